@@ -1,0 +1,392 @@
+package androidx.constraintlayout.motion.widget
+
+import android.content.Context
+import android.graphics.SurfaceTexture
+import android.graphics.Typeface
+import android.os.Bundle
+import android.view.Surface
+import android.view.View
+import android.webkit.ValueCallback
+import android.widget.FrameLayout
+
+import androidx.compose.material.ripple.TagDispatchRunnable
+import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.DispatchQueue
+import androidx.profileinstaller.ProfileInstallerInitializer
+
+import com.facebook.AccessToken
+import com.facebook.AccessTokenManager
+import com.facebook.FacebookSdk
+import com.facebook.GraphRequest
+import com.facebook.GraphRequestBatch
+import com.facebook.ProgressOutputStream
+import com.facebook.appevents.AccessTokenAppIdPair
+import com.facebook.appevents.AppEvent
+import com.facebook.appevents.AppEventQueue
+import com.facebook.appevents.AppEventsLoggerImpl
+import com.facebook.appevents.SessionEventsState
+import com.facebook.appevents.aam.MetadataViewObserver
+import com.facebook.appevents.codeless.CodelessLoggingEventListener
+import com.facebook.appevents.codeless.ViewIndexer
+import com.facebook.appevents.iap.InAppPurchaseBillingClientWrapper
+import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager
+import com.facebook.bolts.Task
+import com.facebook.bolts.TaskCompletionSource
+import com.google.android.exoplayer2.Format
+import com.google.android.exoplayer2.audio.AudioRendererEventListener
+import com.google.android.exoplayer2.ui.spherical.SphericalGLSurfaceView
+import com.google.android.exoplayer2.video.VideoRendererEventListener
+import com.brirotec.android.BriroTec
+import com.opensource.svgaplayer.SVGACache
+import com.fensara.live.app.AppConfig
+import com.fensara.live.base.image.DrawableMachine
+import com.fensara.live.base.image.ResMachine
+import com.fensara.live.biz.account.AccountModel
+import com.fensara.live.biz.account.coin.CoinModel
+import com.fensara.live.biz.entity.UserInfo
+import com.fensara.live.biz.gift.ResultCallback
+import com.fensara.live.biz.home.main.HomeActivity
+import com.fensara.live.biz.im.conversation.popup.ConversationPopupDialog
+import com.fensara.live.network.BaseResponse
+import com.fensara.live.strings.StringsHelper
+import com.fensara.live.strings.StringsModel
+import com.fensara.live.utils.SoundManager
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.nio.charset.StandardCharsets
+import java.util.ArrayList
+import java.util.TimerTask
+import java.util.concurrent.ScheduledFuture
+
+import net.lingala.zip4j.ZipFile
+import net.lingala.zip4j.exception.ZipException
+
+/**
+ * One runnable serves many call sites; mode picks the branch and fixes what primary and secondary
+ * must hold, and a wrong pairing fails with a cast exception when run.
+ */
+class DispatchRunnable(
+    val primary: Any?,
+    val secondary: Any?,
+    val mode: Int
+) : Runnable {
+    override fun run() {
+        when (mode) {
+            // Works only for a successful response with data and outside review mode; a null
+            // response or nonzero code does nothing.
+            28 -> {
+                val response = primary as BaseResponse<*>?
+                if (response != null && response.code == 0 && response.data != null &&
+                    !AppConfig.isReviewMode()
+                ) {
+                    val isVip = AccountModel.isVip()
+                    // The double-bang assert can't fail here because data was checked non-null
+                    // above, but the cast throws if data is not a UserInfo.
+                    val info = response.data!! as UserInfo
+                    // The chosen price is read and not kept, so this branch has no visible effect
+                    // beyond the casts.
+                    if (isVip) {
+                        info.vipUnitPrice
+                    } else {
+                        info.unitPrice
+                    }
+                }
+            }
+            27 -> {
+                val dialog = primary as ConversationPopupDialog
+                val info = secondary as UserInfo
+                if (AccountModel.isVip()) {
+                    info.vipUnitPrice
+                } else {
+                    info.unitPrice
+                }
+                // Re-enables the action button, which stays disabled until this runs on the
+                // dispatching thread.
+                dialog.binding.actionButton.isClickable = true
+                dialog.binding.actionButton.isFocusable = true
+            }
+            26 -> {
+                val activity = primary as HomeActivity
+                val action = secondary as String?
+                activity.handleAction(action)
+            }
+            25 -> {
+                val model = primary as CoinModel
+                val coin = secondary as Int?
+                model.updateCoin(coin)
+            }
+            // Chooses where strings, drawables and sounds load from, then reports back on the main
+            // thread through mode 23 of the ripple runnable.
+            24 -> {
+                val context = primary as Context
+                val callback = secondary as ValueCallback<*>?
+                val assets = context.assets
+                // Resources ship either as an asset folder or as a zip that is unpacked into app storage
+                var hasMinglive = false
+                try {
+                    // A failing asset listing is only printed, leaving the flag false so the zip
+                    // path is taken.
+                    val files = assets.list("")
+                    if (files != null) {
+                        for (f in files) {
+                            if (f == "minglive") {
+                                hasMinglive = true
+                                break
+                            }
+                        }
+                    }
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
+                var drawablePath: String
+                var soundPath: String
+
+                if (!hasMinglive) {
+                    // The versioned folder name keeps unpacked data apart from any other version's
+                    // folder in app storage.
+                    val dataDir = File(context.filesDir, "MingliveData_13")
+                    val stringsDir = File(dataDir, ResMachine.getStringsPath(context))
+                    val defaultStrings = File(dataDir, "minglive/strings/strings.json")
+                    val drawablesDir = File(dataDir, "minglive/drawable")
+                    val soundsDir = File(dataDir, "minglive/sound")
+
+                    // Only the drawable folder is checked, so missing strings or sounds alone do
+                    // not start a new extraction.
+                    val needsExtraction = arrayOf(drawablesDir).any { !it.exists() }
+                    if (needsExtraction) {
+                        val zipFileObj = File(context.filesDir, "minglive.zip")
+                        zipFileObj.exists().let { if (it) zipFileObj.delete() }
+                        // A non-empty directory is not removed by delete, so old files may remain
+                        // and be overwritten by extraction.
+                        dataDir.exists().let { if (it) dataDir.delete() }
+
+                        // Copy the bundled archive out of the assets
+                        var fs: InputStream? = null
+                        var fos: FileOutputStream? = null
+                        try {
+                            // Copies in 2048-byte chunks; a read returning -1 ends the loop, and
+                            // copy errors are printed, leaving a partial or empty zip that the
+                            // header check below may reject.
+                            val inputStream = context.assets.open("minglive.zip")
+                            fs = inputStream
+                            val buffer = ByteArray(2048)
+                            var bytesRead: Int
+                            fos = FileOutputStream(zipFileObj)
+                            while (inputStream.read(buffer).also { bytesRead = it } > -1) {
+                                fos.write(buffer, 0, bytesRead)
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                        } finally {
+                            // Both streams close inside one try, so if closing the output throws,
+                            // the input is not closed.
+                            try {
+                                fos?.close()
+                                fs?.close()
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+                        }
+
+                        try {
+                            val zipFile = ZipFile(zipFileObj)
+                            val charset = StandardCharsets.UTF_8
+                            if (charset == null) {
+                                throw IllegalArgumentException("charset cannot be null")
+                            }
+                            zipFile.charset = charset
+                            // Extraction goes ahead only if the zip exists, its headers read, and
+                            // every part of a split archive is present.
+                            val isValid = zipFile.zipFile.exists()
+                            var headerCheckOk = false
+                            if (isValid) {
+                                try {
+                                    zipFile.readZipInfo()
+                                    headerCheckOk = !zipFile.zipModel.splitArchive ||
+                                        zipFile.splitZipFiles.all { it.exists() }
+                                } catch (ignored: Exception) {
+                                }
+                            }
+
+                            if (headerCheckOk) {
+                                // This condition can never be true, since a directory that is not
+                                // there is not a directory, so the folder is never made here and
+                                // extraction must create it.
+                                if (dataDir.isDirectory && !dataDir.exists()) {
+                                    dataDir.mkdir()
+                                }
+                                if (zipFile.isEncrypted) {
+                                    // A password is set only for an encrypted archive.
+                                    zipFile.password = "ZIP_PASSWORD_PLACEHOLDER".toCharArray()
+                                }
+                                zipFile.extractAll(dataDir.absolutePath)
+                                zipFileObj.absolutePath
+                            } else {
+                                throw ZipException("zip file is invalid.")
+                            }
+                        } catch (e: ZipException) {
+                            zipFileObj.absolutePath
+                            e.message
+                        }
+                    }
+                    StringsModel.path = stringsDir.absolutePath
+                    StringsModel.defaultPath = defaultStrings.absolutePath
+                    drawablePath = drawablesDir.absolutePath
+                    soundPath = soundsDir.absolutePath
+                } else {
+                    // Assets are served in place, so drawables and sounds use asset URLs and no
+                    // default strings path is set.
+                    StringsModel.path = ResMachine.getStringsPath(context)
+                    drawablePath = "file:///android_asset/minglive/drawable"
+                    soundPath = "file:///android_asset/minglive/sound"
+                }
+
+                // Strings are initialised only after the paths above are set, so they load from
+                // the chosen source.
+                StringsHelper.init()
+                DrawableMachine.baseDir = drawablePath
+                // The sound manager instance is created before the static paths are set; the gift
+                // sound path derives from the base, such as base plus "/gift.mp3".
+                SoundManager.getInstance()
+                SoundManager.basePath = soundPath
+                SoundManager.giftSoundPath = SoundManager.basePath + "/gift.mp3"
+                AndroidSchedulers.mainThread().scheduleDirect(TagDispatchRunnable(callback, 23))
+            }
+            // Writes the bytes to the cache file for this key, fully replacing any earlier
+            // content.
+            23 -> {
+                val cacheKey = primary as String
+                val data = secondary as ByteArray
+                val cacheFile = SVGACache.buildSvgaFile(cacheKey)
+                try {
+                    if (!cacheFile.exists()) {
+                        cacheFile.createNewFile()
+                    }
+                    FileOutputStream(cacheFile).use { it.write(data) }
+                } catch (e: Exception) {
+                    cacheFile.delete()
+                }
+            }
+            22 -> {
+                val sdk = primary as BriroTec
+                val frame = secondary as FrameLayout
+                BriroTec.attachToContainer(sdk, frame)
+            }
+            21 -> {
+                val dispatcher = primary as VideoRendererEventListener.EventDispatcher
+                val surface = secondary as Surface?
+                VideoRendererEventListener.EventDispatcher.notifyFirstFrameRendered(dispatcher, surface)
+            }
+            20 -> {
+                val dispatcher = primary as VideoRendererEventListener.EventDispatcher
+                val format = secondary as Format
+                VideoRendererEventListener.EventDispatcher.notifyVideoFormatChanged(dispatcher, format)
+            }
+            19 -> {
+                val view = primary as SphericalGLSurfaceView
+                val surfaceTexture = secondary as SurfaceTexture
+                SphericalGLSurfaceView.handleSurfaceTexture(view, surfaceTexture)
+            }
+            18 -> {
+                val dispatcher = primary as AudioRendererEventListener.EventDispatcher
+                val format = secondary as Format
+                AudioRendererEventListener.EventDispatcher.notifyAudioFormatChanged(dispatcher, format)
+            }
+            17 -> {
+                val future = primary as ScheduledFuture<*>
+                val tcs = secondary as TaskCompletionSource<*>
+                Task.Companion.cancelScheduled(future, tcs)
+            }
+            16 -> {
+                val applicationId = primary as String
+                val event = secondary as AppEvent
+                OnDeviceProcessingManager.sendCustomEvent(applicationId, event)
+            }
+            15 -> {
+                val wrapper = primary as InAppPurchaseBillingClientWrapper
+                val runnable = secondary as Runnable
+                InAppPurchaseBillingClientWrapper.runServiceRequest(wrapper, runnable)
+            }
+            14 -> {
+                val tree = primary as String
+                val indexer = secondary as ViewIndexer
+                ViewIndexer.sendTreeToServer(tree, indexer)
+            }
+            13 -> {
+                val indexer = primary as ViewIndexer
+                val timerTask = secondary as TimerTask
+                ViewIndexer.startIndexing(indexer, timerTask)
+            }
+            12 -> {
+                val eventName = primary as String
+                val parameters = secondary as Bundle?
+                CodelessLoggingEventListener.logEventInBackground(eventName, parameters)
+            }
+            11 -> {
+                val target = primary as View
+                val observer = secondary as MetadataViewObserver
+                MetadataViewObserver.processView(target, observer)
+            }
+            10 -> {
+                val context = primary as Context
+                val logger = secondary as AppEventsLoggerImpl
+                AppEventsLoggerImpl.Companion.initializeLogger(context, logger)
+            }
+            9 -> {
+                val pair = primary as AccessTokenAppIdPair
+                val event = secondary as AppEvent
+                AppEventQueue.addEventToQueue(pair, event)
+            }
+            8 -> {
+                val pair = primary as AccessTokenAppIdPair
+                val state = secondary as SessionEventsState
+                AppEventQueue.persistSessionEvents(pair, state)
+            }
+            7 -> {
+                val batchCallback = primary as GraphRequestBatch.Callback
+                val stream = secondary as ProgressOutputStream
+                ProgressOutputStream.notifyBatchProgress(batchCallback, stream)
+            }
+            6 -> {
+                val callbacks = primary as ArrayList<*>
+                val batch = secondary as GraphRequestBatch
+                GraphRequest.Companion.runBatchCallbacks(callbacks, batch)
+            }
+            5 -> {
+                val context = primary as Context
+                val applicationId = secondary as String
+                FacebookSdk.runPublishInstall(context, applicationId)
+            }
+            4 -> {
+                val manager = primary as AccessTokenManager
+                val callback = secondary as AccessToken.AccessTokenRefreshCallback
+                AccessTokenManager.refreshOnMainThread(manager, callback)
+            }
+            3 -> {
+                val initializer = primary as ProfileInstallerInitializer
+                val context = secondary as Context
+                ProfileInstallerInitializer.runDelayedInstall(initializer, context)
+            }
+            2 -> {
+                val queue = primary as DispatchQueue
+                val runnable = secondary as Runnable
+                queue.enqueue(runnable)
+            }
+            1 -> {
+                val callback = primary as ResourcesCompat.FontCallback
+                val typeface = secondary as Typeface
+                ResourcesCompat.FontCallback.deliverFontRetrieved(callback, typeface)
+            }
+            else -> {
+                val cb = primary as ResultCallback<Any?>
+                val body = secondary as BaseResponse<*>
+                cb.onResult(body.data!!)
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package androidx.core.content.res
+
+import com.google.android.exoplayer2.audio.AudioRendererEventListener
+import com.brirotec.android.webview.JoyJSInterface
+import com.fensara.live.biz.live.LiveApiService
+import com.fensara.live.biz.live.call.gift.GiftCallConnectManager
+import com.fensara.live.biz.live.call.gift.GiftCallManager
+import com.fensara.live.biz.live.call.gift.`GiftCallManager$reportJoinChannel$1`
+import com.fensara.live.biz.live.popup.giftpanel.ComboLayout
+import com.fensara.live.biz.live.popup.giftpanel.GiftPanelPopupDialog2
+import com.fensara.live.utils.LogUtil
+
+// Shared runnable; [kind] selects which action runs on [target] with [argument].
+class DispatchRunnable(
+    @JvmField val target: Any,
+    @JvmField val argument: Int,
+    @JvmField val kind: Int,
+) : Runnable {
+
+    constructor(argument: Int, s: String) : this(target = s, argument = argument, kind = 3)
+
+    override fun run() {
+        when (kind) {
+            0 -> ResourcesCompat.FontCallback.ATEcbd(target as ResourcesCompat.FontCallback, argument)
+            1 -> AudioRendererEventListener.EventDispatcher.Iil(target as AudioRendererEventListener.EventDispatcher, argument)
+            2 -> JoyJSInterface.ATEcbd(target as JoyJSInterface, argument)
+            3 -> {
+                val code: Int = argument
+                val room: String = target as String
+                val ins: GiftCallManager = GiftCallManager
+                LiveApiService.joinGiftCallChannel(
+                    GiftCallConnectManager.channelName,
+                    code.toString(),
+                    room,
+                    `GiftCallManager$reportJoinChannel$1`(code, room)
+                )
+            }
+
+            4 -> {
+                val comboLayout: ComboLayout = target as ComboLayout
+                val oldCombo: Int = argument
+                comboLayout.clickConsumed = true
+                comboLayout.performClick()
+                val count: Int = ++comboLayout.comboCount
+                if (count / 10 > oldCombo) {
+                    LogUtil.getInstance().error("combo", "upgrade")
+                    comboLayout.startTimer(count / 10)
+                }
+            }
+
+            else -> {
+                val dialog: GiftPanelPopupDialog2 = target as GiftPanelPopupDialog2
+                val tabType: Int = argument
+                dialog.switchTab(tabType, dialog.tabs)
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.player
+
+import com.facebook.FacebookException
+import com.facebook.internal.FeatureManager
+import com.fensara.live.utils.LogUtil
+import tv.danmaku.ijk.media.player.IMediaPlayer
+
+class PlayerState(val url: String) :
+    IMediaPlayer.OnPreparedListener,
+    IMediaPlayer.OnCompletionListener,
+    FeatureManager.Callback
+{
+    // Called with the feature check result; url and the flag are passed on together.
+    override fun onCompleted(enabled: Boolean) {
+        FacebookException.ATEcbd(url, enabled)
+    }
+
+    // Both player callbacks only log, under the shared "LiveRoomStreamLayerView" tag, with the
+    // stream url.
+    override fun onCompletion(player: IMediaPlayer?) {
+        LogUtil.getInstance().info("LiveRoomStreamLayerView", "IjkMediaPlayer setOnCompletion $url")
+    }
+
+    override fun onPrepared(player: IMediaPlayer?) {
+        LogUtil.getInstance().info("LiveRoomStreamLayerView", "IjkMediaPlayer onPrepared $url")
+    }
+}

@@ -1,0 +1,509 @@
+/*
+ * Serves as one shared callback object that implements many listener interfaces from Android,
+ * RxJava, the share SDK and app screens. Each callback casts the two stored values to the types it
+ * needs. Where one interface method serves several screens, the integer field picks the branch.
+ * The object keeps no state of its own, and every callback reads the same three constructor
+ * values. A caller must pass values whose runtime types match the casts of the callback that will
+ * fire, or that callback throws ClassCastException.
+ */
+package com.facebook.appevents.codeless
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.webkit.ValueCallback
+import androidx.viewpager2.widget.ViewPager2
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import com.blankj.utilcode.util.KeyboardUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.facebook.internal.FetchedAppSettings
+import com.facebook.share.internal.OpenGraphJSONUtility
+import com.facebook.share.internal.ShareInternalUtility
+import com.facebook.share.model.ShareMedia
+import com.facebook.share.model.SharePhoto
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.gson.JsonObject
+import com.live.anchor_task.AnchorTaskDelegate
+import com.live.anchor_task.AnchorTaskRedDotManager
+import com.live.profile_edit.ContactSourceType
+import com.live.user_center.wallet.charm_v2.CharmFlowExchangeFragment
+import com.live.user_center.wallet.charm_v2.CharmFlowLiveDetailActivity
+import com.live.user_center.wallet.charm_v2.CharmFlowLiveFragment
+import com.live.user_center.wallet.charm_v2.adapter.CharmFlowLiveAdapter
+import com.live.user_center.wallet.charm_v2.exchange.adapter.ExchangeLevelAdapter
+import com.mingu.live.R
+import com.fensara.live.App
+import com.fensara.live.biz.account.AccountModel
+import com.fensara.live.biz.charge.ChargeController
+import com.fensara.live.biz.contact.ContactModel
+import com.fensara.live.biz.customerservice.CSRvAdapter
+import com.fensara.live.biz.customerservice.CsContentAdapter
+import com.fensara.live.biz.customerservice.info.AnswerInfo
+import com.fensara.live.biz.customerservice.info.CsInfo
+import com.fensara.live.biz.customerservice.info.UserEventHandle
+import com.fensara.live.biz.im.callrecord.CallRecordSQL
+import com.fensara.live.biz.liv.usercenter.setting.mvp.SettingView
+import com.fensara.live.biz.live.ReachInfo
+import com.fensara.live.biz.live.party.widget.PartyInputToolBarWidget
+import com.fensara.live.biz.live.pattern.viewmodel.UserLivePatternViewModel
+import com.fensara.live.biz.live.popup.giftpanel.ActionTabAdapter
+import com.fensara.live.biz.live.popup.giftpanel.GiftPanelPopupDialog2
+import com.fensara.live.biz.live.popup.giftpanel.GiftTabAdapter
+import com.fensara.live.biz.live.popup.recharge.FirstRechargeManager
+import com.fensara.live.biz.live.utils.LiveStrategyModel
+import com.fensara.live.biz.live.utils.SharedPreferenceUtil
+import com.fensara.live.biz.live.widget.GiftFirstRechargeBannerAdapter
+import com.fensara.live.biz.live.widget.InputToolBarWidget
+import com.fensara.live.biz.web.HtmlWebViewAtyHolder
+import com.fensara.live.biz.web.HtmlWebViewPopupDialog
+import com.fensara.live.databinding.ActivityImageDetailBinding
+import com.fensara.live.databinding.MetulivePatternLiveStreamRoomBinding
+import com.fensara.live.strings.StringsHelper
+import com.fensara.live.utils.appendUrlParams
+import com.fensara.live.utils.showSafely
+import com.uc.common.util.os.ApplicationContext
+import com.youth.banner.listener.OnBannerListener
+import gameinstall.DownloadEvents
+import gamepackage.PreloadRequest
+import gamepackage.PreloadType
+import gamepreload.CheckoutCallback
+import gamepreload.PreloadTask
+import gamereport.AnalyticsEvent
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.functions.Predicate
+import java.io.BufferedWriter
+import java.io.File
+import java.io.FileWriter
+import java.util.UUID
+import org.json.JSONObject
+import tech.renlefen.logger.LogUtils
+import tech.renlefen.mgp.core.GameInfo
+import tech.renlefen.mgp.logger.SudLogger
+
+/**
+ * Shared listener whose behaviour is chosen by [oMAttW]; [HEO] and [LNsDYr] hold the captured values.
+ */
+class ATEcbd_2(@JvmField val HEO: Any?,
+               @JvmField val LNsDYr: Any?,
+               @JvmField val oMAttW: Int) :
+        ViewIndexingTrigger.OnShakeListener,
+        OpenGraphJSONUtility.PhotoJSONProcessor,
+        SynchronizationGuard.CriticalSection<Any?>,
+    OnItemClickListener,
+    OnItemChildClickListener,
+    CsContentAdapter.OnItemClickListener,
+    ChargeController.ChargeCallBack,
+    OnOptionsSelectListener,
+    GiftTabAdapter.OnItemClickListener,
+    Predicate<Any>,
+    DownloadEvents.Callback,
+    ObservableOnSubscribe<Any>,
+    OnBannerListener<Any?>
+{
+
+    override
+    fun onInstallCheckResult(isInstalled: Boolean, logTag: String?, isUpdated: Boolean) {
+        // Both casts run before the isActive check, so values of the wrong type throw even when
+        // the task is no longer active.
+        val preloadTask = HEO as PreloadTask
+        val gameInfo = LNsDYr as GameInfo
+        // A result that arrives after the task stops being active is dropped: nothing is
+        // downloaded and no failure is reported.
+        if (preloadTask.isActive) {
+            SudLogger.d(PreloadTask.TAG, "preload isGameInstalled isInstalled=$isInstalled")
+            if (isInstalled) {
+                LogUtils.file("SudGamePkgPreloadTask", "preload gamepackage is installed")
+                SudLogger.d(PreloadTask.TAG, "preload gamepackage is installed")
+                // On the installed path, control goes straight back to the task and no download
+                // request is built.
+                preloadTask.onPackageInstalled()
+            } else {
+                // The URL starts empty, so an engine other than 1 or 5 keeps it empty and reaches
+                // the failure branch below.
+                var url: String? = ""
+                val i = gameInfo.engine
+                // Only engine 1 reads eUrl and only engine 5 reads autUrl. For example, engine 3
+                // leaves url as "", which leads to onPreloadFailed(-1, ...).
+                when (i) {
+                    1 -> {
+                        url = gameInfo.eUrl
+                    }
+                    5 -> {
+                        url = gameInfo.autUrl
+                    }
+                }
+                // A null URL and an empty URL take the same failure path.
+                if (url != null && url.isNotEmpty()) {
+                    // The request copies engine, mgId, version and hash from the game info, so the
+                    // download is tied to that exact package build.
+                    val request = PreloadRequest()
+                    request.engine = gameInfo.engine
+                    request.type = PreloadType.PreloadPackageGamePackage
+                    request.mgId = gameInfo.mgId
+                    request.url = url
+                    request.version = gameInfo.version
+                    request.hash = gameInfo.hash
+                    // The analytics event carries the engine and a fixed package type of 4, and it
+                    // goes into the callback so the download outcome can be reported with it.
+                    val event = AnalyticsEvent("checkoutGamePkg")
+                    event.put("engine", gameInfo.engine)
+                    event.put("package_type", 4)
+                    event.mgId = gameInfo.mgId.toString()
+                    // The call does not wait here. The result is handled by CheckoutCallback,
+                    // which holds both the task and the event.
+                    preloadTask.downloader.download(
+                        request,
+                        CheckoutCallback(
+                            preloadTask,
+                            event
+                        )
+                    )
+                } else {
+                    // Fails with code -1 whenever no usable URL was found for the engine.
+                    preloadTask.onPreloadFailed(-1, "null == gameInfo.eUrl || gameInfo.eUrl.isEmpty()")
+                }
+            }
+        }
+    }
+
+    override
+    /**
+     * Passes the settings and the string captured at construction straight to CodelessManager each
+     * time a shake arrives.
+     */
+    fun onShake() { CodelessManager.EVCzZv(HEO as FetchedAppSettings, LNsDYr as String) }
+
+    override
+    fun toJSONObject(photo: SharePhoto?): JSONObject {
+        // Delegates the whole conversion to ShareInternalUtility, together with the stored UUID
+        // and media list.
+        return ShareInternalUtility.ATEcbd(HEO as UUID, LNsDYr as ArrayList<ShareMedia<*, *>>, photo)
+    }
+
+    override
+    /**
+     * The position indexes faqInfoList directly, so a position outside the list throws.
+     */
+    fun onFaqItemClick(position: Int) {
+        val csInfo = HEO as CsInfo
+        val adapter = LNsDYr as CSRvAdapter
+        val faqInfo = csInfo.faqInfoList[position]
+        // handleType 1 opens a chat with the configured customer-service id, handleType 3 opens
+        // the FAQ URL in a web view, and any other value answers inline in the list.
+        if (faqInfo.handleType == 1) {
+            val customerServiceId = LiveStrategyModel.customerServiceId
+            ContactModel.getInstance().startChat(adapter.context, customerServiceId, false, ContactSourceType.CUSTOMER_SERVICE)
+        } else if (faqInfo.handleType == 3) {
+            // Each click generates a new random UUID, so no two page opens share an id.
+            val uuid = UUID.randomUUID().toString()
+            HtmlWebViewAtyHolder.open(App.instance.getAppContext(), csInfo.faqInfoList[position].toUrl, uuid, "faq")
+        } else {
+            // Echo the question as the user's message, then append its answer
+            val question = csInfo.faqInfoList[position].question.replace("*", "")
+            // Asterisks are removed first, then leading and trailing characters up to the space
+            // code are trimmed. For example, "*How to pay? *" becomes "How to pay?".
+            adapter.dataList?.add(UserEventHandle(question.trim { it <= ' ' }.toString()))
+            val list5 = adapter.dataList
+            if (list5 != null) {
+                // After the append, the row at the new last index is refreshed. If the list is
+                // null, nothing is added and nothing is refreshed.
+                adapter.notifyItemChanged(list5.size - 1)
+            }
+            adapter.dataList?.add(AnswerInfo(csInfo.faqInfoList[position]))
+            val list7 = adapter.dataList
+            if (list7 != null) {
+                adapter.notifyItemChanged(list7.size - 1)
+            }
+            val listener = adapter.rechargeItemListener
+            // The listener is told only once, after both the question and the answer have been
+            // appended.
+            listener?.onItemAdded()
+        }
+    }
+
+    override
+    fun subscribe(emitter: ObservableEmitter<Any>) {
+        // The integer picks the work: 0 and 2 save JSON to a file, 1 clears call records, and any
+        // other value forwards a string to a ValueCallback.
+        when (oMAttW) {
+            0 -> {
+                val config = LNsDYr as JsonObject
+                try {
+                    // The JsonObject is serialized and written to the app's private files
+                    // directory. FileWriter without an append flag replaces any earlier contents.
+                    val json = config.toString()
+                    val file = File(ApplicationContext.getContext().filesDir, "DynamicConfig")
+                    val fileWriter = FileWriter(file)
+                    val bufferedWriter = BufferedWriter(fileWriter)
+                    bufferedWriter.write(json)
+                    bufferedWriter.close()
+                } catch (e: Exception) {
+                    // A write error is only printed, and the emitter still receives true on the
+                    // next line.
+                    e.printStackTrace()
+                }
+                // Only a single true value is emitted here.
+                emitter.onNext(true)
+            }
+            1 -> {
+                // Clears the call records, opening the database for the current user first if needed
+                val context = LNsDYr as Context
+                // The database is opened on first use for the current account. The !! chain throws
+                // a NullPointerException if there is no logged-in user with an id.
+                if (CallRecordSQL.database == null) {
+                    val userId = AccountModel.accountInfo!!.userInfo!!.userId!!
+                    CallRecordSQL.init(context, userId)
+                }
+                val database = CallRecordSQL.database
+                // Deletes every call record. This branch emits no value.
+                database!!.callRecordDao().deleteAll()
+            }
+            2 -> {
+                val strategy = LNsDYr as JsonObject
+                try {
+                    // Same steps as branch 0, but the target file is named "strategy".
+                    val json = strategy.toString()
+                    val file = File(ApplicationContext.getContext().filesDir, "strategy")
+                    val fileWriter = FileWriter(file)
+                    val bufferedWriter = BufferedWriter(fileWriter)
+                    bufferedWriter.write(json)
+                    bufferedWriter.close()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                emitter.onNext(true)
+            }
+            else -> {
+                (HEO as ValueCallback<String>).onReceiveValue(LNsDYr as String)
+                // The string goes to the callback first, and only then is an empty string emitted.
+                emitter.onNext("")
+            }
+        }
+    }
+
+    override
+    fun onChargeSuccess() {
+        // Lock flags are indexed by the current page minus one. For example, page 3 clears
+        // locks[2], and page 0 would give index -1 and throw.
+        val locks = HEO as ArrayList<Boolean>
+        val binding = LNsDYr as ActivityImageDetailBinding
+        locks[binding.viewPager.currentItem - 1] = false
+        // Hides the lock overlay and refreshes every page so the unlocked content shows.
+        binding.lockLayout.visibility = View.GONE
+        binding.viewPager.adapter!!.notifyDataSetChanged()
+        val controller = ChargeController.getInstance()
+        val position = binding.viewPager.currentItem - 1
+        // Also records the unlocked index in the shared ChargeController, so the unlock is visible
+        // beyond this listener.
+        controller.unlockedPositions.add(position)
+    }
+
+    override
+    fun FQtfp(
+        adapter: BaseQuickAdapter<*, *>,
+        view: View,
+        position: Int,
+    ) {
+        val liveFragment = HEO as CharmFlowLiveFragment
+        val liveAdapter = LNsDYr as CharmFlowLiveAdapter
+        // Only clicks on the detail background child view are handled; every other child view is
+        // ignored.
+        if (view.id == R.id.iv_bg_detail) {
+            // The adapter position indexes the view model's current live list.
+            liveFragment.viewModel.liveList.value[position].let {
+                val context = liveAdapter.context
+                val startActivity = Intent(context, CharmFlowLiveDetailActivity::class.java)
+                // Null create time, close time and income are sent as 0L, so the detail screen
+                // always receives numbers.
+                startActivity.putExtra("key_create_time", it.createTime ?: 0L)
+                startActivity.putExtra("key_close_time", it.closeTime ?: 0L)
+                startActivity.putExtra("key_total", it.income ?: 0L)
+                startActivity.putExtra("key_channelId", it.channelId)
+                // Party mode gets the party title, while live mode and any unknown mode share the
+                // live detail title.
+                startActivity.putExtra("key_title", when (it.mode) {
+                    "live" -> StringsHelper.getString("live_wallet_charm_flow_live_detail_title")
+                    "party" -> StringsHelper.getString("anchor_task_mid_east_type_party")
+                    else -> StringsHelper.getString("live_wallet_charm_flow_live_detail_title")
+                })
+                context.startActivity(startActivity)
+            }
+        }
+    }
+
+    override
+    fun OnBannerClick(data: Any?, position: Int) {
+        when (oMAttW) {
+            0 -> {
+                val widget = HEO as PartyInputToolBarWidget
+                val ctx = LNsDYr as Context
+                // A click on the gift-button SVGA item triggers the gift button listener. A
+                // first-recharge item opens the first-recharge dialog with the fixed argument 5.
+                // Other items are ignored.
+                if (data is GiftFirstRechargeBannerAdapter.ItemTypeSVGA && data.assetName == "ming_live_gift_btn.svga") {
+                    widget.config.listener?.onGiftButtonClick()
+                } else if (data is GiftFirstRechargeBannerAdapter.ItemTypeFirstRecharge) {
+                    FirstRechargeManager.showDialog(ctx, null, 5)
+                }
+            }
+            1 -> {
+                val model = HEO as UserLivePatternViewModel
+                val binding = LNsDYr as MetulivePatternLiveStreamRoomBinding
+                val dialog = HtmlWebViewPopupDialog()
+                val bundle = Bundle()
+                bundle.putString("title", "")
+                // If the reach icon's tag is not a ReachInfo, or it has no pageUrl, the dialog
+                // receives a null URL.
+                val info = binding.ivReach.tag as? ReachInfo
+                bundle.putString("url", info?.pageUrl?.appendUrlParams())
+                dialog.arguments = bundle
+                // The dialog is kept on the view model before it is shown through the activity's
+                // fragment manager.
+                model.webDialog = dialog
+                val supportFragmentManager = model.activity.supportFragmentManager
+                dialog.showSafely(supportFragmentManager, null)
+            }
+            else -> {
+                val widget = HEO as InputToolBarWidget
+                val ctx = LNsDYr as Context
+                if (data is GiftFirstRechargeBannerAdapter.ItemTypeSVGA && data.assetName == "ming_live_gift_btn.svga") {
+                    widget.config.listener?.onGiftButtonClick()
+                } else if (data is GiftFirstRechargeBannerAdapter.ItemTypeFirstRecharge) {
+                    FirstRechargeManager.showDialog(ctx, null, 5)
+                }
+            }
+        }
+    }
+
+
+    override
+    fun rRbJtK(
+        adapter: BaseQuickAdapter<*, *>,
+        view: View,
+        position: Int,
+    ) {
+        // 4 handles anchor task tabs, 5 handles exchange levels, and any other value handles gift
+        // panel action tabs.
+        when(oMAttW) {
+        4 -> {
+            with(HEO as AnchorTaskDelegate) {
+                val vp: ViewPager2? = LNsDYr as ViewPager2?
+                if (position != tabAdapter.selectedPosition) {
+                    vp?.setCurrentItem(position)
+                    val tabType: String? = tabAdapter.tabList.getOrNull(position)?.title
+                    // Selecting the PK tab saves the current PK task version, and selecting the
+                    // voice call tab saves the call-chat version. Any other tab returns early, so
+                    // its page changes but its row is not refreshed.
+                    if (tabType == StringsHelper.getString("anchor_task_mid_east_type_pk")) {
+                        AnchorTaskRedDotManager.redDotInfo.value?.hostPkTaskVersion?.let {
+                            SharedPreferenceUtil.putLong("ANCHOR_PK_TASK_VERSION", it.toLong())
+                        }
+                    } else {
+                        if (tabType != StringsHelper.getString("anchor_task_mid_east_type_voice_call")) {
+                            return
+                        }
+                        AnchorTaskRedDotManager.redDotInfo.value?.callChatTaskVersion?.let {
+                            SharedPreferenceUtil.putLong("ANCHOR_VOICE_CALL_TASK_VERSION", it.toLong())
+                        }
+                    }
+
+                    // Refreshes only the clicked tab's row after its version has been saved.
+                    tabAdapter.notifyItemChanged(position)
+
+                }
+            }
+        }
+        5 -> {
+            val levelAdapter = HEO as ExchangeLevelAdapter
+            val fragment = LNsDYr as CharmFlowExchangeFragment
+            // Selecting a level clears and deactivates the typed amount before the fragment is
+            // told about the new level.
+            levelAdapter.select(position)
+            fragment.binding.etInput.setText("")
+            fragment.binding.etInput.isActivated = false
+            fragment.onLevelSelected(fragment.exchangeLevelAdapter.lbbu(position))
+            // The position is saved and the input loses focus only when KeyboardUtils.ATEcbd
+            // returns a value above zero for the activity window.
+            if (KeyboardUtils.ATEcbd(fragment.requireActivity().window) > 0) {
+                fragment.viewModel.selectedPosition = position
+                KeyboardUtils.EVCzZv(fragment.binding.etInput)
+                fragment.binding.etInput.clearFocus()
+            }
+        }
+        else -> {
+            val tabAdapter: ActionTabAdapter = HEO as ActionTabAdapter
+            val dialog: GiftPanelPopupDialog2 = LNsDYr as GiftPanelPopupDialog2
+
+            // Both the old row and the new row are refreshed, so the highlight moves from one to
+            // the other.
+            val oldPosition = tabAdapter.selectedPosition
+            if (oldPosition != position) {
+                tabAdapter.selectedPosition = position
+                tabAdapter.notifyItemChanged(oldPosition)
+                tabAdapter.notifyItemChanged(tabAdapter.selectedPosition)
+
+                val action = tabAdapter.lbbu(position)
+                // The count is looked up for the new action type before the adapter and the views
+                // are refreshed.
+                dialog.actionCount = dialog.countProvider.get(action)
+                dialog.giftPanelAdapter?.setActionType(action)
+                // Action 0 hides the count row. When the row is hidden, an open count popup is
+                // also dismissed, so no popup stays open for a hidden row.
+                dialog.binding.llCount.visibility = if (action == 0) View.GONE else View.VISIBLE
+                if (dialog.binding.llCount.visibility != View.VISIBLE) {
+                    if (dialog.countPopup.isShowing) {
+                        dialog.countPopup.dismiss()
+                    }
+                }
+                dialog.refreshCountView()
+                dialog.refreshGiftList()
+                val tabName = dialog.tabs[dialog.binding.vpGift.currentItem].name
+                // If the gift pager is showing the tab named "Package", it is reset to the first
+                // page.
+                if (tabName == "Package") {
+                    dialog.binding.vpGift.currentItem = 0
+                }
+            }
+        }
+    }
+    }
+
+    override
+    fun onItemClick(position: Int) {
+        val dialog = HEO as GiftPanelPopupDialog2
+        val tabList = LNsDYr as List<*>
+        // Scrolls the tab strip to the clicked position first, then lets the dialog perform the
+        // selection.
+        dialog.binding.rvTab.scrollToPosition(position)
+        dialog.selectTab(position, tabList)
+    }
+
+    override
+    fun IcObJ(option1: Int, option2: Int, options3: Int) {
+        // Only the first picker column is used; the second and third options are ignored.
+        SettingView.onOptionPicked(HEO as SettingView, LNsDYr as ArrayList<*>, option1)
+    }
+
+    override
+    fun execute(): Any? {
+        return when (oMAttW) {
+            // 2 passes the value on as an Iterable; every other value passes it as a Map, to a
+            // different Uploader method.
+            2 -> Uploader.MGGa(HEO as Uploader, LNsDYr as Iterable<*>)
+            else -> Uploader.Iil(HEO as Uploader, LNsDYr as Map<*, *>)
+        }
+    }
+
+    override
+    fun test(t: Any): Boolean {
+        val comparator = HEO as Comparator<Any?>
+        // Passes when t orders at or after the captured value. For example, with natural Int order
+        // and a bound of 10, 10 passes and 9 fails.
+        return comparator.compare(t, LNsDYr) >= 0
+    }
+}

@@ -1,0 +1,4 @@
+package com.fensara.live;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,19 @@
+package com.fensara.live.app
+
+import com.galderen.base.setting.SettingFlags
+import com.fensara.live.biz.account.AccountModel
+
+class AppConfig {
+    companion object {
+        @JvmStatic
+        fun isSpecialUser(): Boolean {
+            val accountInfo = AccountModel.accountInfo ?: return false
+            val userType = accountInfo.userInfo!!.userType
+            return userType != null && userType == 2
+        }
+
+        @JvmStatic
+        fun isFlagEnabled(): Boolean =
+            SettingFlags.isEnabled("2bc20852ce744a2354f0b54b2c8bd48d")
+    }
+}

@@ -1,0 +1,3 @@
+package com.fensara.live.app
+
+class AppMainProcessIniter

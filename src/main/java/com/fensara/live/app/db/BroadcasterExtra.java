@@ -1,0 +1,20 @@
+package com.fensara.live.app.db;
+
+import androidx.annotation.NonNull;
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Row of broadcaster_extra_info. userId is that table's primary key, so it starts non-null.
+ */
+@Entity
+@StabilityInferred
+public final class BroadcasterExtra {
+    @NonNull
+    @ColumnInfo
+    @NotNull
+    public String userId = "";
+}

@@ -1,0 +1,10 @@
+package com.fensara.live.app.db;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+/**
+ * Holds no members; the Compose stability marker is its only content.
+ */
+@StabilityInferred
+public final class BroadcasterExtraSQL {
+}

@@ -1,0 +1,5 @@
+package com.fensara.live.app.db;
+
+public final class UserDataSQLKt {
+
+}

@@ -1,0 +1,10 @@
+/*
+ * Memberless final class carrying the Compose compiler's @StabilityInferred marker.
+ */
+package com.fensara.live.app.debug;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+@StabilityInferred
+public final class AliveTimeRecord {
+}

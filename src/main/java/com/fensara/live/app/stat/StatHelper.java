@@ -1,0 +1,24 @@
+/*
+ * Singleton log forwarder: getInstance returns the StatHelper that Holder creates when first
+ * touched, and log passes its type and payload unchanged to LogServer.instance.report.
+ */
+package com.fensara.live.app.stat;
+
+import com.fensara.live.utils.logger.LogServer;
+import com.fensara.live.utils.logger.LogType;
+
+public class StatHelper {
+    public static class Holder {
+        public static StatHelper instance = new StatHelper();
+    }
+
+
+    public static final StatHelper getInstance() {
+        return Holder.instance;
+    }
+
+    public final void log(LogType logType, Object obj) {
+        LogServer.instance.report(logType, obj);
+    }
+
+}

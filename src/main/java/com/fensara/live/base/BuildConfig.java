@@ -1,0 +1,4 @@
+package com.fensara.live.base;
+
+public final class BuildConfig {
+}

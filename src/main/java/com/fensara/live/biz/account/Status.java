@@ -1,0 +1,12 @@
+package com.fensara.live.biz.account;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+@StabilityInferred(parameters = 0)
+public final class Status {
+
+    public int statusCode;
+
+    public static final class Companion {
+    }
+}

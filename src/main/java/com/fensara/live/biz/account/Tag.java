@@ -1,0 +1,10 @@
+package com.fensara.live.biz.account;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+@StabilityInferred(parameters = 0)
+public final class Tag {
+
+    public static final class Companion {
+    }
+}

@@ -1,0 +1,39 @@
+package com.fensara.live.biz.block.mvp;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.facebook.internal.iONjB_2;
+import com.mingu.live.R;
+import com.galderen.base.device.StatusBarHelper;
+import com.fensara.live.base.BaseActivity;
+import com.fensara.live.strings.StringsHelper;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Hosts the blocked-user list fragment under a title bar padded below a translucent status bar.
+ */
+public class BlockedListActivity extends BaseActivity {
+    @Override
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout._activity_blocked_list);
+        this.finishOnBack = true;
+        StatusBarHelper.setLightStatusBar(getWindow(), false);
+        StatusBarHelper.companion.setTranslucent(this);
+
+        // The list fragment is added fresh on each create, so a recreated activity gets a new
+        // fragment in the container.
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.EVCzZv(R.id.fragment_container, new FragmentBlockedList());
+        transaction.Aek();
+        // Top padding equals the status bar height so the title is not drawn under the translucent
+        // bar.
+        findViewById(R.id.title).setPadding(0, StatusBarHelper.getStatusBarHeight(this.currentActivity), 0, 0);
+        findViewById(R.id.back).setOnClickListener(new iONjB_2(this, 7));
+        ((AppCompatTextView) findViewById(R.id.title_tv)).setText(StringsHelper.get("user_center_blocked_list"));
+    }
+}

@@ -1,0 +1,38 @@
+package com.fensara.live.biz.contact;
+
+import android.content.Context;
+
+import com.fensara.live.app.db.UserDataSQL;
+import com.fensara.live.biz.entity.UserInfo;
+
+import java.util.Objects;
+
+/**
+ * Runnable form of the profile save for use off the main thread.
+ */
+public final class UserInfoSaveTask implements Runnable {
+
+    public final Context context;
+
+    public final UserInfo info;
+
+    public final ContactModel model;
+
+    public UserInfoSaveTask(ContactModel contactModel, Context context, UserInfo userInfo) {
+        this.model = contactModel;
+        this.context = context;
+        this.info = userInfo;
+    }
+
+    @Override
+    public final void run() {
+        ContactModel model = this.model;
+        Context context = this.context;
+        UserInfo userInfo = this.info;
+        Objects.requireNonNull(model);
+        try {
+            UserDataSQL.instance.saveUserInfo(context, userInfo);
+        } catch (Exception ignored) {
+        }
+    }
+}

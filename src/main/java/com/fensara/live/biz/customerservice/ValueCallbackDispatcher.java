@@ -1,0 +1,83 @@
+package com.fensara.live.biz.customerservice;
+
+import android.webkit.ValueCallback;
+
+import com.galderen.base.FLog;
+import com.fensara.live.biz.entity.UserInfo;
+import com.fensara.live.biz.home.main.HomeActivity;
+import com.fensara.live.biz.im.RCManager;
+
+/**
+ * Shared ValueCallback whose behaviour is selected by {@link #type}.
+ */
+public final class ValueCallbackDispatcher implements ValueCallback {
+    /**
+     * Each constant fixes one branch of onReceiveValue; any type not 0 to 5 falls through to the
+     * answer log branch.
+     */
+    public static final ValueCallbackDispatcher USER_LOGIN = new ValueCallbackDispatcher(0);
+    public static final ValueCallbackDispatcher CS_USER_REFRESH = new ValueCallbackDispatcher(1);
+    public static final ValueCallbackDispatcher CS_ACTIVITY_USER = new ValueCallbackDispatcher(2);
+    public static final ValueCallbackDispatcher HOME_FLAG = new ValueCallbackDispatcher(3);
+    public static final ValueCallbackDispatcher BOOLEAN_CALLBACK = new ValueCallbackDispatcher(4);
+    public static final ValueCallbackDispatcher STRING_CALLBACK = new ValueCallbackDispatcher(5);
+    public static final ValueCallbackDispatcher ANSWER_LOG = new ValueCallbackDispatcher(6);
+    public final int type;
+
+    @Override
+    public final void onReceiveValue(Object value) {
+        switch (type) {
+            case 0: {
+                // The casts throw ClassCastException if the value has the wrong type, but a null
+                // value casts fine and is then skipped.
+                UserInfo userInfo = (UserInfo) value;
+                if (userInfo != null) {
+                    RCManager.getInstance().showUserDialog(userInfo);
+                }
+                return;
+            }
+            case 1: {
+                UserInfo userInfo = (UserInfo) value;
+                // The value is read but not used; only the null check and dialog affect behaviour.
+                int stability = CSRvAdapter.CSRvHolder.STABILITY;
+                if (userInfo != null) {
+                    RCManager.getInstance().showUserDialog(userInfo);
+                }
+                return;
+            }
+            case 2: {
+                UserInfo userInfo = (UserInfo) value;
+                int stability = CsActivity.STABILITY;
+                if (userInfo != null) {
+                    RCManager.getInstance().showUserDialog(userInfo);
+                }
+                return;
+            }
+            case 3: {
+                // This branch and the next two cast the value and return without acting on it.
+                Boolean aBoolean = (Boolean) value;
+                boolean activityAlive = HomeActivity.isActivityAlive;
+                return;
+            }
+            case 4: {
+                Boolean aBoolean = (Boolean) value;
+                return;
+            }
+            case 5: {
+                String text = (String) value;
+                return;
+            }
+            default: {
+                // The value must be a String for this cast; null passes and is handed to the
+                // formatter.
+                Object[] args = {(String) value};
+                FLog.Companion.log("JSBridgeService", "callback answer: %s", args);
+                return;
+            }
+        }
+    }
+
+    public ValueCallbackDispatcher(int type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,7 @@
+package com.fensara.live.biz.detail.mvp;
+
+/**
+ * Declares no methods.
+ */
+public interface DetailApi {
+}

@@ -1,0 +1,7 @@
+package com.fensara.live.biz.dynamicconfig;
+
+/**
+ * Holds no members.
+ */
+public class DynamicConfigDef {
+}

@@ -1,0 +1,176 @@
+/*
+ * Shows a bottom-anchored party-room dialog that lists games and opens the one the user taps. On
+ * view creation it observes the activity-scoped JoyGameViewModel, asks it to load games for the
+ * channel, and copies each successful result into the dialog's own view model as GameBean items.
+ * Each item's click handler opens the game and may start a game-status task. The Compose content
+ * logs the click, runs that handler, then dismisses the dialog. Both view models, like the channel
+ * and room-user ids, are read lazily, so the fragment arguments must be set before the dialog is
+ * shown.
+ */
+package com.fensara.live.biz.game.joy_game.dialog_party_room
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.exoplayer2.EVCzZv_2
+import com.fensara.live.biz.account.AccountModel
+import com.fensara.live.biz.game.JoyGameViewModel
+import com.fensara.live.biz.game.openGame
+import com.fensara.live.biz.liv.game_diamond.GameDiamondInfoView
+import com.fensara.live.biz.live.logger.FromUserIdEventData
+import com.fensara.live.biz.live.logger.LiveLogHelper
+import com.fensara.live.biz.live.logger.LiveLogType
+import com.fensara.live.biz.live.party.GameStatusViewModel
+import com.fensara.live.biz.live.party.popup.WeakDialogFragment
+import com.fensara.live.biz.live.pattern.viewmodel.GameBean
+import com.fensara.live.dialogs.activity_banner.ResultCode
+import com.fensara.live.utils.ToastUtils
+import com.fensara.live.widget.compose_ui.CuiTextStyle
+
+class PartyRoomJoyGameDialog : WeakDialogFragment() {
+    /**
+     * Falls back to an empty string when the argument is missing. The same value feeds game
+     * loading, opening, the status task and every log event.
+     */
+    private val channelId by lazy { arguments?.getString("channelId") ?: "" }
+    private val roomUserId by lazy { arguments?.getString("roomUserId") ?: "" }
+    /**
+     * Scoped to this fragment. On first access it seeds inputText with channelId.
+     */
+    private val viewModel by lazy {
+        ViewModelProvider(this).get(PartyRoomJoyGameViewModel::class.java).also {
+            it.inputText.value = channelId
+        }
+    }
+    /**
+     * Scoped to the activity, so the game list and its state outlive the dialog and are shared
+     * with other fragments of that activity.
+     */
+    private val joyGameViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(JoyGameViewModel::class.java)
+    }
+    private val gameStatusViewModel by lazy {
+        ViewModelProvider(requireActivity()).get(GameStatusViewModel::class.java)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The observer is registered before loadGames is called so that it receives the result.
+        // Because the fragment is the owner, updates stop once the fragment is destroyed.
+        joyGameViewModel.gameList.observe(this) { result ->
+            if (result.code == ResultCode.Successful) {
+                // A null data list leaves the dialog's game list null rather than empty.
+                viewModel.gameList.value = result.data?.map { gameInfo ->
+                    GameBean(
+                        gameName = gameInfo.gameName.toString(),
+                        gameId = gameInfo.gameId,
+                        icon = gameInfo.icon,
+                        currencyTypeList = gameInfo.currencyTypeList,
+                        onClick = {
+                            openGame(gameInfo, requireActivity(), channelId)
+                            if (gameInfo.gamePendantEnable == true) {
+                                // Runs only when gamePendantEnable is exactly true, so null counts
+                                // as disabled. A null gameId is passed on as null, not as the text
+                                // "null".
+                                gameStatusViewModel.startGameStatusTask(channelId, gameInfo.gameId?.toString(), gameInfo.gameName)
+                            }
+                        },
+                    )
+                }
+            } else if (result.code == ResultCode.Error) {
+                ToastUtils.showToast("request game error")
+            }
+        }
+        joyGameViewModel.loadGames(channelId)
+        // The list is built in Compose inside a plain View. The callback lets the content close
+        // the dialog after a tap.
+        return ComposeView(requireContext()).apply {
+            setContent {
+                ContentView(viewModel) {
+                    dismiss()
+                }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Runs after the view exists, because the dialog window is only set up by then. It is
+        // skipped when there is no dialog.
+        dialog?.window?.apply {
+            EVCzZv_2.YIox(0, this)
+            decorView.setPadding(0, 0, 0, 0)
+            // Full width with content height, pinned to the bottom edge, so the dialog behaves
+            // like a bottom sheet.
+            setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT)
+            setGravity(Gravity.BOTTOM)
+        }
+        // Logged each time the view is created, not once per dialog instance.
+        LiveLogHelper.instance().logEvent(LiveLogType.VisitGameMenu, data = FromUserIdEventData(AccountModel.instance.userId.toString(), roomUserId))
+    }
+
+    @Composable
+    fun ContentView(viewModel: PartyRoomJoyGameViewModel, clickEvent: () -> Unit) {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth(1f)
+                .wrapContentHeight()
+                .heightIn(360.dp, 260.dp)
+                .background(color = Color(0xFF000000).copy(alpha = 0.9f), shape = RoundedCornerShape(20.dp, 20.dp)),
+        ) {
+            Row(
+                modifier = Modifier
+                    .padding(16.dp, 20.dp, 16.dp, 18.dp),
+                horizontalArrangement = Arrangement.SpaceBetween,
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Text(
+                    text = "Game",
+                    style = CuiTextStyle.ContentTitle2.copy(color = Color.White, fontSize = 16.sp),
+                )
+                Spacer(
+                    modifier = Modifier
+                        .weight(1f),
+                )
+            }
+            // Order per tap: log the click while the bean is at hand, open the game through its
+            // onClick, then dismiss through clickEvent.
+            joyGameListView(viewModel) {
+                LiveLogHelper.instance().logEvent(
+                    event = LiveLogType.ClickGameMenu,
+                    data = FromUserIdEventData(
+                        userId = AccountModel.instance.userId.toString(),
+                        fromUserId = roomUserId,
+                        roomId = channelId,
+                        gameId = it.gameId.toString(),
+                    ),
+                )
+                it.onClick()
+                clickEvent.invoke()
+            }
+            // Drawn under the game list in the same column, using the hosting activity.
+            GameDiamondInfoView(requireActivity())
+        }
+    }
+}

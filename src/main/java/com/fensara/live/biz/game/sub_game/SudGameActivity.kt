@@ -1,0 +1,75 @@
+/*
+ * Hosts a game screen in which the intent extras configure a QuickStartGameViewModel that requests
+ * an account token for the room and game. The view it publishes is attached to or cleared from the
+ * game container, and lifecycle callbacks pause, resume and release the game.
+ */
+package com.fensara.live.biz.game.sub_game
+
+import androidx.lifecycle.Observer
+import com.mingu.live.R
+import com.fensara.live.base.BindingBaseActivity
+import com.fensara.live.databinding.ActivityBudGameBinding
+
+class SudGameActivity : BindingBaseActivity<ActivityBudGameBinding>() {
+    private var layoutId = R.layout.activity_bud_game
+    private val roomId: String? by lazy {
+        intent.getStringExtra("roomId")
+    }
+    private val gameId: Long by lazy {
+        // Defaults to 0 when the intent carries no gameId extra.
+        intent.getLongExtra("gameId", 0)
+    }
+    private val appId: String by lazy {
+        intent?.getStringExtra("appId") ?: ""
+    }
+    private val appKey:String by lazy {
+        intent?.getStringExtra("appKey") ?: ""
+    }
+
+    private val gameViewModel: QuickStartGameViewModel by lazy {
+        QuickStartGameViewModel()
+    }
+
+    override fun getLayoutId(): Int = layoutId
+
+    override fun initGame() {
+        gameViewModel.let {
+            // appId and appKey are stored on the view model before accountToken is called.
+            it.languageName = appId
+            it.regionName = appKey
+            it.accountToken(this, roomId, gameId)
+        }
+    }
+
+    override fun observeGameView() {
+        gameViewModel.let { vm->
+            vm.viewLiveData.observe(this, Observer {subView->
+                if(subView == null) {
+                    binding.gameContainer.removeAllViews()
+                }else {
+                    // -1 for width and height is MATCH_PARENT, so the game view fills the
+                    // container; a null view empties it instead.
+                    binding.gameContainer.addView(subView, -1, -1)
+                }
+            })
+        }
+    }
+
+    override fun onDestroy() {
+        gameViewModel.release()
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        gameViewModel.gameController.pauseMG()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        gameViewModel.gameController.playMG()
+    }
+
+    companion object {
+    }
+}

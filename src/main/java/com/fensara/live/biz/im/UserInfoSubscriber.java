@@ -1,0 +1,19 @@
+package com.fensara.live.biz.im;
+
+import com.fensara.live.biz.entity.UserInfo;
+
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
+public final class UserInfoSubscriber implements ObservableOnSubscribe {
+    public final UserInfo userInfo;
+
+    public UserInfoSubscriber(UserInfo persons) {
+        userInfo = persons;
+    }
+
+    @Override
+    public void subscribe(ObservableEmitter observableEmitter) {
+        RCManager.cacheUserInfo(userInfo);
+    }
+}

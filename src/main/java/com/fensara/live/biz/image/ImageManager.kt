@@ -1,0 +1,31 @@
+package com.fensara.live.biz.image
+
+import com.facebook.appevents.EVCzZv
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+object ImageManager {
+
+    val avatarUrlRelay: PublishRelay<String> = PublishRelay.create()
+
+    // refresh oss url for users
+    val absoluteUrlRelay: PublishRelay<AbsoluteUrlRespEvent> = PublishRelay.create()
+
+    val remoteUrlCache = hashMapOf<String, String>()
+    var pendingUrls: ArrayList<String>? = null
+
+
+    /**
+     * Returns the cached remote URL or null. On a miss, the URL is queued once in pendingUrls and
+     * a main-thread pass is scheduled for each call.
+     */
+    fun lookupUrl(relatedUrl: String): String? =
+        remoteUrlCache[relatedUrl].also { v ->
+            if (v == null && relatedUrl !in remoteUrlCache) {
+                if (pendingUrls == null) pendingUrls = arrayListOf()
+                pendingUrls!!.run { if (relatedUrl !in this) add(relatedUrl) }
+                // 在主线程处理待请求的地址
+                AndroidSchedulers.mainThread().scheduleDirect(EVCzZv.rvFeL)
+            }
+        }
+}

@@ -1,0 +1,33 @@
+package com.fensara.live.biz.level
+
+import com.galderen.base.FLog
+import com.fensara.live.network.BaseResponse
+import com.fensara.live.network.Callback
+import com.fensara.live.utils.isSuccess
+
+class LevelInfoCallback(val viewModel: LevelViewModel) : Callback<Any>(){
+    override fun onSuccess(t: Any?) {
+        val response = t as BaseResponse?
+        if (response.isSuccess && response != null) {
+            val info = response.data as LevelInfo?
+            info?.let {
+                // When the user is above level 0, the level "0" row is removed before posting, so
+                // the list starts at level 1.
+                if (info.level > 0){
+                    info.userLevelList = info.userLevelList?.filter {
+                        it.level!= "0"
+                    }?.toMutableList()
+                }
+                viewModel.levelInfo.JsIFW(it)
+            }
+        }
+    }
+
+    /**
+     * A failed request is only logged, so observers keep their previous value.
+     */
+    override fun onError(t: Throwable) {
+        FLog.level("request_error","LevelViewModel.loadLevelInfo")
+    }
+
+}

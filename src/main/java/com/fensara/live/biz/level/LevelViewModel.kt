@@ -1,0 +1,18 @@
+package com.fensara.live.biz.level
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+/**
+ * Holds level screen data across configuration changes; the callbacks post network results into
+ * these fields.
+ */
+class LevelViewModel() : ViewModel() {
+    val levelInfo = MutableLiveData<LevelInfo>()
+    val levelEquityList = MutableLiveData<List<LevelEquityResp>>()
+    var levelValue = MutableLiveData<Int>()
+    /**
+     * firstLoad starts true so the screen can tell its first load apart from later ones.
+     */
+    var firstLoad = true
+}

@@ -1,0 +1,97 @@
+package com.fensara.live.biz.liv.rank;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.internal.iONjB_2;
+import com.fensara.live.base.bindingadapter.SingleItemBaseRecyclerViewAdapter;
+import com.fensara.live.databinding.IblinkItemTabRankBindingImpl;
+import com.fensara.live.widget.Utils;
+import com.uc.common.util.os.ApplicationContext;
+
+import java.util.ArrayList;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Horizontal tab strip for the rank screen. It draws the tab at selectedIndex as highlighted and
+ * every other tab as plain.
+ */
+public class RankTabAdapter extends SingleItemBaseRecyclerViewAdapter {
+    public class ShowcaseWallTabVH extends SingleItemBaseRecyclerViewAdapter.BaseViewHolder {
+        public IblinkItemTabRankBindingImpl binding;
+
+        /**
+         * Rebinds every style property on each call, because recycled holders would otherwise keep
+         * the previous tab's look.
+         */
+        @Override
+        public final void onBinding(@NotNull Context context, int position, int count, Object item) {
+            // Items must be Strings, otherwise this cast throws ClassCastException.
+            String text = (String) item;
+
+            this.binding.labelTv.setVisibility(View.VISIBLE);
+            this.binding.iconIv.setVisibility(8);
+            this.binding.labelTv.setText(text);
+
+            // The first tab gets less leading space, 7dp against 10dp, while the trailing padding
+            // is always 15dp.
+            int startPadding = (position == 0) ? 7 : 10;
+
+            this.binding.labelTv.setPaddingRelative(Utils.dpToPx(context, startPadding), 0, Utils.dpToPx(context, 15.0f), 0);
+
+            // Only the selected tab gets a background drawable. Others clear it, so a recycled
+            // view never shows a stale highlight.
+            if (RankTabAdapter.this.selectedIndex == position) {
+                this.binding.labelTv.setBackgroundResource(com.mingu.live.R.drawable.iblink_rank_tab_item_bg);
+                this.binding.labelTv.setTextColor(ContextCompat.Iil(ApplicationContext.getContext(), com.mingu.live.R.color.color_ffffff));
+            } else {
+                this.binding.labelTv.setBackground(null);
+                this.binding.labelTv.setTextColor(ContextCompat.Iil(ApplicationContext.getContext(), com.mingu.live.R.color.wilte_50));
+            }
+            // Unit 2 is scaled pixels, so the 14 size follows the user's font scale.
+            this.binding.labelTv.setTextSize(2, 14.0f);
+            // The position is stored on the view so the click handler can tell which tab was
+            // tapped.
+            this.binding.labelTv.setTag(position);
+            binding.labelTv.setOnClickListener(new iONjB_2(this, 15));
+        }
+
+        public ShowcaseWallTabVH(@NotNull View view, IblinkItemTabRankBindingImpl itemTabTransparencyBinding) {
+            super(view, itemTabTransparencyBinding);
+            this.binding = itemTabTransparencyBinding;
+        }
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(int i);
+    }
+
+    /**
+     * Starts at 0, so the first tab is drawn as selected until this is changed.
+     */
+    public int selectedIndex = 0;
+    public RankTabAdapter self = this;
+    public OnItemClickListener itemClickListener;
+
+    public RankTabAdapter(@NotNull Context context, @NotNull ArrayList tabs) {
+        super(context, tabs);
+    }
+
+    @Override
+    public final int getLayoutId2() {
+        return com.mingu.live.R.layout.iblink_item_tab_rank;
+    }
+
+    @Override
+    @NotNull
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int i) {
+        // The holder keeps this binding, so every view it touches comes from this one inflation.
+        IblinkItemTabRankBindingImpl binding = (IblinkItemTabRankBindingImpl) inflateBinding(parent);
+        return new ShowcaseWallTabVH(binding.rootLayout, binding);
+    }
+}

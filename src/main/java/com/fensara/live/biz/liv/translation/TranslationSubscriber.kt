@@ -1,0 +1,116 @@
+package com.fensara.live.biz.liv.translation
+
+import com.google.cloud.translate.Translate
+import com.google.cloud.translate.TranslateOptions
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import com.fensara.live.utils.GsonUtil
+import com.fensara.live.utils.LanguageUtil
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import okhttp3.HttpUrl
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import java.util.HashMap
+
+// engine 0 translates with Google Cloud Translation, any other value with Microsoft Translator
+class TranslationSubscriber(
+    val manager: TranslationManager,
+    val content: String,
+    val engine: Int
+) : ObservableOnSubscribe<String?> {
+
+    /**
+     * Every failure is caught and only printed, so the emitter never gets onError; a failed
+     * translation emits nothing or a null.
+     */
+    @Throws(Exception::class)
+    override fun subscribe(it: ObservableEmitter<String?>) {
+        when (engine) {
+            0 -> {
+                try {
+                    val translate = TranslateOptions.newBuilder()
+                        .setApiKey(manager.googleKey)
+                        .build()
+                        .service
+                    // An empty source language leaves detection to the service; the target is the
+                    // app's current language key.
+                    val translation = translate.translate(
+                        content,
+                        Translate.TranslateOption.sourceLanguage(""),
+                        Translate.TranslateOption.targetLanguage(LanguageUtil.languageKey()),
+                        Translate.TranslateOption.model("nmt")
+                    )
+                    val text = translation.translatedText
+                    it.onNext(text)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            else -> {
+                try {
+                    val urlBuilder = HttpUrl.Builder()
+                    urlBuilder.rRbJtK("https")
+                    urlBuilder.Aek("api.cognitive.microsofttranslator.com")
+                    // Only the first 10 characters of "/translate" are used, which is the whole
+                    // path.
+                    urlBuilder.MGGa("/translate", 0, 10, false, false)
+                    urlBuilder.EVCzZv("api-version", "3.0")
+                    urlBuilder.EVCzZv("to", LanguageUtil.languageKey())
+                    var url = urlBuilder.Iil()
+                    val client = OkHttpClient()
+                    val map = HashMap<String, String>()
+                    map["Text"] = content
+                    val json = GsonUtil.toJson(map)
+
+                    // The Microsoft endpoint expects an array of objects, so the single {"Text":
+                    // ...} object is wrapped in brackets.
+                    val requestBody = (
+                            "[" +
+                                    json
+                                    + "]").toRequestBody(
+                        MediaType.FQtfp.EVCzZv("application/json")
+                    )
+                    val request: Request = Request.Builder()
+                        .url(url)
+                        .method("POST", requestBody)
+                        .ATEcbd("Ocp-Apim-Subscription-Key", manager.microsoftKey)
+                        .ATEcbd("Content-type", "application/json")
+                        .EVCzZv()
+
+                    // This call is synchronous, so subscribe must run on a background scheduler.
+                    val response: Response = client.newCall(request).JsIFW()
+
+                    val jsonElement: JsonElement = JsonParser().parse(
+                        response.body!!.JJlpPr()
+                    )
+                    val jsonArray = JSONArray(jsonElement.toString())
+                    var text: String? = null
+                    // The reply is expected as [{"translations":[{"text":...}]}]; a malformed
+                    // shape leaves text null, and null is still emitted.
+                    try {
+                        val jsonObject: JSONObject = jsonArray.getJSONObject(0)
+                        val jsonObject1: JSONObject = jsonArray.getJSONObject(0)
+                        val getJsonArray = jsonObject1.optJSONArray("translations")
+                        // A missing "translations" array throws a NullPointerException here, which
+                        // only the outer catch handles, so nothing is emitted.
+                        val JsonObject2: JSONObject = getJsonArray!!.getJSONObject(0)
+                        text = JsonObject2.optString("text")
+                    } catch (e: JSONException) {
+                        e.printStackTrace()
+                    }
+
+                    it.onNext(text)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.fensara.live.biz.liv.usercenter
+
+import helper.ToastHelper
+import com.fensara.live.biz.registration.dialog.AnchorInfoBean
+import com.fensara.live.network.BaseResponse
+import com.fensara.live.network.Callback
+import com.fensara.live.utils.isSuccess
+import com.fensara.live.utils.ToastUtils
+
+/**
+ * 校验邀请码返回结果回调
+ */
+class VerificationCodeCallback(private val viewModel: MineViewModel) : Callback<BaseResponse<AnchorInfoBean>>() {
+
+    override fun onError(t: Throwable) {
+        ToastHelper.showStringToast("error", "getString(StringKey.error)", ToastUtils)
+    }
+
+    override fun onSuccess(t: BaseResponse<AnchorInfoBean>?) {
+        // Anchor info is posted only when the response succeeds and carries data; otherwise the
+        // server message is shown if there is one, else a generic error.
+        if (isSuccess(t) && t?.data != null) {
+            viewModel.anchorInfo.JsIFW(t.data)
+        } else if (t?.msg != null) {
+            ToastUtils.showToast(t.msg ?: "--")
+        } else {
+            ToastHelper.showStringToast("error", "getString(StringKey.error)", ToastUtils)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Groups a user's payment methods and currency options, where both lists and each of their
+ * elements may be null.
+ */
+package com.fensara.live.biz.liv.usercenter.diamonds
+
+import com.galderen.base.annotation.KeepNotProguard
+
+@KeepNotProguard
+data class ResellerPaymentInfo(
+    val concat: String?,
+    val userId: String?,
+    val paymentMethods: List<ResellerPaymentDetail?>?,
+    val currencyTypes: List<ResellerCurrencyTypeResp?>?
+)

@@ -1,0 +1,37 @@
+/*
+ * Turns a task's raw progress into display strings chosen once in init by unit. Time-like and
+ * empty units append the unit's suffix to the number, and amount units pass it through
+ * formatAmount.
+ */
+package com.fensara.live.biz.liv.usercenter.invite
+
+import com.fensara.live.utils.formatAmount
+
+data class TaskProgressBean(val recordId: Long, val title: String,
+                       // 单位
+                       val unit: TaskProgressUnit,
+                       val taskProgressResp: TaskProgressResp?, val rewarded: Boolean? = null,
+                       val rewardDiamond: Long? = null,
+                       val progressRewardList: List<AnchorProgressReward>? = null) {
+
+    /**
+     * Both values are fixed at construction, so the when must cover every unit for each val to be
+     * assigned.
+     */
+    val currentDisplay: String
+    val targetDisplay: String
+
+    init {
+        when (unit) {
+            TaskProgressUnit.MIN, TaskProgressUnit.HOURS, TaskProgressUnit.DAYS, TaskProgressUnit.EMPTY -> {
+                currentDisplay = "${taskProgressResp?.current}${unit.unit}"
+                targetDisplay = "${taskProgressResp?.target}${unit.unit}"
+            }
+            TaskProgressUnit.MONEY, TaskProgressUnit.CHARM, TaskProgressUnit.GAME_AND_NORMAL_DIAMOND -> {
+                // Here a missing progress or value is shown as a formatted zero.
+                currentDisplay = formatAmount(taskProgressResp?.current ?: 0, false)
+                targetDisplay = formatAmount(taskProgressResp?.target ?: 0, false)
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.fensara.live.biz.liv.usercenter.profile.mvp
+
+import android.webkit.ValueCallback
+import com.fensara.live.biz.entity.Media
+import com.fensara.live.network.BaseResponse
+import com.fensara.live.network.Callback
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+class PhotoUploadSuccessCallback(
+    private val mediaList: List<Media>?,
+    private val callback: ValueCallback<ArrayList<MediaUpload>>,
+) : Callback<Any?>() {
+
+    override fun onSuccess(data: Any?) {
+        // A null or non-BaseResponse value either returns early or throws a cast error; a failed
+        // code or null data sends nothing to the callback.
+        val result = data as BaseResponse?
+        result ?: return
+        if (result.code == 0 && result.data != null) {
+            val sortedList = ArrayList<Media>()
+            // The existing list comes first and the new server items follow, so earlier media keep
+            // their order; a null mediaList throws here.
+            sortedList.addAll(mediaList!!)
+            sortedList.addAll(result.data!! as Collection<Media>)
+            val mediaUploadList = ArrayList<MediaUpload>()
+            sortedList.forEach { media ->
+                if ("photo" == media.mediaType) {
+                    val mediaUpload = MediaUpload(media.mediaId, media.mediaType, media.thumbUrl, "", "upload_success")
+                    mediaUpload.coins = media.coins
+                    mediaUpload.remoteMiddleUrl = media.middleThumbUrl
+                    mediaUpload.remoteLargeUrl = media.mediaUrl
+                    mediaUploadList.add(mediaUpload)
+                }
+            }
+            // The last argument 0 marks the photo list, and the callback is posted to the main
+            // thread.
+            AndroidSchedulers.mainThread().scheduleDirect(MediaListCallback(callback, mediaUploadList, 0))
+        }
+    }
+}

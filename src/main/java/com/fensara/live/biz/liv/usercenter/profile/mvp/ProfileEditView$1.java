@@ -1,0 +1,20 @@
+package com.fensara.live.biz.liv.usercenter.profile.mvp;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+/**
+ * Four-column photo grid that does not scroll vertically, so the outer scroll view handles
+ * scrolling.
+ */
+class ProfileEditView$1 extends GridLayoutManager {
+    public ProfileEditView$1(Context context) {
+        super(context, 4);
+    }
+
+    @Override
+    public final boolean canScrollVertically() {
+        return false;
+    }
+}

@@ -1,0 +1,38 @@
+package com.fensara.live.biz.liv.usercenter.profile.mvp
+
+import android.webkit.ValueCallback
+import com.fensara.live.biz.entity.Media
+import com.fensara.live.network.BaseResponse
+import com.fensara.live.network.Callback
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+class VideoUploadSuccessCallback(
+    private val mediaList: List<Media>?,
+    private val callback: ValueCallback<ArrayList<MediaUpload>>,
+) : Callback<Any?>() {
+
+    override fun onSuccess(data: Any?) {
+        // A failed code or null data ends without calling back, so the caller gets no update.
+        val result = data as BaseResponse?
+        result ?: return
+        if (result.code == 0 && result.data != null) {
+            val sortedList = ArrayList<Media>()
+            // Existing media go before the new server items; a null mediaList throws here.
+            sortedList.addAll(mediaList!!)
+            sortedList.addAll(result.data!! as Collection<Media>)
+            val mediaUploadList = ArrayList<MediaUpload>()
+            sortedList.forEach { media ->
+                if ("video" == media.mediaType) {
+                    val mediaUpload = MediaUpload(media.mediaId, media.mediaType, media.thumbUrl, "", "upload_success")
+                    mediaUpload.coins = media.coins
+                    mediaUpload.remoteMiddleUrl = media.middleThumbUrl
+                    mediaUpload.remoteLargeUrl = media.mediaUrl
+                    mediaUploadList.add(mediaUpload)
+                }
+            }
+            // The last argument 1 marks the video list, and the result is delivered on the main
+            // thread.
+            AndroidSchedulers.mainThread().scheduleDirect(MediaListCallback(callback, mediaUploadList, 1))
+        }
+    }
+}

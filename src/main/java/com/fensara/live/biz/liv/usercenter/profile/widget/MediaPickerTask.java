@@ -1,0 +1,83 @@
+package com.fensara.live.biz.liv.usercenter.profile.widget;
+
+import androidx.core.content.ContextCompat;
+
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.mingu.live.R;
+import com.fensara.live.biz.liv.usercenter.profile.mvp.MediaAmount;
+import com.fensara.live.strings.StringsHelper;
+import com.uc.common.util.os.ApplicationContext;
+
+import java.util.ArrayList;
+
+/**
+ * Mode 0 resets to the before-upload panel and calls onError. Any other mode opens the options
+ * picker over mediaList.
+ */
+public final class MediaPickerTask implements Runnable {
+    public final int mode;
+    public final VideoUploadView$1 owner;
+
+    public MediaPickerTask(VideoUploadView$1 videoUploadView, int i) {
+        this.mode = i;
+        this.owner = videoUploadView;
+    }
+
+    @Override
+    public final void run() {
+        int i = mode;
+        if (i != 0) {
+            VideoUploadView videoUploadView = owner.view;
+            // The picker opens only when pickerEnabled is set and mediaList is non-null; otherwise
+            // nothing happens.
+            if (videoUploadView.pickerEnabled) {
+                ArrayList<MediaAmount> arrayList = videoUploadView.mediaList;
+                if (arrayList != null) {
+                    // The labels are shown in the same order as mediaList, so a selected index
+                    // maps back to the matching MediaAmount entry.
+                    ArrayList arrayList2 = new ArrayList();
+                    for (MediaAmount mediaAmount : arrayList) {
+                        arrayList2.add(mediaAmount.label);
+                    }
+                    OptionsPickerBuilder optionsPickerBuilder = new OptionsPickerBuilder(videoUploadView.self.getContext(),
+                            new PickerSelectListener(videoUploadView, arrayList, 1));
+                    PickerOptions pickerOptions = optionsPickerBuilder.ATEcbd;
+                    pickerOptions.Iil = new MediaSelectClickListener(videoUploadView, arrayList, 1);
+                    pickerOptions.YIox = false;
+                    pickerOptions.NnlXC = false;
+                    pickerOptions.SpA = true;
+                    pickerOptions.EahuO = 7;
+                    pickerOptions.MXbs = 2.0f;
+                    // Button labels come from StringsHelper by key, and colors are resolved from
+                    // the application context rather than the view's context.
+                    String str = StringsHelper.get("confirm");
+                    optionsPickerBuilder.ATEcbd.Frvi = str;
+                    int confirmColor = ContextCompat.getColor(ApplicationContext.get(), R.color.color_primary);
+                    optionsPickerBuilder.ATEcbd.oMAttW = confirmColor;
+                    String str2 = StringsHelper.get("cancel");
+                    optionsPickerBuilder.ATEcbd.SPe = str2;
+                    int cancelColor = ContextCompat.getColor(ApplicationContext.get(), R.color.color_xuzFjY);
+                    optionsPickerBuilder.ATEcbd.NDU = cancelColor;
+                    int textColor = ContextCompat.getColor(ApplicationContext.get(), R.color.color_U6czjT);
+                    optionsPickerBuilder.ATEcbd.HEO = textColor;
+                    OptionsPickerView pickerView = optionsPickerBuilder.build();
+                    // setPicker is called after build, so the picker shows only this single column
+                    // of labels.
+                    pickerView.setPicker(arrayList2);
+                    pickerView.show();
+                    return;
+                }
+                return;
+            }
+            return;
+        }
+        VideoUploadView$1 videoUploadView2 = owner;
+        videoUploadView2.view.setUploadState("upload_before", null);
+        VideoUploadView.UploadCallback uploadCallback = videoUploadView2.view.callback;
+        if (uploadCallback != null) {
+            uploadCallback.onError();
+        }
+    }
+}

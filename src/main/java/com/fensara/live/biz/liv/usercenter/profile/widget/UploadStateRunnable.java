@@ -1,0 +1,90 @@
+package com.fensara.live.biz.liv.usercenter.profile.widget;
+
+import androidx.core.content.ContextCompat;
+
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.mingu.live.R;
+import com.fensara.live.biz.liv.usercenter.profile.mvp.MediaAmount;
+import com.fensara.live.strings.StringsHelper;
+import com.uc.common.util.os.ApplicationContext;
+
+import java.util.ArrayList;
+
+/**
+ * Runs on the main thread; classId 0 handles the upload-prepared event, anything else handles the
+ * file-chosen event.
+ */
+public final class UploadStateRunnable implements Runnable {
+    // 0: show the amount picker, otherwise: show the uploading state
+    public final int classId;
+    public final PhotoUploadView$1 url;
+    public final String owner;
+
+    @Override
+    public final void run() {
+        switch (this.classId) {
+            case 0:
+                PhotoUploadView photoUploadView = url.photoView;
+                // The picker is shown only when enabled and a media list exists; the callback
+                // below still fires either way.
+                if (photoUploadView.pickerEnabled && photoUploadView.mediaList != null) {
+                    ArrayList gal = new ArrayList();
+                    // Labels are taken in list order, so picker row i maps to mediaList entry i in
+                    // PickerSelectListener.
+                    for (Object media : photoUploadView.mediaList) {
+                        gal.add(((MediaAmount) media).label);
+                    }
+
+                    OptionsPickerBuilder builder = new OptionsPickerBuilder(photoUploadView.self.getContext(), new PickerSelectListener(photoUploadView, photoUploadView.mediaList, 0));
+                    // This listener always stores entry 0's count, unlike the select listener,
+                    // which uses the chosen row.
+                    builder.mPickerOptions.Iil = new MediaSelectClickListener(photoUploadView, photoUploadView.mediaList, 0);
+                    builder.mPickerOptions.YIox = false;
+                    builder.mPickerOptions.NnlXC = false;
+                    builder.mPickerOptions.SpA = true;
+                    // Picker library options; their meaning follows the library's builder, with
+                    // labels and colors taken from the app strings and resources.
+                    builder.mPickerOptions.EahuO = 7;
+                    builder.mPickerOptions.MXbs = 2.0F;
+                    builder.mPickerOptions.Frvi = StringsHelper.get("confirm");
+                    int color = ContextCompat.getColor(ApplicationContext.ATEcbd(), R.color.color_primary);
+                    builder.mPickerOptions.oMAttW = color;
+                    builder.mPickerOptions.SPe = StringsHelper.get("cancel");
+                    color = ContextCompat.getColor(ApplicationContext.ATEcbd(), R.color.color_xuzFjY);
+                    builder.mPickerOptions.NDU = color;
+                    color = ContextCompat.getColor(ApplicationContext.ATEcbd(), R.color.color_U6czjT);
+                    builder.mPickerOptions.HEO = color;
+                    OptionsPickerView picker = builder.build();
+                    picker.setPicker(gal);
+                    // Shows the picker built above.
+                    picker.rRbJtK();
+                }
+
+                // Reads the callback again through url.photoView, which is the same view as
+                // photoUploadView.
+                PhotoUploadView.UploadCallback callback = url.photoView.uploadCallback;
+                if (callback != null) {
+                    callback.onSelectionRequired();
+                }
+                break;
+            default:
+                PhotoUploadView photoView = url.photoView;
+                // owner carries the chosen local file path here; it is loaded as the preview image
+                // while uploading.
+                photoView.showState("uploading", owner);
+                PhotoUploadView.UploadCallback uploadCallback = url.photoView.uploadCallback;
+                if (uploadCallback != null) {
+                    uploadCallback.onUploadStarted();
+                    return;
+                }
+        }
+
+    }
+
+    public UploadStateRunnable(PhotoUploadView$1 url, String owner, int classId) {
+        this.classId = classId;
+        this.url = url;
+        this.owner = owner;
+    }
+}

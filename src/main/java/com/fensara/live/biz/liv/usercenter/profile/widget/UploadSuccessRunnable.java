@@ -1,0 +1,88 @@
+package com.fensara.live.biz.liv.usercenter.profile.widget;
+
+import android.text.TextUtils;
+
+import com.fensara.live.utils.ToastUtils;
+
+/**
+ * Applies an upload result on the main thread; owner must be PhotoUploadView$1 for classId 0 and
+ * VideoUploadView$1 otherwise.
+ */
+public final class UploadSuccessRunnable implements Runnable {
+    // 0: photo upload view, otherwise: video upload view
+    public final int classId;
+    public final Object owner;
+    public final String url;
+    public final String path;
+
+    @Override
+    public final void run() {
+        switch (this.classId) {
+            case 0: {
+                PhotoUploadView$1 photoUploadView = (PhotoUploadView$1) this.owner;
+                String url = this.url;
+                String path = this.path;
+                // Both url and path must be non-empty; either one missing counts as a failure and
+                // resets the view.
+                if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(path)) {
+                    // A disabled view keeps its current display but still reports the result
+                    // below.
+                    if (photoUploadView.photoView.enabled) {
+                        photoUploadView.photoView.showState("upload_success", url);
+                    }
+
+                    // In picker mode finishUpload may wait and retry until an amount is chosen;
+                    // otherwise the callback gets the current index at once.
+                    if (photoUploadView.photoView.pickerEnabled) {
+                        photoUploadView.photoView.finishUpload(url, path);
+                    } else {
+                        PhotoUploadView.UploadCallback callback = photoUploadView.photoView.uploadCallback;
+                        if (callback != null) {
+                            // selectedIndex can still be 0 here because it defaults to 0.
+                            callback.onUploaded(photoUploadView.photoView.self, path, photoUploadView.photoView.selectedIndex);
+                        }
+                    }
+                } else {
+                    ToastUtils.Companion.showToast("Upload failed.");
+                    // After a failure the view returns to its initial state so the user can try
+                    // again.
+                    photoUploadView.photoView.showState("upload_before", null);
+                }
+                break;
+            }
+            default: {
+                VideoUploadView$1 videoUploadView = (VideoUploadView$1) this.owner;
+                String url = this.url;
+                String path = this.path;
+                if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(path)) {
+                    if (videoUploadView.view.enabled) {
+                        videoUploadView.view.setUploadState("upload_success", url);
+                    }
+
+                    // The video path follows the same rule as the photo path, with uploadStatus in
+                    // place of selectedIndex.
+                    if (videoUploadView.view.pickerEnabled) {
+                        videoUploadView.view.applyUploadResult(url, path);
+                    } else {
+                        VideoUploadView.UploadCallback callback = videoUploadView.view.callback;
+                        if (callback != null) {
+                            int status = videoUploadView.view.uploadStatus;
+                            callback.onStateChanged(videoUploadView.view.self, path, status);
+                        }
+                    }
+                } else {
+                    ToastUtils.Companion.showToast("Upload failed.");
+                    videoUploadView.view.setUploadState("upload_before", null);
+                }
+            }
+        }
+
+    }
+
+    public UploadSuccessRunnable(Object owner, String url, String path, int classId) {
+        this.classId = classId;
+        this.owner = owner;
+        this.url = url;
+        this.path = path;
+    }
+}

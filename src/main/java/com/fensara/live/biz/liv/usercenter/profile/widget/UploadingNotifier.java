@@ -1,0 +1,45 @@
+package com.fensara.live.biz.liv.usercenter.profile.widget;
+
+/**
+ * Main-thread step that switches the view to the uploading panel with url as the preview. Mode 0
+ * then calls onUploadFinished; any other mode calls onUploadSuccess.
+ */
+public final class UploadingNotifier implements Runnable {
+    public final String url;
+    public final int mode;
+    public final VideoUploadView$1 owner;
+
+    public UploadingNotifier(VideoUploadView$1 videoUploadView, String str, int i) {
+        this.mode = i;
+        this.owner = videoUploadView;
+        this.url = str;
+    }
+
+
+    @Override
+    public final void run() {
+        // Both branches set the same panel and differ only in which callback they call.
+        switch (mode) {
+            case 0:
+                VideoUploadView$1 videoUploadView = owner;
+                String str = url;
+                videoUploadView.view.setUploadState("uploading", str);
+                VideoUploadView.UploadCallback uploadCallback =videoUploadView.view.callback;
+                if (uploadCallback != null) {
+                    uploadCallback.onUploadFinished();
+                    return;
+                }
+                return;
+            default:
+                VideoUploadView$1 videoUploadView2 = owner;
+                String str2 = url;
+                videoUploadView2.view.setUploadState("uploading", str2);
+                VideoUploadView.UploadCallback uploadCallback2 =videoUploadView2.view.callback;
+                if (uploadCallback2 != null) {
+                    uploadCallback2.onUploadSuccess();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+/*
+ * Fetches popular-category live rooms inside LoadingTask.runTask and opens a randomly chosen one
+ * via OpenRoomFactory, marked as entered from the user task; an empty list shows a fixed toast.
+ */
+package com.fensara.live.biz.liv.usercenter.user_task
+
+import com.fensara.live.biz.live.LiveApiService
+import com.fensara.live.biz.live.utils.OpenRoomFactory
+import com.fensara.live.utils.LoadingTask
+import com.fensara.live.utils.ToastUtils
+
+// 加入热门分类直播间
+suspend fun joinPopularCategoryRoom() {
+    LoadingTask.runTask {
+        LiveApiService.fetchLiveRooms(
+            "category_popular",
+            "category_popular",
+            true,
+        ).apply {
+            // The emptiness check keeps random() from throwing.
+            if (!data?.records.isNullOrEmpty()) {
+                val liveInfo = data?.records?.random()
+                if (liveInfo != null) {
+                    // Unlike the default and party variants, this entry sets isShowFeatureMsg.
+                    OpenRoomFactory.resolveRoomStatus().openWithPwd(
+                        pullUrl = liveInfo.channelId,
+                        formPage = "user_task",
+                        isShowFeatureMsg = true,
+                    )
+                }
+            } else {
+                ToastUtils.showToast(getString(StringKey.game_unlocked))
+            }
+        }
+    }
+}

@@ -1,0 +1,183 @@
+/*
+ * Shows a confirmation dialog for a completed task, with its title, a grid of its rewards and one
+ * button whose label and action depend on the rewards. setTaskData fills a state flow that the
+ * composable collects and that the logging calls read, so it should be called before the dialog is
+ * created. The button runs the stored callback only when some reward is a diamond type and
+ * JoyGameManager.enabled is false. Every click logs the task code with a 1 or 0 flag, then
+ * dismisses.
+ */
+package com.fensara.live.biz.liv.usercenter.user_task
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.fensara.live.R
+import com.fensara.live.biz.game.joy_game.JoyGameManager
+import com.fensara.live.biz.live.logger.LiveLogHelper
+import com.fensara.live.biz.live.logger.LiveLogType
+import com.fensara.live.widget.compose_ui.BaseDialogFragment
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class UserTaskAffirmDialog: BaseDialogFragment(){
+
+    /**
+     * Null until setTaskData runs; while null, the title reads "Complete [null]" and no reward
+     * grid is drawn.
+     */
+    private val taskState = MutableStateFlow<TaskList?>(null)
+
+    /**
+     * Invoked only on the diamond branch of the button click. It may be null, in which case that
+     * branch only logs.
+     */
+    private var confirmAction: (()->Unit)? = null
+
+    @Preview
+    @Composable
+    override fun ContentView() {
+        // collectAsState makes the dialog recompose whenever setTaskData replaces the value, even
+        // after it is visible.
+        val taskData by taskState.collectAsState()
+        Column(
+            modifier = Modifier
+                .padding(horizontal = 33.dp)
+                .background(Color.White, shape = RoundedCornerShape(16.dp))
+                .padding(horizontal = 16.dp),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Spacer(modifier = Modifier.height(30.dp))
+            Row(
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+
+                Image(
+                    painter = painterResource(id = R.drawable.icon_task_complete),
+                    contentDescription = null,
+                    modifier = Modifier.size(14.dp),
+                    contentScale = ContentScale.Crop
+                )
+                Spacer(modifier = Modifier.width(4.dp))
+                Text(
+                    text = "Complete [${taskData?.title}]",
+                    fontSize = 14.sp,
+                    color = colorResource(id = com.mingu.live.R.color.color_333333),
+                    fontWeight = FontWeight.Medium
+                )
+            }
+            Spacer(modifier = Modifier.height(26.dp))
+            // Skipped entirely when either the task or its reward list is null.
+            taskData?.rewardList?.let {
+                rewardGrid(it,3)
+            }
+            Spacer(modifier = Modifier.height(24.dp))
+
+            // Rewards that pay out diamonds lead the user to the game
+            val hasDiamond = taskData?.rewardList?.find {
+                // find stops at the first match, so rewards of types "coin" and "game_diamond"
+                // give hasDiamond = true.
+                it.type == "diamond" || it.type == "game_diamond"
+            } != null
+            Box(
+                modifier = Modifier
+                    .padding(horizontal = 47.dp)
+                    .fillMaxWidth()
+                    .height(44.dp)
+                    .background(
+                        Brush.horizontalGradient(
+                            listOf(
+                                Color(0xFFFDE97B),
+                                Color(0xFFFEB34D)),
+                            ),
+                        RoundedCornerShape(24.dp)
+                    )
+                    .composed {
+                        // A remembered interaction source with a null indication gives a tap
+                        // without ripple feedback. composed allows remember inside the modifier
+                        // chain.
+                        clickable(
+                            interactionSource = remember { MutableInteractionSource() },
+                            indication = null
+                        ) {
+                            // This must match the label condition below. A diamond reward with
+                            // JoyGameManager.enabled false shows "Play Game Now", runs the
+                            // callback and logs 1. Any other case shows "OK" and logs 0.
+                            if (hasDiamond && !JoyGameManager.enabled) {
+                                // The safe call skips a null callback, but the click is still
+                                // logged with flag 1.
+                                confirmAction?.invoke()
+                                LiveLogHelper.getInstance().logEvent(
+                                    LiveLogType.TaskCollectPopClick,
+                                    listOf(taskState.value?.code, 1)
+                                )
+                            } else {
+                                // Flag 0 records a click on the plain "OK" button.
+                                LiveLogHelper.getInstance().logEvent(
+                                    LiveLogType.TaskCollectPopClick,
+                                    listOf(taskState.value?.code, 0)
+                                )
+                            }
+                            // Runs on both branches, after logging, so every click closes the
+                            // dialog.
+                            dismiss()
+                        }
+                    },
+                contentAlignment = Alignment.Center
+            ) {
+                // The label condition is evaluated at composition, while the click re-checks the
+                // same values when tapped.
+                Text(
+                    text = if (hasDiamond && !JoyGameManager.enabled) "Play Game Now" else "OK",
+                    fontSize = 15.sp,
+                    color = colorResource(id = com.mingu.live.R.color.color_333333),
+                    fontWeight = FontWeight.Medium
+                )
+            }
+            Spacer(modifier = Modifier.height(24.dp))
+        }
+    }
+
+    /**
+     * Replaces both the task and the callback. Calling it after creation updates the view but not
+     * the impression log.
+     */
+    fun setTaskData(data: TaskList, function: (()->Unit)?) {
+        taskState.value = data
+        confirmAction = function
+    }
+
+    /**
+     * Logs the popup impression with the code read at this moment. The code is null if setTaskData
+     * has not run yet.
+     */
+    override fun onBeforeCreateView() {
+        LiveLogHelper.getInstance().logEvent(LiveLogType.TaskCollectPop, listOf(taskState.value?.code))
+    }
+}

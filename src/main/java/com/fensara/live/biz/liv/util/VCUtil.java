@@ -1,0 +1,7 @@
+package com.fensara.live.biz.liv.util;
+
+/**
+ * Holds no members.
+ */
+public class VCUtil {
+}

@@ -1,0 +1,15 @@
+package com.fensara.live.biz.live
+
+import com.fensara.live.network.BaseResponse
+import com.fensara.live.network.Callback
+
+/**
+ * Error adapter for binding an invite code; forwards the throwable to onError or drops it.
+ */
+internal class BindInviteCodeError(
+    private val callback: Callback<BaseResponse<Boolean>>?
+) : Function1<Throwable, Unit> {
+    override fun invoke(it: Throwable) {
+        callback?.onError(it)
+    }
+}

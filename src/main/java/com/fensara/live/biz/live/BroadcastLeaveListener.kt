@@ -1,0 +1,43 @@
+package com.fensara.live.biz.live
+
+import android.view.View
+
+internal class BroadcastLeaveListener(private val activity: LiveRoomActivity) : (LiveAnchorLeaveMsgPkg) -> Unit {
+    override fun invoke(msg: LiveAnchorLeaveMsgPkg) {
+        activity.roomInfo?.let {
+            // When no room info is held, no channel filter is applied.
+            if (msg.channelId != it.channelId) return
+        }
+        if (msg.isLeave) {
+            activity.roomLeaveRelay.accept(true)
+            // Every leave message except type 118 schedules the broadcast-leave task three seconds
+            // later; a later non-leave message cancels it.
+            if (msg.messageType != 118) {
+                activity.uiHandler?.postDelayed(activity.broadcastLeaveTask.value, 3000)
+                return
+            }
+            // Only private rooms go on to show the call animation.
+            if (activity.roomInfo?.roomType != "private") {
+                return
+            }
+            activity.chatPadViewModel?.onResume()
+            activity.uiHandler?.removeCallbacks(activity.callNoticeTask.value)
+            // first throws if no linked user matches; a null list skips it.
+            val fromUser = msg.linkUserData?.first { msg.fromUserId == it.userId }
+            val toUser = msg.linkUserData?.first { msg.toUserId == it.userId }
+            activity.privateCallView?.showAnimate(
+                fromUser?.avatarThumbUrl ?: fromUser?.avatarUrl,
+                fromUser?.gender,
+                toUser?.avatarThumbUrl ?: toUser?.avatarUrl,
+                toUser?.gender,
+                false
+            )
+        } else {
+            // This cancels a pending leave task, so a quick rejoin within three seconds never runs
+            // it.
+            activity.uiHandler?.removeCallbacks(activity.broadcastLeaveTask.value)
+            activity.roomLeaveRelay.accept(false)
+            activity.privateCallView?.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.fensara.live.biz.live
+
+import com.fensara.live.network.BaseResponse
+import com.fensara.live.network.Callback
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Forwards a failure of the money exchange list request to an optional callback.
+ */
+internal class GetMoneyExchangeListOnError(
+    @JvmField val callback: Callback<BaseResponse<List<MoneyExchange>>>?
+) : Lambda<Unit>(1), (Throwable) -> Unit {
+
+    override fun invoke(e: Throwable) {
+        // The error is swallowed when no callback was supplied.
+        val callback = this.callback
+        if (callback != null) {
+            callback.onError(e)
+        }
+    }
+}

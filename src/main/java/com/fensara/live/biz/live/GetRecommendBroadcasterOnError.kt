@@ -1,0 +1,21 @@
+package com.fensara.live.biz.live
+
+import com.fensara.live.network.BaseResponse
+import com.fensara.live.network.Callback
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Forwards a failure of the recommend broadcaster request to an optional callback.
+ */
+internal class GetRecommendBroadcasterOnError(
+    @JvmField val callback: Callback<BaseResponse<RecommendInfo>>?
+) : Lambda<Unit>(1), (Throwable) -> Unit {
+
+    override fun invoke(e: Throwable) {
+        // With no callback the throwable is dropped silently.
+        val callback = this.callback
+        if (callback != null) {
+            callback.onError(e)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.fensara.live.biz.live
+
+import com.fensara.live.network.BaseResponse
+import com.fensara.live.network.Callback
+
+/**
+ * Forwards decorator failures to onError; a null callback ignores them.
+ */
+internal class GetUserDecoratorsError(
+    private val callback: Callback<BaseResponse<List<DecoratorItem>>>?
+) : Function1<Throwable, Unit> {
+    override operator fun invoke(e: Throwable) {
+        callback?.onError(e)
+    }
+}

@@ -1,0 +1,769 @@
+package com.fensara.live.biz.live;
+
+import com.fensara.live.biz.account.AccountInfo;
+import com.fensara.live.biz.customerservice.info.CsInfo;
+import com.fensara.live.biz.entity.BillingOrderInfo;
+import com.fensara.live.biz.entity.OrderRespone;
+import com.fensara.live.biz.entity.UserInfo;
+import com.fensara.live.biz.level.LevelEquityResp;
+import com.fensara.live.biz.level.LevelInfo;
+import com.fensara.live.biz.liv.usercenter.follow_and_fans.FansInfo;
+import com.fensara.live.biz.live.bean.GiftItemBean;
+import com.fensara.live.biz.live.bean.PackageGiftItemBean;
+import com.fensara.live.biz.live.bean.PackageUseResultInfo;
+import com.fensara.live.biz.live.new_user.NewUserGiftBean;
+import com.fensara.live.biz.live.recharge.ResellerBean;
+import com.fensara.live.biz.registration.dialog.AnchorInfoBean;
+import com.fensara.live.biz.store.pay.info.ChannelInfo;
+import com.fensara.live.network.BaseResponse;
+
+import io.reactivex.Observable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+
+/**
+ * Retrofit service for the live-room features. Methods that take a trailing Continuation are
+ * Kotlin suspend functions seen from Java: they return Object because the call may hand back a
+ * suspension marker instead of the BaseResponse, and the real result arrives through the
+ * continuation. Every other method returns a cold Observable, so no request is sent until
+ * something subscribes, and each new subscription sends it again.
+ */
+public interface LiveApi {
+    /**
+     * The suspend form passes its result straight to the caller, so an HTTP failure is thrown from
+     * the suspension point rather than delivered through onError.
+     */
+    @GET("31c0af36-4ccd-4b24-ac1a-1bcc00846c62")
+    @Headers("Content-type:application/json")
+    @Nullable
+    Object fetchReseller(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<ResellerBean>> continuation
+    );
+
+    /**
+     * The fixed Content-type header stands in for whatever media type the RequestBody was built
+     * with, so the body must really be JSON.
+     */
+    @POST("fe58c762-e76c-45b4-ae98-89dfd528b8da")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<Boolean>> submitAction(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    @GET("0f011d44-a145-4ebc-b985-51c336b3d2a0")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<LiveStrategy>> fetchLiveStrategy(
+            @Header("Authorization") @NotNull String token
+    );
+
+    @POST("1c5aa485-cf1f-4fca-af01-b5e00dbcc344")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<GetRtcTokenResp>> fetchRtcToken(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    @POST("8f5635ef-691a-4042-969f-97a4fd0343fa")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<Boolean>> submitToggle(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    /**
+     * No Content-type header here. A GET carries no body, so none is needed.
+     */
+    @GET("2f0e6720-33ae-4507-922a-9f98e1b94923")
+    @Nullable
+    Object fetchAristocratList(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<AristocratListResp>> continuation
+    );
+
+    @GET("fff38528-d1ae-417f-a6c1-4b1fe1120e91")
+    @NotNull
+    Observable<BaseResponse<FreeGiftInfo>> fetchFreeGift(
+            @Header("Authorization") @NotNull String token
+    );
+
+    @POST("8c5a0e6a-fecb-438b-82b7-6348eee88c13")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<Boolean>> submitSettingChange(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    @POST("b2e31508-e51b-489e-8972-c037908ce2b8")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<PackageUseResultInfo>> usePackageItem(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    @POST("03451e16-dc26-49dd-ae27-9bda1110d373")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<List<SearchLiveRoomItem>>> searchLiveRooms(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    @GET("fed01041-aa0a-4a01-81ce-7e4b6ad53f96")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<SearchLiveRoomItem>> fetchLiveRoom(
+            @Header("Authorization") @NotNull String token,
+            @Query("channelId") @NotNull String channelId,
+            @Query("apiVer") @NotNull String apiVer
+    );
+
+    @POST("8113f5a4-c228-4f3d-acba-e21815f681be")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<Boolean>> submitLiveConfirm(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    @POST("67b9b56d-2625-4dd6-a2b3-00f902c83d17")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<GetFreeGiftRankResp>> fetchFreeGiftRank(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    @POST("858dcdae-58db-412a-8c48-6ccb5cd03504")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<LiveContributeRankDataResp>> fetchContributeRank(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    /**
+     * When userId is null, Retrofit leaves the query parameter out instead of sending an empty
+     * value.
+     */
+    @GET("654a5577-ea52-4cf9-9a10-99ee82f75fb8")
+    @NotNull
+    Observable<BaseResponse<ActivityRankHistoryDataResp>> fetchActivityRankHistory(
+            @Header("Authorization") @NotNull String token,
+            @Query("userId") @Nullable String userId
+    );
+
+    @GET("2ec63d9e-2334-4925-9da0-38c1a836b842")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<GiftTabResp>> fetchGiftTabs(
+            @Header("Authorization") @NotNull String token
+    );
+
+    @GET("c8a9b336-577d-41b0-903b-f0a83b981e17")
+    @NotNull
+    Observable<BaseResponse<List<LevelEquityResp>>> fetchLevelEquities(
+            @Header("Authorization") @NotNull String token
+    );
+
+    @POST("0703a192-2bdb-41a4-a56c-5013092bb3f1")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<OrderRespone>> createOrder(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    @GET("6f1162e8-6c6b-4350-b54b-0b6ed3a59458")
+    @NotNull
+    Observable<BaseResponse<LiveEmojiResp>> fetchLiveEmojis(
+            @Header("Authorization") @NotNull String token
+    );
+
+    /**
+     * The token may be null. Retrofit skips a header whose value is null, so the request then goes
+     * out with no Authorization header at all.
+     */
+    @POST("cf021386-5a4c-46a8-9a68-17f12a353f0a")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<List<PromotionExtraInfo>>> fetchPromotionExtras(
+            @Header("Authorization") @Nullable String token,
+            @Body @NotNull RequestBody body
+    );
+
+    @GET("3ae7a851-6306-4f44-8e6c-9916c13408f8")
+    @NotNull
+    Observable<BaseResponse<InvitationResp>> fetchInvitation(
+            @Header("Authorization") @NotNull String token
+    );
+
+    /**
+     * This path is the same as fetchBroadcastStatusListSuspend's. Both hit one endpoint and differ
+     * only in calling style, so a change to the path or response type must be made in both places.
+     */
+    @POST("2e0ccb2a-0f74-4ea4-a4e2-fb5ea63c072b")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<List<BroadcastLiveStatus>>> fetchBroadcastStatusList(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    /**
+     * userId is a primitive long and always sent. There is no way to leave it out, unlike the
+     * nullable String ids elsewhere.
+     */
+    @GET("ccc8944f-54a8-42af-ab09-dab65d8f067c")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<GetTreasureResp>> fetchTreasure(
+            @Header("Authorization") @NotNull String token,
+            @Query("userId") long userId,
+            @Query("channelId") @NotNull String channelId
+    );
+
+    /**
+     * The declared type is ArrayList rather than List, so the converter must produce that concrete
+     * class. Callers may depend on it being mutable.
+     */
+    @POST("264a03ce-b3f6-46d5-aac4-caf2d5ef3983")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<ArrayList<DiamondsGoods>>> fetchDiamondsGoodsList(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    @GET("a1b9310e-48c2-457e-b92d-470c3ea22478")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<DiamondAccount>> fetchDiamondAccount(
+            @Header("Authorization") @NotNull String token
+    );
+
+    @GET("04ad9fc1-574b-4347-a7ad-875601ee7d11")
+    @NotNull
+    Observable<BaseResponse<List<MedalsLabelsCategory>>> fetchMedalLabelCategories(
+            @Header("Authorization") @NotNull String token
+    );
+
+    /**
+     * A single call returns a list of results, one SendGiftResp per entry. sendGiftsSuspend posts
+     * to a different path with the same result type, so the two are not interchangeable.
+     */
+    @POST("82102ee7-ba72-44fa-b9be-a4030d4d1d4b")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<List<SendGiftResp>>> sendGifts(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    @POST("03fb7af7-549a-462e-a5cc-39e354908b54")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<FreeGiftInfo>> claimFreeGift(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    /**
+     * Suspend call. A body with the wrong shape surfaces as a thrown error at the call site, not
+     * as a null result.
+     */
+    @POST("5c3230cb-ffcf-4e82-bdca-e68ed9927c05")
+    @Headers("Content-type:application/json")
+    @Nullable
+    Object fetchNewUserGift(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<NewUserGiftBean>> continuation
+    );
+
+    @POST("c712972b-48ba-4d8a-85f1-de1c645403b2")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<Boolean>> submitUpdate(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    @POST("f1ed28f2-8e72-4c40-8584-8e281360e150")
+    @Headers("Content-type:application/json")
+    @Nullable
+    Object fetchFans(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<List<FansInfo>>> continuation
+    );
+
+    @GET("75dc9662-dd1f-4fa5-b0ec-db8dd08ae024")
+    @NotNull
+    Observable<BaseResponse<UserInfo>> fetchUserInfo(
+            @Header("Authorization") @NotNull String token,
+            @Query("userId") @NotNull String userId
+    );
+
+    @POST("9423b4d1-5a4b-4b8f-a075-67ec7ddffd7e")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<BillingOrderInfo>> fetchBillingOrder(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    /**
+     * A null goodsId drops the parameter from the query string.
+     */
+    @GET("e3019066-8c61-4c06-b99a-28a4411064bb")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<ChannelInfo>> fetchchanelId(
+            @Header("Authorization") @NotNull String token,
+            @Query("goodsId") @Nullable String goodsId
+    );
+
+    @POST("ed74d815-ed77-4f43-83b5-fe40ea53c9df")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<List<DecoratorItem>>> fetchDecorators(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    @POST("ce832ab7-cc44-41bb-b9bb-0ccd1bfeff1d")
+    @Headers("content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<CsInfo>> getCustomerService(
+            @Header("Authorization") @NotNull String token
+    );
+
+    @POST("da5f3ab6-af52-4c17-bcc2-92a27c754d44")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<Boolean>> submitApply(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    @POST("0ff4aa7e-058e-4a13-bfdb-770376b4a09e")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<Boolean>> submitCancel(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    @GET("e58b4766-be7e-4be8-8601-fe6fe4b29256")
+    @NotNull
+    Observable<BaseResponse<WheelPrizeResp>> fetchWheelPrize(
+            @Header("Authorization") @NotNull String token
+    );
+
+    @GET("008e1c5b-a593-4bb2-8279-1e14ad8b2f66")
+    @NotNull
+    Observable<BaseResponse<AnchorInfoBean>> fetchAnchorInfo(
+            @Header("Authorization") @NotNull String token,
+            @Query("inviteCode") @NotNull String inviteCode
+    );
+
+    /**
+     * limit and reload are primitives, so they are always written out: an int as its decimal text,
+     * a boolean as "true" or "false". A null pageId omits the parameter, which the first-page
+     * request depends on.
+     */
+    @GET("872ace1b-25ef-4371-8324-46ddb1489a3c")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<PageData<SearchLiveRoomItem>>> fetchSearchRoomPage(
+            @Header("Authorization") @NotNull String token,
+            @Query("pageId") @Nullable String pageId,
+            @Query("limit") int limit,
+            @Query("category") @NotNull String category,
+            @Query("tag") @NotNull String tag,
+            @Query("reload") boolean reload,
+            @Query("apiVer") @NotNull String apiVer
+    );
+
+    /**
+     * No Authorization header. The request is sent with only the JSON body and whatever headers
+     * the shared client adds.
+     */
+    @POST("bc3cb248-b729-40b2-9598-332795d42b7a")
+    @Headers("content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<Boolean>> submitReport(
+            @Body @NotNull RequestBody body
+    );
+
+    /**
+     * Like submitReport, this sends no token of its own. Anything identifying the account has to
+     * travel in the body.
+     */
+    @POST("6d5123d0-525f-4843-9f55-0294c57b44cf")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<AccountInfo>> getAccountInfo(
+            @Body @NotNull RequestBody body
+    );
+
+    /**
+     * Both token and orderNo may be null. Each one is then dropped from the request rather than
+     * sent empty.
+     */
+    @GET("d6a7fec0-9b09-4f79-bae1-4203b79e079c")
+    @NotNull
+    Observable<BaseResponse<DiamondsGoods>> fetchDiamondsGoods(
+            @Header("Authorization") @Nullable String token,
+            @Query("orderNo") @Nullable String orderNo
+    );
+
+    @GET("ce1454ee-61e4-4ab8-b35c-cedff6460503")
+    @NotNull
+    Observable<BaseResponse<LevelInfo>> fetchLevelInfo(
+            @Header("Authorization") @NotNull String token
+    );
+
+    @POST("3f8c265f-0f73-49fc-9637-62dc576c8257")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<RechargePageData>> fetchRechargePage(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    @POST("4b190cc8-4a1e-4a1a-9bed-b5dd13a9fb26")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<Boolean>> submitBind(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    @POST("8c4a759f-3cce-4c85-a2f3-c964b44bbe1c")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<LiveRankDataResp>> fetchLiveRank(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    @POST("1cf7ed5a-0639-4c43-9866-cdd813030827")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<ArrayList<DecoratorItem>>> fetchDecoratorList(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    @GET("d071620f-313b-4449-90e7-e24ba3446b25")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<RecommendInfo>> fetchRecommendInfo(
+            @Header("Authorization") @NotNull String token
+    );
+
+    @GET("ee0f2eb7-a00d-4f9f-abef-4f680e8fd39c")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<UserInfoExtra>> fetchUserInfoExtra(
+            @Header("Authorization") @NotNull String token,
+            @Query("userId") @Nullable String userId
+    );
+
+    @POST("52428834-9101-487c-8a2b-f561d47e86f0")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<List<LiveAdData>>> fetchLiveAds(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    /**
+     * The Java parameter is channel_name, but the query key sent is "channelName". Only the
+     * annotation value matters on the wire.
+     */
+    @GET("00c5c61a-d23f-4284-8253-0700a925ceaa")
+    @NotNull
+    Observable<BaseResponse<LiveGiftCallStatus>> fetchGiftCallStatus(
+            @Header("Authorization") @NotNull String token,
+            @Query("channelName") @Nullable String channel_name
+    );
+
+    @POST("f22a92c6-2c00-4288-a1b3-9c9117436510")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<List<LiveCallGift>>> fetchCallGifts(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    @POST("5871c6cb-c36c-4ccd-8c4a-251063136bfb")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<LiveRankDataResp>> fetchLiveRankSnapshot(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    @GET
+    @Streaming
+    @Nullable
+    Object downloadFile(
+            @Url @NotNull String url,
+            @NotNull Continuation<? super Response<ResponseBody>> continuation
+    );
+
+    @POST("e105c208-c298-4c6a-9f35-cc0eca9363fd")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<Boolean>> submitMark(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    @POST("ec5507ba-7c14-4112-8c56-fb89a71725fa")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<Boolean>> submitNotify(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    /**
+     * scene may be null and is then omitted. type is always sent.
+     */
+    @GET("0af4cdc8-de16-4041-a951-638ce020e678")
+    @NotNull
+    Observable<BaseResponse<List<ReachInfo>>> fetchReachInfo(
+            @Header("Authorization") @NotNull String token,
+            @Query("scene") @Nullable String scene,
+            @Query("type") @NotNull String type
+    );
+
+    @GET("fbd00b47-d772-45d7-94dc-07cb82010bb4")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<LiveGiftCallRoom>> fetchGiftCallRoom(
+            @Header("Authorization") @NotNull String token,
+            @Query("channelName") @Nullable String channel_name
+    );
+
+    /**
+     * Suspend call whose result is a plain List. An empty list and a missing data field are
+     * separate cases for the caller to handle.
+     */
+    @POST("9f42e2e5-0b50-4b9b-be1d-8b57addf26b6")
+    @Headers("content-type:application/json")
+    @Nullable
+    Object fetchUserAristocrats(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<List<UserAristocratInfo>>> continuation
+    );
+
+    @POST("11cc641a-9aa0-4bec-ac5b-600607c3cb6c")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<Boolean>> submitRecord(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    /**
+     * The payload is read as a String through the shared BaseResponse converter, so it arrives
+     * already decoded, not as raw bytes.
+     */
+    @POST("655b402f-6ce0-4a5b-b153-9e59a1c78985")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<String>> requestString(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    /**
+     * type is a boxed Integer so that null can leave the parameter out. A primitive int would
+     * always be sent.
+     */
+    @GET("f2643a1c-5d06-4186-a965-2efb7309d6c4")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<ArrayList<GiftItemBean>>> fetchGiftItems(
+            @Header("Authorization") @NotNull String token,
+            @Query("type") @Nullable Integer type,
+            @Query("tag") @Nullable String tag
+    );
+
+    @POST("73bda2fe-4ea5-4229-8ab8-ee29319657ab")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<Boolean>> submitState(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    /**
+     * The body parameter is named requestBody here. Retrofit ignores Java parameter names, so this
+     * changes nothing on the wire.
+     */
+    @POST("02d797d5-af23-4c2f-af29-325fa2df52f7")
+    @Headers("content-type:application/json")
+    @Nullable
+    Object submitRegistration(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody requestBody,
+            @NotNull Continuation<? super BaseResponse<Boolean>> continuation
+    );
+
+    /**
+     * POST with no body and no parameters beyond the token. Each subscription sends it again, so
+     * subscribing twice sends two claims.
+     */
+    @POST("c7dcca85-41bb-41b8-ad16-dfa391e86f52")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<ExistingUserReward>> claimExistingUserReward(
+            @Header("Authorization") @NotNull String token
+    );
+
+    /**
+     * Paging here uses the pageId cursor, sent as the "pageId" key even though the Java parameter
+     * is named page. fetchRoomUsers pages by numeric page and size instead.
+     */
+    @GET("d8b13cd7-3476-49b3-808b-34ebbdc240f3")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<RoomAudiencesList>> fetchRoomAudiences(
+            @Header("Authorization") @NotNull String token,
+            @Query("pageId") @Nullable String page,
+            @Query("limit") int limit,
+            @Query("channelId") @NotNull String channelId
+    );
+
+    @POST("17231820-e77a-40a0-90b2-c8b0ad82898a")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<ArrayList<PackageGiftItemBean>>> fetchPackageGifts(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    @POST("065552b5-7357-4736-87a6-7c68e73612e5")
+    @Headers("Content-type:application/json")
+    @Nullable
+    Object sendGiftsSuspend(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<List<SendGiftResp>>> continuation
+    );
+
+    @POST("57220ef2-5502-42da-92fc-89dd2a09d764")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<LiveContributeRankDataResp>> fetchContributeRankByPeriod(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    /**
+     * Suspend twin of fetchBroadcastStatusList on the same path. Keep the two signatures in step.
+     */
+    @POST("2e0ccb2a-0f74-4ea4-a4e2-fb5ea63c072b")
+    @Headers("Content-type:application/json")
+    @Nullable
+    Object fetchBroadcastStatusListSuspend(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<List<BroadcastLiveStatus>>> continuation
+    );
+
+    @POST("dca7851c-f8bf-4c57-9a99-5570b15cb0d4")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<Boolean>> submitFlag(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    /**
+     * page and size are primitives and always sent. Whether page counts from zero or one is set by
+     * the server, not here.
+     */
+    @GET("01d6b572-cce3-4309-a651-01c7fb5f9401")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<RoomUserList>> fetchRoomUsers(
+            @Header("Authorization") @NotNull String token,
+            @Query("page") int page,
+            @Query("size") int size,
+            @Query("channelId") @NotNull String channelId
+    );
+
+    @POST("fb22fb24-8f57-41ff-9875-af690b3b22f9")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<Boolean>> submitCheck(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    /**
+     * Sends searchUserId and leaves it out when null. fetchReceivedGiftHistory takes the same
+     * parameter on another path and has no Content-type header.
+     */
+    @GET("2acab6b6-b262-4008-8759-401f48bd0ea0")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<ArrayList<LiveGiftReceived>>> fetchReceivedGifts(
+            @Header("Authorization") @NotNull String token,
+            @Query("searchUserId") @Nullable String user_id
+    );
+
+    @GET("10f723a9-a9d1-4965-b8a3-1f6f70298149")
+    @NotNull
+    Observable<BaseResponse<ArrayList<LiveGiftReceived>>> fetchReceivedGiftHistory(
+            @Header("Authorization") @NotNull String token,
+            @Query("searchUserId") @Nullable String user_id
+    );
+
+    /**
+     * The body carries the id list. The result is a List in the same order only if the server
+     * keeps it, and nothing here checks that.
+     */
+    @POST("08f63567-430c-47ae-9eae-b07dcf84820c")
+    @Headers("Content-type:application/json")
+    @Nullable
+    Object fetchUserInfoExtraList(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<List<UserInfoExtra>>> continuation
+    );
+}

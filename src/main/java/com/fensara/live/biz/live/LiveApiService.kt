@@ -1,0 +1,1321 @@
+package com.fensara.live.biz.live
+
+import com.google.gson.JsonObject
+import com.pelmebex.tools.gson.GsonHolder
+import com.pelmebex.tools.network.RetrofitManager
+import com.fensara.live.biz.account.AccountInfo
+import com.fensara.live.biz.account.AccountModel
+import com.fensara.live.biz.customerservice.info.CsInfo
+import com.fensara.live.biz.entity.BillingOrderInfo
+import com.fensara.live.biz.entity.OrderRespone
+import com.fensara.live.biz.entity.UserInfo
+import com.fensara.live.biz.level.LevelEquityResp
+import com.fensara.live.biz.level.LevelInfo
+import com.fensara.live.biz.liv.usercenter.follow_and_fans.FansInfo
+import com.fensara.live.biz.liv.usercenter.follow_and_fans.SearchReqs
+import com.fensara.live.biz.live.bean.GiftItemBean
+import com.fensara.live.biz.live.bean.PackageGiftItemBean
+import com.fensara.live.biz.live.bean.PackageUseResultInfo
+import com.fensara.live.biz.live.bean.SendGiftInfo
+import com.fensara.live.biz.login.LoginRequest
+import com.fensara.live.biz.registration.dialog.AnchorInfoBean
+import com.fensara.live.biz.store.pay.info.ChannelInfo
+import com.fensara.live.network.BaseResponse
+import com.fensara.live.network.Callback
+import com.fensara.live.network.CreateOrderArgs
+import com.fensara.live.network.FriendOptArgs
+import com.fensara.live.network.InstallRefererArgs
+import com.fensara.live.network.SearchOrderArgs
+import com.fensara.live.network.SendOrderArgs
+import com.fensara.live.network.UserDecoratorListReqArgs
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import java.util.ArrayList
+import java.util.HashMap
+
+object LiveApiService {
+    /**
+     * Each call fetches the Retrofit instance for this base URL from RetrofitManager and creates a
+     * new LiveApi proxy from it.
+     */
+    private fun getLiveApi(): LiveApi {
+        return RetrofitManager
+            .getRetrofit("https://api.service.example")
+            .create(LiveApi::class.java)
+    }
+
+    fun postBatchSendGift(
+        args: List<SendGiftReq>,
+        callback: Callback<BaseResponse<List<SendGiftResp>>>?
+    ) {
+        // The list is serialised as a JSON array, so the order of the send requests is kept in the
+        // body.
+        val body = GsonHolder.gson.toJson(args)
+        getLiveApi()
+            .fetchSendGiftRecords(AccountModel.token(), body.toRequestBody())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response ->
+                    callback?.run {
+                        // A response that parses but is not marked successful is reported as a
+                        // failure with a bare Exception, so callers cannot tell it apart from
+                        // other errors by message.
+                        if (response.isSuccess) onSuccess(response) else onFailure(
+                            Exception()
+                        )
+                    } ?: Unit
+                },
+                { th ->
+                    callback?.run { onFailure(th) } ?: Unit
+                }
+            )
+    }
+
+    /**
+     * 	查询用户的直播能力
+     */
+    fun getUserLiveStrategy(callback: Callback<BaseResponse<LiveStrategy>>) {
+        // Unlike most methods here, this callback is non-null and is always called exactly once.
+        getLiveApi()
+            .fetchLiveStrategy(AccountModel.token())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> if (response.isSuccess) {
+                    callback.onSuccess(response)
+                } else {
+                    callback.onFailure(Exception())
+                }},
+                { error -> callback.onFailure(error) }
+            )
+    }
+
+
+    /**
+     * 	查询房间信息
+     */
+    fun getRoomInfo(
+        channelId: String,
+        userId: String,
+        callback: Callback<BaseResponse<SearchLiveRoomItem>>?
+    ) {
+        getLiveApi()
+            .fetchSearchRoomItem(AccountModel.token(), channelId, userId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response ->
+                    callback?.run {
+                        if (response.isSuccess) onSuccess(response) else onFailure(
+                            Exception()
+                        )
+                    } ?: Unit
+                },
+                { th ->
+                    callback?.run { onFailure(th) } ?: Unit
+                }
+            )
+    }
+
+    /**
+     * 	获取房间直播信息
+     */
+    fun getRoomsInfo(
+        userIds: List<String>,
+        callback: Callback<BaseResponse<List<SearchLiveRoomItem>>>?
+    ) {
+        // The version string "1.1" is sent with every batch request and picks the shape of the
+        // server's reply.
+        val body = GsonHolder.gson.toJson(RoomInfoStatus(userIds, "1.1"))
+        getLiveApi()
+            .fetchRoomsInfo(AccountModel.token(), body.toRequestBody())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response ->
+                    callback?.run {
+                        if (response.isSuccess) onSuccess(response) else onFailure(
+                            Exception()
+                        )
+                    } ?: Unit
+                },
+                { th ->
+                    callback?.run { onFailure(th) } ?: Unit
+                }
+            )
+    }
+
+
+    /**
+     * 	查询直播间靠前的观众
+     */
+    fun getTopAudienceList(channelId: String, callback: Callback<BaseResponse<RoomUserList>>?) {
+        getLiveApi()
+            .fetchRoomUsers(AccountModel.token(), 1, 3, channelId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response ->
+                    if (response.isSuccess && response.data != null) {
+                        callback?.run { onSuccess(response) } ?: Unit
+                    } else {
+                        callback?.run { onFailure(Exception()) } ?: Unit
+                    }
+                },
+                { throwable ->
+                    callback?.run { onFailure(throwable) }
+                }
+            )
+    }
+
+    /**
+     * 	分页查询直播间观众列表
+     */
+    fun getRoomUserList(
+        channelId: String,
+        token: String?,
+        callback: Callback<BaseResponse<RoomAudiencesList>>?
+    ) {
+        getLiveApi()
+            .fetchRoomAudiences(AccountModel.token(), token, 20, channelId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                callback?.run { if (response.isSuccess) onSuccess(response) else onFailure(
+                    Exception()
+                )
+                }
+            }, { th ->
+                callback?.run { onFailure(th) }
+            })
+    }
+
+
+    fun getFreeGiftRank(
+        req: GetFreeGiftRankReq,
+        callback: Callback<BaseResponse<GetFreeGiftRankResp>>?
+    ) {
+        getLiveApi()
+            .fetchFreeGiftRank(AccountModel.token(), GsonHolder.gson.toJson(req).toRequestBody())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+
+    /**
+     * 	领取免费礼物
+     */
+    fun takeFreeGift(channelId: String, callback: Callback<BaseResponse<FreeGiftInfo>>?) {
+        // The body is a one-field JSON object, for example {"channelId":"abc"}.
+        val body = GsonHolder.gson.toJson(mapOf(Pair("channelId", channelId))).toRequestBody()
+        getLiveApi()
+            .claimFreeGift(AccountModel.token(), body)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                callback?.onSuccess(response)
+            }, { throwable ->
+                callback?.onFailure(throwable)
+            })
+    }
+
+
+    /**
+     * 	通过单独缓存的 Retrofit 实例下载文件
+     */
+    suspend fun downloadFile(url: String): Response<ResponseBody> = getService().downloadFile(url)
+
+    private fun getService(): LiveApi {
+        // File downloads use their own Retrofit instance, cached in the shared map under this base
+        // URL, so that later calls reuse it instead of building a new client each time.
+        var retrofit: Retrofit? = RetrofitManager.retrofitMap["http://live/file/"]
+        // The first call builds and stores the instance. Two threads arriving together may each
+        // build one, and the last write to the map is the one kept.
+        if (retrofit == null) {
+            retrofit = Retrofit.Builder()
+                .baseUrl("http://live/file/")
+                .client(RetrofitManager.okHttpFactory!!.createClient())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .baseUrl("http://live/file/")
+                .build()
+            RetrofitManager.retrofitMap["http://live/file/"] = retrofit
+        }
+
+        // A new service proxy is created on every call. Only the Retrofit instance is cached.
+        val service = retrofit!!.create(LiveApi::class.java)
+        return service
+    }
+
+    /**
+     *     {"id": "", "receive": false}
+     * @param id
+     * @param receive	是否接受
+     */
+    fun askReport(id: Long?, receive: Boolean): Disposable {
+        val rsp = LiveAskReportReq()
+        rsp.id = id
+        rsp.receive = receive
+        val body = GsonHolder.gson.toJson(rsp)
+        // Gson leaves out null fields by default, so a null id is not sent at all.
+        return getLiveApi()
+            .askReport(AccountModel.token(), body.toRequestBody())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ _ ->
+
+            }, { _ ->
+
+            })
+    }
+
+    /**
+     *     查询用户正在连麦的房间
+     */
+    fun getGiftCallRoom(
+        token: String?,
+        callback: Callback<BaseResponse<LiveGiftCallRoom>>?
+    ): Disposable {
+        return getLiveApi()
+            .fetchGiftCallRoom(AccountModel.token(), token)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                callback?.onSuccess(response)
+            }, { throwable ->
+                callback?.onFailure(throwable)
+            })
+    }
+
+    fun getReach(
+        token: String?,
+        channelId: String,
+        callback: Callback<BaseResponse<List<ReachInfo>>>?
+    ): Disposable {
+        return getLiveApi()
+            .fetchReachInfos(AccountModel.token(), token, channelId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                callback?.onSuccess(response)
+            }, { throwable ->
+                callback?.onFailure(throwable)
+            })
+    }
+
+    /**
+     *     批量查询主播的直播状态
+     */
+    fun getBroadcastStatus(
+        userIds: List<String>?,
+        callback: Callback<BaseResponse<List<BroadcastLiveStatus>>>?
+    ): Disposable {
+        // A null userIds list is serialised as a map holding a null value, which Gson drops, so
+        // the body becomes {}.
+        return getLiveApi().fetchBroadcastStatuses(
+            AccountModel.token(),
+            GsonHolder.gson.toJson(mapOf(Pair("userIds", userIds))).toRequestBody()
+        ).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                callback?.onSuccess(response)
+            }, { throwable ->
+                callback?.onFailure(throwable)
+            })
+    }
+
+    /**
+     * This is the coroutine form of the status lookup. Exceptions from the call reach the caller
+     * instead of a callback.
+     */
+    suspend fun getBroadcastLiveStatusList(userIds: List<String>) =
+        getLiveApi().fetchBroadcastStatusList(
+        AccountModel.token(),
+        GsonHolder.gson.toJson(mapOf(Pair("userIds", userIds))).toRequestBody()
+    )
+
+    /**
+     *     推荐主播接口
+     */
+    fun getRecommendBroadcaster(callback: Callback<BaseResponse<RecommendInfo>>?): Disposable {
+        return getLiveApi()
+            .fetchRecommendInfo(AccountModel.token())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                if (response.isSuccess) callback?.onSuccess(response) else callback?.onFailure(
+                    Exception()
+                )
+            }, { throwable ->
+                callback?.onFailure(throwable)
+            })
+    }
+
+    fun getContributeRank(
+        token: String,
+        liveRankCycle: Int,
+        page: Int,
+        limit: Int,
+        callback: Callback<BaseResponse<LiveContributeRankDataResp>>?
+    ): Disposable {
+        val rsp = LiveRankDataReq()
+        rsp.liveRankCycle = liveRankCycle
+        // The token parameter is sent as the userId of the rank request, not as the session token.
+        rsp.userId = token
+        rsp.page = page
+        rsp.limit = limit
+        val body = GsonHolder.gson.toJson(rsp)
+        return getLiveApi()
+            .fetchContributeRank(AccountModel.token(), body.toRequestBody())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response -> callback?.onSuccess(response) }, { th -> callback?.onFailure(th) }
+            )
+    }
+
+    fun getCharmingRank(
+        userId: String?,
+        page: Int,
+        limit: Int,
+        callback: Callback<BaseResponse<LiveContributeRankDataResp>>?
+    ): Disposable {
+        val rsp = LiveRankDataReq()
+        // No rank cycle is set here, so the request keeps the default value from LiveRankDataReq.
+        rsp.userId = userId
+        rsp.page = page
+        rsp.limit = limit
+        val body = GsonHolder.gson.toJson(rsp)
+        return getLiveApi()
+            .fetchContributeRankByPeriod(AccountModel.token(), body.toRequestBody())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+
+
+    /**
+     * 	支付渠道
+     * @param token
+     * @param callback
+     */
+    fun getDiamondsPayChannel(
+        token: String?,
+        callback: Callback<BaseResponse<ChannelInfo>>?
+    ) {
+        getLiveApi()
+            .fetchChannelInfo(AccountModel.token(), token)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+
+    /**
+     * 	拉取钻石商品列表
+     * @param callback
+     */
+    fun getDiamondsGoods(callback: Callback<BaseResponse<ArrayList<DiamondsGoods>>>?): Disposable {
+        return getLiveApi()
+            .fetchDiamondsGoods(AccountModel.token(), GsonHolder.gson.toJson(DiamondsGoodsArg()).toRequestBody())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response -> callback?.onSuccess(response) }, { th -> callback?.onFailure(th) }
+            )
+    }
+
+    /**
+     * 	返利活动extra
+     * @param callback
+     */
+    fun getPromotionExtraInfo(callback: Callback<BaseResponse<List<PromotionExtraInfo>>>?) {
+        getLiveApi()
+            .fetchPromotionExtras(
+                AccountModel.token(),
+                GsonHolder.gson.toJson(DiamondsGoodsArg()).toRequestBody()
+            )
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+
+    /**
+     * 	查询订单对应的商品
+     * @param orderNo
+     * @param callback
+     */
+    fun queryOrderProduct(orderNo: String?, callback: Callback<BaseResponse<DiamondsGoods>>?) {
+        getLiveApi()
+            .fetchDiamondsGoodsByOrder(AccountModel.token(), orderNo)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+
+    /**
+     * 	创建订单
+     * @param token
+     * @param callback
+     */
+    fun createOrder(token: CreateOrderArgs, callback: Callback<BaseResponse<BillingOrderInfo>>?) {
+        getLiveApi()
+            .fetchBillingOrder(AccountModel.token(), GsonHolder.gson.toJson(token).toRequestBody())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+
+    /**
+     * 	查询订单结果
+     * @param args
+     * @param callback
+     */
+    fun queryOrderStatus(
+        args: SearchOrderArgs,
+        callback: Callback<BaseResponse<OrderRespone>>?
+    ) {
+        // This status query goes through the API method named createOrder, while creating an order
+        // uses fetchBillingOrder.
+        getLiveApi()
+            .createOrder(AccountModel.token(), GsonHolder.gson.toJson(args).toRequestBody())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+
+    /**
+     * 	提交支付订单
+     * @param orderNo
+     * @param purchaseData
+     * @param signature
+     * @param callback
+     */
+    fun sendOrder(
+        orderNo: String?,
+        purchaseData: String?,
+        signature: String?,
+        callback: Callback<BaseResponse<Boolean>>?
+    ) {
+        // Fields left null are dropped by Gson's default settings, so a missing purchaseData or
+        // signature is absent from the body rather than sent as null.
+        val arg = SendOrderArgs()
+        arg.orderNo = orderNo
+        arg.purchaseData = purchaseData
+        arg.signature = signature
+
+        getLiveApi()
+            .submitConfirmation(AccountModel.token(), GsonHolder.gson.toJson(arg).toRequestBody())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+
+    /**
+     * 	账户余额
+     * @param callback
+     */
+    fun getDiamondAccount(callback: Callback<BaseResponse<DiamondAccount>>?): Disposable {
+        return getLiveApi()
+            .fetchDiamondAccount(AccountModel.token())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+
+    /**
+     * 	提交 Agora 信息
+     * @param callback
+     */
+    fun submitAgoraInfo(
+        agoraToken: String?,
+        channel: String?,
+        callback: Callback<BaseResponse<Boolean>>?
+    ): Disposable {
+        // The Agora token and channel are sent together in one AgoraInfo body.
+        val info = AgoraInfo(agoraToken, channel)
+        return getLiveApi()
+            .submitClaim(AccountModel.token(),GsonHolder.gson.toJson(info).toRequestBody())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response -> callback?.onSuccess(response)}, { throwable ->callback?.onFailure(throwable)})
+
+    }
+
+    fun getLiveCallGift(callback: Callback<BaseResponse<List<LiveCallGift>>>?): Disposable {
+        return getLiveApi()
+            .fetchCallGifts(AccountModel.token(), GsonHolder.gson.toJson(emptyMap<String, String>()).toRequestBody())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+
+    /**
+     * 	查询宝箱信息
+     * @param id
+     * @param channelId
+     * @param callback
+     */
+    fun getTreasure(
+        id: Long,
+        channelId: String,
+        callback: Callback<BaseResponse<GetTreasureResp>>?
+    ) {
+        getLiveApi()
+            .fetchTreasure(AccountModel.token(), id, channelId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+
+    /**
+     * 	获取所有的礼物
+     */
+    fun getGiftList(channelId: String?, callback: Callback<BaseResponse<ArrayList<GiftItemBean>>>?) {
+        getLiveApi()
+            .fetchGiftItems(AccountModel.token(), null, channelId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                if (response.isSuccess && (response.data?.size ?: 0) > 0) {
+                    callback?.run { onSuccess(response) } ?: Unit
+                } else {
+                    callback?.run { onFailure(Exception()) } ?: Unit
+                }
+            }, { th ->
+                callback?.run { onFailure(th) }
+            })
+
+    }
+
+    fun getSendGiftList(
+        channelId: String?,
+        callback: Callback<BaseResponse<ArrayList<LiveGiftReceived>>>?
+    ): Disposable {
+        return getLiveApi()
+            .fetchReceivedGiftHistory(AccountModel.token(), channelId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { throwable -> callback?.onFailure(throwable) }
+            )
+    }
+
+    fun getRtcToken(
+        channelId: String,
+        type: Int,
+        callback: Callback<BaseResponse<GetRtcTokenResp>>?
+    ) {
+        // The request type is passed through without checks. Its allowed values are decided by the
+        // server.
+        val req = GetRtcTokenReq()
+        req.channelId = channelId
+        req.type = type
+        val body = GsonHolder.gson.toJson(req)
+        getLiveApi()
+            .requestRtcToken(AccountModel.token(), body.toRequestBody())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+
+
+    /**
+     * 	查询收到的礼物
+     */
+    fun getLiveGiftReceivedList(
+        channelId: String?,
+        callback: Callback<BaseResponse<ArrayList<LiveGiftReceived>>>?
+    ): Disposable {
+        return getLiveApi()
+            .fetchReceivedGifts(AccountModel.token(), channelId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+
+    fun addFriend(
+        followUserId: String,
+        channelId: String?,
+        callback: Callback<BaseResponse<Boolean>>?
+    ) {
+        val arg = FriendOptArgs()
+        arg.followUserId = followUserId
+        arg.channelId = channelId
+        getLiveApi()
+            .submitAcknowledgement(AccountModel.token(), GsonHolder.gson.toJson(arg).toRequestBody())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+
+    fun unFriend(followUserId: String, callback: Callback<BaseResponse<Boolean>>?) {
+        val arg = FriendOptArgs()
+        arg.followUserId = followUserId
+        getLiveApi()
+            .unFriend(AccountModel.token(), GsonHolder.gson.toJson(arg).toRequestBody())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+
+    /**
+     * 	检查登陆状态
+     * @param token
+     * @param callback
+     */
+    fun isValidToken(token: String, callback: Callback<BaseResponse<Boolean>>?) {
+        val jsonObject = JsonObject()
+        jsonObject.addProperty("token", token)
+        jsonObject.toString()
+        // Unlike the other requests, this body is sent with an explicit JSON media type and
+        // without the session token, since it carries the token to be checked as a field.
+        val body = jsonObject.toString().toRequestBody("application/json".toMediaType())
+        getLiveApi()
+            .validateSessionToken(body)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { rep -> callback?.onFailure(rep) }
+            )
+    }
+
+    fun getEmoji(callback: Callback<BaseResponse<LiveEmojiResp>>?): Disposable {
+        return getLiveApi()
+            .fetchLiveEmojis(AccountModel.token())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+
+    fun getUserInfo(userId: String, callback: Callback<BaseResponse<UserInfo>>?) {
+        getLiveApi()
+            .fetchUserInfo(AccountModel.token(), userId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+
+    fun batchUserDecoratorsByList(
+        userIds: List<String>, type: Int?,
+        callback: Callback<BaseResponse<ArrayList<DecoratorItem>>>?
+    ) {
+        val arg = UserDecoratorListReqArgs()
+        // The request's own list is filled in place. Any ids it already holds by default stay in
+        // the list.
+        arg.userIdList.addAll(userIds)
+        // When type is null the decorator type is not set, and the default from
+        // UserDecoratorListReqArgs is sent.
+        type?.let {
+            arg.decoratorType = it
+        }
+        getLiveApi()
+            .fetchDecoratorList(AccountModel.token(), GsonHolder.gson.toJson(arg).toRequestBody())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+
+    fun batchUserDecorators(
+        userId: String, type: Int?,
+        callback: Callback<BaseResponse<ArrayList<DecoratorItem>>>?
+    ) {
+        val arg = UserDecoratorListReqArgs()
+        // This is the single-user form of batchUserDecoratorsByList and builds the same request
+        // with one id.
+        arg.userIdList.add(userId)
+        type?.let {
+            arg.decoratorType = it
+        }
+        getLiveApi()
+            .fetchDecoratorList(AccountModel.token(), GsonHolder.gson.toJson(arg).toRequestBody())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+
+    /**
+     * 	查询用户戴的头像框等
+     * @param userId
+     * @param inUse 是否目前在使用
+     * @param types 装饰类型
+     */
+    fun getUserDecorators(
+        userId: String?,
+        inUse: Boolean,
+        types: List<Int>?,
+        callback: Callback<BaseResponse<List<DecoratorItem>>>?
+    ): Disposable {
+        val args = HashMap<String, Any?>()
+        args["userId"] = userId
+        // inUse is sent only when true. A false value leaves the key out instead of sending false.
+        if (inUse) {
+            args["inUse"] = true
+        }
+        // A null or empty types list leaves out decoratorTypes completely.
+        if (types?.isNotEmpty() == true) {
+            args["decoratorTypes"] = types
+        }
+        return getLiveApi()
+            .fetchDecorators(AccountModel.token(), GsonHolder.gson.toJson(args).toRequestBody())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response -> callback?.onSuccess(response) }, { th -> callback?.onFailure(th) }
+            )
+    }
+
+    /**
+     * 	佩戴装饰
+     * @param userId
+     * @param code
+     * @param callback
+     */
+    fun dressUpDecorator(
+        userId: String?, code: String?, callback: Callback<BaseResponse<Boolean>>?
+    ): Disposable {
+        val args = HashMap<String, Any?>()
+        args["userId"] = userId
+        args["code"] = code
+        return getLiveApi()
+            .submitToggle(AccountModel.token(), GsonHolder.gson.toJson(args).toRequestBody())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response -> callback?.onSuccess(response) }, { th -> callback?.onFailure(th) }
+            )
+    }
+
+    /**
+     * 	取消佩戴
+     * @param userId
+     * @param type
+     * @param callback
+     */
+    fun unDressDecorator(
+        userId: String?, type: Int?,
+        callback: Callback<BaseResponse<Boolean>>?
+    ): Disposable {
+        val args: MutableMap<String, String?> = HashMap()
+        args["userId"] = userId
+        // A null type becomes the string "null" here, because toString on a nullable Int does not
+        // return null.
+        args["decoratorType"] = type.toString()
+        return getLiveApi()
+            .submitSettingChange(AccountModel.token(), GsonHolder.gson.toJson(args).toRequestBody())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response -> callback?.onSuccess(response) }, { th -> callback?.onFailure(th) }
+            )
+    }
+
+    fun getActivityRankHistory(
+        userId: String?,
+        callback: Callback<BaseResponse<ActivityRankHistoryDataResp>>?
+    ): Disposable {
+        return getLiveApi()
+            .fetchActivityRankHistory(AccountModel.token(), userId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+
+    /**
+     * This is a coroutine call. A failing request throws to the caller instead of reaching a
+     * callback.
+     */
+    suspend fun getUserInfoExtraList(userIds: List<String>): BaseResponse<List<UserInfoExtra>> {
+        return getLiveApi()
+            .fetchUserInfoExtraList(AccountModel.token(), GsonHolder.gson.toJson(mapOf(
+                Pair("userIds", userIds)
+            )).toRequestBody())
+    }
+
+    fun getUserInfoExtra(
+        userId: String?,
+        callback: Callback<BaseResponse<UserInfoExtra>>?
+    ): Disposable {
+        return getLiveApi()
+            .fetchUserInfoExtra(AccountModel.token(), userId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+
+    /**
+     * This is a coroutine call, and the aristocrat id is wrapped in PurchaseAristocratReq before
+     * it is sent.
+     */
+    suspend fun purchaseAristocrat(aristocratId: Long): BaseResponse<Boolean> {
+        return getLiveApi()
+            .submitRegistration(AccountModel.token(),GsonHolder.gson.toJson(PurchaseAristocratReq(aristocratId)).toRequestBody())
+    }
+
+    suspend fun getUserAristocrats(
+        aristocratIds: List<Long>
+    ): BaseResponse<List<UserAristocratInfo>> {
+        return getLiveApi()
+            .fetchUserAristocrats(AccountModel.token(), GsonHolder.gson.toJson(UserAristocratReq(aristocratIds)).toRequestBody())
+    }
+
+    fun getAnchorRankList(
+        userId: String, liveRankCycle: Int, pageIndex: Int, pageSize: Int,
+        callback: Callback<BaseResponse<LiveRankDataResp>>?
+    ) {
+        val rsp = LiveRankDataReq()
+        rsp.liveRankCycle = liveRankCycle
+        rsp.userId = userId
+        rsp.page = pageIndex
+        rsp.limit = pageSize
+        val body = GsonHolder.gson.toJson(rsp)
+        getLiveApi()
+            .fetchLiveRankSnapshot(AccountModel.token(), body.toRequestBody())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+
+    /**
+     * This is exposed as a static method so Java callers can use it without going through the
+     * object instance.
+     */
+    @JvmStatic
+    fun getRichRankList(
+        userId: String, liveRankCycle: Int, pageIndex: Int,
+        callback: Callback<BaseResponse<LiveRankDataResp>>?
+    ) {
+        val rsp = LiveRankDataReq()
+        rsp.liveRankCycle = liveRankCycle
+        rsp.userId = userId
+        rsp.page = pageIndex
+        // The rich rank always asks for 20 entries per page. getAnchorRankList takes the page size
+        // from its caller instead.
+        rsp.limit = 20
+        val body = GsonHolder.gson.toJson(rsp)
+        getLiveApi()
+            .fetchLiveRank(AccountModel.token(), body.toRequestBody())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+
+    fun getWheelPrize(callback: Callback<BaseResponse<WheelPrizeResp>>?) {
+        getLiveApi()
+            .fetchWheelPrize(AccountModel.token())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+
+    /**
+     * 	查询用户绑定状态
+     */
+    fun getBindStatus(callback: Callback<BaseResponse<InvitationResp>>?): Disposable {
+        return getLiveApi()
+            .fetchInvitation(AccountModel.token())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+
+    /**
+     * 	绑定邀请码
+     * @param code
+     */
+    fun bindInviteCode(
+        code: String, callback: Callback<BaseResponse<Boolean>>?
+    ): Disposable {
+        val json = GsonHolder.gson.toJson(InviteCodeArgs(code))
+        return getLiveApi()
+            .submitRoomSetting(AccountModel.token(), json.toRequestBody())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+
+    /**
+     * 	验证邀请码是否有效
+     */
+    fun verificationInvitationCode(
+        inviteCode: String, callback: Callback<BaseResponse<AnchorInfoBean>>?
+    ): Disposable {
+        return getLiveApi()
+            .fetchAnchorInfo(AccountModel.token(), inviteCode)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+
+    fun loadLevelInfo(callback: Callback<BaseResponse<LevelInfo>>?) {
+        getLiveApi()
+            .fetchLevelInfo(AccountModel.token())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+
+    fun getLevelEquityList(callback: Callback<BaseResponse<List<LevelEquityResp>>>?): Disposable {
+        return getLiveApi()
+            .fetchLevelEquities(AccountModel.token())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+
+    fun getAllMedalsLabels(callback: Callback<BaseResponse<List<MedalsLabelsCategory>>>?): Disposable {
+        return getLiveApi()
+            .fetchMedalLabelCategories(AccountModel.token())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+
+    /**
+     * The search request is serialised as-is. Paging and filters come from SearchReqs.
+     */
+    suspend fun searchFans(searchReqs: SearchReqs): BaseResponse<List<FansInfo>> {
+        return getLiveApi()
+            .fetchFans(AccountModel.token(), GsonHolder.gson.toJson(searchReqs).toRequestBody())
+    }
+
+    fun getPackageGiftList(
+        types: List<Int>, callback: Callback<BaseResponse<ArrayList<PackageGiftItemBean>>>?
+    ) {
+        // The types list is sent as-is. An empty list is serialised as [] and is not dropped.
+        val reqArgs = java.util.HashMap<String, Any?>()
+        reqArgs["types"] = types
+        getLiveApi()
+            .fetchPackageGifts(AccountModel.token(), GsonHolder.gson.toJson(reqArgs).toRequestBody())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { t -> callback?.onFailure(t) }
+            )
+    }
+
+    fun getLiveGiftTypes(callback: Callback<BaseResponse<GiftTabResp>>?) {
+        getLiveApi()
+            .fetchGiftTabs(AccountModel.token())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.run { onSuccess(response) } },
+                { th -> callback?.run { onFailure(th) } })
+    }
+
+    /**
+     * 	连麦中赠送礼物
+     * @param broadcasterId
+     * @param itemCode
+     * @param roomId
+     */
+    fun sendCallGift(
+        broadcasterId: String?,
+        itemCode: String?,
+        roomId: String?,
+        callback: Callback<BaseResponse<String>>?
+    ): Disposable {
+        // Null values are dropped by Gson's default settings, so any missing id is simply absent
+        // from the body.
+        val args = HashMap<String, Any?>()
+        args["broadcasterId"] = broadcasterId
+        args["itemCode"] = itemCode
+        args["roomId"] = roomId
+        return getLiveApi()
+            .fetchTokenString(AccountModel.token(), GsonHolder.gson.toJson(args).toRequestBody())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response -> callback?.onSuccess(response) }, { th -> callback?.onFailure(th)}
+            )
+    }
+
+    fun getGiftCallStatus(
+        broadcasterId: String?, callback: Callback<BaseResponse<LiveGiftCallStatus>>?
+    ): Disposable {
+        return getLiveApi()
+            .fetchGiftCallStatus(AccountModel.token(), broadcasterId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response -> callback?.onSuccess(response) }, { th -> callback?.onFailure(th) }
+            )
+    }
+
+    /**
+     * 	加入连麦频道
+     * @param token
+     * @param channelId
+     * @param callBroadcasterId
+     * @param callback
+     */
+    fun joinGiftCallChannel(
+        token: String?, channelId: String?, callBroadcasterId: String?,
+        callback: Callback<BaseResponse<Boolean>>?
+    ): Disposable {
+        val args = java.util.HashMap<String, Any?>()
+        args["channelUid"] = channelId
+        // The call token is sent as channelName and the channel id as channelUid. These key names
+        // are what the server expects.
+        args["channelName"] = token
+        args["userId"] = callBroadcasterId
+        return getLiveApi()
+            .submitDismissal(AccountModel.token(), GsonHolder.gson.toJson(args).toRequestBody())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+
+    /**
+     * 	退出或拒绝连麦
+     * @param updateChannelName
+     * @param handUpReason
+     * @param remark
+     * @param callback
+     */
+    fun hangupGiftCall(
+        updateChannelName: String?, handUpReason: Int, remark: String?,
+        callback: Callback<BaseResponse<Boolean>>?
+    ): Disposable {
+        val args = java.util.HashMap<String, Any?>()
+        args["channelName"] = updateChannelName
+        // The reason code is sent as a string, for example 2 becomes "2".
+        args["handUpReason"] = handUpReason.toString()
+        args["remark"] = remark
+        return getLiveApi()
+            .submitLiveConfirm(AccountModel.token(), GsonHolder.gson.toJson(args).toRequestBody())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+
+    /**
+     * 	请求房间列表
+     */
+    fun getRoomList(
+        token: String?,
+        page: Int,
+        country: String,
+        category: String,
+        refresh: Boolean,
+        callback: Callback<BaseResponse<PageData<SearchLiveRoomItem>>>?
+    ) {
+        getLiveApi()
+            .fetchSearchRoomPage(AccountModel.token(), token, page, country, category, refresh, "1.2")
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+
+    /**
+     * 	登陆
+     * @param loginRequest
+     * @param callback
+     */
+    fun loginByOauth(
+        loginRequest: LoginRequest,
+        callback: Callback<BaseResponse<AccountInfo>>?
+    ) {
+        // Login is the only call here besides isValidToken that sends no session token, because
+        // the account is not known yet.
+        getLiveApi()
+            .fetchAccountInfo(GsonHolder.gson.toJson(loginRequest).toRequestBody())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+
+    /**
+     * 	获取客服信息
+     */
+    fun getCSInfo(callback: Callback<BaseResponse<CsInfo>>?): Disposable {
+        return getLiveApi()
+            .fetchCsInfo(AccountModel.token())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+
+    fun confirmReach(configIds: LongArray): Disposable {
+        val args = HashMap<String, Any?>()
+        // The LongArray is serialised as a JSON number array, for example [1,2]. The result is
+        // discarded, like askReport.
+        args["configIds"] = configIds
+        return getLiveApi()
+            .confirmReach(AccountModel.token(), GsonHolder.gson.toJson(args).toRequestBody())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ _ ->
+
+            }, { _ ->
+
+            })
+    }
+
+    fun getExistingUserReward(callback: Callback<BaseResponse<ExistingUserReward>>?): Disposable {
+        return getLiveApi()
+            .fetchExistingUserReward(AccountModel.token())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+
+    fun usePackageGift(info: SendGiftInfo, callback: Callback<BaseResponse<PackageUseResultInfo>>?) {
+        val body = GsonHolder.gson.toJson(info)
+        getLiveApi()
+            .usePackageGift(AccountModel.token(), body.toRequestBody())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+
+    fun submitInstallReferer(args: InstallRefererArgs, callback: Callback<BaseResponse<Boolean>>?): Disposable {
+        val body = GsonHolder.gson.toJson(args)
+        return getLiveApi()
+            .submitInstallReferer(AccountModel.token(), body.toRequestBody())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+
+    fun getRechargePage(pageId: String, callback: Callback<BaseResponse<RechargePageData>>?): Disposable {
+        val args = HashMap<String, Any?>()
+        // The body holds only the page id, for example {"pageId":"home"}.
+        args["pageId"] = pageId
+        return getLiveApi()
+            .fetchRechargePage(AccountModel.token(), GsonHolder.gson.toJson(args).toRequestBody())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+
+    fun postLiveAdsList(req: LiveAdDataReg, callback: Callback<BaseResponse<List<LiveAdData>>>?) {
+        val body = GsonHolder.gson.toJson(req)
+        getLiveApi()
+            .fetchLiveAdsList(AccountModel.token(), body.toRequestBody())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { response -> callback?.onSuccess(response) },
+                { th -> callback?.onFailure(th) }
+            )
+    }
+}

@@ -1,0 +1,21 @@
+package com.fensara.live.biz.live
+
+import com.fensara.live.network.BaseResponse
+import com.fensara.live.network.Callback
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Error handler for submitting the call info; passes the throwable to onError, and is a no-op
+ * without a callback.
+ */
+internal class LiveApiServiceSubmitAgoraInfo2(
+    val callback: Callback<BaseResponse<Boolean>>?,
+) : Lambda<Unit>(1),
+    Function1<Throwable, Unit> {
+
+    override fun invoke(e: Throwable) {
+        callback?.onError(e)
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.fensara.live.biz.live;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+/**
+ * This class has no fields, so deserializing into it keeps nothing from the payload.
+ */
+@StabilityInferred
+public final class LiveLuckWinLabelMsgContent {
+}

@@ -1,0 +1,33 @@
+package com.fensara.live.biz.live
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Wraps a lambda as an [Observer].
+ *
+ * @see androidx.lifecycle.Observer
+ */
+internal class LiveObserverAdapter<T>(
+    private val function: (T?) -> Unit
+) : Observer<T>, FunctionAdapter {
+
+    override fun onChanged(t: T?) {
+        function.invoke(t)
+    }
+
+    override val functionDelegate: Function<*> get() = function
+
+    /**
+     * Equality and hash follow the wrapped lambda, so two adapters wrapping the same function are
+     * equal and removeObserver can find the registered instance.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is Observer<*> && other is FunctionAdapter &&
+                function == other.functionDelegate
+    }
+
+    override fun hashCode(): Int {
+        return function.hashCode()
+    }
+}

@@ -1,0 +1,40 @@
+package com.fensara.live.biz.live;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.galderen.base.annotation.KeepNotProguard;
+
+import java.util.List;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Rank list response; both fields are nullable and have no defaults.
+ */
+@StabilityInferred(parameters = 0)
+@KeepNotProguard
+public final class LiveRankDataResp {
+    public static final int $stable = 8;
+    @Nullable
+    private List<LiveRankData> rankData;
+    @Nullable
+    private String sortNo;
+
+    @Nullable
+    public final List<LiveRankData> getRankData() {
+        return this.rankData;
+    }
+
+    @Nullable
+    public final String getSortNo() {
+        return this.sortNo;
+    }
+
+    public final void setRankData(@Nullable List<LiveRankData> list) {
+        this.rankData = list;
+    }
+
+    public final void setSortNo(@Nullable String str) {
+        this.sortNo = str;
+    }
+}

@@ -1,0 +1,40 @@
+package com.fensara.live.biz.live;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.galderen.base.annotation.KeepNotProguard;
+
+import java.util.List;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Envelope for call notice messages with link-user data; either list may be null.
+ */
+@StabilityInferred(parameters = 0)
+@KeepNotProguard
+public final class LiveRoomCallNoticeMessagePkg {
+    public static final int $stable = 8;
+    @Nullable
+    private List<LiveRoomMsgLinkDataUser> linkUserData;
+    @Nullable
+    private List<LiveRoomCallNoticeMessage> message;
+
+    @Nullable
+    public final List<LiveRoomMsgLinkDataUser> getLinkUserData() {
+        return this.linkUserData;
+    }
+
+    @Nullable
+    public final List<LiveRoomCallNoticeMessage> getMessage() {
+        return this.message;
+    }
+
+    public final void setLinkUserData(@Nullable List<LiveRoomMsgLinkDataUser> list) {
+        this.linkUserData = list;
+    }
+
+    public final void setMessage(@Nullable List<LiveRoomCallNoticeMessage> list) {
+        this.message = list;
+    }
+}

@@ -1,0 +1,39 @@
+package com.fensara.live.biz.live
+
+import com.galderen.base.annotation.KeepNotProguard
+import java.util.UUID
+
+@KeepNotProguard
+class LiveRoomChatMessage<T> {
+    var messageType: Int? = 301
+    var fromUserId: String? = ""
+    var fromUserNickname: String? = ""
+    var content: String? = ""
+    var contentObj : T? =null
+    var callInfo : LiveRoomCallInfoChatMessageExtra? = null
+    var channelId: String? = ""
+    /**
+     * Each new message gets a random id; the copy constructor overwrites it so a copy keeps the
+     * source's id.
+     */
+    var clientIdentifier: String = UUID.randomUUID().toString()
+    var timestamp: Long? = 0
+    var linkUserData: MutableList<LiveRoomMsgLinkDataUser>? = null
+
+    constructor()
+    /**
+     * Copies every field except callInfo, which stays null; linkUserData and contentObj are shared
+     * by reference, not copied, so edits through one message show in the other.
+     */
+    constructor(msg: LiveRoomChatMessage<T>) {
+        this.messageType = msg.messageType
+        this.fromUserId = msg.fromUserId
+        this.fromUserNickname = msg.fromUserNickname
+        this.content = msg.content
+        this.channelId = msg.channelId
+        this.clientIdentifier = msg.clientIdentifier
+        this.timestamp = msg.timestamp
+        this.linkUserData = msg.linkUserData
+        this.contentObj = msg.contentObj
+    }
+}

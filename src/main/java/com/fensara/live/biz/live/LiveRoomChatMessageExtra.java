@@ -1,0 +1,81 @@
+package com.fensara.live.biz.live;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.galderen.base.annotation.KeepNotProguard;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Combo state for a chat gift message. The integer fields are primitives and default to 0, while
+ * comboEnd and comboId are boxed and can be set to null.
+ */
+@StabilityInferred(parameters = 0)
+@KeepNotProguard
+public final class LiveRoomChatMessageExtra extends BaseLiveGiftCallMessageExtra {
+    public static final int $stable = 8;
+    private int amount;
+    /**
+     * Defaults to false but is nullable; a null here is neither ended nor ongoing.
+     */
+    @Nullable
+    private Boolean comboEnd = false;
+    private int comboFrom;
+    @Nullable
+    private String comboId = "";
+    /**
+     * int, so a running total beyond Integer.MAX_VALUE wraps negative.
+     */
+    private int comboTotalAmount;
+    private int lastCount;
+
+    public final int getAmount() {
+        return this.amount;
+    }
+
+    @Nullable
+    public final Boolean getComboEnd() {
+        return this.comboEnd;
+    }
+
+    public final int getComboFrom() {
+        return this.comboFrom;
+    }
+
+    @Nullable
+    public final String getComboId() {
+        return this.comboId;
+    }
+
+    public final int getComboTotalAmount() {
+        return this.comboTotalAmount;
+    }
+
+    public final int getLastCount() {
+        return this.lastCount;
+    }
+
+    public final void setAmount(int i) {
+        this.amount = i;
+    }
+
+    public final void setComboEnd(@Nullable Boolean bool) {
+        this.comboEnd = bool;
+    }
+
+    public final void setComboFrom(int i) {
+        this.comboFrom = i;
+    }
+
+    public final void setComboId(@Nullable String str) {
+        this.comboId = str;
+    }
+
+    public final void setComboTotalAmount(int i) {
+        this.comboTotalAmount = i;
+    }
+
+    public final void setLastCount(int i) {
+        this.lastCount = i;
+    }
+}

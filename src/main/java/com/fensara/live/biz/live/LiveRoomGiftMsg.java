@@ -1,0 +1,101 @@
+package com.fensara.live.biz.live;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.galderen.base.annotation.KeepNotProguard;
+
+import java.util.List;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Raw gift message. content is a string and contentObj is a parsed form; nothing here keeps them
+ * in sync.
+ */
+@StabilityInferred(parameters = 0)
+@KeepNotProguard
+public final class LiveRoomGiftMsg {
+    public static final int $stable = 8;
+    @Nullable
+    private String channelId;
+    @Nullable
+    private String content;
+    @Nullable
+    private LiveRoomGiftMsgContent contentObj;
+    /**
+     * Defaults to an empty string while channelId and content default to null.
+     */
+    @Nullable
+    private String fromUserId = "";
+    @Nullable
+    private List<LiveRoomMsgLinkDataUser> linkUserData;
+    /**
+     * Primitive fields default to 0 when absent from the payload.
+     */
+    private int messageType;
+    /**
+     * long; its unit is not fixed here, so compare only with values from the same source.
+     */
+    private long timestamp;
+
+    @Nullable
+    public final String getChannelId() {
+        return this.channelId;
+    }
+
+    @Nullable
+    public final String getContent() {
+        return this.content;
+    }
+
+    @Nullable
+    public final LiveRoomGiftMsgContent getContentObj() {
+        return this.contentObj;
+    }
+
+    @Nullable
+    public final String getFromUserId() {
+        return this.fromUserId;
+    }
+
+    @Nullable
+    public final List<LiveRoomMsgLinkDataUser> getLinkUserData() {
+        return this.linkUserData;
+    }
+
+    public final int getMessageType() {
+        return this.messageType;
+    }
+
+    public final long getTimestamp() {
+        return this.timestamp;
+    }
+
+    public final void setChannelId(@Nullable String str) {
+        this.channelId = str;
+    }
+
+    public final void setContent(@Nullable String str) {
+        this.content = str;
+    }
+
+    public final void setContentObj(@Nullable LiveRoomGiftMsgContent liveRoomGiftMsgContent) {
+        this.contentObj = liveRoomGiftMsgContent;
+    }
+
+    public final void setFromUserId(@Nullable String str) {
+        this.fromUserId = str;
+    }
+
+    public final void setLinkUserData(@Nullable List<LiveRoomMsgLinkDataUser> list) {
+        this.linkUserData = list;
+    }
+
+    public final void setMessageType(int i) {
+        this.messageType = i;
+    }
+
+    public final void setTimestamp(long j) {
+        this.timestamp = j;
+    }
+}

@@ -1,0 +1,131 @@
+package com.fensara.live.biz.live;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.galderen.base.annotation.KeepNotProguard;
+import com.fensara.live.biz.live.bean.AnimationVideo;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Gift definition carried in a gift message. step defaults to 1 and the other primitives default
+ * to 0.
+ */
+@StabilityInferred(parameters = 0)
+@KeepNotProguard
+public final class LiveRoomGiftMsgGiftEntity {
+    public static final int $stable = 8;
+
+    /**
+     * Defaults to 1, not 0, so an absent value can still serve as a non-zero divisor or increment;
+     * setStep(0) removes that guarantee.
+     */
+    private int step = 1;
+    @Nullable
+    private String animation;
+    /**
+     * Both a string animation and a video object are held; either or both may be null.
+     */
+    @Nullable
+    private AnimationVideo animationVideo;
+    @Nullable
+    private String category;
+    private int credit;
+    @Nullable
+    private String giftCode;
+    @Nullable
+    private String giftName;
+    @Nullable
+    private String icon;
+    /**
+     * int, so price multiplied by a large count can overflow; widen to long first.
+     */
+    private int price;
+    private int type;
+
+    @Nullable
+    public final String getAnimation() {
+        return this.animation;
+    }
+
+    @Nullable
+    public final AnimationVideo getAnimationVideo() {
+        return this.animationVideo;
+    }
+
+    @Nullable
+    public final String getCategory() {
+        return this.category;
+    }
+
+    public final int getCredit() {
+        return this.credit;
+    }
+
+    @Nullable
+    public final String getGiftCode() {
+        return this.giftCode;
+    }
+
+    @Nullable
+    public final String getGiftName() {
+        return this.giftName;
+    }
+
+    @Nullable
+    public final String getIcon() {
+        return this.icon;
+    }
+
+    public final int getPrice() {
+        return this.price;
+    }
+
+    public final int getStep() {
+        return this.step;
+    }
+
+    public final int getType() {
+        return this.type;
+    }
+
+    public final void setAnimation(@Nullable String str) {
+        this.animation = str;
+    }
+
+    public final void setAnimationVideo(@Nullable AnimationVideo animationVideo2) {
+        this.animationVideo = animationVideo2;
+    }
+
+    public final void setCategory(@Nullable String str) {
+        this.category = str;
+    }
+
+    public final void setCredit(int i) {
+        this.credit = i;
+    }
+
+    public final void setGiftCode(@Nullable String str) {
+        this.giftCode = str;
+    }
+
+    public final void setGiftName(@Nullable String str) {
+        this.giftName = str;
+    }
+
+    public final void setIcon(@Nullable String str) {
+        this.icon = str;
+    }
+
+    public final void setPrice(int i) {
+        this.price = i;
+    }
+
+    public final void setStep(int i) {
+        this.step = i;
+    }
+
+    public final void setType(int i) {
+        this.type = i;
+    }
+}

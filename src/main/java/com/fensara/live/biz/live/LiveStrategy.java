@@ -1,0 +1,153 @@
+package com.fensara.live.biz.live;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.galderen.base.annotation.KeepNotProguard;
+
+import java.util.List;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Live room strategy config as bound by Gson. Primitive fields keep their initializer value when
+ * the key is absent, because Gson's reflective adapter leaves unmentioned fields unchanged after
+ * construction.
+ */
+@StabilityInferred(parameters = 0)
+@KeepNotProguard
+public final class LiveStrategy {
+    public static final int $stable = 8;
+    /**
+     * false unless the server sends true; the same holds for showSlideLive and showImPop.
+     */
+    private boolean clearScreenSwitch;
+
+    /**
+     * Boxed and nullable, so an absent limit reads as null, not 0.
+     */
+    @Nullable
+    private Integer liveCallPendentLimit;
+
+    @Nullable
+    private List<WallTag> liveWallTagList;
+
+    @Nullable
+    private String power;
+    private boolean showSlideLive;
+    private boolean showImPop;
+
+    @Nullable
+    private List<String> officialAccount;
+    /**
+     * -1 is the default whenever the key is missing, so readers can tell "not configured" from 0.
+     * The same applies to the popover fields and promotionGoodsMoneyTrigger.
+     */
+    private int moneyExchangeScale = -1;
+
+    @Nullable
+    private List<String> roomTypes;
+    private int coinsPopover = -1;
+    private int diamondPopover = -1;
+    private int promotionGoodsMoneyTrigger = -1;
+
+    public final boolean getClearScreenSwitch() {
+        return this.clearScreenSwitch;
+    }
+
+    public final int getCoinsPopover() {
+        return this.coinsPopover;
+    }
+
+    public final int getDiamondPopover() {
+        return this.diamondPopover;
+    }
+
+    @Nullable
+    public final Integer getLiveCallPendentLimit() {
+        return this.liveCallPendentLimit;
+    }
+
+    @Nullable
+    public final List<WallTag> getLiveWallTagList() {
+        return this.liveWallTagList;
+    }
+
+    public final int getMoneyExchangeScale() {
+        return this.moneyExchangeScale;
+    }
+
+    @Nullable
+    public final List<String> getOfficialAccount() {
+        return this.officialAccount;
+    }
+
+    @Nullable
+    public final String getPower() {
+        return this.power;
+    }
+
+    public final int getPromotionGoodsMoneyTrigger() {
+        return this.promotionGoodsMoneyTrigger;
+    }
+
+    @Nullable
+    public final List<String> getRoomTypes() {
+        return this.roomTypes;
+    }
+
+    public final boolean getShowImPop() {
+        return this.showImPop;
+    }
+
+    public final boolean getShowSlideLive() {
+        return this.showSlideLive;
+    }
+
+    public final void setClearScreenSwitch(boolean clearScreenSwitch) {
+        this.clearScreenSwitch = clearScreenSwitch;
+    }
+
+    public final void setCoinsPopover(int coinsPopover) {
+        this.coinsPopover = coinsPopover;
+    }
+
+    public final void setDiamondPopover(int diamondPopover) {
+        this.diamondPopover = diamondPopover;
+    }
+
+    public final void setLiveCallPendentLimit(@Nullable Integer liveCallPendentLimit) {
+        this.liveCallPendentLimit = liveCallPendentLimit;
+    }
+
+    public final void setLiveWallTagList(@Nullable List<WallTag> list) {
+        this.liveWallTagList = list;
+    }
+
+    public final void setMoneyExchangeScale(int moneyExchangeScale) {
+        this.moneyExchangeScale = moneyExchangeScale;
+    }
+
+    public final void setOfficialAccount(@Nullable List<String> list) {
+        this.officialAccount = list;
+    }
+
+    public final void setPower(@Nullable String power) {
+        this.power = power;
+    }
+
+    public final void setPromotionGoodsMoneyTrigger(int promotionGoodsMoneyTrigger) {
+        this.promotionGoodsMoneyTrigger = promotionGoodsMoneyTrigger;
+    }
+
+    public final void setRoomTypes(@Nullable List<String> list) {
+        this.roomTypes = list;
+    }
+
+    public final void setShowImPop(boolean showImPop) {
+        this.showImPop = showImPop;
+    }
+
+    public final void setShowSlideLive(boolean showSlideLive) {
+        this.showSlideLive = showSlideLive;
+    }
+}

@@ -1,0 +1,13 @@
+package com.fensara.live.biz.live
+
+import com.fensara.live.network.BaseResponse
+import com.fensara.live.network.Callback
+
+/**
+ * Passes the exchange response to onSuccess unchanged; a null callback drops it silently.
+ */
+internal class MoneyExchangeSuccessHandler(
+    private val callback: Callback<BaseResponse<Boolean>>?
+) : (BaseResponse<Boolean>) -> Unit {
+    override fun invoke(response: BaseResponse<Boolean>) { callback?.onSuccess(response) }
+}

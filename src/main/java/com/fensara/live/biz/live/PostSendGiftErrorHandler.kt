@@ -1,0 +1,13 @@
+package com.fensara.live.biz.live
+
+import com.fensara.live.network.BaseResponse
+import com.fensara.live.network.Callback
+
+/**
+ * Sends a gift failure to onError as is; with a null callback it is dropped.
+ */
+internal class PostSendGiftErrorHandler(
+    private val callback: Callback<BaseResponse<SendGiftResp>>?
+) : (Throwable) -> Unit {
+    override fun invoke(e: Throwable) { callback?.onError(e) }
+}

@@ -1,0 +1,93 @@
+package com.fensara.live.biz.live.call.gift.widget
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.updateLayoutParams
+import com.mingu.live.R
+import com.opensource.svgaplayer.SVGAImageView
+import com.fensara.live.base.bindingadapter.setVisibleOrGone
+import com.fensara.live.biz.live.call.gift.GiftCallVM
+import com.fensara.live.utils.loadSvgaAsset
+
+class InputWidget constructor(
+    activity: AppCompatActivity,
+    callVM: GiftCallVM,
+    private val giftWidget: GiftWidget,
+    private val container: ViewGroup
+) : BaseGiftCallWidget(activity, callVM) {
+    private val groupFakeInput: ViewGroup by lazy {
+        container.findViewById(R.id.group_fake_input)
+    }
+
+    val groupInput: ViewGroup by lazy {
+        container.findViewById(R.id.group_input)
+    }
+
+    val etInput: EditText by lazy {
+        container.findViewById(R.id.et_input)
+    }
+
+    private val btnSend: TextView by lazy {
+        container.findViewById(R.id.btn_send)
+    }
+
+    val giftButtonSvga = "ming_live_gift_btn.svga"
+
+    override fun show() {
+        container.findViewById<View>(R.id.btn_input).setOnClickListener {
+            callVM.displayInput(true)
+        }
+
+        etInput.addTextChangedListener(object : TextWatcher{
+            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+
+            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
+
+            override fun afterTextChanged(editable: Editable?) {
+                // Any character, including whitespace, enables sending; an empty or null editable
+                // disables it.
+                btnSend.isEnabled = (editable?.length ?: 0)>0
+            }
+        })
+        // The text is read and sent before clearing, and clearing fires afterTextChanged, which
+        // disables the button again.
+        btnSend.setOnClickListener {
+            callVM.send(etInput.text.toString())
+            etInput.setText("")
+        }
+
+        val btnGift = container.findViewById<SVGAImageView>(R.id.btn_gift)
+        btnGift.loadSvgaAsset(giftButtonSvga)
+        btnGift.setOnClickListener {
+            giftWidget.show()
+        }
+    }
+
+    // Shows the real input above the soft keyboard, or falls back to the fake input when hidden
+    fun updateInputPosition(displayInput: Boolean, softInputHeight: Int) {
+        // The real input is made visible before its margin is set, so the two input groups never
+        // show at the same time.
+        if (displayInput){
+            groupInput.setVisibleOrGone(true)
+            groupFakeInput.setVisibleOrGone(false)
+            groupInput.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                // The height is read at call time, so a group not yet laid out contributes 0. The
+                // margin does not change that height, so repeated calls give the same result.
+                bottomMargin = groupInput.height + softInputHeight
+            }
+        }else{
+            // The margin is reset while the group is still visible, so the next display starts
+            // from zero.
+            groupInput.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                bottomMargin = 0
+            }
+            groupFakeInput.setVisibleOrGone(true)
+            groupInput.setVisibleOrGone(false)
+        }
+    }
+}

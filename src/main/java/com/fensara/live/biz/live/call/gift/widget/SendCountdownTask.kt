@@ -1,0 +1,39 @@
+package com.fensara.live.biz.live.call.gift.widget
+
+import com.fensara.live.base.bindingadapter.setVisibleOrGone
+import com.fensara.live.biz.live.call.gift.GiftCallVM
+import com.fensara.live.strings.StringsHelper
+
+// Kind 0 ticks the ask-gift countdown once a second; any other kind repeats every 30 seconds.
+class SendCountdownTask(private val callVM: GiftCallVM, private val roomInfoWidget: RoomInfoWidget, private val kind: Int) : Runnable{
+    override fun run() {
+        when (kind) {
+                // Reads the remaining time once per tick; at zero or below it hides the ask-gift
+                // group and clears instead of rescheduling, which ends the loop.
+                0 -> run {
+                    val callVM = callVM
+                    val widget = roomInfoWidget
+                    val remaining = callVM.remainingCountdown()
+                    if (remaining <= 0L) {
+                        widget.groupAskGift.setVisibleOrGone(false)
+                        callVM.clearCountdown()
+                    } else {
+                        // With 7 seconds left the placeholder receives "7s".
+                        val text = StringsHelper.getString("send_countdown").format("${remaining}s")
+                        widget.sendAskGiftButton.text = text
+                        // Reposts the widget's own task rather than this instance, so that task
+                        // must be kind 0 for the countdown to keep ticking.
+                        widget.handler.postDelayed(widget.askGiftCountdownTask, 1000)
+                    }
+                }
+                else -> {
+                    val callVM = callVM
+                    val widget = roomInfoWidget
+                    // Restarts the countdown, then reposts charmTask, so the 30 second cycle
+                    // repeats as long as charmTask is this kind.
+                    callVM.restartCountdown()
+                    widget.handler.postDelayed(widget.charmTask, 30000)
+                }
+            }
+    }
+}

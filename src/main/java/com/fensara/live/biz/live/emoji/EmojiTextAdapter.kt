@@ -1,0 +1,64 @@
+/*
+ * Shows emoji entries as icon cells: each row's view holder displays the bean's drawable resource,
+ * or no image when none was resolved. Each holder attaches its click listener once, at creation,
+ * passing the adapter and the holder itself.
+ */
+package com.fensara.live.biz.live.emoji
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import com.chad.library.adapter.base.ATEcbd_2
+import com.mingu.live.R
+import com.fensara.live.biz.live.base.BaseAdapter
+import com.fensara.live.biz.live.base.BaseViewHolder
+
+/**
+ * Callback that takes a chosen EmojiBean.
+ */
+class EmojiTextAdapter(context: Context, @JvmField val onEmojiClick: (EmojiTextManager.EmojiBean) -> Unit) :
+    BaseAdapter(context, null) {
+
+    override fun getLayoutId(viewType: Int): Int {
+        return R.layout.metulive_item_live_emoji_text
+    }
+
+    override fun onCreateViewHolder(
+        itemView: View,
+        parent: ViewGroup,
+        viewType: Int
+    ): BaseViewHolder {
+        return ViewHolder(itemView)
+    }
+
+
+    inner class ViewHolder(itemView: View) : BaseViewHolder(this@EmojiTextAdapter.context, itemView) {
+
+        @JvmField
+        val emojiIcon: ImageView = itemView.findViewById(R.id.iv_emoji)
+
+        init {
+            itemView.setOnClickListener(ATEcbd_2(this@EmojiTextAdapter, this, 15))
+        }
+    }
+
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+
+        val holderImpl = holder as ViewHolder
+        // Skips binding when there is no item at this position, so the view keeps whatever it
+        // showed before.
+        val emojiBean = getItem(position) as EmojiTextManager.EmojiBean? ?: return
+
+        val iconRes = emojiBean.iconRes
+        // A null or zero iconRes means no drawable was found, so the image is cleared; otherwise a
+        // reused view would keep the previous emoji's icon.
+        if (iconRes != null && iconRes != 0) {
+            holderImpl.emojiIcon.setImageResource(iconRes)
+        } else {
+            holderImpl.emojiIcon.setImageDrawable(null)
+        }
+
+
+    }
+}

@@ -1,0 +1,26 @@
+package com.fensara.live.biz.live.game.views
+
+import com.fensara.live.biz.live.DecoratorItem
+import com.fensara.live.biz.live.bean.AnimatePlayBean
+import com.fensara.live.biz.live.decorator.UserDecoratorManager
+
+class DealEnterAnimDecoratorCallBack : UserDecoratorManager.ParserDecoratorCallBack {
+    override fun onParsed(item: DecoratorItem?) {
+
+        val sourceMediaUrl = item?.sourceMediaUrl
+        if (item == null || sourceMediaUrl == null) {
+            return
+        }
+        // Only SVGA sources are turned into enter animations; any other URL is ignored.
+        if (!UserDecoratorManager.getInstance().isSvgaUrl(sourceMediaUrl)) {
+            return
+        }
+        val bean = AnimatePlayBean()
+        bean.roomId = sourceMediaUrl
+        bean.autoPlay = true
+        bean.priority = item.decoratorType
+        // Every SVGA item that reaches this point throws, so the bean built above is never used.
+        throw NullPointerException()
+
+    }
+}

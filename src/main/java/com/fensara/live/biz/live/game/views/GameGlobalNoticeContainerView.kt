@@ -1,0 +1,71 @@
+package com.fensara.live.biz.live.game.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.LinearLayout
+import androidx.compose.material.ripple.ATEcbd_2
+import com.fensara.live.biz.live.LiveOnGameFloatMessage
+import com.uc.common.util.device.DisplayUtil
+import java.util.LinkedList
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Queues global notices and plays them one at a time; state is 0 idle, 1 playing, -1 paused while
+ * playing, -2 paused and waiting to resume.
+ */
+class GameGlobalNoticeContainerView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet
+) : LinearLayout(context, attrs) {
+
+    companion object
+
+    var channelId: String? = null
+    private var state = AtomicInteger(0)
+    val noticeViews: ArrayList<View> = ArrayList()
+    private val messageQueue: LinkedList<LiveOnGameFloatMessage> = LinkedList()
+    private val width = DisplayUtil.getScreenWidth()
+
+    private val pendingCount = AtomicInteger(0)
+
+    fun playNext() {
+        // A notice that ends while paused parks the state at -2 so resuming restarts playback.
+        if (state.get() == -1) {
+            state.set(-2)
+
+            return
+        }
+
+        if (state.get() == -2) {
+            return
+        }
+
+        visibility = VISIBLE
+        post(ATEcbd_2(this, 27))
+
+    }
+
+    /**
+     * Pausing hides the container; resuming from -2 restarts playback, while resuming from -1 only
+     * restores the playing state because a notice is still running.
+     */
+    fun setPause(isPause: Boolean) {
+        if (isPause) {//上层，停止
+            if (state.get() == 0) {
+                state.set(-2)
+            } else if (state.get() == 1) {
+                state.set(-1)
+            }
+            visibility = INVISIBLE
+        } else {//继续播放
+            if (state.get() == -2) {
+                state.set(0)
+                playNext()
+            } else if (state.get() == -1) {
+                state.set(1)
+            }
+        }
+    }
+
+}

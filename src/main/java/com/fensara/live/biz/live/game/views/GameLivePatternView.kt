@@ -1,0 +1,42 @@
+package com.fensara.live.biz.live.game.views
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.inputmethod.ATEcbd_2
+import androidx.databinding.DataBindingUtil
+import com.facebook.internal.iONjB_2
+import com.mingu.live.R
+import com.fensara.live.biz.live.manager.ChangeRoomController
+import com.fensara.live.biz.live.pattern.viewmodel.BasePatternViewModel
+import com.fensara.live.biz.strategy.StrategyManager
+import com.fensara.live.databinding.MetulivePatternLiveGameRoomBinding
+
+class GameLivePatternView: ConstraintLayout, ChangeRoomController.IViewChangeRoom {
+
+    private val inputConnectionHelper = ATEcbd_2(this, 15)
+    val binding: MetulivePatternLiveGameRoomBinding
+    var model: BasePatternViewModel? = null
+        set(value) {
+            field = value
+            binding.viewModel = field
+            field?.let {
+                binding.inputToolBar.setListener(it)
+            }
+        }
+
+    constructor(ctx: Context) : super(ctx) {
+        val layoutInflater = LayoutInflater.from(context)
+        // Inflates with attachToParent true, so the binding root is already a child of this view.
+        binding = DataBindingUtil.inflate<MetulivePatternLiveGameRoomBinding>(layoutInflater, R.layout.metulive_pattern_live_game_room, this, true)
+        val isBottomActEntranceEnabled = StrategyManager.getInstance().getStrategy().enabled
+
+        // The title is always hidden in the game room layout.
+        binding.titleText.visibility = View.GONE
+
+        binding.rootView.setOnClickListener(iONjB_2(this,29));
+
+    }
+
+}

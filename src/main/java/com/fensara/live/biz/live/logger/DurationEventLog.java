@@ -1,0 +1,26 @@
+package com.fensara.live.biz.live.logger;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.galderen.base.annotation.KeepNotProguard;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Recharge event that also records a duration as a plain long, so it is never null.
+ */
+@StabilityInferred(parameters = 0)
+@KeepNotProguard
+public class DurationEventLog extends RechargeEventLog {
+    public static final int $stable = 0;
+    private final long duration;
+
+    public DurationEventLog(@Nullable String str, @Nullable String str2, long j) {
+        super(str, str2);
+        this.duration = j;
+    }
+
+    public final long getDuration() {
+        return this.duration;
+    }
+}

@@ -1,0 +1,27 @@
+package com.fensara.live.biz.live.logger;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.galderen.base.annotation.KeepNotProguard;
+
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Standalone payload holding only a gift code; it carries no channel id.
+ */
+@StabilityInferred(parameters = 0)
+@KeepNotProguard
+public final class GiftCallCodeLog {
+    public static final int $stable = 0;
+    @Nullable
+    private final String gift_code;
+
+    public GiftCallCodeLog(@Nullable String str) {
+        this.gift_code = str;
+    }
+
+    @Nullable
+    public final String getGift_code() {
+        return this.gift_code;
+    }
+}

@@ -1,0 +1,77 @@
+/*
+ * Measures how long tracked activities stay visible and logs the total when each one is destroyed.
+ * Create pushes a fresh PageTime onto the class's stack. Resume stamps the start time on the top
+ * entry. Stop adds the elapsed time to that entry's total. Destroy pops the entry and reports the
+ * total for the two live-room screens. Only classes that already have a stack in
+ * LivePageTimeHelper.pageStacks take part.
+ */
+package com.fensara.live.biz.live.logger
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import com.fensara.live.biz.live.LiveRoomActivity
+import com.fensara.live.biz.live.LiveRoomEndActivity
+
+/**
+ * 直播间页面生命周期回调监听
+ */
+class LivePageLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
+
+    /**
+     * 只监听直播间及其相关页面生命周期，用来计算页面停留时长
+     */
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        // Each new instance gets its own record, so stacked instances of one class are timed
+        // separately.
+        LivePageTimeHelper.pageStacks[activity.javaClass]
+            ?.add(LivePageTimeHelper.PageTime())
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        LivePageTimeHelper.pageStacks[activity.javaClass]
+            ?.pop()?.let { pageTime ->
+                when (activity.javaClass) {
+                    LiveRoomEndActivity::class.java -> {
+                        LiveLogHelper.Holder.instance
+                            .logEvent(
+                                LiveLogType.LiveEndViewDuration,
+                                DurationEventLog(null, null, pageTime.totalDuration)
+                            )
+                    }
+
+                    LiveRoomActivity::class.java -> {
+                        LiveLogHelper.Holder.instance
+                            .logEvent(
+                                LiveLogType.LiveDuration,
+                                DurationEventLog(null, null, pageTime.totalDuration)
+                            )
+                    }
+                }
+            }
+    }
+
+    override fun onActivityPaused(activity: Activity) {}
+
+    override fun onActivityResumed(activity: Activity) {
+        LivePageTimeHelper.pageStacks[activity.javaClass]
+            ?.peek()?.apply {
+                startTime = System.currentTimeMillis()
+            }
+
+    }
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+
+    override fun onActivityStopped(activity: Activity) {
+        LivePageTimeHelper.pageStacks[activity.javaClass]
+            ?.peek()?.apply {
+                // Sums every visible stretch; for example, resuming at 1000 and stopping at 4000
+                // adds 3000 ms.
+                totalDuration += (System.currentTimeMillis() - startTime)
+                startTime = -1
+            }
+    }
+
+    override fun onActivityStarted(activity: Activity) {}
+}

@@ -1,0 +1,94 @@
+package com.fensara.live.biz.live.logger;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.fensara.live.utils.LogUtil;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * Times the opening of one room, using static timestamps in milliseconds where 0 means not
+ * recorded.
+ */
+@StabilityInferred(parameters = 0)
+public final class LiveRoomOpenLogHelper {
+    @NotNull
+    public static final LiveRoomOpenLogHelper instance = new LiveRoomOpenLogHelper();
+    public static long endTime = 0;
+    public static boolean isRtmpRoom = false;
+    public static boolean logged = false;
+    public static long startTime = 0;
+    public static long rtcReadyTime = 0;
+    public static long firstFrameTime = 0;
+    public static long tokenStartTime = 0;
+    public static long tokenEndTime = 0;
+    public static long joinRtcStartTime = 0;
+    public static long joinRtcEndTime = 0;
+
+    /**
+     * Reports at most once per start() call; the durations are filled only when i is 0, success,
+     * and are 0 otherwise.
+     */
+    public final void logRoomOpen(int i, @Nullable String str, @Nullable String str2) {
+        if (logged) {
+            LogUtil.getInstance().info("LiveRoomOpenLogHelper", "已经统计过了");
+        } else {
+            long j = 0;
+            long j2 = 0;
+            long j3 = 0;
+            long j5 = 0;
+            if (i == 0) {
+                // Take the earlier of the two ready times, falling back to whichever one was recorded
+                long min = Math.min(rtcReadyTime, firstFrameTime);
+                endTime = min;
+                // If only one timestamp was set, min returns 0, so the one that was set is used
+                // instead: rtc 0 and frame 500 gives 500.
+                if (min == 0 && firstFrameTime != 0) {
+                    endTime = firstFrameTime;
+                }
+                if (endTime == 0 && rtcReadyTime != 0) {
+                    endTime = rtcReadyTime;
+                }
+                long j4 = endTime - startTime;
+                // A negative elapsed time is reported as 0, for example when neither end time was
+                // recorded.
+                if (j4 >= 0) {
+                    j3 = j4;
+                }
+                j = j3;
+                // These spans are not clamped, so a missing end gives a negative value, such as 0
+                // - 1200 = -1200.
+                j2 = tokenEndTime - tokenStartTime;
+                j5 = joinRtcEndTime - joinRtcStartTime;
+            }
+            LiveLogHelper.Holder.instance.logTrace(TraceLogType.LiveRoomOpen, new LiveRoomOpenTraceLog(i, str, str2, Long.valueOf(j), Long.valueOf(j2), Long.valueOf(j5), isRtmpRoom));
+            // Set only after the trace is sent, so two threads calling together could both log.
+            logged = true;
+        }
+    }
+
+    /**
+     * Must be called before each room opens; it clears every stamp so values from the last room do
+     * not leak in.
+     */
+    public final void start(long j) {
+        startTime = j;
+        rtcReadyTime = 0;
+        firstFrameTime = 0;
+        tokenStartTime = 0;
+        tokenEndTime = 0;
+        joinRtcStartTime = 0;
+        joinRtcEndTime = 0;
+        endTime = 0;
+        isRtmpRoom = false;
+        logged = false;
+    }
+
+    @Override
+    @NotNull
+    public final String toString() {
+        return super.toString();
+    }
+
+}

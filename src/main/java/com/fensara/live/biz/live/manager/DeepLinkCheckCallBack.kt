@@ -1,0 +1,6 @@
+package com.fensara.live.biz.live.manager
+
+/**
+ * Deep-link callback type with no members of its own.
+ */
+class DeepLinkCheckCallBack : DeepLinkRouterManager.CallBack

@@ -1,0 +1,50 @@
+package com.fensara.live.biz.live.new_user
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.pelmebex.tools.network.RetrofitManager
+import com.fensara.live.biz.account.AccountModel
+import com.fensara.live.biz.live.LiveApi
+import com.fensara.live.network.handleResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import okhttp3.RequestBody.Companion.toRequestBody
+
+class LuckyTicketViewModel : ViewModel() {
+
+    /**
+     * Null means no reward was returned or the request failed, so observers must handle null.
+     */
+    val raffleTicketsLiveData = MutableLiveData<RaffleTicketsReward?>()
+
+    companion object {
+        // Prefixed with the uid so one account's used-ticket flag never applies to another account
+        // on the same device.
+        fun getUsedFreeTicketKey(): String = "${AccountModel.getUid()}_isUsedFreeTicket"
+    }
+
+    fun fetchRaffleTicketsReward(openDialog: Boolean) {
+        try {
+            viewModelScope.launch(Dispatchers.IO) {
+                // OkHttp's toRequestBody(null) sends this JSON without a Content-Type header.
+                val params = "{\"queryNewUserGuildRaffleTickets\":\"true\"}"
+                    .toRequestBody(null)
+                val api = RetrofitManager.getRetrofit("https://live.example")
+                    .create(LiveApi::class.java)
+                val response = api.fetchNewUserGift(AccountModel.getUserId(), params)
+                // The caller's openDialog flag is copied onto the reward so observers know whether
+                // to show the dialog.
+                handleResponse(response, success = {
+                    val rewardInfo = it?.raffleTicketsReward?.apply { this.openDialog = openDialog }
+                    raffleTicketsLiveData.value = rewardInfo
+                }, error = {
+                    raffleTicketsLiveData.value = null
+                })
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            raffleTicketsLiveData.value = null
+        }
+    }
+}

@@ -1,0 +1,9 @@
+/*
+ * Error handler that swallows any Throwable passed to it.
+ */
+package com.fensara.live.biz.live.party
+
+object InduceFollowErrorIgnore : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+    }
+}

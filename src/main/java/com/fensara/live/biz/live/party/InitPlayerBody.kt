@@ -1,0 +1,8 @@
+/*
+ * Clears the published room status by emitting null.
+ */
+package com.fensara.live.biz.live.party
+
+private suspend fun initPlayerBody() {
+    PartyRoomManager.roomStatusState.emit(null)
+}

@@ -1,0 +1,12 @@
+/*
+ * Leaves the given party seat, printing any exception instead of rethrowing it.
+ */
+package com.fensara.live.biz.live.party
+
+private suspend fun leavePartySeatBody(it: String) {
+    try {
+        PartyRoomManager.leavePartySeat(it)
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Opens the fragment's gift panel at index 0 with the "user_task" source and no extra data.
+ */
+package com.fensara.live.biz.live.party
+
+internal class PartyRoomFragmentAction11(private val fragment: PartyRoomFragment) : () -> Unit {
+    override fun invoke() {
+        val isFirstRechargeShowed = PartyRoomFragment.firstRechargeShowed
+
+        fragment.showGiftPanel(0, "user_task", null)
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Logs a LiveAnchorPopClickReport click only when source is 3; the Boolean passed in is ignored,
+ * so every outcome logs alike.
+ */
+package com.fensara.live.biz.live.party
+
+import com.fensara.live.biz.live.logger.LiveLogHelper
+import com.fensara.live.biz.live.logger.LiveLogType
+
+internal class PartyRoomFragmentOnUserClick4(private val source: Int) : (Boolean) -> Unit {
+    override fun invoke(it: Boolean) {
+        if (source == 3) {
+            LiveLogHelper.getInstance().logClick(LiveLogType.LiveAnchorPopClickReport)
+        }
+    }
+}

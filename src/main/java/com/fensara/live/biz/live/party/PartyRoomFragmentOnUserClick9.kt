@@ -1,0 +1,12 @@
+/*
+ * Singleton handler for linked-user clicks that receives the user and does nothing with it.
+ */
+package com.fensara.live.biz.live.party
+
+import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
+
+internal object PartyRoomFragmentOnUserClick9 : (LiveRoomMsgLinkDataUser) -> Unit {
+    override fun invoke(it: LiveRoomMsgLinkDataUser) {
+        // Link clicks are ignored here.
+    }
+}

@@ -1,0 +1,60 @@
+/*
+ * Click handler for the chat hint view that scrolls the chat list. With no pending mentions it
+ * jumps to the newest message and marks everything read. Otherwise it scrolls to the adapter's
+ * mention target.
+ */
+package com.fensara.live.biz.live.party
+
+import android.os.SystemClock
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.fensara.live.biz.live.widget.ChatPadHintTextView
+
+internal class PartyRoomFragmentOnViewCreated101(
+    private val thisApply: ChatPadHintTextView,
+    private val fragment: PartyRoomFragment,
+) : (View) -> Unit {
+    override fun invoke(it: View) {
+        if (thisApply.atMessageList.isEmpty()) {
+            // With no mentions and no new messages there is nothing to jump to, so the click does
+            // nothing.
+            if (thisApply.newMessageList.isEmpty()) return
+
+            fragment.chatPadViewModel?.apply {
+                chatPadLayer?.apply {
+                    userScroll.accept(false)
+                    // Zero clears the scroll timestamp, while the mention path stamps the current
+                    // elapsed time instead.
+                    lastScrollRealtime = 0
+                }
+                chatPadLayer?.scrollToPositionSafely(messageAdapter.itemCount - 1)
+
+                messageAdapter.markRead()
+            }
+
+            return
+        }
+
+        fragment.chatPadViewModel?.apply {
+            var pos = messageAdapter.scrollTarget.second
+
+            chatPadLayer?.apply {
+                val rv = binding.recyclerView
+
+                val layoutManager = rv.layoutManager as? LinearLayoutManager
+                // A target above the first fully visible row is stepped back one row, for example
+                // target 10 with row 15 first visible scrolls to 9; targets 0 and 1 are never
+                // moved.
+                if (layoutManager != null && pos > 1 && pos < layoutManager.findFirstCompletelyVisibleItemPosition()) pos--
+
+                rv.scrollToPosition(pos)
+                val adapter = rv.adapter
+
+                if (adapter != null && pos + 1 == adapter.itemCount) {
+                    userScroll.accept(false)
+                }
+                lastScrollRealtime = SystemClock.elapsedRealtime()
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Runs one lucky bag tick, polling and counting down only while the room enables lucky bags and no
+ * ending is shown.
+ */
+package com.fensara.live.biz.live.party
+
+import com.google.android.exoplayer2.EVCzZv_2
+
+internal suspend fun PartyRoomFragment.onLuckyBagTick(it: Long) {
+    if (!endingShown && roomItem?.enableLuckyBag == true) {
+        // Refreshes on ticks divisible by pollInterval, for example 0, 10 and 20 when it is 10.
+        if (it % luckyBagViewModel.pollInterval == 0L) {
+            roomItem?.channelId?.let { channelId -> luckyBagViewModel.refreshLuckyBag(channelId) }
+        }
+
+        dialogLazy.value.luckyBagList.value.forEach { luckyBagCountdownModel ->
+            if (luckyBagCountdownModel.countdown.value >= 0) {
+                val countdown = luckyBagCountdownModel.countdown
+                EVCzZv_2.yppz(countdown.value - 1, countdown)
+            }
+        }
+    } else {
+        patternViewModel?.luckyBagState?.let { EVCzZv_2.yppz(0, it) }
+    }
+}

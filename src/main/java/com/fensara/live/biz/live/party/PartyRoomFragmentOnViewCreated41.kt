@@ -1,0 +1,12 @@
+/*
+ * Zero-argument callback that forwards to the fragment's onCloseBtnClick.
+ */
+package com.fensara.live.biz.live.party
+
+internal class PartyRoomFragmentOnViewCreated41(
+    private val receiver: PartyRoomFragment,
+) : Function0<Unit> {
+    override fun invoke() {
+        receiver.onCloseBtnClick()
+    }
+}

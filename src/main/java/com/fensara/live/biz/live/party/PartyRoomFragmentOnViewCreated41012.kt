@@ -1,0 +1,15 @@
+/*
+ * Opens the conversation popup for a clicked linked user; userId and nickname must both be
+ * non-null, or the !! throws.
+ */
+package com.fensara.live.biz.live.party
+
+import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
+
+internal class PartyRoomFragmentOnViewCreated41012(
+    private val fragment: PartyRoomFragment,
+) : (LiveRoomMsgLinkDataUser) -> Unit {
+    override fun invoke(it: LiveRoomMsgLinkDataUser) {
+        fragment.showConversationPopupDialog(it.userId!!, it.nickname!!)
+    }
+}

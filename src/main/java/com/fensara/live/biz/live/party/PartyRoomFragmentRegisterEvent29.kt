@@ -1,0 +1,8 @@
+/*
+ * Collects exitFlow and leaves the room on each emission, suspending until the flow ends.
+ */
+package com.fensara.live.biz.live.party
+
+suspend fun PartyRoomFragment.collectExitFlow() {
+    exitFlow.collect(PartyRoomFragmentRegisterEvent29Collector(this))
+}

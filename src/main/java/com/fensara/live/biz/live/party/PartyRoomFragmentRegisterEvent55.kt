@@ -1,0 +1,14 @@
+/*
+ * Sends each keyboard or emoji panel value to registerEvent55Collect; a missing view skips
+ * collecting.
+ */
+package com.fensara.live.biz.live.party
+
+/**
+ * 监听软键盘键盘高度变化
+ */
+internal suspend fun PartyRoomFragment.registerEvent55() {
+        patternViewModel?.patternView?.binding?.inputToolBar?.keyboardOrEmojiPanelState?.collect {
+            registerEvent55Collect(it)
+        }
+    }

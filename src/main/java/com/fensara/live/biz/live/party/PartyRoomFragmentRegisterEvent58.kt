@@ -1,0 +1,13 @@
+/*
+ * Replaces the toolbar's barrage items, which registerEvent57 later searches to decrement counts.
+ */
+package com.fensara.live.biz.live.party
+
+import com.fensara.live.biz.live.LiveItemInfo
+
+/**
+ * 更新弹幕数量
+ */
+internal fun PartyRoomFragment.registerEvent58(it: List<LiveItemInfo>?) {
+            patternView?.binding?.inputToolBar?.barrageItems = it
+        }

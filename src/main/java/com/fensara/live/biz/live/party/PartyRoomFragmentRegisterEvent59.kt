@@ -1,0 +1,8 @@
+/*
+ * Clears the chat and refreshes it whenever this event arrives.
+ */
+package com.fensara.live.biz.live.party
+
+internal fun PartyRoomFragment.registerEvent59(it: String) {
+            clearChatAndRefresh()
+        }

@@ -1,0 +1,13 @@
+/*
+ * Replaces the fragment's roomUsers list with the given list; the rank lookup by user id reads
+ * this list.
+ */
+package com.fensara.live.biz.live.party
+
+import com.fensara.live.biz.live.RoomUserInfo
+
+internal class PartyRoomFragmentUpdateUserRank(private val receiver: PartyRoomFragment) : (ArrayList<RoomUserInfo>) -> Unit {
+    override fun invoke(p0: ArrayList<RoomUserInfo>) {
+        receiver.roomUsers = p0
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Wraps a lambda as a LiveData Observer that forwards each value to it; equality and hash follow
+ * the wrapped function, so adapters around the same lambda count as one observer.
+ */
+package com.fensara.live.biz.live.party
+
+import androidx.lifecycle.Observer
+import kotlin.Function
+import kotlin.jvm.internal.FunctionAdapter
+
+class PartyRoomObserverAdapter(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+    override fun onChanged(value: Any?) { function.invoke(value) }
+    override val functionDelegate: Function<*> get() = function
+    override fun equals(other: Any?): Boolean =
+        other is Observer<*> && other is FunctionAdapter &&
+                function == (other as FunctionAdapter).functionDelegate
+    override fun hashCode(): Int = function.hashCode()
+}

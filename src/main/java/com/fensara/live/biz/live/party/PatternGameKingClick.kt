@@ -1,0 +1,12 @@
+/*
+ * Click handler that forwards "GameKing" to the model's onTopEntryClick callback, if one is set.
+ */
+package com.fensara.live.biz.live.party
+
+import android.view.View
+
+class PatternGameKingClick(private val model: PartyRoomPatternViewModel) : (View) -> Unit {
+    override fun invoke(it: View) {
+        model.onTopEntryClick?.invoke("GameKing")
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Error handler that accepts a Throwable and discards it.
+ */
+package com.fensara.live.biz.live.party
+
+object ScheduleTaskErrorIgnore12 : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Error handler that swallows any Throwable passed to it.
+ */
+package com.fensara.live.biz.live.party
+
+object ScheduleTaskErrorIgnore2 : (Throwable) -> Unit {
+    override fun invoke(p1: Throwable) {
+
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Returns a suspend callback that copies the chosen background's fields into the fragment's state;
+ * a null background clears all three.
+ */
+package com.fensara.live.biz.live.party.prepare
+
+import com.fensara.live.biz.live.PartyBgInfo
+
+internal fun PartyRoomPrepareFragment.onPartyBgChanged(): suspend (PartyBgInfo?) -> Unit = {
+    bgImage.value = it?.img
+    bgFormat.value = it?.format
+    bgEffectFile.value = it?.effectFile
+}

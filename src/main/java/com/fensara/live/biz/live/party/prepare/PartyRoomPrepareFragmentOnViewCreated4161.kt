@@ -1,0 +1,24 @@
+/*
+ * Returns a callback that, when confirmed, opens profile editing: logged-in users get the edit
+ * activity in edit mode, and others are sent to the /anchor/profile route.
+ */
+package com.fensara.live.biz.live.party.prepare
+
+import android.content.Intent
+
+import com.alibaba.android.arouter.launcher.ARouter
+import com.live.profile_edit.MpkLiveProfileEditActivity
+import com.fensara.live.app.AppConfig
+
+internal fun PartyRoomPrepareFragment.openProfileEditIfConfirmed(): (Boolean) -> Unit = {
+    if (it) {
+        if (AppConfig.isLoggedIn()) {
+            val intent = Intent(requireActivity(), MpkLiveProfileEditActivity::class.java)
+            intent.putExtra("isEdit", true)
+            startActivity(intent)
+        } else {
+            ARouter.getInstance()
+                .build("/anchor/profile").navigation()
+        }
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Returns an action for an InappropriateWarningDialog that opens the profile editor: the edit
+ * activity when logged in, and the /anchor/profile route otherwise.
+ */
+package com.fensara.live.biz.live.party.prepare
+
+import android.content.Intent
+
+import com.alibaba.android.arouter.launcher.ARouter
+import com.live.preview.InappropriateWarningDialog
+import com.live.profile_edit.MpkLiveProfileEditActivity
+import com.fensara.live.app.AppConfig
+
+internal fun InappropriateWarningDialog.openProfileEditAction(): () -> Unit = {
+    if (AppConfig.isLoggedIn()) {
+        // requireActivity throws if the dialog is not attached to an activity when the action
+        // runs.
+        val intent = Intent(requireActivity(), MpkLiveProfileEditActivity::class.java)
+        intent.putExtra("isEdit", true)
+        startActivity(intent)
+    } else {
+        ARouter.getInstance()
+            .build("/anchor/profile").navigation()
+    }
+}

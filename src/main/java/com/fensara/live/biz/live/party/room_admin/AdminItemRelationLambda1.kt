@@ -1,0 +1,44 @@
+/*
+ * Runs when an admin row is tapped and submits enable state 1 for the "admin" relation. It logs
+ * the click, sends the request through the activity's view model and changes the item only from
+ * the success callback.
+ */
+package com.fensara.live.biz.live.party.room_admin
+
+import androidx.compose.runtime.MutableState
+import com.fensara.live.biz.live.PartyRoomRelation
+import com.fensara.live.biz.live.logger.LiveLogHelper
+import com.fensara.live.biz.live.logger.LiveLogType
+import com.fensara.live.biz.live.logger.PartySetRelationEventData
+
+internal class AdminItemRelationLambda1(
+	private val itemData: PartyRoomRelation?,
+	private val activity: RoomAdminActivity,
+	private val enableState: MutableState<Int?>,
+): () -> Unit {
+	/**
+	 * The Compose state is copied from the item after the item is written, so a null itemData sets
+	 * it to null.
+	 */
+	override fun invoke() {
+		LiveLogHelper.getInstance().log(
+			LiveLogType.SetAdminBtnClick,
+			PartySetRelationEventData(itemData?.audienceUserInfo?.userId?.toString() ?: "", 1)
+		)
+		// If the item, user or id is null, the log event and this request both carry an empty user
+		// id.
+		activity.viewModel.setPartyRoomRelation(
+			userIdStr = itemData?.audienceUserInfo?.userId?.toString() ?: "",
+			enableState = 1,
+			relationStr = "admin",
+			developIdStr = "",
+			roomMode = RoomAdminActivity.getRoomMode(activity),
+			channelId = "",
+			onError = { code, message -> RoomAdminActivity.showRoomRelationError(activity, code, message) },
+			onSuccess = {
+				itemData?.enableState = 1
+				enableState.value = itemData?.enableState
+			}
+		)
+	}
+}

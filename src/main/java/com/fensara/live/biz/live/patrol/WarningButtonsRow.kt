@@ -1,0 +1,44 @@
+/*
+ * Draws two always-enabled moderation buttons that open a WarningReasonDialog. The dialog gets the
+ * channel id and a reason list from the patrol config, light warnings for "Warning" and severe
+ * ones for "Kick out".
+ */
+package com.fensara.live.biz.live.patrol
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import com.fensara.live.dialogs.activity_banner.Result
+
+class WarningButtonsRow(
+    private val dialog: PatrolDialog,
+    private val configBeanResult: State<Result<PatrolConfigBean>>
+) {
+
+    @Composable
+    operator fun invoke(scope: RowScope) {
+        dialog.patrolButton(
+            "Warning",
+            true
+        ) {
+            // Config data is read at click time, so a result with no data yet gives the dialog
+            // null reasons.
+            val patrolConfigBean = configBeanResult.value.data
+            WarningReasonDialog().apply {
+                this.reasons.value = patrolConfigBean?.getLightWarningInfoList()
+                // A null channel id becomes an empty string.
+                this.channelId = dialog.getChannelId() ?: ""
+            }.show(dialog.requireActivity().supportFragmentManager, "lightWarningInfoList")
+        }
+        dialog.patrolButton(
+            "Kick out",
+            true
+        ) {
+            val patrolConfigBean = configBeanResult.value.data
+            WarningReasonDialog().apply {
+                this.reasons.value = patrolConfigBean?.getSevereWarningInfoList()
+                this.channelId = dialog.getChannelId() ?: ""
+            }.show(dialog.requireActivity().supportFragmentManager, "severeWarningInfoList")
+        }
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Receives the notice from ComboLayout that a combo's delay has ended.
+ */
+package com.fensara.live.biz.live.popup.giftpanel
+
+class ComboDelayEndHandler : ComboLayout.ComboDelayEndListener {
+    override fun onComboDelayEnd() {
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Supplies a composable that draws the same game diamond drawable as FirstRechargeDialogKt1, with
+ * no content description and Modifier.MGGa().
+ */
+package com.fensara.live.biz.live.popup.recharge
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.MGGa
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import com.fensara.live.R
+
+/**
+ * Wrapped separately as secondGameDiamondIcon, so that instance has its own key.
+ */
+internal val FirstRechargeDialogKt3: @Composable (String) -> Unit = {
+    Image(
+        painter = painterResource(R.drawable.icon_game_diamond),
+        contentDescription = null,
+        modifier = Modifier.MGGa()
+    )
+}

@@ -1,0 +1,21 @@
+/*
+ * Watches the rank page map, takes its SelectTabState.UNKNOWN entry and calls updateRankList only
+ * when that entry differs from the previous one, so equal emissions are skipped.
+ */
+package com.fensara.live.biz.live.rank.agency
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+
+internal class AgencyRankDelegateInitObserver4(
+  private val delegate: AgencyRankDelegate,
+) {
+  suspend fun AgencyRankDelegate.invoke(scope: CoroutineScope) {
+    rankViewModel.rankPageFlow.map {
+      it[SelectTabState.UNKNOWN]
+    }.distinctUntilChanged().collect { rankPageData ->
+      updateRankList(rankPageData)
+    }
+  }
+}

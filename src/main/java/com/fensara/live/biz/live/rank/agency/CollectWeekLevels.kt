@@ -1,0 +1,8 @@
+/*
+ * Suspends while each weekLevelFlow emission goes to a RankDataCollector bound to this delegate.
+ */
+package com.fensara.live.biz.live.rank.agency
+
+internal suspend fun AgencyRankDelegate.collectWeekLevels() {
+    rankViewModel.weekLevelFlow.collect(RankDataCollector(this))
+}

@@ -1,0 +1,8 @@
+/*
+ * Suspends while collecting levelListFlow, passing every response to LevelListCollector.
+ */
+package com.fensara.live.biz.live.rank.agency
+
+internal suspend fun AgencyRankDelegate.observeLevelList() {
+    rankViewModel.levelListFlow.collect(LevelListCollector(this))
+}

@@ -1,0 +1,3 @@
+package com.fensara.live.biz.live.utils
+
+class GiftUtils

@@ -1,0 +1,178 @@
+package com.fensara.live.biz.live.utils
+
+import android.os.SystemClock
+import androidx.lifecycle.MutableLiveData
+import com.google.gson.Gson
+import com.fensara.live.biz.account.AccountModel
+import com.fensara.live.biz.im.RCManager
+import com.fensara.live.biz.liv.recharge.DiamondsModel
+import com.fensara.live.biz.live.LiveApiService
+import com.fensara.live.biz.live.LiveStrategy
+import com.fensara.live.biz.live.WallTag
+import com.fensara.live.biz.live.logger.LiveLogHelper
+import com.fensara.live.biz.live.logger.LiveLogType
+import com.fensara.live.biz.live.logger.StrategyLog
+import com.fensara.live.utils.appendTokenParam
+import com.uc.common.util.os.ApplicationContext
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.io.File
+
+object LiveStrategyModel {
+    enum class RechargeDialogType {
+        DIALOG_TYPE_EXCHANGE_COINS,
+        DIALOG_TYPE_EXCHANGE_DIAMONDS,
+        DIALOG_TYPE_RECHARGE
+    }
+
+    @JvmField
+    var showImPop: Boolean = false
+
+    @JvmField
+    var showSlideLive: Boolean = false
+
+    @JvmField
+    var clearScreenSwitch: Boolean = false
+
+    @JvmField
+    val wallTagLiveData: MutableLiveData<List<WallTag?>?> = MutableLiveData()
+    private val liveWallTagList = ArrayList<WallTag?>()
+
+    @JvmField
+    var roomTypes: ArrayList<String?> = arrayListOf("1v1")
+
+
+    @JvmField
+    var liveCallPendentLimit: Int = 3
+
+    @JvmStatic
+    fun applyStrategy(from: String?, data: LiveStrategy, startTime: Long?, callback: Function1<Boolean, Unit>?) {
+        val typeList = data.roomTypes
+        if (typeList != null) {
+            roomTypes = ArrayList(typeList)
+        } else {
+            roomTypes = ArrayList()
+        }
+        val power = data.power
+        if (power != null && !power.isEmpty()) {
+            // Power is added after the server list, so it is always the last room type. For
+            // example ["1v1"] with power "p" becomes ["1v1","p"].
+            roomTypes.add(power)
+        }
+        val wallTagList = data.liveWallTagList
+        if (wallTagList != null && liveWallTagList.isEmpty()) {
+            liveWallTagList.addAll(wallTagList)
+            wallTagLiveData.JsIFW(liveWallTagList)
+        }
+        val coinsPopover = data.coinsPopover
+        if (coinsPopover >= 0) {
+        }
+        val diamondPopover = data.diamondPopover
+        if (diamondPopover >= 0) {
+        }
+        val promotionGoodsMoneyTrigger = data.promotionGoodsMoneyTrigger
+        if (promotionGoodsMoneyTrigger >= 0) {
+        }
+        val moneyExchangeScale = data.moneyExchangeScale
+        if (moneyExchangeScale >= 0) {
+        }
+        showImPop = data.showImPop
+        showSlideLive = data.showSlideLive
+        clearScreenSwitch = data.clearScreenSwitch
+        // A null limit restores the default of 3.
+        liveCallPendentLimit = data.liveCallPendentLimit ?: 3
+        val officialAccount = data.officialAccount
+        // The official set is rebuilt from the server list plus both fixed IDs, so those two IDs
+        // are always official.
+        officialAccountIds.clear()
+        if (officialAccount != null) {
+            officialAccountIds.addAll(officialAccount.filterNotNull())
+        }
+        officialAccountIds.add(primaryOfficialAccountId)
+        officialAccountIds.add(secondaryOfficialAccountId)
+        RCManager.getInstance()
+            .cleanStrategyConversations()
+        if (officialAccount != null) {
+            for (accountId in officialAccount) {
+            }
+        }
+        // The callback runs before logging, and the duration is logged only when startTime is
+        // given.
+        callback?.invoke(true)
+        startTime?.let {
+            val duration: Long = SystemClock.elapsedRealtime() - it
+            LiveLogHelper.getInstance().log(LiveLogType.Strategy, StrategyLog(roomTypes, from, duration))
+        }
+    }
+
+    @JvmStatic
+    fun logStrategy(from: String, startTime: Long) {
+        // startTime is passed as it is, not as elapsed time, unlike the duration logged in
+        // applyStrategy.
+        LiveLogHelper.getInstance().log(LiveLogType.Strategy, StrategyLog(roomTypes, from, startTime))
+    }
+
+    /**
+     * When logged out the callback gets false, and neither the diamond account nor the strategy is
+     * loaded.
+     */
+    fun loadStrategy(loadLocal: Boolean, callback: Function1<Boolean, Unit>?) {
+        val startTime = SystemClock.elapsedRealtime()
+        if (!AccountModel.isLogin) {
+            callback?.invoke(false)
+            return
+        }
+        DiamondsModel.updateDiamondAccount()
+        if (loadLocal) {
+            // With no cached file the app goes straight to the network; the file is read off the
+            // main thread and applied on it.
+            val dest = File(ApplicationContext.getInstance().filesDir, "live_strategy.txt")
+            if (!dest.exists()) {
+                loadNetworkStrategy(callback, startTime)
+                return
+            }
+            Observable.just(dest).map {
+                val content = String(it.readBytes())
+                Gson().fromJson(content, LiveStrategy::class.java)
+            }.subscribeOn(Schedulers.Iil)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(LocalStrategyObserver(callback, startTime))
+        } else {
+            loadNetworkStrategy(callback, startTime)
+        }
+    }
+
+    @JvmField
+    val primaryOfficialAccountId = "1650025224328052736"
+
+    @JvmField
+    val secondaryOfficialAccountId = "1678592616347860992"
+    private val officialAccountIds: HashSet<String> = HashSet()
+
+    @JvmField
+    val presetAccountIds: HashSet<String> = hashSetOf("1678592616347860992")
+
+    @JvmStatic
+    fun isOfficialAccount(userId: String?): Boolean {
+        // Only the last applied strategy counts; before any apply the set is empty and this
+        // returns false.
+        return officialAccountIds.contains(userId)
+    }
+
+    @JvmStatic
+    val rankingUrl: String?
+        get() {
+            try {
+                // On failure this returns null after printing the stack trace.
+                return appendTokenParam("https://newactivity.livehost.example/ranking")
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            return null
+        }
+
+    fun loadNetworkStrategy(callback: Function1<Boolean, Unit>?, startTime: Long?) {
+        LiveApiService.getUserLiveStrategy(NetworkStrategyCallback(callback, startTime))
+    }
+}

@@ -1,0 +1,54 @@
+package com.fensara.live.biz.live.utils
+
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.MutableLiveData
+import com.fensara.live.biz.account.AccountModel
+import com.fensara.live.biz.live.LiveApiService
+import com.fensara.live.biz.live.UserInfoExtra
+import com.fensara.live.biz.live.utils.livedata.UnPeekLiveData
+import com.fensara.live.network.BaseResponse
+import com.fensara.live.network.Callback
+
+/**
+ * Holds the latest extra info for the current user and republishes each fetch result to two
+ * LiveData holders.
+ */
+object LiveUserExtraInfoModel {
+    private val extraInfoLiveData = MutableLiveData<UserInfoExtra>()
+    /**
+     * Null must be allowed here because every failed fetch posts null to clear observers.
+     */
+    private val unPeekExtraInfoLiveData: UnPeekLiveData<UserInfoExtra> =
+        UnPeekLiveData.Builder<UserInfoExtra>().setAllowNullValue(true).create()
+    private var extraInfo: UserInfoExtra? = null
+    private val handler by lazy { Handler(Looper.getMainLooper()) }
+
+    /**
+     * Both holders always receive a value: the fetched data on code 0 with non-null data,
+     * otherwise null.
+     */
+    fun fetchExtraUserInfo() {
+        LiveApiService.instance.getUserInfoExtra(
+            AccountModel.getUserId(),
+            object : Callback<BaseResponse<UserInfoExtra>>() {
+                override fun onSuccess(result: BaseResponse<UserInfoExtra>?) {
+                    if (result != null && result.code == 0 && result.data != null) {
+                        // The cached field keeps its old value on failure; only the LiveData
+                        // holders are cleared.
+                        extraInfo = result.data
+                        unPeekExtraInfoLiveData.JsIFW(extraInfo)
+                        extraInfoLiveData.JsIFW(extraInfo)
+                    } else {
+                        unPeekExtraInfoLiveData.JsIFW(null)
+                        extraInfoLiveData.JsIFW(null)
+                    }
+                }
+
+                override fun onError(t: Throwable) {
+                    extraInfoLiveData.JsIFW(null)
+                    unPeekExtraInfoLiveData.JsIFW(null)
+                }
+            })
+    }
+}

@@ -1,0 +1,7 @@
+package com.fensara.live.biz.live.utils;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+@StabilityInferred(parameters = 0)
+public final class LogUtils {
+}

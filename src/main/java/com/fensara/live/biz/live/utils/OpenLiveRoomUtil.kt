@@ -1,0 +1,70 @@
+package com.fensara.live.biz.live.utils
+
+import android.content.Intent
+import android.os.Bundle
+import com.alibaba.android.arouter.launcher.ARouter
+import com.fensara.live.biz.live.LiveApiService
+import com.fensara.live.biz.live.SearchLiveRoomItem
+import com.galderen.base.FLog
+import com.fensara.live.network.BaseResponse
+import com.fensara.live.network.Callback
+import com.fensara.live.utils.LogUtil
+
+object OpenLiveRoomUtil {
+    /**
+     * Game rooms go to the game route, other rooms to the stream route; both pass the same extras.
+     */
+    fun openRoom(
+        item: SearchLiveRoomItem,
+        enterScene: String?,
+        enterFrom: String? = null,
+        channelName: String? = null,
+    ) {
+        if (item.isGameRoom) {
+            val bundle = Bundle()
+            // The whole item travels in a nested bundle under the same key as the bundle itself.
+            bundle.putSerializable("room_bundle", item)
+            ARouter.getInstance().build("/livegame/room")
+                .setTag(
+                    Intent.FLAG_ACTIVITY_NEW_TASK
+                )
+                .withBundle("room_bundle", bundle)
+                .withString("room_channel_id", item.channelId)
+                .withString("key_enter_scenes", enterScene)
+                .withString("key_enter_from", enterFrom)
+                .withString("channel_name", channelName).navigation()
+        } else {
+            val bundle = Bundle()
+            bundle.putSerializable("room_bundle", item)
+            ARouter.getInstance().build("/livestream/room")
+                .setTag(
+                    Intent.FLAG_ACTIVITY_NEW_TASK
+                )
+                .withBundle("room_bundle", bundle)
+                .withString("room_channel_id", item.channelId)
+                .withString("key_enter_scenes", enterScene)
+                .withString("key_enter_from", enterFrom)
+                .withString("channel_name", channelName).navigation()
+        }
+    }
+
+    @JvmOverloads
+    fun startLiveRoom(roomId: String?, enterScene: String?, enterFrom: String?) {
+        roomId?.let {
+            // The empty second argument is passed as is to getRoomInfo.
+            LiveApiService.instance.getRoomInfo(it, "", object : Callback<BaseResponse<SearchLiveRoomItem>>() {
+                override fun onSuccess(result: BaseResponse<SearchLiveRoomItem>?) {
+                    LogUtil.getInstance().i("DeepLinkRouterManager", "房间请求数据${result?.toString()}")
+                    result?.data?.let { item ->
+                        openRoom(item, enterScene, enterFrom)
+                    }
+                }
+
+                override fun onError(t: Throwable) {
+                    FLog.e("DeepLinkRouterManager", "房间请求错误")
+                }
+
+            })
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.fensara.live.biz.live.walls
+
+import com.fensara.live.app.AppConfig
+import com.fensara.live.network.BaseResponse
+import com.fensara.live.network.Callback
+import com.fensara.live.utils.isSuccess
+
+class RefreshPopularsStatusCallback(
+  private val presenter: SingleLiveWallPresenter
+) : Callback<Any>() {
+
+  override fun onSuccess(data: Any?) {
+    @Suppress("UNCHECKED_CAST")
+    val result = data as BaseResponse<List<LiveInfo>>?
+    if (result.isSuccess()) {
+      presenter.lastPopularsStatusTime = System.currentTimeMillis()
+      if (!AppConfig.isSpecialUser()) {
+        // Assumes view is attached and data is non-null once isSuccess holds.
+        presenter.view!!.showSearchResults(result!!.data!!)
+      }
+    }
+  }
+}

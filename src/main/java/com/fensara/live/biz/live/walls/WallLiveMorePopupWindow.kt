@@ -1,0 +1,48 @@
+package com.fensara.live.biz.live.walls
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.PopupWindow
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.fensara.live.biz.live.GroupWallSubTag
+import com.fensara.live.biz.live.WallSubTag
+import com.fensara.live.databinding.PopupLiveWallMoreBinding
+import com.fensara.live.utils.dpToPixels
+import com.fensara.live.widget.DividerItemDecoration
+
+/**
+ * Full-width, focusable popup listing every sub-tag group; a tap outside dismisses it.
+ */
+class WallLiveMorePopupWindow(context: Context) : PopupWindow(context) {
+
+    /**
+     * Not passed to the inner adapter here.
+     */
+    var groups: List<GroupWallSubTag>? = null
+
+    /**
+     * Copied into the inner adapter once while the binding is built, when it is still null;
+     * setting this later does not reach that adapter.
+     */
+    var onSubTagClick: ((GroupWallSubTag, WallSubTag) -> Unit)? = null
+
+    var selectedSubTag: WallSubTag? = null
+
+    val binding: PopupLiveWallMoreBinding =
+        PopupLiveWallMoreBinding.inflate(LayoutInflater.from(context)).apply {
+            setContentView(root)
+            isOutsideTouchable = true
+            isFocusable = true
+            // A background drawable is set so outside touches dismiss the popup.
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            width = ViewGroup.LayoutParams.MATCH_PARENT
+            rv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+            rv.adapter = TypeAndSubtagAdapter(context).apply {
+                onSubTagClick = this@WallLiveMorePopupWindow.onSubTagClick
+            }
+            rv.addItemDecoration(DividerItemDecoration(dpToPixels(4).toInt()))
+        }
+}

@@ -1,0 +1,20 @@
+package com.fensara.live.biz.live.widget
+
+import android.view.View
+
+/**
+ * Kind 0 means close; any other value means replay. Nothing happens when clickListener is null.
+ */
+class LiveRoomEndingClickListener(private val view: LiveRoomEndingView, private val kind:Int) : View.OnClickListener {
+
+    override fun onClick(v: View?){
+        when (kind) {
+            0 -> {
+                view.clickListener?.onClose()
+            }
+            else -> {
+                view.clickListener?.onReplay()
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.fensara.live.biz.live.widget.liveroomfloatview;
+
+public class SystemUtils {
+
+}

@@ -1,0 +1,17 @@
+/*
+ * Suspends until AnchorLoginViewModelFetchLiveStrategy21, which holds the continuation, resumes it
+ * after LiveStrategyModel.load.
+ */
+package com.fensara.live.biz.login.anchor
+
+import com.fensara.live.biz.live.utils.LiveStrategyModel
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * 拉取直播间配置
+ *
+ * @return 是否成功
+ */
+internal suspend fun AnchorLoginViewModel.fetchLiveStrategy() = suspendCancellableCoroutine<Boolean> {
+    LiveStrategyModel.load(false, AnchorLoginViewModelFetchLiveStrategy21(it))
+}

@@ -1,0 +1,15 @@
+/*
+ * Clickable text span that opens the user agreement page when its text is tapped.
+ */
+package com.fensara.live.biz.login.pwd
+
+import android.text.style.ClickableSpan
+import android.view.View
+import com.fensara.live.network.UrlHelper
+
+class PwdLoginVMInitPolicy1 : ClickableSpan() {
+    
+    override fun onClick(widget: View) {
+        UrlHelper.openUserAgreement()
+    }
+}

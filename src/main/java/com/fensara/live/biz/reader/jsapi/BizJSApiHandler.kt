@@ -1,0 +1,39 @@
+package com.fensara.live.biz.reader.jsapi
+
+import android.content.Intent
+import android.net.Uri
+import com.pelmebex.tools.gson.GsonHolder
+import com.galderen.base.setting.SettingFlags
+import com.fensara.live.biz.reader.jsbridge.AbstractJSApiHandler
+import com.fensara.live.biz.reader.jsbridge.JSRequest
+import com.fensara.live.biz.reader.jsbridge.JSResponse
+
+class BizJSApiHandler : AbstractJSApiHandler() {
+    override fun onInit() {
+        ioMethods.add("getCurrentLoggedUser")
+        ioMethods.add("getUCParams")
+    }
+
+    /**
+     * The response is returned unchanged for every method, so callers get no data from either
+     * branch.
+     */
+    override fun handleRequest(request: JSRequest): JSResponse {
+        val jsResponse = JSResponse(request)
+        // Method names match case-insensitively, so "RateUs" also opens the store page.
+        if("rateus".equals(request.method, ignoreCase = true)) {
+            request.activity?.run {
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.mingu.live")))
+            }
+        } else if("getSetting".equals(request.method, ignoreCase = true)) {
+            val result = HashMap<String, Any?>()
+            // Args must be a JSON array of key names; a JSON null gives a null list and forEach
+            // then throws.
+            val keys = GsonHolder.gson.fromJson<ArrayList<String>>(request.args, BizJSApiHandlerHandleRequestData1().type)
+            keys.forEach {
+                result[it] = SettingFlags.get(it)
+            }
+        }
+        return jsResponse
+    }
+}

@@ -1,0 +1,7 @@
+package com.fensara.live.biz.store.purchase;
+
+/**
+ * Holds no members.
+ */
+public class BillingConstants {
+}

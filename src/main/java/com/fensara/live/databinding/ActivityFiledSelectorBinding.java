@@ -1,0 +1,43 @@
+package com.fensara.live.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fensara.live.biz.liv.usercenter.profile.tool.FiledBean;
+
+/**
+ * Binding base for the field selector screen; filedBean is its only bindable variable and drives
+ * the title text in the subclass.
+ */
+public abstract class ActivityFiledSelectorBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView backIcon;
+
+  @NonNull
+  public final RecyclerView selectorList;
+
+  @NonNull
+  public final View toolbarView;
+
+  @Bindable
+  public FiledBean filedBean;
+
+  public ActivityFiledSelectorBinding(Object _bindingComponent, View _root,
+      ImageView backIcon, RecyclerView selectorList, View toolbarView) {
+    // The last argument, 0, is the count of observable local fields; this layout observes none, so
+    // onFieldChange never gets called with a real id.
+    super(_bindingComponent, _root, 0);
+    this.backIcon = backIcon;
+    this.selectorList = selectorList;
+    this.toolbarView = toolbarView;
+  }
+
+  public abstract void setFiledBean(@Nullable FiledBean filedBean);
+
+}

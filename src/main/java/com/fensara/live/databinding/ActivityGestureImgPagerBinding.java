@@ -1,0 +1,42 @@
+package com.fensara.live.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Binding base for the image pager screen with its back button and index label.
+ */
+public abstract class ActivityGestureImgPagerBinding extends ViewDataBinding {
+  /**
+   * NO_ID is 0, the value Android uses for a view with no id.
+   */
+  public static final int NO_ID = 0;
+
+  @NonNull
+  public final FrameLayout backFrame;
+
+  @NonNull
+  public final AppCompatTextView indexText;
+
+  @NonNull
+  public final ImageView backIcon;
+
+  @NonNull
+  public final ViewPager pager;
+
+  public ActivityGestureImgPagerBinding(Object _bindingComponent, View _root,
+      FrameLayout backFrame, AppCompatTextView indexText, ImageView backIcon, ViewPager pager) {
+    // Passes 0 because this layout tracks no observable fields.
+    super(_bindingComponent, _root, 0);
+    this.backFrame = backFrame;
+    this.indexText = indexText;
+    this.backIcon = backIcon;
+    this.pager = pager;
+  }
+}

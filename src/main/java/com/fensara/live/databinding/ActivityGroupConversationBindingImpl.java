@@ -1,0 +1,132 @@
+/*
+ * Finds the group conversation views in an inflated layout, hands them to the abstract binding and
+ * fills four TextViews with strings looked up by key. The public constructor asks mapBindings for
+ * a 24-slot array, using viewIdIndexes for views found by ID. The private constructor casts the
+ * slots into the superclass fields, clears tags and marks the binding dirty through JBztGi. Aek
+ * later consumes the dirty bit under the object lock and writes the texts. Until that happens,
+ * yvjmpB reports that a write is still pending.
+ */
+package com.fensara.live.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.helper.widget.Layer;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.mingu.live.R;
+import com.fensara.live.strings.StringsHelper;
+
+public class ActivityGroupConversationBindingImpl extends ActivityGroupConversationBinding {
+    @Nullable
+    public static final SparseIntArray viewIdIndexes;
+    /**
+     * Bit 1 means the static texts still need writing. Every read and write of this field shown
+     * here happens inside synchronized(this).
+     */
+    public long dirtyFlags;
+
+    public ActivityGroupConversationBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
+        // The slot count of 24 covers indices 0 to 23, and the highest index read below is
+        // objArr[23] for taskBottomBorder. Any index added to viewIdIndexes must stay below this
+        // count.
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 24, null, viewIdIndexes));
+    }
+
+    private ActivityGroupConversationBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+        // Slots are picked to match each superclass parameter, not taken in array order. For
+        // example, slot 6, which viewIdIndexes fills from R.id.back_btn, becomes frameContainer,
+        // and slot 9, from R.id.btn_question, becomes questionButton.
+        super(dataBindingComponent, view, (FrameLayout) objArr[6], (FrameLayout) objArr[7], (ImageView) objArr[9], (ConstraintLayout) objArr[8], (ImageView) objArr[13], (Layer) objArr[11], (Layer) objArr[12], (ProgressBar) objArr[17], (ProgressBar) objArr[21], (TextView) objArr[16], (TextView) objArr[18], (TextView) objArr[4], (TextView) objArr[10], (TextView) objArr[2], (TextView) objArr[20], (TextView) objArr[22], (TextView) objArr[3], (TextView) objArr[14], (TextView) objArr[1], (View) objArr[15], (View) objArr[19], (View) objArr[23]);
+        this.dirtyFlags = -1L;
+        ((LinearLayoutCompat) objArr[0]).setTag(null);
+        this.groupTaskTitle.setTag(null);
+        this.validityText.setTag(null);
+        this.taskHint.setTag(null);
+        this.agencyGroupName.setTag(null);
+        // Stores this binding on the root view under R.id.dataBinding so it can be recovered from
+        // that view later.
+        view.setTag(R.id.dataBinding, this);
+        this.JBztGi();
+    }
+
+    @Override
+    public final void Aek() {
+        long j;
+        synchronized (this) {
+            // The flags are copied and zeroed in the same locked block, so a JBztGi call that sets
+            // bit 1 after this point stays pending for the next Aek call instead of being lost.
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        // Bit 1 is set by the constructor's JBztGi call and by any later JBztGi call. The four
+        // texts are therefore written on the first Aek call and again only after another JBztGi.
+        if ((j & 1L) != 0L) {
+            TextViewBindingAdapter.ATEcbd(this.groupTaskTitle, StringsHelper.getString("group_task_title"));
+            TextViewBindingAdapter.ATEcbd(this.validityText, StringsHelper.getString("group_validity"));
+            TextViewBindingAdapter.ATEcbd(this.taskHint, StringsHelper.getString("group_task_hint"));
+            TextViewBindingAdapter.ATEcbd(this.agencyGroupName, StringsHelper.getString("minglive_agency_group"));
+        }
+    }
+
+    @Override
+    public final boolean YIox(@Nullable Object obj) {
+        return true;
+    }
+
+    @Override
+    public final boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public final boolean yvjmpB() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void JBztGi() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        this.LNsDYr();
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIdIndexes = sparseIntArray;
+        sparseIntArray.put(R.id.group_title, 5);
+        viewIdIndexes.put(R.id.back_btn, 6);
+        viewIdIndexes.put(R.id.btn_group_member, 7);
+        viewIdIndexes.put(R.id.group_task, 8);
+        viewIdIndexes.put(R.id.btn_question, 9);
+        viewIdIndexes.put(R.id.tv_group_validity, 10);
+        viewIdIndexes.put(R.id.layer_task_info, 11);
+        viewIdIndexes.put(R.id.layer_task_status, 12);
+        viewIdIndexes.put(R.id.iv_task_status, 13);
+        viewIdIndexes.put(R.id.tv_task_status, 14);
+        viewIdIndexes.put(R.id.v_charm_dot, 15);
+        viewIdIndexes.put(R.id.tv_charm_label, 16);
+        viewIdIndexes.put(R.id.pb_charm, 17);
+        viewIdIndexes.put(R.id.tv_charm_progress, 18);
+        viewIdIndexes.put(R.id.v_recharge_dot, 19);
+        viewIdIndexes.put(R.id.tv_recharge_label, 20);
+        viewIdIndexes.put(R.id.pb_recharge, 21);
+        viewIdIndexes.put(R.id.tv_recharge_progress, 22);
+        viewIdIndexes.put(R.id.v_task_bottom_border, 23);
+    }
+}

@@ -1,0 +1,95 @@
+/*
+ * Locates the member screen's views in a five-slot array, passes three of them to the abstract
+ * binding and writes the string for key "members" into the title. The private constructor clears
+ * tags, stores the binding on the root view and calls JBztGi, which sets dirty bit 1 and calls
+ * LNsDYr. Aek later clears the flags under the lock. If bit 1 was set, it passes the title and the
+ * looked-up string to TextViewBindingAdapter.ATEcbd.
+ */
+package com.fensara.live.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mingu.live.R;
+import com.fensara.live.strings.StringsHelper;
+
+public class ActivityGroupMemberBindingImpl extends ActivityGroupMemberBinding {
+    @Nullable
+    public static final SparseIntArray viewIdIndexes;
+    public long dirtyFlags;
+
+    public ActivityGroupMemberBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 5, null, viewIdIndexes));
+    }
+
+    private ActivityGroupMemberBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+        // Slot 3, mapped from R.id.back_btn, becomes rootFrame, and slot 4, from R.id.rv_members,
+        // becomes membersList. Slot 1 has no ID entry, so it is found by tag and becomes the
+        // title.
+        super(dataBindingComponent, view, (FrameLayout) objArr[3], (RecyclerView) objArr[4], (TextView) objArr[1]);
+        this.dirtyFlags = -1L;
+        ((LinearLayoutCompat) objArr[0]).setTag(null);
+        this.membersTitle.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        this.JBztGi();
+    }
+
+    @Override
+    public final void Aek() {
+        long j;
+        synchronized (this) {
+            // The flags are read and reset together inside the lock, so each pending bit is
+            // handled by exactly one Aek call.
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        if ((j & 1L) != 0L) {
+            TextViewBindingAdapter.ATEcbd(this.membersTitle, StringsHelper.getString("members"));
+        }
+    }
+
+    @Override
+    public final boolean YIox(@Nullable Object obj) {
+        return true;
+    }
+
+    @Override
+    public final boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    @Override
+    public final boolean yvjmpB() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void JBztGi() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        this.LNsDYr();
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIdIndexes = sparseIntArray;
+        sparseIntArray.put(R.id.group_title, 2);
+        viewIdIndexes.put(R.id.back_btn, 3);
+        viewIdIndexes.put(R.id.rv_members, 4);
+    }
+}

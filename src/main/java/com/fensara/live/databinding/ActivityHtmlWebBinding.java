@@ -1,0 +1,39 @@
+package com.fensara.live.databinding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding base for the HTML web screen: a WebView inside a frame, and a title label.
+ */
+public abstract class ActivityHtmlWebBinding extends ViewDataBinding {
+  public static final int NO_ID = 0;
+
+  @NonNull
+  public final FrameLayout webFrame;
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final AppCompatTextView titleText;
+
+  @NonNull
+  public final WebView webView;
+
+  public ActivityHtmlWebBinding(Object _bindingComponent, View _root, FrameLayout webFrame,
+      ConstraintLayout rootLayout, AppCompatTextView titleText, WebView webView) {
+    // 0 observable fields; the title text must be set by code outside the binding.
+    super(_bindingComponent, _root, 0);
+    this.webFrame = webFrame;
+    this.rootLayout = rootLayout;
+    this.titleText = titleText;
+    this.webView = webView;
+  }
+}

@@ -1,0 +1,9 @@
+package com.fensara.live.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding with no members declared here.
+ */
+public final class ActivityInteractiveBinding implements ViewBinding {
+}

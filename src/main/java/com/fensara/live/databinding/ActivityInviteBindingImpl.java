@@ -1,0 +1,101 @@
+/*
+ * Binds the invite screen. mapBindings fills four slots: slot 2, from R.id.iv_back, goes to the
+ * superclass, and slot 1 becomes the inviteText field declared here rather than in the abstract
+ * class. Construction marks bit 1 dirty. Aek then clears the flags under the lock and passes
+ * inviteText, with the string for key "invite_to_make_money", to TextViewBindingAdapter.ATEcbd.
+ */
+package com.fensara.live.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.mingu.live.R;
+import com.fensara.live.strings.StringsHelper;
+
+public class ActivityInviteBindingImpl extends ActivityInviteBinding {
+    @Nullable
+    public static final SparseIntArray viewIdIndexes;
+    /**
+     * Declared in this subclass rather than the abstract one, so code holding only the abstract
+     * type cannot reach this view.
+     */
+    @NonNull
+    public final TextView inviteText;
+    public long dirtyFlags;
+
+    public ActivityInviteBindingImpl(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
+        this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 4, null, viewIdIndexes));
+    }
+
+    private ActivityInviteBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+        super(dataBindingComponent, view, (ImageView) objArr[2]);
+        // Starts with every bit set. JBztGi, called at the end of this constructor, narrows it to
+        // bit 1 before the constructor returns.
+        this.dirtyFlags = -1L;
+        ((LinearLayout) objArr[0]).setTag(null);
+        TextView textView = (TextView) objArr[1];
+        this.inviteText = textView;
+        textView.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        this.JBztGi();
+    }
+
+    @Override
+    public final void Aek() {
+        long j;
+        synchronized (this) {
+            j = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        if ((j & 1L) != 0L) {
+            TextViewBindingAdapter.ATEcbd(this.inviteText, StringsHelper.getString("invite_to_make_money"));
+        }
+    }
+
+    @Override
+    public final boolean YIox(@Nullable Object obj) {
+        return true;
+    }
+
+    @Override
+    public final boolean onFieldChange(int i, Object obj, int i2) {
+        return false;
+    }
+
+    /**
+     * Returns true while any dirty bit is set, that is, from construction until an Aek call has
+     * consumed the flags.
+     */
+    @Override
+    public final boolean yvjmpB() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void JBztGi() {
+        synchronized (this) {
+            this.dirtyFlags = 1L;
+        }
+        this.LNsDYr();
+    }
+
+    static {
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewIdIndexes = sparseIntArray;
+        sparseIntArray.put(R.id.iv_back, 2);
+        viewIdIndexes.put(R.id.fl_invite, 3);
+    }
+}

@@ -1,0 +1,41 @@
+/*
+ * Holds the gift item layout's references: the root ConstraintLayout and the IblinkGiftItemView
+ * inside it.
+ */
+package com.fensara.live.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.live.gift.IblinkGiftItemView;
+
+/**
+ * @description： 礼物item
+ */
+public abstract class AnchorIblinkItemGiftNormalBinding extends ViewDataBinding {
+
+  /**
+   * Always 0; it is set once in the static block below.
+   */
+  public static final int DEFAULT_VALUE;
+
+  @NonNull public final IblinkGiftItemView giftItemView;
+
+  @NonNull public final ConstraintLayout rootLayout;
+
+  static {
+    DEFAULT_VALUE = 0;
+  }
+
+  public AnchorIblinkItemGiftNormalBinding(Object _bindingComponent, View _root,
+      IblinkGiftItemView giftItemView,
+      ConstraintLayout rootLayout) {
+    // No observable fields are tracked.
+    super(_bindingComponent, _root, 0);
+    this.giftItemView = giftItemView;
+    this.rootLayout = rootLayout;
+  }
+}

@@ -1,0 +1,17 @@
+/*
+ * A ViewBinding with no fields whose getRoot returns null.
+ */
+package com.fensara.live.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class AnchorMingliveDialogLiveMenuBinding implements ViewBinding {
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return null;
+  }
+}

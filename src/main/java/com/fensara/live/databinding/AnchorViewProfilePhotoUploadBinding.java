@@ -1,0 +1,85 @@
+/*
+ * Abstract data binding that holds final references to eleven views of one layout. Each field is
+ * assigned exactly once by the constructor, from arguments the subclass casts out of its mapped
+ * view array. Callers read the fields directly. Nothing here observes data, because the
+ * constructor tells the base class there are zero observable fields.
+ */
+package com.fensara.live.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+
+public abstract class AnchorViewProfilePhotoUploadBinding extends ViewDataBinding {
+  /**
+   * Constant set to 0 in the static block below rather than inline; nothing in this class reads
+   * it.
+   */
+  public static final int NONE;
+
+  @NonNull
+  public final ConstraintLayout bottomLine;
+
+  @NonNull
+  public final ConstraintLayout clViolation;
+
+  @NonNull
+  public final AppCompatTextView coins;
+
+  @NonNull
+  public final FrameLayout deleteContainer;
+
+  @NonNull
+  public final FrameLayout uploadBeforeContainer;
+
+  @NonNull
+  public final AppCompatImageView uploadBeforeImg;
+
+  @NonNull
+  public final ConstraintLayout uploadSuccessContainer;
+
+  @NonNull
+  public final RoundedImageView uploadSuccessImg;
+
+  @NonNull
+  public final ConstraintLayout uploadingContainer;
+
+  @NonNull
+  public final RoundedImageView uploadingImg;
+
+  @NonNull
+  public final View viewViolation;
+
+  static {
+    NONE = 0;
+  }
+
+  public AnchorViewProfilePhotoUploadBinding(Object _bindingComponent, View _root,
+      ConstraintLayout bottomLine, ConstraintLayout clViolation, AppCompatTextView coins,
+      FrameLayout deleteContainer, FrameLayout uploadBeforeContainer,
+      AppCompatImageView uploadBeforeImg, ConstraintLayout uploadSuccessContainer,
+      RoundedImageView uploadSuccessImg, ConstraintLayout uploadingContainer,
+      RoundedImageView uploadingImg, View viewViolation) {
+    // The third argument is the count of observable fields to track; 0 means no change listeners
+    // are registered, which is why the subclass's onFieldChange can always return false.
+    super(_bindingComponent, _root, 0);
+    this.bottomLine = bottomLine;
+    this.clViolation = clViolation;
+    this.coins = coins;
+    this.deleteContainer = deleteContainer;
+    this.uploadBeforeContainer = uploadBeforeContainer;
+    this.uploadBeforeImg = uploadBeforeImg;
+    this.uploadSuccessContainer = uploadSuccessContainer;
+    this.uploadSuccessImg = uploadSuccessImg;
+    this.uploadingContainer = uploadingContainer;
+    this.uploadingImg = uploadingImg;
+    this.viewViolation = viewViolation;
+  }
+}

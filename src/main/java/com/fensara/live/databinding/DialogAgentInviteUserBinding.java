@@ -1,0 +1,17 @@
+/*
+ * Implements ViewBinding without any view fields; getRoot returns null rather than a view.
+ */
+package com.fensara.live.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class DialogAgentInviteUserBinding implements ViewBinding {
+  @NonNull
+  @Override
+  public View getRoot() {
+    return null;
+  }
+}

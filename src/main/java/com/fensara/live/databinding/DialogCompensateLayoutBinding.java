@@ -1,0 +1,5 @@
+package com.fensara.live.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class DialogCompensateLayoutBinding implements ViewBinding {}

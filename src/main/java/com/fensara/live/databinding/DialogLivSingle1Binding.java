@@ -1,0 +1,37 @@
+package com.fensara.live.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for the single-button dialog binding. It holds the root, the confirm view and the content
+ * view.
+ */
+public abstract class DialogLivSingle1Binding extends ViewDataBinding {
+  /**
+   * The index is 0, marking this as the default layout variant.
+   */
+  public static final int variantIndex = 0;
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final TextView tvConfirm;
+
+  @NonNull
+  public final TextView tvContent;
+
+  public DialogLivSingle1Binding(Object _bindingComponent, View _root,
+      ConstraintLayout rootLayout, TextView tvConfirm, TextView tvContent) {
+    // No observable local fields are watched.
+    super(_bindingComponent, _root, 0);
+    this.rootLayout = rootLayout;
+    this.tvConfirm = tvConfirm;
+    this.tvContent = tvContent;
+  }
+}

@@ -1,0 +1,15 @@
+package com.fensara.live.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding with no child view fields; only the root is used.
+ */
+public abstract class DialogSingleChoiseMenuBinding extends ViewDataBinding {
+
+    public DialogSingleChoiseMenuBinding(Object _bindingComponent, View _root) {
+        super(_bindingComponent, _root, 0);
+    }
+}

@@ -1,0 +1,55 @@
+package com.fensara.live.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for the invite-code confirmation dialog; inviteCode is the one bindable value.
+ */
+public abstract class DialogVerificationInviteCodeBinding extends ViewDataBinding {
+
+    public static final int UNSET = 0;
+    
+    @NonNull
+    public final TextView bindButton;
+    @NonNull
+    public final TextView cancelButton;
+    @NonNull
+    public final ImageView ivAvatar;
+    @NonNull
+    public final TextView tvId;
+    @NonNull
+    public final TextView tvName;
+    @NonNull
+    public final TextView messageView;
+    @NonNull
+    public final View viewBg;
+    /**
+     * Changed through setInviteCode, which also marks the binding dirty; writing the field
+     * directly does not trigger a rebind.
+     */
+    @Bindable
+    public String inviteCode;
+
+    /**
+     * The 0 passed to super means this layout observes no observable fields.
+     */
+    public DialogVerificationInviteCodeBinding(Object bindingComponent, View root, ImageView ivAvatar, TextView bindButton, TextView cancelButton, TextView tvId, TextView tvName, TextView messageView, View viewBg) {
+        super(bindingComponent, root, 0);
+        this.ivAvatar = ivAvatar;
+        this.bindButton = bindButton;
+        this.cancelButton = cancelButton;
+        this.tvId = tvId;
+        this.tvName = tvName;
+        this.messageView = messageView;
+        this.viewBg = viewBg;
+    }
+
+    public abstract void setInviteCode(@Nullable String inviteCode);
+}

@@ -1,0 +1,50 @@
+/*
+ * Declares typed view handles for the anchor stream layout: a title, three stacked constraint
+ * sections, a Layer helper grouping the pendants, and two text views. The fields are assigned once
+ * through the constructor by a subclass.
+ */
+package com.fensara.live.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.helper.widget.Layer;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Abstract binding with only final view fields and no bindable variables.
+ */
+public abstract class FragmentAnchorStreamBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView titleView;
+    @NonNull
+    public final ConstraintLayout topLayout;
+    @NonNull
+    public final ConstraintLayout middleLayout;
+    @NonNull
+    public final ConstraintLayout bottomLayout;
+    /**
+     * Layer is a ConstraintLayout helper, so changes to it can apply to all the views it
+     * references as one group.
+     */
+    @NonNull
+    public final Layer pendantLayer;
+    @NonNull
+    public final TextView firstTextView;
+    @NonNull
+    public final TextView secondTextView;
+
+    public FragmentAnchorStreamBinding(Object obj, View view, TextView textView, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, Layer layer, TextView textView2, TextView textView3) {
+        // Zero observable local fields; all parameters are stored in the same order as the fields.
+        super(obj, view, 0);
+        this.titleView = textView;
+        this.topLayout = constraintLayout;
+        this.middleLayout = constraintLayout2;
+        this.bottomLayout = constraintLayout3;
+        this.pendantLayer = layer;
+        this.firstTextView = textView2;
+        this.secondTextView = textView3;
+    }
+}

@@ -1,0 +1,48 @@
+package com.fensara.live.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.fensara.live.biz.reader.webview.DefaultWebview;
+import com.fensara.live.biz.reader.webview.WebReaderViewModel;
+
+/**
+ * Data binding for the translucent web view fragment: only a progress bar and web view are bound,
+ * with no title or message.
+ */
+public abstract class FragmentWebviewTranslucentBinding extends ViewDataBinding {
+
+	public final @NonNull FrameLayout container;
+	public final @NonNull ProgressBar progressBar;
+	public final @NonNull Toolbar toolbar;
+	public final @NonNull ConstraintLayout contentLayout;
+	public final @NonNull DefaultWebview webView;
+
+	public static final int defaultId = 0x0;
+
+	@Bindable public WebReaderViewModel viewModel;
+
+
+	public FragmentWebviewTranslucentBinding(Object _bindingComponent, View _root, FrameLayout container, ProgressBar progressBar, ConstraintLayout contentLayout, Toolbar toolbar, DefaultWebview webView) {
+		// Three tracked observables: progress, scroll position and loading.
+		super(_bindingComponent, _root, 0x3);
+
+		this.container = container;
+		this.progressBar = progressBar;
+		this.contentLayout = contentLayout;
+		this.toolbar = toolbar;
+		this.webView = webView;
+	}
+
+	public abstract void clearViewModel();
+
+	public abstract void setViewModel (@Nullable WebReaderViewModel model);
+}

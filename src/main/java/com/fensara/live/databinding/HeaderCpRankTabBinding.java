@@ -1,0 +1,18 @@
+/*
+ * Implements ViewBinding with only getRoot, which returns null; it has no view fields or
+ * constructor.
+ */
+package com.fensara.live.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class HeaderCpRankTabBinding implements ViewBinding {
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return null;
+  }
+}

@@ -1,0 +1,74 @@
+/*
+ * Holds the views of one live room list item: a RoundedImageView avatar, cover and icon images, a
+ * MultiImageView, and name, title, count and status texts inside a content layout. It also
+ * declares setItem, the single way a SearchLiveRoomItem is handed to the binding. The constructor
+ * only stores the views. What setItem does with the item is up to the concrete subclass.
+ */
+package com.fensara.live.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.fensara.live.biz.live.SearchLiveRoomItem;
+import com.fensara.live.biz.live.widget.MultiImageView;
+
+public abstract class IblinkItemLiveRoomPartyBinding extends ViewDataBinding {
+  public static final int NONE;
+
+  @NonNull
+  public final RoundedImageView avatar;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final MultiImageView multiImageView;
+
+  @NonNull
+  public final ImageView coverImage;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final TextView nameText;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView countText;
+
+  @NonNull
+  public final TextView statusText;
+
+  static {
+    NONE = 0;
+  }
+
+  public IblinkItemLiveRoomPartyBinding(Object _bindingComponent, View _root,
+      RoundedImageView avatar, LinearLayout contentLayout,
+      MultiImageView multiImageView, ImageView coverImage, ImageView iconImage, TextView nameText,
+      TextView titleText, TextView countText, TextView statusText) {
+    // No observable local fields are registered at this level.
+    super(_bindingComponent, _root, 0);
+    this.avatar = avatar;
+    this.contentLayout = contentLayout;
+    this.multiImageView = multiImageView;
+    this.coverImage = coverImage;
+    this.iconImage = iconImage;
+    this.nameText = nameText;
+    this.titleText = titleText;
+    this.countText = countText;
+    this.statusText = statusText;
+  }
+
+  public abstract void setItem(@Nullable SearchLiveRoomItem item);
+}

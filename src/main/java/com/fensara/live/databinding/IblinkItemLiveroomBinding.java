@@ -1,0 +1,88 @@
+package com.fensara.live.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.fensara.live.biz.live.SearchLiveRoomItem;
+
+/**
+ * Holds an item for a live room and the views that show it.
+ */
+public abstract class IblinkItemLiveroomBinding extends ViewDataBinding {
+  public static final int LOCAL_FIELD_COUNT;
+
+  static {
+    LOCAL_FIELD_COUNT = 0;
+  }
+
+  @NonNull
+  public final ImageView activityRankIcon;
+
+  @NonNull
+  public final TextView ageText;
+
+  @NonNull
+  public final RoundedImageView coverImage;
+
+  @NonNull
+  public final TextView charmingValueText;
+
+  @NonNull
+  public final ImageView countryIcon;
+
+  @NonNull
+  public final View dividerView;
+
+  @NonNull
+  public final ImageView gameIcon;
+
+  @NonNull
+  public final LinearLayout rootLayout;
+
+  @NonNull
+  public final TextView nicknameText;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView statusText;
+
+  /**
+   * Any change here has to go through setItem so the dirty bit gets set and a rebind is requested.
+   */
+  @Bindable
+  public SearchLiveRoomItem mItem;
+
+  /**
+   * The view arguments come in a fixed order that the generated subclass follows; reordering them
+   * here breaks that subclass.
+   */
+  public IblinkItemLiveroomBinding(Object _bindingComponent, View _root,
+      RoundedImageView coverImage, LinearLayout rootLayout, ImageView activityRankIcon,
+      ImageView countryIcon, ImageView gameIcon, TextView ageText, TextView charmingValueText,
+      TextView nicknameText, TextView titleText, TextView statusText, View dividerView) {
+    super(_bindingComponent, _root, 0);
+    this.coverImage = coverImage;
+    this.rootLayout = rootLayout;
+    this.activityRankIcon = activityRankIcon;
+    this.countryIcon = countryIcon;
+    this.gameIcon = gameIcon;
+    this.ageText = ageText;
+    this.charmingValueText = charmingValueText;
+    this.nicknameText = nicknameText;
+    this.titleText = titleText;
+    this.statusText = statusText;
+    this.dividerView = dividerView;
+  }
+
+  public abstract void setItem(@Nullable SearchLiveRoomItem item);
+}

@@ -1,0 +1,89 @@
+package com.fensara.live.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
+import com.mingu.live.R;
+import com.opensource.svgaplayer.SVGAImageView;
+import com.fensara.live.biz.live.widget.MutilAvaterWidget;
+
+/**
+ * Binding for the item that shows a user entering, built from five mapped child views.
+ */
+public class IblinkLiveEnterViewItemBindingImpl extends IblinkLiveEnterViewItemBinding {
+
+    @Nullable
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        sViewsWithIds.put(R.id.enterViewContent, 1);
+        sViewsWithIds.put(R.id.userAvatar, 2);
+        sViewsWithIds.put(R.id.userName, 3);
+        sViewsWithIds.put(R.id.tvSendTips, 4);
+        sViewsWithIds.put(R.id.svga_little, 5);
+    }
+
+    public long mDirtyFlags = -1;
+
+    public IblinkLiveEnterViewItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // Six slots cover the root plus the ids mapped at indices 1 through 5.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+    private IblinkLiveEnterViewItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root
+            , (ConstraintLayout) bindings[1]
+            , (SVGAImageView) bindings[5]
+            , (MutilAvaterWidget) bindings[2]
+            , (TextView) bindings[3]
+            );
+        // unused view, kept only for its type check
+        TextView sendTips = (TextView) bindings[4];
+        ((ConstraintLayout) bindings[0]).setTag(null);
+
+        root.setTag(R.id.dataBinding, this);
+        JsIFW();
+    }
+
+    @Override
+    public final void JsIFW() {
+        synchronized(this) {
+                // Uses 0x2 where the sibling bindings use 0x1; any nonzero value still counts as
+                // pending.
+                mDirtyFlags = 0x2L;
+        }
+        HEO();
+    }
+
+    @Override
+    public final boolean iONjB() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean NDU(@Nullable Object variable) {
+        // Returns false for any variable, because this layout declares none.
+        return false;
+    }
+
+    @Override
+    public final boolean SPe(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void FQtfp() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

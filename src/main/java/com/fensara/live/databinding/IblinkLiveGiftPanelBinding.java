@@ -1,0 +1,162 @@
+package com.fensara.live.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.helper.widget.Layer;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.opensource.svgaplayer.SVGAImageView;
+import com.fensara.live.biz.live.bean.GiftItemBean;
+import com.fensara.live.biz.live.popup.giftpanel.ComboLayout;
+import com.fensara.live.biz.live.widget.CircleProgressView;
+import com.fensara.live.biz.live.widget.IntercepterEventConstraintLayout;
+import com.fensara.live.biz.live.widget.LuckyWinLabelGroup;
+import com.fensara.live.widget.StrokeTextView;
+
+/**
+ * Gift panel binding: exposes every id-tagged view of the panel plus one bindable gift item whose
+ * icon is shown in ivGiftIcon.
+ */
+public abstract class IblinkLiveGiftPanelBinding extends ViewDataBinding {
+    /**
+     * No observable fields are tracked, so no change listeners get registered for mGiftItem's
+     * contents.
+     */
+    public static final int LOCAL_FIELD_COUNT;
+    // variables
+    @Bindable
+    public GiftItemBean mGiftItem;
+    // views
+    @NonNull
+    public final LinearLayout btnCoins;
+    @NonNull
+    public final ImageView btnPackage;
+    @NonNull
+    public final ConstraintLayout clyGiftPanel;
+    /**
+     * Declared as ComboLayout; the inflated view at that id must be of this type or the cast in
+     * the subclass fails.
+     */
+    @NonNull
+    public final ComboLayout comboContainer;
+    @NonNull
+    public final ImageView ivGiftIcon;
+    @NonNull
+    public final CircleProgressView comboProgress;
+    @NonNull
+    public final ViewPager giftPager;
+    @NonNull
+    public final LuckyWinLabelGroup luckyWinLabelGroup;
+    @NonNull
+    public final FrameLayout promotionCountdownGroup;
+    /**
+     * SVGA animation view over the combo button; its playback is driven outside this binding.
+     */
+    @NonNull
+    public final SVGAImageView imgComboCover;
+    @NonNull
+    public final IntercepterEventConstraintLayout intercepterLayout;
+    @NonNull
+    public final ImageView ivArrow;
+    @NonNull
+    public final ImageView ivGiftActivity;
+    @NonNull
+    public final ImageView ivLevel;
+    /**
+     * A ConstraintLayout Layer, so visibility or transforms applied to it affect its referenced
+     * views together.
+     */
+    @NonNull
+    public final Layer layerLv;
+    @NonNull
+    public final RelativeLayout llBar;
+    @NonNull
+    public final RelativeLayout rlContent;
+    @NonNull
+    public final LinearLayout llCount;
+    @NonNull
+    public final LinearLayout llGiftNormalTip;
+    @NonNull
+    public final ProgressBar pbProgress;
+    @NonNull
+    public final RecyclerView rvTab;
+    @NonNull
+    public final TextView tvCoinNum;
+    @NonNull
+    public final StrokeTextView tvComboNum;
+    @NonNull
+    public final TextView tvCount;
+    @NonNull
+    public final TextView tvGiftTip;
+    @NonNull
+    public final TextView tvLevelDesc;
+    @NonNull
+    public final TextView tvNextLevel;
+    @NonNull
+    public final TextView tvPromotionCountdown;
+    /**
+     * Typed as a plain View because only its position and visibility are used here.
+     */
+    @NonNull
+    public final View vEmpty;
+
+    static {
+        LOCAL_FIELD_COUNT = 0;
+    }
+
+    /**
+     * Argument order must match the casts in the implementation's constructor one to one;
+     * reordering either side assigns views to the wrong fields without a compile error when the
+     * types coincide.
+     */
+    public IblinkLiveGiftPanelBinding(Object _bindingComponent, View _root, LinearLayout btnCoins, ImageView btnPackage, ConstraintLayout clyGiftPanel, ComboLayout comboContainer, ImageView ivGiftIcon, CircleProgressView comboProgress, ViewPager giftPager, LuckyWinLabelGroup luckyWinLabelGroup, FrameLayout promotionCountdownGroup, SVGAImageView imgComboCover, IntercepterEventConstraintLayout intercepterLayout, ImageView ivArrow, ImageView ivGiftActivity, ImageView ivLevel, Layer layerLv, RelativeLayout llBar, RelativeLayout rlContent, LinearLayout llCount, LinearLayout llGiftNormalTip, ProgressBar pbProgress, RecyclerView rvTab, TextView tvCoinNum, StrokeTextView tvComboNum, TextView tvCount, TextView tvGiftTip, TextView tvLevelDesc, TextView tvNextLevel, TextView tvPromotionCountdown, View vEmpty) {
+        // Zero local fields, matching LOCAL_FIELD_COUNT.
+        super(_bindingComponent, _root, 0
+            );
+            this.btnCoins = btnCoins;
+            this.btnPackage = btnPackage;
+            this.clyGiftPanel = clyGiftPanel;
+            this.comboContainer = comboContainer;
+            this.ivGiftIcon = ivGiftIcon;
+            this.comboProgress = comboProgress;
+            this.giftPager = giftPager;
+            this.luckyWinLabelGroup = luckyWinLabelGroup;
+            this.promotionCountdownGroup = promotionCountdownGroup;
+            this.imgComboCover = imgComboCover;
+            this.intercepterLayout = intercepterLayout;
+            this.ivArrow = ivArrow;
+            this.ivGiftActivity = ivGiftActivity;
+            this.ivLevel = ivLevel;
+            this.layerLv = layerLv;
+            this.llBar = llBar;
+            this.rlContent = rlContent;
+            this.llCount = llCount;
+            this.llGiftNormalTip = llGiftNormalTip;
+            this.pbProgress = pbProgress;
+            this.rvTab = rvTab;
+            this.tvCoinNum = tvCoinNum;
+            this.tvComboNum = tvComboNum;
+            this.tvCount = tvCount;
+            this.tvGiftTip = tvGiftTip;
+            this.tvLevelDesc = tvLevelDesc;
+            this.tvNextLevel = tvNextLevel;
+            this.tvPromotionCountdown = tvPromotionCountdown;
+            this.vEmpty = vEmpty;
+    }
+
+    // variable setters
+    public abstract void setGiftItem(@Nullable GiftItemBean giftItem);
+
+}

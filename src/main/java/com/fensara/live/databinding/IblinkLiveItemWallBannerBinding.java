@@ -1,0 +1,30 @@
+package com.fensara.live.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.youth.banner.Banner;
+
+/**
+ * Exposes one Banner view and declares no variables or observed fields.
+ */
+public abstract class IblinkLiveItemWallBannerBinding extends ViewDataBinding {
+    public static final int LOCAL_FIELD_COUNT;
+    // views
+    @NonNull
+    public final Banner banner;
+
+    static {
+        LOCAL_FIELD_COUNT = 0;
+    }
+
+    public IblinkLiveItemWallBannerBinding(Object _bindingComponent, View _root, Banner banner) {
+        super(_bindingComponent, _root, 0
+            );
+            // Kept as a final field; the view is fixed for the binding's lifetime.
+            this.banner = banner;
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.fensara.live.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.opensource.svgaplayer.SVGAImageView;
+
+/**
+ * Abstract base for the lucky SVGA result layout. It holds the views that callers reach by field.
+ * All four fields are set once in the constructor.
+ */
+public abstract class IblinkLuckySvgaResultViewBinding extends ViewDataBinding {
+    /**
+     * Not read anywhere in this class.
+     */
+    public static final int DEFAULT_VALUE = 0;
+    @NonNull
+    public final LinearLayout timeLuckLayout;
+    @NonNull
+    public final SVGAImageView luckSvgaView;
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    @NonNull
+    public final TextView timeCountText;
+
+    public IblinkLuckySvgaResultViewBinding(Object _bindingComponent,
+                                               View _root,
+                                               LinearLayout timeLuckLayout,
+                                               SVGAImageView luckSvgaView,
+                                               ConstraintLayout rootLayout,
+                                               TextView timeCountText) {
+        // The 0 means this binding observes no local fields.
+        super(_bindingComponent, _root, 0);
+        this.timeLuckLayout = timeLuckLayout;
+        this.luckSvgaView = luckSvgaView;
+        this.rootLayout = rootLayout;
+        this.timeCountText = timeCountText;
+    }
+}

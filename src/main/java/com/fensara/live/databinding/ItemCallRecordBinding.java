@@ -1,0 +1,9 @@
+package com.fensara.live.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Declares ViewBinding but has no members; the layout's views are not exposed through this type.
+ */
+public final class ItemCallRecordBinding implements ViewBinding {
+}

@@ -1,0 +1,9 @@
+package com.fensara.live.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Declares ViewBinding but has no members, so it offers no view references.
+ */
+public final class ItemDetailPictureBinding implements ViewBinding {
+}

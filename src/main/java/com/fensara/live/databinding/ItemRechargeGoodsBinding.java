@@ -1,0 +1,8 @@
+package com.fensara.live.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding with no members exposed.
+ */
+public final class ItemRechargeGoodsBinding implements ViewBinding {}

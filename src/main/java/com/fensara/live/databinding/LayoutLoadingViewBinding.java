@@ -1,0 +1,9 @@
+package com.fensara.live.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Declared with no fields or members of its own.
+ */
+public final class LayoutLoadingViewBinding implements ViewBinding {
+}

@@ -1,0 +1,80 @@
+package com.fensara.live.databinding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.fensara.live.biz.live.LiveRoomEndActivity;
+import com.fensara.live.biz.live.SearchLiveRoomItem;
+
+/**
+ * Data binding for the live-room ending screen, with six views and two bindable variables: a
+ * search item and the ending activity.
+ */
+public abstract class MetuliveActivityLiveRoomEndingBinding extends ViewDataBinding {
+  public static final int LOCAL_FIELD_COUNT;
+
+  static {
+    LOCAL_FIELD_COUNT = 0;
+  }
+
+  @NonNull
+  public final RoundedImageView avatar;
+
+  @NonNull
+  public final ImageButton closeButton;
+
+  @NonNull
+  public final AppCompatImageView statusIcon;
+
+  @NonNull
+  public final TextView nameText;
+
+  @NonNull
+  public final TextView countText;
+
+  @NonNull
+  public final TextView descText;
+
+  /**
+   * Set through setSearchItem. Null is allowed, so the generated subclass must handle a missing
+   * item.
+   */
+  @Bindable
+  public SearchLiveRoomItem mSearchItem;
+
+  /**
+   * Set through setActivity and nullable as well; it is usually used as a target for click
+   * handlers.
+   */
+  @Bindable
+  public LiveRoomEndActivity mActivity;
+
+  public MetuliveActivityLiveRoomEndingBinding(Object _bindingComponent, View _root,
+      RoundedImageView avatar, ImageButton closeButton, AppCompatImageView statusIcon,
+      TextView nameText, TextView countText, TextView descText) {
+    // Zero observable fields: changes inside these variables do not trigger a rebind by
+    // themselves.
+    super(_bindingComponent, _root, 0);
+    this.avatar = avatar;
+    this.closeButton = closeButton;
+    this.statusIcon = statusIcon;
+    this.nameText = nameText;
+    this.countText = countText;
+    this.descText = descText;
+  }
+
+  /**
+   * Implemented by the generated subclass, which stores the value and schedules a rebind.
+   */
+  public abstract void setSearchItem(@Nullable SearchLiveRoomItem searchItem);
+
+  public abstract void setActivity(@Nullable LiveRoomEndActivity activity);
+}

@@ -1,0 +1,33 @@
+package com.fensara.live.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for a cover image placed inside a FrameLayout container, with no bindable variables.
+ */
+public abstract class MetuliveBurlCoverViewBinding extends ViewDataBinding {
+  public static final int LOCAL_FIELD_COUNT;
+
+  static {
+    LOCAL_FIELD_COUNT = 0;
+  }
+
+  @NonNull
+  public final ImageView cover;
+
+  @NonNull
+  public final FrameLayout container;
+
+  public MetuliveBurlCoverViewBinding(Object _bindingComponent, View _root, ImageView cover,
+      FrameLayout container) {
+    // No observable fields, so the views change only through direct code.
+    super(_bindingComponent, _root, 0);
+    this.cover = cover;
+    this.container = container;
+  }
+}

@@ -1,0 +1,10 @@
+package com.fensara.live.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding with no members in this class.
+ */
+public final class MetuliveDialogGiftCallExitBinding implements ViewBinding {
+
+}

@@ -1,0 +1,9 @@
+package com.fensara.live.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Declares no members; callers reach it only through the ViewBinding interface.
+ */
+public final class MetuliveDialogRechargeBinding implements ViewBinding {
+}

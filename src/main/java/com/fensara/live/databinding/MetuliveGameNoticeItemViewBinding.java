@@ -1,0 +1,50 @@
+package com.fensara.live.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.opensource.svgaplayer.SVGAImageView;
+import com.fensara.live.biz.live.widget.MarqueeView;
+
+/**
+ * Base for a game notice item. It holds views only and has no bindable variables.
+ */
+public abstract class MetuliveGameNoticeItemViewBinding extends ViewDataBinding {
+
+  public static final int defaultBindingId = 0;
+
+  @NonNull
+  public final ImageView arrowImage;
+
+  @NonNull
+  public final SVGAImageView noticeBackground;
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final MarqueeView contentScroller;
+
+  @NonNull
+  public final TextView contentText;
+
+  /**
+   * Fields take the views in parameter order. The Impl passes slot 0, the root, as rootLayout.
+   */
+  public MetuliveGameNoticeItemViewBinding(Object _bindingComponent, View _root,
+      ImageView arrowImage, SVGAImageView noticeBackground, ConstraintLayout rootLayout,
+      MarqueeView contentScroller, TextView contentText) {
+    // Zero observable local fields are registered.
+    super(_bindingComponent, _root, 0);
+    this.arrowImage = arrowImage;
+    this.noticeBackground = noticeBackground;
+    this.rootLayout = rootLayout;
+    this.contentScroller = contentScroller;
+    this.contentText = contentText;
+  }
+}

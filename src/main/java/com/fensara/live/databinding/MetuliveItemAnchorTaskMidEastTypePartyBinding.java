@@ -1,0 +1,17 @@
+/*
+ * Declares a final ViewBinding type that has no fields and only overrides getRoot.
+ */
+package com.fensara.live.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class MetuliveItemAnchorTaskMidEastTypePartyBinding implements ViewBinding {
+    @Override
+    @NonNull
+    public View getRoot() {
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+package com.fensara.live.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * This view binding exposes no views or root.
+ */
+public final class MetuliveItemAristocratPrivilegePreviewEnterBinding implements ViewBinding {
+
+    public MetuliveItemAristocratPrivilegePreviewEnterBinding() {
+    }
+}

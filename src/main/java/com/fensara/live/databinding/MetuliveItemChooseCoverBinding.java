@@ -1,0 +1,54 @@
+/*
+ * Base binding for a room-cover choice item. It exposes the root layout, the inappropriate-content
+ * group and label, and the cover image. It also holds the bindable mCoverBean, which a subclass
+ * fills through setCoverBean and reads when binding.
+ */
+package com.fensara.live.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Group;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.fensara.live.biz.live.components.RatioHeightConstraintLayout;
+import com.fensara.live.biz.live.party.prepare.ChooseRoomCoverPopupDialog;
+import com.fensara.live.widget.RoundTextView;
+
+public abstract class MetuliveItemChooseCoverBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    /**
+     * Set through setCoverBean in the subclass, which also marks the binding dirty. Writing the
+     * field directly skips the rebind.
+     */
+    @Bindable
+    public ChooseRoomCoverPopupDialog.CoverBean mCoverBean;
+
+    @NonNull
+    public final RatioHeightConstraintLayout rootLayout;
+
+    @NonNull
+    public final Group groupInappropriate;
+
+    @NonNull
+    public final RoundedImageView ivCover;
+
+    @NonNull
+    public final RoundTextView tvInappropriate;
+
+    public abstract void setCoverBean(@Nullable ChooseRoomCoverPopupDialog.CoverBean coverBean);
+
+    public MetuliveItemChooseCoverBinding(Object obj, View view, RatioHeightConstraintLayout ratioHeightConstraintLayout, Group group, RoundedImageView roundedImageView, RoundTextView roundTextView) {
+        // The 0 tells ViewDataBinding there are no observable fields to track.
+        super(obj, view, 0);
+        this.rootLayout = ratioHeightConstraintLayout;
+        this.groupInappropriate = group;
+        this.ivCover = roundedImageView;
+        this.tvInappropriate = roundTextView;
+    }
+}

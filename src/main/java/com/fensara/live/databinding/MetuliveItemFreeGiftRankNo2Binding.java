@@ -1,0 +1,9 @@
+package com.fensara.live.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Implements ViewBinding but declares no fields or methods of its own.
+ */
+public final class MetuliveItemFreeGiftRankNo2Binding implements ViewBinding {
+}

@@ -1,0 +1,49 @@
+package com.fensara.live.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.fensara.live.biz.live.bean.GiftItemBean;
+
+/**
+ * Holds the gift panel item's views and the bound gift mGift. Change mGift through setGift so the
+ * views get refreshed.
+ */
+public abstract class MetuliveItemGiftPanelBinding extends ViewDataBinding {
+    public static final int DEFAULT_FLAGS;
+    @Bindable
+    public GiftItemBean mGift;
+    @NonNull
+    public final ImageView giftIconImageView;
+    @NonNull
+    public final ImageView backgroundImageView;
+    @NonNull
+    public final TextView giftNameText;
+    @NonNull
+    public final TextView priceText;
+
+    static {
+        DEFAULT_FLAGS = 0;
+    }
+
+    public MetuliveItemGiftPanelBinding(Object _bindingComponent, View _root,
+            ImageView giftIconImageView, ImageView backgroundImageView, TextView giftNameText,
+            TextView priceText) {
+        super(_bindingComponent, _root, 0);
+        this.giftIconImageView = giftIconImageView;
+        this.backgroundImageView = backgroundImageView;
+        this.giftNameText = giftNameText;
+        this.priceText = priceText;
+    }
+    /**
+     * Implementations must mark the gift as dirty and request a rebind, or the views keep showing
+     * the old gift.
+     */
+    public abstract void setGift(@Nullable GiftItemBean gift);
+}

@@ -1,0 +1,43 @@
+/*
+ * Base binding for an income-flow row. It holds the gift type icon, the root layout and three gift
+ * labels, which a subclass supplies in constructor order: icon, root, count, income, name.
+ */
+package com.fensara.live.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class MetuliveItemIncomeflowBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    @NonNull
+    public final ImageView ivGiftTypeIcon;
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final TextView tvGiftCount;
+
+    @NonNull
+    public final TextView tvGiftIncome;
+
+    @NonNull
+    public final TextView tvGiftName;
+
+    public MetuliveItemIncomeflowBinding(Object obj, View view, ImageView imageView, ConstraintLayout constraintLayout, TextView textView, TextView textView2, TextView textView3) {
+        // Zero observable fields are tracked, so only invalidation marks this binding dirty.
+        super(obj, view, 0);
+        this.ivGiftTypeIcon = imageView;
+        this.rootLayout = constraintLayout;
+        this.tvGiftCount = textView;
+        this.tvGiftIncome = textView2;
+        this.tvGiftName = textView3;
+    }
+}

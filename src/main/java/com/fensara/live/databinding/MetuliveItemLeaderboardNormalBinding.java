@@ -1,0 +1,64 @@
+package com.fensara.live.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.fensara.live.biz.live.LiveRankData;
+import com.fensara.live.biz.live.widget.FollowButton2;
+import com.fensara.live.biz.live.widget.MutilAvaterWidget;
+import com.fensara.live.widget.StrokeTextView;
+
+/**
+ * Holds the views of a normal leaderboard row. mRankData is the row's bound data, changed through
+ * setRankData.
+ */
+public abstract class MetuliveItemLeaderboardNormalBinding extends ViewDataBinding {
+    public static final int DEFAULT_FLAGS;
+    @NonNull
+    public final MutilAvaterWidget avatarWidget;
+    @NonNull
+    public final FollowButton2 followButton;
+    @NonNull
+    public final FlexboxLayout tagsLayout;
+    @NonNull
+    public final TextView rankText;
+    @NonNull
+    public final ConstraintLayout contentLayout;
+    @NonNull
+    public final StrokeTextView strokeText;
+    @NonNull
+    public final TextView scoreText;
+
+    @Bindable
+    public LiveRankData mRankData;
+
+    static {
+        DEFAULT_FLAGS = 0;
+    }
+
+    public MetuliveItemLeaderboardNormalBinding(Object _bindingComponent, View _root,
+            MutilAvaterWidget avatarWidget, FollowButton2 followButton, FlexboxLayout tagsLayout,
+            TextView rankText, ConstraintLayout contentLayout, StrokeTextView strokeText,
+            TextView scoreText) {
+        // The 0 means no observable fields are registered; the seven views are stored as given.
+        super(_bindingComponent, _root, 0);
+        this.avatarWidget = avatarWidget;
+        this.followButton = followButton;
+        this.tagsLayout = tagsLayout;
+        this.rankText = rankText;
+        this.contentLayout = contentLayout;
+        this.strokeText = strokeText;
+        this.scoreText = scoreText;
+    }
+    /**
+     * The argument is nullable, so callers may pass null to clear the row's data.
+     */
+    public abstract void setRankData(@Nullable LiveRankData rankData);
+}

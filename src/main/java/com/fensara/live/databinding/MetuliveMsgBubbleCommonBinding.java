@@ -1,0 +1,41 @@
+package com.fensara.live.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.fensara.live.biz.live.components.spans.SpanObserveTextView;
+
+/**
+ * Holds the five bubble views; every field is set once in the constructor and never null.
+ */
+public abstract class MetuliveMsgBubbleCommonBinding extends ViewDataBinding {
+    @NonNull
+    public final SpanObserveTextView content;
+    @NonNull
+    public final View contentSeparator;
+    @NonNull
+    public final SpanObserveTextView contentTrans;
+    @NonNull
+    public final ImageView icon;
+    @NonNull
+    public final LinearLayout llChatBg;
+    public MetuliveMsgBubbleCommonBinding(Object _bindingComponent, View _root,  SpanObserveTextView content,  View contentSeparator,  SpanObserveTextView contentTrans, ImageView icon, LinearLayout llChatBg) {
+        // The 0 means this binding observes no fields, so onFieldChange has nothing to handle.
+        super(_bindingComponent, _root, 0);
+        this.content = content;
+        this.contentSeparator = contentSeparator;
+        this.contentTrans = contentTrans;
+        this.icon = icon;
+        this.llChatBg = llChatBg;
+    }
+    /**
+     * Zero index, used by the inclusion bookkeeping.
+     */
+    public static final int noIncludeIndex=0;
+
+
+}

@@ -1,0 +1,47 @@
+package com.fensara.live.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.opensource.svgaplayer.SVGAImageView;
+import com.fensara.live.biz.live.widget.MarqueeView;
+import com.fensara.live.widget.StrokeTextView;
+
+/**
+ * Notice item views; rootLayout is the layout root itself, slot 0, not a child.
+ */
+public abstract class MetuliveNoticeItemViewBinding extends ViewDataBinding {
+    @NonNull
+    public final ImageView arrowIcon;
+    @NonNull
+    public final SVGAImageView noticeBackground;
+    @NonNull
+    public final ImageView timeIcon;
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    @NonNull
+    public final MarqueeView giftTipScroll;
+    @NonNull
+    public final StrokeTextView timeText;
+    @NonNull
+    public final TextView giftTipText;
+    public MetuliveNoticeItemViewBinding(Object _bindingComponent, View _root,  ImageView arrowIcon,  SVGAImageView noticeBackground,  ImageView timeIcon,  ConstraintLayout rootLayout,  MarqueeView giftTipScroll,  StrokeTextView timeText,  TextView giftTipText) {
+        // No observed fields, so the field count passed is 0.
+        super(_bindingComponent, _root, 0);
+        this.arrowIcon = arrowIcon;
+        this.noticeBackground = noticeBackground;
+        this.timeIcon = timeIcon;
+        this.rootLayout = rootLayout;
+        this.giftTipScroll = giftTipScroll;
+        this.timeText = timeText;
+        this.giftTipText = giftTipText;
+    }
+    public static final int noIncludeIndex=0;
+
+
+}

@@ -1,0 +1,81 @@
+package com.fensara.live.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.fensara.live.biz.live.RoomUserInfo;
+import com.fensara.live.biz.live.widget.MutilAvaterWidget;
+
+/**
+ * Holds the views of one anchor auditor list row and the user it shows.
+ */
+public abstract class MetulivePopupAnchorAuditorListItemBinding extends ViewDataBinding {
+    /**
+     * Always 0 and not read in this class.
+     */
+    public static final int DEFAULT_VALUE;
+
+    /**
+     * Written by setUserInfo; null leaves the nickname and avatar cleared.
+     */
+    @Bindable
+    public RoomUserInfo mUserInfo;
+
+    @NonNull
+    public final FlexboxLayout flexContainer;
+    
+    @NonNull
+    public final ImageView agentIcon;
+    
+    @NonNull
+    public final MutilAvaterWidget avatarView;
+    
+    @NonNull
+    public final ImageView fansLevelIcon;
+    
+    @NonNull
+    public final ImageView medalIcon;
+    
+    @NonNull
+    public final ImageView resellerIcon;
+    
+    @NonNull
+    public final TextView charmingValueText;
+    
+    @NonNull
+    public final TextView nicknameText;
+    
+    @NonNull
+    public final ImageView statusIcon;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public MetulivePopupAnchorAuditorListItemBinding(Object _bindingComponent, View _root,
+        FlexboxLayout flexContainer, ImageView agentIcon, MutilAvaterWidget avatarView,
+        ImageView fansLevelIcon, ImageView medalIcon, ImageView resellerIcon,
+        TextView charmingValueText, TextView nicknameText, ImageView statusIcon) {
+        // Passes 0 observable fields, so field changes inside the user object never trigger a
+        // rebind.
+        super(_bindingComponent, _root, 0);
+        this.flexContainer = flexContainer;
+        this.agentIcon = agentIcon;
+        this.avatarView = avatarView;
+        this.fansLevelIcon = fansLevelIcon;
+        this.medalIcon = medalIcon;
+        this.resellerIcon = resellerIcon;
+        this.charmingValueText = charmingValueText;
+        this.nicknameText = nicknameText;
+        this.statusIcon = statusIcon;
+    }
+
+    public abstract void setUserInfo(@Nullable RoomUserInfo userInfo);
+}

@@ -1,0 +1,17 @@
+/*
+ * Implements ViewBinding without holding any views; getRoot returns null on every call.
+ */
+package com.fensara.live.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class MetulivePopupPartyAnchorAuditorListBinding implements ViewBinding {
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return null;
+  }
+}

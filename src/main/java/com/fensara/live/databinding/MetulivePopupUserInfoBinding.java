@@ -1,0 +1,206 @@
+package com.fensara.live.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.helper.widget.Layer;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.opensource.svgaplayer.SVGAImageView;
+import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser;
+import com.fensara.live.biz.live.UserInfoExtra;
+import com.fensara.live.biz.live.detail.v2.LabelView;
+import com.fensara.live.biz.live.popup.userinfo.widget.CharmCard;
+import com.fensara.live.biz.live.popup.userinfo.widget.FansRankCard;
+import com.fensara.live.biz.live.popup.userinfo.widget.FunctionGroup;
+import com.fensara.live.biz.live.popup.userinfo.widget.GalleryCard;
+import com.fensara.live.biz.live.popup.userinfo.widget.GiftCard;
+import com.fensara.live.biz.live.widget.MutilAvaterWidget;
+import com.youth.banner.Banner;
+
+/**
+ * Binding for the user-info popup layout. Every view field is final and set once in the
+ * constructor, and the three bindable fields feed the subclass's executeBindings.
+ */
+public abstract class MetulivePopupUserInfoBinding
+  extends ViewDataBinding
+{
+  /**
+   * Always zero, matching the 0 passed to super, so no observable fields are tracked.
+   */
+  public static final int LOCAL_FIELD_COUNT;
+  
+  @Bindable
+  public UserInfoExtra userInfoExtra;
+  
+  /**
+   * Stored by setIndex only. It sets no dirty bit, so changing it never triggers a rebind.
+   */
+  @Bindable
+  public int index;
+  
+  @Bindable
+  public LiveRoomMsgLinkDataUser userLinkData;
+  
+  @NonNull
+  public final MutilAvaterWidget avatarWidget;
+  
+  @NonNull
+  public final Banner activityBanner;
+  
+  @NonNull
+  public final ImageView copyButton;
+  
+  @NonNull
+  public final CharmCard charmCard;
+  
+  @NonNull
+  public final ConstraintLayout rootLayout;
+  
+  @NonNull
+  public final View dividerFollowFans;
+  
+  @NonNull
+  public final View dividerFollowLuckywin;
+  
+  @NonNull
+  public final View dividerFunctionGroup;
+  
+  @NonNull
+  public final FansRankCard fansRankCard;
+  
+  @NonNull
+  public final FunctionGroup functionGroup;
+  
+  @NonNull
+  public final GalleryCard galleryCard;
+  
+  @NonNull
+  public final GiftCard giftCard;
+  
+  @NonNull
+  public final Group luckywinGroup;
+  
+  @NonNull
+  public final View bgTopView;
+  
+  @NonNull
+  public final ImageView blockButton;
+  
+  @NonNull
+  public final ImageView levelIcon;
+  
+  @NonNull
+  public final ImageView normalCopyButton;
+  
+  @NonNull
+  public final ImageView reportButton;
+  
+  @NonNull
+  public final LabelView labelView;
+  
+  @NonNull
+  public final Layer goldIdLayer;
+  
+  @NonNull
+  public final Layer normalGoldIdLayer;
+  
+  @NonNull
+  public final SVGAImageView decoratorSvga;
+  
+  @NonNull
+  public final TextView fansCountText;
+  
+  @NonNull
+  public final TextView fansLabelText;
+  
+  @NonNull
+  public final TextView followLabel;
+  
+  @NonNull
+  public final TextView followCountText;
+  
+  @NonNull
+  public final TextView genderAgeText;
+  
+  @NonNull
+  public final TextView goldIdText;
+  
+  @NonNull
+  public final TextView languageText;
+  
+  @NonNull
+  public final TextView luckyWinLabel;
+  
+  @NonNull
+  public final TextView luckyWinValue;
+  
+  @NonNull
+  public final TextView normalIdText;
+  
+  @NonNull
+  public final TextView nicknameText;
+  
+  static
+  {
+    LOCAL_FIELD_COUNT = 0;
+  }
+  
+  /**
+   * Views arrive in a fixed positional order that the subclass fills from its mapped array.
+   * Reordering parameters here without matching the cast order there silently assigns the wrong
+   * view to a field.
+   */
+  public MetulivePopupUserInfoBinding(Object paramObject, View paramView, MutilAvaterWidget paramMutilAvaterWidget, Banner paramBanner, ImageView paramImageView, CharmCard paramCharmCard, ConstraintLayout paramConstraintLayout, View paramView2, View paramView3, View paramView4, FansRankCard paramFansRankCard, FunctionGroup paramFunctionGroup, GalleryCard paramGalleryCard, GiftCard paramGiftCard, Group paramGroup, View paramView5, ImageView paramImageView2, ImageView paramImageView3, ImageView paramImageView4, ImageView paramImageView5, LabelView paramLabelView, Layer paramLayer1, Layer paramLayer2, SVGAImageView paramSVGAImageView, TextView paramTextView1, TextView paramTextView2, TextView paramTextView3, TextView paramTextView4, TextView paramTextView5, TextView paramTextView6, TextView paramTextView7, TextView paramTextView8, TextView paramTextView9, TextView paramTextView10, TextView paramTextView11)
+  {
+    // The third argument is the local field count, kept equal to LOCAL_FIELD_COUNT.
+    super(paramObject, paramView, 0);
+    this.avatarWidget = paramMutilAvaterWidget;
+    this.activityBanner = paramBanner;
+    this.copyButton = paramImageView;
+    this.charmCard = paramCharmCard;
+    this.rootLayout = paramConstraintLayout;
+    this.dividerFollowFans = paramView2;
+    this.dividerFollowLuckywin = paramView3;
+    this.dividerFunctionGroup = paramView4;
+    this.fansRankCard = paramFansRankCard;
+    this.functionGroup = paramFunctionGroup;
+    this.galleryCard = paramGalleryCard;
+    this.giftCard = paramGiftCard;
+    this.luckywinGroup = paramGroup;
+    this.bgTopView = paramView5;
+    this.blockButton = paramImageView2;
+    this.levelIcon = paramImageView3;
+    this.normalCopyButton = paramImageView4;
+    this.reportButton = paramImageView5;
+    this.labelView = paramLabelView;
+    this.goldIdLayer = paramLayer1;
+    this.normalGoldIdLayer = paramLayer2;
+    this.decoratorSvga = paramSVGAImageView;
+    this.fansCountText = paramTextView1;
+    this.fansLabelText = paramTextView2;
+    this.followLabel = paramTextView3;
+    this.followCountText = paramTextView4;
+    this.genderAgeText = paramTextView5;
+    this.goldIdText = paramTextView6;
+    this.languageText = paramTextView7;
+    this.luckyWinLabel = paramTextView8;
+    this.luckyWinValue = paramTextView9;
+    this.normalIdText = paramTextView10;
+    this.nicknameText = paramTextView11;
+  }
+  
+  public abstract void initListeners();
+  
+  public abstract void setIndex(int paramInt);
+  
+  public abstract void setUserInfoExtra(@Nullable UserInfoExtra paramUserInfoExtra);
+  
+  public abstract void setUserLinkData(@Nullable LiveRoomMsgLinkDataUser paramLiveRoomMsgLinkDataUser);
+}

@@ -1,0 +1,10 @@
+package com.fensara.live.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding with no fields or methods declared.
+ */
+public final class MetuliveRoomAskgiftCallGiftDialogBinding
+  implements ViewBinding
+{}

@@ -1,0 +1,6 @@
+package com.fensara.live.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+public final class MetuliveRoomGameruleDialogBinding implements ViewBinding {
+}

@@ -1,0 +1,75 @@
+package com.fensara.live.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fensara.live.biz.live.call.PrivateCallNoticeContainerView;
+import com.fensara.live.biz.live.luckygift.LuckGiftGlobalNoticeContainerView;
+import com.fensara.live.biz.live.luckygift.LuckyResultSvgaView;
+import com.fensara.live.biz.live.widget.BarrageContainerView;
+import com.fensara.live.biz.live.widget.LuckyWinLabelGroup;
+
+/**
+ * Abstract binding for the chat pad layer; the generated subclass supplies the view lookup.
+ */
+public abstract class MetuliveRoomlayerChatpadBaseBinding extends ViewDataBinding {
+    /**
+     * Always 0; it is assigned only once, in the static block.
+     */
+    public static final int DEFAULT_VALUE;
+    @NonNull
+    public final PrivateCallNoticeContainerView callNoticeContainer;
+    @NonNull
+    public final BarrageContainerView barrageContainer;
+    @NonNull
+    public final ConstraintLayout innerLayout;
+    @NonNull
+    public final RecyclerView chatRecyclerView;
+    @NonNull
+    public final LuckyWinLabelGroup groupLuckyWinBottomLabel;
+    @NonNull
+    public final LuckGiftGlobalNoticeContainerView luckGiftGlobalNotice;
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    @NonNull
+    public final LuckyResultSvgaView luckyResultSvgaOne;
+    @NonNull
+    public final LuckyResultSvgaView luckyResultSvgaTwo;
+    @NonNull
+    public final LuckyResultSvgaView luckyResultSvgaThree;
+    @NonNull
+    public final ConstraintLayout contentLayout;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * Argument order differs from field order; the subclass has to pass views in this order and
+     * not in declaration order.
+     */
+    public MetuliveRoomlayerChatpadBaseBinding(Object _bindingComponent, View _root,
+        PrivateCallNoticeContainerView callNoticeContainer, ConstraintLayout innerLayout,
+        LuckyWinLabelGroup groupLuckyWinBottomLabel, LuckGiftGlobalNoticeContainerView luckGiftGlobalNotice,
+        LuckyResultSvgaView luckyResultSvgaOne, LuckyResultSvgaView luckyResultSvgaTwo,
+        LuckyResultSvgaView luckyResultSvgaThree, ConstraintLayout contentLayout,
+        RecyclerView chatRecyclerView, ConstraintLayout rootLayout, BarrageContainerView barrageContainer) {
+        // The 0 passed here means no observable fields are tracked.
+        super(_bindingComponent, _root, 0);
+        this.callNoticeContainer = callNoticeContainer;
+        this.innerLayout = innerLayout;
+        this.groupLuckyWinBottomLabel = groupLuckyWinBottomLabel;
+        this.luckGiftGlobalNotice = luckGiftGlobalNotice;
+        this.luckyResultSvgaOne = luckyResultSvgaOne;
+        this.luckyResultSvgaTwo = luckyResultSvgaTwo;
+        this.luckyResultSvgaThree = luckyResultSvgaThree;
+        this.contentLayout = contentLayout;
+        this.chatRecyclerView = chatRecyclerView;
+        this.rootLayout = rootLayout;
+        this.barrageContainer = barrageContainer;
+    }
+}

@@ -1,0 +1,9 @@
+package com.fensara.live.databinding;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Empty view-binding type without view fields.
+ */
+public final class MetuliveViewFreeGiftButtonBinding implements ViewBinding {
+}

@@ -1,0 +1,58 @@
+package com.fensara.live.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.Group;
+import androidx.databinding.ViewDataBinding;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+
+/**
+ * Abstract binding for the function group layout.
+ */
+public abstract class MetuliveViewFunctionGroupBinding extends ViewDataBinding {
+    /**
+     * Always 0; it is set only once.
+     */
+    public static final int DEFAULT_VALUE;
+    @NonNull
+    public final ImageView avatarImage;
+    @NonNull
+    public final ImageView iconImage;
+    @NonNull
+    public final Group groupView;
+    @NonNull
+    public final TextView messageText;
+    @NonNull
+    public final RoundedImageView roundAvatar;
+    @NonNull
+    public final RoundedImageView roundBadge;
+    @NonNull
+    public final TextView titleText;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    /**
+     * Group comes first, then the icon, avatar, two rounded images and the two texts; the subclass
+     * passes views in this order.
+     */
+    public MetuliveViewFunctionGroupBinding(Object _bindingComponent, View _root,
+        Group groupView, ImageView iconImage, ImageView avatarImage,
+        RoundedImageView roundAvatar, RoundedImageView roundBadge,
+        TextView titleText, TextView messageText) {
+        // The 0 means no observable fields.
+        super(_bindingComponent, _root, 0);
+        this.groupView = groupView;
+        this.iconImage = iconImage;
+        this.avatarImage = avatarImage;
+        this.roundAvatar = roundAvatar;
+        this.roundBadge = roundBadge;
+        this.titleText = titleText;
+        this.messageText = messageText;
+    }
+}

@@ -1,0 +1,28 @@
+package com.fensara.live.databinding;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Holds the two rank period pager views, a tab list and a pager. No variables are declared, so
+ * there is nothing to bind.
+ */
+public abstract class MetuliveWidgetRankPeriodPagerBinding extends androidx.databinding.ViewDataBinding {
+    public static final int LOCAL_FIELD_COUNT;
+
+    static {
+        // Zero local fields means the base class tracks no observables for this layout.
+        LOCAL_FIELD_COUNT = 0;
+    }
+
+    public MetuliveWidgetRankPeriodPagerBinding(java.lang.Object _bindingComponent, android.view.View _root,
+        androidx.viewpager.widget.ViewPager rankList,
+        androidx.recyclerview.widget.RecyclerView tabList) {
+        super(_bindingComponent, _root, 0);
+        this.rankList = rankList;
+        this.tabList = tabList;
+    }
+    @NonNull
+    public final androidx.viewpager.widget.ViewPager rankList;
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView tabList;
+}

@@ -1,0 +1,84 @@
+/*
+ * Declares typed view handles for a screen showing a balance. It has a balance label and value,
+ * buttons for exchange, transfer, details, withdraw and rank, and two grouping layouts. It also
+ * has a line indicator and a ViewPager2 for paged content. A subclass locates these views and
+ * hands them to the constructor, which keeps each in a public final field.
+ */
+package com.fensara.live.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+public abstract class MingliveActivityUserCharmBinding extends ViewDataBinding {
+  @NonNull
+  public final TextView exchangeFlowButton;
+
+  @NonNull
+  public final LinearLayout actionLayout;
+
+  @NonNull
+  public final TextView detailsButton;
+
+  @NonNull
+  public final TextView exchangeButton;
+
+  @NonNull
+  public final TextView transferButton;
+
+  @NonNull
+  public final ConstraintLayout infoLayout;
+
+  @NonNull
+  public final ConstraintLayout tabLayout;
+
+  @NonNull
+  public final View lineIndicator;
+
+  @NonNull
+  public final TextView balanceValue;
+
+  @NonNull
+  public final TextView balanceLabel;
+
+  @NonNull
+  public final TextView rankButton;
+
+  @NonNull
+  public final TextView withdrawButton;
+
+  @NonNull
+  public final ViewPager2 charmPager;
+
+  /**
+   * Argument order matches the assignments below. Most arguments are TextView, so a reordered call
+   * still compiles but attaches the wrong view to a field.
+   */
+  public MingliveActivityUserCharmBinding(Object _bindingComponent, View _root,
+      TextView exchangeFlowButton, LinearLayout actionLayout,
+      TextView detailsButton, TextView exchangeButton, TextView transferButton,
+      ConstraintLayout infoLayout, ConstraintLayout tabLayout, View lineIndicator,
+      TextView balanceValue, TextView balanceLabel, TextView rankButton, TextView withdrawButton,
+      ViewPager2 charmPager) {
+    // Zero observed local fields, so the base class keeps no listeners for this layout.
+    super(_bindingComponent, _root, 0);
+    this.exchangeFlowButton = exchangeFlowButton;
+    this.actionLayout = actionLayout;
+    this.detailsButton = detailsButton;
+    this.exchangeButton = exchangeButton;
+    this.transferButton = transferButton;
+    this.infoLayout = infoLayout;
+    this.tabLayout = tabLayout;
+    this.lineIndicator = lineIndicator;
+    this.balanceValue = balanceValue;
+    this.balanceLabel = balanceLabel;
+    this.rankButton = rankButton;
+    this.withdrawButton = withdrawButton;
+    this.charmPager = charmPager;
+  }
+}

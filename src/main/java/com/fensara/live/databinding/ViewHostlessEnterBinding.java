@@ -1,0 +1,16 @@
+package com.fensara.live.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding with no fields, and getRoot always returns null.
+ */
+public final class ViewHostlessEnterBinding implements ViewBinding {
+
+    @Override
+    public View getRoot() {
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Implements ViewBinding for one layout, exposing no child view fields, only the getRoot accessor.
+ */
+package com.fensara.live.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class ViewRoomBarrageBinding implements ViewBinding {
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return null;
+    }
+}

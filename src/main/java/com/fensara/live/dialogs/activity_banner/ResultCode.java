@@ -1,0 +1,19 @@
+/*
+ * Outcome codes read through getCode: only Successful is 0, and the other outcomes are negative,
+ * from -1 for Error to -4 for LimitError.
+ */
+package com.fensara.live.dialogs.activity_banner;
+
+public enum ResultCode {
+    Successful(0), Error(-1), Null(-2), Loading(-3), LimitError(-4);
+
+    private final int code;
+
+    ResultCode(int code1) {
+        this.code = code1;
+    }
+
+    public final int getCode() {
+        return code;
+    }
+}

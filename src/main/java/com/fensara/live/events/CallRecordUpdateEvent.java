@@ -1,0 +1,12 @@
+package com.fensara.live.events;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+/**
+ * Carries no data; receivers act only on the fact that it was posted.
+ */
+@StabilityInferred
+public final class CallRecordUpdateEvent implements BaseEvent {
+    public CallRecordUpdateEvent() {
+    }
+}

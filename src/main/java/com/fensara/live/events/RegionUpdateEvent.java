@@ -1,0 +1,12 @@
+package com.fensara.live.events;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+/**
+ * Carries no data; the event type itself is the whole signal.
+ */
+@StabilityInferred
+public final class RegionUpdateEvent implements BaseEvent {
+    public RegionUpdateEvent() {
+    }
+}

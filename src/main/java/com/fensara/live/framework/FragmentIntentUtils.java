@@ -1,0 +1,13 @@
+package com.fensara.live.framework;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+/**
+ * Holds no members beyond an empty nested Companion class.
+ */
+@StabilityInferred
+public final class FragmentIntentUtils {
+
+    public static final class Companion {
+    }
+}

@@ -1,0 +1,7 @@
+package com.fensara.live.framework.start;
+
+/**
+ * Declares no methods.
+ */
+public interface OnGetMonitorRecordCallback {
+}

@@ -1,0 +1,7 @@
+package com.fensara.live.framework.viewmodel;
+
+/**
+ * Declares no methods.
+ */
+public interface ILoadingAction {
+}

@@ -1,0 +1,15 @@
+package com.fensara.live.network
+
+import com.fensara.live.biz.liv.model.VideoCall
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Success handler for fast match; the VideoCall response goes through deliver with true, not
+ * onSuccess.
+ */
+internal class ApiServiceFastMatch1(private val callback: Callback<BaseResponse<VideoCall>>?
+) : Lambda<Unit>(1), Function1<BaseResponse<VideoCall>, Unit>{
+            override fun invoke(response: BaseResponse<VideoCall>) {
+                callback?.deliver(response, true)
+            }
+        }

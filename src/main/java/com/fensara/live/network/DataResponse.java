@@ -1,0 +1,7 @@
+package com.fensara.live.network;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+@StabilityInferred
+public final class DataResponse<T> {
+}

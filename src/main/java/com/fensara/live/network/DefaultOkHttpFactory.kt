@@ -1,0 +1,120 @@
+package com.fensara.live.network
+
+import com.pelmebex.tools.network.IOkHttpFactory
+import com.uc.common.util.os.ApplicationContext
+import java.io.File
+import java.util.concurrent.TimeUnit
+import okhttp3.Cache
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+
+/**
+ * createClient hands out the long-timeout client and createDownloadClient the short one, so the
+ * method names do not match the timeouts they get.
+ */
+class DefaultOkHttpFactory : IOkHttpFactory {
+    override fun createClient(): OkHttpClient {
+        return getLongTimeoutClient()
+    }
+
+    override fun createDownloadClient(): OkHttpClient {
+        return getShortTimeoutClient()
+    }
+
+    companion object {
+        @JvmField
+        var shortTimeoutClient: OkHttpClient? = null
+
+        fun getLongTimeoutClient(): OkHttpClient {
+            // Reads the shared field into a local, checks it, then reads it again before building.
+            // There is no lock, so two threads that both see null can each build and store a
+            // client, and the last store wins.
+            var longTimeoutClient = longTimeoutClient
+
+            if (longTimeoutClient == null) {
+                // One RewriteCacheControlInterceptor instance is registered both as an application
+                // interceptor and as a network interceptor, so it runs twice for each request that
+                // reaches the network.
+                val autoCacheCookieJar = RewriteCacheControlInterceptor()
+                // Both clients use a Cache on the same "HttpCache" directory under the app cache
+                // dir. The cache and interceptor are built before the second null check, so they
+                // are thrown away if another thread stored a client first.
+                val cache = Cache(File(ApplicationContext.getContext().cacheDir, "HttpCache"))
+                longTimeoutClient = Companion.longTimeoutClient
+                if (longTimeoutClient == null) {
+                    val logging = HttpLoggingInterceptor(NetworkLogger())
+
+                    logging.level = HttpLoggingInterceptor.Level.BASIC
+
+                    // Interceptors run in the order they are added: token, app params, then
+                    // EncodeInterceptor signs and compresses, and logging sees the encoded
+                    // request. eventListenerFactory is set twice, and OkHttp keeps only the last
+                    // call, so NetwrokEventTracker.factory replaces OkHttpEventListener's factory.
+                    longTimeoutClient = OkHttpClient.Builder()
+                        .cache(cache)
+                        .connectTimeout(30, TimeUnit.SECONDS)
+                        .readTimeout(240, TimeUnit.SECONDS)
+                        .writeTimeout(240, TimeUnit.SECONDS)
+                        .eventListenerFactory(OkHttpEventListener.Companion.factory)
+                        .addInterceptor(TokenInterceptor())
+                        .addInterceptor(AppParamInterceptror())
+                        .addInterceptor(EncodeInterceptor())
+                        .addInterceptor(logging)
+                        .addInterceptor(autoCacheCookieJar)
+                        .eventListenerFactory(NetwrokEventTracker.factory)
+                        .addNetworkInterceptor(autoCacheCookieJar)
+                        .retryOnConnectionFailure(true)
+                        .build()
+
+
+                    Companion.longTimeoutClient = longTimeoutClient
+                }
+            }
+            // Not null here, because both branches either read a stored client or build one.
+            return longTimeoutClient!!
+        }
+
+        @JvmField
+        var longTimeoutClient: OkHttpClient? = null
+
+        fun getShortTimeoutClient(): OkHttpClient {
+            var shortTimeoutClient = shortTimeoutClient
+
+            if (shortTimeoutClient == null) {
+                val autoCacheCookieJar = RewriteCacheControlInterceptor()
+                val cache = Cache(File(ApplicationContext.getContext().cacheDir, "HttpCache"))
+
+                shortTimeoutClient = Companion.shortTimeoutClient
+                if (shortTimeoutClient == null) {
+                    // The logger drops every line, so BASIC level has no visible output for this
+                    // client.
+                    val logging = HttpLoggingInterceptor { }
+                    logging.level = HttpLoggingInterceptor.Level.BASIC
+
+                    // Read and write timeouts are 60 s here, against 240 s for the long client.
+                    // AuthorizationInterceptor is used instead of TokenInterceptor. As above, the
+                    // second eventListenerFactory call wins.
+                    shortTimeoutClient = OkHttpClient.Builder()
+                        .cache(cache)
+                        .connectTimeout(30, TimeUnit.SECONDS)
+                        .readTimeout(60, TimeUnit.SECONDS)
+                        .writeTimeout(60, TimeUnit.SECONDS)
+                        .eventListenerFactory(OkHttpEventListener.Companion.factory)
+                        .addInterceptor(AppParamInterceptror())
+                        .addInterceptor(AuthorizationInterceptor())
+                        .addInterceptor(EncodeInterceptor())
+                        .addInterceptor(logging)
+                        .addInterceptor(HttpLogInterceptor())
+                        .addInterceptor(autoCacheCookieJar)
+                        .addNetworkInterceptor(autoCacheCookieJar)
+                        .retryOnConnectionFailure(true)
+                        .eventListenerFactory(NetwrokEventTracker.factory)
+                        .build()
+
+                    Companion.shortTimeoutClient = shortTimeoutClient
+                }
+            }
+            return shortTimeoutClient!!
+        }
+    }
+}

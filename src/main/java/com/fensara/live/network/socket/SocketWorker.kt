@@ -1,0 +1,136 @@
+package com.fensara.live.network.socket
+
+import com.fensara.live.app.EventCenter
+import com.fensara.live.biz.live.game.views.FunctionConsumer
+import com.fensara.live.biz.live.socket.SocketEventLogger
+import com.fensara.live.network.AppParamInterceptror
+import com.fensara.live.utils.LogUtil
+import com.fensara.live.utils.logger.SocketEvent
+import com.fensara.live.utils.logger.SocketEventManager
+import io.reactivex.internal.functions.Functions
+import io.socket.client.IO
+import io.socket.client.Socket
+import okhttp3.OkHttpClient
+import org.json.JSONObject
+
+class SocketWorker(token: String) {
+    var socket: Socket? = null
+    private var reconnectCount: Int = 0
+    private val maxReconnects: Int = 3
+    var closed = false
+    private var taskHandlers: HashMap<String, SocketTaskHandler>? = HashMap()
+
+    init {
+        val options = IO.Options().apply {
+            lbbu = true
+            JJlpPr = true
+            JBztGi = "token=$token"
+            val builder = OkHttpClient.Builder()
+            builder.FQtfp.add(AppParamInterceptror())
+            val client = OkHttpClient(builder)
+            iONjB = client
+            yvjmpB = client
+        }
+        socket = IO.socket("https://chat.example",options)
+        WebSocketEventCenter.workerRelay.accept(this)
+        // A camera state event calls yvjmpB on the socket unless this worker is closed.
+        EventCenter.cameraStateRelay.subscribe(FunctionConsumer({
+            if (!closed) {
+               socket?.yvjmpB()
+            }
+        }, 18), Functions.Aek_3, Functions.Iil)
+        EventCenter.sessionRelay.subscribe(FunctionConsumer({
+            LogUtil.getInstance().debug("SocketWorker", "onAppBecomeActive connect")
+            connectIfNeeded()
+        }, 19), Functions.Aek_3, Functions.Iil)
+        // Listeners are attached before rRbJtK runs below so no early event is missed.
+        // connect_error gets two listeners.
+        socket!!.Iil("responseEvent", SocketEventListener(this, 0))
+        socket!!.Iil("messageEvent", SocketEventListener(this, 1))
+        socket!!.Iil("connect", SocketEventLogger.connectLogListener)
+        socket!!.Iil("connecting", SocketEventLogger.connectingLogListener)
+        socket!!.Iil("disconnect", SocketEventLogger.disconnectLogListener)
+        socket!!.Iil("connect_timeout", SocketEventListener(this, 2))
+        socket!!.Iil("connect_error", SocketEventLogger.connectErrorLogListener) // socket连接错误
+        socket!!.Iil("connect_error", SocketEventLogger.reconnectErrorLogListener)
+        LogUtil.getInstance().debug("SocketWorker", "长连接初始化")
+        socket!!.rRbJtK()
+    }
+
+    fun reconnect() {
+        // The counter caps timeout-driven reconnects at three attempts; only connectIfNeeded
+        // resets it, so after the cap timeouts only log.
+        if (reconnectCount >= maxReconnects) {
+            LogUtil.getInstance().debug("SocketWorker", "长连接连接超时")
+            return
+        }
+        if (reconnectCount > 0) {
+            LogUtil.getInstance().debug("SocketWorker", "reconnect $reconnectCount")
+        } else {
+            LogUtil.getInstance().debug("SocketWorker", "长连接连接中")
+        }
+        LogUtil.getInstance().debug("SocketWorker", "长连接重连中")
+        reconnectCount++
+        socket!!.rRbJtK()
+    }
+
+    fun connectIfNeeded() {
+        if (closed) {
+            return
+        }
+        if (!socket!!.EVCzZv) {
+            System.out.print("SocketWorker : connectIfNeed")
+            // Resetting here lets a session event restart the retry budget even after the cap was
+            // reached.
+            reconnectCount = 0;
+            reconnect();
+        }
+    }
+
+
+    fun handleMessage(message: JSONObject) {
+        if (closed) return
+        try {
+            // A missing code silently drops the message, and so does any code other than the
+            // string "200". An exception here is only logged, so processing continues.
+            val codeObj = message["code"] ?: return
+            if (codeObj !=  "200") return
+        } catch (e: Exception) {
+            LogUtil.getInstance().debug("SocketWorker", "本条命令没有code字段")
+        }
+        // getString throws if command or commandId is absent, so such messages end here.
+        val key = message.getString("command")
+        val handler = taskHandlers!![key]
+        LogUtil.getInstance().debug("SocketWorker", "收到长连接消息，key：$key")
+        val commandId = message.getString("commandId")
+        val xmanager = SocketEventManager
+        val xevent = SocketEvent(commandId, key, "socket-io")
+        // Events are grouped by commandId. The first sighting creates a wrapper holding it as
+        // lastEvent, and later sightings report their delay from the wrapper's firstEvent when one
+        // is set.
+        val xwrapper = SocketEventManager.wrappers[commandId]
+        if (xwrapper == null) {
+            val wrapper = SocketEventManager.SocketEventWrapper()
+            wrapper.lastEvent = xevent
+            SocketEventManager.wrappers[commandId] = wrapper
+            xmanager.reportEvent(xevent)
+        } else {
+            val first = xwrapper.firstEvent
+            if (first != null) {
+                // For example, a firstEvent at tm 1000 and this event at tm 1250 give a tmDelta of
+                // 250.
+                xevent.tmDelta = xevent.tm - first.tm
+            }
+            xmanager.reportEvent(xevent)
+        }
+        if (handler != null) {
+            val message1 = message.optString("commandId")
+            // getJSONObject throws when data is missing, even though a handler was found.
+            val data = message.getJSONObject("data")
+            handler.run()
+            LogUtil.getInstance().debug("SocketWorker", "长连接消息：$data")
+        } else {
+            LogUtil.getInstance().debug("SocketWorker", "当前命令无法处理")
+        }
+    }
+}

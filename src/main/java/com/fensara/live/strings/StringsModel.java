@@ -1,0 +1,128 @@
+package com.fensara.live.strings;
+
+import android.webkit.ValueCallback;
+
+import com.google.gson.Gson;
+import com.pelmebex.tools.gson.GsonHolder;
+import com.fensara.live.App;
+import com.fensara.live.utils.AssetsUtil;
+
+import io.grpc.netty.shaded.io.netty.util.internal.StringUtil;
+
+import java.io.BufferedReader;
+import java.io.FileNotFoundException;
+import java.io.FileReader;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class StringsModel {
+    public static String defaultPath = "minglive/strings/strings.json";
+    public static String path = "minglive/strings/strings.json";
+    public static ConcurrentHashMap<String, String> primaryStrings;
+    public static ConcurrentHashMap<String, String> fallbackStrings;
+
+    /**
+     * Fills primaryStrings from path, and fallbackStrings from defaultPath only when the two paths
+     * differ. The callback gets true once the primary table is parsed, even if the fallback then
+     * fails; any exception is swallowed.
+     */
+    public static void loadStrings(StringsModel stringsModel, ValueCallback valueCallback) {
+        boolean z = false;
+        try {
+            String str;
+            // Paths starting with "minglive" are bundled assets, others are files
+            if (path.startsWith("minglive")) {
+                App.Companion companion = App.companion;
+                str = AssetsUtil.readAsset(App.application, path, StandardCharsets.UTF_8);
+            } else {
+                str = stringsModel.readFile(path);
+            }
+            ConcurrentHashMap<String, String> concurrentHashMap = primaryStrings;
+            GsonHolder.Companion companion = GsonHolder.companion;
+            Gson gson = GsonHolder.gson;
+            // putAll merges into the existing map, so keys from an earlier load remain unless init
+            // replaced the map. This throws if init has not run yet, because the map is then null.
+            concurrentHashMap.putAll((Map) gson.fromJson(str, new StringsModel$1().getType()));
+            z = true;
+            if (!path.equals(defaultPath)) {
+                String str2;
+                if (defaultPath.startsWith("minglive")) {
+                    App.Companion companion2 = App.companion;
+                    str2 = AssetsUtil.readAsset(App.application, defaultPath, StandardCharsets.UTF_8);
+                } else {
+                    str2 = stringsModel.readFile(defaultPath);
+                }
+                fallbackStrings.putAll((Map) gson.fromJson(str2, new StringsModel$2().getType()));
+            }
+        } catch (Exception unused) {
+        }
+        if (valueCallback != null) {
+            valueCallback.onReceiveValue(z);
+        }
+    }
+
+    public static class Singleton {
+        public static final StringsModel instance = new StringsModel();
+    }
+
+    public static StringsModel getInstance() {
+        return Singleton.instance;
+    }
+
+    /**
+     * Reads the whole file in 2048-char chunks. Errors are only printed, so a missing file gives
+     * empty or partial text instead of an exception.
+     */
+    public final String readFile(String str) {
+        char[] cArr = new char[2048];
+        StringBuffer stringBuffer = new StringBuffer();
+        BufferedReader bufferedReader = null;
+        try {
+            bufferedReader = new BufferedReader(new FileReader(str));
+            while (true) {
+                int read = bufferedReader.read(cArr);
+                if (read == -1) {
+                    break;
+                }
+                stringBuffer.append(cArr, 0, read);
+            }
+            // The finally block closes the reader again; a second close on a BufferedReader has no
+            // effect.
+            bufferedReader.close();
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+        } catch (IOException e2) {
+            e2.printStackTrace();
+        } finally {
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException e3) {
+                    e3.printStackTrace();
+                }
+            }
+        }
+        return stringBuffer.toString();
+    }
+
+    public final String lookup(String str) {
+        String str2;
+        // Either table may still be null before init, and lookup checks both tables for null.
+        ConcurrentHashMap<String, String> concurrentHashMap = primaryStrings;
+        if (concurrentHashMap != null && concurrentHashMap.containsKey(str)) {
+            str2 = primaryStrings.get(str);
+        } else {
+            str2 = "";
+        }
+        // Fall back to the default table when the primary one has no text
+        ConcurrentHashMap<String, String> concurrentHashMap2 = fallbackStrings;
+        // Returns the primary text when it is non-empty. An empty value, or a key missing from the
+        // primary table, falls through to the fallback table when that table has the key.
+        if (!StringUtil.isNullOrEmpty(str2) || concurrentHashMap2 == null || !concurrentHashMap2.containsKey(str)) {
+            return str2;
+        }
+        return fallbackStrings.get(str);
+    }
+}

@@ -1,0 +1,27 @@
+package com.fensara.live.tasks.dialogtask
+
+import android.content.Context
+import com.fensara.live.biz.callcard.CallCardManager
+import com.fensara.live.biz.strategy.StrategyManager
+import com.fensara.live.utils.LogUtil
+
+/**
+ * 通话卡弹窗任务
+ */
+class CallCardDialogTask protected constructor() : Task(null) {
+    // never assigned, so showing the call card fails with a NullPointerException
+    private val context: Context? = null
+
+    override fun execute(callback: OnDialogTaskCallback) {
+        LogUtil.instance.debug("log2", "执行弹窗任务：CallCardDialogTask")
+        // When the strategy is enabled the dialog is skipped and the manager is told at once.
+        if (StrategyManager.instance.strategy.enabled) {
+            (callback as DialogTaskManagerCallback).onTaskFinished()
+        } else {
+            // The next task runs only when the call card reports it is done.
+            CallCardManager.show(
+                context!!,
+                CallCardManager.NextTaskCallback { callback.onTaskFinished() })
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.fensara.live.tasks.dialogtask;
+
+/**
+ * Marker interface with no members.
+ */
+public interface IDialogTaskCallbackSetter {
+}

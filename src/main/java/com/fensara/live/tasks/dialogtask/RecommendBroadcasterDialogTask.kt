@@ -1,0 +1,45 @@
+package com.fensara.live.tasks.dialogtask
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import com.fensara.live.biz.live.recommendbroadcaster.RecommendBroadcasterController
+import com.fensara.live.biz.strategy.StrategyManager
+import com.fensara.live.utils.LogUtil
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+class RecommendBroadcasterDialogTask(val context: Activity) : Task("RecommendBroadcasterDialogTask") {
+    @SuppressLint
+    override fun execute(callback: OnDialogTaskCallback) {
+        LogUtil.getInstance().debug("log2", "执行弹窗任务：RecommendBroadcasterDialogTask")
+        // With skipDialogs set, the task finishes without touching the controller.
+        if (StrategyManager.getInstance().strategy.skipDialogs) {
+            callback.onTaskFinished()
+            return
+        }
+
+        // Preparation runs off the main thread; the result is observed on the main thread before
+        // any dialog is built.
+        RecommendBroadcasterController.prepareDisplay()
+            .HEO(Schedulers.Iil)
+            .JBztGi(AndroidSchedulers.mainThread())
+            .subscribe(
+                { broadcaster ->
+                    if (context.isDestroyed) {
+                        LogUtil.getInstance().info("log2", "主动跳过RecommendBroadcasterDialogTask：activity has destroyed")
+                        callback.onTaskFinished()
+                        return@subscribe
+                    }
+                    // The finish callback is passed to display, so the task ends when that display
+                    // completes.
+                    RecommendBroadcasterController.display(context, broadcaster) {
+                        callback.onTaskFinished()
+                    }
+            },
+            {
+                LogUtil.getInstance().error("log2", it.localizedMessage)
+                callback.onTaskFinished()
+            }
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.fensara.live.utils;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+@StabilityInferred(parameters = 0)
+public final class AndroidIssueWorkaround {
+
+    /**
+     * Holder class with no members.
+     */
+    public static final class Companion {
+    }
+}

@@ -1,0 +1,10 @@
+package com.fensara.live.utils;
+
+import java.util.Random;
+
+public class ArrayUtils {
+    static {
+        // The Random instance is discarded right away.
+        new Random();
+    }
+}

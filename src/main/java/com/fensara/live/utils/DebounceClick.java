@@ -1,0 +1,24 @@
+package com.fensara.live.utils;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import org.jetbrains.annotations.Nullable;
+
+@StabilityInferred(parameters = 0)
+public final class DebounceClick implements View.OnClickListener {
+    public long lastClickTime = 0L;
+
+    @Override
+    public final void onClick(@Nullable View v) {
+        long now = SystemClock.uptimeMillis();
+        // With a 0 ms window every click passes this check.
+        if (now - this.lastClickTime >= (long)0) {
+            this.lastClickTime = now;
+            throw null;
+        }
+
+    }
+}

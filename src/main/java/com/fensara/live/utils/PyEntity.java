@@ -1,0 +1,8 @@
+package com.fensara.live.utils;
+
+/**
+ * Marker interface with no members.
+ */
+public interface PyEntity {
+
+}

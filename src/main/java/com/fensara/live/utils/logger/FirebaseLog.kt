@@ -1,0 +1,38 @@
+package com.fensara.live.utils.logger
+
+import android.os.Bundle
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import com.fensara.live.biz.account.AccountModel
+import java.text.SimpleDateFormat
+import java.util.Date
+import kotlin.jvm.JvmStatic
+
+object FirebaseLog {
+
+    /**
+     * Created on first use, not at class load.
+     */
+    private val firebaseAnalytics: FirebaseAnalytics by lazy {
+        Firebase.analytics
+    }
+
+    @JvmStatic
+    fun logEvent2(firebaseLogEvent: FirebaseLogEvent, uid: String, level: String, timestamp: Long) {
+        val params = Bundle().apply {
+            putString("uid", uid)
+            putString("level", level)
+            val date = Date(timestamp)
+            // Uses the device's default time zone; a new formatter per call avoids sharing the
+            // non-thread-safe SimpleDateFormat.
+            putString("time", SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date).toString())
+        }
+        firebaseAnalytics.logEvent(firebaseLogEvent.eventName, params)
+    }
+
+    fun logEventForCurrentUser(event: FirebaseLogEvent) {
+        // A missing uid is sent as an empty string, and the time is the moment of this call.
+        logEvent2(event, AccountModel.currentUid() ?: "", AccountModel.currentLevel(), Date().time)
+    }
+}

@@ -1,0 +1,30 @@
+package com.fensara.live.widget;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+/**
+ * Returning false from onLoadFailed lets Glide carry on with its default failure handling. Any
+ * successful load throws here after reading the width.
+ */
+class PercentScaleImageView$1 implements RequestListener<Drawable> {
+    @Override
+    public final boolean onLoadFailed(@Nullable GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
+        return false;
+    }
+
+    PercentScaleImageView$1() {
+    }
+
+    @Override
+    public final boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
+        drawable.getIntrinsicWidth();
+        throw null;
+    }
+}

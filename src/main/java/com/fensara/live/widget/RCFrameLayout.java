@@ -1,0 +1,32 @@
+package com.fensara.live.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public class RCFrameLayout extends FrameLayout {
+    // turns absolute RIGHT/LEFT child gravity into END/START so layouts mirror in RTL
+    @Override
+    public final void onMeasure(int i, int i2) {
+        int childCount = getChildCount();
+        for (int i3 = 0; i3 < childCount; i3++) {
+            android.widget.FrameLayout.LayoutParams layoutParams = (android.widget.FrameLayout.LayoutParams) getChildAt(i3).getLayoutParams();
+            // Only exact LEFT (3) or RIGHT (5) is rewritten. Combined gravities such as
+            // RIGHT|BOTTOM are left as they are. The params are changed in place, so the rewrite
+            // persists.
+            if (layoutParams.gravity == 5) {
+                layoutParams.gravity = 8388613;
+            } else if (layoutParams.gravity == 3) {
+                layoutParams.gravity = 8388611;
+            }
+        }
+        super.onMeasure(i, i2);
+    }
+
+    public RCFrameLayout(@NonNull Context context, @Nullable AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+}

@@ -1,0 +1,46 @@
+package com.flyco.tablayout.widget;
+
+import android.graphics.Paint;
+import android.text.TextPaint;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import java.math.BigDecimal;
+
+public class MyTextView extends AppCompatTextView {
+
+
+    @Override
+    public final void onFinishInflate() {
+        super.onFinishInflate();
+    }
+
+    /**
+     * Resizes the height to fit wrapped text, using lines = textWidth / w (two decimals) + 1.
+     * Example: 250px of text in a 100px view gives 3.50 lines; at a 20px line height that is 70px,
+     * plus padding. A width of 0 makes the divide throw ArithmeticException.
+     */
+    @Override
+    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // 获取画笔属性
+        Paint.FontMetrics fm = getPaint().getFontMetrics();
+        TextPaint paint = this.getPaint();
+        String str = this.getText().toString();
+        // 获取字体宽度
+        float textWidth = paint.measureText(str); // 得到总体长度
+        // textWidth 当前字体长度
+        BigDecimal bd = new BigDecimal(Double.toString(textWidth));
+        // w 当前控件宽度
+        BigDecimal bd2 = new BigDecimal(Double.toString(w));
+        // textWidth/w 加一 作为行数
+        BigDecimal m = bd.divide(bd2, 2, BigDecimal.ROUND_HALF_EVEN).add(new BigDecimal(1));
+        // 返回总高度
+        int i = (int) (m.doubleValue() * (Math.ceil(fm.descent - fm.ascent)));
+        this.setHeight(i + this.getPaddingTop() + this.getPaddingBottom());
+    }
+
+    protected MyTextView() {
+        super(null);
+    }
+}

@@ -1,0 +1,7 @@
+package com.galderen.base.collection;
+
+/**
+ * This class has no members here.
+ */
+public class CompareUtil {
+}

@@ -1,0 +1,7 @@
+package com.galderen.base.url;
+
+/**
+ * This class has no members here.
+ */
+public class URLUtilEx {
+}

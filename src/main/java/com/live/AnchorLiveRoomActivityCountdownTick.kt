@@ -1,0 +1,12 @@
+/*
+ * While the PK remaining count is zero or above, each tick passes the count minus one and its
+ * holder to yppz.
+ */
+package com.live
+
+internal suspend fun AnchorLiveRoomActivity.onCountdownTick(countdown: Long) {
+    // 减1
+    if (pkViewModel.remainingCount.value >= 0) {
+        com.google.android.exoplayer2.EVCzZv_2.yppz(pkViewModel.remainingCount.value - 1, pkViewModel.remainingCount)
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Any user click sets the chat pad view model's show state to true, and the clicked user itself is
+ * not used.
+ */
+package com.live
+
+import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
+
+/**
+ * Shows the anchor chat pad.
+ */
+internal class OpenUserDialogChatPadClick(private val owner: AnchorLiveRoomActivity) :
+    (LiveRoomMsgLinkDataUser) -> Unit {
+    override fun invoke(user: LiveRoomMsgLinkDataUser) {
+        owner.anchorChatPadViewModel.showState.value = true
+    }
+}

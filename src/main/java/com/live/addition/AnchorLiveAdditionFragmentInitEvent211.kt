@@ -1,0 +1,23 @@
+/*
+ * Applies a leaving flag: marks the input bar, then disables RTC audio and video when true and
+ * re-enables them when false.
+ */
+package com.live.addition
+
+private suspend fun initEvent211(fragment: AnchorLiveAdditionFragment, it: Boolean) {
+    fragment.binding.inputBar.setLeaving(it)
+    if (it) {
+        // Does nothing if the player or engine is null.
+        fragment.getStreamViewModel().livePlayer?.rtcEngine?.
+        let { engine ->
+            engine.disableAudio()
+            engine.disableVideo()
+        }
+    } else {
+        fragment.getStreamViewModel().livePlayer?.rtcEngine?.
+        let { engine ->
+            engine.enableAudio()
+            engine.enableVideo()
+        }
+    }
+}

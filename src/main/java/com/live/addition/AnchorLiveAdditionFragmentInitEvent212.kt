@@ -1,0 +1,10 @@
+/*
+ * Emits a single false value into the given Boolean flow collector.
+ */
+package com.live.addition
+
+import kotlinx.coroutines.flow.FlowCollector
+
+private suspend fun initEvent212(it: FlowCollector<Boolean>) {
+    it.emit(false)
+}

@@ -1,0 +1,7 @@
+/*
+ * Builds a Pair with the nullable Int first and the Boolean second.
+ */
+package com.live.addition
+
+private fun initEvent213(it: Boolean, f: Int?) =
+    f to it

@@ -1,0 +1,7 @@
+/*
+ * Treats two pairs as equal when their Boolean parts match, ignoring the Int.
+ */
+package com.live.addition
+
+private fun initEvent215(old: Pair<Int?, Boolean?>, new: Pair<Int?, Boolean?>) =
+    old.second == new.second

@@ -1,0 +1,16 @@
+/*
+ * Switches the mic on the current channel only for the pair (0, true), printing the stack trace of
+ * any Exception instead of propagating it.
+ */
+package com.live.addition
+
+private suspend fun initEvent216(fragment: AnchorLiveAdditionFragment, it: Pair<Int?, Boolean?>) {
+    if (it.first == 0 && it.second == true) {
+        val channelId = fragment.getLiveRoomViewModel().remoteAudioFlow.value?.data?.channelId
+        try {
+            fragment.getStreamViewModel().switchMicro(channelId, true, true)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Close-room button action: it reports the click to the live log first, then posts a close-room
+ * event on the live room view model.
+ */
+package com.live.addition
+
+import com.live.bean.CloseRoomInfo
+import com.fensara.live.biz.live.logger.LiveLogHelper
+import com.fensara.live.biz.live.logger.LiveLogType
+
+class CloseRoomAction(private val fragment: AnchorLiveAdditionFragment) : () -> Unit {
+    override fun invoke() {
+        LiveLogHelper.getInstance().report(LiveLogType.MenuCloseRoomBtnClick)
+        fragment.liveRoomViewModel.closeRoomEvent.post(
+            CloseRoomInfo(true, true, null, false)
+        )
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Shows one generic error toast for any exception, ignoring its details.
+ */
+package com.live.addition
+
+import com.fensara.live.utils.ToastUtils
+
+object ShowErrorToast : (Exception) -> Unit {
+    override fun invoke(it: Exception) {
+        ToastUtils.showToast(getString(StringKey.error))
+    }
+}

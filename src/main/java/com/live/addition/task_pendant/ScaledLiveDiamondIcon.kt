@@ -1,0 +1,22 @@
+/*
+ * Draws the live diamond image at its own size instead of filling the container. ContentScale.Crop
+ * trims it only if the parent forces a smaller box, and no content description is set.
+ */
+package com.live.addition.task_pendant
+
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import com.mingu.live.R
+
+@Composable
+fun scaledLiveDiamondIcon(label: String) {
+    androidx.compose.foundation.Image(
+        painter = painterResource(R.drawable.ic_live_diamonds),
+        contentDescription = null,
+        modifier = Modifier.wrapContentSize(),
+        contentScale = ContentScale.Crop
+    )
+}

@@ -1,0 +1,9 @@
+/*
+ * Fetches the task-level configuration for the given type through LiveApiService.
+ */
+package com.live.anchor_task
+
+import com.fensara.live.biz.live.LiveApiService
+
+private suspend fun AnchorTaskVM.fetchPartyLevelAsync(type: String) =
+    LiveApiService.fetchTaskLevelConfig(type)

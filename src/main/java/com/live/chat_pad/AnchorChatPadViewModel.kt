@@ -1,0 +1,40 @@
+/*
+ * Fetches the newest chat messages for a channel on the view model's coroutine scope and publishes
+ * them through latestChatMessages, which stays null until the first successful response.
+ */
+package com.live.chat_pad
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.fensara.live.biz.live.ChatMessageLatest
+import com.fensara.live.biz.live.LiveApiService
+import com.fensara.live.utils.isSuccess
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+class AnchorChatPadViewModel : ViewModel() {
+
+    val loadingState = MutableLiveData<Boolean>()
+
+    val refreshState = MutableLiveData<Boolean>()
+
+    val errorState = MutableLiveData<Boolean>()
+
+    val latestChatMessages = MutableStateFlow<List<ChatMessageLatest>?>(null)
+
+    fun fetchChatMessageLatest(channelId: String) {
+        viewModelScope.launch {
+            try {
+                val response = LiveApiService.fetchChatMessageLatest(channelId)
+                if (response.isSuccess()) {
+                    // Only a successful response replaces the list; failed responses and thrown
+                    // exceptions leave the previous value in place.
+                    latestChatMessages.value = response.data
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+}

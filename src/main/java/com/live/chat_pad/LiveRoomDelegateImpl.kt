@@ -1,0 +1,55 @@
+/*
+ * Implements LiveRoomDelegate for the anchor chat pad by forwarding callbacks to the fragment.
+ * User enter, leave and message events are emitted on liveRoomViewModel, incoming message and
+ * history lists are stored on the hint view, and onChatCleared opens the gift list dialog. Room
+ * end, message clearing and refresh do nothing.
+ */
+package com.live.chat_pad
+
+import com.live.bean.UserDialogParameter
+import com.live.gift.AnchorGiftListPopupDialog
+import com.fensara.live.biz.live.LiveRoomChatMessage
+import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
+
+class LiveRoomDelegateImpl(private val fragment: AnchorChatPadFragment) :
+    LiveRoomDelegate {
+    override fun onChatCleared() {
+        // No dialog opens until searchRoomState holds data. A missing channelId becomes an empty
+        // string, and missing roomTypes count as neither private nor chat.
+        fragment.liveRoomViewModel.searchRoomState.value?.data?.let {
+            AnchorGiftListPopupDialog(
+                fragment.requireContext(),
+                it.channelId ?: "",
+                it.roomTypes?.contains("private") ?: false,
+                it.roomTypes?.contains("chat") ?: false
+            ).show()
+        }
+    }
+
+    override fun onUserEntered(user: LiveRoomMsgLinkDataUser?) {
+        fragment.liveRoomViewModel.userEnteredEvent.emit(user)
+    }
+
+    override fun onUserLeft(user: LiveRoomMsgLinkDataUser?) {
+        fragment.liveRoomViewModel.userLeftEvent.emit(user)
+    }
+
+    override fun onUserMessage(
+        channelId: String?,
+        userData: LiveRoomMsgLinkDataUser?
+    ) {
+        fragment.liveRoomViewModel.userDialogEvent.emit(UserDialogParameter(channelId, 2, userData))
+    }
+
+    override fun onMessagesReceived(messages: List<LiveRoomChatMessage<Any?>>) {
+        fragment.binding.chatPad.binding.hintView.newMessageList = messages
+    }
+
+    override fun onHistoryReceived(history: List<LiveRoomChatMessage<Any?>>) {
+        fragment.binding.chatPad.binding.hintView.atMessageList = history
+    }
+
+    override fun onRoomEnded() = Unit
+    override fun onMessagesCleared() = Unit
+    override fun onRefresh() = Unit
+}

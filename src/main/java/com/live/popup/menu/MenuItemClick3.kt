@@ -1,0 +1,15 @@
+/*
+ * Forwards the click to callback.onMenuItem3, then dismisses the dialog and returns false without
+ * touching the clicked item.
+ */
+package com.live.popup.menu
+
+import com.fensara.live.biz.live.party.popup.menu.PartyMenuItemBean
+
+class MenuItemClick3(private val menuDialog: LiveMenuDialog) : (PartyMenuItemBean) -> Boolean {
+    override fun invoke(it: PartyMenuItemBean): Boolean {
+        menuDialog.callback.onMenuItem3()
+        menuDialog.dismiss()
+        return false
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * An empty final class marked only for Compose stability inference.
+ */
+package com.live.util;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+@StabilityInferred
+public final class H5DialogManager {
+
+}

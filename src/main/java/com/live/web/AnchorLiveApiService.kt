@@ -1,0 +1,613 @@
+/*
+ * Wraps the anchor-side endpoints of LiveApi in one object. Each method turns its arguments into a
+ * JSON body with GsonHolder, adds the access token from AccountModel, and sends the request to
+ * HOST; bodies are built with toRequestBody(null), so OkHttp gives them no media type.
+ * Callback-style methods run the request on an RxJava background scheduler and switch to the
+ * Android main thread. They then report either Status.SUCCESS with the whole BaseResponse, or
+ * Status.FAILED with the server error or BaseResponse.CODE_FAILED. Suspend methods return the
+ * BaseResponse directly and catch nothing, so any thrown error reaches their caller.
+ */
+package com.live.web
+
+import android.annotation.SuppressLint
+
+import com.live.addition.task_pendant.LivingTime
+import com.live.addition.task_pendant.TaskPendantBean
+import com.live.bean.AgoraInfo
+import com.live.bean.AnchorMission
+import com.live.bean.CallChatSetting
+import com.live.bean.CallChatSettingRequest
+import com.live.bean.CharmExchangeConfig
+import com.live.bean.CreateLiveRoomReq
+import com.live.bean.CreateLiveRoomResp
+import com.live.bean.GetCharmFlowCategoryReq
+import com.live.bean.GetCharmFlowCategoryResp
+import com.live.bean.GetCharmFlowTotalResp
+import com.live.bean.InviteUserArgs
+import com.live.bean.LiveAskCopywritingResp
+import com.live.bean.LiveContributeRankDataResp
+import com.live.bean.LiveHandleWaitConnectReq
+import com.live.bean.LiveJoinWaitConnectListReq
+import com.live.bean.LiveRankDataReq
+import com.live.bean.LiveRoomIncomeFlow
+import com.live.popup.anchor_guide.CloseGuideLiveRoom
+import com.live.popup.anchor_guide.CreateGuideLiveRoomResp
+import com.live.profile_edit.SaveBroadcasterInfoArgs
+import com.pelmebex.tools.gson.GsonHolder
+import com.pelmebex.tools.network.RetrofitManager
+import com.fensara.live.biz.account.AccountModel
+import com.fensara.live.biz.live.LiveGiftAsk
+import com.fensara.live.biz.live.UserIPCountry
+import com.fensara.live.network.BaseResponse
+import com.fensara.live.network.Callback
+import com.fensara.live.network.ServerConfig
+import com.fensara.live.utils.await
+
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/**
+ * Holds no state apart from HOST, and every method asks RetrofitManager for a LiveApi bound to
+ * HOST on each call rather than keeping one in a field.
+ */
+object AnchorLiveApiService {
+
+    /**
+     * Resolved once, when the object is first accessed, so a different host that ServerConfig
+     * would return later is not picked up by these requests.
+     */
+    val HOST = ServerConfig.getHttpHost(true)
+
+    /**
+     * Follows the Boolean-result rule: a response fails only when success is false or data is
+     * exactly false. For example, success=true with data=null goes to Status.SUCCESS. The returned
+     * Disposable lets the caller cancel the request before the callback runs.
+     */
+    fun saveBroadcasterInfo(
+        args: SaveBroadcasterInfoArgs,
+        callback: Callback<BaseResponse<Boolean>>?
+    ): Disposable = RetrofitManager
+        .create<LiveApi>(HOST)
+        .submitToggle(
+            AccountModel.getAccessToken(),
+            GsonHolder.gson.toJson(args).toRequestBody(null)
+        )
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ response ->
+            if (!response.success || response.data == false) {
+                // The server's error value is the payload, so the caller can tell a refused save
+                // apart from a network failure.
+                callback?.onHandle(Status.FAILED, response.error)
+                return@subscribe
+            }
+            callback?.onHandle(Status.SUCCESS, response)
+        }, {
+            // Any error signalled by the request stream ends up here; the throwable itself is
+            // dropped and only the generic failure code is passed on.
+            callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
+        })
+
+    /**
+     * Same flow as saveBroadcasterInfo but posts the LiveGiftAsk to submitFlagUpdate. Because data
+     * is a nullable Boolean, a null value passes the data == false check and is reported as
+     * success.
+     */
+    fun liveGiftAsk(
+        parameters: LiveGiftAsk,
+        callback: Callback<BaseResponse<Boolean?>>?
+    ): Disposable = RetrofitManager
+        .create<LiveApi>(HOST)
+        .submitFlagUpdate(
+            AccountModel.getAccessToken(),
+            GsonHolder.gson.toJson(parameters).toRequestBody(null)
+        )
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ response ->
+            if (!response.success || response.data == false) {
+                callback?.onHandle(Status.FAILED, response.error)
+                return@subscribe
+            }
+            callback?.onHandle(Status.SUCCESS, response)
+        }, {
+            callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
+        })
+
+    /**
+     * Each call runs AudienceListSource on a new thread from Schedulers.newThread() instead of the
+     * io pool. Every item the source emits is passed to the callback as a SUCCESS payload, so a
+     * source that emits several times calls the callback once per item; an error in the source is
+     * reported as CODE_FAILED.
+     */
+    @SuppressLint
+    fun getRoomUserList(
+        channelId: String,
+        roomId: String?,
+        callback: Callback<*>?
+    ) {
+        Observable.create(AudienceListSource(roomId, channelId, 0))
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                callback?.onHandle(Status.SUCCESS, it)
+            }, {
+                callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
+            })
+    }
+
+    @SuppressLint
+    fun getLiveGiftAskUserList(
+        channelId: String,
+        roomId: String?,
+        callback: Callback<*>?
+    ) {
+        // Identical to getRoomUserList except for the third AudienceListSource argument, so it
+        // shares that method's threading and error handling.
+        Observable.create(AudienceListSource(roomId, channelId, 1))
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                callback?.onHandle(Status.SUCCESS, it)
+            }, {
+                callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
+            })
+    }
+
+    /**
+     * Object-result rule: unlike the Boolean methods, null data counts as failure here, so a
+     * SUCCESS callback always carries a non-null LivingTime.
+     */
+    @SuppressLint
+    fun getLivePendant(callback: Callback<BaseResponse<LivingTime>>?): Disposable = RetrofitManager
+        .create<LiveApi>(HOST)
+        .fetchLivingTime(AccountModel.getAccessToken())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ response ->
+            if (!response.success || response.data == null) {
+                callback?.onHandle(Status.FAILED, response.error)
+                return@subscribe
+            }
+            callback?.onHandle(Status.SUCCESS, response)
+        }, {
+            callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
+        })
+
+    /**
+     * Only a null list is treated as failure, so an empty mission list still arrives as SUCCESS
+     * and the caller must handle the empty case.
+     */
+    fun getAnchorMission(callback: Callback<BaseResponse<List<AnchorMission>?>>?): Disposable =
+        RetrofitManager
+            .create<LiveApi>(HOST)
+            .fetchAnchorMissions(AccountModel.getAccessToken())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                if (!response.success || response.data == null) {
+                    callback?.onHandle(Status.FAILED, response.error)
+                    return@subscribe
+                }
+                callback?.onHandle(Status.SUCCESS, response)
+            }, {
+                callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
+            })
+
+    /**
+     * Suspend variant with no status check. The raw BaseResponse is returned, so the caller must
+     * inspect success and data itself, and exceptions from the call are not caught.
+     */
+    @SuppressLint
+    suspend fun inviteUser(roomId: String, userId: String): BaseResponse<Boolean> {
+        val args = InviteUserArgs(roomId, userId)
+        val json = GsonHolder.gson.toJson(args)
+        val apiService = RetrofitManager.create<LiveApi>(HOST)
+        val accessToken = AccountModel.getAccessToken()
+        val requestBody = json.toRequestBody(null)
+        return apiService.submitBooleanUpdate(accessToken, requestBody)
+    }
+
+    @SuppressLint
+    fun getCharmingRank(
+        userId: String?,
+        callback: Callback<*>?
+    ): Disposable {
+        // Asks for page 1 with a limit of 3, so only the first three entries of the contribute
+        // rank are requested; a null userId is sent as given.
+        val parameters = LiveRankDataReq()
+        parameters.apply {
+            this.userId = userId
+            page = 1
+            limit = 3
+        }
+        val apiService = RetrofitManager.create<LiveApi>(HOST)
+        val accessToken = AccountModel.getAccessToken()
+        val requestBody = GsonHolder.gson.toJson(parameters).toRequestBody(null)
+        return apiService
+            .fetchContributeRank(accessToken, requestBody)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                if (!it.success || it.data == null) {
+                    callback?.onHandle(Status.FAILED, it.error)
+                    return@subscribe
+                }
+                // callback is typed Callback<*>, so it is cast to the expected response type.
+                // Because of type erasure the cast is unchecked: it succeeds for any non-null
+                // Callback, and a callback written for another payload type only fails when it
+                // reads the value.
+                @Suppress("UNCHECKED_CAST")
+                (callback as? Callback<BaseResponse<LiveContributeRankDataResp>>)?.onHandle(
+                    Status.SUCCESS,
+                    it
+                )
+            }, {
+                callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
+            })
+    }
+
+    /**
+     * Fetches the TaskPendantBean under the same rule as getLivePendant, where null data is a
+     * failure.
+     */
+    @SuppressLint
+    fun getFutureStartInfo(callback: Callback<BaseResponse<TaskPendantBean>>?): Disposable =
+        RetrofitManager
+            .create<LiveApi>(HOST)
+            .fetchTaskPendant(AccountModel.getAccessToken())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                if (!response.success || response.data == null) {
+                    callback?.onHandle(Status.FAILED, response.error)
+                    return@subscribe
+                }
+                callback?.onHandle(Status.SUCCESS, response)
+            }, {
+                callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
+            })
+
+    /**
+     * Reads the ask copywriting that saveAskCopywriting writes; null data is reported as failure.
+     */
+    fun getAskCopywriting(callback: Callback<BaseResponse<LiveAskCopywritingResp>>?): Disposable =
+        RetrofitManager
+            .create<LiveApi>(HOST)
+            .fetchAskCopywriting(AccountModel.getAccessToken())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                if (!response.success || response.data == null) {
+                    callback?.onHandle(Status.FAILED, response.error)
+                    return@subscribe
+                }
+                callback?.onHandle(Status.SUCCESS, response)
+            }, {
+                callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
+            })
+
+    /**
+     * Passes the raw content string straight to submitContent, skipping the Gson and RequestBody
+     * step the other methods use. Success follows the Boolean rule, so null data counts as
+     * success.
+     */
+    fun saveAskCopywriting(content: String, callback: Callback<BaseResponse<Boolean>>?): Disposable =
+        RetrofitManager
+            .create<LiveApi>(HOST)
+            .submitContent(AccountModel.getAccessToken(), content)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                if (!response.success || response.data == false) {
+                    callback?.onHandle(Status.FAILED, response.error)
+                    return@subscribe
+                }
+                callback?.onHandle(Status.SUCCESS, response)
+            }, {
+                callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
+            })
+
+    @SuppressLint
+    fun liveCleanUp(channelId: String?): Disposable {
+        // No caller is notified of the clean-up result
+        val callback: Callback<BaseResponse<Boolean>>? = null
+        // With callback fixed to null, every branch below does nothing. Sending the request is the
+        // only effect, and the returned Disposable is the caller's only handle on it.
+        return RetrofitManager
+            .create<LiveApi>(HOST)
+            .submitAction(
+                AccountModel.getAccessToken(),
+                GsonHolder.gson.toJson(hashMapOf("channelId" to channelId)).toRequestBody(null)
+            )
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                if (!response.success || response.data == null) {
+                    callback?.onHandle(Status.FAILED, response.error)
+                    return@subscribe
+                }
+                callback?.onHandle(Status.SUCCESS, response)
+            }, {
+                callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
+            })
+    }
+
+    @SuppressLint
+    fun getIncomeFlow(
+        channelId: String,
+        type: String,
+        callback: Callback<*>?
+    ) {
+        // Passes channelId, type and a fixed 20 as separate arguments instead of a JSON body. The
+        // subscription is not returned, so the caller cannot cancel it.
+        RetrofitManager
+            .create<LiveApi>(HOST)
+            .fetchLiveRoomIncomeFlow(
+                AccountModel.getAccessToken(), channelId, type, 20
+            )
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                if (!it.success || it.data == null) {
+                    callback?.onHandle(Status.FAILED, it.error)
+                    return@subscribe
+                }
+                // Same unchecked cast as in getCharmingRank, here to a LiveRoomIncomeFlow
+                // callback.
+                @Suppress("UNCHECKED_CAST")
+                (callback as? Callback<BaseResponse<LiveRoomIncomeFlow>>)?.onHandle(
+                    Status.SUCCESS, it
+                )
+            }, {
+                callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
+            })
+    }
+
+    /**
+     * Builds a CreateLiveRoomReq in which only non-null arguments overwrite its defaults, so
+     * passing null for, say, price leaves price as CreateLiveRoomReq sets it. The run block yields
+     * Unit and discards the Disposable, so the request cannot be cancelled from outside.
+     */
+    @SuppressLint
+    fun createRoom(
+        cover: String?,
+        label: String?,
+        title: String?,
+        roomType: String?,
+        price: String?,
+        callTicketCode: String?,
+        callback: Callback<BaseResponse<CreateLiveRoomResp>>?
+    ): Unit = run {
+        val parameters = CreateLiveRoomReq()
+        val accountModel = AccountModel
+        // Country and user type come from the signed-in account. If there is no current account,
+        // userInfo or userType, that field keeps its default; userType is sent in its string form.
+        accountModel.getCountry()?.let { parameters.country = it }
+        AccountModel.currentAccount?.userInfo?.userType?.let { parameters.userType = it.toString() }
+        cover?.let { parameters.cover = it }
+        label?.let { parameters.label = it }
+        title?.let { parameters.title = it }
+        roomType?.let { parameters.roomType = it }
+        price?.let { parameters.price = it }
+        callTicketCode?.let { parameters.callTicketCode = it }
+
+        // Serialised only after every field is assigned; moving this step above the assignments
+        // would send only the defaults.
+        val json = GsonHolder.gson.toJson(parameters)
+        val apiService = RetrofitManager.create<LiveApi>(HOST)
+        val accessToken = accountModel.getAccessToken()
+        val requestBody = json.toRequestBody(null)
+
+        apiService
+            .createLiveRoom(accessToken, requestBody)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                // Null data is failure here, so a SUCCESS callback always receives a
+                // CreateLiveRoomResp.
+                if (!it.success || it.data == null) {
+                    callback?.onHandle(Status.FAILED, it.error)
+                    return@subscribe
+                }
+                callback?.onHandle(Status.SUCCESS, it)
+            }, {
+                callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
+            })
+    }
+
+    /**
+     * Fetches a UserIPCountry for the account; a successful response without data is reported as
+     * failure.
+     */
+    @SuppressLint
+    fun getIPCountry(callback: Callback<BaseResponse<UserIPCountry>>?): Disposable = RetrofitManager
+        .create<LiveApi>(HOST)
+        .fetchUserIpCountry(AccountModel.getAccessToken())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({
+            if (!it.success || it.data == null) {
+                callback?.onHandle(Status.FAILED, it.error)
+                return@subscribe
+            }
+            callback?.onHandle(Status.SUCCESS, it)
+        }, {
+            callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
+        })
+
+    /**
+     * Only null data fails here, so a count of 0 is a valid SUCCESS value that the caller has to
+     * handle itself.
+     */
+    fun getCanAskCount(callback: Callback<BaseResponse<Int>>?): Disposable = RetrofitManager
+        .create<LiveApi>(HOST)
+        .fetchCount(AccountModel.getAccessToken())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({
+            if (!it.success || it.data == null) {
+                callback?.onHandle(Status.FAILED, it.error)
+                return@subscribe
+            }
+            callback?.onHandle(Status.SUCCESS, it)
+        }, {
+            callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
+        })
+
+    /**
+     * Wraps appId and channel in an AgoraInfo body, passing either one through as given even when
+     * it is null.
+     */
+    fun submitAgoraInfo(
+        appId: String?,
+        channel: String?,
+        callback: Callback<BaseResponse<Boolean>>?
+    ): Disposable = RetrofitManager
+        .create<LiveApi>(HOST)
+        .submitOption(
+            AccountModel.getAccessToken(),
+            GsonHolder.gson.toJson(AgoraInfo(appId, channel)).toRequestBody(null)
+        )
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({
+            // Boolean rule again: only success=false or data=false fails, so data=null is reported
+            // as success.
+            if (!it.success || it.data == false) {
+                callback?.onHandle(Status.FAILED, it.error)
+                return@subscribe
+            }
+            callback?.onHandle(Status.SUCCESS, it)
+        }, {
+            callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
+        })
+
+    /**
+     * Nests the price and open flag as CallChatSetting inside CallChatSettingRequest before
+     * sending. postAction's result goes through the await helper, unlike the other suspend
+     * methods, which return the LiveApi call directly.
+     */
+    suspend fun setCallChatSetting(callPrice: Int, callChatOpen: Boolean): BaseResponse<Any> {
+        val request = CallChatSettingRequest(
+            CallChatSetting(callPrice, callChatOpen)
+        )
+        val json = GsonHolder.gson.toJson(request)
+        val requestBody = json.toRequestBody(null)
+        return RetrofitManager
+            .create<LiveApi>(HOST)
+            .postAction(
+                AccountModel.getAccessToken(),
+                requestBody
+            )
+            .await()
+    }
+
+    suspend fun createGuideLiveRoom(): BaseResponse<CreateGuideLiveRoomResp> {
+        // An empty HashMap serialises to {}, so the body is an empty JSON object, the same body
+        // getCharmFlowTotal sends as a literal string.
+        val promise = GsonHolder.gson.toJson(HashMap<String, Any>())
+        return RetrofitManager
+            .create<LiveApi>(HOST)
+            .createGuideLiveRoom(
+                AccountModel.getAccessToken(),
+                promise.toRequestBody(null)
+            )
+    }
+
+    /**
+     * Sends channelId and reasonType wrapped in CloseGuideLiveRoom. The result is returned
+     * unchecked, so the caller decides whether the room counts as closed.
+     */
+    suspend fun closeGuideLiveRoom(channelId: String, reasonType: Int): BaseResponse<Any> {
+        val promise = GsonHolder.gson.toJson(CloseGuideLiveRoom(channelId, reasonType))
+        return RetrofitManager
+            .create<LiveApi>(HOST)
+            .submitRequest(
+                AccountModel.getAccessToken(),
+                promise.toRequestBody(null)
+            )
+    }
+
+    /** 加入连麦等待队列 */
+    suspend fun joinWaitConnect(
+        channelId: String?,
+        toUserId: String?,
+        videoOpen: Boolean?
+    ): Any? {
+        // The first constructor argument is always true here, and the other three are passed as
+        // given, even when null. The declared return type is Any?, so callers get no typed result
+        // to check.
+        val promise = LiveJoinWaitConnectListReq(
+            true, channelId, toUserId, videoOpen
+        )
+        val requestBody = GsonHolder.gson.toJson(promise).toRequestBody(null)
+        return RetrofitManager
+            .create<LiveApi>(HOST).postCommand(
+                AccountModel.getAccessToken(),
+                requestBody
+            )
+    }
+
+    /** 处理等待列表 */
+    suspend fun handleWaitConnect(
+        channelId: String?,
+        userId: String?,
+        operationType: Int
+    ): BaseResponse<Boolean> {
+        // operationType is forwarded unchanged, and nothing here limits its range.
+        val promise = LiveHandleWaitConnectReq(channelId, userId, operationType)
+        val requestBody = GsonHolder.gson.toJson(promise).toRequestBody(null)
+        return RetrofitManager.create<LiveApi>(HOST).submitConfirm(
+            AccountModel.getAccessToken(),
+            requestBody
+        )
+    }
+
+    /**
+     * Takes no parameters; the body is the literal {} with no media type, the same as in
+     * createGuideLiveRoom.
+     */
+    suspend fun getCharmFlowTotal(): BaseResponse<GetCharmFlowTotalResp> {
+        return RetrofitManager
+            .create<LiveApi>(HOST).fetchCharmFlowTotal(
+                AccountModel.getAccessToken(),
+                "{}".toRequestBody(null)
+            )
+    }
+
+    /**
+     * startTime and endTime are passed through unchecked, so a range whose start comes after its
+     * end still reaches the server.
+     */
+    suspend fun getCharmFlowCategory(
+        flowType: String,
+        startTime: Long,
+        endTime: Long
+    ): BaseResponse<GetCharmFlowCategoryResp> {
+        val promise = GsonHolder.gson.toJson(
+            GetCharmFlowCategoryReq(flowType, startTime, endTime)
+        )
+        val requestBody = promise.toRequestBody(null)
+        return RetrofitManager
+            .create<LiveApi>(HOST).fetchCharmFlowCategory(
+                AccountModel.getAccessToken(),
+                requestBody
+            )
+    }
+
+    /**
+     * Sends only the access token with no request body, unlike the other suspend fetches here.
+     */
+    suspend fun getCharmExchangeConfig(): BaseResponse<CharmExchangeConfig> {
+        return RetrofitManager
+            .create<LiveApi>(HOST).fetchCharmExchangeConfig(
+                AccountModel.getAccessToken()
+            )
+    }
+
+}

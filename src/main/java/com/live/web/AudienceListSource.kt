@@ -1,0 +1,66 @@
+/*
+ * Fetches a live room's audience list when subscribed, calling one of two LiveApi methods by mode
+ * and relaying its response or error to the subscriber. All request arguments are fixed at
+ * construction, so every subscription repeats the same request.
+ */
+package com.live.web
+
+import com.google.android.exoplayer2.EVCzZv_2
+import com.live.bean.RoomAudiencesList
+import com.pelmebex.tools.network.RetrofitManager
+import com.fensara.live.biz.account.AccountModel
+import com.fensara.live.network.BaseResponse
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.internal.functions.Functions
+
+class AudienceListSource(val roomId: String, val channelId: String, val mode: Int) :
+    ObservableOnSubscribe<BaseResponse<RoomAudiencesList>> {
+    /**
+     * Sent as the third request argument in both branches.
+     */
+    val pageSize = 20
+    override fun subscribe(emitter: ObservableEmitter<BaseResponse<RoomAudiencesList>>) {
+
+
+        // Mode 0 calls fetchRoomViewers; any other value, negatives included, calls
+        // fetchRoomAudiences.
+        when (mode) {
+            // room user list
+            0 -> {
+                val userId = roomId
+                val page = pageSize
+                // These locals shadow the property, so the constructor's roomId is sent second and
+                // channelId fourth, after the account's userId.
+                val roomId = channelId
+
+                val host = AnchorLiveApiService.HOST
+                val observable: Observable<BaseResponse<RoomAudiencesList>> =
+                    (EVCzZv_2.JJlpPr(host, "HOST", RetrofitManager, host, LiveApi::class.java) as LiveApi)
+                        .fetchRoomViewers(AccountModel.instance.userId, userId, page, roomId)
+                // Only next and error events reach the outer emitter; the inner completion goes to
+                // an empty action and is not forwarded.
+                observable.subscribe({ emitter.onNext(it) }, { emitter.onError(it) }, Functions.EMPTY_ACTION)
+
+
+            }
+            // gift ask user list
+            else -> {
+                val userId = roomId
+                val page = pageSize
+                val roomId = channelId
+
+                val host = AnchorLiveApiService.HOST
+                val observable: Observable<BaseResponse<RoomAudiencesList>> =
+                    (EVCzZv_2.JJlpPr(host, "HOST", RetrofitManager, host, LiveApi::class.java) as LiveApi)
+                        .fetchRoomAudiences(AccountModel.instance.userId, userId, page, roomId)
+                // Same relaying as mode 0, so a failed request reaches downstream as onError.
+                observable.subscribe({ emitter.onNext(it) }, { emitter.onError(it) }, Functions.EMPTY_ACTION)
+
+
+            }
+        }
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.peldavel.dialogmanager;
+
+@SuppressWarnings("ALL")
+public final class BuildConfig {
+}

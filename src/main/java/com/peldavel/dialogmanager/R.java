@@ -1,0 +1,9 @@
+package com.peldavel.dialogmanager;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+@SuppressWarnings("ALL")
+public final class R {
+
+}

@@ -1,0 +1,24 @@
+package com.ralvovo.device.info;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.provider.Settings;
+
+/**
+ * Static helper; it holds no state.
+ */
+public class Device {
+
+    /**
+     * 读取 设备id
+     */
+    @SuppressLint("")
+    public static String readAndroidId(Application app) {
+        // Reads through the app's content resolver and returns null when the setting is absent.
+        return Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+
+
+
+}

@@ -1,0 +1,9 @@
+package com.renrotec.floatingview;
+
+/**
+ * Declares no methods; FloatingView implements it.
+ */
+public interface IFloatingView {
+
+
+}

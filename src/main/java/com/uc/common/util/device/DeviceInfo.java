@@ -1,0 +1,7 @@
+package com.uc.common.util.device;
+
+/**
+ * Empty class.
+ */
+public class DeviceInfo {
+}

@@ -1,0 +1,8 @@
+package com.uc.common.util.device;
+
+/**
+ * Empty class.
+ */
+public class YearClass {
+
+}

@@ -1,0 +1,10 @@
+package com.uc.common.util.lang;
+
+/**
+ * No behaviour is defined here.
+ */
+class AssertionErrorAssertImpl implements AssertUtil.IAssert {
+
+    public AssertionErrorAssertImpl() {
+    }
+}

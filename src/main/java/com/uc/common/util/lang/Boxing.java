@@ -1,0 +1,7 @@
+package com.uc.common.util.lang;
+
+/**
+ * Empty class.
+ */
+public class Boxing {
+}

@@ -1,0 +1,8 @@
+package com.uc.common.util.lang;
+
+/**
+ * Empty class.
+ */
+public class NumberUtil {
+
+}

@@ -1,0 +1,5 @@
+package io.rong.imkit.widget
+
+import io.rong.imkit.model.UIConversation
+
+class UIConversationEvent(val uiConversation: UIConversation)
