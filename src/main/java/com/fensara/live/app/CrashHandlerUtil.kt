@@ -81,6 +81,12 @@ class CrashHandlerUtil private constructor() : Thread.UncaughtExceptionHandler {
     companion object {
         private val instance = CrashHandlerUtil()
 
+        // Installs the handler for every thread; the upload server follows the remote config.
+        fun init() {
+            Thread.setDefaultUncaughtExceptionHandler(instance)
+            EventCenter.configBundleRelay.subscribe { CrashHandlerInitCallback(it) }
+        }
+
         lateinit var uploadServer: String
 
         val CRASH_LOG_DIR: String

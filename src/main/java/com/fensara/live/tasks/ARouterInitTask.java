@@ -2,11 +2,16 @@ package com.fensara.live.tasks;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Root$$app;
 import com.fensara.live.App;
 import com.fensara.live.framework.start.Task;
 
-@StabilityInferred
+import java.util.HashMap;
+import java.util.Map;
+
+@StabilityInferred(parameters = 0)
 public final class ARouterInitTask extends Task {
     @Override
     public final void execute() {
@@ -14,6 +19,17 @@ public final class ARouterInitTask extends Task {
         // Initializes ARouter with the application context, so App.application must already be
         // set.
         ARouter.init(App.application);
+        // ARouter finds its tables by scanning the installed dex (or through its Gradle plugin);
+        // neither sees the checked-in tables here, so the root table's groups are added directly.
+        Map<String, Class<? extends IRouteGroup>> groups = new HashMap<>();
+        new ARouter$$Root$$app().loadInto(groups);
+        for (Class<? extends IRouteGroup> group : groups.values()) {
+            try {
+                ARouter.getInstance().addRouteGroup(group.getConstructor().newInstance());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 
     public ARouterInitTask() {

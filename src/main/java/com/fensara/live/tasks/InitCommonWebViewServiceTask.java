@@ -23,7 +23,7 @@ import com.fensara.live.framework.start.Task;
 
 import java.util.ArrayList;
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class InitCommonWebViewServiceTask extends Task {
     public InitCommonWebViewServiceTask() {
         super("CommonWebViewService");

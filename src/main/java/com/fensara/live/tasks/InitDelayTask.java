@@ -4,7 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.fensara.live.framework.start.Task;
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class InitDelayTask extends Task {
     @Override
     public final void execute() {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import com.fensara.live.biz.gift.GiftModel;
 import com.fensara.live.framework.start.Task;
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class InitGiftTask extends Task {
     public InitGiftTask() {
         super("Gift");

@@ -8,7 +8,7 @@ import com.fensara.live.framework.start.Task;
 
 import io.reactivex.schedulers.Schedulers;
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class InitImTask extends Task {
     public InitImTask() {
         super("Im");

@@ -18,6 +18,7 @@ public class ARouter$$Root$$app implements IRouteRoot {
         map.put("decorator", ARouter$$Group$$decorator.class);
         map.put("home", ARouter$$Group$$home.class);
         map.put("image", ARouter$$Group$$image.class);
+        map.put("live", ARouter$$Group$$live.class);
         map.put("livegame", ARouter$$Group$$livegame.class);
         map.put("livestream", ARouter$$Group$$livestream.class);
         map.put("reader", ARouter$$Group$$reader.class);

@@ -11,10 +11,9 @@ import com.fensara.live.network.BaseResponse;
 import com.fensara.live.network.Callback;
 import com.uc.common.util.os.ApplicationContext;
 
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.operators.observable.ObservableCreate;
-import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Objects;
@@ -28,7 +27,7 @@ public class DynamicConfigManager {
 
     public DynamicConfigManager() {
         if (AppConfig.isSpecialUser()) {
-            EventCenter.sessionRelay.subscribe(new AnchorCardBinder(this, 1), Functions.Aek_3, Functions.EMPTY_ACTION);
+            EventCenter.sessionRelay.subscribe(new AnchorCardBinder(this, 1), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
         }
     }
 
@@ -37,12 +36,30 @@ public class DynamicConfigManager {
      * fetch happens.
      */
     public static void refreshIfExpired(DynamicConfigManager dynamicConfigManager) {
-        long l = SharedPreferenceUtil.getLong2(ApplicationContext.getContext(), "confn_detect_interval_sp_key");
+        long l = SharedPreferenceUtil.getLong2(ApplicationContext.getContext(), "DY_UPDATE_TIME");
         // refresh at most once every ten minutes
         if (System.currentTimeMillis() - l >= 600000L) {
             // Sends the current version so the server can compare it; with no config loaded this
             // is "0".
             dynamicConfigManager.fetchConfig(dynamicConfigManager.getVersion(), new UpgradeCheckListener());
+        }
+    }
+
+    public static void refresh(DynamicConfigManager dynamicConfigManager) {
+        refreshIfExpired(dynamicConfigManager);
+    }
+
+    public final Config getConfig() {
+        return this.mConfig;
+    }
+
+    /**
+     * Adopts a config that is already loaded and reports success to the listener.
+     */
+    public final void notifyListener(Config config, Listener listener) {
+        this.mConfig = config;
+        if (listener != null) {
+            listener.onSuccess();
         }
     }
 
@@ -167,7 +184,7 @@ public class DynamicConfigManager {
     }
 
     public final void fetchConfig(String string, Listener listener) {
-        ApiService.instance.fetchDynamicConfig(string, new Callback() {
+        ApiService.INSTANCE.getDynamicConfig(string, new Callback() {
 
             @Override
             public final void onError(@NotNull Throwable throwable) {
@@ -197,7 +214,7 @@ public class DynamicConfigManager {
                         }
                         // The raw data is handed off on a background scheduler, and the result is
                         // observed on the main thread.
-                        RxJavaPlugins.onAssembly(new ObservableCreate<>(new com.facebook.appevents.codeless.ATEcbd_2(DynamicConfigManager.this, data, 0))).HEO(Schedulers.Iil).JBztGi(AndroidSchedulers.mainThread()).subscribe(new JsonBooleanConsumer(data, 0), Functions.Aek_3, Functions.EMPTY_ACTION);
+                        Observable.create(new com.facebook.appevents.codeless.ATEcbd_2(DynamicConfigManager.this, data, 0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new JsonBooleanConsumer(data, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
                         long l = System.currentTimeMillis();
                         SharedPreferenceUtil.putLong2(ApplicationContext.getContext(), "DY_UPDATE_TIME", l);
                         AndroidSchedulers.mainThread().scheduleDirect(new ListenerNotifier(listener, 1));

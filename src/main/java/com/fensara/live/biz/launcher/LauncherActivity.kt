@@ -54,7 +54,7 @@ class LauncherActivity : BaseActivity() {
                 val action: String? = getIntent().getAction()
                 if (getIntent().hasCategory("android.intent.category.LAUNCHER") && "android.intent.action.MAIN".equals(action)) {
                     finish()
-                    setStatusBarStyle(this@LauncherActivity, R.color.black, false)
+                    this@LauncherActivity.setStatusBarStyle(R.color.black, false)
                     // The early return skips all startup work, so onDestroy runs with the holder's
                     // disposables and project still null.
                     return
@@ -91,7 +91,7 @@ class LauncherActivity : BaseActivity() {
             // listener is notified, even synchronously.
             configLoading = true
             val configManager = DynamicConfigManager.getInstance()
-            val configListener = LauncherAtyHolderStartLoadDynamicConfig1(this, startLoadConfigTime)
+            val configListener = StartLoadDynamicConfigListener(this, startLoadConfigTime)
             val config = configManager.config
             // The load runs on the io scheduler and both results are delivered on the main thread.
             if (config == null) {
@@ -103,14 +103,14 @@ class LauncherActivity : BaseActivity() {
             } else {
                 // A cached config is passed to the listener at once on the calling thread, with no
                 // background load.
-                configManager.notifyListener(config.data, configListener)
+                configManager.notifyListener(config, configListener)
             }
             TimestampProofHelper.getInstance().syncProofTimestamp()
 
             // Both subscriptions are kept on the holder so onDestroy can dispose them and stop
             // callbacks into a finished activity.
-            taskDisposable = EventCenter.launchFlow.subscribe(RxFunctionAdapter(function = LauncherAtyHolderTaskExce1(this@apply), op = 0))
-            loadDisposable = EventCenter.followStateRelay.subscribe(RxFunctionAdapter(function = LauncherAtyHolderTaskExce2(this@apply), op = 1))
+            taskDisposable = EventCenter.launchFlow.subscribe(RxFunctionAdapter(function = TaskExceStepZeroCallback(this@apply), op = 0))
+            loadDisposable = EventCenter.followStateRelay.subscribe(RxFunctionAdapter(function = TaskExceStepOneCallback(this@apply), op = 1))
 
 
             // Builds the startup project from the five init tasks; validate runs before build.
@@ -150,7 +150,7 @@ class LauncherActivity : BaseActivity() {
             // Status icons are switched back from dark after startup setup, and the status bar is
             // set to black.
             StatusBarHelper.setDarkStatusIcons(mActivity.getWindow(), false)
-            setStatusBarStyle(this@LauncherActivity, R.color.black, false)
+            this@LauncherActivity.setStatusBarStyle(R.color.black, false)
         }
 
     }

@@ -14,20 +14,20 @@ import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.ToastUtils
 import com.uc.common.util.net.NetworkUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
 /**
  * Shared state for the launcher steps; LauncherStepRunnable takes a step number (0 to 4), and
- * steps 2 to 4 re-post themselves through it.
+ * steps 1, 2 and 4 re-post themselves through it.
  */
 class LauncherAtyHolder {
     lateinit var binding: ActivityLauncherBinding
     lateinit var mActivity: LauncherActivity
-    var loadDisposable: LambdaObserver<Project>? = null
-    var taskDisposable: LambdaObserver<Project>? = null
+    var loadDisposable: Disposable? = null
+    var taskDisposable: Disposable? = null
     /**
-     * While false, steps 2, 3 and 4 re-post themselves every second instead of acting.
+     * While false, steps 1, 2 and 4 re-post themselves every second instead of acting.
      */
     var ready = false
     var pendingGuide = false
@@ -40,13 +40,13 @@ class LauncherAtyHolder {
 
     companion object {
         /**
-         * Step 3: toasts the reason, then always goes to the Google login screen.
+         * Step 1: toasts the reason, then always goes to the Google login screen.
          */
         @JvmStatic
         fun showNetworkErrorAndLogin(holder: LauncherAtyHolder) {
             // Not ready yet: try this step again in a second
             if (!holder.ready) {
-                val runnable = LauncherStepRunnable(holder, 3)
+                val runnable = LauncherStepRunnable(holder, 1)
                 AndroidSchedulers.mainThread().scheduleDirect(runnable, 1, TimeUnit.SECONDS)
                 return
             }
@@ -110,8 +110,8 @@ class LauncherAtyHolder {
         val file = "SUGAR_Setting"
         // Written before navigating so the flag is stored even though the activity finishes next.
         SharedPreferenceUtil.putBoolean2(context, file, "USER_GUIDE_HAS_SHOWN", true)
-        if (!AppRuntime.debuggable) {
-            AppRuntime.debuggable = true
+        if (!AppRuntime.runtimeInitialized) {
+            AppRuntime.runtimeInitialized = true
             EventCenter.networkRelay.accept(true)
         }
         navigateNext()

@@ -888,7 +888,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
 
         SharedPreferencesUtils.Iil()
 
-        AppRuntime.debuggable = false
+        AppRuntime.runtimeInitialized = false
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
