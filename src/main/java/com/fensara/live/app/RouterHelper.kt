@@ -58,6 +58,12 @@ object RouterHelper {
         }
     }
 
+    /** Starts an intent parsed from a page's route, from the application context. */
+    fun openIntent(intent: Intent) {
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        ApplicationContext.getContext().startActivity(intent)
+    }
+
     fun openReader(url: String?, extra: Bundle?) {
         val cat = Bundle()
         cat.putString("url", url)

@@ -1,7 +1,7 @@
 package com.fensara.live.tasks;
 
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.core.view.inputmethod.ATEcbd_2;
+import androidx.core.view.inputmethod.InputMethodCallbacks;
 
 import com.galderen.base.FLog;
 import com.fensara.live.biz.reader.CommonWebviewService;
@@ -34,9 +34,9 @@ public final class InitCommonWebViewServiceTask extends Task {
         CommonWebviewService service = CommonWebviewService.getInstance();
         Object[] args = new Object[0];
         FLog.instance.log("CommonWebViewService", "Init JSApiManager", args);
-        // The mapper and callback are set before any handler is registered.
-        JSApiManager.getInstance().mapper = DefaultJSApiMapper.instance;
-        JSApiManager.getInstance().callback = new ATEcbd_2(service, 17);
+        // The method map and verifier are set before any handler is registered.
+        JSApiManager.getInstance().methodMap = DefaultJSApiMapper.apiMappings;
+        JSApiManager.getInstance().verifier = new InputMethodCallbacks(service, 17);
         // Register the JS API handlers by namespace
         JSApiManager.getInstance().register("router", new RouterJSApiHandler());
         JSApiManager.getInstance().register("webview", new DefaultWebviewBehaviorJSApiHandler());

@@ -9,9 +9,9 @@ import com.fensara.live.app.EventCenter
 import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
 
-class ReadAccountFromCacheCallback constructor(private val info: AccountInfo) : Callback<Any>() {
-    override fun onSuccess(o: Any?) {
-        val response = o as BaseResponse<*>?
+class ReadAccountFromCacheCallback constructor(private val info: AccountInfo) : Callback<BaseResponse<Boolean>>() {
+    override fun onSuccess(o: BaseResponse<Boolean>?) {
+        val response = o
         if (response != null && response.code == 0 && response.data != null) {
             // A data value of false rejects the cached account, and any other non-null value is
             // taken as acceptance.

@@ -35,14 +35,10 @@ class LoginVM : ViewModel() {
     private var loginSucceeded = false
     /**
      * The activity is held here and used for dialogs and navigation; clear it with
-     * setActivity(null) when the screen goes away.
+     * activity = null when the screen goes away.
      */
-    private var activity: BaseActivity? = null
+    var activity: BaseActivity? = null
     private var loadingDialog: LoadingDialog? = null
-
-    fun setActivity(activity: BaseActivity?) {
-        this.activity = activity
-    }
 
     /**
      * Guards against a second login request while one is in flight; it is reset in both onError
@@ -95,7 +91,7 @@ class LoginVM : ViewModel() {
         loadingDialog = LoadingDialog(activity)
         loadingDialog?.enableCancel()
         loadingDialog?.showDialog()
-        LiveApiService.loginByOauth(request, object : Callback<BaseResponse<AccountInfo?>>() {
+        LiveApiService.loginByOauth(request, object : Callback<BaseResponse<AccountInfo>>() {
             override fun onError(t: Throwable) {
                 EventCenter.muteRelay.accept(true)
                 // If the throwable has no message, this throws a NullPointerException.
@@ -105,7 +101,7 @@ class LoginVM : ViewModel() {
                 LiveLogHelper.getInstance().logToken(-104, t.message)
             }
 
-            override fun onSuccess(t: BaseResponse<AccountInfo?>?) {
+            override fun onSuccess(t: BaseResponse<AccountInfo>?) {
                 if (t != null && t.code == 0) {
                     val responseData: AccountInfo? = t.data
                     if (responseData == null) {
@@ -128,7 +124,7 @@ class LoginVM : ViewModel() {
                             // This call, StrategyManager and LiveStrategyModel start together;
                             // each callback sets its own flag and then tries to proceed.
                             LiveApiService.getUserInfo(AccountModel.accountInfo!!.userInfo!!.userId!!, object :
-                                    Callback<BaseResponse<UserInfo?>?>() {
+                                    Callback<BaseResponse<UserInfo>>() {
                                 override fun onError(t: Throwable) {
                                     loadingDialog?.dismissDialog()
                                     LiveLogHelper.getInstance()
@@ -137,7 +133,7 @@ class LoginVM : ViewModel() {
 
                                 // loginSucceeded is set only when user info arrives with data; any
                                 // failure here leaves the flow stalled, with no navigation.
-                                override fun onSuccess(t: BaseResponse<UserInfo?>?) {
+                                override fun onSuccess(t: BaseResponse<UserInfo>?) {
                                     if (t != null && t.code == 0) {
                                         if (t.data == null) {
                                             LiveLogHelper.getInstance()

@@ -20,7 +20,7 @@ import java.util.regex.Pattern;
  */
 public class CommonWebviewService implements SubService.OnEmitListener {
 
-    public ArrayList<Object> pendingObjects = new ArrayList<>();
+    public ArrayList<Object> emitters = new ArrayList<>();
 
     /**
      * Weak references let WebViews be collected without unregistering; onEmit and findViewId skip

@@ -36,7 +36,7 @@ class HtmlWebViewPopupDialog: DialogFragment() {
         // onDismiss can run before onCreateView ever assigned holder, so the check avoids an
         // uninitialized-property exception.
         if (::holder.isInitialized) {
-            holder.indexedAction.release()
+            holder.action.dispose()
         }
     }
 

@@ -11,7 +11,7 @@ internal object PolicyIndexHandler : Function1<Int, Unit> {
         // Index 30 opens the privacy policy and 50 the user agreement; 41 to 45 or anything below
         // 26 opens nothing.
         if (index in 26..40) {
-            UrlHelper.openPrivacyPolicy()
+            UrlHelper.instance.openPrivacyPolicy()
         }
         if (index > 45) {
             UrlHelper.openUserAgreement()

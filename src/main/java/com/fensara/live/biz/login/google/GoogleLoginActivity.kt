@@ -65,7 +65,7 @@ class GoogleLoginActivity : BaseActivity() {
             // leaves the screen idle rather than crashing.
             try {
                 val task: Task<GoogleSignInAccount> = GoogleSignIn.getSignedInAccountFromIntent(intent)
-                viewModel.handleSignInTask(task)
+                viewModel.handleSignInResult(task)
             } catch (e: Exception) {
                 e.printStackTrace()
                 LiveLogHelper.getInstance().logIdToken(false, null, e.message)
@@ -92,7 +92,7 @@ class GoogleLoginActivity : BaseActivity() {
         text1.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // Handle termsClick
-                UrlHelper.openTermsOfUse()
+                UrlHelper.instance.openTermsOfUse()
             }
         }, 0, text1.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         text1.setSpan(BackgroundColorSpan(ContextCompat.getColor(this, R.color.color_xuzFjY)), 0, text1.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -102,7 +102,7 @@ class GoogleLoginActivity : BaseActivity() {
         text3.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // Handle privacyClick
-                UrlHelper.openPrivacyPolicy()
+                UrlHelper.instance.openPrivacyPolicy()
             }
         }, 0, text3.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         text3.setSpan(BackgroundColorSpan(ContextCompat.getColor(this, R.color.color_xuzFjY)), 0, text3.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

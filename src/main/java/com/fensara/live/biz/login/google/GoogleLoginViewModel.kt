@@ -47,12 +47,12 @@ class GoogleLoginViewModel : ViewModel() {
                         nickname.append(account.givenName)
                     }
                 }
-                if (nickname.isEmpty) {
+                if (nickname.isEmpty()) {
                     if (!account.displayName.isNullOrEmpty()) {
                         nickname.append(account.displayName)
                     }
                 }
-                if (nickname.isEmpty) {
+                if (nickname.isEmpty()) {
                     nickname.append(RandomOptions.randomNickname())
                 }
 
@@ -105,12 +105,12 @@ class GoogleLoginViewModel : ViewModel() {
         )
         // An empty stored referer means nothing was saved, so no request is made.
         if (args.isNotEmpty()) {
-            val installRefererArgs = GsonUtil.fromJson<InstallRefererArgs>(args)
+            val installRefererArgs = GsonUtil.fromJson(args) as InstallRefererArgs
             LiveApiService
-                .submitInstallReferer(installRefererArgs, object : Callback<Any?>() {
-                    override fun onSuccess(result: Any?) {
+                .submitInstallReferer(installRefererArgs, object : Callback<BaseResponse<Boolean>>() {
+                    override fun onSuccess(result: BaseResponse<Boolean>?) {
                         // A null result reaches the failure branch and logs code as "null".
-                        val response = result as BaseResponse?
+                        val response = result
                         if (response.isSuccess()) {
                             LiveLogHelper.getInstance().log(
                                 LiveLogType.LiveGoogleInstall,

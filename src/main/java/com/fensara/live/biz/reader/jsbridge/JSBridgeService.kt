@@ -4,7 +4,6 @@ import android.app.Activity
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 
-import com.google.android.exoplayer2.drm.EVCzZv
 import com.google.gson.JsonObject
 import com.pelmebex.tools.gson.GsonHolder
 import com.galderen.base.FLog
@@ -39,7 +38,7 @@ open class JSBridgeService(webView: WebView, activity: Activity) {
         val manager = JSApiManager.Holder.instance
         val methodMap = manager.methodMap
         val method = if (methodMap != null && methodMap.containsKey(method0)) {
-            methodMap[method0]
+            methodMap[method0]!!
         } else {
             method0
         }
@@ -52,11 +51,11 @@ open class JSBridgeService(webView: WebView, activity: Activity) {
         val request = JSRequest()
         request.nameSpace = method.substring(0, index)
         request.method = method.substring(index + 1)
-        request.callbackMethod = callbackMethod
-        request.webview = webViewRef.get()
-        request.activity = activityRef.get()
+        request.callbackMethod = callbackMethod.orEmpty()
+        request.webview = webViewRef.get() ?: return
+        request.activity = activityRef.get() ?: return
         try {
-            request.args = GsonHolder.gson.fromJson(args, JsonObject::class.java)
+            request.args = GsonHolder.gson.fromJson(args, JsonObject::class.java) ?: JsonObject()
         } catch (e: Exception) {
             FLog.log("JSBridgeService", "Parsing args[%s] error by %s", if (args == null) "null" else args, e.message)
         }
@@ -77,22 +76,22 @@ open class JSBridgeService(webView: WebView, activity: Activity) {
 
         // verify source url
         val verify = if (manager.verifier == null) {
-            EVCzZv.DbMJ
+            JSApiManager.Verifier { true }
         } else {
             manager.verifier
         }
         val `when` = (
             if (verify!!.verify()) {
                 if (checkedHandler.ioMethods.contains(request.method)) {
-                    Observable.just(request).JBztGi(Schedulers.EVCzZv)
+                    Observable.just(request).observeOn(Schedulers.io())
                         .map { checkedHandler.apply(it) }
                 } else if (checkedHandler.computeMethods.contains(request.method)) {
-                    Observable.just(request).JBztGi(Schedulers.Iil)
+                    Observable.just(request).observeOn(Schedulers.computation())
                         .map { checkedHandler.apply(it) }
                 } else if (checkedHandler.blockedMethods.contains(request.method)) {
                     Observable.never<JSResponse>()
                 } else {   // ANDROID_MAIN
-                    Observable.just(request).JBztGi(AndroidSchedulers.mainThread())
+                    Observable.just(request).observeOn(AndroidSchedulers.mainThread())
                         .map { checkedHandler.apply(it) }
                 }
             } else {
@@ -102,7 +101,7 @@ open class JSBridgeService(webView: WebView, activity: Activity) {
                     "Host has not verify to access this request, please add this host in whitelist first."
                 Observable.just(response)
             })
-            .HEO(AndroidSchedulers.mainThread()).JBztGi(AndroidSchedulers.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext { t: Throwable ->
                 Observable.just(request)
                     .map {
@@ -113,7 +112,7 @@ open class JSBridgeService(webView: WebView, activity: Activity) {
                     }
             }
         `when`
-            .SPe(
+            .subscribe(
                 Consumer<JSResponse> { response: JSResponse? ->
                 if (activityRef.get() == null || activityRef.get()!!.isDestroyed) {
                     return@Consumer
@@ -126,7 +125,7 @@ open class JSBridgeService(webView: WebView, activity: Activity) {
                     FLog.log("JSBridgeService", "Callback script: %s", tt)
                     webView.evaluateJavascript(tt, null)
                 }
-            }, Functions.Aek_3,
+            }, Functions.ON_ERROR_MISSING,
                 Functions.EMPTY_ACTION
             )
     }
