@@ -55,7 +55,7 @@ class App : Application() {
 
         // StartupUtils is created only in the main process. It is set up in attachBaseContext, so
         // it exists before onCreate runs.
-        if (ProcessTools.isMainProcess) {
+        if (ProcessTools.isMainProcess()) {
             initStartupUtils()
         }
     }
@@ -63,7 +63,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
-        isFlagEnabled = this.isDarkMode
+        isFlagEnabled = this.isDarkMode()
         FacebookSdk.sdkInitialize(applicationContext)
         // The flag defaults to true when it is absent, so it reads true only on the first launch
         // after install or after the data is cleared. It is stored as false straight away.
@@ -93,8 +93,8 @@ class App : Application() {
             override fun onActivityResumed(activity: Activity) {
                 resumedActivity = WeakReference(activity)
                 // Tracks the dark mode state of the most recently resumed activity.
-                if (activity.isDarkMode != isFlagEnabled) {
-                    isFlagEnabled = activity.isDarkMode
+                if (activity.isDarkMode() != isFlagEnabled) {
+                    isFlagEnabled = activity.isDarkMode()
                 }
             }
 
@@ -134,11 +134,11 @@ class App : Application() {
         val now = System.currentTimeMillis()
 
         initRcIm()
-        RoomDbBuilder.getInstance().init(this)
+        RoomDbBuilder.init(this)
 
         // Activity, device and alive events are logged only from the main process, once per
         // process start.
-        if (ProcessTools.isMainProcess) {
+        if (ProcessTools.isMainProcess()) {
             val logServer = LogServer.getInstance()
 
             logServer.log(LogType.Active, EmptyEventLog())

@@ -101,7 +101,7 @@ class InitConfigTask : Task("ConfigInit") {
                 markComplete()
                 SettingFlags.saveString("serverhost", "http://192.168.1.149:2030")
                 SettingFlags.saveString("channelid", "898a991c-9739-40b6-84fb-b702fcbf1d40")
-                return Observable.JsIFW()
+                return Observable.empty()
             }
         } else {
             return RetrofitManager.get(source)
@@ -123,8 +123,8 @@ class InitConfigTask : Task("ConfigInit") {
         // after applyConfigBundle replaces currentConfig.
         val configServer = currentConfig.configServer
         requestConfig(configServer)
-            .JBztGi(AndroidSchedulers.mainThread())
-            .SPe(
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 { config ->
                     FLog.verbose(
                         "InitConfig",
@@ -145,8 +145,8 @@ class InitConfigTask : Task("ConfigInit") {
                         val backup = currentConfig.configServerBackup!![0]
                         val retryTrackingId = TimingLogManager.startTiming("config")
                         requestConfig(backup)
-                            .JBztGi(AndroidSchedulers.mainThread())
-                            .SPe(
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                 { config ->
                                     FLog.verbose(
                                         "InitConfig",

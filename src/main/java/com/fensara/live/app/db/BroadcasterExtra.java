@@ -11,7 +11,7 @@ import org.jetbrains.annotations.NotNull;
  * Row of broadcaster_extra_info. userId is that table's primary key, so it starts non-null.
  */
 @Entity
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class BroadcasterExtra {
     @NonNull
     @ColumnInfo

@@ -5,6 +5,6 @@ import androidx.compose.runtime.internal.StabilityInferred;
 /**
  * Holds no members; the Compose stability marker is its only content.
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class BroadcasterExtraSQL {
 }

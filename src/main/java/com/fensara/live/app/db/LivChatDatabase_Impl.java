@@ -35,46 +35,46 @@ public final class LivChatDatabase_Impl extends LivChatDatabase {
     public volatile UserIMDao_Impl userIMImpl;
 
     @Override
-    public final SupportSQLiteOpenHelper Aek(DatabaseConfiguration config) {
+    protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // The delegate carries schema version 6. The first hash passed after it must equal the
         // identity_hash written to room_master_table below, or opening the database fails the
         // identity check.
         RoomOpenHelper _openCallback = new RoomOpenHelper(config,
                 new RoomOpenHelper.Delegate(6) {
                     @Override
-                    public final void ATEcbd(SupportSQLiteDatabase _db) {
+                    public final void createAllTables(SupportSQLiteDatabase _db) {
                         // userId is NOT NULL and the sole primary key. Every other column is
                         // nullable, matching the nullable boxed fields in UserIM.
-                        _db.FOkex("CREATE TABLE IF NOT EXISTS `user_im` (`userId` TEXT NOT NULL, `nickname` TEXT, `avatar` TEXT, `avatarUrl` TEXT, `gender` INTEGER, `age` INTEGER, `userType` INTEGER, `country` TEXT, `registerCountry` TEXT, `avatarThumbUrl` TEXT, `isFriend` INTEGER, `about` TEXT, `birthday` TEXT, `favors` TEXT, `unitPrice` INTEGER, `vipUnitPrice` INTEGER, `avatarMiddleThumbUrl` TEXT, `language` TEXT, `isAnswer` INTEGER, `isRecharge` INTEGER, `isShowReviewSupplementTips` INTEGER, `availableCoins` INTEGER, `auditStatus` INTEGER, PRIMARY KEY(`userId`))");
+                        _db.execSQL("CREATE TABLE IF NOT EXISTS `user_im` (`userId` TEXT NOT NULL, `nickname` TEXT, `avatar` TEXT, `avatarUrl` TEXT, `gender` INTEGER, `age` INTEGER, `userType` INTEGER, `country` TEXT, `registerCountry` TEXT, `avatarThumbUrl` TEXT, `isFriend` INTEGER, `about` TEXT, `birthday` TEXT, `favors` TEXT, `unitPrice` INTEGER, `vipUnitPrice` INTEGER, `avatarMiddleThumbUrl` TEXT, `language` TEXT, `isAnswer` INTEGER, `isRecharge` INTEGER, `isShowReviewSupplementTips` INTEGER, `availableCoins` INTEGER, `auditStatus` INTEGER, PRIMARY KEY(`userId`))");
                         // This unique index covers only the first 13 columns and leaves out
                         // registerCountry and everything after favors. Because userId is already
                         // the primary key, its uniqueness adds no extra constraint.
-                        _db.FOkex("CREATE UNIQUE INDEX IF NOT EXISTS `index_user_im_userId_nickname_avatar_avatarUrl_gender_age_userType_country_avatarThumbUrl_isFriend_about_birthday_favors` ON `user_im` (`userId`, `nickname`, `avatar`, `avatarUrl`, `gender`, `age`, `userType`, `country`, `avatarThumbUrl`, `isFriend`, `about`, `birthday`, `favors`)");
+                        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_user_im_userId_nickname_avatar_avatarUrl_gender_age_userType_country_avatarThumbUrl_isFriend_about_birthday_favors` ON `user_im` (`userId`, `nickname`, `avatar`, `avatarUrl`, `gender`, `age`, `userType`, `country`, `avatarThumbUrl`, `isFriend`, `about`, `birthday`, `favors`)");
                         // broadcaster_extra_info is keyed by userId, with a single nullable value
                         // column.
-                        _db.FOkex("CREATE TABLE IF NOT EXISTS `broadcaster_extra_info` (`userId` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`userId`))");
+                        _db.execSQL("CREATE TABLE IF NOT EXISTS `broadcaster_extra_info` (`userId` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`userId`))");
                         // AUTOINCREMENT means dbId values are never reused, even after rows are
                         // deleted.
-                        _db.FOkex("CREATE TABLE IF NOT EXISTS `GiftItemBean` (`dbId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `animation` TEXT, `category` TEXT, `credit` INTEGER, `giftCode` TEXT, `giftName` TEXT, `icon` TEXT, `price` INTEGER, `status` INTEGER, `unlockLevel` INTEGER, `unlockIcon` TEXT, `unlockType` INTEGER)");
+                        _db.execSQL("CREATE TABLE IF NOT EXISTS `GiftItemBean` (`dbId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `animation` TEXT, `category` TEXT, `credit` INTEGER, `giftCode` TEXT, `giftName` TEXT, `icon` TEXT, `price` INTEGER, `status` INTEGER, `unlockLevel` INTEGER, `unlockIcon` TEXT, `unlockType` INTEGER)");
                         // Room's bookkeeping table. Row 42 holds the schema identity hash that
                         // Room compares on every open.
-                        _db.FOkex("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                         // If the schema changes, this hash and the matching argument below must
                         // change together.
-                        _db.FOkex("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3ff0251243a62a848e7e1e24b099c233')");
+                        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3ff0251243a62a848e7e1e24b099c233')");
                     }
 
                     @Override
-                    public final void Aek() {
+                    public final void onPostMigrate(SupportSQLiteDatabase _db) {
                     }
 
                     @Override
-                    public final void IcObJ(SupportSQLiteDatabase _db) {
-                        DBUtil.ATEcbd(_db);
+                    public final void onPreMigrate(SupportSQLiteDatabase _db) {
+                        DBUtil.dropFtsSyncTriggers(_db);
                     }
 
                     @Override
-                    public final RoomOpenHelper.ValidationResult MGGa(SupportSQLiteDatabase _db) {
+                    public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                         // The capacity of 23 equals the column count, so the map never resizes.
                         HashMap _columnsUserIm = new HashMap(23);
                         // The arguments are name, SQL type, notNull, position in the primary key
@@ -112,7 +112,7 @@ public final class LivChatDatabase_Impl extends LivChatDatabase {
                                         "avatarThumbUrl", "isFriend", "about", "birthday", "favors"),
                                 Arrays.asList("ASC", "ASC", "ASC", "ASC", "ASC", "ASC", "ASC", "ASC", "ASC", "ASC", "ASC", "ASC", "ASC")));
                         TableInfo _infoUserIm = new TableInfo("user_im", _columnsUserIm, _foreignKeysUserIm, _indicesUserIm);
-                        TableInfo _existingUserIm = TableInfo.ATEcbd(_db, "user_im");
+                        TableInfo _existingUserIm = TableInfo.read(_db, "user_im");
                         // Validation stops at the first mismatching table, so the tables after it
                         // are not checked in that pass.
                         if (!_infoUserIm.equals(_existingUserIm))
@@ -125,7 +125,7 @@ public final class LivChatDatabase_Impl extends LivChatDatabase {
                         HashSet _foreignKeysBroadcasterExtraInfo = new HashSet(0);
                         HashSet _indicesBroadcasterExtraInfo = new HashSet(0);
                         TableInfo _infoBroadcasterExtraInfo = new TableInfo("broadcaster_extra_info", _columnsBroadcasterExtraInfo, _foreignKeysBroadcasterExtraInfo, _indicesBroadcasterExtraInfo);
-                        TableInfo _existingBroadcasterExtraInfo = TableInfo.ATEcbd(_db, "broadcaster_extra_info");
+                        TableInfo _existingBroadcasterExtraInfo = TableInfo.read(_db, "broadcaster_extra_info");
                         if (!_infoBroadcasterExtraInfo.equals(_existingBroadcasterExtraInfo))
                             return new RoomOpenHelper.ValidationResult(false, "broadcaster_extra_info(com.fensara.live.app.db.BroadcasterExtra).\n Expected:\n" + _infoBroadcasterExtraInfo + "\n Found:\n" + _existingBroadcasterExtraInfo);
                         // 12 columns. dbId is the only not-null column and the only primary-key
@@ -146,7 +146,7 @@ public final class LivChatDatabase_Impl extends LivChatDatabase {
                         HashSet _foreignKeysGiftItemBean = new HashSet(0);
                         HashSet _indicesGiftItemBean = new HashSet(0);
                         TableInfo _infoGiftItemBean = new TableInfo("GiftItemBean", giftItemBean, _foreignKeysGiftItemBean, _indicesGiftItemBean);
-                        TableInfo _existingGiftItemBean = TableInfo.ATEcbd(_db, "GiftItemBean");
+                        TableInfo _existingGiftItemBean = TableInfo.read(_db, "GiftItemBean");
                         if (!_infoGiftItemBean.equals(_existingGiftItemBean))
                             return new RoomOpenHelper.ValidationResult(false, "GiftItemBean(com.fensara.live.biz.live.bean.GiftItemBean).\n Expected:\n" + _infoGiftItemBean + "\n Found:\n" + _existingGiftItemBean);
 
@@ -155,65 +155,63 @@ public final class LivChatDatabase_Impl extends LivChatDatabase {
                     }
 
                     @Override
-                    public final void Iil() {
-                        // The loop only null-checks each registered callback and calls nothing on
-                        // it.
-                        List<RoomDatabase.Callback> callbacks = LivChatDatabase_Impl.this.MGGa;
+                    public final void onCreate(SupportSQLiteDatabase _db) {
+                        List<? extends RoomDatabase.Callback> callbacks = LivChatDatabase_Impl.this.mCallbacks;
                         if (callbacks != null) {
                             for (int i = 0, size = callbacks.size(); i < size; i++) {
-                                Objects.requireNonNull(LivChatDatabase_Impl.this.MGGa.get(i));
+                                callbacks.get(i).onCreate(_db);
                             }
                         }
                     }
 
                     @Override
-                    public final void FQtfp(SupportSQLiteDatabase _db) {
-                        // The database is stored before JJlpPr runs, so that step and any later
-                        // callers see the open handle.
-                        LivChatDatabase_Impl.this.ATEcbd = _db;
-                        LivChatDatabase_Impl.this.JJlpPr(_db);
-                        List<RoomDatabase.Callback> callbacks = LivChatDatabase_Impl.this.MGGa;
+                    public final void onOpen(SupportSQLiteDatabase _db) {
+                        // The database is stored before the invalidation tracker starts, so that
+                        // step and any later callers see the open handle.
+                        LivChatDatabase_Impl.this.mDatabase = _db;
+                        LivChatDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                        List<? extends RoomDatabase.Callback> callbacks = LivChatDatabase_Impl.this.mCallbacks;
                         if (callbacks != null) {
                             for (int i = 0, size = callbacks.size(); i < size; i++) {
-                                Objects.requireNonNull(LivChatDatabase_Impl.this.MGGa.get(i));
+                                callbacks.get(i).onOpen(_db);
                             }
                         }
                     }
 
                     @Override
-                    public final void EVCzZv(SupportSQLiteDatabase _db) {
+                    public final void dropAllTables(SupportSQLiteDatabase _db) {
                         // Drops all three entity tables but leaves room_master_table in place.
-                        _db.FOkex("DROP TABLE IF EXISTS `user_im`");
-                        _db.FOkex("DROP TABLE IF EXISTS `broadcaster_extra_info`");
-                        _db.FOkex("DROP TABLE IF EXISTS `GiftItemBean`");
-                        List<RoomDatabase.Callback> callbacks = LivChatDatabase_Impl.this.MGGa;
+                        _db.execSQL("DROP TABLE IF EXISTS `user_im`");
+                        _db.execSQL("DROP TABLE IF EXISTS `broadcaster_extra_info`");
+                        _db.execSQL("DROP TABLE IF EXISTS `GiftItemBean`");
+                        List<? extends RoomDatabase.Callback> callbacks = LivChatDatabase_Impl.this.mCallbacks;
                         if (callbacks != null) {
                             for (int i_callback = 0, size_callback = callbacks.size(); i_callback < size_callback; i_callback++) {
-                                Objects.requireNonNull(LivChatDatabase_Impl.this.MGGa.get(i_callback));
+                                callbacks.get(i_callback).onDestructiveMigration(_db);
                             }
                         }
                     }
 
                 }, "3ff0251243a62a848e7e1e24b099c233", "4780b1efafb504fd4092284f6ab94080");
-        // The helper is built from the configuration's context and the name in config.Iil, with
-        // the open callback above attached.
-        Context context = config.EVCzZv;
+        // The helper is built from the configuration's context and name, with the open callback
+        // above attached.
+        Context context = config.context;
         SupportSQLiteOpenHelper.Configuration.Builder builder = new SupportSQLiteOpenHelper.Configuration.Builder(context);
-        builder.EVCzZv = config.Iil;
-        builder.Iil = _openCallback;
-        SupportSQLiteOpenHelper.Configuration _sqliteConfig = builder.ATEcbd();
-        return config.ATEcbd.ATEcbd(_sqliteConfig);
+        builder.name(config.name);
+        builder.callback(_openCallback);
+        SupportSQLiteOpenHelper.Configuration _sqliteConfig = builder.build();
+        return config.sqliteOpenHelperFactory.create(_sqliteConfig);
     }
 
     @Override
-    public final InvalidationTracker FQtfp() {
+    protected final InvalidationTracker createInvalidationTracker() {
         // Must list every entity table, or queries on an unlisted table get no change
         // notifications.
         return new InvalidationTracker(this, new HashMap<>(0), new HashMap<>(0), "user_im", "broadcaster_extra_info", "GiftItemBean");
     }
 
     @Override
-    public final Map<Class<?>, List<Class<?>>> iONjB() {
+    protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<>();
         // None of the DAOs uses type converters, so each maps to an empty list.
         _typeConvertersMap.put(UserIMDao.class, Collections.emptyList());
@@ -239,15 +237,29 @@ public final class LivChatDatabase_Impl extends LivChatDatabase {
     }
 
     @Override
-    public final List MGGa() {
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // No migrations are supplied for any version change.
         return Arrays.asList(new Migration[0]);
     }
 
     @Override
-    public final Set<Class<? extends AutoMigrationSpec>> rRbJtK() {
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         // No auto-migration specs are registered.
         return new HashSet<>();
     }
 
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `user_im`");
+            _db.execSQL("DELETE FROM `broadcaster_extra_info`");
+            _db.execSQL("DELETE FROM `GiftItemBean`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+        }
+    }
 }

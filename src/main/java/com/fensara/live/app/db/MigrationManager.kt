@@ -12,14 +12,14 @@ object MigrationManager {
         override fun migrate(database: SupportSQLiteDatabase) {
             // The added columns are nullable with no default, so existing rows read back as null.
             // The read path maps null to false or 0.
-            database.FOkex("ALTER TABLE user_im ADD COLUMN unitPrice INTEGER")
-            database.FOkex("ALTER TABLE user_im ADD COLUMN avatarMiddleThumbUrl TEXT")
-            database.FOkex("ALTER TABLE user_im ADD COLUMN language TEXT")
-            database.FOkex("ALTER TABLE user_im ADD COLUMN isAnswer INTEGER")
-            database.FOkex("ALTER TABLE user_im ADD COLUMN isRecharge INTEGER")
-            database.FOkex("ALTER TABLE user_im ADD COLUMN isShowReviewSupplementTips INTEGER")
-            database.FOkex("ALTER TABLE user_im ADD COLUMN availableCoins INTEGER")
-            database.FOkex("ALTER TABLE user_im ADD COLUMN auditStatus INTEGER")
+            database.execSQL("ALTER TABLE user_im ADD COLUMN unitPrice INTEGER")
+            database.execSQL("ALTER TABLE user_im ADD COLUMN avatarMiddleThumbUrl TEXT")
+            database.execSQL("ALTER TABLE user_im ADD COLUMN language TEXT")
+            database.execSQL("ALTER TABLE user_im ADD COLUMN isAnswer INTEGER")
+            database.execSQL("ALTER TABLE user_im ADD COLUMN isRecharge INTEGER")
+            database.execSQL("ALTER TABLE user_im ADD COLUMN isShowReviewSupplementTips INTEGER")
+            database.execSQL("ALTER TABLE user_im ADD COLUMN availableCoins INTEGER")
+            database.execSQL("ALTER TABLE user_im ADD COLUMN auditStatus INTEGER")
         }
     }
 
@@ -27,20 +27,20 @@ object MigrationManager {
     val MIGRATION_2_3: Migration = object : Migration(2, 3) {
         override fun migrate(database: SupportSQLiteDatabase) {
             // IF NOT EXISTS lets this step run without failing when the table is already present.
-            database.FOkex("CREATE TABLE IF NOT EXISTS broadcaster_extra_info (userId TEXT NOT NULL, value TEXT, PRIMARY KEY(userId))")
+            database.execSQL("CREATE TABLE IF NOT EXISTS broadcaster_extra_info (userId TEXT NOT NULL, value TEXT, PRIMARY KEY(userId))")
         }
     }
 
 
     val MIGRATION_3_4: Migration = object : Migration(3, 4) {
         override fun migrate(database: SupportSQLiteDatabase) {
-            database.FOkex("ALTER TABLE user_im ADD COLUMN registerCountry TEXT")
+            database.execSQL("ALTER TABLE user_im ADD COLUMN registerCountry TEXT")
         }
     }
 
     val MIGRATION_4_5: Migration = object : Migration(4, 5) {
         override fun migrate(database: SupportSQLiteDatabase) {
-            database.FOkex("ALTER TABLE user_im ADD COLUMN vipUnitPrice INTEGER")
+            database.execSQL("ALTER TABLE user_im ADD COLUMN vipUnitPrice INTEGER")
         }
     }
 
@@ -49,7 +49,7 @@ object MigrationManager {
         override fun migrate(database: SupportSQLiteDatabase) {
             // The column names and types must match what Room expects for this entity. Otherwise
             // schema validation fails when the database opens.
-            database.FOkex("CREATE TABLE IF NOT EXISTS 'GiftItemBean' " +
+            database.execSQL("CREATE TABLE IF NOT EXISTS 'GiftItemBean' " +
                     "('dbId' INTEGER NOT NULL," +
                     "'animation' TEXT," +
                     "'category' TEXT," +

@@ -20,9 +20,9 @@ object RoomDbBuilder {
      */
     fun init(app: App) {
         EventCenter.roomStateRelay
-                .Frvi {
-                    Schedulers.Iil
-                            .FQtfp { openUserDatabase() }
+                .subscribe {
+                    Schedulers.io()
+                            .scheduleDirect { openUserDatabase() }
                 }
     }
 

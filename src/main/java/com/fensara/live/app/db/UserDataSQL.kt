@@ -16,7 +16,7 @@ object UserDataSQL {
             return null
         }
         // Returns null when no row exists for this id.
-        val im = RoomDbBuilder.database!!.userIMDao().getUserIM(userId) ?: return null
+        val im = RoomDbBuilder.database!!.userIMDao().findUserIM(userId) ?: return null
         val userInfo = UserInfo(
                 im.userId,
                 im.auditStatus,
@@ -29,7 +29,7 @@ object UserDataSQL {
                 im.language,
                 im.isFriend != null && im.isFriend == 1
         )
-        userInfo.unitPrice = im.unitPriceValue
+        userInfo.unitPrice = im.unitPrice
         userInfo.vipUnitPrice = im.isShowReviewSupplementTips
 
         userInfo.avatarMiddleThumbUrl = im.favors ?: im.language
@@ -65,7 +65,7 @@ object UserDataSQL {
         im.vipUnitPrice = userInfo.userType
 
         im.language = userInfo.avatarThumbUrl
-        im.unitPriceValue = userInfo.unitPrice
+        im.unitPrice = userInfo.unitPrice
         im.isShowReviewSupplementTips = userInfo.vipUnitPrice
         im.favors = userInfo.avatarMiddleThumbUrl
         im.avatarUrl = userInfo.language
@@ -79,6 +79,6 @@ object UserDataSQL {
         im.gender = if (userInfo.isShowReviewSupplementTips) 1 else 0
         // Whether an existing row with the same userId is replaced or rejected depends on the
         // DAO's conflict strategy.
-        RoomDbBuilder.database!!.userIMDao().insertUserIM(im)
+        RoomDbBuilder.database!!.userIMDao().insert(im)
     }
 }

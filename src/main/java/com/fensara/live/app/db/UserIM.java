@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
  * LivChatDatabase_Impl.
  */
 @Entity
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class UserIM {
     /**
      * Primary key; kept non-null because the column is NOT NULL.

@@ -5,6 +5,7 @@ import androidx.room.Insert;
 import androidx.room.Query;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Room DAO for the user_im table.
@@ -19,6 +20,6 @@ public interface UserIMDao {
      * most one row matches.
      */
     @Query("select * from user_im where userId in (:usrId)")
-    @NotNull
+    @Nullable
     public UserIM findUserIM(@NotNull String usrId);
 }

@@ -1,11 +1,10 @@
 package com.fensara.live.app.db
 
 import android.database.Cursor
-import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.db.SupportSQLiteStatement
 
 /**
@@ -20,13 +19,13 @@ class UserIMDao_Impl(private val __db: RoomDatabase) : UserIMDao {
             // INSERT OR REPLACE means a second insert with an existing userId overwrites the whole
             // stored row instead of failing, so every column takes the new object's values, nulls
             // included.
-            public override fun Iil(): String =
+            override fun createQuery(): String =
                     "INSERT OR REPLACE INTO `user_im` (`userId`,`nickname`,`avatar`,`avatarUrl`,`gender`,`age`,`userType`,`country`,`registerCountry`,`avatarThumbUrl`,`isFriend`,`about`,`birthday`,`favors`,`unitPrice`,`vipUnitPrice`,`avatarMiddleThumbUrl`,`language`,`isAnswer`,`isRecharge`,`isShowReviewSupplementTips`,`availableCoins`,`auditStatus`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
             // Parameter positions 1 to 23 must match the column order in the INSERT text; adding,
             // removing or reordering a column needs both changed together, or values land in the
             // wrong columns.
-            public override fun bind(statement: SupportSQLiteStatement, `value`: UserIM) {
+            override fun bind(statement: SupportSQLiteStatement, `value`: UserIM) {
                 val userId = value.userId
                 // A null field is bound as SQL NULL rather than skipped, so a replace clears that
                 // column in the stored row.
@@ -172,20 +171,6 @@ class UserIMDao_Impl(private val __db: RoomDatabase) : UserIMDao {
                 }
             }
         }
-        // Delete and update adapters are built but never assigned, so only the insert path above
-        // is reachable from this class.
-        object : EntityDeletionOrUpdateAdapter<UserIM>(__db) {
-            public override fun Iil(): String =
-                    "DELETE FROM `user_im` WHERE `userId` = ?"
-        }
-        object : EntityDeletionOrUpdateAdapter<UserIM>(__db) {
-            /**
-             * The WHERE parameter is a 24th position after the 23 SET values, so any binder for
-             * this text would have to bind userId twice.
-             */
-            public override fun Iil(): String =
-                    "UPDATE OR REPLACE `user_im` SET `userId` = ?,`nickname` = ?,`avatar` = ?,`avatarUrl` = ?,`gender` = ?,`age` = ?,`userType` = ?,`country` = ?,`registerCountry` = ?,`avatarThumbUrl` = ?,`isFriend` = ?,`about` = ?,`birthday` = ?,`favors` = ?,`unitPrice` = ?,`vipUnitPrice` = ?,`avatarMiddleThumbUrl` = ?,`language` = ?,`isAnswer` = ?,`isRecharge` = ?,`isShowReviewSupplementTips` = ?,`availableCoins` = ?,`auditStatus` = ? WHERE `userId` = ?"
-        }
     }
 
     /**
@@ -193,25 +178,18 @@ class UserIMDao_Impl(private val __db: RoomDatabase) : UserIMDao {
      * all.
      */
     public override fun insert(im: UserIM) {
-        __db.EVCzZv()
-        __db.Iil()
+        __db.assertNotSuspendingTransaction()
+        __db.beginTransaction()
         try {
-            // The statement is obtained from the adapter and must be handed back through release
-            // in the finally below, even when bind or execute throws.
-            val statement: SupportSQLiteStatement = __insertionAdapterOfUserIM.ATEcbd()
-            try {
-                __insertionAdapterOfUserIM.bind(statement, im)
-                statement.EGWTG()
-            } finally {
-                __insertionAdapterOfUserIM.release(statement)
-            }
+            // The adapter acquires the shared statement, binds, executes and releases it.
+            __insertionAdapterOfUserIM.insert(im)
             // Only reached when execute did not throw; the finally then ends the transaction, and
             // without this step it would be rolled back.
-            __db.SPe()
+            __db.setTransactionSuccessful()
         } finally {
             // Always runs, so a failed insert still ends the transaction and leaves the database
             // unlocked for other callers.
-            __db.IcObJ()
+            __db.endTransaction()
         }
     }
 
@@ -219,7 +197,7 @@ class UserIMDao_Impl(private val __db: RoomDatabase) : UserIMDao {
      * Returns null when no row matches; with several matches only the first row the cursor yields
      * is mapped.
      */
-    public override fun findUserIM(userId: String?): UserIM? {
+    public override fun findUserIM(userId: String): UserIM? {
         var _result: UserIM? = null;
         // A null userId is bound as NULL, and `userId=NULL` is never true in SQL, so a null
         // argument always yields no row and a null result.
@@ -231,36 +209,36 @@ class UserIMDao_Impl(private val __db: RoomDatabase) : UserIMDao {
         } else {
             _statement.bindString(_argIndex, userId)
         }
-        __db.EVCzZv()
+        __db.assertNotSuspendingTransaction()
         // The query runs outside an explicit transaction; the cursor and pooled statement are
         // freed in the finally whether mapping succeeds or throws.
         val _cursor: Cursor = __db.query(_statement)
         try {
             // Column positions are looked up by name once before reading, so the mapping does not
             // depend on the column order that `SELECT *` returns.
-            val _cursorIndexOfUserId: Int = CursorUtil.ATEcbd(_cursor, "userId")
-            val _cursorIndexOfNickname: Int = CursorUtil.ATEcbd(_cursor, "nickname")
-            val _cursorIndexOfAvatar: Int = CursorUtil.ATEcbd(_cursor, "avatar")
-            val _cursorIndexOfAvatarUrl: Int = CursorUtil.ATEcbd(_cursor, "avatarUrl")
-            val _cursorIndexOfGender: Int = CursorUtil.ATEcbd(_cursor, "gender")
-            val _cursorIndexOfAge: Int = CursorUtil.ATEcbd(_cursor, "age")
-            val _cursorIndexOfUserType: Int = CursorUtil.ATEcbd(_cursor, "userType")
-            val _cursorIndexOfCountry: Int = CursorUtil.ATEcbd(_cursor, "country")
-            val _cursorIndexOfRegisterCountry: Int = CursorUtil.ATEcbd(_cursor, "registerCountry")
-            val _cursorIndexOfAvatarThumbUrl: Int = CursorUtil.ATEcbd(_cursor, "avatarThumbUrl")
-            val _cursorIndexOfIsFriend: Int = CursorUtil.ATEcbd(_cursor, "isFriend")
-            val _cursorIndexOfAbout: Int = CursorUtil.ATEcbd(_cursor, "about")
-            val _cursorIndexOfBirthday: Int = CursorUtil.ATEcbd(_cursor, "birthday")
-            val _cursorIndexOfFavors: Int = CursorUtil.ATEcbd(_cursor, "favors")
-            val _cursorIndexOfUnitPrice: Int = CursorUtil.ATEcbd(_cursor, "unitPrice")
-            val _cursorIndexOfVipUnitPrice: Int = CursorUtil.ATEcbd(_cursor, "vipUnitPrice")
-            val _cursorIndexOfAvatarMiddleThumbUrl: Int = CursorUtil.ATEcbd(_cursor, "avatarMiddleThumbUrl")
-            val _cursorIndexOfLanguage: Int = CursorUtil.ATEcbd(_cursor, "language")
-            val _cursorIndexOfIsAnswer: Int = CursorUtil.ATEcbd(_cursor, "isAnswer")
-            val _cursorIndexOfIsRecharge: Int = CursorUtil.ATEcbd(_cursor, "isRecharge")
-            val _cursorIndexOfIsShowReviewSupplementTips: Int = CursorUtil.ATEcbd(_cursor, "isShowReviewSupplementTips")
-            val _cursorIndexOfAvailableCoins: Int = CursorUtil.ATEcbd(_cursor, "availableCoins")
-            val _cursorIndexOfAuditStatus: Int = CursorUtil.ATEcbd(_cursor, "auditStatus")
+            val _cursorIndexOfUserId: Int = getColumnIndexOrThrow(_cursor, "userId")
+            val _cursorIndexOfNickname: Int = getColumnIndexOrThrow(_cursor, "nickname")
+            val _cursorIndexOfAvatar: Int = getColumnIndexOrThrow(_cursor, "avatar")
+            val _cursorIndexOfAvatarUrl: Int = getColumnIndexOrThrow(_cursor, "avatarUrl")
+            val _cursorIndexOfGender: Int = getColumnIndexOrThrow(_cursor, "gender")
+            val _cursorIndexOfAge: Int = getColumnIndexOrThrow(_cursor, "age")
+            val _cursorIndexOfUserType: Int = getColumnIndexOrThrow(_cursor, "userType")
+            val _cursorIndexOfCountry: Int = getColumnIndexOrThrow(_cursor, "country")
+            val _cursorIndexOfRegisterCountry: Int = getColumnIndexOrThrow(_cursor, "registerCountry")
+            val _cursorIndexOfAvatarThumbUrl: Int = getColumnIndexOrThrow(_cursor, "avatarThumbUrl")
+            val _cursorIndexOfIsFriend: Int = getColumnIndexOrThrow(_cursor, "isFriend")
+            val _cursorIndexOfAbout: Int = getColumnIndexOrThrow(_cursor, "about")
+            val _cursorIndexOfBirthday: Int = getColumnIndexOrThrow(_cursor, "birthday")
+            val _cursorIndexOfFavors: Int = getColumnIndexOrThrow(_cursor, "favors")
+            val _cursorIndexOfUnitPrice: Int = getColumnIndexOrThrow(_cursor, "unitPrice")
+            val _cursorIndexOfVipUnitPrice: Int = getColumnIndexOrThrow(_cursor, "vipUnitPrice")
+            val _cursorIndexOfAvatarMiddleThumbUrl: Int = getColumnIndexOrThrow(_cursor, "avatarMiddleThumbUrl")
+            val _cursorIndexOfLanguage: Int = getColumnIndexOrThrow(_cursor, "language")
+            val _cursorIndexOfIsAnswer: Int = getColumnIndexOrThrow(_cursor, "isAnswer")
+            val _cursorIndexOfIsRecharge: Int = getColumnIndexOrThrow(_cursor, "isRecharge")
+            val _cursorIndexOfIsShowReviewSupplementTips: Int = getColumnIndexOrThrow(_cursor, "isShowReviewSupplementTips")
+            val _cursorIndexOfAvailableCoins: Int = getColumnIndexOrThrow(_cursor, "availableCoins")
+            val _cursorIndexOfAuditStatus: Int = getColumnIndexOrThrow(_cursor, "auditStatus")
             // moveToFirst returns false on an empty result, which leaves _result null.
             if (_cursor.moveToFirst()) {
                 _result = UserIM()

@@ -37,11 +37,11 @@ object InnerUserHelper {
             if (!tmp.isNullOrEmpty()) {
                 ids.addAll(tmp)
             }
-            tmp = StrategyManager.getInstance().strategy.officialUserIds
+            tmp = StrategyManager.getInstance().strategy.officialBlacklistUserIds
             if (!tmp.isNullOrEmpty()) {
                 ids.addAll(tmp)
             }
-            tmp = StrategyManager.getInstance().strategy.reviewOfficialUserIds
+            tmp = StrategyManager.getInstance().strategy.reviewOfficialBlacklistUserIds
             if (!tmp.isNullOrEmpty()) {
                 ids.addAll(tmp)
             }

@@ -19,7 +19,7 @@ class SubscribeCallback : Callback<BaseResponse<Any?>>() {
 
            // The cast checks only that the data is an ArrayList; element types are erased, so they
            // are not verified until the list is read.
-           StrategyManager.getInstance().config.vipList = response.data as ArrayList<VipInfo>?
+           StrategyManager.getInstance().config.vipInfos = response.data as ArrayList<VipInfo>?
 
         }
 

@@ -9,12 +9,12 @@ import com.fensara.live.biz.vip.VipInfo
 import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
 
-class UpdateSubscribeCallback : Callback<Any>() {
+class UpdateSubscribeCallback : Callback<BaseResponse<ArrayList<VipInfo?>?>?>() {
     private val callback: Callback<ArrayList<VipInfo>>? = null;
-    override fun onSuccess(o: Any?) {
+    override fun onSuccess(o: BaseResponse<ArrayList<VipInfo?>?>?) {
         val it = o as BaseResponse<ArrayList<VipInfo>>?
         if (it!!.code == 0 && it.data != null) {
-            StrategyManager.getInstance().strategy.vipList = it.data
+            StrategyManager.getInstance().strategy.vipInfos = it.data
         }
         callback?.onSuccess(it.data!!)
     }

@@ -78,9 +78,9 @@ class ContactModel {
                     )
                 )
             )
-                .HEO(Schedulers.Iil)
-                .JBztGi(AndroidSchedulers.mainThread())
-                .SPe(CallbackConsumer(callback, 0), Functions.Aek_3, Functions.Iil)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(CallbackConsumer(callback, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
             return
         }
         // forceRequest skips both the memory cache and the loader and always asks the server.
@@ -112,13 +112,13 @@ class ContactModel {
                     userCache.put(userId, userInfo)
                     // The save runs on a background scheduler with no observer, so the callback
                     // does not wait for it.
-                    Observable.EVCzZv(
+                    Observable.create(
                         UserInfoSaver(
                             this,
                             context,
                             userInfo
                         )
-                    ).HEO(Schedulers.Iil).lbbu()
+                    ).subscribeOn(Schedulers.computation()).subscribe()
                     if (callback != null) {
                         callback.onReceiveValue(userInfo)
                     }
@@ -146,7 +146,7 @@ class ContactModel {
      */
     fun cacheUser(context: Context, userInfo: UserInfo) {
         userCache.put(userInfo.userId, userInfo)
-        Schedulers.Iil.FQtfp(UserInfoSaveTask(this, context, userInfo))
+        Schedulers.computation().scheduleDirect(UserInfoSaveTask(this, context, userInfo))
     }
 
     fun followUser(userId: String?, source: String?, callback: ValueCallback<Boolean?>?) {

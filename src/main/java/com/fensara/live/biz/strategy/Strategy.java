@@ -28,9 +28,9 @@ public class Strategy {
     public ArrayList payChannels = null;
     public boolean isShowBroadcasterRank = false;
     public ArrayList broadcasterWallTags = null;
-    public ArrayList topOfficialUserIds = null;
-    public ArrayList officialBlacklistUserIds = null;
-    public ArrayList reviewOfficialBlacklistUserIds = null;
+    public ArrayList<String> topOfficialUserIds = null;
+    public ArrayList<String> officialBlacklistUserIds = null;
+    public ArrayList<String> reviewOfficialBlacklistUserIds = null;
     /**
      * These lists start empty rather than null, so callers can iterate them without a null check.
      */

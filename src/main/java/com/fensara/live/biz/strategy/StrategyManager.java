@@ -335,6 +335,14 @@ public class StrategyManager {
         }
     }
 
+    public final Strategy getConfig() {
+        return getStrategy();
+    }
+
+    public final Strategy getCache() {
+        return getStrategy();
+    }
+
     public final boolean isReviewPkg() {
         return getStrategy().isReviewPkg;
     }
@@ -349,10 +357,10 @@ public class StrategyManager {
             if (this.strategy == null) {
                 AnchorCardBinder binder = new AnchorCardBinder(this, 4);
                 RxJavaPlugins.onAssembly(new ObservableCreate<>(binder))
-                        .HEO(Schedulers.Iil)
-                        .JBztGi(AndroidSchedulers.mainThread())
-                        .SPe(new StrategyResultConsumer(this, listener, 0),
-                                new StrategyResultConsumer(this, listener, 1), Functions.Iil);
+                        .subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new StrategyResultConsumer(this, listener, 0),
+                                new StrategyResultConsumer(this, listener, 1), Functions.EMPTY_ACTION);
                 return;
             }
             Objects.toString(this.strategy);
@@ -370,7 +378,7 @@ public class StrategyManager {
     public final void fetchStrategy(final Listener listener) {
         // Listener callbacks are always posted to the main thread. ST_LAST_UPDATE_TIME is written
         // on error and on success with data, but not when the response has no data.
-        ApiService.Companion.requestStrategy(
+        ApiService.INSTANCE.getStrategy(
                 new Callback() {
                     @Override
                     public final void onError(@NotNull Throwable th) {
@@ -407,10 +415,10 @@ public class StrategyManager {
                             // consumer. Both run after the in-memory strategy has already been
                             // replaced.
                             RxJavaPlugins.onAssembly(new ObservableCreate<>(consumer))
-                                    .HEO(Schedulers.Iil)
-                                    .JBztGi(AndroidSchedulers.mainThread())
-                                    .SPe(new JsonBooleanConsumer(jsonObject, 1), Functions.Aek_3,
-                                            Functions.Iil);
+                                    .subscribeOn(Schedulers.computation())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(new JsonBooleanConsumer(jsonObject, 1), Functions.ON_ERROR_MISSING,
+                                            Functions.EMPTY_ACTION);
                             long currentTimeMillis = System.currentTimeMillis();
                             SharedPreferenceUtil.putLong2(ApplicationContext.getContext(),
                                     "ST_LAST_UPDATE_TIME", currentTimeMillis);

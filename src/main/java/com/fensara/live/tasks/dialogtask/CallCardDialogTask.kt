@@ -13,15 +13,17 @@ class CallCardDialogTask protected constructor() : Task(null) {
     private val context: Context? = null
 
     override fun execute(callback: OnDialogTaskCallback) {
-        LogUtil.instance.debug("log2", "执行弹窗任务：CallCardDialogTask")
+        LogUtil.getInstance().debug("log2", "执行弹窗任务：CallCardDialogTask")
         // When the strategy is enabled the dialog is skipped and the manager is told at once.
-        if (StrategyManager.instance.strategy.enabled) {
-            (callback as DialogTaskManagerCallback).onTaskFinished()
+        if (StrategyManager.getInstance().strategy.isReviewPkg) {
+            callback.onTaskFinished()
         } else {
             // The next task runs only when the call card reports it is done.
-            CallCardManager.show(
+            CallCardManager.init(
                 context!!,
-                CallCardManager.NextTaskCallback { callback.onTaskFinished() })
+                object : CallCardManager.NextTaskCallback {
+                    override fun onNextTask() = callback.onTaskFinished()
+                })
         }
     }
 }

@@ -12,8 +12,8 @@ class DiamondsPromotionTask protected constructor() : Task(null) {
     override fun execute(callback: OnDialogTaskCallback) {
         // When the strategy is enabled no request is made and the task finishes immediately, as in
         // the other dialog tasks.
-        if (StrategyManager.instance.strategy.enabled) {
-            (callback as DialogTaskManagerCallback).onTaskFinished()
+        if (StrategyManager.getInstance().strategy.isReviewPkg) {
+            callback.onTaskFinished()
         } else {
             //获取钻石促销
             LiveApiService.getDiamondsGoods(object: Callback<BaseResponse<Any>>() {
@@ -22,7 +22,7 @@ class DiamondsPromotionTask protected constructor() : Task(null) {
                     throw NullPointerException()
                 }
 
-                override fun onResponse(response: BaseResponse<Any>?) {
+                override fun onSuccess(response: BaseResponse<Any>?) {
                     throw NullPointerException()
                 }
 

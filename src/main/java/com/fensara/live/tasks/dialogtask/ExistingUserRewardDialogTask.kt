@@ -16,6 +16,7 @@ import com.fensara.live.utils.LogUtil
 import com.fensara.live.utils.isSuccess
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -25,23 +26,23 @@ import io.reactivex.schedulers.Schedulers
 class ExistingUserRewardDialogTask(private val context: Activity) : Task("ExistingUserRewardDialogTask") {
     @SuppressLint("CheckResult")
     override fun execute(callback: OnDialogTaskCallback) {
-        LogUtil.instance.debug("log2", "执行弹窗任务：ExistingUserRewardDialogTask")
+        LogUtil.getInstance().debug("log2", "执行弹窗任务：ExistingUserRewardDialogTask")
         // When the strategy is enabled the dialog is skipped and the task ends immediately.
-        if (StrategyManager.instance.strategy.enabled) {
-            (callback as DialogTaskManagerCallback).onTaskFinished()
+        if (StrategyManager.getInstance().strategy.isReviewPkg) {
+            callback.onTaskFinished()
             return
         }
         //1.1.2版本首次启动时才展示
         val isFirstLaunch = SharedPreferenceUtil.getBoolean("1.1.2", true)
         if (!isFirstLaunch) { //已经展示过
-            LogUtil.instance.debug("log2", "existing user reward dialog has been shown")
-            (callback as DialogTaskManagerCallback).onTaskFinished()
+            LogUtil.getInstance().debug("log2", "existing user reward dialog has been shown")
+            callback.onTaskFinished()
             return
         }
-        LogUtil.instance.debug("log2", "check existing user reward")
-        val rewardObservable = Observable.create(RecommendBroadcasterSource.existingUserRewardSource)
+        LogUtil.getInstance().debug("log2", "check existing user reward")
+        val rewardObservable = Observable.create(RecommendBroadcasterSource.existingUserRewardSource as ObservableOnSubscribe<ExistingUserReward>)
         //直播间频道ID
-        val channelIdObservable = Observable.create(RecommendBroadcasterSource.channelIdSource)
+        val channelIdObservable = Observable.create(RecommendBroadcasterSource.channelIdSource as ObservableOnSubscribe<String>)
         //并行发送请求
         Observable.zip<ExistingUserReward, String, Pair<ExistingUserReward, String>>(
             rewardObservable,
@@ -49,16 +50,16 @@ class ExistingUserRewardDialogTask(private val context: Activity) : Task("Existi
         ) { reward: ExistingUserReward, channelId: String ->
             Pair(reward, channelId)
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ pair: Pair<ExistingUserReward, String> ->
-            LogUtil.instance.debug("log2", "get existing user reward success")
+            LogUtil.getInstance().debug("log2", "get existing user reward success")
             val dialog = ExistingUserRewardDialog(context, pair.first, pair.second)
             dialog.setOnDismissListener(DismissCallbackListener(callback))
             dialog.show()
             //标志已展示
             SharedPreferenceUtil.putBoolean("1.1.2", false)
-            LogUtil.instance.debug("log2", "version:1.1.2 first launch")
+            LogUtil.getInstance().debug("log2", "version:1.1.2 first launch")
         }) { throwable: Throwable ->
-            LogUtil.instance.debug("log2", "get existing user reward fail")
-            LogUtil.instance.error("log2", throwable.localizedMessage)
+            LogUtil.getInstance().debug("log2", "get existing user reward fail")
+            LogUtil.getInstance().error("log2", throwable.localizedMessage)
             // On failure the queue still advances, so later dialogs are not blocked.
             callback.onTaskFinished()
         }
@@ -76,7 +77,7 @@ class ExistingUserRewardDialogTask(private val context: Activity) : Task("Existi
             }
         }
 
-        override fun onResponse(
+        override fun onSuccess(
             response: BaseResponse<PageData<SearchLiveRoomItem>>?
         ) {
             if (isSuccess(response)) {
@@ -111,7 +112,7 @@ class ExistingUserRewardDialogTask(private val context: Activity) : Task("Existi
             }
         }
 
-        override fun onResponse(
+        override fun onSuccess(
             response: BaseResponse<ExistingUserReward>?
         ) {
             // A successful response with null data is still treated as an error.

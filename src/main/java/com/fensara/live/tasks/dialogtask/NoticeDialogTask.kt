@@ -13,7 +13,7 @@ class NoticeDialogTask protected constructor() : Task(null) {
 
     override fun execute(callback: OnDialogTaskCallback) {
         LogUtil.getInstance().debug("log2", "执行弹窗任务：NoticeDialogTask")
-        if (StrategyManager.getInstance().strategy.skipDialogs) {
+        if (StrategyManager.getInstance().strategy.isReviewPkg) {
             callback.onTaskFinished()
             return
         }

@@ -13,7 +13,7 @@ class RecommendBroadcasterDialogTask(val context: Activity) : Task("RecommendBro
     override fun execute(callback: OnDialogTaskCallback) {
         LogUtil.getInstance().debug("log2", "执行弹窗任务：RecommendBroadcasterDialogTask")
         // With skipDialogs set, the task finishes without touching the controller.
-        if (StrategyManager.getInstance().strategy.skipDialogs) {
+        if (StrategyManager.getInstance().strategy.isReviewPkg) {
             callback.onTaskFinished()
             return
         }
@@ -21,8 +21,8 @@ class RecommendBroadcasterDialogTask(val context: Activity) : Task("RecommendBro
         // Preparation runs off the main thread; the result is observed on the main thread before
         // any dialog is built.
         RecommendBroadcasterController.prepareDisplay()
-            .HEO(Schedulers.Iil)
-            .JBztGi(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { broadcaster ->
                     if (context.isDestroyed) {

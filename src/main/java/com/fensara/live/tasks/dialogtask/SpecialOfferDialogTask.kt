@@ -7,7 +7,7 @@ import com.fensara.live.utils.LogUtil
 class SpecialOfferDialogTask protected constructor() : Task(null) {
     override fun execute(callback: OnDialogTaskCallback) {
         LogUtil.getInstance().debug("log2", "执行弹窗任务：SpecialOfferDialogTask")
-        if (StrategyManager.getInstance().strategy.skipDialogs) {
+        if (StrategyManager.getInstance().strategy.isReviewPkg) {
             callback.onTaskFinished()
             return
         }

@@ -3,11 +3,12 @@ package com.fensara.live.tasks.dialogtask;
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @StabilityInferred(parameters = 0)
 public abstract class Task {
 
-    public Task(@NotNull String name) {
+    public Task(@Nullable String name) {
         super();
     }
 

@@ -13,6 +13,7 @@ import com.fensara.live.base.image.DrawableMachine
 import com.fensara.live.base.image.GlideApp
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.databinding.DialogMigrateBinding
+import com.fensara.live.network.ApiService
 import com.fensara.live.strings.StringsHelper
 import com.uc.common.util.device.DisplayUtil
 import app.migrate.MigrateDialogClickListener
@@ -27,6 +28,13 @@ object UserMigrate {
 
     interface NextTaskCallback {
         fun onComplete()
+    }
+
+    /**
+     * Asks the server for a pending migration; UserMigrateInitCallback then shows it or moves on.
+     */
+    fun init(context: Context, nextTaskCallback: NextTaskCallback) {
+        ApiService.getUserMigrate(UserMigrateInitCallback(nextTaskCallback, context))
     }
 
     /**

@@ -86,17 +86,17 @@ class GlobalModelJSApiHandler(@JvmField var networkHandler: NetworkJSApiHandler)
      */
     fun loadModelsFromDisk() {
         Observable.just(MODEL_DIR)
-            .JBztGi(Schedulers.Iil)
-            .Aek { dir: String ->
+            .observeOn(Schedulers.computation())
+            .flatMap { dir: String ->
                 val files = File(dir).listFiles()
                 if (files != null && files.isNotEmpty()) {
                     Observable.fromIterable(files.asList())
                 } else {
-                    Observable.JsIFW<File>()
+                    Observable.empty<File>()
                 }
             }
-            .JBztGi(Schedulers.Iil)
-            .Frvi { file: File ->
+            .observeOn(Schedulers.computation())
+            .subscribe { file: File ->
                 val content = StringUtil.decode(FileUtil.readBytes(file))
                 val item = GsonHolder.gson.fromJson(content, GlobalModelItem::class.java)
                 models[file.name] = item

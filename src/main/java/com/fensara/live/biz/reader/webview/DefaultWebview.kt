@@ -49,6 +49,10 @@ open class DefaultWebview : WebView {
     companion object {
         var debugMode = false
 
+        fun onLoadUrlResult(defaultWebview: DefaultWebview, url: String) {
+            defaultWebview.loadUrlWithTiming(url)
+        }
+
         fun setProgress(defaultWebview: DefaultWebview, progress: Int) {
             defaultWebview.loadProgress?.set(progress)
         }
@@ -291,14 +295,14 @@ open class DefaultWebview : WebView {
         }
         settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         val service = CommonWebviewService.getInstance()
-        service.webViewMap.put(service.nextId++, WeakReference(this))
+        service.webViews.put(service.nextViewId++, WeakReference(this))
     }
 
     override fun loadUrl(url: String) {
-        Observable.just(url).JBztGi(Schedulers.EVCzZv)
-            .yvjmpB(com.google.android.exoplayer2.drm.EVCzZv.GJAvvl)
-            .JBztGi(AndroidSchedulers.mainThread())
-            .Frvi(ActionConsumer(this, 3))
+        Observable.just(url).observeOn(Schedulers.io())
+            .map { CommonWebviewService.ensureInstance(it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ActionConsumer(this, 3))
     }
 
     fun loadUrlWithTiming(url: String) {

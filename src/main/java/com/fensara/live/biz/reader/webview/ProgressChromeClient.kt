@@ -92,7 +92,7 @@ internal class ProgressChromeClient(val defaultWebview: DefaultWebview) :
             )
         }
         RxPermissions(defaultWebview.context as FragmentActivity).request(*permissions)
-            .JBztGi(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BaseObserver() {
             override fun onNext(o: Any) {
                 if (o as Boolean) {
