@@ -43,7 +43,7 @@ object AccountModel {
         return if (accountInfo?.userInfo != null) accountInfo!!.userInfo!!.nickname else ""
     }
 
-    fun getMediaList(): List<Media>? {
+    fun getMediaList(): MutableList<Media>? {
         if (accountInfo?.userInfo == null) {
             return mutableListOf()
         }
@@ -150,14 +150,14 @@ object AccountModel {
     fun logout(callback2: Callback<BaseResponse<Any>>?) {
         // The dialog is bound to App.resumedActivity, and LogoutCallback dismisses it on both
         // success and error.
-        val dialog = LoadingDialog(App.getResumedActivity()).apply {
+        val dialog = LoadingDialog(App.resumedActivity).apply {
             showDialog()
         }
         ApiService.logout(LogoutCallback(dialog, callback2))
     }
 
     fun deleteAccount(callback2: Callback<BaseResponse<Boolean>>?) {
-        val dialog = LoadingDialog(App.getResumedActivity()).apply {
+        val dialog = LoadingDialog(App.resumedActivity).apply {
             showDialog()
         }
         ApiService.deleteAccount(DeleteAccountCallback(dialog, callback2))

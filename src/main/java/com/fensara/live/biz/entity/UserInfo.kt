@@ -22,7 +22,7 @@ data class UserInfo(
 ) :Serializable{
     var rongcloudToken: String? = null
     var ext:String?=null
-    var mediaList: List<Media>?=null
+    var mediaList: MutableList<Media>?=null
     var availableCoins = 0
     var isSwitchNotDisturbCall:Boolean?=false
     var isSwitchNotDisturbIm:Boolean?=false

@@ -12,7 +12,7 @@ class AvatarSelectionListener(
      */
     override fun onItemClick(position: Int) {
         view.binding.avatarUpload.setBackgroundColor(Color.TRANSPARENT)
-        val avatars = view.adapter.avatars
+        val avatars = view.mAdapter.avatars
 
         for (avatar in avatars) {
             if (avatar.selected) {
@@ -22,7 +22,7 @@ class AvatarSelectionListener(
 
         // Throws if position is outside the adapter's list.
         avatars[position].selected = true
-        view.adapter.notifyDataSetChanged()
+        view.mAdapter.notifyDataSetChanged()
 
         view.setAvatarMargin(0f)
         // Choosing a preset discards any earlier uploaded avatar URL.

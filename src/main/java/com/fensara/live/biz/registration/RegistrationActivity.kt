@@ -18,7 +18,7 @@ class RegistrationActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
 
         // Holder and view are set in onCreate; before that the lateinit holder would throw here.
-        val view = holder.view
+        val view = holder.registrationView
         if (view != null && view.isDirty) {
             view.binding.avatarUpload.onActivityResult(requestCode, resultCode, data)
         }
@@ -35,10 +35,10 @@ class RegistrationActivity : BaseActivity() {
         val newHolder = RegistrationAtcHolder()
         holder = newHolder
         val view = RegistrationView(this)
-        newHolder.view = view
+        newHolder.registrationView = view
         val presenter = RegistrationPresenter(this, view)
         // The presenter is attached before the content is set so click handlers find it.
-        newHolder.view!!.presenter = presenter
-        setContentView(newHolder.view!!.binding.root)
+        newHolder.registrationView!!.presenter = presenter
+        setContentView(newHolder.registrationView!!.binding.root)
     }
 }

@@ -33,6 +33,8 @@ class RegistrationView(val activity: RegistrationActivity) : View {
 
     val mBinding: ActivityRegistrationBinding =
         ActivityRegistrationBinding.inflate(activity.layoutInflater)
+    val binding: ActivityRegistrationBinding
+        get() = mBinding
 
     val maleAvatars = ArrayList<DefaultAvatar>()
     val femaleAvatars = ArrayList<DefaultAvatar>()
@@ -79,7 +81,7 @@ class RegistrationView(val activity: RegistrationActivity) : View {
 
         if (userInfo != null) {
             (if (userInfo!!.gender == 1) mBinding.man else mBinding.woman).isSelected = true
-            mBinding.nickName.text = userInfo!!.nickname
+            mBinding.nickName.setText(userInfo!!.nickname)
             mBinding.dateOfBirth.text = userInfo!!.birthday
             // Parsed with the same pattern as the default, so the login birthday must be in
             // yyyy-MM-dd form.
@@ -109,7 +111,7 @@ class RegistrationView(val activity: RegistrationActivity) : View {
                 DefaultAvatar(
                     path = maleImageUrl,
                     gender = 1,
-                    avatarUrl = maleImageUrl,
+                    url = maleImageUrl,
                     selected = userInfo!!.gender == 1,
                 )
             )
@@ -118,7 +120,7 @@ class RegistrationView(val activity: RegistrationActivity) : View {
             DefaultAvatar(
                 path = "default_avatar/aWJsaW5r/_ic_default_avatar_man1.png",
                 gender = 1,
-                avatarUrl = "https://cdn.example/default_avatar/aWJsaW5r/_ic_default_avatar_man1.png",
+                url = "https://cdn.example/default_avatar/aWJsaW5r/_ic_default_avatar_man1.png",
                 selected = false
             )
         )
@@ -126,7 +128,7 @@ class RegistrationView(val activity: RegistrationActivity) : View {
             DefaultAvatar(
                 path = "default_avatar/aWJsaW5r/_ic_default_avatar_man2.png",
                 gender = 1,
-                avatarUrl = "https://cdn.example/default_avatar/aWJsaW5r/_ic_default_avatar_man2.png",
+                url = "https://cdn.example/default_avatar/aWJsaW5r/_ic_default_avatar_man2.png",
                 selected = false
             )
         )
@@ -134,7 +136,7 @@ class RegistrationView(val activity: RegistrationActivity) : View {
             DefaultAvatar(
                 path = "default_avatar/aWJsaW5r/_ic_default_avatar_man3.png",
                 gender = 1,
-                avatarUrl = "https://cdn.example/default_avatar/aWJsaW5r/_ic_default_avatar_man3.png",
+                url = "https://cdn.example/default_avatar/aWJsaW5r/_ic_default_avatar_man3.png",
                 selected = false
             )
         )
@@ -147,7 +149,7 @@ class RegistrationView(val activity: RegistrationActivity) : View {
                 DefaultAvatar(
                     path = femaleImageUrl,
                     gender = 2,
-                    avatarUrl = femaleImageUrl,
+                    url = femaleImageUrl,
                     selected = userInfo!!.gender == 2,
                 )
             )
@@ -156,7 +158,7 @@ class RegistrationView(val activity: RegistrationActivity) : View {
             DefaultAvatar(
                 path = "default_avatar/aWJsaW5r/_ic_default_avatar_woman1.png",
                 gender = 2,
-                avatarUrl = "https://cdn.example/default_avatar/aWJsaW5r/_ic_default_avatar_woman1.png",
+                url = "https://cdn.example/default_avatar/aWJsaW5r/_ic_default_avatar_woman1.png",
                 selected = false
             )
         )
@@ -164,7 +166,7 @@ class RegistrationView(val activity: RegistrationActivity) : View {
             DefaultAvatar(
                 path = "default_avatar/aWJsaW5r/_ic_default_avatar_woman2.png",
                 gender = 2,
-                avatarUrl = "https://cdn.example/default_avatar/aWJsaW5r/_ic_default_avatar_woman2.png",
+                url = "https://cdn.example/default_avatar/aWJsaW5r/_ic_default_avatar_woman2.png",
                 selected = false
             )
         )
@@ -172,7 +174,7 @@ class RegistrationView(val activity: RegistrationActivity) : View {
             DefaultAvatar(
                 path = "default_avatar/aWJsaW5r/_ic_default_avatar_woman3.png",
                 gender = 2,
-                avatarUrl = "https://cdn.example/default_avatar/aWJsaW5r/_ic_default_avatar_woman3.png",
+                url = "https://cdn.example/default_avatar/aWJsaW5r/_ic_default_avatar_woman3.png",
                 selected = false
             )
         )
@@ -190,12 +192,12 @@ class RegistrationView(val activity: RegistrationActivity) : View {
         mAdapter.itemClickListener = AvatarSelectionListener(this)
 
         // Show the invite code carried by the stored install referrer, if any
-        mBinding.etInviteCode.text = presenter?.let { presenter ->
+        mBinding.etInviteCode.setText(activity.let { activity ->
             var inviteCode : String? = null
             // If the referrer was already submitted, only promotion info is refreshed and no code
             // is shown; otherwise the code is taken from the stored referrer.
             if (SharedPreferenceUtil.getBoolean2(
-                    presenter.activity,
+                    activity,
                     "SUGAR_Setting",
                     "submit_live_install_referer",
                     false
@@ -204,14 +206,14 @@ class RegistrationView(val activity: RegistrationActivity) : View {
                 MingLivePromotionManager.refreshPromotionExtraInfo()
             } else {
                 val installRefererInfo = SharedPreferenceUtil.getString(
-                    presenter.activity,
+                    activity,
                     "SUGAR_Setting",
                     "install_referer",
                     ""
                 )
                 if (installRefererInfo.isNotEmpty()) {
                     val installRefererArgs: InstallRefererArgs =
-                        GsonUtil.fromJson(installRefererInfo, InstallRefererArgs::class.java)
+                        GsonUtil.fromJson(installRefererInfo) as InstallRefererArgs
                     val referrer = installRefererArgs.referrerUrl
                     var referrerDecode: String? = referrer
                     // A malformed encoding keeps the raw referrer instead of abandoning the
@@ -244,7 +246,7 @@ class RegistrationView(val activity: RegistrationActivity) : View {
             }
             // Empty text when no code was found.
             inviteCode ?: ""
-        }
+        })
 
         // Click ids are 0 for man, 1 for woman, 2 for country, 3 for next and 4 for skip;
         // RegistrationClickListener branches on them.

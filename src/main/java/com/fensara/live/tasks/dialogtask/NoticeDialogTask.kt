@@ -18,16 +18,16 @@ class NoticeDialogTask protected constructor() : Task(null) {
             return
         }
 
-        ApiService.getInstance().fetchNotice(object : Callback<BaseResponse<NoticeInfo>>() {
+        ApiService.getNoticeData(object : Callback<BaseResponse<NoticeInfo?>?>() {
             // Every branch either finishes the task or passes the callback to the dialog, which
             // then finishes it.
-            override fun onSuccess(noticeInfoBaseResponse: BaseResponse<NoticeInfo>?) {
+            override fun onSuccess(noticeInfoBaseResponse: BaseResponse<NoticeInfo?>?) {
                 if (noticeInfoBaseResponse == null || noticeInfoBaseResponse.data == null) {
                     callback.onTaskFinished()
                     return
                 }
 
-                val noticeInfo: NoticeInfo = noticeInfoBaseResponse.data
+                val noticeInfo: NoticeInfo = noticeInfoBaseResponse.data!!
                 // Always-show notices skip the seen flag, so they appear on every run.
                 if (noticeInfo.isAlwaysShow) {
                     // 始终显示

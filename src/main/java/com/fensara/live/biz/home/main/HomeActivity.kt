@@ -24,8 +24,9 @@ import com.fensara.live.app.stat.StatHelper
 import com.fensara.live.base.BaseFragmentActivity
 import com.fensara.live.base.image.DrawableMachine
 import com.fensara.live.biz.account.AccountModel
-import com.fensara.live.biz.account.AccountModelUpdateSubscribeCallback
-import com.fensara.live.biz.banner.BannerStatusCallback
+import com.fensara.live.biz.account.UpdateSubscribeCallback
+import com.fensara.live.biz.banner.CheckBannerStatusCallback
+import com.fensara.live.biz.banner.bean.BannerEntity
 import com.fensara.live.biz.contact.ContactModel
 import com.fensara.live.biz.customerservice.ValueCallbackDispatcher
 import com.fensara.live.biz.dynamicconfig.DynamicConfigManager
@@ -42,7 +43,7 @@ import com.fensara.live.biz.live.DiamondsGoods
 import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.biz.live.LiveRoomManager
 import com.fensara.live.biz.live.call.gift.GiftCallManager
-import com.fensara.live.biz.live.call.gift.GiftCallStartCacheSvgaCallback
+import com.fensara.live.biz.live.call.gift.StartCacheSvgaCallback
 import com.fensara.live.biz.live.decorator.UserDecoratorManager
 import com.fensara.live.biz.live.home.HomeSharedModel
 import com.fensara.live.biz.live.logger.LiveLogHelper
@@ -105,7 +106,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import com.uc.common.util.os.ApplicationContext
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
-import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -116,7 +117,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import lambdas.FollowClickListener
 import org.json.JSONArray
 
 @Suppress("NAME_SHADOWING", "FunctionName", "PackageName")
@@ -137,10 +137,10 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
         }
 
 
-    var eventCenterSubscription: LambdaObserver? = null
-    var loginEventSubscription: LambdaObserver? = null
-    var videoCallSubscription: LambdaObserver? = null
-    var rechargeEventSubscription: LambdaObserver? = null
+    var eventCenterSubscription: Disposable? = null
+    var loginEventSubscription: Disposable? = null
+    var videoCallSubscription: Disposable? = null
+    var rechargeEventSubscription: Disposable? = null
     var lastBackPressTime2: Long = 0
     var filePickerSubject: PublishSubject<List<String>>? = null
     var tabKeys: ArrayList<String> = ArrayList()
@@ -300,8 +300,6 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
                 }
             })
 
-        as LambdaObserver
-
         // Any value on cameraStateRelay, including null, sends the user to the login screen and
         // finishes this activity.
         loginEventSubscription =
@@ -315,9 +313,9 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
                     }
 
                 }
-            ) as LambdaObserver
+            )
 
-        videoCallSubscription = VideoCallEventCenter.rechargeOrderStatusRelay.JBztGi(
+        videoCallSubscription = VideoCallEventCenter.rechargeOrderStatusRelay.observeOn(
             AndroidSchedulers.mainThread()
         ).subscribe(
             object : Consumer<RechargeOrderStatus> {
@@ -328,7 +326,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
                 }
             }
 
-        ) as LambdaObserver
+        )
 
         rechargeEventSubscription = EventCenter.videoCallRelay.subscribe(
 
@@ -353,7 +351,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
                 }
 
             }
-        ) as LambdaObserver
+        )
 
 
         ContactModel.getInstance().userCache.clear()
@@ -377,16 +375,12 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
         heartBeatManager.startTimers()
         var sugUtilBgSw = BgSwitchSyncHelper.getInstance()
         AndroidSchedulers.mainThread().scheduleDirect(
-            FollowClickListener(
-                sugUtilBgSw,
-                false,
-                1
-            ), 500L, TimeUnit.MILLISECONDS
+            { BgSwitchSyncHelper.syncBackgroundState(sugUtilBgSw, false) }, 500L, TimeUnit.MILLISECONDS
         )
         StrategyManager.getInstance().loadStrategy(null)
 
         val model = ViewModelProviders.of(this).get(HomeSharedModel::class.java)
-        model.loading.JsIFW(false);
+        model.loading.value = false
 
 
         // 弹窗任务
@@ -399,7 +393,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
             enqueue(object : Task("finish_flag") {
                 override fun execute(cb: OnDialogTaskCallback) {
                     LogUtil.getInstance().debug("log2", "执行弹窗任务：finish_flag")
-                    model.loading.JsIFW(true)
+                    model.loading.value = true
                     cb.onTaskFinished()
                 }
             })
@@ -451,7 +445,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
 
             }
             ApiService.getInstance()
-                .checkBannerStatus(BannerStatusCallback())
+                .getBannerInfo(CheckBannerStatusCallback() as Callback<BaseResponse<List<BannerEntity?>?>?>)
         }
 
         var sp: SharedPreferences =
@@ -613,7 +607,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
 
         AccountModel.getInstance().refreshUserInfo(true, null)
 
-        ApiService.getInstance().updateSubscribe(AccountModelUpdateSubscribeCallback())
+        ApiService.getInstance().getSubscribeList(UpdateSubscribeCallback())
 
 
         // A failure anywhere in live setup is logged and swallowed, so later steps in onCreate
@@ -639,7 +633,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
 
                 GiftCallManager.getInstance().apply {
                     // 获取呼叫礼物动画
-                    LiveApiService.getInstance().getCallGiftSvgaList(GiftCallStartCacheSvgaCallback())
+                    LiveApiService.getInstance().getCallGiftSvgaList(StartCacheSvgaCallback())
                 }
             }
         } catch (e: Exception) {
@@ -686,7 +680,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
             var controller = LiveReachOnceDialogController(this, this)
             controller.onAllLoaded = {
                 LogUtil.getInstance().debug("reach_app_launch", "onEnd")
-                model.refreshing.JsIFW(true)
+                model.refreshing.value = true
             }
             model.loading.observe(this) {
                 LogUtil.getInstance().debug("reach_app_launch", "enable=${it}")
@@ -870,9 +864,9 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
 
     fun updateStatusBarStyle(tabToCheck: String) {
         when (tabToCheck) {
-            "live" -> setStatusBarStyle(this, R.color.black, true)
-            "message" -> setStatusBarStyle(this, R.color.black, true)
-            "user" -> setStatusBarStyle(this, R.color.color_primary, true)
+            "live" -> setStatusBarStyle(R.color.black, true)
+            "message" -> setStatusBarStyle(R.color.black, true)
+            "user" -> setStatusBarStyle(R.color.color_primary, true)
         }
     }
 
@@ -983,11 +977,11 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
         this.filePickerSubject = PublishSubject.create<List<String>>()
         RxPermissions(this).requestEach(
             *permissions
-        ).HEO(AndroidSchedulers.mainThread())
-            .JBztGi(AndroidSchedulers.mainThread()).subscribe(
+        ).subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 object : Consumer<Permission> {
                     override fun accept(permission: Permission) {
-                        val granted = permission.EVCzZv
+                        val granted = permission.granted
                     }
                 }
             )
