@@ -8,7 +8,7 @@ import com.fensara.live.network.Callback
 /**
  * 回调方法
  */
-class FetchUrlsCallback(private val requests: ArrayList<UserOssAvatarRequest>): Callback<Any>() {
+class FetchUrlsCallback(private val requests: ArrayList<UserOssAvatarRequest>): Callback<BaseResponse<ArrayList<UserOssAvatar>>>() {
     /**
      * 请求失败
      */
@@ -27,10 +27,9 @@ class FetchUrlsCallback(private val requests: ArrayList<UserOssAvatarRequest>): 
     /**
      * on success
      */
-    override fun onSuccess(o: Any?) {
-        // Unchecked cast. A null response, a nonzero code or null data all take the failure
-        // branch.
-        val ret = o as BaseResponse<ArrayList<UserOssAvatar>>?
+    override fun onSuccess(o: BaseResponse<ArrayList<UserOssAvatar>>?) {
+        // A null response, a nonzero code or null data all take the failure branch.
+        val ret = o
         if (ret != null && ret.code == 0 && ret.data != null) {
 
             ret.data?.forEach { userOssAvatar ->

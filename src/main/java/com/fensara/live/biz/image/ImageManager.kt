@@ -1,6 +1,7 @@
 package com.fensara.live.biz.image
 
-import com.facebook.appevents.EVCzZv
+import com.fensara.live.biz.wall.singlewall.UserOssAvatarRequest
+import com.fensara.live.network.ApiService
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -25,7 +26,18 @@ object ImageManager {
                 if (pendingUrls == null) pendingUrls = arrayListOf()
                 pendingUrls!!.run { if (relatedUrl !in this) add(relatedUrl) }
                 // 在主线程处理待请求的地址
-                AndroidSchedulers.mainThread().scheduleDirect(EVCzZv.rvFeL)
+                AndroidSchedulers.mainThread().scheduleDirect { fetchPendingUrls() }
             }
         }
+
+    /**
+     * Asks the server for the signed URLs of every queued path at once; FetchUrlsCallback fills
+     * the cache and tells the relays.
+     */
+    fun fetchPendingUrls() {
+        val urls = pendingUrls ?: return
+        pendingUrls = null
+        val requests = ArrayList(urls.map { UserOssAvatarRequest(it) })
+        ApiService.userAvatarSearch(requests, FetchUrlsCallback(requests))
+    }
 }

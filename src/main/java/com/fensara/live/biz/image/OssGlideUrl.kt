@@ -28,6 +28,16 @@ class OssGlideUrl: GlideUrl {
             }
             return OssGlideUrl(s!!)
         }
+
+        fun fromUrl(s: String?): Any = create(s)
+        fun thumbnailUrl(s: String?): Any = create(s)
+        fun thumbnail(s: String?): Any = create(s)
+        fun getThumbnail(s: String?): Any = create(s)
+        fun toThumbnailUrl(s: String?): Any = create(s)
+        fun resolveUrl(s: String?): Any = create(s)
+        fun ossUrl(s: String?): Any = create(s)
+        fun toOssFileGlideUrl(s: String?): Any = create(s)
+        fun wrap(s: String?): Any = create(s)
     }
 
     // 原始URL
