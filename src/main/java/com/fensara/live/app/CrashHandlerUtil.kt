@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.Environment
 import android.os.Process
 import com.uc.common.util.io.FileUtil
+import com.uc.common.util.os.ApplicationContext
 import java.io.File
 import java.io.PrintWriter
 import java.io.StringWriter
@@ -23,9 +24,10 @@ class CrashHandlerUtil private constructor() : Thread.UncaughtExceptionHandler {
             }
         }.start()
         try {
-            // pm is always null here, so this throws a NullPointerException
-            val pm: PackageManager? = null
-            pm!!.getPackageInfo(null as String?, PackageManager.GET_ACTIVITIES)
+            val context = ApplicationContext.getContext()
+            val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_ACTIVITIES)
+            mDeviceCrashInfo["versionName"] = info.versionName.toString()
+            mDeviceCrashInfo["versionCode"] = info.longVersionCode.toString()
         } catch (e: PackageManager.NameNotFoundException) {
         }
 

@@ -56,7 +56,7 @@ class DefaultWebviewBehaviorJSApiHandler : AbstractJSApiHandler() {
                 }
                 "authorbar.create" -> {
                     val bar = GsonHolder.gson.fromJson(request.args, PageAuthorBar::class.java)
-                    webview.authorBarListener?.run {
+                    webview.authorBarBehaviorListener?.run {
                         onAuthorBarAction(webview.url, bar)
                     }
                     resp.success=true
@@ -67,7 +67,7 @@ class DefaultWebviewBehaviorJSApiHandler : AbstractJSApiHandler() {
                     // one or both.
                     if(request.args.has("visible")){
                         val visible = request.args.get("visible").asBoolean
-                        webview.authorBarListener?.run {
+                        webview.authorBarBehaviorListener?.run {
                             onFollowToggle(visible)
                         }
                     }
@@ -80,7 +80,7 @@ class DefaultWebviewBehaviorJSApiHandler : AbstractJSApiHandler() {
                 }
                 "createtoolbarmenu" -> {
                     val options = GsonHolder.gson.fromJson(request.args, OptionMenu::class.java)
-                    webview.optionMenuListener?.run {
+                    webview.optionMenuBehaviorListener?.run {
                         onOptionMenu(options)
                     }
                     resp.success=true

@@ -4,6 +4,7 @@ import android.os.Build
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive
 import com.pelmebex.tools.gson.GsonHolder
 import com.mingu.live.R
 import com.galderen.base.annotation.KeepNotProguard
@@ -43,14 +44,13 @@ class LivChatJSApiHandler : AbstractJSApiHandler() {
         when {
             "logout".equals(request.method, ignoreCase = true) -> {
                 response.success = true
-                AccountModel.logout(object : Callback<Any>() {
+                AccountModel.logout(object : Callback<BaseResponse<Any>>() {
                     // A failed logout is ignored, so the page gets no signal and the activity
                     // stays open.
                     override fun onError(t: Throwable) {
                     }
 
-                    override fun onSuccess(data: Any) {
-                        val accountResponse: BaseResponse = data as BaseResponse
+                    override fun onSuccess(data: BaseResponse<Any>?) {
                         // The callback may arrive off the main thread, so finishing the activity
                         // is posted to the main thread.
                         AndroidSchedulers.mainThread().scheduleDirect(FinishActivityRunnable(request))
@@ -59,7 +59,7 @@ class LivChatJSApiHandler : AbstractJSApiHandler() {
             }
             "getServerHost".equals(request.method, ignoreCase = true) -> {
                 response.success = true
-                response.data = "https://server.videochat.example"
+                response.data = JsonPrimitive("https://server.videochat.example")
             }
             "getAccountInfo".equals(request.method, ignoreCase = true) -> {
                 response.success = true
@@ -76,13 +76,13 @@ class LivChatJSApiHandler : AbstractJSApiHandler() {
                 response.success = true
                 // The result comes back later through WebCallbackTask; mode 2 carries the error
                 // and mode 3 the fetched account.
-                AccountModel.tryFetchAccount(false, object : Callback<Any>() {
+                AccountModel.updateAccountInfo(false, object : Callback<AccountInfo>() {
                     override fun onError(t: Throwable) {
                         AndroidSchedulers.mainThread().scheduleDirect(WebCallbackTask(request, t, 2))
                     }
 
-                    override fun onSuccess(data: Any) {
-                        val account: AccountInfo = data as AccountInfo
+                    override fun onSuccess(data: AccountInfo?) {
+                        val account: AccountInfo? = data
                         AndroidSchedulers.mainThread().scheduleDirect(WebCallbackTask(request, account, 3))
                     }
                 })

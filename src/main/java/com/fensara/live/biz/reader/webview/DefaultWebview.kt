@@ -64,7 +64,7 @@ open class DefaultWebview : WebView {
                 append("msg:").append(errorEvent.errorMsg).append("\n")
             }
             FLog.i("webview", "page error : $errorMsg")
-            val view = TipsUtils.showTips(defaultWebview.tipsHelper.targetView, TipsType.LOADING_FAILED)
+            val view = TipsUtils.showTips(defaultWebview.tipsHelper.mTargetView, TipsType.LOADING_FAILED)
             view.findViewById<View>(R.id.btn_retry)?.setOnClickListener { v -> defaultWebview.tipsHelper.onClick(v) }
 
             if (!NetworkUtil.isNetworkConnected()) {
@@ -122,7 +122,7 @@ open class DefaultWebview : WebView {
 
     var debugLabel: TextView? = null
 
-    var filePathCallback: ValueCallback<Array<Uri?>?>? = null
+    var filePathCallback: ValueCallback<Array<Uri>>? = null
 
     var banPageJump = false
 

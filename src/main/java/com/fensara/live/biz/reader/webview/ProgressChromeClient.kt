@@ -80,7 +80,7 @@ internal class ProgressChromeClient(val defaultWebview: DefaultWebview) :
 
     override fun onShowFileChooser(
         webView: WebView?,
-        filePathCallback: ValueCallback<Array<Uri?>?>,
+        filePathCallback: ValueCallback<Array<Uri>>,
         fileChooserParams: FileChooserParams
     ): Boolean {
         val permissions: Array<String> = if (Build.VERSION.SDK_INT >= 33) {
@@ -93,9 +93,9 @@ internal class ProgressChromeClient(val defaultWebview: DefaultWebview) :
         }
         RxPermissions(defaultWebview.context as FragmentActivity).request(*permissions)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : BaseObserver() {
-            override fun onNext(o: Any) {
-                if (o as Boolean) {
+            .subscribe(object : BaseObserver<Boolean>() {
+            override fun onNext(o: Boolean) {
+                if (o) {
                     // 跳转到系统的文件管理器
                     val wb: DefaultWebview = defaultWebview
                     val filePathCallback1 = filePathCallback

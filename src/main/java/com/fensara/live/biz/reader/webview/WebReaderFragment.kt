@@ -52,8 +52,7 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
     private var wasPaused = false
     private var referUrl: String? = null
 
-    override val livePageName: String
-        get() = WebReaderFragment::class.java.name
+    override fun getLivePageName(): String = WebReaderFragment::class.java.name
 
     var navigationIconRes = -1
         private set
@@ -88,9 +87,9 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
             source.showAd = true
             source.showGuide = true
             source.fallbackUrl = arguments.getString("title")
-            source.isLoaded = arguments.getBoolean("ban_jump", false)
-            source.isAutoRefresh = arguments.getBoolean("show_progressbar", false)
-            source.isCacheEnabled = arguments.getBoolean("left_statusbar_area", false)
+            source.loaded = arguments.getBoolean("ban_jump", false)
+            source.autoRefresh = arguments.getBoolean("show_progressbar", false)
+            source.cacheEnabled = arguments.getBoolean("left_statusbar_area", false)
             val ipUrl = arguments.getSerializable("float_bubble")
             source.bubble = ipUrl as WebReaderSource.FloatBubble?
             val pagetype = arguments.getString("thm", "0")
@@ -152,7 +151,7 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
             toolbar2 = binding.toolbar
             webView = binding.webview
             customViewContainer = binding.container
-            webView.setImmersive(true)
+            webView.immersive = true
             toolbar2.overflowIcon =
                 ContextCompat.getDrawable(activity!!, R.drawable._ic_more_black)
 
@@ -247,7 +246,7 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
             }
         }
 
-        if (this.source.isCacheEnabled) {
+        if (this.source.cacheEnabled) {
             view!!.setPadding(
                 0, StatusBarHelper.getStatusBarHeight(
                     activity!!
@@ -263,12 +262,12 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
 
 
         toolbar2.contentInsetStartWithNavigation = 0
-        webView.setGoBackListener(this)
+        webView.goBackListener = this
 
-        webView.setAuthorBarBehaviorListener(this)
-        webView.setOptionMenuBehaviorListener(this)
+        webView.authorBarBehaviorListener = this
+        webView.optionMenuBehaviorListener = this
         webView.addJavascriptInterface(
-            JSBridgeService(webView, activity),
+            JSBridgeService(webView, requireActivity()),
             "JSBridgeService"
         )
 
@@ -354,10 +353,8 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
             )
             .subscribe { }
 
-        webView.setBanPageJump(
-            source.isLoaded
-        )
-        webView.setHandleOverride(handleUrlOverride)
+        webView.banPageJump = source.loaded
+        webView.handleOverride = handleUrlOverride
 
         source.jsCallback?.also {
             LogServer.instance.log(
@@ -381,7 +378,7 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
         updateTitle(0, null)
 
         viewModel.followed.set(false)
-        viewModel.loading.set(source.isAutoRefresh)
+        viewModel.loading.set(source.autoRefresh)
         viewModel.floatBubble.set(source.bubble)
 
         val menu = toolbar2.menu
@@ -418,11 +415,11 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
         }
     }
 
-    override fun onAuthorBarAction(url: String, author: PageAuthorBar) {
+    override fun onAuthorBarAction(url: String?, author: PageAuthorBar) {
         viewModel.authorBar.set(author)
     }
 
-    override fun onAuthorBarVisibility(visible: Boolean) {
+    override fun onFollowToggle(visible: Boolean) {
         if (viewModel.authorBar.get() != null) {
             viewModel.authorBarState.set(if (visible) 1 else 0)
         } else {
@@ -448,7 +445,7 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
         reportExit(ExitType.Stop)
     }
 
-    override fun onOptionMenu(menu: DefaultWebviewBehaviorJSApiHandler.OptionMenu?) {
+    override fun onOptionMenu(menu: DefaultWebviewBehaviorJSApiHandler.OptionMenu) {
 
         if (!menuEnabled) {
             return
