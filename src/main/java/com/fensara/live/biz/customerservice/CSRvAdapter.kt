@@ -213,7 +213,7 @@ class CSRvAdapter(
                         AccountModel.getAvatarUrl()
                             ?: AccountModel.getDefaultAvatarUrl()
                     )
-                    .apply(RequestOptions.ZPFlZU()).into(avatarView!!)
+                    .apply(RequestOptions.centerCropTransform()).into(avatarView!!)
             } else {
                 contentTextView = view.findViewById(R.id.cs_rc_content_tv)
                 // Only the greeting row has the FAQ list and the online service button. The button

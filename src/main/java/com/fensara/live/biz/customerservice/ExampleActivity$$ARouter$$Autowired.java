@@ -14,7 +14,7 @@ public class ExampleActivity$$ARouter$$Autowired implements ISyringe {
   @Override
   public void inject(Object target) {
     // The serialization service is fetched but not used by this injector.
-    serializationService = ARouter.FQtfp().rRbJtK(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ExampleActivity substitute = (ExampleActivity)target;
     substitute.url = substitute.getIntent().getStringExtra("url");
   }

@@ -31,11 +31,11 @@ public class ExampleActivity extends AppBarActivity {
    public void onCreate(@Nullable Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       // Injection must run before url is read below, otherwise url is still null.
-      ARouter.FQtfp().IcObJ(this);
+      ARouter.getInstance().inject(this);
 
       AppCompatImageView exampleIv = findViewById(R.id.example_iv);
       // Loads the image at url into the example view, tied to this activity's lifecycle.
-      Glide.Iil(this).iONjB(this).JsIFW(url).GJAvvl(exampleIv);
+      Glide.with(this).load(url).into(exampleIv);
 
    }
 }

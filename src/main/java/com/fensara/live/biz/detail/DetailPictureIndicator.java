@@ -158,14 +158,14 @@ public class DetailPictureIndicator extends RecyclerView.Adapter implements Indi
          // media shows the plain image fitted to the view.
          if(media.isLock()){// lock state, show lock icon and a blurred thumbnail
             lockIcon.setVisibility(View.VISIBLE);
-            Glide.IcObJ(context).EVCzZv()
-               .jVWpS(OssGlideUrl.Companion.thumbnailUrl(media.getThumbUrl()))
-               .uCw(new BlurTransformation(25, 4), new CenterCrop())
-               .GJAvvl(image);
+            Glide.with(context).asBitmap()
+               .load(OssGlideUrl.Companion.thumbnailUrl(media.getThumbUrl()))
+               .transform(new BlurTransformation(25, 4), new CenterCrop())
+               .into(image);
          }else{ // unlock state, show the plain thumbnail
             lockIcon.setVisibility(View.GONE);
-            Glide.IcObJ(context).yvjmpB(OssGlideUrl.Companion.thumbnailUrl(media.getThumbUrl()))
-               .fjWfI(new FitCenter()).GJAvvl(image);
+            Glide.with(context).load(OssGlideUrl.Companion.thumbnailUrl(media.getThumbUrl()))
+               .transform(new FitCenter()).into(image);
          }
       }
    }
@@ -178,8 +178,8 @@ public class DetailPictureIndicator extends RecyclerView.Adapter implements Indi
       Media media = mediaList.get(position);
 
       holder.lockIcon.setVisibility(View.GONE);
-      Glide.IcObJ(context).yvjmpB(OssGlideUrl.Companion.thumbnailUrl(media.getThumbUrl()))
-              .fjWfI(new FitCenter()).GJAvvl(holder.image);
+      Glide.with(context).load(OssGlideUrl.Companion.thumbnailUrl(media.getThumbUrl()))
+              .transform(new FitCenter()).into(holder.image);
       // The lock flag is cleared last, so a later rebind keeps the unlocked look.
       mediaList.get(position).setLock(false);
    }

@@ -5,11 +5,11 @@ import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
 import com.fensara.live.utils.isSuccess
 
-class LevelInfoCallback(val viewModel: LevelViewModel) : Callback<Any>(){
-    override fun onSuccess(t: Any?) {
-        val response = t as BaseResponse?
-        if (response.isSuccess && response != null) {
-            val info = response.data as LevelInfo?
+class LevelInfoCallback(val viewModel: LevelViewModel) : Callback<BaseResponse<LevelInfo>>(){
+    override fun onSuccess(t: BaseResponse<LevelInfo>?) {
+        val response = t
+        if (response.isSuccess() && response != null) {
+            val info = response.data
             info?.let {
                 // When the user is above level 0, the level "0" row is removed before posting, so
                 // the list starts at level 1.
@@ -18,7 +18,7 @@ class LevelInfoCallback(val viewModel: LevelViewModel) : Callback<Any>(){
                         it.level!= "0"
                     }?.toMutableList()
                 }
-                viewModel.levelInfo.JsIFW(it)
+                viewModel.levelInfo.value = it
             }
         }
     }

@@ -54,8 +54,8 @@ public class BlockedListAdapter extends SingleItemBaseRecyclerViewAdapter {
                 }
                 // Each bind of an unknown id starts a new request until the first one finishes, so
                 // fast scrolling can send duplicate requests for one user.
-                disposables.EVCzZv(ApiService.instance.getUserInfo(broadcasterId)
-                        .JBztGi(AndroidSchedulers.mainThread())
+                disposables.add(ApiService.INSTANCE.getUserInfo(broadcasterId)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new AvatarLoadConsumer(BlockedListAdapter.this, broadcasterId, position, 0), RongUserInfoConsumer.errorNoop0, Functions.EMPTY_ACTION));
             } else {
                 // A stored empty url means the server has no avatar, so the default avatar is
@@ -69,7 +69,7 @@ public class BlockedListAdapter extends SingleItemBaseRecyclerViewAdapter {
                 }else{
                     GlideApp.with(this.itemView.getContext())
                             .load(avatarUrls.get(broadcasterId))
-                            .apply(RequestOptions.ZPFlZU())
+                            .apply(RequestOptions.centerCropTransform())
                             .into(this.binding2.ivAvatar);
                 }
 

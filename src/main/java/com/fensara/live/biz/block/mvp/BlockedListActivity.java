@@ -28,8 +28,8 @@ public class BlockedListActivity extends BaseActivity {
         // The list fragment is added fresh on each create, so a recreated activity gets a new
         // fragment in the container.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.EVCzZv(R.id.fragment_container, new FragmentBlockedList());
-        transaction.Aek();
+        transaction.add(R.id.fragment_container, new FragmentBlockedList());
+        transaction.commit();
         // Top padding equals the status bar height so the title is not drawn under the translucent
         // bar.
         findViewById(R.id.title).setPadding(0, StatusBarHelper.getStatusBarHeight(this.currentActivity), 0, 0);

@@ -50,10 +50,10 @@ public class BlockedListView implements Contract.View, BGARefreshLayout.BGARefre
         // Labels for the pull, release and loading states are taken from the string table rather
         // than the library defaults.
         BGANormalRefreshViewHolder refreshViewHolder = new BGANormalRefreshViewHolder(ApplicationContext.getAppContext(), false);
-        refreshViewHolder.Frvi = StringsHelper.get("pull_down_refresh");
-        refreshViewHolder.oMAttW = StringsHelper.get("loading");
-        refreshViewHolder.SPe = StringsHelper.get("release_to_refresh");
-        refreshViewHolder.MGGa = StringsHelper.get("loading");
+        refreshViewHolder.setPullDownRefreshText(StringsHelper.get("pull_down_refresh"));
+        refreshViewHolder.setRefreshingText(StringsHelper.get("loading"));
+        refreshViewHolder.setReleaseRefreshText(StringsHelper.get("release_to_refresh"));
+        refreshViewHolder.setLoadingMoreText(StringsHelper.get("loading"));
         this.refreshLayout.setRefreshViewHolder(refreshViewHolder);
     }
 
@@ -70,7 +70,7 @@ public class BlockedListView implements Contract.View, BGARefreshLayout.BGARefre
     @Override
     public final void showBlockedList(ArrayList<BlockItem> items) {
         // The refresh spinner is stopped first so it ends even when the result is discarded below.
-        this.refreshLayout.FQtfp();
+        this.refreshLayout.endRefreshing();
         // An empty or null result returns early, so the empty image is never shown here; the list
         // keeps whatever it showed before.
         if (this.fragment.getContext() == null || items == null || items.isEmpty()) {
@@ -104,7 +104,7 @@ public class BlockedListView implements Contract.View, BGARefreshLayout.BGARefre
         if (adapter == null || adapter.getItemCount() <= 0) {
             this.emptyView.setVisibility(View.VISIBLE);
         }
-        this.refreshLayout.FQtfp();
+        this.refreshLayout.endRefreshing();
     }
 
     @Override

@@ -72,7 +72,7 @@ class BlockedListV2Activity : BindingBaseActivity<ActivityBlockedListV2Binding>(
         ) { binding, _, itemData ->
             Glide.with(this)
                 .load(itemData.avatar)
-                .apply(RequestOptions.ZPFlZU())
+                .apply(RequestOptions.centerCropTransform())
                 .into(binding.ivAvatar)
             binding.ivCountry.setImageDrawable(getCountryDrawable(this, itemData.registerCountry))
             binding.tvAge.text = itemData.age.toString()

@@ -35,7 +35,7 @@ class VerificationInviteCodeDialog(
         setContentView(binding.root)
         Glide.with(context)
             .load(anchorInfo.avatar)
-            .apply(RequestOptions.ZPFlZU())
+            .apply(RequestOptions.centerCropTransform())
             .into(binding.ivAvatar)
         binding.inviteCode = anchorInfo.nickname
         binding.tvName.text = anchorInfo.nickname

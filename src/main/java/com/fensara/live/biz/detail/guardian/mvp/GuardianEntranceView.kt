@@ -12,6 +12,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.mingu.live.R
 import com.fensara.live.base.image.DrawableMachine
 import com.fensara.live.base.image.GlideApp
+import com.fensara.live.biz.detail.Guardians
 import com.fensara.live.biz.image.OssGlideUrl
 import com.fensara.live.databinding.ViewGuardiansEntranceBinding
 import com.fensara.live.strings.StringsHelper
@@ -26,6 +27,10 @@ open class GuardianEntranceView(private var context: Context?, attrs: AttributeS
     FrameLayout(context, attrs) {
 
     private lateinit var binding: ViewGuardiansEntranceBinding
+
+    /** The host whose guardians this entrance shows, and their contributions; the guardians page gets both. */
+    var userId: String? = null
+    var guardians: Guardians? = null
 
     init {
         // The binding is inflated with attachToRoot false and then added once through addView
@@ -44,7 +49,10 @@ open class GuardianEntranceView(private var context: Context?, attrs: AttributeS
         DrawableMachine.showImage(binding.ivGuardianNo1Small, "_guardian_no1_small.png")
         DrawableMachine.showImage(binding.emptyWing, "_guardian_wing_gray.png")
         DrawableMachine.showImage(binding.imgWing, "_guardian_wing_small.png")
+        setOnClickListener(GuardiansClickListener(this, 0))
     }
+
+    fun setAvatar(url: String?) = loadAvatar(url)
 
     /**
      * Loads a thumbnail of url into the No.1 avatar and falls back to the default head image if
@@ -58,7 +66,7 @@ open class GuardianEntranceView(private var context: Context?, attrs: AttributeS
                 GlideApp.withContext(it)
                     .load(OssGlideUrl.thumbnail(url))
                     .error(DrawableMachine.loadBitmapDrawable("_match_headimg_male_default.png"))
-                    .apply(RequestOptions.ZPFlZU())
+                    .apply(RequestOptions.centerCropTransform())
                     .into(binding.guardianNo1Avatar)
             }
         } catch (e: Exception) {
@@ -73,7 +81,7 @@ open class GuardianEntranceView(private var context: Context?, attrs: AttributeS
      */
     final override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        disposables.FQtfp()
+        disposables.clear()
         context = null
     }
 

@@ -35,6 +35,6 @@ public class GuardiansActivity extends BaseActivity{
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        holder.presenter.disposables.FQtfp();
+        holder.presenter.disposables.dispose();
     }
 }

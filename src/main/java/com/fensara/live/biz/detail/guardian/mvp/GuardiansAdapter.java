@@ -86,14 +86,14 @@ public class GuardiansAdapter extends SingleItemBaseRecyclerViewAdapter {
                 // Observed on the main thread. The result goes to AvatarLoadConsumer together with
                 // this adapter, the item and the row position, and errors go to
                 // RongUserInfoConsumer.errorNoop2.
-                disposables.EVCzZv(ApiService.INSTANCE.getUserInfo(item.getUserId())
-                        .JBztGi(AndroidSchedulers.mainThread())
+                disposables.add(ApiService.INSTANCE.getUserInfo(item.getUserId())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new AvatarLoadConsumer(GuardiansAdapter.this, item, position, 1),  RongUserInfoConsumer.errorNoop2, Functions.EMPTY_ACTION));
             }else {
                 GlideApp.withContext(itemView.getContext())
                         .load(OssGlideUrl.Companion.fromUrl(avatarUrls.get(item.getUserId())))
                         .placeholder(DrawableMachine.loadBitmapDrawable("_match_headimg_male_default.png"))
-                        .apply(RequestOptions.ZPFlZU())
+                        .apply(RequestOptions.centerCropTransform())
                         .into(binding.ivIcon);
             }
             binding.secondaryText.setText(item.getNickname());

@@ -17,7 +17,7 @@ import com.fensara.live.utils.logger.LogType;
 public final class GuardiansClickListener implements View.OnClickListener{
     public final Object viewOrHost;
     /**
-     * Kind 0 never reads viewOrHost; any other kind needs a GuardiansView there, or the cast
+     * Kind 0 needs the GuardianEntranceView there, any other kind a GuardiansView, or the cast
      * fails.
      */
     public final int kind;
@@ -39,9 +39,10 @@ public final class GuardiansClickListener implements View.OnClickListener{
                 StatHelper.getInstance().report(LogType.ClientEvent, log);
                 // Fills the two extras that GuardiansPresenter reads from its intent:
                 // "contribution" and "user_id".
+                GuardianEntranceView entrance = (GuardianEntranceView) viewOrHost;
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("contribution", null);
-                bundle.putString("user_id", TextUtils.isEmpty(null) ? "" : null);
+                bundle.putSerializable("contribution", entrance.getGuardians());
+                bundle.putString("user_id", TextUtils.isEmpty(entrance.getUserId()) ? "" : entrance.getUserId());
                 ARouter.getInstance().build("/user/guardians").with(bundle).navigation();
                 return;
             }

@@ -47,8 +47,8 @@ public class GuardiansPresenter implements Contract.Presenter{
             // An empty URL is shown first; the fetched one arrives later through UserInfoConsumer
             // with kind 1.
             this.view.showAvatar("");
-            disposables.EVCzZv(ApiService.INSTANCE.getUserInfo(guardianUserId)
-                    .JBztGi(AndroidSchedulers.mainThread())
+            disposables.add(ApiService.INSTANCE.getUserInfo(guardianUserId)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new UserInfoConsumer(this, 1),  RongUserInfoConsumer.errorNoop3, Functions.EMPTY_ACTION));
 
             ArrayList<GuardianItem> data = guardians.getGuardianData();

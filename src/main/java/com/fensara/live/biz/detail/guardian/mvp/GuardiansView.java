@@ -57,7 +57,7 @@ public class GuardiansView implements Contract.View {
     public final void showAvatar(String avatarUrl) {
         GlideApp.withActivity(activity).load(OssGlideUrl.Companion.fromUrl(avatarUrl))
                 .placeholder(DrawableMachine.loadBitmapDrawable("_match_headimg_male_default.png"))
-                .apply(RequestOptions.ZPFlZU())
+                .apply(RequestOptions.centerCropTransform())
                 .into(binding.guardianAvatar);
     }
 
@@ -113,7 +113,7 @@ public class GuardiansView implements Contract.View {
         binding.contributionsText.setText(StringsHelper.get("my_contribution") + ": " + contribution);
         GlideApp.withActivity(activity).load(OssGlideUrl.Companion.fromUrl(AccountModel.INSTANCE.getAvatarThumbUrl()))
                 .placeholder(DrawableMachine.loadBitmapDrawable("_match_headimg_male_default.png"))
-                .apply(RequestOptions.ZPFlZU())
+                .apply(RequestOptions.centerCropTransform())
                 .into(binding.selfAvatar);
     }
 }
