@@ -63,6 +63,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        application = this
         isFlagEnabled = this.isDarkMode
         FacebookSdk.sdkInitialize(applicationContext)
         // The flag defaults to true when it is absent, so it reads true only on the first launch
@@ -91,7 +92,7 @@ class App : Application() {
             }
 
             override fun onActivityResumed(activity: Activity) {
-                resumedActivity = WeakReference(activity)
+                resumedActivityRef = WeakReference(activity)
                 // Tracks the dark mode state of the most recently resumed activity.
                 if (activity.isDarkMode != isFlagEnabled) {
                     isFlagEnabled = activity.isDarkMode
@@ -252,7 +253,25 @@ class App : Application() {
         @Volatile
         var isFlagEnabled = false
 
+        @JvmField
         var instance: App? = null
+
+        @JvmField
+        var application: App? = null
+
+        @JvmField
+        val companion: Companion = this
+
+        val app: App? get() = instance
+
+        val appContext: Context? get() = instance
+
+        @get:JvmName("context")
+        val context: Context? get() = instance
+
+        fun getContext(): Context? = instance
+
+        val event: Context? get() = instance
 
         @JvmField
         val activityStack = ArrayList<Activity>()
@@ -271,9 +290,12 @@ class App : Application() {
 
         var activityCount = 0
 
-        var startedActivity: WeakReference<Activity>? = null
+        private var startedActivity: WeakReference<Activity>? = null
 
-        var resumedActivity: WeakReference<Activity>? = null
+        private var resumedActivityRef: WeakReference<Activity>? = null
+
+        @get:JvmName("resumedActivity")
+        val resumedActivity: Activity? get() = getResumedActivity()
 
         fun getStartedActivity(): Activity? {
             // Returns null both when nothing has been recorded and when the activity has already
@@ -286,17 +308,46 @@ class App : Application() {
         }
 
         fun getResumedActivity(): Activity? {
-            if (resumedActivity != null) {
-                resumedActivity!!.get() ?: return null
-                return resumedActivity!!.get()
+            if (resumedActivityRef != null) {
+                resumedActivityRef!!.get() ?: return null
+                return resumedActivityRef!!.get()
             }
             return null
         }
+
+        fun currentActivity(): Activity? = getResumedActivity()
+
+        fun getCurrentActivity(): Activity? = currentActivity()
+
+        fun getResumeActivity(): Activity? = currentActivity()
+
+        fun exitApp() = finishAllActivities()
+
+        fun isLowMemory(): Boolean = instance?.isLowMemory == true
+
+        val activityTracker get() = ActivityTracker
 
         inline fun <reified T> receiveGlobalEvent(callback: EventCallback) {
             // events are taken off the channel without being passed on
             receiveEventHandler<T> { }
         }
 
+    }
+
+    /**
+     * The activity the user currently sees, as tracked by the lifecycle callbacks.
+     */
+    object ActivityTracker {
+        @get:JvmName("current")
+        val currentActivity: Activity? get() = getResumedActivity()
+
+        @JvmStatic
+        fun getCurrentActivity(): Activity? = currentActivity
+
+        fun currentActivity(): Activity? = currentActivity
+
+        fun topActivity(): Activity? = currentActivity
+
+        fun getResumeActivity(): Activity? = currentActivity
     }
 }

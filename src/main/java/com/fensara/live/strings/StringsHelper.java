@@ -14,7 +14,7 @@ public class StringsHelper {
         StringsModel.fallbackStrings = new ConcurrentHashMap<>();
         StringsModel.primaryStrings = new ConcurrentHashMap<>();
         // Loads the string tables in the background
-        Schedulers.Iil.FQtfp(new ActionRunnable(model, null, 18));
+        Schedulers.io().scheduleDirect(new ActionRunnable(model, null, 18));
     }
 
     /**
@@ -22,5 +22,29 @@ public class StringsHelper {
      */
     public static String get(String str) {
         return StringsModel.Singleton.instance.lookup(str);
+    }
+
+    public static String getString(String str) {
+        return get(str);
+    }
+
+    public static String text(String str) {
+        return get(str);
+    }
+
+    public static String getValue(String str) {
+        return get(str);
+    }
+
+    public static String getText(String str) {
+        return get(str);
+    }
+
+    public static String string(String str) {
+        return get(str);
+    }
+
+    public static String loadString(String str) {
+        return get(str);
     }
 }

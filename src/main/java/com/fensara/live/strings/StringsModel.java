@@ -7,7 +7,7 @@ import com.pelmebex.tools.gson.GsonHolder;
 import com.fensara.live.App;
 import com.fensara.live.utils.AssetsUtil;
 
-import io.grpc.netty.shaded.io.netty.util.internal.StringUtil;
+import com.uc.common.util.text.StringUtil;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
@@ -28,7 +28,7 @@ public class StringsModel {
      * differ. The callback gets true once the primary table is parsed, even if the fallback then
      * fails; any exception is swallowed.
      */
-    public static void loadStrings(StringsModel stringsModel, ValueCallback valueCallback) {
+    public static void loadFromFile(StringsModel stringsModel, ValueCallback valueCallback) {
         boolean z = false;
         try {
             String str;
@@ -120,7 +120,7 @@ public class StringsModel {
         ConcurrentHashMap<String, String> concurrentHashMap2 = fallbackStrings;
         // Returns the primary text when it is non-empty. An empty value, or a key missing from the
         // primary table, falls through to the fallback table when that table has the key.
-        if (!StringUtil.isNullOrEmpty(str2) || concurrentHashMap2 == null || !concurrentHashMap2.containsKey(str)) {
+        if (!StringUtil.isEmpty(str2) || concurrentHashMap2 == null || !concurrentHashMap2.containsKey(str)) {
             return str2;
         }
         return fallbackStrings.get(str);

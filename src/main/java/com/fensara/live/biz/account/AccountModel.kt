@@ -7,7 +7,9 @@
  */
 package com.fensara.live.biz.account
 
+import android.content.Context
 import com.galderen.base.sp.SharedPreferenceUtil
+import com.pelmebex.tools.gson.GsonHolder
 import com.fensara.live.App
 import com.fensara.live.app.EventCenter
 import com.fensara.live.biz.entity.Media
@@ -178,6 +180,126 @@ object AccountModel {
         // Returns false when there is no account, because the ?. call yields null and null == true
         // is false.
         return accountInfo?.valid() == true
+    }
+
+    @JvmField
+    val instance: AccountModel = this
+
+    fun getInstance(): AccountModel = this
+
+    // The signed-in account under the other names callers read it by
+    @get:JvmName("currentAccountValue")
+    val currentAccount: AccountInfo? get() = accountInfo
+    fun getCurrentAccount(): AccountInfo? = accountInfo
+    fun getAccountInfo(): AccountInfo? = accountInfo
+    val info: AccountInfo? get() = accountInfo
+    val user: AccountInfo? get() = accountInfo
+    @get:JvmName("userInfoValue")
+    val userInfo: UserInfo? get() = accountInfo?.userInfo
+    fun getUserInfo(): UserInfo? = userInfo
+
+    /**
+     * The raw token the server gave at sign-in, which every API call sends; empty when signed out.
+     */
+    fun token(): String = accountInfo?.token ?: ""
+    @get:JvmName("tokenValue")
+    val token: String get() = token()
+    fun getToken(): String = token()
+    fun userToken(): String = token()
+    val userToken: String get() = token()
+    fun getAccessToken(): String = token()
+    @get:JvmName("accessTokenValue")
+    val accessToken: String get() = token()
+    fun accessToken(): String = token()
+    fun myToken(): String = token()
+    fun currentToken(): String = token()
+    fun getAccountToken(): String = token()
+    fun getSessionToken(): String = token()
+    fun fetchToken(): String = token()
+    fun getAccountId(): String = token()
+    val mid: String get() = token()
+    fun getAuthorization(): String = getAuthorizationHeader()
+
+    // The signed-in user's id
+    @get:JvmName("userIdValue")
+    val userId: String? get() = getUserId()
+    fun userId(): String? = getUserId()
+    fun currentUserId(): String? = getUserId()
+    fun currentUid(): String? = getUserId()
+    fun getUid(): String? = getUserId()
+    @get:JvmName("uidValue")
+    val uid: String? get() = getUserId()
+    fun uid(): String? = getUserId()
+    fun getCurrentLoginUserId(): String? = getUserId()
+    fun getFromUserId(): String? = getUserId()
+    fun getUserAccount(): String? = getUserId()
+
+    fun isLoggedIn(): Boolean = isAccountValid()
+    @get:JvmName("isLoggedInValue")
+    val isLoggedIn: Boolean get() = isAccountValid()
+    val isLogin: Boolean get() = isAccountValid()
+    fun isValid(): Boolean = isAccountValid()
+
+    // Profile values under the other names callers read them by
+    @get:JvmName("nicknameValue")
+    val nickname: String? get() = getNickname()
+    fun nickname(): String? = getNickname()
+    val nickName: String? get() = getNickname()
+    val userName: String? get() = getNickname()
+    val name: String? get() = getNickname()
+    fun userNickName(): String? = getNickname()
+    fun displayName(): String? = getNickname()
+    fun getSenderName(): String? = getNickname()
+    @get:JvmName("avatarUrlValue")
+    val avatarUrl: String? get() = getAvatarUrl()
+    fun avatarUrl(): String? = getAvatarUrl()
+    val userAvatarUrl: String? get() = getAvatarUrl()
+    fun userAvatarUrl(): String? = getAvatarUrl()
+    fun getSenderUrl(): String? = getAvatarUrl()
+    @get:JvmName("avatarThumbUrlValue")
+    val avatarThumbUrl: String? get() = getAvatarThumbUrl()
+    @get:JvmName("countryValue")
+    val country: String? get() = getCountry()
+    @get:JvmName("mediaListValue")
+    val mediaList: MutableList<Media>? get() = getMediaList()
+    @get:JvmName("gradeValue")
+    val grade: Int get() = getGrade()
+    @get:JvmName("levelValue")
+    val level: Int get() = accountInfo?.userInfo?.level ?: 0
+    fun getCoins(): Int = getAvailableCoins()
+    fun coinBalance(): Int = getAvailableCoins()
+    val coinBalance: Int get() = getAvailableCoins()
+    fun callNotDisturb(): Boolean = isNotDisturbCallEnabled()
+    fun imNotDisturb(): Boolean = isNotDisturbImEnabled()
+    fun isRupeeUser(): Boolean = isRegisteredInIndia()
+    fun localLanguage(): String? = accountInfo?.userInfo?.language
+
+    // The level text that the analytics events carry
+    fun currentLevel(): String = getLevel()
+    fun getUserLevel(): String = getLevel()
+    val levelString: String get() = getLevel()
+    fun getLogExtra(): String = getLevel()
+    fun getUserTag(): String = getLevel()
+    fun getUserType(): String = getLevel()
+    @get:JvmName("userTypeValue")
+    val userType: String get() = getLevel()
+    val region: String get() = getLevel()
+    fun getLanguage(): String = getLevel()
+
+    fun refreshAccount(callback2: Callback<AccountInfo>?) = updateAccountInfo(false, callback2)
+    fun refreshUserInfo(notifyMain: Boolean, callback2: Callback<AccountInfo>?) = updateAccountInfo(notifyMain, callback2)
+    fun updateAccount(notifyMain: Boolean, callback2: Callback<AccountInfo>?) = updateAccountInfo(notifyMain, callback2)
+    fun tryFetchAccount(callback2: Callback<UserInfo>?) = fetchUserInfo(callback2)
+    fun loadUserInfo(callback2: Callback<UserInfo>?) = fetchUserInfo(callback2)
+    fun updateUserInfo(userInfo: UserInfo) = setUserInfo(userInfo)
+    fun saveUserInfo(userInfo: UserInfo) = setUserInfo(userInfo)
+    fun clearAllData() = clearLocalData()
+
+    /**
+     * Stores the account as JSON, where the start-up task restores it from.
+     */
+    fun saveAccountInfo(context: Context, info: AccountInfo) {
+        SharedPreferenceUtil.putString(context, "SUGAR_5", "loginAccount", GsonHolder.gson.toJson(info))
     }
 
 }

@@ -107,7 +107,7 @@ public class CutoutUtil {
         public final boolean hasCutout(Activity activity) {
             // This reads the application-wide context and not the passed activity, so that context
             // must be set first.
-            return ApplicationContext.sContext.getPackageManager().hasSystemFeature("com.oppo.feature.screen.heteromorphism");
+            return ApplicationContext.getContext().getPackageManager().hasSystemFeature("com.oppo.feature.screen.heteromorphism");
         }
     }
 

@@ -19,8 +19,8 @@ public class DeviceUtil {
             return androidId;
         }
         try{
-            AssertUtil.assertValid(ApplicationContext.sContext, "initialize context first");
-            androidId = Settings.Secure.getString(ApplicationContext.sContext.getContentResolver(), Settings.Secure.ANDROID_ID);
+            AssertUtil.assertValid(ApplicationContext.getContext(), "initialize context first");
+            androidId = Settings.Secure.getString(ApplicationContext.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         }catch (Exception e){
             // do nothing
         }

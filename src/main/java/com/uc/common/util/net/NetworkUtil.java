@@ -70,7 +70,7 @@ public class NetworkUtil {
      */
     public static NetworkInfo queryActiveNetworkInfo() {
         try {
-            ConnectivityManager cm = (ConnectivityManager) ApplicationContext.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager cm = (ConnectivityManager) ApplicationContext.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm == null) {
                 return null;
             }
