@@ -40,5 +40,37 @@ class FLog {
                 String.format(format!!, *args)
             }
         }
+    
+        @JvmStatic
+        fun setLevel(level: Int) {
+            this.level = level
+        }
+
+        @JvmStatic
+        fun v(tag: String, format: String?, vararg args: Any?) = verbose(tag, format, *args)
+
+        @JvmStatic
+        fun d(tag: String, format: String?, vararg args: Any?) = debug(tag, format, *args)
+
+        @JvmStatic
+        fun level(tag: String, format: String?, vararg args: Any?) = debug(tag, format, *args)
+
+        @JvmStatic
+        fun log(tag: String, format: String?, vararg args: Any?) = debug(tag, format, *args)
+
+        @JvmStatic
+        fun show(tag: String, format: String?, vararg args: Any?) = debug(tag, format, *args)
+
+        @JvmStatic
+        fun i(tag: String, format: String?, vararg args: Any?) = info(tag, format, *args)
+
+        @JvmStatic
+        fun e(tag: String, format: String?, vararg args: Any?) = info(tag, format, *args)
+
+        @JvmStatic
+        fun error(tag: String, format: String?, vararg args: Any?) = info(tag, format, *args)
+
+        @JvmStatic
+        fun logError(tag: String, format: String?, vararg args: Any?) = info(tag, format, *args)
     }
 }

@@ -87,6 +87,74 @@ class StatusBarHelper {
             activity.window.statusBarColor = Color.argb(0, 0,0,0)
         }
 
+        @JvmStatic
+        fun setLightStatusBar(window: Window, light: Boolean) = setDarkStatusIcons(window, light)
+
+        @JvmStatic
+        fun setLightMode(window: Window, light: Boolean) = setDarkStatusIcons(window, light)
+
+        @JvmStatic
+        fun setStatusBarLight(window: Window, light: Boolean) = setDarkStatusIcons(window, light)
+
+        @JvmStatic
+        fun setStatusBarLightMode(window: Window, light: Boolean) = setDarkStatusIcons(window, light)
+
+        @JvmStatic
+        fun setStatusBarMode(window: Window, light: Boolean) = setDarkStatusIcons(window, light)
+
+        @JvmStatic
+        fun setStatusBarLightMode(activity: Activity) = setDarkStatusIcons(activity.window, true)
+
+        @JvmStatic
+        fun setTranslucentStatus(window: Window, translucent: Boolean) {
+            if (translucent) {
+                window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            } else {
+                window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            }
+        }
+
+        @JvmStatic
+        fun getStatusBarHeightWH(context: Context): Int = getStatusBarHeight(context)
+
+        @JvmStatic
+        fun setStatusBarColor(activity: Activity, @ColorInt statusColor: Int) = setStatusBarColor2(activity, statusColor)
+
+        @JvmStatic
+        fun setColor(activity: Activity, @ColorInt statusColor: Int) = setStatusBarColor2(activity, statusColor)
+
+        @JvmStatic
+        fun setTransparent(activity: Activity) = makeStatusBarTransparent(activity)
+
+        @JvmStatic
+        fun setTranslucent(activity: Activity) = makeStatusBarTransparent(activity)
+
+        @JvmStatic
+        fun setTranslucentStatusBar(activity: Activity) = makeStatusBarTransparent(activity)
+
+        @JvmStatic
+        fun setTransparentStatusBar(activity: Activity) = makeStatusBarTransparent(activity)
+
+        @JvmStatic
+        fun transparent(activity: Activity) = makeStatusBarTransparent(activity)
+
+        @JvmStatic
+        fun setFullScreen(activity: Activity) = makeStatusBarTransparent(activity)
+
+        @JvmStatic
+        fun applyStatusBar(activity: Activity) = makeStatusBarTransparent(activity)
+
+        @JvmStatic
+        fun initStatusBar(activity: Activity) = makeStatusBarTransparent(activity)
+
+        @JvmStatic
+        fun adjustStatusBar(activity: Activity) = makeStatusBarTransparent(activity)
+
+        @JvmStatic
+        fun setImmersive(activity: Activity, immersive: Boolean) {
+            if (immersive) makeStatusBarTransparent(activity)
+        }
+
         private var miuiSupported = true
         private var meizuSupported = true
     }

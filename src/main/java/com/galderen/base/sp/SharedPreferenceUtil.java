@@ -70,6 +70,53 @@ public class SharedPreferenceUtil {
         getPreferences(context, fileName).edit().putString(key, value).apply();
     }
 
+    public static boolean getBoolean(Context context, String fileName, String key, boolean defaultValue) {
+        return getBoolean2(context, fileName, key, defaultValue);
+    }
+
+    public static String getString3(Context context, String fileName, String key, String defaultValue) {
+        return getString(context, fileName, key, defaultValue);
+    }
+
+    public static void putString2(Context context, String fileName, String key, String value) {
+        putString(context, fileName, key, value);
+    }
+
+    public static SharedPreferences getPrefs(Context context, String fileName) {
+        return getPreferences(context, fileName);
+    }
+
+    public static SharedPreferences getSharedPreferences(Context context, String fileName) {
+        return getPreferences(context, fileName);
+    }
+
+    public static long getLong(Context context, String key) {
+        return getSettingLong(context, key);
+    }
+
+    public static long getLong2(Context context, String key) {
+        return getSettingLong(context, key);
+    }
+
+    public static void putLong(Context context, String key, long value) {
+        putSettingLong(context, key, value);
+    }
+
+    public static void putLong2(Context context, String key, long value) {
+        putSettingLong(context, key, value);
+    }
+
+    /**
+     * The language the user chose, stored under the nation key.
+     */
+    public static String getLanguage(Context context) {
+        return getNationKey(context);
+    }
+
+    public static void setNationKey(String nationKey, Context context) {
+        putString(context, "SUGAR_DATA", "nation_key", nationKey);
+    }
+
     public interface FileName {
     }
 

@@ -2,6 +2,7 @@ package com.ralvovo.device.info;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
+import android.content.Context;
 import android.provider.Settings;
 
 /**
@@ -16,6 +17,14 @@ public class Device {
     public static String readAndroidId(Application app) {
         // Reads through the app's content resolver and returns null when the setting is absent.
         return Settings.Secure.getString(app.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    public static String getAndroidId(Context context) {
+        return readAndroidId((Application) context.getApplicationContext());
+    }
+
+    public static String getDeviceId(Context context) {
+        return getAndroidId(context);
     }
 
 

@@ -45,7 +45,7 @@ object AccountModel {
         return if (accountInfo?.userInfo != null) accountInfo!!.userInfo!!.nickname else ""
     }
 
-    fun getMediaList(): MutableList<Media>? {
+    fun getMediaList(): List<Media>? {
         if (accountInfo?.userInfo == null) {
             return mutableListOf()
         }
@@ -261,7 +261,7 @@ object AccountModel {
     @get:JvmName("countryValue")
     val country: String? get() = getCountry()
     @get:JvmName("mediaListValue")
-    val mediaList: MutableList<Media>? get() = getMediaList()
+    val mediaList: List<Media>? get() = getMediaList()
     @get:JvmName("gradeValue")
     val grade: Int get() = getGrade()
     @get:JvmName("levelValue")

@@ -15,8 +15,8 @@ import com.fensara.live.utils.ToastUtils
 class DeleteAccountCallback(
     private val dialog: LoadingDialog,
     private val callback: Callback<BaseResponse<Boolean>>?
-) : Callback<Any>() {
-    override fun onSuccess(o: Any?) {
+) : Callback<BaseResponse<Boolean?>?>() {
+    override fun onSuccess(o: BaseResponse<Boolean?>?) {
         val it = o as BaseResponse<*>?
         dialog.dismissDialog()
         if (it != null && it.code == 0) {

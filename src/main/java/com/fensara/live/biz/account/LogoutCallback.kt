@@ -14,8 +14,8 @@ import com.fensara.live.utils.ToastUtils
 class LogoutCallback(
     private val dialog: LoadingDialog,
     private val callback: Callback<BaseResponse<Any>>?
-) : Callback<Any>() {
-    override fun onSuccess(o: Any?) {
+) : Callback<BaseResponse<Any>>() {
+    override fun onSuccess(o: BaseResponse<Any>?) {
         val it = o as BaseResponse<*>?
         dialog.dismissDialog()
         if (it != null && it.code == 0) {

@@ -8,8 +8,8 @@ import com.fensara.live.biz.entity.UserInfo
 import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
 
-class TryFetchAccountCallback(private val callback: Callback<UserInfo>?) : Callback<Any>() {
-    override fun onSuccess(o: Any?) {
+class TryFetchAccountCallback(private val callback: Callback<UserInfo>?) : Callback<BaseResponse<UserInfo>>() {
+    override fun onSuccess(o: BaseResponse<UserInfo>?) {
         val it = o as BaseResponse<*>?
         if (it != null && it.code == 0 && it.data != null) {
             val user = it.data as UserInfo?

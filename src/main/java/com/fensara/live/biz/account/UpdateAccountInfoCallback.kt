@@ -11,8 +11,8 @@ import com.fensara.live.biz.entity.UserInfo
 import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
 
-class UpdateAccountInfoCallback(private val notifyMain: Boolean, private val callback: Callback<AccountInfo>?) : Callback<Any>() {
-    override fun onSuccess(o: Any?) {
+class UpdateAccountInfoCallback(private val notifyMain: Boolean, private val callback: Callback<AccountInfo>?) : Callback<BaseResponse<UserInfo>>() {
+    override fun onSuccess(o: BaseResponse<UserInfo>?) {
         val it = o as BaseResponse<*>?
         if (it != null && it.code == 0 && it.data != null) {
             val user = it.data as UserInfo?

@@ -484,7 +484,7 @@ class ActionRunnable(
 
             else -> {
                 val model = firstArg as StringsModel
-                val callback = secondArg as ValueCallback<String>
+                val callback = secondArg as ValueCallback<String>?
                     StringsModel.loadFromFile(model, callback)
             }
 
