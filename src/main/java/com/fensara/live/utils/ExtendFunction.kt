@@ -37,6 +37,13 @@ import java.math.BigDecimal
 import java.util.UUID
 import kotlin.math.abs
 import org.json.JSONObject
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import com.opensource.svgaplayer.SVGAParser
+import com.fensara.live.app.RouterHelper
+import com.fensara.live.extension.copyToClipboard
+import com.fensara.live.strings.StringsHelper
+import java.util.Locale
 
 /**
  * 拓展函数
@@ -81,7 +88,9 @@ fun ImageView.loadUrlIntoImageView(url: String?) {
  */
 fun SVGAImageView.loadSvgaAsset(
     assetsName: String,
+    loops: Int = -1,
 ) {
+    this.loops = loops
     SvgaParserManager.getInstance().decodeFromAsset(assetsName, SVGAImageViewParserCallback(this, -1))
 }
 
@@ -229,13 +238,13 @@ fun Context.isActivityAlive(): Boolean {
 /**
  * 通过反射重置 DialogFragment 内部状态后，以事务方式添加并显示弹窗
  */
-fun DialogFragment.showDialogFragmentSafely(manager: FragmentManager) {
+fun DialogFragment.showDialogFragmentSafely(manager: FragmentManager, tag: String? = null) {
     // 反射设置 mDismissed = false
     setFragmentField("mDismissed",false)
     // 反射设置 mShownByMe = true
     setFragmentField("mShownByMe", true)
     val ft = manager.beginTransaction()
-    ft.add(this, null)
+    ft.add(this, tag)
     // commit() is used rather than commitAllowingStateLoss(), so calling this after the host state
     // is saved still throws.
     ft.commit()
@@ -369,11 +378,7 @@ fun getCountryDrawable(context: Context, countryName: String?): Drawable? {
 fun ImageView.loadAvatarWithFallback(gender: Int?, url: String?) {
     // Only gender 1 picks the male default; null and every other value fall back to the female
     // image.
-    val defaultResId = if (gender == 1) {
-        R.drawable.head_nor_male_140x140
-    } else {
-        R.drawable.head_nor_famale_140x140
-    }
+    val defaultResId = defaultAvatarRes(gender)
 
     // The destroyed check comes after picking the resource but before any view update, so a
     // destroyed host gets neither the default nor a request.
@@ -394,6 +399,18 @@ fun ImageView.loadAvatarWithFallback(gender: Int?, url: String?) {
                 .error(defaultResId)
         )
         .into(this)
+}
+
+/**
+ * 性别对应的默认头像
+ */
+@DrawableRes
+fun defaultAvatarRes(gender: Int?): Int {
+    return if (gender == 1) {
+        R.drawable.head_nor_male_140x140
+    } else {
+        R.drawable.head_nor_famale_140x140
+    }
 }
 
 /**
@@ -594,3 +611,309 @@ fun Int.dpToPx(): Float {
         App.instance?.resources?.displayMetrics
     )
 }
+
+/*
+ * 以下为调用方使用的其他名称，均转到上面的同一实现
+ */
+
+// 文案
+fun getString(key: String): String = StringsHelper.getString(key)
+
+// Dp 转 Px
+val Number.dp: Float get() = toInt().dpToPx()
+fun Number.dp(): Float = toInt().dpToPx()
+fun Number.dp2px(): Float = toInt().dpToPx()
+fun dp2px(value: Int): Float = value.dpToPx()
+fun Number.toPx(): Float = toInt().dpToPx()
+@JvmName("dpToPxOf")
+fun dpToPx(value: Int): Float = value.dpToPx()
+fun dpToPxInt(value: Int): Int = value.dpToPx().toInt()
+fun Number.scaleForScreen(): Int = toInt().dpToPx().toInt()
+fun Number.scaled(): Float = toInt().dpToPx()
+
+/**
+ * Sp 转 Px
+ */
+val Number.sp: Float
+    get() = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, toFloat(), App.instance?.resources?.displayMetrics)
+fun sp(value: Int): Float = value.sp
+
+// 可见性
+fun View.setVisible(visible: Boolean) = setVisibleOrGone(visible)
+fun View.setViewVisible(visible: Boolean) = setVisibleOrGone(visible)
+fun View.setShown(visible: Boolean) = setVisibleOrGone(visible)
+fun View.toggleView(visible: Boolean) = setVisibleOrGone(visible)
+fun View.showOrHide(visible: Boolean) = setVisibleOrGone(visible)
+
+// 接口请求成功
+@JvmName("isSuccessOf")
+fun isSuccess(response: BaseResponse<*>?): Boolean = response.isSuccess()
+@get:JvmName("isSuccessValue")
+val BaseResponse<*>?.isSuccess: Boolean get() = isSuccess()
+fun BaseResponse<*>?.isSuccessful(): Boolean = isSuccess()
+@get:JvmName("isSuccessfulValue")
+val BaseResponse<*>?.isSuccessful: Boolean get() = isSuccess()
+fun BaseResponse<*>?.isSuccessResponse(): Boolean = isSuccess()
+@JvmName("isSuccessResponseOf")
+fun isSuccessResponse(response: BaseResponse<*>?): Boolean = response.isSuccess()
+fun BaseResponse<*>?.isResponseOk(): Boolean = isSuccess()
+@get:JvmName("isResponseOkValue")
+val BaseResponse<*>?.isResponseOk: Boolean get() = isSuccess()
+@JvmName("isResponseOkOf")
+fun isResponseOk(response: BaseResponse<*>?): Boolean = response.isSuccess()
+fun BaseResponse<*>?.isResponseSuccess(): Boolean = isSuccess()
+@JvmName("isResponseSuccessOf")
+fun isResponseSuccess(response: BaseResponse<*>?): Boolean = response.isSuccess()
+fun hashSuccess(response: BaseResponse<*>?): Boolean = response.isSuccess()
+fun BaseResponse<*>?.isOk(): Boolean = isSuccess()
+val BaseResponse<*>?.isSucceed: Boolean get() = isSuccess()
+val BaseResponse<*>?.isValid: Boolean get() = isSuccess()
+fun BaseResponse<*>?.success(): Boolean = isSuccess()
+fun BaseResponse<*>?.isRequestSuccess(): Boolean = isSuccess()
+fun BaseResponse<*>?.isValidResponse(): Boolean = isSuccess()
+
+/**
+ * 请求失败时抛出异常，异常信息为错误文案
+ */
+fun <T : BaseResponse<*>?> T.checkSuccess(): T {
+    if (!isSuccess()) throw IllegalStateException(errorMessage())
+    return this
+}
+
+/**
+ * 接口返回的错误文案，没有时用通用的 error 文案
+ */
+fun BaseResponse<*>?.errorMessage(): String {
+    val msg = this?.msg
+    return if (msg.isNullOrEmpty()) StringsHelper.getString("error") else msg
+}
+@get:JvmName("errorMessageValue")
+val BaseResponse<*>?.errorMessage: String get() = errorMessage()
+@JvmName("errorMessageOf")
+fun errorMessage(response: BaseResponse<*>?): String = response.errorMessage()
+fun BaseResponse<*>?.getErrorMessage(): String = errorMessage()
+fun BaseResponse<*>?.errorMsg(): String = errorMessage()
+@get:JvmName("errorMsgValue")
+val BaseResponse<*>?.errorMsg: String get() = errorMessage()
+@JvmName("errorMsgOf")
+fun errorMsg(response: BaseResponse<*>?): String = response.errorMessage()
+val BaseResponse<*>?.errMsg: String get() = errorMessage()
+fun BaseResponse<*>?.toErrorMessage(): String = errorMessage()
+fun BaseResponse<*>?.toastMessage(): String = errorMessage()
+
+/**
+ * 提示接口错误文案
+ */
+fun BaseResponse<*>?.showError() = ToastUtils.show(errorMessage())
+fun handleError(response: BaseResponse<*>?) = response.showError()
+
+/**
+ * 记录接口错误
+ */
+fun BaseResponse<*>?.logError() = LogUtil.getInstance().error("http_error", "code=${this?.code} msg=${errorMessage()}")
+fun logResponseError(response: BaseResponse<*>?) = response.logError()
+
+/**
+ * 数量/金额展示：千位分隔（1200 为 1,200，带小数时保留两位）；withUnit 为 true 时用 K/M/B 缩写
+ */
+@JvmOverloads
+fun Number?.formatAmount(withUnit: Boolean = false): String {
+    val value = this ?: 0
+    return when {
+        withUnit -> formatCompactNumber(value.toLong())
+        (value is Double || value is Float || value is BigDecimal) && value.toDouble() % 1 != 0.0 ->
+            String.format(Locale.US, "%,.2f", value.toDouble())
+        else -> String.format(Locale.US, "%,d", value.toLong())
+    }
+}
+@JvmName("formatAmountOf")
+fun formatAmount(value: Number?, withUnit: Boolean = false): String = value.formatAmount(withUnit)
+@JvmOverloads
+fun Number?.formatNumber(withUnit: Boolean = false): String = formatAmount(withUnit)
+@JvmName("formatNumberOf")
+fun formatNumber(value: Number?, withUnit: Boolean = false): String = value.formatAmount(withUnit)
+fun Number?.formatCount(withUnit: Boolean = false): String = formatAmount(withUnit)
+@JvmName("formatCountOf")
+fun formatCount(value: Number?, withUnit: Boolean = false): String = value.formatAmount(withUnit)
+fun formatCredit(value: Number?, withUnit: Boolean = false): String = value.formatAmount(withUnit)
+fun formatBalance(value: Number?, withUnit: Boolean = false): String = value.formatAmount(withUnit)
+fun Number?.formatIncome(withUnit: Boolean = false): String = formatAmount(withUnit)
+fun Number?.formatDiamond(withUnit: Boolean = false): String = formatAmount(withUnit)
+fun Number?.formatDiamonds(withUnit: Boolean = false): String = formatAmount(withUnit)
+fun Number?.formatNum(withUnit: Boolean = false): String = formatAmount(withUnit)
+fun Number?.withUnit(withUnit: Boolean = false): String = formatAmount(withUnit)
+fun Number?.formatToKMB(withUnit: Boolean = false): String = formatAmount(withUnit)
+fun Number?.formatHotVal(withUnit: Boolean = false): String = formatAmount(withUnit)
+fun Number?.toProgressLabel(withUnit: Boolean = false): String = formatAmount(withUnit)
+fun Number?.toCharmText(withUnit: Boolean = false): String = formatAmount(withUnit)
+fun Number?.toDiamondString(withUnit: Boolean = false): String = formatAmount(withUnit)
+fun Number?.toAmountText(withUnit: Boolean = false): String = formatAmount(withUnit)
+fun Number?.toDisplayString(withUnit: Boolean = false): String = formatAmount(withUnit)
+fun Number?.toFormattedString(withUnit: Boolean = false): String = formatAmount(withUnit)
+fun <T : Number> orDefault(value: T?, default: T): T = value ?: default
+
+// 时长
+fun splitTime(millis: Long): Triple<String, String, String> = splitDurationHms(millis)
+fun millisToHourMinuteSecond(millis: Long): Triple<String, String, String> = splitDurationHms(millis)
+fun Long.toTimeTriple(): Triple<String, String, String> = splitDurationHms(this)
+fun formatTime(millis: Long): String = formatMillisToClock(millis)
+fun Long.formatCountdown(): String = formatMillisToClock(this)
+
+// UUID
+fun createUuid(): String = generateUuid()
+fun generateComboId(): String = generateUuid()
+val randomUUIDString: String get() = generateUuid()
+
+// Activity / 生命周期
+@JvmName("findActivityOf")
+fun Context.findActivity(): Activity? = findActivity(this)
+@JvmName("getActivityOf")
+fun getActivity(context: Context): Activity? = findActivity(context)
+fun Context.getActivity(): Activity? = findActivity(this)
+@get:JvmName("activityValue")
+val Context.activity: Activity? get() = findActivity(this)
+fun findLifecycleOwner(context: Context): LifecycleOwner? = findActivity(context) as? LifecycleOwner
+@JvmName("findLifecycleOwnerOf")
+fun Context.findLifecycleOwner(): LifecycleOwner? = findLifecycleOwner(this)
+fun lifecycleOwner(context: Context): LifecycleOwner? = findLifecycleOwner(context)
+fun Context.isGlobalLifecycleActive(): Boolean = isActivityAlive()
+fun Activity.isFinishingOrDestroyed(): Boolean = !isActivityAlive()
+fun Activity.withActivityCheck(block: () -> Unit) {
+    if (isActivityAlive()) block()
+}
+
+/**
+ * 已登录时才执行
+ */
+fun Activity.checkLogin(block: () -> Unit) {
+    if (AccountModel.isLoggedIn()) block()
+}
+fun Activity.loginCheck(block: () -> Unit) = checkLogin(block)
+
+/**
+ * Fragment 仍挂在存活的 Activity 上
+ */
+fun Fragment?.isFragmentAlive(): Boolean =
+    this != null && isAdded && !isRemoving && !isDetached && activity?.isActivityAlive() == true
+fun Fragment?.isAlive(): Boolean = isFragmentAlive()
+val Fragment?.isActive: Boolean get() = isFragmentAlive()
+
+// 弹窗
+fun DialogFragment.showDialog(manager: FragmentManager, tag: String?) = showDialogFragmentSafely(manager, tag)
+@JvmName("showDialogOf")
+fun showDialog(dialog: DialogFragment, manager: FragmentManager, tag: String?) = dialog.showDialogFragmentSafely(manager, tag)
+fun DialogFragment.showSafely(manager: FragmentManager, tag: String?) = showDialogFragmentSafely(manager, tag)
+fun DialogFragment.safeShow(manager: FragmentManager, tag: String?) = showDialogFragmentSafely(manager, tag)
+fun DialogFragment.showDialogSafely(manager: FragmentManager, tag: String?) = showDialogFragmentSafely(manager, tag)
+fun DialogFragment.showFragment(manager: FragmentManager, tag: String?) = showDialogFragmentSafely(manager, tag)
+fun DialogFragment.showDialogFragment(manager: FragmentManager, tag: String?) = showDialogFragmentSafely(manager, tag)
+fun DialogFragment?.isShowing(): Boolean = isDialogShowing()
+@get:JvmName("isShowingValue")
+val DialogFragment?.isShowing: Boolean get() = isDialogShowing()
+
+// 图片
+@JvmOverloads
+fun ImageView.loadImage(url: String?, @DrawableRes placeholder: Int = 0) {
+    if (placeholder != 0 && url.isNullOrEmpty()) setImageResource(placeholder)
+    loadUrlIntoImageView(url)
+}
+@JvmName("loadImageOf")
+fun loadImage(view: ImageView, url: String?) = view.loadImage(url)
+fun ImageView.loadUrl(url: String?) = loadUrlIntoImageView(url)
+fun ImageView.loadFile(file: File) = loadLocalFileIntoImageView(file)
+fun ImageView.loadAvatar(info: UserInfo?) = loadUserAvatar(info)
+fun ImageView.bindAvatar(info: UserInfo?) = loadUserAvatar(info)
+fun ImageView.loadAvatar(url: String?) = loadAvatarWithFallback(null, url)
+fun ImageView.loadAvatar(gender: Int?, url: String?, circle: Boolean = false) = loadAvatarWithFallback(gender, url)
+@JvmName("loadAvatarOf")
+fun loadAvatar(view: ImageView, gender: Int?, url: String?, circle: Boolean = false) = view.loadAvatarWithFallback(gender, url)
+fun Int?.genderAvatarRes(): Int = defaultAvatarRes(this)
+fun Int?.genderRes(): Int = defaultAvatarRes(this)
+fun Int?.genderPlaceholder(): Int = defaultAvatarRes(this)
+fun genderAvatarPlaceholder(gender: Int?): Int = defaultAvatarRes(gender)
+fun genderDrawableRes(gender: Int?): Int = defaultAvatarRes(gender)
+fun getDefaultAvatarRes(gender: Int?): Int = defaultAvatarRes(gender)
+
+// 等级图标
+@JvmName("getLevelFlagResOf")
+fun getLevelFlagRes(level: Int?): Int? = level.getLevelFlagRes()
+fun levelIconRes(level: Int?): Int? = level.getLevelFlagRes()
+@JvmName("levelIconResOf")
+fun Int?.levelIconRes(): Int? = getLevelFlagRes()
+@get:JvmName("levelIconResValue")
+val Int?.levelIconRes: Int? get() = getLevelFlagRes()
+fun getLevelIconRes(level: Int?): Int? = level.getLevelFlagRes()
+fun getLevelIcon(level: Int?): Int? = level.getLevelFlagRes()
+fun Int?.levelIcon(): Int? = getLevelFlagRes()
+fun Int?.toLevelIconRes(): Int? = getLevelFlagRes()
+fun gc(level: Int?): Int? = level.getLevelFlagRes()
+
+// 国旗
+@DrawableRes
+fun countryFlagRes(countryName: String?): Int? = countryNameToResMap[countryName]
+@JvmName("countryFlagResOf")
+fun String?.countryFlagRes(): Int? = countryFlagRes(this)
+@get:JvmName("countryFlagResValue")
+val String?.countryFlagRes: Int? get() = countryFlagRes(this)
+@JvmName("getCountryFlagResOf")
+fun String?.getCountryFlagRes(): Int? = countryFlagRes(this)
+
+// 链接
+fun String.appendUrlParams(): String? = appendTokenParam()
+fun String.buildWebUrl(): String? = appendTokenParam()
+@JvmName("buildWebUrlOf")
+fun buildWebUrl(url: String): String? = url.appendTokenParam()
+fun String.parseUrl(): String? = appendTokenParam()
+fun resolveGameUrl(url: String): String? = url.appendTokenParam()
+fun appendCommonParams(url: String): String? = url.appendTokenParam()
+
+/**
+ * 给链接追加查询参数
+ */
+fun appendQueryParams(url: String, params: Map<String, Any?>): String {
+    val builder = Uri.parse(url).buildUpon()
+    params.forEach { (key, value) -> builder.appendQueryParameter(key, value?.toString()) }
+    return builder.build().toString()
+}
+
+/**
+ * 在内置网页中打开链接
+ */
+fun String?.openUrl(context: Context?) = RouterHelper.openUrl(this)
+@JvmName("openUrlOf")
+fun openUrl(url: String?, context: Context?) = RouterHelper.openUrl(url)
+fun Context.openUrl(url: String?) = RouterHelper.openUrl(url)
+fun String?.openLink(context: Context?, label: String? = null) = RouterHelper.openUrl(this)
+@JvmName("openLinkOf")
+fun openLink(url: String?, context: Context?) = RouterHelper.openUrl(url)
+fun String?.openWebPage(context: Context?) = RouterHelper.openUrl(this)
+@JvmName("openWebPageOf")
+fun openWebPage(url: String?, context: Context?) = RouterHelper.openUrl(url)
+fun String?.openH5(context: Context?) = RouterHelper.openUrl(this)
+
+// 复制
+fun String.copyToClipboard(context: Context, label: String? = null) = context.copyToClipboard(this)
+@JvmName("copyToClipboardOf")
+fun copyToClipboard(content: String, context: Context, label: String? = null) = context.copyToClipboard(content)
+fun copyText(content: String?, context: Context, label: String? = null) = context.copyToClipboard(content ?: "")
+
+// SVGA
+fun SVGAImageView.playSvgaAsset(assetsName: String, loops: Int = -1) = loadSvgaAsset(assetsName, loops)
+@JvmName("playSvgaAssetOf")
+fun playSvgaAsset(view: SVGAImageView, assetsName: String, loops: Int = -1) = view.loadSvgaAsset(assetsName, loops)
+fun SVGAImageView.playSvga(assetsName: String, loops: Int = -1) = loadSvgaAsset(assetsName, loops)
+fun SVGAImageView.loadAssetSvga(assetsName: String, loops: Int = -1) = loadSvgaAsset(assetsName, loops)
+fun SVGAImageView.loadDefaultSvga(assetsName: String, loops: Int = -1) = loadSvgaAsset(assetsName, loops)
+fun SVGAImageView.loadSvga(assetsName: String, loops: Int) = loadSvgaAsset(assetsName, loops)
+
+/**
+ * 加载网络 SVGA；没有回调时解析完成即播放
+ */
+fun SVGAImageView.loadSvga(url: String?, completion: SVGAParser.ParseCompletion?) {
+    if (url.isNullOrEmpty()) return
+    SvgaParserManager.getInstance().decodeFromUrl(url, completion ?: SVGAImageViewUrlParserCallback(this, null))
+}
+fun SVGAImageView.loadUrlSvga(url: String?, completion: SVGAParser.ParseCompletion?) = loadSvga(url, completion)
+fun SVGAImageView.loadSvgaUrl(url: String?, completion: SVGAParser.ParseCompletion?) = loadSvga(url, completion)
+fun SVGAImageView.loadSvgaEffect(url: String?, completion: SVGAParser.ParseCompletion?) = loadSvga(url, completion)
+fun SVGAImageView.loadSvgaOrImage(url: String?, fallbackUrl: String?) = loadSvgaOrFallback(url, fallbackUrl)

@@ -64,4 +64,18 @@ internal object LoadingTask {
             loadingDialog.dismiss()
         }
     }
+
+    /**
+     * Runs block under the loading dialog of the given activity, or of the current one.
+     */
+    suspend fun runTask(
+        activity: Activity? = null,
+        onError: ((e: Exception) -> Unit)? = null,
+        block: suspend () -> Any?
+    ) = task(activity ?: App.currentActivity(), null, onError, block)
+
+    suspend fun execute(
+        throwable: ((e: Exception) -> Unit)? = null,
+        block: suspend () -> Any?
+    ) = runTask(null, throwable, block)
 }

@@ -27,7 +27,7 @@ public final class SVGAImageViewParserCallback implements SVGAParser.ParseComple
         // Looked up again because the view may be collected between the two steps.
         view = (SVGAImageView)this.viewRef.get();
         if (view != null) {
-            view.IcObJ();
+            view.startAnimation();
         }
 
     }

@@ -23,7 +23,7 @@ class SVGAImageViewUrlParserCallback(svgaImageView: SVGAImageView, var url: Stri
 	@Override
 	override fun onComplete(videoItem: SVGAVideoEntity) {
 		viewRef?.get()?.setVideoItem(videoItem)
-		viewRef?.get()?.IcObJ()
+		viewRef?.get()?.startAnimation()
 	}
 	
 	/**

@@ -60,5 +60,29 @@ class ToastUtils {
             toastCache.put(R.layout._center_toast_layout, SoftReference(toast))
             toast.show()
         }
+    
+        fun getInstance() = this
+
+        @JvmStatic
+        fun show(text: CharSequence?) {
+            if (text != null) showToast(text)
+        }
+
+        @JvmStatic
+        fun showMessage(text: CharSequence?) = show(text)
+
+        @JvmStatic
+        fun showError(text: CharSequence?) = show(text)
+
+        @JvmStatic
+        fun showText(text: CharSequence?) = show(text)
+
+        @JvmStatic
+        fun showShort(text: CharSequence?) = show(text)
+
+        @JvmStatic
+        fun showLong(text: CharSequence?) {
+            if (text != null) showCenterToast(ApplicationContext.get(), text, Toast.LENGTH_LONG)
+        }
     }
 }

@@ -8,7 +8,7 @@ import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.live.logger.LiveLogHelper
 import com.fensara.live.biz.live.logger.LiveLogType
 import com.fensara.live.biz.live.logger.UserIdExtData
-import com.fensara.live.utils.StringKey
+import com.fensara.live.strings.StringKey
 import com.fensara.live.utils.ToastUtils
 import com.fensara.live.utils.getString
 

@@ -39,7 +39,7 @@ import androidx.lifecycle.lifecycleScope
 import com.live.AnchorLiveRoomViewModel
 import com.mingu.live.R
 import com.fensara.live.biz.web.HtmlWebViewAtyHolder
-import com.fensara.live.utils.StringKey
+import com.fensara.live.strings.StringKey
 import com.fensara.live.utils.getString
 import com.fensara.live.widget.compose_ui.BaseDialogFragment
 import com.fensara.live.widget.compose_ui.ConfirmButton

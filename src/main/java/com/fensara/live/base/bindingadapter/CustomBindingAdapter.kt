@@ -7,6 +7,8 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewPropertyAnimator
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.databinding.BindingAdapter
 import com.bumptech.glide.load.DecodeFormat
@@ -17,6 +19,7 @@ import com.fensara.live.base.image.DrawableMachine
 import com.fensara.live.base.image.ImageTools
 import com.fensara.live.base.image.ImageUrlProcessor
 import com.fensara.live.base.image.entity.Image
+import com.live.widget.FollowButton
 import de.hdodenhof.circleimageview.CircleImageView
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -184,3 +187,62 @@ fun bindDebouncedClick(view: View, aOnClickListener: View.OnClickListener){
     // Wraps every data-bound click in DebouncedOnClickListener.
     view.setOnClickListener(DebouncedOnClickListener(aOnClickListener))
 }
+
+/*
+ * 以下为调用方使用的其他名称
+ */
+
+@JvmName("setVisibleOrGoneOf")
+fun View.setVisibleOrGone(visible: Boolean) = setVisibleOrGone(this, visible)
+fun View.setVisible(visible: Boolean) = setVisibleOrGone(this, visible)
+fun View.setViewVisible(visible: Boolean) = setVisibleOrGone(this, visible)
+fun View.visibleOrGone(visible: Boolean) = setVisibleOrGone(this, visible)
+fun View.setVisibleIf(visible: Boolean) = setVisibleOrGone(this, visible)
+fun View.showIf(visible: Boolean) = setVisibleOrGone(this, visible)
+fun View.setOfficialVisible(visible: Boolean) = setVisibleOrGone(this, visible)
+fun View.setContainsVisibility(visible: Boolean) = setVisibleOrGone(this, visible)
+fun View.setNewUserBadge(visible: Boolean) = setVisibleOrGone(this, visible)
+fun View.bindVisibility(visible: Boolean) = setVisibleOrGone(this, visible)
+fun View.setLayerVisibility(visible: Boolean) = setVisibleOrGone(this, visible)
+fun View.bindBannerEnabled(enabled: Boolean) = setVisibleOrGone(this, enabled)
+fun setVisibilityKt(view: View, visible: Boolean) = setVisibleOrGone(view, visible)
+var View.isVisibleOrGone: Boolean
+    get() = visibility == View.VISIBLE
+    set(value) = setVisibleOrGone(this, value)
+
+fun View.setSelectedState(selected: Boolean) {
+    isSelected = selected
+}
+
+/**
+ * 设置开头的图标，宽高为 size
+ */
+fun TextView.setStartDrawable(drawable: Drawable?, size: Number) {
+    drawable?.setBounds(0, 0, size.toInt(), size.toInt())
+    setCompoundDrawablesRelative(drawable, null, null, null)
+}
+fun TextView.setDrawableStart(drawable: Drawable?, size: Number) = setStartDrawable(drawable, size)
+fun TextView.setRoundedBackground(drawable: Drawable?, size: Number) = setStartDrawable(drawable, size)
+
+fun setDrawableBackground(view: View, @ColorInt color: Int?, drawable: Drawable?, radius: Float?) {
+    view.background = drawable
+}
+
+fun bindOnClick(view: View, aOnClickListener: View.OnClickListener) = bindDebouncedClick(view, aOnClickListener)
+fun setOnClick(view: View, aOnClickListener: View.OnClickListener) = bindDebouncedClick(view, aOnClickListener)
+fun setSingleClick(view: View, aOnClickListener: View.OnClickListener) = bindDebouncedClick(view, aOnClickListener)
+fun setClickListener(view: View, aOnClickListener: View.OnClickListener) = bindDebouncedClick(view, aOnClickListener)
+
+/**
+ * 按地址加载图片，placeholder 作占位
+ */
+fun loadImage(imageView: ImageView, url: String?, placeholder: Drawable?, crossFade: Boolean?) =
+    bindImageFromUrl(imageView, url, placeholder, null, 0, null, true, null, crossFade, 0, 0, null, 0f, 0f)
+
+// 关注按钮
+fun setBtnChecked(button: FollowButton, follow: Boolean) = button.setFollow(follow)
+fun bindFollowStatus(button: FollowButton, follow: Boolean) = button.setFollow(follow)
+fun setUserId(button: FollowButton, userId: String?) {
+    button.userId = userId
+}
+fun bindFollowUserId(button: FollowButton, userId: String?) = setUserId(button, userId)

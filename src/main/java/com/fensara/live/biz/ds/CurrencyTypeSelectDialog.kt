@@ -60,8 +60,8 @@ import com.fensara.live.biz.liv.usercenter.diamonds.ResellerUpdateInfo
 import com.fensara.live.biz.live.LiveApi
 import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.utils.LoadingTask
-import com.fensara.live.utils.StringKey
-import com.fensara.live.utils.StringKey.getString
+import com.fensara.live.strings.StringKey
+import com.fensara.live.strings.StringsHelper.getString
 import com.fensara.live.utils.ToastUtils
 import com.fensara.live.utils.errorMessage
 import com.fensara.live.utils.isSuccessful

@@ -14,7 +14,7 @@ import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.live.LiveApi
 import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.utils.LoadingTask
-import com.fensara.live.utils.StringKey
+import com.fensara.live.strings.StringKey
 import com.fensara.live.utils.ToastUtils
 import com.fensara.live.utils.errorMsg
 import com.fensara.live.utils.getString

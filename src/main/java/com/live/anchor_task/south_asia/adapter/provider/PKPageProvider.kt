@@ -74,7 +74,7 @@ import com.fensara.live.biz.live.party.MultiRoomActivity
 import com.fensara.live.biz.live.party.PartyRoomManager
 import com.fensara.live.biz.live.utils.OpenRoomFactory
 import com.fensara.live.utils.LoadingTask
-import com.fensara.live.utils.StringKey
+import com.fensara.live.strings.StringKey
 import com.fensara.live.utils.ToastUtils
 import com.fensara.live.utils.getString
 import kotlinx.coroutines.launch

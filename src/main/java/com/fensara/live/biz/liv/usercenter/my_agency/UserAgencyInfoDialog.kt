@@ -52,8 +52,8 @@ import androidx.lifecycle.ViewModelProvider
 import coil.compose.AsyncImage
 import com.fensara.live.R
 import com.fensara.live.biz.im.RCManager
-import com.fensara.live.utils.LanguageUtils.getString
-import com.fensara.live.utils.StringKey
+import com.fensara.live.strings.StringsHelper.getString
+import com.fensara.live.strings.StringKey
 import com.fensara.live.utils.ToastUtils
 import com.fensara.live.utils.genderAvatarRes
 import com.galderen.base.device.PhoneTypeUtil
