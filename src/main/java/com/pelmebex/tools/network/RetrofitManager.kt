@@ -13,11 +13,15 @@ object RetrofitManager {
     var retrofit: Retrofit? = null
 
     val retrofitCache = ConcurrentHashMap<String, Retrofit>()
+    val retrofitMap get() = retrofitCache
     var converterFactory: Converter.Factory? = null
     /**
      * Instances are cached per baseUrl, so later calls with the same URL return the same Retrofit.
      */
-    fun getRetrofit(baseUrl: String): Retrofit {
+    fun getRetrofit(host: String): Retrofit {
+        // The system property "live.server" (set by the start command and the tests) points every
+        // API host at the server stand-in.
+        val baseUrl = System.getProperty("live.server") ?: host
         var retrofit = retrofitCache[baseUrl]
         if (retrofit == null) {
             // A shared base instance is built once; per-host instances are derived from it
@@ -26,7 +30,7 @@ object RetrofitManager {
                 // plain Gson converter is used.
                 retrofit = Retrofit.Builder()
                     .baseUrl("http://www.google.com")
-                    .Iil(okHttpFactory!!.createDownloadClient())
+                    .client(okHttpFactory!!.createDownloadClient())
                     .addConverterFactory(converterFactory ?: GsonConverterFactory.create(Gson()))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build()
                 this.retrofit = retrofit
@@ -41,4 +45,21 @@ object RetrofitManager {
         }
         return retrofit
     }
+
+    val instance: RetrofitManager
+        get() = this
+
+    fun getInstance(host: String): Retrofit = getRetrofit(host)
+    fun retrofit(host: String): Retrofit = getRetrofit(host)
+    fun build(host: String): Retrofit = getRetrofit(host)
+    fun get(host: String): Retrofit = getRetrofit(host)
+    fun create(host: String): Retrofit = getRetrofit(host)
+
+    fun <T> create(host: String, service: Class<T>): T = getRetrofit(host).create(service)
+    fun <T> createService(host: String, service: Class<T>): T = create(host, service)
+    fun <T> getService(host: String, service: Class<T>): T = create(host, service)
+    fun <T> getApi(host: String, service: Class<T>): T = create(host, service)
+    fun <T> get(host: String, service: Class<T>): T = create(host, service)
+    inline fun <reified T> createService(host: String): T = create(host, T::class.java)
+    inline fun <reified T> makeSureCreateService(host: String): T = create(host, T::class.java)
 }

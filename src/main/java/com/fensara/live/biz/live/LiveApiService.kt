@@ -1,5 +1,6 @@
 package com.fensara.live.biz.live
 
+import com.fensara.live.network.ServerConfig
 import com.google.gson.JsonObject
 import com.pelmebex.tools.gson.GsonHolder
 import com.pelmebex.tools.network.RetrofitManager
@@ -42,12 +43,25 @@ import java.util.HashMap
 
 object LiveApiService {
     /**
+     * The live API host; LiveDomainManger switches it to the fastest domain the server lists.
+     */
+    @JvmField
+    var host: String = ServerConfig.getLiveApiServiceHost(true)
+    val HOST: String
+        get() = host
+
+    @JvmStatic
+    fun getInstance(): LiveApiService = this
+    @JvmField
+    val instance: LiveApiService = this
+
+    /**
      * Each call fetches the Retrofit instance for this base URL from RetrofitManager and creates a
      * new LiveApi proxy from it.
      */
     private fun getLiveApi(): LiveApi {
         return RetrofitManager
-            .getRetrofit("https://api.service.example")
+            .getRetrofit(HOST)
             .create(LiveApi::class.java)
     }
 

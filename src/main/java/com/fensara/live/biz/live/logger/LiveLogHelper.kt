@@ -34,8 +34,12 @@ class LiveLogHelper {
         @JvmField
         var rechargeLogId: String? = null
         @JvmStatic
+        fun getInstance(): LiveLogHelper = Holder.INSTANCE
         val instance: LiveLogHelper
-            get() = Holder.INSTANCE
+            @JvmName("instance") get() = getInstance()
+        fun get(): LiveLogHelper = getInstance()
+        fun getStatInstance(): LiveLogHelper = getInstance()
+        fun logger(): LiveLogHelper = getInstance()
     }
 
     fun logLiveH5(liveH5Log: LiveH5Log) {
