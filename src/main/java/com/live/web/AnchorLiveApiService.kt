@@ -62,6 +62,11 @@ object AnchorLiveApiService {
      */
     val HOST = ServerConfig.getHttpHost(true)
 
+    @JvmStatic
+    fun getInstance(): AnchorLiveApiService = this
+    @JvmField
+    val instance: AnchorLiveApiService = this
+
     /**
      * Follows the Boolean-result rule: a response fails only when success is false or data is
      * exactly false. For example, success=true with data=null goes to Status.SUCCESS. The returned
@@ -71,7 +76,7 @@ object AnchorLiveApiService {
         args: SaveBroadcasterInfoArgs,
         callback: Callback<BaseResponse<Boolean>>?
     ): Disposable = RetrofitManager
-        .create<LiveApi>(HOST)
+        .create(HOST, LiveApi::class.java)
         .submitToggle(
             AccountModel.getAccessToken(),
             GsonHolder.gson.toJson(args).toRequestBody(null)
@@ -101,7 +106,7 @@ object AnchorLiveApiService {
         parameters: LiveGiftAsk,
         callback: Callback<BaseResponse<Boolean?>>?
     ): Disposable = RetrofitManager
-        .create<LiveApi>(HOST)
+        .create(HOST, LiveApi::class.java)
         .submitFlagUpdate(
             AccountModel.getAccessToken(),
             GsonHolder.gson.toJson(parameters).toRequestBody(null)
@@ -164,7 +169,7 @@ object AnchorLiveApiService {
      */
     @SuppressLint
     fun getLivePendant(callback: Callback<BaseResponse<LivingTime>>?): Disposable = RetrofitManager
-        .create<LiveApi>(HOST)
+        .create(HOST, LiveApi::class.java)
         .fetchLivingTime(AccountModel.getAccessToken())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -184,7 +189,7 @@ object AnchorLiveApiService {
      */
     fun getAnchorMission(callback: Callback<BaseResponse<List<AnchorMission>?>>?): Disposable =
         RetrofitManager
-            .create<LiveApi>(HOST)
+            .create(HOST, LiveApi::class.java)
             .fetchAnchorMissions(AccountModel.getAccessToken())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -206,7 +211,7 @@ object AnchorLiveApiService {
     suspend fun inviteUser(roomId: String, userId: String): BaseResponse<Boolean> {
         val args = InviteUserArgs(roomId, userId)
         val json = GsonHolder.gson.toJson(args)
-        val apiService = RetrofitManager.create<LiveApi>(HOST)
+        val apiService = RetrofitManager.create(HOST, LiveApi::class.java)
         val accessToken = AccountModel.getAccessToken()
         val requestBody = json.toRequestBody(null)
         return apiService.submitBooleanUpdate(accessToken, requestBody)
@@ -225,7 +230,7 @@ object AnchorLiveApiService {
             page = 1
             limit = 3
         }
-        val apiService = RetrofitManager.create<LiveApi>(HOST)
+        val apiService = RetrofitManager.create(HOST, LiveApi::class.java)
         val accessToken = AccountModel.getAccessToken()
         val requestBody = GsonHolder.gson.toJson(parameters).toRequestBody(null)
         return apiService
@@ -258,7 +263,7 @@ object AnchorLiveApiService {
     @SuppressLint
     fun getFutureStartInfo(callback: Callback<BaseResponse<TaskPendantBean>>?): Disposable =
         RetrofitManager
-            .create<LiveApi>(HOST)
+            .create(HOST, LiveApi::class.java)
             .fetchTaskPendant(AccountModel.getAccessToken())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -277,7 +282,7 @@ object AnchorLiveApiService {
      */
     fun getAskCopywriting(callback: Callback<BaseResponse<LiveAskCopywritingResp>>?): Disposable =
         RetrofitManager
-            .create<LiveApi>(HOST)
+            .create(HOST, LiveApi::class.java)
             .fetchAskCopywriting(AccountModel.getAccessToken())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -298,7 +303,7 @@ object AnchorLiveApiService {
      */
     fun saveAskCopywriting(content: String, callback: Callback<BaseResponse<Boolean>>?): Disposable =
         RetrofitManager
-            .create<LiveApi>(HOST)
+            .create(HOST, LiveApi::class.java)
             .submitContent(AccountModel.getAccessToken(), content)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -319,7 +324,7 @@ object AnchorLiveApiService {
         // With callback fixed to null, every branch below does nothing. Sending the request is the
         // only effect, and the returned Disposable is the caller's only handle on it.
         return RetrofitManager
-            .create<LiveApi>(HOST)
+            .create(HOST, LiveApi::class.java)
             .submitAction(
                 AccountModel.getAccessToken(),
                 GsonHolder.gson.toJson(hashMapOf("channelId" to channelId)).toRequestBody(null)
@@ -346,7 +351,7 @@ object AnchorLiveApiService {
         // Passes channelId, type and a fixed 20 as separate arguments instead of a JSON body. The
         // subscription is not returned, so the caller cannot cancel it.
         RetrofitManager
-            .create<LiveApi>(HOST)
+            .create(HOST, LiveApi::class.java)
             .fetchLiveRoomIncomeFlow(
                 AccountModel.getAccessToken(), channelId, type, 20
             )
@@ -399,7 +404,7 @@ object AnchorLiveApiService {
         // Serialised only after every field is assigned; moving this step above the assignments
         // would send only the defaults.
         val json = GsonHolder.gson.toJson(parameters)
-        val apiService = RetrofitManager.create<LiveApi>(HOST)
+        val apiService = RetrofitManager.create(HOST, LiveApi::class.java)
         val accessToken = accountModel.getAccessToken()
         val requestBody = json.toRequestBody(null)
 
@@ -426,7 +431,7 @@ object AnchorLiveApiService {
      */
     @SuppressLint
     fun getIPCountry(callback: Callback<BaseResponse<UserIPCountry>>?): Disposable = RetrofitManager
-        .create<LiveApi>(HOST)
+        .create(HOST, LiveApi::class.java)
         .fetchUserIpCountry(AccountModel.getAccessToken())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -445,7 +450,7 @@ object AnchorLiveApiService {
      * handle itself.
      */
     fun getCanAskCount(callback: Callback<BaseResponse<Int>>?): Disposable = RetrofitManager
-        .create<LiveApi>(HOST)
+        .create(HOST, LiveApi::class.java)
         .fetchCount(AccountModel.getAccessToken())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -468,7 +473,7 @@ object AnchorLiveApiService {
         channel: String?,
         callback: Callback<BaseResponse<Boolean>>?
     ): Disposable = RetrofitManager
-        .create<LiveApi>(HOST)
+        .create(HOST, LiveApi::class.java)
         .submitOption(
             AccountModel.getAccessToken(),
             GsonHolder.gson.toJson(AgoraInfo(appId, channel)).toRequestBody(null)
@@ -499,7 +504,7 @@ object AnchorLiveApiService {
         val json = GsonHolder.gson.toJson(request)
         val requestBody = json.toRequestBody(null)
         return RetrofitManager
-            .create<LiveApi>(HOST)
+            .create(HOST, LiveApi::class.java)
             .postAction(
                 AccountModel.getAccessToken(),
                 requestBody
@@ -512,7 +517,7 @@ object AnchorLiveApiService {
         // getCharmFlowTotal sends as a literal string.
         val promise = GsonHolder.gson.toJson(HashMap<String, Any>())
         return RetrofitManager
-            .create<LiveApi>(HOST)
+            .create(HOST, LiveApi::class.java)
             .createGuideLiveRoom(
                 AccountModel.getAccessToken(),
                 promise.toRequestBody(null)
@@ -526,7 +531,7 @@ object AnchorLiveApiService {
     suspend fun closeGuideLiveRoom(channelId: String, reasonType: Int): BaseResponse<Any> {
         val promise = GsonHolder.gson.toJson(CloseGuideLiveRoom(channelId, reasonType))
         return RetrofitManager
-            .create<LiveApi>(HOST)
+            .create(HOST, LiveApi::class.java)
             .submitRequest(
                 AccountModel.getAccessToken(),
                 promise.toRequestBody(null)
@@ -547,7 +552,7 @@ object AnchorLiveApiService {
         )
         val requestBody = GsonHolder.gson.toJson(promise).toRequestBody(null)
         return RetrofitManager
-            .create<LiveApi>(HOST).postCommand(
+            .create(HOST, LiveApi::class.java).postCommand(
                 AccountModel.getAccessToken(),
                 requestBody
             )
@@ -562,7 +567,7 @@ object AnchorLiveApiService {
         // operationType is forwarded unchanged, and nothing here limits its range.
         val promise = LiveHandleWaitConnectReq(channelId, userId, operationType)
         val requestBody = GsonHolder.gson.toJson(promise).toRequestBody(null)
-        return RetrofitManager.create<LiveApi>(HOST).submitConfirm(
+        return RetrofitManager.create(HOST, LiveApi::class.java).submitConfirm(
             AccountModel.getAccessToken(),
             requestBody
         )
@@ -574,7 +579,7 @@ object AnchorLiveApiService {
      */
     suspend fun getCharmFlowTotal(): BaseResponse<GetCharmFlowTotalResp> {
         return RetrofitManager
-            .create<LiveApi>(HOST).fetchCharmFlowTotal(
+            .create(HOST, LiveApi::class.java).fetchCharmFlowTotal(
                 AccountModel.getAccessToken(),
                 "{}".toRequestBody(null)
             )
@@ -594,7 +599,7 @@ object AnchorLiveApiService {
         )
         val requestBody = promise.toRequestBody(null)
         return RetrofitManager
-            .create<LiveApi>(HOST).fetchCharmFlowCategory(
+            .create(HOST, LiveApi::class.java).fetchCharmFlowCategory(
                 AccountModel.getAccessToken(),
                 requestBody
             )
@@ -605,7 +610,7 @@ object AnchorLiveApiService {
      */
     suspend fun getCharmExchangeConfig(): BaseResponse<CharmExchangeConfig> {
         return RetrofitManager
-            .create<LiveApi>(HOST).fetchCharmExchangeConfig(
+            .create(HOST, LiveApi::class.java).fetchCharmExchangeConfig(
                 AccountModel.getAccessToken()
             )
     }

@@ -16,5 +16,5 @@ internal class OnlineStatusSuccess(
      * Unlike the other success handlers, this calls onResponse with a fixed true flag rather than
      * onSuccess.
      */
-    override fun invoke(it: BaseResponse<HashMap<String, String>>) = callback?.onResponse(it, true) ?: Unit
+    override fun invoke(it: BaseResponse<HashMap<String, String>>) = callback?.deliver(it, true) ?: Unit
 }

@@ -249,4 +249,26 @@ public interface Apis {
     @GET("/447ea900-c092-427e-957f-4c3ac24c71df")
     @NotNull
     Observable<BaseResponse<UserInfo>> getUserInfo(@Header("Authorization") @NotNull String accessToken, @Query("userId") @NotNull String userId);
+
+    @Headers({"Content-type:application/json"})
+    @POST("/aebafd1d-2319-4254-8734-144c18d7743a")
+    @NotNull
+    Observable<BaseResponse<Boolean>> cancelSpecialFollow(@Header("Authorization") @NotNull String accessToken, @Body @NotNull RequestBody body);
+
+    @GET("/9e3e221b-3bc4-4064-8c78-41887c2da400")
+    @NotNull
+    Observable<BaseResponse<List<Media>>> getChargeMedia(@Header("Authorization") @NotNull String accessToken, @Query("broadcasterId") @NotNull String broadcasterId);
+
+    @Headers({"Content-type:application/json"})
+    @POST("/d43892b6-9110-4985-8ac8-1dd75b68c28a")
+    @NotNull
+    Observable<BaseResponse<Boolean>> switchBg(@Header("Authorization") @NotNull String accessToken, @Body @NotNull RequestBody body);
+
+    @POST("/8b3a9cff-2994-406c-9735-cd60eafb02f4")
+    @NotNull
+    Observable<BaseResponse<Boolean>> activeHeartBeat(@Header("Authorization") @NotNull String accessToken);
+
+    @GET("/9c7bc7d1-bd06-4fa1-922a-2f3552390455")
+    @NotNull
+    Observable<BaseResponse<Boolean>> getCallCardAvailability(@Header("Authorization") @NotNull String accessToken);
 }

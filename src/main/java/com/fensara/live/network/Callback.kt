@@ -49,4 +49,6 @@ abstract class Callback<T> {
     open fun onError(t: Throwable) {
 
     }
+
+    open fun onFailure(t: Throwable) = onError(t)
 }

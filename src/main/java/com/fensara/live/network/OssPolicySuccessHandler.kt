@@ -12,6 +12,6 @@ internal class OssPolicySuccessHandler(
      * Routes through deliver with showToast true, unlike handlers that call onSuccess directly.
      */
     override fun invoke(response: BaseResponse<OssSignatureResponseBody>) {
-        callback?.deliver(response = response, showToast = true)
+        callback?.deliver(response, true)
     }
 }

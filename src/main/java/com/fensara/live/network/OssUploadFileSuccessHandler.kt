@@ -12,6 +12,6 @@ internal class OssUploadFileSuccessHandler(
      * Uses deliver with showToast true; a null callback drops the upload result.
      */
     override fun invoke(response: BaseResponse<OssUploadResult>) {
-        callback?.deliver(response = response, showToast = true)
+        callback?.deliver(response, true)
     }
 }

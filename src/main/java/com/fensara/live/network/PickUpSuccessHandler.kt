@@ -10,6 +10,6 @@ internal class PickUpSuccessHandler(
      * Goes through deliver with showToast true rather than calling onSuccess directly.
      */
     override fun invoke(response: BaseResponse<Boolean>) {
-        callback?.deliver(response = response, showToast = true)
+        callback?.deliver(response, true)
     }
 }

@@ -10,6 +10,6 @@ internal class PostPopUpSuccessHandler(
      * Uses deliver with showToast true; a null callback discards the response.
      */
     override fun invoke(response: BaseResponse<Boolean>) {
-        callback?.deliver(response = response, showToast = true)
+        callback?.deliver(response, true)
     }
 }

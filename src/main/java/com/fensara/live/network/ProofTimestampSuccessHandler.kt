@@ -12,6 +12,6 @@ internal class ProofTimestampSuccessHandler(
      * Only handler here passing showToast false, so deliver is asked to show no toast.
      */
     override fun invoke(response: BaseResponse<ProofTimestampResult>) {
-        callback?.deliver(response = response, showToast = false)
+        callback?.deliver(response, false)
     }
 }

@@ -12,6 +12,6 @@ internal class QueryOrderStatusSuccessHandler(
      * Uses deliver with showToast true; a null callback drops the order response.
      */
     override fun invoke(response: BaseResponse<OrderRespone>) {
-        callback?.deliver(response = response, showToast = true)
+        callback?.deliver(response, true)
     }
 }
