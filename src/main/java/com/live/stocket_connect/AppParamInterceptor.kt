@@ -42,7 +42,7 @@ class AppParamInterceptor : Interceptor {
                     .build()
             }
         }
-        val utmSource = AFUtil.getUtmSource()
+        val utmSource = AFUtil.utmSource ?: ""
         val isAnchor = AppConfig.isAnchor()
 
         // header() replaces any same-named header already on the request, so values the caller set

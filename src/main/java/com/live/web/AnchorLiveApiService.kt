@@ -3,10 +3,13 @@
  * JSON body with GsonHolder, adds the access token from AccountModel, and sends the request to
  * HOST; bodies are built with toRequestBody(null), so OkHttp gives them no media type.
  * Callback-style methods run the request on an RxJava background scheduler and switch to the
- * Android main thread. They then report either Status.SUCCESS with the whole BaseResponse, or
- * Status.FAILED with the server error or BaseResponse.CODE_FAILED. Suspend methods return the
+ * Android main thread. They then hand the whole BaseResponse to the callback's onSuccess, or the
+ * request error to its onFailure, through the split-off *Success / *Failure handler classes; the
+ * caller checks the response code. Suspend methods return the
  * BaseResponse directly and catch nothing, so any thrown error reaches their caller.
  */
+@file:Suppress("UNCHECKED_CAST")
+
 package com.live.web
 
 import android.annotation.SuppressLint
@@ -30,6 +33,7 @@ import com.live.bean.LiveHandleWaitConnectReq
 import com.live.bean.LiveJoinWaitConnectListReq
 import com.live.bean.LiveRankDataReq
 import com.live.bean.LiveRoomIncomeFlow
+import com.live.bean.RoomAudiencesList
 import com.live.popup.anchor_guide.CloseGuideLiveRoom
 import com.live.popup.anchor_guide.CreateGuideLiveRoomResp
 import com.live.profile_edit.SaveBroadcasterInfoArgs
@@ -46,6 +50,7 @@ import com.fensara.live.utils.await
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -68,9 +73,7 @@ object AnchorLiveApiService {
     val instance: AnchorLiveApiService = this
 
     /**
-     * Follows the Boolean-result rule: a response fails only when success is false or data is
-     * exactly false. For example, success=true with data=null goes to Status.SUCCESS. The returned
-     * Disposable lets the caller cancel the request before the callback runs.
+     * The returned Disposable lets the caller cancel the request before the callback runs.
      */
     fun saveBroadcasterInfo(
         args: SaveBroadcasterInfoArgs,
@@ -83,24 +86,10 @@ object AnchorLiveApiService {
         )
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe({ response ->
-            if (!response.success || response.data == false) {
-                // The server's error value is the payload, so the caller can tell a refused save
-                // apart from a network failure.
-                callback?.onHandle(Status.FAILED, response.error)
-                return@subscribe
-            }
-            callback?.onHandle(Status.SUCCESS, response)
-        }, {
-            // Any error signalled by the request stream ends up here; the throwable itself is
-            // dropped and only the generic failure code is passed on.
-            callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
-        })
+        .subscribe(Consumer(SaveBroadcasterInfoSuccess(callback)), Consumer(SaveBroadcasterInfoFailure(callback)))
 
     /**
-     * Same flow as saveBroadcasterInfo but posts the LiveGiftAsk to submitFlagUpdate. Because data
-     * is a nullable Boolean, a null value passes the data == false check and is reported as
-     * success.
+     * Same flow as saveBroadcasterInfo but posts the LiveGiftAsk to submitFlagUpdate.
      */
     fun liveGiftAsk(
         parameters: LiveGiftAsk,
@@ -113,21 +102,13 @@ object AnchorLiveApiService {
         )
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe({ response ->
-            if (!response.success || response.data == false) {
-                callback?.onHandle(Status.FAILED, response.error)
-                return@subscribe
-            }
-            callback?.onHandle(Status.SUCCESS, response)
-        }, {
-            callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
-        })
+        .subscribe(Consumer(LiveGiftAskSuccess(callback as Callback<BaseResponse<Boolean>>?)), Consumer(LiveGiftAskFailure(callback as Callback<BaseResponse<Boolean>>?)))
 
     /**
      * Each call runs AudienceListSource on a new thread from Schedulers.newThread() instead of the
-     * io pool. Every item the source emits is passed to the callback as a SUCCESS payload, so a
-     * source that emits several times calls the callback once per item; an error in the source is
-     * reported as CODE_FAILED.
+     * io pool. Every item the source emits is passed to the callback's onSuccess, so a source that
+     * emits several times calls the callback once per item; an error in the source goes to
+     * onFailure.
      */
     @SuppressLint
     fun getRoomUserList(
@@ -138,11 +119,7 @@ object AnchorLiveApiService {
         Observable.create(AudienceListSource(roomId, channelId, 0))
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-                callback?.onHandle(Status.SUCCESS, it)
-            }, {
-                callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
-            })
+            .subscribe(Consumer(RoomUserListSuccess(callback as Callback<BaseResponse<RoomAudiencesList>>?)), Consumer(RoomUserListFailure(callback as Callback<BaseResponse<RoomAudiencesList>>?)))
     }
 
     @SuppressLint
@@ -156,52 +133,24 @@ object AnchorLiveApiService {
         Observable.create(AudienceListSource(roomId, channelId, 1))
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-                callback?.onHandle(Status.SUCCESS, it)
-            }, {
-                callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
-            })
+            .subscribe(Consumer(LiveGiftAskUserSuccessHandler(callback as Callback<BaseResponse<RoomAudiencesList>>?)), Consumer(LiveGiftAskUserErrorHandler(callback as Callback<BaseResponse<RoomAudiencesList>>?)))
     }
 
-    /**
-     * Object-result rule: unlike the Boolean methods, null data counts as failure here, so a
-     * SUCCESS callback always carries a non-null LivingTime.
-     */
     @SuppressLint
     fun getLivePendant(callback: Callback<BaseResponse<LivingTime>>?): Disposable = RetrofitManager
         .create(HOST, LiveApi::class.java)
         .fetchLivingTime(AccountModel.getAccessToken())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe({ response ->
-            if (!response.success || response.data == null) {
-                callback?.onHandle(Status.FAILED, response.error)
-                return@subscribe
-            }
-            callback?.onHandle(Status.SUCCESS, response)
-        }, {
-            callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
-        })
+        .subscribe(Consumer(LivePendantSuccessHandler(callback)), Consumer(LivePendantErrorHandler(callback)))
 
-    /**
-     * Only a null list is treated as failure, so an empty mission list still arrives as SUCCESS
-     * and the caller must handle the empty case.
-     */
     fun getAnchorMission(callback: Callback<BaseResponse<List<AnchorMission>?>>?): Disposable =
         RetrofitManager
             .create(HOST, LiveApi::class.java)
             .fetchAnchorMissions(AccountModel.getAccessToken())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ response ->
-                if (!response.success || response.data == null) {
-                    callback?.onHandle(Status.FAILED, response.error)
-                    return@subscribe
-                }
-                callback?.onHandle(Status.SUCCESS, response)
-            }, {
-                callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
-            })
+            .subscribe(Consumer(AnchorMissionSuccess(callback as Callback<BaseResponse<List<AnchorMission>>>?)), Consumer(AnchorMissionFailure(callback as Callback<BaseResponse<List<AnchorMission>>>?)))
 
     /**
      * Suspend variant with no status check. The raw BaseResponse is returned, so the caller must
@@ -237,29 +186,9 @@ object AnchorLiveApiService {
             .fetchContributeRank(accessToken, requestBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-                if (!it.success || it.data == null) {
-                    callback?.onHandle(Status.FAILED, it.error)
-                    return@subscribe
-                }
-                // callback is typed Callback<*>, so it is cast to the expected response type.
-                // Because of type erasure the cast is unchecked: it succeeds for any non-null
-                // Callback, and a callback written for another payload type only fails when it
-                // reads the value.
-                @Suppress("UNCHECKED_CAST")
-                (callback as? Callback<BaseResponse<LiveContributeRankDataResp>>)?.onHandle(
-                    Status.SUCCESS,
-                    it
-                )
-            }, {
-                callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
-            })
+            .subscribe(Consumer(CharmingRankSuccess(callback as Callback<BaseResponse<LiveContributeRankDataResp>>?)), Consumer(CharmingRankFailure(callback as Callback<BaseResponse<LiveContributeRankDataResp>>?)))
     }
 
-    /**
-     * Fetches the TaskPendantBean under the same rule as getLivePendant, where null data is a
-     * failure.
-     */
     @SuppressLint
     fun getFutureStartInfo(callback: Callback<BaseResponse<TaskPendantBean>>?): Disposable =
         RetrofitManager
@@ -267,18 +196,10 @@ object AnchorLiveApiService {
             .fetchTaskPendant(AccountModel.getAccessToken())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ response ->
-                if (!response.success || response.data == null) {
-                    callback?.onHandle(Status.FAILED, response.error)
-                    return@subscribe
-                }
-                callback?.onHandle(Status.SUCCESS, response)
-            }, {
-                callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
-            })
+            .subscribe(Consumer(FutureStartInfoSuccess(callback)), Consumer(FutureStartInfoFailure(callback)))
 
     /**
-     * Reads the ask copywriting that saveAskCopywriting writes; null data is reported as failure.
+     * Reads the ask copywriting that saveAskCopywriting writes.
      */
     fun getAskCopywriting(callback: Callback<BaseResponse<LiveAskCopywritingResp>>?): Disposable =
         RetrofitManager
@@ -286,20 +207,11 @@ object AnchorLiveApiService {
             .fetchAskCopywriting(AccountModel.getAccessToken())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ response ->
-                if (!response.success || response.data == null) {
-                    callback?.onHandle(Status.FAILED, response.error)
-                    return@subscribe
-                }
-                callback?.onHandle(Status.SUCCESS, response)
-            }, {
-                callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
-            })
+            .subscribe(Consumer(AskCopywritingSuccess(callback)), Consumer(AskCopywritingFailure(callback)))
 
     /**
      * Passes the raw content string straight to submitContent, skipping the Gson and RequestBody
-     * step the other methods use. Success follows the Boolean rule, so null data counts as
-     * success.
+     * step the other methods use.
      */
     fun saveAskCopywriting(content: String, callback: Callback<BaseResponse<Boolean>>?): Disposable =
         RetrofitManager
@@ -307,15 +219,7 @@ object AnchorLiveApiService {
             .submitContent(AccountModel.getAccessToken(), content)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ response ->
-                if (!response.success || response.data == false) {
-                    callback?.onHandle(Status.FAILED, response.error)
-                    return@subscribe
-                }
-                callback?.onHandle(Status.SUCCESS, response)
-            }, {
-                callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
-            })
+            .subscribe(Consumer(SaveAskCopywritingSuccess(callback)), Consumer(SaveAskCopywritingFailure(callback)))
 
     @SuppressLint
     fun liveCleanUp(channelId: String?): Disposable {
@@ -331,15 +235,7 @@ object AnchorLiveApiService {
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ response ->
-                if (!response.success || response.data == null) {
-                    callback?.onHandle(Status.FAILED, response.error)
-                    return@subscribe
-                }
-                callback?.onHandle(Status.SUCCESS, response)
-            }, {
-                callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
-            })
+            .subscribe(Consumer(LiveCleanUpSuccess(callback)), Consumer(LiveCleanUpFailure(callback)))
     }
 
     @SuppressLint
@@ -357,20 +253,7 @@ object AnchorLiveApiService {
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-                if (!it.success || it.data == null) {
-                    callback?.onHandle(Status.FAILED, it.error)
-                    return@subscribe
-                }
-                // Same unchecked cast as in getCharmingRank, here to a LiveRoomIncomeFlow
-                // callback.
-                @Suppress("UNCHECKED_CAST")
-                (callback as? Callback<BaseResponse<LiveRoomIncomeFlow>>)?.onHandle(
-                    Status.SUCCESS, it
-                )
-            }, {
-                callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
-            })
+            .subscribe(Consumer(IncomeFlowSuccessHandler(callback as Callback<BaseResponse<LiveRoomIncomeFlow>>?)), Consumer(IncomeFlowErrorHandler(callback as Callback<BaseResponse<LiveRoomIncomeFlow>>?)))
     }
 
     /**
@@ -412,22 +295,11 @@ object AnchorLiveApiService {
             .createLiveRoom(accessToken, requestBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-                // Null data is failure here, so a SUCCESS callback always receives a
-                // CreateLiveRoomResp.
-                if (!it.success || it.data == null) {
-                    callback?.onHandle(Status.FAILED, it.error)
-                    return@subscribe
-                }
-                callback?.onHandle(Status.SUCCESS, it)
-            }, {
-                callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
-            })
+            .subscribe(Consumer(CreateRoomSuccess(callback)), Consumer(CreateRoomFailure(callback)))
     }
 
     /**
-     * Fetches a UserIPCountry for the account; a successful response without data is reported as
-     * failure.
+     * Fetches a UserIPCountry for the account.
      */
     @SuppressLint
     fun getIPCountry(callback: Callback<BaseResponse<UserIPCountry>>?): Disposable = RetrofitManager
@@ -435,34 +307,14 @@ object AnchorLiveApiService {
         .fetchUserIpCountry(AccountModel.getAccessToken())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe({
-            if (!it.success || it.data == null) {
-                callback?.onHandle(Status.FAILED, it.error)
-                return@subscribe
-            }
-            callback?.onHandle(Status.SUCCESS, it)
-        }, {
-            callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
-        })
+        .subscribe(Consumer(IpCountrySuccess(callback)), Consumer(IpCountryFailure(callback)))
 
-    /**
-     * Only null data fails here, so a count of 0 is a valid SUCCESS value that the caller has to
-     * handle itself.
-     */
     fun getCanAskCount(callback: Callback<BaseResponse<Int>>?): Disposable = RetrofitManager
         .create(HOST, LiveApi::class.java)
         .fetchCount(AccountModel.getAccessToken())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe({
-            if (!it.success || it.data == null) {
-                callback?.onHandle(Status.FAILED, it.error)
-                return@subscribe
-            }
-            callback?.onHandle(Status.SUCCESS, it)
-        }, {
-            callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
-        })
+        .subscribe(Consumer(CanAskCountSuccess(callback)), Consumer(CanAskCountFailure(callback)))
 
     /**
      * Wraps appId and channel in an AgoraInfo body, passing either one through as given even when
@@ -480,17 +332,7 @@ object AnchorLiveApiService {
         )
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe({
-            // Boolean rule again: only success=false or data=false fails, so data=null is reported
-            // as success.
-            if (!it.success || it.data == false) {
-                callback?.onHandle(Status.FAILED, it.error)
-                return@subscribe
-            }
-            callback?.onHandle(Status.SUCCESS, it)
-        }, {
-            callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
-        })
+        .subscribe(Consumer(SubmitAgoraInfoSuccess(callback)), Consumer(SubmitAgoraInfoFailure(callback)))
 
     /**
      * Nests the price and open flag as CallChatSetting inside CallChatSettingRequest before

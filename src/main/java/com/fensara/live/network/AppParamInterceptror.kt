@@ -33,7 +33,7 @@ class AppParamInterceptror : Interceptor {
         }
         val requestBuilder = originalRequest.newBuilder()
 
-        val utmSource = AFUtil.getUtmSource()
+        val utmSource = AFUtil.utmSource ?: ""
         val isAnchor = AppConfig.isSpecialUser()
         val timeZone = TimeZone.getDefault()
         val timeZoneId = timeZone.id
@@ -48,26 +48,26 @@ class AppParamInterceptror : Interceptor {
             header("af_status", AFUtil.getAFStatus())
             header("af_agency", AFUtil.getAFAgency())
             header("af_channel", AFUtil.getAFChannel())
-            header("campaign", AFUtil.getCampaign())
-            header("campaign_id", AFUtil.getCampaignId())
-            if (TextUtils.isEmpty(AFUtil.getC())) {
+            header("campaign", AFUtil.campaign ?: "")
+            header("campaign_id", AFUtil.campaignId ?: "")
+            if (TextUtils.isEmpty(AFUtil.c)) {
                 try {
-                    AFUtil.setC(SharedPreferenceUtil.getString3(App.app, "SUGAR_Setting", "c", ""))
-                    AFUtil.setC(UrlUtil.decode(AFUtil.getC()))
+                    AFUtil.c = SharedPreferenceUtil.getString3(App.app, "SUGAR_Setting", "c", "")
+                    AFUtil.c = UrlUtil.decode(AFUtil.c)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
-            header("c", AFUtil.getC())
-            if (TextUtils.isEmpty(AFUtil.getPid())) {
+            header("c", AFUtil.c ?: "")
+            if (TextUtils.isEmpty(AFUtil.pid)) {
                 try {
-                    AFUtil.setPid(SharedPreferenceUtil.getString3(App.app, "SUGAR_Setting", "pid", ""))
-                    AFUtil.setPid(UrlUtil.decode(AFUtil.getPid()))
+                    AFUtil.pid = SharedPreferenceUtil.getString3(App.app, "SUGAR_Setting", "pid", "")
+                    AFUtil.pid = UrlUtil.decode(AFUtil.pid)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
-            header("pid", AFUtil.getPid())
+            header("pid", AFUtil.pid ?: "")
             header("sys_lan", LanguageUtil.getLanguageCode())
             header("model", Build.MODEL)
             header("lang", App.app!!.resources.getString(R.string.language))

@@ -253,4 +253,17 @@ object AFUtil {
         }
         private set
 
+    /**
+     * The "c" and "pid" install values; AppParamInterceptror reads them from preferences on first
+     * use.
+     */
+    var c: String? = null
+    var pid: String? = null
+
+    fun getADGroupId(): String = adGroupId ?: ""
+    fun getADSet(): String = adset ?: ""
+    fun getADSetId(): String = adsetId ?: ""
+    fun getAFStatus(): String = afStatus ?: ""
+    fun getAFAgency(): String = agency ?: ""
+    fun getAFChannel(): String = afChannel ?: ""
 }

@@ -30,4 +30,7 @@ object FacebookLog {
         }
         facebookLogger?.logEvent(facebookLogEvent.eventName, params)
     }
+
+    fun log(event: FacebookLogEvent, uid: String, level: String, timestamp: Long) = logEvent(event, uid, level, timestamp)
+    fun postLog(event: FacebookLogEvent, uid: String, level: String, timestamp: Long) = logEvent(event, uid, level, timestamp)
 }

@@ -35,4 +35,11 @@ object FirebaseLog {
         // A missing uid is sent as an empty string, and the time is the moment of this call.
         logEvent2(event, AccountModel.currentUid() ?: "", AccountModel.currentLevel(), Date().time)
     }
+
+    @JvmStatic
+    fun logEvent(event: FirebaseLogEvent, uid: String, level: String, timestamp: Long) = logEvent2(event, uid, level, timestamp)
+    fun logEvent(event: FirebaseLogEvent) = logEventForCurrentUser(event)
+    fun log(event: FirebaseLogEvent) = logEventForCurrentUser(event)
+    fun postLog(event: FirebaseLogEvent) = logEventForCurrentUser(event)
+    fun logFirebaseEventForCurrentUser(event: FirebaseLogEvent) = logEventForCurrentUser(event)
 }

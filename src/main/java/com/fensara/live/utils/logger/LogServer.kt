@@ -35,7 +35,16 @@ class LogServer : LogServerProxy {
         var logServerHost = "https://log.collector.example"
         private var rsaCipher: Cipher? = null
 
+        @JvmField
         val instance = LogServer()
+
+        @JvmStatic
+        fun getInstance(): LogServer = instance
+
+        val launchId: String
+            get() = sessionId
+
+        fun loggerNts(logType: LogType, data: Any) = instance.report(logType, data)
 
         private var userId: String = ""
         private var encryptedMid: String = ""
@@ -150,7 +159,14 @@ class LogServer : LogServerProxy {
             )
     }
 
-    override fun report(logType: LogType, data: Any) {
+    fun log(logType: LogType, data: Any) = report(logType, data)
+
+    fun write(logType: LogType, data: Any) = report(logType, data)
+
+    fun send(mainType: String, subType: String, behavior: String, isQueue: Boolean, data: Any) =
+        enqueueLog(this, mainType, subType, behavior, isQueue, data)
+
+    fun report(logType: LogType, data: Any) {
         enqueueLog(
             this,
             logType.typeName,
@@ -213,31 +229,31 @@ class LogServer : LogServerProxy {
         var tm: Long = System.currentTimeMillis()
 
         // AF上报的信息 utm_source
-        var utm_source: String? = AFUtil.getUtmSourceRaw()
+        var utm_source: String? = AFUtil.utmSourceRaw
 
         // AF上报的信息 af_adgroup_id
-        var af_adgroup_id: String? = AFUtil.getAdGroupId()
+        var af_adgroup_id: String? = AFUtil.adGroupId
 
         // AF上报的信息 af_adset
-        var af_adset: String? = AFUtil.getAdset()
+        var af_adset: String? = AFUtil.adset
 
         // AF上报的信息 af_adset_id
-        var af_adset_id: String? = AFUtil.getAdsetId()
+        var af_adset_id: String? = AFUtil.adsetId
 
         // AF上报的信息 af_status
-        var af_status: String? = AFUtil.getAfStatus()
+        var af_status: String? = AFUtil.afStatus
 
         // AF上报的信息 af_agency
-        var af_agency: String? = AFUtil.getAgency()
+        var af_agency: String? = AFUtil.agency
 
         // AF上报的信息 af_channel
-        var af_channel: String? = AFUtil.getAfChannel()
+        var af_channel: String? = AFUtil.afChannel
 
         // AF上报的信息 campaign
-        var campaign: String? = AFUtil.getCampaign()
+        var campaign: String? = AFUtil.campaign
 
         // AF上报的信息 campaign_id
-        var campaign_id: String? = AFUtil.getCampaignId()
+        var campaign_id: String? = AFUtil.campaignId
 
         // 国家
         var country: String? = AccountModel.getCountry()

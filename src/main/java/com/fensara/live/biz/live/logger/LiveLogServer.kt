@@ -98,7 +98,7 @@ class LiveLogServer : LogServerProxy {
             )
     }
 
-    override fun addLog(log_type: String?, subtype: String?, behavior: String?, isQueue: Boolean, data: Any?, callback: LogEventCallback?, event_type: String?, event_name: String?) {
+    fun addLog(log_type: String?, subtype: String?, behavior: String?, isQueue: Boolean, data: Any?, callback: LogEventCallback?, event_type: String?, event_name: String?) {
         try {
             // sample by the dynamically configured rate
             var key = "simple-" + log_type + "-" + subtype
@@ -186,7 +186,7 @@ class LiveLogServer : LogServerProxy {
          */
         val sec_id: Int
         var tm = System.currentTimeMillis()
-        var utm_source = AFUtil.getUtmSourceRaw()
+        var utm_source = AFUtil.utmSourceRaw
         var country: String? = AccountModel.getCountry()
         var sys_lan = LanguageUtil.getSystemLanguage()
         /**
@@ -256,5 +256,8 @@ class LiveLogServer : LogServerProxy {
 
         @JvmField
         val instance = LiveLogServer()
+
+        val launchId: String
+            get() = sessionId
     }
 }
