@@ -76,7 +76,6 @@ public interface LiveApi {
      * marker, and HTTP or I/O failures are thrown as exceptions at the call site.
      */
     @GET("35ff85cf-97dc-4837-a2fb-afe69c509db1")
-    @Nullable
     Object fetchCharmExchangeConfig(@NotNull @Header("Authorization") String token, @NotNull Continuation<? super BaseResponse<CharmExchangeConfig>> continuation);
 
     @GET("9fe11937-38b1-4967-9fb3-f74ef1402624")
@@ -89,7 +88,6 @@ public interface LiveApi {
     Observable<BaseResponse<LivingTime>> fetchLivingTime(@NotNull @Header("Authorization") String token);
 
     @GET("10f6fb22-49ea-4637-9080-47ae97f4c9f0")
-    @Nullable
     Object fetchVideoConfig(@NotNull @Header("Authorization") String token, @NotNull Continuation<? super BaseResponse<VideoConfig>> continuation);
 
     /**
@@ -98,7 +96,6 @@ public interface LiveApi {
      */
     @GET("fed01041-aa0a-4a01-81ce-7e4b6ad53f96")
     @Headers({"Content-type:application/json"})
-    @Nullable
     Object searchLiveRoom(@NotNull @Header("Authorization") String token, @NotNull @Query("channelId") String channelId, @NotNull @Query("apiVer") String apiVer, @NotNull Continuation<? super BaseResponse<SearchLiveRoomItem>> continuation);
 
     @Headers({"Content-type:application/json"})
@@ -121,7 +118,6 @@ public interface LiveApi {
      */
     @Headers({"Content-type:application/json"})
     @POST("28001485-87ab-4e0c-9e1c-dc3e454543b0")
-    @Nullable
     Object submitRequest(@NotNull @Header("Authorization") String token, @NotNull @Body RequestBody requestBody, @NotNull Continuation<? super BaseResponse<Object>> continuation);
 
     /**
@@ -130,7 +126,6 @@ public interface LiveApi {
      */
     @Headers({"Content-type:application/json"})
     @POST("2ac7724e-a61c-42f7-a087-3efdd7c4078a")
-    @Nullable
     Object fetchLiveRoomBillSummary(@NotNull @Header("Authorization") String token, @NotNull Continuation<? super BaseResponse<LiveRoomBill>> continuation);
 
     /**
@@ -153,7 +148,6 @@ public interface LiveApi {
      */
     @GET("01d6b572-cce3-4309-a651-01c7fb5f9401")
     @Headers({"Content-type:application/json"})
-    @Nullable
     Object fetchRoomUserList(@NotNull @Header("Authorization") String token, @Query("page") int page, @Query("size") int size, @NotNull @Query("channelId") String channelId, @NotNull Continuation<? super BaseResponse<RoomUserList>> continuation);
 
     @POST("5963a3e4-bbaf-4ed5-a247-ece279dfed09")
@@ -168,7 +162,6 @@ public interface LiveApi {
 
     @POST("24939378-fce1-445d-a3a1-ca361daa772d")
     @Headers({"Content-type:application/json"})
-    @Nullable
     Object submitOperation(@NotNull @Header("Authorization") String token, @NotNull @Body RequestBody requestBody, @NotNull Continuation<? super BaseResponse<Object>> continuation);
 
     /**
@@ -201,7 +194,6 @@ public interface LiveApi {
      */
     @Headers({"Content-type:application/json"})
     @POST("494b7ecc-dc1a-43d4-abc9-ff4ee0cb59b5")
-    @Nullable
     Object fetchCharmFlowLiveDetail(@NotNull @Header("Authorization") String token, @NotNull @Body RequestBody requestBody, @NotNull Continuation<? super BaseResponse<GetCharmFlowLiveDetailResp>> continuation);
 
     /**
@@ -215,17 +207,14 @@ public interface LiveApi {
 
     @Headers({"Content-type:application/json"})
     @POST("776a9bd9-d384-477a-b7bf-0a79e1e23da6")
-    @Nullable
     Object createGuideLiveRoom(@NotNull @Header("Authorization") String token, @NotNull @Body RequestBody requestBody, @NotNull Continuation<? super BaseResponse<CreateGuideLiveRoomResp>> continuation);
 
     @POST("18d9fad4-42c1-4512-a81f-4bc963a0df02")
     @Headers({"Content-type:application/json"})
-    @Nullable
     Object submitConfirm(@NotNull @Header("Authorization") String token, @NotNull @Body RequestBody requestBody, @NotNull Continuation<? super BaseResponse<Boolean>> continuation);
 
     @Headers({"Content-type:application/json"})
     @POST("73ec512c-dc37-4345-930d-8e4032733769")
-    @Nullable
     Object submitBooleanUpdate(@NotNull @Header("Authorization") String token, @NotNull @Body RequestBody requestBody, @NotNull Continuation<? super BaseResponse<Boolean>> continuation);
 
     @Headers({"Content-type:application/json"})
@@ -272,7 +261,6 @@ public interface LiveApi {
      */
     @Headers({"Content-type:application/json"})
     @POST("e51c9eb4-ee84-4bce-85a7-c67e7111c6db")
-    @Nullable
     Object postCommand(@NotNull @Header("Authorization") String token, @NotNull @Body RequestBody requestBody, @NotNull Continuation<? super BaseResponse<Unit>> continuation);
 
     /**

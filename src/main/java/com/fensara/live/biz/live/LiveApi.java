@@ -54,7 +54,6 @@ public interface LiveApi {
      */
     @GET("31c0af36-4ccd-4b24-ac1a-1bcc00846c62")
     @Headers("Content-type:application/json")
-    @Nullable
     Object fetchReseller(
             @Header("Authorization") @NotNull String token,
             @NotNull Continuation<? super BaseResponse<ResellerBean>> continuation
@@ -99,7 +98,6 @@ public interface LiveApi {
      * No Content-type header here. A GET carries no body, so none is needed.
      */
     @GET("2f0e6720-33ae-4507-922a-9f98e1b94923")
-    @Nullable
     Object fetchAristocratList(
             @Header("Authorization") @NotNull String token,
             @NotNull Continuation<? super BaseResponse<AristocratListResp>> continuation
@@ -300,7 +298,6 @@ public interface LiveApi {
      */
     @POST("5c3230cb-ffcf-4e82-bdca-e68ed9927c05")
     @Headers("Content-type:application/json")
-    @Nullable
     Object fetchNewUserGift(
             @Header("Authorization") @NotNull String token,
             @Body @NotNull RequestBody body,
@@ -317,7 +314,6 @@ public interface LiveApi {
 
     @POST("f1ed28f2-8e72-4c40-8584-8e281360e150")
     @Headers("Content-type:application/json")
-    @Nullable
     Object fetchFans(
             @Header("Authorization") @NotNull String token,
             @Body @NotNull RequestBody body,
@@ -535,7 +531,6 @@ public interface LiveApi {
 
     @GET
     @Streaming
-    @Nullable
     Object downloadFile(
             @Url @NotNull String url,
             @NotNull Continuation<? super Response<ResponseBody>> continuation
@@ -582,7 +577,6 @@ public interface LiveApi {
      */
     @POST("9f42e2e5-0b50-4b9b-be1d-8b57addf26b6")
     @Headers("content-type:application/json")
-    @Nullable
     Object fetchUserAristocrats(
             @Header("Authorization") @NotNull String token,
             @Body @NotNull RequestBody body,
@@ -636,7 +630,6 @@ public interface LiveApi {
      */
     @POST("02d797d5-af23-4c2f-af29-325fa2df52f7")
     @Headers("content-type:application/json")
-    @Nullable
     Object submitRegistration(
             @Header("Authorization") @NotNull String token,
             @Body @NotNull RequestBody requestBody,
@@ -678,7 +671,6 @@ public interface LiveApi {
 
     @POST("065552b5-7357-4736-87a6-7c68e73612e5")
     @Headers("Content-type:application/json")
-    @Nullable
     Object sendGiftsSuspend(
             @Header("Authorization") @NotNull String token,
             @Body @NotNull RequestBody body,
@@ -698,7 +690,6 @@ public interface LiveApi {
      */
     @POST("2e0ccb2a-0f74-4ea4-a4e2-fb5ea63c072b")
     @Headers("Content-type:application/json")
-    @Nullable
     Object fetchBroadcastStatusListSuspend(
             @Header("Authorization") @NotNull String token,
             @Body @NotNull RequestBody body,
@@ -760,7 +751,6 @@ public interface LiveApi {
      */
     @POST("08f63567-430c-47ae-9eae-b07dcf84820c")
     @Headers("Content-type:application/json")
-    @Nullable
     Object fetchUserInfoExtraList(
             @Header("Authorization") @NotNull String token,
             @Body @NotNull RequestBody body,
