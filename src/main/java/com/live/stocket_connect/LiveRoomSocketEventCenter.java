@@ -25,13 +25,13 @@ public final class LiveRoomSocketEventCenter {
      * A PublishRelay passes each value only to subscribers present at accept time and keeps no
      * last value, so a late subscriber misses earlier messages. Relays never complete or error.
      */
-    public static final PublishRelay<LiveRoomChatMessagePkg> chatMessages = new PublishRelay<>();
-    public static final PublishRelay<LiveRoomGiftMsgPkg> giftMessages = new PublishRelay<>();
-    public static final PublishRelay<LiveRoomCommandMsg> commands = new PublishRelay<>();
-    public static final PublishRelay<LuckyGiftEvent> luckyGiftEvents = new PublishRelay<>();
-    public static final PublishRelay<LiveRoomOnCreditMsgPkg> creditMessages = new PublishRelay<>();
-    public static final PublishRelay<LiveAnchorTip> anchorTips = new PublishRelay<>();
-    public static final PublishRelay<LiveRoomOnFloatJoinMsgPkg> floatJoinMessages = new PublishRelay<>();
-    public static final PublishRelay<PkInviteInfo> pkInvites = new PublishRelay<>();
-    public static final PublishRelay<CancelPkInviteData> cancelPkInvites = new PublishRelay<>();
+    public static final PublishRelay<LiveRoomChatMessagePkg> chatMessages = PublishRelay.create();
+    public static final PublishRelay<LiveRoomGiftMsgPkg> giftMessages = PublishRelay.create();
+    public static final PublishRelay<LiveRoomCommandMsg> commands = PublishRelay.create();
+    public static final PublishRelay<LuckyGiftEvent> luckyGiftEvents = PublishRelay.create();
+    public static final PublishRelay<LiveRoomOnCreditMsgPkg> creditMessages = PublishRelay.create();
+    public static final PublishRelay<LiveAnchorTip> anchorTips = PublishRelay.create();
+    public static final PublishRelay<LiveRoomOnFloatJoinMsgPkg> floatJoinMessages = PublishRelay.create();
+    public static final PublishRelay<PkInviteInfo> pkInvites = PublishRelay.create();
+    public static final PublishRelay<CancelPkInviteData> cancelPkInvites = PublishRelay.create();
 }

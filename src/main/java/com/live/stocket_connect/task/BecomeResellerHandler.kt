@@ -13,7 +13,7 @@ import org.json.JSONObject
 import java.util.Objects
 
 class BecomeResellerHandler : SocketTaskHandler {
-    override fun onSocketMessage(type: String, message: JSONObject?, extra: String) {
+    override fun handleTask(type: String, message: JSONObject?, extra: String) {
         Objects.toString(message)
         showDialogTaskHandler.removeCallbacks(showDialogTask)
         if (AccountModel.getInstance().isValid()) {

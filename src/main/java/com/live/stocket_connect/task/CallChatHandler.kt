@@ -20,7 +20,7 @@ import com.fensara.live.utils.ToastUtils
 import org.json.JSONObject
 
 class CallChatHandler : SocketTaskHandler {
-    override fun onSocketMessage(type: String, message: JSONObject?, extra: String) {
+    override fun handleTask(type: String, message: JSONObject?, extra: String) {
         // A null message gives null and a missing key gives 0, so neither matches any branch and
         // nothing happens.
         val value = message?.optInt("messageType")

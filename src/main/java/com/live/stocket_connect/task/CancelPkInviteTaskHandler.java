@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 public final class CancelPkInviteTaskHandler implements SocketTaskHandler {
     @Override
-    public final void handle(String cmd, JSONObject data, @NotNull String nsp) {
+    public final void handleTask(String cmd, JSONObject data, @NotNull String nsp) {
         Objects.toString(data);
         // A null data gives Gson a null string, which decodes to null, so nothing is published;
         // malformed JSON throws from fromJson.

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 internal class CommonPopupHandler : SocketTaskHandler {
-    override fun handle(cmd: String, json: JSONObject?, msgId: String) {
+    override fun handleTask(cmd: String, json: JSONObject?, msgId: String) {
         // A null json leaves resp null, so neither type check below matches.
         val resp = json?.let { GsonHolder.gson.fromJson(it.toString(), CommonPopupResp::class.java) }
         if (resp?.type == "first_recharge_task_reward") {

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 public final class InvitePKTaskHandler implements SocketTaskHandler {
     @Override
-    public final void handle(String cmd, JSONObject data, @NotNull String namespace) {
+    public final void handleTask(String cmd, JSONObject data, @NotNull String namespace) {
         Objects.toString(data);
         PkInviteInfo pkInvite = (PkInviteInfo) GsonHolder.gson.fromJson(data != null ? data.toString() : null, PkInviteInfo.class);
         // Skipped when data is null, because Gson returns null for a null string; cmd and

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 public final class LiveAnchorTipTaskHandler implements SocketTaskHandler {
     @Override
-    public final void handle(String cmd, JSONObject data, String nsp) {
+    public final void handleTask(String cmd, JSONObject data, String nsp) {
         LiveAnchorTip anchorTip = (LiveAnchorTip) GsonHolder.gson.fromJson(data != null ? data.toString() : null, LiveAnchorTip.class);
         if (anchorTip != null) {
             LiveRoomSocketEventCenter.instance.getClass();

@@ -37,7 +37,7 @@ import java.util.Vector
 internal class LiveRoomChatMessageTaskHandler : SocketTaskHandler {
     // Ids of recently handled messages, used to drop duplicates
     private val recentMessageIds = Vector<String>()
-    override fun handle(cmd: String, json: JSONObject?, msgId: String) {
+    override fun handleTask(cmd: String, json: JSONObject?, msgId: String) {
         LogUtil.logger().info("LiveRoomChatMessageTaskHandler", "cmd$cmd,json$json")
         // The id is recorded before the cmd check, so a repeated id is dropped even for commands
         // this handler ignores.
@@ -90,7 +90,7 @@ internal class LiveRoomChatMessageTaskHandler : SocketTaskHandler {
                     pkg.message?.forEach {
                         // Messages whose channelId differs from the anchor room's roomId are
                         // skipped.
-                        if (it.channelId != AnchorLiveRoomManager.instance().roomId) return@forEach
+                        if (it.channelId != AnchorLiveRoomManager.instance.roomId) return@forEach
                         // Join-room message: play the enter animation
                         if (it.messageType == 102) {
                             val user = findLinkUser(pkg, it.fromUserId)

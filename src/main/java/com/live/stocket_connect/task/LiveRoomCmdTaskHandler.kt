@@ -16,7 +16,7 @@ import java.util.Vector
 internal class LiveRoomCmdTaskHandler : SocketTaskHandler {
     // Ids of recently handled messages, used to drop duplicates
     private val recentMessageIds = Vector<String>()
-    override fun handle(cmd: String, json: JSONObject?, msgId: String) {
+    override fun handleTask(cmd: String, json: JSONObject?, msgId: String) {
         if (recentMessageIds.contains(msgId)) {
             return
         }

@@ -15,12 +15,12 @@ import org.json.JSONObject;
 
 public final class LiveRoomGiftMessageTaskHandler implements SocketTaskHandler {
     @Override
-    public final void handle(String cmd, JSONObject data, @NotNull String nsp) {
+    public final void handleTask(String cmd, JSONObject data, @NotNull String nsp) {
         // Decoding runs before the room check, so malformed JSON throws even when no room is
         // active.
         LiveRoomGiftMsgPkg giftMsgPkg = (LiveRoomGiftMsgPkg) GsonHolder.gson.fromJson(data != null ? data.toString() : null, LiveRoomGiftMsgPkg.class);
         AnchorLiveRoomManager.Companion companion = AnchorLiveRoomManager.companion;
-        String roomId = AnchorLiveRoomManager.instance.roomId;
+        String roomId = AnchorLiveRoomManager.instance.getRoomId();
         // Gift messages are only dispatched while a room is active
         if ((roomId == null || roomId.length() == 0 ? 1 : 0) != 0) {
             return;

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public final class LiveRoomOnCreditTaskHandler implements SocketTaskHandler {
     @Override
-    public final void handle(String cmd, JSONObject data, String nsp) {
+    public final void handleTask(String cmd, JSONObject data, String nsp) {
         LiveRoomOnCreditMsgPkg onCredit = (LiveRoomOnCreditMsgPkg) GsonHolder.gson.fromJson(data != null ? data.toString() : null, LiveRoomOnCreditMsgPkg.class);
         if (onCredit != null) {
             LiveRoomSocketEventCenter.instance.getClass();

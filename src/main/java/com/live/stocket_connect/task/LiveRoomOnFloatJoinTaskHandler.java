@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public final class LiveRoomOnFloatJoinTaskHandler implements SocketTaskHandler {
     @Override
-    public final void handle(String cmd, JSONObject data, String nsp) {
+    public final void handleTask(String cmd, JSONObject data, String nsp) {
         LiveRoomOnFloatJoinMsgPkg floatJoin = (LiveRoomOnFloatJoinMsgPkg) GsonHolder.gson.fromJson(data != null ? data.toString() : null, LiveRoomOnFloatJoinMsgPkg.class);
         if (floatJoin != null) {
             LiveRoomSocketEventCenter.instance.getClass();

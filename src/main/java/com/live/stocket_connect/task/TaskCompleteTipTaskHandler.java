@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 public final class TaskCompleteTipTaskHandler implements SocketTaskHandler {
     @Override
-    public final void handle(String cmd, JSONObject data, @NotNull String nsp) {
+    public final void handleTask(String cmd, JSONObject data, @NotNull String nsp) {
         Objects.toString(data);
         TaskCompleteTip taskCompleteTip = (TaskCompleteTip) GsonHolder.gson.fromJson(data != null ? data.toString() : null, TaskCompleteTip.class);
         // A null data or a JSON null decodes to null, so nothing is published.

@@ -26,7 +26,7 @@ import com.fensara.live.dialogs.CompensateDialog
 import com.fensara.live.network.ApiService
 import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
-import com.fensara.live.network.socket.SocketTaskHandler
+import com.fensara.live.biz.live.socket.SocketTaskHandler
 import com.fensara.live.utils.LogUtil
 import com.fensara.live.utils.ToastUtils
 import com.fensara.live.utils.logger.ClientEventLog
@@ -279,7 +279,7 @@ class RCManager {
                         }
                     }
 
-                    val listener = RCManagerListener.getInstance()
+                    val listener = RCManagerListener.Holder.instance
                     val handled: Boolean = try {
                         val content = String(message.content.encode())
                         ImPushManager.getInstance().handleMessage(content, message.targetId)
@@ -289,9 +289,9 @@ class RCManager {
                         if (!TextUtils.isEmpty(code) && code == "200") {
                             val command = json.optString("command")
                             val commandId = json.optString("commandId")
-                            SocketEventManager.getInstance().recordCommand(commandId, command)
+                            SocketEventManager.recordEvent(commandId, command)
                             val handler: SocketTaskHandler? =
-                                if (TextUtils.isEmpty(command)) null else listener.taskHandlers[command]
+                                if (TextUtils.isEmpty(command)) null else listener.socketTaskHandlers[command]
                             if (handler == null) {
                                 LogUtil.getInstance().debug("log2", "CMD\u547d\u4ee4\u65e0\u6cd5\u5904\u7406")
                                 false

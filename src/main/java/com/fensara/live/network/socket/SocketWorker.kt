@@ -1,8 +1,10 @@
 package com.fensara.live.network.socket
 
 import com.fensara.live.app.EventCenter
+import com.fensara.live.biz.im.RCManagerListener
 import com.fensara.live.biz.live.game.views.FunctionConsumer
 import com.fensara.live.biz.live.socket.SocketEventLogger
+import com.fensara.live.biz.live.socket.SocketTaskHandler
 import com.fensara.live.network.AppParamInterceptror
 import com.fensara.live.utils.LogUtil
 import com.fensara.live.utils.logger.SocketEvent
@@ -18,43 +20,44 @@ class SocketWorker(token: String) {
     private var reconnectCount: Int = 0
     private val maxReconnects: Int = 3
     var closed = false
-    private var taskHandlers: HashMap<String, SocketTaskHandler>? = HashMap()
+    var taskHandlers: HashMap<String, SocketTaskHandler>? = HashMap(RCManagerListener.Holder.instance.socketTaskHandlers)
 
     init {
         val options = IO.Options().apply {
-            lbbu = true
-            JJlpPr = true
-            JBztGi = "token=$token"
+            forceNew = true
+            reconnection = true
+            query = "token=$token"
             val builder = OkHttpClient.Builder()
-            builder.FQtfp.add(AppParamInterceptror())
-            val client = OkHttpClient(builder)
-            iONjB = client
-            yvjmpB = client
+            builder.addInterceptor(AppParamInterceptror())
+            val client = builder.build()
+            callFactory = client
+            webSocketFactory = client
         }
-        socket = IO.socket("https://chat.example",options)
+        // The system property "live.server" points the socket at the server stand-in.
+        socket = IO.socket(System.getProperty("live.server") ?: "https://chat.example", options)
         WebSocketEventCenter.workerRelay.accept(this)
-        // A camera state event calls yvjmpB on the socket unless this worker is closed.
+        // A camera state event disconnects the socket unless this worker is closed.
         EventCenter.cameraStateRelay.subscribe(FunctionConsumer({
             if (!closed) {
-               socket?.yvjmpB()
+               socket?.disconnect()
             }
-        }, 18), Functions.Aek_3, Functions.Iil)
+        }, 18), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         EventCenter.sessionRelay.subscribe(FunctionConsumer({
             LogUtil.getInstance().debug("SocketWorker", "onAppBecomeActive connect")
             connectIfNeeded()
-        }, 19), Functions.Aek_3, Functions.Iil)
-        // Listeners are attached before rRbJtK runs below so no early event is missed.
+        }, 19), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+        // Listeners are attached before connect runs below so no early event is missed.
         // connect_error gets two listeners.
-        socket!!.Iil("responseEvent", SocketEventListener(this, 0))
-        socket!!.Iil("messageEvent", SocketEventListener(this, 1))
-        socket!!.Iil("connect", SocketEventLogger.connectLogListener)
-        socket!!.Iil("connecting", SocketEventLogger.connectingLogListener)
-        socket!!.Iil("disconnect", SocketEventLogger.disconnectLogListener)
-        socket!!.Iil("connect_timeout", SocketEventListener(this, 2))
-        socket!!.Iil("connect_error", SocketEventLogger.connectErrorLogListener) // socket连接错误
-        socket!!.Iil("connect_error", SocketEventLogger.reconnectErrorLogListener)
+        socket!!.on("responseEvent", SocketEventListener(this, 0))
+        socket!!.on("messageEvent", SocketEventListener(this, 1))
+        socket!!.on("connect", SocketEventLogger.connectLogListener)
+        socket!!.on("connecting", SocketEventLogger.connectingLogListener)
+        socket!!.on("disconnect", SocketEventLogger.disconnectLogListener)
+        socket!!.on("connect_timeout", SocketEventListener(this, 2))
+        socket!!.on("connect_error", SocketEventLogger.connectErrorLogListener) // socket连接错误
+        socket!!.on("connect_error", SocketEventLogger.reconnectErrorLogListener)
         LogUtil.getInstance().debug("SocketWorker", "长连接初始化")
-        socket!!.rRbJtK()
+        socket!!.connect()
     }
 
     fun reconnect() {
@@ -71,14 +74,14 @@ class SocketWorker(token: String) {
         }
         LogUtil.getInstance().debug("SocketWorker", "长连接重连中")
         reconnectCount++
-        socket!!.rRbJtK()
+        socket!!.connect()
     }
 
     fun connectIfNeeded() {
         if (closed) {
             return
         }
-        if (!socket!!.EVCzZv) {
+        if (!socket!!.connected()) {
             System.out.print("SocketWorker : connectIfNeed")
             // Resetting here lets a session event restart the retry budget even after the cap was
             // reached.
@@ -127,7 +130,7 @@ class SocketWorker(token: String) {
             val message1 = message.optString("commandId")
             // getJSONObject throws when data is missing, even though a handler was found.
             val data = message.getJSONObject("data")
-            handler.run()
+            handler.handleTask(key, data, message1)
             LogUtil.getInstance().debug("SocketWorker", "长连接消息：$data")
         } else {
             LogUtil.getInstance().debug("SocketWorker", "当前命令无法处理")

@@ -6,18 +6,22 @@ import com.fensara.live.biz.live.game.views.FunctionConsumer
 import io.reactivex.internal.functions.Functions
 
 class WebSocketService {
-    private var currentWorker: SocketWorker? = null
+    var currentWorker: SocketWorker? = null
     private var lastConnectTime: Long = 0
 
     companion object {
+        @JvmField
         val instance: WebSocketService = SingletonHolder.holderInstance
+
+        @JvmStatic
+        fun getInstance(): WebSocketService = instance
     }
 
     init {
         println("=========WebSocketService registerEvent")
         EventCenter.roomStateRelay.subscribe(FunctionConsumer({
             createConnection()
-        },20), Functions.Aek_3, Functions.Iil)
+        },20), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
     }
 
     private val workers = HashMap<String, SocketWorker>()
@@ -29,11 +33,11 @@ class WebSocketService {
             lastConnectTime = System.currentTimeMillis()
             val endPoint = "https://chat.example"
             val existingWorker = workers[endPoint]
-            // Only one worker is kept per endpoint. The old one is marked closed before yvjmpB
-            // runs, so its timeout and message listeners stop acting.
+            // Only one worker is kept per endpoint. The old one is marked closed before it
+            // disconnects, so its timeout and message listeners stop acting.
             if (existingWorker != null && !existingWorker.closed) {
                 existingWorker.closed = true
-                existingWorker.socket?.yvjmpB()
+                existingWorker.socket?.disconnect()
             }
             val worker = SocketWorker(token)
             currentWorker = worker
@@ -42,9 +46,11 @@ class WebSocketService {
         }
     }
 
+    fun setupWebsocket() = createConnection()
+
     fun isConnected(): Boolean {
         // This throws when createConnection has never built a worker.
-        return currentWorker!!.socket!!.EVCzZv
+        return currentWorker!!.socket!!.connected()
     }
 
     private object SingletonHolder {

@@ -24,11 +24,11 @@ object SocketEventManager {
         
     }
 
-    private fun reportEvent(event:SocketEvent){
+    fun reportEvent(event:SocketEvent){
         LogServer.instance.report(LogType.SocketEvent,event)
     }
 
-    private class SocketEventWrapper{
+    class SocketEventWrapper{
         var firstEvent:SocketEvent? = null
         var lastEvent:SocketEvent? = null
     }
@@ -36,5 +36,5 @@ object SocketEventManager {
     /**
      * Entries keyed by cmdId are never removed, so this map grows with each distinct id.
      */
-    private var wrappers = LinkedHashMap<String,SocketEventWrapper>()
+    var wrappers = LinkedHashMap<String,SocketEventWrapper>()
 }

@@ -51,6 +51,36 @@ public class LiveTraceLog extends BaseEventData {
         return this.spend;
     }
 
+    @NotNull
+    public static LiveTraceLog withCode(int i, @Nullable String str) {
+        return Companion.withCode(i, str);
+    }
+
+    @NotNull
+    public static LiveTraceLog create(int i, @Nullable String str) {
+        return Companion.withCode(i, str);
+    }
+
+    @NotNull
+    public static LiveTraceLog withMsg(@Nullable String str) {
+        return Companion.withMsg(str);
+    }
+
+    @NotNull
+    public static LiveTraceLog fromMessage(@Nullable String str) {
+        return Companion.withMsg(str);
+    }
+
+    @NotNull
+    public static LiveTraceLog withSpend(@Nullable Long l) {
+        return Companion.withSpend(l);
+    }
+
+    @NotNull
+    public static LiveTraceLog fromDuration(@Nullable Long l) {
+        return Companion.withSpend(l);
+    }
+
     public static final class Companion {
 
         public Companion() {

@@ -25,7 +25,7 @@ public final class LiveRoomWebSocketOperator {
      * retry is sent as given. contentType is added only when it is non-null, so a null leaves the
      * key out instead of sending it as null.
      */
-    public final void enterLiveRoom(@NotNull String channelId, boolean retry, @Nullable String contentType) {
+    public static void enterLiveRoom(@NotNull String channelId, boolean retry, @Nullable String contentType) {
         JSONObject json = new JSONObject();
         try {
             json.put("channelId", channelId);
@@ -46,14 +46,13 @@ public final class LiveRoomWebSocketOperator {
         catch(JSONException e) {
             e.printStackTrace();
         }
-        WebSocketService.Companion companion = WebSocketService.Companion;
         WebSocketService.instance.emitEvent("enterLive", json);
     }
 
     /**
      * Sends only channelId and userId, with the same empty-string fallback for the user id.
      */
-    public final void leaveLiveRoom(@NotNull String channelId) {
+    public static void leaveLiveRoom(@NotNull String channelId) {
         JSONObject json = new JSONObject();
         try {
             json.put("channelId", channelId);
@@ -68,7 +67,18 @@ public final class LiveRoomWebSocketOperator {
         catch(JSONException e) {
             e.printStackTrace();
         }
-        WebSocketService.Companion companion = WebSocketService.Companion;
         WebSocketService.instance.emitEvent("leaveLive", json);
+    }
+
+    public static void notifyRoom(@NotNull String channelId, boolean retry, @Nullable String contentType) {
+        enterLiveRoom(channelId, retry, contentType);
+    }
+
+    public static void subscribeRoom(@NotNull String channelId, boolean retry, @Nullable String contentType) {
+        enterLiveRoom(channelId, retry, contentType);
+    }
+
+    public static void leaveRoom(@NotNull String channelId) {
+        leaveLiveRoom(channelId);
     }
 }

@@ -102,16 +102,17 @@ class SocketWorker(token: String) {
         // The whole socket, its event listeners and app-state subscriptions are set up in the
         // constructor, and connect() is called at the end, so building a worker opens a
         // connection.
-        options.lbbu = true
-        options.JJlpPr = true
-        options.JBztGi = "token=$token"
+        options.forceNew = true
+        options.reconnection = true
+        options.query = "token=$token"
         val client = OkHttpClient.Builder().run {
             addInterceptor(AppParamInterceptror())
             build()
         }
-        options.iONjB = client
-        options.yvjmpB = client
-        socket = IO.socket("https://push-server.example", options)
+        options.callFactory = client
+        options.webSocketFactory = client
+        // The system property "live.server" points the socket at the server stand-in.
+        socket = IO.socket(System.getProperty("live.server") ?: "https://push-server.example", options)
         WebSocketEventCenter.socketWorkerState.accept(this)
         // These subscriptions are never disposed, so a replaced worker keeps reacting to app-state
         // events; its closed flag makes those reactions no-ops.

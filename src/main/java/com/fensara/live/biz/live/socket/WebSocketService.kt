@@ -9,10 +9,14 @@ import java.util.HashMap
 
 class WebSocketService {
     private val workers = HashMap<String, SocketWorker>()
-    private var worker: SocketWorker? = null
+    var worker: SocketWorker? = null
 
     companion object {
+        @JvmField
         val instance: WebSocketService = SingletonHolder.defaultInstance
+
+        @JvmStatic
+        fun getInstance(): WebSocketService = instance
     }
 
     fun createConnection() {
@@ -46,6 +50,8 @@ class WebSocketService {
             worker.socket!!.emit(eventName, args)
         }
     }
+
+    fun send(eventName: String, args: Any) = emitEvent(eventName, args)
 
     object SingletonHolder {
         val defaultInstance = WebSocketService()
