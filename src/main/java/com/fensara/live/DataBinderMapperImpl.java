@@ -1615,14 +1615,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
      * These are the library mappers consulted for layouts and binding ids that this module does
-     * not declare. The list has exactly two entries, matching the initial capacity.
+     * not declare. The list has exactly one entry, matching the initial capacity.
      */
     @Override
     public final List<DataBinderMapper> collectDependencies() {
-        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-        result.add(new cn.bingoogolapple.refreshlayout.DataBinderMapperImpl());
         return result;
+    }
+
+    @Override
+    public final String convertBrIdToString(int localId) {
+        return InnerBrLookup.keys.get(localId);
     }
 
     /**
@@ -1631,9 +1635,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * ids refer to.
      */
     public static class InnerBrLookup {
+        // The capacity of 28 equals the count of entries, which is 0 through 27.
+        public static final SparseArray<String> keys = new SparseArray<String>(28);
+
         static {
-            // The capacity of 28 equals the count of entries, which is 0 through 27.
-            SparseArray<String> keys = new SparseArray<String>(28);
             keys.put(0, "_all");
             keys.put(1, "activity");
             keys.put(2, "bean");

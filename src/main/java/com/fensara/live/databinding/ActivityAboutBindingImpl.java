@@ -55,23 +55,23 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding {
         // Stores this binding on the root under the data binding id so it can be found from the
         // view later.
         root.setTag(com.mingu.live.R.id.dataBinding, this);
-        // Runs only after all fields are set, because it marks the binding dirty and calls HEO.
-        JsIFW();
+        // Runs only after all fields are set, because it marks the binding dirty and calls requestRebind.
+        invalidateAll();
     }
 
     @Override
-    public final void FQtfp() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final void JsIFW() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        HEO();
+        requestRebind();
     }
 
     @Override
@@ -80,12 +80,12 @@ public class ActivityAboutBindingImpl extends ActivityAboutBinding {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object tag) {
+    public final boolean setVariable(int variableId, @Nullable Object tag) {
         return true;
     }
 
     @Override
-    public final boolean iONjB() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }

@@ -52,23 +52,23 @@ public class ActivityAccountBindingImpl extends ActivityAccountBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         // Lets code that only holds the root view get this binding back.
         root.setTag(com.mingu.live.R.id.dataBinding, this);
-        // Called last so HEO sees a fully built binding.
-        JsIFW();
+        // Called last so requestRebind sees a fully built binding.
+        invalidateAll();
     }
 
     @Override
-    public final void FQtfp() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final void JsIFW() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        HEO();
+        requestRebind();
     }
 
     @Override
@@ -77,12 +77,12 @@ public class ActivityAccountBindingImpl extends ActivityAccountBinding {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object tag) {
+    public final boolean setVariable(int variableId, @Nullable Object tag) {
         return true;
     }
 
     @Override
-    public final boolean iONjB() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }

@@ -190,7 +190,7 @@ public class ActivityAnchorWalletCharm2BindingImpl
     }
 
     @Override
-    public boolean YIox(@Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Accepts any variable and ignores it, always reporting true.
         boolean variableSet = true;
         return variableSet;

@@ -57,11 +57,11 @@ public class ActivityBlockedListV2BindingImpl extends ActivityBlockedListV2Bindi
         // Must follow the field setup so a lookup through the root finds a complete binding.
         root.setTag(R.id.dataBinding, this);
         // Marks bit 1 dirty, so the first pass sets the title.
-        JsIFW();
+        invalidateAll();
     }
 
     @Override
-    public final void FQtfp() {
+    public final void executeBindings() {
         // The flags are copied and cleared under the lock; the view is updated outside it, so a
         // mark made during the update is kept for the next pass.
         long dirty;
@@ -72,17 +72,17 @@ public class ActivityBlockedListV2BindingImpl extends ActivityBlockedListV2Bindi
         // Bit 1 is the only bit used; with flags at 0 the title is left as it is.
         if ((dirty & 1L) != 0L) {
             // 更新 titleText
-            TextViewBindingAdapter.ATEcbd(titleText, StringsHelper.getString("user_center_blocked_list"));
+            TextViewBindingAdapter.setText(titleText, StringsHelper.getString("user_center_blocked_list"));
         }
     }
 
     @Override
-    public final void JsIFW() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces any other bits with 1, which is the bit that causes the title update.
             dirtyFlags = 1L;
         }
-        HEO();
+        requestRebind();
     }
 
     @Override
@@ -91,12 +91,12 @@ public class ActivityBlockedListV2BindingImpl extends ActivityBlockedListV2Bindi
     }
 
     @Override
-    public final boolean NDU(@Nullable Object tag) {
+    public final boolean setVariable(int variableId, @Nullable Object tag) {
         return true;
     }
 
     @Override
-    public final boolean iONjB() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }

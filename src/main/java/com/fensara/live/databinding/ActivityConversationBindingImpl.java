@@ -63,22 +63,22 @@ public class ActivityConversationBindingImpl extends ActivityConversationBinding
         // Makes the binding findable from its root view.
         root.setTag(R.id.dataBinding, this);
         // Called only after every field has been assigned.
-        JsIFW();
+        invalidateAll();
     }
 
     @Override
-    public final void FQtfp() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final void JsIFW() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        HEO();
+        requestRebind();
     }
 
     @Override
@@ -87,12 +87,12 @@ public class ActivityConversationBindingImpl extends ActivityConversationBinding
     }
 
     @Override
-    public final boolean NDU(@Nullable Object tag) {
+    public final boolean setVariable(int variableId, @Nullable Object tag) {
         return true;
     }
 
     @Override
-    public final boolean iONjB() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }

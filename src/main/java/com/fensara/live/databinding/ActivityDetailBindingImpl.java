@@ -168,7 +168,7 @@ public class ActivityDetailBindingImpl extends ActivityDetailBinding  {
      * bind.
      */
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }

@@ -202,11 +202,11 @@ public class ActivityDetailV2BindingImpl extends ActivityDetailV2Binding  {
         root.setTag(R.id.dataBinding, this);
         // Marks the binding dirty and asks for a bind, so the first frame goes through the normal
         // pending-bindings path.
-        JsIFW();
+        invalidateAll();
     }
 
     @Override
-    public final void FQtfp() {
+    public final void executeBindings() {
         // Clears the dirty bits under the same lock that the marking and checking methods use, so
         // a concurrent mark is never half seen.
         synchronized(this) {
@@ -215,11 +215,11 @@ public class ActivityDetailV2BindingImpl extends ActivityDetailV2Binding  {
     }
 
     @Override
-    public final void JsIFW() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        HEO();
+        requestRebind();
     }
 
     /**
@@ -227,7 +227,7 @@ public class ActivityDetailV2BindingImpl extends ActivityDetailV2Binding  {
      * other threads.
      */
     @Override
-    public final boolean iONjB() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -248,7 +248,7 @@ public class ActivityDetailV2BindingImpl extends ActivityDetailV2Binding  {
      * Accepts any variable and reports it as set, even though nothing stores it.
      */
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

@@ -74,11 +74,11 @@ public class ActivityDiamondManagementBindingImpl extends ActivityDiamondManagem
         this.tvBalance.setTag(null);
         this.tvDiamondStore.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        JsIFW();
+        invalidateAll();
     }
 
     @Override
-    public final void FQtfp() {
+    public final void executeBindings() {
         // Takes and clears the dirty bits in one locked step. A change made during the bind then
         // sets new bits for the next pass and is not lost.
         long dirtyFlags = 0;
@@ -86,25 +86,25 @@ public class ActivityDiamondManagementBindingImpl extends ActivityDiamondManagem
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-            // Bit 0x1 covers both labels. It is set at construction and by JsIFW, so the strings
+            // Bit 0x1 covers both labels. It is set at construction and by invalidateAll, so the strings
             // are looked up again on every full rebind.
             if ((dirtyFlags & 0x1L) != 0) {
-                    androidx.databinding.adapters.TextViewBindingAdapter.ATEcbd(this.tvBalance, StringsHelper.get("balance_colon"));
-                    androidx.databinding.adapters.TextViewBindingAdapter.ATEcbd(this.tvDiamondStore, StringsHelper.get("diamond_store"));
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvBalance, StringsHelper.get("balance_colon"));
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDiamondStore, StringsHelper.get("diamond_store"));
             }
     }
 
     @Override
-    public final void JsIFW() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
         // Asks for a bind after the dirty bits are set, so the bind that follows sees them.
-        HEO();
+        requestRebind();
     }
 
     @Override
-    public final boolean iONjB() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -120,7 +120,7 @@ public class ActivityDiamondManagementBindingImpl extends ActivityDiamondManagem
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Reports every variable as set, though the binding keeps none.
         boolean variableSet = true;
         return variableSet;

@@ -53,11 +53,11 @@ public class ActivityEvaluationBindingImpl extends ActivityEvaluationBinding  {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Tags the root so the same view resolves back to this binding.
         root.setTag(R.id.dataBinding, this);
-        JsIFW();
+        invalidateAll();
     }
 
     @Override
-    public final void FQtfp() {
+    public final void executeBindings() {
         // Nothing to bind, so only the dirty bits are cleared.
         synchronized(this) {
             mDirtyFlags = 0;
@@ -65,16 +65,16 @@ public class ActivityEvaluationBindingImpl extends ActivityEvaluationBinding  {
     }
 
     @Override
-    public final void JsIFW() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
         // Requests the first bind after marking bit 0x1 dirty.
-        HEO();
+        requestRebind();
     }
 
     @Override
-    public final boolean iONjB() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -90,7 +90,7 @@ public class ActivityEvaluationBindingImpl extends ActivityEvaluationBinding  {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Every variable is reported as set without being stored.
         boolean variableSet = true;
         return variableSet;

@@ -1,5 +1,7 @@
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -72,10 +74,14 @@ public class ActivityFiledSelectorBindingImpl extends ActivityFiledSelectorBindi
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
-        // Returns false for any argument, so nothing is bound this way; filedBean is set only
-        // through setFiledBean.
-        return false;
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.filedBean == variableId) {
+            setFiledBean((FiledBean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -118,7 +124,7 @@ public class ActivityFiledSelectorBindingImpl extends ActivityFiledSelectorBindi
         }
         // Either a bean change (0x1) or a full rebind (0x2) rewrites the text.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.ATEcbd(this.mboundView1, filedBeanTitle);
+            TextViewBindingAdapter.setText(this.mboundView1, filedBeanTitle);
         }
     }
     // dirty flags: 0x1L = filedBean changed, 0x2L = full rebind

@@ -73,7 +73,7 @@ public class ActivityFollowAndFansBindingImpl extends ActivityFollowAndFansBindi
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
@@ -95,8 +95,8 @@ public class ActivityFollowAndFansBindingImpl extends ActivityFollowAndFansBindi
         if ((dirtyFlags & 0x1L) != 0) {
             // The keys "followers" and "following" are looked up when the binding runs, not at
             // compile time.
-            TextViewBindingAdapter.ATEcbd(this.followersText, StringsHelper.get("followers"));
-            TextViewBindingAdapter.ATEcbd(this.followingText, StringsHelper.get("following"));
+            TextViewBindingAdapter.setText(this.followersText, StringsHelper.get("followers"));
+            TextViewBindingAdapter.setText(this.followingText, StringsHelper.get("following"));
         }
     }
 

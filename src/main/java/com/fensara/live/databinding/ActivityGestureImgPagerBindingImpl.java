@@ -68,7 +68,7 @@ public class ActivityGestureImgPagerBindingImpl extends ActivityGestureImgPagerB
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         // Returns true for any argument, null included.
         boolean variableSet = true;
             return variableSet;

@@ -59,7 +59,7 @@ public class ActivityGoogleLoginBindingImpl extends ActivityGoogleLoginBinding  
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         // Returns true whatever is passed, null included.
         boolean variableSet = true;
             return variableSet;

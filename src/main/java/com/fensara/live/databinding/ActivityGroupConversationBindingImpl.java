@@ -2,9 +2,9 @@
  * Finds the group conversation views in an inflated layout, hands them to the abstract binding and
  * fills four TextViews with strings looked up by key. The public constructor asks mapBindings for
  * a 24-slot array, using viewIdIndexes for views found by ID. The private constructor casts the
- * slots into the superclass fields, clears tags and marks the binding dirty through JBztGi. Aek
+ * slots into the superclass fields, clears tags and marks the binding dirty through invalidateAll. executeBindings
  * later consumes the dirty bit under the object lock and writes the texts. Until that happens,
- * yvjmpB reports that a write is still pending.
+ * hasPendingBindings reports that a write is still pending.
  */
 package com.fensara.live.databinding;
 
@@ -56,30 +56,30 @@ public class ActivityGroupConversationBindingImpl extends ActivityGroupConversat
         // Stores this binding on the root view under R.id.dataBinding so it can be recovered from
         // that view later.
         view.setTag(R.id.dataBinding, this);
-        this.JBztGi();
+        this.invalidateAll();
     }
 
     @Override
-    public final void Aek() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
-            // The flags are copied and zeroed in the same locked block, so a JBztGi call that sets
-            // bit 1 after this point stays pending for the next Aek call instead of being lost.
+            // The flags are copied and zeroed in the same locked block, so a invalidateAll call that sets
+            // bit 1 after this point stays pending for the next executeBindings call instead of being lost.
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        // Bit 1 is set by the constructor's JBztGi call and by any later JBztGi call. The four
-        // texts are therefore written on the first Aek call and again only after another JBztGi.
+        // Bit 1 is set by the constructor's invalidateAll call and by any later invalidateAll call. The four
+        // texts are therefore written on the first executeBindings call and again only after another invalidateAll.
         if ((j & 1L) != 0L) {
-            TextViewBindingAdapter.ATEcbd(this.groupTaskTitle, StringsHelper.getString("group_task_title"));
-            TextViewBindingAdapter.ATEcbd(this.validityText, StringsHelper.getString("group_validity"));
-            TextViewBindingAdapter.ATEcbd(this.taskHint, StringsHelper.getString("group_task_hint"));
-            TextViewBindingAdapter.ATEcbd(this.agencyGroupName, StringsHelper.getString("minglive_agency_group"));
+            TextViewBindingAdapter.setText(this.groupTaskTitle, StringsHelper.getString("group_task_title"));
+            TextViewBindingAdapter.setText(this.validityText, StringsHelper.getString("group_validity"));
+            TextViewBindingAdapter.setText(this.taskHint, StringsHelper.getString("group_task_hint"));
+            TextViewBindingAdapter.setText(this.agencyGroupName, StringsHelper.getString("minglive_agency_group"));
         }
     }
 
     @Override
-    public final boolean YIox(@Nullable Object obj) {
+    public final boolean setVariable(int variableId, @Nullable Object obj) {
         return true;
     }
 
@@ -89,7 +89,7 @@ public class ActivityGroupConversationBindingImpl extends ActivityGroupConversat
     }
 
     @Override
-    public final boolean yvjmpB() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -99,11 +99,11 @@ public class ActivityGroupConversationBindingImpl extends ActivityGroupConversat
     }
 
     @Override
-    public final void JBztGi() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.LNsDYr();
+        this.requestRebind();
     }
 
     static {

@@ -1,9 +1,9 @@
 /*
  * Locates the member screen's views in a five-slot array, passes three of them to the abstract
  * binding and writes the string for key "members" into the title. The private constructor clears
- * tags, stores the binding on the root view and calls JBztGi, which sets dirty bit 1 and calls
- * LNsDYr. Aek later clears the flags under the lock. If bit 1 was set, it passes the title and the
- * looked-up string to TextViewBindingAdapter.ATEcbd.
+ * tags, stores the binding on the root view and calls invalidateAll, which sets dirty bit 1 and calls
+ * requestRebind. executeBindings later clears the flags under the lock. If bit 1 was set, it passes the title and the
+ * looked-up string to TextViewBindingAdapter.setText.
  */
 package com.fensara.live.databinding;
 
@@ -40,25 +40,25 @@ public class ActivityGroupMemberBindingImpl extends ActivityGroupMemberBinding {
         ((LinearLayoutCompat) objArr[0]).setTag(null);
         this.membersTitle.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.JBztGi();
+        this.invalidateAll();
     }
 
     @Override
-    public final void Aek() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             // The flags are read and reset together inside the lock, so each pending bit is
-            // handled by exactly one Aek call.
+            // handled by exactly one executeBindings call.
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         if ((j & 1L) != 0L) {
-            TextViewBindingAdapter.ATEcbd(this.membersTitle, StringsHelper.getString("members"));
+            TextViewBindingAdapter.setText(this.membersTitle, StringsHelper.getString("members"));
         }
     }
 
     @Override
-    public final boolean YIox(@Nullable Object obj) {
+    public final boolean setVariable(int variableId, @Nullable Object obj) {
         return true;
     }
 
@@ -68,7 +68,7 @@ public class ActivityGroupMemberBindingImpl extends ActivityGroupMemberBinding {
     }
 
     @Override
-    public final boolean yvjmpB() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -78,11 +78,11 @@ public class ActivityGroupMemberBindingImpl extends ActivityGroupMemberBinding {
     }
 
     @Override
-    public final void JBztGi() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.LNsDYr();
+        this.requestRebind();
     }
 
     static {

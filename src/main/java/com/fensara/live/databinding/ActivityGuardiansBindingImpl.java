@@ -93,7 +93,7 @@ public class ActivityGuardiansBindingImpl extends ActivityGuardiansBinding  {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         // Returns true for any argument.
         boolean variableSet = true;
             return variableSet;

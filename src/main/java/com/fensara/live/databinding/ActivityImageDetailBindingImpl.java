@@ -75,7 +75,7 @@ public class ActivityImageDetailBindingImpl extends ActivityImageDetailBinding  
         return false;
     }
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
 
         return variableSet;

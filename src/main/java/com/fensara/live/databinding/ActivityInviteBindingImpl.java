@@ -1,8 +1,8 @@
 /*
  * Binds the invite screen. mapBindings fills four slots: slot 2, from R.id.iv_back, goes to the
  * superclass, and slot 1 becomes the inviteText field declared here rather than in the abstract
- * class. Construction marks bit 1 dirty. Aek then clears the flags under the lock and passes
- * inviteText, with the string for key "invite_to_make_money", to TextViewBindingAdapter.ATEcbd.
+ * class. Construction marks bit 1 dirty. executeBindings then clears the flags under the lock and passes
+ * inviteText, with the string for key "invite_to_make_money", to TextViewBindingAdapter.setText.
  */
 package com.fensara.live.databinding;
 
@@ -37,7 +37,7 @@ public class ActivityInviteBindingImpl extends ActivityInviteBinding {
 
     private ActivityInviteBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         super(dataBindingComponent, view, (ImageView) objArr[2]);
-        // Starts with every bit set. JBztGi, called at the end of this constructor, narrows it to
+        // Starts with every bit set. invalidateAll, called at the end of this constructor, narrows it to
         // bit 1 before the constructor returns.
         this.dirtyFlags = -1L;
         ((LinearLayout) objArr[0]).setTag(null);
@@ -45,23 +45,23 @@ public class ActivityInviteBindingImpl extends ActivityInviteBinding {
         this.inviteText = textView;
         textView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.JBztGi();
+        this.invalidateAll();
     }
 
     @Override
-    public final void Aek() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         if ((j & 1L) != 0L) {
-            TextViewBindingAdapter.ATEcbd(this.inviteText, StringsHelper.getString("invite_to_make_money"));
+            TextViewBindingAdapter.setText(this.inviteText, StringsHelper.getString("invite_to_make_money"));
         }
     }
 
     @Override
-    public final boolean YIox(@Nullable Object obj) {
+    public final boolean setVariable(int variableId, @Nullable Object obj) {
         return true;
     }
 
@@ -71,11 +71,11 @@ public class ActivityInviteBindingImpl extends ActivityInviteBinding {
     }
 
     /**
-     * Returns true while any dirty bit is set, that is, from construction until an Aek call has
+     * Returns true while any dirty bit is set, that is, from construction until an executeBindings call has
      * consumed the flags.
      */
     @Override
-    public final boolean yvjmpB() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -85,11 +85,11 @@ public class ActivityInviteBindingImpl extends ActivityInviteBinding {
     }
 
     @Override
-    public final void JBztGi() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.LNsDYr();
+        this.requestRebind();
     }
 
     static {

@@ -1,8 +1,8 @@
 /*
  * Finds the language screen's views in five slots, passes slots 2, 3 and 4 to the superclass and
- * keeps slot 1 as languageTitle. Construction sets dirty bit 1. Aek then clears the flags under
+ * keeps slot 1 as languageTitle. Construction sets dirty bit 1. executeBindings then clears the flags under
  * the lock and passes the confirm button and the title, with the strings for keys "confirm" and
- * "lang", to TextViewBindingAdapter.ATEcbd.
+ * "lang", to TextViewBindingAdapter.setText.
  */
 package com.fensara.live.databinding;
 
@@ -43,21 +43,21 @@ public class ActivityLanguageBindingImpl extends ActivityLanguageBinding {
         this.languageTitle = textView;
         textView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        this.JBztGi();
+        this.invalidateAll();
     }
 
     @Override
-    public final void Aek() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        // Both texts depend on bit 1, so they are always written together, once after each JBztGi
+        // Both texts depend on bit 1, so they are always written together, once after each invalidateAll
         // call.
         if ((j & 1L) != 0L) {
-            TextViewBindingAdapter.ATEcbd(this.confirmButton, StringsHelper.getString("confirm"));
-            TextViewBindingAdapter.ATEcbd(this.languageTitle, StringsHelper.getString("lang"));
+            TextViewBindingAdapter.setText(this.confirmButton, StringsHelper.getString("confirm"));
+            TextViewBindingAdapter.setText(this.languageTitle, StringsHelper.getString("lang"));
         }
     }
 
@@ -65,7 +65,7 @@ public class ActivityLanguageBindingImpl extends ActivityLanguageBinding {
      * Accepts any argument, stores nothing and always returns true.
      */
     @Override
-    public final boolean YIox(@Nullable Object obj) {
+    public final boolean setVariable(int variableId, @Nullable Object obj) {
         return true;
     }
 
@@ -75,7 +75,7 @@ public class ActivityLanguageBindingImpl extends ActivityLanguageBinding {
     }
 
     @Override
-    public final boolean yvjmpB() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -85,11 +85,11 @@ public class ActivityLanguageBindingImpl extends ActivityLanguageBinding {
     }
 
     @Override
-    public final void JBztGi() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.LNsDYr();
+        this.requestRebind();
     }
 
     static {

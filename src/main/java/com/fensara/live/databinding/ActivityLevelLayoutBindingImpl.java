@@ -101,7 +101,7 @@ public class ActivityLevelLayoutBindingImpl extends ActivityLevelLayoutBinding  
         return false;
     }
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
 
         return variableSet;

@@ -205,7 +205,7 @@ public class ActivityLiveAnchorProfileBindingImpl extends ActivityLiveAnchorProf
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 

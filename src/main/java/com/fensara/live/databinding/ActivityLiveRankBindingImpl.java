@@ -76,7 +76,7 @@ public class ActivityLiveRankBindingImpl extends ActivityLiveRankBinding  {
         return false;
     }
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
 
         return variableSet;

@@ -1,5 +1,7 @@
 package com.fensara.live.databinding
 
+import com.fensara.live.BR
+
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
@@ -69,8 +71,14 @@ class ActivityLoginBindingImpl private constructor(
         }
     }
 
-    override fun NDU(value: Any?): Boolean {
-        return false
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        var variableSet = true
+        if (BR.vm == variableId) {
+            setLoginVm(value as LoginVM?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
     }
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {

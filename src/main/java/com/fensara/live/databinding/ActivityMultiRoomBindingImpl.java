@@ -70,7 +70,7 @@ public class ActivityMultiRoomBindingImpl extends ActivityMultiRoomBinding  {
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 

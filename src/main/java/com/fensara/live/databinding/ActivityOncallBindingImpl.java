@@ -108,7 +108,7 @@ public class ActivityOncallBindingImpl extends ActivityOncallBinding  {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 

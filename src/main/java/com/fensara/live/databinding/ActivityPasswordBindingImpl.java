@@ -80,7 +80,7 @@ public class ActivityPasswordBindingImpl extends ActivityPasswordBinding  {
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 

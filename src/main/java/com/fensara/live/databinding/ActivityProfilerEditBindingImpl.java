@@ -139,7 +139,7 @@ public class ActivityProfilerEditBindingImpl extends ActivityProfilerEditBinding
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 

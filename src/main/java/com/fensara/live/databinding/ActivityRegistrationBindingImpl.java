@@ -149,7 +149,7 @@ public class ActivityRegistrationBindingImpl extends ActivityRegistrationBinding
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 

@@ -142,7 +142,7 @@ public class ActivitySettingV2BindingImpl extends ActivitySettingV2Binding  {
      * Accepts any variable and reports it as set, though the layout declares none.
      */
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }

@@ -67,7 +67,7 @@ public class AnchorIblinkItemGiftNormalBindingImpl extends AnchorIblinkItemGiftN
   }
 
   @Override
-  public final boolean YIox(@Nullable Object variable) {
+  public final boolean setVariable(int variableId, @Nullable Object variable) {
     return true;
   }
 

@@ -53,7 +53,7 @@ public class AnchorIblinkLiveGiftPageBindingImpl extends AnchorIblinkLiveGiftPag
   }
 
   @Override
-  public final boolean YIox(@Nullable Object variable) {
+  public final boolean setVariable(int variableId, @Nullable Object variable) {
     return true;
   }
 

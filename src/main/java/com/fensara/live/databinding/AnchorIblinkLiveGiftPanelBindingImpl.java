@@ -75,7 +75,7 @@ public class AnchorIblinkLiveGiftPanelBindingImpl extends AnchorIblinkLiveGiftPa
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = false;
         return variableSet;
     }

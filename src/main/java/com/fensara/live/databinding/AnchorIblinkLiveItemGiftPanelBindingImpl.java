@@ -36,7 +36,7 @@ public class AnchorIblinkLiveItemGiftPanelBindingImpl extends AnchorIblinkLiveIt
     }
 
     public AnchorIblinkLiveItemGiftPanelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
-        this(bindingComponent, roots, ViewDataBinding.SPe(bindingComponent, roots, 9, sViewsWithIds));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 9, null, sViewsWithIds));
     }
 
     // takes the mapped views so they can be handed to the super constructor
@@ -87,7 +87,7 @@ public class AnchorIblinkLiveItemGiftPanelBindingImpl extends AnchorIblinkLiveIt
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = false;
             return variableSet;
     }

@@ -45,7 +45,7 @@ public class AnchorItemProfilePhotosBindingImpl extends AnchorItemProfilePhotosB
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

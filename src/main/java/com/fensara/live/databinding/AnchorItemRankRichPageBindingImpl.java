@@ -99,7 +99,7 @@ public class AnchorItemRankRichPageBindingImpl extends AnchorItemRankRichPageBin
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

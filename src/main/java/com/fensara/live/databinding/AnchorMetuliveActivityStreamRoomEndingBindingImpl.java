@@ -9,6 +9,8 @@
  */
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.util.SparseIntArray;
@@ -132,8 +134,20 @@ public class AnchorMetuliveActivityStreamRoomEndingBindingImpl extends AnchorMet
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable) {
-        return false;
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.user == variableId) {
+            setSearchLiveRoomItem((SearchLiveRoomItem) variable);
+        } else if (BR.widget == variableId) {
+            setUserInfo((UserInfo) variable);
+        } else if (BR.broadcaster == variableId) {
+            setLiveRoomBill((LiveRoomBill) variable);
+        } else if (BR.activity == variableId) {
+            setStreamRoomEndActivity((StreamRoomEndActivity) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -70,7 +70,7 @@ public class AnchorMetuliveItemBannerActivityRankBindingImpl extends AnchorMetul
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         // Returns true for any argument, unlike the bindings in this package that return false.
         boolean variableSet = true;
         return variableSet;

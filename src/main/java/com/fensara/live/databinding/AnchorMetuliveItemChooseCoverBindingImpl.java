@@ -5,6 +5,8 @@
  */
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -78,8 +80,14 @@ public class AnchorMetuliveItemChooseCoverBindingImpl extends AnchorMetuliveItem
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
-        return false;
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.name == variableId) {
+            setCoverBean((AnchorChooseRoomCoverPopupDialog.CoverBean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -61,7 +61,7 @@ public class AnchorMetuliveItemFooterBindingImpl extends AnchorMetuliveItemFoote
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         // Returns true for any argument.
         boolean variableSet = true;
         return variableSet;

@@ -1,5 +1,5 @@
 /*
- * Binds a medal leaderboard item that spans several root views. ViewDataBinding.SPe maps four
+ * Binds a medal leaderboard item that spans several root views. ViewDataBinding.mapBindings maps four
  * views across the roots array, and roots[0] becomes the binding root. executeBindings reads the
  * rank data and loads the avatar over a white placeholder. It sets the follow button's checked
  * state, user id and visibility, and it sets the nickname. tvLabel receives no value here.
@@ -25,8 +25,8 @@ import com.fensara.live.biz.live.LiveRankData;
 public class AnchorMetuliveItemLeaderboardMedalBindingImpl extends AnchorMetuliveItemLeaderboardMedalBinding  {
 
     public AnchorMetuliveItemLeaderboardMedalBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
-        // Passes the roots array and a slot count of 4 to SPe.
-        this(bindingComponent, roots, ViewDataBinding.SPe(bindingComponent, roots, 4, null));
+        // Passes the roots array and a slot count of 4 to mapBindings.
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 4, null, null));
     }
     private AnchorMetuliveItemLeaderboardMedalBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // Only roots[0] is handed to the superclass as the root; the other roots are reached
@@ -67,7 +67,7 @@ public class AnchorMetuliveItemLeaderboardMedalBindingImpl extends AnchorMetuliv
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         return false;
     }
 

@@ -30,7 +30,7 @@ open class AnchorMetuliveItemLeaderboardNormalBindingImpl private constructor(bi
         invalidateAll()
     }
 
-    final override fun YIox(value: Any?): Boolean {
+    final override fun setVariable(variableId: Int, value: Any?): Boolean {
         return false
     }
 

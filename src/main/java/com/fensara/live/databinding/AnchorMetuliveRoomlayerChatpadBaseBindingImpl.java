@@ -1,7 +1,7 @@
 /*
  * Wraps an inflated chat pad layout that may have several root views and holds typed references to
  * its list, hint, lucky gift and barrage views. The private constructor takes those views from an
- * Object array filled by SPe and casts each one by index. The layout binds no variables or
+ * Object array filled by mapBindings and casts each one by index. The layout binds no variables or
  * observable fields, so the dirty flag only records whether a first pass is pending, and
  * executeBindings just clears it.
  */
@@ -32,9 +32,9 @@ public class AnchorMetuliveRoomlayerChatpadBaseBindingImpl extends AnchorMetuliv
     }
 
     public AnchorMetuliveRoomlayerChatpadBaseBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] roots) {
-        // Asks SPe for an array of 11 slots, which matches the highest index the private
+        // Asks mapBindings for an array of 11 slots, which matches the highest index the private
         // constructor reads, 10.
-        this(bindingComponent, roots, SPe(bindingComponent, roots, 11, sViewsWithIds));
+        this(bindingComponent, roots, mapBindings(bindingComponent, roots, 11, null, sViewsWithIds));
     }
     private AnchorMetuliveRoomlayerChatpadBaseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0]
@@ -83,7 +83,7 @@ public class AnchorMetuliveRoomlayerChatpadBaseBindingImpl extends AnchorMetuliv
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }

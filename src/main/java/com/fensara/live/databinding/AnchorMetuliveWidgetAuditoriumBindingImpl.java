@@ -17,7 +17,7 @@ public class AnchorMetuliveWidgetAuditoriumBindingImpl extends AnchorMetuliveWid
     public AnchorMetuliveWidgetAuditoriumBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] roots) {
         // No id map is passed because all five views are found by tag, so an array of five slots
         // covers indices 0 to 4.
-        this(bindingComponent, roots, SPe(bindingComponent, roots, 5, null));
+        this(bindingComponent, roots, mapBindings(bindingComponent, roots, 5, null, null));
     }
     private AnchorMetuliveWidgetAuditoriumBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // The avatar slots run in reverse order: avatarWidget1 receives slot 4 and avatarWidget3
@@ -59,7 +59,7 @@ public class AnchorMetuliveWidgetAuditoriumBindingImpl extends AnchorMetuliveWid
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         return false;
     }
 

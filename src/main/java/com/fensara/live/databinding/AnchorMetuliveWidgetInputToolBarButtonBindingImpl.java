@@ -7,6 +7,8 @@
  */
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -121,8 +123,14 @@ public class AnchorMetuliveWidgetInputToolBarButtonBindingImpl extends AnchorMet
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
-        return false;
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.msg == variableId) {
+            setListener((com.live.widget.InputToolBarButtonWidgetListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

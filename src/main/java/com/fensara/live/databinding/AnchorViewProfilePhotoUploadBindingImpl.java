@@ -96,7 +96,7 @@ public class AnchorViewProfilePhotoUploadBindingImpl extends AnchorViewProfilePh
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         // Accepts any variable and reports it as set without storing it.
         boolean variableSet = true;
             return variableSet;

@@ -65,7 +65,7 @@ public class CsContentLayoutBindingImpl extends CsContentLayoutBinding  {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }

@@ -58,7 +58,7 @@ public class DialogAnchorMissionV2BindingImpl extends DialogAnchorMissionV2Bindi
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

@@ -68,7 +68,7 @@ public class DialogCallCardBindingImpl extends DialogCallCardBinding  {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }

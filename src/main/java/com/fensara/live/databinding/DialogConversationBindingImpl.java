@@ -129,7 +129,7 @@ public class DialogConversationBindingImpl extends DialogConversationBinding  {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableCheck = true;
         return variableCheck;
     }

@@ -85,7 +85,7 @@ public class DialogConversationListBindingImpl extends DialogConversationListBin
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

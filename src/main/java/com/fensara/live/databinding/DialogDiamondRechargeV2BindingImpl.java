@@ -75,7 +75,7 @@ public class DialogDiamondRechargeV2BindingImpl extends DialogDiamondRechargeV2B
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableCheck = true;
         return variableCheck;
     }

@@ -59,7 +59,7 @@ public class DialogErrorBindingImpl extends DialogErrorBinding  {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableCheck = true;
         return variableCheck;
     }

@@ -71,7 +71,7 @@ public class DialogExchangeConfirmV2BindingImpl extends DialogExchangeConfirmV2B
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
@@ -94,9 +94,9 @@ public class DialogExchangeConfirmV2BindingImpl extends DialogExchangeConfirmV2B
         // Example: after the constructor mDirtyFlags is 0x1, so 0x1 & 0x1 is nonzero and the texts
         // are set; a second call reads 0 and skips them.
         if ((dirtyFlags & 0x1L) != 0) {
-            TextViewBindingAdapter.ATEcbd(this.charmAmountText, StringsHelper.getString("charm_exchange_charm_amount"));
-            TextViewBindingAdapter.ATEcbd(this.diamondAmountText, StringsHelper.getString("charm_exchange_diamond_amount"));
-            TextViewBindingAdapter.ATEcbd(this.titleText, StringsHelper.getString("charm_exchange_confirm_title"));
+            TextViewBindingAdapter.setText(this.charmAmountText, StringsHelper.getString("charm_exchange_charm_amount"));
+            TextViewBindingAdapter.setText(this.diamondAmountText, StringsHelper.getString("charm_exchange_diamond_amount"));
+            TextViewBindingAdapter.setText(this.titleText, StringsHelper.getString("charm_exchange_confirm_title"));
         }
     }
     // dirty flag

@@ -72,7 +72,7 @@ public class DialogExchangeOptFailedBindingImpl extends DialogExchangeOptFailedB
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
@@ -95,8 +95,8 @@ public class DialogExchangeOptFailedBindingImpl extends DialogExchangeOptFailedB
         // 0x1 is the only flag; when set, both strings are looked up by key again, so a changed
         // string source shows only after invalidateAll.
         if ((dirtyFlags & 0x1L) != 0) {
-            TextViewBindingAdapter.ATEcbd(this.mboundView1, StringsHelper.getString("live_wallet_title_dialog_opt_failed"));
-            TextViewBindingAdapter.ATEcbd(this.tvContent, StringsHelper.getString("live_wallet_title_dialog_opt_failed_content"));
+            TextViewBindingAdapter.setText(this.mboundView1, StringsHelper.getString("live_wallet_title_dialog_opt_failed"));
+            TextViewBindingAdapter.setText(this.tvContent, StringsHelper.getString("live_wallet_title_dialog_opt_failed_content"));
         }
     }
     // dirty flag

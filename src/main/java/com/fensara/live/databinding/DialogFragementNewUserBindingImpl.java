@@ -50,7 +50,7 @@ public class DialogFragementNewUserBindingImpl extends DialogFragementNewUserBin
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableCheck = true;
         return variableCheck;
     }

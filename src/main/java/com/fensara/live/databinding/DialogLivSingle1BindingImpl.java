@@ -60,7 +60,7 @@ public class DialogLivSingle1BindingImpl extends DialogLivSingle1Binding  {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableCheck = true;
         return variableCheck;
     }

@@ -1,5 +1,7 @@
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -91,8 +93,14 @@ public class DialogLiveExistingUserRewardBindingImpl extends DialogLiveExistingU
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
-        return false;
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.user == variableId) {
+            setUserInfo((com.fensara.live.biz.entity.UserInfo) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

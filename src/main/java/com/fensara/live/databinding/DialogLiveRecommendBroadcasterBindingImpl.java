@@ -1,5 +1,7 @@
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -118,9 +120,14 @@ public class DialogLiveRecommendBroadcasterBindingImpl extends DialogLiveRecomme
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
-        // Always false, so no variable is taken through this route.
-        return false;
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.broadcaster == variableId) {
+            setRecommendBroadcaster((RecommendBroadcaster) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     static {

@@ -29,7 +29,7 @@ public class DialogMigrateBindingImpl extends DialogMigrateBinding {
     public long dirtyFlags = -1;
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns true for any variable, unlike the broadcaster binding.
         return true;
     }

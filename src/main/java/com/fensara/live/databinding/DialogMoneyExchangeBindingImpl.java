@@ -27,7 +27,7 @@ public class DialogMoneyExchangeBindingImpl extends DialogMoneyExchangeBinding {
     public long dirtyFlags = -1;
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 

@@ -24,7 +24,7 @@ public class DialogNoticeLayoutBindingImpl extends DialogNoticeLayoutBinding {
     public long dirtyFlags = -1;
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 

@@ -18,7 +18,7 @@ public class DialogSingleChoiseMenuBindingImpl extends DialogSingleChoiseMenuBin
     public long dirtyFlags = -1;
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 

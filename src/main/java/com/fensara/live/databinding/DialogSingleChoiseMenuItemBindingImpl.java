@@ -82,7 +82,7 @@ public class DialogSingleChoiseMenuItemBindingImpl extends DialogSingleChoiseMen
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         return false;
     }
 

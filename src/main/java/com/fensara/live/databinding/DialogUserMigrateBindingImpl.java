@@ -53,7 +53,7 @@ public class DialogUserMigrateBindingImpl extends DialogUserMigrateBinding  {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         return true;
     }
 

@@ -1,5 +1,7 @@
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -71,8 +73,14 @@ public class DialogVerificationInviteCodeBindingImpl extends DialogVerificationI
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
-        return false;
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.name == variableId) {
+            setInviteCode((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -62,7 +62,7 @@ public class EarthListLayoutBindingImpl extends EarthListLayoutBinding  {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         // Returns true for any variable although nothing is stored, so setting one has no effect.
         return true;
     }

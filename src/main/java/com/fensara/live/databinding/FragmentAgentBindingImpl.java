@@ -310,7 +310,7 @@ public class FragmentAgentBindingImpl extends FragmentAgentBinding {
      * calling it never causes a rebind.
      */
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }

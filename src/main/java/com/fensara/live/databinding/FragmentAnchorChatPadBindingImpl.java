@@ -55,7 +55,7 @@ public class FragmentAnchorChatPadBindingImpl extends FragmentAnchorChatPadBindi
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }

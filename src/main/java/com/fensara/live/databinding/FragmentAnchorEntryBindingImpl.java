@@ -64,7 +64,7 @@ public class FragmentAnchorEntryBindingImpl extends FragmentAnchorEntryBinding {
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }

@@ -131,7 +131,7 @@ public class FragmentAnchorLiveAdditionBindingImpl extends FragmentAnchorLiveAdd
     }
 
     @Override
-    public final boolean YIox(@Nullable Object obj) {
+    public final boolean setVariable(int variableId, @Nullable Object obj) {
         // Returns true for every argument and changes no state.
         return true;
     }

@@ -151,7 +151,7 @@ public class FragmentAnchorPreviewFragmentBindingImpl extends FragmentAnchorPrev
     }
 
     @Override
-    public final boolean YIox(@Nullable Object obj) {
+    public final boolean setVariable(int variableId, @Nullable Object obj) {
         // Returns false for every argument and changes no state.
         return false;
     }

@@ -85,7 +85,7 @@ public class FragmentAnchorStreamBindingImpl extends FragmentAnchorStreamBinding
      * Accepts any argument, stores nothing and returns true.
      */
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }

@@ -61,7 +61,7 @@ public class FragmentAnchorStreamPkBindingImpl extends FragmentAnchorStreamPkBin
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }

@@ -1,5 +1,7 @@
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -93,8 +95,14 @@ public class FragmentBaseInputPanelBindingImpl extends FragmentBaseInputPanelBin
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
-        return false;
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.dialog == variableId) {
+            setDialog((BottomSheetInputDialog) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

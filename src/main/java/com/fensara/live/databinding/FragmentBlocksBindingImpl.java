@@ -63,7 +63,7 @@ public class FragmentBlocksBindingImpl extends FragmentBlocksBinding  {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         // Returns true for any variable although nothing is stored.
         return true;
     }

@@ -114,7 +114,7 @@ public class FragmentCharmFlowExchangeBindingImpl extends FragmentCharmFlowExcha
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }

@@ -82,7 +82,7 @@ public class FragmentCharmToDiamondBindingImpl extends FragmentCharmToDiamondBin
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }

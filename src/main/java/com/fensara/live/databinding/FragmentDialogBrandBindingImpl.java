@@ -1,5 +1,7 @@
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -68,9 +70,10 @@ public class FragmentDialogBrandBindingImpl extends FragmentDialogBrandBinding  
 
     // The only bindable variable here is the click listener
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
-        // Any variable is cast to View.OnClickListener, so passing another type throws
-        // ClassCastException; null clears the listener.
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        if (BR.clickListener != variableId) {
+            return false;
+        }
         this.clickListener = (View.OnClickListener) variable;
         synchronized(this) {
             dirtyFlags |= 0x1L;

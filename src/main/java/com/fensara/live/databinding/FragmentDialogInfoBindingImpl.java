@@ -1,5 +1,7 @@
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -68,7 +70,10 @@ public class FragmentDialogInfoBindingImpl extends FragmentDialogInfoBinding {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.clickListener != variableId) {
+            return false;
+        }
         this.mClickListener = (View.OnClickListener) variable;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

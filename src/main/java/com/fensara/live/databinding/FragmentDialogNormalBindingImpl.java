@@ -1,5 +1,7 @@
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -69,7 +71,10 @@ public class FragmentDialogNormalBindingImpl extends FragmentDialogNormalBinding
   }
 
   @Override
-  public final boolean NDU(@Nullable Object variable) {
+  public final boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.clickListener != variableId) {
+        return false;
+    }
     this.mClickListener = (View.OnClickListener) variable;
     synchronized(this) {
         mDirtyFlags |= 0x1L;

@@ -1,5 +1,7 @@
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -64,8 +66,10 @@ public class FragmentDialogNormalV2BindingImpl extends FragmentDialogNormalV2Bin
   }
 
   @Override
-  public final boolean NDU(@Nullable Object variable) {
-    // Any variable set is taken as the click listener. Assigning a value of the wrong type throws.
+  public final boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.clickListener != variableId) {
+        return false;
+    }
     this.mClickListener = (View.OnClickListener) variable;
     synchronized(this) {
         mDirtyFlags |= 0x1L;

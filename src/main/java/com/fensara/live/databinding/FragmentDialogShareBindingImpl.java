@@ -68,7 +68,7 @@ public class FragmentDialogShareBindingImpl extends FragmentDialogShareBinding {
   }
 
   @Override
-  public final boolean NDU(@Nullable Object variable) {
+  public final boolean setVariable(int variableId, @Nullable Object variable) {
       // Always reports the variable as set and stores nothing, so callers cannot tell when a
       // variable id is unsupported.
       boolean variableSet = true;

@@ -1,5 +1,7 @@
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -67,8 +69,10 @@ public class FragmentDialogVerticalBindingImpl extends FragmentDialogVerticalBin
   }
 
   @Override
-  public final boolean NDU(@Nullable Object variable) {
-    // Stores the listener for every variable id and throws if it is given the wrong type.
+  public final boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.clickListener != variableId) {
+        return false;
+    }
     this.mClickListener = (View.OnClickListener) variable;
     synchronized(this) {
         mDirtyFlags |= 0x1L;

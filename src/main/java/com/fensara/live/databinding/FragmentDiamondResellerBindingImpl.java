@@ -54,7 +54,7 @@ public class FragmentDiamondResellerBindingImpl extends FragmentDiamondResellerB
   }
 
   @Override
-  public final boolean NDU(@Nullable Object variable) {
+  public final boolean setVariable(int variableId, @Nullable Object variable) {
       // Always returns true without storing anything, because this layout has no variables.
       boolean variableSet = true;
       return variableSet;

@@ -114,7 +114,7 @@ public class FragmentFastMatchBindingImpl extends FragmentFastMatchBinding {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Accepts any variable without storing it, so setting one never marks the binding dirty.
         return true;
     }

@@ -62,7 +62,7 @@ public class FragmentFloatingScreenBindingImpl extends FragmentFloatingScreenBin
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }

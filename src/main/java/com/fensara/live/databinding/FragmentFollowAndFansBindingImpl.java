@@ -72,7 +72,7 @@ public class FragmentFollowAndFansBindingImpl extends FragmentFollowAndFansBindi
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Any variable is reported as accepted but ignored.
         return true;
     }

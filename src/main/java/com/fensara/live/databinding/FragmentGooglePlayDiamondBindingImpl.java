@@ -66,7 +66,7 @@ public class FragmentGooglePlayDiamondBindingImpl extends FragmentGooglePlayDiam
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Variables are accepted and discarded; setting one changes nothing.
         return true;
     }

@@ -76,7 +76,7 @@ public class FragmentImBindingImpl extends FragmentImBinding {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Variables are reported as accepted but never stored.
         return true;
     }

@@ -1,5 +1,7 @@
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -91,8 +93,10 @@ public class FragmentInputDialogBindingImpl extends FragmentInputDialogBinding {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
-        // Any non-listener object here throws ClassCastException before the dirty bit is set.
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.clickListener != variableId) {
+            return false;
+        }
         this.clickListener = (View.OnClickListener) variable;
         synchronized (this) {
             dirtyFlags |= 0x1L;

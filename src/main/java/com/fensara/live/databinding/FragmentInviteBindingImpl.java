@@ -59,7 +59,7 @@ public class FragmentInviteBindingImpl extends FragmentInviteBinding {
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         // Takes any argument, keeps nothing and returns true.
         boolean variableSet = true;
         return variableSet;

@@ -100,7 +100,7 @@ public class FragmentMessageBindingImpl extends FragmentMessageBinding {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         // No variables are declared; any value is accepted and ignored.
         return true;
     }

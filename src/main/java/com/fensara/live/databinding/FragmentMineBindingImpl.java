@@ -1,5 +1,7 @@
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -191,10 +193,14 @@ public class FragmentMineBindingImpl extends FragmentMineBinding  {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
-        // This layout declares no variable accepted through this hook, so it always reports the
-        // variable as not handled.
-        return false;
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.diamondsNum == variableId) {
+            setDisplayId((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -88,7 +88,7 @@ public class FragmentPartyBindingImpl extends FragmentPartyBinding {
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

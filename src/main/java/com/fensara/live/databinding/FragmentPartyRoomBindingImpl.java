@@ -117,7 +117,7 @@ public class FragmentPartyRoomBindingImpl extends FragmentPartyRoomBinding {
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

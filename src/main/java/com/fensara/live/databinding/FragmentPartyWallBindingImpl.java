@@ -90,7 +90,7 @@ public class FragmentPartyWallBindingImpl extends FragmentPartyWallBinding {
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

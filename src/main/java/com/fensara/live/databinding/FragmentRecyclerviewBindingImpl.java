@@ -46,7 +46,7 @@ public class FragmentRecyclerviewBindingImpl extends FragmentRecyclerviewBinding
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns true for any variable, so setting one is accepted and ignored.
         return true;
     }

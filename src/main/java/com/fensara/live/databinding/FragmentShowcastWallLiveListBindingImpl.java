@@ -66,7 +66,7 @@ public class FragmentShowcastWallLiveListBindingImpl extends FragmentShowcastWal
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 

@@ -64,7 +64,7 @@ public class FragmentSingleBindingImpl extends FragmentSingleBinding  {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 

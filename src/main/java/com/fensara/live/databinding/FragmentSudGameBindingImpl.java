@@ -72,7 +72,7 @@ public class FragmentSudGameBindingImpl extends FragmentSudGameBinding {
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         // Any argument, null included, is accepted and dropped, and true is returned.
         boolean variableSet = true;
             return variableSet;

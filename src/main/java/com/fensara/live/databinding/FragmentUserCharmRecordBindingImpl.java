@@ -75,7 +75,7 @@ public class FragmentUserCharmRecordBindingImpl extends FragmentUserCharmRecordB
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

@@ -1,5 +1,7 @@
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -188,7 +190,7 @@ public class FragmentWebviewBindingImpl extends FragmentWebviewBinding {
 		}
 
 		if ((dirtyFlags & 0xc2L) != 0) {
-			TextViewBindingAdapter.ATEcbd(this.titleView, titleText);
+			TextViewBindingAdapter.setText(this.titleView, titleText);
 		}
 
 		if ((dirtyFlags & 0xc1L) != 0) {
@@ -204,7 +206,7 @@ public class FragmentWebviewBindingImpl extends FragmentWebviewBinding {
 		}
 
 		if ((dirtyFlags & 0xc8L) != 0) {
-			TextViewBindingAdapter.ATEcbd(this.messageView, messageText);
+			TextViewBindingAdapter.setText(this.messageView, messageText);
 		}
 
 		if ((dirtyFlags & 0xd0L) != 0) {
@@ -296,8 +298,14 @@ public class FragmentWebviewBindingImpl extends FragmentWebviewBinding {
 	}
 
 	@Override
-	public final boolean NDU ( @Nullable Object object ) {
-		return false;
+	public final boolean setVariable(int variableId, @Nullable Object object) {
+		boolean variableSet = true;
+		if (BR.viewModel == variableId) {
+			setViewModel((WebReaderViewModel) object);
+		} else {
+			variableSet = false;
+		}
+		return variableSet;
 	}
 
 	@Override

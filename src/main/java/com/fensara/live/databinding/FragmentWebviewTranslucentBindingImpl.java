@@ -1,5 +1,7 @@
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -214,8 +216,14 @@ public class FragmentWebviewTranslucentBindingImpl extends FragmentWebviewTransl
 	}
 
 	@Override
-	public final boolean NDU ( @Nullable Object object ) {
-		return false;
+	public final boolean setVariable(int variableId, @Nullable Object object) {
+		boolean variableSet = true;
+		if (BR.viewModel == variableId) {
+			setViewModel((WebReaderViewModel) object);
+		} else {
+			variableSet = false;
+		}
+		return variableSet;
 	}
 
 	@Override

@@ -78,7 +78,7 @@ public class IblinkFragmentSingleLiveBindingImpl extends IblinkFragmentSingleLiv
 	}
 
 	@Override
-	public final boolean NDU ( @Nullable Object object ) {
+	public final boolean setVariable(int variableId, @Nullable Object object) {
 		// Returns true for every variable id, unlike the web view bindings, which return false.
 		return true;
 	}

@@ -64,7 +64,7 @@ public class IblinkItemGiftNormalBindingImpl extends IblinkItemGiftNormalBinding
 	}
 
 	@Override
-	public final boolean NDU ( @Nullable Object object ) {
+	public final boolean setVariable(int variableId, @Nullable Object object) {
 		return false;
 	}
 

@@ -91,21 +91,21 @@ public class IblinkItemLiveCardBindingImpl extends IblinkItemLiveCardBinding {
         // Tags the root with this binding so a later lookup on the root view returns the same
         // instance.
         root.setTag(R.id.dataBinding, this);
-        JsIFW();
+        invalidateAll();
     }
 
     @Override
-    public final void JsIFW() {
+    public final void invalidateAll() {
         // Sets a single bit so that any state left from before is dropped and a rebind is
         // requested.
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        HEO();
+        requestRebind();
     }
 
     @Override
-    public final boolean iONjB() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -115,18 +115,18 @@ public class IblinkItemLiveCardBindingImpl extends IblinkItemLiveCardBinding {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public final boolean SPe(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void FQtfp() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

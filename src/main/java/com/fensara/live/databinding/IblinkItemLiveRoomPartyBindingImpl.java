@@ -7,6 +7,8 @@
  */
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -107,8 +109,14 @@ public class IblinkItemLiveRoomPartyBindingImpl extends IblinkItemLiveRoomPartyB
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
-        return false;
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((SearchLiveRoomItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,7 +23,7 @@ import com.fensara.live.biz.live.SearchLiveRoomItem;
 
 /**
  * Bit 0x1 marks a changed item and bit 0x2 marks the initial bind; the two are tested separately
- * in FQtfp.
+ * in executeBindings.
  */
 public class IblinkItemLiveroomBindingImpl extends IblinkItemLiveroomBinding {
 
@@ -70,21 +72,21 @@ public class IblinkItemLiveroomBindingImpl extends IblinkItemLiveroomBinding {
         this.titleText.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        JsIFW();
+        invalidateAll();
     }
 
     @Override
-    public final void JsIFW() {
+    public final void invalidateAll() {
         synchronized(this) {
-                // Sets only the initial-bind bit; FQtfp tests with the 0x3 mask, so the text views
+                // Sets only the initial-bind bit; executeBindings tests with the 0x3 mask, so the text views
                 // are bound as well.
                 mDirtyFlags = 0x2L;
         }
-        HEO();
+        requestRebind();
     }
 
     @Override
-    public final boolean iONjB() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -94,10 +96,14 @@ public class IblinkItemLiveroomBindingImpl extends IblinkItemLiveroomBinding {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
-        // Always reports the variable as not taken, so a generic set-variable call never sets the
-        // item.
-        return false;
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.room == variableId) {
+            setItem((SearchLiveRoomItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -108,16 +114,16 @@ public class IblinkItemLiveroomBindingImpl extends IblinkItemLiveroomBinding {
         }
         // Sends out property id 22; which property that id names is decided outside this file.
         notifyPropertyChanged(22);
-        super.HEO();
+        super.requestRebind();
     }
 
     @Override
-    public final boolean SPe(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void FQtfp() {
+    public final void executeBindings() {
         // Copies the flags and clears them under the lock, so a change that arrives during the
         // bind queues a fresh pass.
         long dirtyFlags = 0;
@@ -158,7 +164,7 @@ public class IblinkItemLiveroomBindingImpl extends IblinkItemLiveroomBinding {
         // resets the image.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            CustomBindingAdapterKt.bindImageFromUrl(this.coverImage, null, AppCompatResources.ATEcbd(coverImage.getContext(), R.drawable.metu_room_common_bg_accent_trans), null, 0, null
+            CustomBindingAdapterKt.bindImageFromUrl(this.coverImage, null, AppCompatResources.getDrawable(coverImage.getContext(), R.drawable.metu_room_common_bg_accent_trans), null, 0, null
         , false
         , null
         , null
@@ -171,9 +177,9 @@ public class IblinkItemLiveroomBindingImpl extends IblinkItemLiveroomBinding {
         // Runs on either bit, so the first bind writes these texts even when no item is set.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.ATEcbd(this.ageText, itemBroadcasterInfoAgeToString);
-            TextViewBindingAdapter.ATEcbd(this.nicknameText, itemBroadcasterInfoNickname);
-            TextViewBindingAdapter.ATEcbd(this.titleText, itemTitle);
+            TextViewBindingAdapter.setText(this.ageText, itemBroadcasterInfoAgeToString);
+            TextViewBindingAdapter.setText(this.nicknameText, itemBroadcasterInfoNickname);
+            TextViewBindingAdapter.setText(this.titleText, itemTitle);
         }
     }
 }

@@ -46,21 +46,21 @@ public class IblinkLiveEnterViewItemBindingImpl extends IblinkLiveEnterViewItemB
         ((ConstraintLayout) bindings[0]).setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        JsIFW();
+        invalidateAll();
     }
 
     @Override
-    public final void JsIFW() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Uses 0x2 where the sibling bindings use 0x1; any nonzero value still counts as
                 // pending.
                 mDirtyFlags = 0x2L;
         }
-        HEO();
+        requestRebind();
     }
 
     @Override
-    public final boolean iONjB() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,18 +70,18 @@ public class IblinkLiveEnterViewItemBindingImpl extends IblinkLiveEnterViewItemB
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns false for any variable, because this layout declares none.
         return false;
     }
 
     @Override
-    public final boolean SPe(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void FQtfp() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

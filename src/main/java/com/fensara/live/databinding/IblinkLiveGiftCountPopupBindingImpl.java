@@ -32,19 +32,19 @@ public class IblinkLiveGiftCountPopupBindingImpl extends IblinkLiveGiftCountPopu
         ((FrameLayout) bindings[0]).setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        JsIFW();
+        invalidateAll();
     }
 
     @Override
-    public final void JsIFW() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        HEO();
+        requestRebind();
     }
 
     @Override
-    public final boolean iONjB() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,19 +54,19 @@ public class IblinkLiveGiftCountPopupBindingImpl extends IblinkLiveGiftCountPopu
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Reports any variable as accepted but keeps nothing.
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public final boolean SPe(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void FQtfp() {
+    public final void executeBindings() {
         // Nothing is bound, so a pass only clears the pending flag.
         synchronized(this) {
             mDirtyFlags = 0;

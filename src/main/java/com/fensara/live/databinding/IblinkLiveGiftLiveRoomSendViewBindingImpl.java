@@ -66,19 +66,19 @@ public class IblinkLiveGiftLiveRoomSendViewBindingImpl extends IblinkLiveGiftLiv
         ((ConstraintLayout) bindings[0]).setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        JsIFW();
+        invalidateAll();
     }
 
     @Override
-    public final void JsIFW() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        HEO();
+        requestRebind();
     }
 
     @Override
-    public final boolean iONjB() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -88,20 +88,20 @@ public class IblinkLiveGiftLiveRoomSendViewBindingImpl extends IblinkLiveGiftLiv
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Accepts any variable without storing it, so a bind pass has nothing to refresh.
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public final boolean SPe(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void FQtfp() {
-        // A pass only clears the flag, so iONjB returns false until JsIFW runs again.
+    public final void executeBindings() {
+        // A pass only clears the flag, so hasPendingBindings returns false until invalidateAll runs again.
         synchronized(this) {
             mDirtyFlags = 0;
         }

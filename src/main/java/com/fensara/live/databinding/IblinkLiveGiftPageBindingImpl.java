@@ -56,7 +56,7 @@ public class IblinkLiveGiftPageBindingImpl extends IblinkLiveGiftPageBinding  {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Accepts any variable without storing it, since this layout declares none.
         return true;
     }

@@ -64,7 +64,7 @@ public class IblinkLiveGiftPagersBindingImpl extends IblinkLiveGiftPagersBinding
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns true for any variable although none is stored, so callers cannot tell that a set
         // had no effect.
         return true;

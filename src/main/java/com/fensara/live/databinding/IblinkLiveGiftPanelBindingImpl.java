@@ -1,5 +1,7 @@
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -159,10 +161,14 @@ public class IblinkLiveGiftPanelBindingImpl extends IblinkLiveGiftPanelBinding  
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
-        // Returns false for every variable, including the gift item, so setting it by variable id
-        // has no effect.
-        return false;
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.comboItem == variableId) {
+            setGiftItem((GiftItemBean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import app.kit.UiHelpers;
 
 import android.util.SparseIntArray;
@@ -78,7 +80,7 @@ public class IblinkLiveItemGiftPanelBindingImpl extends IblinkLiveItemGiftPanelB
 
     public IblinkLiveItemGiftPanelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
         // All root views are handed over together; roots[0] becomes the binding's root.
-        this(bindingComponent, roots, ViewDataBinding.Frvi(bindingComponent, roots, 13, sViewsWithIds));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 13, null, sViewsWithIds));
     }
     private IblinkLiveItemGiftPanelBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // Each index must point to a view of the cast type; a mismatch fails here at runtime with
@@ -122,10 +124,14 @@ public class IblinkLiveItemGiftPanelBindingImpl extends IblinkLiveItemGiftPanelB
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
-        // Returns false for every variable, so the gift item cannot be set through this generic
-        // path.
-        return false;
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setGiftItem((GiftItemBean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -50,7 +50,7 @@ class IblinkLiveItemWallBannerBindingImpl private constructor(
         }
     }
 
-    override fun NDU(value: Any?): Boolean {
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
         // Returning true tells the binding framework that any variable set through NDU counts as
         // handled, even though this binding stores nothing.
         return true

@@ -92,7 +92,7 @@ public class IblinkLiveWidgetTreasureChestBindingImpl extends IblinkLiveWidgetTr
     }
 
     @Override
-    public final boolean NDU(@Nullable Object value) {
+    public final boolean setVariable(int variableId, @Nullable Object value) {
         return true;
     }
 }

@@ -84,7 +84,7 @@ public class IblinkLuckySvgaResultViewBindingImpl extends IblinkLuckySvgaResultV
     }
 
     @Override
-    public final boolean NDU(@Nullable Object value) {
+    public final boolean setVariable(int variableId, @Nullable Object value) {
         return false;
     }
 }

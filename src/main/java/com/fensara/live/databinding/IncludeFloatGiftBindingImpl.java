@@ -71,7 +71,7 @@ public class IncludeFloatGiftBindingImpl extends IncludeFloatGiftBinding  {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object value) {
+    public final boolean setVariable(int variableId, @Nullable Object value) {
         return true;
     }
 }

@@ -76,7 +76,7 @@ public class IncludeGiftAskBindingImpl extends IncludeGiftAskBinding  {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object value) {
+    public final boolean setVariable(int variableId, @Nullable Object value) {
         return true;
     }
 }

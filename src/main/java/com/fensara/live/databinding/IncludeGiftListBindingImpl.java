@@ -94,7 +94,7 @@ public class IncludeGiftListBindingImpl extends IncludeGiftListBinding  {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object value) {
+    public final boolean setVariable(int variableId, @Nullable Object value) {
         return true;
     }
 }

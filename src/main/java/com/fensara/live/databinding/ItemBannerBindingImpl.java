@@ -74,7 +74,7 @@ public class ItemBannerBindingImpl extends ItemBannerBinding  {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object value) {
+    public final boolean setVariable(int variableId, @Nullable Object value) {
         return true;
     }
 }

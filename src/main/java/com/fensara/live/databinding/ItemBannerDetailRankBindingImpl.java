@@ -74,7 +74,7 @@ public class ItemBannerDetailRankBindingImpl extends ItemBannerDetailRankBinding
     }
 
     @Override
-    public final boolean NDU(@Nullable Object value) {
+    public final boolean setVariable(int variableId, @Nullable Object value) {
         return true;
     }
 }

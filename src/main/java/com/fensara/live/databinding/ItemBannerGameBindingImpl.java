@@ -70,7 +70,7 @@ public class ItemBannerGameBindingImpl extends ItemBannerGameBinding  {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object value) {
+    public final boolean setVariable(int variableId, @Nullable Object value) {
         return true;
     }
 }

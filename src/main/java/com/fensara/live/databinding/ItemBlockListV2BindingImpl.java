@@ -66,7 +66,7 @@ public class ItemBlockListV2BindingImpl extends ItemBlockListV2Binding  {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         // Always reports the variable as handled, although no variable exists to receive it.
         boolean variableSet = true;
         return variableSet;

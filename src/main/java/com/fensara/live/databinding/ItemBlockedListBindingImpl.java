@@ -80,7 +80,7 @@ public class ItemBlockedListBindingImpl extends ItemBlockedListBinding  {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }

@@ -79,7 +79,7 @@ public class ItemFollowOrFansBindingImpl extends ItemFollowOrFansBinding  {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }

@@ -57,7 +57,7 @@ public class ItemGenderAvatarBindingImpl extends ItemGenderAvatarBinding  {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }

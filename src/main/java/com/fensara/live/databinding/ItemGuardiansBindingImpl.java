@@ -39,21 +39,21 @@ public class ItemGuardiansBindingImpl extends ItemGuardiansBinding {
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         // Registers this binding on the root so it can be found again from the view.
         root.setTag(R.id.dataBinding, this);
-        JsIFW();
+        invalidateAll();
     }
 
     @Override
-    public final void JsIFW() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Bit 0x1 marks every binding as pending; with no variables it is the only bit
                 // used.
                 mDirtyFlags = 0x1L;
         }
-        HEO();
+        requestRebind();
     }
 
     @Override
-    public final boolean iONjB() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero flag means a rebind is still owed.
             if (mDirtyFlags != 0) {
@@ -64,7 +64,7 @@ public class ItemGuardiansBindingImpl extends ItemGuardiansBinding {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         // Always reports the variable as accepted, even though this layout declares none.
         boolean variableSet = true;
         return variableSet;
@@ -76,7 +76,7 @@ public class ItemGuardiansBindingImpl extends ItemGuardiansBinding {
     }
 
     @Override
-    public final void FQtfp() {
+    public final void executeBindings() {
         // Nothing is bound in this layout; only the dirty flags are cleared.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -35,20 +35,20 @@ public class ItemItemFiledSelectorBindingImpl extends ItemItemFiledSelectorBindi
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         // Stores this binding on the root under the data binding tag for later lookup.
         root.setTag(R.id.dataBinding, this);
-        JsIFW();
+        invalidateAll();
     }
 
     @Override
-    public final void JsIFW() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Setting the only dirty bit forces one full pass of the binding method.
                 mDirtyFlags = 0x1L;
         }
-        HEO();
+        requestRebind();
     }
 
     @Override
-    public final boolean iONjB() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Reports pending work while any dirty bit remains set.
             if (mDirtyFlags != 0) {
@@ -59,7 +59,7 @@ public class ItemItemFiledSelectorBindingImpl extends ItemItemFiledSelectorBindi
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         // Accepts any variable without storing it; there is nothing to bind.
         boolean variableSet = true;
         return variableSet;
@@ -71,7 +71,7 @@ public class ItemItemFiledSelectorBindingImpl extends ItemItemFiledSelectorBindi
     }
 
     @Override
-    public final void FQtfp() {
+    public final void executeBindings() {
         // Nothing is bound in this layout; only the dirty flags are cleared.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -66,20 +66,20 @@ public class ItemLevelLayoutBindingImpl extends ItemLevelLayoutBinding {
         this.tvCurrentLevelTitle.setTag(null);
         this.tvExpTitle.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        JsIFW();
+        invalidateAll();
     }
 
     @Override
-    public final void JsIFW() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // The single dirty bit requests the title texts on the next pass.
                 mDirtyFlags = 0x1L;
         }
-        HEO();
+        requestRebind();
     }
 
     @Override
-    public final boolean iONjB() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // True while the title texts still wait to be applied.
             if (mDirtyFlags != 0) {
@@ -90,7 +90,7 @@ public class ItemLevelLayoutBindingImpl extends ItemLevelLayoutBinding {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         // Returns true for any variable although none is declared.
         boolean variableSet = true;
         return variableSet;
@@ -102,7 +102,7 @@ public class ItemLevelLayoutBindingImpl extends ItemLevelLayoutBinding {
     }
 
     @Override
-    public final void FQtfp() {
+    public final void executeBindings() {
         // Flags are copied and cleared under the lock, so work is done outside it and a later
         // invalidation is not lost.
         long dirtyFlags = 0;
@@ -112,8 +112,8 @@ public class ItemLevelLayoutBindingImpl extends ItemLevelLayoutBinding {
         }
         // The localized titles are set whenever all bindings were invalidated.
         if ((dirtyFlags & 0x1L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.ATEcbd(this.tvCurrentLevelTitle, com.fensara.live.strings.StringsHelper.get("current_level"));
-            androidx.databinding.adapters.TextViewBindingAdapter.ATEcbd(this.tvExpTitle, com.fensara.live.strings.StringsHelper.get("experience_value"));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCurrentLevelTitle, com.fensara.live.strings.StringsHelper.get("current_level"));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvExpTitle, com.fensara.live.strings.StringsHelper.get("experience_value"));
         }
     }
 }

@@ -45,20 +45,20 @@ public class ItemLevelRewardsBindingImpl extends ItemLevelRewardsBinding {
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         // Makes the binding retrievable from its root view.
         root.setTag(R.id.dataBinding, this);
-        JsIFW();
+        invalidateAll();
     }
 
     @Override
-    public final void JsIFW() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // One dirty bit is enough because nothing varies.
                 mDirtyFlags = 0x1L;
         }
-        HEO();
+        requestRebind();
     }
 
     @Override
-    public final boolean iONjB() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Nonzero flags mean an update is still pending.
             if (mDirtyFlags != 0) {
@@ -69,7 +69,7 @@ public class ItemLevelRewardsBindingImpl extends ItemLevelRewardsBinding {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         // Accepts any variable; nothing is kept.
         boolean variableSet = true;
         return variableSet;
@@ -81,7 +81,7 @@ public class ItemLevelRewardsBindingImpl extends ItemLevelRewardsBinding {
     }
 
     @Override
-    public final void FQtfp() {
+    public final void executeBindings() {
         // Nothing is bound in this layout; only the dirty flags are cleared.
         synchronized(this) {
             mDirtyFlags = 0;

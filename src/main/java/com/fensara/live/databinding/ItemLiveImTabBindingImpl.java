@@ -38,20 +38,20 @@ public class ItemLiveImTabBindingImpl extends ItemLiveImTabBinding {
         ((android.widget.RelativeLayout) bindings[0]).setTag(null);
         // Links the binding to its root view.
         root.setTag(R.id.dataBinding, this);
-        JsIFW();
+        invalidateAll();
     }
 
     @Override
-    public final void JsIFW() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // The single dirty bit triggers one pass.
                 mDirtyFlags = 0x1L;
         }
-        HEO();
+        requestRebind();
     }
 
     @Override
-    public final boolean iONjB() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // True while any bit is still set.
             if (mDirtyFlags != 0) {
@@ -62,7 +62,7 @@ public class ItemLiveImTabBindingImpl extends ItemLiveImTabBinding {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         // Any variable is accepted and dropped.
         boolean variableSet = true;
         return variableSet;
@@ -74,7 +74,7 @@ public class ItemLiveImTabBindingImpl extends ItemLiveImTabBinding {
     }
 
     @Override
-    public final void FQtfp() {
+    public final void executeBindings() {
         // Nothing is bound in this layout; only the dirty flags are cleared.
         synchronized(this) {
             mDirtyFlags = 0;

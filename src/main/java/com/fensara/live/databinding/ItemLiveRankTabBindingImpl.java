@@ -76,7 +76,7 @@ public class ItemLiveRankTabBindingImpl extends ItemLiveRankTabBinding  {
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         // Every variable is reported as accepted, though none is stored.
         boolean variableSet = true;
         return variableSet;

@@ -35,20 +35,20 @@ public class ItemLiveWallSeconderyTabBindingImpl extends ItemLiveWallSeconderyTa
         // The tag is cleared through the field here since it is the same view as bindings[0].
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        JsIFW();
+        invalidateAll();
     }
 
     @Override
-    public final void JsIFW() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // One dirty bit; nothing else is tracked.
                 mDirtyFlags = 0x1L;
         }
-        HEO();
+        requestRebind();
     }
 
     @Override
-    public final boolean iONjB() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // Reports pending work while flags are nonzero.
             if (mDirtyFlags != 0) {
@@ -59,7 +59,7 @@ public class ItemLiveWallSeconderyTabBindingImpl extends ItemLiveWallSeconderyTa
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         // Accepts any variable without storing it.
         boolean variableSet = true;
         return variableSet;
@@ -71,7 +71,7 @@ public class ItemLiveWallSeconderyTabBindingImpl extends ItemLiveWallSeconderyTa
     }
 
     @Override
-    public final void FQtfp() {
+    public final void executeBindings() {
         // Nothing is bound in this layout; only the dirty flags are cleared.
         synchronized(this) {
             mDirtyFlags = 0;

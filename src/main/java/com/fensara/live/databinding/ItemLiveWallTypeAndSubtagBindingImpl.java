@@ -34,20 +34,20 @@ public class ItemLiveWallTypeAndSubtagBindingImpl extends ItemLiveWallTypeAndSub
         ((android.widget.LinearLayout) bindings[0]).setTag(null);
         // Associates this binding with its root view.
         root.setTag(R.id.dataBinding, this);
-        JsIFW();
+        invalidateAll();
     }
 
     @Override
-    public final void JsIFW() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // The only dirty bit forces one pass.
                 mDirtyFlags = 0x1L;
         }
-        HEO();
+        requestRebind();
     }
 
     @Override
-    public final boolean iONjB() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             // True while a pass is still owed.
             if (mDirtyFlags != 0) {
@@ -58,7 +58,7 @@ public class ItemLiveWallTypeAndSubtagBindingImpl extends ItemLiveWallTypeAndSub
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         // Any variable is accepted and ignored.
         boolean variableSet = true;
         return variableSet;
@@ -70,7 +70,7 @@ public class ItemLiveWallTypeAndSubtagBindingImpl extends ItemLiveWallTypeAndSub
     }
 
     @Override
-    public final void FQtfp() {
+    public final void executeBindings() {
         // Nothing is bound in this layout; only the dirty flags are cleared.
         synchronized(this) {
             mDirtyFlags = 0;

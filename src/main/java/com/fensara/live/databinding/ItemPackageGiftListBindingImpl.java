@@ -77,7 +77,7 @@ public class ItemPackageGiftListBindingImpl extends ItemPackageGiftListBinding {
   }
   
   @Override
-  public final boolean NDU(@Nullable Object variable) {
+  public final boolean setVariable(int variableId, @Nullable Object variable) {
     // Accepts every variable without storing it, so setting a variable never fails.
     return true;
   }

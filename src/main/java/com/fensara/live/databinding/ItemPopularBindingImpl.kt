@@ -57,7 +57,7 @@ class ItemPopularBindingImpl private constructor(
         }
     }
 
-    override fun NDU(value: Any?): Boolean {
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
         return true
     }
 

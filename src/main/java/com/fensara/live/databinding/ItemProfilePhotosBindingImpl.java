@@ -44,7 +44,7 @@ public class ItemProfilePhotosBindingImpl extends ItemProfilePhotosBinding {
   }
   
   @Override
-  public final boolean NDU(@Nullable Object variable) {
+  public final boolean setVariable(int variableId, @Nullable Object variable) {
     // Every variable is accepted and ignored.
     return true;
   }

@@ -42,7 +42,7 @@ public class ItemProfileVideosBindingImpl extends ItemProfileVideosBinding {
   }
   
   @Override
-  public final boolean NDU(@Nullable Object variable) {
+  public final boolean setVariable(int variableId, @Nullable Object variable) {
     // Always returns true and keeps nothing.
     return true;
   }

@@ -73,7 +73,7 @@ public class ItemRankRichBindingImpl extends ItemRankRichBinding {
   }
   
   @Override
-  public final boolean NDU(@Nullable Object variable) {
+  public final boolean setVariable(int variableId, @Nullable Object variable) {
     // Accepts any variable without binding it.
     return true;
   }

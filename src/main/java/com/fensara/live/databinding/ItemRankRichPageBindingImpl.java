@@ -73,7 +73,7 @@ public class ItemRankRichPageBindingImpl extends ItemRankRichPageBinding {
       this.dirtyFlags = 0L;
     } 
     // The included row's bindings are run after this page clears its own flags.
-    this.richRankItem.Aek();
+    executeBindingsOn(this.richRankItem);
   }
   
   @Override
@@ -87,7 +87,7 @@ public class ItemRankRichPageBindingImpl extends ItemRankRichPageBinding {
   }
   
   @Override
-  public final boolean NDU(@Nullable Object variable) {
+  public final boolean setVariable(int variableId, @Nullable Object variable) {
     return true;
   }
   

@@ -62,7 +62,7 @@ public class ItemSingleTextBindingImpl extends ItemSingleTextBinding {
   }
   
   @Override
-  public final boolean NDU(@Nullable Object variable) {
+  public final boolean setVariable(int variableId, @Nullable Object variable) {
     // Variables are accepted and discarded.
     return true;
   }

@@ -72,7 +72,7 @@ public class ItemSingleTextPrimaryBindingImpl extends ItemSingleTextPrimaryBindi
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

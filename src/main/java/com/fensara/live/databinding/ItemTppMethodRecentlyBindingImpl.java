@@ -81,7 +81,7 @@ public class ItemTppMethodRecentlyBindingImpl extends ItemTppMethodRecentlyBindi
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

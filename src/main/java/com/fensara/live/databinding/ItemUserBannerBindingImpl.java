@@ -69,7 +69,7 @@ public class ItemUserBannerBindingImpl extends ItemUserBannerBinding  {
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         // Every variable is reported as accepted, though none is stored.
         boolean variableSet = true;
         return variableSet;

@@ -77,7 +77,7 @@ public class LayoutOncallFloatBindingImpl extends LayoutOncallFloatBinding  {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

@@ -69,7 +69,7 @@ public class LayoutPkProgressBarViewBindingImpl extends LayoutPkProgressBarViewB
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

@@ -67,7 +67,7 @@ public class LivchatItemSingleTextPrimaryBindingImpl extends LivchatItemSingleTe
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

@@ -78,7 +78,7 @@ public class LiveActivityLiveMultiRoomBindingImpl extends LiveActivityLiveMultiR
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns false, unlike the other bindings here, so no variable is ever reported as set.
         boolean variableSet = false;
         return variableSet;

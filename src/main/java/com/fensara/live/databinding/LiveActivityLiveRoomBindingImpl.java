@@ -1,5 +1,7 @@
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -151,8 +153,14 @@ public class LiveActivityLiveRoomBindingImpl extends LiveActivityLiveRoomBinding
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
-        return false;
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.activity == variableId) {
+            setLiveRoomActivity((LiveRoomActivity) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

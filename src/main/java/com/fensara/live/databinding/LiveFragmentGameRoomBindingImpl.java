@@ -107,7 +107,7 @@ public class LiveFragmentGameRoomBindingImpl extends LiveFragmentGameRoomBinding
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         // Returns true, which reports any variable as accepted even though this layout declares
         // none.
         return true;

@@ -67,7 +67,7 @@ public class MetuPopupGamePanelBindingImpl extends MetuPopupGamePanelBinding {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Accepts every variable without storing it, so setting a variable never marks anything
         // dirty.
         return true;

@@ -89,7 +89,7 @@ public class MetuliveActivityCharmFlowExchangeBindingImpl extends MetuliveActivi
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
@@ -139,13 +139,13 @@ public class MetuliveActivityCharmFlowExchangeBindingImpl extends MetuliveActivi
             // The amount field gets this string as a hint, not as content, so any amount already
             // typed is left alone.
             this.amountInput.setHint(androidLivWalletCharmFlowExchangeAmountHint);
-            // Each remaining string goes to TextViewBindingAdapter.ATEcbd together with its target
+            // Each remaining string goes to TextViewBindingAdapter.setText together with its target
             // view.
-            TextViewBindingAdapter.ATEcbd(this.exchangeTitle, androidLivWalletCharmExchange);
-            TextViewBindingAdapter.ATEcbd(this.customisationText, androidLivWalletCharmFlowCustomisation);
-            TextViewBindingAdapter.ATEcbd(this.exchangeButton, androidLivWalletCharmFlowExchangeBtn);
-            TextViewBindingAdapter.ATEcbd(this.exchangeLabel, androidLivWalletCharmExchange1);
-            TextViewBindingAdapter.ATEcbd(this.balanceText, balance);
+            TextViewBindingAdapter.setText(this.exchangeTitle, androidLivWalletCharmExchange);
+            TextViewBindingAdapter.setText(this.customisationText, androidLivWalletCharmFlowCustomisation);
+            TextViewBindingAdapter.setText(this.exchangeButton, androidLivWalletCharmFlowExchangeBtn);
+            TextViewBindingAdapter.setText(this.exchangeLabel, androidLivWalletCharmExchange1);
+            TextViewBindingAdapter.setText(this.balanceText, balance);
         }
     }
     // dirty flag

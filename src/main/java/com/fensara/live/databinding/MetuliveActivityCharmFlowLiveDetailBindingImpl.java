@@ -83,7 +83,7 @@ public class MetuliveActivityCharmFlowLiveDetailBindingImpl extends MetuliveActi
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         // Returns true for any argument, null included, and stores nothing.
         boolean variableSet = true;
             return variableSet;

@@ -1,5 +1,7 @@
 package com.fensara.live.databinding
 
+import com.fensara.live.BR
+
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
@@ -94,8 +96,16 @@ class MetuliveActivityLiveRoomEndingBindingImpl private constructor(
         }
     }
 
-    override fun NDU(value: Any?): Boolean  {
-        return false
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        var variableSet = true
+        if (BR.room == variableId) {
+            setSearchItem(value as SearchLiveRoomItem?)
+        } else if (BR.activity == variableId) {
+            setActivity(value as LiveRoomEndActivity?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
     }
 
     override fun onFieldChange(

@@ -68,7 +68,7 @@ public class MetuliveAnchorMissionHeaderBindingImpl extends MetuliveAnchorMissio
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
@@ -96,9 +96,9 @@ public class MetuliveAnchorMissionHeaderBindingImpl extends MetuliveAnchorMissio
         if ((dirtyFlags & 0x1L) != 0) {
 
             // With flags at 0x1 after construction, the looked-up income string goes to
-            // TextViewBindingAdapter.ATEcbd with mboundView1. Later passes skip this until
+            // TextViewBindingAdapter.setText with mboundView1. Later passes skip this until
             // invalidateAll runs again.
-            TextViewBindingAdapter.ATEcbd(this.mboundView1, androidLiveAnchorMissionTotalIncome);
+            TextViewBindingAdapter.setText(this.mboundView1, androidLiveAnchorMissionTotalIncome);
         }
     }
     // dirty flag

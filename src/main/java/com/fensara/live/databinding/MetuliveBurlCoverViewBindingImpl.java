@@ -63,7 +63,7 @@ public class MetuliveBurlCoverViewBindingImpl extends MetuliveBurlCoverViewBindi
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 

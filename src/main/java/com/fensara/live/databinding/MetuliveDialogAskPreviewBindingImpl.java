@@ -94,7 +94,7 @@ public class MetuliveDialogAskPreviewBindingImpl extends MetuliveDialogAskPrevie
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
@@ -124,8 +124,8 @@ public class MetuliveDialogAskPreviewBindingImpl extends MetuliveDialogAskPrevie
         }
         if ((dirtyFlags & 0x1L) != 0) {
 
-            TextViewBindingAdapter.ATEcbd(this.contentText, androidLiveGiftAskPreviewContent);
-            TextViewBindingAdapter.ATEcbd(this.previewText, androidPreview);
+            TextViewBindingAdapter.setText(this.contentText, androidLiveGiftAskPreviewContent);
+            TextViewBindingAdapter.setText(this.previewText, androidPreview);
         }
     }
     // dirty flag

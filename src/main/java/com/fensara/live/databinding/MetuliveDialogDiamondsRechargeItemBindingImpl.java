@@ -78,7 +78,7 @@ public class MetuliveDialogDiamondsRechargeItemBindingImpl extends MetuliveDialo
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 

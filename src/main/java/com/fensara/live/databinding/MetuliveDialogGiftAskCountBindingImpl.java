@@ -70,7 +70,7 @@ public class MetuliveDialogGiftAskCountBindingImpl extends MetuliveDialogGiftAsk
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Accepts any argument, null included, stores nothing and always returns true.
         return true;
     }

@@ -82,7 +82,7 @@ public class MetuliveDialogLiveOnCallBindingImpl extends MetuliveDialogLiveOnCal
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns false for every variable, so this generic setter never stores mVideoCall; it has
         // to be set through the field path.
         return false;

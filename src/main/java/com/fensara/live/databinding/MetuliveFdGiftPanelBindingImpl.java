@@ -71,7 +71,7 @@ public class MetuliveFdGiftPanelBindingImpl extends MetuliveFdGiftPanelBinding  
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         return false;
     }
 

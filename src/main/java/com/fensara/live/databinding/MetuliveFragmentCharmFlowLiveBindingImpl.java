@@ -98,7 +98,7 @@ public class MetuliveFragmentCharmFlowLiveBindingImpl extends MetuliveFragmentCh
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Accepts any argument without keeping it and always returns true.
         return true;
     }

@@ -72,7 +72,7 @@ public class MetuliveFragmentCoinsRechargeBindingImpl extends MetuliveFragmentCo
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         return false;
     }
 

@@ -60,7 +60,7 @@ public class MetuliveGameNoticeItemViewBindingImpl extends MetuliveGameNoticeIte
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         return false;
     }
 

@@ -20,7 +20,7 @@ public class MetuliveGameRoomlayerChatpadBaseBindingImpl extends MetuliveGameRoo
 
     public MetuliveGameRoomlayerChatpadBaseBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] roots) {
         // Builds the 10-slot bindings array from every root in the array, not from a single root.
-        this(bindingComponent, roots, Frvi(bindingComponent, roots, 10, sViewsWithIds));
+        this(bindingComponent, roots, mapBindings(bindingComponent, roots, 10, null, sViewsWithIds));
     }
     private MetuliveGameRoomlayerChatpadBaseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // roots[0] becomes the binding root. Slot 0 must be cast to rootLayout and slot 1 to
@@ -69,7 +69,7 @@ public class MetuliveGameRoomlayerChatpadBaseBindingImpl extends MetuliveGameRoo
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
             return true;
     }
 

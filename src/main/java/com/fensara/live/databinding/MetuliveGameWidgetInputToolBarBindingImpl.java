@@ -1,5 +1,7 @@
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -105,21 +107,21 @@ public class MetuliveGameWidgetInputToolBarBindingImpl extends MetuliveGameWidge
         mCallback5 = new com.fensara.live.generated.callback.OnClickListener(this, 5);
         mCallback3 = new com.fensara.live.generated.callback.OnClickListener(this, 3);
         mCallback1 = new com.fensara.live.generated.callback.OnClickListener(this, 1);
-        JsIFW();
+        invalidateAll();
     }
 
     @Override
-    public final void JsIFW() {
+    public final void invalidateAll() {
         synchronized(this) {
-                // 0x8 is flag 3, the one-time flag that tells the next FQtfp to attach the click
+                // 0x8 is flag 3, the one-time flag that tells the next executeBindings to attach the click
                 // handlers, hint and text watcher exactly once.
                 mDirtyFlags = 0x8L;
         }
-        HEO();
+        requestRebind();
     }
 
     @Override
-    public final boolean iONjB() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -129,8 +131,16 @@ public class MetuliveGameWidgetInputToolBarBindingImpl extends MetuliveGameWidge
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
-        return false;
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.widget == variableId) {
+            setGameToolBar((com.fensara.live.biz.live.game.views.InputGameToolBarWidget) variable);
+        } else if (BR.listener == variableId) {
+            setListener((com.fensara.live.biz.live.widget.InputToolBarWidgetListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -142,7 +152,7 @@ public class MetuliveGameWidgetInputToolBarBindingImpl extends MetuliveGameWidge
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(27);
-        HEO();
+        requestRebind();
     }
     @Override
     public final void setListener(@Nullable com.fensara.live.biz.live.widget.InputToolBarWidgetListener Listener) {
@@ -153,14 +163,14 @@ public class MetuliveGameWidgetInputToolBarBindingImpl extends MetuliveGameWidge
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(16);
-        HEO();
+        requestRebind();
     }
 
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                // Local field 0 is the ObservableField registered in FQtfp with
+                // Local field 0 is the ObservableField registered in executeBindings with
                 // updateRegistration(0, text).
                 return onChangeText((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
@@ -179,7 +189,7 @@ public class MetuliveGameWidgetInputToolBarBindingImpl extends MetuliveGameWidge
     }
 
     @Override
-    public final void FQtfp() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are read and cleared under the lock, so a change that comes during the
@@ -225,7 +235,7 @@ public class MetuliveGameWidgetInputToolBarBindingImpl extends MetuliveGameWidge
         if ((dirtyFlags & 0xdL) != 0) {
             // If gameToolBar or its text is null, textGetValue stays null and is passed to the
             // adapter as is.
-            androidx.databinding.adapters.TextViewBindingAdapter.ATEcbd(this.inputEdit, textGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputEdit, textGetValue);
         }
     }
     @Override

@@ -1,5 +1,7 @@
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -42,21 +44,21 @@ public class MetuliveGiftBarrageBindingImpl extends MetuliveGiftBarrageBinding {
         this.giftIcon.setTag(null);
         this.senderAvatar.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        JsIFW();
+        invalidateAll();
     }
 
     @Override
-    public final void JsIFW() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Flag 1 (0x2) forces the first pass so the views bind even if comboEvent is never
                 // set.
                 mDirtyFlags = 0x2L;
         }
-        HEO();
+        requestRebind();
     }
 
     @Override
-    public final boolean iONjB() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,8 +68,14 @@ public class MetuliveGiftBarrageBindingImpl extends MetuliveGiftBarrageBinding {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
-        return false;
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.bean == variableId) {
+            setComboEvent((com.fensara.live.biz.live.popup.combo.ComboEvent) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -77,7 +85,7 @@ public class MetuliveGiftBarrageBindingImpl extends MetuliveGiftBarrageBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        HEO();
+        requestRebind();
     }
 
     @Override
@@ -86,7 +94,7 @@ public class MetuliveGiftBarrageBindingImpl extends MetuliveGiftBarrageBinding {
     }
 
     @Override
-    public final void FQtfp() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -30,20 +30,20 @@ public class MetuliveGiftDialogTabItemBindingImpl extends MetuliveGiftDialogTabI
             );
         ((android.widget.FrameLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        JsIFW();
+        invalidateAll();
     }
 
     @Override
-    public final void JsIFW() {
+    public final void invalidateAll() {
         synchronized(this) {
-                // Only the initial-pass flag exists, and FQtfp clears it without binding anything.
+                // Only the initial-pass flag exists, and executeBindings clears it without binding anything.
                 mDirtyFlags = 0x1L;
         }
-        HEO();
+        requestRebind();
     }
 
     @Override
-    public final boolean iONjB() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -53,7 +53,7 @@ public class MetuliveGiftDialogTabItemBindingImpl extends MetuliveGiftDialogTabI
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         // This returns true for any variable, unlike the other bindings, which return false.
         return true;
     }
@@ -65,7 +65,7 @@ public class MetuliveGiftDialogTabItemBindingImpl extends MetuliveGiftDialogTabI
     }
 
     @Override
-    public final void FQtfp() {
+    public final void executeBindings() {
         synchronized(this) {
             // No views are written; the pending flags are only reset.
             mDirtyFlags = 0;

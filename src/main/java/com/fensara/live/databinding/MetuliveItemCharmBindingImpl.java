@@ -72,7 +72,7 @@ public class MetuliveItemCharmBindingImpl extends MetuliveItemCharmBinding {
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Accepts any argument without storing it and always returns true.
         return true;
     }

@@ -101,7 +101,7 @@ public class MetuliveItemCharmFlowLiveBindingImpl extends MetuliveItemCharmFlowL
     }
 
     @Override
-    public final boolean YIox(@Nullable Object obj) {
+    public final boolean setVariable(int variableId, @Nullable Object obj) {
         return true;
     }
 

@@ -72,7 +72,7 @@ public class MetuliveItemCharmFlowLiveDetailBindingImpl extends MetuliveItemChar
     }
 
     @Override
-    public final boolean YIox(@Nullable Object obj) {
+    public final boolean setVariable(int variableId, @Nullable Object obj) {
         // Accepts any object and keeps nothing.
         return true;
     }

@@ -6,6 +6,8 @@
  */
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -72,8 +74,14 @@ public class MetuliveItemChooseCoverBindingImpl extends MetuliveItemChooseCoverB
     }
 
     @Override
-    public final boolean YIox(@Nullable Object obj) {
-        return false;
+    public final boolean setVariable(int variableId, @Nullable Object obj) {
+        boolean variableSet = true;
+        if (BR.name == variableId) {
+            setCoverBean((ChooseRoomCoverPopupDialog.CoverBean) obj);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -59,7 +59,7 @@ public class MetuliveItemFooterBindingImpl extends MetuliveItemFooterBinding {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

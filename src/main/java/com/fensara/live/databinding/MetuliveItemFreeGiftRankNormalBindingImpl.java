@@ -73,7 +73,7 @@ public class MetuliveItemFreeGiftRankNormalBindingImpl extends MetuliveItemFreeG
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

@@ -1,5 +1,7 @@
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,7 +18,7 @@ public class MetuliveItemGiftPanelBindingImpl extends MetuliveItemGiftPanelBindi
 
     public MetuliveItemGiftPanelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
         // This layout has several root views; slot count 4 covers the two images and two texts.
-        this(bindingComponent, roots, Frvi(bindingComponent, roots, 4, null));
+        this(bindingComponent, roots, mapBindings(bindingComponent, roots, 4, null, null));
     }
     private MetuliveItemGiftPanelBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // The first root becomes the binding root. Slot 0 is the background image and slot 1 the
@@ -57,8 +59,14 @@ public class MetuliveItemGiftPanelBindingImpl extends MetuliveItemGiftPanelBindi
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
-        return false;
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setGift((GiftItemBean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -67,7 +67,7 @@ public class MetuliveItemIncomeflowBindingImpl extends MetuliveItemIncomeflowBin
     }
 
     @Override
-    public final boolean YIox(@Nullable Object obj) {
+    public final boolean setVariable(int variableId, @Nullable Object obj) {
         // Returns true for any argument without storing it.
         return true;
     }

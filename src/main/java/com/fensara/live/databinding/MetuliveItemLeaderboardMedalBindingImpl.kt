@@ -58,7 +58,7 @@ class MetuliveItemLeaderboardMedalBindingImpl private constructor(
         }
     }
 
-    override fun NDU(value: Any?): Boolean {
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
         return false
     }
 

@@ -1,5 +1,7 @@
 package com.fensara.live.databinding
 
+import com.fensara.live.BR
+
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.TextView
@@ -78,8 +80,14 @@ class MetuliveItemLeaderboardNormalBindingImpl : MetuliveItemLeaderboardNormalBi
         return false
     }
 
-    override fun NDU(variable: Any?): Boolean {
-        return false
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (BR.rank == variableId) {
+            setRankData(variable as LiveRankData?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
     }
 
     override fun setRankData(rankData: LiveRankData?) {

@@ -62,7 +62,7 @@ public class MetuliveItemPopupGameItemBindingImpl extends MetuliveItemPopupGameI
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         return false;
     }
 

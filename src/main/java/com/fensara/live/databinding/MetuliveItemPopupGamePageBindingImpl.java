@@ -60,7 +60,7 @@ public class MetuliveItemPopupGamePageBindingImpl extends MetuliveItemPopupGameP
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         return false;
     }
 

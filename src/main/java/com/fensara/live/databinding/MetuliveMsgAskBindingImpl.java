@@ -69,7 +69,7 @@ public class MetuliveMsgAskBindingImpl extends MetuliveMsgAskBinding  {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }

@@ -69,7 +69,7 @@ public class MetuliveMsgBubbleAskBindingImpl extends MetuliveMsgBubbleAskBinding
     }
 
     @Override
-    public final boolean YIox(@Nullable Object obj) {
+    public final boolean setVariable(int variableId, @Nullable Object obj) {
         // Returns true for any argument and stores nothing.
         return true;
     }

@@ -62,7 +62,7 @@ public class MetuliveMsgFollowBindingImpl extends MetuliveMsgFollowBinding  {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         // Returns true whatever is passed, and stores nothing.
         boolean variableSet = true;
         return variableSet;

@@ -66,7 +66,7 @@ public class MetuliveMsgPartyLuckyWinningGameBindingImpl extends MetuliveMsgPart
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

@@ -74,7 +74,7 @@ public class MetuliveNoticeItemViewBindingImpl extends MetuliveNoticeItemViewBin
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         return false;
     }
 

@@ -1,5 +1,5 @@
 /*
- * Builds the chat pad binding from a layout that inflates to several top-level views. SPe turns
+ * Builds the chat pad binding from a layout that inflates to several top-level views. mapBindings turns
  * the roots into a nine-slot array, and the private constructor casts each slot to its view type
  * and hands them to the base class. It then clears the tags left on the mapped views, tags every
  * root with this binding and requests a first bind. No variables exist, so executeBindings only
@@ -39,7 +39,7 @@ public class MetulivePartyRoomlayerChatpadBaseBindingImpl extends MetulivePartyR
     public MetulivePartyRoomlayerChatpadBaseBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
         // Nine slots cover the ids 0 through 8 used by the private constructor. An index at or
         // beyond that size would fall outside the array.
-        this(bindingComponent, roots, ViewDataBinding.SPe(bindingComponent, roots, 9, sViewsWithIds));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 9, null, sViewsWithIds));
     }
     private MetulivePartyRoomlayerChatpadBaseBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // The first root becomes the binding root. The remaining roots are reached only through
@@ -86,7 +86,7 @@ public class MetulivePartyRoomlayerChatpadBaseBindingImpl extends MetulivePartyR
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

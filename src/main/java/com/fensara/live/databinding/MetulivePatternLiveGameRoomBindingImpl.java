@@ -1,5 +1,7 @@
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -49,7 +51,7 @@ public class MetulivePatternLiveGameRoomBindingImpl extends MetulivePatternLiveG
 
     public MetulivePatternLiveGameRoomBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
         // Seventeen slots, 0 to 16; the array is built from all roots, not from one root.
-        this(bindingComponent, roots, Frvi(bindingComponent, roots, 17, sViewsWithIds));
+        this(bindingComponent, roots, mapBindings(bindingComponent, roots, 17, null, sViewsWithIds));
     }
     private MetulivePatternLiveGameRoomBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // roots[0] becomes the main root view; rvMain is bindings[0].
@@ -110,8 +112,14 @@ public class MetulivePatternLiveGameRoomBindingImpl extends MetulivePatternLiveG
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
-        return false;
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.pattern == variableId) {
+            setViewModel((BasePatternViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

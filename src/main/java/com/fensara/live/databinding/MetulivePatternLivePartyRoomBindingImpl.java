@@ -8,6 +8,8 @@
  */
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -81,7 +83,7 @@ public class MetulivePatternLivePartyRoomBindingImpl extends MetulivePatternLive
     public MetulivePatternLivePartyRoomBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
         // The size of 34 covers the highest slot used, 33 for room_music_view. Adding a mapped
         // view beyond that needs a larger count.
-        this(bindingComponent, roots, ViewDataBinding.SPe(bindingComponent, roots, 34, sViewsWithIds));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 34, null, sViewsWithIds));
     }
     private MetulivePatternLivePartyRoomBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not slot order. For example,
@@ -163,8 +165,14 @@ public class MetulivePatternLivePartyRoomBindingImpl extends MetulivePatternLive
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
-        return false;
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.reward == variableId) {
+            setViewModel((BasePartyRoomPatternViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -62,7 +64,7 @@ public class MetulivePatternLiveStreamRoomBindingImpl extends MetulivePatternLiv
     public MetulivePatternLiveStreamRoomBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
         // Builds the 20-slot bindings array from several root views; the size must stay above the
         // highest index used below (19).
-        this(bindingComponent, roots, ViewDataBinding.Frvi(bindingComponent, roots, 20, viewIdToIndex));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 20, null, viewIdToIndex));
     }
 
     private MetulivePatternLiveStreamRoomBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
@@ -136,10 +138,14 @@ public class MetulivePatternLiveStreamRoomBindingImpl extends MetulivePatternLiv
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
-        // Returns false for every variable, so generic variable setting never applies here;
-        // callers must use setViewModel.
-        return false;
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.pattern == variableId) {
+            setViewModel((BasePatternViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

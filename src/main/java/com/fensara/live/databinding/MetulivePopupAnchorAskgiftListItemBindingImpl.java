@@ -7,6 +7,8 @@
  */
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -88,9 +90,14 @@ public class MetulivePopupAnchorAskgiftListItemBindingImpl extends MetulivePopup
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
-        // YIox ignores its argument and always returns false.
-        return false;
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.widget == variableId) {
+            setUserInfo((RoomUserInfo) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -91,8 +91,8 @@ public class MetulivePopupAnchorFansListItemBindingImpl extends MetulivePopupAnc
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
-        // YIox ignores its argument and always returns false.
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        // This layout declares no variable, so none is handled.
         return false;
     }
 

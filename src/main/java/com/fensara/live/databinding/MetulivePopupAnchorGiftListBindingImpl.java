@@ -113,7 +113,7 @@ public class MetulivePopupAnchorGiftListBindingImpl extends MetulivePopupAnchorG
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         // YIox ignores its argument and always returns true, unlike the two item bindings, which
         // return false.
         return true;

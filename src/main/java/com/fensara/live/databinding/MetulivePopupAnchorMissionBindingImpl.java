@@ -80,8 +80,8 @@ public class MetulivePopupAnchorMissionBindingImpl extends MetulivePopupAnchorMi
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
-        // YIox ignores its argument and always returns true.
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
+        // This layout declares no variable; like the generated code it reports true.
         return true;
     }
 

@@ -69,7 +69,7 @@ public class MetulivePopupChooseCoverBindingImpl extends MetulivePopupChooseCove
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         return true;
     }
 

@@ -68,7 +68,7 @@ public class MetulivePopupLiveRankBindingImpl extends MetulivePopupLiveRankBindi
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns true for any variable, so setting one succeeds but has no effect.
         return true;
     }

@@ -1,5 +1,7 @@
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -212,10 +214,16 @@ public class MetulivePopupUserInfoBindingImpl
   }
   
   @Override
-  public final boolean NDU(@Nullable Object paramObject)
-  {
-    // There are no observable fields, so no field change ever requests a rebind.
-    return false;
+  public final boolean setVariable(int variableId, @Nullable Object paramObject) {
+      boolean variableSet = true;
+      if (BR.user == variableId) {
+          setUserLinkData((LiveRoomMsgLinkDataUser) paramObject);
+      } else if (BR.extra == variableId) {
+          setUserInfoExtra((UserInfoExtra) paramObject);
+      } else {
+          variableSet = false;
+      }
+      return variableSet;
   }
   
   @Override

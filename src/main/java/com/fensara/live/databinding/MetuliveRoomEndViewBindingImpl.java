@@ -1,5 +1,7 @@
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -140,9 +142,14 @@ public class MetuliveRoomEndViewBindingImpl
   }
   
   @Override
-  public final boolean NDU(@Nullable Object paramObject)
-  {
-    return false;
+  public final boolean setVariable(int variableId, @Nullable Object paramObject) {
+      boolean variableSet = true;
+      if (BR.room == variableId) {
+          setSearchItem((SearchLiveRoomItem) paramObject);
+      } else {
+          variableSet = false;
+      }
+      return variableSet;
   }
   
   @Override

@@ -32,21 +32,21 @@ public class MetuliveRoomGameViewBindingImpl extends MetuliveRoomGameViewBinding
     public long mDirtyFlags = -1L;
 
     @Override
-    public final void FQtfp() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public final void JsIFW() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        HEO();
+        requestRebind();
     }
 
     @Override
-    public final boolean iONjB() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,12 +56,12 @@ public class MetuliveRoomGameViewBindingImpl extends MetuliveRoomGameViewBinding
     }
 
     @Override
-    public final boolean NDU(@Nullable Object owner) {
+    public final boolean setVariable(int variableId, @Nullable Object owner) {
         return true;
     }
 
     @Override
-    public final boolean SPe(
+    public final boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -77,6 +77,6 @@ public class MetuliveRoomGameViewBindingImpl extends MetuliveRoomGameViewBinding
         ((FrameLayout) bindings[0]).setTag(null);
             root.setTag(R.id.dataBinding,this);
         // Runs last so every field is assigned before the first pass is marked.
-        JsIFW();
+        invalidateAll();
     }
 }

@@ -32,21 +32,21 @@ public class MetuliveRoomlayerChatpadBaseBindingImpl extends MetuliveRoomlayerCh
     public long mDirtyFlags = -1L;
 
     @Override
-    public final void FQtfp() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public final void JsIFW() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        HEO();
+        requestRebind();
     }
 
     @Override
-    public final boolean iONjB() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,19 +56,19 @@ public class MetuliveRoomlayerChatpadBaseBindingImpl extends MetuliveRoomlayerCh
     }
 
     @Override
-    public final boolean NDU(@Nullable Object owner) {
+    public final boolean setVariable(int variableId, @Nullable Object owner) {
         return true;
     }
 
     @Override
-    public final boolean SPe(
+    public final boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     public MetuliveRoomlayerChatpadBaseBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
         // Size 11 matches the highest slot, 10, plus one.
-        this(bindingComponent, roots, ViewDataBinding.Frvi(bindingComponent, roots, 11, sViewsWithIds));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 11, null, sViewsWithIds));
     }
     private MetuliveRoomlayerChatpadBaseBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // roots[0] becomes the binding root; a root array of length 0 fails here.
@@ -95,7 +95,7 @@ public class MetuliveRoomlayerChatpadBaseBindingImpl extends MetuliveRoomlayerCh
         this.rootLayout.setTag(null);
         // Marks all the roots as owned by this binding; this has to happen before the first
         // invalidation.
-        BiNzm(roots);
-        JsIFW();
+        setRootTag(roots);
+        invalidateAll();
     }
 }

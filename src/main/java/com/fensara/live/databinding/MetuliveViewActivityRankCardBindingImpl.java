@@ -1,5 +1,5 @@
 /*
- * Builds the rank card binding from an array of root views rather than a single root. SPe turns
+ * Builds the rank card binding from an array of root views rather than a single root. mapBindings turns
  * the roots into a six-slot bindings array, and the constructor casts those slots into the base
  * fields. It then clears each view's tag, tags the roots through setRootTag and requests a full
  * rebind. With no variables to bind, the dirty flags only record that a rebind was asked for, and
@@ -20,7 +20,7 @@ public class MetuliveViewActivityRankCardBindingImpl extends MetuliveViewActivit
     public long mDirtyFlags = -1L;
 
     public MetuliveViewActivityRankCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
-        this(bindingComponent, roots, SPe(bindingComponent, roots, 6, null));
+        this(bindingComponent, roots, mapBindings(bindingComponent, roots, 6, null, null));
     }
     private MetuliveViewActivityRankCardBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // Slot order differs from field order: the divider is slot 0 and imageFourth slot 1, while
@@ -63,7 +63,7 @@ public class MetuliveViewActivityRankCardBindingImpl extends MetuliveViewActivit
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         return true;
     }
 

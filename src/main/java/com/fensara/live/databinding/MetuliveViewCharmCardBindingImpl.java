@@ -28,21 +28,21 @@ public class MetuliveViewCharmCardBindingImpl extends MetuliveViewCharmCardBindi
     public long mDirtyFlags = -1L;
 
     @Override
-    public final void FQtfp() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public final void JsIFW() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        HEO();
+        requestRebind();
     }
 
     @Override
-    public final boolean iONjB() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,19 +52,19 @@ public class MetuliveViewCharmCardBindingImpl extends MetuliveViewCharmCardBindi
     }
 
     @Override
-    public final boolean NDU(@Nullable Object owner) {
+    public final boolean setVariable(int variableId, @Nullable Object owner) {
         return true;
     }
 
     @Override
-    public final boolean SPe(
+    public final boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     public MetuliveViewCharmCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
         // Size 5 covers slots 0 to 4.
-        this(bindingComponent, roots, ViewDataBinding.Frvi(bindingComponent, roots, 5, sViewsWithIds));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 5, null, sViewsWithIds));
     }
     private MetuliveViewCharmCardBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0]
@@ -78,7 +78,7 @@ public class MetuliveViewCharmCardBindingImpl extends MetuliveViewCharmCardBindi
         this.avatarImage.setTag(null);
         this.contributionLayout.setTag(null);
         this.backgroundImage.setTag(null);
-        BiNzm(roots);
-        JsIFW();
+        setRootTag(roots);
+        invalidateAll();
     }
 }

@@ -24,7 +24,7 @@ public class MetuliveViewFunctionGroupBindingImpl extends MetuliveViewFunctionGr
     public long mDirtyFlags = -1L;
 
     @Override
-    public final void FQtfp() {
+    public final void executeBindings() {
         // Takes a copy of the flags and clears them under the lock, so a change made during
         // binding sets the flags again.
         long dirtyFlags = 0;
@@ -35,20 +35,20 @@ public class MetuliveViewFunctionGroupBindingImpl extends MetuliveViewFunctionGr
         // Bit 0 is set by a full invalidation; the message text is bound once then.
         if ((dirtyFlags & 0x1L) != 0) {
             // The text comes from a key lookup in StringsHelper and not from resources.
-            TextViewBindingAdapter.ATEcbd(this.messageText, StringsHelper.get("message_message"));
+            TextViewBindingAdapter.setText(this.messageText, StringsHelper.get("message_message"));
         }
     }
     @Override
-    public final void JsIFW() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Setting bit 0 makes the next pass rebind the message text.
                 mDirtyFlags = 0x1L;
         }
-        HEO();
+        requestRebind();
     }
 
     @Override
-    public final boolean iONjB() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -58,19 +58,19 @@ public class MetuliveViewFunctionGroupBindingImpl extends MetuliveViewFunctionGr
     }
 
     @Override
-    public final boolean NDU(@Nullable Object owner) {
+    public final boolean setVariable(int variableId, @Nullable Object owner) {
         return true;
     }
 
     @Override
-    public final boolean SPe(
+    public final boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     public MetuliveViewFunctionGroupBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
         // Size 8 with null ids: slots 0 to 7 all come from tags.
-        this(bindingComponent, roots, ViewDataBinding.Frvi(bindingComponent, roots, 8, null));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 8, null, null));
     }
     private MetuliveViewFunctionGroupBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0]
@@ -93,7 +93,7 @@ public class MetuliveViewFunctionGroupBindingImpl extends MetuliveViewFunctionGr
         // not take it.
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);
-        BiNzm(roots);
-        JsIFW();
+        setRootTag(roots);
+        invalidateAll();
     }
 }

@@ -18,21 +18,21 @@ public class MetuliveViewGalleryCardBindingImpl extends MetuliveViewGalleryCardB
     public long mDirtyFlags = -1L;
 
     @Override
-    public final void FQtfp() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public final void JsIFW() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        HEO();
+        requestRebind();
     }
 
     @Override
-    public final boolean iONjB() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -42,19 +42,19 @@ public class MetuliveViewGalleryCardBindingImpl extends MetuliveViewGalleryCardB
     }
 
     @Override
-    public final boolean NDU(@Nullable Object owner) {
+    public final boolean setVariable(int variableId, @Nullable Object owner) {
         return true;
     }
 
     @Override
-    public final boolean SPe(
+    public final boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     public MetuliveViewGalleryCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
         // Size 6 covers slots 0 to 5 with no id map.
-        this(bindingComponent, roots, ViewDataBinding.Frvi(bindingComponent, roots, 6, null));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 6, null, null));
     }
     private MetuliveViewGalleryCardBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0]
@@ -72,7 +72,7 @@ public class MetuliveViewGalleryCardBindingImpl extends MetuliveViewGalleryCardB
         this.svgaThree.setTag(null);
         this.titleText.setTag(null);
         // Registers the roots before the first invalidation.
-        BiNzm(roots);
-        JsIFW();
+        setRootTag(roots);
+        invalidateAll();
     }
 }

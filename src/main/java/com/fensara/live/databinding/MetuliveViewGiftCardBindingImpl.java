@@ -18,21 +18,21 @@ public class MetuliveViewGiftCardBindingImpl extends MetuliveViewGiftCardBinding
     public long mDirtyFlags = -1L;
 
     @Override
-    public final void FQtfp() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public final void JsIFW() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        HEO();
+        requestRebind();
     }
 
     @Override
-    public final boolean iONjB() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -42,19 +42,19 @@ public class MetuliveViewGiftCardBindingImpl extends MetuliveViewGiftCardBinding
     }
 
     @Override
-    public final boolean NDU(@Nullable Object owner) {
+    public final boolean setVariable(int variableId, @Nullable Object owner) {
         return true;
     }
 
     @Override
-    public final boolean SPe(
+    public final boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     public MetuliveViewGiftCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
         // Size 6 covers slots 0 to 5.
-        this(bindingComponent, roots, ViewDataBinding.Frvi(bindingComponent, roots, 6, null));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 6, null, null));
     }
     private MetuliveViewGiftCardBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0]
@@ -72,7 +72,7 @@ public class MetuliveViewGiftCardBindingImpl extends MetuliveViewGiftCardBinding
         this.divider.setTag(null);
         this.giftNameText.setTag(null);
         // Registers the roots before the first invalidation.
-        BiNzm(roots);
-        JsIFW();
+        setRootTag(roots);
+        invalidateAll();
     }
 }

@@ -1,5 +1,7 @@
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +24,7 @@ public class MetuliveWidgetAuditoriumBindingImpl extends MetuliveWidgetAuditoriu
     public long dirtyFlags = -1L;
 
     public MetuliveWidgetAuditoriumBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
-        this(bindingComponent, roots, ViewDataBinding.Frvi(bindingComponent, roots, 4, null));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 4, null, null));
     }
     private MetuliveWidgetAuditoriumBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0], (MutilAvaterWidget) bindings[2]
@@ -172,8 +174,14 @@ public class MetuliveWidgetAuditoriumBindingImpl extends MetuliveWidgetAuditoriu
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
-        return false;
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.widget == variableId) {
+            setAuditorium((AuditoriumWidget) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

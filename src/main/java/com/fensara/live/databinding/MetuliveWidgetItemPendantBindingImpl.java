@@ -64,7 +64,7 @@ public class MetuliveWidgetItemPendantBindingImpl extends MetuliveWidgetItemPend
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns true for any variable, so every setVariable call is accepted and simply has no
         // effect.
         return true;

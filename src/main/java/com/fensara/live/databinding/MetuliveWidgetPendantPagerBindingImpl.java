@@ -16,7 +16,7 @@ public class MetuliveWidgetPendantPagerBindingImpl extends MetuliveWidgetPendant
      * root.
      */
     public MetuliveWidgetPendantPagerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
-        this(bindingComponent, roots, ViewDataBinding.Frvi(bindingComponent, roots, 1, null));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 1, null, null));
     }
     private MetuliveWidgetPendantPagerBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0], (Banner) bindings[0]);
@@ -59,7 +59,7 @@ public class MetuliveWidgetPendantPagerBindingImpl extends MetuliveWidgetPendant
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns true for any variable and ignores it.
         return true;
     }

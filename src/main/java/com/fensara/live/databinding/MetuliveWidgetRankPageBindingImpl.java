@@ -114,7 +114,7 @@ public class MetuliveWidgetRankPageBindingImpl extends MetuliveWidgetRankPageBin
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

@@ -58,7 +58,7 @@ public class MetuliveWidgetRankPeriodPagerBindingImpl extends MetuliveWidgetRank
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         // The layout has no variables, so every value is ignored and the result is always true.
         boolean variableSet = true;
             return variableSet;

@@ -1,5 +1,7 @@
 package com.fensara.live.databinding
 
+import com.fensara.live.BR
+
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
@@ -26,7 +28,7 @@ class MetuliveWidgetUserinfoBindingImpl : MetuliveWidgetUserinfoBinding {
     constructor(bindingComponent: DataBindingComponent?, root: Array<View>) : this(
         bindingComponent,
         root,
-        ViewDataBinding.Frvi(bindingComponent, root, 6, null)
+        ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null)
     )
 
     private constructor(
@@ -70,8 +72,14 @@ class MetuliveWidgetUserinfoBindingImpl : MetuliveWidgetUserinfoBinding {
         return false
     }
 
-    override fun NDU(variable: Any?): Boolean {
-        return false
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        var variableSet = true
+        if (BR.user == variableId) {
+            setUserInfo(variable as UserInfo?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
     }
 
     override fun setUserInfo(userInfo: UserInfo?) {

@@ -113,7 +113,7 @@ public class MingliveActivityPersonalProfileBindingImpl extends MingliveActivity
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

@@ -118,7 +118,7 @@ public class MingliveActivityPwdLoginBindingImpl extends MingliveActivityPwdLogi
      * Ignores the object passed and always returns true; nothing in this class stores or reads it.
      */
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

@@ -79,7 +79,7 @@ public class MingliveDialogLiveGameBindingImpl extends MingliveDialogLiveGameBin
     }
 
     @Override
-    public boolean YIox(@Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         return variableSet;
     }

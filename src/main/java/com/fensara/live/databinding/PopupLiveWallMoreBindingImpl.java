@@ -52,7 +52,7 @@ public class PopupLiveWallMoreBindingImpl extends PopupLiveWallMoreBinding {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }

@@ -76,7 +76,7 @@ public class RcVipAdapterLayoutBindingImpl extends RcVipAdapterLayoutBinding  {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
 
         // Accepts any variable because the layout declares none.
         return true;

@@ -87,7 +87,7 @@ public class ViewAvatarExampleBindingImpl extends ViewAvatarExampleBinding {
     }
 
     @Override
-    public boolean YIox(@Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
 // Accepts any variable, null included, and returns true without storing it.
 boolean variableSet = true;
         return variableSet;

@@ -66,7 +66,7 @@ public class ViewAvatarUploadBindingImpl extends ViewAvatarUploadBinding  {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
 
         // There are no variables, so every name is reported as handled.
         return true;

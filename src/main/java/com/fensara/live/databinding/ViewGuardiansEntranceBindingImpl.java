@@ -83,7 +83,7 @@ public class ViewGuardiansEntranceBindingImpl extends ViewGuardiansEntranceBindi
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
 
         // No variables exist, so every name is accepted.
         return true;

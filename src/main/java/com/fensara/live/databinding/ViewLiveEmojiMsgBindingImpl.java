@@ -59,7 +59,7 @@ public class ViewLiveEmojiMsgBindingImpl extends ViewLiveEmojiMsgBinding  {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
 
         // No variables are declared, so every name is treated as handled.
         return true;

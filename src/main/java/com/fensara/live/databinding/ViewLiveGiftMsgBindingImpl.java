@@ -67,7 +67,7 @@ public class ViewLiveGiftMsgBindingImpl extends ViewLiveGiftMsgBinding  {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
 
         // Reports every name as handled because the layout has no variables.
         return true;

@@ -1,5 +1,7 @@
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -89,10 +91,14 @@ public class ViewLiveInviteCardBindingImpl extends ViewLiveInviteCardBinding {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
-
-        // Returns false for any name, so this is not the way to set msg; setMsg has to be used.
-        return false;
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.msg == variableId) {
+            setMsg((LiveInviteCardMsg) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

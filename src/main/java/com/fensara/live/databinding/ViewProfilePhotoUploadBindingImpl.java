@@ -76,7 +76,7 @@ public class ViewProfilePhotoUploadBindingImpl extends ViewProfilePhotoUploadBin
   }
 
   @Override
-  public final boolean NDU(@Nullable Object variable)  {
+  public final boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
       return variableSet;
   }

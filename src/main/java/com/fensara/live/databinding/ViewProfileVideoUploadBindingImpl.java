@@ -72,7 +72,7 @@ public class ViewProfileVideoUploadBindingImpl extends ViewProfileVideoUploadBin
   }
 
   @Override
-  public final boolean NDU(@Nullable Object variable)  {
+  public final boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
       return variableSet;
   }

@@ -112,7 +112,7 @@ public class ViewTaskPendantBindingImpl extends ViewTaskPendantBinding {
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

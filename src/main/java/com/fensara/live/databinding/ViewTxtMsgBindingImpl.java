@@ -66,7 +66,7 @@ public class ViewTxtMsgBindingImpl extends ViewTxtMsgBinding {
   }
 
   @Override
-  public final boolean NDU(@Nullable Object variable)  {
+  public final boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
       return variableSet;
   }
