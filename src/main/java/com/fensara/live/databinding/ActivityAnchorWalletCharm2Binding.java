@@ -49,13 +49,13 @@ public abstract class ActivityAnchorWalletCharm2Binding extends ViewDataBinding 
      * at once.
      */
     @NonNull
-    public final Group exchangeGroup;
+    public final Group groupExchange;
 
     @NonNull
     public final TextView exchangeTipText;
 
     @NonNull
-    public final TextView frozenText;
+    public final TextView tvFrozen;
 
     @NonNull
     public final InappropriateHintView inappropriateHint;
@@ -68,7 +68,7 @@ public abstract class ActivityAnchorWalletCharm2Binding extends ViewDataBinding 
     public final AppCompatTextView menuText;
 
     @NonNull
-    public final TextView settlingText;
+    public final TextView tvSettling;
 
     @NonNull
     public final AppCompatTextView titleText;
@@ -107,7 +107,7 @@ public abstract class ActivityAnchorWalletCharm2Binding extends ViewDataBinding 
             Object _bindingComponent,
             View _root,
             AppCompatTextView menuText,
-            Group exchangeGroup,
+            Group groupExchange,
             InappropriateHintView inappropriateHint,
             ImageView backIcon,
             AppCompatTextView titleText,
@@ -115,9 +115,9 @@ public abstract class ActivityAnchorWalletCharm2Binding extends ViewDataBinding 
             TextView balanceLabel,
             TextView availableValue,
             TextView withdrawRuleText,
-            TextView frozenText,
+            TextView tvFrozen,
             TextView exchangeTipText,
-            TextView settlingText,
+            TextView tvSettling,
             TextView dailyText,
             TextView todayValue,
             TextView totalLabel,
@@ -129,7 +129,7 @@ public abstract class ActivityAnchorWalletCharm2Binding extends ViewDataBinding 
     ) {
         super(_bindingComponent, _root, 0);
         this.menuText = menuText;
-        this.exchangeGroup = exchangeGroup;
+        this.groupExchange = groupExchange;
         this.inappropriateHint = inappropriateHint;
         this.backIcon = backIcon;
         this.titleText = titleText;
@@ -137,9 +137,9 @@ public abstract class ActivityAnchorWalletCharm2Binding extends ViewDataBinding 
         this.balanceLabel = balanceLabel;
         this.availableValue = availableValue;
         this.withdrawRuleText = withdrawRuleText;
-        this.frozenText = frozenText;
+        this.tvFrozen = tvFrozen;
         this.exchangeTipText = exchangeTipText;
-        this.settlingText = settlingText;
+        this.tvSettling = tvSettling;
         this.dailyText = dailyText;
         this.todayValue = todayValue;
         this.totalLabel = totalLabel;

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class ActivityBlockedListV2Binding extends ViewDataBinding {
     @NonNull
-    public final ImageView backIcon;
+    public final ImageView ivBack;
     @NonNull
     public final AppCompatImageView emptyIcon;
     @NonNull
@@ -24,11 +24,11 @@ public abstract class ActivityBlockedListV2Binding extends ViewDataBinding {
     /**
      * The toolbar is kept as a plain View, so any view type at that id fits.
      */
-    public ActivityBlockedListV2Binding(Object bindingComponent, View root, ImageView backIcon,
+    public ActivityBlockedListV2Binding(Object bindingComponent, View root, ImageView ivBack,
                                         AppCompatImageView emptyIcon, RecyclerView blockList, View toolbarView) {
         // Zero observable fields are tracked.
         super(bindingComponent, root, 0);
-        this.backIcon = backIcon;
+        this.ivBack = ivBack;
         this.emptyIcon = emptyIcon;
         this.blockList = blockList;
         this.toolbarView = toolbarView;

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 public abstract class ActivityFeedbackBinding extends ViewDataBinding {
 
     @NonNull
-    public final ImageView backIcon;
+    public final ImageView ivBack;
 
     @NonNull
     public final TabLayout tabLayout;
@@ -32,12 +32,12 @@ public abstract class ActivityFeedbackBinding extends ViewDataBinding {
     public ActivityFeedbackBinding(
             Object _bindingComponent,
             View _root,
-            ImageView backIcon,
+            ImageView ivBack,
             TabLayout tabLayout,
             ViewPager2 feedbackPager
     ) {
         super(_bindingComponent, _root, 0);
-        this.backIcon = backIcon;
+        this.ivBack = ivBack;
         this.tabLayout = tabLayout;
         this.feedbackPager = feedbackPager;
     }

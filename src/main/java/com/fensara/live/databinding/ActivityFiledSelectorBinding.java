@@ -17,7 +17,7 @@ import com.fensara.live.biz.liv.usercenter.profile.tool.FiledBean;
  */
 public abstract class ActivityFiledSelectorBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView backIcon;
+  public final ImageView ivBack;
 
   @NonNull
   public final RecyclerView selectorList;
@@ -29,11 +29,11 @@ public abstract class ActivityFiledSelectorBinding extends ViewDataBinding {
   public FiledBean filedBean;
 
   public ActivityFiledSelectorBinding(Object _bindingComponent, View _root,
-      ImageView backIcon, RecyclerView selectorList, View toolbarView) {
+      ImageView ivBack, RecyclerView selectorList, View toolbarView) {
     // The last argument, 0, is the count of observable local fields; this layout observes none, so
     // onFieldChange never gets called with a real id.
     super(_bindingComponent, _root, 0);
-    this.backIcon = backIcon;
+    this.ivBack = ivBack;
     this.selectorList = selectorList;
     this.toolbarView = toolbarView;
   }

@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
  */
 public abstract class ActivityFollowAndFansBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView backIcon;
+  public final ImageView ivBack;
 
   @NonNull
   public final TextView followersText;
@@ -34,13 +34,13 @@ public abstract class ActivityFollowAndFansBinding extends ViewDataBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  public ActivityFollowAndFansBinding(Object _bindingComponent, View _root, ImageView backIcon,
+  public ActivityFollowAndFansBinding(Object _bindingComponent, View _root, ImageView ivBack,
       TextView followersText, TextView followingText, View fansTab, View followTab,
       View toolbarView, ViewPager2 viewPager) {
     // The 0 means no observable fields are tracked, so changes to the views never trigger a
     // rebind.
     super(_bindingComponent, _root, 0);
-    this.backIcon = backIcon;
+    this.ivBack = ivBack;
     this.followersText = followersText;
     this.followingText = followingText;
     this.fansTab = fansTab;

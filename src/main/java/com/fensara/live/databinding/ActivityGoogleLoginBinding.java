@@ -14,13 +14,13 @@ public abstract class ActivityGoogleLoginBinding extends ViewDataBinding {
   public final TextView policyText;
 
   @NonNull
-  public final View loginView;
+  public final View viewLogin;
 
   public ActivityGoogleLoginBinding(Object _bindingComponent, View _root, TextView policyText,
-      View loginView) {
+      View viewLogin) {
     // 0 observable fields, so only an explicit rebind updates it.
     super(_bindingComponent, _root, 0);
     this.policyText = policyText;
-    this.loginView = loginView;
+    this.viewLogin = viewLogin;
   }
 }

@@ -20,13 +20,13 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ActivityGroupConversationBinding extends ViewDataBinding {
     public static final int noVariableId;
     @NonNull
-    public final FrameLayout frameContainer;
+    public final FrameLayout backBtn;
     @NonNull
-    public final FrameLayout frameSecond;
+    public final FrameLayout btnGroupMember;
     @NonNull
-    public final ImageView questionButton;
+    public final ImageView btnQuestion;
     @NonNull
-    public final ConstraintLayout groupTaskView;
+    public final ConstraintLayout groupTask;
     @NonNull
     public final ImageView taskStatusIcon;
     @NonNull
@@ -34,13 +34,13 @@ public abstract class ActivityGroupConversationBinding extends ViewDataBinding {
     @NonNull
     public final Layer taskStatusLayer;
     @NonNull
-    public final ProgressBar charmProgressBar;
+    public final ProgressBar pbCharm;
     @NonNull
-    public final ProgressBar rechargeProgressBar;
+    public final ProgressBar pbRecharge;
     @NonNull
-    public final TextView charmLabel;
+    public final TextView tvCharmLabel;
     @NonNull
-    public final TextView charmProgress;
+    public final TextView tvCharmProgress;
     @NonNull
     public final TextView groupTaskTitle;
     @NonNull
@@ -48,9 +48,9 @@ public abstract class ActivityGroupConversationBinding extends ViewDataBinding {
     @NonNull
     public final TextView validityText;
     @NonNull
-    public final TextView rechargeLabel;
+    public final TextView tvRechargeLabel;
     @NonNull
-    public final TextView rechargeProgress;
+    public final TextView tvRechargeProgress;
     @NonNull
     public final TextView taskHint;
     @NonNull
@@ -78,22 +78,22 @@ public abstract class ActivityGroupConversationBinding extends ViewDataBinding {
         // no observable data is tracked, which is why the subclass's onFieldChange can always
         // return false.
         super(obj, view, 0);
-        this.frameContainer = frameLayout;
-        this.frameSecond = frameLayout2;
-        this.questionButton = imageView;
-        this.groupTaskView = constraintLayout;
+        this.backBtn = frameLayout;
+        this.btnGroupMember = frameLayout2;
+        this.btnQuestion = imageView;
+        this.groupTask = constraintLayout;
         this.taskStatusIcon = imageView2;
         this.taskInfoLayer = layer;
         this.taskStatusLayer = layer2;
-        this.charmProgressBar = progressBar;
-        this.rechargeProgressBar = progressBar2;
-        this.charmLabel = textView;
-        this.charmProgress = textView2;
+        this.pbCharm = progressBar;
+        this.pbRecharge = progressBar2;
+        this.tvCharmLabel = textView;
+        this.tvCharmProgress = textView2;
         this.groupTaskTitle = textView3;
         this.groupTitle = textView4;
         this.validityText = textView5;
-        this.rechargeLabel = textView6;
-        this.rechargeProgress = textView7;
+        this.tvRechargeLabel = textView6;
+        this.tvRechargeProgress = textView7;
         this.taskHint = textView8;
         this.taskStatusText = textView9;
         this.agencyGroupName = textView10;

@@ -44,8 +44,8 @@ public class ActivityGroupConversationBindingImpl extends ActivityGroupConversat
 
     private ActivityGroupConversationBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         // Slots are picked to match each superclass parameter, not taken in array order. For
-        // example, slot 6, which viewIdIndexes fills from R.id.back_btn, becomes frameContainer,
-        // and slot 9, from R.id.btn_question, becomes questionButton.
+        // example, slot 6, which viewIdIndexes fills from R.id.back_btn, becomes backBtn,
+        // and slot 9, from R.id.btn_question, becomes btnQuestion.
         super(dataBindingComponent, view, (FrameLayout) objArr[6], (FrameLayout) objArr[7], (ImageView) objArr[9], (ConstraintLayout) objArr[8], (ImageView) objArr[13], (Layer) objArr[11], (Layer) objArr[12], (ProgressBar) objArr[17], (ProgressBar) objArr[21], (TextView) objArr[16], (TextView) objArr[18], (TextView) objArr[4], (TextView) objArr[10], (TextView) objArr[2], (TextView) objArr[20], (TextView) objArr[22], (TextView) objArr[3], (TextView) objArr[14], (TextView) objArr[1], (View) objArr[15], (View) objArr[19], (View) objArr[23]);
         this.dirtyFlags = -1L;
         ((LinearLayoutCompat) objArr[0]).setTag(null);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class ActivityGroupMemberBinding extends ViewDataBinding {
     public static final int noVariableId;
     @NonNull
-    public final FrameLayout rootFrame;
+    public final FrameLayout backBtn;
     @NonNull
     public final RecyclerView membersList;
     @NonNull
@@ -28,7 +28,7 @@ public abstract class ActivityGroupMemberBinding extends ViewDataBinding {
 
     public ActivityGroupMemberBinding(Object obj, View view, FrameLayout frameLayout, RecyclerView recyclerView, TextView textView) {
         super(obj, view, 0);
-        this.rootFrame = frameLayout;
+        this.backBtn = frameLayout;
         this.membersList = recyclerView;
         this.membersTitle = textView;
     }

@@ -32,7 +32,7 @@ public class ActivityGroupMemberBindingImpl extends ActivityGroupMemberBinding {
     }
 
     private ActivityGroupMemberBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        // Slot 3, mapped from R.id.back_btn, becomes rootFrame, and slot 4, from R.id.rv_members,
+        // Slot 3, mapped from R.id.back_btn, becomes backBtn, and slot 4, from R.id.rv_members,
         // becomes membersList. Slot 1 has no ID entry, so it is found by tag and becomes the
         // title.
         super(dataBindingComponent, view, (FrameLayout) objArr[3], (RecyclerView) objArr[4], (TextView) objArr[1]);

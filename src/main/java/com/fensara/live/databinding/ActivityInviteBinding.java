@@ -12,10 +12,10 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ActivityInviteBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView backButton;
+    public final ImageView ivBack;
 
     public ActivityInviteBinding(Object obj, View view, ImageView imageView) {
         super(obj, view, 0);
-        this.backButton = imageView;
+        this.ivBack = imageView;
     }
 }

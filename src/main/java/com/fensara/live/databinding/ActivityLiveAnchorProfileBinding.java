@@ -31,11 +31,11 @@ public abstract class ActivityLiveAnchorProfileBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView titleText;
     @NonNull
-    public final PhotoUploadView photoUploadView;
+    public final PhotoUploadView avatar;
     @NonNull
     public final FrameLayout avatarContainer;
     @NonNull
-    public final AppCompatTextView avatarHint;
+    public final AppCompatTextView dateOfBirth;
     @NonNull
     public final ConstraintLayout bioLayout;
     @NonNull
@@ -47,9 +47,9 @@ public abstract class ActivityLiveAnchorProfileBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout emailLayout;
     @NonNull
-    public final LinearLayout tagsLayout;
+    public final LinearLayout llViolate;
     @NonNull
-    public final LinearLayout infoLayout;
+    public final LinearLayout llViolatePhoto;
     @NonNull
     public final AppCompatEditText addressInput;
     @NonNull
@@ -69,7 +69,7 @@ public abstract class ActivityLiveAnchorProfileBinding extends ViewDataBinding {
     @NonNull
     public final TextView locationLabel;
     @NonNull
-    public final TextView heightLabel;
+    public final TextView tvCountry;
     @NonNull
     public final TextView emailLabel;
     @NonNull
@@ -101,16 +101,16 @@ public abstract class ActivityLiveAnchorProfileBinding extends ViewDataBinding {
         this.nicknameInput = appCompatEditText;
         this.formLayout = linearLayout;
         this.titleText = appCompatTextView;
-        this.photoUploadView = photoUploadView;
+        this.avatar = photoUploadView;
         this.avatarContainer = frameLayout;
-        this.avatarHint = appCompatTextView2;
+        this.dateOfBirth = appCompatTextView2;
         this.bioLayout = constraintLayout;
         this.bioInput = appCompatEditText2;
         this.phoneInput = appCompatEditText3;
         this.phoneLabel = appCompatTextView3;
         this.emailLayout = constraintLayout2;
-        this.tagsLayout = linearLayout2;
-        this.infoLayout = linearLayout3;
+        this.llViolate = linearLayout2;
+        this.llViolatePhoto = linearLayout3;
         this.addressInput = appCompatEditText4;
         this.tagList = recyclerView;
         this.scrollView = scrollView;
@@ -120,7 +120,7 @@ public abstract class ActivityLiveAnchorProfileBinding extends ViewDataBinding {
         this.genderLabel = textView2;
         this.ageLabel = textView3;
         this.locationLabel = textView4;
-        this.heightLabel = textView5;
+        this.tvCountry = textView5;
         this.emailLabel = textView6;
         this.hobbyLabel = textView7;
         this.signatureLabel = textView8;

@@ -17,31 +17,31 @@ public abstract class ActivitySettingV2Binding extends ViewDataBinding {
 
     // Layout container for auto-translation setting
     @NonNull
-    public final ConstraintLayout autoTranslationRow;
+    public final ConstraintLayout clAutoTranslation;
     // Layout container for blocked list setting
     @NonNull
-    public final ConstraintLayout blockListRow;
+    public final ConstraintLayout clBlockList;
     // Layout container for delete account setting
     @NonNull
-    public final ConstraintLayout deleteAccountRow;
+    public final ConstraintLayout clDeleteAccount;
     // Layout container for language setting
     @NonNull
-    public final ConstraintLayout languageRow;
+    public final ConstraintLayout clLanguage;
     // Layout container for privacy policy
     @NonNull
-    public final ConstraintLayout privacyRow;
+    public final ConstraintLayout clPrivacyPolicy;
     // Layout container for rate us
     @NonNull
-    public final ConstraintLayout rateUsRow;
+    public final ConstraintLayout clRateUs;
     // Layout container for terms of service
     @NonNull
-    public final ConstraintLayout termsRow;
+    public final ConstraintLayout clTerms;
     // Back navigation button
     @NonNull
-    public final ImageView backIcon;
+    public final ImageView ivBack;
     // Copy icon for account ID
     @NonNull
-    public final ImageView copyIcon;
+    public final ImageView ivCopy;
     // Switch for auto translation toggle
     @NonNull
     public final SwitchCompat translationSwitch;
@@ -66,23 +66,23 @@ public abstract class ActivitySettingV2Binding extends ViewDataBinding {
      * field change ever triggers a rebind.
      */
     public ActivitySettingV2Binding(Object _bindingComponent, View _root,
-            ConstraintLayout autoTranslationRow, ConstraintLayout blockListRow, ConstraintLayout deleteAccountRow,
-            ConstraintLayout languageRow, ConstraintLayout privacyRow, ConstraintLayout rateUsRow,
-            ConstraintLayout termsRow, ImageView backIcon, ImageView copyIcon,
+            ConstraintLayout clAutoTranslation, ConstraintLayout clBlockList, ConstraintLayout clDeleteAccount,
+            ConstraintLayout clLanguage, ConstraintLayout clPrivacyPolicy, ConstraintLayout clRateUs,
+            ConstraintLayout clTerms, ImageView ivBack, ImageView ivCopy,
             SwitchCompat translationSwitch, TextView idText, TextView languageText,
             TextView logoutText, TextView versionText, View toolbarView) {
         // The parent must be built before the view fields are stored, as Java requires the super
         // call first.
         super(_bindingComponent, _root, 0);
-        this.autoTranslationRow = autoTranslationRow;
-        this.blockListRow = blockListRow;
-        this.deleteAccountRow = deleteAccountRow;
-        this.languageRow = languageRow;
-        this.privacyRow = privacyRow;
-        this.rateUsRow = rateUsRow;
-        this.termsRow = termsRow;
-        this.backIcon = backIcon;
-        this.copyIcon = copyIcon;
+        this.clAutoTranslation = clAutoTranslation;
+        this.clBlockList = clBlockList;
+        this.clDeleteAccount = clDeleteAccount;
+        this.clLanguage = clLanguage;
+        this.clPrivacyPolicy = clPrivacyPolicy;
+        this.clRateUs = clRateUs;
+        this.clTerms = clTerms;
+        this.ivBack = ivBack;
+        this.ivCopy = ivCopy;
         this.translationSwitch = translationSwitch;
         this.idText = idText;
         this.languageText = languageText;

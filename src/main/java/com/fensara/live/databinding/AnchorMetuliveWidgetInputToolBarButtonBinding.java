@@ -36,7 +36,7 @@ public abstract class AnchorMetuliveWidgetInputToolBarButtonBinding extends View
     @NonNull
     public final android.widget.FrameLayout flConnectBtn;
     @NonNull
-    public final com.opensource.svgaplayer.SVGAImageView svgaGift;
+    public final com.opensource.svgaplayer.SVGAImageView giftListButton;
     @NonNull
     public final android.widget.LinearLayout llTaskGuide;
     @NonNull
@@ -46,7 +46,7 @@ public abstract class AnchorMetuliveWidgetInputToolBarButtonBinding extends View
     @NonNull
     public final android.widget.EditText etMessage;
     @NonNull
-    public final com.makeramen.roundedimageview.RoundedImageView ivAvatar;
+    public final com.makeramen.roundedimageview.RoundedImageView ivGiftReddot;
     @NonNull
     public final com.youth.banner.Banner bannerView;
     @NonNull
@@ -56,7 +56,7 @@ public abstract class AnchorMetuliveWidgetInputToolBarButtonBinding extends View
     @NonNull
     public final android.widget.LinearLayout llGuide;
     @NonNull
-    public final android.widget.ImageView ivTaskRedDot;
+    public final android.widget.ImageView sendButton;
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView ivSendButton;
     @NonNull
@@ -80,17 +80,17 @@ public abstract class AnchorMetuliveWidgetInputToolBarButtonBinding extends View
         , androidx.appcompat.widget.AppCompatImageView ivMenu
         , com.fensara.live.widget.RoundTextView taskBtn
         , android.widget.FrameLayout flConnectBtn
-        , com.opensource.svgaplayer.SVGAImageView svgaGift
+        , com.opensource.svgaplayer.SVGAImageView giftListButton
         , android.widget.LinearLayout llTaskGuide
         , androidx.appcompat.widget.LinearLayoutCompat sendLayout
         , android.widget.LinearLayout llInput
         , android.widget.EditText etMessage
-        , com.makeramen.roundedimageview.RoundedImageView ivAvatar
+        , com.makeramen.roundedimageview.RoundedImageView ivGiftReddot
         , com.youth.banner.Banner bannerView
         , androidx.appcompat.widget.AppCompatImageView ivGiftRedDot
         , com.makeramen.roundedimageview.RoundedImageView ivPk
         , android.widget.LinearLayout llGuide
-        , android.widget.ImageView ivTaskRedDot
+        , android.widget.ImageView sendButton
         , androidx.appcompat.widget.AppCompatImageView ivSendButton
         , android.widget.TextView tvBarragePlatformRoom
         , android.widget.TextView tvBarragePlatform
@@ -105,17 +105,17 @@ public abstract class AnchorMetuliveWidgetInputToolBarButtonBinding extends View
         this.ivMenu = ivMenu;
         this.taskBtn = taskBtn;
         this.flConnectBtn = flConnectBtn;
-        this.svgaGift = svgaGift;
+        this.giftListButton = giftListButton;
         this.llTaskGuide = llTaskGuide;
         this.sendLayout = sendLayout;
         this.llInput = llInput;
         this.etMessage = etMessage;
-        this.ivAvatar = ivAvatar;
+        this.ivGiftReddot = ivGiftReddot;
         this.bannerView = bannerView;
         this.ivGiftRedDot = ivGiftRedDot;
         this.ivPk = ivPk;
         this.llGuide = llGuide;
-        this.ivTaskRedDot = ivTaskRedDot;
+        this.sendButton = sendButton;
         this.ivSendButton = ivSendButton;
         this.tvBarragePlatformRoom = tvBarragePlatformRoom;
         this.tvBarragePlatform = tvBarragePlatform;

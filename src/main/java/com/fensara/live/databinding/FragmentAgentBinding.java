@@ -53,7 +53,7 @@ public abstract class FragmentAgentBinding extends ViewDataBinding {
    * to all the views it references at once.
    */
   @NonNull
-  public final Layer tagLayer;
+  public final Layer btnChangeCommissionPeriod;
 
   @NonNull
   public final TextView titleText;
@@ -62,7 +62,7 @@ public abstract class FragmentAgentBinding extends ViewDataBinding {
   public final TextView subtitleText;
 
   @NonNull
-  public final View topDivider;
+  public final View btnInviteNewHost;
 
   @NonNull
   public final TextView countText;
@@ -72,10 +72,10 @@ public abstract class FragmentAgentBinding extends ViewDataBinding {
    * container, not the root.
    */
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout btnInviteUser;
 
   @NonNull
-  public final View middleDivider;
+  public final View btnNewGift;
 
   @NonNull
   public final View bottomDivider;
@@ -84,41 +84,41 @@ public abstract class FragmentAgentBinding extends ViewDataBinding {
   public final TextView nameText;
 
   @NonNull
-  public final ConstraintLayout headerLayout;
+  public final ConstraintLayout btnStarHost;
 
   @NonNull
   public final TextView scoreText;
 
   @NonNull
-  public final View footerView;
+  public final View btnSuperHost;
 
   @NonNull
-  public final LinearLayout leftLinearLayout;
+  public final LinearLayout groupAgencyCommission;
 
   @NonNull
-  public final LinearLayout rightLinearLayout;
+  public final LinearLayout groupGiftIncome;
 
   @NonNull
-  public final LinearLayout bottomLinearLayout;
+  public final LinearLayout groupInvitationCommission;
 
   /**
    * LinearLayoutCompat comes from AppCompat and adds divider support that behaves the same across
    * platform versions.
    */
   @NonNull
-  public final LinearLayoutCompat actionLayout;
+  public final LinearLayoutCompat groupStarHost;
 
   @NonNull
-  public final ConstraintLayout panelLayout;
+  public final ConstraintLayout groupTaskBonus;
 
   @NonNull
   public final ImageView avatarImage;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView ivLastPeriod;
 
   @NonNull
-  public final ImageView badgeImage;
+  public final ImageView ivNextPeriod;
 
   /**
    * Showing, hiding or moving this Layer changes every view it references together.
@@ -329,14 +329,14 @@ public abstract class FragmentAgentBinding extends ViewDataBinding {
    * TextViews, compiles cleanly but binds the wrong widgets.
    */
   public FragmentAgentBinding(Object _bindingComponent, View _root,
-      ConstraintLayout rootLayout, Banner banner, View statusBarView, Layer tagLayer,
-      TextView titleText, TextView subtitleText, View topDivider, TextView countText,
-      ConstraintLayout contentLayout, View middleDivider, View bottomDivider, TextView nameText,
-      ConstraintLayout headerLayout, TextView scoreText, View footerView,
-      LinearLayout leftLinearLayout, LinearLayout rightLinearLayout,
-      LinearLayout bottomLinearLayout, LinearLayoutCompat actionLayout,
-      ConstraintLayout panelLayout, ImageView avatarImage, ImageView iconImage,
-      ImageView badgeImage, Layer firstLayer, Layer secondLayer, Layer thirdLayer,
+      ConstraintLayout rootLayout, Banner banner, View statusBarView, Layer btnChangeCommissionPeriod,
+      TextView titleText, TextView subtitleText, View btnInviteNewHost, TextView countText,
+      ConstraintLayout btnInviteUser, View btnNewGift, View bottomDivider, TextView nameText,
+      ConstraintLayout btnStarHost, TextView scoreText, View btnSuperHost,
+      LinearLayout groupAgencyCommission, LinearLayout groupGiftIncome,
+      LinearLayout groupInvitationCommission, LinearLayoutCompat groupStarHost,
+      ConstraintLayout groupTaskBonus, ImageView avatarImage, ImageView ivLastPeriod,
+      ImageView ivNextPeriod, Layer firstLayer, Layer secondLayer, Layer thirdLayer,
       RecyclerView listView, TextView label1, TextView label2, TextView label3, TextView label4,
       TextView label5, TextView label6, TextView label7, TextView label8, TextView label9,
       TextView label10, TextView label11, TextView label12, TextView label13, TextView label14,
@@ -358,26 +358,26 @@ public abstract class FragmentAgentBinding extends ViewDataBinding {
     this.rootLayout = rootLayout;
     this.banner = banner;
     this.statusBarView = statusBarView;
-    this.tagLayer = tagLayer;
+    this.btnChangeCommissionPeriod = btnChangeCommissionPeriod;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.topDivider = topDivider;
+    this.btnInviteNewHost = btnInviteNewHost;
     this.countText = countText;
-    this.contentLayout = contentLayout;
-    this.middleDivider = middleDivider;
+    this.btnInviteUser = btnInviteUser;
+    this.btnNewGift = btnNewGift;
     this.bottomDivider = bottomDivider;
     this.nameText = nameText;
-    this.headerLayout = headerLayout;
+    this.btnStarHost = btnStarHost;
     this.scoreText = scoreText;
-    this.footerView = footerView;
-    this.leftLinearLayout = leftLinearLayout;
-    this.rightLinearLayout = rightLinearLayout;
-    this.bottomLinearLayout = bottomLinearLayout;
-    this.actionLayout = actionLayout;
-    this.panelLayout = panelLayout;
+    this.btnSuperHost = btnSuperHost;
+    this.groupAgencyCommission = groupAgencyCommission;
+    this.groupGiftIncome = groupGiftIncome;
+    this.groupInvitationCommission = groupInvitationCommission;
+    this.groupStarHost = groupStarHost;
+    this.groupTaskBonus = groupTaskBonus;
     this.avatarImage = avatarImage;
-    this.iconImage = iconImage;
-    this.badgeImage = badgeImage;
+    this.ivLastPeriod = ivLastPeriod;
+    this.ivNextPeriod = ivNextPeriod;
     // The three Layer helpers are stored in the same order as they appear in the parameter list.
     this.firstLayer = firstLayer;
     this.secondLayer = secondLayer;

@@ -73,11 +73,11 @@ public abstract class FragmentAnchorPreviewFragmentBinding extends ViewDataBindi
     @NonNull
     public final EditText roomTitleEdit;
     @NonNull
-    public final RoundTextView askCopywritingCancelButton;
+    public final RoundTextView tvAskCopywritingCancel;
     @NonNull
     public final TextView askCopywritingEditButton;
     @NonNull
-    public final TextView askCopywritingLimitText;
+    public final TextView tvAskCopywritingLimit;
     @NonNull
     public final TextView previewText;
     @NonNull
@@ -91,7 +91,7 @@ public abstract class FragmentAnchorPreviewFragmentBinding extends ViewDataBindi
     @NonNull
     public final View previewBackground;
     @NonNull
-    public final View tempView;
+    public final View viewTemp;
 
 
     /**
@@ -135,16 +135,16 @@ public abstract class FragmentAnchorPreviewFragmentBinding extends ViewDataBindi
         this.backButton = imageView4;
         this.checkIcon = imageView5;
         this.roomTitleEdit = editText2;
-        this.askCopywritingCancelButton = roundTextView;
+        this.tvAskCopywritingCancel = roundTextView;
         this.askCopywritingEditButton = textView2;
-        this.askCopywritingLimitText = textView3;
+        this.tvAskCopywritingLimit = textView3;
         this.previewText = textView4;
         this.askGiftText = textView5;
         this.liveBanCountdownText = textView6;
         this.normalizeText = textView7;
         this.titleText = textView8;
         this.previewBackground = view2;
-        this.tempView = view3;
+        this.viewTemp = view3;
     }
 
     /**

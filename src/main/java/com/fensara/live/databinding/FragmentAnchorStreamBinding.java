@@ -22,7 +22,7 @@ public abstract class FragmentAnchorStreamBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout topLayout;
     @NonNull
-    public final ConstraintLayout middleLayout;
+    public final ConstraintLayout clPkUser1;
     @NonNull
     public final ConstraintLayout bottomLayout;
     /**
@@ -30,7 +30,7 @@ public abstract class FragmentAnchorStreamBinding extends ViewDataBinding {
      * references as one group.
      */
     @NonNull
-    public final Layer pendantLayer;
+    public final Layer layerLeave;
     @NonNull
     public final TextView firstTextView;
     @NonNull
@@ -41,9 +41,9 @@ public abstract class FragmentAnchorStreamBinding extends ViewDataBinding {
         super(obj, view, 0);
         this.titleView = textView;
         this.topLayout = constraintLayout;
-        this.middleLayout = constraintLayout2;
+        this.clPkUser1 = constraintLayout2;
         this.bottomLayout = constraintLayout3;
-        this.pendantLayer = layer;
+        this.layerLeave = layer;
         this.firstTextView = textView2;
         this.secondTextView = textView3;
     }

@@ -26,7 +26,7 @@ public abstract class FragmentPartyBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvTitle;
     @NonNull
-    public final SVGAImageView svgaAnimation;
+    public final SVGAImageView ivActivityRank;
     @NonNull
     public final ImageView ivBackground;
     @NonNull
@@ -40,10 +40,10 @@ public abstract class FragmentPartyBinding extends ViewDataBinding {
      * The two ImageViews are adjacent parameters of the same type, so swapping them still
      * compiles.
      */
-    public FragmentPartyBinding(Object _bindingComponent, View _root, TextView tvTitle, SVGAImageView svgaAnimation, ImageView ivBackground, ImageView ivCover, RecyclerView rvMembers, ViewPager vpPages) {
+    public FragmentPartyBinding(Object _bindingComponent, View _root, TextView tvTitle, SVGAImageView ivActivityRank, ImageView ivBackground, ImageView ivCover, RecyclerView rvMembers, ViewPager vpPages) {
         super(_bindingComponent, _root, sDefaultFlags);
         this.tvTitle = tvTitle;
-        this.svgaAnimation = svgaAnimation;
+        this.ivActivityRank = ivActivityRank;
         this.ivBackground = ivBackground;
         this.ivCover = ivCover;
         this.rvMembers = rvMembers;

@@ -32,10 +32,10 @@ public abstract class IblinkItemLiveRoomPartyBinding extends ViewDataBinding {
   public final MultiImageView multiImageView;
 
   @NonNull
-  public final ImageView coverImage;
+  public final ImageView ivCountry;
 
   @NonNull
-  public final ImageView iconImage;
+  public final ImageView ivCredit;
 
   @NonNull
   public final TextView nameText;
@@ -55,15 +55,15 @@ public abstract class IblinkItemLiveRoomPartyBinding extends ViewDataBinding {
 
   public IblinkItemLiveRoomPartyBinding(Object _bindingComponent, View _root,
       RoundedImageView avatar, LinearLayout contentLayout,
-      MultiImageView multiImageView, ImageView coverImage, ImageView iconImage, TextView nameText,
+      MultiImageView multiImageView, ImageView ivCountry, ImageView ivCredit, TextView nameText,
       TextView titleText, TextView countText, TextView statusText) {
     // No observable local fields are registered at this level.
     super(_bindingComponent, _root, 0);
     this.avatar = avatar;
     this.contentLayout = contentLayout;
     this.multiImageView = multiImageView;
-    this.coverImage = coverImage;
-    this.iconImage = iconImage;
+    this.ivCountry = ivCountry;
+    this.ivCredit = ivCredit;
     this.nameText = nameText;
     this.titleText = titleText;
     this.countText = countText;

@@ -24,7 +24,7 @@ public abstract class IblinkItemLiveroomBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public final ImageView activityRankIcon;
+  public final ImageView ivActivityRank;
 
   @NonNull
   public final TextView ageText;
@@ -36,13 +36,13 @@ public abstract class IblinkItemLiveroomBinding extends ViewDataBinding {
   public final TextView charmingValueText;
 
   @NonNull
-  public final ImageView countryIcon;
+  public final ImageView ivCountry;
 
   @NonNull
   public final View dividerView;
 
   @NonNull
-  public final ImageView gameIcon;
+  public final ImageView ivGameIcon;
 
   @NonNull
   public final LinearLayout rootLayout;
@@ -54,7 +54,7 @@ public abstract class IblinkItemLiveroomBinding extends ViewDataBinding {
   public final TextView titleText;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView tvStatus;
 
   /**
    * Any change here has to go through setItem so the dirty bit gets set and a rebind is requested.
@@ -67,20 +67,20 @@ public abstract class IblinkItemLiveroomBinding extends ViewDataBinding {
    * here breaks that subclass.
    */
   public IblinkItemLiveroomBinding(Object _bindingComponent, View _root,
-      RoundedImageView coverImage, LinearLayout rootLayout, ImageView activityRankIcon,
-      ImageView countryIcon, ImageView gameIcon, TextView ageText, TextView charmingValueText,
-      TextView nicknameText, TextView titleText, TextView statusText, View dividerView) {
+      RoundedImageView coverImage, LinearLayout rootLayout, ImageView ivActivityRank,
+      ImageView ivCountry, ImageView ivGameIcon, TextView ageText, TextView charmingValueText,
+      TextView nicknameText, TextView titleText, TextView tvStatus, View dividerView) {
     super(_bindingComponent, _root, 0);
     this.coverImage = coverImage;
     this.rootLayout = rootLayout;
-    this.activityRankIcon = activityRankIcon;
-    this.countryIcon = countryIcon;
-    this.gameIcon = gameIcon;
+    this.ivActivityRank = ivActivityRank;
+    this.ivCountry = ivCountry;
+    this.ivGameIcon = ivGameIcon;
     this.ageText = ageText;
     this.charmingValueText = charmingValueText;
     this.nicknameText = nicknameText;
     this.titleText = titleText;
-    this.statusText = statusText;
+    this.tvStatus = tvStatus;
     this.dividerView = dividerView;
   }
 

@@ -44,7 +44,7 @@ public abstract class IblinkLiveGiftPanelBinding extends ViewDataBinding {
     @NonNull
     public final ImageView btnPackage;
     @NonNull
-    public final ConstraintLayout clyGiftPanel;
+    public final ConstraintLayout clyGiftPannel;
     /**
      * Declared as ComboLayout; the inflated view at that id must be of this type or the cast in
      * the subclass fails.
@@ -60,7 +60,7 @@ public abstract class IblinkLiveGiftPanelBinding extends ViewDataBinding {
     @NonNull
     public final LuckyWinLabelGroup luckyWinLabelGroup;
     @NonNull
-    public final FrameLayout promotionCountdownGroup;
+    public final FrameLayout groupPromotionCountdown;
     /**
      * SVGA animation view over the combo button; its playback is driven outside this binding.
      */
@@ -87,7 +87,7 @@ public abstract class IblinkLiveGiftPanelBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout llCount;
     @NonNull
-    public final LinearLayout llGiftNormalTip;
+    public final LinearLayout llGitNormalTip;
     @NonNull
     public final ProgressBar pbProgress;
     @NonNull
@@ -121,19 +121,19 @@ public abstract class IblinkLiveGiftPanelBinding extends ViewDataBinding {
      * reordering either side assigns views to the wrong fields without a compile error when the
      * types coincide.
      */
-    public IblinkLiveGiftPanelBinding(Object _bindingComponent, View _root, LinearLayout btnCoins, ImageView btnPackage, ConstraintLayout clyGiftPanel, ComboLayout comboContainer, ImageView ivGiftIcon, CircleProgressView comboProgress, ViewPager giftPager, LuckyWinLabelGroup luckyWinLabelGroup, FrameLayout promotionCountdownGroup, SVGAImageView imgComboCover, IntercepterEventConstraintLayout intercepterLayout, ImageView ivArrow, ImageView ivGiftActivity, ImageView ivLevel, Layer layerLv, RelativeLayout llBar, RelativeLayout rlContent, LinearLayout llCount, LinearLayout llGiftNormalTip, ProgressBar pbProgress, RecyclerView rvTab, TextView tvCoinNum, StrokeTextView tvComboNum, TextView tvCount, TextView tvGiftTip, TextView tvLevelDesc, TextView tvNextLevel, TextView tvPromotionCountdown, View vEmpty) {
+    public IblinkLiveGiftPanelBinding(Object _bindingComponent, View _root, LinearLayout btnCoins, ImageView btnPackage, ConstraintLayout clyGiftPannel, ComboLayout comboContainer, ImageView ivGiftIcon, CircleProgressView comboProgress, ViewPager giftPager, LuckyWinLabelGroup luckyWinLabelGroup, FrameLayout groupPromotionCountdown, SVGAImageView imgComboCover, IntercepterEventConstraintLayout intercepterLayout, ImageView ivArrow, ImageView ivGiftActivity, ImageView ivLevel, Layer layerLv, RelativeLayout llBar, RelativeLayout rlContent, LinearLayout llCount, LinearLayout llGitNormalTip, ProgressBar pbProgress, RecyclerView rvTab, TextView tvCoinNum, StrokeTextView tvComboNum, TextView tvCount, TextView tvGiftTip, TextView tvLevelDesc, TextView tvNextLevel, TextView tvPromotionCountdown, View vEmpty) {
         // Zero local fields, matching LOCAL_FIELD_COUNT.
         super(_bindingComponent, _root, 0
             );
             this.btnCoins = btnCoins;
             this.btnPackage = btnPackage;
-            this.clyGiftPanel = clyGiftPanel;
+            this.clyGiftPannel = clyGiftPannel;
             this.comboContainer = comboContainer;
             this.ivGiftIcon = ivGiftIcon;
             this.comboProgress = comboProgress;
             this.giftPager = giftPager;
             this.luckyWinLabelGroup = luckyWinLabelGroup;
-            this.promotionCountdownGroup = promotionCountdownGroup;
+            this.groupPromotionCountdown = groupPromotionCountdown;
             this.imgComboCover = imgComboCover;
             this.intercepterLayout = intercepterLayout;
             this.ivArrow = ivArrow;
@@ -143,7 +143,7 @@ public abstract class IblinkLiveGiftPanelBinding extends ViewDataBinding {
             this.llBar = llBar;
             this.rlContent = rlContent;
             this.llCount = llCount;
-            this.llGiftNormalTip = llGiftNormalTip;
+            this.llGitNormalTip = llGitNormalTip;
             this.pbProgress = pbProgress;
             this.rvTab = rvTab;
             this.tvCoinNum = tvCoinNum;

@@ -22,7 +22,7 @@ public abstract class ItemLevelLayoutBinding extends ViewDataBinding {
   public final ImageView ivMedalLevel;
 
   @NonNull
-  public final Layer layerCurrentLevelTag;
+  public final Layer layerCurrentLeverTag;
 
   @NonNull
   public final Layer layerInfo;
@@ -65,7 +65,7 @@ public abstract class ItemLevelLayoutBinding extends ViewDataBinding {
    * order, so changing it mismatches the casts.
    */
   public ItemLevelLayoutBinding(Object _bindingComponent, View _root,
-      ImageView ivLevel, ImageView ivMedalLevel, Layer layerCurrentLevelTag, Layer layerInfo,
+      ImageView ivLevel, ImageView ivMedalLevel, Layer layerCurrentLeverTag, Layer layerInfo,
       ImageView levelGradeBg, AppCompatTextView levelGradeHintTv,
       AppCompatTextView levelGradeHintTv2, ProgressBar levelGradePb, AppCompatTextView levelGradeTv,
       TextView tvCurrentLevel, TextView tvCurrentLevelTitle, TextView tvExp, TextView tvExpTitle,
@@ -74,7 +74,7 @@ public abstract class ItemLevelLayoutBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 0);
     this.ivLevel = ivLevel;
     this.ivMedalLevel = ivMedalLevel;
-    this.layerCurrentLevelTag = layerCurrentLevelTag;
+    this.layerCurrentLeverTag = layerCurrentLeverTag;
     this.layerInfo = layerInfo;
     this.levelGradeBg = levelGradeBg;
     this.levelGradeHintTv = levelGradeHintTv;

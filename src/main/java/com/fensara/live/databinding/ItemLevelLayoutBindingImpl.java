@@ -20,7 +20,7 @@ public class ItemLevelLayoutBindingImpl extends ItemLevelLayoutBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.level_grade_bg, 3);
         sViewsWithIds.put(R.id.v_current_level_tag, 4);
-        // The id name differs from the field it fills, layerCurrentLevelTag; keep both spellings
+        // The id name differs from the field it fills, layerCurrentLeverTag; keep both spellings
         // as they are.
         sViewsWithIds.put(R.id.layer_current_lever_tag, 5);
         sViewsWithIds.put(R.id.iv_medal_level, 6);

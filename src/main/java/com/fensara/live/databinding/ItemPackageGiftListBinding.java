@@ -22,7 +22,7 @@ public abstract class ItemPackageGiftListBinding extends ViewDataBinding {
   public final ConstraintLayout root;
   
   @NonNull
-  public final ImageView giftIcon;
+  public final ImageView imgGiftIcon;
   
   @NonNull
   public final TextView amountText;
@@ -46,7 +46,7 @@ public abstract class ItemPackageGiftListBinding extends ViewDataBinding {
   public ItemPackageGiftListBinding(Object bindingComponent, View view, ConstraintLayout root, ImageView giftIcon, LinearLayout sendLayout, TextView amountText, TextView amountSendText, TextView defSelectCountText, TextView giftNameText, TextView sendText) {
     super(bindingComponent, view, 0);
     this.root = root;
-    this.giftIcon = giftIcon;
+    this.imgGiftIcon = giftIcon;
     this.sendLayout = sendLayout;
     this.amountText = amountText;
     this.amountSendText = amountSendText;

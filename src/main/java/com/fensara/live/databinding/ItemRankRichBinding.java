@@ -22,7 +22,7 @@ public abstract class ItemRankRichBinding extends ViewDataBinding {
   public final ImageView levelIcon;
   
   @NonNull
-  public final ImageView medalIcon;
+  public final ImageView ivMedalsLabels1;
   
   @NonNull
   public final ImageView valueIcon;
@@ -43,11 +43,11 @@ public abstract class ItemRankRichBinding extends ViewDataBinding {
    * Field order differs from slot order, so the Impl subclass must pass views positionally in this
    * exact order.
    */
-  public ItemRankRichBinding(Object bindingComponent, View view, MutilAvaterWidget avatarWidget, ImageView levelIcon, ImageView medalIcon, ImageView valueIcon, FlexboxLayout iconsLayout, TextView nicknameText, TextView sortText, TextView valueText) {
+  public ItemRankRichBinding(Object bindingComponent, View view, MutilAvaterWidget avatarWidget, ImageView levelIcon, ImageView ivMedalsLabels1, ImageView valueIcon, FlexboxLayout iconsLayout, TextView nicknameText, TextView sortText, TextView valueText) {
     super(bindingComponent, view, 0);
     this.avatarWidget = avatarWidget;
     this.levelIcon = levelIcon;
-    this.medalIcon = medalIcon;
+    this.ivMedalsLabels1 = ivMedalsLabels1;
     this.valueIcon = valueIcon;
     this.iconsLayout = iconsLayout;
     this.nicknameText = nicknameText;

@@ -61,7 +61,7 @@ public abstract class LiveFragmentGameRoomBinding extends ViewDataBinding {
   public final CardView infoCard;
 
   @NonNull
-  public final SVGAImageView svgaPanel;
+  public final SVGAImageView svgGift;
 
   @NonNull
   public final TextView tvAnchorHint;
@@ -99,7 +99,7 @@ public abstract class LiveFragmentGameRoomBinding extends ViewDataBinding {
     this.leaveCover = leaveCover;
     this.rootLayer = rootLayer;
     this.infoCard = infoCard;
-    this.svgaPanel = svgaPanel;
+    this.svgGift = svgaPanel;
     this.tvAnchorHint = tvAnchorHint;
     this.vapView = vapView;
     this.widgetLayer = widgetLayer;

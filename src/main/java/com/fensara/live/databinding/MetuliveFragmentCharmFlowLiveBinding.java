@@ -24,13 +24,13 @@ public abstract class MetuliveFragmentCharmFlowLiveBinding extends ViewDataBindi
     @NonNull
     public final View timeBackgroundView;
     @NonNull
-    public final ComposeView weekComposeView;
+    public final ComposeView cvWeek;
 
     public MetuliveFragmentCharmFlowLiveBinding(Object bindingComponent, View root, CoordinatorLayout coordinatorLayout,
-                                                ComposeView weekComposeView, View timeBackgroundView, TextView giftsCharmsText, View dividerHorizontal) {
+                                                ComposeView cvWeek, View timeBackgroundView, TextView giftsCharmsText, View dividerHorizontal) {
         super(bindingComponent, root, 0);
         this.coordinatorLayout = coordinatorLayout;
-        this.weekComposeView = weekComposeView;
+        this.cvWeek = cvWeek;
         this.timeBackgroundView = timeBackgroundView;
         this.giftsCharmsText = giftsCharmsText;
         this.dividerHorizontal = dividerHorizontal;

@@ -22,7 +22,7 @@ public abstract class MetuliveGameNoticeItemViewBinding extends ViewDataBinding 
   public final ImageView arrowImage;
 
   @NonNull
-  public final SVGAImageView noticeBackground;
+  public final SVGAImageView ivNoticeItemBg;
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -37,12 +37,12 @@ public abstract class MetuliveGameNoticeItemViewBinding extends ViewDataBinding 
    * Fields take the views in parameter order. The Impl passes slot 0, the root, as rootLayout.
    */
   public MetuliveGameNoticeItemViewBinding(Object _bindingComponent, View _root,
-      ImageView arrowImage, SVGAImageView noticeBackground, ConstraintLayout rootLayout,
+      ImageView arrowImage, SVGAImageView ivNoticeItemBg, ConstraintLayout rootLayout,
       MarqueeView contentScroller, TextView contentText) {
     // Zero observable local fields are registered.
     super(_bindingComponent, _root, 0);
     this.arrowImage = arrowImage;
-    this.noticeBackground = noticeBackground;
+    this.ivNoticeItemBg = ivNoticeItemBg;
     this.rootLayout = rootLayout;
     this.contentScroller = contentScroller;
     this.contentText = contentText;

@@ -19,7 +19,7 @@ public abstract class MetuliveNoticeItemViewBinding extends ViewDataBinding {
     @NonNull
     public final ImageView arrowIcon;
     @NonNull
-    public final SVGAImageView noticeBackground;
+    public final SVGAImageView ivNoticeItemBg;
     @NonNull
     public final ImageView timeIcon;
     @NonNull
@@ -30,11 +30,11 @@ public abstract class MetuliveNoticeItemViewBinding extends ViewDataBinding {
     public final StrokeTextView timeText;
     @NonNull
     public final TextView giftTipText;
-    public MetuliveNoticeItemViewBinding(Object _bindingComponent, View _root,  ImageView arrowIcon,  SVGAImageView noticeBackground,  ImageView timeIcon,  ConstraintLayout rootLayout,  MarqueeView giftTipScroll,  StrokeTextView timeText,  TextView giftTipText) {
+    public MetuliveNoticeItemViewBinding(Object _bindingComponent, View _root,  ImageView arrowIcon,  SVGAImageView ivNoticeItemBg,  ImageView timeIcon,  ConstraintLayout rootLayout,  MarqueeView giftTipScroll,  StrokeTextView timeText,  TextView giftTipText) {
         // No observed fields, so the field count passed is 0.
         super(_bindingComponent, _root, 0);
         this.arrowIcon = arrowIcon;
-        this.noticeBackground = noticeBackground;
+        this.ivNoticeItemBg = ivNoticeItemBg;
         this.timeIcon = timeIcon;
         this.rootLayout = rootLayout;
         this.giftTipScroll = giftTipScroll;

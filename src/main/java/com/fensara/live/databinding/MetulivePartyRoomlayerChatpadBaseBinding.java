@@ -37,7 +37,7 @@ public abstract class MetulivePartyRoomlayerChatpadBaseBinding extends ViewDataB
     @NonNull
     public final LuckyResultSvgaView luckyResultBottom;
     @NonNull
-    public final RecyclerView chatPadRecycler;
+    public final RecyclerView rvChatPad;
     /**
      * rootLayout is a ConstraintLayout from slot 0. It is separate from the View passed as _root,
      * which the Impl takes from the first element of its roots array.
@@ -52,7 +52,7 @@ public abstract class MetulivePartyRoomlayerChatpadBaseBinding extends ViewDataB
     public MetulivePartyRoomlayerChatpadBaseBinding(Object _bindingComponent, View _root,
         ConstraintLayout chatPadContainer, LuckyWinLabelGroup luckyWinBottomLabel,
         LuckyResultSvgaView luckyResultTop, LuckyResultSvgaView luckyResultMiddle,
-        LuckyResultSvgaView luckyResultBottom, RecyclerView chatPadRecycler,
+        LuckyResultSvgaView luckyResultBottom, RecyclerView rvChatPad,
         ConstraintLayout rootLayout, ChatPadHintTextView atHintText,
         BarrageContainerView danmuContainer) {
         // Zero local fields, so this binding holds no observable data and serves only as typed
@@ -63,7 +63,7 @@ public abstract class MetulivePartyRoomlayerChatpadBaseBinding extends ViewDataB
         this.luckyResultTop = luckyResultTop;
         this.luckyResultMiddle = luckyResultMiddle;
         this.luckyResultBottom = luckyResultBottom;
-        this.chatPadRecycler = chatPadRecycler;
+        this.rvChatPad = rvChatPad;
         this.rootLayout = rootLayout;
         this.atHintText = atHintText;
         this.danmuContainer = danmuContainer;

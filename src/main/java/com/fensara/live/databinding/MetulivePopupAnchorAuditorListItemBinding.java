@@ -32,7 +32,7 @@ public abstract class MetulivePopupAnchorAuditorListItemBinding extends ViewData
     public final FlexboxLayout flexContainer;
     
     @NonNull
-    public final ImageView agentIcon;
+    public final ImageView ivAgent;
     
     @NonNull
     public final MutilAvaterWidget avatarView;
@@ -41,10 +41,10 @@ public abstract class MetulivePopupAnchorAuditorListItemBinding extends ViewData
     public final ImageView fansLevelIcon;
     
     @NonNull
-    public final ImageView medalIcon;
+    public final ImageView ivMedalsLabels1;
     
     @NonNull
-    public final ImageView resellerIcon;
+    public final ImageView ivReseller;
     
     @NonNull
     public final TextView charmingValueText;
@@ -60,18 +60,18 @@ public abstract class MetulivePopupAnchorAuditorListItemBinding extends ViewData
     }
 
     public MetulivePopupAnchorAuditorListItemBinding(Object _bindingComponent, View _root,
-        FlexboxLayout flexContainer, ImageView agentIcon, MutilAvaterWidget avatarView,
-        ImageView fansLevelIcon, ImageView medalIcon, ImageView resellerIcon,
+        FlexboxLayout flexContainer, ImageView ivAgent, MutilAvaterWidget avatarView,
+        ImageView fansLevelIcon, ImageView ivMedalsLabels1, ImageView ivReseller,
         TextView charmingValueText, TextView nicknameText, ImageView statusIcon) {
         // Passes 0 observable fields, so field changes inside the user object never trigger a
         // rebind.
         super(_bindingComponent, _root, 0);
         this.flexContainer = flexContainer;
-        this.agentIcon = agentIcon;
+        this.ivAgent = ivAgent;
         this.avatarView = avatarView;
         this.fansLevelIcon = fansLevelIcon;
-        this.medalIcon = medalIcon;
-        this.resellerIcon = resellerIcon;
+        this.ivMedalsLabels1 = ivMedalsLabels1;
+        this.ivReseller = ivReseller;
         this.charmingValueText = charmingValueText;
         this.nicknameText = nicknameText;
         this.statusIcon = statusIcon;

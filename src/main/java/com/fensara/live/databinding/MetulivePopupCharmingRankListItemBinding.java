@@ -38,7 +38,7 @@ public abstract class MetulivePopupCharmingRankListItemBinding extends ViewDataB
     public final ImageView fansLevelIcon;
     
     @NonNull
-    public final ImageView medalIcon;
+    public final ImageView ivMedalsLabels1;
     
     @NonNull
     public final TextView charmingValueText;
@@ -55,14 +55,14 @@ public abstract class MetulivePopupCharmingRankListItemBinding extends ViewDataB
 
     public MetulivePopupCharmingRankListItemBinding(Object _bindingComponent, View _root,
         FlexboxLayout flexContainer, MutilAvaterWidget avatarView, ImageView fansLevelIcon,
-        ImageView medalIcon, TextView charmingValueText, TextView nicknameText,
+        ImageView ivMedalsLabels1, TextView charmingValueText, TextView nicknameText,
         TextView rankNumberText) {
         // Passes 0 observable fields, so changes inside the rank data are not observed.
         super(_bindingComponent, _root, 0);
         this.flexContainer = flexContainer;
         this.avatarView = avatarView;
         this.fansLevelIcon = fansLevelIcon;
-        this.medalIcon = medalIcon;
+        this.ivMedalsLabels1 = ivMedalsLabels1;
         this.charmingValueText = charmingValueText;
         this.nicknameText = nicknameText;
         this.rankNumberText = rankNumberText;

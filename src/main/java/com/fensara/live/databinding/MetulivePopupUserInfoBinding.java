@@ -52,7 +52,7 @@ public abstract class MetulivePopupUserInfoBinding
   public final MutilAvaterWidget avatarWidget;
   
   @NonNull
-  public final Banner activityBanner;
+  public final Banner bannerActivityRank;
   
   @NonNull
   public final ImageView copyButton;
@@ -73,19 +73,19 @@ public abstract class MetulivePopupUserInfoBinding
   public final View dividerFunctionGroup;
   
   @NonNull
-  public final FansRankCard fansRankCard;
+  public final FansRankCard fansrankcard;
   
   @NonNull
-  public final FunctionGroup functionGroup;
+  public final FunctionGroup functiongroup;
   
   @NonNull
-  public final GalleryCard galleryCard;
+  public final GalleryCard gallerycard;
   
   @NonNull
-  public final GiftCard giftCard;
+  public final GiftCard giftcard;
   
   @NonNull
-  public final Group luckywinGroup;
+  public final Group groupLuckywin;
   
   @NonNull
   public final View bgTopView;
@@ -106,10 +106,10 @@ public abstract class MetulivePopupUserInfoBinding
   public final LabelView labelView;
   
   @NonNull
-  public final Layer goldIdLayer;
+  public final Layer layerGoldId;
   
   @NonNull
-  public final Layer normalGoldIdLayer;
+  public final Layer layerNormalGoldId;
   
   @NonNull
   public final SVGAImageView decoratorSvga;
@@ -133,7 +133,7 @@ public abstract class MetulivePopupUserInfoBinding
   public final TextView goldIdText;
   
   @NonNull
-  public final TextView languageText;
+  public final TextView tvLanguage;
   
   @NonNull
   public final TextView luckyWinLabel;
@@ -162,26 +162,26 @@ public abstract class MetulivePopupUserInfoBinding
     // The third argument is the local field count, kept equal to LOCAL_FIELD_COUNT.
     super(paramObject, paramView, 0);
     this.avatarWidget = paramMutilAvaterWidget;
-    this.activityBanner = paramBanner;
+    this.bannerActivityRank = paramBanner;
     this.copyButton = paramImageView;
     this.charmCard = paramCharmCard;
     this.rootLayout = paramConstraintLayout;
     this.dividerFollowFans = paramView2;
     this.dividerFollowLuckywin = paramView3;
     this.dividerFunctionGroup = paramView4;
-    this.fansRankCard = paramFansRankCard;
-    this.functionGroup = paramFunctionGroup;
-    this.galleryCard = paramGalleryCard;
-    this.giftCard = paramGiftCard;
-    this.luckywinGroup = paramGroup;
+    this.fansrankcard = paramFansRankCard;
+    this.functiongroup = paramFunctionGroup;
+    this.gallerycard = paramGalleryCard;
+    this.giftcard = paramGiftCard;
+    this.groupLuckywin = paramGroup;
     this.bgTopView = paramView5;
     this.blockButton = paramImageView2;
     this.levelIcon = paramImageView3;
     this.normalCopyButton = paramImageView4;
     this.reportButton = paramImageView5;
     this.labelView = paramLabelView;
-    this.goldIdLayer = paramLayer1;
-    this.normalGoldIdLayer = paramLayer2;
+    this.layerGoldId = paramLayer1;
+    this.layerNormalGoldId = paramLayer2;
     this.decoratorSvga = paramSVGAImageView;
     this.fansCountText = paramTextView1;
     this.fansLabelText = paramTextView2;
@@ -189,7 +189,7 @@ public abstract class MetulivePopupUserInfoBinding
     this.followCountText = paramTextView4;
     this.genderAgeText = paramTextView5;
     this.goldIdText = paramTextView6;
-    this.languageText = paramTextView7;
+    this.tvLanguage = paramTextView7;
     this.luckyWinLabel = paramTextView8;
     this.luckyWinValue = paramTextView9;
     this.normalIdText = paramTextView10;

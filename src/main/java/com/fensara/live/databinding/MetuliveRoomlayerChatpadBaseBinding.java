@@ -28,7 +28,7 @@ public abstract class MetuliveRoomlayerChatpadBaseBinding extends ViewDataBindin
     @NonNull
     public final ConstraintLayout innerLayout;
     @NonNull
-    public final RecyclerView chatRecyclerView;
+    public final RecyclerView rvChatPad;
     @NonNull
     public final LuckyWinLabelGroup groupLuckyWinBottomLabel;
     @NonNull
@@ -57,7 +57,7 @@ public abstract class MetuliveRoomlayerChatpadBaseBinding extends ViewDataBindin
         LuckyWinLabelGroup groupLuckyWinBottomLabel, LuckGiftGlobalNoticeContainerView luckGiftGlobalNotice,
         LuckyResultSvgaView luckyResultSvgaOne, LuckyResultSvgaView luckyResultSvgaTwo,
         LuckyResultSvgaView luckyResultSvgaThree, ConstraintLayout contentLayout,
-        RecyclerView chatRecyclerView, ConstraintLayout rootLayout, BarrageContainerView barrageContainer) {
+        RecyclerView rvChatPad, ConstraintLayout rootLayout, BarrageContainerView barrageContainer) {
         // The 0 passed here means no observable fields are tracked.
         super(_bindingComponent, _root, 0);
         this.callNoticeContainer = callNoticeContainer;
@@ -68,7 +68,7 @@ public abstract class MetuliveRoomlayerChatpadBaseBinding extends ViewDataBindin
         this.luckyResultSvgaTwo = luckyResultSvgaTwo;
         this.luckyResultSvgaThree = luckyResultSvgaThree;
         this.contentLayout = contentLayout;
-        this.chatRecyclerView = chatRecyclerView;
+        this.rvChatPad = rvChatPad;
         this.rootLayout = rootLayout;
         this.barrageContainer = barrageContainer;
     }

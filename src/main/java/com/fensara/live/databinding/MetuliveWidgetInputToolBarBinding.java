@@ -49,9 +49,9 @@ abstract public class MetuliveWidgetInputToolBarBinding extends ViewDataBinding 
     @NonNull
     public final FrameLayout groupRealInputLayout;
     @NonNull
-    public final EditText inputEditText;
+    public final EditText input;
     @NonNull
-    public final RelativeLayout gameLayout;
+    public final RelativeLayout layoutGame;
     @NonNull
     public final FrameLayout giftContainer;
     @NonNull
@@ -72,7 +72,7 @@ abstract public class MetuliveWidgetInputToolBarBinding extends ViewDataBinding 
         LinearLayoutCompat toolBarLayout,
         FrameLayout groupRealInputLayout,
         EditText inputEditText,
-        RelativeLayout gameLayout,
+        RelativeLayout layoutGame,
         FrameLayout giftContainer,
         FreeGiftButton freeGiftButton,
         LinearLayout bottomLayout) {
@@ -85,8 +85,8 @@ abstract public class MetuliveWidgetInputToolBarBinding extends ViewDataBinding 
         this.avatarImage = avatarImage;
         this.toolBarLayout = toolBarLayout;
         this.groupRealInputLayout = groupRealInputLayout;
-        this.inputEditText = inputEditText;
-        this.gameLayout = gameLayout;
+        this.input = inputEditText;
+        this.layoutGame = layoutGame;
         this.giftContainer = giftContainer;
         this.freeGiftButton = freeGiftButton;
         this.bottomLayout = bottomLayout;

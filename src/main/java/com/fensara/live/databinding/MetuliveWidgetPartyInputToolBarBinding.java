@@ -73,7 +73,7 @@ public abstract class MetuliveWidgetPartyInputToolBarBinding extends ViewDataBin
   public final RoundedImageView avatarThree;
 
   @NonNull
-  public final LinearLayout layoutBarrage;
+  public final LinearLayout groupBarrage;
 
   @NonNull
   public final LinearLayoutCompat btnBarrageRoom;
@@ -98,16 +98,16 @@ public abstract class MetuliveWidgetPartyInputToolBarBinding extends ViewDataBin
   public final ImageView ivInvite;
 
   @NonNull
-  public final RoundedImageView avatarFour;
+  public final RoundedImageView ivTaskReddot;
 
   @NonNull
-  public final RelativeLayout layoutFirstRecharge;
+  public final RelativeLayout layoutExpression;
 
   @NonNull
   public final RelativeLayout layoutMicro;
 
   @NonNull
-  public final RelativeLayout layoutLuckySpin;
+  public final RelativeLayout layoutGameLuckySpin;
 
   @NonNull
   public final RelativeLayout layoutGame;
@@ -119,10 +119,10 @@ public abstract class MetuliveWidgetPartyInputToolBarBinding extends ViewDataBin
   public final ConstraintLayout layoutBottom;
 
   @NonNull
-  public final LinearLayout layoutInviteGuide;
+  public final LinearLayout llInviteGuide;
 
   @NonNull
-  public final LinearLayout layoutTaskGuide;
+  public final LinearLayout llTaskGuide;
 
   /**
    * Wired to callback 7, so a tap reaches the listener's onGiftClick; btnFlying below is wired to
@@ -162,12 +162,12 @@ public abstract class MetuliveWidgetPartyInputToolBarBinding extends ViewDataBin
       Banner banner, FrameLayout frameTop, FrameLayout frameMiddle,
       FrameLayout frameBottom, ImageView imageStart, ImageView imageEnd,
       AppCompatImageView btnMicro, AppCompatImageView btnExpression, RoundedImageView avatarOne,
-      RoundedImageView avatarTwo, RoundedImageView avatarThree, LinearLayout layoutBarrage,
+      RoundedImageView avatarTwo, RoundedImageView avatarThree, LinearLayout groupBarrage,
       LinearLayoutCompat btnBarrageRoom, LinearLayout layoutPlatform, EditText etMessage,
       AppCompatImageView btnEmoji, ImageView ivTask, ImageView ivInvite,
-      RoundedImageView avatarFour, RelativeLayout layoutFirstRecharge, RelativeLayout layoutMicro,
-      RelativeLayout layoutLuckySpin, RelativeLayout layoutGame, RelativeLayout layoutMenu,
-      ConstraintLayout layoutBottom, LinearLayout layoutInviteGuide, LinearLayout layoutTaskGuide,
+      RoundedImageView ivTaskReddot, RelativeLayout layoutExpression, RelativeLayout layoutMicro,
+      RelativeLayout layoutGameLuckySpin, RelativeLayout layoutGame, RelativeLayout layoutMenu,
+      ConstraintLayout layoutBottom, LinearLayout llInviteGuide, LinearLayout llTaskGuide,
       AppCompatImageView btnGift, AppCompatImageView btnFlying, RecyclerView rvEmoji,
       TextView tvWholePlatform, TextView tvPlatformRoom, TextView tvFlyingComment) {
     super(_bindingComponent, _root, 0);
@@ -182,22 +182,22 @@ public abstract class MetuliveWidgetPartyInputToolBarBinding extends ViewDataBin
     this.avatarOne = avatarOne;
     this.avatarTwo = avatarTwo;
     this.avatarThree = avatarThree;
-    this.layoutBarrage = layoutBarrage;
+    this.groupBarrage = groupBarrage;
     this.btnBarrageRoom = btnBarrageRoom;
     this.layoutPlatform = layoutPlatform;
     this.etMessage = etMessage;
     this.btnEmoji = btnEmoji;
     this.ivTask = ivTask;
     this.ivInvite = ivInvite;
-    this.avatarFour = avatarFour;
-    this.layoutFirstRecharge = layoutFirstRecharge;
+    this.ivTaskReddot = ivTaskReddot;
+    this.layoutExpression = layoutExpression;
     this.layoutMicro = layoutMicro;
-    this.layoutLuckySpin = layoutLuckySpin;
+    this.layoutGameLuckySpin = layoutGameLuckySpin;
     this.layoutGame = layoutGame;
     this.layoutMenu = layoutMenu;
     this.layoutBottom = layoutBottom;
-    this.layoutInviteGuide = layoutInviteGuide;
-    this.layoutTaskGuide = layoutTaskGuide;
+    this.llInviteGuide = llInviteGuide;
+    this.llTaskGuide = llTaskGuide;
     this.btnGift = btnGift;
     this.btnFlying = btnFlying;
     this.rvEmoji = rvEmoji;

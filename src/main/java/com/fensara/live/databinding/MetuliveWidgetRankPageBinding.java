@@ -30,11 +30,11 @@ abstract public class MetuliveWidgetRankPageBinding extends ViewDataBinding {
     @NonNull
     public final TextView subtitleText;
     @NonNull
-    public final MutilAvaterWidget firstAvatarWidget;
+    public final MutilAvaterWidget ivNo1Avatar;
     @NonNull
-    public final MutilAvaterWidget secondAvatarWidget;
+    public final MutilAvaterWidget ivNo2Avatar;
     @NonNull
-    public final MutilAvaterWidget thirdAvatarWidget;
+    public final MutilAvaterWidget ivNo3Avatar;
     @NonNull
     public final ConstraintLayout contentLayout;
     @NonNull
@@ -73,9 +73,9 @@ abstract public class MetuliveWidgetRankPageBinding extends ViewDataBinding {
         FollowButton2 thirdFollowButton,
         TextView titleText,
         TextView subtitleText,
-        MutilAvaterWidget firstAvatarWidget,
-        MutilAvaterWidget secondAvatarWidget,
-        MutilAvaterWidget thirdAvatarWidget,
+        MutilAvaterWidget ivNo1Avatar,
+        MutilAvaterWidget ivNo2Avatar,
+        MutilAvaterWidget ivNo3Avatar,
         ConstraintLayout contentLayout,
         RecyclerViewWithEmptyView rankRecyclerView,
         RelativeLayout firstRankItem,
@@ -94,9 +94,9 @@ abstract public class MetuliveWidgetRankPageBinding extends ViewDataBinding {
         this.thirdFollowButton = thirdFollowButton;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.firstAvatarWidget = firstAvatarWidget;
-        this.secondAvatarWidget = secondAvatarWidget;
-        this.thirdAvatarWidget = thirdAvatarWidget;
+        this.ivNo1Avatar = ivNo1Avatar;
+        this.ivNo2Avatar = ivNo2Avatar;
+        this.ivNo3Avatar = ivNo3Avatar;
         this.contentLayout = contentLayout;
         this.rankRecyclerView = rankRecyclerView;
         this.firstRankItem = firstRankItem;

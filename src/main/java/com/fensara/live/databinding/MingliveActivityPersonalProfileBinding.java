@@ -24,7 +24,7 @@ import com.fensara.live.biz.live.widget.MutilAvaterWidget;
  */
 public abstract class MingliveActivityPersonalProfileBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout btnBack;
 
   @NonNull
   public final TextView submitButton;
@@ -36,7 +36,7 @@ public abstract class MingliveActivityPersonalProfileBinding extends ViewDataBin
   public final EditText nickNameInput;
 
   @NonNull
-  public final MutilAvaterWidget avatarWidget;
+  public final MutilAvaterWidget ivAvatar;
 
   @NonNull
   public final RecyclerView imageList;
@@ -48,19 +48,19 @@ public abstract class MingliveActivityPersonalProfileBinding extends ViewDataBin
   public final TextView aboutMeLabel;
 
   @NonNull
-  public final TextView photoCountText;
+  public final TextView tvBirthday;
 
   @NonNull
   public final TextView birthdayLabel;
 
   @NonNull
-  public final TextView countryValue;
+  public final TextView tvCountry;
 
   @NonNull
   public final TextView countryLabel;
 
   @NonNull
-  public final TextView birthdayValue;
+  public final TextView tvLanguage;
 
   @NonNull
   public final TextView languageLabel;
@@ -79,28 +79,28 @@ public abstract class MingliveActivityPersonalProfileBinding extends ViewDataBin
    * a reordered call would still compile but would attach the wrong view to a field.
    */
   public MingliveActivityPersonalProfileBinding(Object _bindingComponent, View _root,
-      LinearLayout contentLayout, TextView submitButton,
-      EditText aboutMeInput, EditText nickNameInput, MutilAvaterWidget avatarWidget,
+      LinearLayout btnBack, TextView submitButton,
+      EditText aboutMeInput, EditText nickNameInput, MutilAvaterWidget ivAvatar,
       RecyclerView imageList, TextView aboutMeCountText, TextView aboutMeLabel,
-      TextView photoCountText, TextView birthdayLabel, TextView countryValue, TextView countryLabel,
-      TextView birthdayValue, TextView languageLabel, TextView nicknameLabel, TextView avatarHint,
+      TextView tvBirthday, TextView birthdayLabel, TextView tvCountry, TextView countryLabel,
+      TextView tvLanguage, TextView languageLabel, TextView nicknameLabel, TextView avatarHint,
       TextView titleText) {
     // The final zero is the count of observed local fields, so the base class keeps no change
     // listeners for this layout.
     super(_bindingComponent, _root, 0);
-    this.contentLayout = contentLayout;
+    this.btnBack = btnBack;
     this.submitButton = submitButton;
     this.aboutMeInput = aboutMeInput;
     this.nickNameInput = nickNameInput;
-    this.avatarWidget = avatarWidget;
+    this.ivAvatar = ivAvatar;
     this.imageList = imageList;
     this.aboutMeCountText = aboutMeCountText;
     this.aboutMeLabel = aboutMeLabel;
-    this.photoCountText = photoCountText;
+    this.tvBirthday = tvBirthday;
     this.birthdayLabel = birthdayLabel;
-    this.countryValue = countryValue;
+    this.tvCountry = tvCountry;
     this.countryLabel = countryLabel;
-    this.birthdayValue = birthdayValue;
+    this.tvLanguage = tvLanguage;
     this.languageLabel = languageLabel;
     this.nicknameLabel = nicknameLabel;
     this.avatarHint = avatarHint;

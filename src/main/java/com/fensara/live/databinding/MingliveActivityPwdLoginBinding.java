@@ -25,7 +25,7 @@ public abstract class MingliveActivityPwdLoginBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   @NonNull
-  public final FrameLayout rootLayout;
+  public final FrameLayout back;
 
   @NonNull
   public final TextView forgotPasswordButton;
@@ -58,10 +58,10 @@ public abstract class MingliveActivityPwdLoginBinding extends ViewDataBinding {
   public final CountryCodePicker areaCodePicker;
 
   @NonNull
-  public final TextView loginTypeLabel;
+  public final TextView tvGetOtp;
 
   @NonNull
-  public final TextView policyText;
+  public final TextView tvLoginType;
 
   @NonNull
   public final TextView otpLabel;
@@ -86,12 +86,12 @@ public abstract class MingliveActivityPwdLoginBinding extends ViewDataBinding {
       TextView confirmButton, AppCompatTextView codeLabel, AppCompatEditText otpInput,
       AppCompatEditText passwordInput, AppCompatEditText phoneInput, LinearLayout accountLayout,
       LinearLayout pwdLayout, LinearLayout otpLayout, CountryCodePicker areaCodePicker,
-      TextView loginTypeLabel, TextView policyText, TextView otpLabel, TextView passwordLabel,
+      TextView tvGetOtp, TextView tvLoginType, TextView otpLabel, TextView passwordLabel,
       TextView titleText) {
     // Zero observed local fields: the subclass tracks no observable data, only the fixed text it
     // writes.
     super(_bindingComponent, _root, 0);
-    this.rootLayout = rootLayout;
+    this.back = rootLayout;
     this.forgotPasswordButton = forgotPasswordButton;
     this.confirmButton = confirmButton;
     this.codeLabel = codeLabel;
@@ -102,8 +102,8 @@ public abstract class MingliveActivityPwdLoginBinding extends ViewDataBinding {
     this.pwdLayout = pwdLayout;
     this.otpLayout = otpLayout;
     this.areaCodePicker = areaCodePicker;
-    this.loginTypeLabel = loginTypeLabel;
-    this.policyText = policyText;
+    this.tvGetOtp = tvGetOtp;
+    this.tvLoginType = tvLoginType;
     this.otpLabel = otpLabel;
     this.passwordLabel = passwordLabel;
     this.titleText = titleText;

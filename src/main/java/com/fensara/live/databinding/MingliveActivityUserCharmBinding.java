@@ -20,7 +20,7 @@ public abstract class MingliveActivityUserCharmBinding extends ViewDataBinding {
   public final TextView exchangeFlowButton;
 
   @NonNull
-  public final LinearLayout actionLayout;
+  public final LinearLayout btnBack;
 
   @NonNull
   public final TextView detailsButton;
@@ -50,7 +50,7 @@ public abstract class MingliveActivityUserCharmBinding extends ViewDataBinding {
   public final TextView rankButton;
 
   @NonNull
-  public final TextView withdrawButton;
+  public final TextView tvWithdraw;
 
   @NonNull
   public final ViewPager2 charmPager;
@@ -60,15 +60,15 @@ public abstract class MingliveActivityUserCharmBinding extends ViewDataBinding {
    * still compiles but attaches the wrong view to a field.
    */
   public MingliveActivityUserCharmBinding(Object _bindingComponent, View _root,
-      TextView exchangeFlowButton, LinearLayout actionLayout,
+      TextView exchangeFlowButton, LinearLayout btnBack,
       TextView detailsButton, TextView exchangeButton, TextView transferButton,
       ConstraintLayout infoLayout, ConstraintLayout tabLayout, View lineIndicator,
-      TextView balanceValue, TextView balanceLabel, TextView rankButton, TextView withdrawButton,
+      TextView balanceValue, TextView balanceLabel, TextView rankButton, TextView tvWithdraw,
       ViewPager2 charmPager) {
     // Zero observed local fields, so the base class keeps no listeners for this layout.
     super(_bindingComponent, _root, 0);
     this.exchangeFlowButton = exchangeFlowButton;
-    this.actionLayout = actionLayout;
+    this.btnBack = btnBack;
     this.detailsButton = detailsButton;
     this.exchangeButton = exchangeButton;
     this.transferButton = transferButton;
@@ -78,7 +78,7 @@ public abstract class MingliveActivityUserCharmBinding extends ViewDataBinding {
     this.balanceValue = balanceValue;
     this.balanceLabel = balanceLabel;
     this.rankButton = rankButton;
-    this.withdrawButton = withdrawButton;
+    this.tvWithdraw = tvWithdraw;
     this.charmPager = charmPager;
   }
 }
