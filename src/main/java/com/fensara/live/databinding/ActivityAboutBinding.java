@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -52,5 +56,19 @@ public abstract class ActivityAboutBinding extends ViewDataBinding {
 
     static {
         DEFAULT_FLAGS = 0;
+    }
+
+    @NonNull
+    public static ActivityAboutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivityAboutBinding>inflateInternal(inflater, com.mingu.live.R.layout._activity_about, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityAboutBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<ActivityAboutBinding>inflateInternal(inflater, com.mingu.live.R.layout._activity_about, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityAboutBinding bind(@NonNull View view) {
+        return (ActivityAboutBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout._activity_about);
     }
 }

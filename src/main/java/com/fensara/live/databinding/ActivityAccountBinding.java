@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -53,5 +57,19 @@ public abstract class ActivityAccountBinding extends ViewDataBinding {
 
     static {
         DEFAULT_FLAGS = 0;
+    }
+
+    @NonNull
+    public static ActivityAccountBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivityAccountBinding>inflateInternal(inflater, com.mingu.live.R.layout._activity_account, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityAccountBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<ActivityAccountBinding>inflateInternal(inflater, com.mingu.live.R.layout._activity_account, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityAccountBinding bind(@NonNull View view) {
+        return (ActivityAccountBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout._activity_account);
     }
 }

@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -71,5 +75,19 @@ public abstract class ActivityConversationBinding extends ViewDataBinding {
 
     static {
         DEFAULT_FLAGS = 0;
+    }
+
+    @NonNull
+    public static ActivityConversationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivityConversationBinding>inflateInternal(inflater, com.mingu.live.R.layout._activity_conversation, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityConversationBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<ActivityConversationBinding>inflateInternal(inflater, com.mingu.live.R.layout._activity_conversation, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityConversationBinding bind(@NonNull View view) {
+        return (ActivityConversationBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout._activity_conversation);
     }
 }

@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -38,5 +42,24 @@ public abstract class ActivityGestureImgPagerBinding extends ViewDataBinding {
     this.indexText = indexText;
     this.backIcon = backIcon;
     this.pager = pager;
+  }
+
+  @NonNull
+  public static ActivityGestureImgPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ActivityGestureImgPagerBinding>inflateInternal(inflater, com.mingu.live.R.layout._activity_gesture_img_pager, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityGestureImgPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityGestureImgPagerBinding>inflateInternal(inflater, com.mingu.live.R.layout._activity_gesture_img_pager, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityGestureImgPagerBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<ActivityGestureImgPagerBinding>inflateInternal(inflater, com.mingu.live.R.layout._activity_gesture_img_pager, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ActivityGestureImgPagerBinding bind(@NonNull View view) {
+    return (ActivityGestureImgPagerBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout._activity_gesture_img_pager);
   }
 }

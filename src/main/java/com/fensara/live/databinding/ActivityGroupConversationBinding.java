@@ -6,6 +6,10 @@
  */
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -100,5 +104,19 @@ public abstract class ActivityGroupConversationBinding extends ViewDataBinding {
         this.charmDot = view2;
         this.rechargeDot = view3;
         this.taskBottomBorder = view4;
+    }
+
+    @NonNull
+    public static ActivityGroupConversationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivityGroupConversationBinding>inflateInternal(inflater, com.mingu.live.R.layout.activity_group_conversation, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityGroupConversationBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<ActivityGroupConversationBinding>inflateInternal(inflater, com.mingu.live.R.layout.activity_group_conversation, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityGroupConversationBinding bind(@NonNull View view) {
+        return (ActivityGroupConversationBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.activity_group_conversation);
     }
 }

@@ -5,6 +5,10 @@
  */
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -31,5 +35,19 @@ public abstract class ActivityGroupMemberBinding extends ViewDataBinding {
         this.backBtn = frameLayout;
         this.membersList = recyclerView;
         this.membersTitle = textView;
+    }
+
+    @NonNull
+    public static ActivityGroupMemberBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivityGroupMemberBinding>inflateInternal(inflater, com.mingu.live.R.layout.activity_group_member, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityGroupMemberBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<ActivityGroupMemberBinding>inflateInternal(inflater, com.mingu.live.R.layout.activity_group_member, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityGroupMemberBinding bind(@NonNull View view) {
+        return (ActivityGroupMemberBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.activity_group_member);
     }
 }

@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -83,5 +87,19 @@ public abstract class ActivityGuardiansBinding extends ViewDataBinding {
     this.selfAvatar = selfAvatar;
     this.titleLayout = titleLayout;
     this.titleText = titleText;
+  }
+
+  @NonNull
+  public static ActivityGuardiansBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ActivityGuardiansBinding>inflateInternal(inflater, com.mingu.live.R.layout._activity_guardians, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityGuardiansBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<ActivityGuardiansBinding>inflateInternal(inflater, com.mingu.live.R.layout._activity_guardians, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ActivityGuardiansBinding bind(@NonNull View view) {
+    return (ActivityGuardiansBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout._activity_guardians);
   }
 }

@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -35,5 +39,19 @@ public abstract class ActivityHtmlWebBinding extends ViewDataBinding {
     this.rootLayout = rootLayout;
     this.titleText = titleText;
     this.webView = webView;
+  }
+
+  @NonNull
+  public static ActivityHtmlWebBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ActivityHtmlWebBinding>inflateInternal(inflater, com.mingu.live.R.layout._activity_html_web, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityHtmlWebBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<ActivityHtmlWebBinding>inflateInternal(inflater, com.mingu.live.R.layout._activity_html_web, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ActivityHtmlWebBinding bind(@NonNull View view) {
+    return (ActivityHtmlWebBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout._activity_html_web);
   }
 }

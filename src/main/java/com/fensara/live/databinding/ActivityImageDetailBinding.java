@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -53,5 +57,19 @@ public abstract class ActivityImageDetailBinding extends ViewDataBinding {
         this.ivBack = ivBack;
         this.rlCharge = rlCharge;
         this.tvChargeCoins = tvChargeCoins;
+    }
+
+    @NonNull
+    public static ActivityImageDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivityImageDetailBinding>inflateInternal(inflater, com.mingu.live.R.layout._activity_image_detail, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityImageDetailBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<ActivityImageDetailBinding>inflateInternal(inflater, com.mingu.live.R.layout._activity_image_detail, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityImageDetailBinding bind(@NonNull View view) {
+        return (ActivityImageDetailBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout._activity_image_detail);
     }
 }

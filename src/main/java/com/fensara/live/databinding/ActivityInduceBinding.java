@@ -1,9 +1,16 @@
 package com.fensara.live.databinding;
 
+import android.view.View;
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding with no members declared here.
  */
 public final class ActivityInduceBinding implements ViewBinding {
+    @NonNull
+    @Override
+    public View getRoot() {
+        return null;
+    }
 }

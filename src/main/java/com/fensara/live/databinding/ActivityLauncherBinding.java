@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -25,5 +29,19 @@ public abstract class ActivityLauncherBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
+    }
+
+    @NonNull
+    public static ActivityLauncherBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivityLauncherBinding>inflateInternal(inflater, com.mingu.live.R.layout._activity_launcher, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityLauncherBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<ActivityLauncherBinding>inflateInternal(inflater, com.mingu.live.R.layout._activity_launcher, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityLauncherBinding bind(@NonNull View view) {
+        return (ActivityLauncherBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout._activity_launcher);
     }
 }

@@ -7,6 +7,10 @@
  */
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -125,5 +129,19 @@ public abstract class ActivityLiveAnchorProfileBinding extends ViewDataBinding {
         this.hobbyLabel = textView7;
         this.signatureLabel = textView8;
         this.avatarExampleBinding = viewAvatarExampleBinding;
+    }
+
+    @NonNull
+    public static ActivityLiveAnchorProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivityLiveAnchorProfileBinding>inflateInternal(inflater, com.mingu.live.R.layout.activity_live_anchor_profile, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityLiveAnchorProfileBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<ActivityLiveAnchorProfileBinding>inflateInternal(inflater, com.mingu.live.R.layout.activity_live_anchor_profile, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityLiveAnchorProfileBinding bind(@NonNull View view) {
+        return (ActivityLiveAnchorProfileBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.activity_live_anchor_profile);
     }
 }

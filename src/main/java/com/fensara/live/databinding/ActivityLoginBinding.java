@@ -50,5 +50,10 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
     /**
      * Accepts null, which detaches the view model.
      */
+    @Nullable
+    public LoginVM getLoginVm() {
+        return mLoginVm;
+    }
+
     public abstract void setLoginVm(@Nullable LoginVM vm);
 }

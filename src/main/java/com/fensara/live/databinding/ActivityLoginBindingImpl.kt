@@ -20,7 +20,7 @@ import com.fensara.live.utils.logger.ClientEventLog
 import com.fensara.live.utils.logger.LogType
 
 /**
- * Binds the login layout and routes clicks on the visitor-login view back through onViewClick. Bit
+ * Binds the login layout and routes clicks on the visitor-login view back through _internalCallbackOnClick. Bit
  * 1 marks a changed loginVm and bit 2 marks a full rebind.
  */
 class ActivityLoginBindingImpl private constructor(
@@ -107,7 +107,7 @@ class ActivityLoginBindingImpl private constructor(
         }
     }
 
-    override fun onViewClick(which: Int) {
+    override fun _internalCallbackOnClick(which: Int) {
         val viewModel = loginVm
         // A click that lands before setLoginVm, or after loginVm is set to null, is ignored and
         // not logged.

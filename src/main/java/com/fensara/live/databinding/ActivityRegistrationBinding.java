@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -132,4 +136,18 @@ public abstract class ActivityRegistrationBinding extends ViewDataBinding {
     public final TextView textFour;
     @NonNull
     public final LinearLayoutCompat woman;
+
+    @NonNull
+    public static ActivityRegistrationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivityRegistrationBinding>inflateInternal(inflater, com.mingu.live.R.layout._activity_registration, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityRegistrationBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<ActivityRegistrationBinding>inflateInternal(inflater, com.mingu.live.R.layout._activity_registration, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityRegistrationBinding bind(@NonNull View view) {
+        return (ActivityRegistrationBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout._activity_registration);
+    }
 }

@@ -1,8 +1,16 @@
 package com.fensara.live.databinding;
 
+import android.view.View;
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the video player screen; no views are declared in this type.
  */
-public final class ActivityVideoPlayerBinding implements ViewBinding {}
+public final class ActivityVideoPlayerBinding implements ViewBinding {
+    @NonNull
+    @Override
+    public View getRoot() {
+        return null;
+    }
+}

@@ -4,6 +4,10 @@
  */
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -37,5 +41,19 @@ public abstract class AnchorIblinkItemGiftNormalBinding extends ViewDataBinding 
     super(_bindingComponent, _root, 0);
     this.giftItemView = giftItemView;
     this.rootLayout = rootLayout;
+  }
+
+  @NonNull
+  public static AnchorIblinkItemGiftNormalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<AnchorIblinkItemGiftNormalBinding>inflateInternal(inflater, com.mingu.live.R.layout.anchor_iblink_item_gift_normal, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static AnchorIblinkItemGiftNormalBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<AnchorIblinkItemGiftNormalBinding>inflateInternal(inflater, com.mingu.live.R.layout.anchor_iblink_item_gift_normal, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static AnchorIblinkItemGiftNormalBinding bind(@NonNull View view) {
+    return (AnchorIblinkItemGiftNormalBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.anchor_iblink_item_gift_normal);
   }
 }

@@ -4,6 +4,10 @@
  */
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -60,5 +64,19 @@ public abstract class AnchorIblinkLiveItemGiftPanelBinding extends ViewDataBindi
     this.tvGiftName = tvGiftName;
     this.tvCredit = tvCredit;
     this.tvSend = tvSend;
+  }
+
+  @NonNull
+  public static AnchorIblinkLiveItemGiftPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<AnchorIblinkLiveItemGiftPanelBinding>inflateInternal(inflater, com.mingu.live.R.layout.anchor_iblink_live_item_gift_panel, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static AnchorIblinkLiveItemGiftPanelBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<AnchorIblinkLiveItemGiftPanelBinding>inflateInternal(inflater, com.mingu.live.R.layout.anchor_iblink_live_item_gift_panel, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static AnchorIblinkLiveItemGiftPanelBinding bind(@NonNull View view) {
+    return (AnchorIblinkLiveItemGiftPanelBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.anchor_iblink_live_item_gift_panel);
   }
 }

@@ -7,6 +7,9 @@
  */
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.TextView;
 
@@ -89,4 +92,18 @@ public abstract class AnchorMetuliveActivityStreamRoomEndingBinding extends View
   public abstract void setUserInfo(@Nullable UserInfo userInfo);
 
   public abstract void setStreamRoomEndActivity(@Nullable StreamRoomEndActivity streamRoomEndActivity);
+
+  @NonNull
+  public static AnchorMetuliveActivityStreamRoomEndingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<AnchorMetuliveActivityStreamRoomEndingBinding>inflateInternal(inflater, com.mingu.live.R.layout.anchor_metulive_activity_stream_room_ending, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static AnchorMetuliveActivityStreamRoomEndingBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<AnchorMetuliveActivityStreamRoomEndingBinding>inflateInternal(inflater, com.mingu.live.R.layout.anchor_metulive_activity_stream_room_ending, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static AnchorMetuliveActivityStreamRoomEndingBinding bind(@NonNull View view) {
+    return (AnchorMetuliveActivityStreamRoomEndingBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.anchor_metulive_activity_stream_room_ending);
+  }
 }

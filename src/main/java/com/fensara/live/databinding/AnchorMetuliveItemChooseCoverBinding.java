@@ -4,6 +4,9 @@
  */
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -54,5 +57,24 @@ public abstract class AnchorMetuliveItemChooseCoverBinding extends ViewDataBindi
         this.ratioLayout = ratioLayout;
         this.tvInappropriate = tvInappropriate;
     }
+    @Nullable
+    public AnchorChooseRoomCoverPopupDialog.CoverBean getCoverBean() {
+        return mCoverBean;
+    }
+
     public abstract void setCoverBean(@Nullable AnchorChooseRoomCoverPopupDialog.CoverBean CoverBean);
+
+    @NonNull
+    public static AnchorMetuliveItemChooseCoverBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<AnchorMetuliveItemChooseCoverBinding>inflateInternal(inflater, com.mingu.live.R.layout.anchor_metulive_item_choose_cover, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static AnchorMetuliveItemChooseCoverBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<AnchorMetuliveItemChooseCoverBinding>inflateInternal(inflater, com.mingu.live.R.layout.anchor_metulive_item_choose_cover, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static AnchorMetuliveItemChooseCoverBinding bind(@NonNull View view) {
+        return (AnchorMetuliveItemChooseCoverBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.anchor_metulive_item_choose_cover);
+    }
 }

@@ -8,6 +8,9 @@
  */
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -125,6 +128,25 @@ public abstract class AnchorMetuliveWidgetInputToolBarButtonBinding extends View
      * The subclass stores the listener, marks dirty bit 0x1 and requests a rebind; it does not
      * reapply any view values.
      */
+    @Nullable
+    public InputToolBarButtonWidgetListener getListener() {
+        return mListener;
+    }
+
     public abstract void setListener(@Nullable InputToolBarButtonWidgetListener listener);
     public abstract void executeSendClick();
+
+    @NonNull
+    public static AnchorMetuliveWidgetInputToolBarButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<AnchorMetuliveWidgetInputToolBarButtonBinding>inflateInternal(inflater, com.mingu.live.R.layout.anchor_metulive_widget_input_tool_bar_button, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static AnchorMetuliveWidgetInputToolBarButtonBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<AnchorMetuliveWidgetInputToolBarButtonBinding>inflateInternal(inflater, com.mingu.live.R.layout.anchor_metulive_widget_input_tool_bar_button, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static AnchorMetuliveWidgetInputToolBarButtonBinding bind(@NonNull View view) {
+        return (AnchorMetuliveWidgetInputToolBarButtonBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.anchor_metulive_widget_input_tool_bar_button);
+    }
 }

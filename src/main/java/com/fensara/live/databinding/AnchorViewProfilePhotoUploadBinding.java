@@ -6,6 +6,10 @@
  */
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -81,5 +85,19 @@ public abstract class AnchorViewProfilePhotoUploadBinding extends ViewDataBindin
     this.uploadingContainer = uploadingContainer;
     this.uploadingImg = uploadingImg;
     this.viewViolation = viewViolation;
+  }
+
+  @NonNull
+  public static AnchorViewProfilePhotoUploadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<AnchorViewProfilePhotoUploadBinding>inflateInternal(inflater, com.mingu.live.R.layout.anchor_view_profile_photo_upload, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static AnchorViewProfilePhotoUploadBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<AnchorViewProfilePhotoUploadBinding>inflateInternal(inflater, com.mingu.live.R.layout.anchor_view_profile_photo_upload, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static AnchorViewProfilePhotoUploadBinding bind(@NonNull View view) {
+    return (AnchorViewProfilePhotoUploadBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.anchor_view_profile_photo_upload);
   }
 }

@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -36,5 +40,19 @@ public abstract class DialogCallCardBinding extends ViewDataBinding {
     this.content = content;
     this.image = image;
     this.tvConfirm = tvConfirm;
+  }
+
+  @NonNull
+  public static DialogCallCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<DialogCallCardBinding>inflateInternal(inflater, com.mingu.live.R.layout._dialog_call_card, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static DialogCallCardBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<DialogCallCardBinding>inflateInternal(inflater, com.mingu.live.R.layout._dialog_call_card, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static DialogCallCardBinding bind(@NonNull View view) {
+    return (DialogCallCardBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout._dialog_call_card);
   }
 }

@@ -1,5 +1,13 @@
 package com.fensara.live.databinding;
 
+import android.view.View;
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-public final class DialogCompensateLayoutBinding implements ViewBinding {}
+public final class DialogCompensateLayoutBinding implements ViewBinding {
+    @NonNull
+    @Override
+    public View getRoot() {
+        return null;
+    }
+}

@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -43,5 +47,19 @@ public abstract class DialogConversationBinding extends ViewDataBinding {
     this.giftBarLayout2 = giftBarLayout2;
     this.ivBack = ivBack;
     this.tvTitle = tvTitle;
+  }
+
+  @NonNull
+  public static DialogConversationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<DialogConversationBinding>inflateInternal(inflater, com.mingu.live.R.layout.dialog_conversation, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static DialogConversationBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<DialogConversationBinding>inflateInternal(inflater, com.mingu.live.R.layout.dialog_conversation, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static DialogConversationBinding bind(@NonNull View view) {
+    return (DialogConversationBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.dialog_conversation);
   }
 }

@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,5 +37,19 @@ public abstract class DialogLivSingle1Binding extends ViewDataBinding {
     this.rootLayout = rootLayout;
     this.tvConfirm = tvConfirm;
     this.tvContent = tvContent;
+  }
+
+  @NonNull
+  public static DialogLivSingle1Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<DialogLivSingle1Binding>inflateInternal(inflater, com.mingu.live.R.layout._dialog_liv_single_1, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static DialogLivSingle1Binding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<DialogLivSingle1Binding>inflateInternal(inflater, com.mingu.live.R.layout._dialog_liv_single_1, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static DialogLivSingle1Binding bind(@NonNull View view) {
+    return (DialogLivSingle1Binding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout._dialog_liv_single_1);
   }
 }

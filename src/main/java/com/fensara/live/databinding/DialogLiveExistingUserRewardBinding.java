@@ -1,10 +1,14 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.opensource.svgaplayer.SVGAImageView;
@@ -73,6 +77,14 @@ public abstract class DialogLiveExistingUserRewardBinding extends ViewDataBindin
     this.tvWatchLive = tvWatchLive;
   }
 
+  @Bindable
+  protected UserInfo mUserInfo;
+
+  @Nullable
+  public UserInfo getUserInfo() {
+    return mUserInfo;
+  }
+
   /**
    * The UserInfo may be null.
    */
@@ -82,4 +94,18 @@ public abstract class DialogLiveExistingUserRewardBinding extends ViewDataBindin
    * Subclasses decide what refreshing the UI redraws.
    */
   public abstract void refreshUi();
+
+  @NonNull
+  public static DialogLiveExistingUserRewardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<DialogLiveExistingUserRewardBinding>inflateInternal(inflater, com.mingu.live.R.layout.dialog_live_existing_user_reward, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static DialogLiveExistingUserRewardBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<DialogLiveExistingUserRewardBinding>inflateInternal(inflater, com.mingu.live.R.layout.dialog_live_existing_user_reward, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static DialogLiveExistingUserRewardBinding bind(@NonNull View view) {
+    return (DialogLiveExistingUserRewardBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.dialog_live_existing_user_reward);
+  }
 }

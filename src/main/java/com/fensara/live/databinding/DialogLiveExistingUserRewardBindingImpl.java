@@ -86,6 +86,7 @@ public class DialogLiveExistingUserRewardBindingImpl extends DialogLiveExistingU
 
     @Override
     public final void setUserInfo(@Nullable com.fensara.live.biz.entity.UserInfo UserInfo) {
+        this.mUserInfo = UserInfo;
     }
     @Override
     public final void refreshUi() {

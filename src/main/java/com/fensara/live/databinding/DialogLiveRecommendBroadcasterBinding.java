@@ -68,5 +68,10 @@ public abstract class DialogLiveRecommendBroadcasterBinding extends ViewDataBind
   /**
    * The value may be null.
    */
+  @Nullable
+  public RecommendBroadcaster getRecommendBroadcaster() {
+    return mRecommendBroadcaster;
+  }
+
   public abstract void setRecommendBroadcaster(@Nullable RecommendBroadcaster recommendBroadcaster);
 }

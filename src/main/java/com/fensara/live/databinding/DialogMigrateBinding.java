@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -60,5 +64,19 @@ public abstract class DialogMigrateBinding extends ViewDataBinding {
         this.translateLayout = translateLayout;
         this.translationLogo = translationLogo;
         this.viewRipple = viewRipple;
+    }
+
+    @NonNull
+    public static DialogMigrateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<DialogMigrateBinding>inflateInternal(inflater, com.mingu.live.R.layout._dialog_migrate, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static DialogMigrateBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<DialogMigrateBinding>inflateInternal(inflater, com.mingu.live.R.layout._dialog_migrate, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static DialogMigrateBinding bind(@NonNull View view) {
+        return (DialogMigrateBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout._dialog_migrate);
     }
 }

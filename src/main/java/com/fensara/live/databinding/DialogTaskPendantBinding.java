@@ -4,6 +4,10 @@
  */
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -27,5 +31,19 @@ public abstract class DialogTaskPendantBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
     this.closeButton = closeButton;
+  }
+
+  @NonNull
+  public static DialogTaskPendantBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<DialogTaskPendantBinding>inflateInternal(inflater, com.mingu.live.R.layout.dialog_task_pendant, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static DialogTaskPendantBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<DialogTaskPendantBinding>inflateInternal(inflater, com.mingu.live.R.layout.dialog_task_pendant, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static DialogTaskPendantBinding bind(@NonNull View view) {
+    return (DialogTaskPendantBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.dialog_task_pendant);
   }
 }

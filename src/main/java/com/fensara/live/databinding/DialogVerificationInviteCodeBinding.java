@@ -1,5 +1,8 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -52,4 +55,18 @@ public abstract class DialogVerificationInviteCodeBinding extends ViewDataBindin
     }
 
     public abstract void setInviteCode(@Nullable String inviteCode);
+
+    @NonNull
+    public static DialogVerificationInviteCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<DialogVerificationInviteCodeBinding>inflateInternal(inflater, com.mingu.live.R.layout.dialog_verification_invite_code, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static DialogVerificationInviteCodeBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<DialogVerificationInviteCodeBinding>inflateInternal(inflater, com.mingu.live.R.layout.dialog_verification_invite_code, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static DialogVerificationInviteCodeBinding bind(@NonNull View view) {
+        return (DialogVerificationInviteCodeBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.dialog_verification_invite_code);
+    }
 }

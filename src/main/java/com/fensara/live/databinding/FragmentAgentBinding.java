@@ -8,6 +8,10 @@
  */
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -444,5 +448,19 @@ public abstract class FragmentAgentBinding extends ViewDataBinding {
     this.separatorView3 = separatorView3;
     this.separatorView4 = separatorView4;
     this.separatorView5 = separatorView5;
+  }
+
+  @NonNull
+  public static FragmentAgentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentAgentBinding>inflateInternal(inflater, com.mingu.live.R.layout.fragment_agent, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentAgentBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<FragmentAgentBinding>inflateInternal(inflater, com.mingu.live.R.layout.fragment_agent, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static FragmentAgentBinding bind(@NonNull View view) {
+    return (FragmentAgentBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.fragment_agent);
   }
 }

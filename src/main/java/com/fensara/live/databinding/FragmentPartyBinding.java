@@ -5,6 +5,10 @@
  */
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -50,4 +54,17 @@ public abstract class FragmentPartyBinding extends ViewDataBinding {
         this.vpPages = vpPages;
     }
 
+    @NonNull
+    public static FragmentPartyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentPartyBinding>inflateInternal(inflater, com.mingu.live.R.layout.fragment_party, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentPartyBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<FragmentPartyBinding>inflateInternal(inflater, com.mingu.live.R.layout.fragment_party, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentPartyBinding bind(@NonNull View view) {
+        return (FragmentPartyBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.fragment_party);
+    }
 }

@@ -8,6 +8,10 @@
  */
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -100,5 +104,19 @@ public abstract class FragmentPartyRoomBinding extends ViewDataBinding {
     this.svgGift = svgGift;
     this.vapView = vapView;
     this.widgetLayer = widgetLayer;
+  }
+
+  @NonNull
+  public static FragmentPartyRoomBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentPartyRoomBinding>inflateInternal(inflater, com.mingu.live.R.layout.fragment_party_room, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentPartyRoomBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<FragmentPartyRoomBinding>inflateInternal(inflater, com.mingu.live.R.layout.fragment_party_room, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static FragmentPartyRoomBinding bind(@NonNull View view) {
+    return (FragmentPartyRoomBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.fragment_party_room);
   }
 }

@@ -6,6 +6,10 @@
  */
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -58,5 +62,19 @@ public abstract class FragmentPartyWallBinding extends ViewDataBinding {
     this.loadingRoot = loadingRoot;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
+  }
+
+  @NonNull
+  public static FragmentPartyWallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentPartyWallBinding>inflateInternal(inflater, com.mingu.live.R.layout.fragment_party_wall, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentPartyWallBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<FragmentPartyWallBinding>inflateInternal(inflater, com.mingu.live.R.layout.fragment_party_wall, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static FragmentPartyWallBinding bind(@NonNull View view) {
+    return (FragmentPartyWallBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.fragment_party_wall);
   }
 }

@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -40,5 +44,19 @@ public abstract class FragmentShowcastWallLiveListBinding extends ViewDataBindin
     this.rankIcon = rankIcon;
     this.tabRecycler = tabRecycler;
     this.viewPager = viewPager;
+  }
+
+  @NonNull
+  public static FragmentShowcastWallLiveListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentShowcastWallLiveListBinding>inflateInternal(inflater, com.mingu.live.R.layout.fragment_showcast_wall_live_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentShowcastWallLiveListBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<FragmentShowcastWallLiveListBinding>inflateInternal(inflater, com.mingu.live.R.layout.fragment_showcast_wall_live_list, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static FragmentShowcastWallLiveListBinding bind(@NonNull View view) {
+    return (FragmentShowcastWallLiveListBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.fragment_showcast_wall_live_list);
   }
 }

@@ -1,5 +1,8 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -53,4 +56,18 @@ public abstract class FragmentWebviewBinding extends ViewDataBinding {
 	public abstract void clearViewModel();
 
 	public abstract void setViewModel (@Nullable WebReaderViewModel model);
+
+	@NonNull
+	public static FragmentWebviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+		return ViewDataBinding.<FragmentWebviewBinding>inflateInternal(inflater, com.mingu.live.R.layout._fragment_webview, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+	}
+
+	@NonNull
+	public static FragmentWebviewBinding inflate(@NonNull LayoutInflater inflater) {
+		return ViewDataBinding.<FragmentWebviewBinding>inflateInternal(inflater, com.mingu.live.R.layout._fragment_webview, null, false, DataBindingUtil.getDefaultComponent());
+	}
+
+	public static FragmentWebviewBinding bind(@NonNull View view) {
+		return (FragmentWebviewBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout._fragment_webview);
+	}
 }

@@ -1,5 +1,8 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -45,4 +48,18 @@ public abstract class FragmentWebviewTranslucentBinding extends ViewDataBinding 
 	public abstract void clearViewModel();
 
 	public abstract void setViewModel (@Nullable WebReaderViewModel model);
+
+	@NonNull
+	public static FragmentWebviewTranslucentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+		return ViewDataBinding.<FragmentWebviewTranslucentBinding>inflateInternal(inflater, com.mingu.live.R.layout._fragment_webview_translucent, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+	}
+
+	@NonNull
+	public static FragmentWebviewTranslucentBinding inflate(@NonNull LayoutInflater inflater) {
+		return ViewDataBinding.<FragmentWebviewTranslucentBinding>inflateInternal(inflater, com.mingu.live.R.layout._fragment_webview_translucent, null, false, DataBindingUtil.getDefaultComponent());
+	}
+
+	public static FragmentWebviewTranslucentBinding bind(@NonNull View view) {
+		return (FragmentWebviewTranslucentBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout._fragment_webview_translucent);
+	}
 }

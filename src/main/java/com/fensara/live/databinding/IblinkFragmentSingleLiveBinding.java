@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -43,4 +47,19 @@ public abstract class IblinkFragmentSingleLiveBinding extends ViewDataBinding {
     }
 
 
+  
+
+  @NonNull
+  public static IblinkFragmentSingleLiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<IblinkFragmentSingleLiveBinding>inflateInternal(inflater, com.mingu.live.R.layout.iblink_fragment_single_live, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
+
+  @NonNull
+  public static IblinkFragmentSingleLiveBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<IblinkFragmentSingleLiveBinding>inflateInternal(inflater, com.mingu.live.R.layout.iblink_fragment_single_live, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static IblinkFragmentSingleLiveBinding bind(@NonNull View view) {
+    return (IblinkFragmentSingleLiveBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.iblink_fragment_single_live);
+  }
+}

@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -28,4 +32,17 @@ public abstract class IblinkItemGiftNormalBinding extends ViewDataBinding {
             this.rootLayout = rootLayout;
     }
 
+  @NonNull
+  public static IblinkItemGiftNormalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<IblinkItemGiftNormalBinding>inflateInternal(inflater, com.mingu.live.R.layout.iblink_item_gift_normal, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static IblinkItemGiftNormalBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<IblinkItemGiftNormalBinding>inflateInternal(inflater, com.mingu.live.R.layout.iblink_item_gift_normal, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static IblinkItemGiftNormalBinding bind(@NonNull View view) {
+    return (IblinkItemGiftNormalBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.iblink_item_gift_normal);
+  }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -68,6 +69,14 @@ public abstract class IblinkItemLiveRoomPartyBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.countText = countText;
     this.statusText = statusText;
+  }
+
+  @Bindable
+  protected SearchLiveRoomItem mItem;
+
+  @Nullable
+  public SearchLiveRoomItem getItem() {
+    return mItem;
   }
 
   public abstract void setItem(@Nullable SearchLiveRoomItem item);

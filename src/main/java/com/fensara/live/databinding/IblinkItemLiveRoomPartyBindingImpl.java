@@ -101,6 +101,7 @@ public class IblinkItemLiveRoomPartyBindingImpl extends IblinkItemLiveRoomPartyB
      */
     @Override
     public final void setItem(@Nullable SearchLiveRoomItem item) {
+        this.mItem = item;
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -85,4 +88,18 @@ public abstract class IblinkItemLiveroomBinding extends ViewDataBinding {
   }
 
   public abstract void setItem(@Nullable SearchLiveRoomItem item);
+
+  @NonNull
+  public static IblinkItemLiveroomBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<IblinkItemLiveroomBinding>inflateInternal(inflater, com.mingu.live.R.layout.iblink_item_liveroom, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static IblinkItemLiveroomBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<IblinkItemLiveroomBinding>inflateInternal(inflater, com.mingu.live.R.layout.iblink_item_liveroom, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static IblinkItemLiveroomBinding bind(@NonNull View view) {
+    return (IblinkItemLiveroomBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.iblink_item_liveroom);
+  }
 }

@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.TextView;
 
@@ -43,5 +47,19 @@ public abstract class IblinkLiveEnterViewItemBinding extends ViewDataBinding {
     this.svgaView = svgaView;
     this.mutilAvaterWidget = mutilAvaterWidget;
     this.tvUserName = tvUserName;
+  }
+
+  @NonNull
+  public static IblinkLiveEnterViewItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<IblinkLiveEnterViewItemBinding>inflateInternal(inflater, com.mingu.live.R.layout.iblink_live_enter_view_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static IblinkLiveEnterViewItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<IblinkLiveEnterViewItemBinding>inflateInternal(inflater, com.mingu.live.R.layout.iblink_live_enter_view_item, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static IblinkLiveEnterViewItemBinding bind(@NonNull View view) {
+    return (IblinkLiveEnterViewItemBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.iblink_live_enter_view_item);
   }
 }

@@ -40,4 +40,10 @@ public final class IblinkLiveFragmentWallBinding implements ViewBinding {
     this.rv = rv;
     this.vp = vp;
   }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 }

@@ -1,5 +1,8 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -157,6 +160,24 @@ public abstract class IblinkLiveGiftPanelBinding extends ViewDataBinding {
     }
 
     // variable setters
+    @Nullable
+    public GiftItemBean getGiftItem() {
+        return mGiftItem;
+    }
+
     public abstract void setGiftItem(@Nullable GiftItemBean giftItem);
 
+    @NonNull
+    public static IblinkLiveGiftPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<IblinkLiveGiftPanelBinding>inflateInternal(inflater, com.mingu.live.R.layout.iblink_live_gift_panel, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static IblinkLiveGiftPanelBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<IblinkLiveGiftPanelBinding>inflateInternal(inflater, com.mingu.live.R.layout.iblink_live_gift_panel, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static IblinkLiveGiftPanelBinding bind(@NonNull View view) {
+        return (IblinkLiveGiftPanelBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.iblink_live_gift_panel);
+    }
 }

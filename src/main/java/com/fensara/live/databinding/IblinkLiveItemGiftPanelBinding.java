@@ -1,5 +1,8 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -80,4 +83,17 @@ public abstract class IblinkLiveItemGiftPanelBinding extends ViewDataBinding {
     // variable setters
     public abstract void setGiftItem(@Nullable GiftItemBean giftItem);
 
+    @NonNull
+    public static IblinkLiveItemGiftPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<IblinkLiveItemGiftPanelBinding>inflateInternal(inflater, com.mingu.live.R.layout.iblink_live_item_gift_panel, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static IblinkLiveItemGiftPanelBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<IblinkLiveItemGiftPanelBinding>inflateInternal(inflater, com.mingu.live.R.layout.iblink_live_item_gift_panel, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static IblinkLiveItemGiftPanelBinding bind(@NonNull View view) {
+        return (IblinkLiveItemGiftPanelBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.iblink_live_item_gift_panel);
+    }
 }

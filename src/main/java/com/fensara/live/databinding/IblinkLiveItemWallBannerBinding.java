@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -27,4 +31,17 @@ public abstract class IblinkLiveItemWallBannerBinding extends ViewDataBinding {
             this.banner = banner;
     }
 
+    @NonNull
+    public static IblinkLiveItemWallBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<IblinkLiveItemWallBannerBinding>inflateInternal(inflater, com.mingu.live.R.layout.iblink_live_item_wall_banner, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static IblinkLiveItemWallBannerBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<IblinkLiveItemWallBannerBinding>inflateInternal(inflater, com.mingu.live.R.layout.iblink_live_item_wall_banner, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static IblinkLiveItemWallBannerBinding bind(@NonNull View view) {
+        return (IblinkLiveItemWallBannerBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.iblink_live_item_wall_banner);
+    }
 }

@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -47,4 +51,17 @@ public abstract class IblinkLiveWidgetTreasureChestBinding extends ViewDataBindi
             this.viewBackground = viewBackground;
     }
 
+    @NonNull
+    public static IblinkLiveWidgetTreasureChestBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<IblinkLiveWidgetTreasureChestBinding>inflateInternal(inflater, com.mingu.live.R.layout.iblink_live_widget_treasure_chest, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static IblinkLiveWidgetTreasureChestBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<IblinkLiveWidgetTreasureChestBinding>inflateInternal(inflater, com.mingu.live.R.layout.iblink_live_widget_treasure_chest, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static IblinkLiveWidgetTreasureChestBinding bind(@NonNull View view) {
+        return (IblinkLiveWidgetTreasureChestBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.iblink_live_widget_treasure_chest);
+    }
 }

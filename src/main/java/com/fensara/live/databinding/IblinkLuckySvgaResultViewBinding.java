@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -40,5 +44,19 @@ public abstract class IblinkLuckySvgaResultViewBinding extends ViewDataBinding {
         this.luckSvgaView = luckSvgaView;
         this.rootLayout = rootLayout;
         this.timeCountText = timeCountText;
+    }
+
+    @NonNull
+    public static IblinkLuckySvgaResultViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<IblinkLuckySvgaResultViewBinding>inflateInternal(inflater, com.mingu.live.R.layout.iblink_lucky_svga_result_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static IblinkLuckySvgaResultViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<IblinkLuckySvgaResultViewBinding>inflateInternal(inflater, com.mingu.live.R.layout.iblink_lucky_svga_result_view, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static IblinkLuckySvgaResultViewBinding bind(@NonNull View view) {
+        return (IblinkLuckySvgaResultViewBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.iblink_lucky_svga_result_view);
     }
 }

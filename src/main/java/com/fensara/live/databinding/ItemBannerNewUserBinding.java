@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -32,5 +36,19 @@ public abstract class ItemBannerNewUserBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 0);
     this.btnPromotion = btnPromotion;
     this.ivNewUser = ivNewUser;
+  }
+
+  @NonNull
+  public static ItemBannerNewUserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ItemBannerNewUserBinding>inflateInternal(inflater, com.mingu.live.R.layout.item_banner_new_user, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemBannerNewUserBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<ItemBannerNewUserBinding>inflateInternal(inflater, com.mingu.live.R.layout.item_banner_new_user, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemBannerNewUserBinding bind(@NonNull View view) {
+    return (ItemBannerNewUserBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.item_banner_new_user);
   }
 }

@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,5 +38,19 @@ public abstract class ItemLiveWallTypeAndSubtagBinding extends ViewDataBinding {
 
   static {
     defaultId = 0;
+  }
+
+  @NonNull
+  public static ItemLiveWallTypeAndSubtagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ItemLiveWallTypeAndSubtagBinding>inflateInternal(inflater, com.mingu.live.R.layout.item_live_wall_type_and_subtag, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemLiveWallTypeAndSubtagBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<ItemLiveWallTypeAndSubtagBinding>inflateInternal(inflater, com.mingu.live.R.layout.item_live_wall_type_and_subtag, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemLiveWallTypeAndSubtagBinding bind(@NonNull View view) {
+    return (ItemLiveWallTypeAndSubtagBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.item_live_wall_type_and_subtag);
   }
 }

@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -42,5 +46,19 @@ public abstract class ItemRankRichPageBinding extends ViewDataBinding {
     this.rankNo2View = rankNo2View;
     this.rankNo3View = rankNo3View;
     this.richListView = richListView;
+  }
+
+  @NonNull
+  public static ItemRankRichPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ItemRankRichPageBinding>inflateInternal(inflater, com.mingu.live.R.layout.item_rank_rich_page, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemRankRichPageBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<ItemRankRichPageBinding>inflateInternal(inflater, com.mingu.live.R.layout.item_rank_rich_page, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemRankRichPageBinding bind(@NonNull View view) {
+    return (ItemRankRichPageBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.item_rank_rich_page);
   }
 }

@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -53,5 +57,19 @@ public abstract class ItemTppMethodRecentlyBinding extends ViewDataBinding {
         this.statusImage = imageView;
         this.titleText = textView3;
         this.tvRecommend = tvRecommend;
+    }
+
+    @NonNull
+    public static ItemTppMethodRecentlyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ItemTppMethodRecentlyBinding>inflateInternal(inflater, com.mingu.live.R.layout._item_tpp_method_recently, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemTppMethodRecentlyBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<ItemTppMethodRecentlyBinding>inflateInternal(inflater, com.mingu.live.R.layout._item_tpp_method_recently, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ItemTppMethodRecentlyBinding bind(@NonNull View view) {
+        return (ItemTppMethodRecentlyBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout._item_tpp_method_recently);
     }
 }

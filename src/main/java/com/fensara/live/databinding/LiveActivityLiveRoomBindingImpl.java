@@ -25,7 +25,7 @@ import com.fensara.live.biz.live.widget.HostlessEnterView;
 import com.fensara.live.generated.callback.OnClickListener;
 
 /**
- * Implements the click listener so both button callbacks route through onViewClick by source id.
+ * Implements the click listener so both button callbacks route through _internalCallbackOnClick by source id.
  */
 public class LiveActivityLiveRoomBindingImpl extends LiveActivityLiveRoomBinding implements OnClickListener.Listener {
 
@@ -186,7 +186,7 @@ public class LiveActivityLiveRoomBindingImpl extends LiveActivityLiveRoomBinding
      * buttons call onCloseClick, and unknown ids are ignored.
      */
     @Override
-    public final void onViewClick(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         switch (sourceId) {
             case 1: {
                 // Copies the field to a local first so a concurrent set to null between the check

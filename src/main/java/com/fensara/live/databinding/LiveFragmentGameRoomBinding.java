@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -103,5 +107,19 @@ public abstract class LiveFragmentGameRoomBinding extends ViewDataBinding {
     this.tvAnchorHint = tvAnchorHint;
     this.vapView = vapView;
     this.widgetLayer = widgetLayer;
+  }
+
+  @NonNull
+  public static LiveFragmentGameRoomBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<LiveFragmentGameRoomBinding>inflateInternal(inflater, com.mingu.live.R.layout.live_fragment_game_room, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static LiveFragmentGameRoomBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<LiveFragmentGameRoomBinding>inflateInternal(inflater, com.mingu.live.R.layout.live_fragment_game_room, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static LiveFragmentGameRoomBinding bind(@NonNull View view) {
+    return (LiveFragmentGameRoomBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.live_fragment_game_room);
   }
 }

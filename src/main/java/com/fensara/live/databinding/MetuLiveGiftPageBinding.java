@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -60,5 +64,19 @@ public abstract class MetuLiveGiftPageBinding extends ViewDataBinding {
     this.gift6 = gift6;
     this.gift7 = gift7;
     this.gift8 = gift8;
+  }
+
+  @NonNull
+  public static MetuLiveGiftPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<MetuLiveGiftPageBinding>inflateInternal(inflater, com.mingu.live.R.layout.metu_live_gift_page, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static MetuLiveGiftPageBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<MetuLiveGiftPageBinding>inflateInternal(inflater, com.mingu.live.R.layout.metu_live_gift_page, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static MetuLiveGiftPageBinding bind(@NonNull View view) {
+    return (MetuLiveGiftPageBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metu_live_gift_page);
   }
 }

@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -30,5 +34,19 @@ public abstract class MetuWidgetUserMultiAvaterBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 0);
     this.avatar = avatar;
     this.svImageView = svImageView;
+  }
+
+  @NonNull
+  public static MetuWidgetUserMultiAvaterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<MetuWidgetUserMultiAvaterBinding>inflateInternal(inflater, com.mingu.live.R.layout.metu_widget_user_multi_avater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static MetuWidgetUserMultiAvaterBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<MetuWidgetUserMultiAvaterBinding>inflateInternal(inflater, com.mingu.live.R.layout.metu_widget_user_multi_avater, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static MetuWidgetUserMultiAvaterBinding bind(@NonNull View view) {
+    return (MetuWidgetUserMultiAvaterBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metu_widget_user_multi_avater);
   }
 }

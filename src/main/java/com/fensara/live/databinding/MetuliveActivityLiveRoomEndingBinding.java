@@ -1,5 +1,8 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -74,7 +77,31 @@ public abstract class MetuliveActivityLiveRoomEndingBinding extends ViewDataBind
   /**
    * Implemented by the generated subclass, which stores the value and schedules a rebind.
    */
+  @Nullable
+  public SearchLiveRoomItem getSearchItem() {
+    return mSearchItem;
+  }
+
   public abstract void setSearchItem(@Nullable SearchLiveRoomItem searchItem);
 
+  @Nullable
+  public LiveRoomEndActivity getActivity() {
+    return mActivity;
+  }
+
   public abstract void setActivity(@Nullable LiveRoomEndActivity activity);
+
+  @NonNull
+  public static MetuliveActivityLiveRoomEndingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<MetuliveActivityLiveRoomEndingBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_activity_live_room_ending, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static MetuliveActivityLiveRoomEndingBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<MetuliveActivityLiveRoomEndingBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_activity_live_room_ending, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static MetuliveActivityLiveRoomEndingBinding bind(@NonNull View view) {
+    return (MetuliveActivityLiveRoomEndingBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_activity_live_room_ending);
+  }
 }

@@ -75,7 +75,7 @@ class MetuliveActivityLiveRoomEndingBindingImpl private constructor(
         nicknameText.setTag(null)
         recommendTitle.setTag(null)
         root.setTag(R.id.dataBinding, this)
-        // Id 2 routes clicks to the chat branch of onViewClick and id 1 to the close branch.
+        // Id 2 routes clicks to the chat branch of _internalCallbackOnClick and id 1 to the close branch.
         chatClickListener = OnClickListener(this, 2)
         closeClickListener = OnClickListener(this, 1)
         invalidateAll()
@@ -180,7 +180,7 @@ class MetuliveActivityLiveRoomEndingBindingImpl private constructor(
         }
     }
 
-    override fun onViewClick(which: Int) {
+    override fun _internalCallbackOnClick(which: Int) {
         when (which) {
             1 -> {
                 // A null activity makes both buttons do nothing.

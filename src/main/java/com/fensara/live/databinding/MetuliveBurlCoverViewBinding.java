@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -29,5 +33,19 @@ public abstract class MetuliveBurlCoverViewBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 0);
     this.cover = cover;
     this.container = container;
+  }
+
+  @NonNull
+  public static MetuliveBurlCoverViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<MetuliveBurlCoverViewBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_burl_cover_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static MetuliveBurlCoverViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<MetuliveBurlCoverViewBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_burl_cover_view, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static MetuliveBurlCoverViewBinding bind(@NonNull View view) {
+    return (MetuliveBurlCoverViewBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_burl_cover_view);
   }
 }

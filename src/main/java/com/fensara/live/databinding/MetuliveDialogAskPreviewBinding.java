@@ -5,6 +5,10 @@
  */
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -51,4 +55,17 @@ public abstract class MetuliveDialogAskPreviewBinding extends ViewDataBinding {
     this.previewText = previewText;
   }
 
+  @NonNull
+  public static MetuliveDialogAskPreviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<MetuliveDialogAskPreviewBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_dialog_ask_preview, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static MetuliveDialogAskPreviewBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<MetuliveDialogAskPreviewBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_dialog_ask_preview, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static MetuliveDialogAskPreviewBinding bind(@NonNull View view) {
+    return (MetuliveDialogAskPreviewBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_dialog_ask_preview);
+  }
 }

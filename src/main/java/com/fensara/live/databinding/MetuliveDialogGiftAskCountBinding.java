@@ -4,6 +4,10 @@
  */
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,4 +44,17 @@ public abstract class MetuliveDialogGiftAskCountBinding extends ViewDataBinding 
     this.closeIcon = closeIcon;
   }
 
+  @NonNull
+  public static MetuliveDialogGiftAskCountBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<MetuliveDialogGiftAskCountBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_dialog_gift_ask_count, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static MetuliveDialogGiftAskCountBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<MetuliveDialogGiftAskCountBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_dialog_gift_ask_count, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static MetuliveDialogGiftAskCountBinding bind(@NonNull View view) {
+    return (MetuliveDialogGiftAskCountBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_dialog_gift_ask_count);
+  }
 }

@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -46,5 +50,19 @@ public abstract class MetuliveGameNoticeItemViewBinding extends ViewDataBinding 
     this.rootLayout = rootLayout;
     this.contentScroller = contentScroller;
     this.contentText = contentText;
+  }
+
+  @NonNull
+  public static MetuliveGameNoticeItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<MetuliveGameNoticeItemViewBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_game_notice_item_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static MetuliveGameNoticeItemViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<MetuliveGameNoticeItemViewBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_game_notice_item_view, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static MetuliveGameNoticeItemViewBinding bind(@NonNull View view) {
+    return (MetuliveGameNoticeItemViewBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_game_notice_item_view);
   }
 }

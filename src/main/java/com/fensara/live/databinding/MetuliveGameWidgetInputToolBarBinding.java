@@ -1,5 +1,8 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -107,4 +110,18 @@ public abstract class MetuliveGameWidgetInputToolBarBinding extends ViewDataBind
    * Accepts null, as its annotation marks. The parameter keeps its capitalised name GameToolBar.
    */
   public abstract void setGameToolBar(@Nullable InputGameToolBarWidget GameToolBar);
+
+  @NonNull
+  public static MetuliveGameWidgetInputToolBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<MetuliveGameWidgetInputToolBarBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_game_widget_input_tool_bar, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static MetuliveGameWidgetInputToolBarBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<MetuliveGameWidgetInputToolBarBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_game_widget_input_tool_bar, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static MetuliveGameWidgetInputToolBarBinding bind(@NonNull View view) {
+    return (MetuliveGameWidgetInputToolBarBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_game_widget_input_tool_bar);
+  }
 }

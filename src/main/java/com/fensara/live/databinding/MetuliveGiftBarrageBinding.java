@@ -1,5 +1,8 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -54,4 +57,18 @@ public abstract class MetuliveGiftBarrageBinding extends ViewDataBinding {
     public abstract void setComboEvent(@Nullable ComboEvent comboEvent);
 
     public static final int defaultVariableId = 0;
+
+    @NonNull
+    public static MetuliveGiftBarrageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetuliveGiftBarrageBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_gift_barrage, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MetuliveGiftBarrageBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetuliveGiftBarrageBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_gift_barrage, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetuliveGiftBarrageBinding bind(@NonNull View view) {
+        return (MetuliveGiftBarrageBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_gift_barrage);
+    }
 }

@@ -1,5 +1,7 @@
 package com.fensara.live.databinding;
 
+import android.view.View;
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -8,5 +10,11 @@ import androidx.viewbinding.ViewBinding;
 public final class MetuliveItemAristocratPrivilegePreviewAvatarBinding implements ViewBinding {
 
     public MetuliveItemAristocratPrivilegePreviewAvatarBinding() {
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return null;
     }
 }

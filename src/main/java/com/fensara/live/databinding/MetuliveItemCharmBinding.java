@@ -4,6 +4,10 @@
  */
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,5 +26,19 @@ public abstract class MetuliveItemCharmBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.rankCharmText = rankCharmText;
         this.itemValueText = itemValueText;
+    }
+
+    @NonNull
+    public static MetuliveItemCharmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetuliveItemCharmBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_item_charm, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MetuliveItemCharmBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetuliveItemCharmBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_item_charm, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetuliveItemCharmBinding bind(@NonNull View view) {
+        return (MetuliveItemCharmBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_item_charm);
     }
 }

@@ -5,6 +5,9 @@
  */
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -41,6 +44,11 @@ public abstract class MetuliveItemChooseCoverBinding extends ViewDataBinding {
     @NonNull
     public final RoundTextView tvInappropriate;
 
+    @Nullable
+    public ChooseRoomCoverPopupDialog.CoverBean getCoverBean() {
+        return mCoverBean;
+    }
+
     public abstract void setCoverBean(@Nullable ChooseRoomCoverPopupDialog.CoverBean coverBean);
 
     public MetuliveItemChooseCoverBinding(Object obj, View view, RatioHeightConstraintLayout ratioHeightConstraintLayout, Group group, RoundedImageView roundedImageView, RoundTextView roundTextView) {
@@ -50,5 +58,19 @@ public abstract class MetuliveItemChooseCoverBinding extends ViewDataBinding {
         this.groupInappropriate = group;
         this.ivCover = roundedImageView;
         this.tvInappropriate = roundTextView;
+    }
+
+    @NonNull
+    public static MetuliveItemChooseCoverBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetuliveItemChooseCoverBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_item_choose_cover, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MetuliveItemChooseCoverBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetuliveItemChooseCoverBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_item_choose_cover, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetuliveItemChooseCoverBinding bind(@NonNull View view) {
+        return (MetuliveItemChooseCoverBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_item_choose_cover);
     }
 }

@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,5 +32,19 @@ public abstract class MetuliveItemFooterBinding extends ViewDataBinding {
         super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
         this.footerTextView = footerTextView;
+    }
+
+    @NonNull
+    public static MetuliveItemFooterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetuliveItemFooterBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_item_footer, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MetuliveItemFooterBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetuliveItemFooterBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_item_footer, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetuliveItemFooterBinding bind(@NonNull View view) {
+        return (MetuliveItemFooterBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_item_footer);
     }
 }

@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -47,5 +51,19 @@ public abstract class MetuliveItemFreeGiftRankNormalBinding extends ViewDataBind
         this.receiveLabelText = receiveLabelText;
         this.receiveValueText = receiveValueText;
         this.sortText = sortText;
+    }
+
+    @NonNull
+    public static MetuliveItemFreeGiftRankNormalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetuliveItemFreeGiftRankNormalBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_item_free_gift_rank_normal, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MetuliveItemFreeGiftRankNormalBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetuliveItemFreeGiftRankNormalBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_item_free_gift_rank_normal, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetuliveItemFreeGiftRankNormalBinding bind(@NonNull View view) {
+        return (MetuliveItemFreeGiftRankNormalBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_item_free_gift_rank_normal);
     }
 }

@@ -1,5 +1,8 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -46,4 +49,18 @@ public abstract class MetuliveItemGiftPanelBinding extends ViewDataBinding {
      * the old gift.
      */
     public abstract void setGift(@Nullable GiftItemBean gift);
+
+    @NonNull
+    public static MetuliveItemGiftPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetuliveItemGiftPanelBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_item_gift_panel, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MetuliveItemGiftPanelBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetuliveItemGiftPanelBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_item_gift_panel, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetuliveItemGiftPanelBinding bind(@NonNull View view) {
+        return (MetuliveItemGiftPanelBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_item_gift_panel);
+    }
 }

@@ -4,6 +4,10 @@
  */
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -39,5 +43,19 @@ public abstract class MetuliveItemIncomeflowBinding extends ViewDataBinding {
         this.tvGiftCount = textView;
         this.tvGiftIncome = textView2;
         this.tvGiftName = textView3;
+    }
+
+    @NonNull
+    public static MetuliveItemIncomeflowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetuliveItemIncomeflowBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_item_incomeflow, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MetuliveItemIncomeflowBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetuliveItemIncomeflowBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_item_incomeflow, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetuliveItemIncomeflowBinding bind(@NonNull View view) {
+        return (MetuliveItemIncomeflowBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_item_incomeflow);
     }
 }

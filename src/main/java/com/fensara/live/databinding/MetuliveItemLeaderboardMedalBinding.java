@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.TextView;
 
@@ -37,5 +41,19 @@ public abstract class MetuliveItemLeaderboardMedalBinding extends ViewDataBindin
         this.followButton = followButton;
         this.medalNameText = medalNameText;
         this.medalText = medalText;
+    }
+
+    @NonNull
+    public static MetuliveItemLeaderboardMedalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetuliveItemLeaderboardMedalBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_item_leaderboard_medal, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MetuliveItemLeaderboardMedalBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetuliveItemLeaderboardMedalBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_item_leaderboard_medal, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetuliveItemLeaderboardMedalBinding bind(@NonNull View view) {
+        return (MetuliveItemLeaderboardMedalBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_item_leaderboard_medal);
     }
 }

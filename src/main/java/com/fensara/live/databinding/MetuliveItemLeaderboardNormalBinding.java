@@ -1,5 +1,8 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.TextView;
 
@@ -61,4 +64,18 @@ public abstract class MetuliveItemLeaderboardNormalBinding extends ViewDataBindi
      * The argument is nullable, so callers may pass null to clear the row's data.
      */
     public abstract void setRankData(@Nullable LiveRankData rankData);
+
+    @NonNull
+    public static MetuliveItemLeaderboardNormalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetuliveItemLeaderboardNormalBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_item_leaderboard_normal, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MetuliveItemLeaderboardNormalBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetuliveItemLeaderboardNormalBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_item_leaderboard_normal, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetuliveItemLeaderboardNormalBinding bind(@NonNull View view) {
+        return (MetuliveItemLeaderboardNormalBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_item_leaderboard_normal);
+    }
 }

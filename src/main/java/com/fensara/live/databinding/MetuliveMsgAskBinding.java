@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -33,5 +37,19 @@ public abstract class MetuliveMsgAskBinding extends ViewDataBinding {
         this.rightImageView = rightImageView;
         this.contentText = contentText;
         this.hintText = hintText;
+    }
+
+    @NonNull
+    public static MetuliveMsgAskBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetuliveMsgAskBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_msg_ask, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MetuliveMsgAskBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetuliveMsgAskBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_msg_ask, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetuliveMsgAskBinding bind(@NonNull View view) {
+        return (MetuliveMsgAskBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_msg_ask);
     }
 }

@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -37,5 +41,17 @@ public abstract class MetuliveMsgBubbleCommonBinding extends ViewDataBinding {
      */
     public static final int noIncludeIndex=0;
 
+    @NonNull
+    public static MetuliveMsgBubbleCommonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetuliveMsgBubbleCommonBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_msg_bubble_common, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 
+    @NonNull
+    public static MetuliveMsgBubbleCommonBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetuliveMsgBubbleCommonBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_msg_bubble_common, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetuliveMsgBubbleCommonBinding bind(@NonNull View view) {
+        return (MetuliveMsgBubbleCommonBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_msg_bubble_common);
+    }
 }

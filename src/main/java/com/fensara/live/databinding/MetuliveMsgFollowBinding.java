@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,5 +29,17 @@ public abstract class MetuliveMsgFollowBinding extends ViewDataBinding {
     }
     public static final int noIncludeIndex=0;
 
+    @NonNull
+    public static MetuliveMsgFollowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetuliveMsgFollowBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_msg_follow, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 
+    @NonNull
+    public static MetuliveMsgFollowBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetuliveMsgFollowBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_msg_follow, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetuliveMsgFollowBinding bind(@NonNull View view) {
+        return (MetuliveMsgFollowBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_msg_follow);
+    }
 }

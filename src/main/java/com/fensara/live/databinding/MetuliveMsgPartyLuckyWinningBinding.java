@@ -4,6 +4,10 @@
  */
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -22,5 +26,19 @@ public abstract class MetuliveMsgPartyLuckyWinningBinding extends ViewDataBindin
         // fields are tracked for this layout.
         super(_bindingComponent, _root, 0);
         this.tvContent = tvContent;
+    }
+
+    @NonNull
+    public static MetuliveMsgPartyLuckyWinningBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetuliveMsgPartyLuckyWinningBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_msg_party_lucky_winning, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MetuliveMsgPartyLuckyWinningBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetuliveMsgPartyLuckyWinningBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_msg_party_lucky_winning, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetuliveMsgPartyLuckyWinningBinding bind(@NonNull View view) {
+        return (MetuliveMsgPartyLuckyWinningBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_msg_party_lucky_winning);
     }
 }

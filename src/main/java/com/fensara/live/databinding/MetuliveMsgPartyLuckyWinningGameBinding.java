@@ -5,6 +5,10 @@
  */
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -29,5 +33,19 @@ public abstract class MetuliveMsgPartyLuckyWinningGameBinding extends ViewDataBi
         this.ivButton = ivButton;
         this.ivIcon = ivIcon;
         this.tvContent = tvContent;
+    }
+
+    @NonNull
+    public static MetuliveMsgPartyLuckyWinningGameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetuliveMsgPartyLuckyWinningGameBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_msg_party_lucky_winning_game, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MetuliveMsgPartyLuckyWinningGameBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetuliveMsgPartyLuckyWinningGameBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_msg_party_lucky_winning_game, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetuliveMsgPartyLuckyWinningGameBinding bind(@NonNull View view) {
+        return (MetuliveMsgPartyLuckyWinningGameBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_msg_party_lucky_winning_game);
     }
 }

@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -43,5 +47,17 @@ public abstract class MetuliveNoticeItemViewBinding extends ViewDataBinding {
     }
     public static final int noIncludeIndex=0;
 
+    @NonNull
+    public static MetuliveNoticeItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetuliveNoticeItemViewBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_notice_item_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 
+    @NonNull
+    public static MetuliveNoticeItemViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetuliveNoticeItemViewBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_notice_item_view, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetuliveNoticeItemViewBinding bind(@NonNull View view) {
+        return (MetuliveNoticeItemViewBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_notice_item_view);
+    }
 }

@@ -7,6 +7,10 @@
  */
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -67,5 +71,19 @@ public abstract class MetulivePartyRoomlayerChatpadBaseBinding extends ViewDataB
         this.rootLayout = rootLayout;
         this.atHintText = atHintText;
         this.danmuContainer = danmuContainer;
+    }
+
+    @NonNull
+    public static MetulivePartyRoomlayerChatpadBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetulivePartyRoomlayerChatpadBaseBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_party_roomlayer_chatpad_base, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MetulivePartyRoomlayerChatpadBaseBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetulivePartyRoomlayerChatpadBaseBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_party_roomlayer_chatpad_base, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetulivePartyRoomlayerChatpadBaseBinding bind(@NonNull View view) {
+        return (MetulivePartyRoomlayerChatpadBaseBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_party_roomlayer_chatpad_base);
     }
 }

@@ -88,5 +88,10 @@ public abstract class MetulivePatternLiveGameRoomBinding extends ViewDataBinding
     /**
      * Stores the model and marks it dirty for a rebind.
      */
+    @Nullable
+    public BasePatternViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(@Nullable BasePatternViewModel viewModel);
 }

@@ -158,7 +158,7 @@ public class MetulivePatternLiveGameRoomBindingImpl extends MetulivePatternLiveG
     }
 
     @Override
-    public final void _internalCallbackOnViewClick(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         // Ids 1 and 2 match mCallback21 on titleText and mCallback22 on liveIcon.
         switch (sourceId) {
         case 1: {

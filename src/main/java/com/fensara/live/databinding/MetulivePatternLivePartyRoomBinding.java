@@ -8,6 +8,9 @@
  */
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -191,5 +194,24 @@ public abstract class MetulivePatternLivePartyRoomBinding extends ViewDataBindin
      * A null view model is accepted. Clicks on pendantClickView then do nothing, because the
      * callback checks for null before reading onPendingAction.
      */
+    @Nullable
+    public BasePartyRoomPatternViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(@Nullable BasePartyRoomPatternViewModel viewModel);
+
+    @NonNull
+    public static MetulivePatternLivePartyRoomBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetulivePatternLivePartyRoomBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_pattern_live_party_room, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MetulivePatternLivePartyRoomBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetulivePatternLivePartyRoomBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_pattern_live_party_room, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetulivePatternLivePartyRoomBinding bind(@NonNull View view) {
+        return (MetulivePatternLivePartyRoomBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_pattern_live_party_room);
+    }
 }

@@ -1,5 +1,8 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -132,5 +135,24 @@ public abstract class MetulivePatternLiveStreamRoomBinding extends ViewDataBindi
     /**
      * Setting null is allowed: clicks then do nothing instead of throwing.
      */
+    @Nullable
+    public BasePatternViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(@Nullable BasePatternViewModel viewModel);
+
+    @NonNull
+    public static MetulivePatternLiveStreamRoomBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetulivePatternLiveStreamRoomBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_pattern_live_stream_room, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MetulivePatternLiveStreamRoomBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetulivePatternLiveStreamRoomBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_pattern_live_stream_room, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetulivePatternLiveStreamRoomBinding bind(@NonNull View view) {
+        return (MetulivePatternLiveStreamRoomBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_pattern_live_stream_room);
+    }
 }

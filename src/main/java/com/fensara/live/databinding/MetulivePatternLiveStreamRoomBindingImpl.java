@@ -106,7 +106,7 @@ public class MetulivePatternLiveStreamRoomBindingImpl extends MetulivePatternLiv
         this.rootView.setTag(null);
         // Marks every root as owned by this binding so that a later lookup finds it.
         setRootTag(roots);
-        // The ids 1, 2 and 3 must match the cases in onViewClick; changing one without the other
+        // The ids 1, 2 and 3 must match the cases in _internalCallbackOnClick; changing one without the other
         // drops the click.
         bottomTextClickListener = new OnClickListener(this, 2);
         iconImageClickListener = new OnClickListener(this, 3);
@@ -193,7 +193,7 @@ public class MetulivePatternLiveStreamRoomBindingImpl extends MetulivePatternLiv
      * Each branch reads mViewModel afresh and does nothing if it, or its delegate, is null.
      */
     @Override
-    public final void onViewClick(int controlId) {
+    public final void _internalCallbackOnClick(int controlId) {
         switch(controlId) {
             case 2: {
                 BasePatternViewModel viewModel = mViewModel;

@@ -5,6 +5,9 @@
  */
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -71,5 +74,24 @@ public abstract class MetulivePopupAnchorAskgiftListItemBinding extends ViewData
    * Implementations store the value and mark it dirty. Null is accepted: it leaves country and
    * nickname empty and shows the age as "0".
    */
+  @Nullable
+  public RoomUserInfo getUserInfo() {
+    return mUserInfo;
+  }
+
   public abstract void setUserInfo(@Nullable RoomUserInfo userInfo);
+
+  @NonNull
+  public static MetulivePopupAnchorAskgiftListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<MetulivePopupAnchorAskgiftListItemBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_popup_anchor_askgift_list_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static MetulivePopupAnchorAskgiftListItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<MetulivePopupAnchorAskgiftListItemBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_popup_anchor_askgift_list_item, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static MetulivePopupAnchorAskgiftListItemBinding bind(@NonNull View view) {
+    return (MetulivePopupAnchorAskgiftListItemBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_popup_anchor_askgift_list_item);
+  }
 }

@@ -1,5 +1,8 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -77,5 +80,24 @@ public abstract class MetulivePopupAnchorAuditorListItemBinding extends ViewData
         this.statusIcon = statusIcon;
     }
 
+    @Nullable
+    public RoomUserInfo getUserInfo() {
+        return mUserInfo;
+    }
+
     public abstract void setUserInfo(@Nullable RoomUserInfo userInfo);
+
+    @NonNull
+    public static MetulivePopupAnchorAuditorListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetulivePopupAnchorAuditorListItemBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_popup_anchor_auditor_list_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MetulivePopupAnchorAuditorListItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetulivePopupAnchorAuditorListItemBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_popup_anchor_auditor_list_item, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetulivePopupAnchorAuditorListItemBinding bind(@NonNull View view) {
+        return (MetulivePopupAnchorAuditorListItemBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_popup_anchor_auditor_list_item);
+    }
 }

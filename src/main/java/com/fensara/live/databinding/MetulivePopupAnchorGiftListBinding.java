@@ -7,6 +7,10 @@
  */
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.TextView;
 
@@ -91,5 +95,19 @@ public abstract class MetulivePopupAnchorGiftListBinding extends ViewDataBinding
     this.tvIncomeCharm = tvIncomeCharm;
     this.tvIncomeCoins = tvIncomeCoins;
     this.tvTitle = tvTitle;
+  }
+
+  @NonNull
+  public static MetulivePopupAnchorGiftListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<MetulivePopupAnchorGiftListBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_popup_anchor_gift_list, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static MetulivePopupAnchorGiftListBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<MetulivePopupAnchorGiftListBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_popup_anchor_gift_list, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static MetulivePopupAnchorGiftListBinding bind(@NonNull View view) {
+    return (MetulivePopupAnchorGiftListBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_popup_anchor_gift_list);
   }
 }

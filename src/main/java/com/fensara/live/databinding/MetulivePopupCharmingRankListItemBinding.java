@@ -1,5 +1,8 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -72,5 +75,24 @@ public abstract class MetulivePopupCharmingRankListItemBinding extends ViewDataB
      * Only the nickname and avatar are bound; the rank number and charm value views must be filled
      * elsewhere.
      */
+    @Nullable
+    public LiveContributeRankData getRankData() {
+        return mRankData;
+    }
+
     public abstract void setRankData(@Nullable LiveContributeRankData rankData);
+
+    @NonNull
+    public static MetulivePopupCharmingRankListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetulivePopupCharmingRankListItemBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_popup_charming_rank_list_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MetulivePopupCharmingRankListItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetulivePopupCharmingRankListItemBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_popup_charming_rank_list_item, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetulivePopupCharmingRankListItemBinding bind(@NonNull View view) {
+        return (MetulivePopupCharmingRankListItemBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_popup_charming_rank_list_item);
+    }
 }

@@ -5,6 +5,10 @@
  */
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,5 +38,19 @@ public abstract class MetulivePopupChooseCoverBinding extends ViewDataBinding {
     this.rootLayout = rootLayout;
     this.recyclerView = recyclerView;
     this.tvTitle = tvTitle;
+  }
+
+  @NonNull
+  public static MetulivePopupChooseCoverBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<MetulivePopupChooseCoverBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_popup_choose_cover, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static MetulivePopupChooseCoverBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<MetulivePopupChooseCoverBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_popup_choose_cover, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static MetulivePopupChooseCoverBinding bind(@NonNull View view) {
+    return (MetulivePopupChooseCoverBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_popup_choose_cover);
   }
 }

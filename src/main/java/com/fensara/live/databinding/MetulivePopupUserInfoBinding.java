@@ -1,5 +1,8 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -203,4 +206,18 @@ public abstract class MetulivePopupUserInfoBinding
   public abstract void setUserInfoExtra(@Nullable UserInfoExtra paramUserInfoExtra);
   
   public abstract void setUserLinkData(@Nullable LiveRoomMsgLinkDataUser paramLiveRoomMsgLinkDataUser);
+
+  @NonNull
+  public static MetulivePopupUserInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<MetulivePopupUserInfoBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_popup_user_info, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static MetulivePopupUserInfoBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<MetulivePopupUserInfoBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_popup_user_info, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static MetulivePopupUserInfoBinding bind(@NonNull View view) {
+    return (MetulivePopupUserInfoBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_popup_user_info);
+  }
 }

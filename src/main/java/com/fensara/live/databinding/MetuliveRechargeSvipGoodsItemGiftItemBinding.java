@@ -1,5 +1,7 @@
 package com.fensara.live.databinding;
 
+import android.view.View;
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -7,4 +9,10 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class MetuliveRechargeSvipGoodsItemGiftItemBinding
   implements ViewBinding
-{}
+{
+    @NonNull
+    @Override
+    public View getRoot() {
+        return null;
+    }
+}

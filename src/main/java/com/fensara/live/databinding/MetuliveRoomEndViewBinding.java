@@ -1,5 +1,8 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -70,4 +73,18 @@ public abstract class MetuliveRoomEndViewBinding
   }
   
   public abstract void setSearchItem(@Nullable SearchLiveRoomItem paramSearchLiveRoomItem);
+
+  @NonNull
+  public static MetuliveRoomEndViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<MetuliveRoomEndViewBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_room_end_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static MetuliveRoomEndViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<MetuliveRoomEndViewBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_room_end_view, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static MetuliveRoomEndViewBinding bind(@NonNull View view) {
+    return (MetuliveRoomEndViewBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_room_end_view);
+  }
 }

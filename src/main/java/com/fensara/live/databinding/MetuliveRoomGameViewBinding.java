@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -30,5 +34,19 @@ public abstract class MetuliveRoomGameViewBinding
   {
     super(paramObject, paramView, 0);
     this.webView = paramWebView;
+  }
+
+  @NonNull
+  public static MetuliveRoomGameViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<MetuliveRoomGameViewBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_room_game_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static MetuliveRoomGameViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<MetuliveRoomGameViewBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_room_game_view, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static MetuliveRoomGameViewBinding bind(@NonNull View view) {
+    return (MetuliveRoomGameViewBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_room_game_view);
   }
 }

@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -71,5 +75,19 @@ public abstract class MetuliveRoomlayerChatpadBaseBinding extends ViewDataBindin
         this.rvChatPad = rvChatPad;
         this.rootLayout = rootLayout;
         this.barrageContainer = barrageContainer;
+    }
+
+    @NonNull
+    public static MetuliveRoomlayerChatpadBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetuliveRoomlayerChatpadBaseBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_roomlayer_chatpad_base, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MetuliveRoomlayerChatpadBaseBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetuliveRoomlayerChatpadBaseBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_roomlayer_chatpad_base, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetuliveRoomlayerChatpadBaseBinding bind(@NonNull View view) {
+        return (MetuliveRoomlayerChatpadBaseBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_roomlayer_chatpad_base);
     }
 }

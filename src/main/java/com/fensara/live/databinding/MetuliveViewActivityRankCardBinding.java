@@ -6,6 +6,10 @@
  */
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,5 +48,19 @@ public abstract class MetuliveViewActivityRankCardBinding extends ViewDataBindin
     this.imageFourth = imageFourth;
     this.divider = divider;
     this.tvRankName = tvRankName;
+  }
+
+  @NonNull
+  public static MetuliveViewActivityRankCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<MetuliveViewActivityRankCardBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_view_activity_rank_card, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static MetuliveViewActivityRankCardBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<MetuliveViewActivityRankCardBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_view_activity_rank_card, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static MetuliveViewActivityRankCardBinding bind(@NonNull View view) {
+    return (MetuliveViewActivityRankCardBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_view_activity_rank_card);
   }
 }

@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -45,5 +49,19 @@ public abstract class MetuliveViewCharmCardBinding extends ViewDataBinding {
         this.backgroundImage = backgroundImage;
         this.userContributionText = userContributionText;
         this.userContributionLabel = userContributionLabel;
+    }
+
+    @NonNull
+    public static MetuliveViewCharmCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetuliveViewCharmCardBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_view_charm_card, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MetuliveViewCharmCardBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetuliveViewCharmCardBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_view_charm_card, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetuliveViewCharmCardBinding bind(@NonNull View view) {
+        return (MetuliveViewCharmCardBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_view_charm_card);
     }
 }

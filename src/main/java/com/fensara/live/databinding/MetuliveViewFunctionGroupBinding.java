@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -54,5 +58,19 @@ public abstract class MetuliveViewFunctionGroupBinding extends ViewDataBinding {
         this.roundBadge = roundBadge;
         this.titleText = titleText;
         this.messageText = messageText;
+    }
+
+    @NonNull
+    public static MetuliveViewFunctionGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetuliveViewFunctionGroupBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_view_function_group, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MetuliveViewFunctionGroupBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetuliveViewFunctionGroupBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_view_function_group, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetuliveViewFunctionGroupBinding bind(@NonNull View view) {
+        return (MetuliveViewFunctionGroupBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_view_function_group);
     }
 }

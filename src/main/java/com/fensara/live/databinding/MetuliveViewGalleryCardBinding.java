@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -49,5 +53,19 @@ public abstract class MetuliveViewGalleryCardBinding extends ViewDataBinding {
         this.svgaTwo = svgaTwo;
         this.svgaThree = svgaThree;
         this.titleText = titleText;
+    }
+
+    @NonNull
+    public static MetuliveViewGalleryCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetuliveViewGalleryCardBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_view_gallery_card, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MetuliveViewGalleryCardBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetuliveViewGalleryCardBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_view_gallery_card, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetuliveViewGalleryCardBinding bind(@NonNull View view) {
+        return (MetuliveViewGalleryCardBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_view_gallery_card);
     }
 }

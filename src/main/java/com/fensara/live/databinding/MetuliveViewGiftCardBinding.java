@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -50,5 +54,19 @@ public abstract class MetuliveViewGiftCardBinding extends ViewDataBinding {
         this.giftIcon = giftIcon;
         this.divider = divider;
         this.giftNameText = giftNameText;
+    }
+
+    @NonNull
+    public static MetuliveViewGiftCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetuliveViewGiftCardBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_view_gift_card, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MetuliveViewGiftCardBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetuliveViewGiftCardBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_view_gift_card, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetuliveViewGiftCardBinding bind(@NonNull View view) {
+        return (MetuliveViewGiftCardBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_view_gift_card);
     }
 }

@@ -1,5 +1,8 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.TextView;
 
@@ -51,4 +54,18 @@ public abstract class MetuliveWidgetAuditoriumBinding extends ViewDataBinding {
      * Implemented by the generated subclass; null is accepted.
      */
     public abstract void setAuditorium(@Nullable AuditoriumWidget auditorium);
+
+    @NonNull
+    public static MetuliveWidgetAuditoriumBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetuliveWidgetAuditoriumBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_widget_auditorium, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MetuliveWidgetAuditoriumBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetuliveWidgetAuditoriumBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_widget_auditorium, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetuliveWidgetAuditoriumBinding bind(@NonNull View view) {
+        return (MetuliveWidgetAuditoriumBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_widget_auditorium);
+    }
 }

@@ -1,5 +1,8 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -97,5 +100,24 @@ abstract public class MetuliveWidgetInputToolBarBinding extends ViewDataBinding 
      */
     public abstract void resetState();
 
+    @Nullable
+    public InputToolBarWidgetListener getListener() {
+        return mListener;
+    }
+
     public abstract void setListener(@Nullable InputToolBarWidgetListener Listener);
+
+    @NonNull
+    public static MetuliveWidgetInputToolBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetuliveWidgetInputToolBarBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_widget_input_tool_bar, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MetuliveWidgetInputToolBarBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetuliveWidgetInputToolBarBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_widget_input_tool_bar, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetuliveWidgetInputToolBarBinding bind(@NonNull View view) {
+        return (MetuliveWidgetInputToolBarBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_widget_input_tool_bar);
+    }
 }

@@ -7,6 +7,9 @@
  */
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -210,5 +213,24 @@ public abstract class MetuliveWidgetPartyInputToolBarBinding extends ViewDataBin
    * The implementation stores the listener, sets its dirty bit, notifies observers and schedules a
    * rebind. Clicks use whichever listener is current when they happen.
    */
+  @Nullable
+  public InputToolBarWidgetListener getListener() {
+    return mListener;
+  }
+
   public abstract void setListener(@Nullable InputToolBarWidgetListener listener);
+
+  @NonNull
+  public static MetuliveWidgetPartyInputToolBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<MetuliveWidgetPartyInputToolBarBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_widget_party_input_tool_bar, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static MetuliveWidgetPartyInputToolBarBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<MetuliveWidgetPartyInputToolBarBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_widget_party_input_tool_bar, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static MetuliveWidgetPartyInputToolBarBinding bind(@NonNull View view) {
+    return (MetuliveWidgetPartyInputToolBarBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_widget_party_input_tool_bar);
+  }
 }

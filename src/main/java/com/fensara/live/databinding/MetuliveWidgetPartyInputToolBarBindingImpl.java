@@ -247,7 +247,7 @@ public class MetuliveWidgetPartyInputToolBarBindingImpl extends MetuliveWidgetPa
     }
 
     @Override
-    public final void onClick(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         // Copied into a local so a concurrent setListener cannot swap listeners between the null
         // check and the call.
         InputToolBarWidgetListener listener = mListener;

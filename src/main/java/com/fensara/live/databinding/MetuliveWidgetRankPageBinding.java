@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -108,5 +112,19 @@ abstract public class MetuliveWidgetRankPageBinding extends ViewDataBinding {
         this.firstNameText = firstNameText;
         this.secondNameText = secondNameText;
         this.thirdNameText = thirdNameText;
+    }
+
+    @NonNull
+    public static MetuliveWidgetRankPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetuliveWidgetRankPageBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_widget_rank_page, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MetuliveWidgetRankPageBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetuliveWidgetRankPageBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_widget_rank_page, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetuliveWidgetRankPageBinding bind(@NonNull View view) {
+        return (MetuliveWidgetRankPageBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_widget_rank_page);
     }
 }

@@ -1,5 +1,11 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.view.View;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.annotation.NonNull;
 
 /**
@@ -25,4 +31,18 @@ public abstract class MetuliveWidgetRankPeriodPagerBinding extends androidx.data
     public final androidx.viewpager.widget.ViewPager rankList;
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView tabList;
+
+    @NonNull
+    public static MetuliveWidgetRankPeriodPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetuliveWidgetRankPeriodPagerBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_widget_rank_period_pager, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MetuliveWidgetRankPeriodPagerBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetuliveWidgetRankPeriodPagerBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_widget_rank_period_pager, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetuliveWidgetRankPeriodPagerBinding bind(@NonNull View view) {
+        return (MetuliveWidgetRankPeriodPagerBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_widget_rank_period_pager);
+    }
 }

@@ -1,5 +1,10 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.view.View;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -53,5 +58,24 @@ public abstract class MetuliveWidgetUserinfoBinding extends androidx.databinding
     /**
      * Accepts null, for example to clear the row.
      */
+    @Nullable
+    public com.fensara.live.biz.entity.UserInfo getUserInfo() {
+        return mUserInfo;
+    }
+
     public abstract void setUserInfo(@Nullable com.fensara.live.biz.entity.UserInfo userInfo);
+
+    @NonNull
+    public static MetuliveWidgetUserinfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetuliveWidgetUserinfoBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_widget_userinfo, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MetuliveWidgetUserinfoBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetuliveWidgetUserinfoBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_widget_userinfo, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetuliveWidgetUserinfoBinding bind(@NonNull View view) {
+        return (MetuliveWidgetUserinfoBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_widget_userinfo);
+    }
 }

@@ -1,10 +1,16 @@
 package com.fensara.live.databinding;
 
+import android.view.View;
+import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
  * Empty ViewBinding holder. No view fields are declared for this layout.
  */
 public final class MingliveDialogPromotionProductItemBinding implements ViewBinding {
-
+    @NonNull
+    @Override
+    public View getRoot() {
+        return null;
+    }
 }

@@ -1,5 +1,11 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.view.View;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.annotation.NonNull;
 
 /**
@@ -20,5 +26,19 @@ public abstract class PopupLiveWallMoreBinding extends androidx.databinding.View
         // Zero observable fields means no property listeners are registered.
         super(_bindingComponent, _root, 0);
         this.rvTypeAndSubtag = rvTypeAndSubtag;
+    }
+
+    @NonNull
+    public static PopupLiveWallMoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<PopupLiveWallMoreBinding>inflateInternal(inflater, com.mingu.live.R.layout.popup_live_wall_more, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static PopupLiveWallMoreBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<PopupLiveWallMoreBinding>inflateInternal(inflater, com.mingu.live.R.layout.popup_live_wall_more, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static PopupLiveWallMoreBinding bind(@NonNull View view) {
+        return (PopupLiveWallMoreBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.popup_live_wall_more);
     }
 }

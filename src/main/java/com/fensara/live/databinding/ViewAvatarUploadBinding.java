@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -32,4 +36,17 @@ public abstract class ViewAvatarUploadBinding extends ViewDataBinding {
         this.uploadingIcon = uploadingIcon;
     }
 
+    @NonNull
+    public static ViewAvatarUploadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ViewAvatarUploadBinding>inflateInternal(inflater, com.mingu.live.R.layout.view_avatar_upload, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ViewAvatarUploadBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<ViewAvatarUploadBinding>inflateInternal(inflater, com.mingu.live.R.layout.view_avatar_upload, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ViewAvatarUploadBinding bind(@NonNull View view) {
+        return (ViewAvatarUploadBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.view_avatar_upload);
+    }
 }

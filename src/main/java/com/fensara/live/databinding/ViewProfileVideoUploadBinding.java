@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -72,5 +76,19 @@ public abstract class ViewProfileVideoUploadBinding extends ViewDataBinding {
     this.uploadingContainer = uploadingContainer;
     this.uploadingIcon = uploadingIcon;
     this.uploadingImg = uploadingImg;
+  }
+
+  @NonNull
+  public static ViewProfileVideoUploadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ViewProfileVideoUploadBinding>inflateInternal(inflater, com.mingu.live.R.layout.view_profile_video_upload, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ViewProfileVideoUploadBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<ViewProfileVideoUploadBinding>inflateInternal(inflater, com.mingu.live.R.layout.view_profile_video_upload, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ViewProfileVideoUploadBinding bind(@NonNull View view) {
+    return (ViewProfileVideoUploadBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.view_profile_video_upload);
   }
 }

@@ -6,6 +6,10 @@
  */
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -117,4 +121,18 @@ public abstract class ViewTaskPendantBinding extends ViewDataBinding {
      */
     @NonNull
     public final View viewWeek;
+
+    @NonNull
+    public static ViewTaskPendantBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ViewTaskPendantBinding>inflateInternal(inflater, com.mingu.live.R.layout.view_task_pendant, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ViewTaskPendantBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<ViewTaskPendantBinding>inflateInternal(inflater, com.mingu.live.R.layout.view_task_pendant, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ViewTaskPendantBinding bind(@NonNull View view) {
+        return (ViewTaskPendantBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.view_task_pendant);
+    }
 }

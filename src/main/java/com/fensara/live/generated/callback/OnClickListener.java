@@ -8,7 +8,7 @@ import android.view.View;
 public final class OnClickListener implements android.view.View.OnClickListener {
 
     public interface Listener {
-        void onViewClick(int viewId);
+        void _internalCallbackOnClick(int sourceId);
     }
 
     public final Listener listener;
@@ -22,6 +22,6 @@ public final class OnClickListener implements android.view.View.OnClickListener 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Reports the id captured at construction rather than the clicked view's id.
-        this.listener.onViewClick(this.viewId);
+        this.listener._internalCallbackOnClick(this.viewId);
     }
 }
