@@ -32,6 +32,8 @@ public abstract class ActivityAnchorLiveRoomBinding extends ViewDataBinding {
 
     @NonNull
     public final FrameLayout widgetLayer;
+    @NonNull
+    public final android.view.View matchingView;
 
     /**
      * The argument order differs from the field order. A subclass must pass chat pad, entry,
@@ -46,7 +48,7 @@ public abstract class ActivityAnchorLiveRoomBinding extends ViewDataBinding {
             FrameLayout livePreviewLayer,
             FrameLayout pkLayer,
             FrameLayout widgetLayer,
-            LiveGuideView guideView
+            LiveGuideView guideView, android.view.View matchingView
     ) {
         super(_bindingComponent, _root, 0);
         this.chatPadLayer = chatPadLayer;
@@ -55,5 +57,6 @@ public abstract class ActivityAnchorLiveRoomBinding extends ViewDataBinding {
         this.pkLayer = pkLayer;
         this.widgetLayer = widgetLayer;
         this.guideView = guideView;
+        this.matchingView = matchingView;
     }
 }

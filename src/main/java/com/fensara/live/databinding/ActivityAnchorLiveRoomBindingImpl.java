@@ -39,6 +39,7 @@ public class ActivityAnchorLiveRoomBindingImpl
         viewIndexMap.put(R.id.fl_widget_layer, 6);
         viewIndexMap.put(R.id.lgv_guide, 7);
         viewIndexMap.put(R.id.fl_live_preview, 8);
+        viewIndexMap.put(com.mingu.live.R.id.matching_view, 9);
     }
     /**
      * Starts at -1, with all bits set, so the binding counts as pending from creation until
@@ -50,7 +51,7 @@ public class ActivityAnchorLiveRoomBindingImpl
         // 9 is the array size: the root plus the eight mapped ids. Adding an id at index 9 would
         // need this count raised to 10.
         this(bindingComponent, _rootView,
-                ViewDataBinding.mapBindings(bindingComponent, _rootView, 9, null, viewIndexMap));
+                ViewDataBinding.mapBindings(bindingComponent, _rootView, 10, null, viewIndexMap));
     }
 
     // Receives the views mapped from the layout, indexed as in viewIndexMap
@@ -63,6 +64,7 @@ public class ActivityAnchorLiveRoomBindingImpl
                 (FrameLayout) bindings[2],
                 (FrameLayout) bindings[6],
                 (LiveGuideView) bindings[7]
+                , (android.view.View) bindings[9]
         );
         // These two views are cast but stored nowhere, so the binding exposes no field for them.
         FrameLayout giftEffectLayer = (FrameLayout) bindings[4];

@@ -166,9 +166,7 @@ public class ActivityLiveAnchorProfileBindingImpl extends ActivityLiveAnchorProf
         this.countryHintLabel.setTag(null);
         this.hobbyLabel.setTag(null);
         // The included binding reports to this one as its container.
-        if (this.avatarExampleBinding != null) {
-            this.avatarExampleBinding.mContainingBinding = this;
-        }
+        setContainedBinding(this.avatarExampleBinding);
         // Storing this binding under R.id.dataBinding on the root lets the binding be looked up
         // from the view later.
         root.setTag(R.id.dataBinding, this);
@@ -270,6 +268,6 @@ public class ActivityLiveAnchorProfileBindingImpl extends ActivityLiveAnchorProf
         }
         // Runs on every pass, outside the dirty check, so the included binding's own pending
         // changes are applied even when this binding's snapshot was only 0x1.
-        avatarExampleBinding.executeBindingsInternal();
+        executeBindingsOn(avatarExampleBinding);
     }
 }

@@ -64,9 +64,7 @@ public class AnchorItemRankRichPageBindingImpl extends AnchorItemRankRichPageBin
         // the included layout's binding reports to this one
         ViewDataBinding containedBinding = this.richRankItem;
         // The link is set only when slot 1 held a binding.
-        if (containedBinding != null) {
-            containedBinding.mContainingBinding = this;
-        }
+        setContainedBinding(containedBinding);
         ((FrameLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -132,7 +130,7 @@ public class AnchorItemRankRichPageBindingImpl extends AnchorItemRankRichPageBin
         }
         // Runs after this binding's own flags are cleared, so the included binding is reached on
         // every pass.
-        richRankItem.IcObJ();
+        executeBindingsOn(richRankItem);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -27,47 +27,49 @@ public abstract class AnchorMetuliveWidgetInputToolBarButtonBinding extends View
     }
 
     @NonNull
-    public final android.widget.FrameLayout groupInput;
+    public final android.widget.FrameLayout barrageRed;
     @NonNull
-    public final android.widget.FrameLayout groupRealInput;
+    public final android.widget.FrameLayout barrageBlack;
     @NonNull
-    public final android.widget.FrameLayout groupBarrage;
+    public final android.widget.FrameLayout barrageGreen;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivMenu;
+    public final androidx.appcompat.widget.AppCompatImageView menuImage;
     @NonNull
-    public final com.fensara.live.widget.RoundTextView taskBtn;
+    public final com.fensara.live.widget.RoundTextView connectBtnRedDotNum;
     @NonNull
     public final android.widget.FrameLayout flConnectBtn;
     @NonNull
     public final com.opensource.svgaplayer.SVGAImageView giftListButton;
     @NonNull
-    public final android.widget.LinearLayout llTaskGuide;
+    public final android.widget.LinearLayout groupBarrage;
     @NonNull
-    public final androidx.appcompat.widget.LinearLayoutCompat sendLayout;
+    public final androidx.appcompat.widget.LinearLayoutCompat groupInput;
     @NonNull
-    public final android.widget.LinearLayout llInput;
+    public final android.widget.LinearLayout groupRealInput;
     @NonNull
-    public final android.widget.EditText etMessage;
+    public final android.widget.EditText input;
     @NonNull
     public final com.makeramen.roundedimageview.RoundedImageView ivGiftReddot;
     @NonNull
-    public final com.youth.banner.Banner bannerView;
+    public final com.youth.banner.Banner ivMenu;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivGiftRedDot;
+    public final androidx.appcompat.widget.AppCompatImageView ivPk;
     @NonNull
-    public final com.makeramen.roundedimageview.RoundedImageView ivPk;
+    public final com.makeramen.roundedimageview.RoundedImageView ivTaskReddot;
     @NonNull
-    public final android.widget.LinearLayout llGuide;
+    public final android.widget.LinearLayout llTaskGuide;
     @NonNull
     public final android.widget.ImageView sendButton;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivSendButton;
+    public final androidx.appcompat.widget.AppCompatImageView taskBtn;
     @NonNull
-    public final android.widget.TextView tvBarragePlatformRoom;
+    public final android.widget.TextView btnRoz;
     @NonNull
-    public final android.widget.TextView tvBarragePlatform;
+    public final android.widget.TextView btnVip;
     @NonNull
-    public final android.widget.TextView tvFlyingComment;
+    public final android.widget.TextView ejBtn;
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatImageView connectBtn;
     /**
      * The listener is read when a click happens rather than copied into the views. Replacing it
      * therefore redirects the menu and platform clicks at once with no rebind, and null makes
@@ -77,52 +79,53 @@ public abstract class AnchorMetuliveWidgetInputToolBarButtonBinding extends View
     public InputToolBarButtonWidgetListener mListener;
 
     public AnchorMetuliveWidgetInputToolBarButtonBinding(Object _bindingComponent, View _root
-        , android.widget.FrameLayout groupInput
-        , android.widget.FrameLayout groupRealInput
-        , android.widget.FrameLayout groupBarrage
-        , androidx.appcompat.widget.AppCompatImageView ivMenu
-        , com.fensara.live.widget.RoundTextView taskBtn
+        , android.widget.FrameLayout barrageRed
+        , android.widget.FrameLayout barrageBlack
+        , android.widget.FrameLayout barrageGreen
+        , androidx.appcompat.widget.AppCompatImageView menuImage
+        , com.fensara.live.widget.RoundTextView connectBtnRedDotNum
         , android.widget.FrameLayout flConnectBtn
         , com.opensource.svgaplayer.SVGAImageView giftListButton
-        , android.widget.LinearLayout llTaskGuide
-        , androidx.appcompat.widget.LinearLayoutCompat sendLayout
-        , android.widget.LinearLayout llInput
-        , android.widget.EditText etMessage
+        , android.widget.LinearLayout groupBarrage
+        , androidx.appcompat.widget.LinearLayoutCompat groupInput
+        , android.widget.LinearLayout groupRealInput
+        , android.widget.EditText input
         , com.makeramen.roundedimageview.RoundedImageView ivGiftReddot
-        , com.youth.banner.Banner bannerView
-        , androidx.appcompat.widget.AppCompatImageView ivGiftRedDot
-        , com.makeramen.roundedimageview.RoundedImageView ivPk
-        , android.widget.LinearLayout llGuide
+        , com.youth.banner.Banner ivMenu
+        , androidx.appcompat.widget.AppCompatImageView ivPk
+        , com.makeramen.roundedimageview.RoundedImageView ivTaskReddot
+        , android.widget.LinearLayout llTaskGuide
         , android.widget.ImageView sendButton
-        , androidx.appcompat.widget.AppCompatImageView ivSendButton
-        , android.widget.TextView tvBarragePlatformRoom
-        , android.widget.TextView tvBarragePlatform
-        , android.widget.TextView tvFlyingComment
+        , androidx.appcompat.widget.AppCompatImageView taskBtn
+        , android.widget.TextView btnRoz
+        , android.widget.TextView btnVip
+        , android.widget.TextView ejBtn, androidx.appcompat.widget.AppCompatImageView connectBtn
     ) {
         // 0 means no observable fields are registered, so field changes never reach this binding
         // and its onFieldChange has nothing to handle.
         super(_bindingComponent, _root, 0);
-        this.groupInput = groupInput;
-        this.groupRealInput = groupRealInput;
-        this.groupBarrage = groupBarrage;
-        this.ivMenu = ivMenu;
-        this.taskBtn = taskBtn;
+        this.barrageRed = barrageRed;
+        this.barrageBlack = barrageBlack;
+        this.barrageGreen = barrageGreen;
+        this.menuImage = menuImage;
+        this.connectBtnRedDotNum = connectBtnRedDotNum;
         this.flConnectBtn = flConnectBtn;
         this.giftListButton = giftListButton;
-        this.llTaskGuide = llTaskGuide;
-        this.sendLayout = sendLayout;
-        this.llInput = llInput;
-        this.etMessage = etMessage;
+        this.groupBarrage = groupBarrage;
+        this.groupInput = groupInput;
+        this.groupRealInput = groupRealInput;
+        this.input = input;
         this.ivGiftReddot = ivGiftReddot;
-        this.bannerView = bannerView;
-        this.ivGiftRedDot = ivGiftRedDot;
+        this.ivMenu = ivMenu;
         this.ivPk = ivPk;
-        this.llGuide = llGuide;
+        this.ivTaskReddot = ivTaskReddot;
+        this.llTaskGuide = llTaskGuide;
         this.sendButton = sendButton;
-        this.ivSendButton = ivSendButton;
-        this.tvBarragePlatformRoom = tvBarragePlatformRoom;
-        this.tvBarragePlatform = tvBarragePlatform;
-        this.tvFlyingComment = tvFlyingComment;
+        this.taskBtn = taskBtn;
+        this.btnRoz = btnRoz;
+        this.btnVip = btnVip;
+        this.ejBtn = ejBtn;
+        this.connectBtn = connectBtn;
     }
     /**
      * The subclass stores the listener, marks dirty bit 0x1 and requests a rebind; it does not

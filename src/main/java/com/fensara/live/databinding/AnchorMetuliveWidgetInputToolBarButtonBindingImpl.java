@@ -45,6 +45,7 @@ public class AnchorMetuliveWidgetInputToolBarButtonBindingImpl extends AnchorMet
         sViewsWithIds.put(R.id.btn_barrage_type_platform_room, 20);
         sViewsWithIds.put(R.id.btn_barrage_type_platform, 21);
         sViewsWithIds.put(R.id.send_button, 22);
+        sViewsWithIds.put(com.mingu.live.R.id.connect_btn, 23);
     }
     @NonNull
     public final android.widget.ImageView mboundView1;
@@ -59,7 +60,7 @@ public class AnchorMetuliveWidgetInputToolBarButtonBindingImpl extends AnchorMet
 
     public AnchorMetuliveWidgetInputToolBarButtonBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 23 slots cover indices 0 to 22; no included layouts are passed.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
     }
     private AnchorMetuliveWidgetInputToolBarButtonBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -84,15 +85,16 @@ public class AnchorMetuliveWidgetInputToolBarButtonBindingImpl extends AnchorMet
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[3]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[23]
             );
-        this.ivMenu.setTag(null);
-        this.etMessage.setTag(null);
+        this.menuImage.setTag(null);
+        this.input.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.mboundView1 = (android.widget.ImageView) bindings[1];
         this.mboundView1.setTag(null);
-        this.tvBarragePlatformRoom.setTag(null);
-        this.tvBarragePlatform.setTag(null);
-        this.tvFlyingComment.setTag(null);
+        this.btnRoz.setTag(null);
+        this.btnVip.setTag(null);
+        this.ejBtn.setTag(null);
         // Stores this binding on the root view under the dataBinding id, so it can be looked up
         // from the view later.
         root.setTag(R.id.dataBinding, this);
@@ -165,13 +167,13 @@ public class AnchorMetuliveWidgetInputToolBarButtonBindingImpl extends AnchorMet
         // reapplied; after invalidateAll they are 0x4, and all six views are set.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            CustomBindingAdapterKt.setClickListener(this.ivMenu, mCallback2);
+            CustomBindingAdapterKt.setClickListener(this.menuImage, mCallback2);
             // The hint and labels come from StringsHelper keys rather than from layout resources.
-            this.etMessage.setHint(StringsHelper.getString("live_room_message_hint"));
+            this.input.setHint(StringsHelper.getString("live_room_message_hint"));
             CustomBindingAdapterKt.setClickListener(this.mboundView1, mCallback1);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvBarragePlatformRoom, StringsHelper.getString("whole_platform"));
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvBarragePlatform, StringsHelper.getString("whole_platform"));
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvFlyingComment, StringsHelper.getString("flying_comment"));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnRoz, StringsHelper.getString("whole_platform"));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnVip, StringsHelper.getString("whole_platform"));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ejBtn, StringsHelper.getString("flying_comment"));
         }
     }
     @Override

@@ -20,7 +20,7 @@ public abstract class FragmentAnchorStreamBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleView;
     @NonNull
-    public final ConstraintLayout topLayout;
+    public final ConstraintLayout contentLayout;
     @NonNull
     public final ConstraintLayout clPkUser1;
     @NonNull
@@ -32,19 +32,31 @@ public abstract class FragmentAnchorStreamBinding extends ViewDataBinding {
     @NonNull
     public final Layer layerLeave;
     @NonNull
-    public final TextView firstTextView;
+    public final TextView btnResumeLive;
     @NonNull
     public final TextView secondTextView;
+    @NonNull
+    public final android.widget.FrameLayout leftVideoContainer;
+    @NonNull
+    public final android.widget.FrameLayout rightVideoContainer;
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout middleLayout;
+    @NonNull
+    public final android.view.View agoraUidView;
 
-    public FragmentAnchorStreamBinding(Object obj, View view, TextView textView, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, Layer layer, TextView textView2, TextView textView3) {
+    public FragmentAnchorStreamBinding(Object obj, View view, TextView textView, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, Layer layer, TextView textView2, TextView textView3, android.widget.FrameLayout leftVideoContainer, android.widget.FrameLayout rightVideoContainer, androidx.constraintlayout.widget.ConstraintLayout middleLayout, android.view.View agoraUidView) {
         // Zero observable local fields; all parameters are stored in the same order as the fields.
         super(obj, view, 0);
         this.titleView = textView;
-        this.topLayout = constraintLayout;
+        this.contentLayout = constraintLayout;
         this.clPkUser1 = constraintLayout2;
         this.bottomLayout = constraintLayout3;
         this.layerLeave = layer;
-        this.firstTextView = textView2;
+        this.btnResumeLive = textView2;
         this.secondTextView = textView3;
+        this.leftVideoContainer = leftVideoContainer;
+        this.rightVideoContainer = rightVideoContainer;
+        this.middleLayout = middleLayout;
+        this.agoraUidView = agoraUidView;
     }
 }

@@ -30,10 +30,14 @@ public class FragmentAnchorStreamBindingImpl extends FragmentAnchorStreamBinding
         sViewsWithIds.put(R.id.iv_leave, 6);
         sViewsWithIds.put(R.id.tv_leave_time, 7);
         sViewsWithIds.put(R.id.layer_leave, 8);
+        sViewsWithIds.put(com.mingu.live.R.id.left_video_container, 9);
+        sViewsWithIds.put(com.mingu.live.R.id.right_video_container, 10);
+        sViewsWithIds.put(com.mingu.live.R.id.middle_layout, 11);
+        sViewsWithIds.put(com.mingu.live.R.id.agora_uid_view, 12);
     }
 
     public FragmentAnchorStreamBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
     }
     /**
      * Field initializers run after super returns, so mDirtyFlags is all ones at this point, and
@@ -48,12 +52,16 @@ public class FragmentAnchorStreamBindingImpl extends FragmentAnchorStreamBinding
             , (androidx.constraintlayout.helper.widget.Layer) bindings[8]
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[7]
+            , (android.widget.FrameLayout) bindings[9]
+            , (android.widget.FrameLayout) bindings[10]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[11]
+            , (android.view.View) bindings[12]
             );
         // These views carried the tags mapBindings used to place them by slot; clearing them
         // leaves their tags free for other code.
-        this.cslLinkMic.setTag(null);
-        this.tvLeaveBack.setTag(null);
-        this.tvLeaveHint.setTag(null);
+        this.bottomLayout.setTag(null);
+        this.btnResumeLive.setTag(null);
+        this.titleView.setTag(null);
         // Lets DataBindingUtil.getBinding(root) return this instance later.
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -111,8 +119,8 @@ public class FragmentAnchorStreamBindingImpl extends FragmentAnchorStreamBinding
         // Example: after construction the flags are 0x1, so both texts are set; a second call with
         // nothing new sees 0 and does nothing.
         if ((dirtyFlags & 0x1L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLeaveBack, com.fensara.live.strings.StringsHelper.getString("anchor_leave_back"));
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLeaveHint, com.fensara.live.strings.StringsHelper.getString("anchor_leave_hint"));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnResumeLive, com.fensara.live.strings.StringsHelper.getString("anchor_leave_back"));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, com.fensara.live.strings.StringsHelper.getString("anchor_leave_hint"));
         }
     }
     // dirty flag

@@ -60,8 +60,7 @@ public class ItemRankRichPageBindingImpl extends ItemRankRichPageBinding {
     super(bindingComponent, view, (ItemRankRichBinding)bindings[1], (SVGAImageView)bindings[7], (RichRankView)bindings[4], (RichRankView)bindings[3], (RichRankView)bindings[5], (OverScrollRecyclerView)bindings[6]);
     ViewDataBinding viewDataBinding = this.richRankItem;
     // the included binding keeps a reference to this containing binding
-    if (viewDataBinding != null)
-      viewDataBinding.Kswv = this; 
+    setContainedBinding(viewDataBinding);
     ((FrameLayout)bindings[0]).setTag(null);
     view.setTag(R.id.dataBinding, this);
     invalidateAll();
