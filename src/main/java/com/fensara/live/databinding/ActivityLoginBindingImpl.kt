@@ -1,5 +1,7 @@
 package com.fensara.live.databinding
 
+import com.fensara.live.BR
+
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
@@ -18,7 +20,7 @@ import com.fensara.live.utils.logger.ClientEventLog
 import com.fensara.live.utils.logger.LogType
 
 /**
- * Binds the login layout and routes clicks on the visitor-login view back through onViewClick. Bit
+ * Binds the login layout and routes clicks on the visitor-login view back through _internalCallbackOnClick. Bit
  * 1 marks a changed loginVm and bit 2 marks a full rebind.
  */
 class ActivityLoginBindingImpl private constructor(
@@ -69,8 +71,14 @@ class ActivityLoginBindingImpl private constructor(
         }
     }
 
-    override fun NDU(value: Any?): Boolean {
-        return false
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        var variableSet = true
+        if (BR.vm == variableId) {
+            setLoginVm(value as LoginVM?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
     }
 
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
@@ -99,7 +107,7 @@ class ActivityLoginBindingImpl private constructor(
         }
     }
 
-    override fun onViewClick(which: Int) {
+    override fun _internalCallbackOnClick(which: Int) {
         val viewModel = loginVm
         // A click that lands before setLoginVm, or after loginVm is set to null, is ignored and
         // not logged.

@@ -1,5 +1,7 @@
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -84,6 +86,7 @@ public class DialogLiveExistingUserRewardBindingImpl extends DialogLiveExistingU
 
     @Override
     public final void setUserInfo(@Nullable com.fensara.live.biz.entity.UserInfo UserInfo) {
+        this.mUserInfo = UserInfo;
     }
     @Override
     public final void refreshUi() {
@@ -91,8 +94,14 @@ public class DialogLiveExistingUserRewardBindingImpl extends DialogLiveExistingU
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
-        return false;
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.user == variableId) {
+            setUserInfo((com.fensara.live.biz.entity.UserInfo) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -60,8 +60,7 @@ public class ItemRankRichPageBindingImpl extends ItemRankRichPageBinding {
     super(bindingComponent, view, (ItemRankRichBinding)bindings[1], (SVGAImageView)bindings[7], (RichRankView)bindings[4], (RichRankView)bindings[3], (RichRankView)bindings[5], (OverScrollRecyclerView)bindings[6]);
     ViewDataBinding viewDataBinding = this.richRankItem;
     // the included binding keeps a reference to this containing binding
-    if (viewDataBinding != null)
-      viewDataBinding.Kswv = this; 
+    setContainedBinding(viewDataBinding);
     ((FrameLayout)bindings[0]).setTag(null);
     view.setTag(R.id.dataBinding, this);
     invalidateAll();
@@ -73,7 +72,7 @@ public class ItemRankRichPageBindingImpl extends ItemRankRichPageBinding {
       this.dirtyFlags = 0L;
     } 
     // The included row's bindings are run after this page clears its own flags.
-    this.richRankItem.Aek();
+    executeBindingsOn(this.richRankItem);
   }
   
   @Override
@@ -87,7 +86,7 @@ public class ItemRankRichPageBindingImpl extends ItemRankRichPageBinding {
   }
   
   @Override
-  public final boolean NDU(@Nullable Object variable) {
+  public final boolean setVariable(int variableId, @Nullable Object variable) {
     return true;
   }
   

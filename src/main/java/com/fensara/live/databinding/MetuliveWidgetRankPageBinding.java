@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -30,11 +34,11 @@ abstract public class MetuliveWidgetRankPageBinding extends ViewDataBinding {
     @NonNull
     public final TextView subtitleText;
     @NonNull
-    public final MutilAvaterWidget firstAvatarWidget;
+    public final MutilAvaterWidget ivNo1Avatar;
     @NonNull
-    public final MutilAvaterWidget secondAvatarWidget;
+    public final MutilAvaterWidget ivNo2Avatar;
     @NonNull
-    public final MutilAvaterWidget thirdAvatarWidget;
+    public final MutilAvaterWidget ivNo3Avatar;
     @NonNull
     public final ConstraintLayout contentLayout;
     @NonNull
@@ -73,9 +77,9 @@ abstract public class MetuliveWidgetRankPageBinding extends ViewDataBinding {
         FollowButton2 thirdFollowButton,
         TextView titleText,
         TextView subtitleText,
-        MutilAvaterWidget firstAvatarWidget,
-        MutilAvaterWidget secondAvatarWidget,
-        MutilAvaterWidget thirdAvatarWidget,
+        MutilAvaterWidget ivNo1Avatar,
+        MutilAvaterWidget ivNo2Avatar,
+        MutilAvaterWidget ivNo3Avatar,
         ConstraintLayout contentLayout,
         RecyclerViewWithEmptyView rankRecyclerView,
         RelativeLayout firstRankItem,
@@ -94,9 +98,9 @@ abstract public class MetuliveWidgetRankPageBinding extends ViewDataBinding {
         this.thirdFollowButton = thirdFollowButton;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.firstAvatarWidget = firstAvatarWidget;
-        this.secondAvatarWidget = secondAvatarWidget;
-        this.thirdAvatarWidget = thirdAvatarWidget;
+        this.ivNo1Avatar = ivNo1Avatar;
+        this.ivNo2Avatar = ivNo2Avatar;
+        this.ivNo3Avatar = ivNo3Avatar;
         this.contentLayout = contentLayout;
         this.rankRecyclerView = rankRecyclerView;
         this.firstRankItem = firstRankItem;
@@ -108,5 +112,19 @@ abstract public class MetuliveWidgetRankPageBinding extends ViewDataBinding {
         this.firstNameText = firstNameText;
         this.secondNameText = secondNameText;
         this.thirdNameText = thirdNameText;
+    }
+
+    @NonNull
+    public static MetuliveWidgetRankPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetuliveWidgetRankPageBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_widget_rank_page, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MetuliveWidgetRankPageBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetuliveWidgetRankPageBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_widget_rank_page, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetuliveWidgetRankPageBinding bind(@NonNull View view) {
+        return (MetuliveWidgetRankPageBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_widget_rank_page);
     }
 }
