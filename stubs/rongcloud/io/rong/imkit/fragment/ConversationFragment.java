@@ -1,0 +1,87 @@
+// Stand-in for RongCloud IMKit's io.rong.imkit.fragment.ConversationFragment: the chat screen of one conversation
+// (uri rong://<package>/conversation/<type>?targetId=). Its view is the app's rc_fr_conversation layout, whose
+// ListView rc_list shows the messages; messages received or sent for this conversation are added as they come
+// and leave no unread count while the screen is open.
+package io.rong.imkit.fragment;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import io.rong.eventbus.EventBus;
+import io.rong.imkit.R;
+import io.rong.imkit.model.Event;
+import io.rong.imkit.model.UIMessage;
+import io.rong.imkit.widget.adapter.MessageListAdapter;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+
+public class ConversationFragment extends UriFragment {
+    public Conversation.ConversationType conversationType;
+    private String targetId;
+    protected MessageListAdapter messageAdapter;
+
+    public String getTargetId() {
+        return targetId;
+    }
+
+    public MessageListAdapter getMessageAdapter() {
+        return messageAdapter;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.rc_fr_conversation, container, false);
+        messageAdapter = new MessageListAdapter(requireContext());
+        ListView list = root.findViewById(R.id.rc_list);
+        list.setAdapter(messageAdapter);
+        return root;
+    }
+
+    @Override
+    protected void initFragment(Uri uri) {
+        targetId = uri.getQueryParameter("targetId");
+        String type = uri.getLastPathSegment();
+        conversationType = Conversation.ConversationType.PRIVATE;
+        for (Conversation.ConversationType t : Conversation.ConversationType.values()) {
+            if (t.getName().equalsIgnoreCase(type) || t.name().equalsIgnoreCase(type)) conversationType = t;
+        }
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
+        messageAdapter.clear();
+        for (Message message : RongIMClient.getInstance().getMessages(conversationType, targetId)) {
+            messageAdapter.add(UIMessage.obtain(message));
+        }
+        messageAdapter.notifyDataSetChanged();
+        RongIMClient.getInstance().clearMessagesUnreadStatus(conversationType, targetId, null);
+    }
+
+    private boolean isOfThisConversation(Message message) {
+        return message.getConversationType() == conversationType && targetId != null
+                && targetId.equals(message.getTargetId());
+    }
+
+    public void onEventMainThread(Event.OnReceiveMessageEvent event) {
+        Message message = event.getMessage();
+        if (!isOfThisConversation(message) || messageAdapter == null) return;
+        messageAdapter.add(UIMessage.obtain(message));
+        messageAdapter.notifyDataSetChanged();
+        RongIMClient.getInstance().clearMessagesUnreadStatus(conversationType, targetId, null);
+    }
+
+    public void onEventMainThread(Event.OnMessageSendEvent event) {
+        Message message = event.getMessage();
+        if (!isOfThisConversation(message) || messageAdapter == null) return;
+        messageAdapter.add(UIMessage.obtain(message));
+        messageAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+}
