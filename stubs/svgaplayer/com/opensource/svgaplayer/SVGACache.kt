@@ -16,8 +16,10 @@ object SVGACache {
 
     private var cacheDir = "/"
 
+    @JvmStatic
     fun onCreate(context: Context?) = onCreate(context, Type.DEFAULT)
 
+    @JvmStatic
     fun onCreate(context: Context?, type: Type) {
         if (context == null) return
         cacheDir = File(context.cacheDir, "svga").absolutePath + "/"
@@ -25,14 +27,18 @@ object SVGACache {
         this.type = type
     }
 
+    @JvmStatic
     fun isCached(cacheKey: String): Boolean = buildSvgaFile(cacheKey).exists()
 
+    @JvmStatic
     fun buildCacheKey(str: String): String {
         val digest = MessageDigest.getInstance("MD5").digest(str.toByteArray())
         return digest.joinToString("") { "%02x".format(it) }
     }
 
+    @JvmStatic
     fun buildCacheKey(url: URL): String = buildCacheKey(url.toString())
 
+    @JvmStatic
     fun buildSvgaFile(cacheKey: String): File = File("$cacheDir$cacheKey.svga")
 }

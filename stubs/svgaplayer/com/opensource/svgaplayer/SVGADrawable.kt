@@ -12,15 +12,12 @@ class SVGADrawable(val videoItem: SVGAVideoEntity, val dynamicItem: SVGADynamicE
     constructor(videoItem: SVGAVideoEntity) : this(videoItem, SVGADynamicEntity())
 
     var currentFrame = 0
-        internal set(value) {
+        set(value) {
             if (field != value) {
                 field = value
                 invalidateSelf()
             }
         }
-
-    var cleared = true
-        internal set
 
     override fun draw(canvas: Canvas) {}
 

@@ -10,10 +10,12 @@ object SVGASoundManager {
     var volume = 1f
         private set
 
+    @JvmStatic
     fun init() {
         isInitialized = true
     }
 
+    @JvmStatic
     fun setVolume(volume: Float, entity: SVGAVideoEntity?) {
         this.volume = volume.coerceIn(0f, 1f)
     }

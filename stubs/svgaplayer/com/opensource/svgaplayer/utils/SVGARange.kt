@@ -2,4 +2,4 @@
 // covers the whole movie.
 package com.opensource.svgaplayer.utils
 
-class SVGARange(val location: Int = 0, val length: Int = Int.MAX_VALUE)
+class SVGARange @JvmOverloads constructor(val location: Int = 0, val length: Int = Int.MAX_VALUE)

@@ -6,10 +6,12 @@ import android.util.Log
 
 object LogUtils {
 
+    @JvmStatic
     fun info(tag: String, msg: String) {
         if (SVGALogger.isLogEnabled) Log.i(tag, msg)
     }
 
+    @JvmStatic
     fun error(tag: String, msg: String) {
         if (SVGALogger.isLogEnabled) Log.e(tag, msg)
     }

@@ -6,6 +6,7 @@ object SVGALogger {
     var isLogEnabled = false
         private set
 
+    @JvmStatic
     fun setLogEnabled(enabled: Boolean): SVGALogger {
         isLogEnabled = enabled
         return this
