@@ -27,7 +27,7 @@ class ImDataSubscriber constructor(private val target: Any, private val context:
                 val manager = target as RCManager
                 val application = context as Application
                 val userId = value as String
-                val userInfo = UserDataSQL.getUserInfo(application, userId)
+                val userInfo = UserDataSQL.queryUserInfo(application, userId)
                 // On a local miss nothing is emitted here; the fetched result goes to the consumer
                 // instead.
                 if (userInfo != null) {
@@ -35,7 +35,7 @@ class ImDataSubscriber constructor(private val target: Any, private val context:
                 } else {
                     // 本地数据库中没有时从接口获取
                     ApiService.userInfo(userId)
-                        .subscribe(RongUserInfoConsumer.instance, RongUserInfoConsumer.errorInstance, Functions.EMPTY_ACTION)
+                        .subscribe(RongUserInfoConsumer.cacheUserInfoResponse, RongUserInfoConsumer.userInfoError, Functions.EMPTY_ACTION)
                 }
             }
 
@@ -52,7 +52,7 @@ class ImDataSubscriber constructor(private val target: Any, private val context:
                     }
                 } catch (e: Exception) {
                     // On failure the callback gets an empty list rather than an error.
-                    LogUtil.instance.error("log2",  "获取通话记录出错：" + e.localizedMessage)
+                    LogUtil.getInstance().error("log2",  "获取通话记录出错：" + e.localizedMessage)
                     consumer.onReceiveValue(ArrayList())
                 }
             }

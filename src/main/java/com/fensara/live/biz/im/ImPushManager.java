@@ -24,6 +24,10 @@ public class ImPushManager {
 
     public int defaultJumpType = IMJumpType.DEFAULT;
 
+    public void setDefaultJumpType(int jumpType) {
+        defaultJumpType = jumpType;
+    }
+
     public static class Holder {
         public static ImPushManager instance = new ImPushManager();
     }

@@ -16,7 +16,30 @@ import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.account.InnerUserHelper
 import com.fensara.live.biz.dynamicconfig.DynamicConfigManager
 import com.fensara.live.biz.entity.UserInfo
+import com.fensara.live.biz.im.message.AnchorCardMsg
+import com.fensara.live.biz.im.message.CharmTransferMsg
+import com.fensara.live.biz.im.message.GroupQuestionMsg
+import com.fensara.live.biz.im.message.HyperLinkMsg
+import com.fensara.live.biz.im.message.LiveEmojiMsg
+import com.fensara.live.biz.im.message.LiveGift2Msg
+import com.fensara.live.biz.im.message.LiveGiftMsg
+import com.fensara.live.biz.im.message.LiveGiftPacksMsg
+import com.fensara.live.biz.im.message.LiveInviteCardMsg
+import com.fensara.live.biz.im.message.LivePageRouterMsg
+import com.fensara.live.biz.im.message.LiveSellerOrderMsg
+import com.fensara.live.biz.im.message.NoneFlagMsg
 import com.fensara.live.biz.im.message.SingleJsonMsg
+import com.fensara.live.biz.im.plugin.CusExtensionModule
+import com.fensara.live.biz.im.provider.AnchorCardProvider
+import com.fensara.live.biz.im.provider.HyperLinkMsgProvider
+import com.fensara.live.biz.im.provider.LiveEmojiProvider
+import com.fensara.live.biz.im.provider.LiveGift2Provider
+import com.fensara.live.biz.im.provider.LiveGiftPacksProvider
+import com.fensara.live.biz.im.provider.LiveGiftProvider
+import com.fensara.live.biz.im.provider.LiveInviteMsgProvider
+import com.fensara.live.biz.im.provider.LivePageRouterProvider
+import com.fensara.live.biz.im.provider.LiveSellerOderProvider
+import com.fensara.live.biz.im.provider.SingleJsonMsgProvider
 import com.fensara.live.biz.im.entity.SessionModel
 import com.fensara.live.biz.live.detail.v2.DetailV2Activity
 import com.fensara.live.biz.live.utils.LiveStrategyModel
@@ -39,6 +62,7 @@ import com.uc.common.util.os.ApplicationContext
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import io.rong.imkit.RongExtensionManager
 import io.rong.imkit.RongIM
 import io.rong.imkit.model.StrangerFoldUIConversationProxy
 import io.rong.imkit.model.UIConversation
@@ -47,6 +71,9 @@ import io.rong.imlib.IRongCallback
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
+import io.rong.imlib.model.MessageContent
+import io.rong.imkit.widget.provider.CharmTransferMessageItemProvider
+import io.rong.imkit.widget.provider.GroupQuestionMessageItemProvider
 import io.rong.message.FileMessage
 import io.rong.message.ImageMessage
 import io.rong.message.TextMessage
@@ -79,7 +106,52 @@ class RCManager {
         }
     }
 
+    val appKey: String?
+        get() = decodedValue
+
     var enabled = false
+
+    // Set by a screen that shows the conversation list itself; it sees list taps first
+    var conversationListBehaviorListener: RongIM.ConversationListBehaviorListener? = null
+
+    val unreadCount: Int
+        get() = retryCount
+
+    val roomMode: Int
+        get() = retryCount
+
+    fun init(app: App) {
+        this.app = app
+        RongIM.init(app, SharedPreferenceUtil.getString(app, "SUGAR_Setting", "SP_RC_KEY", appKey))
+        RongIM.registerMessageType(LiveGiftMsg::class.java)
+        RongIM.registerMessageType(LiveEmojiMsg::class.java)
+        RongIM.registerMessageType(LiveInviteCardMsg::class.java)
+        RongIM.registerMessageType(LiveSellerOrderMsg::class.java)
+        RongIM.registerMessageType(GroupQuestionMsg::class.java)
+        RongIM.registerMessageType(CharmTransferMsg::class.java)
+        RongIM.registerMessageType(SingleJsonMsg::class.java)
+        RongIM.registerMessageType(LivePageRouterMsg::class.java)
+        RongIM.registerMessageType(LiveGiftPacksMsg::class.java)
+        RongIM.registerMessageType(AnchorCardMsg::class.java)
+        RongIM.registerMessageType(HyperLinkMsg::class.java)
+        RongIM.registerMessageType(LiveGift2Msg::class.java)
+        RongIM.registerMessageType(NoneFlagMsg::class.java)
+        RongIM.registerMessageTemplate(LiveGiftProvider())
+        RongIM.registerMessageTemplate(LiveEmojiProvider())
+        RongIM.registerMessageTemplate(LiveInviteMsgProvider())
+        RongIM.registerMessageTemplate(LiveSellerOderProvider())
+        RongIM.registerMessageTemplate(GroupQuestionMessageItemProvider())
+        RongIM.registerMessageTemplate(CharmTransferMessageItemProvider())
+        RongIM.registerMessageTemplate(SingleJsonMsgProvider())
+        RongIM.registerMessageTemplate(LivePageRouterProvider())
+        RongIM.registerMessageTemplate(LiveGiftPacksProvider())
+        RongIM.registerMessageTemplate(AnchorCardProvider())
+        RongIM.registerMessageTemplate(HyperLinkMsgProvider())
+        RongIM.registerMessageTemplate(LiveGift2Provider())
+        RongExtensionManager.getInstance().registerExtensionModule(CusExtensionModule())
+        RongIM.setConnectionStatusListener(connectionStatusListener)
+        enabled = true
+    }
 
     var connected = AtomicBoolean(false)
 
@@ -113,7 +185,7 @@ class RCManager {
                 val log = ClientEventLog("rc_disconnect", autoReconnect.toString())
                 log.extData1 = status.message
                 log.extData2 = (System.currentTimeMillis() - connectTime).toString()
-                StatHelper.getInstance().report(LogType.ClientEvent, log)
+                StatHelper.getInstance().log(LogType.ClientEvent, log)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -122,18 +194,19 @@ class RCManager {
 
     fun connect() {
         connecting = true
-        ApiService.getInstance().fetchRongToken(object : Callback() {
+        ApiService.getRCToken(object : Callback<BaseResponse<String?>?>() {
 
-            override fun onSuccess(response: BaseResponse?) {
+            override fun onSuccess(response: BaseResponse<String?>?) {
                 if (null != response) {
                     if (response!!.code != 0 && response!!.msg != null) {
                         ToastUtils.show(response.msg)
-                    } else if (!TextUtils.isEmpty(response.data as String?)) {
+                    } else if (!TextUtils.isEmpty(response.data)) {
                         RongIM.connect(
-                            response.data as String?,
+                            response.data,
                             object : RongIMClient.ConnectCallback() {
                                 override fun onSuccess(s: String) {
                                     connected.set(true)
+                                    setupRongListeners()
                                     RongIM.getInstance().enableNewComingMessageIcon(false)
                                     RongIM.getInstance().enableUnreadMessageIcon(true)
                                     cleanStrategyConversations()
@@ -250,7 +323,7 @@ class RCManager {
 
                     run {
                         val targetId = message.targetId
-                        val innerUserIds = InnerUserHelper.getInstance().innerUserIds()
+                        val innerUserIds = InnerUserHelper.officialUserIds.orEmpty()
                         if (StrategyManager.getInstance()
                                 .isReviewPkg || (innerUserIds.contains(message.targetId) && !LiveStrategyModel
                                 .isOfficialAccount(targetId))
@@ -282,7 +355,7 @@ class RCManager {
                     val listener = RCManagerListener.getInstance()
                     val handled: Boolean = try {
                         val content = String(message.content.encode())
-                        ImPushManager.getInstance().handleMessage(content, message.targetId)
+                        ImPushManager.getInstance().handleIMPush(content, message.targetId)
                         val data = JSONObject(content).optString("data")
                         val json = JSONObject(data)
                         val code = json.optString("code")
@@ -395,7 +468,7 @@ class RCManager {
                     view: View,
                     conversation: UIConversation
                 ): Boolean {
-                    return false
+                    return conversationListBehaviorListener?.onConversationClick(context, view, conversation) ?: false
                 }
 
                 override fun onConversationLongClick(
@@ -431,11 +504,11 @@ class RCManager {
                                             override fun onSuccess(aBoolean: Boolean?) {
                                                 if (AppConfig.isSpecialUser()) {
                                                     if (conversation!!.isTop) {
-                                                        ApiService.getInstance()
+                                                        ApiService
                                                             .markTop(
                                                                 conversation!!.conversationTargetId,
-                                                                object : Callback() {
-                                                                    override fun onSuccess(response: BaseResponse?) {
+                                                                object : Callback<BaseResponse<Boolean?>?>() {
+                                                                    override fun onSuccess(response: BaseResponse<Boolean?>?) {
                                                                         AndroidSchedulers.mainThread()
                                                                             .scheduleDirect(
                                                                                 ConversationActionTask(
@@ -447,11 +520,11 @@ class RCManager {
                                                                     }
                                                                 })
                                                     } else {
-                                                        ApiService.getInstance()
+                                                        ApiService
                                                             .unmarkTop(
                                                                 conversation!!.conversationTargetId,
-                                                                object : Callback() {
-                                                                    override fun onSuccess(response: BaseResponse?) {
+                                                                object : Callback<BaseResponse<Boolean?>?>() {
+                                                                    override fun onSuccess(response: BaseResponse<Boolean?>?) {
                                                                         AndroidSchedulers.mainThread()
                                                                             .scheduleDirect(
                                                                                 ConversationActionTask(
@@ -504,7 +577,7 @@ class RCManager {
                     // Messages sent by or to inner users that are not official accounts are intercepted
                     override fun intercept(message: Message): Boolean {
                         val senderUserId = message.senderUserId
-                        val innerUserIds = InnerUserHelper.getInstance().innerUserIds()
+                        val innerUserIds = InnerUserHelper.officialUserIds.orEmpty()
                         val officialAccount = LiveStrategyModel.isOfficialAccount(
                             senderUserId
                         )
@@ -540,9 +613,9 @@ class RCManager {
                                     targetId
                                 ) || ArrayList<String>().contains(targetId))
                             ) {
-                                ApiService.getInstance()
-                                    .fetchSessionInfo(targetId, object : Callback() {
-                                        override fun onSuccess(response: BaseResponse?) {
+                                ApiService
+                                    .fetchSessionInfo(targetId, object : Callback<BaseResponse<SessionModel?>?>() {
+                                        override fun onSuccess(response: BaseResponse<SessionModel?>?) {
                                             if (response != null && response!!.code == 0 && response!!.data != null) {
                                                 (response!!.data as SessionModel).balance
                                                 StrategyManager.getInstance()
@@ -552,7 +625,7 @@ class RCManager {
                                                     .strategy.imSessionBroadcasterIds.addAll(
                                                     (response!!.data as SessionModel).broadcasterIds
                                                 )
-                                                EventCenter.getInstance()
+                                                EventCenter
                                                     .badgeCountRelay
                                                     .accept((response!!.data as SessionModel).balance)
                                             }
@@ -609,7 +682,7 @@ class RCManager {
         }
         val ids = LiveStrategyModel.officialAccountIds.toList()
         for (id in ids) {
-            if (TextUtils.equals(AccountModel.getInstance().currentUserId(), id)) {
+            if (TextUtils.equals(AccountModel.getUserId(), id)) {
                 continue
             }
             if (StrategyManager.getInstance().strategy.isReviewPkg) {
@@ -628,7 +701,7 @@ class RCManager {
         if (!connected.get()) {
             return
         }
-        val innerUserIds = InnerUserHelper.getInstance().innerUserIds()
+        val innerUserIds = InnerUserHelper.officialUserIds.orEmpty()
 
         if (innerUserIds.isEmpty()) {
             return
@@ -637,7 +710,7 @@ class RCManager {
         val ids = LiveStrategyModel.officialAccountIds.toList()
 
         for (id in innerUserIds) {
-            if (TextUtils.equals(AccountModel.getInstance().currentUserId(), id)) {
+            if (TextUtils.equals(AccountModel.getUserId(), id)) {
                 continue
             }
 
@@ -659,7 +732,7 @@ class RCManager {
 
     fun showUserDialog(info: UserInfo?) {
         val activity = App.resumedActivity ?: return
-        Observable.EVCzZv(UserInfoSubscriber(info)).HEO(Schedulers.Iil).lbbu()
+        Observable.create(UserInfoSubscriber(info)).subscribeOn(Schedulers.io()).subscribe()
         AndroidSchedulers.mainThread().scheduleDirect(ConversationActionTask(activity, info, 2))
     }
 
@@ -695,6 +768,34 @@ class RCManager {
         })
     }
 
+    fun startChat(userId: String, name: String?) = showDialog(userId, name)
+
+    fun sendMessage(targetId: String, type: Conversation.ConversationType, content: MessageContent) {
+        RongIM.getInstance().sendMessage(Message.obtain(targetId, type, content), null, null, SendMessageCallback())
+    }
+
+    fun sendMessage(targetId: String, text: String, type: Conversation.ConversationType) =
+        sendMessage(targetId, type, TextMessage.obtain(text))
+
+    // Hands a fresh name and avatar to the IM user cache, so chat rows show them
+    fun refreshUserInfo(userInfo: UserInfo) {
+        cacheUserInfo(userInfo)
+        RongIM.getInstance().refreshUserInfoCache(io.rong.imlib.model.UserInfo(
+            userInfo.userId,
+            userInfo.nickname,
+            Uri.parse(if (TextUtils.isEmpty(userInfo.avatarThumbUrl)) "" else userInfo.avatarThumbUrl)
+        ))
+    }
+
+    fun refreshAll() {
+        userCache.values.toList().forEach { refreshUserInfo(it) }
+    }
+
+    fun disconnect() {
+        connected.set(false)
+        RongIM.getInstance().disconnect()
+    }
+
     fun logout2() {
         if (!connecting) {
             return
@@ -714,7 +815,7 @@ class RCManager {
     }
 
     fun setConversationTop(userId: String, isTop: Boolean) {
-        if (TextUtils.equals(userId, AccountModel.getInstance().currentUserId())) {
+        if (TextUtils.equals(userId, AccountModel.getUserId())) {
             return
         }
         if (TextUtils.isEmpty(userId)) {
@@ -730,7 +831,13 @@ class RCManager {
 
     companion object {
 
+        @JvmField
         val userCache = HashMap<String, UserInfo>()
+
+        @JvmStatic
+        fun getInstance(): RCManager = Singleton.instance
+
+        fun instance(): RCManager = Singleton.instance
 
         fun updateSystemUser(manager: RCManager, userId: String) {
             if (!Objects.equals(
@@ -748,6 +855,7 @@ class RCManager {
             }
         }
 
+        @JvmStatic
         fun cacheUserInfo(userInfo: UserInfo?) {
             if (null == userInfo) {
                 return
@@ -765,14 +873,14 @@ class RCManager {
                 userInfo.toString()
                 userCache[userInfo.userId] = userInfo
 
-                UserDataSQL.getInstance().saveUserInfo(App.instance, userInfo)
+                UserDataSQL.saveUserInfo(App.instance!!, userInfo)
             } catch (e: Exception) {
 
             }
         }
 
         val instance: RCManager
-            get() = Singleton.instance
+            @JvmName("instanceValue") get() = Singleton.instance
     }
 
     object Singleton {

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.fensara.live.biz.block.adapter.SubscribeConsumer;
+import com.fensara.live.biz.block.adapter.RongUserInfoConsumer;
 
 import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
@@ -29,8 +29,8 @@ public final class RCUserInfoProvider implements RongIM.UserInfoProvider {
             return new UserInfo(cached.getUserId(), cached.getNickname(), avatar);
         }
         // 未缓存时返回 null
-        Observable.create(new RCManagerSubscriber(manager, application, userId, 0)).HEO(Schedulers.Iil)
-                .Frvi(SubscribeConsumer.INSTANCE);
+        Observable.create(new ImDataSubscriber(manager, application, userId, 0)).subscribeOn(Schedulers.io())
+                .subscribe(RongUserInfoConsumer.cacheUserInfo, RongUserInfoConsumer.userInfoError);
         return null;
     }
 }

@@ -148,7 +148,7 @@ object LiveStrategyModel {
 
     @JvmField
     val secondaryOfficialAccountId = "1678592616347860992"
-    private val officialAccountIds: HashSet<String> = HashSet()
+    val officialAccountIds: HashSet<String> = HashSet()
 
     @JvmField
     val presetAccountIds: HashSet<String> = hashSetOf("1678592616347860992")
