@@ -37,7 +37,7 @@ class GroupConversationVM : ViewModel() {
                 val response = LiveApiService.getGroupDetail(groupId)
                 val data = response.data
                 if (isSuccess(response) && data != null) {
-                    groupDetail.JsIFW(data)
+                    groupDetail.value = data
                     // Count down to the task end time while the task is unfinished
                     val endTime = data.groupTaskInfo?.endTime ?: 0L
                     // Only a value of exactly 1 counts as finished; with no task info, endTime
@@ -52,7 +52,7 @@ class GroupConversationVM : ViewModel() {
                             while (remaining >= 0) {
                                 remaining--
                                 delay(1000)
-                                countdownSeconds.JsIFW(remaining)
+                                countdownSeconds.value = remaining
                             }
                         }
                     }
@@ -67,7 +67,7 @@ class GroupConversationVM : ViewModel() {
                 val response = LiveApiService.answerQuestion(groupId, question.questionId)
                 // A successful response needs no handling; only a failure sets errorMessage.
                 if (!isSuccess(response)) {
-                    errorMessage.JsIFW(StringsHelper.get("error"))
+                    errorMessage.value = StringsHelper.get("error")
                 }
             }
         }

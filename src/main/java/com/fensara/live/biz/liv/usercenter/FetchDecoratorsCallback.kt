@@ -10,7 +10,7 @@ class FetchDecoratorsCallback(private val viewModel: MineViewModel) : Callback<B
     override fun onError(t: Throwable) {
         // A failed fetch clears the selected background decorator, but the entrance effect list
         // keeps its last value.
-        viewModel.selectedDecorator.JsIFW(null)
+        viewModel.selectedDecorator.value = null
     }
 
     override fun onSuccess(t: BaseResponse<List<DecoratorItem>>?) {
@@ -33,13 +33,13 @@ class FetchDecoratorsCallback(private val viewModel: MineViewModel) : Callback<B
         /**
          * 装饰品
          */
-        viewModel.selectedDecorator.JsIFW(backgroundDecoratorList.firstOrNull { decoratorItem -> decoratorItem.isExpired == false })
+        viewModel.selectedDecorator.value = backgroundDecoratorList.firstOrNull { decoratorItem -> decoratorItem.isExpired == false }
 
         /**
          * 入场特效
          */
         val decoratorList = carriageDecoratorList.filter { decoratorItem -> decoratorItem.isExpired == false }
         // A fresh mutable copy is posted, so observers never share the filtered list.
-        viewModel.decoratorList.JsIFW(decoratorList.toMutableList())
+        viewModel.decoratorList.value = decoratorList.toMutableList()
     }
 }

@@ -20,7 +20,7 @@ class VerificationCodeCallback(private val viewModel: MineViewModel) : Callback<
         // Anchor info is posted only when the response succeeds and carries data; otherwise the
         // server message is shown if there is one, else a generic error.
         if (isSuccess(t) && t?.data != null) {
-            viewModel.anchorInfo.JsIFW(t.data)
+            viewModel.anchorInfo.value = t.data
         } else if (t?.msg != null) {
             ToastUtils.showToast(t.msg ?: "--")
         } else {

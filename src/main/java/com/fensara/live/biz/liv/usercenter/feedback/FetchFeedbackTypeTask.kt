@@ -12,13 +12,13 @@ class FetchFeedbackTypeTask(private val reportViewModel: ReportViewModel) {
         try {
             val response = LiveApiService.fetchFeedbackType(FeedbackType.REPORT_COMPLAINTS)
             if (isSuccess(response)) {
-                reportViewModel.feedbackTypes.JsIFW(response.data)
+                reportViewModel.feedbackTypes.value = response.data
             } else {
-                reportViewModel.feedbackTypes.JsIFW(null)
+                reportViewModel.feedbackTypes.value = null
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            reportViewModel.feedbackTypes.JsIFW(null)
+            reportViewModel.feedbackTypes.value = null
         }
     }
 }
