@@ -1,7 +1,7 @@
 /*
  * Holds the state of a report-and-complaint feedback form and submits it. The UI writes the user
  * id, chosen type index, description, contact and photos into the flows. FetchFeedbackTypeTask
- * fills feedbackTypes, TakeProfilePhotoCallback replaces the photo list after each upload, and
+ * fills feedbackTypes, TakeReportPhotoCallback replaces the photo list after each upload, and
  * FetchUserInfoExtraCallback writes userInfoResult. checkSubmit validates the fields in a fixed
  * order. Unless it is only checking, it then launches the submit request inside
  * LoadingTask.runTask, and a successful response sets submitSuccess. loading is cleared on every
@@ -38,7 +38,7 @@ class ReportViewModel : ViewModel() {
     val loading = MutableStateFlow(false)
     var uploader: LiveOssFileUploader? = null
     /**
-     * Starts with FeedbackViewModel.addPlaceholder as the only entry; TakeProfilePhotoCallback
+     * Starts with FeedbackViewModel.addPlaceholder as the only entry; TakeReportPhotoCallback
      * publishes a new list on each upload instead of mutating this one.
      */
     val photos = MutableStateFlow<MutableList<UploadBean>>(mutableListOf(FeedbackViewModel.addPlaceholder))

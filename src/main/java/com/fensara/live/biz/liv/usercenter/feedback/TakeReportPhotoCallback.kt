@@ -10,7 +10,7 @@ import com.fensara.live.biz.live.utils.oss.LiveOssFileUploader
 import com.fensara.live.utils.ToastUtils
 import kotlin.ranges.coerceIn
 
-class TakeProfilePhotoCallback(private val viewModel: ReportViewModel) :
+class TakeReportPhotoCallback(private val viewModel: ReportViewModel) :
     LiveOssFileUploader.ImageSelectAndUploadCallback {
 
     override fun onDismiss() {
