@@ -185,7 +185,7 @@ class InviteRewardFragment : BaseFragment() {
      * Lazy because requireActivity() throws until the fragment is attached; the dialog is built on
      * first use.
      */
-    private val loadingDialog = lazy {
+    val loadingDialog by lazy {
         LoadingDialog(requireActivity())
     }
 
@@ -217,13 +217,11 @@ class InviteRewardFragment : BaseFragment() {
         lifecycleScope.launch {
             // collectLatest cancels handling of an older tab list when a newer one arrives, and
             // the collection lives in the fragment's lifecycleScope.
-            viewModel.tabsFlow.collectLatest { tabs ->
-                // 更新分页容器
-            }
+            viewModel.titleList.collectLatest(InviteRewardFragmentOnCreateViewSuspendLambda(this@InviteRewardFragment))
         }
 
         // 显示加载弹窗
-        loadingDialog.value.show()
+        loadingDialog.showDialog()
 
         // 获取邀请标签
         viewModel.fetchInviteTab()
@@ -231,7 +229,7 @@ class InviteRewardFragment : BaseFragment() {
         // 创建Compose视图，显示邀请活动内容
         val composeView = ComposeView(requireActivity()).apply {
             setContent {
-                InviteContent(viewModel = viewModel)
+                ContentView(viewModel = viewModel)
             }
         }
 
@@ -243,7 +241,7 @@ class InviteRewardFragment : BaseFragment() {
     fun ContentView(viewModel: InviteViewModel) {
         // Starts as an empty list, so the empty-state branch renders until the flow emits its
         // first non-empty list.
-        val tabs by viewModel.tabsFlow.collectAsState(initial = listOf())
+        val tabs by viewModel.titleList.collectAsState(initial = listOf())
         if (tabs.isNotEmpty()) {
             val tab = tabs.find {
                 it.requestKey == initTab
@@ -255,7 +253,7 @@ class InviteRewardFragment : BaseFragment() {
                     0
                 else
                     InviteTab.values().indexOf(tab)
-            )
+            ) { tabs.size }
             // Built only on the first composition that has tabs, so later emissions with different
             // titles leave the stored title list unchanged.
             if (tabConfig == null) {
@@ -293,7 +291,7 @@ class InviteRewardFragment : BaseFragment() {
                 )
                 if (tabs.size > 1) {
                     Box(modifier = Modifier, contentAlignment = Alignment.Center) {
-                        barView(pagerState.currentPage, tabs) {
+                        BarView(pagerState.currentPage, tabs) {
                             // scrollToPage is a suspend call, so it runs in the fragment's
                             // lifecycleScope, outside the composition, whenever the bar reports a
                             // tap on a page index.
@@ -307,7 +305,7 @@ class InviteRewardFragment : BaseFragment() {
                 }
                 // Added after the pager inside the Box, so it is drawn on top of the pages, pinned
                 // to the bottom, and it receives the full current tab list.
-                bottomView(modifier = Modifier.align(Alignment.BottomCenter), titleList = tabs)
+                InviteButton(modifier = Modifier.align(Alignment.BottomCenter), titleList = tabs)
             }
 
         } else {

@@ -12,8 +12,8 @@ internal class InviteRewardFragmentOnCreateViewSuspendLambda(
 
     override suspend fun invoke(tabs: List<InviteTab>) {
         // The isShowing check makes later emissions do nothing once the dialog is gone.
-        if (fragment.loadingDialog.isShowing()) {
-            fragment.loadingDialog.dismiss()
+        if (fragment.loadingDialog.dialog?.isShowing == true) {
+            fragment.loadingDialog.dismissDialog()
         }
     }
 }
