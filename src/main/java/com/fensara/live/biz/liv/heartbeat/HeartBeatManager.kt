@@ -35,8 +35,8 @@ class HeartBeatManager {
             override fun run() {
                 // Each tick rechecks login, so logging out stops work without cancelling the
                 // timers.
-                if (AccountModel.instance.isLoggedIn) {
-                    ApiService.instance.sendHeartBeat()
+                if (AccountModel.isLoggedIn()) {
+                    ApiService.activeHeartBeat()
                 }
             }
         }, 1000L, 60 * 1000L)
@@ -44,17 +44,17 @@ class HeartBeatManager {
         socketCheckTimer = Timer()
         socketCheckTimer!!.schedule(object : TimerTask() {
             override fun run() {
-                if (AccountModel.instance.isLoggedIn) {
+                if (AccountModel.isLoggedIn()) {
                     val checker = webSocketChecker
                     val service = WebSocketService.instance
                     if (!service.isConnected()) {
                         // A disconnect is logged only if a link existed since the last check.
-                        if (checker.hasConnected || checker.wasConnected) {
+                        if (checker.lastConnected || checker.wasConnected) {
                             val duration = System.currentTimeMillis() - service.lastConnectTime
                             val log = ClientEventLog("io_socket_disconnect", duration.toString())
                             log.extData2 = "" + NetworkUtil.getNetworkType()
-                            log.extData3 = "" + checker.hasConnected
-                            StatHelper.getInstance().logEvent(LogType.ClientEvent, log)
+                            log.extData3 = "" + checker.lastConnected
+                            StatHelper.getInstance().log(LogType.ClientEvent, log)
                         }
                         // Flags are reset before reconnecting so the next check starts from a
                         // clean state.
@@ -64,9 +64,9 @@ class HeartBeatManager {
                         service.socketWorker!!.reconnect()
                         // The pending timeout is removed first so repeated checks keep one 20 s
                         // timeout, not a stack.
-                        checker.handler.removeCallbacks(checker.reconnectTimeoutRunnable)
-                        checker.handler.postDelayed(checker.reconnectTimeoutRunnable, 20000L)
-                        checker.hasConnected = false
+                        checker.handler.removeCallbacks(checker.reconnectTask)
+                        checker.handler.postDelayed(checker.reconnectTask, 20000L)
+                        checker.lastConnected = false
                     } else {
                         // Seen connected at this check; lets the next missed check report a
                         // disconnect.

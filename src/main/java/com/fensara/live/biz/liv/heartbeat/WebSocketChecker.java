@@ -22,10 +22,14 @@ public class WebSocketChecker {
 
     public boolean reconnectFailed;
 
+    // Seen connected at the last heartbeat check, and a reconnect started by that check
+    public boolean wasConnected;
+    public boolean isReconnecting;
+
     public Runnable checkTask = new Runnable() {
         @Override
         public final void run() {
-            WebSocketService service = WebSocketService.ins;
+            WebSocketService service = WebSocketService.Companion.getInstance();
             boolean connected = service.isConnected();
             if (!connected) {
                 service.createConnection();
@@ -37,7 +41,7 @@ public class WebSocketChecker {
                 // lastConnectTime is stamped only when the very first check already finds the
                 // socket connected.
                 if (firstCheck){
-                    service.lastConnectTime = System.currentTimeMillis();
+                    service.setLastConnectTime(System.currentTimeMillis());
                 }
             }
             firstCheck = false;
@@ -49,15 +53,15 @@ public class WebSocketChecker {
     public Runnable reconnectTask = new Runnable() {
         @Override
         public final void run() {
-            boolean connected = WebSocketService.ins.isConnected();
+            boolean connected = WebSocketService.Companion.getInstance().isConnected();
             lastConnected = connected;
             if (connected) {
                 ClientEventLog log = new ClientEventLog("io_socket_recon_success", String.valueOf(false));
-                log.setExtData1(String.valueOf(RCManager.getInstance().isConnected));
+                log.setExtData1(String.valueOf(RCManager.getInstance().isConnected()));
                 StatHelper.getInstance().log(LogType.ClientEvent, log);
             } else {
                 ClientEventLog log = new ClientEventLog("io_socket_recon_failed", String.valueOf(false));
-                log.setExtData1(String.valueOf(RCManager.getInstance().isConnected));
+                log.setExtData1(String.valueOf(RCManager.getInstance().isConnected()));
                 StatHelper.getInstance().log(LogType.ClientEvent, log);
                 // Stays true once set; nothing here resets it on a later successful reconnect.
                 WebSocketChecker.this.reconnectFailed = true;

@@ -48,7 +48,7 @@ public class TranslationManager {
             } else {
                 // Work runs on a background scheduler and results come back on the main thread.
                 // Errors go to a library handler, so the callback is never called on failure.
-                RxJavaPlugins.onAssembly(new ObservableCreate(new TranslationSubscriber(this, text, 0))).subscribeOn(Schedulers.Iil).observeOn(AndroidSchedulers.mainThread()).subscribe(new TranslationResultHandler(cacheKey, valueCallback, 0), Functions.Aek_3, Functions.EMPTY_ACTION);
+                RxJavaPlugins.onAssembly(new ObservableCreate(new TranslationSubscriber(this, text, 0))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TranslationResultHandler(cacheKey, valueCallback, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
             }
         } else {
             if (TextUtils.isEmpty(this.microsoftKey)) {
@@ -60,7 +60,7 @@ public class TranslationManager {
             if (!TextUtils.isEmpty(cached)) {
                 valueCallback.onReceiveValue(cached);
             } else {
-                RxJavaPlugins.onAssembly(new ObservableCreate(new TranslationSubscriber(this, text, 1))).subscribeOn(Schedulers.Iil).observeOn(AndroidSchedulers.mainThread()).subscribe(new TranslationResultHandler(cacheKey, valueCallback, 1), Functions.Aek_3, Functions.EMPTY_ACTION);
+                RxJavaPlugins.onAssembly(new ObservableCreate(new TranslationSubscriber(this, text, 1))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new TranslationResultHandler(cacheKey, valueCallback, 1), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
             }
         }
     }

@@ -32,7 +32,7 @@ public final class TranslationResultHandler implements Consumer {
                     ConversationModel.translationCache.put(key, result);
                     // The extra task is run on a background scheduler only after a real result has
                     // been cached.
-                    Schedulers.Iil.scheduleDirect(com.facebook.appevents.EVCzZv.ZPFlZU);
+                    Schedulers.io().scheduleDirect(ConversationModel::syncTranslationCache);
                 }
                 // The callback is optional. The result, even an empty one, reaches it after the
                 // cache has been updated.
@@ -50,7 +50,7 @@ public final class TranslationResultHandler implements Consumer {
                     ConversationModel.translationCache.remove(key);
                 } else {
                     ConversationModel.translationCache.put(key, result);
-                    Schedulers.Iil.scheduleDirect(com.facebook.appevents.EVCzZv.ZPFlZU);
+                    Schedulers.io().scheduleDirect(ConversationModel::syncTranslationCache);
                 }
                 if (callback != null) {
                     callback.onReceiveValue(result);

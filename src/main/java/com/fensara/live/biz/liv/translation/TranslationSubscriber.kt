@@ -9,7 +9,7 @@ import com.fensara.live.utils.LanguageUtil
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import okhttp3.HttpUrl
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -28,7 +28,7 @@ class TranslationSubscriber(
 
     /**
      * Every failure is caught and only printed, so the emitter never gets onError; a failed
-     * translation emits nothing or a null.
+     * translation emits nothing or an empty string.
      */
     @Throws(Exception::class)
     override fun subscribe(it: ObservableEmitter<String?>) {
@@ -56,14 +56,12 @@ class TranslationSubscriber(
             else -> {
                 try {
                     val urlBuilder = HttpUrl.Builder()
-                    urlBuilder.rRbJtK("https")
-                    urlBuilder.Aek("api.cognitive.microsofttranslator.com")
-                    // Only the first 10 characters of "/translate" are used, which is the whole
-                    // path.
-                    urlBuilder.MGGa("/translate", 0, 10, false, false)
-                    urlBuilder.EVCzZv("api-version", "3.0")
-                    urlBuilder.EVCzZv("to", LanguageUtil.languageKey())
-                    var url = urlBuilder.Iil()
+                    urlBuilder.scheme("https")
+                    urlBuilder.host("api.cognitive.microsofttranslator.com")
+                    urlBuilder.addPathSegment("translate")
+                    urlBuilder.addQueryParameter("api-version", "3.0")
+                    urlBuilder.addQueryParameter("to", LanguageUtil.languageKey())
+                    var url = urlBuilder.build()
                     val client = OkHttpClient()
                     val map = HashMap<String, String>()
                     map["Text"] = content
@@ -75,25 +73,25 @@ class TranslationSubscriber(
                             "[" +
                                     json
                                     + "]").toRequestBody(
-                        MediaType.FQtfp.EVCzZv("application/json")
+                        "application/json".toMediaType()
                     )
                     val request: Request = Request.Builder()
                         .url(url)
                         .method("POST", requestBody)
-                        .ATEcbd("Ocp-Apim-Subscription-Key", manager.microsoftKey)
-                        .ATEcbd("Content-type", "application/json")
-                        .EVCzZv()
+                        .addHeader("Ocp-Apim-Subscription-Key", manager.microsoftKey)
+                        .addHeader("Content-type", "application/json")
+                        .build()
 
                     // This call is synchronous, so subscribe must run on a background scheduler.
-                    val response: Response = client.newCall(request).JsIFW()
+                    val response: Response = client.newCall(request).execute()
 
                     val jsonElement: JsonElement = JsonParser().parse(
-                        response.body!!.JJlpPr()
+                        response.body!!.string()
                     )
                     val jsonArray = JSONArray(jsonElement.toString())
                     var text: String? = null
                     // The reply is expected as [{"translations":[{"text":...}]}]; a malformed
-                    // shape leaves text null, and null is still emitted.
+                    // shape leaves text null, which is emitted as an empty string.
                     try {
                         val jsonObject: JSONObject = jsonArray.getJSONObject(0)
                         val jsonObject1: JSONObject = jsonArray.getJSONObject(0)
@@ -106,7 +104,7 @@ class TranslationSubscriber(
                         e.printStackTrace()
                     }
 
-                    it.onNext(text)
+                    it.onNext(text ?: "")
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -1,0 +1,20 @@
+package com.fensara.live.utils;
+
+import java.util.LinkedHashMap;
+
+/**
+ * A map that keeps at most maxSize entries, dropping the least recently used one when full.
+ */
+public class LRULinkedHashMap<K, V> extends LinkedHashMap<K, V> {
+    private final int maxSize;
+
+    public LRULinkedHashMap(int maxSize) {
+        super(16, 0.75f, true);
+        this.maxSize = maxSize;
+    }
+
+    @Override
+    protected boolean removeEldestEntry(Entry<K, V> eldest) {
+        return size() > maxSize;
+    }
+}
