@@ -5,6 +5,7 @@ import android.app.Activity
 import com.fensara.live.biz.live.SearchLiveRoomItem
 import com.fensara.live.biz.live.utils.LiveStrategyModel
 
+import com.fensara.live.App
 import java.lang.ref.WeakReference
 
 object VideoCallBlockManager {
@@ -24,6 +25,11 @@ object VideoCallBlockManager {
      */
     var liveRoomActivityRef: WeakReference<Activity>? = null
     var pendingItem: SearchLiveRoomItem? = null
+
+    // Called from App.onCreate: live room activities set and lift the block as they come and go
+    fun init() {
+        App.instance!!.registerActivityLifecycleCallbacks(VideoCallLifecycleCallbacks())
+    }
 
     /**
      * Every instance equals every other and hashes to 0, so any two events count as duplicates.

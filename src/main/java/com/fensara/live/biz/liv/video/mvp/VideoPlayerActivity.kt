@@ -21,7 +21,7 @@ open class VideoPlayerActivity : BaseActivity() {
         // onDestroy to release.
         val holder = VideoPlayerHolder().also {
             playerHolder = it
-            it.mAty = this
+            it.activity = this
         }
 
         // Without a video URL there is nothing to play.
@@ -35,7 +35,7 @@ open class VideoPlayerActivity : BaseActivity() {
         val presenter = VideoPlayerViewPresenter(this, videoPlayerView, videoUrl)
         videoPlayerView.setPresenter(presenter)
 
-        holder.mAty.setContentView(videoPlayerView)
+        holder.activity.setContentView(videoPlayerView)
     }
 
     /**

@@ -1,5 +1,15 @@
 package com.fensara.live.biz.liv.video.mvp;
 
+import android.view.MotionEvent;
+import com.fensara.live.app.stat.StatHelper;
+import com.fensara.live.strings.StringsHelper;
+import com.fensara.live.utils.LogUtil;
+import com.fensara.live.utils.ToastUtils;
+import com.fensara.live.utils.logger.ClientEventLog;
+import com.fensara.live.utils.logger.LogType;
+import com.fensara.live.widget.exo.VideoListener;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,9 +70,102 @@ public class VideoPlayerView extends FrameLayout implements Contract.View {
 		exoVideoView = new ExoVideoView(getContext());
 		videoContainer.addView(exoVideoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-		exoVideoView.setVideoListener(new VideoPlayerView$1(this));
+		exoVideoView.setVideoListener(new VideoListener() {
 
-		exoVideoView.setOnTouchListener(new VideoPlayerView$2(this));
+		    @Override
+		    public final void onReady() {
+		        VideoPlayerView.this.presenter.onVideoReady();
+		    }
+
+		    @Override
+		    public final void onBuffering() {
+
+		    }
+
+		    @Override
+		    public final void onEnded() {
+		        // Shows the play button, and isEnded makes the next touch start playback again.
+		        VideoPlayerView.this.playButton.setVisibility(0);
+		        VideoPlayerView.this.isEnded = true;
+		        ExoPlayer exoPlayer = VideoPlayerView.this.exoVideoView.player;
+		        if (exoPlayer != null) {
+		            SimpleExoPlayer player = exoPlayer.player;
+		            if (player != null) {
+		                player.setPlayWhenReady(false);
+		            }
+		        }
+		        // The player is released at the end, so a replay must call play again rather than resume.
+		        VideoPlayerView.this.exoVideoView.release();
+		    }
+
+		    @Override
+		    public final void onError(String error, String msg) {
+		        LogUtil.getInstance().debug("VideoPlayerView", (new StringBuilder()).append("type:").append(error).append("---").append("detail:").append(msg).toString());
+		        ClientEventLog clienteventlog = new ClientEventLog();
+		        clienteventlog.setEvent("video_error");
+		        clienteventlog.setExtData(error);
+		        clienteventlog.setExtData1(msg);
+		        clienteventlog.setExtData2(VideoPlayerView.this.videoId);
+		        StatHelper.getInstance().log(LogType.ClientEvent, clienteventlog);
+		        // The first error replays the same url once; later errors only show a toast, since retried
+		        // is never reset here.
+		        if (!VideoPlayerView.this.retried)
+		        {
+		            VideoPlayerView.this.retried = true;
+		            VideoPlayerView.this.exoVideoView.release();
+		            VideoPlayerView.this.exoVideoView.play(VideoPlayerView.this.videoUrl);
+		            return;
+		        } else
+		        {
+		            ToastUtils.show((new StringBuilder()).append(error).append("_error,").append(StringsHelper.get("please_try_again")).toString());
+		            return;
+		        }
+		    }
+		});
+
+		exoVideoView.setOnTouchListener(new View.OnTouchListener() {
+
+		    @Override
+		    public final boolean onTouch(View view, MotionEvent motionevent) {
+		        // Only ACTION_DOWN (0) is handled, so one tap toggles once.
+		        switch (motionevent.getAction()) {
+		            default:
+		                return false;
+
+		            case 0:
+		                break;
+		        }
+		        // After the end the player was released, so this starts a fresh play rather than resuming.
+		        if (VideoPlayerView.this.isEnded) {
+		            VideoPlayerView.this.isEnded = false;
+		            VideoPlayerView.this.playButton.setVisibility(8);
+		            VideoPlayerView.this.exoVideoView.play(VideoPlayerView.this.videoUrl);
+		            return false;
+		        }
+		        ExoPlayer exoPlayer = VideoPlayerView.this.exoVideoView.player;
+		        SimpleExoPlayer player;
+		        // Pauses only when the player is neither idle (1) nor ended (4) and is set to play; every
+		        // other case resumes.
+		        if (exoPlayer != null && (player = exoPlayer.player) != null && player.getPlaybackState() != 4 && exoPlayer.player.getPlaybackState() != 1 && exoPlayer.player.getPlayWhenReady()) {
+		            VideoPlayerView videoplayerview = VideoPlayerView.this;
+		            videoplayerview.playButton.setVisibility(0);
+		            ExoPlayer pausingPlayer = videoplayerview.exoVideoView.player;
+		            if (pausingPlayer != null && pausingPlayer.player != null) {
+		                pausingPlayer.player.setPlayWhenReady(false);
+		                return false;
+		            }
+		        } else {
+		            VideoPlayerView videoplayerview1 = VideoPlayerView.this;
+		            videoplayerview1.playButton.setVisibility(8);
+		            ExoPlayer resumingPlayer = videoplayerview1.exoVideoView.player;
+		            if (resumingPlayer != null && resumingPlayer.player != null) {
+		                resumingPlayer.player.setPlayWhenReady(true);
+		                return false;
+		            }
+		        }
+		        return false;
+		    }
+		});
 
 		// Move the top buttons below the status bar
 		ViewGroup.MarginLayoutParams backParams = (ViewGroup.MarginLayoutParams) backButton.getLayoutParams();
@@ -113,7 +216,7 @@ public class VideoPlayerView extends FrameLayout implements Contract.View {
 	public final void onDestroy() {
 		// Stopping before release halts playback even if release does not.
 		if (exoVideoView != null) {
-			ExoPlayer exoPlayer = exoVideoView.exoPlayer;
+			ExoPlayer exoPlayer = exoVideoView.player;
 			if (exoPlayer != null) {
 				BasePlayer player = exoPlayer.player;
 				if (player != null) {

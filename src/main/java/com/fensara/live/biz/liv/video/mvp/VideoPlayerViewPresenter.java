@@ -1,5 +1,8 @@
 package com.fensara.live.biz.liv.video.mvp;
 
+import com.fensara.live.strings.StringsHelper;
+import com.fensara.live.utils.ToastUtils;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -31,7 +34,7 @@ public class VideoPlayerViewPresenter implements Contract.Presenter {
             @Override
             public final void onItemClick(String showId) {
                 // The success toast is delayed one second and shown for any picked item.
-                handler.postDelayed(new VideoPlayerViewPresenter$1$1(), 1000L);
+                handler.postDelayed(() -> ToastUtils.show(StringsHelper.get("report_success")), 1000L);
             }
 
             @Override
