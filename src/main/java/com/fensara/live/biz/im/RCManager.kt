@@ -62,7 +62,6 @@ import com.uc.common.util.os.ApplicationContext
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import io.rong.imkit.RongExtensionManager
 import io.rong.imkit.RongIM
 import io.rong.imkit.model.StrangerFoldUIConversationProxy
 import io.rong.imkit.model.UIConversation
@@ -148,7 +147,7 @@ class RCManager {
         RongIM.registerMessageTemplate(AnchorCardProvider())
         RongIM.registerMessageTemplate(HyperLinkMsgProvider())
         RongIM.registerMessageTemplate(LiveGift2Provider())
-        RongExtensionManager.getInstance().registerExtensionModule(CusExtensionModule())
+        RongIM.registerExtensionModule(CusExtensionModule())
         RongIM.setConnectionStatusListener(connectionStatusListener)
         enabled = true
     }
