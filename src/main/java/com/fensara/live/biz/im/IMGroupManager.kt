@@ -120,4 +120,8 @@ object IMGroupManager {
 
     fun getLatestGroupConfig() = groupConfigFlow.replayCache.lastOrNull()
 
+    // A group counts as closed once its close time has passed; an unknown group is open
+    fun isGroupClosed(groupId: String): Boolean =
+        groupInfoCache[groupId]?.closeTime?.let { System.currentTimeMillis() > it } ?: false
+
 }

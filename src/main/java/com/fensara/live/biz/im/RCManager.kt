@@ -598,7 +598,7 @@ class RCManager {
                 })
             RongIM.getInstance().setSendMessageListener(object : RongIM.OnSendMessageListener {
                 override fun onSend(message: Message?): Message? {
-                    if (!AccountModel.accountInfo!!.userInfo.isRecharge) {
+                    if (AccountModel.accountInfo!!.userInfo!!.isRecharge != true) {
                         if (message!!.content is TextMessage
                             || message!!.content is VoiceMessage
                             || message!!.content is ImageMessage
@@ -750,8 +750,8 @@ class RCManager {
             Conversation.ConversationType.PRIVATE,
             TextMessage.obtain(text)
         )
-        message.setSenderUserId(AccountModel.accountInfo!!.userInfo.userId)
-        message.setUId(AccountModel.accountInfo!!.userInfo.userId)
+        message.setSenderUserId(AccountModel.accountInfo!!.userInfo!!.userId)
+        message.setUId(AccountModel.accountInfo!!.userInfo!!.userId)
         RongIM.getInstance().sendMessage(message, null, null, object : IRongCallback.ISendMessageCallback {
             override fun onAttached(message: Message) {
 
@@ -784,6 +784,19 @@ class RCManager {
             userInfo.nickname,
             Uri.parse(if (TextUtils.isEmpty(userInfo.avatarThumbUrl)) "" else userInfo.avatarThumbUrl)
         ))
+    }
+
+    // Marks every conversation read
+    fun clearAllUnread() {
+        RongIM.getInstance().getConversationList(object : RongIMClient.ResultCallback<List<Conversation>>() {
+            override fun onSuccess(conversations: List<Conversation>?) {
+                conversations?.filter { it.unreadMessageCount > 0 }?.forEach {
+                    RongIM.getInstance().clearMessagesUnreadStatus(it.conversationType, it.targetId, null)
+                }
+            }
+
+            override fun onError(errorCode: RongIMClient.ErrorCode) {}
+        })
     }
 
     fun refreshAll() {
@@ -846,8 +859,8 @@ class RCManager {
                 val info = AccountModel.accountInfo
 
                 if (info == null || info.userInfo == null || TextUtils.isEmpty(
-                        AccountModel.accountInfo!!.userInfo.userId
-                    ) || !TextUtils.equals(userId, AccountModel.accountInfo!!.userInfo.userId)
+                        AccountModel.accountInfo!!.userInfo!!.userId
+                    ) || !TextUtils.equals(userId, AccountModel.accountInfo!!.userInfo!!.userId)
                 ) {
                     DetailV2Activity.openDetail(userId)
                 }
@@ -870,7 +883,7 @@ class RCManager {
 
             try {
                 userInfo.toString()
-                userCache[userInfo.userId] = userInfo
+                userCache[userInfo.userId!!] = userInfo
 
                 UserDataSQL.saveUserInfo(App.instance!!, userInfo)
             } catch (e: Exception) {

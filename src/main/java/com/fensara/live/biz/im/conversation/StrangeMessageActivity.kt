@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import com.facebook.internal.iONjB_2
 import com.mingu.live.R
 import com.fensara.live.base.BaseActivity
 import com.fensara.live.extension.setStatusBarStyle
@@ -23,7 +22,7 @@ class StrangeMessageActivity : BaseActivity() {
         setContentView(R.layout.fragment_live_sub_conversation)
         finishOnBack = true
         // Back arrow and system back both close the page, since finishOnBack is set just above.
-        findViewById<ImageView>(R.id.iv_back).setOnClickListener(iONjB_2(this, 12))
+        findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
         val tv = findViewById<TextView>(io.rong.imkit.R.id.tv_title)
         tv.text = StringsHelper.get("live_strange_message_title")
         val fragment = StrangerMessageConversationListFragment()
@@ -34,7 +33,7 @@ class StrangeMessageActivity : BaseActivity() {
             .appendPath("conversationlist")
             .appendQueryParameter(Conversation.ConversationType.PRIVATE.getName(), "false").build()
         supportFragmentManager.beginTransaction()
-            .Frvi(io.rong.imkit.R.id.container, fragment, null).Aek()
+            .add(io.rong.imkit.R.id.container, fragment, null).commit()
     }
 
     override fun onDestroy() {
