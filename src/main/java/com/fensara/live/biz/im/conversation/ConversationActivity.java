@@ -1,11 +1,14 @@
 package com.fensara.live.biz.im.conversation;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.fensara.live.base.BaseActivity;
+
+import io.rong.imkit.RongIM;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 
@@ -20,6 +23,19 @@ public final class ConversationActivity extends BaseActivity {
     public ConversationPresenter presenter = null;
 
     public static final class Companion {
+    }
+
+    // Opens the private chat with targetId; RongIM routes its conversation uri to this screen
+    public static void startConversation(Context context, String targetId, String title) {
+        RongIM.getInstance().startPrivateChat(context, targetId, title);
+    }
+
+    public static void start(Context context, String targetId, String title) {
+        startConversation(context, targetId, title);
+    }
+
+    public static void startConversationActivity(Context context, String targetId, String title) {
+        startConversation(context, targetId, title);
     }
 
     @Override
@@ -44,7 +60,7 @@ public final class ConversationActivity extends BaseActivity {
         if (conversationPresenter != null && conversationPresenter.disposables != null) {
             // Clears the presenter's Rx subscriptions; presenter is null when onCreate failed
             // before it was assigned.
-            conversationPresenter.disposables.FQtfp();
+            conversationPresenter.disposables.dispose();
         }
     }
 

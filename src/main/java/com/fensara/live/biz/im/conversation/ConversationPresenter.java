@@ -13,6 +13,9 @@ import io.rong.imkit.widget.adapter.RequestTool;
 import io.rong.imkit.widget.adapter.StateInfo;
 
 import java.util.Collections;
+import java.util.List;
+
+import kotlin.Unit;
 
 public class ConversationPresenter implements Contract.Presenter {
     public final CompositeDisposable disposables = new CompositeDisposable();
@@ -33,7 +36,18 @@ public class ConversationPresenter implements Contract.Presenter {
         }
         // targetId may be null when the intent had no data or no targetId, and it is still sent as
         // a one-element list.
-        requestTool.requestStateInfo(lifecycleScope, Collections.singletonList(this.targetId), new ConversationPresenter$1(this));
+        requestTool.requestStateInfo(lifecycleScope, Collections.singletonList(this.targetId), (List<StateInfo> states) -> {
+            // An empty or null result still binds a blank StateInfo, which hides the live and badge
+            // indicators.
+            if (states == null || states.size() <= 0) {
+                view.bindStateInfo(new StateInfo());
+            } else {
+                // Only the first state is used because a single targetId was requested.
+                stateInfo = states.get(0);
+                view.bindStateInfo(states.get(0));
+            }
+            return Unit.INSTANCE;
+        });
     }
 
     @Override

@@ -5,14 +5,19 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.annotation.Nullable;
+
 import com.fensara.live.app.stat.StatHelper;
 import com.fensara.live.biz.account.AccountModel;
+import com.fensara.live.biz.entity.UserInfo;
 import com.fensara.live.biz.live.LiveApiService;
 import com.fensara.live.biz.live.manager.SvgaParserManager;
 import com.fensara.live.biz.live.utils.LiveStrategyModel;
 import com.fensara.live.biz.live.widget.SvgaParseCallback;
 import com.fensara.live.biz.strategy.StrategyManager;
 import com.fensara.live.databinding.ActivityConversationBinding;
+import com.fensara.live.network.BaseResponse;
+import com.fensara.live.network.Callback;
 import com.fensara.live.utils.ExtendFunctionKt;
 import com.fensara.live.utils.logger.ClientEventLog;
 import com.fensara.live.utils.logger.LogType;
@@ -59,12 +64,31 @@ public class ConversationView implements Contract.View {
         }
 
         // The target's info fills the header; a null targetId is passed on as is.
-        LiveApiService.INSTANCE.getUserInfo(targetId, new ConversationView$1(this));
+        LiveApiService.INSTANCE.getUserInfo(targetId, new Callback<BaseResponse<UserInfo>>() {
+            @Override
+            public final void onSuccess(@Nullable BaseResponse<UserInfo> response) {
+            // A failed response or missing data leaves the user info group untouched.
+            if (ExtendFunctionKt.isSuccess(response)) {
+                UserInfo userinfo = response.getData();
+                if (userinfo != null) {
+                    binding.userInfoGroup.setVisibility(View.VISIBLE);
+                    ExtendFunctionKt.loadUserAvatar(binding.avatarImage, userinfo);
+                    binding.nameText.setText(userinfo.getNickname());
+                    binding.ageText.setText(String.valueOf(userinfo.getAge()));
+                    // The group is first made visible, then hidden for friends, so the follow prompt
+                    // shows only for non-friends; a null isFriend counts as not a friend.
+                    boolean isFriend = Boolean.TRUE.equals(userinfo.isFriend());
+                    binding.userInfoGroup.setVisibility(isFriend ? View.GONE : View.VISIBLE);
+                }
+            }
+        }
+        });
         binding.followButton.setBackground(RoundRectDrawable.createRoundRect(Color.parseColor("#FFF8E3E3"), ExtendFunctionKt.dpToPx(100)));
         binding.ageText.setBackground(RoundRectDrawable.createRoundRect(Color.parseColor("#FFF47578"), ExtendFunctionKt.dpToPx(100)));
         binding.moreContainer.setOnClickListener(new ConversationClickListener(this, 0));
         binding.livingLabel.setOnClickListener(new ConversationClickListener(this, 1));
-        binding.followButton.setOnClickListener(new ConversationView$2(this));
+        // view.presenter is set in ConversationActivity.onCreate right after this view is built.
+        binding.followButton.setOnClickListener(v -> presenter.addFriend());
     }
 
     public final void bindStateInfo(StateInfo stateInfo) {
