@@ -1,9 +1,12 @@
 package com.fensara.live.biz.im.friends
 
+import com.galderen.base.annotation.KeepNotProguard
+
 /**
- * A follow (follow = true) or unfollow of the user with userId.
+ * A follow state change of one user, sent through EventCenter.
  */
-class UserFollow {
-    var userId: String? = null
-    var follow: Boolean = false
-}
+@KeepNotProguard
+data class UserFollow(
+    var userId: String? = null,
+    var follow: Boolean = false,
+)
