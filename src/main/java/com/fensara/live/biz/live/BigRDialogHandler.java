@@ -18,7 +18,7 @@ import org.json.JSONObject;
 @StabilityInferred(parameters = 0)
 public final class BigRDialogHandler implements SocketTaskHandler {
     @Override
-    public void handleSocketMessage(@NotNull String clientIdentifier, @Nullable JSONObject message,
+    public void handleTask(@NotNull String clientIdentifier, @Nullable JSONObject message,
             @NotNull String channelId) {
         // String.valueOf turns a null message into the text "null", so parsing runs without a null
         // check and can yield a null result.

@@ -14,7 +14,7 @@ import com.fensara.live.biz.live.utils.connect.LiveConnectManager
 import org.json.JSONObject
 
 class CallChatHandler : SocketTaskHandler {
-    override fun handleSocketMessage(topic: String, data: JSONObject?, extra: String) {
+    override fun handleTask(topic: String, data: JSONObject?, extra: String) {
         // messageType: 126 connect list, 129 connect handle, 128 invite, 130 exit, 131 close
         when (data?.optInt("messageType")) {
             126 -> {

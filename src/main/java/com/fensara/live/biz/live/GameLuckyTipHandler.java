@@ -18,7 +18,7 @@ import org.json.JSONObject;
 @StabilityInferred(parameters = 0)
 public final class GameLuckyTipHandler implements SocketTaskHandler {
     @Override
-    public void handleSocketMessage(@NotNull String clientIdentifier, @Nullable JSONObject message,
+    public void handleTask(@NotNull String clientIdentifier, @Nullable JSONObject message,
             @NotNull String channelId) {
         PublishRelay<PartyRoomGameLuckyTipMsg> publishRelay;
         PartyRoomGameLuckyTipMsg tipMsg;

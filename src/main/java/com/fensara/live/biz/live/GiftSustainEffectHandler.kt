@@ -13,7 +13,7 @@ import com.fensara.live.biz.strategy.StrategyManager
 import org.json.JSONObject
 
 class GiftSustainEffectHandler : SocketTaskHandler {
-    override fun onMessage(key: String, json: JSONObject?, source: String) {
+    override fun handleTask(key: String, json: JSONObject?, source: String) {
         // A null json makes type null, and a missing key yields 0 from optInt, so neither case
         // enters the branch.
         val type = json?.optInt("messageType")
@@ -28,7 +28,7 @@ class GiftSustainEffectHandler : SocketTaskHandler {
                 return
             }
             if (!StrategyManager.getInstance().config.disabled) {
-                LiveRoomSocketEventCenter.eventConsumer.accept(giftSustainEffectMsg)
+                LiveRoomSocketEventCenter.giftSustainEffectRelay.accept(giftSustainEffectMsg)
             }
         }
     }

@@ -27,7 +27,7 @@ public final class LiveCleanUpHandler implements SocketTaskHandler {
     public final HashSet<String> handledClientIdentifiers = new HashSet<>();
 
     @Override // com.fensara.live.biz.live.socket.SocketTaskHandler
-    public final void handleMessage(@NotNull String eventName, @Nullable JSONObject jSONObject, @NotNull String receiverId) {
+    public final void handleTask(@NotNull String eventName, @Nullable JSONObject jSONObject, @NotNull String receiverId) {
         // A null payload yields null here, which fails the 503 test. So jSONObject is non-null
         // inside the branch below.
         Integer valueOf = jSONObject != null ? Integer.valueOf(jSONObject.optInt("messageType")) : null;

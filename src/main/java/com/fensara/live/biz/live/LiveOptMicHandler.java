@@ -20,7 +20,7 @@ import org.json.JSONObject;
 public final class LiveOptMicHandler implements SocketTaskHandler {
 
     @Override // com.fensara.live.biz.live.socket.SocketTaskHandler
-    public final void handleMessage(@NotNull String eventName, @Nullable JSONObject jSONObject, @NotNull String receiverId) {
+    public final void handleTask(@NotNull String eventName, @Nullable JSONObject jSONObject, @NotNull String receiverId) {
         Pair pair;
         PublishRelay<Pair<Boolean, String>> micOptionEvent;
         // A null payload gives null, which takes the early return below. So jSONObject is non-null

@@ -34,6 +34,20 @@ class LiveRoomManager {
             const val onCallTimeout = "estimatedHangUpTime" //通话分钟
             const val onUserUpdate = "onUserUpdate" //用户信息变更
             const val onWinGift = "onWinGift" // lucky label
+            // Names chosen for the handlers the server names no command for (routed by messageType)
+            const val onCallChat = "onCallChat"
+            const val onBigRDialog = "onBigRDialog"
+            const val onGameLuckyTip = "onGameLuckyTip"
+            const val onGiftSustainEffect = "onGiftSustainEffect"
+            const val onOptMic = "onOptMic"
+            const val onUserBlock = "onUserBlock"
+            const val onLuckyBag = "onLuckyBag"
+            const val onPurchase = "onPurchase"
+            const val onPartyRoom = "onPartyRoom"
+            const val onPartySeatEmoji = "onPartySeatEmoji"
+            const val onPartyRoomGift = "onPartyRoomGift"
+            const val onFloatV2 = "onFloatV2"
+            const val onCleanUp = "onCleanUp"
         }
     }
 
@@ -49,6 +63,9 @@ class LiveRoomManager {
 
         @JvmField
         val instance = SingletonHolder.manager
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 
     // 当前频道信息
@@ -89,6 +106,32 @@ class LiveRoomManager {
     val userInfoChangeHandler = UserInfoChangeHandler()
     @JvmField
     val luckyWinLabelHandler = LuckyWinLabelHandler()
+    @JvmField
+    val callChatHandler = CallChatHandler()
+    @JvmField
+    val bigRDialogHandler = BigRDialogHandler()
+    @JvmField
+    val gameLuckyTipHandler = GameLuckyTipHandler()
+    @JvmField
+    val giftSustainEffectHandler = GiftSustainEffectHandler()
+    @JvmField
+    val optMicHandler = LiveOptMicHandler()
+    @JvmField
+    val userBlockHandler = LiveUserBlockHandler()
+    @JvmField
+    val luckyBagHandler = LuckyBagHandler()
+    @JvmField
+    val purchaseHandler = PurchaseHandler()
+    @JvmField
+    val partyRoomHandler = PartyRoomHandler()
+    @JvmField
+    val partySeatEmojiHandler = PartySeatEmojiHandler()
+    @JvmField
+    val partyRoomGiftMessageTaskHandler = PartyRoomGiftMessageTaskHandler()
+    @JvmField
+    val onFloatV2TaskHandler = LiveRoomOnFloatV2TaskHandler()
+    @JvmField
+    val cleanUpHandler = LiveCleanUpHandler()
 
     /**
      * Each worker emitted by socketWorkerState gets every handler registered again, so a
@@ -123,6 +166,19 @@ class LiveRoomManager {
                 worker.registerTaskHandler(SOCKET_CMD.onCallTimeout, callTimeoutHandler)
                 worker.registerTaskHandler(SOCKET_CMD.onUserUpdate, userInfoChangeHandler)
                 worker.registerTaskHandler(SOCKET_CMD.onWinGift, luckyWinLabelHandler)
+                worker.registerTaskHandler(SOCKET_CMD.onCallChat, callChatHandler)
+                worker.registerTaskHandler(SOCKET_CMD.onBigRDialog, bigRDialogHandler)
+                worker.registerTaskHandler(SOCKET_CMD.onGameLuckyTip, gameLuckyTipHandler)
+                worker.registerTaskHandler(SOCKET_CMD.onGiftSustainEffect, giftSustainEffectHandler)
+                worker.registerTaskHandler(SOCKET_CMD.onOptMic, optMicHandler)
+                worker.registerTaskHandler(SOCKET_CMD.onUserBlock, userBlockHandler)
+                worker.registerTaskHandler(SOCKET_CMD.onLuckyBag, luckyBagHandler)
+                worker.registerTaskHandler(SOCKET_CMD.onPurchase, purchaseHandler)
+                worker.registerTaskHandler(SOCKET_CMD.onPartyRoom, partyRoomHandler)
+                worker.registerTaskHandler(SOCKET_CMD.onPartySeatEmoji, partySeatEmojiHandler)
+                worker.registerTaskHandler(SOCKET_CMD.onPartyRoomGift, partyRoomGiftMessageTaskHandler)
+                worker.registerTaskHandler(SOCKET_CMD.onFloatV2, onFloatV2TaskHandler)
+                worker.registerTaskHandler(SOCKET_CMD.onCleanUp, cleanUpHandler)
             }
 
             // Errors are ignored; once the stream errors or completes, new workers get no

@@ -19,7 +19,7 @@ class LiveRoomOnAskGiftTaskHandler:SocketTaskHandler {
                 // gift-call channel.
                 if (msgPkg.channelId == LiveRoomManager.instance.currentChannelId
                     || msgPkg.contentObj?.callChannelName == GiftCallConnectManager.channelName) {
-                    LiveRoomSocketEventCenter.onAskGiftMessageRelay.accept(msgPkg)
+                    LiveRoomSocketEventCenter.askGiftMessageRelay.accept(msgPkg)
                 }
             }
         }catch (ignored:Exception){}

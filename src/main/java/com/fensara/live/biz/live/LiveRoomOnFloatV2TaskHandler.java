@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 public final class LiveRoomOnFloatV2TaskHandler implements SocketTaskHandler {
     @Override // com.fensara.live.biz.live.socket.SocketTaskHandler
-    public final void onMessage(@NotNull String eventName, @Nullable JSONObject data, @NotNull String msgId) {
+    public final void handleTask(@NotNull String eventName, @Nullable JSONObject data, @NotNull String msgId) {
         if (data != null) {
             data.toString();
         }

@@ -22,7 +22,7 @@ public final class LiveUserBlockHandler implements SocketTaskHandler {
     public final HashSet<String> blockedClientIds = new HashSet<>();
 
     @Override
-    public final void onMessage(@NotNull String eventName, @Nullable JSONObject data, @NotNull String msgId) {
+    public final void handleTask(@NotNull String eventName, @Nullable JSONObject data, @NotNull String msgId) {
         // optInt yields 0 when the key is missing or not a number, so such bodies never match 504.
         Integer valueOf = data != null ? Integer.valueOf(data.optInt("messageType")) : null;
         if (valueOf != null && valueOf.intValue() == 504) {

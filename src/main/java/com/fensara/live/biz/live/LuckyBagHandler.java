@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public final class LuckyBagHandler implements SocketTaskHandler {
     @Override
-    public final void onMessage(@NotNull String eventName, @Nullable JSONObject data, @NotNull String msgId) {
+    public final void handleTask(@NotNull String eventName, @Nullable JSONObject data, @NotNull String msgId) {
         Integer valueOf = data != null ? Integer.valueOf(data.optInt("messageType")) : null;
         // Nothing from the body beyond its type is passed on; a null body or a missing type gives
         // 0 or null and is ignored.

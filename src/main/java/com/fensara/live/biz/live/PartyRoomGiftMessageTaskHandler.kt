@@ -14,7 +14,7 @@ import com.fensara.live.biz.strategy.StrategyManager
 import org.json.JSONObject
 
 class PartyRoomGiftMessageTaskHandler : SocketTaskHandler {
-    override fun handleMessage(type: String, json: JSONObject?, description: String) {
+    override fun handleTask(type: String, json: JSONObject?, description: String) {
         val response = GsonHolder.instance.fromJson(json?.toString(), LiveRoomGiftMsgPkg::class.java)
         // Only the first message's sender is checked, and a match drops every message in the
         // package.
@@ -39,7 +39,7 @@ class PartyRoomGiftMessageTaskHandler : SocketTaskHandler {
                 } else {
                     // Outside call mode 4, a message is kept only when its channelId equals the
                     // current live room channel.
-                    if (it.channelId != LiveRoomManager.instance.currentChannelId()) return@forEach
+                    if (it.channelId != LiveRoomManager.instance.currentChannelId) return@forEach
                 }
                 list.add(it)
             }
@@ -51,6 +51,6 @@ class PartyRoomGiftMessageTaskHandler : SocketTaskHandler {
 
         // This line is also reached when message is null or empty, so the relay then receives the
         // package as parsed.
-        LiveRoomSocketEventCenter.giftMessageRelay.accept(response)
+        LiveRoomSocketEventCenter.giftMsgRelay.accept(response)
     }
 }

@@ -14,7 +14,7 @@ import com.fensara.live.biz.live.socket.SocketTaskHandler
 import org.json.JSONObject
 
 class PartyRoomHandler : SocketTaskHandler {
-    override fun handleMessage(type: String, json: JSONObject?, description: String) {
+    override fun handleTask(type: String, json: JSONObject?, description: String) {
         // A null json makes the subject null, which falls to the else branch. A missing key gives
         // 0 from optInt.
         when (json?.optInt("messageType")) {

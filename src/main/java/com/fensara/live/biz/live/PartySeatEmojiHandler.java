@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public final class PartySeatEmojiHandler implements SocketTaskHandler {
 
     @Override
-    public final void handleMessage(@NotNull String eventType, @Nullable JSONObject data, @NotNull String extra) {
+    public final void handleTask(@NotNull String eventType, @Nullable JSONObject data, @NotNull String extra) {
         try {
             // Null data becomes the text "null", which Gson parses to null, so nothing is emitted.
             // Malformed JSON throws and is caught below, which also emits nothing.

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public final class PurchaseHandler implements SocketTaskHandler {
 
     @Override
-    public final void handleMessage(@NotNull String eventType, @Nullable JSONObject data, @NotNull String extra) {
+    public final void handleTask(@NotNull String eventType, @Nullable JSONObject data, @NotNull String extra) {
         // optInt gives 0 when the key is missing or not numeric, so such events are skipped. Null
         // data yields null here, which also guarantees data is non-null for the parse below.
         Integer messageType = data != null ? Integer.valueOf(data.optInt("messageType")) : null;

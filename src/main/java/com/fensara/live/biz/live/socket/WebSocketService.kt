@@ -9,10 +9,14 @@ import java.util.HashMap
 
 class WebSocketService {
     private val workers = HashMap<String, SocketWorker>()
-    private var worker: SocketWorker? = null
+    var worker: SocketWorker? = null
 
     companion object {
+        @JvmField
         val instance: WebSocketService = SingletonHolder.defaultInstance
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 
     fun createConnection() {

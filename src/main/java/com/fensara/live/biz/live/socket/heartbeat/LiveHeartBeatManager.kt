@@ -37,7 +37,7 @@ class LiveHeartBeatManager {
                 // 可发送直播心跳
                 if (AccountModel.isLoggedIn()) {
                     WebSocketService.instance.worker?.let {
-                        if (!it.isClosed) {
+                        if (!it.closed) {
                             LogUtil.getInstance().info("Live-SocketWorker","emit event:test")
                             it.socket!!.emit("test")
                         }
@@ -67,7 +67,10 @@ class LiveHeartBeatManager {
     private var socketChecker = WebSocketChecker()
 
     companion object {
-        val instance: LiveHeartBeatManager
-            get() = Holder.INSTANCE
+        @JvmField
+        val instance: LiveHeartBeatManager = Holder.INSTANCE
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 }
