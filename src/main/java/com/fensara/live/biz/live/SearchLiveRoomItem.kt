@@ -41,6 +41,12 @@ class SearchLiveRoomItem: Serializable {
     var newFollowCount: Int? = 0 // 小于等于0无 bar是否跟随着刷新
     var leave: Boolean? = true //离开
     var liveSeconds: Int? = 0//直播时长（秒）
+    var roomMode: String? = null // 房间模式 live / party
+    var appUpdate: AppUpdateTips? = null // 升级或被踢提示
+    var passwordInfo: RoomPasswordInfoResp? = null // 派对房密码
+    var callChatInfo: CallChatInfo? = null // 连麦设置
+
+    fun isPartyRoom() = roomMode == "party"
 
     /**
      * True only for the exact roomType "game"; a null or any other type such as "lottery" counts

@@ -153,11 +153,11 @@ class ChangeRoomController(context: Context) :
     ) {
         this@ChangeRoomController.upCoverView = upView
         this@ChangeRoomController.downCoverView = downView
-        ChangeRoomDataManager.setRefreshStatusCallBack(this)
+        ChangeRoomDataManager.refreshStatusCallBack = this
         resetDownCover()
         resetUpCover()
 
-        if (ChangeRoomDataManager.getRoomList().size > 1) {
+        if (ChangeRoomDataManager.roomList.size > 1) {
             //有多个房间时设置上下两个view的封面
             setImage2(context!!)
         }
@@ -186,7 +186,7 @@ class ChangeRoomController(context: Context) :
         val resourceId = context.resources.getIdentifier("navigation_bar_height", "dimen", "android")
         screenHeight += context.resources.getDimensionPixelSize(resourceId)
         //屏幕宽度
-        screenWidth = DisplayUtil.getScreenWidth()
+        screenWidth = DisplayUtil.getScreenWidth().toFloat()
         this.context = context
         this.gestureDetector =
             GestureDetector(context, NullableGestureDetector(object : NullableGestureDetector.OnGestureListener {
@@ -238,7 +238,7 @@ class ChangeRoomController(context: Context) :
 
                     if (e1 == null || e2 == null) return
 
-                    if (ChangeRoomDataManager.isChangeRoomEnabled()) {
+                    if (ChangeRoomDataManager.isChangeRoomEnabled) {
                         // A swipe counts as vertical after 130 px of travel with horizontal drift
                         // under half the vertical. Example: 200 px up with 90 px sideways
                         // qualifies, but 200 px up with 110 px sideways does not.
@@ -404,7 +404,7 @@ class ChangeRoomController(context: Context) :
                 }
                 return
             }
-            if (ChangeRoomDataManager.isChangeRoomEnabled()) {
+            if (ChangeRoomDataManager.isChangeRoomEnabled) {
                 // Input is locked before any animation starts. Each branch clears the lock in an
                 // end callback, or at once when no vertical drag happened.
                 isOnChangingRoom = true
@@ -511,13 +511,13 @@ class ChangeRoomController(context: Context) :
         var lastCoverUrl: String? = null
         val nextPosition = ChangeRoomDataManager.getNextPosition()
         LogUtil.getInstance().error("ChangeRoomController", "refreshLiveRoomStatus getNextCoverUrl() position${nextPosition}")
-        if ((nextPosition >= 0) && nextPosition < ChangeRoomDataManager.getRoomList().size) {
-            nextCoverUrl = ChangeRoomDataManager.getRoomList()[nextPosition].cover
+        if ((nextPosition >= 0) && nextPosition < ChangeRoomDataManager.roomList.size) {
+            nextCoverUrl = ChangeRoomDataManager.roomList[nextPosition].cover
         }
-        val lastPosition = ChangeRoomDataManager.getLastPosition()
+        val lastPosition = ChangeRoomDataManager.getPreviousPosition()
         LogUtil.getInstance().error("ChangeRoomController","refreshLiveRoomStatus getPreviousCoverUrl() position${lastPosition}")
-        if ((lastPosition >= 0) && lastPosition < ChangeRoomDataManager.getRoomList().size) {
-            lastCoverUrl = ChangeRoomDataManager.getRoomList()[lastPosition].cover
+        if ((lastPosition >= 0) && lastPosition < ChangeRoomDataManager.roomList.size) {
+            lastCoverUrl = ChangeRoomDataManager.roomList[lastPosition].cover
         }
 
         val findActivity = context.findActivity()
@@ -527,20 +527,20 @@ class ChangeRoomController(context: Context) :
             return
         }
         GlideApp.with(context).load(nextCoverUrl)
-            .fjWfI(
+            .transform(
                 BlurTransformation(
                     16,
                     8
                 )
-            ).yvjmpB(R.drawable.iblink_item_image_load_bg)
+            ).error(R.drawable.iblink_item_image_load_bg)
             .into(downCoverView!!.binding.coverImage)
         GlideApp.with(context).load(lastCoverUrl)
-            .fjWfI(
+            .transform(
                 BlurTransformation(
                     16,
                     8
                 )
-            ).yvjmpB(R.drawable.iblink_item_image_load_bg)
+            ).error(R.drawable.iblink_item_image_load_bg)
             .into(upCoverView!!.binding.coverImage)
 
     }
@@ -569,6 +569,22 @@ class ChangeRoomController(context: Context) :
         if (context != null) {
             setImage2(context!!)
         }
+    }
+
+    /**
+     * Changes room without a swipe, in the direction of the last change (up at first), the same
+     * way as a committed swipe. Returns false when no change can start now.
+     */
+    fun autoChange(): Boolean {
+        if (isOnChangingRoom || !ChangeRoomDataManager.isChangeRoomEnabled) return false
+        isOnChangingRoom = true
+        val toUp = roomChangeDirection == CHANGE_TO_UP
+        val view = (if (toUp) downCoverView else upCoverView)!!
+        val objectAnimator = ObjectAnimator.ofFloat(view, "translationY", view.translationY, 0f)
+        objectAnimator.addListener(if (toUp) AutoChangeListener1(this) else AutoChangeListener2(this))
+        objectAnimator.duration = 300L
+        objectAnimator.start()
+        return true
     }
 
     /**

@@ -34,7 +34,7 @@ object ChangeRoomDataManager {
      * Swiping needs at least two rooms. The isNotEmpty check is already covered by size > 1.
      */
     val isChangeRoomEnabled: Boolean
-        get() = LiveStrategyModel.showSlideLive && !GiftCallConnectManager.isCallActive && roomList.isNotEmpty() && roomList.size > 1
+        get() = LiveStrategyModel.showSlideLive && !GiftCallConnectManager.isCallActive() && roomList.isNotEmpty() && roomList.size > 1
 
     fun refreshListRoom(item: SearchLiveRoomItem?) {
         LogUtil.getInstance().error("ChangeRoomDataManager", "refreshListRoom roomList.size=${roomList.size}");
@@ -80,8 +80,8 @@ object ChangeRoomDataManager {
         isLoading = true
 
         LiveApiService.getRoomList(nextPageId, 20, tag?.tag ?: "", subTag?.tag ?: "",isResetPage, object :
-            Callback<Any?>() {
-            override fun onSuccess(data: Any?) {
+            Callback<BaseResponse<PageData<SearchLiveRoomItem>>>() {
+            override fun onSuccess(data: BaseResponse<PageData<SearchLiveRoomItem>>?) {
                 data?.let {
                     val baseResponse = it as BaseResponse<PageData<SearchLiveRoomItem>>?
                     isLoading = false
@@ -145,10 +145,49 @@ object ChangeRoomDataManager {
         }
     }
 
+    fun getNextPosition(): Int {
+        val nextPosition = currentPosition + 1
+        // After the last room, this wraps to the first index. With an empty list it returns -1.
+        return if (nextPosition in 0..< roomList.size) nextPosition else if (roomList.isEmpty()) -1 else 0
+    }
+
+    /**
+     * The room a committed swipe moves to: type 1 (swipe up) the next one, type 2 the previous
+     * one. It becomes the current room, and more rooms are loaded when the list runs short.
+     */
+    fun getChangeRoomDataByOrient(type: Int): SearchLiveRoomItem? {
+        val position = if (type == 1) getNextPosition() else getPreviousPosition()
+        if (position !in 0..< roomList.size) return null
+        currentPosition = position
+        loadMore(false)
+        return roomList[position]
+    }
+
     fun getPreviousPosition(): Int {
         val previousPosition = currentPosition - 1
         // Before the first room, this wraps to the last index. With an empty list it returns -1.
         return if (previousPosition in 0..< roomList.size) previousPosition else roomList.size - 1
+    }
+
+    /**
+     * Asks the server for the status of the rooms in the list; offline ones are dropped by
+     * RefreshLiveRoomStatusCallback.
+     */
+    fun refreshLiveRoomStatus() {
+        val userIds = roomList.mapNotNull { it.broadcasterInfo?.userId }
+        if (userIds.isEmpty()) return
+        LiveApiService.getRoomsInfo(userIds, RefreshLiveRoomStatusCallback())
+    }
+
+    /**
+     * Forgets the rooms when the room screen is left.
+     */
+    fun onDestroy() {
+        roomList.clear()
+        currentPosition = -1
+        nextPageId = null
+        isLoading = false
+        refreshStatusCallBack = null
     }
 
     interface OnRefreshStatusCallBack {

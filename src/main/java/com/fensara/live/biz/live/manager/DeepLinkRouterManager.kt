@@ -14,7 +14,9 @@ class DeepLinkRouterManager {
     /**
      * 回调
      */
-    interface CallBack
+    interface CallBack {
+        fun onCompleted(result: Boolean) {}
+    }
 
     companion object
 }

@@ -26,7 +26,7 @@ class JumpToLiveRoomCallback : Callback<Any?>() {
             ARouter.getInstance().build("/livestream/room")
                 .setTag(Intent.FLAG_ACTIVITY_NEW_TASK)
                 .withBundle("room_bundle", bundle)
-                .withString("room_channel_id", roomItem.getChannelId())
+                .withString("room_channel_id", roomItem.channelId)
                 .navigation()
         }
     }

@@ -25,7 +25,7 @@ public final class LiveRoomWebSocketOperator {
      * retry is sent as given. contentType is added only when it is non-null, so a null leaves the
      * key out instead of sending it as null.
      */
-    public final void enterLiveRoom(@NotNull String channelId, boolean retry, @Nullable String contentType) {
+    public static void enterLiveRoom(@NotNull String channelId, boolean retry, @Nullable String contentType) {
         JSONObject json = new JSONObject();
         try {
             json.put("channelId", channelId);
@@ -53,7 +53,7 @@ public final class LiveRoomWebSocketOperator {
     /**
      * Sends only channelId and userId, with the same empty-string fallback for the user id.
      */
-    public final void leaveLiveRoom(@NotNull String channelId) {
+    public static void leaveLiveRoom(@NotNull String channelId) {
         JSONObject json = new JSONObject();
         try {
             json.put("channelId", channelId);

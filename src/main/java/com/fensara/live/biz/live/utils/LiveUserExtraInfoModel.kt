@@ -29,7 +29,7 @@ object LiveUserExtraInfoModel {
      * otherwise null.
      */
     fun fetchExtraUserInfo() {
-        LiveApiService.instance.getUserInfoExtra(
+        LiveApiService.getUserInfoExtra(
             AccountModel.getUserId(),
             object : Callback<BaseResponse<UserInfoExtra>>() {
                 override fun onSuccess(result: BaseResponse<UserInfoExtra>?) {

@@ -196,7 +196,7 @@ object MedalsLabelsManager : BasePreloadTask<List<MedalsLabelsCategory>>() {
         File(context.cacheDir, "medals_labels_" + medalsLabels.code + "_disable.jpeg")
 
     override fun init() {
-        LiveApiService.instance.getAllMedalsLabels(object : Callback<BaseResponse<List<MedalsLabelsCategory>>>() {
+        LiveApiService.getAllMedalsLabels(object : Callback<BaseResponse<List<MedalsLabelsCategory>>>() {
             override fun onSuccess(result: BaseResponse<List<MedalsLabelsCategory>>?) {
                 if (result.isSuccess()) {
                     // A successful response with no data counts as an empty list, not a failure.

@@ -52,7 +52,7 @@ object OpenLiveRoomUtil {
     fun startLiveRoom(roomId: String?, enterScene: String?, enterFrom: String?) {
         roomId?.let {
             // The empty second argument is passed as is to getRoomInfo.
-            LiveApiService.instance.getRoomInfo(it, "", object : Callback<BaseResponse<SearchLiveRoomItem>>() {
+            LiveApiService.getRoomInfo(it, "", object : Callback<BaseResponse<SearchLiveRoomItem>>() {
                 override fun onSuccess(result: BaseResponse<SearchLiveRoomItem>?) {
                     LogUtil.getInstance().i("DeepLinkRouterManager", "房间请求数据${result?.toString()}")
                     result?.data?.let { item ->

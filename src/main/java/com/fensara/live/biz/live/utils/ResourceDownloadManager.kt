@@ -91,7 +91,7 @@ object ResourceDownloadManager {
             }
 
             val response = try {
-                LiveApiService.instance.fetchFileResponse(bean.url)
+                LiveApiService.fetchFileResponse(bean.url)
             } catch (e: Exception) {
                 e.printStackTrace()
                 error(bean, e.message)

@@ -11,6 +11,7 @@ import com.fensara.live.biz.live.RtcConfigHelper
 import com.fensara.live.biz.live.logger.LiveLogHelper
 import com.fensara.live.biz.live.logger.LiveLogType
 import com.fensara.live.biz.live.logger.LiveRoomOpenLogHelper
+import com.fensara.live.biz.live.utils.connect.PartyRTCManager
 import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
 import com.fensara.live.utils.LogUtil
@@ -94,7 +95,7 @@ class UserLiveStreamPlayImpl(context: Context?) : PlayerDelegate {
                     // ignored here; the offline path goes through onUserOffline.
                     0 -> if (reason == 7) {
                         LogUtil.getInstance().debug("UserLiveStreamPlayImpl", "onRemoteVideoStateChanged: " + state + ",REMOTE_VIDEO_STATE_REASON_REMOTE_OFFLINE")
-                        mainHandler.post(com.facebook.appevents.EVCzZv.TLUv)
+                        mainHandler.post(RemoteVideoStateEvent(this@UserLiveStreamPlayImpl, uid, RemoteVideoStateEvent.TYPE_STOPPED))
                     }
                     2 -> {
                         if (firstVideoDecodedTime == 0L) {
@@ -118,9 +119,9 @@ class UserLiveStreamPlayImpl(context: Context?) : PlayerDelegate {
              * playback.
              */
             override fun onJoinChannelSuccess(channel: String, uid: Int, elapsed: Int) {
-                LiveApiService.submitAgoraInfo(uid.toString(), channel, object : Callback<BaseResponse<Boolean>?>() {
+                LiveApiService.submitAgoraInfo(uid.toString(), channel, object : Callback<BaseResponse<Boolean>>() {
                     override fun onSuccess(response: BaseResponse<Boolean>?) {
-                        if (!isSuccess(response) || response?.data != true) {
+                        if (!response.isSuccess() || response?.data != true) {
                             LiveLogHelper.getInstance().log(LiveLogType.LiveSubmitAgoraInfoFailed, "code = " + response?.code + " , result = " + response?.data)
                         }
                     }
@@ -129,7 +130,11 @@ class UserLiveStreamPlayImpl(context: Context?) : PlayerDelegate {
                         LiveLogHelper.getInstance().log(LiveLogType.LiveSubmitAgoraInfoFailed, t.message ?: "unknown")
                     }
                 })
-                mainHandler.post(androidx.profileinstaller.ATEcbd_2(this@UserLiveStreamPlayImpl, uid, channel, 3))
+                mainHandler.post {
+                    LiveRoomOpenLogHelper.joinRtcEndTime = System.currentTimeMillis()
+                    callback?.onError(uid.toString())
+                    LogUtil.getInstance().error("UserLiveStreamPlayImpl", "joinChannel: success $channel")
+                }
             }
         }
     }
@@ -189,8 +194,9 @@ class UserLiveStreamPlayImpl(context: Context?) : PlayerDelegate {
     override fun startPreview() {
         try {
             rtcEngine = RtcEngine.create(context, DynamicConfigManager.getInstance().getString("rtck", RtcConfigHelper.rtcConfig), agoraHandler)
+            PartyRTCManager.instance().rtcEngine = rtcEngine
         } catch (e: Exception) {
-            LogUtil.getInstance().error("UserLiveStreamPlayImpl", e.message)
+            LogUtil.getInstance().error("UserLiveStreamPlayImpl", e.message ?: "")
         }
 
         try {
@@ -202,7 +208,7 @@ class UserLiveStreamPlayImpl(context: Context?) : PlayerDelegate {
             rtcEngine!!.setRemoteSubscribeFallbackOption(1)
         } catch (e: Exception) {
             e.printStackTrace()
-            ToastUtils.show("setupVideoConfig fail:" + e.message)
+            ToastUtils.showToast("setupVideoConfig fail:" + e.message)
         }
     }
 
@@ -237,6 +243,7 @@ class UserLiveStreamPlayImpl(context: Context?) : PlayerDelegate {
             rtcEngine!!.leaveChannel()
             this.setMuted(true)
             rtcEngine!!.removeHandler(agoraHandler)
+            if (PartyRTCManager.instance().rtcEngine == rtcEngine) PartyRTCManager.instance().rtcEngine = null
             rtcEngine = null
         }
         context = null

@@ -56,6 +56,6 @@ open class BaseStreamLayerViewModel(val activity: FragmentActivity) :
      * stream.
      */
     open fun enterStream() {
-        LogUtil.instance.error("StreamLayerBase", "enter stream")
+        LogUtil.getInstance().error("StreamLayerBase", "enter stream")
     }
 }

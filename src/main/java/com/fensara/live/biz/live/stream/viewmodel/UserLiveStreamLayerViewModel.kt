@@ -14,17 +14,24 @@ class UserLiveStreamLayerViewModel(activity: FragmentActivity) :
     var streamId = "live_12345678"
 
     override fun enterStream() {
-        LogUtil.instance.error("StreamLayerBase", "enter stream")
+        LogUtil.getInstance().error("StreamLayerBase", "enter stream")
         player?.startPreview()
+        getRtcTokenAndJoin()
+    }
+
+    /**
+     * Fetches the RTC token for streamId and joins the channel with it.
+     */
+    fun getRtcTokenAndJoin() {
         LiveRoomOpenLogHelper.tokenStartTime = System.currentTimeMillis()
         // The second argument is fixed at 1 and the callback is typed Any?, so the response is
         // cast to BaseResponse in onSuccess.
-        LiveApiService.instance.getRtcToken(
+        LiveApiService.getRtcToken(
             streamId,
             1,
-            object : Callback<Any?>() {
+            object : Callback<BaseResponse<GetRtcTokenResp>>() {
                 override fun onError(t: Throwable) {
-                    LogUtil.instance.error("User pattern", "join live room error")
+                    LogUtil.getInstance().error("User pattern", "join live room error")
                     LiveRoomOpenLogHelper.instance.logRoomOpen(
                         -100,
                         "请求Rtc token ${t.message}",
@@ -32,9 +39,9 @@ class UserLiveStreamLayerViewModel(activity: FragmentActivity) :
                     )
                 }
 
-                override fun onSuccess(resp: Any?) {
+                override fun onSuccess(resp: BaseResponse<GetRtcTokenResp>?) {
                     val response = resp as BaseResponse<*>?
-                    LogUtil.instance.error("User pattern", "join live room callback")
+                    LogUtil.getInstance().error("User pattern", "join live room callback")
                     LiveRoomOpenLogHelper.tokenEndTime = System.currentTimeMillis()
                     // A null response stops here after tokenEndTime is set, with no room-open log
                     // entry.

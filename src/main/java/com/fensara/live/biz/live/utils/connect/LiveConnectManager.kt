@@ -17,6 +17,7 @@ import com.fensara.live.biz.contact.ContactModel
 import com.fensara.live.biz.live.LiveApi
 import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.biz.live.LiveConnectListResp
+import com.fensara.live.biz.live.LiveConnectSettings
 import com.fensara.live.biz.live.LiveConnectUser
 import com.fensara.live.biz.live.LiveRoomConnectInviteMsg
 import com.fensara.live.biz.live.LiveRoomSocketEventCenter
@@ -45,7 +46,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 object LiveConnectManager {
 
     /** 允许状态 */
-    private val mutableAllowState = MutableStateFlow(true)
+    internal val mutableAllowState = MutableStateFlow(true)
     /**
      * Only this object writes the value: resetTask resets it to true and updateAllowStatusTask
      * changes it after a confirmed upload. It also decides whether leaving the queue or a
@@ -54,7 +55,7 @@ object LiveConnectManager {
     val allowState: StateFlow<Boolean> = mutableAllowState
 
     /** 申请权限限制 1-不限制 2-粉丝限制 */
-    private val mutableRestrictions = MutableStateFlow(1)
+    internal val mutableRestrictions = MutableStateFlow(1)
     /**
      * Sent with every allow-state upload. A value of 2 also makes requestJoinQueue ask for a
      * follow check and makes updateAllowStatusTask push an invite notice.
@@ -96,7 +97,7 @@ object LiveConnectManager {
         return result
     }
 
-    private var lastUpdateTimestamp = 0L
+    internal var lastUpdateTimestamp = 0L
     /**
      * Accepts only strictly newer timestamps, so an older list never overwrites a newer one
      * whatever order pushes and fetches arrive in. Example: after 1005 is accepted, a fetch
@@ -131,7 +132,7 @@ object LiveConnectManager {
         mutableConnectionList.setIfChanged(list)
 
         // 判断自己是不是在列表中，不在列表中，则重置连线状态
-        val user = list.firstOrNull { it.uid == MineModel.userId() }
+        val user = list.firstOrNull { it.userInfo?.userId == AccountModel.getUserId() }
         // Absence from the list means not connected. This reset is not emitted; only the switch
         // into connected is.
         if (user == null) {
@@ -144,8 +145,8 @@ object LiveConnectManager {
                 connectionStateSharedFlow.emit(joinState)
             }
             // While connected, the local camera and mic flags follow the server values.
-            cameraStatus = user.cameraStatus
-            micStatus = user.microphoneStatus
+            cameraStatus = user.video?.open ?: true
+            micStatus = user.audio?.open ?: true
         }
     }
 
@@ -273,95 +274,45 @@ object LiveConnectManager {
             .respondInvite(AccountModel.instance.token, body)
     }
 
-    /**
-     * Passes only connect-list-change messages whose channelId extra equals the current channel,
-     * so messages from other rooms, or after leaving, are dropped.
-     */
-    private val connectFilter = Predicate<Any> {
-        channelName != null &&
-                it is LiveRoomSocketMsg &&
-                it.isConnectListChanged &&
-                (it.additionalJson?.get("channelId")?.asString) == channelName
-    }
-
-    /**
-     * The filter guarantees the type. A missing timestamp becomes 0, which onConnectionUpdate
-     * always rejects, and a null parse result becomes an empty list. A missing room throws, which
-     * ends this subscription through the error consumer.
-     */
-    private val connectHandler = Consumer<Any> {
-        it as LiveRoomSocketMsg
-        val timeStamp = it.additionalJson?.get("timestamp")?.asLong ?: 0
-        val room = it.additionalJson?.get("room")
-            ?.asJsonObject ?: throw AssertionError("room is null")
-        val array = room.getAsJsonArray("connectUsers")
-        val parseObject = GsonHolder.gson.fromJson(array, Array<LiveConnectUser>::class.java)
-        val connectUsers = parseObject?.toMutableList() ?: mutableListOf()
-        onConnectionUpdate(timeStamp, connectUsers)
-    }
-
-    /**
-     * Accepts invite messages for the current channel, and kick-mic chat messages in this channel
-     * whose content is this user's id.
-     */
-    private val inviteFilter = Predicate<Any> {
-        channelName != null &&
-                ((it is LiveRoomConnectInviteMsg &&
-                    it.isTypeInvite &&
-                    (it.additionalJson?.get("channelId")?.asString == channelName)) ||
-                // 被踢
-                (it is LiveRoomChatMsg &&
-                    (it.isKickMic && it.channelId == channelName && it.content == MineModel.userId())))
-    }
-
-    /**
-     * A kick triggers a fresh list fetch, and because this user's entry is then missing, the join
-     * state resets to none.
-     */
-    private val inviteHandler = Consumer<Any> {
-        if (it is LiveRoomConnectInviteMsg) {
-            JoinQueueDialog.show(it)
-        } else if (it is LiveRoomChatMsg) {
-            GlobalScope.launch {
-                updateConnectionList()
-            }
-        }
-    }
-
     /** 是否连线中 */
     fun isConnected() = joinState == JOIN_STATE_CONNECTED
     /** 是否候麦中 */
     fun isWaiting() = joinState == JOIN_STATE_WAITING
     /** -1 连线已关闭 0 未加入候麦或者连线 1 已加入候麦 2 已加入连线 */
-    private var joinState = JOIN_STATE_NONE
+    internal var joinState = JOIN_STATE_NONE
+    internal var audienceStatus: Int
+        get() = joinState
+        set(value) {
+            joinState = value
+        }
     /**
      * Replay 1 lets a new collector see the last emitted state at once.
      */
-    private val connectionStateSharedFlow = MutableSharedFlow<Int>(replay = 1)
+    internal val connectionStateSharedFlow = MutableSharedFlow<Int>(replay = 1)
     val connectionStateFlow = connectionStateSharedFlow
     /**
      * Set from list updates and the media tasks, and forced to false by resetTask.
      */
-    private var cameraStatus = true
-    private var micStatus = true
+    internal var cameraStatus = true
+    internal var micStatus = true
     /**
      * The subscriptions start the first time the object is accessed.
      */
     init {
         val disposable = CompositeDisposable()
-        disposable.add(LiveRoomSocketEventCenter.socketRelay
-            .filter(connectFilter)
-            .subscribe(connectHandler, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION))
-        disposable.add(LiveRoomSocketEventCenter.socketRelay2
-            .filter(inviteFilter)
-            .subscribe(inviteHandler, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION))
+        disposable.add(LiveRoomSocketEventCenter.connectHandleRelay
+            .filter(HandleChannelFilter)
+            .subscribe(HandleRefuseHandler, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION))
+        disposable.add(LiveRoomSocketEventCenter.connectCloseRelay
+            .filter(CloseChannelFilter)
+            .subscribe(LiveConnectCloseHandler, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION))
     }
 
     /**
      * Null before a channel is entered and after logout or room finish. Every request, log entry
      * and socket filter reads it.
      */
-    private var channelName: String? = null
+    internal var channelName: String? = null
 
     /**
      * Used both by outside callers and by updateAllowStatusTask for this user. The state changes
@@ -391,7 +342,7 @@ object LiveConnectManager {
     /**
      * Starts empty and is written by list updates, the media tasks and resetTask.
      */
-    private val mutableConnectionList = MutableStateFlow<List<LiveConnectUser>>(mutableListOf())
+    internal val mutableConnectionList = MutableStateFlow<List<LiveConnectUser>>(mutableListOf())
     /** 连线列表数据 */
     val connectionList: StateFlow<List<LiveConnectUser>> = mutableConnectionList
 
@@ -409,7 +360,7 @@ object LiveConnectManager {
 
         val list = mutableListOf<LiveConnectUser>()
         list.addAll(user)
-        list.firstOrNull { it.uid == MineModel.userId() }?.cameraStatus = status
+        list.firstOrNull { it.userInfo?.userId == AccountModel.getUserId() }?.video = LiveConnectSettings(status)
         LiveApiService.uploadConnectMediaState(channelName, true, status)
         mutableConnectionList.emit(list)
     }
@@ -426,7 +377,7 @@ object LiveConnectManager {
 
         val list = mutableListOf<LiveConnectUser>()
         list.addAll(user)
-        list.firstOrNull { it.uid == MineModel.userId() }?.microphoneStatus = status
+        list.firstOrNull { it.userInfo?.userId == AccountModel.getUserId() }?.audio = LiveConnectSettings(status)
         LiveApiService.uploadConnectMediaState(channelName, false, status)
         mutableConnectionList.emit(list)
     }
@@ -435,11 +386,13 @@ object LiveConnectManager {
      * Values are compared with equals, so a list that is equal element by element is not emitted
      * again.
      */
-    private suspend fun <T> MutableStateFlow<T>.setIfChanged(value: T) {
+    internal suspend fun <T> MutableStateFlow<T>.setIfChanged(value: T) {
         if (value != this.value) {
             this.emit(value)
         }
     }
+
+    internal suspend fun <T> updateState(flow: MutableStateFlow<T>, value: T) = flow.setIfChanged(value)
 
     /**
      * The reset has to come first: it sets lastUpdateTimestamp to 0, so the list fetched next is
@@ -544,7 +497,7 @@ object LiveConnectManager {
 
                 if (mutableRestrictions.value == 2) {
                     // 推送邀请提醒
-                    ContactModel.instance.sendInviteNotice(MineModel.userId(), channelName, null)
+                    ContactModel.instance.sendInviteNotice(AccountModel.getUserId(), channelName, null)
                 }
 
                 // 根据允许状态更新连线状态
@@ -565,7 +518,7 @@ object LiveConnectManager {
                             // terminated. In either branch the state becomes closed, unless
                             // terminateConnect throws.
                             val connectExitSuccess = if (waitExitSuccess != true) {
-                                terminateConnect(MineModel.userId())
+                                terminateConnect(AccountModel.getUserId())
                                 true
                             } else {
                                 false

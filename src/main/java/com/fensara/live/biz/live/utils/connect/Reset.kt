@@ -24,10 +24,6 @@ internal suspend fun reset() {
     }
     updateState(mutableAllowState, true)
     updateState(mutableRestrictions, 1)
-    // The list is cleared in place and the same instance is emitted again to notify collectors.
-    mutableConnectionList.run {
-        value.clear()
-        emit(value)
-    }
+    mutableConnectionList.emit(mutableListOf())
     lastUpdateTimestamp = 0L
 }
