@@ -146,6 +146,10 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
     var changeRoomController: ChangeRoomController? = null
     lateinit var binding: LiveActivityLiveRoomBinding
     var roomInfo: SearchLiveRoomItem? = null
+        set(value) {
+            field = value
+            LiveRoomManager.instance.roomInfo = value
+        }
     var enterFrom: String? = null
 
     val svgaQueue = arrayListOf<String>()
@@ -267,7 +271,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
             // Asking for the room already being shown does nothing. Otherwise the room switches
             // only when the server confirms it; a failed request only shows a toast.
             if (activity.roomInfo?.channelId != channelId) {
-                LiveApiService.fetchRoomInfoCallback(channelId, "", object : Callback<BaseResponse<SearchLiveRoomItem>> {
+                LiveApiService.fetchRoomInfoCallback(channelId, "", object : Callback<BaseResponse<SearchLiveRoomItem>>() {
                     override fun onFailure(t: Throwable) {
                         ToastUtils.showToast(StringsHelper.get("error"))
                     }
@@ -296,32 +300,16 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
         ViewModelProvider(this).get(LuckyTicketViewModel::class.java)
     }
 
-    val newUserGuildInfoLiveDataObserve: Observer<NewUserGuideInfo> by lazy {
-        Observer<NewUserGuideInfo> {
-            val diamonds = it.newUserBasicDiamond
-            if (diamonds.isNullOrEmpty()) {
-                LogUtil.getInstance().info("NewUserGuide", "diamonds null")
-            } else {
-                val dialog = ShowNewUserDialog()
-                val args = Bundle()
-                args.putParcelableArrayList("diamonds", it.newUserBasicDiamond)
-                args.putParcelableArrayList("youcans", it.newUserBasicGold)
-                dialog.arguments = args
-                dialog.show(supportFragmentManager, "ShowNewUserDialog")
-            }
-        }
+    val newUserGuildInfoLiveDataObserve: Observer<Any?> by lazy {
+        NewUserGuideObserver(this)
     }
 
-    val luckyTicketLiveDataObserve: Observer<RaffleTicketsReward> by lazy {
-        Observer<RaffleTicketsReward> {
-            LuckyTicketDialog().show(supportFragmentManager, "LuckyTicketDialog")
-        }
+    val luckyTicketLiveDataObserve: Observer<Any?> by lazy {
+        LuckyTicketRewardObserver(this)
     }
 
-    val lotteryGetRewardInfoLiveDataObserve: Observer<LotteryGetRewardInfo> by lazy {
-        Observer<LotteryGetRewardInfo> {
-            LuckyDiscountDialog().show(supportFragmentManager, "LuckyDiscountDialog")
-        }
+    val lotteryGetRewardInfoLiveDataObserve: Observer<Any?> by lazy {
+        LotteryGetRewardInfoObserver(this)
     }
 
     var rtcJoinPending: Boolean = false
@@ -346,6 +334,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
     override fun finish() {
         super.finish()
         LiveRoomManager.instance.currentChannelId = null
+        LiveRoomManager.instance.roomInfo = null
         SvgPlayQueueManager.getInstance().reset()
         val manager = giftSendManager
         LiveRoomFloat.getInstance().hideFloat(this)
@@ -353,7 +342,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
     }
 
     @SuppressLint
-    override suspend fun onSendFreeGift(giftItemBean: GiftItemBean): Boolean {
+    override suspend fun checkGiftSendable(giftItemBean: GiftItemBean): Boolean {
         if (roomInfo == null) return false
         // Turns the callback-style package-gift API into a suspend result. Any error resolves to
         // false, and cancelling the coroutine disposes the subscription.
@@ -364,13 +353,24 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
                 val giftCode = giftItemBean.giftCode!!
                 val anchorId = roomInfo!!.broadcasterInfo!!.userId
                 LiveApiService.usePackageGift(
-                    SendGiftInfo(null, channelId, 1, giftCode, anchorId, 1)
-                ) { resultInfo ->
-                    emitter.onNext(resultInfo)
-                    emitter.onComplete()
-                }
+                    SendGiftInfo(null, channelId, 1, giftCode, anchorId, 1),
+                    object : Callback<BaseResponse<PackageUseResultInfo>>() {
+                        override fun onSuccess(data: BaseResponse<PackageUseResultInfo>?) {
+                            val resultInfo = data?.data
+                            if (resultInfo == null) {
+                                emitter.onError(ResponseException(data))
+                            } else {
+                                emitter.onNext(resultInfo)
+                                emitter.onComplete()
+                            }
+                        }
+
+                        override fun onError(t: Throwable) {
+                            emitter.onError(t)
+                        }
+                    })
             }.subscribe({
-                continuation.resume(it.success == true)
+                continuation.resume(it.successAmount > 0)
             }, {
                 continuation.resume(false)
             })
@@ -382,26 +382,16 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
         LiveRoomSocketEventCenter.anchorLeaveRelay
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-            .subscribe {
-                roomInfo?.leave = true
-                refreshPrivateCall()
-            }
-        LiveRoomSocketEventCenter.anchorJoinRelay
+            .subscribe(BroadcastLeaveListener(this))
+        LiveRoomSocketEventCenter.callNoticeRelay
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-            .subscribe {
-                roomInfo?.leave = false
-                refreshPrivateCall()
-            }
-        LiveRoomSocketEventCenter.anchorStatusRelay
+            .subscribe(CallNoticeListener(this))
+        LiveRoomSocketEventCenter.roomTypeChangeRelay
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-            .subscribe {
-                refreshPrivateCall()
-            }
-        DiamondsModel.diamondsLiveData.observe(this, Observer {
-            LogUtil.getInstance().info("LiveRoomActivity", "diamonds changed: $it")
-        })
+            .subscribe(RoomTypeChangeListener(this))
+        DiamondsModel.accountLiveData.observe(this, Observer(DiamondAccountListener(this)))
     }
 
     private fun registerIM() {
@@ -413,9 +403,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
                 LogUtil.getInstance().info("LiveRoomActivity", "registerIM")
             }
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-            .subscribe {
-                showConversationPopupDialog(this, it.targetId!!, it.targetName)
-            }
+            .subscribe(ImUserInfoListener(this))
     }
 
     private fun initRoomLeave() {
@@ -450,7 +438,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
             FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
         )
 
-        activity?.let {
+        currentActivity?.let {
             val controller = ChangeRoomController(it)
             changeRoomController = controller
             controller.changeRoomListener = this@LiveRoomActivity
@@ -461,7 +449,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
             )
             changeRoomController?.apply {
                 val cleanRoot = binding.cleanRoot
-                contentView = cleanRoot
+                slideCleanView = cleanRoot
                 cleanRoot?.translationX = 0f
             }
             ChangeRoomDataManager.refreshListRoom(roomInfo)
@@ -481,9 +469,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
         LiveRoomSocketEventCenter.commandMsgRelay
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-            .subscribe {
-                refreshPrivateCall()
-            }
+            .subscribe(CommandMsgListener(this))
         LiveRoomSocketEventCenter.chatMessageRelay
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
@@ -503,20 +489,12 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
         LiveRoomEventCenter.openGiftDialogRelay
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-            .subscribe {
-                showGiftPanel(0, it.eventPage)
-            }
-        WebSocketEventCenter.connectedRelay
+            .subscribe(OpenGiftDialogHandler(this))
+        WebSocketEventCenter.connectedSignal
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe {
                 resetWatchLiveTask()
-            }
-        LiveRoomSocketEventCenter.ticketSwitchRelay
-            .observeOn(AndroidSchedulers.mainThread())
-            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-            .subscribe {
-                showTicketPayDialog(it.price, false)
             }
         MingLivePromotionManager.promotionGoodsLiveData.observeForActivity(this, Observer {
             patternViewModel?.updatePromotion(MingLivePromotionManager.getPromotionInfo())
@@ -564,15 +542,16 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
             roomInfo?.broadcasterInfo?.userId?.let {
                 ContactModel.getInstance().fetchUserInfo(this, it, false, null)
             }
-            GlideApp.with(activity!!).load(roomInfo?.cover)
+            GlideApp.with(this).load(roomInfo?.cover)
                 .transform(BlurTransformation(16, 8))
-                .YIox(R.drawable.iblink_item_image_load_bg)
-                .yvjmpB(R.drawable.iblink_item_image_load_bg)
+                .placeholder(R.drawable.iblink_item_image_load_bg)
+                .error(R.drawable.iblink_item_image_load_bg)
                 .into(binding.coverBg)
 
             GiftCallManager.log("channelName : ${roomInfo?.channelId} on create loading cover : ${roomInfo?.cover}")
 
             LiveRoomManager.instance.currentChannelId = roomInfo?.channelId
+            LiveRoomManager.instance.isEnded = false
 
             // These casts throw if the extras carry a non-String value under these keys.
             val roomChannelId = (extras?.get("room_channel_id") ?: "") as String
@@ -621,16 +600,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
             }
             val channelName = intent.getStringExtra("channel_name")
             if (!channelName.isNullOrEmpty()) {
-                LiveApiService.getGiftCallRoom(channelName, object : Callback<BaseResponse<Any>> {
-                    override fun onFailure(t: Throwable) {
-                    }
-
-                    override fun onSuccess(response: BaseResponse<Any>?) {
-                        if (response.isSuccess()) {
-                            GiftCallEvaluateDialog(this@LiveRoomActivity, channelName).show()
-                        }
-                    }
-                })
+                LiveApiService.getGiftCallRoom(channelName, GiftCallEvaluateCallback(this, channelName))
             }
         }
 
@@ -643,17 +613,17 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
         reportEnterScenes()
         LogUtil.getInstance().info("log2", "LiveRoom,onCreate")
         scheduleTimeoutTasks()
-        binding.svgaLiveCallGift.setCallback(object : SVGACallback {
-            override fun EVCzZv() {}
+        binding.svgaLiveCallGift.callback = object : SVGACallback {
+            override fun onRepeat() {}
 
-            override fun FQtfp() {}
+            override fun onStep(frame: Int, percentage: Double) {}
 
-            override fun Iil() {
+            override fun onFinished() {
                 onSvgaFinished(this@LiveRoomActivity)
             }
 
             override fun onPause() {}
-        })
+        }
         patternViewModel?.updatePromotion(MingLivePromotionManager.getPromotionInfo())
     }
 
@@ -674,7 +644,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
         }
         uiHandler?.removeCallbacksAndMessages(null)
         binding.rootLayout.removeCallbacks(watchLiveTask)
-        ikPlayerView?.releasePlayer()
+        ikPlayerView?.release()
         UserDecoratorManager.instance.decoratorCache.clear()
         JoyAppInfo.getInstance().setCtx(null)
         BriroTec.mWebLayout = null
@@ -690,7 +660,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
                 downCoverView?.removeCallbacks(it)
             }
             streamViews.forEach {
-                it.releasePlayer()
+                it.release()
             }
             streamViews.clear()
         }
@@ -840,36 +810,14 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
         patternViewModel?.updateRoomHeader(item)
     }
 
-    override fun onUserClick(userId: String?, from: Int, user: LiveRoomMsgLinkDataUser?) {
+    fun onUserClick(userId: String?, from: Int, user: LiveRoomMsgLinkDataUser?) {
         if (from == 3) {
             LiveLogHelper.getInstance().log(LiveLogType.LiveAnchorPop)
         }
         UserInfoPopupDialog(this, this, user).apply {
-            channelId = roomInfo?.channelId
-            followRelay.observeOn(Schedulers.io())
-                .map { it == true }
-                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@LiveRoomActivity)))
-                .subscribe {
-                    LogUtil.getInstance().info("LiveRoomActivity", "user follow from=$from userId=$userId result=$it")
-                }
-
-            reportRelay.observeOn(Schedulers.io())
-                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@LiveRoomActivity)))
-                .subscribe {
-                    LogUtil.getInstance().info("LiveRoomActivity", "user report from=$from")
-                }
-
-            rankRelay.observeOn(Schedulers.io())
-                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@LiveRoomActivity)))
-                .subscribe {
-                    LogUtil.getInstance().info("LiveRoomActivity", "user rank from=$from")
-                }
-
-            onChatClick = {
+            channelIdValue = roomInfo?.channelId
+            onMessageClick = {
                 showConversationPopupDialog(this@LiveRoomActivity, it.userId!!, it.nickname!!)
-            }
-            onRankClick = {
-                onLeaderboardClick(0)
             }
             show()
         }
@@ -884,7 +832,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
             binding.loadingLayer.visibility = View.VISIBLE
             binding.chatPad.binding.chatContent.visibility = View.INVISIBLE
             binding.enterItemView.clear()
-            binding.svgGift.MGGa()
+            binding.svgGift.stopAnimation()
             SvgPlayQueueManager.getInstance().reset()
             patternView?.viewModel?.clear()
             roomInfo?.channelId?.also {
@@ -897,7 +845,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
             streamViewModel?.releasePlayer()
             streamViewModel = null
             streamLayerView = null
-            ikPlayerView?.releasePlayer()
+            ikPlayerView?.release()
             ikPlayerView = null
             binding.streamLayer.removeAllViews()
             binding.chatPad.reset()
@@ -917,8 +865,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
             feeTicketMode = false
             cancelTimeoutTasks()
             disposables.clear()
-            binding.svgaLiveCallGift.MGGa()
-            binding.svgaLiveCallGift.FQtfp()
+            binding.svgaLiveCallGift.stopAnimation(true)
             svgaQueue.clear()
             inGiftCall = false
             binding.svgGift.setVisibleOrGone(true)
@@ -926,14 +873,15 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
 
             roomInfo = item
             LiveRoomManager.instance.currentChannelId = item.channelId
+            LiveRoomManager.instance.isEnded = false
             LiveRoomOpenLogHelper.start(System.currentTimeMillis())
             giftSendManager.channelId = item.channelId
             giftSendManager.comboGift = null
             giftSendManager.anchorId = item.broadcasterInfo?.userId
 
-            GlideApp.with(activity!!).load(item.cover)
+            GlideApp.with(this).load(item.cover)
                 .transform(BlurTransformation(16, 8))
-                .yvjmpB(R.drawable.iblink_item_image_load_bg)
+                .error(R.drawable.iblink_item_image_load_bg)
                 .into(binding.coverBg)
             GiftCallManager.log("channelName : ${item.channelId} , enterNewLiveRoomData loading cover : ${item.cover}")
             item.broadcasterInfo?.userId?.let {
@@ -958,7 +906,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
         }
     }
 
-    override fun onRoomError(error: String?) {
+    fun onRoomError(error: String?) {
     }
 
     /**
@@ -1017,7 +965,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
                             openRechargeForTicket(this)
                             return@EvlaRelPayDialog
                         }
-                        LiveApiService.payTicket(roomInfo?.channelId, object : Callback<BaseResponse<Boolean>> {
+                        LiveApiService.payTicket(roomInfo?.channelId, object : Callback<BaseResponse<Boolean>>() {
                             override fun onFailure(t: Throwable) {
                                 // Both failure and success put payState back to 0, so the dialog
                                 // can be shown again for a later ticket event.
@@ -1101,7 +1049,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
             // The free-gift info is cleared first so the previous room's data is not shown while
             // the new request is in flight. A failed request leaves it cleared.
             patternViewModel?.updateFreeGiftInfo(null)
-            LiveApiService.getFreeGiftInfo(object : Callback<BaseResponse<FreeGiftInfo>> {
+            LiveApiService.getFreeGiftInfo(object : Callback<BaseResponse<FreeGiftInfo>>() {
                 override fun onFailure(t: Throwable) {
                 }
 
@@ -1125,7 +1073,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
         if (giftPanelDialog == null) {
             giftPanelDialog = GiftPanelPopupDialog2(this, true).apply {
                 setOnDismissListener(GiftPopDismissListener(this@LiveRoomActivity, eventPage))
-                setOnShowListener(GiftPopShowListener(this@LiveRoomActivity))
+                setOnShowListener(GiftDialogShowListener(this@LiveRoomActivity))
             }
         }
         giftPanelDialog?.channelId = roomInfo?.channelId
@@ -1175,7 +1123,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
             })
     }
 
-    override fun onFreeGiftRankClick() {
+    fun onFreeGiftRankClick() {
         roomInfo?.apply {
             FreeGiftRankPopupDialog(this@LiveRoomActivity, broadcasterInfo!!.userId!!.toLong(), this@LiveRoomActivity) {
                 onFollowClick()
@@ -1197,7 +1145,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
         val roomItem = roomInfo
         LiveRoomOpenLogHelper.isRtmpRoom = roomItem?.isRtmpRoom ?: false
 
-        LiveApiService.fetchRoomInfoCallback(channelId, "", object : Callback<BaseResponse<SearchLiveRoomItem>> {
+        LiveApiService.fetchRoomInfoCallback(channelId, "", object : Callback<BaseResponse<SearchLiveRoomItem>>() {
             override fun onFailure(t: Throwable) {
                 // The request for room info runs asynchronously, so this check below the call
                 // reads whatever roomInfo held before the response arrived, not the fetched data.
@@ -1228,9 +1176,9 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
                                 // player to streamLayer.
                                 if (isRtmpRoom && streamUrl != null) {
                                     ikPlayerView = null
-                                    ikPlayerView = LiveRoomIkPlayerStreamLayerView(activity!!)
+                                    ikPlayerView = LiveRoomIkPlayerStreamLayerView(this)
                                     ikPlayerView!!.channelId = roomInfo!!.channelId!!
-                                    ikPlayerView?.setRtmpCallBack(this@LiveRoomActivity)
+                                    ikPlayerView?.rtmpCallBack = this@LiveRoomActivity
                                     ikPlayerView?.startAfterPrepare = true
                                     binding.streamLayer.addView(ikPlayerView, -1, -1)
 
@@ -1272,10 +1220,10 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
             model.roomDelegate = this@LiveRoomActivity
             streamViewModel = model
             streamLayerView = LiveRoomStreamLayerView(this)
-            streamLayerView?.setPlayCallback(this@LiveRoomActivity)
+            streamLayerView?.playCallback = this@LiveRoomActivity
             model.player = streamLayerView?.playImpl
             binding.streamLayer.addView(streamLayerView, -1, -1)
-            streamLayerView?.setModel(model)
+            streamLayerView?.model = model
         }
     }
 
@@ -1283,11 +1231,11 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
         if (binding.chatPad.binding.chatList.layoutParams is ConstraintLayout.LayoutParams) {
             val mlp = binding.chatPad.binding.chatList.layoutParams as ConstraintLayout.LayoutParams
             if (fullScreenCall) {
-                activity?.let {
+                currentActivity?.let {
                     mlp.topMargin = DisplayUtils.dp2px(it, 200F)
                 }
             } else {
-                activity?.let {
+                currentActivity?.let {
                     // With chat at 370 dp and a 48 px navigation bar shown, the top margin is
                     // dp2px(370) − 48 px.
                     mlp.topMargin = DisplayUtils.dp2px(it, 370F) - DisplayUtils.getNavigationBarHeightIfShown(it)
@@ -1357,30 +1305,30 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
         onRoomShown()
     }
 
-    override fun onRtcUserOffline() {
+    fun onRtcUserOffline() {
     }
 
-    override fun onGiftClick() {
+    fun onGiftClick() {
         LiveLogHelper.getInstance().log(LiveLogType.LiveClickGift, BaseEventData())
         LiveLogHelper.getInstance().log(LiveLogType.LiveGiftPop, LiveGiftPopLog("click_gift_icon"))
         showGiftPanel(0, "click_gift_icon")
     }
 
-    override fun onVipClick() {
+    fun onVipClick() {
         ARouter.getInstance().build("/user/vip").navigation()
     }
 
-    override fun onRtmpPlayError() {
+    fun onRtmpPlayError() {
     }
 
-    override fun onFollowClick() {
+    fun onFollowClick() {
         roomInfo?.broadcasterInfo?.let {
             ContactModel.getInstance()
                 .followUser(it.userId!!, roomInfo?.channelId, null)
         }
     }
 
-    override fun onGiftCallClick() {
+    fun onGiftCallClick() {
         roomInfo?.let {
             val itemCode = it.callTicket?.itemCode
             LiveLogHelper.getInstance().log(LiveLogType.GiftCallSendClick, GiftCallCodeLog(itemCode))
@@ -1393,7 +1341,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
      * rtcJoinPending so the user is not taken out mid-purchase. Otherwise the ending view is shown
      * with code 6.
      */
-    override fun onLiveEnded() {
+    fun onLiveEnded() {
         if (payState == 2) {
             rtcJoinPending = true
         } else {
@@ -1407,11 +1355,11 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
         LiveLogHelper.getInstance().log(LiveLogType.EnterLiveRoom, ScenesEventLog(scenes))
     }
 
-    override fun getStayEventName(): String {
+    override fun getPageName(): String {
         return "live_room_stay"
     }
 
-    override fun onCloseClick() {
+    fun onCloseClick() {
         LiveLogHelper.getInstance().log(LiveLogType.LiveClickClose)
         // Closing, including with back, is blocked while a gift call is connected.
         if (GiftCallConnectManager.isCallActive()) return
@@ -1429,36 +1377,35 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
         }?.rank
     }
 
-    override fun onGameClick() {
+    fun onGameClick() {
         LiveLogHelper.getInstance().log(LiveLogType.LiveClickGame)
-        val webView = GameWebViewManager.createWebView(this)
-        webView?.show()
+        GameWebViewManager.getOrCreateDialog(this)?.show()
     }
 
-    override fun onCharmingClick() {
+    fun onCharmingClick() {
         roomInfo?.broadcasterInfo?.let {
             LiveLogHelper.getInstance().log(LiveLogType.LiveCharmingClick)
             CharmingRankPopupDialog(this@LiveRoomActivity, it).show()
         }
     }
 
-    override fun onMessageClick() {
+    fun onMessageClick() {
         LiveLogHelper.getInstance().log(LiveLogType.LiveClickMsg)
     }
 
-    override fun onRtmpPlayStop() {
+    fun onRtmpPlayStop() {
     }
 
-    override fun onRtmpStartPlaying() {
+    fun onRtmpStartPlaying() {
         onRoomShown()
     }
 
-    override fun onLeaderboardClick(tab: Int) {
+    fun onLeaderboardClick(tab: Int) {
         if (StrategyManager.getInstance().getStrategy().auditMode) return
         LeaderboardOptPopupDialog(this, this, LiveRankOptViewModel(), tab).show()
     }
 
-    override fun onAudienceClick() {
+    fun onAudienceClick() {
         LiveLogHelper.getInstance().log(LiveLogType.LiveClickAudiences)
         val channelName = roomInfo?.channelId ?: return
         roomInfo?.broadcasterInfo?.let {
@@ -1467,12 +1414,50 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
         }
     }
 
+    override fun onLinkUserChanged(str: String?, i: Int, user: LiveRoomMsgLinkDataUser?) = onUserClick(str, i, user)
+
+    override fun onFirstAction() = onGiftClick()
+
+    override fun onSecondAction() = onVipClick()
+
+    override fun onThirdAction() {}
+
+    override fun onFourthAction() = onFollowClick()
+
+    override fun onFifthAction() = onGiftCallClick()
+
+    override fun onSixthAction() = onLiveEnded()
+
+    override fun onSeventhAction() = onRtcUserOffline()
+
+    override fun onEighthAction() = onCloseClick()
+
+    override fun onNinthAction() = onGameClick()
+
+    override fun onTenthAction() = onCharmingClick()
+
+    override fun onEleventhAction() = onMessageClick()
+
+    override fun onTwelfthAction() = onFreeGiftRankClick()
+
+    override fun onThirteenthAction() = onAudienceClick()
+
+    override fun onIndexSelected(i: Int) = onLeaderboardClick(i)
+
+    override fun onError(msg: String?) = onRoomError(msg)
+
+    override fun onPlayStart() = onRtmpPlayStop()
+
+    override fun onPlayStop() = onRtmpStartPlaying()
+
+    override fun onPlayError() = onRtmpPlayError()
+
     override fun onBackPressed() {
         if (GiftCallConnectManager.isCallActive()) return
         exitRoom(1, false)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         reportEnterScenes()
     }
@@ -1539,8 +1524,9 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
         LiveLogHelper.getInstance().log(LiveLogType.LiveLeave, ScenesEventLog(labelEx))
 
         if (showEnding) {
+            LiveRoomManager.instance.isEnded = true
             if (endingView == null) {
-                endingView = LiveRoomEndingView(activity!!).apply {
+                endingView = LiveRoomEndingView(this).apply {
                     setOnLiveRoomEndingViewClickListener(object : OnLiveRoomEndingViewClickListener {
                         override fun onReplay() {
                             roomInfo?.broadcasterInfo?.let {

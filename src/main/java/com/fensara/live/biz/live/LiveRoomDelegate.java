@@ -66,4 +66,10 @@ public interface LiveRoomDelegate {
     void onTwelfthAction();
 
     void onUserListUpdated(@NotNull ArrayList<UserInfo> arrayList);
+
+    /**
+     * The stream lost its connection and is loading again.
+     */
+    default void onStreamLoadingStart() {
+    }
 }

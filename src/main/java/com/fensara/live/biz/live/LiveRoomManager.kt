@@ -72,6 +72,16 @@ class LiveRoomManager {
     @JvmField
     var currentChannelId: String? = null
 
+    // 当前观看的直播间，进房和换房时设置，离开时清空
+    @JvmField
+    var roomInfo: SearchLiveRoomItem? = null
+
+    // 当前直播间已结束（显示结束页）
+    @JvmField
+    var isEnded = false
+
+    fun getRoomInfo() = roomInfo
+
     /**
      * Handlers are created once and reused for every socket worker, so they must not hold
      * per-connection state.

@@ -28,7 +28,7 @@ class LuckyTicketRewardObserver(private val activity: LiveRoomActivity) : Observ
             }
         } else {
             SharedPreferenceUtil.putBoolean(LuckyTicketViewModel.preferenceKey(), true)
-            activity.tryShowLuckyDiscount(false)
+            activity.tryOpenLuckyDiscountDialog(false)
         }
         // Only the first result is handled
         activity.luckyTicketViewModel.rewardLiveData.removeObserver(activity.luckyTicketLiveDataObserve)

@@ -69,6 +69,10 @@ class LiveRoomStreamLayerView : FrameLayout, PlayerDelegate.Callback ,ChangeRoom
         }
     }
 
+    override fun onRemoteUserJoined() {
+
+    }
+
     override fun onLoadingStart() {
         // Suppresses loading notifications once the view is marked destroyed.
         if ( !destroyed) {

@@ -8,4 +8,6 @@ public interface PlayerRtmpCallBack {
 
     void onPlayStop();
 
+    void onPlayError();
+
 }

@@ -43,5 +43,7 @@ public interface PlayerDelegate {
         void onResumed();
 
         void onLoadingStart();
+
+        void onRemoteUserJoined();
     }
 }
