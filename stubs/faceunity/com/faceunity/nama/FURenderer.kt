@@ -29,9 +29,9 @@ class FURenderer private constructor() {
     companion object {
         private const val TAG = "FURenderer"
 
-        private val instance by lazy { FURenderer() }
+        private val sharedInstance by lazy { FURenderer() }
 
         @JvmStatic
-        fun getInstance(): FURenderer = instance
+        fun getInstance(): FURenderer = sharedInstance
     }
 }
