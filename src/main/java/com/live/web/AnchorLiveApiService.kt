@@ -3,10 +3,13 @@
  * JSON body with GsonHolder, adds the access token from AccountModel, and sends the request to
  * HOST; bodies are built with toRequestBody(null), so OkHttp gives them no media type.
  * Callback-style methods run the request on an RxJava background scheduler and switch to the
- * Android main thread. They then report either Status.SUCCESS with the whole BaseResponse, or
- * Status.FAILED with the server error or BaseResponse.CODE_FAILED. Suspend methods return the
+ * Android main thread. They then hand the whole BaseResponse to the callback's onSuccess, or the
+ * request error to its onFailure, through the split-off *Success / *Failure handler classes; the
+ * caller checks the response code. Suspend methods return the
  * BaseResponse directly and catch nothing, so any thrown error reaches their caller.
  */
+@file:Suppress("UNCHECKED_CAST")
+
 package com.live.web
 
 import android.annotation.SuppressLint
@@ -30,6 +33,7 @@ import com.live.bean.LiveHandleWaitConnectReq
 import com.live.bean.LiveJoinWaitConnectListReq
 import com.live.bean.LiveRankDataReq
 import com.live.bean.LiveRoomIncomeFlow
+import com.live.bean.RoomAudiencesList
 import com.live.popup.anchor_guide.CloseGuideLiveRoom
 import com.live.popup.anchor_guide.CreateGuideLiveRoomResp
 import com.live.profile_edit.SaveBroadcasterInfoArgs
@@ -46,6 +50,7 @@ import com.fensara.live.utils.await
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -62,67 +67,48 @@ object AnchorLiveApiService {
      */
     val HOST = ServerConfig.getHttpHost(true)
 
+    @JvmStatic
+    fun getInstance(): AnchorLiveApiService = this
+    @JvmField
+    val instance: AnchorLiveApiService = this
+
     /**
-     * Follows the Boolean-result rule: a response fails only when success is false or data is
-     * exactly false. For example, success=true with data=null goes to Status.SUCCESS. The returned
-     * Disposable lets the caller cancel the request before the callback runs.
+     * The returned Disposable lets the caller cancel the request before the callback runs.
      */
     fun saveBroadcasterInfo(
         args: SaveBroadcasterInfoArgs,
         callback: Callback<BaseResponse<Boolean>>?
     ): Disposable = RetrofitManager
-        .create<LiveApi>(HOST)
+        .create(HOST, LiveApi::class.java)
         .submitToggle(
             AccountModel.getAccessToken(),
             GsonHolder.gson.toJson(args).toRequestBody(null)
         )
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe({ response ->
-            if (!response.success || response.data == false) {
-                // The server's error value is the payload, so the caller can tell a refused save
-                // apart from a network failure.
-                callback?.onHandle(Status.FAILED, response.error)
-                return@subscribe
-            }
-            callback?.onHandle(Status.SUCCESS, response)
-        }, {
-            // Any error signalled by the request stream ends up here; the throwable itself is
-            // dropped and only the generic failure code is passed on.
-            callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
-        })
+        .subscribe(Consumer(SaveBroadcasterInfoSuccess(callback)), Consumer(SaveBroadcasterInfoFailure(callback)))
 
     /**
-     * Same flow as saveBroadcasterInfo but posts the LiveGiftAsk to submitFlagUpdate. Because data
-     * is a nullable Boolean, a null value passes the data == false check and is reported as
-     * success.
+     * Same flow as saveBroadcasterInfo but posts the LiveGiftAsk to submitFlagUpdate.
      */
     fun liveGiftAsk(
         parameters: LiveGiftAsk,
         callback: Callback<BaseResponse<Boolean?>>?
     ): Disposable = RetrofitManager
-        .create<LiveApi>(HOST)
+        .create(HOST, LiveApi::class.java)
         .submitFlagUpdate(
             AccountModel.getAccessToken(),
             GsonHolder.gson.toJson(parameters).toRequestBody(null)
         )
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe({ response ->
-            if (!response.success || response.data == false) {
-                callback?.onHandle(Status.FAILED, response.error)
-                return@subscribe
-            }
-            callback?.onHandle(Status.SUCCESS, response)
-        }, {
-            callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
-        })
+        .subscribe(Consumer(LiveGiftAskSuccess(callback as Callback<BaseResponse<Boolean>>?)), Consumer(LiveGiftAskFailure(callback as Callback<BaseResponse<Boolean>>?)))
 
     /**
      * Each call runs AudienceListSource on a new thread from Schedulers.newThread() instead of the
-     * io pool. Every item the source emits is passed to the callback as a SUCCESS payload, so a
-     * source that emits several times calls the callback once per item; an error in the source is
-     * reported as CODE_FAILED.
+     * io pool. Every item the source emits is passed to the callback's onSuccess, so a source that
+     * emits several times calls the callback once per item; an error in the source goes to
+     * onFailure.
      */
     @SuppressLint
     fun getRoomUserList(
@@ -133,11 +119,7 @@ object AnchorLiveApiService {
         Observable.create(AudienceListSource(roomId, channelId, 0))
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-                callback?.onHandle(Status.SUCCESS, it)
-            }, {
-                callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
-            })
+            .subscribe(Consumer(RoomUserListSuccess(callback as Callback<BaseResponse<RoomAudiencesList>>?)), Consumer(RoomUserListFailure(callback as Callback<BaseResponse<RoomAudiencesList>>?)))
     }
 
     @SuppressLint
@@ -151,52 +133,24 @@ object AnchorLiveApiService {
         Observable.create(AudienceListSource(roomId, channelId, 1))
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-                callback?.onHandle(Status.SUCCESS, it)
-            }, {
-                callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
-            })
+            .subscribe(Consumer(LiveGiftAskUserSuccessHandler(callback as Callback<BaseResponse<RoomAudiencesList>>?)), Consumer(LiveGiftAskUserErrorHandler(callback as Callback<BaseResponse<RoomAudiencesList>>?)))
     }
 
-    /**
-     * Object-result rule: unlike the Boolean methods, null data counts as failure here, so a
-     * SUCCESS callback always carries a non-null LivingTime.
-     */
     @SuppressLint
     fun getLivePendant(callback: Callback<BaseResponse<LivingTime>>?): Disposable = RetrofitManager
-        .create<LiveApi>(HOST)
+        .create(HOST, LiveApi::class.java)
         .fetchLivingTime(AccountModel.getAccessToken())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe({ response ->
-            if (!response.success || response.data == null) {
-                callback?.onHandle(Status.FAILED, response.error)
-                return@subscribe
-            }
-            callback?.onHandle(Status.SUCCESS, response)
-        }, {
-            callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
-        })
+        .subscribe(Consumer(LivePendantSuccessHandler(callback)), Consumer(LivePendantErrorHandler(callback)))
 
-    /**
-     * Only a null list is treated as failure, so an empty mission list still arrives as SUCCESS
-     * and the caller must handle the empty case.
-     */
     fun getAnchorMission(callback: Callback<BaseResponse<List<AnchorMission>?>>?): Disposable =
         RetrofitManager
-            .create<LiveApi>(HOST)
+            .create(HOST, LiveApi::class.java)
             .fetchAnchorMissions(AccountModel.getAccessToken())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ response ->
-                if (!response.success || response.data == null) {
-                    callback?.onHandle(Status.FAILED, response.error)
-                    return@subscribe
-                }
-                callback?.onHandle(Status.SUCCESS, response)
-            }, {
-                callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
-            })
+            .subscribe(Consumer(AnchorMissionSuccess(callback as Callback<BaseResponse<List<AnchorMission>>>?)), Consumer(AnchorMissionFailure(callback as Callback<BaseResponse<List<AnchorMission>>>?)))
 
     /**
      * Suspend variant with no status check. The raw BaseResponse is returned, so the caller must
@@ -206,7 +160,7 @@ object AnchorLiveApiService {
     suspend fun inviteUser(roomId: String, userId: String): BaseResponse<Boolean> {
         val args = InviteUserArgs(roomId, userId)
         val json = GsonHolder.gson.toJson(args)
-        val apiService = RetrofitManager.create<LiveApi>(HOST)
+        val apiService = RetrofitManager.create(HOST, LiveApi::class.java)
         val accessToken = AccountModel.getAccessToken()
         val requestBody = json.toRequestBody(null)
         return apiService.submitBooleanUpdate(accessToken, requestBody)
@@ -225,92 +179,47 @@ object AnchorLiveApiService {
             page = 1
             limit = 3
         }
-        val apiService = RetrofitManager.create<LiveApi>(HOST)
+        val apiService = RetrofitManager.create(HOST, LiveApi::class.java)
         val accessToken = AccountModel.getAccessToken()
         val requestBody = GsonHolder.gson.toJson(parameters).toRequestBody(null)
         return apiService
             .fetchContributeRank(accessToken, requestBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-                if (!it.success || it.data == null) {
-                    callback?.onHandle(Status.FAILED, it.error)
-                    return@subscribe
-                }
-                // callback is typed Callback<*>, so it is cast to the expected response type.
-                // Because of type erasure the cast is unchecked: it succeeds for any non-null
-                // Callback, and a callback written for another payload type only fails when it
-                // reads the value.
-                @Suppress("UNCHECKED_CAST")
-                (callback as? Callback<BaseResponse<LiveContributeRankDataResp>>)?.onHandle(
-                    Status.SUCCESS,
-                    it
-                )
-            }, {
-                callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
-            })
+            .subscribe(Consumer(CharmingRankSuccess(callback as Callback<BaseResponse<LiveContributeRankDataResp>>?)), Consumer(CharmingRankFailure(callback as Callback<BaseResponse<LiveContributeRankDataResp>>?)))
     }
 
-    /**
-     * Fetches the TaskPendantBean under the same rule as getLivePendant, where null data is a
-     * failure.
-     */
     @SuppressLint
     fun getFutureStartInfo(callback: Callback<BaseResponse<TaskPendantBean>>?): Disposable =
         RetrofitManager
-            .create<LiveApi>(HOST)
+            .create(HOST, LiveApi::class.java)
             .fetchTaskPendant(AccountModel.getAccessToken())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ response ->
-                if (!response.success || response.data == null) {
-                    callback?.onHandle(Status.FAILED, response.error)
-                    return@subscribe
-                }
-                callback?.onHandle(Status.SUCCESS, response)
-            }, {
-                callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
-            })
+            .subscribe(Consumer(FutureStartInfoSuccess(callback)), Consumer(FutureStartInfoFailure(callback)))
 
     /**
-     * Reads the ask copywriting that saveAskCopywriting writes; null data is reported as failure.
+     * Reads the ask copywriting that saveAskCopywriting writes.
      */
     fun getAskCopywriting(callback: Callback<BaseResponse<LiveAskCopywritingResp>>?): Disposable =
         RetrofitManager
-            .create<LiveApi>(HOST)
+            .create(HOST, LiveApi::class.java)
             .fetchAskCopywriting(AccountModel.getAccessToken())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ response ->
-                if (!response.success || response.data == null) {
-                    callback?.onHandle(Status.FAILED, response.error)
-                    return@subscribe
-                }
-                callback?.onHandle(Status.SUCCESS, response)
-            }, {
-                callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
-            })
+            .subscribe(Consumer(AskCopywritingSuccess(callback)), Consumer(AskCopywritingFailure(callback)))
 
     /**
      * Passes the raw content string straight to submitContent, skipping the Gson and RequestBody
-     * step the other methods use. Success follows the Boolean rule, so null data counts as
-     * success.
+     * step the other methods use.
      */
     fun saveAskCopywriting(content: String, callback: Callback<BaseResponse<Boolean>>?): Disposable =
         RetrofitManager
-            .create<LiveApi>(HOST)
+            .create(HOST, LiveApi::class.java)
             .submitContent(AccountModel.getAccessToken(), content)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ response ->
-                if (!response.success || response.data == false) {
-                    callback?.onHandle(Status.FAILED, response.error)
-                    return@subscribe
-                }
-                callback?.onHandle(Status.SUCCESS, response)
-            }, {
-                callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
-            })
+            .subscribe(Consumer(SaveAskCopywritingSuccess(callback)), Consumer(SaveAskCopywritingFailure(callback)))
 
     @SuppressLint
     fun liveCleanUp(channelId: String?): Disposable {
@@ -319,22 +228,14 @@ object AnchorLiveApiService {
         // With callback fixed to null, every branch below does nothing. Sending the request is the
         // only effect, and the returned Disposable is the caller's only handle on it.
         return RetrofitManager
-            .create<LiveApi>(HOST)
+            .create(HOST, LiveApi::class.java)
             .submitAction(
                 AccountModel.getAccessToken(),
                 GsonHolder.gson.toJson(hashMapOf("channelId" to channelId)).toRequestBody(null)
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ response ->
-                if (!response.success || response.data == null) {
-                    callback?.onHandle(Status.FAILED, response.error)
-                    return@subscribe
-                }
-                callback?.onHandle(Status.SUCCESS, response)
-            }, {
-                callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
-            })
+            .subscribe(Consumer(LiveCleanUpSuccess(callback)), Consumer(LiveCleanUpFailure(callback)))
     }
 
     @SuppressLint
@@ -346,26 +247,13 @@ object AnchorLiveApiService {
         // Passes channelId, type and a fixed 20 as separate arguments instead of a JSON body. The
         // subscription is not returned, so the caller cannot cancel it.
         RetrofitManager
-            .create<LiveApi>(HOST)
+            .create(HOST, LiveApi::class.java)
             .fetchLiveRoomIncomeFlow(
                 AccountModel.getAccessToken(), channelId, type, 20
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-                if (!it.success || it.data == null) {
-                    callback?.onHandle(Status.FAILED, it.error)
-                    return@subscribe
-                }
-                // Same unchecked cast as in getCharmingRank, here to a LiveRoomIncomeFlow
-                // callback.
-                @Suppress("UNCHECKED_CAST")
-                (callback as? Callback<BaseResponse<LiveRoomIncomeFlow>>)?.onHandle(
-                    Status.SUCCESS, it
-                )
-            }, {
-                callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
-            })
+            .subscribe(Consumer(IncomeFlowSuccessHandler(callback as Callback<BaseResponse<LiveRoomIncomeFlow>>?)), Consumer(IncomeFlowErrorHandler(callback as Callback<BaseResponse<LiveRoomIncomeFlow>>?)))
     }
 
     /**
@@ -399,7 +287,7 @@ object AnchorLiveApiService {
         // Serialised only after every field is assigned; moving this step above the assignments
         // would send only the defaults.
         val json = GsonHolder.gson.toJson(parameters)
-        val apiService = RetrofitManager.create<LiveApi>(HOST)
+        val apiService = RetrofitManager.create(HOST, LiveApi::class.java)
         val accessToken = accountModel.getAccessToken()
         val requestBody = json.toRequestBody(null)
 
@@ -407,57 +295,26 @@ object AnchorLiveApiService {
             .createLiveRoom(accessToken, requestBody)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({
-                // Null data is failure here, so a SUCCESS callback always receives a
-                // CreateLiveRoomResp.
-                if (!it.success || it.data == null) {
-                    callback?.onHandle(Status.FAILED, it.error)
-                    return@subscribe
-                }
-                callback?.onHandle(Status.SUCCESS, it)
-            }, {
-                callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
-            })
+            .subscribe(Consumer(CreateRoomSuccess(callback)), Consumer(CreateRoomFailure(callback)))
     }
 
     /**
-     * Fetches a UserIPCountry for the account; a successful response without data is reported as
-     * failure.
+     * Fetches a UserIPCountry for the account.
      */
     @SuppressLint
     fun getIPCountry(callback: Callback<BaseResponse<UserIPCountry>>?): Disposable = RetrofitManager
-        .create<LiveApi>(HOST)
+        .create(HOST, LiveApi::class.java)
         .fetchUserIpCountry(AccountModel.getAccessToken())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe({
-            if (!it.success || it.data == null) {
-                callback?.onHandle(Status.FAILED, it.error)
-                return@subscribe
-            }
-            callback?.onHandle(Status.SUCCESS, it)
-        }, {
-            callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
-        })
+        .subscribe(Consumer(IpCountrySuccess(callback)), Consumer(IpCountryFailure(callback)))
 
-    /**
-     * Only null data fails here, so a count of 0 is a valid SUCCESS value that the caller has to
-     * handle itself.
-     */
     fun getCanAskCount(callback: Callback<BaseResponse<Int>>?): Disposable = RetrofitManager
-        .create<LiveApi>(HOST)
+        .create(HOST, LiveApi::class.java)
         .fetchCount(AccountModel.getAccessToken())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe({
-            if (!it.success || it.data == null) {
-                callback?.onHandle(Status.FAILED, it.error)
-                return@subscribe
-            }
-            callback?.onHandle(Status.SUCCESS, it)
-        }, {
-            callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
-        })
+        .subscribe(Consumer(CanAskCountSuccess(callback)), Consumer(CanAskCountFailure(callback)))
 
     /**
      * Wraps appId and channel in an AgoraInfo body, passing either one through as given even when
@@ -468,24 +325,14 @@ object AnchorLiveApiService {
         channel: String?,
         callback: Callback<BaseResponse<Boolean>>?
     ): Disposable = RetrofitManager
-        .create<LiveApi>(HOST)
+        .create(HOST, LiveApi::class.java)
         .submitOption(
             AccountModel.getAccessToken(),
             GsonHolder.gson.toJson(AgoraInfo(appId, channel)).toRequestBody(null)
         )
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe({
-            // Boolean rule again: only success=false or data=false fails, so data=null is reported
-            // as success.
-            if (!it.success || it.data == false) {
-                callback?.onHandle(Status.FAILED, it.error)
-                return@subscribe
-            }
-            callback?.onHandle(Status.SUCCESS, it)
-        }, {
-            callback?.onHandle(Status.FAILED, BaseResponse.CODE_FAILED)
-        })
+        .subscribe(Consumer(SubmitAgoraInfoSuccess(callback)), Consumer(SubmitAgoraInfoFailure(callback)))
 
     /**
      * Nests the price and open flag as CallChatSetting inside CallChatSettingRequest before
@@ -499,7 +346,7 @@ object AnchorLiveApiService {
         val json = GsonHolder.gson.toJson(request)
         val requestBody = json.toRequestBody(null)
         return RetrofitManager
-            .create<LiveApi>(HOST)
+            .create(HOST, LiveApi::class.java)
             .postAction(
                 AccountModel.getAccessToken(),
                 requestBody
@@ -512,7 +359,7 @@ object AnchorLiveApiService {
         // getCharmFlowTotal sends as a literal string.
         val promise = GsonHolder.gson.toJson(HashMap<String, Any>())
         return RetrofitManager
-            .create<LiveApi>(HOST)
+            .create(HOST, LiveApi::class.java)
             .createGuideLiveRoom(
                 AccountModel.getAccessToken(),
                 promise.toRequestBody(null)
@@ -526,7 +373,7 @@ object AnchorLiveApiService {
     suspend fun closeGuideLiveRoom(channelId: String, reasonType: Int): BaseResponse<Any> {
         val promise = GsonHolder.gson.toJson(CloseGuideLiveRoom(channelId, reasonType))
         return RetrofitManager
-            .create<LiveApi>(HOST)
+            .create(HOST, LiveApi::class.java)
             .submitRequest(
                 AccountModel.getAccessToken(),
                 promise.toRequestBody(null)
@@ -547,7 +394,7 @@ object AnchorLiveApiService {
         )
         val requestBody = GsonHolder.gson.toJson(promise).toRequestBody(null)
         return RetrofitManager
-            .create<LiveApi>(HOST).postCommand(
+            .create(HOST, LiveApi::class.java).postCommand(
                 AccountModel.getAccessToken(),
                 requestBody
             )
@@ -562,7 +409,7 @@ object AnchorLiveApiService {
         // operationType is forwarded unchanged, and nothing here limits its range.
         val promise = LiveHandleWaitConnectReq(channelId, userId, operationType)
         val requestBody = GsonHolder.gson.toJson(promise).toRequestBody(null)
-        return RetrofitManager.create<LiveApi>(HOST).submitConfirm(
+        return RetrofitManager.create(HOST, LiveApi::class.java).submitConfirm(
             AccountModel.getAccessToken(),
             requestBody
         )
@@ -574,7 +421,7 @@ object AnchorLiveApiService {
      */
     suspend fun getCharmFlowTotal(): BaseResponse<GetCharmFlowTotalResp> {
         return RetrofitManager
-            .create<LiveApi>(HOST).fetchCharmFlowTotal(
+            .create(HOST, LiveApi::class.java).fetchCharmFlowTotal(
                 AccountModel.getAccessToken(),
                 "{}".toRequestBody(null)
             )
@@ -594,7 +441,7 @@ object AnchorLiveApiService {
         )
         val requestBody = promise.toRequestBody(null)
         return RetrofitManager
-            .create<LiveApi>(HOST).fetchCharmFlowCategory(
+            .create(HOST, LiveApi::class.java).fetchCharmFlowCategory(
                 AccountModel.getAccessToken(),
                 requestBody
             )
@@ -605,7 +452,7 @@ object AnchorLiveApiService {
      */
     suspend fun getCharmExchangeConfig(): BaseResponse<CharmExchangeConfig> {
         return RetrofitManager
-            .create<LiveApi>(HOST).fetchCharmExchangeConfig(
+            .create(HOST, LiveApi::class.java).fetchCharmExchangeConfig(
                 AccountModel.getAccessToken()
             )
     }

@@ -5,6 +5,10 @@
  */
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,7 +30,7 @@ public abstract class FragmentPartyBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvTitle;
     @NonNull
-    public final SVGAImageView svgaAnimation;
+    public final SVGAImageView ivActivityRank;
     @NonNull
     public final ImageView ivBackground;
     @NonNull
@@ -40,14 +44,27 @@ public abstract class FragmentPartyBinding extends ViewDataBinding {
      * The two ImageViews are adjacent parameters of the same type, so swapping them still
      * compiles.
      */
-    public FragmentPartyBinding(Object _bindingComponent, View _root, TextView tvTitle, SVGAImageView svgaAnimation, ImageView ivBackground, ImageView ivCover, RecyclerView rvMembers, ViewPager vpPages) {
+    public FragmentPartyBinding(Object _bindingComponent, View _root, TextView tvTitle, SVGAImageView ivActivityRank, ImageView ivBackground, ImageView ivCover, RecyclerView rvMembers, ViewPager vpPages) {
         super(_bindingComponent, _root, sDefaultFlags);
         this.tvTitle = tvTitle;
-        this.svgaAnimation = svgaAnimation;
+        this.ivActivityRank = ivActivityRank;
         this.ivBackground = ivBackground;
         this.ivCover = ivCover;
         this.rvMembers = rvMembers;
         this.vpPages = vpPages;
     }
 
+    @NonNull
+    public static FragmentPartyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentPartyBinding>inflateInternal(inflater, com.mingu.live.R.layout.fragment_party, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentPartyBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<FragmentPartyBinding>inflateInternal(inflater, com.mingu.live.R.layout.fragment_party, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentPartyBinding bind(@NonNull View view) {
+        return (FragmentPartyBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.fragment_party);
+    }
 }

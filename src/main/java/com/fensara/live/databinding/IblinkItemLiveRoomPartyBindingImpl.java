@@ -7,6 +7,8 @@
  */
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -99,6 +101,7 @@ public class IblinkItemLiveRoomPartyBindingImpl extends IblinkItemLiveRoomPartyB
      */
     @Override
     public final void setItem(@Nullable SearchLiveRoomItem item) {
+        this.mItem = item;
     }
 
     @Override
@@ -107,8 +110,14 @@ public class IblinkItemLiveRoomPartyBindingImpl extends IblinkItemLiveRoomPartyB
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
-        return false;
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((SearchLiveRoomItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

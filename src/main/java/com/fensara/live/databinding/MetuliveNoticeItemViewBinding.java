@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,7 +23,7 @@ public abstract class MetuliveNoticeItemViewBinding extends ViewDataBinding {
     @NonNull
     public final ImageView arrowIcon;
     @NonNull
-    public final SVGAImageView noticeBackground;
+    public final SVGAImageView ivNoticeItemBg;
     @NonNull
     public final ImageView timeIcon;
     @NonNull
@@ -30,11 +34,11 @@ public abstract class MetuliveNoticeItemViewBinding extends ViewDataBinding {
     public final StrokeTextView timeText;
     @NonNull
     public final TextView giftTipText;
-    public MetuliveNoticeItemViewBinding(Object _bindingComponent, View _root,  ImageView arrowIcon,  SVGAImageView noticeBackground,  ImageView timeIcon,  ConstraintLayout rootLayout,  MarqueeView giftTipScroll,  StrokeTextView timeText,  TextView giftTipText) {
+    public MetuliveNoticeItemViewBinding(Object _bindingComponent, View _root,  ImageView arrowIcon,  SVGAImageView ivNoticeItemBg,  ImageView timeIcon,  ConstraintLayout rootLayout,  MarqueeView giftTipScroll,  StrokeTextView timeText,  TextView giftTipText) {
         // No observed fields, so the field count passed is 0.
         super(_bindingComponent, _root, 0);
         this.arrowIcon = arrowIcon;
-        this.noticeBackground = noticeBackground;
+        this.ivNoticeItemBg = ivNoticeItemBg;
         this.timeIcon = timeIcon;
         this.rootLayout = rootLayout;
         this.giftTipScroll = giftTipScroll;
@@ -43,5 +47,17 @@ public abstract class MetuliveNoticeItemViewBinding extends ViewDataBinding {
     }
     public static final int noIncludeIndex=0;
 
+    @NonNull
+    public static MetuliveNoticeItemViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetuliveNoticeItemViewBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_notice_item_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
 
+    @NonNull
+    public static MetuliveNoticeItemViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetuliveNoticeItemViewBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_notice_item_view, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetuliveNoticeItemViewBinding bind(@NonNull View view) {
+        return (MetuliveNoticeItemViewBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_notice_item_view);
+    }
 }

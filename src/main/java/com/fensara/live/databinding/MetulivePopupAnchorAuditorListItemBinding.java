@@ -1,5 +1,8 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,7 +35,7 @@ public abstract class MetulivePopupAnchorAuditorListItemBinding extends ViewData
     public final FlexboxLayout flexContainer;
     
     @NonNull
-    public final ImageView agentIcon;
+    public final ImageView ivAgent;
     
     @NonNull
     public final MutilAvaterWidget avatarView;
@@ -41,10 +44,10 @@ public abstract class MetulivePopupAnchorAuditorListItemBinding extends ViewData
     public final ImageView fansLevelIcon;
     
     @NonNull
-    public final ImageView medalIcon;
+    public final ImageView ivMedalsLabels1;
     
     @NonNull
-    public final ImageView resellerIcon;
+    public final ImageView ivReseller;
     
     @NonNull
     public final TextView charmingValueText;
@@ -60,22 +63,41 @@ public abstract class MetulivePopupAnchorAuditorListItemBinding extends ViewData
     }
 
     public MetulivePopupAnchorAuditorListItemBinding(Object _bindingComponent, View _root,
-        FlexboxLayout flexContainer, ImageView agentIcon, MutilAvaterWidget avatarView,
-        ImageView fansLevelIcon, ImageView medalIcon, ImageView resellerIcon,
+        FlexboxLayout flexContainer, ImageView ivAgent, MutilAvaterWidget avatarView,
+        ImageView fansLevelIcon, ImageView ivMedalsLabels1, ImageView ivReseller,
         TextView charmingValueText, TextView nicknameText, ImageView statusIcon) {
         // Passes 0 observable fields, so field changes inside the user object never trigger a
         // rebind.
         super(_bindingComponent, _root, 0);
         this.flexContainer = flexContainer;
-        this.agentIcon = agentIcon;
+        this.ivAgent = ivAgent;
         this.avatarView = avatarView;
         this.fansLevelIcon = fansLevelIcon;
-        this.medalIcon = medalIcon;
-        this.resellerIcon = resellerIcon;
+        this.ivMedalsLabels1 = ivMedalsLabels1;
+        this.ivReseller = ivReseller;
         this.charmingValueText = charmingValueText;
         this.nicknameText = nicknameText;
         this.statusIcon = statusIcon;
     }
 
+    @Nullable
+    public RoomUserInfo getUserInfo() {
+        return mUserInfo;
+    }
+
     public abstract void setUserInfo(@Nullable RoomUserInfo userInfo);
+
+    @NonNull
+    public static MetulivePopupAnchorAuditorListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetulivePopupAnchorAuditorListItemBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_popup_anchor_auditor_list_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MetulivePopupAnchorAuditorListItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetulivePopupAnchorAuditorListItemBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_popup_anchor_auditor_list_item, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetulivePopupAnchorAuditorListItemBinding bind(@NonNull View view) {
+        return (MetulivePopupAnchorAuditorListItemBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_popup_anchor_auditor_list_item);
+    }
 }
