@@ -4,6 +4,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
 import android.os.Process
+import com.galderen.base.sp.SharedPreferenceUtil
 import com.uc.common.util.io.FileUtil
 import com.uc.common.util.os.ApplicationContext
 import java.io.File
@@ -61,6 +62,8 @@ class CrashHandlerUtil private constructor() : Thread.UncaughtExceptionHandler {
         if (!dir.exists()) {
             dir.mkdirs()
         }
+        // The launcher reports the crash on the next start (crash_state 1, crash_time).
+        SharedPreferenceUtil.getPrefs(ApplicationContext.getContext(), "SUGAR_Setting").edit().putInt("crash_state", 1).commit()
         val crashInfofile = baseDir + System.currentTimeMillis()
         val data = sb.toString().toByteArray()
         FileUtil.tryWriteBytes(

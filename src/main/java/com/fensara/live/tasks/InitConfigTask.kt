@@ -37,9 +37,13 @@ class InitConfigTask : Task("ConfigInit") {
             // the queue wait before this block runs.
             startTimeMillis = SystemClock.elapsedRealtime()
             state = 1
-            trackInstallReferrer()
-            initConfig()
+            execute()
         }
+    }
+
+    override fun execute() {
+        trackInstallReferrer()
+        initConfig()
     }
 
     fun markComplete() {

@@ -47,6 +47,7 @@ data class UserInfo(
     var birthday:String?=null
     var auditStatus:Int?=null
     var language:String?=null
+    var loginTime:String?=null
     companion object{
         const val DEAD_LINE_COINS = 80
         const val ROBOT_DEAD_LINE_COINS = 60

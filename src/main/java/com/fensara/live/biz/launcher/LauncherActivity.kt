@@ -61,13 +61,13 @@ class LauncherActivity : BaseActivity() {
                 }
             }
 
-            CrashStat.getInstance().also { instance ->
+            CrashStat.instance.also { instance ->
                 try {
                     // A stored crash_state of 1 is reported once and then reset to 0; a failure
                     // reading or writing prefs is only printed and does not stop startup.
-                    if (SharedPreferenceUtil.getPrefs(App.getInstance(), "SUGAR_Setting").getInt("crash_state", 0) == 1) {
+                    if (SharedPreferenceUtil.getPrefs(App.instance, "SUGAR_Setting").getInt("crash_state", 0) == 1) {
                         instance.reportCrash()
-                        SharedPreferenceUtil.getPrefs(App.getInstance(), "SUGAR_Setting").edit().putInt("crash_state", 0).apply()
+                        SharedPreferenceUtil.getPrefs(App.instance, "SUGAR_Setting").edit().putInt("crash_state", 0).apply()
                     }
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
@@ -75,7 +75,7 @@ class LauncherActivity : BaseActivity() {
             }
             // Saves the current launch time under crash_time, after any earlier crash state has
             // been read.
-            SharedPreferenceUtil.putString2(App.getInstance(), "SUGAR_Setting", "crash_time", System.currentTimeMillis().toString())
+            SharedPreferenceUtil.putString2(App.instance, "SUGAR_Setting", "crash_time", System.currentTimeMillis().toString())
             if (!AppStartStat.started) {
                 AppStartStat.started = true
                 java.lang.System.currentTimeMillis()

@@ -21,7 +21,7 @@ class RxFunctionAdapter<T, R>(val function: (T) -> R, val op: Int) : Consumer<T>
      * For op 0 to 2 the result must be a list, for any other op an ObservableSource; a wrong type
      * throws ClassCastException.
      */
-    override fun apply(t: T): Any? {
+    override fun apply(t: T & Any): Any? {
         return when (op) {
             0 -> function(t) as List<*>?
             1 -> function(t) as List<*>?

@@ -9,15 +9,15 @@ import com.fensara.live.dialogs.activity_banner.ActivityBannerDialog
 import com.fensara.live.dialogs.activity_banner.ActivityBannerViewModel
 import com.fensara.live.dialogs.activity_banner.DisplayPosition
 
-class ActivityBannerTask(context: FragmentActivity,activityBannerViewModel: ActivityBannerViewModel)
+internal class ActivityBannerTask(context: FragmentActivity,activityBannerViewModel: ActivityBannerViewModel)
     : Task("activityBannerTask") {
     val  activity:FragmentActivity = context
     val bannerViewModel:ActivityBannerViewModel = activityBannerViewModel
 
-    override fun run(callback: OnDialogTaskCallback) {
+    override fun execute(callback: OnDialogTaskCallback) {
         // Set before showing so the callback is in place even if the dialog completes at once; a
         // later run replaces it on the shared view model.
-        bannerViewModel.completionCallback = {callback.onComplete()}
-        ActivityBannerDialog.show(activity,bannerViewModel, DisplayPosition.HomePagePopup)
+        bannerViewModel.completionCallback = {callback.onTaskFinished()}
+        ActivityBannerDialog.start(activity,bannerViewModel, DisplayPosition.HomePagePopup)
     }
 }

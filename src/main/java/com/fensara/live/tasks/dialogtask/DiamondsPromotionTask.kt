@@ -1,5 +1,6 @@
 package com.fensara.live.tasks.dialogtask
 
+import com.fensara.live.biz.live.DiamondsGoods
 import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.biz.strategy.StrategyManager
 import com.fensara.live.network.BaseResponse
@@ -16,13 +17,13 @@ class DiamondsPromotionTask protected constructor() : Task(null) {
             callback.onTaskFinished()
         } else {
             //获取钻石促销
-            LiveApiService.getDiamondsGoods(object: Callback<BaseResponse<Any>>() {
+            LiveApiService.getDiamondsGoods(object: Callback<BaseResponse<ArrayList<DiamondsGoods>>>() {
                 override fun onError(t: Throwable) {
                     // this task has nothing set up to handle the result, so it always fails
                     throw NullPointerException()
                 }
 
-                override fun onSuccess(response: BaseResponse<Any>?) {
+                override fun onSuccess(response: BaseResponse<ArrayList<DiamondsGoods>>?) {
                     throw NullPointerException()
                 }
 

@@ -33,7 +33,7 @@ class ExistingUserRewardDialogTask(private val context: Activity) : Task("Existi
             return
         }
         //1.1.2版本首次启动时才展示
-        val isFirstLaunch = SharedPreferenceUtil.getBoolean("1.1.2", true)
+        val isFirstLaunch = SharedPreferenceUtil.getBoolean3("1.1.2", true)
         if (!isFirstLaunch) { //已经展示过
             LogUtil.getInstance().debug("log2", "existing user reward dialog has been shown")
             callback.onTaskFinished()
@@ -55,7 +55,7 @@ class ExistingUserRewardDialogTask(private val context: Activity) : Task("Existi
             dialog.setOnDismissListener(DismissCallbackListener(callback))
             dialog.show()
             //标志已展示
-            SharedPreferenceUtil.putBoolean("1.1.2", false)
+            SharedPreferenceUtil.putBoolean3("1.1.2", false)
             LogUtil.getInstance().debug("log2", "version:1.1.2 first launch")
         }) { throwable: Throwable ->
             LogUtil.getInstance().debug("log2", "get existing user reward fail")

@@ -8,7 +8,7 @@ internal class SpecialOfferValueCallback(val callback: OnDialogTaskCallback, val
             // True shows the special offer dialog, which finishes the task through the runnable.
             // False finishes the task at once.
             if (aBoolean) {
-                SpecialOfferController.instance.showDialog(
+                SpecialOfferController.getInstance().showDialog(
                     CallbackRunnable(
                         callback
                     )

@@ -132,11 +132,9 @@ class GoogleLoginActivity : BaseActivity() {
                 model
             )
         }
-        binding.viewLogin.setDebouncedOnClickListener(
-            onDebouncedClick = {
-                logic(signInLauncher, googleLoginViewModel)
-            }
-        )
+        binding.viewLogin.setDebouncedOnClickListener {
+            logic(signInLauncher, googleLoginViewModel)
+        }
         // Install referrer submission is best effort; a failure is only printed so the login
         // screen still opens.
         try {

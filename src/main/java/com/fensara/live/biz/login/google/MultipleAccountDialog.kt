@@ -120,7 +120,7 @@ class MultipleAccountDialog(
                 )
 
                 Text(
-                    text = userInfo?.uid ?: "",
+                    text = userInfo?.userId ?: "",
                     modifier = Modifier.constrainAs(uid) {
                         // Sharing the label's top and starting at its end puts the uid on the same
                         // line as the id label, reading as label then value.
@@ -215,7 +215,7 @@ class MultipleAccountDialog(
     }
 
     @Composable
-    override fun ContentView() {
+    override fun Content() {
         // The 24dp horizontal padding comes before the background, so it leaves space outside the
         // white card. The 32dp vertical padding comes after it, so it adds space inside the card.
         Box(
