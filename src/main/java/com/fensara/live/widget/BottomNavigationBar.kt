@@ -49,7 +49,7 @@ class BottomNavigationBar @JvmOverloads constructor(
      * 0, which is a no-op if tab 0 was never selected.
      */
     private var lastSelectedPosition: Int = 0
-    private val tabs = ArrayList<Tab>()
+    val tabs = ArrayList<Tab>()
 
     data class BottomBarItem(
         val tab: String,

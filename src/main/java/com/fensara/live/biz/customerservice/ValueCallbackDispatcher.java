@@ -10,22 +10,22 @@ import com.fensara.live.biz.im.RCManager;
 /**
  * Shared ValueCallback whose behaviour is selected by {@link #type}.
  */
-public final class ValueCallbackDispatcher implements ValueCallback {
+public final class ValueCallbackDispatcher<T> implements ValueCallback<T> {
     /**
      * Each constant fixes one branch of onReceiveValue; any type not 0 to 5 falls through to the
      * answer log branch.
      */
-    public static final ValueCallbackDispatcher USER_LOGIN = new ValueCallbackDispatcher(0);
-    public static final ValueCallbackDispatcher CS_USER_REFRESH = new ValueCallbackDispatcher(1);
-    public static final ValueCallbackDispatcher CS_ACTIVITY_USER = new ValueCallbackDispatcher(2);
-    public static final ValueCallbackDispatcher HOME_FLAG = new ValueCallbackDispatcher(3);
-    public static final ValueCallbackDispatcher BOOLEAN_CALLBACK = new ValueCallbackDispatcher(4);
-    public static final ValueCallbackDispatcher STRING_CALLBACK = new ValueCallbackDispatcher(5);
-    public static final ValueCallbackDispatcher ANSWER_LOG = new ValueCallbackDispatcher(6);
+    public static final ValueCallbackDispatcher<UserInfo> USER_LOGIN = new ValueCallbackDispatcher<>(0);
+    public static final ValueCallbackDispatcher<UserInfo> CS_USER_REFRESH = new ValueCallbackDispatcher<>(1);
+    public static final ValueCallbackDispatcher<UserInfo> CS_ACTIVITY_USER = new ValueCallbackDispatcher<>(2);
+    public static final ValueCallbackDispatcher<Boolean> HOME_FLAG = new ValueCallbackDispatcher<>(3);
+    public static final ValueCallbackDispatcher<Boolean> BOOLEAN_CALLBACK = new ValueCallbackDispatcher<>(4);
+    public static final ValueCallbackDispatcher<String> STRING_CALLBACK = new ValueCallbackDispatcher<>(5);
+    public static final ValueCallbackDispatcher<String> ANSWER_LOG = new ValueCallbackDispatcher<>(6);
     public final int type;
 
     @Override
-    public final void onReceiveValue(Object value) {
+    public final void onReceiveValue(T value) {
         switch (type) {
             case 0: {
                 // The casts throw ClassCastException if the value has the wrong type, but a null
@@ -38,8 +38,6 @@ public final class ValueCallbackDispatcher implements ValueCallback {
             }
             case 1: {
                 UserInfo userInfo = (UserInfo) value;
-                // The value is read but not used; only the null check and dialog affect behaviour.
-                int stability = CSRvAdapter.CSRvHolder.STABILITY;
                 if (userInfo != null) {
                     RCManager.getInstance().showUserDialog(userInfo);
                 }
@@ -47,7 +45,6 @@ public final class ValueCallbackDispatcher implements ValueCallback {
             }
             case 2: {
                 UserInfo userInfo = (UserInfo) value;
-                int stability = CsActivity.STABILITY;
                 if (userInfo != null) {
                     RCManager.getInstance().showUserDialog(userInfo);
                 }
@@ -56,7 +53,7 @@ public final class ValueCallbackDispatcher implements ValueCallback {
             case 3: {
                 // This branch and the next two cast the value and return without acting on it.
                 Boolean aBoolean = (Boolean) value;
-                boolean activityAlive = HomeActivity.isActivityAlive;
+                boolean activityAlive = HomeActivity.activityAlive;
                 return;
             }
             case 4: {

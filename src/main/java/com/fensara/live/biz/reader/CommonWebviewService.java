@@ -63,7 +63,7 @@ public class CommonWebviewService implements SubService.OnEmitListener {
         }
         if (webView != null && StringUtil.isNotEmpty(emitCallJs)) {
             FLog.Companion.log("JSBridgeService", "emit call : %s", emitCallJs);
-            webView.evaluateJavascript(emitCallJs, ValueCallbackDispatcher.stringCallback);
+            webView.evaluateJavascript(emitCallJs, ValueCallbackDispatcher.STRING_CALLBACK);
         }
     }
 

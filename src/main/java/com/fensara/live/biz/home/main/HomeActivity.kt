@@ -253,24 +253,24 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
         // exactly one view in item order.
         run {
             bottomBar!!.removeAllViews()
-            val tabs = bottomBar!!.getTabs()
+            val tabs = bottomBar!!.tabs
             val iterator = tabs.iterator()
 
             while (iterator.hasNext()) {
                 val tab = iterator.next() as BottomNavigationBar.Tab
-                bottomBar!!.addView(tab.getView())
+                bottomBar!!.addView(tab.view)
             }
 
         }
 
-        bottomBar!!.setOnSelectListener(object : BottomNavigationBar.OnSelectListener {
+        bottomBar!!.onSelectListener = (object : BottomNavigationBar.OnSelectListener {
             override fun onSelect(tab: BottomNavigationBar.Tab) {
                 HomeActivity.switchTab(this@HomeActivity, tab)
             }
         })
 
 
-        bottomBar!!.setOnReselectListener(object : BottomNavigationBar.OnReselectListener {
+        bottomBar!!.onReselectListener = (object : BottomNavigationBar.OnReselectListener {
             override fun onReselect(tab: BottomNavigationBar.Tab) {
                 // Reselecting a tab only re-runs switchTab when the container has no current
                 // fragment; otherwise a reselect does nothing.
@@ -287,7 +287,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
         bottomBar!!.setBadgeCount(this.indexOfTab("message"), this.unreadCount)
 
         val manager = PurchaseManager.getInstance()
-        val billing = BillingManager(activity)
+        val billing = BillingManager(this)
         manager.billingManager = billing
         billing.sceneListener = manager
 
@@ -526,18 +526,18 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
                 val referObj =
                     GsonUtil.fromJson(referString) as InstallRefererArgs
                 ApiService.getInstance()
-                    .submitInstallReferer(referObj, object : Callback<Boolean?>() {
+                    .submitInstallReferer(referObj, object : Callback<BaseResponse<Boolean?>?>() {
 
 
-                        override fun onSuccess(p0: Any?) {
+                        override fun onSuccess(p0: BaseResponse<Boolean?>?) {
 
                             // 判断请求是否成功
                             p0?.let { it ->
-                                var baseResponseBoolean = it as BaseResponse<Boolean?>
+                                var baseResponseBoolean = it
                                 // The flag is set only when code is 0 and data is true; any other
                                 // outcome leaves it unset so the next launch tries again.
-                                if (baseResponseBoolean.code == 0 && baseResponseBoolean.getData() != null) {
-                                    if (baseResponseBoolean.getData()!!) {
+                                if (baseResponseBoolean.code == 0 && baseResponseBoolean.data != null) {
+                                    if (baseResponseBoolean.data!!) {
                                         SharedPreferenceUtil.putBoolean2(
                                             this@HomeActivity, "SUGAR_Setting",
                                             "submit_install_referer",
@@ -563,15 +563,15 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
             if (referString.isNotEmpty()) {
                 var referObj = GsonUtil.fromJson(referString) as InstallRefererArgs
                 LiveApiService.getInstance()
-                    .submitInstallReferer(referObj, object : Callback<Boolean?>() {
+                    .submitInstallReferer(referObj, object : Callback<BaseResponse<Boolean>>() {
 
-                        override fun onSuccess(p0: Any?) {
+                        override fun onSuccess(p0: BaseResponse<Boolean>?) {
                             // 判断请求是否成功
                             p0?.let { it ->
 
-                                var res = it as BaseResponse<Boolean?>
-                                if (res.code == 0 && res.getData() != null) {
-                                    if (res.getData()!!) {
+                                var res = it
+                                if (res.code == 0 && res.data != null) {
+                                    if (res.data!!) {
                                         SharedPreferenceUtil.putBoolean2(
                                             this@HomeActivity, "SUGAR_Setting",
                                             "submit_live_install_referer",
@@ -812,7 +812,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
     override fun onSaveInstanceState(outState: Bundle) {
         // The saved tab index is written, but onCreate drops the saved fragment state and always
         // starts on position 0.
-        outState.putInt("key_tab_index", binding!!.bottomNav.selectedPosition)
+        outState.putInt("key_tab_index", binding!!.bottomNav.getSelectedPosition())
         super.onSaveInstanceState(outState)
     }
 
@@ -947,7 +947,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
 
     override fun back() {}
 
-    override fun showLoadingDialog() {
+    override fun close() {
     }
 
     private fun checkPraiseDialog() {

@@ -397,7 +397,7 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
             try {
                 val homeActivity = activity as HomeActivity
                 val tabBar: BottomNavigationBar = homeActivity.bottomBar!!
-                val index = tabBar.selectedPosition
+                val index = tabBar.getSelectedPosition()
                 val userIndex =
                     homeActivity.indexOfTab("user")
             } catch (e: Exception) {
