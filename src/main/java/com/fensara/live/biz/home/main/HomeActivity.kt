@@ -952,7 +952,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
 
     private fun checkPraiseDialog() {
         val praiseDialog = PraiseDialog(this)
-        praiseDialog.setOnClickListener(PraiseDialogClickListener(this))
+        praiseDialog.clickListener = PraiseDialogClickListener(this)
         praiseDialog.show()
     }
 

@@ -20,7 +20,7 @@ class HomeActivityRunnable constructor(private val activity: HomeActivity, priva
                 dialog.show()
                 // The listener is attached after show(); the preference below is written as soon
                 // as the dialog shows, whatever the user clicks.
-                dialog.clickListener = `HomeActivity$checkPraiseDialog$1$1`(activity)
+                dialog.clickListener = PraiseDialogClickListener(activity)
                 // 下次不再显示评价弹框
                 SharedPreferenceUtil.putBoolean2(activity, "SUGAR_Setting", "show_review_inapp", false)
             }
