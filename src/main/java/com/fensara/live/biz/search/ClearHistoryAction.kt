@@ -7,5 +7,5 @@ package com.fensara.live.biz.search
  * Clears the stored search history.
  */
 class ClearHistoryAction(private val viewModel: UserSearchViewModel) : () -> Unit {
-    override fun invoke() { viewModel.searchHistory.setData(listOf()) }
+    override fun invoke() { viewModel.searchHistory.value = listOf() }
 }

@@ -1,10 +1,9 @@
 /*
- * Shared exception handler that prints the stack trace, then passes two literal strings and
- * ToastUtils to ATEcbd_2.yppz.
+ * Shared exception handler that prints the stack trace, then shows the error toast.
  */
 package com.fensara.live.biz.search
 
-import androidx.constraintlayout.core.parser.ATEcbd_2
+import com.fensara.live.strings.StringsHelper
 
 import com.fensara.live.utils.ToastUtils
 
@@ -13,8 +12,7 @@ import com.fensara.live.utils.ToastUtils
  */
 object ErrorToastHandler : (Exception) -> Unit {
     /**
-     * The stack trace is printed before the ATEcbd_2 call, so it is logged even if that call
-     * throws.
+     * The stack trace is printed before the toast, so it is logged even if showing it throws.
      */
-    override fun invoke(error: Exception) { error.printStackTrace(); ATEcbd_2.yppz("error", "getString(StringKey.error)", ToastUtils) }
+    override fun invoke(error: Exception) { error.printStackTrace(); ToastUtils.show(StringsHelper.getString("error")) }
 }

@@ -17,7 +17,7 @@ class HistoryRowContent(private val history: State<List<SearchHistoryBean>>, pri
         // Reading history.value here makes the row recompose when a new history list arrives, and
         // an empty list renders no items.
         history.value?.forEach { searchHistoryBean ->
-            activity.renderHistoryItem(searchHistoryBean, viewModel)
+            activity.ItemView(searchHistoryBean, viewModel)
         }
     }
 }

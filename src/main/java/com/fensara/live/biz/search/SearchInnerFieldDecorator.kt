@@ -1,7 +1,7 @@
 /*
  * Draws the decoration around a search text field: a search icon, the field itself with a hint
  * while it is empty, and a clear icon while it has text. It reads the shared input State on each
- * recomposition, and tapping the clear icon hands off to ClearSearchInputAction with the view
+ * recomposition, and tapping the clear icon hands off to ClearQueryAction with the view
  * model.
  */
 package com.fensara.live.biz.search
@@ -75,7 +75,7 @@ internal class SearchInnerFieldDecorator(
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
-                            onClick = ClearSearchInputAction(viewModel)
+                            onClick = ClearQueryAction(viewModel)
                         )
                 )
             }

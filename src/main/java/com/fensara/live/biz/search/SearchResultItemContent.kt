@@ -19,5 +19,5 @@ class SearchResultItemContent(private val activity: UserSearchActivity, private 
      * i.
      */
     @Composable
-    operator fun invoke(lazyItemScope: LazyItemScope, i: Int) { activity.renderResultItem(searchResult.value!!.data!![i]) }
+    operator fun invoke(lazyItemScope: LazyItemScope, i: Int) { activity.SearchResultItemView(searchResult.value!!.data!![i]) }
 }

@@ -26,16 +26,16 @@ internal class SearchSubmitAction(
                         viewModel.query.value, System.currentTimeMillis()
                     )
                 )
-                viewModel.searchHistory.load()?.let { tempHistory.addAll(it) }
+                viewModel.searchHistory.value?.let { tempHistory.addAll(it) }
                 // Older entries follow the new one, so the history stays newest first and is cut
                 // to pageSize items.
-                viewModel.searchHistory.save(tempHistory.take(viewModel.pageSize))
+                viewModel.searchHistory.value = tempHistory.take(viewModel.pageSize)
             }
 
             // Copied before launch, so the lookup uses the text as it was when the user submitted.
             val userId = inputText.value
             viewModel.viewModelScope.launch {
-                UserInfoFetch(viewModel, userId)()
+                viewModel.fetchUserInfo(userId)
             }
         }
     }

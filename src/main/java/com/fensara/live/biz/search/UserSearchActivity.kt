@@ -86,14 +86,14 @@ class UserSearchActivity : AppCompatActivity() {
             setContent { ContentView(viewModel) }
         })
 
-        viewModel.searchHistory.observe(this) { }
+        viewModel.searchHistory.observe(this) { SearchHistorySaver(this)(it) }
 
-        viewModel.searchResult.observe(this) { }
+        viewModel.searchResult.observe(this) { SearchResultHandler(it) }
 
         val model = viewModel
         // Restores the history saved as JSON under the view model's historyKey before the first
         // frame reads searchHistory.
-        val json = SharedPreferenceUtil.getString(model.historyKey, "")
+        val json = SharedPreferenceUtil.getString(model.searchHistoryKey, "")
         val beans = GsonHolder.gson.fromJson(json, SearchHistoryBeans::class.java)
         // When Gson yields null, searchHistory keeps its current value, and HistoryView draws
         // nothing while that value is null or empty.
@@ -114,7 +114,7 @@ class UserSearchActivity : AppCompatActivity() {
                 // newest first, only entries from the last 7 days
                 model.searchHistory.value = data
                     .filter { System.currentTimeMillis() - it.time < 604800000L }
-                    .take(model.maxHistoryCount)
+                    .take(model.pageSize)
             }
         }
     }
@@ -181,7 +181,7 @@ class UserSearchActivity : AppCompatActivity() {
                     .clickable(remember { MutableInteractionSource() }, null) {
                         // Reads the text currently held in query state at tap time and hands it to
                         // searchByName.
-                        viewModel.searchByName(query.value)
+                        SearchSubmitAction(query, viewModel)()
                     },
                 fontWeight = FontWeight.W600,
                 color = colorResource(id = R.color.color_ffff4290)
@@ -329,7 +329,7 @@ class UserSearchActivity : AppCompatActivity() {
                     verticalAlignment = Alignment.CenterVertically,
                     modifier = Modifier
                         .clickable(remember { MutableInteractionSource() }, null) {
-                            viewModel.clearHistory()
+                            ClearHistoryAction(viewModel)()
                         },
                 ) {
                     Image(

@@ -48,7 +48,7 @@ class UserSearchViewModel : ViewModel() {
                     LiveApiService.getUserState(userId)
                 }
                 val extraInfoModel = viewModelScope.async {
-                    LiveApiService.getUserInfoExtra(listOf(userId))
+                    LiveApiService.getUserInfoExtraList(listOf(userId))
                 }
                 val infoResponse =
                     RetrofitManager.create(LiveApiService.HOST, LiveApi::class.java).getUserInfo(

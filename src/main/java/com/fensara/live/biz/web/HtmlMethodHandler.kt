@@ -44,7 +44,7 @@ object HtmlMethodHandler {
                 try {
                     val param = GsonHolder.gson.fromJson(params, FeedbackParams::class.java)
 
-                    if(isActivityAlive(activity)) {
+                    if(activity.isActivityAlive()) {
                         activity.runOnUiThread {
                         }
                     }
@@ -56,7 +56,7 @@ object HtmlMethodHandler {
             "toBrowser" -> {
                 val activity = App.currentActivity() ?: return
                 val url = params ?: return
-                if(isActivityAlive(activity)) {
+                if(activity.isActivityAlive()) {
                     activity.runOnUiThread {
                         activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                     }
@@ -68,7 +68,7 @@ object HtmlMethodHandler {
                     val param = GsonHolder.gson.fromJson(params, ChatUserParams::class.java)
                     if (param.targetUserId.isNullOrEmpty()) return
 
-                    if(isActivityAlive(activity)) {
+                    if(activity.isActivityAlive()) {
                         activity.runOnUiThread {
                         }
                     }
@@ -85,7 +85,7 @@ object HtmlMethodHandler {
             }
             "showDiamondSellerHomePage" -> {
                 val activity = App.currentActivity() ?: return
-                if(isActivityAlive(activity)) {
+                if(activity.isActivityAlive()) {
                     activity.runOnUiThread {
                     }
                 }
