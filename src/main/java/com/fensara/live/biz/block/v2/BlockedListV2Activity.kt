@@ -81,7 +81,7 @@ class BlockedListV2Activity : BindingBaseActivity<ActivityBlockedListV2Binding>(
                 // Rows without a broadcasterId cannot be unblocked, so no dialog is shown for
                 // them.
                 if (TextUtils.isEmpty(itemData.broadcasterId)) {
-                    return@setDebouncedOnClickListener
+                    return@setDebouncedOnClickListener Unit
                 }
                 // Remembered for both the confirm handler and the later removal from the list.
                 selectedItem = itemData
@@ -100,7 +100,7 @@ class BlockedListV2Activity : BindingBaseActivity<ActivityBlockedListV2Binding>(
         binding.blockList.adapter = adapter
     }
 
-    override fun initData() {
+    override fun afterInit() {
         // A null list means nothing has been fetched for this ViewModel, so only then is the
         // server asked; after a configuration change the retained list is reused.
         if (viewModel.blockList.value == null) {
@@ -114,7 +114,7 @@ class BlockedListV2Activity : BindingBaseActivity<ActivityBlockedListV2Binding>(
     override fun preBind() {
     }
 
-    override fun initEvent() {
+    override fun initObservers() {
         viewModel.blockList.observe(this) {
             // Null covers both a failed fetch and an empty server list, all rendered as the empty
             // state.

@@ -5,9 +5,9 @@ import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
 
 class FetchBlockListCallback(private val viewModel: BlockedListV2ViewModel) :
-    Callback<BaseResponse<ArrayList<BlockItem>>>() {
+    Callback<BaseResponse<ArrayList<BlockItem>?>?>() {
 
-    override fun onSuccess(data: BaseResponse<ArrayList<BlockItem>>?) {
+    override fun onSuccess(data: BaseResponse<ArrayList<BlockItem>?>?) {
         // Only code 0 with at least one item yields a list; any other reply stores null, shown as
         // empty.
         if (data?.code == 0 && data.data?.isNotEmpty() == true) {

@@ -5,9 +5,9 @@ import com.fensara.live.network.Callback
 import com.fensara.live.utils.isSuccess
 
 class RemoveBlockCallback(private val viewModel: BlockedListV2ViewModel) :
-    Callback<BaseResponse<Void>>() {
+    Callback<BaseResponse<Boolean?>?>() {
 
-    override fun onSuccess(data: BaseResponse<Void>?) {
+    override fun onSuccess(data: BaseResponse<Boolean?>?) {
         // Every reply, success or not, posts a value, so the activity always shows one toast per
         // request.
         viewModel.unblockResult.value = data.isSuccess()
