@@ -1,5 +1,8 @@
 package com.fensara.live.biz.image
 
+import android.content.Context
+import com.bumptech.glide.Glide
+import com.fensara.live.biz.image.OssGlideUrl.Companion.create
 import com.fensara.live.biz.wall.singlewall.UserOssAvatarRequest
 import com.fensara.live.network.ApiService
 import com.jakewharton.rxrelay2.PublishRelay
@@ -39,5 +42,13 @@ object ImageManager {
         pendingUrls = null
         val requests = ArrayList(urls.map { UserOssAvatarRequest(it) })
         ApiService.userAvatarSearch(requests, FetchUrlsCallback(requests))
+    }
+
+    /**
+     * Loads the image of the request with Glide and hands it back as a base64 data URI
+     * (GetImageTarget), or the failure.
+     */
+    fun getImage(context: Context, request: ImageRequest, callback: ImageRequestCallback) {
+        Glide.with(context).load(create(request.url)).into(GetImageTarget(callback, request))
     }
 }

@@ -49,7 +49,7 @@ class LogServer : LogServerProxy {
         private var userId: String = ""
         private var encryptedMid: String = ""
         private var rawMid: String = ""
-        private var channelId: String = ""
+        var channelId: String = ""
         private var appVersion: String = "1.1.2"
         private var protocolVersion: String = "1.1"
         /**

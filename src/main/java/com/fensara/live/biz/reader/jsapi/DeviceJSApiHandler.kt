@@ -51,7 +51,7 @@ class DeviceJSApiHandler : AbstractJSApiHandler() {
                     jsonObj?.forEach { name ->
                         //读取对应 name 的配置
                         try {
-                            map[name] = DynamicConfig.getStr(name, "")
+                            map[name] = DynamicConfig.getString(name, "")
                         } catch (th: Throwable) {
                             map[name] = ""
                         }
@@ -198,7 +198,7 @@ class DeviceJSApiHandler : AbstractJSApiHandler() {
                 val obj = GsonHolder.gson.fromJson(request.args, DataStrRequest::class.java)
                 obj?.let {
                     it.data?.let { channelId ->
-                        LogServer.全局传递送者类型 = channelId
+                        LogServer.channelId = channelId
                     }
                 }
                 response.success = true
