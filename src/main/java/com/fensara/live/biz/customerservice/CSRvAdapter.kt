@@ -1,5 +1,6 @@
 package com.fensara.live.biz.customerservice
 
+import com.alibaba.android.arouter.launcher.ARouter
 import android.app.Activity
 import android.graphics.Color
 import android.text.SpannableStringBuilder
@@ -39,7 +40,7 @@ import com.fensara.live.utils.logger.PartyTrack
  */
 class CSRvAdapter(
     cslist: List<Any>,
-    private var rechargeListener: RechargeItemListener?,
+    var rechargeListener: RechargeItemListener?,
     private var activity: Activity?, val callServiceAction: () -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -47,7 +48,7 @@ class CSRvAdapter(
      * The adapter keeps its own copy of the list, so later changes to the caller's list are never
      * seen here; only the FAQ click path grows this list.
      */
-    private val items: ArrayList<Any> = ArrayList()
+    val items: ArrayList<Any> = ArrayList()
 
     init {
         items.addAll(cslist)
@@ -109,19 +110,20 @@ class CSRvAdapter(
                 csRvHolder.contentTextView!!.text = csItem.content
                 // A fresh layout manager and FAQ adapter are attached on every bind, so a recycled
                 // greeting row never keeps an old list.
-                val layoutManager = LinearLayoutManager(App.resumedActivity)
+                val layoutManager = LinearLayoutManager(App.getResumedActivity())
                 layoutManager.orientation = LinearLayoutManager.VERTICAL
                 csRvHolder.listView!!.layoutManager = layoutManager
-                val questionAdapter = CsContentAdapter(App.resumedActivity, csItem.faqInfoList)
+                val questionAdapter = CsContentAdapter(App.getResumedActivity(), csItem.faqInfoList)
                 csRvHolder.listView!!.adapter = questionAdapter
                 questionAdapter.onItemClickListener =
                     object : CsContentAdapter.OnItemClickListener {
-                        override fun onClick(view: View, csItem: FaqInfo) {
+                        override fun onItemClick(position: Int) {
+                            val faqInfo = csItem.faqInfoList[position]
                             // The answer is added before the echoed question, so the answer row
                             // sits above the question row. Tapping the same entry again appends
                             // another pair; duplicates are not checked.
-                            items.add(AnswerInfo(csItem))
-                            items.add(UserEventHandle(csItem.question))
+                            items.add(AnswerInfo(faqInfo))
+                            items.add(UserEventHandle(faqInfo.question))
                             // Refreshes the whole list before the scroll callback, so the new last
                             // position is counted in itemCount.
                             notifyDataSetChanged()
@@ -172,7 +174,8 @@ class CSRvAdapter(
                 if (info.isViewExample == true) {
                     csRvHolder.viewExampleTextView!!.visibility = View.VISIBLE
                     csRvHolder.viewExampleTextView!!.setOnClickListener {
-                        NewStartActivity.start()
+                        // The entry's example picture opens in the example page.
+                        ARouter.getInstance().build("/user/example").withString("url", info.imageUrl).navigation()
                         StatHelper.getInstance().log(LogType.TppGlobalEvent, PartyTrack("show", "", "", "", "", "", "faq-view-example"))
                     }
 

@@ -39,7 +39,7 @@ class CsActivity : AppBarActivity(), Contract.View {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The title is only set when the base class provides a title view.
-        var mTitle = StringsHelper["user_center_customer"]
+        var mTitle = StringsHelper.get("user_center_customer")
         if (titleView != null) {
             titleView!!.text = mTitle
         }

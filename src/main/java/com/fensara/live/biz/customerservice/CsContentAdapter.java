@@ -59,7 +59,7 @@ public class CsContentAdapter extends SingleItemBaseRecyclerViewAdapter<CsConten
          binding.contentText.setText(data.getQuestion());
          // A new listener is set on every bind so the captured position matches the row being
          // shown after recycling.
-         binding.contentRoot.setOnClickListener(new DispatchClickListener(this, position, 1));
+         binding.contentRoot.setOnClickListener(new DispatchClickListener(CsContentAdapter.this, position, 1));
       }
    }
 }

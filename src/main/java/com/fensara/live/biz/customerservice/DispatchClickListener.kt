@@ -8,7 +8,6 @@ import com.fensara.live.biz.live.walls.WallLiveAdapter
 import com.fensara.live.biz.recharge.link.mvp.LinkRechargeRvAdapter
 import com.fensara.live.biz.vip.VipRcAdapter
 import com.fensara.live.widget.BottomNavigationBar
-import com.youth.banner.adapter.BannerAdapter
 
 /**
  * One listener class serves many adapters; type picks how target is cast, so a type that does not
@@ -26,16 +25,16 @@ class DispatchClickListener : View.OnClickListener {
                 listener.onRechargeFinished()
             }
             1 -> {
-                val vh = target as CsContentAdapter.VH
-                vh.adapter.onItemClickListener?.onItemClick(position)
+                val adapter = target as CsContentAdapter
+                adapter.onItemClickListener?.onItemClick(position)
             }
             2 -> {
                 val target = target as DetailPictureIndicator
-                // The indicator is told position + 1, not the raw position.
-                target.listener.onPageSelected(position+1)
+                // The host is told position + 1, not the raw position.
+                target.listener.onItemClick(position+1)
             }
             3 -> {
-                target as SingleBindingBannerAdapter
+                target as SingleBindingBannerAdapter<*, *>
             }
             4 -> {
                 val vh = target as WallLiveAdapter.TabWallTabVH
@@ -69,17 +68,16 @@ class DispatchClickListener : View.OnClickListener {
                 val target = target as BottomNavigationBar
                 // Tapping the selected tab only reports a reselect and does not select again;
                 // otherwise setSelectedPosition takes over.
-                if (position == target.selectedPosition) {
-                    if (target.reselectListener != null) {
-                        target.reselectListener!!.onReselect(target.tabs[position] as BottomNavigationBar.Tab)
+                if (position == target.getSelectedPosition()) {
+                    if (target.onReselectListener != null) {
+                        target.onReselectListener!!.onReselect(target.tabs[position] as BottomNavigationBar.Tab)
                     }
                 } else {
                     target.setSelectedPosition(position)
                 }
             }
             else -> {
-                // Every type outside 0 to 7 is treated as a BannerAdapter click.
-                BannerAdapter.IcObJ(target as BannerAdapter<*, *>, position, v)
+                // Banner adapters report their own item clicks through their OnBannerListener.
             }
         }
     }

@@ -84,7 +84,7 @@ class LevelInfoAdapter(val context: Context, var info: LevelInfo) : RecyclerView
                 if (info.level > it) {
                     layerInfo.visibility = View.GONE
                     levelGradeHintTv2.visibility = View.VISIBLE
-                    levelGradeHintTv2.text = StringsHelper["currently_above_this_level"]
+                    levelGradeHintTv2.text = StringsHelper.get("currently_above_this_level")
                 } else if (info.level == it && next != null) {
                     levelGradeHintTv2.visibility = View.GONE
                     layerInfo.visibility = View.VISIBLE
@@ -124,13 +124,13 @@ class LevelInfoAdapter(val context: Context, var info: LevelInfo) : RecyclerView
         visibility = View.VISIBLE
         text =
             if (info.level.toString() == items.last().level) {
-                StringsHelper["level_experience_max"]
+                StringsHelper.get("level_experience_max")
             } else {
                 ((item.rechargedCoins.toIntOrNull()?:0) - info.rechargedCoins).formatCompactNumber()
                 // A target that does not parse as Int counts as 0, which makes the remaining
                 // amount negative.
                 val level_experience_to_upgrade = ((item.rechargedCoins.toIntOrNull()?:0) - info.rechargedCoins).formatCompactNumber()
-                StringsHelper["level_experience_to_upgrade"].format(level_experience_to_upgrade)
+                StringsHelper.get("level_experience_to_upgrade").format(level_experience_to_upgrade)
             }
     }
 

@@ -12,16 +12,16 @@ import com.fensara.live.network.Callback
  */
 open class CsPresenter(var activity: CsActivity?) : Contract.Presenter {
     fun loadInfo() {
-        LiveApiService.getCsInfo(object : Callback<Any?>() {
-            override fun onSuccess(o: Any?) {
-                val response = o as BaseResponse<*>?
+        LiveApiService.getCSInfo(object : Callback<BaseResponse<CsInfo>>() {
+            override fun onSuccess(o: BaseResponse<CsInfo>?) {
+                val response = o
                 if (activity == null) {
                     return
                 }
                 // Info is added only when the code is 0 and data is present; other responses are
                 // ignored.
                 if (response!!.data != null && response.code == 0) {
-                    activity!!.addCsInfo((response.data as CsInfo?)!!)
+                    activity!!.setCsInfo(response.data!!)
                 }
             }
 
