@@ -98,17 +98,17 @@ class ContactModel {
     ) {
         // On error the callback gets null, the same value as an empty id, so callers cannot tell
         // the two apart.
-        LiveApiService.instance.getUserInfo(userId, object : Callback() {
+        LiveApiService.instance.getUserInfo(userId.orEmpty(), object : Callback<BaseResponse<UserInfo>>() {
             override fun onError(error: Throwable) {
                 if (callback != null) {
                     callback.onReceiveValue(null)
                 }
             }
 
-            override fun onSuccess(result: Any?) {
-                val response = result as BaseResponse<*>?
+            override fun onSuccess(result: BaseResponse<UserInfo>?) {
+                val response = result
                 if (response != null && (response.code == 0 || response.msg == null)) {
-                    val userInfo = response.data as UserInfo?
+                    val userInfo = response.data
                     userCache.put(userId, userInfo)
                     // The save runs on a background scheduler with no observer, so the callback
                     // does not wait for it.
@@ -128,11 +128,11 @@ class ContactModel {
     }
 
     fun loadFriends() {
-        ApiService.instance.getFriends(object : Callback() {
-            override fun onSuccess(result: Any?) {
-                val response = result as BaseResponse<*>?
+        ApiService.getFriendList(object : Callback<BaseResponse<ArrayList<Friend>>>() {
+            override fun onSuccess(result: BaseResponse<ArrayList<Friend>>?) {
+                val response = result
                 if (response != null && response.code == 0 && response.data != null) {
-                    for (friend: Friend in response.data as ArrayList<Friend>) {
+                    for (friend: Friend in response.data!!) {
                         followCache.put(friend.userId, java.lang.Boolean.TRUE)
                     }
                 }
@@ -163,7 +163,7 @@ class ContactModel {
             System.currentTimeMillis()
         )
 
-        LiveApiService.instance.addFriend(userId, source, object : Callback() {
+        LiveApiService.instance.addFriend(userId.orEmpty(), source, object : Callback<BaseResponse<Boolean>>() {
             override fun onError(error: Throwable) {
                 LiveLogHelper.getInstance().logTrace(
                     TraceLogType.FollowTotal,
@@ -174,8 +174,8 @@ class ContactModel {
                 }
             }
 
-            override fun onSuccess(result: Any?) {
-                val response = result as BaseResponse<*>?
+            override fun onSuccess(result: BaseResponse<Boolean>?) {
+                val response = result
                 if (response == null || response.code != 0) {
                     LiveLogHelper.getInstance().logTrace(
                         TraceLogType.FollowTotal,
@@ -201,7 +201,7 @@ class ContactModel {
                     // changes followCache.
                     if (userCache.containsKey(userId) && userCache.get(userId) != null) {
                         userCache.get(userId)!!.isFriend = true
-                        cacheUser(App.instance, userCache.get(userId)!!)
+                        cacheUser(App.instance!!, userCache.get(userId)!!)
                     }
                     setFollowCache(this@ContactModel, userId, true)
                     LiveLogHelper.getInstance().logTrace(
@@ -216,7 +216,7 @@ class ContactModel {
                     }
                     // Runs after the callback, so listeners of the relay act after the caller has
                     // seen true.
-                    EventCenter.nicknameRelay.accept(userId)
+                    EventCenter.nicknameRelay.accept(userId.orEmpty())
                 }
             }
         })
@@ -236,24 +236,24 @@ class ContactModel {
     inner class IsFollowCache(val isInFollowCache: Boolean, val isInfFollow: Boolean)
 
     fun unfollowUser(userId: String?, callback: ValueCallback<Boolean?>) {
-        LiveApiService.instance.unFriend(userId, object : Callback() {
+        LiveApiService.instance.unFriend(userId.orEmpty(), object : Callback<BaseResponse<Boolean>>() {
             override fun onError(error: Throwable) {
                 callback.onReceiveValue(false)
             }
 
-            override fun onSuccess(result: Any?) {
-                val response = result as BaseResponse<*>?
+            override fun onSuccess(result: BaseResponse<Boolean>?) {
+                val response = result
                 if (response == null || response.code != 0) {
                     callback.onReceiveValue(false)
                 } else {
                     if (userCache.containsKey(userId) && userCache.get(userId) != null) {
                         userCache.get(userId)!!.isFriend = false
-                        cacheUser(App.instance, userCache.get(userId)!!)
+                        cacheUser(App.instance!!, userCache.get(userId)!!)
                     }
                     setFollowCache(this@ContactModel, userId, false)
                     callback.onReceiveValue(true)
                     // Unfollow signals avatarUrlRelay, while follow signals nicknameRelay.
-                    EventCenter.avatarUrlRelay.accept(userId)
+                    EventCenter.avatarUrlRelay.accept(userId.orEmpty())
                 }
             }
         })
