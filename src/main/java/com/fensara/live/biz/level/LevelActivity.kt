@@ -25,7 +25,7 @@ class LevelActivity : BaseActivity() {
     private val viewModel by lazy { ViewModelProviders.of(this)[LevelViewModel::class.java] }
     private val levelInfoAdapter: LevelInfoAdapter by lazy { LevelInfoAdapter(this, LevelInfo()) }
     private val levelRewardsAdapter: LevelRewardsAdapter by lazy { LevelRewardsAdapter(this, mutableListOf()) }
-    private val levelAdapter: LevelAdapter by lazy { LevelAdapter(this, mutableListOf()) }
+    private val levelAdapter: LevelAdapter by lazy { LevelAdapter(this, arrayListOf()) }
     private var currentPosition: Int = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -113,8 +113,8 @@ class LevelActivity : BaseActivity() {
 
         viewModel.levelEquityList.observe(this) { list ->
             synchronized(levelRewardsAdapter) {
-                levelRewardsAdapter.equityList.clear()
-                levelRewardsAdapter.equityList.addAll(list)
+                levelRewardsAdapter.sourceList.clear()
+                levelRewardsAdapter.sourceList.addAll(list)
                 // An update is deferred until a level has been chosen; the levelValue observer
                 // runs it once both are present.
                 if (levelRewardsAdapter.currentLevel != -1) {
@@ -129,7 +129,7 @@ class LevelActivity : BaseActivity() {
                 // values.
                 if (levelRewardsAdapter.currentLevel != level) {
                     levelRewardsAdapter.currentLevel = level
-                    if (levelRewardsAdapter.equityList.isNotEmpty()) {
+                    if (levelRewardsAdapter.sourceList.isNotEmpty()) {
                         levelRewardsAdapter.update()
                     }
                 }

@@ -16,7 +16,7 @@ class LevelInfoCallback(val viewModel: LevelViewModel) : Callback<BaseResponse<L
                 if (info.level > 0){
                     info.userLevelList = info.userLevelList?.filter {
                         it.level!= "0"
-                    }?.toMutableList()
+                    }?.let { ArrayList(it) }
                 }
                 viewModel.levelInfo.value = it
             }

@@ -92,7 +92,7 @@ class LevelRewardsAdapter(val context: Context, val rewards: MutableList<LevelEq
         from.setLevel(level)
         preview.let { pre ->
             com.fensara.live.biz.live.decorator.dialog.DecoratorPreviewDialog(
-                activity, pre, userInfo,
+                activity, pre, userInfo!!,
                 from
             ).show()
         }

@@ -13,7 +13,7 @@ class LevelRewardsClickListener(
         // Mode 0 previews with the item's level, any other mode without a level
         when (mode) {
             0 -> {
-                val userInfo = adapter.userInfo.value
+                val userInfo = adapter.userInfo
                 if (userInfo != null) {
                     val itemData = item
                     val levelData = item.level
@@ -21,7 +21,7 @@ class LevelRewardsClickListener(
                 }
             }
             else -> {
-                val userInfo = adapter.userInfo.value
+                val userInfo = adapter.userInfo
                 if (userInfo != null) {
                     adapter.showPreview(item, userInfo, null)
                 }
