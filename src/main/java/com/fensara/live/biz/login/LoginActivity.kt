@@ -63,13 +63,13 @@ class LoginActivity : BaseActivity() {
             val spWord_4 = SpannableString(partWord_4)
             // Each clickable part carries its own click span plus the same background and text
             // colors over its full length.
-            spWord_2.setSpan( PolicyClickSpan1(), 0, spWord_2.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            spWord_2.setSpan( TermsOfUseSpan(), 0, spWord_2.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             spWord_2.setSpan(BackgroundColorSpan(ContextCompat.getColor(mHolder.viewModel!!.activity!!,R.color.color_xuzFjY)), 0, spWord_2.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             spWord_2.setSpan(ForegroundColorSpan(ContextCompat.getColor(mHolder.viewModel!!.activity!!,R.color.color_6PFsQx)), 0, spWord_2.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            spWord_4.setSpan( PolicyClickSpan2(), 0, spWord_4.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            spWord_4.setSpan( PrivacyPolicySpan(), 0, spWord_4.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             spWord_4.setSpan(BackgroundColorSpan(ContextCompat.getColor(mHolder.viewModel!!.activity!!,R.color.color_xuzFjY)), 0, spWord_4.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )

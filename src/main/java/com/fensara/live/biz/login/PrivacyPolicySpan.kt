@@ -9,6 +9,6 @@ import com.fensara.live.network.UrlHelper
  */
 class PrivacyPolicySpan : ClickableSpan() {
     override fun onClick(widget: View) {
-        UrlHelper.openPrivacyPolicy()
+        UrlHelper.instance.openPrivacyPolicy()
     }
 }

@@ -9,6 +9,6 @@ import com.fensara.live.network.UrlHelper
  */
 class TermsOfUseSpan : ClickableSpan() {
     override fun onClick(widget: View) {
-         UrlHelper.openTermsOfUse()
+         UrlHelper.instance.openTermsOfUse()
     }
 }

@@ -95,8 +95,8 @@ class ImageDetailActivity : BaseActivity() {
                 userId,
                 ids,
                 binding,
-                locks = locks,
-                coins = coins,
+                locks = locks as ArrayList<Any>,
+                coins = coins as ArrayList<Any>,
             )
         )
 
