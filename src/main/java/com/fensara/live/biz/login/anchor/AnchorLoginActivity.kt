@@ -96,7 +96,7 @@ class AnchorLoginActivity : AppCompatActivity() {
         setContentView(view)
         // Collection runs in lifecycleScope, so it is cancelled when the activity is destroyed.
         lifecycleScope.launch {
-            viewModel.eventFlow.collectLatest {
+            viewModel.loginEventFlow.collectLatest {
             }
         }
         // Called after setContentView, so the composables are already collecting and will
@@ -112,9 +112,9 @@ class AnchorLoginActivity : AppCompatActivity() {
     fun PasswordView(loginType: LoginTypeBean) {
         // agreeFlow holds the reveal toggle: true means the password is shown as plain text.
         val pwd by viewModel.pwdFlow.collectAsState()
-        val pwdHint by viewModel.pwdHintFlow.collectAsState()
+        val pwdHint = loginType.hit
         val agree by viewModel.agreeFlow.collectAsState()
-        val result by viewModel.resultFlow.collectAsState()
+        val result by viewModel.pwdResultFlow.collectAsState()
 
         Column(
             modifier = Modifier
@@ -144,7 +144,7 @@ class AnchorLoginActivity : AppCompatActivity() {
                 ),
                 singleLine = true,
                 maxLines = 1,
-                visualTransformation = if (loginType == viewModel.pwdLoginType && !agree) {
+                visualTransformation = if (loginType == viewModel.pwdLoginName && !agree) {
                     // Masking applies only for pwdLoginType while agree is false. Any other login
                     // type is shown unmasked.
                     PasswordVisualTransformation()
@@ -177,7 +177,7 @@ class AnchorLoginActivity : AppCompatActivity() {
                             innerTextField()
                         }
                         // Only the password login type lets the user reveal what was typed
-                        if (loginType == viewModel.pwdLoginType) {
+                        if (loginType == viewModel.pwdLoginName) {
                             Text(
                                 text = if (agree) "Hide" else "Show",
                                 modifier = Modifier.clickable {
@@ -373,7 +373,7 @@ class AnchorLoginActivity : AppCompatActivity() {
      */
     @Composable
     fun ButtonView( loginType: LoginTypeBean) {
-        val result by viewModel.loginResultFlow.collectAsState()
+        val result by viewModel.commonResultFlow.collectAsState()
         if (result.code == ResultCode.Error) {
             VerifyErrorView(result.data as String? ?: "")
             Spacer(modifier = Modifier.height(10.dp))
@@ -475,7 +475,7 @@ class AnchorLoginActivity : AppCompatActivity() {
             );
             // The password is added only for the password login type. For any other type the
             // receiver gets no "password" extra.
-            if (activity.viewModel.loginTypeFlow.value == activity.viewModel.pwdLoginType) {
+            if (activity.viewModel.loginTypeFlow.value == activity.viewModel.pwdLoginName) {
                 intent.putExtra(
                     "password", activity.viewModel.pwdFlow.value
                 );

@@ -45,31 +45,31 @@ class AnchorLoginViewModel : ViewModel() {
      */
     private val action = "Get"
 
-    private val codeFileName = "code.json"
+    val codeFileName = "code.json"
 
     /**
      * Has empty text and ResultCode.Null; writing it to a result flow clears the message that flow
      * was showing.
      */
-    private val emptyResult = Result("", ResultCode.Null)
+    val emptyResult = Result("", ResultCode.Null)
 
     private val defaultErrorCode = 100100
 
-    private val userIdFlow = MutableStateFlow("")
+    val userIdFlow = MutableStateFlow("")
 
-    private val pwdFlow = MutableStateFlow("")
+    val pwdFlow = MutableStateFlow("")
 
-    private val countryFlow = MutableStateFlow<CountryBean?>(null)
+    val countryFlow = MutableStateFlow<CountryBean?>(null)
 
-    private val csInfoFlow = MutableStateFlow<CSInfo?>(null)
+    val csInfoFlow = MutableStateFlow<CSInfo?>(null)
 
-    private val agreeFlow = MutableStateFlow(false)
+    val agreeFlow = MutableStateFlow(false)
 
-    private val countdownFlow = MutableStateFlow(action)
+    val countdownFlow = MutableStateFlow(action)
 
-    private val phoneResultFlow = MutableStateFlow(emptyResult)
+    val phoneResultFlow = MutableStateFlow(emptyResult)
 
-    private val pwdResultFlow = MutableStateFlow(emptyResult)
+    val pwdResultFlow = MutableStateFlow(emptyResult)
 
     /**
      * Public so OtpErrorHandler can post exception messages here; it belongs to the resultFlows
@@ -81,7 +81,7 @@ class AnchorLoginViewModel : ViewModel() {
      * Has no replay and no buffer, so an emitted login event reaches only collectors that are
      * subscribed at that moment; with no collector the event is dropped.
      */
-    private val loginEventFlow = MutableSharedFlow<Result<String>>()
+    val loginEventFlow = MutableSharedFlow<Result<String>>()
 
     /**
      * setResult treats these three flows as one group in which only one flow shows a result at a
@@ -96,15 +96,15 @@ class AnchorLoginViewModel : ViewModel() {
     /**
      * lazy builds the bean on first access and returns the same instance afterwards.
      */
-    internal val optLoginType: Lazy<LoginTypeBean> = lazy { LoginTypeBean("otp") }
+    internal val optLoginType: Lazy<LoginTypeBean> = lazy { OtpLoginTypeProvider() }
 
-    private val pwdLoginType: Lazy<LoginTypeBean> = lazy { LoginTypeBean("password") }
+    val pwdLoginType: Lazy<LoginTypeBean> = lazy { PasswordLoginTypeProvider() }
 
     /**
      * The initializer reads pwdLoginName, which reads pwdLoginType, so pwdLoginType must be
      * declared above this line; property initializers run in declaration order.
      */
-    private val loginTypeFlow = MutableStateFlow(pwdLoginName)
+    val loginTypeFlow = MutableStateFlow(pwdLoginName)
 
     /**
      * Null when no countdown is running; disposeInterval disposes it and sets it back to null.
@@ -116,6 +116,14 @@ class AnchorLoginViewModel : ViewModel() {
 
     val pwdLoginName: LoginTypeBean
         get() = pwdLoginType.value
+
+    /**
+     * Asks which country the user's IP is in; AnchorLoginViewModelFetchUserIpCountry1 fills
+     * countryFlow.
+     */
+    fun fetchUserIpCountry() {
+        LiveApiService.getUserIpCountry(AnchorLoginViewModelFetchUserIpCountry1(this))
+    }
 
     /**
      * Returns true only when the response code is 0 and data is non-null. Any other outcome is

@@ -27,7 +27,7 @@ class AnchorLoginViewModelFetchUserIpCountry1(
     override fun onError(t: Throwable) {
     }
 
-    override fun onResponse(response: BaseResponse<UserIPCountry>?) {
+    override fun onSuccess(response: BaseResponse<UserIPCountry>?) {
         if (response.isSuccess()) {
             viewModel.viewModelScope.launch {
                 val data = response?.data

@@ -27,7 +27,7 @@ internal class ButtonLoginClickHandler(private val activity: AnchorLoginActivity
         val model = activity.viewModel
         model.login(
             model.countryFlow.value?.code, model.userIdFlow.value,
-            model.pwdFlow.value, model.loginTypeFlow.value == model.getPwdLoginType(),
+            model.pwdFlow.value, model.loginTypeFlow.value == model.pwdLoginName,
             null, null, null
         )
     }

@@ -10,9 +10,9 @@ package com.fensara.live.biz.login.anchor
 internal class ButtonSwitchClickHandler(private val activity: AnchorLoginActivity) : () -> Unit {
     override fun invoke() {
         val model = activity.viewModel
-        model.resultFlow.value = model.emptyResult
+        model.commonResultFlow.value = model.emptyResult
         model.loginTypeFlow.value =
-            if (model.loginTypeFlow.value == model.getOptLoginType()) model.getPwdLoginType() else model.getOptLoginType()
+            if (model.loginTypeFlow.value == model.optLoginName) model.pwdLoginName else model.optLoginName
         model.pwdFlow.value = ""
     }
 }

@@ -10,10 +10,10 @@ internal object OtpLoginTypeProvider : Function0<LoginTypeBean?> {
 
     override fun invoke(): LoginTypeBean {
         return LoginTypeBean(
-            title = StringsHelper.getString("otp_code"),
-            content = StringsHelper.getString("please_enter_the_otp_code"),
-            secondTip = StringsHelper.getString("can_receive_otp"),
-            switchTip = StringsHelper.getString("login_with_password"),
+            StringsHelper.getString("otp_code"),
+            StringsHelper.getString("please_enter_the_otp_code"),
+            StringsHelper.getString("can_receive_otp"),
+            StringsHelper.getString("login_with_password"),
         )
     }
 }

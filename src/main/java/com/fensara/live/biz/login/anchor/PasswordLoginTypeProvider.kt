@@ -10,10 +10,10 @@ internal object PasswordLoginTypeProvider: Function0<LoginTypeBean?> {
 
     override fun invoke(): LoginTypeBean {
         return LoginTypeBean(
-            title = StringsHelper.getString("password"),
-            content = StringsHelper.getString("please_enter_your_login_password"),
-            secondTip = StringsHelper.getString("forgot_password"),
-            switchTip = StringsHelper.getString("login_with_otp"),
+            StringsHelper.getString("password"),
+            StringsHelper.getString("please_enter_your_login_password"),
+            StringsHelper.getString("forgot_password"),
+            StringsHelper.getString("login_with_otp"),
         )
     }
 }

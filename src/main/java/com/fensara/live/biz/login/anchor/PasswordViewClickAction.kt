@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 class PasswordViewClickAction(private val activity: AnchorLoginActivity) : Function0<Unit> {
     override fun invoke() {
-        if (activity.viewModel.loginTypeFlow.value == activity.viewModel.pwdLoginType) {
+        if (activity.viewModel.loginTypeFlow.value == activity.viewModel.pwdLoginName) {
             ConfirmDialog(
                 activity,
                 StringsHelper.getString("tip"),

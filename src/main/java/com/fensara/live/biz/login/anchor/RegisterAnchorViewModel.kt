@@ -350,7 +350,7 @@ class RegisterAnchorViewModel : ViewModel() {
                 // Failures are ignored; the country stays unselected
             }
 
-            override fun onResponse(data: BaseResponse<UserIPCountry>?) {
+            override fun onSuccess(data: BaseResponse<UserIPCountry>?) {
                 if (data.isSuccess()) {
                     viewModelScope.launch {
                         // Read before the code is replaced, so it keeps the server's value, or the

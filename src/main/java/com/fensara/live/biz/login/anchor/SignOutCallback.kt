@@ -12,7 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SignOutCallback(private val dialog: RestartDialog) :
     Callback() {
-    override fun onResponse(response: Any) {
+    override fun onSuccess(response: Any) {
         val response = response as BaseResponse<*>
 
         //关于google 的登出

@@ -259,7 +259,7 @@ class PwdLoginVM : ViewModel() {
                         LiveLogHelper.instance.logUserInfoResult(false, -104, t.message)
                     }
 
-                    override fun onResponse(t: BaseResponse<UserInfo>?) {
+                    override fun onSuccess(t: BaseResponse<UserInfo>?) {
                         // Only code 0 counts as success; a null response is logged as failure with
                         // code -100.
                         val success = t != null && t.code == 0

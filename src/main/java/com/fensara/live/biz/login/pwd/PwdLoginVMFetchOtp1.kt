@@ -22,7 +22,7 @@ class PwdLoginVMFetchOtp1(private val viewModel: PwdLoginVM) : Callback<BaseResp
         viewModel.closeInterval()
     }
 
-    override fun onResponse(t: BaseResponse<OtpResult>?) {
+    override fun onSuccess(t: BaseResponse<OtpResult>?) {
         // Code 0 with data is the only case that returns early; every other case falls through to
         // closeInterval.
         val success = t != null && t.code == 0

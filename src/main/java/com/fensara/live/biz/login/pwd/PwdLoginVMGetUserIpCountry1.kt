@@ -17,7 +17,7 @@ class PwdLoginVMGetUserIpCountry1(private val viewModel: PwdLoginVM) : Callback<
         // a failed lookup leaves the country unset
     }
 
-    override fun onResponse(t: BaseResponse<UserIPCountry>?) {
+    override fun onSuccess(t: BaseResponse<UserIPCountry>?) {
         // A successful response's data is emitted as is, even when it is null.
         if (t.isSuccessful()) viewModel.viewModelScope.launch {
             viewModel.userIpCountry.emit(t?.data)
