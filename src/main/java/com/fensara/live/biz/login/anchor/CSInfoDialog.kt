@@ -62,7 +62,7 @@ class CSInfoDialog : BaseDialogFragment() {
     var dismissOnTouchOutside: Boolean = true
 
     @Composable
-    override fun ContentView() {
+    override fun Content() {
         // Subscribes for as long as this composition lives, and each new value from setInfo
         // recomposes every part that reads info.
         val info by infoState.collectAsState()

@@ -84,7 +84,7 @@ class JoinAnAgencyDialog : BaseDialogFragment() {
     var cancelable: Boolean = true
 
     @Composable
-    override fun ContentView() {
+    override fun Content() {
         // collectAsState makes a change of currentStep recompose this Box and swap the visible
         // step.
         val step by viewModel.currentStep.collectAsState()

@@ -57,7 +57,7 @@ class WhatsAppOtpDialog : BaseDialogFragment() {
     var onResultCallback: ((Boolean) -> Unit)? = null
 
     @Composable
-    override fun ContentView() {
+    override fun Content() {
         // Padding comes before background here, so the white card is inset 34dp on each side
         // rather than filling the full width.
         Column(
