@@ -8,7 +8,7 @@
 package com.fensara.live.biz.account.coin
 
 import android.app.Dialog
-import androidx.constraintlayout.motion.widget.ATEcbd_2
+import androidx.constraintlayout.motion.widget.DispatchRunnable
 import com.google.gson.JsonParser
 import com.pelmebex.tools.gson.GsonHolder
 import com.galderen.base.FLog
@@ -51,10 +51,10 @@ import java.io.FileReader
 class AnchorCardBinder(@JvmField val target: Any, @JvmField val kind: Int) :
     Consumer<Any?>,
     ObservableOnSubscribe<Any?>,
-    Predicate<Any?>,
+    Predicate<Any>,
     CircleProgressView.OnProgressChangedListener,
     UpgradeManager.NextTaskCallBack,
-    BiFunction<Any?, Any?, Any?> {
+    BiFunction<Any, Any, Any> {
     override fun onTaskFinished() {
         (target as OnDialogTaskCallback).onTaskFinished()
     }
@@ -124,7 +124,7 @@ class AnchorCardBinder(@JvmField val target: Any, @JvmField val kind: Int) :
     }
 
     @Throws(Exception::class)
-    override fun test(obj: Any?): Boolean {
+    override fun test(obj: Any): Boolean {
         // All branches behave alike: target must be a one-argument function returning Boolean, and
         // its result decides the filter.
         when (kind) {
@@ -147,7 +147,7 @@ class AnchorCardBinder(@JvmField val target: Any, @JvmField val kind: Int) :
                 // Posts ATEcbd_2, built from the model and obj as a nullable Int, to the main
                 // thread.
                 val model = target as CoinModel
-                AndroidSchedulers.mainThread().scheduleDirect(ATEcbd_2(model, obj as Int?, 25))
+                AndroidSchedulers.mainThread().scheduleDirect(DispatchRunnable(model, obj as Int?, 25))
             }
             1 -> {
                 val manager = target as DynamicConfigManager
@@ -231,10 +231,10 @@ class AnchorCardBinder(@JvmField val target: Any, @JvmField val kind: Int) :
     }
 
     @Throws(Exception::class)
-    override fun apply(t: Any?, u: Any?): Any? {
+    override fun apply(t: Any, u: Any): Any {
         // Ignores kind. target must be a two-argument function, and its result is returned
         // unchanged.
-        return (target as (Any?, Any?) -> Any?).invoke(t, u)
+        return (target as (Any, Any) -> Any).invoke(t, u)
     }
 
     companion object {

@@ -54,6 +54,12 @@ public class CoinModel {
         }
     }
 
+    public final void updateCoin(Integer coins) {
+        if (coins != null) {
+            updateCoins(coins);
+        }
+    }
+
     /**
      * Requests the balance from the server; a failed request is ignored and the balance is left
      * unchanged.
@@ -97,7 +103,7 @@ public class CoinModel {
      * listeners.
      */
     public CoinModel() {
-        VideoCallEventCenter.integerRelay.Frvi(new Consumer<Integer>() {
+        VideoCallEventCenter.integerRelay.subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) throws Exception {
                 updateCoins(integer);
