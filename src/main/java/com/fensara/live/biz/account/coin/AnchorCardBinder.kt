@@ -14,6 +14,7 @@ import com.pelmebex.tools.gson.GsonHolder
 import com.galderen.base.FLog
 import com.fensara.live.biz.customerservice.ValueCallbackDispatcher
 import com.fensara.live.biz.dynamicconfig.DynamicConfigManager
+import com.fensara.live.biz.entity.UserInfo
 import com.fensara.live.biz.im.conversation.CusConversationFragment
 import com.fensara.live.biz.im.provider.AnchorCardProvider
 import com.fensara.live.biz.live.LiveApiService
@@ -164,7 +165,7 @@ class AnchorCardBinder(@JvmField val target: Any, @JvmField val kind: Int) :
                 }
             }
             3 -> {
-                AnchorCardProvider.loadAvatar(target as AnchorCardProvider.ViewHolder, obj as BaseResponse?)
+                AnchorCardProvider.loadAvatar(target as AnchorCardProvider.ViewHolder, obj as BaseResponse<UserInfo>?)
             }
             4 -> {
                 val dialog = target as EvlaRelPayDialog
