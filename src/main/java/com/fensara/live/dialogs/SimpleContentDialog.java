@@ -51,8 +51,8 @@ public class SimpleContentDialog extends AbstractDialog<FragmentDialogNormalBind
             } else {
                 _binding.titleView.setVisibility(View.GONE);
             }
-            if (!TextUtils.isEmpty(confirmText)) _binding.cancelButton.setText(confirmText);
-            if (!TextUtils.isEmpty(cancelText)) _binding.confirmButton.setText(cancelText);
+            if (!TextUtils.isEmpty(confirmText)) _binding.confirmButton.setText(confirmText);
+            if (!TextUtils.isEmpty(cancelText)) _binding.cancelButton.setText(cancelText);
         }
     }
 
@@ -71,6 +71,61 @@ public class SimpleContentDialog extends AbstractDialog<FragmentDialogNormalBind
         public String content;
         public String confirmButtonText;
         public String cancelButtonText;
+
+        public final Builder setTitle(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public final Builder setContent(String content) {
+            this.content = content;
+            return this;
+        }
+
+        public final Builder setConfirmButtonText(String confirmButtonText) {
+            this.confirmButtonText = confirmButtonText;
+            return this;
+        }
+
+        public final Builder setCancelButtonText(String cancelButtonText) {
+            this.cancelButtonText = cancelButtonText;
+            return this;
+        }
+
+        public final Builder setConfirmText(String confirmButtonText) {
+            return setConfirmButtonText(confirmButtonText);
+        }
+
+        public final Builder setCancelText(String cancelButtonText) {
+            return setCancelButtonText(cancelButtonText);
+        }
+
+        public final String getMessage() {
+            return content;
+        }
+
+        public final Builder setMessage(String message) {
+            return setContent(message);
+        }
+
+        public final String getOkButtonText() {
+            return confirmButtonText;
+        }
+
+        public final Builder setOkButtonText(String okButtonText) {
+            return setConfirmButtonText(okButtonText);
+        }
+
+        /**
+         * The dialog is always drawn on the dark background, so only true matches what it shows.
+         */
+        public final Builder setDarkMode(boolean darkMode) {
+            return this;
+        }
+
+        public final SimpleContentDialog create() {
+            return build();
+        }
 
         public final SimpleContentDialog build() {
             SimpleContentDialog fragment = new SimpleContentDialog();

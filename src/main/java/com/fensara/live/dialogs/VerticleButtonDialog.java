@@ -37,7 +37,7 @@ public class VerticleButtonDialog extends AbstractDialog<FragmentDialogVerticalB
         if (id == R.id.cancel_button || id == com.mingu.live.R.id.confirm_button) {
             super.onClick(v);
         } else if (id == com.mingu.live.R.id.middle_button) {
-            DialogListener<Void> listener = dialogListener;
+            DialogListener<Void> listener = this.listener;
             if (listener instanceof ExtendDialogListener) {
                 ((ExtendDialogListener) listener).onMiddleButtonClick();
             }

@@ -622,6 +622,8 @@ fun getString(key: String): String = StringsHelper.getString(key)
 // Dp 转 Px
 val Number.dp: Float get() = toInt().dpToPx()
 fun Number.dp(): Float = toInt().dpToPx()
+fun dp(value: Int): Float = value.dpToPx()
+val Number.dpToPx: Float get() = toInt().dpToPx()
 fun Number.dp2px(): Float = toInt().dpToPx()
 fun dp2px(value: Int): Float = value.dpToPx()
 fun Number.toPx(): Float = toInt().dpToPx()

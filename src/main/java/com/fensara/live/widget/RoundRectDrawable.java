@@ -40,4 +40,44 @@ public class RoundRectDrawable {
         gradientDrawable.setColors(new int[]{i, i2});
         return gradientDrawable;
     }
+
+    public static Drawable create(int color, float radius) {
+        return createRoundRect(color, radius);
+    }
+
+    public static Drawable create(int color, float[] radii) {
+        return createRoundRectWithRadii(color, radii);
+    }
+
+    public static Drawable createWithRadii(int color, float... radii) {
+        return createRoundRectWithRadii(color, radii);
+    }
+
+    public static Drawable createSolid(int color, float radius) {
+        return createRoundRect(color, radius);
+    }
+
+    public static Drawable solid(int color, float radius) {
+        return createRoundRect(color, radius);
+    }
+
+    public static Drawable createGradient(int startColor, int endColor, float radius) {
+        return createHorizontalGradient(startColor, endColor, radius);
+    }
+
+    public static Drawable gradient(int startColor, int endColor, float radius) {
+        return createHorizontalGradient(startColor, endColor, radius);
+    }
+
+    public static Drawable createGradient(int startColor, int endColor, GradientDrawable.Orientation orientation, float radius) {
+        return createGradientRoundRect(startColor, endColor, orientation, radius);
+    }
+
+    public static Drawable gradientVertical(int startColor, int endColor, GradientDrawable.Orientation orientation, float radius) {
+        return createGradientRoundRect(startColor, endColor, orientation, radius);
+    }
+
+    public static Drawable gradientDiagonal(int startColor, int endColor, float radius) {
+        return createGradientRoundRect(startColor, endColor, GradientDrawable.Orientation.TL_BR, radius);
+    }
 }

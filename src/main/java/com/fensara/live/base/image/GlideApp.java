@@ -10,6 +10,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
@@ -18,23 +19,46 @@ public final class GlideApp {
     @Deprecated
     @NonNull
     public static GlideRequests withActivity(@NonNull Activity activity) {
-        return ((GlideRequests) Glide.Iil(activity).Aek(activity));
+        return ((GlideRequests) Glide.with(activity));
     }
 
     @NonNull
     public static GlideRequests withContext(@NonNull Context context) {
-        return ((GlideRequests) Glide.Iil(context).IcObJ(context));
+        return ((GlideRequests) Glide.with(context));
     }
 
     @NonNull
     public static GlideRequests withFragmentActivity(@NonNull FragmentActivity activity) {
-        return ((GlideRequests) Glide.Iil(activity).iONjB(activity));
+        return ((GlideRequests) Glide.with(activity));
     }
 
     @NonNull
     public static GlideRequests withView(@NonNull View view) {
-        // Unlike the other three, this calls Glide.MGGa directly, with no Glide.Iil step.
-        return ((GlideRequests) Glide.MGGa(view));
+        return ((GlideRequests) Glide.with(view));
     }
 
+    @NonNull
+    public static GlideRequests with(@NonNull Context context) {
+        return withContext(context);
+    }
+
+    @NonNull
+    public static GlideRequests with(@NonNull Activity activity) {
+        return withActivity(activity);
+    }
+
+    @NonNull
+    public static GlideRequests with(@NonNull FragmentActivity activity) {
+        return withFragmentActivity(activity);
+    }
+
+    @NonNull
+    public static GlideRequests with(@NonNull Fragment fragment) {
+        return ((GlideRequests) Glide.with(fragment));
+    }
+
+    @NonNull
+    public static GlideRequests with(@NonNull View view) {
+        return withView(view);
+    }
 }
