@@ -166,3 +166,15 @@ fun ConfirmButton2(
         )
     }
 }
+
+@Composable
+fun CommonButton(
+    text: String,
+    modifier: Modifier = Modifier,
+    height: Float = 42f,
+    onClickFunction: (() -> Unit)? = null
+) = ConfirmButton(text = text, modifier = modifier, height = height, onClick = onClickFunction)
+
+@Composable
+fun ConfirmButtonWithStyle(text: String, modifier: Modifier = Modifier, onClick: (() -> Unit)? = null) =
+    ConfirmButton(text = text, modifier = modifier, onClick = onClick)

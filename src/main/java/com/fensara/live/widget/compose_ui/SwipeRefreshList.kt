@@ -286,3 +286,10 @@ fun <T : Any> SwipeRefreshList(
         }
     }
 }
+
+@Composable
+fun NoMoreData(modifier: Modifier = Modifier, loadMorePadding: PaddingValues = PaddingValues(top = 120.dp)) =
+    Nothing(modifier, loadMorePadding)
+
+@Composable
+fun EmptyView() = Nothing()

@@ -325,3 +325,31 @@ fun ViewPager(
         pagerItem(it, pagerState)
     }
 }
+
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun tabAndHorizontalPager(
+    tabConfig: TabConfig,
+    initialPage: Int = 0,
+    pageChange: ((Int) -> Unit)? = null,
+    pagerItem: @Composable (Int, PagerState) -> Unit
+) = TabAndHorizontalPager(tabConfig, initialPage, pageChange, pagerItem)
+
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun tabRowView(
+    tabConfig: TabConfig,
+    pagerState: PagerState,
+    modifier: Modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(bottom = 2.dp),
+    scrollable: Boolean = false,
+) = TabRowView(tabConfig, pagerState, modifier, scrollable)
+
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun viewPager(
+    titles: List<String>,
+    pagerState: PagerState,
+    modifier: Modifier = Modifier,
+    userScrollEnabled: Boolean = true,
+    content: @Composable (Int, PagerState) -> Unit
+) = ViewPager(titles, pagerState, modifier, userScrollEnabled, content)

@@ -141,3 +141,11 @@ fun TitleView(
         }
     }
 }
+
+@Composable
+fun titleView(title: String? = null, color: Color = Color.White, onBackClick: (() -> Unit)? = null) =
+        TitleView(bgColor = color, title = title, backEvent = onBackClick)
+
+@Composable
+fun centerTitleView(title: String? = null, onBack: (() -> Unit)? = null) =
+        CenterTitleView(title = title, backEvent = onBack)
