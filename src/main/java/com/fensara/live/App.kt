@@ -262,6 +262,8 @@ class App : Application() {
         @JvmField
         val companion: Companion = this
 
+        fun getInstance(): App? = instance
+
         val app: App? get() = instance
 
         val appContext: Context? get() = instance

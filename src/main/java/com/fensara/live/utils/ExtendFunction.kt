@@ -44,6 +44,13 @@ import com.fensara.live.app.RouterHelper
 import com.fensara.live.extension.copyToClipboard
 import com.fensara.live.strings.StringsHelper
 import java.util.Locale
+import com.fensara.live.network.Callback
+import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
 /**
  * 拓展函数
@@ -919,3 +926,26 @@ fun SVGAImageView.loadUrlSvga(url: String?, completion: SVGAParser.ParseCompleti
 fun SVGAImageView.loadSvgaUrl(url: String?, completion: SVGAParser.ParseCompletion?) = loadSvga(url, completion)
 fun SVGAImageView.loadSvgaEffect(url: String?, completion: SVGAParser.ParseCompletion?) = loadSvga(url, completion)
 fun SVGAImageView.loadSvgaOrImage(url: String?, fallbackUrl: String?) = loadSvgaOrFallback(url, fallbackUrl)
+
+/**
+ * 挂起直到回调给出结果：onSuccess 的数据作为返回值，onError 的异常抛出
+ */
+suspend fun <T> awaitCallback(block: (Callback<T>) -> Unit): T? = suspendCancellableCoroutine { cont ->
+    block(object : Callback<T>() {
+        override fun onSuccess(data: T?) {
+            if (cont.isActive) cont.resume(data)
+        }
+
+        override fun onError(t: Throwable) {
+            if (cont.isActive) cont.resumeWithException(t)
+        }
+    })
+}
+suspend fun <T> suspendCallback(block: (Callback<T>) -> Unit): T? = awaitCallback(block)
+
+/**
+ * 作用域结束时取消订阅
+ */
+fun Disposable.bindToScope(scope: CoroutineScope?) {
+    scope?.coroutineContext?.get(Job)?.invokeOnCompletion { dispose() }
+}

@@ -17,6 +17,23 @@ class LogUtil {
         fun getInstance(): LogUtil {
             return Holder.instance
         }
+
+        @get:JvmName("instanceValue")
+        val instance: LogUtil get() = getInstance()
+
+        fun instance(): LogUtil = getInstance()
+
+        fun getLogger(): LogUtil = getInstance()
+
+        fun logger(): LogUtil = getInstance()
+
+        fun log(): LogUtil = getInstance()
+
+        @JvmStatic
+        fun d(tag: String, msg: String?) = getInstance().debug(tag, msg)
+
+        @JvmStatic
+        fun e(tag: String, msg: String?) = getInstance().error(tag, msg)
         
     }
     
@@ -69,7 +86,7 @@ class LogUtil {
     fun buildLogItem(
         level: LoggerRecyclerView.LogLevel,
         tag: String,
-        msg: String
+        msg: String?
     ): LoggerRecyclerView.LogItem {
         // Each new tag is remembered once so it can be offered as a filter.
         if (!tags.contains(tag)) tags.add(tag)
@@ -91,16 +108,25 @@ class LogUtil {
         return LoggerRecyclerView.LogItem(level, stringBuffer.toString())
     }
     
-    fun info(tag: String, msg: String) {
+    fun info(tag: String, msg: String?) {
         addLog(buildLogItem(LoggerRecyclerView.LogLevel.INFO, tag, msg))
     }
     
-    fun debug(tag: String, msg: String) {
+    fun debug(tag: String, msg: String?) {
         addLog(buildLogItem(LoggerRecyclerView.LogLevel.DEBUG, tag, msg))
     }
     
-    fun error(tag: String, msg: String) {
+    fun error(tag: String, msg: String?) {
         addLog(buildLogItem(LoggerRecyclerView.LogLevel.ERROR, tag, msg))
     }
-    
+
+    fun d(tag: String, msg: String?) = debug(tag, msg)
+
+    fun log(tag: String, msg: String?) = debug(tag, msg)
+
+    fun i(tag: String, msg: String?) = info(tag, msg)
+
+    fun w(tag: String, msg: String?) = info(tag, msg)
+
+    fun e(tag: String, msg: String?) = error(tag, msg)
 }

@@ -49,4 +49,10 @@ object InnerUserHelper {
             ids.remove("1297090869630992384")
             return ids
         }
+
+    fun getInstance(): InnerUserHelper = this
+
+    fun innerUserIds(): List<String>? = officialUserIds
+
+    fun isInnerUser(userId: String?): Boolean = officialUserIds?.contains(userId) == true
 }

@@ -1,0 +1,13 @@
+package com.fensara.live.base.cusapi
+
+import android.animation.Animator
+
+/**
+ * No-op defaults, so subclasses override only the callbacks they need.
+ */
+open class CusAnimatorListener : Animator.AnimatorListener {
+    override fun onAnimationStart(animation: Animator) {}
+    override fun onAnimationEnd(animation: Animator) {}
+    override fun onAnimationCancel(animation: Animator) {}
+    override fun onAnimationRepeat(animation: Animator) {}
+}
