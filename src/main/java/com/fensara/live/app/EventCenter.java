@@ -220,16 +220,19 @@ public final class EventCenter {
     public static final PublishRelay<Boolean> logoutEvent = cameraStateRelay;
 
     /**
-     * 关注状态变化；friendAddedEvent / friendRemovedEvent 给出被关注 / 取关的用户 id
+     * 会话里的关注状态变化；friendAddedEvent / friendRemovedEvent 合并它与 nicknameRelay（关注）/
+     * avatarUrlRelay（取关），给出被关注 / 取关的用户 id
      */
     @NotNull
     public static final PublishRelay<UserFollow> userFollowChanged = PublishRelay.create();
 
     @NotNull
-    public static final Observable<String> friendAddedEvent = userFollowChanged.filter(UserFollow::getFollow).map(UserFollow::getUserId);
+    public static final Observable<String> friendAddedEvent = Observable.merge(nicknameRelay,
+            userFollowChanged.filter(UserFollow::getFollow).map(UserFollow::getUserId));
 
     @NotNull
-    public static final Observable<String> friendRemovedEvent = userFollowChanged.filter(follow -> !follow.getFollow()).map(UserFollow::getUserId);
+    public static final Observable<String> friendRemovedEvent = Observable.merge(avatarUrlRelay,
+            userFollowChanged.filter(follow -> !follow.getFollow()).map(UserFollow::getUserId));
 
     @NotNull
     public static final Observable<String> stringRelay = friendAddedEvent;

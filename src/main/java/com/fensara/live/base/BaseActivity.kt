@@ -7,11 +7,11 @@ import com.mingu.live.R
 import com.galderen.base.device.StatusBarHelper
 import com.fensara.live.App
 import com.fensara.live.biz.live.logger.LivePvLogManager
+import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.ToastUtils
 import com.fensara.live.utils.logger.EntryType
 import com.fensara.live.utils.logger.ExitType
 import com.fensara.live.utils.logger.PvActivityLogManager
-import app.kit.UiHelpers
 
 abstract class BaseActivity : AppCompatActivity() {
 
@@ -57,10 +57,7 @@ abstract class BaseActivity : AppCompatActivity() {
         if (lastBackPressTime + exitIntervalMs > System.currentTimeMillis()) {
             App.exitApp()
         } else {
-            UiHelpers.showToast(
-                    "press_one_more_time_to_exit",
-                    "getString(\n             \u2026xit\n                    )",
-                    ToastUtils)
+            ToastUtils.showToast(StringsHelper.get("press_one_more_time_to_exit"))
         }
         // Updated on every press, so a third slow press after the toast starts a fresh window.
         lastBackPressTime = System.currentTimeMillis()

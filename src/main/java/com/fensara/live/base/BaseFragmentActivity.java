@@ -5,7 +5,6 @@
  */
 package com.fensara.live.base;
 
-import app.kit.UiHelpers;
 
 import android.os.Bundle;
 
@@ -14,6 +13,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.fensara.live.App;
 import com.fensara.live.extension.SysExtKt;
+import com.fensara.live.strings.StringsHelper;
 import com.fensara.live.utils.ToastUtils;
 
 import org.jetbrains.annotations.Nullable;
@@ -52,8 +52,7 @@ public abstract class BaseFragmentActivity extends AppCompatActivity {
             if (lastBackPressTime + exitIntervalMs > System.currentTimeMillis()) {
                 App.Companion.finishAllActivities();
             } else {
-                UiHelpers.showToast(
-                        "press_one_more_time_to_exit", "getString(\n             \u2026xit\n                    )", ToastUtils.Companion);
+                ToastUtils.showToast(StringsHelper.get("press_one_more_time_to_exit"));
             }
             lastBackPressTime = System.currentTimeMillis();
         }

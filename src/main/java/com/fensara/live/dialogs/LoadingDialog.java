@@ -46,6 +46,22 @@ public class LoadingDialog {
         }
     }
 
+    public final void show() {
+        showDialog();
+    }
+
+    public final void showLoading() {
+        showDialog();
+    }
+
+    public final void dismiss() {
+        dismissDialog();
+    }
+
+    public final void dismissLoading() {
+        dismissDialog();
+    }
+
     public final void showDialog() {
         try {
             if (context != null && dialog != null && !dialog.isShowing()) {

@@ -453,7 +453,7 @@ fun SVGADynamicEntity.loadAvatarIntoEntity(
         .listener(object : RequestListener<Bitmap> {
             override fun onLoadFailed(
                 e: GlideException?, model: Any?,
-                target: Target<Bitmap>?, isFirstResource: Boolean
+                target: Target<Bitmap>, isFirstResource: Boolean
             ): Boolean {
                 // 加载失败，通知调用方 SVGA 可以继续播放了
                 callback()

@@ -61,7 +61,7 @@ class SingleBindingAdapter<T : ViewDataBinding, E>(
      * is right only until the list changes without a rebind.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as ViewHolder).let { h ->
+        (holder as SingleBindingAdapter<T, E>.ViewHolder).let { h ->
             h.binding.root.setDebouncedOnClickListener { v ->
                 // 可以使用合适的参数触发点击事件
                 itemClickListener?.invoke(v, position, items[position])

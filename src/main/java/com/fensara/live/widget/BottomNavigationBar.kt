@@ -100,7 +100,7 @@ class BottomNavigationBar @JvmOverloads constructor(
 
         override fun onComplete(videoItem: SVGAVideoEntity) {
             viewRef.get()?.setVideoItem(videoItem)
-            viewRef.get()?.IcObJ()
+            viewRef.get()?.startAnimation()
         }
 
         override fun onError() {
@@ -136,7 +136,7 @@ class BottomNavigationBar @JvmOverloads constructor(
                     titleView?.visibility = View.GONE
                 } else {
                     titleView?.text = title
-                    titleView?.setTextColor(ContextCompat.FQtfp(view.context, item.titleUnSelectColorId))
+                    titleView?.setTextColor(ContextCompat.getColor(view.context, item.titleUnSelectColorId))
                 }
                 val checkIcon: Drawable? = item.actIcon
                 if (checkIcon == null) {
@@ -165,7 +165,7 @@ class BottomNavigationBar @JvmOverloads constructor(
                     titleView?.visibility = View.GONE
                 } else {
                     titleView?.text = title
-                    titleView?.setTextColor(ContextCompat.FQtfp(view.context, item.titleUnSelectColorId))
+                    titleView?.setTextColor(ContextCompat.getColor(view.context, item.titleUnSelectColorId))
                 }
                 // Each decode gets its own callback, so the active animation goes to svgaBg and
                 // the inactive one to svgaIconView.

@@ -45,5 +45,23 @@ class SettingFlags {
         fun saveString(key: String, value: String) {
             putString(key,value)
         }
+    
+        @JvmStatic
+        fun getString(key: String, defValue: String): String = getString2(key, defValue)
+
+        @JvmStatic
+        fun get(key: String): String = getStringOrEmpty(key)
+
+        @JvmStatic
+        fun put(key: String, value: String) = putString(key, value)
+
+        @JvmStatic
+        fun setFlag(key: String, value: String) = putString(key, value)
+
+        @JvmStatic
+        fun isEnabled(key: String): Boolean = getBoolean(key)
+
+        @JvmStatic
+        fun isFlagSet(key: String): Boolean = getBoolean(key)
     }
 }

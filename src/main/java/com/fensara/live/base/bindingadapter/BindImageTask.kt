@@ -18,7 +18,7 @@ class BindImageTask(
     val processParams: String?,
     val placeholder: Drawable?,
     val errorDrawable: Drawable?,
-    val transformation: Transformation<Bitmap?>?,
+    val transformation: Transformation<Bitmap>?,
     val crossFade: Boolean?,
     @DrawableRes
     val placeholderResId: Int?,

@@ -71,7 +71,7 @@ fun animateVisibility(view: View, visibility: Boolean){
 fun bindImageFromUrl(
         imageView: ImageView, url: String?,
         placeholder: Drawable?, errorDrawable: Drawable?,
-        @DrawableRes res: Int, transformation: Transformation<Bitmap?>?,
+        @DrawableRes res: Int, transformation: Transformation<Bitmap>?,
         keepOriginal: Boolean, processParams: String?,
         crossFade: Boolean?,
         @DrawableRes placeholderResId: Int?,
@@ -123,7 +123,7 @@ fun loadImage(imageView: ImageView,
                       width: Float, height: Float, keepOriginal: Boolean,
                       processParams: String?,
                       placeholder: Drawable?, errorDrawable: Drawable?,
-                      transformation: Transformation<Bitmap?>?,
+                      transformation: Transformation<Bitmap>?,
                       crossFade: Boolean?,
                       @DrawableRes placeholderResId: Int?,
                       @DrawableRes errorResId: Int?) {

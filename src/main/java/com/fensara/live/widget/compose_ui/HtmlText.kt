@@ -82,12 +82,29 @@ fun HtmlText(
                                 override fun onLoadFailed(
                                     e: GlideException?,
                                     model: Any?,
-                                    target: Target<Drawable?>?,
+                                    target: Target<Drawable?>,
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     val currentIndex = requestNum.value.index
                                     // Returning false leaves failure handling to Glide; nothing is
                                     // cached, so the image stays as the default drawable.
+                                    return false
+                                }
+
+                                /**
+                                 * Caches the sized image and sets a new counter object, which
+                                 * recomposes the text so the rerun takes the image from cacheMap.
+                                 */
+                                override fun onResourceReady(
+                                    resource: Drawable,
+                                    model: Any,
+                                    target: Target<Drawable?>?,
+                                    dataSource: DataSource,
+                                    isFirstResource: Boolean
+                                ): Boolean {
+                                    resource.setBounds(0, 0, imageSize.width, imageSize.height)
+                                    cacheMap.put(s, resource)
+                                    requestNum.value = IntKeyBean(requestNum.value.index + 1)
                                     return false
                                 }
 
@@ -129,7 +146,7 @@ fun HtmlText(
                         // loaded image is taken from cacheMap on the rerun.
                         return defaultDrawableTmp
                     }
-                }, EmptyTagHandler)
+                }, EmptyTagHandler.INSTANCE)
                 it.text.trim().toString()
             }
         )

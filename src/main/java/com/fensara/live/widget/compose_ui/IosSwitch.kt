@@ -45,10 +45,10 @@ fun IosSwitch(
     isOpen: Boolean = false,
     width: Float = 56f,
     height: Float = 28f,
-    slidingOpenBg: Color = Color.MGGa,
-    slidingCloseBg: Color = Color.FQtfp,
-    pointOpenBg: Color = Color.IcObJ,
-    pointCloseBg: Color = Color.IcObJ,
+    slidingOpenBg: Color = Color.Green,
+    slidingCloseBg: Color = Color.LightGray,
+    pointOpenBg: Color = Color.White,
+    pointCloseBg: Color = Color.White,
     onSwitchChange: (Boolean) -> Boolean
 ){
     val spacingPercentage = 0.1
@@ -91,7 +91,7 @@ fun IosSwitch(
                     }
                 })
             },
-        contentAlignment = Alignment.EVCzZv
+        contentAlignment = Alignment.Center
     ) {
         Box(
             modifier = Modifier
@@ -99,7 +99,7 @@ fun IosSwitch(
                 .height(height.dp)
                 .background(bgColor.value, RoundedCornerShape(height.dp))
                 .offset { IntOffset(xOffset.toPx().toInt(), 0) },
-            contentAlignment = Alignment.Aek
+            contentAlignment = Alignment.CenterStart
         ) {
             Box(
                 modifier = Modifier.size((2 * pointPadding).dp)

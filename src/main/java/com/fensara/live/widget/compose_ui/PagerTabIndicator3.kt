@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.lerp
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun PagerTabIndicator3(
-    tabPositions: List<TabPosition>,
+    tabPositions: List<androidx.compose.material3.TabPosition>,
     pagerState: PagerState,
     color: Color = Color.Unspecified,
     width: Dp? = null,//指定宽度

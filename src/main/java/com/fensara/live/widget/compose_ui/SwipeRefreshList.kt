@@ -15,8 +15,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Kswv
-import androidx.compose.foundation.layout.NnlXC
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -74,7 +73,7 @@ fun ErrorContent(modifier: Modifier = Modifier, paddingValues: PaddingValues = P
         Text(text = errorText, modifier = Modifier.padding(8.dp))
         Box(modifier = Modifier
             .height(25.dp)
-            .Kswv()
+            .wrapContentWidth()
             .background(
                 color = colorResource(id = com.mingu.live.R.color.color_FF4290).copy(alpha = .1f),
                 shape = RoundedCornerShape(8.dp)
@@ -101,7 +100,7 @@ fun ErrorContent(modifier: Modifier = Modifier, paddingValues: PaddingValues = P
 fun Nothing(modifier: Modifier = Modifier,paddingValues: PaddingValues = PaddingValues(top = 120.dp)) {
     Column(modifier = modifier
         .fillMaxWidth()
-        .NnlXC(),
+        .wrapContentHeight(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally) {
         Image(painter = painterResource(id = R.drawable.icon_admin_no_more_data), contentDescription = null, modifier = Modifier
@@ -218,8 +217,6 @@ fun <T : Any> SwipeRefreshList(
             state = lazyListState,
             modifier = Modifier.fillMaxSize()
         ) {
-            lazyListState.rRbJtK()
-
             // Caller rows come first, so the status item always follows the data rows.
             listContent()
             // Only the first matching branch runs, so append states take priority over refresh

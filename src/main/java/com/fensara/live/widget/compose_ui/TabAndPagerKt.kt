@@ -55,7 +55,7 @@ fun TabAndHorizontalPager(
     pageChange: ((Int) -> Unit)? = null,
     pagerItem: @Composable (Int, PagerState) -> Unit
 ) {
-    val pagerState: PagerState = rememberPagerState(initialPage)
+    val pagerState: PagerState = rememberPagerState(initialPage) { tabConfig.titleList.size }
     if(pageChange != null) {
         // Keyed on the state and the callback, so passing a new lambda restarts the collection.
         LaunchedEffect(pagerState, pageChange) {
@@ -146,7 +146,7 @@ fun PagerTabIndicator(
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun PagerTabIndicator2(
-    tabPositions: List<TabPosition>,
+    tabPositions: List<androidx.compose.material3.TabPosition>,
     pagerState: PagerState,
     color: Color = Color.Unspecified,
     width: Dp? = null,//指定宽度
@@ -312,12 +312,12 @@ fun ViewPager(
     userScrollEnabled: Boolean = true,
     pagerItem: @Composable (Int, PagerState) -> Unit
 ) {
-    // beyondBoundsPageCount = 1 keeps one extra page composed on each side of the visible one, so
-    // the neighbouring page is ready before a swipe reaches it.
+    // beyondViewportPageCount = 1 keeps one extra page composed on each side of the visible one, so
+    // the neighbouring page is ready before a swipe reaches it. The page count, data.size, is the
+    // one the caller's pagerState was made with.
     HorizontalPager(
-        pageCount = data.size,
         modifier = modifier, state = pagerState,
-        beyondBoundsPageCount = 1,
+        beyondViewportPageCount = 1,
         userScrollEnabled = userScrollEnabled
     ) {
         // The state is passed along with the page index so page content can read the scroll
