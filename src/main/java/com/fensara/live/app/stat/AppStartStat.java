@@ -5,7 +5,7 @@ package com.fensara.live.app.stat;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class AppStartStat {
 
     public static boolean started;

@@ -2,8 +2,7 @@ package com.fensara.live.utils.logger
 
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.fensara.live.App
 import com.fensara.live.biz.account.AccountModel
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -15,7 +14,7 @@ object FirebaseLog {
      * Created on first use, not at class load.
      */
     private val firebaseAnalytics: FirebaseAnalytics by lazy {
-        Firebase.analytics
+        FirebaseAnalytics.getInstance(App.instance!!)
     }
 
     @JvmStatic

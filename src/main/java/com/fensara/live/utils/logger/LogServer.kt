@@ -1,6 +1,7 @@
 package com.fensara.live.utils.logger
 
 import android.os.Build
+import android.util.Base64
 import com.google.gson.annotations.Expose
 import com.pelmebex.tools.gson.GsonHolder
 import com.pelmebex.tools.network.RetrofitManager
@@ -12,11 +13,16 @@ import com.fensara.live.app.EventCenter
 import com.fensara.live.app.VersionManager
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.dynamicconfig.DynamicConfigManager
+import com.fensara.live.biz.live.logger.Base64Utils
+import com.fensara.live.biz.live.logger.LogEventCallback
 import com.fensara.live.biz.live.logger.LogFlushConsumer
+import com.fensara.live.biz.live.logger.LogServerApi
+import com.fensara.live.biz.live.logger.LogServerProxy
 import com.fensara.live.utils.AFUtil
 import com.fensara.live.utils.DigestTools
 import com.fensara.live.utils.LanguageUtil
 import com.fensara.live.utils.logger.LogServer.LogEvent
+import com.live.logger.EmptyEventLog
 import com.uc.common.util.device.DeviceUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.UnsupportedEncodingException
@@ -28,6 +34,8 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
 private const val TAG = "LogServer"
+
+private fun ByteArray.toBase64(): String = Base64.encodeToString(this, Base64.NO_WRAP)
 
 class LogServer : LogServerProxy {
 

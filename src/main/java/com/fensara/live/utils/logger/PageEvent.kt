@@ -1,9 +1,11 @@
 package com.fensara.live.utils.logger
 
+import com.fensara.live.biz.live.logger.EntryType
+import com.fensara.live.biz.live.logger.ExitType
 import com.galderen.base.annotation.KeepNotProguard
 
 @KeepNotProguard
-internal class PageEvent {
+class PageEvent {
     var pageName: String? = null
     var pageNameExt: String? = null
     var entryType: EntryType = EntryType.New

@@ -1,5 +1,6 @@
 package com.fensara.live.utils.logger
 
+import com.live.logger.PluginBehavior
 import com.galderen.base.annotation.KeepNotProguard
 
 /**

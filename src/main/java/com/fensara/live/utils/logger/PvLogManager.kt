@@ -1,5 +1,7 @@
 package com.fensara.live.utils.logger
 
+import com.fensara.live.biz.live.logger.EntryType
+import com.fensara.live.biz.live.logger.ExitType
 import android.os.Bundle
 
 open class PvLogManager {

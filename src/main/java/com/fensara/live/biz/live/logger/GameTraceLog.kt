@@ -12,7 +12,7 @@ data class GameTraceLog(
     val gameName: String?,
     val showingTime: Long,
     val id: String? = UUID.randomUUID().toString()
-) : LiveTraceLog() {
+) : LiveTraceLog(LiveTraceLog.CODE_OK, null, null) {
     var onPageFinishTime: Long? = null
     var gameReadyTime: Long? = null
     var gameShowingTime: Long? = null

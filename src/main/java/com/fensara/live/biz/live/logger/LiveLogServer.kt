@@ -27,7 +27,7 @@ class LiveLogServer : LogServerProxy {
     @JvmField
     var flushScheduled = false
     fun flush() {
-        val flushLogs: MutableList<LogEvent> = ArrayList()
+        val flushLogs = ArrayList<LogEvent>()
         // An empty queue returns early, which also keeps the flushLogs[0] read below from failing
         // on an empty list.
         if (logQueue.size == 0) {
@@ -80,8 +80,8 @@ class LiveLogServer : LogServerProxy {
                 LogServerApi::class.java
             )
             .uploadLiveChatLog(body.toRequestBody(null))
-            .JBztGi(AndroidSchedulers.mainThread())
-            .SPe(LogFlushConsumer(flushLogs),
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(LogFlushConsumer(flushLogs, 0),
                 { throwable: Throwable ->
                     // put the failed logs back into the queue
                     Collections.reverse(flushLogs)
@@ -94,7 +94,7 @@ class LiveLogServer : LogServerProxy {
                                 + logQueue.size + "]), " + throwable.localizedMessage
                     )
                 },
-                Functions.Iil
+                Functions.EMPTY_ACTION
             )
     }
 
@@ -215,10 +215,10 @@ class LiveLogServer : LogServerProxy {
     }
 
     fun log(liveLogType: LiveLogType, data: Any) {
-        logInternal(this, liveLogType.getEventName(), liveLogType.getEnentType(), liveLogType.getBehavior(), liveLogType.isQueue, data)
+        logInternal(this, liveLogType.eventName, liveLogType.enentType, liveLogType.behavior, liveLogType.isQueue, data)
     }
 
-    fun logEvent(logType: String, subtype: String, data: Any) {
+    fun logEvent(logType: String?, subtype: String?, data: Any) {
         logInternal(this, logType, subtype, "event", false, data)
     }
 
@@ -232,7 +232,7 @@ class LiveLogServer : LogServerProxy {
     }
 
     fun logTrace(type: TraceLogType, traceLog: LiveTraceLog?) {
-        addLog(type.getLog_type(), type.getSubtype(), "event", false, traceLog, null, type.getEvent_type(), type.getEvent_name())
+        addLog(type.log_type, type.subtype, "event", false, traceLog, null, type.event_type, type.event_name)
     }
 
     companion object {

@@ -3,7 +3,7 @@
  * Create pushes a fresh PageTime onto the class's stack. Resume stamps the start time on the top
  * entry. Stop adds the elapsed time to that entry's total. Destroy pops the entry and reports the
  * total for the two live-room screens. Only classes that already have a stack in
- * LivePageTimeHelper.pageStacks take part.
+ * LivePageTimeHelper.pageTimeStacks take part.
  */
 package com.fensara.live.biz.live.logger
 
@@ -24,27 +24,27 @@ class LivePageLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         // Each new instance gets its own record, so stacked instances of one class are timed
         // separately.
-        LivePageTimeHelper.pageStacks[activity.javaClass]
+        LivePageTimeHelper.pageTimeStacks[activity.javaClass]
             ?.add(LivePageTimeHelper.PageTime())
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        LivePageTimeHelper.pageStacks[activity.javaClass]
+        LivePageTimeHelper.pageTimeStacks[activity.javaClass]
             ?.pop()?.let { pageTime ->
                 when (activity.javaClass) {
                     LiveRoomEndActivity::class.java -> {
-                        LiveLogHelper.Holder.instance
+                        LiveLogHelper.instance
                             .logEvent(
                                 LiveLogType.LiveEndViewDuration,
-                                DurationEventLog(null, null, pageTime.totalDuration)
+                                DurationEventLog(null, null, pageTime.totalTime)
                             )
                     }
 
                     LiveRoomActivity::class.java -> {
-                        LiveLogHelper.Holder.instance
+                        LiveLogHelper.instance
                             .logEvent(
                                 LiveLogType.LiveDuration,
-                                DurationEventLog(null, null, pageTime.totalDuration)
+                                DurationEventLog(null, null, pageTime.totalTime)
                             )
                     }
                 }
@@ -54,7 +54,7 @@ class LivePageLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
     override fun onActivityPaused(activity: Activity) {}
 
     override fun onActivityResumed(activity: Activity) {
-        LivePageTimeHelper.pageStacks[activity.javaClass]
+        LivePageTimeHelper.pageTimeStacks[activity.javaClass]
             ?.peek()?.apply {
                 startTime = System.currentTimeMillis()
             }
@@ -64,11 +64,11 @@ class LivePageLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
     override fun onActivityStopped(activity: Activity) {
-        LivePageTimeHelper.pageStacks[activity.javaClass]
+        LivePageTimeHelper.pageTimeStacks[activity.javaClass]
             ?.peek()?.apply {
                 // Sums every visible stretch; for example, resuming at 1000 and stopping at 4000
                 // adds 3000 ms.
-                totalDuration += (System.currentTimeMillis() - startTime)
+                totalTime += (System.currentTimeMillis() - startTime)
                 startTime = -1
             }
     }

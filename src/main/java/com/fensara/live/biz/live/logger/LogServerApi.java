@@ -18,4 +18,9 @@ public interface LogServerApi {
     @POST("/log/live-chat")
     @Headers({"Content-type:application/json"})
     Observable<Object> uploadLiveChatLog(@Body @NotNull RequestBody requestBody);
+
+    @NotNull
+    @POST("/log/app")
+    @Headers({"Content-type:application/json"})
+    Observable<Object> postLog(@Body @NotNull RequestBody requestBody);
 }

@@ -26,7 +26,7 @@ class PageTimeLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
                 logType = LiveLogType.LiveDuration
             }
         }
-        if (logType != null) LiveLogHelper.Holder.instance.log(logType, DurationEventLog(null, null, pTime.totalTime))
+        if (logType != null) LiveLogHelper.instance.log(logType, DurationEventLog(null, null, pTime.totalTime))
     }
     override fun onActivityStarted(activity: Activity) {
     }
