@@ -69,33 +69,33 @@ class AppParamInterceptor : Interceptor {
             .header("platform_ver", Build.VERSION.SDK_INT.toString())
 
         // Resolve the biz version name from the dynamic config once and cache it
-        val manager = BizVerManager.getInstance()
-        // bizVerName is shared across requests through the singleton, and the lookup runs while it
+        val manager = BizVerManager.Holder.instance
+        // The version is shared across requests through the singleton, and the lookup runs while it
         // is null or empty, so an empty result is retried on later requests.
-        if (TextUtils.isEmpty(manager.bizVerName)) {
+        if (TextUtils.isEmpty(manager.version)) {
             // The config object is fetched once and then reused while it is non-null, but a null
             // result is fetched again on the next request.
-            if (manager.bizVerConfig == null) {
-                manager.bizVerConfig = DynamicConfigManager.getInstance().getConfig("bizver")
+            if (manager.versionJson == null) {
+                manager.versionJson = DynamicConfigManager.getInstance().getConfig("bizver")
             }
-            val config: JsonObject? = manager.bizVerConfig
+            val config: JsonObject? = manager.versionJson
             if (config != null) {
                 try {
                     // A missing name key gives null and a non-string value throws; either one
                     // lands in the catch and leaves the name unset.
-                    manager.bizVerName = config.get("name").asString
+                    manager.version = config.get("name").asString
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
             // Ensures a non-null value, since OkHttp rejects a null header value.
-            if (manager.bizVerName == null) {
-                manager.bizVerName = ""
+            if (manager.version == null) {
+                manager.version = ""
             }
         }
 
         request = builder
-            .header("bizver", manager.bizVerName)
+            .header("bizver", manager.version)
             .header("is_guild_pkg", "true")
             .header("lan_id", LiveLogServer.launchId)
             .build()

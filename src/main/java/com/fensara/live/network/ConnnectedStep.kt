@@ -34,24 +34,24 @@ class ConnnectedStep {
     internal fun advance() {
         // readHead, readPacketHead and readPacketBody must be set before advance is called, or the
         // non-null assertion throws.
-        if (!readHead!!.isFinished) {
+        if (!readHead!!.isFinished()) {
             readHead?.markSucceeded()
             return
         }
 
         // A null readBody is skipped, so the order becomes head, packet head, packet body.
-        if (readBody != null && !readBody!!.isFinished) {
+        if (readBody != null && !readBody!!.isFinished()) {
             readBody?.markSucceeded()
             return
         }
 
-        if (!readPacketHead!!.isFinished) {
+        if (!readPacketHead!!.isFinished()) {
             readPacketHead?.markSucceeded()
             return
         }
 
         // Once every step is finished, a further call does nothing.
-        if (!readPacketBody!!.isFinished) {
+        if (!readPacketBody!!.isFinished()) {
             readPacketBody?.markSucceeded()
             return
         }

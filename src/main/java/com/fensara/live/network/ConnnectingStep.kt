@@ -22,12 +22,12 @@ class ConnnectingStep {
     internal fun advance() {
         // Both steps must be set before advance is called; the first call completes DNS and the
         // second the connection.
-        if(!dnsStep!!.isFinished) {
+        if(!dnsStep!!.isFinished()) {
             dnsStep?.markSucceeded()
             return
         }
 
-        if(!connectStep!!.isFinished) {
+        if(!connectStep!!.isFinished()) {
             connectStep?.markSucceeded()
             return
         }

@@ -49,19 +49,19 @@ class DefaultOkHttpFactory : IOkHttpFactory {
                     // Interceptors run in the order they are added: token, app params, then
                     // EncodeInterceptor signs and compresses, and logging sees the encoded
                     // request. eventListenerFactory is set twice, and OkHttp keeps only the last
-                    // call, so NetwrokEventTracker.factory replaces OkHttpEventListener's factory.
+                    // call, so NetwrokEventTracker.Factory replaces OkHttpEventListener's factory.
                     longTimeoutClient = OkHttpClient.Builder()
                         .cache(cache)
                         .connectTimeout(30, TimeUnit.SECONDS)
                         .readTimeout(240, TimeUnit.SECONDS)
                         .writeTimeout(240, TimeUnit.SECONDS)
-                        .eventListenerFactory(OkHttpEventListener.Companion.factory)
+                        .eventListenerFactory(OkHttpEventListener.FACTORY)
                         .addInterceptor(TokenInterceptor())
                         .addInterceptor(AppParamInterceptror())
                         .addInterceptor(EncodeInterceptor())
                         .addInterceptor(logging)
                         .addInterceptor(autoCacheCookieJar)
-                        .eventListenerFactory(NetwrokEventTracker.factory)
+                        .eventListenerFactory(NetwrokEventTracker.Factory)
                         .addNetworkInterceptor(autoCacheCookieJar)
                         .retryOnConnectionFailure(true)
                         .build()
@@ -99,7 +99,7 @@ class DefaultOkHttpFactory : IOkHttpFactory {
                         .connectTimeout(30, TimeUnit.SECONDS)
                         .readTimeout(60, TimeUnit.SECONDS)
                         .writeTimeout(60, TimeUnit.SECONDS)
-                        .eventListenerFactory(OkHttpEventListener.Companion.factory)
+                        .eventListenerFactory(OkHttpEventListener.FACTORY)
                         .addInterceptor(AppParamInterceptror())
                         .addInterceptor(AuthorizationInterceptor())
                         .addInterceptor(EncodeInterceptor())
@@ -108,7 +108,7 @@ class DefaultOkHttpFactory : IOkHttpFactory {
                         .addInterceptor(autoCacheCookieJar)
                         .addNetworkInterceptor(autoCacheCookieJar)
                         .retryOnConnectionFailure(true)
-                        .eventListenerFactory(NetwrokEventTracker.factory)
+                        .eventListenerFactory(NetwrokEventTracker.Factory)
                         .build()
 
                     Companion.shortTimeoutClient = shortTimeoutClient

@@ -30,7 +30,7 @@ class NetwrokEventTracker(val url: String, private val startTime: Long) : EventL
             override fun create(call: Call): EventListener {
                 requestCounter.getAndIncrement()
                 // One tracker per call, so each call gets its own event and start time.
-                return NetwrokEventTracker(call.request().url.iONjB, System.currentTimeMillis())
+                return NetwrokEventTracker(call.request().url.toString(), System.currentTimeMillis())
             }
         }
     }
@@ -42,7 +42,7 @@ class NetwrokEventTracker(val url: String, private val startTime: Long) : EventL
         // 1000 and ended at 1350 gives 350.
         event.callEnd = System.currentTimeMillis() - startTime
         // Only URLs listed in the remote config are reported as tracked requests
-        if (InitConfigTask.currentConfig.networkTrackUrl?.any { url.Frvi(it, true) } == true) {
+        if (InitConfigTask.currentConfig.networkTrackUrl?.any { url.contains(it, true) } == true) {
             // Only matching URLs send the full phase breakdown; every call still sends the short
             // Network log below.
             LogServer.instance.report(LogType.NetworkTrack, event)

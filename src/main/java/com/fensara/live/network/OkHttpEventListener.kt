@@ -49,9 +49,10 @@ class OkHttpEventListener(private var mUrl: HttpUrl) : EventListener() {
         call: Call,
         inetSocketAddress: InetSocketAddress,
         proxy: Proxy,
+        protocol: Protocol?,
         ioe: IOException,
     ) {
-        super.connectFailed(call, inetSocketAddress, proxy, ioe)
+        super.connectFailed(call, inetSocketAddress, proxy, protocol, ioe)
         // Runs only when a connecting step is open; a failure after connectEnd has already closed
         // it, so nothing happens.
         connectingStep?.apply {
@@ -69,7 +70,7 @@ class OkHttpEventListener(private var mUrl: HttpUrl) : EventListener() {
 
     override fun dnsStart(call: Call, domainName: String) {
         if (domainName.isNotEmpty()) {
-            domainName == mUrl.FQtfp
+            domainName == mUrl.host
         }
         connectingStep = ConnnectingStep().apply { dnsStep = Step() }
     }

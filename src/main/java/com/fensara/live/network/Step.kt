@@ -3,7 +3,7 @@ package com.fensara.live.network
 import android.os.SystemClock
 
 // Times one step from creation; toString gives "<-1|0|1>.<elapsed ms>".
-private class Step {
+class Step {
     /**
      * Null means still running; toString prints -1 for that state.
      */

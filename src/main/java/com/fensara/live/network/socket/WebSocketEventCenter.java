@@ -6,7 +6,7 @@ import com.jakewharton.rxrelay2.BehaviorRelay;
 
 import org.jetbrains.annotations.NotNull;
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class WebSocketEventCenter {
 
     @NotNull

@@ -3,7 +3,7 @@ package com.fensara.live.utils.logger
 import com.galderen.base.annotation.KeepNotProguard
 
 @KeepNotProguard
-internal class Motion(
+class Motion(
     internal val x: Int,
     internal val y: Int,
     internal val motion: String,

@@ -37,7 +37,7 @@ class LiveHeartBeatManager {
                 // 可发送直播心跳
                 if (AccountModel.isLoggedIn()) {
                     WebSocketService.instance.worker?.let {
-                        if (!it.isClosed) {
+                        if (!it.closed) {
                             LogUtil.getInstance().info("Live-SocketWorker","emit event:test")
                             it.socket!!.emit("test")
                         }
