@@ -73,7 +73,7 @@ object LiveApiService {
         // body.
         val body = GsonHolder.gson.toJson(args)
         getLiveApi()
-            .fetchSendGiftRecords(AccountModel.token(), body.toRequestBody())
+            .sendGifts(AccountModel.token(), body.toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -122,7 +122,7 @@ object LiveApiService {
         callback: Callback<BaseResponse<SearchLiveRoomItem>>?
     ) {
         getLiveApi()
-            .fetchSearchRoomItem(AccountModel.token(), channelId, userId)
+            .fetchLiveRoom(AccountModel.token(), channelId, userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -150,7 +150,7 @@ object LiveApiService {
         // server's reply.
         val body = GsonHolder.gson.toJson(RoomInfoStatus(userIds, "1.1"))
         getLiveApi()
-            .fetchRoomsInfo(AccountModel.token(), body.toRequestBody())
+            .searchLiveRooms(AccountModel.token(), body.toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -283,7 +283,7 @@ object LiveApiService {
         val body = GsonHolder.gson.toJson(rsp)
         // Gson leaves out null fields by default, so a null id is not sent at all.
         return getLiveApi()
-            .askReport(AccountModel.token(), body.toRequestBody())
+            .submitNotify(AccountModel.token(), body.toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ _ ->
@@ -317,7 +317,7 @@ object LiveApiService {
         callback: Callback<BaseResponse<List<ReachInfo>>>?
     ): Disposable {
         return getLiveApi()
-            .fetchReachInfos(AccountModel.token(), token, channelId)
+            .fetchReachInfo(AccountModel.token(), token, channelId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
@@ -336,7 +336,7 @@ object LiveApiService {
     ): Disposable {
         // A null userIds list is serialised as a map holding a null value, which Gson drops, so
         // the body becomes {}.
-        return getLiveApi().fetchBroadcastStatuses(
+        return getLiveApi().fetchBroadcastStatusList(
             AccountModel.token(),
             GsonHolder.gson.toJson(mapOf(Pair("userIds", userIds))).toRequestBody()
         ).subscribeOn(Schedulers.io())
@@ -430,7 +430,7 @@ object LiveApiService {
         callback: Callback<BaseResponse<ChannelInfo>>?
     ) {
         getLiveApi()
-            .fetchChannelInfo(AccountModel.token(), token)
+            .fetchchanelId(AccountModel.token(), token)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -445,7 +445,7 @@ object LiveApiService {
      */
     fun getDiamondsGoods(callback: Callback<BaseResponse<ArrayList<DiamondsGoods>>>?): Disposable {
         return getLiveApi()
-            .fetchDiamondsGoods(AccountModel.token(), GsonHolder.gson.toJson(DiamondsGoodsArg()).toRequestBody())
+            .fetchDiamondsGoodsList(AccountModel.token(), GsonHolder.gson.toJson(DiamondsGoodsArg()).toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response -> callback?.onSuccess(response) }, { th -> callback?.onFailure(th) }
@@ -477,7 +477,7 @@ object LiveApiService {
      */
     fun queryOrderProduct(orderNo: String?, callback: Callback<BaseResponse<DiamondsGoods>>?) {
         getLiveApi()
-            .fetchDiamondsGoodsByOrder(AccountModel.token(), orderNo)
+            .fetchDiamondsGoods(AccountModel.token(), orderNo)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -544,7 +544,7 @@ object LiveApiService {
         arg.signature = signature
 
         getLiveApi()
-            .submitConfirmation(AccountModel.token(), GsonHolder.gson.toJson(arg).toRequestBody())
+            .submitCheck(AccountModel.token(), GsonHolder.gson.toJson(arg).toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -580,7 +580,7 @@ object LiveApiService {
         // The Agora token and channel are sent together in one AgoraInfo body.
         val info = AgoraInfo(agoraToken, channel)
         return getLiveApi()
-            .submitClaim(AccountModel.token(),GsonHolder.gson.toJson(info).toRequestBody())
+            .submitState(AccountModel.token(),GsonHolder.gson.toJson(info).toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response -> callback?.onSuccess(response)}, { throwable ->callback?.onFailure(throwable)})
@@ -665,7 +665,7 @@ object LiveApiService {
         req.type = type
         val body = GsonHolder.gson.toJson(req)
         getLiveApi()
-            .requestRtcToken(AccountModel.token(), body.toRequestBody())
+            .fetchRtcToken(AccountModel.token(), body.toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -701,7 +701,7 @@ object LiveApiService {
         arg.followUserId = followUserId
         arg.channelId = channelId
         getLiveApi()
-            .submitAcknowledgement(AccountModel.token(), GsonHolder.gson.toJson(arg).toRequestBody())
+            .submitApply(AccountModel.token(), GsonHolder.gson.toJson(arg).toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -714,7 +714,7 @@ object LiveApiService {
         val arg = FriendOptArgs()
         arg.followUserId = followUserId
         getLiveApi()
-            .unFriend(AccountModel.token(), GsonHolder.gson.toJson(arg).toRequestBody())
+            .submitCancel(AccountModel.token(), GsonHolder.gson.toJson(arg).toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -736,7 +736,7 @@ object LiveApiService {
         // without the session token, since it carries the token to be checked as a field.
         val body = jsonObject.toString().toRequestBody("application/json".toMediaType())
         getLiveApi()
-            .validateSessionToken(body)
+            .submitReport(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -1020,7 +1020,7 @@ object LiveApiService {
     ): Disposable {
         val json = GsonHolder.gson.toJson(InviteCodeArgs(code))
         return getLiveApi()
-            .submitRoomSetting(AccountModel.token(), json.toRequestBody())
+            .submitBind(AccountModel.token(), json.toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -1129,7 +1129,7 @@ object LiveApiService {
         args["itemCode"] = itemCode
         args["roomId"] = roomId
         return getLiveApi()
-            .fetchTokenString(AccountModel.token(), GsonHolder.gson.toJson(args).toRequestBody())
+            .requestString(AccountModel.token(), GsonHolder.gson.toJson(args).toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response -> callback?.onSuccess(response) }, { th -> callback?.onFailure(th)}
@@ -1165,7 +1165,7 @@ object LiveApiService {
         args["channelName"] = token
         args["userId"] = callBroadcasterId
         return getLiveApi()
-            .submitDismissal(AccountModel.token(), GsonHolder.gson.toJson(args).toRequestBody())
+            .submitFlag(AccountModel.token(), GsonHolder.gson.toJson(args).toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -1233,7 +1233,7 @@ object LiveApiService {
         // Login is the only call here besides isValidToken that sends no session token, because
         // the account is not known yet.
         getLiveApi()
-            .fetchAccountInfo(GsonHolder.gson.toJson(loginRequest).toRequestBody())
+            .getAccountInfo(GsonHolder.gson.toJson(loginRequest).toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -1247,7 +1247,7 @@ object LiveApiService {
      */
     fun getCSInfo(callback: Callback<BaseResponse<CsInfo>>?): Disposable {
         return getLiveApi()
-            .fetchCsInfo(AccountModel.token())
+            .getCustomerService(AccountModel.token())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -1262,7 +1262,7 @@ object LiveApiService {
         // discarded, like askReport.
         args["configIds"] = configIds
         return getLiveApi()
-            .confirmReach(AccountModel.token(), GsonHolder.gson.toJson(args).toRequestBody())
+            .submitMark(AccountModel.token(), GsonHolder.gson.toJson(args).toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ _ ->
@@ -1274,7 +1274,7 @@ object LiveApiService {
 
     fun getExistingUserReward(callback: Callback<BaseResponse<ExistingUserReward>>?): Disposable {
         return getLiveApi()
-            .fetchExistingUserReward(AccountModel.token())
+            .claimExistingUserReward(AccountModel.token())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -1286,7 +1286,7 @@ object LiveApiService {
     fun usePackageGift(info: SendGiftInfo, callback: Callback<BaseResponse<PackageUseResultInfo>>?) {
         val body = GsonHolder.gson.toJson(info)
         getLiveApi()
-            .usePackageGift(AccountModel.token(), body.toRequestBody())
+            .usePackageItem(AccountModel.token(), body.toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -1298,7 +1298,7 @@ object LiveApiService {
     fun submitInstallReferer(args: InstallRefererArgs, callback: Callback<BaseResponse<Boolean>>?): Disposable {
         val body = GsonHolder.gson.toJson(args)
         return getLiveApi()
-            .submitInstallReferer(AccountModel.token(), body.toRequestBody())
+            .submitRecord(AccountModel.token(), body.toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -1324,7 +1324,7 @@ object LiveApiService {
     fun postLiveAdsList(req: LiveAdDataReg, callback: Callback<BaseResponse<List<LiveAdData>>>?) {
         val body = GsonHolder.gson.toJson(req)
         getLiveApi()
-            .fetchLiveAdsList(AccountModel.token(), body.toRequestBody())
+            .fetchLiveAds(AccountModel.token(), body.toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
