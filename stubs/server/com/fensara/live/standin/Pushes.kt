@@ -1,0 +1,44 @@
+/*
+ * Stand-in for the app backend's Socket.IO push servers (chat, live room): a client joins with
+ * its session token in the query, "enterLive"/"leaveLive" put it in or take it out of a room, and
+ * pushes go out as "messageEvent" in the app's shape {code:"200", command, commandId, data}.
+ */
+package com.fensara.live.standin
+
+import io.socket.socketio.server.SocketIoServer
+import io.socket.socketio.server.SocketIoSocket
+import java.util.UUID
+import org.json.JSONObject
+
+class Pushes(server: SocketIoServer, private val store: Store) {
+    private val namespace = server.namespace("/")
+
+    init {
+        namespace.on("connection") { args ->
+            val socket = args[0] as SocketIoSocket
+            val user = store.userOf(socket.initialQuery["token"])
+            if (user == null) {
+                socket.disconnect(true)
+            } else {
+                socket.joinRoom("user:${user.userId}")
+                socket.on("enterLive") { data -> roomOf(data)?.let { socket.joinRoom("room:$it") } }
+                socket.on("leaveLive") { data -> roomOf(data)?.let { socket.leaveRoom("room:$it") } }
+            }
+        }
+    }
+
+    fun toRoom(channelId: String, command: String, data: JSONObject) =
+        namespace.broadcast("room:$channelId", "messageEvent", message(command, data))
+
+    fun toUser(userId: String, command: String, data: JSONObject) =
+        namespace.broadcast("user:$userId", "messageEvent", message(command, data))
+
+    private fun roomOf(args: Array<Any?>): String? = (args.firstOrNull() as? JSONObject)?.optString("channelId")
+
+    private fun message(command: String, data: JSONObject) = JSONObject()
+        .put("code", "200")
+        .put("command", command)
+        .put("commandId", UUID.randomUUID().toString())
+        .put("timestamp", System.currentTimeMillis())
+        .put("data", data)
+}

@@ -1,0 +1,179 @@
+/*
+ * Stand-in for the app backend's REST API, OSS upload store, log collector and config server.
+ * Each reply is a BaseResponse {code, data, key, msg} computed from the request and the Store;
+ * requests to a declared path without a handler here get the data the run seeded for that path
+ * (Store.replies), or null.
+ */
+package com.fensara.live.standin
+
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import jakarta.servlet.http.HttpServlet
+import jakarta.servlet.http.HttpServletRequest
+import jakarta.servlet.http.HttpServletResponse
+import java.util.Base64
+import java.util.UUID
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartReader
+import okio.Buffer
+import org.json.JSONArray
+import org.json.JSONObject
+
+class Rest(private val store: Store, private val pushes: Pushes, private val baseUrl: () -> String) : HttpServlet() {
+
+    class Call(
+        val method: String,
+        val path: String,
+        val query: Map<String, String>,
+        val headers: Map<String, String>,
+        val body: ByteArray,
+        val contentType: String?,
+    ) {
+        val token: String? get() = headers["authorization"]
+        fun json(): JsonElement? = runCatching { JsonParser.parseString(String(body)) }.getOrNull()
+    }
+
+    /** A reply that is written as it is, not wrapped in a BaseResponse. */
+    class Raw(val contentType: String, val bytes: ByteArray, val status: Int = 200)
+
+    private val gson = Gson()
+    private val handlers = HashMap<String, (Call) -> Any?>()
+
+    /** Answers calls to api.method with handler's data. */
+    fun on(api: String, method: String, handler: (Call) -> Any?) {
+        handlers[Routes.path(api, method)] = handler
+    }
+
+    private val liveApi = "com.fensara.live.biz.live.LiveApi"
+
+    init {
+        // Login: one user per oauth identity, a new session token per login.
+        on(liveApi, "getAccountInfo") { call ->
+            val body = call.json()?.asJsonObject
+            val identity = "${body?.get("oauthType")?.asString}:${body?.get("token")?.asString}"
+            val isNew = !store.identities.containsKey(identity)
+            val (user, token) = store.login(identity)
+            ok(mapOf("token" to token, "userInfo" to userInfo(user), "isFirstRegister" to isNew))
+        }
+        // Session token check (LiveApiService.isValidToken).
+        on(liveApi, "submitReport") { call ->
+            ok(store.tokens.containsKey(call.json()?.asJsonObject?.get("token")?.asString))
+        }
+        on("com.fensara.live.biz.login.LoginApi", "verifyLogin") { call -> ok(store.userOf(call.token) != null) }
+        on("com.fensara.live.network.Apis", "getUserInfo") { call ->
+            call.query["userId"]?.let { store.users[it] }?.let { ok(userInfo(it)) } ?: fail(1, "no such user")
+        }
+        on(liveApi, "fetchUserInfo") { call ->
+            (call.query["userId"]?.let { store.users[it] } ?: store.userOf(call.token))?.let { ok(userInfo(it)) } ?: fail(1, "no such user")
+        }
+        // Config bundle: every server of the app is this server; the key encrypts the telemetry m_id.
+        on("com.fensara.live.tasks.InitConfigTask\$ConfigServerApi", "getConfig") {
+            Raw("application/json", gson.toJson(mapOf(
+                "bussnissServer" to baseUrl(), "logserver" to baseUrl(), "configServer" to baseUrl(),
+                "pkey" to Base64.getEncoder().encodeToString(store.logKeys.public.encoded),
+            )).toByteArray())
+        }
+        on("com.fensara.live.biz.live.logger.LogServerApi", "uploadLiveChatLog") { call -> store.logs.add(String(call.body)); ok(true) }
+        on("com.fensara.live.biz.live.logger.LogServerApi", "postLog") { call -> store.logs.add(String(call.body)); ok(true) }
+        // OSS: the signature names this server as the upload host; the upload stores the bytes.
+        on("com.fensara.live.network.upload.OssUploadApi", "getSignature") { call ->
+            val user = store.userOf(call.token)!!
+            val expire = (System.currentTimeMillis() / 1000 + 3600).toString()
+            val policy = Base64.getEncoder().encodeToString("""{"expiration":"$expire","dir":"u${user.userId}/"}""".toByteArray())
+            ok(mapOf(
+                "accessKeyId" to "standin", "callback" to "", "dir" to "u${user.userId}/", "expire" to expire,
+                "host" to baseUrl(), "policy" to policy, "signature" to Integer.toHexString((policy + user.userId).hashCode()),
+            ))
+        }
+        on("com.fensara.live.network.upload.OssUploadApi", "uploadObject") { call -> upload(call) }
+        on(liveApi, "sendGifts") { call -> sendGifts(call) }
+    }
+
+    override fun service(req: HttpServletRequest, resp: HttpServletResponse) {
+        val path = req.requestURI
+        val headers = req.headerNames.toList().associate { it.lowercase() to req.getHeader(it) }
+        val body = req.inputStream.readBytes()
+        store.requests.add(Store.Recorded(req.method, path, headers, String(body)))
+        if (req.method == "GET" && path.startsWith("/oss/")) {
+            val bytes = store.uploads[path.removePrefix("/oss/")]
+            return write(resp, if (bytes != null) Raw("application/octet-stream", bytes) else Raw("text/plain", ByteArray(0), 404))
+        }
+        val query = req.parameterMap.mapValues { it.value.firstOrNull() ?: "" }
+        val call = Call(req.method, path, query, headers, body, req.contentType)
+        val route = Routes.match(path) ?: return write(resp, Raw("application/json", gson.toJson(fail(-1, "unknown path $path")).toByteArray(), 404))
+        val reply = if (route.needsToken && store.userOf(call.token) == null) {
+            fail(100103, "security_tokenInvalid")
+        } else {
+            handlers[route.path]?.invoke(call) ?: ok(store.replies[route.path])
+        }
+        write(resp, reply as? Raw ?: Raw("application/json", gson.toJson(reply).toByteArray()))
+    }
+
+    private fun write(resp: HttpServletResponse, raw: Raw) {
+        resp.status = raw.status
+        resp.contentType = raw.contentType
+        resp.outputStream.write(raw.bytes)
+    }
+
+    private fun ok(data: Any?) = mapOf("code" to 0, "data" to data, "key" to null, "msg" to "success")
+
+    private fun fail(code: Int, msg: String) = mapOf("code" to code, "data" to null, "key" to null, "msg" to msg)
+
+    private fun userInfo(user: Store.User) = mapOf(
+        "userId" to user.userId, "nickname" to user.nickname, "country" to user.country,
+        "availableCoins" to (store.balances[user.userId] ?: 0L),
+    )
+
+    /** The multipart form of an OSS post: "key" names the object, the file part holds its bytes. */
+    private fun upload(call: Call): Any {
+        val boundary = call.contentType?.toMediaType()?.parameter("boundary") ?: return fail(1, "not multipart")
+        var key: String? = null
+        var bytes: ByteArray? = null
+        MultipartReader(Buffer().write(call.body), boundary).use { reader ->
+            while (true) {
+                val part = reader.nextPart() ?: break
+                val disposition = part.headers["Content-Disposition"] ?: ""
+                val content = part.body.readByteArray()
+                if (disposition.contains("filename=")) bytes = content
+                else if (disposition.contains("name=\"key\"")) key = String(content)
+            }
+        }
+        val name = key ?: return fail(1, "no key")
+        store.uploads[name] = bytes ?: return fail(1, "no file")
+        return ok(mapOf("filename" to "${baseUrl()}/oss/$name"))
+    }
+
+    /**
+     * Each gift costs its price times its amount from the sender's balance; a paid gift is pushed
+     * to its room as onLiveGiftCombo.
+     */
+    private fun sendGifts(call: Call): Any {
+        val sender = store.userOf(call.token)!!
+        val results = ArrayList<Map<String, Any?>>()
+        for (element in call.json()?.asJsonArray ?: return fail(1, "bad body")) {
+            val req = element.asJsonObject
+            val amount = req.get("amount")?.asLong ?: 0L
+            val giftCode = req.get("giftCode")?.asString
+            val channelId = req.get("channelId")?.asString
+            val cost = (store.giftPrices[giftCode] ?: 0L) * amount
+            val balance = store.balances[sender.userId] ?: 0L
+            val paid = cost <= balance
+            if (paid) {
+                store.balances[sender.userId] = balance - cost
+                if (channelId != null) pushes.toRoom(channelId, "onLiveGiftCombo", giftMessage(sender, req))
+            }
+            results.add(mapOf(
+                "channelId" to channelId, "comboId" to req.get("comboId")?.asString,
+                "successAmount" to if (paid) amount else 0L, "failAmount" to if (paid) 0L else amount,
+            ))
+        }
+        return ok(results)
+    }
+
+    private fun giftMessage(sender: Store.User, req: JsonObject) = JSONObject()
+        .put("message", JSONArray().put(JSONObject(req.toString())
+            .put("fromUserId", sender.userId)
+            .put("messageId", UUID.randomUUID().toString())))
+}
