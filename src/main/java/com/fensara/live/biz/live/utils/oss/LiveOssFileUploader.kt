@@ -36,12 +36,13 @@ import okhttp3.MultipartBody
 /**
  * When allowCrop is true, every picked or captured image goes through UCrop before it is uploaded.
  */
-class LiveOssFileUploader(val activity: FragmentActivity, val allowCrop: Boolean) {
+open class LiveOssFileUploader(val activity: FragmentActivity, val allowCrop: Boolean) {
 
     /**
      * Every notification uses a safe call, so leaving this null makes the flow run without
      * reporting anything.
      */
+    @JvmField
     var callback: ImageSelectAndUploadCallback? = null
     /**
      * This is set only in the camera branch of chooseFile. A 1002 result that arrives before that
