@@ -5,6 +5,10 @@
  */
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -16,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class ActivityGroupMemberBinding extends ViewDataBinding {
     public static final int noVariableId;
     @NonNull
-    public final FrameLayout rootFrame;
+    public final FrameLayout backBtn;
     @NonNull
     public final RecyclerView membersList;
     @NonNull
@@ -28,8 +32,22 @@ public abstract class ActivityGroupMemberBinding extends ViewDataBinding {
 
     public ActivityGroupMemberBinding(Object obj, View view, FrameLayout frameLayout, RecyclerView recyclerView, TextView textView) {
         super(obj, view, 0);
-        this.rootFrame = frameLayout;
+        this.backBtn = frameLayout;
         this.membersList = recyclerView;
         this.membersTitle = textView;
+    }
+
+    @NonNull
+    public static ActivityGroupMemberBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivityGroupMemberBinding>inflateInternal(inflater, com.mingu.live.R.layout.activity_group_member, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityGroupMemberBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<ActivityGroupMemberBinding>inflateInternal(inflater, com.mingu.live.R.layout.activity_group_member, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityGroupMemberBinding bind(@NonNull View view) {
+        return (ActivityGroupMemberBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.activity_group_member);
     }
 }

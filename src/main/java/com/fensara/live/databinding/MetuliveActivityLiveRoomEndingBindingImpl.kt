@@ -1,5 +1,7 @@
 package com.fensara.live.databinding
 
+import com.fensara.live.BR
+
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
@@ -73,7 +75,7 @@ class MetuliveActivityLiveRoomEndingBindingImpl private constructor(
         nicknameText.setTag(null)
         recommendTitle.setTag(null)
         root.setTag(R.id.dataBinding, this)
-        // Id 2 routes clicks to the chat branch of onViewClick and id 1 to the close branch.
+        // Id 2 routes clicks to the chat branch of _internalCallbackOnClick and id 1 to the close branch.
         chatClickListener = OnClickListener(this, 2)
         closeClickListener = OnClickListener(this, 1)
         invalidateAll()
@@ -94,8 +96,16 @@ class MetuliveActivityLiveRoomEndingBindingImpl private constructor(
         }
     }
 
-    override fun NDU(value: Any?): Boolean  {
-        return false
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        var variableSet = true
+        if (BR.room == variableId) {
+            setSearchItem(value as SearchLiveRoomItem?)
+        } else if (BR.activity == variableId) {
+            setActivity(value as LiveRoomEndActivity?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
     }
 
     override fun onFieldChange(
@@ -170,7 +180,7 @@ class MetuliveActivityLiveRoomEndingBindingImpl private constructor(
         }
     }
 
-    override fun onViewClick(which: Int) {
+    override fun _internalCallbackOnClick(which: Int) {
         when (which) {
             1 -> {
                 // A null activity makes both buttons do nothing.

@@ -67,7 +67,10 @@ class LiveHeartBeatManager {
     private var socketChecker = WebSocketChecker()
 
     companion object {
-        val instance: LiveHeartBeatManager
-            get() = Holder.INSTANCE
+        @JvmField
+        val instance: LiveHeartBeatManager = Holder.INSTANCE
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 }
