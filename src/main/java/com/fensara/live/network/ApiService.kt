@@ -70,7 +70,7 @@ object ApiService {
      * cancelled, and the callback may fire after the caller is gone.
      */
     @SuppressLint("CheckResult")
-    fun removeBlock(targetId: String, callback: Callback<BaseResponse<Boolean?>?>?) {
+    fun removeBlock(targetId: String?, callback: Callback<BaseResponse<Boolean?>?>?) {
         // The target id is wrapped in a request object and sent as the JSON body. No empty check
         // is made, so an empty id is still sent.
         val args = RemoveBlockArgs()
@@ -436,7 +436,7 @@ object ApiService {
     fun complain(
         complainSub: String,
         complainCategory: String,
-        broadcasterId: String,
+        broadcasterId: String?,
         callback: Callback<BaseResponse<Boolean?>?>?
     ) {
         // The three fields are copied into the request object before serialization. Changing their
@@ -703,11 +703,11 @@ object ApiService {
     fun fetchActivityShowGiftList(callback: Callback<*>?) = getShowActivityGiftList(callback as Callback<BaseResponse<List<GiftSend>>>?)
     fun userInfo(userId: String) = getUserInfo(userId)
     fun upload(endpoint: String, requestBody: MultipartBody, callback: Callback<*>?) = ossUploadFile(endpoint, requestBody, callback as Callback<BaseResponse<OssUploadResult?>?>?)
-    fun updateUserRelation(complainSub: String, complainCategory: String, broadcasterId: String, callback: Callback<*>?) = complain(complainSub, complainCategory, broadcasterId, callback as Callback<BaseResponse<Boolean?>?>?)
-    fun reportUser(complainSub: String, complainCategory: String, broadcasterId: String, callback: Callback<*>?) = complain(complainSub, complainCategory, broadcasterId, callback as Callback<BaseResponse<Boolean?>?>?)
-    fun report(complainSub: String, complainCategory: String, broadcasterId: String, callback: Callback<*>?) = complain(complainSub, complainCategory, broadcasterId, callback as Callback<BaseResponse<Boolean?>?>?)
+    fun updateUserRelation(complainSub: String, complainCategory: String, broadcasterId: String?, callback: Callback<*>?) = complain(complainSub, complainCategory, broadcasterId, callback as Callback<BaseResponse<Boolean?>?>?)
+    fun reportUser(complainSub: String, complainCategory: String, broadcasterId: String?, callback: Callback<*>?) = complain(complainSub, complainCategory, broadcasterId, callback as Callback<BaseResponse<Boolean?>?>?)
+    fun report(complainSub: String, complainCategory: String, broadcasterId: String?, callback: Callback<*>?) = complain(complainSub, complainCategory, broadcasterId, callback as Callback<BaseResponse<Boolean?>?>?)
     fun updateSubscribe(callback: Callback<*>?) = getSubscribeList(callback as Callback<BaseResponse<ArrayList<VipInfo?>?>?>?)
-    fun unblockUser(targetId: String, callback: Callback<*>?) = removeBlock(targetId, callback as Callback<BaseResponse<Boolean?>?>?)
+    fun unblockUser(targetId: String?, callback: Callback<*>?) = removeBlock(targetId, callback as Callback<BaseResponse<Boolean?>?>?)
     fun syncBgSwitch(enable: Boolean, callback: Callback<*>?) = switchBg(enable, callback as Callback<BaseResponse<Boolean>>?)
     fun sendHeartBeat() = activeHeartBeat()
     fun sendEvent(args: TppEventArgs, callback: Callback<*>?) = tppEventLog(args, callback as Callback<BaseResponse<Boolean?>?>?)

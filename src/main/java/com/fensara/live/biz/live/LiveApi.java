@@ -16,6 +16,16 @@ import com.fensara.live.biz.live.recharge.ResellerBean;
 import com.fensara.live.biz.registration.dialog.AnchorInfoBean;
 import com.fensara.live.biz.store.pay.info.ChannelInfo;
 import com.fensara.live.network.BaseResponse;
+import com.live.pk.PkResultResp;
+import com.live.pk.MiniPkResultResp;
+import com.live.bean.LiveNormalize;
+import com.fensara.live.biz.login.anchor.CSInfo;
+import com.fensara.live.biz.login.OtpResult;
+import com.fensara.live.biz.live.patrol.PatrolConfigBean;
+import com.fensara.live.biz.liv.usercenter.user_task.UserTaskInfo;
+import com.fensara.live.biz.liv.usercenter.user_task.PopupResp;
+import com.fensara.live.biz.liv.usercenter.user_task.CommonPopupResp;
+import com.fensara.live.biz.liv.game_diamond.GameDiamondRule;
 
 import io.reactivex.Observable;
 
@@ -755,5 +765,335 @@ public interface LiveApi {
             @Header("Authorization") @NotNull String token,
             @Body @NotNull RequestBody body,
             @NotNull Continuation<? super BaseResponse<List<UserInfoExtra>>> continuation
+    );
+
+    @GET("156a9a0a-de33-46c0-89d3-5867b5e4e22e")
+    Object fetchInviteUrl(
+            @Header("Authorization") @NotNull String token,
+            @Query("pageFlag") @Nullable String pageFlag,
+            @NotNull Continuation<? super BaseResponse<InviteUrl>> continuation
+    );
+
+    @GET("b557d98d-bdb0-48c0-995f-0b424c2eb6b1")
+    Object fetchRedDotInfo(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<RedDotInfoResp>> continuation
+    );
+
+    @GET("44b45e45-764c-4991-95c8-980c6ff79942")
+    Object fetchLiveNormalize(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<LiveNormalize>> continuation
+    );
+
+    @GET("ec6678f0-a2e7-4aaf-b103-e6bccf64ba4b")
+    Object fetchCommonPopup(
+            @Header("Authorization") @NotNull String token,
+            @Query("type") @Nullable String type,
+            @NotNull Continuation<? super BaseResponse<CommonPopupResp>> continuation
+    );
+
+    @GET("1e906033-0caa-4a90-b563-d9f8b8d4212d")
+    Object fetchAnchorTaskInfo(
+            @Header("Authorization") @NotNull String token,
+            @Query("taskName") @Nullable String taskName,
+            @Query("weekType") @Nullable String weekType,
+            @NotNull Continuation<? super BaseResponse<AnchorTaskInfoResp>> continuation
+    );
+
+    @POST("edbf3c9b-59ce-48d7-bd79-1d6a02b1de89")
+    @Headers("Content-type:application/json")
+    Object submitTaskComplete(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @POST("afe790e0-043c-4663-8365-737ba2ca15ec")
+    @Headers("Content-type:application/json")
+    Object submitPopupConsume(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @POST("2d740b1b-638b-4e2e-9c4c-e6311967e60a")
+    @Headers("Content-type:application/json")
+    Object joinConnectQueue(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<LiveWaitConnectUser>> continuation
+    );
+
+    @POST("91c267d2-57ef-4b3a-9ae0-222bda6d8968")
+    @Headers("Content-type:application/json")
+    Object exitConnectQueue(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Boolean>> continuation
+    );
+
+    @GET("bc6ab5ea-c6e2-424c-accb-88655ca01fd3")
+    Object fetchConnectList(
+            @Header("Authorization") @NotNull String token,
+            @Query("channelName") @Nullable String channelName,
+            @NotNull Continuation<? super BaseResponse<LiveConnectListResp>> continuation
+    );
+
+    @GET("f73b39c9-185b-4d9f-83dc-d751622bb10a")
+    Object fetchWaitConnectList(
+            @Header("Authorization") @NotNull String token,
+            @Query("channelName") @Nullable String channelName,
+            @Query("size") @Nullable Integer size,
+            @NotNull Continuation<? super BaseResponse<LiveWaitConnectListResp>> continuation
+    );
+
+    @POST("e629432c-607a-43b2-92b1-49e7f9c22bf5")
+    @Headers("Content-type:application/json")
+    Object submitConnectMediaState(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Boolean>> continuation
+    );
+
+    @POST("59c9dd6d-e7ea-4cfa-b071-52447ef5e7a7")
+    @Headers("Content-type:application/json")
+    Object submitMediaStatus(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Boolean>> continuation
+    );
+
+    @POST("3c4e242d-bb6d-4c06-9c15-ad4b2200cba4")
+    @Headers("Content-type:application/json")
+    Object submitFeedback(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @POST("4a6be659-287a-45be-bbcc-55ea306d5603")
+    @Headers("Content-type:application/json")
+    Object refusePkInvite(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Boolean>> continuation
+    );
+
+    @POST("d7429421-1e6c-49c0-8e6a-f02190c02958")
+    @Headers("Content-type:application/json")
+    Object loginByPassword(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<AccountInfo>> continuation
+    );
+
+    @POST("9c7dba0f-188c-46d2-bef5-0694b1fa556c")
+    @Headers("Content-type:application/json")
+    Object joinPartySeat(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<PartySeatInfo>> continuation
+    );
+
+    @GET("cbf7fe7a-185e-43de-8d9c-5415e7efa56f")
+    Object fetchPopup(
+            @Header("Authorization") @NotNull String token,
+            @Query("identity") @Nullable String identity,
+            @NotNull Continuation<? super BaseResponse<PopupResp>> continuation
+    );
+
+    @POST("0584534d-f5d7-4a59-a420-93bd7e80c7dd")
+    @Headers("Content-type:application/json")
+    Object submitPopupShown(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @GET("27127be5-f870-425d-a8dc-4ce359fd6e25")
+    Object fetchPkResult(
+            @Header("Authorization") @NotNull String token,
+            @Query("pkResultId") @Nullable String pkResultId,
+            @Query("broadcasterUserId") @Nullable String broadcasterUserId,
+            @NotNull Continuation<? super BaseResponse<PkResultResp>> continuation
+    );
+
+    @GET("e61bcc8a-5032-481e-9092-6f66673a6a52")
+    Object fetchMiniPkResult(
+            @Header("Authorization") @NotNull String token,
+            @Query("pkResultId") @Nullable String pkResultId,
+            @Query("broadcasterUserId") @Nullable String broadcasterUserId,
+            @NotNull Continuation<? super BaseResponse<MiniPkResultResp>> continuation
+    );
+
+    @GET("9773f99f-1846-4c14-bcb3-a2304469f16e")
+    Object fetchPartyBgList(
+            @Header("Authorization") @NotNull String token,
+            @Query("channelId") @Nullable String channelId,
+            @NotNull Continuation<? super BaseResponse<List<PartyBgInfo>>> continuation
+    );
+
+    @GET("f6061f0b-da0f-43de-82f1-713c45e7e915")
+    Object fetchGameJoinCondition(
+            @Header("Authorization") @NotNull String token,
+            @Query("channelId") @Nullable String channelId,
+            @Query("gameId") @Nullable String gameId,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @GET("e3ed8412-bc42-4cde-9414-0e857923ff05")
+    Object fetchGroupDetail(
+            @Header("Authorization") @NotNull String token,
+            @Query("groupId") @Nullable String groupId,
+            @NotNull Continuation<? super BaseResponse<GroupDetail>> continuation
+    );
+
+    @GET("318173fc-766e-433e-a183-b38413e9f337")
+    Object fetchGroupList(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<List<GroupInfo>>> continuation
+    );
+
+    @GET("a73081e9-3a13-46df-ba20-0df3780e9ba7")
+    Object fetchGameDiamondRule(
+            @Header("Authorization") @NotNull String token,
+            @Query("type") @Nullable String type,
+            @NotNull Continuation<? super BaseResponse<GameDiamondRule>> continuation
+    );
+
+    @GET("3a8ad592-d6b0-45b9-bc63-a6a738567c98")
+    Object fetchFollowingList(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<List<FansInfo>>> continuation
+    );
+
+    @GET("0adc4909-a513-453b-841a-49cdffcb1e8a")
+    Object fetchCSInfo(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<CSInfo>> continuation
+    );
+
+    @GET("a81b1559-7b27-488b-9bba-6a5424c13d9e")
+    Object fetchReasonList(
+            @Header("Authorization") @NotNull String token,
+            @Query("type") @Nullable String type,
+            @NotNull Continuation<? super BaseResponse<List<String>>> continuation
+    );
+
+    @GET("6ad8b1fa-7862-4b7f-bbbe-36fe6ed0e3c4")
+    Object fetchTotalAdmin(
+            @Header("Authorization") @NotNull String token,
+            @Query("roomOwnerUserId") @Nullable String roomOwnerUserId,
+            @Query("roomMode") @Nullable String roomMode,
+            @NotNull Continuation<? super BaseResponse<TotalAdmin>> continuation
+    );
+
+    @POST("3031e35f-0bed-4762-ba7f-dee17fdabb51")
+    @Headers("Content-type:application/json")
+    Object submitCharmExchange(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @GET("07094ada-0cef-422e-bbc1-d79b4b377709")
+    Object fetchUserCharmList(
+            @Header("Authorization") @NotNull String token,
+            @Query("rangeKey") @Nullable String rangeKey,
+            @Query("userId") @Nullable String userId,
+            @Query("dayRange") @Nullable String dayRange,
+            @NotNull Continuation<? super BaseResponse<UserCharmInfoResp>> continuation
+    );
+
+    @GET("4fedc13a-8de1-4cff-828f-6671841d06a5")
+    Object fetchRegionCountry(
+            @Header("Authorization") @NotNull String token,
+            @Query("refresh") @Nullable Boolean refresh,
+            @NotNull Continuation<? super BaseResponse<RegionCountryResp>> continuation
+    );
+
+    @POST("99a3b052-d974-4091-aec4-b6811106a181")
+    @Headers("Content-type:application/json")
+    Object submitUserField(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @POST("b93cec6a-c33c-4dc1-8bc7-fd5d1ed35f96")
+    @Headers("Content-type:application/json")
+    Object submitViolation(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @GET("4ac2a3de-52a4-4e9a-8bcc-8a8e6ab29b66")
+    Object fetchPatrolConfig(
+            @Header("Authorization") @NotNull String token,
+            @Query("channelId") @Nullable String channelId,
+            @NotNull Continuation<? super BaseResponse<PatrolConfigBean>> continuation
+    );
+
+    @POST("998a2e08-00e9-4119-b6b2-89a94c427000")
+    @Headers("Content-type:application/json")
+    Object submitUserInfo(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Boolean>> continuation
+    );
+
+    @POST("c6d3d81a-155f-4268-bf1d-4f2057da1c84")
+    @Headers("Content-type:application/json")
+    Object sendGiftPack(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @GET("0c843907-ef27-4521-a307-fabeaaf10697")
+    Object fetchUserTaskInfo(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<UserTaskInfo>> continuation
+    );
+
+    @POST("41cda8b2-017a-469d-82cc-2b3f0dd9d767")
+    @Headers("Content-type:application/json")
+    Object submitGreet(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @POST("0b98d752-b159-43c4-bc9b-89268f7c9d7a")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<OtpResult>> fetchOtp(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    @GET("5217d1e0-ab7f-47b3-9567-34c65356a849")
+    @NotNull
+    Observable<BaseResponse<AgencyInfo>> fetchAgentInfo(
+            @Header("Authorization") @NotNull String token
+    );
+
+
+    /**
+     * fetchSearchRoomPage's endpoint, for callers in coroutines.
+     */
+    @GET("872ace1b-25ef-4371-8324-46ddb1489a3c")
+    @Headers("Content-type:application/json")
+    Object fetchSearchRoomPageSuspend(
+            @Header("Authorization") @NotNull String token,
+            @Query("pageId") @Nullable String pageId,
+            @Query("limit") int limit,
+            @Query("category") @NotNull String category,
+            @Query("tag") @NotNull String tag,
+            @Query("reload") boolean reload,
+            @Query("apiVer") @NotNull String apiVer,
+            @NotNull Continuation<? super BaseResponse<PageData<SearchLiveRoomItem>>> continuation
     );
 }

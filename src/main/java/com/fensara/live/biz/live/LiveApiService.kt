@@ -1,5 +1,12 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package com.fensara.live.biz.live
 
+import com.fensara.live.network.ApiService
+import com.fensara.live.biz.registration.UserInfoRequest
+import com.fensara.live.biz.registration.UpdateMediaResult
+import com.fensara.live.biz.login.OtpResult
+import com.fensara.live.biz.login.LoginRequest1
 import com.fensara.live.network.ServerConfig
 import com.google.gson.JsonObject
 import com.pelmebex.tools.gson.GsonHolder
@@ -1332,4 +1339,115 @@ object LiveApiService {
                 { th -> callback?.onFailure(th) }
             )
     }
+
+    private fun body(vararg fields: Pair<String, Any?>) = GsonHolder.gson.toJson(mapOf(*fields)).toRequestBody()
+
+    // Calls other screens make from coroutines; each returns the reply as it is.
+    suspend fun getInviteUrl(pageFlag: String) = getLiveApi().fetchInviteUrl(AccountModel.token(), pageFlag)
+    suspend fun inviteUrl(role: String) = getInviteUrl(role)
+    suspend fun getRedDotInfo() = getLiveApi().fetchRedDotInfo(AccountModel.token())
+    suspend fun getLiveNormalize() = getLiveApi().fetchLiveNormalize(AccountModel.token())
+    suspend fun getCommonPopup(type: String) = getLiveApi().fetchCommonPopup(AccountModel.token(), type)
+    suspend fun getAnchorTaskInfo(taskName: String, weekType: String?) =
+        getLiveApi().fetchAnchorTaskInfo(AccountModel.token(), taskName, weekType)
+    suspend fun fetchAnchorTaskInfo(taskName: String, weekType: String?) = getAnchorTaskInfo(taskName, weekType)
+    suspend fun getTaskInfo(taskName: String, weekType: String?) = getAnchorTaskInfo(taskName, weekType)
+    suspend fun completeTask(code: String) = getLiveApi().submitTaskComplete(AccountModel.token(), body("code" to code))
+    suspend fun completeTask(id: Any?, type: String?, businessCode: String?) =
+        getLiveApi().submitPopupConsume(AccountModel.token(), body("id" to id, "type" to type, "businessCode" to businessCode))
+    suspend fun reportConsume(id: Any?, type: String?, businessCode: String?) = completeTask(id, type, businessCode)
+    suspend fun joinQueue(channelName: String?, checkFollow: String?, type: Boolean, isFollow: Boolean?) =
+        getLiveApi().joinConnectQueue(
+            AccountModel.token(),
+            body("channelName" to channelName, "checkFollow" to checkFollow, "type" to type, "isFollow" to isFollow)
+        )
+    suspend fun exitQueue(channelName: String?) = getLiveApi().exitConnectQueue(AccountModel.token(), body("channelName" to channelName))
+    suspend fun fetchConnectList(channelName: String?) = getLiveApi().fetchConnectList(AccountModel.token(), channelName)
+    suspend fun getConnectList(channelName: String?) = fetchConnectList(channelName)
+    suspend fun fetchWaitList(channelName: String?, size: Int) =
+        getLiveApi().fetchWaitConnectList(AccountModel.token(), channelName, size)
+    suspend fun uploadConnectMediaState(channelName: String?, video: Boolean, status: Any?) =
+        getLiveApi().submitConnectMediaState(
+            AccountModel.token(), body("channelName" to channelName, "video" to video, "status" to status)
+        )
+    suspend fun updateMediaStatus(channelName: String?, micOpen: Boolean, cameraOpen: Boolean) =
+        getLiveApi().submitMediaStatus(
+            AccountModel.token(), body("channelName" to channelName, "micOpen" to micOpen, "cameraOpen" to cameraOpen)
+        )
+    suspend fun submitFeedback(req: Any) = getLiveApi().submitFeedback(AccountModel.token(), GsonHolder.gson.toJson(req).toRequestBody())
+    suspend fun refuseInvite(inviteRecordId: Any) = getLiveApi().refusePkInvite(AccountModel.token(), body("inviteRecordId" to inviteRecordId))
+    suspend fun queryRoomList(category: String, tag: String, reload: Boolean) =
+        getLiveApi().fetchSearchRoomPageSuspend(AccountModel.token(), null, 20, category, tag, reload, "1.2")
+    suspend fun fetchLiveRooms(category: String, tag: String, reload: Boolean) = queryRoomList(category, tag, reload)
+    suspend fun fetchLiveRoomsByTag(category: String, tag: String, reload: Boolean, roomType: String) =
+        queryRoomList(category, tag, reload)
+    suspend fun loginByPassword(mobile: String?, password: String?, countryCode: String?) =
+        getLiveApi().loginByPassword(AccountModel.token(), GsonHolder.gson.toJson(LoginRequest1(mobile, password, countryCode)).toRequestBody())
+    suspend fun joinSeat(channelId: String, seatIndex: Int?, mute: Boolean, chatId: String?) =
+        getLiveApi().joinPartySeat(
+            AccountModel.token(), body("channelId" to channelId, "seatIndex" to seatIndex, "mute" to mute, "chatId" to chatId)
+        )
+    suspend fun getPopUp(identity: String?) = getLiveApi().fetchPopup(AccountModel.token(), identity)
+    suspend fun markPopUpShown(identity: String?) = getLiveApi().submitPopupShown(AccountModel.token(), body("identity" to identity))
+    suspend fun getPkResult(pkResultId: String?, broadcasterUserId: String?) =
+        getLiveApi().fetchPkResult(AccountModel.token(), pkResultId, broadcasterUserId)
+    suspend fun getMiniPkResult(pkResultId: String?, broadcasterUserId: String?) =
+        getLiveApi().fetchMiniPkResult(AccountModel.token(), pkResultId, broadcasterUserId)
+    suspend fun getPartyBgList(channelId: String?) = getLiveApi().fetchPartyBgList(AccountModel.token(), channelId)
+    suspend fun getJoinCondition(channelId: String?, gameId: String?) =
+        getLiveApi().fetchGameJoinCondition(AccountModel.token(), channelId, gameId)
+    suspend fun getGroupDetail(groupId: String?) = getLiveApi().fetchGroupDetail(AccountModel.token(), groupId)
+    suspend fun getGroupList() = getLiveApi().fetchGroupList(AccountModel.token())
+    suspend fun getGameDiamondRule(type: String?) = getLiveApi().fetchGameDiamondRule(AccountModel.token(), type)
+    suspend fun getFollowingList() = getLiveApi().fetchFollowingList(AccountModel.token())
+    suspend fun fetchFollowers(searchReqs: SearchReqs) = searchFans(searchReqs)
+    suspend fun getCsInfo() = getLiveApi().fetchCSInfo(AccountModel.token())
+    suspend fun csInfo() = getCsInfo()
+    suspend fun fetchCsInfo() = getCsInfo()
+    suspend fun fetchReasonList(type: String?) = getLiveApi().fetchReasonList(AccountModel.token(), type)
+    suspend fun getTotalAdmin(roomOwnerUserId: String?, roomMode: String?) =
+        getLiveApi().fetchTotalAdmin(AccountModel.token(), roomOwnerUserId, roomMode)
+    suspend fun fetchTotalAdmin(roomOwnerUserId: String?, roomMode: String?) = getTotalAdmin(roomOwnerUserId, roomMode)
+    suspend fun exchange(item: UserCharmExchangeItem) =
+        getLiveApi().submitCharmExchange(AccountModel.token(), GsonHolder.gson.toJson(item).toRequestBody())
+    suspend fun fetchUserCharmList(rangeKey: String?, userId: String?, dayRange: String?) =
+        getLiveApi().fetchUserCharmList(AccountModel.token(), rangeKey, userId, dayRange)
+    suspend fun getRegionCountry(refresh: Boolean) = getLiveApi().fetchRegionCountry(AccountModel.token(), refresh)
+    suspend fun updateUserField(field: String, value: String?) =
+        getLiveApi().submitUserField(AccountModel.token(), body("field" to field, "value" to value))
+    suspend fun reportViolation(contentType: String, channelID: String) =
+        getLiveApi().submitViolation(AccountModel.token(), body("contentType" to contentType, "channelID" to channelID))
+    suspend fun getPatrolConfig(channelId: String?) = getLiveApi().fetchPatrolConfig(AccountModel.token(), channelId)
+    suspend fun updateUserInfo(request: UserInfoRequest) =
+        getLiveApi().submitUserInfo(AccountModel.token(), GsonHolder.gson.toJson(request).toRequestBody())
+    suspend fun sendGiftPack(targetUserId: String?, code: String) =
+        getLiveApi().sendGiftPack(AccountModel.token(), body("targetUserId" to targetUserId, "code" to code))
+    suspend fun getUserTaskInfo() = getLiveApi().fetchUserTaskInfo(AccountModel.token())
+    suspend fun greet(targetId: String) = runCatching { getLiveApi().submitGreet(AccountModel.token(), body("targetId" to targetId)) }
+
+    // Callback forms other screens use.
+    fun getCsInfo(callback: Callback<*>?) = getCSInfo(callback as Callback<BaseResponse<CsInfo>>?)
+    fun getAgentInfo(callback: Callback<*>?): Disposable = getLiveApi()
+        .fetchAgentInfo(AccountModel.token())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ response -> (callback as Callback<BaseResponse<AgencyInfo>>?)?.onSuccess(response) }, { th -> callback?.onFailure(th) })
+    fun sendOtp(mobile: String?, areaCode: String?, type: Int, sms: Boolean, callback: Callback<BaseResponse<OtpResult>>?): Disposable =
+        getLiveApi()
+            .fetchOtp(AccountModel.token(), body("mobile" to mobile, "areaCode" to areaCode, "type" to type, "sms" to sms))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response -> callback?.onSuccess(response) }, { th -> callback?.onFailure(th) })
+    fun fetchRoomInfoCallback(channelId: String, userId: String, callback: Callback<*>?) =
+        getRoomInfo(channelId, userId, callback as Callback<BaseResponse<SearchLiveRoomItem>>?)
+    fun fetchRoomInfo(channelId: String, userId: String, callback: Callback<*>?) = fetchRoomInfoCallback(channelId, userId, callback)
+    fun fetchRoomDetail(channelId: String, userId: String, callback: Callback<*>?) = fetchRoomInfoCallback(channelId, userId, callback)
+    fun queryRoomInfo(channelId: String, userId: String, callback: Callback<*>?) = fetchRoomInfoCallback(channelId, userId, callback)
+    fun getChannelStatus(channelId: String, userId: String, callback: Callback<*>?) = fetchRoomInfoCallback(channelId, userId, callback)
+    fun sendRoomMessage(channelId: String, userId: String, callback: Callback<*>?) = fetchRoomInfoCallback(channelId, userId, callback)
+    fun report(complainSub: String, complainCategory: String, targetId: String?, callback: Callback<*>?) =
+        ApiService.report(complainSub, complainCategory, targetId, callback)
+    fun unblock(targetId: String?, callback: Callback<*>?) = ApiService.unblockUser(targetId, callback)
+    fun updateAvatar(path: String, callback: Callback<*>?, token: String?) =
+        ApiService.updateAvatar(path, callback as Callback<BaseResponse<UpdateMediaResult>>?, token)
 }
