@@ -5,7 +5,6 @@
  */
 package com.live.web
 
-import com.google.android.exoplayer2.EVCzZv_2
 import com.live.bean.RoomAudiencesList
 import com.pelmebex.tools.network.RetrofitManager
 import com.fensara.live.biz.account.AccountModel
@@ -15,7 +14,7 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.internal.functions.Functions
 
-class AudienceListSource(val roomId: String, val channelId: String, val mode: Int) :
+class AudienceListSource(val roomId: String?, val channelId: String, val mode: Int) :
     ObservableOnSubscribe<BaseResponse<RoomAudiencesList>> {
     /**
      * Sent as the third request argument in both branches.
@@ -32,13 +31,13 @@ class AudienceListSource(val roomId: String, val channelId: String, val mode: In
                 val userId = roomId
                 val page = pageSize
                 // These locals shadow the property, so the constructor's roomId is sent second and
-                // channelId fourth, after the account's userId.
+                // channelId fourth, after the account's access token.
                 val roomId = channelId
 
                 val host = AnchorLiveApiService.HOST
                 val observable: Observable<BaseResponse<RoomAudiencesList>> =
-                    (EVCzZv_2.JJlpPr(host, "HOST", RetrofitManager, host, LiveApi::class.java) as LiveApi)
-                        .fetchRoomViewers(AccountModel.instance.userId, userId, page, roomId)
+                    RetrofitManager.create(host, LiveApi::class.java)
+                        .fetchRoomViewers(AccountModel.getAccessToken(), userId, page, roomId)
                 // Only next and error events reach the outer emitter; the inner completion goes to
                 // an empty action and is not forwarded.
                 observable.subscribe({ emitter.onNext(it) }, { emitter.onError(it) }, Functions.EMPTY_ACTION)
@@ -53,8 +52,8 @@ class AudienceListSource(val roomId: String, val channelId: String, val mode: In
 
                 val host = AnchorLiveApiService.HOST
                 val observable: Observable<BaseResponse<RoomAudiencesList>> =
-                    (EVCzZv_2.JJlpPr(host, "HOST", RetrofitManager, host, LiveApi::class.java) as LiveApi)
-                        .fetchRoomAudiences(AccountModel.instance.userId, userId, page, roomId)
+                    RetrofitManager.create(host, LiveApi::class.java)
+                        .fetchRoomAudiences(AccountModel.getAccessToken(), userId, page, roomId)
                 // Same relaying as mode 0, so a failed request reaches downstream as onError.
                 observable.subscribe({ emitter.onNext(it) }, { emitter.onError(it) }, Functions.EMPTY_ACTION)
 

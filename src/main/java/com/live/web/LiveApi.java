@@ -151,7 +151,6 @@ public interface LiveApi {
     Object fetchRoomUserList(@NotNull @Header("Authorization") String token, @Query("page") int page, @Query("size") int size, @NotNull @Query("channelId") String channelId, @NotNull Continuation<? super BaseResponse<RoomUserList>> continuation);
 
     @POST("5963a3e4-bbaf-4ed5-a247-ece279dfed09")
-    @Nullable
     @Headers({"Content-type:application/json"})
     Object fetchBroadcasterGuideStatus(@NotNull @Header("Authorization") String token, @NotNull @Body RequestBody requestBody, @NotNull Continuation<? super BaseResponse<BroadcasterGuideStatus>> continuation);
 
@@ -237,7 +236,6 @@ public interface LiveApi {
     Observable<BaseResponse<Boolean>> submitFlagUpdate(@NotNull @Header("Authorization") String token, @NotNull @Body RequestBody requestBody);
 
     @POST("83058281-d0ab-424f-b3fe-36ca3474779a")
-    @Nullable
     @Headers({"Content-type:application/json"})
     Object fetchCharmFlowTotal(@NotNull @Header("Authorization") String token, @NotNull @Body RequestBody requestBody, @NotNull Continuation<? super BaseResponse<GetCharmFlowTotalResp>> continuation);
 
@@ -246,12 +244,10 @@ public interface LiveApi {
      * carries only the token.
      */
     @GET("259ac25a-fdb4-449f-8058-cd268b015af0")
-    @Nullable
     @Headers({"Content-type:application/json"})
     Object fetchLiveRoomBill(@NotNull @Header("Authorization") String token, @Nullable @Query("channelId") String channelId, @NotNull Continuation<? super BaseResponse<LiveRoomBill>> continuation);
 
     @POST("c517349b-1a67-4d87-8e8b-b615e890e43a")
-    @Nullable
     @Headers({"Content-type:application/json"})
     Object fetchCharmFlowCategory(@NotNull @Header("Authorization") String token, @NotNull @Body RequestBody requestBody, @NotNull Continuation<? super BaseResponse<GetCharmFlowCategoryResp>> continuation);
 
@@ -269,4 +265,14 @@ public interface LiveApi {
      */
     public static final class DefaultImpls {
     }
+
+    @POST("5d2bbca8-4109-4ac5-98cb-767fdded0b28")
+    @Headers({"Content-type:application/json"})
+    @NotNull
+    Observable<BaseResponse<Boolean>> submitAction(@NotNull @Header("Authorization") String token, @NotNull @Body RequestBody requestBody);
+
+    @POST("bc67a265-765e-4cc3-b825-61ef32d90e06")
+    @Headers({"Content-type:application/json"})
+    @NotNull
+    Observable<BaseResponse<Boolean>> submitOption(@NotNull @Header("Authorization") String token, @NotNull @Body RequestBody requestBody);
 }

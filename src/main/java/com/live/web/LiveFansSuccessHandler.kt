@@ -14,6 +14,6 @@ internal class LiveFansSuccessHandler(
 
     override fun invoke(response: BaseResponse<ArrayList<LiveFans>>) {
         // The flag is always passed as true here.
-        callback?.onSuccessWithFlag(response, true)
+        callback?.deliver(response, true)
     }
 }

@@ -5,7 +5,6 @@
 package com.live.web
 
 import com.live.bean.RoomAudiencesList
-import com.fensara.live.biz.live.RoomUserInfo
 import com.fensara.live.network.ApiService
 import com.fensara.live.network.BaseResponse
 
@@ -22,7 +21,7 @@ internal class LiveGiftAskUserListHandler(
         }
         // Null user ids are dropped before the query.
         ApiService.instance.queryOnlineStatus(
-            response.data?.records?.mapNotNull(RoomUserInfo::userId)?.toTypedArray() ?: emptyArray(),
+            response.data?.records?.mapNotNull { it.userId }?.toTypedArray() ?: emptyArray(),
             LiveGiftAskUserStatusCallback(response, emitter)
         )
     }

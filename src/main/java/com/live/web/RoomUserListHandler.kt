@@ -8,7 +8,6 @@ package com.live.web
 import com.live.bean.RoomAudiencesList
 import com.pelmebex.tools.network.RetrofitManager
 import com.fensara.live.biz.account.AccountModel
-import com.fensara.live.biz.live.RoomUserInfo
 import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.PopularApi
 
@@ -27,7 +26,7 @@ internal class RoomUserListHandler(
             emitter.onNext(response)
         }
         // Null user ids are dropped; missing records give an empty array.
-        val userIds = response.data?.records?.mapNotNull(RoomUserInfo::userId)?.toTypedArray() ?: emptyArray()
+        val userIds = response.data?.records?.mapNotNull { it.userId }?.toTypedArray() ?: emptyArray()
         val statusCallback = RoomUserStatusCallback(response, emitter)
         // Query the online status of the listed users and hand the result to the status callback on the main thread
         RetrofitManager.instance.create(AnchorLiveApiService.HOST, PopularApi::class.java)

@@ -251,7 +251,7 @@ object ApiService {
         val request = UpdateAvatarRequest(path)
         val json = GsonHolder.gson.toJson(request)
 
-        RetrofitManager.getRetrofit("https://api.example").create(Apis::class.java).updateSettings(
+        RetrofitManager.getRetrofit("https://api.example").create(Apis::class.java).updateMedia(
             token ?: AccountModel.userToken(),
             json.toRequestBody()
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(

@@ -13,12 +13,22 @@ public class StatHelper {
     }
 
 
+    public static final StatHelper instance = Holder.instance;
+
     public static final StatHelper getInstance() {
+        return Holder.instance;
+    }
+
+    public static StatHelper instance() {
         return Holder.instance;
     }
 
     public final void log(LogType logType, Object obj) {
         LogServer.instance.report(logType, obj);
+    }
+
+    public final void logEvent(LogType logType, Object obj) {
+        log(logType, obj);
     }
 
 }

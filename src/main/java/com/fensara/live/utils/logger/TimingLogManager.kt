@@ -25,6 +25,8 @@ class TimingLogManager {
          * An unknown or already ended id does nothing and logs nothing. A null ext argument keeps
          * the value given at start.
          */
+        fun endTimingQuick(timingId: Int, ext: String?) = endTiming(timingId, ext)
+
         fun endTiming(timingId: Int, ext: String? = null, ext2: String? = null,
                       ext3: String? = null){
             val timingLogWrap: TimingLogWrap? = instance.processingLogs[timingId]

@@ -10,7 +10,7 @@ import com.fensara.live.network.Callback
 import java.util.ArrayList
 
 /** 网络请求成功回调 **/
-internal class GiftListSuccess(
+internal class GiftReceivedListSuccess(
     private val callback: Callback<BaseResponse<ArrayList<LiveGiftReceived>>>?
 ) : (BaseResponse<ArrayList<LiveGiftReceived>>) -> Unit {
     /**

@@ -9,7 +9,7 @@ import com.fensara.live.network.Callback
 import java.util.ArrayList
 
 /** 网络请求错误回调 **/
-internal class GiftListFailure(
+internal class GiftReceivedListFailure(
     private val callback: Callback<BaseResponse<ArrayList<LiveGiftReceived>>>?
 ) : (Throwable) -> Unit {
     /**
