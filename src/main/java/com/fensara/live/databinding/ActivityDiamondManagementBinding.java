@@ -54,9 +54,13 @@ public abstract class ActivityDiamondManagementBinding extends ViewDataBinding {
 
     @NonNull
     public final ViewPager2 vpRecharge;
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    @NonNull
+    public final android.view.View indicatorView;
 
 
-    public ActivityDiamondManagementBinding(Object bindingComponent, View root, ImageView back, ConstraintLayout clVpTitle, TextView tvBalance, TextView tvDiamondsNum, TextView tvGooglePlay, TextView tvMore, TextView tvReseller, AppCompatTextView tvDiamondStore, TextView tvTopUp, TextView tvTransaction, View viewBg, View viewLine, ViewPager2 vpRecharge) {
+    public ActivityDiamondManagementBinding(Object bindingComponent, View root, ImageView back, ConstraintLayout clVpTitle, TextView tvBalance, TextView tvDiamondsNum, TextView tvGooglePlay, TextView tvMore, TextView tvReseller, AppCompatTextView tvDiamondStore, TextView tvTopUp, TextView tvTransaction, View viewBg, View viewLine, ViewPager2 vpRecharge, androidx.constraintlayout.widget.ConstraintLayout rootLayout, android.view.View indicatorView) {
         // The trailing 0 is the number of observable fields this layout watches. There are none.
         super(bindingComponent, root, 0);
         this.back = back;
@@ -72,5 +76,7 @@ public abstract class ActivityDiamondManagementBinding extends ViewDataBinding {
         this.viewBg = viewBg;
         this.viewLine = viewLine;
         this.vpRecharge = vpRecharge;
+        this.rootLayout = rootLayout;
+        this.indicatorView = indicatorView;
     }
 }

@@ -43,6 +43,7 @@ public class ActivityDiamondManagementBindingImpl extends ActivityDiamondManagem
         sViewsWithIds.put(R.id.view_line, 14);
         sViewsWithIds.put(R.id.tv_more, 15);
         sViewsWithIds.put(R.id.vp_recharge, 16);
+        sViewsWithIds.put(com.mingu.live.R.id.indicator_view, 17);
     }
 
     public long mDirtyFlags = -1L;
@@ -50,7 +51,7 @@ public class ActivityDiamondManagementBindingImpl extends ActivityDiamondManagem
 
     public ActivityDiamondManagementBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 17 slots: the root, the two tagged views, and the id'd views in slots 3 through 16.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, null, sViewsWithIds));
     }
     private ActivityDiamondManagementBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
@@ -67,6 +68,8 @@ public class ActivityDiamondManagementBindingImpl extends ActivityDiamondManagem
             (View) bindings[5],
             (View) bindings[14],
             (ViewPager2) bindings[16]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            , (android.view.View) bindings[17]
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Clears the binding tags from the expression-bound views after mapping, so the views no

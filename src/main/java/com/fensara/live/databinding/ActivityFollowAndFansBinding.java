@@ -17,10 +17,10 @@ public abstract class ActivityFollowAndFansBinding extends ViewDataBinding {
   public final ImageView ivBack;
 
   @NonNull
-  public final TextView followersText;
+  public final TextView tvFans;
 
   @NonNull
-  public final TextView followingText;
+  public final TextView tvFollow;
 
   @NonNull
   public final View fansTab;
@@ -35,14 +35,14 @@ public abstract class ActivityFollowAndFansBinding extends ViewDataBinding {
   public final ViewPager2 viewPager;
 
   public ActivityFollowAndFansBinding(Object _bindingComponent, View _root, ImageView ivBack,
-      TextView followersText, TextView followingText, View fansTab, View followTab,
+      TextView tvFans, TextView tvFollow, View fansTab, View followTab,
       View toolbarView, ViewPager2 viewPager) {
     // The 0 means no observable fields are tracked, so changes to the views never trigger a
     // rebind.
     super(_bindingComponent, _root, 0);
     this.ivBack = ivBack;
-    this.followersText = followersText;
-    this.followingText = followingText;
+    this.tvFans = tvFans;
+    this.tvFollow = tvFollow;
     this.fansTab = fansTab;
     this.followTab = followTab;
     this.toolbarView = toolbarView;

@@ -48,8 +48,8 @@ public class ActivityFollowAndFansBindingImpl extends ActivityFollowAndFansBindi
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Clearing the tags keeps the binding marker tags out of the finished views.
-        this.followersText.setTag(null);
-        this.followingText.setTag(null);
+        this.tvFans.setTag(null);
+        this.tvFollow.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -95,8 +95,8 @@ public class ActivityFollowAndFansBindingImpl extends ActivityFollowAndFansBindi
         if ((dirtyFlags & 0x1L) != 0) {
             // The keys "followers" and "following" are looked up when the binding runs, not at
             // compile time.
-            TextViewBindingAdapter.setText(this.followersText, StringsHelper.get("followers"));
-            TextViewBindingAdapter.setText(this.followingText, StringsHelper.get("following"));
+            TextViewBindingAdapter.setText(this.tvFans, StringsHelper.get("followers"));
+            TextViewBindingAdapter.setText(this.tvFollow, StringsHelper.get("following"));
         }
     }
 

@@ -58,7 +58,7 @@ public abstract class ActivityProfilerEditBinding extends ViewDataBinding {
         AppCompatTextView titleTv,
         TextView tv1,
         TextView tvVideo,
-        RelativeLayout videoContainer
+        RelativeLayout videoContainer, android.widget.TextView titleNickName
     ) {
         // Zero local fields means onFieldChange is never consulted for rebinding.
         super(_bindingComponent, _root, 0);
@@ -85,6 +85,7 @@ public abstract class ActivityProfilerEditBinding extends ViewDataBinding {
         this.tv1 = tv1;
         this.tvVideo = tvVideo;
         this.videoContainer = videoContainer;
+        this.titleNickName = titleNickName;
     }
 
     @NonNull
@@ -133,4 +134,6 @@ public abstract class ActivityProfilerEditBinding extends ViewDataBinding {
     public final TextView tvVideo;
     @NonNull
     public final RelativeLayout videoContainer;
+    @NonNull
+    public final android.widget.TextView titleNickName;
 }

@@ -67,11 +67,12 @@ public class ActivityProfilerEditBindingImpl extends ActivityProfilerEditBinding
         sViewsWithIds.put(com.mingu.live.R.id.about_me, 24);
         sViewsWithIds.put(com.mingu.live.R.id.about_me_length, 25);
         sViewsWithIds.put(com.mingu.live.R.id.submit, 26);
+        sViewsWithIds.put(com.mingu.live.R.id.title_nick_name, 27);
     }
 
     public ActivityProfilerEditBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The size 27 must stay in step with the largest slot, 26.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 27, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 28, null, sViewsWithIds));
     }
     private ActivityProfilerEditBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast index must match the slot given to that view's id in sViewsWithIds; a mismatch
@@ -100,6 +101,7 @@ public class ActivityProfilerEditBindingImpl extends ActivityProfilerEditBinding
             , (TextView) bindings[12]
             , (TextView) bindings[9]
             , (RelativeLayout) bindings[8]
+            , (android.widget.TextView) bindings[27]
             );
         // views without a binding field are only type-checked
         LinearLayout content = (LinearLayout) bindings[11];

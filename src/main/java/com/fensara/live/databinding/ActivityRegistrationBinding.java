@@ -60,9 +60,9 @@ public abstract class ActivityRegistrationBinding extends ViewDataBinding {
         TextView titleNickname,
         TextView textThree,
         TextView textOne,
-        TextView textTwo,
+        TextView textWoman,
         TextView textFour,
-        LinearLayoutCompat woman
+        LinearLayoutCompat woman, android.widget.TextView tvTip
     ) {
         // Zero local fields, so field changes never drive rebinding.
         super(_bindingComponent, _root, 0);
@@ -87,9 +87,10 @@ public abstract class ActivityRegistrationBinding extends ViewDataBinding {
         // than by the layout.
         this.textThree = textThree;
         this.textOne = textOne;
-        this.textTwo = textTwo;
+        this.textWoman = textWoman;
         this.textFour = textFour;
         this.woman = woman;
+        this.tvTip = tvTip;
     }
 
     @NonNull
@@ -131,11 +132,13 @@ public abstract class ActivityRegistrationBinding extends ViewDataBinding {
     @NonNull
     public final TextView textOne;
     @NonNull
-    public final TextView textTwo;
+    public final TextView textWoman;
     @NonNull
     public final TextView textFour;
     @NonNull
     public final LinearLayoutCompat woman;
+    @NonNull
+    public final android.widget.TextView tvTip;
 
     @NonNull
     public static ActivityRegistrationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

@@ -23,13 +23,19 @@ public abstract class AnchorMingliveDialogConnectSettingsBinding extends ViewDat
 
   @NonNull
   public final View vEmpty;
+  @NonNull
+  public final android.widget.TextView tvRestrictionsLabel;
+  @NonNull
+  public final android.widget.TextView tvToggleLabel;
 
   public AnchorMingliveDialogConnectSettingsBinding(Object _bindingComponent, View _root,
-      TextView tvConnectStatusLabel, TextView tvLimitOnGuestCall, TextView tvTitle, View vEmpty) {
+      TextView tvConnectStatusLabel, TextView tvLimitOnGuestCall, TextView tvTitle, View vEmpty, android.widget.TextView tvRestrictionsLabel, android.widget.TextView tvToggleLabel) {
     super(_bindingComponent, _root, 0);
     this.tvConnectStatusLabel = tvConnectStatusLabel;
     this.tvLimitOnGuestCall = tvLimitOnGuestCall;
     this.tvTitle = tvTitle;
     this.vEmpty = vEmpty;
+    this.tvRestrictionsLabel = tvRestrictionsLabel;
+    this.tvToggleLabel = tvToggleLabel;
   }
 }

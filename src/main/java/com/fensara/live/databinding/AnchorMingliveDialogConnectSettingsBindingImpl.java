@@ -30,10 +30,11 @@ public class AnchorMingliveDialogConnectSettingsBindingImpl extends AnchorMingli
         sViewsWithIds.put(R.id.iv_connect_status, 4);
         sViewsWithIds.put(R.id.tv_limit_on_guest_call, 5);
         sViewsWithIds.put(R.id.tv_restrictions, 6);
+        sViewsWithIds.put(com.mingu.live.R.id.tv_toggle_label, 7);
     }
 
     public AnchorMingliveDialogConnectSettingsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
     private AnchorMingliveDialogConnectSettingsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The parameter order maps slot 3 to tvConnectStatusLabel, 5 to tvLimitOnGuestCall, 2 to
@@ -42,6 +43,8 @@ public class AnchorMingliveDialogConnectSettingsBindingImpl extends AnchorMingli
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[2]
             , (android.view.View) bindings[1]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
             );
         // The views below are not bound; the casts only check their types.
         ImageView connectStatusIcon = (ImageView) bindings[4];

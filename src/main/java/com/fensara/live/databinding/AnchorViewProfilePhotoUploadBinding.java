@@ -32,10 +32,10 @@ public abstract class AnchorViewProfilePhotoUploadBinding extends ViewDataBindin
   public final ConstraintLayout bottomLine;
 
   @NonNull
-  public final ConstraintLayout clViolation;
+  public final ConstraintLayout violationLayout;
 
   @NonNull
-  public final AppCompatTextView coins;
+  public final AppCompatTextView coinsText;
 
   @NonNull
   public final FrameLayout deleteContainer;
@@ -44,47 +44,53 @@ public abstract class AnchorViewProfilePhotoUploadBinding extends ViewDataBindin
   public final FrameLayout uploadBeforeContainer;
 
   @NonNull
-  public final AppCompatImageView uploadBeforeImg;
+  public final AppCompatImageView uploadBeforeImage;
 
   @NonNull
   public final ConstraintLayout uploadSuccessContainer;
 
   @NonNull
-  public final RoundedImageView uploadSuccessImg;
+  public final RoundedImageView uploadSuccessImage;
 
   @NonNull
   public final ConstraintLayout uploadingContainer;
 
   @NonNull
-  public final RoundedImageView uploadingImg;
+  public final RoundedImageView uploadingImage;
 
   @NonNull
-  public final View viewViolation;
+  public final View violationView;
+  @NonNull
+  public final android.widget.LinearLayout coinsLayout;
+  @NonNull
+  public final android.view.View extraInfoView;
 
   static {
     NONE = 0;
   }
 
   public AnchorViewProfilePhotoUploadBinding(Object _bindingComponent, View _root,
-      ConstraintLayout bottomLine, ConstraintLayout clViolation, AppCompatTextView coins,
+      ConstraintLayout bottomLine, ConstraintLayout violationLayout, AppCompatTextView coinsText,
       FrameLayout deleteContainer, FrameLayout uploadBeforeContainer,
-      AppCompatImageView uploadBeforeImg, ConstraintLayout uploadSuccessContainer,
-      RoundedImageView uploadSuccessImg, ConstraintLayout uploadingContainer,
-      RoundedImageView uploadingImg, View viewViolation) {
+      AppCompatImageView uploadBeforeImage, ConstraintLayout uploadSuccessContainer,
+      RoundedImageView uploadSuccessImage, ConstraintLayout uploadingContainer,
+      RoundedImageView uploadingImage, View violationView, android.widget.LinearLayout coinsLayout, android.view.View extraInfoView) {
     // The third argument is the count of observable fields to track; 0 means no change listeners
     // are registered, which is why the subclass's onFieldChange can always return false.
     super(_bindingComponent, _root, 0);
     this.bottomLine = bottomLine;
-    this.clViolation = clViolation;
-    this.coins = coins;
+    this.violationLayout = violationLayout;
+    this.coinsText = coinsText;
     this.deleteContainer = deleteContainer;
     this.uploadBeforeContainer = uploadBeforeContainer;
-    this.uploadBeforeImg = uploadBeforeImg;
+    this.uploadBeforeImage = uploadBeforeImage;
     this.uploadSuccessContainer = uploadSuccessContainer;
-    this.uploadSuccessImg = uploadSuccessImg;
+    this.uploadSuccessImage = uploadSuccessImage;
     this.uploadingContainer = uploadingContainer;
-    this.uploadingImg = uploadingImg;
-    this.viewViolation = viewViolation;
+    this.uploadingImage = uploadingImage;
+    this.violationView = violationView;
+    this.coinsLayout = coinsLayout;
+    this.extraInfoView = extraInfoView;
   }
 
   @NonNull

@@ -40,21 +40,23 @@ public class AnchorViewProfilePhotoUploadBindingImpl extends AnchorViewProfilePh
         sViewsWithIds.put(R.id.delete_container, 8);
         sViewsWithIds.put(R.id.delete_img, 9);
         sViewsWithIds.put(R.id.bottom_line, 10);
-        sViewsWithIds.put(R.id.coins, 11);
+        sViewsWithIds.put(R.id.coinsText, 11);
         sViewsWithIds.put(R.id.cl_violation, 12);
         sViewsWithIds.put(R.id.riv_violation, 13);
         sViewsWithIds.put(R.id.tv_failed_audit, 14);
         sViewsWithIds.put(R.id.view_violation, 15);
+        sViewsWithIds.put(com.mingu.live.R.id.coins_layout, 16);
+        sViewsWithIds.put(com.mingu.live.R.id.extra_info_view, 17);
     }
 
     public AnchorViewProfilePhotoUploadBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 16 is the array length: the root plus the fifteen ids in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, sViewsWithIds));
     }
     private AnchorViewProfilePhotoUploadBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's parameter order, not slot order: for example
         // bindings[10] (bottom_line) becomes bottomLine and bindings[15] (view_violation) becomes
-        // viewViolation.
+        // violationView.
         super(bindingComponent, root
             , (ConstraintLayout) bindings[10]
             , (ConstraintLayout) bindings[12]
@@ -67,6 +69,8 @@ public class AnchorViewProfilePhotoUploadBindingImpl extends AnchorViewProfilePh
             , (ConstraintLayout) bindings[3]
             , (RoundedImageView) bindings[4]
             , (View) bindings[15]
+            , (android.widget.LinearLayout) bindings[16]
+            , (android.view.View) bindings[17]
             );
         ((LinearLayout) bindings[0]).setTag(null);
         // Registers this binding on the root under R.id.dataBinding so it can be retrieved from

@@ -11,11 +11,14 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class CsContentLayoutBinding extends ViewDataBinding {
   @NonNull
-  public final AppCompatTextView csContentTv;
+  public final AppCompatTextView contentText;
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout contentRoot;
 
   public CsContentLayoutBinding(Object _bindingComponent, View _root,
-      AppCompatTextView csContentTv) {
+      AppCompatTextView contentText, androidx.constraintlayout.widget.ConstraintLayout contentRoot) {
     super(_bindingComponent, _root, 0);
-    this.csContentTv = csContentTv;
+    this.contentText = contentText;
+    this.contentRoot = contentRoot;
   }
 }

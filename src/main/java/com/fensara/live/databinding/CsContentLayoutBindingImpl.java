@@ -32,6 +32,7 @@ public class CsContentLayoutBindingImpl extends CsContentLayoutBinding  {
     private CsContentLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             );
         // The list has no field of its own; the cast only checks its type
         RecyclerView contentList = (RecyclerView) bindings[2];

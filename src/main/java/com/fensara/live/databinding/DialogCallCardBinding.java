@@ -18,28 +18,28 @@ public abstract class DialogCallCardBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   @NonNull
-  public final TextView content;
+  public final TextView contentText;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView imageView;
 
   @NonNull
-  public final TextView tvConfirm;
+  public final TextView confirmText;
 
   static {
     DEFAULT_VALUE = 0;
   }
 
   /**
-   * Parameter order is content, image, confirm, which differs from the slot order used by the
+   * Parameter order is contentText, imageView, confirm, which differs from the slot order used by the
    * subclass.
    */
   public DialogCallCardBinding(Object _bindingComponent, View _root,
-      TextView content, ImageView image, TextView tvConfirm) {
+      TextView contentText, ImageView imageView, TextView confirmText) {
     super(_bindingComponent, _root, 0);
-    this.content = content;
-    this.image = image;
-    this.tvConfirm = tvConfirm;
+    this.contentText = contentText;
+    this.imageView = imageView;
+    this.confirmText = confirmText;
   }
 
   @NonNull

@@ -20,17 +20,17 @@ public class DialogCallCardBindingImpl extends DialogCallCardBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.image, 1);
-        sViewsWithIds.put(R.id.content, 2);
+        sViewsWithIds.put(R.id.imageView, 1);
+        sViewsWithIds.put(R.id.contentText, 2);
         sViewsWithIds.put(io.rong.sight.R.id.tv_confirm, 3);
     }
 
     public DialogCallCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // Four slots: root at 0 and the image, content and confirm views at 1 to 3.
+        // Four slots: root at 0 and the imageView, contentText and confirm views at 1 to 3.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private DialogCallCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 2 feeds content and slot 1 feeds image, so the casts must follow the id map, not
+        // Slot 2 feeds contentText and slot 1 feeds imageView, so the casts must follow the id map, not
         // the parameter order.
         super(bindingComponent, root
             , (android.widget.TextView) bindings[2]

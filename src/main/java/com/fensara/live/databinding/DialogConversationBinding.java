@@ -21,32 +21,38 @@ public abstract class DialogConversationBinding extends ViewDataBinding {
   public final FrameLayout flRoot;
 
   @NonNull
-  public final IncludeFloatGiftBinding giftBarLayout;
+  public final IncludeFloatGiftBinding floatGiftContainer;
 
   @NonNull
-  public final IncludeGiftAskBinding giftBarLayout2;
+  public final IncludeGiftAskBinding giftAskBinding;
 
   @NonNull
   public final FrameLayout ivBack;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView titleText;
+  @NonNull
+  public final android.widget.RelativeLayout rootFrame;
+  @NonNull
+  public final android.widget.FrameLayout conversationContainer;
 
   static {
     DEFAULT_VALUE = 0;
   }
 
   public DialogConversationBinding(Object _bindingComponent, View _root,
-      FrameLayout flRoot, IncludeFloatGiftBinding giftBarLayout,
-      IncludeGiftAskBinding giftBarLayout2, FrameLayout ivBack, TextView tvTitle) {
+      FrameLayout flRoot, IncludeFloatGiftBinding floatGiftContainer,
+      IncludeGiftAskBinding giftAskBinding, FrameLayout ivBack, TextView titleText, android.widget.RelativeLayout rootFrame, android.widget.FrameLayout conversationContainer) {
     // The two passed to the parent is the number of locally observed fields, one per included
     // binding.
     super(_bindingComponent, _root, 2);
     this.flRoot = flRoot;
-    this.giftBarLayout = giftBarLayout;
-    this.giftBarLayout2 = giftBarLayout2;
+    this.floatGiftContainer = floatGiftContainer;
+    this.giftAskBinding = giftAskBinding;
     this.ivBack = ivBack;
-    this.tvTitle = tvTitle;
+    this.titleText = titleText;
+    this.rootFrame = rootFrame;
+    this.conversationContainer = conversationContainer;
   }
 
   @NonNull

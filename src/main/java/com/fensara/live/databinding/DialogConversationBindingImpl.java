@@ -48,10 +48,12 @@ public class DialogConversationBindingImpl extends DialogConversationBinding  {
             , (com.fensara.live.databinding.IncludeGiftAskBinding) bindings[1]
             , (android.widget.FrameLayout) bindings[6]
             , (android.widget.TextView) bindings[5]
+            , (android.widget.RelativeLayout) bindings[0]
+            , (android.widget.FrameLayout) bindings[8]
             );
         // Registering the includes as contained bindings ties their lifecycle to this binding.
-        setContainedBinding(this.includeFloatGift);
-        setContainedBinding(this.includeGiftAsk);
+        setContainedBinding(this.floatGiftContainer);
+        setContainedBinding(this.giftAskBinding);
         ((android.widget.RelativeLayout) bindings[0]).setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first frame runs executeBindings, which also runs the
@@ -68,8 +70,8 @@ public class DialogConversationBindingImpl extends DialogConversationBinding  {
         }
         // Children are invalidated outside the lock so this binding never holds its own monitor
         // while calling into them.
-        includeGiftAsk.invalidateAll();
-        includeFloatGift.invalidateAll();
+        giftAskBinding.invalidateAll();
+        floatGiftContainer.invalidateAll();
         requestRebind();
     }
 
@@ -80,10 +82,10 @@ public class DialogConversationBindingImpl extends DialogConversationBinding  {
                 return true;
             }
         }
-        if (includeGiftAsk.hasPendingBindings()) {
+        if (giftAskBinding.hasPendingBindings()) {
             return true;
         }
-        if (includeFloatGift.hasPendingBindings()) {
+        if (floatGiftContainer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -92,7 +94,7 @@ public class DialogConversationBindingImpl extends DialogConversationBinding  {
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field ids 0 and 1 follow the flag mapping at the bottom of the class: 0 is
-        // includeGiftAsk and 1 is includeFloatGift. Any other id is ignored and returns false.
+        // giftAskBinding and 1 is floatGiftContainer. Any other id is ignored and returns false.
         switch (localFieldId) {
             case 0 :
                 {
@@ -141,14 +143,14 @@ public class DialogConversationBindingImpl extends DialogConversationBinding  {
             // of its own. Only the includes are re-executed.
             mDirtyFlags = 0;
         }
-        executeBindingsOn(includeGiftAsk);
-        executeBindingsOn(includeFloatGift);
+        executeBindingsOn(giftAskBinding);
+        executeBindingsOn(floatGiftContainer);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): includeGiftAsk
-        flag 1 (0x2L): includeFloatGift
+        flag 0 (0x1L): giftAskBinding
+        flag 1 (0x2L): floatGiftContainer
         flag 2 (0x4L): null
     flag mapping end*/
 }

@@ -20,10 +20,10 @@ public abstract class DialogConversationListBinding extends ViewDataBinding {
   public final ImageView btnDiamondSellerTransfer;
 
   @NonNull
-  public final ImageView btnTransferCharm;
+  public final ImageView transferCharmButton;
 
   @NonNull
-  public final ConstraintLayout clRoot;
+  public final ConstraintLayout containerLayout;
 
   @NonNull
   public final ConstraintLayout clTitle;
@@ -38,32 +38,32 @@ public abstract class DialogConversationListBinding extends ViewDataBinding {
   public final ImageView ivMore;
 
   @NonNull
-  public final TextView tvFilter;
+  public final TextView filterText;
 
   @NonNull
-  public final TextView tvMessage;
+  public final TextView messageText;
 
   @NonNull
-  public final AppCompatTextView tvName;
+  public final AppCompatTextView nameText;
 
   public DialogConversationListBinding(Object _bindingComponent, View _root,
-      ImageView btnDiamondSellerTransfer, ImageView btnTransferCharm,
-      ConstraintLayout clRoot, ConstraintLayout clTitle, FrameLayout flContainer, ImageView ivBack,
-      ImageView ivMore, TextView tvFilter, TextView tvMessage, AppCompatTextView tvName) {
+      ImageView btnDiamondSellerTransfer, ImageView transferCharmButton,
+      ConstraintLayout containerLayout, ConstraintLayout clTitle, FrameLayout flContainer, ImageView ivBack,
+      ImageView ivMore, TextView filterText, TextView messageText, AppCompatTextView nameText) {
     // Zero local fields means no observables, so onFieldChange in the subclass never has work to
     // do.
     super(_bindingComponent, _root, 0);
     this.btnDiamondSellerTransfer = btnDiamondSellerTransfer;
-    this.btnTransferCharm = btnTransferCharm;
-    // clRoot receives the root view itself (slot 0 in the subclass), unlike the other fields,
+    this.transferCharmButton = transferCharmButton;
+    // containerLayout receives the root view itself (slot 0 in the subclass), unlike the other fields,
     // which are children of it.
-    this.clRoot = clRoot;
+    this.containerLayout = containerLayout;
     this.clTitle = clTitle;
     this.flContainer = flContainer;
     this.ivBack = ivBack;
     this.ivMore = ivMore;
-    this.tvFilter = tvFilter;
-    this.tvMessage = tvMessage;
-    this.tvName = tvName;
+    this.filterText = filterText;
+    this.messageText = messageText;
+    this.nameText = nameText;
   }
 }

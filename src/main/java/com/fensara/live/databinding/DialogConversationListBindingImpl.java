@@ -46,7 +46,7 @@ public class DialogConversationListBindingImpl extends DialogConversationListBin
     }
     private DialogConversationListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the base constructor: bindings[9] (btn_diamond_seller_transfer) comes
-        // first, and bindings[0], the root ConstraintLayout, becomes clRoot.
+        // first, and bindings[0], the root ConstraintLayout, becomes containerLayout.
         super(bindingComponent, root
             , (ImageView) bindings[9]
             , (ImageView) bindings[8]
@@ -60,7 +60,7 @@ public class DialogConversationListBindingImpl extends DialogConversationListBin
             , (AppCompatTextView) bindings[5]
             );
         // Clears the root's layout tag after mapBindings has used it to find the views.
-        this.clRoot.setTag(null);
+        this.containerLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

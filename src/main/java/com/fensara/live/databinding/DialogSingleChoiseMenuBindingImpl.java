@@ -33,7 +33,7 @@ public class DialogSingleChoiseMenuBindingImpl extends DialogSingleChoiseMenuBin
     }
 
     private DialogSingleChoiseMenuBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root);
+        super(bindingComponent, root, (android.widget.LinearLayout) bindings[0]);
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Sets flag 1 and requests a rebind, even though executeBindings has nothing to apply.

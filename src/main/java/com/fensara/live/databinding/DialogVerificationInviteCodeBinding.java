@@ -20,9 +20,9 @@ public abstract class DialogVerificationInviteCodeBinding extends ViewDataBindin
     public static final int UNSET = 0;
     
     @NonNull
-    public final TextView bindButton;
+    public final TextView tvBind;
     @NonNull
-    public final TextView cancelButton;
+    public final TextView tvCancel;
     @NonNull
     public final ImageView ivAvatar;
     @NonNull
@@ -38,20 +38,25 @@ public abstract class DialogVerificationInviteCodeBinding extends ViewDataBindin
      * directly does not trigger a rebind.
      */
     @Bindable
-    public String inviteCode;
+    public String mInviteCode;
 
     /**
      * The 0 passed to super means this layout observes no observable fields.
      */
-    public DialogVerificationInviteCodeBinding(Object bindingComponent, View root, ImageView ivAvatar, TextView bindButton, TextView cancelButton, TextView tvId, TextView tvName, TextView messageView, View viewBg) {
+    public DialogVerificationInviteCodeBinding(Object bindingComponent, View root, ImageView ivAvatar, TextView tvBind, TextView tvCancel, TextView tvId, TextView tvName, TextView messageView, View viewBg) {
         super(bindingComponent, root, 0);
         this.ivAvatar = ivAvatar;
-        this.bindButton = bindButton;
-        this.cancelButton = cancelButton;
+        this.tvBind = tvBind;
+        this.tvCancel = tvCancel;
         this.tvId = tvId;
         this.tvName = tvName;
         this.messageView = messageView;
         this.viewBg = viewBg;
+    }
+
+    @Nullable
+    public String getInviteCode() {
+        return mInviteCode;
     }
 
     public abstract void setInviteCode(@Nullable String inviteCode);

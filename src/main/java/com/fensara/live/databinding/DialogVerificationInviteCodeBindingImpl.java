@@ -45,8 +45,8 @@ public class DialogVerificationInviteCodeBindingImpl extends DialogVerificationI
             , (View) bindings[4]
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.bindButton.setTag(null);
-        this.cancelButton.setTag(null);
+        this.tvBind.setTag(null);
+        this.tvCancel.setTag(null);
         this.messageView.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -85,7 +85,7 @@ public class DialogVerificationInviteCodeBindingImpl extends DialogVerificationI
 
     @Override
     public final void setInviteCode(@Nullable String InviteCode) {
-        this.inviteCode = InviteCode;
+        this.mInviteCode = InviteCode;
         synchronized(this) {
             // Bit 0x1 refreshes only the message text; the button labels stay until a full
             // invalidate.
@@ -113,7 +113,7 @@ public class DialogVerificationInviteCodeBindingImpl extends DialogVerificationI
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String inviteCode = this.inviteCode;
+        String inviteCode = this.mInviteCode;
         String androidxDatabindingViewDataBindingSafeUnboxInviteCodeStringFormatWelength = null;
 
         // Mask 0x3 covers both the invite code bit and the full-invalidate bit, so the message is
@@ -129,8 +129,8 @@ public class DialogVerificationInviteCodeBindingImpl extends DialogVerificationI
         // Labels come from StringsHelper and are set only on a full invalidate, not on every
         // invite code change.
         if ((dirtyFlags & 0x2L) != 0) {
-            TextViewBindingAdapter.setText(this.bindButton, StringsHelper.get("bind"));
-            TextViewBindingAdapter.setText(this.cancelButton, StringsHelper.get("cancel"));
+            TextViewBindingAdapter.setText(this.tvBind, StringsHelper.get("bind"));
+            TextViewBindingAdapter.setText(this.tvCancel, StringsHelper.get("cancel"));
         }
     }
     // dirty flag

@@ -10,12 +10,12 @@ import androidx.appcompat.widget.AppCompatImageView;
  */
 public abstract class IncludeFloatGiftBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
-  public final AppCompatImageView floatGiftImage;
+  public final AppCompatImageView imgFloatGift;
 
   public IncludeFloatGiftBinding(Object _bindingComponent, View _root,
-      AppCompatImageView floatGiftImage) {
+      AppCompatImageView imgFloatGift) {
     // The 0 means no local fields are observed.
     super(_bindingComponent, _root, 0);
-    this.floatGiftImage = floatGiftImage;
+    this.imgFloatGift = imgFloatGift;
   }
 }

@@ -14,21 +14,21 @@ import androidx.appcompat.widget.AppCompatImageView;
  */
 public abstract class IncludeGiftAskBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
-  public final LinearLayout rootLayout;
+  public final LinearLayout giftAskContainer;
   @NonNull
-  public final TextView contentText;
+  public final TextView giftContent;
   @NonNull
   public final AppCompatImageView giftImage;
   @NonNull
   public final Button sendButton;
 
   public IncludeGiftAskBinding(Object _bindingComponent, View _root,
-      LinearLayout rootLayout, TextView contentText, AppCompatImageView giftImage,
+      LinearLayout giftAskContainer, TextView giftContent, AppCompatImageView giftImage,
       Button sendButton) {
     // The 0 means there are no observed local fields.
     super(_bindingComponent, _root, 0);
-    this.rootLayout = rootLayout;
-    this.contentText = contentText;
+    this.giftAskContainer = giftAskContainer;
+    this.giftContent = giftContent;
     this.giftImage = giftImage;
     this.sendButton = sendButton;
   }

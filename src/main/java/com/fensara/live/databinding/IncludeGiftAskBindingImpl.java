@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.mingu.live.R;
 
 /**
- * Binding for the gift ask include. The root LinearLayout at slot 0 doubles as rootLayout, and
+ * Binding for the gift ask include. The root LinearLayout at slot 0 doubles as giftAskContainer, and
  * slots 1 to 3 come from the id map.
  */
 public class IncludeGiftAskBindingImpl extends IncludeGiftAskBinding  {
@@ -38,8 +38,8 @@ public class IncludeGiftAskBindingImpl extends IncludeGiftAskBinding  {
             , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
             , (android.widget.Button) bindings[3]
             );
-        // rootLayout is bindings[0], so this clears the root's layout tag.
-        this.rootLayout.setTag(null);
+        // giftAskContainer is bindings[0], so this clears the root's layout tag.
+        this.giftAskContainer.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Schedules the first rebind once construction is complete.
         invalidateAll(); 

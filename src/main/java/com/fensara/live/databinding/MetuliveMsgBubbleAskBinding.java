@@ -23,29 +23,34 @@ public abstract class MetuliveMsgBubbleAskBinding extends ViewDataBinding {
     public final TextView btnAsk;
 
     @NonNull
-    public final ImageView ivAvatar;
+    public final ImageView avatarImage;
 
     @NonNull
-    public final ImageView ivTag;
+    public final ImageView tagImage;
 
     @NonNull
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final SpanObserveTextView tvFirst;
+    public final SpanObserveTextView firstText;
 
     @NonNull
-    public final SpanObserveTextView tvSecond;
+    public final SpanObserveTextView secondText;
 
     public MetuliveMsgBubbleAskBinding(Object obj, View view, TextView textView, ImageView imageView, ImageView imageView2, ConstraintLayout constraintLayout, SpanObserveTextView spanObserveTextView, SpanObserveTextView spanObserveTextView2) {
         // The 0 means no observable fields are tracked, so the bubble's views are rebound only on
         // invalidation.
         super(obj, view, 0);
         this.btnAsk = textView;
-        this.ivAvatar = imageView;
-        this.ivTag = imageView2;
+        this.avatarImage = imageView;
+        this.tagImage = imageView2;
         this.rootLayout = constraintLayout;
-        this.tvFirst = spanObserveTextView;
-        this.tvSecond = spanObserveTextView2;
+        this.firstText = spanObserveTextView;
+        this.secondText = spanObserveTextView2;
     }
+
+ @NonNull
+ public TextView getAskButton() {
+  return btnAsk;
+ }
 }

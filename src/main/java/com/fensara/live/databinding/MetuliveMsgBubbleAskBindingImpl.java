@@ -1,7 +1,7 @@
 /*
  * Creates the ask-bubble binding. mapBindings fills six slots: the tagged root at 0 and views
- * found by ID at 1 to 5. The constructor hands these to the base class as btnAsk, ivAvatar, ivTag,
- * root, tvFirst and tvSecond. invalidateAll sets mDirtyFlags to 1 and requests a rebind, and
+ * found by ID at 1 to 5. The constructor hands these to the base class as btnAsk, avatarImage, tagImage,
+ * root, firstText and secondText. invalidateAll sets mDirtyFlags to 1 and requests a rebind, and
  * executeBindings clears the flag without touching any view.
  */
 package com.fensara.live.databinding;

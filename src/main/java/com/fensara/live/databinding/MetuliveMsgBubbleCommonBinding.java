@@ -26,15 +26,15 @@ public abstract class MetuliveMsgBubbleCommonBinding extends ViewDataBinding {
     @NonNull
     public final ImageView icon;
     @NonNull
-    public final LinearLayout llChatBg;
-    public MetuliveMsgBubbleCommonBinding(Object _bindingComponent, View _root,  SpanObserveTextView content,  View contentSeparator,  SpanObserveTextView contentTrans, ImageView icon, LinearLayout llChatBg) {
+    public final LinearLayout chatBg;
+    public MetuliveMsgBubbleCommonBinding(Object _bindingComponent, View _root,  SpanObserveTextView content,  View contentSeparator,  SpanObserveTextView contentTrans, ImageView icon, LinearLayout chatBg) {
         // The 0 means this binding observes no fields, so onFieldChange has nothing to handle.
         super(_bindingComponent, _root, 0);
         this.content = content;
         this.contentSeparator = contentSeparator;
         this.contentTrans = contentTrans;
         this.icon = icon;
-        this.llChatBg = llChatBg;
+        this.chatBg = chatBg;
     }
     /**
      * Zero index, used by the inclusion bookkeeping.

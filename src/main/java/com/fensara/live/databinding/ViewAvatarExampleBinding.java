@@ -1,7 +1,7 @@
 /*
  * Holds two recycler views and two text views for the avatar example layout as non-null final
  * fields. Its subclass pulls those views out of the mapped layout array and passes them to the
- * constructor in this parameter order: correctRecycler, errorRecycler, correctText, errorText.
+ * constructor in this parameter order: correctList, wrongList, correctTitle, wrongTitle.
  */
 package com.fensara.live.databinding;
 
@@ -19,37 +19,37 @@ public abstract class ViewAvatarExampleBinding extends ViewDataBinding {
    * life of the binding.
    */
   @NonNull
-  public final RecyclerView correctRecycler;
+  public final RecyclerView correctList;
 
   @NonNull
-  public final RecyclerView errorRecycler;
+  public final RecyclerView wrongList;
 
   @NonNull
-  public final TextView correctText;
+  public final TextView correctTitle;
 
   @NonNull
-  public final TextView errorText;
+  public final TextView wrongTitle;
 
   /**
    * Instantiates a new ViewAvatarExampleBinding
    *
    * @param bindingComponent The binding component
    * @param rootView         The root view
-   * @param correctRecycler  the view object
-   * @param errorRecycler    the view object
-   * @param correctText      the view object
-   * @param errorText        the view object
+   * @param correctList  the view object
+   * @param wrongList    the view object
+   * @param correctTitle      the view object
+   * @param wrongTitle        the view object
    */
   public ViewAvatarExampleBinding(Object bindingComponent, View rootView,
-      RecyclerView correctRecycler, RecyclerView errorRecycler, TextView correctText,
-      TextView errorText) {
+      RecyclerView correctList, RecyclerView wrongList, TextView correctTitle,
+      TextView wrongTitle) {
     // The 0 tells ViewDataBinding that no observable fields are tracked, so field changes never
     // mark this binding dirty.
     super(bindingComponent, rootView, 0);
-    this.correctRecycler = correctRecycler;
-    this.errorRecycler = errorRecycler;
-    this.correctText = correctText;
-    this.errorText = errorText;
+    this.correctList = correctList;
+    this.wrongList = wrongList;
+    this.correctTitle = correctTitle;
+    this.wrongTitle = wrongTitle;
   }
 
 }
