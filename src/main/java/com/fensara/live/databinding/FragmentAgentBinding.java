@@ -327,6 +327,8 @@ public abstract class FragmentAgentBinding extends ViewDataBinding {
 
   @NonNull
   public final View separatorView5;
+  @NonNull
+  public final android.view.View btnQuestion;
 
   /**
    * Arguments are matched purely by position: swapping two views of the same type, such as two
@@ -353,7 +355,7 @@ public abstract class FragmentAgentBinding extends ViewDataBinding {
       TextView label45, TextView label46, TextView label47, TextView label48, TextView label49,
       TextView label50, TextView label51, TextView label52, TextView label53, TextView label54,
       View separatorView1, View separatorView2, View separatorView3, View separatorView4,
-      View separatorView5) {
+      View separatorView5, android.view.View btnQuestion) {
     // Must run first as Java requires; the 0 tells ViewDataBinding there are no local observable
     // fields to watch.
     super(_bindingComponent, _root, 0);
@@ -448,6 +450,7 @@ public abstract class FragmentAgentBinding extends ViewDataBinding {
     this.separatorView3 = separatorView3;
     this.separatorView4 = separatorView4;
     this.separatorView5 = separatorView5;
+    this.btnQuestion = btnQuestion;
   }
 
   @NonNull

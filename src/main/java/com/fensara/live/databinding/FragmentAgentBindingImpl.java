@@ -105,6 +105,7 @@ public class FragmentAgentBindingImpl extends FragmentAgentBinding {
         // 100 is the highest slot, which is why the public constructor asks mapBindings for 101
         // entries.
         sViewsWithIds.put(R.id.barrier_sub_agency_second_line, 100);
+        sViewsWithIds.put(com.mingu.live.R.id.btn_question, 101);
     }
     /**
      * Five labels held only by this class, taken from slots 3, 4, 5, 7 and 9 after the superclass
@@ -126,7 +127,7 @@ public class FragmentAgentBindingImpl extends FragmentAgentBinding {
      * the private constructor unpacks by fixed index.
      */
     public FragmentAgentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 101, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 102, null, sViewsWithIds));
     }
     /**
      * The slot numbers read here must agree with sViewsWithIds and the layout's binding tags;
@@ -223,6 +224,7 @@ public class FragmentAgentBindingImpl extends FragmentAgentBinding {
             , (android.view.View) bindings[38]
             , (android.view.View) bindings[76]
             , (android.view.View) bindings[90]
+            , (android.view.View) bindings[101]
             );
         // These inherited labels and the five local ones below are the views whose text this
         // binding sets; clearing the tag removes the marker mapBindings used to find them.

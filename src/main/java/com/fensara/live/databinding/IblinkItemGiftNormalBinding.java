@@ -20,15 +20,15 @@ public abstract class IblinkItemGiftNormalBinding extends ViewDataBinding {
 
   public static final int defaultId = 0x0;
 
-    public final @NonNull IblinkGiftItemView giftItem;
+    public final @NonNull IblinkGiftItemView gift1;
     public final @NonNull ConstraintLayout rootLayout;
 
 
 
-    public IblinkItemGiftNormalBinding(Object _bindingComponent, View _root, IblinkGiftItemView giftItem, ConstraintLayout rootLayout) {
+    public IblinkItemGiftNormalBinding(Object _bindingComponent, View _root, IblinkGiftItemView gift1, ConstraintLayout rootLayout) {
         super(_bindingComponent, _root, 0x0);
 
-            this.giftItem = giftItem;
+            this.gift1 = gift1;
             this.rootLayout = rootLayout;
     }
 

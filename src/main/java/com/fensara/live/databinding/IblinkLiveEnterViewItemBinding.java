@@ -15,7 +15,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 import com.fensara.live.biz.live.widget.MutilAvaterWidget;
 
 /**
- * The field named root refers to the content ConstraintLayout in slot 1, not the outer root view.
+ * The field named enterViewContent refers to the content ConstraintLayout in slot 1, not the outer enterViewContent view.
  */
 public abstract class IblinkLiveEnterViewItemBinding extends ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT;
@@ -25,33 +25,33 @@ public abstract class IblinkLiveEnterViewItemBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout enterViewContent;
 
   @NonNull
   public final SVGAImageView svgaView;
 
   @NonNull
-  public final MutilAvaterWidget mutilAvaterWidget;
+  public final MutilAvaterWidget avatarWidget;
 
   @NonNull
-  public final TextView tvUserName;
+  public final TextView userNameText;
 
   /**
    * The order of the view arguments has to match the casts in the subclass constructor.
    */
   public IblinkLiveEnterViewItemBinding(Object _bindingComponent, View _root,
-      ConstraintLayout root, SVGAImageView svgaView,
-      MutilAvaterWidget mutilAvaterWidget, TextView tvUserName) {
+      ConstraintLayout enterViewContent, SVGAImageView svgaView,
+      MutilAvaterWidget avatarWidget, TextView userNameText) {
     super(_bindingComponent, _root, 0);
-    this.root = root;
+    this.enterViewContent = enterViewContent;
     this.svgaView = svgaView;
-    this.mutilAvaterWidget = mutilAvaterWidget;
-    this.tvUserName = tvUserName;
+    this.avatarWidget = avatarWidget;
+    this.userNameText = userNameText;
   }
 
   @NonNull
-  public static IblinkLiveEnterViewItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<IblinkLiveEnterViewItemBinding>inflateInternal(inflater, com.mingu.live.R.layout.iblink_live_enter_view_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  public static IblinkLiveEnterViewItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup enterViewContent, boolean attachToRoot) {
+    return ViewDataBinding.<IblinkLiveEnterViewItemBinding>inflateInternal(inflater, com.mingu.live.R.layout.iblink_live_enter_view_item, enterViewContent, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

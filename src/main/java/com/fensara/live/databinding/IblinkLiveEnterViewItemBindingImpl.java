@@ -30,12 +30,12 @@ public class IblinkLiveEnterViewItemBindingImpl extends IblinkLiveEnterViewItemB
 
     public long mDirtyFlags = -1;
 
-    public IblinkLiveEnterViewItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // Six slots cover the root plus the ids mapped at indices 1 through 5.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    public IblinkLiveEnterViewItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View enterViewContent) {
+        // Six slots cover the enterViewContent plus the ids mapped at indices 1 through 5.
+        this(bindingComponent, enterViewContent, mapBindings(bindingComponent, enterViewContent, 6, null, sViewsWithIds));
     }
-    private IblinkLiveEnterViewItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root
+    private IblinkLiveEnterViewItemBindingImpl(DataBindingComponent bindingComponent, View enterViewContent, Object[] bindings) {
+        super(bindingComponent, enterViewContent
             , (ConstraintLayout) bindings[1]
             , (SVGAImageView) bindings[5]
             , (MutilAvaterWidget) bindings[2]
@@ -45,7 +45,7 @@ public class IblinkLiveEnterViewItemBindingImpl extends IblinkLiveEnterViewItemB
         TextView sendTips = (TextView) bindings[4];
         ((ConstraintLayout) bindings[0]).setTag(null);
 
-        root.setTag(R.id.dataBinding, this);
+        enterViewContent.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for the gift count popup, which only exposes the llCount container.
+ * Binding for the gift count popup, which only exposes the countLayout container.
  */
 public abstract class IblinkLiveGiftCountPopupBinding extends ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT;
@@ -17,11 +17,11 @@ public abstract class IblinkLiveGiftCountPopupBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public final LinearLayout llCount;
+  public final LinearLayout countLayout;
 
   public IblinkLiveGiftCountPopupBinding(Object _bindingComponent, View _root,
-      LinearLayout llCount) {
+      LinearLayout countLayout) {
     super(_bindingComponent, _root, 0);
-    this.llCount = llCount;
+    this.countLayout = countLayout;
   }
 }

@@ -22,7 +22,7 @@ public class IblinkLiveGiftCountPopupBindingImpl extends IblinkLiveGiftCountPopu
     public long mDirtyFlags = -1;
 
     public IblinkLiveGiftCountPopupBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // Two slots hold the FrameLayout root and llCount at index 1.
+        // Two slots hold the FrameLayout root and countLayout at index 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
     private IblinkLiveGiftCountPopupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -86,7 +86,7 @@ public abstract class IblinkLiveGiftPanelBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout llBar;
     @NonNull
-    public final RelativeLayout rlContent;
+    public final RelativeLayout panelContent;
     @NonNull
     public final LinearLayout llCount;
     @NonNull
@@ -94,9 +94,9 @@ public abstract class IblinkLiveGiftPanelBinding extends ViewDataBinding {
     @NonNull
     public final ProgressBar pbProgress;
     @NonNull
-    public final RecyclerView rvTab;
+    public final RecyclerView rvTabs;
     @NonNull
-    public final TextView tvCoinNum;
+    public final TextView tvDiamonds;
     @NonNull
     public final StrokeTextView tvComboNum;
     @NonNull
@@ -124,7 +124,7 @@ public abstract class IblinkLiveGiftPanelBinding extends ViewDataBinding {
      * reordering either side assigns views to the wrong fields without a compile error when the
      * types coincide.
      */
-    public IblinkLiveGiftPanelBinding(Object _bindingComponent, View _root, LinearLayout btnCoins, ImageView btnPackage, ConstraintLayout clyGiftPannel, ComboLayout comboContainer, ImageView ivGiftIcon, CircleProgressView comboProgress, ViewPager giftPager, LuckyWinLabelGroup luckyWinLabelGroup, FrameLayout groupPromotionCountdown, SVGAImageView imgComboCover, IntercepterEventConstraintLayout intercepterLayout, ImageView ivArrow, ImageView ivGiftActivity, ImageView ivLevel, Layer layerLv, RelativeLayout llBar, RelativeLayout rlContent, LinearLayout llCount, LinearLayout llGitNormalTip, ProgressBar pbProgress, RecyclerView rvTab, TextView tvCoinNum, StrokeTextView tvComboNum, TextView tvCount, TextView tvGiftTip, TextView tvLevelDesc, TextView tvNextLevel, TextView tvPromotionCountdown, View vEmpty) {
+    public IblinkLiveGiftPanelBinding(Object _bindingComponent, View _root, LinearLayout btnCoins, ImageView btnPackage, ConstraintLayout clyGiftPannel, ComboLayout comboContainer, ImageView ivGiftIcon, CircleProgressView comboProgress, ViewPager giftPager, LuckyWinLabelGroup luckyWinLabelGroup, FrameLayout groupPromotionCountdown, SVGAImageView imgComboCover, IntercepterEventConstraintLayout intercepterLayout, ImageView ivArrow, ImageView ivGiftActivity, ImageView ivLevel, Layer layerLv, RelativeLayout llBar, RelativeLayout panelContent, LinearLayout llCount, LinearLayout llGitNormalTip, ProgressBar pbProgress, RecyclerView rvTabs, TextView tvDiamonds, StrokeTextView tvComboNum, TextView tvCount, TextView tvGiftTip, TextView tvLevelDesc, TextView tvNextLevel, TextView tvPromotionCountdown, View vEmpty) {
         // Zero local fields, matching LOCAL_FIELD_COUNT.
         super(_bindingComponent, _root, 0
             );
@@ -144,12 +144,12 @@ public abstract class IblinkLiveGiftPanelBinding extends ViewDataBinding {
             this.ivLevel = ivLevel;
             this.layerLv = layerLv;
             this.llBar = llBar;
-            this.rlContent = rlContent;
+            this.panelContent = panelContent;
             this.llCount = llCount;
             this.llGitNormalTip = llGitNormalTip;
             this.pbProgress = pbProgress;
-            this.rvTab = rvTab;
-            this.tvCoinNum = tvCoinNum;
+            this.rvTabs = rvTabs;
+            this.tvDiamonds = tvDiamonds;
             this.tvComboNum = tvComboNum;
             this.tvCount = tvCount;
             this.tvGiftTip = tvGiftTip;

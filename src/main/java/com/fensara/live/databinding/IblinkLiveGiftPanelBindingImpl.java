@@ -30,7 +30,7 @@ import com.fensara.live.biz.live.widget.LuckyWinLabelGroup;
 import com.fensara.live.widget.StrokeTextView;
 
 /**
- * Maps 32 view slots; index 0 is the root rlContent and index 1 the icon view, both bound without
+ * Maps 32 view slots; index 0 is the root panelContent and index 1 the icon view, both bound without
  * an id entry.
  */
 public class IblinkLiveGiftPanelBindingImpl extends IblinkLiveGiftPanelBinding  {
@@ -63,7 +63,7 @@ public class IblinkLiveGiftPanelBindingImpl extends IblinkLiveGiftPanelBinding  
         // Index 20 has no matching field, so that view is mapped but not exposed.
         sViewsWithIds.put(R.id.iv_bg_burl, 20);
         sViewsWithIds.put(R.id.btn_coins, 21);
-        sViewsWithIds.put(R.id.tvCoinNum, 22);
+        sViewsWithIds.put(R.id.tvDiamonds, 22);
         sViewsWithIds.put(R.id.ll_count, 23);
         sViewsWithIds.put(R.id.tv_count, 24);
         sViewsWithIds.put(R.id.iv_arrow, 25);
@@ -114,7 +114,7 @@ public class IblinkLiveGiftPanelBindingImpl extends IblinkLiveGiftPanelBinding  
             );
         // Only views touched by expressions carried a binding tag, so only these two are cleared.
         this.ivGiftIcon.setTag(null);
-        this.rlContent.setTag(null);
+        this.panelContent.setTag(null);
 
 
         root.setTag(R.id.dataBinding, this);

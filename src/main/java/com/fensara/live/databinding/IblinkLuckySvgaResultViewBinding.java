@@ -28,7 +28,7 @@ public abstract class IblinkLuckySvgaResultViewBinding extends ViewDataBinding {
     @NonNull
     public final SVGAImageView luckSvgaView;
     @NonNull
-    public final ConstraintLayout rootLayout;
+    public final ConstraintLayout rootLuck;
     @NonNull
     public final TextView timeCountText;
 
@@ -36,13 +36,13 @@ public abstract class IblinkLuckySvgaResultViewBinding extends ViewDataBinding {
                                                View _root,
                                                LinearLayout timeLuckLayout,
                                                SVGAImageView luckSvgaView,
-                                               ConstraintLayout rootLayout,
+                                               ConstraintLayout rootLuck,
                                                TextView timeCountText) {
         // The 0 means this binding observes no local fields.
         super(_bindingComponent, _root, 0);
         this.timeLuckLayout = timeLuckLayout;
         this.luckSvgaView = luckSvgaView;
-        this.rootLayout = rootLayout;
+        this.rootLuck = rootLuck;
         this.timeCountText = timeCountText;
     }
 

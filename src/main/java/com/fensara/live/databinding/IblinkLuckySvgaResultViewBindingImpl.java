@@ -11,7 +11,7 @@ import com.mingu.live.R;
 
 /**
  * Binding for the lucky SVGA result layout. Slot 0 is the root ConstraintLayout, which also
- * becomes rootLayout. Slots 1 to 5 come from the id map.
+ * becomes rootLuck. Slots 1 to 5 come from the id map.
  */
 public class IblinkLuckySvgaResultViewBindingImpl extends IblinkLuckySvgaResultViewBinding  {
 
@@ -46,8 +46,8 @@ public class IblinkLuckySvgaResultViewBindingImpl extends IblinkLuckySvgaResultV
         ImageView luckBgImage = (ImageView) bindings[1];
         // Throws ClassCastException if the layout changes this view's type.
         TextView timeTipText = (TextView) bindings[4];
-        // rootLayout is bindings[0], so this clears the root's layout tag.
-        this.rootLayout.setTag(null);
+        // rootLuck is bindings[0], so this clears the root's layout tag.
+        this.rootLuck.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Runs after the view tag is set, so the scheduled rebind finds this binding on its root.
         invalidateAll(); 

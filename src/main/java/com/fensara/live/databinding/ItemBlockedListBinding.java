@@ -14,51 +14,51 @@ import androidx.databinding.ViewDataBinding;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Holds a non-null reference to each named view in the blocked list item; root is the
+ * Holds a non-null reference to each named view in the blocked list item; clRoot is the
  * ConstraintLayout at the top of the layout.
  */
 public abstract class ItemBlockedListBinding extends ViewDataBinding {
   @NonNull
-  public final TextView age;
+  public final TextView tvAge;
 
   @NonNull
-  public final RoundedImageView avatar;
+  public final RoundedImageView ivAvatar;
 
   @NonNull
-  public final ImageView genderIcon;
+  public final ImageView ivGenderIcon;
 
   @NonNull
-  public final TextView location;
+  public final TextView tvLocation;
 
   @NonNull
-  public final AppCompatImageView locationIcon;
+  public final AppCompatImageView ivLocationIcon;
 
   @NonNull
-  public final LinearLayout maleFemaleRoot;
+  public final LinearLayout llMaleFemaleRoot;
 
   @NonNull
-  public final TextView nickname;
+  public final TextView tvNickname;
 
   @NonNull
-  public final AppCompatTextView restore;
+  public final AppCompatTextView tvRestore;
 
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout clRoot;
 
   public ItemBlockedListBinding(Object _bindingComponent, View _root,
-      TextView age, RoundedImageView avatar, ImageView genderIcon, TextView location,
-      AppCompatImageView locationIcon, LinearLayout maleFemaleRoot, TextView nickname,
-      AppCompatTextView restore, ConstraintLayout root) {
+      TextView tvAge, RoundedImageView ivAvatar, ImageView ivGenderIcon, TextView tvLocation,
+      AppCompatImageView ivLocationIcon, LinearLayout llMaleFemaleRoot, TextView tvNickname,
+      AppCompatTextView tvRestore, ConstraintLayout clRoot) {
     // Zero means no observable fields are tracked for this layout.
     super(_bindingComponent, _root, 0);
-    this.age = age;
-    this.avatar = avatar;
-    this.genderIcon = genderIcon;
-    this.location = location;
-    this.locationIcon = locationIcon;
-    this.maleFemaleRoot = maleFemaleRoot;
-    this.nickname = nickname;
-    this.restore = restore;
-    this.root = root;
+    this.tvAge = tvAge;
+    this.ivAvatar = ivAvatar;
+    this.ivGenderIcon = ivGenderIcon;
+    this.tvLocation = tvLocation;
+    this.ivLocationIcon = ivLocationIcon;
+    this.llMaleFemaleRoot = llMaleFemaleRoot;
+    this.tvNickname = tvNickname;
+    this.tvRestore = tvRestore;
+    this.clRoot = clRoot;
   }
 }

@@ -17,18 +17,18 @@ public class ItemBlockedListBindingImpl extends ItemBlockedListBinding  {
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.avatar, 1);
-        sViewsWithIds.put(R.id.nickname, 2);
+        sViewsWithIds.put(R.id.ivAvatar, 1);
+        sViewsWithIds.put(R.id.tvNickname, 2);
         // gender_country_root at 3 and fl_restore at 9 still take up slots, though the superclass
         // exposes no field for them.
         sViewsWithIds.put(R.id.gender_country_root, 3);
         sViewsWithIds.put(R.id.male_female_root, 4);
         sViewsWithIds.put(R.id.gender_icon, 5);
-        sViewsWithIds.put(R.id.age, 6);
+        sViewsWithIds.put(R.id.tvAge, 6);
         sViewsWithIds.put(R.id.location_icon, 7);
-        sViewsWithIds.put(R.id.location, 8);
+        sViewsWithIds.put(R.id.tvLocation, 8);
         sViewsWithIds.put(R.id.fl_restore, 9);
-        sViewsWithIds.put(R.id.restore, 10);
+        sViewsWithIds.put(R.id.tvRestore, 10);
     }
     public long mDirtyFlags = -1L;
 
@@ -52,9 +52,9 @@ public class ItemBlockedListBindingImpl extends ItemBlockedListBinding  {
         // cast throws here.
         android.widget.FrameLayout flRestore = (android.widget.FrameLayout) bindings[9];
         android.widget.LinearLayout genderCountryRoot = (android.widget.LinearLayout) bindings[3];
-        // this.root refers to the field set from slot 0, not the constructor parameter, so this
+        // this.clRoot refers to the field set from slot 0, not the constructor parameter, so this
         // clears the top layout's tag.
-        this.root.setTag(null);
+        this.clRoot.setTag(null);
         // This call uses the parameter root, the inflated view that later lookups check for its
         // binding.
         root.setTag(R.id.dataBinding, this);

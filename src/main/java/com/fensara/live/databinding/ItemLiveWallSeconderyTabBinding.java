@@ -21,16 +21,19 @@ public abstract class ItemLiveWallSeconderyTabBinding extends ViewDataBinding {
 
   @NonNull
   public final AppCompatTextView tvName;
+  @NonNull
+  public final android.widget.LinearLayout itemRoot;
 
   /**
    * Argument order must match the slots the subclass passes, with the root in slot 0.
    */
   public ItemLiveWallSeconderyTabBinding(Object _bindingComponent, View _root,
-      MultiImageView ivMultiIcon, LinearLayout rootLayout, AppCompatTextView tvName) {
+      MultiImageView ivMultiIcon, LinearLayout rootLayout, AppCompatTextView tvName, android.widget.LinearLayout itemRoot) {
     // Zero observable fields, so no field change is ever reported.
     super(_bindingComponent, _root, 0);
     this.ivMultiIcon = ivMultiIcon;
     this.rootLayout = rootLayout;
     this.tvName = tvName;
+    this.itemRoot = itemRoot;
   }
 }

@@ -31,6 +31,7 @@ public class ItemLiveWallSeconderyTabBindingImpl extends ItemLiveWallSeconderyTa
             , (com.fensara.live.biz.live.widget.MultiImageView) bindings[1]
             , (android.widget.LinearLayout) bindings[0]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
+            , (android.widget.LinearLayout) bindings[0]
             );
         // The tag is cleared through the field here since it is the same view as bindings[0].
         this.rootLayout.setTag(null);

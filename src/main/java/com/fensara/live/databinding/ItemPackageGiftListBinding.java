@@ -19,7 +19,7 @@ public abstract class ItemPackageGiftListBinding extends ViewDataBinding {
   public final LinearLayout sendLayout;
   
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout clGift;
   
   @NonNull
   public final ImageView imgGiftIcon;
@@ -43,9 +43,9 @@ public abstract class ItemPackageGiftListBinding extends ViewDataBinding {
    * The order of the view parameters differs from the order of the fields. Callers must pass views
    * by position, and the Impl subclass fixes that order.
    */
-  public ItemPackageGiftListBinding(Object bindingComponent, View view, ConstraintLayout root, ImageView giftIcon, LinearLayout sendLayout, TextView amountText, TextView amountSendText, TextView defSelectCountText, TextView giftNameText, TextView sendText) {
+  public ItemPackageGiftListBinding(Object bindingComponent, View view, ConstraintLayout clGift, ImageView giftIcon, LinearLayout sendLayout, TextView amountText, TextView amountSendText, TextView defSelectCountText, TextView giftNameText, TextView sendText) {
     super(bindingComponent, view, 0);
-    this.root = root;
+    this.clGift = clGift;
     this.imgGiftIcon = giftIcon;
     this.sendLayout = sendLayout;
     this.amountText = amountText;

@@ -27,7 +27,7 @@ public class ItemPackageGiftListBindingImpl extends ItemPackageGiftListBinding {
   public long dirtyFlags = -1L;
   
   static {
-    // Maps view ids to slots in the array returned by mapBindings. Slot 0 is the root, so ids
+    // Maps view ids to slots in the array returned by mapBindings. Slot 0 is the clGift, so ids
     // start at 1.
     SparseIntArray sparseIntArray = new SparseIntArray();
     viewIdToIndex = sparseIntArray;
@@ -42,7 +42,7 @@ public class ItemPackageGiftListBindingImpl extends ItemPackageGiftListBinding {
   }
   
   public ItemPackageGiftListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
-    // The count 9 is the root plus the eight ids mapped below. It must grow whenever an id is
+    // The count 9 is the clGift plus the eight ids mapped below. It must grow whenever an id is
     // added, or mapBindings has no slot for the new view.
     this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, null, viewIdToIndex));
   }
@@ -51,8 +51,8 @@ public class ItemPackageGiftListBindingImpl extends ItemPackageGiftListBinding {
     // The casts take each view from its slot in viewIdToIndex, for example slot 2 is imgGiftIcon
     // as giftIcon. Slot 1 is left unused.
     super(bindingComponent, view, (ConstraintLayout)bindings[0], (ImageView)bindings[2], (LinearLayout)bindings[6], (TextView)bindings[4], (TextView)bindings[5], (TextView)bindings[8], (TextView)bindings[3], (TextView)bindings[7]);
-    // Clears the tag on the root so the tag is not taken for a binding expression.
-    this.root.setTag(null);
+    // Clears the tag on the clGift so the tag is not taken for a binding expression.
+    this.clGift.setTag(null);
     // Registers this binding on the view so the binding can be found again from the view.
     view.setTag(R.id.dataBinding, this);
     invalidateAll();

@@ -35,28 +35,28 @@ public abstract class LiveActivityLiveRoomBinding extends ViewDataBinding {
      * Every view field is final and assigned once in the constructor, so the view references never
      * change for the life of the binding.
      */
-    @NonNull public final FrameLayout afterCleanView;
+    @NonNull public final FrameLayout clearScreenLayer;
     @NonNull public final ImageView backButton;
     @NonNull public final RoomChatPadLayerView chatPad;
     @NonNull public final EnterItemView enterItemView;
     @NonNull public final FrameLayout cleanRoot;
-    @NonNull public final FrameLayout endRoot;
-    @NonNull public final FrameLayout progressAndCover;
+    @NonNull public final FrameLayout endingContainer;
+    @NonNull public final FrameLayout loadingLayer;
     @NonNull public final ImageView closeButton;
-    @NonNull public final FrameLayout groupAnchorLeave;
+    @NonNull public final FrameLayout anchorLeaveLayer;
     @NonNull public final HostlessEnterView hostlessItemView;
     @NonNull public final ImageView coverBg;
     @NonNull public final ImageView leaveCover;
     @NonNull public final FrameLayout matchSuccessLayer;
     @NonNull public final CoverBlurView nextCover;
-    @NonNull public final FrameLayout rootLayer;
+    @NonNull public final FrameLayout rootLayout;
     @NonNull public final FrameLayout streamLayer;
     @NonNull public final SVGAImageView svgGift;
     @NonNull public final SVGAImageView svgaLiveCallGift;
     @NonNull public final CoverBlurView topCover;
-    @NonNull public final TextView anchorHint;
+    @NonNull public final TextView anchorLeaveHint;
     @NonNull public final AnimView vapView;
-    @NonNull public final FrameLayout widgetLayer;
+    @NonNull public final FrameLayout patternContainer;
 
     /**
      * Arguments must come in the same order as the fields. The subclass fills them by index from
@@ -64,53 +64,53 @@ public abstract class LiveActivityLiveRoomBinding extends ViewDataBinding {
      * swaps views or fails the casts.
      */
     public LiveActivityLiveRoomBinding(Object bindingComponent, View root,
-            @NonNull FrameLayout afterCleanView,
+            @NonNull FrameLayout clearScreenLayer,
             @NonNull ImageView backButton,
             @NonNull RoomChatPadLayerView chatPad,
             @NonNull EnterItemView enterItemView,
             @NonNull FrameLayout cleanRoot,
-            @NonNull FrameLayout endRoot,
-            @NonNull FrameLayout progressAndCover,
+            @NonNull FrameLayout endingContainer,
+            @NonNull FrameLayout loadingLayer,
             @NonNull ImageView closeButton,
-            @NonNull FrameLayout groupAnchorLeave,
+            @NonNull FrameLayout anchorLeaveLayer,
             @NonNull HostlessEnterView hostlessItemView,
             @NonNull ImageView coverBg,
             @NonNull ImageView leaveCover,
             @NonNull FrameLayout matchSuccessLayer,
             @NonNull CoverBlurView nextCover,
-            @NonNull FrameLayout rootLayer,
+            @NonNull FrameLayout rootLayout,
             @NonNull FrameLayout streamLayer,
             @NonNull SVGAImageView svgGift,
             @NonNull SVGAImageView svgaLiveCallGift,
             @NonNull CoverBlurView topCover,
-            @NonNull TextView anchorHint,
+            @NonNull TextView anchorLeaveHint,
             @NonNull AnimView vapView,
-            @NonNull FrameLayout widgetLayer) {
+            @NonNull FrameLayout patternContainer) {
         // The zero passed to super is the count of observable local fields; nothing in this layout
         // is observed.
         super(bindingComponent, root, 0);
-        this.afterCleanView      = afterCleanView;
+        this.clearScreenLayer      = clearScreenLayer;
         this.backButton          = backButton;
         this.chatPad             = chatPad;
         this.enterItemView       = enterItemView;
         this.cleanRoot           = cleanRoot;
-        this.endRoot             = endRoot;
-        this.progressAndCover    = progressAndCover;
+        this.endingContainer             = endingContainer;
+        this.loadingLayer    = loadingLayer;
         this.closeButton         = closeButton;
-        this.groupAnchorLeave    = groupAnchorLeave;
+        this.anchorLeaveLayer    = anchorLeaveLayer;
         this.hostlessItemView    = hostlessItemView;
         this.coverBg             = coverBg;
         this.leaveCover          = leaveCover;
         this.matchSuccessLayer   = matchSuccessLayer;
         this.nextCover           = nextCover;
-        this.rootLayer           = rootLayer;
+        this.rootLayout           = rootLayout;
         this.streamLayer         = streamLayer;
         this.svgGift             = svgGift;
         this.svgaLiveCallGift    = svgaLiveCallGift;
         this.topCover            = topCover;
-        this.anchorHint          = anchorHint;
+        this.anchorLeaveHint          = anchorLeaveHint;
         this.vapView             = vapView;
-        this.widgetLayer         = widgetLayer;
+        this.patternContainer         = patternContainer;
     }
 
     /**

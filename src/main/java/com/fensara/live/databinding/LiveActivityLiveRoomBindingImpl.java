@@ -76,7 +76,7 @@ public class LiveActivityLiveRoomBindingImpl extends LiveActivityLiveRoomBinding
 
     private LiveActivityLiveRoomBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast index here has to match the slot in viewIdMap or a tagged slot. For example,
-        // rootLayer is slot 0, backButton is slot 1 and closeButton is slot 2.
+        // rootLayout is slot 0, backButton is slot 1 and closeButton is slot 2.
         super(bindingComponent, root,
                 (FrameLayout)          bindings[7],
                 (ImageView)            bindings[1],
@@ -104,7 +104,7 @@ public class LiveActivityLiveRoomBindingImpl extends LiveActivityLiveRoomBinding
         // not matched again.
         this.backButton.setTag(null);
         this.closeButton.setTag(null);
-        this.rootLayer.setTag(null);
+        this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Callbacks must exist before invalidateAll, because the first executeBindings attaches
         // them to the buttons.

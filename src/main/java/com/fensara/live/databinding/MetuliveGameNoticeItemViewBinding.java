@@ -32,24 +32,24 @@ public abstract class MetuliveGameNoticeItemViewBinding extends ViewDataBinding 
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final MarqueeView contentScroller;
+  public final MarqueeView giftTipScroll;
 
   @NonNull
-  public final TextView contentText;
+  public final TextView giftTipText;
 
   /**
    * Fields take the views in parameter order. The Impl passes slot 0, the root, as rootLayout.
    */
   public MetuliveGameNoticeItemViewBinding(Object _bindingComponent, View _root,
       ImageView arrowImage, SVGAImageView ivNoticeItemBg, ConstraintLayout rootLayout,
-      MarqueeView contentScroller, TextView contentText) {
+      MarqueeView giftTipScroll, TextView giftTipText) {
     // Zero observable local fields are registered.
     super(_bindingComponent, _root, 0);
     this.arrowImage = arrowImage;
     this.ivNoticeItemBg = ivNoticeItemBg;
     this.rootLayout = rootLayout;
-    this.contentScroller = contentScroller;
-    this.contentText = contentText;
+    this.giftTipScroll = giftTipScroll;
+    this.giftTipText = giftTipText;
   }
 
   @NonNull
@@ -64,5 +64,20 @@ public abstract class MetuliveGameNoticeItemViewBinding extends ViewDataBinding 
 
   public static MetuliveGameNoticeItemViewBinding bind(@NonNull View view) {
     return (MetuliveGameNoticeItemViewBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_game_notice_item_view);
+  }
+
+  @NonNull
+  public MarqueeView getMarqueeView() {
+    return giftTipScroll;
+  }
+
+  @NonNull
+  public MarqueeView getDrawPrizeMarquee() {
+    return giftTipScroll;
+  }
+
+  @NonNull
+  public MarqueeView getTopFloatingMarquee2() {
+    return giftTipScroll;
   }
 }

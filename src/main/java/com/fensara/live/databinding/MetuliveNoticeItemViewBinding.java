@@ -60,4 +60,19 @@ public abstract class MetuliveNoticeItemViewBinding extends ViewDataBinding {
     public static MetuliveNoticeItemViewBinding bind(@NonNull View view) {
         return (MetuliveNoticeItemViewBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_notice_item_view);
     }
+
+    @NonNull
+    public MarqueeView getMarqueeView() {
+        return giftTipScroll;
+    }
+
+    @NonNull
+    public MarqueeView getNoticeMarquee() {
+        return giftTipScroll;
+    }
+
+    @NonNull
+    public MarqueeView getTopFloatingMarquee() {
+        return giftTipScroll;
+    }
 }

@@ -30,11 +30,11 @@ public abstract class MetuliveRoomlayerChatpadBaseBinding extends ViewDataBindin
     @NonNull
     public final BarrageContainerView barrageContainer;
     @NonNull
-    public final ConstraintLayout innerLayout;
+    public final ConstraintLayout chatList;
     @NonNull
     public final RecyclerView rvChatPad;
     @NonNull
-    public final LuckyWinLabelGroup groupLuckyWinBottomLabel;
+    public final LuckyWinLabelGroup bottomLabelView;
     @NonNull
     public final LuckGiftGlobalNoticeContainerView luckGiftGlobalNotice;
     @NonNull
@@ -46,7 +46,7 @@ public abstract class MetuliveRoomlayerChatpadBaseBinding extends ViewDataBindin
     @NonNull
     public final LuckyResultSvgaView luckyResultSvgaThree;
     @NonNull
-    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout chatContent;
 
     static {
         DEFAULT_VALUE = 0;
@@ -57,21 +57,21 @@ public abstract class MetuliveRoomlayerChatpadBaseBinding extends ViewDataBindin
      * not in declaration order.
      */
     public MetuliveRoomlayerChatpadBaseBinding(Object _bindingComponent, View _root,
-        PrivateCallNoticeContainerView callNoticeContainer, ConstraintLayout innerLayout,
-        LuckyWinLabelGroup groupLuckyWinBottomLabel, LuckGiftGlobalNoticeContainerView luckGiftGlobalNotice,
+        PrivateCallNoticeContainerView callNoticeContainer, ConstraintLayout chatList,
+        LuckyWinLabelGroup bottomLabelView, LuckGiftGlobalNoticeContainerView luckGiftGlobalNotice,
         LuckyResultSvgaView luckyResultSvgaOne, LuckyResultSvgaView luckyResultSvgaTwo,
-        LuckyResultSvgaView luckyResultSvgaThree, ConstraintLayout contentLayout,
+        LuckyResultSvgaView luckyResultSvgaThree, ConstraintLayout chatContent,
         RecyclerView rvChatPad, ConstraintLayout rootLayout, BarrageContainerView barrageContainer) {
         // The 0 passed here means no observable fields are tracked.
         super(_bindingComponent, _root, 0);
         this.callNoticeContainer = callNoticeContainer;
-        this.innerLayout = innerLayout;
-        this.groupLuckyWinBottomLabel = groupLuckyWinBottomLabel;
+        this.chatList = chatList;
+        this.bottomLabelView = bottomLabelView;
         this.luckGiftGlobalNotice = luckGiftGlobalNotice;
         this.luckyResultSvgaOne = luckyResultSvgaOne;
         this.luckyResultSvgaTwo = luckyResultSvgaTwo;
         this.luckyResultSvgaThree = luckyResultSvgaThree;
-        this.contentLayout = contentLayout;
+        this.chatContent = chatContent;
         this.rvChatPad = rvChatPad;
         this.rootLayout = rootLayout;
         this.barrageContainer = barrageContainer;
@@ -90,4 +90,9 @@ public abstract class MetuliveRoomlayerChatpadBaseBinding extends ViewDataBindin
     public static MetuliveRoomlayerChatpadBaseBinding bind(@NonNull View view) {
         return (MetuliveRoomlayerChatpadBaseBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_roomlayer_chatpad_base);
     }
+
+ @NonNull
+ public RecyclerView getMsgRecyclerView() {
+  return rvChatPad;
+ }
 }

@@ -87,11 +87,11 @@ public class MetuliveRoomlayerChatpadBaseBindingImpl extends MetuliveRoomlayerCh
         );
         // Only views taken from tags get their tags cleared; the id-looked-up slots 6 to 10 are
         // left as they are.
-        this.innerLayout.setTag(null);
+        this.chatList.setTag(null);
         this.luckyResultSvgaOne.setTag(null);
         this.luckyResultSvgaTwo.setTag(null);
         this.luckyResultSvgaThree.setTag(null);
-        this.contentLayout.setTag(null);
+        this.chatContent.setTag(null);
         this.rootLayout.setTag(null);
         // Marks all the roots as owned by this binding; this has to happen before the first
         // invalidation.

@@ -52,6 +52,14 @@ public abstract class ViewProfilePhotoUploadBinding extends ViewDataBinding {
 
   @NonNull
   public final AppCompatImageView uploadingImg;
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+  @NonNull
+  public final android.widget.LinearLayout coinsLayout;
+  @NonNull
+  public final android.widget.TextView coinsText;
+  @NonNull
+  public final android.view.View deleteIcon;
 
   /**
    * Every view argument is stored as given and none may be null. The final 0 passed to super
@@ -62,7 +70,7 @@ public abstract class ViewProfilePhotoUploadBinding extends ViewDataBinding {
       AppCompatImageView deleteImg, FrameLayout uploadBeforeContainer,
       AppCompatImageView uploadBeforeImg, ConstraintLayout uploadSuccessContainer,
       AppCompatImageView uploadSuccessImg, ConstraintLayout uploadingContainer,
-      AppCompatImageView uploadingIcon, AppCompatImageView uploadingImg) {
+      AppCompatImageView uploadingIcon, AppCompatImageView uploadingImg, androidx.constraintlayout.widget.ConstraintLayout rootLayout, android.widget.LinearLayout coinsLayout, android.widget.TextView coinsText, android.view.View deleteIcon) {
     super(_bindingComponent, _root, 0);
     this.bottomLine = bottomLine;
     this.coins = coins;
@@ -75,5 +83,9 @@ public abstract class ViewProfilePhotoUploadBinding extends ViewDataBinding {
     this.uploadingContainer = uploadingContainer;
     this.uploadingIcon = uploadingIcon;
     this.uploadingImg = uploadingImg;
+    this.rootLayout = rootLayout;
+    this.coinsLayout = coinsLayout;
+    this.coinsText = coinsText;
+    this.deleteIcon = deleteIcon;
   }
 }

@@ -26,12 +26,15 @@ public class ViewProfilePhotoUploadBindingImpl extends ViewProfilePhotoUploadBin
     sViewsWithIds.put(R.id.delete_img, 9);
     sViewsWithIds.put(R.id.bottom_line, 10);
     sViewsWithIds.put(R.id.coins, 11);
+    sViewsWithIds.put(com.mingu.live.R.id.coins_layout, 12);
+    sViewsWithIds.put(com.mingu.live.R.id.coins_text, 13);
+    sViewsWithIds.put(com.mingu.live.R.id.delete_icon, 14);
   }
 
   public ViewProfilePhotoUploadBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // The size 12 covers slot 0, the root, plus the eleven tagged views in slots 1 to 11. A
     // smaller size would overflow on the highest index.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
   }
   private ViewProfilePhotoUploadBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
@@ -46,6 +49,10 @@ public class ViewProfilePhotoUploadBindingImpl extends ViewProfilePhotoUploadBin
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
         , (androidx.appcompat.widget.AppCompatImageView) bindings[5]
         , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+        , (android.widget.LinearLayout) bindings[12]
+        , (android.widget.TextView) bindings[13]
+        , (android.view.View) bindings[14]
         );
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
     // Tagging the root with this binding lets the data binding library return this same instance

@@ -53,6 +53,12 @@ public abstract class ViewProfileVideoUploadBinding extends ViewDataBinding {
 
   @NonNull
   public final AppCompatImageView uploadingImg;
+  @NonNull
+  public final android.view.View freeLabel;
+  @NonNull
+  public final android.widget.TextView coinsText;
+  @NonNull
+  public final android.view.View deleteIcon;
 
   /**
    * Arguments arrive in alphabetical field order, not slot order. The Impl casts map each one to
@@ -63,7 +69,7 @@ public abstract class ViewProfileVideoUploadBinding extends ViewDataBinding {
       AppCompatImageView playImg, FrameLayout uploadBeforeContainer,
       AppCompatImageView uploadBeforeImg, ConstraintLayout uploadSuccessContainer,
       AppCompatImageView uploadSuccessImg, ConstraintLayout uploadingContainer,
-      AppCompatImageView uploadingIcon, AppCompatImageView uploadingImg) {
+      AppCompatImageView uploadingIcon, AppCompatImageView uploadingImg, android.view.View freeLabel, android.widget.TextView coinsText, android.view.View deleteIcon) {
     super(_bindingComponent, _root, 0);
     this.coins = coins;
     this.deleteContainer = deleteContainer;
@@ -76,6 +82,9 @@ public abstract class ViewProfileVideoUploadBinding extends ViewDataBinding {
     this.uploadingContainer = uploadingContainer;
     this.uploadingIcon = uploadingIcon;
     this.uploadingImg = uploadingImg;
+    this.freeLabel = freeLabel;
+    this.coinsText = coinsText;
+    this.deleteIcon = deleteIcon;
   }
 
   @NonNull

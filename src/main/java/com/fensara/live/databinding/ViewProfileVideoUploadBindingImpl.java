@@ -26,11 +26,14 @@ public class ViewProfileVideoUploadBindingImpl extends ViewProfileVideoUploadBin
     sViewsWithIds.put(R.id.coins, 9);
     sViewsWithIds.put(R.id.delete_container, 10);
     sViewsWithIds.put(R.id.delete_img, 11);
+    sViewsWithIds.put(com.mingu.live.R.id.free_label, 12);
+    sViewsWithIds.put(com.mingu.live.R.id.coins_text, 13);
+    sViewsWithIds.put(com.mingu.live.R.id.delete_icon, 14);
   }
 
   public ViewProfileVideoUploadBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 12 slots: the root at 0 plus eleven tagged views.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
   }
   private ViewProfileVideoUploadBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
@@ -45,6 +48,9 @@ public class ViewProfileVideoUploadBindingImpl extends ViewProfileVideoUploadBin
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
         , (androidx.appcompat.widget.AppCompatImageView) bindings[5]
         , (androidx.appcompat.widget.AppCompatImageView) bindings[4]
+        , (android.view.View) bindings[12]
+        , (android.widget.TextView) bindings[13]
+        , (android.view.View) bindings[14]
         );
     ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
     // Lets the data binding library find this binding again from the root view.
