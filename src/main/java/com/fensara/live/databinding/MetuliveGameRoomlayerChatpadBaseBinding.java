@@ -72,4 +72,19 @@ public abstract class MetuliveGameRoomlayerChatpadBaseBinding extends ViewDataBi
     this.rootLayout = rootLayout;
     this.danmakuView = danmakuView;
   }
+
+  @NonNull
+  public GameGlobalNoticeContainerView getGlobalNoticeView() {
+    return globalNoticeContainer;
+  }
+
+  @NonNull
+  public PrivateCallNoticeContainerView getPrivateCallNotice() {
+    return callNoticeContainer;
+  }
+
+  @NonNull
+  public RecyclerView getRvChatPad() {
+    return chatPadList;
+  }
 }

@@ -21,26 +21,38 @@ import com.fensara.live.biz.live.widget.MutilAvaterWidget;
  */
 public abstract class MetuliveItemLeaderboardMedalBinding extends ViewDataBinding {
     @NonNull
-    public final MutilAvaterWidget medalAvatarWidget;
+    public final MutilAvaterWidget newAvatarView;
     @NonNull
     public final FollowButton followButton;
     @NonNull
-    public final TextView medalNameText;
+    public final TextView tvName;
     @NonNull
-    public final TextView medalText;
+    public final TextView valueText;
+    @NonNull
+    public final android.widget.LinearLayout llMedal;
+    @NonNull
+    public final android.widget.ImageView ivHead0;
+    @NonNull
+    public final android.widget.ImageView ivHead1;
+    @NonNull
+    public final android.widget.ImageView ivHead2;
 
     @Bindable
     public LiveRankData mRankData;
 
     public MetuliveItemLeaderboardMedalBinding(Object _bindingComponent, View _root,
-            MutilAvaterWidget medalAvatarWidget, FollowButton followButton, TextView medalNameText,
-            TextView medalText) {
+            MutilAvaterWidget newAvatarView, FollowButton followButton, TextView tvName,
+            TextView valueText, android.widget.LinearLayout llMedal, android.widget.ImageView ivHead0, android.widget.ImageView ivHead1, android.widget.ImageView ivHead2) {
         // The 0 means no observable fields are registered by this binding.
         super(_bindingComponent, _root, 0);
-        this.medalAvatarWidget = medalAvatarWidget;
+        this.newAvatarView = newAvatarView;
         this.followButton = followButton;
-        this.medalNameText = medalNameText;
-        this.medalText = medalText;
+        this.tvName = tvName;
+        this.valueText = valueText;
+        this.llMedal = llMedal;
+        this.ivHead0 = ivHead0;
+        this.ivHead1 = ivHead1;
+        this.ivHead2 = ivHead2;
     }
 
     @NonNull

@@ -24,7 +24,7 @@ class MetuliveItemLeaderboardMedalBindingImpl private constructor(
     bindings[0] as MutilAvaterWidget,
     bindings[3] as FollowButton,
     bindings[1] as TextView,
-    bindings[2] as TextView
+    bindings[2] as TextView, views[4] as android.widget.LinearLayout, views[5] as android.widget.ImageView, views[6] as android.widget.ImageView, views[7] as android.widget.ImageView
 ) {
     @JvmField
     var mDirtyFlags: Long = -1L
@@ -32,13 +32,13 @@ class MetuliveItemLeaderboardMedalBindingImpl private constructor(
     constructor(bindingComponent: DataBindingComponent?, views: Array<View>) : this(
         bindingComponent,
         views,
-        ViewDataBinding.mapBindings(bindingComponent, views, 4, null)
+        ViewDataBinding.mapBindings(bindingComponent, views, 8, null, null)
     )
 
     init {
-        avatarWidget.setTag(null)
+        newAvatarView.setTag(null)
         followButton.setTag(null)
-        nicknameText.setTag(null)
+        tvName.setTag(null)
         valueText.setTag(null)
         // Tags every root view so the binding can be recovered from any one of them.
         setRootTag(views)
@@ -97,14 +97,14 @@ class MetuliveItemLeaderboardMedalBindingImpl private constructor(
             }
         }
         if ((dirtyFlags and 3L) != 0L) {
-            avatarWidget.setAvatarUrl(rankDataAvatar)
-            avatarWidget.setUserId(uid)
+            newAvatarView.setAvatarUrl(rankDataAvatar)
+            newAvatarView.setUserId(uid)
             // Follow state is set before visibility, so the button is up to date when it
             // reappears.
             followButton.setFollow(userInfoIsFollow0)
             followButton.setUserId(uid)
             setVisibleOrGone(followButton, isShowFollow)
-            TextViewBindingAdapter.setText(nicknameText, rankDataNickname)
+            TextViewBindingAdapter.setText(tvName, rankDataNickname)
         }
     }
 }

@@ -29,15 +29,17 @@ public abstract class MetuliveItemLeaderboardNormalBinding extends ViewDataBindi
     @NonNull
     public final FollowButton2 followButton;
     @NonNull
-    public final FlexboxLayout tagsLayout;
+    public final FlexboxLayout decoratorsLayout;
     @NonNull
     public final TextView rankText;
     @NonNull
     public final ConstraintLayout contentLayout;
     @NonNull
-    public final StrokeTextView strokeText;
+    public final StrokeTextView nicknameText;
     @NonNull
-    public final TextView scoreText;
+    public final TextView sortText;
+    @NonNull
+    public final android.widget.TextView infoText;
 
     @Bindable
     public LiveRankData mRankData;
@@ -47,22 +49,32 @@ public abstract class MetuliveItemLeaderboardNormalBinding extends ViewDataBindi
     }
 
     public MetuliveItemLeaderboardNormalBinding(Object _bindingComponent, View _root,
-            MutilAvaterWidget avatarWidget, FollowButton2 followButton, FlexboxLayout tagsLayout,
-            TextView rankText, ConstraintLayout contentLayout, StrokeTextView strokeText,
-            TextView scoreText) {
+            MutilAvaterWidget avatarWidget, FollowButton2 followButton, FlexboxLayout decoratorsLayout,
+            TextView rankText, ConstraintLayout contentLayout, StrokeTextView nicknameText,
+            TextView sortText, android.widget.TextView infoText) {
         // The 0 means no observable fields are registered; the seven views are stored as given.
         super(_bindingComponent, _root, 0);
         this.avatarWidget = avatarWidget;
         this.followButton = followButton;
-        this.tagsLayout = tagsLayout;
+        this.decoratorsLayout = decoratorsLayout;
         this.rankText = rankText;
         this.contentLayout = contentLayout;
-        this.strokeText = strokeText;
-        this.scoreText = scoreText;
+        this.nicknameText = nicknameText;
+        this.sortText = sortText;
+        this.infoText = infoText;
     }
     /**
      * The argument is nullable, so callers may pass null to clear the row's data.
      */
+    @Nullable
+    public LiveRankData getData() {
+        return mRankData;
+    }
+
+    public void setData(@Nullable LiveRankData data) {
+        setRankData(data);
+    }
+
     public abstract void setRankData(@Nullable LiveRankData rankData);
 
     @NonNull

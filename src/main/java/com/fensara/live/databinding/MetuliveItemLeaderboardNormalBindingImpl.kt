@@ -33,7 +33,7 @@ class MetuliveItemLeaderboardNormalBindingImpl : MetuliveItemLeaderboardNormalBi
     constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
-        ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIdMap)
+        ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIdMap)
     )
 
     private constructor(
@@ -49,15 +49,15 @@ class MetuliveItemLeaderboardNormalBindingImpl : MetuliveItemLeaderboardNormalBi
         bindings[3] as TextView,
         bindings[0] as ConstraintLayout,
         bindings[1] as StrokeTextView,
-        bindings[6] as TextView
+        bindings[6] as TextView, bindings[7] as android.widget.TextView
     ) {
         // Clearing the layout-time tags stops the binding tags from being mistaken for view tags
         // later.
-        mboundView0.tag = null
-        mboundView4.tag = null
-        nameText.tag = null
-        rootLayout.tag = null
-        txtTag.tag = null
+        avatarWidget.tag = null
+        followButton.tag = null
+        nicknameText.tag = null
+        contentLayout.tag = null
+        sortText.tag = null
         root.setTag(R.id.dataBinding, this)
         invalidateAll()
     }
@@ -91,7 +91,7 @@ class MetuliveItemLeaderboardNormalBindingImpl : MetuliveItemLeaderboardNormalBi
     }
 
     override fun setRankData(rankData: LiveRankData?) {
-        this.rankData = rankData
+        this.mRankData = rankData
         synchronized(this) {
             // OR keeps a pending full rebind (0x2) that has not run yet.
             mDirtyFlags = mDirtyFlags or 0x1L
@@ -117,7 +117,7 @@ class MetuliveItemLeaderboardNormalBindingImpl : MetuliveItemLeaderboardNormalBi
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0
         }
-        val data = rankData
+        val data = mRankData
         // When rankData is null the locals keep null and false, so the views below are cleared
         // rather than left showing the previous row.
         if (dirtyFlags and 0x3L != 0L && data != null) {
@@ -131,7 +131,7 @@ class MetuliveItemLeaderboardNormalBindingImpl : MetuliveItemLeaderboardNormalBi
                 TaggedString1 = it
             }
 
-            // A null sort leaves txtTag with null text. Otherwise it shows the number as a string,
+            // A null sort leaves sortText with null text. Otherwise it shows the number as a string,
             // for example 3 -> "3".
             data.sort?.let {
                 LocalizedString1 = it.toString()
@@ -147,16 +147,16 @@ class MetuliveItemLeaderboardNormalBindingImpl : MetuliveItemLeaderboardNormalBi
             }
         }
         if (dirtyFlags and 0x3L != 0L) {
-            this.mboundView0.setAvatarUrl(TaggedString1)
-            this.mboundView4.setFollow(isFollow)
-            this.mboundView4.setUserId(LocalizedString3)
-            TextViewBindingAdapter.setText(this.nameText, LocalizedString2)
-            TextViewBindingAdapter.setText(this.txtTag, LocalizedString1)
+            this.avatarWidget.setAvatarUrl(TaggedString1)
+            this.followButton.setFollow(isFollow)
+            this.followButton.setUserId(LocalizedString3)
+            TextViewBindingAdapter.setText(this.nicknameText, LocalizedString2)
+            TextViewBindingAdapter.setText(this.sortText, LocalizedString1)
         }
 
         // The style is constant, so it is applied only on a full rebind.
         if (dirtyFlags and 0x2L != 0L) {
-            this.mboundView4.setStyle("accent")
+            this.followButton.setStyle("accent")
         }
     }
 
@@ -170,6 +170,7 @@ class MetuliveItemLeaderboardNormalBindingImpl : MetuliveItemLeaderboardNormalBi
             // flexbox and 6 is the value text.
             viewIdMap.put(R.id.group_labels, 5)
             viewIdMap.put(R.id.value, 6)
+            viewIdMap.put(com.mingu.live.R.id.info_text, 7)
         }
     }
 }

@@ -36,7 +36,7 @@ public abstract class MetulivePatternLiveGameRoomBinding extends ViewDataBinding
     @NonNull
     public final LinearLayout llBottom;
     @NonNull
-    public final InputGameToolBarWidget llInputToolbar;
+    public final InputGameToolBarWidget inputToolBar;
     @NonNull
     public final ImageView liveIcon;
     @NonNull
@@ -54,7 +54,7 @@ public abstract class MetulivePatternLiveGameRoomBinding extends ViewDataBinding
     @NonNull
     public final UserInfoWidget userInfo;
     @NonNull
-    public final View rvMain;
+    public final View rootView;
     /**
      * Set through setViewModel and read on each click, so a null model makes the clicks do
      * nothing.
@@ -65,14 +65,14 @@ public abstract class MetulivePatternLiveGameRoomBinding extends ViewDataBinding
      * Fifteen view arguments in a fixed order; the subclass must cast the bindings slots in this
      * same order.
      */
-    public MetulivePatternLiveGameRoomBinding(Object _bindingComponent, View _root,  AuditoriumWidget auditorium,  Banner bannerReach,  AppCompatTextView charmButton,  FloatingMagnetView floatLayout,  LinearLayout llBottom,  InputGameToolBarWidget llInputToolbar,  ImageView liveIcon,  PendantPagerWidget llBannerInRoom,  PendantPagerWidget bannerReachLivePendant,  AppCompatTextView titleText,  PromotionView promotionView,  LinearLayout rightBtns,  TextView tvOnlineCount,  UserInfoWidget userInfo,  View rvMain) {
+    public MetulivePatternLiveGameRoomBinding(Object _bindingComponent, View _root,  AuditoriumWidget auditorium,  Banner bannerReach,  AppCompatTextView charmButton,  FloatingMagnetView floatLayout,  LinearLayout llBottom,  InputGameToolBarWidget inputToolBar,  ImageView liveIcon,  PendantPagerWidget llBannerInRoom,  PendantPagerWidget bannerReachLivePendant,  AppCompatTextView titleText,  PromotionView promotionView,  LinearLayout rightBtns,  TextView tvOnlineCount,  UserInfoWidget userInfo,  View rootView) {
         super(_bindingComponent, _root, 0);
         this.auditorium = auditorium;
         this.bannerReach = bannerReach;
         this.charmButton = charmButton;
         this.floatLayout = floatLayout;
         this.llBottom = llBottom;
-        this.llInputToolbar = llInputToolbar;
+        this.inputToolBar = inputToolBar;
         this.liveIcon = liveIcon;
         this.llBannerInRoom = llBannerInRoom;
         this.bannerReachLivePendant = bannerReachLivePendant;
@@ -81,7 +81,7 @@ public abstract class MetulivePatternLiveGameRoomBinding extends ViewDataBinding
         this.rightBtns = rightBtns;
         this.tvOnlineCount = tvOnlineCount;
         this.userInfo = userInfo;
-        this.rvMain = rvMain;
+        this.rootView = rootView;
     }
     public static final int noIncludeIndex=0;
 

@@ -54,7 +54,7 @@ public class MetulivePatternLiveGameRoomBindingImpl extends MetulivePatternLiveG
         this(bindingComponent, roots, mapBindings(bindingComponent, roots, 17, null, sViewsWithIds));
     }
     private MetulivePatternLiveGameRoomBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
-        // roots[0] becomes the main root view; rvMain is bindings[0].
+        // roots[0] becomes the main root view; rootView is bindings[0].
         super(bindingComponent, roots[0]
             , (AuditoriumWidget) bindings[14]
             , (Banner) bindings[16]
@@ -73,7 +73,7 @@ public class MetulivePatternLiveGameRoomBindingImpl extends MetulivePatternLiveG
             , (View) bindings[0]
             );
         this.llBottom.setTag(null);
-        this.llInputToolbar.setTag(null);
+        this.inputToolBar.setTag(null);
         this.liveIcon.setTag(null);
         ((FrameLayout) bindings[7]).setTag(null);
         this.llBannerInRoom.setTag(null);
@@ -82,7 +82,7 @@ public class MetulivePatternLiveGameRoomBindingImpl extends MetulivePatternLiveG
         this.promotionView.setTag(null);
         this.rightBtns.setTag(null);
         this.userInfo.setTag(null);
-        this.rvMain.setTag(null);
+        this.rootView.setTag(null);
         // Roots need their tag set after the child tags are cleared, so every root maps back to
         // this binding.
         setRootTag(roots);
