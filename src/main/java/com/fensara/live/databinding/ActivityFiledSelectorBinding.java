@@ -26,7 +26,7 @@ public abstract class ActivityFiledSelectorBinding extends ViewDataBinding {
   public final View toolbarView;
 
   @Bindable
-  public FiledBean filedBean;
+  public FiledBean mFiledBean;
 
   public ActivityFiledSelectorBinding(Object _bindingComponent, View _root,
       ImageView ivBack, RecyclerView selectorList, View toolbarView) {
@@ -36,6 +36,11 @@ public abstract class ActivityFiledSelectorBinding extends ViewDataBinding {
     this.ivBack = ivBack;
     this.selectorList = selectorList;
     this.toolbarView = toolbarView;
+  }
+
+  @Nullable
+  public FiledBean getFiledBean() {
+    return mFiledBean;
   }
 
   public abstract void setFiledBean(@Nullable FiledBean filedBean);

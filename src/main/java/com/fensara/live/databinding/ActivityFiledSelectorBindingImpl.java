@@ -91,7 +91,7 @@ public class ActivityFiledSelectorBindingImpl extends ActivityFiledSelectorBindi
 
     @Override
     public final void setFiledBean(@Nullable FiledBean filedBean) {
-        this.filedBean = filedBean;
+        this.mFiledBean = filedBean;
         synchronized(this) {
             // OR keeps a pending full rebind (0x2) from being lost when the variable changes
             // before the next pass.
@@ -114,7 +114,7 @@ public class ActivityFiledSelectorBindingImpl extends ActivityFiledSelectorBindi
         }
         String filedBeanTitle = null;
         // Reads the field once so the null check and the title read see the same object.
-        FiledBean filedBean = this.filedBean;
+        FiledBean filedBean = this.mFiledBean;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 // A null bean leaves the title null, and that null is passed on to the text view.

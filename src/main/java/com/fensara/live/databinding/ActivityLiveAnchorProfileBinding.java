@@ -69,13 +69,13 @@ public abstract class ActivityLiveAnchorProfileBinding extends ViewDataBinding {
     @NonNull
     public final TextView genderLabel;
     @NonNull
-    public final TextView ageLabel;
+    public final TextView nickNameLabel;
     @NonNull
     public final TextView locationLabel;
     @NonNull
     public final TextView tvCountry;
     @NonNull
-    public final TextView emailLabel;
+    public final TextView countryHintLabel;
     @NonNull
     public final TextView hobbyLabel;
     @NonNull
@@ -122,10 +122,10 @@ public abstract class ActivityLiveAnchorProfileBinding extends ViewDataBinding {
         this.footerLayout = constraintLayout3;
         this.nameLabel = textView;
         this.genderLabel = textView2;
-        this.ageLabel = textView3;
+        this.nickNameLabel = textView3;
         this.locationLabel = textView4;
         this.tvCountry = textView5;
-        this.emailLabel = textView6;
+        this.countryHintLabel = textView6;
         this.hobbyLabel = textView7;
         this.signatureLabel = textView8;
         this.avatarExampleBinding = viewAvatarExampleBinding;

@@ -21,30 +21,30 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
     @Bindable
     public LoginVM mLoginVm;
     @NonNull
-    public final RelativeLayout relativeLayout;
+    public final RelativeLayout rootLayout;
     @NonNull
     public final View dividerView;
     @NonNull
-    public final FrameLayout frameLayout;
+    public final FrameLayout visitorLogin;
     @NonNull
-    public final TextView textView;
+    public final TextView hintText;
 
     static {
         LOCAL_FIELD_COUNT = 0;
     }
 
     public ActivityLoginBinding(Object _bindingComponent, View _root
-        , RelativeLayout relativeLayout
+        , RelativeLayout rootLayout
         , View dividerView
-        , FrameLayout frameLayout
-        , TextView textView
+        , FrameLayout visitorLogin
+        , TextView hintText
     ) {
         // Zero observed fields. Changes to the view model reach the binding through setLoginVm.
         super(_bindingComponent, _root, 0);
-        this.relativeLayout = relativeLayout;
+        this.rootLayout = rootLayout;
         this.dividerView = dividerView;
-        this.frameLayout = frameLayout;
-        this.textView = textView;
+        this.visitorLogin = visitorLogin;
+        this.hintText = hintText;
     }
 
     /**

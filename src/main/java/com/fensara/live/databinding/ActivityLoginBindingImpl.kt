@@ -86,7 +86,7 @@ class ActivityLoginBindingImpl private constructor(
     }
 
     override fun setLoginVm(loginVm: LoginVM?) {
-        this.loginVm = loginVm
+        this.mLoginVm = loginVm
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1L
         }

@@ -48,9 +48,9 @@ public class AnchorIblinkLiveGiftPanelBindingImpl extends AnchorIblinkLiveGiftPa
 
     public AnchorIblinkLiveGiftPanelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Slot 0 of the mapped array is the root, cast to LinearLayout and handed to the super
-        // constructor as rootLayout.
+        // constructor as panelLayout.
         super(bindingComponent, root, (LinearLayout) ViewDataBinding.mapBindings(bindingComponent, root, 21, null, sViewsWithIds)[0]);
-        this.rootLayout.setTag(null);
+        this.panelLayout.setTag(null);
         // lets the root view be mapped back to this binding
         root.setTag(R.id.dataBinding, this);
         invalidateAll();

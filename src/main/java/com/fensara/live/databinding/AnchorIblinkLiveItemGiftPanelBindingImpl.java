@@ -7,8 +7,6 @@
  */
 package com.fensara.live.databinding;
 
-import StringBuilderHelper.ComposeNodeHelper;
-
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -136,7 +134,7 @@ public class AnchorIblinkLiveItemGiftPanelBindingImpl extends AnchorIblinkLiveIt
                     giftItemCreditJavaLangStringNull = giftItemCredit.toString();
                 }
                 // read ("x") + (giftItem.defaultBatch) + (" ")
-                tvBatchJavaLangStringXGiftItemDefaultBatch = ComposeNodeHelper.concatToString(ComposeNodeHelper.concatInt("x", giftItemDefaultBatch), " ");
+                tvBatchJavaLangStringXGiftItemDefaultBatch = "x" + giftItemDefaultBatch + " ";
         }
         // Same mask as above, so the views are written only in a pass whose flags were dirty.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -29,25 +29,25 @@ public abstract class AnchorMetuliveActivityStreamRoomEndingBinding extends View
   public static final int LOCAL_FIELD_COUNT;
 
   @NonNull
-  public final TextView tvRoomName;
+  public final TextView tvTitle;
 
   @NonNull
   public final AppCompatImageView ivClose;
 
   @NonNull
-  public final TextView tvViewers;
+  public final TextView tvBack;
 
   @NonNull
   public final RoundedImageView ivAvatar;
 
   @NonNull
-  public final TextView tvFollowers;
+  public final TextView tvNickname;
 
   @NonNull
-  public final TextView tvCoins;
+  public final TextView tvIncome;
 
   @NonNull
-  public final TextView tvGiftCount;
+  public final TextView tvAudience;
 
   @NonNull
   public final TextView tvDuration;
@@ -56,40 +56,60 @@ public abstract class AnchorMetuliveActivityStreamRoomEndingBinding extends View
    * Set through the abstract setters below, whose bodies live in the concrete subclass.
    */
   @Bindable
-  public SearchLiveRoomItem searchLiveRoomItem;
+  public SearchLiveRoomItem mSearchLiveRoomItem;
 
   @Bindable
-  public LiveRoomBill liveRoomBill;
+  public LiveRoomBill mLiveRoomBill;
 
   @Bindable
-  public UserInfo userInfo;
+  public UserInfo mUserInfo;
 
   @Bindable
-  public StreamRoomEndActivity streamRoomEndActivity;
+  public StreamRoomEndActivity mStreamRoomEndActivity;
 
   static {
     LOCAL_FIELD_COUNT = 0;
   }
 
   public AnchorMetuliveActivityStreamRoomEndingBinding(Object _bindingComponent, View _root,
-      TextView tvRoomName, AppCompatImageView ivClose, TextView tvViewers, RoundedImageView ivAvatar,
-      TextView tvFollowers, TextView tvCoins, TextView tvGiftCount, TextView tvDuration) {
+      TextView tvTitle, AppCompatImageView ivClose, TextView tvBack, RoundedImageView ivAvatar,
+      TextView tvNickname, TextView tvIncome, TextView tvAudience, TextView tvDuration) {
     super(_bindingComponent, _root, 0);
-    this.tvRoomName = tvRoomName;
+    this.tvTitle = tvTitle;
     this.ivClose = ivClose;
-    this.tvViewers = tvViewers;
+    this.tvBack = tvBack;
     this.ivAvatar = ivAvatar;
-    this.tvFollowers = tvFollowers;
-    this.tvCoins = tvCoins;
-    this.tvGiftCount = tvGiftCount;
+    this.tvNickname = tvNickname;
+    this.tvIncome = tvIncome;
+    this.tvAudience = tvAudience;
     this.tvDuration = tvDuration;
+  }
+
+  @Nullable
+  public SearchLiveRoomItem getSearchLiveRoomItem() {
+    return mSearchLiveRoomItem;
   }
 
   public abstract void setSearchLiveRoomItem(@Nullable SearchLiveRoomItem searchLiveRoomItem);
 
+  @Nullable
+  public LiveRoomBill getLiveRoomBill() {
+    return mLiveRoomBill;
+  }
+
   public abstract void setLiveRoomBill(@Nullable LiveRoomBill liveRoomBill);
 
+  @Nullable
+  public UserInfo getUserInfo() {
+    return mUserInfo;
+  }
+
   public abstract void setUserInfo(@Nullable UserInfo userInfo);
+
+  @Nullable
+  public StreamRoomEndActivity getStreamRoomEndActivity() {
+    return mStreamRoomEndActivity;
+  }
 
   public abstract void setStreamRoomEndActivity(@Nullable StreamRoomEndActivity streamRoomEndActivity);
 

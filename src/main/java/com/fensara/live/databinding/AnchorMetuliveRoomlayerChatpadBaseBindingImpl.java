@@ -53,9 +53,9 @@ public class AnchorMetuliveRoomlayerChatpadBaseBindingImpl extends AnchorMetuliv
         // Views found through their tags have those tags reset to null once they are captured.
         this.joinFloatView.setTag(null);
         this.joinLayout.setTag(null);
-        this.luckyResultSvga1.setTag(null);
-        this.luckyResultSvga2.setTag(null);
-        this.luckyResultSvga3.setTag(null);
+        this.luckyResultView1.setTag(null);
+        this.luckyResultView2.setTag(null);
+        this.luckyResultView3.setTag(null);
         this.contentLayout.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(roots);

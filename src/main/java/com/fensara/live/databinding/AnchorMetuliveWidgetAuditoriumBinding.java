@@ -49,4 +49,19 @@ public abstract class AnchorMetuliveWidgetAuditoriumBinding extends ViewDataBind
         this.imageView = imageView;
         this.titleText = titleText;
     }
+
+    /**
+     * The viewer total, shown in the title text.
+     */
+    @Bindable
+    public int mTotal;
+
+    public int getTotal() {
+        return mTotal;
+    }
+
+    public void setTotal(int total) {
+        this.mTotal = total;
+        this.titleText.setText(String.valueOf(total));
+    }
 }

@@ -33,13 +33,13 @@ public abstract class DialogLiveRecommendBroadcasterBinding extends ViewDataBind
   public final SVGAImageView svgaEffect;
 
   @NonNull
-  public final TextView tvNickname;
+  public final TextView tvTitle;
 
   @NonNull
   public final TextView tvDescription;
 
   @NonNull
-  public final TextView tvFans;
+  public final TextView tvCountry;
 
   @NonNull
   public final TextView tvFollow;
@@ -52,16 +52,16 @@ public abstract class DialogLiveRecommendBroadcasterBinding extends ViewDataBind
 
   public DialogLiveRecommendBroadcasterBinding(Object _bindingComponent, View _root,
       RoundedImageView ivAvatar, ImageView ivBadge,
-      SVGAImageView svgaEffect, TextView tvNickname, TextView tvDescription, TextView tvFans,
+      SVGAImageView svgaEffect, TextView tvTitle, TextView tvDescription, TextView tvCountry,
       TextView tvFollow) {
     // No observable fields are watched at construction.
     super(_bindingComponent, _root, 0);
     this.ivAvatar = ivAvatar;
     this.ivBadge = ivBadge;
     this.svgaEffect = svgaEffect;
-    this.tvNickname = tvNickname;
+    this.tvTitle = tvTitle;
     this.tvDescription = tvDescription;
-    this.tvFans = tvFans;
+    this.tvCountry = tvCountry;
     this.tvFollow = tvFollow;
   }
 

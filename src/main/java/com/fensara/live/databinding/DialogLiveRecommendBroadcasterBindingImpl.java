@@ -44,7 +44,7 @@ public class DialogLiveRecommendBroadcasterBindingImpl extends DialogLiveRecomme
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.tvCountry.setTag(null);
         this.tvTitle.setTag(null);
-        this.tvWatchLive.setTag(null);
+        this.tvFollow.setTag(null);
         // Storing this under R.id.dataBinding lets the framework find this binding from the root
         // view again.
         root.setTag(R.id.dataBinding, this);
@@ -97,7 +97,7 @@ public class DialogLiveRecommendBroadcasterBindingImpl extends DialogLiveRecomme
         // changes.
         if ((dirtyFlags & 4) != 0) {
             TextViewBindingAdapter.setText(this.tvTitle, StringsHelper.getString("live_recommend_broadcaster_title"));
-            TextViewBindingAdapter.setText(this.tvWatchLive, StringsHelper.getString("watch_live"));
+            TextViewBindingAdapter.setText(this.tvFollow, StringsHelper.getString("watch_live"));
         }
     }
 

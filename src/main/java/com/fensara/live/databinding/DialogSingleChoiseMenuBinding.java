@@ -2,6 +2,8 @@ package com.fensara.live.databinding;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
+
 import androidx.databinding.ViewDataBinding;
 
 /**

@@ -75,11 +75,11 @@ public abstract class FragmentAnchorPreviewFragmentBinding extends ViewDataBindi
     @NonNull
     public final RoundTextView tvAskCopywritingCancel;
     @NonNull
-    public final TextView askCopywritingEditButton;
+    public final TextView askCopywritingStatusText;
     @NonNull
     public final TextView tvAskCopywritingLimit;
     @NonNull
-    public final TextView previewText;
+    public final TextView tvAskCopywritingPreview;
     @NonNull
     public final TextView askGiftText;
     @NonNull
@@ -136,9 +136,9 @@ public abstract class FragmentAnchorPreviewFragmentBinding extends ViewDataBindi
         this.checkIcon = imageView5;
         this.roomTitleEdit = editText2;
         this.tvAskCopywritingCancel = roundTextView;
-        this.askCopywritingEditButton = textView2;
+        this.askCopywritingStatusText = textView2;
         this.tvAskCopywritingLimit = textView3;
-        this.previewText = textView4;
+        this.tvAskCopywritingPreview = textView4;
         this.askGiftText = textView5;
         this.liveBanCountdownText = textView6;
         this.normalizeText = textView7;
@@ -152,4 +152,9 @@ public abstract class FragmentAnchorPreviewFragmentBinding extends ViewDataBindi
      */
     public abstract void setCopywritingStatus(@Nullable ICopywritingStatus iCopywritingStatus);
     public abstract void setDisposables(@Nullable CompositeDisposable compositeDisposable);
+
+ @NonNull
+ public EditText getEtAskCopywriting() {
+  return askCopywritingEdit;
+ }
 }

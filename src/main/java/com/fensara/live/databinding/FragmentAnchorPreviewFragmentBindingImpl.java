@@ -104,7 +104,7 @@ public class FragmentAnchorPreviewFragmentBindingImpl extends FragmentAnchorPrev
         TextView textView = (TextView) bindings[5];
         this.goLiveText = textView;
         textView.setTag(null);
-        this.previewText.setTag(null);
+        this.tvAskCopywritingPreview.setTag(null);
         this.askGiftText.setTag(null);
         this.titleText.setTag(null);
         // Attaches this binding to the root so a repeat lookup on the same view returns this
@@ -128,7 +128,7 @@ public class FragmentAnchorPreviewFragmentBindingImpl extends FragmentAnchorPrev
             // strings that helper provides.
             TextViewBindingAdapter.setText(this.chooseCoverTitle, StringsHelper.getString("room_prepare_choose_cover"));
             TextViewBindingAdapter.setText(this.goLiveText, StringsHelper.getString("go_live"));
-            TextViewBindingAdapter.setText(this.previewText, StringsHelper.getString("preview"));
+            TextViewBindingAdapter.setText(this.tvAskCopywritingPreview, StringsHelper.getString("preview"));
             TextViewBindingAdapter.setText(this.askGiftText, StringsHelper.getString("ask_gift"));
             TextViewBindingAdapter.setText(this.titleText, StringsHelper.getString("room_prepare_title"));
         }

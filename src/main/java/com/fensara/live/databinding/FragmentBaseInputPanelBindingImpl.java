@@ -213,7 +213,7 @@ public class FragmentBaseInputPanelBindingImpl extends FragmentBaseInputPanelBin
             // Click and text-change listeners are set only on a full invalidate because they do
             // not depend on the dialog value.
             CustomBindingAdapterKt.bindDebouncedClick(this.sendButton, mCallback1);
-            TextViewBindingAdapter.EVCzZv(this.inputField, inputValue);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, inputValue);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             this.inputField.setHint(dialogHintTextGet);

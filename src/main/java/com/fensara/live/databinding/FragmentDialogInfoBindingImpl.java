@@ -74,7 +74,7 @@ public class FragmentDialogInfoBindingImpl extends FragmentDialogInfoBinding {
         if (BR.clickListener != variableId) {
             return false;
         }
-        this.mClickListener = (View.OnClickListener) variable;
+        this.clickListener = (View.OnClickListener) variable;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -99,7 +99,7 @@ public class FragmentDialogInfoBindingImpl extends FragmentDialogInfoBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        View.OnClickListener clickListener = mClickListener;
+        View.OnClickListener clickListener = this.clickListener;
 
         // A listener change (0x1), a full invalidate (0x2), or both will rebind. A null listener
         // is still handed to the adapter.

@@ -34,7 +34,7 @@ public abstract class FragmentWebviewBinding extends ViewDataBinding {
 
 	public static final int defaultId = 0x0;
 
-	@Bindable public WebReaderViewModel viewModel;
+	@Bindable public WebReaderViewModel mViewModel;
 
 
 	public FragmentWebviewBinding(Object _bindingComponent, View _root, FrameLayout container, TextView titleView,
@@ -54,6 +54,11 @@ public abstract class FragmentWebviewBinding extends ViewDataBinding {
 	}
 
 	public abstract void clearViewModel();
+
+	@Nullable
+	public WebReaderViewModel getViewModel() {
+		return mViewModel;
+	}
 
 	public abstract void setViewModel (@Nullable WebReaderViewModel model);
 

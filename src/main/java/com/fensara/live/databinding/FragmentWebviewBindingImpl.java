@@ -81,7 +81,7 @@ public class FragmentWebviewBindingImpl extends FragmentWebviewBinding {
 			this.pendingFlags = 0x0;
 		}
 
-		WebReaderViewModel model = this.viewModel;
+		WebReaderViewModel model = this.mViewModel;
 
 		String titleText = null;
 		String messageText = null;
@@ -310,7 +310,7 @@ public class FragmentWebviewBindingImpl extends FragmentWebviewBinding {
 
 	@Override
 	public final void setViewModel(@Nullable WebReaderViewModel _viewModel) {
-		this.viewModel = _viewModel;
+		this.mViewModel = _viewModel;
 
 		synchronized (this) {
 			// Bit 6 marks every view model derived value dirty.

@@ -31,7 +31,7 @@ public abstract class FragmentWebviewTranslucentBinding extends ViewDataBinding 
 
 	public static final int defaultId = 0x0;
 
-	@Bindable public WebReaderViewModel viewModel;
+	@Bindable public WebReaderViewModel mViewModel;
 
 
 	public FragmentWebviewTranslucentBinding(Object _bindingComponent, View _root, FrameLayout container, ProgressBar progressBar, ConstraintLayout contentLayout, Toolbar toolbar, DefaultWebview webView) {
@@ -46,6 +46,11 @@ public abstract class FragmentWebviewTranslucentBinding extends ViewDataBinding 
 	}
 
 	public abstract void clearViewModel();
+
+	@Nullable
+	public WebReaderViewModel getViewModel() {
+		return mViewModel;
+	}
 
 	public abstract void setViewModel (@Nullable WebReaderViewModel model);
 

@@ -64,7 +64,7 @@ public class FragmentWebviewTranslucentBindingImpl extends FragmentWebviewTransl
 			this.pendingFlags = 0x0;
 		}
 
-		WebReaderViewModel model = this.viewModel;
+		WebReaderViewModel model = this.mViewModel;
 
 		int progressValue = 0;
 		boolean loading = false;
@@ -228,7 +228,7 @@ public class FragmentWebviewTranslucentBindingImpl extends FragmentWebviewTransl
 
 	@Override
 	public final void setViewModel(@Nullable WebReaderViewModel _viewModel) {
-		this.viewModel = _viewModel;
+		this.mViewModel = _viewModel;
 
 		synchronized (this) {
 			// Bit 4 marks every view model derived value dirty.

@@ -69,7 +69,7 @@ public class IblinkItemLiveRoomPartyBindingImpl extends IblinkItemLiveRoomPartyB
         LinearLayout groupCredit = (LinearLayout) bindings[6];
         ConstraintLayout coverRoot = (ConstraintLayout) bindings[2];
         this.avatar.setTag(null);
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         // Storing this binding on the root under R.id.dataBinding lets lookups from the root view
         // find this instance.
         root.setTag(R.id.dataBinding, this);

@@ -2,8 +2,6 @@ package com.fensara.live.databinding;
 
 import com.fensara.live.BR;
 
-import app.kit.UiHelpers;
-
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -63,11 +61,11 @@ public class IblinkLiveItemGiftPanelBindingImpl extends IblinkLiveItemGiftPanelB
                 giftItemPrice = giftItem.getPrice();
             }
             // For a default batch of 10 this gives "x10", then "x10 " after the space is added.
-            String batchPrefix = UiHelpers.concatInt("x", giftItemDefaultBatch);
+            String batchPrefix = "x" + giftItemDefaultBatch;
             if (giftItemPrice != null) {
                 giftItemPriceString = giftItemPrice.toString();
             }
-            batchText = UiHelpers.concat(batchPrefix, " ");
+            batchText = batchPrefix + " ";
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.tvBatchCount, batchText);

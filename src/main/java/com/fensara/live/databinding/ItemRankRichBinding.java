@@ -54,4 +54,39 @@ public abstract class ItemRankRichBinding extends ViewDataBinding {
     this.sortText = sortText;
     this.valueText = valueText;
   }
+
+ @NonNull
+ public TextView getTvNickname() {
+  return nicknameText;
+ }
+
+ @NonNull
+ public ImageView getIvLevel() {
+  return levelIcon;
+ }
+
+ @NonNull
+ public ImageView getLevelImage() {
+  return levelIcon;
+ }
+
+ @NonNull
+ public TextView getTvRank() {
+  return sortText;
+ }
+
+ @NonNull
+ public TextView getTvScore() {
+  return valueText;
+ }
+
+ @NonNull
+ public FlexboxLayout getLlDecorators() {
+  return iconsLayout;
+ }
+
+ @NonNull
+ public FlexboxLayout getMedalContainer() {
+  return iconsLayout;
+ }
 }

@@ -61,4 +61,9 @@ public abstract class ItemRankRichPageBinding extends ViewDataBinding {
   public static ItemRankRichPageBinding bind(@NonNull View view) {
     return (ItemRankRichPageBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.item_rank_rich_page);
   }
+
+  @NonNull
+  public ItemRankRichBinding getItemMe() {
+    return richRankItem;
+  }
 }

@@ -36,7 +36,7 @@ public abstract class ItemTppMethodRecentlyBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleText;
     @NonNull
-    public final TextView tvRecommend;
+    public final TextView recommendText;
 
     /**
      * Argument order is root, giveup, logo, normal, percent, percent recently, status, title,
@@ -44,7 +44,7 @@ public abstract class ItemTppMethodRecentlyBinding extends ViewDataBinding {
      */
     public ItemTppMethodRecentlyBinding(Object obj, View view, RelativeLayout relativeLayout, RelativeLayout relativeLayout2,
                                         AppCompatImageView appCompatImageView, RelativeLayout relativeLayout3, TextView textView, TextView textView2,
-                                        ImageView imageView, TextView textView3, TextView tvRecommend) {
+                                        ImageView imageView, TextView textView3, TextView recommendText) {
         // The 0 means this binding watches no observable fields, which matches the empty
         // onFieldChange switch.
         super(obj, view, 0);
@@ -56,7 +56,7 @@ public abstract class ItemTppMethodRecentlyBinding extends ViewDataBinding {
         this.percentRecentlyText = textView2;
         this.statusImage = imageView;
         this.titleText = textView3;
-        this.tvRecommend = tvRecommend;
+        this.recommendText = recommendText;
     }
 
     @NonNull

@@ -42,10 +42,10 @@ public abstract class MetuliveGameWidgetInputToolBarBinding extends ViewDataBind
   public final RoundedImageView avatarImage;
 
   @NonNull
-  public final AppCompatImageView sendIcon;
+  public final AppCompatImageView gameRuleButton;
 
   @NonNull
-  public final SVGAImageView giftIconSvga;
+  public final SVGAImageView giftButton;
 
   @NonNull
   public final RoundedImageView userAvatar;
@@ -78,8 +78,8 @@ public abstract class MetuliveGameWidgetInputToolBarBinding extends ViewDataBind
    * Fields are stored in parameter order. A subclass must cast its bindings in this same order.
    */
   public MetuliveGameWidgetInputToolBarBinding(Object _bindingComponent, View _root,
-      AppCompatImageView emojiButton, RoundedImageView avatarImage, AppCompatImageView sendIcon,
-      SVGAImageView giftIconSvga, RoundedImageView userAvatar, EditText inputEdit,
+      AppCompatImageView emojiButton, RoundedImageView avatarImage, AppCompatImageView gameRuleButton,
+      SVGAImageView giftButton, RoundedImageView userAvatar, EditText inputEdit,
       ImageView toolIcon, RelativeLayout inputContainer, FrameLayout frameContainer,
       AppCompatImageView micIcon, AppCompatImageView cameraIcon, AppCompatButton sendButton,
       AppCompatImageView moreIcon) {
@@ -88,8 +88,8 @@ public abstract class MetuliveGameWidgetInputToolBarBinding extends ViewDataBind
     super(_bindingComponent, _root, 1);
     this.emojiButton = emojiButton;
     this.avatarImage = avatarImage;
-    this.sendIcon = sendIcon;
-    this.giftIconSvga = giftIconSvga;
+    this.gameRuleButton = gameRuleButton;
+    this.giftButton = giftButton;
     this.userAvatar = userAvatar;
     this.inputEdit = inputEdit;
     this.toolIcon = toolIcon;
@@ -109,6 +109,11 @@ public abstract class MetuliveGameWidgetInputToolBarBinding extends ViewDataBind
   /**
    * Accepts null, as its annotation marks. The parameter keeps its capitalised name GameToolBar.
    */
+  @Nullable
+  public InputGameToolBarWidget getGameToolBar() {
+      return mGameToolBar;
+  }
+
   public abstract void setGameToolBar(@Nullable InputGameToolBarWidget GameToolBar);
 
   @NonNull

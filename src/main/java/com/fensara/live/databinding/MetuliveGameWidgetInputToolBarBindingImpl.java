@@ -93,10 +93,10 @@ public class MetuliveGameWidgetInputToolBarBindingImpl extends MetuliveGameWidge
         this.micIcon.setTag(null);
         this.moreIcon.setTag(null);
         this.inputEdit.setTag(null);
-        this.giftIconSvga.setTag(null);
+        this.giftButton.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.sendButton.setTag(null);
-        this.submitView.setTag(null);
+        this.frameContainer.setTag(null);
         this.emojiButton.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // The ids 1 to 6 passed here are the sourceId values dispatched in
@@ -226,10 +226,10 @@ public class MetuliveGameWidgetInputToolBarBindingImpl extends MetuliveGameWidge
             CustomBindingAdapterKt.bindOnClick(this.micIcon, mCallback4);
             CustomBindingAdapterKt.bindOnClick(this.moreIcon, mCallback2);
             this.inputEdit.setHint(com.fensara.live.strings.StringsHelper.get("input_hint"));
-            androidx.databinding.adapters.TextViewBindingAdapter.EVCzZv(this.inputEdit, inputTextListener);
-            CustomBindingAdapterKt.bindOnClick(this.giftIconSvga, mCallback1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputEdit, null, null, null, inputTextListener);
+            CustomBindingAdapterKt.bindOnClick(this.giftButton, mCallback1);
             CustomBindingAdapterKt.bindOnClick(this.sendButton, mCallback6);
-            CustomBindingAdapterKt.bindOnClick(this.submitView, mCallback5);
+            CustomBindingAdapterKt.bindOnClick(this.frameContainer, mCallback5);
             CustomBindingAdapterKt.bindOnClick(this.emojiButton, mCallback3);
         }
         if ((dirtyFlags & 0xdL) != 0) {

@@ -37,7 +37,7 @@ public abstract class MetuliveGiftBarrageBinding extends ViewDataBinding {
     @NonNull
     public final TextView senderNameText;
     @Bindable
-    public ComboEvent comboEvent;
+    public ComboEvent mComboEvent;
 
     public MetuliveGiftBarrageBinding(Object _bindingComponent, View _root,
             ConstraintLayout rootLayout, ImageView giftIcon, MutilAvaterWidget senderAvatar,
@@ -52,6 +52,11 @@ public abstract class MetuliveGiftBarrageBinding extends ViewDataBinding {
         this.receiverText = receiverText;
         this.sendTipsText = sendTipsText;
         this.senderNameText = senderNameText;
+    }
+
+    @Nullable
+    public ComboEvent getComboEvent() {
+        return mComboEvent;
     }
 
     public abstract void setComboEvent(@Nullable ComboEvent comboEvent);

@@ -80,7 +80,7 @@ public class MetuliveGiftBarrageBindingImpl extends MetuliveGiftBarrageBinding {
 
     @Override
     public final void setComboEvent(@Nullable com.fensara.live.biz.live.popup.combo.ComboEvent ComboEvent) {
-        this.comboEvent = ComboEvent;
+        this.mComboEvent = ComboEvent;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -100,7 +100,7 @@ public class MetuliveGiftBarrageBindingImpl extends MetuliveGiftBarrageBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.fensara.live.biz.live.popup.combo.ComboEvent comboEvent = this.comboEvent;
+        com.fensara.live.biz.live.popup.combo.ComboEvent comboEvent = this.mComboEvent;
         com.fensara.live.biz.live.popup.combo.UserGiftBean userGiftBean = null;
         java.lang.String senderIdComboEventGetUserGiftBeanGetSenderId = null;
         java.lang.String icon = null;

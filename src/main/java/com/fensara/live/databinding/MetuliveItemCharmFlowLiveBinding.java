@@ -13,30 +13,30 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class MetuliveItemCharmFlowLiveBinding extends ViewDataBinding {
     @NonNull
-    public final TextView primaryText;
+    public final TextView tvDetail;
     @NonNull
     public final View firstDivider;
     @NonNull
-    public final TextView secondaryText;
+    public final TextView tvDuration;
     @NonNull
     public final View secondDivider;
     @NonNull
-    public final TextView tertiaryText;
+    public final TextView tvGifts;
     @NonNull
-    public final TextView quaternaryText;
+    public final TextView tvSupports;
 
     /**
      * Parameters take the four text views first and the two dividers last, which is not the order
      * the fields are declared in.
      */
-    public MetuliveItemCharmFlowLiveBinding(Object bindingComponent, View root, TextView primaryText,
-                                            TextView secondaryText, TextView tertiaryText, TextView quaternaryText,
+    public MetuliveItemCharmFlowLiveBinding(Object bindingComponent, View root, TextView tvDetail,
+                                            TextView tvDuration, TextView tvGifts, TextView tvSupports,
                                             View firstDivider, View secondDivider) {
         super(bindingComponent, root, 0);
-        this.primaryText = primaryText;
-        this.secondaryText = secondaryText;
-        this.tertiaryText = tertiaryText;
-        this.quaternaryText = quaternaryText;
+        this.tvDetail = tvDetail;
+        this.tvDuration = tvDuration;
+        this.tvGifts = tvGifts;
+        this.tvSupports = tvSupports;
         this.firstDivider = firstDivider;
         this.secondDivider = secondDivider;
     }

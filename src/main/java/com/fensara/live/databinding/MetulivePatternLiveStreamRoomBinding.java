@@ -44,7 +44,7 @@ public abstract class MetulivePatternLiveStreamRoomBinding extends ViewDataBindi
     public final AuditoriumWidget auditorium;
     
     @NonNull
-    public final Banner bannerTop;
+    public final Banner bannerGame;
     
     @NonNull
     public final Banner bannerBottom;
@@ -103,7 +103,7 @@ public abstract class MetulivePatternLiveStreamRoomBinding extends ViewDataBindi
      * final and never reassigned.
      */
     public MetulivePatternLiveStreamRoomBinding(Object _bindingComponent, View _root,
-        AuditoriumWidget auditorium, Banner bannerTop, Banner bannerBottom, Banner pendantBanner,
+        AuditoriumWidget auditorium, Banner bannerGame, Banner bannerBottom, Banner pendantBanner,
         AppCompatTextView charmButton, FloatingMagnetView floatLayout, AppCompatTextView actionText,
         LinearLayout bottomLayout, InputToolBarWidget inputToolBar, ImageView iconImage,
         PendantPagerWidget pendantPager, PendantPagerWidget floatPendantPager,
@@ -113,7 +113,7 @@ public abstract class MetulivePatternLiveStreamRoomBinding extends ViewDataBindi
         // the Impl always returns false.
         super(_bindingComponent, _root, 0);
         this.auditorium = auditorium;
-        this.bannerTop = bannerTop;
+        this.bannerGame = bannerGame;
         this.bannerBottom = bannerBottom;
         this.pendantBanner = pendantBanner;
         this.charmButton = charmButton;

@@ -90,7 +90,7 @@ public class MetulivePatternLiveStreamRoomBindingImpl extends MetulivePatternLiv
         );
         // Clearing the tags removes the binding markers used during view lookup, so views stay
         // usable as ordinary views.
-        this.bannerTop.setTag(null);
+        this.bannerGame.setTag(null);
         this.bannerBottom.setTag(null);
         this.actionText.setTag(null);
         this.bottomLayout.setTag(null);

@@ -56,7 +56,7 @@ public abstract class MetulivePopupAnchorAuditorListItemBinding extends ViewData
     public final TextView nicknameText;
     
     @NonNull
-    public final ImageView statusIcon;
+    public final ImageView vStatusIcon;
 
     static {
         DEFAULT_VALUE = 0;
@@ -65,7 +65,7 @@ public abstract class MetulivePopupAnchorAuditorListItemBinding extends ViewData
     public MetulivePopupAnchorAuditorListItemBinding(Object _bindingComponent, View _root,
         FlexboxLayout flexContainer, ImageView ivAgent, MutilAvaterWidget avatarView,
         ImageView fansLevelIcon, ImageView ivMedalsLabels1, ImageView ivReseller,
-        TextView charmingValueText, TextView nicknameText, ImageView statusIcon) {
+        TextView charmingValueText, TextView nicknameText, ImageView vStatusIcon) {
         // Passes 0 observable fields, so field changes inside the user object never trigger a
         // rebind.
         super(_bindingComponent, _root, 0);
@@ -77,7 +77,7 @@ public abstract class MetulivePopupAnchorAuditorListItemBinding extends ViewData
         this.ivReseller = ivReseller;
         this.charmingValueText = charmingValueText;
         this.nicknameText = nicknameText;
-        this.statusIcon = statusIcon;
+        this.vStatusIcon = vStatusIcon;
     }
 
     @Nullable
@@ -99,5 +99,10 @@ public abstract class MetulivePopupAnchorAuditorListItemBinding extends ViewData
 
     public static MetulivePopupAnchorAuditorListItemBinding bind(@NonNull View view) {
         return (MetulivePopupAnchorAuditorListItemBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_popup_anchor_auditor_list_item);
+    }
+
+    @NonNull
+    public MutilAvaterWidget getIvAvatar() {
+        return avatarView;
     }
 }

@@ -95,4 +95,9 @@ public abstract class MetulivePopupCharmingRankListItemBinding extends ViewDataB
     public static MetulivePopupCharmingRankListItemBinding bind(@NonNull View view) {
         return (MetulivePopupCharmingRankListItemBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_popup_charming_rank_list_item);
     }
+
+    @NonNull
+    public MutilAvaterWidget getIvAvatar() {
+        return avatarView;
+    }
 }

@@ -40,16 +40,16 @@ public abstract class MetulivePopupUserInfoBinding
   public static final int LOCAL_FIELD_COUNT;
   
   @Bindable
-  public UserInfoExtra userInfoExtra;
+  public UserInfoExtra mUserInfoExtra;
   
   /**
    * Stored by setIndex only. It sets no dirty bit, so changing it never triggers a rebind.
    */
   @Bindable
-  public int index;
+  public int mIndex;
   
   @Bindable
-  public LiveRoomMsgLinkDataUser userLinkData;
+  public LiveRoomMsgLinkDataUser mUserLinkData;
   
   @NonNull
   public final MutilAvaterWidget avatarWidget;
@@ -201,10 +201,24 @@ public abstract class MetulivePopupUserInfoBinding
   
   public abstract void initListeners();
   
+  public int getIndex() {
+    return mIndex;
+  }
+
   public abstract void setIndex(int paramInt);
   
+  @Nullable
+  public UserInfoExtra getUserInfoExtra() {
+    return mUserInfoExtra;
+  }
+
   public abstract void setUserInfoExtra(@Nullable UserInfoExtra paramUserInfoExtra);
   
+  @Nullable
+  public LiveRoomMsgLinkDataUser getUserLinkData() {
+    return mUserLinkData;
+  }
+
   public abstract void setUserLinkData(@Nullable LiveRoomMsgLinkDataUser paramLiveRoomMsgLinkDataUser);
 
   @NonNull
@@ -219,5 +233,10 @@ public abstract class MetulivePopupUserInfoBinding
 
   public static MetulivePopupUserInfoBinding bind(@NonNull View view) {
     return (MetulivePopupUserInfoBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_popup_user_info);
+  }
+
+  @NonNull
+  public SVGAImageView getSvgaInfoDecorator() {
+    return decoratorSvga;
   }
 }

@@ -123,8 +123,8 @@ public class MetulivePopupUserInfoBindingImpl
       l1 = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    LiveRoomMsgLinkDataUser localLiveRoomMsgLinkDataUser = this.userLinkData;
-    UserInfoExtra localUserInfoExtra = this.userInfoExtra;
+    LiveRoomMsgLinkDataUser localLiveRoomMsgLinkDataUser = this.mUserLinkData;
+    UserInfoExtra localUserInfoExtra = this.mUserInfoExtra;
     long l2 = l1 & 0x11;
     String fansText = null;
     String userId;
@@ -202,7 +202,7 @@ public class MetulivePopupUserInfoBindingImpl
   @Override
   public final void setUserLinkData(@Nullable LiveRoomMsgLinkDataUser paramLiveRoomMsgLinkDataUser)
   {
-    this.userLinkData = paramLiveRoomMsgLinkDataUser;
+    this.mUserLinkData = paramLiveRoomMsgLinkDataUser;
     synchronized (this)
     {
       this.dirtyFlags |= 0x1;
@@ -229,7 +229,7 @@ public class MetulivePopupUserInfoBindingImpl
   @Override
   public final void setUserInfoExtra(@Nullable UserInfoExtra paramUserInfoExtra)
   {
-    this.userInfoExtra = paramUserInfoExtra;
+    this.mUserInfoExtra = paramUserInfoExtra;
     synchronized (this)
     {
       this.dirtyFlags |= 0x4;
@@ -266,6 +266,6 @@ public class MetulivePopupUserInfoBindingImpl
   public final void setIndex(int paramInt)
   {
     // Only stores the value. No rebind is requested, because no binding reads index.
-    this.index = paramInt;
+    this.mIndex = paramInt;
   }
 }

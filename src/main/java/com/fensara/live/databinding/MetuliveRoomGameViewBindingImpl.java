@@ -68,7 +68,7 @@ public class MetuliveRoomGameViewBindingImpl extends MetuliveRoomGameViewBinding
 
     public MetuliveRoomGameViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 2 covers slot 0 for the root and slot 1 for the web view.
-        this(bindingComponent, root, ViewDataBinding.lbbu(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
     private MetuliveRoomGameViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root

@@ -25,9 +25,9 @@ public abstract class MetuliveViewFunctionGroupBinding extends ViewDataBinding {
     @NonNull
     public final ImageView avatarImage;
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView ivFollow;
     @NonNull
-    public final Group groupView;
+    public final Group groupFollow;
     @NonNull
     public final TextView messageText;
     @NonNull
@@ -46,13 +46,13 @@ public abstract class MetuliveViewFunctionGroupBinding extends ViewDataBinding {
      * passes views in this order.
      */
     public MetuliveViewFunctionGroupBinding(Object _bindingComponent, View _root,
-        Group groupView, ImageView iconImage, ImageView avatarImage,
+        Group groupFollow, ImageView ivFollow, ImageView avatarImage,
         RoundedImageView roundAvatar, RoundedImageView roundBadge,
         TextView titleText, TextView messageText) {
         // The 0 means no observable fields.
         super(_bindingComponent, _root, 0);
-        this.groupView = groupView;
-        this.iconImage = iconImage;
+        this.groupFollow = groupFollow;
+        this.ivFollow = ivFollow;
         this.avatarImage = avatarImage;
         this.roundAvatar = roundAvatar;
         this.roundBadge = roundBadge;

@@ -82,8 +82,8 @@ public class MetuliveViewFunctionGroupBindingImpl extends MetuliveViewFunctionGr
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[6]
         );
-        this.groupView.setTag(null);
-        this.iconImage.setTag(null);
+        this.groupFollow.setTag(null);
+        this.ivFollow.setTag(null);
         this.avatarImage.setTag(null);
         this.roundAvatar.setTag(null);
         this.roundBadge.setTag(null);

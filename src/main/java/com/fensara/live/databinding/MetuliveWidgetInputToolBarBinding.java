@@ -44,7 +44,7 @@ abstract public class MetuliveWidgetInputToolBarBinding extends ViewDataBinding 
     @NonNull
     public final RoundedImageView bottomRightImage;
     @NonNull
-    public final SVGAImageView giftAnimationView;
+    public final SVGAImageView giftButton;
     @NonNull
     public final RoundedImageView avatarImage;
     @NonNull
@@ -61,6 +61,8 @@ abstract public class MetuliveWidgetInputToolBarBinding extends ViewDataBinding 
     public final FreeGiftButton freeGiftButton;
     @NonNull
     public final LinearLayout bottomLayout;
+    @NonNull
+    public final android.widget.ImageView liveCallGiftButton;
 
     static {
         DEFAULT_FLAGS = 0;
@@ -70,7 +72,7 @@ abstract public class MetuliveWidgetInputToolBarBinding extends ViewDataBinding 
         ImageView sendMsgButton,
         AppCompatImageView actionButton,
         RoundedImageView bottomRightImage,
-        SVGAImageView giftAnimationView,
+        SVGAImageView giftButton,
         RoundedImageView avatarImage,
         LinearLayoutCompat toolBarLayout,
         FrameLayout groupRealInputLayout,
@@ -78,13 +80,13 @@ abstract public class MetuliveWidgetInputToolBarBinding extends ViewDataBinding 
         RelativeLayout layoutGame,
         FrameLayout giftContainer,
         FreeGiftButton freeGiftButton,
-        LinearLayout bottomLayout) {
+        LinearLayout bottomLayout, android.widget.ImageView liveCallGiftButton) {
         // Passes 0 because this layout observes no fields, so no change listeners are registered.
         super(_bindingComponent, _root, 0);
         this.sendMsgButton = sendMsgButton;
         this.actionButton = actionButton;
         this.bottomRightImage = bottomRightImage;
-        this.giftAnimationView = giftAnimationView;
+        this.giftButton = giftButton;
         this.avatarImage = avatarImage;
         this.toolBarLayout = toolBarLayout;
         this.groupRealInputLayout = groupRealInputLayout;
@@ -93,6 +95,7 @@ abstract public class MetuliveWidgetInputToolBarBinding extends ViewDataBinding 
         this.giftContainer = giftContainer;
         this.freeGiftButton = freeGiftButton;
         this.bottomLayout = bottomLayout;
+        this.liveCallGiftButton = liveCallGiftButton;
     }
 
     /**
@@ -103,6 +106,10 @@ abstract public class MetuliveWidgetInputToolBarBinding extends ViewDataBinding 
     @Nullable
     public InputToolBarWidgetListener getListener() {
         return mListener;
+    }
+
+    public void clearListener() {
+        setListener(null);
     }
 
     public abstract void setListener(@Nullable InputToolBarWidgetListener Listener);

@@ -77,9 +77,10 @@ public class MetuliveWidgetInputToolBarBindingImpl extends MetuliveWidgetInputTo
             , (FrameLayout) bindings[3]
             , (FreeGiftButton) bindings[7]
             , (LinearLayout) bindings[6]
+            , (android.widget.ImageView) bindings[8]
             );
         this.actionButton.setTag(null);
-        this.giftAnimationView.setTag(null);
+        this.giftButton.setTag(null);
         this.toolBarLayout.setTag(null);
         this.giftContainer.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -162,7 +163,7 @@ public class MetuliveWidgetInputToolBarBindingImpl extends MetuliveWidgetInputTo
         if ((dirtyFlags & 0x4L) != 0) {
 
             CustomBindingAdapterKt.bindOnClick(this.actionButton, this.mCallback23);
-            CustomBindingAdapterKt.bindOnClick(this.giftAnimationView, this.mCallback21);
+            CustomBindingAdapterKt.bindOnClick(this.giftButton, this.mCallback21);
             CustomBindingAdapterKt.bindOnClick(this.toolBarLayout, this.mCallback19);
             CustomBindingAdapterKt.bindOnClick(this.giftContainer, this.mCallback22);
             CustomBindingAdapterKt.bindOnClick(this.mboundView2, this.mCallback20);

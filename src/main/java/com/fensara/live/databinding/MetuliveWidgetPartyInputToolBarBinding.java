@@ -89,7 +89,7 @@ public abstract class MetuliveWidgetPartyInputToolBarBinding extends ViewDataBin
    * from the layout.
    */
   @NonNull
-  public final EditText etMessage;
+  public final EditText input;
 
   @NonNull
   public final AppCompatImageView btnEmoji;
@@ -116,7 +116,7 @@ public abstract class MetuliveWidgetPartyInputToolBarBinding extends ViewDataBin
   public final RelativeLayout layoutGame;
 
   @NonNull
-  public final RelativeLayout layoutMenu;
+  public final RelativeLayout layoutEntry;
 
   @NonNull
   public final ConstraintLayout layoutBottom;
@@ -166,10 +166,10 @@ public abstract class MetuliveWidgetPartyInputToolBarBinding extends ViewDataBin
       FrameLayout frameBottom, ImageView imageStart, ImageView imageEnd,
       AppCompatImageView btnMicro, AppCompatImageView btnExpression, RoundedImageView avatarOne,
       RoundedImageView avatarTwo, RoundedImageView avatarThree, LinearLayout groupBarrage,
-      LinearLayoutCompat btnBarrageRoom, LinearLayout layoutPlatform, EditText etMessage,
+      LinearLayoutCompat btnBarrageRoom, LinearLayout layoutPlatform, EditText input,
       AppCompatImageView btnEmoji, ImageView ivTask, ImageView ivInvite,
       RoundedImageView ivTaskReddot, RelativeLayout layoutExpression, RelativeLayout layoutMicro,
-      RelativeLayout layoutGameLuckySpin, RelativeLayout layoutGame, RelativeLayout layoutMenu,
+      RelativeLayout layoutGameLuckySpin, RelativeLayout layoutGame, RelativeLayout layoutEntry,
       ConstraintLayout layoutBottom, LinearLayout llInviteGuide, LinearLayout llTaskGuide,
       AppCompatImageView btnGift, AppCompatImageView btnFlying, RecyclerView rvEmoji,
       TextView tvWholePlatform, TextView tvPlatformRoom, TextView tvFlyingComment) {
@@ -188,7 +188,7 @@ public abstract class MetuliveWidgetPartyInputToolBarBinding extends ViewDataBin
     this.groupBarrage = groupBarrage;
     this.btnBarrageRoom = btnBarrageRoom;
     this.layoutPlatform = layoutPlatform;
-    this.etMessage = etMessage;
+    this.input = input;
     this.btnEmoji = btnEmoji;
     this.ivTask = ivTask;
     this.ivInvite = ivInvite;
@@ -197,7 +197,7 @@ public abstract class MetuliveWidgetPartyInputToolBarBinding extends ViewDataBin
     this.layoutMicro = layoutMicro;
     this.layoutGameLuckySpin = layoutGameLuckySpin;
     this.layoutGame = layoutGame;
-    this.layoutMenu = layoutMenu;
+    this.layoutEntry = layoutEntry;
     this.layoutBottom = layoutBottom;
     this.llInviteGuide = llInviteGuide;
     this.llTaskGuide = llTaskGuide;

@@ -145,7 +145,7 @@ public class MetuliveWidgetPartyInputToolBarBindingImpl extends MetuliveWidgetPa
         this.btnMicro.setTag(null);
         this.btnExpression.setTag(null);
         this.btnBarrageRoom.setTag(null);
-        this.etMessage.setTag(null);
+        this.input.setTag(null);
         this.btnEmoji.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.ivBarrageBg = (ImageView) bindings[2];
@@ -235,7 +235,7 @@ public class MetuliveWidgetPartyInputToolBarBindingImpl extends MetuliveWidgetPa
             CustomBindingAdapterKt.setOnClick(this.btnExpression, this.mCallback5);
             CustomBindingAdapterKt.setOnClick(this.btnBarrageRoom, this.mCallback1);
             // Strings are looked up by key at bind time, so each later invalidateAll reloads them.
-            this.etMessage.setHint(StringsHelper.getString("live_room_message_hint"));
+            this.input.setHint(StringsHelper.getString("live_room_message_hint"));
             CustomBindingAdapterKt.setOnClick(this.btnEmoji, this.mCallback4);
             CustomBindingAdapterKt.setOnClick(this.ivBarrageBg, this.mCallback2);
             CustomBindingAdapterKt.setOnClick(this.btnGift, this.mCallback7);

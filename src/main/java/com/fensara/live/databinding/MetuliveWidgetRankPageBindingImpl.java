@@ -137,9 +137,9 @@ public class MetuliveWidgetRankPageBindingImpl extends MetuliveWidgetRankPageBin
         // Bit 0x1 is the only flag and is set only by invalidateAll. Both texts are therefore
         // looked up again on every full invalidation.
         if ((dirtyFlags & 0x1L) != 0) {
-            java.lang.String androidTextTextDayLuckyStr = com.fensara.live.strings.StringsHelper.getValue("ok");
+            java.lang.String androidTextTextDayLuckyStr = com.fensara.live.strings.StringsHelper.getString("ok");
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, androidTextTextDayLuckyStr);
-            java.lang.String androidTextTextWeeklyRankingDescStr = com.fensara.live.strings.StringsHelper.getValue("leaderboard_subtitle_empty");
+            java.lang.String androidTextTextWeeklyRankingDescStr = com.fensara.live.strings.StringsHelper.getString("leaderboard_subtitle_empty");
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, androidTextTextWeeklyRankingDescStr);
         }
     }

@@ -27,10 +27,10 @@ public abstract class MingliveActivityPersonalProfileBinding extends ViewDataBin
   public final LinearLayout btnBack;
 
   @NonNull
-  public final TextView submitButton;
+  public final TextView btnSubmit;
 
   @NonNull
-  public final EditText aboutMeInput;
+  public final EditText etAboutMe;
 
   @NonNull
   public final EditText nickNameInput;
@@ -79,8 +79,8 @@ public abstract class MingliveActivityPersonalProfileBinding extends ViewDataBin
    * a reordered call would still compile but would attach the wrong view to a field.
    */
   public MingliveActivityPersonalProfileBinding(Object _bindingComponent, View _root,
-      LinearLayout btnBack, TextView submitButton,
-      EditText aboutMeInput, EditText nickNameInput, MutilAvaterWidget ivAvatar,
+      LinearLayout btnBack, TextView btnSubmit,
+      EditText etAboutMe, EditText nickNameInput, MutilAvaterWidget ivAvatar,
       RecyclerView imageList, TextView aboutMeCountText, TextView aboutMeLabel,
       TextView tvBirthday, TextView birthdayLabel, TextView tvCountry, TextView countryLabel,
       TextView tvLanguage, TextView languageLabel, TextView nicknameLabel, TextView avatarHint,
@@ -89,8 +89,8 @@ public abstract class MingliveActivityPersonalProfileBinding extends ViewDataBin
     // listeners for this layout.
     super(_bindingComponent, _root, 0);
     this.btnBack = btnBack;
-    this.submitButton = submitButton;
-    this.aboutMeInput = aboutMeInput;
+    this.btnSubmit = btnSubmit;
+    this.etAboutMe = etAboutMe;
     this.nickNameInput = nickNameInput;
     this.ivAvatar = ivAvatar;
     this.imageList = imageList;

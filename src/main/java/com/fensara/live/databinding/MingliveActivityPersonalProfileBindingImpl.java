@@ -74,8 +74,8 @@ public class MingliveActivityPersonalProfileBindingImpl extends MingliveActivity
             );
         // Clears the tag each of these views carried so mapping could find it. The tag is no
         // longer needed once the array is built.
-        this.submitButton.setTag(null);
-        this.aboutMeInput.setTag(null);
+        this.btnSubmit.setTag(null);
+        this.etAboutMe.setTag(null);
         this.nickNameInput.setTag(null);
         ((LinearLayoutCompat) bindings[0]).setTag(null);
         this.avatarLabel = (android.widget.TextView) bindings[2];
@@ -134,8 +134,8 @@ public class MingliveActivityPersonalProfileBindingImpl extends MingliveActivity
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x1L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.submitButton, com.fensara.live.strings.StringsHelper.getString("submit"));
-            this.aboutMeInput.setHint(com.fensara.live.strings.StringsHelper.getString("about_me_hint"));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnSubmit, com.fensara.live.strings.StringsHelper.getString("submit"));
+            this.etAboutMe.setHint(com.fensara.live.strings.StringsHelper.getString("about_me_hint"));
             this.nickNameInput.setHint(com.fensara.live.strings.StringsHelper.getString("nick_name"));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.avatarLabel, com.fensara.live.strings.StringsHelper.getString("avatar"));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.aboutMeLabel, com.fensara.live.strings.StringsHelper.getString("about_me"));

@@ -37,13 +37,13 @@ public abstract class MingliveActivityPwdLoginBinding extends ViewDataBinding {
   public final AppCompatTextView codeLabel;
 
   @NonNull
-  public final AppCompatEditText otpInput;
+  public final AppCompatEditText etOtp;
 
   @NonNull
-  public final AppCompatEditText passwordInput;
+  public final AppCompatEditText etPwd;
 
   @NonNull
-  public final AppCompatEditText phoneInput;
+  public final AppCompatEditText etUserId;
 
   @NonNull
   public final LinearLayout accountLayout;
@@ -83,8 +83,8 @@ public abstract class MingliveActivityPwdLoginBinding extends ViewDataBinding {
    */
   public MingliveActivityPwdLoginBinding(Object _bindingComponent, View _root,
       FrameLayout rootLayout, TextView forgotPasswordButton,
-      TextView confirmButton, AppCompatTextView codeLabel, AppCompatEditText otpInput,
-      AppCompatEditText passwordInput, AppCompatEditText phoneInput, LinearLayout accountLayout,
+      TextView confirmButton, AppCompatTextView codeLabel, AppCompatEditText etOtp,
+      AppCompatEditText etPwd, AppCompatEditText etUserId, LinearLayout accountLayout,
       LinearLayout pwdLayout, LinearLayout otpLayout, CountryCodePicker areaCodePicker,
       TextView tvGetOtp, TextView tvLoginType, TextView otpLabel, TextView passwordLabel,
       TextView titleText) {
@@ -95,9 +95,9 @@ public abstract class MingliveActivityPwdLoginBinding extends ViewDataBinding {
     this.forgotPasswordButton = forgotPasswordButton;
     this.confirmButton = confirmButton;
     this.codeLabel = codeLabel;
-    this.otpInput = otpInput;
-    this.passwordInput = passwordInput;
-    this.phoneInput = phoneInput;
+    this.etOtp = etOtp;
+    this.etPwd = etPwd;
+    this.etUserId = etUserId;
     this.accountLayout = accountLayout;
     this.pwdLayout = pwdLayout;
     this.otpLayout = otpLayout;

@@ -78,9 +78,9 @@ public class MingliveActivityPwdLoginBindingImpl extends MingliveActivityPwdLogi
         this.forgotPasswordButton.setTag(null);
         this.confirmButton.setTag(null);
         this.codeLabel.setTag(null);
-        this.otpInput.setTag(null);
-        this.passwordInput.setTag(null);
-        this.phoneInput.setTag(null);
+        this.etOtp.setTag(null);
+        this.etPwd.setTag(null);
+        this.etUserId.setTag(null);
         ((RelativeLayout) bindings[0]).setTag(null);
         this.phoneNumberLabel = (android.widget.TextView) bindings[1];
         this.phoneNumberLabel.setTag(null);
@@ -144,9 +144,9 @@ public class MingliveActivityPwdLoginBindingImpl extends MingliveActivityPwdLogi
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.forgotPasswordButton, com.fensara.live.strings.StringsHelper.getString("forgot_password"));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmButton, com.fensara.live.strings.StringsHelper.getString("confirm"));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.codeLabel, com.fensara.live.strings.StringsHelper.getString("code"));
-            this.otpInput.setHint(com.fensara.live.strings.StringsHelper.getString("enter_otp"));
-            this.passwordInput.setHint(com.fensara.live.strings.StringsHelper.getString("password"));
-            this.phoneInput.setHint(com.fensara.live.strings.StringsHelper.getString("phone_number"));
+            this.etOtp.setHint(com.fensara.live.strings.StringsHelper.getString("enter_otp"));
+            this.etPwd.setHint(com.fensara.live.strings.StringsHelper.getString("password"));
+            this.etUserId.setHint(com.fensara.live.strings.StringsHelper.getString("phone_number"));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneNumberLabel, com.fensara.live.strings.StringsHelper.getString("phone_number"));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hostLoginLabel, com.fensara.live.strings.StringsHelper.getString("host_login"));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.otpLabel, com.fensara.live.strings.StringsHelper.getString("otp"));

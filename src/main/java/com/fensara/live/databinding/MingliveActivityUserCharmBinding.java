@@ -17,19 +17,19 @@ import androidx.viewpager2.widget.ViewPager2;
 
 public abstract class MingliveActivityUserCharmBinding extends ViewDataBinding {
   @NonNull
-  public final TextView exchangeFlowButton;
+  public final TextView btnAgencyExchange;
 
   @NonNull
   public final LinearLayout btnBack;
 
   @NonNull
-  public final TextView detailsButton;
+  public final TextView btnDetail;
 
   @NonNull
-  public final TextView exchangeButton;
+  public final TextView btnExchange;
 
   @NonNull
-  public final TextView transferButton;
+  public final TextView btnTransfer;
 
   @NonNull
   public final ConstraintLayout infoLayout;
@@ -60,18 +60,18 @@ public abstract class MingliveActivityUserCharmBinding extends ViewDataBinding {
    * still compiles but attaches the wrong view to a field.
    */
   public MingliveActivityUserCharmBinding(Object _bindingComponent, View _root,
-      TextView exchangeFlowButton, LinearLayout btnBack,
-      TextView detailsButton, TextView exchangeButton, TextView transferButton,
+      TextView btnAgencyExchange, LinearLayout btnBack,
+      TextView btnDetail, TextView btnExchange, TextView btnTransfer,
       ConstraintLayout infoLayout, ConstraintLayout tabLayout, View lineIndicator,
       TextView balanceValue, TextView balanceLabel, TextView rankButton, TextView tvWithdraw,
       ViewPager2 charmPager) {
     // Zero observed local fields, so the base class keeps no listeners for this layout.
     super(_bindingComponent, _root, 0);
-    this.exchangeFlowButton = exchangeFlowButton;
+    this.btnAgencyExchange = btnAgencyExchange;
     this.btnBack = btnBack;
-    this.detailsButton = detailsButton;
-    this.exchangeButton = exchangeButton;
-    this.transferButton = transferButton;
+    this.btnDetail = btnDetail;
+    this.btnExchange = btnExchange;
+    this.btnTransfer = btnTransfer;
     this.infoLayout = infoLayout;
     this.tabLayout = tabLayout;
     this.lineIndicator = lineIndicator;

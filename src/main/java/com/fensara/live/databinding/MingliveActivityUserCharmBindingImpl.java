@@ -62,10 +62,10 @@ public class MingliveActivityUserCharmBindingImpl extends MingliveActivityUserCh
             );
         // Only the tagged views, slots 0 to 6, need their tags cleared. Views found by id were
         // never tagged.
-        this.exchangeFlowButton.setTag(null);
-        this.detailsButton.setTag(null);
-        this.exchangeButton.setTag(null);
-        this.transferButton.setTag(null);
+        this.btnAgencyExchange.setTag(null);
+        this.btnDetail.setTag(null);
+        this.btnExchange.setTag(null);
+        this.btnTransfer.setTag(null);
         ((LinearLayoutCompat) bindings[0]).setTag(null);
         this.balanceLabel.setTag(null);
         this.rankButton.setTag(null);
@@ -119,10 +119,10 @@ public class MingliveActivityUserCharmBindingImpl extends MingliveActivityUserCh
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x1L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.exchangeFlowButton, com.fensara.live.strings.StringsHelper.getString("live_wallet_charm_flow_exchange_btn"));
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailsButton, com.fensara.live.strings.StringsHelper.getString("details"));
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.exchangeButton, com.fensara.live.strings.StringsHelper.getString("exchange_diamonds"));
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.transferButton, com.fensara.live.strings.StringsHelper.getString("transfer"));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnAgencyExchange, com.fensara.live.strings.StringsHelper.getString("live_wallet_charm_flow_exchange_btn"));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnDetail, com.fensara.live.strings.StringsHelper.getString("details"));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnExchange, com.fensara.live.strings.StringsHelper.getString("exchange_diamonds"));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnTransfer, com.fensara.live.strings.StringsHelper.getString("transfer"));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.balanceLabel, com.fensara.live.strings.StringsHelper.getString("balance_colon"));
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rankButton, com.fensara.live.strings.StringsHelper.getString("rank_charm"));
         }

@@ -8,29 +8,29 @@ import androidx.annotation.NonNull;
  */
 public abstract class RcVipAdapterLayoutBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout layRoot;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView tvLevel;
+    public final androidx.appcompat.widget.AppCompatTextView levelText;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView tvLimitTime;
+    public final androidx.appcompat.widget.AppCompatTextView expireText;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView tvName;
+    public final androidx.appcompat.widget.AppCompatTextView nameText;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView tvPrice;
+    public final androidx.appcompat.widget.AppCompatTextView priceText;
 
     public RcVipAdapterLayoutBinding(java.lang.Object _bindingComponent, android.view.View _root,
-        androidx.constraintlayout.widget.ConstraintLayout layRoot,
-        androidx.appcompat.widget.AppCompatTextView tvLevel,
-        androidx.appcompat.widget.AppCompatTextView tvLimitTime,
-        androidx.appcompat.widget.AppCompatTextView tvName,
-        androidx.appcompat.widget.AppCompatTextView tvPrice) {
+        androidx.constraintlayout.widget.ConstraintLayout rootLayout,
+        androidx.appcompat.widget.AppCompatTextView levelText,
+        androidx.appcompat.widget.AppCompatTextView expireText,
+        androidx.appcompat.widget.AppCompatTextView nameText,
+        androidx.appcompat.widget.AppCompatTextView priceText) {
         // Zero observable fields means no property listeners are registered. Each field is
         // assigned once here and never changes.
         super(_bindingComponent, _root, 0);
-        this.layRoot = layRoot;
-        this.tvLevel = tvLevel;
-        this.tvLimitTime = tvLimitTime;
-        this.tvName = tvName;
-        this.tvPrice = tvPrice;
+        this.rootLayout = rootLayout;
+        this.levelText = levelText;
+        this.expireText = expireText;
+        this.nameText = nameText;
+        this.priceText = priceText;
     }
 }
