@@ -180,29 +180,112 @@ import com.fensara.live.databinding.ViewLiveInviteCardBindingImpl;
 import com.fensara.live.databinding.ViewProfilePhotoUploadBindingImpl;
 import com.fensara.live.databinding.ViewProfileVideoUploadBindingImpl;
 import com.fensara.live.databinding.ViewTxtMsgBindingImpl;
+import com.fensara.live.databinding.ActivityAnchorLiveRoomBindingImpl;
+import com.fensara.live.databinding.ActivityAnchorWalletCharm2BindingImpl;
+import com.fensara.live.databinding.ActivityBudGameBindingImpl;
+import com.fensara.live.databinding.ActivityFeedbackBindingImpl;
+import com.fensara.live.databinding.ActivityGroupConversationBindingImpl;
+import com.fensara.live.databinding.ActivityGroupMemberBindingImpl;
+import com.fensara.live.databinding.ActivityInviteBindingImpl;
+import com.fensara.live.databinding.ActivityLanguageBindingImpl;
+import com.fensara.live.databinding.ActivityLiveAnchorProfileBindingImpl;
+import com.fensara.live.databinding.ActivityMultiRoomBindingImpl;
+import com.fensara.live.databinding.AnchorIblinkItemGiftNormalBindingImpl;
+import com.fensara.live.databinding.AnchorIblinkLiveGiftPageBindingImpl;
+import com.fensara.live.databinding.AnchorIblinkLiveItemGiftPanelBindingImpl;
+import com.fensara.live.databinding.AnchorItemProfilePhotosBindingImpl;
+import com.fensara.live.databinding.AnchorItemRankRichPageBindingImpl;
+import com.fensara.live.databinding.AnchorMetuliveActivityStreamRoomEndingBindingImpl;
+import com.fensara.live.databinding.AnchorMetuliveItemChooseCoverBindingImpl;
+import com.fensara.live.databinding.AnchorMetuliveMsgBubbleCommonBindingImpl;
+import com.fensara.live.databinding.AnchorMetulivePopupAnchorAuditorListItemBindingImpl;
+import com.fensara.live.databinding.AnchorMetulivePopupCharmingRankListItemBindingImpl;
+import com.fensara.live.databinding.AnchorMetulivePopupChooseCoverBindingImpl;
+import com.fensara.live.databinding.AnchorMetuliveRoomlayerChatpadBaseBindingImpl;
+import com.fensara.live.databinding.AnchorMetuliveWidgetAuditoriumBindingImpl;
+import com.fensara.live.databinding.AnchorMetuliveWidgetInputToolBarButtonBindingImpl;
+import com.fensara.live.databinding.AnchorMingliveDialogAnchorImproveBankBindingImpl;
+import com.fensara.live.databinding.AnchorMingliveDialogConnectSettingsBindingImpl;
+import com.fensara.live.databinding.AnchorViewProfilePhotoUploadBindingImpl;
+import com.fensara.live.databinding.DialogConversationListBindingImpl;
+import com.fensara.live.databinding.DialogExchangeConfirmV2BindingImpl;
+import com.fensara.live.databinding.DialogExchangeOptFailedBindingImpl;
+import com.fensara.live.databinding.DialogInviteBindingImpl;
+import com.fensara.live.databinding.DialogTaskPendantBindingImpl;
+import com.fensara.live.databinding.FragmentAgentBindingImpl;
+import com.fensara.live.databinding.FragmentAnchorCharmsBindingImpl;
+import com.fensara.live.databinding.FragmentAnchorChatPadBindingImpl;
+import com.fensara.live.databinding.FragmentAnchorEntryBindingImpl;
+import com.fensara.live.databinding.FragmentAnchorLiveAdditionBindingImpl;
+import com.fensara.live.databinding.FragmentAnchorPreviewFragmentBindingImpl;
+import com.fensara.live.databinding.FragmentAnchorStreamBindingImpl;
+import com.fensara.live.databinding.FragmentAnchorStreamPkBindingImpl;
+import com.fensara.live.databinding.FragmentCharmFlowExchangeBindingImpl;
+import com.fensara.live.databinding.FragmentCharmToDiamondBindingImpl;
+import com.fensara.live.databinding.FragmentFloatingScreenBindingImpl;
+import com.fensara.live.databinding.FragmentInviteBindingImpl;
+import com.fensara.live.databinding.FragmentPartyBindingImpl;
+import com.fensara.live.databinding.FragmentPartyRoomBindingImpl;
+import com.fensara.live.databinding.FragmentPartyWallBindingImpl;
+import com.fensara.live.databinding.FragmentSudGameBindingImpl;
+import com.fensara.live.databinding.FragmentUserCharmRecordBindingImpl;
+import com.fensara.live.databinding.IblinkItemLiveRoomPartyBindingImpl;
+import com.fensara.live.databinding.ItemAvatarExampleBindingImpl;
+import com.fensara.live.databinding.ItemLiveRankTabBindingImpl;
+import com.fensara.live.databinding.ItemUserBannerBindingImpl;
+import com.fensara.live.databinding.LivchatItemSingleTextPrimaryBindingImpl;
+import com.fensara.live.databinding.MetuliveActivityCharmFlowLiveDetailBindingImpl;
+import com.fensara.live.databinding.MetuliveDialogAskPreviewBindingImpl;
+import com.fensara.live.databinding.MetuliveDialogGiftAskCountBindingImpl;
+import com.fensara.live.databinding.MetuliveFragmentCharmFlowIncomeBindingImpl;
+import com.fensara.live.databinding.MetuliveFragmentCharmFlowLiveBindingImpl;
+import com.fensara.live.databinding.MetuliveItemAnchorTaskTypePkBindingImpl;
+import com.fensara.live.databinding.MetuliveItemCharmBindingImpl;
+import com.fensara.live.databinding.MetuliveItemCharmFlowLiveBindingImpl;
+import com.fensara.live.databinding.MetuliveItemCharmFlowLiveDetailBindingImpl;
+import com.fensara.live.databinding.MetuliveItemChooseCoverBindingImpl;
+import com.fensara.live.databinding.MetuliveItemIncomeflowBindingImpl;
+import com.fensara.live.databinding.MetuliveMsgBubbleAskBindingImpl;
+import com.fensara.live.databinding.MetuliveMsgPartyLuckyWinningBindingImpl;
+import com.fensara.live.databinding.MetuliveMsgPartyLuckyWinningGameBindingImpl;
+import com.fensara.live.databinding.MetulivePartyRoomlayerChatpadBaseBindingImpl;
+import com.fensara.live.databinding.MetulivePatternLivePartyRoomBindingImpl;
+import com.fensara.live.databinding.MetulivePopupAnchorAskgiftListItemBindingImpl;
+import com.fensara.live.databinding.MetulivePopupAnchorGiftListBindingImpl;
+import com.fensara.live.databinding.MetulivePopupAnchorMissionBindingImpl;
+import com.fensara.live.databinding.MetulivePopupChooseCoverBindingImpl;
+import com.fensara.live.databinding.MetuliveViewActivityRankCardBindingImpl;
+import com.fensara.live.databinding.MetuliveWidgetPartyInputToolBarBindingImpl;
+import com.fensara.live.databinding.MingliveActivityPersonalProfileBindingImpl;
+import com.fensara.live.databinding.MingliveActivityPwdLoginBindingImpl;
+import com.fensara.live.databinding.MingliveActivityUserCharmBindingImpl;
+import com.fensara.live.databinding.MingliveDialogLiveGameBindingImpl;
+import com.fensara.live.databinding.PopupAnnouncementBindingImpl;
+import com.fensara.live.databinding.ViewAvatarExampleBindingImpl;
+import com.fensara.live.databinding.ViewTaskPendantBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * Maps a layout resource id to its generated binding class for this module's 172 data-binding
+ * Maps a layout resource id to its generated binding class for this module's 255 data-binding
  * layouts. A layout id not listed here yields null or 0, which lets the dependency mappers from
  * collectDependencies try it instead.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     /**
-     * Maps a layout resource id to a dense local index from 1 to 172. The getDataBinder switches
+     * Maps a layout resource id to a dense local index from 1 to 255. The getDataBinder switches
      * dispatch on this index, so it must stay in step with their case labels and with
      * InnerLayoutIdLookup.
      */
     public static final SparseIntArray layoutIndexes;
 
     static {
-        // The initial capacity of 172 equals the number of entries put below. Adding a layout
+        // The initial capacity of 255 equals the number of entries put below. Adding a layout
         // without raising it only causes a resize, not a failure.
-        SparseIntArray sparseIntArray = new SparseIntArray(172);
+        SparseIntArray sparseIntArray = new SparseIntArray(255);
         layoutIndexes = sparseIntArray;
         // Index 0 is never assigned, because SparseIntArray.get returns 0 for a missing key. The
         // callers treat 0 as "not this module's layout".
@@ -378,6 +461,89 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         sparseIntArray.put(com.mingu.live.R.layout.view_guardians_entrance, 170);
         sparseIntArray.put(com.mingu.live.R.layout.view_profile_photo_upload, 171);
         sparseIntArray.put(com.mingu.live.R.layout.view_profile_video_upload, 172);
+        sparseIntArray.put(com.mingu.live.R.layout.activity_anchor_live_room, 173);
+        sparseIntArray.put(com.mingu.live.R.layout.activity_anchor_wallet_charm_2, 174);
+        sparseIntArray.put(com.mingu.live.R.layout.activity_bud_game, 175);
+        sparseIntArray.put(com.mingu.live.R.layout.activity_feedback, 176);
+        sparseIntArray.put(com.mingu.live.R.layout.activity_group_conversation, 177);
+        sparseIntArray.put(com.mingu.live.R.layout.activity_group_member, 178);
+        sparseIntArray.put(com.mingu.live.R.layout.activity_invite, 179);
+        sparseIntArray.put(com.mingu.live.R.layout.activity_language, 180);
+        sparseIntArray.put(com.mingu.live.R.layout.activity_live_anchor_profile, 181);
+        sparseIntArray.put(com.mingu.live.R.layout.activity_multi_room, 182);
+        sparseIntArray.put(com.mingu.live.R.layout.anchor_iblink_item_gift_normal, 183);
+        sparseIntArray.put(com.mingu.live.R.layout.anchor_iblink_live_gift_page, 184);
+        sparseIntArray.put(com.mingu.live.R.layout.anchor_iblink_live_item_gift_panel, 185);
+        sparseIntArray.put(com.mingu.live.R.layout.anchor_item_profile_photos, 186);
+        sparseIntArray.put(com.mingu.live.R.layout.anchor_item_rank_rich_page, 187);
+        sparseIntArray.put(com.mingu.live.R.layout.anchor_metulive_activity_stream_room_ending, 188);
+        sparseIntArray.put(com.mingu.live.R.layout.anchor_metulive_item_choose_cover, 189);
+        sparseIntArray.put(com.mingu.live.R.layout.anchor_metulive_msg_bubble_common, 190);
+        sparseIntArray.put(com.mingu.live.R.layout.anchor_metulive_popup_anchor_auditor_list_item, 191);
+        sparseIntArray.put(com.mingu.live.R.layout.anchor_metulive_popup_charming_rank_list_item, 192);
+        sparseIntArray.put(com.mingu.live.R.layout.anchor_metulive_popup_choose_cover, 193);
+        sparseIntArray.put(com.mingu.live.R.layout.anchor_metulive_roomlayer_chatpad_base, 194);
+        sparseIntArray.put(com.mingu.live.R.layout.anchor_metulive_widget_auditorium, 195);
+        sparseIntArray.put(com.mingu.live.R.layout.anchor_metulive_widget_input_tool_bar_button, 196);
+        sparseIntArray.put(com.mingu.live.R.layout.anchor_minglive_dialog_anchor_improve_bank, 197);
+        sparseIntArray.put(com.mingu.live.R.layout.anchor_minglive_dialog_connect_settings, 198);
+        sparseIntArray.put(com.mingu.live.R.layout.anchor_view_profile_photo_upload, 199);
+        sparseIntArray.put(com.mingu.live.R.layout.dialog_conversation_list, 200);
+        sparseIntArray.put(com.mingu.live.R.layout.dialog_exchange_confirm_v2, 201);
+        sparseIntArray.put(com.mingu.live.R.layout.dialog_exchange_opt_failed, 202);
+        sparseIntArray.put(com.mingu.live.R.layout.dialog_invite, 203);
+        sparseIntArray.put(com.mingu.live.R.layout.dialog_task_pendant, 204);
+        sparseIntArray.put(com.mingu.live.R.layout.fragment_agent, 205);
+        sparseIntArray.put(com.mingu.live.R.layout.fragment_anchor_charms, 206);
+        sparseIntArray.put(com.mingu.live.R.layout.fragment_anchor_chat_pad, 207);
+        sparseIntArray.put(com.mingu.live.R.layout.fragment_anchor_entry, 208);
+        sparseIntArray.put(com.mingu.live.R.layout.fragment_anchor_live_addition, 209);
+        sparseIntArray.put(com.mingu.live.R.layout.fragment_anchor_preview_fragment, 210);
+        sparseIntArray.put(com.mingu.live.R.layout.fragment_anchor_stream, 211);
+        sparseIntArray.put(com.mingu.live.R.layout.fragment_anchor_stream_pk, 212);
+        sparseIntArray.put(com.mingu.live.R.layout.fragment_charm_flow_exchange, 213);
+        sparseIntArray.put(com.mingu.live.R.layout.fragment_charm_to_diamond, 214);
+        sparseIntArray.put(com.mingu.live.R.layout.fragment_floating_screen, 215);
+        sparseIntArray.put(com.mingu.live.R.layout.fragment_invite, 216);
+        sparseIntArray.put(com.mingu.live.R.layout.fragment_party, 217);
+        sparseIntArray.put(com.mingu.live.R.layout.fragment_party_room, 218);
+        sparseIntArray.put(com.mingu.live.R.layout.fragment_party_wall, 219);
+        sparseIntArray.put(com.mingu.live.R.layout.fragment_sud_game, 220);
+        sparseIntArray.put(com.mingu.live.R.layout.fragment_user_charm_record, 221);
+        sparseIntArray.put(com.mingu.live.R.layout.iblink_item_live_room_party, 222);
+        sparseIntArray.put(com.mingu.live.R.layout.item_avatar_example, 223);
+        sparseIntArray.put(com.mingu.live.R.layout.item_live_rank_tab, 224);
+        sparseIntArray.put(com.mingu.live.R.layout.item_user_banner, 225);
+        sparseIntArray.put(com.mingu.live.R.layout.livchat_item_single_text_primary, 226);
+        sparseIntArray.put(com.mingu.live.R.layout.metulive_activity_charm_flow_live_detail, 227);
+        sparseIntArray.put(com.mingu.live.R.layout.metulive_dialog_ask_preview, 228);
+        sparseIntArray.put(com.mingu.live.R.layout.metulive_dialog_gift_ask_count, 229);
+        sparseIntArray.put(com.mingu.live.R.layout.metulive_fragment_charm_flow_income, 230);
+        sparseIntArray.put(com.mingu.live.R.layout.metulive_fragment_charm_flow_live, 231);
+        sparseIntArray.put(com.mingu.live.R.layout.metulive_item_anchor_task_type_pk, 232);
+        sparseIntArray.put(com.mingu.live.R.layout.metulive_item_charm, 233);
+        sparseIntArray.put(com.mingu.live.R.layout.metulive_item_charm_flow_live, 234);
+        sparseIntArray.put(com.mingu.live.R.layout.metulive_item_charm_flow_live_detail, 235);
+        sparseIntArray.put(com.mingu.live.R.layout.metulive_item_choose_cover, 236);
+        sparseIntArray.put(com.mingu.live.R.layout.metulive_item_incomeflow, 237);
+        sparseIntArray.put(com.mingu.live.R.layout.metulive_msg_bubble_ask, 238);
+        sparseIntArray.put(com.mingu.live.R.layout.metulive_msg_party_lucky_winning, 239);
+        sparseIntArray.put(com.mingu.live.R.layout.metulive_msg_party_lucky_winning_game, 240);
+        sparseIntArray.put(com.mingu.live.R.layout.metulive_party_roomlayer_chatpad_base, 241);
+        sparseIntArray.put(com.mingu.live.R.layout.metulive_pattern_live_party_room, 242);
+        sparseIntArray.put(com.mingu.live.R.layout.metulive_popup_anchor_askgift_list_item, 243);
+        sparseIntArray.put(com.mingu.live.R.layout.metulive_popup_anchor_gift_list, 244);
+        sparseIntArray.put(com.mingu.live.R.layout.metulive_popup_anchor_mission, 245);
+        sparseIntArray.put(com.mingu.live.R.layout.metulive_popup_choose_cover, 246);
+        sparseIntArray.put(com.mingu.live.R.layout.metulive_view_activity_rank_card, 247);
+        sparseIntArray.put(com.mingu.live.R.layout.metulive_widget_party_input_tool_bar, 248);
+        sparseIntArray.put(com.mingu.live.R.layout.minglive_activity_personal_profile, 249);
+        sparseIntArray.put(com.mingu.live.R.layout.minglive_activity_pwd_login, 250);
+        sparseIntArray.put(com.mingu.live.R.layout.minglive_activity_user_charm, 251);
+        sparseIntArray.put(com.mingu.live.R.layout.minglive_dialog_live_game, 252);
+        sparseIntArray.put(com.mingu.live.R.layout.popup_announcement, 253);
+        sparseIntArray.put(com.mingu.live.R.layout.view_avatar_example, 254);
+        sparseIntArray.put(com.mingu.live.R.layout.view_task_pendant, 255);
     }
 
     @Override
@@ -1008,16 +1174,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Ids above 100 are resolved per block of 50 by the methods below.
             int block = (localizedLayoutId - 1) / 50;
             // Worked values: index 101 gives (101-1)/50 = 2 and index 150 gives 149/50 = 2, so
-            // both land in this range. Index 151 gives 150/50 = 3 and index 172 gives 171/50 = 3.
+            // both land in this range. Index 151 gives 150/50 = 3 and index 255 gives 254/50 = 5.
             // Indices 1 to 100 would give blocks 0 and 1, but they never reach this point.
             if (block == 2) {
                 return getDataBinderRange101To150(mapperComponent, view, localizedLayoutId, tag);
             }
             if (block == 3) {
-                return getDataBinderRange151To172(mapperComponent, view, localizedLayoutId, tag);
+                return getDataBinderRange151To200(mapperComponent, view, localizedLayoutId, tag);
+            }
+            if (block == 4) {
+                return getDataBinderRange201To250(mapperComponent, view, localizedLayoutId, tag);
+            }
+            if (block == 5) {
+                return getDataBinderRange251To255(mapperComponent, view, localizedLayoutId, tag);
             }
         }
-        // This is reached for unknown layout ids, and for any index above 172 that a helper's
+        // This is reached for unknown layout ids, and for any index above 255 that a helper's
         // default case does not match.
         return null;
     }
@@ -1339,10 +1511,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     /**
-     * This handles local indices 151 to 172, which are the last partial block of 50. It has the
+     * This handles local indices 151 to 200. It has the
      * same contract as the 101 to 150 helper.
      */
-    public final ViewDataBinding getDataBinderRange151To172(DataBindingComponent mapperComponent, View view,
+    public final ViewDataBinding getDataBinderRange151To200(DataBindingComponent mapperComponent, View view,
             int localizedLayoutId, Object tag) {
         switch(localizedLayoutId) {
             case 151: {
@@ -1477,8 +1649,527 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for view_profile_video_upload is invalid. Received: " + tag);
             }
-            // Returns null for any index outside 151 to 172, including values above 172 that a
-            // larger map would produce.
+            case 173: {
+                if ("layout/activity_anchor_live_room_0".equals(tag)) {
+                    return new ActivityAnchorLiveRoomBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_anchor_live_room is invalid. Received: " + tag);
+            }
+            case 174: {
+                if ("layout/activity_anchor_wallet_charm_2_0".equals(tag)) {
+                    return new ActivityAnchorWalletCharm2BindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_anchor_wallet_charm_2 is invalid. Received: " + tag);
+            }
+            case 175: {
+                if ("layout/activity_bud_game_0".equals(tag)) {
+                    return new ActivityBudGameBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_bud_game is invalid. Received: " + tag);
+            }
+            case 176: {
+                if ("layout/activity_feedback_0".equals(tag)) {
+                    return new ActivityFeedbackBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_feedback is invalid. Received: " + tag);
+            }
+            case 177: {
+                if ("layout/activity_group_conversation_0".equals(tag)) {
+                    return new ActivityGroupConversationBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_group_conversation is invalid. Received: " + tag);
+            }
+            case 178: {
+                if ("layout/activity_group_member_0".equals(tag)) {
+                    return new ActivityGroupMemberBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_group_member is invalid. Received: " + tag);
+            }
+            case 179: {
+                if ("layout/activity_invite_0".equals(tag)) {
+                    return new ActivityInviteBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_invite is invalid. Received: " + tag);
+            }
+            case 180: {
+                if ("layout/activity_language_0".equals(tag)) {
+                    return new ActivityLanguageBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_language is invalid. Received: " + tag);
+            }
+            case 181: {
+                if ("layout/activity_live_anchor_profile_0".equals(tag)) {
+                    return new ActivityLiveAnchorProfileBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_live_anchor_profile is invalid. Received: " + tag);
+            }
+            case 182: {
+                if ("layout/activity_multi_room_0".equals(tag)) {
+                    return new ActivityMultiRoomBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_multi_room is invalid. Received: " + tag);
+            }
+            case 183: {
+                if ("layout/anchor_iblink_item_gift_normal_0".equals(tag)) {
+                    return new AnchorIblinkItemGiftNormalBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for anchor_iblink_item_gift_normal is invalid. Received: " + tag);
+            }
+            case 184: {
+                if ("layout/anchor_iblink_live_gift_page_0".equals(tag)) {
+                    return new AnchorIblinkLiveGiftPageBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for anchor_iblink_live_gift_page is invalid. Received: " + tag);
+            }
+            case 185: {
+                if ("layout/anchor_iblink_live_item_gift_panel_0".equals(tag)) {
+                    return new AnchorIblinkLiveItemGiftPanelBindingImpl(mapperComponent, new View[]{view});
+                }
+                throw new IllegalArgumentException("The tag for anchor_iblink_live_item_gift_panel is invalid. Received: " + tag);
+            }
+            case 186: {
+                if ("layout/anchor_item_profile_photos_0".equals(tag)) {
+                    return new AnchorItemProfilePhotosBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for anchor_item_profile_photos is invalid. Received: " + tag);
+            }
+            case 187: {
+                if ("layout/anchor_item_rank_rich_page_0".equals(tag)) {
+                    return new AnchorItemRankRichPageBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for anchor_item_rank_rich_page is invalid. Received: " + tag);
+            }
+            case 188: {
+                if ("layout/anchor_metulive_activity_stream_room_ending_0".equals(tag)) {
+                    return new AnchorMetuliveActivityStreamRoomEndingBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for anchor_metulive_activity_stream_room_ending is invalid. Received: " + tag);
+            }
+            case 189: {
+                if ("layout/anchor_metulive_item_choose_cover_0".equals(tag)) {
+                    return new AnchorMetuliveItemChooseCoverBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for anchor_metulive_item_choose_cover is invalid. Received: " + tag);
+            }
+            case 190: {
+                if ("layout/anchor_metulive_msg_bubble_common_0".equals(tag)) {
+                    return new AnchorMetuliveMsgBubbleCommonBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for anchor_metulive_msg_bubble_common is invalid. Received: " + tag);
+            }
+            case 191: {
+                if ("layout/anchor_metulive_popup_anchor_auditor_list_item_0".equals(tag)) {
+                    return new AnchorMetulivePopupAnchorAuditorListItemBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for anchor_metulive_popup_anchor_auditor_list_item is invalid. Received: " + tag);
+            }
+            case 192: {
+                if ("layout/anchor_metulive_popup_charming_rank_list_item_0".equals(tag)) {
+                    return new AnchorMetulivePopupCharmingRankListItemBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for anchor_metulive_popup_charming_rank_list_item is invalid. Received: " + tag);
+            }
+            case 193: {
+                if ("layout/anchor_metulive_popup_choose_cover_0".equals(tag)) {
+                    return new AnchorMetulivePopupChooseCoverBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for anchor_metulive_popup_choose_cover is invalid. Received: " + tag);
+            }
+            case 194: {
+                if ("layout/anchor_metulive_roomlayer_chatpad_base_0".equals(tag)) {
+                    return new AnchorMetuliveRoomlayerChatpadBaseBindingImpl(mapperComponent, new View[]{view});
+                }
+                throw new IllegalArgumentException("The tag for anchor_metulive_roomlayer_chatpad_base is invalid. Received: " + tag);
+            }
+            case 195: {
+                if ("layout/anchor_metulive_widget_auditorium_0".equals(tag)) {
+                    return new AnchorMetuliveWidgetAuditoriumBindingImpl(mapperComponent, new View[]{view});
+                }
+                throw new IllegalArgumentException("The tag for anchor_metulive_widget_auditorium is invalid. Received: " + tag);
+            }
+            case 196: {
+                if ("layout/anchor_metulive_widget_input_tool_bar_button_0".equals(tag)) {
+                    return new AnchorMetuliveWidgetInputToolBarButtonBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for anchor_metulive_widget_input_tool_bar_button is invalid. Received: " + tag);
+            }
+            case 197: {
+                if ("layout/anchor_minglive_dialog_anchor_improve_bank_0".equals(tag)) {
+                    return new AnchorMingliveDialogAnchorImproveBankBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for anchor_minglive_dialog_anchor_improve_bank is invalid. Received: " + tag);
+            }
+            case 198: {
+                if ("layout/anchor_minglive_dialog_connect_settings_0".equals(tag)) {
+                    return new AnchorMingliveDialogConnectSettingsBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for anchor_minglive_dialog_connect_settings is invalid. Received: " + tag);
+            }
+            case 199: {
+                if ("layout/anchor_view_profile_photo_upload_0".equals(tag)) {
+                    return new AnchorViewProfilePhotoUploadBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for anchor_view_profile_photo_upload is invalid. Received: " + tag);
+            }
+            case 200: {
+                if ("layout/dialog_conversation_list_0".equals(tag)) {
+                    return new DialogConversationListBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_conversation_list is invalid. Received: " + tag);
+            }
+            // Returns null for any index outside 151 to 200.
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * This handles local indices 201 to 250. It has the same contract as the 101 to 150 helper.
+     */
+    public final ViewDataBinding getDataBinderRange201To250(DataBindingComponent mapperComponent, View view,
+            int localizedLayoutId, Object tag) {
+        switch(localizedLayoutId) {
+            case 201: {
+                if ("layout/dialog_exchange_confirm_v2_0".equals(tag)) {
+                    return new DialogExchangeConfirmV2BindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_exchange_confirm_v2 is invalid. Received: " + tag);
+            }
+            case 202: {
+                if ("layout/dialog_exchange_opt_failed_0".equals(tag)) {
+                    return new DialogExchangeOptFailedBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_exchange_opt_failed is invalid. Received: " + tag);
+            }
+            case 203: {
+                if ("layout/dialog_invite_0".equals(tag)) {
+                    return new DialogInviteBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_invite is invalid. Received: " + tag);
+            }
+            case 204: {
+                if ("layout/dialog_task_pendant_0".equals(tag)) {
+                    return new DialogTaskPendantBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_task_pendant is invalid. Received: " + tag);
+            }
+            case 205: {
+                if ("layout/fragment_agent_0".equals(tag)) {
+                    return new FragmentAgentBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_agent is invalid. Received: " + tag);
+            }
+            case 206: {
+                if ("layout/fragment_anchor_charms_0".equals(tag)) {
+                    return new FragmentAnchorCharmsBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_anchor_charms is invalid. Received: " + tag);
+            }
+            case 207: {
+                if ("layout/fragment_anchor_chat_pad_0".equals(tag)) {
+                    return new FragmentAnchorChatPadBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_anchor_chat_pad is invalid. Received: " + tag);
+            }
+            case 208: {
+                if ("layout/fragment_anchor_entry_0".equals(tag)) {
+                    return new FragmentAnchorEntryBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_anchor_entry is invalid. Received: " + tag);
+            }
+            case 209: {
+                if ("layout/fragment_anchor_live_addition_0".equals(tag)) {
+                    return new FragmentAnchorLiveAdditionBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_anchor_live_addition is invalid. Received: " + tag);
+            }
+            case 210: {
+                if ("layout/fragment_anchor_preview_fragment_0".equals(tag)) {
+                    return new FragmentAnchorPreviewFragmentBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_anchor_preview_fragment is invalid. Received: " + tag);
+            }
+            case 211: {
+                if ("layout/fragment_anchor_stream_0".equals(tag)) {
+                    return new FragmentAnchorStreamBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_anchor_stream is invalid. Received: " + tag);
+            }
+            case 212: {
+                if ("layout/fragment_anchor_stream_pk_0".equals(tag)) {
+                    return new FragmentAnchorStreamPkBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_anchor_stream_pk is invalid. Received: " + tag);
+            }
+            case 213: {
+                if ("layout/fragment_charm_flow_exchange_0".equals(tag)) {
+                    return new FragmentCharmFlowExchangeBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_charm_flow_exchange is invalid. Received: " + tag);
+            }
+            case 214: {
+                if ("layout/fragment_charm_to_diamond_0".equals(tag)) {
+                    return new FragmentCharmToDiamondBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_charm_to_diamond is invalid. Received: " + tag);
+            }
+            case 215: {
+                if ("layout/fragment_floating_screen_0".equals(tag)) {
+                    return new FragmentFloatingScreenBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_floating_screen is invalid. Received: " + tag);
+            }
+            case 216: {
+                if ("layout/fragment_invite_0".equals(tag)) {
+                    return new FragmentInviteBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_invite is invalid. Received: " + tag);
+            }
+            case 217: {
+                if ("layout/fragment_party_0".equals(tag)) {
+                    return new FragmentPartyBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_party is invalid. Received: " + tag);
+            }
+            case 218: {
+                if ("layout/fragment_party_room_0".equals(tag)) {
+                    return new FragmentPartyRoomBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_party_room is invalid. Received: " + tag);
+            }
+            case 219: {
+                if ("layout/fragment_party_wall_0".equals(tag)) {
+                    return new FragmentPartyWallBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_party_wall is invalid. Received: " + tag);
+            }
+            case 220: {
+                if ("layout/fragment_sud_game_0".equals(tag)) {
+                    return new FragmentSudGameBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_sud_game is invalid. Received: " + tag);
+            }
+            case 221: {
+                if ("layout/fragment_user_charm_record_0".equals(tag)) {
+                    return new FragmentUserCharmRecordBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for fragment_user_charm_record is invalid. Received: " + tag);
+            }
+            case 222: {
+                if ("layout/iblink_item_live_room_party_0".equals(tag)) {
+                    return new IblinkItemLiveRoomPartyBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for iblink_item_live_room_party is invalid. Received: " + tag);
+            }
+            case 223: {
+                if ("layout/item_avatar_example_0".equals(tag)) {
+                    return new ItemAvatarExampleBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for item_avatar_example is invalid. Received: " + tag);
+            }
+            case 224: {
+                if ("layout/item_live_rank_tab_0".equals(tag)) {
+                    return new ItemLiveRankTabBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for item_live_rank_tab is invalid. Received: " + tag);
+            }
+            case 225: {
+                if ("layout/item_user_banner_0".equals(tag)) {
+                    return new ItemUserBannerBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for item_user_banner is invalid. Received: " + tag);
+            }
+            case 226: {
+                if ("layout/livchat_item_single_text_primary_0".equals(tag)) {
+                    return new LivchatItemSingleTextPrimaryBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for livchat_item_single_text_primary is invalid. Received: " + tag);
+            }
+            case 227: {
+                if ("layout/metulive_activity_charm_flow_live_detail_0".equals(tag)) {
+                    return new MetuliveActivityCharmFlowLiveDetailBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for metulive_activity_charm_flow_live_detail is invalid. Received: " + tag);
+            }
+            case 228: {
+                if ("layout/metulive_dialog_ask_preview_0".equals(tag)) {
+                    return new MetuliveDialogAskPreviewBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for metulive_dialog_ask_preview is invalid. Received: " + tag);
+            }
+            case 229: {
+                if ("layout/metulive_dialog_gift_ask_count_0".equals(tag)) {
+                    return new MetuliveDialogGiftAskCountBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for metulive_dialog_gift_ask_count is invalid. Received: " + tag);
+            }
+            case 230: {
+                if ("layout/metulive_fragment_charm_flow_income_0".equals(tag)) {
+                    return new MetuliveFragmentCharmFlowIncomeBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for metulive_fragment_charm_flow_income is invalid. Received: " + tag);
+            }
+            case 231: {
+                if ("layout/metulive_fragment_charm_flow_live_0".equals(tag)) {
+                    return new MetuliveFragmentCharmFlowLiveBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for metulive_fragment_charm_flow_live is invalid. Received: " + tag);
+            }
+            case 232: {
+                if ("layout/metulive_item_anchor_task_type_pk_0".equals(tag)) {
+                    return new MetuliveItemAnchorTaskTypePkBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for metulive_item_anchor_task_type_pk is invalid. Received: " + tag);
+            }
+            case 233: {
+                if ("layout/metulive_item_charm_0".equals(tag)) {
+                    return new MetuliveItemCharmBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for metulive_item_charm is invalid. Received: " + tag);
+            }
+            case 234: {
+                if ("layout/metulive_item_charm_flow_live_0".equals(tag)) {
+                    return new MetuliveItemCharmFlowLiveBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for metulive_item_charm_flow_live is invalid. Received: " + tag);
+            }
+            case 235: {
+                if ("layout/metulive_item_charm_flow_live_detail_0".equals(tag)) {
+                    return new MetuliveItemCharmFlowLiveDetailBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for metulive_item_charm_flow_live_detail is invalid. Received: " + tag);
+            }
+            case 236: {
+                if ("layout/metulive_item_choose_cover_0".equals(tag)) {
+                    return new MetuliveItemChooseCoverBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for metulive_item_choose_cover is invalid. Received: " + tag);
+            }
+            case 237: {
+                if ("layout/metulive_item_incomeflow_0".equals(tag)) {
+                    return new MetuliveItemIncomeflowBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for metulive_item_incomeflow is invalid. Received: " + tag);
+            }
+            case 238: {
+                if ("layout/metulive_msg_bubble_ask_0".equals(tag)) {
+                    return new MetuliveMsgBubbleAskBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for metulive_msg_bubble_ask is invalid. Received: " + tag);
+            }
+            case 239: {
+                if ("layout/metulive_msg_party_lucky_winning_0".equals(tag)) {
+                    return new MetuliveMsgPartyLuckyWinningBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for metulive_msg_party_lucky_winning is invalid. Received: " + tag);
+            }
+            case 240: {
+                if ("layout/metulive_msg_party_lucky_winning_game_0".equals(tag)) {
+                    return new MetuliveMsgPartyLuckyWinningGameBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for metulive_msg_party_lucky_winning_game is invalid. Received: " + tag);
+            }
+            case 241: {
+                if ("layout/metulive_party_roomlayer_chatpad_base_0".equals(tag)) {
+                    return new MetulivePartyRoomlayerChatpadBaseBindingImpl(mapperComponent, new View[]{view});
+                }
+                throw new IllegalArgumentException("The tag for metulive_party_roomlayer_chatpad_base is invalid. Received: " + tag);
+            }
+            case 242: {
+                if ("layout/metulive_pattern_live_party_room_0".equals(tag)) {
+                    return new MetulivePatternLivePartyRoomBindingImpl(mapperComponent, new View[]{view});
+                }
+                throw new IllegalArgumentException("The tag for metulive_pattern_live_party_room is invalid. Received: " + tag);
+            }
+            case 243: {
+                if ("layout/metulive_popup_anchor_askgift_list_item_0".equals(tag)) {
+                    return new MetulivePopupAnchorAskgiftListItemBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for metulive_popup_anchor_askgift_list_item is invalid. Received: " + tag);
+            }
+            case 244: {
+                if ("layout/metulive_popup_anchor_gift_list_0".equals(tag)) {
+                    return new MetulivePopupAnchorGiftListBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for metulive_popup_anchor_gift_list is invalid. Received: " + tag);
+            }
+            case 245: {
+                if ("layout/metulive_popup_anchor_mission_0".equals(tag)) {
+                    return new MetulivePopupAnchorMissionBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for metulive_popup_anchor_mission is invalid. Received: " + tag);
+            }
+            case 246: {
+                if ("layout/metulive_popup_choose_cover_0".equals(tag)) {
+                    return new MetulivePopupChooseCoverBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for metulive_popup_choose_cover is invalid. Received: " + tag);
+            }
+            case 247: {
+                if ("layout/metulive_view_activity_rank_card_0".equals(tag)) {
+                    return new MetuliveViewActivityRankCardBindingImpl(mapperComponent, new View[]{view});
+                }
+                throw new IllegalArgumentException("The tag for metulive_view_activity_rank_card is invalid. Received: " + tag);
+            }
+            case 248: {
+                if ("layout/metulive_widget_party_input_tool_bar_0".equals(tag)) {
+                    return new MetuliveWidgetPartyInputToolBarBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for metulive_widget_party_input_tool_bar is invalid. Received: " + tag);
+            }
+            case 249: {
+                if ("layout/minglive_activity_personal_profile_0".equals(tag)) {
+                    return new MingliveActivityPersonalProfileBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for minglive_activity_personal_profile is invalid. Received: " + tag);
+            }
+            case 250: {
+                if ("layout/minglive_activity_pwd_login_0".equals(tag)) {
+                    return new MingliveActivityPwdLoginBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for minglive_activity_pwd_login is invalid. Received: " + tag);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * This handles local indices 251 to 255. It has the same contract as the 101 to 150 helper.
+     */
+    public final ViewDataBinding getDataBinderRange251To255(DataBindingComponent mapperComponent, View view,
+            int localizedLayoutId, Object tag) {
+        switch(localizedLayoutId) {
+            case 251: {
+                if ("layout/minglive_activity_user_charm_0".equals(tag)) {
+                    return new MingliveActivityUserCharmBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for minglive_activity_user_charm is invalid. Received: " + tag);
+            }
+            case 252: {
+                if ("layout/minglive_dialog_live_game_0".equals(tag)) {
+                    return new MingliveDialogLiveGameBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for minglive_dialog_live_game is invalid. Received: " + tag);
+            }
+            case 253: {
+                if ("layout/popup_announcement_0".equals(tag)) {
+                    return new PopupAnnouncementBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for popup_announcement is invalid. Received: " + tag);
+            }
+            case 254: {
+                if ("layout/view_avatar_example_0".equals(tag)) {
+                    return new ViewAvatarExampleBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_avatar_example is invalid. Received: " + tag);
+            }
+            case 255: {
+                if ("layout/view_task_pendant_0".equals(tag)) {
+                    return new ViewTaskPendantBindingImpl(mapperComponent, view);
+                }
+                throw new IllegalArgumentException("The tag for view_task_pendant is invalid. Received: " + tag);
+            }
             default:
                 return null;
         }
@@ -1592,6 +2283,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for metulive_widget_auditorium is invalid. Received: " + tag);
                 }
+                case 185: {
+                    if ("layout/anchor_iblink_live_item_gift_panel_0".equals(tag)) {
+                        return new AnchorIblinkLiveItemGiftPanelBindingImpl(mapperComponent, views);
+                    }
+                    throw new IllegalArgumentException("The tag for anchor_iblink_live_item_gift_panel is invalid. Received: " + tag);
+                }
+                case 194: {
+                    if ("layout/anchor_metulive_roomlayer_chatpad_base_0".equals(tag)) {
+                        return new AnchorMetuliveRoomlayerChatpadBaseBindingImpl(mapperComponent, views);
+                    }
+                    throw new IllegalArgumentException("The tag for anchor_metulive_roomlayer_chatpad_base is invalid. Received: " + tag);
+                }
+                case 195: {
+                    if ("layout/anchor_metulive_widget_auditorium_0".equals(tag)) {
+                        return new AnchorMetuliveWidgetAuditoriumBindingImpl(mapperComponent, views);
+                    }
+                    throw new IllegalArgumentException("The tag for anchor_metulive_widget_auditorium is invalid. Received: " + tag);
+                }
+                case 241: {
+                    if ("layout/metulive_party_roomlayer_chatpad_base_0".equals(tag)) {
+                        return new MetulivePartyRoomlayerChatpadBaseBindingImpl(mapperComponent, views);
+                    }
+                    throw new IllegalArgumentException("The tag for metulive_party_roomlayer_chatpad_base is invalid. Received: " + tag);
+                }
+                case 242: {
+                    if ("layout/metulive_pattern_live_party_room_0".equals(tag)) {
+                        return new MetulivePatternLivePartyRoomBindingImpl(mapperComponent, views);
+                    }
+                    throw new IllegalArgumentException("The tag for metulive_pattern_live_party_room is invalid. Received: " + tag);
+                }
+                case 247: {
+                    if ("layout/metulive_view_activity_rank_card_0".equals(tag)) {
+                        return new MetuliveViewActivityRankCardBindingImpl(mapperComponent, views);
+                    }
+                    throw new IllegalArgumentException("The tag for metulive_view_activity_rank_card is invalid. Received: " + tag);
+                }
             }
         }
         // This covers unknown layout ids, and known layouts that have no multi-root binding.
@@ -1676,10 +2403,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     public static class InnerLayoutIdLookup {
         /**
-         * The capacity of 172 matches the number of layouts in layoutIndexes. Each tag appears
+         * The capacity of 255 matches the number of layouts in layoutIndexes. Each tag appears
          * once, so no put overwrites another.
          */
-        public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(172);
+        public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(255);
 
         static {
             sKeys.put("layout/_activity_about_0", com.mingu.live.R.layout._activity_about);
@@ -1854,6 +2581,89 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/view_guardians_entrance_0", com.mingu.live.R.layout.view_guardians_entrance);
             sKeys.put("layout/view_profile_photo_upload_0", com.mingu.live.R.layout.view_profile_photo_upload);
             sKeys.put("layout/view_profile_video_upload_0", com.mingu.live.R.layout.view_profile_video_upload);
+            sKeys.put("layout/activity_anchor_live_room_0", com.mingu.live.R.layout.activity_anchor_live_room);
+            sKeys.put("layout/activity_anchor_wallet_charm_2_0", com.mingu.live.R.layout.activity_anchor_wallet_charm_2);
+            sKeys.put("layout/activity_bud_game_0", com.mingu.live.R.layout.activity_bud_game);
+            sKeys.put("layout/activity_feedback_0", com.mingu.live.R.layout.activity_feedback);
+            sKeys.put("layout/activity_group_conversation_0", com.mingu.live.R.layout.activity_group_conversation);
+            sKeys.put("layout/activity_group_member_0", com.mingu.live.R.layout.activity_group_member);
+            sKeys.put("layout/activity_invite_0", com.mingu.live.R.layout.activity_invite);
+            sKeys.put("layout/activity_language_0", com.mingu.live.R.layout.activity_language);
+            sKeys.put("layout/activity_live_anchor_profile_0", com.mingu.live.R.layout.activity_live_anchor_profile);
+            sKeys.put("layout/activity_multi_room_0", com.mingu.live.R.layout.activity_multi_room);
+            sKeys.put("layout/anchor_iblink_item_gift_normal_0", com.mingu.live.R.layout.anchor_iblink_item_gift_normal);
+            sKeys.put("layout/anchor_iblink_live_gift_page_0", com.mingu.live.R.layout.anchor_iblink_live_gift_page);
+            sKeys.put("layout/anchor_iblink_live_item_gift_panel_0", com.mingu.live.R.layout.anchor_iblink_live_item_gift_panel);
+            sKeys.put("layout/anchor_item_profile_photos_0", com.mingu.live.R.layout.anchor_item_profile_photos);
+            sKeys.put("layout/anchor_item_rank_rich_page_0", com.mingu.live.R.layout.anchor_item_rank_rich_page);
+            sKeys.put("layout/anchor_metulive_activity_stream_room_ending_0", com.mingu.live.R.layout.anchor_metulive_activity_stream_room_ending);
+            sKeys.put("layout/anchor_metulive_item_choose_cover_0", com.mingu.live.R.layout.anchor_metulive_item_choose_cover);
+            sKeys.put("layout/anchor_metulive_msg_bubble_common_0", com.mingu.live.R.layout.anchor_metulive_msg_bubble_common);
+            sKeys.put("layout/anchor_metulive_popup_anchor_auditor_list_item_0", com.mingu.live.R.layout.anchor_metulive_popup_anchor_auditor_list_item);
+            sKeys.put("layout/anchor_metulive_popup_charming_rank_list_item_0", com.mingu.live.R.layout.anchor_metulive_popup_charming_rank_list_item);
+            sKeys.put("layout/anchor_metulive_popup_choose_cover_0", com.mingu.live.R.layout.anchor_metulive_popup_choose_cover);
+            sKeys.put("layout/anchor_metulive_roomlayer_chatpad_base_0", com.mingu.live.R.layout.anchor_metulive_roomlayer_chatpad_base);
+            sKeys.put("layout/anchor_metulive_widget_auditorium_0", com.mingu.live.R.layout.anchor_metulive_widget_auditorium);
+            sKeys.put("layout/anchor_metulive_widget_input_tool_bar_button_0", com.mingu.live.R.layout.anchor_metulive_widget_input_tool_bar_button);
+            sKeys.put("layout/anchor_minglive_dialog_anchor_improve_bank_0", com.mingu.live.R.layout.anchor_minglive_dialog_anchor_improve_bank);
+            sKeys.put("layout/anchor_minglive_dialog_connect_settings_0", com.mingu.live.R.layout.anchor_minglive_dialog_connect_settings);
+            sKeys.put("layout/anchor_view_profile_photo_upload_0", com.mingu.live.R.layout.anchor_view_profile_photo_upload);
+            sKeys.put("layout/dialog_conversation_list_0", com.mingu.live.R.layout.dialog_conversation_list);
+            sKeys.put("layout/dialog_exchange_confirm_v2_0", com.mingu.live.R.layout.dialog_exchange_confirm_v2);
+            sKeys.put("layout/dialog_exchange_opt_failed_0", com.mingu.live.R.layout.dialog_exchange_opt_failed);
+            sKeys.put("layout/dialog_invite_0", com.mingu.live.R.layout.dialog_invite);
+            sKeys.put("layout/dialog_task_pendant_0", com.mingu.live.R.layout.dialog_task_pendant);
+            sKeys.put("layout/fragment_agent_0", com.mingu.live.R.layout.fragment_agent);
+            sKeys.put("layout/fragment_anchor_charms_0", com.mingu.live.R.layout.fragment_anchor_charms);
+            sKeys.put("layout/fragment_anchor_chat_pad_0", com.mingu.live.R.layout.fragment_anchor_chat_pad);
+            sKeys.put("layout/fragment_anchor_entry_0", com.mingu.live.R.layout.fragment_anchor_entry);
+            sKeys.put("layout/fragment_anchor_live_addition_0", com.mingu.live.R.layout.fragment_anchor_live_addition);
+            sKeys.put("layout/fragment_anchor_preview_fragment_0", com.mingu.live.R.layout.fragment_anchor_preview_fragment);
+            sKeys.put("layout/fragment_anchor_stream_0", com.mingu.live.R.layout.fragment_anchor_stream);
+            sKeys.put("layout/fragment_anchor_stream_pk_0", com.mingu.live.R.layout.fragment_anchor_stream_pk);
+            sKeys.put("layout/fragment_charm_flow_exchange_0", com.mingu.live.R.layout.fragment_charm_flow_exchange);
+            sKeys.put("layout/fragment_charm_to_diamond_0", com.mingu.live.R.layout.fragment_charm_to_diamond);
+            sKeys.put("layout/fragment_floating_screen_0", com.mingu.live.R.layout.fragment_floating_screen);
+            sKeys.put("layout/fragment_invite_0", com.mingu.live.R.layout.fragment_invite);
+            sKeys.put("layout/fragment_party_0", com.mingu.live.R.layout.fragment_party);
+            sKeys.put("layout/fragment_party_room_0", com.mingu.live.R.layout.fragment_party_room);
+            sKeys.put("layout/fragment_party_wall_0", com.mingu.live.R.layout.fragment_party_wall);
+            sKeys.put("layout/fragment_sud_game_0", com.mingu.live.R.layout.fragment_sud_game);
+            sKeys.put("layout/fragment_user_charm_record_0", com.mingu.live.R.layout.fragment_user_charm_record);
+            sKeys.put("layout/iblink_item_live_room_party_0", com.mingu.live.R.layout.iblink_item_live_room_party);
+            sKeys.put("layout/item_avatar_example_0", com.mingu.live.R.layout.item_avatar_example);
+            sKeys.put("layout/item_live_rank_tab_0", com.mingu.live.R.layout.item_live_rank_tab);
+            sKeys.put("layout/item_user_banner_0", com.mingu.live.R.layout.item_user_banner);
+            sKeys.put("layout/livchat_item_single_text_primary_0", com.mingu.live.R.layout.livchat_item_single_text_primary);
+            sKeys.put("layout/metulive_activity_charm_flow_live_detail_0", com.mingu.live.R.layout.metulive_activity_charm_flow_live_detail);
+            sKeys.put("layout/metulive_dialog_ask_preview_0", com.mingu.live.R.layout.metulive_dialog_ask_preview);
+            sKeys.put("layout/metulive_dialog_gift_ask_count_0", com.mingu.live.R.layout.metulive_dialog_gift_ask_count);
+            sKeys.put("layout/metulive_fragment_charm_flow_income_0", com.mingu.live.R.layout.metulive_fragment_charm_flow_income);
+            sKeys.put("layout/metulive_fragment_charm_flow_live_0", com.mingu.live.R.layout.metulive_fragment_charm_flow_live);
+            sKeys.put("layout/metulive_item_anchor_task_type_pk_0", com.mingu.live.R.layout.metulive_item_anchor_task_type_pk);
+            sKeys.put("layout/metulive_item_charm_0", com.mingu.live.R.layout.metulive_item_charm);
+            sKeys.put("layout/metulive_item_charm_flow_live_0", com.mingu.live.R.layout.metulive_item_charm_flow_live);
+            sKeys.put("layout/metulive_item_charm_flow_live_detail_0", com.mingu.live.R.layout.metulive_item_charm_flow_live_detail);
+            sKeys.put("layout/metulive_item_choose_cover_0", com.mingu.live.R.layout.metulive_item_choose_cover);
+            sKeys.put("layout/metulive_item_incomeflow_0", com.mingu.live.R.layout.metulive_item_incomeflow);
+            sKeys.put("layout/metulive_msg_bubble_ask_0", com.mingu.live.R.layout.metulive_msg_bubble_ask);
+            sKeys.put("layout/metulive_msg_party_lucky_winning_0", com.mingu.live.R.layout.metulive_msg_party_lucky_winning);
+            sKeys.put("layout/metulive_msg_party_lucky_winning_game_0", com.mingu.live.R.layout.metulive_msg_party_lucky_winning_game);
+            sKeys.put("layout/metulive_party_roomlayer_chatpad_base_0", com.mingu.live.R.layout.metulive_party_roomlayer_chatpad_base);
+            sKeys.put("layout/metulive_pattern_live_party_room_0", com.mingu.live.R.layout.metulive_pattern_live_party_room);
+            sKeys.put("layout/metulive_popup_anchor_askgift_list_item_0", com.mingu.live.R.layout.metulive_popup_anchor_askgift_list_item);
+            sKeys.put("layout/metulive_popup_anchor_gift_list_0", com.mingu.live.R.layout.metulive_popup_anchor_gift_list);
+            sKeys.put("layout/metulive_popup_anchor_mission_0", com.mingu.live.R.layout.metulive_popup_anchor_mission);
+            sKeys.put("layout/metulive_popup_choose_cover_0", com.mingu.live.R.layout.metulive_popup_choose_cover);
+            sKeys.put("layout/metulive_view_activity_rank_card_0", com.mingu.live.R.layout.metulive_view_activity_rank_card);
+            sKeys.put("layout/metulive_widget_party_input_tool_bar_0", com.mingu.live.R.layout.metulive_widget_party_input_tool_bar);
+            sKeys.put("layout/minglive_activity_personal_profile_0", com.mingu.live.R.layout.minglive_activity_personal_profile);
+            sKeys.put("layout/minglive_activity_pwd_login_0", com.mingu.live.R.layout.minglive_activity_pwd_login);
+            sKeys.put("layout/minglive_activity_user_charm_0", com.mingu.live.R.layout.minglive_activity_user_charm);
+            sKeys.put("layout/minglive_dialog_live_game_0", com.mingu.live.R.layout.minglive_dialog_live_game);
+            sKeys.put("layout/popup_announcement_0", com.mingu.live.R.layout.popup_announcement);
+            sKeys.put("layout/view_avatar_example_0", com.mingu.live.R.layout.view_avatar_example);
+            sKeys.put("layout/view_task_pendant_0", com.mingu.live.R.layout.view_task_pendant);
         }
     }
 }

@@ -15,9 +15,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.live.profile_edit.AvatarExample;
@@ -61,12 +58,10 @@ public class AvatarExampleAdapter extends RecyclerView.Adapter {
     @NonNull
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int direction) {
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
-        int index = ItemAvatarExampleBinding.bindingId;
-        DataBinderMapperImpl mapper = DataBindingUtil.sMapper;
         // Inflated with no parent and without attaching, so the RecyclerView adds the binding's
         // root view itself as the holder's itemView.
-        ItemAvatarExampleBinding viewDataBinding = (ItemAvatarExampleBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_avatar_example, (ViewGroup) null, false, (Object) null);
-        View view = viewDataBinding.mRoot;
+        ItemAvatarExampleBinding viewDataBinding = ItemAvatarExampleBinding.inflate(layoutInflater, (ViewGroup) null, false);
+        View view = viewDataBinding.getRoot();
         return new AvatarExampleViewHolder(view);
     }
 
