@@ -16,7 +16,30 @@ import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.account.InnerUserHelper
 import com.fensara.live.biz.dynamicconfig.DynamicConfigManager
 import com.fensara.live.biz.entity.UserInfo
+import com.fensara.live.biz.im.message.AnchorCardMsg
+import com.fensara.live.biz.im.message.CharmTransferMsg
+import com.fensara.live.biz.im.message.GroupQuestionMsg
+import com.fensara.live.biz.im.message.HyperLinkMsg
+import com.fensara.live.biz.im.message.LiveEmojiMsg
+import com.fensara.live.biz.im.message.LiveGift2Msg
+import com.fensara.live.biz.im.message.LiveGiftMsg
+import com.fensara.live.biz.im.message.LiveGiftPacksMsg
+import com.fensara.live.biz.im.message.LiveInviteCardMsg
+import com.fensara.live.biz.im.message.LivePageRouterMsg
+import com.fensara.live.biz.im.message.LiveSellerOrderMsg
+import com.fensara.live.biz.im.message.NoneFlagMsg
 import com.fensara.live.biz.im.message.SingleJsonMsg
+import com.fensara.live.biz.im.plugin.CusExtensionModule
+import com.fensara.live.biz.im.provider.AnchorCardProvider
+import com.fensara.live.biz.im.provider.HyperLinkMsgProvider
+import com.fensara.live.biz.im.provider.LiveEmojiProvider
+import com.fensara.live.biz.im.provider.LiveGift2Provider
+import com.fensara.live.biz.im.provider.LiveGiftPacksProvider
+import com.fensara.live.biz.im.provider.LiveGiftProvider
+import com.fensara.live.biz.im.provider.LiveInviteMsgProvider
+import com.fensara.live.biz.im.provider.LivePageRouterProvider
+import com.fensara.live.biz.im.provider.LiveSellerOderProvider
+import com.fensara.live.biz.im.provider.SingleJsonMsgProvider
 import com.fensara.live.biz.im.entity.SessionModel
 import com.fensara.live.biz.live.detail.v2.DetailV2Activity
 import com.fensara.live.biz.live.utils.LiveStrategyModel
@@ -26,7 +49,7 @@ import com.fensara.live.dialogs.CompensateDialog
 import com.fensara.live.network.ApiService
 import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
-import com.fensara.live.network.socket.SocketTaskHandler
+import com.fensara.live.biz.live.socket.SocketTaskHandler
 import com.fensara.live.utils.LogUtil
 import com.fensara.live.utils.ToastUtils
 import com.fensara.live.utils.logger.ClientEventLog
@@ -47,6 +70,9 @@ import io.rong.imlib.IRongCallback
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
+import io.rong.imlib.model.MessageContent
+import io.rong.imkit.widget.provider.CharmTransferMessageItemProvider
+import io.rong.imkit.widget.provider.GroupQuestionMessageItemProvider
 import io.rong.message.FileMessage
 import io.rong.message.ImageMessage
 import io.rong.message.TextMessage
@@ -79,7 +105,52 @@ class RCManager {
         }
     }
 
+    val appKey: String?
+        get() = decodedValue
+
     var enabled = false
+
+    // Set by a screen that shows the conversation list itself; it sees list taps first
+    var conversationListBehaviorListener: RongIM.ConversationListBehaviorListener? = null
+
+    val unreadCount: Int
+        get() = retryCount
+
+    val roomMode: Int
+        get() = retryCount
+
+    fun init(app: App) {
+        this.app = app
+        RongIM.init(app, SharedPreferenceUtil.getString(app, "SUGAR_Setting", "SP_RC_KEY", appKey))
+        RongIM.registerMessageType(LiveGiftMsg::class.java)
+        RongIM.registerMessageType(LiveEmojiMsg::class.java)
+        RongIM.registerMessageType(LiveInviteCardMsg::class.java)
+        RongIM.registerMessageType(LiveSellerOrderMsg::class.java)
+        RongIM.registerMessageType(GroupQuestionMsg::class.java)
+        RongIM.registerMessageType(CharmTransferMsg::class.java)
+        RongIM.registerMessageType(SingleJsonMsg::class.java)
+        RongIM.registerMessageType(LivePageRouterMsg::class.java)
+        RongIM.registerMessageType(LiveGiftPacksMsg::class.java)
+        RongIM.registerMessageType(AnchorCardMsg::class.java)
+        RongIM.registerMessageType(HyperLinkMsg::class.java)
+        RongIM.registerMessageType(LiveGift2Msg::class.java)
+        RongIM.registerMessageType(NoneFlagMsg::class.java)
+        RongIM.registerMessageTemplate(LiveGiftProvider())
+        RongIM.registerMessageTemplate(LiveEmojiProvider())
+        RongIM.registerMessageTemplate(LiveInviteMsgProvider())
+        RongIM.registerMessageTemplate(LiveSellerOderProvider())
+        RongIM.registerMessageTemplate(GroupQuestionMessageItemProvider())
+        RongIM.registerMessageTemplate(CharmTransferMessageItemProvider())
+        RongIM.registerMessageTemplate(SingleJsonMsgProvider())
+        RongIM.registerMessageTemplate(LivePageRouterProvider())
+        RongIM.registerMessageTemplate(LiveGiftPacksProvider())
+        RongIM.registerMessageTemplate(AnchorCardProvider())
+        RongIM.registerMessageTemplate(HyperLinkMsgProvider())
+        RongIM.registerMessageTemplate(LiveGift2Provider())
+        RongIM.registerExtensionModule(CusExtensionModule())
+        RongIM.setConnectionStatusListener(connectionStatusListener)
+        enabled = true
+    }
 
     var connected = AtomicBoolean(false)
 
@@ -113,7 +184,7 @@ class RCManager {
                 val log = ClientEventLog("rc_disconnect", autoReconnect.toString())
                 log.extData1 = status.message
                 log.extData2 = (System.currentTimeMillis() - connectTime).toString()
-                StatHelper.getInstance().report(LogType.ClientEvent, log)
+                StatHelper.getInstance().log(LogType.ClientEvent, log)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -122,18 +193,19 @@ class RCManager {
 
     fun connect() {
         connecting = true
-        ApiService.getInstance().fetchRongToken(object : Callback() {
+        ApiService.getRCToken(object : Callback<BaseResponse<String?>?>() {
 
-            override fun onSuccess(response: BaseResponse?) {
+            override fun onSuccess(response: BaseResponse<String?>?) {
                 if (null != response) {
                     if (response!!.code != 0 && response!!.msg != null) {
                         ToastUtils.show(response.msg)
-                    } else if (!TextUtils.isEmpty(response.data as String?)) {
+                    } else if (!TextUtils.isEmpty(response.data)) {
                         RongIM.connect(
-                            response.data as String?,
+                            response.data,
                             object : RongIMClient.ConnectCallback() {
                                 override fun onSuccess(s: String) {
                                     connected.set(true)
+                                    setupRongListeners()
                                     RongIM.getInstance().enableNewComingMessageIcon(false)
                                     RongIM.getInstance().enableUnreadMessageIcon(true)
                                     cleanStrategyConversations()
@@ -250,7 +322,7 @@ class RCManager {
 
                     run {
                         val targetId = message.targetId
-                        val innerUserIds = InnerUserHelper.getInstance().innerUserIds()
+                        val innerUserIds = InnerUserHelper.officialUserIds.orEmpty()
                         if (StrategyManager.getInstance()
                                 .isReviewPkg || (innerUserIds.contains(message.targetId) && !LiveStrategyModel
                                 .isOfficialAccount(targetId))
@@ -279,19 +351,19 @@ class RCManager {
                         }
                     }
 
-                    val listener = RCManagerListener.getInstance()
+                    val listener = RCManagerListener.Holder.instance
                     val handled: Boolean = try {
                         val content = String(message.content.encode())
-                        ImPushManager.getInstance().handleMessage(content, message.targetId)
+                        ImPushManager.getInstance().handleIMPush(content, message.targetId)
                         val data = JSONObject(content).optString("data")
                         val json = JSONObject(data)
                         val code = json.optString("code")
                         if (!TextUtils.isEmpty(code) && code == "200") {
                             val command = json.optString("command")
                             val commandId = json.optString("commandId")
-                            SocketEventManager.getInstance().recordCommand(commandId, command)
+                            SocketEventManager.recordEvent(commandId, command)
                             val handler: SocketTaskHandler? =
-                                if (TextUtils.isEmpty(command)) null else listener.taskHandlers[command]
+                                if (TextUtils.isEmpty(command)) null else listener.socketTaskHandlers[command]
                             if (handler == null) {
                                 LogUtil.getInstance().debug("log2", "CMD\u547d\u4ee4\u65e0\u6cd5\u5904\u7406")
                                 false
@@ -395,7 +467,7 @@ class RCManager {
                     view: View,
                     conversation: UIConversation
                 ): Boolean {
-                    return false
+                    return conversationListBehaviorListener?.onConversationClick(context, view, conversation) ?: false
                 }
 
                 override fun onConversationLongClick(
@@ -431,11 +503,11 @@ class RCManager {
                                             override fun onSuccess(aBoolean: Boolean?) {
                                                 if (AppConfig.isSpecialUser()) {
                                                     if (conversation!!.isTop) {
-                                                        ApiService.getInstance()
+                                                        ApiService
                                                             .markTop(
                                                                 conversation!!.conversationTargetId,
-                                                                object : Callback() {
-                                                                    override fun onSuccess(response: BaseResponse?) {
+                                                                object : Callback<BaseResponse<Boolean?>?>() {
+                                                                    override fun onSuccess(response: BaseResponse<Boolean?>?) {
                                                                         AndroidSchedulers.mainThread()
                                                                             .scheduleDirect(
                                                                                 ConversationActionTask(
@@ -447,11 +519,11 @@ class RCManager {
                                                                     }
                                                                 })
                                                     } else {
-                                                        ApiService.getInstance()
+                                                        ApiService
                                                             .unmarkTop(
                                                                 conversation!!.conversationTargetId,
-                                                                object : Callback() {
-                                                                    override fun onSuccess(response: BaseResponse?) {
+                                                                object : Callback<BaseResponse<Boolean?>?>() {
+                                                                    override fun onSuccess(response: BaseResponse<Boolean?>?) {
                                                                         AndroidSchedulers.mainThread()
                                                                             .scheduleDirect(
                                                                                 ConversationActionTask(
@@ -504,7 +576,7 @@ class RCManager {
                     // Messages sent by or to inner users that are not official accounts are intercepted
                     override fun intercept(message: Message): Boolean {
                         val senderUserId = message.senderUserId
-                        val innerUserIds = InnerUserHelper.getInstance().innerUserIds()
+                        val innerUserIds = InnerUserHelper.officialUserIds.orEmpty()
                         val officialAccount = LiveStrategyModel.isOfficialAccount(
                             senderUserId
                         )
@@ -526,7 +598,7 @@ class RCManager {
                 })
             RongIM.getInstance().setSendMessageListener(object : RongIM.OnSendMessageListener {
                 override fun onSend(message: Message?): Message? {
-                    if (!AccountModel.accountInfo!!.userInfo.isRecharge) {
+                    if (AccountModel.accountInfo!!.userInfo!!.isRecharge != true) {
                         if (message!!.content is TextMessage
                             || message!!.content is VoiceMessage
                             || message!!.content is ImageMessage
@@ -540,9 +612,9 @@ class RCManager {
                                     targetId
                                 ) || ArrayList<String>().contains(targetId))
                             ) {
-                                ApiService.getInstance()
-                                    .fetchSessionInfo(targetId, object : Callback() {
-                                        override fun onSuccess(response: BaseResponse?) {
+                                ApiService
+                                    .fetchSessionInfo(targetId, object : Callback<BaseResponse<SessionModel?>?>() {
+                                        override fun onSuccess(response: BaseResponse<SessionModel?>?) {
                                             if (response != null && response!!.code == 0 && response!!.data != null) {
                                                 (response!!.data as SessionModel).balance
                                                 StrategyManager.getInstance()
@@ -552,7 +624,7 @@ class RCManager {
                                                     .strategy.imSessionBroadcasterIds.addAll(
                                                     (response!!.data as SessionModel).broadcasterIds
                                                 )
-                                                EventCenter.getInstance()
+                                                EventCenter
                                                     .badgeCountRelay
                                                     .accept((response!!.data as SessionModel).balance)
                                             }
@@ -609,7 +681,7 @@ class RCManager {
         }
         val ids = LiveStrategyModel.officialAccountIds.toList()
         for (id in ids) {
-            if (TextUtils.equals(AccountModel.getInstance().currentUserId(), id)) {
+            if (TextUtils.equals(AccountModel.getUserId(), id)) {
                 continue
             }
             if (StrategyManager.getInstance().strategy.isReviewPkg) {
@@ -628,7 +700,7 @@ class RCManager {
         if (!connected.get()) {
             return
         }
-        val innerUserIds = InnerUserHelper.getInstance().innerUserIds()
+        val innerUserIds = InnerUserHelper.officialUserIds.orEmpty()
 
         if (innerUserIds.isEmpty()) {
             return
@@ -637,7 +709,7 @@ class RCManager {
         val ids = LiveStrategyModel.officialAccountIds.toList()
 
         for (id in innerUserIds) {
-            if (TextUtils.equals(AccountModel.getInstance().currentUserId(), id)) {
+            if (TextUtils.equals(AccountModel.getUserId(), id)) {
                 continue
             }
 
@@ -659,7 +731,7 @@ class RCManager {
 
     fun showUserDialog(info: UserInfo?) {
         val activity = App.resumedActivity ?: return
-        Observable.EVCzZv(UserInfoSubscriber(info)).HEO(Schedulers.Iil).lbbu()
+        Observable.create(UserInfoSubscriber(info)).subscribeOn(Schedulers.io()).subscribe()
         AndroidSchedulers.mainThread().scheduleDirect(ConversationActionTask(activity, info, 2))
     }
 
@@ -678,8 +750,8 @@ class RCManager {
             Conversation.ConversationType.PRIVATE,
             TextMessage.obtain(text)
         )
-        message.setSenderUserId(AccountModel.accountInfo!!.userInfo.userId)
-        message.setUId(AccountModel.accountInfo!!.userInfo.userId)
+        message.setSenderUserId(AccountModel.accountInfo!!.userInfo!!.userId)
+        message.setUId(AccountModel.accountInfo!!.userInfo!!.userId)
         RongIM.getInstance().sendMessage(message, null, null, object : IRongCallback.ISendMessageCallback {
             override fun onAttached(message: Message) {
 
@@ -693,6 +765,47 @@ class RCManager {
 
             }
         })
+    }
+
+    fun startChat(userId: String, name: String?) = showDialog(userId, name)
+
+    fun sendMessage(targetId: String, type: Conversation.ConversationType, content: MessageContent) {
+        RongIM.getInstance().sendMessage(Message.obtain(targetId, type, content), null, null, SendMessageCallback())
+    }
+
+    fun sendMessage(targetId: String, text: String, type: Conversation.ConversationType) =
+        sendMessage(targetId, type, TextMessage.obtain(text))
+
+    // Hands a fresh name and avatar to the IM user cache, so chat rows show them
+    fun refreshUserInfo(userInfo: UserInfo) {
+        cacheUserInfo(userInfo)
+        RongIM.getInstance().refreshUserInfoCache(io.rong.imlib.model.UserInfo(
+            userInfo.userId,
+            userInfo.nickname,
+            Uri.parse(if (TextUtils.isEmpty(userInfo.avatarThumbUrl)) "" else userInfo.avatarThumbUrl)
+        ))
+    }
+
+    // Marks every conversation read
+    fun clearAllUnread() {
+        RongIM.getInstance().getConversationList(object : RongIMClient.ResultCallback<List<Conversation>>() {
+            override fun onSuccess(conversations: List<Conversation>?) {
+                conversations?.filter { it.unreadMessageCount > 0 }?.forEach {
+                    RongIM.getInstance().clearMessagesUnreadStatus(it.conversationType, it.targetId, null)
+                }
+            }
+
+            override fun onError(errorCode: RongIMClient.ErrorCode) {}
+        })
+    }
+
+    fun refreshAll() {
+        userCache.values.toList().forEach { refreshUserInfo(it) }
+    }
+
+    fun disconnect() {
+        connected.set(false)
+        RongIM.getInstance().disconnect()
     }
 
     fun logout2() {
@@ -714,7 +827,7 @@ class RCManager {
     }
 
     fun setConversationTop(userId: String, isTop: Boolean) {
-        if (TextUtils.equals(userId, AccountModel.getInstance().currentUserId())) {
+        if (TextUtils.equals(userId, AccountModel.getUserId())) {
             return
         }
         if (TextUtils.isEmpty(userId)) {
@@ -730,7 +843,13 @@ class RCManager {
 
     companion object {
 
+        @JvmField
         val userCache = HashMap<String, UserInfo>()
+
+        @JvmStatic
+        fun getInstance(): RCManager = Singleton.instance
+
+        fun instance(): RCManager = Singleton.instance
 
         fun updateSystemUser(manager: RCManager, userId: String) {
             if (!Objects.equals(
@@ -740,14 +859,15 @@ class RCManager {
                 val info = AccountModel.accountInfo
 
                 if (info == null || info.userInfo == null || TextUtils.isEmpty(
-                        AccountModel.accountInfo!!.userInfo.userId
-                    ) || !TextUtils.equals(userId, AccountModel.accountInfo!!.userInfo.userId)
+                        AccountModel.accountInfo!!.userInfo!!.userId
+                    ) || !TextUtils.equals(userId, AccountModel.accountInfo!!.userInfo!!.userId)
                 ) {
                     DetailV2Activity.openDetail(userId)
                 }
             }
         }
 
+        @JvmStatic
         fun cacheUserInfo(userInfo: UserInfo?) {
             if (null == userInfo) {
                 return
@@ -763,16 +883,16 @@ class RCManager {
 
             try {
                 userInfo.toString()
-                userCache[userInfo.userId] = userInfo
+                userCache[userInfo.userId!!] = userInfo
 
-                UserDataSQL.getInstance().saveUserInfo(App.instance, userInfo)
+                UserDataSQL.saveUserInfo(App.instance!!, userInfo)
             } catch (e: Exception) {
 
             }
         }
 
         val instance: RCManager
-            get() = Singleton.instance
+            @JvmName("instanceValue") get() = Singleton.instance
     }
 
     object Singleton {
