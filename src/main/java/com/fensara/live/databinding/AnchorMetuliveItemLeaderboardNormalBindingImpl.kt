@@ -24,7 +24,7 @@ open class AnchorMetuliveItemLeaderboardNormalBindingImpl private constructor(bi
         avatarWidget.setTag(null)
         btnFollow.setTag(null)
         tvNickname.setTag(null)
-        rootLayout.setTag(null)
+        layoutContent.setTag(null)
         tvRankStroke.setTag(null)
         root.setTag(R.id.dataBinding, this)
         invalidateAll()
@@ -45,7 +45,7 @@ open class AnchorMetuliveItemLeaderboardNormalBindingImpl private constructor(bi
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val rankData: LiveRankData? = this.rankData
+        val rankData: LiveRankData? = this.mRankData
         if (dirtyFlags and 3L != 0L) {
             var rankDataIsFollow: Boolean? = null
             var rankDataSort: Int? = null
@@ -62,7 +62,7 @@ open class AnchorMetuliveItemLeaderboardNormalBindingImpl private constructor(bi
             }
         }
         if (dirtyFlags and 3L != 0L) {
-            avatarWidget.setAvatarUrl(rankDataAvatar)
+            avatarWidget.avatarUrl = rankDataAvatar
             bindFollowStatus(btnFollow, rankDataIsFollowUnboxed)
             bindFollowUserId(btnFollow, rankDataUserId)
             TextViewBindingAdapter.setText(tvNickname, rankDataNickname)

@@ -16,7 +16,7 @@ class IblinkLiveItemWallBannerBindingImpl private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>
-) : IblinkLiveItemWallBannerBinding(bindingComponent, root, bindings[1] as Banner) {
+) : IblinkLiveItemWallBannerBinding(bindingComponent, root, bindings[1] as Banner<*, *>) {
     @JvmField
     var mDirtyFlags: Long = -1L
 
@@ -68,7 +68,7 @@ class IblinkLiveItemWallBannerBindingImpl private constructor(
         }
         if ((dirtyFlags and 1L) != 0L) {
             // Height is 0.3 of the width, so a 1000px-wide layout is 300px tall.
-            this._ratioLayout.setHeightRatio(0.3f)
+            this._ratioLayout.heightRatio = 0.3f
         }
     }
 

@@ -37,7 +37,7 @@ class ItemPopularBindingImpl private constructor(
     )
 
     init {
-        rootLayout.setTag(null)
+        root.setTag(null)
         ratioLayout.setTag(null)
         root.setTag(R.id.dataBinding, this)
         // Must run after the tags are cleared, so the first rebind applies the ratio.
@@ -73,7 +73,7 @@ class ItemPopularBindingImpl private constructor(
         }
         if ((dirtyFlags and 1L) != 0L) {
             // A ratio of 1.0 makes the height equal the width, for example 360px by 360px.
-            ratioLayout.setHeightRatio(1.0f)
+            ratioLayout.heightRatio = 1.0f
         }
     }
 

@@ -29,19 +29,19 @@ public abstract class MetuliveActivityLiveRoomEndingBinding extends ViewDataBind
   }
 
   @NonNull
-  public final RoundedImageView avatar;
+  public final RoundedImageView broadcasterAvatar;
 
   @NonNull
   public final ImageButton closeButton;
 
   @NonNull
-  public final AppCompatImageView statusIcon;
+  public final AppCompatImageView chatButton;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView nicknameText;
 
   @NonNull
-  public final TextView countText;
+  public final TextView endTitle;
 
   @NonNull
   public final TextView descText;
@@ -61,16 +61,16 @@ public abstract class MetuliveActivityLiveRoomEndingBinding extends ViewDataBind
   public LiveRoomEndActivity mActivity;
 
   public MetuliveActivityLiveRoomEndingBinding(Object _bindingComponent, View _root,
-      RoundedImageView avatar, ImageButton closeButton, AppCompatImageView statusIcon,
-      TextView nameText, TextView countText, TextView descText) {
+      RoundedImageView broadcasterAvatar, ImageButton closeButton, AppCompatImageView chatButton,
+      TextView nicknameText, TextView endTitle, TextView descText) {
     // Zero observable fields: changes inside these variables do not trigger a rebind by
     // themselves.
     super(_bindingComponent, _root, 0);
-    this.avatar = avatar;
+    this.broadcasterAvatar = broadcasterAvatar;
     this.closeButton = closeButton;
-    this.statusIcon = statusIcon;
-    this.nameText = nameText;
-    this.countText = countText;
+    this.chatButton = chatButton;
+    this.nicknameText = nicknameText;
+    this.endTitle = endTitle;
     this.descText = descText;
   }
 

@@ -73,7 +73,7 @@ class MetuliveActivityLiveRoomEndingBindingImpl private constructor(
         avatarImage = bindings[1] as ImageView
         avatarImage.setTag(null)
         nicknameText.setTag(null)
-        recommendTitle.setTag(null)
+        descText.setTag(null)
         root.setTag(R.id.dataBinding, this)
         // Id 2 routes clicks to the chat branch of _internalCallbackOnClick and id 1 to the close branch.
         chatClickListener = OnClickListener(this, 2)
@@ -117,7 +117,7 @@ class MetuliveActivityLiveRoomEndingBindingImpl private constructor(
     }
 
     override fun setSearchItem(SearchItem: SearchLiveRoomItem?)  {
-        this._searchItem = SearchItem
+        this.mSearchItem = SearchItem
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1L
         }
@@ -140,7 +140,7 @@ class MetuliveActivityLiveRoomEndingBindingImpl private constructor(
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0L
         }
-        val item = _searchItem
+        val item = mSearchItem
         var gender: Int? = null
         var avatar: String? = null
         var nickname: String? = null
@@ -176,7 +176,7 @@ class MetuliveActivityLiveRoomEndingBindingImpl private constructor(
             // The titles are looked up only on a full rebind, so they keep the strings from that
             // moment.
             TextViewBindingAdapter.setText(endTitle, StringsHelper.getString("live_end_title"))
-            TextViewBindingAdapter.setText(recommendTitle, StringsHelper.getString("you_may_like"))
+            TextViewBindingAdapter.setText(descText, StringsHelper.getString("you_may_like"))
         }
     }
 

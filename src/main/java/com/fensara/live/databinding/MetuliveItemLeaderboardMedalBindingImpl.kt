@@ -24,7 +24,7 @@ class MetuliveItemLeaderboardMedalBindingImpl private constructor(
     bindings[0] as MutilAvaterWidget,
     bindings[3] as FollowButton,
     bindings[1] as TextView,
-    bindings[2] as TextView, views[4] as android.widget.LinearLayout, views[5] as android.widget.ImageView, views[6] as android.widget.ImageView, views[7] as android.widget.ImageView
+    bindings[2] as TextView, bindings[4] as android.widget.LinearLayout, bindings[5] as android.widget.ImageView, bindings[6] as android.widget.ImageView, bindings[7] as android.widget.ImageView
 ) {
     @JvmField
     var mDirtyFlags: Long = -1L
@@ -97,12 +97,12 @@ class MetuliveItemLeaderboardMedalBindingImpl private constructor(
             }
         }
         if ((dirtyFlags and 3L) != 0L) {
-            newAvatarView.setAvatarUrl(rankDataAvatar)
-            newAvatarView.setUserId(uid)
+            newAvatarView.avatarUrl = rankDataAvatar
+            newAvatarView.userId = uid
             // Follow state is set before visibility, so the button is up to date when it
             // reappears.
             followButton.setFollow(userInfoIsFollow0)
-            followButton.setUserId(uid)
+            followButton.userId = uid
             setVisibleOrGone(followButton, isShowFollow)
             TextViewBindingAdapter.setText(tvName, rankDataNickname)
         }

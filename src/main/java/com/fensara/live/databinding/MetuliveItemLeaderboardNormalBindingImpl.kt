@@ -147,16 +147,16 @@ class MetuliveItemLeaderboardNormalBindingImpl : MetuliveItemLeaderboardNormalBi
             }
         }
         if (dirtyFlags and 0x3L != 0L) {
-            this.avatarWidget.setAvatarUrl(TaggedString1)
+            this.avatarWidget.avatarUrl = TaggedString1
             this.followButton.setFollow(isFollow)
-            this.followButton.setUserId(LocalizedString3)
+            this.followButton.userId = LocalizedString3
             TextViewBindingAdapter.setText(this.nicknameText, LocalizedString2)
             TextViewBindingAdapter.setText(this.sortText, LocalizedString1)
         }
 
         // The style is constant, so it is applied only on a full rebind.
         if (dirtyFlags and 0x2L != 0L) {
-            this.followButton.setStyle("accent")
+            this.followButton.style = "accent"
         }
     }
 

@@ -45,12 +45,10 @@ class MetuliveWidgetUserinfoBindingImpl : MetuliveWidgetUserinfoBinding {
         bindings[5] as AppCompatImageView,
         bindings[2] as TextView
     ) {
-        mboundView1.tag = null
-        mboundView2.tag = null
-        mboundView3.tag = null
-        name.tag = null
-        txtGender.tag = null
-        txtTag.tag = null
+        idText.tag = null
+        levelText.tag = null
+        nameText.tag = null
+        genderImage.tag = null
         // Tags every root view with this binding so it can be found from any of them.
         setRootTag(root)
         invalidateAll()
@@ -83,7 +81,7 @@ class MetuliveWidgetUserinfoBindingImpl : MetuliveWidgetUserinfoBinding {
     }
 
     override fun setUserInfo(userInfo: UserInfo?) {
-        this.userInfo = userInfo
+        this.mUserInfo = userInfo
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x01L
         }
@@ -108,14 +106,14 @@ class MetuliveWidgetUserinfoBindingImpl : MetuliveWidgetUserinfoBinding {
             TaggedString1 = info.nickname
         }
         if (dirtyFlags and 0x03L != 0L) {
-            TextViewBindingAdapter.setText(this.name, TaggedString1)
+            TextViewBindingAdapter.setText(this.nameText, TaggedString1)
         }
 
         // These values do not depend on userInfo, so they are set only on a full rebind
         // (construction or invalidateAll).
         if (dirtyFlags and 0x02L != 0L) {
-            DrawableMachine.showImage(txtGender, "_report_btn.png")
-            TextViewBindingAdapter.setText(this.txtTag, "ID: 11111")
+            DrawableMachine.showImage(genderImage, "_report_btn.png")
+            TextViewBindingAdapter.setText(this.idText, "ID: 11111")
         }
     }
 }
