@@ -19,19 +19,12 @@ import coil.size.Dimension
 import coil.size.Size
 import coil.size.ViewSizeResolver
 
-import com.faceunity.core.model.facebeauty.FaceBeauty
-import com.faceunity.core.utils.FULogger
-import com.faceunity.nama.data.FQtfp
-import com.faceunity.nama.data.`FaceBeautyAndFilterDataFactory$1`
-import com.faceunity.nama.data.`FaceBeautyAndFilterDataFactory$2`
-import com.faceunity.nama.data.IcObJ
 import com.google.android.exoplayer2.util.Log
 import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.ToastUtils
 
 import java.io.File
 import java.util.HashMap
-import java.util.Objects
 import java.util.UUID
 
 import kotlin.jvm.internal.Intrinsics
@@ -45,15 +38,6 @@ object ATEcbd_2 {
     @JvmStatic
     fun logWarning(initialCapacity: Int, s: String, i: Int, mapPath: String) {
         Log.w(mapPath, StringBuilder(initialCapacity).append(s).append(i).toString())
-    }
-
-    /**
-     * Appends level to the caller's builder, which keeps the number afterwards, then passes the
-     * whole text to FULogger.ATEcbd with cancelBeauty as its first argument.
-     */
-    @JvmStatic
-    fun logBuilderInt(sb: StringBuilder, level: Int, cancelBeauty: String) {
-        sb.append(level); FULogger.ATEcbd(cancelBeauty, sb.toString())
     }
 
     @JvmStatic
@@ -119,17 +103,6 @@ object ATEcbd_2 {
         return bundle
     }
 
-    /**
-     * Only beauty is checked for null, and a NullPointerException is thrown before the map is
-     * touched. The stored FQtfp is built from targetBeauty and inputIndex and keyed by
-     * inputScalar.
-     */
-    @JvmStatic
-    fun putFaceBeautyEntry(beauty: FaceBeauty, targetBeauty: FaceBeauty, inputIndex: Int, outputs: `FaceBeautyAndFilterDataFactory$1`, inputScalar: String) {
-        Objects.requireNonNull(beauty)
-        outputs.put(inputScalar, FQtfp(targetBeauty, inputIndex))
-    }
-
     @JvmStatic
     fun appendSeparated(sb: StringBuilder, start: String, delimiter: Char, end: String) {
         sb.append(start); sb.append(delimiter); sb.append(end)
@@ -148,13 +121,6 @@ object ATEcbd_2 {
     }
 
     @JvmStatic
-    fun logConcatenated(message: String, inputIndex: Int, logIncRemark: String, tag: Boolean, TAG: String) {
-        // The Boolean is rendered as true or false after the message, index and remark, and the
-        // result is logged under TAG.
-        FULogger.FQtfp(TAG, message + inputIndex + logIncRemark + tag)
-    }
-
-    @JvmStatic
     fun concatFour(v1: String, thresholdsArray: String, run: String, mapPath: String): String {
         return v1 + thresholdsArray + run + mapPath
     }
@@ -162,16 +128,6 @@ object ATEcbd_2 {
     @JvmStatic
     fun appendMixed(sb: StringBuilder, inputIndex: Int, epCount: String, ohCount: Int, mapPath: String) {
         sb.append(inputIndex); sb.append(epCount); sb.append(ohCount); sb.append(mapPath)
-    }
-
-    /**
-     * Same shape as putFaceBeautyEntry: only cancelBeauty is null-checked, and an IcObJ built from
-     * dayDarkTips and enableRetryMessage is stored under swapDisable.
-     */
-    @JvmStatic
-    fun putFaceFilterEntry(cancelBeauty: FaceBeauty, dayDarkTips: FaceBeauty, enableRetryMessage: Int, inputIndex: `FaceBeautyAndFilterDataFactory$2`, swapDisable: String) {
-        Objects.requireNonNull(cancelBeauty)
-        inputIndex.put(swapDisable, IcObJ(dayDarkTips, enableRetryMessage))
     }
 
     /**
@@ -221,9 +177,15 @@ object ATEcbd_2 {
     }
 
     @JvmStatic
+    fun yppz(name: String, namespace: String, companion: ToastUtils.Companion) = showToast(name, namespace, companion)
+
+    @JvmStatic
     fun randomUuid(str: String): String {
         return UUID.randomUUID().toString()
     }
+
+    @JvmStatic
+    fun yvjmpB(str: String): String = randomUuid(str)
 
     // Null when neither the layout size nor the measured size is positive after padding.
     @JvmStatic
