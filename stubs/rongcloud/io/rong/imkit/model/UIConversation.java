@@ -57,6 +57,10 @@ public class UIConversation {
         return conversationTargetId;
     }
 
+    public String getTargetId() {
+        return conversationTargetId;
+    }
+
     public void setConversationTargetId(String conversationTargetId) {
         this.conversationTargetId = conversationTargetId;
     }
