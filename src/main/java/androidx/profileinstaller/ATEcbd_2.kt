@@ -17,14 +17,6 @@ class ATEcbd_2(
         // The type code decides how xtr and LNsDYr are cast; a mismatched pairing throws
         // ClassCastException.
         when (oMAttW) {
-            TYPE_WRITE_PROFILE_DATA -> {
-                val writer = xtr as DeviceProfileWriter
-                writer.Iil.EVCzZv(HEO, LNsDYr)
-            }
-            TYPE_DIAGNOSTICS -> {
-                val callback = xtr as ProfileInstaller.DiagnosticsCallback
-                callback.EVCzZv(HEO, LNsDYr)
-            }
             TYPE_DRAW_PRIZE -> {
                 val item = xtr as DrawPrizeNoticeItemView
                 val msg = LNsDYr as LiveDrawPrizeMsg
@@ -53,10 +45,6 @@ class ATEcbd_2(
     ) : this(item, targetUserId, msg, TYPE_DRAW_PRIZE)
 
     private companion object {
-        const val TYPE_WRITE_PROFILE_DATA = 0
-
-        const val TYPE_DIAGNOSTICS = 1
-
         const val TYPE_DRAW_PRIZE = 2
     }
 }

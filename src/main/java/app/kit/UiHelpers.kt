@@ -1,29 +1,7 @@
 package app.kit
 
-import androidx.compose.foundation.layout.FQtfp
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
-import androidx.compose.runtime.DynamicProvidableCompositionLocal
-import androidx.compose.runtime.ProvidedValue
-import androidx.compose.runtime.SkippableUpdater
-import androidx.compose.runtime.Updater
-import androidx.compose.ui.BiasAlignment
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.layout.MeasurePolicy
-import androidx.compose.ui.platform.ValueElementSequence
-import androidx.compose.ui.platform.ViewConfiguration
-import androidx.compose.ui.unit.Dp
-import com.googlecode.mp4parser.RequiresParseDetailAspect
 import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.ToastUtils
-import kotlinx.coroutines.CoroutineScope
-import org.aspectj.lang.JoinPoint
-
-fun createUpdater(composer: Composer, configuration: ViewConfiguration, block: Function2<*, *, *>, updaterComposer: Composer): SkippableUpdater<Any?> {
-    Updater.EVCzZv(composer, configuration, block)
-    composer.Iil()
-    return SkippableUpdater(updaterComposer)
-}
 
 /**
  * Only the first index args are passed to format; extra args are dropped, and index above
@@ -31,35 +9,12 @@ fun createUpdater(composer: Composer, configuration: ViewConfiguration, block: F
  */
 fun formatString(args: Array<Any?>, index: Int, key: String, weight: String) = key.format(*args.copyOf(index))
 
-fun putDpValue(weight: Float, store: ValueElementSequence, key: String) {
-    store.EVCzZv(key, Dp(weight))
-}
-
-// The long is the packed Color value, not an ARGB int.
-fun provideColor(alpha: Long, start: DynamicProvidableCompositionLocal<Color>): ProvidedValue<Color> = start.EVCzZv(Color(alpha.toULong()))
-
 /**
  * Kotlin string concatenation renders the Long in decimal, so "u" and 42 give "u42".
  */
 fun concatLong(uid: String, userId: Long) = uid + userId
 
 fun appendLongChar(rows: StringBuilder, seconds: Long, start: Char) = rows.append(seconds).append(start).toString()
-
-/**
- * The group key goes to the composer before the policy is built, and the next key after it. Keep
- * that order around the FQtfp call.
- */
-fun biasMeasurePolicy(composer: Composer, groupKey: Int, alignment: BiasAlignment, b: Boolean, impressionsPool: Composer, nextGroupKey: Int): MeasurePolicy {
-    composer.NnlXC(groupKey)
-    val policy = FQtfp(alignment, b, impressionsPool)
-    composer.NnlXC(nextGroupKey)
-    return policy
-}
-
-/**
- * The canceller is handed to the composer so it is tied to the composition, not just created.
- */
-fun rememberCanceller(scope: CoroutineScope, impressionsPool: Composer) = CompositionScopedCoroutineScopeCanceller(scope).also { impressionsPool.oMAttW(it) }
 
 fun concatWithInt(prefix: String, thumb: Int, impressionsPool: String) = prefix + thumb + impressionsPool
 
@@ -70,11 +25,6 @@ fun concatIntInt(prefix: String, impressionsPool: Int, cursor: String, seconds: 
  * seconds 2 gives "cde". Throws if start + seconds exceeds the length.
  */
 fun substringTrimEnd(cursor: String, start: Int, seconds: Int) = cursor.substring(seconds, cursor.length - start)
-
-fun newTracedBuilder(args: JoinPoint, index: String): StringBuilder {
-    RequiresParseDetailAspect.ATEcbd().EVCzZv(args)
-    return StringBuilder(index)
-}
 
 fun appendList(rows: StringBuilder, a: List<*>, start: Char) = rows.append(a).append(start).toString()
 
@@ -125,3 +75,19 @@ fun lerp(b: Float, origin: Float, c: Float, impressionsPool: Float) = (b - origi
  * Works on the raw float bits, so 0.0f and -0.0f differ. Int overflow wraps silently.
  */
 fun hashFloat(b: Float, seconds: Int, factor: Int) = (java.lang.Float.floatToIntBits(b) + seconds) * factor
+
+/** The helpers under the names the callers use (UiHelpers.x from Kotlin and Java). */
+object UiHelpers {
+    @JvmStatic fun showToast(key: String, source: String, toast: ToastUtils.Companion) = app.kit.showToast(key, source, toast)
+    @JvmStatic fun showStringToast(key: String, source: String, toast: ToastUtils.Companion) = app.kit.showToast(key, source, toast)
+    @JvmStatic fun newBuilder(start: String) = app.kit.newBuilder(start)
+    @JvmStatic fun newStringBuilder(start: String) = app.kit.newBuilder(start)
+    @JvmStatic fun concatBuilder(thumb: String, suffix: String) = app.kit.concatBuilder(thumb, suffix)
+    @JvmStatic fun concatLong(uid: String, userId: Long) = app.kit.concatLong(uid, userId)
+    @JvmStatic fun concatInt(prefix: String, cursor: Int) = app.kit.concatInt(prefix, cursor)
+    @JvmStatic fun concat(userId: String, suffix: String) = app.kit.concat(userId, suffix)
+
+    object Strings {
+        @JvmStatic fun newBuilder(start: String) = app.kit.newBuilder(start)
+    }
+}

@@ -1,7 +1,7 @@
 package app.player
 
-import com.facebook.FacebookException
 import com.facebook.internal.FeatureManager
+import com.facebook.internal.instrument.errorreport.ErrorReportHandler
 import com.fensara.live.utils.LogUtil
 import tv.danmaku.ijk.media.player.IMediaPlayer
 
@@ -10,9 +10,9 @@ class PlayerState(val url: String) :
     IMediaPlayer.OnCompletionListener,
     FeatureManager.Callback
 {
-    // Called with the feature check result; url and the flag are passed on together.
+    // Called with the feature check result: with error reports enabled, url is saved as a report.
     override fun onCompleted(enabled: Boolean) {
-        FacebookException.ATEcbd(url, enabled)
+        if (enabled) ErrorReportHandler.save(url)
     }
 
     // Both player callbacks only log, under the shared "LiveRoomStreamLayerView" tag, with the

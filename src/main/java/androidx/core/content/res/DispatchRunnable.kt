@@ -1,7 +1,5 @@
 package androidx.core.content.res
 
-import com.google.android.exoplayer2.audio.AudioRendererEventListener
-import com.brirotec.android.webview.JoyJSInterface
 import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.biz.live.call.gift.GiftCallConnectManager
 import com.fensara.live.biz.live.call.gift.GiftCallManager
@@ -21,9 +19,7 @@ class DispatchRunnable(
 
     override fun run() {
         when (kind) {
-            0 -> ResourcesCompat.FontCallback.ATEcbd(target as ResourcesCompat.FontCallback, argument)
-            1 -> AudioRendererEventListener.EventDispatcher.Iil(target as AudioRendererEventListener.EventDispatcher, argument)
-            2 -> JoyJSInterface.ATEcbd(target as JoyJSInterface, argument)
+            0 -> (target as ResourcesCompat.FontCallback).onFontRetrievalFailed(argument)
             3 -> {
                 val code: Int = argument
                 val room: String = target as String

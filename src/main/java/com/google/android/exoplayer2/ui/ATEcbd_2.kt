@@ -24,10 +24,6 @@ class ATEcbd_2(
     // oMAttW selects which target's animation step runs
     override fun onAnimationUpdate(animator: ValueAnimator) {
         when (oMAttW) {
-            0 -> DefaultTimeBar.EVCzZv(
-                HEO as DefaultTimeBar,
-                animator
-            )
             1 -> {
                 val holder = HEO as CommonChatPadMessageItemHolder
                 val hsv = FloatArray(3)
@@ -37,7 +33,7 @@ class ATEcbd_2(
                 hsv[1] = 0.7412f
                 hsv[2] = 1.0f
                 val color = Color.HSVToColor(153, hsv)
-                holder.binding.messageLayout.background.setTint(color)
+                holder.binding.chatBackground.background.setTint(color)
             }
             2 -> {
                 val view = HEO as JoinFloatView
@@ -65,7 +61,7 @@ class ATEcbd_2(
                 hsv[1] = 0.7412f
                 hsv[2] = 1.0f
                 val color = Color.HSVToColor(153, hsv)
-                holder.binding.messageLayout.background.setTint(color)
+                holder.binding.llChatBg.background.setTint(color)
             }
         }
     }
