@@ -3,12 +3,8 @@ package app.tasks
 import android.media.MediaCodec
 import android.media.MediaExtractor
 import android.webkit.WebView
-import com.facebook.appevents.suggestedevents.ViewOnClickListener
-import com.google.android.exoplayer2.source.MediaSource
-import com.google.android.exoplayer2.source.MediaSourceEventListener
 import com.google.gson.JsonElement
 import com.pelmebex.tools.gson.GsonHolder
-import com.opensource.svgaplayer.SVGACache
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAImageView
 import com.opensource.svgaplayer.SVGAParser
@@ -26,8 +22,8 @@ import com.fensara.live.network.upload.OssFileUploader
 import java.io.File
 import java.io.IOException
 import kotlin.jvm.internal.Ref
-import okhttp3.MediaType
-import okhttp3.RequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.asRequestBody
 import org.json.JSONObject
 
 /**
@@ -92,28 +88,14 @@ class DispatchRunnable : Runnable {
 
     override fun run() {
         when (uid) {
-            // Cases 0, 8 and 9 read fourth and third in swapped positions compared with their
+            // Cases 8 and 9 read fourth and third in swapped positions compared with their
             // neighbours; keep this in step with the constructors.
-            0 -> ViewOnClickListener.ATEcbd(first as JSONObject?, second as String?, fourth as ViewOnClickListener?, third as String?)
-            1 -> MediaSourceEventListener.EventDispatcher.EVCzZv(first as MediaSourceEventListener.EventDispatcher?, second as MediaSourceEventListener?, third as MediaSource.MediaPeriodId?, fourth as MediaSourceEventListener.MediaLoadData?)
             2 -> {
                 val parser = first as SVGAParser
                 val name = second as String
                 val parseCompletion = third as SVGAParser.ParseCompletion?
                 val playCallback = fourth as SVGAParser.PlayCallback?
-                try {
-                    // With no context, nothing is parsed and no callback fires.
-                    val context = parser.ATEcbd
-                    if (context != null) {
-                        // An asset that cannot be opened throws and is reported through JsIFW. A
-                        // null assets object skips the parse with no callback.
-                        context.assets?.open(name)?.let { inputStream ->
-                            parser.FQtfp(inputStream, SVGACache.EVCzZv("file:///assets/$name"), parseCompletion, playCallback, name)
-                        }
-                    }
-                } catch (e: Exception) {
-                    parser.JsIFW(e, parseCompletion, name)
-                }
+                parser.decodeFromAssets(name, parseCompletion, playCallback)
             }
             3 -> (fourth as SocketTaskHandler).run()
             // A missing dynamic entity is replaced by an empty one, so bindEnterContent always
@@ -158,7 +140,7 @@ class DispatchRunnable : Runnable {
                 file.exists()
                 file.length()
                 // The body streams the file as generic binary data.
-                val requestBody = RequestBody.Companion.create(MediaType.Companion.ATEcbd("application/octet-stream"), file)
+                val requestBody = file.asRequestBody("application/octet-stream".toMediaType())
                 // The name and upload path come from fileRef, not from path. A null element throws
                 // here before the upload starts.
                 val fileBody = NetworkJSApiHandler.FileBody(netRequestFile.id, ref3.element!!.getName(), requestBody)
