@@ -4,7 +4,6 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.app.Activity
 import android.graphics.Color
-import android.os.Bundle
 import android.text.Spannable
 import android.text.style.ForegroundColorSpan
 import android.view.View
@@ -12,29 +11,11 @@ import android.view.animation.DecelerateInterpolator
 import android.webkit.ValueCallback
 import android.widget.ImageView
 
-import androidx.compose.ui.text.input.TextInputServiceAndroid
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ProcessLifecycleOwner
 
-import com.facebook.GraphRequest
-import com.facebook.appevents.AppEventQueue
-import com.facebook.appevents.FlushReason
-import com.facebook.appevents.UserDataStore
-import com.facebook.appevents.cloudbridge.AppEventsConversionsAPITransformerWebRequests
-import com.facebook.appevents.codeless.CodelessMatcher
-import com.facebook.appevents.suggestedevents.ViewObserver
 import com.facebook.bolts.CancellationTokenSource
-import com.facebook.bolts.Task
 import com.facebook.bolts.TaskCompletionSource
-import com.facebook.internal.FacebookWebFallbackDialog
 import com.facebook.internal.FetchedAppGateKeepersManager
 import com.facebook.internal.FetchedAppSettingsManager
-import com.facebook.internal.FileLruCache
-import com.facebook.login.DeviceAuthDialog
-import com.google.android.exoplayer2.source.ads.AdsLoader
-import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
-import com.google.android.exoplayer2.ui.DefaultTimeBar
-import com.google.firebase.installations.FirebaseInstallations
 import com.opensource.svgaplayer.SVGAParser
 import com.fensara.live.base.image.DrawableMachine
 import com.fensara.live.biz.im.conversation.popup.ConversationPopupPresenter
@@ -50,13 +31,14 @@ import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.LogUtil
 import com.fensara.live.utils.loadSvgaAsset
 
-import java.io.File
 
 /**
  * Runs one of several unrelated actions chosen by tag, casting thiz to the type that branch
  * expects; a mismatched thiz throws ClassCastException. Any tag without its own branch, such as 2
  * or a negative value, goes to the last branch.
  */
+typealias ATEcbd_2 = TagDispatchRunnable
+
 class TagDispatchRunnable(
     val thiz: Any?,
     val tag: Int,
@@ -64,81 +46,17 @@ class TagDispatchRunnable(
 
     override fun run() {
         when (tag) {
-            0 -> {
-                RippleHostView.ATEcbd(thiz as RippleHostView)
-            }
-            1 -> {
-                TextInputServiceAndroid.MGGa(thiz as TextInputServiceAndroid)
-            }
-            3 -> {
-                (thiz as ProcessLifecycleOwner).run {
-                    // ON_PAUSE is dispatched only when HEO is zero. LNsDYr records that the pause
-                    // happened, and the stop below depends on it.
-                    if (HEO == 0) {
-                        LNsDYr = true
-                        NDU.IcObJ(Lifecycle.Event.ON_PAUSE)
-                    }
-                    // ON_STOP always follows a dispatched pause and needs oMAttW to be zero. xtr
-                    // is set only after ON_STOP has gone out.
-                    if (oMAttW == 0 && LNsDYr) {
-                        NDU.IcObJ(Lifecycle.Event.ON_STOP)
-                        xtr = true
-                    }
-                }
-            }
-            4 -> {
-                AppEventQueue.Aek(thiz as FlushReason)
-            }
-            5 -> {
-                UserDataStore.EVCzZv(thiz as Bundle)
-            }
-            6 -> {
-                AppEventsConversionsAPITransformerWebRequests.ATEcbd(thiz as GraphRequest)
-            }
-            7 -> {
-                CodelessMatcher.ATEcbd(thiz as CodelessMatcher)
-            }
-            8 -> {
-                ViewObserver.ATEcbd(thiz as ViewObserver)
-            }
             9 -> {
-                CancellationTokenSource.ATEcbd(thiz as CancellationTokenSource)
+                (thiz as CancellationTokenSource).cancel()
             }
             10 -> {
-                Task.Companion.Aek(thiz as TaskCompletionSource<*>)
-            }
-            11 -> {
-                FacebookWebFallbackDialog.FQtfp(thiz as FacebookWebFallbackDialog)
+                (thiz as TaskCompletionSource<Any?>).trySetResult(null)
             }
             12 -> {
-                FetchedAppGateKeepersManager.ATEcbd(thiz as FetchedAppGateKeepersManager.Callback)
+                (thiz as FetchedAppGateKeepersManager.Callback).onCompleted()
             }
             13 -> {
-                FetchedAppSettingsManager.EVCzZv(thiz as FetchedAppSettingsManager.FetchedAppSettingsCallback)
-            }
-            14 -> {
-                FileLruCache.ATEcbd(thiz as FileLruCache)
-            }
-            15 -> {
-                FileLruCache.EVCzZv(thiz as Array<File>)
-            }
-            16 -> {
-                DeviceAuthDialog.AJXzG(thiz as DeviceAuthDialog)
-            }
-            17 -> {
-                (thiz as AdsLoader).stop()
-            }
-            18 -> {
-                SsMediaSource.ATEcbd(thiz as SsMediaSource)
-            }
-            19 -> {
-                DefaultTimeBar.ATEcbd(thiz as DefaultTimeBar)
-            }
-            20 -> {
-                FirebaseInstallations.EVCzZv(thiz as FirebaseInstallations)
-            }
-            21 -> {
-                SVGAParser.ATEcbd(thiz as SVGAParser)
+                (thiz as FetchedAppSettingsManager.FetchedAppSettingsCallback).onError()
             }
             22 -> {
                 (thiz as SVGAParser.ParseCompletion?)?.onError()
