@@ -1,42 +1,14 @@
 package androidx.constraintlayout.motion.widget
 
 import android.content.Context
-import android.graphics.SurfaceTexture
 import android.graphics.Typeface
-import android.os.Bundle
-import android.view.Surface
-import android.view.View
 import android.webkit.ValueCallback
-import android.widget.FrameLayout
 
 import androidx.compose.material.ripple.TagDispatchRunnable
 import androidx.core.content.res.ResourcesCompat
-import androidx.lifecycle.DispatchQueue
-import androidx.profileinstaller.ProfileInstallerInitializer
 
 import com.facebook.AccessToken
 import com.facebook.AccessTokenManager
-import com.facebook.FacebookSdk
-import com.facebook.GraphRequest
-import com.facebook.GraphRequestBatch
-import com.facebook.ProgressOutputStream
-import com.facebook.appevents.AccessTokenAppIdPair
-import com.facebook.appevents.AppEvent
-import com.facebook.appevents.AppEventQueue
-import com.facebook.appevents.AppEventsLoggerImpl
-import com.facebook.appevents.SessionEventsState
-import com.facebook.appevents.aam.MetadataViewObserver
-import com.facebook.appevents.codeless.CodelessLoggingEventListener
-import com.facebook.appevents.codeless.ViewIndexer
-import com.facebook.appevents.iap.InAppPurchaseBillingClientWrapper
-import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager
-import com.facebook.bolts.Task
-import com.facebook.bolts.TaskCompletionSource
-import com.google.android.exoplayer2.Format
-import com.google.android.exoplayer2.audio.AudioRendererEventListener
-import com.google.android.exoplayer2.ui.spherical.SphericalGLSurfaceView
-import com.google.android.exoplayer2.video.VideoRendererEventListener
-import com.brirotec.android.BriroTec
 import com.opensource.svgaplayer.SVGACache
 import com.fensara.live.app.AppConfig
 import com.fensara.live.base.image.DrawableMachine
@@ -59,9 +31,6 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.nio.charset.StandardCharsets
-import java.util.ArrayList
-import java.util.TimerTask
-import java.util.concurrent.ScheduledFuture
 
 import net.lingala.zip4j.ZipFile
 import net.lingala.zip4j.exception.ZipException
@@ -70,6 +39,8 @@ import net.lingala.zip4j.exception.ZipException
  * One runnable serves many call sites; mode picks the branch and fixes what primary and secondary
  * must hold, and a wrong pairing fails with a cast exception when run.
  */
+typealias ATEcbd_2 = DispatchRunnable
+
 class DispatchRunnable(
     val primary: Any?,
     val secondary: Any?,
@@ -202,13 +173,11 @@ class DispatchRunnable(
                             zipFile.charset = charset
                             // Extraction goes ahead only if the zip exists, its headers read, and
                             // every part of a split archive is present.
-                            val isValid = zipFile.zipFile.exists()
+                            val isValid = zipFile.file.exists()
                             var headerCheckOk = false
                             if (isValid) {
                                 try {
-                                    zipFile.readZipInfo()
-                                    headerCheckOk = !zipFile.zipModel.splitArchive ||
-                                        zipFile.splitZipFiles.all { it.exists() }
+                                    headerCheckOk = zipFile.isValidZipFile
                                 } catch (ignored: Exception) {
                                 }
                             }
@@ -222,7 +191,7 @@ class DispatchRunnable(
                                 }
                                 if (zipFile.isEncrypted) {
                                     // A password is set only for an encrypted archive.
-                                    zipFile.password = "ZIP_PASSWORD_PLACEHOLDER".toCharArray()
+                                    zipFile.setPassword("ZIP_PASSWORD_PLACEHOLDER".toCharArray())
                                 }
                                 zipFile.extractAll(dataDir.absolutePath)
                                 zipFileObj.absolutePath
@@ -272,115 +241,15 @@ class DispatchRunnable(
                     cacheFile.delete()
                 }
             }
-            22 -> {
-                val sdk = primary as BriroTec
-                val frame = secondary as FrameLayout
-                BriroTec.attachToContainer(sdk, frame)
-            }
-            21 -> {
-                val dispatcher = primary as VideoRendererEventListener.EventDispatcher
-                val surface = secondary as Surface?
-                VideoRendererEventListener.EventDispatcher.notifyFirstFrameRendered(dispatcher, surface)
-            }
-            20 -> {
-                val dispatcher = primary as VideoRendererEventListener.EventDispatcher
-                val format = secondary as Format
-                VideoRendererEventListener.EventDispatcher.notifyVideoFormatChanged(dispatcher, format)
-            }
-            19 -> {
-                val view = primary as SphericalGLSurfaceView
-                val surfaceTexture = secondary as SurfaceTexture
-                SphericalGLSurfaceView.handleSurfaceTexture(view, surfaceTexture)
-            }
-            18 -> {
-                val dispatcher = primary as AudioRendererEventListener.EventDispatcher
-                val format = secondary as Format
-                AudioRendererEventListener.EventDispatcher.notifyAudioFormatChanged(dispatcher, format)
-            }
-            17 -> {
-                val future = primary as ScheduledFuture<*>
-                val tcs = secondary as TaskCompletionSource<*>
-                Task.Companion.cancelScheduled(future, tcs)
-            }
-            16 -> {
-                val applicationId = primary as String
-                val event = secondary as AppEvent
-                OnDeviceProcessingManager.sendCustomEvent(applicationId, event)
-            }
-            15 -> {
-                val wrapper = primary as InAppPurchaseBillingClientWrapper
-                val runnable = secondary as Runnable
-                InAppPurchaseBillingClientWrapper.runServiceRequest(wrapper, runnable)
-            }
-            14 -> {
-                val tree = primary as String
-                val indexer = secondary as ViewIndexer
-                ViewIndexer.sendTreeToServer(tree, indexer)
-            }
-            13 -> {
-                val indexer = primary as ViewIndexer
-                val timerTask = secondary as TimerTask
-                ViewIndexer.startIndexing(indexer, timerTask)
-            }
-            12 -> {
-                val eventName = primary as String
-                val parameters = secondary as Bundle?
-                CodelessLoggingEventListener.logEventInBackground(eventName, parameters)
-            }
-            11 -> {
-                val target = primary as View
-                val observer = secondary as MetadataViewObserver
-                MetadataViewObserver.processView(target, observer)
-            }
-            10 -> {
-                val context = primary as Context
-                val logger = secondary as AppEventsLoggerImpl
-                AppEventsLoggerImpl.Companion.initializeLogger(context, logger)
-            }
-            9 -> {
-                val pair = primary as AccessTokenAppIdPair
-                val event = secondary as AppEvent
-                AppEventQueue.addEventToQueue(pair, event)
-            }
-            8 -> {
-                val pair = primary as AccessTokenAppIdPair
-                val state = secondary as SessionEventsState
-                AppEventQueue.persistSessionEvents(pair, state)
-            }
-            7 -> {
-                val batchCallback = primary as GraphRequestBatch.Callback
-                val stream = secondary as ProgressOutputStream
-                ProgressOutputStream.notifyBatchProgress(batchCallback, stream)
-            }
-            6 -> {
-                val callbacks = primary as ArrayList<*>
-                val batch = secondary as GraphRequestBatch
-                GraphRequest.Companion.runBatchCallbacks(callbacks, batch)
-            }
-            5 -> {
-                val context = primary as Context
-                val applicationId = secondary as String
-                FacebookSdk.runPublishInstall(context, applicationId)
-            }
             4 -> {
                 val manager = primary as AccessTokenManager
                 val callback = secondary as AccessToken.AccessTokenRefreshCallback
-                AccessTokenManager.refreshOnMainThread(manager, callback)
-            }
-            3 -> {
-                val initializer = primary as ProfileInstallerInitializer
-                val context = secondary as Context
-                ProfileInstallerInitializer.runDelayedInstall(initializer, context)
-            }
-            2 -> {
-                val queue = primary as DispatchQueue
-                val runnable = secondary as Runnable
-                queue.enqueue(runnable)
+                manager.refreshCurrentAccessToken(callback)
             }
             1 -> {
                 val callback = primary as ResourcesCompat.FontCallback
                 val typeface = secondary as Typeface
-                ResourcesCompat.FontCallback.deliverFontRetrieved(callback, typeface)
+                callback.onFontRetrieved(typeface)
             }
             else -> {
                 val cb = primary as ResultCallback<Any?>
