@@ -1,32 +1,16 @@
 package androidx.core.view.inputmethod
 
 import android.content.ClipData
-import android.graphics.Bitmap
 import android.graphics.drawable.NinePatchDrawable
 import android.os.Build
 import android.os.Bundle
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputContentInfo
 import androidx.core.view.ContentInfoCompat
 import androidx.core.view.ViewCompat
-import com.android.volley.Response
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
-import com.facebook.appevents.internal.FileDownloadTask
-import com.facebook.appevents.ml.ModelManager
-import com.facebook.login.LoginClient
-import com.facebook.login.LoginFragment
-import com.google.android.exoplayer2.extractor.BinarySearchSeeker
-import com.google.android.exoplayer2.trackselection.FixedTrackSelection
-import com.google.android.exoplayer2.trackselection.RandomTrackSelection
-import com.google.android.exoplayer2.trackselection.TrackSelection
-import com.google.android.exoplayer2.trackselection.TrackSelectionUtil
-import com.google.android.exoplayer2.util.FlacStreamMetadata
-import com.brirotec.android.BriroTec
-import com.brirotec.android.floatingview.JoyFloatingLayout
-import com.brirotec.android.floatingview.MagnetViewListener
 import com.galderen.base.sp.SharedPreferenceUtil
 import com.fensara.live.base.image.ResMachine
 import com.fensara.live.biz.entity.StoreGoodsInfo
@@ -59,21 +43,15 @@ import com.uc.common.util.os.ApplicationContext
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
-import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 // Shared callback; [kind] selects which behaviour applies to [target].
-class InputMethodCallbacks(
+open class InputMethodCallbacks(
     @JvmField val target: Any,
     @JvmField val kind: Int
 ) : InputConnectionCompat.OnCommitContentListener,
-    LoginClient.OnCompletedListener,
-    BinarySearchSeeker.SeekTimestampConverter,
-    TrackSelectionUtil.AdaptiveTrackSelectionFactory,
-    MagnetViewListener,
-    Response.Listener<Any?>,
     OnTimeSelectListener,
     OnOptionsSelectListener,
     NineDrawableTool.LoadNineImagetListener,
@@ -81,8 +59,7 @@ class InputMethodCallbacks(
     JSApiManager.Verifier,
     Function<Any?, Any?>,
     LinkRechargeRvAdapter.RechargeOnClickListener,
-    Predicate<Any>,
-    FileDownloadTask.Callback {
+    Predicate<Any> {
 
     override fun onRechargeClick(info: StoreGoodsInfo) {
         val view = target as LinkRechargeView
@@ -100,33 +77,6 @@ class InputMethodCallbacks(
         logManager.eventLog.setEvent("click")
         logManager.eventLog.setExt("click_" + info.getCode())
         logManager.reportEvent()
-    }
-
-    override fun onComplete(file: File?) {
-        val list = target as List<*>
-        val manager = ModelManager.TaskHandler.Companion
-        manager.ATEcbd(list, file)
-    }
-
-    override fun onClick(event: MotionEvent) {
-        val sdk = target as BriroTec
-        BriroTec.Aek(sdk, event)
-    }
-
-    override fun createAdaptiveTrackSelection(definition: TrackSelection.Definition?): TrackSelection? {
-        when (kind) {
-            4 -> {
-                val factory = target as FixedTrackSelection.Factory
-                val selection = FixedTrackSelection.Factory.ATEcbd(factory, definition)
-                return selection
-            }
-
-            else -> {
-                val factory = target as RandomTrackSelection.Factory
-                val selection = RandomTrackSelection.Factory.ATEcbd(factory, definition)
-                return selection
-            }
-        }
     }
 
     override fun onDrawableLoaded(drawable: NinePatchDrawable?) {
@@ -161,11 +111,6 @@ class InputMethodCallbacks(
         }
     }
 
-    override fun onCompleted(result: LoginClient.Result?) {
-        val loginFragment = target as LoginFragment
-        LoginFragment.xtr(loginFragment, result)
-    }
-
     override fun onCommitContent(
         inputContentCompat: InputContentInfoCompat,
         flags: Int,
@@ -175,11 +120,11 @@ class InputMethodCallbacks(
         var bundleOpts = opts
         if (Build.VERSION.SDK_INT >= 25 && (flags and 1) != 0) {
             try {
-                inputContentCompat.ATEcbd.Iil()
+                inputContentCompat.requestPermission()
             } catch (ignored: Exception) {
                 return false
             }
-            val inputContentInfo = inputContentCompat.ATEcbd.ATEcbd() as InputContentInfo
+            val inputContentInfo = inputContentCompat.unwrap() as InputContentInfo
             bundleOpts = if (bundleOpts == null) {
                 Bundle()
             } else {
@@ -190,25 +135,13 @@ class InputMethodCallbacks(
                 inputContentInfo
             )
         }
-        val description = inputContentCompat.ATEcbd.getDescription()
-        val linkUri = inputContentCompat.ATEcbd.EVCzZv()
-        val clip = ClipData(description, ClipData.Item(linkUri))
+        val description = inputContentCompat.description
+        val contentUri = inputContentCompat.contentUri
+        val clip = ClipData(description, ClipData.Item(contentUri))
         val builder: ContentInfoCompat.Builder = ContentInfoCompat.Builder(clip, 2)
-        builder.FQtfp(inputContentCompat.ATEcbd.FQtfp())
-        builder.EVCzZv(bundleOpts)
-        return ViewCompat.Svupfe(view, builder.ATEcbd()) == null
-    }
-
-    override fun timeUsToTargetTime(timeUs: Long): Long {
-        val metadata = target as FlacStreamMetadata
-        val sample = metadata.getSampleNumber(timeUs)
-        return sample
-    }
-
-    override fun onResponse(response: Any?) {
-        val layout = target as JoyFloatingLayout
-        val bitmap = response as Bitmap
-        JoyFloatingLayout.Iil(layout, bitmap)
+        builder.setLinkUri(inputContentCompat.linkUri)
+        builder.setExtras(bundleOpts)
+        return ViewCompat.performReceiveContent(view, builder.build()) == null
     }
 
     override fun onKeyboardChanged(active: Boolean, keyboardHeight: Int) {
@@ -274,7 +207,7 @@ class InputMethodCallbacks(
         return (x == mFragment)
     }
 
-    override fun onTimeSelect(date: Date?) {
+    override fun onTimeSelect(date: Date?, v: View?) {
         when (kind) {
             8 -> {
                 val presenter = target as ProfileEditPresenter
@@ -312,7 +245,7 @@ class InputMethodCallbacks(
         }
     }
 
-    override fun onOptionsSelect(options1: Int, option2: Int, options3: Int) {
+    override fun onOptionsSelect(options1: Int, option2: Int, options3: Int, v: View?) {
         val activity = target as SettingV2Activity
         val dataBinding = activity.viewModel
         val languageList: List<String>? = dataBinding.languageList.value
@@ -333,3 +266,6 @@ class InputMethodCallbacks(
     }
 
 }
+
+/** The name the callers construct it by. */
+class ATEcbd_2(target: Any, kind: Int) : InputMethodCallbacks(target, kind)
