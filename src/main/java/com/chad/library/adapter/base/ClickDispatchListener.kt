@@ -79,6 +79,8 @@ import com.fensara.live.utils.showDialog
  * each kind with matching types, because a mismatch fails with ClassCastException at click time,
  * and any unmatched kind falls through to the else branch.
  */
+typealias ATEcbd_2 = ClickDispatchListener
+
 class ClickDispatchListener(
     private val primary: Any,
     private val secondary: Any,
@@ -86,35 +88,6 @@ class ClickDispatchListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         when (clickKind) {
-            0 -> {
-                val holder = primary as BaseViewHolder
-                val adapter = secondary as BaseBinderAdapter
-                val pos = holder.bindingAdapterPosition
-                // bindingAdapterPosition is -1 when the holder is no longer bound to this adapter,
-                // so the guard keeps the data lookup from indexing with -1.
-                if (pos != -1) {
-                    val realPos = pos
-                    adapter.getItemBinder(holder.itemViewType)
-                    // getOrNull bounds-checks the position, so a list that shrank after binding
-                    // yields null instead of an IndexOutOfBoundsException.
-                    if (adapter.data.getOrNull(realPos) != null) {
-                        adapter.data[realPos]
-                    }
-                }
-            }
-            1 -> {
-                val holder = primary as BaseViewHolder
-                val adapter = secondary as BaseProviderMultiAdapter<*>
-                val pos = holder.bindingAdapterPosition
-                // Same -1 guard as kind 0, but here the data list is indexed directly and the
-                // provider for the view type is asserted non-null.
-                if (pos != -1) {
-                    val viewType = holder.itemViewType
-                    val provider = adapter.mItemProviders[viewType]
-                    adapter.data[pos]
-                    provider!!
-                }
-            }
             2 -> { // AnchorAuditorListPopupDialog
                 val context = primary as Context
                 val dialog = secondary as AnchorAuditorListPopupDialog
