@@ -19,13 +19,6 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.facebook.internal.FetchedAppSettings
-import com.facebook.share.internal.OpenGraphJSONUtility
-import com.facebook.share.internal.ShareInternalUtility
-import com.facebook.share.model.ShareMedia
-import com.facebook.share.model.SharePhoto
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
-import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.gson.JsonObject
 import com.live.anchor_task.AnchorTaskDelegate
 import com.live.anchor_task.AnchorTaskRedDotManager
@@ -80,7 +73,6 @@ import java.io.BufferedWriter
 import java.io.File
 import java.io.FileWriter
 import java.util.UUID
-import org.json.JSONObject
 import tech.renlefen.logger.LogUtils
 import tech.renlefen.mgp.core.GameInfo
 import tech.renlefen.mgp.logger.SudLogger
@@ -91,9 +83,6 @@ import tech.renlefen.mgp.logger.SudLogger
 class ATEcbd_2(@JvmField val HEO: Any?,
                @JvmField val LNsDYr: Any?,
                @JvmField val oMAttW: Int) :
-        ViewIndexingTrigger.OnShakeListener,
-        OpenGraphJSONUtility.PhotoJSONProcessor,
-        SynchronizationGuard.CriticalSection<Any?>,
     OnItemClickListener,
     OnItemChildClickListener,
     CsContentAdapter.OnItemClickListener,
@@ -169,20 +158,6 @@ class ATEcbd_2(@JvmField val HEO: Any?,
                 }
             }
         }
-    }
-
-    override
-    /**
-     * Passes the settings and the string captured at construction straight to CodelessManager each
-     * time a shake arrives.
-     */
-    fun onShake() { CodelessManager.EVCzZv(HEO as FetchedAppSettings, LNsDYr as String) }
-
-    override
-    fun toJSONObject(photo: SharePhoto?): JSONObject {
-        // Delegates the whole conversion to ShareInternalUtility, together with the stored UUID
-        // and media list.
-        return ShareInternalUtility.ATEcbd(HEO as UUID, LNsDYr as ArrayList<ShareMedia<*, *>>, photo)
     }
 
     override
@@ -304,7 +279,7 @@ class ATEcbd_2(@JvmField val HEO: Any?,
     }
 
     override
-    fun FQtfp(
+    fun onItemChildClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int,
@@ -382,7 +357,7 @@ class ATEcbd_2(@JvmField val HEO: Any?,
 
 
     override
-    fun rRbJtK(
+    fun onItemClick(
         adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int,
@@ -484,19 +459,9 @@ class ATEcbd_2(@JvmField val HEO: Any?,
     }
 
     override
-    fun IcObJ(option1: Int, option2: Int, options3: Int) {
+    fun onOptionsSelect(option1: Int, option2: Int, options3: Int, v: View?) {
         // Only the first picker column is used; the second and third options are ignored.
         SettingView.onOptionPicked(HEO as SettingView, LNsDYr as ArrayList<*>, option1)
-    }
-
-    override
-    fun execute(): Any? {
-        return when (oMAttW) {
-            // 2 passes the value on as an Iterable; every other value passes it as a Map, to a
-            // different Uploader method.
-            2 -> Uploader.MGGa(HEO as Uploader, LNsDYr as Iterable<*>)
-            else -> Uploader.Iil(HEO as Uploader, LNsDYr as Map<*, *>)
-        }
     }
 
     override

@@ -17,7 +17,6 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.launcher.ARouter
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import androidx.constraintlayout.core.parser.ATEcbd_2
 import com.live.audio.AnchorAuditorListPopupDialog
 import com.live.chat_pad.ButtonChatPadMessageItemHolder
