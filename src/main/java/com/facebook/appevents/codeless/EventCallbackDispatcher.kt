@@ -14,10 +14,6 @@ import android.view.View
 import android.webkit.ValueCallback
 import android.webkit.WebView
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
-import com.facebook.internal.FetchedAppSettings
-import com.facebook.share.internal.OpenGraphJSONUtility
-import com.facebook.share.internal.ShareInternalUtility
-import com.facebook.share.model.SharePhoto
 import com.google.gson.JsonObject
 import com.fensara.live.App
 import com.fensara.live.biz.account.AccountModel
@@ -56,7 +52,6 @@ import java.io.File
 import java.io.FileWriter
 import java.util.Comparator
 import java.util.UUID
-import org.json.JSONObject
 
 /**
  * primary and secondary are untyped and only the callback that runs gives them meaning; action is
@@ -66,9 +61,7 @@ class EventCallbackDispatcher(
     val primary: Any,
     val secondary: Any,
     val action: Int,
-) : ViewIndexingTrigger.OnShakeListener,
-    OpenGraphJSONUtility.PhotoJSONProcessor,
-    CsContentAdapter.OnItemClickListener,
+) : CsContentAdapter.OnItemClickListener,
     ChargeController.ChargeCallBack,
     OnOptionsSelectListener,
     KeyboardHelper.KeyboardLayoutListener,
@@ -76,24 +69,6 @@ class EventCallbackDispatcher(
     Predicate<Any>,
     ObservableOnSubscribe<Any>,
     Consumer<Any> {
-
-    override fun onShake() {
-        // primary must be a FetchedAppSettings and secondary a String.
-        CodelessManager.EVCzZv(
-            primary as FetchedAppSettings,
-            secondary as String,
-        )
-    }
-
-    override fun toJSONObject(photo: SharePhoto?): JSONObject {
-        // Uses primary as a UUID and secondary as a list, and passes photo on even when it is
-        // null.
-        return ShareInternalUtility.ATEcbd(
-            primary as UUID,
-            secondary as ArrayList<*>,
-            photo,
-        )
-    }
 
     /**
      * The tapped FAQ entry decides the outcome: handleType 1 opens a chat with the customer
@@ -170,7 +145,7 @@ class EventCallbackDispatcher(
         ChargeController.getInstance().items.add(binding.banner.currentItem - 1)
     }
 
-    override fun FQtfp(option1: Int, option2: Int, option3: Int) {
+    override fun onOptionsSelect(option1: Int, option2: Int, option3: Int, v: View?) {
         // Only the first picker column is used; option2 and option3 are ignored.
         SettingView.onLanguageSelected(
             primary as SettingView,
