@@ -17,12 +17,13 @@ import io.rong.imlib.model.Message;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * 聊天窗口等回调事件处理器
  */
-public final class ConversationActionHandler implements Function1 {
+public final class ConversationActionHandler implements Function1<Boolean, Unit> {
     public final Object target;
     public final Object argument;
     public final int kind;
@@ -34,7 +35,7 @@ public final class ConversationActionHandler implements Function1 {
     }
 
     @Override
-    public Object invoke(Object result) {
+    public Unit invoke(Boolean result) {
         // Kind 0 expects an EmojiPanelListener target and a LiveEmoji argument. Every other kind
         // expects a CusConversationFragment and a List. Every cast is unchecked, so a mismatched
         // pairing throws ClassCastException.
@@ -44,14 +45,12 @@ public final class ConversationActionHandler implements Function1 {
                 LiveEmoji emoji = (LiveEmoji) argument;
                 // Unboxing in the test below throws NullPointerException if the callback is given
                 // null instead of a Boolean.
-                Boolean isShow = (Boolean) result;
+                Boolean isShow = result;
                 if (!isShow) {//未受限时发送表情消息
                     LiveEmojiMsg emojiMessage = LiveEmojiMsg.obtain(emoji.getCode(), emoji.getUrl());
                     CusConversationFragment conversationFragment = holder.fragment;
                     Message message = Message.obtain(conversationFragment.getTargetId(), conversationFragment.conversationType, emojiMessage);
-                    // AccountModel.currentAccount and its user info must be non-null here, or this
-                    // throws before anything is sent.
-                    String id = AccountModel.currentAccount.getUserInfo().getUserId();
+                    String id = AccountModel.INSTANCE.getUserId();
                     message.setSenderUserId(id);
                     message.setUId(id);
                     RCManager.getInstance().sendMessage(conversationFragment.getTargetId(), conversationFragment.conversationType, emojiMessage);
@@ -63,7 +62,7 @@ public final class ConversationActionHandler implements Function1 {
             default: {
                 CusConversationFragment fragment = (CusConversationFragment) target;
                 List list = (List) argument;
-                boolean isShow = (boolean) result;
+                boolean isShow = result;
                 if (!isShow) {
                     fragment.onImageResult(list);
                 } else {
@@ -72,7 +71,6 @@ public final class ConversationActionHandler implements Function1 {
                 break;
             }
         }
-        // Always returns null as the Function1 result, so callers get no value back.
-        return null;
+        return Unit.INSTANCE;
     }
 }

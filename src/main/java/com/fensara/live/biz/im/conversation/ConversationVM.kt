@@ -66,7 +66,7 @@ class ConversationVM : ViewModel() {
             }
         }
 
-        private val greetedTargets = HashSet<String>()
+        val greetedTargets = HashSet<String>()
 
         fun reportMessage(targetId: String, message: Message) {
             // Only all-digit target ids are reported; any other id returns before any queue or
@@ -147,7 +147,7 @@ class ConversationVM : ViewModel() {
     /**
      * This flow has no replay, so an event emitted while no collector is active is dropped.
      */
-    private val closeEventFlow = MutableSharedFlow<Unit>()
+    val closeEventFlow = MutableSharedFlow<Unit>()
 
     /**
      * Each call starts another collector in viewModelScope, and block runs for every close event

@@ -5,8 +5,7 @@
  * activity-scoped view models. initFragment then parses the conversation type, builds the menu and
  * reads views bound in onCreateView, so it must run after it. Every outgoing action (text, emoji,
  * gift, picked media) goes through conversationVm.ensureCanSendIMForJava with a handler object.
- * Shared state lives in those view models and in the companion-level ConversationVM.greetedTargets
- * and sessionState.
+ * Shared state lives in those view models and in the companion-level ConversationVM.greetedTargets.
  */
 package com.fensara.live.biz.im.conversation
 
@@ -183,7 +182,7 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
         val items = arrayListOf<ConversationMenuItem>().apply {
             add(ConversationMenuItem.PHOTO)
 
-            if (!StrategyManager.instance().isFunctionDisabled) {
+            if (!StrategyManager.getInstance().isFunctionDisabled) {
                 add(ConversationMenuItem.GIFT)
             }
 
@@ -290,15 +289,7 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
                     ConversationMenuItem.EMOJi -> {
                         // Each chosen emoji goes to ConversationActionHandler with tag 0; the same
                         // handler receives picked media with tag 1 in onActivityResult.
-                        LiveEmojiDialog(requireActivity(), object : (LiveEmoji) -> Unit {
-                            override fun invoke(emoji: LiveEmoji) {
-                                conversationVm.ensureCanSendIMForJava(
-                                    targetId,
-                                    conversationType == Conversation.ConversationType.GROUP,
-                                    ConversationActionHandler(this, emoji, 0),
-                                )
-                            }
-                        }).show()
+                        LiveEmojiDialog(requireActivity(), EmojiPanelListener(this@CusConversationFragment)).show()
                     }
 
                     ConversationMenuItem.GIFT_PACK -> {
@@ -328,7 +319,7 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
                                             // elapsedRealtime is monotonic, so wall-clock changes
                                             // cannot affect it.
                                             if (vm.questionQueue.size >= 2) {
-                                                vm.questionQueue.peekFirst()?.also { time ->
+                                                vm.questionQueue.firstOrNull()?.also { time ->
                                                     if (now - time <= 1000) {
                                                         // 显示错误提示
                                                         vm.errorMessage.postValue(StringsHelper.get("ask_question_limit"))
@@ -347,7 +338,7 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
                                             // The chat message goes out at once; askQuestion runs
                                             // in viewModelScope, so leaving this fragment does not
                                             // cancel it.
-                                            RCManager.instance().sendMessage(targetId, selectQuestion.question, Conversation.ConversationType.GROUP)
+                                            RCManager.instance().sendMessage(targetId, selectQuestion.question.orEmpty(), Conversation.ConversationType.GROUP)
                                             vm.viewModelScope.launch {
                                                 vm.askQuestion(targetId, selectQuestion)
                                             }
@@ -365,7 +356,7 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
 
         // GIFT_PACK is added only for private chats with gift packs enabled and functions allowed,
         // before the list is submitted.
-        if (!StrategyManager.instance().isFunctionDisabled) {
+        if (!StrategyManager.getInstance().isFunctionDisabled) {
             if (LiveStrategyModel.isGiftPackEnabled && conversationType == Conversation.ConversationType.PRIVATE) {
                 items.add(ConversationMenuItem.GIFT_PACK)
             }
@@ -375,7 +366,7 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
         // four.
         val spanSize = min(items.size, 4)
         extRecycler.layoutManager = GridLayoutManager(requireContext(), spanSize)
-        menuAdapter.submitList(items)
+        menuAdapter.setItems(items)
 
         // Skipped when targetId is null; the set is shared through ConversationVM, so this affects
         // every instance reading it.
@@ -531,15 +522,15 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
     }
 
     /**
-     * Releases the keyboard listener, gift queue, panel and message observer, and resets the
-     * shared sessionState, all before the parent tears down.
+     * Releases the keyboard listener, gift queue, panel and message observer, and clears the
+     * shared view model's chat status, all before the parent tears down.
      */
     override fun onDestroy() {
         keyboardHelper?.layoutListener = null
         giftQueue?.stop()
         giftPanel?.dismiss()
         messageObserver?.also(messageAdapter::unregisterDataSetObserver)
-        ConversationVM.sessionState.reset()
+        conversationVm.chatStatus.value = null
         super.onDestroy()
     }
 
@@ -643,22 +634,22 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
      */
     override fun onResume() {
         super.onResume()
-        userVisibleController.onResume()
+        userVisibleController.onFragmentResume()
     }
 
     override fun onPause() {
         super.onPause()
-        userVisibleController.onPause()
+        userVisibleController.onFragmentPause()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        userVisibleController.onActivityCreated()
+        userVisibleController.updateWaitingState()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        userVisibleController.onUserVisibleHint(isVisibleToUser)
+        userVisibleController.setUserVisibleHint(isVisibleToUser)
     }
 
     override fun callSuperSetUserVisibleHint(visible: Boolean) {
@@ -667,11 +658,11 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
     }
 
     override fun isWaitingShowToUser(): Boolean {
-        return userVisibleController.isWaitingShowToUser
+        return userVisibleController.isWaitingShowToUser()
     }
 
     override fun setWaitingShowToUser(isWaiting: Boolean) {
-        userVisibleController.isWaitingShowToUser = isWaiting
+        userVisibleController.setWaitingShowToUser(isWaiting)
     }
 
     /**
@@ -738,6 +729,20 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
             (event.message.content as? LiveGift2Msg)?.also { gift ->
                 playGiftAnimation(gift.giftIcon)
             }
+        }
+    }
+
+    /**
+     * Takes the emoji picked in LiveEmojiDialog; ConversationActionHandler sends it once the chat
+     * allows it.
+     */
+    class EmojiPanelListener(@JvmField val fragment: CusConversationFragment) : (LiveEmoji) -> Unit {
+        override fun invoke(emoji: LiveEmoji) {
+            fragment.conversationVm.ensureCanSendIMForJava(
+                fragment.targetId,
+                fragment.conversationType == Conversation.ConversationType.GROUP,
+                ConversationActionHandler(this, emoji, 0),
+            )
         }
     }
 
