@@ -1,5 +1,8 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,7 +41,7 @@ public abstract class MetulivePopupCharmingRankListItemBinding extends ViewDataB
     public final ImageView fansLevelIcon;
     
     @NonNull
-    public final ImageView medalIcon;
+    public final ImageView ivMedalsLabels1;
     
     @NonNull
     public final TextView charmingValueText;
@@ -55,14 +58,14 @@ public abstract class MetulivePopupCharmingRankListItemBinding extends ViewDataB
 
     public MetulivePopupCharmingRankListItemBinding(Object _bindingComponent, View _root,
         FlexboxLayout flexContainer, MutilAvaterWidget avatarView, ImageView fansLevelIcon,
-        ImageView medalIcon, TextView charmingValueText, TextView nicknameText,
+        ImageView ivMedalsLabels1, TextView charmingValueText, TextView nicknameText,
         TextView rankNumberText) {
         // Passes 0 observable fields, so changes inside the rank data are not observed.
         super(_bindingComponent, _root, 0);
         this.flexContainer = flexContainer;
         this.avatarView = avatarView;
         this.fansLevelIcon = fansLevelIcon;
-        this.medalIcon = medalIcon;
+        this.ivMedalsLabels1 = ivMedalsLabels1;
         this.charmingValueText = charmingValueText;
         this.nicknameText = nicknameText;
         this.rankNumberText = rankNumberText;
@@ -72,5 +75,24 @@ public abstract class MetulivePopupCharmingRankListItemBinding extends ViewDataB
      * Only the nickname and avatar are bound; the rank number and charm value views must be filled
      * elsewhere.
      */
+    @Nullable
+    public LiveContributeRankData getRankData() {
+        return mRankData;
+    }
+
     public abstract void setRankData(@Nullable LiveContributeRankData rankData);
+
+    @NonNull
+    public static MetulivePopupCharmingRankListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetulivePopupCharmingRankListItemBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_popup_charming_rank_list_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MetulivePopupCharmingRankListItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetulivePopupCharmingRankListItemBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_popup_charming_rank_list_item, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetulivePopupCharmingRankListItemBinding bind(@NonNull View view) {
+        return (MetulivePopupCharmingRankListItemBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_popup_charming_rank_list_item);
+    }
 }

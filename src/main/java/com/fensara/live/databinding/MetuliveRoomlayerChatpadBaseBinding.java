@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -28,7 +32,7 @@ public abstract class MetuliveRoomlayerChatpadBaseBinding extends ViewDataBindin
     @NonNull
     public final ConstraintLayout innerLayout;
     @NonNull
-    public final RecyclerView chatRecyclerView;
+    public final RecyclerView rvChatPad;
     @NonNull
     public final LuckyWinLabelGroup groupLuckyWinBottomLabel;
     @NonNull
@@ -57,7 +61,7 @@ public abstract class MetuliveRoomlayerChatpadBaseBinding extends ViewDataBindin
         LuckyWinLabelGroup groupLuckyWinBottomLabel, LuckGiftGlobalNoticeContainerView luckGiftGlobalNotice,
         LuckyResultSvgaView luckyResultSvgaOne, LuckyResultSvgaView luckyResultSvgaTwo,
         LuckyResultSvgaView luckyResultSvgaThree, ConstraintLayout contentLayout,
-        RecyclerView chatRecyclerView, ConstraintLayout rootLayout, BarrageContainerView barrageContainer) {
+        RecyclerView rvChatPad, ConstraintLayout rootLayout, BarrageContainerView barrageContainer) {
         // The 0 passed here means no observable fields are tracked.
         super(_bindingComponent, _root, 0);
         this.callNoticeContainer = callNoticeContainer;
@@ -68,8 +72,22 @@ public abstract class MetuliveRoomlayerChatpadBaseBinding extends ViewDataBindin
         this.luckyResultSvgaTwo = luckyResultSvgaTwo;
         this.luckyResultSvgaThree = luckyResultSvgaThree;
         this.contentLayout = contentLayout;
-        this.chatRecyclerView = chatRecyclerView;
+        this.rvChatPad = rvChatPad;
         this.rootLayout = rootLayout;
         this.barrageContainer = barrageContainer;
+    }
+
+    @NonNull
+    public static MetuliveRoomlayerChatpadBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetuliveRoomlayerChatpadBaseBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_roomlayer_chatpad_base, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MetuliveRoomlayerChatpadBaseBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetuliveRoomlayerChatpadBaseBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_roomlayer_chatpad_base, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetuliveRoomlayerChatpadBaseBinding bind(@NonNull View view) {
+        return (MetuliveRoomlayerChatpadBaseBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_roomlayer_chatpad_base);
     }
 }

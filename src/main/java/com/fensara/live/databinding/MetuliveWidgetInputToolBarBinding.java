@@ -1,5 +1,8 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -49,9 +52,9 @@ abstract public class MetuliveWidgetInputToolBarBinding extends ViewDataBinding 
     @NonNull
     public final FrameLayout groupRealInputLayout;
     @NonNull
-    public final EditText inputEditText;
+    public final EditText input;
     @NonNull
-    public final RelativeLayout gameLayout;
+    public final RelativeLayout layoutGame;
     @NonNull
     public final FrameLayout giftContainer;
     @NonNull
@@ -72,7 +75,7 @@ abstract public class MetuliveWidgetInputToolBarBinding extends ViewDataBinding 
         LinearLayoutCompat toolBarLayout,
         FrameLayout groupRealInputLayout,
         EditText inputEditText,
-        RelativeLayout gameLayout,
+        RelativeLayout layoutGame,
         FrameLayout giftContainer,
         FreeGiftButton freeGiftButton,
         LinearLayout bottomLayout) {
@@ -85,8 +88,8 @@ abstract public class MetuliveWidgetInputToolBarBinding extends ViewDataBinding 
         this.avatarImage = avatarImage;
         this.toolBarLayout = toolBarLayout;
         this.groupRealInputLayout = groupRealInputLayout;
-        this.inputEditText = inputEditText;
-        this.gameLayout = gameLayout;
+        this.input = inputEditText;
+        this.layoutGame = layoutGame;
         this.giftContainer = giftContainer;
         this.freeGiftButton = freeGiftButton;
         this.bottomLayout = bottomLayout;
@@ -97,5 +100,24 @@ abstract public class MetuliveWidgetInputToolBarBinding extends ViewDataBinding 
      */
     public abstract void resetState();
 
+    @Nullable
+    public InputToolBarWidgetListener getListener() {
+        return mListener;
+    }
+
     public abstract void setListener(@Nullable InputToolBarWidgetListener Listener);
+
+    @NonNull
+    public static MetuliveWidgetInputToolBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetuliveWidgetInputToolBarBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_widget_input_tool_bar, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MetuliveWidgetInputToolBarBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetuliveWidgetInputToolBarBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_widget_input_tool_bar, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetuliveWidgetInputToolBarBinding bind(@NonNull View view) {
+        return (MetuliveWidgetInputToolBarBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_widget_input_tool_bar);
+    }
 }
