@@ -310,9 +310,9 @@ class RCManager {
                     ) {
 
                         AndroidSchedulers.mainThread().scheduleDirect({
-                            if (App.resumedActivity != null) {
+                            App.resumedActivity?.let {
                                 CompensateDialog(
-                                    App.resumedActivity,
+                                    it,
                                     (message.content as TextMessage).content
                                 )
                                     .show()

@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.gson.JsonObject
-import com.live.pk.menu.LiveRoomUtils
+import com.live.pk.menu.getContentAnnotation
 import com.pelmebex.tools.gson.GsonHolder
 import com.fensara.live.biz.live.ChatStatus
 import com.fensara.live.biz.live.LiveApiService
@@ -77,14 +77,14 @@ class ConversationVM : ViewModel() {
             val isGreeting = greetedTargets.remove(targetId)
             // The message type comes from the MessageTag annotation on the content class, or is
             // empty when the annotation is absent.
-            val event = LiveRoomUtils.getContentAnnotation(message, MessageTag::class.java)?.value() ?: ""
+            val event = (getContentAnnotation(message, MessageTag::class.java) as MessageTag?)?.value() ?: ""
             pendingReports.add(
                 ReportMessage(
-                    chatUserId = targetId,
-                    isGreeting = isGreeting,
-                    messageType = event,
-                    messageContent = GsonHolder.gson.fromJson(message.content.encode().toString(Charsets.UTF_8), JsonObject::class.java),
-                    sentTime = message.sentTime,
+                    targetUserId = targetId,
+                    greeting = isGreeting,
+                    type = event,
+                    content = GsonHolder.gson.fromJson(message.content.encode().toString(Charsets.UTF_8), JsonObject::class.java),
+                    sendTime = message.sentTime,
                 )
             )
             // A 10-second timer starts only when none is running, so messages sent within that
@@ -188,8 +188,8 @@ class ConversationVM : ViewModel() {
                     }
                     val detailResp = LiveApiService.userRelationDetail(
                         UserRelationDetailReq(
-                            userIDS = listOf(targetId),
-                            relationTypes = listOf("block", "allow_im"),
+                            targetUserIdList = listOf(targetId),
+                            relationTypeList = listOf("block", "allow_im"),
                         )
                     )
                     // Every failed relation check shows a toast and returns without calling
@@ -222,7 +222,7 @@ class ConversationVM : ViewModel() {
                         return@runTask
                     }
                     val needGreeting = status.needGreeting
-                    val greetNum = status.greetNum
+                    val greetNum = status.greetingTimes
                     // A missing flag, or a required greeting with no count, is treated as an
                     // error.
                     if (needGreeting == null || (needGreeting && greetNum == null)) {

@@ -42,6 +42,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.im.IMDisableManager
 import com.fensara.live.biz.im.RCManager
+import com.fensara.live.biz.im.conversation.popup.GreetingLimitDialog
 import com.fensara.live.biz.im.message.LiveGift2Msg
 import com.fensara.live.biz.liv.recharge.DiamondsModel
 import com.fensara.live.biz.live.DiamondAccount
@@ -400,16 +401,22 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
         sendButton = rootView.findViewById(R.id.btn_send_msg)
         expiredTipGroup = rootView.findViewById(R.id.group_expired_tip)
         sendButton.isEnabled = false
-        // Text sending also goes through ensureCanSendIMForJava, with ComposeModifiers carrying
-        // whether this is a group.
+        // Text sending also goes through ensureCanSendIMForJava; a greeting limit shows
+        // GreetingLimitDialog instead of sending.
         sendButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val isGroup = conversationType == Conversation.ConversationType.GROUP
                 conversationVm.ensureCanSendIMForJava(
                     targetId,
                     isGroup,
-                    ComposeModifiers(this, isGroup),
-                )
+                ) { isShow ->
+                    if (!isShow) {
+                        RCManager.getInstance().sendMessage(targetId!!, contentEdit.text.toString(), conversationType!!)
+                        contentEdit.setText("")
+                    } else {
+                        GreetingLimitDialog().show(childFragmentManager, "greeting_limit")
+                    }
+                }
             }
         })
 
@@ -424,7 +431,7 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
                     } else {
                         val groupDetail: GroupDetail? = groupConversationVm.groupDetail.value
                         if (LiveStrategyModel.isHiddenTarget(targetId) ||
-                            conversationType == Conversation.ConversationType.GROUP && (groupDetail == null || groupConversationVm.isGroupClosed2(groupDetail))
+                            conversationType == Conversation.ConversationType.GROUP && (groupDetail == null || groupConversationVm.isGroupClosed(groupDetail))
                         ) {
                             extRecycler.visibility = View.GONE
                         } else {
@@ -473,15 +480,16 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
         // QUESTION. The column count is taken before the append, so three items give min(3 + 1, 4)
         // = 4 columns.
         groupConversationVm.groupDetail.observe(viewLifecycleOwner) { groupDetail ->
+            groupDetail ?: return@observe
             val groupBaseInfo = groupDetail.groupBaseInfo
             if (groupBaseInfo != null && TextUtils.equals(groupBaseInfo.groupId, targetId)) {
-                if (groupConversationVm.isGroupClosed2(groupDetail)) {
+                if (groupConversationVm.isGroupClosed(groupDetail)) {
                     expiredTipGroup.visibility = View.VISIBLE
                 } else {
                     inputGroup.visibility = View.VISIBLE
                     extRecycler.visibility = View.VISIBLE
                     groupDetail.groupUserInfoList?.forEach { userInfo ->
-                        if (TextUtils.equals(userInfo.userId, AccountModel.instance.userId) && (userInfo.officialAdmin == null || !userInfo.officialAdmin)) {
+                        if (TextUtils.equals(userInfo.userId, AccountModel.instance.userId) && userInfo.officialAdmin != true) {
                             extRecycler.layoutManager = GridLayoutManager(requireContext(), min(menuAdapter.itemCount + 1, 4))
                             menuAdapter.items.add(ConversationMenuItem.QUESTION)
                             menuAdapter.notifyDataSetChanged()
@@ -551,8 +559,8 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
             giftQueue = AnimatorQueue(
                 mutableListOf(),
                 AnimatorQueue.ImageWorker(
-                    viewToAnim = giftAnimView,
-                    animation = animSet,
+                    imageView = giftAnimView,
+                    animator = animSet,
                 ),
                 viewLifecycleOwner.lifecycleScope,
             )
@@ -560,9 +568,9 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
         anim?.also {
             val queue = giftQueue!!
             queue.items.add(it)
-            // 动画空闲时开始播放队列
-            if (queue.worker.isIdle()) {
-                queue.worker.play(null)
+            // 动画空闲时开始播放队列: the idle queue waits on its locked mutex
+            if (queue.mutex.isLocked) {
+                queue.mutex.unlock()
             }
         }
     }
@@ -578,7 +586,7 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
         }
 
         override fun createCustomViewHolder(v: View): BaseViewHolder {
-            return ViewHolder(context, v)
+            return ViewHolder(mContext, v)
         }
 
         override fun bindItemViewHolder(holder: BaseViewHolder, position: Int) {

@@ -60,7 +60,7 @@ class MineFragment : BaseFragment() {
             binding.avatarWidget.userId = info.userId
             binding.avatarWidget.avatarUrl = info.avatarThumbUrl
             binding.nameText.text = info.nickname
-            binding.displayId = "ID:${info.userId}"
+            binding.setDisplayId("ID:${info.userId}")
             info.level.getLevelFlagRes()?.let { binding.levelIcon.setImageResource(it) }
         }
         // The code is checked first; the anchor it belongs to is shown before the bind is sent.
