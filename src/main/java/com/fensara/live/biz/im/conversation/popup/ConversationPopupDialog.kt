@@ -15,6 +15,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.animation.AccelerateInterpolator
+import androidx.compose.material.ripple.TagDispatchRunnable
+import androidx.constraintlayout.motion.widget.DispatchRunnable
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
@@ -27,6 +29,7 @@ import com.fensara.live.base.cusapi.CusAnimatorListener
 import com.fensara.live.base.image.GlideApp
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.contact.ContactModel
+import com.fensara.live.biz.entity.UserInfo
 import com.fensara.live.biz.gift.GiftAskModel
 import com.fensara.live.biz.gift.GiftModel
 import com.fensara.live.biz.gift.GiftReceive
@@ -54,11 +57,10 @@ class ConversationPopupDialog : DialogFragment(), Contract.View {
     private val disposables = CompositeDisposable()
     var onDismissCallback: (() -> Unit)? = null
 
-    private class InitUnitPrice2 internal constructor(private val dialog: ConversationPopupDialog) : Callback<Any>() {
-        override fun onSuccess(data: Any) {
-            val resp = data as BaseResponse
+    private class InitUnitPrice2 internal constructor(private val dialog: ConversationPopupDialog) : Callback<BaseResponse<UserInfo>>() {
+        override fun onSuccess(data: BaseResponse<UserInfo>?) {
             AndroidSchedulers.mainThread().scheduleDirect(
-                androidx.constraintlayout.motion.widget.ATEcbd_2(resp, dialog, 28)
+                DispatchRunnable(data, dialog, 28)
             )
         }
     }
@@ -80,8 +82,8 @@ class ConversationPopupDialog : DialogFragment(), Contract.View {
             // special users get no button, so nothing is stored.
             binding.giftAskBinding.sendButton.setTag(R.id.gift, model.gift)
         }
-        GlideApp.withContext(requireContext()).Iil().load(model.giftResId)
-            .apply(RequestOptions.ZPFlZU()).into(binding.giftAskBinding.giftImage)
+        GlideApp.withContext(requireContext()).asDrawable().load(model.giftResId)
+            .apply(RequestOptions.circleCropTransform()).into(binding.giftAskBinding.giftImage)
         binding.giftAskBinding.giftContent.text = model.content
         binding.giftAskBinding.giftAskContainer.background = model.containerBgResId
     }
@@ -122,15 +124,15 @@ class ConversationPopupDialog : DialogFragment(), Contract.View {
         // The peer's info is requested only for a non-empty id; the contact fetch above runs even
         // when it is empty.
         if (!TextUtils.isEmpty(targetId)) {
-            LiveApiService.instance.getUserInfo(
+            LiveApiService.getUserInfo(
                 targetId,
                 InitUnitPrice2(this)
             )
         }
-        val accountId = AccountModel.instance.currentUserId()
+        val accountId = AccountModel.getUserId()
         if (!TextUtils.isEmpty(accountId)) {
             // No callback is passed, so the result is not used in this dialog.
-            LiveApiService.instance.getUserInfo(accountId!!, null)
+            LiveApiService.getUserInfo(accountId!!, null)
         }
         // The existing child fragment is reused after re-creation, so a second conversation
         // fragment is never stacked in the same container.
@@ -143,8 +145,8 @@ class ConversationPopupDialog : DialogFragment(), Contract.View {
                     "rong://" + App.instance?.packageName
                 ).buildUpon().appendPath("conversation").appendPath(Conversation.ConversationType.PRIVATE.getName())
                     .appendQueryParameter("targetId", targetId).appendQueryParameter("title", title).build()
-            ft.EVCzZv(R.id.fragment_container, conversationFragment!!)
-            ft.Aek()
+            ft.add(R.id.fragment_container, conversationFragment!!)
+            ft.commit()
         }
         binding.giftAskBinding.sendButton.text = StringsModel.getInstance().lookup("send")
         binding.giftAskBinding.sendButton.setOnClickListener(PopupClickListener(this, ClickTypes.SEND))
@@ -171,17 +173,17 @@ class ConversationPopupDialog : DialogFragment(), Contract.View {
             imageView.visibility = View.VISIBLE
             // Earlier pending hide tasks are dropped first, so a new gift is not cut short by the
             // 2-second hide left from the last one.
-            disposables.FQtfp()
+            disposables.clear()
             val animatorSet = AnimatorSet()
             animatorSet.interpolator = AccelerateInterpolator()
             animatorSet.addListener(object : CusAnimatorListener() {
                 override fun onAnimationEnd(animation: Animator) {
                     // The image is hidden 2000 ms after the 200 ms pop-in ends, so each gift shows
                     // for about 2.2 s in total.
-                    disposables.EVCzZv(
+                    disposables.add(
                         AndroidSchedulers.mainThread()
                             .scheduleDirect(
-                                androidx.compose.material.ripple.ATEcbd_2(imageView, 24),
+                                TagDispatchRunnable(imageView, 24),
                                 2000L,
                                 TimeUnit.MILLISECONDS
                             ))
@@ -235,8 +237,8 @@ class ConversationPopupDialog : DialogFragment(), Contract.View {
                 val ft = childFragmentManager.beginTransaction()
                 // The conversation fragment is removed so it does not outlive the dialog that
                 // hosts it.
-                ft.lbbu(it)
-                ft.rRbJtK()
+                ft.remove(it)
+                ft.commitAllowingStateLoss()
             }
         }
         if (dialog is Dialog) {

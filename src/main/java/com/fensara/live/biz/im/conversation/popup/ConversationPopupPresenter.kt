@@ -2,6 +2,7 @@ package com.fensara.live.biz.im.conversation.popup
 
 import android.content.Context
 import android.text.TextUtils
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.google.android.exoplayer2.util.ColorParser
 import com.google.gson.JsonObject
@@ -54,7 +55,7 @@ class ConversationPopupPresenter(
 
     init {
         disposables.add(
-            VideoCallEventCenter.relayMessage.subscribe {
+            VideoCallEventCenter.messageRelay.subscribe {
                 // Only relay messages from this conversation's peer are handled; others are
                 // ignored.
                 if (it.fromUserId == peerUserId) {
@@ -72,11 +73,11 @@ class ConversationPopupPresenter(
                             val (file) = model
                             val resId = ApplicationContext.getInstance().getResources().getIdentifier(file, "mipmap", ApplicationContext.getInstance().getPackageName())
 
-                            view!!.showGiftAsk(GiftAskModel("", null, text, resId, giftSend, background, giftSend.uuid!!))
-                            view!!.updateCountdown(0)
+                            view!!.showGift(GiftAskModel("", null, text, resId, giftSend, background, giftSend.uuid!!))
+                            view!!.setContainerVisibility(View.VISIBLE)
                             // The ask is removed after 5000 ms regardless of any user action.
                             AndroidSchedulers.mainThread().scheduleDirect({
-                                view!!.removeGiftAsk()
+                                view!!.setContainerVisibility(View.GONE)
                             }, 5000, TimeUnit.MILLISECONDS)
                         }
                     }
@@ -122,7 +123,7 @@ class ConversationPopupPresenter(
             SoundManager.getInstance().play(context, SoundManager.giftSoundPath)
             // 同一礼物3秒内只显示一次
             if (lastGiftCode != giftReceive.giftCode || System.currentTimeMillis() - lastGiftShowTime > 3000) {
-                view!!.showGiftReceive(giftReceive)
+                view!!.showFloatGift(giftReceive)
                 lastGiftShowTime = System.currentTimeMillis()
             }
             // Updated on every send, shown or not, so the next send compares against the latest
@@ -169,8 +170,8 @@ class ConversationPopupPresenter(
             // Set only after every early return above, so a low balance or an empty code never
             // leaves the flag stuck and blocking later sends.
             sendingGift = true
-            ApiService.giveUserGifts(peerUserId, giftSend.code!!, 1, object : Callback<BaseResponse?>() {
-                override fun onSuccess(baseResponse: BaseResponse?) {
+            ApiService.giveUserGifts(peerUserId, giftSend.code!!, 1, object : Callback<BaseResponse<JsonObject>>() {
+                override fun onSuccess(baseResponse: BaseResponse<JsonObject>?) {
                     sendingGift = false
                     if (baseResponse != null) {
                         GiftModel.recordGiftResult(
@@ -184,7 +185,7 @@ class ConversationPopupPresenter(
                         // the peer.
                         if (baseResponse.code == 0 && baseResponse.data != null) {
                             AndroidSchedulers.mainThread().scheduleDirect {
-                                resultCallback.onResult(baseResponse.data as JsonObject)
+                                resultCallback.onResult(baseResponse.data!!)
                             }
                         }
                     }
