@@ -18,6 +18,11 @@ public final class VideoCallEventCenter {
 	public static final PublishRelay<Integer> remainFreeTimeRelay;
 	@NotNull
 	public static final PublishRelay<RechargeOrderStatus> rechargeOrderStatusRelay;
+	// The names CoinModel and SpecialOfferController read the same relays by
+	@NotNull
+	public static final PublishRelay<Integer> integerRelay;
+	@NotNull
+	public static final PublishRelay<RechargeOrderStatus> rechargeStatusRelay;
 
 	// Relays that are not kept in a field are still created in their original order.
 	static {
@@ -34,5 +39,7 @@ public final class VideoCallEventCenter {
 		PublishRelay.create();
 		rechargeOrderStatusRelay = PublishRelay.create();
 		PublishRelay.create();
+		integerRelay = remainFreeTimeRelay;
+		rechargeStatusRelay = rechargeOrderStatusRelay;
 	}
 }
