@@ -1,7 +1,9 @@
 package com.fensara.live.biz.im.inapp
 
 import android.app.Activity
+import android.graphics.PixelFormat
 import android.os.Handler
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
@@ -62,7 +64,7 @@ class IMInAppHelper {
         LiveLogHelper.getInstance().logScenesEvent(LiveLogType.RongIMPop);
 
         // A null result means there is no activity to attach the popup to, so nothing is shown.
-        val activity = App.instance.getTotalMemoryGb()
+        val activity = App.resumedActivity
 
         if (activity == null) {
             return
@@ -79,11 +81,11 @@ class IMInAppHelper {
             }
             activity is LiveRoomActivity -> {
                 val dialog = activity.conversationDialog
-                (isDialogShowing(dialog) && dialog?.targetId?.equals(targetId) == true)
+                (dialog.isDialogShowing() && dialog?.targetId?.equals(targetId) == true)
             }
             activity is GiftCallActivity -> {
                 val dialog = activity.conversationDialog
-                (isDialogShowing(dialog) && dialog?.targetId?.equals(targetId) == true)
+                (dialog.isDialogShowing() && dialog?.targetId?.equals(targetId) == true)
             }
             else -> {
                 false
@@ -178,7 +180,7 @@ class IMInAppHelper {
                             // Same blocked check as on entry; userInfo is whatever the last fetch
                             // stored and may be null.
                             if (blockManager.isCallBlocked){
-                                clickRelay.accept(userInfo);
+                                userInfo?.let { clickRelay.accept(it) }
                             }else{
                                 RCManager.getInstance().showUserDialog(userInfo);
                             }
@@ -210,6 +212,16 @@ class IMInAppHelper {
 
                         }
                     })
+                    // The banner floats over the activity at the top, without taking the focus
+                    val params = WindowManager.LayoutParams(
+                        WindowManager.LayoutParams.MATCH_PARENT,
+                        WindowManager.LayoutParams.WRAP_CONTENT,
+                        WindowManager.LayoutParams.TYPE_APPLICATION,
+                        WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                        PixelFormat.TRANSLUCENT
+                    )
+                    params.gravity = Gravity.TOP
+                    windowManager?.addView(view, params)
                 }
             }
 
