@@ -23,9 +23,9 @@ object CallRecordSQL {
         val dbName = "${uid}_callrecord.sqlite"
         val builder = Room.databaseBuilder<CallRecordDatabase>(context.applicationContext, CallRecordDatabase::class.java, dbName)
             .addMigrations(MIGRATION_1_2)
-        builder.MGGa = false
-        builder.rRbJtK = true
 
         database = builder.build()
     }
+
+    fun init(context: Context, uid: String) = initDatabase(context, uid)
 }

@@ -66,7 +66,7 @@ class CallRecordTask : ObservableOnSubscribe<Any?> {
                         emitter.onNext(list)
                     }
                 } catch (e: Exception) {
-                    LogUtil.getInstance().log("log2", "获取通话记录出错：${e.localizedMessage}")
+                    LogUtil.getInstance().error("log2", "获取通话记录出错：${e.localizedMessage}")
                     getCallRecordsCallback.onReceiveValue(ArrayList<CallRecordInfo>())
                 }
             }

@@ -22,6 +22,7 @@ import com.fensara.live.biz.contact.CallbackConsumer
 import com.fensara.live.biz.entity.CallRecordInfo
 import com.fensara.live.biz.im.ImDataSubscriber
 import com.fensara.live.events.CallRecordUpdateEvent
+import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.ToastUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -34,9 +35,9 @@ class FragmentCallRecord : BaseDBFragment() {
     var emptyView: View? = null
     var adapter: CallRecordRvAdapter? = null
 
-    override val activityPageName: String get() = "FragmentCallRecord"
+    override fun getActivityPageName(): String = "FragmentCallRecord"
 
-    override val livePageName: String get() = "call_record_stay"
+    override fun getLivePageName(): String = "call_record_stay"
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -44,12 +45,8 @@ class FragmentCallRecord : BaseDBFragment() {
         savedInstanceState: Bundle?,
     ): View? {
         val rootView: View = inflater.inflate(R.layout._fragment_callrecord, container, false)
-        val empty = StringUtils.setTextAndFindView(
-            "call_record_empty",
-            rootView.findViewById<View>(io.rong.sight.R.id.rc_empty_tv) as TextView,
-            rootView,
-            R.id.iv_empty
-        )
+        (rootView.findViewById<View>(io.rong.sight.R.id.rc_empty_tv) as TextView).text = StringsHelper.get("call_record_empty")
+        val empty = rootView.findViewById<View>(R.id.iv_empty)
         DrawableMachine.showImage(empty as ImageView, "_ic_callrecord_empty.png")
 
         recyclerView = rootView.findViewById(R.id.recycler)
@@ -103,14 +100,14 @@ class FragmentCallRecord : BaseDBFragment() {
     }
 
     fun loadRecords() {
-        val manager = CallRecordDataManager.Holder.INSTANCE
+        val manager = CallRecordDataManager.Holder.instance
         // Kind 0 routes the loaded list back into this fragment's adapter.
         val receiveValueHandler1 = ReceiveValueHandler(this, 0)
-        val observable = Observable.create(ImDataSubscriber(manager, context, receiveValueHandler1, 1))
-        val subscribedOn = observable.HEO(Schedulers.Iil)
+        val observable = Observable.create(ImDataSubscriber(manager, requireContext(), receiveValueHandler1, 1))
+        val subscribedOn = observable.subscribeOn(Schedulers.io())
         // Loading runs off the main thread and the result is delivered on the main thread, where
         // the adapter can be touched safely.
-        subscribedOn.JBztGi(AndroidSchedulers.mainThread()).Frvi(CallbackConsumer(receiveValueHandler1, 1))
+        subscribedOn.observeOn(AndroidSchedulers.mainThread()).subscribe(CallbackConsumer(receiveValueHandler1, 1))
     }
 
     private fun removeRecord(index: Int, info: CallRecordInfo, popupWindow: PopupWindow) {
@@ -120,13 +117,13 @@ class FragmentCallRecord : BaseDBFragment() {
         // background work fails.
         adapter!!.items.removeAt(index)
         adapter!!.notifyDataSetChanged()
-        val manager = CallRecordDataManager.Holder.INSTANCE
+        val manager = CallRecordDataManager.Holder.instance
         // Setting isUpdate makes the next onResume reload from storage instead of trusting the
         // in-memory list.
         manager.isUpdate = true
         // Runs on a background scheduler and nothing observes the result, so the toast below
         // appears regardless of outcome.
-        Observable.create(ImDataSubscriber(manager, context, info, 2)).HEO(Schedulers.Iil).lbbu()
+        Observable.create(ImDataSubscriber(manager, requireContext(), info, 2)).subscribeOn(Schedulers.io()).subscribe()
         UiHelpers.showToast("remove_successful", "getString(StringKey.remove_successful)", ToastUtils)
 
         // The empty view is only switched on here; a later non-empty reload in ReceiveValueHandler
@@ -142,11 +139,11 @@ class FragmentCallRecord : BaseDBFragment() {
 
         adapter!!.items.clear()
         adapter!!.notifyDataSetChanged()
-        val manager = CallRecordDataManager.Holder.INSTANCE
+        val manager = CallRecordDataManager.Holder.instance
         manager.isUpdate = true
         // Same pattern as single removal: the storage wipe is queued in the background and its
         // result is not observed.
-        Observable.create(ATEcbd_2(manager, context, 1)).HEO(Schedulers.Iil).lbbu()
+        Observable.create(ATEcbd_2(manager, requireContext(), 1)).subscribeOn(Schedulers.io()).subscribe()
         UiHelpers.showToast("remove_all_successful", "getString(StringKey.remove_all_successful)", ToastUtils)
 
         if (adapter!!.items.size == 0) {
@@ -158,7 +155,7 @@ class FragmentCallRecord : BaseDBFragment() {
     override fun onResume() {
         super.onResume()
 
-        val manager = CallRecordDataManager.Holder.INSTANCE
+        val manager = CallRecordDataManager.Holder.instance
         // After a removal the list is reloaded, and initData registers another event receiver each
         // time it runs.
         if (manager.isUpdate) {

@@ -1,7 +1,7 @@
 package com.fensara.live.biz.im.callrecord
 
 import android.webkit.ValueCallback
-import androidx.constraintlayout.motion.widget.ATEcbd_2
+import androidx.constraintlayout.motion.widget.DispatchRunnable
 import com.fensara.live.biz.entity.CallRecordInfo
 import com.fensara.live.biz.entity.UserInfo
 import com.fensara.live.biz.im.conversation.popup.ConversationPopupDialog
@@ -46,7 +46,7 @@ class ReceiveValueHandler(val target: Any, val kind: Int) : ValueCallback<Any?> 
                 userInfo?.apply {
                     // A null UserInfo is ignored; otherwise the dialog update is posted to the
                     // main thread.
-                    AndroidSchedulers.mainThread().scheduleDirect(ATEcbd_2(dialog, this, 27))
+                    AndroidSchedulers.mainThread().scheduleDirect(DispatchRunnable(dialog, this, 27))
                 }
             }
             else -> {
