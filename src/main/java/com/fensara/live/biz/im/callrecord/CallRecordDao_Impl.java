@@ -8,6 +8,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.fensara.live.biz.entity.CallRecordInfo;
@@ -27,7 +28,7 @@ public final class CallRecordDao_Impl implements CallRecordDao {
     // The insert and update adapters are created but never kept.
     new EntityInsertionAdapter<CallRecord>(database) {
       @Override
-      public void bind(SupportSQLiteStatement stmt, CallRecord value) {
+      protected void bind(SupportSQLiteStatement stmt, CallRecord value) {
         stmt.bindLong(1, value.getId());
         stmt.bindNull(2);
         stmt.bindNull(3);
@@ -38,7 +39,7 @@ public final class CallRecordDao_Impl implements CallRecordDao {
       }
 
       @Override
-      public String Iil() {
+      protected String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL so SQLite assigns the next autoincrement value
         // instead of storing 0.
         return "INSERT OR REPLACE INTO `call_record` (`id`,`userId`,`userName`,`gender`,`callType`,`callDuration`,`callTime`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
@@ -46,7 +47,19 @@ public final class CallRecordDao_Impl implements CallRecordDao {
     };
     new EntityDeletionOrUpdateAdapter<CallRecord>(database) {
       @Override
-      public String Iil() {
+      protected void bind(SupportSQLiteStatement stmt, CallRecord value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindNull(2);
+        stmt.bindNull(3);
+        stmt.bindNull(4);
+        stmt.bindNull(5);
+        stmt.bindNull(6);
+        stmt.bindNull(7);
+        stmt.bindLong(8, value.getId());
+      }
+
+      @Override
+      protected String createQuery() {
         return "UPDATE OR REPLACE `call_record` SET `id` = ?,`userId` = ?,`userName` = ?,`gender` = ?,`callType` = ?,`callDuration` = ?,`callTime` = ? WHERE `id` = ?";
       }
     };
@@ -54,14 +67,14 @@ public final class CallRecordDao_Impl implements CallRecordDao {
     // finally.
     this.deleteByTimeStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String Iil() {
+      protected String createQuery() {
         String _query = "DELETE FROM call_record where callTime =?";
         return _query;
       }
     };
     this.deleteAllStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String Iil() {
+      protected String createQuery() {
         String _query = "DELETE FROM call_record";
         return _query;
       }
@@ -70,36 +83,36 @@ public final class CallRecordDao_Impl implements CallRecordDao {
 
   @Override
   public void deleteByCallTime(long callTime) {
-    this.database.EVCzZv();
+    this.database.assertNotSuspendingTransaction();
     // The statement is taken before the transaction and returned only after it ends, so a failing
     // delete still gives it back.
-    final SupportSQLiteStatement _stmt = this.deleteByTimeStatement.ATEcbd();
+    final SupportSQLiteStatement _stmt = this.deleteByTimeStatement.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, callTime);
     // The delete runs inside a transaction; it is committed only if execution reaches the success
     // mark before the end call.
-    this.database.Iil();
+    this.database.beginTransaction();
     try {
-      _stmt.mEWGno();
+      _stmt.executeUpdateDelete();
       // Reached only when the delete did not throw; skipping it rolls the delete back when the
       // transaction ends.
-      this.database.SPe();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.IcObJ();
+      this.database.endTransaction();
       this.deleteByTimeStatement.release(_stmt);
     }
   }
 
   @Override
   public void deleteAll() {
-    this.database.EVCzZv();
-    final SupportSQLiteStatement _stmt = this.deleteAllStatement.ATEcbd();
-    this.database.Iil();
+    this.database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
+    this.database.beginTransaction();
     try {
-      _stmt.mEWGno();
-      this.database.SPe();
+      _stmt.executeUpdateDelete();
+      this.database.setTransactionSuccessful();
     } finally {
-      this.database.IcObJ();
+      this.database.endTransaction();
       this.deleteAllStatement.release(_stmt);
     }
   }
@@ -108,18 +121,18 @@ public final class CallRecordDao_Impl implements CallRecordDao {
   public List<CallRecordInfo> getAll() {
     final String _sql = "SELECT * FROM call_record";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    this.database.EVCzZv();
-    final Cursor _cursor = this.database.Frvi(_statement);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
       // Column positions are looked up by name once, so the row loop does not depend on the
       // table's column order.
-      final int _cursorIndexOfId = CursorUtil.ATEcbd(_cursor, "id");
-      final int _cursorIndexOfUserId = CursorUtil.ATEcbd(_cursor, "userId");
-      final int _cursorIndexOfUserName = CursorUtil.ATEcbd(_cursor, "userName");
-      final int _cursorIndexOfGender = CursorUtil.ATEcbd(_cursor, "gender");
-      final int _cursorIndexOfCallType = CursorUtil.ATEcbd(_cursor, "callType");
-      final int _cursorIndexOfCallDuration = CursorUtil.ATEcbd(_cursor, "callDuration");
-      final int _cursorIndexOfCallTime = CursorUtil.ATEcbd(_cursor, "callTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+      final int _cursorIndexOfUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "userName");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfCallType = CursorUtil.getColumnIndexOrThrow(_cursor, "callType");
+      final int _cursorIndexOfCallDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "callDuration");
+      final int _cursorIndexOfCallTime = CursorUtil.getColumnIndexOrThrow(_cursor, "callTime");
       // The list is sized to the row count up front; an empty table yields an empty list.
       final List<CallRecordInfo> _result = new ArrayList<CallRecordInfo>(_cursor.getCount());
       while(_cursor.moveToNext()) {

@@ -2,6 +2,8 @@ package com.fensara.live.biz.im.callrecord;
 
 import android.content.Context;
 
+import androidx.annotation.NonNull;
+
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
@@ -18,70 +20,69 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.Set;
 
 public final class CallRecordDatabase_Impl extends CallRecordDatabase {
   public volatile CallRecordDao_Impl daoImpl;
 
   @Override
-  public SupportSQLiteOpenHelper Aek(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
       @Override
-      public void ATEcbd(SupportSQLiteDatabase _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // id is INTEGER PRIMARY KEY AUTOINCREMENT, so ids are never reused after deletion.
-        _db.FOkex("CREATE TABLE IF NOT EXISTS `call_record` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` TEXT, `userName` TEXT, `gender` INTEGER, `callType` TEXT, `callDuration` INTEGER, `callTime` INTEGER)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `call_record` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userId` TEXT, `userName` TEXT, `gender` INTEGER, `callType` TEXT, `callDuration` INTEGER, `callTime` INTEGER)");
         // The unique index spans all six data columns; an exact duplicate record conflicts, and
         // with INSERT OR REPLACE it replaces the older row under a new id.
-        _db.FOkex("CREATE UNIQUE INDEX IF NOT EXISTS `index_call_record_userId_userName_gender_callType_callDuration_callTime` ON `call_record` (`userId`, `userName`, `gender`, `callType`, `callDuration`, `callTime`)");
-        _db.FOkex("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_call_record_userId_userName_gender_callType_callDuration_callTime` ON `call_record` (`userId`, `userName`, `gender`, `callType`, `callDuration`, `callTime`)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The stored hash must equal the one passed below, or Room treats the schema as changed.
-        _db.FOkex("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a4b39c2454c7a48ee7f48de44864a879')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a4b39c2454c7a48ee7f48de44864a879')");
       }
 
       @Override
-      public void EVCzZv(SupportSQLiteDatabase _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Drops the table on a destructive rebuild; all call history is lost.
-        _db.FOkex("DROP TABLE IF EXISTS `call_record`");
-        if (CallRecordDatabase_Impl.this.MGGa != null) {
-          for (int _i = 0, _size = CallRecordDatabase_Impl.this.MGGa.size(); _i < _size; _i++) {
-            Objects.requireNonNull(CallRecordDatabase_Impl.this.MGGa.get(_i));
+        _db.execSQL("DROP TABLE IF EXISTS `call_record`");
+        if (CallRecordDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = CallRecordDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            CallRecordDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      public void Iil() {
-        if (CallRecordDatabase_Impl.this.MGGa != null) {
-          for (int _i = 0, _size = CallRecordDatabase_Impl.this.MGGa.size(); _i < _size; _i++) {
-            Objects.requireNonNull(CallRecordDatabase_Impl.this.MGGa.get(_i));
+      public void onCreate(SupportSQLiteDatabase _db) {
+        if (CallRecordDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = CallRecordDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            CallRecordDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void FQtfp(SupportSQLiteDatabase _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // The open database is stored before listeners run so later calls can use it.
-        CallRecordDatabase_Impl.this.ATEcbd = _db;
-        CallRecordDatabase_Impl.this.JJlpPr(_db);
-        if (CallRecordDatabase_Impl.this.MGGa != null) {
-          for (int _i = 0, _size = CallRecordDatabase_Impl.this.MGGa.size(); _i < _size; _i++) {
-            Objects.requireNonNull(CallRecordDatabase_Impl.this.MGGa.get(_i));
+        CallRecordDatabase_Impl.this.mDatabase = _db;
+        CallRecordDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (CallRecordDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = CallRecordDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            CallRecordDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void IcObJ(SupportSQLiteDatabase _db) {
-        DBUtil.ATEcbd(_db);
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public void Aek() {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public RoomOpenHelper.ValidationResult MGGa(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The expected schema must match the created table exactly, including nullability and the
         // unique index, or opening fails with the message below.
         final HashMap<String, TableInfo.Column> _columnsCallRecord = new HashMap<String, TableInfo.Column>(7);
@@ -107,21 +108,35 @@ public final class CallRecordDatabase_Impl extends CallRecordDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "a4b39c2454c7a48ee7f48de44864a879", "c45c6a60c4fe29b5eb791b39f01a9d36");
-    final Context context = configuration.EVCzZv;
-    final SupportSQLiteOpenHelper.Configuration.Builder _builder = new SupportSQLiteOpenHelper.Configuration.Builder(context);
-    _builder.EVCzZv = configuration.Iil;
-    _builder.Iil = _openCallback;
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = _builder.ATEcbd();
-    final SupportSQLiteOpenHelper _helper = configuration.ATEcbd.create(_sqliteConfig);
+    final Context context = configuration.context;
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(context).name(configuration.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public InvalidationTracker FQtfp() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Observers are notified of changes to call_record only.
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "call_record");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `call_record`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override
@@ -141,20 +156,20 @@ public final class CallRecordDatabase_Impl extends CallRecordDatabase {
   }
 
   @Override
-  public Map<Class<?>, List<Class<?>>> iONjB() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(CallRecordDao.class, Collections.emptyList());
     return _typeConvertersMap;
   }
 
   @Override
-  public Set<Class<? extends AutoMigrationSpec>> rRbJtK() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List<Migration> MGGa() {
+  public List<Migration> getAutoMigrations(@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // No migrations are registered, so an upgrade from version 1 has no migration path of its own.
     return Arrays.asList(new Migration[0]);
   }
