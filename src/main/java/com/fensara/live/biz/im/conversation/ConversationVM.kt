@@ -77,7 +77,7 @@ class ConversationVM : ViewModel() {
             val isGreeting = greetedTargets.remove(targetId)
             // The message type comes from the MessageTag annotation on the content class, or is
             // empty when the annotation is absent.
-            val event = (getContentAnnotation(message, MessageTag::class.java) as MessageTag?)?.value() ?: ""
+            val event = (getContentAnnotation(message, MessageTag::class.java) as MessageTag?)?.value ?: ""
             pendingReports.add(
                 ReportMessage(
                     targetUserId = targetId,

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mingu.live.R
 import com.fensara.live.biz.live.GroupQuestion
-import com.fensara.live.biz.live.base.BaseAdapter
-import com.fensara.live.biz.live.base.BaseViewHolder
+import com.live.util.adapter.BaseAdapter
+import com.live.util.adapter.BaseViewHolder
 import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.dpToPx
 import com.fensara.live.widget.RoundRectDrawable
@@ -36,7 +36,7 @@ class FastQuestionDialog(
     val adapter: QuestionAdapter by lazy {
         QuestionAdapter(context, object : BaseAdapter.ItemClickListener {
             override fun onItemClick(position: Int) {
-                (adapter.getItemAt(position) as GroupQuestion?)?.let {
+                adapter.getItemAt(position)?.let {
                     onQuestionSelected(it)
                 }
                 // Dismisses even when the item at that position is null, so the sheet closes
@@ -56,7 +56,7 @@ class FastQuestionDialog(
         recyclerView?.adapter = adapter
 
         // 设置数据
-        adapter.setData(questions)
+        adapter.setItems(questions)
 
         // White background with a radius of 10 dp converted to pixels.
         recyclerView?.background = RoundRectDrawable.create(Color.WHITE, dpToPx(10))
@@ -69,30 +69,23 @@ class FastQuestionDialog(
     class QuestionAdapter(
         context: Context,
         itemClickListener: BaseAdapter.ItemClickListener,
-    ) : BaseAdapter(context, itemClickListener) {
-        override fun getLayoutId(itemViewType: Int): Int {
+    ) : BaseAdapter<GroupQuestion, BaseViewHolder>(context, itemClickListener) {
+        override fun getItemLayoutId(position: Int): Int {
             return R.layout.item_view_group_conversation_question
         }
 
-        override fun createViewHolder(
-            view: View,
-            parent: ViewGroup,
-            viewType: Int
-        ): BaseViewHolder {
-            return ViewHolder(view)
+        override fun createCustomViewHolder(itemView: View): BaseViewHolder {
+            return ViewHolder(itemView)
         }
 
-        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        override fun bindItemViewHolder(holder: BaseViewHolder, position: Int) {
             val viewHolder = holder as ViewHolder
-            (getItem(position) as GroupQuestion?)?.let {
+            getItem(position)?.let {
                 viewHolder.questionText.text = it.question
             }
         }
 
-        /**
-         * Declared inner so it can read context from the enclosing adapter.
-         */
-        inner class ViewHolder(view: View) : BaseViewHolder(context, view) {
+        inner class ViewHolder(view: View) : BaseViewHolder(view) {
             val questionText: TextView = itemView.findViewById(R.id.tv_question)
         }
     }

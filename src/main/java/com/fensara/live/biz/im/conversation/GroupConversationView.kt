@@ -56,6 +56,7 @@ class GroupConversationView(
         }
 
         viewModel.countdownSeconds.observe(activity) { seconds ->
+            seconds ?: return@observe
             if (seconds <= 0) {
                 binding.taskStatusLayer.isEnabled = false
                 binding.taskStatusText.text = getString("decorator_in_expired")
@@ -70,6 +71,7 @@ class GroupConversationView(
         }
 
         viewModel.groupDetail.observe(activity) { groupDetail ->
+            groupDetail ?: return@observe
             binding.agencyGroupName.text = groupDetail.groupBaseInfo?.groupName ?: getString("minglive_agency_group")
             binding.groupTask.setViewVisible(true)
 
@@ -141,7 +143,7 @@ class GroupConversationView(
         binding.charmDot.background = grayBg
         binding.rechargeDot.background = grayBg
 
-        viewModel.loadGroupInfo()
+        viewModel.getGroupInfo()
     }
 
     private val dateFormat by lazy {

@@ -18,8 +18,8 @@ import com.galderen.base.widget.setDebouncedOnClickListener
 import com.fensara.live.base.BaseActivity
 import com.fensara.live.base.bindingadapter.setOfficialVisible
 import com.fensara.live.biz.live.GroupUserInfo
-import com.fensara.live.biz.live.base.BaseAdapter
-import com.fensara.live.biz.live.base.BaseViewHolder
+import com.live.util.adapter.BaseAdapter
+import com.live.util.adapter.BaseViewHolder
 import com.fensara.live.biz.live.detail.v2.DetailV2Activity
 import com.fensara.live.databinding.ActivityGroupMemberBinding
 import com.fensara.live.utils.loadAvatar
@@ -46,8 +46,8 @@ internal class GroupMemberActivity : BaseActivity() {
     binding.backBtn.setDebouncedOnClickListener({ this@GroupMemberActivity.finish() })
   }
 
-  inner class MemberAdapter : BaseAdapter(this@GroupMemberActivity, null) {
-    inner class ViewHolder(itemView: View) : BaseViewHolder(this@MemberAdapter.context, itemView) {
+  inner class MemberAdapter : BaseAdapter<GroupUserInfo, BaseViewHolder>(this@GroupMemberActivity, null) {
+    inner class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
       val avatarView: ImageView = itemView.findViewById(R.id.iv_avatar)
 
       val officialView: View = itemView.findViewById(R.id.iv_official)
@@ -59,9 +59,9 @@ internal class GroupMemberActivity : BaseActivity() {
           // The layout position is read when the tap happens, not when the holder is built, so a
           // recycled holder resolves the row it currently shows. A null item or a null userId
           // makes the tap do nothing.
-          val info: GroupUserInfo? = getItem(this@ViewHolder.getLayoutPosition()) as GroupUserInfo?
+          val info: GroupUserInfo? = getItem(this@ViewHolder.getLayoutPosition())
           if (info != null) {
-            val userId: String? = info.getUserId()
+            val userId: String? = info.userId
             if (userId != null) {
               DetailV2Activity.openDetail(userId)
             }
@@ -74,22 +74,22 @@ internal class GroupMemberActivity : BaseActivity() {
      * Every row gets the inner ViewHolder, which is why onBindViewHolder can cast to it without a
      * check.
      */
-    override fun createViewHolder(itemView: View, parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun createCustomViewHolder(itemView: View): BaseViewHolder {
       return ViewHolder(itemView)
     }
 
-    override fun getItemLayoutId(type: Int): Int {
+    override fun getItemLayoutId(position: Int): Int {
       return R.layout.item_group_member
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun bindItemViewHolder(holder: BaseViewHolder, position: Int) {
       val vh: ViewHolder = holder as ViewHolder
-      val info: GroupUserInfo? = getItem(position) as GroupUserInfo?
+      val info: GroupUserInfo? = getItem(position)
       if (info == null) return
-      loadAvatar(vh.avatarView, info.getGender(), info.getAvatar(), false)
-      vh.nameView.setText(info.getUserName())
+      loadAvatar(vh.avatarView, info.gender, info.avatar, false)
+      vh.nameView.setText(info.userName)
       // The `== true` check treats a null officialAdmin as not official.
-      vh.officialView.setOfficialVisible(info.getOfficialAdmin() == true)
+      vh.officialView.setOfficialVisible(info.officialAdmin == true)
     }
   }
 }
