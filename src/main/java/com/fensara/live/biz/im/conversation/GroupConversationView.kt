@@ -2,7 +2,7 @@
  * Drives the group conversation screen: it reads the group id from the launching intent's data,
  * observes the view model's countdown, group detail and error LiveData, and renders the group
  * title, task status and two task progress bars. The init block registers the observers and click
- * handlers before it calls loadGroupInfo, so the first results land on views that are already
+ * handlers before it calls getGroupInfo, so the first results land on views that are already
  * wired. The countdown observer and the group detail observer both write to the task status layer
  * and text, so whichever fires last sets what is shown. The bindProgress extension builds the
  * spanned label and progress text for each bar.
@@ -50,7 +50,7 @@ class GroupConversationView(
         val url = activity.intent.data
         url?.let {
             // The id comes from the "targetId" query parameter of the intent's data URI. It is set
-            // before loadGroupInfo runs at the end of init, and it stays null when there is no URI
+            // before getGroupInfo runs at the end of init, and it stays null when there is no URI
             // or no such parameter.
             viewModel.groupId = it.getQueryParameter("targetId")
         }
