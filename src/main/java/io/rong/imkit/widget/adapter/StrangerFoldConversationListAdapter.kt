@@ -92,7 +92,7 @@ class StrangerFoldConversationListAdapter(context: Context) :
         holder.livingSvga.visibility = View.GONE
         val tag = RongContext.getInstance().getConversationProviderTag(data.conversationType.getName())
         // Portrait positions: 1 is left, 2 is right, 3 is none. Any other value throws.
-        if (tag.portraitPosition() == 1) {
+        if (tag.portraitPosition == 1) {
             holder.leftImageLayout.visibility = View.VISIBLE
             holder.leftImageLayout.setOnClickListener { view ->
                 mOnPortraitItemClick?.onPortraitItemClick(view, data)
@@ -105,7 +105,7 @@ class StrangerFoldConversationListAdapter(context: Context) :
             holder.unReadMsgCountIcon.visibility = View.GONE
             holder.unReadMsgCount.visibility = View.GONE
             holder.rightImageLayout.visibility = View.GONE
-        } else if (tag.portraitPosition() == 2) {
+        } else if (tag.portraitPosition == 2) {
             holder.rightImageLayout.visibility = View.VISIBLE
             holder.rightImageLayout.setOnClickListener { view ->
                 mOnPortraitItemClick?.onPortraitItemClick(view, data)
@@ -118,7 +118,7 @@ class StrangerFoldConversationListAdapter(context: Context) :
             holder.unReadMsgCountIcon.visibility = View.GONE
             holder.unReadMsgCount.visibility = View.GONE
             holder.leftImageLayout.visibility = View.GONE
-        } else if (tag.portraitPosition() == 3) {
+        } else if (tag.portraitPosition == 3) {
             holder.rightImageLayout.visibility = View.GONE
             holder.leftImageLayout.visibility = View.GONE
         } else throw IllegalArgumentException("the portrait position is wrong!")

@@ -61,15 +61,15 @@ class LiveGift2Provider : IContainerItemProvider.MessageProvider<LiveGift2Msg>()
                 // GradientDrawable reads cornerRadii as x/y pairs for top-left, top-right,
                 // bottom-right and bottom-left, so received bubbles get a square top-left corner.
                 floatArrayOf(
-                    0f, 0f, 10.dpToPx, 10.dpToPx,
-                    10.dpToPx, 10.dpToPx, 10.dpToPx, 10.dpToPx
+                    0f, 0f, 10.dpToPx(), 10.dpToPx(),
+                    10.dpToPx(), 10.dpToPx(), 10.dpToPx(), 10.dpToPx()
                 )
             } else {
                 // Sent bubbles get a square top-right corner instead, which mirrors the received
                 // shape.
                 floatArrayOf(
-                    10.dpToPx, 10.dpToPx, 0f, 0f,
-                    10.dpToPx, 10.dpToPx, 10.dpToPx, 10.dpToPx
+                    10.dpToPx(), 10.dpToPx(), 0f, 0f,
+                    10.dpToPx(), 10.dpToPx(), 10.dpToPx(), 10.dpToPx()
                 )
             }
             it.cornerRadii = radius
@@ -78,7 +78,7 @@ class LiveGift2Provider : IContainerItemProvider.MessageProvider<LiveGift2Msg>()
                     "#F7F7F7".toColorInt()
                 )
             )
-            it.setStroke(1.dpToPx.toInt(), "#E6E7EB".toColorInt())
+            it.setStroke(1.dpToPx().toInt(), "#E6E7EB".toColorInt())
         }
 
         // The default gift drawable is passed alongside the icon URL so the image view always has
@@ -92,11 +92,11 @@ class LiveGift2Provider : IContainerItemProvider.MessageProvider<LiveGift2Msg>()
             iconLP.startToStart = LayoutParams.UNSET
             iconLP.endToEnd = LayoutParams.PARENT_ID
             iconLP.marginStart = 0
-            iconLP.marginEnd = 10.dpToPx.toInt()
+            iconLP.marginEnd = 10.dpToPx().toInt()
         } else {
             iconLP.startToStart = LayoutParams.PARENT_ID
             iconLP.endToEnd = LayoutParams.UNSET
-            iconLP.marginStart = 10.dpToPx.toInt()
+            iconLP.marginStart = 10.dpToPx().toInt()
             iconLP.marginEnd = 0
         }
         // Reassigning the params makes the view apply the changed constraints.
@@ -110,15 +110,15 @@ class LiveGift2Provider : IContainerItemProvider.MessageProvider<LiveGift2Msg>()
             nameLP.startToEnd = vh.iconView.id
             nameLP.endToStart = LayoutParams.UNSET
             nameLP.endToEnd = LayoutParams.UNSET
-            nameLP.marginStart = 10.dpToPx.toInt()
-            nameLP.marginEnd = 6.dpToPx.toInt()
+            nameLP.marginStart = 10.dpToPx().toInt()
+            nameLP.marginEnd = 6.dpToPx().toInt()
         } else {
             nameLP.startToStart = LayoutParams.UNSET
             nameLP.startToEnd = LayoutParams.UNSET
             nameLP.endToStart = vh.iconView.id
             nameLP.endToEnd = LayoutParams.PARENT_ID
-            nameLP.marginStart = 6.dpToPx.toInt()
-            nameLP.marginEnd = 10.dpToPx.toInt()
+            nameLP.marginStart = 6.dpToPx().toInt()
+            nameLP.marginEnd = 10.dpToPx().toInt()
         }
         vh.namePriceLayout.layoutParams = nameLP
 

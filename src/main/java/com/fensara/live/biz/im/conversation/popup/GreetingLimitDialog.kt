@@ -65,12 +65,12 @@ class GreetingLimitDialog : BaseDialogFragment() {
                 contentScale = ContentScale.FillHeight
             )
             Spacer(modifier = Modifier.height(6.dp))
-            // These positional arguments map to modifier, color and fontSize in that order.
+            // These positional arguments map to modifier and color in that order.
             Text(
                 text = StringsHelper.getString("im_greeting_time_limited"),
                 Modifier,
                 Color(0xFF333333),
-                16.sp,
+                fontSize = 16.sp,
                 fontWeight = FontWeight.Medium
             )
             Spacer(modifier = Modifier.height(16.dp))
@@ -78,12 +78,12 @@ class GreetingLimitDialog : BaseDialogFragment() {
                 text = StringsHelper.getString("im_greeting_time_limited_explain"),
                 Modifier,
                 Color(0xFF666666),
-                12.sp,
+                fontSize = 12.sp,
             )
             Spacer(modifier = Modifier.height(32.dp))
             // requireContext() throws if the fragment is not attached, so the activity is started
             // before the dialog is dismissed.
-            ConfirmButton(StringsHelper.getString("check_now"), width = 280.dp, height = 44.dp) {
+            ConfirmButton(StringsHelper.getString("check_now"), widthIn = 280f, height = 44f) {
                 AristocratActivity.start(requireContext(), null)
                 dismissAllowingStateLoss()
             }
