@@ -143,9 +143,9 @@ class LiveGiftPacksProvider : IContainerItemProvider.MessageProvider<LiveGiftPac
         }
 
         // The cast relies on `newView` having set an `Adapter`. The message's content list is
-        // handed over through `YIox`.
+        // handed over through `setList`.
         val adapter = viewHolder.rvContent.adapter as Adapter
-        adapter.YIox(msg.contentList)
+        adapter.setList(msg.contentList)
 
         viewHolder.tvGoCollect.apply {
             // Shown only for received messages whose action is "user_task". A null `data` or any
@@ -246,7 +246,7 @@ class LiveGiftPacksProvider : IContainerItemProvider.MessageProvider<LiveGiftPac
             onCreateViewHolder.getView<ImageView>(R.id.iv_content_icon).also {
                 // The icon background is built once per row holder, not on every `convert`, since
                 // it is the same for all items.
-                it.background = DrawableMachine.createRoundDrawable(it.context, 0xFFFFF9DC.toInt(), 12)
+                it.background = DrawableMachine.createRoundedDrawable(it.context, 0xFFFFF9DC.toInt(), 12)
             }
 
             return onCreateViewHolder
