@@ -136,9 +136,9 @@ public class ImPushMessageReceiver extends PushMessageReceiver {
                             new Thread(new Runnable() {
                                 public void run() {
                                     try {
-                                        FutureTarget target = Glide.with(context).EVCzZv()
-                                                .jVWpS(OssGlideUrl.Companion.fromUrl(mediaUrl))
-                                                .NWAXYr();
+                                        FutureTarget target = Glide.with(context).asBitmap()
+                                                .load(OssGlideUrl.Companion.fromUrl(mediaUrl))
+                                                .submit();
                                         Bitmap bitmap = (Bitmap) target.get(); // 阻塞方法，所以在子线程中
                                         showNotification(context, message, bitmap, openWay, recordId);
                                     } catch (Exception e) {

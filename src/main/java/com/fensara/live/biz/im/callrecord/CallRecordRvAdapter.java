@@ -179,10 +179,10 @@ public class CallRecordRvAdapter extends RecyclerView.Adapter {
             boolean isVip = vipUserIds.containsKey(thisItemUserId);
             if (isVip) {
                 viewHolder.vipTagImage.setVisibility(View.VISIBLE);
-                viewHolder.avatarImage.setBorderColor(ContextCompat.Iil(viewHolder.avatarImage.getContext(), R.color.color_Mg63Ts));
+                viewHolder.avatarImage.setBorderColor(ContextCompat.getColor(viewHolder.avatarImage.getContext(), R.color.color_Mg63Ts));
             } else {
                 viewHolder.vipTagImage.setVisibility(View.GONE);
-                viewHolder.avatarImage.setBorderColor(ContextCompat.Iil(viewHolder.avatarImage.getContext(), R.color.color_Rk2BoF));
+                viewHolder.avatarImage.setBorderColor(ContextCompat.getColor(viewHolder.avatarImage.getContext(), R.color.color_Rk2BoF));
             }
             if (TextUtils.isEmpty(avatarUrls.get(thisItemUserId))) {
                 // Gender 1 picks the male default; any other value picks the female default.
@@ -194,7 +194,7 @@ public class CallRecordRvAdapter extends RecyclerView.Adapter {
             } else {
                 GlideApp.withContext(viewHolder.itemView.getContext())
                         .load(OssGlideUrl.Companion.resolveUrl(avatarUrls.get(thisItemUserId)))
-                        .apply(RequestOptions.ZPFlZU())
+                        .apply(RequestOptions.circleCropTransform())
                         .into(viewHolder.avatarImage);
             }
         } else {
@@ -206,7 +206,7 @@ public class CallRecordRvAdapter extends RecyclerView.Adapter {
             ApiService
                     .INSTANCE
                     .getUserInfo(thisItemUserId)
-                    .JBztGi(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new UserInfoConsumer(viewHolder,thisItemUserId,index), ErrorLogConsumer.INSTANCE, Functions.EMPTY_ACTION);
         }
 

@@ -62,11 +62,11 @@ public class AnchorCardProvider extends IContainerItemProvider.MessageProvider<A
         }
         // The avatar is requested asynchronously and handled on the main thread. Name and country
         // come from the message itself and are set at once, before the request finishes.
-        ApiService.instance.getUserInfo(content.getUserId())
-                .JBztGi(AndroidSchedulers.mainThread())
-                .SPe(new AnchorCardBinder(holder, 3),
+        ApiService.INSTANCE.getUserInfo(content.getUserId())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AnchorCardBinder(holder, 3),
                         RongUserInfoConsumer.anchorCardErrorHandler,
-                        Functions.Iil);
+                        Functions.EMPTY_ACTION);
         holder.nameView.setText(content.getNickname());
         holder.countryView.setText(content.getCountry());
 
@@ -104,9 +104,9 @@ public class AnchorCardProvider extends IContainerItemProvider.MessageProvider<A
         // The same default head image is passed to two of the request options.
         Glide.with(holder.avatarView.getContext())
                 .load(response.getData().getAvatarThumbUrl())
-                .NnlXC(DrawableMachine.loadBitmapDrawable("_match_headimg_female_default.png"))
-                .JBztGi(DrawableMachine.loadBitmapDrawable("_match_headimg_female_default.png"))
-                .apply(RequestOptions.ZPFlZU())
+                .placeholder(DrawableMachine.loadBitmapDrawable("_match_headimg_female_default.png"))
+                .error(DrawableMachine.loadBitmapDrawable("_match_headimg_female_default.png"))
+                .apply(RequestOptions.circleCropTransform())
                 .into(holder.avatarView);
 
     }

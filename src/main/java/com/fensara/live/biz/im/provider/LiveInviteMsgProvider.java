@@ -138,7 +138,7 @@ public class LiveInviteMsgProvider extends IContainerItemProvider.MessageProvide
     }
 
     private void loadLiveCover(String url, ImageView targetView) {
-        Glide.with(targetView).load(url).Iil().into(targetView);
+        Glide.with(targetView).load(url).centerCrop().into(targetView);
     }
 
     /**
@@ -226,7 +226,7 @@ public class LiveInviteMsgProvider extends IContainerItemProvider.MessageProvide
         public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
             if (viewRef != null && viewRef.get() != null) {
                 viewRef.get().setVideoItem(svgaVideoEntity);
-                viewRef.get().IcObJ();
+                viewRef.get().startAnimation();
             }
         }
 

@@ -116,7 +116,7 @@ public class LivePageRouterProvider extends IContainerItemProvider.MessageProvid
                 String targetLanguage = LanguageUtil.getCurrentLanguage();
                 // The begin event is skipped for inner users. Original text is attached only in
                 // debug builds with the dynamic flag on, which defaults to "1".
-                if (!InnerUserHelper.INSTANCE.isInnerUser(userId)) {
+                if (!InnerUserHelper.INSTANCE.isOfficialUserId(userId)) {
                     TranslateEventLog beginLog = new TranslateEventLog("TranslateBegin", "im");
                     if (AppConfig.isDebug() && uploadOriginalContent) {
                         beginLog.setOriginal_text(content);
@@ -247,11 +247,11 @@ public class LivePageRouterProvider extends IContainerItemProvider.MessageProvid
      */
     private void loadImage(ImageView imageView, String url, boolean loadCornerBiggerImage) {
         RequestBuilder<Drawable> builder = Glide.with(imageView).load(url);
-        RequestOptions requestOptions = new RequestOptions().YIox(io.rong.imkit.R.drawable.rc_grid_image_default).yvjmpB(io.rong.imkit.R.drawable.rc_image_error);
+        RequestOptions requestOptions = new RequestOptions().placeholder(io.rong.imkit.R.drawable.rc_grid_image_default).error(io.rong.imkit.R.drawable.rc_image_error);
         if (loadCornerBiggerImage) {
-            requestOptions = requestOptions.lbbu();
+            requestOptions = requestOptions.fitCenter();
         } else {
-            requestOptions = requestOptions.Iil();
+            requestOptions = requestOptions.centerCrop();
         }
         builder.apply(requestOptions)
                 .into(imageView);
