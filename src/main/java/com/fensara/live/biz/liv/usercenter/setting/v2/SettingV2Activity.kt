@@ -58,6 +58,16 @@ class SettingV2Activity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarHelper.setDarkStatusIcons(window, true)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_setting_v2)
+        binding.translationSwitch.isChecked = TranslationManager.getInstance().isGoogleTranslationAuto(this)
+        binding.versionText.text = AppEventUtility.getAppVersion()
+        viewModel.messageLiveData.observe(this) { binding.languageText.text = it }
+        viewModel.userInfoLiveData.observe(this) { binding.idText.text = "ID:${it?.userId.orEmpty()}" }
+        // A new language list opens the picker with it
+        viewModel.itemListLiveData.observe(this) {
+            languageDialog.setPicker(it)
+            languageDialog.show()
+        }
         finishOnBack = true
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_setting_v2)
@@ -113,7 +123,7 @@ class SettingV2Activity : BaseActivity() {
             ApkPlatformCtrl.openStore(this, packageName)
         }
 
-        binding.tvLogout.setDebouncedOnClickListener {
+        binding.logoutText.setDebouncedOnClickListener {
             AccountModel.instance
                 .logout(object : Callback<BaseResponse>() {
                     override fun onSuccess(response: BaseResponse) {
@@ -150,6 +160,35 @@ class SettingV2Activity : BaseActivity() {
         val languageViewShow = ResMachine.getLanguageHasMap()[language]
         messageLiveData.value = if (TextUtils.isEmpty(languageViewShow)) ResMachine.getLanguageName() else languageViewShow
         userInfoLiveData.value = AccountModel.accountInfo?.userInfo
+    }
+
+    // The new language is read at process start, so the app offers a restart now or later
+    private fun SettingV2ViewModel.showRestartDialog() {
+        val builder = SimpleContentDialogV2.Builder()
+        builder.title = StringsHelper.get("tips")
+        builder.content = StringsHelper.get("language_restart_tips")
+        builder.confirmButtonText = StringsHelper.get("restart")
+        builder.cancelButtonText = StringsHelper.get("cancel")
+        builder.build().apply {
+            listener = object : AbstractDialog.DialogListener<Void> {
+                override fun onViewReady(rootView: View) {
+                }
+
+                override fun onConfirm() {
+                    AndroidSchedulers.mainThread().scheduleDirect(RestartOrFinishTask(this@SettingV2Activity, 0))
+                }
+
+                override fun onCancel() {
+                    AndroidSchedulers.mainThread().scheduleDirect(RestartOrFinishTask(this@SettingV2Activity, 1))
+                }
+
+                override fun onDismiss() {
+                }
+
+                override fun onResult(result: Void?) {
+                }
+            }
+        }.show(supportFragmentManager)
     }
 
     private fun buildDialog(): SimpleContentDialogV2 {
