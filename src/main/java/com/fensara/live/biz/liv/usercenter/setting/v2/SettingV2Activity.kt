@@ -125,8 +125,8 @@ class SettingV2Activity : BaseActivity() {
 
         binding.logoutText.setDebouncedOnClickListener {
             AccountModel.instance
-                .logout(object : Callback<BaseResponse>() {
-                    override fun onSuccess(response: BaseResponse) {
+                .logout(object : Callback<BaseResponse<Any>>() {
+                    override fun onSuccess(response: BaseResponse<Any>?) {
                         // The callback may run off the main thread; data clearing, the toast and
                         // finish() are moved to it. Only onSuccess is handled, so a failed logout
                         // leaves the screen as it is.
@@ -204,8 +204,8 @@ class SettingV2Activity : BaseActivity() {
 
                 override fun onConfirm() {
                     AccountModel.instance
-                        .deleteAccount(object : Callback<BaseResponse>() {
-                            override fun onSuccess(response: BaseResponse) {
+                        .deleteAccount(object : Callback<BaseResponse<Boolean>>() {
+                            override fun onSuccess(response: BaseResponse<Boolean>?) {
                                 // Same as logout: on success the local account data is cleared
                                 // before the activity closes, so nothing from the deleted account
                                 // stays behind.
