@@ -9,12 +9,12 @@ import com.fensara.live.utils.isSuccess
  * or an unsuccessful response.
  */
 class FansFollowCallback(private val model: FansViewModel, private val info: FansInfo) :
-    Callback<Any>() {
+    Callback<BaseResponse<Boolean>>() {
     override fun onError(t: Throwable) {
         model.followResult.value = null
     }
 
-    override fun onSuccess(o: Any) {
-        model.followResult.value = if ((o as BaseResponse).isSuccess) info else null
+    override fun onSuccess(o: BaseResponse<Boolean>?) {
+        model.followResult.value = if (o.isSuccess) info else null
     }
 }

@@ -34,7 +34,7 @@ class FansFragment : BindingBaseFragment<FragmentFollowAndFansBinding>() {
         SingleBindingAdapter<ItemFollowOrFansBinding, FansInfo>(requireActivity(), R.layout.item_follow_or_fans, null) { binding, _, info ->
             Glide.with(binding.root.context)
                 .load(info.avatarUrl)
-                .apply(RequestOptions.ZPFlZU())
+                .apply(RequestOptions.circleCropTransform())
                 .into(binding.ivAvatar)
 
             binding.tvAge.text = info.age.toString()
@@ -42,7 +42,7 @@ class FansFragment : BindingBaseFragment<FragmentFollowAndFansBinding>() {
             binding.ivCancel.setImageResource(if (info.followed == true) R.drawable.icon_cancel_gray else R.drawable.icon_follow)
             binding.ivCancel.setDebouncedOnClickListener {
                 // Mark the shared follow list as changed
-                followViewModel.needRefresh = true
+                followViewModel.isLoading = true
                 // A null followed state is treated as not followed, so tapping sends a follow
                 // request.
                 when (info.followed) {

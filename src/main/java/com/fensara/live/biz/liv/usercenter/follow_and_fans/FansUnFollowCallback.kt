@@ -9,12 +9,12 @@ import com.fensara.live.utils.isSuccess
  * otherwise.
  */
 class FansUnFollowCallback(private val model: FansViewModel, private val info: FansInfo) :
-    Callback<Any>() {
+    Callback<BaseResponse<Boolean>>() {
     override fun onError(t: Throwable) {
         model.unFollowResult.value = null
     }
 
-    override fun onSuccess(o: Any) {
-        model.unFollowResult.value = if ((o as BaseResponse).isSuccess) info else null
+    override fun onSuccess(o: BaseResponse<Boolean>?) {
+        model.unFollowResult.value = if (o.isSuccess) info else null
     }
 }

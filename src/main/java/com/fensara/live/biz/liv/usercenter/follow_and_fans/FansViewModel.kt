@@ -18,7 +18,7 @@ class FansViewModel() : ViewModel() {
     val followResult: MutableLiveData<FansInfo?> = MutableLiveData()
     val unFollowResult: MutableLiveData<FansInfo?> = MutableLiveData()
     val refreshing = MutableLiveData<Boolean>()
-    private var hasMore = true
+    var hasMore = true
     var firstLoad = true
     private val request = SearchReqs(20, 0)
 
@@ -47,7 +47,7 @@ class FansViewModel() : ViewModel() {
                     if (response.data.isNullOrEmpty()) {
                         hasMore = false
                         loading = false
-                        fansList.value = ArrayList()
+                        fansList.postValue(ArrayList())
                     } else {
                         // A batch shorter than the limit, e.g. 13 of 20, is taken as the last
                         // page.
@@ -70,20 +70,28 @@ class FansViewModel() : ViewModel() {
                         }
                         loading = false
 
-                        fansList.value = response.data!!.toMutableList()
+                        fansList.postValue(response.data!!.toMutableList())
                     }
                 } else {
 
                     loading = false
                     // Null signals failure to observers, as distinct from an empty list meaning no
                     // more data.
-                    fansList.value = null
+                    fansList.postValue(null)
                 }
             } catch (e: Exception) {
                 loading = false
-                fansList.value = null
+                fansList.postValue(null)
             }
         }
+    }
+
+    fun follow(userId: String, channelId: String?, info: FansInfo) {
+        LiveApiService.addFriend(userId, channelId, FansFollowCallback(this, info))
+    }
+
+    fun unFollow(userId: String, info: FansInfo) {
+        LiveApiService.unFriend(userId, FansUnFollowCallback(this, info))
     }
 
     fun refresh(isRefresh: Boolean) {

@@ -34,7 +34,7 @@ class FollowViewModel : ViewModel() {
                 val friendList = requestFriends.await().data
                 // A null or empty list publishes null and skips both follow-up lookups.
                 if (friendList.isNullOrEmpty()) {
-                    friendListLiveData.value = null
+                    friendListLiveData.postValue(null)
                     return@launch
                 }
 
@@ -69,11 +69,16 @@ class FollowViewModel : ViewModel() {
                 }
 
                 // Publishes the same list instance after it has been changed in place.
-                friendListLiveData.value = friendList
+                friendListLiveData.postValue(friendList)
             }
         } catch (e: Exception) {
-            friendListLiveData.value = null
+            friendListLiveData.postValue(null)
         }
+    }
+
+    fun unFriend(userId: String?, friend: Friend) {
+        userId ?: return
+        LiveApiService.unFriend(userId, UnFriendCallback(this, friend))
     }
 
 }

@@ -10,12 +10,11 @@ import com.fensara.live.network.Callback
 class UnFriendCallback(
     private val model: FollowViewModel,
     private val friend: Friend
-): Callback<Any>() {
-    override fun onSuccess(o: Any?) {
-        val response = o as? BaseResponse<*>
+): Callback<BaseResponse<Boolean>>() {
+    override fun onSuccess(response: BaseResponse<Boolean>?) {
         // Only a BaseResponse whose data is exactly true publishes the friend. Anything else
         // publishes null.
-        model.unFriendResult.value = if ((response?.data) as? Boolean == true) friend else null
+        model.unFriendResult.value = if (response?.data == true) friend else null
     }
 
     override fun onError(t: Throwable) {
