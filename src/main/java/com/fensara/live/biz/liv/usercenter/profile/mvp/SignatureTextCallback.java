@@ -1,12 +1,13 @@
 package com.fensara.live.biz.liv.usercenter.profile.mvp;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Stores edited signature text on the presenter and shows it in the signature label; always
- * returns null.
+ * returns Unit.
  */
-public final class SignatureTextCallback implements Function1 {
+public final class SignatureTextCallback implements Function1<String, Unit> {
     public final ProfileEditPresenter presenter;
 
     public SignatureTextCallback(ProfileEditPresenter presenter) {
@@ -14,10 +15,10 @@ public final class SignatureTextCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object value) {
+    public final Unit invoke(String value) {
         ProfileEditPresenter presenter = this.presenter;
-        String text = presenter.signature = (String) value;
+        String text = presenter.signature = value;
         presenter.view.binding.tvSignature.setText(text);
-        return null;
+        return Unit.INSTANCE;
     }
 }

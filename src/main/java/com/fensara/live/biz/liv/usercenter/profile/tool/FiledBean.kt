@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 data class FiledBean(
     var title: String = "",
-    var default: String? = null,
+    var defaultValue: String? = null,
     var items: List<String> = emptyList()
 ) : Parcelable {
 
@@ -21,7 +21,7 @@ data class FiledBean(
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(title)
-        parcel.writeString(default)
+        parcel.writeString(defaultValue)
         parcel.writeStringList(items)
     }
 

@@ -8,14 +8,14 @@ import androidx.fragment.app.FragmentActivity
 class FiledSelectorActivityOption(
     activity: FragmentActivity
 ) {
-    private val launchIntent = Intent(activity, FiledSelectorActivity::class.java)
-    private val filedBean = FiledBean()
+    val launchIntent = Intent(activity, FiledSelectorActivity::class.java)
+    val filedBean = FiledBean()
 
     /**
      * registerForActivityResult must be called before the activity is started, so this option has
      * to be built early, such as during construction or onCreate.
      */
-    private val launcher: ActivityResultLauncher<Intent> = activity.registerForActivityResult(
+    val launcher: ActivityResultLauncher<Intent> = activity.registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
         // A result with no data or no "result" string, as on back, never calls the listener.
