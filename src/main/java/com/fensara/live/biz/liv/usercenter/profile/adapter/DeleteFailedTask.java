@@ -22,7 +22,7 @@ public final class DeleteFailedTask implements Runnable {
         // The target must be the delete callback of the matching adapter, or the cast fails.
         switch (kind) {
             case 0: {
-                UserPhotoEditAdapter$1 callback = (UserPhotoEditAdapter$1) target;
+                PhotoDeleteCallback callback = (PhotoDeleteCallback) target;
                 // The loading dialog is hidden before the toast so the message is not covered.
                 dialog.hideDialog();
                 ToastUtils.instance.showToast("Delete failed.");
@@ -31,7 +31,7 @@ public final class DeleteFailedTask implements Runnable {
                 return;
             }
             default: {
-                UserVideoEditAdapter$1 callback = (UserVideoEditAdapter$1) target;
+                VideoDeleteCallback callback = (VideoDeleteCallback) target;
                 dialog.hideDialog();
                 ToastUtils.instance.showToast("Delete failed.");
                 UserVideoEditAdapter.restoreMediaList(callback.adapter);

@@ -26,7 +26,7 @@ public final class MediaSelectCallback implements ValueCallback {
         // throws ClassCastException.
         switch (kind) {
             case 0: {
-                UserPhotoEditAdapter$1 callback = (UserPhotoEditAdapter$1) target;
+                PhotoDeleteCallback callback = (PhotoDeleteCallback) target;
                 ArrayList list = (ArrayList) value;
                 // keep an "add" item while there is room for more media
                 if (list.size() < 9) {
@@ -53,7 +53,7 @@ public final class MediaSelectCallback implements ValueCallback {
                 return;
             }
             case 2: {
-                UserVideoEditAdapter$1 callback = (UserVideoEditAdapter$1) target;
+                VideoDeleteCallback callback = (VideoDeleteCallback) target;
                 ArrayList list = (ArrayList) value;
                 if (list.size() < 9) {
                     list.add(MediaUpload.Companion.createAddItem());

@@ -81,7 +81,7 @@ public final class PhotoUploadClickHandler implements PhotoUploadView.OnClickUpl
                     // Action type 3 marks the update request as a delete of the given media id.
                     request.setActionType(3);
                     // The dialog is passed to the callback so the result task can hide it.
-                    ApiService.instance.updateMedia(request, new UserPhotoEditAdapter$1(adapter, dialog));
+                    ApiService.INSTANCE.updateMedia(request, new PhotoDeleteCallback(adapter, dialog));
                 }
             }
         }

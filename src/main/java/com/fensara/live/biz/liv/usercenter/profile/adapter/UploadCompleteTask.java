@@ -27,7 +27,7 @@ public final class UploadCompleteTask implements Runnable {
     public void run() {
         switch (kind) {
             case 0: {
-                UserPhotoEditAdapter$1 callback = (UserPhotoEditAdapter$1) target;
+                PhotoDeleteCallback callback = (PhotoDeleteCallback) target;
                 dialog.hideDialog();
                 // On a delete response, code 0 with null data is turned into an empty list so
                 // parsing still runs.
@@ -44,7 +44,7 @@ public final class UploadCompleteTask implements Runnable {
                 return;
             }
             default: {
-                UserVideoEditAdapter$1 callback = (UserVideoEditAdapter$1) target;
+                VideoDeleteCallback callback = (VideoDeleteCallback) target;
                 dialog.hideDialog();
                 if (response != null && response.getCode() == 0) {
                     if (response.getData() == null) {

@@ -10,13 +10,14 @@ import com.fensara.live.biz.liv.usercenter.profile.mvp.MediaAmount
 import com.fensara.live.biz.liv.usercenter.profile.mvp.MediaUpload
 import com.fensara.live.biz.liv.usercenter.profile.widget.PhotoUploadView
 import com.fensara.live.biz.registration.UpdateMediaRequest
+import com.fensara.live.biz.registration.UpdateMediaResult
 import com.fensara.live.databinding.ItemProfilePhotosBinding
 import com.fensara.live.network.ApiService
 import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class UserPhotoEditAdapter(context: Context, list: ArrayList<MediaUpload>) : SingleItemBaseRecyclerViewAdapter<MediaUpload>(context, list) {
+class UserPhotoEditAdapter(context: Context, list: ArrayList<MediaUpload>) : SingleItemBaseRecyclerViewAdapter<MediaUpload, ItemProfilePhotosBinding, UserPhotoEditAdapter.PhotoAdapterViewHolder>(context, list) {
 
     var showDeleteButton: Boolean = true
     var allowPaidUpload: Boolean = true
@@ -47,18 +48,18 @@ class UserPhotoEditAdapter(context: Context, list: ArrayList<MediaUpload>) : Sin
         updateUploadLimit(list)
     }
 
-    override fun getLayoutId2(): Int = R.layout._item_profile_photos
+    override fun getLayoutId(): Int = R.layout._item_profile_photos
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = inflateBinding(parent) as ItemProfilePhotosBinding
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhotoAdapterViewHolder {
+        val binding = inflateBinding(parent)
         return PhotoAdapterViewHolder(binding.root, binding)
     }
 
-    inner class PhotoAdapterViewHolder(view: View, binding: ItemProfilePhotosBinding) : SingleItemBaseRecyclerViewAdapter.BaseViewHolder(view, binding) {
+    inner class PhotoAdapterViewHolder(view: View, binding: ItemProfilePhotosBinding) : SingleItemBaseRecyclerViewAdapter.BaseViewHolder<MediaUpload, ItemProfilePhotosBinding>(view, binding) {
         val binding2: ItemProfilePhotosBinding = binding
 
-        override fun bindItem(context: Context, position: Int, positionHolder: Int, item: Any?) {
-            val upload = item as MediaUpload
+        override fun bindItem(context: Context, position: Int, positionHolder: Int, item: MediaUpload) {
+            val upload = item
             binding2.photoUploadView.showState(upload.uploadType, upload.remoteUrl)
             binding2.photoUploadView.tag = position
 
@@ -108,12 +109,12 @@ class UserPhotoEditAdapter(context: Context, list: ArrayList<MediaUpload>) : Sin
                         }
                         // The callback runs off the main thread; both outcomes hop back to it
                         // before touching the UI, passing 0 to mark a photo.
-                        ApiService.INSTANCE.updateMedia(updateRequest, object: Callback<BaseResponse>() {
+                        ApiService.updateMedia(updateRequest, object : Callback<BaseResponse<List<UpdateMediaResult>?>>() {
                             override fun onError(throwable: Throwable) {
                                 AndroidSchedulers.mainThread().scheduleDirect(UploadFailedTask(this, 0))
                             }
 
-                            override fun onSuccess(responseBody: BaseResponse?) {
+                            override fun onSuccess(responseBody: BaseResponse<List<UpdateMediaResult>?>?) {
                                 AndroidSchedulers.mainThread().scheduleDirect(UploadResponseTask(this, responseBody, uploadedCoins, 0))
                             }
                         })

@@ -10,13 +10,14 @@ import com.fensara.live.biz.liv.usercenter.profile.mvp.MediaAmount
 import com.fensara.live.biz.liv.usercenter.profile.mvp.MediaUpload
 import com.fensara.live.biz.liv.usercenter.profile.widget.VideoUploadView
 import com.fensara.live.biz.registration.UpdateMediaRequest
+import com.fensara.live.biz.registration.UpdateMediaResult
 import com.fensara.live.databinding.ItemProfileVideosBinding
 import com.fensara.live.network.ApiService
 import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class UserVideoEditAdapter(context: Context, list: ArrayList<MediaUpload>) : SingleItemBaseRecyclerViewAdapter<MediaUpload>(context, list) {
+class UserVideoEditAdapter(context: Context, list: ArrayList<MediaUpload>) : SingleItemBaseRecyclerViewAdapter<MediaUpload, ItemProfileVideosBinding, UserVideoEditAdapter.VideoAdapterViewHolder>(context, list) {
 
     var showDeleteButton: Boolean = true
     var allowPaidUpload: Boolean = true
@@ -45,18 +46,18 @@ class UserVideoEditAdapter(context: Context, list: ArrayList<MediaUpload>) : Sin
         updateUploadLimit(list)
     }
 
-    override fun getLayoutId2(): Int = R.layout._item_profile_videos
+    override fun getLayoutId(): Int = R.layout._item_profile_videos
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = inflateBinding(parent) as ItemProfileVideosBinding
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VideoAdapterViewHolder {
+        val binding = inflateBinding(parent)
         return VideoAdapterViewHolder(binding.root, binding)
     }
 
-    inner class VideoAdapterViewHolder(view: View, binding: ItemProfileVideosBinding) : SingleItemBaseRecyclerViewAdapter.BaseViewHolder(view, binding) {
+    inner class VideoAdapterViewHolder(view: View, binding: ItemProfileVideosBinding) : SingleItemBaseRecyclerViewAdapter.BaseViewHolder<MediaUpload, ItemProfileVideosBinding>(view, binding) {
         val binding2: ItemProfileVideosBinding = binding
 
-        override fun bindItem(context: Context, position: Int, positionHolder: Int, item: Any?) {
-            val upload = item as MediaUpload
+        override fun bindItem(context: Context, position: Int, positionHolder: Int, item: MediaUpload) {
+            val upload = item
             binding2.videoUploadView.setUploadState(upload.uploadType, upload.remoteUrl)
             binding2.videoUploadView.tag = position
 
@@ -118,12 +119,12 @@ class UserVideoEditAdapter(context: Context, list: ArrayList<MediaUpload>) : Sin
                         }
                         // Results are posted to the main thread before the UI is touched; 1 marks
                         // a video, unlike the photo adapter's 0.
-                        ApiService.INSTANCE.updateMedia(updateRequest, object : Callback<BaseResponse>() {
+                        ApiService.updateMedia(updateRequest, object : Callback<BaseResponse<List<UpdateMediaResult>?>>() {
                             override fun onError(throwable: Throwable) {
                                 AndroidSchedulers.mainThread().scheduleDirect(UploadFailedTask(this, 1))
                             }
 
-                            override fun onSuccess(responseBody: BaseResponse?) {
+                            override fun onSuccess(responseBody: BaseResponse<List<UpdateMediaResult>?>?) {
                                 AndroidSchedulers.mainThread().scheduleDirect(UploadResponseTask(this, responseBody, uploadedCoins, 1))
                             }
                         })

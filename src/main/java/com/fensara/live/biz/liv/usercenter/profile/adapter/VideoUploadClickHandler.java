@@ -79,7 +79,7 @@ public final class VideoUploadClickHandler implements VideoUploadView.OnClickUpl
                     request.setDeleteMediaId(item.getMediaId());
                     // Action type 3 marks the update request as a delete of the given media id.
                     request.setActionType(3);
-                    ApiService.instance.updateMedia(request, new UserVideoEditAdapter$1(adapter, dialog));
+                    ApiService.INSTANCE.updateMedia(request, new VideoDeleteCallback(adapter, dialog));
                 }
             }
         }

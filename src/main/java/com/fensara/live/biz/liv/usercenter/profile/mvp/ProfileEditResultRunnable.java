@@ -52,7 +52,7 @@ public final class ProfileEditResultRunnable implements Runnable {
                     if (response.getCode() == 0 && response.getData() != null && (Boolean) response.getData()) {
                         // The user info is reloaded from the server so the account reflects the
                         // saved profile before the presenter continues.
-                        AccountModel.INSTANCE.refreshUserInfo(false, new ProfileEditPresenter$5(this.callback.presenter));
+                        AccountModel.INSTANCE.refreshUserInfo(false, new UploadResultCallback(this.callback.presenter));
                     } else {
                         String msg = response.getMsg();
                         if (!TextUtils.isEmpty(msg)) {
