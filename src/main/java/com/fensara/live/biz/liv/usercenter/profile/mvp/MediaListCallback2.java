@@ -49,7 +49,7 @@ public final class MediaListCallback2 implements ValueCallback {
                     view.binding.rvPhotos.setAdapter(adapter);
                     view.photoAdapter.onClickUploadListener = new ProfileMediaCallbacks(view);
                 } else {
-                    photoAdapter.setData(list);
+                    photoAdapter.updateItems(list);
                 }
                 return;
             }
@@ -72,7 +72,7 @@ public final class MediaListCallback2 implements ValueCallback {
                     view.binding.rvVideos.setAdapter(adapter);
                     view.videoAdapter.onClickUploadListener = new ProfileMediaCallbacks(view);
                 } else {
-                    videoAdapter.setData(list);
+                    videoAdapter.updateItems(list);
                 }
                 return;
             }
