@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
  * through shrinking, so reflection-based mapping still finds them.
  */
 @KeepNotProguard
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public class LiveAdDataReg {
     public static final int $stable = 8;
 

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
  * Message payload about an anchor leaving; every field may be absent, so readers must null-check
  * each one, and the annotation keeps names stable for reflection-based mapping.
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 @KeepNotProguard
 public final class LiveAnchorLeaveMsgPkg {
     public static final int $stable = 8;

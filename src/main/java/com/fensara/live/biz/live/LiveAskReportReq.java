@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
  * Request body with an id and a receive flag. Both fields start as null and nothing here checks
  * them before sending.
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 @KeepNotProguard
 public final class LiveAskReportReq {
     public static final int $stable = 8;

@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
  * Gift definition used for calls. It is Serializable so it can travel between components, which
  * needs every field type to stay serializable.
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 @KeepNotProguard
 public final class LiveCallGift implements Serializable {
     public static final int $stable = 8;

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
  * One row of the contribution ranking. Numeric fields default to zero and userId defaults to
  * empty, so a row missing them still reads as a value.
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 @KeepNotProguard
 public final class LiveContributeRankData {
     public static final int $stable = 8;

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
  * Ranking response. It holds the row list, the current user's position, their credit and the room
  * total.
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 @KeepNotProguard
 public final class LiveContributeRankDataResp {
     public static final int $stable = 8;

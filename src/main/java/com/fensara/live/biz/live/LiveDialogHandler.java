@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * 直播房间类型变更
  * */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class LiveDialogHandler implements SocketTaskHandler {
     /**
      * The set only grows for the life of this handler, so identifiers are never forgotten and

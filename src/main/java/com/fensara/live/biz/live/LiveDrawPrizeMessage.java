@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Wrapper that holds one prize draw payload under contentObj.
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 @KeepNotProguard
 public final class LiveDrawPrizeMessage {
     public static final int $stable = 8;

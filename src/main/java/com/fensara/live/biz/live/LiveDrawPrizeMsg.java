@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
  * Prize draw result for one user. All fields are nullable, and the count and diamond value are
  * boxed, so they must be null-checked before use.
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 @KeepNotProguard
 public final class LiveDrawPrizeMsg {
     public static final int $stable = 8;

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
  * Prize draw package. The message list and linked users are separate lists, and nothing here links
  * one list position to the other.
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 @KeepNotProguard
 public final class LiveDrawPrizeMsgPkg {
     public static final int $stable = 8;

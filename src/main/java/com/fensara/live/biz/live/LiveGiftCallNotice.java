@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Gift call notice. The action field is compared against the ACTION constants.
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 @KeepNotProguard
 public final class LiveGiftCallNotice {
     /**

@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
  * Room details for a gift call between a user and a broadcaster. The user and broadcaster each
  * carry the same set of fields: id, name, avatar and gender.
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 @KeepNotProguard
 public final class LiveGiftCallRoom {
     public static final int $stable = 8;

@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Gift call status. It holds a status string and a list of notices, and either one may be null.
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 @KeepNotProguard
 public final class LiveGiftCallStatus {
     public static final int $stable = 8;

@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
  * Lucky win label message. It carries both the raw content string and a parsed contentObj, and
  * nothing here keeps the two in step.
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 @KeepNotProguard
 public final class LiveLuckWinLabelMsg {
     public static final int $stable = 8;

@@ -12,7 +12,7 @@ import com.galderen.base.annotation.KeepNotProguard;
 import org.jetbrains.annotations.Nullable;
 
 @KeepNotProguard
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class PartyRoomKickedMsg {
     public static final int $stable = 8;
 

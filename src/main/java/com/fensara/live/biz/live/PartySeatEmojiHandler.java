@@ -14,7 +14,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class PartySeatEmojiHandler implements SocketTaskHandler {
 
     @Override

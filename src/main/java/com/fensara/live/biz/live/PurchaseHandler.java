@@ -13,7 +13,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class PurchaseHandler implements SocketTaskHandler {
 
     @Override

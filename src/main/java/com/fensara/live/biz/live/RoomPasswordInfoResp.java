@@ -14,7 +14,7 @@ import java.io.Serializable;
 import org.jetbrains.annotations.Nullable;
 
 @KeepNotProguard
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class RoomPasswordInfoResp implements Serializable {
     public static final int $stable = 0;
 

@@ -13,7 +13,7 @@ import com.galderen.base.annotation.KeepNotProguard;
 import org.jetbrains.annotations.Nullable;
 
 @KeepNotProguard
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public class UserIconData {
     public static final int $stable = 8;
 

@@ -13,7 +13,7 @@ import java.util.List;
 import org.jetbrains.annotations.Nullable;
 
 @KeepNotProguard
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class UserRelationDetailResp {
     public static final int $stable = 8;
 

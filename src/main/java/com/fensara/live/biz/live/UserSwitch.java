@@ -15,7 +15,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * 用户配置相关
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 @KeepNotProguard
 public final class UserSwitch {
     public static final int $stable = 8;

@@ -102,13 +102,13 @@ open class BaseEmptyAdapter<T, VH : BaseViewHolder> : BaseAdapter<T, VH> {
         when {
             // The loading animation restarts each time the loading row is bound.
             getItemViewType(position) == VIEW_TYPE_LOADING -> {
-                (vh as? LoadingViewHolder)?.let {
+                (vh as? BaseEmptyAdapter<*, *>.LoadingViewHolder)?.let {
                     it.loadingView?.loadSvgaAsset("ming_live_list_loading.svga")
                 }
                 return
             }
             getItemViewType(position) == VIEW_TYPE_EMPTY -> {
-                (vh as? EmptyViewHolder)?.let {
+                (vh as? BaseEmptyAdapter<*, *>.EmptyViewHolder)?.let {
                     // The empty row shows the no-more-data text, not a separate empty message.
                     it.emptyText?.text = noMoreText
                     // A subclass can return zero or less from emptyIconRes to keep the layout's

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * 媒体资源
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 @KeepNotProguard
 public final class Media {
     public static final int $stable = 8;

@@ -2,7 +2,7 @@
  * Keeps one lazily created Agora RtcEngine in the PreLoader companion, along with a data class
  * that groups what is needed to place a video canvas. The engine is built from the application
  * context, an app id read from DynamicConfigManager under key rtck (falling back to
- * RtcConfigHelper.DEFAULT_RTC_KEY), and a handler that only logs.
+ * RtcConfigHelper.rtcConfig), and a handler that only logs.
  */
 package com.fensara.live.biz.live.preload
 
@@ -29,17 +29,17 @@ interface PreLoader {
         private val eventHandler = object : IRtcEngineEventHandler() {
             override fun onError(err: Int) {
                 super.onError(err)
-                LogUtil.getInstance().d("PreLoader", "onError")
+                LogUtil.getInstance().debug("PreLoader", "onError")
             }
 
             override fun onJoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
                 super.onJoinChannelSuccess(channel, uid, elapsed)
-                LogUtil.getInstance().d("PreLoader", "onJoinChannelSuccess")
+                LogUtil.getInstance().debug("PreLoader", "onJoinChannelSuccess")
             }
 
             override fun onUserJoined(uid: Int, elapsed: Int) {
                 super.onUserJoined(uid, elapsed)
-                LogUtil.getInstance().d("PreLoader", "onUserJoined")
+                LogUtil.getInstance().debug("PreLoader", "onUserJoined")
             }
         }
 
@@ -54,11 +54,11 @@ interface PreLoader {
                     config.mContext = App.context
                     config.mAppId =
                         DynamicConfigManager.getInstance()
-                            .getString("rtck", RtcConfigHelper.DEFAULT_RTC_KEY)
+                            .getString("rtck", RtcConfigHelper.rtcConfig)
                     config.mEventHandler = eventHandler
                     engine = RtcEngine.create(config)
                 } catch (e: Exception) {
-                    LogUtil.getInstance().d("UserLiveStreamPlayImpl", e.message)
+                    LogUtil.getInstance().debug("UserLiveStreamPlayImpl", e.message ?: "")
                 }
             }
             return engine

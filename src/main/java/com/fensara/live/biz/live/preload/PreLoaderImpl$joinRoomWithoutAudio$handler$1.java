@@ -17,13 +17,13 @@ public final class PreLoaderImpl$joinRoomWithoutAudio$handler$1 extends IRtcEngi
     @Override
     public final void onError(int err) {
         super.onError(err);
-        LogUtil.getInstance().i("UserLiveStreamPlayImpl", "joinChannel joinRoomWithoutAudio, onError" + err);
+        LogUtil.getInstance().info("UserLiveStreamPlayImpl", "joinChannel joinRoomWithoutAudio, onError" + err);
     }
 
     @Override
     public final void onJoinChannelSuccess(@Nullable String channel, int uid, int elapsedTime) {
         super.onJoinChannelSuccess(channel, uid, elapsedTime);
-        LogUtil.getInstance().d("UserLiveStreamPlayImpl", "joinChannel joinRoomWithoutAudio, onJoinChannelSuccess");
+        LogUtil.getInstance().debug("UserLiveStreamPlayImpl", "joinChannel joinRoomWithoutAudio, onJoinChannelSuccess");
         // The follow-up runs through RxAndroid's main-thread scheduler, not on the thread that
         // delivered the SDK callback.
         AndroidSchedulers.mainThread().scheduleDirect(new Aek_2(channel, null, null, uid, 2));

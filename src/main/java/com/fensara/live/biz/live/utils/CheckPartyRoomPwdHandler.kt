@@ -19,7 +19,7 @@ import com.fensara.live.utils.isSuccess
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 
-private class CheckPartyRoomPwdHandler(
+internal class CheckPartyRoomPwdHandler(
     private val item: SearchLiveRoomItem,
     private val continuation: CancellableContinuation<String>
 ) {
@@ -39,7 +39,7 @@ private class CheckPartyRoomPwdHandler(
                     if (!continuation.isCompleted) {
                         continuation.resume(pwd)
                     }
-                    LiveLogHelper.getInstance().trace(
+                    LiveLogHelper.getInstance().logTrace(
                         TraceLogType.PartyInputPwdSuccess,
                         LiveTraceLog(0, pwd, 0L)
                     )
@@ -53,7 +53,7 @@ private class CheckPartyRoomPwdHandler(
                 }
             } else {
                 val err = checkResponse.errorMessage()
-                ToastUtils.show(err)
+                ToastUtils.showToast(err)
             }
         }
         return checkResult

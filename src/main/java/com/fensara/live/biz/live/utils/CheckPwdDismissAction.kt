@@ -10,7 +10,7 @@ import com.fensara.live.biz.live.logger.TraceLogType
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 
-private class CheckPwdDismissAction(
+internal class CheckPwdDismissAction(
     private val continuation: CancellableContinuation<String>
 ) {
 
@@ -18,7 +18,7 @@ private class CheckPwdDismissAction(
         if (!continuation.isCompleted) {
             continuation.resume("")
         }
-        LiveLogHelper.getInstance().trace(TraceLogType.PartyInputPwdDismiss, LiveTraceLog(0, "", 0L))
+        LiveLogHelper.getInstance().logTrace(TraceLogType.PartyInputPwdDismiss, LiveTraceLog(0, "", 0L))
     }
 
 }

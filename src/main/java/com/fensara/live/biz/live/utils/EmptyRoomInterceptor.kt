@@ -10,7 +10,7 @@ import com.fensara.live.biz.live.SearchLiveRoomItem
  * 空房间拦截器
  */
 class EmptyRoomInterceptor : OpenRoomFactory.Interceptor {
-    override suspend fun beforeGetRoomInfo(roomId: String?): Result<Boolean> {
+    override suspend fun isBlocked(roomId: String?): Result<Boolean> {
         return Result.success(false)
     }
 
@@ -23,6 +23,6 @@ class EmptyRoomInterceptor : OpenRoomFactory.Interceptor {
         liveType: Int?,
         sourceHouse: String?
     ): Result<Boolean> {
-        return open(status, room)
+        return openDefault(status, room)
     }
 }

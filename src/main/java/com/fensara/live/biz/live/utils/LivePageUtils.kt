@@ -47,6 +47,11 @@ object LivePageUtils {
         return null
     }
 
+    /**
+     * The app addresses routeTo opens.
+     */
+    val addressList = lazy { listOf("ranking", "live_room", "my_decoration", "my_level", "diamond_recharge") }
+
     @JvmStatic
     fun routeTo(type: String?, route: String?, params: Map<String, String>?): Boolean {
         val data = Bundle()
@@ -57,7 +62,7 @@ object LivePageUtils {
         }
         // With no current activity, or one that is finishing or destroyed, the request is treated
         // as handled and nothing opens.
-        val activity = App.totalMemoryGb ?: return true
+        val activity = App.currentActivity() ?: return true
         if (activity.isFinishing || activity.isDestroyed) {
             return true
         }

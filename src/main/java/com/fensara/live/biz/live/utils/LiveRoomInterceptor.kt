@@ -1,5 +1,5 @@
 /*
- * Adds a confirmation step and a teardown while a connection is active. beforeGetRoomInfo suspends
+ * Adds a confirmation step and a teardown while a connection is active. isBlocked suspends
  * on a dialog. Then open, after the two-argument open returns success(false), ends the current
  * user's connection and posts an open-room event. Both methods return success(true) only when the
  * dialog is cancelled or an earlier true is passed on.
@@ -20,9 +20,9 @@ import kotlin.coroutines.resume
  * 直播间拦截器
  */
 class LiveRoomInterceptor : OpenRoomFactory.Interceptor {
-    override suspend fun beforeGetRoomInfo(roomId: String?): Result<Boolean> {
+    override suspend fun isBlocked(roomId: String?): Result<Boolean> {
         // Only ask for confirmation while a connection is active (state 2)
-        if (LiveConnectManager.connectState != 2) {
+        if (!LiveConnectManager.isConnected()) {
             return Result.success(false)
         }
         // Suspends until the dialog callback fires, and the answer is inverted: confirming resumes
@@ -49,7 +49,7 @@ class LiveRoomInterceptor : OpenRoomFactory.Interceptor {
         liveType: Int?,
         sourceHouse: String?
     ): Result<Boolean> {
-        val result = open(status, room)
+        val result = openDefault(status, room)
         // A failure or a true from the two-argument open is returned untouched, so the connection
         // is only ended when that step gave success(false).
         if (result.isFailure || result.getOrNull() == true) {

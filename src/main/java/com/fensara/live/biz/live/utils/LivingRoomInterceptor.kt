@@ -15,7 +15,7 @@ import com.fensara.live.utils.ToastUtils
  * 直播房间拦截
  */
 class LivingRoomInterceptor : OpenRoomFactory.Interceptor {
-    override suspend fun beforeGetRoomInfo(roomId: String?): Result<Boolean> {
+    override suspend fun isBlocked(roomId: String?): Result<Boolean> {
         ToastUtils.showToast(StringsHelper.getString("open_room_failure_living"))
         return Result.success(true)
     }
@@ -32,7 +32,7 @@ class LivingRoomInterceptor : OpenRoomFactory.Interceptor {
         // Only a success(false) from the two-argument open leads on to ending the current user's
         // connection, whose errors are printed and ignored, and to posting an empty open-room
         // event.
-        val result = open(status, room)
+        val result = openDefault(status, room)
         if (result.isFailure || result.getOrNull() == true) {
             return result
         }

@@ -12,15 +12,31 @@ import com.fensara.live.utils.LogUtil
 
 object OpenLiveRoomUtil {
     /**
-     * Game rooms go to the game route, other rooms to the stream route; both pass the same extras.
+     * Party rooms go to the party route with the room type, RTC token and password; game rooms go
+     * to the game route, other rooms to the stream route; both pass the same extras.
      */
     fun openRoom(
         item: SearchLiveRoomItem,
         enterScene: String?,
         enterFrom: String? = null,
         channelName: String? = null,
+        streamRoomType: Int? = null,
+        rtcToken: String? = null,
+        reason: String? = null,
     ) {
-        if (item.isGameRoom) {
+        if (item.isPartyRoom()) {
+            ARouter.getInstance().build("/live/multiroom")
+                .setTag(
+                    Intent.FLAG_ACTIVITY_NEW_TASK
+                )
+                .withSerializable("room_bundle", item)
+                .withString("room_channel_id", item.channelId)
+                .withString("key_enter_scenes", enterScene)
+                .withString("key_enter_from", enterFrom)
+                .withInt("stream_roomtype", streamRoomType ?: -1)
+                .withString("room_rtck", rtcToken)
+                .withString("key_room_password", reason).navigation()
+        } else if (item.isGameRoom) {
             val bundle = Bundle()
             // The whole item travels in a nested bundle under the same key as the bundle itself.
             bundle.putSerializable("room_bundle", item)
@@ -54,7 +70,7 @@ object OpenLiveRoomUtil {
             // The empty second argument is passed as is to getRoomInfo.
             LiveApiService.getRoomInfo(it, "", object : Callback<BaseResponse<SearchLiveRoomItem>>() {
                 override fun onSuccess(result: BaseResponse<SearchLiveRoomItem>?) {
-                    LogUtil.getInstance().i("DeepLinkRouterManager", "房间请求数据${result?.toString()}")
+                    LogUtil.getInstance().info("DeepLinkRouterManager", "房间请求数据${result?.toString()}")
                     result?.data?.let { item ->
                         openRoom(item, enterScene, enterFrom)
                     }

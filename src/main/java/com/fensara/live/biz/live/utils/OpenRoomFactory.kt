@@ -34,6 +34,8 @@ import com.fensara.live.utils.showFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
@@ -63,7 +65,9 @@ object OpenRoomFactory {
             fansClubUid: String? = null,
             giftId: Int? = null,
             scene: String? = null
-        ): Result<Boolean> {
+        ): Result<Boolean> = openDefault(status, item)
+
+        suspend fun openDefault(status: RoomStatus, item: SearchLiveRoomItem?): Result<Boolean> {
             // The first let yields whether a dialog was handled. The second let turns that flag
             // into a Result, or falls through to the password check.
             return item.let { item ->
@@ -120,7 +124,8 @@ object OpenRoomFactory {
 
     /**
      * Suspends until the password dialog answers. It returns (isEmpty, text) for the entered text:
-     * typing "1234" gives (false, "1234"), and the blockMsg callback gives (true, ""). When no
+     * a password the server accepts, "1234", gives (false, "1234"), and closing the dialog gives
+     * (true, ""). When no
      * password is needed, or the top activity is not a FragmentActivity, it returns (false, null)
      * without showing anything.
      */
@@ -133,17 +138,19 @@ object OpenRoomFactory {
                 // continuation.
                 val inputPassword = suspendCancellableCoroutine<String> { continuation ->
                     InputPwdDialog().apply {
-                        pwdVerifier = {
-                            continuation.resume(it)
+                        pwdVerifier = { dialog, pwd ->
+                            CheckPartyRoomPwdHandler(item, continuation).invoke(dialog, pwd) ?: Result.success(true)
                         }
-                        blockMsg = {
-                            continuation.resume("")
-                        }
+                        lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                            if (event == Lifecycle.Event.ON_DESTROY) {
+                                CheckPwdDismissAction(continuation).invoke()
+                            }
+                        })
                     }.showFragment(fm, "input_pwd")
                     // This trace is recorded as soon as the dialog is shown, before the coroutine
                     // actually suspends.
-                    LiveLogHelper.instance()
-                        .trace(TraceLogType.PartyInputPwdShow, LiveTraceLog(0, "", 0L))
+                    LiveLogHelper.instance
+                        .logTrace(TraceLogType.PartyInputPwdShow, LiveTraceLog(0, "", 0L))
                 }
                 inputPassword.isEmpty() to inputPassword
             } else {
@@ -215,7 +222,6 @@ object OpenRoomFactory {
                                 fansClubUid,
                                 giftId,
                                 scene,
-                                linkFlag,
                                 reason = getLocal().message
                             )
                             Result.success(true)
@@ -254,10 +260,9 @@ object OpenRoomFactory {
                         LiveApiService.queryRoomInfo(
                             channelId,
                             "",
-                            object : Callback {
-                                override fun onSuccess(data: Any?) {
-                                    data as BaseResponse?
-                                    LogUtil.instance().d(
+                            object : Callback<BaseResponse<SearchLiveRoomItem>>() {
+                                override fun onSuccess(data: BaseResponse<SearchLiveRoomItem>?) {
+                                    LogUtil.getInstance().debug(
                                         "DeepLinkRouterManager",
                                         "房间请求数据${data?.toString()}"
                                     )
@@ -265,7 +270,7 @@ object OpenRoomFactory {
                                     // non-null. Otherwise the failure wraps the response, which
                                     // may itself be null, in a ResponseException.
                                     data?.let {
-                                        it.data as SearchLiveRoomItem?
+                                        it.data
                                     }?.let { it1 ->
                                         continuation.resume(Result.success(it1))
                                     } ?: continuation.resume(
@@ -303,12 +308,11 @@ object OpenRoomFactory {
                         OpenLiveRoomUtil.openRoom(
                             responseData,
                             sourceRoomId,
-                            from = from,
-                            fansClubUid = fansClubUid,
-                            giftId = giftId,
-                            linkFlag = linkFlag,
-                            reason = getLocal().message,
-                            voiceChatRoomSUpgrade = voiceChatRoomSUpgrade
+                            from,
+                            fansClubUid,
+                            giftId,
+                            scene,
+                            reason = getLocal().message
                         )
                         Result.success(true)
                     }

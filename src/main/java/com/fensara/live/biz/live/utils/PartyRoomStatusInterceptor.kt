@@ -1,6 +1,6 @@
 /*
  * Decides whether opening another room must be stopped or must first take the user out of their
- * party room seat. beforeGetRoomInfo runs first: when the user holds a seat in some other room, it
+ * party room seat. isBlocked runs first: when the user holds a seat in some other room, it
  * suspends on a confirm dialog. A true result stops the open, and false lets the default flow
  * continue. open then defers to openDefault. Only when that neither fails nor intercepts does it
  * leave the seat and post an event.
@@ -19,7 +19,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 
 internal class PartyRoomStatusInterceptor : OpenRoomFactory.Interceptor {
 
-    override suspend fun beforeGetRoomInfo(channelId: String?): Result<Boolean> {
+    override suspend fun isBlocked(channelId: String?): Result<Boolean> {
         // The user's own party room channel is never intercepted.
         return if (channelId == PartyRoomManager.MY_PARTY_ROOM_CHANNEL_ID) {
             Result.success(false)

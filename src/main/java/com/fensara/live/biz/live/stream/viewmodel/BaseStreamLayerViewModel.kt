@@ -21,7 +21,7 @@ open class BaseStreamLayerViewModel(val activity: FragmentActivity) :
      * has set player; the player calls in enterStream are null-safe.
      */
     init {
-        PermissionHelper.request(activity, PermissionHelper.permissions,
+        PermissionHelper.grantPermissionsImpl(activity, PermissionHelper.permissions,
             object : PermissionHelper.PermissionCallback {
                 override fun onGranted() {
                     enterStream()
