@@ -63,7 +63,7 @@ object LiveStrategyModel {
         val wallTagList = data.liveWallTagList
         if (wallTagList != null && liveWallTagList.isEmpty()) {
             liveWallTagList.addAll(wallTagList)
-            wallTagLiveData.JsIFW(liveWallTagList)
+            wallTagLiveData.postValue(liveWallTagList)
         }
         val coinsPopover = data.coinsPopover
         if (coinsPopover >= 0) {

@@ -37,17 +37,17 @@ object LiveUserExtraInfoModel {
                         // The cached field keeps its old value on failure; only the LiveData
                         // holders are cleared.
                         extraInfo = result.data
-                        unPeekExtraInfoLiveData.JsIFW(extraInfo)
-                        extraInfoLiveData.JsIFW(extraInfo)
+                        unPeekExtraInfoLiveData.postValue(extraInfo)
+                        extraInfoLiveData.postValue(extraInfo)
                     } else {
-                        unPeekExtraInfoLiveData.JsIFW(null)
-                        extraInfoLiveData.JsIFW(null)
+                        unPeekExtraInfoLiveData.postValue(null)
+                        extraInfoLiveData.postValue(null)
                     }
                 }
 
                 override fun onError(t: Throwable) {
-                    extraInfoLiveData.JsIFW(null)
-                    unPeekExtraInfoLiveData.JsIFW(null)
+                    extraInfoLiveData.postValue(null)
+                    unPeekExtraInfoLiveData.postValue(null)
                 }
             })
     }

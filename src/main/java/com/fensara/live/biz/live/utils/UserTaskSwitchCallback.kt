@@ -1,6 +1,6 @@
 /*
  * Feeds the user task request result into UserTaskModel.taskInfoLiveData. Data from a successful
- * response goes to JsIFW, and a failed or errored request passes null. isTaskEntryVisible then
+ * response goes to postValue, and a failed or errored request passes null. isTaskEntryVisible then
  * treats the entry as shown unless the strategy config is enabled.
  */
 package com.fensara.live.biz.live.utils
@@ -13,15 +13,15 @@ import com.fensara.live.utils.isResponseSuccess
 class UserTaskSwitchCallback : Callback() {
 
     override fun onError(t: Throwable) {
-        UserTaskModel.taskInfoLiveData.JsIFW(null) // 请求失败时清空任务信息
+        UserTaskModel.taskInfoLiveData.postValue(null) // 请求失败时清空任务信息
     }
 
     override fun onSuccess(resp: Any?) {
         val response = resp as BaseResponse<LiveUserTaskInfoResp?>?
         if (response.isResponseSuccess()) {
-            UserTaskModel.taskInfoLiveData.JsIFW(response?.data)
+            UserTaskModel.taskInfoLiveData.postValue(response?.data)
         } else {
-            UserTaskModel.taskInfoLiveData.JsIFW(null) // 请求失败时清空任务信息
+            UserTaskModel.taskInfoLiveData.postValue(null) // 请求失败时清空任务信息
         }
     }
 }
