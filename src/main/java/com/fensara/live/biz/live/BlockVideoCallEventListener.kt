@@ -20,12 +20,11 @@ internal class BlockVideoCallEventListener(private val activity: LiveRoomActivit
             return
         }
 
-        activity.userIds.clear()
-        activity.userIds.addAll(url)
+        activity.svgaQueue.clear()
+        activity.svgaQueue.addAll(url)
         // A null flag counts as false.
         activity.inGiftCall = notice.showMatchAnimation ?: false
-        activity.binding.svgaLiveCallGift.MGGa()
-        activity.binding.svgaLiveCallGift.FQtfp()
-        LiveRoomActivity.playGiftCallSvga(activity)
+        activity.binding.svgaLiveCallGift.stopAnimation(true)
+        LiveRoomActivity.onSvgaFinished(activity)
     }
 }

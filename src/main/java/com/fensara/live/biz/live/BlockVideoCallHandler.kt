@@ -30,8 +30,7 @@ class BlockVideoCallHandler(private val activity: LiveRoomActivity) : (Int?) -> 
             )
         }
         /*兜底*/
-        activity.binding.svgaLiveCallGift.MGGa()
-        activity.binding.svgaLiveCallGift.FQtfp()
+        activity.binding.svgaLiveCallGift.stopAnimation(true)
         // For every status other than 0, the call-gift animation view is hidden and the regular
         // gift view is shown.
         activity.binding.svgaLiveCallGift.setVisibleOrGone(false)

@@ -13,15 +13,15 @@ internal class BroadcastLeaveListener(private val activity: LiveRoomActivity) : 
             // Every leave message except type 118 schedules the broadcast-leave task three seconds
             // later; a later non-leave message cancels it.
             if (msg.messageType != 118) {
-                activity.uiHandler?.postDelayed(activity.broadcastLeaveTask.value, 3000)
+                activity.uiHandler?.postDelayed(activity.broadcastLeaveTask, 3000)
                 return
             }
             // Only private rooms go on to show the call animation.
             if (activity.roomInfo?.roomType != "private") {
                 return
             }
-            activity.chatPadViewModel?.onResume()
-            activity.uiHandler?.removeCallbacks(activity.callNoticeTask.value)
+            activity.baseChatPadViewModel?.onResume()
+            activity.uiHandler?.removeCallbacks(activity.callNoticeTask)
             // first throws if no linked user matches; a null list skips it.
             val fromUser = msg.linkUserData?.first { msg.fromUserId == it.userId }
             val toUser = msg.linkUserData?.first { msg.toUserId == it.userId }
@@ -35,7 +35,7 @@ internal class BroadcastLeaveListener(private val activity: LiveRoomActivity) : 
         } else {
             // This cancels a pending leave task, so a quick rejoin within three seconds never runs
             // it.
-            activity.uiHandler?.removeCallbacks(activity.broadcastLeaveTask.value)
+            activity.uiHandler?.removeCallbacks(activity.broadcastLeaveTask)
             activity.roomLeaveRelay.accept(false)
             activity.privateCallView?.visibility = View.GONE
         }

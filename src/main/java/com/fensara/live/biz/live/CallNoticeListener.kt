@@ -10,8 +10,8 @@ internal class CallNoticeListener(private val activity: LiveRoomActivity) : (Liv
             // Type 116 ends a call notice early by cancelling the hide task; types other than 115
             // and 116 are ignored.
             if (it.messageType == 116) {
-                activity.chatPadViewModel?.onResume()
-                activity.uiHandler?.removeCallbacks(activity.callNoticeTask.value)
+                activity.baseChatPadViewModel?.onResume()
+                activity.uiHandler?.removeCallbacks(activity.callNoticeTask)
                 return
             } else if (it.messageType != 115) {
                 return
@@ -21,7 +21,7 @@ internal class CallNoticeListener(private val activity: LiveRoomActivity) : (Liv
             val callInfo = GsonHolder.gson.fromJson(it.contentObj.toString(), CallStatusInfo::class.java)
             val fromUserId = callInfo.fromUserId
             val toUserId = callInfo.toUserId
-            activity.chatPadViewModel?.apply {
+            activity.baseChatPadViewModel?.apply {
                 // first throws when neither user is found in a non-null linkUserData.
                 val fromUser = pkg.linkUserData?.first { it.userId == fromUserId }
                 val toUser = pkg.linkUserData?.first { it.userId == toUserId }
@@ -30,7 +30,7 @@ internal class CallNoticeListener(private val activity: LiveRoomActivity) : (Liv
             }
             // The call notice hides after five seconds unless a type 116 message cancels the task
             // first.
-            activity.uiHandler?.postDelayed(activity.callNoticeTask.value, 5 * 1000)
+            activity.uiHandler?.postDelayed(activity.callNoticeTask, 5 * 1000)
             pkg.linkUserData?.forEach {
                 // Rank is written onto the shared linkUserData objects, which are also handed to
                 // the chat message below.
@@ -41,7 +41,7 @@ internal class CallNoticeListener(private val activity: LiveRoomActivity) : (Liv
 
             val chatMessages = LiveRoomChatMessagePkg()
             //消息格式化
-            val chatMessage = LiveRoomChatMessage()
+            val chatMessage = LiveRoomChatMessage<Any>()
             chatMessage.content = it.content
             chatMessage.messageType = 115
             chatMessage.channelId = it.channelId

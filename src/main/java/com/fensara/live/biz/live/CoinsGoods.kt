@@ -33,20 +33,18 @@ data class CoinsGoods(
     var promotionEndTime: Long? = null
 ) : PromotionGoodsCountdown.CountdownGoods {
 
-    override fun getLessTime(): Long {
+    override val lessTime: Long
         // An unset remainder reads as zero time left.
-        return surplusMillisecond ?: 0
-    }
+        get() = surplusMillisecond ?: 0
 
-    override fun getUniqueId(): String? {
+    override val uniqueId: String?
         // Countdown entries are keyed by goodsId, which may be null.
-        return goodsId
-    }
+        get() = goodsId
 
-    override fun isCountdownEnable(): Boolean {
+    fun isCountdownEnable(): Boolean {
         // Counting down is enabled only when goods is a StoreGoodsInfo that reports a promotion. A
         // null goods or any other type disables it.
-        return (goods as? StoreGoodsInfo)?.isPromotion() == true
+        return (goods as? StoreGoodsInfo)?.isPromotion == true
     }
 
     override fun onCountdown(tick: Long) {

@@ -5,12 +5,12 @@ internal class CommandMsgListener(private val activity: LiveRoomActivity) : (Liv
         if (roomCmdPkg.channelId == activity.roomInfo?.channelId) {
             // Close reasons are mapped to exit codes: broadcaster 4, admin 5, anything else 6.
             activity.exitRoom(
-                reason = when (roomCmdPkg.reason) {
+                code = when (roomCmdPkg.reason) {
                     "broadcaster-close" -> 4
                     "admin-close" -> 5
                     else -> 6
                 },
-                isTipDisplay = true
+                showEnding = true
             )
         }
     }

@@ -7,7 +7,7 @@ import com.fensara.live.biz.live.socket.SocketTaskHandler
 import org.json.JSONObject
 
 class DiamondBalanceHandler : SocketTaskHandler {
-    private var scheduled: Boolean = false
+    var scheduled: Boolean = false
     private val handler: Handler by lazy {
         Handler(Looper.getMainLooper())
     }

@@ -43,15 +43,13 @@ data class DiamondsGoods  (
     var promotionEndTime:Long?=null
 ) : PromotionGoodsCountdown.CountdownGoods{
 
-    override fun getLessTime(): Long {
+    override val lessTime: Long
         // Goods with no remaining time report 0 instead of null.
-        return surplusMillisecond ?: 0
-    }
+        get() = surplusMillisecond ?: 0
 
-    override fun getUniqueId(): String? {
+    override val uniqueId: String?
         // Can be null when the goods carry no goodsId.
-        return goodsId
-    }
+        get() = goodsId
 
     val isCountdownEnable: Boolean
         get() = isPromotion == true

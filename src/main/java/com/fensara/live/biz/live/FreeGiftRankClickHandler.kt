@@ -7,6 +7,6 @@ class FreeGiftRankClickHandler(private val activity: LiveRoomActivity) : (String
      */
     override fun invoke(it: String?) {
         it ?: return
-        LiveRoomActivity.openOtherLiveRoom(activity, it, "free_gift_rank")
+        LiveRoomActivity.toOtherLiveRoom(activity, it, "free_gift_rank")
     }
 }

@@ -7,9 +7,9 @@ import io.reactivex.functions.Predicate
  */
 class FunctionPredicate(
     val callback: (Any?) -> Boolean
-) : Predicate<Any?> {
+) : Predicate<Any> {
 
-    override fun test(value: Any?): Boolean {
+    override fun test(value: Any): Boolean {
         return callback(value)
     }
 }

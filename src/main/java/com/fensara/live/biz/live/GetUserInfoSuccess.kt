@@ -16,7 +16,7 @@ internal class GetUserInfoSuccess(
         val userInfo = response?.data
         // The balance task is scheduled only when user data is present.
         if (userInfo != null) {
-            Schedulers.Iil.FQtfp(BalanceRefreshTask(userInfo, 0))
+            Schedulers.io().scheduleDirect(BalanceRefreshTask(userInfo, 0))
         }
         // Delivery happens after the task is queued, whether or not data was present.
         callback?.deliver(response, true)

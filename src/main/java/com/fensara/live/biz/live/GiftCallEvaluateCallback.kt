@@ -14,9 +14,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class GiftCallEvaluateCallback(
     val activity: LiveRoomActivity,
     val giftCallChannel: String
-) : Callback<Any?>() {
-    override fun onSuccess(result: Any?) {
-        result as BaseResponse<LiveGiftCallRoom>?
+) : Callback<BaseResponse<LiveGiftCallRoom>>() {
+    override fun onSuccess(result: BaseResponse<LiveGiftCallRoom>?) {
         val liveGiftCallRoom = result?.data
         if (result.isSuccess() && liveGiftCallRoom != null) {
             // The lambda receives the chosen score, which is sent as a string together with the

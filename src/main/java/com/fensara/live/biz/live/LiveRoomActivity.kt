@@ -591,7 +591,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
             baseChatPadViewModel?.setSearchRoomItem(roomInfo)
             binding.chatPad.setOnFloatItemClick(object : RoomChatPadLayerView.OnFloatItemClick {
                 override fun onItemClicked(channelName: String) {
-                    LiveLogHelper.getInstance().log(LiveLogType.LiveClickFloat)
+                    LiveLogHelper.getInstance().logEvent(LiveLogType.LiveClickFloat)
                     toOtherLiveRoom(this@LiveRoomActivity, channelName, "public_message")
                 }
             })
@@ -812,7 +812,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
 
     fun onUserClick(userId: String?, from: Int, user: LiveRoomMsgLinkDataUser?) {
         if (from == 3) {
-            LiveLogHelper.getInstance().log(LiveLogType.LiveAnchorPop)
+            LiveLogHelper.getInstance().logEvent(LiveLogType.LiveAnchorPop)
         }
         UserInfoPopupDialog(this, this, user).apply {
             channelIdValue = roomInfo?.channelId
@@ -1109,7 +1109,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
     }
 
     fun openJoyGame(game: JoyGameInfoModel) {
-        LiveLogHelper.getInstance().log(LiveLogType.LiveGamePopChooseGame)
+        LiveLogHelper.getInstance().logEvent(LiveLogType.LiveGamePopChooseGame)
         BriroTec.getInstance().openGame(
             this, AccountModel.accountInfo?.token, game.gameId, roomInfo?.channelId
                 ?: "", "",
@@ -1176,7 +1176,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
                                 // player to streamLayer.
                                 if (isRtmpRoom && streamUrl != null) {
                                     ikPlayerView = null
-                                    ikPlayerView = LiveRoomIkPlayerStreamLayerView(this)
+                                    ikPlayerView = LiveRoomIkPlayerStreamLayerView(this@LiveRoomActivity)
                                     ikPlayerView!!.channelId = roomInfo!!.channelId!!
                                     ikPlayerView?.rtmpCallBack = this@LiveRoomActivity
                                     ikPlayerView?.startAfterPrepare = true
@@ -1360,7 +1360,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
     }
 
     fun onCloseClick() {
-        LiveLogHelper.getInstance().log(LiveLogType.LiveClickClose)
+        LiveLogHelper.getInstance().logEvent(LiveLogType.LiveClickClose)
         // Closing, including with back, is blocked while a gift call is connected.
         if (GiftCallConnectManager.isCallActive()) return
         exitRoom(0, false)
@@ -1378,19 +1378,19 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
     }
 
     fun onGameClick() {
-        LiveLogHelper.getInstance().log(LiveLogType.LiveClickGame)
+        LiveLogHelper.getInstance().logEvent(LiveLogType.LiveClickGame)
         GameWebViewManager.getOrCreateDialog(this)?.show()
     }
 
     fun onCharmingClick() {
         roomInfo?.broadcasterInfo?.let {
-            LiveLogHelper.getInstance().log(LiveLogType.LiveCharmingClick)
+            LiveLogHelper.getInstance().logEvent(LiveLogType.LiveCharmingClick)
             CharmingRankPopupDialog(this@LiveRoomActivity, it).show()
         }
     }
 
     fun onMessageClick() {
-        LiveLogHelper.getInstance().log(LiveLogType.LiveClickMsg)
+        LiveLogHelper.getInstance().logEvent(LiveLogType.LiveClickMsg)
     }
 
     fun onRtmpPlayStop() {
@@ -1406,10 +1406,10 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
     }
 
     fun onAudienceClick() {
-        LiveLogHelper.getInstance().log(LiveLogType.LiveClickAudiences)
+        LiveLogHelper.getInstance().logEvent(LiveLogType.LiveClickAudiences)
         val channelName = roomInfo?.channelId ?: return
         roomInfo?.broadcasterInfo?.let {
-            LiveLogHelper.getInstance().log(LiveLogType.LiveAudiencesPop)
+            LiveLogHelper.getInstance().logEvent(LiveLogType.LiveAudiencesPop)
             AnchorAuditorListPopupDialog(this@LiveRoomActivity, channelName, it).show()
         }
     }
@@ -1531,7 +1531,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
                         override fun onReplay() {
                             roomInfo?.broadcasterInfo?.let {
                                 exitRoom(defaultPosition, false)
-                                RCManager.getInstance().sendTextMessage(it)
+                                RCManager.getInstance().showUserDialog(it)
 
                                 val metuClientEventLog = MetuClientEventLog()
                                 metuClientEventLog.event = "detail"
@@ -1580,10 +1580,10 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
 
     override fun onSlideCleanResult(isClean: Boolean) {
         if (isClean) {
-            LiveLogHelper.getInstance().log(LiveLogType.LiveClearScreen)
+            LiveLogHelper.getInstance().logEvent(LiveLogType.LiveClearScreen)
             binding.clearScreenLayer.visibility = View.VISIBLE
         } else {
-            LiveLogHelper.getInstance().log(LiveLogType.LiveRecoverClearScreen)
+            LiveLogHelper.getInstance().logEvent(LiveLogType.LiveRecoverClearScreen)
             binding.clearScreenLayer.visibility = View.GONE
         }
     }

@@ -17,7 +17,7 @@ class LiveRoomBroadcastLeaveHandler : SocketTaskHandler {
         } else {
             LiveAnchorLeaveMsgPkg()
         }
-        msgPkg.leave = leave
+        msgPkg.isLeave = leave
         // Only events for the current channel are relayed; others are dropped.
         if (msgPkg.channelId == LiveRoomManager.getInstance().currentChannelId) {
             LiveRoomSocketEventCenter.anchorLeaveRelay.accept(msgPkg)

@@ -67,7 +67,7 @@ class LiveRoomTaskRunnable(private val activity: LiveRoomActivity, private val t
       // resume the chat pad
       2 ->
       {
-        activity.chatPadViewModel?.onResume()
+        activity.baseChatPadViewModel?.onResume()
       }
       // ticket dialog once the window has focus
       3 ->

@@ -8,10 +8,10 @@ internal class RoomTypeChangeListener(private val activity: LiveRoomActivity) : 
         }
         // Type 120 only updates the price; the room type is left unchanged.
         if (pkg.messageType == 120) {
-            activity.updateTicketPrice(pkg.contentObj?.price, false)
+            activity.showTicketPayDialog(pkg.contentObj?.price, false)
         } else {
             if (pkg.contentObj?.roomType == "ticket") {
-                activity.showTicketPayDialog(pkg.contentObj?.price)
+                activity.handleTicketPrice(pkg.contentObj?.price)
             } else {
                 activity.startPlayback()
             }

@@ -4,56 +4,59 @@
  */
 package com.fensara.live.biz.live
 
+import com.fensara.live.biz.entity.UserInfo
+import com.fensara.live.biz.live.bean.GiftItemBean
 import com.fensara.live.biz.live.chatpad.LiveRoomChatMessageWrap
 
 open class SimpleLiveRoomDelegate : LiveRoomDelegate {
 
-    override fun onRoomDestroyed() {}
+    open fun onRoomDestroyed() {}
 
-    override fun onRoomReset() {}
+    open fun onRoomReset() {}
 
     /**
      * Members marked final, like this one, stay no-ops in every subclass; only the non-final
      * callbacks can be given behaviour.
      */
-    final override fun onRoomStarted() {}
+    fun onRoomStarted() {}
 
-    final override fun onRoomPaused() {}
+    fun onRoomPaused() {}
 
-    final override fun onRoomResumed() {}
+    fun onRoomResumed() {}
 
-    final override fun onNetworkChanged() {}
+    fun onNetworkChanged() {}
 
-    override fun onRoomLoaded() {}
+    open fun onRoomLoaded() {}
 
-    override fun onUserJoined(user: LiveRoomMsgLinkDataUser?) {}
+    open fun onUserJoined(user: LiveRoomMsgLinkDataUser?) {}
 
-    override fun onRoomClosed() {}
+    open fun onRoomClosed() {}
 
-    final override fun onUserListUpdated(userList: ArrayList<RoomUserInfo>) {}
+    @JvmName("onRoomUserListUpdated")
+    fun onUserListUpdated(userList: ArrayList<RoomUserInfo>) {}
 
-    final override fun onTitleChanged(title: String?) {}
+    fun onTitleChanged(title: String?) {}
 
-    override fun onChatMessagesAdded(messages: List<LiveRoomChatMessageWrap>) {}
+    open fun onChatMessagesAdded(messages: List<LiveRoomChatMessageWrap>) {}
 
-    override fun onChatMessagesLoaded(messages: List<LiveRoomChatMessageWrap>) {}
+    open fun onChatMessagesLoaded(messages: List<LiveRoomChatMessageWrap>) {}
 
-    final override fun onFollowStateChanged() {}
+    fun onFollowStateChanged() {}
 
-    final override fun onTextSent(text: String, type: Int) {}
+    fun onTextSent(text: String, type: Int) {}
 
-    final override fun onMicStateChanged() {}
+    fun onMicStateChanged() {}
 
-    final override fun onPlayerReady() {}
+    fun onPlayerReady() {}
 
-    final override fun onGiftPanelShown() {}
+    fun onGiftPanelShown() {}
 
-    override fun onBackPressed() {}
+    open fun onBackPressed() {}
 
     /**
      * Empty by default; text and user are nullable, so an override must handle null for both.
      */
-    override fun onUserMessageSent(
+    open fun onUserMessageSent(
         text: String?,
         type: Int,
         user: LiveRoomMsgLinkDataUser?,
@@ -62,20 +65,60 @@ open class SimpleLiveRoomDelegate : LiveRoomDelegate {
     /**
      * Always returns false, and because it is final no subclass can change that answer.
      */
-    final override suspend fun checkRoomAccess(): Boolean {
+    suspend fun checkRoomAccess(): Boolean {
         return false
     }
 
-    final override fun onEmptyStateShown() {}
+    fun onEmptyStateShown() {}
 
-    final override fun onIndexChanged(index: Int) {}
+    fun onIndexChanged(index: Int) {}
 
-    final override fun onMuteToggled() {}
+    fun onMuteToggled() {}
 
     /**
      * Always null, so no roomId resolves to an index in any subclass.
      */
-    final override fun getItemIndex(roomId: String): Int? = null
+    fun getItemIndex(roomId: String): Int? = null
 
     final override fun onSearchItemSelected(item: SearchLiveRoomItem) {}
+
+    // LiveRoomDelegate, answered by the room events above
+    final override suspend fun checkGiftSendable(giftItemBean: GiftItemBean): Boolean = checkRoomAccess()
+
+    final override fun getPositionByUserId(str: String): Int? = getItemIndex(str)
+
+    final override fun onFirstAction() = onRoomClosed()
+
+    final override fun onSecondAction() = onRoomReset()
+
+    final override fun onThirdAction() {}
+
+    final override fun onFourthAction() {}
+
+    final override fun onFifthAction() {}
+
+    final override fun onSixthAction() {}
+
+    final override fun onSeventhAction() {}
+
+    final override fun onEighthAction() {}
+
+    final override fun onNinthAction() {}
+
+    final override fun onTenthAction() {}
+
+    final override fun onEleventhAction() {}
+
+    final override fun onTwelfthAction() {}
+
+    final override fun onThirteenthAction() {}
+
+    final override fun onIndexSelected(i: Int) = onIndexChanged(i)
+
+    final override fun onLinkUserChanged(str: String?, i: Int, liveRoomMsgLinkDataUser: LiveRoomMsgLinkDataUser?) =
+        onUserMessageSent(str, i, liveRoomMsgLinkDataUser)
+
+    final override fun onTextUpdated(str: String?) {}
+
+    final override fun onUserListUpdated(arrayList: ArrayList<UserInfo>) {}
 }

@@ -47,7 +47,7 @@ class TicketPayCallback(
             )
             // An auth error sends the user to recharge instead of showing a toast.
             if (result.isAuthError()) {
-                activity.openRechargeForTicket()
+                LiveRoomActivity.openRechargeForTicket(activity)
             } else {
                 // Falls back to the localized failure text when the server gives no message.
                 ToastUtils.showToast(result?.msg ?: StringsHelper.getString("pay_failed"))

@@ -38,4 +38,56 @@ public class SharedPreferenceUtil {
     public static void putBoolean3(String key, boolean value) {
         getPreferences().edit().putBoolean(key, value).apply();
     }
+
+    public static boolean getBoolean(String key, boolean defValue) {
+        return getPreferences().getBoolean(key, defValue);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        getPreferences().edit().putBoolean(key, value).apply();
+    }
+
+    public static String getString(String key, String defValue) {
+        return getPreferences().getString(key, defValue);
+    }
+
+    public static void putString(String key, String value) {
+        getPreferences().edit().putString(key, value).apply();
+    }
+
+    public static int getInt(String key, int defValue) {
+        return getPreferences().getInt(key, defValue);
+    }
+
+    public static void putInt(String key, int value) {
+        getPreferences().edit().putInt(key, value).apply();
+    }
+
+    public static long getLong(String key, long defValue) {
+        return getPreferences().getLong(key, defValue);
+    }
+
+    public static void putLong(String key, long value) {
+        getPreferences().edit().putLong(key, value).apply();
+    }
+
+    public static String get(String key, String defValue) {
+        return getString(key, defValue);
+    }
+
+    public static void put(String key, String value) {
+        putString(key, value);
+    }
+
+    public static void saveBoolean(String key, boolean value) {
+        putBoolean(key, value);
+    }
+
+    public static void saveInt(String key, int value) {
+        putInt(key, value);
+    }
+
+    public static void saveString(String key, String value) {
+        putString(key, value);
+    }
 }

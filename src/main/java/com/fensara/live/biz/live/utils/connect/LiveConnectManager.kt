@@ -594,7 +594,7 @@ object LiveConnectManager {
         if (!isConnected() && !isWaiting()) {
             return false
         }
-        val time = SharedPreferenceUtil.preferences.getLong("key_prompt_time", 0L)
+        val time = SharedPreferenceUtil.getPreferences().getLong("key_prompt_time", 0L)
         val system = Calendar.getInstance()
         system.timeZone = TimeZone.getTimeZone("UTC+0")
         system.timeInMillis = time
@@ -605,7 +605,7 @@ object LiveConnectManager {
         system.add(Calendar.DAY_OF_YEAR, 1)
         // 时间未到
         if (System.currentTimeMillis() < system.timeInMillis) {
-            return !SharedPreferenceUtil.preferences.getBoolean("key_prompt_status", false)
+            return !SharedPreferenceUtil.getPreferences().getBoolean("key_prompt_status", false)
         }
 
         return true
