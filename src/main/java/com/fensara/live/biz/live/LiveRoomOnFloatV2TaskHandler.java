@@ -33,9 +33,9 @@ public final class LiveRoomOnFloatV2TaskHandler implements SocketTaskHandler {
             return;
         }
         List<LiveOnFloatV2MsgPkg> message = liveOnFloatV2MsgPkgParent != null ? liveOnFloatV2MsgPkgParent.getMessage() : null;
-        // Takes one package from the list through CollectionsKt.YIox and casts it; a null list or
+        // Takes the first package from the list and casts it; a null list or
         // a null result ends handling.
-        LiveOnFloatV2MsgPkg liveOnFloatV2MsgPkg = message != null ? (LiveOnFloatV2MsgPkg) CollectionsKt.YIox(message) : null;
+        LiveOnFloatV2MsgPkg liveOnFloatV2MsgPkg = message != null ? (LiveOnFloatV2MsgPkg) CollectionsKt.firstOrNull(message) : null;
         if (liveOnFloatV2MsgPkg == null) {
             return;
         }

@@ -50,6 +50,17 @@ public final class LiveStrategy {
     private int diamondPopover = -1;
     private int promotionGoodsMoneyTrigger = -1;
 
+    /**
+     * Newcomer guide settings: the guide gift, the guide game item and the enter-room task code.
+     */
+    @Nullable
+    private GuideConfig guideConfig;
+
+    @Nullable
+    public final GuideConfig getGuideConfig() {
+        return this.guideConfig;
+    }
+
     public final boolean getClearScreenSwitch() {
         return this.clearScreenSwitch;
     }

@@ -81,13 +81,13 @@ class LuckyWinLabelHandler : SocketTaskHandler {
                 showing.set(true)
                 val msg = messageQueue.pop()
                 msg.contentObj
-                Glide.with(App.instance!!).asDrawable().load(null as String?).egTARn()
+                Glide.with(App.instance!!).asDrawable().load(null as String?).timeout(5000)
                     .override(16.dpToPixels.toInt())
                     .listener(object : RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Drawable>?,
+                            target: Target<Drawable>,
                             isFirstResource: Boolean
                         ): Boolean {
                             // A failed image load skips this label and moves on to the next one.
@@ -96,10 +96,10 @@ class LuckyWinLabelHandler : SocketTaskHandler {
                         }
 
                         override fun onResourceReady(
-                            resource: Drawable?,
-                            model: Any?,
+                            resource: Drawable,
+                            model: Any,
                             target: Target<Drawable>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             val url = resource as Drawable

@@ -66,7 +66,7 @@ public final class DrawPrizeManager extends BasePreloadTask<List<? extends LiveD
             finishPreload();
             return;
         }
-        ArrayList<String> imageUrls = new ArrayList<>(CollectionsKt.JJlpPr(prizeList));
+        ArrayList<String> imageUrls = new ArrayList<>(prizeList.size());
         // Collects one URL per prize, including null or empty ones, which are dropped below.
         for (LiveDrawPrizeMsg msg : prizeList) {
             imageUrls.add(msg.getPrizeImg());

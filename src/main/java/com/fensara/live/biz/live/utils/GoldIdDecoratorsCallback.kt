@@ -15,7 +15,7 @@ class GoldIdDecoratorsCallback : Callback<Any>() {
      */
     override fun onError(t: Throwable) {}
 
-    override fun onSuccess(response: Any) {
+    override fun onSuccess(response: Any?) {
         val it = response as BaseResponse<*>
         if (it.isSuccess() && it.data != null) {
             // Unchecked cast: elements are not checked as DecoratorItem until they are read.

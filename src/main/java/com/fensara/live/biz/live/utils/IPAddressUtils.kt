@@ -80,7 +80,7 @@ object IPAddressUtils {
                         }
 
                         override fun onSuccess(baseResponse: BaseResponse<UserIPResp?>?) {
-                            if (isSuccess(baseResponse) && baseResponse != null) {
+                            if (baseResponse.isSuccess() && baseResponse != null) {
                                 val userIPResp = baseResponse.data
                                 // ip is replaced only when the call succeeds with a data object;
                                 // it takes that object's ip as it is.

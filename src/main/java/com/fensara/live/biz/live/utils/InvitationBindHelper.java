@@ -51,7 +51,7 @@ public final class InvitationBindHelper {
                     invitationResult = data;
                     if (data != null) {
                         // Observers are notified only when the data is non-null.
-                        bindStatusLiveData.JsIFW(data);
+                        bindStatusLiveData.postValue(data);
                     }
                 }
             }

@@ -7,6 +7,7 @@ import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.im.RCManager
 import com.fensara.live.biz.liv.recharge.DiamondsModel
 import com.fensara.live.biz.live.LiveApiService
+import com.fensara.live.biz.live.GuideConfig
 import com.fensara.live.biz.live.LiveStrategy
 import com.fensara.live.biz.live.WallTag
 import com.fensara.live.biz.live.logger.LiveLogHelper
@@ -20,6 +21,12 @@ import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 object LiveStrategyModel {
+    @JvmField
+    val instance = this
+
+    @JvmStatic
+    fun getInstance() = this
+
     enum class RechargeDialogType {
         DIALOG_TYPE_EXCHANGE_COINS,
         DIALOG_TYPE_EXCHANGE_DIAMONDS,
@@ -45,6 +52,9 @@ object LiveStrategyModel {
 
     @JvmField
     var liveCallPendentLimit: Int = 3
+
+    @JvmField
+    var guideConfig: GuideConfig? = null
 
     @JvmStatic
     fun applyStrategy(from: String?, data: LiveStrategy, startTime: Long?, callback: Function1<Boolean, Unit>?) {
@@ -82,6 +92,7 @@ object LiveStrategyModel {
         clearScreenSwitch = data.clearScreenSwitch
         // A null limit restores the default of 3.
         liveCallPendentLimit = data.liveCallPendentLimit ?: 3
+        guideConfig = data.guideConfig
         val officialAccount = data.officialAccount
         // The official set is rebuilt from the server list plus both fixed IDs, so those two IDs
         // are always official.
@@ -135,7 +146,7 @@ object LiveStrategyModel {
             Observable.just(dest).map {
                 val content = String(it.readBytes())
                 Gson().fromJson(content, LiveStrategy::class.java)
-            }.subscribeOn(Schedulers.Iil)
+            }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(LocalStrategyObserver(callback, startTime))
         } else {
@@ -165,12 +176,19 @@ object LiveStrategyModel {
         get() {
             try {
                 // On failure this returns null after printing the stack trace.
-                return appendTokenParam("https://newactivity.livehost.example/ranking")
+                return "https://newactivity.livehost.example/ranking".appendTokenParam()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             return null
         }
+
+    /**
+     * The lucky wheel page, with the user's token.
+     */
+    fun getWebPageUrl(): String? = "http://newactivity.liveapp.example/wheel".appendTokenParam()
+
+    fun refreshStrategy(loadLocal: Boolean, callback: Function1<Boolean, Unit>?) = loadStrategy(loadLocal, callback)
 
     fun loadNetworkStrategy(callback: Function1<Boolean, Unit>?, startTime: Long?) {
         LiveApiService.getUserLiveStrategy(NetworkStrategyCallback(callback, startTime))

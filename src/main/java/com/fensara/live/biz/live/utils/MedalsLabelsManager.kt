@@ -85,11 +85,11 @@ object MedalsLabelsManager : BasePreloadTask<List<MedalsLabelsCategory>>() {
             downloadSource(context, list, index + 1)
             return
         }
-        Glide.Iil(context).get(context).asBitmap().load(OssGlideUrl(url)).DbMJ(object : RequestListener<Bitmap> {
+        Glide.with(context).asBitmap().load(OssGlideUrl(url)).listener(object : RequestListener<Bitmap> {
             override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Bitmap>?,
+                target: Target<Bitmap>,
                 isFirstResource: Boolean
             ): Boolean {
                 downloadSource(context, list, index + 1)
@@ -137,7 +137,7 @@ object MedalsLabelsManager : BasePreloadTask<List<MedalsLabelsCategory>>() {
                 return true
             }
 
-        }).PLogiO(150.dpToPixels().toInt(), 150.dpToPixels().toInt())
+        }).submit(150.dpToPixels().toInt(), 150.dpToPixels().toInt())
     }
 
     /**

@@ -5,11 +5,11 @@ import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
 
 class NetworkStrategyCallback(private val callback: Function1<Boolean, Unit>?, private val startTime: Long?) :
-    Callback<Any?>() {
+    Callback<BaseResponse<LiveStrategy>>() {
     /**
      * Success needs a non-null response, code 0 and non-null data; anything else sends false.
      */
-    override fun onSuccess(o: Any?) {
+    override fun onSuccess(o: BaseResponse<LiveStrategy>?) {
         val response = o as BaseResponse<*>?
         if (response != null && response.code == 0) {
             // Unchecked cast; data of another type throws ClassCastException.

@@ -8,11 +8,11 @@ import com.fensara.live.network.Callback
 import com.fensara.live.utils.isSuccess
 
 class OpenLiveRoomCallback(private val activity: Activity, private val userId: String) :
-    Callback<Any?>() {
-    override fun onSuccess(o: Any?) {
+    Callback<BaseResponse<SearchLiveRoomItem>>() {
+    override fun onSuccess(o: BaseResponse<SearchLiveRoomItem>?) {
         // Unchecked cast; a response of another type throws ClassCastException here.
         val response = o as BaseResponse<SearchLiveRoomItem?>?
-        if (isSuccess(response) && response != null) {
+        if (response.isSuccess() && response != null) {
             response.data?.let {
                 if (it.isGameRoom) {
                     // With no account info the dialog is shown; otherwise it is shown when

@@ -12,10 +12,10 @@ import com.fensara.live.utils.isSuccess
  * dialog.
  */
 class ShowDialogCallback(private val activity: Activity, private val userId: String) :
-    Callback<Any?>() {
-    override fun onSuccess(o: Any?) {
+    Callback<BaseResponse<List<BroadcastLiveStatus>>>() {
+    override fun onSuccess(o: BaseResponse<List<BroadcastLiveStatus>>?) {
         val response = o as BaseResponse<List<BroadcastLiveStatus?>?>?
-        if (isSuccess(response)) {
+        if (response.isSuccess()) {
             val list = response?.data
             val status = list?.firstOrNull()
             val channelId = status?.channelId

@@ -33,4 +33,13 @@ object AreaLockedManager {
 
     @JvmStatic
     fun isMidEastFeature(): Boolean = getFeature() is MidEastImpl
+
+    @JvmStatic
+    fun isMiddleEast(): Boolean = isMidEastFeature()
+
+    @JvmStatic
+    fun isAreaLocked(): Boolean = getFeature().isLocked()
+
+    @JvmStatic
+    fun getInstance() = this
 }

@@ -68,14 +68,14 @@ class LiveOssFileUploader(val activity: FragmentActivity, val allowCrop: Boolean
                 } else {
                     // The upload runs on a scheduler task instead of the caller's thread. A null
                     // file means nothing is uploaded and no callback fires.
-                    Schedulers.Iil.scheduleDirect { file?.let { uploadSelectedFile(uri, it) } }
+                    Schedulers.io().scheduleDirect { file?.let { uploadSelectedFile(uri, it) } }
                 }
             } else if (requestCode == 1002) {
                 if (allowCrop) {
                     startCrop(photoUri)
                 } else {
                     val uri = photoUri
-                    Schedulers.Iil.scheduleDirect { file?.let { uploadSelectedFile(uri, it) } }
+                    Schedulers.io().scheduleDirect { file?.let { uploadSelectedFile(uri, it) } }
                 }
             } else if (requestCode == UCrop.REQUEST_CROP) {
                 if (data == null) return
@@ -85,7 +85,7 @@ class LiveOssFileUploader(val activity: FragmentActivity, val allowCrop: Boolean
                 uploadSelectedFile(resultUri, file!!)
             } else if (requestCode == UCrop.RESULT_ERROR) {
                 val cropError = UCrop.getError(data!!)!!
-                ToastUtils.show(cropError.message!!)
+                ToastUtils.showToast(cropError.message!!)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -118,7 +118,7 @@ class LiveOssFileUploader(val activity: FragmentActivity, val allowCrop: Boolean
         // network call runs.
         callback?.onPathReady(selectedPath)
 
-        Schedulers.Iil.scheduleDirect {
+        Schedulers.io().scheduleDirect {
             uploadToOss(selectedPath, NetworkJSApiHandler.FileBody(file, selectedPath))
         }
     }
@@ -152,7 +152,7 @@ class LiveOssFileUploader(val activity: FragmentActivity, val allowCrop: Boolean
         }
 
         val builder = MultipartBody.Builder()
-        builder.setType(MultipartBody.rRbJtK)
+        builder.setType(MultipartBody.FORM)
 
         // Each signature field is read with !!, so a missing field throws here instead of falling
         // back to the empty string.

@@ -1,6 +1,6 @@
 /*
- * Permission callback for the uploader. EVCzZv, called with the all flag, opens the source picker
- * through chooseFile. ATEcbd, called with the never flag, starts nothing.
+ * Permission callback for the uploader. onGranted, called with the all flag, opens the source
+ * picker through chooseFile. onDenied, called with the never flag, starts nothing.
  */
 package com.fensara.live.biz.live.utils.oss
 
@@ -10,13 +10,13 @@ import com.fensara.live.biz.reader.jsapi.NetworkJSApiHandler
 class SelectImgOrVideoCallback(val uploadHelper: LiveOssFileUploader, val file: NetworkJSApiHandler.NetRequestFile) :
     OnPermissionCallback {
 
-    override fun EVCzZv(permissions: MutableList<String>, all: Boolean) {
+    override fun onGranted(permissions: MutableList<String>, all: Boolean) {
         permissions.toString()
         file.type
         uploadHelper.chooseFile()
     }
 
-    override fun ATEcbd(permissions: MutableList<String>, never: Boolean) {
+    override fun onDenied(permissions: MutableList<String>, never: Boolean) {
         permissions.toString()
     }
 }

@@ -35,7 +35,7 @@ open class BasePreloadTask<T> {
             val gson = Gson()
             val jsonString = gson.toJson(data)
             cacheFile.writeText(jsonString)
-        }.HEO(Schedulers.Iil).subscribe(object : Observer<Unit> {
+        }.subscribeOn(Schedulers.io()).subscribe(object : Observer<Unit> {
             override fun onSubscribe(d: Disposable) {
             }
 
@@ -61,7 +61,7 @@ open class BasePreloadTask<T> {
             // T is erased at runtime, so subclasses that read the cache must return the concrete
             // type here.
             gson.fromJson<T>(dataString, getDataType())
-        }.HEO(Schedulers.Iil).subscribe(object : Observer<T> {
+        }.subscribeOn(Schedulers.io()).subscribe(object : Observer<T> {
             override fun onSubscribe(d: Disposable) {
 
             }
