@@ -8,6 +8,9 @@
  */
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -24,47 +27,49 @@ public abstract class AnchorMetuliveWidgetInputToolBarButtonBinding extends View
     }
 
     @NonNull
-    public final android.widget.FrameLayout groupInput;
+    public final android.widget.FrameLayout barrageRed;
     @NonNull
-    public final android.widget.FrameLayout groupRealInput;
+    public final android.widget.FrameLayout barrageBlack;
     @NonNull
-    public final android.widget.FrameLayout groupBarrage;
+    public final android.widget.FrameLayout barrageGreen;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivMenu;
+    public final androidx.appcompat.widget.AppCompatImageView menuImage;
     @NonNull
-    public final com.fensara.live.widget.RoundTextView taskBtn;
+    public final com.fensara.live.widget.RoundTextView connectBtnRedDotNum;
     @NonNull
     public final android.widget.FrameLayout flConnectBtn;
     @NonNull
-    public final com.opensource.svgaplayer.SVGAImageView svgaGift;
+    public final com.opensource.svgaplayer.SVGAImageView giftListButton;
+    @NonNull
+    public final android.widget.LinearLayout groupBarrage;
+    @NonNull
+    public final androidx.appcompat.widget.LinearLayoutCompat groupInput;
+    @NonNull
+    public final android.widget.LinearLayout groupRealInput;
+    @NonNull
+    public final android.widget.EditText input;
+    @NonNull
+    public final com.makeramen.roundedimageview.RoundedImageView ivGiftReddot;
+    @NonNull
+    public final com.youth.banner.Banner ivMenu;
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatImageView ivPk;
+    @NonNull
+    public final com.makeramen.roundedimageview.RoundedImageView ivTaskReddot;
     @NonNull
     public final android.widget.LinearLayout llTaskGuide;
     @NonNull
-    public final androidx.appcompat.widget.LinearLayoutCompat sendLayout;
+    public final android.widget.ImageView sendButton;
     @NonNull
-    public final android.widget.LinearLayout llInput;
+    public final androidx.appcompat.widget.AppCompatImageView taskBtn;
     @NonNull
-    public final android.widget.EditText etMessage;
+    public final android.widget.TextView btnRoz;
     @NonNull
-    public final com.makeramen.roundedimageview.RoundedImageView ivAvatar;
+    public final android.widget.TextView btnVip;
     @NonNull
-    public final com.youth.banner.Banner bannerView;
+    public final android.widget.TextView ejBtn;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivGiftRedDot;
-    @NonNull
-    public final com.makeramen.roundedimageview.RoundedImageView ivPk;
-    @NonNull
-    public final android.widget.LinearLayout llGuide;
-    @NonNull
-    public final android.widget.ImageView ivTaskRedDot;
-    @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView ivSendButton;
-    @NonNull
-    public final android.widget.TextView tvBarragePlatformRoom;
-    @NonNull
-    public final android.widget.TextView tvBarragePlatform;
-    @NonNull
-    public final android.widget.TextView tvFlyingComment;
+    public final androidx.appcompat.widget.AppCompatImageView connectBtn;
     /**
      * The listener is read when a click happens rather than copied into the views. Replacing it
      * therefore redirects the menu and platform clicks at once with no rebind, and null makes
@@ -74,57 +79,77 @@ public abstract class AnchorMetuliveWidgetInputToolBarButtonBinding extends View
     public InputToolBarButtonWidgetListener mListener;
 
     public AnchorMetuliveWidgetInputToolBarButtonBinding(Object _bindingComponent, View _root
-        , android.widget.FrameLayout groupInput
-        , android.widget.FrameLayout groupRealInput
-        , android.widget.FrameLayout groupBarrage
-        , androidx.appcompat.widget.AppCompatImageView ivMenu
-        , com.fensara.live.widget.RoundTextView taskBtn
+        , android.widget.FrameLayout barrageRed
+        , android.widget.FrameLayout barrageBlack
+        , android.widget.FrameLayout barrageGreen
+        , androidx.appcompat.widget.AppCompatImageView menuImage
+        , com.fensara.live.widget.RoundTextView connectBtnRedDotNum
         , android.widget.FrameLayout flConnectBtn
-        , com.opensource.svgaplayer.SVGAImageView svgaGift
+        , com.opensource.svgaplayer.SVGAImageView giftListButton
+        , android.widget.LinearLayout groupBarrage
+        , androidx.appcompat.widget.LinearLayoutCompat groupInput
+        , android.widget.LinearLayout groupRealInput
+        , android.widget.EditText input
+        , com.makeramen.roundedimageview.RoundedImageView ivGiftReddot
+        , com.youth.banner.Banner ivMenu
+        , androidx.appcompat.widget.AppCompatImageView ivPk
+        , com.makeramen.roundedimageview.RoundedImageView ivTaskReddot
         , android.widget.LinearLayout llTaskGuide
-        , androidx.appcompat.widget.LinearLayoutCompat sendLayout
-        , android.widget.LinearLayout llInput
-        , android.widget.EditText etMessage
-        , com.makeramen.roundedimageview.RoundedImageView ivAvatar
-        , com.youth.banner.Banner bannerView
-        , androidx.appcompat.widget.AppCompatImageView ivGiftRedDot
-        , com.makeramen.roundedimageview.RoundedImageView ivPk
-        , android.widget.LinearLayout llGuide
-        , android.widget.ImageView ivTaskRedDot
-        , androidx.appcompat.widget.AppCompatImageView ivSendButton
-        , android.widget.TextView tvBarragePlatformRoom
-        , android.widget.TextView tvBarragePlatform
-        , android.widget.TextView tvFlyingComment
+        , android.widget.ImageView sendButton
+        , androidx.appcompat.widget.AppCompatImageView taskBtn
+        , android.widget.TextView btnRoz
+        , android.widget.TextView btnVip
+        , android.widget.TextView ejBtn, androidx.appcompat.widget.AppCompatImageView connectBtn
     ) {
         // 0 means no observable fields are registered, so field changes never reach this binding
         // and its onFieldChange has nothing to handle.
         super(_bindingComponent, _root, 0);
+        this.barrageRed = barrageRed;
+        this.barrageBlack = barrageBlack;
+        this.barrageGreen = barrageGreen;
+        this.menuImage = menuImage;
+        this.connectBtnRedDotNum = connectBtnRedDotNum;
+        this.flConnectBtn = flConnectBtn;
+        this.giftListButton = giftListButton;
+        this.groupBarrage = groupBarrage;
         this.groupInput = groupInput;
         this.groupRealInput = groupRealInput;
-        this.groupBarrage = groupBarrage;
+        this.input = input;
+        this.ivGiftReddot = ivGiftReddot;
         this.ivMenu = ivMenu;
-        this.taskBtn = taskBtn;
-        this.flConnectBtn = flConnectBtn;
-        this.svgaGift = svgaGift;
-        this.llTaskGuide = llTaskGuide;
-        this.sendLayout = sendLayout;
-        this.llInput = llInput;
-        this.etMessage = etMessage;
-        this.ivAvatar = ivAvatar;
-        this.bannerView = bannerView;
-        this.ivGiftRedDot = ivGiftRedDot;
         this.ivPk = ivPk;
-        this.llGuide = llGuide;
-        this.ivTaskRedDot = ivTaskRedDot;
-        this.ivSendButton = ivSendButton;
-        this.tvBarragePlatformRoom = tvBarragePlatformRoom;
-        this.tvBarragePlatform = tvBarragePlatform;
-        this.tvFlyingComment = tvFlyingComment;
+        this.ivTaskReddot = ivTaskReddot;
+        this.llTaskGuide = llTaskGuide;
+        this.sendButton = sendButton;
+        this.taskBtn = taskBtn;
+        this.btnRoz = btnRoz;
+        this.btnVip = btnVip;
+        this.ejBtn = ejBtn;
+        this.connectBtn = connectBtn;
     }
     /**
      * The subclass stores the listener, marks dirty bit 0x1 and requests a rebind; it does not
      * reapply any view values.
      */
+    @Nullable
+    public InputToolBarButtonWidgetListener getListener() {
+        return mListener;
+    }
+
     public abstract void setListener(@Nullable InputToolBarButtonWidgetListener listener);
     public abstract void executeSendClick();
+
+    @NonNull
+    public static AnchorMetuliveWidgetInputToolBarButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<AnchorMetuliveWidgetInputToolBarButtonBinding>inflateInternal(inflater, com.mingu.live.R.layout.anchor_metulive_widget_input_tool_bar_button, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static AnchorMetuliveWidgetInputToolBarButtonBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<AnchorMetuliveWidgetInputToolBarButtonBinding>inflateInternal(inflater, com.mingu.live.R.layout.anchor_metulive_widget_input_tool_bar_button, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static AnchorMetuliveWidgetInputToolBarButtonBinding bind(@NonNull View view) {
+        return (AnchorMetuliveWidgetInputToolBarButtonBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.anchor_metulive_widget_input_tool_bar_button);
+    }
 }

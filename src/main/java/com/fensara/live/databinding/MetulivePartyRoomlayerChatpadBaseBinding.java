@@ -7,6 +7,10 @@
  */
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -37,7 +41,7 @@ public abstract class MetulivePartyRoomlayerChatpadBaseBinding extends ViewDataB
     @NonNull
     public final LuckyResultSvgaView luckyResultBottom;
     @NonNull
-    public final RecyclerView chatPadRecycler;
+    public final RecyclerView rvChatPad;
     /**
      * rootLayout is a ConstraintLayout from slot 0. It is separate from the View passed as _root,
      * which the Impl takes from the first element of its roots array.
@@ -52,7 +56,7 @@ public abstract class MetulivePartyRoomlayerChatpadBaseBinding extends ViewDataB
     public MetulivePartyRoomlayerChatpadBaseBinding(Object _bindingComponent, View _root,
         ConstraintLayout chatPadContainer, LuckyWinLabelGroup luckyWinBottomLabel,
         LuckyResultSvgaView luckyResultTop, LuckyResultSvgaView luckyResultMiddle,
-        LuckyResultSvgaView luckyResultBottom, RecyclerView chatPadRecycler,
+        LuckyResultSvgaView luckyResultBottom, RecyclerView rvChatPad,
         ConstraintLayout rootLayout, ChatPadHintTextView atHintText,
         BarrageContainerView danmuContainer) {
         // Zero local fields, so this binding holds no observable data and serves only as typed
@@ -63,9 +67,23 @@ public abstract class MetulivePartyRoomlayerChatpadBaseBinding extends ViewDataB
         this.luckyResultTop = luckyResultTop;
         this.luckyResultMiddle = luckyResultMiddle;
         this.luckyResultBottom = luckyResultBottom;
-        this.chatPadRecycler = chatPadRecycler;
+        this.rvChatPad = rvChatPad;
         this.rootLayout = rootLayout;
         this.atHintText = atHintText;
         this.danmuContainer = danmuContainer;
+    }
+
+    @NonNull
+    public static MetulivePartyRoomlayerChatpadBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetulivePartyRoomlayerChatpadBaseBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_party_roomlayer_chatpad_base, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MetulivePartyRoomlayerChatpadBaseBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetulivePartyRoomlayerChatpadBaseBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_party_roomlayer_chatpad_base, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetulivePartyRoomlayerChatpadBaseBinding bind(@NonNull View view) {
+        return (MetulivePartyRoomlayerChatpadBaseBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_party_roomlayer_chatpad_base);
     }
 }

@@ -8,6 +8,8 @@
  */
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -189,8 +191,14 @@ public class MetuliveWidgetPartyInputToolBarBindingImpl extends MetuliveWidgetPa
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
-        return false;
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.msg == variableId) {
+            setListener((InputToolBarWidgetListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -239,7 +247,7 @@ public class MetuliveWidgetPartyInputToolBarBindingImpl extends MetuliveWidgetPa
     }
 
     @Override
-    public final void onClick(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         // Copied into a local so a concurrent setListener cannot swap listeners between the null
         // check and the call.
         InputToolBarWidgetListener listener = mListener;

@@ -46,7 +46,6 @@ public final class LiveRoomWebSocketOperator {
         catch(JSONException e) {
             e.printStackTrace();
         }
-        WebSocketService.Companion companion = WebSocketService.Companion;
         WebSocketService.instance.emitEvent("enterLive", json);
     }
 
@@ -68,7 +67,18 @@ public final class LiveRoomWebSocketOperator {
         catch(JSONException e) {
             e.printStackTrace();
         }
-        WebSocketService.Companion companion = WebSocketService.Companion;
         WebSocketService.instance.emitEvent("leaveLive", json);
+    }
+
+    public static void notifyRoom(@NotNull String channelId, boolean retry, @Nullable String contentType) {
+        enterLiveRoom(channelId, retry, contentType);
+    }
+
+    public static void subscribeRoom(@NotNull String channelId, boolean retry, @Nullable String contentType) {
+        enterLiveRoom(channelId, retry, contentType);
+    }
+
+    public static void leaveRoom(@NotNull String channelId) {
+        leaveLiveRoom(channelId);
     }
 }

@@ -16,7 +16,7 @@ class WebSocketService {
         val instance: WebSocketService = SingletonHolder.defaultInstance
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance(): WebSocketService = instance
     }
 
     fun createConnection() {
@@ -50,6 +50,8 @@ class WebSocketService {
             worker.socket!!.emit(eventName, args)
         }
     }
+
+    fun send(eventName: String, args: Any) = emitEvent(eventName, args)
 
     object SingletonHolder {
         val defaultInstance = WebSocketService()
