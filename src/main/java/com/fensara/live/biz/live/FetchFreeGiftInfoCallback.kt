@@ -9,14 +9,14 @@ import com.fensara.live.utils.isSuccess
  * On a failed request the free-gift info is cleared to null, while a successful response with no
  * data leaves the previous value in place.
  */
-class FetchFreeGiftInfoCallback(private val activity: LiveRoomActivity) : Callback<Any?>() {
+class FetchFreeGiftInfoCallback(private val activity: LiveRoomActivity) : Callback<BaseResponse<FreeGiftInfo>>() {
 
     override fun onError(t: Throwable) {
         val patternViewModel: UserLivePatternViewModel? = activity.patternViewModel
         patternViewModel?.setFreeGiftInfo(null)
     }
 
-    override fun onSuccess(o: Any?) {
+    override fun onSuccess(o: BaseResponse<FreeGiftInfo>?) {
         val response = o as BaseResponse<*>?
         if (response.isSuccess()) {
             // A success with null data returns early, so the cast below never sees null.

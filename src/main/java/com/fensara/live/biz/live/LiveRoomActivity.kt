@@ -220,18 +220,11 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
             if (followed || broadcaster.isFriend == true) return
 
             InduceFollowDialog(activity, broadcaster, activityRankLabel[0]).apply {
-                setOnShowListener {
-                    LiveLogHelper.getStatInstance().logEvent("follow_guide", "show", BaseEventData())
-                }
-                setOnDismissListener {
-                    LiveLogHelper.getStatInstance().logEvent("follow_guide", "close", BaseEventData())
-                }
-                defaultValue.observeOn(AndroidSchedulers.mainThread())
+                setOnShowListener(SubscribePopShowListener.INSTANCE)
+                setOnDismissListener(SubscribePopDismissListener.INSTANCE)
+                followRelay.observeOn(AndroidSchedulers.mainThread())
                     .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
-                    .subscribe {
-                        activity.onFollowClick()
-                        dismiss()
-                    }
+                    .subscribe(InduceFollowSubscribeHandler(activity, this))
                 show()
             }
         }
@@ -496,9 +489,15 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
             .subscribe {
                 resetWatchLiveTask()
             }
-        MingLivePromotionManager.promotionGoodsLiveData.observeForActivity(this, Observer {
-            patternViewModel?.updatePromotion(MingLivePromotionManager.getPromotionInfo())
-        })
+        MingLivePromotionManager.promotedGoodsId.observeForActivity(this, Observer(ObserveEventGoodsHandler(this)))
+        LiveRoomSocketEventCenter.askGiftMessageRelay
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+            .subscribe(ObserveEventAskGiftHandler(this))
+        LiveRoomSocketEventCenter.bottomLabelRelay
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+            .subscribe(BottomLabelListener(this))
 
         registerBlockVideoCallEvent()
         registerBroadcastLeaveOrJoinEvent()
@@ -1048,17 +1047,8 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
             )
             // The free-gift info is cleared first so the previous room's data is not shown while
             // the new request is in flight. A failed request leaves it cleared.
-            patternViewModel?.updateFreeGiftInfo(null)
-            LiveApiService.getFreeGiftInfo(object : Callback<BaseResponse<FreeGiftInfo>>() {
-                override fun onFailure(t: Throwable) {
-                }
-
-                override fun onSuccess(response: BaseResponse<FreeGiftInfo>?) {
-                    if (response.isSuccess()) {
-                        patternViewModel?.updateFreeGiftInfo(response?.data)
-                    }
-                }
-            })
+            patternViewModel?.setFreeGiftInfo(null)
+            LiveApiService.getFreeGiftInfo(FetchFreeGiftInfoCallback(this))
         }
     }
 

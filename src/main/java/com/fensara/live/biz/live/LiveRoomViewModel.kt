@@ -24,6 +24,8 @@ import com.fensara.live.biz.live.utils.SharedPreferenceUtil
 import com.fensara.live.dialogs.activity_banner.Result
 import com.fensara.live.dialogs.activity_banner.ResultCode
 import com.fensara.live.network.BaseResponse
+import com.fensara.live.strings.StringsHelper.getString
+import com.fensara.live.strings.StringKey
 import com.fensara.live.utils.LoadingTask
 import com.fensara.live.utils.ToastUtils
 import com.fensara.live.utils.errorMessage
@@ -62,7 +64,7 @@ class LiveRoomViewModel : ViewModel() {
     }
 
     val chatMessages = MutableLiveData<List<ChatMessageLatest>?>()
-    val roomInfo = MutableLiveData<Result<SearchLiveRoomItem>>(Result(null, ResultCode.Null))
+    internal val roomInfo = MutableLiveData<Result<SearchLiveRoomItem>>(Result(null, ResultCode.Null))
 
     var events = MutableSharedFlow<Any>()
 

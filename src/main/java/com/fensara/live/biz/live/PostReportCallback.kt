@@ -2,6 +2,8 @@ package com.fensara.live.biz.live
 
 import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
+import com.fensara.live.strings.StringsHelper.getString
+import com.fensara.live.strings.StringKey
 import com.fensara.live.utils.ToastUtils
 
 /**用户主动举报回调*/

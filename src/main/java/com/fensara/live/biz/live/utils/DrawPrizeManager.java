@@ -169,6 +169,6 @@ public final class DrawPrizeManager extends BasePreloadTask<List<? extends LiveD
                 }
             }
         };
-        LiveApiService.Companion.getWheelPrize(wheelPrizeCallback);
+        LiveApiService.INSTANCE.getWheelPrize(wheelPrizeCallback);
     }
 }

@@ -85,7 +85,7 @@ object GameWebViewManager {
         settings.useWideViewPort = true
         settings.loadWithOverviewMode = true
         settings.javaScriptEnabled = true
-        settings.supportMultipleWindows = true
+        settings.setSupportMultipleWindows(true)
         settings.javaScriptCanOpenWindowsAutomatically = true
         settings.pluginState = WebSettings.PluginState.ON
         settings.builtInZoomControls = true
@@ -94,7 +94,7 @@ object GameWebViewManager {
         settings.useWideViewPort = true
         settings.loadWithOverviewMode = true
         settings.allowFileAccess = true
-        settings.renderPriority = WebSettings.RenderPriority.HIGH
+        settings.setRenderPriority(WebSettings.RenderPriority.HIGH)
         settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         CookieManager.getInstance().setAcceptThirdPartyCookies(this, true)
         settings.allowUniversalAccessFromFileURLs = false
@@ -157,7 +157,7 @@ object GameWebViewManager {
         @JavascriptInterface
         fun onCloseDialog(){
             getWebView()?.post{
-                getOrCreateDialog(getWebView().context)?.disMiss()?.let {
+                getOrCreateDialog(getWebView().context)?.dismiss()?.let {
                     removeWebView()
                 }
             }
@@ -180,7 +180,7 @@ object GameWebViewManager {
             val runnable = if (s == "recharge") {
                 DispatchRunnable(activity, 8)
             } else if (s == "decoration") {
-                LiveActionTask.getDecoratorTask()
+                LiveActionTask.decoratorTask
             }else {
                 return
             }

@@ -58,7 +58,7 @@ object LiveDomainManger {
         // winner.
         LiveLogHelper.instance.log(
             LiveLogType.PingResult,
-            LivePingResult(logMap = map, bestDomain = bestDomain, isSocketDomainCheck = false)
+            LivePingResult(result = map, bestDomain = bestDomain, isSocketDomain = false)
         )
         return if (bestDomain != null) {
             "https://$bestDomain"
@@ -117,7 +117,7 @@ object LiveDomainManger {
                             // without separators and logged as a ping error.
                             val builder = StringBuilder()
                             val errorReader = BufferedReader(InputStreamReader(process.errorStream))
-                            var errorLine: String?
+                            var errorLine: String? = null
                             while (at < 20 && errorReader.readLine().also { errorLine = it } != null) {
                                 if (!errorLine.isNullOrEmpty()) {
                                     builder.append(errorLine)
@@ -144,7 +144,7 @@ object LiveDomainManger {
         }
         LiveLogHelper.instance.log(
             LiveLogType.PingResult,
-            LivePingResult(logMap = map, bestDomain = bestDomain, isSocketDomainCheck = isSocketDomainCheck)
+            LivePingResult(result = map, bestDomain = bestDomain, isSocketDomain = isSocketDomainCheck)
         )
         return if (bestDomain != null) {
             "https://$bestDomain"

@@ -11,7 +11,7 @@ import com.fensara.live.utils.LogUtil
  */
 class RoomInfoCallback : Callback<BaseResponse<SearchLiveRoomItem>>() {
     override fun onSuccess(result: BaseResponse<SearchLiveRoomItem>?) {
-        LogUtil.getInstance().i("DeepLinkRouterManager", "房间请求数据${result?.toString()}")
+        LogUtil.getInstance().info("DeepLinkRouterManager", "房间请求数据${result?.toString()}")
         // Every successful response ends by throwing here.
         throw NullPointerException()
     }

@@ -10,7 +10,7 @@ import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
 import com.fensara.live.utils.isResponseSuccess
 
-class UserTaskSwitchCallback : Callback() {
+class UserTaskSwitchCallback : Callback<Any?>() {
 
     override fun onError(t: Throwable) {
         UserTaskModel.taskInfoLiveData.postValue(null) // 请求失败时清空任务信息

@@ -10,17 +10,80 @@ import java.io.File
 import java.lang.reflect.Type
 
 open class BasePreloadTask<T> {
+    @JvmField
     var data : T? = null
     /**
      * The key doubles as the cache file name, so all instances of one class share a file.
      */
-    open fun getCacheKey() = javaClass.name
+    open fun getCacheKey() = getCacheFileName()
 
-    open fun getDataType() : Type? = null
+    open fun getCacheFileName(): String = javaClass.name
 
+    open fun getDataType() : Type? = getCacheDataTypeToken()
 
+    open fun getCacheDataTypeToken(): Type? = null
+
+    fun start() = run()
+
+    /**
+     * Fetches the task's data through whichever fetch step the task has.
+     */
     open fun run() {
+        init()
+        preload()
+        requestWheelPrizes()
+    }
 
+    open fun init() {
+    }
+
+    open fun preload() {
+    }
+
+    open fun requestWheelPrizes() {
+    }
+
+    /**
+     * A fetched result is cached, and processing starts once it is stored.
+     */
+    fun onDataLoaded(data: T) {
+        saveToCache(data)
+    }
+
+    /**
+     * A failed fetch falls back to the cached copy.
+     */
+    fun onFetchFailed() {
+        loadFromCache()
+    }
+
+    open fun processData() {
+        preloadResources()
+    }
+
+    open fun preloadResources() {
+        onPreloadComplete()
+    }
+
+    open fun preloadImages() {
+    }
+
+    open fun onPreloadComplete() {
+        finishPreload()
+    }
+
+    /**
+     * This task is done; the next queued one starts.
+     */
+    fun finishPreload() {
+        runNextTask()
+    }
+
+    open fun reset() {
+    }
+
+    fun clear() {
+        data = null
     }
 
     fun saveToCache(data: T) {
@@ -94,6 +157,7 @@ open class BasePreloadTask<T> {
 
     open fun dispatchReady() {
         onReady()
+        processData()
     }
 
     open fun onReady() {
