@@ -49,7 +49,7 @@ class LiveCallHandler: SocketTaskHandler {
                     return
                 }
                 // Malformed contentObj makes Gson throw, which the catch below swallows.
-                val notice = GsonHolder.fromJson(contentObj, LiveGiftCallNotice::class.java)
+                val notice = GsonHolder.gson.fromJson(contentObj, LiveGiftCallNotice::class.java)
                 when (type) {
                     401 -> {
                         // An end notice is acted on only when it matches the channel currently

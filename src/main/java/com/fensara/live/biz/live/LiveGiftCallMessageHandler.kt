@@ -40,7 +40,7 @@ class LiveGiftCallMessageHandler: SocketTaskHandler {
                 if (contentObj == null) {
                     return
                 }
-                val notice = GsonHolder.fromJson(contentObj, LiveGiftCallNotice::class.java)
+                val notice = GsonHolder.gson.fromJson(contentObj, LiveGiftCallNotice::class.java)
                 when (type) {
                     // 304 is the only type handled here; every other messageType is ignored.
                     304 -> {

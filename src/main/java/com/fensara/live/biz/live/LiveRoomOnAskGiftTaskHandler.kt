@@ -12,7 +12,7 @@ class LiveRoomOnAskGiftTaskHandler:SocketTaskHandler {
         LogUtil.getInstance().error("LiveRoomOnAskGiftTaskHandler", "cmd=$cmd,json_data$json")
         // Parse or relay failures are swallowed, so a malformed packet is simply dropped.
         try {
-            val msgPkg : LiveOnAskGiftMessagePkg? = GsonHolder.gsonNoLazy.fromJson(json?.toString(), LiveOnAskGiftMessagePkg::class.java)
+            val msgPkg : LiveOnAskGiftMessagePkg? = GsonHolder.gson.fromJson(json?.toString(), LiveOnAskGiftMessagePkg::class.java)
             // Packets are relayed only when the canNew strategy flag is off.
             if (StrategyManager.getInstance().config.canNew.not() && msgPkg != null) {
                 // Accepted if the packet belongs to the current room channel or to the active

@@ -54,7 +54,7 @@ class LuckyWinLabelHandler : SocketTaskHandler {
                         when (msgType) {
                             125 -> {
                                 messageObj.toString().let {
-                                    val msg = GsonHolder.gsonNoLazy.fromJson(
+                                    val msg = GsonHolder.gson.fromJson(
                                         it,
                                         LiveLuckWinLabelMsg::class.java
                                     )

@@ -15,7 +15,7 @@ import org.json.JSONObject
 
 class PartyRoomGiftMessageTaskHandler : SocketTaskHandler {
     override fun handleTask(type: String, json: JSONObject?, description: String) {
-        val response = GsonHolder.instance.fromJson(json?.toString(), LiveRoomGiftMsgPkg::class.java)
+        val response = GsonHolder.gson.fromJson(json?.toString(), LiveRoomGiftMsgPkg::class.java)
         // Only the first message's sender is checked, and a match drops every message in the
         // package.
         val fromUserId = response.message?.firstOrNull()?.fromUserId
@@ -23,7 +23,7 @@ class PartyRoomGiftMessageTaskHandler : SocketTaskHandler {
             return
         }
         //屏蔽礼物透传 从策略中获取
-        val strategyConfig = StrategyManager.instance().getStrategyConfig()
+        val strategyConfig = StrategyManager.getInstance().getStrategyConfig()
         val shelterGiftTransparent = strategyConfig.shelterGiftTransparent
         if (shelterGiftTransparent) {
             return

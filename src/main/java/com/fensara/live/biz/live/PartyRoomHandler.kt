@@ -19,7 +19,7 @@ class PartyRoomHandler : SocketTaskHandler {
         // 0 from optInt.
         when (json?.optInt("messageType")) {
             132 -> {
-                val msg = GsonHolder.instance.fromJson(json.toString(), PartyRoomSeatListMsg::class.java)
+                val msg = GsonHolder.gson.fromJson(json.toString(), PartyRoomSeatListMsg::class.java)
                 // Seat lists for another channel, or without a timestamp, are discarded before any
                 // state changes.
                 if (msg.channelId != PartyRoomManager.channelId) return
@@ -36,22 +36,22 @@ class PartyRoomHandler : SocketTaskHandler {
 
             133 -> {
                 // The elvis return skips publishing when Gson yields null.
-                val msg = GsonHolder.instance.fromJson(json.toString(), PartyRoomInviteMsg::class.java) ?: return
+                val msg = GsonHolder.gson.fromJson(json.toString(), PartyRoomInviteMsg::class.java) ?: return
                 LiveRoomSocketEventCenter.partyInviteRelay.accept(msg)
             }
 
             137 -> {
-                val msg = GsonHolder.instance.fromJson(json.toString(), PartyRoomBlockMsg::class.java) ?: return
+                val msg = GsonHolder.gson.fromJson(json.toString(), PartyRoomBlockMsg::class.java) ?: return
                 LiveRoomSocketEventCenter.partyBlockRelay.accept(msg)
             }
 
             139 -> {
-                val msg = GsonHolder.instance.fromJson(json.toString(), PartyRoomKickedMsg::class.java) ?: return
+                val msg = GsonHolder.gson.fromJson(json.toString(), PartyRoomKickedMsg::class.java) ?: return
                 LiveRoomSocketEventCenter.partyKickedRelay.accept(msg)
             }
 
             138 -> {
-                val msg = GsonHolder.instance.fromJson(json.toString(), PartyRoomInviteResultMsg::class.java) ?: return
+                val msg = GsonHolder.gson.fromJson(json.toString(), PartyRoomInviteResultMsg::class.java) ?: return
                 LiveRoomSocketEventCenter.partyInviteResultRelay.accept(msg)
             }
 

@@ -192,7 +192,7 @@ object GameWebViewManager {
         fun liveLog(from: String?, json: String?) {
             if (!TextUtils.isEmpty(from) && !TextUtils.isEmpty(json)) {
                 if ("invitation" == from) {
-                    val liveH5Log = GsonHolder.getGson().fromJson<LiveH5Log>(json, LiveH5Log::class.java)
+                    val liveH5Log = GsonHolder.gson.fromJson<LiveH5Log>(json, LiveH5Log::class.java)
                     LiveLogHelper.getInstance().logLiveH5(liveH5Log)
                 }
             }
@@ -209,7 +209,7 @@ object GameWebViewManager {
             }
 
             try {
-                val item = GsonHolder.getGson().fromJson(json, DecoratorItem::class.java)
+                val item = GsonHolder.gson.fromJson(json, DecoratorItem::class.java)
                 val userInfo = AccountModel.getAccountInfo()?.userInfo?:return
                 val activity = App.resumedActivity
                 if (null == activity) {

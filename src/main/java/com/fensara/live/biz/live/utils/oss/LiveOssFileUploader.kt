@@ -31,7 +31,9 @@ import com.yalantis.ucrop.UCrop
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 /**
  * When allowCrop is true, every picked or captured image goes through UCrop before it is uploaded.
@@ -119,7 +121,11 @@ class LiveOssFileUploader(val activity: FragmentActivity, val allowCrop: Boolean
         callback?.onPathReady(selectedPath)
 
         Schedulers.io().scheduleDirect {
-            uploadToOss(selectedPath, NetworkJSApiHandler.FileBody(file, selectedPath))
+            val localFile = File(selectedPath!!)
+            uploadToOss(
+                selectedPath,
+                NetworkJSApiHandler.FileBody(file.id, localFile.name, localFile.asRequestBody("application/octet-stream".toMediaTypeOrNull()))
+            )
         }
     }
 
@@ -185,16 +191,16 @@ class LiveOssFileUploader(val activity: FragmentActivity, val allowCrop: Boolean
         // This cannot be null or empty, because both were checked at the top of the method.
         ApiService.upload(
             signatureBody?.host!!, multipartBody,
-            object : Callback {
+            object : Callback<BaseResponse<OssUploadResult>>() {
                 override fun onFailure(t: Throwable) {
                     callback?.onError()
                 }
 
-                override fun onSuccess(data: Any?) {
+                override fun onSuccess(data: BaseResponse<OssUploadResult>?) {
                     // Success needs code 0 and non-null data. Even then, onUploadSuccess fires
                     // only for a non-empty filePath, and an empty path produces no callback at
                     // all.
-                    val result = data as BaseResponse<OssUploadResult>?
+                    val result = data
                     if (result == null || result.code != 0 || result.data == null) {
                         callback?.onError()
                         return
@@ -284,13 +290,13 @@ class LiveOssFileUploader(val activity: FragmentActivity, val allowCrop: Boolean
     }
 
     fun fetchOssSignature(file: NetworkJSApiHandler.NetRequestFile) {
-        LiveApiService.requestOssSignature(object : Callback {
+        LiveApiService.requestOssSignature(object : Callback<BaseResponse<NetworkJSApiHandler.OssSignatureResponseBody>>() {
             override fun onFailure(t: Throwable) {
                 callback?.onError()
             }
 
-            override fun onSuccess(data: Any?) {
-                val result = data as BaseResponse<NetworkJSApiHandler.OssSignatureResponseBody>?
+            override fun onSuccess(data: BaseResponse<NetworkJSApiHandler.OssSignatureResponseBody>?) {
+                val result = data
                 if (result == null || result.code != 0 || result.data == null) {
                     callback?.onError()
                 }
