@@ -1,9 +1,9 @@
 package com.fensara.live.network
 
 /**
- * Events posted on EventBus by the network layer.
+ * EventBus events of the network layer.
  */
 class Event {
-    /** A response came back with a token or account error code (see Callback.deliver). */
+    /** A reply carried a token or account code (see Callback.deliver) that needs a new login. */
     class LoginLogicEvent(val code: Int)
 }

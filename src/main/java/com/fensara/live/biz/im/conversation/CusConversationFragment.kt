@@ -5,8 +5,7 @@
  * activity-scoped view models. initFragment then parses the conversation type, builds the menu and
  * reads views bound in onCreateView, so it must run after it. Every outgoing action (text, emoji,
  * gift, picked media) goes through conversationVm.ensureCanSendIMForJava with a handler object.
- * Shared state lives in those view models and in the companion-level ConversationVM.greetedTargets
- * and sessionState.
+ * Shared state lives in those view models and in the companion-level ConversationVM.greetedTargets.
  */
 package com.fensara.live.biz.im.conversation
 
@@ -43,6 +42,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.im.IMDisableManager
 import com.fensara.live.biz.im.RCManager
+import com.fensara.live.biz.im.conversation.popup.GreetingLimitDialog
 import com.fensara.live.biz.im.message.LiveGift2Msg
 import com.fensara.live.biz.liv.recharge.DiamondsModel
 import com.fensara.live.biz.live.DiamondAccount
@@ -183,7 +183,7 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
         val items = arrayListOf<ConversationMenuItem>().apply {
             add(ConversationMenuItem.PHOTO)
 
-            if (!StrategyManager.instance().isFunctionDisabled) {
+            if (!StrategyManager.getInstance().isFunctionDisabled) {
                 add(ConversationMenuItem.GIFT)
             }
 
@@ -290,15 +290,7 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
                     ConversationMenuItem.EMOJi -> {
                         // Each chosen emoji goes to ConversationActionHandler with tag 0; the same
                         // handler receives picked media with tag 1 in onActivityResult.
-                        LiveEmojiDialog(requireActivity(), object : (LiveEmoji) -> Unit {
-                            override fun invoke(emoji: LiveEmoji) {
-                                conversationVm.ensureCanSendIMForJava(
-                                    targetId,
-                                    conversationType == Conversation.ConversationType.GROUP,
-                                    ConversationActionHandler(this, emoji, 0),
-                                )
-                            }
-                        }).show()
+                        LiveEmojiDialog(requireActivity(), EmojiPanelListener(this@CusConversationFragment)).show()
                     }
 
                     ConversationMenuItem.GIFT_PACK -> {
@@ -328,7 +320,7 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
                                             // elapsedRealtime is monotonic, so wall-clock changes
                                             // cannot affect it.
                                             if (vm.questionQueue.size >= 2) {
-                                                vm.questionQueue.peekFirst()?.also { time ->
+                                                vm.questionQueue.firstOrNull()?.also { time ->
                                                     if (now - time <= 1000) {
                                                         // 显示错误提示
                                                         vm.errorMessage.postValue(StringsHelper.get("ask_question_limit"))
@@ -347,7 +339,7 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
                                             // The chat message goes out at once; askQuestion runs
                                             // in viewModelScope, so leaving this fragment does not
                                             // cancel it.
-                                            RCManager.instance().sendMessage(targetId, selectQuestion.question, Conversation.ConversationType.GROUP)
+                                            RCManager.instance().sendMessage(targetId, selectQuestion.question.orEmpty(), Conversation.ConversationType.GROUP)
                                             vm.viewModelScope.launch {
                                                 vm.askQuestion(targetId, selectQuestion)
                                             }
@@ -365,7 +357,7 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
 
         // GIFT_PACK is added only for private chats with gift packs enabled and functions allowed,
         // before the list is submitted.
-        if (!StrategyManager.instance().isFunctionDisabled) {
+        if (!StrategyManager.getInstance().isFunctionDisabled) {
             if (LiveStrategyModel.isGiftPackEnabled && conversationType == Conversation.ConversationType.PRIVATE) {
                 items.add(ConversationMenuItem.GIFT_PACK)
             }
@@ -375,7 +367,7 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
         // four.
         val spanSize = min(items.size, 4)
         extRecycler.layoutManager = GridLayoutManager(requireContext(), spanSize)
-        menuAdapter.submitList(items)
+        menuAdapter.setItems(items)
 
         // Skipped when targetId is null; the set is shared through ConversationVM, so this affects
         // every instance reading it.
@@ -409,16 +401,22 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
         sendButton = rootView.findViewById(R.id.btn_send_msg)
         expiredTipGroup = rootView.findViewById(R.id.group_expired_tip)
         sendButton.isEnabled = false
-        // Text sending also goes through ensureCanSendIMForJava, with ComposeModifiers carrying
-        // whether this is a group.
+        // Text sending also goes through ensureCanSendIMForJava; a greeting limit shows
+        // GreetingLimitDialog instead of sending.
         sendButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val isGroup = conversationType == Conversation.ConversationType.GROUP
                 conversationVm.ensureCanSendIMForJava(
                     targetId,
                     isGroup,
-                    ComposeModifiers(this, isGroup),
-                )
+                ) { isShow ->
+                    if (!isShow) {
+                        RCManager.getInstance().sendMessage(targetId!!, contentEdit.text.toString(), conversationType!!)
+                        contentEdit.setText("")
+                    } else {
+                        GreetingLimitDialog().show(childFragmentManager, "greeting_limit")
+                    }
+                }
             }
         })
 
@@ -433,7 +431,7 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
                     } else {
                         val groupDetail: GroupDetail? = groupConversationVm.groupDetail.value
                         if (LiveStrategyModel.isHiddenTarget(targetId) ||
-                            conversationType == Conversation.ConversationType.GROUP && (groupDetail == null || groupConversationVm.isGroupClosed2(groupDetail))
+                            conversationType == Conversation.ConversationType.GROUP && (groupDetail == null || groupConversationVm.isGroupClosed(groupDetail))
                         ) {
                             extRecycler.visibility = View.GONE
                         } else {
@@ -482,15 +480,16 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
         // QUESTION. The column count is taken before the append, so three items give min(3 + 1, 4)
         // = 4 columns.
         groupConversationVm.groupDetail.observe(viewLifecycleOwner) { groupDetail ->
+            groupDetail ?: return@observe
             val groupBaseInfo = groupDetail.groupBaseInfo
             if (groupBaseInfo != null && TextUtils.equals(groupBaseInfo.groupId, targetId)) {
-                if (groupConversationVm.isGroupClosed2(groupDetail)) {
+                if (groupConversationVm.isGroupClosed(groupDetail)) {
                     expiredTipGroup.visibility = View.VISIBLE
                 } else {
                     inputGroup.visibility = View.VISIBLE
                     extRecycler.visibility = View.VISIBLE
                     groupDetail.groupUserInfoList?.forEach { userInfo ->
-                        if (TextUtils.equals(userInfo.userId, AccountModel.instance.userId) && (userInfo.officialAdmin == null || !userInfo.officialAdmin)) {
+                        if (TextUtils.equals(userInfo.userId, AccountModel.instance.userId) && userInfo.officialAdmin != true) {
                             extRecycler.layoutManager = GridLayoutManager(requireContext(), min(menuAdapter.itemCount + 1, 4))
                             menuAdapter.items.add(ConversationMenuItem.QUESTION)
                             menuAdapter.notifyDataSetChanged()
@@ -531,15 +530,15 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
     }
 
     /**
-     * Releases the keyboard listener, gift queue, panel and message observer, and resets the
-     * shared sessionState, all before the parent tears down.
+     * Releases the keyboard listener, gift queue, panel and message observer, and clears the
+     * shared view model's chat status, all before the parent tears down.
      */
     override fun onDestroy() {
         keyboardHelper?.layoutListener = null
         giftQueue?.stop()
         giftPanel?.dismiss()
         messageObserver?.also(messageAdapter::unregisterDataSetObserver)
-        ConversationVM.sessionState.reset()
+        conversationVm.chatStatus.value = null
         super.onDestroy()
     }
 
@@ -560,8 +559,8 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
             giftQueue = AnimatorQueue(
                 mutableListOf(),
                 AnimatorQueue.ImageWorker(
-                    viewToAnim = giftAnimView,
-                    animation = animSet,
+                    imageView = giftAnimView,
+                    animator = animSet,
                 ),
                 viewLifecycleOwner.lifecycleScope,
             )
@@ -569,9 +568,9 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
         anim?.also {
             val queue = giftQueue!!
             queue.items.add(it)
-            // 动画空闲时开始播放队列
-            if (queue.worker.isIdle()) {
-                queue.worker.play(null)
+            // 动画空闲时开始播放队列: the idle queue waits on its locked mutex
+            if (queue.mutex.isLocked) {
+                queue.mutex.unlock()
             }
         }
     }
@@ -587,7 +586,7 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
         }
 
         override fun createCustomViewHolder(v: View): BaseViewHolder {
-            return ViewHolder(context, v)
+            return ViewHolder(mContext, v)
         }
 
         override fun bindItemViewHolder(holder: BaseViewHolder, position: Int) {
@@ -643,22 +642,22 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
      */
     override fun onResume() {
         super.onResume()
-        userVisibleController.onResume()
+        userVisibleController.onFragmentResume()
     }
 
     override fun onPause() {
         super.onPause()
-        userVisibleController.onPause()
+        userVisibleController.onFragmentPause()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        userVisibleController.onActivityCreated()
+        userVisibleController.updateWaitingState()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        userVisibleController.onUserVisibleHint(isVisibleToUser)
+        userVisibleController.setUserVisibleHint(isVisibleToUser)
     }
 
     override fun callSuperSetUserVisibleHint(visible: Boolean) {
@@ -667,11 +666,11 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
     }
 
     override fun isWaitingShowToUser(): Boolean {
-        return userVisibleController.isWaitingShowToUser
+        return userVisibleController.isWaitingShowToUser()
     }
 
     override fun setWaitingShowToUser(isWaiting: Boolean) {
-        userVisibleController.isWaitingShowToUser = isWaiting
+        userVisibleController.setWaitingShowToUser(isWaiting)
     }
 
     /**
@@ -738,6 +737,20 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
             (event.message.content as? LiveGift2Msg)?.also { gift ->
                 playGiftAnimation(gift.giftIcon)
             }
+        }
+    }
+
+    /**
+     * Takes the emoji picked in LiveEmojiDialog; ConversationActionHandler sends it once the chat
+     * allows it.
+     */
+    class EmojiPanelListener(@JvmField val fragment: CusConversationFragment) : (LiveEmoji) -> Unit {
+        override fun invoke(emoji: LiveEmoji) {
+            fragment.conversationVm.ensureCanSendIMForJava(
+                fragment.targetId,
+                fragment.conversationType == Conversation.ConversationType.GROUP,
+                ConversationActionHandler(this, emoji, 0),
+            )
         }
     }
 

@@ -31,17 +31,20 @@ import com.yalantis.ucrop.UCrop
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 /**
  * When allowCrop is true, every picked or captured image goes through UCrop before it is uploaded.
  */
-class LiveOssFileUploader(val activity: FragmentActivity, val allowCrop: Boolean) {
+open class LiveOssFileUploader(val activity: FragmentActivity, val allowCrop: Boolean) {
 
     /**
      * Every notification uses a safe call, so leaving this null makes the flow run without
      * reporting anything.
      */
+    @JvmField
     var callback: ImageSelectAndUploadCallback? = null
     /**
      * This is set only in the camera branch of chooseFile. A 1002 result that arrives before that
@@ -68,14 +71,14 @@ class LiveOssFileUploader(val activity: FragmentActivity, val allowCrop: Boolean
                 } else {
                     // The upload runs on a scheduler task instead of the caller's thread. A null
                     // file means nothing is uploaded and no callback fires.
-                    Schedulers.Iil.scheduleDirect { file?.let { uploadSelectedFile(uri, it) } }
+                    Schedulers.io().scheduleDirect { file?.let { uploadSelectedFile(uri, it) } }
                 }
             } else if (requestCode == 1002) {
                 if (allowCrop) {
                     startCrop(photoUri)
                 } else {
                     val uri = photoUri
-                    Schedulers.Iil.scheduleDirect { file?.let { uploadSelectedFile(uri, it) } }
+                    Schedulers.io().scheduleDirect { file?.let { uploadSelectedFile(uri, it) } }
                 }
             } else if (requestCode == UCrop.REQUEST_CROP) {
                 if (data == null) return
@@ -85,7 +88,7 @@ class LiveOssFileUploader(val activity: FragmentActivity, val allowCrop: Boolean
                 uploadSelectedFile(resultUri, file!!)
             } else if (requestCode == UCrop.RESULT_ERROR) {
                 val cropError = UCrop.getError(data!!)!!
-                ToastUtils.show(cropError.message!!)
+                ToastUtils.showToast(cropError.message!!)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -118,8 +121,12 @@ class LiveOssFileUploader(val activity: FragmentActivity, val allowCrop: Boolean
         // network call runs.
         callback?.onPathReady(selectedPath)
 
-        Schedulers.Iil.scheduleDirect {
-            uploadToOss(selectedPath, NetworkJSApiHandler.FileBody(file, selectedPath))
+        Schedulers.io().scheduleDirect {
+            val localFile = File(selectedPath!!)
+            uploadToOss(
+                selectedPath,
+                NetworkJSApiHandler.FileBody(file.id, localFile.name, localFile.asRequestBody("application/octet-stream".toMediaTypeOrNull()))
+            )
         }
     }
 
@@ -152,7 +159,7 @@ class LiveOssFileUploader(val activity: FragmentActivity, val allowCrop: Boolean
         }
 
         val builder = MultipartBody.Builder()
-        builder.setType(MultipartBody.rRbJtK)
+        builder.setType(MultipartBody.FORM)
 
         // Each signature field is read with !!, so a missing field throws here instead of falling
         // back to the empty string.
@@ -185,16 +192,16 @@ class LiveOssFileUploader(val activity: FragmentActivity, val allowCrop: Boolean
         // This cannot be null or empty, because both were checked at the top of the method.
         ApiService.upload(
             signatureBody?.host!!, multipartBody,
-            object : Callback {
+            object : Callback<BaseResponse<OssUploadResult>>() {
                 override fun onFailure(t: Throwable) {
                     callback?.onError()
                 }
 
-                override fun onSuccess(data: Any?) {
+                override fun onSuccess(data: BaseResponse<OssUploadResult>?) {
                     // Success needs code 0 and non-null data. Even then, onUploadSuccess fires
                     // only for a non-empty filePath, and an empty path produces no callback at
                     // all.
-                    val result = data as BaseResponse<OssUploadResult>?
+                    val result = data
                     if (result == null || result.code != 0 || result.data == null) {
                         callback?.onError()
                         return
@@ -284,13 +291,13 @@ class LiveOssFileUploader(val activity: FragmentActivity, val allowCrop: Boolean
     }
 
     fun fetchOssSignature(file: NetworkJSApiHandler.NetRequestFile) {
-        LiveApiService.requestOssSignature(object : Callback {
+        LiveApiService.requestOssSignature(object : Callback<BaseResponse<NetworkJSApiHandler.OssSignatureResponseBody>>() {
             override fun onFailure(t: Throwable) {
                 callback?.onError()
             }
 
-            override fun onSuccess(data: Any?) {
-                val result = data as BaseResponse<NetworkJSApiHandler.OssSignatureResponseBody>?
+            override fun onSuccess(data: BaseResponse<NetworkJSApiHandler.OssSignatureResponseBody>?) {
+                val result = data
                 if (result == null || result.code != 0 || result.data == null) {
                     callback?.onError()
                 }
