@@ -12,7 +12,7 @@ import com.google.android.play.core.review.ReviewInfo;
  * End of an in-app review step: kind 1 is requestReviewFlow (a successful one keeps the review
  * info for launching), kind 0 is launchReviewFlow. The callback gets whether the step succeeded.
  */
-public final class ReviewCompleteListener implements OnCompleteListener {
+public final class ReviewCompleteListener<T> implements OnCompleteListener<T> {
     private final ReviewInApp reviewInApp;
     private final ValueCallback callback;
     private final int kind;
@@ -24,7 +24,7 @@ public final class ReviewCompleteListener implements OnCompleteListener {
     }
 
     @Override
-    public void onComplete(@NonNull Task task) {
+    public void onComplete(@NonNull Task<T> task) {
         if (kind == 1 && task.isSuccessful()) {
             reviewInApp.reviewInfo = (ReviewInfo) task.getResult();
         }

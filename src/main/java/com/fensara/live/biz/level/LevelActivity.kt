@@ -25,7 +25,7 @@ class LevelActivity : BaseActivity() {
     private val viewModel by lazy { ViewModelProviders.of(this)[LevelViewModel::class.java] }
     private val levelInfoAdapter: LevelInfoAdapter by lazy { LevelInfoAdapter(this, LevelInfo()) }
     private val levelRewardsAdapter: LevelRewardsAdapter by lazy { LevelRewardsAdapter(this, mutableListOf()) }
-    private val levelAdapter: LevelAdapter by lazy { LevelAdapter(this, arrayListOf()) }
+    private val levelAdapter: LevelAdapter by lazy { LevelAdapter(this, arrayListOf<Any>()) }
     private var currentPosition: Int = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {

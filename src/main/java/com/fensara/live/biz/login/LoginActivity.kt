@@ -97,8 +97,8 @@ class LoginActivity : BaseActivity() {
             // last four values round only the bottom corners by 10dp.
             cornerRadii = floatArrayOf(
                 0f, 0f, 0f, 0f,
-                Utils.dp2px(this@LoginActivity, 10f), Utils.dp2px(this@LoginActivity, 10f),
-                Utils.dp2px(this@LoginActivity, 10f), Utils.dp2px(this@LoginActivity, 10f)
+                Utils.dpToPx(this@LoginActivity, 10f), Utils.dpToPx(this@LoginActivity, 10f),
+                Utils.dpToPx(this@LoginActivity, 10f), Utils.dpToPx(this@LoginActivity, 10f)
             )
         }
 

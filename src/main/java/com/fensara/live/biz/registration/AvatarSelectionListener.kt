@@ -11,7 +11,7 @@ class AvatarSelectionListener(
      * Exactly one avatar stays selected: all are cleared before the tapped one is marked.
      */
     override fun onItemClick(position: Int) {
-        view.binding.avatarUpload.setBackgroundColor(Color.TRANSPARENT)
+        view.binding.avatarUploadView.setBackgroundColor(Color.TRANSPARENT)
         val avatars = view.mAdapter.avatars
 
         for (avatar in avatars) {

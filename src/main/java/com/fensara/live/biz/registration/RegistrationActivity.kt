@@ -20,7 +20,7 @@ class RegistrationActivity : BaseActivity() {
         // Holder and view are set in onCreate; before that the lateinit holder would throw here.
         val view = holder.registrationView
         if (view != null && view.isDirty) {
-            view.binding.avatarUpload.onActivityResult(requestCode, resultCode, data)
+            view.binding.avatarUploadView.onActivityResult(requestCode, resultCode, data)
         }
     }
 

@@ -37,9 +37,9 @@ class RegistrationClickListener(
                 val imm: InputMethodManager = view.binding.root.context
                     .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
-                if (view.binding.nicknameInput.isFocused) {
+                if (view.binding.nickName.isFocused) {
                     // The comparison result is not used.
-                    Intrinsics.areEqual(null, view.binding.nicknameInput)
+                    Intrinsics.areEqual(null, view.binding.nickName)
                 }
 
                 // The birthday picker opens whether or not the nickname field had focus; with no

@@ -256,8 +256,8 @@ class RegistrationView(val activity: RegistrationActivity) : View {
         val binding = mBinding
         with(binding) {
             avatarUploadView.apply {
-                setAvatarClickListener(AvatarSelectionListener(this@RegistrationView))
-                setUploadCallback(object : AvatarUploadView.UploadCallback {
+                avatarClickListener = AvatarSelectionListener(this@RegistrationView)
+                uploadCallback = (object : AvatarUploadView.UploadCallback {
                     override fun onUploadStart() {
 
                     }
@@ -323,7 +323,7 @@ class RegistrationView(val activity: RegistrationActivity) : View {
      */
     fun setAvatarMargin(pd: Float) {
         val params = mBinding.avatarUploadView.layoutParams as FrameLayout.LayoutParams
-        val margin = Utils.dpToPx(activity, pd)
+        val margin = Utils.dpToPx(activity, pd).toInt()
         params.setMargins(margin, margin, margin, margin)
         mBinding.avatarUploadView.layoutParams = params
     }

@@ -57,7 +57,7 @@ class UserSearchViewModel : ViewModel() {
                 // awaited, so the state and extra results are never read.
                 if (!hashSuccess(infoResponse) || infoResponse.data == null) {
                     searchResult.postValue(Result(null, ResultCode.Null))
-                    return@runTask
+                    return@runTask null
                 }
                 val stateResponse = state.await()
                 val extraResponse = extraInfoModel.await()

@@ -64,7 +64,7 @@ open class BlockedListPresenter(
             ) {
                 // A null body, nonzero code, null data or an empty list all show the empty state.
                 if (result == null || result.code != 0 || result.data == null || result.data!!.isEmpty()) {
-                    view.showEmpty()
+                    view.onLoadFailed()
                 } else {
                     view.showBlockedList(result.data!!)
                 }
@@ -72,7 +72,7 @@ open class BlockedListPresenter(
 
             // A failed request is shown the same as an empty list.
             override fun onError(t: Throwable) {
-                view.showEmpty()
+                view.onLoadFailed()
             }
         })
     }

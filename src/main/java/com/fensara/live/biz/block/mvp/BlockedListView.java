@@ -58,12 +58,12 @@ public class BlockedListView implements Contract.View, BGARefreshLayout.BGARefre
     }
 
     @Override
-    public final boolean ATEcbd() {
+    public final boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
         return false;
     }
 
     @Override
-    public final void Iil() {
+    public final void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         this.presenter.loadBlockedList();
     }
 

@@ -17,6 +17,7 @@ import com.fensara.live.dialogs.AbstractDialog
 import com.fensara.live.dialogs.SimpleContentDialogV2
 import com.fensara.live.network.ApiService
 import com.fensara.live.strings.StringKey
+import com.fensara.live.strings.StringsHelper
 import com.fensara.live.strings.StringsModel
 import com.fensara.live.utils.SingleBindingAdapter
 import com.fensara.live.utils.ToastUtils
@@ -130,7 +131,7 @@ class BlockedListV2Activity : BindingBaseActivity<ActivityBlockedListV2Binding>(
 
         viewModel.unblockResult.observe(this) {
             if (it) {
-                ToastUtils.showToast(getString(StringKey.unblock_success))
+                ToastUtils.showToast(StringsHelper.getString(StringKey.unblock_success))
                 // The toast shows even if no item is selected; removal relies on selectedItem
                 // still holding the row whose confirm started this request.
                 selectedItem?.let { selectedItem ->
@@ -151,7 +152,7 @@ class BlockedListV2Activity : BindingBaseActivity<ActivityBlockedListV2Binding>(
                     }
                 }
             } else {
-                ToastUtils.showToast(getString(StringKey.unblock_fail))
+                ToastUtils.showToast(StringsHelper.getString(StringKey.unblock_fail))
             }
         }
 

@@ -880,7 +880,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
         rechargeEventSubscription?.dispose()
         activityAlive = false
 
-        SharedPreferencesUtils.Iil()
+        SharedPreferencesUtils.flushAll()
 
         AppRuntime.runtimeInitialized = false
     }

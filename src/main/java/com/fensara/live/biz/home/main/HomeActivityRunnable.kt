@@ -1,13 +1,12 @@
 package com.fensara.live.biz.home.main
 
-import com.facebook.appevents.EVCzZv
 import com.galderen.base.sp.SharedPreferenceUtil
 import com.fensara.live.dialogs.PraiseDialog
-import io.reactivex.android.schedulers.AndroidSchedulers
+
 
 /**
  * One runnable whose behaviour depends on mode: 0 shows the praise dialog, 1 opens the message
- * tab, and any other value opens it and then posts a callback.
+ * tab, and any other value opens it too.
  */
 class HomeActivityRunnable constructor(private val activity: HomeActivity, private val mode: Int) : Runnable {
     override fun run() {
@@ -29,9 +28,6 @@ class HomeActivityRunnable constructor(private val activity: HomeActivity, priva
             }
             else -> {
                 activity.selectTab("message")
-
-                // 在主线程执行回调
-                AndroidSchedulers.mainThread().scheduleDirect(EVCzZv.AJXzG)
             }
         }
 

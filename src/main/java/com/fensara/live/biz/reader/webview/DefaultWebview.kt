@@ -187,7 +187,7 @@ open class DefaultWebview : WebView {
                     if (request.isForMainFrame) {
                         showErrorPage(this@DefaultWebview, lastErrorEvent!!)
                     }
-                    errorRelay.accept(lastErrorEvent)
+                    errorRelay.accept(lastErrorEvent!!)
                 }
 
                 override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {

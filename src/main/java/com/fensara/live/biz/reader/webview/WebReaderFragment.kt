@@ -149,7 +149,7 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
             binding.toolbar.navigationIcon =
                 DrawableMachine.loadBitmapDrawable("_ic_back_detail.png")
             toolbar2 = binding.toolbar
-            webView = binding.webview
+            webView = binding.webView
             customViewContainer = binding.container
             webView.immersive = true
             toolbar2.overflowIcon =
@@ -178,7 +178,7 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
                     .window, true
             )
             toolbar2 = binding.toolbar
-            webView = binding.webview
+            webView = binding.webView
             customViewContainer = binding.container
             titleView = binding.titleView
             view = binding.root
@@ -437,7 +437,7 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
             PvWebFragmentLogManager.INSTANCE.onEntry(entryType, url)
             pvSessionState = 1000
 
-            LivePvLogManager.INSTANCE.trackPageView(livePageName, null)
+            LivePvLogManager.INSTANCE.trackPageView(getLivePageName(), null)
         }
     }
 
