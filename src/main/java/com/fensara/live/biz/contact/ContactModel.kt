@@ -269,8 +269,11 @@ class ContactModel {
             contactModel.followCache.put(userId, following)
         }
 
-        @JvmStatic
+        @get:JvmName("instance")
         val instance: ContactModel
             get() = Holder.Instance
+
+        @JvmStatic
+        fun getInstance(): ContactModel = Holder.Instance
     }
 }
