@@ -239,6 +239,8 @@ public class DynamicConfigManager {
         public static DynamicConfigManager instance = new DynamicConfigManager();
     }
 
+    public static final DynamicConfigManager instance = Holder.instance;
+
     public interface Listener {
         void onFailure();
 

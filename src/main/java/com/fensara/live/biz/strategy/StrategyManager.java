@@ -44,6 +44,8 @@ public class StrategyManager {
         public static StrategyManager instance = new StrategyManager();
     }
 
+    public static final StrategyManager instance = Holder.instance;
+
     public interface Listener {
         void onFailure();
 
