@@ -13,7 +13,6 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 
 import coil.size.Dimension
 import coil.size.Size
@@ -128,16 +127,6 @@ object ATEcbd_2 {
     @JvmStatic
     fun appendMixed(sb: StringBuilder, inputIndex: Int, epCount: String, ohCount: Int, mapPath: String) {
         sb.append(inputIndex); sb.append(epCount); sb.append(ohCount); sb.append(mapPath)
-    }
-
-    /**
-     * Appends the view's exceptionLabel() to the caller's builder, changing it, and returns the
-     * builder's full text.
-     */
-    @JvmStatic
-    fun appendExceptionLabel(view: RecyclerView, baseAira: StringBuilder): String {
-        baseAira.append(view.exceptionLabel())
-        return baseAira.toString()
     }
 
     @JvmStatic

@@ -401,12 +401,12 @@ class ATEcbd_2(@JvmField val HEO: Any?,
             levelAdapter.select(position)
             fragment.binding.etInput.setText("")
             fragment.binding.etInput.isActivated = false
-            fragment.onLevelSelected(fragment.exchangeLevelAdapter.lbbu(position))
-            // The position is saved and the input loses focus only when KeyboardUtils.ATEcbd
-            // returns a value above zero for the activity window.
-            if (KeyboardUtils.ATEcbd(fragment.requireActivity().window) > 0) {
+            fragment.onLevelSelected(fragment.exchangeLevelAdapter.getItem(position))
+            // The position is saved and the input loses focus only while the soft keyboard is
+            // showing over the activity window.
+            if (KeyboardUtils.isSoftInputVisible(fragment.requireActivity())) {
                 fragment.viewModel.selectedPosition = position
-                KeyboardUtils.EVCzZv(fragment.binding.etInput)
+                KeyboardUtils.hideSoftInput(fragment.binding.etInput)
                 fragment.binding.etInput.clearFocus()
             }
         }
