@@ -18,11 +18,6 @@ import java.util.Map;
 public class RongContext {
     private static final RongContext instance = new RongContext();
 
-    /** Every conversation type shows the avatar on the left. */
-    @ConversationProviderTag(conversationType = "private", portraitPosition = 1)
-    private static final class DefaultConversationRow {
-    }
-
     private final Map<Class<? extends MessageContent>, IContainerItemProvider.MessageProvider<?>> templates =
             new HashMap<>();
     private Context context;
@@ -54,8 +49,9 @@ public class RongContext {
         return provider == null ? null : provider.getClass().getAnnotation(ProviderTag.class);
     }
 
+    /** Every conversation type shows the avatar on the left. */
     public ConversationProviderTag getConversationProviderTag(String conversationType) {
-        return DefaultConversationRow.class.getAnnotation(ConversationProviderTag.class);
+        return new ConversationProviderTag(conversationType, 1);
     }
 
     /** The one-line summary of a content: its provider's, or a text message's text. */

@@ -1,16 +1,21 @@
 // Stand-in for RongCloud IMKit's io.rong.imkit.model.ConversationProviderTag: how a conversation row of a type is
-// laid out (portraitPosition 1 = avatar on the left, 2 = on the right).
+// laid out (portraitPosition 1 = avatar on the left, 2 = on the right, 3 = none).
 package io.rong.imkit.model;
 
-import java.lang.annotation.ElementType;
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
+public final class ConversationProviderTag {
+    private final String conversationType;
+    private final int portraitPosition;
 
-@Target(ElementType.TYPE)
-@Retention(RetentionPolicy.RUNTIME)
-public @interface ConversationProviderTag {
-    String conversationType();
+    public ConversationProviderTag(String conversationType, int portraitPosition) {
+        this.conversationType = conversationType;
+        this.portraitPosition = portraitPosition;
+    }
 
-    int portraitPosition() default 1;
+    public String conversationType() {
+        return conversationType;
+    }
+
+    public int portraitPosition() {
+        return portraitPosition;
+    }
 }
