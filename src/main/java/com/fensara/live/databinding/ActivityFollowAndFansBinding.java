@@ -14,13 +14,13 @@ import androidx.viewpager2.widget.ViewPager2;
  */
 public abstract class ActivityFollowAndFansBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView backIcon;
+  public final ImageView ivBack;
 
   @NonNull
-  public final TextView followersText;
+  public final TextView tvFans;
 
   @NonNull
-  public final TextView followingText;
+  public final TextView tvFollow;
 
   @NonNull
   public final View fansTab;
@@ -34,15 +34,15 @@ public abstract class ActivityFollowAndFansBinding extends ViewDataBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  public ActivityFollowAndFansBinding(Object _bindingComponent, View _root, ImageView backIcon,
-      TextView followersText, TextView followingText, View fansTab, View followTab,
+  public ActivityFollowAndFansBinding(Object _bindingComponent, View _root, ImageView ivBack,
+      TextView tvFans, TextView tvFollow, View fansTab, View followTab,
       View toolbarView, ViewPager2 viewPager) {
     // The 0 means no observable fields are tracked, so changes to the views never trigger a
     // rebind.
     super(_bindingComponent, _root, 0);
-    this.backIcon = backIcon;
-    this.followersText = followersText;
-    this.followingText = followingText;
+    this.ivBack = ivBack;
+    this.tvFans = tvFans;
+    this.tvFollow = tvFollow;
     this.fansTab = fansTab;
     this.followTab = followTab;
     this.toolbarView = toolbarView;

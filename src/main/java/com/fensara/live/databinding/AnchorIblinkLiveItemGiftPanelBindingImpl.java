@@ -7,8 +7,6 @@
  */
 package com.fensara.live.databinding;
 
-import StringBuilderHelper.ComposeNodeHelper;
-
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -36,7 +34,7 @@ public class AnchorIblinkLiveItemGiftPanelBindingImpl extends AnchorIblinkLiveIt
     }
 
     public AnchorIblinkLiveItemGiftPanelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
-        this(bindingComponent, roots, ViewDataBinding.SPe(bindingComponent, roots, 9, sViewsWithIds));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 9, null, sViewsWithIds));
     }
 
     // takes the mapped views so they can be handed to the super constructor
@@ -87,7 +85,7 @@ public class AnchorIblinkLiveItemGiftPanelBindingImpl extends AnchorIblinkLiveIt
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
+    public final boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = false;
             return variableSet;
     }
@@ -136,7 +134,7 @@ public class AnchorIblinkLiveItemGiftPanelBindingImpl extends AnchorIblinkLiveIt
                     giftItemCreditJavaLangStringNull = giftItemCredit.toString();
                 }
                 // read ("x") + (giftItem.defaultBatch) + (" ")
-                tvBatchJavaLangStringXGiftItemDefaultBatch = ComposeNodeHelper.concatToString(ComposeNodeHelper.concatInt("x", giftItemDefaultBatch), " ");
+                tvBatchJavaLangStringXGiftItemDefaultBatch = "x" + giftItemDefaultBatch + " ";
         }
         // Same mask as above, so the views are written only in a pass whose flags were dirty.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -1,5 +1,7 @@
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -42,7 +44,7 @@ public class DialogLiveRecommendBroadcasterBindingImpl extends DialogLiveRecomme
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.tvCountry.setTag(null);
         this.tvTitle.setTag(null);
-        this.tvWatchLive.setTag(null);
+        this.tvFollow.setTag(null);
         // Storing this under R.id.dataBinding lets the framework find this binding from the root
         // view again.
         root.setTag(R.id.dataBinding, this);
@@ -95,7 +97,7 @@ public class DialogLiveRecommendBroadcasterBindingImpl extends DialogLiveRecomme
         // changes.
         if ((dirtyFlags & 4) != 0) {
             TextViewBindingAdapter.setText(this.tvTitle, StringsHelper.getString("live_recommend_broadcaster_title"));
-            TextViewBindingAdapter.setText(this.tvWatchLive, StringsHelper.getString("watch_live"));
+            TextViewBindingAdapter.setText(this.tvFollow, StringsHelper.getString("watch_live"));
         }
     }
 
@@ -118,9 +120,14 @@ public class DialogLiveRecommendBroadcasterBindingImpl extends DialogLiveRecomme
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
-        // Always false, so no variable is taken through this route.
-        return false;
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.broadcaster == variableId) {
+            setRecommendBroadcaster((RecommendBroadcaster) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     static {

@@ -1,5 +1,8 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,9 +20,9 @@ public abstract class DialogVerificationInviteCodeBinding extends ViewDataBindin
     public static final int UNSET = 0;
     
     @NonNull
-    public final TextView bindButton;
+    public final TextView tvBind;
     @NonNull
-    public final TextView cancelButton;
+    public final TextView tvCancel;
     @NonNull
     public final ImageView ivAvatar;
     @NonNull
@@ -35,21 +38,40 @@ public abstract class DialogVerificationInviteCodeBinding extends ViewDataBindin
      * directly does not trigger a rebind.
      */
     @Bindable
-    public String inviteCode;
+    public String mInviteCode;
 
     /**
      * The 0 passed to super means this layout observes no observable fields.
      */
-    public DialogVerificationInviteCodeBinding(Object bindingComponent, View root, ImageView ivAvatar, TextView bindButton, TextView cancelButton, TextView tvId, TextView tvName, TextView messageView, View viewBg) {
+    public DialogVerificationInviteCodeBinding(Object bindingComponent, View root, ImageView ivAvatar, TextView tvBind, TextView tvCancel, TextView tvId, TextView tvName, TextView messageView, View viewBg) {
         super(bindingComponent, root, 0);
         this.ivAvatar = ivAvatar;
-        this.bindButton = bindButton;
-        this.cancelButton = cancelButton;
+        this.tvBind = tvBind;
+        this.tvCancel = tvCancel;
         this.tvId = tvId;
         this.tvName = tvName;
         this.messageView = messageView;
         this.viewBg = viewBg;
     }
 
+    @Nullable
+    public String getInviteCode() {
+        return mInviteCode;
+    }
+
     public abstract void setInviteCode(@Nullable String inviteCode);
+
+    @NonNull
+    public static DialogVerificationInviteCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<DialogVerificationInviteCodeBinding>inflateInternal(inflater, com.mingu.live.R.layout.dialog_verification_invite_code, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static DialogVerificationInviteCodeBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<DialogVerificationInviteCodeBinding>inflateInternal(inflater, com.mingu.live.R.layout.dialog_verification_invite_code, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static DialogVerificationInviteCodeBinding bind(@NonNull View view) {
+        return (DialogVerificationInviteCodeBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.dialog_verification_invite_code);
+    }
 }

@@ -73,13 +73,13 @@ public abstract class FragmentAnchorPreviewFragmentBinding extends ViewDataBindi
     @NonNull
     public final EditText roomTitleEdit;
     @NonNull
-    public final RoundTextView askCopywritingCancelButton;
+    public final RoundTextView tvAskCopywritingCancel;
     @NonNull
-    public final TextView askCopywritingEditButton;
+    public final TextView askCopywritingStatusText;
     @NonNull
-    public final TextView askCopywritingLimitText;
+    public final TextView tvAskCopywritingLimit;
     @NonNull
-    public final TextView previewText;
+    public final TextView tvAskCopywritingPreview;
     @NonNull
     public final TextView askGiftText;
     @NonNull
@@ -91,7 +91,7 @@ public abstract class FragmentAnchorPreviewFragmentBinding extends ViewDataBindi
     @NonNull
     public final View previewBackground;
     @NonNull
-    public final View tempView;
+    public final View viewTemp;
 
 
     /**
@@ -135,16 +135,16 @@ public abstract class FragmentAnchorPreviewFragmentBinding extends ViewDataBindi
         this.backButton = imageView4;
         this.checkIcon = imageView5;
         this.roomTitleEdit = editText2;
-        this.askCopywritingCancelButton = roundTextView;
-        this.askCopywritingEditButton = textView2;
-        this.askCopywritingLimitText = textView3;
-        this.previewText = textView4;
+        this.tvAskCopywritingCancel = roundTextView;
+        this.askCopywritingStatusText = textView2;
+        this.tvAskCopywritingLimit = textView3;
+        this.tvAskCopywritingPreview = textView4;
         this.askGiftText = textView5;
         this.liveBanCountdownText = textView6;
         this.normalizeText = textView7;
         this.titleText = textView8;
         this.previewBackground = view2;
-        this.tempView = view3;
+        this.viewTemp = view3;
     }
 
     /**
@@ -152,4 +152,9 @@ public abstract class FragmentAnchorPreviewFragmentBinding extends ViewDataBindi
      */
     public abstract void setCopywritingStatus(@Nullable ICopywritingStatus iCopywritingStatus);
     public abstract void setDisposables(@Nullable CompositeDisposable compositeDisposable);
+
+ @NonNull
+ public EditText getEtAskCopywriting() {
+  return askCopywritingEdit;
+ }
 }

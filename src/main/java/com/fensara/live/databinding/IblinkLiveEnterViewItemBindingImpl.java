@@ -30,12 +30,12 @@ public class IblinkLiveEnterViewItemBindingImpl extends IblinkLiveEnterViewItemB
 
     public long mDirtyFlags = -1;
 
-    public IblinkLiveEnterViewItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // Six slots cover the root plus the ids mapped at indices 1 through 5.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    public IblinkLiveEnterViewItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View enterViewContent) {
+        // Six slots cover the enterViewContent plus the ids mapped at indices 1 through 5.
+        this(bindingComponent, enterViewContent, mapBindings(bindingComponent, enterViewContent, 6, null, sViewsWithIds));
     }
-    private IblinkLiveEnterViewItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root
+    private IblinkLiveEnterViewItemBindingImpl(DataBindingComponent bindingComponent, View enterViewContent, Object[] bindings) {
+        super(bindingComponent, enterViewContent
             , (ConstraintLayout) bindings[1]
             , (SVGAImageView) bindings[5]
             , (MutilAvaterWidget) bindings[2]
@@ -45,22 +45,22 @@ public class IblinkLiveEnterViewItemBindingImpl extends IblinkLiveEnterViewItemB
         TextView sendTips = (TextView) bindings[4];
         ((ConstraintLayout) bindings[0]).setTag(null);
 
-        root.setTag(R.id.dataBinding, this);
-        JsIFW();
+        enterViewContent.setTag(R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public final void JsIFW() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Uses 0x2 where the sibling bindings use 0x1; any nonzero value still counts as
                 // pending.
                 mDirtyFlags = 0x2L;
         }
-        HEO();
+        requestRebind();
     }
 
     @Override
-    public final boolean iONjB() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,18 +70,18 @@ public class IblinkLiveEnterViewItemBindingImpl extends IblinkLiveEnterViewItemB
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns false for any variable, because this layout declares none.
         return false;
     }
 
     @Override
-    public final boolean SPe(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void FQtfp() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

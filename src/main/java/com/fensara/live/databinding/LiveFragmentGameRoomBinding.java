@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -61,7 +65,7 @@ public abstract class LiveFragmentGameRoomBinding extends ViewDataBinding {
   public final CardView infoCard;
 
   @NonNull
-  public final SVGAImageView svgaPanel;
+  public final SVGAImageView svgGift;
 
   @NonNull
   public final TextView tvAnchorHint;
@@ -99,9 +103,23 @@ public abstract class LiveFragmentGameRoomBinding extends ViewDataBinding {
     this.leaveCover = leaveCover;
     this.rootLayer = rootLayer;
     this.infoCard = infoCard;
-    this.svgaPanel = svgaPanel;
+    this.svgGift = svgaPanel;
     this.tvAnchorHint = tvAnchorHint;
     this.vapView = vapView;
     this.widgetLayer = widgetLayer;
+  }
+
+  @NonNull
+  public static LiveFragmentGameRoomBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<LiveFragmentGameRoomBinding>inflateInternal(inflater, com.mingu.live.R.layout.live_fragment_game_room, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static LiveFragmentGameRoomBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<LiveFragmentGameRoomBinding>inflateInternal(inflater, com.mingu.live.R.layout.live_fragment_game_room, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static LiveFragmentGameRoomBinding bind(@NonNull View view) {
+    return (LiveFragmentGameRoomBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.live_fragment_game_room);
   }
 }

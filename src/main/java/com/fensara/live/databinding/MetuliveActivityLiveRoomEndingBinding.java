@@ -1,5 +1,8 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -26,19 +29,19 @@ public abstract class MetuliveActivityLiveRoomEndingBinding extends ViewDataBind
   }
 
   @NonNull
-  public final RoundedImageView avatar;
+  public final RoundedImageView broadcasterAvatar;
 
   @NonNull
   public final ImageButton closeButton;
 
   @NonNull
-  public final AppCompatImageView statusIcon;
+  public final AppCompatImageView chatButton;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView nicknameText;
 
   @NonNull
-  public final TextView countText;
+  public final TextView endTitle;
 
   @NonNull
   public final TextView descText;
@@ -58,23 +61,47 @@ public abstract class MetuliveActivityLiveRoomEndingBinding extends ViewDataBind
   public LiveRoomEndActivity mActivity;
 
   public MetuliveActivityLiveRoomEndingBinding(Object _bindingComponent, View _root,
-      RoundedImageView avatar, ImageButton closeButton, AppCompatImageView statusIcon,
-      TextView nameText, TextView countText, TextView descText) {
+      RoundedImageView broadcasterAvatar, ImageButton closeButton, AppCompatImageView chatButton,
+      TextView nicknameText, TextView endTitle, TextView descText) {
     // Zero observable fields: changes inside these variables do not trigger a rebind by
     // themselves.
     super(_bindingComponent, _root, 0);
-    this.avatar = avatar;
+    this.broadcasterAvatar = broadcasterAvatar;
     this.closeButton = closeButton;
-    this.statusIcon = statusIcon;
-    this.nameText = nameText;
-    this.countText = countText;
+    this.chatButton = chatButton;
+    this.nicknameText = nicknameText;
+    this.endTitle = endTitle;
     this.descText = descText;
   }
 
   /**
    * Implemented by the generated subclass, which stores the value and schedules a rebind.
    */
+  @Nullable
+  public SearchLiveRoomItem getSearchItem() {
+    return mSearchItem;
+  }
+
   public abstract void setSearchItem(@Nullable SearchLiveRoomItem searchItem);
 
+  @Nullable
+  public LiveRoomEndActivity getActivity() {
+    return mActivity;
+  }
+
   public abstract void setActivity(@Nullable LiveRoomEndActivity activity);
+
+  @NonNull
+  public static MetuliveActivityLiveRoomEndingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<MetuliveActivityLiveRoomEndingBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_activity_live_room_ending, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static MetuliveActivityLiveRoomEndingBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<MetuliveActivityLiveRoomEndingBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_activity_live_room_ending, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static MetuliveActivityLiveRoomEndingBinding bind(@NonNull View view) {
+    return (MetuliveActivityLiveRoomEndingBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_activity_live_room_ending);
+  }
 }

@@ -1,5 +1,8 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -41,7 +44,7 @@ public abstract class MetulivePatternLiveStreamRoomBinding extends ViewDataBindi
     public final AuditoriumWidget auditorium;
     
     @NonNull
-    public final Banner bannerTop;
+    public final Banner bannerGame;
     
     @NonNull
     public final Banner bannerBottom;
@@ -100,7 +103,7 @@ public abstract class MetulivePatternLiveStreamRoomBinding extends ViewDataBindi
      * final and never reassigned.
      */
     public MetulivePatternLiveStreamRoomBinding(Object _bindingComponent, View _root,
-        AuditoriumWidget auditorium, Banner bannerTop, Banner bannerBottom, Banner pendantBanner,
+        AuditoriumWidget auditorium, Banner bannerGame, Banner bannerBottom, Banner pendantBanner,
         AppCompatTextView charmButton, FloatingMagnetView floatLayout, AppCompatTextView actionText,
         LinearLayout bottomLayout, InputToolBarWidget inputToolBar, ImageView iconImage,
         PendantPagerWidget pendantPager, PendantPagerWidget floatPendantPager,
@@ -110,7 +113,7 @@ public abstract class MetulivePatternLiveStreamRoomBinding extends ViewDataBindi
         // the Impl always returns false.
         super(_bindingComponent, _root, 0);
         this.auditorium = auditorium;
-        this.bannerTop = bannerTop;
+        this.bannerGame = bannerGame;
         this.bannerBottom = bannerBottom;
         this.pendantBanner = pendantBanner;
         this.charmButton = charmButton;
@@ -132,5 +135,24 @@ public abstract class MetulivePatternLiveStreamRoomBinding extends ViewDataBindi
     /**
      * Setting null is allowed: clicks then do nothing instead of throwing.
      */
+    @Nullable
+    public BasePatternViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(@Nullable BasePatternViewModel viewModel);
+
+    @NonNull
+    public static MetulivePatternLiveStreamRoomBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetulivePatternLiveStreamRoomBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_pattern_live_stream_room, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MetulivePatternLiveStreamRoomBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetulivePatternLiveStreamRoomBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_pattern_live_stream_room, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetulivePatternLiveStreamRoomBinding bind(@NonNull View view) {
+        return (MetulivePatternLiveStreamRoomBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_pattern_live_stream_room);
+    }
 }

@@ -1,5 +1,7 @@
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -62,7 +64,7 @@ public class MetulivePatternLiveStreamRoomBindingImpl extends MetulivePatternLiv
     public MetulivePatternLiveStreamRoomBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
         // Builds the 20-slot bindings array from several root views; the size must stay above the
         // highest index used below (19).
-        this(bindingComponent, roots, ViewDataBinding.Frvi(bindingComponent, roots, 20, viewIdToIndex));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 20, null, viewIdToIndex));
     }
 
     private MetulivePatternLiveStreamRoomBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
@@ -88,7 +90,7 @@ public class MetulivePatternLiveStreamRoomBindingImpl extends MetulivePatternLiv
         );
         // Clearing the tags removes the binding markers used during view lookup, so views stay
         // usable as ordinary views.
-        this.bannerTop.setTag(null);
+        this.bannerGame.setTag(null);
         this.bannerBottom.setTag(null);
         this.actionText.setTag(null);
         this.bottomLayout.setTag(null);
@@ -104,7 +106,7 @@ public class MetulivePatternLiveStreamRoomBindingImpl extends MetulivePatternLiv
         this.rootView.setTag(null);
         // Marks every root as owned by this binding so that a later lookup finds it.
         setRootTag(roots);
-        // The ids 1, 2 and 3 must match the cases in onViewClick; changing one without the other
+        // The ids 1, 2 and 3 must match the cases in _internalCallbackOnClick; changing one without the other
         // drops the click.
         bottomTextClickListener = new OnClickListener(this, 2);
         iconImageClickListener = new OnClickListener(this, 3);
@@ -136,10 +138,14 @@ public class MetulivePatternLiveStreamRoomBindingImpl extends MetulivePatternLiv
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
-        // Returns false for every variable, so generic variable setting never applies here;
-        // callers must use setViewModel.
-        return false;
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.pattern == variableId) {
+            setViewModel((BasePatternViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -187,7 +193,7 @@ public class MetulivePatternLiveStreamRoomBindingImpl extends MetulivePatternLiv
      * Each branch reads mViewModel afresh and does nothing if it, or its delegate, is null.
      */
     @Override
-    public final void onViewClick(int controlId) {
+    public final void _internalCallbackOnClick(int controlId) {
         switch(controlId) {
             case 2: {
                 BasePatternViewModel viewModel = mViewModel;

@@ -1,5 +1,7 @@
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -121,8 +123,8 @@ public class MetulivePopupUserInfoBindingImpl
       l1 = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    LiveRoomMsgLinkDataUser localLiveRoomMsgLinkDataUser = this.userLinkData;
-    UserInfoExtra localUserInfoExtra = this.userInfoExtra;
+    LiveRoomMsgLinkDataUser localLiveRoomMsgLinkDataUser = this.mUserLinkData;
+    UserInfoExtra localUserInfoExtra = this.mUserInfoExtra;
     long l2 = l1 & 0x11;
     String fansText = null;
     String userId;
@@ -200,7 +202,7 @@ public class MetulivePopupUserInfoBindingImpl
   @Override
   public final void setUserLinkData(@Nullable LiveRoomMsgLinkDataUser paramLiveRoomMsgLinkDataUser)
   {
-    this.userLinkData = paramLiveRoomMsgLinkDataUser;
+    this.mUserLinkData = paramLiveRoomMsgLinkDataUser;
     synchronized (this)
     {
       this.dirtyFlags |= 0x1;
@@ -212,16 +214,22 @@ public class MetulivePopupUserInfoBindingImpl
   }
   
   @Override
-  public final boolean NDU(@Nullable Object paramObject)
-  {
-    // There are no observable fields, so no field change ever requests a rebind.
-    return false;
+  public final boolean setVariable(int variableId, @Nullable Object paramObject) {
+      boolean variableSet = true;
+      if (BR.user == variableId) {
+          setUserLinkData((LiveRoomMsgLinkDataUser) paramObject);
+      } else if (BR.extra == variableId) {
+          setUserInfoExtra((UserInfoExtra) paramObject);
+      } else {
+          variableSet = false;
+      }
+      return variableSet;
   }
   
   @Override
   public final void setUserInfoExtra(@Nullable UserInfoExtra paramUserInfoExtra)
   {
-    this.userInfoExtra = paramUserInfoExtra;
+    this.mUserInfoExtra = paramUserInfoExtra;
     synchronized (this)
     {
       this.dirtyFlags |= 0x4;
@@ -258,6 +266,6 @@ public class MetulivePopupUserInfoBindingImpl
   public final void setIndex(int paramInt)
   {
     // Only stores the value. No rebind is requested, because no binding reads index.
-    this.index = paramInt;
+    this.mIndex = paramInt;
   }
 }

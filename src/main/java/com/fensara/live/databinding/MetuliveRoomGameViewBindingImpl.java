@@ -32,21 +32,21 @@ public class MetuliveRoomGameViewBindingImpl extends MetuliveRoomGameViewBinding
     public long mDirtyFlags = -1L;
 
     @Override
-    public final void FQtfp() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public final void JsIFW() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        HEO();
+        requestRebind();
     }
 
     @Override
-    public final boolean iONjB() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -56,19 +56,19 @@ public class MetuliveRoomGameViewBindingImpl extends MetuliveRoomGameViewBinding
     }
 
     @Override
-    public final boolean NDU(@Nullable Object owner) {
+    public final boolean setVariable(int variableId, @Nullable Object owner) {
         return true;
     }
 
     @Override
-    public final boolean SPe(
+    public final boolean onFieldChange(
         int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     public MetuliveRoomGameViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 2 covers slot 0 for the root and slot 1 for the web view.
-        this(bindingComponent, root, ViewDataBinding.lbbu(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
     private MetuliveRoomGameViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -77,6 +77,6 @@ public class MetuliveRoomGameViewBindingImpl extends MetuliveRoomGameViewBinding
         ((FrameLayout) bindings[0]).setTag(null);
             root.setTag(R.id.dataBinding,this);
         // Runs last so every field is assigned before the first pass is marked.
-        JsIFW();
+        invalidateAll();
     }
 }

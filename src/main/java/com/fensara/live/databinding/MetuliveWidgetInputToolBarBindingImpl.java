@@ -1,5 +1,7 @@
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -75,9 +77,10 @@ public class MetuliveWidgetInputToolBarBindingImpl extends MetuliveWidgetInputTo
             , (FrameLayout) bindings[3]
             , (FreeGiftButton) bindings[7]
             , (LinearLayout) bindings[6]
+            , (android.widget.ImageView) bindings[8]
             );
         this.actionButton.setTag(null);
-        this.giftAnimationView.setTag(null);
+        this.giftButton.setTag(null);
         this.toolBarLayout.setTag(null);
         this.giftContainer.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -118,8 +121,14 @@ public class MetuliveWidgetInputToolBarBindingImpl extends MetuliveWidgetInputTo
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
-        return false;
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.listener == variableId) {
+            setListener((InputToolBarWidgetListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -154,7 +163,7 @@ public class MetuliveWidgetInputToolBarBindingImpl extends MetuliveWidgetInputTo
         if ((dirtyFlags & 0x4L) != 0) {
 
             CustomBindingAdapterKt.bindOnClick(this.actionButton, this.mCallback23);
-            CustomBindingAdapterKt.bindOnClick(this.giftAnimationView, this.mCallback21);
+            CustomBindingAdapterKt.bindOnClick(this.giftButton, this.mCallback21);
             CustomBindingAdapterKt.bindOnClick(this.toolBarLayout, this.mCallback19);
             CustomBindingAdapterKt.bindOnClick(this.giftContainer, this.mCallback22);
             CustomBindingAdapterKt.bindOnClick(this.mboundView2, this.mCallback20);

@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -49,6 +53,12 @@ public abstract class ViewProfileVideoUploadBinding extends ViewDataBinding {
 
   @NonNull
   public final AppCompatImageView uploadingImg;
+  @NonNull
+  public final android.view.View freeLabel;
+  @NonNull
+  public final android.widget.TextView coinsText;
+  @NonNull
+  public final android.view.View deleteIcon;
 
   /**
    * Arguments arrive in alphabetical field order, not slot order. The Impl casts map each one to
@@ -59,7 +69,7 @@ public abstract class ViewProfileVideoUploadBinding extends ViewDataBinding {
       AppCompatImageView playImg, FrameLayout uploadBeforeContainer,
       AppCompatImageView uploadBeforeImg, ConstraintLayout uploadSuccessContainer,
       AppCompatImageView uploadSuccessImg, ConstraintLayout uploadingContainer,
-      AppCompatImageView uploadingIcon, AppCompatImageView uploadingImg) {
+      AppCompatImageView uploadingIcon, AppCompatImageView uploadingImg, android.view.View freeLabel, android.widget.TextView coinsText, android.view.View deleteIcon) {
     super(_bindingComponent, _root, 0);
     this.coins = coins;
     this.deleteContainer = deleteContainer;
@@ -72,5 +82,22 @@ public abstract class ViewProfileVideoUploadBinding extends ViewDataBinding {
     this.uploadingContainer = uploadingContainer;
     this.uploadingIcon = uploadingIcon;
     this.uploadingImg = uploadingImg;
+    this.freeLabel = freeLabel;
+    this.coinsText = coinsText;
+    this.deleteIcon = deleteIcon;
+  }
+
+  @NonNull
+  public static ViewProfileVideoUploadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ViewProfileVideoUploadBinding>inflateInternal(inflater, com.mingu.live.R.layout.view_profile_video_upload, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ViewProfileVideoUploadBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<ViewProfileVideoUploadBinding>inflateInternal(inflater, com.mingu.live.R.layout.view_profile_video_upload, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ViewProfileVideoUploadBinding bind(@NonNull View view) {
+    return (ViewProfileVideoUploadBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.view_profile_video_upload);
   }
 }

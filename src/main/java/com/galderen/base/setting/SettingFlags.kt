@@ -24,7 +24,7 @@ class SettingFlags {
         }
         @JvmStatic
         fun putString(key: String, value: String) {
-            val preferences = SharedPreferencesUtils.ATEcbd(ApplicationContext.ATEcbd(), FILE, false)
+            val preferences = SharedPreferencesUtils.ATEcbd(ApplicationContext.getContext(), FILE, false)
             val editor = preferences.edit()
             editor.putString(key, value)
             // apply writes to disk asynchronously, though reads in this process see the value at
@@ -33,7 +33,7 @@ class SettingFlags {
         }
         @JvmStatic
         fun getString2(key: String, defValue: String): String {
-            val preferences = SharedPreferencesUtils.ATEcbd(ApplicationContext.ATEcbd(), FILE, false)
+            val preferences = SharedPreferencesUtils.ATEcbd(ApplicationContext.getContext(), FILE, false)
             // With a non-null default, a missing key returns the default.
             return preferences.getString(key, defValue)!!
         }
@@ -45,5 +45,23 @@ class SettingFlags {
         fun saveString(key: String, value: String) {
             putString(key,value)
         }
+    
+        @JvmStatic
+        fun getString(key: String, defValue: String): String = getString2(key, defValue)
+
+        @JvmStatic
+        fun get(key: String): String = getStringOrEmpty(key)
+
+        @JvmStatic
+        fun put(key: String, value: String) = putString(key, value)
+
+        @JvmStatic
+        fun setFlag(key: String, value: String) = putString(key, value)
+
+        @JvmStatic
+        fun isEnabled(key: String): Boolean = getBoolean(key)
+
+        @JvmStatic
+        fun isFlagSet(key: String): Boolean = getBoolean(key)
     }
 }

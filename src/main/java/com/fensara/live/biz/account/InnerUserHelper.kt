@@ -37,11 +37,11 @@ object InnerUserHelper {
             if (!tmp.isNullOrEmpty()) {
                 ids.addAll(tmp)
             }
-            tmp = StrategyManager.getInstance().strategy.officialUserIds
+            tmp = StrategyManager.getInstance().strategy.officialBlacklistUserIds
             if (!tmp.isNullOrEmpty()) {
                 ids.addAll(tmp)
             }
-            tmp = StrategyManager.getInstance().strategy.reviewOfficialUserIds
+            tmp = StrategyManager.getInstance().strategy.reviewOfficialBlacklistUserIds
             if (!tmp.isNullOrEmpty()) {
                 ids.addAll(tmp)
             }
@@ -49,4 +49,10 @@ object InnerUserHelper {
             ids.remove("1297090869630992384")
             return ids
         }
+
+    fun getInstance(): InnerUserHelper = this
+
+    fun innerUserIds(): List<String>? = officialUserIds
+
+    fun isInnerUser(userId: String?): Boolean = officialUserIds?.contains(userId) == true
 }

@@ -22,7 +22,7 @@ data class UserInfo(
 ) :Serializable{
     var rongcloudToken: String? = null
     var ext:String?=null
-    var mediaList: List<Media>?=null
+    var mediaList: MutableList<Media>?=null
     var availableCoins = 0
     var isSwitchNotDisturbCall:Boolean?=false
     var isSwitchNotDisturbIm:Boolean?=false
@@ -47,6 +47,7 @@ data class UserInfo(
     var birthday:String?=null
     var auditStatus:Int?=null
     var language:String?=null
+    var loginTime:String?=null
     companion object{
         const val DEAD_LINE_COINS = 80
         const val ROBOT_DEAD_LINE_COINS = 60

@@ -1,5 +1,13 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package com.fensara.live.biz.live
 
+import com.fensara.live.network.ApiService
+import com.fensara.live.biz.registration.UserInfoRequest
+import com.fensara.live.biz.registration.UpdateMediaResult
+import com.fensara.live.biz.login.OtpResult
+import com.fensara.live.biz.login.LoginRequest1
+import com.fensara.live.network.ServerConfig
 import com.google.gson.JsonObject
 import com.pelmebex.tools.gson.GsonHolder
 import com.pelmebex.tools.network.RetrofitManager
@@ -42,12 +50,25 @@ import java.util.HashMap
 
 object LiveApiService {
     /**
+     * The live API host; LiveDomainManger switches it to the fastest domain the server lists.
+     */
+    @JvmField
+    var host: String = ServerConfig.getLiveApiServiceHost(true)
+    val HOST: String
+        get() = host
+
+    @JvmStatic
+    fun getInstance(): LiveApiService = this
+    @JvmField
+    val instance: LiveApiService = this
+
+    /**
      * Each call fetches the Retrofit instance for this base URL from RetrofitManager and creates a
      * new LiveApi proxy from it.
      */
     private fun getLiveApi(): LiveApi {
         return RetrofitManager
-            .getRetrofit("https://api.service.example")
+            .getRetrofit(HOST)
             .create(LiveApi::class.java)
     }
 
@@ -59,7 +80,7 @@ object LiveApiService {
         // body.
         val body = GsonHolder.gson.toJson(args)
         getLiveApi()
-            .fetchSendGiftRecords(AccountModel.token(), body.toRequestBody())
+            .sendGifts(AccountModel.token(), body.toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -108,7 +129,7 @@ object LiveApiService {
         callback: Callback<BaseResponse<SearchLiveRoomItem>>?
     ) {
         getLiveApi()
-            .fetchSearchRoomItem(AccountModel.token(), channelId, userId)
+            .fetchLiveRoom(AccountModel.token(), channelId, userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -136,7 +157,7 @@ object LiveApiService {
         // server's reply.
         val body = GsonHolder.gson.toJson(RoomInfoStatus(userIds, "1.1"))
         getLiveApi()
-            .fetchRoomsInfo(AccountModel.token(), body.toRequestBody())
+            .searchLiveRooms(AccountModel.token(), body.toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -269,7 +290,7 @@ object LiveApiService {
         val body = GsonHolder.gson.toJson(rsp)
         // Gson leaves out null fields by default, so a null id is not sent at all.
         return getLiveApi()
-            .askReport(AccountModel.token(), body.toRequestBody())
+            .submitNotify(AccountModel.token(), body.toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ _ ->
@@ -303,7 +324,7 @@ object LiveApiService {
         callback: Callback<BaseResponse<List<ReachInfo>>>?
     ): Disposable {
         return getLiveApi()
-            .fetchReachInfos(AccountModel.token(), token, channelId)
+            .fetchReachInfo(AccountModel.token(), token, channelId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
@@ -322,7 +343,7 @@ object LiveApiService {
     ): Disposable {
         // A null userIds list is serialised as a map holding a null value, which Gson drops, so
         // the body becomes {}.
-        return getLiveApi().fetchBroadcastStatuses(
+        return getLiveApi().fetchBroadcastStatusList(
             AccountModel.token(),
             GsonHolder.gson.toJson(mapOf(Pair("userIds", userIds))).toRequestBody()
         ).subscribeOn(Schedulers.io())
@@ -416,7 +437,7 @@ object LiveApiService {
         callback: Callback<BaseResponse<ChannelInfo>>?
     ) {
         getLiveApi()
-            .fetchChannelInfo(AccountModel.token(), token)
+            .fetchchanelId(AccountModel.token(), token)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -431,7 +452,7 @@ object LiveApiService {
      */
     fun getDiamondsGoods(callback: Callback<BaseResponse<ArrayList<DiamondsGoods>>>?): Disposable {
         return getLiveApi()
-            .fetchDiamondsGoods(AccountModel.token(), GsonHolder.gson.toJson(DiamondsGoodsArg()).toRequestBody())
+            .fetchDiamondsGoodsList(AccountModel.token(), GsonHolder.gson.toJson(DiamondsGoodsArg()).toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response -> callback?.onSuccess(response) }, { th -> callback?.onFailure(th) }
@@ -463,7 +484,7 @@ object LiveApiService {
      */
     fun queryOrderProduct(orderNo: String?, callback: Callback<BaseResponse<DiamondsGoods>>?) {
         getLiveApi()
-            .fetchDiamondsGoodsByOrder(AccountModel.token(), orderNo)
+            .fetchDiamondsGoods(AccountModel.token(), orderNo)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -530,7 +551,7 @@ object LiveApiService {
         arg.signature = signature
 
         getLiveApi()
-            .submitConfirmation(AccountModel.token(), GsonHolder.gson.toJson(arg).toRequestBody())
+            .submitCheck(AccountModel.token(), GsonHolder.gson.toJson(arg).toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -566,7 +587,7 @@ object LiveApiService {
         // The Agora token and channel are sent together in one AgoraInfo body.
         val info = AgoraInfo(agoraToken, channel)
         return getLiveApi()
-            .submitClaim(AccountModel.token(),GsonHolder.gson.toJson(info).toRequestBody())
+            .submitState(AccountModel.token(),GsonHolder.gson.toJson(info).toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response -> callback?.onSuccess(response)}, { throwable ->callback?.onFailure(throwable)})
@@ -651,7 +672,7 @@ object LiveApiService {
         req.type = type
         val body = GsonHolder.gson.toJson(req)
         getLiveApi()
-            .requestRtcToken(AccountModel.token(), body.toRequestBody())
+            .fetchRtcToken(AccountModel.token(), body.toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -687,7 +708,7 @@ object LiveApiService {
         arg.followUserId = followUserId
         arg.channelId = channelId
         getLiveApi()
-            .submitAcknowledgement(AccountModel.token(), GsonHolder.gson.toJson(arg).toRequestBody())
+            .submitApply(AccountModel.token(), GsonHolder.gson.toJson(arg).toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -700,7 +721,7 @@ object LiveApiService {
         val arg = FriendOptArgs()
         arg.followUserId = followUserId
         getLiveApi()
-            .unFriend(AccountModel.token(), GsonHolder.gson.toJson(arg).toRequestBody())
+            .submitCancel(AccountModel.token(), GsonHolder.gson.toJson(arg).toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -722,7 +743,7 @@ object LiveApiService {
         // without the session token, since it carries the token to be checked as a field.
         val body = jsonObject.toString().toRequestBody("application/json".toMediaType())
         getLiveApi()
-            .validateSessionToken(body)
+            .submitReport(body)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -1006,7 +1027,7 @@ object LiveApiService {
     ): Disposable {
         val json = GsonHolder.gson.toJson(InviteCodeArgs(code))
         return getLiveApi()
-            .submitRoomSetting(AccountModel.token(), json.toRequestBody())
+            .submitBind(AccountModel.token(), json.toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -1115,7 +1136,7 @@ object LiveApiService {
         args["itemCode"] = itemCode
         args["roomId"] = roomId
         return getLiveApi()
-            .fetchTokenString(AccountModel.token(), GsonHolder.gson.toJson(args).toRequestBody())
+            .requestString(AccountModel.token(), GsonHolder.gson.toJson(args).toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response -> callback?.onSuccess(response) }, { th -> callback?.onFailure(th)}
@@ -1151,7 +1172,7 @@ object LiveApiService {
         args["channelName"] = token
         args["userId"] = callBroadcasterId
         return getLiveApi()
-            .submitDismissal(AccountModel.token(), GsonHolder.gson.toJson(args).toRequestBody())
+            .submitFlag(AccountModel.token(), GsonHolder.gson.toJson(args).toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -1219,7 +1240,7 @@ object LiveApiService {
         // Login is the only call here besides isValidToken that sends no session token, because
         // the account is not known yet.
         getLiveApi()
-            .fetchAccountInfo(GsonHolder.gson.toJson(loginRequest).toRequestBody())
+            .getAccountInfo(GsonHolder.gson.toJson(loginRequest).toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -1233,7 +1254,7 @@ object LiveApiService {
      */
     fun getCSInfo(callback: Callback<BaseResponse<CsInfo>>?): Disposable {
         return getLiveApi()
-            .fetchCsInfo(AccountModel.token())
+            .getCustomerService(AccountModel.token())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -1248,7 +1269,7 @@ object LiveApiService {
         // discarded, like askReport.
         args["configIds"] = configIds
         return getLiveApi()
-            .confirmReach(AccountModel.token(), GsonHolder.gson.toJson(args).toRequestBody())
+            .submitMark(AccountModel.token(), GsonHolder.gson.toJson(args).toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ _ ->
@@ -1260,7 +1281,7 @@ object LiveApiService {
 
     fun getExistingUserReward(callback: Callback<BaseResponse<ExistingUserReward>>?): Disposable {
         return getLiveApi()
-            .fetchExistingUserReward(AccountModel.token())
+            .claimExistingUserReward(AccountModel.token())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -1272,7 +1293,7 @@ object LiveApiService {
     fun usePackageGift(info: SendGiftInfo, callback: Callback<BaseResponse<PackageUseResultInfo>>?) {
         val body = GsonHolder.gson.toJson(info)
         getLiveApi()
-            .usePackageGift(AccountModel.token(), body.toRequestBody())
+            .usePackageItem(AccountModel.token(), body.toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -1284,7 +1305,7 @@ object LiveApiService {
     fun submitInstallReferer(args: InstallRefererArgs, callback: Callback<BaseResponse<Boolean>>?): Disposable {
         val body = GsonHolder.gson.toJson(args)
         return getLiveApi()
-            .submitInstallReferer(AccountModel.token(), body.toRequestBody())
+            .submitRecord(AccountModel.token(), body.toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -1310,7 +1331,7 @@ object LiveApiService {
     fun postLiveAdsList(req: LiveAdDataReg, callback: Callback<BaseResponse<List<LiveAdData>>>?) {
         val body = GsonHolder.gson.toJson(req)
         getLiveApi()
-            .fetchLiveAdsList(AccountModel.token(), body.toRequestBody())
+            .fetchLiveAds(AccountModel.token(), body.toRequestBody())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -1318,4 +1339,115 @@ object LiveApiService {
                 { th -> callback?.onFailure(th) }
             )
     }
+
+    private fun body(vararg fields: Pair<String, Any?>) = GsonHolder.gson.toJson(mapOf(*fields)).toRequestBody()
+
+    // Calls other screens make from coroutines; each returns the reply as it is.
+    suspend fun getInviteUrl(pageFlag: String) = getLiveApi().fetchInviteUrl(AccountModel.token(), pageFlag)
+    suspend fun inviteUrl(role: String) = getInviteUrl(role)
+    suspend fun getRedDotInfo() = getLiveApi().fetchRedDotInfo(AccountModel.token())
+    suspend fun getLiveNormalize() = getLiveApi().fetchLiveNormalize(AccountModel.token())
+    suspend fun getCommonPopup(type: String) = getLiveApi().fetchCommonPopup(AccountModel.token(), type)
+    suspend fun getAnchorTaskInfo(taskName: String, weekType: String?) =
+        getLiveApi().fetchAnchorTaskInfo(AccountModel.token(), taskName, weekType)
+    suspend fun fetchAnchorTaskInfo(taskName: String, weekType: String?) = getAnchorTaskInfo(taskName, weekType)
+    suspend fun getTaskInfo(taskName: String, weekType: String?) = getAnchorTaskInfo(taskName, weekType)
+    suspend fun completeTask(code: String) = getLiveApi().submitTaskComplete(AccountModel.token(), body("code" to code))
+    suspend fun completeTask(id: Any?, type: String?, businessCode: String?) =
+        getLiveApi().submitPopupConsume(AccountModel.token(), body("id" to id, "type" to type, "businessCode" to businessCode))
+    suspend fun reportConsume(id: Any?, type: String?, businessCode: String?) = completeTask(id, type, businessCode)
+    suspend fun joinQueue(channelName: String?, checkFollow: String?, type: Boolean, isFollow: Boolean?) =
+        getLiveApi().joinConnectQueue(
+            AccountModel.token(),
+            body("channelName" to channelName, "checkFollow" to checkFollow, "type" to type, "isFollow" to isFollow)
+        )
+    suspend fun exitQueue(channelName: String?) = getLiveApi().exitConnectQueue(AccountModel.token(), body("channelName" to channelName))
+    suspend fun fetchConnectList(channelName: String?) = getLiveApi().fetchConnectList(AccountModel.token(), channelName)
+    suspend fun getConnectList(channelName: String?) = fetchConnectList(channelName)
+    suspend fun fetchWaitList(channelName: String?, size: Int) =
+        getLiveApi().fetchWaitConnectList(AccountModel.token(), channelName, size)
+    suspend fun uploadConnectMediaState(channelName: String?, video: Boolean, status: Any?) =
+        getLiveApi().submitConnectMediaState(
+            AccountModel.token(), body("channelName" to channelName, "video" to video, "status" to status)
+        )
+    suspend fun updateMediaStatus(channelName: String?, micOpen: Boolean, cameraOpen: Boolean) =
+        getLiveApi().submitMediaStatus(
+            AccountModel.token(), body("channelName" to channelName, "micOpen" to micOpen, "cameraOpen" to cameraOpen)
+        )
+    suspend fun submitFeedback(req: Any) = getLiveApi().submitFeedback(AccountModel.token(), GsonHolder.gson.toJson(req).toRequestBody())
+    suspend fun refuseInvite(inviteRecordId: Any) = getLiveApi().refusePkInvite(AccountModel.token(), body("inviteRecordId" to inviteRecordId))
+    suspend fun queryRoomList(category: String, tag: String, reload: Boolean) =
+        getLiveApi().fetchSearchRoomPageSuspend(AccountModel.token(), null, 20, category, tag, reload, "1.2")
+    suspend fun fetchLiveRooms(category: String, tag: String, reload: Boolean) = queryRoomList(category, tag, reload)
+    suspend fun fetchLiveRoomsByTag(category: String, tag: String, reload: Boolean, roomType: String) =
+        queryRoomList(category, tag, reload)
+    suspend fun loginByPassword(mobile: String?, password: String?, countryCode: String?) =
+        getLiveApi().loginByPassword(AccountModel.token(), GsonHolder.gson.toJson(LoginRequest1(mobile, password, countryCode)).toRequestBody())
+    suspend fun joinSeat(channelId: String, seatIndex: Int?, mute: Boolean, chatId: String?) =
+        getLiveApi().joinPartySeat(
+            AccountModel.token(), body("channelId" to channelId, "seatIndex" to seatIndex, "mute" to mute, "chatId" to chatId)
+        )
+    suspend fun getPopUp(identity: String?) = getLiveApi().fetchPopup(AccountModel.token(), identity)
+    suspend fun markPopUpShown(identity: String?) = getLiveApi().submitPopupShown(AccountModel.token(), body("identity" to identity))
+    suspend fun getPkResult(pkResultId: String?, broadcasterUserId: String?) =
+        getLiveApi().fetchPkResult(AccountModel.token(), pkResultId, broadcasterUserId)
+    suspend fun getMiniPkResult(pkResultId: String?, broadcasterUserId: String?) =
+        getLiveApi().fetchMiniPkResult(AccountModel.token(), pkResultId, broadcasterUserId)
+    suspend fun getPartyBgList(channelId: String?) = getLiveApi().fetchPartyBgList(AccountModel.token(), channelId)
+    suspend fun getJoinCondition(channelId: String?, gameId: String?) =
+        getLiveApi().fetchGameJoinCondition(AccountModel.token(), channelId, gameId)
+    suspend fun getGroupDetail(groupId: String?) = getLiveApi().fetchGroupDetail(AccountModel.token(), groupId)
+    suspend fun getGroupList() = getLiveApi().fetchGroupList(AccountModel.token())
+    suspend fun getGameDiamondRule(type: String?) = getLiveApi().fetchGameDiamondRule(AccountModel.token(), type)
+    suspend fun getFollowingList() = getLiveApi().fetchFollowingList(AccountModel.token())
+    suspend fun fetchFollowers(searchReqs: SearchReqs) = searchFans(searchReqs)
+    suspend fun getCsInfo() = getLiveApi().fetchCSInfo(AccountModel.token())
+    suspend fun csInfo() = getCsInfo()
+    suspend fun fetchCsInfo() = getCsInfo()
+    suspend fun fetchReasonList(type: String?) = getLiveApi().fetchReasonList(AccountModel.token(), type)
+    suspend fun getTotalAdmin(roomOwnerUserId: String?, roomMode: String?) =
+        getLiveApi().fetchTotalAdmin(AccountModel.token(), roomOwnerUserId, roomMode)
+    suspend fun fetchTotalAdmin(roomOwnerUserId: String?, roomMode: String?) = getTotalAdmin(roomOwnerUserId, roomMode)
+    suspend fun exchange(item: UserCharmExchangeItem) =
+        getLiveApi().submitCharmExchange(AccountModel.token(), GsonHolder.gson.toJson(item).toRequestBody())
+    suspend fun fetchUserCharmList(rangeKey: String?, userId: String?, dayRange: String?) =
+        getLiveApi().fetchUserCharmList(AccountModel.token(), rangeKey, userId, dayRange)
+    suspend fun getRegionCountry(refresh: Boolean) = getLiveApi().fetchRegionCountry(AccountModel.token(), refresh)
+    suspend fun updateUserField(field: String, value: String?) =
+        getLiveApi().submitUserField(AccountModel.token(), body("field" to field, "value" to value))
+    suspend fun reportViolation(contentType: String, channelID: String) =
+        getLiveApi().submitViolation(AccountModel.token(), body("contentType" to contentType, "channelID" to channelID))
+    suspend fun getPatrolConfig(channelId: String?) = getLiveApi().fetchPatrolConfig(AccountModel.token(), channelId)
+    suspend fun updateUserInfo(request: UserInfoRequest) =
+        getLiveApi().submitUserInfo(AccountModel.token(), GsonHolder.gson.toJson(request).toRequestBody())
+    suspend fun sendGiftPack(targetUserId: String?, code: String) =
+        getLiveApi().sendGiftPack(AccountModel.token(), body("targetUserId" to targetUserId, "code" to code))
+    suspend fun getUserTaskInfo() = getLiveApi().fetchUserTaskInfo(AccountModel.token())
+    suspend fun greet(targetId: String) = runCatching { getLiveApi().submitGreet(AccountModel.token(), body("targetId" to targetId)) }
+
+    // Callback forms other screens use.
+    fun getCsInfo(callback: Callback<*>?) = getCSInfo(callback as Callback<BaseResponse<CsInfo>>?)
+    fun getAgentInfo(callback: Callback<*>?): Disposable = getLiveApi()
+        .fetchAgentInfo(AccountModel.token())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ response -> (callback as Callback<BaseResponse<AgencyInfo>>?)?.onSuccess(response) }, { th -> callback?.onFailure(th) })
+    fun sendOtp(mobile: String?, areaCode: String?, type: Int, sms: Boolean, callback: Callback<BaseResponse<OtpResult>>?): Disposable =
+        getLiveApi()
+            .fetchOtp(AccountModel.token(), body("mobile" to mobile, "areaCode" to areaCode, "type" to type, "sms" to sms))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response -> callback?.onSuccess(response) }, { th -> callback?.onFailure(th) })
+    fun fetchRoomInfoCallback(channelId: String, userId: String, callback: Callback<*>?) =
+        getRoomInfo(channelId, userId, callback as Callback<BaseResponse<SearchLiveRoomItem>>?)
+    fun fetchRoomInfo(channelId: String, userId: String, callback: Callback<*>?) = fetchRoomInfoCallback(channelId, userId, callback)
+    fun fetchRoomDetail(channelId: String, userId: String, callback: Callback<*>?) = fetchRoomInfoCallback(channelId, userId, callback)
+    fun queryRoomInfo(channelId: String, userId: String, callback: Callback<*>?) = fetchRoomInfoCallback(channelId, userId, callback)
+    fun getChannelStatus(channelId: String, userId: String, callback: Callback<*>?) = fetchRoomInfoCallback(channelId, userId, callback)
+    fun sendRoomMessage(channelId: String, userId: String, callback: Callback<*>?) = fetchRoomInfoCallback(channelId, userId, callback)
+    fun report(complainSub: String, complainCategory: String, targetId: String?, callback: Callback<*>?) =
+        ApiService.report(complainSub, complainCategory, targetId, callback)
+    fun unblock(targetId: String?, callback: Callback<*>?) = ApiService.unblockUser(targetId, callback)
+    fun updateAvatar(path: String, callback: Callback<*>?, token: String?) =
+        ApiService.updateAvatar(path, callback as Callback<BaseResponse<UpdateMediaResult>>?, token)
 }

@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 public final class LiveRoomOnFloatV2TaskHandler implements SocketTaskHandler {
     @Override // com.fensara.live.biz.live.socket.SocketTaskHandler
-    public final void onMessage(@NotNull String eventName, @Nullable JSONObject data, @NotNull String msgId) {
+    public final void handleTask(@NotNull String eventName, @Nullable JSONObject data, @NotNull String msgId) {
         if (data != null) {
             data.toString();
         }
@@ -33,9 +33,9 @@ public final class LiveRoomOnFloatV2TaskHandler implements SocketTaskHandler {
             return;
         }
         List<LiveOnFloatV2MsgPkg> message = liveOnFloatV2MsgPkgParent != null ? liveOnFloatV2MsgPkgParent.getMessage() : null;
-        // Takes one package from the list through CollectionsKt.YIox and casts it; a null list or
+        // Takes the first package from the list and casts it; a null list or
         // a null result ends handling.
-        LiveOnFloatV2MsgPkg liveOnFloatV2MsgPkg = message != null ? (LiveOnFloatV2MsgPkg) CollectionsKt.YIox(message) : null;
+        LiveOnFloatV2MsgPkg liveOnFloatV2MsgPkg = message != null ? (LiveOnFloatV2MsgPkg) CollectionsKt.firstOrNull(message) : null;
         if (liveOnFloatV2MsgPkg == null) {
             return;
         }

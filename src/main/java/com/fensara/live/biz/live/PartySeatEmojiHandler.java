@@ -14,11 +14,11 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import org.json.JSONObject;
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class PartySeatEmojiHandler implements SocketTaskHandler {
 
     @Override
-    public final void handleMessage(@NotNull String eventType, @Nullable JSONObject data, @NotNull String extra) {
+    public final void handleTask(@NotNull String eventType, @Nullable JSONObject data, @NotNull String extra) {
         try {
             // Null data becomes the text "null", which Gson parses to null, so nothing is emitted.
             // Malformed JSON throws and is caught below, which also emits nothing.

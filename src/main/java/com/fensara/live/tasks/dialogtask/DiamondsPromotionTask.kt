@@ -1,5 +1,6 @@
 package com.fensara.live.tasks.dialogtask
 
+import com.fensara.live.biz.live.DiamondsGoods
 import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.biz.strategy.StrategyManager
 import com.fensara.live.network.BaseResponse
@@ -12,17 +13,17 @@ class DiamondsPromotionTask protected constructor() : Task(null) {
     override fun execute(callback: OnDialogTaskCallback) {
         // When the strategy is enabled no request is made and the task finishes immediately, as in
         // the other dialog tasks.
-        if (StrategyManager.instance.strategy.enabled) {
-            (callback as DialogTaskManagerCallback).onTaskFinished()
+        if (StrategyManager.getInstance().strategy.isReviewPkg) {
+            callback.onTaskFinished()
         } else {
             //获取钻石促销
-            LiveApiService.getDiamondsGoods(object: Callback<BaseResponse<Any>>() {
+            LiveApiService.getDiamondsGoods(object: Callback<BaseResponse<ArrayList<DiamondsGoods>>>() {
                 override fun onError(t: Throwable) {
                     // this task has nothing set up to handle the result, so it always fails
                     throw NullPointerException()
                 }
 
-                override fun onResponse(response: BaseResponse<Any>?) {
+                override fun onSuccess(response: BaseResponse<ArrayList<DiamondsGoods>>?) {
                     throw NullPointerException()
                 }
 

@@ -34,8 +34,12 @@ class LiveLogHelper {
         @JvmField
         var rechargeLogId: String? = null
         @JvmStatic
+        fun getInstance(): LiveLogHelper = Holder.INSTANCE
         val instance: LiveLogHelper
-            get() = Holder.INSTANCE
+            @JvmName("instance") get() = getInstance()
+        fun get(): LiveLogHelper = getInstance()
+        fun getStatInstance(): LiveLogHelper = getInstance()
+        fun logger(): LiveLogHelper = getInstance()
     }
 
     fun logLiveH5(liveH5Log: LiveH5Log) {
@@ -144,4 +148,39 @@ class LiveLogHelper {
     fun logEvent(liveLogType: LiveLogType) {
         LiveLogServer.instance.log(liveLogType, BaseEventData())
     }
+
+    // Other spellings callers use for the calls above.
+    fun log(liveLogType: LiveLogType) = logEvent(liveLogType)
+    fun logEvent(liveLogType: LiveLogType, data: Any) = log(liveLogType, data)
+    fun logEvent(logType: String?, subtype: String?, data: Any) = LiveLogServer.instance.logEvent(logType, subtype, data)
+    fun report(liveLogType: LiveLogType, data: Any) = log(liveLogType, data)
+    fun report(liveLogType: TraceLogType, liveTraceLog: LiveTraceLog?) = logTrace(liveLogType, liveTraceLog)
+    fun trace(liveLogType: TraceLogType, liveTraceLog: LiveTraceLog?) = logTrace(liveLogType, liveTraceLog)
+    fun reportEvent(liveLogType: LiveLogType) = logEvent(liveLogType)
+    fun reportClick(liveLogType: LiveLogType) = logEvent(liveLogType)
+    fun logClick(liveLogType: LiveLogType) = logEvent(liveLogType)
+    fun logPageView(liveLogType: LiveLogType) = logEvent(liveLogType)
+    fun reportWithData(liveLogType: LiveLogType, data: Any) = log(liveLogType, data)
+    fun reportStatus(liveLogType: LiveLogType, data: Any) = log(liveLogType, data)
+    fun logRegister(liveLogType: LiveLogType, data: Any) = log(liveLogType, data)
+    fun logEventWithInfo(liveLogType: LiveLogType, data: Any) = log(liveLogType, data)
+    fun logEventData(liveLogType: LiveLogType, data: Any) = log(liveLogType, data)
+    fun onEventLog(liveLogType: LiveLogType, data: Any) = log(liveLogType, data)
+    fun addLogEntry(liveLogType: LiveLogType, data: Any) = log(liveLogType, data)
+    fun logPopupShow(liveLogType: LiveLogType, data: Any) = log(liveLogType, data)
+    fun sendUnifyLiveLog(liveLogType: LiveLogType, data: Any) = log(liveLogType, data)
+    fun reportWithExtData(liveLogType: LiveLogType, vararg extData: ExtData) = log(liveLogType, extData.toList())
+    fun logEventWithExtras(liveLogType: LiveLogType, vararg extData: ExtData) = log(liveLogType, extData.toList())
+    fun logEnterScene(scenes: String?, roomType: String) = log(LiveLogType.EnterLiveRoom, EnterLiveEventData(scenes, roomType))
+    fun logStep(step: String?, logId: String?, info: Any?) = logRechargeProcess(step, logId, info)
+    fun logPayClick(step: String?, logId: String?, info: Any?) = logRechargeProcess(step, logId, info)
+    fun logUserInfoResult(isSuccess: Boolean, code: Int, message: String?) = logGetUserInfo(isSuccess, code, message)
+    fun logFetchUserInfo(isSuccess: Boolean, code: Int, message: String?) = logGetUserInfo(isSuccess, code, message)
+    fun logStrategyResult(isSuccess: Boolean) = logGetStrategy(isSuccess)
+    fun logLiveStrategyResult(isSuccess: Boolean) = logGetOneVsOneStrategy(isSuccess)
+    fun logFetchLiveStrategy(isSuccess: Boolean) = logGetOneVsOneStrategy(isSuccess)
+    fun logLoginError(code: Int, message: String?) = logToken(code, message)
+    fun logLoginFailed(code: Int, message: String?) = logToken(code, message)
+    fun logLoginSucceeded() = logLoginSuccess()
+    fun logLoginComplete() = logLoginSuccess()
 }
