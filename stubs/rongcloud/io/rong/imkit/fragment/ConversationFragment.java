@@ -1,7 +1,7 @@
 // Stand-in for RongCloud IMKit's io.rong.imkit.fragment.ConversationFragment: the chat screen of one conversation
 // (uri rong://<package>/conversation/<type>?targetId=). Its view is the app's rc_fr_conversation layout, whose
-// ListView rc_list shows the messages; messages received or sent for this conversation are added as they come
-// and leave no unread count while the screen is open.
+// ListView shows the messages; messages received or sent for this conversation are added as they come and leave
+// no unread count while the screen is open.
 package io.rong.imkit.fragment;
 
 import android.net.Uri;
@@ -37,9 +37,21 @@ public class ConversationFragment extends UriFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.rc_fr_conversation, container, false);
         messageAdapter = new MessageListAdapter(requireContext());
-        ListView list = root.findViewById(R.id.rc_list);
+        ListView list = findListView(root);
+        if (list == null) throw new IllegalStateException("rc_fr_conversation has no ListView for the messages");
         list.setAdapter(messageAdapter);
         return root;
+    }
+
+    private static ListView findListView(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        if (!(view instanceof ViewGroup)) return null;
+        ViewGroup group = (ViewGroup) view;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            ListView list = findListView(group.getChildAt(i));
+            if (list != null) return list;
+        }
+        return null;
     }
 
     @Override

@@ -1,6 +1,6 @@
 // Stand-in for the folded-strangers row of the app's customised RongCloud IMKit
-// (io.rong.imkit.widget.provider.StrangerFoldConversationProvider): shows how many strangers wrote and the
-// newest stranger message's summary, under the app's strangers title.
+// (io.rong.imkit.widget.provider.StrangerFoldConversationProvider): shows how many strangers wrote, and the
+// newest stranger's name and message summary.
 package io.rong.imkit.widget.provider;
 
 import android.content.Context;
@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import com.fensara.live.strings.StringsHelper;
 
 import io.rong.imkit.model.StrangerFoldUIConversationProxy;
 import io.rong.imkit.model.UIConversation;
@@ -43,7 +41,7 @@ public class StrangerFoldConversationProvider implements IContainerItemProvider.
         for (UIConversation c : fold.strangerList) {
             if (newest == null || c.getUIConversationTime() > newest.getUIConversationTime()) newest = c;
         }
-        views[0].setText(StringsHelper.get("live_strange_message_title") + " (" + fold.strangerList.size() + ")");
+        views[0].setText(newest == null ? "" : newest.getUIConversationTitle() + " (" + fold.strangerList.size() + ")");
         views[1].setText(newest == null ? "" : newest.getConversationContent());
     }
 
