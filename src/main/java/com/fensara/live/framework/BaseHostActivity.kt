@@ -127,7 +127,7 @@ open class BaseHostActivity : AppCompatActivity(), IFragmentHost, SwipeBackActiv
         mHostImpl = FragmentHostImpl(this)
         super.onCreate(savedInstanceState)
         mHelper = SwipeBackActivityHelper(this)
-        mHelper.EVCzZv()
+        mHelper.onActivityCreate()
         // Only on a fresh start; after recreation the fragment manager restores the fragment
         // itself, and adding it again would make a duplicate.
         if (null == savedInstanceState) {
@@ -142,8 +142,8 @@ open class BaseHostActivity : AppCompatActivity(), IFragmentHost, SwipeBackActiv
                 // With no existing arguments this is the intent's extras bundle itself, or null
                 // when the intent has none.
                 it.arguments = extras
-                supportFragmentManager.FQtfp().yvjmpB()
-                        .Frvi(android.R.id.content, it, "fragment_impl").Aek()
+                supportFragmentManager.beginTransaction()
+                        .add(android.R.id.content, it, "fragment_impl").commit()
             }
         }
     }
@@ -151,11 +151,11 @@ open class BaseHostActivity : AppCompatActivity(), IFragmentHost, SwipeBackActiv
     override fun onDestroy() {
         super.onDestroy()
         // Runs after super so the activity's own teardown has finished first.
-        MemoryLeakUtil.fixMemoryLeak(this)
+        MemoryLeakUtil.fixInputMethodLeak(this)
     }
 
     final override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        mHelper.Iil()
+        mHelper.onPostCreate()
     }
 }

@@ -13,7 +13,7 @@ public interface IFragmentHost {
 
     void addWindowCallback(@NotNull WindowCallback callback);
 
-    void addKeyEventCallback(@NotNull KeyEvent.Callback callback);
+    void addKeyCallback(@NotNull KeyEvent.Callback callback);
 
     void addTouchCallback(@NotNull TouchCallback callback);
 
@@ -25,7 +25,7 @@ public interface IFragmentHost {
 
     void removeBackPressCallback(@NotNull BackPressCallback callback);
 
-    void removeKeyEventCallback(@NotNull KeyEvent.Callback callback);
+    void removeKeyCallback(@NotNull KeyEvent.Callback callback);
 
 
     final class Companion {

@@ -125,4 +125,8 @@ public class StringsModel {
         }
         return fallbackStrings.get(str);
     }
+
+    public static void invokeCallback(StringsModel stringsModel, ValueCallback valueCallback) {
+        loadFromFile(stringsModel, valueCallback);
+    }
 }

@@ -22,4 +22,12 @@ public class AssetsUtil {
         }
         return ret;
     }
+
+    public static String readText(Context context, String fileName) {
+        return readAsset(context, fileName, java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    public static String readAssetFile(Context context, String fileName) {
+        return readText(context, fileName);
+    }
 }

@@ -866,6 +866,7 @@ fun String?.countryFlagRes(): Int? = countryFlagRes(this)
 val String?.countryFlagRes: Int? get() = countryFlagRes(this)
 @JvmName("getCountryFlagResOf")
 fun String?.getCountryFlagRes(): Int? = countryFlagRes(this)
+fun String?.toCountryId(): Int? = countryFlagRes(this)
 
 // 链接
 fun String.appendUrlParams(): String? = appendTokenParam()

@@ -74,6 +74,8 @@ internal object LoadingTask {
         block: suspend () -> Any?
     ) = task(activity ?: App.currentActivity(), null, onError, block)
 
+    suspend fun withLoading(block: suspend () -> Any?) = runTask(null, null, block)
+
     suspend fun execute(
         throwable: ((e: Exception) -> Unit)? = null,
         block: suspend () -> Any?

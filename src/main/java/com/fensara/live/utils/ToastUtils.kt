@@ -63,6 +63,8 @@ class ToastUtils {
     
         fun getInstance() = this
 
+        val instance get() = this
+
         @JvmStatic
         fun show(text: CharSequence?) {
             if (text != null) showToast(text)

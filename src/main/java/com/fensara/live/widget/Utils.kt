@@ -15,6 +15,9 @@ object Utils {
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), (context ?: ApplicationContext.getContext()).resources.displayMetrics)
 
     @JvmStatic
+    fun dp2px(context: Context?, dp: Number): Float = dpToPx(context, dp)
+
+    @JvmStatic
     fun setCornerRadius(context: Context?, dp: Number): Float = dpToPx(context, dp)
 
     /**

@@ -151,6 +151,11 @@ class StatusBarHelper {
         fun adjustStatusBar(activity: Activity) = makeStatusBarTransparent(activity)
 
         @JvmStatic
+        fun setStatusBar(activity: Activity) = makeStatusBarTransparent(activity)
+
+        val instance get() = this
+
+        @JvmStatic
         fun setImmersive(activity: Activity, immersive: Boolean) {
             if (immersive) makeStatusBarTransparent(activity)
         }

@@ -93,4 +93,22 @@ public class DrawableMachine {
         return gradientDrawable;
     }
 
+    public static GradientDrawable createRoundDrawable(Context context, int color, int cornerRadiusDp) {
+        return createRoundedDrawable(context, color, cornerRadiusDp);
+    }
+
+    public static GradientDrawable createBackground(Context context, int color, int cornerRadiusDp) {
+        return createRoundedDrawable(context, color, cornerRadiusDp);
+    }
+
+    public static Drawable getDrawable(String key) {
+        return loadBitmapDrawable(key);
+    }
+
+    /**
+     * Where the unpacked image of the key lies.
+     */
+    public static String getImagePath(String key) {
+        return baseDir + "/" + key;
+    }
 }

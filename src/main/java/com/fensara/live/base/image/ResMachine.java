@@ -105,4 +105,11 @@ public class ResMachine {
         return languageMaps;
     }
 
+    public static HashMap<String, String> getLanguageHasMap() {
+        return getLanguageNames();
+    }
+
+    public static String getDefaultLanguage() {
+        return getLanguageName();
+    }
 }

@@ -29,6 +29,13 @@ object AccountModel {
     var isReady: Boolean = false
 
     /**
+     * Set while a refresh of the account that a barrage asked for is under way, so further
+     * barrages do not start another.
+     */
+    @JvmField
+    var pendingRefresh: Boolean = false
+
+    /**
      * String getters return an empty string when there is no account or profile, but they can
      * still return null when the profile field itself is null.
      */
@@ -280,6 +287,7 @@ object AccountModel {
     val levelString: String get() = getLevel()
     fun getLogExtra(): String = getLevel()
     fun getUserTag(): String = getLevel()
+    fun userLogTag(): String = getLevel()
     fun getUserType(): String = getLevel()
     @get:JvmName("userTypeValue")
     val userType: String get() = getLevel()

@@ -70,12 +70,12 @@ class SelectCountryDialog : BaseDialogFragment() {
     }
 
     /**
-     * Returned by dismissOnTouchOutside(); nothing in this class assigns it after initialization,
+     * Returned by canDismiss(); nothing in this class assigns it after initialization,
      * so it stays true.
      */
     private var dismissOnTouchOutside = true
 
-    override fun dismissOnTouchOutside(): Boolean {
+    override fun canDismiss(): Boolean {
         return dismissOnTouchOutside
     }
 
@@ -168,7 +168,7 @@ class SelectCountryDialog : BaseDialogFragment() {
             LocalLoadingView(
                 Modifier.fillMaxSize(),
                 countryData,
-                onRetry = { getViewModel().fetchCountryList() }) {
+                retry = { getViewModel().fetchCountryList() }) {
                 Box(modifier = Modifier.fillMaxSize()) {
                     LazyColumn(
                         modifier = Modifier

@@ -20,7 +20,7 @@ abstract class BaseLoadingActivity : BaseHostActivity() {
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        getLoadingViewModel().loadingEvent.observe(this) {
+        getLoadingViewModel().loadingEvents.observe(this) {
             // Action 1 shows the dialog and 2 hides it; any other action type is ignored.
             when (it.actionType) {
                 // 显示loading弹窗

@@ -31,7 +31,7 @@ abstract class BaseLoadingFragment : BaseFragment() {
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         this.rootView = view
-        getLoadingViewModel().loadingEvent.observe(this) {
+        getLoadingViewModel().loadingEvents.observe(this) {
             // Action 1 shows loading, 2 hides it, 3 shows the failure tips; other types are
             // ignored.
             when (it.actionType) {

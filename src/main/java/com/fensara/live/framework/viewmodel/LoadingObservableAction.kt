@@ -1,6 +1,6 @@
 /*
  * Rx callback that ignores the Disposable it receives and sends a fresh LoadingActionEvent to the
- * model's loadingEvents via JJlpPr.
+ * model's loadingEvents.
  */
 package com.fensara.live.framework.viewmodel
 
@@ -9,6 +9,6 @@ import io.reactivex.disposables.Disposable
 internal class LoadingObservableAction(private val model: LoadingViewModel) : Function1<Disposable, Unit> {
 
     override fun invoke(d: Disposable) {
-        model.loadingEvents.JJlpPr(LoadingActionEvent())
+        model.loadingEvents.postValue(LoadingActionEvent())
     }
 }

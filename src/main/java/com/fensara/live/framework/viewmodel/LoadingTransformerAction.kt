@@ -1,6 +1,6 @@
 /*
  * Like the Disposable variant, but invoked with a Reactive Streams Subscription, which it ignores
- * before sending a new LoadingActionEvent through JJlpPr.
+ * before posting a new LoadingActionEvent to the model's loadingEvents.
  */
 package com.fensara.live.framework.viewmodel
 
@@ -9,6 +9,6 @@ import org.reactivestreams.Subscription
 internal class LoadingTransformerAction(private val model: LoadingViewModel) : Function1<Subscription, Unit> {
 
     override fun invoke(subscription: Subscription) {
-        model.loadingEvents.JJlpPr(LoadingActionEvent())
+        model.loadingEvents.postValue(LoadingActionEvent())
     }
 }

@@ -104,4 +104,8 @@ public final class FileUtil {
             IOUtil.closeQuietly(input);
         }
     }
+
+    public static File createFile(String path) {
+        return recreateFile(path);
+    }
 }

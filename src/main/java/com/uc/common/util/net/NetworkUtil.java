@@ -81,4 +81,12 @@ public class NetworkUtil {
         return null;
 
     }
+
+    /**
+     * ConnectivityManager type of the active network, or -1 when offline.
+     */
+    public static int getNetworkType() {
+        NetworkInfo info = queryActiveNetworkInfo();
+        return info == null ? -1 : info.getType();
+    }
 }
