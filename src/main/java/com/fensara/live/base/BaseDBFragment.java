@@ -12,7 +12,7 @@ import com.fensara.live.framework.fragment.BaseFragment;
 
 import org.jetbrains.annotations.Nullable;
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public abstract class BaseDBFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -18,7 +18,7 @@ import com.fensara.live.utils.ToastUtils;
 
 import org.jetbrains.annotations.Nullable;
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public abstract class BaseFragmentActivity extends AppCompatActivity {
 
     @Nullable

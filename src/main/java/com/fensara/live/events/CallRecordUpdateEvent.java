@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 /**
  * Carries no data; receivers act only on the fact that it was posted.
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class CallRecordUpdateEvent implements BaseEvent {
     public CallRecordUpdateEvent() {
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 /**
  * Holds no members beyond an empty nested Companion class.
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class FragmentIntentUtils {
 
     public static final class Companion {

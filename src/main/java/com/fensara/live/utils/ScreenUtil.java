@@ -29,4 +29,8 @@ public class ScreenUtil {
     public static int getScreenHeight(Context context) {
         return getDisplayMetrics(context).heightPixels;
     }
+
+    public static float getDensity(Context context) {
+        return getDisplayMetrics(context).density;
+    }
 }

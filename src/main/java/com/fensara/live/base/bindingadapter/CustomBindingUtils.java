@@ -5,7 +5,7 @@ package com.fensara.live.base.bindingadapter;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class CustomBindingUtils {
 
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.module.AppGlideModule;
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 @GlideModule
 public final class AlibuyGlideAppModule extends AppGlideModule {
 

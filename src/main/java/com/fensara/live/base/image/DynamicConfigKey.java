@@ -5,7 +5,7 @@ package com.fensara.live.base.image;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class DynamicConfigKey {
 
     public static final class Companion {

@@ -112,7 +112,7 @@ class ActivityBannerDialog : DialogFragment(){
         // nothing is paged.
         val liveDataRef = viewModel.getTargetLiveData()
         val bannerData = liveDataRef?.observeAsState()
-        val pagerState = rememberPagerState()
+        val pagerState = rememberPagerState { bannerData?.value?.data?.size ?: 0 }
 
         ConstraintLayout(
             modifier = Modifier.fillMaxSize()
@@ -150,19 +150,18 @@ class ActivityBannerDialog : DialogFragment(){
                 horizontalAlignment = Alignment.CenterHorizontally,
                 verticalArrangement = Arrangement.Top
             ) {
-                // pageCount, the page lookups and the indicator all read the same list, so an
-                // empty or missing list shows no pages and no dots. beyondBoundsPageCount keeps
-                // one extra page composed on each side, so the scaled neighbours are already
+                // The page count, the page lookups and the indicator all read the same list, so
+                // an empty or missing list shows no pages and no dots. beyondViewportPageCount
+                // keeps one extra page composed on each side, so the scaled neighbours are already
                 // drawn.
                 HorizontalPager(
-                    pageCount = bannerData?.value?.data?.size ?: 0,
                     modifier = Modifier
                         .fillMaxWidth(1f)
                         .height(294.dp),
                     state = pagerState,
                     contentPadding = PaddingValues(horizontal = (LocalConfiguration.current.screenWidthDp.dp - offsetValue) / 2),
                     pageSize = PageSize.Fixed(220.dp),
-                    beyondBoundsPageCount = 1
+                    beyondViewportPageCount = 1
                 ) { page ->
 
                     pageItem(page, pagerState, bannerData?.value?.data?.getOrNull(page))
@@ -173,7 +172,7 @@ class ActivityBannerDialog : DialogFragment(){
 
                 // The View Now button is left out only in the MyPagePopUp position; the pager and
                 // dots show in every position.
-                if (viewModel.getCurrentPosition() != DisplayPosition.MyPagePopUp) {
+                if (viewModel.currentPosition != DisplayPosition.MyPagePopUp) {
                     viewNowText(bannerData?.value, pagerState)
                 }
 
@@ -221,7 +220,7 @@ class ActivityBannerDialog : DialogFragment(){
                         // A null config, from a page index past the list, makes the tap do
                         // nothing.
                         config?. run {
-                            skip(this, requireActivity())
+                            skip(requireActivity())
                         }
                     },
                 contentAlignment = Alignment.Center
@@ -305,7 +304,7 @@ class ActivityBannerDialog : DialogFragment(){
                     // The button acts on pagerState.currentPage, the same page the indicator marks
                     // white; a missing list or index does nothing.
                     data?.data?.getOrNull(pagerState.currentPage)?.let {
-                        skip(it, requireActivity())
+                        it.skip(requireActivity())
                     }
                 },
             contentAlignment = Alignment.Center
@@ -349,7 +348,7 @@ class ActivityBannerDialog : DialogFragment(){
             // Main as child coroutines of this one.
             activity.lifecycleScope.launch(Dispatchers.IO) {
 
-                val res = viewModel.fetchBannerConfig(ignoreConfig = true, position = mode)
+                val res = viewModel.fetchBannerConfig(filter = true, position = mode)
                 // Null or empty data means there is nothing to show, so the caller's completion
                 // flow goes on without the dialog.
                 if (res?.data.isNullOrEmpty()){

@@ -14,7 +14,7 @@ import com.fensara.live.biz.live.utils.SharedPreferenceUtil
 import com.fensara.live.network.handleResponse
 import com.fensara.live.utils.iBlinkDateUtil
 
-internal class ActivityBannerViewModel : ViewModel() {
+class ActivityBannerViewModel : ViewModel() {
     var completionCallback: (() -> Unit)? = null
 
     /**

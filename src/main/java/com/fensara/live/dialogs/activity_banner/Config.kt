@@ -7,7 +7,7 @@ package com.fensara.live.dialogs.activity_banner
 import com.galderen.base.annotation.KeepNotProguard
 
 @KeepNotProguard
-internal data class Config(
+data class Config(
     val id: String?,
     val bannerTitle: String?,
     val displayPoint: String?,

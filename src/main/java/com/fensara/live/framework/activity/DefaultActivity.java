@@ -9,7 +9,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Adds nothing to BaseActivity beyond forwarding onCreate.
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class DefaultActivity extends BaseActivity {
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {

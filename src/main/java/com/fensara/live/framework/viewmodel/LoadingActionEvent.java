@@ -2,7 +2,7 @@ package com.fensara.live.framework.viewmodel;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class LoadingActionEvent {
 
     public final int actionType;

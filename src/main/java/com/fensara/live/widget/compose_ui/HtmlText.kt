@@ -91,23 +91,6 @@ fun HtmlText(
                                     return false
                                 }
 
-                                /**
-                                 * Caches the sized image and sets a new counter object, which
-                                 * recomposes the text so the rerun takes the image from cacheMap.
-                                 */
-                                override fun onResourceReady(
-                                    resource: Drawable,
-                                    model: Any,
-                                    target: Target<Drawable?>?,
-                                    dataSource: DataSource,
-                                    isFirstResource: Boolean
-                                ): Boolean {
-                                    resource.setBounds(0, 0, imageSize.width, imageSize.height)
-                                    cacheMap.put(s, resource)
-                                    requestNum.value = IntKeyBean(requestNum.value.index + 1)
-                                    return false
-                                }
-
                                 override fun onResourceReady(
                                     resource: Drawable,
                                     model: Any,
