@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity
 import com.mingu.live.R
 import com.fensara.live.base.image.DrawableMachine
 import com.fensara.live.biz.contact.ContactModel
+import com.fensara.live.biz.entity.UserInfo
 import com.fensara.live.network.ApiService
 import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
@@ -33,10 +34,10 @@ class AnchorMoreDialog : Dialog, View.OnClickListener {
 
         @JvmStatic
         fun setBlockState(dialog: AnchorMoreDialog, ban: Boolean) {
-            val info = ContactModel.getInstance().getCachedUser(dialog.userId)
+            val info = ContactModel.instance.getCachedUser(dialog.userId)
             info?.let { userInfo ->
                 userInfo.block = ban
-                ContactModel.getInstance().cacheUser(dialog.getContext(), userInfo)
+                ContactModel.instance.cacheUser(dialog.getContext(), userInfo)
                 dialog.refreshItems()
             }
         }
@@ -122,19 +123,19 @@ class AnchorMoreDialog : Dialog, View.OnClickListener {
             if (TextUtils.equals(tag, "Block")) {
                 val prompt = StringsHelper.get("block_tip")
                 val callback =
-                    AnchorMoreDialogCallback(this, 0)
+                    AnchorMoreDialogCallback(this, 0) as ValueCallback<Boolean>
                 showConfirmDialog(prompt, callback)
             } else if (TextUtils.equals(tag, "UnBlock")) {
                 val prompt = StringsHelper.get("unblock_tip")
                 val callback =
-                    AnchorMoreDialogCallback(this, 1)
+                    AnchorMoreDialogCallback(this, 1) as ValueCallback<Boolean>
                 showConfirmDialog(prompt, callback)
             } else if (TextUtils.equals(tag, "Follow")) {
-                ContactModel.getInstance().followUser(userId, null, AnchorMoreDialogCallback(this, 4))
+                ContactModel.instance.followUser(userId, null, AnchorMoreDialogCallback(this, 4) as ValueCallback<Boolean?>)
             } else if (TextUtils.equals(tag, "UnFollow")) {
                 val prompt = StringsModel.getInstance().lookup("unfollow_tip")
                 val callback =
-                    AnchorMoreDialogCallback(this, 2)
+                    AnchorMoreDialogCallback(this, 2) as ValueCallback<Boolean>
                 showConfirmDialog(prompt, callback)
             } else if (TextUtils.equals(tag, "Report")) {
                 // Report opens a category picker. The request is sent only after a category is
@@ -143,7 +144,7 @@ class AnchorMoreDialog : Dialog, View.OnClickListener {
                     override fun onItemClick(category: String) {
                         ApiService.report(category, "Report", userId, object : Callback<Any>() {
                             override fun onSuccess(rsp: Any?) {
-                                val response = rsp as BaseResponse?
+                                val response = rsp as BaseResponse<*>?
                                 if (response != null) {
                                     var msg: String? = null
                                     // A non-zero code is a failure. If it carries no message,
@@ -198,11 +199,11 @@ class AnchorMoreDialog : Dialog, View.OnClickListener {
 
         // Loads the user asynchronously. The rows are built later, through the callback with
         // argument 3.
-        ContactModel.getInstance().fetchUserInfo(
+        ContactModel.instance.fetchUserInfo(
             getContext(),
             userId,
             false,
-            AnchorMoreDialogCallback(this, 3)
+            AnchorMoreDialogCallback(this, 3) as ValueCallback<UserInfo?>
         )
     }
 
@@ -236,9 +237,9 @@ class AnchorMoreDialog : Dialog, View.OnClickListener {
 
     fun setFriendState(isFriend: Boolean) {
         // Without a cached user, the state and rows are left unchanged.
-        val info = ContactModel.getInstance().getCachedUser(userId) ?: return
+        val info = ContactModel.instance.getCachedUser(userId) ?: return
         info.friend = isFriend
-        ContactModel.getInstance().cacheUser(getContext(), info)
+        ContactModel.instance.cacheUser(getContext(), info)
         refreshItems()
     }
 

@@ -13,7 +13,7 @@ import com.fensara.live.utils.ToastUtils
 class BlockCallback(val dialog: AnchorMoreDialog) : Callback<Any>() {
     override fun onSuccess(rsp: Any?) {
         // A null response is ignored without any toast.
-        val response = rsp as BaseResponse?
+        val response = rsp as BaseResponse<*>?
         if (response != null) {
             if (response.code != 0) {
                 // A failure with an empty message is silent.
