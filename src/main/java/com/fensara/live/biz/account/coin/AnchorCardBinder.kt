@@ -27,6 +27,7 @@ import com.fensara.live.biz.live.widget.FreeGiftButtonGiftObserver
 import com.fensara.live.biz.reader.jsbridge.JSBridgeService
 import com.fensara.live.biz.reader.jsbridge.JSResponse
 import com.fensara.live.biz.strategy.StrategyManager
+import com.fensara.live.biz.entity.UserInfo
 import com.fensara.live.network.BaseResponse
 import com.fensara.live.strings.StringsHelper
 import com.fensara.live.tasks.dialogtask.OnDialogTaskCallback
@@ -124,7 +125,7 @@ class AnchorCardBinder(@JvmField val target: Any, @JvmField val kind: Int) :
     }
 
     @Throws(Exception::class)
-    override fun test(obj: Any?): Boolean {
+    override fun test(obj: Any): Boolean {
         // All branches behave alike: target must be a one-argument function returning Boolean, and
         // its result decides the filter.
         when (kind) {
@@ -164,7 +165,7 @@ class AnchorCardBinder(@JvmField val target: Any, @JvmField val kind: Int) :
                 }
             }
             3 -> {
-                AnchorCardProvider.loadAvatar(target as AnchorCardProvider.ViewHolder, obj as BaseResponse?)
+                AnchorCardProvider.loadAvatar(target as AnchorCardProvider.ViewHolder, obj as BaseResponse<UserInfo>?)
             }
             4 -> {
                 val dialog = target as EvlaRelPayDialog
@@ -231,10 +232,10 @@ class AnchorCardBinder(@JvmField val target: Any, @JvmField val kind: Int) :
     }
 
     @Throws(Exception::class)
-    override fun apply(t: Any?, u: Any?): Any? {
+    override fun apply(t: Any, u: Any): Any {
         // Ignores kind. target must be a two-argument function, and its result is returned
         // unchanged.
-        return (target as (Any?, Any?) -> Any?).invoke(t, u)
+        return (target as (Any?, Any?) -> Any).invoke(t, u)
     }
 
     companion object {
