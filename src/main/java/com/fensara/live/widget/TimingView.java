@@ -1,6 +1,5 @@
 package com.fensara.live.widget;
 
-import app.kit.UiHelpers;
 
 import android.content.Context;
 import android.os.Handler;
@@ -56,16 +55,16 @@ public class TimingView extends AppCompatTextView {
             long duration = endTime - startTime;
             long day = duration / 86400000;
             String dayString = String.valueOf(day);
-            if (day < 10) dayString = UiHelpers.concatLong("0", day);
+            if (day < 10) dayString = "0" + day;
             long hour = (duration % 86400000) / 3600000;
             String hourString = String.valueOf(hour);
-            if (hour < 10) hourString = UiHelpers.concatLong("0", hour);
+            if (hour < 10) hourString = "0" + hour;
             long minute = ((duration % 86400000) % 3600000) / 60000;
             String minuteString = String.valueOf(minute);
-            if (minute < 10) minuteString = UiHelpers.concatLong("0", minute);
+            if (minute < 10) minuteString = "0" + minute;
             long second = (((duration % 86400000) % 3600000) % 60000) / 1000;
             String secondString = String.valueOf(second);
-            if (second < 10) secondString = UiHelpers.concatLong("0", second);
+            if (second < 10) secondString = "0" + second;
             if ("0".equals(dayString)) {
                 dayString = "00";
             }
@@ -83,7 +82,7 @@ public class TimingView extends AppCompatTextView {
             // Days are placed directly before the hours with no separator, so 1 day 2 h 3 min 4 s
             // shows "0102:03:04".
             if (!Objects.equals(dayString, "00")) {
-                buffer = UiHelpers.concatBuilder(dayString, "");
+                buffer = new StringBuilder(dayString);
                 buffer.append(hourString).append(":");
             } else {
 
@@ -94,7 +93,7 @@ public class TimingView extends AppCompatTextView {
                     // With no days or hours, gives "00:MM:SS" when alwaysShowHour is set and
                     // "MM:SS" when it is not.
                     if (alwaysShowHour) {
-                        buffer = UiHelpers.newBuilder("00:");
+                        buffer = new StringBuilder("00:");
                     } else {
                         buffer = new StringBuilder();
                     }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Owns one SimpleExoPlayer and turns its state and error callbacks into VideoListener calls.
  */
-public class ExoPlayer extends Player.DefaultEventListener {
+public class ExoPlayer implements Player.EventListener {
 
     public Context context;
     public ArrayList<String> urls;

@@ -3,9 +3,9 @@ package com.fensara.live.widget.exo;
 import android.content.Context;
 import android.net.Uri;
 
-import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.LoopingMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
@@ -61,7 +61,7 @@ public class ExoVideoView extends PlayerView {
         player.listener = videoListener;
         // 初始化适配
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-        AdaptiveTrackSelection.Factory adaptiveTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        AdaptiveTrackSelection.Factory adaptiveTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(adaptiveTrackSelectionFactory);
         // 创建DataSourceFactory
         player.dataSourceFactory = new DefaultDataSourceFactory(player.context, Util.getUserAgent(player.context, "videochat"));
@@ -70,7 +70,7 @@ public class ExoVideoView extends PlayerView {
         MediaSource[] sources = new MediaSource[player.urls.size()];
         for (int i = 0; i < player.urls.size(); i++) {
             Uri uri = Uri.parse(player.urls.get(i));
-            sources[i] = new ExtractorMediaSource.Factory(player.dataSourceFactory).createMediaSource(uri);
+            sources[i] = new ProgressiveMediaSource.Factory(player.dataSourceFactory).createMediaSource(uri);
         }
 
         // One source is used directly and several are joined into a ConcatenatingMediaSource; an
@@ -88,7 +88,7 @@ public class ExoVideoView extends PlayerView {
             mediaSource = new LoopingMediaSource(mediaSource, player.repeatCount);
         }
 
-        player.player = ExoPlayerFactory.newSimpleInstance(player.context, trackSelector);
+        player.player = new SimpleExoPlayer.Builder(player.context).setTrackSelector(trackSelector).build();
         // 关联播放器和视图
         if (player.playerView != null) {
             player.playerView.setPlayer(player.player);
