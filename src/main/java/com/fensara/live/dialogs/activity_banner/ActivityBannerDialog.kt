@@ -58,7 +58,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import coil.compose.AsyncImage
-import com.google.android.exoplayer2.EVCzZv_2
+import androidx.core.view.WindowCompat
 import com.galderen.base.device.PhoneTypeUtil
 import com.fensara.live.R
 import com.fensara.live.biz.live.utils.DisplayUtils
@@ -322,7 +322,7 @@ class ActivityBannerDialog : DialogFragment(){
         // Compose content covers the full window.
         dialog?.window?.run {
             // Called with the window before the padding and layout are set.
-            EVCzZv_2.YIox(0, this)
+            WindowCompat.setDecorFitsSystemWindows(this, false)
             decorView.setPadding(0,0,0,0)
             setLayout(-1, -1)
         }

@@ -28,7 +28,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import com.google.android.exoplayer2.EVCzZv_2
+import androidx.core.view.WindowCompat
 import com.fensara.live.biz.live.gift_packs.GiftPacksContentsDialog
 import com.fensara.live.biz.live.guide.InduceSendNewbieGiftDialog
 import com.fensara.live.biz.live.party.popup.WeakDialogFragment
@@ -79,7 +79,7 @@ abstract class BaseDialogFragment : WeakDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         dialog?.window?.apply {
-            EVCzZv_2.YIox(0, this)
+            WindowCompat.setDecorFitsSystemWindows(this, false)
 
             // 关闭系统默认的窗口背景变暗效果
             setDimAmount(0f)
