@@ -134,7 +134,7 @@ object AccountModel {
         }
     }
 
-    fun fetchUserInfo(callback2: Callback<UserInfo>?) {
+    fun fetchUserInfo(callback2: Callback<UserInfo?>?) {
         // Requires accountInfo, its userInfo and its userId to be non-null; the !! chain throws
         // before any request is sent if one is missing.
         LiveApiService
@@ -252,7 +252,7 @@ object AccountModel {
     val nickname: String? get() = getNickname()
     fun nickname(): String? = getNickname()
     val nickName: String? get() = getNickname()
-    val userName: String? get() = getNickname()
+    val userName: String get() = getNickname() ?: ""
     val name: String? get() = getNickname()
     fun userNickName(): String? = getNickname()
     fun displayName(): String? = getNickname()
@@ -297,8 +297,11 @@ object AccountModel {
     fun refreshAccount(callback2: Callback<AccountInfo>?) = updateAccountInfo(false, callback2)
     fun refreshUserInfo(notifyMain: Boolean, callback2: Callback<AccountInfo>?) = updateAccountInfo(notifyMain, callback2)
     fun updateAccount(notifyMain: Boolean, callback2: Callback<AccountInfo>?) = updateAccountInfo(notifyMain, callback2)
-    fun tryFetchAccount(callback2: Callback<UserInfo>?) = fetchUserInfo(callback2)
-    fun loadUserInfo(callback2: Callback<UserInfo>?) = fetchUserInfo(callback2)
+    fun tryFetchAccount(callback2: Callback<UserInfo?>?) = fetchUserInfo(callback2)
+    @Suppress("UNCHECKED_CAST")
+    fun tryFetchAccount(notifyMain: Boolean, callback2: Callback<Any>?) =
+        updateAccountInfo(notifyMain, callback2 as Callback<AccountInfo>?)
+    fun loadUserInfo(callback2: Callback<UserInfo?>?) = fetchUserInfo(callback2)
     fun updateUserInfo(userInfo: UserInfo) = setUserInfo(userInfo)
     fun saveUserInfo(userInfo: UserInfo) = setUserInfo(userInfo)
     fun clearAllData() = clearLocalData()

@@ -8,7 +8,7 @@ import com.fensara.live.biz.entity.UserInfo
 import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
 
-class TryFetchAccountCallback(private val callback: Callback<UserInfo>?) : Callback<BaseResponse<UserInfo>>() {
+class TryFetchAccountCallback(private val callback: Callback<UserInfo?>?) : Callback<BaseResponse<UserInfo>>() {
     override fun onSuccess(o: BaseResponse<UserInfo>?) {
         val it = o as BaseResponse<*>?
         if (it != null && it.code == 0 && it.data != null) {
