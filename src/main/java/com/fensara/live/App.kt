@@ -55,7 +55,7 @@ class App : Application() {
 
         // StartupUtils is created only in the main process. It is set up in attachBaseContext, so
         // it exists before onCreate runs.
-        if (ProcessTools.isMainProcess) {
+        if (ProcessTools.isMainProcess()) {
             initStartupUtils()
         }
     }
@@ -135,11 +135,11 @@ class App : Application() {
         val now = System.currentTimeMillis()
 
         initRcIm()
-        RoomDbBuilder.getInstance().init(this)
+        RoomDbBuilder.init(this)
 
         // Activity, device and alive events are logged only from the main process, once per
         // process start.
-        if (ProcessTools.isMainProcess) {
+        if (ProcessTools.isMainProcess()) {
             val logServer = LogServer.getInstance()
 
             logServer.log(LogType.Active, EmptyEventLog())

@@ -43,6 +43,7 @@ public class ActivityDiamondManagementBindingImpl extends ActivityDiamondManagem
         sViewsWithIds.put(R.id.view_line, 14);
         sViewsWithIds.put(R.id.tv_more, 15);
         sViewsWithIds.put(R.id.vp_recharge, 16);
+        sViewsWithIds.put(com.mingu.live.R.id.indicator_view, 17);
     }
 
     public long mDirtyFlags = -1L;
@@ -50,7 +51,7 @@ public class ActivityDiamondManagementBindingImpl extends ActivityDiamondManagem
 
     public ActivityDiamondManagementBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 17 slots: the root, the two tagged views, and the id'd views in slots 3 through 16.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, null, sViewsWithIds));
     }
     private ActivityDiamondManagementBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
@@ -67,6 +68,8 @@ public class ActivityDiamondManagementBindingImpl extends ActivityDiamondManagem
             (View) bindings[5],
             (View) bindings[14],
             (ViewPager2) bindings[16]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+            , (android.view.View) bindings[17]
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Clears the binding tags from the expression-bound views after mapping, so the views no
@@ -74,11 +77,11 @@ public class ActivityDiamondManagementBindingImpl extends ActivityDiamondManagem
         this.tvBalance.setTag(null);
         this.tvDiamondStore.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        JsIFW();
+        invalidateAll();
     }
 
     @Override
-    public final void FQtfp() {
+    public final void executeBindings() {
         // Takes and clears the dirty bits in one locked step. A change made during the bind then
         // sets new bits for the next pass and is not lost.
         long dirtyFlags = 0;
@@ -86,25 +89,25 @@ public class ActivityDiamondManagementBindingImpl extends ActivityDiamondManagem
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-            // Bit 0x1 covers both labels. It is set at construction and by JsIFW, so the strings
+            // Bit 0x1 covers both labels. It is set at construction and by invalidateAll, so the strings
             // are looked up again on every full rebind.
             if ((dirtyFlags & 0x1L) != 0) {
-                    androidx.databinding.adapters.TextViewBindingAdapter.ATEcbd(this.tvBalance, StringsHelper.get("balance_colon"));
-                    androidx.databinding.adapters.TextViewBindingAdapter.ATEcbd(this.tvDiamondStore, StringsHelper.get("diamond_store"));
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvBalance, StringsHelper.get("balance_colon"));
+                    androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvDiamondStore, StringsHelper.get("diamond_store"));
             }
     }
 
     @Override
-    public final void JsIFW() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
         // Asks for a bind after the dirty bits are set, so the bind that follows sees them.
-        HEO();
+        requestRebind();
     }
 
     @Override
-    public final boolean iONjB() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -120,7 +123,7 @@ public class ActivityDiamondManagementBindingImpl extends ActivityDiamondManagem
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Reports every variable as set, though the binding keeps none.
         boolean variableSet = true;
         return variableSet;

@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -56,9 +60,9 @@ public abstract class ActivityRegistrationBinding extends ViewDataBinding {
         TextView titleNickname,
         TextView textThree,
         TextView textOne,
-        TextView textTwo,
+        TextView textWoman,
         TextView textFour,
-        LinearLayoutCompat woman
+        LinearLayoutCompat woman, android.widget.TextView tvTip
     ) {
         // Zero local fields, so field changes never drive rebinding.
         super(_bindingComponent, _root, 0);
@@ -83,9 +87,10 @@ public abstract class ActivityRegistrationBinding extends ViewDataBinding {
         // than by the layout.
         this.textThree = textThree;
         this.textOne = textOne;
-        this.textTwo = textTwo;
+        this.textWoman = textWoman;
         this.textFour = textFour;
         this.woman = woman;
+        this.tvTip = tvTip;
     }
 
     @NonNull
@@ -127,9 +132,25 @@ public abstract class ActivityRegistrationBinding extends ViewDataBinding {
     @NonNull
     public final TextView textOne;
     @NonNull
-    public final TextView textTwo;
+    public final TextView textWoman;
     @NonNull
     public final TextView textFour;
     @NonNull
     public final LinearLayoutCompat woman;
+    @NonNull
+    public final android.widget.TextView tvTip;
+
+    @NonNull
+    public static ActivityRegistrationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ActivityRegistrationBinding>inflateInternal(inflater, com.mingu.live.R.layout._activity_registration, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ActivityRegistrationBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<ActivityRegistrationBinding>inflateInternal(inflater, com.mingu.live.R.layout._activity_registration, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityRegistrationBinding bind(@NonNull View view) {
+        return (ActivityRegistrationBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout._activity_registration);
+    }
 }

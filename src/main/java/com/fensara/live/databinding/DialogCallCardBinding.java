@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,27 +18,41 @@ public abstract class DialogCallCardBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   @NonNull
-  public final TextView content;
+  public final TextView contentText;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView imageView;
 
   @NonNull
-  public final TextView tvConfirm;
+  public final TextView confirmText;
 
   static {
     DEFAULT_VALUE = 0;
   }
 
   /**
-   * Parameter order is content, image, confirm, which differs from the slot order used by the
+   * Parameter order is contentText, imageView, confirm, which differs from the slot order used by the
    * subclass.
    */
   public DialogCallCardBinding(Object _bindingComponent, View _root,
-      TextView content, ImageView image, TextView tvConfirm) {
+      TextView contentText, ImageView imageView, TextView confirmText) {
     super(_bindingComponent, _root, 0);
-    this.content = content;
-    this.image = image;
-    this.tvConfirm = tvConfirm;
+    this.contentText = contentText;
+    this.imageView = imageView;
+    this.confirmText = confirmText;
+  }
+
+  @NonNull
+  public static DialogCallCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<DialogCallCardBinding>inflateInternal(inflater, com.mingu.live.R.layout._dialog_call_card, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static DialogCallCardBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<DialogCallCardBinding>inflateInternal(inflater, com.mingu.live.R.layout._dialog_call_card, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static DialogCallCardBinding bind(@NonNull View view) {
+    return (DialogCallCardBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout._dialog_call_card);
   }
 }

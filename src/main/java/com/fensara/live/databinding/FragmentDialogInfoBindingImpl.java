@@ -1,5 +1,7 @@
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -68,8 +70,11 @@ public class FragmentDialogInfoBindingImpl extends FragmentDialogInfoBinding {
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
-        this.mClickListener = (View.OnClickListener) variable;
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BR.clickListener != variableId) {
+            return false;
+        }
+        this.clickListener = (View.OnClickListener) variable;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -94,7 +99,7 @@ public class FragmentDialogInfoBindingImpl extends FragmentDialogInfoBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        View.OnClickListener clickListener = mClickListener;
+        View.OnClickListener clickListener = this.clickListener;
 
         // A listener change (0x1), a full invalidate (0x2), or both will rebind. A null listener
         // is still handed to the adapter.

@@ -1,5 +1,8 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -28,7 +31,7 @@ public abstract class FragmentWebviewTranslucentBinding extends ViewDataBinding 
 
 	public static final int defaultId = 0x0;
 
-	@Bindable public WebReaderViewModel viewModel;
+	@Bindable public WebReaderViewModel mViewModel;
 
 
 	public FragmentWebviewTranslucentBinding(Object _bindingComponent, View _root, FrameLayout container, ProgressBar progressBar, ConstraintLayout contentLayout, Toolbar toolbar, DefaultWebview webView) {
@@ -44,5 +47,24 @@ public abstract class FragmentWebviewTranslucentBinding extends ViewDataBinding 
 
 	public abstract void clearViewModel();
 
+	@Nullable
+	public WebReaderViewModel getViewModel() {
+		return mViewModel;
+	}
+
 	public abstract void setViewModel (@Nullable WebReaderViewModel model);
+
+	@NonNull
+	public static FragmentWebviewTranslucentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+		return ViewDataBinding.<FragmentWebviewTranslucentBinding>inflateInternal(inflater, com.mingu.live.R.layout._fragment_webview_translucent, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+	}
+
+	@NonNull
+	public static FragmentWebviewTranslucentBinding inflate(@NonNull LayoutInflater inflater) {
+		return ViewDataBinding.<FragmentWebviewTranslucentBinding>inflateInternal(inflater, com.mingu.live.R.layout._fragment_webview_translucent, null, false, DataBindingUtil.getDefaultComponent());
+	}
+
+	public static FragmentWebviewTranslucentBinding bind(@NonNull View view) {
+		return (FragmentWebviewTranslucentBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout._fragment_webview_translucent);
+	}
 }

@@ -1,5 +1,7 @@
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -62,7 +64,7 @@ public class FragmentWebviewTranslucentBindingImpl extends FragmentWebviewTransl
 			this.pendingFlags = 0x0;
 		}
 
-		WebReaderViewModel model = this.viewModel;
+		WebReaderViewModel model = this.mViewModel;
 
 		int progressValue = 0;
 		boolean loading = false;
@@ -214,13 +216,19 @@ public class FragmentWebviewTranslucentBindingImpl extends FragmentWebviewTransl
 	}
 
 	@Override
-	public final boolean NDU ( @Nullable Object object ) {
-		return false;
+	public final boolean setVariable(int variableId, @Nullable Object object) {
+		boolean variableSet = true;
+		if (BR.viewModel == variableId) {
+			setViewModel((WebReaderViewModel) object);
+		} else {
+			variableSet = false;
+		}
+		return variableSet;
 	}
 
 	@Override
 	public final void setViewModel(@Nullable WebReaderViewModel _viewModel) {
-		this.viewModel = _viewModel;
+		this.mViewModel = _viewModel;
 
 		synchronized (this) {
 			// Bit 4 marks every view model derived value dirty.

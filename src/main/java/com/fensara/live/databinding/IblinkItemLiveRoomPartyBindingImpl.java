@@ -7,6 +7,8 @@
  */
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -67,7 +69,7 @@ public class IblinkItemLiveRoomPartyBindingImpl extends IblinkItemLiveRoomPartyB
         LinearLayout groupCredit = (LinearLayout) bindings[6];
         ConstraintLayout coverRoot = (ConstraintLayout) bindings[2];
         this.avatar.setTag(null);
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         // Storing this binding on the root under R.id.dataBinding lets lookups from the root view
         // find this instance.
         root.setTag(R.id.dataBinding, this);
@@ -99,6 +101,7 @@ public class IblinkItemLiveRoomPartyBindingImpl extends IblinkItemLiveRoomPartyB
      */
     @Override
     public final void setItem(@Nullable SearchLiveRoomItem item) {
+        this.mItem = item;
     }
 
     @Override
@@ -107,8 +110,14 @@ public class IblinkItemLiveRoomPartyBindingImpl extends IblinkItemLiveRoomPartyB
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
-        return false;
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setItem((SearchLiveRoomItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

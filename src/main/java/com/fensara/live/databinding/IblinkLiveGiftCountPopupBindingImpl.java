@@ -22,7 +22,7 @@ public class IblinkLiveGiftCountPopupBindingImpl extends IblinkLiveGiftCountPopu
     public long mDirtyFlags = -1;
 
     public IblinkLiveGiftCountPopupBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // Two slots hold the FrameLayout root and llCount at index 1.
+        // Two slots hold the FrameLayout root and countLayout at index 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
     private IblinkLiveGiftCountPopupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -32,19 +32,19 @@ public class IblinkLiveGiftCountPopupBindingImpl extends IblinkLiveGiftCountPopu
         ((FrameLayout) bindings[0]).setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        JsIFW();
+        invalidateAll();
     }
 
     @Override
-    public final void JsIFW() {
+    public final void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        HEO();
+        requestRebind();
     }
 
     @Override
-    public final boolean iONjB() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,19 +54,19 @@ public class IblinkLiveGiftCountPopupBindingImpl extends IblinkLiveGiftCountPopu
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Reports any variable as accepted but keeps nothing.
         boolean variableSet = true;
         return variableSet;
     }
 
     @Override
-    public final boolean SPe(int localFieldId, Object object, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void FQtfp() {
+    public final void executeBindings() {
         // Nothing is bound, so a pass only clears the pending flag.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -1,5 +1,8 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -44,7 +47,7 @@ public abstract class IblinkLiveGiftPanelBinding extends ViewDataBinding {
     @NonNull
     public final ImageView btnPackage;
     @NonNull
-    public final ConstraintLayout clyGiftPanel;
+    public final ConstraintLayout clyGiftPannel;
     /**
      * Declared as ComboLayout; the inflated view at that id must be of this type or the cast in
      * the subclass fails.
@@ -60,7 +63,7 @@ public abstract class IblinkLiveGiftPanelBinding extends ViewDataBinding {
     @NonNull
     public final LuckyWinLabelGroup luckyWinLabelGroup;
     @NonNull
-    public final FrameLayout promotionCountdownGroup;
+    public final FrameLayout groupPromotionCountdown;
     /**
      * SVGA animation view over the combo button; its playback is driven outside this binding.
      */
@@ -83,17 +86,17 @@ public abstract class IblinkLiveGiftPanelBinding extends ViewDataBinding {
     @NonNull
     public final RelativeLayout llBar;
     @NonNull
-    public final RelativeLayout rlContent;
+    public final RelativeLayout panelContent;
     @NonNull
     public final LinearLayout llCount;
     @NonNull
-    public final LinearLayout llGiftNormalTip;
+    public final LinearLayout llGitNormalTip;
     @NonNull
     public final ProgressBar pbProgress;
     @NonNull
-    public final RecyclerView rvTab;
+    public final RecyclerView rvTabs;
     @NonNull
-    public final TextView tvCoinNum;
+    public final TextView tvDiamonds;
     @NonNull
     public final StrokeTextView tvComboNum;
     @NonNull
@@ -121,19 +124,19 @@ public abstract class IblinkLiveGiftPanelBinding extends ViewDataBinding {
      * reordering either side assigns views to the wrong fields without a compile error when the
      * types coincide.
      */
-    public IblinkLiveGiftPanelBinding(Object _bindingComponent, View _root, LinearLayout btnCoins, ImageView btnPackage, ConstraintLayout clyGiftPanel, ComboLayout comboContainer, ImageView ivGiftIcon, CircleProgressView comboProgress, ViewPager giftPager, LuckyWinLabelGroup luckyWinLabelGroup, FrameLayout promotionCountdownGroup, SVGAImageView imgComboCover, IntercepterEventConstraintLayout intercepterLayout, ImageView ivArrow, ImageView ivGiftActivity, ImageView ivLevel, Layer layerLv, RelativeLayout llBar, RelativeLayout rlContent, LinearLayout llCount, LinearLayout llGiftNormalTip, ProgressBar pbProgress, RecyclerView rvTab, TextView tvCoinNum, StrokeTextView tvComboNum, TextView tvCount, TextView tvGiftTip, TextView tvLevelDesc, TextView tvNextLevel, TextView tvPromotionCountdown, View vEmpty) {
+    public IblinkLiveGiftPanelBinding(Object _bindingComponent, View _root, LinearLayout btnCoins, ImageView btnPackage, ConstraintLayout clyGiftPannel, ComboLayout comboContainer, ImageView ivGiftIcon, CircleProgressView comboProgress, ViewPager giftPager, LuckyWinLabelGroup luckyWinLabelGroup, FrameLayout groupPromotionCountdown, SVGAImageView imgComboCover, IntercepterEventConstraintLayout intercepterLayout, ImageView ivArrow, ImageView ivGiftActivity, ImageView ivLevel, Layer layerLv, RelativeLayout llBar, RelativeLayout panelContent, LinearLayout llCount, LinearLayout llGitNormalTip, ProgressBar pbProgress, RecyclerView rvTabs, TextView tvDiamonds, StrokeTextView tvComboNum, TextView tvCount, TextView tvGiftTip, TextView tvLevelDesc, TextView tvNextLevel, TextView tvPromotionCountdown, View vEmpty) {
         // Zero local fields, matching LOCAL_FIELD_COUNT.
         super(_bindingComponent, _root, 0
             );
             this.btnCoins = btnCoins;
             this.btnPackage = btnPackage;
-            this.clyGiftPanel = clyGiftPanel;
+            this.clyGiftPannel = clyGiftPannel;
             this.comboContainer = comboContainer;
             this.ivGiftIcon = ivGiftIcon;
             this.comboProgress = comboProgress;
             this.giftPager = giftPager;
             this.luckyWinLabelGroup = luckyWinLabelGroup;
-            this.promotionCountdownGroup = promotionCountdownGroup;
+            this.groupPromotionCountdown = groupPromotionCountdown;
             this.imgComboCover = imgComboCover;
             this.intercepterLayout = intercepterLayout;
             this.ivArrow = ivArrow;
@@ -141,12 +144,12 @@ public abstract class IblinkLiveGiftPanelBinding extends ViewDataBinding {
             this.ivLevel = ivLevel;
             this.layerLv = layerLv;
             this.llBar = llBar;
-            this.rlContent = rlContent;
+            this.panelContent = panelContent;
             this.llCount = llCount;
-            this.llGiftNormalTip = llGiftNormalTip;
+            this.llGitNormalTip = llGitNormalTip;
             this.pbProgress = pbProgress;
-            this.rvTab = rvTab;
-            this.tvCoinNum = tvCoinNum;
+            this.rvTabs = rvTabs;
+            this.tvDiamonds = tvDiamonds;
             this.tvComboNum = tvComboNum;
             this.tvCount = tvCount;
             this.tvGiftTip = tvGiftTip;
@@ -157,6 +160,24 @@ public abstract class IblinkLiveGiftPanelBinding extends ViewDataBinding {
     }
 
     // variable setters
+    @Nullable
+    public GiftItemBean getGiftItem() {
+        return mGiftItem;
+    }
+
     public abstract void setGiftItem(@Nullable GiftItemBean giftItem);
 
+    @NonNull
+    public static IblinkLiveGiftPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<IblinkLiveGiftPanelBinding>inflateInternal(inflater, com.mingu.live.R.layout.iblink_live_gift_panel, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static IblinkLiveGiftPanelBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<IblinkLiveGiftPanelBinding>inflateInternal(inflater, com.mingu.live.R.layout.iblink_live_gift_panel, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static IblinkLiveGiftPanelBinding bind(@NonNull View view) {
+        return (IblinkLiveGiftPanelBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.iblink_live_gift_panel);
+    }
 }

@@ -1,6 +1,6 @@
 package com.fensara.live.databinding;
 
-import app.kit.UiHelpers;
+import com.fensara.live.BR;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -61,11 +61,11 @@ public class IblinkLiveItemGiftPanelBindingImpl extends IblinkLiveItemGiftPanelB
                 giftItemPrice = giftItem.getPrice();
             }
             // For a default batch of 10 this gives "x10", then "x10 " after the space is added.
-            String batchPrefix = UiHelpers.concatInt("x", giftItemDefaultBatch);
+            String batchPrefix = "x" + giftItemDefaultBatch;
             if (giftItemPrice != null) {
                 giftItemPriceString = giftItemPrice.toString();
             }
-            batchText = UiHelpers.concat(batchPrefix, " ");
+            batchText = batchPrefix + " ";
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.tvBatchCount, batchText);
@@ -78,7 +78,7 @@ public class IblinkLiveItemGiftPanelBindingImpl extends IblinkLiveItemGiftPanelB
 
     public IblinkLiveItemGiftPanelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
         // All root views are handed over together; roots[0] becomes the binding's root.
-        this(bindingComponent, roots, ViewDataBinding.Frvi(bindingComponent, roots, 13, sViewsWithIds));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 13, null, sViewsWithIds));
     }
     private IblinkLiveItemGiftPanelBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // Each index must point to a view of the cast type; a mismatch fails here at runtime with
@@ -122,10 +122,14 @@ public class IblinkLiveItemGiftPanelBindingImpl extends IblinkLiveItemGiftPanelB
     }
 
     @Override
-    public final boolean NDU(@Nullable Object variable) {
-        // Returns false for every variable, so the gift item cannot be set through this generic
-        // path.
-        return false;
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.item == variableId) {
+            setGiftItem((GiftItemBean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -32,7 +36,7 @@ public abstract class ItemTppMethodRecentlyBinding extends ViewDataBinding {
     @NonNull
     public final TextView titleText;
     @NonNull
-    public final TextView tvRecommend;
+    public final TextView recommendText;
 
     /**
      * Argument order is root, giveup, logo, normal, percent, percent recently, status, title,
@@ -40,7 +44,7 @@ public abstract class ItemTppMethodRecentlyBinding extends ViewDataBinding {
      */
     public ItemTppMethodRecentlyBinding(Object obj, View view, RelativeLayout relativeLayout, RelativeLayout relativeLayout2,
                                         AppCompatImageView appCompatImageView, RelativeLayout relativeLayout3, TextView textView, TextView textView2,
-                                        ImageView imageView, TextView textView3, TextView tvRecommend) {
+                                        ImageView imageView, TextView textView3, TextView recommendText) {
         // The 0 means this binding watches no observable fields, which matches the empty
         // onFieldChange switch.
         super(obj, view, 0);
@@ -52,6 +56,20 @@ public abstract class ItemTppMethodRecentlyBinding extends ViewDataBinding {
         this.percentRecentlyText = textView2;
         this.statusImage = imageView;
         this.titleText = textView3;
-        this.tvRecommend = tvRecommend;
+        this.recommendText = recommendText;
+    }
+
+    @NonNull
+    public static ItemTppMethodRecentlyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<ItemTppMethodRecentlyBinding>inflateInternal(inflater, com.mingu.live.R.layout._item_tpp_method_recently, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ItemTppMethodRecentlyBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<ItemTppMethodRecentlyBinding>inflateInternal(inflater, com.mingu.live.R.layout._item_tpp_method_recently, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ItemTppMethodRecentlyBinding bind(@NonNull View view) {
+        return (ItemTppMethodRecentlyBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout._item_tpp_method_recently);
     }
 }

@@ -1,5 +1,7 @@
 package com.fensara.live.databinding
 
+import com.fensara.live.BR
+
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
@@ -71,9 +73,9 @@ class MetuliveActivityLiveRoomEndingBindingImpl private constructor(
         avatarImage = bindings[1] as ImageView
         avatarImage.setTag(null)
         nicknameText.setTag(null)
-        recommendTitle.setTag(null)
+        descText.setTag(null)
         root.setTag(R.id.dataBinding, this)
-        // Id 2 routes clicks to the chat branch of onViewClick and id 1 to the close branch.
+        // Id 2 routes clicks to the chat branch of _internalCallbackOnClick and id 1 to the close branch.
         chatClickListener = OnClickListener(this, 2)
         closeClickListener = OnClickListener(this, 1)
         invalidateAll()
@@ -94,8 +96,16 @@ class MetuliveActivityLiveRoomEndingBindingImpl private constructor(
         }
     }
 
-    override fun NDU(value: Any?): Boolean  {
-        return false
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        var variableSet = true
+        if (BR.room == variableId) {
+            setSearchItem(value as SearchLiveRoomItem?)
+        } else if (BR.activity == variableId) {
+            setActivity(value as LiveRoomEndActivity?)
+        } else {
+            variableSet = false
+        }
+        return variableSet
     }
 
     override fun onFieldChange(
@@ -107,7 +117,7 @@ class MetuliveActivityLiveRoomEndingBindingImpl private constructor(
     }
 
     override fun setSearchItem(SearchItem: SearchLiveRoomItem?)  {
-        this._searchItem = SearchItem
+        this.mSearchItem = SearchItem
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1L
         }
@@ -130,7 +140,7 @@ class MetuliveActivityLiveRoomEndingBindingImpl private constructor(
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0L
         }
-        val item = _searchItem
+        val item = mSearchItem
         var gender: Int? = null
         var avatar: String? = null
         var nickname: String? = null
@@ -166,11 +176,11 @@ class MetuliveActivityLiveRoomEndingBindingImpl private constructor(
             // The titles are looked up only on a full rebind, so they keep the strings from that
             // moment.
             TextViewBindingAdapter.setText(endTitle, StringsHelper.getString("live_end_title"))
-            TextViewBindingAdapter.setText(recommendTitle, StringsHelper.getString("you_may_like"))
+            TextViewBindingAdapter.setText(descText, StringsHelper.getString("you_may_like"))
         }
     }
 
-    override fun onViewClick(which: Int) {
+    override fun _internalCallbackOnClick(which: Int) {
         when (which) {
             1 -> {
                 // A null activity makes both buttons do nothing.

@@ -1,5 +1,8 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -39,10 +42,10 @@ public abstract class MetuliveGameWidgetInputToolBarBinding extends ViewDataBind
   public final RoundedImageView avatarImage;
 
   @NonNull
-  public final AppCompatImageView sendIcon;
+  public final AppCompatImageView gameRuleButton;
 
   @NonNull
-  public final SVGAImageView giftIconSvga;
+  public final SVGAImageView giftButton;
 
   @NonNull
   public final RoundedImageView userAvatar;
@@ -75,8 +78,8 @@ public abstract class MetuliveGameWidgetInputToolBarBinding extends ViewDataBind
    * Fields are stored in parameter order. A subclass must cast its bindings in this same order.
    */
   public MetuliveGameWidgetInputToolBarBinding(Object _bindingComponent, View _root,
-      AppCompatImageView emojiButton, RoundedImageView avatarImage, AppCompatImageView sendIcon,
-      SVGAImageView giftIconSvga, RoundedImageView userAvatar, EditText inputEdit,
+      AppCompatImageView emojiButton, RoundedImageView avatarImage, AppCompatImageView gameRuleButton,
+      SVGAImageView giftButton, RoundedImageView userAvatar, EditText inputEdit,
       ImageView toolIcon, RelativeLayout inputContainer, FrameLayout frameContainer,
       AppCompatImageView micIcon, AppCompatImageView cameraIcon, AppCompatButton sendButton,
       AppCompatImageView moreIcon) {
@@ -85,8 +88,8 @@ public abstract class MetuliveGameWidgetInputToolBarBinding extends ViewDataBind
     super(_bindingComponent, _root, 1);
     this.emojiButton = emojiButton;
     this.avatarImage = avatarImage;
-    this.sendIcon = sendIcon;
-    this.giftIconSvga = giftIconSvga;
+    this.gameRuleButton = gameRuleButton;
+    this.giftButton = giftButton;
     this.userAvatar = userAvatar;
     this.inputEdit = inputEdit;
     this.toolIcon = toolIcon;
@@ -106,5 +109,24 @@ public abstract class MetuliveGameWidgetInputToolBarBinding extends ViewDataBind
   /**
    * Accepts null, as its annotation marks. The parameter keeps its capitalised name GameToolBar.
    */
+  @Nullable
+  public InputGameToolBarWidget getGameToolBar() {
+      return mGameToolBar;
+  }
+
   public abstract void setGameToolBar(@Nullable InputGameToolBarWidget GameToolBar);
+
+  @NonNull
+  public static MetuliveGameWidgetInputToolBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<MetuliveGameWidgetInputToolBarBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_game_widget_input_tool_bar, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static MetuliveGameWidgetInputToolBarBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<MetuliveGameWidgetInputToolBarBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_game_widget_input_tool_bar, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static MetuliveGameWidgetInputToolBarBinding bind(@NonNull View view) {
+    return (MetuliveGameWidgetInputToolBarBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_game_widget_input_tool_bar);
+  }
 }

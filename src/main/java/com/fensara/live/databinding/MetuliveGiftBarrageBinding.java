@@ -1,5 +1,8 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -34,7 +37,7 @@ public abstract class MetuliveGiftBarrageBinding extends ViewDataBinding {
     @NonNull
     public final TextView senderNameText;
     @Bindable
-    public ComboEvent comboEvent;
+    public ComboEvent mComboEvent;
 
     public MetuliveGiftBarrageBinding(Object _bindingComponent, View _root,
             ConstraintLayout rootLayout, ImageView giftIcon, MutilAvaterWidget senderAvatar,
@@ -51,7 +54,26 @@ public abstract class MetuliveGiftBarrageBinding extends ViewDataBinding {
         this.senderNameText = senderNameText;
     }
 
+    @Nullable
+    public ComboEvent getComboEvent() {
+        return mComboEvent;
+    }
+
     public abstract void setComboEvent(@Nullable ComboEvent comboEvent);
 
     public static final int defaultVariableId = 0;
+
+    @NonNull
+    public static MetuliveGiftBarrageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetuliveGiftBarrageBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_gift_barrage, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MetuliveGiftBarrageBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetuliveGiftBarrageBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_gift_barrage, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetuliveGiftBarrageBinding bind(@NonNull View view) {
+        return (MetuliveGiftBarrageBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_gift_barrage);
+    }
 }

@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,25 +21,51 @@ import com.fensara.live.biz.live.widget.MutilAvaterWidget;
  */
 public abstract class MetuliveItemLeaderboardMedalBinding extends ViewDataBinding {
     @NonNull
-    public final MutilAvaterWidget medalAvatarWidget;
+    public final MutilAvaterWidget newAvatarView;
     @NonNull
     public final FollowButton followButton;
     @NonNull
-    public final TextView medalNameText;
+    public final TextView tvName;
     @NonNull
-    public final TextView medalText;
+    public final TextView valueText;
+    @NonNull
+    public final android.widget.LinearLayout llMedal;
+    @NonNull
+    public final android.widget.ImageView ivHead0;
+    @NonNull
+    public final android.widget.ImageView ivHead1;
+    @NonNull
+    public final android.widget.ImageView ivHead2;
 
     @Bindable
     public LiveRankData mRankData;
 
     public MetuliveItemLeaderboardMedalBinding(Object _bindingComponent, View _root,
-            MutilAvaterWidget medalAvatarWidget, FollowButton followButton, TextView medalNameText,
-            TextView medalText) {
+            MutilAvaterWidget newAvatarView, FollowButton followButton, TextView tvName,
+            TextView valueText, android.widget.LinearLayout llMedal, android.widget.ImageView ivHead0, android.widget.ImageView ivHead1, android.widget.ImageView ivHead2) {
         // The 0 means no observable fields are registered by this binding.
         super(_bindingComponent, _root, 0);
-        this.medalAvatarWidget = medalAvatarWidget;
+        this.newAvatarView = newAvatarView;
         this.followButton = followButton;
-        this.medalNameText = medalNameText;
-        this.medalText = medalText;
+        this.tvName = tvName;
+        this.valueText = valueText;
+        this.llMedal = llMedal;
+        this.ivHead0 = ivHead0;
+        this.ivHead1 = ivHead1;
+        this.ivHead2 = ivHead2;
+    }
+
+    @NonNull
+    public static MetuliveItemLeaderboardMedalBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetuliveItemLeaderboardMedalBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_item_leaderboard_medal, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MetuliveItemLeaderboardMedalBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetuliveItemLeaderboardMedalBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_item_leaderboard_medal, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetuliveItemLeaderboardMedalBinding bind(@NonNull View view) {
+        return (MetuliveItemLeaderboardMedalBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_item_leaderboard_medal);
     }
 }

@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,9 +25,9 @@ public abstract class MetuliveViewFunctionGroupBinding extends ViewDataBinding {
     @NonNull
     public final ImageView avatarImage;
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView ivFollow;
     @NonNull
-    public final Group groupView;
+    public final Group groupFollow;
     @NonNull
     public final TextView messageText;
     @NonNull
@@ -42,17 +46,31 @@ public abstract class MetuliveViewFunctionGroupBinding extends ViewDataBinding {
      * passes views in this order.
      */
     public MetuliveViewFunctionGroupBinding(Object _bindingComponent, View _root,
-        Group groupView, ImageView iconImage, ImageView avatarImage,
+        Group groupFollow, ImageView ivFollow, ImageView avatarImage,
         RoundedImageView roundAvatar, RoundedImageView roundBadge,
         TextView titleText, TextView messageText) {
         // The 0 means no observable fields.
         super(_bindingComponent, _root, 0);
-        this.groupView = groupView;
-        this.iconImage = iconImage;
+        this.groupFollow = groupFollow;
+        this.ivFollow = ivFollow;
         this.avatarImage = avatarImage;
         this.roundAvatar = roundAvatar;
         this.roundBadge = roundBadge;
         this.titleText = titleText;
         this.messageText = messageText;
+    }
+
+    @NonNull
+    public static MetuliveViewFunctionGroupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetuliveViewFunctionGroupBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_view_function_group, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MetuliveViewFunctionGroupBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetuliveViewFunctionGroupBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_view_function_group, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetuliveViewFunctionGroupBinding bind(@NonNull View view) {
+        return (MetuliveViewFunctionGroupBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_view_function_group);
     }
 }

@@ -1,5 +1,8 @@
 package com.fensara.live.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -41,7 +44,7 @@ abstract public class MetuliveWidgetInputToolBarBinding extends ViewDataBinding 
     @NonNull
     public final RoundedImageView bottomRightImage;
     @NonNull
-    public final SVGAImageView giftAnimationView;
+    public final SVGAImageView giftButton;
     @NonNull
     public final RoundedImageView avatarImage;
     @NonNull
@@ -49,15 +52,17 @@ abstract public class MetuliveWidgetInputToolBarBinding extends ViewDataBinding 
     @NonNull
     public final FrameLayout groupRealInputLayout;
     @NonNull
-    public final EditText inputEditText;
+    public final EditText input;
     @NonNull
-    public final RelativeLayout gameLayout;
+    public final RelativeLayout layoutGame;
     @NonNull
     public final FrameLayout giftContainer;
     @NonNull
     public final FreeGiftButton freeGiftButton;
     @NonNull
     public final LinearLayout bottomLayout;
+    @NonNull
+    public final android.widget.ImageView liveCallGiftButton;
 
     static {
         DEFAULT_FLAGS = 0;
@@ -67,29 +72,30 @@ abstract public class MetuliveWidgetInputToolBarBinding extends ViewDataBinding 
         ImageView sendMsgButton,
         AppCompatImageView actionButton,
         RoundedImageView bottomRightImage,
-        SVGAImageView giftAnimationView,
+        SVGAImageView giftButton,
         RoundedImageView avatarImage,
         LinearLayoutCompat toolBarLayout,
         FrameLayout groupRealInputLayout,
         EditText inputEditText,
-        RelativeLayout gameLayout,
+        RelativeLayout layoutGame,
         FrameLayout giftContainer,
         FreeGiftButton freeGiftButton,
-        LinearLayout bottomLayout) {
+        LinearLayout bottomLayout, android.widget.ImageView liveCallGiftButton) {
         // Passes 0 because this layout observes no fields, so no change listeners are registered.
         super(_bindingComponent, _root, 0);
         this.sendMsgButton = sendMsgButton;
         this.actionButton = actionButton;
         this.bottomRightImage = bottomRightImage;
-        this.giftAnimationView = giftAnimationView;
+        this.giftButton = giftButton;
         this.avatarImage = avatarImage;
         this.toolBarLayout = toolBarLayout;
         this.groupRealInputLayout = groupRealInputLayout;
-        this.inputEditText = inputEditText;
-        this.gameLayout = gameLayout;
+        this.input = inputEditText;
+        this.layoutGame = layoutGame;
         this.giftContainer = giftContainer;
         this.freeGiftButton = freeGiftButton;
         this.bottomLayout = bottomLayout;
+        this.liveCallGiftButton = liveCallGiftButton;
     }
 
     /**
@@ -97,5 +103,28 @@ abstract public class MetuliveWidgetInputToolBarBinding extends ViewDataBinding 
      */
     public abstract void resetState();
 
+    @Nullable
+    public InputToolBarWidgetListener getListener() {
+        return mListener;
+    }
+
+    public void clearListener() {
+        setListener(null);
+    }
+
     public abstract void setListener(@Nullable InputToolBarWidgetListener Listener);
+
+    @NonNull
+    public static MetuliveWidgetInputToolBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<MetuliveWidgetInputToolBarBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_widget_input_tool_bar, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static MetuliveWidgetInputToolBarBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<MetuliveWidgetInputToolBarBinding>inflateInternal(inflater, com.mingu.live.R.layout.metulive_widget_input_tool_bar, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static MetuliveWidgetInputToolBarBinding bind(@NonNull View view) {
+        return (MetuliveWidgetInputToolBarBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_widget_input_tool_bar);
+    }
 }

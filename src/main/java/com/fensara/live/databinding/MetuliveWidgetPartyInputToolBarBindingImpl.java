@@ -8,6 +8,8 @@
  */
 package com.fensara.live.databinding;
 
+import com.fensara.live.BR;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -143,7 +145,7 @@ public class MetuliveWidgetPartyInputToolBarBindingImpl extends MetuliveWidgetPa
         this.btnMicro.setTag(null);
         this.btnExpression.setTag(null);
         this.btnBarrageRoom.setTag(null);
-        this.etMessage.setTag(null);
+        this.input.setTag(null);
         this.btnEmoji.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.ivBarrageBg = (ImageView) bindings[2];
@@ -189,8 +191,14 @@ public class MetuliveWidgetPartyInputToolBarBindingImpl extends MetuliveWidgetPa
     }
 
     @Override
-    public final boolean YIox(@Nullable Object variable)  {
-        return false;
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        if (BR.msg == variableId) {
+            setListener((InputToolBarWidgetListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -227,7 +235,7 @@ public class MetuliveWidgetPartyInputToolBarBindingImpl extends MetuliveWidgetPa
             CustomBindingAdapterKt.setOnClick(this.btnExpression, this.mCallback5);
             CustomBindingAdapterKt.setOnClick(this.btnBarrageRoom, this.mCallback1);
             // Strings are looked up by key at bind time, so each later invalidateAll reloads them.
-            this.etMessage.setHint(StringsHelper.getString("live_room_message_hint"));
+            this.input.setHint(StringsHelper.getString("live_room_message_hint"));
             CustomBindingAdapterKt.setOnClick(this.btnEmoji, this.mCallback4);
             CustomBindingAdapterKt.setOnClick(this.ivBarrageBg, this.mCallback2);
             CustomBindingAdapterKt.setOnClick(this.btnGift, this.mCallback7);
@@ -239,7 +247,7 @@ public class MetuliveWidgetPartyInputToolBarBindingImpl extends MetuliveWidgetPa
     }
 
     @Override
-    public final void onClick(int sourceId) {
+    public final void _internalCallbackOnClick(int sourceId) {
         // Copied into a local so a concurrent setListener cannot swap listeners between the null
         // check and the call.
         InputToolBarWidgetListener listener = mListener;

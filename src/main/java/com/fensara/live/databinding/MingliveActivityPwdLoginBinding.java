@@ -25,7 +25,7 @@ public abstract class MingliveActivityPwdLoginBinding extends ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   @NonNull
-  public final FrameLayout rootLayout;
+  public final FrameLayout back;
 
   @NonNull
   public final TextView forgotPasswordButton;
@@ -37,13 +37,13 @@ public abstract class MingliveActivityPwdLoginBinding extends ViewDataBinding {
   public final AppCompatTextView codeLabel;
 
   @NonNull
-  public final AppCompatEditText otpInput;
+  public final AppCompatEditText etOtp;
 
   @NonNull
-  public final AppCompatEditText passwordInput;
+  public final AppCompatEditText etPwd;
 
   @NonNull
-  public final AppCompatEditText phoneInput;
+  public final AppCompatEditText etUserId;
 
   @NonNull
   public final LinearLayout accountLayout;
@@ -58,10 +58,10 @@ public abstract class MingliveActivityPwdLoginBinding extends ViewDataBinding {
   public final CountryCodePicker areaCodePicker;
 
   @NonNull
-  public final TextView loginTypeLabel;
+  public final TextView tvGetOtp;
 
   @NonNull
-  public final TextView policyText;
+  public final TextView tvLoginType;
 
   @NonNull
   public final TextView otpLabel;
@@ -83,27 +83,27 @@ public abstract class MingliveActivityPwdLoginBinding extends ViewDataBinding {
    */
   public MingliveActivityPwdLoginBinding(Object _bindingComponent, View _root,
       FrameLayout rootLayout, TextView forgotPasswordButton,
-      TextView confirmButton, AppCompatTextView codeLabel, AppCompatEditText otpInput,
-      AppCompatEditText passwordInput, AppCompatEditText phoneInput, LinearLayout accountLayout,
+      TextView confirmButton, AppCompatTextView codeLabel, AppCompatEditText etOtp,
+      AppCompatEditText etPwd, AppCompatEditText etUserId, LinearLayout accountLayout,
       LinearLayout pwdLayout, LinearLayout otpLayout, CountryCodePicker areaCodePicker,
-      TextView loginTypeLabel, TextView policyText, TextView otpLabel, TextView passwordLabel,
+      TextView tvGetOtp, TextView tvLoginType, TextView otpLabel, TextView passwordLabel,
       TextView titleText) {
     // Zero observed local fields: the subclass tracks no observable data, only the fixed text it
     // writes.
     super(_bindingComponent, _root, 0);
-    this.rootLayout = rootLayout;
+    this.back = rootLayout;
     this.forgotPasswordButton = forgotPasswordButton;
     this.confirmButton = confirmButton;
     this.codeLabel = codeLabel;
-    this.otpInput = otpInput;
-    this.passwordInput = passwordInput;
-    this.phoneInput = phoneInput;
+    this.etOtp = etOtp;
+    this.etPwd = etPwd;
+    this.etUserId = etUserId;
     this.accountLayout = accountLayout;
     this.pwdLayout = pwdLayout;
     this.otpLayout = otpLayout;
     this.areaCodePicker = areaCodePicker;
-    this.loginTypeLabel = loginTypeLabel;
-    this.policyText = policyText;
+    this.tvGetOtp = tvGetOtp;
+    this.tvLoginType = tvLoginType;
     this.otpLabel = otpLabel;
     this.passwordLabel = passwordLabel;
     this.titleText = titleText;

@@ -22,7 +22,7 @@ class UpdateAccountInfoCallback(private val notifyMain: Boolean, private val cal
 
             // roomStateRelay fires only when the caller asked for it and the code is running in
             // the main process.
-            if (notifyMain && ProcessTools.isMainProcess) {
+            if (notifyMain && ProcessTools.isMainProcess()) {
                 EventCenter.roomStateRelay.accept(true)
             }
 

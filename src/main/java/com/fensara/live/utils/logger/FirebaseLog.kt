@@ -2,8 +2,7 @@ package com.fensara.live.utils.logger
 
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.ktx.analytics
-import com.google.firebase.ktx.Firebase
+import com.fensara.live.App
 import com.fensara.live.biz.account.AccountModel
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -15,7 +14,7 @@ object FirebaseLog {
      * Created on first use, not at class load.
      */
     private val firebaseAnalytics: FirebaseAnalytics by lazy {
-        Firebase.analytics
+        FirebaseAnalytics.getInstance(App.instance!!)
     }
 
     @JvmStatic
@@ -35,4 +34,11 @@ object FirebaseLog {
         // A missing uid is sent as an empty string, and the time is the moment of this call.
         logEvent2(event, AccountModel.currentUid() ?: "", AccountModel.currentLevel(), Date().time)
     }
+
+    @JvmStatic
+    fun logEvent(event: FirebaseLogEvent, uid: String, level: String, timestamp: Long) = logEvent2(event, uid, level, timestamp)
+    fun logEvent(event: FirebaseLogEvent) = logEventForCurrentUser(event)
+    fun log(event: FirebaseLogEvent) = logEventForCurrentUser(event)
+    fun postLog(event: FirebaseLogEvent) = logEventForCurrentUser(event)
+    fun logFirebaseEventForCurrentUser(event: FirebaseLogEvent) = logEventForCurrentUser(event)
 }

@@ -1,6 +1,7 @@
 package com.fensara.live.utils.logger
 
 import android.os.Build
+import android.util.Base64
 import com.google.gson.annotations.Expose
 import com.pelmebex.tools.gson.GsonHolder
 import com.pelmebex.tools.network.RetrofitManager
@@ -12,11 +13,16 @@ import com.fensara.live.app.EventCenter
 import com.fensara.live.app.VersionManager
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.dynamicconfig.DynamicConfigManager
+import com.fensara.live.biz.live.logger.Base64Utils
+import com.fensara.live.biz.live.logger.LogEventCallback
 import com.fensara.live.biz.live.logger.LogFlushConsumer
+import com.fensara.live.biz.live.logger.LogServerApi
+import com.fensara.live.biz.live.logger.LogServerProxy
 import com.fensara.live.utils.AFUtil
 import com.fensara.live.utils.DigestTools
 import com.fensara.live.utils.LanguageUtil
 import com.fensara.live.utils.logger.LogServer.LogEvent
+import com.live.logger.EmptyEventLog
 import com.uc.common.util.device.DeviceUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.UnsupportedEncodingException
@@ -29,18 +35,29 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 private const val TAG = "LogServer"
 
+private fun ByteArray.toBase64(): String = Base64.encodeToString(this, Base64.NO_WRAP)
+
 class LogServer : LogServerProxy {
 
     companion object {
         var logServerHost = "https://log.collector.example"
         private var rsaCipher: Cipher? = null
 
+        @JvmField
         val instance = LogServer()
+
+        @JvmStatic
+        fun getInstance(): LogServer = instance
+
+        val launchId: String
+            get() = sessionId
+
+        fun loggerNts(logType: LogType, data: Any) = instance.report(logType, data)
 
         private var userId: String = ""
         private var encryptedMid: String = ""
         private var rawMid: String = ""
-        private var channelId: String = ""
+        var channelId: String = ""
         private var appVersion: String = "1.1.2"
         private var protocolVersion: String = "1.1"
         /**
@@ -150,7 +167,14 @@ class LogServer : LogServerProxy {
             )
     }
 
-    override fun report(logType: LogType, data: Any) {
+    fun log(logType: LogType, data: Any) = report(logType, data)
+
+    fun write(logType: LogType, data: Any) = report(logType, data)
+
+    fun send(mainType: String, subType: String, behavior: String, isQueue: Boolean, data: Any) =
+        enqueueLog(this, mainType, subType, behavior, isQueue, data)
+
+    fun report(logType: LogType, data: Any) {
         enqueueLog(
             this,
             logType.typeName,
@@ -213,31 +237,31 @@ class LogServer : LogServerProxy {
         var tm: Long = System.currentTimeMillis()
 
         // AF上报的信息 utm_source
-        var utm_source: String? = AFUtil.getUtmSourceRaw()
+        var utm_source: String? = AFUtil.utmSourceRaw
 
         // AF上报的信息 af_adgroup_id
-        var af_adgroup_id: String? = AFUtil.getAdGroupId()
+        var af_adgroup_id: String? = AFUtil.adGroupId
 
         // AF上报的信息 af_adset
-        var af_adset: String? = AFUtil.getAdset()
+        var af_adset: String? = AFUtil.adset
 
         // AF上报的信息 af_adset_id
-        var af_adset_id: String? = AFUtil.getAdsetId()
+        var af_adset_id: String? = AFUtil.adsetId
 
         // AF上报的信息 af_status
-        var af_status: String? = AFUtil.getAfStatus()
+        var af_status: String? = AFUtil.afStatus
 
         // AF上报的信息 af_agency
-        var af_agency: String? = AFUtil.getAgency()
+        var af_agency: String? = AFUtil.agency
 
         // AF上报的信息 af_channel
-        var af_channel: String? = AFUtil.getAfChannel()
+        var af_channel: String? = AFUtil.afChannel
 
         // AF上报的信息 campaign
-        var campaign: String? = AFUtil.getCampaign()
+        var campaign: String? = AFUtil.campaign
 
         // AF上报的信息 campaign_id
-        var campaign_id: String? = AFUtil.getCampaignId()
+        var campaign_id: String? = AFUtil.campaignId
 
         // 国家
         var country: String? = AccountModel.getCountry()
