@@ -76,7 +76,7 @@ class AppParamInterceptor : Interceptor {
             // The config object is fetched once and then reused while it is non-null, but a null
             // result is fetched again on the next request.
             if (manager.versionJson == null) {
-                manager.versionJson = DynamicConfigManager.getInstance().getConfig("bizver")
+                manager.versionJson = DynamicConfigManager.getInstance().getJsonObject("bizver")
             }
             val config: JsonObject? = manager.versionJson
             if (config != null) {

@@ -77,7 +77,7 @@ class AppParamInterceptror : Interceptor {
             header("pkg", "com.mingu.live")
             header("platform", "Android")
             header("timeZoneId", timeZoneId ?: "")
-            header("bizver", VersionManager.getInstance().bizVerName)
+            header("bizver", VersionManager.getInstance().versionName)
             header("platform_ver", Build.VERSION.SDK_INT.toString())
             header("kst", if (SystemUtil.isAutoKst(App.app)) "1" else "0")
             header("lan_id", LiveLogServer.launchId)
