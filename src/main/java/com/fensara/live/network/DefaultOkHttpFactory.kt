@@ -36,10 +36,10 @@ class DefaultOkHttpFactory : IOkHttpFactory {
                 // interceptor and as a network interceptor, so it runs twice for each request that
                 // reaches the network.
                 val autoCacheCookieJar = RewriteCacheControlInterceptor()
-                // Both clients use a Cache on the same "HttpCache" directory under the app cache
+                // Both clients use a 10 MB Cache on the same "HttpCache" directory under the app cache
                 // dir. The cache and interceptor are built before the second null check, so they
                 // are thrown away if another thread stored a client first.
-                val cache = Cache(File(ApplicationContext.getContext().cacheDir, "HttpCache"))
+                val cache = Cache(File(ApplicationContext.getContext().cacheDir, "HttpCache"), 10L * 1024 * 1024)
                 longTimeoutClient = Companion.longTimeoutClient
                 if (longTimeoutClient == null) {
                     val logging = HttpLoggingInterceptor(NetworkLogger())
@@ -82,7 +82,7 @@ class DefaultOkHttpFactory : IOkHttpFactory {
 
             if (shortTimeoutClient == null) {
                 val autoCacheCookieJar = RewriteCacheControlInterceptor()
-                val cache = Cache(File(ApplicationContext.getContext().cacheDir, "HttpCache"))
+                val cache = Cache(File(ApplicationContext.getContext().cacheDir, "HttpCache"), 10L * 1024 * 1024)
 
                 shortTimeoutClient = Companion.shortTimeoutClient
                 if (shortTimeoutClient == null) {
