@@ -16,6 +16,10 @@ import com.fensara.live.biz.live.recharge.ResellerBean;
 import com.fensara.live.biz.registration.dialog.AnchorInfoBean;
 import com.fensara.live.biz.store.pay.info.ChannelInfo;
 import com.fensara.live.network.BaseResponse;
+import kotlin.Unit;
+import com.google.gson.JsonElement;
+import com.fensara.live.biz.liv.usercenter.income_center.BecomeResellerHome;
+import com.fensara.live.biz.search.StatusInfo;
 import com.live.pk.PkResultResp;
 import com.live.pk.MiniPkResultResp;
 import com.live.bean.LiveNormalize;
@@ -1095,5 +1099,178 @@ public interface LiveApi {
             @Query("reload") boolean reload,
             @Query("apiVer") @NotNull String apiVer,
             @NotNull Continuation<? super BaseResponse<PageData<SearchLiveRoomItem>>> continuation
+    );
+
+    @POST("75ccec0d-d983-43d1-98a8-bf741c11a79d")
+    @Headers("Content-type:application/json")
+    Object sendBarrage(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @POST("d30b68a5-2091-4fd9-a15b-112a76d205c9")
+    @Headers("Content-type:application/json")
+    Object saveChatMessage(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @GET("f6f17701-d883-486a-8a4b-f0fde863465f")
+    Object fetchChatMessageLatest(
+            @Header("Authorization") @NotNull String token,
+            @Query("channelId") @Nullable String channelId,
+            @NotNull Continuation<? super BaseResponse<List<ChatMessageLatest>>> continuation
+    );
+
+    @GET("ee6dba17-6172-4b89-aa86-30ea5dfb9f68")
+    Object fetchBarrageInfo(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<LiveBarrageInfoResp>> continuation
+    );
+
+    @POST("0fa1aebf-7114-40ff-a06f-f6e7d59eafe6")
+    @Headers("Content-type:application/json")
+    Object fetchUserStatusList(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<List<StatusInfo>>> continuation
+    );
+
+    @GET("92f71c23-fd2b-49a3-be85-3ed1a77aae4a")
+    Object fetchUserState(
+            @Header("Authorization") @NotNull String token,
+            @Query("userId") @Nullable String userId,
+            @NotNull Continuation<? super BaseResponse<StatusInfo>> continuation
+    );
+
+    @GET("9948bf23-2aca-4838-b490-45584887a9e6")
+    Object fetchSeatList(
+            @Header("Authorization") @NotNull String token,
+            @Query("channelId") @Nullable String channelId,
+            @NotNull Continuation<? super BaseResponse<PartyRoomSeatListMsg>> continuation
+    );
+
+    @GET("f957c12e-3300-4e55-9e27-3b4bdb15cd2d")
+    Object fetchRoomAdmins(
+            @Header("Authorization") @NotNull String token,
+            @Query("roomOwnerUserId") @Nullable String roomOwnerUserId,
+            @Query("roomMode") @Nullable String roomMode,
+            @NotNull Continuation<? super BaseResponse<TotalAdmin>> continuation
+    );
+
+    @POST("89de329e-6fa8-4fcc-903d-15e7eacded9d")
+    @Headers("Content-type:application/json")
+    Object submitPartyHeartbeat(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @POST("dbb0db32-8c59-40b7-914b-7b7ff9b23ece")
+    @Headers("Content-type:application/json")
+    Object verifyRoomPassword(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Boolean>> continuation
+    );
+
+    @POST("c47dd358-b38a-4213-b7bb-400be04089c3")
+    @Headers("Content-type:application/json")
+    Object usePartyBg(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @POST("086c1758-32f9-45f3-ba99-02313314d93f")
+    @Headers("Content-type:application/json")
+    Object buyPartyBg(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Unit>> continuation
+    );
+
+    @POST("02957f77-040b-4a89-9611-8601441ac62b")
+    @Headers("Content-type:application/json")
+    Object submitAllowState(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Boolean>> continuation
+    );
+
+    @GET("d4d1623b-c049-467f-a65a-3aad052e1708")
+    Object fetchChatStatus(
+            @Header("Authorization") @NotNull String token,
+            @Query("targetId") @Nullable String targetId,
+            @NotNull Continuation<? super BaseResponse<ChatStatus>> continuation
+    );
+
+    @GET("c704b5e6-cdf2-4a2a-8174-b21d995b4e2f")
+    Object fetchHostCenterTask(
+            @Header("Authorization") @NotNull String token,
+            @Query("tabCode") @Nullable String tabCode,
+            @NotNull Continuation<? super BaseResponse<JsonElement>> continuation
+    );
+
+    @GET("20831baf-4630-4e36-a183-be878cdb3c4b")
+    Object fetchHostCenterTabList(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<HostCenterTabResp>> continuation
+    );
+
+    @GET("359ee8e8-6af6-4619-87e9-cc2f2599aab8")
+    Object fetchBecomeResellerHome(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<BecomeResellerHome>> continuation
+    );
+
+    @POST("b9d3412d-2f83-478e-81e6-8c66a7988d53")
+    @Headers("Content-type:application/json")
+    Object updateRoomPassword(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @POST("5edf3802-de63-46e9-b909-bbf3469787b7")
+    @Headers("Content-type:application/json")
+    Object updateLiveInfo(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @POST("3280dc23-bef6-4b2c-aa42-2659ad5439d5")
+    @Headers("Content-type:application/json")
+    Object updateLeave(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<AnchorLeaveResp>> continuation
+    );
+
+    @POST("9d907754-cc6e-48f0-9c52-64742f317352")
+    @Headers("Content-type:application/json")
+    Object updateChannelInfo(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @POST("0a441e58-b07b-4749-a22f-e280e83dcc9f")
+    @Headers("Content-type:application/json")
+    Object updateDiamondType(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<String>> continuation
+    );
+
+    @POST("28b595bc-d212-43b1-8d01-c50ccdcfd7da")
+    @Headers("Content-type:application/json")
+    Object updatePartyRoomRelation(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
     );
 }

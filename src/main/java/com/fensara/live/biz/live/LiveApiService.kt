@@ -1425,6 +1425,75 @@ object LiveApiService {
     suspend fun getUserTaskInfo() = getLiveApi().fetchUserTaskInfo(AccountModel.token())
     suspend fun greet(targetId: String) = runCatching { getLiveApi().submitGreet(AccountModel.token(), body("targetId" to targetId)) }
 
+
+    suspend fun sendBarrage(channelId: String?, content: String?, type: Int) =
+        getLiveApi().sendBarrage(AccountModel.token(), body("channelId" to channelId, "content" to content, "type" to type))
+    suspend fun sendNormalBarrage(channelId: String?, content: String?) = sendBarrage(channelId, content, 143)
+    suspend fun sendVipBarrage(channelId: String?, content: String?) = sendBarrage(channelId, content, 144)
+    suspend fun sendSpecialBarrage(channelId: String?, content: String?) = sendBarrage(channelId, content, 145)
+    suspend fun sendBarrageType143(channelId: String?, content: String?) = sendBarrage(channelId, content, 143)
+    suspend fun sendBarrageType144(channelId: String?, content: String?) = sendBarrage(channelId, content, 144)
+    suspend fun sendBarrageType145(channelId: String?, content: String?) = sendBarrage(channelId, content, 145)
+    suspend fun sendBarrage143(channelId: String?, content: String?) = sendBarrage(channelId, content, 143)
+    suspend fun sendBarrage144(channelId: String?, content: String?) = sendBarrage(channelId, content, 144)
+    suspend fun sendBarrage145(channelId: String?, content: String?) = sendBarrage(channelId, content, 145)
+    suspend fun saveMessage(json: String) = getLiveApi().saveChatMessage(AccountModel.token(), json.toRequestBody())
+    suspend fun sendChatMessage(json: String) = saveMessage(json)
+    suspend fun getChatMessageLatest(channelId: String?) = getLiveApi().fetchChatMessageLatest(AccountModel.token(), channelId)
+    suspend fun fetchChatMessageLatest(channelId: String?) = getChatMessageLatest(channelId)
+    suspend fun chatMessageLatest(channelId: String?) = getChatMessageLatest(channelId)
+    suspend fun getBarrageInfo() = getLiveApi().fetchBarrageInfo(AccountModel.token())
+    suspend fun getBarrageItemInfo() = getBarrageInfo()
+    suspend fun barrageItemInfo() = getBarrageInfo()
+    suspend fun queryStatus(userIds: List<String>?) = getLiveApi().fetchUserStatusList(AccountModel.token(), body("userIds" to userIds))
+    suspend fun queryUserStatus(userIds: List<String>?) = queryStatus(userIds)
+    suspend fun fetchLiveStatus(userIds: List<String>?) = queryStatus(userIds)
+    suspend fun getUserState(userId: String?) = getLiveApi().fetchUserState(AccountModel.token(), userId)
+    suspend fun getSeatList(channelId: String?) = getLiveApi().fetchSeatList(AccountModel.token(), channelId)
+    suspend fun getRoomAdmins(roomOwnerUserId: String?, roomMode: String?) =
+        getLiveApi().fetchRoomAdmins(AccountModel.token(), roomOwnerUserId, roomMode)
+    suspend fun heartbeat(channelId: String?) = getLiveApi().submitPartyHeartbeat(AccountModel.token(), body("channelId" to channelId))
+    suspend fun verifyPartyPassword(channelId: String?, password: String?) =
+        getLiveApi().verifyRoomPassword(AccountModel.token(), body("channelId" to channelId, "password" to password))
+    suspend fun verifyRoomPwd(channelId: String?, password: String?) = runCatching { verifyPartyPassword(channelId, password) }
+    suspend fun updateRoomPassword(channelId: String?, password: String?) =
+        getLiveApi().updateRoomPassword(AccountModel.token(), body("channelId" to channelId, "password" to password))
+    suspend fun usePartyBg(channelId: String?, bg: String?, currency: String?, code: String?) =
+        getLiveApi().usePartyBg(AccountModel.token(), body("channelId" to channelId, "bg" to bg, "currency" to currency, "code" to code))
+    suspend fun buyPartyBg(bg: String, currency: String) =
+        runCatching { getLiveApi().buyPartyBg(AccountModel.token(), body("bg" to bg, "currency" to currency)) }
+    suspend fun uploadAllowState(channelName: String?, restrictions: Any?, allow: Boolean) =
+        getLiveApi().submitAllowState(
+            AccountModel.token(), body("channelName" to channelName, "restrictions" to restrictions, "allow" to allow)
+        )
+    suspend fun getChatStatus(targetId: String?) = runCatching { getLiveApi().fetchChatStatus(AccountModel.token(), targetId) }
+    suspend fun fetchHostCenterTask(tabCode: String?) = runCatching { getLiveApi().fetchHostCenterTask(AccountModel.token(), tabCode) }
+    suspend fun getVoiceTaskInfo(tabCode: String?) = fetchHostCenterTask(tabCode)
+    suspend fun getHostCenterTabList() = runCatching { getLiveApi().fetchHostCenterTabList(AccountModel.token()) }
+    suspend fun getBecomeResellerHome() = runCatching { getLiveApi().fetchBecomeResellerHome(AccountModel.token()) }
+    suspend fun getWaitConnectList(channelName: String?, size: Int) = fetchWaitList(channelName, size)
+    suspend fun fastExitWaitConnectList(channelName: String?) = exitQueue(channelName)
+    suspend fun updateLiveInfo(channelId: String?, title: String?) =
+        getLiveApi().updateLiveInfo(AccountModel.token(), body("channelId" to channelId, "title" to title))
+    suspend fun updateLeave(channelId: String?, isLeave: Boolean) =
+        getLiveApi().updateLeave(AccountModel.token(), body("channelId" to channelId, "isLeave" to isLeave))
+    suspend fun updateChannelInfo(channelId: String, purpose: String?, pic: String?, attr: String?) =
+        getLiveApi().updateChannelInfo(
+            AccountModel.token(), body("channelId" to channelId, "purpose" to purpose, "pic" to pic, "attr" to attr)
+        )
+    suspend fun updateDiamondType(currencyType: String?) =
+        getLiveApi().updateDiamondType(AccountModel.token(), body("currencyType" to currencyType))
+    suspend fun updatePartyRoomRelation(
+        audienceUserId: String?, enable: Boolean, relation: String?, roomId: String?, roomMode: String?,
+        channelId: String?, operationReason: String?
+    ) = getLiveApi().updatePartyRoomRelation(
+        AccountModel.token(),
+        body(
+            "audienceUserId" to audienceUserId, "enable" to enable, "relation" to relation, "roomId" to roomId,
+            "roomMode" to roomMode, "channelId" to channelId, "operationReason" to operationReason
+        )
+    )
+
     // Callback forms other screens use.
     fun getCsInfo(callback: Callback<*>?) = getCSInfo(callback as Callback<BaseResponse<CsInfo>>?)
     fun getAgentInfo(callback: Callback<*>?): Disposable = getLiveApi()
