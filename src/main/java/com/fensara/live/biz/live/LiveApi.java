@@ -1273,4 +1273,26 @@ public interface LiveApi {
             @Body @NotNull RequestBody body,
             @NotNull Continuation<? super BaseResponse<Object>> continuation
     );
+
+    @POST("065dfcdb-fbd9-480f-8ca4-9213c6dab649")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<Boolean>> payTicket(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    @GET("310e833d-676b-4b9a-a9ef-114dfb68af6b")
+    @NotNull
+    Observable<BaseResponse<LiveRoomStatusResp>> fetchLiveRoomStatus(
+            @Header("Authorization") @NotNull String token
+    );
+
+    @POST("198cfc67-fd97-4997-bad6-2151cf8263b4")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<Object>> submitConsumeProduct(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
 }

@@ -2,6 +2,7 @@
 
 package com.fensara.live.biz.live
 
+import com.live.web.AnchorLiveApiService
 import com.fensara.live.network.ApiService
 import com.fensara.live.biz.registration.UserInfoRequest
 import com.fensara.live.biz.registration.UpdateMediaResult
@@ -1519,4 +1520,46 @@ object LiveApiService {
     fun unblock(targetId: String?, callback: Callback<*>?) = ApiService.unblockUser(targetId, callback)
     fun updateAvatar(path: String, callback: Callback<*>?, token: String?) =
         ApiService.updateAvatar(path, callback as Callback<BaseResponse<UpdateMediaResult>>?, token)
+    fun getFreeGiftInfo(callback: Callback<BaseResponse<FreeGiftInfo>>?): Disposable = getLiveApi()
+        .fetchFreeGift(AccountModel.token())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ response -> callback?.onSuccess(response) }, { th -> callback?.onFailure(th) })
+    fun payTicket(channelId: String?, callback: Callback<BaseResponse<Boolean>>?): Disposable = getLiveApi()
+        .payTicket(AccountModel.token(), body("channelId" to channelId))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ response -> callback?.onSuccess(response) }, { th -> callback?.onFailure(th) })
+    fun queryLiveRoomStatus(callback: Callback<BaseResponse<LiveRoomStatusResp>>?): Disposable = getLiveApi()
+        .fetchLiveRoomStatus(AccountModel.token())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ response -> callback?.onSuccess(response) }, { th -> callback?.onFailure(th) })
+    fun reportConsumeProduct(orderId: String?, callback: Callback<*>?): Disposable = getLiveApi()
+        .submitConsumeProduct(AccountModel.token(), body("orderId" to orderId))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ response -> (callback as Callback<BaseResponse<Any>>?)?.onSuccess(response) }, { th -> callback?.onFailure(th) })
+    fun requestDecorators(userId: String?, types: List<Int>?, onResult: (List<DecoratorItem>?) -> Unit): Disposable =
+        getUserDecorators(userId, true, types, object : Callback<BaseResponse<List<DecoratorItem>>>() {
+            override fun onSuccess(data: BaseResponse<List<DecoratorItem>>?) = onResult(data?.data)
+        })
+    fun fetchDecoratorsCallback(userId: String?, onResult: (List<DecoratorItem>?) -> Unit) = requestDecorators(userId, null, onResult)
+    fun operateUser(complainSub: String, complainCategory: String, targetId: String?, onSuccess: () -> Unit) =
+        ApiService.complain(complainSub, complainCategory, targetId, object : Callback<BaseResponse<Boolean?>?>() {
+            override fun onSuccess(data: BaseResponse<Boolean?>?) = onSuccess()
+        })
+    fun getUserIpCountry(callback: Callback<BaseResponse<UserIPCountry>>?) = AnchorLiveApiService.getIPCountry(callback)
+    suspend fun getBroadcastLiveStatus(userIds: List<String>) = getBroadcastLiveStatusList(userIds)
+    suspend fun fetchUserInfo(userIds: List<String>) = getUserInfoExtraList(userIds)
+    fun fetchUserUid(userId: String?, callback: Callback<*>?) = getUserInfoExtra(userId, callback as Callback<BaseResponse<UserInfoExtra>>?)
+    fun postSendGiftReq(args: List<SendGiftReq>, callback: Callback<BaseResponse<List<SendGiftResp>>>?) = postBatchSendGift(args, callback)
+    fun queryGiftCallStatus(channelName: String?, callback: Callback<*>?) =
+        getGiftCallStatus(channelName, callback as Callback<BaseResponse<LiveGiftCallStatus>>?)
+    fun requestGiftCall(broadcasterId: String?, itemCode: String?, roomId: String?, callback: Callback<*>?) =
+        sendCallGift(broadcasterId, itemCode, roomId, callback as Callback<BaseResponse<String>>?)
+    fun getCallGiftSvgaList(callback: Callback<*>?) = getLiveCallGift(callback as Callback<BaseResponse<List<LiveCallGift>>>?)
+    fun getLevelInfo(callback: Callback<BaseResponse<LevelInfo>>?) = loadLevelInfo(callback)
+    fun getLiveRoomInfo(channelId: String, userId: String, callback: Callback<*>?) = fetchRoomInfoCallback(channelId, userId, callback)
+    fun getEmojiList(callback: Callback<*>?) = getEmoji(callback as Callback<BaseResponse<LiveEmojiResp>>?)
 }
