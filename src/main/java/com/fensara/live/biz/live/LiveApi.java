@@ -16,6 +16,11 @@ import com.fensara.live.biz.live.recharge.ResellerBean;
 import com.fensara.live.biz.registration.dialog.AnchorInfoBean;
 import com.fensara.live.biz.store.pay.info.ChannelInfo;
 import com.fensara.live.network.BaseResponse;
+import com.fensara.live.biz.liv.usercenter.invite.InviteActivityBean;
+import com.fensara.live.biz.liv.usercenter.user_task.GameGuideResp;
+import com.fensara.live.biz.game.turntable.SwGameInfoResp;
+import com.fensara.live.biz.liv.usercenter.feedback.FeedbackTypesBean;
+import com.fensara.live.biz.liv.usercenter.diamonds.DiamondRecords;
 import kotlin.Unit;
 import com.google.gson.JsonElement;
 import com.fensara.live.biz.liv.usercenter.income_center.BecomeResellerHome;
@@ -1292,6 +1297,178 @@ public interface LiveApi {
     @Headers("Content-type:application/json")
     @NotNull
     Observable<BaseResponse<Object>> submitConsumeProduct(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    @GET("4f27b900-e98f-4d26-ad49-e17b8f4c8dc4")
+    Object fetchDiamondRecords(
+            @Header("Authorization") @NotNull String token,
+            @Query("startTime") @Nullable Long startTime,
+            @Query("endTime") @Nullable Long endTime,
+            @Query("page") @Nullable Integer page,
+            @Query("size") @Nullable Integer size,
+            @Query("type") @Nullable String type,
+            @NotNull Continuation<? super BaseResponse<DiamondRecords>> continuation
+    );
+
+    @GET("82c1b3e5-7d2b-45b6-a360-22f874c82069")
+    Object fetchFeedbackTypes(
+            @Header("Authorization") @NotNull String token,
+            @Query("type") @Nullable String type,
+            @NotNull Continuation<? super BaseResponse<List<FeedbackTypesBean>>> continuation
+    );
+
+    @GET("363a851d-d6af-4036-9af8-f232c2ed239e")
+    Object fetchTurntableInfo(
+            @Header("Authorization") @NotNull String token,
+            @Query("channelId") @Nullable String channelId,
+            @Query("gameLogId") @Nullable String gameLogId,
+            @Query("cursorGameFlowId") @Nullable String cursorGameFlowId,
+            @NotNull Continuation<? super BaseResponse<SwGameInfoResp>> continuation
+    );
+
+    @POST("6b986924-9451-4a13-ad74-798405e2f838")
+    @Headers("Content-type:application/json")
+    Object placeTurntableBet(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @GET("829344c4-835e-4f6b-bef2-835e8215e9df")
+    Object fetchCommonPopupList(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<List<CommonPopupResp>>> continuation
+    );
+
+    @POST("5131dbd8-40d4-4b64-9c8b-8788e6436873")
+    @Headers("Content-type:application/json")
+    Object submitMessageReports(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @POST("3311b134-3317-49cb-8290-b132d2120249")
+    @Headers("Content-type:application/json")
+    Object fetchUserRelationDetail(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<UserRelationDetailResp>> continuation
+    );
+
+    @POST("593ca7e5-c4fe-4c28-a9ef-432988b72efa")
+    @Headers("Content-type:application/json")
+    Object submitGroupAnswer(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @POST("5971f45b-7ec5-4940-aec8-dd1f58f295d2")
+    @Headers("Content-type:application/json")
+    Object submitFollow(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Boolean>> continuation
+    );
+
+    @POST("a922f4ab-c8b9-4b05-a8ba-662d473cfafc")
+    @Headers("Content-type:application/json")
+    Object submitUnfollow(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Boolean>> continuation
+    );
+
+    @POST("7ba78d08-2743-4cec-b6e0-bea5da70a9d5")
+    @Headers("Content-type:application/json")
+    Object claimGiftCommission(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @GET("399fdbea-f47f-426f-aa71-5e9541cbe495")
+    Object fetchInviteTaskInfo(
+            @Header("Authorization") @NotNull String token,
+            @Query("inviteTab") @Nullable String inviteTab,
+            @NotNull Continuation<? super BaseResponse<InviteActivityBean>> continuation
+    );
+
+    @POST("0b70ddd4-8026-444e-9014-3e782310a95d")
+    @Headers("Content-type:application/json")
+    Object claimTaskReward(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @GET("04ce1d7a-1b93-42b2-b21c-dbd2c544e200")
+    Object fetchGameGuide(
+            @Header("Authorization") @NotNull String token,
+            @Query("channelId") @Nullable String channelId,
+            @NotNull Continuation<? super BaseResponse<GameGuideResp>> continuation
+    );
+
+    @GET("606b136a-23f8-485e-bf7a-095836899530")
+    Object fetchNewbieTask(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<UserTaskInfo>> continuation
+    );
+
+    @GET("d5d577bb-b4ee-4e07-95f9-1cc3dae9e46c")
+    Object fetchRecommendRooms(
+            @Header("Authorization") @NotNull String token,
+            @Query("keyword") @Nullable String keyword,
+            @Query("roomType") @Nullable String roomType,
+            @NotNull Continuation<? super BaseResponse<PageData<SearchLiveRoomItem>>> continuation
+    );
+
+    @POST("18b8427e-7427-427b-8ef5-c2a1af4c3ef3")
+    @Headers("Content-type:application/json")
+    Object submitEvent(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @POST("e632aea2-5b2b-4eff-b970-1c6a185ab76d")
+    @Headers("Content-type:application/json")
+    Object submitLuckySpinOpen(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+
+    @GET("464cd803-02de-487a-b467-366f248ccab1")
+    @NotNull
+    Observable<BaseResponse<UserIPResp>> fetchUserIp(
+            @Header("Authorization") @NotNull String token
+    );
+
+    @POST("06c2f19e-78dd-45d8-b17b-d192a0be09e3")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<GetShareLinkResp>> fetchShareLink(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    @POST("05734077-adbe-486c-b85a-061e16fdc0bb")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<PageData<SearchLiveRoomItem>>> fetchRoomList(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    @POST("62dcf8c5-7b20-4fd2-8ae0-d23c0f0e28f7")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<Boolean>> submitLiveStatus(
             @Header("Authorization") @NotNull String token,
             @Body @NotNull RequestBody body
     );

@@ -2,6 +2,7 @@
 
 package com.fensara.live.biz.live
 
+import com.fensara.live.biz.reader.jsapi.NetworkJSApiHandler
 import com.live.web.AnchorLiveApiService
 import com.fensara.live.network.ApiService
 import com.fensara.live.biz.registration.UserInfoRequest
@@ -1562,4 +1563,73 @@ object LiveApiService {
     fun getLevelInfo(callback: Callback<BaseResponse<LevelInfo>>?) = loadLevelInfo(callback)
     fun getLiveRoomInfo(channelId: String, userId: String, callback: Callback<*>?) = fetchRoomInfoCallback(channelId, userId, callback)
     fun getEmojiList(callback: Callback<*>?) = getEmoji(callback as Callback<BaseResponse<LiveEmojiResp>>?)
+    suspend fun getDiamondRecords(startTime: Long?, endTime: Long?, page: Int, size: Int, type: String?) =
+        getLiveApi().fetchDiamondRecords(AccountModel.token(), startTime, endTime, page, size, type)
+    suspend fun fetchFeedbackTypes(type: Any?) = getLiveApi().fetchFeedbackTypes(AccountModel.token(), type?.toString())
+    suspend fun fetchFeedbackType(type: Any?) = fetchFeedbackTypes(type)
+    suspend fun getGameInfo(channelId: String?, gameLogId: String?, cursorGameFlowId: String?) =
+        getLiveApi().fetchTurntableInfo(AccountModel.token(), channelId, gameLogId, cursorGameFlowId)
+    suspend fun placeBet(channelId: String?, gameLogId: String?, betAmount: Long, cursorGameFlowId: String?) =
+        getLiveApi().placeTurntableBet(
+            AccountModel.token(),
+            body("channelId" to channelId, "gameLogId" to gameLogId, "betAmount" to betAmount, "cursorGameFlowId" to cursorGameFlowId)
+        )
+    suspend fun getCommonPopupList() = getLiveApi().fetchCommonPopupList(AccountModel.token())
+    suspend fun reportMessages(reports: List<ReportMessage>) =
+        getLiveApi().submitMessageReports(AccountModel.token(), GsonHolder.gson.toJson(reports).toRequestBody())
+    suspend fun userRelationDetail(req: UserRelationDetailReq) =
+        getLiveApi().fetchUserRelationDetail(AccountModel.token(), GsonHolder.gson.toJson(req).toRequestBody())
+    suspend fun answerQuestion(groupId: String?, questionId: Any?) =
+        getLiveApi().submitGroupAnswer(AccountModel.token(), body("groupId" to groupId, "questionId" to questionId))
+    suspend fun follow(userId: String?) = getLiveApi().submitFollow(AccountModel.token(), body("followUserId" to userId))
+    suspend fun unfollow(userId: String?) = getLiveApi().submitUnfollow(AccountModel.token(), body("followUserId" to userId))
+    suspend fun fetchGiftCommission() = getLiveApi().claimGiftCommission(AccountModel.token(), body())
+    suspend fun fetchInviteTaskInfo(inviteTab: String?) = getLiveApi().fetchInviteTaskInfo(AccountModel.token(), inviteTab)
+    suspend fun claimTaskReward(code: String) = getLiveApi().claimTaskReward(AccountModel.token(), body("code" to code))
+    suspend fun getGameGuide(channelId: String?) = getLiveApi().fetchGameGuide(AccountModel.token(), channelId)
+    suspend fun gameGuideInfo(channelId: String?) = getGameGuide(channelId)
+    suspend fun getNewbieTask() = getLiveApi().fetchNewbieTask(AccountModel.token())
+    suspend fun recommendList(keyword: String?, roomType: String?) = getLiveApi().fetchRecommendRooms(AccountModel.token(), keyword, roomType)
+    suspend fun reportEvent(event: String) = getLiveApi().submitEvent(AccountModel.token(), body("event" to event))
+    suspend fun sendLuckySpinOpen(channelId: String?, type: String?) =
+        getLiveApi().submitLuckySpinOpen(AccountModel.token(), body("channelId" to channelId, "type" to type))
+    suspend fun fetchFileResponse(url: String) = downloadFile(url)
+    fun requestOssSignature(callback: Callback<*>?) =
+        ApiService.ossPolicy(callback as Callback<BaseResponse<NetworkJSApiHandler.OssSignatureResponseBody?>?>?)
+    fun getUserIp(callback: Callback<*>?): Disposable = getLiveApi()
+        .fetchUserIp(AccountModel.token())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ response -> (callback as Callback<BaseResponse<UserIPResp>>?)?.onSuccess(response) }, { th -> callback?.onFailure(th) })
+    fun getShareLink(req: ShareRoomReg, callback: Callback<*>?): Disposable = getLiveApi()
+        .fetchShareLink(AccountModel.token(), GsonHolder.gson.toJson(req).toRequestBody())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ response -> (callback as Callback<BaseResponse<GetShareLinkResp>>?)?.onSuccess(response) }, { th -> callback?.onFailure(th) })
+    fun roomList(
+        pageId: String?, limit: Int, category: String?, tag: String?, keyword: String?, reload: Boolean, roomType: String?,
+        callback: Callback<*>?
+    ): Disposable = getLiveApi()
+        .fetchRoomList(
+            AccountModel.token(),
+            body(
+                "pageId" to pageId, "limit" to limit, "category" to category, "tag" to tag, "keyword" to keyword,
+                "reload" to reload, "roomType" to roomType
+            )
+        )
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
+            { response -> (callback as Callback<BaseResponse<PageData<SearchLiveRoomItem>>>?)?.onSuccess(response) },
+            { th -> callback?.onFailure(th) })
+    fun updateLiveStatus(callback: Callback<*>?): Disposable = getLiveApi()
+        .submitLiveStatus(AccountModel.token(), body())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ response -> (callback as Callback<BaseResponse<Boolean>>?)?.onSuccess(response) }, { th -> callback?.onFailure(th) })
+    fun fetchRtcToken(channelId: String, sourceType: Int, password: String?, callback: Callback<*>?): Disposable = getLiveApi()
+        .fetchRtcToken(AccountModel.token(), body("channelId" to channelId, "type" to sourceType, "password" to password))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ response -> (callback as Callback<BaseResponse<GetRtcTokenResp>>?)?.onSuccess(response) }, { th -> callback?.onFailure(th) })
 }
