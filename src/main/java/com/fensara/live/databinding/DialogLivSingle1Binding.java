@@ -22,20 +22,20 @@ public abstract class DialogLivSingle1Binding extends ViewDataBinding {
   public static final int variantIndex = 0;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout dialogRoot;
 
   @NonNull
-  public final TextView tvConfirm;
+  public final TextView btnConfirm;
 
   @NonNull
   public final TextView tvContent;
 
   public DialogLivSingle1Binding(Object _bindingComponent, View _root,
-      ConstraintLayout rootLayout, TextView tvConfirm, TextView tvContent) {
+      ConstraintLayout dialogRoot, TextView btnConfirm, TextView tvContent) {
     // No observable local fields are watched.
     super(_bindingComponent, _root, 0);
-    this.rootLayout = rootLayout;
-    this.tvConfirm = tvConfirm;
+    this.dialogRoot = dialogRoot;
+    this.btnConfirm = btnConfirm;
     this.tvContent = tvContent;
   }
 

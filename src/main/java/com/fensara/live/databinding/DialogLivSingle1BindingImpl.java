@@ -35,7 +35,7 @@ public class DialogLivSingle1BindingImpl extends DialogLivSingle1Binding  {
             , (android.widget.TextView) bindings[1]
             );
         // The root is also a field here, so its tag is cleared through the field.
-        this.rootLayout.setTag(null);
+        this.dialogRoot.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -50,7 +50,7 @@ public abstract class FragmentCharmFlowExchangeBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvBalance;
     @NonNull
-    public final TextView tvCustomisation;
+    public final TextView tvCustomisationLabel;
     @NonNull
     public final TextView tvDailyAmount;
     @NonNull
@@ -64,7 +64,7 @@ public abstract class FragmentCharmFlowExchangeBinding extends ViewDataBinding {
      * label text.
      */
     @NonNull
-    public final TextView btnExchange;
+    public final TextView tvExchange;
     @NonNull
     public final TextView tvLimitTip;
     @NonNull
@@ -74,7 +74,7 @@ public abstract class FragmentCharmFlowExchangeBinding extends ViewDataBinding {
      * Many parameters share a type, so a misordered argument still compiles and binds the wrong
      * view to a field.
      */
-    public FragmentCharmFlowExchangeBinding(Object _bindingComponent, View _root, EditText etAmount, LinearLayout groupBalance, ImageView ivCharm, TextView tvDiamonds, LinearLayout llAmount, LinearLayout llDiamonds, LinearLayout llLimitAmount, LinearLayout llLimitCount, LinearLayout llLimitTip, LinearLayout llOffline, LinearLayout llTip, RecyclerView rvExchangeLevel, TextView tvBalance, TextView tvCustomisation, TextView tvDailyAmount, TextView tvDailyAmountLabel, TextView tvDailyCount, TextView tvDailyCountLabel, TextView btnExchange, TextView tvLimitTip, TextView tvTip) {
+    public FragmentCharmFlowExchangeBinding(Object _bindingComponent, View _root, EditText etAmount, LinearLayout groupBalance, ImageView ivCharm, TextView tvDiamonds, LinearLayout llAmount, LinearLayout llDiamonds, LinearLayout llLimitAmount, LinearLayout llLimitCount, LinearLayout llLimitTip, LinearLayout llOffline, LinearLayout llTip, RecyclerView rvExchangeLevel, TextView tvBalance, TextView tvCustomisationLabel, TextView tvDailyAmount, TextView tvDailyAmountLabel, TextView tvDailyCount, TextView tvDailyCountLabel, TextView tvExchange, TextView tvLimitTip, TextView tvTip) {
         super(_bindingComponent, _root, 0);
         this.etAmount = etAmount;
         this.groupBalance = groupBalance;
@@ -89,12 +89,12 @@ public abstract class FragmentCharmFlowExchangeBinding extends ViewDataBinding {
         this.llTip = llTip;
         this.rvExchangeLevel = rvExchangeLevel;
         this.tvBalance = tvBalance;
-        this.tvCustomisation = tvCustomisation;
+        this.tvCustomisationLabel = tvCustomisationLabel;
         this.tvDailyAmount = tvDailyAmount;
         this.tvDailyAmountLabel = tvDailyAmountLabel;
         this.tvDailyCount = tvDailyCount;
         this.tvDailyCountLabel = tvDailyCountLabel;
-        this.btnExchange = btnExchange;
+        this.tvExchange = tvExchange;
         this.tvLimitTip = tvLimitTip;
         this.tvTip = tvTip;
     }

@@ -88,8 +88,8 @@ public class FragmentCharmFlowExchangeBindingImpl extends FragmentCharmFlowExcha
         this.mboundView1 = (android.widget.TextView) bindings[1];
         this.mboundView1.setTag(null);
         // Clears the tags of the tag-found views so those tags are free after mapping.
-        this.tvCustomisation.setTag(null);
-        this.btnExchange.setTag(null);
+        this.tvCustomisationLabel.setTag(null);
+        this.tvExchange.setTag(null);
         // Registers this binding on the root so DataBindingUtil.getBinding can return it.
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -138,8 +138,8 @@ public class FragmentCharmFlowExchangeBindingImpl extends FragmentCharmFlowExcha
         // With no other bit defined, later passes repeat this only after invalidateAll.
         if ((dirtyFlags & 0x1L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, com.fensara.live.strings.StringsHelper.getString("charm_balance"));
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCustomisation, com.fensara.live.strings.StringsHelper.getString("live_wallet_charm_flow_customisation"));
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.btnExchange, com.fensara.live.strings.StringsHelper.getString("live_wallet_charm_flow_exchange_btn"));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCustomisationLabel, com.fensara.live.strings.StringsHelper.getString("live_wallet_charm_flow_customisation"));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvExchange, com.fensara.live.strings.StringsHelper.getString("live_wallet_charm_flow_exchange_btn"));
         }
     }
     // dirty flag

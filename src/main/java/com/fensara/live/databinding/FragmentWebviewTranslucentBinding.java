@@ -27,14 +27,14 @@ public abstract class FragmentWebviewTranslucentBinding extends ViewDataBinding 
 	public final @NonNull ProgressBar progressBar;
 	public final @NonNull Toolbar toolbar;
 	public final @NonNull ConstraintLayout contentLayout;
-	public final @NonNull DefaultWebview webView;
+	public final @NonNull DefaultWebview webview;
 
 	public static final int defaultId = 0x0;
 
 	@Bindable public WebReaderViewModel mViewModel;
 
 
-	public FragmentWebviewTranslucentBinding(Object _bindingComponent, View _root, FrameLayout container, ProgressBar progressBar, ConstraintLayout contentLayout, Toolbar toolbar, DefaultWebview webView) {
+	public FragmentWebviewTranslucentBinding(Object _bindingComponent, View _root, FrameLayout container, ProgressBar progressBar, ConstraintLayout contentLayout, Toolbar toolbar, DefaultWebview webview) {
 		// Three tracked observables: progress, scroll position and loading.
 		super(_bindingComponent, _root, 0x3);
 
@@ -42,7 +42,7 @@ public abstract class FragmentWebviewTranslucentBinding extends ViewDataBinding 
 		this.progressBar = progressBar;
 		this.contentLayout = contentLayout;
 		this.toolbar = toolbar;
-		this.webView = webView;
+		this.webview = webview;
 	}
 
 	public abstract void clearViewModel();

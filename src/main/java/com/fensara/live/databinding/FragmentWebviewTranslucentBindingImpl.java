@@ -45,7 +45,7 @@ public class FragmentWebviewTranslucentBindingImpl extends FragmentWebviewTransl
 		
 		this.progressBar.setTag(null);
 		this.contentLayout.setTag(null);
-		this.webView.setTag(null);
+		this.webview.setTag(null);
 		view.setTag(R.id.dataBinding, (Object) this);
 
 		invalidateAll();
@@ -145,7 +145,7 @@ public class FragmentWebviewTranslucentBindingImpl extends FragmentWebviewTransl
 			this.progressBar.setProgress(progressValue);
 
 			// The web view is handed the field itself, not the value.
-			this.webView.progress = progressField;
+			this.webview.progress = progressField;
 		}
 
 		if (loadingDirty != 0) {
@@ -153,7 +153,7 @@ public class FragmentWebviewTranslucentBindingImpl extends FragmentWebviewTransl
 		}
 
 		if ((dirtyFlags & 0x32L) != 0) {
-			this.webView.scrollY = scrollYField;
+			this.webview.scrollY = scrollYField;
 		}
 
 	}

@@ -37,8 +37,10 @@ public abstract class ItemRankRichPageBinding extends ViewDataBinding {
   
   @NonNull
   public final OverScrollRecyclerView richListView;
+  @NonNull
+  public final android.widget.ImageView levelIcon;
   
-  public ItemRankRichPageBinding(Object bindingComponent, View view, ItemRankRichBinding richRankItem, SVGAImageView svgaImage, RichRankView rankNo1View, RichRankView rankNo2View, RichRankView rankNo3View, OverScrollRecyclerView richListView) {
+  public ItemRankRichPageBinding(Object bindingComponent, View view, ItemRankRichBinding richRankItem, SVGAImageView svgaImage, RichRankView rankNo1View, RichRankView rankNo2View, RichRankView rankNo3View, OverScrollRecyclerView richListView, android.widget.ImageView levelIcon) {
     super(bindingComponent, view, 1);
     this.richRankItem = richRankItem;
     this.svgaImage = svgaImage;
@@ -46,6 +48,7 @@ public abstract class ItemRankRichPageBinding extends ViewDataBinding {
     this.rankNo2View = rankNo2View;
     this.rankNo3View = rankNo3View;
     this.richListView = richListView;
+    this.levelIcon = levelIcon;
   }
 
   @NonNull

@@ -48,16 +48,17 @@ public class ItemRankRichPageBindingImpl extends ItemRankRichPageBinding {
     sparseIntArray.put(R.id.rv_rich_list, 6);
     // This id comes from the imkit R class, not the app's own R class.
     sparseIntArray.put(io.rong.imkit.R.id.loading, 7);
+    sparseIntArray.put(com.mingu.live.R.id.level_icon, 8);
   }
   
   public ItemRankRichPageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
-    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, includedLayouts, viewIdToIndex));
+    this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, includedLayouts, viewIdToIndex));
   }
   
   private ItemRankRichPageBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
     // The no1, no2 and no3 views come from slots 4, 3 and 5, not in numeric order. Slots 0 and 2
     // are not exposed.
-    super(bindingComponent, view, (ItemRankRichBinding)bindings[1], (SVGAImageView)bindings[7], (RichRankView)bindings[4], (RichRankView)bindings[3], (RichRankView)bindings[5], (OverScrollRecyclerView)bindings[6]);
+    super(bindingComponent, view, (ItemRankRichBinding)bindings[1], (SVGAImageView)bindings[7], (RichRankView)bindings[4], (RichRankView)bindings[3], (RichRankView)bindings[5], (OverScrollRecyclerView)bindings[6], (android.widget.ImageView) bindings[8]);
     ViewDataBinding viewDataBinding = this.richRankItem;
     // the included binding keeps a reference to this containing binding
     setContainedBinding(viewDataBinding);

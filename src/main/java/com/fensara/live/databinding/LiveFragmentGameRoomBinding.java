@@ -122,4 +122,9 @@ public abstract class LiveFragmentGameRoomBinding extends ViewDataBinding {
   public static LiveFragmentGameRoomBinding bind(@NonNull View view) {
     return (LiveFragmentGameRoomBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.live_fragment_game_room);
   }
+
+  @NonNull
+  public FrameLayout getEndingView() {
+    return groupAnchorLeave;
+  }
 }

@@ -31,7 +31,7 @@ public abstract class MetuliveDialogAskPreviewBinding extends ViewDataBinding {
   public final View previewBackground;
 
   @NonNull
-  public final RoundedImageView avatarView;
+  public final RoundedImageView rivUserAvatar;
 
   @NonNull
   public final TextView contentText;
@@ -44,12 +44,12 @@ public abstract class MetuliveDialogAskPreviewBinding extends ViewDataBinding {
 
   public MetuliveDialogAskPreviewBinding(Object _bindingComponent, View _root,
       ImageView closeIcon, View previewBackground,
-      RoundedImageView avatarView, TextView contentText, TextView copywritingText,
+      RoundedImageView rivUserAvatar, TextView contentText, TextView copywritingText,
       TextView previewText) {
     super(_bindingComponent, _root, 0);
     this.closeIcon = closeIcon;
     this.previewBackground = previewBackground;
-    this.avatarView = avatarView;
+    this.rivUserAvatar = rivUserAvatar;
     this.contentText = contentText;
     this.copywritingText = copywritingText;
     this.previewText = previewText;

@@ -46,7 +46,7 @@ public class MetuliveDialogAskPreviewBindingImpl extends MetuliveDialogAskPrevie
     }
     private MetuliveDialogAskPreviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The field names differ from the ids: previewBackground is slot 6 (iv_preview_bg_third),
-        // avatarView is slot 7 (riv_user_avatar) and copywritingText is slot 8 (tv_copywriting).
+        // rivUserAvatar is slot 7 (riv_user_avatar) and copywritingText is slot 8 (tv_copywriting).
         super(bindingComponent, root
             , (ImageView) bindings[3]
             , (View) bindings[6]

@@ -42,7 +42,7 @@ public abstract class MetuliveItemChooseCoverBinding extends ViewDataBinding {
     public final RoundedImageView ivCover;
 
     @NonNull
-    public final RoundTextView tvInappropriate;
+    public final RoundTextView inappropriateText;
 
     @Nullable
     public ChooseRoomCoverPopupDialog.CoverBean getCoverBean() {
@@ -57,7 +57,7 @@ public abstract class MetuliveItemChooseCoverBinding extends ViewDataBinding {
         this.rootLayout = ratioHeightConstraintLayout;
         this.groupInappropriate = group;
         this.ivCover = roundedImageView;
-        this.tvInappropriate = roundTextView;
+        this.inappropriateText = roundTextView;
     }
 
     @NonNull

@@ -20,18 +20,18 @@ public abstract class MetuliveItemFooterBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final TextView footerTextView;
+    public final TextView loadingText;
 
     static {
         DEFAULT_FLAGS = 0;
     }
 
     public MetuliveItemFooterBinding(Object _bindingComponent, View _root,
-            ConstraintLayout rootLayout, TextView footerTextView) {
+            ConstraintLayout rootLayout, TextView loadingText) {
         // The 0 means this binding registers no observable fields.
         super(_bindingComponent, _root, 0);
         this.rootLayout = rootLayout;
-        this.footerTextView = footerTextView;
+        this.loadingText = loadingText;
     }
 
     @NonNull

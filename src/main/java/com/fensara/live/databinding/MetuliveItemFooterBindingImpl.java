@@ -18,7 +18,7 @@ public class MetuliveItemFooterBindingImpl extends MetuliveItemFooterBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // The view with this id goes into slot 1 of the bindings array, which becomes
-        // footerTextView.
+        // loadingText.
         sViewsWithIds.put(R.id.text, 1);
     }
 

@@ -28,7 +28,7 @@ public abstract class MetuliveItemFreeGiftRankNormalBinding extends ViewDataBind
     @NonNull
     public final TextView nameText;
     @NonNull
-    public final TextView receiveLabelText;
+    public final TextView receiveLabel;
     @NonNull
     public final TextView receiveValueText;
     @NonNull
@@ -40,7 +40,7 @@ public abstract class MetuliveItemFreeGiftRankNormalBinding extends ViewDataBind
 
     public MetuliveItemFreeGiftRankNormalBinding(Object _bindingComponent, View _root,
             MutilAvaterWidget avatarWidget, ImageView livingImageView, TextView hintText,
-            TextView nameText, TextView receiveLabelText, TextView receiveValueText,
+            TextView nameText, TextView receiveLabel, TextView receiveValueText,
             TextView sortText) {
         // The 0 means this binding tracks no observable fields.
         super(_bindingComponent, _root, 0);
@@ -48,7 +48,7 @@ public abstract class MetuliveItemFreeGiftRankNormalBinding extends ViewDataBind
         this.livingImageView = livingImageView;
         this.hintText = hintText;
         this.nameText = nameText;
-        this.receiveLabelText = receiveLabelText;
+        this.receiveLabel = receiveLabel;
         this.receiveValueText = receiveValueText;
         this.sortText = sortText;
     }

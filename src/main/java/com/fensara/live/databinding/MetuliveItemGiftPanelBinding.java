@@ -25,7 +25,7 @@ public abstract class MetuliveItemGiftPanelBinding extends ViewDataBinding {
     @NonNull
     public final ImageView giftIconImageView;
     @NonNull
-    public final ImageView backgroundImageView;
+    public final ImageView selectIcon;
     @NonNull
     public final TextView giftNameText;
     @NonNull
@@ -36,11 +36,11 @@ public abstract class MetuliveItemGiftPanelBinding extends ViewDataBinding {
     }
 
     public MetuliveItemGiftPanelBinding(Object _bindingComponent, View _root,
-            ImageView giftIconImageView, ImageView backgroundImageView, TextView giftNameText,
+            ImageView giftIconImageView, ImageView selectIcon, TextView giftNameText,
             TextView priceText) {
         super(_bindingComponent, _root, 0);
         this.giftIconImageView = giftIconImageView;
-        this.backgroundImageView = backgroundImageView;
+        this.selectIcon = selectIcon;
         this.giftNameText = giftNameText;
         this.priceText = priceText;
     }
@@ -48,6 +48,15 @@ public abstract class MetuliveItemGiftPanelBinding extends ViewDataBinding {
      * Implementations must mark the gift as dirty and request a rebind, or the views keep showing
      * the old gift.
      */
+    @Nullable
+    public GiftItemBean getBean() {
+        return mGift;
+    }
+
+    public void setBean(@Nullable GiftItemBean bean) {
+        setGift(bean);
+    }
+
     public abstract void setGift(@Nullable GiftItemBean gift);
 
     @NonNull

@@ -30,7 +30,7 @@ public class MetuliveItemGiftPanelBindingImpl extends MetuliveItemGiftPanelBindi
             , (TextView) bindings[3]
             );
         this.giftIconImageView.setTag(null);
-        this.backgroundImageView.setTag(null);
+        this.selectIcon.setTag(null);
         this.giftNameText.setTag(null);
         this.priceText.setTag(null);
         // There is more than one root, so every root is tagged with this binding rather than a

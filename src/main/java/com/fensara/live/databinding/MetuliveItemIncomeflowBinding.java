@@ -21,28 +21,28 @@ public abstract class MetuliveItemIncomeflowBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE = 0;
 
     @NonNull
-    public final ImageView ivGiftTypeIcon;
+    public final ImageView giftTypeIcon;
 
     @NonNull
     public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final TextView tvGiftCount;
+    public final TextView giftCountText;
 
     @NonNull
-    public final TextView tvGiftIncome;
+    public final TextView giftIncomeText;
 
     @NonNull
-    public final TextView tvGiftName;
+    public final TextView giftNameText;
 
     public MetuliveItemIncomeflowBinding(Object obj, View view, ImageView imageView, ConstraintLayout constraintLayout, TextView textView, TextView textView2, TextView textView3) {
         // Zero observable fields are tracked, so only invalidation marks this binding dirty.
         super(obj, view, 0);
-        this.ivGiftTypeIcon = imageView;
+        this.giftTypeIcon = imageView;
         this.rootLayout = constraintLayout;
-        this.tvGiftCount = textView;
-        this.tvGiftIncome = textView2;
-        this.tvGiftName = textView3;
+        this.giftCountText = textView;
+        this.giftIncomeText = textView2;
+        this.giftNameText = textView3;
     }
 
     @NonNull

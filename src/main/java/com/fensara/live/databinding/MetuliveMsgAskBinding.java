@@ -17,26 +17,26 @@ import androidx.databinding.ViewDataBinding;
 public abstract class MetuliveMsgAskBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS;
     @NonNull
-    public final ImageView iconImageView;
+    public final ImageView avatar;
     @NonNull
-    public final ImageView rightImageView;
+    public final ImageView giftIcon;
     @NonNull
     public final TextView contentText;
     @NonNull
-    public final TextView hintText;
+    public final TextView amountText;
 
     static {
         DEFAULT_FLAGS = 0;
     }
 
-    public MetuliveMsgAskBinding(Object _bindingComponent, View _root, ImageView iconImageView,
-            ImageView rightImageView, TextView contentText, TextView hintText) {
+    public MetuliveMsgAskBinding(Object _bindingComponent, View _root, ImageView avatar,
+            ImageView giftIcon, TextView contentText, TextView amountText) {
         // The 0 means this binding registers no observable fields.
         super(_bindingComponent, _root, 0);
-        this.iconImageView = iconImageView;
-        this.rightImageView = rightImageView;
+        this.avatar = avatar;
+        this.giftIcon = giftIcon;
         this.contentText = contentText;
-        this.hintText = hintText;
+        this.amountText = amountText;
     }
 
     @NonNull

@@ -57,6 +57,8 @@ public abstract class MetulivePopupAnchorAuditorListItemBinding extends ViewData
     
     @NonNull
     public final ImageView vStatusIcon;
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout layoutItem;
 
     static {
         DEFAULT_VALUE = 0;
@@ -65,7 +67,7 @@ public abstract class MetulivePopupAnchorAuditorListItemBinding extends ViewData
     public MetulivePopupAnchorAuditorListItemBinding(Object _bindingComponent, View _root,
         FlexboxLayout flexContainer, ImageView ivAgent, MutilAvaterWidget avatarView,
         ImageView fansLevelIcon, ImageView ivMedalsLabels1, ImageView ivReseller,
-        TextView charmingValueText, TextView nicknameText, ImageView vStatusIcon) {
+        TextView charmingValueText, TextView nicknameText, ImageView vStatusIcon, androidx.constraintlayout.widget.ConstraintLayout layoutItem) {
         // Passes 0 observable fields, so field changes inside the user object never trigger a
         // rebind.
         super(_bindingComponent, _root, 0);
@@ -78,6 +80,7 @@ public abstract class MetulivePopupAnchorAuditorListItemBinding extends ViewData
         this.charmingValueText = charmingValueText;
         this.nicknameText = nicknameText;
         this.vStatusIcon = vStatusIcon;
+        this.layoutItem = layoutItem;
     }
 
     @Nullable

@@ -61,6 +61,7 @@ public class MetulivePopupAnchorAuditorListItemBindingImpl extends MetulivePopup
             , (TextView) bindings[12]
             , (TextView) bindings[2]
             , (ImageView) bindings[3]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         );
         this.avatarView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
