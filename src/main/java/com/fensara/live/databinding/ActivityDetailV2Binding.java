@@ -66,7 +66,7 @@ public abstract class ActivityDetailV2Binding extends ViewDataBinding {
      */
     @NonNull public final GiftCountView giftCountView;
     @NonNull public final GiftCountView comboCountView;
-    @NonNull public final GiftCountView sendCountView;
+    @NonNull public final GiftCountView thirdGiftCountView;
     @NonNull public final ImageView flagIcon;
     @NonNull public final ImageView verifiedIcon;
     @NonNull public final ImageView moreIcon;
@@ -116,6 +116,14 @@ public abstract class ActivityDetailV2Binding extends ViewDataBinding {
     @NonNull public final View dividerTop;
 
     @NonNull public final View dividerBottom;
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout followLayout;
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout liveEntryLayout;
+    @NonNull
+    public final android.widget.TextView ageTextAlt;
+    @NonNull
+    public final android.widget.ImageView genderIconAlt;
 
     /**
      * Every view is passed positionally, and many neighbouring parameters share a type. An
@@ -134,7 +142,7 @@ public abstract class ActivityDetailV2Binding extends ViewDataBinding {
             SVGAImageView giftAnimation, SVGAImageView effectAnimation,
             SVGAImageView vipAnimation, ImageView locationIcon,
             ImageView countryIcon, GiftCountView giftCountView,
-            GiftCountView comboCountView, GiftCountView sendCountView,
+            GiftCountView comboCountView, GiftCountView thirdGiftCountView,
             ImageView flagIcon, ImageView verifiedIcon, ImageView moreIcon,
             RoundedImageView roundAvatar, MutilAvaterWidget guardianWidget,
             MutilAvaterWidget fansWidget, MutilAvaterWidget supporterWidget,
@@ -149,7 +157,7 @@ public abstract class ActivityDetailV2Binding extends ViewDataBinding {
             TextView tagsTitleText, TextView coinText, TextView vipCoinText,
             TextView chargeText, TextView behaviorText, TextView giftTitleText,
             TextView countdownText, TextView priceText, View dividerTop,
-            View dividerBottom) {
+            View dividerBottom, androidx.constraintlayout.widget.ConstraintLayout followLayout, androidx.constraintlayout.widget.ConstraintLayout liveEntryLayout, android.widget.TextView ageTextAlt, android.widget.ImageView genderIconAlt) {
         // The 0 says this binding observes no local fields, which matches a layout with no
         // observable variables.
         super(_bindingComponent, _root, 0);
@@ -176,7 +184,7 @@ public abstract class ActivityDetailV2Binding extends ViewDataBinding {
         this.countryIcon = countryIcon;
         this.giftCountView = giftCountView;
         this.comboCountView = comboCountView;
-        this.sendCountView = sendCountView;
+        this.thirdGiftCountView = thirdGiftCountView;
         this.flagIcon = flagIcon;
         this.verifiedIcon = verifiedIcon;
         this.moreIcon = moreIcon;
@@ -212,5 +220,9 @@ public abstract class ActivityDetailV2Binding extends ViewDataBinding {
         this.priceText = priceText;
         this.dividerTop = dividerTop;
         this.dividerBottom = dividerBottom;
+        this.followLayout = followLayout;
+        this.liveEntryLayout = liveEntryLayout;
+        this.ageTextAlt = ageTextAlt;
+        this.genderIconAlt = genderIconAlt;
     }
 }

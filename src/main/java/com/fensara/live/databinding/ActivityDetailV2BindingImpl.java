@@ -118,6 +118,10 @@ public class ActivityDetailV2BindingImpl extends ActivityDetailV2Binding  {
         sViewsWithIds.put(R.id.cl_message, 76);
         sViewsWithIds.put(R.id.iv_message, 77);
         sViewsWithIds.put(R.id.tv_message, 78);
+        sViewsWithIds.put(com.mingu.live.R.id.follow_layout, 79);
+        sViewsWithIds.put(com.mingu.live.R.id.live_entry_layout, 80);
+        sViewsWithIds.put(com.mingu.live.R.id.age_text_alt, 81);
+        sViewsWithIds.put(com.mingu.live.R.id.gender_icon_alt, 82);
     }
 
     /**
@@ -130,7 +134,7 @@ public class ActivityDetailV2BindingImpl extends ActivityDetailV2Binding  {
     public ActivityDetailV2BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The 79 is the array size: the root plus 78 id'd views. It must be at least one more than
         // the highest slot in sViewsWithIds.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 79, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 83, null, sViewsWithIds));
     }
     private ActivityDetailV2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order of the arguments must match the superclass constructor's parameter order, not
@@ -195,6 +199,10 @@ public class ActivityDetailV2BindingImpl extends ActivityDetailV2Binding  {
             (TextView) bindings[70],
             (View) bindings[38],
             (View) bindings[68]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[79]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[80]
+            , (android.widget.TextView) bindings[81]
+            , (android.widget.ImageView) bindings[82]
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Tags the root with this binding so later lookups on the same view return this instance

@@ -17,13 +17,16 @@ public abstract class ItemBannerDetailRankBinding extends androidx.databinding.V
   public final ImageView medalImage;
   @NonNull
   public final TextView topText;
+  @NonNull
+  public final android.view.View clickView;
 
   public ItemBannerDetailRankBinding(Object _bindingComponent, View _root,
-      ConstraintLayout rootLayout, ImageView medalImage, TextView topText) {
+      ConstraintLayout rootLayout, ImageView medalImage, TextView topText, android.view.View clickView) {
     // The 0 means no observed local fields.
     super(_bindingComponent, _root, 0);
     this.rootLayout = rootLayout;
     this.medalImage = medalImage;
     this.topText = topText;
+    this.clickView = clickView;
   }
 }

@@ -20,6 +20,7 @@ public class ItemBannerDetailRankBindingImpl extends ItemBannerDetailRankBinding
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.tv_top, 1);
         sViewsWithIds.put(R.id.iv_medal, 2);
+        sViewsWithIds.put(com.mingu.live.R.id.click_view, 3);
     }
     /**
      * All bits set until executeBindings first runs.
@@ -28,13 +29,14 @@ public class ItemBannerDetailRankBindingImpl extends ItemBannerDetailRankBinding
 
     public ItemBannerDetailRankBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The 3 is the root plus two mapped ids.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
     private ItemBannerDetailRankBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.TextView) bindings[1]
+            , (android.view.View) bindings[3]
             );
         // rootLayout is bindings[0], so this clears the root's layout tag.
         this.rootLayout.setTag(null);

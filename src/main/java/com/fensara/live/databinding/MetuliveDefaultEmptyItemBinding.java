@@ -1,10 +1,7 @@
 package com.fensara.live.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 
 import android.widget.ImageView;
