@@ -220,18 +220,11 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
             if (followed || broadcaster.isFriend == true) return
 
             InduceFollowDialog(activity, broadcaster, activityRankLabel[0]).apply {
-                setOnShowListener {
-                    LiveLogHelper.getStatInstance().logEvent("follow_guide", "show", BaseEventData())
-                }
-                setOnDismissListener {
-                    LiveLogHelper.getStatInstance().logEvent("follow_guide", "close", BaseEventData())
-                }
-                defaultValue.observeOn(AndroidSchedulers.mainThread())
+                setOnShowListener(SubscribePopShowListener.INSTANCE)
+                setOnDismissListener(SubscribePopDismissListener.INSTANCE)
+                followRelay.observeOn(AndroidSchedulers.mainThread())
                     .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
-                    .subscribe {
-                        activity.onFollowClick()
-                        dismiss()
-                    }
+                    .subscribe(InduceFollowSubscribeHandler(activity, this))
                 show()
             }
         }
@@ -496,9 +489,15 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
             .subscribe {
                 resetWatchLiveTask()
             }
-        MingLivePromotionManager.promotionGoodsLiveData.observeForActivity(this, Observer {
-            patternViewModel?.updatePromotion(MingLivePromotionManager.getPromotionInfo())
-        })
+        MingLivePromotionManager.promotedGoodsId.observeForActivity(this, Observer(ObserveEventGoodsHandler(this)))
+        LiveRoomSocketEventCenter.askGiftMessageRelay
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+            .subscribe(ObserveEventAskGiftHandler(this))
+        LiveRoomSocketEventCenter.bottomLabelRelay
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+            .subscribe(BottomLabelListener(this))
 
         registerBlockVideoCallEvent()
         registerBroadcastLeaveOrJoinEvent()
@@ -591,7 +590,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
             baseChatPadViewModel?.setSearchRoomItem(roomInfo)
             binding.chatPad.setOnFloatItemClick(object : RoomChatPadLayerView.OnFloatItemClick {
                 override fun onItemClicked(channelName: String) {
-                    LiveLogHelper.getInstance().log(LiveLogType.LiveClickFloat)
+                    LiveLogHelper.getInstance().logEvent(LiveLogType.LiveClickFloat)
                     toOtherLiveRoom(this@LiveRoomActivity, channelName, "public_message")
                 }
             })
@@ -812,7 +811,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
 
     fun onUserClick(userId: String?, from: Int, user: LiveRoomMsgLinkDataUser?) {
         if (from == 3) {
-            LiveLogHelper.getInstance().log(LiveLogType.LiveAnchorPop)
+            LiveLogHelper.getInstance().logEvent(LiveLogType.LiveAnchorPop)
         }
         UserInfoPopupDialog(this, this, user).apply {
             channelIdValue = roomInfo?.channelId
@@ -1048,17 +1047,8 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
             )
             // The free-gift info is cleared first so the previous room's data is not shown while
             // the new request is in flight. A failed request leaves it cleared.
-            patternViewModel?.updateFreeGiftInfo(null)
-            LiveApiService.getFreeGiftInfo(object : Callback<BaseResponse<FreeGiftInfo>>() {
-                override fun onFailure(t: Throwable) {
-                }
-
-                override fun onSuccess(response: BaseResponse<FreeGiftInfo>?) {
-                    if (response.isSuccess()) {
-                        patternViewModel?.updateFreeGiftInfo(response?.data)
-                    }
-                }
-            })
+            patternViewModel?.setFreeGiftInfo(null)
+            LiveApiService.getFreeGiftInfo(FetchFreeGiftInfoCallback(this))
         }
     }
 
@@ -1109,7 +1099,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
     }
 
     fun openJoyGame(game: JoyGameInfoModel) {
-        LiveLogHelper.getInstance().log(LiveLogType.LiveGamePopChooseGame)
+        LiveLogHelper.getInstance().logEvent(LiveLogType.LiveGamePopChooseGame)
         BriroTec.getInstance().openGame(
             this, AccountModel.accountInfo?.token, game.gameId, roomInfo?.channelId
                 ?: "", "",
@@ -1176,7 +1166,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
                                 // player to streamLayer.
                                 if (isRtmpRoom && streamUrl != null) {
                                     ikPlayerView = null
-                                    ikPlayerView = LiveRoomIkPlayerStreamLayerView(this)
+                                    ikPlayerView = LiveRoomIkPlayerStreamLayerView(this@LiveRoomActivity)
                                     ikPlayerView!!.channelId = roomInfo!!.channelId!!
                                     ikPlayerView?.rtmpCallBack = this@LiveRoomActivity
                                     ikPlayerView?.startAfterPrepare = true
@@ -1360,7 +1350,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
     }
 
     fun onCloseClick() {
-        LiveLogHelper.getInstance().log(LiveLogType.LiveClickClose)
+        LiveLogHelper.getInstance().logEvent(LiveLogType.LiveClickClose)
         // Closing, including with back, is blocked while a gift call is connected.
         if (GiftCallConnectManager.isCallActive()) return
         exitRoom(0, false)
@@ -1378,19 +1368,19 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
     }
 
     fun onGameClick() {
-        LiveLogHelper.getInstance().log(LiveLogType.LiveClickGame)
+        LiveLogHelper.getInstance().logEvent(LiveLogType.LiveClickGame)
         GameWebViewManager.getOrCreateDialog(this)?.show()
     }
 
     fun onCharmingClick() {
         roomInfo?.broadcasterInfo?.let {
-            LiveLogHelper.getInstance().log(LiveLogType.LiveCharmingClick)
+            LiveLogHelper.getInstance().logEvent(LiveLogType.LiveCharmingClick)
             CharmingRankPopupDialog(this@LiveRoomActivity, it).show()
         }
     }
 
     fun onMessageClick() {
-        LiveLogHelper.getInstance().log(LiveLogType.LiveClickMsg)
+        LiveLogHelper.getInstance().logEvent(LiveLogType.LiveClickMsg)
     }
 
     fun onRtmpPlayStop() {
@@ -1406,10 +1396,10 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
     }
 
     fun onAudienceClick() {
-        LiveLogHelper.getInstance().log(LiveLogType.LiveClickAudiences)
+        LiveLogHelper.getInstance().logEvent(LiveLogType.LiveClickAudiences)
         val channelName = roomInfo?.channelId ?: return
         roomInfo?.broadcasterInfo?.let {
-            LiveLogHelper.getInstance().log(LiveLogType.LiveAudiencesPop)
+            LiveLogHelper.getInstance().logEvent(LiveLogType.LiveAudiencesPop)
             AnchorAuditorListPopupDialog(this@LiveRoomActivity, channelName, it).show()
         }
     }
@@ -1531,7 +1521,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
                         override fun onReplay() {
                             roomInfo?.broadcasterInfo?.let {
                                 exitRoom(defaultPosition, false)
-                                RCManager.getInstance().sendTextMessage(it)
+                                RCManager.getInstance().showUserDialog(it)
 
                                 val metuClientEventLog = MetuClientEventLog()
                                 metuClientEventLog.event = "detail"
@@ -1580,10 +1570,10 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
 
     override fun onSlideCleanResult(isClean: Boolean) {
         if (isClean) {
-            LiveLogHelper.getInstance().log(LiveLogType.LiveClearScreen)
+            LiveLogHelper.getInstance().logEvent(LiveLogType.LiveClearScreen)
             binding.clearScreenLayer.visibility = View.VISIBLE
         } else {
-            LiveLogHelper.getInstance().log(LiveLogType.LiveRecoverClearScreen)
+            LiveLogHelper.getInstance().logEvent(LiveLogType.LiveRecoverClearScreen)
             binding.clearScreenLayer.visibility = View.GONE
         }
     }
