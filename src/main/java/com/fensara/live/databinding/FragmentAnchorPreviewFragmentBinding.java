@@ -157,4 +157,9 @@ public abstract class FragmentAnchorPreviewFragmentBinding extends ViewDataBindi
  public EditText getEtAskCopywriting() {
   return askCopywritingEdit;
  }
+
+ @NonNull
+ public RoundTextView getAskCopywritingCancelButton() {
+  return tvAskCopywritingCancel;
+ }
 }

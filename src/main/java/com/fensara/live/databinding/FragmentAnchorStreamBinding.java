@@ -59,4 +59,9 @@ public abstract class FragmentAnchorStreamBinding extends ViewDataBinding {
         this.middleLayout = middleLayout;
         this.agoraUidView = agoraUidView;
     }
+
+    @NonNull
+    public ConstraintLayout getTopLayout() {
+        return contentLayout;
+    }
 }

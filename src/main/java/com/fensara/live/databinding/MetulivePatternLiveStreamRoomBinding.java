@@ -155,4 +155,9 @@ public abstract class MetulivePatternLiveStreamRoomBinding extends ViewDataBindi
     public static MetulivePatternLiveStreamRoomBinding bind(@NonNull View view) {
         return (MetulivePatternLiveStreamRoomBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_pattern_live_stream_room);
     }
+
+ @NonNull
+ public Banner getBannerTop() {
+  return bannerGame;
+ }
 }

@@ -95,4 +95,9 @@ public abstract class MetuliveRoomlayerChatpadBaseBinding extends ViewDataBindin
  public RecyclerView getMsgRecyclerView() {
   return rvChatPad;
  }
+
+ @NonNull
+ public RecyclerView getChatRecyclerView() {
+  return rvChatPad;
+ }
 }

@@ -127,4 +127,9 @@ abstract public class MetuliveWidgetInputToolBarBinding extends ViewDataBinding 
     public static MetuliveWidgetInputToolBarBinding bind(@NonNull View view) {
         return (MetuliveWidgetInputToolBarBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_widget_input_tool_bar);
     }
+
+    @NonNull
+    public EditText getInputEditText() {
+        return input;
+    }
 }

@@ -106,4 +106,9 @@ public abstract class MingliveActivityPersonalProfileBinding extends ViewDataBin
     this.avatarHint = avatarHint;
     this.titleText = titleText;
   }
+
+ @NonNull
+ public TextView getPhotoCountText() {
+  return tvBirthday;
+ }
 }
