@@ -136,4 +136,14 @@ public abstract class ActivityProfilerEditBinding extends ViewDataBinding {
     public final RelativeLayout videoContainer;
     @NonNull
     public final android.widget.TextView titleNickName;
+
+    @NonNull
+    public AppCompatTextView getLanguageText() {
+        return language;
+    }
+
+    @NonNull
+    public FrameLayout getBackButton() {
+        return back;
+    }
 }

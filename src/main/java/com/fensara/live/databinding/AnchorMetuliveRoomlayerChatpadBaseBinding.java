@@ -44,12 +44,14 @@ public abstract class AnchorMetuliveRoomlayerChatpadBaseBinding extends ViewData
     public final ChatPadHintTextView tvAtHint;
     @NonNull
     public final BarrageContainerView barrageView;
+    @NonNull
+    public final com.fensara.live.biz.live.popup.giftpanel.ComboLayout comboLayout;
 
     public AnchorMetuliveRoomlayerChatpadBaseBinding(Object _bindingComponent, View _root, JoinFloatView joinFloatView,
             ConstraintLayout joinLayout, LuckGiftGlobalNoticeContainerView luckyGiftNoticeView,
             LuckyResultSvgaView luckyResultView1, LuckyResultSvgaView luckyResultView2,
             LuckyResultSvgaView luckyResultView3, ConstraintLayout contentLayout, RecyclerView messageList,
-            ConstraintLayout rootLayout, ChatPadHintTextView tvAtHint, BarrageContainerView barrageView) {
+            ConstraintLayout rootLayout, ChatPadHintTextView tvAtHint, BarrageContainerView barrageView, com.fensara.live.biz.live.popup.giftpanel.ComboLayout comboLayout) {
         super(_bindingComponent, _root, 0);
         this.joinFloatView = joinFloatView;
         this.joinLayout = joinLayout;
@@ -62,6 +64,7 @@ public abstract class AnchorMetuliveRoomlayerChatpadBaseBinding extends ViewData
         this.rootLayout = rootLayout;
         this.tvAtHint = tvAtHint;
         this.barrageView = barrageView;
+        this.comboLayout = comboLayout;
     }
 
     @NonNull
@@ -76,5 +79,30 @@ public abstract class AnchorMetuliveRoomlayerChatpadBaseBinding extends ViewData
 
     public static AnchorMetuliveRoomlayerChatpadBaseBinding bind(@NonNull View view) {
         return (AnchorMetuliveRoomlayerChatpadBaseBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.anchor_metulive_roomlayer_chatpad_base);
+    }
+
+    @NonNull
+    public LuckyResultSvgaView getFirstLuckyResultView() {
+        return luckyResultView1;
+    }
+
+    @NonNull
+    public LuckyResultSvgaView getSecondLuckyResultView() {
+        return luckyResultView2;
+    }
+
+    @NonNull
+    public LuckyResultSvgaView getThirdLuckyResultView() {
+        return luckyResultView3;
+    }
+
+    @NonNull
+    public ChatPadHintTextView getAtMessageHint() {
+        return tvAtHint;
+    }
+
+    @NonNull
+    public LuckGiftGlobalNoticeContainerView getNoticeContainer() {
+        return luckyGiftNoticeView;
     }
 }

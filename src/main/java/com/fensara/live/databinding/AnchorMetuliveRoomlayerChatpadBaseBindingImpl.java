@@ -29,12 +29,13 @@ public class AnchorMetuliveRoomlayerChatpadBaseBindingImpl extends AnchorMetuliv
         sViewsWithIds.put(R.id.tv_at_hint, 8);
         sViewsWithIds.put(R.id.luckyLayout, 9);
         sViewsWithIds.put(R.id.vDanmuk1, 10);
+        sViewsWithIds.put(com.mingu.live.R.id.combo_layout, 11);
     }
 
     public AnchorMetuliveRoomlayerChatpadBaseBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] roots) {
         // Asks mapBindings for an array of 11 slots, which matches the highest index the private
         // constructor reads, 10.
-        this(bindingComponent, roots, mapBindings(bindingComponent, roots, 11, null, sViewsWithIds));
+        this(bindingComponent, roots, mapBindings(bindingComponent, roots, 12, null, sViewsWithIds));
     }
     private AnchorMetuliveRoomlayerChatpadBaseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0]
@@ -49,6 +50,7 @@ public class AnchorMetuliveRoomlayerChatpadBaseBindingImpl extends AnchorMetuliv
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (com.fensara.live.biz.live.widget.ChatPadHintTextView) bindings[8]
             , (com.fensara.live.biz.live.widget.BarrageContainerView) bindings[10]
+            , (com.fensara.live.biz.live.popup.giftpanel.ComboLayout) bindings[11]
             );
         // Views found through their tags have those tags reset to null once they are captured.
         this.joinFloatView.setTag(null);

@@ -1,5 +1,9 @@
 package com.fensara.live.databinding;
 
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -36,4 +40,18 @@ public abstract class FragmentBaseInputPanelBinding extends ViewDataBinding {
      * Replacing the dialog rebinds both the text and the hint from the new dialog.
      */
     public abstract void setDialog(@Nullable BottomSheetInputDialog dialog);
+
+    @NonNull
+    public static FragmentBaseInputPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.<FragmentBaseInputPanelBinding>inflateInternal(inflater, com.mingu.live.R.layout._fragment_base_input_panel, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentBaseInputPanelBinding inflate(@NonNull LayoutInflater inflater) {
+        return ViewDataBinding.<FragmentBaseInputPanelBinding>inflateInternal(inflater, com.mingu.live.R.layout._fragment_base_input_panel, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentBaseInputPanelBinding bind(@NonNull View view) {
+        return (FragmentBaseInputPanelBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout._fragment_base_input_panel);
+    }
 }

@@ -73,6 +73,8 @@ public abstract class FragmentPartyRoomBinding extends ViewDataBinding {
 
   @NonNull
   public final FrameLayout widgetLayer;
+  @NonNull
+  public final android.widget.FrameLayout patternContainer;
 
   static {
     NONE = 0;
@@ -84,7 +86,7 @@ public abstract class FragmentPartyRoomBinding extends ViewDataBinding {
       EnterItemView enterItemView, ConstraintLayout cleanRoot, HostlessEnterView hostlessItemView,
       ImageView chatPadExpandCollapse, LuckGiftGlobalNoticeContainerView luckyLayout,
       PartyContainerView partyContainerView, SVGAImageView svgGift, AnimView vapView,
-      FrameLayout widgetLayer) {
+      FrameLayout widgetLayer, android.widget.FrameLayout patternContainer) {
     // Passing 0 tells ViewDataBinding that no observable local fields are tracked, which is why
     // the subclass's onFieldChange has nothing to handle.
     super(_bindingComponent, _root, 0);
@@ -104,6 +106,7 @@ public abstract class FragmentPartyRoomBinding extends ViewDataBinding {
     this.svgGift = svgGift;
     this.vapView = vapView;
     this.widgetLayer = widgetLayer;
+    this.patternContainer = patternContainer;
   }
 
   @NonNull
@@ -118,5 +121,10 @@ public abstract class FragmentPartyRoomBinding extends ViewDataBinding {
 
   public static FragmentPartyRoomBinding bind(@NonNull View view) {
     return (FragmentPartyRoomBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.fragment_party_room);
+  }
+
+  @NonNull
+  public ImageView getAfterCleanViewsCloseLive() {
+    return afterCleanCloseButton;
   }
 }

@@ -59,10 +59,11 @@ public class FragmentPartyRoomBindingImpl extends FragmentPartyRoomBinding {
         sViewsWithIds.put(R.id.widget_layer, 14);
         sViewsWithIds.put(R.id.luckyRoot, 15);
         sViewsWithIds.put(R.id.luckyLayout, 16);
+        sViewsWithIds.put(com.mingu.live.R.id.pattern_container, 17);
     }
 
     public FragmentPartyRoomBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, null, sViewsWithIds));
     }
     private FragmentPartyRoomBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are not taken in field order. For example, chatPad comes from slot 8 (chat_pad),
@@ -82,6 +83,7 @@ public class FragmentPartyRoomBindingImpl extends FragmentPartyRoomBinding {
             , (SVGAImageView) bindings[10]
             , (AnimView) bindings[11]
             , (FrameLayout) bindings[14]
+            , (android.widget.FrameLayout) bindings[17]
             );
         // views without a field of their own are still checked for their type
         FrameLayout chatPadLayer = (FrameLayout) bindings[7];

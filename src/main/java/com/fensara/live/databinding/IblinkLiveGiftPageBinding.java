@@ -1,5 +1,10 @@
 package com.fensara.live.databinding;
 
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -26,5 +31,19 @@ public abstract class IblinkLiveGiftPageBinding extends ViewDataBinding {
       RecyclerView recyclerView) {
     super(_bindingComponent, _root, 0);
     this.recyclerView = recyclerView;
+  }
+
+  @NonNull
+  public static IblinkLiveGiftPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<IblinkLiveGiftPageBinding>inflateInternal(inflater, com.mingu.live.R.layout.iblink_live_gift_page, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static IblinkLiveGiftPageBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<IblinkLiveGiftPageBinding>inflateInternal(inflater, com.mingu.live.R.layout.iblink_live_gift_page, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static IblinkLiveGiftPageBinding bind(@NonNull View view) {
+    return (IblinkLiveGiftPageBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.iblink_live_gift_page);
   }
 }

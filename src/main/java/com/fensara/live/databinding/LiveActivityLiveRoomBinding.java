@@ -118,4 +118,9 @@ public abstract class LiveActivityLiveRoomBinding extends ViewDataBinding {
      * clicks into no-ops.
      */
     public abstract void setLiveRoomActivity(@Nullable LiveRoomActivity liveRoomActivity);
+
+    @NonNull
+    public FrameLayout getGroupAnchorLeave() {
+        return anchorLeaveLayer;
+    }
 }

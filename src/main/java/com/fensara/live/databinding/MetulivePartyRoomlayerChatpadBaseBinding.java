@@ -86,4 +86,14 @@ public abstract class MetulivePartyRoomlayerChatpadBaseBinding extends ViewDataB
     public static MetulivePartyRoomlayerChatpadBaseBinding bind(@NonNull View view) {
         return (MetulivePartyRoomlayerChatpadBaseBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.metulive_party_roomlayer_chatpad_base);
     }
+
+ @NonNull
+ public RecyclerView getChatRecyclerView() {
+  return rvChatPad;
+ }
+
+ @NonNull
+ public ChatPadHintTextView getNewMessageHint() {
+  return atHintText;
+ }
 }

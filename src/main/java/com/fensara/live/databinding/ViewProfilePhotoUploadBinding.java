@@ -1,5 +1,10 @@
 package com.fensara.live.databinding;
 
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -87,5 +92,19 @@ public abstract class ViewProfilePhotoUploadBinding extends ViewDataBinding {
     this.coinsLayout = coinsLayout;
     this.coinsText = coinsText;
     this.deleteIcon = deleteIcon;
+  }
+
+  @NonNull
+  public static ViewProfilePhotoUploadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ViewProfilePhotoUploadBinding>inflateInternal(inflater, com.mingu.live.R.layout.view_profile_photo_upload, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ViewProfilePhotoUploadBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<ViewProfilePhotoUploadBinding>inflateInternal(inflater, com.mingu.live.R.layout.view_profile_photo_upload, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ViewProfilePhotoUploadBinding bind(@NonNull View view) {
+    return (ViewProfilePhotoUploadBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.view_profile_photo_upload);
   }
 }
