@@ -113,14 +113,14 @@ class FeedbackFragment : BaseFragment() {
                 item {
                     // Only contact edits rerun checkAndSubmit, and submitting is simply written
                     // back.
-                    WhatsAppView(
+                    WhatsApp(
                         viewModel.contact,
                         viewModel.submitting,
-                        onWhatsAppChange = {
+                        onValueChange = {
                             viewModel.contact.value = it
                             viewModel.checkAndSubmit(true)
                         },
-                        onSubmittingChange = {
+                        onFocusChanged = {
                             viewModel.submitting.value = it
                         }
                     )
@@ -137,7 +137,7 @@ class FeedbackFragment : BaseFragment() {
                     UploadPhoto(
                         viewModel.photos,
                         viewModel.isUploading,
-                        addPhotClick = {
+                        takeProfilePhoto = {
                             viewModel.isUploading.value = true
                             val requestParam = viewModel.buildPhotoRequestFile()
                             if (viewModel.uploader == null) {
@@ -145,27 +145,11 @@ class FeedbackFragment : BaseFragment() {
                                 // for later picks.
                                 viewModel.uploader = LiveOssFileUploader(requireActivity(), false)
                             }
-                            viewModel.uploader?.callback = object : LiveOssFileUploader.Callback {
-                                // Progress updates are ignored.
-                                override fun onProgress(process: Int) {
-                                    
-                                }
-
-                                override fun onError(msg: String) {
-                                    // Both outcomes clear the uploading flag, and they differ only
-                                    // in what they log.
-                                    viewModel.isUploading.value = false
-                                    Log.i("feedback", "onError $msg")
-                                }
-
-                                override fun onSuccess() {
-                                    viewModel.isUploading.value = false
-                                    Log.i("feedback", "onSuccess")
-                                }
-                            }
+                            // Adds the uploaded photo to the list, or clears the uploading flag
+                            viewModel.uploader?.callback = TakeProfilePhotoCallback(viewModel)
                             viewModel.uploader?.fetchOssSignature(requestParam)
                         },
-                        delete = { bean ->
+                        cancel = { bean ->
                             val result = viewModel.photos.value.filter { it != bean }.toMutableList()
                             // keep the "add" slot while fewer than 3 entries remain
                             if (result.size < 3 && !result.contains(FeedbackViewModel.addPlaceholder))

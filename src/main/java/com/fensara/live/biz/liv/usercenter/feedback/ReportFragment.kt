@@ -67,8 +67,8 @@ class ReportFragment : BaseFragment() {
             ) {
                 item {
                     ReportIdView(
-                        idState = viewModel.userId,
-                        scanClick = {
+                        reportIdData = viewModel.userId,
+                        onValueChange = {
                             viewModel.userId.value = it
                             viewModel.checkSubmit(true)
                         }
@@ -76,9 +76,9 @@ class ReportFragment : BaseFragment() {
                 }
                 item {
                     FeedbackTypeView(
-                        typesState = viewModel.feedbackTypes,
-                        curTypeState = viewModel.selectedTypeIndex,
-                        typeClick = {
+                        feedbackTypeData = viewModel.feedbackTypes,
+                        selectIndexData = viewModel.selectedTypeIndex,
+                        selectEvent = {
                             viewModel.selectedTypeIndex.value = it
                             viewModel.checkSubmit(true)
                         }
@@ -86,8 +86,8 @@ class ReportFragment : BaseFragment() {
                 }
                 item {
                     ProblemView(
-                        descriptionState = viewModel.description,
-                        descriptionBlock = {
+                        inputTextData = viewModel.description,
+                        onValueChange = {
                             viewModel.description.value = it
                             viewModel.checkSubmit(true)
                         }
@@ -96,27 +96,27 @@ class ReportFragment : BaseFragment() {
                 item {
                     // The expand state and its callback are bound to viewModel.typesFetched, so
                     // expanding or collapsing here writes that flag directly.
-                    WhatsAppView(
-                        contactState = viewModel.contact,
-                        expandState = viewModel.typesFetched,
-                        contactBlock = {
+                    WhatsApp(
+                        whatsAppData = viewModel.contact,
+                        hasFocusData = viewModel.typesFetched,
+                        onValueChange = {
                             viewModel.contact.value = it
                             viewModel.checkSubmit(true)
                         },
-                        expandBlock = {
+                        onFocusChanged = {
                             viewModel.typesFetched.value = it
                         }
                     )
                 }
                 item {
                     UploadPhoto(
-                        uploadState = viewModel.photos,
-                        loadingState = viewModel.uploading,
-                        addClick = {
+                        photosData = viewModel.photos,
+                        updatePhotoingData = viewModel.uploading,
+                        takeProfilePhoto = {
                             val activity = requireActivity()
                             viewModel.takeProfilePhoto(activity)
                         },
-                        removeClick = {
+                        cancel = {
                             viewModel.photos.value = viewModel.photos.value.filterNot { v -> v == it }.let {
                                 val resultList = ArrayList<UploadBean>(it)
                                 // The contains check keeps the placeholder from being added twice,
@@ -131,7 +131,7 @@ class ReportFragment : BaseFragment() {
                     )
                 }
                 item {
-                    ReportView()
+                    reportLambda()
                 }
             }
             // Overlays the LazyColumn, pinned 56dp above the bottom, so it stays fixed while the
@@ -197,10 +197,10 @@ class ReportFragment : BaseFragment() {
             }
         }
         lifecycleScope.launch(Dispatchers.Main) {
-            viewModel.scanResult.collectLatest {
+            viewModel.userInfoResult.collectLatest {
                 // Any result that is not Successful, or has null data, clears userId instead of
                 // keeping the old value.
-                if (it.code == ResultCode.Successful && it.data != null) {
+                if (it?.code == ResultCode.Successful && it.data != null) {
                     viewModel.userId.value = it.data.toString()
                 } else {
                     viewModel.userId.value = ""

@@ -10,6 +10,7 @@
 package com.fensara.live.biz.liv.usercenter.feedback
 
 import androidx.constraintlayout.core.parser.ATEcbd_2
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -156,6 +157,16 @@ class ReportViewModel : ViewModel() {
     /**
      * Writes the flow only when the new value differs from the current one.
      */
+    // Picks a photo and uploads it; TakeReportPhotoCallback adds it to photos
+    fun takeProfilePhoto(activity: FragmentActivity) {
+        val requestFile = buildRequestFile() ?: return
+        if (uploader == null) {
+            uploader = LiveOssFileUploader(activity, false)
+        }
+        uploader?.callback = TakeReportPhotoCallback(this)
+        uploader?.fetchOssSignature(requestFile)
+    }
+
     fun setLoading(loading: Boolean) {
         if (this.loading.value != loading) {
             this.loading.value = loading
