@@ -20,19 +20,19 @@ class InviteAnchorRecordsPagingSourceV2 : PagingSource<Int, InviteItemBean>() {
      */
     val taskInfoMap = mapOf(
         2 to InfoMap(
-            progressUnit = TaskProgressUnit.EMPTY,
+            unit = TaskProgressUnit.EMPTY,
             title = "Broadcast for 6 valid days"
         ),
         3 to InfoMap(
-            progressUnit = TaskProgressUnit.EMPTY,
+            unit = TaskProgressUnit.EMPTY,
             title = "Broadcast for 15 valid hours"
         ),
         4 to InfoMap(
-            progressUnit = TaskProgressUnit.EMPTY,
+            unit = TaskProgressUnit.EMPTY,
             title = "On the mic in party for 20 valid hours",
         ),
         5 to InfoMap(
-            progressUnit = TaskProgressUnit.GAME_AND_NORMAL_DIAMOND,
+            unit = TaskProgressUnit.GAME_AND_NORMAL_DIAMOND,
             title = "Game winning for %normal + %game 1M",
         ),
     )
@@ -64,25 +64,25 @@ class InviteAnchorRecordsPagingSourceV2 : PagingSource<Int, InviteItemBean>() {
                     InviteItemBean(
                         avatar = userInfo?.avatar ?: "",
                         level = userInfo?.level,
-                        nick = userInfo?.nickname ?: "--",
+                        name = userInfo?.nickname ?: "--",
                         id = userInfo?.uid ?: "--",
-                        complete = sourceBean.authenticationTime,
+                        registerTime = sourceBean.authenticationTime,
                         gender = userInfo?.gender,
-                        endTime = sourceBean.taskEndTimestamp ?: 0,
-                        reward = sourceBean.rewardDiamond,
-                        received = sourceBean.rewarded == true,
-                        taskList = mutableListOf<TaskProgressBean>().apply {
+                        taskEndTimestamp = sourceBean.taskEndTimestamp ?: 0,
+                        rewardDiamond = sourceBean.rewardDiamond,
+                        rewarded = sourceBean.rewarded == true,
+                        progress = mutableListOf<TaskProgressBean>().apply {
                             // Each hour/day task becomes one row, and its received flag is the
                             // whole record's rewarded value, not a per-task one.
                             sourceBean.hourDayTaskList?.forEach { task ->
                                 add(
                                     TaskProgressBean(
-                                        userId = userInfo?.userId ?: 0,
+                                        recordId = userInfo?.userId ?: 0,
                                         title = taskInfoMap[task.taskCode]?.title ?: "--",
-                                        desFormat = taskInfoMap[task.taskCode]?.progressUnit ?: TaskProgressUnit.EMPTY,
-                                        info = task.taskProgress,
-                                        received = sourceBean.rewarded,
-                                        reward = task.rewardDiamond
+                                        unit = taskInfoMap[task.taskCode]?.unit ?: TaskProgressUnit.EMPTY,
+                                        taskProgressResp = task.taskProgress,
+                                        rewarded = sourceBean.rewarded,
+                                        rewardDiamond = task.rewardDiamond
                                     )
                                 )
                             }
@@ -102,12 +102,12 @@ class InviteAnchorRecordsPagingSourceV2 : PagingSource<Int, InviteItemBean>() {
                                 // and a null list gives 0.
                                 add(
                                     TaskProgressBean(
-                                        userId = userInfo?.userId ?: 0,
+                                        recordId = userInfo?.userId ?: 0,
                                         title = taskInfoMap[taskCode]?.title ?: "--",
-                                        desFormat = taskInfoMap[taskCode]?.progressUnit ?: TaskProgressUnit.EMPTY,
-                                        info = progress,
-                                        received = sourceBean.rewarded,
-                                        reward = rewardList?.sumOf { it.rewardDiamond ?: 0 } ?: 0,
+                                        unit = taskInfoMap[taskCode]?.unit ?: TaskProgressUnit.EMPTY,
+                                        taskProgressResp = progress,
+                                        rewarded = sourceBean.rewarded,
+                                        rewardDiamond = rewardList?.sumOf { it.rewardDiamond ?: 0 } ?: 0,
                                         progressRewardList = rewardList
                                     )
                                 )
@@ -117,18 +117,18 @@ class InviteAnchorRecordsPagingSourceV2 : PagingSource<Int, InviteItemBean>() {
                             sourceBean.gameTask?.let { task ->
                                 add(
                                     TaskProgressBean(
-                                        userId = userInfo?.userId ?: 0,
+                                        recordId = userInfo?.userId ?: 0,
                                         title = taskInfoMap[task.taskCode]?.title ?: "--",
-                                        desFormat = taskInfoMap[task.taskCode]?.progressUnit ?: TaskProgressUnit.EMPTY,
-                                        info = task.taskProgress,
-                                        received = sourceBean.rewarded,
-                                        reward = task.rewardDiamond
+                                        unit = taskInfoMap[task.taskCode]?.unit ?: TaskProgressUnit.EMPTY,
+                                        taskProgressResp = task.taskProgress,
+                                        rewarded = sourceBean.rewarded,
+                                        rewardDiamond = task.rewardDiamond
                                     )
                                 )
                             }
 
                         },
-                        anchorId = userInfo?.userId
+                        userId = userInfo?.userId
                     )
                 }
 

@@ -10,6 +10,6 @@ import java.util.UUID
 class InviteDetailViewKeyLambda(private val list: LazyPagingItems<InviteItemBean>) : (Int) -> String {
 
     override fun invoke(p1: Int): String {
-        return list[p1]?.uid ?: UUID.randomUUID().toString()
+        return list[p1]?.id ?: UUID.randomUUID().toString()
     }
 }

@@ -33,10 +33,10 @@ class InviteGuideRecordsPagingSourceV2
                     val progressList = dto.taskRespList.map { task ->
                         val taskInfo = infoByTaskCode[task.taskCode]
                         TaskProgressBean(
-                            id = task.recordId,
+                            recordId = task.recordId,
                             title = taskInfo?.title ?: "--",
-                            progressUnit = taskInfo?.progressUnit ?: TaskProgressUnit.EMPTY,
-                            progress = task.progress,
+                            unit = taskInfo?.unit ?: TaskProgressUnit.EMPTY,
+                            taskProgressResp = task.progress,
                             rewarded = task.rewarded,
                             rewardDiamond = task.rewardDiamond,
                         )

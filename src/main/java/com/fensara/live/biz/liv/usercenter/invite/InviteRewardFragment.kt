@@ -490,7 +490,7 @@ class InviteRewardFragment : BaseFragment() {
             }
 
             // task item
-            itemData.progressList.forEachIndexed { _, taskProgressBean ->
+            itemData.progress.forEachIndexed { _, taskProgressBean ->
                 InviteUserTaskItem(taskProgressBean, inviteTab)
             }
 
@@ -514,15 +514,15 @@ class InviteRewardFragment : BaseFragment() {
             remember { itemData.taskEndTimestamp - System.currentTimeMillis() > 0 }
         // True when at least one progress entry is finished but not yet rewarded.
         val canReceive = remember {
-            itemData.progressList.any {
+            itemData.progress.any {
                 it.taskProgressResp?.finished == true && it.rewarded == false
             }
         }
-        val allDone = remember { itemData.progressList.any { it.taskProgressResp?.finished == true } }
+        val allDone = remember { itemData.progress.any { it.taskProgressResp?.finished == true } }
         // This is held in mutable state, so writing to it recomposes this card and the colour
         // choice below.
         val hasReceived =
-            remember { mutableStateOf(itemData.progressList.any { it.rewarded == true }) }
+            remember { mutableStateOf(itemData.progress.any { it.rewarded == true }) }
         // Receiving is open only after the end time has passed and an unrewarded finished entry
         // exists. For example, with an end time 1000 ms in the past and one entry that is finished
         // with rewarded false, this starts true.
@@ -532,7 +532,7 @@ class InviteRewardFragment : BaseFragment() {
         // counts null as 0. For example, finished entries of 50 and null plus an unfinished 30
         // give 50.
         val rewardDiamond = remember {
-            itemData.progressList
+            itemData.progress
                 .filter { it.taskProgressResp?.finished == true }
                 .sumOf { it.rewardDiamond ?: 0L }
         }
@@ -571,9 +571,9 @@ class InviteRewardFragment : BaseFragment() {
                     // This weighted spacer takes the leftover width and pushes the award button to
                     // the row's end.
                     Spacer(modifier = Modifier.weight(1f))
-                    // The two state holders are passed to awardButton itself, so anything it
+                    // The two state holders are passed to AwardButton itself, so anything it
                     // writes to them changes this card's colour and hint.
-                    awardButton(
+                    AwardButton(
                         hasReceived,
                         canReceiveED,
                         bgColor.value.toLong(),
@@ -585,7 +585,7 @@ class InviteRewardFragment : BaseFragment() {
                     )
                 }
                 // One sub-row is drawn for each progress entry, in list order.
-                itemData.progressList.forEach { subProcess ->
+                itemData.progress.forEach { subProcess ->
                     renderSubAgencyItem(progress = subProcess)
                 }
                 Spacer(modifier = Modifier.height(12.dp))
@@ -837,11 +837,11 @@ class InviteRewardFragment : BaseFragment() {
         // future; an end time 1000 ms ahead gives true.
         val isProgress: Boolean = remember { itemData.taskEndTimestamp - System.currentTimeMillis() > 0L }
         // Only entries whose `rewarded` is exactly false count here; a null `rewarded` does not.
-        val allFinish: Boolean = remember { itemData.progressList.any { r -> r.progressResp?.finished == true && r.rewarded==false } }
-        val hasFinish: Boolean = remember { itemData.progressList.any { r -> r.progressResp?.finished == true } }
+        val allFinish: Boolean = remember { itemData.progress.any { r -> r.taskProgressResp?.finished == true && r.rewarded==false } }
+        val hasFinish: Boolean = remember { itemData.progress.any { r -> r.taskProgressResp?.finished == true } }
         // True as soon as any single entry is marked rewarded, even if other finished entries are
         // not.
-        val isRewarded: MutableState<Boolean> = remember { mutableStateOf(itemData.progressList.any { it.rewarded == true }) }
+        val isRewarded: MutableState<Boolean> = remember { mutableStateOf(itemData.progress.any { it.rewarded == true }) }
         // Unlocked once the task period is over and a finished task still waits for its reward
         val isUnlock: MutableState<Boolean> = remember { mutableStateOf(!isProgress && allFinish) }
         // Adds up diamonds over finished entries only. An entry with a null or empty tier list
@@ -849,10 +849,10 @@ class InviteRewardFragment : BaseFragment() {
         // reached. For example, with current 5 and tiers at 3 (10 diamonds) and 8 (20 diamonds),
         // the entry adds 10.
         val isCanRewardedValue: Long = remember {
-            itemData.progressList.filter { it.progressResp?.finished == true }.sumOf {
+            itemData.progress.filter { it.taskProgressResp?.finished == true }.sumOf {
                 if (it.progressRewardList.isNullOrEmpty()) it.rewardDiamond ?: 0L
                 else it.progressRewardList!!.sumOf { item ->
-                    val current = it.progressResp?.current
+                    val current = it.taskProgressResp?.current
                     val progress = item.progress
                     if (current != null && progress != null && current >= progress
                     ) item.rewardDiamond ?: 0L else 0L
@@ -877,9 +877,9 @@ class InviteRewardFragment : BaseFragment() {
                     TaskStateView(itemData) { refresh() }
                     Spacer(Modifier.weight(1f))
                     // Always passes the game diamond icon, whatever the tab.
-                    awardButton(isRewarded, isUnlock, color, boca, itemData.userId, isCanRewardedValue, inviteTab, DiamondType.GAME_DIAMOND.iconId)
+                    AwardButton(isRewarded, isUnlock, color, boca, itemData.userId, isCanRewardedValue, inviteTab, DiamondType.GAME_DIAMOND.iconId)
                 }
-                for (progress in itemData.progressList) {
+                for (progress in itemData.progress) {
                     // Only a null tier list takes this branch; an empty, non-null list still goes
                     // to `AnchorPartyTaskItem`.
                     if (progress.progressRewardList == null) {
@@ -918,15 +918,15 @@ class InviteRewardFragment : BaseFragment() {
     ) {
         // Starts from itemData.rewarded. remember has no key, so the held value is kept across
         // recompositions of this call instead of being re-read from itemData, and the state object
-        // itself is passed on to awardButton.
+        // itself is passed on to AwardButton.
         val existNoRewardedBoolean: MutableState<Boolean> =
             remember { mutableStateOf(itemData.rewarded) }
         // True when every task of the item has finished
         val existNoUnlockBoolean: MutableState<Boolean> = remember {
-            // all on an empty progressList yields true, so an item with no tasks counts as
+            // all on an empty progress list yields true, so an item with no tasks counts as
             // unlocked; a task whose taskProgressResp is null counts as unfinished.
             mutableStateOf<Boolean>(
-                itemData.progressList.all {
+                itemData.progress.all {
                     it.taskProgressResp?.finished == true
                 },
             )
@@ -1004,7 +1004,7 @@ class InviteRewardFragment : BaseFragment() {
                             }
                             Spacer(Modifier.width(2.dp))
                             Text(
-                                text = itemData.nickname,
+                                text = itemData.name,
                                 color = Color(0xFF573F9A),
                                 fontSize = 12.sp,
                                 fontWeight = FontWeight.Bold
@@ -1043,7 +1043,7 @@ class InviteRewardFragment : BaseFragment() {
                                     contentDescription = null
                                 )
                             }
-                            idView(itemData.uid, Modifier.alignByBaseline())
+                            IdView(itemData.id, Modifier.alignByBaseline())
                         }
                         // Label text from inviteTab followed by the registration time as
                         // month/day/year and 24-hour time in the device's default time zone.
@@ -1062,13 +1062,13 @@ class InviteRewardFragment : BaseFragment() {
                         )
                     }
                     // Receives the two state holders plus the colour and icon chosen above; the
-                    // recordId is the first task's, or null when progressList is empty.
-                    awardButton(
+                    // recordId is the first task's, or null when progress is empty.
+                    AwardButton(
                         existNoRewardedBoolean,
                         existNoUnlockBoolean,
                         initValue,
                         icon,
-                        itemData.progressList.firstOrNull()?.recordId,
+                        itemData.progress.firstOrNull()?.recordId,
                         itemData.rewardDiamond,
                         inviteTab,
                         R.drawable.ic_live_diamonds
@@ -1078,7 +1078,7 @@ class InviteRewardFragment : BaseFragment() {
                 Column(modifier = Modifier.padding(start = 10.dp, end = 10.dp, bottom = 24.dp)) {
                     // Each task adds a 16dp spacer even when it is skipped below, so tasks without
                     // full progress data still leave a gap.
-                    itemData.progressList.forEachIndexed { _, it ->
+                    itemData.progress.forEachIndexed { _, it ->
                         Spacer(Modifier.height(16.dp))
                         val currentValue = it.taskProgressResp?.current
                         val targetValue = it.taskProgressResp?.target
@@ -1954,7 +1954,7 @@ class InviteRewardFragment : BaseFragment() {
                     // always inset by 2dp.
                     Spacer(modifier = Modifier.width(2.dp))
                     Text(
-                        text = itemData.nickname,
+                        text = itemData.name,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.yppz,
                         color = Color(0xFF573F9A),
@@ -1994,7 +1994,7 @@ class InviteRewardFragment : BaseFragment() {
                     }
                     // The icon and the id view both use alignByBaseline, so they line up on a
                     // shared baseline within this row.
-                    idView(itemData.uid, modifier = Modifier.alignByBaseline())
+                    IdView(itemData.id, modifier = Modifier.alignByBaseline())
                 }
                 // A null registerTime is formatted as 0L, the epoch start, in the default time
                 // zone. Locale.ENGLISH keeps the digits and separators fixed whatever the device
@@ -2102,7 +2102,7 @@ class InviteRewardFragment : BaseFragment() {
         if (countDown.longValue <= 0L) {
             // A task counts as completed if any progress entry is finished; a null
             // taskProgressResp counts as not finished.
-            val completeState = itemData.progressList.firstOrNull { it.taskProgressResp?.finished == true }
+            val completeState = itemData.progress.firstOrNull { it.taskProgressResp?.finished == true }
             if (completeState != null) {
                 Image(
                     painter = painterResource(R.drawable.icon_invited),

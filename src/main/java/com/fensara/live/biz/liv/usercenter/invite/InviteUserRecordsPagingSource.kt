@@ -39,18 +39,18 @@ class InviteUserRecordsPagingSource : PagingSource<Int, InviteItemBean>() {
                         InviteItemBean(
                             avatar = it.userInfo.avatar ?: "",
                             level = it.userInfo.level,
-                            nickName = it.userInfo.nickname ?: "--",
+                            name = it.userInfo.nickname ?: "--",
                             id = it.userInfo.uid.toString(),
                             registerTime = it.userInfo.createTime,
                             gender = it.userInfo.gender,
                             taskEndTimestamp = it.taskEndTimestamp,
                             rewardDiamond = it.rewardDiamond,
-                            isRewarded = it.rewarded,
-                            taskProgressList = listOf(TaskProgressBean(
+                            rewarded = it.rewarded,
+                            progress = listOf(TaskProgressBean(
                                 recordId = it.recordId,
-                                taskTitle = StringsHelper.getString("invite_reward_user_watch_time_label"),
-                                progressUnit = TaskProgressUnit.MIN,
-                                currentProgress = it.progress
+                                title = StringsHelper.getString("invite_reward_user_watch_time_label"),
+                                unit = TaskProgressUnit.MIN,
+                                taskProgressResp = it.progress
                             ))
                         )
                     } ?: emptyList()

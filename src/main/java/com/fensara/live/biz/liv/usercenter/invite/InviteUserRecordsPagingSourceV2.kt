@@ -36,26 +36,26 @@ class InviteUserRecordsPagingSourceV2 : PagingSource<Int, InviteItemBean>() {
 
                 val data = response.data?.recordList?.map {
                     // The record-level reward flag is always false here; reward state is kept per
-                    // task in taskProgressList.
+                    // task in progress.
                     InviteItemBean(
                         avatar = it.userInfo.avatar ?: "",
                         level = it.userInfo.level,
-                        nickName = it.userInfo.nickname ?: "--",
+                        name = it.userInfo.nickname ?: "--",
                         id = it.userInfo.uid.toString(),
                         registerTime = it.userInfo.createTime,
                         gender = it.userInfo.gender,
                         taskEndTimestamp = it.taskEndTimestamp,
                         rewardDiamond = it.rewardDiamond,
-                        isRewarded = false,
-                        taskProgressList = it.taskRespList.map { t ->
+                        rewarded = false,
+                        progress = it.taskRespList.map { t ->
                             TaskProgressBean(
                                 recordId = t.recordId,
-                                taskTitle = taskInfoMap[t.taskCode]?.title
+                                title = taskInfoMap[t.taskCode]?.title
                                     ?: "--",
-                                progressUnit = taskInfoMap[t.taskCode]?.progressUnit
+                                unit = taskInfoMap[t.taskCode]?.unit
                                     ?: TaskProgressUnit.EMPTY,
-                                currentProgress = t.progress,
-                                isRewarded = t.rewarded,
+                                taskProgressResp = t.progress,
+                                rewarded = t.rewarded,
                                 rewardDiamond = t.rewardDiamond,
                             )
                         },
