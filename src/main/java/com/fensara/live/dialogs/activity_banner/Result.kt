@@ -6,7 +6,7 @@ package com.fensara.live.dialogs.activity_banner
 import com.galderen.base.annotation.KeepNotProguard
 
 @KeepNotProguard
-internal data class Result<T>(
+data class Result<T>(
     var data: T? = null,
     var code: ResultCode,
     var msg: String? = null
