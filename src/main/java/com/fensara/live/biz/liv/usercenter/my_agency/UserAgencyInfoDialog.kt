@@ -49,6 +49,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import coil.compose.AsyncImage
 import com.fensara.live.R
 import com.fensara.live.biz.im.RCManager
@@ -83,7 +85,7 @@ class UserAgencyInfoDialog : DialogFragment() {
         // Runs every time the view is created, including after recreation. The result is not
         // returned here; it arrives later through the agencyInfo LiveData that ContentView
         // observes.
-        viewModel.getAgencyInfo()
+        lifecycleScope.launch { viewModel.getAgencyInfo() }
 
         // The UI is built entirely in Compose. The ComposeView is the whole dialog content, so the
         // window settings in onViewCreated apply directly around it.
@@ -331,7 +333,7 @@ class UserAgencyInfoDialog : DialogFragment() {
                                 //联系代理
                                 bannerData.value?.data?.let { data ->
                                     RCManager.getInstance().startChat(
-                                        data.guildUserId,
+                                        data.guildUserId.orEmpty(),
                                         data.name
                                     )
                                     // The chat is started with guildUserId and name, then the
@@ -351,12 +353,13 @@ class UserAgencyInfoDialog : DialogFragment() {
 
 
     /**
-     * The close icon and the Message button both end here. super.dismiss runs first, then clear on
-     * the activity-scoped view model, which otherwise keeps its state after this dialog is gone.
+     * The close icon and the Message button both end here. super.dismiss runs first, then the
+     * activity-scoped view model's agency info is cleared, which otherwise keeps its state after
+     * this dialog is gone.
      */
     override fun dismiss() {
         super.dismiss()
-        viewModel.clear()
+        viewModel.agencyInfo.value = null
     }
 
     companion object
