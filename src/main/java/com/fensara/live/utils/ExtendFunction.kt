@@ -44,6 +44,13 @@ import com.fensara.live.app.RouterHelper
 import com.fensara.live.extension.copyToClipboard
 import com.fensara.live.strings.StringsHelper
 import java.util.Locale
+import com.fensara.live.network.Callback
+import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
 /**
  * 拓展函数
@@ -446,7 +453,7 @@ fun SVGADynamicEntity.loadAvatarIntoEntity(
         .listener(object : RequestListener<Bitmap> {
             override fun onLoadFailed(
                 e: GlideException?, model: Any?,
-                target: Target<Bitmap>?, isFirstResource: Boolean
+                target: Target<Bitmap>, isFirstResource: Boolean
             ): Boolean {
                 // 加载失败，通知调用方 SVGA 可以继续播放了
                 callback()
@@ -622,6 +629,8 @@ fun getString(key: String): String = StringsHelper.getString(key)
 // Dp 转 Px
 val Number.dp: Float get() = toInt().dpToPx()
 fun Number.dp(): Float = toInt().dpToPx()
+fun dp(value: Int): Float = value.dpToPx()
+val Number.dpToPx: Float get() = toInt().dpToPx()
 fun Number.dp2px(): Float = toInt().dpToPx()
 fun dp2px(value: Int): Float = value.dpToPx()
 fun Number.toPx(): Float = toInt().dpToPx()
@@ -917,3 +926,26 @@ fun SVGAImageView.loadUrlSvga(url: String?, completion: SVGAParser.ParseCompleti
 fun SVGAImageView.loadSvgaUrl(url: String?, completion: SVGAParser.ParseCompletion?) = loadSvga(url, completion)
 fun SVGAImageView.loadSvgaEffect(url: String?, completion: SVGAParser.ParseCompletion?) = loadSvga(url, completion)
 fun SVGAImageView.loadSvgaOrImage(url: String?, fallbackUrl: String?) = loadSvgaOrFallback(url, fallbackUrl)
+
+/**
+ * 挂起直到回调给出结果：onSuccess 的数据作为返回值，onError 的异常抛出
+ */
+suspend fun <T> awaitCallback(block: (Callback<T>) -> Unit): T? = suspendCancellableCoroutine { cont ->
+    block(object : Callback<T>() {
+        override fun onSuccess(data: T?) {
+            if (cont.isActive) cont.resume(data)
+        }
+
+        override fun onError(t: Throwable) {
+            if (cont.isActive) cont.resumeWithException(t)
+        }
+    })
+}
+suspend fun <T> suspendCallback(block: (Callback<T>) -> Unit): T? = awaitCallback(block)
+
+/**
+ * 作用域结束时取消订阅
+ */
+fun Disposable.bindToScope(scope: CoroutineScope?) {
+    scope?.coroutineContext?.get(Job)?.invokeOnCompletion { dispose() }
+}
