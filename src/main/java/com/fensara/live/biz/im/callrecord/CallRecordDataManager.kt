@@ -8,6 +8,10 @@ open class CallRecordDataManager {
     @JvmField
     var enabled: Boolean = false
 
+    // Set when records were removed, so the list reloads from storage on its next resume
+    @JvmField
+    var isUpdate: Boolean = false
+
     /**
      * Opens the current user's database on first use; throws if no user is logged in.
      */

@@ -171,8 +171,8 @@ class FragmentCallRecord : BaseDBFragment() {
         val callManager = MissCallCountManager.Holder.INSTANCE
         // Both the in-memory count and the stored "miss_call" value are reset together so they
         // stay equal after the list is shown.
-        if (callManager.count > 0) {
-            callManager.count = 0
+        if (callManager.missCallCount > 0) {
+            callManager.missCallCount = 0
             SharedPreferenceUtil.getPreferences(context, "SUGAR_DATA").edit().putInt("miss_call", 0).apply()
         }
     }

@@ -196,30 +196,30 @@ class ConversationVM : ViewModel() {
                     // callback.
                     if (!isSuccess(detailResp)) {
                         ToastUtils.show(detailResp.msg ?: StringsHelper.getString(StringKey.error))
-                        return@runTask
+                        return@runTask Unit
                     }
                     val detailResult = detailResp.data?.detailList?.firstOrNull() ?: run {
                         ToastUtils.show(StringsHelper.getString(StringKey.error))
-                        return@runTask
+                        return@runTask Unit
                     }
                     if (detailResult.blockedByMe == true) {
                         ToastUtils.show(StringsHelper.getString(StringKey.im_prohibit_reason_block_user))
-                        return@runTask
+                        return@runTask Unit
                     }
                     if (detailResult.blockMe == true) {
                         ToastUtils.show(StringsHelper.getString(StringKey.im_prohibit_reason_blocked_by_user))
-                        return@runTask
+                        return@runTask Unit
                     }
                     if (detailResult.allowIM == false) {
                         ToastUtils.show(StringsHelper.getString(StringKey.im_prohibit_reason_disallow_im))
-                        return@runTask
+                        return@runTask Unit
                     }
                     // Awaiting only after the relation checks lets the status fetch and the
                     // relation request overlap.
                     val status = chatStatusDeferred.await()
                     if (status == null) {
                         ToastUtils.show(StringsHelper.getString(StringKey.error))
-                        return@runTask
+                        return@runTask Unit
                     }
                     val needGreeting = status.needGreeting
                     val greetNum = status.greetingTimes
@@ -227,7 +227,7 @@ class ConversationVM : ViewModel() {
                     // error.
                     if (needGreeting == null || (needGreeting && greetNum == null)) {
                         ToastUtils.show(StringsHelper.getString(StringKey.error))
-                        return@runTask
+                        return@runTask Unit
                     }
                     when {
                         // needGreeting false gives false; greetNum 3 sends a greeting and gives
