@@ -44,7 +44,7 @@ class FollowFragment : BindingBaseFragment<FragmentFollowAndFansBinding>() {
         viewModel.friendListLiveData.observe(viewLifecycleOwner) {
             // A null emission leaves the current items unchanged, but the empty placeholder is
             // still checked again.
-            it?.run { adapter.items = it }
+            it?.run { adapter.setItems(it) }
             binding.ivEmpty.setVisibleOrGone(adapter.items.isEmpty())
         }
 
@@ -73,7 +73,7 @@ class FollowFragment : BindingBaseFragment<FragmentFollowAndFansBinding>() {
         SingleBindingAdapter<ItemFollowOrFansBinding, Friend>(requireActivity(),
             R.layout.item_follow_or_fans,
             null,
-            onBindItem = { binding, position, itemData: Friend ->
+            bindView = { binding, position, itemData: Friend ->
                 Glide.with(binding.root.context).load(itemData.avatarUrl).apply(RequestOptions.circleCropTransform()).into(binding.ivAvatar)
                 binding.tvAge.text = itemData.age.toString()
                 binding.tvName.text = itemData.nickname

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  */
 class FollowViewModel : ViewModel() {
 
-    val friendListLiveData = MutableLiveData<List<Friend>?>()
+    val friendListLiveData = MutableLiveData<MutableList<Friend>?>()
     val unFriendResult = MutableLiveData<Friend?>()
 
     var isLoading = false
@@ -31,7 +31,7 @@ class FollowViewModel : ViewModel() {
                 val requestFriends = async {
                     RetrofitManager.getRetrofit("https://api.example").create(Apis::class.java).getFriendListSuspend(AccountModel.getToken())
                 }
-                val friendList = requestFriends.await().data
+                val friendList = requestFriends.await()?.data
                 // A null or empty list publishes null and skips both follow-up lookups.
                 if (friendList.isNullOrEmpty()) {
                     friendListLiveData.postValue(null)

@@ -105,7 +105,7 @@ class SettingV2Activity : BaseActivity() {
         binding.clLanguage.setDebouncedOnClickListener {
             // Setting this list is what opens the picker: the itemListLiveData observer fills the
             // options and shows the dialog, so each tap rebuilds the list from the language map.
-            viewModel.itemListLiveData.value = ResMachine.getLanguageHasMap().values.toList()
+            viewModel.itemListLiveData.value = ResMachine.getLanguageNames().values.toList()
         }
         binding.clBlockList.setDebouncedOnClickListener {
             ARouter.getInstance().build("/user/blockedlist").navigation()
@@ -123,7 +123,7 @@ class SettingV2Activity : BaseActivity() {
             ApkPlatformCtrl.openStore(this, packageName)
         }
 
-        binding.logoutText.setDebouncedOnClickListener {
+        binding.tvLogout.setDebouncedOnClickListener {
             AccountModel.instance
                 .logout(object : Callback<BaseResponse<Any>>() {
                     override fun onSuccess(response: BaseResponse<Any>?) {
@@ -157,7 +157,7 @@ class SettingV2Activity : BaseActivity() {
         }
         // A stored key missing from the language map yields no display name, and the label falls
         // back to ResMachine.getLanguageName().
-        val languageViewShow = ResMachine.getLanguageHasMap()[language]
+        val languageViewShow = ResMachine.getLanguageNames()[language]
         messageLiveData.value = if (TextUtils.isEmpty(languageViewShow)) ResMachine.getLanguageName() else languageViewShow
         userInfoLiveData.value = AccountModel.accountInfo?.userInfo
     }
@@ -234,7 +234,7 @@ class SettingV2Activity : BaseActivity() {
         val builder = OptionsPickerBuilder(this) { options1, _, _, _ ->
             val name = viewModel.itemListLiveData.value?.getOrNull(options1) ?: return@OptionsPickerBuilder
             binding.languageText.text = name
-            ResMachine.getLanguageHasMap().forEach {
+            ResMachine.getLanguageNames().forEach {
                 if (it.value == name) {
                     var newNation = it.key
                     // The map keys "zh-Hans" but the stored nation key uses "zh-CN", so the key is
