@@ -4,7 +4,9 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
 import android.os.Process
+import com.galderen.base.sp.SharedPreferenceUtil
 import com.uc.common.util.io.FileUtil
+import com.uc.common.util.os.ApplicationContext
 import java.io.File
 import java.io.PrintWriter
 import java.io.StringWriter
@@ -23,9 +25,10 @@ class CrashHandlerUtil private constructor() : Thread.UncaughtExceptionHandler {
             }
         }.start()
         try {
-            // pm is always null here, so this throws a NullPointerException
-            val pm: PackageManager? = null
-            pm!!.getPackageInfo(null as String?, PackageManager.GET_ACTIVITIES)
+            val context = ApplicationContext.getContext()
+            val info = context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_ACTIVITIES)
+            mDeviceCrashInfo["versionName"] = info.versionName.toString()
+            mDeviceCrashInfo["versionCode"] = info.longVersionCode.toString()
         } catch (e: PackageManager.NameNotFoundException) {
         }
 
@@ -59,6 +62,8 @@ class CrashHandlerUtil private constructor() : Thread.UncaughtExceptionHandler {
         if (!dir.exists()) {
             dir.mkdirs()
         }
+        // The launcher reports the crash on the next start (crash_state 1, crash_time).
+        SharedPreferenceUtil.getPrefs(ApplicationContext.getContext(), "SUGAR_Setting").edit().putInt("crash_state", 1).commit()
         val crashInfofile = baseDir + System.currentTimeMillis()
         val data = sb.toString().toByteArray()
         FileUtil.tryWriteBytes(
