@@ -623,7 +623,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
 
             override fun onPause() {}
         }
-        patternViewModel?.updatePromotion(MingLivePromotionManager.getPromotionInfo())
+        ObserveEventGoodsHandler(this).invoke(MingLivePromotionManager.promotedGoodsId.value)
     }
 
     override fun onDestroy() {
@@ -723,7 +723,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
 
                         1 -> {
                             fun onFailedToSend() {
-                                val targetGoodsId = MingLivePromotionManager.promotionGoodsLiveData.value as String?
+                                val targetGoodsId = MingLivePromotionManager.promotedGoodsId.value
                                 if (targetGoodsId != null) {
                                     var promotionGoods: DiamondsGoods? = null
                                     for (item in GoodsStrategyModel.getGoodsList(true, 2) as ArrayList<*>) {

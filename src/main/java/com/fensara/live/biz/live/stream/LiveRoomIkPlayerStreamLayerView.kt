@@ -95,7 +95,7 @@ class LiveRoomIkPlayerStreamLayerView(context: Context) :  FrameLayout(context),
             {
                 override fun onError(IMediaPlayer: IMediaPlayer?, p1: Int, p2: Int): Boolean {
                     LogUtil.getInstance().info("LiveRoomStreamLayerView", "IjkMediaPlayer onError ")
-                    LiveRoomOpenLogHelper
+                    LiveRoomOpenLogHelper.instance
                         .logRoomOpen(-100, "IjkMediaPlayer onError p1=$p1,p2$p2", "render")
                     if (rtmpCallBack != null) {
                         rtmpCallBack!!.onPlayError()
@@ -125,7 +125,7 @@ class LiveRoomIkPlayerStreamLayerView(context: Context) :  FrameLayout(context),
                                     rtmpCallBack!!.onPlayStop()
                                 }
                             }
-                            LiveRoomOpenLogHelper.logRoomOpen(0, "IjkMediaPlayer 成功", "render")
+                            LiveRoomOpenLogHelper.instance.logRoomOpen(0, "IjkMediaPlayer 成功", "render")
                         }
                         // audio rendering start
                         10002 ->{

@@ -19,7 +19,7 @@ class ConnectionStateEvent(private val player: UserLiveStreamPlayImpl,
         LogUtil.getInstance().debug("UserLiveStreamPlayImpl", "onConnectionStateChanged: $connectionState reason:$reason")
         // Reason 4 is also recorded as a room-open failure, whatever the state is.
         if (reason == 4) {
-            LiveRoomOpenLogHelper.logRoomOpen(-100, "声网加入频道失败：state=$connectionState", "join_rtc")
+            LiveRoomOpenLogHelper.instance.logRoomOpen(-100, "声网加入频道失败：state=$connectionState", "join_rtc")
         }
         if (connectionState == 2 && reason == 0) {
             // Still connecting: nothing to do

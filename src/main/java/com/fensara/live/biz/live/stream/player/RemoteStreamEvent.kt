@@ -23,7 +23,7 @@ class RemoteStreamEvent(private val player: UserLiveStreamPlayImpl,
             TYPE_FIRST_VIDEO_FRAME -> {
                 StatHelper.getInstance().log(LogType.LiveCallEvent, MetuLiveCallEventLog(player.channelName, "chatroom", "agora_first_video_ff_time", player.firstVideoFrameTime.toString()))
                 player.callback?.onResumed()
-                LiveRoomOpenLogHelper.logRoomOpen(0, "打开直播间成功","render")
+                LiveRoomOpenLogHelper.instance.logRoomOpen(0, "打开直播间成功","render")
                 LogUtil.getInstance().debug("UserLiveStreamPlayImpl", "Stream First remote video ff: ${player.firstVideoFrameTime}")
             }
             TYPE_AUDIO_FRAME -> {
