@@ -2,7 +2,7 @@
  * Summary of one live session: call count and seconds, coin income, gift value, follows, gift
  * senders, live seconds and total audience. It exposes both raw getters and display strings.
  * Durations pass through formatTime, and the coin and gift amounts go through
- * ExtendFunctionKt.JsIFW with false. The class is Serializable, so its field set is part of any
+ * ExtendFunctionKt.formatAmount with false. The class is Serializable, so its field set is part of any
  * serialized form.
  */
 package com.fensara.live.biz.live;
@@ -92,14 +92,14 @@ public final class LiveRoomBill implements Serializable {
 
     @NotNull
     public final String getIncomeCharm() {
-        // Formats the raw gift value by passing it with false to ExtendFunctionKt.JsIFW, so the
+        // Formats the raw gift value by passing it with false to ExtendFunctionKt.formatAmount, so the
         // result follows that function's rules.
-        return ExtendFunctionKt.JsIFW(this.gift, false);
+        return ExtendFunctionKt.formatAmount(this.gift, false);
     }
 
     @NotNull
     public final String getIncomeCoins() {
-        return ExtendFunctionKt.JsIFW(this.coinIncome, false);
+        return ExtendFunctionKt.formatAmount(this.coinIncome, false);
     }
 
     @NotNull

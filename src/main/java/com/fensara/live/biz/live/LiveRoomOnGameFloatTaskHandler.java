@@ -71,7 +71,7 @@ public final class LiveRoomOnGameFloatTaskHandler implements SocketTaskHandler {
             List<LiveRoomMsgLinkDataUser> linkUserData = liveDrawPrizeMsgPkg.getLinkUserData();
             // Only the first linked user is used, and it is attached to every draw prize content
             // in this package.
-            LiveRoomMsgLinkDataUser liveRoomMsgLinkDataUser = linkUserData == null ? null : (LiveRoomMsgLinkDataUser) CollectionsKt.xtr(linkUserData);
+            LiveRoomMsgLinkDataUser liveRoomMsgLinkDataUser = linkUserData == null ? null : (LiveRoomMsgLinkDataUser) CollectionsKt.firstOrNull(linkUserData);
             message = liveDrawPrizeMsgPkg.getMessage();
             if (message != null) {
                 Iterator<LiveDrawPrizeMessage> it = message.iterator();

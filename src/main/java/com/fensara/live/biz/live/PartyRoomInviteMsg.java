@@ -34,7 +34,7 @@ public final class PartyRoomInviteMsg {
     private Long timestamp;
 
     @KeepNotProguard
-    @StabilityInferred
+    @StabilityInferred(parameters = 0)
     public static final class FromUser {
         public static final int $stable = 8;
 

@@ -28,7 +28,7 @@ public final class UserRelationDetailResp {
      * blockedByMe are separate flags, and nothing here keeps them consistent.
      */
     @KeepNotProguard
-    @StabilityInferred
+    @StabilityInferred(parameters = 0)
     public static final class Item {
         public static final int $stable = 0;
 

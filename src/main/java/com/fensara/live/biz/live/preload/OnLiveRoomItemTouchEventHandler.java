@@ -32,11 +32,11 @@ public abstract class OnLiveRoomItemTouchEventHandler implements View.OnTouchLis
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_CANCEL: {
-                LogUtil.getInstance().i(null, "click cancel");
+                LogUtil.getInstance().i("OnLiveRoomItemTouchEventHandler", "click cancel");
                 break;
             }
             case MotionEvent.ACTION_UP: {
-                LogUtil.getInstance().i(null, "click up join channel, roomInfo:");
+                LogUtil.getInstance().i("OnLiveRoomItemTouchEventHandler", "click up join channel, roomInfo:");
                 lastTouchTime = System.currentTimeMillis();
                 break;
             }

@@ -57,7 +57,7 @@ public final class SocketEventLogger implements Emitter.Listener {
                     LogUtil.getInstance().error("Live-SocketWorker", "EVENT_CONNECT " + args);
                 }
                 // The trace entry always has a null message, whatever arrived in args.
-                LiveLogHelper.getInstance().log(TraceLogType.SocketDisconnectTotal, LiveTraceLog.Companion.withMsg(null));
+                LiveLogHelper.getInstance().logTrace(TraceLogType.SocketDisconnectTotal, LiveTraceLog.withMsg(null));
                 WebSocketEventCenter webSocketEventCenter = WebSocketEventCenter.INSTANCE;
                 // Subscribers of connectedSignal receive true on every connect. PublishRelay does
                 // not replay, so only those subscribed at that moment get it.

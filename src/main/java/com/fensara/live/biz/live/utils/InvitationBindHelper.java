@@ -40,7 +40,7 @@ public final class InvitationBindHelper {
     public static final MutableLiveData<InvitationResp> bindStatusLiveData = new MutableLiveData<>();
 
     public final void updateBindStatus() {
-        LiveApiService.Companion.getBindStatus(new Callback<BaseResponse<InvitationResp>>() {
+        LiveApiService.INSTANCE.getBindStatus(new Callback<BaseResponse<InvitationResp>>() {
             @Override
             public void onSuccess(BaseResponse<InvitationResp> response) {
                 // A failed response changes neither the cache nor the observers.

@@ -20,7 +20,7 @@ public final class LiveActionTask implements Runnable {
         // Only type 0 fetches user info; every other type, not just 1, opens the decorator center.
         switch (this.type) {
             case 0:
-                LiveUserExtraInfoModel.Companion.fetchExtraUserInfo();
+                LiveUserExtraInfoModel.INSTANCE.fetchExtraUserInfo();
                 return;
             default:
                 ARouter.getInstance().build("/decorator/center").navigation();

@@ -49,7 +49,7 @@ public final class StartupUtils {
                 // 1000 and a report at 3500 give 2500 ms.
                 long elapsed = SystemClock.elapsedRealtime() - timer.startTime;
                 LiveLogHelper.getInstance()
-                        .trace(TraceLogType.StartupTotal, LiveTraceLog.Companion.withSpend(elapsed));
+                        .trace(TraceLogType.StartupTotal, LiveTraceLog.withSpend(elapsed));
             }
             // Always cleared, so a second call reports nothing until a new instance is set.
             instance = null;
