@@ -15,8 +15,9 @@ internal class GiftPopDismissListener(private val activity: LiveRoomActivity, pr
 
     override fun onDismiss(dialogInterface: DialogInterface?) {
         LogUtil.getInstance().error("showGiftDialog", "setOnDismissListener......")
-        // The showing flag is cleared first, so it is reset even if a later step throws.
-        activity.setGiftDialogShowing(false)
+        // The stream margin the open panel changed is restored first, so it is reset even if a
+        // later step throws.
+        activity.adjustStreamTopMargin(false)
         // Duration is logged only when an open time was recorded and a popup source is known. For
         // example, opening at 1000 and closing at 4500 logs 3500 ms.
         val start: Long? = activity.lastGiftPanelTime

@@ -4,7 +4,7 @@ class LiveCallGiftBtnClickAction(private val receiver: LiveRoomActivity) : () ->
 
     override fun invoke() {
         // Forwards the click to the activity.
-        receiver.onLiveCallGiftBtnClick()
+        receiver.onGiftCallClick()
     }
 
 }

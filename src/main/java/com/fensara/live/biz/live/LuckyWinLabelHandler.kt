@@ -82,7 +82,7 @@ class LuckyWinLabelHandler : SocketTaskHandler {
                 val msg = messageQueue.pop()
                 msg.contentObj
                 Glide.with(App.instance!!).asDrawable().load(null as String?).timeout(5000)
-                    .override(16.dpToPixels.toInt())
+                    .override(16.dpToPixels().toInt())
                     .listener(object : RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?,

@@ -154,7 +154,7 @@ object MedalsLabelsManager : BasePreloadTask<List<MedalsLabelsCategory>>() {
                 val decoratorList7 = ArrayList<DecoratorItem>()
                 // A later decorator with the same code replaces the earlier entry in the map.
                 item.decoratorList?.forEach { decoratorItem ->
-                    decoratorMap[decoratorItem.code] = decoratorItem
+                    decoratorItem.code?.let { decoratorMap[it] = decoratorItem }
                     decoratorItem.name = decoratorItem.name.extractEnglishText()
                     // Types other than 6 and 7 are still stored in the map but land in neither
                     // list.
