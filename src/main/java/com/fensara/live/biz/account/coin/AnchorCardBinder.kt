@@ -8,13 +8,12 @@
 package com.fensara.live.biz.account.coin
 
 import android.app.Dialog
-import androidx.constraintlayout.motion.widget.DispatchRunnable
+import androidx.constraintlayout.motion.widget.ATEcbd_2
 import com.google.gson.JsonParser
 import com.pelmebex.tools.gson.GsonHolder
 import com.galderen.base.FLog
 import com.fensara.live.biz.customerservice.ValueCallbackDispatcher
 import com.fensara.live.biz.dynamicconfig.DynamicConfigManager
-import com.fensara.live.biz.entity.UserInfo
 import com.fensara.live.biz.im.conversation.CusConversationFragment
 import com.fensara.live.biz.im.provider.AnchorCardProvider
 import com.fensara.live.biz.live.LiveApiService
@@ -28,6 +27,7 @@ import com.fensara.live.biz.live.widget.FreeGiftButtonGiftObserver
 import com.fensara.live.biz.reader.jsbridge.JSBridgeService
 import com.fensara.live.biz.reader.jsbridge.JSResponse
 import com.fensara.live.biz.strategy.StrategyManager
+import com.fensara.live.biz.entity.UserInfo
 import com.fensara.live.network.BaseResponse
 import com.fensara.live.strings.StringsHelper
 import com.fensara.live.tasks.dialogtask.OnDialogTaskCallback
@@ -52,10 +52,10 @@ import java.io.FileReader
 class AnchorCardBinder(@JvmField val target: Any, @JvmField val kind: Int) :
     Consumer<Any?>,
     ObservableOnSubscribe<Any?>,
-    Predicate<Any>,
+    Predicate<Any?>,
     CircleProgressView.OnProgressChangedListener,
     UpgradeManager.NextTaskCallBack,
-    BiFunction<Any, Any, Any> {
+    BiFunction<Any?, Any?, Any?> {
     override fun onTaskFinished() {
         (target as OnDialogTaskCallback).onTaskFinished()
     }
@@ -148,7 +148,7 @@ class AnchorCardBinder(@JvmField val target: Any, @JvmField val kind: Int) :
                 // Posts ATEcbd_2, built from the model and obj as a nullable Int, to the main
                 // thread.
                 val model = target as CoinModel
-                AndroidSchedulers.mainThread().scheduleDirect(DispatchRunnable(model, obj as Int?, 25))
+                AndroidSchedulers.mainThread().scheduleDirect(ATEcbd_2(model, obj as Int?, 25))
             }
             1 -> {
                 val manager = target as DynamicConfigManager
@@ -235,7 +235,7 @@ class AnchorCardBinder(@JvmField val target: Any, @JvmField val kind: Int) :
     override fun apply(t: Any, u: Any): Any {
         // Ignores kind. target must be a two-argument function, and its result is returned
         // unchanged.
-        return (target as (Any, Any) -> Any).invoke(t, u)
+        return (target as (Any?, Any?) -> Any).invoke(t, u)
     }
 
     companion object {
