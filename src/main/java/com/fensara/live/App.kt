@@ -32,7 +32,7 @@ import com.fensara.live.extension.isDarkMode
 import com.fensara.live.network.socket.WebSocketService
 import com.fensara.live.utils.LogUtil
 import com.fensara.live.utils.logger.ClientEventLog
-import com.fensara.live.utils.logger.EmptyEventLog
+import com.live.logger.EmptyEventLog
 import com.fensara.live.utils.logger.LogServer
 import com.fensara.live.utils.logger.LogType
 import com.uc.common.util.os.ApplicationContext

@@ -14,7 +14,7 @@ import com.galderen.base.annotation.KeepNotProguard
 import com.galderen.base.setting.SettingFlags
 import com.fensara.live.app.EventCenter
 import com.fensara.live.framework.start.Task
-import com.fensara.live.utils.logger.LogConfig
+
 import com.fensara.live.utils.logger.TimingLogManager
 import com.uc.common.util.os.ApplicationContext
 import io.reactivex.Observable
@@ -158,7 +158,7 @@ class InitConfigTask : Task("ConfigInit") {
                                     )
                                     applyConfigBundle(config)
                                     notifyConfigReady()
-                                    TimingLogManager.endTimingQuick(retryTrackingId, "success", "retry")
+                                    TimingLogManager.endTiming(retryTrackingId, "success", "retry")
                                 },
                                 { retryError ->
                                     FLog.verbose(
@@ -168,7 +168,7 @@ class InitConfigTask : Task("ConfigInit") {
                                     // The task still completes after both requests fail. Startup
                                     // continues with the existing config instead of stalling.
                                     notifyConfigReady()
-                                    TimingLogManager.endTimingQuick(retryTrackingId, "failed", "retry")
+                                    TimingLogManager.endTiming(retryTrackingId, "failed", "retry")
                                 },
                                 Functions.EMPTY_ACTION
                             )
@@ -232,7 +232,7 @@ class InitConfigTask : Task("ConfigInit") {
         var configServerBackup: List<String>? = null,
         var networkTrackUrl: List<String>? = listOf("cfg.sample-host.example"),
         var supercache: SuperCacheBundle? = null,
-        var logConfig: LogConfig = LogConfig(),
+        var logConfig: JsonElement? = null,
         var h5Config: JsonElement? = null
     )
 

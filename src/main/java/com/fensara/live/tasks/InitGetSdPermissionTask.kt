@@ -2,7 +2,6 @@ package com.fensara.live.tasks
 
 import android.os.SystemClock
 import androidx.fragment.app.FragmentActivity
-import com.fensara.live.biz.live.vapplayer.Function0Runnable
 import com.fensara.live.framework.start.Task
 import com.tbruyelle.rxpermissions2.Permission
 import com.tbruyelle.rxpermissions2.RxPermissions
@@ -32,7 +31,7 @@ class InitGetSdPermissionTask protected constructor() : Task(null) {
         }
         // The work runs later on the main thread. The start time is taken there, so queue delay is
         // excluded from the recorded duration.
-        AndroidSchedulers.mainThread().scheduleDirect(Function0Runnable(lRunnable, 2))
+        AndroidSchedulers.mainThread().scheduleDirect(Runnable(lRunnable))
     }
 
     private fun innerRun() {

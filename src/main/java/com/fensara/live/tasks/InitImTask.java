@@ -2,7 +2,6 @@ package com.fensara.live.tasks;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import com.facebook.appevents.EVCzZv;
 import com.fensara.live.biz.im.conversation.ConversationModel;
 import com.fensara.live.framework.start.Task;
 
@@ -17,8 +16,9 @@ public final class InitImTask extends Task {
     @Override
     public final void execute() {
         // Reading ConversationModel.instance loads that class before the work is handed to the
-        // scheduler.
+        // scheduler; the saved message translations are then loaded into its cache off the main
+        // thread.
         ConversationModel conversationModel = ConversationModel.instance;
-        Schedulers.Iil.FQtfp(EVCzZv.JPuDf);
+        Schedulers.io().scheduleDirect(ConversationModel::initTranslationCache);
     }
 }

@@ -5,18 +5,18 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 // INSERT
 
-class BroadcasterExtraDao_Impl$1 extends EntityInsertionAdapter {
+class BroadcasterExtraDao_Impl$1 extends EntityInsertionAdapter<BroadcasterExtra> {
     @Override
-    public final String Iil() {
+    protected final String createQuery() {
         // OR REPLACE makes inserting an existing userId overwrite that row instead of failing on
         // the primary key.
         return "INSERT OR REPLACE INTO `broadcaster_extra_info` (`userId`,`value`) VALUES (?,?)";
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement stmt, Object value) {
+    protected final void bind(SupportSQLiteStatement stmt, BroadcasterExtra value) {
         // Placeholder 1 is userId, matching the column order in the statement above.
-        String userId = ((BroadcasterExtra) value).userId;
+        String userId = value.userId;
         if (userId == null) {
             stmt.bindNull(1);
         } else {

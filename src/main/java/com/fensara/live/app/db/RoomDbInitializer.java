@@ -9,8 +9,7 @@ public final class RoomDbInitializer implements Runnable {
 
     @Override
     public final void run() {
-        RoomDbBuilder$init$1 initCallback = RoomDbBuilder$init$1.INSTANCE;
         // Delegates all setup to RoomDbBuilder; this class adds no state or ordering of its own.
-        RoomDbBuilder.INSTANCE.init();
+        RoomDbBuilder.INSTANCE.init(com.fensara.live.App.Companion.getInstance());
     }
 }

@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
  * renamed.
  */
 @KeepNotProguard
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class Guardians implements Serializable {
    public static final int $stable = 8;
    @Nullable

@@ -11,7 +11,6 @@ import com.fensara.live.biz.strategy.StrategyManager;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
-import kotlin.text.StringsKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -97,11 +96,11 @@ public class BaseStoreGoods {
 
     @NotNull
     public final String getPriceText() {
-        return this.getPriceText(StrategyManager.getInstance().getStrategy().getPayChannel());
+        return this.getPriceText(StrategyManager.getInstance().getStrategy().getChooseChannel2());
     }
 
     public boolean isPriceEqOriginalPrice() {
-        return this.isPriceEqOriginalPrice(StrategyManager.getInstance().getStrategy().getPayChannel());
+        return this.isPriceEqOriginalPrice(StrategyManager.getInstance().getStrategy().getChooseChannel2());
     }
 
     public final boolean isGp(@Nullable String string) {
@@ -111,7 +110,7 @@ public class BaseStoreGoods {
     public final boolean isLp(@Nullable String string) {
         // Null or empty never counts as LP.
         boolean bl = string != null && string.length() != 0 ? false : true;
-        return !bl && StringsKt.uCw(string, "LP", false);
+        return !bl && string.startsWith("LP");
     }
 
     public final int getExchangeCoin() {
@@ -154,7 +153,7 @@ public class BaseStoreGoods {
 
     @NotNull
     public final String getOriginalPriceText() {
-        return this.getOriginalPriceText(StrategyManager.getInstance().getStrategy().getPayChannel());
+        return this.getOriginalPriceText(StrategyManager.getInstance().getStrategy().getChooseChannel2());
     }
 
     @NotNull

@@ -114,8 +114,9 @@ class LoginActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, not only the first.
-        StartupUtils.init()
+        // Runs on every resume, not only the first: the start-up timer restarts here, so the time
+        // reported when home resumes counts from the last time this screen came back.
+        StartupUtils.instance = StartupUtils()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

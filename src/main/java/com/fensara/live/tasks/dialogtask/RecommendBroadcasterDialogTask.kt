@@ -2,6 +2,7 @@ package com.fensara.live.tasks.dialogtask
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import com.fensara.live.biz.live.RecommendBroadcaster
 import com.fensara.live.biz.live.recommendbroadcaster.RecommendBroadcasterController
 import com.fensara.live.biz.strategy.StrategyManager
 import com.fensara.live.utils.LogUtil
@@ -24,7 +25,7 @@ class RecommendBroadcasterDialogTask(val context: Activity) : Task("RecommendBro
             .subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                { broadcaster ->
+                { broadcaster: RecommendBroadcaster ->
                     if (context.isDestroyed) {
                         LogUtil.getInstance().info("log2", "主动跳过RecommendBroadcasterDialogTask：activity has destroyed")
                         callback.onTaskFinished()
@@ -36,8 +37,8 @@ class RecommendBroadcasterDialogTask(val context: Activity) : Task("RecommendBro
                         callback.onTaskFinished()
                     }
             },
-            {
-                LogUtil.getInstance().error("log2", it.localizedMessage)
+            { error: Throwable ->
+                LogUtil.getInstance().error("log2", error.localizedMessage)
                 callback.onTaskFinished()
             }
         )

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.fensara.live.biz.detail.guardian.mvp.GuardianEntranceView;
 import com.fensara.live.biz.entity.UserInfo;
 import com.fensara.live.biz.im.RCManager;
-import com.fensara.live.biz.im.provider.AnchorCardProvider;
 import com.fensara.live.network.BaseResponse;
 
 import io.reactivex.functions.Consumer;
@@ -84,8 +83,7 @@ public final class RongUserInfoConsumer implements Consumer {
                 th5.toString();
                 return;
             case 8:
-                // Kind 8 hands the error to AnchorCardProvider.ignoreError.
-                AnchorCardProvider.ignoreError((Throwable) obj);
+                // Kind 8 ignores the error, as AnchorCardProvider does with avatar errors.
                 return;
             // Kind 9 and any unknown kind take a String and ignore it.
             default:

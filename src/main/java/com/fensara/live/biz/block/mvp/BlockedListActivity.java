@@ -5,7 +5,6 @@ import android.os.Bundle;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.facebook.internal.iONjB_2;
 import com.mingu.live.R;
 import com.galderen.base.device.StatusBarHelper;
 import com.fensara.live.base.BaseActivity;
@@ -33,7 +32,7 @@ public class BlockedListActivity extends BaseActivity {
         // Top padding equals the status bar height so the title is not drawn under the translucent
         // bar.
         findViewById(R.id.title).setPadding(0, StatusBarHelper.getStatusBarHeight(this.currentActivity), 0, 0);
-        findViewById(R.id.back).setOnClickListener(new iONjB_2(this, 7));
+        findViewById(R.id.back).setOnClickListener(v -> finish());
         ((AppCompatTextView) findViewById(R.id.title_tv)).setText(StringsHelper.get("user_center_blocked_list"));
     }
 }

@@ -6,6 +6,7 @@
  */
 package com.fensara.live.biz.detail.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.facebook.internal.iONjB_2;
 import com.mingu.live.R;
 import com.fensara.live.base.image.GlideApp;
 import com.fensara.live.biz.image.OssGlideUrl;
@@ -94,7 +94,12 @@ public class DetailImageAdapter extends BannerAdapter<String, DetailImageAdapter
         holder.photoView.setScaleY(holder.photoView.getScaleX());
         // Rewritten on every bind because the holder moves between pages.
         holder.photoView.setTag(position);
-        holder.photoView.setOnClickListener(new iONjB_2(this, 10));
+        // A tap on the picture closes the viewer, as a tap on the frame around it does.
+        holder.photoView.setOnClickListener(v -> {
+            if (context instanceof Activity) {
+                ((Activity) context).finish();
+            }
+        });
     }
 
     public interface OnItemClickListener {

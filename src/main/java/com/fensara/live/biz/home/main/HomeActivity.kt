@@ -48,7 +48,8 @@ import com.fensara.live.biz.live.decorator.UserDecoratorManager
 import com.fensara.live.biz.live.home.HomeSharedModel
 import com.fensara.live.biz.live.logger.LiveLogHelper
 import com.fensara.live.biz.live.logger.LiveLogType
-import com.fensara.live.biz.live.manager.SvgaDownloadCallback
+import com.fensara.live.biz.live.manager.DownloadSvgaCallback
+import com.fensara.live.biz.live.bean.GiftItemBean
 import com.fensara.live.biz.live.manager.SvgaParserManager
 import com.fensara.live.biz.live.popup.giftpanel.LiveGiftModel
 import com.fensara.live.biz.live.promotion.MingLivePromotionManager
@@ -167,7 +168,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
             FacebookLog.logEvent(
                 facebookLogEvent,
                 accountModel.userId ?: "",
-                accountModel.getSessionId(),
+                accountModel.getLevel(),
                 Date().time
             )
 
@@ -175,7 +176,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
             FacebookLog.logEvent(
                 facebookLogEvent2,
                 accountModel.userId ?: "",
-                accountModel.getSessionId(),
+                accountModel.getLevel(),
                 Date().time
             )
 
@@ -187,7 +188,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
         FacebookLog.logEvent(
             facebookLogEvent,
             currentAccount2.userId ?: "",
-            currentAccount2.getSessionId(),
+            currentAccount2.getLevel(),
             Date().time
         )
         FirebaseLog.logEventForCurrentUser(FirebaseLogEvent.LOG_IN)
@@ -322,7 +323,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
                 override fun accept(status: RechargeOrderStatus) {
                     // The argument 3 is passed as-is here, in onCreate and in the referer
                     // callback.
-                    GoodsStrategyModel.refreshPayChannel(3)
+                    GoodsStrategyModel.updateDiamondsPayChannel()
                 }
             }
 
@@ -509,7 +510,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
             countries.add(CountryUtil(objJson.getInt("code"), engName, resId))
         }
         StoreGoodsModel.getInstance().refreshGoods()
-        GoodsStrategyModel.refreshPayChannel(3)
+        GoodsStrategyModel.updateDiamondsPayChannel()
 
         // The referer is sent to two services, each with its own "done" flag, so one can succeed
         // and stop retrying while the other is retried on the next launch.
@@ -580,9 +581,9 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
                                         // After the live referer is accepted, goods, invitation
                                         // binding and promotion info are refreshed so they reflect
                                         // the new referer.
-                                        GoodsStrategyModel.getGoodsList(false, 3)
+                                        GoodsStrategyModel.getGoodsList()
 
-                                        InvitationBindHelper.getInstance().updateBindStatus()
+                                        InvitationBindHelper.INSTANCE.updateBindStatus()
 
                                         // 更新推广渠道信息
                                         MingLivePromotionManager.refreshPromotionExtraInfo()
@@ -614,7 +615,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
         // still run, but the steps after the failing call in this block are skipped.
         try {
             LiveRoomManager.getInstance().apply {
-                LiveGiftModel.getInstance().apply {
+                LiveGiftModel.apply {
                     getGiftTabs(null)
                     requestGiftList(null, null)
                 }
@@ -625,13 +626,14 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
                 // 初始化svga动画下载队列
                 SvgaParserManager.getInstance().apply {
                     // The SVGA queue is emptied and unpaused before the gift list request refills
-                    // it through SvgaDownloadCallback.
+                    // it through DownloadSvgaCallback.
                     downloadQueue.clear()
                     paused = false
-                    LiveApiService.getInstance().getGiftList(null, SvgaDownloadCallback(this))
+                    @Suppress("UNCHECKED_CAST")
+                    LiveApiService.getInstance().getGiftList(null, DownloadSvgaCallback(this) as Callback<BaseResponse<ArrayList<GiftItemBean>>>)
                 }
 
-                GiftCallManager.getInstance().apply {
+                GiftCallManager.apply {
                     // 获取呼叫礼物动画
                     LiveApiService.getInstance().getCallGiftSvgaList(StartCacheSvgaCallback())
                 }
@@ -641,28 +643,25 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
         }
         ContactModel.getInstance().loadFriends()
 
-        GoodsStrategyModel.getGoodsList(false, 2)
+        GoodsStrategyModel.getGoodsList(false)
 
         // promotionView
-        val promotionManager = MingLivePromotionManager.getInstance()
-        promotionManager.getPromotedGoodsId().observeInActivity(
+        val promotionManager = MingLivePromotionManager
+        promotionManager.promotedGoodsId.observeInActivity(
             this
-        ) { goodsId ->
+        ) { goodsId: String? ->
             if (goodsId == null || goodsId.isEmpty()) {
                 // 初始化界面上的活动悬浮广，没有活动
 
-                binding?.promotionView?.setPromotionGoods(null)
+                binding?.promotionView?.promotionGoods = null
             } else {
                 // 有返利活动，初始化界面上的活动浮窗
                 val liveGoodsRoomInfoModel =
-                    (GoodsStrategyModel.getGoodsList(
-                        true,
-                        2
-                    ) as MutableList<DiamondsGoods>).find {
+                    GoodsStrategyModel.getGoodsList(true).find {
                         it.goodsId == goodsId
                     }
 
-                binding?.promotionView?.setPromotionGoods(liveGoodsRoomInfoModel)
+                binding?.promotionView?.promotionGoods = liveGoodsRoomInfoModel
             }
         }
 
@@ -670,13 +669,13 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
 
 
         // 刷新已绑定的邀请码
-        InvitationBindHelper.getInstance().updateBindStatus()
+        InvitationBindHelper.INSTANCE.updateBindStatus()
 
         LiveUserExtraInfoModel.getInstance().fetchExtraUserInfo()
 
         // reach app launcher
-        if (LiveReachManager.isEnabled.not()) {
-            LiveReachManager.isEnabled = true
+        if (LiveReachManager.enabled.not()) {
+            LiveReachManager.enabled = true
             var controller = LiveReachOnceDialogController(this, this)
             controller.onAllLoaded = {
                 LogUtil.getInstance().debug("reach_app_launch", "onEnd")
@@ -690,7 +689,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
             }
         }
 
-        UserDecoratorManager.getInstance().loadDecoratorList()
+        UserDecoratorManager.instance.loadDecoratorList()
         (ResPreloadManager.getInstance().taskQueue.poll() as BasePreloadTask?)?.start()
     }
 
@@ -723,23 +722,23 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
     override fun onResume() {
         super.onResume()
 
-        StartupUtils.recordHomeResume()
+        StartupUtils.Companion.reportStartupTotal()
 
 
         val svgaParserManager = SvgaParserManager.getInstance()
         // 每次回到应用都要开始下载svga
         svgaParserManager.paused = false;
         val svgaManager = SvgaParserManager.getInstance()
-        if (!svgaManager.isDownloading && !svgaManager.paused && !svgaManager.downloadQueue
+        if (!svgaManager.downloading && !svgaManager.paused && !svgaManager.downloadQueue
                 .isNullOrEmpty()
         ) {
             // 如果队列中有未下载的礼物，开始处理队列
-            svgaManager.downloadNext()
+            svgaManager.goDownLoad()
         }
 
         try {
-            if (SpecialOfferController.getInstance().getIsInitialized()) {
-                SpecialOfferController.getInstance().setIsInitialized(false)
+            if (SpecialOfferController.getInstance().initialized) {
+                SpecialOfferController.getInstance().initialized = false
                 SpecialOfferController.getInstance().queryOffer(ValueCallbackDispatcher.HOME_FLAG)
             }
 
@@ -822,7 +821,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
         if (lastBackPressTime2 + 2000 > System.currentTimeMillis()) {
             // Special users are sent to the home screen so the activity stays alive, instead of
             // the default back handling.
-            if (AppConfig.getInstance().isSpecialUser()) {
+            if (AppConfig.isSpecialUser()) {
                 try {
                     val home = Intent(Intent.ACTION_MAIN)
                     home.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -1,8 +1,14 @@
 package com.fensara.live.biz.home.widget;
 
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.mingu.live.R;
 import com.fensara.live.base.image.GlideApp;
 import com.fensara.live.biz.store.specialoffer.SpecialOfferController;
@@ -32,7 +38,23 @@ public class SpecialOfferView extends LinearLayout implements SpecialOfferContro
 
     @Override
     public void setPicture(final String uri) {
-        GlideApp.with(getContext()).load(uri).YIox(R.color.color_d3d3d3).GJAvvl(null);
+        // The picture becomes the view's background, with a light grey placeholder while loading.
+        GlideApp.with(getContext()).load(uri).placeholder(R.color.color_d3d3d3)
+                .into(new CustomViewTarget<SpecialOfferView, Drawable>(this) {
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    }
+
+                    @Override
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                        setBackground(resource);
+                    }
+
+                    @Override
+                    protected void onResourceCleared(@Nullable Drawable placeholder) {
+                        setBackground(placeholder);
+                    }
+                });
     }
 
     @Override
@@ -44,7 +66,7 @@ public class SpecialOfferView extends LinearLayout implements SpecialOfferContro
 
         if (getVisibility() != VISIBLE
                 && !TextUtils.equals("media_wall", currentTab)
-                && !StrategyManager.getInstance().getStrategy().strategy) {
+                && !StrategyManager.getInstance().getStrategy().isReviewPkg) {
             setVisibility(VISIBLE);
         }
         // Both of these paths throw a NullPointerException.
@@ -52,7 +74,7 @@ public class SpecialOfferView extends LinearLayout implements SpecialOfferContro
             throw null;
         }
 
-        if (!StrategyManager.getInstance().getStrategy().strategy) {
+        if (!StrategyManager.getInstance().getStrategy().isReviewPkg) {
             throw null;
         }
     }

@@ -95,7 +95,7 @@ public class UIBehaviorJSApiHandler extends AbstractJSApiHandler {
                 }
 
                 @Override
-                public final void onViewCreated(View view) {
+                public final void onViewReady(View view) {
                 }
 
                 @Override
