@@ -87,8 +87,8 @@ class LevelActivity : BaseActivity() {
             }
         })
 
-        // 显示level grade
-        binding.frameLayout.setOnClickListener { preShowFullGradeImageView(it) }
+        // The title bar's only frame is its back button (id "back"), which closes the screen.
+        binding.frameLayout.setOnClickListener { finish() }
 
         // 观察values
         viewModel.levelInfo.observe(this) { levelInfo: LevelInfo ->

@@ -88,7 +88,7 @@ class LevelInfoAdapter(val context: Context, var info: LevelInfo) : RecyclerView
                 } else if (info.level == it && next != null) {
                     levelGradeHintTv2.visibility = View.GONE
                     layerInfo.visibility = View.VISIBLE
-                    tvExp.text = info.rechargedCoins.formatCompactNumber()
+                    tvExp.text = formatCompactNumber(info.rechargedCoins.toLong())
 
                     tvCurrentLevel.text = "LV ${item.level}"
                     tvNextLevel.text = "LV ${next.level}"
@@ -126,10 +126,10 @@ class LevelInfoAdapter(val context: Context, var info: LevelInfo) : RecyclerView
             if (info.level.toString() == items.last().level) {
                 StringsHelper.get("level_experience_max")
             } else {
-                ((item.rechargedCoins.toIntOrNull()?:0) - info.rechargedCoins).formatCompactNumber()
+                formatCompactNumber(((item.rechargedCoins.toIntOrNull()?:0) - info.rechargedCoins).toLong())
                 // A target that does not parse as Int counts as 0, which makes the remaining
                 // amount negative.
-                val level_experience_to_upgrade = ((item.rechargedCoins.toIntOrNull()?:0) - info.rechargedCoins).formatCompactNumber()
+                val level_experience_to_upgrade = formatCompactNumber(((item.rechargedCoins.toIntOrNull()?:0) - info.rechargedCoins).toLong())
                 StringsHelper.get("level_experience_to_upgrade").format(level_experience_to_upgrade)
             }
     }

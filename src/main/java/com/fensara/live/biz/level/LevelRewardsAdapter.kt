@@ -89,7 +89,7 @@ class LevelRewardsAdapter(val context: Context, val rewards: MutableList<LevelEq
         // From.LEVEL is a single shared instance, so the level set here stays on it for later
         // users.
         val from = From.LEVEL
-        from.setLevel(level)
+        from.level = level
         preview.let { pre ->
             com.fensara.live.biz.live.decorator.dialog.DecoratorPreviewDialog(
                 activity, pre, userInfo!!,

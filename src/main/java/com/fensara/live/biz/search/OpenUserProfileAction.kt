@@ -10,5 +10,5 @@ import com.fensara.live.biz.live.detail.v2.DetailV2Activity
  * Opens the detail page of the found user.
  */
 class OpenUserProfileAction(private val itemBean: UserSearchResultBean) : () -> Unit {
-    override fun invoke() { DetailV2Activity.start(itemBean.userId) }
+    override fun invoke() { DetailV2Activity.openDetail(itemBean.userId) }
 }

@@ -9,9 +9,7 @@ package com.fensara.live.biz.search
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.pelmebex.tools.network.RetrofitManager
 import com.fensara.live.biz.account.AccountModel
-import com.fensara.live.biz.live.LiveApi
 import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.dialogs.activity_banner.Result
 import com.fensara.live.dialogs.activity_banner.ResultCode
@@ -20,6 +18,9 @@ import com.fensara.live.utils.hashSuccess
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+import com.fensara.live.network.ApiService
 
 class UserSearchViewModel : ViewModel() {
     /**
@@ -50,9 +51,11 @@ class UserSearchViewModel : ViewModel() {
                 val extraInfoModel = viewModelScope.async {
                     LiveApiService.getUserInfoExtraList(listOf(userId))
                 }
-                val infoResponse =
-                    RetrofitManager.create(LiveApiService.HOST, LiveApi::class.java).getUserInfo(
-                            AccountModel.token, userId)
+                // The profile comes from the main API's user info request, waited for off the main
+                // thread.
+                val infoResponse = withContext(Dispatchers.IO) {
+                    ApiService.getUserInfo(userId).blockingFirst()
+                }
                 // A failed or empty profile posts Null and returns before either async job is
                 // awaited, so the state and extra results are never read.
                 if (!hashSuccess(infoResponse) || infoResponse.data == null) {

@@ -8,7 +8,7 @@ import com.ralvovo.device.info.Device
 import com.pelmebex.tools.gson.GsonHolder
 import com.galderen.base.annotation.KeepNotProguard
 import com.fensara.live.App
-import com.fensara.live.biz.live.LiveRoomSocketEventCenter
+import com.galderen.base.FLog
 import com.fensara.live.biz.live.utils.livedata.UnPeekLiveData
 import com.fensara.live.utils.isActivityAlive
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -81,7 +81,9 @@ object HtmlMethodHandler {
                 giftDialogData.send(params.orEmpty())
             }
             "becomeAgent" -> {
-                LiveRoomSocketEventCenter.becomeAgentEvent.accept(true)
+                // The live room's become-agent relay is not in the project and nothing listens for
+                // this event, so the request is only logged.
+                FLog.i("HtmlMethodHandler", "becomeAgent requested by page")
             }
             "showDiamondSellerHomePage" -> {
                 val activity = App.currentActivity() ?: return

@@ -27,7 +27,7 @@ class FetchModelCallback(
             // The body is read once here; OkHttp allows string() to be called only once.
             val bodyStr = it.string()
             FLog.d(MODULE, "fetch $id response $bodyStr [request]")
-            LocalLog.addLogLine("RESP fetch ${request.host}", bodyStr)
+            LocalLog.addLog("RESP fetch ${request.host}", bodyStr)
 
             try {
                 val resp = GsonHolder.gson.fromJson(

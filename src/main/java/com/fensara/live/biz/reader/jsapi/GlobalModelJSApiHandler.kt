@@ -134,7 +134,7 @@ class GlobalModelJSApiHandler(@JvmField var networkHandler: NetworkJSApiHandler)
         val res = JSResponse(req)
         res.success = false
 
-        when (req.method.toLowerCase()) {
+        when (req.method.lowercase()) {
             "register" -> {
                 val wrap: GlobalModelWrap
                 try {

@@ -95,7 +95,7 @@ class LivChatJSApiHandler : AbstractJSApiHandler() {
                 val hasCustomer = AppConfig.isSpecialUser()
                 val headMap: MutableMap<String, String> = HashMap()
 
-                val utmSource = AFUtil.getUtmSource()
+                val utmSource = (AFUtil.utmSource ?: "")
 
                 headMap["platform"] = "Android"
                 // App.app is force-unwrapped, so this throws if the application instance has not
@@ -114,8 +114,8 @@ class LivChatJSApiHandler : AbstractJSApiHandler() {
                 headMap["af_agency"] = AFUtil.getAFAgency()
                 headMap["sys_lan"] = LanguageUtil.getLanguageCode()
                 headMap["af_channel"] = AFUtil.getAFChannel()
-                headMap["campaign"] = AFUtil.getCampaign()
-                headMap["campaign_id"] = AFUtil.getCampaignId()
+                headMap["campaign"] = (AFUtil.campaign ?: "")
+                headMap["campaign_id"] = (AFUtil.campaignId ?: "")
                 headMap["is_anchor"] = hasCustomer.toString()
                 headMap["model"] = Build.MODEL
                 headMap["destiny"] = Utils.getScreenDestiny().toString()
@@ -252,7 +252,7 @@ class LivChatJSApiHandler : AbstractJSApiHandler() {
                     return response
                 }
                 response.success = true
-                LocalPaymentController.getInstance().startOrderPolling()
+                LocalPaymentController.instance.startOrderPolling()
             }
             "newTppLogEvent".equals(request.method, ignoreCase = true) -> {
                 if (request.args == null) {
@@ -281,7 +281,7 @@ class LivChatJSApiHandler : AbstractJSApiHandler() {
                     ""
                 }
 
-                NewTppController.getInstance().onPaymentEvent(event, code, orderId, ext)
+                NewTppController.instance.onPaymentEvent(event, code, orderId, ext)
 
             }
             "newTppClose".equals(request.method, ignoreCase = true) -> {
@@ -290,7 +290,7 @@ class LivChatJSApiHandler : AbstractJSApiHandler() {
                     return response
                 }
                 response.success = true
-                NewTppController.getInstance().closeReaderActivities();
+                NewTppController.instance.closeReaderActivities();
             }
         }
         return response

@@ -66,7 +66,7 @@ class LogJSApiHandler : AbstractJSApiHandler() {
                 val serverMsg =
                     GsonHolder.gson.fromJson(request.args, LogRequest::class.java)
                 if (serverMsg.message != null) {
-                    LocalLog.logLines(serverMsg.message, null)
+                    LocalLog.addLog(serverMsg.message, null)
                     FLog.i("PageLog", serverMsg.message)
                 }
                 response.success = true

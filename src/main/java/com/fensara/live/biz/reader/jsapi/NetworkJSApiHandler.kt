@@ -319,7 +319,7 @@ class NetworkJSApiHandler : AbstractJSApiHandler() {
         }
 
         val isSpecialUser = AppConfig.isSpecialUser()
-        val utmSource = AFUtil.getUtmSourceRaw()
+        val utmSource = (AFUtil.utmSourceRaw ?: "")
         headerBuilder
             .add("android-id", DeviceUtil.getAndroidId())
             .add("chn-id", LogServer.channelId)
@@ -333,8 +333,8 @@ class NetworkJSApiHandler : AbstractJSApiHandler() {
             .add("af_status", AFUtil.getAFStatus())
             .add("af_agency", AFUtil.getAFAgency())
             .add("af_channel", AFUtil.getAFChannel())
-            .add("campaign", AFUtil.getCampaign())
-            .add("campaign_id", AFUtil.getCampaignId())
+            .add("campaign", (AFUtil.campaign ?: ""))
+            .add("campaign_id", (AFUtil.campaignId ?: ""))
             .add("model", Build.MODEL) // 手机型号
             .add("sys_lan", LanguageUtil.getLanguageCode()) // 系统语言
             .add("destiny", Utils.getTotalMemoryGb().toString()) // 手机容量（G）
@@ -382,7 +382,7 @@ class NetworkJSApiHandler : AbstractJSApiHandler() {
                                 context.fileSubject(type)
                                     .onErrorReturn { null }
                                     .subscribeOn(Schedulers.io())
-                                    .subscribe { list ->
+                                    .subscribe { list: List<String>? ->
                                         var notSupportContent = if (type == 1) {
                                             StringsHelper.getString("picture_not_support")
                                         } else {
@@ -418,10 +418,10 @@ class NetworkJSApiHandler : AbstractJSApiHandler() {
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe { t ->
                             if (t.granted) {
-                                context.fileSubject(type)
+                                context.startFileChooser(type)
                                     .onErrorReturn { null }
                                     .subscribeOn(Schedulers.io())
-                                    .subscribe { list ->
+                                    .subscribe { list: List<String>? ->
                                         var notSupportContent = if (type == 1) {
                                             StringsHelper.getString("picture_not_support")
                                         } else {

@@ -5,11 +5,12 @@ import com.fensara.live.biz.entity.UserInfo
 import com.fensara.live.biz.reader.jsbridge.JSRequest
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class UserInfoCallback(
+internal class UserInfoCallback(
     val request: JSRequest,
     val userInfoRequest: LivChatJSApiHandler.UserInfoRequest
-) : ValueCallback<Any?> {
-    override fun onReceiveValue(value: Any?) {
+) : ValueCallback<UserInfo?> {
+    override fun onReceiveValue(value: UserInfo?) {
+        // A missing user fails here, as the cast did before the callback was typed.
         val userInfo = value as UserInfo
         AndroidSchedulers.mainThread().scheduleDirect(
             WebviewReplyTask(request, userInfoRequest, userInfo, 3)

@@ -19,7 +19,7 @@ class WebCallbackTask(val firstArg: Any?, val secondArg: Any?, val caseId: Int) 
         when (caseId) {
             // secondArg is a captured reference whose element must already hold the video string
             // when this runs.
-            0 -> VideoPlayerHolder.start((firstArg as JSRequest).activity, (secondArg as Ref.ObjectRef<*>).element as String)
+            0 -> VideoPlayerHolder.startVideoPlayer((firstArg as JSRequest).activity, (secondArg as Ref.ObjectRef<*>).element as String)
             1 -> CommonWebviewService.emitEvent((firstArg as JSRequest).webview, "getVersionInfo", GsonHolder.versionInfoGson.toJson(secondArg as LivChatJSApiHandler.VersionInfo))
             2 -> CommonWebviewService.emitEvent((firstArg as JSRequest).webview, "accountUpdate", GsonHolder.gson.toJson(secondArg as Throwable))
             // A null AccountInfo is serialised by Gson as "null" and still sent as an

@@ -132,12 +132,12 @@ open class JSBridgeService(webView: WebView, activity: Activity) {
 
     @JavascriptInterface
     open fun newTppClose() {
-        NewTppController.getInstance().closeReaderActivities()
+        NewTppController.instance.closeReaderActivities()
     }
 
     @JavascriptInterface
     open fun newTppLogEvent(stringBase64: String) {
-        val newTppController = NewTppController.getInstance()
+        val newTppController = NewTppController.instance
         try {
             val contentObj = JSONObject(stringBase64)
             val event = contentObj.optString("event")

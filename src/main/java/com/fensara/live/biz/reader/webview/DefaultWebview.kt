@@ -286,7 +286,7 @@ open class DefaultWebview : WebView {
         settings.loadWithOverviewMode = true
         settings.textZoom = 100
         val tppUa = DynamicConfigManager.getInstance().getInt("tpp_ua", 0)
-        if (NewTppController.getInstance().enabled && tppUa == 0) {
+        if (NewTppController.instance.enabled && tppUa == 0) {
             val s = "Mozilla/5.0 (iPhone; CPU iPhone OS 14_4_2 like Mac OS X) AppleWebKit/605.1.15 (KHTML, like Gecko) Mobile/15E148"
             settings.userAgentString = s
         } else {

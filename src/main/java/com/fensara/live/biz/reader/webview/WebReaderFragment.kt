@@ -149,7 +149,7 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
             binding.toolbar.navigationIcon =
                 DrawableMachine.loadBitmapDrawable("_ic_back_detail.png")
             toolbar2 = binding.toolbar
-            webView = binding.webView
+            webView = binding.webview
             customViewContainer = binding.container
             webView.immersive = true
             toolbar2.overflowIcon =
@@ -280,7 +280,7 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
                     )
                 )
             )
-            .subscribe { event ->
+            .subscribe { event: DefaultWebview.PageEvent ->
                 when (event.eventType) {
                     1 -> {
                         source.jsCallback?.also {
@@ -323,9 +323,9 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
                     )
                 )
             )
-            .subscribe { event ->
+            .subscribe { event: DefaultWebview.CustomViewEvent ->
                 if (customViewContainer != null) {
-                    if (event.shown) {
+                    if (event.status) {
                         val layoutParams =
                             ConstraintLayout.LayoutParams(
                                 ConstraintLayout.LayoutParams.MATCH_PARENT,
@@ -351,7 +351,7 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
                     )
                 )
             )
-            .subscribe { }
+            .subscribe { _: DefaultWebview.PageErrorEvent? -> }
 
         webView.banPageJump = source.loaded
         webView.handleOverride = handleUrlOverride
