@@ -155,7 +155,7 @@ class CSRvAdapter(
                     builder.setSpan(object : ClickableSpan() {
                         override fun onClick(widget: View) {
                             ContactModel.getInstance()
-                                .fetchUserInfo(activity, LiveStrategyModel.csUserId, false, ValueCallbackDispatcher.USER_LOGIN)
+                                .fetchUserInfo(widget.context, LiveStrategyModel.csUserId, false, ValueCallbackDispatcher.USER_LOGIN)
                         }
 
                         override fun updateDrawState(ds: TextPaint) {
@@ -207,16 +207,17 @@ class CSRvAdapter(
 
         init {
             // The user avatar is loaded once, when the holder is created, and is not loaded again
-            // on bind. The account's avatar is used, with the default avatar if it is null.
+            // on bind. The account's avatar is used, with the default avatar when it is missing or fails.
             if (viewType != CsItemType.CS_RC && viewType != CsItemType.CS_REPLY) {
                 userTextView = view.findViewById(R.id.cs_user_tv)
                 avatarView = view.findViewById(R.id.iv_avatar)
                 Glide.with(avatarView!!.context)
-                    .load(
-                        AccountModel.getAvatarUrl()
-                            ?: AccountModel.getDefaultAvatarUrl()
-                    )
-                    .apply(RequestOptions.centerCropTransform()).into(avatarView!!)
+                    .load(AccountModel.getAvatarUrl())
+                    .apply(
+                        RequestOptions.centerCropTransform()
+                            .error(R.drawable.ic_default_avatar_male_1)
+                            .fallback(R.drawable.ic_default_avatar_male_1)
+                    ).into(avatarView!!)
             } else {
                 contentTextView = view.findViewById(R.id.cs_rc_content_tv)
                 // Only the greeting row has the FAQ list and the online service button. The button

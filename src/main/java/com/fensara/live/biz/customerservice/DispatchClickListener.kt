@@ -2,10 +2,8 @@ package com.fensara.live.biz.customerservice
 
 import android.view.View
 import com.fensara.live.biz.detail.DetailPictureIndicator
-import com.fensara.live.biz.entity.StoreGoodsInfo
 import com.fensara.live.biz.live.detail.v2.SingleBindingBannerAdapter
 import com.fensara.live.biz.live.walls.WallLiveAdapter
-import com.fensara.live.biz.recharge.link.mvp.LinkRechargeRvAdapter
 import com.fensara.live.biz.vip.VipRcAdapter
 import com.fensara.live.widget.BottomNavigationBar
 
@@ -38,28 +36,25 @@ class DispatchClickListener : View.OnClickListener {
             }
             4 -> {
                 val vh = target as WallLiveAdapter.TabWallTabVH
+                val adapter = vh.bindingAdapter as? WallLiveAdapter ?: return
                 // The tag holds the tab index; with no tag the click is ignored.
-                val pos = v.tag ?: return
-                // The reselect event fires only for tab 0 when it is already selected and
-                // selectionLocked is set; every other click selects the tab from the tag, not from
+                val pos = v.tag as? Int ?: return
+                // Tab 0, already selected while selectionLocked is set, is reported again without
+                // changing the selection; every other click selects the tab from the tag, not from
                 // position.
-                if (vh.adapter.selectedPosition == position
-                    && vh.adapter.selectionLocked && position == 0
+                if (adapter.selectedPosition == position
+                    && adapter.selectionLocked && position == 0
                 ) {
                     // 已经选中，重复点击
-                    vh.adapter.itemClickListener!!.onTabReselected()
-                } else if (vh.adapter.itemClickListener != null) {
-                    vh.adapter.selectedPosition = pos as Int
-                    vh.adapter.itemClickListener?.onTabSelected(vh.adapter.selectedPosition)
-                    vh.adapter.tabAdapter.notifyDataSetChanged()
+                    adapter.itemClickListener?.onItemClick(position)
+                } else if (adapter.itemClickListener != null) {
+                    adapter.selectedPosition = pos
+                    adapter.itemClickListener?.onItemClick(adapter.selectedPosition)
+                    adapter.notifyDataSetChanged()
                 }
             }
-            5 -> {
-                val adapter = (target as LinkRechargeRvAdapter)
-                if(adapter.onClickListener != null) {
-                    adapter.onClickListener!!.onRechargeClick(adapter.goodsList[position] as StoreGoodsInfo)
-                }
-            }
+            // Type 5 was the link-recharge list's goods click; that adapter is not in the project
+            // and nothing creates this listener with type 5.
             6 -> {
                 val vh = (target as VipRcAdapter.VH)
                 vh.adapter.itemClickListener.onItemClick(position)

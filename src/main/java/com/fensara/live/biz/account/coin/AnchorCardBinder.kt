@@ -3,27 +3,21 @@
  * In subscribe, test and accept, kind picks how target is cast and what runs. The same kind means
  * different things in each method, so a kind must match the target type that the receiving method
  * expects. A mismatch fails with ClassCastException only when the callback fires.
- * onProgressChanged, onTaskFinished and apply ignore kind.
+ * onTaskFinished and apply ignore kind. The kinds whose targets are not in the project (the fans
+ * rank card and reach promotion observers, the free gift button, the conversation hint, the stranger
+ * list) were dropped; no caller creates the binder with them.
  */
 package com.fensara.live.biz.account.coin
 
 import android.app.Dialog
-import androidx.constraintlayout.motion.widget.ATEcbd_2
 import com.google.gson.JsonParser
 import com.pelmebex.tools.gson.GsonHolder
 import com.galderen.base.FLog
 import com.fensara.live.biz.customerservice.ValueCallbackDispatcher
 import com.fensara.live.biz.dynamicconfig.DynamicConfigManager
-import com.fensara.live.biz.im.conversation.CusConversationFragment
 import com.fensara.live.biz.im.provider.AnchorCardProvider
-import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.biz.live.chatpad.ActionRunnable
 import com.fensara.live.biz.live.popup.cmd.EvlaRelPayDialog
-import com.fensara.live.biz.live.popup.userinfo.widget.FansRankCardApiObserver
-import com.fensara.live.biz.live.reach.promotion.ReachPromotionOpenObserver
-import com.fensara.live.biz.live.widget.CircleProgressView
-import com.fensara.live.biz.live.widget.FreeGiftButton
-import com.fensara.live.biz.live.widget.FreeGiftButtonGiftObserver
 import com.fensara.live.biz.reader.jsbridge.JSBridgeService
 import com.fensara.live.biz.reader.jsbridge.JSResponse
 import com.fensara.live.biz.strategy.StrategyManager
@@ -41,7 +35,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
-import io.rong.imkit.fragment.StrangerMessageConversationListFragment
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader
@@ -53,7 +46,6 @@ class AnchorCardBinder(@JvmField val target: Any, @JvmField val kind: Int) :
     Consumer<Any?>,
     ObservableOnSubscribe<Any?>,
     Predicate<Any?>,
-    CircleProgressView.OnProgressChangedListener,
     UpgradeManager.NextTaskCallBack,
     BiFunction<Any?, Any?, Any?> {
     override fun onTaskFinished() {
@@ -97,22 +89,14 @@ class AnchorCardBinder(@JvmField val target: Any, @JvmField val kind: Int) :
                     emitter.onError(Throwable("empty"))
                 }
             }
-            // target must be a one-argument function, and it receives the emitter wrapped in a
-            // FansRankCardApiObserver.
-            1 -> {
-                (target as (Any?) -> Any?).invoke(FansRankCardApiObserver(emitter))
-            }
             2 -> {
                 val dialog = target as Dialog
                 // Work on the dialog is posted to the main thread through ActionRunnable,
                 // whichever thread subscribed.
                 AndroidSchedulers.mainThread().scheduleDirect(ActionRunnable(dialog, emitter, 9))
             }
-            3 -> {
-                LiveApiService.getRechargePage(target as String, ReachPromotionOpenObserver(emitter))
-            }
             else -> {
-                // Any kind other than 0 to 3 treats target as a StrategyManager. It emits the
+                // Any kind other than 0 and 2 treats target as a StrategyManager. It emits the
                 // cached strategy, or the same empty error when none is cached.
                 val entity = (target as StrategyManager).readCachedStrategy()
                 if (entity != null) {
@@ -144,28 +128,14 @@ class AnchorCardBinder(@JvmField val target: Any, @JvmField val kind: Int) :
     @Throws(Exception::class)
     override fun accept(obj: Any?) {
         when (kind) {
-            0 -> {
-                // Posts ATEcbd_2, built from the model and obj as a nullable Int, to the main
-                // thread.
-                val model = target as CoinModel
-                AndroidSchedulers.mainThread().scheduleDirect(ATEcbd_2(model, obj as Int?, 25))
-            }
             1 -> {
                 val manager = target as DynamicConfigManager
                 // obj is ignored, and any item just triggers a refresh of the manager.
                 DynamicConfigManager.refresh(manager)
             }
-            2 -> {
-                val activity = target as CusConversationFragment
-                val notifyType = obj as Int
-                // Only non-negative notify types clear the hint text. Negative values leave it
-                // unchanged.
-                if (notifyType >= 0) {
-                    activity.mHintView?.hint = ""
-                }
-            }
             3 -> {
-                AnchorCardProvider.loadAvatar(target as AnchorCardProvider.ViewHolder, obj as BaseResponse<UserInfo>?)
+                // The response's data is read as the user whose avatar the card shows.
+                AnchorCardProvider.onUserInfoResult(target as AnchorCardProvider.ViewHolder, obj as BaseResponse<*>?)
             }
             4 -> {
                 val dialog = target as EvlaRelPayDialog
@@ -214,20 +184,8 @@ class AnchorCardBinder(@JvmField val target: Any, @JvmField val kind: Int) :
                 (target as SingleApkUpgrader).resumeOrStartDownload()
             }
             else -> {
-                // The fallback passes the fragment and obj, cast to a nullable String, to xtr.
-                StrangerMessageConversationListFragment.xtr(
-                    target as StrangerMessageConversationListFragment, obj as String?
-                )
+                throw IllegalArgumentException("AnchorCardBinder.accept: unknown kind $kind")
             }
-        }
-    }
-
-    override fun onProgressChanged(progress: Float) {
-        val button = target as FreeGiftButton
-        // Only a progress of exactly 100.0 triggers the claim, and a missing channel ID is sent as
-        // an empty string.
-        if (progress == 100.0f) {
-            LiveApiService.takeFreeGift(button.channelId ?: "", FreeGiftButtonGiftObserver(button))
         }
     }
 
