@@ -57,7 +57,8 @@ class DispatchClickListener : View.OnClickListener {
             // and nothing creates this listener with type 5.
             6 -> {
                 val vh = (target as VipRcAdapter.VH)
-                vh.adapter.itemClickListener.onItemClick(position)
+                val adapter = vh.bindingAdapter as? VipRcAdapter ?: return
+                adapter.itemClickListener?.onItemClick(position)
             }
             7 -> {
                 val target = target as BottomNavigationBar

@@ -671,7 +671,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
         // 刷新已绑定的邀请码
         InvitationBindHelper.INSTANCE.updateBindStatus()
 
-        LiveUserExtraInfoModel.getInstance().fetchExtraUserInfo()
+        LiveUserExtraInfoModel.fetchExtraUserInfo()
 
         // reach app launcher
         if (LiveReachManager.enabled.not()) {
@@ -722,7 +722,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
     override fun onResume() {
         super.onResume()
 
-        StartupUtils.Companion.reportStartupTotal()
+        StartupUtils.Companion().reportStartupTotal()
 
 
         val svgaParserManager = SvgaParserManager.getInstance()

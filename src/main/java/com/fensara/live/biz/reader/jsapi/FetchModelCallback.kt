@@ -67,7 +67,7 @@ class FetchModelCallback(
     override fun onFailure(call: Call, e: IOException) {
         FLog.d(MODULE, "request error ${e.localizedMessage}")
         LocalLog
-            .addLogLine("RESP fetch ${request.host} ERR ${e.localizedMessage}", null)
+            .addLog("RESP fetch ${request.host} ERR ${e.localizedMessage}", null)
         AndroidSchedulers.mainThread().scheduleDirect {
             notifyFetchFailedInternal(handler, id, request, e)
         }

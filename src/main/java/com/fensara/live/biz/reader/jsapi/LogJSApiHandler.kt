@@ -65,9 +65,10 @@ class LogJSApiHandler : AbstractJSApiHandler() {
             LOCALLOG -> {
                 val serverMsg =
                     GsonHolder.gson.fromJson(request.args, LogRequest::class.java)
-                if (serverMsg.message != null) {
-                    LocalLog.addLog(serverMsg.message, null)
-                    FLog.i("PageLog", serverMsg.message)
+                val message = serverMsg.message
+                if (message != null) {
+                    LocalLog.addLog(message, null)
+                    FLog.i("PageLog", message)
                 }
                 response.success = true
             }
