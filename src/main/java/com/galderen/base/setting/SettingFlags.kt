@@ -24,7 +24,7 @@ class SettingFlags {
         }
         @JvmStatic
         fun putString(key: String, value: String) {
-            val preferences = SharedPreferencesUtils.ATEcbd(ApplicationContext.getContext(), FILE, false)
+            val preferences = SharedPreferencesUtils.getSharedPreferences(ApplicationContext.getContext(), FILE, false)
             val editor = preferences.edit()
             editor.putString(key, value)
             // apply writes to disk asynchronously, though reads in this process see the value at
@@ -33,7 +33,7 @@ class SettingFlags {
         }
         @JvmStatic
         fun getString2(key: String, defValue: String): String {
-            val preferences = SharedPreferencesUtils.ATEcbd(ApplicationContext.getContext(), FILE, false)
+            val preferences = SharedPreferencesUtils.getSharedPreferences(ApplicationContext.getContext(), FILE, false)
             // With a non-null default, a missing key returns the default.
             return preferences.getString(key, defValue)!!
         }

@@ -42,8 +42,8 @@ fun Config.skip(context: Context): Boolean {
         "LiveRoom" -> {
             // The broadcast status is requested for this single id, and only the first entry of
             // the returned list is read.
-            LiveApiService.getBroadcastStatus(listOf(skipInfo), object : Callback() {
-                override fun onResponse(response: Any?) {
+            LiveApiService.getBroadcastStatus(listOf(skipInfo), object : Callback<BaseResponse<List<BroadcastLiveStatus>>>() {
+                override fun onSuccess(response: BaseResponse<List<BroadcastLiveStatus>>?) {
                     val baseResponse = response as BaseResponse<*>?
                     if (baseResponse.isSuccess()) {
                         val broadcastLiveStatus = (baseResponse?.data as List<BroadcastLiveStatus>?)?.firstOrNull()
@@ -61,8 +61,8 @@ fun Config.skip(context: Context): Boolean {
                         } else {
                             // With a channel id, a second request fetches the SearchLiveRoomItem
                             // that the room opener needs.
-                            LiveApiService.getChannelStatus(channelId, "", object : Callback() {
-                                override fun onResponse(response: Any?) {
+                            LiveApiService.getChannelStatus(channelId, "", object : Callback<Any>() {
+                                override fun onSuccess(response: Any?) {
                                     val channelResponse = response as BaseResponse<*>?
                                     val detailItem = channelResponse?.data as SearchLiveRoomItem?
                                     if (channelResponse.isSuccess() && detailItem != null) {
