@@ -2,6 +2,6 @@ package com.fensara.live.network;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class DataResponse<T> {
 }

@@ -16,7 +16,7 @@ import org.jetbrains.annotations.NotNull;
  * Rewrites cache headers only for requests marked with the enable_cache_rewrite header, which is
  * removed before sending.
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class RewriteCacheControlInterceptor implements Interceptor {
 
     @Override

@@ -15,7 +15,7 @@ import org.jetbrains.annotations.NotNull;
  * Puts the current access token on every request that passes through, replacing any Authorization
  * header already set.
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class TokenInterceptor implements Interceptor {
     @Override
     @NotNull

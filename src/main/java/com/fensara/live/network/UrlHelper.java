@@ -7,7 +7,7 @@ import com.fensara.live.biz.web.HtmlWebViewAtyHolder;
 
 import org.jetbrains.annotations.NotNull;
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class UrlHelper {
 
     @NotNull
