@@ -1,5 +1,10 @@
 package com.fensara.live.databinding;
 
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -52,6 +57,14 @@ public abstract class ViewProfilePhotoUploadBinding extends ViewDataBinding {
 
   @NonNull
   public final AppCompatImageView uploadingImg;
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+  @NonNull
+  public final android.widget.LinearLayout coinsLayout;
+  @NonNull
+  public final android.widget.TextView coinsText;
+  @NonNull
+  public final android.view.View deleteIcon;
 
   /**
    * Every view argument is stored as given and none may be null. The final 0 passed to super
@@ -62,7 +75,7 @@ public abstract class ViewProfilePhotoUploadBinding extends ViewDataBinding {
       AppCompatImageView deleteImg, FrameLayout uploadBeforeContainer,
       AppCompatImageView uploadBeforeImg, ConstraintLayout uploadSuccessContainer,
       AppCompatImageView uploadSuccessImg, ConstraintLayout uploadingContainer,
-      AppCompatImageView uploadingIcon, AppCompatImageView uploadingImg) {
+      AppCompatImageView uploadingIcon, AppCompatImageView uploadingImg, androidx.constraintlayout.widget.ConstraintLayout rootLayout, android.widget.LinearLayout coinsLayout, android.widget.TextView coinsText, android.view.View deleteIcon) {
     super(_bindingComponent, _root, 0);
     this.bottomLine = bottomLine;
     this.coins = coins;
@@ -75,5 +88,23 @@ public abstract class ViewProfilePhotoUploadBinding extends ViewDataBinding {
     this.uploadingContainer = uploadingContainer;
     this.uploadingIcon = uploadingIcon;
     this.uploadingImg = uploadingImg;
+    this.rootLayout = rootLayout;
+    this.coinsLayout = coinsLayout;
+    this.coinsText = coinsText;
+    this.deleteIcon = deleteIcon;
+  }
+
+  @NonNull
+  public static ViewProfilePhotoUploadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ViewProfilePhotoUploadBinding>inflateInternal(inflater, com.mingu.live.R.layout.view_profile_photo_upload, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ViewProfilePhotoUploadBinding inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<ViewProfilePhotoUploadBinding>inflateInternal(inflater, com.mingu.live.R.layout.view_profile_photo_upload, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ViewProfilePhotoUploadBinding bind(@NonNull View view) {
+    return (ViewProfilePhotoUploadBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, com.mingu.live.R.layout.view_profile_photo_upload);
   }
 }

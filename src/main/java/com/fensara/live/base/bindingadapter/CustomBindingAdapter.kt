@@ -71,7 +71,7 @@ fun animateVisibility(view: View, visibility: Boolean){
 fun bindImageFromUrl(
         imageView: ImageView, url: String?,
         placeholder: Drawable?, errorDrawable: Drawable?,
-        @DrawableRes res: Int, transformation: Transformation<Bitmap?>?,
+        @DrawableRes res: Int, transformation: Transformation<Bitmap>?,
         keepOriginal: Boolean, processParams: String?,
         crossFade: Boolean?,
         @DrawableRes placeholderResId: Int?,
@@ -123,7 +123,7 @@ fun loadImage(imageView: ImageView,
                       width: Float, height: Float, keepOriginal: Boolean,
                       processParams: String?,
                       placeholder: Drawable?, errorDrawable: Drawable?,
-                      transformation: Transformation<Bitmap?>?,
+                      transformation: Transformation<Bitmap>?,
                       crossFade: Boolean?,
                       @DrawableRes placeholderResId: Int?,
                       @DrawableRes errorResId: Int?) {
@@ -195,6 +195,10 @@ fun bindDebouncedClick(view: View, aOnClickListener: View.OnClickListener){
 @JvmName("setVisibleOrGoneOf")
 fun View.setVisibleOrGone(visible: Boolean) = setVisibleOrGone(this, visible)
 fun View.setVisible(visible: Boolean) = setVisibleOrGone(this, visible)
+@JvmName("setVisibleOf")
+fun setVisible(view: View, visible: Boolean) = setVisibleOrGone(view, visible)
+@JvmName("setViewVisibleOf")
+fun setViewVisible(view: View, visible: Boolean) = setVisibleOrGone(view, visible)
 fun View.setViewVisible(visible: Boolean) = setVisibleOrGone(this, visible)
 fun View.visibleOrGone(visible: Boolean) = setVisibleOrGone(this, visible)
 fun View.setVisibleIf(visible: Boolean) = setVisibleOrGone(this, visible)

@@ -5,20 +5,20 @@ import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
 import com.fensara.live.utils.isSuccess
 
-class LevelInfoCallback(val viewModel: LevelViewModel) : Callback<Any>(){
-    override fun onSuccess(t: Any?) {
-        val response = t as BaseResponse?
-        if (response.isSuccess && response != null) {
-            val info = response.data as LevelInfo?
+class LevelInfoCallback(val viewModel: LevelViewModel) : Callback<BaseResponse<LevelInfo>>(){
+    override fun onSuccess(t: BaseResponse<LevelInfo>?) {
+        val response = t
+        if (response.isSuccess() && response != null) {
+            val info = response.data
             info?.let {
                 // When the user is above level 0, the level "0" row is removed before posting, so
                 // the list starts at level 1.
                 if (info.level > 0){
                     info.userLevelList = info.userLevelList?.filter {
                         it.level!= "0"
-                    }?.toMutableList()
+                    }?.let { ArrayList(it) }
                 }
-                viewModel.levelInfo.JsIFW(it)
+                viewModel.levelInfo.value = it
             }
         }
     }

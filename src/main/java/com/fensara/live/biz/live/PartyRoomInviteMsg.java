@@ -14,7 +14,7 @@ import com.galderen.base.annotation.KeepNotProguard;
 import org.jetbrains.annotations.Nullable;
 
 @KeepNotProguard
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class PartyRoomInviteMsg {
     public static final int $stable = 8;
 
@@ -34,7 +34,7 @@ public final class PartyRoomInviteMsg {
     private Long timestamp;
 
     @KeepNotProguard
-    @StabilityInferred
+    @StabilityInferred(parameters = 0)
     public static final class FromUser {
         public static final int $stable = 8;
 

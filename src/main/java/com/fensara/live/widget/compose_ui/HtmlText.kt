@@ -82,7 +82,7 @@ fun HtmlText(
                                 override fun onLoadFailed(
                                     e: GlideException?,
                                     model: Any?,
-                                    target: Target<Drawable?>?,
+                                    target: Target<Drawable?>,
                                     isFirstResource: Boolean
                                 ): Boolean {
                                     val currentIndex = requestNum.value.index
@@ -129,7 +129,7 @@ fun HtmlText(
                         // loaded image is taken from cacheMap on the rerun.
                         return defaultDrawableTmp
                     }
-                }, EmptyTagHandler)
+                }, EmptyTagHandler.INSTANCE)
                 it.text.trim().toString()
             }
         )

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  */
 class FollowViewModel : ViewModel() {
 
-    val friendListLiveData = MutableLiveData<List<Friend>?>()
+    val friendListLiveData = MutableLiveData<MutableList<Friend>?>()
     val unFriendResult = MutableLiveData<Friend?>()
 
     var isLoading = false
@@ -31,10 +31,10 @@ class FollowViewModel : ViewModel() {
                 val requestFriends = async {
                     RetrofitManager.getRetrofit("https://api.example").create(Apis::class.java).getFriendListSuspend(AccountModel.getToken())
                 }
-                val friendList = requestFriends.await().data
+                val friendList = requestFriends.await()?.data
                 // A null or empty list publishes null and skips both follow-up lookups.
                 if (friendList.isNullOrEmpty()) {
-                    friendListLiveData.value = null
+                    friendListLiveData.postValue(null)
                     return@launch
                 }
 
@@ -69,11 +69,16 @@ class FollowViewModel : ViewModel() {
                 }
 
                 // Publishes the same list instance after it has been changed in place.
-                friendListLiveData.value = friendList
+                friendListLiveData.postValue(friendList)
             }
         } catch (e: Exception) {
-            friendListLiveData.value = null
+            friendListLiveData.postValue(null)
         }
+    }
+
+    fun unFriend(userId: String?, friend: Friend) {
+        userId ?: return
+        LiveApiService.unFriend(userId, UnFriendCallback(this, friend))
     }
 
 }

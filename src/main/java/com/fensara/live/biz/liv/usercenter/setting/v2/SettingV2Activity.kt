@@ -58,6 +58,16 @@ class SettingV2Activity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarHelper.setDarkStatusIcons(window, true)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_setting_v2)
+        binding.translationSwitch.isChecked = TranslationManager.getInstance().isGoogleTranslationAuto(this)
+        binding.versionText.text = AppEventUtility.getAppVersion()
+        viewModel.messageLiveData.observe(this) { binding.languageText.text = it }
+        viewModel.userInfoLiveData.observe(this) { binding.idText.text = "ID:${it?.userId.orEmpty()}" }
+        // A new language list opens the picker with it
+        viewModel.itemListLiveData.observe(this) {
+            languageDialog.setPicker(it)
+            languageDialog.show()
+        }
         finishOnBack = true
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_setting_v2)
@@ -95,7 +105,7 @@ class SettingV2Activity : BaseActivity() {
         binding.clLanguage.setDebouncedOnClickListener {
             // Setting this list is what opens the picker: the itemListLiveData observer fills the
             // options and shows the dialog, so each tap rebuilds the list from the language map.
-            viewModel.itemListLiveData.value = ResMachine.getLanguageHasMap().values.toList()
+            viewModel.itemListLiveData.value = ResMachine.getLanguageNames().values.toList()
         }
         binding.clBlockList.setDebouncedOnClickListener {
             ARouter.getInstance().build("/user/blockedlist").navigation()
@@ -115,8 +125,8 @@ class SettingV2Activity : BaseActivity() {
 
         binding.tvLogout.setDebouncedOnClickListener {
             AccountModel.instance
-                .logout(object : Callback<BaseResponse>() {
-                    override fun onSuccess(response: BaseResponse) {
+                .logout(object : Callback<BaseResponse<Any>>() {
+                    override fun onSuccess(response: BaseResponse<Any>?) {
                         // The callback may run off the main thread; data clearing, the toast and
                         // finish() are moved to it. Only onSuccess is handled, so a failed logout
                         // leaves the screen as it is.
@@ -147,9 +157,38 @@ class SettingV2Activity : BaseActivity() {
         }
         // A stored key missing from the language map yields no display name, and the label falls
         // back to ResMachine.getLanguageName().
-        val languageViewShow = ResMachine.getLanguageHasMap()[language]
+        val languageViewShow = ResMachine.getLanguageNames()[language]
         messageLiveData.value = if (TextUtils.isEmpty(languageViewShow)) ResMachine.getLanguageName() else languageViewShow
         userInfoLiveData.value = AccountModel.accountInfo?.userInfo
+    }
+
+    // The new language is read at process start, so the app offers a restart now or later
+    private fun SettingV2ViewModel.showRestartDialog() {
+        val builder = SimpleContentDialogV2.Builder()
+        builder.title = StringsHelper.get("tips")
+        builder.content = StringsHelper.get("language_restart_tips")
+        builder.confirmButtonText = StringsHelper.get("restart")
+        builder.cancelButtonText = StringsHelper.get("cancel")
+        builder.build().apply {
+            listener = object : AbstractDialog.DialogListener<Void> {
+                override fun onViewReady(rootView: View) {
+                }
+
+                override fun onConfirm() {
+                    AndroidSchedulers.mainThread().scheduleDirect(RestartOrFinishTask(this@SettingV2Activity, 0))
+                }
+
+                override fun onCancel() {
+                    AndroidSchedulers.mainThread().scheduleDirect(RestartOrFinishTask(this@SettingV2Activity, 1))
+                }
+
+                override fun onDismiss() {
+                }
+
+                override fun onResult(result: Void?) {
+                }
+            }
+        }.show(supportFragmentManager)
     }
 
     private fun buildDialog(): SimpleContentDialogV2 {
@@ -165,8 +204,8 @@ class SettingV2Activity : BaseActivity() {
 
                 override fun onConfirm() {
                     AccountModel.instance
-                        .deleteAccount(object : Callback<BaseResponse>() {
-                            override fun onSuccess(response: BaseResponse) {
+                        .deleteAccount(object : Callback<BaseResponse<Boolean>>() {
+                            override fun onSuccess(response: BaseResponse<Boolean>?) {
                                 // Same as logout: on success the local account data is cleared
                                 // before the activity closes, so nothing from the deleted account
                                 // stays behind.
@@ -195,7 +234,7 @@ class SettingV2Activity : BaseActivity() {
         val builder = OptionsPickerBuilder(this) { options1, _, _, _ ->
             val name = viewModel.itemListLiveData.value?.getOrNull(options1) ?: return@OptionsPickerBuilder
             binding.languageText.text = name
-            ResMachine.getLanguageHasMap().forEach {
+            ResMachine.getLanguageNames().forEach {
                 if (it.value == name) {
                     var newNation = it.key
                     // The map keys "zh-Hans" but the stored nation key uses "zh-CN", so the key is
