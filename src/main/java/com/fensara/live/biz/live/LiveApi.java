@@ -16,6 +16,15 @@ import com.fensara.live.biz.live.recharge.ResellerBean;
 import com.fensara.live.biz.registration.dialog.AnchorInfoBean;
 import com.fensara.live.biz.store.pay.info.ChannelInfo;
 import com.fensara.live.network.BaseResponse;
+import com.fensara.live.biz.liv.usercenter.invite.InviteActivityBean;
+import com.fensara.live.biz.liv.usercenter.user_task.GameGuideResp;
+import com.fensara.live.biz.game.turntable.SwGameInfoResp;
+import com.fensara.live.biz.liv.usercenter.feedback.FeedbackTypesBean;
+import com.fensara.live.biz.liv.usercenter.diamonds.DiamondRecords;
+import kotlin.Unit;
+import com.google.gson.JsonElement;
+import com.fensara.live.biz.liv.usercenter.income_center.BecomeResellerHome;
+import com.fensara.live.biz.search.StatusInfo;
 import com.live.pk.PkResultResp;
 import com.live.pk.MiniPkResultResp;
 import com.live.bean.LiveNormalize;
@@ -1095,5 +1104,372 @@ public interface LiveApi {
             @Query("reload") boolean reload,
             @Query("apiVer") @NotNull String apiVer,
             @NotNull Continuation<? super BaseResponse<PageData<SearchLiveRoomItem>>> continuation
+    );
+
+    @POST("75ccec0d-d983-43d1-98a8-bf741c11a79d")
+    @Headers("Content-type:application/json")
+    Object sendBarrage(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @POST("d30b68a5-2091-4fd9-a15b-112a76d205c9")
+    @Headers("Content-type:application/json")
+    Object saveChatMessage(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @GET("f6f17701-d883-486a-8a4b-f0fde863465f")
+    Object fetchChatMessageLatest(
+            @Header("Authorization") @NotNull String token,
+            @Query("channelId") @Nullable String channelId,
+            @NotNull Continuation<? super BaseResponse<List<ChatMessageLatest>>> continuation
+    );
+
+    @GET("ee6dba17-6172-4b89-aa86-30ea5dfb9f68")
+    Object fetchBarrageInfo(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<LiveBarrageInfoResp>> continuation
+    );
+
+    @POST("0fa1aebf-7114-40ff-a06f-f6e7d59eafe6")
+    @Headers("Content-type:application/json")
+    Object fetchUserStatusList(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<List<StatusInfo>>> continuation
+    );
+
+    @GET("92f71c23-fd2b-49a3-be85-3ed1a77aae4a")
+    Object fetchUserState(
+            @Header("Authorization") @NotNull String token,
+            @Query("userId") @Nullable String userId,
+            @NotNull Continuation<? super BaseResponse<StatusInfo>> continuation
+    );
+
+    @GET("9948bf23-2aca-4838-b490-45584887a9e6")
+    Object fetchSeatList(
+            @Header("Authorization") @NotNull String token,
+            @Query("channelId") @Nullable String channelId,
+            @NotNull Continuation<? super BaseResponse<PartyRoomSeatListMsg>> continuation
+    );
+
+    @GET("f957c12e-3300-4e55-9e27-3b4bdb15cd2d")
+    Object fetchRoomAdmins(
+            @Header("Authorization") @NotNull String token,
+            @Query("roomOwnerUserId") @Nullable String roomOwnerUserId,
+            @Query("roomMode") @Nullable String roomMode,
+            @NotNull Continuation<? super BaseResponse<TotalAdmin>> continuation
+    );
+
+    @POST("89de329e-6fa8-4fcc-903d-15e7eacded9d")
+    @Headers("Content-type:application/json")
+    Object submitPartyHeartbeat(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @POST("dbb0db32-8c59-40b7-914b-7b7ff9b23ece")
+    @Headers("Content-type:application/json")
+    Object verifyRoomPassword(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Boolean>> continuation
+    );
+
+    @POST("c47dd358-b38a-4213-b7bb-400be04089c3")
+    @Headers("Content-type:application/json")
+    Object usePartyBg(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @POST("086c1758-32f9-45f3-ba99-02313314d93f")
+    @Headers("Content-type:application/json")
+    Object buyPartyBg(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Unit>> continuation
+    );
+
+    @POST("02957f77-040b-4a89-9611-8601441ac62b")
+    @Headers("Content-type:application/json")
+    Object submitAllowState(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Boolean>> continuation
+    );
+
+    @GET("d4d1623b-c049-467f-a65a-3aad052e1708")
+    Object fetchChatStatus(
+            @Header("Authorization") @NotNull String token,
+            @Query("targetId") @Nullable String targetId,
+            @NotNull Continuation<? super BaseResponse<ChatStatus>> continuation
+    );
+
+    @GET("c704b5e6-cdf2-4a2a-8174-b21d995b4e2f")
+    Object fetchHostCenterTask(
+            @Header("Authorization") @NotNull String token,
+            @Query("tabCode") @Nullable String tabCode,
+            @NotNull Continuation<? super BaseResponse<JsonElement>> continuation
+    );
+
+    @GET("20831baf-4630-4e36-a183-be878cdb3c4b")
+    Object fetchHostCenterTabList(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<HostCenterTabResp>> continuation
+    );
+
+    @GET("359ee8e8-6af6-4619-87e9-cc2f2599aab8")
+    Object fetchBecomeResellerHome(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<BecomeResellerHome>> continuation
+    );
+
+    @POST("b9d3412d-2f83-478e-81e6-8c66a7988d53")
+    @Headers("Content-type:application/json")
+    Object updateRoomPassword(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @POST("5edf3802-de63-46e9-b909-bbf3469787b7")
+    @Headers("Content-type:application/json")
+    Object updateLiveInfo(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @POST("3280dc23-bef6-4b2c-aa42-2659ad5439d5")
+    @Headers("Content-type:application/json")
+    Object updateLeave(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<AnchorLeaveResp>> continuation
+    );
+
+    @POST("9d907754-cc6e-48f0-9c52-64742f317352")
+    @Headers("Content-type:application/json")
+    Object updateChannelInfo(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @POST("0a441e58-b07b-4749-a22f-e280e83dcc9f")
+    @Headers("Content-type:application/json")
+    Object updateDiamondType(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<String>> continuation
+    );
+
+    @POST("28b595bc-d212-43b1-8d01-c50ccdcfd7da")
+    @Headers("Content-type:application/json")
+    Object updatePartyRoomRelation(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @POST("065dfcdb-fbd9-480f-8ca4-9213c6dab649")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<Boolean>> payTicket(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    @GET("310e833d-676b-4b9a-a9ef-114dfb68af6b")
+    @NotNull
+    Observable<BaseResponse<LiveRoomStatusResp>> fetchLiveRoomStatus(
+            @Header("Authorization") @NotNull String token
+    );
+
+    @POST("198cfc67-fd97-4997-bad6-2151cf8263b4")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<Object>> submitConsumeProduct(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    @GET("4f27b900-e98f-4d26-ad49-e17b8f4c8dc4")
+    Object fetchDiamondRecords(
+            @Header("Authorization") @NotNull String token,
+            @Query("startTime") @Nullable Long startTime,
+            @Query("endTime") @Nullable Long endTime,
+            @Query("page") @Nullable Integer page,
+            @Query("size") @Nullable Integer size,
+            @Query("type") @Nullable String type,
+            @NotNull Continuation<? super BaseResponse<DiamondRecords>> continuation
+    );
+
+    @GET("82c1b3e5-7d2b-45b6-a360-22f874c82069")
+    Object fetchFeedbackTypes(
+            @Header("Authorization") @NotNull String token,
+            @Query("type") @Nullable String type,
+            @NotNull Continuation<? super BaseResponse<List<FeedbackTypesBean>>> continuation
+    );
+
+    @GET("363a851d-d6af-4036-9af8-f232c2ed239e")
+    Object fetchTurntableInfo(
+            @Header("Authorization") @NotNull String token,
+            @Query("channelId") @Nullable String channelId,
+            @Query("gameLogId") @Nullable String gameLogId,
+            @Query("cursorGameFlowId") @Nullable String cursorGameFlowId,
+            @NotNull Continuation<? super BaseResponse<SwGameInfoResp>> continuation
+    );
+
+    @POST("6b986924-9451-4a13-ad74-798405e2f838")
+    @Headers("Content-type:application/json")
+    Object placeTurntableBet(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @GET("829344c4-835e-4f6b-bef2-835e8215e9df")
+    Object fetchCommonPopupList(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<List<CommonPopupResp>>> continuation
+    );
+
+    @POST("5131dbd8-40d4-4b64-9c8b-8788e6436873")
+    @Headers("Content-type:application/json")
+    Object submitMessageReports(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @POST("3311b134-3317-49cb-8290-b132d2120249")
+    @Headers("Content-type:application/json")
+    Object fetchUserRelationDetail(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<UserRelationDetailResp>> continuation
+    );
+
+    @POST("593ca7e5-c4fe-4c28-a9ef-432988b72efa")
+    @Headers("Content-type:application/json")
+    Object submitGroupAnswer(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @POST("5971f45b-7ec5-4940-aec8-dd1f58f295d2")
+    @Headers("Content-type:application/json")
+    Object submitFollow(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Boolean>> continuation
+    );
+
+    @POST("a922f4ab-c8b9-4b05-a8ba-662d473cfafc")
+    @Headers("Content-type:application/json")
+    Object submitUnfollow(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Boolean>> continuation
+    );
+
+    @POST("7ba78d08-2743-4cec-b6e0-bea5da70a9d5")
+    @Headers("Content-type:application/json")
+    Object claimGiftCommission(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @GET("399fdbea-f47f-426f-aa71-5e9541cbe495")
+    Object fetchInviteTaskInfo(
+            @Header("Authorization") @NotNull String token,
+            @Query("inviteTab") @Nullable String inviteTab,
+            @NotNull Continuation<? super BaseResponse<InviteActivityBean>> continuation
+    );
+
+    @POST("0b70ddd4-8026-444e-9014-3e782310a95d")
+    @Headers("Content-type:application/json")
+    Object claimTaskReward(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @GET("04ce1d7a-1b93-42b2-b21c-dbd2c544e200")
+    Object fetchGameGuide(
+            @Header("Authorization") @NotNull String token,
+            @Query("channelId") @Nullable String channelId,
+            @NotNull Continuation<? super BaseResponse<GameGuideResp>> continuation
+    );
+
+    @GET("606b136a-23f8-485e-bf7a-095836899530")
+    Object fetchNewbieTask(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<UserTaskInfo>> continuation
+    );
+
+    @GET("d5d577bb-b4ee-4e07-95f9-1cc3dae9e46c")
+    Object fetchRecommendRooms(
+            @Header("Authorization") @NotNull String token,
+            @Query("keyword") @Nullable String keyword,
+            @Query("roomType") @Nullable String roomType,
+            @NotNull Continuation<? super BaseResponse<PageData<SearchLiveRoomItem>>> continuation
+    );
+
+    @POST("18b8427e-7427-427b-8ef5-c2a1af4c3ef3")
+    @Headers("Content-type:application/json")
+    Object submitEvent(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @POST("e632aea2-5b2b-4eff-b970-1c6a185ab76d")
+    @Headers("Content-type:application/json")
+    Object submitLuckySpinOpen(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+
+    @GET("464cd803-02de-487a-b467-366f248ccab1")
+    @NotNull
+    Observable<BaseResponse<UserIPResp>> fetchUserIp(
+            @Header("Authorization") @NotNull String token
+    );
+
+    @POST("06c2f19e-78dd-45d8-b17b-d192a0be09e3")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<GetShareLinkResp>> fetchShareLink(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    @POST("05734077-adbe-486c-b85a-061e16fdc0bb")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<PageData<SearchLiveRoomItem>>> fetchRoomList(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    @POST("62dcf8c5-7b20-4fd2-8ae0-d23c0f0e28f7")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<Boolean>> submitLiveStatus(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
     );
 }
