@@ -53,7 +53,7 @@ public abstract class ActivitySettingV2Binding extends ViewDataBinding {
     public final TextView languageText;
     // Logout button
     @NonNull
-    public final TextView logoutText;
+    public final TextView tvLogout;
     // Text view for app version
     @NonNull
     public final TextView versionText;
@@ -70,7 +70,7 @@ public abstract class ActivitySettingV2Binding extends ViewDataBinding {
             ConstraintLayout clLanguage, ConstraintLayout clPrivacyPolicy, ConstraintLayout clRateUs,
             ConstraintLayout clTerms, ImageView ivBack, ImageView ivCopy,
             SwitchCompat translationSwitch, TextView idText, TextView languageText,
-            TextView logoutText, TextView versionText, View toolbarView) {
+            TextView tvLogout, TextView versionText, View toolbarView) {
         // The parent must be built before the view fields are stored, as Java requires the super
         // call first.
         super(_bindingComponent, _root, 0);
@@ -86,7 +86,7 @@ public abstract class ActivitySettingV2Binding extends ViewDataBinding {
         this.translationSwitch = translationSwitch;
         this.idText = idText;
         this.languageText = languageText;
-        this.logoutText = logoutText;
+        this.tvLogout = tvLogout;
         this.versionText = versionText;
         this.toolbarView = toolbarView;
     }

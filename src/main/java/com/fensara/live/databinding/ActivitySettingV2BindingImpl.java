@@ -102,9 +102,9 @@ public class ActivitySettingV2BindingImpl extends ActivitySettingV2Binding  {
         this.policyPart4Text.setTag(null);
         this.rateUsText = (android.widget.TextView) bindings[9];
         this.rateUsText.setTag(null);
-        // logoutText was already stored by the parent from slot 10, so only its tag is cleared
+        // tvLogout was already stored by the parent from slot 10, so only its tag is cleared
         // here.
-        this.logoutText.setTag(null);
+        this.tvLogout.setTag(null);
         // Registers this binding on the root so a later lookup on the same view finds it rather
         // than inflating again.
         root.setTag(R.id.dataBinding, this);
@@ -167,7 +167,7 @@ public class ActivitySettingV2BindingImpl extends ActivitySettingV2Binding  {
             TextViewBindingAdapter.setText(this.policyPart2Text, StringsHelper.get("login_policy_part_2"));
             TextViewBindingAdapter.setText(this.policyPart4Text, StringsHelper.get("login_policy_part_4"));
             TextViewBindingAdapter.setText(this.rateUsText, StringsHelper.get("rate_us"));
-            TextViewBindingAdapter.setText(this.logoutText, StringsHelper.get("logout"));
+            TextViewBindingAdapter.setText(this.tvLogout, StringsHelper.get("logout"));
         }
     }
     // Bit 0 set means the localized texts still have to be bound
