@@ -15,7 +15,9 @@ import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.ToastUtils
 import com.uc.common.util.os.ApplicationContext
 import android.text.TextUtils
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 
 /**
  * action picks the behaviour: 0 date picker, 1 language selector, 2 focus the about field, 3
@@ -31,7 +33,7 @@ class ProfileEditClickListener(val editView: ProfileEditView, val action: Int) :
                 if (presenter != null) {
                     val builder =
                         TimePickerBuilder(presenter.activity, OnTimeSelectListener { result, view ->
-
+                            editView.binding.dateOfBirth.text = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(result)
                         }).apply {
                             // Only the year, month and day wheels are shown; the time wheels are
                             // hidden.
@@ -100,7 +102,7 @@ class ProfileEditClickListener(val editView: ProfileEditView, val action: Int) :
             }
 
             2 -> {
-                editView.binding.etAbout.apply {
+                editView.binding.aboutMe.apply {
                     isFocusable = true
                     isFocusableInTouchMode = true
                     requestFocus()
@@ -109,7 +111,7 @@ class ProfileEditClickListener(val editView: ProfileEditView, val action: Int) :
                 val inputManager = ApplicationContext.get().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 // Flag value 1 is InputMethodManager.SHOW_IMPLICIT. The field must already hold
                 // focus, which the block above requests.
-                inputManager.showSoftInput(editView.binding.etAbout, 1)
+                inputManager.showSoftInput(editView.binding.aboutMe, 1)
             }
 
             3 -> {
@@ -153,22 +155,22 @@ class ProfileEditClickListener(val editView: ProfileEditView, val action: Int) :
                                 tips = StringsHelper["free_videos_not_enough_tips"].replace("<minCount/>", "1")
                                 tips
                             } else {
-                                val nickname = presenter.view.binding.etNickname.text?.toString()?.trim() ?: ""
+                                val nickname = presenter.view.binding.nickName.text?.toString()?.trim() ?: ""
                                 if (TextUtils.isEmpty(nickname)) {
                                     tips = StringsHelper["nickname_empty_tips"]
                                     tips
                                 } else {
-                                    val birthday = presenter.view.binding.tvBirthday.text.toString().trim()
+                                    val birthday = presenter.view.binding.dateOfBirth.text.toString().trim()
                                     if (TextUtils.isEmpty(birthday)) {
                                         tips = StringsHelper["birthday_empty_tips"]
                                         tips
                                     } else {
-                                        val language = presenter.view.binding.tvLanguage.text.toString().trim()
+                                        val language = presenter.view.binding.language.text.toString().trim()
                                         if (TextUtils.isEmpty(language)) {
                                             tips = StringsHelper["language_empty_tips"]
                                             tips
                                         } else {
-                                            var about = presenter.view.binding.etAbout.text?.toString()?.trim() ?: ""
+                                            var about = presenter.view.binding.aboutMe.text?.toString()?.trim() ?: ""
                                             // An empty about text is sent as the "hello" string,
                                             // never as blank.
                                             if (TextUtils.isEmpty(about)) about = StringsHelper["hello"]
@@ -179,10 +181,10 @@ class ProfileEditClickListener(val editView: ProfileEditView, val action: Int) :
                                             val dialog = LoadingDialog(presenter.activity)
                                             dialog.showDialog()
                                             val request = UserInfoRequest().apply {
-                                                setNickname(nickname)
-                                                setBirthday(birthday)
-                                                setLanguage(language)
-                                                setAbout(about)
+                                                this.nickname = nickname
+                                                this.birthday = birthday
+                                                this.language = language
+                                                this.about = about
                                             }
 
                                             ApiService.instance.editProfile(request, SaveProfileCallback(presenter, dialog))

@@ -16,7 +16,7 @@ class ProfileEditDialogCallback(
 
     override fun onSuccess(baseResponse: BaseResponse<Void?>?) {
         AndroidSchedulers.mainThread().scheduleDirect {
-            dialog.dismiss()
+            dialog.dismissDialog()
         }
     }
 
@@ -25,7 +25,7 @@ class ProfileEditDialogCallback(
      */
     override fun onError(throwable: Throwable) {
         AndroidSchedulers.mainThread().scheduleDirect {
-            dialog.dismiss()
+            dialog.dismissDialog()
             Toast.makeText(presenter.activity, throwable.message, Toast.LENGTH_SHORT).show()
         }
     }

@@ -39,23 +39,23 @@ class ProfileEditPresenter : Contract.Presenter {
 
         // Caps the nickname at 30 characters and the about text at 300, the same limit passed to
         // the word counter below.
-        view.binding.nicknameInput.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(30)))
-        view.binding.aboutInput.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(300)))
+        view.binding.nickName.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(30)))
+        view.binding.aboutMe.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(300)))
         val about =
             if (AccountModel.accountInfo != null && AccountModel.accountInfo!!.userInfo != null) AccountModel.accountInfo!!.userInfo!!.about else ""
         // Sets the counter from the stored about text before the watcher is attached; a null about
         // counts as 0 of 300.
         view.updateWordCount(if (about != null) about.length else 0, 300)
-        view.binding.aboutInput.addTextChangedListener(WordCountWatcher(view))
+        view.binding.aboutMe.addTextChangedListener(WordCountWatcher(view))
 
         // Runs after the watcher is added, so setting the text also refreshes the counter through
         // it.
-        view.binding.aboutInput.setText(about)
-        view.binding.nicknameInput.setText(AccountModel.getNickname())
-        view.binding.birthdayText.setText(
+        view.binding.aboutMe.setText(about)
+        view.binding.nickName.setText(AccountModel.getNickname())
+        view.binding.dateOfBirth.setText(
             if (AccountModel.accountInfo != null && AccountModel.accountInfo!!.userInfo != null) AccountModel.accountInfo!!.userInfo!!.birthday else ""
         )
-        view.binding.languageText.setText(language)
+        view.binding.language.setText(language)
 
         val avatarUrl = AccountModel.getAvatarUrl()
         if (!TextUtils.isEmpty(avatarUrl)) {
@@ -65,7 +65,7 @@ class ProfileEditPresenter : Contract.Presenter {
             view.updateAvatar(avatarUrl)
         }
 
-        view.binding.backButton.setVisibility(
+        view.binding.back.setVisibility(
             if (activity.getIntent().getBooleanExtra(
                     "open_back_pressed",
                     false
@@ -95,7 +95,7 @@ class ProfileEditPresenter : Contract.Presenter {
         }
 
         if (view != null) {
-            view.binding.avatarUploadView.uploadCallback = object : AvatarUploadView.UploadCallback {
+            view.binding.avatar.uploadCallback = object : AvatarUploadView.UploadCallback {
                 override fun onUploadStart() {
                 }
 

@@ -13,11 +13,11 @@ import com.fensara.live.utils.ToastUtils;
  */
 public final class ProfileEditResultRunnable implements Runnable {
     public final int which;
-    public final ProfileEditPresenter$4 callback;
+    public final SaveProfileCallback callback;
     public final LoadingDialog loadingDialog;
     public final Object result;
 
-    public ProfileEditResultRunnable(ProfileEditPresenter$4 callback, LoadingDialog loadingDialog, Object result, int which) {
+    public ProfileEditResultRunnable(SaveProfileCallback callback, LoadingDialog loadingDialog, Object result, int which) {
         this.which = which;
         this.callback = callback;
         this.loadingDialog = loadingDialog;
@@ -32,8 +32,8 @@ public final class ProfileEditResultRunnable implements Runnable {
                 Throwable error = (Throwable) this.result;
                 // The dialog is dismissed on both paths before any toast, so it never stays up
                 // after the request ends.
-                if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
-                    this.loadingDialog.dismiss();
+                if (this.loadingDialog != null) {
+                    this.loadingDialog.dismissDialog();
                 }
                 String message = error.getMessage();
                 if (!TextUtils.isEmpty(message)) {
@@ -43,8 +43,8 @@ public final class ProfileEditResultRunnable implements Runnable {
             }
             default: {
                 BaseResponse response = (BaseResponse) this.result;
-                if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
-                    this.loadingDialog.dismiss();
+                if (this.loadingDialog != null) {
+                    this.loadingDialog.dismissDialog();
                 }
                 if (response != null) {
                     // Only code 0 with a data value of Boolean true counts as success; a null data

@@ -78,10 +78,10 @@ public class ProfileEditView implements Contract.View {
         this.binding.submit.setText(StringsHelper.get("submit"));
         ProfileMediaCallbacks callbacks = new ProfileMediaCallbacks(this);
         this.binding.avatar.avatarClickListener = callbacks;
-        // Each click listener index selects the action for one control: 0 language, 1 date of
-        // birth, 2 about me, 3 submit, 4 back.
-        this.binding.languageContainer.setOnClickListener(new ProfileEditClickListener(this, 0));
-        this.binding.dateOfBirthContainer.setOnClickListener(new ProfileEditClickListener(this, 1));
+        // Each click listener index selects the action for one control: 0 date of birth,
+        // 1 language, 2 about me, 3 submit, 4 back.
+        this.binding.languageContainer.setOnClickListener(new ProfileEditClickListener(this, 1));
+        this.binding.dateOfBirthContainer.setOnClickListener(new ProfileEditClickListener(this, 0));
         this.binding.aboutMeContainer.setOnClickListener(new ProfileEditClickListener(this, 2));
         this.binding.aboutMe.setOnTouchListener(new ScrollInterceptTouchListener(this));
         this.binding.submit.setOnClickListener(new ProfileEditClickListener(this, 3));

@@ -18,7 +18,7 @@ public final class SignatureTextCallback implements Function1<String, Unit> {
     public final Unit invoke(String value) {
         ProfileEditPresenter presenter = this.presenter;
         String text = presenter.signature = value;
-        presenter.view.binding.tvSignature.setText(text);
+        presenter.view.binding.language.setText(text);
         return Unit.INSTANCE;
     }
 }

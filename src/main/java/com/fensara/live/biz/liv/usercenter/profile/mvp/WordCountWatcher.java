@@ -7,11 +7,11 @@ import android.text.TextWatcher;
  * Updates the about-me counter after every edit; the counter shows length against a maximum of 300
  * but does not limit input.
  */
-class ProfileEditView$3 implements TextWatcher {
+public class WordCountWatcher implements TextWatcher {
     public final int maxLength = 300;
     public final ProfileEditView view;
 
-    public ProfileEditView$3(ProfileEditView view) {
+    public WordCountWatcher(ProfileEditView view) {
         this.view = view;
     }
 
