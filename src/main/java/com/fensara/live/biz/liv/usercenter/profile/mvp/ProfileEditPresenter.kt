@@ -9,6 +9,7 @@ import com.fensara.live.biz.liv.usercenter.widget.AvatarUploadView
 import com.fensara.live.network.ApiService
 import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
+import com.fensara.live.biz.registration.UpdateMediaResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -62,7 +63,7 @@ class ProfileEditPresenter : Contract.Presenter {
             // An account that already has an avatar URL counts as uploaded, so the flag is true
             // before any new upload.
             avatarUploaded = true
-            view.updateAvatar(avatarUrl)
+            view.binding.avatar.updateState("upload_success", avatarUrl)
         }
 
         view.binding.back.setVisibility(
@@ -101,9 +102,9 @@ class ProfileEditPresenter : Contract.Presenter {
 
                 override fun onUploadSuccess(filePath: String?, url: String?) {
                     ApiService.updateAvatar(
-                        url,
-                        object : Callback<BaseResponse<Void?>>() {
-                            override fun onSuccess(baseResponse: BaseResponse<Void?>?) {
+                        url.orEmpty(),
+                        object : Callback<BaseResponse<UpdateMediaResult>>() {
+                            override fun onSuccess(baseResponse: BaseResponse<UpdateMediaResult>?) {
                                 // The flag is set on the main thread and only when the server
                                 // returns code 0.
                                 AndroidSchedulers.mainThread().scheduleDirect {
