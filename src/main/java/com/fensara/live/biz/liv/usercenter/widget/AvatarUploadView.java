@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
-import com.facebook.internal.iONjB_2;
 import com.mingu.live.R;
 import com.fensara.live.base.image.DrawableMachine;
 import com.fensara.live.base.image.GlideRequests;
@@ -40,7 +39,7 @@ public class AvatarUploadView extends FrameLayout {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         binding = ViewAvatarUploadBinding.inflate(inflater, this, false);
-        binding.avatar.setOnClickListener(new iONjB_2(this, 18));
+        binding.avatar.setOnClickListener(v -> startUpload(this));
 
         DrawableMachine.showImage(binding.uploadingIcon, "_ic_upload.png");
         addView(binding.getRoot(), LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -87,11 +86,11 @@ public class AvatarUploadView extends FrameLayout {
             if (url.startsWith("http")) {
                 builder = ((GlideRequests) Glide.with(this))
                         .load(OssGlideUrl.Companion.fromUrl(url))
-                        .apply(RequestOptions.ZPFlZU());
+                        .apply(RequestOptions.circleCropTransform());
             } else {
                 builder = ((GlideRequests) Glide.with(this))
                         .load(url)
-                        .apply(RequestOptions.ZPFlZU());
+                        .apply(RequestOptions.circleCropTransform());
 
             }
             builder.into(binding.avatar);

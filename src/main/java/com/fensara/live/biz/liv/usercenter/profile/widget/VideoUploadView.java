@@ -138,7 +138,7 @@ public class VideoUploadView extends FrameLayout {
             }
             builder.placeholder(DrawableMachine.createRoundedDrawable(getContext(), getContext().getColor(R.color.color_U6czjT), 30))
                     .error(DrawableMachine.createRoundedDrawable(getContext(), getContext().getColor(R.color.color_U6czjT), 30))
-                    .apply(RequestOptions.ZPFlZU())
+                    .apply(RequestOptions.circleCropTransform())
                     .into(imgView);
         }
     }
