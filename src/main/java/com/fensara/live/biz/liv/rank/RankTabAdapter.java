@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.internal.iONjB_2;
 import com.fensara.live.base.bindingadapter.SingleItemBaseRecyclerViewAdapter;
 import com.fensara.live.databinding.IblinkItemTabRankBindingImpl;
 import com.fensara.live.widget.Utils;
 import com.uc.common.util.os.ApplicationContext;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -21,8 +21,8 @@ import org.jetbrains.annotations.NotNull;
  * Horizontal tab strip for the rank screen. It draws the tab at selectedIndex as highlighted and
  * every other tab as plain.
  */
-public class RankTabAdapter extends SingleItemBaseRecyclerViewAdapter {
-    public class ShowcaseWallTabVH extends SingleItemBaseRecyclerViewAdapter.BaseViewHolder {
+public class RankTabAdapter extends SingleItemBaseRecyclerViewAdapter<String, IblinkItemTabRankBindingImpl, RankTabAdapter.ShowcaseWallTabVH> {
+    public class ShowcaseWallTabVH extends SingleItemBaseRecyclerViewAdapter.BaseViewHolder<String, IblinkItemTabRankBindingImpl> {
         public IblinkItemTabRankBindingImpl binding;
 
         /**
@@ -30,9 +30,8 @@ public class RankTabAdapter extends SingleItemBaseRecyclerViewAdapter {
          * the previous tab's look.
          */
         @Override
-        public final void onBinding(@NotNull Context context, int position, int count, Object item) {
-            // Items must be Strings, otherwise this cast throws ClassCastException.
-            String text = (String) item;
+        public final void bindItem(@NotNull Context context, int position, int count, String item) {
+            String text = item;
 
             this.binding.labelTv.setVisibility(View.VISIBLE);
             this.binding.iconIv.setVisibility(8);
@@ -48,17 +47,21 @@ public class RankTabAdapter extends SingleItemBaseRecyclerViewAdapter {
             // view never shows a stale highlight.
             if (RankTabAdapter.this.selectedIndex == position) {
                 this.binding.labelTv.setBackgroundResource(com.mingu.live.R.drawable.iblink_rank_tab_item_bg);
-                this.binding.labelTv.setTextColor(ContextCompat.Iil(ApplicationContext.getContext(), com.mingu.live.R.color.color_ffffff));
+                this.binding.labelTv.setTextColor(ContextCompat.getColor(ApplicationContext.getContext(), com.mingu.live.R.color.color_ffffff));
             } else {
                 this.binding.labelTv.setBackground(null);
-                this.binding.labelTv.setTextColor(ContextCompat.Iil(ApplicationContext.getContext(), com.mingu.live.R.color.wilte_50));
+                this.binding.labelTv.setTextColor(ContextCompat.getColor(ApplicationContext.getContext(), com.mingu.live.R.color.wilte_50));
             }
             // Unit 2 is scaled pixels, so the 14 size follows the user's font scale.
             this.binding.labelTv.setTextSize(2, 14.0f);
             // The position is stored on the view so the click handler can tell which tab was
             // tapped.
             this.binding.labelTv.setTag(position);
-            binding.labelTv.setOnClickListener(new iONjB_2(this, 15));
+            binding.labelTv.setOnClickListener(v -> {
+                if (itemClickListener != null) {
+                    itemClickListener.onItemClick((int) v.getTag());
+                }
+            });
         }
 
         public ShowcaseWallTabVH(@NotNull View view, IblinkItemTabRankBindingImpl itemTabTransparencyBinding) {
@@ -78,18 +81,18 @@ public class RankTabAdapter extends SingleItemBaseRecyclerViewAdapter {
     public RankTabAdapter self = this;
     public OnItemClickListener itemClickListener;
 
-    public RankTabAdapter(@NotNull Context context, @NotNull ArrayList tabs) {
-        super(context, tabs);
+    public RankTabAdapter(@NotNull Context context, @NotNull List<String> tabs) {
+        super(context, new ArrayList<>(tabs));
     }
 
     @Override
-    public final int getLayoutId2() {
+    public final int getLayoutId() {
         return com.mingu.live.R.layout.iblink_item_tab_rank;
     }
 
     @Override
     @NotNull
-    public final RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int i) {
+    public final ShowcaseWallTabVH onCreateViewHolder(@NotNull ViewGroup parent, int i) {
         // The holder keeps this binding, so every view it touches comes from this one inflation.
         IblinkItemTabRankBindingImpl binding = (IblinkItemTabRankBindingImpl) inflateBinding(parent);
         return new ShowcaseWallTabVH(binding.rootLayout, binding);
