@@ -28,12 +28,12 @@ class FiledSelectorActivity: BaseActivity() {
     }
 
     private val adapter = SingleBindingAdapter<ItemFiledSelectorBinding, FiledBean>(
-        this, R.layout.item_filed_selector
+        this, R.layout.item_filed_selector, null
     ) { binding, _, itemData ->
         binding.tvTitle.text = itemData.title
         binding.rvItem.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding.rvItem.adapter = SingleBindingAdapter<ItemItemFiledSelectorBinding, String>(
-            this, R.layout.item_item_filed_selector
+            this, R.layout.item_item_filed_selector, null
         ) { itemBinding, _, itemData ->
             itemBinding.tvText.text = itemData
             // The check mark follows selectedValue, so only the row whose text equals the current
