@@ -7,7 +7,7 @@
 package com.fensara.live.biz.liv.usercenter.income_center
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.MGGa
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.ComposableLambda
@@ -33,7 +33,7 @@ object ComposableSingletonsIncomeCenterActivity {
                     id = R.drawable.ic_charming_value,
                 ),
             contentDescription = null,
-            modifier = Modifier.MGGa(),
+            modifier = Modifier.fillMaxSize(),
         )
       }
   /**
@@ -47,7 +47,7 @@ object ComposableSingletonsIncomeCenterActivity {
                     id = R.drawable.ic_charming_value,
                 ),
             contentDescription = null,
-            modifier = Modifier.MGGa(),
+            modifier = Modifier.fillMaxSize(),
         )
       }
   /**
@@ -61,7 +61,7 @@ object ComposableSingletonsIncomeCenterActivity {
                     id = R.drawable.ic_charming_value,
                 ),
             contentDescription = null,
-            modifier = Modifier.MGGa(),
+            modifier = Modifier.fillMaxSize(),
         )
       }
   /**
@@ -75,7 +75,7 @@ object ComposableSingletonsIncomeCenterActivity {
                     id = R.drawable._ic_arrow_right_gray,
                 ),
             contentDescription = null,
-            modifier = Modifier.MGGa(),
+            modifier = Modifier.fillMaxSize(),
         )
       }
   /**

@@ -48,7 +48,7 @@ internal class AnchorPartyProgressDrawer(
                 // Milestones below current progress get the first color; ones reached exactly or
                 // still ahead get the purple.
                 drawCircle(
-                    color = if ((it.progress ?: 0L) < progress.taskProgressResp.current!!) Color.IcObJ else Color(
+                    color = if ((it.progress ?: 0L) < progress.taskProgressResp.current!!) Color.White else Color(
                         0xFF8F77FF
                     ),
                     radius = 3.dp.toPx(),

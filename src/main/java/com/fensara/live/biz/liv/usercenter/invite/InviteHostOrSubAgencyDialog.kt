@@ -86,7 +86,7 @@ class InviteHostOrSubAgencyDialog(
             items.map { it.title },
             Color.White,
             Color.White,
-            Color.yvjmpB,
+            Color.LightGray,
             Color.White,
             20.dp,
             3.dp

@@ -24,7 +24,6 @@ import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.NnlXC
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.aspectRatio
@@ -1093,7 +1092,7 @@ class InviteRewardFragment : BaseFragment() {
                                         .background(Color(0xFF573F9A), RoundedCornerShape(2.dp))
                                 )
                                 Text(
-                                    text = it.getTitle(),
+                                    text = it.title,
                                     color = Color(0xFF573F9A),
                                     fontSize = 12.sp
                                 )
@@ -1152,10 +1151,10 @@ class InviteRewardFragment : BaseFragment() {
                                                     fontWeight = FontWeight.Bold
                                                 )
                                             ) {
-                                                append(it.getCurrentDisplay())
+                                                append(it.currentDisplay)
                                             }
                                             withStyle(SpanStyle(color = Color(0x70FF4290))) {
-                                                append("/${it.getTargetDisplay()}")
+                                                append("/${it.targetDisplay}")
                                             }
                                         }.toAnnotatedString()
 
@@ -1900,9 +1899,9 @@ class InviteRewardFragment : BaseFragment() {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .NnlXC()
+                .wrapContentHeight()
                 .background(
-                    brush = Brush.ATEcbd(
+                    brush = Brush.horizontalGradient(
                         colors = listOf(
                             Color(color = 0xFFFBE1FF),
                             Color(color = 0xFFDDF2FF)
@@ -1911,7 +1910,7 @@ class InviteRewardFragment : BaseFragment() {
                     shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
                 )
                 .padding(start = 10.dp, top = 16.dp, end = 10.dp, bottom = 16.dp),
-            verticalAlignment = Alignment.JsIFW,
+            verticalAlignment = Alignment.CenterVertically,
         ) {
             // The gender-based placeholder shows while the avatar loads. A 16dp corner radius on a
             // 32dp box clips the image to a circle.
@@ -1930,11 +1929,11 @@ class InviteRewardFragment : BaseFragment() {
                 modifier = Modifier
                     .weight(1f)
                     .padding(start = 8.dp),
-                verticalArrangement = Arrangement.FQtfp,
-                horizontalAlignment = Alignment.lbbu,
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.Start,
             ) {
                 Row(
-                    verticalAlignment = Alignment.JBztGi,
+                    verticalAlignment = Alignment.CenterVertically,
                 ) {
                     // Copying the level into a local val lets the null check smart-cast it for
                     // levelIconRes.
@@ -1956,12 +1955,12 @@ class InviteRewardFragment : BaseFragment() {
                     Text(
                         text = itemData.name,
                         fontSize = 12.sp,
-                        fontWeight = FontWeight.yppz,
+                        fontWeight = FontWeight.Bold,
                         color = Color(0xFF573F9A),
                     )
                 }
                 Row(
-                    verticalAlignment = Alignment.JsIFW,
+                    verticalAlignment = Alignment.CenterVertically,
                 ) {
                     // Only the broadcaster tab shows the gender icon configured for the task
                     val idLevelRes = if (inviteTab == InviteTab.INVITE_BROADCASTER) {
@@ -1989,7 +1988,7 @@ class InviteRewardFragment : BaseFragment() {
                                 .aspectRatio(painter.intrinsicSize.width / painter.intrinsicSize.height),
                             painter = painter,
                             contentDescription = null,
-                            contentScale = ContentScale.Iil,
+                            contentScale = ContentScale.Fit,
                         )
                     }
                     // The icon and the id view both use alignByBaseline, so they line up on a
@@ -2370,7 +2369,7 @@ class InviteRewardFragment : BaseFragment() {
                                     withStyle(
                                         style = SpanStyle(
                                             color = Color(0xFFFF4290),
-                                            fontWeight = FontWeight.yppz
+                                            fontWeight = FontWeight.Bold
                                         )
                                     ) {
                                         append(progress.currentDisplay)
@@ -2452,7 +2451,7 @@ class InviteRewardFragment : BaseFragment() {
                                     .padding(end = 16.dp)
                                     .width(70.dp)
                                     .height(20.dp)
-                                    .align(Alignment.FQtfp)
+                                    .align(Alignment.TopEnd)
                             ){
                                 // The image fills the badge as its background. A null
                                 // contentDescription marks it as decorative for accessibility
@@ -2461,7 +2460,7 @@ class InviteRewardFragment : BaseFragment() {
                                     painter = painterResource(id = R.drawable.icon_click_to_receive),
                                     contentDescription = null,
                                     modifier = Modifier.fillMaxSize(),
-                                    contentScale = ContentScale.rRbJtK
+                                    contentScale = ContentScale.FillBounds
                                 )
                                 // Drawn after the image, so it sits on top; the 1dp top padding
                                 // nudges it down inside the 20dp badge.
@@ -2469,7 +2468,7 @@ class InviteRewardFragment : BaseFragment() {
                                     text = "Click to receive",
                                     modifier = Modifier
                                         .padding(top = 1.dp)
-                                        .align(Alignment.Iil),
+                                        .align(Alignment.Center),
                                     color = Color(0xFF914812),
                                     fontSize = 9.sp
                                 )

@@ -34,4 +34,11 @@ data class TaskProgressBean(val recordId: Long, val title: String,
             }
         }
     }
+
+    // Progress on a 0–100 scale; a missing or zero target counts as no progress
+    fun getProgressPercent(): Float {
+        val target = taskProgressResp?.target ?: 0L
+        if (target <= 0L) return 0f
+        return ((taskProgressResp?.current ?: 0L) * 100f / target).coerceIn(0f, 100f)
+    }
 }
