@@ -2,6 +2,8 @@
 
 package com.fensara.live.biz.live
 
+import com.fensara.live.biz.reader.jsapi.NetworkJSApiHandler
+import com.live.web.AnchorLiveApiService
 import com.fensara.live.network.ApiService
 import com.fensara.live.biz.registration.UserInfoRequest
 import com.fensara.live.biz.registration.UpdateMediaResult
@@ -1425,6 +1427,75 @@ object LiveApiService {
     suspend fun getUserTaskInfo() = getLiveApi().fetchUserTaskInfo(AccountModel.token())
     suspend fun greet(targetId: String) = runCatching { getLiveApi().submitGreet(AccountModel.token(), body("targetId" to targetId)) }
 
+
+    suspend fun sendBarrage(channelId: String?, content: String?, type: Int) =
+        getLiveApi().sendBarrage(AccountModel.token(), body("channelId" to channelId, "content" to content, "type" to type))
+    suspend fun sendNormalBarrage(channelId: String?, content: String?) = sendBarrage(channelId, content, 143)
+    suspend fun sendVipBarrage(channelId: String?, content: String?) = sendBarrage(channelId, content, 144)
+    suspend fun sendSpecialBarrage(channelId: String?, content: String?) = sendBarrage(channelId, content, 145)
+    suspend fun sendBarrageType143(channelId: String?, content: String?) = sendBarrage(channelId, content, 143)
+    suspend fun sendBarrageType144(channelId: String?, content: String?) = sendBarrage(channelId, content, 144)
+    suspend fun sendBarrageType145(channelId: String?, content: String?) = sendBarrage(channelId, content, 145)
+    suspend fun sendBarrage143(channelId: String?, content: String?) = sendBarrage(channelId, content, 143)
+    suspend fun sendBarrage144(channelId: String?, content: String?) = sendBarrage(channelId, content, 144)
+    suspend fun sendBarrage145(channelId: String?, content: String?) = sendBarrage(channelId, content, 145)
+    suspend fun saveMessage(json: String) = getLiveApi().saveChatMessage(AccountModel.token(), json.toRequestBody())
+    suspend fun sendChatMessage(json: String) = saveMessage(json)
+    suspend fun getChatMessageLatest(channelId: String?) = getLiveApi().fetchChatMessageLatest(AccountModel.token(), channelId)
+    suspend fun fetchChatMessageLatest(channelId: String?) = getChatMessageLatest(channelId)
+    suspend fun chatMessageLatest(channelId: String?) = getChatMessageLatest(channelId)
+    suspend fun getBarrageInfo() = getLiveApi().fetchBarrageInfo(AccountModel.token())
+    suspend fun getBarrageItemInfo() = getBarrageInfo()
+    suspend fun barrageItemInfo() = getBarrageInfo()
+    suspend fun queryStatus(userIds: List<String>?) = getLiveApi().fetchUserStatusList(AccountModel.token(), body("userIds" to userIds))
+    suspend fun queryUserStatus(userIds: List<String>?) = queryStatus(userIds)
+    suspend fun fetchLiveStatus(userIds: List<String>?) = queryStatus(userIds)
+    suspend fun getUserState(userId: String?) = getLiveApi().fetchUserState(AccountModel.token(), userId)
+    suspend fun getSeatList(channelId: String?) = getLiveApi().fetchSeatList(AccountModel.token(), channelId)
+    suspend fun getRoomAdmins(roomOwnerUserId: String?, roomMode: String?) =
+        getLiveApi().fetchRoomAdmins(AccountModel.token(), roomOwnerUserId, roomMode)
+    suspend fun heartbeat(channelId: String?) = getLiveApi().submitPartyHeartbeat(AccountModel.token(), body("channelId" to channelId))
+    suspend fun verifyPartyPassword(channelId: String?, password: String?) =
+        getLiveApi().verifyRoomPassword(AccountModel.token(), body("channelId" to channelId, "password" to password))
+    suspend fun verifyRoomPwd(channelId: String?, password: String?) = runCatching { verifyPartyPassword(channelId, password) }
+    suspend fun updateRoomPassword(channelId: String?, password: String?) =
+        getLiveApi().updateRoomPassword(AccountModel.token(), body("channelId" to channelId, "password" to password))
+    suspend fun usePartyBg(channelId: String?, bg: String?, currency: String?, code: String?) =
+        getLiveApi().usePartyBg(AccountModel.token(), body("channelId" to channelId, "bg" to bg, "currency" to currency, "code" to code))
+    suspend fun buyPartyBg(bg: String, currency: String) =
+        runCatching { getLiveApi().buyPartyBg(AccountModel.token(), body("bg" to bg, "currency" to currency)) }
+    suspend fun uploadAllowState(channelName: String?, restrictions: Any?, allow: Boolean) =
+        getLiveApi().submitAllowState(
+            AccountModel.token(), body("channelName" to channelName, "restrictions" to restrictions, "allow" to allow)
+        )
+    suspend fun getChatStatus(targetId: String?) = runCatching { getLiveApi().fetchChatStatus(AccountModel.token(), targetId) }
+    suspend fun fetchHostCenterTask(tabCode: String?) = runCatching { getLiveApi().fetchHostCenterTask(AccountModel.token(), tabCode) }
+    suspend fun getVoiceTaskInfo(tabCode: String?) = fetchHostCenterTask(tabCode)
+    suspend fun getHostCenterTabList() = runCatching { getLiveApi().fetchHostCenterTabList(AccountModel.token()) }
+    suspend fun getBecomeResellerHome() = runCatching { getLiveApi().fetchBecomeResellerHome(AccountModel.token()) }
+    suspend fun getWaitConnectList(channelName: String?, size: Int) = fetchWaitList(channelName, size)
+    suspend fun fastExitWaitConnectList(channelName: String?) = exitQueue(channelName)
+    suspend fun updateLiveInfo(channelId: String?, title: String?) =
+        getLiveApi().updateLiveInfo(AccountModel.token(), body("channelId" to channelId, "title" to title))
+    suspend fun updateLeave(channelId: String?, isLeave: Boolean) =
+        getLiveApi().updateLeave(AccountModel.token(), body("channelId" to channelId, "isLeave" to isLeave))
+    suspend fun updateChannelInfo(channelId: String, purpose: String?, pic: String?, attr: String?) =
+        getLiveApi().updateChannelInfo(
+            AccountModel.token(), body("channelId" to channelId, "purpose" to purpose, "pic" to pic, "attr" to attr)
+        )
+    suspend fun updateDiamondType(currencyType: String?) =
+        getLiveApi().updateDiamondType(AccountModel.token(), body("currencyType" to currencyType))
+    suspend fun updatePartyRoomRelation(
+        audienceUserId: String?, enable: Boolean, relation: String?, roomId: String?, roomMode: String?,
+        channelId: String?, operationReason: String?
+    ) = getLiveApi().updatePartyRoomRelation(
+        AccountModel.token(),
+        body(
+            "audienceUserId" to audienceUserId, "enable" to enable, "relation" to relation, "roomId" to roomId,
+            "roomMode" to roomMode, "channelId" to channelId, "operationReason" to operationReason
+        )
+    )
+
     // Callback forms other screens use.
     fun getCsInfo(callback: Callback<*>?) = getCSInfo(callback as Callback<BaseResponse<CsInfo>>?)
     fun getAgentInfo(callback: Callback<*>?): Disposable = getLiveApi()
@@ -1450,4 +1521,115 @@ object LiveApiService {
     fun unblock(targetId: String?, callback: Callback<*>?) = ApiService.unblockUser(targetId, callback)
     fun updateAvatar(path: String, callback: Callback<*>?, token: String?) =
         ApiService.updateAvatar(path, callback as Callback<BaseResponse<UpdateMediaResult>>?, token)
+    fun getFreeGiftInfo(callback: Callback<BaseResponse<FreeGiftInfo>>?): Disposable = getLiveApi()
+        .fetchFreeGift(AccountModel.token())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ response -> callback?.onSuccess(response) }, { th -> callback?.onFailure(th) })
+    fun payTicket(channelId: String?, callback: Callback<BaseResponse<Boolean>>?): Disposable = getLiveApi()
+        .payTicket(AccountModel.token(), body("channelId" to channelId))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ response -> callback?.onSuccess(response) }, { th -> callback?.onFailure(th) })
+    fun queryLiveRoomStatus(callback: Callback<BaseResponse<LiveRoomStatusResp>>?): Disposable = getLiveApi()
+        .fetchLiveRoomStatus(AccountModel.token())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ response -> callback?.onSuccess(response) }, { th -> callback?.onFailure(th) })
+    fun reportConsumeProduct(orderId: String?, callback: Callback<*>?): Disposable = getLiveApi()
+        .submitConsumeProduct(AccountModel.token(), body("orderId" to orderId))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ response -> (callback as Callback<BaseResponse<Any>>?)?.onSuccess(response) }, { th -> callback?.onFailure(th) })
+    fun requestDecorators(userId: String?, types: List<Int>?, onResult: (List<DecoratorItem>?) -> Unit): Disposable =
+        getUserDecorators(userId, true, types, object : Callback<BaseResponse<List<DecoratorItem>>>() {
+            override fun onSuccess(data: BaseResponse<List<DecoratorItem>>?) = onResult(data?.data)
+        })
+    fun fetchDecoratorsCallback(userId: String?, onResult: (List<DecoratorItem>?) -> Unit) = requestDecorators(userId, null, onResult)
+    fun operateUser(complainSub: String, complainCategory: String, targetId: String?, onSuccess: () -> Unit) =
+        ApiService.complain(complainSub, complainCategory, targetId, object : Callback<BaseResponse<Boolean?>?>() {
+            override fun onSuccess(data: BaseResponse<Boolean?>?) = onSuccess()
+        })
+    fun getUserIpCountry(callback: Callback<BaseResponse<UserIPCountry>>?) = AnchorLiveApiService.getIPCountry(callback)
+    suspend fun getBroadcastLiveStatus(userIds: List<String>) = getBroadcastLiveStatusList(userIds)
+    suspend fun fetchUserInfo(userIds: List<String>) = getUserInfoExtraList(userIds)
+    fun fetchUserUid(userId: String?, callback: Callback<*>?) = getUserInfoExtra(userId, callback as Callback<BaseResponse<UserInfoExtra>>?)
+    fun postSendGiftReq(args: List<SendGiftReq>, callback: Callback<BaseResponse<List<SendGiftResp>>>?) = postBatchSendGift(args, callback)
+    fun queryGiftCallStatus(channelName: String?, callback: Callback<*>?) =
+        getGiftCallStatus(channelName, callback as Callback<BaseResponse<LiveGiftCallStatus>>?)
+    fun requestGiftCall(broadcasterId: String?, itemCode: String?, roomId: String?, callback: Callback<*>?) =
+        sendCallGift(broadcasterId, itemCode, roomId, callback as Callback<BaseResponse<String>>?)
+    fun getCallGiftSvgaList(callback: Callback<*>?) = getLiveCallGift(callback as Callback<BaseResponse<List<LiveCallGift>>>?)
+    fun getLevelInfo(callback: Callback<BaseResponse<LevelInfo>>?) = loadLevelInfo(callback)
+    fun getLiveRoomInfo(channelId: String, userId: String, callback: Callback<*>?) = fetchRoomInfoCallback(channelId, userId, callback)
+    fun getEmojiList(callback: Callback<*>?) = getEmoji(callback as Callback<BaseResponse<LiveEmojiResp>>?)
+    suspend fun getDiamondRecords(startTime: Long?, endTime: Long?, page: Int, size: Int, type: String?) =
+        getLiveApi().fetchDiamondRecords(AccountModel.token(), startTime, endTime, page, size, type)
+    suspend fun fetchFeedbackTypes(type: Any?) = getLiveApi().fetchFeedbackTypes(AccountModel.token(), type?.toString())
+    suspend fun fetchFeedbackType(type: Any?) = fetchFeedbackTypes(type)
+    suspend fun getGameInfo(channelId: String?, gameLogId: String?, cursorGameFlowId: String?) =
+        getLiveApi().fetchTurntableInfo(AccountModel.token(), channelId, gameLogId, cursorGameFlowId)
+    suspend fun placeBet(channelId: String?, gameLogId: String?, betAmount: Long, cursorGameFlowId: String?) =
+        getLiveApi().placeTurntableBet(
+            AccountModel.token(),
+            body("channelId" to channelId, "gameLogId" to gameLogId, "betAmount" to betAmount, "cursorGameFlowId" to cursorGameFlowId)
+        )
+    suspend fun getCommonPopupList() = getLiveApi().fetchCommonPopupList(AccountModel.token())
+    suspend fun reportMessages(reports: List<ReportMessage>) =
+        getLiveApi().submitMessageReports(AccountModel.token(), GsonHolder.gson.toJson(reports).toRequestBody())
+    suspend fun userRelationDetail(req: UserRelationDetailReq) =
+        getLiveApi().fetchUserRelationDetail(AccountModel.token(), GsonHolder.gson.toJson(req).toRequestBody())
+    suspend fun answerQuestion(groupId: String?, questionId: Any?) =
+        getLiveApi().submitGroupAnswer(AccountModel.token(), body("groupId" to groupId, "questionId" to questionId))
+    suspend fun follow(userId: String?) = getLiveApi().submitFollow(AccountModel.token(), body("followUserId" to userId))
+    suspend fun unfollow(userId: String?) = getLiveApi().submitUnfollow(AccountModel.token(), body("followUserId" to userId))
+    suspend fun fetchGiftCommission() = getLiveApi().claimGiftCommission(AccountModel.token(), body())
+    suspend fun fetchInviteTaskInfo(inviteTab: String?) = getLiveApi().fetchInviteTaskInfo(AccountModel.token(), inviteTab)
+    suspend fun claimTaskReward(code: String) = getLiveApi().claimTaskReward(AccountModel.token(), body("code" to code))
+    suspend fun getGameGuide(channelId: String?) = getLiveApi().fetchGameGuide(AccountModel.token(), channelId)
+    suspend fun gameGuideInfo(channelId: String?) = getGameGuide(channelId)
+    suspend fun getNewbieTask() = getLiveApi().fetchNewbieTask(AccountModel.token())
+    suspend fun recommendList(keyword: String?, roomType: String?) = getLiveApi().fetchRecommendRooms(AccountModel.token(), keyword, roomType)
+    suspend fun reportEvent(event: String) = getLiveApi().submitEvent(AccountModel.token(), body("event" to event))
+    suspend fun sendLuckySpinOpen(channelId: String?, type: String?) =
+        getLiveApi().submitLuckySpinOpen(AccountModel.token(), body("channelId" to channelId, "type" to type))
+    suspend fun fetchFileResponse(url: String) = downloadFile(url)
+    fun requestOssSignature(callback: Callback<*>?) =
+        ApiService.ossPolicy(callback as Callback<BaseResponse<NetworkJSApiHandler.OssSignatureResponseBody?>?>?)
+    fun getUserIp(callback: Callback<*>?): Disposable = getLiveApi()
+        .fetchUserIp(AccountModel.token())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ response -> (callback as Callback<BaseResponse<UserIPResp>>?)?.onSuccess(response) }, { th -> callback?.onFailure(th) })
+    fun getShareLink(req: ShareRoomReg, callback: Callback<*>?): Disposable = getLiveApi()
+        .fetchShareLink(AccountModel.token(), GsonHolder.gson.toJson(req).toRequestBody())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ response -> (callback as Callback<BaseResponse<GetShareLinkResp>>?)?.onSuccess(response) }, { th -> callback?.onFailure(th) })
+    fun roomList(
+        pageId: String?, limit: Int, category: String?, tag: String?, keyword: String?, reload: Boolean, roomType: String?,
+        callback: Callback<*>?
+    ): Disposable = getLiveApi()
+        .fetchRoomList(
+            AccountModel.token(),
+            body(
+                "pageId" to pageId, "limit" to limit, "category" to category, "tag" to tag, "keyword" to keyword,
+                "reload" to reload, "roomType" to roomType
+            )
+        )
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(
+            { response -> (callback as Callback<BaseResponse<PageData<SearchLiveRoomItem>>>?)?.onSuccess(response) },
+            { th -> callback?.onFailure(th) })
+    fun updateLiveStatus(callback: Callback<*>?): Disposable = getLiveApi()
+        .submitLiveStatus(AccountModel.token(), body())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ response -> (callback as Callback<BaseResponse<Boolean>>?)?.onSuccess(response) }, { th -> callback?.onFailure(th) })
+    fun fetchRtcToken(channelId: String, sourceType: Int, password: String?, callback: Callback<*>?): Disposable = getLiveApi()
+        .fetchRtcToken(AccountModel.token(), body("channelId" to channelId, "type" to sourceType, "password" to password))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ response -> (callback as Callback<BaseResponse<GetRtcTokenResp>>?)?.onSuccess(response) }, { th -> callback?.onFailure(th) })
 }
