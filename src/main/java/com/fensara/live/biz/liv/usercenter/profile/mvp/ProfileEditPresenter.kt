@@ -9,6 +9,7 @@ import com.fensara.live.biz.liv.usercenter.widget.AvatarUploadView
 import com.fensara.live.network.ApiService
 import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
+import com.fensara.live.biz.registration.UpdateMediaResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -39,33 +40,33 @@ class ProfileEditPresenter : Contract.Presenter {
 
         // Caps the nickname at 30 characters and the about text at 300, the same limit passed to
         // the word counter below.
-        view.binding.nicknameInput.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(30)))
-        view.binding.aboutInput.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(300)))
+        view.binding.nickName.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(30)))
+        view.binding.aboutMe.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(300)))
         val about =
             if (AccountModel.accountInfo != null && AccountModel.accountInfo!!.userInfo != null) AccountModel.accountInfo!!.userInfo!!.about else ""
         // Sets the counter from the stored about text before the watcher is attached; a null about
         // counts as 0 of 300.
         view.updateWordCount(if (about != null) about.length else 0, 300)
-        view.binding.aboutInput.addTextChangedListener(WordCountWatcher(view))
+        view.binding.aboutMe.addTextChangedListener(WordCountWatcher(view))
 
         // Runs after the watcher is added, so setting the text also refreshes the counter through
         // it.
-        view.binding.aboutInput.setText(about)
-        view.binding.nicknameInput.setText(AccountModel.getNickname())
-        view.binding.birthdayText.setText(
+        view.binding.aboutMe.setText(about)
+        view.binding.nickName.setText(AccountModel.getNickname())
+        view.binding.dateOfBirth.setText(
             if (AccountModel.accountInfo != null && AccountModel.accountInfo!!.userInfo != null) AccountModel.accountInfo!!.userInfo!!.birthday else ""
         )
-        view.binding.languageText.setText(language)
+        view.binding.language.setText(language)
 
         val avatarUrl = AccountModel.getAvatarUrl()
         if (!TextUtils.isEmpty(avatarUrl)) {
             // An account that already has an avatar URL counts as uploaded, so the flag is true
             // before any new upload.
             avatarUploaded = true
-            view.updateAvatar(avatarUrl)
+            view.binding.avatar.updateState("upload_success", avatarUrl)
         }
 
-        view.binding.backButton.setVisibility(
+        view.binding.back.setVisibility(
             if (activity.getIntent().getBooleanExtra(
                     "open_back_pressed",
                     false
@@ -95,15 +96,15 @@ class ProfileEditPresenter : Contract.Presenter {
         }
 
         if (view != null) {
-            view.binding.avatarUploadView.uploadCallback = object : AvatarUploadView.UploadCallback {
+            view.binding.avatar.uploadCallback = object : AvatarUploadView.UploadCallback {
                 override fun onUploadStart() {
                 }
 
                 override fun onUploadSuccess(filePath: String?, url: String?) {
                     ApiService.updateAvatar(
-                        url,
-                        object : Callback<BaseResponse<Void?>>() {
-                            override fun onSuccess(baseResponse: BaseResponse<Void?>?) {
+                        url.orEmpty(),
+                        object : Callback<BaseResponse<UpdateMediaResult>>() {
+                            override fun onSuccess(baseResponse: BaseResponse<UpdateMediaResult>?) {
                                 // The flag is set on the main thread and only when the server
                                 // returns code 0.
                                 AndroidSchedulers.mainThread().scheduleDirect {
