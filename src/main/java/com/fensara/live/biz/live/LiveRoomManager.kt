@@ -66,6 +66,12 @@ class LiveRoomManager {
 
         @JvmStatic
         fun getInstance() = instance
+
+        @JvmStatic
+        fun getCurrentRoomId() = instance.currentChannelId
+
+        @JvmStatic
+        fun currentRoomId() = instance.currentChannelId
     }
 
     // 当前频道信息
@@ -81,6 +87,18 @@ class LiveRoomManager {
     var isEnded = false
 
     fun getRoomInfo() = roomInfo
+
+    fun getChannelId() = currentChannelId
+
+    fun getCurrentChannelId() = currentChannelId
+
+    fun setChannelId(channelId: String?) {
+        currentChannelId = channelId
+    }
+
+    fun getRoomId() = currentChannelId
+
+    fun currentRoomId() = currentChannelId
 
     /**
      * Handlers are created once and reused for every socket worker, so they must not hold

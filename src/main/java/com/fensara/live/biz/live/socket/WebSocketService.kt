@@ -17,6 +17,9 @@ class WebSocketService {
 
         @JvmStatic
         fun getInstance(): WebSocketService = instance
+
+        val isConnected: Boolean
+            get() = instance.worker?.socket?.connected() == true
     }
 
     fun createConnection() {

@@ -33,6 +33,10 @@ public final class InvitationBindHelper {
     @NotNull
     public static final InvitationBindHelper INSTANCE = new InvitationBindHelper();
 
+    public static InvitationBindHelper getInstance() {
+        return INSTANCE;
+    }
+
     /**
      * 绑定状态变更通知：订阅此 LiveData 的观察者会在 {@link #updateBindStatus()} 成功后收到最新结果
      */

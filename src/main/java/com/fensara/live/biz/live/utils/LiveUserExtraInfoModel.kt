@@ -15,19 +15,26 @@ import com.fensara.live.network.Callback
  * LiveData holders.
  */
 object LiveUserExtraInfoModel {
-    private val extraInfoLiveData = MutableLiveData<UserInfoExtra>()
+    val extraInfoLiveData = MutableLiveData<UserInfoExtra>()
     /**
      * Null must be allowed here because every failed fetch posts null to clear observers.
      */
     private val unPeekExtraInfoLiveData: UnPeekLiveData<UserInfoExtra> =
         UnPeekLiveData.Builder<UserInfoExtra>().setAllowNullValue(true).create()
-    private var extraInfo: UserInfoExtra? = null
+    var extraInfo: UserInfoExtra? = null
+        private set
+    val userExtraInfo get() = extraInfo
+    val userInfoExtra get() = extraInfo
+
+    fun get() = extraInfo
     private val handler by lazy { Handler(Looper.getMainLooper()) }
 
     /**
      * Both holders always receive a value: the fetched data on code 0 with non-null data,
      * otherwise null.
      */
+    fun refreshExtraInfo() = fetchExtraUserInfo()
+
     fun fetchExtraUserInfo() {
         LiveApiService.getUserInfoExtra(
             AccountModel.getUserId(),
