@@ -70,7 +70,6 @@ class LiveRoomManager {
         @JvmStatic
         fun getCurrentRoomId() = instance.currentChannelId
 
-        @JvmStatic
         fun currentRoomId() = instance.currentChannelId
     }
 
