@@ -637,6 +637,8 @@ fun Number.toPx(): Float = toInt().dpToPx()
 @JvmName("dpToPxOf")
 fun dpToPx(value: Int): Float = value.dpToPx()
 fun dpToPxInt(value: Int): Int = value.dpToPx().toInt()
+fun Float.dpToPx(): Float = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this, App.instance?.resources?.displayMetrics)
+fun dpToPx(value: Float): Float = value.dpToPx()
 fun Number.scaleForScreen(): Int = toInt().dpToPx().toInt()
 fun Number.scaled(): Float = toInt().dpToPx()
 

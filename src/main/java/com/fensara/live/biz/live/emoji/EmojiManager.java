@@ -2,10 +2,15 @@ package com.fensara.live.biz.live.emoji;
 
 import com.fensara.live.biz.live.LiveApiService;
 import com.fensara.live.biz.live.LiveEmoji;
+import com.fensara.live.biz.live.LiveEmojiResp;
+import com.fensara.live.network.BaseResponse;
+import com.fensara.live.network.Callback;
+import com.fensara.live.utils.ExtendFunctionKt;
 
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.NotNull;
@@ -44,6 +49,31 @@ public final class EmojiManager extends com.fensara.live.biz.live.utils.preload.
             }
             return;
         }
-        LiveApiService.INSTANCE.getEmojiList(new EmojiManager$getEmoji$1(function));
+        LiveApiService.INSTANCE.getEmoji(new Callback<BaseResponse<LiveEmojiResp>>() {
+            /**
+             * Stores the server's emoji list as the cached data, then hands it to the caller's
+             * callback.
+             */
+            @Override
+            public void onSuccess(BaseResponse<LiveEmojiResp> response) {
+                if (ExtendFunctionKt.isSuccess(response)) {
+                    LiveEmojiResp data;
+                    List<LiveEmoji> list;
+                    // A null response, data or list is stored as an empty list. An empty list makes
+                    // later getEmoji calls fetch again.
+                    if (response == null || (data = response.getData()) == null
+                            || (list = data.getList()) == null) {
+                        list = EmptyList.INSTANCE;
+                    }
+                    EmojiManager.INSTANCE.onDataLoaded(list);
+                    if (function != null) {
+                        function.invoke(list);
+                    }
+                } else {
+                    // On failure the caller's callback is never invoked.
+                    EmojiManager.INSTANCE.onFetchFailed();
+                }
+            }
+        });
     }
 }

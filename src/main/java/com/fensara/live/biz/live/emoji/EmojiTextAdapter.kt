@@ -18,22 +18,22 @@ import com.fensara.live.biz.live.base.BaseViewHolder
  * Callback that takes a chosen EmojiBean.
  */
 class EmojiTextAdapter(context: Context, @JvmField val onEmojiClick: (EmojiTextManager.EmojiBean) -> Unit) :
-    BaseAdapter(context, null) {
+    BaseAdapter<EmojiTextManager.EmojiBean, EmojiTextAdapter.ViewHolder>(context, null) {
 
-    override fun getLayoutId(viewType: Int): Int {
+    override fun getItemLayoutRes(viewType: Int): Int {
         return R.layout.metulive_item_live_emoji_text
     }
 
-    override fun onCreateViewHolder(
+    override fun onCreateItemViewHolder(
         itemView: View,
         parent: ViewGroup,
         viewType: Int
-    ): BaseViewHolder {
+    ): ViewHolder {
         return ViewHolder(itemView)
     }
 
 
-    inner class ViewHolder(itemView: View) : BaseViewHolder(this@EmojiTextAdapter.context, itemView) {
+    inner class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
         @JvmField
         val emojiIcon: ImageView = itemView.findViewById(R.id.iv_emoji)
@@ -43,7 +43,7 @@ class EmojiTextAdapter(context: Context, @JvmField val onEmojiClick: (EmojiTextM
         }
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindItem(holder: BaseViewHolder, position: Int) {
 
         val holderImpl = holder as ViewHolder
         // Skips binding when there is no item at this position, so the view keeps whatever it

@@ -47,7 +47,7 @@ object EmojiTextManager {
      * bad JSON, which leaves the data partly or wholly unchanged.
      */
     fun init() {
-        CoroutineScope(Dispatchers.Iil).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             runCatching {
                 val emojiJson = App.appContext?.assets?.open("emoji_config.json")
                     ?.readBytes()

@@ -44,7 +44,7 @@ class LiveEmojiDialog(
         EmojiAdapter(object : BaseAdapter.ItemClickListener {
             override fun onItemClick(position: Int) {
                 // A position with no item, such as one outside a replaced list, is ignored.
-                val item = adapter.getItem<LiveEmoji>(position) ?: return
+                val item = adapter.getItem(position) ?: return
                 // A null unlock level means the emoji is open to every level, since any level is
                 // at least 0.
                 val unlockLevel = item.unlockLevel ?: 0
@@ -70,15 +70,15 @@ class LiveEmojiDialog(
         recyclerView.addItemDecoration(GridDecorator(4.dpToPixels().toInt()))
         recyclerView.adapter = adapter
         // Items arrive through a callback, so the grid can be empty until it runs.
-        EmojiManager.getEmoji {
-            adapter.setItems(it)
+        EmojiManager.INSTANCE.getEmoji {
+            adapter.setData(it)
         }
         setCanceledOnTouchOutside(true)
         // Tapping the empty area closes the dialog, as an outside touch does.
         findViewById<View>(R.id.v_empty).setOnClickListener{dismiss()}
     }
 
-    inner class EmojiAdapter(listener: BaseAdapter.ItemClickListener) : BaseAdapter(context, listener) {
+    inner class EmojiAdapter(listener: BaseAdapter.ItemClickListener) : BaseAdapter<LiveEmoji, BaseViewHolder>(context, listener) {
         inner class ViewHolder(view: View) : BaseViewHolder(view) {
             init {
                 itemView.background = RoundRectDrawable.createRoundRect(
@@ -91,7 +91,7 @@ class LiveEmojiDialog(
 
         override fun onBindItem(holder: BaseViewHolder, position: Int) {
             holder as ViewHolder
-            val item = getItemAt<LiveEmoji>(position) ?: return
+            val item = getItem(position) ?: return
 
             val unlockLevel = item.unlockLevel ?: 0
             // Both branches set visibility, because recycled holders keep the state of the item

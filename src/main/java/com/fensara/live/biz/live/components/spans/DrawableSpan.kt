@@ -24,6 +24,10 @@ class DrawableSpan(
      * Additional padding.
      */
     private val padding: Int = 0,
+    /**
+     * Horizontal gravity; the drawable is drawn from the left margin (Gravity.LEFT, 3).
+     */
+    private val gravity: Int = 3,
 ) : ReplacementSpan() {
     override fun draw(
         canvas: Canvas,

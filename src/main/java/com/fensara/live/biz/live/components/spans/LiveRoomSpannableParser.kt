@@ -74,7 +74,7 @@ class LiveRoomSpannableParser(val context: Context) {
             // A ReplacementSpan needs at least one character to cover, so a placeholder "d" is
             // used. StringSpan supplies its own text, which keeps copy and accessibility output
             // meaningful.
-            if (span is StringSpan<*>) ssb.append(span.mText) else ssb.append("d")
+            if (span is StringSpan) ssb.append(span.mText) else ssb.append("d")
             val end = ssb.length
             ssb.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
@@ -88,7 +88,7 @@ class LiveRoomSpannableParser(val context: Context) {
 
         trailingSpans.forEach { span ->
             val start = ssb.length
-            if (span is StringSpan<*>) ssb.append(span.mText) else ssb.append("d")
+            if (span is StringSpan) ssb.append(span.mText) else ssb.append("d")
             val end = ssb.length
             ssb.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
@@ -159,7 +159,7 @@ class LiveRoomSpannableParser(val context: Context) {
                     when (showType) {
                         "full" -> {
                             // 新人标识
-                            if (it.isNewcomer) {
+                            if (it.isNewcomer()) {
                                 val start1 = ssb.length
                                 ssb.append("r")
                                 val red = context.getDrawable(R.drawable.tab_new)
@@ -172,7 +172,7 @@ class LiveRoomSpannableParser(val context: Context) {
                             }
 
                             // 新星标识
-                            if (it.isUpstart) {
+                            if (it.isUpstart()) {
                                 val start2 = ssb.length
                                 ssb.append("r")
                                 val red =

@@ -21,7 +21,7 @@ class SpanObserveTextView(context: Context, attrs: AttributeSet) : AppCompatText
             setText("")
             value?.let {
                 setText(it.build())
-                it.drawableUpdateListener = this
+                it.setOnDrawableUpdateListener(this)
             }
         }
 }

@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.text.style.ReplacementSpan
 
-class StringSpan : ReplacementSpan() {
+class StringSpan(val mText: String) : ReplacementSpan() {
     override fun draw(
         canvas: Canvas,
         text: CharSequence?,
