@@ -20,7 +20,9 @@ import android.text.method.LinkMovementMethod
 import android.text.style.BackgroundColorSpan
 import android.text.style.ForegroundColorSpan
 import android.text.style.UnderlineSpan
+import android.os.SystemClock
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
@@ -132,7 +134,7 @@ class PwdLoginActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        isFullScreen = true
+        // The layout runs under a transparent status bar.
         StatusBarHelper.setLightStatusBar(window, false)
         StatusBarHelper.setTransparentStatusBar(this)
         binding = DataBindingUtil.inflate(
@@ -145,14 +147,14 @@ class PwdLoginActivity : BaseActivity() {
         // Must run before the span building below, which reads viewModel.activity with !! to
         // resolve colors; setting it later would throw there.
         viewModel.activity = this
-        FaceBookLoginManager.getInstance().prepare()
+        FaceBookLoginManager.getInstance().initCallbackManager()
 
         // The title is built from part 1, a line break, the clickable policy span, part 3 padded
         // with a space on each side, and then the clickable privacy span. Both spans cover their
         // full text and carry the same background and text colors.
         val title = "${StringsHelper.getString("login_policy_part_1")}\n"
         val policy = SpannableString(StringsHelper.getString("login_policy_part_2")).apply {
-            setSpan(PolicyAgreementSpan(), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            setSpan(PwdLoginVMInitPolicy1(), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             setSpan(
                 BackgroundColorSpan(
                     ContextCompat.getColor(
@@ -172,7 +174,7 @@ class PwdLoginActivity : BaseActivity() {
         }
         val and = " ${StringsHelper.getString("login_policy_part_3")} "
         val privacyPolicy = SpannableString(StringsHelper.getString("login_policy_part_4")).apply {
-            setSpan(PrivacyPolicySpan(), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            setSpan(PwdLoginVMInitPolicy2(), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             setSpan(
                 BackgroundColorSpan(
                     ContextCompat.getColor(
@@ -214,7 +216,8 @@ class PwdLoginActivity : BaseActivity() {
         // number, and the lambda chooses the password request or the OTP request for the request
         // data.
         binding.confirmButton.setOnClickListener {
-            KeyboardUtils.hideIME(binding.root)
+            (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
+                .hideSoftInputFromWindow(binding.root.windowToken, 0)
             val phoneCountryCode = binding.areaCodePicker.selectedCountryCode
             val phoneNumber = binding.etUserId.text?.trim().toString()
             if (viewModel.loginType.value == LoginType.PASSWORD) {
@@ -232,9 +235,10 @@ class PwdLoginActivity : BaseActivity() {
                     return@setOnClickListener
                 }
                 if (viewModel.validatePhoneNumber(phoneCountryCode, phoneNumber)) {
-                    viewModel.login(phoneCountryCode, phoneNumber) { requestData ->
-                        LiveApiService.requestLoginByPhone(requestData)
-                    }
+                    if (viewModel.loading) return@setOnClickListener
+                    viewModel.loading = true
+                    viewModel.loadingDialog.show()
+                    viewModel.loginByPwd(phoneNumber, password, phoneCountryCode)
                 } else {
                     ToastUtils.show(StringsHelper.getString("login_phone_number_invalid"))
                 }
@@ -254,9 +258,11 @@ class PwdLoginActivity : BaseActivity() {
                     return@setOnClickListener
                 }
                 if (viewModel.validatePhoneNumber(phoneCountryCode, phoneNumber)) {
-                    viewModel.login(phoneCountryCode, phoneNumber) { requestData ->
-                        LiveApiService.loginByPhoneOTP(requestData)
-                    }
+                    if (viewModel.loading) return@setOnClickListener
+                    viewModel.loading = true
+                    viewModel.loadingDialog.show()
+                    viewModel.lastOtpTime = SystemClock.elapsedRealtime()
+                    viewModel.loginByOtp(phoneNumber, otp, phoneCountryCode)
                 } else {
                     ToastUtils.show(StringsHelper.getString("login_phone_number_invalid"))
                 }
@@ -267,19 +273,9 @@ class PwdLoginActivity : BaseActivity() {
         binding.areaCodePicker.setOnCountryChangeListener {
             updateSubmitButton(this)
         }
-        // Opens the code verification screen at its new-password step, with both remaining
-        // arguments null.
-        binding.forgotPasswordButton.setOnClickListener {
-            PhoneOTPVerifyActivity.run {
-                start(
-                    PhoneOTPVerifyActivity
-                        .newIntent(
-                            this@PwdLoginActivity,
-                            STEP_NEW_PASSWORD, null, null
-                        )
-                )
-            }
-        }
+        // The project has no code verification screen for setting a new password, so the
+        // forgot-password button only tells the user what to do (PwdLoginClickListener kind 1).
+        binding.forgotPasswordButton.setOnClickListener(PwdLoginClickListener(this, 1))
         // Each of the three watchers acts only in afterTextChanged, so the button state is
         // recomputed after every edit to the id, password or code.
         binding.etUserId.addTextChangedListener(object : TextWatcher {
@@ -381,59 +377,11 @@ class PwdLoginActivity : BaseActivity() {
                     ToastUtils.show(StringsHelper.getString("login_phone_number_invalid"))
                     return@setDebouncedOnClickListener
                 }
-                // interval emits 0, 1, … from the first instant, and take(31) stops after the 31st
-                // tick. map turns these into 30 down to 0, so the label shows 30 at once and
-                // returns to get_otp after about 30 seconds. Ticks arrive on the main thread,
-                // where otpButtonText is written.
-                viewModel.run {
-                    // 开始倒计时
-                    Observable.interval(0, 1, TimeUnit.SECONDS)
-                        .take(31)
-                        .map { input -> 30 - input }
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread()).subscribe {
-                            if (it == 0L) {
-                                // 0的时候才重置为可点击
-                                otpButtonText.value = StringsHelper.getString("get_otp")
-                            } else {
-                                otpButtonText.value = it.toString()
-                            }
-                        }
-                    // 预登录，获取otp
-                    ClientEventLog("login", "get_otp")
-                        .let { StatHelper.getInstance().report(LogType.ClientEvent, it) }
-                    // Sends the number and area code with the fixed arguments 1 and true, and
-                    // parses the reply bytes as a FetchOTP response.
-                    LiveApiService.fetchOtp(phoneNumber, phoneCountryCode, 1, true) { requestData ->
-                        ip.fenxinglive.Response.FetchOTP.newBuilder().mergeFrom(requestData)
-                            .build().let { response ->
-                                when (response.resultCode) {
-                                    // Result 0 shows a fixed toast. -124 stores the code carried
-                                    // in the response in otpResult, which the collector above
-                                    // writes into etOtp. Any other result is mapped to a localized
-                                    // message through ResponseCodeKeyHelper and shown as a long
-                                    // toast.
-                                    0 -> {
-                                        ToastUtils.show("验证码已经发送")
-                                    }
-
-                                    -124 -> {
-                                        otpResult.value = OtpResult(response.fetchOtpResp.opt)
-                                    }
-
-                                    else -> {
-                                        ToastUtils.showToast(
-                                            StringsHelper.getString(
-                                                ResponseCodeKeyHelper.getI18nString(
-                                                    response.resultCode
-                                                )
-                                            ), Toast.LENGTH_LONG
-                                        )
-                                    }
-                                }
-                            }
-                    }
-                }
+                // The button counts down from 30 and comes back as get_otp when the countdown ends
+                // or the request fails.
+                viewModel.openInterval(30L)
+                // 预登录，获取otp
+                viewModel.fetchOtp(phoneNumber, phoneCountryCode)
             } else {
                 ToastUtils.show(StringsHelper.getString("login_phone_empty"))
             }
@@ -441,21 +389,8 @@ class PwdLoginActivity : BaseActivity() {
         binding.back.setDebouncedOnClickListener {
             finish()
         }
-        // Requests the IP country once per creation. On result 0, userIpCountry gets the country
-        // only if both its name and code are non-empty, and null otherwise; any other result
-        // leaves the value untouched. The collector above moves the picker to that country's code.
-        viewModel.run {
-            LiveApiService.getUserIpCountry { result ->
-                ip.fenxinglive.Account.GetIPCountry.newBuilder().mergeFrom(result).build()
-                    .let { data ->
-                        if (data.resultCode == 0) {
-                            userIpCountry.value =
-                                data.country.takeIf {
-                                    it.name.isNotEmpty() && it.code.isNotEmpty()
-                                }
-                        }
-                    }
-            }
-        }
+        // Requests the IP country once per creation; the collector above moves the picker to
+        // that country's code.
+        viewModel.getUserIpCountry()
     }
 }

@@ -13,7 +13,6 @@ import androidx.lifecycle.viewModelScope
 import com.live.logger.ClientEventLog
 import com.fensara.live.app.stat.StatHelper
 import com.fensara.live.biz.live.popup.common.ConfirmDialog
-import com.fensara.live.biz.live.utils.LiveStrategyModel
 import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.ToastUtils
 import com.fensara.live.utils.logger.LogType
@@ -29,16 +28,16 @@ class PwdLoginClickListener(private val activity: PwdLoginActivity, private val 
     override fun onClick(v: View?) {
         when (kind) {
             0 -> {
-                val phone = activity.binding.phoneEdit.text?.trim().toString()
+                val phone = activity.getBinding().etUserId.text?.trim().toString()
                 // The second field depends on the mode: the password box in PASSWORD mode, and the
                 // OTP box for every other value, including a null loginType.
                 val text = if(activity.viewModel.loginType.value == LoginType.PASSWORD){
-                    activity.binding.passwordEdit.text?.trim().toString()
+                    activity.getBinding().etPwd.text?.trim().toString()
                 } else {
-                    activity.binding.otpEdit.text?.trim().toString()
+                    activity.getBinding().etOtp.text?.trim().toString()
                 }
 
-                val countryCode = activity.binding.countryCode.selectedCountryCode
+                val countryCode = activity.getBinding().areaCodePicker.selectedCountryCode
                 // The checks run in this fixed order, and only the first failing check shows a
                 // toast. For example, an empty country code together with an empty phone shows
                 // only the area-code toast. The phone format check applies only in OTP mode and
@@ -57,14 +56,13 @@ class PwdLoginClickListener(private val activity: PwdLoginActivity, private val 
                     if(activity.viewModel.loginType.value == LoginType.PASSWORD){
                         // The stat is reported before the loading guard, so taps made while a
                         // login is in flight are still counted.
-                        StatHelper.getInstance().reportLog(LogType.ClientEvent, ClientEventLog("login", "password"))
+                        StatHelper.getInstance().log(LogType.ClientEvent, ClientEventLog("login", "password"))
                         // The flag is set on the main thread before the coroutine starts, so a
                         // quick second tap returns here instead of launching a second login.
                         if (activity.viewModel.loading) return
                         activity.viewModel.loading = true
 
-                        activity.viewModel.loadingDialog.show(active = true)
-                        activity.viewModel.loadingDialog.dismiss()
+                        activity.viewModel.loadingDialog.show()
                         // The login runs on the IO dispatcher in viewModelScope, so it is
                         // cancelled when the view model is cleared.
                         activity.viewModel.viewModelScope.launch(Dispatchers.IO) {
@@ -72,15 +70,18 @@ class PwdLoginClickListener(private val activity: PwdLoginActivity, private val 
                             activity.viewModel.loginByPwd(phone, text, countryCode)
                         }
                     } else {
-                        StatHelper.getInstance().reportLog(LogType.ClientEvent, ClientEventLog("login", "otp"))
+                        StatHelper.getInstance().log(LogType.ClientEvent, ClientEventLog("login", "otp"))
                         if (activity.viewModel.loading) return
                         activity.viewModel.loading = true
 
-                        activity.viewModel.loadingDialog.show(active = true)
-                        activity.viewModel.loadingDialog.dismiss()
+                        activity.viewModel.loadingDialog.show()
                         // elapsedRealtime is monotonic, so changes to the wall clock do not affect
                         // the stored OTP time.
-                        LiveStrategyModel.lastOtpTime = SystemClock.elapsedRealtime()
+                        activity.viewModel.lastOtpTime = SystemClock.elapsedRealtime()
+                        activity.viewModel.viewModelScope.launch(Dispatchers.IO) {
+                            // 验证码登录
+                            activity.viewModel.loginByOtp(phone, text, countryCode)
+                        }
                     }
                 }
             }

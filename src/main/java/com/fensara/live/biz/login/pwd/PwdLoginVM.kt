@@ -35,7 +35,10 @@ import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.ToastUtils
 import com.fensara.live.utils.isSuccessful
 import com.fensara.live.utils.logger.LogType
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -76,6 +79,10 @@ class PwdLoginVM : ViewModel() {
      */
     var timerDisposable: Disposable? = null
     /**
+     * When the last one-time-code login was sent, in elapsedRealtime milliseconds.
+     */
+    var lastOtpTime = 0L
+    /**
      * When this is null, checkLoginFinish starts no screen and finishes nothing.
      */
     var activity: PwdLoginActivity? = null
@@ -86,9 +93,9 @@ class PwdLoginVM : ViewModel() {
         // Example: strategy and user info are done but live strategy is pending, so nothing
         // happens until fetchLiveStrategy's callback makes the third call.
         if (strategyLoaded && loginSucceeded && liveStrategyLoaded) {
-            loadingDialog.dismiss()
+            loadingDialog.dismissDialog()
             LiveLogHelper.instance.logLoginComplete()
-            loadingDialog.dismiss()
+            loadingDialog.dismissDialog()
             // A missing account counts as not first-registered, so it goes to home.
             if (AccountModel.accountInfo?.isFirstRegister ?: false) {
                 val context = activity
@@ -180,7 +187,7 @@ class PwdLoginVM : ViewModel() {
         // A rejected number is reported as a client event, with the country code and the number as
         // extra data.
         if (!valid) {
-            StatHelper.instance.report(LogType.ClientEvent, ClientEventLog("login", "number_invalid").apply {
+            StatHelper.instance.log(LogType.ClientEvent, ClientEventLog("login", "number_invalid").apply {
                 extData1 = "$countryCode"
                 extData2 = "$mobile"
             })
@@ -213,7 +220,7 @@ class PwdLoginVM : ViewModel() {
                     loading = false
                 } else {
                     viewModelScope.launch(Dispatchers.Main) {
-                        loadingDialog.dismiss()
+                        loadingDialog.dismissDialog()
                         ToastUtils.show(loginResponse.msg ?: StringsHelper.getString("error"))
                     }
                     loading = false
@@ -228,7 +235,7 @@ class PwdLoginVM : ViewModel() {
 
                     LiveLogHelper.instance.logLoginError(-104, e.message)
 
-                    loadingDialog.dismiss()
+                    loadingDialog.dismissDialog()
                 }
             }
         }
@@ -243,7 +250,7 @@ class PwdLoginVM : ViewModel() {
     ) {
         // data is non-null on loginByPwd's path, because its userId check fails when data is null.
         if (loginResult.data!!.valid()) {
-            loadingDialog.dismiss()
+            loadingDialog.dismissDialog()
             AccountModel.accountInfo = loginResult.data
             // The account is set in memory and persisted before the user-info request, which reads
             // the user id back from it.
@@ -252,10 +259,10 @@ class PwdLoginVM : ViewModel() {
             // completion calls checkLoginFinish.
             LiveApiService.getUserInfo(
                 AccountModel.accountInfo!!.userInfo!!.userId!!,
-                object : Callback<BaseResponse<UserInfo>?>() {
+                object : Callback<BaseResponse<UserInfo>>() {
 
                     override fun onError(t: Throwable) {
-                        loadingDialog.dismiss()
+                        loadingDialog.dismissDialog()
                         LiveLogHelper.instance.logUserInfoResult(false, -104, t.message)
                     }
 
@@ -299,7 +306,7 @@ class PwdLoginVM : ViewModel() {
                 })
             startLoadStrategy(resultData)
             // Marked loaded whether the fetch succeeded or not; the result only goes to the log.
-            LiveStrategyModel.fetchLiveStrategy(false) { loaded ->
+            LiveStrategyModel.loadStrategy(false) { loaded: Boolean ->
                 liveStrategyLoaded = true
                 LiveLogHelper.instance.logLiveStrategyResult(loaded)
                 checkLoginFinish(resultData)
@@ -307,7 +314,7 @@ class PwdLoginVM : ViewModel() {
         } else {
             // Invalid account data stops here with no loads started, so checkLoginFinish is never
             // reached.
-            loadingDialog.dismiss()
+            loadingDialog.dismissDialog()
             LiveLogHelper.instance.logLoginError(-100, "data is invalid.")
         }
     }
@@ -317,9 +324,9 @@ class PwdLoginVM : ViewModel() {
 
             // A failure also counts as loaded, so a strategy error does not block leaving the
             // login screen.
-            override fun onFail() {
+            override fun onFailure() {
                 strategyLoaded = true
-                loadingDialog.dismiss()
+                loadingDialog.dismissDialog()
                 LiveLogHelper.instance.logStrategyResult(false)
                 checkLoginFinish(resultData)
             }
@@ -330,6 +337,66 @@ class PwdLoginVM : ViewModel() {
                 checkLoginFinish(resultData)
             }
         })
+    }
+
+
+    /**
+     * Starts the get-code countdown: the button shows the seconds left, from [time] down to 0, and
+     * its default label comes back when the countdown ends. closeInterval stops it early.
+     */
+    fun openInterval(time: Long = 60L) {
+        Observable.interval(0, 1, TimeUnit.SECONDS)
+            .take(time + 1)
+            .map(PwdLoginVMOpenInterval1(time))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(PwdLoginVMOpenInterval2(this))
+    }
+
+    /**
+     * Asks the server to send a one-time code to the phone by SMS; a failure shows the message and
+     * stops the countdown.
+     */
+    fun fetchOtp(mobile: String, countryCode: String) {
+        StatHelper.instance.log(LogType.ClientEvent, ClientEventLog("login", "get_otp"))
+        LiveApiService.sendOtp(mobile, countryCode, 1, true, PwdLoginVMFetchOtp1(this))
+    }
+
+    /**
+     * Looks up the country of the user's IP, which preselects the area code.
+     */
+    fun getUserIpCountry() {
+        LiveApiService.getUserIpCountry(PwdLoginVMGetUserIpCountry1(this))
+    }
+
+    /**
+     * Signs in with the one-time code; the response is handled like a password login.
+     */
+    fun loginByOtp(mobile: String, otp: String, countryCode: String) {
+        viewModelScope.launch {
+            try {
+                val loginResponse = LiveApiService.verifyOtp(mobile, otp, countryCode)
+                if (loginResponse.isSuccessful() && !loginResponse.data?.userInfo?.userId.isNullOrEmpty()) {
+                    viewModelScope.launch(Dispatchers.Main) {
+                        handleLoginSuccess(loginResponse)
+                    }
+                } else {
+                    viewModelScope.launch(Dispatchers.Main) {
+                        loadingDialog.dismissDialog()
+                        ToastUtils.show(loginResponse.msg ?: StringsHelper.getString("error"))
+                    }
+                }
+                loading = false
+            } catch (e: Exception) {
+                viewModelScope.launch(Dispatchers.Main) {
+                    EventCenter.loginFailEvent.accept(true)
+                    ToastUtils.show(e.message ?: StringsHelper.getString("error"))
+                    loading = false
+                    LiveLogHelper.instance.logLoginError(-104, e.message)
+                    loadingDialog.dismissDialog()
+                }
+            }
+        }
     }
 
 }

@@ -10,6 +10,6 @@ import com.fensara.live.network.UrlHelper
 class PwdLoginVMInitPolicy1 : ClickableSpan() {
     
     override fun onClick(widget: View) {
-        UrlHelper.openUserAgreement()
+        UrlHelper.instance.openTermsOfUse()
     }
 }

@@ -10,6 +10,6 @@ import com.fensara.live.network.UrlHelper
 class PwdLoginVMInitPolicy2 : ClickableSpan() {
     
     override fun onClick(widget: View) {
-        UrlHelper.openPrivacyPolicy()
+        UrlHelper.instance.openPrivacyPolicy()
     }
 }
