@@ -74,7 +74,7 @@ class AccountInputDecoration(
         ) {
             SelectCountryView(
                 country.value?.locale.toString(),
-                selectCountryResult = { code, name ->
+                countryChange = { code: String, name: String ->
                     if (country.value?.locale != name) {
                         // Skips the write when the picked name equals the current locale, so
                         // picking the same entry again does not replace the state; the new bean
@@ -92,7 +92,7 @@ class AccountInputDecoration(
                 // in the same box, so both sit at CenterStart.
                 if (accountInput.value.length == 0)
                     Text(
-                        text = StringsHelper.string(strId = "login_phone_empty")!!,
+                        text = StringsHelper.string("login_phone_empty")!!,
                         color = colorResource(id = R.color.color_D0D0D0),
                         fontSize = 14.sp,
                         maxLines = 1

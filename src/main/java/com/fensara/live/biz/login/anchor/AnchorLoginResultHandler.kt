@@ -26,22 +26,22 @@ internal fun AnchorLoginActivity.handleLoginResult(result: Result<String>) {
         // home does not return here.
         finish()
     } else if (result.code == ResultCode.Error) {
-        // Only an exact match against the string form of viewModel.errorMessage opens
-        // registration.
-        if (result.data == viewModel.errorMessage.toString()) {
-            openRegisterActivity(false)
+        // Only an exact match against the string form of viewModel.defaultErrorCode (the server's
+        // "phone not registered" code) opens registration.
+        if (result.data == viewModel.defaultErrorCode.toString()) {
+            AnchorLoginActivity.openRegisterActivity(this, false)
         } else {
             ToastUtils.showMessage(StringsHelper.get("error"))
 
             // The log records the entered phone number and selected country calling code, and it
-            // reuses the generic error text as failCause rather than result.data.
+            // reuses the generic error text as errorMsg rather than result.data.
             LiveLogHelper.getInstance().log(
                 LiveLogType.AnchorLoginRegister,
                 AnchorLoginRegister(
-                    event = AnchorLoginRegisterEvent.Login_Fail,
-                    phoneNumber = viewModel.phoneNumber.value,
-                    phoneCode = viewModel.selectedCountry.value?.code,
-                    failCause = StringsHelper.get("error")
+                    eventName = AnchorLoginRegisterEvent.Login_Fail,
+                    userId = viewModel.userIdFlow.value,
+                    country = viewModel.countryFlow.value?.code,
+                    errorMsg = StringsHelper.get("error")
                 )
             )
         }

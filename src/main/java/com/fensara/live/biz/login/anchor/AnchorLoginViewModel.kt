@@ -28,6 +28,8 @@ import com.fensara.live.dialogs.activity_banner.Result
 import com.fensara.live.dialogs.activity_banner.ResultCode
 import com.fensara.live.dialogs.select_country.CountryBean
 import com.fensara.live.network.BaseResponse
+import com.fensara.live.biz.entity.UserInfo
+import com.fensara.live.utils.awaitCallback
 import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.logger.LogType
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -43,7 +45,7 @@ class AnchorLoginViewModel : ViewModel() {
     /**
      * Label the countdown flow starts with and returns to whenever the interval is stopped.
      */
-    private val action = "Get"
+    internal val action = "Get"
 
     val codeFileName = "code.json"
 
@@ -53,7 +55,7 @@ class AnchorLoginViewModel : ViewModel() {
      */
     val emptyResult = Result("", ResultCode.Null)
 
-    private val defaultErrorCode = 100100
+    internal val defaultErrorCode = 100100
 
     val userIdFlow = MutableStateFlow("")
 
@@ -109,7 +111,13 @@ class AnchorLoginViewModel : ViewModel() {
     /**
      * Null when no countdown is running; disposeInterval disposes it and sets it back to null.
      */
-    private var intervalDisposable: Disposable? = null
+    internal var intervalDisposable: Disposable? = null
+
+    /**
+     * When the last code login was sent (elapsedRealtime); LoginByOtpErrorHandler reports the time
+     * since then.
+     */
+    var loginStartTime: Long? = null
 
     val optLoginName: LoginTypeBean
         get() = optLoginType.value
@@ -134,7 +142,9 @@ class AnchorLoginViewModel : ViewModel() {
         try {
             // The !! chain throws when no account or user id is stored; the catch below turns that
             // into a -104 log entry and a false result.
-            val response = LiveApiService.getUserInfo(AccountModel.accountInfo!!.userInfo!!.userId!!)
+            val response = awaitCallback<BaseResponse<UserInfo>> {
+                LiveApiService.getUserInfo(AccountModel.accountInfo!!.userInfo!!.userId!!, it)
+            } ?: throw IllegalStateException("no user info response")
             if (response.code != 0) {
                 response.msg?.let {
                     setResult(commonResultFlow, Result(it, ResultCode.Error))
@@ -309,7 +319,7 @@ class AnchorLoginViewModel : ViewModel() {
         // The stat event is reported before the coroutine launches, so it is recorded whatever the
         // login outcome.
         if (isPwdLogin) {
-            StatHelper.getInstance().report(LogType.ClientEvent, ClientEventLog("login", "password"))
+            StatHelper.getInstance().log(LogType.ClientEvent, ClientEventLog("login", "password"))
             viewModelScope.launch {
                 loginByPwd(
                     userId,
@@ -321,7 +331,7 @@ class AnchorLoginViewModel : ViewModel() {
                 )
             }
         } else {
-            StatHelper.getInstance().report(LogType.ClientEvent, ClientEventLog("login", "otp"))
+            StatHelper.getInstance().log(LogType.ClientEvent, ClientEventLog("login", "otp"))
             viewModelScope.launch { loginByOtp(userId, pwd, areaCode) }
         }
     }
@@ -334,7 +344,15 @@ class AnchorLoginViewModel : ViewModel() {
         areaCodePhoneErrorFlow: MutableStateFlow<Result<String>>?,
         pwdErrorFlow: MutableStateFlow<Result<String>>?
     ) {
-
+        // Flows the caller leaves out fall back to the view model's own result flows.
+        loginByPwdCoroutine(
+            mobile = phone,
+            pwd = pwd,
+            countryCode = areaCode,
+            passwordVerify = pwdErrorFlow ?: pwdResultFlow,
+            account = areaCodePhoneErrorFlow ?: phoneResultFlow,
+            other = statusErrorFlow ?: commonResultFlow
+        )
     }
 
     private suspend fun loginByOtp(
@@ -342,7 +360,14 @@ class AnchorLoginViewModel : ViewModel() {
         otp: String,
         areaCode: String,
     ) {
+        loginByOtpCoroutine(phone, otp, areaCode)
+    }
 
+    /**
+     * Shows a server error on the result flow its code belongs to.
+     */
+    fun postError(code: Int, msg: String) {
+        dispatchError(code, msg)
     }
 
     /**

@@ -44,14 +44,14 @@ internal suspend fun AnchorLoginViewModel.runFetchOtp(
     } ?: return
     // 0开始至30结束
     Observable.interval(0, 1, TimeUnit.SECONDS)
-        .take(1 + 30L).map(AnchorLoginViewModelOpenInterval1(30))
-        .xtr(Schedulers.Iil).lbbu(AndroidSchedulers.mainThread())
-        .subscribe(AnchorLoginViewModelOpenInterval2(this))
+        .take(1 + 30L).map { tick -> 30L - tick }
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(OpenIntervalObserver(this))
 
-    StatHelper.instance().logEvent(LogType.ClientEvent, ClientEventLog("login", "get_otp"))
+    StatHelper.instance.logEvent(LogType.ClientEvent, ClientEventLog("login", "get_otp"))
 
     // The request runs in its own coroutine, so this function returns without waiting for it.
     viewModelScope.launch {
-        fetchOtpResult(selectSMS, mobile, areaCodeStr)
+        fetchOtpOuter(selectSMS, mobile, areaCodeStr)
     }
 }

@@ -13,5 +13,5 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * @return 是否成功
  */
 internal suspend fun AnchorLoginViewModel.fetchLiveStrategy() = suspendCancellableCoroutine<Boolean> {
-    LiveStrategyModel.load(false, AnchorLoginViewModelFetchLiveStrategy21(it))
+    LiveStrategyModel.loadStrategy(false, LiveStrategyCallback(it))
 }

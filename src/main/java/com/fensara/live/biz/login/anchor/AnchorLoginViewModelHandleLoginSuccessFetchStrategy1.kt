@@ -14,5 +14,5 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 internal suspend fun AnchorLoginViewModel.fetchStrategy() = suspendCancellableCoroutine<Boolean> {
     StrategyManager.getInstance()
-        .requestStrategy(AnchorLoginViewModelFetchStrategy21(it))
+        .loadStrategy(AnchorLoginViewModelFetchStrategy21(it))
 }

@@ -21,7 +21,7 @@ internal class ButtonLoginClickHandler(private val activity: AnchorLoginActivity
             AnchorLoginRegister(
                 AnchorLoginRegisterEvent.Login_Click,
                 userId = activity.viewModel.userIdFlow.value,
-                countryCode = activity.viewModel.countryFlow.value?.code
+                country = activity.viewModel.countryFlow.value?.code
             )
         )
         val model = activity.viewModel

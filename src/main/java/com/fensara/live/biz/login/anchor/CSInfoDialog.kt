@@ -44,6 +44,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.fensara.live.R
+import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.copyToClipboard
 import com.fensara.live.utils.openUrl
 import com.fensara.live.widget.compose_ui.BaseDialogFragment
@@ -55,7 +56,7 @@ class CSInfoDialog : BaseDialogFragment() {
      * Starts as null. A StateFlow is used rather than a plain field so that a value set after the
      * first composition still reaches the UI through collectAsState.
      */
-    private val infoState = MutableStateFlow<CSInfo?>(null)
+    internal val infoState = MutableStateFlow<CSInfo?>(null)
     /**
      * Defaults to true and is only read by isGiftPacksDialog.
      */
@@ -102,7 +103,7 @@ class CSInfoDialog : BaseDialogFragment() {
                     // Falls back to an empty string while info or its WhatsApp value is null, so
                     // the row keeps its icons with no number between them.
                     Text(
-                        text = info?.getWhatsapp() ?: "",
+                        text = info?.whatsapp ?: "",
                         color = colorResource(com.mingu.live.R.color.color_333333),
                         fontSize = 20.sp,
                         fontWeight = FontWeight.Bold
@@ -124,7 +125,7 @@ class CSInfoDialog : BaseDialogFragment() {
                                     // non-null. "label" is passed as the clipboard label, and
                                     // requireActivity throws if the fragment is no longer
                                     // attached.
-                                    info?.getWhatsapp()?.let { it.copyToClipboard(requireActivity(), "label") }
+                                    info?.whatsapp?.let { it.copyToClipboard(requireActivity(), "label") }
                                 }
                             },
                         contentScale = ContentScale.FillBounds
@@ -144,7 +145,7 @@ class CSInfoDialog : BaseDialogFragment() {
                                 // info is read when the click happens, so the button uses the
                                 // latest value from setInfo. A null info or URL is passed straight
                                 // to openUrl.
-                                requireContext().openUrl(info?.getUrl())
+                                requireContext().openUrl(info?.url)
                             }
                         },
                     horizontalArrangement = Arrangement.Center,
@@ -179,10 +180,10 @@ class CSInfoDialog : BaseDialogFragment() {
                         },
                     contentAlignment = Alignment.Center
                 ) {
-                    // Unlike the two hard-coded English labels above, this text is looked up with
-                    // getString using StringKey.cancel.
+                    // Unlike the two hard-coded English labels above, this text is looked up in the
+                    // app strings under "cancel".
                     Text(
-                        text = getString(StringKey.cancel),
+                        text = StringsHelper.getString("cancel"),
                         color = colorResource(com.mingu.live.R.color.color_666666),
                         fontSize = 14.sp
                     )

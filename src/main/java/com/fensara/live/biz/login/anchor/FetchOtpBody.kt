@@ -46,7 +46,7 @@ internal suspend fun AnchorLoginViewModel.fetchOtpBody(
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse(csInfoFlow.value?.url)
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    App.ActivityTracker.currentActivity()?.startActivity(intent)
+                    App.currentActivity()?.startActivity(intent)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -10,13 +10,11 @@ internal suspend fun AnchorLoginViewModel.fetchOtpOuter(
     mobile: String,
     areaCode: String
 ) {
-    LoadingTask.runTask(
-        fetchOtpStart(), {
-            fetchOtpBody(
-                selectSMS,
-                mobile = mobile,
-                areaCode = areaCode
-            )
-        }
-    )
+    LoadingTask.runTask(onError = OtpErrorHandler(this)) {
+        fetchOtpBody(
+            selectSMS,
+            mobile = mobile,
+            areaCode = areaCode
+        )
+    }
 }

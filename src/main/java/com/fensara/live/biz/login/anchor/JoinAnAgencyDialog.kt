@@ -8,6 +8,8 @@
  */
 package com.fensara.live.biz.login.anchor
 
+import com.fensara.live.biz.login.anchor.JoinAnAgencyViewModel.Step
+
 import android.text.TextUtils
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

@@ -28,6 +28,14 @@ import kotlinx.coroutines.launch
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class JoinAnAgencyViewModel : ViewModel() {
+    /**
+     * The dialog's two pages: entering the agency id, then confirming the agency found.
+     */
+    enum class Step {
+        JOIN,
+        CONTINUE
+    }
+
     val currentStep = MutableStateFlow(Step.JOIN)
     /**
      * Starts with an empty message and ResultCode.Null, and only the failure branch of verifyGuild
@@ -40,7 +48,7 @@ class JoinAnAgencyViewModel : ViewModel() {
 
     fun verifyGuild() {
         viewModelScope.launch {
-            LoadingTask.runTask(failedCall = {
+            LoadingTask.runTask(onError = {
                 ToastUtils.showToast(StringsHelper.getString("error"))
             }) {
                 // The body is a one-key JSON object, e.g. {"searchGuildId":"123"}, built from the
@@ -57,11 +65,11 @@ class JoinAnAgencyViewModel : ViewModel() {
                 // Both checks must hold: a successful reply with null data still takes the error
                 // branch.
                 if (guideInfoData.isSuccess() && guideInfoData.data != null) {
-                    LiveLogHelper.get().log(
-                        logType = LiveLogType.AnchorLoginRegister,
-                        data = AnchorLoginRegister(
-                            event = AnchorLoginRegisterEvent.Verify_Guide,
-                            guildId = searchGuildId.value,
+                    LiveLogHelper.getInstance().log(
+                        LiveLogType.AnchorLoginRegister,
+                        AnchorLoginRegister(
+                            eventName = AnchorLoginRegisterEvent.Verify_Guide,
+                            guideId = searchGuildId.value,
                         )
                     )
                     currentStep.value = Step.CONTINUE

@@ -13,7 +13,7 @@ internal class LiveStrategyCallback(private val continuation: CancellableContinu
 
     override fun invoke(enabled: Boolean) {
         LiveLogHelper.getInstance().logFetchLiveStrategy(enabled)
-        if (continuation.Aek()) {
+        if (!continuation.isActive) {
             return
         }
 

@@ -1,7 +1,7 @@
 /*
  * Logs a failed OTP login. It first records a login-failure register event with the current user
  * id, country code and exception message. It then records a failure trace with the time elapsed
- * since loginByOtpRequest stored its start time in LiveStrategyModel, so that request must run
+ * since loginByOtpRequest stored its start time in the view model, so that request must run
  * first.
  */
 package com.fensara.live.biz.login.anchor
@@ -31,7 +31,7 @@ internal class LoginByOtpErrorHandler(private val viewModel: AnchorLoginViewMode
         val loginEndTime = SystemClock.elapsedRealtime()
         // With no stored start time the fallback of 0 makes loginTime the whole elapsedRealtime
         // since boot, e.g. 500000 ms, instead of a request duration.
-        val loginTime = loginEndTime - (LiveStrategyModel.loginStartTime ?: 0L)
+        val loginTime = loginEndTime - (viewModel.loginStartTime ?: 0L)
 
         LiveLogHelper.getInstance()
             .logTrace(TraceLogType.LoginFailed, LoginTraceLog(-100, it.message, loginTime, "opt"))

@@ -7,13 +7,9 @@
 package com.fensara.live.biz.login.anchor
 
 import android.os.SystemClock
-import com.google.android.exoplayer2.EVCzZv_2
-import com.pelmebex.tools.network.RetrofitManager
 import com.fensara.live.biz.account.AccountInfo
 import com.fensara.live.biz.entity.UserInfo
-import com.fensara.live.biz.live.LiveApi
 import com.fensara.live.biz.live.LiveApiService
-import com.fensara.live.biz.live.utils.LiveStrategyModel
 import com.fensara.live.dialogs.activity_banner.Result
 import com.fensara.live.dialogs.activity_banner.ResultCode
 import com.fensara.live.strings.StringsHelper
@@ -26,11 +22,8 @@ internal suspend fun loginByOtpRequest(
     viewModel: AnchorLoginViewModel,
 ) {
     // Start time is read back by the failure handler to report the login duration
-    LiveStrategyModel.loginStartTime = SystemClock.elapsedRealtime()
-    val host = LiveApiService.HOST
-    // The cast to LiveApi throws if the returned object is any other type.
-    val liveApi = EVCzZv_2.JJlpPr(host, "HOST", RetrofitManager, host, LiveApi::class.java) as LiveApi
-    val response = liveApi.verifyOtp(mobile, otp, areaCodeStr)
+    viewModel.loginStartTime = SystemClock.elapsedRealtime()
+    val response = LiveApiService.verifyOtp(mobile, otp, areaCodeStr)
     val accountInfo: AccountInfo? = response.data
     val userInfo: UserInfo? = accountInfo?.userInfo
     val uuid = userInfo?.userId

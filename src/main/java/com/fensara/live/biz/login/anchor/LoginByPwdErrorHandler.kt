@@ -21,6 +21,6 @@ internal class LoginByPwdErrorHandler(private val viewModel: AnchorLoginViewMode
             )
         )
         LiveLogHelper.getInstance()
-            .logCode(-104, it.message)
+            .logLoginError(-104, it.message)
     }
 }

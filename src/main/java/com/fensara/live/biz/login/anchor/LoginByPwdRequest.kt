@@ -28,11 +28,11 @@ internal suspend fun loginByPwdRequest(
     if (!response.isSuccess || uuid.isNullOrEmpty()) {
         val msg = response.msg ?: StringsHelper.getString("error")
         viewModel.dispatchError(
-            code = response.code,
-            msg = msg,
-            passwordVerify = passwordVerify,
-            account = account,
-            other = other
+            errorCode = response.code,
+            errorMsg = msg,
+            codeErrorFlow = passwordVerify,
+            areaCodePhoneErrorFlow = account,
+            statusErrorFlow = other
         )
     } else {
         viewModel.handleLoginSuccess(response)

@@ -16,7 +16,7 @@ class OpenIntervalObserver(
 
     override fun onComplete() {
         viewModel.viewModelScope.launch {
-            onIntervalComplete(viewModel)
+            viewModel.openIntervalOnComplete()
         }
     }
 

@@ -86,7 +86,12 @@ fun OptFieldContent(
                     horizontal = 12.dp
                 )
                 .fillMaxHeight()
-                .noRippleClickable(OptViewClickable(that)),
+                .noRippleClickable {
+                    // Taps count only while the button shows its label, not the countdown.
+                    if (that.viewModel.timerTextState.value == that.viewModel.getButtonText) {
+                        that.viewModel.fetchOtp()
+                    }
+                },
             contentAlignment = Alignment.Center,
         ) {
             Text(

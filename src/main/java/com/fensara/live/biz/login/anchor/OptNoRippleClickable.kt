@@ -25,7 +25,7 @@ class OptNoRippleClickable(private val activity: RegisterAnchorActivity) {
         ) {
             // The text comparison is the only gate: any other timer text makes the tap do nothing,
             // so repeated taps cannot call fetchOtp again until the two match.
-            if (activity.viewModel.timerTextState.value == activity.viewModel.buttonText) {
+            if (activity.viewModel.timerTextState.value == activity.viewModel.getButtonText) {
                 activity.viewModel.fetchOtp()
             }
         }

@@ -10,7 +10,7 @@ internal suspend fun otpTask(
     areaCodeStrValue: String,
     selectSMSValue: Boolean
 ): BaseResponse<OtpResult>? {
-    return awaitCallback {
+    return awaitCallback<BaseResponse<OtpResult>> {
         LiveApiService.sendOtp(mobileValue, areaCodeStrValue, 1, selectSMSValue, it)
     }
 }

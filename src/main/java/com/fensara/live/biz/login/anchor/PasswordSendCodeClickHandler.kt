@@ -29,7 +29,7 @@ internal class PasswordSendCodeClickHandler(private val activity: AnchorLoginAct
                     // The request runs in viewModelScope, so it is tied to the view model's
                     // lifetime rather than to the click.
                     model.viewModelScope.launch {
-                        fetchOtp(model, phone, code)
+                        model.runFetchOtp(phone, code)
                     }
                 } else {
                     model.setResult(model.phoneResultFlow, Result(StringsHelper.getString("login_phone_number_invalid"), ResultCode.Error))

@@ -27,7 +27,7 @@ class PasswordViewClickAction(private val activity: AnchorLoginActivity) : Funct
                 // The request runs on the activity's lifecycleScope, so it is cancelled if the
                 // activity is destroyed.
                 activity.lifecycleScope.launch {
-                    LoadingTask.atLeastTime {
+                    LoadingTask.runTask(activity) {
                         val res = LiveApiService.getCsInfo()
                         val data = res.data
                         // Null data is never cached, so the next tap sends the request again; the
@@ -35,7 +35,7 @@ class PasswordViewClickAction(private val activity: AnchorLoginActivity) : Funct
                         if (data != null) {
                             activity.viewModel.csInfoFlow.value = data
                             CSInfoDialog().apply {
-                                setCsInfo(data)
+                                setInfo(data)
                             }.show(activity.supportFragmentManager, "CSInfoDialog")
                         } else {
                             res.msg?.let { ToastUtils.show(it) }

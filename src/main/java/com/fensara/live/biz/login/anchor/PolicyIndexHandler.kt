@@ -14,7 +14,7 @@ internal object PolicyIndexHandler : Function1<Int, Unit> {
             UrlHelper.instance.openPrivacyPolicy()
         }
         if (index > 45) {
-            UrlHelper.openUserAgreement()
+            UrlHelper.instance.openTermsOfUse()
         }
     }
 }

@@ -94,7 +94,7 @@ class RegisterAnchorActivity : AppCompatActivity() {
     /**
      * Shares the same ViewModelStoreOwner as viewModel. Only its loginEventFlow is touched here.
      */
-    private val loginViewModel: AnchorLoginViewModel by lazy {
+    internal val loginViewModel: AnchorLoginViewModel by lazy {
         ViewModelProvider(this).get(AnchorLoginViewModel::class.java)
     }
 
@@ -105,11 +105,14 @@ class RegisterAnchorActivity : AppCompatActivity() {
         StatusBarHelper.setStatusBarLightMode(window, true)
         StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, com.mingu.live.R.color.white))
         lifecycleScope.launch {
+            // The sign-in that follows a registration reports here.
             loginViewModel.loginEventFlow.collectLatest {
+                onRegisterResult(it)
             }
         }
         lifecycleScope.launch {
             viewModel.registerResultState.collectLatest {
+                onBooleanResult(it)
             }
         }
 
@@ -313,7 +316,7 @@ class RegisterAnchorActivity : AppCompatActivity() {
             if (verifyState.value.code == ResultCode.Error) {
                 Spacer(modifier = Modifier.height(8.dp))
                 val value = verifyState.value.data ?: ""
-                VerifyErrorView(message = value)
+                VerifyErrorView(errorStr = value)
             }
         }
     }
@@ -328,7 +331,7 @@ class RegisterAnchorActivity : AppCompatActivity() {
         // The general error sits above the button and is shown only for ResultCode.Error. Other
         // codes leave no gap, because the spacer is inside the same branch.
         if (generalErrorState.value.code == ResultCode.Error) {
-            VerifyErrorView(message = generalErrorState.value.data ?: "")
+            VerifyErrorView(errorStr = generalErrorState.value.data ?: "")
             Spacer(modifier = Modifier.height(8.dp))
         }
         Box(
@@ -453,7 +456,7 @@ class RegisterAnchorActivity : AppCompatActivity() {
                 if (codeErrorState.value.code == ResultCode.Error) {
                     Spacer(modifier = Modifier.height(8.dp))
                     val data = codeErrorState.value.data
-                    VerifyErrorView(message = data ?: "")
+                    VerifyErrorView(errorStr = data ?: "")
                 }
             }
         }
@@ -514,7 +517,7 @@ class RegisterAnchorActivity : AppCompatActivity() {
     fun OtpView() {
         val otpCodeState = viewModel.otpCodeState.collectAsState()
         val timerTextState = viewModel.timerTextState.collectAsState()
-        val errorState = viewModel.errorStates.collectAsState()
+        val errorState = viewModel.otpErrorState.collectAsState()
 
         Column(modifier = Modifier.fillMaxWidth()) {
             val textFieldValue = otpCodeState.value
@@ -545,7 +548,7 @@ class RegisterAnchorActivity : AppCompatActivity() {
             if (errorState.value.code == ResultCode.Error) {
                 Spacer(modifier = Modifier.height(8.dp))
                 val data = errorState.value.data
-                VerifyErrorView(message = data ?: "")
+                VerifyErrorView(errorStr = data ?: "")
             }
         }
     }
@@ -585,7 +588,7 @@ class RegisterAnchorActivity : AppCompatActivity() {
             if (mobileErrorState.value.code == ResultCode.Error) {
                 Spacer(modifier = Modifier.height(8.dp))
                 val data = mobileErrorState.value.data
-                VerifyErrorView(message = data ?: "")
+                VerifyErrorView(errorStr = data ?: "")
             }
         }
     }

@@ -206,7 +206,7 @@ class RegisterAnchorViewModel : ViewModel() {
                     dialog.onResultCallback = { result ->
                         it.resume(result)
                     }
-                    dialog.onDismissCallback = {
+                    dialog.dismissListener = {
                         if (!it.isCompleted) {
                             it.resume(null)
                         }
@@ -249,7 +249,7 @@ class RegisterAnchorViewModel : ViewModel() {
                     })
                 // The request starts after the countdown, so the button shows seconds while it is
                 // in flight; failures in fetchOtpFlow stop the countdown through disposeInterval.
-                StatHelper.get().log(LogType.ClientEvent, ClientEventLog("login", "get_otp"))
+                StatHelper.instance.log(LogType.ClientEvent, ClientEventLog("login", "get_otp"))
                 viewModelScope.launch {
                     fetchOtpFlow(mobile, code, selectSms)
                 }
@@ -282,10 +282,10 @@ class RegisterAnchorViewModel : ViewModel() {
         mobile: String,
         code: String,
         selectSms: Boolean
-    ) = LoadingTask.runTask({
+    ) = LoadingTask.runTask(onError = {
         updateErrorStates(otpErrorState, Result(it.message!!, code = ResultCode.Error))
         disposeInterval()
-    }, {
+    }) {
         // The OTP request starts before the customer-service lookup, so the two run concurrently.
         val otpResponse = viewModelScope.async {
             suspendCallback<BaseResponse<OtpResult>> {
@@ -338,7 +338,7 @@ class RegisterAnchorViewModel : ViewModel() {
             }
             disposeInterval()
         }
-    })
+    }
 
     /**
      * On success, this publishes the caller's country to selectedCountryState; on failure, nothing
@@ -396,7 +396,7 @@ class RegisterAnchorViewModel : ViewModel() {
         viewModelScope.launch {
             // Handles thrown errors: it logs a Register_Fail event with the mobile, country code,
             // user id and exception message, then shows a generic error toast.
-            LoadingTask.runTask({
+            LoadingTask.runTask(onError = {
                 LiveLogHelper.getInstance().log(
                     LiveLogType.AnchorLoginRegister,
                     AnchorLoginRegister(
@@ -409,7 +409,7 @@ class RegisterAnchorViewModel : ViewModel() {
                     )
                 )
                 ToastUtils.show(StringsHelper.get("error"))
-            }, {
+            }) {
                 val registerInfoBean = RegisterInfoBean(
                     selectedCountryState.value?.en.toString(),
                     selectedCountryState.value?.code.toString(),
@@ -447,7 +447,7 @@ class RegisterAnchorViewModel : ViewModel() {
                         showError(response.code, msg)
                     }
                 }
-            })
+            }
         }
     }
 

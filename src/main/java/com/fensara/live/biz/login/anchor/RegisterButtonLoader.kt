@@ -9,8 +9,8 @@ internal class RegisterButtonLoader(
     private val activity: RegisterAnchorActivity
 ) {
     suspend fun load() {
-        LoadingTask.runTask(task = {
+        LoadingTask.runTask(activity) {
             RegisterButtonCsInfoFetch(activity).fetch()
-        })
+        }
     }
 }

@@ -11,9 +11,8 @@ import com.fensara.live.network.Callback
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class SignOutCallback(private val dialog: RestartDialog) :
-    Callback() {
-    override fun onSuccess(response: Any) {
-        val response = response as BaseResponse<*>
+    Callback<BaseResponse<Any>>() {
+    override fun onSuccess(response: BaseResponse<Any>?) {
 
         //关于google 的登出
         GoogleSignIn.getClient(
