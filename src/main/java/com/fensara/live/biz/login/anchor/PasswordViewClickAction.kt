@@ -45,7 +45,7 @@ class PasswordViewClickAction(private val activity: AnchorLoginActivity) : Funct
             } else {
                 CSInfoDialog().apply {
                     // The null check above guarantees the cached value exists here.
-                    infoState.value = activity.viewModel.csInfoFlow.value!!
+                    infoState.value = this@PasswordViewClickAction.activity.viewModel.csInfoFlow.value!!
                 }.show(activity.supportFragmentManager, "CSInfoDialog")
             }
         }

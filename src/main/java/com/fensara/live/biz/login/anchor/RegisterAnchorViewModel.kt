@@ -301,11 +301,11 @@ class RegisterAnchorViewModel : ViewModel() {
             if (!csInfo.isSuccess()) {
                 csInfo.msg?.let { showError(csInfo.code, it) }
                 disposeInterval()
-                return@runTask
+                return@runTask null
             }
             if (csInfo.data == null) {
                 disposeInterval()
-                return@runTask
+                return@runTask null
             }
             csInfoState.value = csInfo.data
         }

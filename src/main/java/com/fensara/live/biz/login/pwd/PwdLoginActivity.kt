@@ -358,24 +358,25 @@ class PwdLoginActivity : BaseActivity() {
             lifecycleScope.launch {
                 viewModel.loginType.emit(if (viewModel.loginType.value == LoginType.PASSWORD) LoginType.OTP else LoginType.PASSWORD)
             }
+            Unit
         }
         binding.tvGetOtp.setDebouncedOnClickListener {
             // Ignores taps while countdown digits are showing.
-            if (binding.tvGetOtp.text != StringsHelper.getString("get_otp")) return@setDebouncedOnClickListener
+            if (binding.tvGetOtp.text != StringsHelper.getString("get_otp")) return@setDebouncedOnClickListener Unit
 
             val phoneCountryCode = binding.areaCodePicker.selectedCountryCode
             val phoneNumber: String = binding.etUserId.text?.trim().toString()
 
             if (phoneCountryCode.isNullOrEmpty()) {
                 ToastUtils.show(StringsHelper.getString("login_areacode_empty"))
-                return@setDebouncedOnClickListener
+                return@setDebouncedOnClickListener Unit
             }
             // An empty number falls through to the toast at the end. A non-empty number must also
             // pass validation before the countdown starts and the code is requested.
             if (!TextUtils.isEmpty(phoneNumber)) {
                 if (!viewModel.validatePhoneNumber(phoneCountryCode, phoneNumber)) {
                     ToastUtils.show(StringsHelper.getString("login_phone_number_invalid"))
-                    return@setDebouncedOnClickListener
+                    return@setDebouncedOnClickListener Unit
                 }
                 // The button counts down from 30 and comes back as get_otp when the countdown ends
                 // or the request fails.
