@@ -1,6 +1,6 @@
 /*
- * Suspends until AnchorLoginViewModelFetchLiveStrategy21, which holds the continuation, resumes it
- * after LiveStrategyModel.load.
+ * Suspends until LiveStrategyCallback, which holds the continuation, resumes it after
+ * LiveStrategyModel.loadStrategy.
  */
 package com.fensara.live.biz.login.anchor
 
