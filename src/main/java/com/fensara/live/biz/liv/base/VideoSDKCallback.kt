@@ -15,7 +15,7 @@ class VideoSDKCallback : Callback<Any?>() {
      * further.
      */
     override fun onSuccess(result: Any?) {
-        val httpResult: BaseResponse? = result as BaseResponse?
+        val httpResult = result as BaseResponse<*>?
         if (httpResult != null && httpResult.code == 0) {
             if (httpResult.data != null) {
                 // The string is built and dropped, so success changes no state.

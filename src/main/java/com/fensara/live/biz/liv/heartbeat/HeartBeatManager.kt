@@ -61,7 +61,7 @@ class HeartBeatManager {
                         checker.wasConnected = false
                         checker.isReconnecting = true
                         // 断线后重连
-                        service.socketWorker!!.reconnect()
+                        service.currentWorker!!.reconnect()
                         // The pending timeout is removed first so repeated checks keep one 20 s
                         // timeout, not a stack.
                         checker.handler.removeCallbacks(checker.reconnectTask)

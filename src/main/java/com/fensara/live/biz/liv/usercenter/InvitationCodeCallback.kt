@@ -1,6 +1,6 @@
 package com.fensara.live.biz.liv.usercenter
 
-import helper.ToastHelper
+import com.fensara.live.strings.StringsHelper
 import com.fensara.live.biz.liv.recharge.GoodsStrategyModel
 import com.fensara.live.biz.live.logger.LiveCodeEvent
 import com.fensara.live.biz.live.logger.LiveLogHelper
@@ -16,7 +16,7 @@ class InvitationCodeCallback : Callback<BaseResponse<Boolean>>() {
         // The bind counts as done only when code is 0 and data is exactly true; a null data or
         // false is treated as failure.
         if (t != null && t.code == 0 && t.data == true) {
-            ToastHelper.showStringToast("success", "getString(StringKey.success)", ToastUtils)
+            ToastUtils.show(StringsHelper.getString("success"))
             // After a successful bind the goods list and the bind status are refreshed.
             GoodsStrategyModel.getGoodsList(false, true)
 

@@ -1,6 +1,6 @@
 package com.fensara.live.biz.liv.usercenter
 
-import helper.ToastHelper
+import com.fensara.live.strings.StringsHelper
 import com.fensara.live.biz.registration.dialog.AnchorInfoBean
 import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
@@ -13,7 +13,7 @@ import com.fensara.live.utils.ToastUtils
 class VerificationCodeCallback(private val viewModel: MineViewModel) : Callback<BaseResponse<AnchorInfoBean>>() {
 
     override fun onError(t: Throwable) {
-        ToastHelper.showStringToast("error", "getString(StringKey.error)", ToastUtils)
+        ToastUtils.show(StringsHelper.getString("error"))
     }
 
     override fun onSuccess(t: BaseResponse<AnchorInfoBean>?) {
@@ -24,7 +24,7 @@ class VerificationCodeCallback(private val viewModel: MineViewModel) : Callback<
         } else if (t?.msg != null) {
             ToastUtils.showToast(t.msg ?: "--")
         } else {
-            ToastHelper.showStringToast("error", "getString(StringKey.error)", ToastUtils)
+            ToastUtils.show(StringsHelper.getString("error"))
         }
     }
 }

@@ -91,7 +91,7 @@ class GreetingLimitDialog : BaseDialogFragment() {
             Text(
                 text = StringsHelper.getString("cancel"),
                 // Clickable without ripple indication
-                Modifier.composed {
+                modifier = Modifier.composed {
                     // composed gives this modifier a composition scope, so remember can keep one
                     // MutableInteractionSource across recompositions.
                     clickable(
@@ -105,8 +105,8 @@ class GreetingLimitDialog : BaseDialogFragment() {
                         dismissAllowingStateLoss()
                     }
                 },
-                Color(0xFF999999),
-                12.sp,
+                color = Color(0xFF999999),
+                fontSize = 12.sp,
             )
             Spacer(modifier = Modifier.height(24.dp))
         }

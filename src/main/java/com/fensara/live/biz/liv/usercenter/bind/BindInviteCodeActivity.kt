@@ -9,7 +9,7 @@ package com.fensara.live.biz.liv.usercenter.bind
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import android.view.View
+import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -139,7 +139,10 @@ class BindInviteCodeActivity : AppCompatActivity() {
                     .fillMaxWidth()
                     .wrapContentHeight()
             ) {
-
+                // The whole invite-code content is one lazy-list entry.
+                item {
+                    BindInviteCodeContentItem(info, this@BindInviteCodeActivity)
+                }
             }
         }
     }
@@ -191,14 +194,19 @@ class BindInviteCodeActivity : AppCompatActivity() {
     @SuppressLint
     @Composable
     fun BubbleView(modifier: Modifier) {
-        // The Box wraps its text, and the AndroidView matches the parent's size, so the plain View
-        // fills exactly the text's padded bounds behind it.
+        // The Box wraps its text, and the AndroidView matches the parent's size, so the bubble
+        // nine-patch, stretched with FIT_XY, fills exactly the text's padded bounds behind it.
         Box(
             modifier = modifier
                 .wrapContentSize()
         ) {
             AndroidView(
-                factory = { context -> View(context) },
+                factory = { context ->
+                    ImageView(context).also {
+                        it.setImageDrawable(ContextCompat.getDrawable(context, com.fensara.live.R.drawable.icon_bind_2))
+                        it.scaleType = ImageView.ScaleType.FIT_XY
+                    }
+                },
                 modifier = Modifier.matchParentSize()
             )
             // The padding is uneven, with 8dp below and 4dp above, which leaves more space under
