@@ -53,7 +53,7 @@ class FeedbackActivity : BindingBaseActivity<ActivityFeedbackBinding>() {
         ViewModelProvider(this)[ReportViewModel::class.java]
     }
 
-    override fun initView() {
+    override fun initViews() {
         binding.feedbackPager.apply {
             adapter = object : FragmentStateAdapter(this@FeedbackActivity) {
                 override fun getItemCount() = pages.size
@@ -92,13 +92,13 @@ class FeedbackActivity : BindingBaseActivity<ActivityFeedbackBinding>() {
         }
     }
 
-    override fun initEvent() {
+    override fun initObservers() {
         binding.ivBack.setOnDebouncedClickListener {
             finish()
         }
     }
 
-    override fun initStatusBar() {
+    override fun preBind() {
         StatusBarHelper.setLightStatusBar(window, true)
         StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white))
     }

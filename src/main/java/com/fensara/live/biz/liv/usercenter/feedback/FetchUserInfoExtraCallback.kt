@@ -11,24 +11,18 @@ import com.fensara.live.dialogs.activity_banner.ResultCode
 import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
 
-class FetchUserInfoExtraCallback(viewModel: ReportViewModel) : Callback() {
-    val viewModel: ReportViewModel
+class FetchUserInfoExtraCallback(val viewModel: ReportViewModel) :
+    Callback<BaseResponse<UserInfoExtra>>() {
 
-    init {
-        this.viewModel = viewModel
-    }
-
-    override fun onFailure(t: Throwable) {
+    override fun onError(t: Throwable) {
         viewModel.userInfoResult.value = Result("", ResultCode.Error)
     }
 
-    override fun onSuccess(data: Any?) {
-        // Success needs a non-null response, code 0 and non-null data; a null data argument also
-        // takes the Error branch.
-        val resp = data as BaseResponse<UserInfoExtra?>?
-        if (resp != null && resp.code == 0 && resp.data != null) {
+    override fun onSuccess(data: BaseResponse<UserInfoExtra>?) {
+        // Success needs a non-null response, code 0 and non-null data.
+        if (data != null && data.code == 0 && data.data != null) {
             // sid is preferred, and uid is used only when sid is null; the id is null if both are.
-            val id = resp.data?.sid ?: resp.data?.uid
+            val id = data.data?.sid ?: data.data?.uid
             viewModel.userInfoResult.value = Result(id, ResultCode.Successful)
         } else {
             viewModel.userInfoResult.value = Result("", ResultCode.Error)

@@ -1,6 +1,6 @@
 /*
  * Holds the state of a report-and-complaint feedback form and submits it. The UI writes the user
- * id, chosen type index, description, contact and photos into the flows. FetchFeedbackTypeTask
+ * id, chosen type index, description, contact and photos into the flows. fetchFeedbackType
  * fills feedbackTypes, TakeReportPhotoCallback replaces the photo list after each upload, and
  * FetchUserInfoExtraCallback writes userInfoResult. checkSubmit validates the fields in a fixed
  * order. Unless it is only checking, it then launches the submit request inside
@@ -9,7 +9,6 @@
  */
 package com.fensara.live.biz.liv.usercenter.feedback
 
-import androidx.constraintlayout.core.parser.ATEcbd_2
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -28,7 +27,7 @@ import kotlinx.coroutines.launch
 
 class ReportViewModel : ViewModel() {
     val userId = MutableStateFlow("")
-    val feedbackTypes = MutableLiveData<List<FeedbackTypesBean?>?>()
+    val feedbackTypes = MutableLiveData<List<FeedbackTypesBean>>()
     /**
      * -1 means no type is chosen: getOrNull(-1) in checkSubmit yields null, so the type check
      * fails until a valid index is set.
@@ -42,7 +41,7 @@ class ReportViewModel : ViewModel() {
      * Starts with FeedbackViewModel.addPlaceholder as the only entry; TakeReportPhotoCallback
      * publishes a new list on each upload instead of mutating this one.
      */
-    val photos = MutableStateFlow<MutableList<UploadBean>>(mutableListOf(FeedbackViewModel.addPlaceholder))
+    val photos = MutableStateFlow<List<UploadBean>>(listOf(FeedbackViewModel.addPlaceholder))
     val submitSuccess = MutableStateFlow(false)
     val typesFetched = MutableStateFlow(false)
     val uploading = MutableStateFlow(false)
@@ -71,11 +70,7 @@ class ReportViewModel : ViewModel() {
         // photos. Each failure clears loading and returns false.
         if (userId.value.isEmpty()) {
             if (!check) {
-                ATEcbd_2.yppz(
-                    "user_does_not_exist",
-                    "getString(StringKey.user_does_not_exist)",
-                    ToastUtils
-                )
+                ToastUtils.show(StringsHelper.getString("user_does_not_exist"))
             }
             setLoading(false)
             return false
@@ -86,21 +81,21 @@ class ReportViewModel : ViewModel() {
         val type: FeedbackTypesBean =
             feedbackTypes.value?.getOrNull(selectedTypeIndex.value) ?: run {
                 if (!check) {
-                    ATEcbd_2.yppz("feedback_tip_1", "getString(StringKey.feedback_tip_1)", ToastUtils)
+                    ToastUtils.show(StringsHelper.getString("feedback_tip_1"))
                 }
                 setLoading(false)
                 return false
             }
         if (description.value.isEmpty()) {
             if (!check) {
-                ATEcbd_2.yppz("feedback_tip_2", "getString(StringKey.feedback_tip_2)", ToastUtils)
+                ToastUtils.show(StringsHelper.getString("feedback_tip_2"))
             }
             setLoading(false)
             return false
         }
         if (contact.value.isEmpty()) {
             if (!check) {
-                ATEcbd_2.yppz("feedback_tip_3", "getString(StringKey.feedback_tip_3)", ToastUtils)
+                ToastUtils.show(StringsHelper.getString("feedback_tip_3"))
             }
             setLoading(false)
             return false
@@ -109,14 +104,14 @@ class ReportViewModel : ViewModel() {
         // having no photos.
         val photoUpdate: MutableList<String> = mutableListOf()
         for (item in photos.value) {
-            val path = item.getPath()
+            val path = item.path
             if (path != null) {
                 photoUpdate.add(path)
             }
         }
         if (photoUpdate.isEmpty()) {
             if (!check) {
-                ATEcbd_2.yppz("feedback_tip_1", "getString(StringKey.feedback_tip_1)", ToastUtils)
+                ToastUtils.show(StringsHelper.getString("feedback_tip_1"))
             }
             setLoading(false)
             return false
@@ -137,7 +132,7 @@ class ReportViewModel : ViewModel() {
                         )
                         val result = LiveApiService.submitFeedback(req)
                         if (isSuccess(result)) {
-                            ATEcbd_2.yppz("success", "getString(StringKey.success)", ToastUtils)
+                            ToastUtils.show(StringsHelper.getString("success"))
                             submitSuccess.value = true
                         } else {
                             // A failed response shows the server's message, or the request_failed
@@ -165,6 +160,27 @@ class ReportViewModel : ViewModel() {
         }
         uploader?.callback = TakeReportPhotoCallback(this)
         uploader?.fetchOssSignature(requestFile)
+    }
+
+    /**
+     * Loads the report-complaint feedback types. A failed response or any thrown exception sets
+     * feedbackTypes to null, so checkSubmit then rejects every type selection.
+     */
+    fun fetchFeedbackType() {
+        viewModelScope.launch {
+            try {
+                val response = LiveApiService.fetchFeedbackType(FeedbackType.REPORT_COMPLAINTS)
+                feedbackTypes.value = if (isSuccess(response)) response.data else null
+            } catch (e: Exception) {
+                e.printStackTrace()
+                feedbackTypes.value = null
+            }
+        }
+    }
+
+    /** Looks the reported user up; the answer arrives in userInfoResult through FetchUserInfoExtraCallback. */
+    fun fetchUserInfoExtra(userId: String?) {
+        LiveApiService.getUserInfoExtra(userId, FetchUserInfoExtraCallback(this))
     }
 
     fun setLoading(loading: Boolean) {

@@ -41,8 +41,8 @@ class TakeReportPhotoCallback(private val viewModel: ReportViewModel) :
             // placeholder] it is 1, giving [a, new, placeholder].
             val insertIndex = (newList.size - 1).coerceIn(0, 2)
             val newItem = UploadBean(
-                true,            // isAdd
-                false,           // isVideo
+                true,            // isUploaded
+                false,           // isAdd
                 ossPath,         // path
                 url              // url
             )

@@ -86,7 +86,7 @@ class FansFragment : BindingBaseFragment<FragmentFollowAndFansBinding>() {
                 // Users without a channel open their profile; users with a channel open the live
                 // room instead.
                 if (info.channelId == null) {
-                    info.userId?.let { DetailV2Activity.start(it) }
+                    info.userId?.let { DetailV2Activity.openDetail(it) }
                 } else {
                     OpenLiveRoomUtil.startLiveRoom(info.channelId, "Follower", null)
                 }
@@ -94,7 +94,7 @@ class FansFragment : BindingBaseFragment<FragmentFollowAndFansBinding>() {
         }
     }
 
-    override val layoutId = R.layout.fragment_follow_and_fans
+    override fun getLayoutId(): Int = R.layout.fragment_follow_and_fans
 
     private val followViewModel: FollowViewModel
         get() = followViewModelLazy.value

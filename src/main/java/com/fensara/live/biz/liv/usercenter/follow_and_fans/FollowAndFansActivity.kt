@@ -16,7 +16,7 @@ import com.fensara.live.framework.fragment.BindingBaseFragment
 @Route(path = "/user/follow_and_fans")
 class FollowAndFansActivity :
     BindingBaseActivity<ActivityFollowAndFansBinding>() {
-    override val layoutId: Int = R.layout.activity_follow_and_fans
+    override fun getLayoutId(): Int = R.layout.activity_follow_and_fans
     /**
      * Both view models are scoped to this activity, so the two tab fragments can share the same
      * instances.
@@ -55,7 +55,7 @@ class FollowAndFansActivity :
         binding.viewPager.adapter = adapter
     }
 
-    override fun initEvent() {
+    override fun initObservers() {
         binding.viewPager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -125,8 +125,8 @@ class FollowAndFansActivity :
         }
     }
 
-    override fun initData() {
-        // Set after the adapter is attached in initViews, so the requested tab exists;
+    override fun afterInit() {
+        // Set after the adapter is attached in initViews and the page callback in initObservers, so the requested tab exists;
         // onPageSelected then applies the tab colours.
         binding.viewPager.currentItem = position
     }

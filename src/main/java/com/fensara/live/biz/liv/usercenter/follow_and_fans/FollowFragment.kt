@@ -40,7 +40,7 @@ class FollowFragment : BindingBaseFragment<FragmentFollowAndFansBinding>() {
         binding.rvList.adapter = adapter
     }
 
-    override fun initEvent() {
+    override fun initListener() {
         viewModel.friendListLiveData.observe(viewLifecycleOwner) {
             // A null emission leaves the current items unchanged, but the empty placeholder is
             // still checked again.
@@ -127,7 +127,7 @@ class FollowFragment : BindingBaseFragment<FragmentFollowAndFansBinding>() {
                     if(itemData.channelId == null) {
                         itemData.userId?.run {
                             val senderId: String = this
-                            DetailV2Activity.openUserHome(
+                            DetailV2Activity.openDetail(
                                 senderId
                             )
                         }

@@ -37,18 +37,18 @@ class InviteActivity : BindingBaseActivity<ActivityInviteBinding>() {
      */
     private val initTab by lazy { intent.getStringExtra("initTab") }
 
-    override fun getLayoutResId(): Int = R.layout.activity_invite
+    override fun getLayoutId(): Int = R.layout.activity_invite
 
-    override fun setupStatusBar() {
+    override fun preBind() {
         StatusBarHelper.setLightStatusBar(window, true)
         StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white))
     }
 
-    override fun bindClickListeners() {
+    override fun initViews() {
         binding.ivBack.setDebouncedOnClickListener { finish() }
     }
 
-    override fun loadInitialFragment() {
+    override fun afterInit() {
         supportFragmentManager.beginTransaction()
             .add(R.id.fl_invite, InviteFragment().apply {
                 arguments = Bundle().apply {

@@ -8,7 +8,6 @@
 package com.fensara.live.biz.liv.usercenter.invite
 
 import android.os.Bundle
-import androidx.core.view.inputmethod.ATEcbd_2
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayoutMediator
@@ -68,7 +67,8 @@ class InviteFragment : BindingBaseFragment<FragmentInviteBinding>() {
         TabLayoutMediator(
             binding.tlTitle,
             binding.vpFeedback,
-            ATEcbd_2(this, 22)
+            // Each tab is labelled with its page's map key, in the same insertion order as the pages.
+            { tab, position -> tab.text = pages.keys.elementAt(position) }
         ).attach()
         // With at most three pages, a limit of 3 keeps every page alive once it has been created.
         binding.vpFeedback.offscreenPageLimit = 3

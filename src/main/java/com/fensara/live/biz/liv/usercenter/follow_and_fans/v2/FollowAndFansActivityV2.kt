@@ -167,11 +167,11 @@ class FollowAndFansActivityV2 : AppCompatActivity() {
                     // log value.
                     if (data.channelId == null) {
                         data.userId?.also {
-                            DetailV2Activity.start(it)
+                            DetailV2Activity.openDetail(it)
                         }
                     } else {
                         lifecycleScope.launch {
-                            OpenRoomFactory.resolveRoomStatus().openWithPwdDefault(data.channelId, friendTitle.log)
+                            OpenRoomFactory.resolveRoomStatus().openWithPwd(data.channelId, friendTitle.log)
                         }
                     }
                 }) {
@@ -422,7 +422,7 @@ class FollowAndFansActivityV2 : AppCompatActivity() {
                 Color3,
                 Color(0xFFFF4290),
                 14.dp,
-                4.dp
+                indicatorHeight = 4.dp
             )
             Box(modifier = Modifier.background(color = Color3, shape = RectangleShape)) {
                 // Runs on page change. A stale tab has its flag cleared before the refresh call,
