@@ -42,7 +42,36 @@ class IncomeCenterViewModel : ViewModel() {
      * Null.
      */
     val selectedOptionIndex: MutableStateFlow<Int> = MutableStateFlow(0)
+    val selectedIndex: MutableStateFlow<Int> get() = selectedOptionIndex
     val isEnabled: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    /** Whether the time-option dropdown is open. */
+    val showDropdown: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val showTimePicker: MutableStateFlow<Boolean> get() = showDropdown
+
+    fun showTimeSelect(show: Boolean) {
+        showDropdown.value = show
+    }
+
+    /**
+     * Picking the option that is already selected does nothing; another one is stored, the
+     * dropdown closes and the weekly earnings reload for it.
+     */
+    fun switchTimeOption(index: Int) {
+        if (selectedOptionIndex.value != index) {
+            selectedOptionIndex.value = index
+            showDropdown.value = false
+            reload()
+        }
+    }
+
+    fun reload() = fetchWeeklyEarningsInfo()
+
+    /** Loads the home sections and the weekly earnings again, e.g. when a cycle countdown ends. */
+    fun refresh() {
+        fetchIncomeCenterHomeData()
+        fetchWeeklyEarningsInfo()
+    }
 
     val incomeTaskHome: MutableStateFlow<Result<IncomeTaskHome?>> =
         MutableStateFlow(Result(null, ResultCode.Null))
