@@ -6,6 +6,10 @@
  */
 package com.fensara.live.biz.liv.usercenter.invite
 
+import com.fensara.live.biz.live.logger.LiveLogType
+import com.fensara.live.biz.live.logger.LiveLogHelper
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.runtime.rememberUpdatedState
 import android.annotation.SuppressLint
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -268,7 +272,29 @@ class InviteRewardFragment : BaseFragment() {
                     indicatorHeight = 3.dp
                 )
             }
+            // Watches the pager's current page and, on each change, logs a visit event for the
+            // tab shown and fetches that tab's invite task info if none is held yet. The collect
+            // call suspends until the effect leaves the composition.
+            val titleList = rememberUpdatedState(tabs)
             LaunchedEffect(key1 = pagerState, block = {
+                snapshotFlow { pagerState.currentPage }.collect { index ->
+                    selectedTabIndex.value = index
+                    // getOrNull skips pages past the end of titleList; for example, index 3 with
+                    // three tabs does nothing.
+                    titleList.value.getOrNull(index)?.let { tab ->
+                        when (tab) {
+                            InviteTab.INVITE_USER -> LiveLogHelper.getInstance().logEvent(LiveLogType.VisitInviteUserView)
+                            InviteTab.INVITE_BROADCASTER -> LiveLogHelper.getInstance().logEvent(LiveLogType.VisitInviteHostView)
+                            InviteTab.INVITE_GUIDE -> LiveLogHelper.getInstance().logEvent(LiveLogType.VisitInviteAgencyView)
+                            else -> {}
+                        }
+                        // A fetch is made only when the tab is not loading and its LiveData is
+                        // empty, so going back to a loaded tab sends no request.
+                        if (!tab.isLoading && viewModel.getTabLiveData(tab).value == null) {
+                            viewModel.fetchInviteTaskInfo(tab)
+                        }
+                    }
+                }
             })
             Box(modifier = Modifier
                 .fillMaxSize(),
