@@ -1472,4 +1472,15 @@ public interface LiveApi {
             @Header("Authorization") @NotNull String token,
             @Body @NotNull RequestBody body
     );
+
+    /**
+     * The floating barrage messages of a room, polled by BarrageManager.
+     */
+    @GET("4b7c2e91-6d3a-4f58-9e1c-2a8d5f0b7c63")
+    @Headers("Content-type:application/json")
+    Object getLiveMessages(
+            @Header("Authorization") @NotNull String token,
+            @Query("channelId") @Nullable String channelId,
+            @NotNull Continuation<? super BaseResponse<LiveMessageResp>> continuation
+    );
 }

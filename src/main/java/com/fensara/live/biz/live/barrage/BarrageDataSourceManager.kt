@@ -25,7 +25,7 @@ object BarrageDataSourceManager {
         602 to LinkedList<ChatMessageLatest>()
     )
 
-    val cacheInfos = hashMapOf<String, BarrageCacheInfo>()
+    val cacheInfos = hashMapOf<String?, BarrageCacheInfo>()
 
     fun cacheMessage(data: ChatMessageLatest) {
 

@@ -14,7 +14,6 @@ import com.pelmebex.tools.network.RetrofitManager
 import com.fensara.live.App
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.home.main.HomeActivity
-import com.fensara.live.biz.liv.recharge.ComposeModifiers
 import com.fensara.live.biz.live.ChatMessageLatest
 import com.fensara.live.biz.live.LiveApi
 import com.fensara.live.biz.live.LiveApiService
@@ -29,6 +28,23 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 object BarrageManager {
+    val instance get() = this
+
+    /**
+     * Shows the queued barrages on the top screen's overlay; a barrage screen without one gets it
+     * added over its content first.
+     */
+    val refreshBarrage = Runnable {
+        val activity = App.ActivityTracker.topActivity()
+        if (isBarrageActivity(activity)) {
+            val barrageView = findBarrageView(activity) ?: BarrageViewGroup(activity!!).also {
+                activity.findViewById<ViewGroup>(android.R.id.content).addView(
+                    it, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
+                )
+            }
+            barrageView.resume()
+        }
+    }
 
     // 定义一个类型列表变量
     val activityClasses = listOf(
@@ -68,7 +84,7 @@ object BarrageManager {
             // The refresh runs on the main thread. If no activity is tracked, nothing refreshes
             // now and the queued message waits for a later refresh.
             App.ActivityTracker.topActivity()
-                ?.runOnUiThread(ComposeModifiers.refreshBarrage)
+                ?.runOnUiThread(refreshBarrage)
         }
     }
 
@@ -106,7 +122,7 @@ object BarrageManager {
                                     // entirely of duplicates still triggers one.
                                     if (dataList.isNotEmpty()) {
                                         App.ActivityTracker.topActivity()
-                                            ?.runOnUiThread(ComposeModifiers.refreshBarrage)
+                                            ?.runOnUiThread(refreshBarrage)
                                     }
                                 }
                             }

@@ -269,7 +269,7 @@ class ActionRunnable(
                 // Non-opaque, so transparent pixels of the animation show the content underneath.
                 textureViewInnerTextureView.isOpaque = false
                 textureViewInnerTextureView.surfaceTextureListener = view
-                var scaleTypeInt = view.getScaleType()
+                var scaleTypeInt = view.getScaleTypeUtil()
                 var newLayoutParams: ViewGroup.LayoutParams? = textureViewInnerTextureView.layoutParams
                 var layoutParams: FrameLayout.LayoutParams? = null
 

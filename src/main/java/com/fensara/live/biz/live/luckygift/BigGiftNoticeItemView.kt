@@ -146,7 +146,7 @@ class BigGiftNoticeItemView @JvmOverloads constructor(
                         } else {
                             // 未缓存时先播放本地默认动画
                             val cache =
-                                SvgaParserManager.instance.findCached(url)
+                                SvgaParserManager.getInstance().getCachedEntity(url)
                             // If the URL is not already in the parser cache, the bundled animation
                             // plays first so the banner is not blank while the remote file loads.
                             // When the URL is cached, that step is skipped.
@@ -289,16 +289,14 @@ class BigGiftNoticeItemView @JvmOverloads constructor(
     /**
      * The view is its own item view, so callers add this instance directly.
      */
-    override val itemView: View
-        get() = this
+    override fun getItemView(): View = this
 
-    override val isPlaying: Boolean
-        get() = playing
+    override fun isPlaying(): Boolean = playing
 
     /**
      * Only LiveOnFloatV2MsgPkg is accepted; bindData checks the same type again.
      */
-    override fun accepts(data: Any): Boolean {
+    override fun canDisplay(data: Any): Boolean {
         return data is LiveOnFloatV2MsgPkg
     }
 

@@ -17,7 +17,7 @@ class DrawPrizeGlideListener(
   override fun onLoadFailed(
       e: GlideException?,
       model: Any?,
-      target: Target<Drawable>?,
+      target: Target<Drawable>,
       isFirstResource: Boolean
   ): Boolean {
     // Returning true stops Glide from passing the failure on; the text keeps its blank gap.

@@ -32,11 +32,9 @@ class DrawPrizeNoticeItemView(context: Context) : ConstraintLayout(context), Bas
         LayoutInflater.from(context), this, true)
   }
 
-  override val itemView: View
-    get() = this
+  override fun getItemView(): View = this
 
-  override val isPlaying: Boolean
-    get() = playing
+  override fun isPlaying(): Boolean = playing
 
   override fun isBindable(data: Any): Boolean {
     return data is LiveDrawPrizeMsg
@@ -60,7 +58,7 @@ class DrawPrizeNoticeItemView(context: Context) : ConstraintLayout(context), Bas
     if (!TextUtils.isEmpty(prizeImg)) {
       val activity = context
       // Glide is given an Activity context, so skip the request once that Activity is gone.
-      if (isActivityAlive(activity)) {         //请求奖品图片成功后，在显示
+      if (activity.isActivityAlive()) {         //请求奖品图片成功后，在显示
         Glide.with(activity).load(prizeImg)
             .addListener(DrawPrizeGlideListener(prizeImg!!, id, this, data))
             .submit(DrawPrizeManager.prizeImgSize,

@@ -20,7 +20,7 @@ class LuckGiftGlobalNoticeContainerView(context: Context, attrs: AttributeSet) :
         const val STATE_IDLE = 0
     }
 
-    private data class PlayingViewTag(
+    data class PlayingViewTag(
         var tag: String? = "",
     )
 
@@ -28,7 +28,7 @@ class LuckGiftGlobalNoticeContainerView(context: Context, attrs: AttributeSet) :
     private val state = AtomicInteger(STATE_IDLE)
     private val noticeViews: ArrayList<BaseNoticeItemView> = ArrayList()
     private val waitingQueue: LinkedList<Any> = LinkedList()
-    private val density: Float = DisplayUtil.getScreenWidth()
+    private val density: Float = DisplayUtil.getScreenWidth().toFloat()
 
     fun addNoticeView(view: BaseNoticeItemView) {
         // The margin is in raw pixels, not dp, so the gap varies with screen density.

@@ -90,7 +90,7 @@ class LuckyResultSvgaView(context: Context, attrs: AttributeSet) : ConstraintLay
             result += Utils.dp2px(context, 42.0f) * indexComboItemView
             result += Utils.dp2px(context, 6.0f) * (indexComboItemView + 1)
             result += Utils.dp2px(context, 40.0f)
-            return result
+            return result.toInt()
         }
 
 
@@ -132,11 +132,11 @@ class LuckyResultSvgaView(context: Context, attrs: AttributeSet) : ConstraintLay
                     sm.setVolume(volume, null)
                 }
                 binding.luckSvgaView.setVideoItem(videoItem)
-                binding.luckSvgaView.IcObJ()
+                binding.luckSvgaView.startAnimation()
                 binding.rootLuck.tag = event.url
                 LogUtil.getInstance().info("LuckyResultSvgaView", "startAnimation....")
                 binding.luckSvgaView.setCallback(object : SVGACallback {
-                    override fun Iil() {
+                    override fun onFinished() {
                         LogUtil.getInstance().info("LuckyResultSvgaView", "onFinished....")
                         // The target may have moved or gone during playback, so its position is
                         // read again before flying the result toward it.
@@ -149,11 +149,11 @@ class LuckyResultSvgaView(context: Context, attrs: AttributeSet) : ConstraintLay
                         }
                     }
 
-                    override fun EVCzZv() {
+                    override fun onRepeat() {
                         LogUtil.getInstance().info("LuckyResultSvgaView", "onRepeat....")
                     }
 
-                    override fun FQtfp() {}
+                    override fun onStep(frame: Int, percentage: Double) {}
                     override fun onPause() {
                         LogUtil.getInstance().info("LuckyResultSvgaView", "onPause....")
                     }
@@ -165,7 +165,7 @@ class LuckyResultSvgaView(context: Context, attrs: AttributeSet) : ConstraintLay
                 binding.luckSvgaView.visibility = GONE
             }
         }
-        SvgaParserManager.instance.decodeFromAsset("ming_live_coin_lucky_gift.svga", callbackSVGAParser!!)
+        SvgaParserManager.getInstance().decodeFromAsset("ming_live_coin_lucky_gift.svga", callbackSVGAParser!!)
     }
 
     /**
@@ -210,7 +210,7 @@ class LuckyResultSvgaView(context: Context, attrs: AttributeSet) : ConstraintLay
         binding.rootLuck.visibility = GONE
         binding.rootLuck.tag = null
         binding.luckSvgaView.setCallback(null)
-        binding.luckSvgaView.MGGa()
+        binding.luckSvgaView.stopAnimation()
         playing = false
     }
 
@@ -271,7 +271,7 @@ class LuckyResultSvgaView(context: Context, attrs: AttributeSet) : ConstraintLay
                 "statusBarHeight....statusBarHeight=$statusBarHeight"
             )
             val navigationBarHeight =
-                DisplayUtils.getNavigationBarCurrentHeight(rootView.context)
+                DisplayUtils.getNavigationBarHeightIfShown(rootView.context)
             LogUtil.getInstance().info(
                 "LuckyResultSvgaView",
                 "getNavigationBarCurrentHeight....getNavigationBarCurrentHeight=$navigationBarHeight"

@@ -54,8 +54,10 @@ class NoticeItemView(
         val content =
             LiveRoomSpannableParser(binding.root.context)
                 .append(contentStr)
-                .setGiftDelegate(LiveGiftModel.getInstance())
-                .setDrawableUpdateListener(ContentDrawableUpdateListener(luckWin, userInfo, this, updateId))
+                .also {
+                    it.setLinkGiftDelegate(LiveGiftModel.getInstance())
+                    it.setOnDrawableUpdateListener(ContentDrawableUpdateListener(luckWin, userInfo, this, updateId))
+                }
                 .build()
         try {
             userInfo?.apply {
@@ -131,7 +133,7 @@ class NoticeItemView(
             }
             val luckWin = luckWinList!![0]
             showLuckyWinTip(luckWin, userInfo)
-            binding.timeText.textContent = luckWin.winNumber.toString()
+            binding.timeText.setTextContent(luckWin.winNumber.toString())
             val number =
                 when {
                     // Known multipliers map straight to their own icon; any other multiplier falls
@@ -146,19 +148,19 @@ class NoticeItemView(
                         null
                     }
 
-                    luckWin.winPriceCount < 500 -> {
+                    luckWin.winPriceCount!! < 500 -> {
                         null
                     }
 
-                    luckWin.winPriceCount in 500..4999 -> {
+                    luckWin.winPriceCount!! in 500L..4999L -> {
                         100
                     }
 
-                    luckWin.winPriceCount in 5000..9999 -> {
+                    luckWin.winPriceCount!! in 5000L..9999L -> {
                         500
                     }
 
-                    luckWin.winPriceCount >= 10000 -> {
+                    luckWin.winPriceCount!! >= 10000 -> {
                         1000
                     }
 
@@ -224,14 +226,12 @@ class NoticeItemView(
         return data is LiveOnFloatMessage
     }
 
-    override val itemView: View
-        get() = this
+    override fun getItemView(): View = this
 
     /**
      * Playing means a message with a channel id is bound and hide() has not run since.
      */
-    override val isPlaying: Boolean
-        get() = !channelId.isNullOrEmpty()
+    override fun isPlaying(): Boolean = !channelId.isNullOrEmpty()
 
     class ContentDrawableUpdateListener(
         private val luckyWin: LuckyWin,

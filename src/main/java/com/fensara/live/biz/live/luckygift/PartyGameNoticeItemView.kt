@@ -146,7 +146,7 @@ class PartyGameNoticeItemView : ConstraintLayout, BaseNoticeItemView {
                             // When no parsed entity is cached for this URL, the bundled default
                             // animation is loaded first; the URL load is still issued after it in
                             // both cases.
-                            val entity = SvgaParserManager.instance.getEntity(svgaUrl)
+                            val entity = SvgaParserManager.getInstance().getCachedEntity(svgaUrl)
                             if (entity == null) {
                                 svga.loadDefaultSvga("game_win_float.svga", -1)
                             }
@@ -270,7 +270,7 @@ class PartyGameNoticeItemView : ConstraintLayout, BaseNoticeItemView {
     /**
      * Only party-room game tip messages are accepted; bindData relies on the same check.
      */
-    override fun accepts(data: Any): Boolean {
+    override fun canDisplay(data: Any): Boolean {
         return data is PartyRoomGameLuckyTipMsg
     }
 

@@ -432,13 +432,12 @@ class SvgPlayQueueManager {
             val item = videoItems.getOrNull(0)
             if (item != null && hostlessEnterView != null) {
                 hostlessEnterView.playEnter(currentBean?.userInfo, item, enterEntity)
-                hostlessEnterView.setEnterListener(
+                hostlessEnterView.enterListener =
                     object : HostlessEnterView.EnterListener {
                         override fun onEnterEnd() {
                             idle = true
                         }
-                    },
-                )
+                    }
                 return
             }
         } else {

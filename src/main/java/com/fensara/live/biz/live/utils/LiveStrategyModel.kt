@@ -53,6 +53,8 @@ object LiveStrategyModel {
     @JvmField
     var liveCallPendentLimit: Int = 3
 
+    var barrageEnabled: Boolean? = null
+
     @JvmField
     var guideConfig: GuideConfig? = null
 

@@ -16,7 +16,8 @@ class AnimPlayer(private val animView: IAnimView) {
     val pluginManager = AnimPluginManager(this)
 
     var audioPlayer: AudioPlayer? = null
-    private var decoder: HardDecoder? = null
+    var decoder: HardDecoder? = null
+        private set
 
     var listener: IAnimListener? = null
 
@@ -65,6 +66,21 @@ class AnimPlayer(private val animView: IAnimView) {
                 animView.prepare()
             }
         }
+    }
+
+    /**
+     * The surface to draw into is ready: the decoder and audio player are made once and the play
+     * request that waited for the surface runs.
+     */
+    fun onSurfaceTextureAvailable(width: Int, height: Int) {
+        synchronized(AnimPlayer::class.java) {
+            if (isReady) return
+            isReady = true
+            if (decoder == null) decoder = HardDecoder(this)
+            if (audioPlayer == null) audioPlayer = AudioPlayer(this)
+        }
+        pendingTask?.run()
+        pendingTask = null
     }
 
     fun stop() {

@@ -16,6 +16,6 @@ class SvgaDrawRunnable(
                 videoItem, dynamicEntity
             )
         )
-        HostlessEnterView.getSvgaView(this.owner).IcObJ()
+        HostlessEnterView.getSvgaView(this.owner).startAnimation()
     }
 }

@@ -29,7 +29,7 @@ class BarrageViewGroup(context: Context) : FrameLayout(context) {
     /**
      * Read once at construction. Every slide starts at this x, just past the right edge.
      */
-    private val screenWidth = ScreenUtil.metrics(context).widthPixels.toFloat()
+    private val screenWidth = ScreenUtil.getDisplayMetrics(context).widthPixels.toFloat()
     private val shownTypes = HashSet<Int>()
     private val disabledTypes = HashSet<Int>()
     private var enabled = true
@@ -66,8 +66,9 @@ class BarrageViewGroup(context: Context) : FrameLayout(context) {
     fun showBarrage(type: Int) {
         if (!enabled || disabledTypes.contains(type)) return
         val data = with(BarrageManager.instance) {
-            // This takes the last entry of the type's queue. A type with no queue gives null.
-            BarrageDataSourceManager.messageQueues[type]?.last()
+            // This takes the last entry off the type's queue. A type with no queue, or an empty
+            // one, gives null.
+            BarrageDataSourceManager.messageQueues[type]?.pollLast()
         }
         if (data == null) {
             // Removing the type lets resume try it again later.
@@ -78,7 +79,7 @@ class BarrageViewGroup(context: Context) : FrameLayout(context) {
         // Room barrages of another channel are skipped
         if (data.messageType == 143) {
             // A message for another channel is not shown, and display starts over for type 143.
-            if (data.channelId != LiveRoomManager.currentLiveRoom.channelId()) {
+            if (data.channelId != LiveRoomManager.instance.currentChannelId) {
                 showBarrage(143)
                 return
             }
@@ -181,7 +182,7 @@ class BarrageViewGroup(context: Context) : FrameLayout(context) {
 
                 override fun onAnimationEnd(p0: Animator) {
                     // This fires only after the exit slide, when the whole set is finished.
-                    this@BarrageViewGroup.post(BarrageRemovalTask(type, this@BarrageViewGroup, barrageView))
+                    this@BarrageViewGroup.post(BarrageRemovalTask(this@BarrageViewGroup, barrageView, type))
                 }
 
                 override fun onAnimationCancel(p0: Animator) {

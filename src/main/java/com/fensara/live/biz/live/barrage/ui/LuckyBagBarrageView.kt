@@ -50,6 +50,7 @@ class LuckyBagBarrageView @JvmOverloads constructor(context: Context) : FrameLay
             (context as FragmentActivity).lifecycleScope.launch {
                 OpenRoomFactory.resolveRoomStatus().openWithPwd(latest.channelId, "LuckyBag")
             }
+            Unit
         }
         // Only the first linked user counts as the sender; with none, the avatar and nickname are
         // left as they were.
@@ -61,9 +62,9 @@ class LuckyBagBarrageView @JvmOverloads constructor(context: Context) : FrameLay
             if (activity?.isDestroyed != true && !avatarUrl.isNullOrEmpty()) {
                 Glide.with(ivAvatar.context).load(avatarUrl)
                     .apply(
-                        RequestOptions.JPuDf()
-                            .YIox(com.fensara.live.R.drawable.ic_default_avatar_male_1)
-                            .yvjmpB(com.fensara.live.R.drawable.ic_default_avatar_male_1)
+                        RequestOptions.circleCropTransform()
+                            .placeholder(com.fensara.live.R.drawable.ic_default_avatar_male_1)
+                            .error(com.fensara.live.R.drawable.ic_default_avatar_male_1)
                     ).into(ivAvatar)
             }
 
@@ -86,9 +87,7 @@ class LuckyBagBarrageView @JvmOverloads constructor(context: Context) : FrameLay
         tvContent.requestFocus()
     }
 
-    override val floatingOffset: Float
-        get() = 6.dp
+    override fun getFloatingOffset(): Float = 6.dp
 
-    override val floatingDuration: Long
-        get() = 5000L
+    override fun getFloatingDuration(): Long = 5000L
 }

@@ -55,9 +55,7 @@ class PlatformBarrageView @JvmOverloads constructor(context: Context) : FrameLay
         tvContent.text = spannable
     }
 
-    override val floatingOffset: Float
-        get() = 6.dp
+    override fun getFloatingOffset(): Float = 6.dp
 
-    override val floatingDuration: Long
-        get() = 5000L
+    override fun getFloatingDuration(): Long = 5000L
 }

@@ -15,6 +15,7 @@ import android.text.style.StyleSpan
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.mingu.live.R
+import com.fensara.live.App
 import com.fensara.live.base.image.GlideApp
 import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
 
@@ -611,7 +612,14 @@ class LiveRoomSpannableParser(val context: Context) {
          * This cache lives in the companion object, so it is shared by all parser instances and
          * never evicted. Keys are URLs, user ids and gift codes, all in one map.
          */
-        private val drawableCache = HashMap<String, Drawable?>()
+        val drawableCache = HashMap<String, Drawable?>()
+
+        /**
+         * Builds a message's text with the application context and no user or gift delegates, as
+         * the barrage rows show it.
+         */
+        fun parse(content: String?): SpannableStringBuilder =
+            LiveRoomSpannableParser(App.instance!!).append(content ?: "").build()
         fun buildUserTag(userId: String): String {
             // "clickable" is written as a JSON string here. optBoolean still reads the string
             // "true" as true.

@@ -18,6 +18,8 @@ import com.fensara.live.utils.LogUtil
  * GiftListCallback and keyed by giftCode.
  */
 object LiveGiftModel : ViewModel(), LiveRoomSpannableParser.LinkGiftDelegate {
+    @JvmStatic
+    fun getInstance() = this
     val mainHandler = Handler(Looper.getMainLooper())
     val giftItemMap: HashMap<String, GiftItemBean> = hashMapOf()
 
