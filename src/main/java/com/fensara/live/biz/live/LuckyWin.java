@@ -47,6 +47,9 @@ public final class LuckyWin {
     private Long winPriceCount = 0L;
 
     @Nullable
+    public String userId;
+
+    @Nullable
     public final String getAnimation() {
         return this.animation;
     }

@@ -17,10 +17,9 @@ import com.fensara.live.biz.live.logger.LiveShowEffectTraceLog
 import com.fensara.live.biz.live.logger.TraceLogType
 import com.fensara.live.biz.live.new_user.LuckyTicketViewModel
 import com.fensara.live.biz.live.popup.game.LiveGameDialog
-import com.fensara.live.biz.live.popup.gift.free.FreeGiftRankFetchCallback
+import com.fensara.live.biz.live.popup.gift.free.FetchDataCallback
 import com.fensara.live.biz.live.popup.gift.free.FreeGiftRankPopupDialog
 import com.fensara.live.biz.live.popup.giftpanel.ComboLayout
-import com.fensara.live.biz.live.popup.giftpanel.GiftPanelPendingCallback
 import com.fensara.live.biz.live.popup.giftpanel.GiftPanelPopupDialog2
 import com.fensara.live.biz.live.rank.opt.LiveRankOptDelegate
 import com.fensara.live.biz.live.utils.SharedPreferenceUtil
@@ -177,7 +176,7 @@ class DispatchRunnable(
                     )
                 LiveApiService.postBatchSendGift(
                     liveRoomGiftSendManager.pendingReqs,
-                    PendingGiftSendCallback(objectRef)
+                    DelayCheckPendingGiftCallback(objectRef)
                 )
                 // The batch is handed to the request before clearing, so clearing right after the
                 // call relies on the request having already consumed or copied the list;
@@ -286,7 +285,7 @@ class DispatchRunnable(
                         currentTab,
                         pageInfo.page + 1
                     ),
-                    FreeGiftRankFetchCallback(freeGiftRankPopupDialog, currentTab)
+                    FetchDataCallback(freeGiftRankPopupDialog, currentTab)
                 )
                 freeGiftRankPopupDialog.rankAdapter.setLoadMoreStatus(loadMoreStatus4)
             }
@@ -313,7 +312,7 @@ class DispatchRunnable(
                 if (!giftPanelPopupDialog2.pendingGifts.isEmpty()) {
                     LiveApiService.postBatchSendGift(
                         giftPanelPopupDialog2.pendingGifts,
-                        GiftPanelPendingCallback(objectRef2)
+                        DelayCheckPendingGiftCallback(objectRef2)
                     )
                 }
                 giftPanelPopupDialog2.pendingGifts.clear()

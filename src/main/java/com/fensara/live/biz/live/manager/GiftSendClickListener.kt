@@ -36,7 +36,7 @@ class GiftSendClickListener(mode: Int, val activity: Activity, val manager: Live
             0->{
                 // Mode 0 hides the floating room view and records that it is no longer shown.
                 LiveRoomFloat.getInstance().hideFloat(activity)
-        manager.isShowFloatView = false
+        manager.floatViewShown = false
             }
             1->{
                 //启动连击动画
@@ -46,7 +46,7 @@ class GiftSendClickListener(mode: Int, val activity: Activity, val manager: Live
                 // Cost of one click is price times the batch size, e.g. price 10 with batch 5
                 // costs 50 diamonds. A null price throws here.
                 val priceCount = giftBean.price!! * giftBean.defaultBatch
-                val diamond = DiamondsModel.getCachedAvailableDiamond()
+                val diamond = DiamondsModel.cachedAvailableDiamond
                 // With too few cached diamonds, the recharge dialog opens, the combo cover and
                 // countdown are hidden, and nothing is sent.
                 if(diamond < priceCount) {
@@ -54,18 +54,18 @@ class GiftSendClickListener(mode: Int, val activity: Activity, val manager: Live
                         1 -> "auto_not_enough_luck_gift"
                         else -> "auto_not_enough_gift"
                     }
-                    RechargeDialogHolder.showRecharge(activity, false, type)
+                    RechargeDialogHolder.show2(activity, false, type)
                     manager.comboLayout?.startDownProgress?.visibility = View.INVISIBLE
                     manager.comboCover?.visibility = View.INVISIBLE
                     return
                 } else if(diamond > priceCount){
-                    DiamondsModel.setCachedAvailableDiamond(diamond - priceCount)
+                    DiamondsModel.cachedAvailableDiamond = diamond - priceCount
                 }
 
                 //手机震动
                 val vibrator = activity.getSystemService(Activity.VIBRATOR_SERVICE) as Vibrator
                 vibrator.vibrate(100)
-                manager.comboCover?.IcObJ()
+                manager.comboCover?.startAnimation()
 
                 // A new combo is checked after 10 ms. While a request is still pending, the check
                 // waits 1600 ms so that further clicks can add to it.
@@ -84,8 +84,8 @@ class GiftSendClickListener(mode: Int, val activity: Activity, val manager: Live
                     pReq!!.amount+=groupBean.defaultBatch
 
                     LiveLogHelper.getInstance().log(LiveLogType.LiveGiftFloatClickCombo, LiveGiftFloatClickGift(
-                        giftName = groupBean.giftName ?: "null",
-                        count = groupBean.defaultBatch
+                        gift_name = groupBean.giftName ?: "null",
+                        number = groupBean.defaultBatch
                     ) )
                 }else{
                     //将gift send 以前的置为 无效
@@ -102,22 +102,22 @@ class GiftSendClickListener(mode: Int, val activity: Activity, val manager: Live
                     gift.comboState = true
                     gift.giftCode = groupBean.giftCode
                     gift.channelId = manager.lastComboId
-                    gift.callChannelName = manager.callChannelGroupName
+                    gift.callChannelName = manager.callChannelName
                     gift.fromUserId = AccountModel.getInstance().userId
-                    gift.toUserId = manager.lastGiftGroupName
-                    gift.step = groupBean.defaultBatch
-                    gift.amount = groupBean.defaultBatch
+                    gift.toUserId = manager.lastGiftName
+                    gift.step = groupBean.defaultBatch.toLong()
+                    gift.amount = groupBean.defaultBatch.toLong()
                     gift.lastCount = 0
                     gift.lastComboTime = System.currentTimeMillis()
                     gift.source = 0
                     manager.pendingReq = gift
                     manager.gift = groupBean
-                    manager.getPendingReqs()
+                    manager.pendingReqs
                         .add(gift) //存起来
 
                     LiveLogHelper.getInstance().log(LiveLogType.LiveGiftFloatClick, LiveGiftFloatClickGift(
-                        giftName = groupBean.giftName ?: "null",
-                        count = groupBean.defaultBatch
+                        gift_name = groupBean.giftName ?: "null",
+                        number = groupBean.defaultBatch
                     ))
                 }
 
@@ -147,7 +147,7 @@ class GiftSendClickListener(mode: Int, val activity: Activity, val manager: Live
 
                 // This check runs after every click that gets past the balance test, including
                 // clicks that add to an existing combo.
-                manager.scheduleCheckPendingGift(delayTime)
+                manager.delayCheckPendingGift(delayTime)
 
 
             }

@@ -26,7 +26,7 @@ internal class GiftSvgaTarget(
             val dynamicEntity = SVGADynamicEntity()
             dynamicEntity.setDynamicImage(resource, "avatar")
             svgaView.setVideoItem(videoEntity, dynamicEntity)
-            svgaView.IcObJ()
+            svgaView.startAnimation()
         }
     }
 
@@ -34,7 +34,7 @@ internal class GiftSvgaTarget(
         svgaView.post {
             // Without an avatar the plain drawable is shown, so the gift still plays.
             svgaView.setImageDrawable(SVGADrawable(videoEntity))
-            svgaView.IcObJ()
+            svgaView.startAnimation()
         }
     }
 

@@ -44,8 +44,14 @@ class LiveRoomGiftSendManager {
     var checkScheduled = false
     val handler = Handler(Looper.getMainLooper())
     var lastGiftName: String? = null
+    var callChannelName: String? = null
 
     var floatViewShown: Boolean = false
+    var floatViewShow: Boolean
+        get() = floatViewShown
+        set(value) {
+            floatViewShown = value
+        }
 
     companion object {
     }
@@ -142,7 +148,7 @@ class LiveRoomGiftSendManager {
         comboCover?.visibility = View.INVISIBLE
         gift?.let {
             giftIcon?.let { giftIcon ->
-                GlideApp.with(context.applicationContext).load(it.icon).YIox(R.drawable.iblink_live_room_icon_gift_default).into(giftIcon)
+                GlideApp.with(context.applicationContext).load(it.icon).placeholder(R.drawable.iblink_live_room_icon_gift_default).into(giftIcon)
             }
         }
 
@@ -246,9 +252,9 @@ class LiveRoomGiftSendManager {
             LogUtil.getInstance().error("LiveRoomGiftSendManager", "wait for run.delayTime${delayTime}")
         } else {
             checkScheduled = true
-            // The posted task only clears the flag, so the next call after the delay can schedule
-            // again.
-            handler.postDelayed({ checkScheduled = false }, delayTime)
+            // The posted task clears the flag and sends the pending requests, so the next call
+            // after the delay can schedule again.
+            handler.postDelayed(DispatchRunnable(this, 0), delayTime)
         }
     }
 
@@ -303,8 +309,8 @@ class LiveRoomGiftSendManager {
                 LiveLogHelper.getInstance().log(
                     LiveLogType.LiveGiftFloatSwitchNumber,
                     LiveGiftFloatSwitchGift(
-                        giftName = gift.giftName!!,
-                        count = "$oldBatch->$newBatch"
+                        gift_name = gift.giftName!!,
+                        switch = "$oldBatch->$newBatch"
                     )
                 )
             }

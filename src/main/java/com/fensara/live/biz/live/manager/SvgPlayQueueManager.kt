@@ -452,7 +452,7 @@ class SvgPlayQueueManager {
                         drawable = SVGADrawable(videoEntity, avatarEntity)
                     }
                     svgaView?.setImageDrawable(drawable)
-                    svgaView?.IcObJ()
+                    svgaView?.startAnimation()
                     if (extraItem != null) {
                         hostlessEnterView?.playEnter(currentBean?.userInfo, extraItem, enterEntity)
                     } else {
@@ -520,7 +520,7 @@ class SvgPlayQueueManager {
             dynamicEntity.setDynamicImage(bitmap, "avatar")
         }
         svgaView?.setVideoItem(videoEntity, dynamicEntity)
-        svgaView?.IcObJ()
+        svgaView?.startAnimation()
     }
 
     /**

@@ -1,7 +1,7 @@
 /*
  * Handles the result of a delayed pending-gift check. On success it logs the reply, then turns
  * every lucky win in every returned SendGiftResp into a LuckyGiftEvent and passes it to
- * LiveRoomSocketEventCenter.eventConsumer. The caller must set helper before the callback runs,
+ * LiveRoomSocketEventCenter.luckyGiftRelay. The caller must set helper before the callback runs,
  * and startTime is used only for the elapsed-time log. Errors are only logged.
  */
 package com.fensara.live.biz.live.utils
@@ -16,7 +16,7 @@ import com.fensara.live.utils.LogUtil
 /**
  * 延迟检查待处理礼物的回调，分发幸运礼物中奖事件
  */
-class DelayCheckPendingGiftCallback() : Callback() {
+class DelayCheckPendingGiftCallback() : Callback<Any?>() {
     /**
      * This is lateinit, so reading it in onSuccess before it has been assigned throws.
      */
@@ -59,13 +59,13 @@ class DelayCheckPendingGiftCallback() : Callback() {
                 for (win in item.luckWinList!!) {
                     val socketLuckyGift = LuckyGiftEvent()
                     // 组装comboID
-                    socketLuckyGift.comboId =
+                    socketLuckyGift.url =
                         if (helper.comboByUser) item.comboId + win!!.userId else item.comboId
                     socketLuckyGift.luckyWin = win
-                    socketLuckyGift.channelId = item.channelId
+                    socketLuckyGift.text = item.channelId
 
                     // 分发幸运礼物中奖事件
-                    LiveRoomSocketEventCenter.eventConsumer.accept(socketLuckyGift)
+                    LiveRoomSocketEventCenter.luckyGiftRelay.accept(socketLuckyGift)
                 }
             }
         }

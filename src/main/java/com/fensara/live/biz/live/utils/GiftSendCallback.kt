@@ -43,7 +43,7 @@ class GiftSendCallback(val callback: ((Boolean) -> Unit)?, val giftItem: GiftIte
                             luckyGiftEvent.url = item.comboId
                             luckyGiftEvent.luckyWin = luckyWin
                             luckyGiftEvent.text = item.channelId
-                            LiveRoomSocketEventCenter.getInstance().luckyGiftRelay.accept(luckyGiftEvent)
+                            LiveRoomSocketEventCenter.luckyGiftRelay.accept(luckyGiftEvent)
                         }
                     }
                 }

@@ -40,7 +40,7 @@ import java.util.concurrent.atomic.AtomicInteger
  * Plays one entrance effect at a time, gated on the preview icon being loaded (ready) and the SVGA
  * being parsed; whichever finishes last triggers playIfReady.
  */
-internal class SVGAPreviewPlayer : SVGACallback, EnterItemView.Callback {
+class SVGAPreviewPlayer : SVGACallback, EnterItemView.Callback {
 
     private val ready = AtomicBoolean(false)
     private var previewBitmap: Bitmap? = null
@@ -146,7 +146,7 @@ internal class SVGAPreviewPlayer : SVGACallback, EnterItemView.Callback {
      * Called from both the parse result and the icon load; it does nothing until both have
      * happened and state is still 1.
      */
-    private fun playIfReady() {
+    fun playIfReady() {
         // 检查资源是否准备好及是否处于正确状态
         if (ready.get() && state.get() == 1) {
             // 确保当前装饰者和待用用户信息不为空
@@ -244,7 +244,7 @@ internal class SVGAPreviewPlayer : SVGACallback, EnterItemView.Callback {
                     state.set(2)
                     // The avatar is loaded into the entity after the entrance has started, so it
                     // may appear a moment later.
-                    loadAvatarIntoEntity(dynamic, pendingUser!!.avatarUrl, dpToPixels(32).toInt()) {
+                    dynamic.loadAvatarIntoEntity(pendingUser!!.avatarUrl, 32.dpToPixels().toInt()) {
                     }
                 }
 
@@ -373,10 +373,27 @@ internal class SVGAPreviewPlayer : SVGACallback, EnterItemView.Callback {
     override fun onStep(frame: Int, percentage: Double) {
     }
 
-    override fun onHostlessOrEffectFinished() {
+    fun onHostlessOrEffectFinished() {
         if (state.get() == 2) {
             state.set(0)
             callbackRef?.get()?.onEnterFinished()
         }
+    }
+
+    override fun onStayFinished() = onHostlessOrEffectFinished()
+
+    companion object {
+        @JvmStatic
+        fun runPendingTask(player: SVGAPreviewPlayer) = player.playIfReady()
+
+        @JvmStatic
+        fun playForUser(
+            player: SVGAPreviewPlayer,
+            user: LiveRoomMsgLinkDataUser,
+            avatar: Bitmap?,
+            view: SVGAImageView?,
+            videoEntity: SVGAVideoEntity,
+            dynamic: SVGADynamicEntity,
+        ) = player.renderEnterText(user, avatar, view, videoEntity, dynamic)
     }
 }

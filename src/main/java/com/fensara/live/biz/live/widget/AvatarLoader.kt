@@ -30,7 +30,7 @@ class AvatarLoader {
             } else {
                 // Absolute URL not resolved yet: wait until it is published for this url
                 ImageManager.avatarUrlRelay
-                    .JBztGi(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { loadedUrl: String ->
                             if (url != loadedUrl) {
@@ -46,7 +46,7 @@ class AvatarLoader {
                                 )
                             }
                         },
-                        Functions.Aek_3,
+                        Functions.ON_ERROR_MISSING,
                         Functions.EMPTY_ACTION
                     )
             }

@@ -25,12 +25,12 @@ import java.util.LinkedList
 class BarrageContainerView(context: Context?, attrs: AttributeSet?) :
     LinearLayout(context, attrs) {
 
-    private val comboItemViews = ArrayList<ComboItemView>()
-    private val pendingEvents = LinkedList<ComboEvent>()
+    val comboItemViews = ArrayList<ComboItemView>()
+    val pendingEvents = LinkedList<ComboEvent>()
     /**
      * Keeps at most the last 10 distinct tags that finished playing; the oldest is dropped first.
      */
-    private val recentTags = LinkedList<ComboViewTag>()
+    val recentTags = LinkedList<ComboViewTag>()
     var onComboItemAnimListener: OnComboItemAnimListener? = null
 
     companion object {
@@ -146,7 +146,7 @@ class BarrageContainerView(context: Context?, attrs: AttributeSet?) :
                     comboItemView.binding.giftNumText.scaleX = 1.0f
                     comboItemView.binding.giftNumText.scaleY = 1.0f
                     this@BarrageContainerView.postDelayed(
-                        IndexedAction(
+                        BarrageDispatchTask(
                             this@BarrageContainerView,
                             comboItemView,
                             1
@@ -170,7 +170,7 @@ class BarrageContainerView(context: Context?, attrs: AttributeSet?) :
         // extends the count instead of starting a new item.
         if (playingText != null && playingText.textSize > 0) {
             playingText.textSize = playingText.textSize - 1
-            postDelayed(IndexedAction(this, comboItemView, DEFAULT_INDEX), 100)
+            postDelayed(BarrageDispatchTask(this, comboItemView, DEFAULT_INDEX), 100)
             return
         }
         // Exit starts from 50 px so the slide begins from a fixed place whatever the view held

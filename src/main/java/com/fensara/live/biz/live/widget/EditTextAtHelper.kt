@@ -10,13 +10,13 @@ package com.fensara.live.biz.live.widget
 import android.text.Editable
 import android.text.Spannable
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.TextPaint
 import android.text.TextWatcher
 import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
 import android.widget.EditText
 import com.fensara.live.biz.live.AtUser
-import com.fensara.live.utils.appendSpan
 
 class EditTextAtHelper {
 
@@ -37,7 +37,7 @@ class EditTextAtHelper {
         }
         val display = SpannableStringBuilder()
         val spanText = "@${user.nickname}"
-        display.appendSpan(spanText, AtSpan(user))
+        display.append(spanText, AtSpan(user), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         editText.text.append(display)
     }
 

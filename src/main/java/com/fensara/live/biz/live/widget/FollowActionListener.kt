@@ -25,13 +25,13 @@ class FollowActionListener(private val target: Any, private val action: Int) : V
                 // This toggles on the button's current state. The button's own state is left to
                 // ButtonValueCallback.
                 if (!button.following) {
-                    ContactModel.getInstance().follow(
+                    ContactModel.instance.followUser(
                         userId,
                         button.channelId,
                         ButtonValueCallback(button, 0)
                     )
                 } else {
-                    ContactModel.getInstance().unfollowUser(
+                    ContactModel.instance.unfollowUser(
                         userId,
                         ButtonValueCallback(button, 1)
                     )
@@ -50,7 +50,7 @@ class FollowActionListener(private val target: Any, private val action: Int) : V
                 val ui = widget.userInfo ?: return
                 val userId = ui.userId ?: return
                 widget.onBeforeClickFollow.accept(true)
-                ContactModel.getInstance().follow(
+                ContactModel.instance.followUser(
                     userId,
                     widget.channelId,
                     ButtonValueCallback(widget, 2)

@@ -18,7 +18,7 @@ import com.fensara.live.utils.tintDrawable
  */
 open class FollowButton : AppCompatTextView {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        val builder = LiveRoomSpannableParser.create(context)
+        val builder = LiveRoomSpannableParser(context)
         builder.append("Like")
         val drawable =
             tintDrawable(context.getDrawable(R.drawable.metu_ic_btn_follow_add), Color.WHITE)
@@ -74,7 +74,7 @@ open class FollowButton : AppCompatTextView {
         }
         background = styleBackground
         setTextColor(styleTextColor)
-        val builder = LiveRoomSpannableParser.create(context)
+        val builder = LiveRoomSpannableParser(context)
         builder.append("Like")
         val drawable = tintDrawable(context.getDrawable(R.drawable.metu_ic_btn_follow_add), styleTextColor)
         val span =
@@ -90,7 +90,7 @@ open class FollowButton : AppCompatTextView {
         }
         background = followedBackground
         setTextColor(followedTextColor)
-        val builder = LiveRoomSpannableParser.create(context)
+        val builder = LiveRoomSpannableParser(context)
         builder.append("Like")
         val drawable =
             tintDrawable(context.getDrawable(R.drawable.metu_ic_btn_follow_add), followedTextColor)
@@ -119,9 +119,9 @@ open class FollowButton : AppCompatTextView {
      */
     private fun resolveFollowState(apiState: Boolean): Boolean {
         val id = userId ?: return apiState
-        val cache = ContactModel.getInstance().getFollowCache(id)
-        return if (cache != null && true == cache.cached) {
-            cache.following
+        val cache = ContactModel.instance.getFollowCache(id)
+        return if (cache != null && true == cache.isInFollowCache) {
+            cache.isInfFollow
         } else {
             apiState
         }

@@ -145,7 +145,7 @@ class GiftFirstRechargeBannerAdapter(datas: List<ItemTypeWrapper>) :
         when (holder) {
             is VH -> {
                 // This runs on every reattach, for example when a page scrolls back into view.
-                holder.svgaView.IcObJ()
+                holder.svgaView.startAnimation()
             }
 
             else -> {

@@ -32,6 +32,7 @@ class MutilAvaterWidget(context: Context, attrs: AttributeSet?) :
     val binding: MetuWidgetUserMultiAvaterBinding
     lateinit var avaterBorderColor: ColorStateList
     var userId: String? = null
+        @JvmName("assignUserId")
         set(value) {
             // The backing field is stored before the lookup, so a callback that arrives later can
             // be checked against the newest id and dropped if it belongs to an earlier one.
@@ -60,7 +61,7 @@ class MutilAvaterWidget(context: Context, attrs: AttributeSet?) :
                         binding.svImageView.requestLayout()
                         // Skips the fetch and restarts playback of the item that is already
                         // loaded.
-                        binding.svImageView.IcObJ()
+                        binding.svImageView.startAnimation()
                         return
                     }
                     updateVisibility()
@@ -91,6 +92,7 @@ class MutilAvaterWidget(context: Context, attrs: AttributeSet?) :
             }
         }
     var avatarUrl: String? = null
+        @JvmName("assignAvatarUrl")
         set(value) {
             field = value
             value?.let {
@@ -109,7 +111,7 @@ class MutilAvaterWidget(context: Context, attrs: AttributeSet?) :
                 // The bundled default head image is used both while loading and when the load
                 // fails, so the avatar is never left blank.
                 GlideApp.withContext(context).load(value)
-                    .apply(RequestOptions.ZPFlZU())
+                    .apply(RequestOptions.circleCropTransform())
                     .placeholder(mInsight)  //加载中
                     .error(mInsight)        //加载失败
                     .into(binding.avatar)
@@ -171,7 +173,7 @@ class MutilAvaterWidget(context: Context, attrs: AttributeSet?) :
                         }
                         GlideApp.withContext(context).load(it)
                             .apply(
-                                RequestOptions.ZPFlZU()
+                                RequestOptions.circleCropTransform()
                             )
                             .into(binding.svImageView)
                     }
@@ -197,9 +199,9 @@ class MutilAvaterWidget(context: Context, attrs: AttributeSet?) :
             return
         }
         // Only a view that is currently playing is paused.
-        if (binding.svImageView.HEO) {
-            binding.svImageView.rRbJtK(false)
-            binding.svImageView.MXbs?.onPause()
+        if (binding.svImageView.isAnimating) {
+            binding.svImageView.stopAnimation(false)
+            binding.svImageView.callback?.onPause()
         }
     }
 
@@ -208,8 +210,8 @@ class MutilAvaterWidget(context: Context, attrs: AttributeSet?) :
             return
         }
         // A view that is already playing is not restarted.
-        if (!binding.svImageView.HEO) {
-            binding.svImageView.IcObJ()
+        if (!binding.svImageView.isAnimating) {
+            binding.svImageView.startAnimation()
         }
     }
 
@@ -249,6 +251,23 @@ class MutilAvaterWidget(context: Context, attrs: AttributeSet?) :
         }
     }
 
+    fun setUserId(userId: String?) {
+        this.userId = userId
+    }
+
+    fun setAvatarUrl(avatarUrl: String?) {
+        this.avatarUrl = avatarUrl
+    }
+
+    /**
+     * Drops the decorator frame of the previous user before the view shows another one.
+     */
+    fun reset() {
+        binding.svImageView.stopAnimation()
+        binding.svImageView.tag = null
+        updateVisibility()
+    }
+
     fun updateVisibility() {
         // INVISIBLE keeps the frame's space in the layout so the avatar does not shift when a
         // decorator appears, while GONE collapses that space.
@@ -283,7 +302,7 @@ class MutilAvaterWidget(context: Context, attrs: AttributeSet?) :
         override fun onComplete(videoItem: SVGAVideoEntity) {
             viewRef.get()?.visibility = View.VISIBLE
             viewRef.get()?.setVideoItem(videoItem)
-            viewRef.get()?.IcObJ()
+            viewRef.get()?.startAnimation()
             viewRef.get()?.tag = tag
         }
 

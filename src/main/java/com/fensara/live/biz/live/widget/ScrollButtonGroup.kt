@@ -80,7 +80,7 @@ class ScrollButtonGroup @JvmOverloads protected constructor(
                 //重置偏移量
                 viewGroup.scrollTo(0,0)
 
-                (child as? SVGAImageView)?.IcObJ()
+                (child as? SVGAImageView)?.startAnimation()
 
                 //三秒后检测
                 viewGroup.taskHandler.postDelayed(viewGroup.scrollTask, 3000L)

@@ -17,7 +17,7 @@ class SvgaParseCallback(svgaView: SVGAImageView) : SVGAParser.ParseCompletion {
         // Each get() may return null on its own, so the item can be set and the second call can
         // still be skipped.
         svgaViewRef?.get()?.setVideoItem(videoItem)
-        svgaViewRef?.get()?.IcObJ()
+        svgaViewRef?.get()?.startAnimation()
     }
 
     override fun onError() {

@@ -101,12 +101,12 @@ class ViewActionRunnable(private val target: ViewGroup, private val type: Int) :
                                 comboItemView.binding.senderNameText.text =
                                     "${comboEvent.userGiftBean!!.senderName}"
                                 comboItemView.binding.senderNameText.setTextColor(
-                                    ResourcesCompat.ATEcbd(
+                                    ResourcesCompat.getColor(
                                         view.context.resources, R.color.color_ffffff, null
                                     )
                                 )
                                 comboItemView.binding.receiverNameText.setTextColor(
-                                    ResourcesCompat.ATEcbd(
+                                    ResourcesCompat.getColor(
                                         view.context.resources, R.color.color_ffffff, null
                                     )
                                 )
@@ -132,7 +132,7 @@ class ViewActionRunnable(private val target: ViewGroup, private val type: Int) :
                                 comboItemView.x
                                 comboItemView.translationX = -10000f
 
-                                val listener = ComboAnimateCustomListener(view, comboItemView)
+                                val listener = ComboAnimateListener(view, comboItemView)
                                 comboItemView.translationX = 50f
                                 // Slides in from one full width to the left to 50 px over 250 ms.
                                 val interestAnim = ObjectAnimator.ofFloat(

@@ -70,11 +70,11 @@ class PlatformRoomBarrageView(context: Context) : FrameLayout(context, null, 0),
         // Example: with a threshold of 200 units, text 250 wide gets 3 and 2 copies, while text
         // 150 wide fills rows 400 and 300 wide.
         if (textWidth > maxContentWidth) {
-            tvTopContent.setRepeatedText(result, 3)
-            tvBottomContent.setRepeatedText(result, 2)
+            tvTopContent.setRepeatedText(result.toString(), 3)
+            tvBottomContent.setRepeatedText(result.toString(), 2)
         } else {
-            tvTopContent.fillToWidth(result, maxContentWidth * 2f)
-            tvBottomContent.fillToWidth(result, maxContentWidth * 1.5f)
+            tvTopContent.fillToWidth(result.toString(), maxContentWidth * 2f)
+            tvBottomContent.fillToWidth(result.toString(), maxContentWidth * 1.5f)
         }
     }
 

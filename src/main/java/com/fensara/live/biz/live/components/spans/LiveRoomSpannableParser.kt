@@ -42,8 +42,8 @@ class LiveRoomSpannableParser(val context: Context) {
      */
     private val leadingSpans = mutableListOf<ReplacementSpan>()
 
-    private var userDelegate: LinkUserDelegate? = null
-    private var giftDelegate: LinkGiftDelegate? = null
+    var userDelegate: LinkUserDelegate? = null
+    var giftDelegate: LinkGiftDelegate? = null
 
     fun setLinkUserDelegate(delegate: LinkUserDelegate) {
         userDelegate = delegate

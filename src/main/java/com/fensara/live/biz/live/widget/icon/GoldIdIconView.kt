@@ -108,7 +108,7 @@ class GoldIdIconView(context: Context) :
 
 			}else{
 				svgaView!!.setLoops(-1)
-				svgaView!!.IcObJ()
+				svgaView!!.startAnimation()
 			}
 			cachedWidth = vipIdView.measuredWidth
 			cachedHeight = vipIdView.measuredHeight

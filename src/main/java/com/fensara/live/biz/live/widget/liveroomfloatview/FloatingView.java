@@ -5,7 +5,6 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.core.view.ViewCompat;
 
 import com.mingu.live.R;
 
@@ -32,6 +31,10 @@ public class FloatingView implements IFloatingView {
      * Double-checked locking; the volatile field makes the fully built instance visible to other
      * threads.
      */
+    public static FloatingView get() {
+        return getInstance();
+    }
+
     public static FloatingView getInstance() {
         if (instance == null) {
             synchronized (FloatingView.class) {
@@ -60,12 +63,41 @@ public class FloatingView implements IFloatingView {
     }
 
     /**
+     * The layer the floating view goes into: the room's widget layer where the screen has one,
+     * otherwise its content view.
+     */
+    public final FrameLayout getActivityRoot(Activity activity) {
+        FrameLayout layer = findWidgetLayer(activity);
+        if (layer != null || activity == null) return layer;
+        try {
+            return activity.getWindow().getDecorView().findViewById(android.R.id.content);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * Takes the floating view out of the activity's layer, keeping it for the next screen.
+     */
+    public final FloatingView detach(Activity activity) {
+        final FrameLayout root = getActivityRoot(activity);
+        if (magnetView != null && root != null && magnetView.isAttachedToWindow()) {
+            root.removeView(magnetView);
+        }
+        if (containerRef != null && containerRef.get() == root) {
+            containerRef = null;
+        }
+        return this;
+    }
+
+    /**
      * 移除当前View
      */
     public final FloatingView removeFromActivity(Activity activity) {
         final FrameLayout widgetLayer = findWidgetLayer(activity);
         if (magnetView != null && widgetLayer != null) {
-            if (ViewCompat.SPF(magnetView)) {
+            if (magnetView.isAttachedToWindow()) {
                 widgetLayer.removeView(magnetView);
             }
         }
@@ -77,4 +109,34 @@ public class FloatingView implements IFloatingView {
         return this;
     }
 
+
+    /**
+     * Removes the owner's floating view from the layer it sits in and drops the owner's reference
+     * to it.
+     */
+    public static class FloatingViewRunnable implements Runnable {
+        public final FloatingView owner;
+
+        public FloatingViewRunnable(FloatingView owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public final void run() {
+            FloatingMagnetView magnetView = this.owner.magnetView;
+            if (magnetView == null) {
+                return;
+            }
+            if (magnetView.isAttachedToWindow()) {
+                FrameLayout container = this.owner.containerRef != null ? this.owner.containerRef.get() : null;
+                if (container != null) {
+                    container.removeView(magnetView);
+                }
+            }
+
+            // Cleared even when no removal happened, so the owner always drops its view reference
+            // after a run.
+            this.owner.magnetView = null;
+        }
+    }
 }

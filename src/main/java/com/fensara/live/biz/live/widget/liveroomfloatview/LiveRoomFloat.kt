@@ -32,7 +32,23 @@ object LiveRoomFloat : Application.ActivityLifecycleCallbacks {
      * subclasses are not matched.
      */
     val excludedActivityClasses = mutableListOf<Class<*>>()
+    val excludedActivities get() = excludedActivityClasses
     var lastPausedActivity: WeakReference<Activity>? = null
+    private var registered = false
+
+    fun getInstance() = this
+
+    /**
+     * Shows the floating view in this activity and, from then on, in every screen the user opens
+     * until hideFloat.
+     */
+    fun showFloat(activity: Activity) {
+        if (!registered) {
+            activity.application.registerActivityLifecycleCallbacks(this)
+            registered = true
+        }
+        initShow(activity)
+    }
 
     fun initShow(activity: Activity) {
         // The view is built once with the first activity and floatType at that moment; later
@@ -52,18 +68,18 @@ object LiveRoomFloat : Application.ActivityLifecycleCallbacks {
                     if (floatingView.parent != null) {
                         (floatingView.parent as ViewGroup).removeView(floatingView)
                     }
-                    container = WeakReference(root)
+                    containerRef = WeakReference(root)
                     root.addView(floatingView)
                 }
             } else {
                 // With no root the container still points at null, dropping any earlier container.
-                container = WeakReference(root)
+                containerRef = WeakReference(root)
             }
             magnetView?.apply {
                 isMagnetic = magnetEnabled
                 this.setMagnetViewListener(object :
                     MagnetViewListener {
-                    override fun onMagnetClick(magnetView: FloatingMagnetView) {
+                    override fun onMagnetViewClick(magnetView: FloatingMagnetView) {
                     }
                 })
 
@@ -74,8 +90,12 @@ object LiveRoomFloat : Application.ActivityLifecycleCallbacks {
     fun hideFloat(activity: Activity) {
         FloatingView.get().apply {
             // The runnable is posted, so it runs after detach below has already happened.
-            Handler(Looper.getMainLooper()).post(FloatingViewRunnable(this))
+            Handler(Looper.getMainLooper()).post(FloatingView.FloatingViewRunnable(this))
             detach(activity)
+        }
+        if (registered) {
+            activity.application.unregisterActivityLifecycleCallbacks(this)
+            registered = false
         }
     }
 

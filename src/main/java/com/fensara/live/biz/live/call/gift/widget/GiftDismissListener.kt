@@ -49,7 +49,7 @@ class GiftDismissListener(
                 // These values are written before showGiftSendView so the send view reads the
                 // current room and call state.
                 owner.getGiftSendManager().lastComboId = room?.channelId
-                owner.getGiftSendManager().callExtra = owner.callVM.extra
+                owner.getGiftSendManager().callChannelName = owner.callVM.channelName
                 owner.getGiftSendManager().lastGiftName = room?.broadcasterInfo?.userId
                 owner.getGiftSendManager().showGiftSendView(
                     owner.activity,
