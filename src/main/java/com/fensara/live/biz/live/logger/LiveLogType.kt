@@ -146,6 +146,8 @@ enum class LiveLogType(
 
     LiveGiftPopClickRecharge("live_gift_pop_click_recharge", "click"),  //礼物弹窗-左键-点击充值"),
     LiveGiftPopSwitchNumber("live_gift_pop_switch_number", "click"),  //礼物弹窗-左键-切换礼物数量"),
+    LiveGiftOpenNumberSelect("live_gift_open_number_select", "click"),  //礼物弹窗-打开数量选择
+    PromotionEnter("promotion_enter", "click"),  //礼物弹窗-促销倒计时入口
     LiveGiftPopClose("live_gift_pop_close", "click"),  //"关闭礼物彈窗"),
     LiveGiftPopSlide("live_gift_pop_slide", "slide"),  //礼物彈窗上下划页面"),
 

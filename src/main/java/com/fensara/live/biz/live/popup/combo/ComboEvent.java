@@ -12,7 +12,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @KeepNotProguard
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class ComboEvent {
    /**
     * Plain mutable holder for one gift combo; every field starts at zero, false or null until a

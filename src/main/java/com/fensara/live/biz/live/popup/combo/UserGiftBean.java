@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
  * Mutable holder for sender and receiver details of a gift; every field may be null.
  */
 @KeepNotProguard
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class UserGiftBean {
    @Nullable
    private String receiverName;

@@ -12,12 +12,18 @@ import org.jetbrains.annotations.Nullable;
 /**
  * Adapter contract shared by the per-tab gift grids so the pager can drive any tab's list alike.
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public abstract class BaseGiftListAdapter<VH extends androidx.recyclerview.widget.RecyclerView.ViewHolder> extends RecyclerView.Adapter<VH> {
 
-    public abstract void selectItem(int position);
+    /**
+     * Sets the selected gift's batch count.
+     */
+    public abstract void selectPosition(int position);
 
-    public abstract void updateItem(int position);
+    /**
+     * Moves the row that refresh redraws.
+     */
+    public abstract void removeAt(int position);
 
     public abstract void clear();
 

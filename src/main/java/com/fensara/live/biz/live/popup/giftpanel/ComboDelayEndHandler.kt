@@ -4,7 +4,7 @@
 package com.fensara.live.biz.live.popup.giftpanel
 
 class ComboDelayEndHandler : ComboLayout.ComboDelayEndListener {
-    override fun onComboDelayEnd() {
+    override fun onDelayEnd() {
         throw NullPointerException()
     }
 }

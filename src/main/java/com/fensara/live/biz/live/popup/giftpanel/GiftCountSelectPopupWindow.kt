@@ -37,8 +37,8 @@ class GiftCountSelectPopupWindow(private val context: Context?) : PopupWindow(co
             )
         }
 
-        width = Utils.dpToPx(context, 92f)
-        height = popupHeight
+        width = Utils.dpToPx(context, 92f).toInt()
+        height = popupHeight.toInt()
         contentView = binding?.root
         isOutsideTouchable = false
         setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -50,7 +50,7 @@ class GiftCountSelectPopupWindow(private val context: Context?) : PopupWindow(co
         // that case.
         val finalHeight = Utils.dpToPx(context, 38f) * (list?.size ?: 0)
         if (finalHeight != popupHeight) {
-            height = finalHeight
+            height = finalHeight.toInt()
             // A popup that is already showing must be dismissed and shown again for the new height
             // to take effect at the adjusted position.
             if (isShowing) {
@@ -85,13 +85,13 @@ class GiftCountSelectPopupWindow(private val context: Context?) : PopupWindow(co
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
-            layoutParams.bottomMargin = dpToPixels(8).toInt()
-            layoutParams.topMargin = dpToPixels(8).toInt()
+            layoutParams.bottomMargin = 8.dpToPixels().toInt()
+            layoutParams.topMargin = 8.dpToPixels().toInt()
             val lineParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                dpToPixels(1).toInt()
+                1.dpToPixels().toInt()
             )
-            lineParams.leftMargin = dpToPixels(10).toInt()
+            lineParams.leftMargin = 10.dpToPixels().toInt()
             lineParams.rightMargin = lineParams.leftMargin
             if (list != null) {
                 for (i in list.indices) {
@@ -135,7 +135,7 @@ class GiftCountSelectPopupWindow(private val context: Context?) : PopupWindow(co
             view,
             Gravity.NO_GRAVITY,
             xPos + view.width / 2 - width / 2,
-            location[1] - height - Utils.dpToPx(view.context, 8f)
+            location[1] - height - Utils.dpToPx(view.context, 8f).toInt()
         )
     }
 

@@ -18,11 +18,11 @@ import com.fensara.live.databinding.IblinkItemGiftNormalBinding
 import com.fensara.live.utils.LogUtil
 import com.fensara.live.utils.loadUrlIntoImageView
 
-class GiftListAdapter : BaseGiftListAdapter() {
+class GiftListAdapter : BaseGiftListAdapter<RecyclerView.ViewHolder>() {
 
-    private var selectedPosition = 0
+    var selectedPosition = 0
 
-    private var gifts: List<GiftItemBean>? = null
+    internal var gifts: List<GiftItemBean>? = null
 
     var giftTab: GiftTab? = null
 

@@ -13,8 +13,8 @@ import com.fensara.live.network.Callback
 class GiftListCallback(
     private val tabCode: String?,
     private val callback: LiveGiftModel.CallBack?
-) : Callback<Any?>() {
-    override fun onSuccess(data: Any?) {
+) : Callback<BaseResponse<ArrayList<GiftItemBean>>>() {
+    override fun onSuccess(data: BaseResponse<ArrayList<GiftItemBean>>?) {
         val resp: BaseResponse<*>? = data as BaseResponse<*>?
         if (resp?.data as ArrayList<*>? != null) {
             val result = resp?.data as ArrayList<GiftItemBean>?

@@ -82,7 +82,7 @@ public class GiftPanelAdapter extends PagerAdapter {
             gridLayoutManager.setRecycleChildrenOnDetach(true);
             binding.recyclerView.setLayoutManager(gridLayoutManager);
             RecyclerView.ItemAnimator itemAnimator = (binding.recyclerView).getItemAnimator();
-            itemAnimator.IcObJ = 0L;
+            itemAnimator.setChangeDuration(0L);
 
             view = binding.mRoot;
         }

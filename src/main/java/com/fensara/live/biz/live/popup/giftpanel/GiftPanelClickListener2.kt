@@ -3,6 +3,8 @@ package com.fensara.live.biz.live.popup.giftpanel
 import android.content.Intent
 import android.view.View
 import com.mingu.live.R
+import com.fensara.live.biz.live.bean.GiftItemBean
+import com.fensara.live.biz.live.logger.BaseEventData
 import com.fensara.live.biz.live.logger.LiveGiftPopClickGift
 import com.fensara.live.biz.live.logger.LiveLogHelper
 import com.fensara.live.biz.live.logger.LiveLogType
@@ -20,10 +22,7 @@ class GiftPanelClickListener2(
 
     override fun onClick(v: View?) {
         when (action) {
-            0 -> dialog.openRecharge(
-                source = "click_gift_pop",
-                onlyRecharge = true
-            )
+            0 -> dialog.openRecharge("click_gift_pop", true)
 
             1 -> {
                 // The item is read once so the null check and the send use the same item, even if
@@ -31,14 +30,14 @@ class GiftPanelClickListener2(
                 val currentGiftItem = dialog.currentGiftItem
                 if (currentGiftItem != null) {
                     LiveLogHelper.getInstance().log(
-                        type = LiveLogType.LiveGiftPopClickCombo,
-                        gift = dialog.roomId?.let {
+                        LiveLogType.LiveGiftPopClickCombo,
+                        dialog.roomId?.let {
                             LiveGiftPopClickGift(
-                                roomId = it,
-                                giftCode = dialog.currentGiftItem?.giftName ?: "null",
-                                count = dialog.currentGiftItem?.defaultBatch ?: 1
+                                it,
+                                dialog.currentGiftItem?.giftName ?: "null",
+                                dialog.currentGiftItem?.defaultBatch ?: 1
                             )
-                        }
+                        } ?: BaseEventData()
                     )
                     dialog.sendGift(currentGiftItem)
                 }
@@ -50,7 +49,7 @@ class GiftPanelClickListener2(
                 if (dialog.countSelectWindow.isShowing) {
                     dialog.countSelectWindow.dismiss()
                 } else {
-                    dialog.binding.arrowIcon.setImageResource(R.drawable.iblink_live_gift_arrow_up)
+                    dialog.binding.ivArrow.setImageResource(R.drawable.iblink_live_gift_arrow_up)
                     dialog.countSelectWindow.showAbove(dialog.binding.llCount)
                 }
             }
@@ -79,8 +78,13 @@ class GiftPanelClickListener2(
                         }
                     }
                     // The package page is the last page of the pager.
-                    dialog.binding.viewPager.currentItem = dialog.giftPanelAdapter!!.count - 1
-                    LiveGiftModel.instance.requestGiftList("package", PackageGiftCallback(dialog))
+                    dialog.binding.giftPager.currentItem = dialog.giftPanelAdapter!!.count - 1
+                    LiveGiftModel.instance.requestGiftList("package", object : LiveGiftModel.CallBack {
+                        override fun onGiftsLoaded(gift: List<GiftItemBean>) {
+                            dialog.tabGiftCache["Package"] = gift
+                            dialog.updateGiftList("Package", gift)
+                        }
+                    })
                     // Cached package gifts are shown at once, while the request above fetches the
                     // list.
                     val bags = dialog.tabGiftCache["Package"] ?: emptyList()
@@ -97,7 +101,7 @@ class GiftPanelClickListener2(
                 }
             }
 
-            else -> MingLivePromotionManager.instance.showPromotionDialog(dialog.context)
+            else -> MingLivePromotionManager.showPromotionDialog(dialog.context)
         }
     }
 }

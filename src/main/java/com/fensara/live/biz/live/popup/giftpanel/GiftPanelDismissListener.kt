@@ -7,8 +7,8 @@ import com.fensara.live.biz.liv.recharge.PromotionGoodsCountdown
 class GiftPanelDismissListener(private val owner: GiftPanelPopupDialog2) : PopupWindow.OnDismissListener {
     override fun onDismiss() {
         // Puts the arrow back to its normal image once the panel closes.
-        owner.binding.imgGiftArrow.setImageResource(R.drawable.iblink_live_gift_arrow_normal)
+        owner.binding.ivArrow.setImageResource(R.drawable.iblink_live_gift_arrow_normal)
         // 暂停促销礼物倒计时更新
-        PromotionGoodsCountdown.lessTimeLiveData.removeObserver(owner.promotionCountdownObserver.value)
+        PromotionGoodsCountdown.lessTimeLiveData.removeObserver(owner.promotionCountdownObserver)
     }
 }

@@ -48,6 +48,7 @@ import com.fensara.live.biz.live.promotion.MingLivePromotionManager
 import com.fensara.live.biz.live.utils.DisplayUtils
 import com.fensara.live.biz.live.utils.LiveUserExtraInfoModel
 import com.fensara.live.biz.recharge.RechargeDialogHolder
+import com.fensara.live.biz.web.HtmlWebViewAtyHolder
 import com.fensara.live.databinding.IblinkLiveGiftPanelBinding
 import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
@@ -125,7 +126,7 @@ class GiftPanelPopupDialog2(var activity: FragmentActivity?, val showAllTabs: Bo
     val promotionCountdownObserver by lazy {
         Observer<Long> {
             promotionGoods?.let {
-                binding.tvPromotionCountdown.text = it.lessTime.formatMillisToClock()
+                binding.tvPromotionCountdown.text = formatMillisToClock(it.lessTime)
             }
         }
     }
@@ -138,10 +139,10 @@ class GiftPanelPopupDialog2(var activity: FragmentActivity?, val showAllTabs: Bo
 
         this.setContentView(binding.root)
         binding.btnCoins.setOnClickListener { // 点击充值
-            openRecharge(RechargeDefine.PAGE_LIVE_GIFT_PANEL, true)
+            openRecharge("live_gift_panel", true)
         }
 
-        binding.intercepterLayout.setComboLayout(binding.comboContainer)
+        binding.intercepterLayout.comboLayout = binding.comboContainer
 
         binding.comboContainer.hide()
 
@@ -150,9 +151,9 @@ class GiftPanelPopupDialog2(var activity: FragmentActivity?, val showAllTabs: Bo
                 .log(LiveLogType.LiveGiftPopClickSend, BaseEventData())
             selectedGift?.let { sendGift(it) }
         }
-        binding.comboContainer.setStartDownProgress(binding.comboProgress)
+        binding.comboContainer.startDownProgress = binding.comboProgress
 
-        binding.comboContainer.setComboDelayListener(object : ComboLayout.ComboDelayEndListener {
+        binding.comboContainer.comboDelayListener = (object : ComboLayout.ComboDelayEndListener {
             override fun onDelayEnd() {
                 LogUtil.getInstance().error(TAG, "endCombo=.....")
                 // When the combo timer runs out, the taps not yet reported are folded into
@@ -284,25 +285,21 @@ class GiftPanelPopupDialog2(var activity: FragmentActivity?, val showAllTabs: Bo
 
         val bgDrawable = RoundRectDrawable.createRoundRect(
             Color.parseColor("#FF2C2449"),
-            dpToPixels(6)
+            6.dpToPixels()
         )
         binding.layerLv.background = bgDrawable
         binding.tvNextLevel.setOnClickListener(ActionClickListener.OPEN_USER_LEVEL)
 
         //点击活动礼物，弹出webview弹框，展示活动信息
         binding.ivGiftActivity.setOnClickListener {
-            val bundle = Bundle()
-            bundle.putString(WebKey.TITLE, "Event details")
-            bundle.putString(WebKey.URL, activityUrl)
-            bundle.putString(WebKey.ENG_TITLE, activityUrl)
-            IntentManager.navigate(ActivityJumpBean(UrlDefine.URL_WEB_ACTIVITY, bundle))
+            HtmlWebViewAtyHolder.open(activity, "Event details", activityUrl)
 
         }
 
         binding.groupPromotionCountdown.setOnClickListener {
             LiveLogHelper.getInstance().log(LiveLogType.PromotionEnter, BaseEventData())
             promotionGoods?.let {
-                showPromotionGoodsGiftDirect(it, true, giftPanelAdapter)
+                MingLivePromotionManager.showPromotionDialog(activity!!)
             }
         }
 
@@ -374,7 +371,7 @@ class GiftPanelPopupDialog2(var activity: FragmentActivity?, val showAllTabs: Bo
         // left out of every list. Tabs with no page adapter are skipped.
         if (showAllTabs) {
             if (giftPanelAdapter != null && giftPanelAdapter!!.tabAdapters[tabName] != null) {
-                giftPanelAdapter!!.tabAdapters[tabName]!!.gifts = gifts
+                giftPanelAdapter!!.tabAdapters[tabName]!!.setGifts(gifts)
             }
         } else {
             val adapter = giftPanelAdapter
@@ -386,7 +383,7 @@ class GiftPanelPopupDialog2(var activity: FragmentActivity?, val showAllTabs: Bo
                     }
                 }
                 if (adapter.tabAdapters[tabName] != null) {
-                    adapter.tabAdapters[tabName]!!.gifts = list
+                    adapter.tabAdapters[tabName]!!.setGifts(list)
                 }
             }
         }
@@ -472,7 +469,7 @@ class GiftPanelPopupDialog2(var activity: FragmentActivity?, val showAllTabs: Bo
             }
             return
         }
-        binding.imgComboCover.clear()
+        binding.imgComboCover.stopAnimation(true)
         val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         vibrator.vibrate(100)
         // The cached balance is lowered right away so the panel shows the spend before the server
@@ -508,7 +505,7 @@ class GiftPanelPopupDialog2(var activity: FragmentActivity?, val showAllTabs: Bo
             giftReq.callChannelName = callChannelName
             giftReq.fromUserId = AccountModel.userId
             giftReq.toUserId = toUserId
-            giftReq.step = giftItem.defaultBatch
+            giftReq.step = giftItem.defaultBatch.toLong()
             giftReq.amount = giftItem.defaultBatch.toLong()
             giftReq.lastCount = 0
             giftReq.lastComboTime = System.currentTimeMillis()
@@ -585,7 +582,7 @@ class GiftPanelPopupDialog2(var activity: FragmentActivity?, val showAllTabs: Bo
                         if (adapter != null) {
                             val tabName = currentTabName
                             if (adapter.tabAdapters[tabName] != null) {
-                                adapter.tabAdapters[tabName]!!.removeSelectedItem()
+                                adapter.tabAdapters[tabName]!!.clear()
                             }
                         }
                         binding.tvCount.text = "1"
@@ -607,7 +604,7 @@ class GiftPanelPopupDialog2(var activity: FragmentActivity?, val showAllTabs: Bo
                     logPackageGift(true)
                     // The sent amount is passed to other listeners off the main thread. The job is
                     // kept so that dismiss can cancel it.
-                    sendJob = CoroutineScope(Dispatchers.ATEcbd).launch {
+                    sendJob = CoroutineScope(Dispatchers.Default).launch {
                         EventCenter.packageGiftSentFlow.emit(successAmount)
                     }
                 }
@@ -699,7 +696,7 @@ class GiftPanelPopupDialog2(var activity: FragmentActivity?, val showAllTabs: Bo
             if (gifttabName != currentTabName) {
                 LiveLogHelper.getInstance().log(
                     LiveLogType.LiveGiftPopSwitch,
-                    roomId?.let { LiveGiftPopSwitchLog(it, "${currentTabName} -> $gifttabName") })
+                    roomId?.let { LiveGiftPopSwitchLog(it, "${currentTabName} -> $gifttabName") } ?: BaseEventData())
                 currentTabName = gifttabName
             }
             if ((gifttabName != "Package" || !packageTabEnabled) && tabGiftCache.containsKey(tab.name)) {
@@ -761,7 +758,7 @@ class GiftPanelPopupDialog2(var activity: FragmentActivity?, val showAllTabs: Bo
             orientation = RecyclerView.HORIZONTAL
         }
         binding.rvTabs.adapter = this.tabAdapter
-        this.tabAdapter?.itemClickListener = { position ->
+        this.tabAdapter?.itemClickListener = GiftTabAdapter.OnItemClickListener { position ->
             switchTab(position, cachedTabs)
         }
 
@@ -786,7 +783,7 @@ class GiftPanelPopupDialog2(var activity: FragmentActivity?, val showAllTabs: Bo
                                     gift.giftName ?: "null",
                                     gift.defaultBatch
                                 )
-                            })
+                            } ?: BaseEventData())
                         val itemViewLocationOnWindow = IntArray(2)
                         val itemViewLocationOnScreen = IntArray(2)
                         itemView.getLocationInWindow(itemViewLocationOnWindow) //以窗口为基准，x,y
@@ -813,7 +810,7 @@ class GiftPanelPopupDialog2(var activity: FragmentActivity?, val showAllTabs: Bo
                         // The combo button is 20 dp wider and taller than the gift cell and starts
                         // 10 dp to its left, so it sits centred over the cell that was tapped.
                         val doubleWidth = layoutWidth + Utils.dp2px(context, 20f)
-                        val params = ConstraintLayout.LayoutParams(doubleWidth, doubleWidth)
+                        val params = ConstraintLayout.LayoutParams(doubleWidth.toInt(), doubleWidth.toInt())
 
                         val location11 = IntArray(2)
                         binding.clyGiftPannel.getLocationInWindow(location11) // 把视图在它父 window 里的位置放到 location 数组里
@@ -822,7 +819,7 @@ class GiftPanelPopupDialog2(var activity: FragmentActivity?, val showAllTabs: Bo
                         params.topMargin =
                             itemViewLocationOnWindow[1] - location11[1]
                         params.marginStart =
-                            itemViewLocationOnWindow[0] - Utils.dp2px(context, 10f)
+                            itemViewLocationOnWindow[0] - Utils.dp2px(context, 10f).toInt()
                         params.topToTop = R.id.cly_gift_pannel
                         params.startToStart = R.id.cly_gift_pannel
                         binding.comboContainer.layoutParams = params
@@ -888,7 +885,7 @@ class GiftPanelPopupDialog2(var activity: FragmentActivity?, val showAllTabs: Bo
                                 giftName ?: "null",
                                 defaultBatch
                             )
-                        })
+                        } ?: BaseEventData())
                 }
             }
         )
@@ -943,7 +940,7 @@ class GiftPanelPopupDialog2(var activity: FragmentActivity?, val showAllTabs: Bo
                     val newGifttabName = newGiftCategory.name ?: ""
                     if (newGifttabName != currentTabName) {
                         LiveLogHelper.getInstance().log(LiveLogType.LiveGiftPopSwitch,
-                            roomId?.let { LiveGiftPopSwitchLog(it, "${currentTabName} -> $newGifttabName") })
+                            roomId?.let { LiveGiftPopSwitchLog(it, "${currentTabName} -> $newGifttabName") } ?: BaseEventData())
                         currentTabName = newGifttabName
                     }
                 }
@@ -953,11 +950,11 @@ class GiftPanelPopupDialog2(var activity: FragmentActivity?, val showAllTabs: Bo
                 setPackageIcon(tabs[position].name == "Package")
                 val adapter = tabAdapter
                 if (adapter != null && position >= 0) {
-                    val oldSelectPos = adapter.selectPosition
+                    val oldSelectPos = adapter.selectedPosition
                     if (oldSelectPos != position) {
-                        adapter.selectPosition = position
+                        adapter.selectedPosition = position
                         adapter.notifyItemChanged(oldSelectPos)
-                        adapter.notifyItemChanged(adapter.selectPosition)
+                        adapter.notifyItemChanged(adapter.selectedPosition)
                     }
                 }
                 binding.rvTabs.scrollToPosition(position)
@@ -978,7 +975,7 @@ class GiftPanelPopupDialog2(var activity: FragmentActivity?, val showAllTabs: Bo
         // Indexes out of range, including -1 from the unlock search, are ignored.
         if (gifts.isEmpty() || selGiftIndex < 0 || gifts.size <= selGiftIndex) return
         val item = gifts.getOrNull(selGiftIndex)
-        item?.select = true
+        item?.isSelect = true
 
         val pagerAdapter = giftPanelAdapter
         if (pagerAdapter != null && pagerAdapter.tabs.isNotEmpty()) {

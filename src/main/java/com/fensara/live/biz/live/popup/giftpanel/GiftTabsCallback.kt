@@ -10,12 +10,12 @@ import com.fensara.live.network.Callback
 class GiftTabsCallback(
     private val initialTags: List<GiftTab>?,
     private val tab: LiveGiftModel.CallBackTab?
-) : Callback<Any?>() {
+) : Callback<BaseResponse<GiftTabResp>>() {
     /**
      * Always overwrites the tab cache, but calls back only when no cached tags were shown before,
      * so tabs are never delivered twice.
      */
-    override fun onSuccess(data: Any?) {
+    override fun onSuccess(data: BaseResponse<GiftTabResp>?) {
         val tabResp = (data as BaseResponse<*>?)?.data as GiftTabResp?
         tabResp?.let {
             //update cache

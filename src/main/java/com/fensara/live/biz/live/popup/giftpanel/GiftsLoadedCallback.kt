@@ -1,5 +1,5 @@
 /*
- * Receives gift lists from LiveGiftModel, with a flag for cached results, and reads the dialog's
+ * Receives gift lists from LiveGiftModel and reads the dialog's
  * defaultIndex; load errors are ignored.
  */
 package com.fensara.live.biz.live.popup.giftpanel
@@ -7,11 +7,11 @@ package com.fensara.live.biz.live.popup.giftpanel
 import com.fensara.live.biz.live.bean.GiftItemBean
 
 class GiftsLoadedCallback : LiveGiftModel.CallBack {
-    public override fun onGiftsLoaded(dList: List<GiftItemBean>, fromCache: Boolean) {
+    public override fun onGiftsLoaded(dList: List<GiftItemBean>) {
         val s: Int = GiftPanelPopupDialog.defaultIndex
         throw NullPointerException()
     }
 
-    public override fun error(t: Throwable) {
+    public fun error(t: Throwable) {
     }
 }

@@ -8,6 +8,7 @@ import com.fensara.live.biz.live.GiftTab
 import com.fensara.live.biz.live.GiftTabResp
 import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.biz.live.bean.GiftItemBean
+import com.fensara.live.biz.live.bean.SendGiftInfo
 import com.fensara.live.biz.live.chatpad.ActionRunnable
 import com.fensara.live.biz.live.components.spans.LiveRoomSpannableParser
 import com.fensara.live.biz.live.utils.SharedPreferenceUtil
@@ -18,15 +19,18 @@ import com.fensara.live.utils.LogUtil
  * GiftListCallback and keyed by giftCode.
  */
 object LiveGiftModel : ViewModel(), LiveRoomSpannableParser.LinkGiftDelegate {
+    @JvmField
+    val instance = this
+
     @JvmStatic
     fun getInstance() = this
     val mainHandler = Handler(Looper.getMainLooper())
     val giftItemMap: HashMap<String, GiftItemBean> = hashMapOf()
 
-    override fun getGiftImg(imgUrl: String, listener: LiveRoomSpannableParser.OnImageLoadedListener) {
+    override fun loadGiftImage(giftId: String, listener: LiveRoomSpannableParser.OnImageLoadedListener) {
         // Posts to the main looper even with zero delay, so the image load never runs inside the
         // caller's stack.
-        mainHandler.postDelayed(ActionRunnable(imgUrl, listener, 7), 0)
+        mainHandler.postDelayed(ActionRunnable(giftId, listener, 7), 0)
     }
 
     fun requestGiftList(typeCode: String?, back: CallBack?) {
@@ -93,6 +97,13 @@ object LiveGiftModel : ViewModel(), LiveRoomSpannableParser.LinkGiftDelegate {
 
         //同时向服务器请求，确认是否更新
         LiveApiService.getLiveGiftTypes(GiftTabsCallback(tagsCache, tab))
+    }
+
+    /**
+     * Sends gifts from the user's package; onSuccess gets the number the server sent.
+     */
+    fun sendPackageGift(info: SendGiftInfo, onSuccess: (successAmount: Int) -> Unit, onFailure: () -> Unit) {
+        LiveApiService.usePackageGift(info, SendPackageGiftCallback(onSuccess, onFailure))
     }
 
     interface CallBack {

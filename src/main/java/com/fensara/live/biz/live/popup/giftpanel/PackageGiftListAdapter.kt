@@ -20,7 +20,7 @@ import com.fensara.live.utils.LogUtil
 /**
  * 背包礼物列表适配器
  */
-class PackageGiftListAdapter(val context: Context) : BaseGiftListAdapter() {
+class PackageGiftListAdapter(val context: Context) : BaseGiftListAdapter<RecyclerView.ViewHolder>() {
     /**
      * Rebuilt by setGifts to hold only items with a package bean; the click listener reads it to
      * move the selection.

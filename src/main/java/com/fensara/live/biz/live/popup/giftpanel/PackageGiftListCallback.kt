@@ -11,8 +11,8 @@ import com.fensara.live.network.Callback
  * Caches the raw package items under "live_gift_tab_package" and delivers each one wrapped in a
  * fresh GiftItemBean.
  */
-class PackageGiftListCallback(private val callback: LiveGiftModel.CallBack?) : Callback<Any?>() {
-    override fun onSuccess(data: Any?) {
+class PackageGiftListCallback(private val callback: LiveGiftModel.CallBack?) : Callback<BaseResponse<ArrayList<PackageGiftItemBean>>>() {
+    override fun onSuccess(data: BaseResponse<ArrayList<PackageGiftItemBean>>?) {
         val resp: BaseResponse<*>? = data as BaseResponse<*>?
         if (resp?.data as ArrayList<*>? != null) {
             val result = resp?.data as ArrayList<PackageGiftItemBean>?

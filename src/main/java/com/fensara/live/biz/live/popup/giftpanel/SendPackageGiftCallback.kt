@@ -11,13 +11,13 @@ import com.fensara.live.utils.isSuccess
 class SendPackageGiftCallback(
     private val onSuccessCallback: (successAmount: Int) -> Unit,
     private val onFailureCallback: () -> Unit
-) : Callback<Any?>() {
-    override fun onSuccess(data: Any?) {
-        val resp: BaseResponse<*>? = data as BaseResponse<*>?
+) : Callback<BaseResponse<PackageUseResultInfo>>() {
+    override fun onSuccess(data: BaseResponse<PackageUseResultInfo>?) {
+        val resp = data
         if (resp.isSuccess()) {
             // A successful response with no data counts as 0 gifts sent, not as a failure.
             onSuccessCallback(
-                (resp?.data as PackageUseResultInfo?)?.successAmount ?: 0
+                resp?.data?.successAmount ?: 0
             )
         } else {
             onFailureCallback()
