@@ -1472,4 +1472,31 @@ public interface LiveApi {
             @Header("Authorization") @NotNull String token,
             @Body @NotNull RequestBody body
     );
+
+    @GET("4b9d2911-8de0-4dcc-9458-4a4005dccd5d")
+    Object getPartyEmojiPanel(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<PartyEmojiPanelResp>> continuation
+    );
+
+    @POST("38aa9edf-6be1-4519-9e61-a5b185fa11b1")
+    @Headers("Content-type:application/json")
+    Object reportBigRClick(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @POST("ebd18a7b-2b2e-483d-9ec4-4cd1cf32610a")
+    @Headers("Content-type:application/json")
+    Object queryRank(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<AgencyRankDataResp>> continuation
+    );
+
+    @GET("03a3f932-b933-4c35-82b8-bc10fa93d55a")
+    Object getAgencyLevel(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<AgencyLevelResp>> continuation
+    );
 }

@@ -10,5 +10,6 @@ data class LiveEmoji(
     var code: String?,
     var unlockLevel: Int?,
     var unlockType: Int?,
+    var mediaType: String?,
     var url: String?,
 )

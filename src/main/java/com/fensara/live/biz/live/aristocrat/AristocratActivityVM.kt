@@ -58,8 +58,8 @@ class AristocratActivityVM: ViewModel() {
     fun queryAristocratList() {
         viewModelScope.launch {
             runCatching {
-                RetrofitManager.getRetrofit("https://api.backend.example").create(LiveApi::class.java)
-                    .getAristocratList(AccountModel.getUserId())
+                RetrofitManager.getRetrofit(LiveApiService.HOST).create(LiveApi::class.java)
+                    .fetchAristocratList(AccountModel.token())
             }.onSuccess { response ->
                 if (response.isSuccess && response.data != null) {
                     totalEquityCount.emit(response.data!!.totalEquityCount)

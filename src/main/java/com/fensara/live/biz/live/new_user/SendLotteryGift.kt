@@ -4,6 +4,7 @@ import com.pelmebex.tools.gson.GsonHolder
 import com.pelmebex.tools.network.RetrofitManager
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.live.LiveApi
+import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.biz.live.SendGiftReq
 import com.fensara.live.network.handleResponse
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -18,10 +19,10 @@ suspend fun sendLotteryGift(
 ) {
     // The request is serialized as a JSON array holding the single request.
     val body = GsonHolder.gson.toJson(listOf(endAgrs))
-    RetrofitManager.getRetrofit("https://api.videohub.example")
+    RetrofitManager.getRetrofit(LiveApiService.HOST)
         .create(LiveApi::class.java)
-        .fetchSendGiftHistory(AccountModel.getToken(), body.toRequestBody(null))
-        .handleResponse(success = {
+        .sendGiftsSuspend(AccountModel.getToken(), body.toRequestBody(null))
+        .handleResponse({
             model.isSending = false
             if (it.isNullOrEmpty()) {
                 // An empty or null response body is reported as resultCode 1.
@@ -32,7 +33,7 @@ suspend fun sendLotteryGift(
                 lotteryGetReward.resultCode = 0
                 model.rewardLiveData.value = lotteryGetReward
             }
-        }, failed = {
+        }, {
             model.isSending = false
             lotteryGetReward.resultCode = 2
             model.rewardLiveData.value = lotteryGetReward

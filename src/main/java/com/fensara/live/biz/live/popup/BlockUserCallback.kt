@@ -17,9 +17,9 @@ class BlockUserCallback(private val dialog: UserInfoPopupDialog) : Callback<Base
             if (it.code == 0) {
                 ToastUtils.showToast(StringsHelper.get("block_success"))
                 // Uses the dialog's user at response time, so a null user skips the cache step.
-                ContactModel.getInstance().getCachedUser(dialog.user?.userId)?.let { ui ->
+                ContactModel.instance.getCachedUser(dialog.user?.userId)?.let { ui ->
                     ui.isBlock = true
-                    ContactModel.getInstance().cacheUser(dialog.context, ui)
+                    ContactModel.instance.cacheUser(dialog.context, ui)
                 }
             } else {
                 if (!TextUtils.isEmpty(it.msg)) {

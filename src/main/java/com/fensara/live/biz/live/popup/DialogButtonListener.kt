@@ -26,7 +26,7 @@ class DialogButtonListener(
 
             else -> {
                 (dialog as UserInfoPopupDialog).run {
-                    actionConsumer.accept(true)
+                    blockClicked.accept(true)
                     // Requires user and its userId to be non-null; the dialog is dismissed only
                     // once the block request's callback runs.
                     LiveApiService.operateUser("", "Block", user!!.userId!!) {

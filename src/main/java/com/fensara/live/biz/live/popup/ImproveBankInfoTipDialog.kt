@@ -20,8 +20,8 @@ import com.fensara.live.widget.RoundRectDrawable
 
 class ImproveBankInfoTipDialog(
     private val activity: Activity,
-    private val userId: String,
-    private val subtitle: String?
+    val userId: String,
+    val subtitle: String?
 ) : Dialog(activity, R.style.RBDS) {
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -34,7 +34,7 @@ class MedalsDetailDialog(context: Context, val decoratorItem: DecoratorItem) : D
             ivMedals.loadUrlIntoImageView(decoratorItem.sourceUrl)
             findViewById<TextView>(R.id.tv_time).text = String.format(StringsHelper.get("medals_award_time"), decoratorItem.getTimeText)
         } else {
-            ivMedals.loadLocalFileIntoImageView(MedalsLabelsManager.instance.getCacheFile(context, decoratorItem))
+            ivMedals.loadLocalFileIntoImageView(MedalsLabelsManager.getCacheFile(context, decoratorItem))
         }
         findViewById<TextView>(R.id.tv_name).text = decoratorItem.name
         findViewById<TextView>(R.id.tv_get_desc).apply {
@@ -55,7 +55,7 @@ class MedalsDetailDialog(context: Context, val decoratorItem: DecoratorItem) : D
                 background = RoundRectDrawable.createHorizontalGradient(
                     Color.parseColor("#FFFFE367"),
                     Color.parseColor("#FFF08544"),
-                    dpToPixels(50 * 2),
+                    (50 * 2).dpToPixels(),
                 )
                 setOnClickListener(MedalsDetailClickListener(this@MedalsDetailDialog, 1))
             } else {

@@ -32,6 +32,8 @@ class PersonalServiceInfoDialog(
     private val showKF: Boolean,
     val callback: ((Boolean) -> Unit)?,
 ) : Dialog(activity, R.style.RBDS) {
+    val agentService: AgentService get() = aService
+    val onDismissCallback: ((Boolean) -> Unit)? get() = callback
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -103,7 +105,7 @@ class PersonalServiceInfoDialog(
             val attributes = dialogWindow.attributes
             // The attributes are set after super.show() so they act on the live window; for
             // example, a 1080 px wide screen at density 3 gives 1080 - 180 = 900 px.
-            attributes.width = ScreenUtil.screenWidth(context) - 60.dpToPx().toInt()
+            attributes.width = ScreenUtil.getScreenWidth(context) - 60.dpToPx().toInt()
             attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT
             attributes.gravity = Gravity.CENTER
             dialogWindow.attributes = attributes

@@ -191,17 +191,17 @@ fun EmojiItem(
                     }
 
                     "svga" -> {
-                        // Of the three SVGACallback methods, only MGGa forwards to onAnimatorEnd;
-                        // FQtfp and rRbJtK are left empty.
+                        // Of the three SVGACallback methods, only onFinished forwards to onAnimatorEnd;
+                        // onPause and onRepeat are left empty.
                         imageView.callback = object : SVGACallback {
-                            override fun FQtfp() {
+                            override fun onPause() {
                             }
 
-                            override fun MGGa() {
+                            override fun onFinished() {
                                 onAnimatorEnd?.invoke(emoji)
                             }
 
-                            override fun rRbJtK() {
+                            override fun onRepeat() {
                             }
                         }
                         // loops is assigned before loadSvgaUrl is called, so it is already set
@@ -240,7 +240,7 @@ fun SeatEmojiPart(
             .fillMaxWidth()
             .height(302.dp)
             .background(
-                color = Color.IcObJ,
+                color = Color.White,
                 shape = RoundedCornerShape(
                     topStart = 16.dp,
                     topEnd = 16.dp
@@ -287,7 +287,7 @@ fun SeatEmojiPart(
                         modifier = Modifier.padding(start = 16.dp),
                         color = colorResource(id = R.color.color_ff333333),
                         fontSize = 12.sp,
-                        fontWeight = FontWeight.yppz
+                        fontWeight = FontWeight.Bold
                     )
                 }
 

@@ -32,7 +32,7 @@ import com.fensara.live.widget.RoundRectDrawable
 class SouthAsiaAnchorTaskDialog(
     context: Context,
     private val taskVM: SouthAsiaAnchorTaskVM,
-    private val callback: (() -> Unit)?,
+    val callback: (() -> Unit)?,
 ) : Dialog(context, R.style.RBDS) {
 
     /**
@@ -72,8 +72,8 @@ class SouthAsiaAnchorTaskDialog(
         if (gamePageProvider == null) {
             gamePageProvider = GamePageProvider(taskVM)
             gamePageProvider!!.context = vpTask.context
-            gameHolder = gamePageProvider!!.createViewHolder(vpTask, 8)
-            gamePageProvider!!.bindEmptyView(gameHolder!!, 8)
+            gameHolder = gamePageProvider!!.onCreateViewHolder(vpTask, 8)
+            gamePageProvider!!.onViewHolderCreated(gameHolder!!, 8)
             pagerAdapter.views.add(gameHolder!!.itemView)
             // Makes the ViewPager re-read getCount and instantiate the newly added page.
             pagerAdapter.notifyDataSetChanged()
@@ -147,10 +147,10 @@ class SouthAsiaAnchorTaskDialog(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // Hands the existing holder to the provider's recycle hook every time the window attaches;
+        // Hands the existing holder to the provider's attach hook every time the window attaches;
         // before the first bindTask there is nothing to pass.
         gameHolder?.let {
-            gamePageProvider?.onViewRecycled(it)
+            gamePageProvider?.onViewAttachedToWindow(it)
         }
     }
 
@@ -165,7 +165,7 @@ class SouthAsiaAnchorTaskDialog(
             attributes.width = WindowManager.LayoutParams.MATCH_PARENT
             // Divides before doubling, so integer division drops the remainder first: a 2400 px
             // tall screen gives 800 * 2 = 1600 px.
-            attributes.height = (ScreenUtil.screenHeight(context) / 3) * 2
+            attributes.height = (ScreenUtil.getScreenHeight(context) / 3) * 2
             attributes.gravity = Gravity.BOTTOM
             dialogWindow.attributes = attributes
         }

@@ -17,7 +17,7 @@ class UserInfoActionListener(val dialog: UserInfoPopupDialog, val mode: Int) : V
             1 -> {
                 dialog.user?.let {
                     it.userId?.let { userId ->
-                        DetailV2Activity.start(userId)
+                        DetailV2Activity.openDetail(userId)
                     }
                 }
             }
@@ -34,7 +34,7 @@ class UserInfoActionListener(val dialog: UserInfoPopupDialog, val mode: Int) : V
             else -> {
                 // Any mode above 2 reports.
                 dialog.reportClicked.accept(true)
-                ReportBottomDialog(dialog.context, ReportCallback(dialog)).show()
+                ReportBottomDialog(dialog.context, ReportItemClickListener(dialog)).show()
             }
         }
     }

@@ -21,6 +21,7 @@ import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.entity.UserInfo
 import com.fensara.live.biz.live.DecoratorItem
 import com.fensara.live.biz.live.LiveApiService
+import com.fensara.live.biz.live.LiveGiftReceived
 import com.fensara.live.biz.live.LiveRoomDelegate
 import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
 import com.fensara.live.biz.live.UserInfoExtra
@@ -61,6 +62,7 @@ class UserInfoPopupDialog(
     BottomSheetDialog(context, R.style.Widget_App_BottomSheet) {
 
     var onMessageClick: ((LiveRoomMsgLinkDataUser) -> Unit)? = null
+    var onUserClick: ((LiveRoomMsgLinkDataUser) -> Unit)? = null
     var onUserLinkChanged: ((LiveRoomMsgLinkDataUser) -> Unit)? = null
     var channelIdValue: String? = null
 
@@ -72,6 +74,8 @@ class UserInfoPopupDialog(
     private val beforeFollowRelay = PublishRelay.create<Boolean>()
     private val followRelay = PublishRelay.create<Boolean>()
     private val messageRelay = PublishRelay.create<Boolean>()
+    val blockClicked = PublishRelay.create<Boolean>()
+    val reportClicked = PublishRelay.create<Boolean>()
 
     private fun updateCharmLabel() {
         binding.charmCard.setLabel(StringsHelper.get(if (isAnchor) "rank_charm" else "contribution"))
@@ -96,8 +100,8 @@ class UserInfoPopupDialog(
          */
         fun reportResult(
             dialog: UserInfoPopupDialog,
-            r1: Result<BaseResponse<UserInfo?>?>?,
-            r2: Result<BaseResponse<UserInfoExtra?>?>?
+            r1: Result<BaseResponse<UserInfo>?>?,
+            r2: Result<BaseResponse<UserInfoExtra>?>?
         ) {
             if (r1 == null || r2 == null) {
                 return
@@ -133,8 +137,8 @@ class UserInfoPopupDialog(
         binding.avatarWidget.isActivated = isAnchor
         updateCharmLabel()
         user?.userId?.let { userId ->
-            var dialogResult1: Result<BaseResponse<UserInfo?>?>? = null
-            var dialogResult2: Result<BaseResponse<UserInfoExtra?>?>? = null
+            var dialogResult1: Result<BaseResponse<UserInfo>?>? = null
+            var dialogResult2: Result<BaseResponse<UserInfoExtra>?>? = null
 
             binding.apply {
 
@@ -153,7 +157,7 @@ class UserInfoPopupDialog(
                     user = LiveRoomMsgLinkDataUser(this@applyToUI)
                     binding.userLinkData = user
                     updateCharmLabel()
-                    this@UserInfoPopupDialog.binding.functiongroup.setUserInfo(user)
+                    this@UserInfoPopupDialog.binding.functiongroup.userInfo = user
                     // Anchors never show gender or age. A null gender hides the text; 1 is male
                     // and any other value is female.
                     if (user?.gender != null && !isAnchor) {
@@ -170,9 +174,9 @@ class UserInfoPopupDialog(
                         // bounds or the drawable is not drawn.
                         drawable?.setBounds(
                             0,
-                            0.dpToPixels.toInt(),
-                            10.dpToPixels.toInt(),
-                            10.dpToPixels.toInt()
+                            0.dpToPixels().toInt(),
+                            10.dpToPixels().toInt(),
+                            10.dpToPixels().toInt()
                         )
                         genderAgeText.setCompoundDrawables(drawable, null, null, null)
                         genderAgeText.setBackgroundResource(
@@ -190,8 +194,8 @@ class UserInfoPopupDialog(
 
                 service.getUserInfo(
                     userId,
-                    object : Callback<BaseResponse<UserInfo?>>() {
-                        override fun onSuccess(response: BaseResponse<UserInfo?>?) {
+                    object : Callback<BaseResponse<UserInfo>>() {
+                        override fun onSuccess(response: BaseResponse<UserInfo>?) {
                             dialogResult1 = Result.success(response)
                             // Logged and reported before the UI update, so a response with a
                             // non-zero code still counts in the trace.
@@ -216,8 +220,8 @@ class UserInfoPopupDialog(
 
                 service.getUserInfoExtra(
                     userId,
-                    object : Callback<BaseResponse<UserInfoExtra?>>() {
-                        override fun onSuccess(response: BaseResponse<UserInfoExtra?>?) {
+                    object : Callback<BaseResponse<UserInfoExtra>>() {
+                        override fun onSuccess(response: BaseResponse<UserInfoExtra>?) {
                             dialogResult2 = Result.success(response)
                             dialogResult2!!.logResult(TraceLogType.ViewUserInfoExtra)
                             reportResult(this@UserInfoPopupDialog, dialogResult1, dialogResult2)
@@ -282,15 +286,15 @@ class UserInfoPopupDialog(
                                 // response arrives first.
                                 if (response.data?.diamondReseller == true) {
                                     binding.labelView.addTagView(
-                                        tagResId = R.drawable.mark_reseller,
-                                        tagLayoutParams = labelLayoutParams12
+                                        mipmapResId = R.drawable.mark_reseller, imageUrl = null,
+                                        layoutParams = labelLayoutParams12
                                     )
                                 }
 
                                 if (response.data?.bindGuild == true) {
                                     binding.labelView.addTagView(
-                                        tagResId = R.drawable.mark_agent,
-                                        tagLayoutParams = labelLayoutParams12
+                                        mipmapResId = R.drawable.mark_agent, imageUrl = null,
+                                        layoutParams = labelLayoutParams12
                                     )
                                 }
                             }
@@ -306,9 +310,11 @@ class UserInfoPopupDialog(
             }
         }
         binding.reportButton.setOnClickListener {
+            UserInfoActionListener(this, 3).onClick(it)
             dismiss()
         }
         binding.blockButton.setOnClickListener {
+            UserInfoActionListener(this, 2).onClick(it)
             dismiss()
         }
 
@@ -320,13 +326,13 @@ class UserInfoPopupDialog(
 
         binding.bannerActivityRank.apply {
             setOrientation(Banner.VERTICAL)
-            setDelayTime(6000L)
+            setLoopTime(6000L)
             setScrollTime(100)
             // Applies the library's custom scroll speed; it must follow setScrollTime so the 100
             // ms value is used.
             ScrollSpeedManger.reflectLayoutManager(binding.bannerActivityRank)
             setAdapter(ActivityRankAdapter(binding.index, ArrayList()).apply {
-                onItemClick = {
+                onRankClick = {
                     binding.userInfoExtra?.let { info ->
                             ActivityRankHistoryDialog(this@UserInfoPopupDialog.context, info).show()
                     }
@@ -335,8 +341,7 @@ class UserInfoPopupDialog(
         }
         (binding.charmCard).setOnClickListener {
         }
-        binding.avatarWidget.setOnClickListener {
-        }
+        binding.avatarWidget.setOnClickListener(UserInfoActionListener(this, 1))
         val others = mutableListOf<DecoratorItem>()
         val avatarFrameDecoratorList = mutableListOf<DecoratorItem>()
         binding.gallerycard.setOnClickListener {
@@ -348,10 +353,10 @@ class UserInfoPopupDialog(
         else listOf(1, 2, 3, 4, 5, 6, 7, 8, 10, 9)
         LiveApiService.instance.getUserDecorators(
             user!!.userId!!,
-            defaultServer = false,
-            type = decoratorTypes,
-            object : Callback<BaseResponse<List<DecoratorItem>?>>() {
-                override fun onSuccess(rs: BaseResponse<List<DecoratorItem>?>?) {
+            false,
+            decoratorTypes,
+            object : Callback<BaseResponse<List<DecoratorItem>>>() {
+                override fun onSuccess(rs: BaseResponse<List<DecoratorItem>>?) {
                     // Types 6 and gallery items are kept even when expired; only types 8, 7, 10
                     // and 9 are filtered by isExpired == false.
                     if (rs.isSuccess() && rs?.data != null) {
@@ -379,11 +384,11 @@ class UserInfoPopupDialog(
 
                         (svgaDecorators.find { it.decorated == 1 }).let { item ->
                             if (item == null) {
-                                binding.svgaInfoDecorator.clear()
-                                binding.svgaInfoDecorator.setVisibleOrGone(false)
+                                binding.decoratorSvga.stopAnimation(true)
+                                binding.decoratorSvga.setVisibleOrGone(false)
                             } else {
-                                binding.svgaInfoDecorator.setVisibleOrGone(true)
-                                binding.svgaInfoDecorator.loadSvgaOrFallback(
+                                binding.decoratorSvga.setVisibleOrGone(true)
+                                binding.decoratorSvga.loadSvgaOrFallback(
                                     item.sourceUrl,
                                     item.thumbnailUrl
                                 )
@@ -458,21 +463,21 @@ class UserInfoPopupDialog(
             it.setOnClickListener {
             }
         }
-        val callback = object : Callback<BaseResponse<*>>() {
-            override fun onSuccess(s: BaseResponse<*>?) {
+        val callback = object : Callback<BaseResponse<ArrayList<LiveGiftReceived>>>() {
+            override fun onSuccess(s: BaseResponse<ArrayList<LiveGiftReceived>>?) {
                 s?.let {
                     // The gift card appears only for a non-empty collection; anchors get the
-                    // getEmoji result, others the sent-gift list.
+                    // received-gift list, others the sent-gift list.
                     if (it.code == 0 && it.data != null && (it.data as? Collection<*>)?.isNotEmpty() == true) {
                         binding.giftcard.setVisibleOrGone(true)
-                        binding.giftcard.setGiftList(it.data as ArrayList<GiftCount?>)
+                        binding.giftcard.setGiftList(it.data!!)
                     }
                 }
             }
         }
         // Disposed in dismiss, so a late reply cannot update a dismissed dialog.
         disposables.add(
-            if (isAnchor) LiveApiService.instance.getEmoji(user!!.userId, callback)
+            if (isAnchor) LiveApiService.instance.getLiveGiftReceivedList(user!!.userId, callback)
             else LiveApiService.instance.getSendGiftList(user!!.userId, callback)
         )
         binding.fansrankcard.setVisibleOrGone(isAnchor)
@@ -482,17 +487,17 @@ class UserInfoPopupDialog(
             binding.fansrankcard.setOnClickListener {
             }
             disposables.add(
-                binding.fansrankcard.getFansRank2(
+                binding.fansrankcard.getFansRank(
                     user?.userId
                 ).subscribe()
             )
-            binding.functiongroup.setUserInfo(user)
+            binding.functiongroup.userInfo = user
             // Follow and message wiring is set only for anchors, and it uses onMessageClick and
             // channelIdValue as they are at construction time; values set later are not seen here.
-            binding.functiongroup.setOnBeforeClickFollow {
+            binding.functiongroup.onBeforeClickFollow = {
                 beforeFollowRelay.accept(it)
             }
-            binding.functiongroup.setOnClickMessage(onMessageClick)
+            binding.functiongroup.onClickMessage = onMessageClick
             binding.functiongroup.channelId = channelIdValue
         }
     }
@@ -519,7 +524,7 @@ class UserInfoPopupDialog(
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         ).apply {
-            this.setMargins(0, 0, 4.dpToPixels.toInt(), 0)
+            this.setMargins(0, 0, 4.dpToPixels().toInt(), 0)
         }
     }
     /**
@@ -528,9 +533,9 @@ class UserInfoPopupDialog(
     val labelLayoutParams16 by lazy {
         ViewGroup.MarginLayoutParams(
             ViewGroup.LayoutParams.WRAP_CONTENT,
-            17.dpToPixels.toInt()
+            17.dpToPixels().toInt()
         ).apply {
-            this.setMargins(0, 0, 4.dpToPixels.toInt(), 0)
+            this.setMargins(0, 0, 4.dpToPixels().toInt(), 0)
         }
     }
 }
