@@ -950,3 +950,31 @@ suspend fun <T> suspendCallback(block: (Callback<T>) -> Unit): T? = awaitCallbac
 fun Disposable.bindToScope(scope: CoroutineScope?) {
     scope?.coroutineContext?.get(Job)?.invokeOnCompletion { dispose() }
 }
+
+fun Long.formatCompactNumber(): String = formatCompactNumber(this)
+
+/**
+ * Shows a gold ID decorator's picture behind the ID text.
+ */
+fun android.widget.TextView.bindIdDecorator(item: DecoratorItem, bitmap: Bitmap) {
+    background = android.graphics.drawable.BitmapDrawable(resources, bitmap)
+}
+
+/**
+ * Age with the gender icon and background, as on the user card; a missing gender hides the view.
+ */
+fun android.widget.TextView.bindGenderAge(userInfo: UserInfo?) {
+    val gender = userInfo?.gender
+    visibility = if (gender == null) View.GONE else View.VISIBLE
+    if (gender == null) return
+    text = " ${userInfo.age}"
+    val drawable = ContextCompat.getDrawable(context, if (gender == 1) R.drawable.ic_live_male else R.drawable.ic_live_female)
+    drawable?.setBounds(0, 0, 10.dpToPixels().toInt(), 10.dpToPixels().toInt())
+    setCompoundDrawables(drawable, null, null, null)
+    setBackgroundResource(if (gender == 1) R.drawable.shape_live_fans_age_bg else R.drawable.shape_live_fans_age_female_bg)
+}
+
+/**
+ * The server refuses a purchase for lack of diamonds with code 1300002.
+ */
+fun BaseResponse<*>?.isRechargeNeeded(): Boolean = this?.code == 1300002

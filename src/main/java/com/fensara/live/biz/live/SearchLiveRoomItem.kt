@@ -45,6 +45,11 @@ class SearchLiveRoomItem: Serializable {
     var appUpdate: AppUpdateTips? = null // 升级或被踢提示
     var passwordInfo: RoomPasswordInfoResp? = null // 派对房密码
     var callChatInfo: CallChatInfo? = null // 连麦设置
+    var enableLuckyBag: Boolean? = null
+    var ludoGameInfo: LudoGameInfo? = null
+    var monsterCrushGameInfo: LudoGameInfo? = null
+    var isRoomOwner: Boolean = false
+    var isRoomAdmin: Boolean = false
 
     fun isPartyRoom() = roomMode == "party"
 

@@ -36,6 +36,7 @@ data class UserInfoExtra(
     var diamondReseller: Boolean? = null,
     var speechTag: String? = null,
     var businessDevelopment: Boolean? = null,
+    var userTagList: List<UserTag>? = null,
 ) {
 
     // A missing expiry time counts as expired; an expiry time of 0 counts as not expired.

@@ -4,7 +4,7 @@
  * onCreateView must run first. It reads roomInfo and the mute flag from arguments, and only then
  * does composition force the lazy item lists, so those lists reflect the room as it was when the
  * view was created. Live state reaches items through their flows. EventCenter mode changes drive
- * the message badge, LiveConnectManager.connectState drives the connect icon and visibility, and
+ * the message badge, LiveConnectManager.connectionStateFlow drives the connect icon and visibility, and
  * mute clicks rewrite the mute item's title and icon. onViewCreated then sizes the window.
  */
 package com.fensara.live.biz.live.popup
@@ -18,6 +18,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.view.WindowCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.launcher.ARouter
@@ -45,7 +46,6 @@ import com.fensara.live.biz.live.utils.connect.LiveConnectManager
 import com.fensara.live.biz.web.HtmlWebViewActivity
 import com.fensara.live.strings.StringsHelper
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.Functions
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 class LiveMenuDialog : WeakDialogFragment() {
 
     /**
-     * Holds the EventCenter subscription made in onCreateView; onDestroyView calls FQtfp on it.
+     * Holds the EventCenter subscription made in onCreateView; onDestroyView clears it.
      */
     private val disposables = CompositeDisposable()
     /**
@@ -119,7 +119,7 @@ class LiveMenuDialog : WeakDialogFragment() {
                     PartyMenuItemBean(
                         title = StringsHelper.getString("lucky_bag"),
                         iconId = R.drawable.icon_lucky_bag,
-                        onItemClick = {
+                        clickEvent = {
                             onLuckyBagClick?.invoke()
                             dismiss()
                             false
@@ -133,7 +133,7 @@ class LiveMenuDialog : WeakDialogFragment() {
                 PartyMenuItemBean(
                     title = StringsHelper.getString("super_winner"),
                     iconId = R.drawable.super_winner,
-                    onItemClick = {
+                    clickEvent = {
                         onSuperWinnerClick?.invoke()
                         false
                     }
@@ -146,7 +146,7 @@ class LiveMenuDialog : WeakDialogFragment() {
                     PartyMenuItemBean(
                         title = StringsHelper.getString("ludo"),
                         iconId = R.drawable.icon_ludo,
-                        onItemClick = {
+                        clickEvent = {
                             onLudoClick?.invoke()
                             dismiss()
                             false
@@ -161,7 +161,7 @@ class LiveMenuDialog : WeakDialogFragment() {
                     PartyMenuItemBean(
                         title = StringsHelper.getString("monster_crush"),
                         iconId = R.drawable.icon_monster_crush,
-                        onItemClick = {
+                        clickEvent = {
                             onMonsterCrushClick?.invoke()
                             dismiss()
                             false
@@ -182,7 +182,7 @@ class LiveMenuDialog : WeakDialogFragment() {
                 PartyMenuItemBean(
                     StringsHelper.getString("mall"),
                     iconId = R.drawable.icon_party_decoration_mall,
-                    onItemClick = {
+                    clickEvent = {
                         onMallClick?.invoke()
                         false
                     }
@@ -194,7 +194,7 @@ class LiveMenuDialog : WeakDialogFragment() {
                 PartyMenuItemBean(
                     StringsHelper.getString("user_center_decoration"),
                     iconId = R.drawable.icon_party_decoration,
-                    onItemClick = {
+                    clickEvent = {
                         ARouter.getInstance().build("/decorator/center").navigation()
                         false
                     }
@@ -217,7 +217,7 @@ class LiveMenuDialog : WeakDialogFragment() {
                     PartyMenuItemBean(
                         StringsHelper.getString("diamond_seller"),
                         iconId = R.drawable.icon_party_diamond,
-                        onItemClick = {
+                        clickEvent = {
                             if (LiveStrategyModel.isDiamondSellerEnabled) {
                                 context?.startActivity(Intent(context, DiamondSellerHomeActivity::class.java))
                             } else {
@@ -255,10 +255,10 @@ class LiveMenuDialog : WeakDialogFragment() {
                 if (UserTaskModel.isRedDotStale()) -1
                 else 0
             ),
-            onItemClick = {
+            clickEvent = {
                 UserTaskModel.saveRedDotTime()
                 userTaskItem.value.num.value = 0
-                LiveLogHelper.instance().logEvent(LiveLogType.LiveClickToUserTaskPage)
+                LiveLogHelper.getInstance().logEvent(LiveLogType.LiveClickToUserTaskPage)
                 val dialog = UserTaskDialog()
                 dialog.onPlayGamesListener = onPlayGamesListener
                 dialog.onSendGiftInRoomsListener = onSendGiftInRoomsListener
@@ -277,13 +277,13 @@ class LiveMenuDialog : WeakDialogFragment() {
     val menuItems: Lazy<List<PartyMenuItemBean>> = lazy {
         mutableListOf<PartyMenuItemBean>().apply {
             val isSuperManager =
-                LiveUserExtraInfoModel.userExtraInfo?.userTagList?.any { it.isSuperManager } == true
+                LiveUserExtraInfoModel.userExtraInfo?.userTagList?.any { it.isSuperManager() } == true
             // Owner is tested before admin, so a room owner who is also flagged as admin becomes
             // RoleOwner; either role unlocks room management.
             val userRole = when {
-                roomInfo?.isRoomOwner == true -> RoleOwner
-                roomInfo?.isRoomAdmin == true -> RoleAdmin
-                else -> RoleAudience
+                roomInfo?.isRoomOwner == true -> RoleOwner()
+                roomInfo?.isRoomAdmin == true -> RoleAdmin()
+                else -> RoleAudience()
             }
             // The handler relabels this same item through its title and icon flows. Example with
             // no provider and isMuteOpen false: newMuted is true, the item turns into "unmute"
@@ -292,7 +292,7 @@ class LiveMenuDialog : WeakDialogFragment() {
             add(PartyMenuItemBean(
                 StringsHelper.getString(if (isMuteOpen) "unmute" else "mute"),
                 if (isMuteOpen) R.drawable.icon_party_turn_off_sound else R.drawable.icon_party_turn_on_sound,
-                onItemClick = { item ->
+                clickEvent = { item ->
                     val newMuted = muteStateProvider?.invoke() ?: !isMuteOpen
                     if (newMuted) {
                         item.title.value = StringsHelper.getString("unmute")
@@ -314,7 +314,7 @@ class LiveMenuDialog : WeakDialogFragment() {
             add(PartyMenuItemBean(
                 StringsHelper.getString("clean"),
                 R.drawable.icon_live_clean_screen,
-                onItemClick = {
+                clickEvent = {
                     dismiss()
                     onCleanScreenClick?.invoke()
                     false
@@ -325,7 +325,7 @@ class LiveMenuDialog : WeakDialogFragment() {
             add(PartyMenuItemBean(
                 StringsHelper.getString("anchor_report"),
                 R.drawable.icon_feedback_menu,
-                onItemClick = {
+                clickEvent = {
                     dismiss()
                     val hostActivity = requireActivity()
                     hostActivity.startActivity(Intent(activity, FeedbackActivity::class.java).apply {
@@ -340,7 +340,7 @@ class LiveMenuDialog : WeakDialogFragment() {
                 add(PartyMenuItemBean(
                     StringsHelper.getString("violation"),
                     R.drawable.icon_patrol,
-                    onItemClick = {
+                    clickEvent = {
                         onViolationClick?.invoke()
                         dismiss()
                         false
@@ -349,15 +349,15 @@ class LiveMenuDialog : WeakDialogFragment() {
             }
 
             if (userRole is RoleOwner || userRole is RoleAdmin || isSuperManager) {
-                // The "New" tag reflects roomManagementNewFlow only when the list is built. On
+                // The "New" tag reflects showRoomManagerRedDot only when the list is built. On
                 // click, onClickRoomManagerMenu runs on the shared ViewModel before the host
                 // callback.
-                val showNew = liveRoomViewModel.roomManagementNewFlow.value
+                val showNew = liveRoomViewModel.showRoomManagerRedDot.value.value
                 val managerItem = PartyMenuItemBean(
                     title = "Room\nManagement",
                     iconId = R.drawable.icon_party_room_admin,
-                    status = if (showNew) "New" else null,
-                    onItemClick = {
+                    hint = if (showNew) "New" else null,
+                    clickEvent = {
                         liveRoomViewModel.onClickRoomManagerMenu()
                         onRoomManagementClick?.invoke()
                         dismiss()
@@ -370,7 +370,7 @@ class LiveMenuDialog : WeakDialogFragment() {
             add(PartyMenuItemBean(
                 StringsHelper.getString("copy_link"),
                 R.drawable.minglive_ic_party_share,
-                onItemClick = {
+                clickEvent = {
                     onCopyLinkClick?.invoke()
                     false
                 }
@@ -387,11 +387,11 @@ class LiveMenuDialog : WeakDialogFragment() {
      */
     private val connectItem = lazy {
         // Starts with the plain connect icon. onCreateView first sets its visibility from the RTMP
-        // strategy, and connectState later overwrites both icon and visibility.
+        // strategy, and connectionStateFlow later overwrites both icon and visibility.
         PartyMenuItemBean(
             title = StringsHelper.getString("menu_dialog_connect"),
             iconId = R.drawable.minglive_ic_connect,
-            onItemClick = {
+            clickEvent = {
                 onConnectClick?.invoke()
                 dismiss()
                 false
@@ -407,7 +407,7 @@ class LiveMenuDialog : WeakDialogFragment() {
         PartyMenuItemBean(
             title = StringsHelper.getString("message_message"),
             iconId = R.drawable.icon_party_message,
-            onItemClick = {
+            clickEvent = {
                 onMessageClick?.invoke()
                 false
             }
@@ -433,9 +433,9 @@ class LiveMenuDialog : WeakDialogFragment() {
             // were assigned above.
             setContent {
                 MenuDialog(
-                    topItems = topItems.value,
-                    bottomItems = menuItems.value,
-                    gameItems = gameItems.value
+                    topItemBeans = topItems.value,
+                    itemBeans = menuItems.value,
+                    gameBeans = gameItems.value
                 )
             }
         }
@@ -445,11 +445,11 @@ class LiveMenuDialog : WeakDialogFragment() {
         // Seeding the badge before subscribing shows the current mode even if no change event ever
         // arrives.
         messageItem.value.num.value = currentStatus
-        val subscribe = EventCenter.modeChanges.subscribe({ status ->
+        val subscribe = EventCenter.modeChanges.subscribe { status ->
             currentStatus = status
             messageItem.value.num.value = status
-        }, Functions.Aek, Functions.Iil_2)
-        disposables.EVCzZv(subscribe)
+        }
+        disposables.add(subscribe)
 
         // 连麦入口可见性：策略开启 && 当前房间不是 rtmp 房间
         connectItem.value.visible.value =
@@ -460,7 +460,7 @@ class LiveMenuDialog : WeakDialogFragment() {
             // Only states 0, -1, 1 and 2 are handled. Each one sets its icon and forces the entry
             // visible, even when the strategy check above hid it. For example, state 1 shows the
             // waiting icon. Any other value leaves the item unchanged.
-            LiveConnectManager.connectState.collect { state ->
+            LiveConnectManager.connectionStateFlow.collect { state ->
                 when (state) {
                     0 -> {
                         connectItem.value.iconId.value = R.drawable.minglive_ic_connect
@@ -491,7 +491,7 @@ class LiveMenuDialog : WeakDialogFragment() {
         // span the screen width and sit at the bottom.
         dialog?.also { dialog ->
             dialog.window?.also { window ->
-                com.google.android.exoplayer2.EVCzZv_2.YIox(0, window)
+                WindowCompat.setDecorFitsSystemWindows(window, false)
                 window.decorView.setPadding(0, 0, 0, 0)
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 window.setGravity(Gravity.BOTTOM)
@@ -502,6 +502,6 @@ class LiveMenuDialog : WeakDialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // disposables holds only the EventCenter subscription made in onCreateView.
-        disposables.FQtfp()
+        disposables.clear()
     }
 }

@@ -17,7 +17,7 @@ import com.fensara.live.biz.entity.UserInfo
 import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.loadAvatar
 
-class ConnectFollowDialog(context: Context, private val userInfo: UserInfo?) : Dialog(context, R.style.RBDS) {
+class ConnectFollowDialog(context: Context, val userInfo: UserInfo?) : Dialog(context, R.style.RBDS) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -85,7 +85,7 @@ class ConnectGiftDialog(context: Context, var gift: GiftItemBean?) : Dialog(cont
                         }
                     }.onSuccess { response ->
                         gift = response.data!!.firstOrNull()
-                        tvGiftName.text = gift?.appLanguageGiftName
+                        tvGiftName.text = gift?.giftName
                         tvGiftCharming.text = gift?.price.toString()
                         ivGift.loadImage(gift?.icon)
                     }
@@ -115,7 +115,7 @@ class ConnectGiftDialog(context: Context, var gift: GiftItemBean?) : Dialog(cont
         subTitle.text = StringsHelper.getString("connect_gift_content")
 
         tvGiftName = findViewById(R.id.tv_gift_name)
-        tvGiftName.text = gift?.appLanguageGiftName
+        tvGiftName.text = gift?.giftName
 
         tvGiftCharming = findViewById(R.id.tv_gift_charming)
         tvGiftCharming.text = gift?.price?.toString()
@@ -129,16 +129,16 @@ class ConnectGiftDialog(context: Context, var gift: GiftItemBean?) : Dialog(cont
             // Taps are dropped while the gift is still unknown, for example while the list fetch
             // in show() is running.
             if (gift == null) return@setOnDebouncedClickListener
-            LiveLogHelper.instance().log(LiveLogType.ClickPriorityPrivilegesSend, UserIDEventData(AccountModel.userId!!))
+            LiveLogHelper.getInstance().log(LiveLogType.ClickPriorityPrivilegesSend, UserIDEventData(AccountModel.userId!!))
             val currGift = gift!!
             val activity = sendButton.context
             val price = currGift.price!!
             // The cost covers a whole default batch. With price 10 and defaultBatch 3 it is 30, so
             // a balance of 25 opens the recharge dialog and sends no request.
             val consumed = price * currGift.defaultBatch
-            val balance = DiamondsModel.balance
+            val balance = DiamondsModel.cachedAvailableDiamond
             if (balance < consumed) {
-                RechargeDialogHolder.show(activity, false, "live_gift_panel", "", true)
+                RechargeDialogHolder.show(activity, false, "live_gift_panel", true)
                 return@setOnDebouncedClickListener
             }
             // The submit counts as successful only when the response succeeds and its data is
@@ -163,7 +163,7 @@ class ConnectGiftDialog(context: Context, var gift: GiftItemBean?) : Dialog(cont
                         // recharge. In that case the same recharge dialog is shown as in the local
                         // check.
                         if (exception.response.isRechargeNeeded()) {
-                            RechargeDialogHolder.show(activity, false, "live_gift_panel", "", true)
+                            RechargeDialogHolder.show(activity, false, "live_gift_panel", true)
                         } else {
                             // Shows the server message when there is one, and otherwise the
                             // generic error string.

@@ -80,7 +80,8 @@ class ConnectInvitationDialog(
         override fun getUserInfo(): UserInfoMiniResp {
             return UserInfoMiniResp(
                 broadcast.fromUser?.userInfo?.userId?.toLongOrNull(),
-                broadcast.fromUser?.userInfo?.uid,
+                // UserInfo carries no uid; the uid row is only shown for user-initiated requests.
+                null,
                 broadcast.fromUser?.userInfo?.nickname,
                 broadcast.fromUser?.userInfo?.avatar,
                 broadcast.fromUser?.userInfo?.gender,

@@ -211,7 +211,7 @@ class ConnectQueueDialog(
             // A 100dp radius exceeds half the button height, so the background renders as a pill
             // with a gradient between the two colours.
             val contentRadius = dp(100)
-            background = RoundRectDrawable.create(
+            background = RoundRectDrawable.createGradient(
                 Color.parseColor("#FFFF56D4"),
                 Color.parseColor("#FFFF4752"),
                 contentRadius,
@@ -221,7 +221,7 @@ class ConnectQueueDialog(
                 // userId!! throws if no account id is set when the button is tapped.
                 LiveLogHelper.getInstance().log(LiveLogType.ClickVoiceCall, UserIDEventData(AccountModel.instance.userId!!))
                 LiveLogHelper.getInstance().log(LiveLogType.ClickLiveUpMic, FromUserIdEventData(AccountModel.instance.userId.toString(), fromUserId, ""))
-                LiveLogHelper.getInstance().logClick(LiveConnectManager.channelName, "wait_list_click_join", "scene:等待连麦弹窗")
+                LiveLogHelper.getInstance().logEvent(LiveConnectManager.channelName, "wait_list_click_join", "scene:等待连麦弹窗")
                 // This handler does not reload the list; updates arrive through the flows and
                 // socket events collected in show().
                 LiveConnectManager.requestJoinQueue()
@@ -253,7 +253,7 @@ class ConnectQueueDialog(
                 LiveLogHelper.getInstance().log(LiveLogType.ClickGuestExit, UserIDEventData(AccountModel.instance.userId!!))
                 scope?.launch {
                     runCatching {
-                        LiveLogHelper.getInstance().logClick(LiveConnectManager.channelName, "wait_list_exit", null)
+                        LiveLogHelper.getInstance().logEvent(LiveConnectManager.channelName, "wait_list_exit", "")
                         val response = LiveConnectManager.exitWaitConnectList()
                         // Success requires the body to be exactly true; otherwise the toast shows
                         // the server message or the generic error string, and on success this
@@ -384,7 +384,7 @@ class ConnectQueueDialog(
                 }
             }
             disposables.add(
-                LiveRoomSocketEventCenter.connectHandleEvents
+                LiveRoomSocketEventCenter.connectHandleRelay
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter {
                         // Events for other channels are dropped, so only this room's connection
@@ -401,7 +401,7 @@ class ConnectQueueDialog(
 
             // 我有可能被关闭连麦了
             disposables.add(
-                LiveRoomSocketEventCenter.connectCloseEvents
+                LiveRoomSocketEventCenter.connectCloseRelay
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter {
                         // Any close event for this channel reloads the queue, whatever its
@@ -424,7 +424,7 @@ class ConnectQueueDialog(
      * Inner so it can use the dialog's context; BaseEmptyAdapter picks between the item and empty
      * layouts through the overrides below.
      */
-    private inner class Adapter() : BaseEmptyAdapter(context) {
+    private inner class Adapter() : BaseEmptyAdapter<LiveWaitConnectUser, BaseViewHolder>(context) {
         /**
          * Collects ImageViews that bindUser removes from medal containers.
          */
@@ -443,7 +443,7 @@ class ConnectQueueDialog(
             }
         }
 
-        inner class ViewHolder(itemView: View) : BaseViewHolder(context, itemView) {
+        inner class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
             // 等级
             val fansLevelIcon: ImageView = itemView.findViewById(R.id.iv_fans_level)
 
@@ -469,7 +469,7 @@ class ConnectQueueDialog(
 
         }
 
-        inner class EmptyVH(itemView: View) : BaseViewHolder(context, itemView) {
+        inner class EmptyVH(itemView: View) : BaseViewHolder(itemView) {
             init {
                 // The empty layout's text view is looked up by an id from the io.rong.imkit R
                 // class, not the app's own R.
@@ -478,7 +478,7 @@ class ConnectQueueDialog(
             }
         }
 
-        override fun createViewHolder(view: View, parent: ViewGroup, viewType: Int): BaseViewHolder {
+        override fun onCreateItemViewHolder(view: View, parent: ViewGroup, viewType: Int): BaseViewHolder {
             return ViewHolder(view).also {
                 // 记录标签容器的初始子控件数量
                 it.medalsContainer.tag = it.medalsContainer.childCount
@@ -489,15 +489,14 @@ class ConnectQueueDialog(
             return EmptyVH(view)
         }
 
-        override fun getEmptyLayout(): Int {
-            return R.layout.minglive_popup_connect_list_empty
-        }
+        override val emptyLayoutRes: Int
+            get() = R.layout.minglive_popup_connect_list_empty
 
-        override fun getItemLayout(viewType: Int): Int {
+        override fun getItemLayoutRes(viewType: Int): Int {
             return R.layout.minglive_popup_connect_list_item
         }
 
-        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        override fun onBindItem(holder: BaseViewHolder, position: Int) {
             val viewHolder = holder as ViewHolder
             // A null item leaves the holder showing whatever it was last bound with.
             val item = getItem(position) as LiveWaitConnectUser?
@@ -516,8 +515,8 @@ class ConnectQueueDialog(
             val userInfo = user.userInfo
             // 主播
             val liverInfo = userInfo?.userType == 1
-            holder.avatarWidget.setUserId(userInfo?.userId)
-            holder.avatarWidget.setAvatarUrl(userInfo?.avatarThumbUrl)
+            holder.avatarWidget.userId = userInfo?.userId
+            holder.avatarWidget.avatarUrl = userInfo?.avatarThumbUrl
             // 等级
             val levelIconRes = userInfo?.level.levelIconRes()
             // fansLevelIcon

@@ -55,7 +55,7 @@ class ConnectSettingsDialog(context: Context, var microphoneOn: Boolean, var cam
 		super.show()
 		if (window != null) {
 			scope?.launch {
-				LiveConnectManager.connectionState.collect {
+				LiveConnectManager.connectionStateFlow.collect {
 					// Any connection state other than 2 closes the settings
 					if (it != 2) {
 						dismiss()

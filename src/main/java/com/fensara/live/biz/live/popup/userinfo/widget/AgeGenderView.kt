@@ -21,8 +21,7 @@ class AgeGenderView constructor(
 ) : AppCompatImageView(context, attrs), IconView {
     private val textPaint: TextPaint
     private var fontMetrics: Paint.FontMetrics
-    override val sort: Int
-        get() = 11
+    override fun getSort(): Int = 11
 
     fun dpToPx(dp: Int): Float = TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,

@@ -59,7 +59,7 @@ class FansRankCard(
                     widget.setVisibleOrGone(visible)
                     if (visible) {
                         widget.avatarUrl = it[index].avatar
-                        widget.setUserId(it[index].userId)
+                        widget.userId = it[index].userId
                     }
                 }
             }

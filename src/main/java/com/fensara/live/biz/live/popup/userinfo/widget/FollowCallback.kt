@@ -7,21 +7,21 @@ import android.webkit.ValueCallback
  * kind: 0 取消关注，其他 关注
  */
 class FollowCallback(private val group: FunctionGroup, private val kind: Int) :
-    ValueCallback<Boolean> {
+    ValueCallback<Boolean?> {
     /**
      * The view is refreshed even when changed is false, so a failed request redraws the state from
      * userInfo and the follow cache.
      */
-    override fun onReceiveValue(changed: Boolean) {
+    override fun onReceiveValue(changed: Boolean?) {
         when (kind) {
             0 -> {
-                if (changed) {
+                if (changed == true) {
                     group.userInfo?.isFollow = false
                 }
                 group.updateFollowView()
             }
             else -> {
-                if (changed) {
+                if (changed == true) {
                     group.userInfo?.isFollow = true
                 }
                 group.updateFollowView()

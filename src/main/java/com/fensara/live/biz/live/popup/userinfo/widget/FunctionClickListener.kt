@@ -24,10 +24,10 @@ class FunctionClickListener(
                         group.onBeforeClickFollow?.invoke(false)
                         // The callback kind mirrors the action: 0 means unfollow, 1 means follow,
                         // so FollowCallback sets isFollow to the matching value.
-                        ContactModel.getInstance().unfollowUser(userId, FollowCallback(group, 0))
+                        ContactModel.instance.unfollowUser(userId, FollowCallback(group, 0))
                     } else {
                         group.onBeforeClickFollow?.invoke(true)
-                        ContactModel.getInstance()
+                        ContactModel.instance
                             .followUser(userId, group.channelId, FollowCallback(group, 1))
                     }
                 }
@@ -36,7 +36,7 @@ class FunctionClickListener(
                 // If onClickMessage is set it handles the tap; otherwise the default dialog opens.
                 group.userInfo?.let { user ->
                     group.onClickMessage?.invoke(user)
-                        ?: RCManager.getInstance().showDialog(user.userId, user.nickname)
+                        ?: RCManager.getInstance().showDialog(user.userId!!, user.nickname)
                 }
             }
         }

@@ -46,8 +46,8 @@ class FunctionGroup(
      */
     fun isFollowed(): Boolean {
         val userFollowCache =
-            userInfo?.userId?.let { ContactModel.getInstance().getFollowCache(it) }
-        return (userFollowCache?.cached == true && userFollowCache.following)
+            userInfo?.userId?.let { ContactModel.instance.getFollowCache(it) }
+        return (userFollowCache?.isInFollowCache == true && userFollowCache.isInfFollow)
                 || (userInfo?.isFollow == true)
     }
 

@@ -29,7 +29,7 @@ class GiftCard(
         // loaded.
         binding.divider.background =
             RatioSelectDrawable(
-                arrayOf(
+                *arrayOf(
                     ContextCompat.getDrawable(
                         context,
                         R.drawable.metulive_ic_popup_userinfo_gifts_bg

@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable
  * least two entries.
  */
 class RatioSelectDrawable(
-    private val drawables: Array<Drawable>
+    private vararg val drawables: Drawable
 ) : Drawable() {
 
     private var selectedIndex = 0
