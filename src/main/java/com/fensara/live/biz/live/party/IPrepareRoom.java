@@ -11,5 +11,5 @@ import org.jetbrains.annotations.NotNull;
 
 public interface IPrepareRoom extends IRoom
 {
-    @NotNull SharedFlow<SearchLiveRoomItem> searchItemFlow();
+    @NotNull SharedFlow<SearchLiveRoomItem> getSearchItemFlow();
 }
