@@ -432,13 +432,12 @@ class SvgPlayQueueManager {
             val item = videoItems.getOrNull(0)
             if (item != null && hostlessEnterView != null) {
                 hostlessEnterView.playEnter(currentBean?.userInfo, item, enterEntity)
-                hostlessEnterView.setEnterListener(
+                hostlessEnterView.enterListener =
                     object : HostlessEnterView.EnterListener {
                         override fun onEnterEnd() {
                             idle = true
                         }
-                    },
-                )
+                    }
                 return
             }
         } else {
@@ -453,7 +452,7 @@ class SvgPlayQueueManager {
                         drawable = SVGADrawable(videoEntity, avatarEntity)
                     }
                     svgaView?.setImageDrawable(drawable)
-                    svgaView?.IcObJ()
+                    svgaView?.startAnimation()
                     if (extraItem != null) {
                         hostlessEnterView?.playEnter(currentBean?.userInfo, extraItem, enterEntity)
                     } else {
@@ -521,7 +520,7 @@ class SvgPlayQueueManager {
             dynamicEntity.setDynamicImage(bitmap, "avatar")
         }
         svgaView?.setVideoItem(videoEntity, dynamicEntity)
-        svgaView?.IcObJ()
+        svgaView?.startAnimation()
     }
 
     /**
