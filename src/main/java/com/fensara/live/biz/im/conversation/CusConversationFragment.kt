@@ -233,7 +233,7 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
                         // The ClickGift event is logged only when the panel is first built; later
                         // clicks just show the existing one.
                         if (giftPanel == null) {
-                            LiveLogHelper.instance().logEvent(
+                            LiveLogHelper.getInstance().logEvent(
                                 LiveLogType.ClickGift,
                                 FromUserIdEventData(AccountModel.instance.userId.toString(), targetId, null, null, null, null, null, null),
                             )

@@ -133,13 +133,13 @@ class LiveGiftPacksProvider : IContainerItemProvider.MessageProvider<LiveGiftPac
         // activity is a `FragmentActivity`; otherwise the click does nothing. The message
         // description is passed to the dialog as HTML.
         viewHolder.ivHelp.setDebouncedOnClickListener {
-            val fm = (it.context.activity as? FragmentActivity)?.supportFragmentManager
-                ?: return@setDebouncedOnClickListener
-            GiftPacksHelpDialog().also {
-                it.title = StringsHelper.getString("rule")
-                it.descriptionHtml = msg.description
-                it.subtitle = StringsHelper.getString("button_ok")
-            }.showSafely(fm, "gift_packs_help")
+            (it.context.activity as? FragmentActivity)?.supportFragmentManager?.let { fm ->
+                GiftPacksHelpDialog().also {
+                    it.title = StringsHelper.getString("rule")
+                    it.descriptionHtml = msg.description
+                    it.subtitle = StringsHelper.getString("button_ok")
+                }.showSafely(fm, "gift_packs_help")
+            }
         }
 
         // The cast relies on `newView` having set an `Adapter`. The message's content list is

@@ -127,7 +127,7 @@ class ReportViewModel : ViewModel() {
                             userId.value,
                             description.value,
                             photoUpdate,
-                            type.getType(),
+                            type.type,
                             contact.value
                         )
                         val result = LiveApiService.submitFeedback(req)

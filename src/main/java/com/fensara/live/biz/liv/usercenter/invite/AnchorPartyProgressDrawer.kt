@@ -22,17 +22,17 @@ internal class AnchorPartyProgressDrawer(
         drawContent.apply {
             //目标值对应宽度减去 endOffset 的位置，据此换算整条进度条代表的进度值
             val actualWidth =
-                progress.taskProgressResp.target!!.toFloat() * this.size.width / (this.size.width - endOffset)
+                progress.taskProgressResp!!.target!!.toFloat() * this.size.width / (this.size.width - endOffset)
             //先绘制未完成进度条的外背景
             drawRoundRect(color = Color(0xFFFDF4FF), cornerRadius = CornerRadius(4.dp.toPx()))
             //绘制已完成部分的渐变进度
             val brush = Brush.horizontalGradient(listOf(Color(0xFF66CCFF), Color(0xFF8F76FF)))
             val width =
-                if (progress.taskProgressResp.target != 0L) {
-                    this.size.width * (progress.taskProgressResp.current!! / actualWidth)
+                if (progress.taskProgressResp!!.target != 0L) {
+                    this.size.width * (progress.taskProgressResp!!.current!! / actualWidth)
                 } else {
                     // A zero target draws a full bar only when the task is flagged finished.
-                    if (progress.taskProgressResp.finished == true) this.size.width else 0f
+                    if (progress.taskProgressResp!!.finished == true) this.size.width else 0f
                 }
             drawRoundRect(
                 brush = brush, size = Size(width, 8.dp.toPx()), cornerRadius = CornerRadius(
@@ -48,7 +48,7 @@ internal class AnchorPartyProgressDrawer(
                 // Milestones below current progress get the first color; ones reached exactly or
                 // still ahead get the purple.
                 drawCircle(
-                    color = if ((it.progress ?: 0L) < progress.taskProgressResp.current!!) Color.White else Color(
+                    color = if ((it.progress ?: 0L) < progress.taskProgressResp!!.current!!) Color.White else Color(
                         0xFF8F77FF
                     ),
                     radius = 3.dp.toPx(),

@@ -20,7 +20,7 @@ internal class AnchorPartyRewardOffset(
     override fun invoke(density: Density): IntOffset {
         //目标值对应宽度减去 endOffset 的位置，据此换算整条进度条代表的进度值
         val actualWidth =
-            progress.taskProgressResp.target!!.toFloat() * parentSize.value.width / (parentSize.value.width - endOffset)
+            progress.taskProgressResp!!.target!!.toFloat() * parentSize.value.width / (parentSize.value.width - endOffset)
         //让里程碑卡片的中心与其在进度条上的位置对齐
         //最后一个里程碑则让卡片右边与该位置对齐
         val offset =

@@ -136,11 +136,11 @@ class InviteGameListDialog(
                     verticalArrangement = Arrangement.spacedBy(12.dp),
                     horizontalArrangement = Arrangement.Center
                 ) {
-                    // Lazy grid keys must be distinct, so two configs with the same getDiffKey()
+                    // Lazy grid keys must be distinct, so two configs with the same diffKey
                     // make Compose throw when the grid is composed.
                     items(
                         count = gameConfigs.size,
-                        key = { gameConfigs[it].getDiffKey() }
+                        key = { gameConfigs[it].diffKey }
                     ) {
                         ItemView(gameConfigs[it])
                     }

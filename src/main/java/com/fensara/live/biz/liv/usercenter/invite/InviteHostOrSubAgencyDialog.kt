@@ -67,12 +67,12 @@ class InviteHostOrSubAgencyDialog(
     private val items = listOf(
         Bean(
             title = StringsHelper.getString("invite_reward_anchor_tab"),
-            description = StringsHelper.getString("invite_host_des"),
+            des = StringsHelper.getString("invite_host_des"),
             link = hostLink,
         ),
         Bean(
             title = StringsHelper.getString("invite_reward_guide_tab"),
-            description = StringsHelper.getString("invite_sub_agency_des"),
+            des = StringsHelper.getString("invite_sub_agency_des"),
             link = agencyLink,
         )
     )
@@ -89,7 +89,7 @@ class InviteHostOrSubAgencyDialog(
             Color.LightGray,
             Color.White,
             20.dp,
-            3.dp
+            indicatorHeight = 3.dp
         )
     }
 
@@ -121,7 +121,7 @@ class InviteHostOrSubAgencyDialog(
     private fun ContentView() {
         // Out-of-range values are not clamped here. Any page past the last item renders nothing,
         // because of the getOrNull check below.
-        val pageState = rememberPagerState(initialPage = this@InviteHostOrSubAgencyDialog.initialPage)
+        val pageState = rememberPagerState(initialPage = this@InviteHostOrSubAgencyDialog.initialPage) { items.size }
         Box(
             modifier = Modifier
                 .wrapContentSize()
@@ -153,7 +153,7 @@ class InviteHostOrSubAgencyDialog(
                 // Shares pageState with the pager below. Selecting a tab changes the same state
                 // the pager reads.
                 tabRowView(
-                    config = tabConfig.value, pagerState = pageState, modifier = Modifier
+                    tabConfig = tabConfig.value, pagerState = pageState, modifier = Modifier
                         .width(270.dp)
                         .height(48.dp)
                         .clip(RoundedCornerShape(topStart = 16.dp))
@@ -177,7 +177,7 @@ class InviteHostOrSubAgencyDialog(
                 // Pages are counted from the tab titles, not from items directly. Both come from
                 // the same list, so page n always maps to items[n].
                 viewPager(
-                    dataList = tabConfig.value.titleList,
+                    titles = tabConfig.value.titleList,
                     modifier = Modifier
                         .padding(top = 48.dp)
                         .fillMaxWidth()
@@ -223,7 +223,7 @@ class InviteHostOrSubAgencyDialog(
                     .padding(10.dp),
             ) {
                 Text(
-                    text = item.description, color = colorResource(id = com.mingu.live.R.color.color_333333),
+                    text = item.des, color = colorResource(id = com.mingu.live.R.color.color_333333),
                     fontSize = 12.sp
                 )
             }

@@ -6,6 +6,17 @@
  */
 package com.fensara.live.biz.liv.usercenter.invite
 
+import com.fensara.live.widget.compose_ui.noRippleClickable
+import androidx.compose.foundation.lazy.items
+import java.util.UUID
+import kotlinx.coroutines.async
+import com.fensara.live.network.BaseResponse
+import com.fensara.live.biz.live.utils.LiveUserExtraInfoModel
+import com.fensara.live.biz.live.agent.AgentInviteUserDialog
+import com.fensara.live.biz.live.InviteUrl
+import com.fensara.live.biz.live.AnchorInvite
+import com.fensara.live.utils.LoadingTask
+import com.fensara.live.utils.isSuccessResponse
 import com.fensara.live.biz.live.logger.LiveLogType
 import com.fensara.live.biz.live.logger.LiveLogHelper
 import androidx.compose.runtime.snapshotFlow
@@ -378,21 +389,9 @@ class InviteRewardFragment : BaseFragment() {
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
-                onClick = onClick@{
-                    // Out-of-range guard: with an empty titleList the index 0 fails 0 >= size 0,
-                    // so the tap does nothing.
-                    if (selectedTabIndex.value < 0
-                        || selectedTabIndex.value >= titleList.size
-                    ) {
-                        return@onClick
-                    }
-                    val selectedInfo = titleList.getOrNull(selectedTabIndex.value)
-                    // Covers both a missing tab and a null or empty URL, since the safe call
-                    // yields null when selectedInfo is null; either case makes the tap a no-op.
-                    if (selectedInfo?.inviteJumpUrl.isNullOrEmpty()) {
-                        return@onClick
-                    }
-                    ROUTE.jumpUrl(selectedInfo.inviteJumpUrl!!, requireActivity())
+                onClick = {
+                    // The tab is the one selected at click time.
+                    onInviteButtonClick(titleList, selectedTabIndex.value)
                 }
             )
             .border(
@@ -419,15 +418,99 @@ class InviteRewardFragment : BaseFragment() {
             modifier = modifier1,
             contentAlignment = Alignment.Center,
         ) {
-            // The label falls back to the localized "invite_reward_invite_btn" string when the
-            // index has no tab or the tab's inviteText is null.
-            val curTab = titleList.getOrNull(selectedTabIndex.value)
-            val text = curTab?.inviteText ?: StringsHelper.getString("invite_reward_invite_btn")
+            // The label is the localized "invite_reward_invite_btn" string.
+            val text = StringsHelper.getString("invite_reward_invite_btn")
             Text(
                 text = text,
                 color = Color.White,
                 fontSize = 16.sp,
             )
+        }
+    }
+
+    /**
+     * Click action for the main invite button. It maps the selected index to an InviteTab. The user
+     * and game tabs show AgentInviteUserDialog; when no invite link is cached in the view model, it
+     * fetches one and caches it first. The broadcaster and guide tabs show
+     * InviteHostOrSubAgencyDialog with links from that tab's live data.
+     */
+    private fun onInviteButtonClick(titleList: List<InviteTab>, current: Int) {
+        // An index outside titleList gives null from getOrNull and falls to the empty else branch.
+        when (val selectedTab = titleList.getOrNull(current)) {
+
+            InviteTab.INVITE_USER, InviteTab.INVITE_GAME -> {
+                if (selectedTab == InviteTab.INVITE_USER) {
+                    LiveLogHelper.getInstance().log(LiveLogType.ClickInviteFriendNow)
+                }
+                val copySTR =
+                    if (selectedTab == InviteTab.INVITE_USER) "agent_invite_user_title" else "agent_invite_game_title"
+                val localCopy = StringsHelper.getString(copySTR)
+                // anchorInvite acts as a cache: once assigned, even with a null downloadUrl or
+                // inviteCode, later clicks take the else branch and skip the request.
+                if (viewModel.anchorInvite == null) {
+                    // No invite link cached yet: request it, then show the dialog
+                    lifecycleScope.launch {
+                        LoadingTask.runTask {
+                            val requestLink =
+                                lifecycleScope.async {
+                                    requestInviteLink()
+                                }
+                            val model = viewModel
+                            val response: BaseResponse<InviteUrl> = requestLink.await()
+
+                            // Only the download URL comes from the response. The invite code is
+                            // taken from the current user's extra info, and either may be null.
+                            model.anchorInvite = AnchorInvite(
+                                response.data?.downloadUrl,
+                                LiveUserExtraInfoModel.currentUserExtra?.inviteCode
+                            )
+                            AgentInviteUserDialog(
+                                requireActivity(),
+                                viewModel.anchorInvite?.inviteCode,
+                                viewModel.anchorInvite?.downloadUrl,
+                                localCopy
+                            ).show()
+                        }
+                    }
+                } else {
+                    AgentInviteUserDialog(
+                        requireActivity(),
+                        viewModel.anchorInvite?.inviteCode,
+                        viewModel.anchorInvite?.downloadUrl,
+                        localCopy
+                    ).show()
+                }
+            }
+
+            InviteTab.INVITE_BROADCASTER, InviteTab.INVITE_GUIDE -> {
+                // Broadcaster logs ClickInviteHostNow; guide logs ClickInviteAgencyNow.
+                LiveLogHelper.getInstance().log(if (selectedTab == InviteTab.INVITE_BROADCASTER) LiveLogType.ClickInviteHostNow else LiveLogType.ClickInviteAgencyNow)
+
+                // Both links are read from the selected tab's data, and missing data becomes an
+                // empty string rather than null.
+                val inviteBroadcasterLink =
+                    viewModel.getTabLiveData(selectedTab).value?.data?.inviteBroadcasterLink ?: ""
+                val agencyStr =
+                    viewModel.getTabLiveData(selectedTab).value?.data?.inviteGuildLink ?: ""
+                // The index passed to the dialog is 0 for INVITE_BROADCASTER and 1 for
+                // INVITE_GUIDE.
+                val localSelectInx = if (selectedTab == InviteTab.INVITE_BROADCASTER) {
+                    0
+                } else {
+                    1
+                }
+                // Shown through the activity's supportFragmentManager under a fixed tag.
+                InviteHostOrSubAgencyDialog(
+                    inviteBroadcasterLink,
+                    agencyStr,
+                    localSelectInx
+                ).show(
+                    requireActivity().supportFragmentManager,
+                    "InviteHostOrSubAgencyDialog"
+                )
+            }
+
+            else -> {}
         }
     }
 
@@ -601,7 +684,7 @@ class InviteRewardFragment : BaseFragment() {
                     AwardButton(
                         hasReceived,
                         canReceiveED,
-                        bgColor.value.toLong(),
+                        bgColor,
                         drawableRes,
                         itemData.userId,
                         rewardDiamond,
@@ -801,6 +884,68 @@ class InviteRewardFragment : BaseFragment() {
     }
 
     /**
+     * Claims an invite reward through the V2 call while LoadingTask.runTask wraps the work. On
+     * success it marks the reward claimed, clears the task-finished flag, shows a toast and reloads
+     * task info for the same tab; a null recordId does nothing.
+     */
+    private suspend fun receiveRewardV2(
+        recordId: Long?,
+        inviteTab: InviteTab,
+        rewarded: MutableState<Boolean>,
+        isTaskFinish: MutableState<Boolean>,
+    ) {
+        LoadingTask.runTask {
+            if (recordId != null) {
+                val result =
+                    viewModel.receiveInviteRewardV2((if (inviteTab == InviteTab.INVITE_GUIDE) "guild" else "broadcaster"), recordId.toString())
+                if (result.isSuccess) {
+                    val response = result.getOrThrow()
+                    if (isSuccessResponse(response)) {
+                        //领取成功
+                        rewarded.value = true
+                        isTaskFinish.value = false
+                        ToastUtils.show(StringsHelper.getString("invite_reward_take_reward_success"))
+                        //刷新任务进度
+                        viewModel.fetchInviteTaskInfo(inviteTab)
+                    } else {
+                        // A rejected response shows the server message when present; a failed
+                        // Result shows the generic error.
+                        ToastUtils.show(response.msg ?: StringsHelper.getString("error"))
+                    }
+                } else {
+                    ToastUtils.show(StringsHelper.getString("error"))
+                }
+            }
+        }
+    }
+
+    /**
+     * Claims an invite reward through the older call, which takes the numeric recordId directly,
+     * without clearing any task-finished flag. On success it marks the reward claimed, shows a
+     * toast and reloads task info for the given tab; failures show the server message or a
+     * generic error. Nothing happens when recordId is null.
+     */
+    private suspend fun receiveReward(recordId: Long?, rewarded: MutableState<Boolean>, inviteTab: InviteTab) {
+        if (recordId != null) {
+            val result = viewModel.receiveInviteReward(recordId)
+            if (result.isSuccess) {
+                val response = result.getOrThrow()
+                if (isSuccessResponse(response)) {
+                    //领取成功
+                    rewarded.value = true
+                    ToastUtils.show(StringsHelper.getString("invite_reward_take_reward_success"))
+                    //刷新任务进度
+                    viewModel.fetchInviteTaskInfo(inviteTab)
+                } else {
+                    ToastUtils.show(response.msg ?: StringsHelper.getString("error"))
+                }
+            } else {
+                ToastUtils.show(StringsHelper.getString("error"))
+            }
+        }
+    }
+
+    /**
      * Height 24dp with a 12dp corner radius gives fully rounded ends, so the row draws as a
      * capsule sized to its content.
      */
@@ -817,9 +962,29 @@ class InviteRewardFragment : BaseFragment() {
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
                     onClick = {
-                        if (!isTaskFinish.value) {
-                            isTaskFinish.value = true
-                            rewarded.value = true
+                        when (inviteTab) {
+                            InviteTab.INVITE_GUIDE,
+                            InviteTab.INVITE_BROADCASTER -> {
+                                // Guide and broadcaster tabs check only isTaskFinish, not
+                                // rewarded, so a press after a reward still reaches the V2 claim.
+                                if (isTaskFinish.value) {
+                                    lifecycleScope.launch {
+                                        receiveRewardV2(recordId, inviteTab, rewarded, isTaskFinish)
+                                    }
+                                }
+                            }
+
+                            else -> {
+                                // Other tabs ignore the press once rewarded is true or the task
+                                // is unfinished.
+                                if (!rewarded.value && isTaskFinish.value) {
+                                    lifecycleScope.launch {
+                                        LoadingTask.runTask {
+                                            receiveReward(recordId, rewarded, inviteTab)
+                                        }
+                                    }
+                                }
+                            }
                         }
                     }),
             verticalAlignment = Alignment.CenterVertically,
@@ -1336,8 +1501,8 @@ class InviteRewardFragment : BaseFragment() {
                     Image(
                         painter = painterResource(
                             id = when (inviteTab) {
-                                InviteTab.INVITE_USER -> AreaLockedManager.getFeature().iconRes
-                                InviteTab.INVITE_BROADCASTER -> AreaLockedManager.getFeature().broadcasterRes
+                                InviteTab.INVITE_USER -> AreaLockedManager.getFeature().unlockCount
+                                InviteTab.INVITE_BROADCASTER -> AreaLockedManager.getFeature().requiredLevel
                                 InviteTab.INVITE_GAME -> R.drawable.icon_invite_gamer_text
                                 InviteTab.INVITE_GUIDE -> R.drawable.icon_invite_guide_text
                             }
@@ -1863,7 +2028,7 @@ class InviteRewardFragment : BaseFragment() {
                         clipboardManager.setPrimaryClip(clipData)
                         // The toast appears after every tap, even when the clipboard already held
                         // the same id.
-                        ToastUtils.showToast(getString(StringKey.copy_success))
+                        ToastUtils.showToast(StringsHelper.getString("copy_success"))
 
                     },
                 contentScale = ContentScale.Fit,
@@ -1992,10 +2157,10 @@ class InviteRewardFragment : BaseFragment() {
                     val idLevelRes = if (inviteTab == InviteTab.INVITE_BROADCASTER) {
                         // The safe-call chain yields null when there is no data or no task config.
                         // The when then falls to else, and no icon is shown.
-                        val inviteActivityBean = viewModel.getTabLiveData(inviteTab).Aek()?.getData()
+                        val inviteActivityBean = viewModel.getTabLiveData(inviteTab).value?.data
                         // A gender of 1 maps to the male drawable and 2 to the female one. Any
                         // other value, or null, gives no icon.
-                        when (inviteActivityBean?.getInviteBroadcasterTaskConfig()?.getGender()) {
+                        when (inviteActivityBean?.inviteBroadcasterTaskConfig?.gender) {
                             1 -> R.drawable.ic_invite_reward_anchor_gender_male
                             2 -> R.drawable.ic_invite_reward_anchor_gender_female
                             else -> null
@@ -2105,11 +2270,26 @@ class InviteRewardFragment : BaseFragment() {
             SwipeRefreshList(
                 inviteItems,
                 contentModifier,
-                enableSwipeRefresh = true,
-                listState = lazyListState,
-                emptyAction = {},
-                itemContent = { itemData -> InviteItemView(itemData, inviteTab) { inviteItems.refresh() } },
-            )
+                swipeEnabled = true,
+                lazyListState = lazyListState,
+            ) {
+                // One row per currently known paged item, keyed by the item id (a random key for
+                // rows not loaded yet). The row composable is chosen by tab; guide and broadcaster
+                // rows also receive a callback that refreshes the whole list. Rows not yet loaded
+                // render nothing.
+                items(
+                    inviteItems.itemCount,
+                    key = { index -> inviteItems[index]?.id ?: UUID.randomUUID().toString() }
+                ) { index ->
+                    val itemData = inviteItems[index] ?: return@items
+                    when (inviteTab) {
+                        InviteTab.INVITE_USER -> InviteUserItemView(itemData, inviteTab)
+                        InviteTab.INVITE_GUIDE -> InviteAgencyItemView(itemData, inviteTab) { inviteItems.refresh() }
+                        InviteTab.INVITE_BROADCASTER -> InviteAnchorItemView(itemData, inviteTab) { inviteItems.refresh() }
+                        else -> InviteItemView(itemData, inviteTab)
+                    }
+                }
+            }
         }
     }
 
@@ -2234,7 +2414,7 @@ class InviteRewardFragment : BaseFragment() {
 
             // Holds the outer box's size, written after each layout and read by the milestone
             // offsets; while it is still zero, every milestone is placed at the bar's start.
-            val progressBarSize = remember { mutableStateOf(IntSize(0L)) }
+            val progressBarSize = remember { mutableStateOf(IntSize.Zero) }
             // Holds the measured size of each milestone column, keyed by the reward itself; the
             // offsets subtract half of this width to center a column, or all of it to right-align
             // one.

@@ -61,7 +61,7 @@ class InviteViewModel: ViewModel() {
                 val liveData = getTabLiveData(inviteTab)
 
                 try {
-                    val invoke = LiveApiService.fetchInviteTaskInfo(inviteTab)
+                    val invoke = LiveApiService.fetchInviteTaskInfo(inviteTab.requestKey)
                     // A failed response and a successful response with no data both become
                     // ResultCode.Null, while a thrown exception becomes ResultCode.Error.
                     if (invoke.isSuccess() && invoke.data != null) {
@@ -182,22 +182,22 @@ class InviteViewModel: ViewModel() {
 
     fun openInviteUserDialog(activity: Activity) {
         viewModelScope.launch {
-            LoadingTask.runTask(action = {
+            LoadingTask.runTask {
                 val async = viewModelScope.async {
                     // The URL request type depends only on whether the new strategy flag is set.
                     val type = if (LiveStrategyModel.instance.isNewStrategy()) "5" else "4"
-                    LiveApiService.getInviteUrl(type = type)
+                    LiveApiService.getInviteUrl(pageFlag = type)
                 }
                 val inviteCode = LiveUserExtraInfoModel.currentExtra?.inviteCode
                 val awaitResult = async.await()
                 val downloadUrl = awaitResult.data?.downloadUrl
                 AgentInviteUserDialog(
-                    activity = activity,
-                    code = inviteCode,
-                    downloadUrl = downloadUrl,
-                    title = StringsHelper["agent_invite_user_title"],
+                    activity,
+                    inviteCode,
+                    downloadUrl,
+                    StringsHelper.getString("agent_invite_user_title"),
                 ).show()
-            })
+            }
         }
     }
 }
