@@ -6,7 +6,7 @@ import android.webkit.ValueCallback
  * Implemented as a Runnable so delivering the list to the callback can be posted to whichever
  * thread runs it.
  */
-class MediaListCallback(val callback: ValueCallback<ArrayList<*>>, val mediaList: ArrayList<*>, val mediaType: Int) :
+class MediaListCallback(val callback: ValueCallback<ArrayList<MediaUpload>>, val mediaList: ArrayList<MediaUpload>, val mediaType: Int) :
     Runnable {
 
     override fun run() {

@@ -6,6 +6,8 @@ import com.galderen.base.annotation.KeepNotProguard
 import com.fensara.live.app.AppConfig
 import com.fensara.live.app.stat.StatHelper
 import com.fensara.live.biz.account.AccountModel
+import com.fensara.live.biz.entity.Media
+import com.fensara.live.network.ApiService
 import com.fensara.live.biz.dynamicconfig.DynamicConfigManager
 import com.fensara.live.biz.registration.UpdateMediaResult
 import com.fensara.live.utils.logger.ClientEventLog
@@ -54,7 +56,7 @@ data class MediaUpload(
          * level passes).
          */
         fun canUseFeeMedia(): Boolean {
-            if (!AppConfig.isSpecialUser) {
+            if (!AppConfig.isSpecialUser()) {
                 return false
             }
 
@@ -85,6 +87,25 @@ data class MediaUpload(
             StatHelper.getInstance().log(LogType.ClientEvent, mediaLogInfo)
         }
 
+
+        /**
+         * Loads the account's charge (fee) media and joins them after the given free media; the
+         * photos reach callback on the main thread as upload items.
+         */
+        fun getPhotoUploadSuccessList(
+            mediaList: List<Media>?,
+            callback: ValueCallback<ArrayList<MediaUpload>>,
+        ) {
+            ApiService.getChargeMedia(AccountModel.getUserId().orEmpty(), PhotoUploadSuccessCallback(mediaList, callback))
+        }
+
+        /** Same as getPhotoUploadSuccessList, for the videos. */
+        fun getVideoUploadSuccessList(
+            mediaList: List<Media>?,
+            callback: ValueCallback<ArrayList<MediaUpload>>,
+        ) {
+            ApiService.getChargeMedia(AccountModel.getUserId().orEmpty(), VideoUploadSuccessCallback(mediaList, callback))
+        }
 
         /**
          * collect photo upload list

@@ -9,19 +9,18 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class PhotoUploadSuccessCallback(
     private val mediaList: List<Media>?,
     private val callback: ValueCallback<ArrayList<MediaUpload>>,
-) : Callback<Any?>() {
+) : Callback<BaseResponse<List<Media>>>() {
 
-    override fun onSuccess(data: Any?) {
-        // A null or non-BaseResponse value either returns early or throws a cast error; a failed
-        // code or null data sends nothing to the callback.
-        val result = data as BaseResponse?
+    override fun onSuccess(data: BaseResponse<List<Media>>?) {
+        // A null response or a failed code or null data sends nothing to the callback.
+        val result = data
         result ?: return
         if (result.code == 0 && result.data != null) {
             val sortedList = ArrayList<Media>()
             // The existing list comes first and the new server items follow, so earlier media keep
             // their order; a null mediaList throws here.
             sortedList.addAll(mediaList!!)
-            sortedList.addAll(result.data!! as Collection<Media>)
+            sortedList.addAll(result.data!!)
             val mediaUploadList = ArrayList<MediaUpload>()
             sortedList.forEach { media ->
                 if ("photo" == media.mediaType) {

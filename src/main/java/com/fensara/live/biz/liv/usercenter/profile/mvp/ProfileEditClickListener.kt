@@ -48,14 +48,14 @@ class ProfileEditClickListener(val editView: ProfileEditView, val action: Int) :
                             setItemVisibleCount(7)
                             setLineSpacingMultiplier(2f)
                             setTextColorCenter(presenter.activity.getColor(R.color.color_1A1A1A))
-                            setSubmitText(StringsHelper["confirm"])
+                            setSubmitText(StringsHelper.getString("confirm"))
                             setSubmitColor(
                                 ContextCompat.getColor(
                                     ApplicationContext.get(),
                                     R.color.color_primary
                                 )
                             )//确定按钮文字颜色
-                            setCancelText(StringsHelper["cancel"])
+                            setCancelText(StringsHelper.getString("cancel"))
                             setCancelColor(presenter.activity.getColor(R.color.color_3C3C3C))//取消按钮文字颜色
                             setTitleColor(presenter.activity.getColor(R.color.color_primary))
                             setBgColor(
@@ -76,7 +76,7 @@ class ProfileEditClickListener(val editView: ProfileEditView, val action: Int) :
                 // Nothing happens until the server items have loaded, so early taps are ignored.
                 if (presenter != null && presenter.serverItems != null) {
                     val option = presenter.selectorOption
-                    val filedTitle = StringsHelper["lang"]
+                    val filedTitle = StringsHelper.getString("lang")
 
                     // handle data;
                     val filedBean = option.filedBean
@@ -121,10 +121,10 @@ class ProfileEditClickListener(val editView: ProfileEditView, val action: Int) :
                     // Otherwise the first failing check supplies the toast text, in this order:
                     // avatar, free photos, free videos, nickname, birthday, language.
                     val tips: String? = if (!presenter.avatarUploaded) {
-                        StringsHelper["avatar_empty_tips"]
+                        StringsHelper.getString("avatar_empty_tips")
                     } else {
                         var tips = ""
-                        val albumAdapter = presenter.view.photoAdapter
+                        val albumAdapter = presenter.view!!.photoAdapter
                         var albumCount = 0
 
                         // An adapter with one item or fewer adds nothing, so albumCount stays 0
@@ -138,10 +138,10 @@ class ProfileEditClickListener(val editView: ProfileEditView, val action: Int) :
                         // Special users need at least 3 free photos before the video check runs.
                         // For example, 2 free photos shows the photo tip with minCount 3.
                         if (AppConfig.isSpecialUser() && albumCount < 3) {
-                            tips = StringsHelper["free_photos_not_enough_tips"].replace("<minCount/>", "3")
+                            tips = StringsHelper.getString("free_photos_not_enough_tips").replace("<minCount/>", "3")
                             tips
                         } else {
-                            val videoAdapter = presenter.view.videoAdapter
+                            val videoAdapter = presenter.view!!.videoAdapter
                             var videoCount = 0
                             if (videoAdapter != null && videoAdapter.getItemCount() > 1) {
                                 for (media in videoAdapter.items) {
@@ -152,28 +152,28 @@ class ProfileEditClickListener(val editView: ProfileEditView, val action: Int) :
                             // Special users also need at least 1 free video. For other users both
                             // counts are ignored.
                             if (AppConfig.isSpecialUser() && videoCount < 1) {
-                                tips = StringsHelper["free_videos_not_enough_tips"].replace("<minCount/>", "1")
+                                tips = StringsHelper.getString("free_videos_not_enough_tips").replace("<minCount/>", "1")
                                 tips
                             } else {
-                                val nickname = presenter.view.binding.nickName.text?.toString()?.trim() ?: ""
+                                val nickname = presenter.view!!.binding.nickName.text?.toString()?.trim() ?: ""
                                 if (TextUtils.isEmpty(nickname)) {
-                                    tips = StringsHelper["nickname_empty_tips"]
+                                    tips = StringsHelper.getString("nickname_empty_tips")
                                     tips
                                 } else {
-                                    val birthday = presenter.view.binding.dateOfBirth.text.toString().trim()
+                                    val birthday = presenter.view!!.binding.dateOfBirth.text.toString().trim()
                                     if (TextUtils.isEmpty(birthday)) {
-                                        tips = StringsHelper["birthday_empty_tips"]
+                                        tips = StringsHelper.getString("birthday_empty_tips")
                                         tips
                                     } else {
-                                        val language = presenter.view.binding.language.text.toString().trim()
+                                        val language = presenter.view!!.binding.language.text.toString().trim()
                                         if (TextUtils.isEmpty(language)) {
-                                            tips = StringsHelper["language_empty_tips"]
+                                            tips = StringsHelper.getString("language_empty_tips")
                                             tips
                                         } else {
-                                            var about = presenter.view.binding.aboutMe.text?.toString()?.trim() ?: ""
+                                            var about = presenter.view!!.binding.aboutMe.text?.toString()?.trim() ?: ""
                                             // An empty about text is sent as the "hello" string,
                                             // never as blank.
-                                            if (TextUtils.isEmpty(about)) about = StringsHelper["hello"]
+                                            if (TextUtils.isEmpty(about)) about = StringsHelper.getString("hello")
 
                                             // The dialog is shown before the request and passed
                                             // with the presenter to SaveProfileCallback, which

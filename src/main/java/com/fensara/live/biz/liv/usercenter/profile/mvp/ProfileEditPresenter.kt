@@ -32,7 +32,7 @@ class ProfileEditPresenter : Contract.Presenter {
         this.activity = activity
         this.view = view
         if (AccountModel.accountInfo != null && AccountModel.accountInfo!!.userInfo != null) {
-            language = AccountModel.accountInfo!!.userInfo!!.language
+            language = AccountModel.accountInfo!!.userInfo!!.language.orEmpty()
         } else {
             language = ""
         }
@@ -88,11 +88,12 @@ class ProfileEditPresenter : Contract.Presenter {
             }
         })
 
-        MediaUpload.getPhotoUploadSuccessList(AccountModel.mediaList) { urls ->
-            AccountModel.setPhotoUrlList(urls)
+        // The loaded photo and video lists fill the two grids.
+        MediaUpload.getPhotoUploadSuccessList(AccountModel.mediaList) { list ->
+            MediaListCallback2(this, 0).onReceiveValue(list)
         }
-        MediaUpload.getVideoUploadSuccessList(AccountModel.mediaList) { urls ->
-            AccountModel.setVideoUrlList(urls)
+        MediaUpload.getVideoUploadSuccessList(AccountModel.mediaList) { list ->
+            MediaListCallback2(this, 1).onReceiveValue(list)
         }
 
         if (view != null) {
@@ -112,9 +113,9 @@ class ProfileEditPresenter : Contract.Presenter {
                                         avatarUploaded = true
                                     }
                                 }
-                                // Runs straight away on the callback's thread, whatever the
-                                // response code, before the flag update above is applied.
-                                AccountModel.setUserInfo(null)
+                                // Refreshes the local account whatever the response code,
+                                // straight away on the callback's thread.
+                                AccountModel.updateAccountInfo(false, null)
                             }
 
                             override fun onError(throwable: Throwable) {

@@ -9,17 +9,17 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class VideoUploadSuccessCallback(
     private val mediaList: List<Media>?,
     private val callback: ValueCallback<ArrayList<MediaUpload>>,
-) : Callback<Any?>() {
+) : Callback<BaseResponse<List<Media>>>() {
 
-    override fun onSuccess(data: Any?) {
+    override fun onSuccess(data: BaseResponse<List<Media>>?) {
         // A failed code or null data ends without calling back, so the caller gets no update.
-        val result = data as BaseResponse?
+        val result = data
         result ?: return
         if (result.code == 0 && result.data != null) {
             val sortedList = ArrayList<Media>()
             // Existing media go before the new server items; a null mediaList throws here.
             sortedList.addAll(mediaList!!)
-            sortedList.addAll(result.data!! as Collection<Media>)
+            sortedList.addAll(result.data!!)
             val mediaUploadList = ArrayList<MediaUpload>()
             sortedList.forEach { media ->
                 if ("video" == media.mediaType) {

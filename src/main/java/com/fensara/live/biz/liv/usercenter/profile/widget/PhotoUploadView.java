@@ -24,6 +24,8 @@ import com.fensara.live.databinding.ViewProfilePhotoUploadBinding;
 import com.fensara.live.network.upload.OssFileUploader;
 import com.fensara.live.utils.ToastUtils;
 
+import com.fensara.live.biz.liv.usercenter.profile.mvp.MediaAmount;
+
 import java.util.ArrayList;
 
 /**
@@ -44,7 +46,7 @@ public class PhotoUploadView extends FrameLayout {
     public UploadCallback uploadCallback;
     public static final int DEFAULT_INDEX = 0;
     public String imageUrl;
-    public ArrayList mediaList;
+    public ArrayList<MediaAmount> mediaList;
     /**
      * These start empty so the first finishUpload call stores its values, and later calls keep
      * them.

@@ -25,6 +25,8 @@ import com.fensara.live.databinding.ViewProfileVideoUploadBinding;
 import com.fensara.live.network.upload.OssFileUploader;
 import com.fensara.live.utils.ToastUtils;
 
+import com.fensara.live.biz.liv.usercenter.profile.mvp.MediaAmount;
+
 import java.util.ArrayList;
 
 /**
@@ -58,7 +60,7 @@ public class VideoUploadView extends FrameLayout {
      * outer-class reference.
      */
     public VideoUploadView self = this;
-    public ArrayList mediaList;
+    public ArrayList<MediaAmount> mediaList;
 
     public VideoUploadView(Context context, AttributeSet attrs) {
         super(context, attrs);
