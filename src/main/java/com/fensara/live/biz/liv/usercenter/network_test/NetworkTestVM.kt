@@ -117,7 +117,7 @@ class NetworkTestVM : ViewModel() {
             msg.append("\n")
                 .append("country : ").append(AccountModel.instance.country)
                 .append("\n").append("domain : ").append(apiServiceHostDomain)
-                .append("\n").append("socketConnect : ").append(WebSocketService.isConnected)
+                .append("\n").append("socketConnect : ").append(WebSocketService.instance.isConnected())
                 .append("\n").append("ipAddress : ")
                 .append(
                     try {
@@ -125,12 +125,12 @@ class NetworkTestVM : ViewModel() {
                         // versions choose a helper by the active network type, and any other type
                         // or any exception gives null.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                            IPAddressUtils.ipAddressV29
+                            IPAddressUtils.IPAddressV29.ipAddress
                         } else {
                             val networkInfo = (App.appContext?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
                             when (networkInfo?.type) {
                                 ConnectivityManager.TYPE_MOBILE-> IPAddressUtils.localIpAddress
-                                ConnectivityManager.TYPE_WIFI -> IPAddressUtils.wifiIpAddress
+                                ConnectivityManager.TYPE_WIFI -> IPAddressUtils.getWifiIpAddress()
                                 else -> null
                             }
                         }
@@ -150,7 +150,7 @@ class NetworkTestVM : ViewModel() {
             loadingState.emit(2) // 测试结束
             // The log call runs after loadingState reaches 2, so observers see completion before
             // logging.
-            LiveLogHelper.instance.log(LiveLogType.NetworkTestResult, ResultEventData(baseInfoValue))
+            LiveLogHelper.getInstance().log(LiveLogType.NetworkTestResult, ResultEventData(baseInfoValue))
         }
     }
 

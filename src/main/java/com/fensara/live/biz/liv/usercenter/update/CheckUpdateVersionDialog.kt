@@ -1,6 +1,6 @@
 /*
  * Shows a dialog that asks the user to update the app, drawn with Compose inside a
- * BaseDialogFragment through its ContentView override. A white rounded card stacks a title, a tip,
+ * BaseDialogFragment through its Content override. A white rounded card stacks a title, a tip,
  * a gradient button that hands the fragment's context to ApkPlatformCtrl.update, and a "next time"
  * link that dismisses the dialog. Both tap targets drop the ripple by pairing a remembered
  * interaction source with a null indication.
@@ -39,7 +39,7 @@ import com.fensara.live.widget.compose_ui.BaseDialogFragment
 class CheckUpdateVersionDialog : BaseDialogFragment() {
 
     @Composable
-    override fun ContentView() {
+    override fun Content() {
         // Modifier order matters: the first 25dp padding sits outside the white background, so it
         // acts as a side margin, while the second 22dp padding sits inside the card and insets the
         // content.
@@ -92,7 +92,7 @@ class CheckUpdateVersionDialog : BaseDialogFragment() {
                         ) {
                             // Only the update call runs here. The dialog stays open after the tap,
                             // because dismiss is never called on this path.
-                            ApkPlatformCtrl.update(context)
+                            ApkPlatformCtrl.update(requireContext())
                         }
                     }
             ) {

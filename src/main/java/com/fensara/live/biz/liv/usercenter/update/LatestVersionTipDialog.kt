@@ -1,6 +1,6 @@
 /*
  * Shows a dialog telling the user their app is already up to date, with one gradient button that
- * closes it. The class overrides BaseDialogFragment's ContentView composable to supply the Compose
+ * closes it. The class overrides BaseDialogFragment's Content composable to supply the Compose
  * content. That content is a white rounded card holding a bold title, a gray message and the
  * button. The title and message are fixed literals, while the button label is looked up through
  * StringsHelper.
@@ -38,7 +38,7 @@ import com.fensara.live.widget.compose_ui.BaseDialogFragment
 class LatestVersionTipDialog : BaseDialogFragment() {
 
     @Composable
-    override fun ContentView() {
+    override fun Content() {
         // Modifier order sets the layout. The first 25dp padding sits outside the white background
         // and leaves a margin around the card. The 22dp padding after the background insets the
         // content inside the card. Swapping them would change which area gets painted white.

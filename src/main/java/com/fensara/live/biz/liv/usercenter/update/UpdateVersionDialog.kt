@@ -71,7 +71,7 @@ class UpdateVersionDialog : BaseDialogFragment() {
 
     @Composable
     @Preview
-    override fun ContentView() {
+    override fun Content() {
         Box(
             Modifier
                 .padding(horizontal = 25.dp)
@@ -175,7 +175,7 @@ class UpdateVersionDialog : BaseDialogFragment() {
                         ) {
                             // The dialog stays open after this call; nothing here dismisses it or
                             // runs dismissCallback.
-                            ApkPlatformCtrl.install(context)
+                            ApkPlatformCtrl.install(requireContext())
                         }, contentAlignment = Alignment.Center
                 ) {
                     Text(StringsHelper.getString("update_now"),

@@ -98,8 +98,8 @@ class SettingPresenter(
     }
 
     override fun onLogoutClick() {
-        AccountModel.logout(object : Callback<BaseResponse<Void?>?>() {
-            override fun onSuccess(result: BaseResponse<Void?>?) {
+        AccountModel.logout(object : Callback<BaseResponse<Any>>() {
+            override fun onSuccess(result: BaseResponse<Any>?) {
                 // FinishRunnable is posted with action 0 after logout succeeds.
                 AndroidSchedulers.mainThread().scheduleDirect(
                     FinishRunnable(
@@ -164,19 +164,19 @@ class SettingPresenter(
 
     fun switchImNotDisturb(type: String, enabled: Boolean) {
         val args = SwitchNotDisturbArgs()
-        args.setSwitchNotDisturbIm(enabled)
+        args.isSwitchNotDisturbIm = enabled
         // The server takes both flags at once, so the call flag is copied unchanged from the
         // account value.
-        args.setSwitchNotDisturbCall(AccountModel.callNotDisturb())
+        args.isSwitchNotDisturbCall = AccountModel.callNotDisturb()
         submitNotDisturbSwitch(type, args)
     }
 
     fun switchCallNotDisturb(type: String, enabled: Boolean) {
         val args = SwitchNotDisturbArgs()
-        args.setSwitchNotDisturbCall(enabled)
+        args.isSwitchNotDisturbCall = enabled
         // The IM flag is copied unchanged from the account value, since both flags are sent
         // together.
-        args.setSwitchNotDisturbIm(AccountModel.imNotDisturb())
+        args.isSwitchNotDisturbIm = AccountModel.imNotDisturb()
         submitNotDisturbSwitch(type, args)
     }
 
@@ -184,20 +184,20 @@ class SettingPresenter(
         val loadingDialog = LoadingDialog(activity)
         loadingDialog.showDialog()
         ApiService.switchNotDisturb(
-            args, object : Callback<BaseResponse<Void?>?>() {
-                override fun onSuccess(response: BaseResponse<Void?>?) {
+            args, object : Callback<BaseResponse<Boolean>>() {
+                override fun onSuccess(response: BaseResponse<Boolean>?) {
                     // Only code 0 counts as success. Any other code, or a null response, just
                     // resets the switches to the unchanged account values.
-                    if (response != null && response.getCode() == 0) {
+                    if (response != null && response.code == 0) {
                         //log
                         val log = NotDisturbEventLog()
                         if ("call" == type) {
-                            log.setEvent("call_switch")
+                            log.event = "call_switch"
                         } else if ("im" == type) {
-                            log.setEvent("im_switch")
+                            log.event = "im_switch"
                         }
-                        log.setSwitchNotDisturbIm(args.isSwitchNotDisturbIm().toString())
-                        log.setSwitchNotDisturbCall(args.isSwitchNotDisturbCall().toString())
+                        log.isSwitchNotDisturbIm = args.isSwitchNotDisturbIm.toString()
+                        log.isSwitchNotDisturbCall = args.isSwitchNotDisturbCall.toString()
                         StatHelper.getInstance().log(LogType.NotDisturbEvent, log)
 
                         // The loading dialog is dismissed here and again in

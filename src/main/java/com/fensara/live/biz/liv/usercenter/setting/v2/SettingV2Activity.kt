@@ -32,7 +32,6 @@ import com.uc.common.util.os.ApplicationContext
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.kit.UiHelpers
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 @Route(path = "/user/setting")
@@ -95,10 +94,11 @@ class SettingV2Activity : BaseActivity() {
         binding.ivCopy.setDebouncedOnClickListener {
             // With no user info or no userId there is nothing to copy, so the failure toast is
             // shown.
-            viewModel.userInfoLiveData.value?.userId?.let {
-                copyToClipboard(this, it)
-            } ?: run {
-                UiHelpers.showToast("copy_fail", "getString(StringKey.copy_fail)", ToastUtils.Companion)
+            val userId = viewModel.userInfoLiveData.value?.userId
+            if (userId != null) {
+                copyToClipboard(this, userId)
+            } else {
+                ToastUtils.show(StringsHelper.getString("copy_fail"))
             }
         }
         binding.translationSwitch.setOnCheckedChangeListener(AutoTranslateSwitchListener(this))
@@ -132,7 +132,7 @@ class SettingV2Activity : BaseActivity() {
                         // leaves the screen as it is.
                         AndroidSchedulers.mainThread().scheduleDirect {
                             AccountModel.instance.clearAllData()
-                            UiHelpers.showToast("log_off", "getString(StringKey.log_off)", ToastUtils.Companion)
+                            ToastUtils.show(StringsHelper.getString("log_off"))
                             finish()
                         }
                     }
@@ -211,7 +211,7 @@ class SettingV2Activity : BaseActivity() {
                                 // stays behind.
                                 AndroidSchedulers.mainThread().scheduleDirect {
                                     AccountModel.instance.clearAllData()
-                                    UiHelpers.showToast("d_op_success", "getString(StringKey.d_op_success)", ToastUtils.Companion)
+                                    ToastUtils.show(StringsHelper.getString("d_op_success"))
                                     finish()
                                 }
                             }
