@@ -30,8 +30,7 @@ public final class ConversationModel {
     public static void initTranslationCache() {
         String json = SharedPreferenceUtil.getString(App.Companion.getInstance(), "SUGAR_Setting", "translation_cache", "");
         if (!TextUtils.isEmpty(json)) {
-            HashMap<String, String> saved = GsonHolder.plainGson.fromJson(json, new TypeToken<HashMap<String, String>>() {
-            }.getType());
+            HashMap<String, String> saved = GsonHolder.plainGson.fromJson(json, new TranslationMapType().getType());
             if (saved != null) {
                 translationCache.putAll(saved);
             }

@@ -58,7 +58,7 @@ public class AvatarUploadView extends FrameLayout {
             // reaches the latest.
             OssFileUploader ossFileUploader = new OssFileUploader((FragmentActivity) avatarUploadView.getContext());
             avatarUploadView.uploader = ossFileUploader;
-            ossFileUploader.callback = new AvatarUploadView$1(avatarUploadView);
+            ossFileUploader.callback = new AvatarUploadCallback(avatarUploadView);
             ossFileUploader.selectAndUpload(imgNetRequestFile);
         }
         OnClickAvatar onClickAvatar = avatarUploadView.avatarClickListener;

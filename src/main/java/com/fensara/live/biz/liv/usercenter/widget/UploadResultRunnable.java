@@ -9,18 +9,18 @@ import com.fensara.live.utils.ToastUtils;
  * instead of calling the callback.
  */
 public final class UploadResultRunnable implements Runnable {
-    public final AvatarUploadView$1 listener;
+    public final AvatarUploadCallback listener;
     public final String url;
     public final String fileName;
 
-    public UploadResultRunnable(AvatarUploadView$1 listener, String url, String fileName) {
+    public UploadResultRunnable(AvatarUploadCallback listener, String url, String fileName) {
         this.listener = listener;
         this.url = url;
         this.fileName = fileName;
     }
     @Override
     public final void run() {
-        AvatarUploadView$1 listener = this.listener;
+        AvatarUploadCallback listener = this.listener;
         String url = this.url;
         String fileName = this.fileName;
         // An empty result is treated as a failure even though the uploader reported success.

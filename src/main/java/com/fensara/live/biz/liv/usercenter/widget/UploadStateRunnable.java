@@ -5,11 +5,11 @@ package com.fensara.live.biz.liv.usercenter.widget;
  */
 public final class UploadStateRunnable implements Runnable {
 	public final String url;
-	public final AvatarUploadView$1 listener;
+	public final AvatarUploadCallback listener;
 	// 1: upload started, 0: upload failed
 	public final int state;
 
-	public UploadStateRunnable(AvatarUploadView$1 listener, String url, int state) {
+	public UploadStateRunnable(AvatarUploadCallback listener, String url, int state) {
 		this.state = state;
 		this.listener = listener;
 		this.url = url;
@@ -19,7 +19,7 @@ public final class UploadStateRunnable implements Runnable {
 	public final void run() {
 		// Any state other than 0 is treated as a start, so only 0 means failure.
 		if (state != 0) {
-			AvatarUploadView$1 listener = this.listener;
+			AvatarUploadCallback listener = this.listener;
 			// The avatar is refreshed before the callback fires, so the caller sees the uploading
 			// icon already shown.
 			listener.view.updateState("uploading", this.url);

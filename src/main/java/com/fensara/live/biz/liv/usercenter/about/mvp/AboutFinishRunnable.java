@@ -4,7 +4,7 @@ package com.fensara.live.biz.liv.usercenter.about.mvp;
  * Closes the about screen when run; it reaches the activity through the callback's presenter.
  */
 public final class AboutFinishRunnable implements Runnable {
-    public final AboutPresenter$2 callback;
+    public final AboutFinishCallback callback;
 
     @Override
     public final void run() {
@@ -12,7 +12,7 @@ public final class AboutFinishRunnable implements Runnable {
         callback.presenter.activity.finish();
     }
 
-    public AboutFinishRunnable(AboutPresenter$2 callback) {
+    public AboutFinishRunnable(AboutFinishCallback callback) {
         this.callback = callback;
     }
 }

@@ -23,9 +23,9 @@ public class AboutView implements Contract.View {
         binding.rateText.setText(StringsHelper.get("rate_us"));
 
         // Terms and policy use debounced listeners so quick double taps open one page.
-        binding.termsText.setOnClickListener(new AboutView$1());
-        binding.policyText.setOnClickListener(new AboutView$2());
-        binding.rateText.setOnClickListener(new AboutView$3(this));
+        binding.termsText.setOnClickListener(new TermsClickListener());
+        binding.policyText.setOnClickListener(new PolicyClickListener());
+        binding.rateText.setOnClickListener(new RateClickListener(this));
         // Back is a plain listener, so repeated taps may call finish more than once.
         binding.backButton.setOnClickListener(new AboutFinishClickListener(this));
     }

@@ -4,14 +4,14 @@ package com.fensara.live.biz.liv.usercenter.account.mvp;
  * Finishes the account activity; callback.presenter is final, so it is set at construction.
  */
 public final class AccountFinishRunnable implements Runnable {
-    public final AccountPresenter$2 callback;
+    public final AccountDeleteCallback callback;
 
     @Override
     public final void run() {
         callback.presenter.activity.finish();
     }
 
-    public AccountFinishRunnable(AccountPresenter$2 callback) {
+    public AccountFinishRunnable(AccountDeleteCallback callback) {
         this.callback = callback;
     }
 }

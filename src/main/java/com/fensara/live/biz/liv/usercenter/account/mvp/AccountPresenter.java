@@ -34,7 +34,7 @@ public class AccountPresenter implements Contract.Presenter {
             @Override
             public final void onConfirm() {
                 // Cancel or dismiss sends nothing, so the account is kept.
-                AccountModel.INSTANCE.deleteAccount(new AccountPresenter$2(AccountPresenter.this));
+                AccountModel.INSTANCE.deleteAccount(new AccountDeleteCallback(AccountPresenter.this));
             }
 
             @Override

@@ -43,7 +43,7 @@ public final class MediaListCallback2 implements ValueCallback {
                 // The adapter, grid manager and upload listener are created only on the first
                 // delivery; later lists just replace the data.
                 if (photoAdapter == null) {
-                    ProfileEditView$1 layoutManager = new ProfileEditView$1(view.activity);
+                    NoScrollGridLayoutManager layoutManager = new NoScrollGridLayoutManager(view.activity);
                     view.binding.rvPhotos.setLayoutManager(layoutManager);
                     UserPhotoEditAdapter adapter = view.photoAdapter = new UserPhotoEditAdapter(view.activity, list);
                     view.binding.rvPhotos.setAdapter(adapter);
@@ -66,7 +66,7 @@ public final class MediaListCallback2 implements ValueCallback {
                 view.binding.rvVideos.setVisibility(View.VISIBLE);
                 SingleItemBaseRecyclerViewAdapter videoAdapter = view.videoAdapter;
                 if (videoAdapter == null) {
-                    ProfileEditView$2 layoutManager = new ProfileEditView$2(view.activity);
+                    NoScrollGridLayoutManager layoutManager = new NoScrollGridLayoutManager(view.activity);
                     view.binding.rvVideos.setLayoutManager(layoutManager);
                     UserVideoEditAdapter adapter = view.videoAdapter = new UserVideoEditAdapter(view.activity, list);
                     view.binding.rvVideos.setAdapter(adapter);

@@ -18,9 +18,9 @@ import java.util.ArrayList;
  */
 public final class MediaPickerTask implements Runnable {
     public final int mode;
-    public final VideoUploadView$1 owner;
+    public final VideoUploadCallback owner;
 
-    public MediaPickerTask(VideoUploadView$1 videoUploadView, int i) {
+    public MediaPickerTask(VideoUploadCallback videoUploadView, int i) {
         this.mode = i;
         this.owner = videoUploadView;
     }
@@ -73,7 +73,7 @@ public final class MediaPickerTask implements Runnable {
             }
             return;
         }
-        VideoUploadView$1 videoUploadView2 = owner;
+        VideoUploadCallback videoUploadView2 = owner;
         videoUploadView2.view.setUploadState("upload_before", null);
         VideoUploadView.UploadCallback uploadCallback = videoUploadView2.view.callback;
         if (uploadCallback != null) {

@@ -201,7 +201,7 @@ public class PhotoUploadView extends FrameLayout {
             // Kept so onActivityResult can pass the picker result to this uploader; each tap
             // replaces it.
             view.uploader = fileUploader;
-            fileUploader.callback = new PhotoUploadView$1(view);
+            fileUploader.callback = new PhotoUploadCallback(view);
             fileUploader.selectAndUpload(requestFile);
         }
 

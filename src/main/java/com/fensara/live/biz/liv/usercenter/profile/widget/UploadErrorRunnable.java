@@ -14,7 +14,7 @@ public final class UploadErrorRunnable implements java.lang.Runnable {
         switch (this.classId) {
             case 0:
                 // Case 0 expects the uploader callback wrapper, not the view itself.
-                PhotoUploadView$1 photoView$1 = (PhotoUploadView$1) photoView;
+                PhotoUploadCallback photoView$1 = (PhotoUploadCallback) photoView;
                 photoView$1.photoView.showState("upload_before", null);
                 PhotoUploadView.UploadCallback uploadCallback = photoView$1.photoView.uploadCallback;
                 if (uploadCallback != null) {

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public final class UploadStateRunnable implements Runnable {
     // 0: show the amount picker, otherwise: show the uploading state
     public final int classId;
-    public final PhotoUploadView$1 url;
+    public final PhotoUploadCallback url;
     public final String owner;
 
     @Override
@@ -82,7 +82,7 @@ public final class UploadStateRunnable implements Runnable {
 
     }
 
-    public UploadStateRunnable(PhotoUploadView$1 url, String owner, int classId) {
+    public UploadStateRunnable(PhotoUploadCallback url, String owner, int classId) {
         this.classId = classId;
         this.url = url;
         this.owner = owner;

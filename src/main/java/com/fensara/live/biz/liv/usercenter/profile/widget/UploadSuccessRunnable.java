@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.fensara.live.utils.ToastUtils;
 
 /**
- * Applies an upload result on the main thread; owner must be PhotoUploadView$1 for classId 0 and
- * VideoUploadView$1 otherwise.
+ * Applies an upload result on the main thread; owner must be PhotoUploadCallback for classId 0 and
+ * VideoUploadCallback otherwise.
  */
 public final class UploadSuccessRunnable implements Runnable {
     // 0: photo upload view, otherwise: video upload view
@@ -19,7 +19,7 @@ public final class UploadSuccessRunnable implements Runnable {
     public final void run() {
         switch (this.classId) {
             case 0: {
-                PhotoUploadView$1 photoUploadView = (PhotoUploadView$1) this.owner;
+                PhotoUploadCallback photoUploadView = (PhotoUploadCallback) this.owner;
                 String url = this.url;
                 String path = this.path;
                 // Both url and path must be non-empty; either one missing counts as a failure and
@@ -51,7 +51,7 @@ public final class UploadSuccessRunnable implements Runnable {
                 break;
             }
             default: {
-                VideoUploadView$1 videoUploadView = (VideoUploadView$1) this.owner;
+                VideoUploadCallback videoUploadView = (VideoUploadCallback) this.owner;
                 String url = this.url;
                 String path = this.path;
                 if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(path)) {

@@ -7,9 +7,9 @@ package com.fensara.live.biz.liv.usercenter.profile.widget;
 public final class UploadingNotifier implements Runnable {
     public final String url;
     public final int mode;
-    public final VideoUploadView$1 owner;
+    public final VideoUploadCallback owner;
 
-    public UploadingNotifier(VideoUploadView$1 videoUploadView, String str, int i) {
+    public UploadingNotifier(VideoUploadCallback videoUploadView, String str, int i) {
         this.mode = i;
         this.owner = videoUploadView;
         this.url = str;
@@ -21,7 +21,7 @@ public final class UploadingNotifier implements Runnable {
         // Both branches set the same panel and differ only in which callback they call.
         switch (mode) {
             case 0:
-                VideoUploadView$1 videoUploadView = owner;
+                VideoUploadCallback videoUploadView = owner;
                 String str = url;
                 videoUploadView.view.setUploadState("uploading", str);
                 VideoUploadView.UploadCallback uploadCallback =videoUploadView.view.callback;
@@ -31,7 +31,7 @@ public final class UploadingNotifier implements Runnable {
                 }
                 return;
             default:
-                VideoUploadView$1 videoUploadView2 = owner;
+                VideoUploadCallback videoUploadView2 = owner;
                 String str2 = url;
                 videoUploadView2.view.setUploadState("uploading", str2);
                 VideoUploadView.UploadCallback uploadCallback2 =videoUploadView2.view.callback;

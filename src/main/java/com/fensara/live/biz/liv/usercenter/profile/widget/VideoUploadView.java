@@ -156,9 +156,9 @@ public class VideoUploadView extends FrameLayout {
         Context context = videoUploadView.getContext();
         if (context instanceof FragmentActivity) {
             videoUploadView.uploader = new OssFileUploader((FragmentActivity) context);
-            // Callbacks from the uploader are moved onto the main thread by VideoUploadView$1
+            // Callbacks from the uploader are moved onto the main thread by VideoUploadCallback
             // before they touch this view.
-            videoUploadView.uploader.callback = new VideoUploadView$1(videoUploadView);
+            videoUploadView.uploader.callback = new VideoUploadCallback(videoUploadView);
             videoUploadView.uploader.selectAndUpload(file);
 
         } else {

@@ -12,10 +12,10 @@ import org.jetbrains.annotations.Nullable;
  * Forwards uploader events to the main thread, since it may call back from a background thread,
  * and updates the view there.
  */
-class VideoUploadView$1 implements OssFileUploader.ImageSelectAndUploadCallback {
+class VideoUploadCallback implements OssFileUploader.ImageSelectAndUploadCallback {
     public final VideoUploadView view;
 
-    public VideoUploadView$1(VideoUploadView videoUploadView) {
+    public VideoUploadCallback(VideoUploadView videoUploadView) {
         this.view = videoUploadView;
     }
 

@@ -10,10 +10,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 /**
  * Only success is handled here; on failure the screen stays open.
  */
-class AccountPresenter$2 extends Callback {
+class AccountDeleteCallback extends Callback {
     public final AccountPresenter presenter;
 
-    public AccountPresenter$2(AccountPresenter presenter) {
+    public AccountDeleteCallback(AccountPresenter presenter) {
         this.presenter = presenter;
     }
 

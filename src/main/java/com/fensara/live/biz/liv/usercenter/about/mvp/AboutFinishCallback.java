@@ -10,7 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 /**
  * The presenter must be assigned before onSuccess runs, or the finish runnable fails.
  */
-class AboutPresenter$2 extends Callback {
+class AboutFinishCallback extends Callback {
     public AboutPresenter presenter;
 
     @Override

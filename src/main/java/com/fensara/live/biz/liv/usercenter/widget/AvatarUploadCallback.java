@@ -10,10 +10,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * Bridges uploader callbacks to the view, always posting to the main thread because the uploader
  * may call from another thread.
  */
-class AvatarUploadView$1 implements OssFileUploader.ImageSelectAndUploadCallback {
+class AvatarUploadCallback implements OssFileUploader.ImageSelectAndUploadCallback {
     public final AvatarUploadView view;
 
-    public AvatarUploadView$1(AvatarUploadView avatarUploadView) {
+    public AvatarUploadCallback(AvatarUploadView avatarUploadView) {
         this.view = avatarUploadView;
     }
 

@@ -6,13 +6,13 @@ import com.fensara.live.network.UrlHelper;
 
 import io.rong.imkit.widget.DebouncedOnClickListener;
 
-class AboutView$1 extends DebouncedOnClickListener {
-    public AboutView$1() {
+class PolicyClickListener extends DebouncedOnClickListener {
+    public PolicyClickListener() {
     }
 
     @Override
     public final void onDebouncedClick(View v) {
-        // Opens the terms of use; it holds no reference to the view.
-        UrlHelper.INSTANCE.openTermsOfUse();
+        // Opens the privacy policy; like the terms listener, it holds no state.
+        UrlHelper.INSTANCE.openPrivacyPolicy();
     }
 }

@@ -10,10 +10,10 @@ import org.jetbrains.annotations.Nullable;
  * Bridges uploader callbacks to the view. They may arrive off the main thread, so each one is
  * posted to the main thread before touching views.
  */
-class PhotoUploadView$1 implements OssFileUploader.ImageSelectAndUploadCallback {
+class PhotoUploadCallback implements OssFileUploader.ImageSelectAndUploadCallback {
     public final PhotoUploadView photoView;
 
-    public PhotoUploadView$1(PhotoUploadView photoUploadView) {
+    public PhotoUploadCallback(PhotoUploadView photoUploadView) {
         this.photoView = photoUploadView;
     }
 

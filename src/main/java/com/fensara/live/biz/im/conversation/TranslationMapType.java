@@ -7,5 +7,5 @@ import java.util.HashMap;
 /**
  * Gson type token for parsing a translated message JSON into a String-to-String map.
  */
-public final class ConversationModel$optTranslationMsgJson2Map$1$a$1 extends TypeToken<HashMap<String, String>> {
+public final class TranslationMapType extends TypeToken<HashMap<String, String>> {
 }

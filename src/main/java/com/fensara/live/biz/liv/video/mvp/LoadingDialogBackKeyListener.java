@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 /**
  * Key listener for the loading dialog that reacts only to the back key (code 4).
  */
-class VideoPlayerViewPresenter$MyLoadingDialog$1 implements DialogInterface.OnKeyListener {
+class LoadingDialogBackKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public final boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent) {

@@ -7,7 +7,7 @@ import com.fensara.live.dialogs.AbstractDialog;
 /**
  * Empty dialog listener; only confirm does anything.
  */
-class AboutPresenter$1 implements AbstractDialog.DialogListener {
+class AboutDialogListener implements AbstractDialog.DialogListener {
     @Override
     public final void onViewReady(View view) {
     }

@@ -5,11 +5,11 @@ import android.content.Context;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 /**
- * Four-column video grid that does not scroll vertically, so the outer scroll view handles
+ * Four-column grid (photos or videos) that does not scroll vertically, so the outer scroll view handles
  * scrolling.
  */
-class ProfileEditView$2 extends GridLayoutManager {
-    public ProfileEditView$2(Context context) {
+class NoScrollGridLayoutManager extends GridLayoutManager {
+    public NoScrollGridLayoutManager(Context context) {
         super(context, 4);
     }
 

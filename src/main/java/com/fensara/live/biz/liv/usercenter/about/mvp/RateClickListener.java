@@ -6,7 +6,7 @@ import com.fensara.live.utils.upgrade.ApkPlatformCtrl;
 
 import io.rong.imkit.widget.DebouncedOnClickListener;
 
-class AboutView$3 extends DebouncedOnClickListener {
+class RateClickListener extends DebouncedOnClickListener {
     public final AboutView view;
 
     @Override
@@ -15,7 +15,7 @@ class AboutView$3 extends DebouncedOnClickListener {
         ApkPlatformCtrl.openAppMarket(view.binding.getRoot().getContext(), view.activity.getPackageName());
     }
 
-    public AboutView$3(AboutView view) {
+    public RateClickListener(AboutView view) {
         this.view = view;
     }
 }

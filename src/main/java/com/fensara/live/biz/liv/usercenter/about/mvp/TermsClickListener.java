@@ -6,13 +6,13 @@ import com.fensara.live.network.UrlHelper;
 
 import io.rong.imkit.widget.DebouncedOnClickListener;
 
-class AboutView$2 extends DebouncedOnClickListener {
-    public AboutView$2() {
+class TermsClickListener extends DebouncedOnClickListener {
+    public TermsClickListener() {
     }
 
     @Override
     public final void onDebouncedClick(View v) {
-        // Opens the privacy policy; like the terms listener, it holds no state.
-        UrlHelper.INSTANCE.openPrivacyPolicy();
+        // Opens the terms of use; it holds no reference to the view.
+        UrlHelper.INSTANCE.openTermsOfUse();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
  * Click listener that writes a fixed number into titleText. settingView must be set before the
  * first click.
  */
-class SettingView$2 implements View.OnClickListener {
+class SettingTitleClickListener implements View.OnClickListener {
   public SettingView settingView;
   
   @Override
