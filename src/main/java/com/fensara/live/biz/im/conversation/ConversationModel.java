@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.fensara.live.App;
 import com.fensara.live.utils.LRULinkedHashMap;
 import com.galderen.base.sp.SharedPreferenceUtil;
-import com.google.gson.reflect.TypeToken;
 import com.pelmebex.tools.gson.GsonHolder;
 
 import java.util.HashMap;
