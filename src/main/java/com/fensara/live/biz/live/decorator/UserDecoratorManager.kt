@@ -23,7 +23,7 @@ class UserDecoratorManager {
     /**
      * [当前用户id] 挂件
      */
-    private val decoratorList = ArrayList<DecoratorItem>()
+    val decoratorList = ArrayList<DecoratorItem>()
     private var decoratorsLoaded = false   // 标记挂件列表是否已加载成功
 
     /**
@@ -68,10 +68,9 @@ class UserDecoratorManager {
         }
         val userId = AccountModel.instance.currentUserId()
             ?: return
-        LiveApiService.instance.batchUserDecorators(userId!!, null, object : Callback() {
+        LiveApiService.instance.batchUserDecorators(userId!!, null, object : Callback<BaseResponse<ArrayList<DecoratorItem>>>() {
 
-            override fun onSuccess(data: Any?) {
-                data as BaseResponse?
+            override fun onSuccess(data: BaseResponse<ArrayList<DecoratorItem>>?) {
                 if (data == null || data?.code != 0) {
                     FLog.level("UserDecoratorManager", "getUserDecorator data?.code!=0")
                     return
@@ -148,10 +147,9 @@ class UserDecoratorManager {
             return
         }
         //列表形式
-        LiveApiService.instance.batchUserDecorators(userId!!, decoratorType, object : Callback() {
+        LiveApiService.instance.batchUserDecorators(userId!!, decoratorType, object : Callback<BaseResponse<ArrayList<DecoratorItem>>>() {
 
-            override fun onSuccess(data: Any?) {
-                data as BaseResponse?
+            override fun onSuccess(data: BaseResponse<ArrayList<DecoratorItem>>?) {
                 if (data == null || data?.code != 0) {
                     FLog.level("UserDecoratorManager", "getUserDecorator data?.code!=0")
                     return
@@ -300,9 +298,8 @@ class UserDecoratorManager {
 
     private val mPattern = Pattern.compile("\\S*[?]\\S*")
     fun getUserDecoratorByList(userIds: List<String>, getDecoratorCallBack: GetDecoratorListCallBack?) {
-        LiveApiService.instance.batchUserDecoratorsByList(userIds, 1, object : Callback() {
-            override fun onSuccess(data: Any?) {
-                data as BaseResponse?
+        LiveApiService.instance.batchUserDecoratorsByList(userIds, 1, object : Callback<BaseResponse<ArrayList<DecoratorItem>>>() {
+            override fun onSuccess(data: BaseResponse<ArrayList<DecoratorItem>>?) {
                 if (data == null || data?.code != 0) {
                     FLog.level("UserDecoratorManager", "getUserDecoratorByList data?.code!=0")
                     return
@@ -373,10 +370,9 @@ class UserDecoratorManager {
     fun loadDecoratorList() {
         val userId = AccountModel.instance.currentUserId()
             ?: return
-        LiveApiService.instance.getUserDecorators(userId, true, listOf(1, 2, 3, 4, 5, 6, 7, 8, 9, 10), object : Callback() {
+        LiveApiService.instance.getUserDecorators(userId, true, listOf(1, 2, 3, 4, 5, 6, 7, 8, 9, 10), object : Callback<BaseResponse<List<DecoratorItem>>>() {
 
-            override fun onSuccess(data: Any?) {
-                data as BaseResponse?
+            override fun onSuccess(data: BaseResponse<List<DecoratorItem>>?) {
                 if (!data.isSuccess()
                 ) {
                     return

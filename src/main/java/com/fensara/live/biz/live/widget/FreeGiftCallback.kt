@@ -30,7 +30,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLHandshakeException
 
-class FreeGiftCallback(private val button: FreeGiftButton) : Callback<BaseResponse>() {
+class FreeGiftCallback(private val button: FreeGiftButton) : Callback<BaseResponse<FreeGiftInfo>>() {
 
     override fun onError(t: Throwable) {
         // Only HTTP and network failures count as retryable; any other throwable greys the icon.
@@ -41,7 +41,7 @@ class FreeGiftCallback(private val button: FreeGiftButton) : Callback<BaseRespon
                 || t is SSLHandshakeException)
     }
 
-    override fun onSuccess(result: BaseResponse?) {
+    override fun onSuccess(result: BaseResponse<FreeGiftInfo>?) {
         if (result.isSuccess() && result!!.data != null) {
             button.info = result.data!! as FreeGiftInfo
             LiveLogHelper.getInstance().logEvent(LiveLogType.GetFreeGift)

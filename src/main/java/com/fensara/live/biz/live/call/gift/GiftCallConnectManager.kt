@@ -197,7 +197,7 @@ object GiftCallConnectManager {
     private fun getCallChannelRtcToken(channelName: String) {
         LiveApiService.getRtcToken(
             channelName, 2,
-            object : Callback<BaseResponse<GetRtcTokenResp>?>() {
+            object : Callback<BaseResponse<GetRtcTokenResp>>() {
                 override fun onSuccess(response: BaseResponse<GetRtcTokenResp>?) {
                     // Results that arrive after leaving the connecting state are ignored.
                     if (callState == 3) {

@@ -83,8 +83,8 @@ object GiftCallManager {
                         GiftCallConnectManager.channelName,
                         uid.toString(),
                         token,
-                        object : Callback<BaseResponse>() {
-                            override fun onSuccess(response: BaseResponse?) {
+                        object : Callback<BaseResponse<Boolean>>() {
+                            override fun onSuccess(response: BaseResponse<Boolean>?) {
                                 if (isSuccess(response)) {
                                     val success = response?.data as? Boolean
                                     success?.let {
@@ -193,8 +193,8 @@ object GiftCallManager {
                     GiftCallConnectManager.channelName,
                     uid.toString(),
                     token,
-                    object : Callback<BaseResponse>() {
-                        override fun onSuccess(response: BaseResponse?) {
+                    object : Callback<BaseResponse<Boolean>>() {
+                        override fun onSuccess(response: BaseResponse<Boolean>?) {
                             if (isSuccess(response)) {
                                 val success = response?.data as? Boolean
                                 success?.let {
@@ -245,8 +245,8 @@ object GiftCallManager {
             GiftCallConnectManager.channelName,
             type,
             msg,
-            object : Callback<BaseResponse>() {
-                override fun onSuccess(response: BaseResponse?) {
+            object : Callback<BaseResponse<Boolean>>() {
+                override fun onSuccess(response: BaseResponse<Boolean>?) {
                     if (isSuccess(response)) {
                         val data = response?.data as? Boolean
                         if (data == true) {

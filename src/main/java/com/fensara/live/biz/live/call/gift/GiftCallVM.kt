@@ -53,8 +53,8 @@ class GiftCallVM : ViewModel() {
     fun fetchGiftCallRoom() {
         LiveApiService.instance.getGiftCallRoom(
             channelName,
-            object : Callback<BaseResponse>() {
-                override fun onSuccess(response: BaseResponse?) {
+            object : Callback<BaseResponse<LiveGiftCallRoom>>() {
+                override fun onSuccess(response: BaseResponse<LiveGiftCallRoom>?) {
                     val data = response?.data as? LiveGiftCallRoom
                     if (isSuccess(response) && data != null) {
                         roomLiveData.JsIFW(data)

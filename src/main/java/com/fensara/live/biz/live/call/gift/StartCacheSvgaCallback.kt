@@ -10,14 +10,14 @@ import com.fensara.live.utils.isSuccess
 /**
  * 预下载礼物svga动画
  */
-class StartCacheSvgaCallback : Callback<BaseResponse>() {
+class StartCacheSvgaCallback : Callback<BaseResponse<List<LiveCallGift>>>() {
     /**
      * Non-success or null responses, a null list, and gifts without animations are skipped without
      * any notice.
      */
-    override fun onSuccess(response: BaseResponse?) {
+    override fun onSuccess(response: BaseResponse<List<LiveCallGift>>?) {
         if (isSuccess(response) && response != null) {
-            val data = response.data as List<LiveCallGift>?
+            val data = response.data
             if (data != null) {
                 for (gifts in data) {
                     val animations = gifts.animations
@@ -28,7 +28,7 @@ class StartCacheSvgaCallback : Callback<BaseResponse>() {
                             // isCached will look for it.
                             val name = SVGACache.buildCacheKey(animation)
                             if (!SVGACache.isCached(name)) {
-                                val file = SVGACache.FQtfp(name)
+                                val file = SVGACache.buildSvgaFile(name)
                                 gifts.itemCode
                                 file.absolutePath
                                 ResourceDownloadManager.enqueueDownload(

@@ -38,7 +38,10 @@ open class BasePatternViewModel(
         delegate?.onFirstAction()
     }
 
-    final override fun onEmojiBtnClick() {
+    /**
+     * The emoji button: picks an emoji and sends it to the room.
+     */
+    final override fun onSendClick() {
         delegate?.onThirdAction()
         // Picking an emoji sends it as a chat message of type 305; an emoji without a url sends
         // nothing.
@@ -69,7 +72,7 @@ open class BasePatternViewModel(
     /**
      * With no delegate a free gift is never reported as sendable.
      */
-    override suspend fun onSendFreeGift(bean: GiftItemBean): Boolean {
+    override suspend fun sendGift(bean: GiftItemBean): Boolean? {
         return delegate?.checkGiftSendable(bean) ?: false
     }
 
@@ -101,9 +104,9 @@ open class BasePatternViewModel(
                     }
                     user.labels =
                         UserDecoratorManager.instance.decoratorList.pickTopDecoratorsPerCategory()
-                    user.bindGuild = LiveUserExtraInfoModel.instance?.bindGuild
-                    user.diamondReseller = LiveUserExtraInfoModel.instance?.diamondReseller
-                    user.speechTag = LiveUserExtraInfoModel.instance?.speechTag
+                    user.bindGuild = LiveUserExtraInfoModel.extraInfo?.bindGuild
+                    user.diamondReseller = LiveUserExtraInfoModel.extraInfo?.diamondReseller
+                    user.speechTag = LiveUserExtraInfoModel.extraInfo?.speechTag
                 }
                 // Always holds exactly one entry, the sender.
                 linkUserData = ArrayList<LiveRoomMsgLinkDataUser>().apply {

@@ -489,8 +489,8 @@ class UserLivePatternViewModel(
     
     fun loadBroadcasterExtraInfo() {
         roomItem.broadcasterInfo?.userId?.let {
-            LiveApiService.instance.getUserInfo(it, object : Callback() {
-                override fun onSuccess(data: Any?) {
+            LiveApiService.instance.getUserInfo(it, object : Callback<BaseResponse<UserInfo>>() {
+                override fun onSuccess(data: BaseResponse<UserInfo>?) {
                     (data as BaseResponse<UserInfo?>?)?.data
                 }
             })
@@ -511,8 +511,8 @@ class UserLivePatternViewModel(
         val reg = LiveAdDataReg()
         reg.setQueryUserId(roomItem.broadcasterInfo?.userId)
         LogUtil.d("UserLivePatternViewModel","挂件信息请求${reg}")
-        LiveApiService.instance.postLiveAdsList(reg, object : Callback() {
-            override fun onSuccess(data: Any?) {
+        LiveApiService.instance.postLiveAdsList(reg, object : Callback<BaseResponse<List<LiveAdData>>>() {
+            override fun onSuccess(data: BaseResponse<List<LiveAdData>>?) {
                 (data as BaseResponse<List<LiveAdData>>?)?.let {
                     // Only code 0 updates the pendants. Other codes leave the current pendants and
                     // their visibility unchanged.

@@ -93,12 +93,12 @@ open class BaseSendGiftDialog(context: Context, val askGift: LiveOnAskGiftMessag
         list.add(req)
         val liveApiService = LiveApiService
         // The batch endpoint takes a list, so one request is wrapped in a single-element list.
-        liveApiService.postBatchSendGift(list, object : Callback<Any>() {
+        liveApiService.postBatchSendGift(list, object : Callback<BaseResponse<List<SendGiftResp>>>() {
             override fun onError(t: Throwable) {
                 LogUtil.getInstance().info("delayCheckPendingGift", "delayCheckPendingGift=${t.message}")
             }
 
-            override fun onSuccess(data: Any?) {
+            override fun onSuccess(data: BaseResponse<List<SendGiftResp>>?) {
                 // Unchecked casts. A response of a different shape fails here, inside the
                 // callback.
                 val baseResp = data as BaseResponse<*>?
