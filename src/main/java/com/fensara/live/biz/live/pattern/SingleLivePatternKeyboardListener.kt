@@ -17,17 +17,17 @@ class SingleLivePatternKeyboardListener(
     override fun onKeyboardLayoutChanged(visible: Boolean, height: Int) {
         // Repeated callbacks with an unchanged visibility are ignored, so the height and
         // translation are not applied again.
-        if (patternView.binding.inputBar.keyboardActive != visible) {
-            patternView.binding.inputBar.setSoftInputHeight(height)
-            patternView.binding.inputBar.keyboardActive = visible
+        if (patternView.binding.inputToolBar.keyboardActive != visible) {
+            patternView.binding.inputToolBar.setSoftInputHeight(height)
+            patternView.binding.inputToolBar.keyboardActive = visible
             // For example, a 800px keyboard and a 40px bottom margin give a translationY of -760.
             if (visible) {
                 patternView.binding.overlayView.visibility = View.VISIBLE
                 // Lift the input bar above the keyboard, minus the margin it already has at the bottom
-                patternView.binding.inputBar.translationY = -(height.toFloat() - ((patternView.binding.inputBar.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0))
+                patternView.binding.inputToolBar.translationY = -(height.toFloat() - ((patternView.binding.inputToolBar.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0))
             } else {
                 patternView.binding.overlayView.visibility = View.GONE
-                patternView.binding.inputBar.translationY = 0f
+                patternView.binding.inputToolBar.translationY = 0f
             }
         }
     }

@@ -113,19 +113,19 @@ class UserLivePatternViewModel(
     fun bindView(homeView: SingleLivePatternView?) {
         if (homeView == null) return
         patternView = homeView
-        homeView.setModel(this)
+        homeView.model = this
         homeView.binding.apply {
             inputToolBar.setListener(this@UserLivePatternViewModel)
-            inputToolBar.setShowCallBtn(roomItem.roomType == "private")
-            inputToolBar.setLiveCallGift(roomItem.callTicket)
+            inputToolBar.showCallBtn = roomItem.roomType == "private"
+            inputToolBar.liveCallGift = roomItem.callTicket
             rankText.text = LiveRoomSpannableParser(homeView.context).apply {
                 append(StringsHelper.getString("rank"))
                 //图标放在文字前面
-                spans.add(0, DrawableSpan(homeView.context.getDrawable(R.drawable.ic_live_room_top_rank), 1f))
+                addLeadingSpan(DrawableSpan(homeView.context.getDrawable(R.drawable.ic_live_room_top_rank), 1f))
             }.build()
             actionText.text = LiveRoomSpannableParser(homeView.context).apply {
                 append(StringsHelper.getString("rank"))
-                spans.add(0, DrawableSpan(homeView.context.getDrawable(R.drawable.metulive_ic_room_top_free_gift_rank), 1f))
+                addLeadingSpan(DrawableSpan(homeView.context.getDrawable(R.drawable.metulive_ic_room_top_free_gift_rank), 1f))
             }.build()
             patternView?.binding?.bannerTop?.let {
                 // The top banner is shown only when gameAccessValue parses to a positive integer.
@@ -136,37 +136,37 @@ class UserLivePatternViewModel(
             // it.
             if (patternView?.binding?.bannerTop?.isVisible == true){
                 bannerTop.setAdapter(gameAdapter)
-                    .addBannerLifecycleObserver(context)
+                    .addBannerLifecycleObserver(activity)
                     .isAutoLoop(true)
                     .setDelayTime(5000L)
-                    .setIndicator(CircleIndicator(context))
-                    .setIndicatorNormalColor(ContextCompat.getColor(context, R.color.white_72))
-                    .setIndicatorSelectedColor(ContextCompat.getColor(context, R.color.white))
+                    .setIndicator(CircleIndicator(activity))
+                    .setIndicatorNormalColor(ContextCompat.getColor(activity, R.color.white_72))
+                    .setIndicatorSelectedColor(ContextCompat.getColor(activity, R.color.white))
             }
             bannerBottom.setAdapter(newUserAdapter)
-                .addBannerLifecycleObserver(context)
+                .addBannerLifecycleObserver(activity)
                 .isAutoLoop(true)
                 .setDelayTime(5000L)
-                .setIndicator(CircleIndicator(context))
-                .setIndicatorNormalColor(ContextCompat.getColor(context, R.color.white_72))
-                .setIndicatorSelectedColor(ContextCompat.getColor(context, R.color.white))
+                .setIndicator(CircleIndicator(activity))
+                .setIndicatorNormalColor(ContextCompat.getColor(activity, R.color.white_72))
+                .setIndicatorSelectedColor(ContextCompat.getColor(activity, R.color.white))
             patternView?.binding?.userInfoWidget?.apply {
-                setStyle(0)
-                setUserInfo(roomItem.broadcasterInfo)
-                setChannelId(roomItem.channelId)
+                style = 0
+                userInfo = roomItem.broadcasterInfo
+                channelId = roomItem.channelId
                 setOnClickListener {
                     onUserSelected(roomItem.broadcasterInfo?.userId)
                 }
                 // Follow clicks are logged on the io scheduler. The subscription is disposed
                 // through the activity lifecycle.
-                onBeforeClickFollow.observeOn(Schedulers.io()).`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@UserLivePatternViewModel.context)))
+                onBeforeClickFollow.observeOn(Schedulers.io()).`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@UserLivePatternViewModel.activity)))
                     .subscribe {
                         LiveLogHelper.getInstance().logEvent(LiveLogType.LiveAnchorAvatarClickSubscribe)
                     }
             }
-            patternView?.binding?.pendantPager?.adapter = topPendantAdapter
+            patternView?.binding?.pendantPager?.setAdapter(topPendantAdapter)
             topPendantAdapter.clickListener = bannerItemClickListener
-            patternView?.binding?.pendantBanner?.adapter = bottomPendantAdapter
+            patternView?.binding?.floatPendantPager?.setAdapter(bottomPendantAdapter)
             bottomPendantAdapter.clickListener = bannerItemClickListener
             requestPendantData()
             val userList = mutableListOf<UserInfo>()
@@ -182,23 +182,23 @@ class UserLivePatternViewModel(
             patternView?.binding?.rankText?.setVisibleOrGone(!StrategyManager.getInstance().getCache().hideOneVsOne)
             patternView?.binding?.linearContainer?.setVisibleOrGone(!StrategyManager.getInstance().getCache().hideOneVsOne)
             patternView?.binding?.actionText?.setVisibleOrGone(!StrategyManager.getInstance().getCache().hideOneVsOne)
-            patternView?.binding?.bannerReachLivePendant?.setVisibleOrGone(false)
-            patternView?.binding?.bannerReachLivePendant?.adapter = LivePendantAdapter(arrayListOf<ReachPendantInfo>())
-            patternView?.binding?.bannerReachLivePendant?.setOnBannerListener { data, _ ->
+            patternView?.binding?.pendantBanner?.setVisibleOrGone(false)
+            patternView?.binding?.pendantBanner?.adapter = LivePendantAdapter(arrayListOf<ReachPendantInfo>())
+            patternView?.binding?.pendantBanner?.setOnBannerListener { data, _ ->
                 if (data is LiveAdData) {
-                    HomeManager.instance.openActivity(context, data.redirect_uri)
+                    HomeManager.instance.openActivity(activity, data.redirect_uri)
                 }
             }
-            patternView?.binding?.bannerReachLivePendant?.setUserInputEnabled(false)
+            patternView?.binding?.pendantBanner?.setUserInputEnabled(false)
             homeView.binding.floatLayout.setMarginTopEdge(0)
             // Constructed only for its side effects on reachPromotion. The instance is not kept.
-            LiveReachPromotionPendantController(context, ReachPromotionHelper(homeView.binding.reachPromotion, context))
-            LiveReachPendantController(context).reachLiveData.observe(context) { info ->
+            LiveReachPromotionPendantController(activity, ReachPromotionHelper(homeView.binding.promotionView, activity))
+            LiveReachPendantController(activity).reachLiveData.observe(activity) { info ->
                 val rankActivityInfoList = info?.rankActivityInfoList
                 // The pendant shows only when both the info and its rank list exist. Otherwise it
                 // keeps the hidden state set above.
                 if (info != null && rankActivityInfoList != null) {
-                    patternView?.binding?.bannerReachLivePendant?.let { banner ->
+                    patternView?.binding?.pendantBanner?.let { banner ->
                         banner.tag = info
                         banner.setVisibleOrGone(true)
                         (Glide.with(banner) as GlideRequests).load(info.imageUrl)
@@ -232,8 +232,8 @@ class UserLivePatternViewModel(
         patternView?.binding?.linearContainer?.setOnClickListener {
             onRankSelected(RankType.EXPENSE, roomItem.channelId)
         }
-        patternView?.binding?.auditorium?.setAuditorList(list)
-        patternView?.binding?.auditorium?.setListener(object : AuditoriumWidget.OnUserClickListener {
+        patternView?.binding?.auditorium?.auditorList = list
+        patternView?.binding?.auditorium?.listener = (object : AuditoriumWidget.OnUserClickListener {
             override fun onUserClick(id: String?, user: UserInfo?) {
                 delegate?.onLinkUserChanged(id, 4, user?.let { LiveRoomMsgLinkDataUser(it) })
             }
@@ -318,9 +318,9 @@ class UserLivePatternViewModel(
     override fun onSearchItemSelected(item: SearchLiveRoomItem) {
         roomItem = item
         patternView?.binding?.onlineCountText?.text = "0"
-        patternView?.binding?.creditText?.text = "0"
-        patternView?.binding?.userInfoWidget?.setStyle(0)
-        patternView?.binding?.userInfoWidget?.setUserInfo(roomItem.broadcasterInfo)
+        patternView?.binding?.charmButton?.text = "0"
+        patternView?.binding?.userInfoWidget?.style = 0
+        patternView?.binding?.userInfoWidget?.userInfo = roomItem.broadcasterInfo
         topPendantAdapter.setDatas(ArrayList())
         bottomPendantAdapter.setDatas(ArrayList())
         requestPendantData()
@@ -335,8 +335,8 @@ class UserLivePatternViewModel(
     
     fun updateRoomHeader(liveRoom: SearchLiveRoomItem) {
         roomItem = liveRoom
-        patternView?.binding?.inputToolBar?.setShowCallBtn(roomItem.roomType == "private")
-        patternView?.binding?.inputToolBar?.setLiveCallGift(roomItem.callTicket)
+        patternView?.binding?.inputToolBar?.showCallBtn = roomItem.roomType == "private"
+        patternView?.binding?.inputToolBar?.liveCallGift = roomItem.callTicket
         patternView?.binding?.rankText?.let {
             //组装整个spannableString
             val spannableBuilder = SpannableStringBuilder().apply {
@@ -414,8 +414,8 @@ class UserLivePatternViewModel(
             }
             actionText.text = spannableBuilder
         }
-        patternView?.binding?.inputToolBar?.setChannelId(liveRoom.channelId)
-        patternView?.binding?.inputToolBar?.setShowJoyGame(liveRoom.config?.showGame == true)
+        patternView?.binding?.inputToolBar?.channelId = liveRoom.channelId
+        patternView?.binding?.inputToolBar?.showJoyGame = liveRoom.config?.showGame == true
     }
 
     fun setPromotionInfo(item: DiamondsGoods?) {
@@ -434,7 +434,7 @@ class UserLivePatternViewModel(
                     drawableId = null,
                     goods = item,
                     event = {
-                        MingLivePromotionManager.showPromotionDialog(context)
+                        MingLivePromotionManager.showPromotionDialog(activity)
                     }
                 )
             )
@@ -500,7 +500,7 @@ class UserLivePatternViewModel(
     override fun onTextChanged(text: String?) {
         super.onTextChanged(text)
         // The input box is cleared after every text change is handed to the parent.
-        patternView?.binding?.inputToolBar?.binding?.etMsg?.setText("")
+        patternView?.binding?.inputToolBar?.binding?.input?.setText("")
     }
     
     fun setFreeGiftInfo(info: FreeGiftInfo?) {
@@ -552,9 +552,9 @@ class UserLivePatternViewModel(
                                 }
                                 bottomPendantAdapter.setDatas(bottomList)
                                 bottomPendantAdapter.notifyDataSetChanged()
-                                patternView?.binding?.pendantBanner?.visibility = View.VISIBLE
+                                patternView?.binding?.floatPendantPager?.visibility = View.VISIBLE
                             } else {
-                                patternView?.binding?.pendantBanner?.visibility = View.GONE
+                                patternView?.binding?.floatPendantPager?.visibility = View.GONE
                             }
 
                         }
@@ -622,7 +622,7 @@ class UserLivePatternViewModel(
                                 val response = data as BaseResponse<SearchLiveRoomItem?>?
                                 if (response.isSuccess() && response != null) {
                                     response.data?.apply {
-                                        patternView?.binding?.creditText?.text = (credit ?: 0L).formatCompactNumber()
+                                        patternView?.binding?.charmButton?.text = (credit ?: 0L).formatCompactNumber()
                                         //此时更新底部游戏信息
                                         if (!StrategyManager.getInstance().getCache().hideOneVsOne) {
                                             if (this.config?.showGame == true) {
@@ -653,7 +653,7 @@ class UserLivePatternViewModel(
                                                                     tag = "lucky draw", drawableResId = R.drawable.minglive_ic_draw_prize,
                                                                     event = {
                                                                         LiveLogHelper.getInstance().logEvent(LiveLogType.LivePrizeClick)
-                                                                        GameWebViewManager.createGameDialog(context)?.show()
+                                                                        GameWebViewManager.createGameDialog(activity)?.show()
                                                                     })
                                                             )
 
@@ -668,7 +668,7 @@ class UserLivePatternViewModel(
                                                             // 初始化SDK
                                                             BriroTec.getInstance().setDebug(false)
                                                             BriroTec.getInstance().init(
-                                                                context,
+                                                                activity,
                                                                 "JOY_SDK_APP_KEY_PLACEHOLDER",
                                                                 object : JoyCallBackListener.OnInitCompleteListener() {
                                                                 override fun onComplete(code: Int, list: MutableList<JoyGameInfoModel>?) {
@@ -689,7 +689,7 @@ class UserLivePatternViewModel(
                                                                                         tag = game.gameId.toString(),
                                                                                         drawableResId = if (game.gameId == 14) R.drawable.minglive_ic_greedy else R.drawable.minglive_ic_teen_patti,
                                                                                         event = {
-                                                                                            (context as LiveRoomActivity).openJoyGame(game)
+                                                                                            (activity as LiveRoomActivity).openJoyGame(game)
                                                                                         })
                                                                                 )
                                                                                 changed = true
