@@ -637,6 +637,7 @@ fun Number.toPx(): Float = toInt().dpToPx()
 @JvmName("dpToPxOf")
 fun dpToPx(value: Int): Float = value.dpToPx()
 fun dpToPxInt(value: Int): Int = value.dpToPx().toInt()
+fun dpToPixels(value: Int): Float = value.dpToPixels()
 /**
  * The drawable, mutated so the tint stays on this copy, tinted with the colour.
  */

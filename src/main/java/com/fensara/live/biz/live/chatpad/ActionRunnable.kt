@@ -113,15 +113,15 @@ class ActionRunnable(
                         // color string; the catch keeps the default text color and still applies
                         // the background below.
                         var color = Color.parseColor(dialog.decoration.fontColor)
-                        dialog.tvGoldId.value.setTextColor(color)
+                        dialog.tvGoldId.setTextColor(color)
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
-                    dialog.tvGoldId.value.background =
+                    dialog.tvGoldId.background =
                         (BitmapDrawable(dialog.context.resources, bitmap))
                     // This branch reveals the gold-id group, while the SVGA preview branch below
                     // reveals only the text view itself.
-                    dialog.groupGoldId.value.setVisibleOrGone(true)
+                    dialog.groupGoldId.setVisibleOrGone(true)
                 }
             }
 
@@ -131,13 +131,13 @@ class ActionRunnable(
                 if (dialog.isShowing) {
                     try {
                         var color = Color.parseColor(dialog.decoratorItem.fontColor)
-                        dialog.tvGoldId.value.setTextColor(color)
+                        dialog.tvGoldId.setTextColor(color)
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                     }
-                    dialog.tvGoldId.value.background =
+                    dialog.tvGoldId.background =
                         (BitmapDrawable(dialog.context.resources, bitmap))
-                    dialog.tvGoldId.value.setVisibleOrGone(true)
+                    dialog.tvGoldId.setVisibleOrGone(true)
                 }
             }
 

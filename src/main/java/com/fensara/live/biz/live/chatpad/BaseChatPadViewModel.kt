@@ -133,7 +133,7 @@ class BaseChatPadViewModel(liveRoomClickDelegate: LiveRoomDelegate, activity: Fr
             )
             .subscribe(
                 Consumer<LiveRoomChatMessagePkg>({ data: LiveRoomChatMessagePkg ->
-                    val newList = mutableListOf<LiveRoomChatMessage>()
+                    val newList = mutableListOf<LiveRoomChatMessage<Any>>()
                     val message = data.message ?: emptyList()
                     // With no call channel name this pad shows every chat message; otherwise it
                     // keeps only gift-call messages whose callChannelName matches this pad's
@@ -142,7 +142,7 @@ class BaseChatPadViewModel(liveRoomClickDelegate: LiveRoomDelegate, activity: Fr
                         newList.addAll(message)
                     }else{
                         //只保留匹配的内容
-                        val temp = mutableListOf<LiveRoomChatMessage>()
+                        val temp = mutableListOf<LiveRoomChatMessage<Any>>()
                         message.forEach {
                             val extra = it.contentObj
                             if(extra is BaseLiveGiftCallMessageExtra && extra.callChannelName == callChannelName){
@@ -199,7 +199,7 @@ class BaseChatPadViewModel(liveRoomClickDelegate: LiveRoomDelegate, activity: Fr
                 // so it goes through the same filtering and adapter path as socket messages.
                 if (null != event.luckyWin) {
                     val liveRoomChatMessagePkg = LiveRoomChatMessagePkg()
-                    val liveRoomChatMessage = LiveRoomChatMessage().apply {
+                    val liveRoomChatMessage = LiveRoomChatMessage<Any>().apply {
                         content =  String.format(
                             StringsHelper.get("live_lucky_gift_chat_tip"),
                             event.luckyWin?.winPriceCount,
@@ -336,7 +336,7 @@ class BaseChatPadViewModel(liveRoomClickDelegate: LiveRoomDelegate, activity: Fr
                         }
                         data1.comboId = data.comboId
                         data1.finishTag = data.comboEnd
-                        data1.curNeedSendNum = data.amount
+                        data1.curNeedSendNum = data.amount.toLong()
                         data1.lastDisplayNum = data.lastCount
                         data1.lastComboTime = data.lastComboTime
                         // The display target is the previous count plus this send; for example,
@@ -417,7 +417,7 @@ class BaseChatPadViewModel(liveRoomClickDelegate: LiveRoomDelegate, activity: Fr
                     FacebookLog.logEvent(
                         FacebookLogEvent.SEND_GIFT,
                         AccountModel.currentUserId() ?: "",
-                        AccountModel.accountInfo(),
+                        AccountModel.accountInfo,
                         Date().time
                     )
                     FirebaseLog.logEventForCurrentUser(FirebaseLogEvent.SEND_GIFT)
@@ -464,7 +464,7 @@ class BaseChatPadViewModel(liveRoomClickDelegate: LiveRoomDelegate, activity: Fr
      * happens.
      */
     private  fun showLuckyResultView(model:BaseChatPadViewModel,luckyGiftEvent: LuckyGiftEvent) {
-        if (App.instance?.isLowMemory() == true){
+        if (App.instance?.isLowMemory == true){
             LogUtil.getInstance().error(
                 "showLuckyResultView",
                 "showLuckyResultView fail isLowMemoryDevice"

@@ -272,7 +272,7 @@ class ChatPadMessageAdapter(
         LiveGiftModel.instance.loadGiftImage(url, listener)
     }
 
-    override fun getLinkUserAvatar(userId: String, listener: LiveRoomSpannableParser.OnImageLoadedListener) {
+    override fun loadUserImage(userId: String, listener: LiveRoomSpannableParser.OnImageLoadedListener) {
         linkUserMap.get(userId)?.apply {
             AvatarLoader()
                 .loadAvatar(this.avatarUrl) { bitmap -> listener.onImageLoaded(bitmap) }

@@ -21,25 +21,25 @@ open class ChatPadMessageItemHolder(
         message = messageWrap.message
     }
 
-    override fun getLinkUserAvatar(userId: String, listener: LiveRoomSpannableParser.OnImageLoadedListener) {
+    override fun loadUserImage(userId: String, listener: LiveRoomSpannableParser.OnImageLoadedListener) {
         message?.apply {
             this.linkUserData?.forEach {
                 // This is a substring match, not equality, so a short userId can match a longer id
                 // that contains it.
-                if (it.userId.contains(userId)) {
+                if (it.userId?.contains(userId) == true) {
                     AvatarLoader().loadAvatar(it.avatarUrl) { bitmap -> listener.onImageLoaded(bitmap) }
                     return
                 }
             }
         }
         // Reached only when no entry in the message matched, or when nothing is bound yet.
-        fallbackDelegate?.getLinkUserAvatar(userId, listener)
+        fallbackDelegate?.loadUserImage(userId, listener)
     }
 
     override fun findUser(userId: String): LiveRoomMsgLinkDataUser? {
         message?.apply {
             this.linkUserData?.forEach {
-                if (it.userId.contains(userId)) {
+                if (it.userId?.contains(userId) == true) {
                     return it
                 }
             }

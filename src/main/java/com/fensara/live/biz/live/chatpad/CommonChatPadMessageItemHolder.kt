@@ -20,8 +20,8 @@ import org.json.JSONObject
  */
 class CommonChatPadMessageItemHolder(
     itemView: View,
-    private var binding: MetuliveMsgBubbleCommonBinding,
-    private val liveRoomDelegate: LiveRoomDelegate?,
+    var binding: MetuliveMsgBubbleCommonBinding,
+    val liveRoomDelegate: LiveRoomDelegate?,
     linkUserDelegate: LiveRoomSpannableParser.LinkUserDelegate?,
     private val linkGiftDelegate: LiveRoomSpannableParser.LinkGiftDelegate?,
 ) : ChatPadMessageItemHolder(itemView, linkUserDelegate), UserClickableSpan.UserSpanClickListener {
@@ -209,14 +209,14 @@ class CommonChatPadMessageItemHolder(
             parser.userDelegate = this@CommonChatPadMessageItemHolder
             parser.userClickListener = this@CommonChatPadMessageItemHolder
             parser.giftDelegate = linkGiftDelegate
-            binding.content.setTextSpan(parser)
+            binding.content.textSpan = parser
             // contentTrans is always null here, so the else branch runs and the translation views
             // are hidden on every bind.
             val contentTrans: String? = null
             if (StringUtil.isNotEmpty(contentTrans)) {
                 binding.contentTrans.visibility = View.VISIBLE
                 binding.contentSeparator.visibility = View.VISIBLE
-                binding.contentTrans.setTextSpan(
+                binding.contentTrans.textSpan = (
                     LiveRoomSpannableParser(binding.root.context).also {
                         it.append(contentTrans!!)
                         it.userDelegate = this@CommonChatPadMessageItemHolder

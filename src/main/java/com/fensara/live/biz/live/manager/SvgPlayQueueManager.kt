@@ -72,19 +72,47 @@ class SvgPlayQueueManager {
 
     companion object {
         @Volatile
-        private var instance: SvgPlayQueueManager? = null
+        private var sInstance: SvgPlayQueueManager? = null
 
         // The lock is taken on every call, so the null check and creation cannot race; the
         // @Volatile field is then read outside the lock.
         fun getInstance(): SvgPlayQueueManager {
             synchronized(SvgPlayQueueManager::class.java) {
-                if (instance == null) {
-                    instance = SvgPlayQueueManager()
+                if (sInstance == null) {
+                    sInstance = SvgPlayQueueManager()
                 }
             }
-            return instance!!
+            return sInstance!!
+        }
+
+        @get:JvmName("instanceValue")
+        val instance: SvgPlayQueueManager get() = getInstance()
+
+        fun animatePlayQueue() = getInstance()
+
+        @JvmStatic
+        fun bindEnterContent(
+            manager: SvgPlayQueueManager,
+            bitmap: Bitmap?,
+            svgaView: SVGAImageView?,
+            videoEntity: SVGAVideoEntity?,
+            dynamicEntity: SVGADynamicEntity,
+        ) {
+            videoEntity?.let { manager.renderEnterSvgaByUserInfo(bitmap, svgaView, it, dynamicEntity) }
         }
     }
+
+    /**
+     * Asked before a queued bean plays: canPlay for SVGA beans, canPlayVap for video beans. A
+     * refused bean is dropped.
+     */
+    interface SVGAIntercept {
+        fun canPlay(bean: AnimatePlayBean): Boolean
+
+        fun canPlayVap(bean: AnimatePlayBean): Boolean
+    }
+
+    var svgaIntercept: SVGAIntercept? = null
 
     private val downloadCallBack =
         object : DownloadCallback {
@@ -498,7 +526,7 @@ class SvgPlayQueueManager {
         onDecodeFailed()
     }
 
-    private fun renderEnterSvgaByUserInfo(
+    internal fun renderEnterSvgaByUserInfo(
         bitmap: Bitmap?,
         svgaView: SVGAImageView?,
         videoEntity: SVGAVideoEntity,
@@ -527,6 +555,25 @@ class SvgPlayQueueManager {
      * Rebinding replaces the old views and timer; the first dequeue happens one second after
      * binding and then once per second.
      */
+    fun bindViews(
+        svgGift: SVGAImageView,
+        enterItemView: EnterItemView,
+        vapView: AnimView,
+        hostlessItemView: HostlessEnterView,
+        svgaIntercept: SVGAIntercept?,
+    ) {
+        this.svgaIntercept = svgaIntercept
+        bindViewsAndStart(svgGift, enterItemView, vapView, hostlessItemView)
+    }
+
+    fun setup(
+        svgGift: SVGAImageView,
+        enterItemView: EnterItemView,
+        vapView: AnimView,
+        hostlessItemView: HostlessEnterView,
+        svgaIntercept: SVGAIntercept?,
+    ) = bindViews(svgGift, enterItemView, vapView, hostlessItemView, svgaIntercept)
+
     fun bindViewsAndStart(svga: SVGAImageView, enterView: EnterItemView, vapView: AnimView, hostlessView: HostlessEnterView) {
         svgaViewRef = WeakReference(svga)
         enterItemViewRef = WeakReference(enterView)
@@ -549,8 +596,16 @@ class SvgPlayQueueManager {
                         this@SvgPlayQueueManager.startTimeMillis = SystemClock.elapsedRealtime()
                         try {
                             if (currentBean!!.roomId != null) {
+                                if (svgaIntercept?.canPlay(currentBean!!) == false) {
+                                    idle = true
+                                    return
+                                }
                                 renderSvga()
                             } else if (currentBean!!.animationVideo != null && currentBean!!.animationVideo!!.url != null) {
+                                if (svgaIntercept?.canPlayVap(currentBean!!) == false) {
+                                    idle = true
+                                    return
+                                }
                                 if (currentBean!!.animationVideo == null) {
                                     idle = true
                                 }

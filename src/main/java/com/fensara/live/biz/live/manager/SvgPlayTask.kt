@@ -31,16 +31,14 @@ class SvgPlayTask(mode: Int, val owner: Any?, val data: Any?, val imageView: SVG
     }
     override fun run() {
         when(mode){
-            0->SvgPlayQueueManager.startEnterSvga(
-                (owner as SvgPlayQueueManager),
+            0->(owner as SvgPlayQueueManager).startEnterSvga(
                 (data as List<Any>),
                 imageView,
                 firstExtra as EnterItemView?,
                 secondExtra as HostlessEnterView?,
                 null,
                 animEntity!!)
-            1->SVGAPreviewPlayer.renderEnterText(
-                (owner as SVGAPreviewPlayer),
+            1->(owner as SVGAPreviewPlayer).renderEnterText(
                 (data as LiveRoomMsgLinkDataUser),
                 (firstExtra as Bitmap),
                 imageView,

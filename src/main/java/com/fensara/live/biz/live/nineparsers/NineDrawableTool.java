@@ -3,6 +3,8 @@ package com.fensara.live.biz.live.nineparsers;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
 import android.text.TextUtils;
@@ -51,8 +53,8 @@ public class NineDrawableTool {
      * are dropped, so the listener is never told of a failure.
      */
     public static void toNinePatch(Context context, Bitmap bitmap, NinePathSupport.TYPE type, LoadNineImagetListener listener){
-        Observable.iONjB(bitmap)
-                .yvjmpB(new Function<Bitmap, NinePatchDrawable>() {
+        Observable.just(bitmap)
+                .map(new Function<Bitmap, NinePatchDrawable>() {
                     @Override
                     public NinePatchDrawable apply(Bitmap bitmap) throws Exception {
                         int oWidth = bitmap.getWidth();
@@ -61,7 +63,7 @@ public class NineDrawableTool {
                         // = 102 * 4 = 408.
                         float r = oWidth * 1.0f / oHeight;
                         // target height: 34dp
-                        int h = Utils.dpToPx(context, 34.0F);
+                        int h = (int) Utils.dpToPx(context, 34.0F);
                         int w = (int) ((double) h * r);
                         float scaleW = w * 1.0f / oWidth;
                         float scaleH = h * 1.0f / oHeight;
@@ -74,8 +76,8 @@ public class NineDrawableTool {
                         return drawable;
                     }
                 })
-                .HEO(Schedulers.Iil)
-                .JBztGi(AndroidSchedulers.ATEcbd())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<NinePatchDrawable>() {
                     @Override
                     public void onSubscribe(Disposable d) { }
@@ -141,5 +143,40 @@ public class NineDrawableTool {
             }
         }
         return null;
+    }
+
+    /**
+     * Scales a comment-bubble bitmap to the height of eleven lines of default text.
+     */
+    static class TextHeightNinePatchFunction
+            implements Function<Bitmap, NinePatchDrawable> {
+
+        /**
+         * Scales the bitmap to eleven times the text height of a sample word measured with a default
+         * Paint.
+         */
+        public final NinePatchDrawable apply(Bitmap bitmap) throws Exception {
+            Rect textBounds = new Rect();
+            Paint paint = new Paint();
+            paint.getTextBounds("Metu", 0, 4, textBounds);
+            textBounds.width();
+            int h = textBounds.height();
+
+            int oWidth = bitmap.getWidth();
+            int oHeight = bitmap.getHeight();
+            float r = oWidth * 1.0f / oHeight;
+            int maxH = h * 11;
+            int w = (int) ((double) maxH * r);
+            float scaleW = w * 1.0f / oWidth;
+            float scaleH = maxH * 1.0f / oHeight;
+            Matrix matrix = new Matrix();
+            matrix.postScale(scaleW, scaleH);
+            Bitmap mutableBitmap = Bitmap.createBitmap(bitmap, 0, 0, oWidth, oHeight, matrix, true);
+
+            // A null context is passed; the compiled-chunk branch of buildNinePatch calls
+            // context.getResources().
+            NinePatchDrawable drawable = NinePathSupport.buildNinePatch(NinePathSupport.TYPE.COMMENT_BUBBLE, null, mutableBitmap);
+            return drawable;
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.fensara.live.biz.live.widget
 
+import android.graphics.drawable.Drawable
 import com.bumptech.glide.Glide
 import com.fensara.live.App
 import com.fensara.live.biz.image.ImageManager
@@ -9,6 +10,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 
 class AvatarLoader {
+
+    fun loadAvatar(url: String?, callback: (Drawable?) -> Unit) =
+        getAvatar(url, object : GlideImageTarget.OnAvatarLoadedListener {
+            override fun onAvatarLoaded(avatar: Drawable?) = callback(avatar)
+        })
 
     fun getAvatar(url: String?, callback: GlideImageTarget.OnAvatarLoadedListener) {
         LogUtil.getInstance().error("AvatarLoader", "load url $url")

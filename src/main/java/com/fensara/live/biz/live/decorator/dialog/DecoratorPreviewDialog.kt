@@ -44,9 +44,9 @@ import java.util.Locale
  */
 class DecoratorPreviewDialog(
     context: Context,
-    private val decoration: DecoratorItem,
+    val decoration: DecoratorItem,
     private val userInfo: LiveRoomMsgLinkDataUser,
-    private val from: From
+    val from: From
 ) : Dialog(context, R.style.RBDS) {
 
     private lateinit var rootView: View
@@ -66,8 +66,8 @@ class DecoratorPreviewDialog(
     private val ivMedals by lazy { findViewById<ImageView>(R.id.iv_medals) }
     private val ivLabels by lazy { findViewById<ImageView>(R.id.iv_labels) }
     private val groupLabels by lazy { findViewById<View>(R.id.group_labels) }
-    private val tvGoldId by lazy { findViewById<TextView>(R.id.tv_gold_id) }
-    private val groupGoldId by lazy { findViewById<View>(R.id.group_gold_id) }
+    val tvGoldId by lazy { findViewById<TextView>(R.id.tv_gold_id) }
+    val groupGoldId by lazy { findViewById<View>(R.id.group_gold_id) }
     private val groupLock by lazy { findViewById<Group>(R.id.group_lock) }
     private val tvLevel by lazy { findViewById<TextView>(R.id.tv_level) }
 
@@ -181,7 +181,7 @@ class DecoratorPreviewDialog(
                             AccountModel.getNickname()
                         )
                     )
-                    it.linkUserDelegate = DecoratorPreviewDialogUserDelegate()
+                    it.userDelegate = DecoratorPreviewDialogUserDelegate()
                 }.build()
                 // The bubble background arrives later, through the callback, so the text can show
                 // before its nine-patch background.

@@ -80,7 +80,7 @@ class SvgaPreviewDialog(activity: Activity, val decoratorItem: DecoratorItem) : 
     private val hevSvga: HostlessEnterView by lazy {
         findViewById(R.id.hev_svga)
     }
-    private val tvGoldId: TextView by lazy {
+    val tvGoldId: TextView by lazy {
         findViewById(R.id.tv_gold_id)
     }
 

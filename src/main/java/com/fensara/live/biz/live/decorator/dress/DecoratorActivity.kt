@@ -55,8 +55,8 @@ class DecoratorActivity : BaseActivity(), SVGAPreviewPlayer.Callback {
                 adapter.notifyItemChanged(i)
                 adapter.notifyItemChanged(adapter.selectedPosition)
                 // Switching tabs resets the grid to the first item and scrolls it back to the top.
-                decoratorAdapter.updateItems(tabItemLists.getOrNull(position))
-                decoratorAdapter.selectItem(DEFAULT_INDEX)
+                decoratorAdapter.setData(tabItemLists.getOrNull(position))
+                decoratorAdapter.setSelectedPosition(DEFAULT_INDEX)
 
                 decoratorList?.scrollToPosition(0)
                 // The use button is hidden when the tab has no items, since there is nothing to
@@ -167,7 +167,7 @@ class DecoratorActivity : BaseActivity(), SVGAPreviewPlayer.Callback {
                             // with tab position i. An item is put into the first tab whose tabType
                             // contains its decoratorType. Items that match no tab are dropped.
                             tabAdapter.items.forEach { _ -> tabItemLists.add(ArrayList()) }
-                            response?.data.localizeDecoratorNames()
+                            localizeDecoratorNames(response?.data)
                             val format = SimpleDateFormat("yyyy/MM/dd")
                             response?.data?.forEach {
                                 tabAdapter.items.indexOfFirst { tab ->
@@ -197,7 +197,7 @@ class DecoratorActivity : BaseActivity(), SVGAPreviewPlayer.Callback {
                             }
                             // Fills the grid with the currently selected tab's list. That list is
                             // null if there are no tabs.
-                            decoratorAdapter.updateItems(tabItemLists.getOrNull(tabAdapter.selectedPosition))
+                            decoratorAdapter.setData(tabItemLists.getOrNull(tabAdapter.selectedPosition))
                             useButton.setVisibleOrGone(decoratorAdapter.itemCount > 0)
 
                             showDecoratorItem(DEFAULT_INDEX)
@@ -223,12 +223,12 @@ class DecoratorActivity : BaseActivity(), SVGAPreviewPlayer.Callback {
                 // The user id is substituted into the localized greeting, and the link delegate
                 // resolves it to the current account's user.
                 append(String.format(StringsHelper.get("decorator_common_hello_text"), AccountModel.userId))
-                linkUserDelegate = object : LiveRoomSpannableParser.LinkUserDelegate {
-                    override fun getLinkUser(userId: String): LiveRoomMsgLinkDataUser? {
+                userDelegate = object : LiveRoomSpannableParser.LinkUserDelegate {
+                    override fun findUser(userId: String): LiveRoomMsgLinkDataUser? {
                         return AccountModel.accountInfo?.userInfo?.let { LiveRoomMsgLinkDataUser(it) }
                     }
 
-                    override fun loadImage(url: String, listener: LiveRoomSpannableParser.OnImageLoadedListener) {
+                    override fun loadUserImage(userId: String, listener: LiveRoomSpannableParser.OnImageLoadedListener) {
                     }
                 }
             }.build()
@@ -261,7 +261,7 @@ class DecoratorActivity : BaseActivity(), SVGAPreviewPlayer.Callback {
     fun dressUpDecorator(item: DecoratorItem, dressUp: Boolean) {
         // The selection is captured before the request so the callback refreshes the row that was
         // selected when the user tapped. It may differ from the current selection by then.
-        val selectedItem = decoratorAdapter.selectedPosition
+        val selectedItem = decoratorAdapter.mSelectedPosition
         if (dressUp) {
             // Looks for the item that is currently worn in this list, so it can be set back to 0
             // once the new one is put on. The result is -1 when nothing in the list is worn.
@@ -290,7 +290,7 @@ class DecoratorActivity : BaseActivity(), SVGAPreviewPlayer.Callback {
                             // The button text follows whatever is selected now. The decorated
                             // flag, however, was changed on the item captured earlier.
                             tabItemLists.getOrNull(tabAdapter.selectedPosition)
-                                ?.getOrNull(decoratorAdapter.selectedPosition)
+                                ?.getOrNull(decoratorAdapter.mSelectedPosition)
                                 ?.let {
                                     updateUseButtonText(it)
                                     // Only type 1 decorators are pushed to UserDecoratorManager.
@@ -321,7 +321,7 @@ class DecoratorActivity : BaseActivity(), SVGAPreviewPlayer.Callback {
                                 decoratorAdapter.notifyItemChanged(selectedItem)
                             }
                             tabItemLists.getOrNull(tabAdapter.selectedPosition)
-                                ?.getOrNull(decoratorAdapter.selectedPosition)
+                                ?.getOrNull(decoratorAdapter.mSelectedPosition)
                                 ?.let {
                                     updateUseButtonText(it)
                                     if (item.decoratorType == 1) {
@@ -348,7 +348,7 @@ class DecoratorActivity : BaseActivity(), SVGAPreviewPlayer.Callback {
             // An out-of-range position falls through to the run block below. This happens, for
             // example, when the selected tab has no items.
             decoratorAdapter.getItemSafe(position)?.let {
-                decoratorAdapter.selectItem(position)
+                decoratorAdapter.setSelectedPosition(position)
                 svgaSource.setVisibleOrGone(true)
                 // Clears the previous preview first, so a slow or failing load does not leave the
                 // last decorator on screen.
@@ -372,7 +372,7 @@ class DecoratorActivity : BaseActivity(), SVGAPreviewPlayer.Callback {
                         commentGroup.setVisibleOrGone(true)
                         commentText.setVisibility(View.VISIBLE)
                         hostlessEnterView.setVisibility(View.GONE)
-                        NineDrawableTool.obtainDrawable(
+                        NineDrawableTool.loadNineDrawable(
                             this, it.sourceUrl, NinePathSupport.TYPE.COMMENT_BUBBLE
                         ) { drawable -> commentText.background = drawable }
                     }

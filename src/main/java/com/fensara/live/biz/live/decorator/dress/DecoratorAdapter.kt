@@ -17,7 +17,7 @@ import com.fensara.live.utils.loadUrlIntoImageView
 class DecoratorAdapter(
     context: Context,
     listener: ItemClickListener
-) : BaseAdapter(context, listener) {
+) : BaseAdapter<DecoratorItem?, BaseViewHolder>(context, listener) {
 
     /**
      * Strings and the drawable load lazily on first bind, then the same instances are reused for

@@ -14,7 +14,7 @@ import com.fensara.live.biz.live.base.BaseViewHolder
 class DecoratorTabAdapter(
     context: Context,
     listener: ItemClickListener
-) : BaseAdapter(context, listener) {
+) : BaseAdapter<DecoratorActivity.DecoratorTab, BaseViewHolder>(context, listener) {
 
     /**
      * No change notification is sent here; callers must refresh the rows themselves after changing
