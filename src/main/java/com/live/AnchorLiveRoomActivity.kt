@@ -54,7 +54,7 @@ import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.game.RoomGame
 import com.fensara.live.biz.liv.recharge.DiamondsModel
 import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
-import com.fensara.live.biz.live.SearchLiveRoomItem
+import com.live.bean.AnchorSearchLiveRoomItem
 import com.fensara.live.biz.live.logger.LiveLogHelper
 import com.fensara.live.biz.live.logger.LiveLogServer
 import com.fensara.live.biz.live.logger.LiveLogType
@@ -98,9 +98,9 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
      * another type. Null means a fresh start that shows the preview; non-null means returning to
      * an existing room, which skips the preview.
      */
-    private val backRoomInfo: SearchLiveRoomItem? by lazy {
+    private val backRoomInfo: AnchorSearchLiveRoomItem? by lazy {
         intent?.extras?.getBundle("room_bundle")
-            ?.run { get("room_bundle") as? SearchLiveRoomItem }
+            ?.run { get("room_bundle") as? AnchorSearchLiveRoomItem }
     }
 
     /**

@@ -19,7 +19,7 @@ import com.live.web.LiveApi
 import com.pelmebex.tools.network.RetrofitManager
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
-import com.fensara.live.biz.live.SearchLiveRoomItem
+import com.live.bean.AnchorSearchLiveRoomItem
 import com.fensara.live.biz.live.party.prepare.LiveRegulationsViewModel
 import com.fensara.live.biz.live.utils.SharedPreferenceUtil
 import com.fensara.live.dialogs.activity_banner.Result
@@ -36,14 +36,14 @@ class AnchorLiveRoomViewModel : LiveRegulationsViewModel() {
     val closeRoomInfo = MutableLiveData<CloseRoomInfo>()
     val roomBill = MutableLiveData<Result<LiveRoomBill>>()
     var liveRoomEssential = MutableLiveData<LiveRoomEssential>()
-    val searchLiveRoomItem = MutableLiveData<SearchLiveRoomItem>()
+    val searchLiveRoomItem = MutableLiveData<AnchorSearchLiveRoomItem>()
     val msgLinkData = MutableLiveData<LiveRoomMsgLinkDataUser>()
     val liveDuration = MutableLiveData<Long>()
     /**
      * Starts as a Null result rather than null, so readers get a Result with no data before the
      * first fetch completes.
      */
-    val roomInfo = MutableLiveData<Result<SearchLiveRoomItem>>(
+    val roomInfo = MutableLiveData<Result<AnchorSearchLiveRoomItem>>(
         Result(null, ResultCode.Null)
     )
     val userDialogParameter = MutableLiveData<UserDialogParameter>()

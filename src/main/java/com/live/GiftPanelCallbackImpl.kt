@@ -5,7 +5,7 @@
  */
 package com.live
 
-import com.fensara.live.biz.live.SearchLiveRoomItem
+import com.live.bean.AnchorSearchLiveRoomItem
 import com.fensara.live.biz.live.bean.GiftItemBean
 import com.fensara.live.biz.live.manager.LiveRoomGiftSendManager
 import com.fensara.live.biz.live.popup.giftpanel.GiftPanelPopupDialog2
@@ -13,7 +13,7 @@ import com.fensara.live.dialogs.activity_banner.Result
 
 class GiftPanelCallbackImpl(
     private val activity: AnchorLiveRoomActivity,
-    private val result: Result<SearchLiveRoomItem>?,
+    private val result: Result<AnchorSearchLiveRoomItem>?,
     private val dialog: GiftPanelPopupDialog2
 ) : GiftPanelPopupDialog2.GiftPanelCallback {
     override fun onSendGift() {

@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.live.bean.LiveRoomBill
 import com.fensara.live.base.BaseActivity
 import com.fensara.live.biz.account.AccountModel
-import com.fensara.live.biz.live.SearchLiveRoomItem
+import com.live.bean.AnchorSearchLiveRoomItem
 import com.fensara.live.databinding.AnchorMetuliveActivityStreamRoomEndingBinding
 
 @Route(path = "/livestream/anchor/ending")
@@ -28,7 +28,7 @@ class StreamRoomEndActivity : BaseActivity() {
                 ?.get("room_bill_bundle") as? LiveRoomBill ?: LiveRoomBill()
 
             val createRoomInfo = bundle?.getBundle("room_bundle")
-                ?.get("room_bundle") as? SearchLiveRoomItem ?: SearchLiveRoomItem()
+                ?.get("room_bundle") as? AnchorSearchLiveRoomItem ?: AnchorSearchLiveRoomItem()
 
             val userInfo = AccountModel.currentAccount?.userInfo
 

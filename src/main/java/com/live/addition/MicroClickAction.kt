@@ -4,10 +4,10 @@
  */
 package com.live.addition
 
-import com.fensara.live.biz.live.SearchLiveRoomItem
+import com.live.bean.AnchorSearchLiveRoomItem
 
 class MicroClickAction(
-    private val roomInfo: SearchLiveRoomItem?,
+    private val roomInfo: AnchorSearchLiveRoomItem?,
     private val fragment: AnchorLiveAdditionFragment,
     private val open: Boolean
 ) {

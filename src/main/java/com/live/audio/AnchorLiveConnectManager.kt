@@ -18,7 +18,7 @@ import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.biz.live.LiveConnectListResp
 import com.fensara.live.biz.live.LiveConnectUser
 import com.fensara.live.biz.live.ResponseException
-import com.fensara.live.biz.live.SearchLiveRoomItem
+import com.live.bean.AnchorSearchLiveRoomItem
 import com.fensara.live.biz.live.utils.livedata.UnPeekLiveData
 import com.fensara.live.network.BaseResponse
 import com.fensara.live.utils.isSuccessful
@@ -235,7 +235,7 @@ object AnchorLiveConnectManager {
         }
     }
 
-    fun onStartLiveRoom(searchLiveRoomItem: SearchLiveRoomItem?) {
+    fun onStartLiveRoom(searchLiveRoomItem: AnchorSearchLiveRoomItem?) {
         // A null channel id keeps the room that was set before.
         if (searchLiveRoomItem?.channelId != null) {
             currentChannelId = searchLiveRoomItem.channelId

@@ -8,7 +8,9 @@ package com.live.bean
 
 import com.galderen.base.annotation.KeepNotProguard
 import com.fensara.live.biz.entity.UserInfo
+import com.fensara.live.biz.live.GameInfo
 import com.fensara.live.biz.live.LiveRoomConfig
+import com.fensara.live.biz.live.PartySeatInfo
 import com.fensara.live.biz.live.PkInfoResp
 import com.fensara.live.biz.live.RankActivityLabel
 import com.fensara.live.biz.live.RoomMicInfoResp
@@ -89,6 +91,19 @@ class AnchorSearchLiveRoomItem : Serializable {
     var leaveType: String? = null
 
     var leaveLimitDuration: Long? = null
+
+    var enableLuckyBag: Boolean? = null
+
+    var ludoGameInfo: GameInfo? = null
+
+    var monsterCrushGameInfo: GameInfo? = null
+
+    // 当前用户在房间中的角色 owner / admin
+    var roomUserRole: String? = null
+
+    fun isRoomOwner() = roomUserRole == PartySeatInfo.ROLE_OWNER
+
+    fun isRoomAdmin() = roomUserRole == PartySeatInfo.ROLE_ADMIN
 
     /**
      * Exact, case-sensitive comparison, so a null or unknown roomMode makes both this and

@@ -14,7 +14,7 @@ import com.galderen.base.annotation.KeepNotProguard;
 import org.jetbrains.annotations.Nullable;
 
 @KeepNotProguard
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class LiveFans {
     /**
      * This is the only field with a non-null default: a new instance has an empty about text,

@@ -10,7 +10,7 @@ import com.galderen.base.annotation.KeepNotProguard;
 
 import org.jetbrains.annotations.Nullable;
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 @KeepNotProguard
 public final class LiveRoomAskMessageExtra {
     /**

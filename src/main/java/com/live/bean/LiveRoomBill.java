@@ -18,7 +18,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 @KeepNotProguard
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class LiveRoomBill implements Serializable {
     /**
      * Sets the three boxed counters to 0, so a new bill reports zeros rather than null; the

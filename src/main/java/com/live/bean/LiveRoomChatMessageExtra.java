@@ -13,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * 消息 扩展信息
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 @KeepNotProguard
 public final class LiveRoomChatMessageExtra extends BaseLiveGiftCallMessageExtra {
     /**

@@ -5,6 +5,6 @@ package com.live.bean;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class LiveRoomChatMessageType {
 }

@@ -11,7 +11,7 @@ import com.galderen.base.annotation.KeepNotProguard;
 import org.jetbrains.annotations.Nullable;
 
 @KeepNotProguard
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class LiveRoomCommandMsg {
     /**
      * Kept as free text; nothing here limits it to a fixed set of values.

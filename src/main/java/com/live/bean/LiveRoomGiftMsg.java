@@ -19,7 +19,7 @@ import org.jetbrains.annotations.Nullable;
  * 送礼信息
  */
 @KeepNotProguard
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class LiveRoomGiftMsg {
     /**
      * Only fromUserId has a non-null default, an empty string; content, channelId, contentObj and

@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 @KeepNotProguard
 public final class LiveRoomGiftMsgContent {
     @Nullable

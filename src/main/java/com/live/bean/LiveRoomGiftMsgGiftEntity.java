@@ -13,7 +13,7 @@ import com.fensara.live.biz.live.bean.AnimationVideo;
 import org.jetbrains.annotations.Nullable;
 
 @KeepNotProguard
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class LiveRoomGiftMsgGiftEntity {
     /**
      * Null until set, like icon, category, giftCode and giftName.

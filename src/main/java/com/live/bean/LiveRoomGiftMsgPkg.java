@@ -14,7 +14,7 @@ import java.util.List;
 import org.jetbrains.annotations.Nullable;
 
 @KeepNotProguard
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class LiveRoomGiftMsgPkg {
     @Nullable
     private List<LiveRoomGiftMsg> message;

@@ -15,7 +15,7 @@ import java.util.List;
 import org.jetbrains.annotations.Nullable;
 
 @KeepNotProguard
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class LiveRoomIncomeFlow {
     /**
      * Sets the four counters to 0, so they read as zero, not null, on a new instance; records,

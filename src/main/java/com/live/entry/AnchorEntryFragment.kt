@@ -1,7 +1,6 @@
 /*
  * Hosts the entry effect views: initView sets the VAP view to centre-crop and hands the gift,
- * entry, VAP and hostless views to the shared SvgPlayQueueManager, passing null as the last
- * argument.
+ * entry, VAP and hostless views to the shared SvgPlayQueueManager.
  */
 package com.live.entry
 
@@ -14,15 +13,15 @@ import com.fensara.live.framework.fragment.BindingBaseFragment
 
 @StabilityInferred(parameters = 0)
 class AnchorEntryFragment : BindingBaseFragment<FragmentAnchorEntryBinding>() {
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return layoutRes
     }
     override fun initView() {
         binding.vapView.setScaleType(ScaleType.CENTER_CROP)
-        SvgPlayQueueManager.instance.setup(binding.svgGift,binding.enterItemView,binding.vapView,binding.hostlessItemView, null)
+        SvgPlayQueueManager.getInstance().bindViewsAndStart(binding.svgGift,binding.enterItemView,binding.vapView,binding.hostlessItemView)
     }
     /**
-     * getLayoutResId reads this var when called, so a value assigned before that call is the one
+     * getLayoutId reads this var when called, so a value assigned before that call is the one
      * used.
      */
     var layoutRes:Int = R.layout.fragment_anchor_entry

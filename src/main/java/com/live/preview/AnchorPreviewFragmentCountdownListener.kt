@@ -8,7 +8,7 @@ package com.live.preview
 import android.view.animation.Animation
 import android.widget.TextView
 import com.fensara.live.biz.account.AccountModel
-import com.fensara.live.biz.live.SearchLiveRoomItem
+import com.live.bean.AnchorSearchLiveRoomItem
 import kotlin.jvm.internal.Ref
 
 internal class AnchorPreviewFragmentCountdownListener(
@@ -24,7 +24,7 @@ internal class AnchorPreviewFragmentCountdownListener(
         // Starting at 3 shows 3, 2 and 1, and at 1 or below the room is entered instead of
         // continuing the countdown.
         if (count <= 1) {
-            val item = SearchLiveRoomItem()
+            val item = AnchorSearchLiveRoomItem()
             item.setBroadcasterInfo(AccountModel.currentAccount?.userInfo)
             // Channel id and cover come from current LiveData values and may be null.
             item.setChannelId(fragment.liveRoomViewModel.essentialLiveData.value?.channelId)

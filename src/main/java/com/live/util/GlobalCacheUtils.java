@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.util.LinkedHashMap;
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class GlobalCacheUtils {
 
     public GlobalCacheUtils() {

@@ -5,7 +5,7 @@ package com.live.util;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class H5DialogManager {
 
 }

@@ -11,7 +11,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import org.jetbrains.annotations.Nullable;
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public class SimpleTextWatcher implements TextWatcher {
     @Override
     public final void beforeTextChanged(@Nullable CharSequence charSequence, int start, int count, int after) {

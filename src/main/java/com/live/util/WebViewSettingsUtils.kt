@@ -12,7 +12,7 @@ import com.pelmebex.tools.gson.GsonHolder
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.liv.usercenter.user_task.UserTaskActivity
 import com.fensara.live.biz.live.logger.LiveH5Log
-import com.fensara.live.biz.live.logger.LiveLogServer
+import com.fensara.live.biz.live.logger.LiveLogHelper
 
 class WebViewSettingsUtils {
     class DefaultLiveHolder {
@@ -38,7 +38,7 @@ class WebViewSettingsUtils {
             // to LiveH5Log; other types are ignored.
             if (type == "invitation") {
                 val data: LiveH5Log = GsonHolder.gson.fromJson(msg, LiveH5Log::class.java)
-                LiveLogServer.server.report(data)
+                LiveLogHelper.getInstance().logLiveH5(data)
             }
         }
 

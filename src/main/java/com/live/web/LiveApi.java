@@ -26,7 +26,7 @@ import com.live.popup.anchor_guide.BroadcasterGuideStatus;
 import com.live.popup.anchor_guide.CreateGuideLiveRoomResp;
 import com.live.popup.anchor_guide.VideoConfig;
 import com.fensara.live.biz.live.RoomUserList;
-import com.fensara.live.biz.live.SearchLiveRoomItem;
+import com.live.bean.AnchorSearchLiveRoomItem;
 import com.fensara.live.biz.live.UserIPCountry;
 import com.fensara.live.network.BaseResponse;
 
@@ -96,7 +96,7 @@ public interface LiveApi {
      */
     @GET("fed01041-aa0a-4a01-81ce-7e4b6ad53f96")
     @Headers({"Content-type:application/json"})
-    Object searchLiveRoom(@NotNull @Header("Authorization") String token, @NotNull @Query("channelId") String channelId, @NotNull @Query("apiVer") String apiVer, @NotNull Continuation<? super BaseResponse<SearchLiveRoomItem>> continuation);
+    Object searchLiveRoom(@NotNull @Header("Authorization") String token, @NotNull @Query("channelId") String channelId, @NotNull @Query("apiVer") String apiVer, @NotNull Continuation<? super BaseResponse<AnchorSearchLiveRoomItem>> continuation);
 
     @Headers({"Content-type:application/json"})
     @POST("1e2c65fb-ba93-4d0b-9d87-8510d2898260")

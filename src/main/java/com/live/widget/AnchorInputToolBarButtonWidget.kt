@@ -73,7 +73,7 @@ class AnchorInputToolBarButtonWidget(context: Context, attributeSet: AttributeSe
         override fun onSuperWinner() { binding.listener?.onSuperWinner() }
         override fun onGiftRecord() { binding.listener?.onGiftRecord() }
         override fun onMessage() { binding.listener?.onMessage() }
-        override fun onRoomSettings() { binding.listener?.onRoomSettings() }
+        override fun onSettings() { binding.listener?.onRoomSettings() }
         override fun onRoomManagement() { binding.listener?.onRoomManagement(!leaving) }
         override fun onInvite() { binding.listener?.onInvite() }
         override fun onClear() { binding.listener?.onClear() }
@@ -130,10 +130,10 @@ class AnchorInputToolBarButtonWidget(context: Context, attributeSet: AttributeSe
                     // The game image is placed before the menu image so the looping banner
                     // alternates between them, and the game view model gets the room's channel id
                     // (empty when unknown).
-                    partyRoomJoyGameViewModel.channelId.value = anchorLiveRoomViewModel.roomEssential.value?.channelId ?: ""
+                    partyRoomJoyGameViewModel.inputText.value = anchorLiveRoomViewModel.liveRoomEssential.value?.channelId ?: ""
                     listOf(R.drawable.metulive_ic_room_game, R.drawable.live_menu)
                 } else {
-                    partyRoomJoyGameViewModel.channelId.value = ""
+                    partyRoomJoyGameViewModel.inputText.value = ""
                     listOf(R.drawable.live_menu)
                 }
                 menuBannerAdapter.setDatas(list)
@@ -148,7 +148,7 @@ class AnchorInputToolBarButtonWidget(context: Context, attributeSet: AttributeSe
     private var taskGuideShown = false
 
     init {
-        binding.Kswv()
+        binding.executePendingBindings()
 
         // The PK button is shown only when the PK config is enabled; applyInputMode reapplies the
         // same rule.
@@ -160,7 +160,7 @@ class AnchorInputToolBarButtonWidget(context: Context, attributeSet: AttributeSe
         }
 
         val menuBanner = binding.ivMenu
-        menuBanner.setAdapter(menuBannerAdapter).isAutoLoop(true).setDelayTime(4000L).setOrientation(1)
+        menuBanner.setAdapter(menuBannerAdapter).isAutoLoop(true).setLoopTime(4000L).setOrientation(1)
             .setUserInputEnabled(false)
         val owner = context.findLifecycleOwner()
         if (owner != null) {
@@ -169,18 +169,18 @@ class AnchorInputToolBarButtonWidget(context: Context, attributeSet: AttributeSe
         // Each click logs first, then refreshes the dialog's leaving flag and click handlers
         // before showing it, so they reflect the current state.
         menuBanner.setDebouncedClickListener {
-            LiveLogHelper.getInstance().logEvent(LiveLogType.ClickGame, FromUserIdEventData(
+            LiveLogHelper.getInstance().logEvent(LiveLogType.LiveClickGame, FromUserIdEventData(
                 from_user_id = AccountModel.getUserId().toString(),
-                to_user_id = anchorLiveRoomViewModel.liveRoomResult.value?.data?.broadcasterInfo?.userId.toString(),
-                channel_id = anchorLiveRoomViewModel.roomEssential.value?.channelId.toString()
+                to_user_id = anchorLiveRoomViewModel.roomInfo.value?.data?.broadcasterInfo?.userId.toString(),
+                channel_id = anchorLiveRoomViewModel.liveRoomEssential.value?.channelId.toString()
             ))
             liveMenuDialog.isLeaving = leaving
-            liveMenuDialog.onGameClick = { id, _ ->
-                when (val item = partyRoomJoyGameViewModel.gameList.value?.find { it.id.toString() == id }) {
+            liveMenuDialog.onItemClick = { id, _ ->
+                when (val item = partyRoomJoyGameViewModel.gameList.value?.find { it.tag == id }) {
                     // When the game id is not in the current list, it clicks the banner again,
                     // which re-runs this handler and shows the dialog again.
                     null -> binding.ivMenu.performClick()
-                    else -> item.onClick()
+                    else -> item.event()
                 }
             }
             // The gift entry goes through the gift button's own click, so the red dot is cleared
@@ -196,7 +196,7 @@ class AnchorInputToolBarButtonWidget(context: Context, attributeSet: AttributeSe
         // Polls the gift count every 24 seconds to toggle the gift red dot
         disposable.add(
             Observable.interval(0L, 24000L, TimeUnit.MILLISECONDS)
-                .IcObJ { Observable.EVCzZv(GiftCountSource.INSTANCE) }
+                .flatMap { Observable.create(GiftCountSource) }
                 .filter { it.isSuccess() && it.data != null }
                 .subscribe { setShowGiftReddot(it!!.data!! > 0) }
         )
@@ -208,14 +208,14 @@ class AnchorInputToolBarButtonWidget(context: Context, attributeSet: AttributeSe
             binding.listener?.onInputClick()
             openBarrageInput()
         }
-        atHelper.bind(binding.input)
+        atHelper.bindEditText(binding.input)
 
         // The red dot check runs only when the task button is visible, as a coroutine in the
         // activity's lifecycleScope, so its result arrives after init and is cancelled with the
         // activity.
         if (binding.taskBtn.visibility == VISIBLE) {
             (context as FragmentActivity).lifecycleScope.launch {
-                val showRedDot = AnchorTaskRedDotManager.shouldShowRedDot()
+                val showRedDot = AnchorTaskRedDotManager.anchorTaskRedShow()
                 taskGuideShown = showRedDot
                 binding.llTaskGuide.setVisible(showRedDot)
                 binding.ivTaskReddot.setVisible(showRedDot)
@@ -227,7 +227,7 @@ class AnchorInputToolBarButtonWidget(context: Context, attributeSet: AttributeSe
                 taskGuideShown = false
                 binding.llTaskGuide.visibility = GONE
                 binding.ivTaskReddot.visibility = GONE
-                AnchorTaskRedDotManager.clearRedDot()
+                AnchorTaskRedDotManager.saveTaskVersion()
             }
         }
 

@@ -73,7 +73,7 @@ open class FollowButton : AppCompatTextView {
                 context
             )
         ) {
-            text("Like")
+            append("Like")
             icon(
                 DrawableSpan(
                     tint(context.getDrawable(R.drawable.metu_ic_btn_follow_add), Color.WHITE),
@@ -90,11 +90,11 @@ open class FollowButton : AppCompatTextView {
      */
     fun resolveFollowing(default: Boolean): Boolean {
         // A null userId skips the cache lookup entirely.
-        val followList = userId?.let { ContactModel.getInstance().getFollowCache(it) }
-        // Example: a valid entry with followed=false returns false even when default is true;
-        // valid false or null falls back to default.
-        if (followList != null && followList.valid == true) {
-            return followList.followed
+        val followList = userId?.let { ContactModel.instance.getFollowCache(it) }
+        // Example: a cached entry with isInfFollow=false returns false even when default is true;
+        // no cached entry falls back to default.
+        if (followList != null && followList.isInFollowCache) {
+            return followList.isInfFollow
         }
         return default
     }
@@ -128,7 +128,7 @@ open class FollowButton : AppCompatTextView {
                 context
             )
         ) {
-            text("Like")
+            append("Like")
             // The icon is tinted with the same colour as the text.
             icon(
                 DrawableSpan(
@@ -156,7 +156,7 @@ open class FollowButton : AppCompatTextView {
                 context
             )
         ) {
-            text("Like")
+            append("Like")
             icon(
                 DrawableSpan(
                     tint(

@@ -25,10 +25,10 @@ class FollowOrGuideClickListener(
                 val userId = followBtn.userId ?: return
                 // pending now holds the opposite of following, so true means a follow request.
                 if (followBtn.pending) {
-                    ContactModel.getInstance().follow(userId, followBtn.channelId,
+                    ContactModel.instance.followUser(userId, followBtn.channelId,
                         FollowStateCallback(followBtn, 0))
                 } else {
-                    ContactModel.getInstance().unfollow(userId,
+                    ContactModel.instance.unfollowUser(userId,
                         FollowStateCallback(followBtn, 1))
                 }
             }

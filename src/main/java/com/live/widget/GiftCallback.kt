@@ -8,7 +8,7 @@ import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
 import io.reactivex.ObservableEmitter
 
-class GiftCallback(private val emitter: ObservableEmitter<BaseResponse<Int>>) : Callback() {
+class GiftCallback(private val emitter: ObservableEmitter<BaseResponse<Int>>) : Callback<BaseResponse<Int>>() {
     override fun onSuccess(data: BaseResponse<Int>?) {
         emitter.onNext(data!!)
         emitter.onComplete()

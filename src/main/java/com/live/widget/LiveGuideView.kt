@@ -26,7 +26,7 @@ import android.widget.TextView
 import androidx.core.graphics.withSave
 import com.mingu.live.R
 import com.fensara.live.base.bindingadapter.setVisible
-import com.fensara.live.biz.live.utils.DisplayUtils
+import com.fensara.live.utils.ScreenUtil
 import com.fensara.live.utils.dp
 import java.util.Arrays
 import kotlin.math.min
@@ -119,11 +119,11 @@ class LiveGuideView @JvmOverloads constructor(
             }
             (tvDesc.layoutParams as? ViewGroup.MarginLayoutParams)?.also {
                 val descWidthSpec = MeasureSpec.makeMeasureSpec(
-                    DisplayUtils.screenWidth(context),
+                    ScreenUtil.getScreenWidth(context),
                     MeasureSpec.AT_MOST
                 )
                 val descHeightSpec =
-                    MeasureSpec.makeMeasureSpec(DisplayUtils.screenHeight(context), MeasureSpec.AT_MOST)
+                    MeasureSpec.makeMeasureSpec(ScreenUtil.getScreenHeight(context), MeasureSpec.AT_MOST)
                 tvDesc.measure(descWidthSpec, descHeightSpec)
                 // This is the text's left edge, centered on the target. For example, a target
                 // centered at 140 with text 200 wide gives 40, which becomes the margin if 40 is
@@ -136,8 +136,8 @@ class LiveGuideView @JvmOverloads constructor(
                 }
                 // For example, with a 1080 screen, 200 wide text, a 63 margin and a 900 left edge,
                 // 900+200+63 > 1080, so the left edge becomes 817.
-                if (visualTextCenter + tvDesc.measuredWidth + margin > DisplayUtils.screenWidth(context)) {
-                    visualTextCenter = DisplayUtils.screenWidth(context) - tvDesc.measuredWidth - margin
+                if (visualTextCenter + tvDesc.measuredWidth + margin > ScreenUtil.getScreenWidth(context)) {
+                    visualTextCenter = ScreenUtil.getScreenWidth(context) - tvDesc.measuredWidth - margin
                 }
                 it.setMargins(
                     visualTextCenter.toInt(),

@@ -1,7 +1,7 @@
 /*
  * Routes toolbar button clicks: mode 0 makes the clicked button the only selected one, or
- * deselects it if it was already selected, then refreshes the hint; every other mode hands the
- * widget to AnchorInputToolBarButtonWidget.handleLeave.
+ * deselects it if it was already selected, then refreshes the hint; every other mode passes the
+ * click to the widget listener's onLeave.
  */
 package com.live.widget
 
@@ -31,7 +31,7 @@ class ToolbarButtonClickListener(
                 }
                 widget.updateHint()
             }
-            else -> AnchorInputToolBarButtonWidget.handleLeave(widget)
+            else -> widget.binding.listener?.onLeave()
         }
     }
 }

@@ -380,6 +380,13 @@ fun getCountryDrawable(context: Context, countryName: String?): Drawable? {
 }
 
 /**
+ * Tints the drawable after mutate(), so other drawables loaded from the same resource keep their
+ * colour.
+ */
+fun tint(drawable: Drawable?, color: Int): Drawable? =
+    drawable?.mutate()?.also { androidx.core.graphics.drawable.DrawableCompat.setTint(it, color) }
+
+/**
  * 扩展函数：动态加载头像，自带 male, female 本地兜底
  */
 fun ImageView.loadAvatarWithFallback(gender: Int?, url: String?) {

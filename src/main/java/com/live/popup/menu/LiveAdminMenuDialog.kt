@@ -30,7 +30,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.mingu.live.R
-import com.fensara.live.biz.live.SearchLiveRoomItem
+import com.live.bean.AnchorSearchLiveRoomItem
 import com.fensara.live.biz.live.party.popup.menu.ItemView
 import com.fensara.live.biz.live.party.popup.menu.PartyMenuItemBean
 import com.fensara.live.biz.live.party.role.IRolePower
@@ -49,7 +49,7 @@ class LiveAdminMenuDialog : BaseDialogFragment() {
      * Runs when the "Room title" entry is tapped. If it is null, the tap does nothing.
      */
     var roomTitleAction: (() -> Unit)? = null
-    lateinit var roomInfo: SearchLiveRoomItem
+    lateinit var roomInfo: AnchorSearchLiveRoomItem
     /**
      * Handed to the base class through isGiftPacksDialog. It defaults to true.
      */
@@ -120,10 +120,10 @@ class LiveAdminMenuDialog : BaseDialogFragment() {
                 if (Build.VERSION.SDK_INT >= 33) {
                     it.getSerializable(
                         "roomInfo",
-                        SearchLiveRoomItem::class.java
+                        AnchorSearchLiveRoomItem::class.java
                     )
                 } else {
-                    it.getSerializable("roomInfo") as? SearchLiveRoomItem
+                    it.getSerializable("roomInfo") as? AnchorSearchLiveRoomItem
                 }
             }!!
 

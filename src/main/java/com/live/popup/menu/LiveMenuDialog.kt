@@ -39,7 +39,7 @@ import androidx.compose.ui.unit.sp
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.google.android.exoplayer2.EVCzZv_2
+import androidx.core.view.WindowCompat
 import com.live.AnchorLiveRoomViewModel
 import com.live.stream.AnchorStreamViewModel
 import com.mingu.live.R
@@ -102,8 +102,14 @@ class LiveMenuDialog(
      */
     var onItemClick: ((gameName: String, icon: String) -> Unit)? = null
 
+    /**
+     * Set by the host to run the gift entry through its own gift button; without it the entry
+     * calls onGiftRecord.
+     */
+    var onGiftClick: (() -> Unit)? = null
+
     init {
-        window?.let { EVCzZv_2.YIox(0, it) }
+        window?.let { WindowCompat.setDecorFitsSystemWindows(it, false) }
         // A zero dim amount leaves the live room behind fully visible. The zero decor padding,
         // MATCH_PARENT width and bottom gravity make the panel span the screen edge to edge and
         // sit at the bottom, with its height set by its content.
@@ -122,9 +128,9 @@ class LiveMenuDialog(
         LiveLogHelper.getInstance().addLogEntry(
             LiveLogType.VisitGameMenu,
             FromUserIdEventData(
-                fromUserId = AccountModel.getUserId().toString(),
-                toUserId = anchorLiveRoomViewModel.roomInfo.value?.data?.broadcasterInfo?.userId.toString(),
-                channelId = anchorLiveRoomViewModel.liveRoomEssential.value?.channelId.toString(),
+                from_user_id = AccountModel.getUserId().toString(),
+                to_user_id = anchorLiveRoomViewModel.roomInfo.value?.data?.broadcasterInfo?.userId.toString(),
+                channel_id = anchorLiveRoomViewModel.liveRoomEssential.value?.channelId.toString(),
             )
         )
 
@@ -183,13 +189,13 @@ class LiveMenuDialog(
                                         callback.onSuperWinner()
                                         dismiss()
                                         onItemClick?.invoke(
-                                            it.name,
-                                            it.homeJP.gameImgUrl,
+                                            it.tag,
+                                            it.imageUrl.orEmpty(),
                                         )
                                     },
                             ) {
                                 Text(
-                                    it.name,
+                                    it.tag,
                                     fontSize = 10.sp,
                                     maxLines = 1,
                                     overflow = TextOverflow.Ellipsis,
@@ -244,16 +250,13 @@ class LiveMenuDialog(
                     // micStatus 0 gives the plain microphone icon. When room info is null,
                     // micStatus compares unequal to 0 and canClose defaults to true, so the
                     // status-off icon is used.
-                    EVCzZv_2.yppz(
-                        if (isMute && canClose) {
+                    item.iconId.value = if (isMute && canClose) {
                             R.drawable.ic_liveroom_anchor_micro_status_off
                         } else if (isMute) {
                             R.drawable.minglive_connect_settings_microphone_disable
                         } else {
                             R.drawable.minglive_connect_settings_microphone
-                        },
-                        item.iconId
-                    )
+                        }
                 }
             }
         }
@@ -325,11 +328,11 @@ class LiveMenuDialog(
         // Owner takes precedence over admin. Missing room data falls back to RoleAudience, which
         // hides Room Management.
         val role = if (data?.isRoomOwner() == true) {
-            RoleOwner
+            RoleOwner()
         } else if (data?.isRoomAdmin() == true) {
-            RoleAdmin
+            RoleAdmin()
         } else {
-            RoleAudience
+            RoleAudience()
         }
 
         // Gift
@@ -337,8 +340,9 @@ class LiveMenuDialog(
             PartyMenuItemBean(
                 StringsHelper.getString("anchor_menu_gift_charms"),
                 R.drawable.minglive_ic_menu_gift_record,
-                onItemClick = {
-                    callback.onGiftRecord()
+                clickEvent = {
+                    onGiftClick?.invoke() ?: callback.onGiftRecord()
+                    false
                 },
             )
         )
@@ -348,9 +352,10 @@ class LiveMenuDialog(
             PartyMenuItemBean(
                 StringsHelper.getString("anchor_menu_message"),
                 R.drawable.live_im_message,
-                onItemClick = {
+                clickEvent = {
                     callback.onMessage()
                     dismiss()
+                    false
                 },
             )
         )
@@ -363,13 +368,14 @@ class LiveMenuDialog(
                 PartyMenuItemBean(
                     StringsHelper.getString("anchor_menu_music"),
                     R.drawable.ic_music,
-                    onItemClick = {
+                    clickEvent = {
                         callback.run {
                             // Inside callback.run, `this` is the callback, so the label makes it
                             // clear that the dialog is the object being dismissed.
                             this@LiveMenuDialog.dismiss()
                             callback.onSettings()
                         }
+                        false
                     },
                 ),
             )
@@ -388,8 +394,9 @@ class LiveMenuDialog(
                 } else {
                     R.drawable.minglive_connect_settings_microphone
                 },
-                onItemClick = {
+                clickEvent = {
                     callback.onMicToggle()
+                    false
                 }
             )
         )
@@ -399,26 +406,28 @@ class LiveMenuDialog(
             PartyMenuItemBean(
                 StringsHelper.getString(if (isLeaving) "anchor_leave_back" else "anchor_menu_leave"),
                 R.drawable.ic_anchor_menu_btn_leave,
-                onItemClick = {
+                clickEvent = {
                     callback.onLeave()
                     dismiss()
+                    false
                 },
             ),
         )
 
         // Task
-        if (UserTaskModel.newTaskEntryVisible()) {
+        if (UserTaskModel.isTaskEntryVisible()) {
             // The task entry is gated on the task model at build time, so it does not appear or
             // vanish while this dialog instance lives.
             list.add(
                 PartyMenuItemBean(
                     StringsHelper.getString("task_earnings"),
                     R.drawable.icon_live_room_task,
-                    onItemClick = {
+                    clickEvent = {
                         callback.run {
                             this@LiveMenuDialog.dismiss()
                             callback.onTaskEarnings()
                         }
+                        false
                     },
                 ),
             )
@@ -432,9 +441,10 @@ class LiveMenuDialog(
                 PartyMenuItemBean(
                     "Room\nManagement",
                     R.drawable.icon_party_room_admin,
-                    onItemClick = {
+                    clickEvent = {
                         callback.onRoomManagement()
                         dismiss()
+                        false
                     },
                     hint = if (anchorLiveRoomViewModel.getRedDotFlow().value) {
                         "New"
@@ -448,9 +458,10 @@ class LiveMenuDialog(
             PartyMenuItemBean(
                 StringsHelper.getString("copy_link"),
                 R.drawable.minglive_ic_live_share,
-                onItemClick = {
+                clickEvent = {
                     callback.onCopyLink()
                     dismiss()
+                    false
                 },
             )
         )
@@ -460,8 +471,9 @@ class LiveMenuDialog(
             PartyMenuItemBean(
                 StringsHelper.getString("mirror_image"),
                 R.drawable.ic_room_menu_btn_live_mirror,
-                onItemClick = {
+                clickEvent = {
                     callback.onMirror()
+                    false
                 },
             )
         )
@@ -471,9 +483,10 @@ class LiveMenuDialog(
             PartyMenuItemBean(
                 StringsHelper.getString("clear"),
                 R.drawable.icon_live_clean_screen_pad,
-                onItemClick = {
+                clickEvent = {
                     callback.onClear()
                     dismiss()
+                    false
                 },
             )
         )
@@ -483,9 +496,10 @@ class LiveMenuDialog(
             PartyMenuItemBean(
                 StringsHelper.getString("invite"),
                 R.drawable.icon_anchor_invite,
-                onItemClick = {
+                clickEvent = {
                     callback.onInvite()
                     dismiss()
+                    false
                 },
             ),
         )
@@ -507,13 +521,14 @@ class LiveMenuDialog(
                 PartyMenuItemBean(
                     StringsHelper.getString("lucky_bag"),
                     R.drawable.icon_lucky_bag,
-                    onItemClick = {
+                    clickEvent = {
                         callback.run {
                             // Each game entry notifies the host through onSuperWinner and then
                             // dismisses the dialog.
                             callback.onSuperWinner()
                             dismiss()
                         }
+                        false
                     },
                 ),
             )
@@ -523,11 +538,12 @@ class LiveMenuDialog(
             PartyMenuItemBean(
                 StringsHelper.getString("super_winner"),
                 R.drawable.super_winner,
-                onItemClick = {
+                clickEvent = {
                     callback.run {
                         callback.onSuperWinner()
                         dismiss()
                     }
+                    false
                 },
             ),
         )
@@ -541,11 +557,12 @@ class LiveMenuDialog(
                     PartyMenuItemBean(
                         StringsHelper.getString("ludo"),
                         R.drawable.icon_ludo,
-                        onItemClick = {
+                        clickEvent = {
                             callback.run {
                                 callback.onSuperWinner()
                                 dismiss()
                             }
+                            false
                         },
                     ),
                 )
@@ -557,11 +574,12 @@ class LiveMenuDialog(
                     PartyMenuItemBean(
                         StringsHelper.getString("monster_crush"),
                         R.drawable.icon_monster_crush,
-                        onItemClick = {
+                        clickEvent = {
                             callback.run {
                                 callback.onSuperWinner()
                                 dismiss()
                             }
+                            false
                         },
                     ),
                 )

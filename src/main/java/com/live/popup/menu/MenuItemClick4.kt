@@ -6,12 +6,12 @@
 package com.live.popup.menu
 
 import com.mingu.live.R
-import com.fensara.live.biz.live.SearchLiveRoomItem
+import com.live.bean.AnchorSearchLiveRoomItem
 import com.fensara.live.biz.live.party.popup.menu.PartyMenuItemBean
 import com.fensara.live.strings.StringsHelper
 
 class MenuItemClick4(
-    private val roomItem: SearchLiveRoomItem?,
+    private val roomItem: AnchorSearchLiveRoomItem?,
     private val menuDialog: LiveMenuDialog,
 ) : (PartyMenuItemBean) -> Boolean {
     override fun invoke(it: PartyMenuItemBean): Boolean {

@@ -71,11 +71,11 @@ open class BaseEmptyAdapter<T, VH : BaseViewHolder> protected constructor() :
 
     final override fun onBindViewHolder(vh: BaseViewHolder, i: Int) {
         if (getItemViewType(i) == LOADING_VIEW_TYPE) {
-            (vh as? LoadingViewHolder)?.loadingView?.playSvgaAsset("metulive_live_list_loading.svga", -1)
+            (vh as? BaseEmptyAdapter<*, *>.LoadingViewHolder)?.loadingView?.playSvgaAsset("metulive_live_list_loading.svga", -1)
             return
         }
         if (getItemViewType(i) == EMPTY_VIEW_TYPE) {
-            (vh as? EmptyViewHolder)?.textView?.let {
+            (vh as? BaseEmptyAdapter<*, *>.EmptyViewHolder)?.textView?.let {
                 // The empty row's message text is cleared on every bind.
                 it.text = null
             }

@@ -56,6 +56,33 @@ public final class LiveStrategy {
     @Nullable
     private GuideConfig guideConfig;
 
+    /**
+     * Anchor room switches: PK entry, audience list on the connect bar, the mic-connect entry and the
+     * room music entry.
+     */
+    @Nullable
+    private PkConfig pkConfig;
+    private boolean audienceListSwitch;
+    private boolean connectMicEnable;
+    private boolean musicEnabled;
+
+    @Nullable
+    public final PkConfig getPkConfig() {
+        return this.pkConfig;
+    }
+
+    public final boolean getAudienceListSwitch() {
+        return this.audienceListSwitch;
+    }
+
+    public final boolean getConnectMicEnable() {
+        return this.connectMicEnable;
+    }
+
+    public final boolean getMusicEnabled() {
+        return this.musicEnabled;
+    }
+
     @Nullable
     public final GuideConfig getGuideConfig() {
         return this.guideConfig;

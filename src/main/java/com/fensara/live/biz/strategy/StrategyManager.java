@@ -110,6 +110,9 @@ public class StrategyManager {
             if (jsonObject.has("isShowBroadcasterRank")) {
                 strategy.isShowBroadcasterRank = jsonObject.get("isShowBroadcasterRank").getAsBoolean();
             }
+            if (jsonObject.has("isAnchorTaskDisabled")) {
+                strategy.isAnchorTaskDisabled = jsonObject.get("isAnchorTaskDisabled").getAsBoolean();
+            }
             if (jsonObject.has("lpDiscount")) {
                 int lpDiscount = jsonObject.get("lpDiscount").getAsInt();
             }
@@ -345,6 +348,10 @@ public class StrategyManager {
 
     public final boolean isReviewPkg() {
         return getStrategy().isReviewPkg;
+    }
+
+    public final boolean isAnchorTaskDisabled() {
+        return getStrategy().isAnchorTaskDisabled;
     }
 
     /**

@@ -8,13 +8,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 
 abstract class BindingBaseFragment<T : ViewDataBinding> : BaseFragment() {
-    private lateinit var binding: T
+    lateinit var binding: T
+        private set
 
     abstract fun getLayoutId(): Int
-
-    fun getBinding(): T {
-        return binding
-    }
 
     /**
      * Final so every subclass inflates through data binding; the layout is not attached to

@@ -1,6 +1,7 @@
 package com.fensara.live.biz.launcher.adapter;
 
 import android.view.View;
+import java.util.List;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -34,6 +35,10 @@ public class ImageAdapter extends BannerAdapter<Integer,ImageAdapter.ImageHolder
 
     protected ImageAdapter() {
         super(null);
+    }
+
+    public ImageAdapter(List<Integer> images) {
+        super(images);
     }
 
     public static class ImageHolder extends RecyclerView.ViewHolder {

@@ -309,6 +309,35 @@ enum class LiveLogType(
     //点击普通视频入口区域-历史按钮点击
     RankingHistoryButtonEntrance("ranking_history_button_entrance", "click"),
 
+    //主播直播间
+    AnchorClickAudienceRoom("anchor_click_audience_room", "click"),
+    AnchorClickChatRoom("anchor_click_chat_room", "click"),
+    AnchorClickFollowUserRankPop("anchor_click_follow_user_rank_pop", "click"),
+    AnchorEndLive("anchor_end_live", "live"),
+    AnchorPkFlowRecord("anchor_pk_flow_record", "live"),
+    AnchorSendTextRoom("anchor_send_text_room", "click"),
+    ClickStarLiveGuidelines("click_star_live_guidelines", "click"),
+    ClickStarLiveRewards("click_star_live_rewards", "click"),
+    LiveClickToUserTaskPage("live_click_to_user_task_page", "click"),
+    LiveConnectionChange("live_connection_change", "live"),
+    LiveConnectionStateChange("live_connection_state_change", "live"),
+    LiveCreateChannelResp("live_create_channel_resp", "live"),
+    LiveError("live_error", "live"),
+    LiveJoinChannel("live_join_channel", "live"),
+    LiveJoinChannelFailed("live_join_channel_failed", "live"),
+    LiveJoinChannelSuccess("live_join_channel_success", "live"),
+    LiveLeaveChannel("live_leave_channel", "live"),
+    LiveResolutionChange("live_resolution_change", "live"),
+    LiveVideoCaptureFailed("live_video_capture_failed", "live"),
+    LiveVideoCaptureRestart("live_video_capture_restart", "live"),
+    LiveVideoLocalStat("live_video_local_stat", "live"),
+    MenuCloseRoomBtnClick("menu_close_room_btn_click", "click"),
+    OnCheckFaceLog("on_check_face_log", "live"),
+    PkCloseInEnding("pk_close_in_ending", "click"),
+    PkCloseInGoing("pk_close_in_going", "click"),
+    PkRivalBroadcaster("pk_rival_broadcaster", "click"),
+    VisitGameMenu("visit_game_menu", "pv"),
+
     //幸运转盘_主页入口点击
     LivePrizeClick("lucky_spin_widget", "click"),
     //幸运转盘_全局入口点击

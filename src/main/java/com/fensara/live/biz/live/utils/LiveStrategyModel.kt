@@ -9,6 +9,7 @@ import com.fensara.live.biz.liv.recharge.DiamondsModel
 import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.biz.live.GuideConfig
 import com.fensara.live.biz.live.LiveStrategy
+import com.fensara.live.biz.live.PkConfig
 import com.fensara.live.biz.live.WallTag
 import com.fensara.live.biz.live.logger.LiveLogHelper
 import com.fensara.live.biz.live.logger.LiveLogType
@@ -56,6 +57,11 @@ object LiveStrategyModel {
     @JvmField
     var guideConfig: GuideConfig? = null
 
+    var pkConfig: PkConfig? = null
+    var audienceListSwitch: Boolean = false
+    var isConnectMicEnable: Boolean = false
+    var isMusicEnabled: Boolean = false
+
     @JvmStatic
     fun applyStrategy(from: String?, data: LiveStrategy, startTime: Long?, callback: Function1<Boolean, Unit>?) {
         val typeList = data.roomTypes
@@ -93,6 +99,10 @@ object LiveStrategyModel {
         // A null limit restores the default of 3.
         liveCallPendentLimit = data.liveCallPendentLimit ?: 3
         guideConfig = data.guideConfig
+        pkConfig = data.pkConfig
+        audienceListSwitch = data.audienceListSwitch
+        isConnectMicEnable = data.connectMicEnable
+        isMusicEnabled = data.musicEnabled
         val officialAccount = data.officialAccount
         // The official set is rebuilt from the server list plus both fixed IDs, so those two IDs
         // are always official.
