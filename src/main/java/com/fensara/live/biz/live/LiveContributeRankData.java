@@ -13,6 +13,28 @@ import org.jetbrains.annotations.Nullable;
 @StabilityInferred(parameters = 0)
 @KeepNotProguard
 public final class LiveContributeRankData {
+
+    public LiveContributeRankData() {
+    }
+
+    /**
+     * A game rank row shown in the rank views: the user's mini profile, the score as the value
+     * and the rank as the sort number.
+     */
+    public LiveContributeRankData(@org.jetbrains.annotations.NotNull GameCategoryRank rank) {
+        com.fensara.live.biz.liv.usercenter.invite.UserInfoMiniResp user = rank.getUserInfoMiniResp();
+        if (user != null) {
+            this.userId = user.getUserId() == null ? "" : String.valueOf(user.getUserId());
+            this.avatar = user.getAvatar();
+            this.nickname = user.getNickname();
+            this.gender = user.getGender();
+            this.level = user.getLevel();
+            this.country = user.getCountry();
+        }
+        this.value = rank.getScore();
+        this.sort = rank.getRank();
+        this.userDecoratorLabels = rank.getUserDecoratorLabels();
+    }
     public static final int $stable = 8;
     /**
      * The defaults only hold until a setter or deserializer writes null, after which the getters

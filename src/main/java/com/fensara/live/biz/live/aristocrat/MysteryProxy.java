@@ -25,7 +25,7 @@ import kotlin.collections.CollectionsKt;
 
 import org.jetbrains.annotations.Nullable;
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class MysteryProxy {
 
     /**

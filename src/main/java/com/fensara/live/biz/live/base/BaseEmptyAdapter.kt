@@ -146,7 +146,7 @@ open class BaseEmptyAdapter<T, VH : BaseViewHolder> : BaseAdapter<T, VH> {
     open fun createEmptyViewHolder(emptyLayout: View, parent: View): BaseViewHolder =
         EmptyViewHolder(emptyLayout)
 
-    override final fun getItemCount(): Int {
+    override fun getItemCount(): Int {
         var ic = super.getItemCount()
         // Before the first setData, or with no rows at all, one row is reported for the loading or
         // empty view.

@@ -408,9 +408,9 @@ class UserInfoPopupDialog(
                                     .listener(object : RequestListener<Bitmap> {
                                         override fun onResourceReady(
                                             resource: Bitmap,
-                                            model: Any?,
+                                            model: Any,
                                             target: Target<Bitmap>?,
-                                            dataSource: DataSource?,
+                                            dataSource: DataSource,
                                             isFirstResource: Boolean
                                         ): Boolean {
                                             // The bitmap can arrive after the dialog is dismissed;
@@ -427,7 +427,7 @@ class UserInfoPopupDialog(
                                         override fun onLoadFailed(
                                             e: GlideException?,
                                             model: Any?,
-                                            target: Target<Bitmap>?,
+                                            target: Target<Bitmap>,
                                             isFirstResource: Boolean
                                         ): Boolean {
                                             return true

@@ -12,8 +12,8 @@ import com.fensara.live.utils.LogUtil
  */
 abstract class BaseRankPeriodPagerAdapter<Binding : ViewDataBinding>(var delegate: LiveRoomDelegate?) : PagerAdapter() {
 
-    private val categoryList = ArrayList<String>()
-    private val bindingMap = HashMap<String, Binding>()
+    val categoryList = ArrayList<String>()
+    val bindingMap = HashMap<String, Binding>()
     init {
         // Page order is fixed as day, month, week; position maps to these keys by index.
         categoryList.add("day")

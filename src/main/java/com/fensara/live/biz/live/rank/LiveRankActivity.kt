@@ -45,7 +45,7 @@ class LiveRankActivity : BaseActivity(), LiveRoomDelegate {
         category = intent?.getIntExtra("category", 0) ?: 0
 
         period = intent?.getIntExtra("period", 0) ?: 0
-        finishOnBackDown = true
+        finishOnBack = true
         binding = DataBindingUtil.setContentView(this, R.layout.activity_live_rank)
 
         // 滑动tab和viewpager
@@ -55,7 +55,7 @@ class LiveRankActivity : BaseActivity(), LiveRoomDelegate {
         adapter.periodSelectRelay.distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-            .subscribe(FunctionConsumer<Boolean>({
+            .subscribe(FunctionConsumer({
                 // The animator is built lazily on the first change and then reused, so start and
                 // reverse run on the same instance.
                 if (slideAnimator == null) {
@@ -67,7 +67,7 @@ class LiveRankActivity : BaseActivity(), LiveRoomDelegate {
                         58.dpToPixels().toFloat()
                     )
                 }
-                if (it) {
+                if (it as Boolean) {
                     slideAnimator?.start()
                 } else {
                     slideAnimator?.reverse()
@@ -107,7 +107,7 @@ class LiveRankActivity : BaseActivity(), LiveRoomDelegate {
         binding.ivBack.setOnClickListener(RankViewClickListener(this, 0))
 
         // 排行榜入口
-        if (StrategyManager.getInstance().getStrategy().shouldHideActivityRank) {
+        if (StrategyManager.getInstance().getStrategy().hideActivityRank) {
             binding.ivActivityRank.visibility = View.GONE
         } else {
             binding.ivActivityRank.visibility = View.VISIBLE
@@ -153,7 +153,7 @@ class LiveRankActivity : BaseActivity(), LiveRoomDelegate {
         return false
     }
 
-    override fun onLiveRoomEvent() {
+    override fun onSeventhAction() {
     }
 
     override fun onLinkUserChanged(

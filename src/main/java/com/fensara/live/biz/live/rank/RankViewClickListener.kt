@@ -18,7 +18,7 @@ class RankViewClickListener(
     override fun onClick(v: View?) {
         when (type) {
             0 -> activity.finish()
-            else -> LiveStrategyModel.getRankingUrl()?.let {
+            else -> LiveStrategyModel.rankingUrl?.let {
                 activity.startActivity(Intent(activity, HtmlWebViewActivity::class.java).apply {
                     putExtra("url", it)
                 })

@@ -80,7 +80,7 @@ object GameWebViewManager {
 
 
 
-    private fun createWebView(context: Context) = WebView(context).apply {
+    fun createWebView(context: Context) = WebView(context).apply {
         setBackgroundColor(Color.TRANSPARENT)
         settings.useWideViewPort = true
         settings.loadWithOverviewMode = true

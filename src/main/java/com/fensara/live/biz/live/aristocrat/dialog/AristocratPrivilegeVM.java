@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class AristocratPrivilegeVM extends ViewModel {
 
     @Nullable

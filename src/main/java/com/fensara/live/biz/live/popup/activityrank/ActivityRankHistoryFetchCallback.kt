@@ -13,10 +13,9 @@ import com.fensara.live.network.Callback
 import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.isSuccess
 
-class ActivityRankHistoryFetchCallback(val dialog: ActivityRankHistoryDialog) : Callback<Any?>() {
-    override fun onSuccess(t: Any?) {
-        t as BaseResponse?
-        if (t.isSuccess) {
+class ActivityRankHistoryFetchCallback(val dialog: ActivityRankHistoryDialog) : Callback<BaseResponse<ActivityRankHistoryDataResp>>() {
+    override fun onSuccess(t: BaseResponse<ActivityRankHistoryDataResp>?) {
+        if (t.isSuccess()) {
             if (t!!.data != null) {
                 (t.data as ActivityRankHistoryDataResp).history
                     ?.also { newItems ->

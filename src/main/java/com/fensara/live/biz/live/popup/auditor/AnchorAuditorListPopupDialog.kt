@@ -50,7 +50,7 @@ import kotlinx.coroutines.launch
 class AnchorAuditorListPopupDialog(
     context: FragmentActivity,
     private val roomId: String,
-    private val anchorInfo: UserInfo
+    val anchorInfo: UserInfo
 ) : BottomSheetDialog(context, R.style.Widget_App_BottomSheet) {
 
     private val activity: FragmentActivity = context
@@ -66,8 +66,8 @@ class AnchorAuditorListPopupDialog(
     private val readyRelay = BehaviorRelay.create<Boolean>()
     private val disposables = CompositeDisposable()
 
-    private val adapter = AnchorAuditorAdapter()
-    private val layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
+    val adapter = AnchorAuditorAdapter()
+    val layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
 
     init {
         val view = LayoutInflater.from(activity)
@@ -115,38 +115,38 @@ class AnchorAuditorListPopupDialog(
 
         loadAuditors()
 
-        val disposable = fansRankCard.getFansRank2(anchorInfo.userId)
-            .HEO(Schedulers.Iil)
-            .JBztGi(AndroidSchedulers.mainThread())
+        val disposable = fansRankCard.getFansRank(anchorInfo.userId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ resp ->
                 if (isSuccess(resp)) {
                     if (resp.data?.rankData != null) {
                         // The card waits for the first true from readyRelay; because it is a
                         // BehaviorRelay, a value that has already arrived is replayed.
                         val subscribe = readyRelay
-                            .FQtfp { it }
-                            .LNsDYr(1)
-                            .JBztGi(AndroidSchedulers.mainThread())
-                            .Frvi {
+                            .filter { it }
+                            .take(1)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe {
                                 setVisibleOrGone(fansRankCard, true)
                             }
 
                         // Both subscriptions live in disposables, which are disposed when the
                         // dialog leaves the window.
-                        disposables.EVCzZv(subscribe)
+                        disposables.add(subscribe)
                     }
                 }
             }, {})
-        disposables.EVCzZv(disposable)
+        disposables.add(disposable)
     }
 
-    private fun loadAuditors() {
+    fun loadAuditors() {
         // This guards against overlapping page requests from the scroll listener and the initial
         // load.
         if (!isLoading.get() && hasNext) {
             isLoading.set(true)
 
-            val callback = object : Callback<BaseResponse<RoomAudiencesList>> {
+            val callback = object : Callback<BaseResponse<RoomAudiencesList>>() {
                 override fun onError(t: Throwable) {
                     // A failed request only clears the loading flag; nextPageId is unchanged, so
                     // the next scroll retries the same page.
@@ -172,7 +172,7 @@ class AnchorAuditorListPopupDialog(
                             val userIds = records.map { it.userId ?: "" }
                             // This runs concurrently with addItems below, so the lookup by userId
                             // may see the list before or after these records are added.
-                            activity.lifecycleScope.launch(Dispatchers.EVCzZv) {
+                            activity.lifecycleScope.launch(Dispatchers.IO) {
                                 val res = LiveApiService.instance.getUserInfoExtraList(userIds)
                                 val dataList = res.data
                                 if (dataList != null) {
@@ -285,7 +285,7 @@ class AnchorAuditorListPopupDialog(
         super.onDetachedFromWindow()
 
         // This disposes pending rank-card subscriptions so they don't touch views after detach.
-        disposables.FQtfp()
+        disposables.clear()
     }
 
     inner class AnchorAuditorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -336,14 +336,14 @@ class AnchorAuditorListPopupDialog(
             viewHolder.binding.vStatusIcon.setImageResource(statusHolder.getStatusIcon(item.status))
             // The avatar gets its user id only once decorators for the current id set have loaded.
             if (decoratorsReady && decoratorUserIds.contains(item.userId)) {
-                viewHolder.binding.avatarView.setUserId(item.userId)
+                viewHolder.binding.avatarView.userId = item.userId
             }
 
             // The medal view is hidden when there is no aristocratic label, so a recycled row
             // doesn't show the previous user's medal.
             item.userDecoratorLabels?.aristocraticLabel?.let {
                 setVisibleOrGone(viewHolder.binding.ivMedalsLabels1, true)
-                loadUrlIntoImageView(viewHolder.binding.ivMedalsLabels1, it.sourceUrl)
+                viewHolder.binding.ivMedalsLabels1.loadUrlIntoImageView(it.sourceUrl)
             } ?: setVisibleOrGone(viewHolder.binding.ivMedalsLabels1, false)
 
             if (viewHolder.binding.flexContainer.childCount > 1) {
@@ -369,7 +369,7 @@ class AnchorAuditorListPopupDialog(
                 } else {
                     ImageView(activity)
                 }
-                loadUrlIntoImageView(img, it.sourceUrl)
+                img.loadUrlIntoImageView(it.sourceUrl)
                 // All decorator images share one lazily built params object, created on first use.
                 viewHolder.binding.flexContainer.addView(img, decoratorLayoutParams.value)
             }

@@ -98,7 +98,7 @@ class CharmingRankPopupDialog(context: Context, private val broadcast: UserInfo)
         recyclerView.adapter = adapter
         val itemAnimator = recyclerView.itemAnimator
         if (itemAnimator != null) {
-            itemAnimator.IcObJ = 0
+            itemAnimator.changeDuration = 0
         }
         recyclerView.addOnScrollListener(onScrollListener)
         val avatar = contentView.findViewById<ImageView>(R.id.iv_avatar)
@@ -107,7 +107,7 @@ class CharmingRankPopupDialog(context: Context, private val broadcast: UserInfo)
 
         // The first page is requested as soon as the dialog is built, before it is shown.
         loadNextPage()
-        loadUserAvatar(avatar, broadcast)
+        avatar.loadUserAvatar(broadcast)
     }
 
     fun loadNextPage() {
@@ -115,15 +115,14 @@ class CharmingRankPopupDialog(context: Context, private val broadcast: UserInfo)
         if (loading.get().not() && hasMore) {
             loading.set(true)
             LiveApiService.instance
-                .getCharmingRank(broadcast.userId, page, 20, object :Callback<BaseResponse<LiveContributeRankDataResp>?> {
+                .getCharmingRank(broadcast.userId, page, 20, object :Callback<BaseResponse<LiveContributeRankDataResp>>() {
                     override fun onSuccess(o: BaseResponse<LiveContributeRankDataResp>?) {
                         val body = o
                         if (body != null) {
                             val dataList = body.data
                             if (dataList != null) {
-                                // Each page's rows go to setDataList; whether they replace or
-                                // extend earlier rows depends on the adapter.
-                                adapter.setDataList(dataList.rankData)
+                                // Each page's rows extend the rows of the earlier pages.
+                                adapter.setData(adapter.items + (dataList.rankData ?: emptyList()))
 
                                 // 第一页的时候 顺势加载主播的魅力值
                                 if (page == 1) {
@@ -154,7 +153,7 @@ class CharmingRankPopupDialog(context: Context, private val broadcast: UserInfo)
         LiveLogHelper.getInstance().logEvent(LiveLogType.LiveCharmingShow) //统计 主播页面show pv
     }
 
-    inner class AnchorAuditorAdapter : BaseEmptyAdapter(context) {
+    inner class AnchorAuditorAdapter : BaseEmptyAdapter<LiveContributeRankData, BaseViewHolder>(context) {
 
         private val firstColor = Color.parseColor("#FFFEB14F")
         private val secondColor = Color.parseColor("#FF3D9EFF")
@@ -179,11 +178,11 @@ class CharmingRankPopupDialog(context: Context, private val broadcast: UserInfo)
         }
 
         override fun onCreateItemViewHolder(
-            view: View?,
+            view: View,
             parent: ViewGroup,
             viewType: Int
         ): BaseViewHolder {
-            val binding = MetulivePopupCharmingRankListItemBinding.bind(view!!)
+            val binding = MetulivePopupCharmingRankListItemBinding.bind(view)
             val holder = AuditorViewHolder(binding)
             // The click listener gets the adapter, holder and binding at creation; 3 is the type
             // passed to it.
@@ -205,7 +204,7 @@ class CharmingRankPopupDialog(context: Context, private val broadcast: UserInfo)
                 } else {
                     holder.binding.fansLevelIcon.isVisible = false
                 }
-                holder.binding.avatarView.setUserId(data.userId)
+                holder.binding.avatarView.userId = data.userId
 
                 val rankSort = data.sort // 名次 前三名使用不同的颜色和背景
                 // Every branch sets the colour and both backgrounds, so a recycled row never keeps
@@ -239,7 +238,7 @@ class CharmingRankPopupDialog(context: Context, private val broadcast: UserInfo)
                 val medal: DecoratorItem? = data.userDecoratorLabels?.aristocraticLabel
                 if (medal != null) {
                     setVisibleOrGone(holder.binding.ivMedalsLabels1, true)
-                    loadUrlIntoImageView(holder.binding.ivMedalsLabels1, medal.sourceUrl)
+                    holder.binding.ivMedalsLabels1.loadUrlIntoImageView(medal.sourceUrl)
                 } else {
                     setVisibleOrGone(holder.binding.ivMedalsLabels1, false)
                 }
@@ -268,7 +267,7 @@ class CharmingRankPopupDialog(context: Context, private val broadcast: UserInfo)
                         } else {
                             iv = ImageView(context)
                         }
-                        loadUrlIntoImageView(iv, item.sourceUrl)
+                        iv.loadUrlIntoImageView(item.sourceUrl)
                         holder.binding.flexContainer.addView(
                             iv,
                             decoratorLayoutParams

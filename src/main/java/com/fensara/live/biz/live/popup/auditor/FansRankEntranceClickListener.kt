@@ -17,8 +17,8 @@ class FansRankEntranceClickListener(val listDialog: AnchorAuditorListPopupDialog
 
                     //展示粉丝榜
         CharmingRankPopupDialog(
-            listDialog.hostContext,
-            listDialog.broadcast
+            listDialog.context,
+            listDialog.anchorInfo
         ).show()
                     // 关闭自己
                    listDialog.dismiss()

@@ -14,7 +14,7 @@ class LoadMoreRunnable(private val dialog: BottomSheetDialog, private val type: 
                 // Loads only when the last item is visible, that is, when the last visible
                 // position is at least itemCount - 1.
                 if (listDialog.layoutManager.findLastVisibleItemPosition() >= listDialog.adapter.itemCount - 1) {
-                    listDialog.loadNextPage()
+                    listDialog.loadAuditors()
                 }
             }
             else -> {

@@ -17,11 +17,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import com.google.android.exoplayer2.EVCzZv_2
+import androidx.core.view.WindowCompat
 import com.mingu.live.R
 import com.galderen.base.widget.setOnDebouncedClickListener
 import com.fensara.live.biz.account.AccountModel
-import com.fensara.live.biz.im.callrecord.CallRecordHelper
+import com.fensara.live.biz.im.callrecord.ErrorLogConsumer
 import com.fensara.live.biz.live.BigRDialogInfo
 import com.fensara.live.biz.live.logger.BigRDialogEventData
 import com.fensara.live.biz.live.logger.LiveLogHelper
@@ -52,9 +52,9 @@ class BigRDialog(val dialogInfo: BigRDialogInfo) : WeakDialogFragment() {
             // passed as the second argument of the outer call, which gets the content key. The
             // outer result, also cast, becomes contentText, and either cast throws if the view
             // returned is not a TextView.
-            contentText = CallRecordHelper.setTextAndFindView(
+            contentText = ErrorLogConsumer.setTextAndFindView(
                 "big_r_dialog_content",
-                CallRecordHelper.setTextAndFindView(
+                ErrorLogConsumer.setTextAndFindView(
                     "big_r_dialog_title",
                     it.findViewById<TextView>(RongR.id.tv_title),
                     it,
@@ -72,7 +72,7 @@ class BigRDialog(val dialogInfo: BigRDialogInfo) : WeakDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         dialog?.window?.apply {
-            EVCzZv_2.YIox(0, this)
+            WindowCompat.setDecorFitsSystemWindows(this, false)
             // With 23dp of horizontal decor padding and a MATCH_PARENT width, the dialog spans the
             // screen minus 23dp on each side.
             decorView?.setPadding(23.dp.toInt(), 0, 23.dp.toInt(), 0)

@@ -15,7 +15,7 @@ import com.fensara.live.utils.dpToPixels
 import com.fensara.live.widget.RoundRectDrawable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.functions.Functions
+import java.util.concurrent.TimeUnit
 import io.reactivex.internal.observers.LambdaObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -29,7 +29,7 @@ class EvlaRelPayDialog(
     val onConfirm: (Boolean) -> Unit // 确认回调
 ) : Dialog(context, R.style.RBDS) {
 
-    var countdownObserver: LambdaObserver? = null // 倒计时观察者
+    var countdownObserver: LambdaObserver<Long>? = null // 倒计时观察者
     var cancelButton: TextView? = null // 取消按钮引用
 
     companion object
@@ -53,7 +53,7 @@ class EvlaRelPayDialog(
         val contentKey = if (requiresPayment) "ticket_room_price_pay" else "ticket_room_price"
         // priceText may be null, in which case String.format writes it as "null" in the content
         // text.
-        findViewById<TextView>(io.rong.imkit.R.id.tv_content).text = String.format(StringsHelper[contentKey], priceText)
+        findViewById<TextView>(io.rong.imkit.R.id.tv_content).text = String.format(StringsHelper.get(contentKey), priceText)
 
         // 确认按钮，显示价格
         findViewById<TextView>(io.rong.sight.R.id.tv_confirm).text = priceText
@@ -61,7 +61,7 @@ class EvlaRelPayDialog(
 
         // 取消按钮
         val cancel = findViewById<TextView>(io.rong.imkit.R.id.btn_cancel)
-        cancel.text = StringsHelper["cancel"]
+        cancel.text = StringsHelper.get("cancel")
         cancel.setOnClickListener(EvlaRelPayClickListener(this@EvlaRelPayDialog, 1))
         // The cancel view is kept in a field so code outside onCreate can reach it after setup.
         this.cancelButton = cancel
@@ -73,11 +73,11 @@ class EvlaRelPayDialog(
         if (requiresPayment) {
             // The countdown runs only for paid rooms, on a background scheduler with results
             // observed on the main thread; the observer is stored so it can be disposed later.
-            countdownObserver = Observable.rRbJtK()
-                .LNsDYr(31L)
-                .HEO(Schedulers.FQtfp)
-                .JBztGi(AndroidSchedulers.mainThread())
-                .SPe(AnchorCardBinder(this@EvlaRelPayDialog, 4), Functions.FQtfp, Functions.Iil) as LambdaObserver
+            countdownObserver = Observable.interval(0, 1, TimeUnit.SECONDS)
+                .take(31L)
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(AnchorCardBinder(this@EvlaRelPayDialog, 4)) as LambdaObserver<Long>
         }
 
         // 弹窗关闭监听

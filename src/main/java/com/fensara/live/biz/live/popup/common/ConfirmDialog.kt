@@ -6,7 +6,6 @@
  */
 package com.fensara.live.biz.live.popup.common
 
-import listener.ConfirmDialogClickListener
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color

@@ -151,7 +151,7 @@ class ConnectQueueDialog(
                     val queueList = response.data!!
                     // A missing totalCount shows as 0 rather than hiding the label.
                     updateQueueCount(queueList.totalCount ?: INITIAL_COUNT)
-                    waitingAdapter.setData(queueList.records)
+                    waitingAdapter.setData(queueList.records?.filterNotNull())
                     // A present extra.current means the viewer holds a queue entry, which drives
                     // the own-row section.
                     showCurrentUser(response.data?.extra?.current)

@@ -78,11 +78,11 @@ class InduceFollowDialog(
 
         setContentView(layoutRoot)
 
-        tvFollowButton.text = StringsHelper["follow"]
+        tvFollowButton.text = StringsHelper.get("follow")
 
         tvFollowButton.setOnClickListener(ViewClickHandler(this, 6))
 
-        (Glide.with(ivAvatar) as GlideRequests).load(userInfo.avatarThumbUrl).Iil().into(ivAvatar)
+        (Glide.with(ivAvatar) as GlideRequests).load(userInfo.avatarThumbUrl).circleCrop().into(ivAvatar)
 
         tvName.text = userInfo.nickname
 

@@ -7,7 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 /**
  * Passes a null context to the superclass, so this constructor cannot build a usable dialog.
  */
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class GamePanelPopupDialog extends BottomSheetDialog implements GamePanelPagerAdapter.OnGameItemClickListener {
 
     protected GamePanelPopupDialog() {

@@ -27,7 +27,7 @@ class LiveGameDialog(private val hostContext: Context, private val freeGame: Boo
                     GameWebViewManager.loadWheelPage()
                 }
                 GameWebViewManager.removeWebView()
-                GameWebViewManager.webView
+                GameWebViewManager.getWebView()
             }
         }
     }
@@ -42,7 +42,7 @@ class LiveGameDialog(private val hostContext: Context, private val freeGame: Boo
         if (freeGame) {
             webView.addJavascriptInterface(DefaultFreeGameHolder(), "JSBridgeService")
             val url = try {
-                appendTokenParam("https://newactivity.liveapp.example/newUserWheel")
+                "https://newactivity.liveapp.example/newUserWheel".appendTokenParam()
             } catch (e: Exception) {
                 e.printStackTrace()
                 null

@@ -34,7 +34,7 @@ class InviteUserInfoDialog(context: Context, private val userInfo: UserInfo) : D
         } else {
             Glide.with(context)
                 .load(userInfo.avatarThumbUrl)
-                .apply(RequestOptions().NnlXC(defaultDrawable).JBztGi(defaultDrawable))
+                .apply(RequestOptions().placeholder(defaultDrawable).error(defaultDrawable))
                 .into(ivAvatar)
         }
 

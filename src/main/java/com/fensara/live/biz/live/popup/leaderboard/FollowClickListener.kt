@@ -19,7 +19,7 @@ class FollowClickListener(
             0 -> {
                 // The subscribe event is logged only when the user is not yet following, so
                 // unfollow clicks are not counted.
-                if (!button.isFollowing) {
+                if (!button.following) {
                     LiveLogHelper.getInstance().log(
                         LiveLogType.LiveRankPopClickSubscribe, CallEventLog(
                             AccountModel.instance.currentUserId(),
@@ -32,7 +32,7 @@ class FollowClickListener(
                 button.defaultClickListener.onClick(v)
             }
             1 -> {
-                if (!button.isFollowing) {
+                if (!button.following) {
                     LiveLogHelper.getInstance().log(
                         LiveLogType.LiveRankPopClickSubscribe, CallEventLog(
                             AccountModel.instance.currentUserId(),
@@ -43,7 +43,7 @@ class FollowClickListener(
                 button.defaultClickListener.onClick(v)
             }
             else -> {
-                if (!button.isFollowing) {
+                if (!button.following) {
                     LiveLogHelper.getInstance().log(
                         LiveLogType.LiveRankPopClickSubscribe, CallEventLog(
                             AccountModel.instance.currentUserId(),

@@ -40,7 +40,7 @@ class LeaderboardOptPopupDialog(
                 return this@LeaderboardOptPopupDialog.lifecycleOwner
             }
 
-            override fun <T : View?> findViewById(id: Int): T? {
+            override fun <T : View> findViewById(id: Int): T? {
                 return this@LeaderboardOptPopupDialog.findViewById(id)
             }
 
@@ -66,7 +66,7 @@ class LeaderboardOptPopupDialog(
         setOnDismissListener(DialogActionDismissListener(this, 4))
 
         findViewById<SVGAImageView>(R.id.iv_activity_rank).apply {
-            loadSvgaAsset(this, "ming_live_activity_rank.svga")
+            loadSvgaAsset("ming_live_activity_rank.svga")
             setOnClickListener(ViewClickHandler(this@LeaderboardOptPopupDialog, 12))
         }
     }

@@ -31,8 +31,8 @@ class RankCategoryAdapter(var delegate: LiveRoomDelegate?, val initialPosition: 
     private val periodDisposables = CompositeDisposable()
     private val richDisposables = CompositeDisposable()
     private val categoryList = ArrayList<String>().apply {
-        add(LiveRankActivity.categoryCharm)
-        add(LiveRankActivity.categoryRich)
+        add(LiveRankActivity.CATEGORY_CHARM_STRING)
+        add(LiveRankActivity.CATEGORY_RICH_STRING)
     }
     private val bindingList = HashMap<String, MetuliveWidgetRankPeriodPagerBinding>()
 
@@ -74,7 +74,7 @@ class RankCategoryAdapter(var delegate: LiveRoomDelegate?, val initialPosition: 
      * sees scrolling from either category.
      */
     private val periodAdapter: RankPeriodPagerAdapter = RankPeriodPagerAdapter(delegate).apply {
-        periodDisposables.add(scrollingRelay.subscribe {
+        periodDisposables.add(pageScrollRelay.subscribe {
             periodSelectRelay.accept(it)
         })
     }
@@ -101,7 +101,7 @@ class RankCategoryAdapter(var delegate: LiveRoomDelegate?, val initialPosition: 
             binding = MetuliveWidgetRankPeriodPagerBinding.inflate(LayoutInflater.from(container.context), container, false)
             bindingList[categoryList[position]] = binding
             val periods = listOf(StringsHelper.get("live_rank_day"), StringsHelper.get("live_rank_week"), StringsHelper.get("live_rank_month"))
-            val rankTabAdapter = RankTabAdapter(binding.tabList.context, periods)
+            val rankTabAdapter = RankTabAdapter(binding.tabList.context, ArrayList(periods))
             val rankLayoutManager = LinearLayoutManager(binding.tabList.context)
             rankLayoutManager.orientation = RecyclerView.HORIZONTAL
             binding.tabList.layoutManager = rankLayoutManager
@@ -116,7 +116,7 @@ class RankCategoryAdapter(var delegate: LiveRoomDelegate?, val initialPosition: 
 
             // One shared inner adapter instance per category, created once at construction, so a
             // re-inflated page reuses the same adapter and its state.
-            binding.rankList.adapter = if (categoryList[position] == LiveRankActivity.categoryCharm) periodAdapter else richPeriodAdapter
+            binding.rankList.adapter = if (categoryList[position] == LiveRankActivity.CATEGORY_CHARM_STRING) periodAdapter else richPeriodAdapter
             binding.rankList.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
                 override fun onPageScrollStateChanged(state: Int) {
                 }
@@ -137,23 +137,23 @@ class RankCategoryAdapter(var delegate: LiveRoomDelegate?, val initialPosition: 
 
                     if (binding.rankList.adapter is RankPeriodPagerAdapter) {
                         val pager = binding.rankList.adapter as RankPeriodPagerAdapter
-                        LogUtil.instance.error("hwl charm","isParentSelect="+pager.parentSelected+",onSelectPosition"+position+" bindingList[categoryList[position]]="+pager.bindingMap.get(pager.categoryList[position]))
+                        LogUtil.instance.error("hwl charm","isParentSelect="+pager.isParentSelect+",onSelectPosition"+position+" bindingList[categoryList[position]]="+pager.bindings.get(pager.categoryList[position]))
 
-                        pager.selectPosition = position
+                        pager.onSelectPosition = position
 
                         // Data is fetched only while this category is the selected outer page, and
                         // only when the period list is still empty, so swiping back to a loaded
                         // period does not reload it.
-                        if (pager.parentSelected) {
-                            if (pager.bindingMap.get(pager.categoryList.get(position)) != null) {
-                                val rankBinding = pager.bindingMap.get(pager.categoryList.get(position))
+                        if (pager.isParentSelect) {
+                            if (pager.bindings.get(pager.categoryList.get(position)) != null) {
+                                val rankBinding = pager.bindings.get(pager.categoryList.get(position))
                                 if (rankBinding != null) {
                                     val recyclerView = rankBinding.rankRecyclerView
                                     if (recyclerView != null) {
                                         val adapter = recyclerView.adapter
                                         if (adapter != null) {
                                             if (adapter is RankListAdapter) {
-                                                LogUtil.instance.error("hwl charm","isParentSelect="+pager.parentSelected+",onSelectPosition"+position+" RankListAdapter.size="+adapter.items.size+",fetchData")
+                                                LogUtil.instance.error("hwl charm","isParentSelect="+pager.isParentSelect+",onSelectPosition"+position+" RankListAdapter.size="+adapter.items.size+",fetchData")
                                                 // Second argument 0 asks for the first page of
                                                 // results for this period.
                                                 if (adapter.items.isEmpty())  pager.fetchData(position, 0)
@@ -167,10 +167,10 @@ class RankCategoryAdapter(var delegate: LiveRoomDelegate?, val initialPosition: 
 
                     }else if (binding.rankList.adapter is RankRichPeriodPagerAdapter) {
                         val pager = binding.rankList.adapter as RankRichPeriodPagerAdapter
-                        LogUtil.instance.error("hwl spender ","isParentSelect="+pager.parentSelected+",onSelectPosition"+position+",bindingList[categoryList[position]] ="+pager.bindingMap.get(pager.categoryList[position]))
+                        LogUtil.instance.error("hwl spender ","isParentSelect="+pager.isParentSelect+",onSelectPosition"+position+",bindingList[categoryList[position]] ="+pager.bindingMap.get(pager.categoryList[position]))
                         pager.selectPosition = position
 
-                        if (pager.parentSelected) {
+                        if (pager.isParentSelect) {
                             if (pager.bindingMap.get(pager.categoryList.get(position)) != null) {
                                 val rankBinding = pager.bindingMap.get(pager.categoryList.get(position))
                                 if (rankBinding != null) {
@@ -179,7 +179,7 @@ class RankCategoryAdapter(var delegate: LiveRoomDelegate?, val initialPosition: 
                                         val adapter = recyclerView.adapter
                                         if (adapter != null) {
                                             if (adapter is RankRichListAdapter) {
-                                                LogUtil.instance.error("hwl spender","isParentSelect="+pager.parentSelected+",onSelectPosition"+position+" RankListAdapter.size="+adapter.items.size)
+                                                LogUtil.instance.error("hwl spender","isParentSelect="+pager.isParentSelect+",onSelectPosition"+position+" RankListAdapter.size="+adapter.items.size)
                                                 if (adapter.items.isEmpty())  pager.fetchData(position, 0)
                                             }
                                         }
@@ -221,7 +221,7 @@ class RankCategoryAdapter(var delegate: LiveRoomDelegate?, val initialPosition: 
            // Clearing these disposables ends the scrollingRelay forwarding to periodSelectRelay,
            // and nothing re-subscribes it. A page destroyed and later re-created no longer reports
            // scrolling.
-           val disposables = if (categoryList[position] == LiveRankActivity.categoryCharm) periodDisposables else richDisposables
+           val disposables = if (categoryList[position] == LiveRankActivity.CATEGORY_CHARM_STRING) periodDisposables else richDisposables
             disposables.clear()
 
     }

@@ -21,6 +21,8 @@ import com.fensara.live.databinding.MetuliveItemFooterBinding
 import com.fensara.live.databinding.MetuliveItemLeaderboardNormalBinding
 import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.dpToPixels
+import com.fensara.live.widget.StrokeTextView
+import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
 import com.fensara.live.utils.formatCompactNumber
 
 class RankListAdapter(
@@ -30,6 +32,7 @@ class RankListAdapter(
     val items: DelegateMutableList<LiveRankData> = DelegateMutableList<LiveRankData>(mutableListOf())
 
     private var loadMoreStatus = LoadMoreStatus.DEFAULT
+    val isLoadMoreEnd: Boolean get() = loadMoreStatus == LoadMoreStatus.END
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RankItemViewHolder {
         return when(viewType) {
@@ -107,7 +110,7 @@ class RankListAdapter(
             item?.let {
                 holder.binding.avatarWidget.apply {
                     // Animation is turned off for list rows before the user is assigned.
-                    setAnimate(false)
+                    animate = false
                     userId = item.userId
                 }
 
@@ -117,14 +120,14 @@ class RankListAdapter(
                 holder.binding.infoText.setText(infoText)
 
                 holder.binding.root.setOnClickListener {
-                    holder.delegate?.handleOnClickAvatar(item.userId)
+                    holder.delegate?.onLinkUserChanged(item.userId, 0, LiveRoomMsgLinkDataUser(item))
                 }
 
                 holder.binding.followButton.apply {
                     // Entries with userType 1 never show the follow button.
-                    setForceGone(item.userType == 1)
-                    setChannelId(LiveRoomManager.instance.getCurrentChannelId())
-                    setOnClickListener(FollowClickListener(holder.binding.followButton))
+                    forceGone = item.userType == 1
+                    channelId = LiveRoomManager.instance.currentChannelId
+                    setOnClickListener(FollowClickListener(holder.binding.followButton, 0))
                 }
 
                 holder.binding.rankText.apply {
@@ -138,7 +141,7 @@ class RankListAdapter(
                     setTextSize(COMPLEX_UNIT_DIP, textSize)
                     // The stroke layer must match the main text size, or the outline would not
                     // line up.
-                    strokeView.setTextSize(COMPLEX_UNIT_DIP, textSize)
+                    (this as? StrokeTextView)?.strokeView?.setTextSize(COMPLEX_UNIT_DIP, textSize)
                 }
             }
         }
@@ -185,17 +188,17 @@ class RankListAdapter(
 
             if (currentRankType == "rich") {
                 val drawable = ContextCompat.getDrawable(context, R.drawable.ic_live_diamonds)
-                drawableSpan = DrawableSpan(drawable, paddingEndPx = 2.dpToPixels().toInt())
+                drawableSpan = DrawableSpan(drawable, padding = 2.dpToPixels().toInt())
             } else {
                 val drawable = ContextCompat.getDrawable(context, R.drawable.ic_live_charming_value)
-                drawableSpan = DrawableSpan(drawable, paddingEndPx = 2.dpToPixels().toInt())
+                drawableSpan = DrawableSpan(drawable, padding = 2.dpToPixels().toInt())
             }
 
             val spannableStringBuilder = LiveRoomSpannableParser(context).apply {
                 // A missing value is shown as 0.
                 append((item.value ?: 0L).formatCompactNumber())
                 // Inserted at index 0 so the icon comes before any other leading span.
-                leadingSpans.add(0, drawableSpan)
+                addLeadingSpan(drawableSpan)
             }
             return spannableStringBuilder.build()
         }

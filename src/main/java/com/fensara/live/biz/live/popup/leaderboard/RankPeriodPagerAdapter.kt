@@ -14,6 +14,7 @@ import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.biz.live.LiveRankData
 import com.fensara.live.biz.live.LiveRankDataResp
 import com.fensara.live.biz.live.LiveRoomDelegate
+import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
 import com.fensara.live.biz.live.LiveRoomManager
 import com.fensara.live.biz.live.base.BaseEmptyAdapter
 import com.fensara.live.biz.live.decorator.UserDecoratorManager
@@ -37,7 +38,7 @@ internal class RankPeriodPagerAdapter(
     val categoryList = ArrayList<String>()
     private val adapters = HashMap<String, RankListAdapter>()
 
-    private val bindings = HashMap<String, MetuliveWidgetRankPageBinding>()
+    val bindings = HashMap<String, MetuliveWidgetRankPageBinding>()
     private val pageCounts = HashMap<String, Int>()
 
     var isParentSelect: Boolean = false
@@ -138,7 +139,7 @@ internal class RankPeriodPagerAdapter(
             })
             // setEmptyCount(1) is a call on rankRecyclerView whose effect depends on that view's
             // own implementation.
-            binding.rankRecyclerView.setEmptyCount(1)
+            binding.rankRecyclerView.emptyCount = 1
             binding.titleText.setOnClickListener(ActionClickListener.NO_OP)
             bindings[categoryList[position]] = binding
 
@@ -170,7 +171,7 @@ internal class RankPeriodPagerAdapter(
         return binding.root
     }
 
-    private fun fetchData(position: Int, page: Int) {
+    fun fetchData(position: Int, page: Int) {
         // Only first-page requests are deduplicated while one is in flight; load-more requests go
         // through even when isLoading is true, and isLoading is one flag shared by all three tabs.
         if (page == 0 && isLoading) {
@@ -181,13 +182,13 @@ internal class RankPeriodPagerAdapter(
         // Maps the tab index to the period sent to the server: 0 gives 1, 1 gives 2, 2 gives 3.
         // This follows categoryList order, which is day, month, week.
         val period = position + 1
-        val callback = object : Callback<BaseResponse<LiveRankDataResp>?> {
+        val callback = object : Callback<BaseResponse<LiveRankDataResp>>() {
             override fun onError(t: Throwable) {
                 isLoading = false
                 adapters[categoryList[position]]?.setLoadMoreStatus(BaseEmptyAdapter.LoadMoreStatus.COMPLETE)
             }
 
-            override fun onResponse(resp: BaseResponse<LiveRankDataResp>?) {
+            override fun onSuccess(resp: BaseResponse<LiveRankDataResp>?) {
                 isLoading = false
                 if (resp.isSuccess()) {
                     resp?.data?.rankData?.let {
@@ -254,21 +255,21 @@ internal class RankPeriodPagerAdapter(
                                 if (it.size >= 1) {
                                     with(binding) {
                                         firstRankItem.visibility = View.VISIBLE
-                                        bindRankItem(it[0], ivNo1Avatar, tvRankNo1Name, tvRankNo1Value, btnRankNo1Follow)
+                                        bindRankItem(it[0], ivNo1Avatar, firstNameText, firstScoreText, firstFollowButton)
                                     }
                                 }
 
                                 if (it.size >= 2) {
                                     with(binding) {
                                         secondRankItem.visibility = View.VISIBLE
-                                        bindRankItem(it[1], ivNo2Avatar, tvRankNo2Name, tvRankNo2Value, btnRankNo2Follow)
+                                        bindRankItem(it[1], ivNo2Avatar, secondNameText, secondScoreText, secondFollowButton)
                                     }
                                 }
 
                                 if (it.size >= 3) {
                                     with(binding) {
                                         thirdRankItem.visibility = View.VISIBLE
-                                        bindRankItem(it[2], ivNo3Avatar, tvRankNo3Name, tvRankNo3Value, btnRankNo3Follow)
+                                        bindRankItem(it[2], ivNo3Avatar, thirdNameText, thirdScoreText, thirdFollowButton)
                                     }
                                 }
                             }
@@ -281,7 +282,7 @@ internal class RankPeriodPagerAdapter(
         if (rankType == "anchor") {
             // The request page is 1-based while callers pass a 0-based page, so page 0 is sent as
             // 1, with 20 rows asked per page.
-            LiveApiService.getContributeRank(AccountModel.currentToken()!!, period, page + 1, 20, callback)
+            LiveApiService.getAnchorRankList(AccountModel.currentToken()!!, period, page + 1, 20, callback)
         } else if (rankType == "rich") {
             LiveApiService.getRichRankList(AccountModel.currentToken()!!, period, page + 1, callback)
         }
@@ -289,21 +290,21 @@ internal class RankPeriodPagerAdapter(
 
     private fun bindRankItem(data: LiveRankData, ivAvatar: MutilAvaterWidget, tvName: TextView, tvValue: TextView, btnFollow: FollowButton2) {
         tvName.text = data.nickname
-        ivAvatar.setAvatarUrl(data.avatar)
+        ivAvatar.avatarUrl = data.avatar
         tvValue.text = RankListAdapter.getRankValueText(ivAvatar.context, rankType, data)
         ivAvatar.setOnClickListener {
-            delegate?.showUserCard(data.userId)
+            delegate?.onLinkUserChanged(data.userId, 0, LiveRoomMsgLinkDataUser(data))
         }
-        btnFollow.setChannelId(LiveRoomManager.instance.channelId)
-        btnFollow.setStyle("accent")
-        btnFollow.setUserId(data.userId)
+        btnFollow.channelId = LiveRoomManager.instance.currentChannelId
+        btnFollow.style = "accent"
+        btnFollow.userId = data.userId
         btnFollow.setFollow(data.isFollow ?: false)
         // Rich rankings always hide the follow button; anchor rankings follow on tap.
         if (rankType == "rich") {
-            btnFollow.setForceGone(true)
+            btnFollow.forceGone = true
         } else if (rankType == "anchor") {
             btnFollow.setOnClickListener {
-                btnFollow.performFollow()
+                btnFollow.defaultClickListener.onClick(btnFollow)
             }
         }
     }

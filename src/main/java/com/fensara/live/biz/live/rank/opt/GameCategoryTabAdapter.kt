@@ -23,7 +23,7 @@ import com.fensara.live.utils.loadImage
 class GameCategoryTabAdapter(
     context: Context,
     listener: BaseAdapter.ItemClickListener
-) : BaseEmptyAdapter(context, listener) {
+) : BaseEmptyAdapter<SuportGame, BaseViewHolder>(context, listener) {
 
     /**
      * Read only during binding, so after changing it the owner must refresh the old and new rows
@@ -31,22 +31,22 @@ class GameCategoryTabAdapter(
      */
     var selectedPosition: Int = 0
 
-    override fun getItemLayoutId(viewType: Int): Int {
+    override fun getItemLayoutRes(viewType: Int): Int {
         return R.layout.item_rank_game_category_tab
     }
 
-    override fun createViewHolder(itemView: View, parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateItemViewHolder(itemView: View, parent: ViewGroup, viewType: Int): BaseViewHolder {
         return ViewHolder(itemView)
     }
 
-    inner class ViewHolder(itemView: View) : BaseViewHolder(context, itemView) {
+    inner class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
         val ivCategoryIcon: ImageView = itemView.findViewById(R.id.iv_icon)
         val tvGameCategory: TextView = itemView.findViewById(R.id.tv_game_category)
     }
 
-    override fun bindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindItem(holder: BaseViewHolder, position: Int) {
         val viewHolder = holder as ViewHolder
-        val item = getItemAt(position) as SuportGame?
+        val item = getItem(position) as SuportGame?
         item ?: return
 
         // Uses isInvisible rather than gone, so a tab without an icon keeps the icon's space and

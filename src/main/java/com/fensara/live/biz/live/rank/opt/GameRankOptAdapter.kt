@@ -28,6 +28,7 @@ import com.fensara.live.biz.live.rank.rich.RichRankView
 import com.fensara.live.databinding.ItemRankRichBinding
 import com.fensara.live.utils.dp
 import com.fensara.live.utils.formatCount
+import com.fensara.live.utils.genderAvatarRes
 import com.fensara.live.utils.levelIconRes
 import com.fensara.live.utils.loadImage
 
@@ -35,7 +36,7 @@ class GameRankOptAdapter(
     context: Context,
     val useDiamonds: Boolean,
     listener: BaseAdapter.ItemClickListener
-) : BaseEmptyAdapter(context, listener) {
+) : BaseEmptyAdapter<GameCategoryRank, BaseViewHolder>(context, listener) {
 
     /**
      * Shared by every VH row. Decorator images taken out of one row are kept here and handed out
@@ -68,7 +69,7 @@ class GameRankOptAdapter(
             super.getItemViewType(position)
     }
 
-    override fun getItemLayoutId(viewType: Int): Int {
+    override fun getItemLayoutRes(viewType: Int): Int {
         // The mapping does not follow rank order: type 1 (position 0) uses the no2 layout, type 2
         // (position 1) uses the no1 layout, and type 3 (position 2) uses no3.
         return when (viewType) {
@@ -79,11 +80,7 @@ class GameRankOptAdapter(
         }
     }
 
-    override fun createViewHolder(
-        itemView: View,
-        parent: ViewGroup,
-        viewType: Int
-    ): BaseViewHolder {
+    override fun onCreateItemViewHolder(itemView: View, parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
             // Types 1 to 3 get NoVH. Any other type binds the plain row layout, which has to be a
             // data binding layout, or the non-null assertion throws.
@@ -92,12 +89,12 @@ class GameRankOptAdapter(
         }
     }
 
-    override fun bindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindItem(holder: BaseViewHolder, position: Int) {
         (holder as RankVH).bindRank(getItem(position) as GameCategoryRank?)
     }
 
 
-    open inner class RankVH(itemView: View) : BaseViewHolder(context, itemView) {
+    open inner class RankVH(itemView: View) : BaseViewHolder(itemView) {
         open fun bindRank(rank: GameCategoryRank?) {
 
         }
@@ -135,9 +132,9 @@ class GameRankOptAdapter(
             rank ?: return
             binding.tvRank.text = rank.rank?.toString()
             binding.avatarWidget.apply {
-                setUserId(rank.userInfoMiniResp?.userId?.toString())
-                setGender(rank.userInfoMiniResp?.gender)
-                setAvatarUrl(rank.userInfoMiniResp?.avatar)
+                userId = rank.userInfoMiniResp?.userId?.toString()
+                drawableId = rank.userInfoMiniResp?.gender.genderAvatarRes()
+                avatarUrl = rank.userInfoMiniResp?.avatar
             }
             binding.tvNickname.text = rank.userInfoMiniResp?.nickname
             binding.tvScore.text = rank.score?.formatCount(false)
@@ -173,7 +170,7 @@ class GameRankOptAdapter(
                         setImageDrawable(null)
                     }
                 } else {
-                    ImageView(this@GameRankOptAdapter.context)
+                    ImageView(this@GameRankOptAdapter.mContext)
                 }
                 imageView.loadImage(it.sourceUrl)
                 binding.llDecorators.addView(imageView, decoratorLayoutParams)

@@ -14,7 +14,7 @@ import com.fensara.live.biz.live.base.BaseViewHolder
  * Tab strip whose items are title strings; exactly one position is drawn as selected.
  */
 class LiveOptTabAdapter(context: Context, listener: BaseAdapter.ItemClickListener) :
-    BaseAdapter(context, listener) {
+    BaseAdapter<String, BaseViewHolder>(context, listener) {
 
     /**
      * Not redrawn on assignment; callers must rebind the items after changing it.

@@ -57,7 +57,7 @@ abstract class LiveRankOptDelegate(rankVM: LiveRankOptViewModel) : LiveRoomDeleg
         RankListOptAdapter(getActivity(), this).apply {
             // Both rank adapters start with load-more enabled. Each refresh then sets COMPLETE or
             // END based on hasMore in the page cache.
-            setHasLoadMore(hasMore = true)
+            hasLoadMore = true
         }
     }
 
@@ -73,7 +73,7 @@ abstract class LiveRankOptDelegate(rankVM: LiveRankOptViewModel) : LiveRoomDeleg
                 )
             }
         }).apply {
-            setHasLoadMore(hasMore = true)
+            hasLoadMore = true
         }
     }
 
@@ -263,7 +263,7 @@ abstract class LiveRankOptDelegate(rankVM: LiveRankOptViewModel) : LiveRoomDeleg
             }
             it.adapter = userTabAdapter
 
-            userTabAdapter.setData( listOf(LiveRankActivity.categoryCharm, LiveRankActivity.categoryRich))
+            userTabAdapter.setData( listOf(LiveRankActivity.CATEGORY_CHARM_STRING, LiveRankActivity.CATEGORY_RICH_STRING))
         }
         findViewById<RecyclerView>(R.id.rv_tab)?.let { tabRecyclerView ->
             tabRecyclerView.layoutManager = LinearLayoutManager(getActivity()).apply {
@@ -298,11 +298,11 @@ abstract class LiveRankOptDelegate(rankVM: LiveRankOptViewModel) : LiveRoomDeleg
         findViewById<SVGAImageView>(R.id.iv_activity_rank)?.let {
             // The strategy flag hides the activity badge entirely, so no SVGA decode happens and
             // no click handler is set.
-            if (StrategyManager.instance.getStrategy().hideActivityRank) {
+            if (StrategyManager.getInstance().getStrategy().hideActivityRank) {
                 it.visibility = View.GONE
             } else {
                 it.visibility = View.VISIBLE
-                SvgaParserManager.instance.decodeFromAsset(
+                SvgaParserManager.getInstance().decodeFromAsset(
                     "ming_live_activity_rank.svga",
                     SvgaParseCallback(it)
                 )
@@ -459,7 +459,7 @@ abstract class LiveRankOptDelegate(rankVM: LiveRankOptViewModel) : LiveRoomDeleg
             else BaseEmptyAdapter.LoadMoreStatus.END
         )
          // setData runs after the status update and after the scroll restore.
-         adapter.setData(items)
+         (adapter as BaseEmptyAdapter<Any?, *>).setData(items)
     }
 
     override fun onLinkUserChanged(

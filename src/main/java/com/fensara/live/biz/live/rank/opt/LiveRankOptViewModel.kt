@@ -22,8 +22,8 @@ class LiveRankOptViewModel : ViewModel() {
     var rankPeriod: Int = 0
     private var page = 1
 
-    private var pageSize = 0
-    private var initialLoad = true
+    var pageSize = 0
+    var initialLoad = true
 
     data class RankAnchorPageData<T>(
         val data: SparseArray<List<T>>,
@@ -40,7 +40,7 @@ class LiveRankOptViewModel : ViewModel() {
         val isRankEmpty: Boolean,
     )
 
-    private val pageDataCache = HashMap<String, RankAnchorPageData<*>>()
+    val pageDataCache = HashMap<String, RankAnchorPageData<*>>()
     private val selfRankInfos = SparseArray<SelfRanInfo>()
 
     val toastLiveData by lazy { MutableLiveData<String>() }
@@ -73,7 +73,7 @@ class LiveRankOptViewModel : ViewModel() {
         }
     }
 
-    private fun buildKey(rankType: Int, rankPeriod: Int): String = "$rankType-$rankPeriod"
+    fun buildKey(rankType: Int, rankPeriod: Int): String = "$rankType-$rankPeriod"
 
     /**
      * 用户贡献榜
@@ -85,8 +85,8 @@ class LiveRankOptViewModel : ViewModel() {
         val rankType = rankType
         val rankPeriod = rankPeriod
         val key = buildKey(rankType, rankPeriod)
-        LiveApiService.instance.getContributeRank(AccountModel.instance.userId ?: "", rankPeriod + 1, requestPage, 20, object : Callback() {
-            override fun onSuccess(response: BaseResponse?) {
+        LiveApiService.instance.getContributeRank(AccountModel.instance.userId ?: "", rankPeriod + 1, requestPage, 20, object : Callback<BaseResponse<LiveContributeRankDataResp>>() {
+            override fun onSuccess(response: BaseResponse<LiveContributeRankDataResp>?) {
                 if (!response.isSuccess()) {
                     // Responses for a key that is no longer shown are still cached but never
                     // pushed to the UI.
@@ -125,8 +125,8 @@ class LiveRankOptViewModel : ViewModel() {
         val rankPeriod = rankPeriod
         val key = buildKey(rankType, rankPeriod)
         LiveApiService.instance.getAnchorRankList(AccountModel.instance.userId ?: "", rankPeriod + 1,
-            requestPage, 20, object : Callback() {
-            override fun onSuccess(response: BaseResponse?) {
+            requestPage, 20, object : Callback<BaseResponse<LiveRankDataResp>>() {
+            override fun onSuccess(response: BaseResponse<LiveRankDataResp>?) {
                 if (!response.isSuccess()) {
                     if (key == currentKey()) {
                         toastLiveData.value = response?.msg
@@ -238,6 +238,6 @@ class LiveRankOptViewModel : ViewModel() {
         }
     }
 
-    private fun currentKey(): String = buildKey(rankType, rankPeriod)
+    fun currentKey(): String = buildKey(rankType, rankPeriod)
 
 }

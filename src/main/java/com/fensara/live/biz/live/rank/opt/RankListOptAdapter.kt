@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding
 import com.mingu.live.R
 import com.fensara.live.biz.live.LiveRankData
 import com.fensara.live.biz.live.LiveRoomDelegate
+import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
 import com.fensara.live.biz.live.LiveRoomManager
 import com.fensara.live.biz.live.base.BaseEmptyAdapter
 import com.fensara.live.biz.live.base.BaseViewHolder
@@ -27,8 +28,8 @@ import com.fensara.live.utils.dpToPixels
 import com.fensara.live.utils.formatCompactNumber
 import com.fensara.live.utils.loadUrlIntoImageView
 
-internal class RankListOptAdapter(context: Context, var delegate: LiveRoomDelegate?) :
-    BaseEmptyAdapter(context) {
+class RankListOptAdapter(context: Context, var delegate: LiveRoomDelegate?) :
+    BaseEmptyAdapter<LiveRankData, BaseViewHolder>(context) {
     companion object {
         fun buildValueText(
             context: Context,
@@ -55,7 +56,7 @@ internal class RankListOptAdapter(context: Context, var delegate: LiveRoomDelega
                 // A null value is shown as a formatted 0.
                 it.append((data.value ?: 0L).formatCompactNumber())
                 // 图标放在数值前面
-                it.spans.add(0, icon)
+                it.addLeadingSpan(icon)
             }.build()
             return valueStr
         }
@@ -114,11 +115,7 @@ internal class RankListOptAdapter(context: Context, var delegate: LiveRoomDelega
         private val followButton: FollowButton2 = view.findViewById(R.id.btn_rank_follow)
 
         init {
-            followButton.setOnClickListener {
-                // 21 marks the follow action; it passes no data, so the receiver has to resolve
-                // the item from the position.
-                itemClickListener?.onItemClicked(21, bindingAdapterPosition, null)
-            }
+            followButton.setOnClickListener(followButton.defaultClickListener)
         }
 
         override fun bind(data: LiveRankData?) {
@@ -131,17 +128,17 @@ internal class RankListOptAdapter(context: Context, var delegate: LiveRoomDelega
             itemView.visibility = View.VISIBLE
             nameView.text = data.nickname
             ivAvatar.avatarUrl = data.avatar
-            ivAvatar.setUserId(data.userId)
+            ivAvatar.userId = data.userId
             ivAvatar.setOnClickListener {
                 // Data is captured per bind, so the listener is replaced every time the holder is
                 // rebound.
-                itemClickListener?.onItemClicked(20, bindingAdapterPosition, data)
+                delegate?.onLinkUserChanged(data.userId, 1, LiveRoomMsgLinkDataUser(data))
             }
             followButton.userId = data.userId
-            followButton.follow = data.isFollow ?: false
+            followButton.setFollow(data.isFollow ?: false)
             // The podium always uses the "anchor" icon here, whatever rankType is set to.
             valueView.text = buildValueText(ivAvatar.context, "anchor", data)
-            followButton.setChannelId(LiveRoomManager.instance.currentChannelId)
+            followButton.channelId = LiveRoomManager.instance.currentChannelId
             followButton.style = "accent"
         }
     }
@@ -221,7 +218,7 @@ internal class RankListOptAdapter(context: Context, var delegate: LiveRoomDelega
                     // previous row's icon while the new URL loads.
                     freeImageViewCache.removeAt(0).apply { setImageDrawable(null) }
                 } else {
-                    ImageView(context)
+                    ImageView(mContext)
                 }
                 imageView.loadUrlIntoImageView(labelData.sourceUrl)
                 binding.decoratorsLayout.addView(

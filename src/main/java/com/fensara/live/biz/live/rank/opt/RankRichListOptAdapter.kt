@@ -19,10 +19,10 @@ import com.fensara.live.utils.formatCompactNumber
 import com.fensara.live.utils.getLevelFlagRes
 import com.fensara.live.utils.loadUrlIntoImageView
 
-internal class RankRichListOptAdapter(
+class RankRichListOptAdapter(
     context: Context,
     listener: BaseAdapter.ItemClickListener
-) : BaseEmptyAdapter(context, listener) {
+) : BaseEmptyAdapter<LiveContributeRankData, BaseViewHolder>(context, listener) {
 
     /**
      * Shared by all VH instances, so every recycled decorator view goes into a single pool.
@@ -91,7 +91,7 @@ internal class RankRichListOptAdapter(
                 richRankView.visibility = View.INVISIBLE
             } else {
                 richRankView.visibility = View.VISIBLE
-                richRankView.setUser(data)
+                richRankView.user = data
             }
         }
     }

@@ -20,7 +20,7 @@ import com.fensara.live.utils.getLevelFlagRes
 
 class RankRichListAdapter(
     context: Context,
-) : BaseAdapter<LiveContributeRankData>(context, null) {
+) : BaseAdapter<LiveContributeRankData, BaseViewHolder>(context, null) {
 
     private var loadMoreStatus = LoadMoreStatus.DEFAULT
 
@@ -58,9 +58,9 @@ class RankRichListAdapter(
         holder.binding.root.setOnClickListener(ClickDispatchListener(this, item, 22))
         holder.binding.sortText.text = item.sort?.toString()
         holder.binding.avatarWidget.apply {
-            setAnimate(false)
-            setUserId(item.userId)
-            setAvatarUrl(item.avatar)
+            animate = false
+            userId = item.userId
+            avatarUrl = item.avatar
         }
         holder.binding.nicknameText.text = item.nickname
 

@@ -35,7 +35,7 @@ import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
 class RankRichPeriodPagerAdapter(delegate: LiveRoomDelegate?) :
-    BaseRankPeriodPagerAdapter(delegate) {
+    BaseRankPeriodPagerAdapter<ItemRankRichPageBinding>(delegate) {
 
     /**
      * Current page index per category, keyed by category name.
@@ -67,7 +67,7 @@ class RankRichPeriodPagerAdapter(delegate: LiveRoomDelegate?) :
         }
     }
 
-    override fun createView(container: ViewGroup, position: Int): ViewDataBinding {
+    override fun createBinding(container: ViewGroup, position: Int): ItemRankRichPageBinding {
         val inflater = LayoutInflater.from(container.context)
         val binding = ItemRankRichPageBinding.inflate(inflater, container, false)
         // The three podium views report index 0, 1 and 2 to the click listener, matching the first
@@ -86,7 +86,7 @@ class RankRichPeriodPagerAdapter(delegate: LiveRoomDelegate?) :
         if (adapter == null) {
             adapter = RankRichListAdapter(binding.root.context).apply {
                 userClickListener = {
-                    mDelegate?.onLinkUserChanged(it.userId, 1, LiveRoomMsgLinkDataUser(it))
+                    delegate?.onLinkUserChanged(it.userId, 1, LiveRoomMsgLinkDataUser(it))
                 }
                 listAdapters[categoryList[position]] = this
             }
@@ -208,7 +208,7 @@ class RankRichPeriodPagerAdapter(delegate: LiveRoomDelegate?) :
             apiRank,
             page + 1,
             20,
-            object : Callback<Any?>() {
+            object : Callback<BaseResponse<LiveContributeRankDataResp>>() {
                 override fun onError(throwable: Throwable) {
                     // The flag is shared by all categories, so it must be cleared on both error
                     // and response or no page 0 could ever be requested again.
@@ -218,8 +218,8 @@ class RankRichPeriodPagerAdapter(delegate: LiveRoomDelegate?) :
                     adapter?.setLoadMoreStatus(LoadMoreStatus.COMPLETE)
                 }
 
-                override fun onResponse(res: Any?) {
-                    val response = res as BaseResponse<LiveContributeRankDataResp?>?
+                override fun onSuccess(res: BaseResponse<LiveContributeRankDataResp>?) {
+                    val response = res
                     requesting = false
                     if (response.isSuccess()) {
                         val rankDataResp = response?.data
@@ -232,7 +232,7 @@ class RankRichPeriodPagerAdapter(delegate: LiveRoomDelegate?) :
                                 if (page == 0) {
                                     // Clearing items before the append makes a page-0 response
                                     // replace the list instead of adding to what was there.
-                                    adapter.items = null
+                                    adapter.items.clear()
                                 }
                                 // the first three entries are shown in the podium views
                                 val dataReal: List<LiveContributeRankData> = if (page == 0 && data.size <= 3) {
@@ -339,8 +339,8 @@ class RankRichPeriodPagerAdapter(delegate: LiveRoomDelegate?) :
                                         itemMe.ivValue.setVisibleOrGone(false)
                                     }
 
-                                    itemMe.avatarWidget.setUserId(user.userId)
-                                    itemMe.avatarWidget.setAvatarUrl(user.avatarThumbUrl)
+                                    itemMe.avatarWidget.userId = user.userId
+                                    itemMe.avatarWidget.avatarUrl = user.avatarThumbUrl
                                     itemMe.nicknameText.text = user.nickname
                                     getLevelFlagRes(user.level)?.let {
                                         itemMe.levelIcon.setVisibleOrGone(true)

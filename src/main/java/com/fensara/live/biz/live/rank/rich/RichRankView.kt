@@ -56,7 +56,16 @@ class RichRankView @JvmOverloads constructor(
      * Each child is optional (null before onFinishInflate), so binding skips any view not yet
      * found.
      */
-    private fun bindUser(user: LiveContributeRankData) {
+    private var diamondValue = false
+
+    /**
+     * true shows the value with the diamond icon instead of the charm icon.
+     */
+    fun setDiamondValue(diamond: Boolean) {
+        diamondValue = diamond
+    }
+
+    fun bindUser(user: LiveContributeRankData) {
         // Fades from transparent to about a third of white alpha (0x54 of 0xFF) in the middle and
         // back to transparent, left to right.
         val drawble = GradientDrawable(
@@ -72,9 +81,9 @@ class RichRankView @JvmOverloads constructor(
                     DrawableSpan(
                         drawable = ContextCompat.getDrawable(
                             context,
-                            R.drawable.ic_live_charming_value
+                            if (diamondValue) R.drawable.ic_live_diamonds else R.drawable.ic_live_charming_value
                         ),
-                        verticalAlignment = 0.8f,
+                        scale = 0.8f,
                         padding = 3.dpToPixels().toInt()
                     )
                 )
@@ -135,12 +144,12 @@ class RichRankView @JvmOverloads constructor(
             it.avaterWidth = avatarSize
             it.avaterHeight = avatarSize
 
-            it.binding.gameImage.layoutParams.width = it.avaterWidth.toInt()
-            it.binding.gameImage.layoutParams.height = it.avaterHeight.toInt()
+            it.binding.avatar.layoutParams.width = it.avaterWidth.toInt()
+            it.binding.avatar.layoutParams.height = it.avaterHeight.toInt()
 
             // The frame is 1.38 times the avatar width on both sides, e.g. 80dp gives about 110dp.
-            it.binding.defaultIndex.layoutParams.width = (it.avaterWidth * 1.38).toInt()
-            it.binding.defaultIndex.layoutParams.height = (it.avaterWidth * 1.38).toInt()
+            it.binding.svImageView.layoutParams.width = (it.avaterWidth * 1.38).toInt()
+            it.binding.svImageView.layoutParams.height = (it.avaterWidth * 1.38).toInt()
         }
 
         nicknameView = findViewById(R.id.tv_nickname)
@@ -169,7 +178,7 @@ class RichRankView @JvmOverloads constructor(
         inflate(context, R.layout.view_rich_rank, this)
         context.obtainStyledAttributes(attrs, com.fensara.live.R.styleable.RichRankView).use {
             // Falls back to 80dp when the attribute is not set.
-            avatarSize = it.getDimension(0, ScreenUtil.dpToPx(context, 80f))
+            avatarSize = it.getDimension(0, ScreenUtil.dpToPx(context, 80f).toFloat())
         }
     }
 

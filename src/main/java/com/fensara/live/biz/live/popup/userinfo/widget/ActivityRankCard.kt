@@ -26,7 +26,7 @@ class ActivityRankCard constructor(context: Context, attrs: AttributeSet?)
         // Both drawables are asserted non-null, so construction throws if either resource cannot
         // be loaded.
         binding.divider.background = RatioSelectDrawable(
-            arrayOf(
+            *arrayOf(
                 ContextCompat.getDrawable(context, R.drawable.metulive_ic_pop_userinfo_activity_rank_bg)!!,
                 ContextCompat.getDrawable(context, R.drawable.metulive_ic_pop_userinfo_activity_rank_bg_large)!!
             )
