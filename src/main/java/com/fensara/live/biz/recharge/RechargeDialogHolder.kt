@@ -32,7 +32,7 @@ class RechargeDialogHolder {
                     val task = MingLivePromotionManager.instance.findPromotedGoods()
                     // A promoted item replaces the recharge dialog entirely for this call.
                     if (task != null) {
-                        MingLivePromotionManager.instance.showDialogTask.run()
+                        MingLivePromotionManager.instance.getShowDialogTask().run()
                         return
                     }
                 }

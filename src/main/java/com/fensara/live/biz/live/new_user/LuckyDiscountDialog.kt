@@ -306,7 +306,7 @@ class LuckyDiscountDialog() : DialogFragment() {
         // Compose drawables show, and the decor padding is zeroed so MATCH_PARENT reaches the
         // screen edges.
         with(dialog?.window) {
-            this?.setBackgroundDrawable(ColorDrawable(androidx.compose.ui.graphics.Color.TRANSPARENT))
+            this?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
 
             this?.decorView?.setPadding(0,0,0,0)
             this?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

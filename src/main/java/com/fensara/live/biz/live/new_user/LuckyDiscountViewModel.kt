@@ -6,7 +6,10 @@ import androidx.lifecycle.viewModelScope
 import com.pelmebex.tools.network.RetrofitManager
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.live.LiveApi
+import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.biz.live.SearchLiveRoomItem
+import com.fensara.live.biz.live.SendGiftReq
+import com.fensara.live.utils.generateUuid
 import com.fensara.live.network.handleResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -34,23 +37,45 @@ class LuckyDiscountViewModel : ViewModel() {
                 val body =
                     "{\"queryDiscount\":\"true\"}".toRequestBody(null)
 
-                val rsp = RetrofitManager.getRetrofit("https://api.videohub.example")
+                val rsp = RetrofitManager.getRetrofit(LiveApiService.HOST)
                     .create(LiveApi::class.java)
                     .fetchNewUserGift(AccountModel.getToken(), body)
-                // The handlers assign LiveData.value, which requires the main thread, yet this
-                // coroutine runs on Dispatchers.IO.
-                rsp.handleResponse(success = {
+                // The coroutine runs on Dispatchers.IO, so the results are posted to the main thread.
+                rsp.handleResponse({
                     val info = it?.lotteryGetRewardInfo
                     info?.openDialog = openDialog
-                    rewardInfoLiveData.value = info
-                }, failed = {
-                    rewardInfoLiveData.value = null
+                    rewardInfoLiveData.postValue(info)
+                }, {
+                    rewardInfoLiveData.postValue(null)
                 })
             }
         } catch (e: Exception) {
             e.printStackTrace()
             // A null value signals failure to observers, the same as the failed branch.
             rewardInfoLiveData.value = null
+        }
+    }
+
+    /**
+     * Sends the chosen discounted gift to the host of the current room; ignored while an earlier
+     * send is still running. The result arrives through rewardLiveData.
+     */
+    fun sendLotteryGift(reward: LotteryGetReward) {
+        if (isSending) return
+        isSending = true
+        val req = SendGiftReq()
+        req.comboId = generateUuid()
+        req.comboState = true
+        req.giftCode = reward.searchLiveGiftResp?.giftCode ?: reward.rewardCode
+        req.channelId = liveRoomItem?.channelId
+        req.fromUserId = AccountModel.getFromUserId()
+        req.toUserId = liveRoomItem?.broadcasterInfo?.userId
+        req.step = 1
+        req.amount = 1
+        req.lastComboTime = System.currentTimeMillis()
+        req.source = 1
+        viewModelScope.launch {
+            sendLotteryGift(req, this@LuckyDiscountViewModel, reward)
         }
     }
 

@@ -129,7 +129,7 @@ class LuckyTicketDialog : DialogFragment() {
     fun contentView(model: LuckyTicketViewModel) {
         // The reward is null until the LiveData emits, so every field read below falls back to a
         // default.
-        val state = model.reward.observeAsState()
+        val state = model.raffleTicketsLiveData.observeAsState()
         Box(
             modifier = Modifier.wrapContentSize()
         ) {

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.pelmebex.tools.network.RetrofitManager
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.live.LiveApi
+import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.network.handleResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -30,16 +31,16 @@ class LuckyTicketViewModel : ViewModel() {
                 // OkHttp's toRequestBody(null) sends this JSON without a Content-Type header.
                 val params = "{\"queryNewUserGuildRaffleTickets\":\"true\"}"
                     .toRequestBody(null)
-                val api = RetrofitManager.getRetrofit("https://live.example")
+                val api = RetrofitManager.getRetrofit(LiveApiService.HOST)
                     .create(LiveApi::class.java)
-                val response = api.fetchNewUserGift(AccountModel.getUserId(), params)
+                val response = api.fetchNewUserGift(AccountModel.getToken(), params)
                 // The caller's openDialog flag is copied onto the reward so observers know whether
                 // to show the dialog.
-                handleResponse(response, success = {
+                response.handleResponse({
                     val rewardInfo = it?.raffleTicketsReward?.apply { this.openDialog = openDialog }
-                    raffleTicketsLiveData.value = rewardInfo
-                }, error = {
-                    raffleTicketsLiveData.value = null
+                    raffleTicketsLiveData.postValue(rewardInfo)
+                }, {
+                    raffleTicketsLiveData.postValue(null)
                 })
             }
         } catch (e: Exception) {

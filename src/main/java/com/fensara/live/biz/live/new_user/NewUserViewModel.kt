@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.pelmebex.tools.network.RetrofitManager
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.live.LiveApi
+import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.network.handleResponse
 
 import kotlinx.coroutines.Dispatchers
@@ -31,12 +32,12 @@ class NewUserViewModel : ViewModel() {
     fun fetchNewUserGuildInfo() {
         try {
             viewModelScope.launch(Dispatchers.IO) {
-                RetrofitManager.retrofit("https://gateway.example").create(LiveApi::class.java)
+                RetrofitManager.retrofit(LiveApiService.HOST).create(LiveApi::class.java)
                     .fetchNewUserGift(
-                        token = AccountModel.getToken(),
-                        param = """{"queryNewUserGuild":"true"}""".toRequestBody()
+                        AccountModel.getToken(),
+                        """{"queryNewUserGuild":"true"}""".toRequestBody()
                     ).handleResponse({
-                        newUserGuideInfo.value = it?.newUserGuideInfo
+                        newUserGuideInfo.postValue(it?.newUserGuideInfo)
                     }, {
                     })
             }

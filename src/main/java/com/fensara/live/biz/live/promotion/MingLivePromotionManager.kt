@@ -17,6 +17,11 @@ import com.fensara.live.utils.isSuccess
 import kotlin.jvm.JvmStatic
 
 object MingLivePromotionManager {
+    @JvmField
+    val instance = this
+
+    @JvmStatic
+    fun getInstance() = this
 
     val promotionInfos = arrayListOf<PromotionExtraInfo>()
 
@@ -26,12 +31,13 @@ object MingLivePromotionManager {
     // 当前促销中的商品id, 没有时为空字符串
     val promotedGoodsId = UnPeekLiveData<String>()
 
-    private val handler = lazy {
+    @JvmField
+    val handler = lazy {
         Handler(Looper.getMainLooper())
     }
 
     private val showDialogTask = lazy {
-        PromotionDialogTask.getInstance()
+        PromotionDialogTask.instance
     }
 
     /**
@@ -40,7 +46,7 @@ object MingLivePromotionManager {
      */
     init {
         GoodsStrategyModel.goodsLiveData.observeForever {
-            postPromotedGoodsId(promotionInfos, it)
+            postPromotedGoodsId(promotionInfos, it.orEmpty())
         }
     }
 
@@ -59,7 +65,7 @@ object MingLivePromotionManager {
         for (item in promotionInfos) {
             val goods = goodsList.firstOrNull { it.goodsId == item.goodsId }
             if (goods?.isPromotion == true) {
-                goodsId = item.goodsId
+                goodsId = item.goodsId.orEmpty()
                 // The promotion dialog task runs at most once per process; later goods updates
                 // only refresh promotedGoodsId.
                 if (!dialogShown) {
@@ -71,7 +77,7 @@ object MingLivePromotionManager {
         }
         // This posts even when nothing matched, so observers see the empty string and clear any
         // earlier promotion.
-        promotedGoodsId.JsIFW(goodsId)
+        promotedGoodsId.postValue(goodsId)
     }
 
     @JvmStatic
@@ -89,8 +95,8 @@ object MingLivePromotionManager {
             function?.invoke()
             return
         }
-        LiveApiService.instance.getPromotionExtraInfo(object : Callback<BaseResponse?>() {
-            override fun onSuccess(response: BaseResponse?) {
+        LiveApiService.instance.getPromotionExtraInfo(object : Callback<BaseResponse<List<PromotionExtraInfo>>>() {
+            override fun onSuccess(response: BaseResponse<List<PromotionExtraInfo>>?) {
                 // A failed response keeps the previous promotionInfos and skips the callback, so a
                 // pending dialog is never shown.
                 if (!isSuccess(response)) {
@@ -99,7 +105,7 @@ object MingLivePromotionManager {
                 promotionInfos.clear()
                 // A null data field clears the cache to an empty list rather than keeping stale
                 // entries.
-                val data = response?.data as List<PromotionExtraInfo>? ?: emptyList()
+                val data = response?.data ?: emptyList()
                 promotionInfos.addAll(data)
                 function?.invoke()
                 postPromotedGoodsId(promotionInfos, GoodsStrategyModel.getGoodsList(true))
@@ -116,7 +122,7 @@ object MingLivePromotionManager {
             // When the request fails, this callback never runs and no dialog opens; the context is
             // checked on return because the activity may have closed meanwhile.
             getPromotionExtraInfo {
-                if (isActivityAlive(context)) {
+                if (context.isActivityAlive()) {
                     showProductDialog(context, goodsList)
                 }
             }
@@ -157,7 +163,7 @@ object MingLivePromotionManager {
             // No current activity drops the task; a dying one retries every 500 ms until an alive
             // activity appears.
             val activity = App.getCurrentActivity() ?: return
-            if (isActivityAlive(activity)) {
+            if (activity.isActivityAlive()) {
                 PromotionConsumeDialog(activity, goods).show()
             } else {
                 handler.value.postDelayed(this, 500)
@@ -166,10 +172,10 @@ object MingLivePromotionManager {
 
     }
 
-    class OnConsumeProductCallback : Callback<BaseResponse?>() {
-        override fun onSuccess(response: BaseResponse?) {
+    class OnConsumeProductCallback : Callback<BaseResponse<DiamondsGoods>>() {
+        override fun onSuccess(response: BaseResponse<DiamondsGoods>?) {
             if (isSuccess(response) && response != null) {
-                val goods = response.data as DiamondsGoods?
+                val goods = response.data
                 if (!goods?.decorators.isNullOrEmpty()) {
                     ShowConsumeDialogTask(goods!!).run()
                 }

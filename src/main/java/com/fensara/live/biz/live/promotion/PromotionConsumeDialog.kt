@@ -53,18 +53,16 @@ class PromotionConsumeDialog(
         if (bonusAdapter.extraDiamond > 0) {
             list.add(DecoratorItem())
         }
-        if (goods.decorators != null) {
-            list.addAll(goods.decorators)
-        }
-        bonusAdapter.setItems(list)
+        goods.decorators?.let { list.addAll(it) }
+        bonusAdapter.setData(list)
 
         findViewById<TextView>(R.id.btn_confirm).apply {
-            text = StringsHelper["ok"]
+            text = StringsHelper.get("ok")
             setOnClickListener { dismiss() }
         }
     }
 
-    private inner class BonusAdapter : BaseAdapter(context, null) {
+    private inner class BonusAdapter : BaseAdapter<DecoratorItem, BaseViewHolder>(context, null) {
 
         override fun getItemLayoutRes(viewType: Int): Int = R.layout.minglive_item_promotion_bonus
 
@@ -108,7 +106,7 @@ class PromotionConsumeDialog(
                 // The diamond icon is cleared because a recycled holder may previously have shown
                 // the diamond cell.
                 holder.nameText.setCompoundDrawables(null, null, null, null)
-                val text = formatCountdownShort(decoratorItem.hours)
+                val text = decoratorItem.hours.formatCountdownShort()
                 // An empty countdown hides the expiry label; it is set explicitly either way since
                 // holders are reused.
                 if (text.isNullOrEmpty()) {

@@ -15,10 +15,9 @@ public final class PromotionDialogTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        MingLivePromotionManager$showDialogTask$2 state = MingLivePromotionManager$showDialogTask$2.INSTANCE;
-        // The activity comes from App.Companion.getTotalMemoryGb(). A null result ends the task
+        // The activity comes from App.getCurrentActivity(). A null result ends the task
         // with no retry, so the retries stop.
-        Activity currentActivity = App.Companion.getTotalMemoryGb();
+        Activity currentActivity = App.getCurrentActivity();
         if(currentActivity == null) {
             return;
         }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.fensara.live.App
 import com.fensara.live.R
 import com.fensara.live.base.bindingadapter.setVisibleOrGone
@@ -49,7 +49,7 @@ class PromotionPendentView @JvmOverloads constructor(
         // only updates while goods are set.
         Observer<Long> { _ ->
             promotionGoods?.let {
-                countdownView.text = it.lessTime.formatMillisToClock()
+                countdownView.text = formatMillisToClock(it.lessTime)
             }
         }
     }
@@ -119,7 +119,7 @@ class PromotionPendentView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Observation is tied to the view tree's lifecycle owner; with no owner attached, nothing
         // is observed and the label keeps its last text.
-        ViewTreeLifecycleOwner.get(this)
+        findViewTreeLifecycleOwner()
             ?.let { lifecycleOwner ->
                 PromotionGoodsCountdown.lessTimeLiveData.observe(
                     lifecycleOwner,

@@ -33,11 +33,11 @@ import com.fensara.live.widget.RoundRectDrawable
 class PromotionProductDialog(
     context: Context,
     private val extraInfoList: List<PromotionExtraInfo>,
-    private val goodsList: List<DiamondsGoods>
+    val goodsList: List<DiamondsGoods?>
 ) : Dialog(context, com.mingu.live.R.style.RBDS) {
 
     private val productViews = arrayListOf<View>()
-    private var selectedIndex = -1
+    var selectedIndex = -1
     private val tvHours by lazy { findViewById<TextView>(com.mingu.live.R.id.tv_hours) }
     private val tvMin by lazy { findViewById<TextView>(com.mingu.live.R.id.tv_min) }
     private val tvSec by lazy { findViewById<TextView>(com.mingu.live.R.id.tv_sec) }
@@ -46,7 +46,7 @@ class PromotionProductDialog(
     private val countdownObserver by lazy {
         Observer<Long> { _ ->
             goodsList.getOrNull(1)?.apply {
-                val (h, m, s) = lessTime.splitDurationHms()
+                val (h, m, s) = splitDurationHms(lessTime)
                 tvHours.text = h
                 tvMin.text = m
                 tvSec.text = s
@@ -56,7 +56,7 @@ class PromotionProductDialog(
 
     val bonusAdapter by lazy { BonusAdapter() }
 
-    private fun selectProduct(index: Int) {
+    fun selectProduct(index: Int) {
         // An index with no product view leaves the current selection and all views unchanged.
         val selectedView = productViews.getOrNull(index) ?: return
         selectedIndex = index
@@ -99,7 +99,7 @@ class PromotionProductDialog(
             // so the decorators start at position 1 in that case.
             if (bonusAdapter.diamondCount > 0) add(DecoratorItem())
             goods?.decorators?.let { addAll(it) }
-            bonusAdapter.updateItems(this)
+            bonusAdapter.setData(this)
         }
         val triangle = findViewById<View>(com.mingu.live.R.id.triangle)
         // This is posted so it runs after the layout pass triggered by the weight changes above,
@@ -195,7 +195,7 @@ class PromotionProductDialog(
         selectProduct(1)
     }
 
-    inner class BonusAdapter : BaseEmptyAdapter(context) {
+    inner class BonusAdapter : BaseEmptyAdapter<DecoratorItem, BaseViewHolder>(context) {
         private val diamondsDrawable by lazy {
             ContextCompat.getDrawable(
                 this@PromotionProductDialog.context,
@@ -218,7 +218,7 @@ class PromotionProductDialog(
                 bonusHolder.tvBonusName.text = extraBonus
                 bonusHolder.tvBonusName.setCompoundDrawables(diamondsDrawable, null, null, null)
             } else {
-                getItem<DecoratorItem>(position)?.apply {
+                getItem(position)?.apply {
                     bonusHolder.ivGift.loadUrlIntoImageView(thumbnailUrl)
                     bonusHolder.tvBonusName.text = name
                     // The diamond icon is cleared here because a recycled holder may previously
@@ -235,7 +235,7 @@ class PromotionProductDialog(
             bonusHolder.itemView.height
         }
 
-        override fun getEmptyLayoutRes(): Int = com.mingu.live.R.layout.minglive_layout_empty_promotion_gift
+        override val emptyLayoutRes: Int get() = com.mingu.live.R.layout.minglive_layout_empty_promotion_gift
         override fun onCreateItemViewHolder(
             itemView: View,
             parent: ViewGroup,

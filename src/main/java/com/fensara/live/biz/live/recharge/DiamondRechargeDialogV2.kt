@@ -31,7 +31,7 @@ class DiamondRechargeDialogV2 : DialogFragment() {
 
     lateinit var binding: DialogDiamondRechargeV2Binding
 
-    private var currentPosition: Int = START_INDEX
+    var currentPosition: Int = START_INDEX
 
     private val fragmentList: List<BindingBaseFragment<out ViewDataBinding>> by lazy {
         listOf(GooglePlayDiamondFragment(), DiamondResellerFragment())
@@ -41,7 +41,7 @@ class DiamondRechargeDialogV2 : DialogFragment() {
      * This holds only the Google Play title unless reseller is enabled. Tab indices map directly
      * to positions in this list.
      */
-    private val titleList: MutableList<TextView> by lazy {
+    val titleList: MutableList<TextView> by lazy {
         mutableListOf(binding.tvGooglePlay)
     }
 
@@ -53,13 +53,13 @@ class DiamondRechargeDialogV2 : DialogFragment() {
         }
     }
 
-    private val indicatorAnimator by lazy {
+    val indicatorAnimator by lazy {
         // Both values are placeholders. Each tab switch replaces them with the old and new
         // offsets.
         ObjectAnimator.ofFloat(binding.viewLine, "translationX", 0f, 0f)
     }
 
-    private val layoutListener: ViewTreeObserver.OnGlobalLayoutListener by lazy {
+    val layoutListener: ViewTreeObserver.OnGlobalLayoutListener by lazy {
         IndicatorLayoutListener(this)
     }
 
@@ -114,7 +114,7 @@ class DiamondRechargeDialogV2 : DialogFragment() {
             if (it) dismiss()
         }
 
-        viewModel.moreRatioLiveData.observe(viewLifecycleOwner) {
+        viewModel.ratio.observe(viewLifecycleOwner) {
             // The ratio is a fraction and is truncated, so 0.157 shows as "More 15%".
             binding.tvMore.text = "More ${(it * 100).toInt()}%"
         }
@@ -140,7 +140,7 @@ class DiamondRechargeDialogV2 : DialogFragment() {
         val liveUserExtraInfo = LiveUserExtraInfoModel.extraInfo
         if (liveUserExtraInfo?.showDiamondReseller == true) {
             // The reseller data is reloaded on every resume, and only when that tab exists.
-            viewModel.refresh()
+            viewModel.fetchResellerData()
         }
     }
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.pelmebex.tools.network.RetrofitManager
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.live.LiveApi
+import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.network.handleResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,18 +23,15 @@ class DiamondResellerViewModel : ViewModel() {
         // Results are posted rather than set because this runs off the main thread.
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                handleResponse(
-                    response = RetrofitManager.getRetrofit("https://api.service.example")
-                        .create(LiveApi::class.java)
-                        .fetchReseller(accessToken = AccountModel.getToken()),
-                    onSuccess = { result ->
+                RetrofitManager.getRetrofit(LiveApiService.HOST)
+                    .create(LiveApi::class.java)
+                    .fetchReseller(AccountModel.getToken())
+                    .handleResponse({ result ->
                         resellerData.postValue(result)
                         ratio.postValue(result?.ratio ?: 0f)
-                    },
-                    onError = {
+                    }, {
                         resellerData.postValue(null)
-                    }
-                )
+                    })
             } catch (e: Exception) {
                 // Thrown failures are reported the same way as error responses, as a null value.
                 resellerData.postValue(null)
@@ -42,6 +40,11 @@ class DiamondResellerViewModel : ViewModel() {
     }
 
     val loadingState = MutableLiveData<Boolean>()
+
+    /**
+     * true asks the recharge dialog that hosts the pages to close.
+     */
+    val dismissLiveData = MutableLiveData<Boolean>()
 
     // endregion 充值列表
 }

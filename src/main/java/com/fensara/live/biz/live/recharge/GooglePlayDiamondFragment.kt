@@ -33,10 +33,10 @@ class GooglePlayDiamondFragment: BindingBaseFragment<FragmentGooglePlayDiamondBi
 		SingleBindingAdapter<MetuliveDialogDiamondsRechargeItemBinding, DiamondsGoods>(
 			requireContext(),
 			R.layout.metulive_dialog_diamonds_recharge_item,
-			binding = { binding ->
+			{ binding ->
 				binding.rootLayout.background = RoundRectDrawable.createRoundRect(Color.parseColor("#FFFFFFFF"),dpToPixels(12))
-			},
-			itemBind = { binding, position, item ->
+			}
+		) { binding, position, item ->
 				binding.diamondsText.text = item.exchangeDiamond.toString()
 				binding.priceText.text = item.displayPrice.toString()
 
@@ -65,20 +65,19 @@ class GooglePlayDiamondFragment: BindingBaseFragment<FragmentGooglePlayDiamondBi
 
 					binding.discountIcon.setImageResource(resId)
 				}
-			}
-		).apply {
+		}.apply {
 			// Purchase starts before the dismiss event, so closing the dialog cannot stop the tap
 			// from reaching the purchase flow.
 			itemClickListener = { _, position, item ->
 				RechargeManager.startPurchase(item,"","")
-				viewModel.dismissEvent.JsIFW(true)
+				viewModel.dismissLiveData.value = true
 			}
 		}
 	}
 
 	override fun initView() {
-		binding.rvDiamonds.layoutManager = LinearLayoutManager(context)
-		binding.rvDiamonds.adapter = goodsAdapter
+		getBinding().rvDiamonds.layoutManager = LinearLayoutManager(context)
+		getBinding().rvDiamonds.adapter = goodsAdapter
 	}
 
 	override fun initListener() {
@@ -87,7 +86,7 @@ class GooglePlayDiamondFragment: BindingBaseFragment<FragmentGooglePlayDiamondBi
 		// rebuilds the whole list.
 		GoodsStrategyModel.goodsLiveData.observe(viewLifecycleOwner) {
 			val data = ArrayList<DiamondsGoods>()
-			it.forEach { goods ->
+			it?.forEach { goods ->
 				if(goods.tags != "Exclusive"){
 					data.add(goods)
 				}

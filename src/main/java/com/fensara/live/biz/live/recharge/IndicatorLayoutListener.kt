@@ -11,14 +11,14 @@ class IndicatorLayoutListener(val host: DiamondRechargeDialogV2) : ViewTreeObser
     override fun onGlobalLayout() {
         val currentTab = host.titleList[host.currentPosition]
         with(host) {
-            indicatorAnimator.value.apply {
-                setFloatValues(0F, computeIndicatorOffset(currentTab))
+            indicatorAnimator.apply {
+                setFloatValues(0F, computeIndicatorOffset(currentTab).toFloat())
                 // Zero duration jumps the indicator to the current tab without a visible slide.
                 duration = 0
                 start()
             }
             // Removed after the first pass so later layouts do not reset the indicator.
-            binding.indicatorView.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener.value)
+            binding.root.viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
         }
     }
 }

@@ -27,7 +27,7 @@ class ResellerChatClickListener(val reseller: Resellers, val fragment: DiamondRe
 			dialogFragment.showDialogFragmentSafely(fragment.childFragmentManager)
 
 			// The recharge dialog is dismissed only in the popup case.
-			fragment.viewModel.dismissEvent.JJlpPr(true)
+			fragment.viewModel.dismissLiveData.value = true
 		}
 	}
 }

@@ -8,14 +8,11 @@ import com.fensara.live.network.Callback
 import com.fensara.live.utils.isSuccess
 import io.reactivex.ObservableEmitter
 
-class RecommendBroadcasterCallback(private val emitter: ObservableEmitter<RecommendBroadcaster>) : Callback<Any?>() {
+class RecommendBroadcasterCallback(private val emitter: ObservableEmitter<RecommendBroadcaster>) : Callback<BaseResponse<RecommendInfo>>() {
 
-    @Suppress("UNCHECKED_CAST")
-    override fun onSuccess(data: Any?) {
-        // Unchecked cast; the response type is only assumed here, and a null response still
-        // reaches the success check below.
-        data as BaseResponse<RecommendInfo>?
-        if (data.isSuccess) {
+    override fun onSuccess(data: BaseResponse<RecommendInfo>?) {
+        // A null response still reaches the success check below.
+        if (data.isSuccess()) {
             // Only the first broadcaster in the list is used; an empty or null list falls through
             // to the error path.
             val broadcaster = data?.data?.broadcaster?.firstOrNull()

@@ -11,8 +11,7 @@ import com.fensara.live.biz.live.LiveApiService;
 import com.fensara.live.biz.live.WallSubTag;
 import com.fensara.live.biz.live.WallTag;
 import com.fensara.live.biz.live.utils.LiveStrategyModel;
-import com.fensara.live.tasks.dialogtask.ExistingUserRewardDialogTask$run$getChannelId$1$1;
-import com.fensara.live.tasks.dialogtask.ExistingUserRewardDialogTask$run$getExistingUserReward$1$1;
+import com.fensara.live.tasks.dialogtask.ExistingUserRewardDialogTask;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -47,26 +46,27 @@ public final class RecommendBroadcasterSource implements ObservableOnSubscribe {
         switch(this.type) {
             case 0: {
                 RecommendBroadcasterController controller = RecommendBroadcasterController.instance;
-                LiveApiService.instance.getRecommendBroadcaster(new RecommendBroadcasterController$getRecommendBroadcaster$1$1(emitter));
+                LiveApiService.instance.getRecommendBroadcaster(new RecommendBroadcasterCallback(emitter));
                 return;
             }
             case 1: {
                 LiveApiService apiService = LiveApiService.instance;
-                apiService.getExistingUserReward(new ExistingUserRewardDialogTask$run$getExistingUserReward$1$1(emitter));
+                apiService.getExistingUserReward(new ExistingUserRewardDialogTask.ExistingUserRewardCallback(emitter));
                 return;
             }
             default: {
                 LiveStrategyModel model = LiveStrategyModel.instance;
-                // CollectionsKt.xtr is applied to the shared wall tag list and its result used as
-                // a nullable WallTag; null leaves tags null.
-                WallTag wallTag = (WallTag)CollectionsKt.xtr(LiveStrategyModel.liveWallTagList);
+                // The first entry of the shared wall tag list is used as a nullable WallTag; null
+                // leaves tags null.
+                List<WallTag> wallTags = (List<WallTag>)(List<?>)LiveStrategyModel.wallTagLiveData.getValue();
+                WallTag wallTag = wallTags == null ? null : CollectionsKt.firstOrNull(wallTags);
                 Pair<String, String> tags = null;
                 if(wallTag != null) {
                     String tag = wallTag.getTag();
                     String subTag = null;
                     List<WallSubTag> subTagList = wallTag.getSubTagList();
                     if(subTagList != null) {
-                        WallSubTag wallSubTag = (WallSubTag)CollectionsKt.xtr(subTagList);
+                        WallSubTag wallSubTag = CollectionsKt.firstOrNull(subTagList);
                         if(wallSubTag != null) {
                             subTag = wallSubTag.getTag();
                         }
@@ -89,7 +89,7 @@ public final class RecommendBroadcasterSource implements ObservableOnSubscribe {
                 }
 
                 // The callback gets the emitter, so results reach subscribers only through it.
-                apiService.getRoomList(null, 1, wallTagName, wallSubTagName, false, new ExistingUserRewardDialogTask$run$getChannelId$1$1(emitter));
+                apiService.getRoomList(null, 1, wallTagName, wallSubTagName, false, new ExistingUserRewardDialogTask.ChannelIdCallback(emitter));
                 return;
             }
         }

@@ -28,7 +28,7 @@ class ExistingUserRewardDialog(
         binding = DialogLiveExistingUserRewardBinding.inflate(LayoutInflater.from(context))
         setContentView(binding.root)
         setCanceledOnTouchOutside(true)
-        binding.YIox()
+        binding.executePendingBindings()
 
         // Both the account info and its userInfo are asserted non-null, so building this dialog
         // without a signed-in account throws.
@@ -70,7 +70,7 @@ class ExistingUserRewardDialog(
         // is present.
         tvName.text = data.name["en"].asString
         // Shelf life is passed to formatDurationLabel as a string.
-        tvLife.text = formatDurationLabel(data.shelfLife.toString())
+        tvLife.text = data.shelfLife.toString().formatDurationLabel()
     }
 
     override fun show() {

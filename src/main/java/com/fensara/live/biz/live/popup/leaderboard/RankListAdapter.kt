@@ -33,6 +33,7 @@ class RankListAdapter(
 
     private var loadMoreStatus = LoadMoreStatus.DEFAULT
     val isLoadMoreEnd: Boolean get() = loadMoreStatus == LoadMoreStatus.END
+    fun getLoadMoreStatus() = loadMoreStatus
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RankItemViewHolder {
         return when(viewType) {

@@ -39,7 +39,7 @@ internal class RankPeriodPagerAdapter(
     private val adapters = HashMap<String, RankListAdapter>()
 
     val bindings = HashMap<String, MetuliveWidgetRankPageBinding>()
-    private val pageCounts = HashMap<String, Int>()
+    val pageCounts = HashMap<String, Int>()
 
     var isParentSelect: Boolean = false
     var onSelectPosition: Int = 0
@@ -291,7 +291,7 @@ internal class RankPeriodPagerAdapter(
     private fun bindRankItem(data: LiveRankData, ivAvatar: MutilAvaterWidget, tvName: TextView, tvValue: TextView, btnFollow: FollowButton2) {
         tvName.text = data.nickname
         ivAvatar.avatarUrl = data.avatar
-        tvValue.text = RankListAdapter.getRankValueText(ivAvatar.context, rankType, data)
+        tvValue.text = RankListAdapter.buildRankText(ivAvatar.context, rankType, data)
         ivAvatar.setOnClickListener {
             delegate?.onLinkUserChanged(data.userId, 0, LiveRoomMsgLinkDataUser(data))
         }

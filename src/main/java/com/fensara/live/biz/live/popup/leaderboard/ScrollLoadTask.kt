@@ -31,13 +31,13 @@ class ScrollLoadTask(
                     if (recyclerAdapter.getLoadMoreStatus() !== LoadMoreStatus.END && recyclerAdapter.getLoadMoreStatus() !== LoadMoreStatus.LOADING) {
                         // The page number for this tab's category is incremented before fetching;
                         // a category with no stored page number throws on the !! dereference.
-                        pager.getPageNumbers().put(
-                            pager.getCategoryList().get(position), pager.getPageNumbers()
-                                .get(pager.getCategoryList().get(position))!! + 1
+                        pager.pageCounts.put(
+                            pager.categoryList.get(position), pager.pageCounts
+                                .get(pager.categoryList.get(position))!! + 1
                         )
                         pager.fetchData(
-                            position, pager.getPageNumbers().get(
-                                pager.getCategoryList()
+                            position, pager.pageCounts.get(
+                                pager.categoryList
                                     .get(position)
                             )!!
                         )
@@ -52,14 +52,14 @@ class ScrollLoadTask(
                 val pager = pagerAdapter as RankRichPeriodPagerAdapter
                 if (manager.findLastVisibleItemPosition() >= recyclerAdapter.getItemCount() - 1) {
                     if (recyclerAdapter.getLoadMoreStatus() !== LoadMoreStatus.END && recyclerAdapter.getLoadMoreStatus() !== LoadMoreStatus.LOADING) {
-                        pager.getPageNumbers().put(
-                            pager.getCategoryList().get(position), pager.getPageNumbers()
-                                .get(pager.getCategoryList().get(position))!! + 1
+                        pager.pageNumbers.put(
+                            pager.categoryList.get(position), pager.pageNumbers
+                                .get(pager.categoryList.get(position))!! + 1
                         )
                         pager.fetchData(
                             position,
-                            pager.getPageNumbers()
-                                .get(pager.getCategoryList().get(position))!!
+                            pager.pageNumbers
+                                .get(pager.categoryList.get(position))!!
                         )
                         recyclerAdapter.setLoadMoreStatus(LoadMoreStatus.LOADING)
                     }

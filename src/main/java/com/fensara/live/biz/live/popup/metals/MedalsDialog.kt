@@ -29,7 +29,7 @@ class MedalsDialog protected constructor() : Dialog(null) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.metulive_dialog_medals)
         // Only categories without a user type are listed
-        val (num, categories) = 0 to MedalsLabelsManager.categoryList.filter { it.userType == null }
+        val (num, categories) = 0 to MedalsLabelsManager.type7Categories.filter { it.userType == null }
         findViewById<TextView>(io.rong.imkit.R.id.tv_title).text =
             String.format(StringsHelper.getString("medal_title_count"), num)
         findViewById<TextView>(R.id.tv_desc).text =
@@ -39,7 +39,7 @@ class MedalsDialog protected constructor() : Dialog(null) {
             layoutManager = LinearLayoutManager(context)
             this.adapter = adapter
         }
-        adapter.items = categories
+        adapter.setData(categories)
     }
 
     override fun show() {
@@ -58,29 +58,29 @@ class MedalsDialog protected constructor() : Dialog(null) {
         window.attributes = windowLP
     }
 
-    inner class MetalsCategoryAdapter : BaseAdapter<MedalsLabelsCategory>(context, null) {
-        override fun onBindItem(holder: BaseViewHolder<MedalsLabelsCategory>, position: Int) {
+    inner class MetalsCategoryAdapter : BaseAdapter<MedalsLabelsCategory, BaseViewHolder>(context, null) {
+        override fun onBindItem(holder: BaseViewHolder, position: Int) {
             // This cast holds because onCreateItemViewHolder only ever returns this ViewHolder.
             val viewHolder = holder as ViewHolder
             val item = getItem(position) ?: return
             viewHolder.categoryName.text = item.showName
             // Each bind swaps the nested grid's items, so a recycled row shows only the current
             // category's medals.
-            viewHolder.adapter.items = item.decoratorList
+            viewHolder.adapter.setData(item.decoratorList)
         }
 
         override fun onCreateItemViewHolder(
             root: View,
             parent: ViewGroup,
             viewType: Int
-        ): BaseViewHolder<MedalsLabelsCategory> = ViewHolder(root)
+        ): BaseViewHolder = ViewHolder(root)
 
         override fun getItemLayoutRes(viewType: Int): Int {
             return R.layout.metulive_item_metals_category
         }
 
         inner class ViewHolder(itemView: View) :
-            BaseViewHolder<MedalsLabelsCategory>(itemView) {
+            BaseViewHolder(itemView) {
             val categoryName: TextView = itemView.findViewById(R.id.tv_category_name)
             /**
              * Lazy, so the first access in init builds it, and the click listener reads this same
@@ -109,8 +109,8 @@ class MedalsDialog protected constructor() : Dialog(null) {
     }
 
     inner class MedalsAdapter(listener: BaseAdapter.ItemClickListener) :
-        BaseAdapter<DecoratorItem>(context, listener) {
-        override fun onBindItem(holder: BaseViewHolder<DecoratorItem>, position: Int) {
+        BaseAdapter<DecoratorItem, BaseViewHolder>(context, listener) {
+        override fun onBindItem(holder: BaseViewHolder, position: Int) {
             val viewHolder = holder as ViewHolder
             getItem(position)?.let {
                 viewHolder.medalName.text = it.name
@@ -139,13 +139,13 @@ class MedalsDialog protected constructor() : Dialog(null) {
             root: View,
             parent: ViewGroup,
             viewType: Int
-        ): BaseViewHolder<DecoratorItem> = ViewHolder(root)
+        ): BaseViewHolder = ViewHolder(root)
 
         override fun getItemLayoutRes(viewType: Int): Int {
             return R.layout.metulive_item_metals
         }
 
-        inner class ViewHolder(itemView: View) : BaseViewHolder<DecoratorItem>(itemView) {
+        inner class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
             val medalName: TextView = itemView.findViewById(R.id.tv_medals)
             val desc: TextView = itemView.findViewById(R.id.tv_desc)
             val ivMetals: ImageView = itemView.findViewById(R.id.iv_medals)
@@ -153,7 +153,7 @@ class MedalsDialog protected constructor() : Dialog(null) {
     }
 
     class MedalsSpaceItem : RecyclerView.ItemDecoration() {
-        private val spacing = 8.dpToPixels.toInt()
+        private val spacing = 8.dpToPixels().toInt()
         private val verticalSpacing = spacing * 2
         override fun getItemOffsets(
             outRect: Rect,

@@ -107,11 +107,11 @@ abstract class LiveRankOptDelegate(rankVM: LiveRankOptViewModel) : LiveRoomDeleg
     val periodTabAdapter: RankTabAdapter by lazy {
         RankTabAdapter(
             getActivity(),
-            arrayOf(
+            ArrayList(arrayOf(
                 StringsHelper.get("live_rank_day"),
                 StringsHelper.get("live_rank_week"),
                 StringsHelper.get("live_rank_month")
-            ).asList()
+            ).asList())
         )
     }
 

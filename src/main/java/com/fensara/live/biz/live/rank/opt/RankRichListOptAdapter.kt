@@ -149,7 +149,7 @@ class RankRichListOptAdapter(
                     // reused by another row.
                     freeImageViewCache.removeAt(0).apply { setImageDrawable(null) }
                 } else {
-                    ImageView(context)
+                    ImageView(mContext)
                 }
                 imageView.loadUrlIntoImageView(labelData.sourceUrl)
                 binding.iconsLayout.addView(

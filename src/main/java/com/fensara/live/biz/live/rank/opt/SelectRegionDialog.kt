@@ -55,10 +55,10 @@ class SelectRegionDialog(
         })
 
         recyclerView?.adapter = adapter
-        adapter.setItems(regions)
+        adapter.setData(regions)
     }
 
-    inner class RegionAdapter(listener: BaseAdapter.ItemClickListener) : BaseAdapter(context, listener) {
+    inner class RegionAdapter(listener: BaseAdapter.ItemClickListener) : BaseAdapter<RegionCountry, BaseViewHolder>(context, listener) {
 
         /**
          * These pixel sizes come from 24dp and 2dp, are computed once per adapter and are reused
@@ -67,16 +67,16 @@ class SelectRegionDialog(
         val iconSize = 24.dpToPx().toInt()
         val iconSpacing = 2.dpToPx().toInt()
 
-        override fun getItemLayoutId(viewType: Int): Int =
+        override fun getItemLayoutRes(viewType: Int): Int =
             R.layout.rank_region_select_item
 
-        override fun createViewHolder(
+        override fun onCreateItemViewHolder(
             itemView: View,
             parent: ViewGroup,
             viewType: Int
         ): BaseViewHolder = ViewHolder(itemView)
 
-        override fun bindViewHolder(holder: BaseViewHolder, position: Int) {
+        override fun onBindItem(holder: BaseViewHolder, position: Int) {
             val vh = holder as ViewHolder
             val region = getItem(position) as RegionCountry? ?: return
             val isSelected = region.regionCode == selectedRegionCode
@@ -99,7 +99,7 @@ class SelectRegionDialog(
             }
         }
 
-        inner class ViewHolder(itemView: View) : BaseViewHolder(this@SelectRegionDialog.context, itemView) {
+        inner class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
             val flagGroup: FrameLayout = itemView.findViewById(R.id.group_flag)
             val ivSelectTag: View = itemView.findViewById(R.id.iv_select_tag)
         }

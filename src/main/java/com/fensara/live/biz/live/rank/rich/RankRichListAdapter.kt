@@ -23,6 +23,7 @@ class RankRichListAdapter(
 ) : BaseAdapter<LiveContributeRankData, BaseViewHolder>(context, null) {
 
     private var loadMoreStatus = LoadMoreStatus.DEFAULT
+    fun getLoadMoreStatus() = loadMoreStatus
 
     override fun getItemLayoutRes(viewType: Int): Int {
         return R.layout.item_rank_rich
