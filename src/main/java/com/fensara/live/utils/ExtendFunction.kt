@@ -980,3 +980,19 @@ fun android.widget.TextView.bindGenderAge(userInfo: UserInfo?) {
  * The server refuses a purchase for lack of diamonds with code 1300002.
  */
 fun BaseResponse<*>?.isRechargeNeeded(): Boolean = this?.code == 1300002
+
+/**
+ * Follows a popup's jump target: an app goods target starts its purchase, other app targets open
+ * through LivePageUtils, web targets in the web view.
+ */
+fun com.fensara.live.biz.live.bean.JumpInfo.jump(activity: Activity) {
+    unpackingData()
+    if (type == com.fensara.live.biz.live.bean.JumpInfo.TYPE_APP) {
+        when (val extra = unpackingExtraData) {
+            is com.fensara.live.biz.live.DiamondsGoods -> com.fensara.live.biz.liv.recharge.RechargeManager.startPurchase(extra, "", "")
+            else -> com.fensara.live.biz.live.utils.LivePageUtils.routeTo("app", address, extra as? Map<String, String>)
+        }
+    } else {
+        com.fensara.live.biz.live.utils.LivePageUtils.routeTo("web", address, null)
+    }
+}

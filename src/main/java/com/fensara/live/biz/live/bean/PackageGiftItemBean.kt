@@ -9,7 +9,9 @@ data class PackageGiftItemBean(
     val itemId: String,
     var quantity: Int,
     val type: Int,
-    val userId: Long
+    val userId: Long,
+    val itemIcon: String? = null,
+    val itemName: String? = null
 ) {
     fun toGiftItemBean(): GiftItemBean {
         return GiftItemBean().apply {

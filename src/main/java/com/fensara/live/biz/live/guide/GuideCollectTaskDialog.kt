@@ -160,8 +160,8 @@ class GuideCollectTaskDialog(
                 when (task.displaySize) {
                     TaskItemType.SMALL.type -> {
                        TaskSmallItemView(
-                           task = task,
-                           onClick = {
+                           itemData = task,
+                           event = {
                                clickFunc.invoke()
                            },
                            modifier = itemModifier
@@ -170,8 +170,8 @@ class GuideCollectTaskDialog(
 
                     TaskItemType.NORMAL.type -> {
                         TaskNormalItemView(
-                            task = task,
-                            onClick = {
+                            itemData = task,
+                            event = {
                                 clickFunc.invoke()
                             },
                             modifier = itemModifier
@@ -180,8 +180,8 @@ class GuideCollectTaskDialog(
 
                     TaskItemType.NONE.type -> {
                         TaskNoneItemView(
-                            task = task,
-                            onClick = {
+                            itemData = task,
+                            event = {
                                 clickFunc.invoke()
                             },
                             modifier = itemModifier
@@ -191,8 +191,8 @@ class GuideCollectTaskDialog(
                     else -> {
                         // Any unrecognised `displaySize` value falls back to the small card.
                         TaskSmallItemView(
-                            task = task,
-                            onClick = {
+                            itemData = task,
+                            event = {
                                 clickFunc.invoke()
                             },
                             modifier = itemModifier

@@ -45,6 +45,40 @@ import com.fensara.live.biz.live.bean.GiftItemBean
 import com.fensara.live.biz.live.logger.LiveLogHelper
 import com.fensara.live.biz.live.logger.LiveLogType
 import me.jessyan.autosize.AutoSizeCompat
+import android.os.Build
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.animateFloat
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.keyframes
+import androidx.compose.animation.core.rememberInfiniteTransition
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.InlineTextContent
+import androidx.compose.foundation.text.appendInlineContent
+import androidx.compose.material3.Text
+import androidx.compose.ui.composed
+import androidx.compose.ui.draw.scale
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.Placeholder
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.sp
+import coil.compose.AsyncImage
+import coil.decode.GifDecoder
+import coil.decode.ImageDecoderDecoder
+import coil.request.ImageRequest
+import com.fensara.live.strings.StringsHelper
+import androidx.compose.ui.text.PlaceholderVerticalAlign
 
 /**
  * Built on ComponentDialog with a fixed style. The gift is given once at construction and is the
@@ -105,7 +139,7 @@ class GuideUseItemTaskDialog(
                 val density = LocalDensity.current
                 // The item stays invisible until its own size is measured. Before that, taskSize
                 // is Zero and the padding is not yet centred, so hiding it avoids a visible jump.
-                drawPackageItem(
+                PackageItem(
                     giftItem,
                     true,
                     Modifier
@@ -182,9 +216,227 @@ class GuideUseItemTaskDialog(
         // liveRoomItem.
         LiveLogHelper.getInstance().log(
             LiveLogType.GuideGiftTicketDialog, listOf(
-                liveRoomItem?.getBroadcasterInfo()?.getUserId(),
-                liveRoomItem?.getChannelId()
+                liveRoomItem?.broadcasterInfo?.userId,
+                liveRoomItem?.channelId
             )
         )
+    }
+}
+
+/*
+ * Draws one tile of a gift or 
+
+@Composable
+fun PackageItem(
+    giftItemBean : GiftItemBean,
+    isSelect: Boolean,
+    modifier: Modifier = Modifier,
+    onClick: ((GiftItemBean) -> Unit)? = null
+) {
+    // The highlight is added after the caller's modifier, so any size or padding the caller set
+    // still applies first. The 6dp corner radius here matches the bottom corners of the action bar
+    // below.
+    val packageModifier = if (isSelect) {
+
+        modifier
+            .background(color = Color(0x33FA354F), RoundedCornerShape(6.dp))
+            .border(1.dp, Color(0xFFFA354F), RoundedCornerShape(6.dp))
+    }  else {
+        modifier
+    }.composed {
+        clickable(
+            interactionSource = remember { MutableInteractionSource() },
+            indication = null
+        )  {
+            // 点击闭包逻辑
+            onClick?.invoke(giftItemBean)
+        }
+    }
+
+    // Every read below goes through ?., so a null packageGiftItemBean still lays out: texts fall
+    // back to "" or the free label, and the image gets null data.
+    val giftInfoBean = giftItemBean.packageGiftItemBean
+    Box (
+        modifier = packageModifier,
+        contentAlignment = Alignment.TopStart
+    ) {
+        Column(
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+            modifier = Modifier.align( Alignment.TopCenter )
+        ) {
+
+            Box(
+                modifier = Modifier.align(Alignment.CenterHorizontally),
+                contentAlignment = Alignment.TopStart
+            ) {
+                val context = LocalContext.current
+                // The transition runs on every tile, selected or not, but its value is only used
+                // when isSelect is true. With RepeatMode.Reverse the scale goes 1 → 0.7 in 500 ms
+                // and back in 500 ms, a 1000 ms cycle.
+                val infiniteTransition = rememberInfiniteTransition(label = "scale")
+                // Selected items pulse between full and 70% size
+                val scale by infiniteTransition.animateFloat(
+                    initialValue = 1f,
+                    targetValue = 0.7f,
+                    animationSpec = infiniteRepeatable(
+                        animation = keyframes { durationMillis = 500 },
+                        repeatMode = RepeatMode.Reverse
+                    ),
+                    label = "scale"
+                )
+                AsyncImage(
+                    model = ImageRequest.Builder(context)
+                        .data(
+                            if (giftInfoBean?.giftInfo != null) {
+                                giftInfoBean?.giftInfo?.icon
+                            } else {
+                                giftInfoBean?.itemIcon
+                            }
+                        )
+                        .decoderFactory(if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) ImageDecoderDecoder.Factory() else GifDecoder.Factory())
+                        .build(),
+
+                    contentDescription = null,
+                    placeholder = painterResource(id = R.drawable.iblink_live_room_icon_gift_default),
+                    error = painterResource(id = R.drawable.iblink_live_room_icon_gift_default),
+                    modifier = Modifier
+                        .size(56.dp)
+                        .scale(if (isSelect) scale else 1f)
+                        .align(Alignment.TopCenter)
+                        .padding(top = 8.dp)
+                )
+
+
+                // The quantity badge sits at the bottom end of the icon box and is hidden while
+                // the tile is selected. A quantity of 5 reads "x5".
+                if (!isSelect) {
+                    Box(
+                        modifier = Modifier
+                            .background(Color(0xFFE500FF), shape = RoundedCornerShape(7.dp))
+                            .border(1.dp, Color(0x7AFFFFFF), RectangleShape)
+                            .align(Alignment.BottomEnd),
+                        contentAlignment = Alignment.TopStart
+                    ) {
+                        Text(
+                            text = "x${giftInfoBean?.quantity}",
+                            color = Color.White,
+                            modifier = Modifier
+                                .padding(horizontal = 4.dp, vertical = 1.dp),
+                            fontSize = 9.sp,
+                            textAlign = TextAlign.Center,
+                            fontWeight = FontWeight.Medium
+                        )
+                    }
+                }
+
+            }
+
+            // For a gift the name comes from giftName; otherwise itemName is used. A
+            // null name gives an empty line that still takes height.
+            if (!isSelect) {
+                Text(
+                    text = if (giftInfoBean?.giftInfo != null) {
+
+                        giftInfoBean?.giftInfo?.giftName ?: ""
+                    } else {
+                        giftInfoBean?.itemName ?: ""
+                    },
+                    modifier = Modifier
+                        .padding(top = 1.dp)
+                        .align(Alignment.CenterHorizontally),
+                    color = Color.White,
+                    fontSize = 10.sp,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 1
+                )
+            }
+
+
+            // The remember has no keys, so the map is built once per tile. Its key "diamond" must
+            // match the id passed to appendInlineContent below, and it reserves a 14sp by 14sp
+            // slot in the price line.
+            val inlineContent = remember {
+                mapOf(
+                    "diamond" to InlineTextContent(
+                        Placeholder(14.sp, 14.sp, PlaceholderVerticalAlign.TextCenter)
+                    ) {
+                    }
+                )
+            }
+
+            // For a gift priced 100 the line is the 14sp slot followed by "100"; if price is null
+            // only the slot remains. A non-gift item shows the localized "free" string and no
+            // slot.
+            val text = buildAnnotatedString {
+                if (giftInfoBean?.giftInfo != null) {
+                    appendInlineContent("diamond")
+                    append(giftInfoBean?.giftInfo?.price?.toString()?:"")
+                } else {
+                    append(StringsHelper.getString("free"))
+                }
+            }
+
+
+            Text(
+                text = text,
+                inlineContent = inlineContent,
+                modifier = Modifier
+                    .padding(top = 1.dp)
+                    .align(Alignment.CenterHorizontally),
+                color = Color.White,
+                fontSize = 10.sp
+            )
+
+            // The action bar is 22dp tall and spans the column width. Its bottom corners match the
+            // 6dp frame, so the gradient closes the highlighted tile.
+            if (isSelect) {
+                val typeModifier = Modifier
+                    .fillMaxWidth()
+                    .height(22.dp)
+                    .align(Alignment.CenterHorizontally)
+                Box(
+                    modifier = typeModifier
+                        .background(brush = Brush.horizontalGradient( colors = listOf(Color(0xFFFF56D4), Color(0xFFFF4752), Color(0xFFFF8080)) )
+                            , shape = RoundedCornerShape(bottomStart = 6.dp, bottomEnd = 6.dp)),
+
+                    contentAlignment = Alignment.TopStart
+                ) {
+                    // Only type 3 is labelled "use"; every other type value, including null, is
+                    // labelled "send".
+                    Text(
+                        text = if (giftInfoBean?.type == 3) StringsHelper.getString("use")
+                        else StringsHelper.getString("send"),
+                        modifier = Modifier.align(Alignment.Center),
+                        color = Color.White,
+                        fontSize = 14.sp
+                    )
+                }
+            }
+        }
+
+        // This tag is a later child of the outer Box, so it is drawn over the top-start corner of
+        // the column. A gift with defaultBatch 10 reads "x10 " with a trailing space; a non-gift
+        // item always reads "x1".
+        if (isSelect) {
+            Text(
+                text = if (giftInfoBean?.giftInfo != null) {
+                    "x${giftInfoBean?.giftInfo?.defaultBatch} "
+                } else {
+                    "x1"
+                },
+                modifier = Modifier
+                    .align(Alignment.TopStart)
+                    .background(Color(0xFFFE782B), shape = RoundedCornerShape(topStart = 7.dp, topEnd = 7.dp, bottomEnd = 7.dp)
+                    )
+                    .padding(horizontal = 3.dp, vertical = 2.dp),
+                color = Color.White,
+                fontSize = 12.sp,
+                fontStyle = FontStyle.Normal,
+                fontWeight = FontWeight.Medium,
+            )
+        }
+
+
     }
 }

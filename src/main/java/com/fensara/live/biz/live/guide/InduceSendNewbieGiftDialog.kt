@@ -8,6 +8,8 @@
  */
 package com.fensara.live.biz.live.guide
 
+import android.content.Context
+import com.fensara.live.App
 import android.content.SharedPreferences
 import android.os.Bundle
 import androidx.compose.foundation.background
@@ -111,7 +113,7 @@ class InduceSendNewbieGiftDialog: BaseDialogFragment() {
     }
 
     @Composable
-    override fun ContentView() {
+    override fun Content() {
         // The drawable is fetched once per composition. drawBehind then stretches it to the
         // column's current size on every draw, so the background follows the column height as the
         // number of gifts changes.
@@ -167,9 +169,9 @@ class InduceSendNewbieGiftDialog: BaseDialogFragment() {
                 // The follow state is queried on each composition. isFollowed needs both a
                 // successful lookup and an active follow, so a failed lookup falls back to the
                 // follow-and-send label.
-                val followState = ContactModel.getInstance()
-                    .checkFollowState(liveRoomItem?.broadcasterInfo?.userId)
-                val isFollowed = followState.isSucceed && followState.isFollowing
+                val followState = ContactModel.instance
+                    .getFollowCache(liveRoomItem?.broadcasterInfo?.userId)
+                val isFollowed = followState?.isInFollowCache == true && followState.isInfFollow
                 val bg = Brush.horizontalGradient(
                     listOf(
                         Color(0xFFFF55CA),
@@ -278,13 +280,13 @@ class InduceSendNewbieGiftDialog: BaseDialogFragment() {
             // back to the outer giftInfo. If both are null, the image gets a null model and the
             // name becomes an empty string.
             AsyncImage(
-                (giftInfo.giftInfo?.packageGiftItemBean?.giftInfo ?: giftInfo.giftInfo)?.icon,
+                giftInfo.giftInfo?.packageGiftItemBean?.giftInfo?.icon ?: giftInfo.giftInfo?.icon,
                 contentDescription = null,
                 Modifier.size(46.dp).alignByBaseline()
             )
             Spacer(Modifier.width(4.dp))
             Text(
-                (giftInfo.giftInfo?.packageGiftItemBean?.giftInfo ?: giftInfo.giftInfo)?.appLanguageGiftName ?: "",
+                giftInfo.giftInfo?.packageGiftItemBean?.giftInfo?.giftName ?: giftInfo.giftInfo?.giftName ?: "",
                 Modifier.weight(1f).alignByBaseline(),
                 Color(0xFF333333),
                 fontSize = 14.sp,
@@ -340,7 +342,7 @@ class InduceSendNewbieGiftDialog: BaseDialogFragment() {
          * on first access and shared by every instance through the companion object.
          */
         val sp: SharedPreferences by lazy {
-            ANSharedPreferences.getGlobalInstance("induce_send_newbie_gift_dialog")
+            App.appContext!!.getSharedPreferences("induce_send_newbie_gift_dialog", Context.MODE_PRIVATE)
         }
     }
 }

@@ -22,7 +22,7 @@ public final class FirstRechargeDialogTask implements Runnable {
               } else {
                   // try again shortly
                   FirstRechargeManager.instance.getHandler()
-                          .postDelayed((Runnable) FirstRechargeManager.showDialogTaskLazy.getValue(), 500L);
+                          .postDelayed(INSTANCE, 500L);
               }
           }
       }

@@ -25,7 +25,6 @@ import com.fensara.live.biz.live.LiveRoomManager
 import com.fensara.live.biz.live.bean.JumpInfo
 import com.fensara.live.biz.live.logger.LiveLogHelper
 import com.fensara.live.biz.live.logger.LiveLogType
-import com.fensara.live.biz.live.promotion.PromotionConsumeDialog
 import com.fensara.live.biz.strategy.StrategyManager
 import com.fensara.live.utils.isFinishingOrDestroyed
 import com.fensara.live.utils.isSuccess
@@ -37,6 +36,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 object FirstRechargeManager {
+    @JvmField
+    val instance = this
 
     /**
      * Only ever posted true here, after a successful offer fetch and when the reward flow starts;
@@ -107,7 +108,7 @@ object FirstRechargeManager {
      */
     @JvmStatic
     private fun showConsumeDialog(resp: CommonPopupResp?) {
-        if (StrategyManager.getInstance().isFirstRechargeDisabled()) return
+        if (StrategyManager.getInstance().isReviewPkg()) return
         // Clearing the offer first means showDialog no longer opens the purchase dialog and the
         // next countdown tick stops.
         popupExtra = null
@@ -126,7 +127,7 @@ object FirstRechargeManager {
                     // entirely.
                     val topActivity = App.ActivityTracker.getCurrentActivity() ?: break
                     // 判断当前页面状态，不满足则等待
-                    if (topActivity.isFinishingOrDestroyed().not()) {
+                    if (topActivity.isFinishingOrDestroyed()) {
                         delay(500)
                         continue
                     }
@@ -134,7 +135,7 @@ object FirstRechargeManager {
                     val fm = (topActivity as? FragmentActivity)?.supportFragmentManager ?: break
                     // 显示弹窗
                     unpackingData()
-                    PromotionConsumeDialog().also { dialog ->
+                    FirstRechargeConsumeDialog().also { dialog ->
                         dialog.popupResp = this@apply
                         this@apply.unpackingData()
                         dialog.popupExtra = dialog.popupResp?.unpackingExtraData as? FirstRechargeTaskPopupExtra
@@ -144,7 +145,7 @@ object FirstRechargeManager {
                         dialog.showSafely(fm, "first_recharge_consume")
                     }
                     consumeDialogShowing = true
-                    LiveLogHelper.getInstance().logPopupShow(LiveLogType.FirstRechargegetRewardPop, listOf(LiveRoomManager.getCurrentRoomId()))
+                    LiveLogHelper.getInstance().logPopupShow(LiveLogType.FirstRechargegetRewardPop, listOf(LiveRoomManager.instance.currentChannelId))
                     // 上报弹窗
                     (topActivity as LifecycleOwner).lifecycleScope.launch {
                         // The report runs in the activity's lifecycle scope, so it is cancelled if
@@ -162,7 +163,7 @@ object FirstRechargeManager {
      */
     @JvmStatic
     fun onConsumeProduct() {
-        if (StrategyManager.getInstance().isFirstRechargeDisabled()) return
+        if (StrategyManager.getInstance().isReviewPkg()) return
         CoroutineScope(Dispatchers.Main).launch {
             try {
                 // Failures, including thrown network errors, are swallowed, so no reward dialog
@@ -185,14 +186,14 @@ object FirstRechargeManager {
                     it.position = position
                     it.popupExtra = extra
                     it.jumpInfo = jumpInfo
-                    it.buttonText = buttonText
+                    it.source = buttonText
                     it.showSafely(supportFragmentManager, "first_recharge")
-                    LiveLogHelper.getInstance().logPopupShow(LiveLogType.FirstRechargePop, listOf(LiveRoomManager.getCurrentRoomId(), position))
+                    LiveLogHelper.getInstance().logPopupShow(LiveLogType.FirstRechargePop, listOf(LiveRoomManager.instance.currentChannelId, position))
                 }
             }
         }
         type?.also { livType ->
-            val map = hashMapOf<String, Any>(
+            val map = hashMapOf<String, Any?>(
                 "userId" to AccountModel.instance.getUserId(),
                 "time" to System.currentTimeMillis().toString(),
             )
@@ -225,5 +226,5 @@ object FirstRechargeManager {
         }
     }
 
-    private val showDialogTask by lazy { FirstRechargeDialogTask }
+    private val showDialogTask by lazy { FirstRechargeDialogTask.INSTANCE }
 }
