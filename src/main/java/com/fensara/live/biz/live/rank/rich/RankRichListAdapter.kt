@@ -20,9 +20,10 @@ import com.fensara.live.utils.getLevelFlagRes
 
 class RankRichListAdapter(
     context: Context,
-) : BaseAdapter<LiveContributeRankData>(context, null) {
+) : BaseAdapter<LiveContributeRankData, BaseViewHolder>(context, null) {
 
     private var loadMoreStatus = LoadMoreStatus.DEFAULT
+    fun getLoadMoreStatus() = loadMoreStatus
 
     override fun getItemLayoutRes(viewType: Int): Int {
         return R.layout.item_rank_rich
@@ -58,9 +59,9 @@ class RankRichListAdapter(
         holder.binding.root.setOnClickListener(ClickDispatchListener(this, item, 22))
         holder.binding.sortText.text = item.sort?.toString()
         holder.binding.avatarWidget.apply {
-            setAnimate(false)
-            setUserId(item.userId)
-            setAvatarUrl(item.avatar)
+            animate = false
+            userId = item.userId
+            avatarUrl = item.avatar
         }
         holder.binding.nicknameText.text = item.nickname
 
