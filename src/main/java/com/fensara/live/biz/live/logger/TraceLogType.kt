@@ -59,6 +59,11 @@ enum class TraceLogType(val log_type: String, val subtype: String, val event_typ
     // 特效动画展示耗时
     ShowEffectTotal("show_effect", "total"),
 
+    // 派对房密码弹窗
+    PartyInputPwdShow("party_input_pwd", "show"),
+    PartyInputPwdDismiss("party_input_pwd", "dismiss"),
+    PartyInputPwdSuccess("party_input_pwd", "success"),
+
     /**
      * event_name defaults to log_type and subtype joined by an underscore, so StartupUnzip becomes
      * "startup_unzip". event_type defaults to "trace". Keep these strings stable, because they are

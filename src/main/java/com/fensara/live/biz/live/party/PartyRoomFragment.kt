@@ -397,8 +397,9 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 val title = result.data?.getStringExtra("key_title")
                 val bulletin = result.data?.getStringExtra("key_content")
                 roomItem?.bulletin = bulletin
-                LivePartyRoomPreviewManager.updateTitle(title)
-                LivePartyRoomPreviewManager.updateBulletin(bulletin)
+                LivePartyRoomPreviewManager.saveLastTitle(title)
+                LivePartyRoomPreviewManager.saveLastContent(bulletin)
+
             }
         }
     val activityLauncher get() = bulletinLauncher
@@ -535,10 +536,9 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                                 loadingDialog = LoadingDialog(requireContext()) {}
                             }
                             loadingDialog?.showLoading()
-                            LiveApiService.closeLiveRoom {
-                                loadingDialog?.dismiss()
-                                finishLive(0, false)
-                            }
+                            // The reply's bill is shown on the ending overlay, whose close then
+                            // finishes the room.
+                            LiveApiService.closeLiveRoom(roomItem?.channelId, PerformFinishCallback(this@PartyRoomFragment))
                         }
                         dialog.dismiss()
                         if (closeOrExitDialog.isDialogShowing()) {
@@ -561,14 +561,14 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                     }
                     onFollow = {
                         ContactModel.getInstance()
-                            .follow(roomItem?.broadcasterInfo?.userId, roomItem?.channelId) { }
+                            .followUser(roomItem?.broadcasterInfo?.userId, roomItem?.channelId) { }
                     }
                     isClickable = true
                 }
                 endingView?.bind(roomItem, null)
                 (view as? ViewGroup)?.addView(endingView, -1, -1)
                 endingView?.adjustForStatusBar()
-                closeDisposables.FQtfp()
+                closeDisposables.clear()
             }
             return false
         }
@@ -864,56 +864,22 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
         if (id == 3) {
             LiveLogHelper.getInstance().logEvent(LiveLogType.LiveAnchorPop)
         }
-        // roomItem!! throws if the room item was never set.
         val dialog = UserInfoPopupDialog(
             requireContext(),
             null,
-            userInfo = music,
-            partyInfo = UserInfoPopupDialog.PartyRoomInfo(
-                roomId = roomItem!!,
-                isSelf = music?.userId == AccountModel.userId,
-                null
-            )
+            music
         ).apply {
-            setScene(roomItem?.channelId)
+            channelIdValue = roomItem?.channelId
         }
-        // The trampoline scheduler runs each event on the thread that emits it, after any work
-        // already queued there.
-        dialog.actionEvents.observeOn(Schedulers.trampoline())
-            .filter { it is PartyPanelEvent }
-            .subscribe {
-            }.also {
-                disposables.add(it)
-            }
-        dialog.followEvents.observeOn(Schedulers.trampoline())
-            .subscribe {
-            }.also {
-                disposables.add(it)
-            }
-
-        dialog.linkEvents.observeOn(Schedulers.trampoline())
-            .subscribe {
-            }.also {
-                disposables.add(it)
-            }
-        dialog.setOnConversationClick {
+        dialog.onMessageClick = {
             // Throws if the clicked user has no id or no nickname.
             showConversationPopupDialog(it.userId!!, it.nickname!!)
         }
 
-        dialog.onUserSelected = { user, click ->
-        }
-
-        dialog.setOnReceiverChange { user, isCancel ->
-            if (isCancel) {
-                // A cancel only dismisses the rank dialog, if it is still referenced.
-                rankDialogRef?.get()?.dismiss()
-            } else {
-                // Once the fragment is detached, a new receiver is dropped rather than sent to the
-                // view model.
-                if (isDetached) return@setOnReceiverChange
-                patternViewModel?.updateGiftReceiver(user)
-            }
+        dialog.onUserLinkChanged = { user ->
+            // Once the fragment is detached, a new receiver is dropped rather than sent to the
+            // view model.
+            if (!isDetached) patternViewModel?.updateGiftReceiver(user)
         }
 
         dialog.show()
@@ -926,44 +892,31 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
     fun PartySeatInfo.createPartySeatOperationDialog(): PartySeatOperationDialog {
 
         val seatDialog = PartySeatOperationDialog(requireContext(), this)
-        seatDialog.onLockSeatClick = {
+        seatDialog.onLockListener = {
             LiveLogHelper.getInstance()
-                .logEventWithData(LiveLogType.LockMicseatBtnClick, PartyOperateSeatEventData("", seatNum = it.sequence + 1))
+                .logEventWithData(LiveLogType.LockMicseatBtnClick, PartyOperateSeatEventData("", it.sequence + 1))
             lifecycleScope.launch {
-                // A null status is sent as 0; a failed call leaves the dialog open.
-                LiveRoomModel.getInstance().setPartySeatState(it.sequence + 1, it.status ?: 0).onSuccess {
-                    seatDialog.dismiss()
-                }
+                // Locks a free seat or unlocks a locked one; a failed call shows the server message.
+                PartySeatLockToggle(it, seatDialog).toggleLock()
             }
         }
-        seatDialog.onMoveSeatClick = {
+        seatDialog.onMoveListener = {
             requireActivity().withActivityCheck {
-                // Nothing happens, and the dialog stays open, while the maximum video seat value
-                // is null.
-                patternViewModel?.patternMgr?.state?.partyGameTypeMaxVideoSeat?.value?.let { it1 ->
-                    movePartySeatDialog(AccountModel.userId, it1, it.sequence + 1).let {
-                        it.queryMoveSeat()
-                        seatDialog.dismiss()
-                    }
-                }
+                // Moves the current user onto the tapped seat.
+                PartySeatJoinAction(this@PartyRoomFragment, it, seatDialog).invoke()
             }
         }
-        seatDialog.onLeaveSeatClick = {
+        seatDialog.onLeaveListener = {
             lifecycleScope.launch {
-                LiveRoomModel.getInstance().leavePartySeat(AccountModel.userId, it.sequence + 1).onSuccess {
-                    seatDialog.dismiss()
-                }
+                runCatching { PartyRoomManager.leavePartySeat() }
             }
         }
-        seatDialog.onMicControlClick = {
+        seatDialog.onMicroListener = {
             LiveLogHelper.getInstance()
-                .logEventWithData(LiveLogType.MicseatMicControl, PartyOperateSeatEventData("", seatNum = it.sequence + 1))
+                .logEventWithData(LiveLogType.MicseatMicControl, PartyOperateSeatEventData("", it.sequence + 1))
             lifecycleScope.launch {
-                // A null mic status counts as 0, and the call sends the negation of to01() on that
-                // value.
-                LiveRoomModel.getInstance().setPartySeatMicState(it.sequence + 1, !(it.micStatus ?: 0).to01()).onSuccess {
-                    seatDialog.dismiss()
-                }
+                // Mutes an open seat or unmutes a muted one.
+                PartySeatMuteAction(it, seatDialog)()
             }
         }
         return seatDialog
