@@ -28,7 +28,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.fensara.live.biz.live.widget.InputToolBarWidgetListener;
+import com.fensara.live.biz.live.party.widget.PartyInputToolBarWidgetListener;
 import com.youth.banner.Banner;
 
 public abstract class MetuliveWidgetPartyInputToolBarBinding extends ViewDataBinding {
@@ -154,7 +154,7 @@ public abstract class MetuliveWidgetPartyInputToolBarBinding extends ViewDataBin
    * next tap. When it is null, taps on wired views do nothing.
    */
   @Bindable
-  public InputToolBarWidgetListener mListener;
+  public PartyInputToolBarWidgetListener mListener;
 
   /**
    * Views arrive positionally, so these thirty-three parameters must match the subclass's cast
@@ -214,11 +214,11 @@ public abstract class MetuliveWidgetPartyInputToolBarBinding extends ViewDataBin
    * rebind. Clicks use whichever listener is current when they happen.
    */
   @Nullable
-  public InputToolBarWidgetListener getListener() {
+  public PartyInputToolBarWidgetListener getListener() {
     return mListener;
   }
 
-  public abstract void setListener(@Nullable InputToolBarWidgetListener listener);
+  public abstract void setListener(@Nullable PartyInputToolBarWidgetListener listener);
 
   @NonNull
   public static MetuliveWidgetPartyInputToolBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

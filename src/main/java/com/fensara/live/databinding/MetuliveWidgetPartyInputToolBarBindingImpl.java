@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.mingu.live.R;
 import com.fensara.live.base.bindingadapter.CustomBindingAdapterKt;
-import com.fensara.live.biz.live.widget.InputToolBarWidgetListener;
+import com.fensara.live.biz.live.party.widget.PartyInputToolBarWidgetListener;
 import com.fensara.live.generated.callback.OnClickListener;
 import com.fensara.live.strings.StringsHelper;
 import com.youth.banner.Banner;
@@ -194,7 +194,7 @@ public class MetuliveWidgetPartyInputToolBarBindingImpl extends MetuliveWidgetPa
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.msg == variableId) {
-            setListener((InputToolBarWidgetListener) variable);
+            setListener((PartyInputToolBarWidgetListener) variable);
         } else {
             variableSet = false;
         }
@@ -202,7 +202,7 @@ public class MetuliveWidgetPartyInputToolBarBindingImpl extends MetuliveWidgetPa
     }
 
     @Override
-    public final void setListener(@Nullable InputToolBarWidgetListener listener) {
+    public final void setListener(@Nullable PartyInputToolBarWidgetListener listener) {
         this.mListener = listener;
         synchronized(this) {
             // Bit 0x1 records the listener change, but executeBindings only tests 0x2, so this
@@ -250,7 +250,7 @@ public class MetuliveWidgetPartyInputToolBarBindingImpl extends MetuliveWidgetPa
     public final void _internalCallbackOnClick(int sourceId) {
         // Copied into a local so a concurrent setListener cannot swap listeners between the null
         // check and the call.
-        InputToolBarWidgetListener listener = mListener;
+        PartyInputToolBarWidgetListener listener = mListener;
 
         // Numbers match the wiring in executeBindings: 1 barrage room, 2 barrage background, 3
         // flying, 4 emoji, 5 expression, 6 micro, 7 gift.

@@ -48,6 +48,9 @@ data class UserInfo(
     var auditStatus:Int?=null
     var language:String?=null
     var loginTime:String?=null
+    var agoraUid: String? = null
+    var mysteryManSetting: com.fensara.live.biz.live.MysteryManSetting? = null
+    var liveUserRegionCode: String? = null
     companion object{
         const val DEAD_LINE_COINS = 80
         const val ROBOT_DEAD_LINE_COINS = 60

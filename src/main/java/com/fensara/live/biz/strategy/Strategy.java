@@ -27,6 +27,7 @@ public class Strategy {
     public boolean isNewTppUsable = false;
     public ArrayList payChannels = null;
     public boolean isShowBroadcasterRank = false;
+    public boolean virtualGiftShowDelay = false;
     public ArrayList broadcasterWallTags = null;
     public ArrayList<String> topOfficialUserIds = null;
     public ArrayList<String> officialBlacklistUserIds = null;

@@ -112,6 +112,9 @@ public class StrategyManager {
             if (jsonObject.has("isShowBroadcasterRank")) {
                 strategy.isShowBroadcasterRank = jsonObject.get("isShowBroadcasterRank").getAsBoolean();
             }
+            if (jsonObject.has("virtualGiftShowDelay")) {
+                strategy.virtualGiftShowDelay = jsonObject.get("virtualGiftShowDelay").getAsBoolean();
+            }
             if (jsonObject.has("lpDiscount")) {
                 int lpDiscount = jsonObject.get("lpDiscount").getAsInt();
             }

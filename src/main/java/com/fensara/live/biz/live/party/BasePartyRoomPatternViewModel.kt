@@ -25,7 +25,8 @@ import com.fensara.live.biz.live.decorator.UserDecoratorManager
 import com.fensara.live.biz.live.emoji.LiveEmojiDialog
 import com.fensara.live.biz.live.manager.ChangeRoomController
 import com.fensara.live.biz.live.utils.LiveUserExtraInfoModel
-import com.fensara.live.biz.live.widget.InputToolBarWidgetListener
+import com.fensara.live.biz.live.party.widget.PartyInputToolBarWidgetListener
+import com.fensara.live.biz.live.PartySeatInfo
 import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.GsonUtil
 import com.fensara.live.utils.isSuccess
@@ -38,7 +39,7 @@ import kotlinx.coroutines.launch
  * 派对房 Pattern 基类，包含事件回调与消息发送逻辑。
  */
 internal open class BasePartyRoomPatternViewModel(val activity: FragmentActivity) :
-    InputToolBarWidgetListener, ChangeRoomController.IViewChangeRoom {
+    PartyInputToolBarWidgetListener, ChangeRoomController.IViewChangeRoom {
 
     /**
      * Room the user is in; it is copied onto every built message and compared with each mentioned
@@ -54,8 +55,13 @@ internal open class BasePartyRoomPatternViewModel(val activity: FragmentActivity
     var onRoomExit: (() -> Unit)? = null
     var onPendingAction: (() -> Unit)? = null
     var onMicrophoneToggle: (() -> Unit)? = null
-    var onSeatClick: (() -> Unit)? = null
+    var onSeatClick: ((PartySeatInfo) -> Unit)? = null
     var onCameraClick: (() -> Unit)? = null
+    var onRoomIdle: (() -> Unit)? = null
+    var onGameInfoChanged: (() -> Unit)? = null
+    var onTaskClick: (() -> Unit)? = null
+    var onInviteClick: (() -> Unit)? = null
+    var onOpenBarrage: (() -> Unit)? = null
     /**
      * Receives the reply value and the text when onInputSubmit gets a non-zero reply; such input
      * is not sent by this class.
@@ -127,31 +133,27 @@ internal open class BasePartyRoomPatternViewModel(val activity: FragmentActivity
      */
     open suspend fun onSendFreeGift(): Boolean = false
 
-    override fun triggerLockClick() {
-        onLockClick?.invoke()
-    }
-
-    override fun triggerMicClick() {
+    override fun onGiftClick() {
         onMicClick?.invoke()
     }
 
-    override fun triggerHostClick() {
+    override fun onFlyingClick() {
         onHostClick?.invoke()
     }
 
-    override fun triggerSettingsClick() {
+    override fun onMoreClick() {
         onSettingsClick?.invoke()
     }
 
-    override fun triggerMicrophoneToggle() {
+    override fun onMicroClick() {
         onMicrophoneToggle?.invoke()
     }
 
-    override fun triggerCameraClick() {
-        onCameraClick?.invoke()
+    override fun onExpressionClick() {
+        showEmojiDialog()
     }
 
-    override fun showEmojiDialog() {
+    fun showEmojiDialog() {
         LiveEmojiDialog(activity) {
             // An emoji without a url is ignored; otherwise its emoji text is sent as message type
             // 305.
@@ -164,16 +166,43 @@ internal open class BasePartyRoomPatternViewModel(val activity: FragmentActivity
         }.show()
     }
 
-    override fun onReserved() {}
+    override fun onEntryClick() {}
 
-    override fun onGameInfoChanged(info: GameInfo) {
+    override fun onShareClick() {}
+
+    override fun onOpenPanel(w: String?, h: Int?) {}
+
+    override fun onInputClick() {}
+
+    override fun onSendClick() {}
+
+    override fun onEmojiClick() {}
+
+    override fun onGameItemClick(item: GameInfo) {
     }
 
-    override fun triggerRoomExit() {
-        onRoomExit?.invoke()
+    override fun onLuckySpinClick() {
+        onGameInfoChanged?.invoke()
     }
 
-    override fun onRoomIdle() {
+    override fun onGameClick() {
+        onRoomIdle?.invoke()
+    }
+
+    override fun onTaskClick() {
+        onTaskClick?.invoke()
+    }
+
+    override fun onInviteClick() {
+        onInviteClick?.invoke()
+    }
+
+    override fun onBarrageRoomClick() {
+        onOpenBarrage?.invoke()
+    }
+
+    override fun onBarrageBgClick() {
+        onOpenBarrage?.invoke()
     }
 
     override fun onInputSubmit(content: String?, reply: Int?) {
@@ -188,14 +217,6 @@ internal open class BasePartyRoomPatternViewModel(val activity: FragmentActivity
                 inputSubmitCallback?.invoke(reply, content)
             }
         }
-    }
-
-    override fun triggerSeatClick() {
-        onSeatClick?.invoke()
-    }
-
-    override fun triggerRoomUpdate() {
-        onRoomUpdate?.invoke()
     }
 
     open fun buildMessage(content: String, messageType: Int): LiveRoomChatMessage<Any> {

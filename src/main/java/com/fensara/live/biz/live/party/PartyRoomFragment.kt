@@ -32,7 +32,7 @@
  * and dialogs opened here are tracked in closeDisposables so they can be dismissed together.
  *
  * Handles the point where a party room's channel has been joined or its room info has arrived, and
- * sets up the room screen at most once per fragment. When autoJoinEnabled is set, the callback
+ * sets up the room screen at most once per fragment. When exitConfirmed is set, the callback
  * only signals a render and calls finishLive. Otherwise, on the first call where the player has
  * joined and an exit is pending, it unmutes audio, binds the gift animation queue, and subscribes
  * to socket, IM, recharge and view-model streams. It also starts timed jobs for the announcement,
@@ -932,7 +932,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
     ): View {
         // The nullable cast means a missing "roomInfo" argument gives null instead of throwing,
         // while a value of another type would still throw ClassCastException.
-        updateRoomInfo(arguments?.getSerializable("roomInfo") as SearchLiveRoomItem?)
+        setCurrentRoomInfo(arguments?.getSerializable("roomInfo") as SearchLiveRoomItem?)
         contentType = arguments?.getString("contentType")
         backToLiveRtcToken = arguments?.getString("rtcTokenBackToLive")
         roomPassword = arguments?.getString("password")
@@ -950,17 +950,17 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
     override fun onResume() {
         super.onResume()
         // When the strategy delays virtual gifts, no popup is attempted on resume at all.
-        if (StrategyManager.getInstance().getStrategyInfo().virtualGiftShowDelay) return
+        if (StrategyManager.getInstance().getStrategy().virtualGiftShowDelay) return
         
         // Defaults to true, so the very first resume ever takes the new-user branch.
-        val showFlag = SharedPreferenceUtil.getBoolean(NewUserViewModel.showKey, true)
+        val showFlag = SharedPreferenceUtil.getBoolean(NewUserViewModel.getNewUserKey(), true)
         
         if (showFlag) {
             // Written false before the request is made, so later resumes skip this branch even if
             // loading fails.
-            SharedPreferenceUtil.putBoolean(NewUserViewModel.showKey, false)
-            getNewUserViewModel().newUserInfo.observe(this, newUserInfoObserver.value)
-            getNewUserViewModel().getInfo()
+            SharedPreferenceUtil.putBoolean(NewUserViewModel.getNewUserKey(), false)
+            newUserViewModel.newUserGuideInfo.observe(this, newUserGuildInfoLiveDataObserve)
+            newUserViewModel.fetchNewUserGuildInfo()
             return
         }
         
@@ -971,41 +971,32 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
     }
 
     override fun onDestroyView() {
-        // Clearing giftInfoCallback drops whatever the dialog would call back into after this view
-        // is gone.
         giftPanelDialog?.let { dialog ->
             if (dialog.isShowing) dialog.dismiss()
-            dialog.giftInfoCallback = null
             giftPanelDialog = null
         }
         chatPadViewModel?.let { viewModel ->
-            viewModel.chatPadLayerView?.let { chatPadView ->
-                chatPadView.binding.giftAnimView.release()
-                chatPadView.binding.entranceAnimView.release()
-                chatPadView.binding.effectAnimView.release()
-                chatPadView.binding.chatRecyclerView.adapter = null
+            viewModel.chatPadLayer?.let { chatPadView ->
+                chatPadView.binding.luckyResultTop.cancelCallbacks()
+                chatPadView.binding.luckyResultMiddle.cancelCallbacks()
+                chatPadView.binding.luckyResultBottom.cancelCallbacks()
+                chatPadView.binding.rvChatPad.adapter = null
             }
-            // The drawable cache is shared, so evicting here empties it for every room, not just
-            // this one.
-            NineDrawableTool.drawableCache.evictAll()
-            viewModel.messageDisposable?.dispose()
-            viewModel.giftDisposable?.dispose()
-            viewModel.enterDisposable?.dispose()
-            viewModel.comboDisposable?.dispose()
-            viewModel.noticeDisposable?.dispose()
-            viewModel.seatDisposable?.dispose()
-            viewModel.roomSubscription?.dispose()
-            viewModel.followDisposable?.dispose()
-            viewModel.timerDisposable?.dispose()
-            viewModel.refreshDisposable?.dispose()
+            viewModel.luckyGiftSubscription?.dispose()
+            viewModel.chatMessageSubscription?.dispose()
+            viewModel.gameLuckyTipSubscription?.dispose()
+            viewModel.comboSubscription?.dispose()
+            viewModel.luckyGiftRelaySubscription?.dispose()
+            viewModel.floatMessageSubscription?.dispose()
+            viewModel.floatMessageV2Subscription?.dispose()
+            viewModel.drawPrizeSubscription?.dispose()
+            viewModel.giftPanelSubscription?.dispose()
+            viewModel.giftAnimationSubscription?.dispose()
             // clear() disposes the contents but leaves the container usable, unlike dispose(),
             // which would reject later additions.
-            viewModel.compositeDisposable.clear()
-            viewModel.listener = null
+            viewModel.disposables.clear()
+            viewModel.onAdapterAction = null
         }
-        patternViewModel?.refreshJobHolder?.clear()
-        UserDecoratorManager.instance.decoratorCache.clear()
-        binding.chatPad.binding.afterCleanCloseButton.dispose()
         super.onDestroyView()
         // Session subscriptions are cleared after the base class has torn down the view.
         sessionDisposables.clear()
@@ -1014,7 +1005,6 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
         loadingDialog?.dismissLoading()
         loadingDialog = null
         leaveRoom()
-        giftSendManager.clearAnimatorStartTimeMillis(requireActivity())
         // Cancelling lifecycleScope here stops coroutines launched from it as soon as the view
         // goes, instead of waiting for the fragment itself to be destroyed.
         lifecycleScope.cancel()
@@ -1026,17 +1016,18 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
      * true even while data is still loading. Example: a resume calls with false and starts
      * loading; a later call with true, once discountInfo is set, shows the dialog directly.
      */
-    private fun tryOpenLuckyDiscountDialog(showDialog: Boolean): Boolean {
-        if (SharedPreferenceUtil.getBoolean(LuckyDiscountViewModel.prefKey, false)) return false
+    fun tryOpenLuckyDiscountDialog(showDialog: Boolean): Boolean {
+
+        if (SharedPreferenceUtil.getBoolean(LuckyDiscountViewModel.getUsedDiscountKey(), false)) return false
         
         // Created once and scoped to the activity, so the instance outlives this fragment's view
         // and carries the callback set below.
         if (!::luckyDiscountViewModel.isInitialized) {
             val newViewModel = ViewModelProvider(requireActivity())[LuckyDiscountViewModel::class.java]
-            newViewModel.roomInfo = roomInfo
+            newViewModel.liveRoomItem = roomInfo
             // resultCode 0 is handled as a successful send, 1 as needing a recharge, and anything
-            // else, including null, falls to the failure toast.
-            newViewModel.rewardCallback = { result ->
+            // else falls to the failure toast.
+            newViewModel.rewardListener = { result ->
                 if (result != null && result.resultCode == 0) {
                     val userId = AccountModel.instance.getUserId().orEmpty()
                     val price = result.price
@@ -1046,7 +1037,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                     
                     patternViewModel?.clearConfirmationDialog(0, true) {}
                     // Set only after a successful send, so every later call returns false at once.
-                    SharedPreferenceUtil.putBoolean(LuckyDiscountViewModel.prefKey, true)
+                    SharedPreferenceUtil.putBoolean(LuckyDiscountViewModel.getUsedDiscountKey(), true)
                     
                     // A fresh UUID combo id with display and send counts of 1 makes the relay
                     // treat this as a new single-gift combo.
@@ -1072,8 +1063,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                     RechargeDialogHolder.show(requireActivity(), false, "", "", true, "new_user", true)
                 } else {
                     // Shows the generic send-failure toast
-                    androidx.constraintlayout.core.parser.ATEcbd_2.yppz(
-                        "fail_to_send", "getString(StringKey.fail_to_send)", ToastUtils)
+                    ToastUtils.show(StringsHelper.getString("fail_to_send"))
                 }
             }
             luckyDiscountViewModel = newViewModel
@@ -1083,9 +1073,9 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
         
         // A null value means the info was never loaded, so the load carries the showDialog wish
         // with it.
-        if (viewModel.discountInfo.value == null) {
-            luckyDiscountViewModel.discountInfo.observe(this, initObserver.value)
-            luckyDiscountViewModel.loadDiscountInfo(showDialog)
+        if (viewModel.rewardInfoLiveData.value == null) {
+            luckyDiscountViewModel.rewardInfoLiveData.observe(this, lotteryGetRewardInfoLiveDataObserve)
+            luckyDiscountViewModel.fetchLotteryGetRewardInfo(showDialog)
         } else if (showDialog) {
             LuckyDiscountDialog()
                 .show(childFragmentManager, "LuckyDiscountDialog")
@@ -1097,39 +1087,39 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
     /**
      * The three dialog callbacks all end in finishLive, differing only in the arguments passed.
      */
-    private fun onCloseBtnClick() {
+    fun onCloseBtnClick() {
         LiveLogHelper.getInstance().reportClick(LiveLogType.CloseRoomBtnClick)
-        getCloseOrExitDialog().apply {
-            onCloseRoomClick = {
+        closeOrExitDialog.apply {
+            closeCallback = {
                 LiveLogHelper.getInstance().reportClick(LiveLogType.TopCloseRoomBtnClick)
                 finishLive(0, true)
             }
-            onExitRoomClick = {
+            exitCallback = {
                 LiveLogHelper.getInstance().reportClick(LiveLogType.ExitRoomBtnClick)
                 finishLive(0, false)
             }
-            onLeaveClick = {
+            minimizeCallback = {
                 finishLive(11, false)
             }
             // The dialog's disposable is kept in closeDisposables so it can be disposed along with
             // the others.
             closeDisposables.add(this.toDisposable())
             val transaction = this@PartyRoomFragment.childFragmentManager.beginTransaction()
-            transaction.lbbu(getCloseOrExitDialog())
+            transaction.remove(closeOrExitDialog)
             show(transaction, "close_or_exit")
         }
     }
 
-    private fun showAnchorTaskDialog() {
+    fun showAnchorTaskDialog() {
         // Area lock is checked first, so a locked area gets the generic dialog even in the South
         // Asia region.
         if (AreaLockedManager.isAreaLocked()) {
             AnchorTaskDialog().show(childFragmentManager, null)
-        } else if (LiveStrategyModel.instance.isSouthAsia()) {
+        } else if (!AreaLockedManager.isMidEastFeature()) {
             // The loaded flag is reset before each fetch so the task is requested afresh whether
             // the dialog is reused or rebuilt.
-            getSouthAsiaAnchorTaskVM().taskLoaded = false
-            getSouthAsiaAnchorTaskVM().getGameTask()
+            southAsiaAnchorTaskVM.loaded = false
+            southAsiaAnchorTaskVM.getGameTask()
             val dialog = anchorTaskDialogRef?.get()
             // A dialog still held by the soft reference is shown again instead of creating
             // another.
@@ -1139,7 +1129,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
             }
             SouthAsiaAnchorTaskDialog(
                 requireContext(),
-                getSouthAsiaAnchorTaskVM()) { }.apply {
+                southAsiaAnchorTaskVM) { }.apply {
                 show()
                 anchorTaskDialogRef = SoftReference(this)
             }
@@ -1162,15 +1152,14 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
         // Copies the room's channel and broadcaster ids into the LiveRoomManager singleton,
         // replacing whatever an earlier room left there.
         val manager = LiveRoomManager.instance
-        manager.channelId = roomItem?.channelId
-        manager.agoraUid = roomItem?.broadcasterInfo?.agoraUid
-        manager.broadcasterUserId = roomItem?.broadcasterInfo?.userId
+        manager.setChannelId(roomItem?.channelId)
+        manager.roomInfo = roomItem
         val broadcasterId =
             roomItem?.broadcasterInfo?.userId
         broadcasterId?.let {
-            ContactModel.instance.follow(requireContext(), it, false, null)
+            ContactModel.instance.fetchUserInfo(requireContext(), it, false, null)
         }
-        binding.afterCleanViewsCloseLive.setDebouncedClick {
+        binding.afterCleanCloseButton.setDebouncedClick {
             onCloseBtnClick()
         }
 
@@ -1182,7 +1171,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
             // hasManagePermission, so the tap goes through the login check to
             // onClickPartySeatDelayed. An admin who already sits somewhere and taps the same seat
             // passes both tests and falls through to the seat operation dialog.
-            setOnItemClick { info ->
+            onItemClick = { info ->
                 val isEmptySeat = info.userInfo == null
                 // Owners, admins and super managers may operate on any seat
                 val hasManagePermission = roomItem?.isRoomOwner == true ||
@@ -1202,13 +1191,13 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                     if (locked) {
                         if (!hasManagePermission) {
                             ToastUtils.show(StringsHelper.getString("party_seat_tips_is_lock"))
-                            return@setOnItemClick
+                            return@onItemClick
                         }
                     } else if (!hasManagePermission || mySeat?.let { !(it.isJoining || it.showGuide) } == null) {
                         requireActivity().checkLogin {
-                            onClickPartySeatDelayed(info, mySeat)
+                            PartySeatClickAction(this@PartyRoomFragment, info, mySeat).invoke()
                         }
-                        return@setOnItemClick
+                        return@onItemClick
                     }
                 } else {
                     // An occupied seat was tapped: the tap is always logged first, then a popup or
@@ -1218,7 +1207,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                         FromUserIdEventData(
                             AccountModel.instance.userId.toString(),
                             roomItem?.broadcasterInfo?.userId,
-                            season = "3"
+                            type = "3"
                         )
                     )
                     // When shouldShowMysteryMan is false, everyone gets the user info popup and
@@ -1230,38 +1219,29 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                             0
                         )
                     ) {
-                        // info.userInfo was checked non-null by isEmptySeat, so the !! assertions
-                        // here see the same value. The second PartyRoomInfo argument marks whether
-                        // the tapped seat is the current user's own.
+                        // info.userInfo was checked non-null by isEmptySeat, so the !! assertion
+                        // here sees the same value.
                         UserInfoPopupDialog(
                             requireContext(),
                             null,
-                            LiveRoomMsgLinkDataUser(info.userInfo!!),
-                            UserInfoPopupDialog.PartyRoomInfo(
-                                roomItem!!,
-                                info.userInfo!!.userId == AccountModel.instance.userId,
-                                info
-                            )
+                            LiveRoomMsgLinkDataUser(info.userInfo!!)
                         ).apply {
-                            setChannelId(roomItem?.channelId)
-                            onCloseClick = { onUserClickFromDialog() }
-                            setOnFollow { onUserClickFromDialog() }
-                            setOnDismiss { onUserClickFromDialog() }
+                            channelIdValue = roomItem?.channelId
                         }.show()
-                        return@setOnItemClick
+                        return@onItemClick
                     }
                     if (!hasManagePermission) {
-                        return@setOnItemClick
+                        return@onItemClick
                     }
                 }
                 // Reached only by managers: on a locked empty seat, on an unlocked empty seat
                 // while already seated, or on an occupied seat when shouldShowMysteryMan returned
                 // true.
-                createPartySeatOperationDialog(info).show()
+                info.createPartySeatOperationDialog().show()
             }
             // A long press on an occupied seat inserts a mention of that user into the pattern
             // input; empty seats are ignored.
-            setOnItemLongClick { info ->
+            onItemLongClick = { info ->
                 info.userInfo?.let { userInfo ->
                     patternViewModel?.insertAtUser(
                         LiveRoomMsgLinkDataUser(
@@ -1289,7 +1269,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
             requireActivity().intent.getStringExtra("game_id")
         ).apply {
             onSeatClick = { info ->
-                createPartySeatOperationDialog(info).show()
+                info.createPartySeatOperationDialog().show()
             }
             onMicClick = {
                 LiveLogHelper.instance.report(LiveLogType.LiveClickGift, BaseEventData())
@@ -1307,8 +1287,8 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 showGiftPanel(0, "click_gift_icon", null)
             }
             // Builds a new menu each time it opens, passing the current flag values as arguments.
-            // The three switch callbacks invert the matching fragment field and then close the
-            // menu.
+            // The three switch callbacks invert the matching fragment field, and each entry of
+            // the menu is handled by its action.
             onSettingsClick = {
                 LiveLogHelper.instance.reportEvent(LiveLogType.MenuClick)
                 val menuDialog = PartyMenuDialog()
@@ -1318,40 +1298,23 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                     putBoolean("key_is_winning_message_open", autoJoinEnabled)
                     putBoolean("key_is_gift_effect_open", animationPaused)
                 }
-                menuDialog.onDismissClick = { menuDialog.dismissAllowingStateLoss() }
-                menuDialog.onMuteSwitch = {
-                    isMuteOpen = !isMuteOpen
-                    menuDialog.dismissAllowingStateLoss()
-                }
-                menuDialog.onWinningMessageSwitch = {
-                    autoJoinEnabled = !autoJoinEnabled
-                    menuDialog.dismissAllowingStateLoss()
-                }
-                menuDialog.onExitClick = { onCloseBtnClick() }
-                menuDialog.onAnchorTaskClick = { showAnchorTaskDialog() }
-                menuDialog.onChatClick = { openBroadcasterChat() }
-                menuDialog.onGiftEffectSwitch = {
-                    animationPaused = !animationPaused
-                    menuDialog.dismissAllowingStateLoss()
-                }
-                menuDialog.onAnnouncementClick = {
-                    menuDialog.dismissAllowingStateLoss()
-                    showAnnouncementPopup(binding.root)
-                }
-                menuDialog.onRankClick = { showGameRankDialog("Audiences") }
-                menuDialog.onGiftClick = { showGiftPanel(0, "click_gift_icon", null) }
-                menuDialog.onRefreshClick = { onJoinChannelOrGetRoomInfo() }
-                menuDialog.onInviteClick = { InviteDialog().show(childFragmentManager, "InviteDialog") }
-                menuDialog.onCancelClick = { menuDialog.dismissAllowingStateLoss() }
-                menuDialog.onBarrageClick = { partyRoomViewModel.getBarrageItemInfo() }
-                menuDialog.onChatPadSwitch = { refreshChatPadVisibility(true) }
-                menuDialog.onLuckyTicketClick = {
-                    menuDialog.dismissAllowingStateLoss()
-                    checkLuckyTicket(true)
-                }
-                menuDialog.onGameStatusClick = { gameStatusViewModel.onRoomIdle() }
-                onMenuDismiss = { refreshChatPadVisibility(false) }
-                onMenuShow = { refreshChatPadVisibility(true) }
+                menuDialog.muteStateProvider = PartyRoomFragmentSoundToggle(this@PartyRoomFragment, menuDialog)
+                menuDialog.winningMessageToggle = AutoJoinToggleAction(this@PartyRoomFragment)
+                menuDialog.giftEffectToggle = AnimationPauseToggleAction(this@PartyRoomFragment)
+                menuDialog.onTaskClick = ShowAnchorTaskAction(this@PartyRoomFragment)
+                menuDialog.onMusicClick = GameGuideOrMusicAction(this@PartyRoomFragment, menuDialog)
+                menuDialog.onInviteClick = PartyRoomFragmentAction14(menuDialog)
+                menuDialog.onAristocratClick = PartyRoomFragmentAction2(menuDialog)
+                menuDialog.onClearScreenClick = PartyRoomFragmentAction12(this@PartyRoomFragment)
+                menuDialog.onViolationClick = PartyRoomFragmentAction13(this@PartyRoomFragment)
+                menuDialog.onSuperWinnerClick = PartyRoomFragmentAction15(this@PartyRoomFragment)
+                menuDialog.onLudoClick = PartyRoomFragmentAction16(this@PartyRoomFragment)
+                menuDialog.onLuckyBagClick = PartyRoomFragmentAction17(menuDialog, this@PartyRoomFragment)
+                menuDialog.onMonsterCrushClick = PartyRoomFragmentAction18(this@PartyRoomFragment)
+                menuDialog.onRoomManagementClick = OpenAdminMenuAction(menuDialog, this@PartyRoomFragment)
+                menuDialog.onCopyLinkClick = PartyRoomFragmentShareLink(this@PartyRoomFragment, menuDialog)
+                menuDialog.onUserTaskCallback = PartyRoomFragmentOnViewCreated43110(this@PartyRoomFragment)
+                menuDialog.onUserTaskDismiss = PartyRoomFragmentAction11(this@PartyRoomFragment)
                 closeDisposables.add(menuDialog.toDisposable())
                 menuDialog.show(childFragmentManager, null)
             }
@@ -1365,16 +1328,12 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 }
             }
             // The explicit this@PartyRoomFragment is needed because inside apply an unqualified
-            // onUserClick resolves to the model's own callback property, which is assigned just
-            // below.
-            onRoomUpdate = { s, i, user ->
+            // onUserClick resolves to the model's own callback property.
+            onUserClick = { s, i, user ->
                 this@PartyRoomFragment.onUserClick(s, i, user)
             }
-            // The model's user click callback does not open any user UI; it only calls
-            // gameStatusViewModel.onRoomIdle().
-            onUserClick = {
-                gameStatusViewModel.onRoomIdle()
-            }
+            onAuditorListChanged = PartyRoomFragmentUpdateUserRank(this@PartyRoomFragment)
+            userRankProvider = PartyRoomFragmentUserRankNo(this@PartyRoomFragment)
             // The game dialog gets the channel and broadcaster ids as arguments and is registered
             // in closeDisposables so it is dismissed along with the others.
             onRoomIdle = {
@@ -1426,20 +1385,13 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 UserInfoPopupDialog(
                     requireContext(),
                     null,
-                    LiveRoomMsgLinkDataUser(find?.userInfo!!),
-                    UserInfoPopupDialog.PartyRoomInfo(
-                        roomItem!!,
-                        find.userInfo!!.userId == AccountModel.instance.userId,
-                        find
-                    )
+                    LiveRoomMsgLinkDataUser(find?.userInfo!!)
                 ).apply {
-                    setChannelId(roomItem?.channelId)
-                    onCloseClick = { onUserClickFromDialog() }
-                    setOnFollow { onUserClickFromDialog() }
+                    channelIdValue = roomItem?.channelId
                 }.show()
             }
             // Only logging happens here; empty or null text produces no report.
-            onInputSubmit = { text ->
+            onSendText = { text ->
                 if (!text.isNullOrEmpty()) {
                     LiveLogHelper.instance.report(LiveLogType.LiveClickSendMsg, MsgEventLog(text))
                     LiveLogHelper.instance.report(
@@ -1452,19 +1404,18 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                     )
                 }
             }
-            onAuditorListChanged = { type ->
+            onTopEntryClick = { type ->
                 showGameRankDialog(type)
             }
-            onMusicClick = {
+            onTaskClick = {
                 showAnchorTaskDialog()
             }
             onInviteClick = {
                 InviteDialog().show(childFragmentManager, "InviteDialog")
             }
-            // The type and text go unchanged to the view model's barrage sender; the lucky bag
-            // collector below passes a seat index as the type.
-            onSendText = { type, text ->
-                partyRoomViewModel.sendBarrageMessage(type, text)
+            // The type and text go unchanged to the view model's barrage sender.
+            inputSubmitCallback = { type, text ->
+                partyRoomViewModel.sendBarrageMessage(type ?: 0, roomItem?.channelId ?: "", text ?: "")
             }
             onOpenBarrage = {
                 partyRoomViewModel.getBarrageItemInfo()
@@ -1495,14 +1446,17 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
             // Keyboard show and hide events from the pattern view's window are sent to the view's
             // own keyboardListener.
             KeyboardHelper(it.context, it).listener = it.keyboardListener
-            it.setOnClickAnnouncement { anchor ->
+            it.onClickAnnouncement = { anchor ->
                 showAnnouncementPopup(anchor)
             }
         }
         // The view is handed to the model only after both exist, since the model was built before
         // the view.
         patternViewModel?.let { patternModel ->
-            patternView?.let { patternModel.pattern = it }
+            patternView?.let {
+                patternModel.patternView = it
+                it.model = patternModel
+            }
         }
 
         // Barrage item info is fetched on every view creation. The re-init path further down
@@ -1533,7 +1487,6 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 showGiftPanel(0, "click_gift_icon", null)
             }
 
-            override fun onGameEntryClick() {}
 
             override fun onUserMessageSent(uUserId: String?, type: Int, userMsgLinkData: LiveRoomMsgLinkDataUser?) {
                 this@PartyRoomFragment.onUserClick(uUserId, type, userMsgLinkData)
@@ -1542,13 +1495,13 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
             // Newly added messages and loaded messages feed two different lists of the new-message
             // hint view.
             override fun onChatMessagesAdded(messageWraps: List<LiveRoomChatMessageWrap>) {
-                this@PartyRoomFragment.binding.chatPad.binding.newMessageHint
-                    .setNewMessageList(messageWraps.map { it.message })
+                this@PartyRoomFragment.binding.chatPad.binding.atHintText
+                    .newMessageList = messageWraps.map { it.message }
             }
 
             override fun onChatMessagesLoaded(messageWraps: List<LiveRoomChatMessageWrap>) {
-                this@PartyRoomFragment.binding.chatPad.binding.newMessageHint
-                    .setAtMessageList(messageWraps.map { it.message })
+                this@PartyRoomFragment.binding.chatPad.binding.atHintText
+                    .atMessageList = messageWraps.map { it.message }
             }
         }
 
@@ -1557,7 +1510,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
         val chatPadModel = PartyRoomChatPadViewModel(delegate, requireActivity())
         chatPadViewModel = chatPadModel
         chatPadModel.chatPadLayer = binding.chatPad
-        chatPadViewModel?.globalNoticeView = binding.cleanRoot
+        chatPadViewModel?.globalNoticeView = binding.luckyLayout
         refreshChatPadVisibility(false)
         chatPadViewModel?.onAdapterAction = {
             showGiftPanel(1, "click_chatpad_lucky_win", null)
@@ -1565,7 +1518,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
         chatPadViewModel?.onAdapterPositionChanged = { }
         chatPadViewModel?.messageAdapter?.barrageTime = System.currentTimeMillis()
         // Tapping the hint only makes it visible if it was GONE; a visible hint stays as it is.
-        binding.chatPad.binding.newMessageHint.let { view ->
+        binding.chatPad.binding.atHintText.let { view ->
             view.setDebouncedClick {
                 if (view.visibility == View.GONE) {
                     view.visibility = View.VISIBLE
@@ -1574,7 +1527,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
             view.text = StringsHelper.getString("chatpad_at_message_hint")
         }
         binding.composeBackground.setContent {
-            PartyBgView(
+            PartyBg(
                 bgImageState.value,
                 bgFormatState.value,
                 bannerState.value
@@ -1606,7 +1559,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
             playerCallback = callback
             PartyRoomManager.reInitPlayer(WeakPartyRoomPlayerCallback(callback), contentType)
             val guideChannel = SharedPreferenceUtil.getString("game_guide_channel", "")
-            partyRoomViewModel.setGameGuideEnabled(guideChannel == partyRoomViewModel.barrageItems.value?.channelId)
+            partyRoomViewModel.setGameGuideEnabled(guideChannel == partyRoomViewModel.currentRoom.value?.channelId)
         }
 
         // If the channel is not joined yet, a cached user id allows a direct join; this needs
@@ -1672,24 +1625,24 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
         }
         val noticeMarquee = noticeView.binding.topFloatingMarquee
         noticeMarquee.setMMarqueeFactory(TopFloatingNoticeFactory(noticeMarquee))
-        binding.cleanRoot.addNotice(noticeView)
+        binding.luckyLayout.addNotice(noticeView)
         val drawPrizeNoticeItemView = DrawPrizeNoticeItemView(requireContext())
         drawPrizeNoticeItemView.setOnClickListener {
             onDrawPrizeClicked()
         }
         val drawPrizeMarquee = drawPrizeNoticeItemView.binding.topFloatingMarquee2
         drawPrizeMarquee.setMMarqueeFactory(TopFloatingDrawFactory(drawPrizeMarquee))
-        binding.cleanRoot.addNotice(drawPrizeNoticeItemView)
+        binding.luckyLayout.addNotice(drawPrizeNoticeItemView)
         val partyGameNoticeItemView = PartyGameNoticeItemView(requireContext(), null, 0)
         partyGameNoticeItemView.setClickListener {
             onNoticeClicked(partyGameNoticeItemView)
         }
-        binding.cleanRoot.addNotice(partyGameNoticeItemView)
+        binding.luckyLayout.addNotice(partyGameNoticeItemView)
         val bigGiftNoticeItemView = BigGiftNoticeItemView(requireContext(), null, 0)
         bigGiftNoticeItemView.setClickListener {
             onNoticeClicked(bigGiftNoticeItemView)
         }
-        binding.cleanRoot.addNotice(bigGiftNoticeItemView)
+        binding.luckyLayout.addNotice(bigGiftNoticeItemView)
 
         // This check runs right away on the room passed in, without waiting for the room-info
         // reply. The reply handler can also reach onJoinChannelOrGetRoomInfo when the status is 0.
@@ -1699,16 +1652,16 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
         }
         // The observer is bound to the activity's lifecycle rather than the fragment view, and
         // copies every game status into the PartyRoomManager singleton.
-        partyRoomViewModel.gameStatusLiveData.observe(requireActivity()) { status ->
+        gameStatusViewModel.gameStatusLiveData.observe(requireActivity()) { status ->
             PartyRoomManager.gameStatus = status
         }
         // A congratulation is sent as a barrage only when its user holds a seat; the seat index is
         // passed as the barrage type, and a -1 result is skipped.
         lifecycleScope.launch {
-            getLuckyBagViewModel().congraEvent.collectLatest { (userId, message) ->
+            luckyBagViewModel.congraEvent.collectLatest { (userId, message) ->
                 val seatIndex = PartyRoomManager.findSeatIndex(userId)
                 if (seatIndex != -1) {
-                    partyRoomViewModel.sendBarrageMessage(seatIndex, message)
+                    partyRoomViewModel.sendBarrageMessage(seatIndex, roomItem?.channelId ?: "", message)
                 }
             }
         }
@@ -1744,12 +1697,13 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
      * shown directly, but only when showDialog is true.
      */
     fun checkLuckyTicket(showDialog: Boolean): Boolean {
-        if (!SharedPreferenceUtil.getBoolean(LuckyTicketViewModel.key(), false)) {
-            if (getLuckyTicketViewModel().raffleReward.value == null) {
-                getLuckyTicketViewModel().raffleReward.observe(
-                    this@PartyRoomFragment, this@PartyRoomFragment.createRaffleObserver()
+        if (!SharedPreferenceUtil.getBoolean(LuckyTicketViewModel.getUsedFreeTicketKey(), false)) {
+
+            if (luckyTicketViewModel.raffleTicketsLiveData.value == null) {
+                luckyTicketViewModel.raffleTicketsLiveData.observe(
+                    this@PartyRoomFragment, this@PartyRoomFragment.luckyTicketLiveDataObserve
                 )
-                getLuckyTicketViewModel().setPending(showDialog)
+                luckyTicketViewModel.fetchRaffleTicketsReward(showDialog)
             } else if (showDialog) {
                 LuckyTicketDialog().show(
                     this@PartyRoomFragment.childFragmentManager,
@@ -1760,6 +1714,8 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
         }
         return false
     }
+
+    fun tryShowLuckyTicket(showDialog: Boolean) = checkLuckyTicket(showDialog)
 
     // Lets the fragment's disposables dismiss dialogs it opened
     private fun DialogFragment.toDisposable(): Disposable = object : Disposable {
@@ -1783,7 +1739,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
     fun onJoinChannelOrGetRoomInfo() {
         // The auto-join path returns before the game status task, the recording check and the
         // first-recharge popup at the end of the method.
-        if (autoJoinEnabled) {
+        if (exitConfirmed) {
             // Once the ending has been shown, later calls do nothing at all.
             if (this.endingShown) {
                 return
@@ -1870,56 +1826,47 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
             view?.let {
                 // Each stream is moved to the main thread before its handler runs, and errors
                 // passed to Functions.ERROR_CONSUMER go to RxJava's global error handler.
-                LiveRoomSocketEventCenter.commandEvents
+                LiveRoomSocketEventCenter.commandMsgRelay
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onCommandMessage, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
+                    .subscribe(RegisterEventCommandHandler(this), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
                     .also {
                         compositeDisposable.add(it)
                     }
-                LiveRoomSocketEventCenter.inviteEvents
+                LiveRoomSocketEventCenter.partyInviteRelay
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onInviteMessage, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
+                    .subscribe(PartyRoomFragmentRegisterEvent3(this), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
                     .also {
                         compositeDisposable.add(it)
                     }
-                LiveRoomSocketEventCenter.bottomLabelEvents
+                // Invite results and kick notices for another room are dropped before the toast;
+                // a kick also leaves the room.
+                LiveRoomSocketEventCenter.partyInviteResultRelay
+                    .filter(PartyRoomFragmentRegisterEvent23(this))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onBottomLabelMessageChange, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
+                    .subscribe(PartyRoomFragmentRegisterEvent24, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
                     .also {
                         compositeDisposable.add(it)
                     }
-                // collect suspends for as long as the flow runs, so each flow collection needs its
-                // own launch; these coroutines are bound to the fragment lifecycle, not the view
-                // lifecycle.
-                lifecycleScope.launch {
-                    LiveRoomSocketEventCenter.decoratorEvents.collect {
-                        onDecoratorPurchaseNotify(it)
-                    }
-                }
-                // Lucky-gift events with null or empty luckyTips are dropped before the thread
-                // switch.
-                LiveRoomSocketEventCenter.luckyGiftRelay
-                    .filter {
-                        !it.luckyTips.isNullOrEmpty()
-                    }
+                LiveRoomSocketEventCenter.partyKickedRelay
+                    .filter(PartyRoomFragmentRegisterEvent26(this))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onLuckyGiftNotify, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
+                    .subscribe({
+                        PartyRoomFragmentRegisterEvent27(it)
+                        lifecycleScope.launch { emitExitFlow() }
+                    }, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
                     .also {
                         compositeDisposable.add(it)
                     }
-
-                LiveRoomSocketEventCenter.chatEvents
+                LiveRoomSocketEventCenter.partyBlockRelay
+                    .filter(ChannelIdMatcher(this))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::updateChatList, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
+                    .subscribe(PartyRoomBlockHandler(this), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
                     .also {
                         compositeDisposable.add(it)
                     }
-
-                LiveRoomSocketEventCenter.creditEvents
+                LiveRoomSocketEventCenter.bottomLabelRelay
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::showCreditInfo, Consumer {
-                        it.printStackTrace()
-                    }, Functions.EMPTY_ACTION)
+                    .subscribe(BottomLabelObserver(this), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
                     .also {
                         compositeDisposable.add(it)
                     }
@@ -1927,11 +1874,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 // Null popup values are ignored; observation ends automatically when the view
                 // lifecycle is destroyed.
                 FirstRechargeManager.popupShowLiveData.observe(viewLifecycleOwner,
-                    Observer{
-                        it?.let {
-                            chatPadViewModel?.setPromotion(it)
-                        }
-                    }
+                    PartyRoomFragmentRegisterEvent16(this)
                 )
 
                 // Any popup left over from before is dismissed first; doOnDispose below dismisses
@@ -1946,7 +1889,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                         conversationDialog = null
                     }
                     .subscribe(
-                        this::showConversationPopupDialog,
+                        PartyRoomFragmentRegisterEvent18(this),
                         Functions.ERROR_CONSUMER,
                         Functions.EMPTY_ACTION
                     )
@@ -1954,53 +1897,46 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
 
                 DiamondsModel.rechargeLiveData.observe(
                     viewLifecycleOwner,
-                    this::onRechargeResult
+                    PartyRoomFragmentRegisterEvent20(this)
                 )
 
                 LiveRoomSocketEventCenter
-                    .luckyTipEvents
+                    .gameLuckyTipComeInRelay
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onLuckyTipEvent, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
+                    .subscribe(PartyRoomFragmentRegisterEvent21, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
                     .also {
                         compositeDisposable.add(it)
                     }
 
-                // The stream carries Booleans, and only true values reach onUserStateEvent;
-                // roomEvents below is filtered the same way.
-                LiveRoomSocketEventCenter.userStateEvents
+                // The stream carries Booleans, and only true values refresh the lucky bags.
+                LiveRoomSocketEventCenter.luckyBagSubject
                     .filter {
                         it
                     }
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onUserStateEvent, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
-                    .also { compositeDisposable.add(it) }
-
-                LiveRoomSocketEventCenter.roomEvents
-                    .filter {
-                        it
-                    }
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onRoomEvent, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
+                    .subscribe({
+                        roomItem?.channelId?.let { channelId -> luckyBagViewModel.loadLuckyBagList(channelId) }
+                    }, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
                     .also {
                         compositeDisposable.add(it)
                     }
 
                 // Each seat emission is checked against the flags at that moment: it is ignored
-                // unless the chat pad is shown and auto-join is off.
+                // unless the chat pad is shown and the room is still open.
                 lifecycleScope.launch {
-                    this@PartyRoomFragment.seatListState.collect {
+                    PartyRoomManager.seatListState.collect {
                         if (!isChatPadShown) {
                             return@collect
                         }
-                        if (autoJoinEnabled) {
+                        if (exitConfirmed) {
                             return@collect
                         }
-                        onSeatStateUpdate(it)
+                        PartySeatListCollector(this@PartyRoomFragment).emit(it)
                     }
                 }
 
-                // Toggles sub views: the argument is true when the chat pad's cleanRoot is not
-                // visible; right after setup it is visible, so the first event passes false.
+                // Toggles sub views: the argument is true when the chat pad is not visible; right
+                // after setup it is visible, so the first event passes false.
                 compositeDisposable.add(
                     EventCenter.cleanScreenEvents
                         .observeOn(AndroidSchedulers.mainThread())
@@ -2008,10 +1944,10 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                             if (!isChatPadShown) {
                                 return@subscribe
                             }
-                            if (autoJoinEnabled) {
+                            if (exitConfirmed) {
                                 return@subscribe
                             }
-                            showSubViews(binding.chatPad.binding.cleanRoot.visibility != View.VISIBLE)
+                            setClearScreen(binding.chatPad.binding.chatPadContainer.visibility != View.VISIBLE)
                         }, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
                 )
                 compositeDisposable.add(
@@ -2021,152 +1957,92 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                             if (!isChatPadShown) {
                                 return@subscribe
                             }
-                            if (autoJoinEnabled) {
+                            if (exitConfirmed) {
                                 return@subscribe
                             }
-                            changeBg(it)
+                            PartyRoomFragmentRegisterEvent32(this).invoke(it)
                         }, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
                 )
 
                 gameStatusViewModel.gameStatusLiveData.observeNonSticky(this) {
-                    onGameStatusUpdated(it)
+                    PartyRoomGameStatusObserver(this).invoke(it)
                 }
                 southAsiaAnchorTaskVM.anchorTask.observe(viewLifecycleOwner) {
-                    if (autoJoinEnabled ) {
+                    if (exitConfirmed) {
                         return@observe
                     }
-                    // Only tasks in state 3 are forwarded, and a null id is sent as an empty
-                    // string.
-                    if(it.state == 3) {
-                        gameStatusViewModel.updateMultiRoomId(it.state, it.id?:"")
-                    }
+                    AnchorTaskObserver(this).invoke(it)
                 }
-                gameRankViewModel.luckyBagState.observe(viewLifecycleOwner) {
-                    onLuckyBagStateChanged(it)
+                // New rank pages, decorator loads and the countdown text go to the rank dialog
+                // while it is showing.
+                gameRankViewModel.pageInfoLive.observe(viewLifecycleOwner) {
+                    GameRankPageObserver(this).invoke(it)
                 }
-                gameRankViewModel.diamondSelectViewModel.observe(viewLifecycleOwner) {
-                    if (autoJoinEnabled ) {
-                        return@observe
-                    }
-                    // A true value re-queries lucky info for the current searchRoomItem value,
-                    // which may be null.
-                    if (it) {
-                        gameRankViewModel.searchUserLuckyInfo(gameRankViewModel.searchRoomItem.value, true)
-                    }
+                gameRankViewModel.decoratorsReady.observe(viewLifecycleOwner) {
+                    GameRankRefreshObserver(this).invoke(it)
                 }
-                gameRankViewModel.searchRoomItem.observe(viewLifecycleOwner) {
-                    if (autoJoinEnabled ) {
-                        return@observe
-                    }
-                    if (it != null) {
-                        onSearchRoomItemChanged(it)
-                    }
+                gameRankViewModel.countdown.observe(viewLifecycleOwner) {
+                    GameRankTitleObserver(this).invoke(it)
                 }
-                HtmlMethodHandler.giftDialogData.observeNonSticky(this, Observer {
-                    if (it != null) {
-                        // Mutates the incoming data so a gift dialog without a room id falls back
-                        // to this room's channelId.
-                        if (it.roomId == null) {
-                            it.roomId = liveRoomItem ?.channelId
-                        }
-                        showGiftDialog(it)
-                    }
-                })
+                HtmlMethodHandler.giftDialogData.observeNonSticky(this, WebEventObserver(this))
                 // 表情
-                LiveRoomSocketEventCenter.emojiEvents
+                LiveRoomSocketEventCenter.emojiSubject
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onEmojiEventMsg, Consumer {
-                        it.printStackTrace()
-                    }, Functions.EMPTY_ACTION)
-                    .also {
-                        compositeDisposable.add(it)
-                    }
-                LiveRoomSocketEventCenter.emojiPkgEvents
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onEmojiPkgEventMsg, Consumer {
-                        it.printStackTrace()
-                    }, Functions.EMPTY_ACTION)
-                    .also {
-                        compositeDisposable.add(it)
-                    }
-                LiveRoomSocketEventCenter.creditEvents
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::showCreditInfo, Consumer {
+                    .subscribe(PartyEmojiMsgObserver(this), Consumer {
                         it.printStackTrace()
                     }, Functions.EMPTY_ACTION)
                     .also {
                         compositeDisposable.add(it)
                     }
 
-                LiveRoomSocketEventCenter.chatEvents
+                LiveRoomSocketEventCenter.userBlockSubject
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::updateChatList, Consumer {
-                        it.printStackTrace()
-                    }, Functions.EMPTY_ACTION)
+                    .subscribe({ registerEvent52(it) }, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
                     .also {
                         compositeDisposable.add(it)
                     }
 
-
-                LiveRoomSocketEventCenter.blockEvents
+                // Gifts to seated users queue in the gift view and play on the receivers' seats.
+                LiveRoomSocketEventCenter.giftMsgRelay
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onUserBlockNotifyEvent, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
+                    .subscribe({
+                        RegisterEventGiftHandler(this).invoke(it)
+                        LiveRoomGiftObserver(this).invoke(it)
+                    }, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
                     .also {
                         compositeDisposable.add(it)
                     }
-
                 lifecycleScope.launch {
-                    LiveRoomSocketEventCenter.giftEvents.collect {
-                        showAnimation(it)
-                    }
-                }
-                lifecycleScope.launch {
-                    this@PartyRoomFragment.anchorMicStateFlow.collect {
-                        anchorMicStateDataHandler.handleMessage(it)
-                    }
+                    registerEvent54()
                 }
                 partyRoomViewModel.chatMessages.observe(
                     viewLifecycleOwner,
-                    this::onChatMessageArrived
+                    PartyRoomFragmentOnViewCreated13
                 )
-                partyRoomViewModel.sendBarrageResult.observe(
-                    viewLifecycleOwner,
-                    this::onBarrageSendResult
-                )
-                partyRoomViewModel.barrageItems.observe(
-                    viewLifecycleOwner,
-                    this::onBarrageListArrived
-                )
-                LiveRoomSocketEventCenter.stringEvents
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onStringMessage, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
-                    .also {
-                        compositeDisposable.add(it)
-                    }
+                partyRoomViewModel.sendBarrageResult.observe(viewLifecycleOwner) {
+                    it?.let { registerEvent57(it) }
+                }
+                partyRoomViewModel.barrageItems.observe(viewLifecycleOwner) {
+                    registerEvent58(it)
+                }
+                partyRoomViewModel.gameGuideData.observe(viewLifecycleOwner) {
+                    registerEvent56(it)
+                }
                 // This stream comes from another event center class and is not added to
                 // compositeDisposable; AutoDispose ends it at the lifecycle event matching the one
                 // at subscription time.
                 com.live.stocket_connect.LiveRoomSocketEventCenter.anchorTips
                     .observeOn(AndroidSchedulers.mainThread())
-                    .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-                    .subscribe(this::showInConnectTipWithReason)
-                LiveRoomSocketEventCenter.aristocratEvents
+                    .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                    .subscribe(RegisterEvent61(this))
+                LiveRoomSocketEventCenter.purchaseSubject
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onPurchaseAristocraEvent, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
-                    .also {
-                        compositeDisposable.add(it)
-                    }
-                // Kick events use the same onCommandMessage handler as command events.
-                LiveRoomSocketEventCenter.kickEvents
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onCommandMessage, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
+                    .subscribe(RegisterEvent62(this), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
                     .also {
                         compositeDisposable.add(it)
                     }
                 lifecycleScope.launch {
-                    LiveRoomSocketEventCenter.requestOnSeatFlow.collect {
-                        binding.voiceDrawer.onApproveRaiseHand(it)
-                    }
+                    collectExitFlow()
                 }
             }
 

@@ -42,7 +42,6 @@ import com.fensara.live.biz.live.utils.LiveStrategyModel
 import com.fensara.live.biz.live.utils.SharedPreferenceUtil
 import com.fensara.live.biz.live.widget.EditTextAtHelper
 import com.fensara.live.biz.live.widget.GiftFirstRechargeBannerAdapter
-import com.fensara.live.biz.live.widget.InputToolBarWidgetListener
 import com.fensara.live.biz.strategy.StrategyManager
 import com.fensara.live.databinding.MetuliveWidgetPartyInputToolBarBinding
 import com.fensara.live.strings.StringsHelper
@@ -481,10 +480,10 @@ class PartyInputToolBarWidget(
     }
 
 
-    fun setListener(listener: InputToolBarWidgetListener) {
+    fun setListener(listener: PartyInputToolBarWidgetListener) {
         // Wraps the caller's listener and stores it on the binding, so layout click bindings and
         // the send button reach this wrapper rather than the caller directly.
-        binding.listener = object : InputToolBarWidgetListener {
+        binding.listener = object : PartyInputToolBarWidgetListener {
             override fun onGameClick() {
                 val log = FacebookLogEvent.GAME
                 val acct = AccountModel
@@ -520,7 +519,35 @@ class PartyInputToolBarWidget(
             }
 
             override fun onSendClick() {
+                // The selected barrage frame decides the type sent with the text: 143 for the
+                // bottom frame, 144 for the middle and 145 for the top, 0 for a plain chat line.
+                val type = when {
+                    binding.frameBottom.isSelected -> 143
+                    binding.frameMiddle.isSelected -> 144
+                    binding.frameTop.isSelected -> 145
+                    else -> 0
+                }
+                listener.onInputSubmit(binding.input.text.toString(), type)
+            }
 
+            override fun onInputSubmit(content: String?, reply: Int?) {
+                listener.onInputSubmit(content, reply)
+            }
+
+            override fun onFlyingClick() {
+                listener.onFlyingClick()
+            }
+
+            override fun onBarrageRoomClick() {
+                listener.onBarrageRoomClick()
+            }
+
+            override fun onEmojiClick() {
+                listener.onEmojiClick()
+            }
+
+            override fun onBarrageBgClick() {
+                listener.onBarrageBgClick()
             }
 
             override fun onShareClick() {
@@ -556,6 +583,7 @@ class PartyInputToolBarWidget(
             }
 
             override fun onGameItemClick(item: GameInfo) {
+                listener.onGameItemClick(item)
             }
 
             override fun onInviteClick() {
