@@ -23,12 +23,12 @@ import kotlin.math.max
  * Chat pad list adapter. It also serves as the link-user and gift-image delegate for the spans in
  * each row, so lookups fall back to the users registered through addLinkUsers.
  */
-class ChatPadMessageAdapter(
+open class ChatPadMessageAdapter(
     val liveRoomClickDelegate: LiveRoomDelegate
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), LiveRoomSpannableParser.LinkUserDelegate,
     LiveRoomSpannableParser.LinkGiftDelegate {
 
-    private var msgList = ArrayList<LiveRoomChatMessageWrap>()
+    var msgList = ArrayList<LiveRoomChatMessageWrap>()
 
     /**
      * Keyed by userId; a later addLinkUsers call for the same id replaces the earlier entry.

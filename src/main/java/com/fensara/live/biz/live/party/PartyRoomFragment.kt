@@ -698,43 +698,13 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
 
             if (dialog == null) {
 
+                // A tapped rank row opens that user's card.
                 dialog = PartyGameRankDialog(
                     roomFragment.requireContext(),
                     roomFragment.gameRankViewModel,
                     roomFragment.roomItem?.isRoomOwner ?: false,
                     true,
-                    object : PartyGameRankDialog.Companion.ShowGameRankDialogCallback {
-                        override fun editGuard() {
-
-
-                        }
-                        /**
-                         * 刷新榜单
-                         */
-                        override fun refreshGameRank(type: String) {
-                            // Reloads the page for the given rank type with an empty second
-                            // argument.
-                            roomFragment.gameRankViewModel.apply {
-                                getPageInfo(type, "")
-                            }
-                        }
-
-                        override fun jump2Main(uid: String?) {
-                            // The party room is exited even when uid is null; the jump to the main
-                            // fragment happens only for a non-null uid.
-                            roomFragment.getRepository().exitPartyRoom(true)
-                            uid?.let {
-                                JumpUt.jumpToMainFragment(it)
-                            }
-                        }
-
-                        override fun show7DayContribution() {
-                            roomFragment.gameRankViewModel.show7DayContribution(
-                                roomFragment.roomItem?.broadcasterInfo?.userId,
-                                roomFragment.roomItem?.channelId
-                            )
-                        }
-                    }
+                    GameRankUserClick(roomFragment)
                 )
 
                 roomFragment.rankDialogRef = SoftReference(dialog)
@@ -750,7 +720,8 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 }
             }
 
-            dialog.showWithUser(type, null)
+            dialog.showTab(type ?: "Audiences", null)
+
         }
 
 
@@ -781,7 +752,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                     }
                     // Clears the fragment's reference only if it still points to this dialog, so
                     // dismissing an older dialog does not drop a newer one.
-                    onDismiss = {
+                    onDismissCallback = {
                         if (fragment.conversationDialog === this) {
                             fragment.conversationDialog = null
                         }
@@ -797,22 +768,30 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
 
         @JvmStatic
         fun clearChatAndRefresh(fragment: PartyRoomFragment) {
-            SvgPlayQueueManager.getInstance().clear()
+            SvgPlayQueueManager.getInstance().reset()
             fragment.chatPadViewModel?.let { viewModel ->
                 val adapter = viewModel.messageAdapter
-                adapter.messages.clear()
+                adapter.msgList.clear()
                 adapter.notifyDataSetChanged()
-                viewModel.chatPadLayerView?.binding?.luckyResultSvga?.stopAnimation()
-                viewModel.chatPadLayerView?.binding?.luckySmallResultSvga?.stopAnimation()
-                viewModel.chatPadLayerView?.binding?.luckyBigResultSvga?.stopAnimation()
+                viewModel.chatPadLayer?.binding?.luckyResultTop?.cancelCallbacks()
+                viewModel.chatPadLayer?.binding?.luckyResultMiddle?.cancelCallbacks()
+                viewModel.chatPadLayer?.binding?.luckyResultBottom?.cancelCallbacks()
             }
-            // Posting to the root view defers re-entering until after the current main-thread
-            // work, including the adapter refresh above.
+            // Posting to the root view defers reloading the room's latest messages until after the
+            // current main-thread work, including the adapter refresh above.
             fragment.binding.root.post {
-                fragment.roomItem?.let { fragment.enterRoom(it) }
+                fragment.roomItem?.channelId?.let { fragment.partyRoomViewModel.fetchChatMessageLatest(it) }
             }
         }
     }
+
+    fun showUpdateTipDialog(message: String?) = showUpdateTipDialog(this, message)
+
+    fun showConversationPopupDialog(targetId: String?, title: String?) = showConversationPopupDialog(this, targetId, title)
+
+    fun showGameRankDialog(type: String?) = showGameRankDialog(this, type)
+
+    fun clearChatAndRefresh() = clearChatAndRefresh(this)
     // endregion
 
     // region from PartyRoomFragment.2.kt
@@ -1772,7 +1751,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
             lifecycleScope.launch {
                 eventLiveRender.emit(Unit)
                 PartyRoomManager.player?.let {
-                    it.audioMuted = false
+                    it.released = false
                     it.rtcEngine?.muteAllRemoteAudioStreams(false)
                     it.rtcEngine?.muteLocalAudioStream(false)
                 }
@@ -1781,7 +1760,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
             // Inside apply, binding resolves to the chat pad's own binding, so this shows the chat
             // pad's cleanRoot; the clean-screen handler below reads that same view.
             binding.chatPad.apply {
-                binding.cleanRoot.visibility = View.VISIBLE
+                binding.chatPadContainer.visibility = View.VISIBLE
             }
             PartyRoomManager.isEnteringRoom = true
             // Pushes the current seat list value through again with a forced update, so the newly
@@ -1799,24 +1778,14 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
             }
 
             // CENTER_CROP is set on the VAP view before it is handed to the play queue.
-            binding.vapView.scaleType = ScaleType.CENTER_CROP
-            // The intercept is checked by the queue before playing; both checks refuse any bean
-            // marked hidden and everything while animationPaused is true.
-            SvgPlayQueueManager.instance.bindViews(
-                svgGift = binding.svgGift,
-                enterItemView = binding.enterItemView,
-                vapView = binding.vapView,
-                hostlessItemView = binding.hostlessItemView,
-                svgaIntercept = object : SvgPlayQueueManager.SVGAIntercept {
-                    override fun canPlay(bean: AnimatePlayBean): Boolean {
-                        return !animationPaused && !bean.hidden
-                    }
-
-                    override fun canPlayVap(bean: AnimatePlayBean): Boolean {
-                        return !animationPaused && !bean.hidden
-                    }
-                }
+            binding.vapView.setScaleType(ScaleType.CENTER_CROP)
+            SvgPlayQueueManager.getInstance().bindViewsAndStart(
+                binding.svgGift,
+                binding.enterItemView,
+                binding.vapView,
+                binding.hostlessItemView
             )
+
 
             // Passes any first-recharge popup extra held at this point to the pattern view model.
             patternViewModel?.setPromotionInfo(FirstRechargeManager.popupExtra)
@@ -2051,32 +2020,16 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
             // Builds a type 101 message locally from announcement and feeds it into packetRelay,
             // so it enters through the socket event center instead of being drawn directly.
             val message = LiveRoomChatMessage<Any>()
-            message.content = announcement
+            message.content = getAnnouncement()
             message.messageType = 101
             message.channelId = liveRoomItem?.channelId
             packet.message = mutableListOf(message)
-            LiveRoomSocketEventCenter.packetRelay.accept(packet)
+            LiveRoomSocketEventCenter.chatMessageRelay.accept(packet)
 
-            // The first tick comes after 5 s and later ticks every 10 s; showUserEnterView
-            // receives the tick count 0, 1, 2 and so on.
+            // The first tick comes after 5 s and later ticks every 10 s; each tick refreshes the
+            // seat info, the room info and the latest chat messages.
             Observable.interval(5000L, 10000L, TimeUnit.MILLISECONDS)
-                .subscribe(this::showUserEnterView, Consumer {
-                    it.printStackTrace()
-                }, Functions.EMPTY_ACTION)
-                .also {
-                    compositeDisposable.add(it)
-                }
-
-            // Checks every 2 s, starting at once, until the VAP view is running; take(1) ends the
-            // stream after the first match, so startEnterAnimation runs at most once.
-            Observable.interval(0L, 2000L, TimeUnit.MILLISECONDS)
-                .filter {
-                    binding.vapView.isRunning
-                }
-                .take(1L)
-                .subscribe({
-                    startEnterAnimation()
-                }, Consumer {
+                .subscribe(ScheduleTaskChannelLambda(this), Consumer {
                     it.printStackTrace()
                 }, Functions.EMPTY_ACTION)
                 .also {
@@ -2091,9 +2044,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 // disposed first.
                 Observable.timer(7, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({
-                        dismissAnnouncementPopup()
-                    }, Consumer {
+                    .subscribe(ScheduleTaskDismissPopup(this), Consumer {
                         it.printStackTrace()
                     }, Functions.EMPTY_ACTION)
                     .also {
@@ -2104,13 +2055,13 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                     }
             }
 
-            // After ten seconds, the enter message is sent only if it has not already been sent.
+            // After ten seconds, the follow-me message is sent only if the room is not being left.
             Observable.timer(10000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // enterMessageSent is read when the timer fires, not when it is scheduled.
                     if (!enterMessageSent) {
-                        sendEnterMessage()
+                        FollowMeMessageLambda(this).invoke(it)
                     }
                 }, Consumer {
                     it.printStackTrace()
@@ -2136,9 +2087,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                     // current user, and only after a 15-second delay.
                     Observable.timer(15, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({
-                            showCenterEnterMessage(broadcasterInfo, decorItems)
-                        }, Consumer {
+                        .subscribe(InduceFollowLambda(this, broadcasterInfo, decorItems), Consumer {
                             it.printStackTrace()
                         }, Functions.EMPTY_ACTION)
                         .also(compositeDisposable::add)
@@ -2147,9 +2096,9 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
             // A missing broadcaster id is logged as the string "null", because toString on a
             // nullable value gives that text.
             LiveLogHelper.instance.log(LiveLogType.VisitPartyRoom, FromUserIdEventData(
-                userId = AccountModel.getUserId().toString(),
-                anchorUserId = liveRoomItem?.broadcasterInfo?.userId.toString(),
-                channelId = liveRoomItem?.channelId,
+                AccountModel.getUserId().toString(),
+                liveRoomItem?.broadcasterInfo?.userId.toString(),
+                channel_id = liveRoomItem?.channelId,
             ))
 
             // The background list is requested only when room data is present, through the
@@ -2174,15 +2123,9 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
         if (!firstRechargeShown) {
             if (FirstRechargeManager.hasPopupExtra()) {
                 firstRechargeShown = true
-                FirstRechargeManager.showDialog(
-                    context = requireContext(),
-                    userInfo = null,
-                    triggerPoint = 11
-                )
+                FirstRechargeManager.showDialog(requireContext(), null, 11)
             }
         }
-        // Extra user info is cleared at the end of every call that reaches this point.
-        LiveUserExtraInfoModel.clear()
     }
 
     // endregion
@@ -2198,121 +2141,28 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
         if (roomItem?.config?.showGame == true || roomItem?.config?.showJoyGame == true) {
             patternViewModel?.openGame(gameId)
         } else {
-            ATEcbd_2.yppz("game_unlocked", "getString(StringKey.game_unlocked)", ToastUtils)
+            ToastUtils.show(StringsHelper.getString("game_unlocked"))
         }
     }
 
     fun showGiftPanel(giftId: Int, type: String?, uid: String?) {
-        // The panel is built once and reused. Its dismiss listener keeps the type of the call that
-        // built it, so later calls with another type do not change what dismissal posts.
+        // The panel is built once and reused; only per-show fields are refreshed on each call.
         if (giftPanelDialog == null) {
-            giftPanelDialog = GiftPanelPopupDialog2(
-                requireActivity(), null, null, "party", 14
-
-            ).also {
-                it.setOnDismissListener {
-                    MSourceControl.instance.giftPanelShowing = false
-                    // A null or empty type posts nothing on dismiss; from3entrance posts
-                    // VISIBLE_OR_GONE, and any other value posts INVISIBLE_OR_GONE.
-                    type?.takeIf {param->
-                        param.isNotEmpty()
-                    }?.let{param->
-                        when (param) {
-                            from3entrance -> {
-                                RxBus.post(VisibilityAction.VISIBLE_OR_GONE)
-                            }
-                            else -> {
-                                RxBus.post(VisibilityAction.INVISIBLE_OR_GONE)
-                            }
-                        }
-                    }
-
-
-                }
-                it.setOnShowListener {
-                    MSourceControl.instance.giftPanelShowing = true
-                }
-
-            }.also {
-                it.giftPanelCallback = object : GiftPanelPopupDialog2.GiftPanelCallback {
-
-                    override fun onGiftClick(giftItem: GiftItemBean?): Boolean {
-                        return false
-                    }
-
-                    override fun onSendGift() {
-                        // The send manager is refilled on every send, so it uses the room and the
-                        // panel selection current at send time, with receiverIds cleared in favour
-                        // of selectedReceivers.
-                        giftSendManager.channelId = roomItem?.channelId
-                        giftSendManager.receiverIds = null
-                        giftSendManager.isPartyRoom = true
-                        giftSendManager.anchorUserId = roomItem?.broadcasterInfo?.userId
-                        giftSendManager.selectedReceivers = giftPanelDialog?.selectedReceivers()
-                        giftSendManager.isBackpack = giftPanelDialog?.isBackpackTab() ?: false
-
-                        giftSendManager.sendGift(
-                            requireActivity(),
-                            giftPanelDialog?.selectedGift,
-                            giftPanelDialog?.countSelectWindow?.countOptions
-                        )
-                    }
-                }
-            }
+            giftPanelDialog = GiftPanelPopupDialog2(requireActivity(), true)
         }
-
-        // Refreshed on every show, so the panel lists the current seats even when it is reused.
-        giftPanelDialog?.setSeatUsers(PartyRoomManager.seatList.value, roomItem?.broadcasterInfo, false)
-
 
         giftPanelDialog?.channelId = roomItem?.channelId
-        giftPanelDialog?.source = type
-        giftPanelDialog?.anchorUserId = roomItem?.broadcasterInfo?.userId
-        giftPanelDialog?.apiMutex = true
-
-        giftPanelDialog?.binding?.apply {
-
-            setVisibleOrGone(rvGiftUser, true)
-
-            setVisibleOrGone(btnSelectAllUser, true)
-            (frgTabLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
-                it.topMargin = 0
-                frgTabLayout.layoutParams = it
-            }
+        // 未指定用户时默认选中第一个麦位
+        var selectUid = uid
+        // With no uid given, the user on seat index 0 is chosen: uid null and seat 0 holding user
+        // "1001" selects "1001", while an empty seat 0 falls back to the room owner.
+        if (selectUid.isNullOrEmpty()) {
+            selectUid = PartyRoomManager.seatList.value.getOrNull(0)?.userInfo?.userId
         }
-
-
-        giftPanelDialog?.giftId = giftId
+        giftPanelDialog?.toUserId = if (selectUid.isNullOrEmpty()) roomItem?.broadcasterInfo?.userId else selectUid
 
         lastShowTime = System.currentTimeMillis()
-        giftPanelDialog?.setLabels(
-            binding.chatPad.binding.afterCleanCloseButton.labels
-        )
-
-        giftPanelDialog?.apply {
-            // Because apiMutex was set just above, this branch normally runs, resetting the
-            // selection on every show.
-            if (apiMutex) {
-                vm().selectedUserIds.clear()
-                // 未指定用户时默认选中第一个麦位
-                var selectUid = uid
-                // With no uid given, the user on seat index 0 is chosen: uid null and seat 0
-                // holding user "1001" selects "1001", while an empty seat 0 leaves nothing
-                // selected.
-                if (selectUid.isNullOrEmpty()) {
-                    selectUid = (vm().getItem(0) as PartySeatInfo?)?.userInfo?.userId
-                }
-                if (!selectUid.isNullOrEmpty()) {
-                    vm().selectUser(selectUid)
-                }
-                // The list is refreshed before the select-all button is synced, so the button
-                // matches the new selection.
-                vm().notifyDataSetChanged()
-                binding.btnSelectAllUser.isSelected = vm().isAllSelected()
-            }
-            show()
-        }
-
+        giftPanelDialog?.show()
     }
 
     // endregion
@@ -2335,8 +2185,8 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
      * Emits an exit event only when preFinishLive approves; any collector of roomClosedFlow then
      * reacts.
      */
-    fun finishLive(position: Int, checkCleanScreen: Boolean) {
-        if (preFinishLive(position, checkCleanScreen)) {
+    fun finishLive(reason: Int, performFinishApi: Boolean) {
+        if (preFinishLive(reason, performFinishApi)) {
             lifecycleScope.launch {
                 eventExit.emit(Unit) //退出
             }
@@ -2350,8 +2200,8 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
      * a null context leaves the margin unchanged.
      */
     fun updateMessageTopMargin(expanded: Boolean) {
-        if (binding.roomContentView.binding.messageContainer.layoutParams is ConstraintLayout.LayoutParams) {
-            val params = binding.roomContentView.binding.messageContainer.layoutParams as ConstraintLayout.LayoutParams
+        if (binding.chatPad.layoutParams is ConstraintLayout.LayoutParams) {
+            val params = binding.chatPad.layoutParams as ConstraintLayout.LayoutParams
             if (expanded) {
                 context?.let {
                     params.topMargin = DisplayUtils.dp2px(it, 200f)
@@ -2363,22 +2213,18 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
             }
             // Reassigning the same params object makes the view request a new layout; changing a
             // field alone would not.
-            binding.roomContentView.binding.messageContainer.layoutParams = params
-            binding.roomContentView.binding.messageListView.refreshLayout()
+            binding.chatPad.layoutParams = params
+            binding.chatPad.binding.rvChatPad.requestLayout()
         }
     }
 
     /**
-     * The broadcaster's userId must be non-null here, because the !! throws otherwise; channelId
-     * is passed as encryptedUserId.
+     * The broadcaster's userId must be non-null here, because the !! throws otherwise; the chat
+     * opens in the conversation popup over the room.
      */
     fun openBroadcasterChat() {
         currentRoomInfo?.broadcasterInfo?.let { info ->
-            ContactModel.instance.openChat(
-                userId = info.userId!!,
-                encryptedUserId = currentRoomInfo?.channelId,
-                nickname = null,
-            )
+            showConversationPopupDialog(info.userId!!, info.nickname)
         }
     }
 
@@ -2447,7 +2293,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
      * cover goes to bgImageState, name to bgFormatState and backgroundUrl to bannerState; Compose
      * readers of these states recompose on each write.
      */
-    private fun setHeaderInfo(cover: String, name: String, backgroundUrl: String) {
+    fun setHeaderInfo(cover: String?, name: String?, backgroundUrl: String?) {
         bgImageState.value = cover
         bgFormatState.value = name
         bannerState.value = backgroundUrl
@@ -2503,21 +2349,20 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
      * currentRoomInfo's channel and stream ids, not roomInfo, so both must be set before success
      * arrives.
      */
-    private fun requestRtcToken(roomInfo: SearchLiveRoomItem?, pwd: String?) {
+    fun requestRtcToken(roomInfo: SearchLiveRoomItem?, pwd: String?) {
         LiveApiService.fetchRtcToken(
             channelId = roomInfo?.channelId!!,
             sourceType = 0,
             password = pwd,
-            callback = object : Callback {
-                override fun onSuccess(resp: Any?) {
-                    val response = resp as? BaseResponse<*>
+            callback = object : Callback<BaseResponse<GetRtcTokenResp>>() {
+                override fun onSuccess(response: BaseResponse<GetRtcTokenResp>?) {
                     // The join requires an ok response whose data is a GetRtcTokenResp; its token
                     // must be non-null.
-                    if (isResponseOk(response) && response?.data as? GetRtcTokenResp != null) {
+                    if (isResponseOk(response) && response?.data != null) {
                         PartyRoomManager.instance.joinChannel(
-                            channelId = this@PartyRoomFragment.currentRoomInfo?.channelId!!,
-                            streamChannelId = this@PartyRoomFragment.currentRoomInfo?.streamChannelId!!,
-                            token = (response!!.data!! as GetRtcTokenResp).token!!
+                            this@PartyRoomFragment.currentRoomInfo?.channelId!!,
+                            this@PartyRoomFragment.currentRoomInfo?.streamChannelId!!,
+                            response.data!!.token!!
                         )
                     } else {
 
@@ -2525,21 +2370,15 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                         if (response?.code == 11000037) {
                             // 房间密码弹窗
                             val dialog = InputPwdDialog()
-                            // verified is set when a password is submitted, so dismissing the
-                            // dialog after submitting does not leave the room. Dismissing it
-                            // without submitting calls leaveRoom. Each submission calls
-                            // requestRtcToken again, so if the same code comes back, a new dialog
-                            // is shown.
-                            var verified = false
-                            dialog.pwdVerifier = { inputPwd ->
-                                verified = true
-                                this@PartyRoomFragment.requestRtcToken(roomInfo, inputPwd)
+                            // verified is set once the server accepts a password, which then
+                            // requests the token again with it; dismissing the dialog without a
+                            // verified password leaves the room.
+                            val verified = Ref.BooleanRef()
+                            val submit = PartyPasswordSubmitAction(this@PartyRoomFragment, verified, roomInfo)
+                            dialog.pwdVerifier = { d, inputPwd ->
+                                submit(d, inputPwd) ?: Result.success(true)
                             }
-                            dialog.onDismiss = {
-                                if (!verified) {
-                                    this@PartyRoomFragment.leaveRoom()
-                                }
-                            }
+                            dialog.dismissListener = PartyPasswordDismissAction(verified, this@PartyRoomFragment)
                             dialog.showDialogSafely(childFragmentManager, "input_pwd")
                             // Records a trace that the password dialog was shown.
                             LiveLogHelper.instance.logTrace(
@@ -2554,11 +2393,10 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                     }
                 }
 
-                override fun onFailure(t: Throwable) {
+                override fun onError(t: Throwable) {
                     t.message
                 }
-            },
-            actionFrom = 2
+            }
         )
     }
 
@@ -2571,9 +2409,8 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
         if (this@PartyRoomFragment.currentRoomInfo?.channelId == channelId) {
             return
         }
-        LiveApiService.fetchRoomInfo(channelId, "", object : Callback {
-            override fun onSuccess(resp: Any?) {
-                val response = resp as? BaseResponse<SearchLiveRoomItem>
+        LiveApiService.fetchRoomInfo(channelId, "", object : Callback<BaseResponse<SearchLiveRoomItem>>() {
+            override fun onSuccess(response: BaseResponse<SearchLiveRoomItem>?) {
                 if(isResponseOk(response)){
                     val dData = response?.data
                     if(dData == null || dData.status == 0){
@@ -2582,7 +2419,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                     if(dData.isGameRoom){
                         return
                     }
-                    if(dData.isPartyRoom){
+                    if(dData.isPartyRoom()){
                         if(dData.blacklist == true){
                             ToastUtils.showMessage(StringsHelper.getString("party_room_float_goto_other_room_block_toast"))
                             return
@@ -2592,11 +2429,11 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                     // otherwise; lifecycleScope drops the switch if the fragment is destroyed
                     // first.
                     lifecycleScope.launch(Dispatchers.Main.immediate) {
-                        this@PartyRoomFragment.toOtherLiveRoomOnResponse(dData,streamId)
+                        OtherRoomEnterTask(this@PartyRoomFragment, dData, streamId).run()
                     }
                 }
             }
-            override fun onFailure(t: Throwable) {
+            override fun onError(t: Throwable) {
                 t.message
             }
         })
@@ -2608,7 +2445,8 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
      * unless it is null or empty.
      */
     fun getAnnouncement(): String {
-        return if (StrategyManager.instance.isStrategyMode()) {
+        return if (StrategyManager.getInstance().isReviewPkg()) {
+
             StringsHelper.getString("party_room_announcement_default")
         } else {
             // A plain let, not ?.let, so a null bulletin still reaches isNullOrEmpty and maps to

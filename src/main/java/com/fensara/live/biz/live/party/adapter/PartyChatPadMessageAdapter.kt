@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.fensara.live.biz.live.LiveRoomDelegate
 import com.fensara.live.biz.live.chatpad.ChatPadMessageAdapter
+import androidx.recyclerview.widget.RecyclerView
 import com.fensara.live.biz.live.chatpad.ChatPadMessageItemHolder
 import com.fensara.live.databinding.MetuliveMsgPartyLuckyWinningBinding
 import com.fensara.live.databinding.MetuliveMsgPartyLuckyWinningGameBinding
@@ -21,7 +22,7 @@ class PartyChatPadMessageAdapter(delegate: LiveRoomDelegate) : ChatPadMessageAda
     var onLuckyWinClick: (() -> Unit)? = null
     var onGameIdClick: Function1<Int, Unit>? = null
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChatPadMessageItemHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == 100003) {
             val binding = MetuliveMsgPartyLuckyWinningBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             // The adapter itself serves as this holder's user link, gift link and image delegate.
