@@ -9,7 +9,7 @@ import java.util.ArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 
-private suspend fun destroyPlayerBody(tempScope: CoroutineScope) {
+internal suspend fun destroyPlayerBody(tempScope: CoroutineScope) {
 
     PartyRoomManager.pendingSequence = null
     PartyRoomManager.seatJoining = false
@@ -17,7 +17,7 @@ private suspend fun destroyPlayerBody(tempScope: CoroutineScope) {
     PartyRoomManager.lastAudioOpen = null
     PartyRoomManager.seatEventFlow.emit(0)
     PartyRoomManager.roomStatusState.emit(null)
-    LiveApiService.updateLiveStatus(UpdateLiveStatusCallback(destory = true))
+    LiveApiService.updateLiveStatus(UpdateLiveStatusCallback(true))
     PartyRoomManager.roomJob=null
     // The scope is cancelled only after every reset and report above has run.
     tempScope.cancel()

@@ -3,6 +3,6 @@
  */
 package com.fensara.live.biz.live.party
 
-private suspend fun initPlayerBody() {
+internal suspend fun initPlayerBody() {
     PartyRoomManager.roomStatusState.emit(null)
 }

@@ -6,7 +6,7 @@ package com.fensara.live.biz.live.party
 
 import com.fensara.live.biz.live.socket.LiveRoomWebSocketOperator
 
-private object JoinSuccessSocketNotifier : (Boolean) -> Unit {
+internal object JoinSuccessSocketNotifier : (Boolean) -> Unit {
     override fun invoke(joined: Boolean) {
         PartyRoomManager.channelId?.let {
             LiveRoomWebSocketOperator.notifyRoom(it, true, null)

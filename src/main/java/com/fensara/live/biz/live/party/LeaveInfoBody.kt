@@ -3,6 +3,6 @@
  */
 package com.fensara.live.biz.live.party
 
-private suspend fun leaveInfoBody() {
+internal suspend fun leaveInfoBody() {
     PartyRoomManager.leaveStatusState.emit(PartyRoomManager.leaveInfo)
 }

@@ -3,7 +3,7 @@
  */
 package com.fensara.live.biz.live.party
 
-private suspend fun leavePartySeatBody(it: String) {
+internal suspend fun leavePartySeatBody(it: String) {
     try {
         PartyRoomManager.leavePartySeat(it)
     } catch (e: Exception) {

@@ -5,7 +5,7 @@ package com.fensara.live.biz.live.party
 
 import kotlinx.coroutines.delay
 
-private suspend fun loopSeatListBody() {
+internal suspend fun loopSeatListBody() {
     PartyRoomManager.refreshSeatList()
     while (true) {
         delay(2000L)

@@ -5,6 +5,6 @@ package com.fensara.live.biz.live.party
 
 import com.fensara.live.biz.live.LiveRoomStatusResp
 
-private suspend fun minimizePlayerBody(partyInfo: LiveRoomStatusResp) {
+internal suspend fun minimizePlayerBody(partyInfo: LiveRoomStatusResp) {
     PartyRoomManager.roomStatusState.emit(partyInfo)
 }

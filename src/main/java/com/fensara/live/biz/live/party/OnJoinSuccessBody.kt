@@ -8,7 +8,7 @@ import com.fensara.live.biz.live.LiveApiService
 import kotlinx.coroutines.delay
 
 // Calls the service every 20 seconds for as long as a channel is set.
-private suspend fun onJoinSuccessBody() {
+internal suspend fun onJoinSuccessBody() {
 
     if (PartyRoomManager.channelId == null) return
 

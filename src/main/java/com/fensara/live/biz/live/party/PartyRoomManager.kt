@@ -26,8 +26,15 @@ import com.fensara.live.biz.live.logger.LiveLogHelper
 import com.fensara.live.biz.live.logger.LiveLogType
 import com.fensara.live.biz.live.music.LoopMode
 import com.fensara.live.biz.live.music.RoomMusicController
-import com.fensara.live.biz.live.music.codeToMode
+import com.fensara.live.biz.live.music.ModeKt.codeToMode
 import com.fensara.live.biz.live.party.popup.AudioTurnOffDialog
+import com.fensara.live.App
+import com.fensara.live.biz.dynamicconfig.DynamicConfigManager
+import com.fensara.live.biz.live.RtcConfigHelper
+import com.fensara.live.biz.live.utils.LiveRoomCofManager
+import io.agora.rtc2.RtcEngine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import com.fensara.live.biz.live.socket.LiveRoomWebSocketOperator
 import com.fensara.live.biz.live.socket.WebSocketEventCenter
 import com.fensara.live.biz.live.stream.player.RtcEngineHelper
@@ -116,6 +123,27 @@ object PartyRoomManager {
     var playerScope: CoroutineScope? = null
     var lastAudioOpen: Boolean? = null
     var seatJoining = false
+    /**
+     * Set once the room screen has been set up for the joined channel.
+     */
+    var isEnteringRoom = false
+    /**
+     * Whether the room fragment is visible in its host.
+     */
+    var isVisible = false
+    /**
+     * The latest game status polled for the room.
+     */
+    var gameStatus: GameStatus? = null
+
+    val instance: PartyRoomManager get() = this
+    val MY_PARTY_ROOM_CHANNEL_ID get() = channelId
+    val audioRoomCofManager get() = LiveRoomCofManager
+    val roomStatusState get() = _roomStatusState
+    val leaveStatusState get() = _leaveStatusState
+    val seatListState get() = _seatListState
+    val seatInfoFlow get() = _seatListState
+    val seatEventFlow get() = _seatEventFlow
 
     /**
      * Wraps a caller callback: it adds room setup on join success and passes every callback
@@ -123,25 +151,29 @@ object PartyRoomManager {
      */
     class InnerPartyRoomPlayerCallback(
         private val delegate: PartyRoomPlayerImpl.Callback?,
-        private val channelName: String?,
+        private val contentType: String?,
     ) : PartyRoomPlayerImpl.Callback {
-        override fun onJoinSuccess(uid: String?) {
+        /**
+         * Called once the media channel is joined.
+         */
+        override fun onReady() {
             channelId?.let {
-                // Subscribes the WebSocket room for the joined channel, passing the channel name
+                // Subscribes the WebSocket room for the joined channel, passing the content type
                 // given to this callback.
-                LiveRoomWebSocketOperator.subscribeRoom(it, false, channelName)
+                LiveRoomWebSocketOperator.subscribeRoom(it, false, contentType)
             }
-            // The empty consumer keeps a connection-state subscription alive on the main thread,
-            // and bindToScope ties its lifetime to roomScope.
-            val subscribe = WebSocketEventCenter.connectionState
+            // Each socket reconnect tells the server again that this user is in the room, and
+            // bindToScope ties the subscription's lifetime to roomScope.
+            val subscribe = WebSocketEventCenter.connectedSignal
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { }
+                .subscribe(JoinSuccessSocketNotifier)
 
             subscribe.bindToScope(roomScope)
-            // Loads the server seat list right after the media join, and it runs only if roomScope
-            // is set.
+            // Loads the server seat list right after the media join, and keeps the seat taken
+            // alive with the heartbeat; both run only if roomScope is set.
             roomScope?.launch { refreshSeatList() }
-            delegate?.onJoinSuccess(uid)
+            roomScope?.launch { onJoinSuccessBody() }
+            delegate?.onReady()
             if (LiveStrategyModel.isRoomMusicEnabled) {
                 // Initialize room music controller
                 roomMusicController = RoomMusicController()
@@ -174,14 +206,80 @@ object PartyRoomManager {
             delegate?.onSpeakingChanged(uid, b)
         }
 
-        override fun onReady() {
-            delegate?.onReady()
-        }
-
         override fun onRemoteVideoReady() {
             delegate?.onRemoteVideoReady()
         }
+
+        override fun onError(msg: String?) {
+            delegate?.onError(msg)
+        }
     }
+
+    /**
+     * Creates the player and its RTC engine for a new room; the callback hears the player's
+     * events through InnerPartyRoomPlayerCallback.
+     */
+    fun initPlayer(callback: PartyRoomPlayerImpl.Callback, contentType: String?) {
+        roomScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+        playerScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+        player = PartyRoomPlayerImpl().also { p ->
+            p.callback = InnerPartyRoomPlayerCallback(callback, contentType)
+            try {
+                p.rtcEngine = RtcEngine.create(
+                    App.instance,
+                    DynamicConfigManager.getInstance().getString("rtck", RtcConfigHelper.rtcConfig),
+                    p.agoraHandler
+                )
+            } catch (e: Exception) {
+                LogUtil.instance().i("PartyRoomPlayerImpl", "initPlayer: error ${e.message}")
+            }
+        }
+        playerActive = true
+        roomScope?.launch { initPlayerBody() }
+    }
+
+    /**
+     * Keeps the running player of a minimized room and hands its events to the new callback.
+     */
+    fun reInitPlayer(callback: PartyRoomPlayerImpl.Callback, contentType: String?) {
+        player?.callback = InnerPartyRoomPlayerCallback(callback, contentType)
+        roomScope?.launch { reInitPlayer() }
+    }
+
+    /**
+     * Keeps the room running after its screen closes and publishes its status for the mini player.
+     */
+    fun minimizePlayer(partyInfo: LiveRoomStatusResp) {
+        roomScope?.launch { minimizePlayerBody(partyInfo) }
+    }
+
+    /**
+     * Leaves the media channel and the room's socket channel and drops the player.
+     */
+    fun leaveChannel() = destroyPlayer()
+
+    /**
+     * Turns the local user's microphone on or off on their seat.
+     */
+    suspend fun toggleMuted(seat: PartySeatInfo, mute: Boolean) =
+        runCatching { settingUserParty(!mute, !mute) }.showResult(
+            if (mute) "popup_userinfo_party_seat_open_micro_success" else "party_seat_turn_on_all_audio_success"
+        )
+
+    /**
+     * Seat changes by sequence, as the seat dialogs ask for them.
+     */
+    suspend fun updateSeat(sequence: Int, mute: Boolean? = null, playWithMyself: Boolean? = null) =
+        operatePartySeat(sequence, isMute = mute, clear = playWithMyself)
+
+    suspend fun updatePartySeat(sequence: Int, locked: Boolean) = operatePartySeat(sequence, locked = locked)
+
+    suspend fun leaveCurrentPartySeat() = leavePartySeat()
+
+    suspend fun loopSeatList() = loopSeatListBody()
+
+    fun forceUpdateSeatListState(timestamp: Long, newData: List<PartySeatInfo>, forceUpdate: Boolean) =
+        onSeatListUpdate(timestamp, newData, forceUpdate)
 
     /**
      * Accepts a seat invite: the server picks the seat, so no sequence is sent.
@@ -232,7 +330,7 @@ object PartyRoomManager {
     }
 
     private suspend fun onSeatListUpdateTask(userList: List<PartySeatInfo>) {
-        _seatListState.emit(userList)
+        seatListUpdate(userList)
     }
 
     /**
@@ -277,7 +375,7 @@ object PartyRoomManager {
                 it.accountId = channelName
 
                 AccountModel.currentAccount?.let { account ->
-                    RtcEngineHelper.setupVideoConfig(it.rtcEngine)
+                    RtcEngineHelper.helper.setupVideoConfig(it.rtcEngine)
 
                     // 加入频道
                     val channelOptions = ChannelMediaOptions()
@@ -302,7 +400,7 @@ object PartyRoomManager {
                             account.userInfo?.userId,
                             channelOptions
                         )
-                        LiveLogHelper.instance().log(
+                        LiveLogHelper.instance.log(
                             LiveLogType.LiveJoinChannel,
                             CommonInfoLog("joinChannelResult : $ret")
                         )
@@ -315,7 +413,7 @@ object PartyRoomManager {
                 LogUtil.instance().i("PartyRoomPlayerImpl", "joinChannel: error ${e.message}")
                 e.printStackTrace()
                 ToastUtils.show("setupVideoConfig fail:${e.message}")
-                LiveLogHelper.instance().log(
+                LiveLogHelper.instance.log(
                     LiveLogType.LiveJoinChannelFailed,
                     CommonInfoLog("joinChannelFailed : $channelId,msg = ${e.message}")
                 )
@@ -415,8 +513,8 @@ object PartyRoomManager {
     }
 
     fun updateLiveStatus() {
-        // Every status pushed by observeLiveStatus replaces leaveInfo and is republished.
-        LiveApiService.observeLiveStatus { status -> updateLeaveInfo(status) }
+        // The room status returned by the server replaces leaveInfo and is republished.
+        LiveApiService.updateLiveStatus(UpdateLiveStatusCallback(false))
     }
 
 
@@ -479,12 +577,12 @@ object PartyRoomManager {
     ): BaseResponse<PartySeatInfo> {
         // Logs the up-mic click only when userId already sits on a seat.
         seatList.value.find { it.userInfo?.userId == userId }?.let {
-            LiveLogHelper.instance().log(
+            LiveLogHelper.instance.log(
                 LiveLogType.ClickPartyUpMic,
                 FromUserIdEventData(
-                    fromId = AccountModel.userId.toString(),
-                    toId = userId.toString(),
-                    source = "2"
+                    AccountModel.userId.toString(),
+                    userId.toString(),
+                    type = "2"
                 )
             )
         }
@@ -500,7 +598,7 @@ object PartyRoomManager {
                 pendingSequence = seatIndex
                 onSeatListUpdate(0L, _seatListState.value.map {
                     if (it.sequence == seatIndex) {
-                        it.copy(joining = true).also { updated -> tempSeat = updated }
+                        it.copy(isJoining = true).also { updated -> tempSeat = updated }
                     } else it
                 }.toMutableList(), true)
             }
@@ -536,7 +634,7 @@ object PartyRoomManager {
             if (seat != null && seat.userInfo == null) {
                 onSeatListUpdate(
                     0L, _seatListState.value.map {
-                        if (it.sequence == seatIndex) it.copy(joining = false) else it
+                        if (it.sequence == seatIndex) it.copy(isJoining = false) else it
                     }.toMutableList(), true
                 )
             }
@@ -548,7 +646,7 @@ object PartyRoomManager {
      * Network errors are swallowed by runCatching. A response without data or without a timestamp
      * is ignored.
      */
-    private suspend fun refreshSeatList() = runCatching {
+    suspend fun refreshSeatList() = runCatching {
         LiveApiService.getSeatList(channelId)
     }.onSuccess { response ->
         if (response.isSuccessful() && response.data != null && response.data!!.timestamp != null) {
@@ -660,7 +758,7 @@ object PartyRoomManager {
             player?.let { p ->
                 p.rtcEngine?.let { rtc ->
                     rtc.leaveChannel()
-                    LiveLogHelper.instance().log(
+                    LiveLogHelper.instance.log(
                         LiveLogType.LiveLeaveChannel,
                         CommonInfoLog("leaveChannel ${p.roomId}")
                     )
@@ -681,9 +779,10 @@ object PartyRoomManager {
             playerActive = false
             playerScope?.cancel()
             playerScope = null
-            // The cancel runs inside a coroutine launched on the same scope, and the field is
-            // nulled right away so no new work is queued on it.
-            roomScope?.let { scope -> scope.launch { scope.cancel() } }
+
+            // The reset of the room state and the cancel run inside a coroutine launched on the same
+            // scope, and the field is nulled right away so no new work is queued on it.
+            roomScope?.let { scope -> scope.launch { destroyPlayerBody(scope) } }
             roomScope = null
         }
     }

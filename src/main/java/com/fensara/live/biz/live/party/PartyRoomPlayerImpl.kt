@@ -42,7 +42,7 @@ class PartyRoomPlayerImpl {
         fun onError(msg: String?)
     }
 
-    private val agoraHandler by lazy { AgoraEventHandler(this) }
+    val agoraHandler by lazy { AgoraEventHandler(this) }
 
     @Volatile
     var mainHandler: Handler? = Handler(Looper.getMainLooper())
