@@ -29,6 +29,7 @@ public class Strategy {
     public boolean isShowBroadcasterRank = false;
     public boolean isAnchorTaskDisabled = false;
     public boolean hideActivityRank = false;
+    public boolean virtualGiftShowDelay = false;
     public ArrayList broadcasterWallTags = null;
     public ArrayList<String> topOfficialUserIds = null;
     public ArrayList<String> officialBlacklistUserIds = null;

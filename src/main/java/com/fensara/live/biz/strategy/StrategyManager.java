@@ -115,6 +115,9 @@ public class StrategyManager {
             if (jsonObject.has("isAnchorTaskDisabled")) {
                 strategy.isAnchorTaskDisabled = jsonObject.get("isAnchorTaskDisabled").getAsBoolean();
             }
+            if (jsonObject.has("virtualGiftShowDelay")) {
+                strategy.virtualGiftShowDelay = jsonObject.get("virtualGiftShowDelay").getAsBoolean();
+            }
             if (jsonObject.has("lpDiscount")) {
                 int lpDiscount = jsonObject.get("lpDiscount").getAsInt();
             }

@@ -32,7 +32,7 @@
  * and dialogs opened here are tracked in closeDisposables so they can be dismissed together.
  *
  * Handles the point where a party room's channel has been joined or its room info has arrived, and
- * sets up the room screen at most once per fragment. When autoJoinEnabled is set, the callback
+ * sets up the room screen at most once per fragment. When exitConfirmed is set, the callback
  * only signals a render and calls finishLive. Otherwise, on the first call where the player has
  * joined and an exit is pending, it unmutes audio, binds the gift animation queue, and subscribes
  * to socket, IM, recharge and view-model streams. It also starts timed jobs for the announcement,
@@ -397,8 +397,9 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 val title = result.data?.getStringExtra("key_title")
                 val bulletin = result.data?.getStringExtra("key_content")
                 roomItem?.bulletin = bulletin
-                LivePartyRoomPreviewManager.updateTitle(title)
-                LivePartyRoomPreviewManager.updateBulletin(bulletin)
+                LivePartyRoomPreviewManager.saveLastTitle(title)
+                LivePartyRoomPreviewManager.saveLastContent(bulletin)
+
             }
         }
     val activityLauncher get() = bulletinLauncher
@@ -535,10 +536,9 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                                 loadingDialog = LoadingDialog(requireContext()) {}
                             }
                             loadingDialog?.showLoading()
-                            LiveApiService.closeLiveRoom {
-                                loadingDialog?.dismiss()
-                                finishLive(0, false)
-                            }
+                            // The reply's bill is shown on the ending overlay, whose close then
+                            // finishes the room.
+                            LiveApiService.closeLiveRoom(roomItem?.channelId, PerformFinishCallback(this@PartyRoomFragment))
                         }
                         dialog.dismiss()
                         if (closeOrExitDialog.isDialogShowing()) {
@@ -561,14 +561,14 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                     }
                     onFollow = {
                         ContactModel.getInstance()
-                            .follow(roomItem?.broadcasterInfo?.userId, roomItem?.channelId) { }
+                            .followUser(roomItem?.broadcasterInfo?.userId, roomItem?.channelId) { }
                     }
                     isClickable = true
                 }
                 endingView?.bind(roomItem, null)
                 (view as? ViewGroup)?.addView(endingView, -1, -1)
                 endingView?.adjustForStatusBar()
-                closeDisposables.FQtfp()
+                closeDisposables.clear()
             }
             return false
         }
@@ -698,43 +698,13 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
 
             if (dialog == null) {
 
+                // A tapped rank row opens that user's card.
                 dialog = PartyGameRankDialog(
                     roomFragment.requireContext(),
                     roomFragment.gameRankViewModel,
                     roomFragment.roomItem?.isRoomOwner ?: false,
                     true,
-                    object : PartyGameRankDialog.Companion.ShowGameRankDialogCallback {
-                        override fun editGuard() {
-
-
-                        }
-                        /**
-                         * 刷新榜单
-                         */
-                        override fun refreshGameRank(type: String) {
-                            // Reloads the page for the given rank type with an empty second
-                            // argument.
-                            roomFragment.gameRankViewModel.apply {
-                                getPageInfo(type, "")
-                            }
-                        }
-
-                        override fun jump2Main(uid: String?) {
-                            // The party room is exited even when uid is null; the jump to the main
-                            // fragment happens only for a non-null uid.
-                            roomFragment.getRepository().exitPartyRoom(true)
-                            uid?.let {
-                                JumpUt.jumpToMainFragment(it)
-                            }
-                        }
-
-                        override fun show7DayContribution() {
-                            roomFragment.gameRankViewModel.show7DayContribution(
-                                roomFragment.roomItem?.broadcasterInfo?.userId,
-                                roomFragment.roomItem?.channelId
-                            )
-                        }
-                    }
+                    GameRankUserClick(roomFragment)
                 )
 
                 roomFragment.rankDialogRef = SoftReference(dialog)
@@ -750,7 +720,8 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 }
             }
 
-            dialog.showWithUser(type, null)
+            dialog.showTab(type ?: "Audiences", null)
+
         }
 
 
@@ -781,7 +752,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                     }
                     // Clears the fragment's reference only if it still points to this dialog, so
                     // dismissing an older dialog does not drop a newer one.
-                    onDismiss = {
+                    onDismissCallback = {
                         if (fragment.conversationDialog === this) {
                             fragment.conversationDialog = null
                         }
@@ -797,22 +768,30 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
 
         @JvmStatic
         fun clearChatAndRefresh(fragment: PartyRoomFragment) {
-            SvgPlayQueueManager.getInstance().clear()
+            SvgPlayQueueManager.getInstance().reset()
             fragment.chatPadViewModel?.let { viewModel ->
                 val adapter = viewModel.messageAdapter
-                adapter.messages.clear()
+                adapter.msgList.clear()
                 adapter.notifyDataSetChanged()
-                viewModel.chatPadLayerView?.binding?.luckyResultSvga?.stopAnimation()
-                viewModel.chatPadLayerView?.binding?.luckySmallResultSvga?.stopAnimation()
-                viewModel.chatPadLayerView?.binding?.luckyBigResultSvga?.stopAnimation()
+                viewModel.chatPadLayer?.binding?.luckyResultTop?.cancelCallbacks()
+                viewModel.chatPadLayer?.binding?.luckyResultMiddle?.cancelCallbacks()
+                viewModel.chatPadLayer?.binding?.luckyResultBottom?.cancelCallbacks()
             }
-            // Posting to the root view defers re-entering until after the current main-thread
-            // work, including the adapter refresh above.
+            // Posting to the root view defers reloading the room's latest messages until after the
+            // current main-thread work, including the adapter refresh above.
             fragment.binding.root.post {
-                fragment.roomItem?.let { fragment.enterRoom(it) }
+                fragment.roomItem?.channelId?.let { fragment.partyRoomViewModel.fetchChatMessageLatest(it) }
             }
         }
     }
+
+    fun showUpdateTipDialog(message: String?) = showUpdateTipDialog(this, message)
+
+    fun showConversationPopupDialog(targetId: String?, title: String?) = showConversationPopupDialog(this, targetId, title)
+
+    fun showGameRankDialog(type: String?) = showGameRankDialog(this, type)
+
+    fun clearChatAndRefresh() = clearChatAndRefresh(this)
     // endregion
 
     // region from PartyRoomFragment.2.kt
@@ -864,56 +843,22 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
         if (id == 3) {
             LiveLogHelper.getInstance().logEvent(LiveLogType.LiveAnchorPop)
         }
-        // roomItem!! throws if the room item was never set.
         val dialog = UserInfoPopupDialog(
             requireContext(),
             null,
-            userInfo = music,
-            partyInfo = UserInfoPopupDialog.PartyRoomInfo(
-                roomId = roomItem!!,
-                isSelf = music?.userId == AccountModel.userId,
-                null
-            )
+            music
         ).apply {
-            setScene(roomItem?.channelId)
+            channelIdValue = roomItem?.channelId
         }
-        // The trampoline scheduler runs each event on the thread that emits it, after any work
-        // already queued there.
-        dialog.actionEvents.observeOn(Schedulers.trampoline())
-            .filter { it is PartyPanelEvent }
-            .subscribe {
-            }.also {
-                disposables.add(it)
-            }
-        dialog.followEvents.observeOn(Schedulers.trampoline())
-            .subscribe {
-            }.also {
-                disposables.add(it)
-            }
-
-        dialog.linkEvents.observeOn(Schedulers.trampoline())
-            .subscribe {
-            }.also {
-                disposables.add(it)
-            }
-        dialog.setOnConversationClick {
+        dialog.onMessageClick = {
             // Throws if the clicked user has no id or no nickname.
             showConversationPopupDialog(it.userId!!, it.nickname!!)
         }
 
-        dialog.onUserSelected = { user, click ->
-        }
-
-        dialog.setOnReceiverChange { user, isCancel ->
-            if (isCancel) {
-                // A cancel only dismisses the rank dialog, if it is still referenced.
-                rankDialogRef?.get()?.dismiss()
-            } else {
-                // Once the fragment is detached, a new receiver is dropped rather than sent to the
-                // view model.
-                if (isDetached) return@setOnReceiverChange
-                patternViewModel?.updateGiftReceiver(user)
-            }
+        dialog.onUserLinkChanged = { user ->
+            // Once the fragment is detached, a new receiver is dropped rather than sent to the
+            // view model.
+            if (!isDetached) patternViewModel?.updateGiftReceiver(user)
         }
 
         dialog.show()
@@ -926,44 +871,31 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
     fun PartySeatInfo.createPartySeatOperationDialog(): PartySeatOperationDialog {
 
         val seatDialog = PartySeatOperationDialog(requireContext(), this)
-        seatDialog.onLockSeatClick = {
+        seatDialog.onLockListener = {
             LiveLogHelper.getInstance()
-                .logEventWithData(LiveLogType.LockMicseatBtnClick, PartyOperateSeatEventData("", seatNum = it.sequence + 1))
+                .logEventWithData(LiveLogType.LockMicseatBtnClick, PartyOperateSeatEventData("", it.sequence + 1))
             lifecycleScope.launch {
-                // A null status is sent as 0; a failed call leaves the dialog open.
-                LiveRoomModel.getInstance().setPartySeatState(it.sequence + 1, it.status ?: 0).onSuccess {
-                    seatDialog.dismiss()
-                }
+                // Locks a free seat or unlocks a locked one; a failed call shows the server message.
+                PartySeatLockToggle(it, seatDialog).toggleLock()
             }
         }
-        seatDialog.onMoveSeatClick = {
+        seatDialog.onMoveListener = {
             requireActivity().withActivityCheck {
-                // Nothing happens, and the dialog stays open, while the maximum video seat value
-                // is null.
-                patternViewModel?.patternMgr?.state?.partyGameTypeMaxVideoSeat?.value?.let { it1 ->
-                    movePartySeatDialog(AccountModel.userId, it1, it.sequence + 1).let {
-                        it.queryMoveSeat()
-                        seatDialog.dismiss()
-                    }
-                }
+                // Moves the current user onto the tapped seat.
+                PartySeatJoinAction(this@PartyRoomFragment, it, seatDialog).invoke()
             }
         }
-        seatDialog.onLeaveSeatClick = {
+        seatDialog.onLeaveListener = {
             lifecycleScope.launch {
-                LiveRoomModel.getInstance().leavePartySeat(AccountModel.userId, it.sequence + 1).onSuccess {
-                    seatDialog.dismiss()
-                }
+                runCatching { PartyRoomManager.leavePartySeat() }
             }
         }
-        seatDialog.onMicControlClick = {
+        seatDialog.onMicroListener = {
             LiveLogHelper.getInstance()
-                .logEventWithData(LiveLogType.MicseatMicControl, PartyOperateSeatEventData("", seatNum = it.sequence + 1))
+                .logEventWithData(LiveLogType.MicseatMicControl, PartyOperateSeatEventData("", it.sequence + 1))
             lifecycleScope.launch {
-                // A null mic status counts as 0, and the call sends the negation of to01() on that
-                // value.
-                LiveRoomModel.getInstance().setPartySeatMicState(it.sequence + 1, !(it.micStatus ?: 0).to01()).onSuccess {
-                    seatDialog.dismiss()
-                }
+                // Mutes an open seat or unmutes a muted one.
+                PartySeatMuteAction(it, seatDialog)()
             }
         }
         return seatDialog
@@ -979,7 +911,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
     ): View {
         // The nullable cast means a missing "roomInfo" argument gives null instead of throwing,
         // while a value of another type would still throw ClassCastException.
-        updateRoomInfo(arguments?.getSerializable("roomInfo") as SearchLiveRoomItem?)
+        setCurrentRoomInfo(arguments?.getSerializable("roomInfo") as SearchLiveRoomItem?)
         contentType = arguments?.getString("contentType")
         backToLiveRtcToken = arguments?.getString("rtcTokenBackToLive")
         roomPassword = arguments?.getString("password")
@@ -997,17 +929,17 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
     override fun onResume() {
         super.onResume()
         // When the strategy delays virtual gifts, no popup is attempted on resume at all.
-        if (StrategyManager.getInstance().getStrategyInfo().virtualGiftShowDelay) return
+        if (StrategyManager.getInstance().getStrategy().virtualGiftShowDelay) return
         
         // Defaults to true, so the very first resume ever takes the new-user branch.
-        val showFlag = SharedPreferenceUtil.getBoolean(NewUserViewModel.showKey, true)
+        val showFlag = SharedPreferenceUtil.getBoolean(NewUserViewModel.getNewUserKey(), true)
         
         if (showFlag) {
             // Written false before the request is made, so later resumes skip this branch even if
             // loading fails.
-            SharedPreferenceUtil.putBoolean(NewUserViewModel.showKey, false)
-            getNewUserViewModel().newUserInfo.observe(this, newUserInfoObserver.value)
-            getNewUserViewModel().getInfo()
+            SharedPreferenceUtil.putBoolean(NewUserViewModel.getNewUserKey(), false)
+            newUserViewModel.newUserGuideInfo.observe(this, newUserGuildInfoLiveDataObserve)
+            newUserViewModel.fetchNewUserGuildInfo()
             return
         }
         
@@ -1018,41 +950,32 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
     }
 
     override fun onDestroyView() {
-        // Clearing giftInfoCallback drops whatever the dialog would call back into after this view
-        // is gone.
         giftPanelDialog?.let { dialog ->
             if (dialog.isShowing) dialog.dismiss()
-            dialog.giftInfoCallback = null
             giftPanelDialog = null
         }
         chatPadViewModel?.let { viewModel ->
-            viewModel.chatPadLayerView?.let { chatPadView ->
-                chatPadView.binding.giftAnimView.release()
-                chatPadView.binding.entranceAnimView.release()
-                chatPadView.binding.effectAnimView.release()
-                chatPadView.binding.chatRecyclerView.adapter = null
+            viewModel.chatPadLayer?.let { chatPadView ->
+                chatPadView.binding.luckyResultTop.cancelCallbacks()
+                chatPadView.binding.luckyResultMiddle.cancelCallbacks()
+                chatPadView.binding.luckyResultBottom.cancelCallbacks()
+                chatPadView.binding.rvChatPad.adapter = null
             }
-            // The drawable cache is shared, so evicting here empties it for every room, not just
-            // this one.
-            NineDrawableTool.drawableCache.evictAll()
-            viewModel.messageDisposable?.dispose()
-            viewModel.giftDisposable?.dispose()
-            viewModel.enterDisposable?.dispose()
-            viewModel.comboDisposable?.dispose()
-            viewModel.noticeDisposable?.dispose()
-            viewModel.seatDisposable?.dispose()
-            viewModel.roomSubscription?.dispose()
-            viewModel.followDisposable?.dispose()
-            viewModel.timerDisposable?.dispose()
-            viewModel.refreshDisposable?.dispose()
+            viewModel.luckyGiftSubscription?.dispose()
+            viewModel.chatMessageSubscription?.dispose()
+            viewModel.gameLuckyTipSubscription?.dispose()
+            viewModel.comboSubscription?.dispose()
+            viewModel.luckyGiftRelaySubscription?.dispose()
+            viewModel.floatMessageSubscription?.dispose()
+            viewModel.floatMessageV2Subscription?.dispose()
+            viewModel.drawPrizeSubscription?.dispose()
+            viewModel.giftPanelSubscription?.dispose()
+            viewModel.giftAnimationSubscription?.dispose()
             // clear() disposes the contents but leaves the container usable, unlike dispose(),
             // which would reject later additions.
-            viewModel.compositeDisposable.clear()
-            viewModel.listener = null
+            viewModel.disposables.clear()
+            viewModel.onAdapterAction = null
         }
-        patternViewModel?.refreshJobHolder?.clear()
-        UserDecoratorManager.instance.decoratorCache.clear()
-        binding.chatPad.binding.afterCleanCloseButton.dispose()
         super.onDestroyView()
         // Session subscriptions are cleared after the base class has torn down the view.
         sessionDisposables.clear()
@@ -1061,7 +984,6 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
         loadingDialog?.dismissLoading()
         loadingDialog = null
         leaveRoom()
-        giftSendManager.clearAnimatorStartTimeMillis(requireActivity())
         // Cancelling lifecycleScope here stops coroutines launched from it as soon as the view
         // goes, instead of waiting for the fragment itself to be destroyed.
         lifecycleScope.cancel()
@@ -1073,17 +995,18 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
      * true even while data is still loading. Example: a resume calls with false and starts
      * loading; a later call with true, once discountInfo is set, shows the dialog directly.
      */
-    private fun tryOpenLuckyDiscountDialog(showDialog: Boolean): Boolean {
-        if (SharedPreferenceUtil.getBoolean(LuckyDiscountViewModel.prefKey, false)) return false
+    fun tryOpenLuckyDiscountDialog(showDialog: Boolean): Boolean {
+
+        if (SharedPreferenceUtil.getBoolean(LuckyDiscountViewModel.getUsedDiscountKey(), false)) return false
         
         // Created once and scoped to the activity, so the instance outlives this fragment's view
         // and carries the callback set below.
         if (!::luckyDiscountViewModel.isInitialized) {
             val newViewModel = ViewModelProvider(requireActivity())[LuckyDiscountViewModel::class.java]
-            newViewModel.roomInfo = roomInfo
+            newViewModel.liveRoomItem = roomInfo
             // resultCode 0 is handled as a successful send, 1 as needing a recharge, and anything
-            // else, including null, falls to the failure toast.
-            newViewModel.rewardCallback = { result ->
+            // else falls to the failure toast.
+            newViewModel.rewardListener = { result ->
                 if (result != null && result.resultCode == 0) {
                     val userId = AccountModel.instance.getUserId().orEmpty()
                     val price = result.price
@@ -1093,7 +1016,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                     
                     patternViewModel?.clearConfirmationDialog(0, true) {}
                     // Set only after a successful send, so every later call returns false at once.
-                    SharedPreferenceUtil.putBoolean(LuckyDiscountViewModel.prefKey, true)
+                    SharedPreferenceUtil.putBoolean(LuckyDiscountViewModel.getUsedDiscountKey(), true)
                     
                     // A fresh UUID combo id with display and send counts of 1 makes the relay
                     // treat this as a new single-gift combo.
@@ -1119,8 +1042,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                     RechargeDialogHolder.show(requireActivity(), false, "", "", true, "new_user", true)
                 } else {
                     // Shows the generic send-failure toast
-                    androidx.constraintlayout.core.parser.ATEcbd_2.yppz(
-                        "fail_to_send", "getString(StringKey.fail_to_send)", ToastUtils)
+                    ToastUtils.show(StringsHelper.getString("fail_to_send"))
                 }
             }
             luckyDiscountViewModel = newViewModel
@@ -1130,9 +1052,9 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
         
         // A null value means the info was never loaded, so the load carries the showDialog wish
         // with it.
-        if (viewModel.discountInfo.value == null) {
-            luckyDiscountViewModel.discountInfo.observe(this, initObserver.value)
-            luckyDiscountViewModel.loadDiscountInfo(showDialog)
+        if (viewModel.rewardInfoLiveData.value == null) {
+            luckyDiscountViewModel.rewardInfoLiveData.observe(this, lotteryGetRewardInfoLiveDataObserve)
+            luckyDiscountViewModel.fetchLotteryGetRewardInfo(showDialog)
         } else if (showDialog) {
             LuckyDiscountDialog()
                 .show(childFragmentManager, "LuckyDiscountDialog")
@@ -1144,39 +1066,39 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
     /**
      * The three dialog callbacks all end in finishLive, differing only in the arguments passed.
      */
-    private fun onCloseBtnClick() {
+    fun onCloseBtnClick() {
         LiveLogHelper.getInstance().reportClick(LiveLogType.CloseRoomBtnClick)
-        getCloseOrExitDialog().apply {
-            onCloseRoomClick = {
+        closeOrExitDialog.apply {
+            closeCallback = {
                 LiveLogHelper.getInstance().reportClick(LiveLogType.TopCloseRoomBtnClick)
                 finishLive(0, true)
             }
-            onExitRoomClick = {
+            exitCallback = {
                 LiveLogHelper.getInstance().reportClick(LiveLogType.ExitRoomBtnClick)
                 finishLive(0, false)
             }
-            onLeaveClick = {
+            minimizeCallback = {
                 finishLive(11, false)
             }
             // The dialog's disposable is kept in closeDisposables so it can be disposed along with
             // the others.
             closeDisposables.add(this.toDisposable())
             val transaction = this@PartyRoomFragment.childFragmentManager.beginTransaction()
-            transaction.lbbu(getCloseOrExitDialog())
+            transaction.remove(closeOrExitDialog)
             show(transaction, "close_or_exit")
         }
     }
 
-    private fun showAnchorTaskDialog() {
+    fun showAnchorTaskDialog() {
         // Area lock is checked first, so a locked area gets the generic dialog even in the South
         // Asia region.
         if (AreaLockedManager.isAreaLocked()) {
             AnchorTaskDialog().show(childFragmentManager, null)
-        } else if (LiveStrategyModel.instance.isSouthAsia()) {
+        } else if (!AreaLockedManager.isMidEastFeature()) {
             // The loaded flag is reset before each fetch so the task is requested afresh whether
             // the dialog is reused or rebuilt.
-            getSouthAsiaAnchorTaskVM().taskLoaded = false
-            getSouthAsiaAnchorTaskVM().getGameTask()
+            southAsiaAnchorTaskVM.loaded = false
+            southAsiaAnchorTaskVM.getGameTask()
             val dialog = anchorTaskDialogRef?.get()
             // A dialog still held by the soft reference is shown again instead of creating
             // another.
@@ -1186,7 +1108,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
             }
             SouthAsiaAnchorTaskDialog(
                 requireContext(),
-                getSouthAsiaAnchorTaskVM()) { }.apply {
+                southAsiaAnchorTaskVM) { }.apply {
                 show()
                 anchorTaskDialogRef = SoftReference(this)
             }
@@ -1209,15 +1131,14 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
         // Copies the room's channel and broadcaster ids into the LiveRoomManager singleton,
         // replacing whatever an earlier room left there.
         val manager = LiveRoomManager.instance
-        manager.channelId = roomItem?.channelId
-        manager.agoraUid = roomItem?.broadcasterInfo?.agoraUid
-        manager.broadcasterUserId = roomItem?.broadcasterInfo?.userId
+        manager.setChannelId(roomItem?.channelId)
+        manager.roomInfo = roomItem
         val broadcasterId =
             roomItem?.broadcasterInfo?.userId
         broadcasterId?.let {
-            ContactModel.instance.follow(requireContext(), it, false, null)
+            ContactModel.instance.fetchUserInfo(requireContext(), it, false, null)
         }
-        binding.afterCleanViewsCloseLive.setDebouncedClick {
+        binding.afterCleanCloseButton.setDebouncedClick {
             onCloseBtnClick()
         }
 
@@ -1229,7 +1150,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
             // hasManagePermission, so the tap goes through the login check to
             // onClickPartySeatDelayed. An admin who already sits somewhere and taps the same seat
             // passes both tests and falls through to the seat operation dialog.
-            setOnItemClick { info ->
+            onItemClick = { info ->
                 val isEmptySeat = info.userInfo == null
                 // Owners, admins and super managers may operate on any seat
                 val hasManagePermission = roomItem?.isRoomOwner == true ||
@@ -1249,13 +1170,13 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                     if (locked) {
                         if (!hasManagePermission) {
                             ToastUtils.show(StringsHelper.getString("party_seat_tips_is_lock"))
-                            return@setOnItemClick
+                            return@onItemClick
                         }
                     } else if (!hasManagePermission || mySeat?.let { !(it.isJoining || it.showGuide) } == null) {
                         requireActivity().checkLogin {
-                            onClickPartySeatDelayed(info, mySeat)
+                            PartySeatClickAction(this@PartyRoomFragment, info, mySeat).invoke()
                         }
-                        return@setOnItemClick
+                        return@onItemClick
                     }
                 } else {
                     // An occupied seat was tapped: the tap is always logged first, then a popup or
@@ -1265,7 +1186,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                         FromUserIdEventData(
                             AccountModel.instance.userId.toString(),
                             roomItem?.broadcasterInfo?.userId,
-                            season = "3"
+                            type = "3"
                         )
                     )
                     // When shouldShowMysteryMan is false, everyone gets the user info popup and
@@ -1277,38 +1198,29 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                             0
                         )
                     ) {
-                        // info.userInfo was checked non-null by isEmptySeat, so the !! assertions
-                        // here see the same value. The second PartyRoomInfo argument marks whether
-                        // the tapped seat is the current user's own.
+                        // info.userInfo was checked non-null by isEmptySeat, so the !! assertion
+                        // here sees the same value.
                         UserInfoPopupDialog(
                             requireContext(),
                             null,
-                            LiveRoomMsgLinkDataUser(info.userInfo!!),
-                            UserInfoPopupDialog.PartyRoomInfo(
-                                roomItem!!,
-                                info.userInfo!!.userId == AccountModel.instance.userId,
-                                info
-                            )
+                            LiveRoomMsgLinkDataUser(info.userInfo!!)
                         ).apply {
-                            setChannelId(roomItem?.channelId)
-                            onCloseClick = { onUserClickFromDialog() }
-                            setOnFollow { onUserClickFromDialog() }
-                            setOnDismiss { onUserClickFromDialog() }
+                            channelIdValue = roomItem?.channelId
                         }.show()
-                        return@setOnItemClick
+                        return@onItemClick
                     }
                     if (!hasManagePermission) {
-                        return@setOnItemClick
+                        return@onItemClick
                     }
                 }
                 // Reached only by managers: on a locked empty seat, on an unlocked empty seat
                 // while already seated, or on an occupied seat when shouldShowMysteryMan returned
                 // true.
-                createPartySeatOperationDialog(info).show()
+                info.createPartySeatOperationDialog().show()
             }
             // A long press on an occupied seat inserts a mention of that user into the pattern
             // input; empty seats are ignored.
-            setOnItemLongClick { info ->
+            onItemLongClick = { info ->
                 info.userInfo?.let { userInfo ->
                     patternViewModel?.insertAtUser(
                         LiveRoomMsgLinkDataUser(
@@ -1336,7 +1248,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
             requireActivity().intent.getStringExtra("game_id")
         ).apply {
             onSeatClick = { info ->
-                createPartySeatOperationDialog(info).show()
+                info.createPartySeatOperationDialog().show()
             }
             onMicClick = {
                 LiveLogHelper.instance.report(LiveLogType.LiveClickGift, BaseEventData())
@@ -1354,8 +1266,8 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 showGiftPanel(0, "click_gift_icon", null)
             }
             // Builds a new menu each time it opens, passing the current flag values as arguments.
-            // The three switch callbacks invert the matching fragment field and then close the
-            // menu.
+            // The three switch callbacks invert the matching fragment field, and each entry of
+            // the menu is handled by its action.
             onSettingsClick = {
                 LiveLogHelper.instance.reportEvent(LiveLogType.MenuClick)
                 val menuDialog = PartyMenuDialog()
@@ -1365,40 +1277,23 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                     putBoolean("key_is_winning_message_open", autoJoinEnabled)
                     putBoolean("key_is_gift_effect_open", animationPaused)
                 }
-                menuDialog.onDismissClick = { menuDialog.dismissAllowingStateLoss() }
-                menuDialog.onMuteSwitch = {
-                    isMuteOpen = !isMuteOpen
-                    menuDialog.dismissAllowingStateLoss()
-                }
-                menuDialog.onWinningMessageSwitch = {
-                    autoJoinEnabled = !autoJoinEnabled
-                    menuDialog.dismissAllowingStateLoss()
-                }
-                menuDialog.onExitClick = { onCloseBtnClick() }
-                menuDialog.onAnchorTaskClick = { showAnchorTaskDialog() }
-                menuDialog.onChatClick = { openBroadcasterChat() }
-                menuDialog.onGiftEffectSwitch = {
-                    animationPaused = !animationPaused
-                    menuDialog.dismissAllowingStateLoss()
-                }
-                menuDialog.onAnnouncementClick = {
-                    menuDialog.dismissAllowingStateLoss()
-                    showAnnouncementPopup(binding.root)
-                }
-                menuDialog.onRankClick = { showGameRankDialog("Audiences") }
-                menuDialog.onGiftClick = { showGiftPanel(0, "click_gift_icon", null) }
-                menuDialog.onRefreshClick = { onJoinChannelOrGetRoomInfo() }
-                menuDialog.onInviteClick = { InviteDialog().show(childFragmentManager, "InviteDialog") }
-                menuDialog.onCancelClick = { menuDialog.dismissAllowingStateLoss() }
-                menuDialog.onBarrageClick = { partyRoomViewModel.getBarrageItemInfo() }
-                menuDialog.onChatPadSwitch = { refreshChatPadVisibility(true) }
-                menuDialog.onLuckyTicketClick = {
-                    menuDialog.dismissAllowingStateLoss()
-                    checkLuckyTicket(true)
-                }
-                menuDialog.onGameStatusClick = { gameStatusViewModel.onRoomIdle() }
-                onMenuDismiss = { refreshChatPadVisibility(false) }
-                onMenuShow = { refreshChatPadVisibility(true) }
+                menuDialog.muteStateProvider = PartyRoomFragmentSoundToggle(this@PartyRoomFragment, menuDialog)
+                menuDialog.winningMessageToggle = AutoJoinToggleAction(this@PartyRoomFragment)
+                menuDialog.giftEffectToggle = AnimationPauseToggleAction(this@PartyRoomFragment)
+                menuDialog.onTaskClick = ShowAnchorTaskAction(this@PartyRoomFragment)
+                menuDialog.onMusicClick = GameGuideOrMusicAction(this@PartyRoomFragment, menuDialog)
+                menuDialog.onInviteClick = PartyRoomFragmentAction14(menuDialog)
+                menuDialog.onAristocratClick = PartyRoomFragmentAction2(menuDialog)
+                menuDialog.onClearScreenClick = PartyRoomFragmentAction12(this@PartyRoomFragment)
+                menuDialog.onViolationClick = PartyRoomFragmentAction13(this@PartyRoomFragment)
+                menuDialog.onSuperWinnerClick = PartyRoomFragmentAction15(this@PartyRoomFragment)
+                menuDialog.onLudoClick = PartyRoomFragmentAction16(this@PartyRoomFragment)
+                menuDialog.onLuckyBagClick = PartyRoomFragmentAction17(menuDialog, this@PartyRoomFragment)
+                menuDialog.onMonsterCrushClick = PartyRoomFragmentAction18(this@PartyRoomFragment)
+                menuDialog.onRoomManagementClick = OpenAdminMenuAction(menuDialog, this@PartyRoomFragment)
+                menuDialog.onCopyLinkClick = PartyRoomFragmentShareLink(this@PartyRoomFragment, menuDialog)
+                menuDialog.onUserTaskCallback = PartyRoomFragmentOnViewCreated43110(this@PartyRoomFragment)
+                menuDialog.onUserTaskDismiss = PartyRoomFragmentAction11(this@PartyRoomFragment)
                 closeDisposables.add(menuDialog.toDisposable())
                 menuDialog.show(childFragmentManager, null)
             }
@@ -1412,16 +1307,12 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 }
             }
             // The explicit this@PartyRoomFragment is needed because inside apply an unqualified
-            // onUserClick resolves to the model's own callback property, which is assigned just
-            // below.
-            onRoomUpdate = { s, i, user ->
+            // onUserClick resolves to the model's own callback property.
+            onUserClick = { s, i, user ->
                 this@PartyRoomFragment.onUserClick(s, i, user)
             }
-            // The model's user click callback does not open any user UI; it only calls
-            // gameStatusViewModel.onRoomIdle().
-            onUserClick = {
-                gameStatusViewModel.onRoomIdle()
-            }
+            onAuditorListChanged = PartyRoomFragmentUpdateUserRank(this@PartyRoomFragment)
+            userRankProvider = PartyRoomFragmentUserRankNo(this@PartyRoomFragment)
             // The game dialog gets the channel and broadcaster ids as arguments and is registered
             // in closeDisposables so it is dismissed along with the others.
             onRoomIdle = {
@@ -1473,20 +1364,13 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 UserInfoPopupDialog(
                     requireContext(),
                     null,
-                    LiveRoomMsgLinkDataUser(find?.userInfo!!),
-                    UserInfoPopupDialog.PartyRoomInfo(
-                        roomItem!!,
-                        find.userInfo!!.userId == AccountModel.instance.userId,
-                        find
-                    )
+                    LiveRoomMsgLinkDataUser(find?.userInfo!!)
                 ).apply {
-                    setChannelId(roomItem?.channelId)
-                    onCloseClick = { onUserClickFromDialog() }
-                    setOnFollow { onUserClickFromDialog() }
+                    channelIdValue = roomItem?.channelId
                 }.show()
             }
             // Only logging happens here; empty or null text produces no report.
-            onInputSubmit = { text ->
+            onSendText = { text ->
                 if (!text.isNullOrEmpty()) {
                     LiveLogHelper.instance.report(LiveLogType.LiveClickSendMsg, MsgEventLog(text))
                     LiveLogHelper.instance.report(
@@ -1499,19 +1383,18 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                     )
                 }
             }
-            onAuditorListChanged = { type ->
+            onTopEntryClick = { type ->
                 showGameRankDialog(type)
             }
-            onMusicClick = {
+            onTaskClick = {
                 showAnchorTaskDialog()
             }
             onInviteClick = {
                 InviteDialog().show(childFragmentManager, "InviteDialog")
             }
-            // The type and text go unchanged to the view model's barrage sender; the lucky bag
-            // collector below passes a seat index as the type.
-            onSendText = { type, text ->
-                partyRoomViewModel.sendBarrageMessage(type, text)
+            // The type and text go unchanged to the view model's barrage sender.
+            inputSubmitCallback = { type, text ->
+                partyRoomViewModel.sendBarrageMessage(type ?: 0, roomItem?.channelId ?: "", text ?: "")
             }
             onOpenBarrage = {
                 partyRoomViewModel.getBarrageItemInfo()
@@ -1542,14 +1425,17 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
             // Keyboard show and hide events from the pattern view's window are sent to the view's
             // own keyboardListener.
             KeyboardHelper(it.context, it).listener = it.keyboardListener
-            it.setOnClickAnnouncement { anchor ->
+            it.onClickAnnouncement = { anchor ->
                 showAnnouncementPopup(anchor)
             }
         }
         // The view is handed to the model only after both exist, since the model was built before
         // the view.
         patternViewModel?.let { patternModel ->
-            patternView?.let { patternModel.pattern = it }
+            patternView?.let {
+                patternModel.patternView = it
+                it.model = patternModel
+            }
         }
 
         // Barrage item info is fetched on every view creation. The re-init path further down
@@ -1580,7 +1466,6 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 showGiftPanel(0, "click_gift_icon", null)
             }
 
-            override fun onGameEntryClick() {}
 
             override fun onUserMessageSent(uUserId: String?, type: Int, userMsgLinkData: LiveRoomMsgLinkDataUser?) {
                 this@PartyRoomFragment.onUserClick(uUserId, type, userMsgLinkData)
@@ -1589,13 +1474,13 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
             // Newly added messages and loaded messages feed two different lists of the new-message
             // hint view.
             override fun onChatMessagesAdded(messageWraps: List<LiveRoomChatMessageWrap>) {
-                this@PartyRoomFragment.binding.chatPad.binding.newMessageHint
-                    .setNewMessageList(messageWraps.map { it.message })
+                this@PartyRoomFragment.binding.chatPad.binding.atHintText
+                    .newMessageList = messageWraps.map { it.message }
             }
 
             override fun onChatMessagesLoaded(messageWraps: List<LiveRoomChatMessageWrap>) {
-                this@PartyRoomFragment.binding.chatPad.binding.newMessageHint
-                    .setAtMessageList(messageWraps.map { it.message })
+                this@PartyRoomFragment.binding.chatPad.binding.atHintText
+                    .atMessageList = messageWraps.map { it.message }
             }
         }
 
@@ -1604,7 +1489,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
         val chatPadModel = PartyRoomChatPadViewModel(delegate, requireActivity())
         chatPadViewModel = chatPadModel
         chatPadModel.chatPadLayer = binding.chatPad
-        chatPadViewModel?.globalNoticeView = binding.cleanRoot
+        chatPadViewModel?.globalNoticeView = binding.luckyLayout
         refreshChatPadVisibility(false)
         chatPadViewModel?.onAdapterAction = {
             showGiftPanel(1, "click_chatpad_lucky_win", null)
@@ -1612,7 +1497,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
         chatPadViewModel?.onAdapterPositionChanged = { }
         chatPadViewModel?.messageAdapter?.barrageTime = System.currentTimeMillis()
         // Tapping the hint only makes it visible if it was GONE; a visible hint stays as it is.
-        binding.chatPad.binding.newMessageHint.let { view ->
+        binding.chatPad.binding.atHintText.let { view ->
             view.setDebouncedClick {
                 if (view.visibility == View.GONE) {
                     view.visibility = View.VISIBLE
@@ -1621,7 +1506,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
             view.text = StringsHelper.getString("chatpad_at_message_hint")
         }
         binding.composeBackground.setContent {
-            PartyBgView(
+            PartyBg(
                 bgImageState.value,
                 bgFormatState.value,
                 bannerState.value
@@ -1653,7 +1538,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
             playerCallback = callback
             PartyRoomManager.reInitPlayer(WeakPartyRoomPlayerCallback(callback), contentType)
             val guideChannel = SharedPreferenceUtil.getString("game_guide_channel", "")
-            partyRoomViewModel.setGameGuideEnabled(guideChannel == partyRoomViewModel.barrageItems.value?.channelId)
+            partyRoomViewModel.setGameGuideEnabled(guideChannel == partyRoomViewModel.currentRoom.value?.channelId)
         }
 
         // If the channel is not joined yet, a cached user id allows a direct join; this needs
@@ -1719,24 +1604,24 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
         }
         val noticeMarquee = noticeView.binding.topFloatingMarquee
         noticeMarquee.setMMarqueeFactory(TopFloatingNoticeFactory(noticeMarquee))
-        binding.cleanRoot.addNotice(noticeView)
+        binding.luckyLayout.addNotice(noticeView)
         val drawPrizeNoticeItemView = DrawPrizeNoticeItemView(requireContext())
         drawPrizeNoticeItemView.setOnClickListener {
             onDrawPrizeClicked()
         }
         val drawPrizeMarquee = drawPrizeNoticeItemView.binding.topFloatingMarquee2
         drawPrizeMarquee.setMMarqueeFactory(TopFloatingDrawFactory(drawPrizeMarquee))
-        binding.cleanRoot.addNotice(drawPrizeNoticeItemView)
+        binding.luckyLayout.addNotice(drawPrizeNoticeItemView)
         val partyGameNoticeItemView = PartyGameNoticeItemView(requireContext(), null, 0)
         partyGameNoticeItemView.setClickListener {
             onNoticeClicked(partyGameNoticeItemView)
         }
-        binding.cleanRoot.addNotice(partyGameNoticeItemView)
+        binding.luckyLayout.addNotice(partyGameNoticeItemView)
         val bigGiftNoticeItemView = BigGiftNoticeItemView(requireContext(), null, 0)
         bigGiftNoticeItemView.setClickListener {
             onNoticeClicked(bigGiftNoticeItemView)
         }
-        binding.cleanRoot.addNotice(bigGiftNoticeItemView)
+        binding.luckyLayout.addNotice(bigGiftNoticeItemView)
 
         // This check runs right away on the room passed in, without waiting for the room-info
         // reply. The reply handler can also reach onJoinChannelOrGetRoomInfo when the status is 0.
@@ -1746,16 +1631,16 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
         }
         // The observer is bound to the activity's lifecycle rather than the fragment view, and
         // copies every game status into the PartyRoomManager singleton.
-        partyRoomViewModel.gameStatusLiveData.observe(requireActivity()) { status ->
+        gameStatusViewModel.gameStatusLiveData.observe(requireActivity()) { status ->
             PartyRoomManager.gameStatus = status
         }
         // A congratulation is sent as a barrage only when its user holds a seat; the seat index is
         // passed as the barrage type, and a -1 result is skipped.
         lifecycleScope.launch {
-            getLuckyBagViewModel().congraEvent.collectLatest { (userId, message) ->
+            luckyBagViewModel.congraEvent.collectLatest { (userId, message) ->
                 val seatIndex = PartyRoomManager.findSeatIndex(userId)
                 if (seatIndex != -1) {
-                    partyRoomViewModel.sendBarrageMessage(seatIndex, message)
+                    partyRoomViewModel.sendBarrageMessage(seatIndex, roomItem?.channelId ?: "", message)
                 }
             }
         }
@@ -1791,12 +1676,13 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
      * shown directly, but only when showDialog is true.
      */
     fun checkLuckyTicket(showDialog: Boolean): Boolean {
-        if (!SharedPreferenceUtil.getBoolean(LuckyTicketViewModel.key(), false)) {
-            if (getLuckyTicketViewModel().raffleReward.value == null) {
-                getLuckyTicketViewModel().raffleReward.observe(
-                    this@PartyRoomFragment, this@PartyRoomFragment.createRaffleObserver()
+        if (!SharedPreferenceUtil.getBoolean(LuckyTicketViewModel.getUsedFreeTicketKey(), false)) {
+
+            if (luckyTicketViewModel.raffleTicketsLiveData.value == null) {
+                luckyTicketViewModel.raffleTicketsLiveData.observe(
+                    this@PartyRoomFragment, this@PartyRoomFragment.luckyTicketLiveDataObserve
                 )
-                getLuckyTicketViewModel().setPending(showDialog)
+                luckyTicketViewModel.fetchRaffleTicketsReward(showDialog)
             } else if (showDialog) {
                 LuckyTicketDialog().show(
                     this@PartyRoomFragment.childFragmentManager,
@@ -1807,6 +1693,8 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
         }
         return false
     }
+
+    fun tryShowLuckyTicket(showDialog: Boolean) = checkLuckyTicket(showDialog)
 
     // Lets the fragment's disposables dismiss dialogs it opened
     private fun DialogFragment.toDisposable(): Disposable = object : Disposable {
@@ -1830,7 +1718,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
     fun onJoinChannelOrGetRoomInfo() {
         // The auto-join path returns before the game status task, the recording check and the
         // first-recharge popup at the end of the method.
-        if (autoJoinEnabled) {
+        if (exitConfirmed) {
             // Once the ending has been shown, later calls do nothing at all.
             if (this.endingShown) {
                 return
@@ -1863,7 +1751,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
             lifecycleScope.launch {
                 eventLiveRender.emit(Unit)
                 PartyRoomManager.player?.let {
-                    it.audioMuted = false
+                    it.released = false
                     it.rtcEngine?.muteAllRemoteAudioStreams(false)
                     it.rtcEngine?.muteLocalAudioStream(false)
                 }
@@ -1872,7 +1760,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
             // Inside apply, binding resolves to the chat pad's own binding, so this shows the chat
             // pad's cleanRoot; the clean-screen handler below reads that same view.
             binding.chatPad.apply {
-                binding.cleanRoot.visibility = View.VISIBLE
+                binding.chatPadContainer.visibility = View.VISIBLE
             }
             PartyRoomManager.isEnteringRoom = true
             // Pushes the current seat list value through again with a forced update, so the newly
@@ -1890,24 +1778,14 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
             }
 
             // CENTER_CROP is set on the VAP view before it is handed to the play queue.
-            binding.vapView.scaleType = ScaleType.CENTER_CROP
-            // The intercept is checked by the queue before playing; both checks refuse any bean
-            // marked hidden and everything while animationPaused is true.
-            SvgPlayQueueManager.instance.bindViews(
-                svgGift = binding.svgGift,
-                enterItemView = binding.enterItemView,
-                vapView = binding.vapView,
-                hostlessItemView = binding.hostlessItemView,
-                svgaIntercept = object : SvgPlayQueueManager.SVGAIntercept {
-                    override fun canPlay(bean: AnimatePlayBean): Boolean {
-                        return !animationPaused && !bean.hidden
-                    }
-
-                    override fun canPlayVap(bean: AnimatePlayBean): Boolean {
-                        return !animationPaused && !bean.hidden
-                    }
-                }
+            binding.vapView.setScaleType(ScaleType.CENTER_CROP)
+            SvgPlayQueueManager.getInstance().bindViewsAndStart(
+                binding.svgGift,
+                binding.enterItemView,
+                binding.vapView,
+                binding.hostlessItemView
             )
+
 
             // Passes any first-recharge popup extra held at this point to the pattern view model.
             patternViewModel?.setPromotionInfo(FirstRechargeManager.popupExtra)
@@ -1917,56 +1795,47 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
             view?.let {
                 // Each stream is moved to the main thread before its handler runs, and errors
                 // passed to Functions.ERROR_CONSUMER go to RxJava's global error handler.
-                LiveRoomSocketEventCenter.commandEvents
+                LiveRoomSocketEventCenter.commandMsgRelay
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onCommandMessage, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
+                    .subscribe(RegisterEventCommandHandler(this), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
                     .also {
                         compositeDisposable.add(it)
                     }
-                LiveRoomSocketEventCenter.inviteEvents
+                LiveRoomSocketEventCenter.partyInviteRelay
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onInviteMessage, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
+                    .subscribe(PartyRoomFragmentRegisterEvent3(this), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
                     .also {
                         compositeDisposable.add(it)
                     }
-                LiveRoomSocketEventCenter.bottomLabelEvents
+                // Invite results and kick notices for another room are dropped before the toast;
+                // a kick also leaves the room.
+                LiveRoomSocketEventCenter.partyInviteResultRelay
+                    .filter(PartyRoomFragmentRegisterEvent23(this))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onBottomLabelMessageChange, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
+                    .subscribe(PartyRoomFragmentRegisterEvent24, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
                     .also {
                         compositeDisposable.add(it)
                     }
-                // collect suspends for as long as the flow runs, so each flow collection needs its
-                // own launch; these coroutines are bound to the fragment lifecycle, not the view
-                // lifecycle.
-                lifecycleScope.launch {
-                    LiveRoomSocketEventCenter.decoratorEvents.collect {
-                        onDecoratorPurchaseNotify(it)
-                    }
-                }
-                // Lucky-gift events with null or empty luckyTips are dropped before the thread
-                // switch.
-                LiveRoomSocketEventCenter.luckyGiftRelay
-                    .filter {
-                        !it.luckyTips.isNullOrEmpty()
-                    }
+                LiveRoomSocketEventCenter.partyKickedRelay
+                    .filter(PartyRoomFragmentRegisterEvent26(this))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onLuckyGiftNotify, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
+                    .subscribe({
+                        PartyRoomFragmentRegisterEvent27(it)
+                        lifecycleScope.launch { emitExitFlow() }
+                    }, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
                     .also {
                         compositeDisposable.add(it)
                     }
-
-                LiveRoomSocketEventCenter.chatEvents
+                LiveRoomSocketEventCenter.partyBlockRelay
+                    .filter(ChannelIdMatcher(this))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::updateChatList, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
+                    .subscribe(PartyRoomBlockHandler(this), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
                     .also {
                         compositeDisposable.add(it)
                     }
-
-                LiveRoomSocketEventCenter.creditEvents
+                LiveRoomSocketEventCenter.bottomLabelRelay
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::showCreditInfo, Consumer {
-                        it.printStackTrace()
-                    }, Functions.EMPTY_ACTION)
+                    .subscribe(BottomLabelObserver(this), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
                     .also {
                         compositeDisposable.add(it)
                     }
@@ -1974,11 +1843,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 // Null popup values are ignored; observation ends automatically when the view
                 // lifecycle is destroyed.
                 FirstRechargeManager.popupShowLiveData.observe(viewLifecycleOwner,
-                    Observer{
-                        it?.let {
-                            chatPadViewModel?.setPromotion(it)
-                        }
-                    }
+                    PartyRoomFragmentRegisterEvent16(this)
                 )
 
                 // Any popup left over from before is dismissed first; doOnDispose below dismisses
@@ -1993,7 +1858,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                         conversationDialog = null
                     }
                     .subscribe(
-                        this::showConversationPopupDialog,
+                        PartyRoomFragmentRegisterEvent18(this),
                         Functions.ERROR_CONSUMER,
                         Functions.EMPTY_ACTION
                     )
@@ -2001,53 +1866,46 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
 
                 DiamondsModel.rechargeLiveData.observe(
                     viewLifecycleOwner,
-                    this::onRechargeResult
+                    PartyRoomFragmentRegisterEvent20(this)
                 )
 
                 LiveRoomSocketEventCenter
-                    .luckyTipEvents
+                    .gameLuckyTipComeInRelay
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onLuckyTipEvent, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
+                    .subscribe(PartyRoomFragmentRegisterEvent21, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
                     .also {
                         compositeDisposable.add(it)
                     }
 
-                // The stream carries Booleans, and only true values reach onUserStateEvent;
-                // roomEvents below is filtered the same way.
-                LiveRoomSocketEventCenter.userStateEvents
+                // The stream carries Booleans, and only true values refresh the lucky bags.
+                LiveRoomSocketEventCenter.luckyBagSubject
                     .filter {
                         it
                     }
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onUserStateEvent, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
-                    .also { compositeDisposable.add(it) }
-
-                LiveRoomSocketEventCenter.roomEvents
-                    .filter {
-                        it
-                    }
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onRoomEvent, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
+                    .subscribe({
+                        roomItem?.channelId?.let { channelId -> luckyBagViewModel.loadLuckyBagList(channelId) }
+                    }, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
                     .also {
                         compositeDisposable.add(it)
                     }
 
                 // Each seat emission is checked against the flags at that moment: it is ignored
-                // unless the chat pad is shown and auto-join is off.
+                // unless the chat pad is shown and the room is still open.
                 lifecycleScope.launch {
-                    this@PartyRoomFragment.seatListState.collect {
+                    PartyRoomManager.seatListState.collect {
                         if (!isChatPadShown) {
                             return@collect
                         }
-                        if (autoJoinEnabled) {
+                        if (exitConfirmed) {
                             return@collect
                         }
-                        onSeatStateUpdate(it)
+                        PartySeatListCollector(this@PartyRoomFragment).emit(it)
                     }
                 }
 
-                // Toggles sub views: the argument is true when the chat pad's cleanRoot is not
-                // visible; right after setup it is visible, so the first event passes false.
+                // Toggles sub views: the argument is true when the chat pad is not visible; right
+                // after setup it is visible, so the first event passes false.
                 compositeDisposable.add(
                     EventCenter.cleanScreenEvents
                         .observeOn(AndroidSchedulers.mainThread())
@@ -2055,10 +1913,10 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                             if (!isChatPadShown) {
                                 return@subscribe
                             }
-                            if (autoJoinEnabled) {
+                            if (exitConfirmed) {
                                 return@subscribe
                             }
-                            showSubViews(binding.chatPad.binding.cleanRoot.visibility != View.VISIBLE)
+                            setClearScreen(binding.chatPad.binding.chatPadContainer.visibility != View.VISIBLE)
                         }, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
                 )
                 compositeDisposable.add(
@@ -2068,152 +1926,92 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                             if (!isChatPadShown) {
                                 return@subscribe
                             }
-                            if (autoJoinEnabled) {
+                            if (exitConfirmed) {
                                 return@subscribe
                             }
-                            changeBg(it)
+                            PartyRoomFragmentRegisterEvent32(this).invoke(it)
                         }, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
                 )
 
                 gameStatusViewModel.gameStatusLiveData.observeNonSticky(this) {
-                    onGameStatusUpdated(it)
+                    PartyRoomGameStatusObserver(this).invoke(it)
                 }
                 southAsiaAnchorTaskVM.anchorTask.observe(viewLifecycleOwner) {
-                    if (autoJoinEnabled ) {
+                    if (exitConfirmed) {
                         return@observe
                     }
-                    // Only tasks in state 3 are forwarded, and a null id is sent as an empty
-                    // string.
-                    if(it.state == 3) {
-                        gameStatusViewModel.updateMultiRoomId(it.state, it.id?:"")
-                    }
+                    AnchorTaskObserver(this).invoke(it)
                 }
-                gameRankViewModel.luckyBagState.observe(viewLifecycleOwner) {
-                    onLuckyBagStateChanged(it)
+                // New rank pages, decorator loads and the countdown text go to the rank dialog
+                // while it is showing.
+                gameRankViewModel.pageInfoLive.observe(viewLifecycleOwner) {
+                    GameRankPageObserver(this).invoke(it)
                 }
-                gameRankViewModel.diamondSelectViewModel.observe(viewLifecycleOwner) {
-                    if (autoJoinEnabled ) {
-                        return@observe
-                    }
-                    // A true value re-queries lucky info for the current searchRoomItem value,
-                    // which may be null.
-                    if (it) {
-                        gameRankViewModel.searchUserLuckyInfo(gameRankViewModel.searchRoomItem.value, true)
-                    }
+                gameRankViewModel.decoratorsReady.observe(viewLifecycleOwner) {
+                    GameRankRefreshObserver(this).invoke(it)
                 }
-                gameRankViewModel.searchRoomItem.observe(viewLifecycleOwner) {
-                    if (autoJoinEnabled ) {
-                        return@observe
-                    }
-                    if (it != null) {
-                        onSearchRoomItemChanged(it)
-                    }
+                gameRankViewModel.countdown.observe(viewLifecycleOwner) {
+                    GameRankTitleObserver(this).invoke(it)
                 }
-                HtmlMethodHandler.giftDialogData.observeNonSticky(this, Observer {
-                    if (it != null) {
-                        // Mutates the incoming data so a gift dialog without a room id falls back
-                        // to this room's channelId.
-                        if (it.roomId == null) {
-                            it.roomId = liveRoomItem ?.channelId
-                        }
-                        showGiftDialog(it)
-                    }
-                })
+                HtmlMethodHandler.giftDialogData.observeNonSticky(this, WebEventObserver(this))
                 // 表情
-                LiveRoomSocketEventCenter.emojiEvents
+                LiveRoomSocketEventCenter.emojiSubject
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onEmojiEventMsg, Consumer {
-                        it.printStackTrace()
-                    }, Functions.EMPTY_ACTION)
-                    .also {
-                        compositeDisposable.add(it)
-                    }
-                LiveRoomSocketEventCenter.emojiPkgEvents
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onEmojiPkgEventMsg, Consumer {
-                        it.printStackTrace()
-                    }, Functions.EMPTY_ACTION)
-                    .also {
-                        compositeDisposable.add(it)
-                    }
-                LiveRoomSocketEventCenter.creditEvents
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::showCreditInfo, Consumer {
+                    .subscribe(PartyEmojiMsgObserver(this), Consumer {
                         it.printStackTrace()
                     }, Functions.EMPTY_ACTION)
                     .also {
                         compositeDisposable.add(it)
                     }
 
-                LiveRoomSocketEventCenter.chatEvents
+                LiveRoomSocketEventCenter.userBlockSubject
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::updateChatList, Consumer {
-                        it.printStackTrace()
-                    }, Functions.EMPTY_ACTION)
+                    .subscribe({ registerEvent52(it) }, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
                     .also {
                         compositeDisposable.add(it)
                     }
 
-
-                LiveRoomSocketEventCenter.blockEvents
+                // Gifts to seated users queue in the gift view and play on the receivers' seats.
+                LiveRoomSocketEventCenter.giftMsgRelay
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onUserBlockNotifyEvent, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
+                    .subscribe({
+                        RegisterEventGiftHandler(this).invoke(it)
+                        LiveRoomGiftObserver(this).invoke(it)
+                    }, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
                     .also {
                         compositeDisposable.add(it)
                     }
-
                 lifecycleScope.launch {
-                    LiveRoomSocketEventCenter.giftEvents.collect {
-                        showAnimation(it)
-                    }
-                }
-                lifecycleScope.launch {
-                    this@PartyRoomFragment.anchorMicStateFlow.collect {
-                        anchorMicStateDataHandler.handleMessage(it)
-                    }
+                    registerEvent54()
                 }
                 partyRoomViewModel.chatMessages.observe(
                     viewLifecycleOwner,
-                    this::onChatMessageArrived
+                    PartyRoomFragmentOnViewCreated13
                 )
-                partyRoomViewModel.sendBarrageResult.observe(
-                    viewLifecycleOwner,
-                    this::onBarrageSendResult
-                )
-                partyRoomViewModel.barrageItems.observe(
-                    viewLifecycleOwner,
-                    this::onBarrageListArrived
-                )
-                LiveRoomSocketEventCenter.stringEvents
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onStringMessage, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
-                    .also {
-                        compositeDisposable.add(it)
-                    }
+                partyRoomViewModel.sendBarrageResult.observe(viewLifecycleOwner) {
+                    it?.let { registerEvent57(it) }
+                }
+                partyRoomViewModel.barrageItems.observe(viewLifecycleOwner) {
+                    registerEvent58(it)
+                }
+                partyRoomViewModel.gameGuideData.observe(viewLifecycleOwner) {
+                    registerEvent56(it)
+                }
                 // This stream comes from another event center class and is not added to
                 // compositeDisposable; AutoDispose ends it at the lifecycle event matching the one
                 // at subscription time.
                 com.live.stocket_connect.LiveRoomSocketEventCenter.anchorTips
                     .observeOn(AndroidSchedulers.mainThread())
-                    .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-                    .subscribe(this::showInConnectTipWithReason)
-                LiveRoomSocketEventCenter.aristocratEvents
+                    .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+                    .subscribe(RegisterEvent61(this))
+                LiveRoomSocketEventCenter.purchaseSubject
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onPurchaseAristocraEvent, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
-                    .also {
-                        compositeDisposable.add(it)
-                    }
-                // Kick events use the same onCommandMessage handler as command events.
-                LiveRoomSocketEventCenter.kickEvents
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::onCommandMessage, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
+                    .subscribe(RegisterEvent62(this), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
                     .also {
                         compositeDisposable.add(it)
                     }
                 lifecycleScope.launch {
-                    LiveRoomSocketEventCenter.requestOnSeatFlow.collect {
-                        binding.voiceDrawer.onApproveRaiseHand(it)
-                    }
+                    collectExitFlow()
                 }
             }
 
@@ -2222,32 +2020,16 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
             // Builds a type 101 message locally from announcement and feeds it into packetRelay,
             // so it enters through the socket event center instead of being drawn directly.
             val message = LiveRoomChatMessage<Any>()
-            message.content = announcement
+            message.content = getAnnouncement()
             message.messageType = 101
             message.channelId = liveRoomItem?.channelId
             packet.message = mutableListOf(message)
-            LiveRoomSocketEventCenter.packetRelay.accept(packet)
+            LiveRoomSocketEventCenter.chatMessageRelay.accept(packet)
 
-            // The first tick comes after 5 s and later ticks every 10 s; showUserEnterView
-            // receives the tick count 0, 1, 2 and so on.
+            // The first tick comes after 5 s and later ticks every 10 s; each tick refreshes the
+            // seat info, the room info and the latest chat messages.
             Observable.interval(5000L, 10000L, TimeUnit.MILLISECONDS)
-                .subscribe(this::showUserEnterView, Consumer {
-                    it.printStackTrace()
-                }, Functions.EMPTY_ACTION)
-                .also {
-                    compositeDisposable.add(it)
-                }
-
-            // Checks every 2 s, starting at once, until the VAP view is running; take(1) ends the
-            // stream after the first match, so startEnterAnimation runs at most once.
-            Observable.interval(0L, 2000L, TimeUnit.MILLISECONDS)
-                .filter {
-                    binding.vapView.isRunning
-                }
-                .take(1L)
-                .subscribe({
-                    startEnterAnimation()
-                }, Consumer {
+                .subscribe(ScheduleTaskChannelLambda(this), Consumer {
                     it.printStackTrace()
                 }, Functions.EMPTY_ACTION)
                 .also {
@@ -2262,9 +2044,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 // disposed first.
                 Observable.timer(7, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({
-                        dismissAnnouncementPopup()
-                    }, Consumer {
+                    .subscribe(ScheduleTaskDismissPopup(this), Consumer {
                         it.printStackTrace()
                     }, Functions.EMPTY_ACTION)
                     .also {
@@ -2275,13 +2055,13 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                     }
             }
 
-            // After ten seconds, the enter message is sent only if it has not already been sent.
+            // After ten seconds, the follow-me message is sent only if the room is not being left.
             Observable.timer(10000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // enterMessageSent is read when the timer fires, not when it is scheduled.
                     if (!enterMessageSent) {
-                        sendEnterMessage()
+                        FollowMeMessageLambda(this).invoke(it)
                     }
                 }, Consumer {
                     it.printStackTrace()
@@ -2307,9 +2087,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                     // current user, and only after a 15-second delay.
                     Observable.timer(15, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({
-                            showCenterEnterMessage(broadcasterInfo, decorItems)
-                        }, Consumer {
+                        .subscribe(InduceFollowLambda(this, broadcasterInfo, decorItems), Consumer {
                             it.printStackTrace()
                         }, Functions.EMPTY_ACTION)
                         .also(compositeDisposable::add)
@@ -2318,9 +2096,9 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
             // A missing broadcaster id is logged as the string "null", because toString on a
             // nullable value gives that text.
             LiveLogHelper.instance.log(LiveLogType.VisitPartyRoom, FromUserIdEventData(
-                userId = AccountModel.getUserId().toString(),
-                anchorUserId = liveRoomItem?.broadcasterInfo?.userId.toString(),
-                channelId = liveRoomItem?.channelId,
+                AccountModel.getUserId().toString(),
+                liveRoomItem?.broadcasterInfo?.userId.toString(),
+                channel_id = liveRoomItem?.channelId,
             ))
 
             // The background list is requested only when room data is present, through the
@@ -2345,15 +2123,9 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
         if (!firstRechargeShown) {
             if (FirstRechargeManager.hasPopupExtra()) {
                 firstRechargeShown = true
-                FirstRechargeManager.showDialog(
-                    context = requireContext(),
-                    userInfo = null,
-                    triggerPoint = 11
-                )
+                FirstRechargeManager.showDialog(requireContext(), null, 11)
             }
         }
-        // Extra user info is cleared at the end of every call that reaches this point.
-        LiveUserExtraInfoModel.clear()
     }
 
     // endregion
@@ -2369,121 +2141,28 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
         if (roomItem?.config?.showGame == true || roomItem?.config?.showJoyGame == true) {
             patternViewModel?.openGame(gameId)
         } else {
-            ATEcbd_2.yppz("game_unlocked", "getString(StringKey.game_unlocked)", ToastUtils)
+            ToastUtils.show(StringsHelper.getString("game_unlocked"))
         }
     }
 
     fun showGiftPanel(giftId: Int, type: String?, uid: String?) {
-        // The panel is built once and reused. Its dismiss listener keeps the type of the call that
-        // built it, so later calls with another type do not change what dismissal posts.
+        // The panel is built once and reused; only per-show fields are refreshed on each call.
         if (giftPanelDialog == null) {
-            giftPanelDialog = GiftPanelPopupDialog2(
-                requireActivity(), null, null, "party", 14
-
-            ).also {
-                it.setOnDismissListener {
-                    MSourceControl.instance.giftPanelShowing = false
-                    // A null or empty type posts nothing on dismiss; from3entrance posts
-                    // VISIBLE_OR_GONE, and any other value posts INVISIBLE_OR_GONE.
-                    type?.takeIf {param->
-                        param.isNotEmpty()
-                    }?.let{param->
-                        when (param) {
-                            from3entrance -> {
-                                RxBus.post(VisibilityAction.VISIBLE_OR_GONE)
-                            }
-                            else -> {
-                                RxBus.post(VisibilityAction.INVISIBLE_OR_GONE)
-                            }
-                        }
-                    }
-
-
-                }
-                it.setOnShowListener {
-                    MSourceControl.instance.giftPanelShowing = true
-                }
-
-            }.also {
-                it.giftPanelCallback = object : GiftPanelPopupDialog2.GiftPanelCallback {
-
-                    override fun onGiftClick(giftItem: GiftItemBean?): Boolean {
-                        return false
-                    }
-
-                    override fun onSendGift() {
-                        // The send manager is refilled on every send, so it uses the room and the
-                        // panel selection current at send time, with receiverIds cleared in favour
-                        // of selectedReceivers.
-                        giftSendManager.channelId = roomItem?.channelId
-                        giftSendManager.receiverIds = null
-                        giftSendManager.isPartyRoom = true
-                        giftSendManager.anchorUserId = roomItem?.broadcasterInfo?.userId
-                        giftSendManager.selectedReceivers = giftPanelDialog?.selectedReceivers()
-                        giftSendManager.isBackpack = giftPanelDialog?.isBackpackTab() ?: false
-
-                        giftSendManager.sendGift(
-                            requireActivity(),
-                            giftPanelDialog?.selectedGift,
-                            giftPanelDialog?.countSelectWindow?.countOptions
-                        )
-                    }
-                }
-            }
+            giftPanelDialog = GiftPanelPopupDialog2(requireActivity(), true)
         }
-
-        // Refreshed on every show, so the panel lists the current seats even when it is reused.
-        giftPanelDialog?.setSeatUsers(PartyRoomManager.seatList.value, roomItem?.broadcasterInfo, false)
-
 
         giftPanelDialog?.channelId = roomItem?.channelId
-        giftPanelDialog?.source = type
-        giftPanelDialog?.anchorUserId = roomItem?.broadcasterInfo?.userId
-        giftPanelDialog?.apiMutex = true
-
-        giftPanelDialog?.binding?.apply {
-
-            setVisibleOrGone(rvGiftUser, true)
-
-            setVisibleOrGone(btnSelectAllUser, true)
-            (frgTabLayout.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
-                it.topMargin = 0
-                frgTabLayout.layoutParams = it
-            }
+        // 未指定用户时默认选中第一个麦位
+        var selectUid = uid
+        // With no uid given, the user on seat index 0 is chosen: uid null and seat 0 holding user
+        // "1001" selects "1001", while an empty seat 0 falls back to the room owner.
+        if (selectUid.isNullOrEmpty()) {
+            selectUid = PartyRoomManager.seatList.value.getOrNull(0)?.userInfo?.userId
         }
-
-
-        giftPanelDialog?.giftId = giftId
+        giftPanelDialog?.toUserId = if (selectUid.isNullOrEmpty()) roomItem?.broadcasterInfo?.userId else selectUid
 
         lastShowTime = System.currentTimeMillis()
-        giftPanelDialog?.setLabels(
-            binding.chatPad.binding.afterCleanCloseButton.labels
-        )
-
-        giftPanelDialog?.apply {
-            // Because apiMutex was set just above, this branch normally runs, resetting the
-            // selection on every show.
-            if (apiMutex) {
-                vm().selectedUserIds.clear()
-                // 未指定用户时默认选中第一个麦位
-                var selectUid = uid
-                // With no uid given, the user on seat index 0 is chosen: uid null and seat 0
-                // holding user "1001" selects "1001", while an empty seat 0 leaves nothing
-                // selected.
-                if (selectUid.isNullOrEmpty()) {
-                    selectUid = (vm().getItem(0) as PartySeatInfo?)?.userInfo?.userId
-                }
-                if (!selectUid.isNullOrEmpty()) {
-                    vm().selectUser(selectUid)
-                }
-                // The list is refreshed before the select-all button is synced, so the button
-                // matches the new selection.
-                vm().notifyDataSetChanged()
-                binding.btnSelectAllUser.isSelected = vm().isAllSelected()
-            }
-            show()
-        }
-
+        giftPanelDialog?.show()
     }
 
     // endregion
@@ -2506,8 +2185,8 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
      * Emits an exit event only when preFinishLive approves; any collector of roomClosedFlow then
      * reacts.
      */
-    fun finishLive(position: Int, checkCleanScreen: Boolean) {
-        if (preFinishLive(position, checkCleanScreen)) {
+    fun finishLive(reason: Int, performFinishApi: Boolean) {
+        if (preFinishLive(reason, performFinishApi)) {
             lifecycleScope.launch {
                 eventExit.emit(Unit) //退出
             }
@@ -2521,8 +2200,8 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
      * a null context leaves the margin unchanged.
      */
     fun updateMessageTopMargin(expanded: Boolean) {
-        if (binding.roomContentView.binding.messageContainer.layoutParams is ConstraintLayout.LayoutParams) {
-            val params = binding.roomContentView.binding.messageContainer.layoutParams as ConstraintLayout.LayoutParams
+        if (binding.chatPad.layoutParams is ConstraintLayout.LayoutParams) {
+            val params = binding.chatPad.layoutParams as ConstraintLayout.LayoutParams
             if (expanded) {
                 context?.let {
                     params.topMargin = DisplayUtils.dp2px(it, 200f)
@@ -2534,22 +2213,18 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
             }
             // Reassigning the same params object makes the view request a new layout; changing a
             // field alone would not.
-            binding.roomContentView.binding.messageContainer.layoutParams = params
-            binding.roomContentView.binding.messageListView.refreshLayout()
+            binding.chatPad.layoutParams = params
+            binding.chatPad.binding.rvChatPad.requestLayout()
         }
     }
 
     /**
-     * The broadcaster's userId must be non-null here, because the !! throws otherwise; channelId
-     * is passed as encryptedUserId.
+     * The broadcaster's userId must be non-null here, because the !! throws otherwise; the chat
+     * opens in the conversation popup over the room.
      */
     fun openBroadcasterChat() {
         currentRoomInfo?.broadcasterInfo?.let { info ->
-            ContactModel.instance.openChat(
-                userId = info.userId!!,
-                encryptedUserId = currentRoomInfo?.channelId,
-                nickname = null,
-            )
+            showConversationPopupDialog(info.userId!!, info.nickname)
         }
     }
 
@@ -2618,7 +2293,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
      * cover goes to bgImageState, name to bgFormatState and backgroundUrl to bannerState; Compose
      * readers of these states recompose on each write.
      */
-    private fun setHeaderInfo(cover: String, name: String, backgroundUrl: String) {
+    fun setHeaderInfo(cover: String?, name: String?, backgroundUrl: String?) {
         bgImageState.value = cover
         bgFormatState.value = name
         bannerState.value = backgroundUrl
@@ -2674,21 +2349,20 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
      * currentRoomInfo's channel and stream ids, not roomInfo, so both must be set before success
      * arrives.
      */
-    private fun requestRtcToken(roomInfo: SearchLiveRoomItem?, pwd: String?) {
+    fun requestRtcToken(roomInfo: SearchLiveRoomItem?, pwd: String?) {
         LiveApiService.fetchRtcToken(
             channelId = roomInfo?.channelId!!,
             sourceType = 0,
             password = pwd,
-            callback = object : Callback {
-                override fun onSuccess(resp: Any?) {
-                    val response = resp as? BaseResponse<*>
+            callback = object : Callback<BaseResponse<GetRtcTokenResp>>() {
+                override fun onSuccess(response: BaseResponse<GetRtcTokenResp>?) {
                     // The join requires an ok response whose data is a GetRtcTokenResp; its token
                     // must be non-null.
-                    if (isResponseOk(response) && response?.data as? GetRtcTokenResp != null) {
+                    if (isResponseOk(response) && response?.data != null) {
                         PartyRoomManager.instance.joinChannel(
-                            channelId = this@PartyRoomFragment.currentRoomInfo?.channelId!!,
-                            streamChannelId = this@PartyRoomFragment.currentRoomInfo?.streamChannelId!!,
-                            token = (response!!.data!! as GetRtcTokenResp).token!!
+                            this@PartyRoomFragment.currentRoomInfo?.channelId!!,
+                            this@PartyRoomFragment.currentRoomInfo?.streamChannelId!!,
+                            response.data!!.token!!
                         )
                     } else {
 
@@ -2696,21 +2370,15 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                         if (response?.code == 11000037) {
                             // 房间密码弹窗
                             val dialog = InputPwdDialog()
-                            // verified is set when a password is submitted, so dismissing the
-                            // dialog after submitting does not leave the room. Dismissing it
-                            // without submitting calls leaveRoom. Each submission calls
-                            // requestRtcToken again, so if the same code comes back, a new dialog
-                            // is shown.
-                            var verified = false
-                            dialog.pwdVerifier = { inputPwd ->
-                                verified = true
-                                this@PartyRoomFragment.requestRtcToken(roomInfo, inputPwd)
+                            // verified is set once the server accepts a password, which then
+                            // requests the token again with it; dismissing the dialog without a
+                            // verified password leaves the room.
+                            val verified = Ref.BooleanRef()
+                            val submit = PartyPasswordSubmitAction(this@PartyRoomFragment, verified, roomInfo)
+                            dialog.pwdVerifier = { d, inputPwd ->
+                                submit(d, inputPwd) ?: Result.success(true)
                             }
-                            dialog.onDismiss = {
-                                if (!verified) {
-                                    this@PartyRoomFragment.leaveRoom()
-                                }
-                            }
+                            dialog.dismissListener = PartyPasswordDismissAction(verified, this@PartyRoomFragment)
                             dialog.showDialogSafely(childFragmentManager, "input_pwd")
                             // Records a trace that the password dialog was shown.
                             LiveLogHelper.instance.logTrace(
@@ -2725,11 +2393,10 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                     }
                 }
 
-                override fun onFailure(t: Throwable) {
+                override fun onError(t: Throwable) {
                     t.message
                 }
-            },
-            actionFrom = 2
+            }
         )
     }
 
@@ -2742,9 +2409,8 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
         if (this@PartyRoomFragment.currentRoomInfo?.channelId == channelId) {
             return
         }
-        LiveApiService.fetchRoomInfo(channelId, "", object : Callback {
-            override fun onSuccess(resp: Any?) {
-                val response = resp as? BaseResponse<SearchLiveRoomItem>
+        LiveApiService.fetchRoomInfo(channelId, "", object : Callback<BaseResponse<SearchLiveRoomItem>>() {
+            override fun onSuccess(response: BaseResponse<SearchLiveRoomItem>?) {
                 if(isResponseOk(response)){
                     val dData = response?.data
                     if(dData == null || dData.status == 0){
@@ -2753,7 +2419,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                     if(dData.isGameRoom){
                         return
                     }
-                    if(dData.isPartyRoom){
+                    if(dData.isPartyRoom()){
                         if(dData.blacklist == true){
                             ToastUtils.showMessage(StringsHelper.getString("party_room_float_goto_other_room_block_toast"))
                             return
@@ -2763,11 +2429,11 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                     // otherwise; lifecycleScope drops the switch if the fragment is destroyed
                     // first.
                     lifecycleScope.launch(Dispatchers.Main.immediate) {
-                        this@PartyRoomFragment.toOtherLiveRoomOnResponse(dData,streamId)
+                        OtherRoomEnterTask(this@PartyRoomFragment, dData, streamId).run()
                     }
                 }
             }
-            override fun onFailure(t: Throwable) {
+            override fun onError(t: Throwable) {
                 t.message
             }
         })
@@ -2779,7 +2445,8 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
      * unless it is null or empty.
      */
     fun getAnnouncement(): String {
-        return if (StrategyManager.instance.isStrategyMode()) {
+        return if (StrategyManager.getInstance().isReviewPkg()) {
+
             StringsHelper.getString("party_room_announcement_default")
         } else {
             // A plain let, not ?.let, so a null bulletin still reaches isNullOrEmpty and maps to
