@@ -156,7 +156,7 @@ public class VipActivity extends AppBarActivity {
         PurchaseManager purchaseManager = PurchaseManager.getInstance();
         VipSubscribeCallback callback = subscribeCallback;
         if (callback != null) {
-            synchronized (purchaseManager.subscribeLock) {
+            synchronized (purchaseManager.lock) {
                 LinkedList<PurchaseManager.SubscribeFinishCallBack> callbacks = purchaseManager.subscribeCallbacks;
                 if (callbacks != null) {
                     callbacks.add(callback);

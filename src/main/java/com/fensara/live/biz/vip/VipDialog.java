@@ -141,7 +141,7 @@ public class VipDialog extends Dialog {
         PurchaseManager purchaseManager = PurchaseManager.getInstance();
         VipSubscribeCallback callback = subscribeCallback;
         if (callback != null) {
-            synchronized (purchaseManager.subscribeLock) {
+            synchronized (purchaseManager.lock) {
                 LinkedList<PurchaseManager.SubscribeFinishCallBack> callbacks = purchaseManager.subscribeCallbacks;
                 if (callbacks != null) {
                     callbacks.add(callback);

@@ -17,6 +17,18 @@ object DiamondsModel {
     @JvmField
     var cachedAvailableDiamond: Long = 0L
 
+    val liveData get() = accountLiveData
+    val diamondAccount get() = accountLiveData
+    val diamondAccountLiveData get() = accountLiveData
+    val diamonds get() = accountLiveData
+    val rechargeLiveData get() = accountLiveData
+    val availableDiamonds get() = cachedAvailableDiamond
+    val balance get() = cachedAvailableDiamond
+    val defaultDiamond get() = cachedAvailableDiamond
+    fun getCachedAvailableDiamond() = cachedAvailableDiamond
+    fun setCachedAvailableDiamond(diamond: Long) { cachedAvailableDiamond = diamond }
+    fun refresh() = updateDiamondAccount()
+
     fun updateDiamondAccount() {
         LiveApiService
             .getDiamondAccount(object : Callback<BaseResponse<DiamondAccount>>() {
@@ -30,7 +42,7 @@ object DiamondsModel {
                     // The cached value is set before the LiveData update, so readers of the cache
                     // see the new balance by the time observers run.
                     cachedAvailableDiamond = account.availableDiamond
-                    accountLiveData.JJlpPr(account)
+                    accountLiveData.value = account
                 }
             })
     }

@@ -21,16 +21,16 @@ object GoodsStrategyModel {
     val promotionStateRelay = BehaviorRelay.create<Boolean>()
     var selectedGoods: DiamondsGoods? = null
     var payChannel: ChannelInfo? = null
-    private val goodsList = mutableListOf<DiamondsGoods>()
+    val goodsList = mutableListOf<DiamondsGoods>()
     private val mainHandler = Handler(Looper.getMainLooper())
     private val refreshRunnable = Runnable {
-    
+        refreshGoodsList()
     }
     private val promotionRunnable = Runnable {
     
     }
 
-    private val goodsLiveData = MutableLiveData<List<DiamondsGoods>?>()
+    val goodsLiveData = MutableLiveData<List<DiamondsGoods>?>()
 
     init {
         promotionStateRelay.subscribe({ running ->
@@ -41,7 +41,7 @@ object GoodsStrategyModel {
             if (isRunning) {
                 mainHandler.postDelayed(promotionRunnable, 30 * 60 * 1000L)
             }
-        }, Functions.Aek_3, Functions.EMPTY_ACTION)
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
     }
 
     fun getGoodsList(useDefault: Boolean = false, refresh: Boolean = true): List<DiamondsGoods> {
@@ -108,7 +108,7 @@ object GoodsStrategyModel {
                                 }
                             }
                             if (extraRateIndex >= 0) {
-                                goodsList.getOrNull(extraRateIndex)?.maxExtraRate = true
+                                goodsList.getOrNull(extraRateIndex)?.isMaxExtraRate = true
                             }
 
                             val promotion = ArrayList<PromotionGoodsCountdown.CountdownGoods>()
@@ -118,7 +118,7 @@ object GoodsStrategyModel {
                     }
                     // Observers are given the current list even when the response failed or
                     // nothing changed, so a pending load always completes.
-                    goodsLiveData.JsIFW(goodsList)
+                    goodsLiveData.postValue(goodsList)
                     mainHandler.removeCallbacks(refreshRunnable)
                     // Each response, success or error, re-arms the 10-minute refresh and replaces
                     // any refresh already queued.
@@ -126,7 +126,7 @@ object GoodsStrategyModel {
                 }
 
                 override fun onError(t: Throwable) {
-                    goodsLiveData.JsIFW(goodsList)
+                    goodsLiveData.postValue(goodsList)
                     mainHandler.removeCallbacks(refreshRunnable)
                     mainHandler.postDelayed(refreshRunnable, 10 * 60 * 1000)
                 }
@@ -137,6 +137,8 @@ object GoodsStrategyModel {
         // the callback.
         return goodsList
     }
+
+    fun refreshGoodsList() = getGoodsList(false, true)
 
     fun updateDiamondsPayChannel(method: String? = null, callback: Callback<BaseResponse<ChannelInfo>>? = null) {
         LiveApiService.getDiamondsPayChannel(method, object: Callback<BaseResponse<ChannelInfo>>() {
@@ -162,10 +164,10 @@ object GoodsStrategyModel {
             // decimal places: 35 extra on 300 gives 0.1166…, then 0.11, then 11%. A zero or
             // missing amount leaves 0 and does not set the discount text.
             val extraRate = BigDecimal(extraDiamond).divide(BigDecimal(exchangeDiamond), 2, RoundingMode.DOWN).multiply(BigDecimal(100))
-            percent = extraRate.intValue()
+            percent = extraRate.toInt()
             goods.discountText = "$percent%"
         }
-        goods.decorators.localizeDecoratorNames()
+        localizeDecoratorNames(goods.decorators)
         if (goods.isPromotion == true) {
             // This stamps the absolute end time used by the change check when the list is
             // refreshed.

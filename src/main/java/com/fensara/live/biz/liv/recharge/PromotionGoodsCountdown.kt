@@ -47,4 +47,18 @@ object PromotionGoodsCountdown {
      *
      */
     val lessTimeLiveData = MutableLiveData<Long>()
+
+    /**
+     * 以新的商品列表重新开始倒计时, 计时长度取最长的剩余时间
+     */
+    fun start(goods: List<CountdownGoods>) {
+        countdownTimer?.cancel()
+        countdownGoods.clear()
+        countdownGoods.addAll(goods)
+        val totalMillis = goods.maxOfOrNull { it.lessTime } ?: 0L
+        if (totalMillis <= 0) {
+            return
+        }
+        countdownTimer = StartCountdownTimer(totalMillis).apply { start() }
+    }
 }

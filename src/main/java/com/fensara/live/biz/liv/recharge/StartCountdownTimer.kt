@@ -8,7 +8,7 @@ class StartCountdownTimer(private val totalMillis: Long) : CountDownTimer(totalM
         // Posts elapsed time, not remaining: with totalMillis 60000 and 57000 left, this posts
         // 3000.
         val lessTime = totalMillis - millisUntilFinished
-        PromotionGoodsCountdown.lessTimeLiveData.JsIFW(lessTime)
+        PromotionGoodsCountdown.lessTimeLiveData.postValue(lessTime)
 
         PromotionGoodsCountdown.countdownGoods.forEach {
             // Every tick reports a fixed 1000 ms, not the measured interval, so delayed ticks are
@@ -28,7 +28,7 @@ class StartCountdownTimer(private val totalMillis: Long) : CountDownTimer(totalM
             // stay in countdownGoods.
             GoodsStrategyModel.goodsList.firstOrNull { g -> g.goodsId == it.uniqueId }?.let { g ->
                 GoodsStrategyModel.goodsList.remove(g)
-                GoodsStrategyModel.goodsLiveData.JsIFW(GoodsStrategyModel.goodsList)
+                GoodsStrategyModel.goodsLiveData.postValue(GoodsStrategyModel.goodsList)
                 GoodsStrategyModel.refreshGoodsList()
             }
         }
@@ -36,7 +36,7 @@ class StartCountdownTimer(private val totalMillis: Long) : CountDownTimer(totalM
 
     override fun onFinish() {
         // On finish the full totalMillis is posted, the largest elapsed value.
-        PromotionGoodsCountdown.lessTimeLiveData.JsIFW(totalMillis)
+        PromotionGoodsCountdown.lessTimeLiveData.postValue(totalMillis)
     }
 
 }

@@ -30,7 +30,6 @@ import com.fensara.live.utils.logger.LogType;
 import com.fensara.live.utils.logger.PartyPayment;
 import com.fensara.live.utils.logger.PartyTrack;
 
-import lombok.val;
 
 public class TppAtyHolder {
   /**
@@ -58,7 +57,7 @@ public class TppAtyHolder {
     }
     StatHelper.getInstance().log(LogType.TppTraceEvent, new PartyPayment("show", "payment dialog", ""));
     StatHelper.getInstance().log(LogType.TppGlobalEvent, new PartyTrack("show", "", "", "", "", "", "dialog"));
-    val purchaseItem = new PurchaseItem();
+    final var purchaseItem = new PurchaseItem();
     purchaseItem.setCode(item.getCode());
     purchaseItem.setPrice(item.getPrice());
     purchaseItem.setOriginalPrice(item.getOriginalPrice());

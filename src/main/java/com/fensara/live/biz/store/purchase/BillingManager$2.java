@@ -23,7 +23,7 @@ class BillingManager$2 implements BillingClientStateListener {
     public final void onBillingSetupFinished(@NonNull BillingResult result) {
         LiveLogHelper.getInstance().logStep("connect_google", null, "connect google result:" + result);
         // A failed setup leaves the state unchanged and drops onConnected.
-        if (result.ATEcbd != 0) {
+        if (result.getResponseCode() != 0) {
         } else {
             this.manager.connectionState = 1;
             if (this.onConnected != null) {

@@ -2,14 +2,18 @@ package com.fensara.live.biz.store.purchase;
 
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.PendingPurchasesParams;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
@@ -20,7 +24,6 @@ import com.fensara.live.biz.live.logger.LiveLogHelper;
 import com.fensara.live.biz.live.logger.LiveRechargeTraceLog;
 import com.fensara.live.biz.live.logger.TraceLogType;
 import com.fensara.live.biz.live.promotion.MingLivePromotionManager;
-import com.fensara.live.biz.live.promotion.MingLivePromotionManager$onConsumeProduct$1;
 import com.fensara.live.biz.live.utils.LiveActionTask;
 import com.fensara.live.biz.live.utils.LiveUserExtraInfoModel;
 import com.fensara.live.biz.strategy.StrategyManager;
@@ -44,10 +47,10 @@ public class BillingManager implements PurchasesUpdatedListener, ConsumeResponse
      * Product details keyed by the value taken from each details object. Later entries with the
      * same key replace earlier ones.
      */
-    public HashMap productDetailsMap;
+    public HashMap<String, ProductDetails> productDetailsMap;
     /**
-     * Maps purchase tokens to order ids so a consume callback can report its order. Nothing shown
-     * here fills it, so a lookup may return null.
+     * Maps purchase tokens to order ids so a consume callback can report its order. consume fills
+     * it.
      */
     public final HashMap pendingOrderIds;
 
@@ -66,19 +69,19 @@ public class BillingManager implements PurchasesUpdatedListener, ConsumeResponse
 
         void onAcknowledgeSuccess(BillingResult handler);
 
-        void onPurchasesReceived(List list, @Nullable String type);
+        void onPurchasesReceived(List<Purchase> list, @Nullable String type);
     }
 
     public BillingManager(Context context) {
         this.connectionState = 0;
         this.pendingOrderIds = new HashMap();
-        HashMap hashMap = new HashMap();
+        HashMap<String, ProductDetails> hashMap = new HashMap<>();
         this.productDetailsMap = hashMap;
-        BillingClient.Builder newBuilder = new BillingClient.Builder(context);
+        BillingClient.Builder newBuilder = BillingClient.newBuilder(context);
         // Registers this manager as the purchases-updated listener, so new purchases arrive
         // through onPurchasesUpdated.
-        newBuilder.Iil = this;
-        newBuilder.ATEcbd = true;
+        newBuilder.setListener(this);
+        newBuilder.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build());
         BillingClient client = newBuilder.build();
         this.billingClient = client;
         // Runs after the first successful connection. sceneListener must already be set by then,
@@ -98,20 +101,20 @@ public class BillingManager implements PurchasesUpdatedListener, ConsumeResponse
      */
     public final void cacheProductDetails(List<ProductDetails> productDetails) {
         for (ProductDetails details : productDetails) {
-            this.productDetailsMap.put(details.Iil, details);
+            this.productDetailsMap.put(details.getProductId(), details);
         }
         queryPurchases();
     }
 
     @Override
     public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
-        LiveLogHelper.getInstance().logStep("consume_subscribe", null, "onAcknowledgePurchaseResponse : " + billingResult.ATEcbd);
+        LiveLogHelper.getInstance().logStep("consume_subscribe", null, "onAcknowledgePurchaseResponse : " + billingResult.getResponseCode());
         // Response code 0 is success. Any other code goes to the listener as acknowledge_error.
-        if (billingResult.ATEcbd == 0) {
+        if (billingResult.getResponseCode() == 0) {
             this.sceneListener.onAcknowledgeSuccess(billingResult);
             LiveLogHelper.getInstance().logTrace(TraceLogType.RechargeConsume, new LiveRechargeTraceLog(0, "consume success", this.orderId, "GP"));
         } else {
-            this.sceneListener.onError("acknowledge_error", billingResult.EVCzZv, null);
+            this.sceneListener.onError("acknowledge_error", billingResult.getDebugMessage(), null);
         }
     }
 
@@ -120,8 +123,8 @@ public class BillingManager implements PurchasesUpdatedListener, ConsumeResponse
      * purchases_updated_error carrying the response code.
      */
     public final void handlePurchases(@NonNull BillingResult billingResult, @Nullable List<Purchase> purchases, @Nullable String type) {
-        if (billingResult.ATEcbd != 0 || purchases == null || purchases.isEmpty()) {
-            this.sceneListener.onError("purchases_updated_error", billingResult.ATEcbd + "", null);
+        if (billingResult.getResponseCode() != 0 || purchases == null || purchases.isEmpty()) {
+            this.sceneListener.onError("purchases_updated_error", billingResult.getResponseCode() + "", null);
         } else {
             this.sceneListener.onPurchasesReceived(purchases, type);
         }
@@ -131,22 +134,22 @@ public class BillingManager implements PurchasesUpdatedListener, ConsumeResponse
     public final void onConsumeResponse(BillingResult billingResult, @NonNull String outToken) {
         // On success the listener is notified before the server report. A missing token mapping
         // sends a null order id.
-        if (billingResult.ATEcbd == 0) {
+        if (billingResult.getResponseCode() == 0) {
             this.sceneListener.onProductConsumed(billingResult, outToken);
             LiveLogHelper.getInstance().logStep("consume_product", null, outToken);
             String consumedOrderId = (String) this.pendingOrderIds.get(outToken);
             LiveLogHelper.getInstance().logTrace(TraceLogType.RechargeConsume, new LiveRechargeTraceLog(0, "consume product success", consumedOrderId, "GP"));
             // Consumption is not reported to the server in review mode, but promotions and extra
             // info are still refreshed.
-            if (!StrategyManager.getInstance().isReviewMode()) {
-                LiveApiService.INSTANCE.reportConsumeProduct(consumedOrderId, new MingLivePromotionManager$onConsumeProduct$1());
+            if (!StrategyManager.getInstance().isReviewPkg()) {
+                LiveApiService.INSTANCE.reportConsumeProduct(consumedOrderId, null);
             }
-            MingLivePromotionManager.refreshPromotion();
+            MingLivePromotionManager.refreshPromotionExtraInfo();
             // Refresh the user's extra info now and once more after a delay.
-            LiveUserExtraInfoModel.INSTANCE.requestExtraInfo();
-            ((Handler) LiveUserExtraInfoModel.handler$delegate.getValue()).postDelayed(LiveActionTask.refreshExtraInfo, 8000L);
+            LiveUserExtraInfoModel.INSTANCE.fetchExtraUserInfo();
+            new Handler(Looper.getMainLooper()).postDelayed(LiveActionTask.userInfoTask, 8000L);
         } else {
-            this.sceneListener.onError("consume_error", billingResult.EVCzZv, null);
+            this.sceneListener.onError("consume_error", billingResult.getDebugMessage(), null);
         }
     }
 
@@ -158,13 +161,13 @@ public class BillingManager implements PurchasesUpdatedListener, ConsumeResponse
         runWhenConnected(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
-                QueryPurchasesParams.Builder builderNewBuilder = new QueryPurchasesParams.Builder(null);
-                builderNewBuilder.ATEcbd = "subs";
-                final QueryPurchasesParams queryPurchasesParamsBuild = new QueryPurchasesParams(builderNewBuilder);
+                QueryPurchasesParams.Builder builderNewBuilder = QueryPurchasesParams.newBuilder();
+                builderNewBuilder.setProductType("subs");
+                final QueryPurchasesParams queryPurchasesParamsBuild = builderNewBuilder.build();
                 BillingManager.this.billingClient.queryPurchasesAsync(queryPurchasesParamsBuild, new PurchasesResponseListener() {
                     @Override // com.android.billingclient.api.PurchasesResponseListener
                     public final void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> list) {
-                        if (billingResult.ATEcbd == 0) {
+                        if (billingResult.getResponseCode() == 0) {
                             LiveLogHelper.getInstance().logStep("step_get_subs_purchase_list", null, list);
                             if (!list.isEmpty()) {
                                 BillingManager.this.handlePurchases(billingResult, list, "subs");
@@ -172,13 +175,13 @@ public class BillingManager implements PurchasesUpdatedListener, ConsumeResponse
                         }
                     }
                 });
-                QueryPurchasesParams.Builder builderNewBuilder2 = new QueryPurchasesParams.Builder(null);
-                builderNewBuilder2.ATEcbd = "inapp";
-                final QueryPurchasesParams queryPurchasesParamsBuild2 = new QueryPurchasesParams(builderNewBuilder2);
+                QueryPurchasesParams.Builder builderNewBuilder2 = QueryPurchasesParams.newBuilder();
+                builderNewBuilder2.setProductType("inapp");
+                final QueryPurchasesParams queryPurchasesParamsBuild2 = builderNewBuilder2.build();
                 BillingManager.this.billingClient.queryPurchasesAsync(queryPurchasesParamsBuild2, new PurchasesResponseListener() {
                     @Override // com.android.billingclient.api.PurchasesResponseListener
                     public final void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> list) {
-                        if (billingResult.ATEcbd == 0) {
+                        if (billingResult.getResponseCode() == 0) {
                             LiveLogHelper.getInstance().logStep("step_get_purchase_list", null, list);
                             if (!list.isEmpty()) {
                                 BillingManager.this.handlePurchases(billingResult, list, "inapp");
@@ -188,6 +191,21 @@ public class BillingManager implements PurchasesUpdatedListener, ConsumeResponse
                 });
             }
         });
+    }
+
+    /**
+     * Consumes a verified in-app purchase; the order id is kept for the consume callback.
+     */
+    public final void consume(Purchase purchase, String orderId) {
+        this.pendingOrderIds.put(purchase.getPurchaseToken(), orderId);
+        runWhenConnected(new BillingManager$6(this, ConsumeParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build()));
+    }
+
+    /**
+     * Acknowledges a verified subscription.
+     */
+    public final void acknowledgePurchase(Purchase purchase) {
+        runWhenConnected(new BillingManager$7(this, AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build()));
     }
 
     /**

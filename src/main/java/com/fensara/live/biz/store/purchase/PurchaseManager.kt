@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package com.fensara.live.biz.store.purchase
 
 import android.app.Activity
@@ -34,9 +36,9 @@ class PurchaseManager private constructor(): BillingManager.BillingSceneListener
     private var pendingPurchase: Purchase? = null
     private var purchases: ArrayList<Purchase> = ArrayList()
     private var prices: HashMap<String, Double> = HashMap()
-    private var purchaseCallbacks: LinkedList<PurchaseFinishCallBack?> = LinkedList()
-    private var subscribeCallbacks: LinkedList<SubscribeFinishCallBack?> = LinkedList()
-    private val lock = Any()
+    @JvmField val purchaseCallbacks: LinkedList<PurchaseFinishCallBack?> = LinkedList()
+    @JvmField val subscribeCallbacks: LinkedList<SubscribeFinishCallBack?> = LinkedList()
+    @JvmField val lock = Any()
 
     companion object {
         private const val CREATE_ORDER_ERROR = "create_order_error"
@@ -58,8 +60,8 @@ class PurchaseManager private constructor(): BillingManager.BillingSceneListener
     override fun onProductConsumed(billingResult: BillingResult, purchaseToken: String?) {
         run {
             // 刷新钻石账户
-            AccountModel.getInstance().refreshAccount(false, null)
-            DiamondsModel.getInstance().updateDiamondAccount()
+            AccountModel.getInstance().refreshAccount(null)
+            DiamondsModel.updateDiamondAccount()
         }
         run {
             // 刷新金币账户
@@ -67,7 +69,7 @@ class PurchaseManager private constructor(): BillingManager.BillingSceneListener
         }
         run {
             // 更新充值开关，更新渠道
-            val goodsStrategyModel = GoodsStrategyModel.getInstance()
+            val goodsStrategyModel = GoodsStrategyModel
             goodsStrategyModel.getGoodsList(false, true)
             goodsStrategyModel.updateDiamondsPayChannel(null, null)
         }
@@ -140,7 +142,7 @@ class PurchaseManager private constructor(): BillingManager.BillingSceneListener
                 }
 
                 override fun onSuccess(data: Any?) {
-                    val response = data as BaseResponse?
+                    val response = data as BaseResponse<*>?
                     val profileId1 = purchase.accountIdentifiers?.obfuscatedProfileId
                     if (response == null) {
                         this@PurchaseManager.onError(SEND_ORDER_ERROR, "SendOrder Error!", profileId1)
@@ -177,7 +179,7 @@ class PurchaseManager private constructor(): BillingManager.BillingSceneListener
                         val products = purchase.products
                         if (products.isEmpty()) return
                         val pId = products[0]
-                        val productInfo : ProductDetails? = m[pId]
+                        val productInfo : ProductDetails? = m[pId] as ProductDetails?
                         if (productInfo == null) {
                             var isInStoreGoods = false
                             for (item in StoreGoodsModel.getInstance().goodsInfos) {
@@ -226,10 +228,10 @@ class PurchaseManager private constructor(): BillingManager.BillingSceneListener
             }
             if (orderId != null && orderId.startsWith("live_")) {
                 LiveLogHelper.getInstance().logStep("step_send_order", profileId, "send order to live server : $orderId")
-                LiveApiService.getInstance().sendOrder(orderId, purchase.originalJson, purchase.signature, callback)
+                LiveApiService.getInstance().sendOrder(orderId, purchase.originalJson, purchase.signature, callback as Callback<BaseResponse<Boolean>>)
             } else {
                 LiveLogHelper.getInstance().logStep("step_send_order", profileId, "send order to livchat server : $orderId")
-                ApiService.getInstance().sendOrder(orderId, purchase.originalJson, purchase.signature, callback)
+                ApiService.getInstance().sendOrder(orderId, purchase.originalJson, purchase.signature, callback as Callback<BaseResponse<Boolean?>?>)
             }
         }
     }
@@ -245,7 +247,7 @@ class PurchaseManager private constructor(): BillingManager.BillingSceneListener
             ToastUtils.showToast("Successfully subscribed")
             LogUtil.getInstance().debug("log2", "GP支付成功（订阅），通知各监听器")
             // 刷新个人信息
-            AccountModel.getInstance().refreshAccount(false, object : Callback<AccountInfo>() {
+            AccountModel.getInstance().refreshAccount(object : Callback<AccountInfo>() {
                 override fun onSuccess(t: AccountInfo?) {
                 }
             })
@@ -342,7 +344,7 @@ class PurchaseManager private constructor(): BillingManager.BillingSceneListener
         LiveLogHelper.getInstance().logStep("start_google", null, productId)
         val callback: Callback<Any?> = object : Callback<Any?>() {
             override fun onSuccess(data: Any?) {
-                val baseResponse = data as BaseResponse?
+                val baseResponse = data as BaseResponse<*>?
                 val msgStr = baseResponse?.msg
                 val numCode = baseResponse?.code ?: -100
                 // This cast assumes data is a BillingOrderInfo whenever the response has data.
@@ -380,9 +382,9 @@ class PurchaseManager private constructor(): BillingManager.BillingSceneListener
             }
         }
         if (isLive) {
-            LiveApiService.getInstance().createOrder(createOrderArgs, callback)
+            LiveApiService.getInstance().createOrder(createOrderArgs, callback as Callback<BaseResponse<BillingOrderInfo>>)
         } else {
-            ApiService.getInstance().createOrder(createOrderArgs, callback)
+            ApiService.getInstance().createOrder(createOrderArgs, callback as Callback<BaseResponse<BillingOrderInfo?>?>)
         }
     }
 

@@ -229,10 +229,10 @@ public class SpecialOfferController {
         getInstance().removeCallback(timerCallBack);
         PurchaseManager purchaseManager = PurchaseManager.getInstance();
         if (callBack != null) {
-            synchronized (purchaseManager.callbackLock) {
-                for (PurchaseManager.PurchaseFinishCallBack finishCallBack : purchaseManager.purchaseFinishCallBacks) {
+            synchronized (purchaseManager.lock) {
+                for (PurchaseManager.PurchaseFinishCallBack finishCallBack : purchaseManager.purchaseCallbacks) {
                     if (finishCallBack != null && finishCallBack == callBack) {
-                        purchaseManager.purchaseFinishCallBacks.remove(finishCallBack);
+                        purchaseManager.purchaseCallbacks.remove(finishCallBack);
                         break;
                     }
                 }

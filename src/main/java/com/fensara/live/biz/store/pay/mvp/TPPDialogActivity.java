@@ -14,7 +14,6 @@ import com.fensara.live.biz.store.pay.localpayment.LocalPaymentController;
 import com.fensara.live.biz.store.pay.provider.PurchaseItem;
 import com.fensara.live.biz.store.pay.provider.PurchaseItemCache;
 
-import lombok.val;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -24,7 +23,7 @@ public class TPPDialogActivity extends BaseActivity {
   @Override public final void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    val holder = this.holder = new TppAtyHolder();
+    final var holder = this.holder = new TppAtyHolder();
     holder.activity = this;
     StatusBarHelper.Companion.setTransparent(this);
     StatusBarHelper.setLightStatusBar(holder.activity.getWindow(), false);

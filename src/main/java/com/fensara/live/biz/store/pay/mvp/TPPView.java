@@ -35,7 +35,6 @@ import com.fensara.live.biz.store.pay.info.ChannelInfo;
 import com.fensara.live.biz.store.pay.provider.PurchaseItem;
 import com.fensara.live.utils.AnimationUtil;
 
-import lombok.val;
 
 public class TPPView extends FrameLayout implements Contract.View {
   /**
@@ -76,7 +75,7 @@ public class TPPView extends FrameLayout implements Contract.View {
     this.purchaseItem = purchaseItem;
 
     // init view
-    val root = LayoutInflater.from(getContext()).inflate(R.layout._activity_tpp_dialog, this);
+    final var root = LayoutInflater.from(getContext()).inflate(R.layout._activity_tpp_dialog, this);
     rootView = root.findViewById(R.id.root);
 
     bottomView = root.findViewById(com.facebook.R.id.bottom);

@@ -27,7 +27,6 @@ import com.fensara.live.databinding.ItemTppMethodRecentlyBinding;
 
 import java.util.ArrayList;
 
-import lombok.val;
 
 public class TppAdapter extends RecyclerView.Adapter {
 
@@ -85,7 +84,7 @@ public class TppAdapter extends RecyclerView.Adapter {
     this.channelInfo = channelInfo;
     this.visibleChannels = new ArrayList<>();
     this.hiddenChannels = new ArrayList<>();
-    for (val channel : channelInfo.getChannelList()) {
+    for (final var channel : channelInfo.getChannelList()) {
       if (channel.getItemType() != ChannelStatus.Etc) {
         this.visibleChannels.add(channel);
       } else {
@@ -95,7 +94,7 @@ public class TppAdapter extends RecyclerView.Adapter {
     // For example, [Hot A, Etc B, Bonus C, Etc D] gives visible [A, C, B] and hidden [D], with B
     // standing in for the expand row at position 2.
     if (!hiddenChannels.isEmpty()) {
-      val moreChannel = hiddenChannels.get(0);
+      final var moreChannel = hiddenChannels.get(0);
       visibleChannels.add(moreChannel);
       hiddenChannels.remove(0);
       hasHiddenChannels = true;
@@ -111,7 +110,7 @@ public class TppAdapter extends RecyclerView.Adapter {
   @Override public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
     TppRvHolder rvHolder = (TppRvHolder) holder;
 
-    val channel = visibleChannels.get(position);
+    final var channel = visibleChannels.get(position);
 
     // While hasHiddenChannels is true, the expand row is always the last position, and its channel
     // is not drawn there.
