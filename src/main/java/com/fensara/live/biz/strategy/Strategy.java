@@ -27,6 +27,8 @@ public class Strategy {
     public boolean isNewTppUsable = false;
     public ArrayList payChannels = null;
     public boolean isShowBroadcasterRank = false;
+    public boolean useTpp = false;
+    public boolean thirdPartyPayEnabled = false;
     public ArrayList broadcasterWallTags = null;
     public ArrayList<String> topOfficialUserIds = null;
     public ArrayList<String> officialBlacklistUserIds = null;

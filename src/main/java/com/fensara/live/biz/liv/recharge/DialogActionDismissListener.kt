@@ -63,7 +63,7 @@ class DialogActionDismissListener(
                 // a plain close.
                 if (!dlg.logged) {
                     LiveLogHelper.getInstance().logRechargePromotion(
-                        dlg.isCoinsPromotion(),
+                        dlg.isCoinsPromotion,
                         false,
                         dlg.scenes,
                         dlg.getExchangeText()

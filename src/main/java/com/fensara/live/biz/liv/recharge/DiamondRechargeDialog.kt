@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.facebook.internal.iONjB_2
 import com.mingu.live.R
 import com.fensara.live.biz.live.DiamondAccount
 import com.fensara.live.biz.live.DiamondsGoods
@@ -54,7 +53,7 @@ class DiamondRechargeDialog(context: Context) :
                 newList.add(goods)
             }
         }
-        goodsAdapter.refresh(newList)
+        goodsAdapter.setData(newList)
     }
 
     val tvDiamonds by lazy {
@@ -82,14 +81,14 @@ class DiamondRechargeDialog(context: Context) :
         // removes them.
         GoodsStrategyModel.goodsLiveData.observeForever(goodsObserver)
         DiamondsModel.accountLiveData.observeForever(accountObserver)
-        findViewById<View>(R.id.v_empty).setOnClickListener(iONjB_2(this, 16))
+        findViewById<View>(R.id.v_empty).setOnClickListener { dismiss() }
         findViewById<TextView>(R.id.tv_diamonds_label).text =
             StringsHelper.get("my_diamonds")
     }
 
     inner class DiamondsGoodsAdapter(
         listener: BaseAdapter.ItemClickListener
-    ) : BaseAdapter(this@DiamondRechargeDialog.context, listener) {
+    ) : BaseAdapter<DiamondsGoods, BaseViewHolder>(this@DiamondRechargeDialog.context, listener) {
 
         override fun getItemLayoutRes(viewType: Int): Int =
             R.layout.metulive_dialog_diamonds_recharge_item
@@ -146,10 +145,10 @@ class DiamondRechargeDialog(context: Context) :
              * rather than per bind.
              */
             init {
-                itemView.background = RoundRectDrawable.createGradientRoundRect(
+                itemView.background = RoundRectDrawable.createHorizontalGradient(
                     Color.parseColor("#FFFF8ED7"),
                     Color.parseColor("#FFFC7ECE"),
-                    dpToPixels(12)
+                    12.dpToPixels()
                 )
             }
         }

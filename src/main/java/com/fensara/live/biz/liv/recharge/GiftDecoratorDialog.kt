@@ -70,15 +70,15 @@ class GiftDecoratorDialog protected constructor(): Dialog(null) {
         val layoutParams = window.attributes
         // The dialog is 40 dp narrower than the screen and 520 dp tall. The size is set after
         // super.show(), so it overrides the size taken from the layout.
-        layoutParams.width = ScreenUtil.getScreenWidth(context) - dpToPixels(40).toInt()
-        layoutParams.height = dpToPixels(520).toInt()
+        layoutParams.width = ScreenUtil.getScreenWidth(context) - 40.dpToPixels().toInt()
+        layoutParams.height = 520.dpToPixels().toInt()
         window.attributes = layoutParams
     }
 
     inner class ItemDecoration : RecyclerView.ItemDecoration() {
 
-        private val maxSpace: Int = dpToPx(10)
-        private val minSpace: Int = dpToPx(6)
+        private val maxSpace: Int = dpToPx(10).toInt()
+        private val minSpace: Int = dpToPx(6).toInt()
 
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             var space: Int
@@ -118,7 +118,7 @@ class GiftDecoratorDialog protected constructor(): Dialog(null) {
         }
     }
 
-    inner class GiftAdapter : BaseAdapter(context, null) {
+    inner class GiftAdapter : BaseAdapter<DecoratorItem, BaseViewHolder>(context, null) {
         override fun getItemLayoutRes(viewType: Int): Int {
             return R.layout.metulive_recharge_success_gift_item
         }
@@ -135,7 +135,7 @@ class GiftDecoratorDialog protected constructor(): Dialog(null) {
             val decoratorItem = getItem(position) as DecoratorItem? ?: return
             holder.ivGift.loadSvgaOrFallback(decoratorItem.sourceUrl, decoratorItem.thumbnailUrl)
             holder.nameView.text = decoratorItem.name
-            holder.timeView.text = formatDurationLabel(decoratorItem.hours)
+            holder.timeView.text = decoratorItem.hours.formatDurationLabel()
         }
     }
 

@@ -30,7 +30,7 @@ object GoodsStrategyModel {
     
     }
 
-    val goodsLiveData = MutableLiveData<List<DiamondsGoods>?>()
+    val goodsLiveData = MutableLiveData<List<DiamondsGoods>>()
 
     init {
         promotionStateRelay.subscribe({ running ->

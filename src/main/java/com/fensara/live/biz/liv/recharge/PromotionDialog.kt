@@ -128,7 +128,7 @@ class PromotionDialog(
                             if (itemCount % 2 != 0 && position == itemCount - 1) 2 else 1
                     }
                 }
-                recyclerView.adapter = GiftAdapter().also { it.setItems(coins.decorators) }
+                recyclerView.adapter = GiftAdapter().also { it.setData(coins.decorators) }
                 recyclerView.addItemDecoration(ItemDecoration())
             }
         } else {
@@ -157,7 +157,7 @@ class PromotionDialog(
                             if (itemCount % 2 != 0 && position == itemCount - 1) 2 else 1
                     }
                 }
-                recyclerView.adapter = GiftAdapter().also { it.setItems(diamonds.decorators) }
+                recyclerView.adapter = GiftAdapter().also { it.setData(diamonds.decorators) }
                 recyclerView.addItemDecoration(ItemDecoration())
             }
         }
@@ -203,7 +203,7 @@ class PromotionDialog(
         }
     }
 
-    inner class GiftAdapter : BaseAdapter(context, null) {
+    inner class GiftAdapter : BaseAdapter<DecoratorItem, BaseViewHolder>(context, null) {
 
         override fun getItemLayoutRes(viewType: Int) = R.layout.metulive_item_promotion_gift
 
@@ -254,7 +254,7 @@ class PromotionDialog(
                     viewHolder.giftTagView.setVisible(true)
                     viewHolder.discountGroup.setVisible(false)
                     viewHolder.giftView.loadSvgaOrFallback(item.sourceUrl, item.thumbnailUrl)
-                    viewHolder.descText.text = formatDurationLabel(item.hours)
+                    viewHolder.descText.text = item.hours.formatDurationLabel()
                 }
             }
         }

@@ -23,13 +23,13 @@ class PromotionDialogClickListener(
                 dialog.goods
             )
             // SVIP goods log their own buy event; other goods log a coin or diamond buy event.
-            if (dialog.isSvipGoods()) {
+            if (dialog.isSvipGoods) {
                 LiveLogHelper.getInstance().log(
                     LiveLogType.SVIPPromotionBuy,
                     RechargeEventLog(dialog.scenes, dialog.getExchangeText())
                 )
             } else {
-                val logType = if (dialog.isCoinsPromotion())
+                val logType = if (dialog.isCoinsPromotion)
                     LiveLogType.RechargeCoinPromotionBuy
                 else
                     LiveLogType.RechargeDiamondsPromotionBuy

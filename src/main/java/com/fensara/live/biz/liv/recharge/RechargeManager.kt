@@ -38,7 +38,7 @@ object RechargeManager {
                 if (vipList.isNotEmpty()) {
                     val activity: Activity? = App.getCurrentActivity()
                     if (activity != null) {
-                        VipDialog(activity, vipList, StrategyManager.getInstance().strategy.vipTitle()).show()
+                        VipDialog(activity, vipList, StrategyManager.getInstance().strategy.vipBanners).show()
                     }
                 }
             } else if (coinsGoods is StoreGoodsInfo) {
@@ -57,8 +57,8 @@ object RechargeManager {
 
                     val logManager = PurchaseLogManager.getInstance()
                     logManager.createEventLog()
-                    logManager.eventLog.setEvent("click")
-                    logManager.eventLog.setExt("click_" + storeGoods.code)
+                    logManager.eventLog.event = "click"
+                    logManager.eventLog.ext = "click_" + storeGoods.code
                     logManager.reportEvent()
                 }
             }
@@ -91,14 +91,14 @@ object RechargeManager {
                         purchaseItem.isPromotion = diamond.isPromotion == true
                         purchaseItem.exchangeCoin = diamond.exchangeDiamond?.toInt() ?: 0
                         purchaseItem.extraCoin = diamond.extraDiamond?.toInt() ?: 0
-                        purchaseItem.isBonusEnabled = false
+                        purchaseItem.bonusEnabled = false
                         purchaseItem.extraCoinPercent = diamond.extraDiamondsPercent?.toInt() ?: 0
                         purchaseItem.thirdpartyCoinPercent = diamond.thirdpartyDiamondsPercent?.toInt() ?: 0
                         purchaseItem.invitationId = liveSourceId
-                        purchaseItem.isPresentInCoin = true
+                        purchaseItem.presentInCoin = true
                         // isAvailable mirrors reloadPayChannel, so it is true only when the
                         // channel reload was requested.
-                        purchaseItem.isAvailable = reloadPayChannel
+                        purchaseItem.available = reloadPayChannel
                         // The cache key is this item's hashCode. The intent below recomputes it,
                         // so the item must not change between the two calls or the keys may
                         // differ.
@@ -122,7 +122,7 @@ object RechargeManager {
                         return
                     }
                 }
-                PurchaseManager.getInstance().launchPurchase(mContext, diamondsGoods.code, diamondsGoods.price, false, liveSourceId, true)
+                PurchaseManager.getInstance().launchPurchase(mContext, diamondsGoods.code ?: "", diamondsGoods.price, false, liveSourceId, true)
             }
         }
     }

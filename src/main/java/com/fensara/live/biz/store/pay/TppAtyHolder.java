@@ -77,7 +77,7 @@ public class TppAtyHolder {
     // the dialog activity takes the item back out of the cache by this id
     PurchaseItemCache cache = PurchaseItemCache.getInstance();
     String id = String.valueOf(purchaseItem.hashCode());
-    cache.items.put(id, purchaseItem);
+    cache.cache.put(id, purchaseItem);
 
     final Intent intent = new Intent(activity, TPPDialogActivity.class);
     intent.putExtra("entityId", id);

@@ -19,9 +19,9 @@ class OfferClickListener implements View.OnClickListener {
         // Marks purchases started here as coming from the pushed special offer, with an empty
         // subsource.
         sourceManager.source = "push_special_offer";
-        sourceManager.subSource = "";
+        sourceManager.sourceExt = "";
         PurchaseLogManager eventManager = PurchaseLogManager.getInstance();
-        eventManager.initEventLog();
+        eventManager.createEventLog();
         eventManager.eventLog.setEvent("click_special_offer_dialog");
         eventManager.eventLog.setExt(controller.offerGoods.getCode());
         eventManager.reportEvent();

@@ -1,5 +1,6 @@
 package com.fensara.live.biz.store.specialoffer;
 
+import android.app.Activity;
 import android.graphics.Paint;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
@@ -13,12 +14,14 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.mingu.live.R;
+import com.fensara.live.App;
 import com.fensara.live.app.stat.StatHelper;
 import com.fensara.live.base.image.DrawableMachine;
 import com.fensara.live.base.image.GlideApp;
 import com.fensara.live.biz.entity.RechargeOrderStatus;
 import com.fensara.live.biz.entity.SpecialOfferGoodsInfo;
 import com.fensara.live.biz.liv.VideoCallEventCenter;
+import com.fensara.live.biz.live.call.gift.widget.GiftDismissListener;
 import com.fensara.live.biz.store.purchase.PurchaseManager;
 import com.fensara.live.dialogs.DialogCusView;
 import com.fensara.live.network.ApiService;
@@ -143,6 +146,14 @@ public class SpecialOfferController {
 
     public boolean initialized = false;
 
+    public final boolean getIsInitialized() {
+        return initialized;
+    }
+
+    public final void setIsInitialized(boolean initialized) {
+        this.initialized = initialized;
+    }
+
     /**
      * @param runnable 没有促销商品时执行
      * */
@@ -159,19 +170,27 @@ public class SpecialOfferController {
             LogUtil.getInstance().error("log2", "自动弹窗，已经显示过一次，不再显示");
             return;
         }
+        // The dialog is built on the activity in front; without one it cannot be shown.
+        Activity activity = App.Companion.getResumedActivity();
+        if (activity == null) {
+            if (runnable != null) {
+                runnable.run();
+            }
+            return;
+        }
         popupShown = true;
         StatHelper.getInstance().log(LogType.PromotionEvent, new PromotionEventLog("show_special_offer",
                 offerGoods.getCode()));
         int width = DisplayUtil.getScreenWidth();
-        View view = LayoutInflater.from(null).inflate(R.layout._dialog_special_offer_push, null);
-        new DialogCusView(null, view, width, ViewGroup.LayoutParams.WRAP_CONTENT,
+        View view = LayoutInflater.from(activity).inflate(R.layout._dialog_special_offer_push, null);
+        DialogCusView dialog = new DialogCusView(activity, view, width, ViewGroup.LayoutParams.WRAP_CONTENT,
                 R.style.DS_T);
         View close = view.findViewById(R.id.iv_close);
         ImageView starLeave = view.findViewById(R.id.iv_star);
         TextView timerView = view.findViewById(R.id.tv_timer);
         TextView title = view.findViewById(io.rong.imkit.R.id.tv_title);
         TextView discount = view.findViewById(R.id.tv_discount);
-        view.findViewById(R.id.ll_confirm);
+        View confirm = view.findViewById(R.id.ll_confirm);
         TextView price = view.findViewById(R.id.tv_price);
         TextView originalPrice = view.findViewById(R.id.tv_original_price);
         View contView = view.findViewById(R.id.cl_content);
@@ -216,9 +235,28 @@ public class SpecialOfferController {
         } else {
             extraCoins.setVisibility(View.GONE);
         }
-        // 没有宿主 Activity，弹窗无法继续构建
-        GlideApp.withActivity(null);
-        throw null;
+        GlideApp.withActivity(activity).load(offerGoods.getActivityPic()).into(picture);
+        OfferClickListener offerClickListener = new OfferClickListener();
+        offerClickListener.controller = this;
+        offerClickListener.activity = activity;
+        confirm.setOnClickListener(offerClickListener);
+        close.setOnClickListener(v -> dialog.dismiss());
+        // The countdown drives the timer label and closes the dialog when the offer ends; a
+        // finished purchase closes it too. Both are removed again when the dialog is dismissed,
+        // and then the runnable runs.
+        DialogTimerCallBack timerCallBack = new DialogTimerCallBack();
+        timerCallBack.dialog = dialog;
+        timerCallBack.timerView = timerView;
+        synchronized (lock) {
+            callbacks.add(timerCallBack);
+        }
+        PurchaseManager.PurchaseFinishCallBack purchaseFinishCallBack = dialog::dismiss;
+        PurchaseManager purchaseManager = PurchaseManager.getInstance();
+        synchronized (purchaseManager.lock) {
+            purchaseManager.purchaseCallbacks.add(purchaseFinishCallBack);
+        }
+        dialog.setOnDismissListener(new GiftDismissListener(timerCallBack, purchaseFinishCallBack, runnable, 1));
+        dialog.show();
     }
 
     /**
@@ -247,7 +285,7 @@ public class SpecialOfferController {
      */
     public final void queryOffer(@Nullable ValueCallback<Boolean> callback) {
         LogUtil.getInstance().debug("log2_SpecialOfferController", "检查是否有促销活动");
-        ApiService.INSTANCE.request(new Callback<BaseResponse<List<SpecialOfferGoodsInfo>>>() {
+        ApiService.INSTANCE.getSpecialOfferGoods(new Callback<BaseResponse<List<SpecialOfferGoodsInfo>>>() {
             @Override
             public void onSuccess(@Nullable BaseResponse<List<SpecialOfferGoodsInfo>> response) {
                 // Every branch ends by reporting to the optional callback; only a usable offer

@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package com.fensara.live.biz.store.pay.localpayment
 
 import android.app.Activity
@@ -83,42 +85,42 @@ class LocalPaymentController {
                 this.goodsCode = goodsCode
                 this.payChannel = channel.payChannel
                 this.source = source
-                this.app = true
+                this.isApp = true
                 this.userId = AccountModel.getInstance().userId
             }
             ApiService.getInstance()
-                .createIblPP(iblCreatePPArgs, object : Callback<BaseResponse<IblPPOrderInfo>?>() {
+                .createPPChannel(iblCreatePPArgs, object : Callback<BaseResponse<IblPPOrderInfo?>?>() {
                     override fun onError(throwable: Throwable) {
                         ToastUtils.show(StringsHelper.get("something_error"))
                         dismissLoadingDialog()
                         LiveLogHelper.getInstance()
-                            .log("create_order", null, "throwable:" + throwable.message)
+                            .logStep("create_order", null, "throwable:" + throwable.message)
                     }
 
-                    override fun onSuccess(orderInfoBaseResponse: BaseResponse<IblPPOrderInfo>?) {
+                    override fun onSuccess(orderInfoBaseResponse: BaseResponse<IblPPOrderInfo?>?) {
                         if (orderInfoBaseResponse == null) {
                             dismissLoadingDialog()
-                            LiveLogHelper.getInstance().log("create_order", null, "data is null")
+                            LiveLogHelper.getInstance().logStep("create_order", null, "data is null")
                             return
                         }
-                        if (orderInfoBaseResponse.getCode() != 0 || orderInfoBaseResponse.getData() == null) {
+                        if (orderInfoBaseResponse.code != 0 || orderInfoBaseResponse.data == null) {
                             // When the server gives no message, the spinner is not dismissed here.
                             // It stays up until another path closes or replaces it.
                             if (null != orderInfoBaseResponse.msg) {
                                 ToastUtils.show(orderInfoBaseResponse.msg)
                                 dismissLoadingDialog()
                             }
-                            LiveLogHelper.getInstance().log(
+                            LiveLogHelper.getInstance().logStep(
                                 "create_order", null,
-                                "code : " + orderInfoBaseResponse.getCode() + ",msg : " + orderInfoBaseResponse.msg
+                                "code : " + orderInfoBaseResponse.code + ",msg : " + orderInfoBaseResponse.msg
                             )
                             return
                         }
                         // orderNo is kept on the controller so startOrderPolling can query this
                         // order later. Creating a new order overwrites it.
-                        orderNo = orderInfoBaseResponse.data.getOrderNo()
-                        LiveLogHelper.getInstance().log("create_order", null, orderNo)
-                        val url: String = orderInfoBaseResponse.data.getUrl()
+                        orderNo = orderInfoBaseResponse.data!!.orderNo
+                        LiveLogHelper.getInstance().logStep("create_order", null, orderNo)
+                        val url: String = orderInfoBaseResponse.data!!.url
                         openPaymentUrl(activity, channel, url)
                         // orderCreated is set only after the payment page has been opened.
                         orderCreated = true
@@ -131,7 +133,7 @@ class LocalPaymentController {
                 })
         } else {
             val createOrderArgs = CreateOrderArgs()
-            createOrderArgs.setGoodsCode(goodsCode)
+            createOrderArgs.goodsCode = goodsCode
             createOrderArgs.payChannel = channel.payChannel
             createOrderArgs.source = source
 
@@ -139,16 +141,16 @@ class LocalPaymentController {
                 override fun onSuccess(orderInfoBaseResponse: BaseResponse<BillingOrderInfo?>?) {
                     if (orderInfoBaseResponse == null) {
                         dismissLoadingDialog()
-                        LiveLogHelper.getInstance().log("create_order", null, "data is null")
+                        LiveLogHelper.getInstance().logStep("create_order", null, "data is null")
                         return
                     }
-                    if (orderInfoBaseResponse.getCode() == 0
-                        && orderInfoBaseResponse.getData() != null
+                    if (orderInfoBaseResponse.code == 0
+                        && orderInfoBaseResponse.data != null
                     ) {
-                        orderNo = orderInfoBaseResponse.getData()!!.getOrderNo()
-                        LiveLogHelper.getInstance().log("create_order", null, orderNo)
+                        orderNo = orderInfoBaseResponse.data!!.orderNo
+                        LiveLogHelper.getInstance().logStep("create_order", null, orderNo)
 
-                        val url: String = orderInfoBaseResponse.getData()!!.getRequestUrl()
+                        val url: String? = orderInfoBaseResponse.data!!.requestUrl
                         openPaymentUrl(activity, channel, url)
 
                         orderCreated = true
@@ -157,13 +159,13 @@ class LocalPaymentController {
                         // cleared.
                         loadingDialog!!.dismissDialog()
                     } else {
-                        if (null != orderInfoBaseResponse.getMsg()) {
-                            ToastUtils.show(orderInfoBaseResponse.getMsg())
+                        if (null != orderInfoBaseResponse.msg) {
+                            ToastUtils.show(orderInfoBaseResponse.msg)
                             dismissLoadingDialog()
                         }
-                        LiveLogHelper.getInstance().log(
+                        LiveLogHelper.getInstance().logStep(
                             "create_order", null,
-                            "code : " + orderInfoBaseResponse.getCode() + ",msg : " + orderInfoBaseResponse.getMsg()
+                            "code : " + orderInfoBaseResponse.code + ",msg : " + orderInfoBaseResponse.msg
                         )
                     }
                 }
@@ -172,13 +174,13 @@ class LocalPaymentController {
                     ToastUtils.show(StringsHelper.get("something_error"))
                     dismissLoadingDialog()
                     LiveLogHelper.getInstance()
-                        .log("create_order", null, "throwable:" + throwable.message)
+                        .logStep("create_order", null, "throwable:" + throwable.message)
                 }
             }
             // presentInCoin picks LiveApiService or ApiService. purchaseItem must be assigned
             // before createOrder runs, or this lateinit access throws.
             if (purchaseItem.presentInCoin) {
-                LiveApiService.getInstance().createOrder(createOrderArgs, createOrderCallback)
+                LiveApiService.getInstance().createOrder(createOrderArgs, createOrderCallback as Callback<BaseResponse<BillingOrderInfo>>)
             } else {
                 ApiService.getInstance().createOrder(createOrderArgs, createOrderCallback)
             }
@@ -189,7 +191,8 @@ class LocalPaymentController {
      * countDownTimer is non-null only while a polling round is running.
      */
     private var countDownTimer: CountDownTimer? = null
-    private var orderCreated = false
+    @JvmField
+    var orderCreated = false
 
     fun startOrderPolling() {
         // A second call while polling is running is ignored. countDownTimer is cleared only in
@@ -225,7 +228,7 @@ class LocalPaymentController {
 
             override fun onTick(millisUntilFinished: Long) {
                 val queryOrderStatusArgs = SearchOrderArgs()
-                queryOrderStatusArgs.setOrderNo(orderNo)
+                queryOrderStatusArgs.orderNo = orderNo
 
                 val queryOrderStatusCallback =
                     object : Callback<BaseResponse<OrderRespone?>?>() {
@@ -234,19 +237,19 @@ class LocalPaymentController {
                                 dismissLoadingDialog()
                                 return
                             }
-                            if (response.getCode() != 0 || response.getData() == null) {
+                            if (response.code != 0 || response.data == null) {
                                 // If the error response has no message, the spinner stays up and
                                 // the next tick queries again.
-                                if (response.getMsg() == null) {
+                                if (response.msg == null) {
                                     return
                                 }
-                                ToastUtils.show(response.getMsg())
+                                ToastUtils.show(response.msg)
                                 dismissLoadingDialog()
                                 return
                             }
                             // This prefix only labels the log line written below.
                             val coinsName = if ((purchaseItem.presentInCoin)) "Diamonds " else "Coins "
-                            when (response.getData()!!.getStatus()) {
+                            when (response.data!!.status) {
                                 2 -> {
                                     //支付成功
                                     if (null != countDownTimer) {
@@ -258,11 +261,11 @@ class LocalPaymentController {
                                     }
                                     LogUtil.getInstance().debug("log2", "支付成功（本地）")
                                     ToastUtils.show("Pay Successful")
-                                    val params = HashMap<String, Any>()
+                                    val params = HashMap<String, Any?>()
                                     params["product_id"] = purchaseItem.code
                                     params["product_price"] = purchaseItem.price
                                     AFEventUtil.trackEvent(
-                                        App.Companion.instance,
+                                        App.Companion.instance!!,
                                         "pay_success",
                                         params
                                     )
@@ -272,7 +275,7 @@ class LocalPaymentController {
                                     try {
                                         //fancebook
                                         val logger: AppEventsLogger? =
-                                            AppEventsLogger.newLogger(App.Companion.instance)
+                                            AppEventsLogger.newLogger(App.Companion.instance!!)
                                         logger?.logEvent("purchase_success")
                                         logger?.logPurchase(
                                             BigDecimal.valueOf(purchaseItem.price),
@@ -313,7 +316,7 @@ class LocalPaymentController {
                                         //重置支付渠道
                                         GoodsStrategyModel.updateDiamondsPayChannel(null, null)
                                         //刷新钻石数量显示
-                                        DiamondsModel.getInstance().updateDiamondAccount()
+                                        DiamondsModel.updateDiamondAccount()
                                     }
 
                                     //支付完成之后关闭webView
@@ -327,9 +330,9 @@ class LocalPaymentController {
                                     } catch (e: Exception) {
                                     }
 
-                                    LiveLogHelper.getInstance().log(
+                                    LiveLogHelper.getInstance().logStep(
                                         "query_order_status", null,
-                                        coinsName + response.getData()!!.getOrderNo() + " , status success"
+                                        coinsName + response.data!!.orderNo + " , status success"
                                     )
                                 }
 
@@ -341,9 +344,9 @@ class LocalPaymentController {
                                         countDownTimer!!.onFinish()
                                     }
                                     ToastUtils.show("Pay Failed")
-                                    LiveLogHelper.getInstance().log(
+                                    LiveLogHelper.getInstance().logStep(
                                         "query_order_status", null,
-                                        coinsName + response.getData()!!.getOrderNo() + " , status failed"
+                                        coinsName + response.data!!.orderNo + " , status failed"
                                     )
                                 }
 
@@ -360,10 +363,10 @@ class LocalPaymentController {
                 // presentInCoin chooses between them here just as it does in createOrder.
                 if (purchaseItem.presentInCoin) {
                     LiveApiService.getInstance()
-                        .queryOrderStatus(queryOrderStatusArgs, queryOrderStatusCallback)
+                        .queryOrderStatus(queryOrderStatusArgs, queryOrderStatusCallback as Callback<BaseResponse<OrderRespone>>)
                 } else {
                     ApiService.getInstance()
-                        .queryOrderStatus(queryOrderStatusArgs, queryOrderStatusCallback)
+                        .queryOrderStatus(queryOrderStatusArgs, queryOrderStatusCallback as Callback<BaseResponse<OrderRespone?>>)
                 }
             }
         }
@@ -390,6 +393,7 @@ class LocalPaymentController {
     }
 
     companion object {
+        @JvmStatic
         val instance: LocalPaymentController
             get() = Holder.instance
 
@@ -403,11 +407,11 @@ class LocalPaymentController {
             url: String?
         ) {
             // 0 打开内置webView， 1 直接拉跳转到第三方帐户
-            if (channel.getJumpType() == 0) {
+            if (channel.jumpType == 0) {
                 ARouter.getInstance().build("/reader/open").withString("url", url)
                     .withString("ims", "1")
                     .withString("chd", "1").navigation()
-                LiveLogHelper.getInstance().log("to_h5", null, "to web view: $url")
+                LiveLogHelper.getInstance().logStep("to_h5", null, "to web view: $url")
             } else {
                 // A null activity or an empty URL does nothing in the external branch. The web
                 // view branch sends the URL as it is.
@@ -417,9 +421,9 @@ class LocalPaymentController {
                         // NEW_TASK launches the browser or payment app in its own task.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         activity.startActivity(intent)
-                        LiveLogHelper.getInstance().log("to_h5", null, "to browser: $url")
+                        LiveLogHelper.getInstance().logStep("to_h5", null, "to browser: $url")
                     } catch (e: Exception) {
-                        LiveLogHelper.getInstance().log(
+                        LiveLogHelper.getInstance().logStep(
                             "to_h5",
                             null,
                             "to browser error:" + e.message

@@ -13,7 +13,7 @@ public class Contract {
 
 
   public interface Presenter extends Mvp.Presenter {
-
+    void loadChannels();
   }
 
 

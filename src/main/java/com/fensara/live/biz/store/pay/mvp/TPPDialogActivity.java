@@ -32,7 +32,7 @@ public class TPPDialogActivity extends BaseActivity {
     String entityId = getIntent().getStringExtra("entityId");
     // The entry is removed, not just read, so a second onCreate with the same Intent finds nothing
     // and the activity closes at once.
-    PurchaseItem data = entityId == null ? null : (PurchaseItem) PurchaseItemCache.getInstance().items.remove(entityId);
+    PurchaseItem data = entityId == null ? null : (PurchaseItem) PurchaseItemCache.getInstance().cache.remove(entityId);
 
     if (data == null) {
       holder.activity.finish();

@@ -20,11 +20,11 @@ class TPPViewPresenter(var view: Contract.View, var item: PurchaseItem, var acti
             val cacheChannel = model.payChannel
             // The cached diamond channel list is reused only when the item is not available; an
             // available item always fetches fresh channels for its goodsId.
-            if (!item.isAvailable && cacheChannel != null) {
+            if (!item.available && cacheChannel != null) {
                 view.setChannels(cacheChannel)
                 return
             }
-            model.updateDiamondsPayChannel(item.goodsId, object : Callback<Any>() {
+            model.updateDiamondsPayChannel(item.goodsId, object : Callback<BaseResponse<ChannelInfo>>() {
                 // Errors are logged only, so the view never gets channels and is not told of the
                 // failure.
                 override fun onError(t: Throwable) {
@@ -33,10 +33,9 @@ class TPPViewPresenter(var view: Contract.View, var item: PurchaseItem, var acti
                     log.logEvent("channel_pop", null, msg)
                 }
 
-                override fun onSuccess(data: Any?) {
-                    // The callback is typed Any, so the result is cast here; a null data becomes a
-                    // null response and is logged as a failure.
-                    val response = data as BaseResponse<ChannelInfo>?
+                override fun onSuccess(data: BaseResponse<ChannelInfo>?) {
+                    // A null data is a null response and is logged as a failure.
+                    val response = data
                     if (response == null || response.code != 0 || response.data == null) {
                         val log = LiveLogHelper.getInstance()
                         var msg = "diamonds channel result : "
