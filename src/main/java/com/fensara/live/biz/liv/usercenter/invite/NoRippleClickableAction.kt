@@ -5,7 +5,6 @@
 package com.fensara.live.biz.liv.usercenter.invite
 
 import com.fensara.live.utils.openLink
-import kotlin.jvm.functions.Function0
 
 class NoRippleClickableAction(val url: String, val fragment: InviteRewardFragment) :
     Function0<Unit> {

@@ -117,7 +117,7 @@ class NetworkTestVM : ViewModel() {
             msg.append("\n")
                 .append("country : ").append(AccountModel.instance.country)
                 .append("\n").append("domain : ").append(apiServiceHostDomain)
-                .append("\n").append("socketConnect : ").append(WebSocketService.instance.isConnected())
+                .append("\n").append("socketConnect : ").append(WebSocketService.instance.worker?.socket?.connected() == true)
                 .append("\n").append("ipAddress : ")
                 .append(
                     try {
