@@ -201,7 +201,7 @@ class RoomChatPadLayerView(context: Context, attrs: AttributeSet?) :
         }
         // Only the lucky-result view whose index matches the combo row reacts. It follows the row
         // when the combo starts and resets when the combo ends.
-        binding.barrageContainer.setOnComboItemAnimListener(object : OnComboItemAnimListener {
+        binding.barrageContainer.onComboItemAnimListener = (object : OnComboItemAnimListener {
             override fun onComboStart(sendGiftCount: String?, index: Int) {
                 if (index == binding.luckyResultSvgaTwo.indexComboItemView) {
                     binding.luckyResultSvgaTwo.onDanMuLocationChange(index)

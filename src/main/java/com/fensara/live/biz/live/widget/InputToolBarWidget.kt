@@ -87,7 +87,7 @@ class InputToolBarWidget(context: Context, attrs: AttributeSet?) : ConstraintLay
     var channelId: String? = null
         set(value) {
             field = value
-            binding.freeGiftButton.setChannelId(value)
+            binding.freeGiftButton.channelId = value
         }
 
     var liveCallGift: LiveCallGift? = null
@@ -164,7 +164,7 @@ class InputToolBarWidget(context: Context, attrs: AttributeSet?) : ConstraintLay
             receiveButton.setVisibleOrGone(false)
         } else {
             receiveButton.setVisibleOrGone(true)
-            receiveButton.setInfo(info)
+            receiveButton.info = info
         }
     }
 

@@ -20,7 +20,7 @@ import com.fensara.live.widget.Utils
 class GiftCountSelectPopupWindow(private val context: Context?) : PopupWindow(context),
     View.OnClickListener {
 
-    private var counts: List<Int>? = null
+    var counts: List<Int>? = null
     private var binding: IblinkLiveGiftCountPopupBinding? = null
     /**
      * Height starts at 188 dp. setCounts replaces it with 38 dp per entry.

@@ -37,7 +37,7 @@ public class GiftTabAdapter extends SingleItemBaseRecyclerViewAdapter {
     }
 
     @Override
-    public final int getLayoutId2() {
+    public final int getLayoutId() {
         return com.mingu.live.R.layout.metulive_gift_dialog_tab_item;
     }
 
@@ -52,7 +52,7 @@ public class GiftTabAdapter extends SingleItemBaseRecyclerViewAdapter {
         void onItemClick(int position);
     }
 
-    public class ShowcaseWallTabVH extends BaseViewHolder {
+    public class ShowcaseWallTabVH extends SingleItemBaseRecyclerViewAdapter.BaseViewHolder {
         /**
          * Only one view type exists, so every item uses this holder.
          */

@@ -17,7 +17,7 @@ class AskGiftResultHandler(
       widget.callVM.startCountdown()
     } else {
       // keep the pending ask-gift and restart its countdown
-      widget.callVM.setAskGift(askGift)
+      widget.callVM.askGift = askGift
       widget.mHandler.postDelayed(widget.askGiftCountdownTask, 1_000)
     }
   }

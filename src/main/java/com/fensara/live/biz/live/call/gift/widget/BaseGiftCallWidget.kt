@@ -16,11 +16,19 @@ open class BaseGiftCallWidget(
     val callVM: GiftCallVM
 ) {
 
+    open fun init() {}
+
     open fun show() {}
 
     open fun hide() {}
 
     open fun release() {}
+
+    open fun onResume() {}
+
+    open fun onStop() {}
+
+    open fun onCallEnd() {}
 
     /**
      * UnPeekLiveData is routed to observeInActivity, any other LiveData to observe; both are bound

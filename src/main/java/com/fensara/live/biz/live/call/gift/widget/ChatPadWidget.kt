@@ -45,7 +45,7 @@ class ChatPadWidget(
         chatPadModel.setLayerView(chatPadView)
         adjustTopMargin(false)
 
-        chatPadModel.setSearchRoomItem(
+        chatPadModel.searchRoomItem = (
             GiftCallConnectManager.currentRoom
         )
 

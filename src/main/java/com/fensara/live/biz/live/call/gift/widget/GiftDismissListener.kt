@@ -48,10 +48,10 @@ class GiftDismissListener(
                     .log(LiveLogType.LiveGiftPopClose, BaseEventData())
                 // These values are written before showGiftSendView so the send view reads the
                 // current room and call state.
-                owner.getGiftSendManager().lastComboId = room?.channelId
-                owner.getGiftSendManager().callChannelName = owner.callVM.channelName
-                owner.getGiftSendManager().lastGiftName = room?.broadcasterInfo?.userId
-                owner.getGiftSendManager().showGiftSendView(
+                owner.liveRoomGiftSendManager.lastComboId = room?.channelId
+                owner.liveRoomGiftSendManager.callChannelName = owner.callVM.channelName
+                owner.liveRoomGiftSendManager.lastGiftName = room?.broadcasterInfo?.userId
+                owner.liveRoomGiftSendManager.showGiftSendView(
                     owner.activity,
                     owner.panelDialog?.selectedGift,
                     owner.panelDialog?.countSelectWindow?.counts

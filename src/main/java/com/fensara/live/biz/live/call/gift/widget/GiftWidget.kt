@@ -21,7 +21,7 @@ import com.fensara.live.biz.live.widget.HostlessEnterView
 class GiftWidget(
     activity: AppCompatActivity,
     callVM: GiftCallVM,
-    private val chatPadWidget: ChatPadWidget,
+    val chatPadWidget: ChatPadWidget,
     private val rootGroup: ViewGroup
 ) : BaseGiftCallWidget(activity, callVM) {
 
@@ -36,8 +36,8 @@ class GiftWidget(
     private val vapView by lazy<AnimView> { rootGroup.findViewById(R.id.vapView) }
     private val hostlessEnterView by lazy<HostlessEnterView> { rootGroup.findViewById(R.id.hostlessItemView) }
 
-    private var panelDialog: GiftPanelPopupDialog2? = null
-    private var lastOpenTime: Long? = null
+    var panelDialog: GiftPanelPopupDialog2? = null
+    var lastOpenTime: Long? = null
 
     override fun init() {
         // The play queue is shared; binding here hands it this widget's four views, and hide
@@ -73,7 +73,7 @@ class GiftWidget(
         // Room, call and target fields are refreshed on every open because the current room may
         // change between opens while the dialog is reused.
         panelDialog?.channelId = currentRoom?.channelId
-        panelDialog?.callChannelName = callVM.callChannelName
+        panelDialog?.callChannelName = callVM.channelName
         panelDialog?.roomId = "click_gift_icon"
         panelDialog?.toUserId = currentRoom?.broadcasterInfo?.userId
         panelDialog?.countdownSeconds = 0

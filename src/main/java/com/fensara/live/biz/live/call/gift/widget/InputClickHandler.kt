@@ -45,8 +45,8 @@ class InputClickHandler(private val inputWidget: InputWidget, private val kind: 
                         val currentRoom = GiftCallConnectManager.currentRoom
                         msg.channelId = currentRoom?.channelId
                         val extra = BaseLiveGiftCallMessageExtra()
-                        extra.setCallChannelName(callVM.callChannelName)
-                        msg.setContentObj(extra)
+                        extra.setCallChannelName(callVM.channelName)
+                        msg.contentObj = extra
                         // Type 301 is the value this handler uses for a plain chat message in a
                         // gift call.
                         msg.messageType = 301
@@ -69,15 +69,15 @@ class InputClickHandler(private val inputWidget: InputWidget, private val kind: 
                                 if (accountDecoratorsRaw != null) {
                                     // Avatar decorators are serialised to JSON only when present;
                                     // labels keep just the top decorator per category.
-                                    linkDataUser.setUserDecorators(GsonUtil.toJson(accountDecoratorsRaw))
+                                    linkDataUser.userDecorators = GsonUtil.toJson(accountDecoratorsRaw)
                                 }
-                                linkDataUser.setLabels(pickTopDecoratorsPerCategory(udm.getDecoratorList()))
-                                linkDataUser.setBindGuild(LiveUserExtraInfoModel.extraInfo?.bindGuild)
-                                linkDataUser.setDiamondReseller(LiveUserExtraInfoModel.extraInfo?.diamondReseller)
+                                linkDataUser.labels = udm.decoratorList.pickTopDecoratorsPerCategory()
+                                linkDataUser.bindGuild = LiveUserExtraInfoModel.extraInfo?.bindGuild
+                                linkDataUser.diamondReseller = LiveUserExtraInfoModel.extraInfo?.diamondReseller
                             }
                             val linkDataUserList = ArrayList<LiveRoomMsgLinkDataUser>()
                             linkDataUserList.add(linkDataUser)
-                            msg.setLinkUserData(linkDataUserList)
+                            msg.linkUserData = linkDataUserList
                         }
 
                         // The message goes to the server first; the local copy below is relayed
@@ -91,7 +91,7 @@ class InputClickHandler(private val inputWidget: InputWidget, private val kind: 
                         // An empty string stands in when no user id is known, so the tag is still
                         // built.
                         val userId = AccountModel.accountInfo?.userInfo?.userId ?: ""
-                        copy.setContent(
+                        copy.content = (
                             UiHelpers.concatBuilder(
                                 LiveRoomSpannableParser.buildUserTag(userId),
                                 ": "

@@ -17,7 +17,7 @@ import com.fensara.live.utils.loadSvgaAsset
 class InputWidget constructor(
     activity: AppCompatActivity,
     callVM: GiftCallVM,
-    private val giftWidget: GiftWidget,
+    val giftWidget: GiftWidget,
     private val container: ViewGroup
 ) : BaseGiftCallWidget(activity, callVM) {
     private val groupFakeInput: ViewGroup by lazy {

@@ -153,7 +153,7 @@ class RoomInfoWidget(
       .autoDisposable(AndroidLifecycleScopeProvider.from(activity))
       .subscribe {
         // Ask-gift messages for any other call channel are ignored.
-        if (it.contentObj?.callChannelName != callVM.callChannelName) return@subscribe
+        if (it.contentObj?.callChannelName != callVM.channelName) return@subscribe
         val gift = it.contentObj?.gift ?: return@subscribe
         // Gifts of type 1 never open the ask-gift panel.
         if (it.contentObj?.gift?.type == 1) return@subscribe
@@ -189,7 +189,7 @@ class RoomInfoWidget(
             nickname.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         tvAskGift.text = spannable
-        callVM.setAskGift(it)
+        callVM.askGift = it
         // The button label is built from callVM.countdownSeconds as read after setAskGift(it) has
         // run.
         btnSendAskGift.text = String.format(StringsHelper.getString("send_countdown"),

@@ -18,7 +18,7 @@ import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.formatCompactNumber
 
 @StabilityInferred(parameters = 0)
-class RankAdapter(context: Context) : BaseEmptyAdapter(context) {
+class RankAdapter(context: Context) : BaseEmptyAdapter<FreeGiftRankData, BaseViewHolder>(context) {
 
     init {
         // Turns on the base adapter's load-more behaviour for this list.
@@ -38,9 +38,9 @@ class RankAdapter(context: Context) : BaseEmptyAdapter(context) {
         else -> R.layout.metulive_item_free_gift_rank_normal
     }
 
-    override fun getEmptyLayoutRes() = R.layout.metulive_item_free_gift_rank_empty_item
+    override val emptyLayoutRes = R.layout.metulive_item_free_gift_rank_empty_item
 
-    override fun onCreateItemViewHolder(view: View?, parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateItemViewHolder(view: View, parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
             // Podium slots use plain view lookups; other rows must have been inflated with data
             // binding, or the non-null assertions throw.
