@@ -9,6 +9,7 @@ import com.fensara.live.biz.liv.usercenter.widget.AvatarUploadView
 import com.fensara.live.network.ApiService
 import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
+import com.fensara.live.biz.registration.UpdateMediaResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -31,7 +32,7 @@ class ProfileEditPresenter : Contract.Presenter {
         this.activity = activity
         this.view = view
         if (AccountModel.accountInfo != null && AccountModel.accountInfo!!.userInfo != null) {
-            language = AccountModel.accountInfo!!.userInfo!!.language
+            language = AccountModel.accountInfo!!.userInfo!!.language.orEmpty()
         } else {
             language = ""
         }
@@ -39,33 +40,33 @@ class ProfileEditPresenter : Contract.Presenter {
 
         // Caps the nickname at 30 characters and the about text at 300, the same limit passed to
         // the word counter below.
-        view.binding.nicknameInput.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(30)))
-        view.binding.aboutInput.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(300)))
+        view.binding.nickName.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(30)))
+        view.binding.aboutMe.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(300)))
         val about =
             if (AccountModel.accountInfo != null && AccountModel.accountInfo!!.userInfo != null) AccountModel.accountInfo!!.userInfo!!.about else ""
         // Sets the counter from the stored about text before the watcher is attached; a null about
         // counts as 0 of 300.
         view.updateWordCount(if (about != null) about.length else 0, 300)
-        view.binding.aboutInput.addTextChangedListener(WordCountWatcher(view))
+        view.binding.aboutMe.addTextChangedListener(WordCountWatcher(view))
 
         // Runs after the watcher is added, so setting the text also refreshes the counter through
         // it.
-        view.binding.aboutInput.setText(about)
-        view.binding.nicknameInput.setText(AccountModel.getNickname())
-        view.binding.birthdayText.setText(
+        view.binding.aboutMe.setText(about)
+        view.binding.nickName.setText(AccountModel.getNickname())
+        view.binding.dateOfBirth.setText(
             if (AccountModel.accountInfo != null && AccountModel.accountInfo!!.userInfo != null) AccountModel.accountInfo!!.userInfo!!.birthday else ""
         )
-        view.binding.languageText.setText(language)
+        view.binding.language.setText(language)
 
         val avatarUrl = AccountModel.getAvatarUrl()
         if (!TextUtils.isEmpty(avatarUrl)) {
             // An account that already has an avatar URL counts as uploaded, so the flag is true
             // before any new upload.
             avatarUploaded = true
-            view.updateAvatar(avatarUrl)
+            view.binding.avatar.updateState("upload_success", avatarUrl)
         }
 
-        view.binding.backButton.setVisibility(
+        view.binding.back.setVisibility(
             if (activity.getIntent().getBooleanExtra(
                     "open_back_pressed",
                     false
@@ -87,23 +88,24 @@ class ProfileEditPresenter : Contract.Presenter {
             }
         })
 
-        MediaUpload.getPhotoUploadSuccessList(AccountModel.mediaList) { urls ->
-            AccountModel.setPhotoUrlList(urls)
+        // The loaded photo and video lists fill the two grids.
+        MediaUpload.getPhotoUploadSuccessList(AccountModel.mediaList) { list ->
+            MediaListCallback2(this, 0).onReceiveValue(list)
         }
-        MediaUpload.getVideoUploadSuccessList(AccountModel.mediaList) { urls ->
-            AccountModel.setVideoUrlList(urls)
+        MediaUpload.getVideoUploadSuccessList(AccountModel.mediaList) { list ->
+            MediaListCallback2(this, 1).onReceiveValue(list)
         }
 
         if (view != null) {
-            view.binding.avatarUploadView.uploadCallback = object : AvatarUploadView.UploadCallback {
+            view.binding.avatar.uploadCallback = object : AvatarUploadView.UploadCallback {
                 override fun onUploadStart() {
                 }
 
                 override fun onUploadSuccess(filePath: String?, url: String?) {
                     ApiService.updateAvatar(
-                        url,
-                        object : Callback<BaseResponse<Void?>>() {
-                            override fun onSuccess(baseResponse: BaseResponse<Void?>?) {
+                        url.orEmpty(),
+                        object : Callback<BaseResponse<UpdateMediaResult>>() {
+                            override fun onSuccess(baseResponse: BaseResponse<UpdateMediaResult>?) {
                                 // The flag is set on the main thread and only when the server
                                 // returns code 0.
                                 AndroidSchedulers.mainThread().scheduleDirect {
@@ -111,9 +113,9 @@ class ProfileEditPresenter : Contract.Presenter {
                                         avatarUploaded = true
                                     }
                                 }
-                                // Runs straight away on the callback's thread, whatever the
-                                // response code, before the flag update above is applied.
-                                AccountModel.setUserInfo(null)
+                                // Refreshes the local account whatever the response code,
+                                // straight away on the callback's thread.
+                                AccountModel.updateAccountInfo(false, null)
                             }
 
                             override fun onError(throwable: Throwable) {
