@@ -34,6 +34,8 @@ public final class LiveStrategy {
     @Nullable
     private String power;
     private boolean showSlideLive;
+    private boolean diamondSellerHomeEnabled;
+    private boolean connectMicEnable;
     private boolean showImPop;
 
     @Nullable
@@ -112,6 +114,14 @@ public final class LiveStrategy {
 
     public final boolean getShowSlideLive() {
         return this.showSlideLive;
+    }
+
+    public final boolean getDiamondSellerHomeEnabled() {
+        return this.diamondSellerHomeEnabled;
+    }
+
+    public final boolean getConnectMicEnable() {
+        return this.connectMicEnable;
     }
 
     public final void setClearScreenSwitch(boolean clearScreenSwitch) {

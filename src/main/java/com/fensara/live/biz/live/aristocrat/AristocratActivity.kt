@@ -6,6 +6,8 @@ import android.graphics.Path
 import android.graphics.PathMeasure
 import android.graphics.RectF
 import android.graphics.Typeface
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.style.AbsoluteSizeSpan
@@ -46,7 +48,16 @@ import io.rong.imkit.R as RongR
 
 class AristocratActivity : BaseActivity() {
 
-    companion object
+    companion object {
+        /**
+         * Opens the aristocrat page on the rank with the given id, or on the first rank for null.
+         */
+        fun start(context: Context, aid: Number?) {
+            context.startActivity(Intent(context, AristocratActivity::class.java).apply {
+                aid?.let { putExtra("aid", it.toLong()) }
+            })
+        }
+    }
 
     private val viewModel by lazy { ViewModelProvider(this)[AristocratActivityVM::class.java] }
     private lateinit var tvPurchase: TextView          // 购买按钮
@@ -66,6 +77,7 @@ class AristocratActivity : BaseActivity() {
         setContentView(R.layout.metulive_activity_aristocrat)
 
         finishOnBack = true
+        viewModel.aid.value = intent.getLongExtra("aid", -1L)
 
         initView()
         // The price and button are first drawn with an empty adapter, which hides the price and
@@ -101,7 +113,7 @@ class AristocratActivity : BaseActivity() {
         findViewById<TextView>(RongR.id.tv_title).text = StringsHelper.get("user_center_aristocratic")
         findViewById<TextView>(R.id.tv_my_aristocrat).also { textView ->
             textView.text = StringsHelper.get("my_aristocrat")
-            textView.animateVisibility(false)
+            animateVisibility(textView, false)
         }
         ivPath = findViewById(R.id.iv_path)
         tvAristocratPrice = findViewById(R.id.tv_aristocrat_price)
@@ -126,8 +138,8 @@ class AristocratActivity : BaseActivity() {
         vp = findViewById<ViewPager2>(R.id.vp).also {
             adapter = AristocratInfoAdapter(arrayListOf()).apply {
                 onPrivilegeClick = { position, list ->
-                    if (list[position].previewable) {
-                        val previewableList = list.filter { it.previewable }
+                    if (list[position].equity.decoratorConfig != null) {
+                        val previewableList = list.filter { it.equity.decoratorConfig != null }
                         AristocratPrivilegePreviewDialog(
                             this@AristocratActivity,
                             previewableList,
@@ -214,7 +226,7 @@ class AristocratActivity : BaseActivity() {
         }
 
         layoutEmptyError = findViewById(R.id.layout_empty_error)
-        layoutEmptyError.animateVisibility(false)
+        animateVisibility(layoutEmptyError, false)
 
         ivEmpty = findViewById(R.id.iv_empty)
         tvEmpty = findViewById(RongR.id.tv_empty)
@@ -251,7 +263,7 @@ class AristocratActivity : BaseActivity() {
         val aristocratInfo = adapter?.getItem(vp.currentItem)
         // Purchased means a record in myAristocrats with the current page's id; with no current
         // page nothing matches.
-        val hasPurchased = viewModel.myAristocrats.value.firstOrNull {
+        val hasPurchased = viewModel.userAristocrats.value.firstOrNull {
             aristocratInfo != null && it.aristocratId == aristocratInfo.id
         }
         // 是否已购买且未到期
@@ -265,7 +277,7 @@ class AristocratActivity : BaseActivity() {
         }
         val expireTime = hasPurchased?.expireTime
         if (expireTime != null) {
-            tvExpired.animateVisibility(true)
+            animateVisibility(tvExpired, true)
             tvExpired.text = StringsHelper.get("aristocrat_expired").format(
                 SimpleDateFormat(
                     "yyyy/MM/dd",
@@ -273,7 +285,7 @@ class AristocratActivity : BaseActivity() {
                 ).format(expireTime)
             )
         } else {
-            tvExpired.animateVisibility(false)
+            animateVisibility(tvExpired, false)
         }
     }
 
@@ -281,7 +293,7 @@ class AristocratActivity : BaseActivity() {
         lifecycleScope.launch {
             // 贵族列表与特权
             launch {
-                combine(viewModel.aristocrats, viewModel.myEquities) { aristocrats, myEquities ->
+                combine(viewModel.aristocratList, viewModel.totalEquityCount) { aristocrats, myEquities ->
                     aristocrats to myEquities
                 }.collect { (aristocrats, myEquities) ->
                     adapter?.apply {
@@ -303,7 +315,7 @@ class AristocratActivity : BaseActivity() {
 
                     // 列表空状态
                     if (aristocrats.isEmpty() && myEquities == 0) {
-                        layoutEmptyError.animateVisibility(true)
+                        animateVisibility(layoutEmptyError, true)
                         ivEmpty.setImageResource(R.drawable.metulive_ic_empty_default_black)
                         tvEmpty.text = StringsHelper.get("no_more_data")
                     }
@@ -316,8 +328,8 @@ class AristocratActivity : BaseActivity() {
             // 数据加载失败
             launch {
                 // Every value from loadState shows the error view, whatever the value is.
-                viewModel.loadState.collect {
-                    layoutEmptyError.animateVisibility(true)
+                viewModel.errorEvents.collect {
+                    animateVisibility(layoutEmptyError, true)
                     ivEmpty.setImageResource(R.drawable.metulive_ic_error_default_black)
                     tvEmpty.text = StringsHelper.get("no_network_hint")
                 }
@@ -334,11 +346,11 @@ class AristocratActivity : BaseActivity() {
                     val (aristocratId, purchaseResult) = result
                     if (purchaseResult.isSuccess) {
                         // 刷新数据
-                        viewModel.refresh()
+                        viewModel.queryUserAristocrat()
 
                         // The dialog gets null when the bought id is no longer in the current
                         // list.
-                        val aristocratInfo = viewModel.aristocrats.value.firstOrNull { it.id == aristocratId }
+                        val aristocratInfo = viewModel.aristocratList.value.firstOrNull { it.id == aristocratId }
 
                         // 购买成功弹窗
                         PurchaseSuccessDialog(this@AristocratActivity, aristocratInfo).show()
@@ -349,7 +361,7 @@ class AristocratActivity : BaseActivity() {
                             // This response code opens the recharge dialog instead of a toast,
                             // with no message shown.
                             if (exception.response?.code == 1300002) {
-                                RechargeDialogHolder.show2(this@AristocratActivity, false, "live_gift_panel", "")
+                                RechargeDialogHolder.show2(this@AristocratActivity, false, "live_gift_panel")
                             } else {
                                 // The server message replaces the generic error text when one is
                                 // present.
@@ -365,14 +377,14 @@ class AristocratActivity : BaseActivity() {
 
             // 我的贵族列表
             launch {
-                viewModel.myAristocrats.collect {
+                viewModel.userAristocrats.collect {
                     refreshPurchaseState()
                     updatePrice()
                 }
             }
 
             // 刷新数据
-            viewModel.refresh()
+            viewModel.queryUserAristocrat()
 
             // 当前页面的贵族ID
             launch {

@@ -35,6 +35,11 @@ class AristocratActivityVM: ViewModel() {
 
     val uiEvents = MutableSharedFlow<Any>()
 
+    /**
+     * The rank the page was opened on; -1 for none.
+     */
+    val aid = MutableStateFlow(-1L)
+
 
     fun queryUserAristocrat(){
         // Failures here are only logged and never reach errorEvents.

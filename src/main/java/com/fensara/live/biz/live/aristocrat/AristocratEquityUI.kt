@@ -6,5 +6,5 @@ import com.fensara.live.biz.live.AristocratEquity
  * Pairs one equity with a mutable selection flag for the list UI.
  */
 class AristocratEquityUI(
-    var data: AristocratEquity, var selected: Boolean
+    var equity: AristocratEquity, var owned: Boolean
 )

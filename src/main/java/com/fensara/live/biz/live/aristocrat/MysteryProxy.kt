@@ -6,6 +6,7 @@
 package com.fensara.live.biz.live.aristocrat
 
 import com.fensara.live.biz.account.AccountModel
+import com.fensara.live.biz.account.InnerUserHelper
 import com.fensara.live.biz.live.LiveRoomManager
 import com.fensara.live.biz.live.MysteryManSetting
 
@@ -24,9 +25,9 @@ fun shouldShowMysteryMan(
             || (source == 1 && mysteryManSetting?.mysteriousManOnRank == true)
     if (!mysteryEnabled) return false
     if (sendUserId == AccountModel.instance.userId) return false
-    if (AccountModel.accountInfo?.userInfo?.isInternal == true) return false
+    if (InnerUserHelper.isInnerUser(AccountModel.instance.userId)) return false
     // The room's own anchor is never masked in the room context, but can still be masked on the
     // rank.
-    if (LiveRoomManager.currentRoom.anchorId == sendUserId && source == 0) return false
+    if (LiveRoomManager.instance.roomInfo?.broadcasterInfo?.userId == sendUserId && source == 0) return false
     return true
 }

@@ -319,6 +319,29 @@ enum class LiveLogType(
     /**
      * The semicolon ends the constant list. New constants go before it, after a comma.
      */
-    LiveGoogleInstall("google_install", "ref");
+    LiveGoogleInstall("google_install", "ref"),
+
+    // Room pop-ups: co-host, top-user, first-recharge, newbie-gift and guide dialogs
+    ClickVoiceCall("click_voice_call", "click"),
+    ClickLiveUpMic("click_live_up_mic", "click"),
+    ClickPriorityPrivileges("click_priority_privileges", "click"),
+    ClickPriorityPrivilegesSend("click_priority_privileges_send", "click"),
+    ClickGuestExit("click_guest_exit", "click"),
+    ClickInviteCallAgree("click_invite_call_agree", "click"),
+    ClickInviteCallReject("click_invite_call_reject", "click"),
+    ClickVoicePopAgree("click_voice_pop_agree", "click"),
+    ClickVoicePopRefuse("click_voice_pop_refuse", "click"),
+    ClickTurnedOffCamera("click_turned_off_camera", "click"),
+    ClickTurnedOnCamera("click_turned_on_camera", "click"),
+    PopTopUser("pop_top_user", "pv"),
+    ClickPopTopUser("click_pop_top_user", "click"),
+    FirstRechargePop("first_recharge_pop", "pv"),
+    FirstRechargePopClick("first_recharge_pop_click", "click"),
+    FirstRechargegetRewardPop("first_recharge_get_reward_pop", "pv"),
+    GuideCollectDialogShow("guide_collect_dialog_show", "pv"),
+    GuideGiftTicketDialog("guide_gift_ticket_dialog", "pv"),
+    InduceSendNewbie("induce_send_newbie", "pv"),
+    InduceSendNewbieClick("induce_send_newbie_click", "click"),
+    LiveClickToUserTaskPage("live_click_to_user_task_page", "click");
 
 }

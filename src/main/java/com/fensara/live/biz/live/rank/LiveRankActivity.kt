@@ -12,7 +12,7 @@ import com.fensara.live.biz.live.LiveRoomDelegate
 import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
 import com.fensara.live.biz.live.SearchLiveRoomItem
 import com.fensara.live.biz.live.bean.GiftItemBean
-import com.fensara.live.biz.live.game.views.FunctionConsumer
+import com.fensara.live.biz.live.FunctionConsumer
 import com.fensara.live.biz.live.manager.SvgaParserManager
 import com.fensara.live.biz.live.popup.UserInfoPopupDialog
 import com.fensara.live.biz.live.popup.leaderboard.RankCategoryAdapter
@@ -55,7 +55,7 @@ class LiveRankActivity : BaseActivity(), LiveRoomDelegate {
         adapter.periodSelectRelay.distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-            .subscribe(FunctionConsumer({
+            .subscribe(FunctionConsumer<Boolean>({
                 // The animator is built lazily on the first change and then reused, so start and
                 // reverse run on the same instance.
                 if (slideAnimator == null) {
@@ -67,7 +67,7 @@ class LiveRankActivity : BaseActivity(), LiveRoomDelegate {
                         58.dpToPixels().toFloat()
                     )
                 }
-                if (it as Boolean) {
+                if (it) {
                     slideAnimator?.start()
                 } else {
                     slideAnimator?.reverse()

@@ -25,11 +25,11 @@ import kotlin.math.min
  * background, the picture and the close button.
  */
 class LiveReachDialog(
-    private val activity: Activity,
-    private val reachInfo: ReachInfo
+    val activity: Activity,
+    val reachInfo: ReachInfo
 ) : Dialog(activity, R.style.RBDS) {
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     private lateinit var ivPicture: ImageView
 
     init {

@@ -74,8 +74,8 @@ open class LiveReachDialogController @JvmOverloads constructor(
 
                     }
                 } else {
-                    LiveApiService.getReach(scene, "1", object : Callback<BaseResponse<List<ReachInfo>?>?>() {
-                        override fun onSuccess(response: BaseResponse<List<ReachInfo>?>?) {
+                    LiveApiService.getReach(scene, "1", object : Callback<BaseResponse<List<ReachInfo>>>() {
+                        override fun onSuccess(response: BaseResponse<List<ReachInfo>>?) {
                             if (response.isSuccess() && response!!.data != null) {
                                 onReachInfosLoaded(response.data!!)
                             } else {
@@ -135,7 +135,7 @@ open class LiveReachDialogController @JvmOverloads constructor(
                 }
                 if (observable != null) {
                     onReachShown(info)
-                    val disposable: Disposable = observable.subscribeOn(Schedulers.Iil)
+                    val disposable: Disposable = observable.subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({ }, { e ->
                                 LogUtil.getInstance().debug("reach_$scene", "recharge error: $e")
@@ -171,7 +171,7 @@ open class LiveReachDialogController @JvmOverloads constructor(
         }
     }
 
-    private fun onDismiss() {
+    fun onDismiss() {
         val timestamp = SystemClock.elapsedRealtime()
         LogUtil.getInstance().debug("reach_$scene", "onDismiss at $timestamp")
         // Skipped once onDestroy has removed the activity, so a late dismiss does not recreate the
@@ -223,7 +223,7 @@ open class LiveReachDialogController @JvmOverloads constructor(
             return
         }
         currentInfo = info
-        reachInfoLiveData.JsIFW(info)
+        reachInfoLiveData.postValue(info)
     }
 
     protected open fun shouldSkipFetch(): Boolean {

@@ -29,11 +29,11 @@ internal class LiveReachPendantController(
             override fun onCreate(owner: androidx.lifecycle.LifecycleOwner) {
                 // 请求曝光数据
                 val disposable = LiveApiService.instance.getReach(enterSource,"2", object : Callback<BaseResponse<List<ReachInfo>>>() {
-                    override fun onSuccess(item: BaseResponse<List<ReachInfo>>) {
-                        if(item.isSuccess() && item.data != null) {
+                    override fun onSuccess(item: BaseResponse<List<ReachInfo>>?) {
+                        if(item.isSuccess() && item?.data != null) {
                             // Only the first entry of the returned list is kept. Any later entries
                             // are ignored.
-                            val reachInfo = item.data?.first()
+                            val reachInfo = item?.data?.first()
                             reachLiveData.value = reachInfo
                         }
                     }

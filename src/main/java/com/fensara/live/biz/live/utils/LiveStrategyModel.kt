@@ -42,6 +42,20 @@ object LiveStrategyModel {
     @JvmField
     var clearScreenSwitch: Boolean = false
 
+    /**
+     * The diamond seller opens its native home page instead of the H5 one.
+     */
+    @JvmField
+    var diamondSellerHomeEnabled: Boolean = false
+    val isDiamondSellerEnabled: Boolean get() = diamondSellerHomeEnabled
+
+    /**
+     * The audience co-host (connect mic) entry is offered.
+     */
+    @JvmField
+    var isConnectMicEnable: Boolean = false
+    val isRtmpStrategyEnabled: Boolean get() = isConnectMicEnable
+
     @JvmField
     val wallTagLiveData: MutableLiveData<List<WallTag?>?> = MutableLiveData()
     private val liveWallTagList = ArrayList<WallTag?>()
@@ -90,6 +104,8 @@ object LiveStrategyModel {
         showImPop = data.showImPop
         showSlideLive = data.showSlideLive
         clearScreenSwitch = data.clearScreenSwitch
+        diamondSellerHomeEnabled = data.diamondSellerHomeEnabled
+        isConnectMicEnable = data.connectMicEnable
         // A null limit restores the default of 3.
         liveCallPendentLimit = data.liveCallPendentLimit ?: 3
         guideConfig = data.guideConfig

@@ -71,22 +71,22 @@ class AristocratPrivilegePreviewAdapter(data: List<AristocratEquityUI>) :
 
             is AvatarVH -> {
                 holder.avatarView.loadUserAvatar(AccountModel.accountInfo?.userInfo)
-                loadSvgaOrFallback(holder.svgaView, decoratorItem?.sourceUrl, decoratorItem?.thumbnailUrl)
+                holder.svgaView.loadSvgaOrFallback(decoratorItem?.sourceUrl, decoratorItem?.thumbnailUrl)
             }
 
             is InfoDialogVH -> {
                 holder.avatarView.loadUserAvatar(AccountModel.accountInfo?.userInfo)
-                loadSvgaOrFallback(holder.svgaView, decoratorItem?.sourceUrl, decoratorItem?.thumbnailUrl)
+                holder.svgaView.loadSvgaOrFallback(decoratorItem?.sourceUrl, decoratorItem?.thumbnailUrl)
             }
 
             is EnterVH -> {
-                loadUrlIntoImageView(holder.enterView, decoratorItem?.thumbnailUrl)
+                holder.enterView.loadUrlIntoImageView(decoratorItem?.thumbnailUrl)
             }
 
             is CommentVH -> {
                 holder.commentView.apply {
                     setVisibleOrGone(true)
-                    NineDrawableTool.loadDrawable(
+                    NineDrawableTool.loadNineDrawable(
                         context,
                         decoratorItem?.sourceUrl,
                         NinePathSupport.TYPE.COMMENT_BUBBLE
@@ -101,7 +101,7 @@ class AristocratPrivilegePreviewAdapter(data: List<AristocratEquityUI>) :
                         // its one argument.
                         append(String.format(helloText, AccountModel.userId()))
                         // 处理@的用户
-                        userDelegate = object : LiveRoomSpannableParser.LinkUserDelegate {
+                        setLinkUserDelegate(object : LiveRoomSpannableParser.LinkUserDelegate {
                             /**
                              * 查询图片
                              */
@@ -125,13 +125,13 @@ class AristocratPrivilegePreviewAdapter(data: List<AristocratEquityUI>) :
                                     }
                                 }
                             }
-                        }
+                        })
                     }
                 }
             }
 
             is MedalVH -> {
-                loadUrlIntoImageView(holder.medalView, decoratorItem?.sourceUrl)
+                holder.medalView.loadUrlIntoImageView(decoratorItem?.sourceUrl)
             }
 
             is LabelVH -> {

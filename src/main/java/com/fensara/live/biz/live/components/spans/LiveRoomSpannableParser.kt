@@ -101,6 +101,11 @@ class LiveRoomSpannableParser(val context: Context) {
         return this
     }
 
+    fun addTrailingSpan(span: ReplacementSpan): LiveRoomSpannableParser {
+        trailingSpans.add(span)
+        return this
+    }
+
     fun addLeadingSpan(span: ReplacementSpan): LiveRoomSpannableParser {
         // The span is inserted at index 0, so the span added last is drawn first. After
         // addLeadingSpan(A) then addLeadingSpan(B), the output begins with B and then A.

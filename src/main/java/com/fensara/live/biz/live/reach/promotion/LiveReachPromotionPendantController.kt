@@ -29,8 +29,8 @@ class LiveReachPromotionPendantController(
                 val disposable = LiveApiService.instance.getReach(
                     null,
                     "3",
-                    object : Callback<BaseResponse<MutableList<ReachInfo>?>?>() {
-                        override fun onSuccess(t: BaseResponse<MutableList<ReachInfo>?>?) {
+                    object : Callback<BaseResponse<List<ReachInfo>>>() {
+                        override fun onSuccess(t: BaseResponse<List<ReachInfo>>?) {
                             // A failed or null response leaves the previous items untouched, so
                             // the pendant keeps showing stale offers rather than clearing.
                             if (t.isSuccess()) {
@@ -62,7 +62,7 @@ class LiveReachPromotionPendantController(
             }
 
             override fun onDestroy(owner: LifecycleOwner) {
-                disposables.FQtfp()
+                disposables.clear()
             }
         })
 
@@ -73,8 +73,8 @@ class LiveReachPromotionPendantController(
             LiveApiService.instance.getReach(
                 null,
                 "3",
-                object : Callback<BaseResponse<MutableList<ReachInfo>?>?>() {
-                    override fun onSuccess(t: BaseResponse<MutableList<ReachInfo>?>?) {
+                object : Callback<BaseResponse<List<ReachInfo>>>() {
+                    override fun onSuccess(t: BaseResponse<List<ReachInfo>>?) {
                         if (t.isSuccess()) {
                             t!!.data?.let {
                                 val items = t.data!!.filter {

@@ -11,7 +11,7 @@ import com.mingu.live.R
 import com.fensara.live.base.image.GlideApp
 import com.fensara.live.biz.image.OssGlideUrl
 import com.fensara.live.biz.live.RechargePageData
-import com.fensara.live.biz.live.game.views.FunctionConsumer
+import com.fensara.live.biz.live.FunctionConsumer
 import com.fensara.live.biz.live.game.views.ViewClickHandler
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -52,7 +52,7 @@ class ReachPromotionDialog(
         // instead of querying again.
         if (rechargeData == null) {
             val disposable = Observable.fromCallable(Callable { dataProvider() })
-                .subscribeOn(Schedulers.Iil)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     FunctionConsumer(
@@ -83,14 +83,14 @@ class ReachPromotionDialog(
         // The click listener is rebound each time data is bound, replacing the previous one.
         ivPicture.setOnClickListener(ClickDispatchListener(data, this, 23))
         GlideApp.with(ivPicture).load(OssGlideUrl.thumbnailUrl(data.img))
-            .yvjmpB(R.drawable.iblink_item_image_load_bg)
+            .placeholder(R.drawable.iblink_item_image_load_bg)
             .into(ivPicture)
     }
 
     override fun dismiss() {
         super.dismiss()
         // Clearing after super.dismiss cancels any provider call still in flight.
-        disposables.FQtfp()
+        disposables.clear()
     }
 
     /**

@@ -27,7 +27,7 @@ class ReachPromotionHelper(
         lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             // Pending work is cleared when paused and the view is refreshed again on resume.
             override fun onPause(owner: LifecycleOwner) {
-                disposables.FQtfp()
+                disposables.clear()
             }
 
             override fun onResume(owner: LifecycleOwner) {
@@ -35,7 +35,7 @@ class ReachPromotionHelper(
             }
 
             override fun onDestroy(owner: LifecycleOwner) {
-                disposables.FQtfp()
+                disposables.clear()
             }
         })
     }
@@ -44,7 +44,7 @@ class ReachPromotionHelper(
     fun update() {
         // Checks run in order: strategy hiding wins, then readiness, then dismissal; each hides
         // the view and stops.
-        if (StrategyManager.getInstance().strategy.hidden) {
+        if (StrategyManager.getInstance().strategy.isReviewPkg) {
             //如果策略隐藏了充值相关的配置
             promotionView.isVisibleOrGone = false
             return
@@ -61,7 +61,7 @@ class ReachPromotionHelper(
         }
 
         // When all checks pass, pending work is cleared but visibility is left unchanged.
-        disposables.FQtfp()
+        disposables.clear()
     }
 
     private object ShowDialogHandler :
