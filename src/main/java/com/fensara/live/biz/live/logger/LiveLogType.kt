@@ -377,15 +377,8 @@ enum class LiveLogType(
     InviteMicPopShow("invite_mic_pop_show", "pv"),
     LiveBtnClick("live_btn_click", "click"),
     LiveClickFloatV2("live_click_float_v2", "click"),
-    LiveConnectionStateChange("live_connection_state_change", "trace"),
-    LiveError("live_error", "trace"),
-    LiveJoinChannel("live_join_channel", "trace"),
-    LiveJoinChannelFailed("live_join_channel_failed", "trace"),
-    LiveJoinChannelSuccess("live_join_channel_success", "trace"),
-    LiveLeaveChannel("live_leave_channel", "trace"),
     LockMicseatBtnClick("lock_micseat_btn_click", "click"),
     MenuClick("menu_click", "click"),
-    MenuCloseRoomBtnClick("menu_close_room_btn_click", "click"),
     MicControl("mic_control", "click"),
     MicseatMicControl("micseat_mic_control", "click"),
     PartyClickToUserTaskPage("party_click_to_user_task_page", "click"),
@@ -401,6 +394,29 @@ enum class LiveLogType(
     VisitPartyRoom("visit_party_room", "pv"),
     WinningMsgControl("winning_msg_control", "click"),
 
-    LiveGoogleInstall("google_install", "ref");
+    LiveGoogleInstall("google_install", "ref"),
+
+
+    // Room pop-ups: co-host, top-user, first-recharge, newbie-gift and guide dialogs
+    ClickVoiceCall("click_voice_call", "click"),
+    ClickLiveUpMic("click_live_up_mic", "click"),
+    ClickPriorityPrivileges("click_priority_privileges", "click"),
+    ClickPriorityPrivilegesSend("click_priority_privileges_send", "click"),
+    ClickGuestExit("click_guest_exit", "click"),
+    ClickInviteCallAgree("click_invite_call_agree", "click"),
+    ClickInviteCallReject("click_invite_call_reject", "click"),
+    ClickVoicePopAgree("click_voice_pop_agree", "click"),
+    ClickVoicePopRefuse("click_voice_pop_refuse", "click"),
+    ClickTurnedOffCamera("click_turned_off_camera", "click"),
+    ClickTurnedOnCamera("click_turned_on_camera", "click"),
+    PopTopUser("pop_top_user", "pv"),
+    ClickPopTopUser("click_pop_top_user", "click"),
+    FirstRechargePop("first_recharge_pop", "pv"),
+    FirstRechargePopClick("first_recharge_pop_click", "click"),
+    FirstRechargegetRewardPop("first_recharge_get_reward_pop", "pv"),
+    GuideCollectDialogShow("guide_collect_dialog_show", "pv"),
+    GuideGiftTicketDialog("guide_gift_ticket_dialog", "pv"),
+    InduceSendNewbie("induce_send_newbie", "pv"),
+    InduceSendNewbieClick("induce_send_newbie_click", "click");
 
 }

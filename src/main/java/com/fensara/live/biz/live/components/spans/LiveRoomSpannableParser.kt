@@ -102,7 +102,9 @@ class LiveRoomSpannableParser(val context: Context) {
         return this
     }
 
-    fun icon(span: ReplacementSpan): LiveRoomSpannableParser {
+    fun icon(span: ReplacementSpan): LiveRoomSpannableParser = addTrailingSpan(span)
+
+    fun addTrailingSpan(span: ReplacementSpan): LiveRoomSpannableParser {
         trailingSpans.add(span)
         return this
     }
