@@ -26,7 +26,7 @@ class ChargeController private constructor() {
         // invoked.
         if (AccountModel.coinBalance() < price) {
             val activity = App.currentActivity()
-            RechargeDialogHolder.show2(activity, false, "click_home")
+            activity?.let { RechargeDialogHolder.show2(it, false, "click_home") }
             return
         }
         ApiService.unlockMedia(uid, auth, UnlockMediaCallback(mediaType, auth, price, back))

@@ -8,11 +8,11 @@ import com.fensara.live.network.Callback
 import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.ToastUtils
 
-internal class UnlockMediaCallback(private val mediaType: String?, private val mediaId: String?, private val price: Int, private val back: ChargeController.ChargeCallBack?) : Callback<BaseResponse<Boolean>>() {
+internal class UnlockMediaCallback(private val mediaType: String?, private val mediaId: String?, private val price: Int, private val back: ChargeController.ChargeCallBack?) : Callback<BaseResponse<Boolean?>?>() {
     /**
      * A null response and onError both end silently, with no toast and no callback.
      */
-    override fun onSuccess(data: BaseResponse<Boolean>?) {
+    override fun onSuccess(data: BaseResponse<Boolean?>?) {
         if (data == null) {
             return
         }

@@ -12,7 +12,7 @@ import com.fensara.live.network.Callback
 class ActivityShowGiftListCallback : Callback<Any>() {
     @Suppress("UNCHECKED_CAST")
     override fun onSuccess(data: Any?) {
-        (data as BaseResponse?)?.let { baseResp ->
+        (data as BaseResponse<*>?)?.let { baseResp ->
             if (baseResp.code == 0 && baseResp.data != null) {
                 // A fresh list replaces the old one, so no earlier entries survive; unlike
                 // giftList, it is not filtered.

@@ -23,7 +23,7 @@ data class GiftDisplay(var imageId: String, //礼物图片
          * _b pair. Many keys share halo names, but each key has its own icon and big image. If a
          * key were added twice, hashMapOf would keep only the last pair.
          */
-        private val giftDisplay = hashMapOf(
+        val giftDisplay = hashMapOf(
             "aimashibao" to GiftDisplay(
                 "ic_ams",
                 "ams_big_red",

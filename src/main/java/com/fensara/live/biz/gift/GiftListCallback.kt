@@ -11,7 +11,7 @@ import com.fensara.live.network.Callback
 class GiftListCallback : Callback<Any>() {
     @Suppress("UNCHECKED_CAST")
     override fun onSuccess(data: Any?) {
-        (data as BaseResponse?)?.let { baseResp ->
+        (data as BaseResponse<*>?)?.let { baseResp ->
             if (baseResp.code == 0 && baseResp.data != null) {
                 val tmpList = baseResp.data!! as List<GiftSend>
                 val giftList: MutableList<GiftSend> = mutableListOf<GiftSend>()

@@ -10,7 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class GiveUserGiftsCallback : Callback<Any>() {
     override fun onSuccess(data: Any?) {
-        (data as BaseResponse?)?.let {
+        (data as BaseResponse<*>?)?.let {
             GiftModel.logGiftResponse("send", "${it.code}", "0")
         }
 

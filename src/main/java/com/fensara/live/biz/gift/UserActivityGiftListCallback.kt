@@ -14,7 +14,7 @@ import com.fensara.live.network.Callback
 class UserActivityGiftListCallback : Callback<Any>() {
     @Suppress("UNCHECKED_CAST")
     override fun onSuccess(data: Any?) {
-        (data as BaseResponse?)?.let { baseResp ->
+        (data as BaseResponse<*>?)?.let { baseResp ->
             if (baseResp.code == 0 && baseResp.data != null) {
                 // Assigns a new list rather than refilling the one cleared in
                 // updateUserSupportGiftList, and applies no display filter.

@@ -32,7 +32,7 @@ class RechargeDialogHolder {
                     val task = MingLivePromotionManager.instance.findPromotedGoods()
                     // A promoted item replaces the recharge dialog entirely for this call.
                     if (task != null) {
-                        MingLivePromotionManager.instance.showDialogTask.run()
+                        MingLivePromotionManager.instance.getShowDialogTask().run()
                         return
                     }
                 }
@@ -46,6 +46,32 @@ class RechargeDialogHolder {
                 DiamondRechargeDialog(context).show()
             }
         }
+
+        /**
+         * The source, extra and flag arguments are ignored; behaviour matches show2.
+         */
+        @JvmOverloads
+        fun showRechargeDialog(
+            context: Context,
+            skipPromotion: Boolean,
+            source: String? = null,
+            sourceExtra: String? = null,
+            flag: Boolean = false,
+            scenes: String = "click_home"
+        ) = show2(context, skipPromotion, scenes)
+
+        /**
+         * needCheckFirst checks for a promoted offer first; the other arguments are ignored.
+         */
+        fun openRecharge(
+            context: Context,
+            needCheckFirst: Boolean,
+            sourceId: String?,
+            sourceExtra: String?,
+            flag: Boolean,
+            fromPage: String = "click_home",
+            source: String? = null
+        ) = show2(context, !needCheckFirst, fromPage)
 
         /**
          * The source, extra and flag arguments are ignored; behaviour matches show2.

@@ -389,10 +389,14 @@ class PurchaseManager private constructor(): BillingManager.BillingSceneListener
     }
 
     override fun onBillingReady() {
-        // The query is built with no products, so what is cached depends on what the billing
-        // service returns for an empty query.
-        val queryProductDetailsParams =
+        // The query is built with no products. The billing library refuses to build a query
+        // without products, which ends here the same way as an empty answer.
+        val queryProductDetailsParams = try {
             QueryProductDetailsParams.newBuilder().build()
+        } catch (e: IllegalArgumentException) {
+            LiveLogHelper.getInstance().logStep("step_cache_product", null, "Init,query product is empty.")
+            return
+        }
 
         billingManager.runWhenConnected(QueryDetailsTask(billingManager,queryProductDetailsParams,
             object : ProductDetailsResponseListener {

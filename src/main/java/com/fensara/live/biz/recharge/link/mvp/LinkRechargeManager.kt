@@ -1,7 +1,7 @@
 package com.fensara.live.biz.recharge.link.mvp
 
 import android.text.TextUtils
-import com.facebook.bolts.IcObJ_2
+import android.content.Intent
 import com.fensara.live.App
 import com.fensara.live.app.AppConfig
 import com.fensara.live.app.stat.StatHelper
@@ -28,7 +28,7 @@ open class LinkRechargeManager {
     var loadingDialog: LoadingDialog? = null
 
     fun onLinkClick(linkMsg: HyperLinkMsg, message: UIMessage) {
-        if (AppConfig.isRestrictedMode()) {
+        if (AppConfig.isSpecialUser()) {
             return
         }
         logEvent("msg_click", "")
@@ -69,9 +69,17 @@ open class LinkRechargeManager {
                 if (baseResponse != null && baseResponse.code == 0 && baseResponse.data == true) {
                     logEvent("valid", invitationId)
                     // Callbacks may arrive off the main thread, so UI work is posted to it.
-                    AndroidSchedulers.mainThread().scheduleDirect(
-                        IcObJ_2(this@LinkRechargeManager, invitationId, message.senderUserId, 12)
-                    )
+                    AndroidSchedulers.mainThread().scheduleDirect {
+                        loadingDialog?.dismissDialog()
+                        loadingDialog = null
+                        App.resumedActivity?.let { activity ->
+                            activity.startActivity(
+                                Intent(activity, LinkRechargeActivity::class.java)
+                                    .putExtra("recharge_link_sender", message.senderUserId)
+                                    .putExtra("sourceId", invitationId)
+                            )
+                        }
+                    }
                 } else {
                     logEvent("invalid", invitationId)
                     showError()
@@ -109,7 +117,7 @@ open class LinkRechargeManager {
             val eventLog = ClientEventLog()
             eventLog.event = "recharge_link"
             eventLog.extData = type
-            eventLog.extData1 = invitationId
+            eventLog.extData1 = invitationId ?: ""
             eventLog.extData2 = ""
             eventLog.extData3 = ""
             StatHelper.instance.log(LogType.ClientEvent, eventLog)

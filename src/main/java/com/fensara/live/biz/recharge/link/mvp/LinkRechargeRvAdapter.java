@@ -1,5 +1,6 @@
-package com.fensara.live.biz.recharge.mvp;
+package com.fensara.live.biz.recharge.link.mvp;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,35 +10,51 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mingu.live.R;
+import com.fensara.live.biz.customerservice.DispatchClickListener;
+import com.fensara.live.biz.entity.StoreGoodsInfo;
 import com.fensara.live.strings.StringsHelper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Grid of recharge goods; the item count and binding always throw, so the adapter cannot yet be
- * shown with items.
+ * List of the link's recharge goods; a tap on a row goes to onClickListener with its goods.
  */
-public class RechargeRvAdapter  extends RecyclerView.Adapter {
+public class LinkRechargeRvAdapter  extends RecyclerView.Adapter {
+    public Context context;
+    public final List<StoreGoodsInfo> goodsList = new ArrayList<>();
+    public RechargeOnClickListener onClickListener;
+
+    public LinkRechargeRvAdapter(Context context) {
+        this.context = context;
+    }
 
     public class RechargeViewHolder extends RecyclerView.ViewHolder {
         public View rootView;
+        public TextView coinsText;
+        public TextView priceText;
         public RechargeViewHolder(@NonNull View itemView) {
             super(itemView);
             this.rootView = itemView;
+            this.coinsText = itemView.findViewById(R.id.recharge_tv_coins);
+            this.priceText = itemView.findViewById(R.id.recharge_tv_price);
         }
 
     }
 
     public interface RechargeOnClickListener  {
-
+        void onRechargeClick(StoreGoodsInfo info);
     }
     public final int getItemCount() {
-
-        throw null;
+        return goodsList.size();
     }
 
     public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         RechargeViewHolder viewHolder = (RechargeViewHolder) holder;
-
-        throw null;
+        StoreGoodsInfo goods = goodsList.get(position);
+        viewHolder.coinsText.setText(String.valueOf(goods.getExchangeCoin()));
+        viewHolder.priceText.setText(goods.getPriceText());
+        viewHolder.rootView.setOnClickListener(new DispatchClickListener(this, position, 5));
     }
 
     @NonNull
