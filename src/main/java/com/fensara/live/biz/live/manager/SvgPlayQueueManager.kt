@@ -151,12 +151,12 @@ class SvgPlayQueueManager {
     fun enqueueAnimation(liveData: AnimatePlayBean) {
         App.app?.let {
             LogUtil.getInstance()
-                .error("SvgPlayQueueManager", ",App.app.getTotalMem()=" + App.app!!.totalMemory)
+                .error("SvgPlayQueueManager", ",App.app.getTotalMem()=" + App.app!!.memoryInfo.totalMem)
             LogUtil
                 .getInstance()
                 .error(
                     "SvgPlayQueueManager",
-                    ",App.app.getAvailableMem()=" + (App.app!!.getMemoryInfo().availMem / (1024 * 1024 * 1024)),
+                    ",App.app.getAvailableMem()=" + (App.app!!.memoryInfo.availMem / (1024 * 1024 * 1024)),
                 )
             LogUtil
                 .getInstance()
@@ -189,7 +189,7 @@ class SvgPlayQueueManager {
                     ",App.app.getRuntimeTotalMemory()/getRuntimeMaxMemory=$memUsedPct %",
                 )
             // In low-memory states the bean is discarded, not deferred; it is never queued.
-            if (App.app!!.isLowMemory()) {
+            if (App.app!!.isLowMemory) {
                 LogUtil.getInstance().error("SvgPlayQueueManager", ",App.app!!.getTotalMem()<4 小于4G直接return")
                 val tag = if (liveData.autoPlay) "enterAnim" else "gift"
                 LiveLogHelper.getInstance().log(
@@ -310,10 +310,10 @@ class SvgPlayQueueManager {
             val tag = if (currentBean!!.autoPlay) "enterAnim" else "gift"
             LiveLogHelper.getInstance().log(LiveLogType.LiveSVGALOG, LiveSVGALog(tag, svgaUrl, "start decode"))
             val videoItems = ArrayList<Any?>()
-            val decorationSvgaUrl = currentBean?.decorationSvgaUrl
+            val decorationSvgaUrl = currentBean?.animationName
             videoItems.add(null)
             val enterSvgaDynamicEntity = SVGADynamicEntity()
-            val isHostless = currentBean?.animType == 9
+            val isHostless = currentBean?.priority == 9
             // Hostless entries whose URL is not SVGA are fetched as files and only slot 0 is
             // loaded; decorations are ignored.
             if (isHostless) {
@@ -325,12 +325,12 @@ class SvgPlayQueueManager {
             }
             if (!decorationSvgaUrl.isNullOrEmpty()) {
                 videoItems.add(null)
-                val avatarUrl = currentBean?.userInfo?.avatarUrl
+                val avatarUrl = currentBean?.linkData?.avatarUrl
                 if (avatarUrl != null) {
                     // Starts fetching the avatar early so it is likely cached when renderEnterSvga
                     // loads it.
                     App.app?.let { app ->
-                        Glide.with(app).FQtfp().load(avatarUrl).NWAXYr()
+                        Glide.with(app).downloadOnly().load(avatarUrl).submit()
                     }
                 }
                 val isSvga = UserDecoratorManager.instance.isSvgaUrl(decorationSvgaUrl)
@@ -343,7 +343,7 @@ class SvgPlayQueueManager {
                                 // The decoration counts as loaded only after its avatar is placed
                                 // into the shared dynamic entity.
                                 enterSvgaDynamicEntity.loadAvatarIntoEntity(
-                                    currentBean?.userInfo?.avatarUrl,
+                                    currentBean?.linkData?.avatarUrl,
                                     32.dpToPixels().toInt(),
                                 ) {
                                     onSvgaItemLoaded(videoItem, 1, videoItems, enterSvgaDynamicEntity)
@@ -367,7 +367,7 @@ class SvgPlayQueueManager {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         if (isHostless) {
                             enterSvgaDynamicEntity.loadAvatarIntoEntity(
-                                currentBean?.userInfo?.avatarUrl,
+                                currentBean?.linkData?.avatarUrl,
                                 32.dpToPixels().toInt(),
                             ) {
                                 onSvgaItemLoaded(videoItem, 0, videoItems, enterSvgaDynamicEntity)
@@ -396,12 +396,12 @@ class SvgPlayQueueManager {
         index: Int,
     ) {
         val app = App.app!!
-        Glide.with(app).FQtfp().load(url).DbMJ(
+        Glide.with(app).downloadOnly().load(url).listener(
             object : RequestListener<File> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<File>?,
+                    target: Target<File>,
                     isFirstResource: Boolean,
                 ): Boolean {
                     onSvgaItemLoaded(null, index, videoItems, enterSvgaDynamicEntity)
@@ -411,17 +411,17 @@ class SvgPlayQueueManager {
                 }
 
                 override fun onResourceReady(
-                    resource: File?,
-                    model: Any?,
+                    resource: File,
+                    model: Any,
                     target: Target<File>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean,
                 ): Boolean {
                     onSvgaItemLoaded(url, index, videoItems, enterSvgaDynamicEntity)
                     return true
                 }
             },
-        ).NWAXYr()
+        ).submit()
     }
 
     /**
@@ -431,7 +431,7 @@ class SvgPlayQueueManager {
         val svgaView = svgaViewRef?.get()
         ImageUtil.loadBitmap(
             svgaView?.context,
-            currentBean?.userInfo?.avatarUrl,
+            currentBean?.linkData?.avatarUrl,
             EnterSvgaTarget(
                 svgaView,
                 this,
@@ -456,10 +456,10 @@ class SvgPlayQueueManager {
         avatarEntity: SVGADynamicEntity?,
         enterEntity: SVGADynamicEntity,
     ) {
-        if (currentBean?.animType == 9) {
+        if (currentBean?.priority == 9) {
             val item = videoItems.getOrNull(0)
             if (item != null && hostlessEnterView != null) {
-                hostlessEnterView.playEnter(currentBean?.userInfo, item, enterEntity)
+                hostlessEnterView.playEnter(currentBean?.linkData, item, enterEntity)
                 hostlessEnterView.enterListener =
                     object : HostlessEnterView.EnterListener {
                         override fun onEnterEnd() {
@@ -474,7 +474,7 @@ class SvgPlayQueueManager {
             val videoEntity = videoItems.getOrNull(0) as? SVGAVideoEntity
             if (videoEntity != null) {
                 val extraItem = videoItems.getOrNull(1)
-                if (currentBean!!.animType == 3) {
+                if (currentBean!!.priority == 3) {
                     var drawable = SVGADrawable(videoEntity)
                     if (avatarEntity != null) {
                         drawable = SVGADrawable(videoEntity, avatarEntity)
@@ -482,14 +482,14 @@ class SvgPlayQueueManager {
                     svgaView?.setImageDrawable(drawable)
                     svgaView?.startAnimation()
                     if (extraItem != null) {
-                        hostlessEnterView?.playEnter(currentBean?.userInfo, extraItem, enterEntity)
+                        hostlessEnterView?.playEnter(currentBean?.linkData, extraItem, enterEntity)
                     } else {
-                        enterItemView?.showEnter(currentBean!!.userInfo)
+                        enterItemView?.showEnterWithoutEffect(currentBean!!.linkData)
                     }
-                } else if (currentBean!!.animType == 5) {
+                } else if (currentBean!!.priority == 5) {
                     ImageUtil.loadBitmap(
                         svgaView?.context,
-                        currentBean!!.userInfo!!.avatarUrl,
+                        currentBean!!.linkData!!.avatarUrl,
                         object : CustomTarget<Bitmap>() {
                             override fun onResourceReady(
                                 resource: Bitmap,
@@ -510,14 +510,14 @@ class SvgPlayQueueManager {
                             }
                         },
                     )
-                } else if (currentBean!!.animType == 4) {
+                } else if (currentBean!!.priority == 4) {
                     if (extraItem != null) {
-                        hostlessEnterView?.playEnter(currentBean!!.userInfo, extraItem, enterEntity)
+                        hostlessEnterView?.playEnter(currentBean!!.linkData, extraItem, enterEntity)
                     } else {
                         // Releases the queue one second after the enter view starts, independent
                         // of how long it plays.
                         enterItemView?.postDelayed({ idle = true }, 1000)
-                        enterItemView?.showEnterSvga(currentBean!!.userInfo, videoEntity)
+                        enterItemView?.showEnterWithEffect(currentBean!!.linkData, videoEntity)
                     }
                 }
                 return
@@ -538,12 +538,12 @@ class SvgPlayQueueManager {
         textPaint.textSize = 24f
         textPaint.textAlign = Paint.Align.RIGHT
         textPaint.setARGB(255, 255, 255, 255)
-        dynamicEntity.setDynamicText(fitTextLength(currentBean!!.enterText!!, 12), textPaint, "coming")
+        dynamicEntity.setDynamicText(fitTextLength(currentBean!!.giftName!!, 12), textPaint, "coming")
         val namePaint = TextPaint()
         namePaint.textSize = 24f
         namePaint.textAlign = Paint.Align.RIGHT
         namePaint.setARGB(255, 255, 241, 0)
-        dynamicEntity.setDynamicText(fitTextLength(currentBean!!.userInfo!!.nickname!!, 10), namePaint, "name")
+        dynamicEntity.setDynamicText(fitTextLength(currentBean!!.linkData!!.nickname!!, 10), namePaint, "name")
         if (bitmap != null) {
             dynamicEntity.setDynamicImage(bitmap, "avatar")
         }
@@ -637,7 +637,7 @@ class SvgPlayQueueManager {
                                         }
                                     },
                                 )
-                                ResourceDownloadManager.enqueueDownload(
+                                ResourceDownloadManager.download(
                                     currentBean!!.animationVideo!!.url,
                                     currentBean!!.animationVideo!!.md5,
                                     null,
@@ -678,7 +678,7 @@ class SvgPlayQueueManager {
         try {
             if (!welcomeMessageQueue.isEmpty()) {
                 val chatMsg = welcomeMessageQueue.removeFirst()
-                chatMsg.showBottom = true
+                chatMsg.isShowBottom = true
                 // 发送到公屏展示
                 LiveRoomSocketEventCenter.chatMessageRelay.accept(chatMsg)
                 LogUtil.getInstance().info("SvgPlayQueueManager", "trigerWelcomeMassage 发送欢迎消息到公屏......")

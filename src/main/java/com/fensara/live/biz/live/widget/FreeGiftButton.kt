@@ -45,7 +45,7 @@ class FreeGiftButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(
             // Clears the greyscale filter that FreeGiftCallback sets, so any newly assigned info
             // shows the icon in color again.
             giftIcon.colorFilter = null
-            if (value.isCountLimit || value.isTakeLimit) {
+            if (value.isCountLimit() || value.isTakeLimit()) {
                 countdownProgress.visibleOrGone(false)
             } else {
                 countdownProgress.visibleOrGone(true)
@@ -120,19 +120,19 @@ class FreeGiftButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     private var bubbleDisposable: Disposable? = null
 
     fun showBubble(text: CharSequence) {
-        bubbleDisposable?.let(disposables::ATEcbd)
+        bubbleDisposable?.let(disposables::remove)
         bubbleText.text = text
         bubbleText.visibleOrGone(true)
         bubbleIcon.visibleOrGone(true)
         // The main-thread scheduler is passed because the subscriber changes view visibility.
-        bubbleDisposable = Observable.xtr(2L, TimeUnit.SECONDS)
-            .JBztGi(AndroidSchedulers.mainThread())
+        bubbleDisposable = Observable.timer(2L, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                bubbleDisposable?.let(disposables::ATEcbd)
+                bubbleDisposable?.let(disposables::remove)
                 bubbleText.visibleOrGone(false)
                 bubbleIcon.visibleOrGone(false)
             }
-            .also(disposables::EVCzZv)
+            .also { disposables.add(it) }
     }
 
     private fun setDisableUse(isShow: Boolean) {
@@ -143,9 +143,9 @@ class FreeGiftButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         countText.visibleOrGone(info.ownedCount > 0)
         countText.text = info.ownedCount.toString()
         // The cover appears only when taking is limited and none are owned.
-        if (info.isTakeLimit && info.ownedCount == 0)
+        if (info.isTakeLimit() && info.ownedCount == 0)
             setDisableUse(true)
-        if (info.isCountLimit) shineAnimator.start() else shineAnimator.end()
+        if (info.isCountLimit()) shineAnimator.start() else shineAnimator.end()
     }
 
     override fun onAttachedToWindow() {
@@ -160,7 +160,7 @@ class FreeGiftButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        disposables.FQtfp()
+        disposables.clear()
         shineAnimator.end()
         shineAnimator.removeAllUpdateListeners()
     }

@@ -61,7 +61,7 @@ class FreeGiftCallback(private val button: FreeGiftButton) : Callback<BaseRespon
 
     /**
      * Code 1800002 and network errors arrive with onError true and retry through a subscription
-     * built from xtr with 10 seconds. Anything else, including a null reply, sets zero saturation,
+     * built from a 10 second timer. Anything else, including a null reply, sets zero saturation,
      * which stays until the next info assignment clears it.
      */
     private fun handleGiftError(onError: Boolean) {
@@ -70,14 +70,14 @@ class FreeGiftCallback(private val button: FreeGiftButton) : Callback<BaseRespon
                 ColorMatrixColorFilter(ColorMatrix().apply { setSaturation(0f) })
             return
         }
-        val disposable = Observable.xtr(10, TimeUnit.SECONDS)
-            .HEO(Schedulers.Iil)
+        val disposable = Observable.timer(10, TimeUnit.SECONDS)
+            .subscribeOn(Schedulers.io())
             .subscribe {
                 // Passing this reuses the callback, so retries repeat until a reply takes a
                 // non-retry path.
                 LiveApiService.takeFreeGift(button.channelId.orEmpty(), this)
             }
         // Added to the button's disposables alongside the button's own subscriptions.
-        button.disposables.EVCzZv(disposable)
+        button.disposables.add(disposable)
     }
 }

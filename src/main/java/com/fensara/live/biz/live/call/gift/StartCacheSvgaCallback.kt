@@ -31,7 +31,7 @@ class StartCacheSvgaCallback : Callback<BaseResponse<List<LiveCallGift>>>() {
                                 val file = SVGACache.buildSvgaFile(name)
                                 gifts.itemCode
                                 file.absolutePath
-                                ResourceDownloadManager.enqueueDownload(
+                                ResourceDownloadManager.download(
                                     animation,
                                     null,
                                     file,
