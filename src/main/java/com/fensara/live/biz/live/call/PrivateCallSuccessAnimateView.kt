@@ -37,14 +37,14 @@ class PrivateCallSuccessAnimateView(context: Context) : SVGAImageView(context) {
 
     init {
         super.setCallback(object : SVGACallback {
-            override fun EVCzZv() {
+            override fun onRepeat() {
             }
 
-            override fun FQtfp() {
+            override fun onStep(frame: Int, percentage: Double) {
             }
 
             // Hides this view, then notifies svgaCallback.
-            override fun Iil() {
+            override fun onFinished() {
                 visibleOrGone(false)
                 svgaCallback?.invoke()
             }
@@ -74,13 +74,13 @@ class PrivateCallSuccessAnimateView(context: Context) : SVGAImageView(context) {
             GlideApp.with(context)
                 .asBitmap()
                 .load(DrawableMachine.loadBitmapDrawable(res))
-                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.EVCzZv))
-                .apply(RequestOptions().FQtfp().NDU(198))
-                .DbMJ(object : RequestListener<Bitmap> {
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE))
+                .apply(RequestOptions().circleCrop().override(198))
+                .listener(object : RequestListener<Bitmap> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Bitmap>?,
+                        target: Target<Bitmap>,
                         isFirstResource: Boolean,
                     ): Boolean {
                         // Failure still counts down, so the animation plays with this slot left
@@ -93,10 +93,10 @@ class PrivateCallSuccessAnimateView(context: Context) : SVGAImageView(context) {
                     }
 
                     override fun onResourceReady(
-                        resource: Bitmap?,
-                        model: Any?,
+                        resource: Bitmap,
+                        model: Any,
                         target: Target<Bitmap>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean,
                     ): Boolean {
                         val bitmap: Bitmap? = resource
@@ -104,7 +104,7 @@ class PrivateCallSuccessAnimateView(context: Context) : SVGAImageView(context) {
                         callback(bitmap)
                         return true
                     }
-                }).NWAXYr()
+                }).submit()
         } else {
             // When preloading, an extra request is also issued through the application context.
             if (preload) {
@@ -112,7 +112,7 @@ class PrivateCallSuccessAnimateView(context: Context) : SVGAImageView(context) {
                     GlideApp.with(it)
                         .asBitmap()
                         .load(OssGlideUrl(url))
-                        .NWAXYr()
+                        .submit()
                 }
             }
             val activity = findActivity(context)
@@ -124,12 +124,12 @@ class PrivateCallSuccessAnimateView(context: Context) : SVGAImageView(context) {
             GlideApp.with(context)
                 .asBitmap()
                 .load(OssGlideUrl(url))
-                .apply(RequestOptions().FQtfp().NDU(198).oMAttW(preload))
-                .DbMJ(object : RequestListener<Bitmap> {
+                .apply(RequestOptions().circleCrop().override(198).onlyRetrieveFromCache(preload))
+                .listener(object : RequestListener<Bitmap> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Bitmap>?,
+                        target: Target<Bitmap>,
                         isFirstResource: Boolean,
                     ): Boolean {
                         latch.countDown()
@@ -138,10 +138,10 @@ class PrivateCallSuccessAnimateView(context: Context) : SVGAImageView(context) {
                     }
 
                     override fun onResourceReady(
-                        resource: Bitmap?,
-                        model: Any?,
+                        resource: Bitmap,
+                        model: Any,
                         target: Target<Bitmap>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean,
                     ): Boolean {
                         val bitmap: Bitmap? = resource
@@ -149,7 +149,7 @@ class PrivateCallSuccessAnimateView(context: Context) : SVGAImageView(context) {
                         callback(bitmap)
                         return true
                     }
-                }).NWAXYr()
+                }).submit()
         }
     }
 
@@ -158,24 +158,24 @@ class PrivateCallSuccessAnimateView(context: Context) : SVGAImageView(context) {
      */
     private fun playIfLoaded() {
         if (latch.count == 0L) {
-            SVGAParser.EVCzZv(SVGAParser.Aek_3.ATEcbd(),
+            SVGAParser.shareParser().decodeFromAssets(
                 "iblink_live_private_call_match.svga",
                 object : SVGAParser.ParseCompletion {
                     override fun onComplete(entity: SVGAVideoEntity) {
                         val dynamicEntity = SVGADynamicEntity()
                         // 设置头像图像
                         avatar1Bitmap?.let {
-                            dynamicEntity.ATEcbd(it, "Img_01")
+                            dynamicEntity.setDynamicImage(it, "Img_01")
                         }
                         avatar2Bitmap?.let {
-                            dynamicEntity.ATEcbd(it, "Img_02")
+                            dynamicEntity.setDynamicImage(it, "Img_02")
                         }
                         // 将图像填充到实体并播放动画
-                        Aek(entity, dynamicEntity)
+                        setVideoItem(entity, dynamicEntity)
                         visibility = VISIBLE
                         // The animation plays a single time.
                         loops = 1
-                        IcObJ()
+                        startAnimation()
                     }
 
                     // On a parse error the view is hidden, and svgaCallback is not invoked.

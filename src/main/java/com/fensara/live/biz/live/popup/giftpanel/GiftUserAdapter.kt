@@ -22,17 +22,17 @@ import com.fensara.live.biz.live.base.BaseViewHolder
 import com.fensara.live.utils.loadAvatar
 
 class GiftUserAdapter(ctx: Context, private val onSelectionChanged: (all: Boolean) -> Unit) :
-    BaseAdapter(ctx, null) {
+    BaseAdapter<PartySeatInfo, BaseViewHolder>(ctx, null) {
     /**
      * May hold the same user more than once. Rows are matched against it with equals, while
      * toggling matches by userId.
      */
     private val selectedUsers: ArrayList<UserInfo> = ArrayList<UserInfo>()
-    override fun getItemLayoutId(viewType: Int): Int {
+    override fun getItemLayoutRes(viewType: Int): Int {
         return com.mingu.live.R.layout.minglive_list_gift_user_item
     }
 
-    override fun bindItem(holder: BaseViewHolder, position: Int) {
+    override fun onBindItem(holder: BaseViewHolder, position: Int) {
         var holder = holder
         holder = holder as ViewHolder
         val userInfo = getItem(position) as PartySeatInfo?
@@ -65,8 +65,8 @@ class GiftUserAdapter(ctx: Context, private val onSelectionChanged: (all: Boolea
             holder.selectTagView.setVisible(false)
 
             val iconRes = when {
-                info.isPartyOwner -> R.drawable.ic_party_seat_usertype_owner
-                info.isPartyAdmin -> R.drawable.ic_party_seat_usertype_admin
+                info.isPartyOwner() -> R.drawable.ic_party_seat_usertype_owner
+                info.isPartyAdmin() -> R.drawable.ic_party_seat_usertype_admin
                 else -> 0
             }
 
@@ -85,7 +85,7 @@ class GiftUserAdapter(ctx: Context, private val onSelectionChanged: (all: Boolea
         holder.userAvatar.loadAvatar(info.userInfo)
     }
 
-    public override fun createViewHolder(content: View, parent: ViewGroup, viewType: Int): BaseViewHolder {
+    public override fun onCreateItemViewHolder(content: View, parent: ViewGroup, viewType: Int): BaseViewHolder {
         return ViewHolder(content)
     }
 
@@ -95,7 +95,7 @@ class GiftUserAdapter(ctx: Context, private val onSelectionChanged: (all: Boolea
      * @return 是否全选
      */
     val isAllSelected: Boolean
-        get() = seatList
+        get() = items
             .all { seat: PartySeatInfo ->
                 selectedUsers
                     .any { it == seat.userInfo } || seat.userInfo?.userId == AccountModel.userId
@@ -110,8 +110,8 @@ class GiftUserAdapter(ctx: Context, private val onSelectionChanged: (all: Boolea
                 return selectedUsers
             } else {
                 val result: MutableList<UserInfo> = ArrayList<UserInfo>()
-                val ownerSeat = seatList
-                    .firstOrNull { it.isPartyOwner && it.userInfo != null }
+                val ownerSeat = items
+                    .firstOrNull { it.isPartyOwner() && it.userInfo != null }
                 // The owner search already required a user, so the !! below holds. Without an
                 // owner, item 0's user is used; an empty result means there are no seats or the
                 // first seat has no user.
@@ -133,18 +133,18 @@ class GiftUserAdapter(ctx: Context, private val onSelectionChanged: (all: Boolea
      * matches no seat holding a user leaves everything unchanged.
      */
     fun selectUser(uid: String?) {
-        val info = seatList
+        val info = items
             .firstOrNull { it.userInfo?.userId == uid }
             ?: return
         val user = info.userInfo ?: return
 
         selectedUsers.add(user)
-        val index: Int = seatList
+        val index: Int = items
             .indexOfFirst { it.userInfo?.userId == uid }
 
         // indexOfFirst yields either -1 or a valid index, so the refresh is skipped only when
         // nothing matched.
-        if (index >= 0 && index < seatList.size) {
+        if (index >= 0 && index < items.size) {
             notifyItemChanged(index)
         }
     }
@@ -157,7 +157,7 @@ class GiftUserAdapter(ctx: Context, private val onSelectionChanged: (all: Boolea
         // selectUser.
         if (isSelected) {
             if (uid == null) return
-            val index: Int = seatList
+            val index: Int = items
                 .indexOfFirst { it.userInfo?.userId == uid }
             if (index < 0) return
 
@@ -180,7 +180,7 @@ class GiftUserAdapter(ctx: Context, private val onSelectionChanged: (all: Boolea
     /**
      * Inner so that its click listener, set once per holder, can reach handleItemClick.
      */
-    internal inner class ViewHolder(itemView: View) : BaseViewHolder(context, itemView) {
+    internal inner class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
         val seatNoText: TextView = itemView.findViewById(com.mingu.live.R.id.tv_seat_no)
         val userAvatar: ImageView = itemView.findViewById(com.mingu.live.R.id.iv_user)
         val selectTagView: View =
