@@ -17,8 +17,8 @@ import com.fensara.live.utils.dpToPixels
 
 class LuckyWinLabelGroup : FrameLayout {
 
-  private val pendingLabelList = ArrayList<BottomLabel>()
-  private var isShowing = false
+  val pendingLabelList = ArrayList<BottomLabel>()
+  var isShowing = false
   private var hasStarted = false
 
   private val rootContainer : ViewGroup by lazy {findViewById<ViewGroup>(R.id.view_root)}
@@ -31,7 +31,7 @@ class LuckyWinLabelGroup : FrameLayout {
     LayoutInflater.from(context).inflate(R.layout.minglive_view_luck_win_label,this)
   }
 
-  private val scrollAnimator : ValueAnimator by lazy { ValueAnimator.ofInt(0,rootContainer.height).apply {
+  val scrollAnimator : ValueAnimator by lazy { ValueAnimator.ofInt(0,rootContainer.height).apply {
     duration = DURATION_LABEL_SCROLL_ANIM
     addUpdateListener(ViewAnimatorUpdateListener(this@LuckyWinLabelGroup, 1))
     addListener(object : Animator.AnimatorListener{

@@ -19,7 +19,7 @@ class ScrollButtonGroup @JvmOverloads protected constructor(
      * The scroll distance is read from height once, on first use, so a later resize keeps the old
      * distance.
      */
-    private val scrollAnimator by lazy {
+    val scrollAnimator by lazy {
         ValueAnimator.ofInt(0, height).apply {
             duration = 1000L
             addUpdateListener(ViewAnimatorUpdateListener(this@ScrollButtonGroup, 2))

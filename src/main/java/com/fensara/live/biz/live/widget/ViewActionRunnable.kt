@@ -33,19 +33,19 @@ class ViewActionRunnable(private val target: ViewGroup, private val type: Int) :
             1 -> {
                 val view = (target as LuckyWinLabelGroup)
                 // An empty queue ends the showing state so the next label can start a new cycle.
-                if (view.pendingLabels.isEmpty()) {
+                if (view.pendingLabelList.isEmpty()) {
                     view.isShowing = false
                 } else {
                     // Labels are shown in queue order, one per run.
-                    val label = view.pendingLabels.removeAt(0)
+                    val label = view.pendingLabelList.removeAt(0)
                     Objects.toString(label.label)
                     view.bindLabel(1, label)
-                    LuckyWinLabelGroup.scrollAnimatorOf(view).start()
+                    view.scrollAnimator.start()
                 }
             }
             2 -> {
                 val view = (target as ScrollButtonGroup)
-                ScrollButtonGroup.scrollAnimatorOf(view).start()
+                view.scrollAnimator.start()
             }
             3 -> {
                 val view = (target as BarrageContainerView)
@@ -97,7 +97,7 @@ class ViewActionRunnable(private val target: ViewGroup, private val type: Int) :
                                 comboItemView.visibility = View.VISIBLE
                                 val toCount =
                                     if (comboEvent.lastDisplayNum == 0L) giftCount.toLong() else comboEvent.lastDisplayNum
-                                comboItemView.binding.countText.setTextContent("  $toCount  ")
+                                comboItemView.binding.giftNumText.setTextContent("  $toCount  ")
                                 comboItemView.binding.senderNameText.text =
                                     "${comboEvent.userGiftBean!!.senderName}"
                                 comboItemView.binding.senderNameText.setTextColor(
@@ -105,12 +105,12 @@ class ViewActionRunnable(private val target: ViewGroup, private val type: Int) :
                                         view.context.resources, R.color.color_ffffff, null
                                     )
                                 )
-                                comboItemView.binding.receiverNameText.setTextColor(
+                                comboItemView.binding.receiverText.setTextColor(
                                     ResourcesCompat.getColor(
                                         view.context.resources, R.color.color_ffffff, null
                                     )
                                 )
-                                comboItemView.binding.receiverNameText.text =
+                                comboItemView.binding.receiverText.text =
                                     "${comboEvent.userGiftBean!!.receiverName}"
                                 comboItemView.binding.comboEvent = comboEvent
                                 var comboViewTag = comboItemView.playingTag
