@@ -22,7 +22,7 @@ class UploadValueCallback(
     override fun onReceiveValue(value: Any?) {
         // The follow-up task starts 3 seconds after the value arrives, not right away.
         val response = value as String?
-        Schedulers.Iil.scheduleDirect(
+        Schedulers.io().scheduleDirect(
             DecoderTasks.CodecStartTask(response, uploader, file, fileRef),
             3,
             TimeUnit.SECONDS

@@ -216,7 +216,7 @@ class GiftCallActivity : BaseActivity(), LiveRoomDelegate {
         dialog.popupConfig = callVm.popupConfig
         // Only true emissions count as follow clicks.
         dialog.followClicks
-            .observeOn(Schedulers.Iil)
+            .observeOn(Schedulers.io())
             .filter { it }
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe {
@@ -228,7 +228,7 @@ class GiftCallActivity : BaseActivity(), LiveRoomDelegate {
                 }
             }
         dialog.reportClicks
-            .observeOn(Schedulers.Iil)
+            .observeOn(Schedulers.io())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe {
                 if (source == 3) {
@@ -236,7 +236,7 @@ class GiftCallActivity : BaseActivity(), LiveRoomDelegate {
                 }
             }
         dialog.blockClicks
-            .observeOn(Schedulers.Iil)
+            .observeOn(Schedulers.io())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe {
                 if (source == 3) {

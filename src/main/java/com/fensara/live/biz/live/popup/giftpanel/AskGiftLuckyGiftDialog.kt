@@ -53,9 +53,9 @@ class AskGiftLuckyGiftDialog(context: Context, askGift: LiveOnAskGiftMessagePkg)
         // With no contentObj, the views keep their layout defaults and the worth line stays
         // visible.
         askGift.contentObj?.let {
-            GlideApp.withContext(context).load(askGift.fromUserAvater)
+            GlideApp.withContext(context).load(askGift.getFromUserAvater())
                 .placeholder(R.drawable.head_nor_famale_140x140)
-                .apply(RequestOptions.ZPFlZU())
+                .apply(RequestOptions.circleCropTransform())
                 .into(avatarView!!)
 
             GlideApp.withContext(context).load(it.gift?.icon)

@@ -45,9 +45,9 @@ class AskGiftNormalGiftDialog(context: Context, askGift: LiveOnAskGiftMessagePkg
         giftIconView = findViewById(R.id.iv_gift_icon)
         askGift.contentObj?.let {
             GlideApp.withContext(context)
-                .load(askGift.fromUserAvater)
+                .load(askGift.getFromUserAvater())
                 .placeholder(R.drawable.head_nor_famale_140x140)
-                .apply(RequestOptions.ZPFlZU())
+                .apply(RequestOptions.circleCropTransform())
                 .into(avatarView!!)
 
             GlideApp.withContext(context)
