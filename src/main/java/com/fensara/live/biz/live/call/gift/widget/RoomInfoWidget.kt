@@ -38,7 +38,7 @@ import com.fensara.live.utils.formatCompactNumber
 import com.fensara.live.utils.loadUrlIntoImageView
 import com.fensara.live.widget.RoundRectDrawable
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -150,7 +150,7 @@ class RoomInfoWidget(
 
     LiveRoomSocketEventCenter.askGiftMessageRelay
       .observeOn(AndroidSchedulers.mainThread())
-      .autoDisposable(AndroidLifecycleScopeProvider.from(activity))
+      .autoDispose(AndroidLifecycleScopeProvider.from(activity))
       .subscribe {
         // Ask-gift messages for any other call channel are ignored.
         if (it.contentObj?.callChannelName != callVM.channelName) return@subscribe
@@ -200,7 +200,7 @@ class RoomInfoWidget(
       }
     LiveRoomSocketEventCenter.giftMsgRelay
       .observeOn(AndroidSchedulers.mainThread())
-      .autoDisposable(AndroidLifecycleScopeProvider.from(activity))
+      .autoDispose(AndroidLifecycleScopeProvider.from(activity))
       .subscribe {
         // Any gift message clears the pending ask-gift state.
         callVM.resetAskGift()
