@@ -2,7 +2,7 @@
  * Runs the broadcaster's live room screen. It stacks a stream fragment, a preview fragment or the
  * chat, widget and entry fragments in fixed layers. It reacts to view-model LiveData, coroutine
  * flows and socket event streams by showing dialogs, swapping fragments and advancing the PK
- * state. When a room item is supplied through the intent, initData loads normalize settings and
+ * state. When a room item is supplied through the intent, afterInit loads normalize settings and
  * then posts that item to searchLiveRoomItem. The observer of that item removes the preview and
  * starts the connection, heartbeat and audience polling. Ending the room goes through exitLiveRoom
  * or the close dialogs, and every path finishes in releaseLiveResources, which resets shared
@@ -69,12 +69,12 @@ import com.fensara.live.biz.live.utils.LiveUserExtraInfoModel
 import com.fensara.live.biz.live.utils.SharedPreferenceUtil
 import com.fensara.live.biz.live.utils.locked.AreaLockedManager
 import com.fensara.live.databinding.ActivityAnchorLiveRoomBinding
-import com.fensara.live.databinding.FragmentAnchorLiveAdditionBinding
 import com.fensara.live.dialogs.activity_banner.ResultCode
 import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.ToastUtils
 import com.fensara.live.utils.isShowing
 import com.fensara.live.utils.showDialog
+import com.tbruyelle.rxpermissions2.RxPermissions
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -90,7 +90,7 @@ import kotlinx.coroutines.launch
 @Route(path = "/anchor/live")
 class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding>() {
 
-    override val layoutId: Int = R.layout.activity_anchor_live_room
+    override fun getLayoutId(): Int = R.layout.activity_anchor_live_room
 
     /**
      * Reads a Bundle stored under "room_bundle" in the extras, then the serializable stored under
@@ -129,13 +129,13 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
 
     /**
      * A single instance is kept so the searchLiveRoomItem observer removes the same fragment that
-     * onPrepareLiveStart added.
+     * initViews added.
      */
     private val anchorPreviewFragment: AnchorPreviewFragment by lazy { AnchorPreviewFragment() }
 
     /**
      * Public and single so the same instance serves the widget layer, the guide anchors read
-     * through requireBinding, the mic selection reset and updatePKState.
+     * through its binding, the mic selection reset and updatePKState.
      */
     val anchorLiveAdditionFragment: AnchorLiveAdditionFragment by lazy { AnchorLiveAdditionFragment() }
 
@@ -160,7 +160,7 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
      */
     private val serverCloseRoomConfirmDialog: ConfirmDialog by lazy {
         val totalTime =
-            ((anchorLiveAdditionViewModel.liveDuration ?: 0L) / 60000).toString()
+            ((viewModel.liveDuration.value ?: 0L) / 60000).toString()
         val text = StringsHelper.getString("live_room_close_by_server_content")
             .format(totalTime)
         // Highlights the first occurrence of the minute string in the formatted text. When the
@@ -192,12 +192,12 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
 
     private var pkFragment: PKFragment? = null
 
-    override fun initEvent() {
+    override fun initObservers() {
         // On a successful bill, this packs the room data and the bill into a nested Bundle under
         // "room_bundle", the same nesting that backRoomInfo reads, and opens the end screen. Any
         // other result code only releases resources. In both cases releaseLiveResources calls
         // finish, and the end activity is started afterwards.
-        viewModel.liveRoomBill.observe(this) {
+        viewModel.roomBill.observe(this) {
             if (it.code == ResultCode.Successful) {
                 LiveLogHelper.instance.logEvent(LiveLogType.AnchorEndLive)
                 val bundle = Bundle()
@@ -267,7 +267,7 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
             }
         }
 
-        // Moves the screen from preview to live once a room item exists, whether from initData or
+        // Moves the screen from preview to live once a room item exists, whether from afterInit or
         // from the preview flow.
         viewModel.searchLiveRoomItem.observe(this) {
             AnchorLiveRoomManager.instance.roomId = it.channelId
@@ -294,8 +294,8 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
             binding.livePreviewLayer.visibility = View.GONE
             // A null channelId skips the room fetch, and the heartbeat is then started with null.
             it.channelId?.let { viewModel.fetchRoomInfo(it) }
-            AnchorLiveConnectManager.instance.onStartLiveRoom(it)
-            LiveHeartBeatManager.instance.start(it.channelId)
+            AnchorLiveConnectManager.onStartLiveRoom(it)
+            LiveHeartBeatManager.instance.start()
             viewModel.scheduleFetchAuditorium()
             // When micStatus is 0, the room starts with local audio disabled and muted. Any other
             // value leaves audio as the engine set it.
@@ -414,7 +414,7 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
             // key_guide_connect, and the clearing task stays at the head.
             val pendingTasks = mutableListOf<() -> Unit>()
 
-            if (!SharedPreferenceUtil.instance.getBoolean(
+            if (!SharedPreferenceUtil.getBoolean(
                     "key_guide_task",
                     false
                 )
@@ -422,12 +422,12 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
                 // Each flag is stored only when its guide is completed, so a guide that is
                 // interrupted shows again on the next showGuideEvent.
                 pendingTasks.add {
-                    SharedPreferenceUtil.instance.edit().putBoolean("key_guide_task", true).apply()
+                    SharedPreferenceUtil.putBoolean("key_guide_task", true)
                 }
                 binding.guideView.addGuide(
                     LiveGuideView.GuideInfo(
                         2,
-                        ((anchorLiveAdditionFragment.requireBinding() as FragmentAnchorLiveAdditionBinding)).inputBar.binding.taskBtn,
+                        (anchorLiveAdditionFragment.binding).inputBar.binding.taskBtn,
                         StringsHelper.getString("task_guide_connect_tip")
                     ) {
                         pendingTasks.removeAt(0).invoke()
@@ -435,18 +435,18 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
                 )
             }
 
-            if (!SharedPreferenceUtil.instance.getBoolean(
+            if (!SharedPreferenceUtil.getBoolean(
                     "key_guide_connect",
                     false
                 )
             ) {
                 pendingTasks.add {
-                    SharedPreferenceUtil.instance.edit().putBoolean("key_guide_connect", true).apply()
+                    SharedPreferenceUtil.putBoolean("key_guide_connect", true)
                 }
                 binding.guideView.addGuide(
                     LiveGuideView.GuideInfo(
                         1,
-                        ((anchorLiveAdditionFragment.requireBinding() as FragmentAnchorLiveAdditionBinding)).inputBar.binding.connectBtn,
+                        (anchorLiveAdditionFragment.binding).inputBar.binding.connectBtn,
                         StringsHelper.getString("connect_guide_connect_tip")
                     ) {
                         pendingTasks.removeAt(0).invoke()
@@ -457,13 +457,13 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
             // after the flag tasks.
             pendingTasks.add {
                 binding.guideView.setGuideInfos(listOf())
-                (anchorLiveAdditionFragment.requireBinding() as FragmentAnchorLiveAdditionBinding)
+                anchorLiveAdditionFragment.binding
                     .inputBar.viewTreeObserver.removeOnGlobalLayoutListener(
                         listener
                     )
             }
 
-            (anchorLiveAdditionFragment.requireBinding() as FragmentAnchorLiveAdditionBinding)
+            anchorLiveAdditionFragment.binding
                 .inputBar.viewTreeObserver?.addOnGlobalLayoutListener(
                     listener
                 )
@@ -479,13 +479,9 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
                     if (tipDialog != null && tipDialog?.isShowing == true) {
                         return@subscribe
                     }
-                    val anchorLiveTipDialog = AnchorLiveTipDialog(this, null, StringsHelper.getString("live_microphone_occupied"), object :
-                        AnchorLiveTipDialog.Callback {
-                        override fun confirm() {
-                            anchorLiveAdditionFragment.selectedStatus.postValue(0)
-                        }
-                        override fun cancel() {}
-                    })
+                    val anchorLiveTipDialog = AnchorLiveTipDialog(this, null, StringsHelper.getString("live_microphone_occupied")) {
+                        anchorLiveAdditionFragment.selectedStatus.postValue(0)
+                    }
                     tipDialog = anchorLiveTipDialog
                     anchorLiveTipDialog.show()
                 } else if (!it.tip.isNullOrEmpty() || !it.title.isNullOrEmpty()) {
@@ -501,11 +497,10 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
         // started again. It shifts the preview layer 120 px left while the stream has joined a PK.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.pkData.collect {
-                    if (it == null) return@collect
+                pkViewModel.pkStatus.collect {
 
                     binding.livePreviewLayer.translationX =
-                        if (anchorStreamViewModel.hasJoinedPK) -120f else 0f
+                        if (it != PKStatus.NO_START && it != PKStatus.END) -120f else 0f
                 }
             }
         }
@@ -538,7 +533,7 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
 
         // collectLatest shows the matching overlay only while matching is true.
         lifecycleScope.launch {
-            viewModel.isMatching.collectLatest {
+            pkViewModel.isMatching.collectLatest {
                 binding.matchingView.visibility = if (it) View.VISIBLE else View.GONE
             }
         }
@@ -683,7 +678,7 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
 
         // Only the result code 1100035 leads to the server close dialog. Every other code shows a
         // generic error toast.
-        anchorLiveAdditionViewModel.closeRoomResultCode.observe(this) {
+        anchorLiveAdditionViewModel.leaveErrorCode.observe(this) {
             when (it) {
                 1100035 -> {
                     serverCloseRoomConfirmDialog.show()
@@ -732,7 +727,7 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
      * Marks the anchor as live and always installs the stream layer. The preview is shown only for
      * a fresh start. A returning room that was left actively sets roomBill to true instead.
      */
-    override fun onPrepareLiveStart() {
+    override fun initViews() {
         AnchorLiveRoomManager.instance.isLive = true
         StatusBarHelper.instance.setStatusBar(this)
         supportFragmentManager.beginTransaction()
@@ -743,25 +738,22 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
                 .replace(R.id.fl_live_preview, anchorPreviewFragment).commit()
         } else {
             if (backRoomInfo?.leave == true && backRoomInfo?.leaveType == "active") {
-                anchorLiveAdditionViewModel.roomBill.value = true
+                anchorLiveAdditionViewModel.leaveStatus.value = true
             }
         }
 
         // If any permission is denied, a toast is shown and nothing else happens. With all
         // granted, only a returning room starts the engine here; a fresh start leaves that to the
         // preview flow.
-        PermissionHelper.instance.request(
-            this,
-            PermissionHelper.permissions
-        ) { results ->
-            if (results.any { !it }) {
+        RxPermissions(this).request(*PermissionHelper.permissions).subscribe { granted ->
+            if (!granted) {
                 ToastUtils.show(getString(R.string.permission_description))
-                return@request
+                return@subscribe
             }
 
             if (backRoomInfo != null) {
                 anchorStreamViewModel.livePlayer?.initEngine()
-                return@request
+                return@subscribe
             }
         }
     }
@@ -770,7 +762,7 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
      * Acts only for a returning room. Missing channel id or token fall back to empty strings in
      * the essentials.
      */
-    override fun initData() {
+    override fun afterInit() {
         val roomInfo = backRoomInfo
         if (roomInfo != null) {
             viewModel.liveRoomEssential.value = LiveRoomEssential(
@@ -801,7 +793,7 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
     }
 
     /**
-     * Clears the isLive flag set in onPrepareLiveStart and releases the gift sender bound to this
+     * Clears the isLive flag set in initViews and releases the gift sender bound to this
      * activity.
      */
     override fun onDestroy() {
@@ -811,20 +803,16 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
     }
 
     /**
-     * Can run more than once, for example from the bill observer and then a dialog dismissal. The
-     * timer is nulled after cancelling, so a second call skips the cancel. finish is called before
+     * Can run more than once, for example from the bill observer and then a dialog dismissal; the
+     * heartbeat stop is harmless when already stopped. finish is called before
      * the account refresh, which still runs because finish only schedules the teardown.
      */
     fun releaseLiveResources() {
-        AnchorLiveConnectManager.instance.reset()
+        AnchorLiveConnectManager.reset()
         AnchorLiveRoomManager.instance.roomId = null
         RoomGame.isLive.value = false
-        SvgPlayQueueManager.instance.release()
-        val heartBeatManager = LiveHeartBeatManager.instance
-        heartBeatManager.timer?.let {
-            it.cancel()
-            heartBeatManager.timer = null
-        }
+        SvgPlayQueueManager.getInstance().reset()
+        LiveHeartBeatManager.instance.stop()
         finish()
         AccountModel.instance.updateAccountInfo(false, null, false)
     }

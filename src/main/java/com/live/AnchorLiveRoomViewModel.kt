@@ -50,6 +50,7 @@ class AnchorLiveRoomViewModel : LiveRegulationsViewModel() {
     val pendingLinkData = MutableLiveData<LiveRoomMsgLinkDataUser>()
     val unitEvent = MutableLiveData<Unit>()
     val shareLink = MutableLiveData<String>()
+    val startTimeLiveData = MutableLiveData<Long>()
 
     /**
      * Lazy, so the preference is read only on first use; it defaults to true, which shows the dot
@@ -85,6 +86,14 @@ class AnchorLiveRoomViewModel : LiveRegulationsViewModel() {
         timer.cancel()
     }
 
+    /**
+     * Refreshes the room info (audience count, mic and leave state) every 10 seconds on the shared
+     * timer, for as long as the view model lives.
+     */
+    fun scheduleFetchAuditorium() {
+        timer.schedule(AuditoriumFetchTask(this), 10_000L, 10_000L)
+    }
+
     fun getRedDotFlow() = redDotFlow
 
     fun onClickRoomManagerMenu() {
@@ -102,10 +111,10 @@ class AnchorLiveRoomViewModel : LiveRegulationsViewModel() {
                 val response = RetrofitManager
                     .getRetrofit(AnchorLiveApiService.HOST)
                     .create(LiveApi::class.java)
-                    .getRoomInfo(AccountModel.instance.getToken(), channelId, "")
+                    .searchLiveRoom(AccountModel.instance.getToken(), channelId, "")
                 // A reply that is not successful posts Null, kept apart from Error, which only
                 // marks a thrown exception.
-                if (isSuccessful(response)) {
+                if (response.isSuccessful()) {
                     roomInfo.value = Result(response.data, ResultCode.Successful)
                 } else {
                     roomInfo.value = Result(null, ResultCode.Null)
@@ -123,8 +132,8 @@ class AnchorLiveRoomViewModel : LiveRegulationsViewModel() {
                 val response = RetrofitManager
                     .getRetrofit(AnchorLiveApiService.HOST)
                     .create(LiveApi::class.java)
-                    .closeLiveRoom(AccountModel.instance.getToken())
-                if (isSuccessful(response)) {
+                    .fetchLiveRoomBillSummary(AccountModel.instance.getToken())
+                if (response.isSuccessful()) {
                     if (response.data != null) {
                         roomBill.value = Result(response.data, ResultCode.Successful)
                     } else {
@@ -133,7 +142,7 @@ class AnchorLiveRoomViewModel : LiveRegulationsViewModel() {
                         val quitResponse = RetrofitManager
                             .getRetrofit(AnchorLiveApiService.HOST)
                             .create(LiveApi::class.java)
-                            .getRoomBill(AccountModel.instance.getToken(), channelId)
+                            .fetchLiveRoomBill(AccountModel.instance.getToken(), channelId)
                         // Posted as Successful whatever the bill request returns, so data can be
                         // null here.
                         roomBill.value = Result(quitResponse.data, ResultCode.Successful)

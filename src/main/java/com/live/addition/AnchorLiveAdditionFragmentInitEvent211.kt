@@ -4,17 +4,17 @@
  */
 package com.live.addition
 
-private suspend fun initEvent211(fragment: AnchorLiveAdditionFragment, it: Boolean) {
+internal suspend fun initEvent211(fragment: AnchorLiveAdditionFragment, it: Boolean) {
     fragment.binding.inputBar.setLeaving(it)
     if (it) {
         // Does nothing if the player or engine is null.
-        fragment.getStreamViewModel().livePlayer?.rtcEngine?.
+        fragment.streamViewModel.livePlayer?.rtcEngine?.
         let { engine ->
             engine.disableAudio()
             engine.disableVideo()
         }
     } else {
-        fragment.getStreamViewModel().livePlayer?.rtcEngine?.
+        fragment.streamViewModel.livePlayer?.rtcEngine?.
         let { engine ->
             engine.enableAudio()
             engine.enableVideo()

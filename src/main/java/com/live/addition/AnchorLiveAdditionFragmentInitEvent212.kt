@@ -5,6 +5,6 @@ package com.live.addition
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun initEvent212(it: FlowCollector<Boolean>) {
+internal suspend fun initEvent212(it: FlowCollector<Boolean>) {
     it.emit(false)
 }

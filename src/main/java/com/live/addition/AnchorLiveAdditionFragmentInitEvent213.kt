@@ -3,5 +3,5 @@
  */
 package com.live.addition
 
-private fun initEvent213(it: Boolean, f: Int?) =
+internal fun initEvent213(it: Boolean, f: Int?) =
     f to it

@@ -7,15 +7,15 @@ package com.live.addition
 import android.view.View
 import androidx.core.view.isVisible
 
-private suspend fun initEvent214(fragment: AnchorLiveAdditionFragment, it: Pair<Int?, Boolean?>) {
+internal suspend fun initEvent214(fragment: AnchorLiveAdditionFragment, it: Pair<Int?, Boolean?>) {
     // For example, (0, false) or (0, null) shows it, while (0, true), (1, _) or (null, _) hide it.
-    fragment.binding.groupMicroOff.root.visibility =
+    fragment.binding.microOffInclude.root.visibility =
         if (it.first == 0 && it.second != true) View.VISIBLE else View.GONE
     if (it.first != 0)
-        fragment.getStreamViewModel().micOpenFlow.emit(false)
-    if (fragment.binding.groupMicroOff.root.isVisible)
+        fragment.streamViewModel.micOpenFlow.emit(false)
+    if (fragment.binding.microOffInclude.root.isVisible)
         fragment.updateMicOffLimitText(
-            fragment.getLiveRoomViewModel().remoteAudioFlow.value?.data?.roomMicInfoResp?.also {
+            fragment.liveRoomViewModel.roomInfo.value?.data?.roomMicInfoResp?.also {
                 // Changes the held resp in place, and a null count stays null.
                 it.curCloseCount = it.curCloseCount?.plus(1)
                 it.lastCloseTime = System.currentTimeMillis()

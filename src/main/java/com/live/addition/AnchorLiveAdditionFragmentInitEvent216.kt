@@ -4,11 +4,11 @@
  */
 package com.live.addition
 
-private suspend fun initEvent216(fragment: AnchorLiveAdditionFragment, it: Pair<Int?, Boolean?>) {
+internal suspend fun initEvent216(fragment: AnchorLiveAdditionFragment, it: Pair<Int?, Boolean?>) {
     if (it.first == 0 && it.second == true) {
-        val channelId = fragment.getLiveRoomViewModel().remoteAudioFlow.value?.data?.channelId
+        val channelId = fragment.liveRoomViewModel.roomInfo.value?.data?.channelId
         try {
-            fragment.getStreamViewModel().switchMicro(channelId, true, true)
+            fragment.streamViewModel.switchMicro(channelId, true, true)
         } catch (e: Exception) {
             e.printStackTrace()
         }

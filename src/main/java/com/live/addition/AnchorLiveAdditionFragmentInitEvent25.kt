@@ -3,8 +3,8 @@
  */
 package com.live.addition
 
-private suspend fun initEvent25(fragment: AnchorLiveAdditionFragment) {
-    fragment.getStreamViewModel().micStatusFlow.emit(
-        fragment.getLiveRoomViewModel().remoteAudioFlow.value?.data?.micStatus
+internal suspend fun initEvent25(fragment: AnchorLiveAdditionFragment) {
+    fragment.streamViewModel.micStatusFlow.emit(
+        fragment.liveRoomViewModel.roomInfo.value?.data?.micStatus
     )
 }

@@ -72,6 +72,15 @@ class AnchorLiveAdditionViewModel : ViewModel() {
     val barrageResult = MutableLiveData<BaseResponse<SendBarrageResp>>()
     val barrageItems = MutableLiveData<List<LiveItemInfo>?>()
 
+    /** Set when the input bar's task / connect guides are still to be shown; the activity draws them. */
+    val showGuideEvent = MutableLiveData<Boolean>()
+    val luckyBagCount = MutableStateFlow(0)
+
+    /** When the broadcast started and how long it may run; the remaining time is published each second. */
+    var startTimeMillis: Long? = null
+    var durationMillis: Long? = null
+    val remainingTimeSink = MutableStateFlow("")
+
     /**
      * Null or empty text is dropped. A non-null, non-zero type sends a barrage on IO and skips the
      * chat path entirely. Otherwise the message carries the current account with its decorators,

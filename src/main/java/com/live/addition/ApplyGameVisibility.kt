@@ -6,6 +6,6 @@ package com.live.addition
 import android.view.View
 
 suspend fun applyGameVisibility(fragment: AnchorLiveAdditionFragment, loadCompose: Boolean) {
-    fragment.binding.cvGame.visibility =
+    fragment.binding.gameComposeView.visibility =
         if (loadCompose) View.VISIBLE else View.GONE
 }

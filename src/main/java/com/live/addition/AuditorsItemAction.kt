@@ -14,7 +14,7 @@ class AuditorsItemAction(private val fragment: AnchorLiveAdditionFragment) :
         // Nothing is posted if either the group name or the user is null.
         groupName ?: return
         it ?: return
-        fragment.liveRoomViewModel.userDialog.value = UserDialogParameter(
+        fragment.liveRoomViewModel.userDialogParameter.value = UserDialogParameter(
             groupName,
             4,
             LiveRoomMsgLinkDataUser(it)

@@ -17,7 +17,7 @@ class CcvUserListCollector(private val fragment: AnchorLiveAdditionFragment) :
         val switch = LiveStrategyModel.audienceListSwitch
         // When the switch is off, the button and the view keep their previous state.
         if (switch) {
-            fragment.binding.ivCcvExpandCollapse.visibility =
+            fragment.binding.ccvExpandIcon.visibility =
                 if (tempList.isEmpty()) View.GONE else View.VISIBLE
             fragment.binding.ccvUserView.setUserList(tempList)
         }

@@ -11,7 +11,7 @@ import com.fensara.live.biz.live.logger.LiveLogType
 class CloseRoomAction(private val fragment: AnchorLiveAdditionFragment) : () -> Unit {
     override fun invoke() {
         LiveLogHelper.getInstance().report(LiveLogType.MenuCloseRoomBtnClick)
-        fragment.liveRoomViewModel.closeRoomEvent.post(
+        fragment.liveRoomViewModel.closeRoomInfo.postValue(
             CloseRoomInfo(true, true, null, false)
         )
     }

@@ -15,7 +15,7 @@ class EmojiBtnClickAction(private val fragment: AnchorLiveAdditionFragment) : (L
             val unicode = LiveRoomSpannableParser.instance.parse(this)
             fragment.additionViewModel.sendChatMessage(
                 unicode,
-                fragment.liveRoomViewModel.roomEssential.value?.channelId ?: "",
+                fragment.liveRoomViewModel.liveRoomEssential.value?.channelId ?: "",
                 fragment.additionViewModel.topAudienceList.value?.data?.list?.firstOrNull {
                     it.userId == AccountModel.instance.userId
                 }?.rank ?: -1,

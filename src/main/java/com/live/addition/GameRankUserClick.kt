@@ -12,7 +12,7 @@ internal class GameRankUserClick(private val fragment: AnchorLiveAdditionFragmen
     override fun invoke(p1: RoomUserInfo) {
         val it = p1
         // The user id and a link-data wrapper built from the same user go into one parameter.
-        fragment.liveRoomViewModel.userDialogEvent.post(
+        fragment.liveRoomViewModel.userDialogParameter.postValue(
             UserDialogParameter(
                 it.userId,
                 3,

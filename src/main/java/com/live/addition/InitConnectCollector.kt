@@ -24,15 +24,15 @@ internal class InitConnectCollector(
             0, 2 -> R.drawable.minglive_ic_live_connect
             else -> return
         }
-        fragment._binding.inputBar.setShowConnectBtn(true)
+        fragment.binding.inputBar.showConnectBtn = true
         // Show the guide unless both the connect guide and the task guide were already seen
         val hasConnectGuided = SharedPreferenceUtil.getPreferences().getBoolean("key_guide_connect", false)
         if (!hasConnectGuided || !SharedPreferenceUtil.getPreferences().getBoolean("key_guide_task", false)) {
-            fragment._additionViewModel.taskGuideShown.value = true
+            fragment.additionViewModel.showGuideEvent.value = true
         }
-        fragment._binding.apply {
-            inputBar.binding.connectIcon.setImageResource(micIconRawRes)
-            val countView = inputBar.binding.connectCount
+        fragment.binding.apply {
+            inputBar.binding.connectBtn.setImageResource(micIconRawRes)
+            val countView = inputBar.binding.connectBtnRedDotNum
             // A count of zero or below hides the badge.
             countView.bindVisibility(count > 0)
             // For example, 99 shows "99" and 150 shows "...".

@@ -13,7 +13,7 @@ class InitViewMicroAction(private val fragment: AnchorLiveAdditionFragment) {
             true, true
         )
         if (b && channelId != null) {
-            fragment.liveRoomViewModel.selectRoom(channelId)
+            fragment.liveRoomViewModel.fetchRoomInfo(channelId)
         }
     }
 }

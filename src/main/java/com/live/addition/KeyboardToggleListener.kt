@@ -11,8 +11,8 @@ import com.fensara.live.utils.KeyboardHelper
 class KeyboardToggleListener(val fragment: AnchorLiveAdditionFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         val binding = fragment.binding as FragmentAnchorLiveAdditionBinding
-        if (binding.inputBar.getKeyboardActive()) {
-            KeyboardHelper.hideKeyboard(binding.inputBar.getBinding().iconView)
+        if (binding.inputBar.keyboardActive) {
+            KeyboardHelper.hideKeyboard(binding.inputBar.binding.input)
         }
     }
 }

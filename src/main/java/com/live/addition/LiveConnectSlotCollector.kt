@@ -14,7 +14,7 @@ internal class LiveConnectSlotCollector(
     // Updates every connect item view that matches the emitted slot
     override suspend fun emit(value: Pair<Int, Any?>) {
         val slot = value.first
-        fragment._binding.apply {
+        fragment.binding.apply {
             for (i in 0 until ccvUserView.childCount) {
                 // Children that are not LiveConnectItemView are skipped.
                 val item = ccvUserView.getChildAt(i) as? LiveConnectItemView ?: continue

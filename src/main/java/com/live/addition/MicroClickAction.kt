@@ -19,7 +19,7 @@ class MicroClickAction(
             open, true
         )
         if (b && channelId != null) {
-            fragment.liveRoomViewModel.selectRoom(channelId)
+            fragment.liveRoomViewModel.fetchRoomInfo(channelId)
         }
     }
 }

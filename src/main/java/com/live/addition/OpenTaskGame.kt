@@ -12,6 +12,6 @@ fun openTaskGame(game: GameInfo, dialog: UserTaskDialog, fragment: AnchorLiveAdd
     openGame(
         game,
         dialog.requireActivity(),
-        fragment.liveRoomViewModel.roomEssential.value?.channelId
+        fragment.liveRoomViewModel.liveRoomEssential.value?.channelId
     )
 }

@@ -18,6 +18,6 @@ internal class RemoteAudioCollector(
         // no userInfo or uid never match.
         val isOnConnect = manager.connectionsFlow.value.any { it.userInfo?.agoraUid?.let { uid -> uid.toLong().toInt() == value } == true }
         if (!isOnConnect) return
-        fragment._binding.ccvUserView.setupRemoteAudio(value)
+        fragment.binding.ccvUserView.setupRemoteAudio(value)
     }
 }

@@ -7,7 +7,7 @@ package com.live.addition
 import android.view.View
 
 suspend fun showMicOffHint(fragment: AnchorLiveAdditionFragment) {
-    if (fragment.binding.groupMicroOff.root.visibility == View.VISIBLE) {
+    if (fragment.binding.microOffInclude.root.visibility == View.VISIBLE) {
         val result = fragment.liveRoomViewModel.roomInfo.value
         val roomItem = result?.data
         val roomMicInfoResp = roomItem?.roomMicInfoResp

@@ -10,7 +10,7 @@ import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
 class UserDialogClickHandler(private val fragment: AnchorLiveAdditionFragment) :
     (LiveRoomMsgLinkDataUser) -> Unit {
     override fun invoke(user: LiveRoomMsgLinkDataUser) {
-        fragment.liveRoomViewModel.userDialogEvent.post(
+        fragment.liveRoomViewModel.userDialogParameter.postValue(
             UserDialogParameter(user.userId, -1, user)
         )
     }

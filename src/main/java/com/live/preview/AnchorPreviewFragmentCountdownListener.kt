@@ -25,13 +25,13 @@ internal class AnchorPreviewFragmentCountdownListener(
         // continuing the countdown.
         if (count <= 1) {
             val item = AnchorSearchLiveRoomItem()
-            item.setBroadcasterInfo(AccountModel.currentAccount?.userInfo)
+            item.broadcasterInfo = AccountModel.currentAccount?.userInfo
             // Channel id and cover come from current LiveData values and may be null.
-            item.setChannelId(fragment.liveRoomViewModel.essentialLiveData.value?.channelId)
-            item.setCover(fragment.previewViewModel.coverLiveData.value?.url)
-            item.setRoomType("chat")
-            item.setSwitchableRoomType(0)
-            fragment.liveRoomViewModel.roomEnterer.value = item
+            item.channelId = fragment.liveRoomViewModel.liveRoomEssential.value?.channelId
+            item.cover = fragment.previewViewModel.coverLiveData.value?.url
+            item.roomType = "chat"
+            item.switchableRoomType = 0
+            fragment.liveRoomViewModel.searchLiveRoomItem.value = item
         } else {
             fragment.playStartCountDownAnimation(textRef.element, count - 1)
         }

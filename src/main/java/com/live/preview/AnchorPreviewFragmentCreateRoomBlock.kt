@@ -14,8 +14,8 @@ internal class AnchorPreviewFragmentCreateRoomBlock(
         fragment.previewViewModel.createRoom(
             cover = cover,
             roomType = "chat",
-            channelDescription = title,
-            category = "chat"
+            title = title,
+            label = "chat"
         )
     }
 }

@@ -20,8 +20,8 @@ internal class AnchorPreviewFragmentCreateRoomLoader(
             fragment.previewViewModel.createRoom(
                 cover = this@AnchorPreviewFragmentCreateRoomLoader.cover,
                 roomType = "chat",
-                channelDescription = this@AnchorPreviewFragmentCreateRoomLoader.title,
-                category = "chat"
+                title = this@AnchorPreviewFragmentCreateRoomLoader.title,
+                label = "chat"
             )
         }
     }

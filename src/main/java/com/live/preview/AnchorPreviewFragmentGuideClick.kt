@@ -10,7 +10,7 @@ import com.fensara.live.biz.web.HtmlWebViewAtyHolder
  */
 internal suspend fun AnchorPreviewFragment.onGuideClick() {
     val previewViewModel = previewViewModel
-    val response = previewViewModel.fetchNormalize()
+    val response = previewViewModel.fetchLiveNormalize()
     // A null response or a missing detail URL opens nothing.
     response?.detailUrl?.let { detailUrl ->
         HtmlWebViewAtyHolder.openUrl(requireActivity(), "", detailUrl)

@@ -8,13 +8,13 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.launcher.ARouter
 import com.live.profile_edit.MpkLiveProfileEditActivity
-import com.fensara.live.app.AppConfig
+import com.fensara.live.biz.account.AccountModel
 
 internal class AnchorPreviewFragmentProfileEditAction2(
     private val dialog: InappropriateWarningDialog
 ) : () -> Unit {
     override fun invoke() {
-        when (AppConfig.session.isLoggedIn()) {
+        when (AccountModel.isLoggedIn()) {
             true -> {
                 // The dialog itself is the Fragment, so the activity is started from the dialog.
                 val fragment: Fragment = dialog

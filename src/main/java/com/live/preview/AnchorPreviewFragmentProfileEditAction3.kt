@@ -8,13 +8,13 @@ import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.launcher.ARouter
 import com.live.profile_edit.MpkLiveProfileEditActivity
-import com.fensara.live.app.AppConfig
+import com.fensara.live.biz.account.AccountModel
 
 internal class AnchorPreviewFragmentProfileEditAction3(
     private val dialog: InappropriateWarningDialog
 ) : () -> Unit {
     override fun invoke() {
-        when (AppConfig.session.isLoggedIn()) {
+        when (AccountModel.isLoggedIn()) {
             true -> {
                 // The dialog is viewed as a Fragment, so the launch happens from the dialog's own
                 // context.

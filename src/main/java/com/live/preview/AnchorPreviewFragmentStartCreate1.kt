@@ -11,8 +11,8 @@ internal class AnchorPreviewFragmentStartCreate1(
     private val fragment: AnchorPreviewFragment,
     private val cover: String,
     private val title: String
-) : () -> Unit {
-    override fun invoke() {
+) : Runnable {
+    override fun run() {
         // The time is stored before launching, so it is set whatever the creation outcome.
         fragment.liveRoomViewModel.startTimeLiveData.value = System.currentTimeMillis()
         fragment.lifecycleScope.launch(

@@ -12,6 +12,6 @@ internal class AnchorPreviewFragmentStartLiveCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         val normalize = dialog.normalizeFlow
         // A null fetch result is published unchanged.
-        normalize.value = fragment.previewViewModel.fetchNormalize()
+        normalize.value = fragment.previewViewModel.fetchLiveNormalize()
     }
 }

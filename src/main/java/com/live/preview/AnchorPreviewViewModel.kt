@@ -80,7 +80,7 @@ class AnchorPreviewViewModel : LiveRegulationsViewModel() {
                 errorStr = e.toString()
                 liveReady = 2
             }
-            createRoomResult.JsIFW(Result(result, ResultCode.Error))
+            createRoomResult.postValue(Result(result, ResultCode.Error))
             LiveLogHelper.get().logTrace(
                 TraceLogType.LiveFailed, LiveTraceLog.create(
                     -100,
@@ -103,7 +103,7 @@ class AnchorPreviewViewModel : LiveRegulationsViewModel() {
                 liveReady = 2
                 code = response?.code
             }
-            createRoomResult.JsIFW(Result(result, ResultCode.Error))
+            createRoomResult.postValue(Result(result, ResultCode.Error))
             // Uses -8888 as the trace code when there is no response to take a code from.
             LiveLogHelper.get().logTrace(
                 TraceLogType.LiveFailed, LiveTraceLog.create(
@@ -133,7 +133,7 @@ class AnchorPreviewViewModel : LiveRegulationsViewModel() {
         if (StringUtil.isNotEmpty(channelId) && StringUtil.isNotEmpty(rtcToken)) {
             response.data?.liveReady = 1
             response.data?.code = response.code
-            createRoomResult.JsIFW(Result(response.data, ResultCode.Successful))
+            createRoomResult.postValue(Result(response.data, ResultCode.Successful))
         } else {
             LiveLogHelper.get()
                 .logTrace(TraceLogType.LiveFailed, LiveTraceLog.create(response.code, response.msg ?: "data is null"))

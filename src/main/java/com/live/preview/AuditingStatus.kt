@@ -14,20 +14,20 @@ import com.fensara.live.utils.ToastUtils
 
 @StabilityInferred(parameters = 0)
 class AuditingStatus(private val binding: FragmentAnchorPreviewFragmentBinding) : ICopywritingStatus {
-  override fun onCancel() {
+  override fun onSubmit() {
     ToastUtils.showToast(StringsHelper.getString("live_gift_ask_copywriting_auditing_toast"))
   }
 
-  override fun onLoading() {
+  override fun onCancel() {
   }
 
   override fun onLoaded(resp: LiveAskCopywritingResp?) {
     applyStatus(binding, this)
   }
 
-  override fun onClickSubmit() {
+  override fun onPreview() {
   }
 
-  override fun onUpdate(result: Result<BaseResponse<*>?>) {
+  override fun onUpdate(result: Any) {
   }
 }

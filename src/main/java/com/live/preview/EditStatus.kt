@@ -20,10 +20,10 @@ class EditStatus(
   private val origin: String?
 ) : ICopywritingStatus {
 
-  override fun onCancel() {
+  override fun onPreview() {
   }
 
-  override fun onLoading() {
+  override fun onCancel() {
     binding.setCopywritingStatus(InitStatus(binding))
     applyStatus(binding, binding.copywritingStatus!!)
     binding.askCopywritingEdit.setText(origin)
@@ -32,7 +32,7 @@ class EditStatus(
   override fun onLoaded(resp: LiveAskCopywritingResp?) {
   }
 
-  override fun onClickSubmit() {
+  override fun onSubmit() {
     // A null text becomes an empty string, so the save always gets a non-null value.
     val content = binding.askCopywritingEdit.text?.toString()?.trim() ?: ""
     binding.setCopywritingStatus(SubmitStatus(binding, content, origin))
@@ -41,20 +41,20 @@ class EditStatus(
     binding.askCopywritingEdit.isFocusable = false
     binding.askCopywritingEdit.isFocusableInTouchMode = false
     binding.askCopywritingEdit.clearFocus()
-    val disposable = AnchorLiveApiService.saveAskCopywriting(content, object : Callback<Any?>() {
+    val disposable = AnchorLiveApiService.saveAskCopywriting(content, object : Callback<BaseResponse<Boolean>>() {
       override fun onFailure(t: Throwable) {
         // This reads the binding's current state rather than this object, because SubmitStatus was
         // installed before the request; EditStatus ignores onUpdate itself.
         binding.copywritingStatus?.onUpdate(Result.failure<BaseResponse<*>>(t))
       }
 
-      override fun onSuccess(o: Any?) {
-        binding.copywritingStatus?.onUpdate(Result.success(o as BaseResponse<*>?))
+      override fun onSuccess(o: BaseResponse<Boolean>?) {
+        binding.copywritingStatus?.onUpdate(Result.success(o))
       }
     })
-    binding.disposables?.EVCzZv(disposable)
+    binding.disposables?.add(disposable)
   }
 
-  override fun onUpdate(result: Result<BaseResponse<*>?>) {
+  override fun onUpdate(result: Any) {
   }
 }

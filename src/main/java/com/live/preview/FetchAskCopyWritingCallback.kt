@@ -15,15 +15,15 @@ import com.fensara.live.utils.isSuccess
 class FetchAskCopyWritingCallback(private val viewModel: AnchorPreviewViewModel) : Callback<Any?>() {
 
     override fun onFailure(t: Throwable) {
-        viewModel.askCopywritingResult.JsIFW(Result(null, ResultCode.Error))
+        viewModel.askCopywritingResult.postValue(Result(null, ResultCode.Error))
     }
 
     override fun onSuccess(o: Any?) {
         val resp = o as BaseResponse<LiveAskCopywritingResp?>?
         if (isSuccess(resp) && resp?.data != null) {
-            viewModel.askCopywritingResult.JsIFW(Result(resp.data, ResultCode.Successful))
+            viewModel.askCopywritingResult.postValue(Result(resp.data, ResultCode.Successful))
         } else {
-            viewModel.askCopywritingResult.JsIFW(Result(null, ResultCode.Null))
+            viewModel.askCopywritingResult.postValue(Result(null, ResultCode.Null))
         }
     }
 }

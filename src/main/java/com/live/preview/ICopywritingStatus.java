@@ -1,6 +1,7 @@
 /*
- * Callbacks for the stages of a copywriting request: loading, loaded with a possibly null
- * response, retry, update with any object, and cancel.
+ * One state of the ask-copywriting editor on the preview screen: the data loaded for it, a tap on
+ * the cancel button, on the status button (Edit / OK), on the preview label, and the result of a
+ * submit. A state overrides only what it reacts to.
  */
 package com.live.preview;
 
@@ -10,13 +11,13 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public interface ICopywritingStatus {
-  public void onCancel();
+  public default void onCancel() {}
 
-  public void onLoaded(@Nullable LiveAskCopywritingResp object);
+  public default void onLoaded(@Nullable LiveAskCopywritingResp object) {}
 
-  public void onLoading();
+  public default void onSubmit() {}
 
-  public void onRetry();
+  public default void onPreview() {}
 
-  public void onUpdate(@NotNull Object object);
+  public default void onUpdate(@NotNull Object object) {}
 }

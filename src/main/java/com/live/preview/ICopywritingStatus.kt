@@ -62,9 +62,8 @@ internal fun applyStatus(binding: FragmentAnchorPreviewFragmentBinding, status: 
         status is AuditingStatus -> StringsHelper.getText("live_gift_ask_copywriting_auditing_text")
         status is SubmitStatus -> StringsHelper.getText("live_gift_ask_copywriting_uploading_text")
         else -> LiveRoomSpannableParser(binding.root.context).run {
-            setText("Edit")
-            spans.add(
-                    0,
+            append("Edit")
+            addLeadingSpan(
                     DrawableSpan(
                             ContextCompat.getDrawable(
                                     binding.root.context,
@@ -91,7 +90,7 @@ internal fun applyStatus(binding: FragmentAnchorPreviewFragmentBinding, status: 
     }
     // Read-only shows the text without a box; otherwise the field gets a translucent box with 10dp
     // corners.
-    binding.etAskCopywriting.background =
+    binding.askCopywritingEdit.background =
             if (isDefaultOrAuditing) {
                 null
             } else {
@@ -101,14 +100,14 @@ internal fun applyStatus(binding: FragmentAnchorPreviewFragmentBinding, status: 
                 }
             }
     (if (isDefaultOrAuditing) 0 else dpToPx(12).toInt()).apply {
-        binding.etAskCopywriting.setPadding(this, this, this, this)
+        binding.askCopywritingEdit.setPadding(this, this, this, this)
     }
     // Read-only grows to any number of lines, while editing and submitting hold the field at
     // exactly 3 lines.
-    binding.etAskCopywriting.maxLines = if (isDefaultOrAuditing) Int.MAX_VALUE else 3
-    binding.etAskCopywriting.minLines = if (isDefaultOrAuditing) 0 else 3
-    binding.etAskCopywriting.isEnabled = isEditable || status is SubmitStatus
+    binding.askCopywritingEdit.maxLines = if (isDefaultOrAuditing) Int.MAX_VALUE else 3
+    binding.askCopywritingEdit.minLines = if (isDefaultOrAuditing) 0 else 3
+    binding.askCopywritingEdit.isEnabled = isEditable || status is SubmitStatus
     binding.tvAskCopywritingPreview.setVisible(isDefaultOrAuditing)
     binding.tvAskCopywritingLimit.setVisible(isEditable || status is SubmitStatus)
-    showCharacterCount(binding, binding.etAskCopywriting.length())
+    showCharacterCount(binding, binding.askCopywritingEdit.length())
 }

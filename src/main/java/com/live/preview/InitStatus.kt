@@ -3,8 +3,8 @@
  * machine whose current state is held on the binding. init shows the editor group only when the
  * response has custom tips open. It routes the cancel, submit and preview clicks to the current
  * state, fills the editor with a hint or saved text, and styles the preview label. If the copy is
- * under review, it then hands over to an auditing state. Cancel moves to an editing state that
- * carries the editor's text and opens the keyboard.
+ * under review, it then hands over to an auditing state. The status button moves to an editing
+ * state that carries the editor's text and opens the keyboard.
  */
 package com.live.preview
 
@@ -29,26 +29,26 @@ import com.fensara.live.utils.dpToPx
 internal class InitStatus(private val binding: FragmentAnchorPreviewFragmentBinding) :
     ICopywritingStatus {
 
-    override fun init(data: LiveAskCopywritingResp?) {
+    override fun onLoaded(data: LiveAskCopywritingResp?) {
         binding.run {
             // A null response or closed tips leaves every view and listener untouched.
             if (data?.customTipsIsOpen == true) {
                 // show views
-                groupAskCopywriting.setVisible(true)
+                askCopywritingGroup.setVisible(true)
                 // A missing id or an id of -1 means no copy was saved yet, so the red dot marks
                 // the feature as new.
                 val isDefault = (data.id == null || data.id == -1)
-                ivAskRedDot.setVisible(isDefault)
+                askRedDot.setVisible(isDefault)
                 // bind listener
-                askCopywritingCancelButton.setOnClickListener {
+                tvAskCopywritingCancel.setOnClickListener {
                     // The lambda reads copywritingStatus at click time, so after a state switch
                     // the same buttons reach the new state.
                     binding.copywritingStatus?.onCancel()
                 }
-                askCopywritingSubmitButton.setOnClickListener {
+                askCopywritingStatusText.setOnClickListener {
                     binding.copywritingStatus?.onSubmit()
                 }
-                previewText.setOnClickListener {
+                tvAskCopywritingPreview.setOnClickListener {
                     // show preview UI
                     binding.copywritingStatus?.onPreview()
                 }
@@ -56,13 +56,12 @@ internal class InitStatus(private val binding: FragmentAnchorPreviewFragmentBind
                 // spannable
                 /* update content */
                 val enterParser = LiveRoomSpannableParser(root.context)
-                enterParser.addText(StringsHelper.getString("preview"))
-                enterParser.spans.add(
-                    0,
+                enterParser.append(StringsHelper.getString("preview"))
+                enterParser.addLeadingSpan(
                     DrawableSpan(
                         ContextCompat.getDrawable(
                             root.context, R.drawable.icon_preview
-                        ), alignment = 4
+                        ),
                     )
                 )
                 enterParser.build()
@@ -91,21 +90,20 @@ internal class InitStatus(private val binding: FragmentAnchorPreviewFragmentBind
                 }
 
                 val previewParser = LiveRoomSpannableParser(root.context)
-                previewParser.addText(StringsHelper.getString("preview"))
-                previewParser.spans.add(
-                    0,
+                previewParser.append(StringsHelper.getString("preview"))
+                previewParser.addLeadingSpan(
                     DrawableSpan(
                         ContextCompat.getDrawable(
                             root.context,
                             R.drawable.icon_preview
-                        ), 0.6f, alignment = 4
+                        ), 0.6f
                     )
                 )
                 // The drawable span is inserted at index 0 and scaled to 0.6, so the icon sits
                 // before the text.
-                previewText.text = previewParser.build()
+                tvAskCopywritingPreview.text = previewParser.build()
                 // A rounded 5 dp translucent fill.
-                previewText.background = GradientDrawable().apply {
+                tvAskCopywritingPreview.background = GradientDrawable().apply {
                     setColor(ContextCompat.getColor(root.context, R.color.color_4DFFFFFF))
                     cornerRadius = 5.dpToPx()
                 }
@@ -117,13 +115,13 @@ internal class InitStatus(private val binding: FragmentAnchorPreviewFragmentBind
                     // This state is applied first and then replaced, and the auditing state is
                     // initialised with the same response.
                     setCopywritingStatus(AuditingStatus(binding))
-                    copywritingStatus?.init(data)
+                    copywritingStatus?.onLoaded(data)
                 }
             }
         }
     }
 
-    override fun onCancel() {
+    override fun onSubmit() {
         // The editing state receives the editor's current text so that text is kept after the
         // switch.
         binding.setCopywritingStatus(EditStatus(binding, binding.askCopywritingEdit.text.toString()))
@@ -137,7 +135,7 @@ internal class InitStatus(private val binding: FragmentAnchorPreviewFragmentBind
         KeyboardUtils.showSoftInput(binding.askCopywritingEdit)
     }
 
-    override fun onSubmit() {
+    override fun onCancel() {
 
     }
 

@@ -8,7 +8,6 @@
 package com.live.preview
 
 import androidx.lifecycle.lifecycleScope
-import com.google.android.exoplayer2.EVCzZv_2
 import com.live.bean.GuideStatus
 import com.live.popup.anchor_guide.BroadcasterGuideStatus
 import com.live.popup.choose_room_cover.AnchorChooseRoomCoverPopupDialog
@@ -23,7 +22,6 @@ import com.fensara.live.biz.live.utils.locked.AreaLockedManager
 import com.fensara.live.network.BaseResponse
 import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.LoadingTask
-import com.fensara.live.utils.runAction
 import kotlinx.coroutines.async
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -55,7 +53,7 @@ internal class StartLiveAction(
                         StringsHelper.getString("tip"),
                         StringsHelper.getString("trail_wait_tip"),
                         false,
-                        ShowGuideDialog,
+                        AnchorPreviewFragmentShowGuide1,
                     ).show(); return
                 }
                 else -> {
@@ -69,7 +67,7 @@ internal class StartLiveAction(
         liveNormalize?.let {
             fragment.liveStreamViewModel.liveNormalize = it
         }
-        fragment.requireActivity().runAction(StartCreateAction(
+        fragment.requireActivity().runOnUiThread(AnchorPreviewFragmentStartCreate1(
             fragment        = fragment,
             cover           = cover.url,
             title           = text
@@ -80,10 +78,7 @@ internal class StartLiveAction(
         // The empty map serializes to {} and is sent with no media type.
         val map         = GsonHolder.gson.toJson(params).toRequestBody(null)
         // Retrofit service for the live API host
-        val apiService  = EVCzZv_2.JJlpPr(
-            AnchorLiveApiService.baseUrl, "HOST", RetrofitManager,
-            AnchorLiveApiService.baseUrl, LiveApi::class.java
-        ) as LiveApi
-        return apiService.postGuideStatus(AccountModel.instance.getSessionToken(), map)
+        val apiService  = RetrofitManager.create(AnchorLiveApiService.HOST, LiveApi::class.java)
+        return apiService.fetchBroadcasterGuideStatus(AccountModel.instance.getSessionToken(), map)
     }
 }

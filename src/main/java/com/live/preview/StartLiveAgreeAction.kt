@@ -14,7 +14,7 @@ internal class StartLiveAgreeAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        fragment.previewViewModel.updateAgreeState(value = true)
+        fragment.previewViewModel.updateAgreeState(true)
         dialog.lifecycleScope.launch {
             // Nothing opens when the fetch result or its detailUrl is null.
             fragment.previewViewModel.fetchLiveNormalize()?.detailUrl?.let {

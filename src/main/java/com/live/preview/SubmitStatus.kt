@@ -19,15 +19,17 @@ class SubmitStatus(
     val failureMessage: String?,
 ) : ICopywritingStatus {
 
-    override fun onLoading() {}
+    override fun onSubmit() {}
 
     override fun onLoaded(data: LiveAskCopywritingResp?) {}
 
-    override fun onRetry() {}
+    override fun onPreview() {}
 
     override fun onCancel() {}
 
-    override fun onUpdate(result: Result<BaseResponse<Boolean>?>) {
+    override fun onUpdate(o: Any) {
+        @Suppress("UNCHECKED_CAST")
+        val result = o as Result<BaseResponse<Boolean>?>
         if (result.isSuccess) {
             val response = result.getOrThrow()
             // A null response, or data that is false or null, falls through to the failure branch.
@@ -50,7 +52,7 @@ class SubmitStatus(
             InitStatus(binding)
         }
         // The `!!` cannot fail, because copywritingStatus was assigned just above.
-        apply(binding, binding.copywritingStatus!!)
+        applyStatus(binding, binding.copywritingStatus!!)
         // This runs after apply, so the field ends up showing this message even if apply changed
         // it.
         binding.askCopywritingEdit.setText(message)

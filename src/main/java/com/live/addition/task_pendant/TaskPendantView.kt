@@ -173,13 +173,13 @@ class TaskPendantView(context: Context) : FrameLayout(context, null, 0) {
             Date().time
             AnchorLiveApiService.instance.getTaskInfo(object : Callback() {
                 override fun onFailure(t: Throwable) {
-                    taskLiveData.JJlpPr(emptyBean)
+                    taskLiveData.postValue(emptyBean)
                 }
 
                 override fun onSuccess(result: Any?) {
                     val baseResponse = result as BaseResponse<TaskPendantBean>?
                     if (isSuccess(baseResponse)) {
-                        taskLiveData.JJlpPr(baseResponse!!.data)
+                        taskLiveData.postValue(baseResponse!!.data)
                         livingTimeCallback?.also {
                             it.invoke(livingTime.apply {
                                 userId = baseResponse.data!!.userId
@@ -190,7 +190,7 @@ class TaskPendantView(context: Context) : FrameLayout(context, null, 0) {
                             })
                         }
                     } else {
-                        taskLiveData.JJlpPr(emptyBean)
+                        taskLiveData.postValue(emptyBean)
                         livingTimeCallback?.invoke(null)
                     }
                 }

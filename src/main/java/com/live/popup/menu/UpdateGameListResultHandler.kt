@@ -24,7 +24,7 @@ internal class UpdateGameListResultHandler(private val dialog: LiveMenuDialog) :
         if (result.code == ResultCode.Successful) {
             LiveMenuDialog.getPartyRoomViewModel(dialog).apply {
                 // A null data yields null here rather than an empty list.
-                this.gameList.JsIFW(result.data?.map {
+                this.gameList.postValue(result.data?.map {
                     GameBean(
                         title = it.gameName.toString(),
                         gameId = it.gameId,

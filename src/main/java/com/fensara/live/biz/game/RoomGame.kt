@@ -44,6 +44,9 @@ object RoomGame {
     }
 
     val visibleState = MutableStateFlow<Boolean>(false)
+
+    /** Whether the current user is broadcasting a live room right now. */
+    val isLive = MutableStateFlow(false)
     // null类型用于隐藏游戏
     val gameTypeState = MutableStateFlow<String?>(null)
     // 是否匹配到

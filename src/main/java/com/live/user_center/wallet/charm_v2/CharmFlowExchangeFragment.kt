@@ -133,7 +133,7 @@ class CharmFlowExchangeFragment : BindingBaseFragment<FragmentCharmFlowExchangeB
         // show the balance and makes a successful exchange post `exchangeDone` to `dialogVM`.
         if (config != null) {
             viewModel.pendingExchange = true
-            (viewModel.exchangeConfig as MutableLiveData<CharmExchangeConfig>).JsIFW(config)
+            (viewModel.exchangeConfig as MutableLiveData<CharmExchangeConfig>).postValue(config)
         } else {
             viewModel.getExchangeList()
         }
@@ -320,7 +320,7 @@ class CharmFlowExchangeFragment : BindingBaseFragment<FragmentCharmFlowExchangeB
                         // True only when config came in through the arguments, so fetching the
                         // list in place never posts `exchangeDone`.
                         if (viewModel.pendingExchange) {
-                            dialogVM.exchangeDone.JsIFW(true)
+                            dialogVM.exchangeDone.postValue(true)
                         }
                     }
                     -2 -> {

@@ -49,6 +49,11 @@ enum class TraceLogType(val log_type: String, val subtype: String, val event_typ
     SendGiftTotal("send_gift", "total"),
     // 开播耗时
     LiveRoomOpen("liveroom", "open"),
+    LiveFailed("live", "failed"),
+    LiveJoinChannel("live", "join_channel"),
+    LivePushFF("live", "push_ff"),
+    LiveAudioOccupied("live", "audio_occupied"),
+    LiveVideoOccupied("live", "video_occupied"),
 
     // 断线重连耗时
     SocketDisconnectTotal("socket_disconnect", "total"),

@@ -60,6 +60,14 @@ class LiveHeartBeatManager {
         }, 3 * 60 * 1000, 3 * 60 * 1000)
     }
 
+    /** Cancels both schedules; start begins them again. */
+    fun stop() {
+        pingTimer?.cancel()
+        pingTimer = null
+        checkTimer?.cancel()
+        checkTimer = null
+    }
+
     private var pingTimer: Timer? = null
 
     private var checkTimer: Timer? = null
