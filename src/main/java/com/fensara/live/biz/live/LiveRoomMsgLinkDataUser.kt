@@ -31,6 +31,7 @@ class LiveRoomMsgLinkDataUser() {
     var sid: String? = null
     var speechTag: String? = null
     var labels: List<DecoratorItem>? = null
+    var mysteryManSetting: MysteryManSetting? = null
     var userDecorators: String? = null
     var followAnchor: String? = null
     var rankActivityLabel: RankActivityLabel? = null

@@ -26,7 +26,7 @@ import com.fensara.live.widget.DividerItemDecoration
  * followed by the ones it lacks.
  */
 class AristocratInfoAdapter(
-    val aristocrats: List<AristocratInfo>,
+    val aristocrats: ArrayList<AristocratInfo>,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var privilegeTotal = 0
@@ -66,7 +66,7 @@ class AristocratInfoAdapter(
             }
             privilegeList.addItemDecoration(
                 DividerItemDecoration(
-                    8.dpToPixels().toInt(),
+                    horizontalSpacing = 8.dpToPixels().toInt(),
                     spanCount = 3,
                     verticalSpacing = 8.dpToPixels().toInt(),
                 )

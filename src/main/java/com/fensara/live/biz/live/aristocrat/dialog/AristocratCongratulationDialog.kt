@@ -7,6 +7,7 @@
  */
 package com.fensara.live.biz.live.aristocrat.dialog
 
+import com.fensara.live.biz.live.aristocrat.MysteryProxy
 import android.os.Bundle
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.border
@@ -106,9 +107,9 @@ class AristocratCongratulationDialog : BaseDialogFragment() {
                                     purchaseMsg?.linkUserData
                                         ?.find { it.userId == purchaseMsg?.contentObj?.userId }
                                         ?.let { sender ->
-                                            if (sender.mysteryProxy?.isMysteryEnabled() != true) {
-                                                // A sender whose mysteryProxy is null counts as not
-                                                // masked, because null is not equal to true.
+                                            if (!MysteryProxy(sender.nickname, sender.mysteryManSetting, 0).isMysteryEnabled()) {
+                                                // A sender without a mystery setting counts as not
+                                                // masked.
                                                 onUserClick?.invoke(sender)
                                             }
                                         }

@@ -293,11 +293,11 @@ class AristocratPrivilegePreviewAdapter(data: List<AristocratEquityUI>) :
         super.onViewAttachedToWindow(holder)
         when (holder) {
             is AvatarVH -> {
-                holder.svgaView.IcObJ()
+                holder.svgaView.startAnimation()
             }
 
             is InfoDialogVH -> {
-                holder.svgaView.IcObJ()
+                holder.svgaView.startAnimation()
             }
 
             is HostLessVH -> {

@@ -48,7 +48,7 @@ class AristocratPrivilegePreviewDialog(
         indicator = findViewById(R.id.indicator)
         // The title is set before the banner is populated because onPageSelected only fires on
         // later page changes.
-        tvTitle.text = equities[position].equity.getName()
+        tvTitle.text = equities[position].equity.name
         banner.isAutoLoop(false)
         banner.setAdapter(AristocratPrivilegePreviewAdapter(equities))
         banner.addOnPageChangeListener(object : OnPageChangeListener {
@@ -65,7 +65,7 @@ class AristocratPrivilegePreviewDialog(
             // This position is the real data index, so it indexes equities directly without the
             // loop offset.
             override fun onPageSelected(position: Int) {
-                tvTitle.text = equities[position].equity.getName()
+                tvTitle.text = equities[position].equity.name
             }
         })
         banner.setDatas(equities)

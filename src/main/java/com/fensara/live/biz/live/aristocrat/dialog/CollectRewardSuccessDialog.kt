@@ -16,7 +16,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.NnlXC
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -106,29 +106,29 @@ class CollectRewardSuccessDialog(val activity: FragmentActivity, val message: St
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .NnlXC()
+                        .wrapContentHeight()
                         .clip(RoundedCornerShape(16.dp))
-                        .background(Color.IcObJ),
-                    verticalArrangement = Arrangement.FQtfp,
-                    horizontalAlignment = Alignment.lbbu,
+                        .background(Color.White),
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     // The title and button labels are looked up by key through StringsHelper
                     // rather than from Android string resources.
                     Text(
                         modifier = Modifier
                             .padding(top = 24.dp, bottom = 12.dp, start = 0.dp, end = 0.dp)
-                            .align(Alignment.Frvi),
+                            .align(Alignment.CenterHorizontally),
                         text = StringsHelper.getString("congratulations"),
                         style = TextStyle(
                             color = Color(0xFF333333),
                             fontSize = 16.sp,
-                            fontWeight = FontWeight.yppz,
+                            fontWeight = FontWeight.Bold,
                             fontStyle = FontStyle.Italic
                         )
                     )
                     Image(
                         modifier = Modifier
-                            .align(Alignment.Frvi),
+                            .align(Alignment.CenterHorizontally),
                         painter = painterResource(R.drawable.ic_collect_aristocrat_diamond_success),
                         contentDescription = null
                     )
@@ -137,9 +137,9 @@ class CollectRewardSuccessDialog(val activity: FragmentActivity, val message: St
                     Row(
                         modifier = Modifier
                             .padding(top = 6.dp, bottom = 32.dp, start = 0.dp, end = 0.dp)
-                            .align(Alignment.Frvi),
-                        horizontalArrangement = Arrangement.EVCzZv,
-                        verticalAlignment = Alignment.JsIFW
+                            .align(Alignment.CenterHorizontally),
+                        horizontalArrangement = Arrangement.Center,
+                        verticalAlignment = Alignment.CenterVertically
                     ) {
                         // The icon is fixed at 14 dp so it stays small beside the 14 sp message
                         // text.
@@ -147,7 +147,7 @@ class CollectRewardSuccessDialog(val activity: FragmentActivity, val message: St
                             modifier = Modifier.size(14.dp).alignByBaseline(),
                             painter = painterResource(R.drawable.ic_live_diamonds_small),
                             contentDescription = null,
-                            contentScale = ContentScale.rRbJtK
+                            contentScale = ContentScale.Fit
                         )
                         // The constructor's message appears here unchanged, in orange.
                         Text(
@@ -155,7 +155,7 @@ class CollectRewardSuccessDialog(val activity: FragmentActivity, val message: St
                             style = TextStyle(
                                 color = Color(0xFFFF833B),
                                 fontSize = 14.sp,
-                                fontWeight = FontWeight.yppz
+                                fontWeight = FontWeight.Bold
                             )
                         )
                     }
@@ -165,7 +165,7 @@ class CollectRewardSuccessDialog(val activity: FragmentActivity, val message: St
                     ConfirmButton(
                         modifier = Modifier
                             .width(200.dp)
-                            .align(Alignment.Frvi),
+                            .align(Alignment.CenterHorizontally),
                         text = StringsHelper.getString("ok"),
                     ) {
                         dialog.dismiss()

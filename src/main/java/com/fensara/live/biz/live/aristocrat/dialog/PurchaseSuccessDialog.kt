@@ -28,14 +28,14 @@ class PurchaseSuccessDialog(context: Context, val aristocratInfo: AristocratInfo
         setCanceledOnTouchOutside(true)
         setContentView(R.layout.metulive_dialog_aristocrat_purchase_success)
         val ivMedal = findViewById<ImageView>(R.id.iv_aristocrat)
-        GlideApp.with(ivMedal).load(aristocratInfo?.getMedal()?.getSourceUrl()).into(ivMedal)
+        GlideApp.with(ivMedal).load(aristocratInfo?.medal?.sourceUrl).into(ivMedal)
         findViewById<TextView>(io.rong.imkit.R.id.tv_title).text =
             StringsHelper.get("congratulations")
         // The content string is a format pattern that takes the aristocrat name as its single
         // argument.
         findViewById<TextView>(io.rong.imkit.R.id.tv_content).text = String.format(
             StringsHelper.get("aristocrat_congratulation_content"),
-            aristocratInfo?.getName()
+            aristocratInfo?.name
         )
         findViewById<TextView>(R.id.tv_positive).apply {
             text = StringsHelper.get("get")
