@@ -380,6 +380,13 @@ fun getCountryDrawable(context: Context, countryName: String?): Drawable? {
 }
 
 /**
+ * Tints the drawable after mutate(), so other drawables loaded from the same resource keep their
+ * colour.
+ */
+fun tint(drawable: Drawable?, color: Int): Drawable? =
+    drawable?.mutate()?.also { androidx.core.graphics.drawable.DrawableCompat.setTint(it, color) }
+
+/**
  * 扩展函数：动态加载头像，自带 male, female 本地兜底
  */
 fun ImageView.loadAvatarWithFallback(gender: Int?, url: String?) {
@@ -637,6 +644,13 @@ fun Number.toPx(): Float = toInt().dpToPx()
 @JvmName("dpToPxOf")
 fun dpToPx(value: Int): Float = value.dpToPx()
 fun dpToPxInt(value: Int): Int = value.dpToPx().toInt()
+fun dpToPixels(value: Int): Float = value.dpToPixels()
+/**
+ * The drawable, mutated so the tint stays on this copy, tinted with the colour.
+ */
+fun tintDrawable(drawable: Drawable?, color: Int): Drawable? = drawable?.mutate()?.also { it.setTint(color) }
+fun Float.dpToPx(): Float = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this, App.instance?.resources?.displayMetrics)
+fun dpToPx(value: Float): Float = value.dpToPx()
 fun Number.scaleForScreen(): Int = toInt().dpToPx().toInt()
 fun Number.scaled(): Float = toInt().dpToPx()
 

@@ -1473,6 +1473,17 @@ public interface LiveApi {
             @Body @NotNull RequestBody body
     );
 
+    /**
+     * The floating barrage messages of a room, polled by BarrageManager.
+     */
+    @GET("4b7c2e91-6d3a-4f58-9e1c-2a8d5f0b7c63")
+    @Headers("Content-type:application/json")
+    Object getLiveMessages(
+            @Header("Authorization") @NotNull String token,
+            @Query("channelId") @Nullable String channelId,
+            @NotNull Continuation<? super BaseResponse<LiveMessageResp>> continuation
+    );
+
     @GET("4b9d2911-8de0-4dcc-9458-4a4005dccd5d")
     Object getPartyEmojiPanel(
             @Header("Authorization") @NotNull String token,

@@ -44,6 +44,8 @@ public class StrategyManager {
         public static StrategyManager instance = new StrategyManager();
     }
 
+    public static final StrategyManager instance = Holder.instance;
+
     public interface Listener {
         void onFailure();
 
@@ -109,6 +111,12 @@ public class StrategyManager {
             }
             if (jsonObject.has("isShowBroadcasterRank")) {
                 strategy.isShowBroadcasterRank = jsonObject.get("isShowBroadcasterRank").getAsBoolean();
+            }
+            if (jsonObject.has("isAnchorTaskDisabled")) {
+                strategy.isAnchorTaskDisabled = jsonObject.get("isAnchorTaskDisabled").getAsBoolean();
+            }
+            if (jsonObject.has("virtualGiftShowDelay")) {
+                strategy.virtualGiftShowDelay = jsonObject.get("virtualGiftShowDelay").getAsBoolean();
             }
             if (jsonObject.has("lpDiscount")) {
                 int lpDiscount = jsonObject.get("lpDiscount").getAsInt();
@@ -345,6 +353,10 @@ public class StrategyManager {
 
     public final boolean isReviewPkg() {
         return getStrategy().isReviewPkg;
+    }
+
+    public final boolean isAnchorTaskDisabled() {
+        return getStrategy().isAnchorTaskDisabled;
     }
 
     /**

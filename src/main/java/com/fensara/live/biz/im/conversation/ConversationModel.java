@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.fensara.live.App;
 import com.fensara.live.utils.LRULinkedHashMap;
 import com.galderen.base.sp.SharedPreferenceUtil;
-import com.google.gson.reflect.TypeToken;
 import com.pelmebex.tools.gson.GsonHolder;
 
 import java.util.HashMap;
@@ -30,8 +29,7 @@ public final class ConversationModel {
     public static void initTranslationCache() {
         String json = SharedPreferenceUtil.getString(App.Companion.getInstance(), "SUGAR_Setting", "translation_cache", "");
         if (!TextUtils.isEmpty(json)) {
-            HashMap<String, String> saved = GsonHolder.plainGson.fromJson(json, new TypeToken<HashMap<String, String>>() {
-            }.getType());
+            HashMap<String, String> saved = GsonHolder.plainGson.fromJson(json, new TranslationMapType().getType());
             if (saved != null) {
                 translationCache.putAll(saved);
             }

@@ -146,6 +146,8 @@ enum class LiveLogType(
 
     LiveGiftPopClickRecharge("live_gift_pop_click_recharge", "click"),  //礼物弹窗-左键-点击充值"),
     LiveGiftPopSwitchNumber("live_gift_pop_switch_number", "click"),  //礼物弹窗-左键-切换礼物数量"),
+    LiveGiftOpenNumberSelect("live_gift_open_number_select", "click"),  //礼物弹窗-打开数量选择
+    PromotionEnter("promotion_enter", "click"),  //礼物弹窗-促销倒计时入口
     LiveGiftPopClose("live_gift_pop_close", "click"),  //"关闭礼物彈窗"),
     LiveGiftPopSlide("live_gift_pop_slide", "slide"),  //礼物彈窗上下划页面"),
 
@@ -309,6 +311,35 @@ enum class LiveLogType(
     //点击普通视频入口区域-历史按钮点击
     RankingHistoryButtonEntrance("ranking_history_button_entrance", "click"),
 
+    //主播直播间
+    AnchorClickAudienceRoom("anchor_click_audience_room", "click"),
+    AnchorClickChatRoom("anchor_click_chat_room", "click"),
+    AnchorClickFollowUserRankPop("anchor_click_follow_user_rank_pop", "click"),
+    AnchorEndLive("anchor_end_live", "live"),
+    AnchorPkFlowRecord("anchor_pk_flow_record", "live"),
+    AnchorSendTextRoom("anchor_send_text_room", "click"),
+    ClickStarLiveGuidelines("click_star_live_guidelines", "click"),
+    ClickStarLiveRewards("click_star_live_rewards", "click"),
+    LiveClickToUserTaskPage("live_click_to_user_task_page", "click"),
+    LiveConnectionChange("live_connection_change", "live"),
+    LiveConnectionStateChange("live_connection_state_change", "live"),
+    LiveCreateChannelResp("live_create_channel_resp", "live"),
+    LiveError("live_error", "live"),
+    LiveJoinChannel("live_join_channel", "live"),
+    LiveJoinChannelFailed("live_join_channel_failed", "live"),
+    LiveJoinChannelSuccess("live_join_channel_success", "live"),
+    LiveLeaveChannel("live_leave_channel", "live"),
+    LiveResolutionChange("live_resolution_change", "live"),
+    LiveVideoCaptureFailed("live_video_capture_failed", "live"),
+    LiveVideoCaptureRestart("live_video_capture_restart", "live"),
+    LiveVideoLocalStat("live_video_local_stat", "live"),
+    MenuCloseRoomBtnClick("menu_close_room_btn_click", "click"),
+    OnCheckFaceLog("on_check_face_log", "live"),
+    PkCloseInEnding("pk_close_in_ending", "click"),
+    PkCloseInGoing("pk_close_in_going", "click"),
+    PkRivalBroadcaster("pk_rival_broadcaster", "click"),
+    VisitGameMenu("visit_game_menu", "pv"),
+
     //幸运转盘_主页入口点击
     LivePrizeClick("lucky_spin_widget", "click"),
     //幸运转盘_全局入口点击
@@ -319,7 +350,52 @@ enum class LiveLogType(
     /**
      * The semicolon ends the constant list. New constants go before it, after a comma.
      */
+    // Party room events
+    AddAdminBtnClick("add_admin_btn_click", "click"),
+    AddAdminPageShow("add_admin_page_show", "pv"),
+    BlockUserBtnClick("block_user_btn_click", "click"),
+    ChangePartyListTab("change_party_list_tab", "click"),
+    ClickDrawPendant("click_draw_pendant", "click"),
+    ClickGame("click_game", "click"),
+    ClickGift("click_gift", "click"),
+    ClickPartyImSend("click_party_im_send", "click"),
+    ClickPartyTaskLeftup("click_party_task_leftup", "click"),
+    ClickPartyUpMic("click_party_up_mic", "click"),
+    ClickPendant1Percent("click_pendant1_percent", "click"),
+    CloseRoomBtnClick("close_room_btn_click", "click"),
+    ConfirmCloseRoom("confirm_close_room", "event"),
+    ConfirmExitRoom("confirm_exit_room", "event"),
+    EditRoominfoPageShow("edit_roominfo_page_show", "pv"),
+    ExitRoomBtnClick("exit_room_btn_click", "click"),
+    GetCoverInfo("get_cover_info", "event"),
+    GetCoverInfoError("get_cover_info_error", "event"),
+    GiftEffectControl("gift_effect_control", "click"),
+    GuideGameDialog("guide_game_dialog", "pv"),
+    GuideGameDialogClick("guide_game_dialog_click", "click"),
+    InviteMicPopCancel("invite_mic_pop_cancel", "click"),
+    InviteMicPopConfirm("invite_mic_pop_confirm", "click"),
+    InviteMicPopShow("invite_mic_pop_show", "pv"),
+    LiveBtnClick("live_btn_click", "click"),
+    LiveClickFloatV2("live_click_float_v2", "click"),
+    LockMicseatBtnClick("lock_micseat_btn_click", "click"),
+    MenuClick("menu_click", "click"),
+    MicControl("mic_control", "click"),
+    MicseatMicControl("micseat_mic_control", "click"),
+    PartyClickToUserTaskPage("party_click_to_user_task_page", "click"),
+    PartyGetMic("party_get_mic", "event"),
+    Pop1PercentSendfail("pop1_percent_sendfail", "event"),
+    Pop1PercentSendtrue("pop1_percent_sendtrue", "event"),
+    ReadyLiveBtnClick("ready_live_btn_click", "click"),
+    SaveCoverInfo("save_cover_info", "event"),
+    SetAdminBtnClick("set_admin_btn_click", "click"),
+    SoundControl("sound_control", "click"),
+    SubmitRoominfoBtnClick("submit_roominfo_btn_click", "click"),
+    TopCloseRoomBtnClick("top_close_room_btn_click", "click"),
+    VisitPartyRoom("visit_party_room", "pv"),
+    WinningMsgControl("winning_msg_control", "click"),
+
     LiveGoogleInstall("google_install", "ref"),
+
 
     // Room pop-ups: co-host, top-user, first-recharge, newbie-gift and guide dialogs
     ClickVoiceCall("click_voice_call", "click"),
@@ -341,7 +417,6 @@ enum class LiveLogType(
     GuideCollectDialogShow("guide_collect_dialog_show", "pv"),
     GuideGiftTicketDialog("guide_gift_ticket_dialog", "pv"),
     InduceSendNewbie("induce_send_newbie", "pv"),
-    InduceSendNewbieClick("induce_send_newbie_click", "click"),
-    LiveClickToUserTaskPage("live_click_to_user_task_page", "click");
+    InduceSendNewbieClick("induce_send_newbie_click", "click");
 
 }

@@ -178,7 +178,7 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
                     .window, true
             )
             toolbar2 = binding.toolbar
-            webView = binding.webview
+            webView = binding.webView
             customViewContainer = binding.container
             titleView = binding.titleView
             view = binding.root
@@ -280,7 +280,7 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
                     )
                 )
             )
-            .subscribe { event ->
+            .subscribe { event: DefaultWebview.PageEvent ->
                 when (event.eventType) {
                     1 -> {
                         source.jsCallback?.also {
@@ -323,9 +323,9 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
                     )
                 )
             )
-            .subscribe { event ->
+            .subscribe { event: DefaultWebview.CustomViewEvent ->
                 if (customViewContainer != null) {
-                    if (event.shown) {
+                    if (event.status) {
                         val layoutParams =
                             ConstraintLayout.LayoutParams(
                                 ConstraintLayout.LayoutParams.MATCH_PARENT,
@@ -351,7 +351,7 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
                     )
                 )
             )
-            .subscribe { }
+            .subscribe { _: DefaultWebview.PageErrorEvent? -> }
 
         webView.banPageJump = source.loaded
         webView.handleOverride = handleUrlOverride
@@ -437,7 +437,7 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
             PvWebFragmentLogManager.INSTANCE.onEntry(entryType, url)
             pvSessionState = 1000
 
-            LivePvLogManager.INSTANCE.trackPageView(livePageName, null)
+            LivePvLogManager.INSTANCE.trackPageView(getLivePageName(), null)
         }
     }
 
