@@ -967,7 +967,6 @@ fun Disposable.bindToScope(scope: CoroutineScope?) {
 
 fun Long.formatCompactNumber(): String = formatCompactNumber(this)
 
-fun dpToPixels(value: Int): Float = value.dpToPixels()
 
 /**
  * Shows a gold ID decorator's picture behind the ID text.

@@ -224,7 +224,14 @@ class GuideUseItemTaskDialog(
 }
 
 /*
- * Draws one tile of a gift or 
+ * Draws one tile of a gift or package list from a GiftItemBean, and tapping the tile passes the
+ * same bean to onClick. Selection is owned by the caller: the tile keeps no selected state, so the
+ * caller must pass a new isSelect to change its look. Every shown value comes from
+ * packageGiftItemBean. Each one branches on whether giftInfo is present, reading the gift's icon,
+ * name, price and batch, or else the item's own icon and name with a "free" label. An unselected
+ * tile shows a quantity badge and the name. A selected tile instead gets a highlight frame, a
+ * pulsing icon, an action bar and a batch tag.
+ */
 
 @Composable
 fun PackageItem(

@@ -69,8 +69,8 @@ class DiamondResellerFragment : BindingBaseFragment<FragmentDiamondResellerBindi
     }
 
     override fun initView() {
-        getBinding().rechargeList.layoutManager = LinearLayoutManager(requireContext())
-        getBinding().rechargeList.adapter = adapter
+        binding.rechargeList.layoutManager = LinearLayoutManager(requireContext())
+        binding.rechargeList.adapter = adapter
     }
 
     override fun initListener() {

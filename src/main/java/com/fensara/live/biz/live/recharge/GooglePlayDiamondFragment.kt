@@ -76,8 +76,8 @@ class GooglePlayDiamondFragment: BindingBaseFragment<FragmentGooglePlayDiamondBi
 	}
 
 	override fun initView() {
-		getBinding().rvDiamonds.layoutManager = LinearLayoutManager(context)
-		getBinding().rvDiamonds.adapter = goodsAdapter
+		binding.rvDiamonds.layoutManager = LinearLayoutManager(context)
+		binding.rvDiamonds.adapter = goodsAdapter
 	}
 
 	override fun initListener() {

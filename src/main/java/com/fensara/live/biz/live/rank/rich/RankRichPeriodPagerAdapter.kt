@@ -128,15 +128,10 @@ class RankRichPeriodPagerAdapter(delegate: LiveRoomDelegate?) :
         binding.richListView.addItemDecoration(
             DividerItemDecoration(
                 dpToPixels(6).toInt(),
-                false,
-                0,
-                0,
-                0,
-                60,
             )
         )
         // The current user's row starts hidden and appears only after a response fills the list.
-        val itemView: View = binding.itemMe.root
+        val itemView: View = binding.richRankItem.root
         itemView.setVisibleOrGone(false)
         itemView.setBackgroundResource(R.drawable.ic_live_rank_me_bg)
         // A page fetches on creation only if the parent is visible and this is the selected page;
@@ -269,7 +264,7 @@ class RankRichPeriodPagerAdapter(delegate: LiveRoomDelegate?) :
                                 data
                                     .mapNotNull { it.userId },
                                 object : UserDecoratorManager.GetDecoratorListCallBack {
-                                    override fun onSuccess(itemList: ArrayList<DecoratorItem?>?) {
+                                    override fun onSuccess(itemList: ArrayList<DecoratorItem>?) {
                                         val adapter =
                                             listAdapters[categoryList[rankType]]
                                         adapter?.notifyDataSetChanged()
@@ -304,7 +299,7 @@ class RankRichPeriodPagerAdapter(delegate: LiveRoomDelegate?) :
                         val binding = bindingMap[categoryList[rankType]]
                         if (binding != null) {
 
-                            val itemMe = binding.itemMe
+                            val itemMe = binding.richRankItem
                             if (itemMe != null) {
                                 val size = binding.richListView.adapter?.itemCount
                                 // The current user's row is shown only when the list has rows, so
@@ -333,10 +328,10 @@ class RankRichPeriodPagerAdapter(delegate: LiveRoomDelegate?) :
                                     if (response?.data?.userCredit != null) {
                                         itemMe.valueText.text =
                                             response?.data?.let { it.userCredit?.formatCompactNumber() }
-                                        itemMe.ivValue.setVisibleOrGone(true)
+                                        itemMe.valueIcon.setVisibleOrGone(true)
                                     } else {
                                         itemMe.valueText.text = "--"
-                                        itemMe.ivValue.setVisibleOrGone(false)
+                                        itemMe.valueIcon.setVisibleOrGone(false)
                                     }
 
                                     itemMe.avatarWidget.userId = user.userId
