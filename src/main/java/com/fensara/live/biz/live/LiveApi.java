@@ -1472,4 +1472,12 @@ public interface LiveApi {
             @Header("Authorization") @NotNull String token,
             @Body @NotNull RequestBody body
     );
+
+    @POST("98cf8d36-f307-4889-a01f-27b1e75d0ba9")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<LiveRoomBill>> closeLiveRoom(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
 }

@@ -1632,4 +1632,9 @@ object LiveApiService {
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ response -> (callback as Callback<BaseResponse<GetRtcTokenResp>>?)?.onSuccess(response) }, { th -> callback?.onFailure(th) })
+    fun closeLiveRoom(channelId: String?, callback: Callback<*>?): Disposable = getLiveApi()
+        .closeLiveRoom(AccountModel.token(), body("channelId" to channelId))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ response -> (callback as Callback<BaseResponse<LiveRoomBill>>?)?.onSuccess(response) }, { th -> callback?.onFailure(th) })
 }

@@ -161,4 +161,58 @@ public final class LiveStrategy {
     public final void setShowSlideLive(boolean showSlideLive) {
         this.showSlideLive = showSlideLive;
     }
+
+    /**
+     * Party room switches; each is false unless the server sends true.
+     */
+    private boolean isMinimizeEnabled;
+    private boolean isRoomMusicEnabled;
+    private boolean isAudioMixingEnabled;
+    private boolean barrageEnabled;
+    private boolean emojiEnabled;
+    private boolean backgroundEnabled;
+    private boolean diamondSellerHomeEnabled;
+    private boolean isGameKingEnabled;
+    private boolean isLuckySpinDisabled;
+    private boolean isTargetRestricted;
+
+    public final boolean isMinimizeEnabled() {
+        return this.isMinimizeEnabled;
+    }
+
+    public final boolean isRoomMusicEnabled() {
+        return this.isRoomMusicEnabled;
+    }
+
+    public final boolean isAudioMixingEnabled() {
+        return this.isAudioMixingEnabled;
+    }
+
+    public final boolean getBarrageEnabled() {
+        return this.barrageEnabled;
+    }
+
+    public final boolean getEmojiEnabled() {
+        return this.emojiEnabled;
+    }
+
+    public final boolean getBackgroundEnabled() {
+        return this.backgroundEnabled;
+    }
+
+    public final boolean getDiamondSellerHomeEnabled() {
+        return this.diamondSellerHomeEnabled;
+    }
+
+    public final boolean isGameKingEnabled() {
+        return this.isGameKingEnabled;
+    }
+
+    public final boolean isLuckySpinDisabled() {
+        return this.isLuckySpinDisabled;
+    }
+
+    public final boolean isTargetRestricted() {
+        return this.isTargetRestricted;
+    }
 }

@@ -45,8 +45,26 @@ class SearchLiveRoomItem: Serializable {
     var appUpdate: AppUpdateTips? = null // 升级或被踢提示
     var passwordInfo: RoomPasswordInfoResp? = null // 派对房密码
     var callChatInfo: CallChatInfo? = null // 连麦设置
+    // 派对房
+    var streamChannelId: String? = null // RTC 频道名
+    var bulletin: String? = null // 公告
+    var bgImg: String? = null // 背景图
+    var bgFormat: String? = null // 背景动效格式 svga / mp4
+    var bgEffectFile: String? = null // 背景动效文件
+    var blacklist: Boolean? = null // 当前用户是否在房间黑名单
+    var enableLuckyBag: Boolean? = null
+    var diamond: Long? = null
+    var ludoGameInfo: LudoGameInfo? = null
+    var monsterCrushGameInfo: LudoGameInfo? = null
+    var roomUserRole: List<String>? = null // 当前用户在房间的角色 owner / admin
 
     fun isPartyRoom() = roomMode == "party"
+
+    val isRoomOwner: Boolean
+        get() = roomUserRole?.contains(PartySeatInfo.ROLE_OWNER) == true
+
+    val isRoomAdmin: Boolean
+        get() = roomUserRole?.contains(PartySeatInfo.ROLE_ADMIN) == true
 
     /**
      * True only for the exact roomType "game"; a null or any other type such as "lottery" counts

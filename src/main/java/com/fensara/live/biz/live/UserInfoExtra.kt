@@ -37,6 +37,7 @@ data class UserInfoExtra(
     var speechTag: String? = null,
     var businessDevelopment: Boolean? = null,
 ) {
+    var userTagList: List<UserTag>? = null
 
     // A missing expiry time counts as expired; an expiry time of 0 counts as not expired.
     fun isAristocratExpire(): Boolean {

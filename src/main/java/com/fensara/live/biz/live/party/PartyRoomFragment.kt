@@ -32,7 +32,7 @@
  * and dialogs opened here are tracked in closeDisposables so they can be dismissed together.
  *
  * Handles the point where a party room's channel has been joined or its room info has arrived, and
- * sets up the room screen at most once per fragment. When exitConfirmed is set, the callback
+ * sets up the room screen at most once per fragment. When isReleased is set, the callback
  * only signals a render and calls finishLive. Otherwise, on the first call where the player has
  * joined and an exit is pending, it unmutes audio, binds the gift animation queue, and subscribes
  * to socket, IM, recharge and view-model streams. It also starts timed jobs for the announcement,
@@ -218,6 +218,11 @@ import com.fensara.live.biz.live.utils.DisplayUtils
 import com.fensara.live.utils.isResponseOk
 import com.fensara.live.utils.showDialogSafely
 import java.lang.ref.WeakReference
+import kotlin.jvm.internal.Ref
+import com.fensara.live.biz.live.party.bg.PartyBg
+import com.fensara.live.biz.live.utils.locked.AreaLockedManager
+import androidx.activity.result.contract.ActivityResultContracts
+import android.app.Activity
 import kotlinx.coroutines.flow.SharedFlow
 
 class PartyRoomFragment : BaseLiveFragment(), IRoom {
@@ -244,11 +249,13 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
      * safe calls. A cleared reference makes the next showGameRankDialog build a new dialog.
      */
     var rankDialogRef: SoftReference<PartyGameRankDialog>? = null
+    /**
+     * Set once the room is known to be live, by its room info or by the player's remote media.
+     */
     var isRoomJoined = false
     /**
-     * Set when the room turns out to be closed (status 0): an owner exit then skips CloseDialog and
-     * goes straight to the ending overlay, and onJoinChannelOrGetRoomInfo takes the finish path
-     * while several listeners ignore events.
+     * Only read here: when true, an owner exit skips CloseDialog and goes straight to the ending
+     * overlay.
      */
     var exitConfirmed = false
     var patternViewModel: PartyRoomPatternViewModel? = null
@@ -363,6 +370,10 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
      */
     var isRecording = false
     var hasShownEnding = false
+    /**
+     * When true, onJoinChannelOrGetRoomInfo only signals a render and finishes the room, and
+     * several listeners ignore events.
+     */
     var isReleased = false
     var cachedUserId: String? = null
     var roomSource: String? = null
@@ -827,14 +838,13 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
             // LiveRoomManager, so nothing of this room stays current.
             PartyRoomManager.destroyPlayer()
             val manager = LiveRoomManager.instance
-            manager.updateCurrentRoom(null)
-            manager.currentRoomData = null
-            manager.currentRoomExtra = null
+            manager.roomInfo = null
+            manager.setChannelId(null)
         }
         // Runs on both branches, before the exit flag is set.
-        SvgPlayQueueManager.getInstance().clear()
+        SvgPlayQueueManager.getInstance().reset()
         isExited = true
-        AccountModel.updateAccountInfo(false, null, false)
+        AccountModel.updateAccountInfo(false, null)
     }
 
     @SuppressLint("CheckResult")
@@ -855,11 +865,6 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
             showConversationPopupDialog(it.userId!!, it.nickname!!)
         }
 
-        dialog.onUserLinkChanged = { user ->
-            // Once the fragment is detached, a new receiver is dropped rather than sent to the
-            // view model.
-            if (!isDetached) patternViewModel?.updateGiftReceiver(user)
-        }
 
         dialog.show()
     }
@@ -873,7 +878,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
         val seatDialog = PartySeatOperationDialog(requireContext(), this)
         seatDialog.onLockListener = {
             LiveLogHelper.getInstance()
-                .logEventWithData(LiveLogType.LockMicseatBtnClick, PartyOperateSeatEventData("", it.sequence + 1))
+                .log(LiveLogType.LockMicseatBtnClick, PartyOperateSeatEventData("", it.sequence + 1))
             lifecycleScope.launch {
                 // Locks a free seat or unlocks a locked one; a failed call shows the server message.
                 PartySeatLockToggle(it, seatDialog).toggleLock()
@@ -892,7 +897,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
         }
         seatDialog.onMicroListener = {
             LiveLogHelper.getInstance()
-                .logEventWithData(LiveLogType.MicseatMicControl, PartyOperateSeatEventData("", it.sequence + 1))
+                .log(LiveLogType.MicseatMicControl, PartyOperateSeatEventData("", it.sequence + 1))
             lifecycleScope.launch {
                 // Mutes an open seat or unmutes a muted one.
                 PartySeatMuteAction(it, seatDialog)()
@@ -1010,11 +1015,11 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 if (result != null && result.resultCode == 0) {
                     val userId = AccountModel.instance.getUserId().orEmpty()
                     val price = result.price
-                    LiveLogHelper.getInstance().reportEvent(
+                    LiveLogHelper.getInstance().report(
                         LiveLogType.Pop1PercentSendtrue,
                         NewUserGiftEventData(userId, result.rewardCode.toString(), price.toString()))
                     
-                    patternViewModel?.clearConfirmationDialog(0, true) {}
+                    patternViewModel?.setNewUser(0, true) {}
                     // Set only after a successful send, so every later call returns false at once.
                     SharedPreferenceUtil.putBoolean(LuckyDiscountViewModel.getUsedDiscountKey(), true)
                     
@@ -1036,10 +1041,10 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 } else if (result != null && result.resultCode == 1) {
                     val userId = AccountModel.instance.getUserId().orEmpty()
                     val price = result.price
-                    LiveLogHelper.getInstance().reportEvent(
+                    LiveLogHelper.getInstance().report(
                         LiveLogType.Pop1PercentSendfail,
                         NewUserGiftEventData(userId, result.rewardCode.toString(), price.toString()))
-                    RechargeDialogHolder.show(requireActivity(), false, "", "", true, "new_user", true)
+                    RechargeDialogHolder.show(requireActivity(), false, "", true, "new_user")
                 } else {
                     // Shows the generic send-failure toast
                     ToastUtils.show(StringsHelper.getString("fail_to_send"))
@@ -1150,12 +1155,12 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
             // hasManagePermission, so the tap goes through the login check to
             // onClickPartySeatDelayed. An admin who already sits somewhere and taps the same seat
             // passes both tests and falls through to the seat operation dialog.
-            onItemClick = { info ->
+            onItemClick = onItemClick@{ info ->
                 val isEmptySeat = info.userInfo == null
                 // Owners, admins and super managers may operate on any seat
                 val hasManagePermission = roomItem?.isRoomOwner == true ||
                         roomItem?.isRoomAdmin == true ||
-                        LiveUserExtraInfoModel.userExtraInfo?.userTagList?.any { it.isSuperManager } == true
+                        LiveUserExtraInfoModel.userExtraInfo?.userTagList?.any { it.isSuperManager() } == true
                 // mySeat is the current user's own seat. findSeatIndex returns -1 when the user is
                 // not seated, and takeIf turns that into null.
                 val locked = info.locked
@@ -1334,7 +1339,8 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
             // The web view is shown only if GameWebViewManager returns one for this context.
             onGameInfoChanged = {
                 LiveLogHelper.instance.reportEvent(LiveLogType.LiveClickGame)
-                GameWebViewManager.getWebView(requireContext())?.show()
+                GameWebViewManager.getOrCreateDialog(requireContext())?.show()
+
             }
             // Acts only when the current user is on a seat. A null audio state counts as open, so
             // micClosed is false. Example: audio open gives micClosed false, logs 0 and calls
@@ -1412,7 +1418,8 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 .map { seats -> seats.any { it.userInfo?.userId == AccountModel.instance.userId } }
                 .distinctUntilChanged()
                 .collectLatest { isOnSeat ->
-                    patternLayout.updateSeatState(isOnSeat)
+                    patternLayout.binding.inputToolBar.showMicro = isOnSeat
+                    patternLayout.binding.inputToolBar.showExpression = isOnSeat
                 }
         }
         patternView = patternLayout
@@ -1424,7 +1431,9 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
         patternView?.let {
             // Keyboard show and hide events from the pattern view's window are sent to the view's
             // own keyboardListener.
-            KeyboardHelper(it.context, it).listener = it.keyboardListener
+            KeyboardHelper(it.context, it).layoutListener = KeyboardHelper.KeyboardLayoutListener { isShowing, _ ->
+                it.binding.inputToolBar.keyboardActive = isShowing
+            }
             it.onClickAnnouncement = { anchor ->
                 showAnnouncementPopup(anchor)
             }
@@ -1490,12 +1499,10 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
         chatPadViewModel = chatPadModel
         chatPadModel.chatPadLayer = binding.chatPad
         chatPadViewModel?.globalNoticeView = binding.luckyLayout
-        refreshChatPadVisibility(false)
         chatPadViewModel?.onAdapterAction = {
             showGiftPanel(1, "click_chatpad_lucky_win", null)
         }
         chatPadViewModel?.onAdapterPositionChanged = { }
-        chatPadViewModel?.messageAdapter?.barrageTime = System.currentTimeMillis()
         // Tapping the hint only makes it visible if it was GONE; a visible hint stays as it is.
         binding.chatPad.binding.atHintText.let { view ->
             view.setDebouncedClick {
@@ -1517,7 +1524,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
         chatPadViewModel?.let { chatModel ->
             chatModel.currentRoomItem = roomItem
             roomItem?.let {
-                chatModel.globalNoticeView?.setChannelId(it.channelId)
+                chatModel.globalNoticeView?.channelId = it.channelId
             }
         }
         // A player left running for a different channel is destroyed first, so it is never
@@ -1558,8 +1565,8 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
         // update type shows its tips, or an empty tip. Without an update flag, a room with status
         // 0 sets exitConfirmed before re-joining or refreshing room info. On failure, a toast is
         // shown and the code and message are logged.
-        LiveApiService.sendRoomMessage(roomItem?.channelId!!, "", object : Callback<BaseResponse<SearchLiveRoomItem>> {
-            override fun onResponse(response: BaseResponse<SearchLiveRoomItem>?) {
+        LiveApiService.sendRoomMessage(roomItem?.channelId!!, "", object : Callback<BaseResponse<SearchLiveRoomItem>>() {
+            override fun onSuccess(response: BaseResponse<SearchLiveRoomItem>?) {
                 if (activity?.isDestroyed != true && activity?.isFinishing != true) {
                     if (response.isSuccess()) {
                         setCurrentRoomInfo(response?.data)
@@ -1581,7 +1588,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                             }
                         } else {
                             if (roomItem?.status == 0) {
-                                exitConfirmed = true
+                                isRoomJoined = true
                             }
                             onJoinChannelOrGetRoomInfo()
                         }
@@ -1595,63 +1602,38 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 }
             }
         })
-        // Four notice views are added to cleanRoot. The general, party game and big gift notices
-        // share onNoticeClicked, while the draw prize notice calls onDrawPrizeClicked. Each
-        // marquee factory is given the marquee it fills.
+        // Four notice views are added to the notice container. The general, party game and big
+        // gift notices jump to the room they announce, while the draw prize notice opens the lucky
+        // spin. Each marquee factory is given the marquee it fills.
         val noticeView = NoticeItemView(requireContext())
         noticeView.setOnClickListener {
-            onNoticeClicked(noticeView)
+            noticeView.channelId?.takeIf { it.isNotEmpty() }?.let { jumpToLiveRoom(it, "float") }
         }
-        val noticeMarquee = noticeView.binding.topFloatingMarquee
-        noticeMarquee.setMMarqueeFactory(TopFloatingNoticeFactory(noticeMarquee))
-        binding.luckyLayout.addNotice(noticeView)
+        val noticeMarquee = noticeView.binding.giftTipScroll
+        noticeMarquee.mMarqueeFactory = TopPendantMarqueeFactory(noticeMarquee)
+        binding.luckyLayout.addNoticeView(noticeView)
         val drawPrizeNoticeItemView = DrawPrizeNoticeItemView(requireContext())
-        drawPrizeNoticeItemView.setOnClickListener {
-            onDrawPrizeClicked()
-        }
-        val drawPrizeMarquee = drawPrizeNoticeItemView.binding.topFloatingMarquee2
-        drawPrizeMarquee.setMMarqueeFactory(TopFloatingDrawFactory(drawPrizeMarquee))
-        binding.luckyLayout.addNotice(drawPrizeNoticeItemView)
+        drawPrizeNoticeItemView.setOnClickListener(PartyRoomClickListener(this, 0))
+        val drawPrizeMarquee = drawPrizeNoticeItemView.binding.giftTipScroll
+        drawPrizeMarquee.mMarqueeFactory = TopPendantMarqueeFactoryV2(drawPrizeMarquee)
+        binding.luckyLayout.addNoticeView(drawPrizeNoticeItemView)
         val partyGameNoticeItemView = PartyGameNoticeItemView(requireContext(), null, 0)
-        partyGameNoticeItemView.setClickListener {
-            onNoticeClicked(partyGameNoticeItemView)
-        }
-        binding.luckyLayout.addNotice(partyGameNoticeItemView)
+        partyGameNoticeItemView.clickListener = PartyGameFloatClickAction(partyGameNoticeItemView, this)
+        binding.luckyLayout.addNoticeView(partyGameNoticeItemView)
         val bigGiftNoticeItemView = BigGiftNoticeItemView(requireContext(), null, 0)
-        bigGiftNoticeItemView.setClickListener {
-            onNoticeClicked(bigGiftNoticeItemView)
-        }
-        binding.luckyLayout.addNotice(bigGiftNoticeItemView)
+        bigGiftNoticeItemView.clickListener = BigGiftFloatClickAction(bigGiftNoticeItemView, this)
+        binding.luckyLayout.addNoticeView(bigGiftNoticeItemView)
 
         // This check runs right away on the room passed in, without waiting for the room-info
         // reply. The reply handler can also reach onJoinChannelOrGetRoomInfo when the status is 0.
         if (roomItem?.isRtmpRoom != true && roomItem?.status == 0) {
-            exitConfirmed = true
+            isRoomJoined = true
             onJoinChannelOrGetRoomInfo()
         }
         // The observer is bound to the activity's lifecycle rather than the fragment view, and
         // copies every game status into the PartyRoomManager singleton.
         gameStatusViewModel.gameStatusLiveData.observe(requireActivity()) { status ->
             PartyRoomManager.gameStatus = status
-        }
-        // A congratulation is sent as a barrage only when its user holds a seat; the seat index is
-        // passed as the barrage type, and a -1 result is skipped.
-        lifecycleScope.launch {
-            luckyBagViewModel.congraEvent.collectLatest { (userId, message) ->
-                val seatIndex = PartyRoomManager.findSeatIndex(userId)
-                if (seatIndex != -1) {
-                    partyRoomViewModel.sendBarrageMessage(seatIndex, roomItem?.channelId ?: "", message)
-                }
-            }
-        }
-        // The anchor task state comes from the activity-scoped view model; every non-null task
-        // opens the anchor task dialog and null values are ignored.
-        lifecycleScope.launch {
-            multiRoomViewModel.anchorTaskState.collectLatest { task ->
-                if (task != null) {
-                    showAnchorTaskDialog()
-                }
-            }
         }
     }
 
@@ -1718,7 +1700,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
     fun onJoinChannelOrGetRoomInfo() {
         // The auto-join path returns before the game status task, the recording check and the
         // first-recharge popup at the end of the method.
-        if (exitConfirmed) {
+        if (isReleased) {
             // Once the ending has been shown, later calls do nothing at all.
             if (this.endingShown) {
                 return
@@ -1897,7 +1879,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                         if (!isChatPadShown) {
                             return@collect
                         }
-                        if (exitConfirmed) {
+                        if (isReleased) {
                             return@collect
                         }
                         PartySeatListCollector(this@PartyRoomFragment).emit(it)
@@ -1913,7 +1895,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                             if (!isChatPadShown) {
                                 return@subscribe
                             }
-                            if (exitConfirmed) {
+                            if (isReleased) {
                                 return@subscribe
                             }
                             setClearScreen(binding.chatPad.binding.chatPadContainer.visibility != View.VISIBLE)
@@ -1926,7 +1908,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                             if (!isChatPadShown) {
                                 return@subscribe
                             }
-                            if (exitConfirmed) {
+                            if (isReleased) {
                                 return@subscribe
                             }
                             PartyRoomFragmentRegisterEvent32(this).invoke(it)
@@ -1937,7 +1919,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                     PartyRoomGameStatusObserver(this).invoke(it)
                 }
                 southAsiaAnchorTaskVM.anchorTask.observe(viewLifecycleOwner) {
-                    if (exitConfirmed) {
+                    if (isReleased) {
                         return@observe
                     }
                     AnchorTaskObserver(this).invoke(it)
@@ -2037,7 +2019,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 }
 
             // The !! throws if livePatternView has not been assigned before this point.
-            livePatternView!!.binding.tvAnnouncement.also {
+            livePatternView!!.binding.roomTitleText.also {
                 showAnnouncementPopup(it)
 
                 // The announcement popup closes itself after seven seconds unless that timer is
@@ -2208,7 +2190,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 }
             } else {
                 context?.let {
-                    params.topMargin = DisplayUtils.dp2px(it, 370f) - DisplayUtils.getStatusBarHeight(it)
+                    params.topMargin = DisplayUtils.dp2px(it, 370f) - StatusBarHelper.getStatusBarHeight(it)
                 }
             }
             // Reassigning the same params object makes the view request a new layout; changing a
@@ -2318,10 +2300,9 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
      * Both getters return the same lazy flow on every access, so collectors see only events
      * emitted after they subscribe.
      */
-    override val cleanScreenFlow: SharedFlow<Unit>
-        get() = eventLiveRender
-    override val roomClosedFlow: SharedFlow<Unit>
-        get() = eventExit
+    override fun getCleanScreenFlow(): SharedFlow<Unit> = eventLiveRender
+
+    override fun getRoomClosedFlow(): SharedFlow<Unit> = eventExit
 
     override fun onRoomItemChanged(info: SearchLiveRoomItem) {
 

@@ -1,6 +1,7 @@
 /*
- * Reacts to party-room player events. Remote video readiness and player errors both rerun the
- * fragment's join-or-room-info step, but only remote video readiness sets exitConfirmed first.
+ * Reacts to party-room player events. Joining the channel, remote video readiness and player
+ * errors all rerun the fragment's join-or-room-info step, but only remote video readiness sets
+ * isRoomJoined first.
  * Speaking updates stop the voice wave on matching seat views.
  */
 package com.fensara.live.biz.live.party
@@ -11,11 +12,11 @@ import com.fensara.live.biz.live.party.widget.PartySeatView
 
 internal class PartyRoomPlayerCallback(private val fragment: PartyRoomFragment) : PartyRoomPlayerImpl.Callback {
     override fun onReady() {
-
+        fragment.onJoinChannelOrGetRoomInfo()
     }
 
     override fun onRemoteVideoReady() {
-        fragment.exitConfirmed = true
+        fragment.isRoomJoined = true
         fragment.onJoinChannelOrGetRoomInfo()
     }
 

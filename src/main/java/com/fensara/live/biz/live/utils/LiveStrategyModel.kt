@@ -40,6 +40,39 @@ object LiveStrategyModel {
     var showSlideLive: Boolean = false
 
     @JvmField
+    var isMinimizeEnabled: Boolean = false
+
+    @JvmField
+    var isRoomMusicEnabled: Boolean = false
+
+    @JvmField
+    var isAudioMixingEnabled: Boolean = false
+
+    @JvmField
+    var barrageEnabled: Boolean = false
+
+    @JvmField
+    var emojiEnabled: Boolean = false
+
+    @JvmField
+    var backgroundEnabled: Boolean = false
+
+    @JvmField
+    var diamondSellerHomeEnabled: Boolean = false
+
+    @JvmField
+    var isGameKingEnabled: Boolean = false
+
+    @JvmField
+    var isLuckySpinDisabled: Boolean = false
+
+    @JvmField
+    var isTargetRestricted: Boolean = false
+
+    val minimizeEnabled get() = isMinimizeEnabled
+    val musicEnabled get() = isRoomMusicEnabled
+
+    @JvmField
     var clearScreenSwitch: Boolean = false
 
     @JvmField
@@ -89,6 +122,16 @@ object LiveStrategyModel {
         }
         showImPop = data.showImPop
         showSlideLive = data.showSlideLive
+        isMinimizeEnabled = data.isMinimizeEnabled
+        isRoomMusicEnabled = data.isRoomMusicEnabled
+        isAudioMixingEnabled = data.isAudioMixingEnabled
+        barrageEnabled = data.barrageEnabled
+        emojiEnabled = data.emojiEnabled
+        backgroundEnabled = data.backgroundEnabled
+        diamondSellerHomeEnabled = data.diamondSellerHomeEnabled
+        isGameKingEnabled = data.isGameKingEnabled
+        isLuckySpinDisabled = data.isLuckySpinDisabled
+        isTargetRestricted = data.isTargetRestricted
         clearScreenSwitch = data.clearScreenSwitch
         // A null limit restores the default of 3.
         liveCallPendentLimit = data.liveCallPendentLimit ?: 3
