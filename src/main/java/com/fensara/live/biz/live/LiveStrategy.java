@@ -34,6 +34,8 @@ public final class LiveStrategy {
     @Nullable
     private String power;
     private boolean showSlideLive;
+    private boolean diamondSellerHomeEnabled;
+    private boolean connectMicEnable;
     private boolean showImPop;
 
     @Nullable
@@ -55,6 +57,33 @@ public final class LiveStrategy {
      */
     @Nullable
     private GuideConfig guideConfig;
+
+    /**
+     * Anchor room switches: PK entry, audience list on the connect bar, the mic-connect entry and the
+     * room music entry.
+     */
+    @Nullable
+    private PkConfig pkConfig;
+    private boolean audienceListSwitch;
+    private boolean connectMicEnable;
+    private boolean musicEnabled;
+
+    @Nullable
+    public final PkConfig getPkConfig() {
+        return this.pkConfig;
+    }
+
+    public final boolean getAudienceListSwitch() {
+        return this.audienceListSwitch;
+    }
+
+    public final boolean getConnectMicEnable() {
+        return this.connectMicEnable;
+    }
+
+    public final boolean getMusicEnabled() {
+        return this.musicEnabled;
+    }
 
     @Nullable
     public final GuideConfig getGuideConfig() {
@@ -114,6 +143,14 @@ public final class LiveStrategy {
         return this.showSlideLive;
     }
 
+    public final boolean getDiamondSellerHomeEnabled() {
+        return this.diamondSellerHomeEnabled;
+    }
+
+    public final boolean getConnectMicEnable() {
+        return this.connectMicEnable;
+    }
+
     public final void setClearScreenSwitch(boolean clearScreenSwitch) {
         this.clearScreenSwitch = clearScreenSwitch;
     }
@@ -166,12 +203,9 @@ public final class LiveStrategy {
      * Party room switches; each is false unless the server sends true.
      */
     private boolean isMinimizeEnabled;
-    private boolean isRoomMusicEnabled;
     private boolean isAudioMixingEnabled;
-    private boolean barrageEnabled;
     private boolean emojiEnabled;
     private boolean backgroundEnabled;
-    private boolean diamondSellerHomeEnabled;
     private boolean isGameKingEnabled;
     private boolean isLuckySpinDisabled;
     private boolean isTargetRestricted;
@@ -180,16 +214,8 @@ public final class LiveStrategy {
         return this.isMinimizeEnabled;
     }
 
-    public final boolean isRoomMusicEnabled() {
-        return this.isRoomMusicEnabled;
-    }
-
     public final boolean isAudioMixingEnabled() {
         return this.isAudioMixingEnabled;
-    }
-
-    public final boolean getBarrageEnabled() {
-        return this.barrageEnabled;
     }
 
     public final boolean getEmojiEnabled() {
@@ -198,10 +224,6 @@ public final class LiveStrategy {
 
     public final boolean getBackgroundEnabled() {
         return this.backgroundEnabled;
-    }
-
-    public final boolean getDiamondSellerHomeEnabled() {
-        return this.diamondSellerHomeEnabled;
     }
 
     public final boolean isGameKingEnabled() {

@@ -146,6 +146,8 @@ enum class LiveLogType(
 
     LiveGiftPopClickRecharge("live_gift_pop_click_recharge", "click"),  //礼物弹窗-左键-点击充值"),
     LiveGiftPopSwitchNumber("live_gift_pop_switch_number", "click"),  //礼物弹窗-左键-切换礼物数量"),
+    LiveGiftOpenNumberSelect("live_gift_open_number_select", "click"),  //礼物弹窗-打开数量选择
+    PromotionEnter("promotion_enter", "click"),  //礼物弹窗-促销倒计时入口
     LiveGiftPopClose("live_gift_pop_close", "click"),  //"关闭礼物彈窗"),
     LiveGiftPopSlide("live_gift_pop_slide", "slide"),  //礼物彈窗上下划页面"),
 
@@ -309,6 +311,35 @@ enum class LiveLogType(
     //点击普通视频入口区域-历史按钮点击
     RankingHistoryButtonEntrance("ranking_history_button_entrance", "click"),
 
+    //主播直播间
+    AnchorClickAudienceRoom("anchor_click_audience_room", "click"),
+    AnchorClickChatRoom("anchor_click_chat_room", "click"),
+    AnchorClickFollowUserRankPop("anchor_click_follow_user_rank_pop", "click"),
+    AnchorEndLive("anchor_end_live", "live"),
+    AnchorPkFlowRecord("anchor_pk_flow_record", "live"),
+    AnchorSendTextRoom("anchor_send_text_room", "click"),
+    ClickStarLiveGuidelines("click_star_live_guidelines", "click"),
+    ClickStarLiveRewards("click_star_live_rewards", "click"),
+    LiveClickToUserTaskPage("live_click_to_user_task_page", "click"),
+    LiveConnectionChange("live_connection_change", "live"),
+    LiveConnectionStateChange("live_connection_state_change", "live"),
+    LiveCreateChannelResp("live_create_channel_resp", "live"),
+    LiveError("live_error", "live"),
+    LiveJoinChannel("live_join_channel", "live"),
+    LiveJoinChannelFailed("live_join_channel_failed", "live"),
+    LiveJoinChannelSuccess("live_join_channel_success", "live"),
+    LiveLeaveChannel("live_leave_channel", "live"),
+    LiveResolutionChange("live_resolution_change", "live"),
+    LiveVideoCaptureFailed("live_video_capture_failed", "live"),
+    LiveVideoCaptureRestart("live_video_capture_restart", "live"),
+    LiveVideoLocalStat("live_video_local_stat", "live"),
+    MenuCloseRoomBtnClick("menu_close_room_btn_click", "click"),
+    OnCheckFaceLog("on_check_face_log", "live"),
+    PkCloseInEnding("pk_close_in_ending", "click"),
+    PkCloseInGoing("pk_close_in_going", "click"),
+    PkRivalBroadcaster("pk_rival_broadcaster", "click"),
+    VisitGameMenu("visit_game_menu", "pv"),
+
     //幸运转盘_主页入口点击
     LivePrizeClick("lucky_spin_widget", "click"),
     //幸运转盘_全局入口点击
@@ -346,15 +377,8 @@ enum class LiveLogType(
     InviteMicPopShow("invite_mic_pop_show", "pv"),
     LiveBtnClick("live_btn_click", "click"),
     LiveClickFloatV2("live_click_float_v2", "click"),
-    LiveConnectionStateChange("live_connection_state_change", "trace"),
-    LiveError("live_error", "trace"),
-    LiveJoinChannel("live_join_channel", "trace"),
-    LiveJoinChannelFailed("live_join_channel_failed", "trace"),
-    LiveJoinChannelSuccess("live_join_channel_success", "trace"),
-    LiveLeaveChannel("live_leave_channel", "trace"),
     LockMicseatBtnClick("lock_micseat_btn_click", "click"),
     MenuClick("menu_click", "click"),
-    MenuCloseRoomBtnClick("menu_close_room_btn_click", "click"),
     MicControl("mic_control", "click"),
     MicseatMicControl("micseat_mic_control", "click"),
     PartyClickToUserTaskPage("party_click_to_user_task_page", "click"),
@@ -370,6 +394,29 @@ enum class LiveLogType(
     VisitPartyRoom("visit_party_room", "pv"),
     WinningMsgControl("winning_msg_control", "click"),
 
-    LiveGoogleInstall("google_install", "ref");
+    LiveGoogleInstall("google_install", "ref"),
+
+
+    // Room pop-ups: co-host, top-user, first-recharge, newbie-gift and guide dialogs
+    ClickVoiceCall("click_voice_call", "click"),
+    ClickLiveUpMic("click_live_up_mic", "click"),
+    ClickPriorityPrivileges("click_priority_privileges", "click"),
+    ClickPriorityPrivilegesSend("click_priority_privileges_send", "click"),
+    ClickGuestExit("click_guest_exit", "click"),
+    ClickInviteCallAgree("click_invite_call_agree", "click"),
+    ClickInviteCallReject("click_invite_call_reject", "click"),
+    ClickVoicePopAgree("click_voice_pop_agree", "click"),
+    ClickVoicePopRefuse("click_voice_pop_refuse", "click"),
+    ClickTurnedOffCamera("click_turned_off_camera", "click"),
+    ClickTurnedOnCamera("click_turned_on_camera", "click"),
+    PopTopUser("pop_top_user", "pv"),
+    ClickPopTopUser("click_pop_top_user", "click"),
+    FirstRechargePop("first_recharge_pop", "pv"),
+    FirstRechargePopClick("first_recharge_pop_click", "click"),
+    FirstRechargegetRewardPop("first_recharge_get_reward_pop", "pv"),
+    GuideCollectDialogShow("guide_collect_dialog_show", "pv"),
+    GuideGiftTicketDialog("guide_gift_ticket_dialog", "pv"),
+    InduceSendNewbie("induce_send_newbie", "pv"),
+    InduceSendNewbieClick("induce_send_newbie_click", "click");
 
 }

@@ -9,6 +9,7 @@ import com.fensara.live.biz.liv.recharge.DiamondsModel
 import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.biz.live.GuideConfig
 import com.fensara.live.biz.live.LiveStrategy
+import com.fensara.live.biz.live.PkConfig
 import com.fensara.live.biz.live.WallTag
 import com.fensara.live.biz.live.logger.LiveLogHelper
 import com.fensara.live.biz.live.logger.LiveLogType
@@ -43,22 +44,13 @@ object LiveStrategyModel {
     var isMinimizeEnabled: Boolean = false
 
     @JvmField
-    var isRoomMusicEnabled: Boolean = false
-
-    @JvmField
     var isAudioMixingEnabled: Boolean = false
-
-    @JvmField
-    var barrageEnabled: Boolean = false
 
     @JvmField
     var emojiEnabled: Boolean = false
 
     @JvmField
     var backgroundEnabled: Boolean = false
-
-    @JvmField
-    var diamondSellerHomeEnabled: Boolean = false
 
     @JvmField
     var isGameKingEnabled: Boolean = false
@@ -70,10 +62,25 @@ object LiveStrategyModel {
     var isTargetRestricted: Boolean = false
 
     val minimizeEnabled get() = isMinimizeEnabled
-    val musicEnabled get() = isRoomMusicEnabled
+    val musicEnabled get() = isMusicEnabled
+    val isRoomMusicEnabled get() = isMusicEnabled
 
     @JvmField
     var clearScreenSwitch: Boolean = false
+
+    /**
+     * The diamond seller opens its native home page instead of the H5 one.
+     */
+    @JvmField
+    var diamondSellerHomeEnabled: Boolean = false
+    val isDiamondSellerEnabled: Boolean get() = diamondSellerHomeEnabled
+
+    /**
+     * The audience co-host (connect mic) entry is offered.
+     */
+    @JvmField
+    var isConnectMicEnable: Boolean = false
+    val isRtmpStrategyEnabled: Boolean get() = isConnectMicEnable
 
     @JvmField
     val wallTagLiveData: MutableLiveData<List<WallTag?>?> = MutableLiveData()
@@ -86,8 +93,15 @@ object LiveStrategyModel {
     @JvmField
     var liveCallPendentLimit: Int = 3
 
+    var barrageEnabled: Boolean? = null
+
     @JvmField
     var guideConfig: GuideConfig? = null
+
+    var pkConfig: PkConfig? = null
+    var audienceListSwitch: Boolean = false
+    var isConnectMicEnable: Boolean = false
+    var isMusicEnabled: Boolean = false
 
     @JvmStatic
     fun applyStrategy(from: String?, data: LiveStrategy, startTime: Long?, callback: Function1<Boolean, Unit>?) {
@@ -123,19 +137,22 @@ object LiveStrategyModel {
         showImPop = data.showImPop
         showSlideLive = data.showSlideLive
         isMinimizeEnabled = data.isMinimizeEnabled
-        isRoomMusicEnabled = data.isRoomMusicEnabled
         isAudioMixingEnabled = data.isAudioMixingEnabled
-        barrageEnabled = data.barrageEnabled
         emojiEnabled = data.emojiEnabled
         backgroundEnabled = data.backgroundEnabled
-        diamondSellerHomeEnabled = data.diamondSellerHomeEnabled
         isGameKingEnabled = data.isGameKingEnabled
         isLuckySpinDisabled = data.isLuckySpinDisabled
         isTargetRestricted = data.isTargetRestricted
         clearScreenSwitch = data.clearScreenSwitch
+        diamondSellerHomeEnabled = data.diamondSellerHomeEnabled
+        isConnectMicEnable = data.connectMicEnable
         // A null limit restores the default of 3.
         liveCallPendentLimit = data.liveCallPendentLimit ?: 3
         guideConfig = data.guideConfig
+        pkConfig = data.pkConfig
+        audienceListSwitch = data.audienceListSwitch
+        isConnectMicEnable = data.connectMicEnable
+        isMusicEnabled = data.musicEnabled
         val officialAccount = data.officialAccount
         // The official set is rebuilt from the server list plus both fixed IDs, so those two IDs
         // are always official.

@@ -30,7 +30,6 @@ import com.fensara.live.utils.logger.LogType;
 import com.fensara.live.utils.logger.PartyPayment;
 import com.fensara.live.utils.logger.PartyTrack;
 
-import lombok.val;
 
 public class TppAtyHolder {
   /**
@@ -58,7 +57,7 @@ public class TppAtyHolder {
     }
     StatHelper.getInstance().log(LogType.TppTraceEvent, new PartyPayment("show", "payment dialog", ""));
     StatHelper.getInstance().log(LogType.TppGlobalEvent, new PartyTrack("show", "", "", "", "", "", "dialog"));
-    val purchaseItem = new PurchaseItem();
+    final var purchaseItem = new PurchaseItem();
     purchaseItem.setCode(item.getCode());
     purchaseItem.setPrice(item.getPrice());
     purchaseItem.setOriginalPrice(item.getOriginalPrice());
@@ -78,7 +77,7 @@ public class TppAtyHolder {
     // the dialog activity takes the item back out of the cache by this id
     PurchaseItemCache cache = PurchaseItemCache.getInstance();
     String id = String.valueOf(purchaseItem.hashCode());
-    cache.items.put(id, purchaseItem);
+    cache.cache.put(id, purchaseItem);
 
     final Intent intent = new Intent(activity, TPPDialogActivity.class);
     intent.putExtra("entityId", id);
