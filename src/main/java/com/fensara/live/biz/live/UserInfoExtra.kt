@@ -38,7 +38,6 @@ data class UserInfoExtra(
     var businessDevelopment: Boolean? = null,
     var userTagList: List<UserTag>? = null,
 ) {
-    var userTagList: List<UserTag>? = null
 
     // A missing expiry time counts as expired; an expiry time of 0 counts as not expired.
     fun isAristocratExpire(): Boolean {
