@@ -1,10 +1,10 @@
 /*
  * Toggle callback for the fragment's animation pause flag: it sets the flag, reports it under the
- * gift effect log type, and shows an open or close confirmation through ATEcbd_2.yppz.
+ * gift effect log type, and shows an open or close confirmation as a toast.
  */
 package com.fensara.live.biz.live.party
 
-import androidx.constraintlayout.core.parser.ATEcbd_2
+import com.fensara.live.strings.StringsHelper
 import com.fensara.live.biz.live.logger.BtnStatusEventData
 import com.fensara.live.biz.live.logger.LiveLogHelper
 import com.fensara.live.biz.live.logger.LiveLogType
@@ -19,11 +19,7 @@ class AnimationPauseToggleAction(private val fragment: PartyRoomFragment) : (Boo
             LiveLogType.GiftEffectControl,
             BtnStatusEventData(if (fragment.animationPaused) 1 else 0)
         )
-        ATEcbd_2.yppz(
-            if (fragment.animationPaused) "open_done" else "close_done",
-            "getString(if (this) Stri\u2026lse StringKey.close_done)",
-            ToastUtils
-        )
+        ToastUtils.show(StringsHelper.getString(if (fragment.animationPaused) "open_done" else "close_done"))
         return fragment.animationPaused
     }
 }

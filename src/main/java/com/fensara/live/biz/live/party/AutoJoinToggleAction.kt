@@ -1,10 +1,10 @@
 /*
  * Toggle callback for auto-join: it stores the new flag on the fragment, logs it, shows an open or
- * close confirmation through ATEcbd_2.yppz, and returns the stored value to the caller.
+ * close confirmation as a toast, and returns the stored value to the caller.
  */
 package com.fensara.live.biz.live.party
 
-import androidx.constraintlayout.core.parser.ATEcbd_2
+import com.fensara.live.strings.StringsHelper
 import com.fensara.live.biz.live.logger.BtnStatusEventData
 import com.fensara.live.biz.live.logger.LiveLogHelper
 import com.fensara.live.biz.live.logger.LiveLogType
@@ -19,11 +19,7 @@ class AutoJoinToggleAction(private val fragment: PartyRoomFragment) : (Boolean) 
             LiveLogType.WinningMsgControl,
             BtnStatusEventData(if (fragment.autoJoinEnabled) 1 else 0)
         )
-        ATEcbd_2.yppz(
-            if (fragment.autoJoinEnabled) "open_done" else "close_done",
-            "getString(if (this) Stri\u2026lse StringKey.close_done)",
-            ToastUtils
-        )
+        ToastUtils.show(StringsHelper.getString(if (fragment.autoJoinEnabled) "open_done" else "close_done"))
         return fragment.autoJoinEnabled
     }
 }

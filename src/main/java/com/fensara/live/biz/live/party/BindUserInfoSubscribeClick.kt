@@ -8,6 +8,6 @@ import com.fensara.live.biz.live.logger.LiveLogType
 
 object BindUserInfoSubscribeClick : (Boolean?) -> Unit {
     override fun invoke(isFollowing: Boolean?) {
-        LiveLogHelper.instance().logClickEvent(LiveLogType.LiveAnchorAvatarClickSubscribe)
+        LiveLogHelper.instance.logClick(LiveLogType.LiveAnchorAvatarClickSubscribe)
     }
 }

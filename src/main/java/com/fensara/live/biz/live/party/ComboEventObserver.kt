@@ -18,7 +18,7 @@ class ComboEventObserver(private val fragment: PartyRoomFragment) : (List<ComboE
             val userId = event.toUser?.userId
             val giftId = event.comboId
             val giftNum = event.curNeedSendNum
-            fragment.binding.newUserAdapter.playGiftEffect(
+            fragment.binding.partyContainerView.playGiftEffect(
                 userId,
                 url,
                 event.giftBean?.micAnimationType,

@@ -10,8 +10,8 @@ import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
 import com.fensara.live.utils.isSuccess
 
-class DecoratorLabelCallback(private val items: Array<DecoratorItem?>) : Callback() {
-    override fun onResponse(response: Any?) {
+class DecoratorLabelCallback(private val items: Array<DecoratorItem?>) : Callback<Any>() {
+    override fun onSuccess(response: Any?) {
         val baseResponse = response as BaseResponse<*>?
         if (baseResponse.isSuccess()) {
             val userInfoExtra = baseResponse?.data as UserInfoExtra?

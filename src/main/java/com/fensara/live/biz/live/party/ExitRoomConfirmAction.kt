@@ -22,7 +22,7 @@ internal class ExitRoomConfirmAction(
     private val dialog: ExitDialog,
 ) : () -> Unit {
     override fun invoke() {
-        LiveLogHelper.getInstance().report(LiveLogType.ConfirmExitRoom)
+        LiveLogHelper.getInstance().reportEvent(LiveLogType.ConfirmExitRoom)
         if (onExit != null) onExit.invoke()
         else {
             val r = LiveRoomStatusResp().apply {

@@ -16,7 +16,7 @@ class GameRankTitleObserver(
         // 更新游戏排行榜文本
         fragment.rankDialogRef?.get()?.let { dialog ->
             if (dialog.isShowing) {
-                dialog.tvCountdown.value.text = title
+                dialog.tvCountdown.text = title
             }
         }
     }

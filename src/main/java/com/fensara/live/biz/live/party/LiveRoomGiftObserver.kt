@@ -36,7 +36,7 @@ class LiveRoomGiftObserver(private val fragment: PartyRoomFragment) : (LiveRoomG
                         giftMsg.sendToSelf != true && it == userId
                     }
                     for (targetId in targetIdList) {
-                        fragment.binding.newUserAdapter.playGiftEffect(
+                        fragment.binding.partyContainerView.playGiftEffect(
                             targetId,
                             giftVO.micAnimation,
                             giftVO.micAnimationType,

@@ -31,7 +31,7 @@ internal class LotteryGetRewardInfoObserver(
                 )
             }
 
-            fragment.patternViewModel?.updateNewUser(
+            fragment.patternViewModel?.setNewUser(
                 R.drawable.discount_icon, false
             ) {
                 LiveLogHelper.instance.log(
@@ -46,10 +46,10 @@ internal class LotteryGetRewardInfoObserver(
             }
         } else {
             SharedPreferenceUtil.putBoolean(
-                LuckyDiscountViewModel.shownKey, true
+                LuckyDiscountViewModel.getUsedDiscountKey(), true
             )
         }
         // Only the first value is handled; stop observing afterwards.
-        fragment.luckyDiscountViewModel.discountLiveData.removeObserver(fragment.lotteryGetRewardInfoLiveDataObserve)
+        fragment.luckyDiscountViewModel.rewardInfoLiveData.removeObserver(fragment.lotteryGetRewardInfoLiveDataObserve)
     }
 }

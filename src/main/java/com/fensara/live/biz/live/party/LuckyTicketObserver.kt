@@ -1,5 +1,5 @@
 /*
- * Reacts once to the raffle-ticket reward on the party room view model's ticketLiveData, which
+ * Reacts once to the raffle-ticket reward on the lucky ticket view model's raffleTicketsLiveData, which
  * NewUserTicketCallback subscribes to. A reward shows the ticket dialog when openDialog is set and
  * installs a free-spin pendant that logs a click when tapped. A null reward stores true under
  * ticketKey and then calls tryOpenLuckyDiscountDialog(false), so the chain moves on to the
@@ -29,7 +29,7 @@ internal class LuckyTicketObserver(
                 )
             }
 
-            fragment.patternViewModel?.updateNewUser(
+            fragment.patternViewModel?.setNewUser(
                 R.drawable.free_lucky_spin, false
             ) {
                 LiveLogHelper.instance.log(
@@ -44,12 +44,12 @@ internal class LuckyTicketObserver(
             }
         } else {
             SharedPreferenceUtil.putBoolean(
-                LuckyTicketViewModel.ticketKey, true
+                LuckyTicketViewModel.getUsedFreeTicketKey(), true
             )
             fragment.tryOpenLuckyDiscountDialog(false)
         }
 
         // Only the first value is handled; stop observing afterwards.
-        fragment.partyRoomViewModel.ticketLiveData.removeObserver(fragment.ticketObserver())
+        fragment.luckyTicketViewModel.raffleTicketsLiveData.removeObserver(fragment.luckyTicketLiveDataObserve)
     }
 }

@@ -23,11 +23,11 @@ internal class NewUserGuideObserver(
             // The ticket and discount observers write true to their keys, but this branch writes
             // false.
             SharedPreferenceUtil.putBoolean(
-                NewUserViewModel.guideKey, false
+                NewUserViewModel.getNewUserKey(), false
             )
             fragment.tryShowLuckyTicket(false)
         }
         // Only the first value is handled; stop observing afterwards.
-        fragment.newUserViewModel.guideLiveData.removeObserver(fragment.newUserGuildInfoLiveDataObserve)
+        fragment.newUserViewModel.newUserGuideInfo.removeObserver(fragment.newUserGuildInfoLiveDataObserve)
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Takes a Boolean that decides how the lucky-ticket step starts. True subscribes the fragment's
- * ticket observer to ticketLiveData and calls updateTicketState(true), so the reward is handled by
+ * ticket observer to the lucky ticket view model's raffleTicketsLiveData and fetches the reward, so the reward is handled by
  * LuckyTicketObserver. False only installs the free-spin pendant.
  */
 package com.fensara.live.biz.live.party
@@ -16,14 +16,14 @@ internal class NewUserTicketCallback(
 ) : (Boolean) -> Unit {
     override fun invoke(state: Boolean) {
         if (state) {
-            fragment.partyRoomViewModel.ticketLiveData.observe(
-                fragment, fragment.ticketObserver()
+            fragment.luckyTicketViewModel.raffleTicketsLiveData.observe(
+                fragment, fragment.luckyTicketLiveDataObserve
             )
-            fragment.partyRoomViewModel.updateTicketState(true)
+            fragment.luckyTicketViewModel.fetchRaffleTicketsReward(true)
         } else {
             // Tapping the pendant calls tryShowLuckyTicket(true), the same as the pendant that
             // LuckyTicketObserver installs.
-            fragment.patternViewModel?.updateNewUser(
+            fragment.patternViewModel?.setNewUser(
                 R.drawable.free_lucky_spin, false
             ) {
                 LiveLogHelper.instance.log(

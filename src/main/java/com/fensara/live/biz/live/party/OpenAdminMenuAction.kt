@@ -30,7 +30,7 @@ class OpenAdminMenuAction(private val menuDialog: PartyMenuDialog, private val f
             // anchored to the pattern view's announcement text.
             onNoticeAction = {
                 val mRoomInfo = fragment.searchRoomItem
-                val isRoomOwner = mRoomInfo != null && mRoomInfo.isRoomOwner()
+                val isRoomOwner = mRoomInfo != null && mRoomInfo.isRoomOwner
                 if (isRoomOwner || LiveUserExtraInfoModel.userExtraInfo?.userTagList?.any { it.isSuperManager() } == true) {
                     fragment.activityLauncher.launch(
                         PartyEditTextActivity.createIntentWithExtras(
@@ -43,7 +43,7 @@ class OpenAdminMenuAction(private val menuDialog: PartyMenuDialog, private val f
                     )
                 } else {
                     // Nothing is shown when the fragment has no pattern view.
-                    fragment.patternView?.let { fragment.showAnnouncementPopup(it.binding.tvAnnouncement) }
+                    fragment.patternView?.let { fragment.showAnnouncementPopup(it.binding.roomTitleText) }
                 }
             }
             // The click is logged first, then the live session ends through finishLive(0, true).

@@ -29,7 +29,7 @@ internal class OtherRoomEnterTask(
             if (fragment.roomItem?.isRoomOwner == true) {
                 // Owners record the room status first, with status 1 when on a seat and 2
                 // otherwise.
-                PartyRoomManager.oldPartyLiveStatusInfo = LiveRoomStatusResp().apply {
+                PartyRoomManager.updateLeaveInfo(LiveRoomStatusResp().apply {
                     liveRoomInfo = fragment.roomItem
                     userRoomStatusInfo = UserRoomStatusInfo().apply {
                         liveRoomInfo = fragment.roomItem
@@ -40,7 +40,7 @@ internal class OtherRoomEnterTask(
                                 2
                             }
                     }
-                }
+                })
                 PartyRoomManager.updateLiveStatus()
             }
             fragment.lifecycleScope.launch(Dispatchers.Main) {
@@ -48,7 +48,7 @@ internal class OtherRoomEnterTask(
                 // room opening go ahead.
                 runCatching { PartyRoomManager.leaveCurrentPartySeat() }
                 exitFlow.emit(Unit)
-                OpenLiveRoomUtil.openLiveRoom(targetRoom, scene)
+                OpenLiveRoomUtil.openRoom(targetRoom, scene)
             }
         }
         val afterEquity = {

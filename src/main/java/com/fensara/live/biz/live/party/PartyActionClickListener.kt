@@ -43,7 +43,7 @@ class PartyActionClickListener(val fragment:PartyFragment, val action:Int):View.
                     )
                     // Reported only after the web page was started, so the count reflects real
                     // entries.
-                    LiveLogHelper.getInstance().report(LiveLogType.RankingEntrance)
+                    LiveLogHelper.getInstance().reportEvent(LiveLogType.RankingEntrance)
                 }
             }
             else->{

@@ -11,7 +11,7 @@ class PartyEmojiFilterObserver(private val fragment: PartyRoomFragment) :
     override fun invoke(msgPkg: PartyEmojiMsgPkg) {
         msgPkg.message?.forEach { msg ->
             if (msg.channelId != null && msg.channelId != fragment.roomItem?.channelId) return@forEach
-            fragment.binding.newUserAdapter.playEmojiEffect(msg.userId, msg.url, msg.mediaType)
+            fragment.binding.partyContainerView.playEmojiEffect(msg.userId, msg.url, msg.mediaType)
         }
     }
 }

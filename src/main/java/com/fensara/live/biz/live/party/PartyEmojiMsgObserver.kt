@@ -17,7 +17,7 @@ class PartyEmojiMsgObserver(
             if (msg.auto != false || msg.userId != AccountModel.instance.userId) {
                 // A null or true auto value always plays; a false auto plays only when the message
                 // comes from another user.
-                fragment.binding.newUserAdapter.playEmojiEffect(msg.userId, msg.url, msg.mediaType)
+                fragment.binding.partyContainerView.playEmojiEffect(msg.userId, msg.url, msg.mediaType)
             }
         }
     }

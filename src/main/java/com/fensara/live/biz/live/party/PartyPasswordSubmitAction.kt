@@ -7,7 +7,7 @@
  */
 package com.fensara.live.biz.live.party
 
-import androidx.constraintlayout.core.parser.ATEcbd_2
+import com.fensara.live.strings.StringsHelper
 import androidx.fragment.app.DialogFragment
 import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.biz.live.SearchLiveRoomItem
@@ -31,7 +31,7 @@ internal class PartyPasswordSubmitAction(
             LiveApiService.verifyPartyPassword(fragment.currentRoom?.channelId!!, pwd)
         } catch (e: Exception) {
             e.printStackTrace()
-            ATEcbd_2.yppz("error", "getString(StringKey.error)", ToastUtils)
+            ToastUtils.show(StringsHelper.getString("error"))
             return null
         }
         try {
@@ -56,7 +56,7 @@ internal class PartyPasswordSubmitAction(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            ATEcbd_2.yppz("error", "getString(StringKey.error)", ToastUtils)
+            ToastUtils.show(StringsHelper.getString("error"))
         }
         return null
     }

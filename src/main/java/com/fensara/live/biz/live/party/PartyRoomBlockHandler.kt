@@ -11,10 +11,10 @@ import kotlinx.coroutines.launch
 
 class PartyRoomBlockHandler(private val fragment: PartyRoomFragment) : (PartyRoomBlockMsg) -> Unit {
         override fun invoke(it: PartyRoomBlockMsg) {
-            EventCenter.instance.blockMsgSubject.accept(it)
+            EventCenter.partyRoomBlockRelay.accept(it)
             // emit suspends, so it runs in a coroutine tied to the fragment's lifecycle.
             fragment.lifecycleScope.launch {
-                PartyRoomFragment.getExitFlow(fragment).emit(Unit)
+                fragment.exitFlow.emit(Unit)
             }
         }
 }

@@ -60,7 +60,7 @@ import com.uber.autodispose.ObservableSubscribeProxy
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.disposables.Disposable
 import java.util.Date
 
 /**
@@ -94,9 +94,9 @@ class PartyRoomChatPadViewModel(
      * Each subscription field holds the LambdaObserver that subscribe returned, cast directly from
      * the result.
      */
-    var luckyGiftSubscription: LambdaObserver? = null
-    var chatMessageSubscription: LambdaObserver? = null
-    var gameLuckyTipSubscription: LambdaObserver? = null
+    var luckyGiftSubscription: Disposable? = null
+    var chatMessageSubscription: Disposable? = null
+    var gameLuckyTipSubscription: Disposable? = null
 
     // --- Views ---
     var chatPadLayer: PartyRoomChatPadLayerView? = null
@@ -107,13 +107,13 @@ class PartyRoomChatPadViewModel(
     var globalNoticeView: LuckGiftGlobalNoticeContainerView? = null
 
     // --- Gift / combo ---
-    var comboSubscription: LambdaObserver? = null
+    var comboSubscription: Disposable? = null
 
     // --- Other event subscriptions ---
-    var luckyGiftRelaySubscription: LambdaObserver? = null
-    var floatMessageSubscription: LambdaObserver? = null
-    var floatMessageV2Subscription: LambdaObserver? = null
-    var drawPrizeSubscription: LambdaObserver? = null
+    var luckyGiftRelaySubscription: Disposable? = null
+    var floatMessageSubscription: Disposable? = null
+    var floatMessageV2Subscription: Disposable? = null
+    var drawPrizeSubscription: Disposable? = null
 
     // --- Callbacks / UI integration ---
     var messageFilter: ((LiveRoomChatMessage<Any>) -> Boolean)? = null
@@ -122,8 +122,8 @@ class PartyRoomChatPadViewModel(
      * showLuckyGiftResult searches; while this is null, combos and lucky results are dropped.
      */
     var barrageView: BarrageContainerView? = null
-    var giftPanelSubscription: LambdaObserver? = null
-    var giftAnimationSubscription: LambdaObserver? = null
+    var giftPanelSubscription: Disposable? = null
+    var giftAnimationSubscription: Disposable? = null
     /**
      * Called when the adapter reports a lucky-win click.
      */
@@ -139,7 +139,7 @@ class PartyRoomChatPadViewModel(
         val scheduler = AndroidSchedulers.mainThread()
 
         // 1. Chat messages
-        val chatPublisher = LiveRoomSocketEventCenter.chatMessagePublisher.lbbu(scheduler)
+        val chatPublisher = LiveRoomSocketEventCenter.chatMessageRelay.observeOn(scheduler)
         // Empty or null packages still cause a scroll and a link-user update, because orEmpty
         // turns a missing list into no messages.
         chatMessageSubscription = chatPublisher.subscribe { chatPkg: LiveRoomChatMessagePkg ->
@@ -162,25 +162,25 @@ class PartyRoomChatPadViewModel(
             // isShowBottom selects the adapter's bottom insert path; otherwise messages are
             // appended normally.
             if (chatPkg.isShowBottom) {
-                messageAdapter.addBottomMessages(messages)
+                messageAdapter.addOrReplaceTailMessage(messages)
             } else {
-                messageAdapter.addMessages(messages)
+                messageAdapter.mergeAndInsertMessages(messages)
             }
             // Scrolls to the last adapter item after every package, including packages where every
             // message was filtered out.
             chatPadLayer?.scrollToPositionSafely(messageAdapter.itemCount - 1)
 
             chatPkg.linkUserData?.let { users ->
-                messageAdapter.updateLinkUsers(users)
+                messageAdapter.addLinkUsers(users)
             }
-        } as LambdaObserver
+        }
 
         // 2. Lucky gift results
-        val luckyPublisher = LiveRoomSocketEventCenter.luckyGiftPublisher.lbbu(scheduler)
+        val luckyPublisher = LiveRoomSocketEventCenter.luckyGiftRelay.observeOn(scheduler)
         // Results for any room other than the current one are ignored entirely, including the chat
         // tip.
         luckyGiftSubscription = luckyPublisher.subscribe { event: LuckyGiftEvent ->
-            if (event.roomId != LiveRoomManager.instance.currentRoomId()) return@subscribe
+            if (event.text != LiveRoomManager.instance.currentChannelId) return@subscribe
             // The result is shown before the tip is built, so a combo view can display it even
             // when there is no win to announce.
             showLuckyGiftResult(this, event)
@@ -200,25 +200,25 @@ class PartyRoomChatPadViewModel(
                 chatMsg.channelId = currentRoomItem?.channelId
                 chatMsg.contentObj = LiveRoomLuckyTipMessageExtra(luckyWin)
                 pkg.message = listOf(chatMsg)
-                LiveRoomSocketEventCenter.chatMessagePublisher.accept(pkg)
+                LiveRoomSocketEventCenter.chatMessageRelay.accept(pkg)
             }
-        } as LambdaObserver
+        }
 
         // 3. Lucky gift relay
-        val relayPublisher = LiveRoomSocketEventCenter.luckyGiftRelayPublisher.lbbu(scheduler)
+        val relayPublisher = LiveRoomSocketEventCenter.luckyGiftResultRelay.observeOn(scheduler)
         // Unlike the lucky gift stream above, relayed results skip the room check and produce no
         // chat tip.
         luckyGiftRelaySubscription = relayPublisher.subscribe { relay: LuckyGiftEvent ->
             showLuckyGiftResult(this, relay)
-        } as LambdaObserver
+        }
 
         // 4. Global float notices
-        val floatPublisher = LiveRoomSocketEventCenter.floatMessagePublisher.lbbu(scheduler)
+        val floatPublisher = LiveRoomSocketEventCenter.floatMsgRelay.observeOn(scheduler)
         // A null or empty message list does nothing.
         floatMessageSubscription = floatPublisher.subscribe { floatPkg: LiveOnFloatMsgPkg ->
             floatPkg.message?.takeIf { it.isNotEmpty() }?.forEach { floatMsg ->
                 floatMsg.linkUserData = floatPkg.linkUserData
-                globalNoticeView?.addNotice(floatMsg)
+                globalNoticeView?.addToWaitingQueue(floatMsg)
                 // Only notices for this channel from someone other than the current user are
                 // echoed into chat, as a message that wraps the float message.
                 if (floatMsg.channelId == currentRoomItem?.channelId &&
@@ -232,38 +232,36 @@ class PartyRoomChatPadViewModel(
                     chatMsg.contentObj = floatMsg
                     chatMsg.linkUserData = floatMsg.linkUserData
                     chatPkg.message = listOf(chatMsg)
-                    LiveRoomSocketEventCenter.chatMessagePublisher.accept(chatPkg)
+                    LiveRoomSocketEventCenter.chatMessageRelay.accept(chatPkg)
                 }
             }
-        } as LambdaObserver
+        }
 
         // 5. Global float v2
-        val floatV2Publisher = LiveRoomSocketEventCenter.floatMessageV2Publisher.lbbu(scheduler)
+        val floatV2Publisher = LiveRoomSocketEventCenter.floatV2Subject.observeOn(scheduler)
         floatMessageV2Subscription = floatV2Publisher.subscribe { msg: LiveOnFloatV2MsgPkg? ->
-            msg?.let { globalNoticeView?.addNotice(it) }
-        } as LambdaObserver
+            msg?.let { globalNoticeView?.addToWaitingQueue(it) }
+        }
 
         // 6. Draw prize
-        val drawPublisher = LiveRoomSocketEventCenter.drawPrizePublisher.lbbu(scheduler)
+        val drawPublisher = LiveRoomSocketEventCenter.drawPrizeRelay.observeOn(scheduler)
         drawPrizeSubscription = drawPublisher.subscribe { drawMsg: LiveDrawPrizeMsg ->
-            globalNoticeView?.addNotice(drawMsg)
-        } as LambdaObserver
+            globalNoticeView?.addToWaitingQueue(drawMsg)
+        }
 
         // 7. Game lucky tip
-        val gameTipPublisher = LiveRoomSocketEventCenter.gameLuckyTipPublisher.lbbu(scheduler)
+        val gameTipPublisher = LiveRoomSocketEventCenter.gameLuckyResultRelay.observeOn(scheduler)
         gameLuckyTipSubscription = gameTipPublisher.subscribe { tip: PartyRoomGameLuckyTipMsg ->
-            globalNoticeView?.addNotice(tip)
-        } as LambdaObserver
+            globalNoticeView?.addToWaitingQueue(tip)
+        }
 
         // 8. Gift panel — combo display + gift animations
-        // Make sure the spannable parser is created
-        LiveRoomSpannableParser.instance
         // The same publisher is subscribed twice: 8a builds combo barrage entries and 8b queues
         // animations, each chain handling every package on its own.
-        val giftPanelPublisher = LiveRoomSocketEventCenter.giftPanelPublisher
+        val giftPanelPublisher = LiveRoomSocketEventCenter.giftMsgRelay
 
         // 8a. Combo barrage
-        val giftObs1 = giftPanelPublisher.lbbu(scheduler)
+        val giftObs1 = giftPanelPublisher.observeOn(scheduler)
         giftPanelSubscription = giftObs1.subscribe { giftPkg: LiveRoomGiftMsgPkg ->
             val giftMsg = giftPkg.message?.firstOrNull() as LiveRoomGiftMsg?
             val senderId = if (giftMsg != null) giftMsg.fromUserId else ""
@@ -334,14 +332,14 @@ class PartyRoomChatPadViewModel(
                             val toUser = giftPkg.linkUserData?.firstOrNull { it.userId == receiverId }
                             combo.toUser = toUser?.let { UserInfo(it) }
                         }
-                        barrageView?.addComboEvent(combo)
+                        barrageView?.addCombo(combo)
                     }
                 }
             }
-        } as LambdaObserver
+        }
 
         // 8b. Gift animations (SVGA / video)
-        val giftObs2 = giftPanelPublisher.lbbu(scheduler)
+        val giftObs2 = giftPanelPublisher.observeOn(scheduler)
         // Queues one animation per gift unit for each recipient, so 2 recipients and amount 3
         // queue 6 animations. Unlike 8a, send-to-all is not limited to one recipient.
         giftAnimationSubscription = giftObs2.subscribe { giftPkg: LiveRoomGiftMsgPkg ->
@@ -371,7 +369,7 @@ class PartyRoomChatPadViewModel(
                             if (senderId != AccountModel.instance.userId) {
                                 val animEvent = AnimatePlayBean()
                                 animEvent.animationVideo = video
-                                SvgPlayQueueManager.instance.enqueue(animEvent)
+                                SvgPlayQueueManager.getInstance().enqueueAnimation(animEvent)
                             }
                         }
                     } else if (!TextUtils.isEmpty(giftContent.liveGiftVO!!.animation)) {
@@ -381,16 +379,16 @@ class PartyRoomChatPadViewModel(
                             ) {
                                 val animEvent = AnimatePlayBean()
                                 animEvent.animation = giftContent.liveGiftVO!!.animation
-                                SvgPlayQueueManager.instance.enqueue(animEvent)
+                                SvgPlayQueueManager.getInstance().enqueueAnimation(animEvent)
                             }
                         }
                     }
                 }
             }
-        } as LambdaObserver
+        }
 
         // 9. Sustained effect (single shot)
-        val sustainPublisher = LiveRoomSocketEventCenter.comboPublisher.lbbu(scheduler)
+        val sustainPublisher = LiveRoomSocketEventCenter.giftSustainEffectRelay.observeOn(scheduler)
         // AutoDispose ends this subscription with the activity lifecycle, on top of the composite
         // it is added to.
         val sustainObs: ObservableSubscribeProxy<GiftSustainEffectMsg> = sustainPublisher.`as`(
@@ -415,7 +413,7 @@ class PartyRoomChatPadViewModel(
                     video.url = mp4.mediaUrl
                     video.md5 = mp4.md5
                     animEvent.animationVideo = video
-                    SvgPlayQueueManager.instance.enqueue(animEvent)
+                    SvgPlayQueueManager.getInstance().enqueueAnimation(animEvent)
                 }
             } else {
                 val svga = giftInfo.sustainEffectSvgaMedia
@@ -426,15 +424,15 @@ class PartyRoomChatPadViewModel(
                     ) {
                         val animEvent = AnimatePlayBean()
                         animEvent.animation = url
-                        SvgPlayQueueManager.instance.enqueue(animEvent)
+                        SvgPlayQueueManager.getInstance().enqueueAnimation(animEvent)
                     }
                 }
             }
         }
-        disposables.EVCzZv(sustainDisposable)
+        disposables.add(sustainDisposable)
 
         // 10. Sent gift combos — logging, barrage and animations
-        val sustainBarrageObs = LiveRoomSocketEventCenter.sustainEffectPublisher.lbbu(scheduler)
+        val sustainBarrageObs = LiveRoomSocketEventCenter.comboEventRelay.map { listOf(it) }.observeOn(scheduler)
         // Handles combos the current user sent. Every combo in the list is logged separately to
         // Facebook and Firebase, and its sender fields are overwritten with the current account.
         comboSubscription = sustainBarrageObs.subscribe { comboEvents: List<ComboEvent> ->
@@ -456,7 +454,7 @@ class PartyRoomChatPadViewModel(
 
                 // A send-to-all batch shows only its first combo in the barrage.
                 if (!combo.isSelectToAll || index == 0) {
-                    barrageView?.addComboEvent(combo)
+                    barrageView?.addCombo(combo)
                 }
 
                 // Long.MAX_VALUE means no sustain effect: MAX_VALUE + 1 wraps to Long.MIN_VALUE,
@@ -484,11 +482,11 @@ class PartyRoomChatPadViewModel(
                         if (isVideo) {
                             val animEvent = AnimatePlayBean()
                             animEvent.animationVideo = combo.giftBean?.animationVideo
-                            SvgPlayQueueManager.instance.enqueue(animEvent)
+                            SvgPlayQueueManager.getInstance().enqueueAnimation(animEvent)
                         } else if (isSVGA) {
                             val animEvent = AnimatePlayBean()
                             animEvent.animation = combo.giftBean!!.animation
-                            SvgPlayQueueManager.instance.enqueue(animEvent)
+                            SvgPlayQueueManager.getInstance().enqueueAnimation(animEvent)
                         }
 
                         // Fires once each time the running total reaches a multiple of
@@ -506,13 +504,13 @@ class PartyRoomChatPadViewModel(
                                     video.url = mp4.mediaUrl
                                     video.md5 = mp4.md5
                                     animEvent.animationVideo = video
-                                    SvgPlayQueueManager.instance.enqueue(animEvent)
+                                    SvgPlayQueueManager.getInstance().enqueueAnimation(animEvent)
                                 } else if (sustainEffect.sustainEffectSvgaMedia != null) {
                                     val svgaUrl = sustainEffect.sustainEffectSvgaMedia!!.mediaUrl
                                     if (svgaUrl != null && !TextUtils.isEmpty(svgaUrl)) {
                                         val animEvent = AnimatePlayBean()
                                         animEvent.animation = svgaUrl
-                                        SvgPlayQueueManager.instance.enqueue(animEvent)
+                                        SvgPlayQueueManager.getInstance().enqueueAnimation(animEvent)
                                     }
                                 }
                             }
@@ -527,10 +525,10 @@ class PartyRoomChatPadViewModel(
                     }
                 }
             }
-        } as LambdaObserver
+        }
 
         // Runs only after every subscription above is in place.
-        UserDecoratorManager.instance.initialize()
+        UserDecoratorManager.instance.fetchUserDecorators()
     }
 
     companion object {

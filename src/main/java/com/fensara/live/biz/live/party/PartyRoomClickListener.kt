@@ -22,7 +22,7 @@ class PartyRoomClickListener(
             0 -> {
                 val fragment = view as PartyRoomFragment
                 LiveLogHelper.getInstance().log(LiveLogType.LivePrizeFloatClick)
-                GameWebViewManager.getLuckySpinGameDialog(fragment.requireContext())?.show()
+                GameWebViewManager.getOrCreateDialog(fragment.requireContext())?.show()
                 return
             }
             else -> {

@@ -198,7 +198,6 @@ import io.reactivex.internal.functions.Functions
 import java.util.concurrent.TimeUnit
 import android.app.Activity
 import android.graphics.Bitmap
-import androidx.constraintlayout.core.parser.ATEcbd_2
 import com.fensara.live.base.bindingadapter.setVisibleOrGone
 import com.fensara.live.biz.live.bean.GiftItemBean
 import com.fensara.live.biz.live.new_user.LotteryGetRewardInfo
@@ -220,9 +219,6 @@ import com.fensara.live.utils.showDialogSafely
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 import com.fensara.live.biz.live.party.bg.PartyBg
-import com.fensara.live.biz.live.utils.locked.AreaLockedManager
-import androidx.activity.result.contract.ActivityResultContracts
-import android.app.Activity
 import kotlinx.coroutines.flow.SharedFlow
 
 class PartyRoomFragment : BaseLiveFragment(), IRoom {
@@ -1834,7 +1830,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 conversationDialog?.dismiss()
                 conversationDialog = null
 
-                IMInAppHelper.instance.messageFlow.observeOn(AndroidSchedulers.mainThread())
+                IMInAppHelper.getInstance().clickRelay.observeOn(AndroidSchedulers.mainThread())
                     .doOnDispose {
                         conversationDialog?.dismiss()
                         conversationDialog = null

@@ -25,7 +25,7 @@ internal class PartyRoomFragmentAction13(private val fragment: PartyRoomFragment
         // The dialog is hosted on the activity's fragment manager, not the party fragment's child
         // manager.
         patrolDialog.showFragment(
-            childFragmentManager = fragment.requireActivity().supportFragmentManager,
+            manager = fragment.requireActivity().supportFragmentManager,
             tag = "PatrolDialog"
         )
         // Every step of this chain is null-safe, so if the view model, view or binding is missing,

@@ -17,7 +17,7 @@ internal class PartyRoomFragmentAction15(private val fragment: PartyRoomFragment
                     it.activity,
                     it.searchRoomItem.channelId,
                     OpenType.TURNTABLE.type,
-                    isAnchor = item.isRoomOwner || item.isRoomAdmin
+                    item.isRoomOwner || item.isRoomAdmin
                 )
             }
         }

@@ -5,7 +5,7 @@
  */
 package com.fensara.live.biz.live.party
 
-import androidx.constraintlayout.core.parser.ATEcbd_2
+import java.util.UUID
 import com.fensara.live.biz.live.ChatMessageLatest
 import com.fensara.live.biz.live.LiveRoomChatMessage
 import com.fensara.live.biz.live.LiveRoomChatMessagePkg
@@ -13,8 +13,8 @@ import com.fensara.live.biz.live.LiveRoomSocketEventCenter
 
 internal object PartyRoomFragmentOnViewCreated13 : (List<ChatMessageLatest>?) -> Unit {
     override fun invoke(it: List<ChatMessageLatest>?) {
-        // The list goes through wnSfH before iterating; a null list does nothing.
-        it?.wnSfH()?.forEach { chatMsg ->
+        // The list is put in time order before iterating; a null list does nothing.
+        it?.sortedBy { msg -> msg.timestamp ?: 0L }?.forEach { chatMsg ->
             val pkg = LiveRoomChatMessagePkg()
             val messageList = mutableListOf<LiveRoomChatMessage<Any>>()
             val msg = LiveRoomChatMessage<Any>()
@@ -24,15 +24,15 @@ internal object PartyRoomFragmentOnViewCreated13 : (List<ChatMessageLatest>?) ->
             msg.fromUserId = chatMsg.fromUserId
             msg.content = chatMsg.content
             msg.linkUserData = chatMsg.linkUserData
-            // A missing clientIdentifier is filled from ATEcbd_2.yvjmpB.
-            msg.clientIdentifier = chatMsg.clientIdentifier ?: ATEcbd_2.yvjmpB("randomUUID().toString()")
+            // A missing clientIdentifier is filled with a random UUID.
+            msg.clientIdentifier = chatMsg.clientIdentifier ?: UUID.randomUUID().toString()
             msg.atUsers = chatMsg.atUsers
             msg.timestamp = chatMsg.timestamp
 
             messageList.add(msg)
             pkg.message = messageList
 
-            LiveRoomSocketEventCenter.messageConsumer.accept(pkg)
+            LiveRoomSocketEventCenter.chatMessageRelay.accept(pkg)
         }
     }
 }

@@ -14,7 +14,7 @@ import com.fensara.live.biz.live.popup.recharge.FirstRechargeManager
 class PartyRoomFragmentRegisterEvent16(
     private val fragment: PartyRoomFragment
 ) : Observer<Boolean> {
-    override fun onChanged(it: Boolean?) {
+    override fun onChanged(value: Boolean) {
         fragment.patternViewModel?.setPromotionInfo(FirstRechargeManager.popupExtra)
     }
 }

@@ -15,7 +15,7 @@ internal fun PartyRoomFragment.registerEvent54Collect(index: Int) {
                         // registerEvent56 sets this flag, so requests stop after the first guide
                         // response arrives.
                         if (!partyRoomViewModel.gameGuideEnabled) {
-                            partyRoomViewModel.getGameGuideInfo(roomItem?.channelId)
+                            roomItem?.channelId?.let { partyRoomViewModel.getGameGuideInfo(it) }
                         }
                     }
                 }

@@ -5,13 +5,13 @@
  */
 package com.fensara.live.biz.live.party
 
+import com.fensara.live.strings.StringsHelper
 import androidx.lifecycle.lifecycleScope
 import com.fensara.live.biz.live.logger.BtnStatusEventData
 import com.fensara.live.biz.live.logger.LiveLogHelper
 import com.fensara.live.biz.live.logger.LiveLogType
 import com.fensara.live.biz.live.party.popup.menu.PartyMenuDialog
 import com.fensara.live.utils.ToastUtils
-import androidx.constraintlayout.core.parser.ATEcbd_2
 import kotlinx.coroutines.launch
 
 internal class PartyRoomFragmentSoundToggle(
@@ -32,11 +32,7 @@ internal class PartyRoomFragmentSoundToggle(
         }
         val isMuteOpen = fragment.isMuteOpen
         // Toast telling whether the sound was switched on or off
-        ATEcbd_2.yppz(
-            if (!isMuteOpen) "open_done" else "close_done",
-            "getString(if (!this) Str\u2026lse StringKey.close_done)",
-            ToastUtils.instance
-        )
+        ToastUtils.show(StringsHelper.getString(if (!isMuteOpen) "open_done" else "close_done"))
         return isMuteOpen
     }
 }

@@ -10,9 +10,9 @@ import kotlin.jvm.internal.FunctionAdapter
 
 class PartyRoomObserverAdapter(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
     override fun onChanged(value: Any?) { function.invoke(value) }
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
     override fun equals(other: Any?): Boolean =
         other is Observer<*> && other is FunctionAdapter &&
-                function == (other as FunctionAdapter).functionDelegate
+                function == (other as FunctionAdapter).getFunctionDelegate()
     override fun hashCode(): Int = function.hashCode()
 }

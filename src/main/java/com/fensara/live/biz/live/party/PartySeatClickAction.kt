@@ -44,12 +44,12 @@ internal class PartySeatClickAction(
                         LiveLogType.ClickPartyUpMic, FromUserIdEventData(
                             AccountModel.instance.userId.toString(),
                             fragment.liveRoomItem?.broadcasterInfo?.userId,
-                            if_ = "1"
+                            type = "1"
                         )
                     )
                 }
             }.onFailure {
-                ToastUtils.show(getString(StringKey.error))
+                ToastUtils.show(StringsHelper.getString("error"))
                 sequence = -1
             }
 

@@ -6,7 +6,7 @@
  */
 package com.fensara.live.biz.live.party
 
-import androidx.constraintlayout.core.parser.ATEcbd_2
+import com.fensara.live.strings.StringsHelper
 import androidx.lifecycle.lifecycleScope
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.live.PartySeatInfo
@@ -37,16 +37,16 @@ internal class PartySeatJoinAction(
                     // broadcaster as receiver; buttonType is sent as "1".
                     LiveLogHelper.getInstance().reportWithData(
                         LiveLogType.ClickPartyUpMic, FromUserIdEventData(
-                            fromUserId = AccountModel.userId.toString(),
-                            toUserId = fragment.liveRoomItem?.broadcasterInfo?.userId,
-                            buttonType = "1"
+                            AccountModel.userId.toString(),
+                            fragment.liveRoomItem?.broadcasterInfo?.userId,
+                            type = "1"
                         )
                     )
                     dialog.dismiss()
                 } else ToastUtils.showMessage(it.msg ?: "")
             }.onFailure {
                 // generic error toast
-                ATEcbd_2.yppz("error", "getString(StringKey.error)", ToastUtils.Companion)
+                ToastUtils.show(StringsHelper.getString("error"))
             }
         }
     }

@@ -5,7 +5,7 @@
  */
 package com.fensara.live.biz.live.party
 
-import androidx.constraintlayout.core.parser.ATEcbd_2
+import com.fensara.live.strings.StringsHelper
 import com.fensara.live.biz.live.PartySeatInfo
 import com.fensara.live.biz.live.party.popup.PartySeatOperationDialog
 import com.fensara.live.utils.ToastUtils
@@ -28,7 +28,7 @@ internal class PartySeatLockAction(
         }
         // Exceptions thrown by updateSeat are caught by runCatching and end up here.
         result.onFailure {
-            ATEcbd_2.yppz("error", "getString(StringKey.error)", ToastUtils)
+            ToastUtils.show(StringsHelper.getString("error"))
         }
     }
 }

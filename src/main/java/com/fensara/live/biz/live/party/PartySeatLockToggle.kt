@@ -4,7 +4,7 @@
  */
 package com.fensara.live.biz.live.party
 
-import androidx.constraintlayout.core.parser.ATEcbd_2
+import com.fensara.live.strings.StringsHelper
 import com.fensara.live.biz.live.PartySeatInfo
 import com.fensara.live.biz.live.party.popup.PartySeatOperationDialog
 import com.fensara.live.utils.ToastUtils
@@ -25,7 +25,7 @@ internal class PartySeatLockToggle(
             else ToastUtils.showMessage(it.msg ?: "")
         }.onFailure {
             // generic error toast
-            ATEcbd_2.yppz("error", "getString(StringKey.error)", ToastUtils.Companion)
+            ToastUtils.show(StringsHelper.getString("error"))
         }
     }
 }

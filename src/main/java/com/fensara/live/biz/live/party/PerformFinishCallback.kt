@@ -13,13 +13,13 @@ import com.fensara.live.network.Callback
 import kotlinx.coroutines.launch
 
 internal class PerformFinishCallback(private val fragment: PartyRoomFragment) : Callback<BaseResponse<LiveRoomBill>?>() {
-    override fun onResponse(data: BaseResponse<LiveRoomBill>?) {
+    override fun onSuccess(data: BaseResponse<LiveRoomBill>?) {
         fragment.endingShown = true
         if (fragment.endingView == null) {
             fragment.endingView = PartyRoomEndingView(fragment.requireContext()).apply {
                 // Closing the overlay finishes with reason 0 and without repeating the finish
                 // request.
-                setOnClose { this@PerformFinishCallback.fragment.finishLive(reason = 0, performFinishApi = false) }
+                onClose = { this@PerformFinishCallback.fragment.finishLive(reason = 0, performFinishApi = false) }
                 isClickable = true
             }
             fragment.endingView?.bind(fragment.roomItem, data?.data)

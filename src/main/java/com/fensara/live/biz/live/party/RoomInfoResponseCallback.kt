@@ -21,8 +21,8 @@ import com.fensara.live.utils.formatAmount
 import com.fensara.live.utils.isSuccess
 import kotlinx.coroutines.launch
 
-class RoomInfoResponseCallback(private val fragment: PartyRoomFragment) : Callback() {
-    override fun onResponse(response: Any?) {
+class RoomInfoResponseCallback(private val fragment: PartyRoomFragment) : Callback<Any>() {
+    override fun onSuccess(response: Any?) {
         val baseResponse = response as BaseResponse<*>?
         if (baseResponse.isSuccess() && baseResponse != null) {
             // A null data payload ends handling here and leaves every view unchanged.

@@ -18,7 +18,7 @@ internal suspend fun seatListUpdate(newData: List<PartySeatInfo>) {
     if (PartyRoomManager.pendingSequence != null) {
         newData.getOrNull(PartyRoomManager.pendingSequence!!)?.apply {
             if (userInfo == null) {
-                joining = true
+                isJoining = true
             }
         }
     } else if (PartyRoomManager.seatJoining) {

@@ -12,7 +12,7 @@ internal class TriggerMicroCancelAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        if (!continuation.Aek()) {
+        if (continuation.isActive) {
             continuation.resume(null)
         }
     }

@@ -85,7 +85,7 @@ class SetupPwdDialog : BaseDialogFragment() {
     var onConfirm: ((PwdInfo) -> Unit)? = null
 
     @Composable
-    override fun ContentView() {
+    override fun Content() {
         // Null fields in pwdInfo fall back to an empty string and false, so the text field and the
         // switch always start with non-null values.
         var pwd = remember { mutableStateOf(pwdInfo?.pwd ?: "")}
@@ -212,7 +212,7 @@ class SetupPwdDialog : BaseDialogFragment() {
                         Spacer(Modifier.width(8.dp))
                         // Toggling also clears focus, so an open keyboard does not stay attached
                         // to a field that may have just been locked.
-                        IosSwitch(isChecked = open.value, width = 34f, height = 18f, bgColorTrue = Color(0xFF2DCF6A), bgColorFalse = Color(0xFF999999), onCheckedChange = {
+                        IosSwitch(isOpen = open.value, width = 34f, height = 18f, slidingOpenBg = Color(0xFF2DCF6A), slidingCloseBg = Color(0xFF999999), onSwitchChange = {
                             open.value = it
                             focusManager.clearFocus()
                             true
@@ -220,7 +220,7 @@ class SetupPwdDialog : BaseDialogFragment() {
                     }
 
                     Spacer(Modifier.height(32.dp))
-                    ConfirmButton(StringsHelper.getString("party_room_setup_pwd_btn"), Modifier.align(Alignment.CenterHorizontally), enabled = btnEnabled, onClick = {
+                    ConfirmButton(StringsHelper.getString("party_room_setup_pwd_btn"), Modifier.align(Alignment.CenterHorizontally), enable = btnEnabled, onClick = {
 
                         if(pwdInfo.open && (pwdInfo.pwd.isNullOrEmpty())){
                             // Only the combination of switch on and empty password is rejected.

@@ -135,7 +135,7 @@ class ConversationDialog : DialogFragment() {
                 // no chat is opened and the tap is still consumed.
                 if (IMDisableManager.blockListFlow.onLogin().get(0).contains(conversation?.targetId)) {
                     // Toast telling that the user is blocked
-                    ATEcbd_2.yppz("im_prohibit_reason_block_user", "getString(StringKey.im_prohibit_reason_block_user)", ToastUtils)
+                    ToastUtils.show(StringsHelper.getString("im_prohibit_reason_block_user"))
                     return true
                 }
                 // Both entrance buttons are re-evaluated for the tapped chat before the chat
