@@ -24,6 +24,21 @@ enum class LiveLogType(
      */
     LoginGoogle("googleLogin", "login"),  //"Google登录"),
 
+    // User tasks, new-user gift pop-ups and the reseller sell page
+    VisitTaskView("visit_task_view", "pv"),
+    PopUserTask("pop_user_task", "pv"),
+    UserTaskClickGo("user_task_click_go", "click"),
+    UserTaskClickFinish("user_task_click_finish", "click"),
+    TaskCollectPop("task_collect_pop", "pv"),
+    TaskCollectPopClick("task_collect_pop_click", "click"),
+    TaskFinishPop("task_finish_pop", "pv"),
+    TaskFinishPopCollect("task_finish_pop_collect", "click"),
+    NewUserGiftPop("new_user_gift_pop", "pv"),
+    ClickNewUserGiftPop("click_new_user_gift_pop", "click"),
+    NewAgencyGiftPop("new_agency_gift_pop", "pv"),
+    ClickNewAgencyGiftPop("click_new_agency_gift_pop", "click"),
+    VisitResellerSell("visit_reseller_sell", "pv"),
+
     //充值推荐弹窗
     RechargeDiamondPromotion("diamond_promotion_pop", "pv"),  //"钻石充值推荐弹窗"),
     RechargeDiamondPromotionClose("diamond_promotion_pop_close", "pv"),  //"钻石充值推荐弹窗-关闭"),

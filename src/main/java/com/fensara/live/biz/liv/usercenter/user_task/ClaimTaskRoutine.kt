@@ -5,7 +5,7 @@
  */
 package com.fensara.live.biz.liv.usercenter.user_task
 
-import androidx.constraintlayout.core.parser.GeneralUtils
+import app.kit.UiHelpers
 import androidx.lifecycle.lifecycleScope
 import com.fensara.live.biz.game.joy_game.LiveGameActivity
 import com.fensara.live.biz.live.LiveApiService
@@ -22,28 +22,27 @@ import kotlinx.coroutines.launch
 private fun UserTaskAffirmDialog.openPartyRoom(live: SearchLiveRoomItem) {
     lifecycleScope.launch {
         val liveRoomStatus = OpenRoomFactory.resolveRoomStatus()
-        liveRoomStatus.openDefault(
-            context = live,
-            fromName = "user_task",
-            enterSource = ""
+        liveRoomStatus.open(
+            live,
+            from = "user_task"
         )
     }
 }
 
 suspend fun claimTask(taskList: TaskList, activity: UserTaskActivity) {
     LoadingTask.runTask(onError = { _: Exception ->
-        GeneralUtils.showToast("error", "getString(StringKey.error)", ToastUtils)
+        UiHelpers.showToast("error", "getString(StringKey.error)", ToastUtils)
     }) { ->
         val resp = LiveApiService.claimTaskReward(taskList.code ?: "--")
         // A response code of 1 shows the server message, if any, and returns early, so
         // rewardedFlow stays unchanged and no dialog is shown.
         if (resp.code == 1) {
             resp.msg?.let { ToastUtils.show(it) }
-            return@runTask
+            return@runTask null
         }
         taskList.rewardedFlow.value = true
         val dialog: UserTaskAffirmDialog = UserTaskAffirmDialog()
-        dialog.bindTask(taskList) {
+        dialog.setTaskData(taskList) {
             // The room status is read when the callback runs, not when the dialog is built.
             val liveInfo: SearchLiveRoomItem? = PartyRoomManager.roomStatus.value?.liveRoomInfo
             if (liveInfo != null) dialog.openPartyRoom(liveInfo) else LiveGameActivity.start(activity, null)

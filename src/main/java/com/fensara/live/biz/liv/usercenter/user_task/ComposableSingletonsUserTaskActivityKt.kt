@@ -7,7 +7,7 @@ package com.fensara.live.biz.liv.usercenter.user_task
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -18,7 +18,7 @@ object ComposableSingletonsUserTaskActivityKt {
     // Pager page that only fills its slot with an empty box
     @JvmField
     val lambda1: @Composable (Int, PagerState) -> Unit = { _, pagerState ->
-        Box(SizeKt.rRbJtK(Modifier, 1f))
+        Box(Modifier.fillMaxSize(1f))
     }
 
     /**
@@ -28,7 +28,7 @@ object ComposableSingletonsUserTaskActivityKt {
         Image(
             painter = painterResource(id = R.drawable.icon_game_diamond),
             contentDescription = null,
-            modifier = SizeKt.MGGa(Modifier)
+            modifier = Modifier.fillMaxSize()
         )
     }
 
@@ -39,7 +39,7 @@ object ComposableSingletonsUserTaskActivityKt {
         Image(
             painter = painterResource(id = R.drawable.ic_live_diamonds),
             contentDescription = null,
-            modifier = SizeKt.MGGa(Modifier)
+            modifier = Modifier.fillMaxSize()
         )
     }
 
@@ -47,7 +47,7 @@ object ComposableSingletonsUserTaskActivityKt {
         Image(
             painter = painterResource(id = R.drawable.ic_live_diamonds),
             contentDescription = null,
-            modifier = SizeKt.MGGa(Modifier)
+            modifier = Modifier.fillMaxSize()
         )
     }
 
@@ -55,7 +55,7 @@ object ComposableSingletonsUserTaskActivityKt {
         Image(
             painter = painterResource(id = R.drawable.icon_game_diamond),
             contentDescription = null,
-            modifier = SizeKt.MGGa(Modifier)
+            modifier = Modifier.fillMaxSize()
         )
     }
 
@@ -67,7 +67,7 @@ object ComposableSingletonsUserTaskActivityKt {
         Image(
             painter = painterResource(id = R.drawable.ic_charming_value),
             contentDescription = null,
-            modifier = SizeKt.MGGa(Modifier)
+            modifier = Modifier.fillMaxSize()
         )
     }
 }

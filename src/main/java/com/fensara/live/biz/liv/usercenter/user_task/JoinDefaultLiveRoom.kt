@@ -21,8 +21,9 @@ suspend fun joinDefaultLiveRoom() {
                 val liveInfo = data?.records?.random()
                 if (liveInfo != null) {
                     OpenRoomFactory.resolveRoomStatus().openWithPwd(
-                        pullUrl = liveInfo.channelId,
-                        formPage = "user_task",
+                        channelId = liveInfo.channelId,
+                        sourceRoomId = null,
+                        from = "user_task",
                     )
                 }
             } else {

@@ -22,8 +22,9 @@ suspend fun joinPartyRoom() {
                 val liveInfo = data?.records?.random()
                 if (liveInfo != null) {
                     OpenRoomFactory.resolveRoomStatus().openWithPwd(
-                        pullUrl = liveInfo.channelId,
-                        formPage = "user_task",
+                        channelId = liveInfo.channelId,
+                        sourceRoomId = null,
+                        from = "user_task",
                     )
                 }
             } else {

@@ -7,6 +7,7 @@ package com.fensara.live.biz.liv.usercenter.user_task
 import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.biz.live.utils.OpenRoomFactory
 import com.fensara.live.utils.LoadingTask
+import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.ToastUtils
 
 // 加入热门分类直播间
@@ -21,15 +22,14 @@ suspend fun joinPopularCategoryRoom() {
             if (!data?.records.isNullOrEmpty()) {
                 val liveInfo = data?.records?.random()
                 if (liveInfo != null) {
-                    // Unlike the default and party variants, this entry sets isShowFeatureMsg.
                     OpenRoomFactory.resolveRoomStatus().openWithPwd(
-                        pullUrl = liveInfo.channelId,
-                        formPage = "user_task",
-                        isShowFeatureMsg = true,
+                        channelId = liveInfo.channelId,
+                        sourceRoomId = null,
+                        from = "user_task",
                     )
                 }
             } else {
-                ToastUtils.showToast(getString(StringKey.game_unlocked))
+                ToastUtils.showToast(StringsHelper.getString("game_unlocked"))
             }
         }
     }

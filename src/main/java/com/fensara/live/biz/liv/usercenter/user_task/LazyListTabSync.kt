@@ -1,15 +1,13 @@
 /*
  * Watches the pager's current page as a snapshot flow, suspending until the coroutine is
- * cancelled. Whenever the page differs from the view model's tabIndex, it passes the page to
- * ComposeTextHelper.setIntValue and calls JsIFW on the list state with that page and a zero
- * offset.
+ * cancelled. Whenever the page differs from the view model's tabIndex, it writes the page to
+ * tabIndex and scrolls the list state to that page with a zero offset.
  */
 package com.fensara.live.biz.liv.usercenter.user_task
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.snapshotFlow
-import com.google.android.exoplayer2.ComposeTextHelper
 import kotlinx.coroutines.flow.FlowCollector
 
 /* ------------------------------------------------------------------ */
@@ -22,10 +20,9 @@ suspend fun syncLazyListToTab(pagerState: PagerState, viewModel: UserTaskViewMod
             val page = value
             // Pages that already match tabIndex are skipped, so repeated emissions do no work.
             if (viewModel.tabIndex.value != page) {
-                ComposeTextHelper.setIntValue(page, viewModel.tabIndex)
-                val companion: LazyListState.Companion = LazyListState.Companion
+                viewModel.tabIndex.value = page
                 val scrollOffset: Int = 0
-                lazyListState.JsIFW(page, scrollOffset)
+                lazyListState.scrollToItem(page, scrollOffset)
             }
         }
     })

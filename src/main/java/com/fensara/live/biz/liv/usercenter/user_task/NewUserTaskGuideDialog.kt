@@ -56,12 +56,12 @@ class NewUserTaskGuideDialog : BaseDialogFragment() {
      */
     var allowDismiss: Boolean = true
     @Composable
-    override fun ContentView() {
+    override fun Content() {
         // remember computes the label and drawable pair once and keeps it across recompositions.
         // For example, a non-anchor user with bindGuild true gets "Gift Package" with the agency
         // background.
         val (agencyHint, texId) = remember {
-            if (AppConfig.isAnchor()) {
+            if (AppConfig.isSpecialUser()) {
                 "Anchor" to R.drawable.icon_invite_user_task_dialog_bg
             } else {
                 // If the extra info is null, the safe call yields null, which is not equal to
@@ -147,12 +147,12 @@ class NewUserTaskGuideDialog : BaseDialogFragment() {
         return allowDismiss
     }
 
-    override fun initEventOrData() {
+    override fun onBeforeCreateView() {
         // This runs in the host activity's lifecycleScope, not the dialog's, so the request and
         // the log can still finish after the dialog is dismissed.
         requireActivity().lifecycleScope.launch {
             try {
-                val response = RetrofitManager.getInstance(LiveApiService.HOST).get(LiveApi::class.java).queryUserInviter(AccountModel.getInstance().accessToken())
+                val response = RetrofitManager.instance.getRetrofit(LiveApiService.HOST).create(LiveApi::class.java).queryUserInviter(AccountModel.getInstance().token())
                 if (LiveUserExtraInfoModel.get()?.bindGuild == true){
                     // If data or inviterUser is missing, the null id turns into the string "null",
                     // and that string is logged.

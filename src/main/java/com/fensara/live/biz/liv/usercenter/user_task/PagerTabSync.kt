@@ -1,14 +1,13 @@
 /*
- * Collects MGGa from the list state as a snapshot flow, in the opposite direction to the
- * pager-to-list sync. When the value differs from tabIndex, it passes it to
- * ComposeTextHelper.setIntValue and scrolls the pager with no page offset.
+ * Collects the first visible item index of the list state as a snapshot flow, in the opposite direction to the
+ * pager-to-list sync. When the value differs from tabIndex, it writes it to tabIndex and scrolls
+ * the pager with no page offset.
  */
 package com.fensara.live.biz.liv.usercenter.user_task
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.snapshotFlow
-import com.google.android.exoplayer2.ComposeTextHelper
 import kotlinx.coroutines.flow.FlowCollector
 
 /* ------------------------------------------------------------------ */
@@ -16,15 +15,14 @@ import kotlinx.coroutines.flow.FlowCollector
 /* ------------------------------------------------------------------ */
 
 suspend fun syncPagerToTab(lazyListState: LazyListState, viewModel: UserTaskViewModel, pagerState: PagerState) {
-    snapshotFlow { lazyListState.MGGa() }.collect(object : FlowCollector<Int> {
+    snapshotFlow { lazyListState.firstVisibleItemIndex }.collect(object : FlowCollector<Int> {
         override suspend fun emit(value: Int) {
             val index: Int = value
             if (index != viewModel.tabIndex.value) {
-                ComposeTextHelper.setIntValue(index, viewModel.tabIndex)
-                // The target is read again from tabIndex after setIntValue instead of taken from
+                viewModel.tabIndex.value = index
+                // The target is read again from tabIndex after the write instead of taken from
                 // index, so the pager follows whatever tabIndex then holds.
                 val targetIndex: Int = viewModel.tabIndex.value
-                val companion: PagerState.Companion = PagerState.Companion
                 val pageOffsetFraction: Float = 0f
                 pagerState.scrollToPage(targetIndex, pageOffsetFraction)
             }

@@ -15,14 +15,15 @@ private class SubTaskTitleViewPlacementLambda(
     override fun invoke(layout: Placeable.PlacementScope) {
         // At density 3, a 60px-tall placeable1 puts placeable2 at y = 60 - 18 = 42, truncated by
         // toInt.
-        layout.place(
-            placeable2,
-            0,
-            (placeable1.height - scope.run {
-                6.dp.toPx()
-            }).toInt()
-        )
-        // Placed last, so it draws above placeable2.
-        layout.place(placeable1, 0, 0)
+        layout.run {
+            placeable2.place(
+                0,
+                (placeable1.height - scope.run {
+                    6.dp.toPx()
+                }).toInt()
+            )
+            // Placed last, so it draws above placeable2.
+            placeable1.place(0, 0)
+        }
     }
 }

@@ -11,6 +11,7 @@ package com.fensara.live.biz.liv.usercenter.user_task
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import com.live.anchor_task.AnchorTaskActivity
+import com.live.anchor_task.AnchorTaskRedDotManager
 import com.live.user_center.wallet.charm_v2.AnchorWalletCharmActivityV2
 import com.fensara.live.biz.game.joy_game.LiveGameActivity
 import com.fensara.live.biz.home.main.HomeActivity
@@ -50,24 +51,24 @@ internal class TaskClickHandler(
                 // The coroutine is tied to the activity's lifecycle, so it is cancelled if the
                 // activity is destroyed before finishTask completes.
                 activity.lifecycleScope.launch(Dispatchers.Main) {
-                    finishTask(task, activity)
+                    claimTask(task, activity)
                 }
             } else {
                 // Every "go" click logs two events, a pop event and a click event, both carrying
                 // the task code or an empty code when it is null.
                 LiveLogHelper.getInstance().logEvent(
                     LiveLogType.PopUserTask,
-                    UserTaskEventData(taskCode = task.code ?: "")
+                    UserTaskEventData(game_code = task.code ?: "")
                 )
                 LiveLogHelper.getInstance().logEvent(
                     LiveLogType.UserTaskClickGo,
-                    UserTaskEventData(taskCode = task.code ?: "")
+                    UserTaskEventData(game_code = task.code ?: "")
                 )
                 // A null or unrecognised action goes to the else branch and shows the unknown-page
                 // toast.
                 when (task.action) {
                     "recharge" -> {
-                        RechargeDialogHolder.show(
+                        RechargeDialogHolder.showRechargeDialog(
                             activity,
                             true,
                             "",
@@ -88,17 +89,17 @@ internal class TaskClickHandler(
                         // This uses the same lifecycle-bound scope as the finish path but keeps
                         // the default dispatcher of lifecycleScope.
                         activity.lifecycleScope.launch {
-                            sendGiftInRooms()
+                            joinPopularCategoryRoom()
                         }
                     }
 
                     "credit_page" -> {
                         // When the strategy check blocks, the click does nothing and gives no
                         // feedback.
-                        if (!StrategyManager.getInstance().shouldBlock()) {
+                        if (!StrategyManager.getInstance().isReviewPkg()) {
                             // Broadcasters get the anchor wallet, other users the charm page
-                            if (LiveUserExtraInfoModel.userExtraInfo?.isBroadcastUser() == true) {
-                                if (LiveUserExtraInfoModel.userExtraInfo?.isTaskVersion1() == true) {
+                            if (LiveUserExtraInfoModel.userExtraInfo?.userType == 2) {
+                                if (AnchorTaskRedDotManager.redDotInfo.value?.hostTaskVersion == 1L) {
                                     AnchorWalletCharmActivityV2.start(activity)
                                 } else {
                                     ToastUtils.showToast("Coming soon.")
@@ -147,13 +148,13 @@ internal class TaskClickHandler(
 
                     "enter_live_room" -> {
                         activity.lifecycleScope.launch {
-                            enterLiveRoom()
+                            joinDefaultLiveRoom()
                         }
                     }
 
                     "enter_party_room" -> {
                         activity.lifecycleScope.launch {
-                            enterPartyRoom()
+                            joinPartyRoom()
                         }
                     }
 

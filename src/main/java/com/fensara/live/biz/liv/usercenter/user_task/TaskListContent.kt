@@ -21,15 +21,15 @@ internal class TaskListContent(
     override fun invoke(scope: LazyListScope) {
         // The list is read once and shared by the key and item lambdas
         val value = result.value
-        // Keys come from taskKey on each index and tab, so items keep their state when the list
+        // Keys come from TabIndexSelector on each index and tab, so items keep their state when the list
         // changes.
         scope.items(
             count = value.size,
-            key = { taskKey(it, value[it]) }) { index ->
+            key = { TabIndexSelector(it, value[it]) }) { index ->
             TaskSubContentView(
                 tabResp = value[index],
-                taskRefreshAction = TaskRefreshAction(viewModel),
-                taskClickAction = TaskClickHandler(activity)
+                expiresEvent = FetchTaskAction(viewModel),
+                event = TaskClickHandler(activity)
             )
             // The spacer sits inside each item, so it also follows the last one.
             Spacer(modifier = Modifier.height(6.dp))

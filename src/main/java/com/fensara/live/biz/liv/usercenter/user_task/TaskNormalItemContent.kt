@@ -27,7 +27,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
-import com.google.android.exoplayer2.EVCzZv_2
 import com.mingu.live.R
 
 @Composable
@@ -40,7 +39,7 @@ private fun LazyItemScope.TaskNormalItemContent(reward: Reward) {
         // With a null contentDescription, accessibility services treat the icon as decorative.
         // Crop fills the 40dp square and trims the overflow.
         AsyncImage(
-            model = reward.getIcon(),
+            model = reward.icon,
             contentDescription = null,
             modifier = Modifier
                 .size(40.dp)
@@ -49,13 +48,13 @@ private fun LazyItemScope.TaskNormalItemContent(reward: Reward) {
         )
         RewardView(
             reward = reward,
-            modifier = EVCzZv_2.EVCzZv(Modifier, 4f, currentComposer, 6, 12),
-            color = colorResource(R.color.color_FF4290)
+            fontSize = 10.sp,
+            textColor = colorResource(R.color.color_FF4290)
         )
         Spacer(modifier = Modifier.height(2.dp))
         // A null name shows "--" instead, so the caption row stays in place.
         Text(
-            text = reward.getName() ?: "--",
+            text = reward.name ?: "--",
             modifier = Modifier.widthIn(min = 0.dp, max = 62.dp),
             color = Color(0xFF999999),
             fontSize = 9.sp,

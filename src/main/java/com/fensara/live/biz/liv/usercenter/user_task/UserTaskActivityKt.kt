@@ -1093,7 +1093,7 @@ fun TaskTabView(titleList: List<String>, pagerState: PagerState) {
             Color(0x9779F2),
             Color(0xFF68EBEB),
             16.dp,
-            4.dp
+            indicatorHeight = 4.dp
         )
     }
     // The last argument is true only when there are more than two titles.
@@ -1110,8 +1110,7 @@ fun TaskTabView(titleList: List<String>, pagerState: PagerState) {
     )
     // viewPager之间切换
     viewPager(
-        tabConfig.titleList, pagerState, Modifier.fillMaxWidth()
-    ) { title, selected ->
-        tabItem(title = title, selected)
-    }
+        tabConfig.titleList, pagerState, Modifier.fillMaxWidth(),
+        content = ComposableSingletonsUserTaskActivityKt.lambda1
+    )
 }

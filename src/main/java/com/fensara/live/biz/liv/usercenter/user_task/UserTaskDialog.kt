@@ -41,11 +41,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import androidx.constraintlayout.core.parser.ATEcbd_2
+import android.graphics.drawable.ColorDrawable
+import app.kit.UiHelpers
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.google.android.exoplayer2.EVCzZv_2
 import com.live.anchor_task.AnchorTaskActivity
+import com.live.anchor_task.AnchorTaskRedDotManager
 import com.live.stocket_connect.AnchorLiveRoomManager
 import com.live.user_center.wallet.charm_v2.AnchorWalletCharmActivityV2
 import com.fensara.live.App
@@ -125,7 +126,7 @@ class UserTaskDialog : WeakDialogFragment() {
         // Compose layout itself decides where the transparent tap-to-close band ends and the task
         // panel begins.
         dialog?.window?.let {
-            EVCzZv_2.YIox(0, it)
+            it.setBackgroundDrawable(ColorDrawable(0))
             it.decorView.setPadding(0, 0, 0, 0)
             it.setLayout(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -145,32 +146,31 @@ class UserTaskDialog : WeakDialogFragment() {
         // Starts as an empty list until tabListFlow emits, so the first frame always takes the
         // early return further down.
         val userTaskList by viewModel.tabListFlow.collectAsState(listOf())
-        val pagerState = rememberPagerState()
+        val pagerState = rememberPagerState { userTaskList.size }
         val localDensity = LocalDensity.current
         // Converts the screen height in pixels into dp and divides by three; for example, 2400 px
         // at density 3.0 gives 2400 / 9 ≈ 266.7 dp, the height of the top band.
         val screenHeight = ScreenUtil.getScreenHeight(LocalContext.current) / (localDensity.density * 3)
         val mLazyListState = rememberLazyListState()
 
-        // When the user swipes the tab pager to a page that differs from tabIndex, this hands the
-        // new page and tabIndex to EVCzZv_2.yppz and scrolls the section list to the item with the
-        // same index.
+        // When the user swipes the tab pager to a page that differs from tabIndex, this writes the
+        // new page to tabIndex and scrolls the section list to the item with the same index.
         LaunchedEffect(pagerState) {
             snapshotFlow { pagerState.currentPage }.collect {
                 if (viewModel.tabIndex.value != it) {
-                    EVCzZv_2.yppz(it, viewModel.tabIndex)
+                    viewModel.tabIndex.value = it
                     mLazyListState.animateScrollToItem(it)
                 }
             }
         }
 
         // In the other direction, when the first visible list item differs from tabIndex, the
-        // pager animates to the page that tabIndex holds after the EVCzZv_2.yppz call; the
+        // pager animates to the page that tabIndex holds after the write; the
         // inequality check means a change that already matches tabIndex starts no scroll.
         LaunchedEffect(mLazyListState) {
             snapshotFlow { mLazyListState.firstVisibleItemIndex }.collect {
                 if (it != viewModel.tabIndex.value) {
-                    EVCzZv_2.yppz(it, viewModel.tabIndex)
+                    viewModel.tabIndex.value = it
                     pagerState.animateScrollToPage(viewModel.tabIndex.value)
                 }
             }
@@ -210,7 +210,7 @@ class UserTaskDialog : WeakDialogFragment() {
                 // A tab with a null title is labelled "--", so the tab count always matches the
                 // number of sections.
                 val tabList = userTaskList.map { it.title ?: "--" }
-                TaskTabView(tabList = tabList, pagerState = pagerState)
+                TaskTabView(titleList = tabList, pagerState = pagerState)
             }
 
             // Starts 48 dp below the tab row's top edge, which is the vertical room left for
@@ -245,7 +245,7 @@ class UserTaskDialog : WeakDialogFragment() {
                             lifecycleScope.launch(Dispatchers.Main) {
                                 LoadingTask.runTask(
                                     onError = {
-                                        ATEcbd_2.yppz("error", "getString(StringKey.error)", ToastUtils)
+                                        UiHelpers.showToast("error", "getString(StringKey.error)", ToastUtils)
                                     }
                                 ) {
                                     // A null task code is sent as "--" here, while the log event
@@ -262,7 +262,7 @@ class UserTaskDialog : WeakDialogFragment() {
                                     } else {
                                         taskList.rewardedFlow.value = true
                                         val dialog = UserTaskAffirmDialog().apply {
-                                            setTask(taskList) {
+                                            setTaskData(taskList) {
                                                 onPlayGamesListener?.invoke("", "")
                                             }
                                         }
@@ -278,23 +278,23 @@ class UserTaskDialog : WeakDialogFragment() {
                         // Both events are logged for every unfinished task, including actions that
                         // later do nothing.
                         LiveLogHelper.instance.logEvent(
-                            LiveLogType.PopUserTask, UserTaskEventData(taskCode = taskList.code ?: "")
+                            LiveLogType.PopUserTask, UserTaskEventData(game_code = taskList.code ?: "")
                         )
                         LiveLogHelper.instance.logEvent(
-                            LiveLogType.UserTaskClickGo, UserTaskEventData(taskCode = taskList.code ?: "")
+                            LiveLogType.UserTaskClickGo, UserTaskEventData(game_code = taskList.code ?: "")
                         )
 
                         // 充值
                         if (taskList.action == "recharge") {
                             // Opens the recharge dialog from the host activity with source
                             // "user_task", then closes this dialog so the two do not stack.
-                            RechargeDialogHolder.show(
-                                activity = requireActivity(),
-                                enableGP = true,
-                                uuid = "",
-                                orderId = "",
-                                beforeShow = true,
-                                source = "user_task"
+                            RechargeDialogHolder.showRechargeDialog(
+                                requireActivity(),
+                                true,
+                                "",
+                                "",
+                                true,
+                                "user_task"
                             )
                             dismiss()
                             return@TaskSubContentView
@@ -326,15 +326,15 @@ class UserTaskDialog : WeakDialogFragment() {
                         // isTaskVersion1 opens the V2 wallet screen, and any other broadcast user
                         // gets "Coming soon."; this dialog stays open in every case.
                         if (taskList.action == "credit_page") {
-                            if (StrategyManager.instance.shouldBlockCredit()) {
+                            if (StrategyManager.instance.isReviewPkg()) {
                                 return@TaskSubContentView
                             }
-                            if (LiveUserExtraInfoModel.userInfoExtra?.isBroadcastUser != true) {
+                            if (LiveUserExtraInfoModel.userInfoExtra?.userType != 2) {
                                 UserCharmActivity.start(requireContext())
                                 return@TaskSubContentView
                             }
 
-                            if (LiveUserExtraInfoModel.userInfoExtra?.isTaskVersion1 == true) {
+                            if (AnchorTaskRedDotManager.redDotInfo.value?.hostTaskVersion == 1L) {
                                 AnchorWalletCharmActivityV2.start(requireContext())
                                 return@TaskSubContentView
                             }
@@ -354,7 +354,7 @@ class UserTaskDialog : WeakDialogFragment() {
                                 intent.putExtra("start_live_page", true)
                                 startActivity(intent)
                             } else {
-                                ATEcbd_2.yppz(
+                                UiHelpers.showToast(
                                     "currently_broadcasting",
                                     "getString(StringKey.currently_broadcasting)",
                                     ToastUtils
@@ -372,7 +372,7 @@ class UserTaskDialog : WeakDialogFragment() {
                                 intent.putExtra("start_party_page", true)
                                 startActivity(intent)
                             } else {
-                                ATEcbd_2.yppz(
+                                UiHelpers.showToast(
                                     "currently_broadcasting",
                                     "getString(StringKey.currently_broadcasting)",
                                     ToastUtils
@@ -414,7 +414,7 @@ class UserTaskDialog : WeakDialogFragment() {
                         // at random.
                         if (taskList.action == "enter_live_room") {
                             if (AnchorLiveRoomManager.instance.isLive) {
-                                ATEcbd_2.yppz(
+                                UiHelpers.showToast(
                                     "currently_broadcasting",
                                     "getString(StringKey.currently_broadcasting)",
                                     ToastUtils
@@ -436,7 +436,7 @@ class UserTaskDialog : WeakDialogFragment() {
                                                 ToastUtils.show(msg)
                                             }
                                         }
-                                        return@runTask
+                                        return@runTask null
                                     }
                                     response.data?.records?.randomOrNull()?.let { roomItem ->
                                         val activity = App.ActivityTracker.currentActivity
@@ -460,7 +460,7 @@ class UserTaskDialog : WeakDialogFragment() {
                         // query argument.
                         if (taskList.action == "enter_party_room") {
                             if (AnchorLiveRoomManager.instance.isLive) {
-                                ATEcbd_2.yppz(
+                                UiHelpers.showToast(
                                     "currently_broadcasting",
                                     "getString(StringKey.currently_broadcasting)",
                                     ToastUtils
@@ -480,7 +480,7 @@ class UserTaskDialog : WeakDialogFragment() {
                                                 ToastUtils.show(msg)
                                             }
                                         }
-                                        return@runTask
+                                        return@runTask null
                                     }
                                     response.data?.records?.randomOrNull()?.let { roomItem ->
                                         val activity = App.ActivityTracker.currentActivity

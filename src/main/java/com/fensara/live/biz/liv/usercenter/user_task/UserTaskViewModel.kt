@@ -30,6 +30,7 @@ class UserTaskViewModel : ViewModel() {
     private val taskKey: String by lazy { "task_dialog_" + "${AccountModel.instance.userId}_$identity" }
 
     val userTaskInfo = MutableSharedFlow<List<TabResp>>()
+    val tabListFlow get() = userTaskInfo
 
     /**
      * Null means not yet answered; any error or unsuccessful response sets false.
@@ -43,8 +44,8 @@ class UserTaskViewModel : ViewModel() {
     /**  Identity of the tasks and popUp blocks   */
     private val identity: String by lazy {
         // Host takes priority over guild binding; a null extra model falls to the new-user case.
-        val liveExtraModel = LiveUserExtraInfoModel.extra
-        if (AppConfig.isHost()) {
+        val liveExtraModel = LiveUserExtraInfoModel.extraInfo
+        if (AppConfig.isSpecialUser()) {
             "new_host_gift"
         } else if (liveExtraModel?.bindGuild == true) {
             "new_guild_gift"
