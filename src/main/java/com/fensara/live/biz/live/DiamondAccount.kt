@@ -18,5 +18,10 @@ data class DiamondAccount(
     var availableDiamond: Long = 0,
     var purchaseDiamond: Long? = null,
     var giftDiamond: Long? = null,
-    var status: Int? = null
-)
+    var status: Int? = null,
+    var gameDiamondBalance: Long? = null,
+    var normalDiamondBalance: Long? = null,
+    var currencyType: String? = null
+) {
+    val gameDiamond get() = gameDiamondBalance
+}

@@ -1,5 +1,8 @@
 package com.fensara.live.biz.live;
 
+import com.fensara.live.biz.liv.game_diamond.GameDiamondExchangeDiamondHomeResp;
+import com.fensara.live.biz.liv.usercenter.diamonds.DiamondTime;
+import com.fensara.live.biz.liv.usercenter.diamonds.ResellerPaymentInfo;
 import com.fensara.live.biz.account.AccountInfo;
 import com.fensara.live.biz.customerservice.info.CsInfo;
 import com.fensara.live.biz.entity.BillingOrderInfo;
@@ -1231,6 +1234,100 @@ public interface LiveApi {
             @NotNull Continuation<? super BaseResponse<BecomeResellerHome>> continuation
     );
 
+    // Payments and money: game-diamond exchange, diamond records, the user's inviter and the
+    // diamond seller screens.
+    @POST("b85bb63f-a45e-452b-97d5-c5627255a93f")
+    @Headers("Content-type:application/json")
+    Object exchange(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @GET("c7c6c42c-512c-407c-9c07-6dfae57de822")
+    Object getGameExchangeRateList(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<GameDiamondExchangeDiamondHomeResp>> continuation
+    );
+
+    @GET("ec9543fb-101c-46ef-8984-f5a1e96b02ab")
+    Object getDiamondTime(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<DiamondTime>> continuation
+    );
+
+    @GET("2a5d4f03-2cfb-4ad1-931a-fd1926e60029")
+    Object queryUserInviter(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<InvitationResp>> continuation
+    );
+
+    @GET("96142a54-c951-43c2-a845-489048289ed5")
+    Object getHomeInfo(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<DiamondSellerHomeResp>> continuation
+    );
+
+    @GET("2ca8e15f-9e64-449e-87b1-d6e7edf17ca1")
+    Object getTimeOptions(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<DiamondSellerTimeOptionsResp>> continuation
+    );
+
+    @POST("2f3d9956-1edb-4136-8c6f-6c8030b43513")
+    @Headers("Content-type:application/json")
+    Object getTabCounts(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<DiamondSellerTimeOptionsResp>> continuation
+    );
+
+    @GET("10cf3718-ddb9-4486-b93f-45a4a8008aec")
+    Object getBuyerRecords(
+            @Header("Authorization") @NotNull String token,
+            @Query("tabKey") @NotNull String tabKey,
+            @Query("timestamp") @NotNull String timestamp,
+            @Query("page") int page,
+            @Query("size") int size,
+            @Query("refresh") boolean refresh,
+            @NotNull Continuation<? super BaseResponse<DiamondSellerRecordResp<DiamondSellerBuyerRecord>>> continuation
+    );
+
+    @GET("e30d7783-c7a0-426d-a835-f3c088e7842a")
+    Object getRechargeRecords(
+            @Header("Authorization") @NotNull String token,
+            @Query("tabKey") @NotNull String tabKey,
+            @Query("timestamp") @NotNull String timestamp,
+            @Query("page") int page,
+            @Query("size") int size,
+            @NotNull Continuation<? super BaseResponse<DiamondSellerRecordResp<DiamondSellerRecord>>> continuation
+    );
+
+    @GET("4666797c-ab80-4728-a6af-e8f91ea7b829")
+    Object getTransferRecords(
+            @Header("Authorization") @NotNull String token,
+            @Query("tabKey") @NotNull String tabKey,
+            @Query("timestamp") @NotNull String timestamp,
+            @Query("page") int page,
+            @Query("size") int size,
+            @NotNull Continuation<? super BaseResponse<DiamondSellerRecordResp<DiamondSellerRecord>>> continuation
+    );
+
+    @GET("b03c04f1-1516-430a-b647-7f525688acaa")
+    Object getResellerPaymentInfo(
+            @Header("Authorization") @NotNull String token,
+            @Query("userId") @Nullable String userId,
+            @NotNull Continuation<? super BaseResponse<ResellerPaymentInfo>> continuation
+    );
+
+    @POST("a9c0f194-715d-49f1-b267-3aa04ed11a16")
+    @Headers("Content-type:application/json")
+    Object updateResellerInfo(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
     @POST("b9d3412d-2f83-478e-81e6-8c66a7988d53")
     @Headers("Content-type:application/json")
     Object updateRoomPassword(
@@ -1472,4 +1569,5 @@ public interface LiveApi {
             @Header("Authorization") @NotNull String token,
             @Body @NotNull RequestBody body
     );
+
 }

@@ -61,7 +61,7 @@ class DiamondSelectDialog : BaseDialogFragment() {
 
     /**
      * Built lazily with the dialog as its owner, so the view model is created on first use (in
-     * initEventOrData or on confirm) and is scoped to this fragment.
+     * onBeforeCreateView or on confirm) and is scoped to this fragment.
      */
     private val viewModel: DiamondSelectViewModel by lazy {
         ViewModelProvider(this)[DiamondSelectViewModel::class.java]
@@ -78,10 +78,10 @@ class DiamondSelectDialog : BaseDialogFragment() {
      * long as the activity. collectLatest cancels unfinished handling of an older result when a
      * new one arrives. Result codes other than Successful and Error are ignored.
      */
-    override fun initEventOrData() {
+    override fun onBeforeCreateView() {
         activity?.let { activity ->
             activity.lifecycleScope.launch {
-                viewModel.flow.collectLatest { result ->
+                viewModel.diamondTypeState.collectLatest { result ->
                     if (result.code == ResultCode.Successful) {
                         // The shared model is refreshed first and the dialog then dismisses
                         // itself; this is the only place the dialog closes after a submit.
@@ -98,7 +98,7 @@ class DiamondSelectDialog : BaseDialogFragment() {
     }
 
     @Composable
-    override fun ContentView() {
+    override fun Content() {
         // CollectAsState：监听数据流变化
         val selectType by diamondType.collectAsState()
         // observeAsState yields null until the LiveData emits, so the balance passed to

@@ -11,7 +11,7 @@ import com.fensara.live.biz.live.LiveApiService
 
 suspend fun fetchGameExchangeRateList(viewModel: GameDiamondExchangeViewModel) {
     try {
-        val resp = RetrofitManager.instance.retrofit(LiveApiService.HOST)
+        val resp = RetrofitManager.instance.getRetrofit(LiveApiService.HOST)
             .create(LiveApi::class.java)
             .getGameExchangeRateList(AccountModel.instance.getToken())
         viewModel.diamondHomeResp.value = resp.data

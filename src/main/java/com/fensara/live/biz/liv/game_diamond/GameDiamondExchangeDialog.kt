@@ -78,7 +78,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 class GameDiamondExchangeDialog() : BaseDialogFragment() {
 
-    override var dimBackground: Boolean = true
+    var dimBackground: Boolean = true
     /**
      * Scoped to this fragment through `ViewModelProvider(this)`, so the rate list and the selected
      * index live in one instance shared by `ExchangeView` and every `ItemView`. Being lazy, it is
@@ -228,7 +228,7 @@ class GameDiamondExchangeDialog() : BaseDialogFragment() {
                                 // dialog is shown from it first. The qualified
                                 // `this@GameDiamondExchangeDialog` is then needed to dismiss this
                                 // dialog rather than call something on the activity.
-                                RechargeDialogHolder.show(this, true, null, null)
+                                RechargeDialogHolder.showRechargeDialog(this, true, null, null)
                                 this@GameDiamondExchangeDialog.dismiss()
                             }
                         }
@@ -254,7 +254,7 @@ class GameDiamondExchangeDialog() : BaseDialogFragment() {
      * `diamondHomeResp` flow that `ExchangeView` collects.
      */
     override fun onBeforeCreateView() {
-        viewModel.fetchGameExchangeRateList()
+        lifecycleScope.launch { fetchGameExchangeRateList(viewModel) }
     }
 
     /**

@@ -43,7 +43,7 @@ class GameDiamondExchangeMenuDialog : BaseDialogFragment() {
     }
 
     @Composable
-    override fun ContentView() {
+    override fun Content() {
         // Calling fillMaxSize and then wrapContentHeight lets the column span the full width while
         // its height shrinks to fit the rows. Only the top corners are rounded, which gives it a
         // sheet shape.
@@ -68,7 +68,7 @@ class GameDiamondExchangeMenuDialog : BaseDialogFragment() {
                     // activity is null when the fragment is not attached, and in that case the tap
                     // does nothing.
                     activity?.let {
-                        RechargeDialogHolder.show(it, true, null, null)
+                        RechargeDialogHolder.showRechargeDialog(it, true, null, null)
                     }
                 },
                 text = "Recharge Diamond", 

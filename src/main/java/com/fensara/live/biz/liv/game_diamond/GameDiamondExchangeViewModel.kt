@@ -10,4 +10,5 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class GameDiamondExchangeViewModel : ViewModel() {
     val diamondHomeResp = MutableStateFlow<GameDiamondExchangeDiamondHomeResp?>(null)
     val diamondBalance = MutableStateFlow(0)
+    val viewModelIndex get() = diamondBalance
 }

@@ -55,7 +55,7 @@ class GameDiamondRule2Dialog : BaseDialogFragment() {
     }
 
     @Composable
-    override fun ContentView() {
+    override fun Content() {
         // collectAsState recomposes this content on each new emission. Its value can be null,
         // which is why the image model below uses a safe call.
         val data = viewModel.ruleState.collectAsState()

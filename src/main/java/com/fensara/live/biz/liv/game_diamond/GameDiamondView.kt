@@ -222,7 +222,7 @@ fun DiamondView(activity: FragmentActivity) {
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null
                             ) {
-                                RechargeDialogHolder.show(activity, true, null, null)
+                                RechargeDialogHolder.showRechargeDialog(activity, true, null, null)
                             }
                         }, verticalAlignment = Alignment.CenterVertically,
                     horizontalArrangement = Arrangement.Center

@@ -56,6 +56,12 @@ object LiveStrategyModel {
     @JvmField
     var guideConfig: GuideConfig? = null
 
+    // Diamond seller and game diamond switches, off until a strategy turns them on.
+    var useNativeDiamondSeller: Boolean = false
+    var resellerCenterEnabled: Boolean = false
+    val isReseller get() = resellerCenterEnabled
+    var gameDiamondEnabled: Boolean? = null
+
     @JvmStatic
     fun applyStrategy(from: String?, data: LiveStrategy, startTime: Long?, callback: Function1<Boolean, Unit>?) {
         val typeList = data.roomTypes

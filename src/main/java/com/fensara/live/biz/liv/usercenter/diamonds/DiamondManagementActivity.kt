@@ -42,12 +42,12 @@ class DiamondManagementActivity : BindingBaseActivity<ActivityDiamondManagementB
     var currentPosition: Int = DEFAULT_INDEX
 
     private var layoutId: Int = R.layout.activity_diamond_management
-    private val titleList by lazy { mutableListOf<TextView>(binding.tvGooglePlay) }
-    private val indicatorAnimator by lazy {
+    val titleList by lazy { mutableListOf<TextView>(binding.tvGooglePlay) }
+    val indicatorAnimator by lazy {
         ObjectAnimator.ofFloat(binding.viewLine, "translationX", 0f, 0f)
     }
 
-    private val globalLayoutListener by lazy {
+    val globalLayoutListener by lazy {
         object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // Removed first so the sizing runs only once; views have a width only after the
@@ -103,7 +103,7 @@ class DiamondManagementActivity : BindingBaseActivity<ActivityDiamondManagementB
             binding.clVpTitle.visibility = View.VISIBLE
             binding.tvTopUp.visibility = View.GONE
             (binding.tvMore.layoutParams as ConstraintLayout.LayoutParams).rightMargin =
-                ScreenUtils.getScreenWidth(currentActivity) / 4 - dpToPixels(55).toInt()
+                ScreenUtils.getScreenWidth(currentActivity) / 4 - 55.dpToPixels().toInt()
 
             binding.tvMore.visibility = View.VISIBLE
             // titleList only gets the second tab here, so click listeners and indicator offsets
@@ -126,7 +126,7 @@ class DiamondManagementActivity : BindingBaseActivity<ActivityDiamondManagementB
         // The reseller data is only reloaded when that tab can be shown, and on each resume so it
         // is current after returning from another screen.
         if (LiveUserExtraInfoModel.extraInfo?.showDiamondReseller == true) {
-            viewModel.refresh()
+            viewModel.fetchResellerData()
         }
     }
 
@@ -146,7 +146,7 @@ class DiamondManagementActivity : BindingBaseActivity<ActivityDiamondManagementB
             }
             binding.tvDiamondsNum.text = valueBuilder.toString()
         }
-        viewModel.discountLiveData.observe(this) { discount ->
+        viewModel.ratio.observe(this) { discount ->
             binding.tvMore.text = "More ${(discount * 100).toInt()}%"
         }
 
@@ -169,7 +169,7 @@ class DiamondManagementActivity : BindingBaseActivity<ActivityDiamondManagementB
         binding.tvTransaction.setDebouncedOnClickListener {
             // If building the URL throws, nothing opens.
             val url: String? = try {
-                appendTokenParam("https://web.example/#/pages/coin_seller/home")
+                "https://web.example/#/pages/coin_seller/home".appendTokenParam()
             } catch (e: Exception) {
                 e.printStackTrace()
                 null

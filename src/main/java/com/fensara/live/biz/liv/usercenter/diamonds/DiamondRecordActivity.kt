@@ -90,12 +90,7 @@ class DiamondRecordActivity : AppCompatActivity() {
      * Fixed tab order; a pager page index maps straight into this list, and the same order feeds
      * the tab titles, so reordering here moves tabs and pages together.
      */
-    private val titleList: List<DiamondRecordType> by lazy { listOf(
-        DiamondRecordType.INCOME, DiamondRecordType.INCOME_SEND_GAME,
-        DiamondRecordType.INCOME_RECEIVE_GAME, DiamondRecordType.OUT,
-        DiamondRecordType.OUT_SEND_GAME, DiamondRecordType.OUT_RECEIVE_GAME,
-        DiamondRecordType.NOBLE_GET
-    ) }
+    private val titleList: List<DiamondRecordType> by lazy(DiamondRecordTitleList)
 
     /**
      * Tab bar styling, built once; its titles list has the same size and order as titleList, which
@@ -109,7 +104,7 @@ class DiamondRecordActivity : AppCompatActivity() {
             Color.White,
             Color(0xFFFF4290),
             28.dp,
-            2.dp
+            indicatorHeight = 2.dp
         )
     }
 
@@ -127,7 +122,7 @@ class DiamondRecordActivity : AppCompatActivity() {
         val timeItemList by viewModel.timeItemsFlow.collectAsState()
         // One pager state is shared by the tab bar and the pager, so tapping a tab and swiping
         // pages stay in step.
-        val pagerState = rememberPagerState()
+        val pagerState = rememberPagerState { titleList.size }
         Surface {
             Column(
                 modifier = Modifier
@@ -163,7 +158,7 @@ class DiamondRecordActivity : AppCompatActivity() {
                     color = Color(0xFF9779F2),
                     shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp)
                 ),
-            scroll = titleList.size > 4
+            scrollable = titleList.size > 4
         )
     }
 
@@ -200,7 +195,7 @@ class DiamondRecordActivity : AppCompatActivity() {
     @Composable
     fun recordViewPager(pagerState: PagerState, times: List<DiamondTimeItem>) {
         viewPager(
-            titles = tabConfig.titles,
+            titles = tabConfig.titleList,
             pagerState = pagerState,
             modifier = Modifier
                 .fillMaxSize()
@@ -289,7 +284,7 @@ class DiamondRecordActivity : AppCompatActivity() {
             // and time range.
             Pager(
                 PagingConfig(pageSize = 20, prefetchDistance = 5, initialLoadSize = 20),
-                pagingSourceFactory = { fetchDiamondRecords(type = type, start = start, end = end) }
+                pagingSourceFactory = DiamondRecordPagingSourceFactory(type, start, end)
             ).flow
                 .cachedIn(viewModel.viewModelScope)
                 .also {
@@ -300,10 +295,9 @@ class DiamondRecordActivity : AppCompatActivity() {
         // SwipeRefreshList drives loading and refresh from the lazy paging items and renders each
         // record with recordItemView.
         SwipeRefreshList(
-            items = recordItems
-        ) { itemData ->
-            recordItemView(itemData = itemData)
-        }
+            collectAsLazyPagingItems = recordItems,
+            listContent = RecordViewListContent(recordItems, this@DiamondRecordActivity)
+        )
     }
 
     @Composable
@@ -332,8 +326,8 @@ class DiamondRecordActivity : AppCompatActivity() {
                     context = LocalContext.current,
                     htmlStr = itemData.showNameHtmlFormat?: "--",
                     defaultDrawable = defaultDrawable,
-                    drawableCache = drawableCache,
-                    size = with(LocalDensity.current) {
+                    cacheMap = drawableCache,
+                    imageSize = with(LocalDensity.current) {
                         IntSize(
                             20.dp.toPx().toInt(),
                             20.dp.toPx().toInt()
@@ -424,12 +418,7 @@ class DiamondRecordActivity : AppCompatActivity() {
                     ),
                     elevation = CardDefaults.cardElevation(2.dp)
                 ) {
-                    timeSelectItems(
-                        timeItems = times,
-                        selectIndex = index,
-                        activity = this@DiamondRecordActivity,
-                        type = type
-                    )
+                    TimeSelectColumnContent(times, index, this@DiamondRecordActivity, type)(this)
                 }
             }
         }
@@ -509,9 +498,12 @@ class DiamondRecordActivity : AppCompatActivity() {
         lifecycleScope.launch {
             // Waits 500 ms before the fetch starts under LoadingTask.
             delay(500)
-            LoadingTask.runTask(context = this@DiamondRecordActivity, task = { viewModel.fetchDiamondTime() })
+            LoadingTask.runTask(activity = this@DiamondRecordActivity, block = FetchDiamondRecordTimeRangeAction(this@DiamondRecordActivity)::invoke)
         }
 
     }
 
+    companion object {
+        fun getViewModel(activity: DiamondRecordActivity) = activity.viewModel
+    }
 }

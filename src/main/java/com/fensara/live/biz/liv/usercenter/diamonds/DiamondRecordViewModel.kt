@@ -25,7 +25,7 @@ class DiamondRecordViewModel : ViewModel() {
     suspend fun fetchDiamondRecordTimeRange() {
         try {
             val diamondTime = RetrofitManager
-                .baseUrl(LiveApiService.HOST)
+                .getRetrofit(LiveApiService.HOST)
                 .create(LiveApi::class.java)
                 .getDiamondTime(AccountModel.token)
             if (diamondTime.isSuccessful) {

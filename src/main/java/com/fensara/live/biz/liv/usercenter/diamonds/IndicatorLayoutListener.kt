@@ -11,7 +11,7 @@ class IndicatorLayoutListener(private val activity: DiamondManagementActivity) :
         // The indicator is moved to the current tab without animation once the layout has measured
         // the tabs.
         val v = activity.titleList[activity.currentPosition]
-        val animator = activity.indicatorAnimator.value
+        val animator = activity.indicatorAnimator
         animator.setFloatValues(0F, activity.getIndicatorOffset(v))
         animator.duration = 0
         // Removing the listener right away makes this initial placement run once, since every
@@ -19,7 +19,7 @@ class IndicatorLayoutListener(private val activity: DiamondManagementActivity) :
         animator.start()
         // 取消监听布局改变的动作
         activity.binding.indicatorView.viewTreeObserver
-            .removeOnGlobalLayoutListener(activity.globalLayoutListener.value)
+            .removeOnGlobalLayoutListener(activity.globalLayoutListener)
     }
 
 }

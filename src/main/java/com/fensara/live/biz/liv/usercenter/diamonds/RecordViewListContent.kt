@@ -16,7 +16,7 @@ class RecordViewListContent(
         scope.items(
             records.itemCount
         ) { index ->
-            val record = records.Iil(index)
+            val record = records[index]
             // A null record draws nothing, so that item stays empty.
             if (record != null) {
                 activity.recordItemView(record)

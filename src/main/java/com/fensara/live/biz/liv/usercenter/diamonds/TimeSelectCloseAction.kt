@@ -10,6 +10,6 @@ class TimeSelectCloseAction(
     private val type: DiamondRecordType
 ) : () -> Unit {
     override fun invoke() {
-        DiamondRecordActivity.getViewModel(activity).stateFor(type).expanded.value = false
+        DiamondRecordActivity.getViewModel(activity).getRecordState(type).refreshing.value = false
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.HEO
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
@@ -52,8 +52,8 @@ class TimeSelectColumnContent(
                             onClick = TimeSelectItemClick(activity, type, times.indexOf(times[i]))
                         )
                         .padding(horizontal = 12.dp, vertical = 8.dp),
-                    verticalAlignment = Alignment.Companion.JBztGi,
-                    horizontalArrangement = Arrangement.EVCzZv
+                    verticalAlignment = Alignment.CenterVertically,
+                    horizontalArrangement = Arrangement.Start
                 ) {
                     // weight(1f) makes the text fill the row ahead of the icon; the selected row
                     // takes the highlight color, and a null startTimeFormat shows as "--".
@@ -68,7 +68,7 @@ class TimeSelectColumnContent(
                     // The icon switches between the selected and unselected drawables;
                     // contentDescription is empty, so the image carries no accessibility label.
                     Image(
-                        modifier = Modifier.HEO(20.dp),
+                        modifier = Modifier.size(20.dp),
                         painter = painterResource(
                             id = if (selected) com.fensara.live.R.drawable.icon_diamond_selected else com.fensara.live.R.drawable.metulive_ic_charm_flow_time_unselect
                         ),

@@ -13,9 +13,9 @@ class TimeSelectItemClick(
     override fun invoke() {
         // Clicking the option that is already selected changes nothing, so the selector stays
         // open; with 2 selected, clicking 3 sets the index to 3 and collapses it.
-        if (DiamondRecordActivity.getViewModel(activity).stateFor(type).selectedIndex.value != position) {
-            DiamondRecordActivity.getViewModel(activity).stateFor(type).selectedIndex.value = position
-            DiamondRecordActivity.getViewModel(activity).stateFor(type).expanded.value = false
+        if (DiamondRecordActivity.getViewModel(activity).getRecordState(type).selectedTab.value != position) {
+            DiamondRecordActivity.getViewModel(activity).getRecordState(type).selectedTab.value = position
+            DiamondRecordActivity.getViewModel(activity).getRecordState(type).refreshing.value = false
         }
     }
 }

@@ -99,7 +99,7 @@ internal class TaskClickHandler(
                         if (!StrategyManager.getInstance().isReviewPkg()) {
                             // Broadcasters get the anchor wallet, other users the charm page
                             if (LiveUserExtraInfoModel.userExtraInfo?.userType == 2) {
-                                if (AnchorTaskRedDotManager.redDotInfo.value?.hostTaskVersion == 1L) {
+                                if (AnchorTaskRedDotManager.redDotInfoFlow.value?.hostTaskVersion == 1L) {
                                     AnchorWalletCharmActivityV2.start(activity)
                                 } else {
                                     ToastUtils.showToast("Coming soon.")

@@ -140,17 +140,17 @@ class UserTaskActivity : AppCompatActivity()  {
 
         // Colours the status bar white to match the white title bar.
         StatusBarHelper.run {
-            setStatusBarTextColor(window , true)
-            adjustStatusBarColor(this@UserTaskActivity, ContextCompat.getColor(this@UserTaskActivity, com.mingu.live.R.color.white))
+            setLightStatusBar(window , true)
+            setStatusBarColor(this@UserTaskActivity, ContextCompat.getColor(this@UserTaskActivity, com.mingu.live.R.color.white))
         }
         // Logs one VisitTaskView event per activity creation, with the current user id as
         // eventRoomId and the current time in milliseconds.
         LiveLogHelper.getInstance().apply {
             logEvent(
-                type = LiveLogType.VisitTaskView,
-                data = BigRDialogEventData(
-                    eventRoomId = AccountModel.userId.toString(),
-                    eventTime = System.currentTimeMillis()
+                LiveLogType.VisitTaskView,
+                BigRDialogEventData(
+                    AccountModel.userId.toString(),
+                    System.currentTimeMillis()
                 )
             )
         }

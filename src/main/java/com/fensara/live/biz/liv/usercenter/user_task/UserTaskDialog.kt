@@ -334,7 +334,7 @@ class UserTaskDialog : WeakDialogFragment() {
                                 return@TaskSubContentView
                             }
 
-                            if (AnchorTaskRedDotManager.redDotInfo.value?.hostTaskVersion == 1L) {
+                            if (AnchorTaskRedDotManager.redDotInfoFlow.value?.hostTaskVersion == 1L) {
                                 AnchorWalletCharmActivityV2.start(requireContext())
                                 return@TaskSubContentView
                             }
