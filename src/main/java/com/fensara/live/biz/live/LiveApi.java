@@ -1568,6 +1568,4 @@ public interface LiveApi {
     Observable<BaseResponse<Boolean>> submitLiveStatus(
             @Header("Authorization") @NotNull String token,
             @Body @NotNull RequestBody body
-    );
-
-}
+    );}
