@@ -1568,4 +1568,5 @@ public interface LiveApi {
     Observable<BaseResponse<Boolean>> submitLiveStatus(
             @Header("Authorization") @NotNull String token,
             @Body @NotNull RequestBody body
-    );}
+    );
+}
