@@ -380,6 +380,13 @@ fun getCountryDrawable(context: Context, countryName: String?): Drawable? {
 }
 
 /**
+ * Tints the drawable after mutate(), so other drawables loaded from the same resource keep their
+ * colour.
+ */
+fun tint(drawable: Drawable?, color: Int): Drawable? =
+    drawable?.mutate()?.also { androidx.core.graphics.drawable.DrawableCompat.setTint(it, color) }
+
+/**
  * 扩展函数：动态加载头像，自带 male, female 本地兜底
  */
 fun ImageView.loadAvatarWithFallback(gender: Int?, url: String?) {
@@ -637,6 +644,11 @@ fun Number.toPx(): Float = toInt().dpToPx()
 @JvmName("dpToPxOf")
 fun dpToPx(value: Int): Float = value.dpToPx()
 fun dpToPxInt(value: Int): Int = value.dpToPx().toInt()
+fun dpToPixels(value: Int): Float = value.dpToPixels()
+/**
+ * The drawable, mutated so the tint stays on this copy, tinted with the colour.
+ */
+fun tintDrawable(drawable: Drawable?, color: Int): Drawable? = drawable?.mutate()?.also { it.setTint(color) }
 fun Float.dpToPx(): Float = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this, App.instance?.resources?.displayMetrics)
 fun dpToPx(value: Float): Float = value.dpToPx()
 fun Number.scaleForScreen(): Int = toInt().dpToPx().toInt()
@@ -951,4 +963,50 @@ suspend fun <T> suspendCallback(block: (Callback<T>) -> Unit): T? = awaitCallbac
  */
 fun Disposable.bindToScope(scope: CoroutineScope?) {
     scope?.coroutineContext?.get(Job)?.invokeOnCompletion { dispose() }
+}
+
+fun Long.formatCompactNumber(): String = formatCompactNumber(this)
+
+fun dpToPixels(value: Int): Float = value.dpToPixels()
+
+/**
+ * Shows a gold ID decorator's picture behind the ID text.
+ */
+fun android.widget.TextView.bindIdDecorator(item: DecoratorItem, bitmap: Bitmap) {
+    background = android.graphics.drawable.BitmapDrawable(resources, bitmap)
+}
+
+/**
+ * Age with the gender icon and background, as on the user card; a missing gender hides the view.
+ */
+fun android.widget.TextView.bindGenderAge(userInfo: UserInfo?) {
+    val gender = userInfo?.gender
+    visibility = if (gender == null) View.GONE else View.VISIBLE
+    if (gender == null) return
+    text = " ${userInfo.age}"
+    val drawable = ContextCompat.getDrawable(context, if (gender == 1) R.drawable.ic_live_male else R.drawable.ic_live_female)
+    drawable?.setBounds(0, 0, 10.dpToPixels().toInt(), 10.dpToPixels().toInt())
+    setCompoundDrawables(drawable, null, null, null)
+    setBackgroundResource(if (gender == 1) R.drawable.shape_live_fans_age_bg else R.drawable.shape_live_fans_age_female_bg)
+}
+
+/**
+ * The server refuses a purchase for lack of diamonds with code 1300002.
+ */
+fun BaseResponse<*>?.isRechargeNeeded(): Boolean = this?.code == 1300002
+
+/**
+ * Follows a popup's jump target: an app goods target starts its purchase, other app targets open
+ * through LivePageUtils, web targets in the web view.
+ */
+fun com.fensara.live.biz.live.bean.JumpInfo.jump(activity: Activity) {
+    unpackingData()
+    if (type == com.fensara.live.biz.live.bean.JumpInfo.TYPE_APP) {
+        when (val extra = unpackingExtraData) {
+            is com.fensara.live.biz.live.DiamondsGoods -> com.fensara.live.biz.liv.recharge.RechargeManager.startPurchase(extra, "", "")
+            else -> com.fensara.live.biz.live.utils.LivePageUtils.routeTo("app", address, extra as? Map<String, String>)
+        }
+    } else {
+        com.fensara.live.biz.live.utils.LivePageUtils.routeTo("web", address, null)
+    }
 }

@@ -34,6 +34,8 @@ public final class LiveStrategy {
     @Nullable
     private String power;
     private boolean showSlideLive;
+    private boolean diamondSellerHomeEnabled;
+    private boolean connectMicEnable;
     private boolean showImPop;
 
     @Nullable
@@ -55,6 +57,33 @@ public final class LiveStrategy {
      */
     @Nullable
     private GuideConfig guideConfig;
+
+    /**
+     * Anchor room switches: PK entry, audience list on the connect bar, the mic-connect entry and the
+     * room music entry.
+     */
+    @Nullable
+    private PkConfig pkConfig;
+    private boolean audienceListSwitch;
+    private boolean connectMicEnable;
+    private boolean musicEnabled;
+
+    @Nullable
+    public final PkConfig getPkConfig() {
+        return this.pkConfig;
+    }
+
+    public final boolean getAudienceListSwitch() {
+        return this.audienceListSwitch;
+    }
+
+    public final boolean getConnectMicEnable() {
+        return this.connectMicEnable;
+    }
+
+    public final boolean getMusicEnabled() {
+        return this.musicEnabled;
+    }
 
     @Nullable
     public final GuideConfig getGuideConfig() {
@@ -112,6 +141,14 @@ public final class LiveStrategy {
 
     public final boolean getShowSlideLive() {
         return this.showSlideLive;
+    }
+
+    public final boolean getDiamondSellerHomeEnabled() {
+        return this.diamondSellerHomeEnabled;
+    }
+
+    public final boolean getConnectMicEnable() {
+        return this.connectMicEnable;
     }
 
     public final void setClearScreenSwitch(boolean clearScreenSwitch) {

@@ -27,6 +27,9 @@ public class Strategy {
     public boolean isNewTppUsable = false;
     public ArrayList payChannels = null;
     public boolean isShowBroadcasterRank = false;
+    public boolean isAnchorTaskDisabled = false;
+    public boolean hideActivityRank = false;
+    public boolean virtualGiftShowDelay = false;
     public boolean useTpp = false;
     public boolean thirdPartyPayEnabled = false;
     public ArrayList broadcasterWallTags = null;

@@ -133,7 +133,7 @@ class LiveGiftPacksProvider : IContainerItemProvider.MessageProvider<LiveGiftPac
         // activity is a `FragmentActivity`; otherwise the click does nothing. The message
         // description is passed to the dialog as HTML.
         viewHolder.ivHelp.setDebouncedOnClickListener {
-            (it.context.activity as? FragmentActivity)?.supportFragmentManager?.also { fm ->
+            (it.context.activity as? FragmentActivity)?.supportFragmentManager?.let { fm ->
                 GiftPacksHelpDialog().also {
                     it.title = StringsHelper.getString("rule")
                     it.descriptionHtml = msg.description

@@ -72,19 +72,47 @@ class SvgPlayQueueManager {
 
     companion object {
         @Volatile
-        private var instance: SvgPlayQueueManager? = null
+        private var sInstance: SvgPlayQueueManager? = null
 
         // The lock is taken on every call, so the null check and creation cannot race; the
         // @Volatile field is then read outside the lock.
         fun getInstance(): SvgPlayQueueManager {
             synchronized(SvgPlayQueueManager::class.java) {
-                if (instance == null) {
-                    instance = SvgPlayQueueManager()
+                if (sInstance == null) {
+                    sInstance = SvgPlayQueueManager()
                 }
             }
-            return instance!!
+            return sInstance!!
+        }
+
+        @get:JvmName("instanceValue")
+        val instance: SvgPlayQueueManager get() = getInstance()
+
+        fun animatePlayQueue() = getInstance()
+
+        @JvmStatic
+        fun bindEnterContent(
+            manager: SvgPlayQueueManager,
+            bitmap: Bitmap?,
+            svgaView: SVGAImageView?,
+            videoEntity: SVGAVideoEntity?,
+            dynamicEntity: SVGADynamicEntity,
+        ) {
+            videoEntity?.let { manager.renderEnterSvgaByUserInfo(bitmap, svgaView, it, dynamicEntity) }
         }
     }
+
+    /**
+     * Asked before a queued bean plays: canPlay for SVGA beans, canPlayVap for video beans. A
+     * refused bean is dropped.
+     */
+    interface SVGAIntercept {
+        fun canPlay(bean: AnimatePlayBean): Boolean
+
+        fun canPlayVap(bean: AnimatePlayBean): Boolean
+    }
+
+    var svgaIntercept: SVGAIntercept? = null
 
     private val downloadCallBack =
         object : DownloadCallback {
@@ -432,13 +460,12 @@ class SvgPlayQueueManager {
             val item = videoItems.getOrNull(0)
             if (item != null && hostlessEnterView != null) {
                 hostlessEnterView.playEnter(currentBean?.userInfo, item, enterEntity)
-                hostlessEnterView.setEnterListener(
+                hostlessEnterView.enterListener =
                     object : HostlessEnterView.EnterListener {
                         override fun onEnterEnd() {
                             idle = true
                         }
-                    },
-                )
+                    }
                 return
             }
         } else {
@@ -453,7 +480,7 @@ class SvgPlayQueueManager {
                         drawable = SVGADrawable(videoEntity, avatarEntity)
                     }
                     svgaView?.setImageDrawable(drawable)
-                    svgaView?.IcObJ()
+                    svgaView?.startAnimation()
                     if (extraItem != null) {
                         hostlessEnterView?.playEnter(currentBean?.userInfo, extraItem, enterEntity)
                     } else {
@@ -499,7 +526,7 @@ class SvgPlayQueueManager {
         onDecodeFailed()
     }
 
-    private fun renderEnterSvgaByUserInfo(
+    internal fun renderEnterSvgaByUserInfo(
         bitmap: Bitmap?,
         svgaView: SVGAImageView?,
         videoEntity: SVGAVideoEntity,
@@ -521,13 +548,32 @@ class SvgPlayQueueManager {
             dynamicEntity.setDynamicImage(bitmap, "avatar")
         }
         svgaView?.setVideoItem(videoEntity, dynamicEntity)
-        svgaView?.IcObJ()
+        svgaView?.startAnimation()
     }
 
     /**
      * Rebinding replaces the old views and timer; the first dequeue happens one second after
      * binding and then once per second.
      */
+    fun bindViews(
+        svgGift: SVGAImageView,
+        enterItemView: EnterItemView,
+        vapView: AnimView,
+        hostlessItemView: HostlessEnterView,
+        svgaIntercept: SVGAIntercept?,
+    ) {
+        this.svgaIntercept = svgaIntercept
+        bindViewsAndStart(svgGift, enterItemView, vapView, hostlessItemView)
+    }
+
+    fun setup(
+        svgGift: SVGAImageView,
+        enterItemView: EnterItemView,
+        vapView: AnimView,
+        hostlessItemView: HostlessEnterView,
+        svgaIntercept: SVGAIntercept?,
+    ) = bindViews(svgGift, enterItemView, vapView, hostlessItemView, svgaIntercept)
+
     fun bindViewsAndStart(svga: SVGAImageView, enterView: EnterItemView, vapView: AnimView, hostlessView: HostlessEnterView) {
         svgaViewRef = WeakReference(svga)
         enterItemViewRef = WeakReference(enterView)
@@ -550,8 +596,16 @@ class SvgPlayQueueManager {
                         this@SvgPlayQueueManager.startTimeMillis = SystemClock.elapsedRealtime()
                         try {
                             if (currentBean!!.roomId != null) {
+                                if (svgaIntercept?.canPlay(currentBean!!) == false) {
+                                    idle = true
+                                    return
+                                }
                                 renderSvga()
                             } else if (currentBean!!.animationVideo != null && currentBean!!.animationVideo!!.url != null) {
+                                if (svgaIntercept?.canPlayVap(currentBean!!) == false) {
+                                    idle = true
+                                    return
+                                }
                                 if (currentBean!!.animationVideo == null) {
                                     idle = true
                                 }

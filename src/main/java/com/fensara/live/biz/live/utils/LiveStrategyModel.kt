@@ -9,6 +9,7 @@ import com.fensara.live.biz.liv.recharge.DiamondsModel
 import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.biz.live.GuideConfig
 import com.fensara.live.biz.live.LiveStrategy
+import com.fensara.live.biz.live.PkConfig
 import com.fensara.live.biz.live.WallTag
 import com.fensara.live.biz.live.logger.LiveLogHelper
 import com.fensara.live.biz.live.logger.LiveLogType
@@ -42,6 +43,20 @@ object LiveStrategyModel {
     @JvmField
     var clearScreenSwitch: Boolean = false
 
+    /**
+     * The diamond seller opens its native home page instead of the H5 one.
+     */
+    @JvmField
+    var diamondSellerHomeEnabled: Boolean = false
+    val isDiamondSellerEnabled: Boolean get() = diamondSellerHomeEnabled
+
+    /**
+     * The audience co-host (connect mic) entry is offered.
+     */
+    @JvmField
+    var isConnectMicEnable: Boolean = false
+    val isRtmpStrategyEnabled: Boolean get() = isConnectMicEnable
+
     @JvmField
     val wallTagLiveData: MutableLiveData<List<WallTag?>?> = MutableLiveData()
     private val liveWallTagList = ArrayList<WallTag?>()
@@ -53,9 +68,15 @@ object LiveStrategyModel {
     @JvmField
     var liveCallPendentLimit: Int = 3
 
+    var barrageEnabled: Boolean? = null
+
     @JvmField
     var guideConfig: GuideConfig? = null
 
+    var pkConfig: PkConfig? = null
+    var audienceListSwitch: Boolean = false
+    var isConnectMicEnable: Boolean = false
+    var isMusicEnabled: Boolean = false
     // Diamond seller and game diamond switches, off until a strategy turns them on.
     var useNativeDiamondSeller: Boolean = false
     var resellerCenterEnabled: Boolean = false
@@ -96,9 +117,15 @@ object LiveStrategyModel {
         showImPop = data.showImPop
         showSlideLive = data.showSlideLive
         clearScreenSwitch = data.clearScreenSwitch
+        diamondSellerHomeEnabled = data.diamondSellerHomeEnabled
+        isConnectMicEnable = data.connectMicEnable
         // A null limit restores the default of 3.
         liveCallPendentLimit = data.liveCallPendentLimit ?: 3
         guideConfig = data.guideConfig
+        pkConfig = data.pkConfig
+        audienceListSwitch = data.audienceListSwitch
+        isConnectMicEnable = data.connectMicEnable
+        isMusicEnabled = data.musicEnabled
         val officialAccount = data.officialAccount
         // The official set is rebuilt from the server list plus both fixed IDs, so those two IDs
         // are always official.

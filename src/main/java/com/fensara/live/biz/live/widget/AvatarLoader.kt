@@ -1,5 +1,6 @@
 package com.fensara.live.biz.live.widget
 
+import android.graphics.drawable.Drawable
 import com.bumptech.glide.Glide
 import com.fensara.live.App
 import com.fensara.live.biz.image.ImageManager
@@ -9,6 +10,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
 
 class AvatarLoader {
+
+    fun loadAvatar(url: String?, callback: (Drawable?) -> Unit) =
+        getAvatar(url, object : GlideImageTarget.OnAvatarLoadedListener {
+            override fun onAvatarLoaded(avatar: Drawable?) = callback(avatar)
+        })
 
     fun getAvatar(url: String?, callback: GlideImageTarget.OnAvatarLoadedListener) {
         LogUtil.getInstance().error("AvatarLoader", "load url $url")
@@ -30,7 +36,7 @@ class AvatarLoader {
             } else {
                 // Absolute URL not resolved yet: wait until it is published for this url
                 ImageManager.avatarUrlRelay
-                    .JBztGi(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { loadedUrl: String ->
                             if (url != loadedUrl) {
@@ -46,7 +52,7 @@ class AvatarLoader {
                                 )
                             }
                         },
-                        Functions.Aek_3,
+                        Functions.ON_ERROR_MISSING,
                         Functions.EMPTY_ACTION
                     )
             }

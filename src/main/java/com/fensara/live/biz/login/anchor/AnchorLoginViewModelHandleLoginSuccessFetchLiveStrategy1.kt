@@ -1,6 +1,6 @@
 /*
- * Suspends until AnchorLoginViewModelFetchLiveStrategy21, which holds the continuation, resumes it
- * after LiveStrategyModel.load.
+ * Suspends until LiveStrategyCallback, which holds the continuation, resumes it after
+ * LiveStrategyModel.loadStrategy.
  */
 package com.fensara.live.biz.login.anchor
 
@@ -13,5 +13,5 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * @return 是否成功
  */
 internal suspend fun AnchorLoginViewModel.fetchLiveStrategy() = suspendCancellableCoroutine<Boolean> {
-    LiveStrategyModel.load(false, AnchorLoginViewModelFetchLiveStrategy21(it))
+    LiveStrategyModel.loadStrategy(false, LiveStrategyCallback(it))
 }
