@@ -77,6 +77,7 @@ object LiveStrategyModel {
     var audienceListSwitch: Boolean = false
     var isConnectMicEnable: Boolean = false
     var isMusicEnabled: Boolean = false
+
     // Diamond seller and game diamond switches, off until a strategy turns them on.
     var useNativeDiamondSeller: Boolean = false
     var resellerCenterEnabled: Boolean = false
