@@ -134,7 +134,7 @@ class DiamondSelectDialog : BaseDialogFragment() {
             // submitted until confirm.
             ItemView(
                 iconId = DiamondType.GAME_DIAMOND.iconId,
-                diamond = diamondAccount?.gameDiamondBalance.formatBalance(),
+                diamond = formatBalance(diamondAccount?.gameDiamondBalance),
                 state = resolveSelectState(DiamondType.GAME_DIAMOND, selectType)
             ) {
                 // 这里更新 `diamondType` 的值
@@ -145,7 +145,7 @@ class DiamondSelectDialog : BaseDialogFragment() {
 
             ItemView(
                 iconId = DiamondType.NORMAL_DIAMOND.iconId,
-                diamond = diamondAccount?.normalDiamondBalance.formatBalance(),
+                diamond = formatBalance(diamondAccount?.normalDiamondBalance),
                 state = resolveSelectState(DiamondType.NORMAL_DIAMOND, selectType)
             ) {
                 // 这里更新 `diamondType` 的值

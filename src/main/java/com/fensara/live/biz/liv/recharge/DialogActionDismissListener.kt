@@ -95,18 +95,19 @@ class DialogActionDismissListener(
                 val rankOpt: LiveRankOptDelegate = (target as LeaderboardOptPopupDialog).delegate
                 // Every observer the delegate registered has to be detached here, or the view
                 // model keeps the delegate and its dialog reachable.
-                rankOpt.viewModel.toastObserverLiveData.removeObserver(rankOpt.toastObserver)
-                rankOpt.viewModel.decoratorLiveData.removeObserver(rankOpt.decoratorObserver)
-                rankOpt.viewModel.userRankLiveData.removeObserver(rankOpt.userRankObserver)
-                rankOpt.viewModel.anchorRankLiveData.removeObserver(rankOpt.anchorRankObserver)
-                rankOpt.viewModel.selfRankLiveData.removeObserver(rankOpt.selfRankObserver)
-                rankOpt.viewModel.rankListLiveData().removeObserver(rankOpt.rankListObserver)
+                val owner = rankOpt.getLifecycleOwner()
+                rankOpt.viewModel.toastLiveData.removeObservers(owner)
+                rankOpt.viewModel.decoratorLiveData.removeObservers(owner)
+                rankOpt.viewModel.userRankLiveData.removeObservers(owner)
+                rankOpt.viewModel.anchorRankLiveData.removeObservers(owner)
+                rankOpt.viewModel.selfRankLiveData.removeObservers(owner)
+                rankOpt.viewModel.loadingLiveData.removeObservers(owner)
             }
 
             5 -> {
                 val dlg = target as PromotionProductDialog
                 PromotionGoodsCountdown.lessTimeLiveData.removeObserver(
-                    dlg.countdownObserver.value as Observer<in Long>
+                    dlg.countdownObserver
                 )
             }
 

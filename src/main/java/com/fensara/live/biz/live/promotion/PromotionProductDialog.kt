@@ -43,7 +43,7 @@ class PromotionProductDialog(
     private val tvSec by lazy { findViewById<TextView>(com.mingu.live.R.id.tv_sec) }
 
     // The countdown always shows the remaining time of the second product
-    private val countdownObserver by lazy {
+    val countdownObserver by lazy {
         Observer<Long> { _ ->
             goodsList.getOrNull(1)?.apply {
                 val (h, m, s) = splitDurationHms(lessTime)

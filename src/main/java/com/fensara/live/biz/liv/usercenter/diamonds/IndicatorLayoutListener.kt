@@ -12,7 +12,7 @@ class IndicatorLayoutListener(private val activity: DiamondManagementActivity) :
         // the tabs.
         val v = activity.titleList[activity.currentPosition]
         val animator = activity.indicatorAnimator
-        animator.setFloatValues(0F, activity.getIndicatorOffset(v))
+        animator.setFloatValues(0F, activity.getIndicatorOffset(v).toFloat())
         animator.duration = 0
         // Removing the listener right away makes this initial placement run once, since every
         // later layout pass would call it again.

@@ -34,7 +34,7 @@ class LeaderboardOptPopupDialog(
      * Lazy so the delegate is created on first use in onCreate, after setContentView, letting its
      * findViewById calls resolve against the inflated layout.
      */
-    private val delegate: LiveRankOptDelegate by lazy {
+    val delegate: LiveRankOptDelegate by lazy {
         object : LiveRankOptDelegate(viewModel) {
             override fun getLifecycleOwner(): LifecycleOwner {
                 return this@LeaderboardOptPopupDialog.lifecycleOwner
