@@ -23,6 +23,12 @@ object iBlinkDateUtil {
     fun formatDate(date: Date, pattern: String): String = SimpleDateFormat(pattern, Locale.US).format(date)
 
     /**
+     * A millisecond time given as text, as a day; text that is no number counts as 0.
+     */
+    @JvmStatic
+    fun formatDate(time: String?): String = formatDate(Date(time?.toLongOrNull() ?: 0L), "yyyy-MM-dd")
+
+    /**
      * Whether both times fall on the same calendar day in the device time zone.
      */
     @JvmStatic

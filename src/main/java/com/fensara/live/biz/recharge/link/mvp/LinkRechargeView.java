@@ -71,8 +71,8 @@ public class LinkRechargeView extends FrameLayout implements LinkRechargeContrac
         rootLayout.setOnClickListener(ActionClickListener.CLOSE_RECHARGE_ACTIVITY);
         bottomLayout.setOnClickListener(ActionClickListener.NO_OP_RECHARGE);
 
-        bottomLayout.setBackground(DrawableMachine.createColorBackground(getContext(), getContext().getColor(R.color.color_1A1A1A)));
-        DrawableMachine.loadImage(coinIcon, "_chatting_balance_bg_coin.png");
+        bottomLayout.setBackground(DrawableMachine.createTopRoundedDrawable(getContext(), getContext().getColor(R.color.color_1A1A1A)));
+        DrawableMachine.showImage(coinIcon, "_chatting_balance_bg_coin.png");
 
     }
     @Override
@@ -95,7 +95,7 @@ public class LinkRechargeView extends FrameLayout implements LinkRechargeContrac
             /**
              * dp to pix
              */
-            int margin = Utils.dpToPx(getContext(), 5.5f);
+            int margin = (int) Utils.dpToPx(getContext(), 5.5f);
 
             /**
              * set recyclerview
@@ -129,12 +129,12 @@ public class LinkRechargeView extends FrameLayout implements LinkRechargeContrac
 
     @Override
     public void setRechargeLinkSenderTips(String senderName) {
-        senderTipsView.setText(String.format(StringsModel.getInstance().getString("special_offer_from"), senderName));
+        senderTipsView.setText(String.format(StringsModel.getInstance().lookup("special_offer_from"), senderName));
     }
 
     public void setSpecialOfferPercent(int percent) {
         // The percent is appended with a literal "%" and passed as a string argument to the
         // localized format.
-        percentView.setText(String.format(StringsModel.getInstance().getString("get_more_coins"),percent+"%"));
+        percentView.setText(String.format(StringsModel.getInstance().lookup("get_more_coins"),percent+"%"));
     }
 }
