@@ -31,4 +31,8 @@ public class StatHelper {
         log(logType, obj);
     }
 
+    public final void report(LogType logType, Object obj) {
+        log(logType, obj);
+    }
+
 }

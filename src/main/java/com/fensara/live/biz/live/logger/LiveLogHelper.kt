@@ -36,7 +36,8 @@ class LiveLogHelper {
         @JvmStatic
         fun getInstance(): LiveLogHelper = Holder.INSTANCE
         val instance: LiveLogHelper
-            @JvmName("instance") get() = getInstance()
+            @JvmName("instanceValue") get() = getInstance()
+        fun instance(): LiveLogHelper = getInstance()
         fun get(): LiveLogHelper = getInstance()
         fun getStatInstance(): LiveLogHelper = getInstance()
         fun logger(): LiveLogHelper = getInstance()
@@ -151,12 +152,16 @@ class LiveLogHelper {
 
     // Other spellings callers use for the calls above.
     fun log(liveLogType: LiveLogType) = logEvent(liveLogType)
-    fun logEvent(liveLogType: LiveLogType, data: Any) = log(liveLogType, data)
+    fun logEvent(event: LiveLogType, data: Any) = log(event, data)
+    fun logEvent(liveLogType: LiveLogType, params: List<Any?>) = log(liveLogType, params)
+    fun logEventWithData(liveLogType: LiveLogType, data: Any) = log(liveLogType, data)
+    fun logClickEvent(liveLogType: LiveLogType) = logEvent(liveLogType)
     fun logEvent(logType: String?, subtype: String?, data: Any) = LiveLogServer.instance.logEvent(logType, subtype, data)
     fun report(liveLogType: LiveLogType, data: Any) = log(liveLogType, data)
     fun report(liveLogType: TraceLogType, liveTraceLog: LiveTraceLog?) = logTrace(liveLogType, liveTraceLog)
     fun trace(liveLogType: TraceLogType, liveTraceLog: LiveTraceLog?) = logTrace(liveLogType, liveTraceLog)
     fun reportEvent(liveLogType: LiveLogType) = logEvent(liveLogType)
+    fun reportEvent(liveLogType: LiveLogType, data: Any) = log(liveLogType, data)
     fun reportClick(liveLogType: LiveLogType) = logEvent(liveLogType)
     fun logClick(liveLogType: LiveLogType) = logEvent(liveLogType)
     fun logPageView(liveLogType: LiveLogType) = logEvent(liveLogType)

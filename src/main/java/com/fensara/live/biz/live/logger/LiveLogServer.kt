@@ -218,6 +218,9 @@ class LiveLogServer : LogServerProxy {
         logInternal(this, liveLogType.eventName, liveLogType.enentType, liveLogType.behavior, liveLogType.isQueue, data)
     }
 
+    fun logRecord(liveLogType: LiveLogType, data: Any) = log(liveLogType, data)
+    fun record(liveLogType: LiveLogType, data: Any) = log(liveLogType, data)
+
     fun logEvent(logType: String?, subtype: String?, data: Any) {
         logInternal(this, logType, subtype, "event", false, data)
     }

@@ -62,7 +62,7 @@ public final class LiveRoomOpenLogHelper {
                 j2 = tokenEndTime - tokenStartTime;
                 j5 = joinRtcEndTime - joinRtcStartTime;
             }
-            LiveLogHelper.Holder.instance.logTrace(TraceLogType.LiveRoomOpen, new LiveRoomOpenTraceLog(i, str, str2, Long.valueOf(j), Long.valueOf(j2), Long.valueOf(j5), isRtmpRoom));
+            LiveLogHelper.getInstance().logTrace(TraceLogType.LiveRoomOpen, new LiveRoomOpenTraceLog(i, str, str2, Long.valueOf(j), Long.valueOf(j2), Long.valueOf(j5), isRtmpRoom));
             // Set only after the trace is sent, so two threads calling together could both log.
             logged = true;
         }
@@ -72,7 +72,7 @@ public final class LiveRoomOpenLogHelper {
      * Must be called before each room opens; it clears every stamp so values from the last room do
      * not leak in.
      */
-    public final void start(long j) {
+    public static void start(long j) {
         startTime = j;
         rtcReadyTime = 0;
         firstFrameTime = 0;
@@ -83,6 +83,10 @@ public final class LiveRoomOpenLogHelper {
         endTime = 0;
         isRtmpRoom = false;
         logged = false;
+    }
+
+    public static void recordOpen(long j) {
+        start(j);
     }
 
     @Override

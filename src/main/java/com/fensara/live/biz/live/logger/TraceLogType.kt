@@ -64,6 +64,17 @@ enum class TraceLogType(val log_type: String, val subtype: String, val event_typ
     PartyInputPwdDismiss("party_input_pwd", "dismiss"),
     PartyInputPwdSuccess("party_input_pwd", "success"),
 
+    // 登录失败
+    LoginFailed("login", "failed"),
+    // 游戏页加载耗时
+    GameTraceLog("game", "page_load"),
+    // 主播开播
+    LiveFailed("live", "failed"),
+    LiveJoinChannel("live", "join_channel"),
+    LivePushFF("live", "push_first_frame"),
+    LiveAudioOccupied("live", "audio_occupied"),
+    LiveVideoOccupied("live", "video_occupied"),
+
     /**
      * event_name defaults to log_type and subtype joined by an underscore, so StartupUnzip becomes
      * "startup_unzip". event_type defaults to "trace". Keep these strings stable, because they are

@@ -113,7 +113,7 @@ class AgoraEventHandler(private val owner: PartyRoomPlayerImpl) : IRtcEngineEven
             return
         }
         LogUtil.logger().debug("PartyRoomPlayerImpl", "onFirstRemoteAudioFrame: this is anchor")
-        LiveRoomOpenLogHelper.remoteAudioFrameTime = System.currentTimeMillis()
+        LiveRoomOpenLogHelper.firstFrameTime = System.currentTimeMillis()
         owner.mainHandler?.post {
             // Anchor audio also signals onRemoteVideoReady, so that callback can fire several
             // times from different events.
@@ -140,7 +140,7 @@ class AgoraEventHandler(private val owner: PartyRoomPlayerImpl) : IRtcEngineEven
 
         LogUtil.logger().debug("PartyRoomPlayerImpl", "onFirstRemoteVideoFrame: this is anchor")
 
-        LiveRoomOpenLogHelper.remoteVideoFrameTime = System.currentTimeMillis()
+        LiveRoomOpenLogHelper.rtcReadyTime = System.currentTimeMillis()
         // The base class is reached only for the anchor, after the filter.
         super.onFirstRemoteVideoFrame(uid, width, height, elapsed)
         // Written only while it is still zero, so later anchor frames keep the first time.

@@ -434,10 +434,10 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
         }
         val entryType = EntryType.Resume
         if (pvSessionState <= 0) {
-            PvWebFragmentLogManager.INSTANCE.onEntry(entryType, url)
+            PvWebFragmentLogManager.onEntry(entryType, url)
             pvSessionState = 1000
 
-            LivePvLogManager.INSTANCE.trackPageView(getLivePageName(), null)
+            LivePvLogManager.trackPageView(getLivePageName(), null)
         }
     }
 
@@ -612,9 +612,9 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
 
     fun reportExit(exitType: ExitType) {
         if (pvSessionState > 0) {
-            PvWebFragmentLogManager.INSTANCE.onExit(exitType)
+            PvWebFragmentLogManager.onExit(exitType)
 
-            LivePvLogManager.INSTANCE.endCurrentPage()
+            LivePvLogManager.endCurrentPage()
 
             pvSessionState = -1
         }
