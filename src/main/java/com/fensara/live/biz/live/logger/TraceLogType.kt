@@ -68,12 +68,6 @@ enum class TraceLogType(val log_type: String, val subtype: String, val event_typ
     LoginFailed("login", "failed"),
     // 游戏页加载耗时
     GameTraceLog("game", "page_load"),
-    // 主播开播
-    LiveFailed("live", "failed"),
-    LiveJoinChannel("live", "join_channel"),
-    LivePushFF("live", "push_first_frame"),
-    LiveAudioOccupied("live", "audio_occupied"),
-    LiveVideoOccupied("live", "video_occupied"),
 
     /**
      * event_name defaults to log_type and subtype joined by an underscore, so StartupUnzip becomes
