@@ -4,7 +4,6 @@
  */
 package com.live.anchor_task
 
-import com.google.android.exoplayer2.EVCzZv_2
 import com.pelmebex.tools.network.RetrofitManager
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.live.LiveApi
@@ -15,7 +14,7 @@ class GetExecutingTaskInterceptorImpl : AnchorTaskVM.GetExecutingTaskInterceptor
     override suspend fun getExecutingTask(): BaseResponse<List<String>> {
         val host = LiveApiService.HOST
         // The cast throws ClassCastException if the returned object is not a LiveApi.
-        return (EVCzZv_2.JJlpPr(host, "HOST", RetrofitManager, host, LiveApi::class.java) as LiveApi)
+        return RetrofitManager.create(host, LiveApi::class.java)
             .getExecutingTasks(AccountModel.getUid())
     }
 }

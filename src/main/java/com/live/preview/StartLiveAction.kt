@@ -8,7 +8,6 @@
 package com.live.preview
 
 import androidx.lifecycle.lifecycleScope
-import com.google.android.exoplayer2.EVCzZv_2
 import com.live.bean.GuideStatus
 import com.live.popup.anchor_guide.BroadcasterGuideStatus
 import com.live.popup.choose_room_cover.AnchorChooseRoomCoverPopupDialog
@@ -80,10 +79,7 @@ internal class StartLiveAction(
         // The empty map serializes to {} and is sent with no media type.
         val map         = GsonHolder.gson.toJson(params).toRequestBody(null)
         // Retrofit service for the live API host
-        val apiService  = EVCzZv_2.JJlpPr(
-            AnchorLiveApiService.baseUrl, "HOST", RetrofitManager,
-            AnchorLiveApiService.baseUrl, LiveApi::class.java
-        ) as LiveApi
+        val apiService  = RetrofitManager.create(AnchorLiveApiService.HOST, LiveApi::class.java)
         return apiService.postGuideStatus(AccountModel.instance.getSessionToken(), map)
     }
 }

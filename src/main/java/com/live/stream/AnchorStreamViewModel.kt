@@ -11,7 +11,6 @@ package com.live.stream
 
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
-import com.google.android.exoplayer2.EVCzZv_2
 import com.live.bean.LiveNormalize
 import com.live.stream.base.AnchorLiveStreamPlayImpl
 import com.pelmebex.tools.gson.GsonHolder
@@ -79,15 +78,8 @@ class AnchorStreamViewModel : ViewModel() {
                 "micStatus" to micStatus
             )
         ).toRequestBody(null)
-        // The returned service object is cast to LiveApi, and setMicStatus is sent with the
-        // current account token.
-        val response = (EVCzZv_2.JJlpPr(
-            LiveApiService.HOST,
-            "HOST",
-            RetrofitManager,
-            LiveApiService.HOST,
-            LiveApi::class.java
-        ) as LiveApi)
+        // setMicStatus is sent with the current account token.
+        val response = RetrofitManager.create(LiveApiService.HOST, LiveApi::class.java)
             .setMicStatus(
                 AccountModel.instance.getToken(),
                 body

@@ -96,7 +96,7 @@ public interface LiveApi {
      */
     @GET("fed01041-aa0a-4a01-81ce-7e4b6ad53f96")
     @Headers({"Content-type:application/json"})
-    Object searchLiveRoom(@NotNull @Header("Authorization") String token, @NotNull @Query("channelId") String channelId, @NotNull @Query("apiVer") String apiVer, @NotNull Continuation<? super BaseResponse<AnchorSearchLiveRoomItem>> continuation);
+    Object getRoomInfo(@NotNull @Header("Authorization") String token, @NotNull @Query("channelId") String channelId, @NotNull @Query("apiVer") String apiVer, @NotNull Continuation<? super BaseResponse<AnchorSearchLiveRoomItem>> continuation);
 
     @Headers({"Content-type:application/json"})
     @POST("1e2c65fb-ba93-4d0b-9d87-8510d2898260")
@@ -126,7 +126,7 @@ public interface LiveApi {
      */
     @Headers({"Content-type:application/json"})
     @POST("2ac7724e-a61c-42f7-a087-3efdd7c4078a")
-    Object fetchLiveRoomBillSummary(@NotNull @Header("Authorization") String token, @NotNull Continuation<? super BaseResponse<LiveRoomBill>> continuation);
+    Object closeLiveRoom(@NotNull @Header("Authorization") String token, @NotNull Continuation<? super BaseResponse<LiveRoomBill>> continuation);
 
     /**
      * pageId is a required string and pageSize a primitive int, so both always appear in the
@@ -152,7 +152,7 @@ public interface LiveApi {
 
     @POST("5963a3e4-bbaf-4ed5-a247-ece279dfed09")
     @Headers({"Content-type:application/json"})
-    Object fetchBroadcasterGuideStatus(@NotNull @Header("Authorization") String token, @NotNull @Body RequestBody requestBody, @NotNull Continuation<? super BaseResponse<BroadcasterGuideStatus>> continuation);
+    Object postGuideStatus(@NotNull @Header("Authorization") String token, @NotNull @Body RequestBody requestBody, @NotNull Continuation<? super BaseResponse<BroadcasterGuideStatus>> continuation);
 
     @GET("5b3ccf61-f5a2-48b1-b655-7af679404129")
     @Headers({"Content-type:application/json"})
@@ -193,7 +193,7 @@ public interface LiveApi {
      */
     @Headers({"Content-type:application/json"})
     @POST("494b7ecc-dc1a-43d4-abc9-ff4ee0cb59b5")
-    Object fetchCharmFlowLiveDetail(@NotNull @Header("Authorization") String token, @NotNull @Body RequestBody requestBody, @NotNull Continuation<? super BaseResponse<GetCharmFlowLiveDetailResp>> continuation);
+    Object getCharmFlowLiveDetail(@NotNull @Header("Authorization") String token, @NotNull @Body RequestBody requestBody, @NotNull Continuation<? super BaseResponse<GetCharmFlowLiveDetailResp>> continuation);
 
     /**
      * Takes only the token. The count is a boxed Integer inside BaseResponse, so unboxing a null
@@ -245,7 +245,7 @@ public interface LiveApi {
      */
     @GET("259ac25a-fdb4-449f-8058-cd268b015af0")
     @Headers({"Content-type:application/json"})
-    Object fetchLiveRoomBill(@NotNull @Header("Authorization") String token, @Nullable @Query("channelId") String channelId, @NotNull Continuation<? super BaseResponse<LiveRoomBill>> continuation);
+    Object getRoomBill(@NotNull @Header("Authorization") String token, @Nullable @Query("channelId") String channelId, @NotNull Continuation<? super BaseResponse<LiveRoomBill>> continuation);
 
     @POST("c517349b-1a67-4d87-8e8b-b615e890e43a")
     @Headers({"Content-type:application/json"})

@@ -726,11 +726,11 @@ object ApiService {
     fun checkInvitation(invitationId: String, callback: Callback<*>?) = checkBroadcasterInvitation(invitationId, callback as Callback<BaseResponse<Boolean?>?>?)
 }
 
-internal inline fun <T> BaseResponse<T>.handleResponse(function: (T?) -> Unit, onError: () -> Unit) {
+internal inline fun <T> BaseResponse<T>.handleResponse(onSuccess: (T?) -> Unit, onFailed: () -> Unit) {
     if (isSuccess) {
-        function(data)
+        onSuccess(data)
     } else {
         FLog.logError("http_error", toString())
-        onError()
+        onFailed()
     }
 }

@@ -41,7 +41,7 @@ class TaskPendantViewModel : ViewModel() {
         viewModelScope.launch {
             try {
                 val data =    RetrofitManager.getInstance(LiveApiService.HOST)
-                    .createService(LiveApi::class.java)
+                    .create(LiveApi::class.java)
                     .getUserTaskInLive(AccountModel.getToken(),roomMode).data
                 // A null response body or a missing interval gives 20. Any exception is printed,
                 // and the earlier values of both fields are kept.

@@ -54,6 +54,8 @@ object RetrofitManager {
     fun build(host: String): Retrofit = getRetrofit(host)
     fun get(host: String): Retrofit = getRetrofit(host)
     fun create(host: String): Retrofit = getRetrofit(host)
+    fun baseUrl(host: String): Retrofit = getRetrofit(host)
+    fun getRetrofitApi(host: String): Retrofit = getRetrofit(host)
 
     fun <T> create(host: String, service: Class<T>): T = getRetrofit(host).create(service)
     fun <T> createService(host: String, service: Class<T>): T = create(host, service)

@@ -26,7 +26,7 @@ class CurrencyTypeSelectViewModel : ViewModel() {
             resellerInfoState.value = Result(null, ResultCode.Loading)
             try {
                 val result = RetrofitManager.getInstance(LiveApiService.HOST)
-                    .crateService(LiveApi::class.java)
+                    .create(LiveApi::class.java)
                     .getResellerPaymentInfo(
                         AccountModel.getUserId(),
                     )

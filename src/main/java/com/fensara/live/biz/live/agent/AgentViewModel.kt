@@ -40,8 +40,8 @@ class AgentViewModel : ViewModel() {
                 // A thrown exception goes to the catch below and is reported as Error, the same as
                 // an error response.
                 bannerResult.handleResponse(
-                    success = {
-                        val configList = this?.configList
+                    onSuccess = {
+                        val configList = it?.configList
                         if (configList.isNullOrEmpty()) {
                             // A null body and an empty list are both reported as Null, so
                             // observers can tell "nothing to show" apart from a failure.
@@ -49,10 +49,10 @@ class AgentViewModel : ViewModel() {
                         } else {
                             // These assertions hold because the check above already ruled out a
                             // null body and a null list.
-                            bannerConfigResult.value = Result(this!!.configList!!, ResultCode.Successful)
+                            bannerConfigResult.value = Result(it!!.configList!!, ResultCode.Successful)
                         }
                     },
-                    error = {
+                    onFailed = {
                         bannerConfigResult.value = Result(null, ResultCode.Error)
                     }
                 )

@@ -135,16 +135,9 @@ class LevelSortDialog : BaseDialogFragment() {
                                                         )
                                                     }
                                                 ) {
-                                                    // The object returned by EVCzZv_2.JJlpPr is cast to
-                                                    // LiveApi before calling modifyLevelSort; the score
-                                                    // goes as text, so a score of 3 is sent as "3".
-                                                    var result = (EVCzZv_2.JJlpPr(
-                                                        LiveApiService.HOST,
-                                                        "HOST",
-                                                        RetrofitManager,
-                                                        LiveApiService.HOST,
-                                                        LiveApi::class.java
-                                                    ) as LiveApi).modifyLevelSort(
+                                                    // The score goes to modifyLevelSort as text, so a
+                                                    // score of 3 is sent as "3".
+                                                    var result = RetrofitManager.create(LiveApiService.HOST, LiveApi::class.java).modifyLevelSort(
                                                         AccountModel.instance.getAccountId(),
                                                         selectedLevelId,
                                                         it[index].score.toString()

@@ -152,7 +152,7 @@ class NewUserTaskGuideDialog : BaseDialogFragment() {
         // the log can still finish after the dialog is dismissed.
         requireActivity().lifecycleScope.launch {
             try {
-                val response = RetrofitManager.getInstance(LiveApiService.HOST).get(LiveApi::class.java).queryUserInviter(AccountModel.getInstance().accessToken())
+                val response = RetrofitManager.getInstance(LiveApiService.HOST).create(LiveApi::class.java).queryUserInviter(AccountModel.getInstance().accessToken())
                 if (LiveUserExtraInfoModel.get()?.bindGuild == true){
                     // If data or inviterUser is missing, the null id turns into the string "null",
                     // and that string is logged.

@@ -11,7 +11,6 @@ package com.fensara.live.biz.live.party.popup.rank
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.google.android.exoplayer2.EVCzZv_2
 import com.pelmebex.tools.network.RetrofitManager
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.live.DecoratorItem
@@ -100,18 +99,18 @@ class GameRankViewModel : ViewModel() {
                 val rankDeferred = viewModelScope.async {
                     if (info.tab == "Audiences") {
                         val host = LiveApiService.HOST
-                        (EVCzZv_2.JJlpPr(host, "HOST", RetrofitManager, host, LiveApi::class.java) as LiveApi)
+                        RetrofitManager.create(host, LiveApi::class.java)
                             .getRoomAudiences(AccountModel.instance.getToken(), nextPageId, 20, roomId)
                     } else {
                         val host = LiveApiService.HOST
-                        (EVCzZv_2.JJlpPr(host, "HOST", RetrofitManager, host, LiveApi::class.java) as LiveApi)
+                        RetrofitManager.create(host, LiveApi::class.java)
                             .getRoomRank(AccountModel.instance.getToken(), roomId, info.period, info.tab, info.page, 20)
                     }
                 }
                 val diamondDeferred = if (info.tab == "Gamer" && info.page == 1) {
                     viewModelScope.async {
                         val host = LiveApiService.HOST
-                        (EVCzZv_2.JJlpPr(host, "HOST", RetrofitManager, host, LiveApi::class.java) as LiveApi)
+                        RetrofitManager.create(host, LiveApi::class.java)
                             .getPartyGameDiamond(AccountModel.instance.getToken(), roomId, info.period, info.tab)
                     }
                 } else null
