@@ -22,6 +22,7 @@ import com.fensara.live.biz.live.utils.locked.AreaLockedManager
 import com.fensara.live.network.BaseResponse
 import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.LoadingTask
+import com.fensara.live.utils.runAction
 import kotlinx.coroutines.async
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -53,7 +54,7 @@ internal class StartLiveAction(
                         StringsHelper.getString("tip"),
                         StringsHelper.getString("trail_wait_tip"),
                         false,
-                        AnchorPreviewFragmentShowGuide1,
+                        ShowGuideDialog,
                     ).show(); return
                 }
                 else -> {
@@ -67,7 +68,7 @@ internal class StartLiveAction(
         liveNormalize?.let {
             fragment.liveStreamViewModel.liveNormalize = it
         }
-        fragment.requireActivity().runOnUiThread(AnchorPreviewFragmentStartCreate1(
+        fragment.requireActivity().runAction(StartCreateAction(
             fragment        = fragment,
             cover           = cover.url,
             title           = text
@@ -79,6 +80,6 @@ internal class StartLiveAction(
         val map         = GsonHolder.gson.toJson(params).toRequestBody(null)
         // Retrofit service for the live API host
         val apiService  = RetrofitManager.create(AnchorLiveApiService.HOST, LiveApi::class.java)
-        return apiService.fetchBroadcasterGuideStatus(AccountModel.instance.getSessionToken(), map)
+        return apiService.postGuideStatus(AccountModel.instance.getSessionToken(), map)
     }
 }

@@ -78,8 +78,7 @@ class AnchorStreamViewModel : ViewModel() {
                 "micStatus" to micStatus
             )
         ).toRequestBody(null)
-        // The returned service object is cast to LiveApi, and setMicStatus is sent with the
-        // current account token.
+        // setMicStatus is sent with the current account token.
         val response = RetrofitManager.create(LiveApiService.HOST, LiveApi::class.java)
             .setMicStatus(
                 AccountModel.instance.getToken(),
