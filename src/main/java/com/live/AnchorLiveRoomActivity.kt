@@ -56,7 +56,6 @@ import com.fensara.live.biz.liv.recharge.DiamondsModel
 import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
 import com.live.bean.AnchorSearchLiveRoomItem
 import com.fensara.live.biz.live.logger.LiveLogHelper
-import com.fensara.live.biz.live.logger.LiveLogServer
 import com.fensara.live.biz.live.logger.LiveLogType
 import com.fensara.live.biz.live.logger.PkFlowRecordData
 import com.fensara.live.biz.live.manager.LiveRoomGiftSendManager
@@ -303,7 +302,7 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
                 anchorStreamViewModel.livePlayer?.rtcEngine?.enableLocalAudio(false)
                 anchorStreamViewModel.livePlayer?.rtcEngine?.muteLocalAudioStream(true)
             }
-            LiveUserExtraInfoModel.instance.start()
+            LiveUserExtraInfoModel.fetchExtraUserInfo()
         }
 
         // Opens a gift panel each time msgLinkData emits. The diamonds observer lives only as long
@@ -334,7 +333,7 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
             rechargePopupDialog.roomType = viewModel.roomInfo.value?.data?.roomType
             rechargePopupDialog.matchIdUser = viewModel.roomInfo.value?.data?.broadcasterInfo?.userId
             rechargePopupDialog.featureCallback =
-                AnchorLiveGiftFeatureCallback(
+                GiftPanelCallbackImpl(
                     this,
                     viewModel.roomInfo.value,
                     rechargePopupDialog
@@ -564,7 +563,7 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
                     }
 
 
-                    LiveLogServer.instance.logRecord(
+                    LiveLogHelper.instance.log(
                         LiveLogType.AnchorPkFlowRecord,
                         PkFlowRecordData(
                             pkViewModel.pkStatus.value.name,
@@ -587,7 +586,7 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
                     }
 
 
-                    LiveLogServer.instance.logRecord(
+                    LiveLogHelper.instance.log(
                         LiveLogType.AnchorPkFlowRecord,
                         PkFlowRecordData(
                             pkViewModel.pkStatus.value.name,
@@ -606,7 +605,7 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
                     if (pkViewModel.pkStatus.value == PKStatus.END) return@observe
 
 
-                    LiveLogServer.instance.logRecord(
+                    LiveLogHelper.instance.log(
                         LiveLogType.AnchorPkFlowRecord,
                         PkFlowRecordData(
                             pkViewModel.pkStatus.value.name,

@@ -12,7 +12,9 @@ import com.live.popup.menu.LiveEditTitleDialog
 import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.biz.live.utils.SharedPreferenceUtil
 import com.fensara.live.utils.LoadingTask
+import com.fensara.live.strings.StringKey
 import com.fensara.live.utils.ToastUtils
+import com.fensara.live.utils.getString
 import com.fensara.live.utils.errorMessage
 import com.fensara.live.utils.isSuccess
 import com.fensara.live.utils.showDialog
@@ -29,12 +31,12 @@ class AdminEditTitleAction(
                 val channelId = fragment.liveRoomViewModel.roomInfo.value?.data?.channelId
                 if (channelId != null) {
                     fragment.lifecycleScope.launch {
-                        LoadingTask.runTask(loadingStartAction = LoadingStartAction) {
+                        LoadingTask.runTask(onError = ShowErrorToast) {
                             val r = LiveApiService.updateLiveInfo(channelId, title = it)
                             if (r.isSuccess()) {
                                 // A null submitted title is stored as an empty string.
                                 SharedPreferenceUtil.saveString("key_last_live_title", it ?: "")
-                                ToastUtils.show(StringKey.success.getString(GlobalContext.app))
+                                ToastUtils.show(getString(StringKey.success))
                             } else {
                                 ToastUtils.show(r.errorMessage())
                             }

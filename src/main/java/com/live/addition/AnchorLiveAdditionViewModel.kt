@@ -98,7 +98,7 @@ class AnchorLiveAdditionViewModel : ViewModel() {
             }
             return
         }
-        LiveLogHelper.instance().log(LiveLogType.AnchorSendTextRoom, TextExtData(text))
+        LiveLogHelper.instance.log(LiveLogType.AnchorSendTextRoom, TextExtData(text))
         val messageBundle = LiveRoomChatMessage<Any>()
         messageBundle.channelId = channelId
         messageBundle.messageType = messageType

@@ -10,7 +10,7 @@ import com.fensara.live.biz.live.logger.LiveLogType
 
 class AuditorsClickAction(private val fragment: AnchorLiveAdditionFragment) : (View) -> Unit {
     override fun invoke(it: View) {
-        LiveLogHelper.getInstance().report(LiveLogType.AnchorClickAudienceRoom)
+        LiveLogHelper.getInstance().logEvent(LiveLogType.AnchorClickAudienceRoom)
         fragment.openListDialog("Audiences")
     }
 }

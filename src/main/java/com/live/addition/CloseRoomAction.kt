@@ -10,7 +10,7 @@ import com.fensara.live.biz.live.logger.LiveLogType
 
 class CloseRoomAction(private val fragment: AnchorLiveAdditionFragment) : () -> Unit {
     override fun invoke() {
-        LiveLogHelper.getInstance().report(LiveLogType.MenuCloseRoomBtnClick)
+        LiveLogHelper.getInstance().logEvent(LiveLogType.MenuCloseRoomBtnClick)
         fragment.liveRoomViewModel.closeRoomInfo.postValue(
             CloseRoomInfo(true, true, null, false)
         )

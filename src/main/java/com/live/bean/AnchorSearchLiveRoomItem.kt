@@ -92,6 +92,9 @@ class AnchorSearchLiveRoomItem : Serializable {
 
     var leaveLimitDuration: Long? = null
 
+    // 未检测到人脸时自动关播的时间
+    var loseFaceCloseTime: Long? = null
+
     var enableLuckyBag: Boolean? = null
 
     var ludoGameInfo: GameInfo? = null

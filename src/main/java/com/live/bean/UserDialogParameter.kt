@@ -14,7 +14,7 @@ import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
 class UserDialogParameter(
     @JvmField val userId: String?,
     @JvmField val source: Int,
-    @JvmField val userInfo: LiveRoomMsgLinkDataUser?
+    @JvmField var userInfo: LiveRoomMsgLinkDataUser?
 ) {
 
 

@@ -184,7 +184,7 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
         // three adapter lists are emptied, the scroll flag is reset and the three lucky-result
         // queues are cleared.
         viewModel.isRefreshing.observe(viewLifecycleOwner) {
-            SvgPlayQueueManager.instance().release()
+            SvgPlayQueueManager.getInstance().reset()
             val adapter = msgAdapter
             adapter.atMessageList.clear()
             adapter.pendingReviewMessageList.clear()
@@ -468,7 +468,7 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
                             video.url = giftInfo.sustainEffectMp4Media?.mediaUrl
                             video.md5 = giftInfo.sustainEffectMp4Media?.md5
                             bean.anime = video
-                            SvgPlayQueueManager.instance().addPlayQueue(bean)
+                            SvgPlayQueueManager.getInstance().addPlayQueue(bean)
                         }
                         return@subscribe
                     }
@@ -483,7 +483,7 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
                                 if (!animationUrl.isEmpty()) {
                                     val bean = AnimatePlayBean()
                                     bean.animationUrl = animationUrl
-                                    SvgPlayQueueManager.instance().addPlayQueue(bean)
+                                    SvgPlayQueueManager.getInstance().addPlayQueue(bean)
                                 }
                             }
                         }
@@ -530,11 +530,11 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
                         if (hasBigAnimation) {
                             val bean = AnimatePlayBean()
                             bean.anime = event.giftBean?.animationVideo
-                            SvgPlayQueueManager.instance().addPlayQueue(bean)
+                            SvgPlayQueueManager.getInstance().addPlayQueue(bean)
                         } else if (hasAnimation) {
                             val bean = AnimatePlayBean()
                             bean.animationUrl = event.giftBean!!.animation
-                            SvgPlayQueueManager.instance().addPlayQueue(bean)
+                            SvgPlayQueueManager.getInstance().addPlayQueue(bean)
                         }
                         // At the threshold, the sustain count is checked again as a positive Int
                         // before an effect is chosen.
@@ -551,13 +551,13 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
                                     video.url = event.giftBean?.sustainEffectMp4Media?.mediaUrl
                                     video.md5 = event.giftBean?.sustainEffectMp4Media?.md5
                                     bean.anime = video
-                                    SvgPlayQueueManager.instance().addPlayQueue(bean)
+                                    SvgPlayQueueManager.getInstance().addPlayQueue(bean)
                                 } else {//再判断svga长动效
                                     event.giftBean?.sustainEffectSvgaMedia?.mediaUrl?.let {
                                         if (!it.isEmpty()) {
                                             val bean = AnimatePlayBean()
                                             bean.animationUrl = it
-                                            SvgPlayQueueManager.instance().addPlayQueue(bean)
+                                            SvgPlayQueueManager.getInstance().addPlayQueue(bean)
                                         }
                                     }
                                 }

@@ -56,18 +56,18 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class AnchorStreamFragment : BindingBaseFragment<FragmentAnchorStreamBinding>() {
-    override val layoutId: Int = R.layout.fragment_anchor_stream
+    override fun getLayoutId(): Int = R.layout.fragment_anchor_stream
 
     /**
      * Activity scope means these instances are shared with the other fragments of the same
      * activity and survive when this fragment is recreated.
      */
-    private val liveRoomViewModel by lazy { ViewModelProvider(requireActivity()).get(AnchorLiveRoomViewModel::class.java) }
+    internal val liveRoomViewModel by lazy { ViewModelProvider(requireActivity()).get(AnchorLiveRoomViewModel::class.java) }
     private val additionViewModel by lazy { ViewModelProvider(requireActivity()).get(AnchorLiveAdditionViewModel::class.java) }
-    private val streamViewModel by lazy { ViewModelProvider(requireActivity()).get(AnchorStreamViewModel::class.java) }
-    private val pkViewModel by lazy { ViewModelProvider(requireActivity()).get(PKViewModel::class.java) }
+    internal val streamViewModel by lazy { ViewModelProvider(requireActivity()).get(AnchorStreamViewModel::class.java) }
+    internal val pkViewModel by lazy { ViewModelProvider(requireActivity()).get(PKViewModel::class.java) }
 
-    private val faceMonitorDialog by lazy { FaceMonitorDialog() }
+    internal val faceMonitorDialog by lazy { FaceMonitorDialog() }
 
     /**
      * The player calls back into this object, and it reaches into binding, so its methods only
@@ -76,10 +76,10 @@ class AnchorStreamFragment : BindingBaseFragment<FragmentAnchorStreamBinding>() 
     private val callback by lazy {
         object : PlayerDelegate.Callback {
             /**
-             * Receives the local preview view built in initEvent and shows it in the left half of
+             * Receives the local preview view built in initListener and shows it in the left half of
              * the layout.
              */
-            override fun setDefaultVideoView(view: TextureView) {
+            override fun setDefaultVideoView(view: View?) {
                 binding.leftVideoContainer.addView(view)
             }
 
@@ -87,10 +87,10 @@ class AnchorStreamFragment : BindingBaseFragment<FragmentAnchorStreamBinding>() 
             }
 
             /**
-             * Each remote video start is routed to the PK renderer. That method's counter check
+             * Each remote video state change is routed to the PK renderer. That method's counter check
              * decides whether anything is actually drawn.
              */
-            override fun onRemoteVideoStarted() {
+            override fun onRemoteVideoStateChanged(uid: Int, state: Int) {
                 setupRemoteVideoFromPk()
             }
         }
@@ -113,7 +113,7 @@ class AnchorStreamFragment : BindingBaseFragment<FragmentAnchorStreamBinding>() 
         PartyRoomManager.instance.destroyPlayer()
 
         binding.btnResumeLive.setDebouncedOnClickListener {
-            liveRoomViewModel.closeRoomInfo.value?.data?.channelId?.let {
+            liveRoomViewModel.roomInfo.value?.data?.channelId?.let {
                 additionViewModel.updateLeaveStatus(it, false)
             }
         }
@@ -121,20 +121,18 @@ class AnchorStreamFragment : BindingBaseFragment<FragmentAnchorStreamBinding>() 
         // Because the view model outlives the fragment, these fields are reset here so that a new
         // fragment never inherits timers or mic flags from an earlier one.
         streamViewModel.apply {
-            remoteAudioStatsTime = 0L
             micAutoOpen = true
-            lastAudioEnabled = false
-            _elapsedTimeFlow.value = 0L
+            elapsedTimeFlow.value = 0L
 
             // Runs in the view model's scope, so the load continues even if the fragment goes away
             // first.
             viewModelScope.launch {
-                loadLiveNormalize()
+                fetchLiveNormalize()
             }
         }
     }
 
-    override fun initEvent() {
+    override fun initListener() {
         streamViewModel.apply {
             // The callback must be registered before the preview is built below, because the
             // preview hands its view to player.callback.
@@ -148,9 +146,9 @@ class AnchorStreamFragment : BindingBaseFragment<FragmentAnchorStreamBinding>() 
                 // default. A failure here is only logged, and the following block catches its own
                 // errors.
                 player.rtcEngine = RtcEngine.create(
-                    player.mContext,
-                    DynamicConfigManager.getInstance().getString("rtck", RtcConfigHelper.defaultAppId),
-                    player.rtcCallback
+                    player.appContext,
+                    DynamicConfigManager.getInstance().getString("rtck", RtcConfigHelper.securityToken),
+                    player.rtcCallback.value
                 )
             } catch (e: Exception) {
                 LogUtil.getInstance().e("Live-AnchorLiveRoom", e.message)
@@ -162,7 +160,7 @@ class AnchorStreamFragment : BindingBaseFragment<FragmentAnchorStreamBinding>() 
                 // portrait and mirroring on.
                 engine.setVideoEncoderConfiguration(
                     VideoEncoderConfiguration(
-                        RtcConfigHelper.getVideoDimensions(),
+                        RtcConfigHelper.getDefaultDimensions(),
                         VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15,
                         0,
                         VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_PORTRAIT,
@@ -180,8 +178,8 @@ class AnchorStreamFragment : BindingBaseFragment<FragmentAnchorStreamBinding>() 
             // When beautyType is 1, the engine renders into a plain TextureView and every local
             // frame passes through the FaceUnity preprocessor, which is registered as the frame
             // observer. Otherwise the engine's own texture view is used with no frame observer.
-            if (player.beautyType == 1 && player.mContext != null) {
-                view = TextureView(player.mContext!!)
+            if (player.faceBeautyEnabled == 1 && player.appContext != null) {
+                view = TextureView(player.appContext!!)
                 player.rtcEngine!!.setupLocalVideo(VideoCanvas(view, 1, 0))
                 player.rtcEngine!!.startPreview()
                 // The player is told when FaceUnity finishes initializing, which happens
@@ -189,7 +187,7 @@ class AnchorStreamFragment : BindingBaseFragment<FragmentAnchorStreamBinding>() 
                 FaceUnityMachine.getInstance().setOnInitListener { player.onFaceUnityInit() }
                 player.rtcEngine!!.registerVideoFrameObserver(FaceUnityMachine.getInstance().preprocessor)
             } else {
-                view = RtcEngine.CreateTextureView(player.mContext)
+                view = RtcEngine.CreateTextureView(player.appContext)
                 player.rtcEngine!!.setupLocalVideo(VideoCanvas(view, 1, 0))
                 player.rtcEngine!!.startPreview()
             }
@@ -213,8 +211,8 @@ class AnchorStreamFragment : BindingBaseFragment<FragmentAnchorStreamBinding>() 
                     // dimension changes and stats are tied to this channel. onDestroy clears the
                     // dimension helper's copy.
                     player.channelId = channelId
-                    player.dimensionsHelper.channelId = channelId
-                    player.rtcStatHelper.channelId = channelId
+                    player.getDimensionsHelper().channelId = channelId
+                    player.rtcStats.channelId = channelId
                     if (info != null) {
                         player.rtcEngine?.apply {
                             setAudioProfile(4, 3)
@@ -315,40 +313,26 @@ class AnchorStreamFragment : BindingBaseFragment<FragmentAnchorStreamBinding>() 
         }
 
         lifecycleScope.launch {
-            // Only the value -1 opens the face check dialog; any other emission is ignored.
+            // Each face-check answer opens or closes the face monitor dialog.
             streamViewModel.faceMonitorResultFlow.collectLatest {
-                // 检查倒计时
-                if (it == -1L) {
-                    LiveLogHelper.instance.log(
-                        LiveLogType.OnCheckFaceLog,
-                        FaceDialogExtData(true)
-                    )
-                    faceMonitorDialog.showDialogSafely(
-                        requireActivity().supportFragmentManager,
-                        "FaceMonitorDialog"
-                    )
-                }
+                onFaceMonitorResult(it)
             }
         }
 
         //观察elapsedSeconds的变化并更新UI
         lifecycleScope.launch {
-            // Every tick of the room's elapsed seconds refreshes the volume text shown in the PK
-            // user area.
+            // Every tick of the room's elapsed seconds drives the face check.
             liveRoomViewModel.elapsedSeconds.collectLatest {
-                streamViewModel.audioEngine.updateVolumeTextView(
-                    it,
-                    binding.clPkUser1
-                )
+                onElapsedTick(it)
             }
         }
 
-        liveRoomViewModel.closeRoomInfo.observe(viewLifecycleOwner) {
+        liveRoomViewModel.roomInfo.observe(viewLifecycleOwner) {
             // This reads the same value that it received, and the block runs only when leave is
             // explicitly false; a null leave skips it.
-            if (liveRoomViewModel.closeRoomInfo.value?.data?.leave == false) {
+            if (liveRoomViewModel.roomInfo.value?.data?.leave == false) {
                 it.data?.loseFaceCloseTime?.let { millisecondsUntilFinished ->
-                    streamViewModel._elapsedTimeFlow.value = (millisecondsUntilFinished.toLong() - System.currentTimeMillis()) / 1000
+                    streamViewModel.elapsedTimeFlow.value = (millisecondsUntilFinished.toLong() - System.currentTimeMillis()) / 1000
                     // The dialog opens only when no mic switch is in progress, auto-open is off
                     // and the lose-face status is true. Setting micSwitching afterwards stops
                     // later emissions from opening it again until something clears the flag.
@@ -376,7 +360,7 @@ class AnchorStreamFragment : BindingBaseFragment<FragmentAnchorStreamBinding>() 
         // The player belongs to the activity view model, so the isReleased checks below keep a
         // second onDestroy from repeating the release and the channel leave.
         streamViewModel.livePlayer?.let { player ->
-            if (player.beautyType == 1 && !player.isReleased) {
+            if (player.faceBeautyEnabled == 1 && !player.isReleased) {
                 // The frame observer is detached before the preprocessor is released, so the
                 // engine holds no reference to it when release runs.
                 player.rtcEngine?.registerVideoFrameObserver(null)
@@ -395,7 +379,7 @@ class AnchorStreamFragment : BindingBaseFragment<FragmentAnchorStreamBinding>() 
                     e.printStackTrace()
                 }
             }
-            val helper = player.dimensionsHelper
+            val helper = player.getDimensionsHelper()
             // The quality level picks a preset before applyDimensions runs. For example, level 4
             // selects LARGE_DIMENSIONS at index 7, levels 2, 5 and 6 select DEFAULT_DIMENSIONS at
             // index 6, and any other level keeps the current dimensions.
@@ -433,7 +417,7 @@ class AnchorStreamFragment : BindingBaseFragment<FragmentAnchorStreamBinding>() 
                     CommonInfoLog("leaveChannel ${player.channelId}")
                 )
             }
-            player.rtcStatHelper.release()
+            player.rtcStats.release()
             player.isReleased = true
             LogUtil.getInstance().i("Live-AnchorLiveRoom", "leave room")
             player.timerDisposable?.dispose()
@@ -443,10 +427,10 @@ class AnchorStreamFragment : BindingBaseFragment<FragmentAnchorStreamBinding>() 
             // The context, the callback, which captures this fragment, and the handler's queued
             // work are cleared, so the activity-scoped player keeps none of them after the
             // fragment is gone.
-            player.mContext = null
+            player.appContext = null
             player.callback = null
-            player.handler?.removeCallbacksAndMessages(null)
-            player.handler = null
+            player.mainHandler?.removeCallbacksAndMessages(null)
+            player.mainHandler = null
             if (!player.skipSocketNotify) {
                 val json = JSONObject()
                 try {
@@ -473,7 +457,7 @@ class AnchorStreamFragment : BindingBaseFragment<FragmentAnchorStreamBinding>() 
         if (channelAnchorId != null && channelGuestId != null) {
             // 异步调用
             lifecycleScope.launch {
-                streamViewModel.livePlayer?.startOrUpdateChannelMediaRelay(channelAnchorId, channelGuestId)
+                startOrUpdateChannelMediaRelay(channelAnchorId, channelGuestId)
             }
         } else {
             //为空提示不加入PK流程

@@ -143,7 +143,7 @@ class AnchorStreamFragmentCallback(private val fragment: AnchorStreamFragment) :
     override fun onLoadingChanged(count: Int) {
         // Each count is reported before the flag logic, including counts that leave micAutoOpen
         // unchanged.
-        LiveLogHelper.instance().report(LiveLogType.OnCheckFaceLog, NumExtData(count))
+        LiveLogHelper.instance.report(LiveLogType.OnCheckFaceLog, NumExtData(count))
         // micAutoOpen flips only on a crossing. For example, counts 0, 2, 3, 0 set it true at 2,
         // leave it at 3, and clear it at the final 0.
         if (fragment.streamViewModel.micAutoOpen) {

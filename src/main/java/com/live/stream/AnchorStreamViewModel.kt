@@ -11,13 +11,14 @@ package com.live.stream
 
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.live.bean.LiveNormalize
 import com.live.stream.base.AnchorLiveStreamPlayImpl
 import com.pelmebex.tools.gson.GsonHolder
 import com.pelmebex.tools.network.RetrofitManager
 import com.fensara.live.biz.account.AccountModel
-import com.fensara.live.biz.live.LiveApi
-import com.fensara.live.biz.live.LiveApiService
+import com.live.web.AnchorLiveApiService
+import com.live.web.LiveApi
 import com.fensara.live.biz.live.music.RoomMusicController
 import com.fensara.live.biz.live.party.popup.AudioTurnOffDialog
 import com.fensara.live.network.BaseResponse
@@ -27,6 +28,7 @@ import com.fensara.live.utils.isSuccess
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.concurrent.atomic.AtomicBoolean
@@ -54,7 +56,7 @@ class AnchorStreamViewModel : ViewModel() {
     /**
      * 麦克风开关中
      */
-    private val micSwitching = AtomicBoolean()
+    val micSwitching = AtomicBoolean()
 
     /**
      * 切换麦克风
@@ -80,7 +82,7 @@ class AnchorStreamViewModel : ViewModel() {
         ).toRequestBody(null)
         // The returned service object is cast to LiveApi, and setMicStatus is sent with the
         // current account token.
-        val response = RetrofitManager.create(LiveApiService.HOST, LiveApi::class.java)
+        val response = RetrofitManager.create(AnchorLiveApiService.HOST, LiveApi::class.java)
             .setMicStatus(
                 AccountModel.instance.getToken(),
                 body
@@ -246,4 +248,10 @@ class AnchorStreamViewModel : ViewModel() {
      * 是否正在监测面部
      */
     var faceMonitoring = false
+
+    /** Asks the server whether the anchor's face is on camera; the answer arrives on faceMonitorResultFlow. */
+    fun faceMonitor(channelId: String?, faceStatus: Int) {
+        channelId ?: return
+        viewModelScope.launch { faceMonitorTask(channelId, faceStatus) }
+    }
 }

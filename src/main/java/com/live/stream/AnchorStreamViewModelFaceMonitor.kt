@@ -6,7 +6,7 @@
  */
 package com.live.stream
 
-import com.fensara.live.biz.live.LiveApiService
+import com.live.web.AnchorLiveApiService
 import com.fensara.live.biz.live.logger.FaceMonitorRequesting
 import com.fensara.live.biz.live.logger.LiveLogHelper
 import com.fensara.live.biz.live.logger.LiveLogType
@@ -17,7 +17,7 @@ import com.fensara.live.utils.isSuccess
 
 internal suspend fun AnchorStreamViewModel.faceMonitorTask(channelId: String, faceStatus: Int) {
     try {
-        val response = LiveApiService.setFaceStatus(
+        val response = AnchorLiveApiService.setFaceStatus(
             channelId,
             faceStatus
         )

@@ -6,14 +6,14 @@
 package com.live.stream
 
 import com.live.pk.PKStatus
-import com.fensara.live.biz.live.LiveApiService
+import com.live.web.AnchorLiveApiService
 import com.fensara.live.utils.ToastUtils
 import io.agora.rtc2.video.VideoEncoderConfiguration
 
 internal suspend fun AnchorStreamFragment.startOrUpdateChannelMediaRelay(srcChannelId: String, destChannelId: String) {
     try {
 
-        val body = LiveApiService.getRelayToken(srcChannelId, destChannelId)
+        val body = AnchorLiveApiService.getRelayToken(srcChannelId, destChannelId)
 
         // Checking both tokens here is what lets the non-null assertions below hold.
         if (body.data?.srcToken == null || body.data?.destToken == null) {
@@ -22,7 +22,7 @@ internal suspend fun AnchorStreamFragment.startOrUpdateChannelMediaRelay(srcChan
             return
         }
         streamViewModel.livePlayer?.setEncoderDimensions(VideoEncoderConfiguration.VD_640x360)
-        streamViewModel.livePlayer?.startChannelRelay(
+        streamViewModel.livePlayer?.startMediaRelay(
             destChannelId,
             body.data?.destToken!!,
             body.data?.srcToken!!

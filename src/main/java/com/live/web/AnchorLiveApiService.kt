@@ -37,6 +37,7 @@ import com.live.bean.RoomAudiencesList
 import com.live.popup.anchor_guide.CloseGuideLiveRoom
 import com.live.popup.anchor_guide.CreateGuideLiveRoomResp
 import com.live.profile_edit.SaveBroadcasterInfoArgs
+import com.live.pk.PKRtcToken
 import com.pelmebex.tools.gson.GsonHolder
 import com.pelmebex.tools.network.RetrofitManager
 import com.fensara.live.biz.account.AccountModel
@@ -353,6 +354,20 @@ object AnchorLiveApiService {
             )
             .await()
     }
+
+    /** Reports whether the anchor's face is on camera (faceStatus 1) or not (0) for the channel. */
+    suspend fun setFaceStatus(channelId: String, faceStatus: Int): BaseResponse<Any> =
+        RetrofitManager.create(HOST, LiveApi::class.java).submitFaceStatus(
+            AccountModel.getAccessToken(),
+            GsonHolder.gson.toJson(hashMapOf("channelId" to channelId, "faceStatus" to faceStatus)).toRequestBody(null)
+        )
+
+    /** Tokens for relaying the source channel's media into the destination channel (PK). */
+    suspend fun getRelayToken(srcChannelId: String, destChannelId: String): BaseResponse<PKRtcToken> =
+        RetrofitManager.create(HOST, LiveApi::class.java).fetchRelayToken(
+            AccountModel.getAccessToken(),
+            GsonHolder.gson.toJson(hashMapOf("srcChannelId" to srcChannelId, "destChannelId" to destChannelId)).toRequestBody(null)
+        )
 
     suspend fun createGuideLiveRoom(): BaseResponse<CreateGuideLiveRoomResp> {
         // An empty HashMap serialises to {}, so the body is an empty JSON object, the same body

@@ -12,6 +12,7 @@ package com.live.web;
 import com.live.addition.task_pendant.LivingTime;
 import com.live.addition.task_pendant.TaskPendantBean;
 import com.live.bean.AnchorMission;
+import com.live.pk.PKRtcToken;
 import com.live.bean.CharmExchangeConfig;
 import com.live.bean.CreateLiveRoomResp;
 import com.live.bean.GetCharmFlowCategoryResp;
@@ -275,4 +276,16 @@ public interface LiveApi {
     @Headers({"Content-type:application/json"})
     @NotNull
     Observable<BaseResponse<Boolean>> submitOption(@NotNull @Header("Authorization") String token, @NotNull @Body RequestBody requestBody);
+
+    @POST("8d23d51c-b85f-48bd-b3cc-d8fab4ba0273")
+    @Headers({"Content-type:application/json"})
+    Object setMicStatus(@NotNull @Header("Authorization") String token, @NotNull @Body RequestBody requestBody, @NotNull Continuation<? super BaseResponse<Boolean>> continuation);
+
+    @POST("2bd46efc-5e44-4165-9e75-d820a0c6fab7")
+    @Headers({"Content-type:application/json"})
+    Object submitFaceStatus(@NotNull @Header("Authorization") String token, @NotNull @Body RequestBody requestBody, @NotNull Continuation<? super BaseResponse<Object>> continuation);
+
+    @POST("f09a7a1b-9677-4a0a-94cc-06356cae077a")
+    @Headers({"Content-type:application/json"})
+    Object fetchRelayToken(@NotNull @Header("Authorization") String token, @NotNull @Body RequestBody requestBody, @NotNull Continuation<? super BaseResponse<PKRtcToken>> continuation);
 }

@@ -161,6 +161,12 @@ class LiveGuideView @JvmOverloads constructor(
         }
     }
 
+    /** Replaces the steps still waiting; an empty list drops them all. */
+    fun setGuideInfos(infos: List<GuideInfo>) {
+        pendingGuides.clear()
+        pendingGuides.addAll(infos)
+    }
+
     fun addGuide(info: GuideInfo) {
         pendingGuides.add(info)
         // While visible, new steps just wait in the queue for taps.

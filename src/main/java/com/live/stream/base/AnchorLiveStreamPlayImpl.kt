@@ -15,6 +15,8 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
+import com.faceunity.nama.FURenderer
+import android.view.ViewGroup
 import com.live.stocket_connect.WebSocketEventCenter
 import com.fensara.live.app.EventCenter
 import com.fensara.live.biz.account.AccountModel
@@ -38,6 +40,7 @@ import io.agora.rtc2.video.ChannelMediaRelayConfiguration
 import io.agora.rtc2.video.VideoCanvas
 import io.agora.rtc2.video.VideoEncoderConfiguration
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
 import org.json.JSONException
@@ -79,6 +82,14 @@ class AnchorLiveStreamPlayImpl(var appContext: Context?) : PlayerDelegate,MediaD
      */
     var rtcStats = RtcStatHelper(getLiveLocalId())
     var mirrorEnabled = true
+
+    /** Set once the room is left and the engine released; later releases are skipped. */
+    var isReleased = false
+
+    /** Set when the owner handles the enter/leave socket notices itself. */
+    var skipSocketNotify = false
+    var timerDisposable: Disposable? = null
+    var statsDisposable: Disposable? = null
     /**
      * Built on first use, with a DimensionsListener bound to this instance, and shared by the
      * network-type and network-quality handlers.
@@ -124,12 +135,12 @@ class AnchorLiveStreamPlayImpl(var appContext: Context?) : PlayerDelegate,MediaD
      * through it is skipped if it is ever null.
      */
     @Volatile
-    private var mainHandler: Handler? = Handler(Looper.getMainLooper())
+    var mainHandler: Handler? = Handler(Looper.getMainLooper())
     /**
      * One handler per instance, created on first access. The engine calls it, and its overrides
      * update rtcStats, the dimensions helper and captureFlags, and forward results to callback.
      */
-    private val rtcCallback: Lazy<IRtcEngineEventHandler?> = lazy {
+    val rtcCallback: Lazy<IRtcEngineEventHandler?> = lazy {
         object : IRtcEngineEventHandler() {
             override fun onError(err: Int) {
                 super.onError(err)
@@ -521,6 +532,29 @@ class AnchorLiveStreamPlayImpl(var appContext: Context?) : PlayerDelegate,MediaD
             setupRemoteVideo(videoCanvas)
         }
         return videoView
+    }
+
+    /**
+     * Starts local capture and the preview again, for a room the anchor returns to once the camera
+     * and mic permissions are granted.
+     */
+    fun initEngine() {
+        rtcEngine?.apply {
+            enableLocalVideo(true)
+            enableLocalAudio(true)
+            startPreview()
+        }
+    }
+
+    /** FaceUnity is ready: its face-tracking status now reaches the callback. */
+    fun onFaceUnityInit() {
+        FURenderer.getInstance().listener = SetupLocalVideoListener(this)
+    }
+
+    /** Shows uid's video in container, replacing what it showed (the PK opponent's, when isFromPK). */
+    fun setupRemoteVideo(isFromPK: Boolean, touid: Int, container: ViewGroup) {
+        container.removeAllViews()
+        createPlayerView(container.context, touid)?.let { container.addView(it) }
     }
 
     fun getAudioPlayer(): AgoraAudioPlayer = audioPlayer.value

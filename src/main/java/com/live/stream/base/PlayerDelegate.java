@@ -24,31 +24,48 @@ public interface PlayerDelegate {
     View createPlayerView(@NotNull Context context, int streamType);
     void onPlayerStateChanged(int state);
 
+    /**
+     * Events from the player back to its owner; an owner overrides only those it handles.
+     */
     interface Callback {
-        void setDefaultVideoView(@Nullable View view);
+        default void setDefaultVideoView(@Nullable View view) {}
 
-        void onPlayerReady();
+        default void onPreviewStarted() {}
 
-        void onMuteChanged(int type, boolean isMute);
+        default void onPlayerReady() {}
 
-        void onPlayStarted();
+        default void onMuteChanged(int type, boolean isMute) {}
 
-        void onVideoSizeChanged(int width, int height);
+        default void onPlayStarted() {}
 
-        void onPlayCompleted();
+        default void onVideoSizeChanged(int width, int height) {}
 
-        void onError(int code, @NotNull String msg);
+        default void onPlayCompleted() {}
 
-        void onMessage(@NotNull String msg);
+        default void onError(int code, @NotNull String msg) {}
 
-        void onProgress(int retryCount, int networkQuality);
+        default void onMessage(@NotNull String msg) {}
 
-        void onFirstFrameRendered();
+        default void onProgress(int retryCount, int networkQuality) {}
 
-        void onStop();
+        default void onFirstFrameRendered() {}
 
-        void onLoadingChanged(int isLoading);
+        default void onStop() {}
 
-        void onResume();
+        default void onLoadingChanged(int isLoading) {}
+
+        default void onResume() {}
+
+        default void onJoinChannelSuccess(@NotNull String channel, int uid, int elapsed) {}
+
+        default void onConnectionStateChanged(int state, int reason) {}
+
+        default void onRemoteVideoStateChanged(int uid, int state) {}
+
+        default void onUserJoined(int uid, @Nullable String userAccount) {}
+
+        default void onUserOffline(int uid) {}
+
+        default void onTrackStatusChanged(int status) {}
     }
 }
