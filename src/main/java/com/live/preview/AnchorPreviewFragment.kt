@@ -86,7 +86,7 @@ class AnchorPreviewFragment : BindingBaseFragment<FragmentAnchorPreviewFragmentB
         binding.coverShortcutLayout.setOnClickListener(chooseCover)
         binding.liveRewardsButton.setOnClickListener(AnchorPreviewClickListener(this, 0))
         binding.normalizeText.setOnClickListener(AnchorPreviewClickListener(this, 1))
-        binding.liveProtocolButton.setDebouncedClickListener { lifecycleScope.launch { onGuideClick() } }
+        binding.liveProtocolButton.setOnClickListener { lifecycleScope.launch { onGuideClick() } }
         binding.checkIcon.setOnClickListener {
             previewViewModel.updateAgreeState(!previewViewModel.agreeNormalizeState.value)
         }
@@ -113,10 +113,10 @@ class AnchorPreviewFragment : BindingBaseFragment<FragmentAnchorPreviewFragmentB
             val resp = result.data ?: return@observe
             when (result.code) {
                 ResultCode.Successful -> {
-                    liveRoomViewModel.liveRoomEssential.value = LiveRoomEssential(resp.channelId, resp.rtcToken)
+                    liveRoomViewModel.liveRoomEssential.value = LiveRoomEssential(resp.channelId ?: "", resp.rtcToken ?: "")
                     playStartCountDownAnimation(null, 3)
                 }
-                ResultCode.Error -> ToastUtils.showToast(resp.errorStr)
+                ResultCode.Error -> ToastUtils.showToast(resp.errorStr ?: "")
                 else -> Unit
             }
         }

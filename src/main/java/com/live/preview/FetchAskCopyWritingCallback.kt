@@ -12,14 +12,14 @@ import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
 import com.fensara.live.utils.isSuccess
 
-class FetchAskCopyWritingCallback(private val viewModel: AnchorPreviewViewModel) : Callback<Any?>() {
+class FetchAskCopyWritingCallback(private val viewModel: AnchorPreviewViewModel) : Callback<BaseResponse<LiveAskCopywritingResp>>() {
 
     override fun onFailure(t: Throwable) {
         viewModel.askCopywritingResult.postValue(Result(null, ResultCode.Error))
     }
 
-    override fun onSuccess(o: Any?) {
-        val resp = o as BaseResponse<LiveAskCopywritingResp?>?
+    override fun onSuccess(o: BaseResponse<LiveAskCopywritingResp>?) {
+        val resp = o
         if (isSuccess(resp) && resp?.data != null) {
             viewModel.askCopywritingResult.postValue(Result(resp.data, ResultCode.Successful))
         } else {

@@ -100,9 +100,9 @@ class AnchorStreamFragment : BindingBaseFragment<FragmentAnchorStreamBinding>() 
      * Holds the constraints of the solo layout and the PK layout. initView fills both, and the
      * pkStatus collector swaps them onto bottomLayout.
      */
-    private val normalConstraintSet = ConstraintSet()
+    internal val normalConstraintSet = ConstraintSet()
 
-    private val pkConstraintSet = ConstraintSet()
+    internal val pkConstraintSet = ConstraintSet()
 
     override fun initView() {
         // The solo set is copied from the live layout before any PK set has been applied, so it
@@ -110,7 +110,7 @@ class AnchorStreamFragment : BindingBaseFragment<FragmentAnchorStreamBinding>() 
         normalConstraintSet.clone(binding.bottomLayout)
         pkConstraintSet.clone(requireActivity(), R.layout.fragment_anchor_stream_pk)
 
-        PartyRoomManager.instance.destroyPlayer()
+        PartyRoomManager.destroyPlayer()
 
         binding.btnResumeLive.setDebouncedOnClickListener {
             liveRoomViewModel.roomInfo.value?.data?.channelId?.let {
@@ -127,7 +127,7 @@ class AnchorStreamFragment : BindingBaseFragment<FragmentAnchorStreamBinding>() 
             // Runs in the view model's scope, so the load continues even if the fragment goes away
             // first.
             viewModelScope.launch {
-                fetchLiveNormalize()
+                liveNormalize = liveRoomViewModel.fetchLiveNormalize() ?: liveNormalize
             }
         }
     }
@@ -211,8 +211,8 @@ class AnchorStreamFragment : BindingBaseFragment<FragmentAnchorStreamBinding>() 
                     // dimension changes and stats are tied to this channel. onDestroy clears the
                     // dimension helper's copy.
                     player.channelId = channelId
-                    player.getDimensionsHelper().channelId = channelId
-                    player.rtcStats.channelId = channelId
+                    player.getDimensionsHelper().channelName = channelId
+                    player.rtcStats.channelName = channelId
                     if (info != null) {
                         player.rtcEngine?.apply {
                             setAudioProfile(4, 3)
@@ -283,7 +283,7 @@ class AnchorStreamFragment : BindingBaseFragment<FragmentAnchorStreamBinding>() 
 
         lifecycleScope.launch {
             // collectLatest reacts only to the newest state. NO_START hides the opponent's view
-            // and restores the solo constraints, PK_START shows it and starts the relay, and any
+            // and restores the solo constraints, PKING shows it and starts the relay, and any
             // other state leaves the layout unchanged.
             pkViewModel.pkStatus.collectLatest { status ->
                 when (status) {
@@ -292,7 +292,7 @@ class AnchorStreamFragment : BindingBaseFragment<FragmentAnchorStreamBinding>() 
                         normalConstraintSet.applyTo(binding.bottomLayout)
                     }
 
-                    PKStatus.PK_START -> {
+                    PKStatus.PKING -> {
                         binding.rightVideoContainer.visibility = View.VISIBLE
                         pkConstraintSet.applyTo(binding.bottomLayout)
                         startChannelMediaRelay()
@@ -383,33 +383,33 @@ class AnchorStreamFragment : BindingBaseFragment<FragmentAnchorStreamBinding>() 
             // The quality level picks a preset before applyDimensions runs. For example, level 4
             // selects LARGE_DIMENSIONS at index 7, levels 2, 5 and 6 select DEFAULT_DIMENSIONS at
             // index 6, and any other level keeps the current dimensions.
-            when (helper.qualityLevel) {
+            when (helper.lastNetworkState) {
                 2 -> {
-                    helper.dimensions = LiveRtcDimensionsHelper.DEFAULT_DIMENSIONS
-                    helper.dimensionsIndex = 6
+                    helper.currentDimensions = LiveRtcDimensionsHelper.DIMENSIONS_480P
+                    helper.changeReason = 6
                 }
 
                 3, 4 -> {
-                    helper.dimensions = LiveRtcDimensionsHelper.LARGE_DIMENSIONS
-                    helper.dimensionsIndex = 7
+                    helper.currentDimensions = LiveRtcDimensionsHelper.DIMENSIONS_720P
+                    helper.changeReason = 7
                 }
 
                 5, 6 -> {
-                    helper.dimensions = LiveRtcDimensionsHelper.DEFAULT_DIMENSIONS
-                    helper.dimensionsIndex = 6
+                    helper.currentDimensions = LiveRtcDimensionsHelper.DIMENSIONS_480P
+                    helper.changeReason = 6
                 }
             }
-            helper.applyDimensions()
+            helper.reportResolutionChange()
             // The tracking fields are reset only after applyDimensions has used the chosen index,
             // so the next session starts from zero.
-            helper.adjustCount = 0
-            helper.lossRate = 0.0f
-            helper.dimensionsIndex = 0
-            helper.channelId = ""
+            helper.retryCount = 0
+            helper.qualityScore = 0.0f
+            helper.changeReason = 0
+            helper.channelName = ""
             if (player.rtcEngine != null && !player.isReleased) {
                 // leaveChannel runs on the Iil scheduler, not the calling thread, so the log line
                 // below can be written before the leave has actually happened.
-                Schedulers.Iil.scheduleDirect {
+                Schedulers.io().scheduleDirect {
                     player.rtcEngine?.leaveChannel()
                 }
                 LiveLogHelper.instance.log(
@@ -417,7 +417,7 @@ class AnchorStreamFragment : BindingBaseFragment<FragmentAnchorStreamBinding>() 
                     CommonInfoLog("leaveChannel ${player.channelId}")
                 )
             }
-            player.rtcStats.release()
+            player.rtcStats.reportStats()
             player.isReleased = true
             LogUtil.getInstance().i("Live-AnchorLiveRoom", "leave room")
             player.timerDisposable?.dispose()
@@ -446,7 +446,7 @@ class AnchorStreamFragment : BindingBaseFragment<FragmentAnchorStreamBinding>() 
     }
 
     /*开始PK*/
-    private fun startChannelMediaRelay() {
+    internal fun startChannelMediaRelay() {
         // The opponent is marked LOADING before the relay starts, and the relay needs both channel
         // ids from the PK result.
         pkViewModel.rightAnchorStatus.value = AnchorStatus.LOADING
@@ -469,7 +469,7 @@ class AnchorStreamFragment : BindingBaseFragment<FragmentAnchorStreamBinding>() 
     }
 
 
-    private fun setupRemoteVideoFromPk() {
+    internal fun setupRemoteVideoFromPk() {
         // The opponent is rendered only when the counter is exactly 1, and it then moves to 2.
         // Repeated remote-video callbacks do nothing until something resets the counter, even when
         // the uid turns out to be missing.

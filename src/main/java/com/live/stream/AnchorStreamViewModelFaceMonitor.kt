@@ -38,11 +38,11 @@ internal suspend fun AnchorStreamViewModel.faceMonitorTask(channelId: String, fa
         }
         // Cleared before logging, so the log entry records isRequesting as false.
         faceMonitoring = false
-        LiveLogHelper.get().log(
+        LiveLogHelper.get().logEventWithExtras(
             LiveLogType.OnCheckFaceLog,
-            FaceMonitorRequesting(isRequesting = faceMonitoring),
+            FaceMonitorRequesting(faceMonitorRequesting = faceMonitoring),
             NumExtData(
-                data = faceStatus
+                num = faceStatus
             )
         )
     } catch (e: Exception) {
@@ -56,11 +56,11 @@ internal suspend fun AnchorStreamViewModel.faceMonitorTask(channelId: String, fa
             )
         )
         faceMonitoring = false
-        LiveLogHelper.get().log(
+        LiveLogHelper.get().logEventWithExtras(
             LiveLogType.OnCheckFaceLog,
-            FaceMonitorRequesting(isRequesting = faceMonitoring),
+            FaceMonitorRequesting(faceMonitorRequesting = faceMonitoring),
             NumExtData(
-                data = faceStatus
+                num = faceStatus
             )
         )
     }

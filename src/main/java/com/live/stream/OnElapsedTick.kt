@@ -16,10 +16,10 @@ internal fun AnchorStreamFragment.onElapsedTick(it: Long) {
         if (streamViewModel.micSwitching.get() && !streamViewModel.faceMonitoring) { // 说明正在倒计时并且没有请求监控
             streamViewModel.faceMonitoring = true
             LiveLogHelper.getInstance().log(LiveLogType.OnCheckFaceLog, FaceMonitorRequesting(streamViewModel.faceMonitoring))
-            streamViewModel.faceMonitor(liveRoomViewModel.roomEssential.value?.channelId, 1)
+            streamViewModel.faceMonitor(liveRoomViewModel.liveRoomEssential.value?.channelId, 1)
         }
     } else {
-        val result = liveRoomViewModel.searchRoomResult.value
+        val result = liveRoomViewModel.roomInfo.value
         // Only a non-null result whose data reports leave == false counts as front display, so a
         // null leave does not.
         val isFrontDisplay = result != null && result.data != null && result.data?.leave == false
@@ -31,7 +31,7 @@ internal fun AnchorStreamFragment.onElapsedTick(it: Long) {
                 if (streamViewModel.lastAudioTimestamp > (streamViewModel.liveNormalize.btLoseFaceReportSec ?: 10L)) {
                     streamViewModel.faceMonitoring = true
                     LiveLogHelper.getInstance().log(LiveLogType.OnCheckFaceLog, FaceMonitorRequesting(streamViewModel.faceMonitoring))
-                    streamViewModel.faceMonitor(liveRoomViewModel.roomEssential.value?.channelId, 0)
+                    streamViewModel.faceMonitor(liveRoomViewModel.liveRoomEssential.value?.channelId, 0)
                 }
             }
         } else streamViewModel.lastAudioTimestamp = 0

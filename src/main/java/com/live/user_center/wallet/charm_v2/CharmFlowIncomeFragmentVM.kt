@@ -88,7 +88,7 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
      */
     private suspend fun fetchData(): GetCharmFlowCategoryResp {
         AnchorLiveApiService.instance.getCharmFlowCategory(
-            uid = uid.orEmpty(),
+            flowType = uid.orEmpty(),
             startTime = startTime ?: 0,
             endTime = endTime ?: 0
         ).run {
@@ -138,9 +138,9 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     data.periodData?.basicIncomeData?.giftIncome?.let {
                                         add(
                                             IncomeItemProvider.Node(
-                                                iconId = R.drawable.metulive_ic_charm_flow_type_gift,
-                                                title = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_gifts_income"),
-                                                credit = it.toLong()
+                                                iconRes = R.drawable.metulive_ic_charm_flow_type_gift,
+                                                name = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_gifts_income"),
+                                                amount = it.toLong()
                                             )
                                         )
                                     }
@@ -149,9 +149,9 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     data.periodData?.basicIncomeData?.hourReward?.let {
                                         add(
                                             IncomeItemProvider.Node(
-                                                iconId = R.drawable.metulive_ic_charm_flow_type_hourly,
-                                                title = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_hourly_reward"),
-                                                credit = it.toLong()
+                                                iconRes = R.drawable.metulive_ic_charm_flow_type_hourly,
+                                                name = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_hourly_reward"),
+                                                amount = it.toLong()
                                             )
                                         )
                                     }
@@ -161,9 +161,9 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     data.periodData?.basicIncomeData?.inviteReward?.let {
                                         add(
                                             IncomeItemProvider.Node(
-                                                iconId = R.drawable.metulive_ic_charm_flow_type_invite,
-                                                title = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_invitation_reward"),
-                                                credit = it.toLong()
+                                                iconRes = R.drawable.metulive_ic_charm_flow_type_invite,
+                                                name = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_invitation_reward"),
+                                                amount = it.toLong()
                                             )
                                         )
                                     }
@@ -173,8 +173,8 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     // its own list rather than the temporary one.
                                     add(
                                         IncomeTypeProvider.Node(
-                                            title = StringsHelper.getString("live_wallet_charm_flow_income_type_basic_income"),
-                                            subNodes = it.toList()
+                                            text = StringsHelper.getString("live_wallet_charm_flow_income_type_basic_income"),
+                                            children = it.toMutableList<BaseNode>()
                                         )
                                     )
                                 }
@@ -184,9 +184,9 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     data.periodData?.taskBonus?.giftIncomeTaskBonus?.let {
                                         add(
                                             IncomeItemProvider.Node(
-                                                iconId = R.drawable.metulive_ic_charm_flow_type_hourly,
-                                                title = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_gifts_income_task_bonus"),
-                                                credit = it.toLong()
+                                                iconRes = R.drawable.metulive_ic_charm_flow_type_hourly,
+                                                name = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_gifts_income_task_bonus"),
+                                                amount = it.toLong()
                                             )
                                         )
                                     }
@@ -195,9 +195,9 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     data.periodData?.taskBonus?.inviteBonus?.let {
                                         add(
                                             IncomeItemProvider.Node(
-                                                iconId = R.drawable.metulive_ic_charm_flow_type_hourly,
-                                                title = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_new_invitee_bonus"),
-                                                credit = it.toLong()
+                                                iconRes = R.drawable.metulive_ic_charm_flow_type_hourly,
+                                                name = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_new_invitee_bonus"),
+                                                amount = it.toLong()
                                             )
                                         )
                                     }
@@ -205,9 +205,9 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     data.periodData?.taskBonus?.inviteGiftBonus?.let {
                                         add(
                                             IncomeItemProvider.Node(
-                                                iconId = R.drawable.metulive_ic_charm_flow_type_invite_gifting,
-                                                title = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_invitee_gifting_bonus"),
-                                                credit = it.toLong()
+                                                iconRes = R.drawable.metulive_ic_charm_flow_type_invite_gifting,
+                                                name = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_invitee_gifting_bonus"),
+                                                amount = it.toLong()
                                             )
                                         )
                                     }
@@ -217,9 +217,9 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     data.periodData?.taskBonus?.loveCollectionBonus?.let {
                                         add(
                                             IncomeItemProvider.Node(
-                                                iconId = R.drawable.metulive_ic_charm_flow_type_collect_free_gift,
-                                                title = AreaLockedManager.getInstance().getLoveCollectionBonusTitle(),
-                                                credit = it.toLong()
+                                                iconRes = R.drawable.metulive_ic_charm_flow_type_collect_free_gift,
+                                                name = StringsHelper.getString(if (AreaLockedManager.isMidEastFeature()) "live_wallet_charm_flow_income_type_sub_heart_collection_bonus_mid" else "live_wallet_charm_flow_income_type_sub_heart_collection_bonus"),
+                                                amount = it.toLong()
                                             )
                                         )
                                     }
@@ -227,9 +227,9 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     data.periodData?.taskBonus?.inviteHostBonus?.let {
                                         add(
                                             IncomeItemProvider.Node(
-                                                iconId = R.drawable.metulive_ic_charm_flow_type_invite,
-                                                title = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_invite_host_bonus"),
-                                                credit = it.toLong()
+                                                iconRes = R.drawable.metulive_ic_charm_flow_type_invite,
+                                                name = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_invite_host_bonus"),
+                                                amount = it.toLong()
                                             )
                                         )
                                     }
@@ -238,8 +238,8 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     // fields above is non-null.
                                     add(
                                         IncomeTypeProvider.Node(
-                                            title = StringsHelper.getString("live_wallet_charm_flow_income_type_task_bonus"),
-                                            subNodes = it.toList()
+                                            text = StringsHelper.getString("live_wallet_charm_flow_income_type_task_bonus"),
+                                            children = it.toMutableList<BaseNode>()
                                         )
                                     )
                                 }
@@ -249,9 +249,9 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     data.periodData?.eventBonus?.weeklyRankingBonus?.let {
                                         add(
                                             IncomeItemProvider.Node(
-                                                iconId = R.drawable.metulive_ic_charm_flow_type_ranking,
-                                                title = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_weekly_ranking_bonus"),
-                                                credit = it.toLong()
+                                                iconRes = R.drawable.metulive_ic_charm_flow_type_ranking,
+                                                name = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_weekly_ranking_bonus"),
+                                                amount = it.toLong()
                                             )
                                         )
                                     }
@@ -259,9 +259,9 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     data.periodData?.eventBonus?.monthlyRankingBonus?.let {
                                         add(
                                             IncomeItemProvider.Node(
-                                                iconId = R.drawable.metulive_ic_charm_flow_type_ranking,
-                                                title = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_monthly_ranking_bonus"),
-                                                credit = it.toLong()
+                                                iconRes = R.drawable.metulive_ic_charm_flow_type_ranking,
+                                                name = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_monthly_ranking_bonus"),
+                                                amount = it.toLong()
                                             )
                                         )
                                     }
@@ -270,9 +270,9 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     data.periodData?.eventBonus?.collectionRankingBonus?.let {
                                         add(
                                             IncomeItemProvider.Node(
-                                                iconId = R.drawable.metulive_ic_charm_flow_type_ranking,
-                                                title = AreaLockedManager.getInstance().getCollectionRankingBonusTitle(),
-                                                credit = it.toLong()
+                                                iconRes = R.drawable.metulive_ic_charm_flow_type_ranking,
+                                                name = StringsHelper.getString(if (AreaLockedManager.isMidEastFeature()) "live_wallet_charm_flow_income_type_sub_collection_ranking_bonus_mid" else "live_wallet_charm_flow_income_type_sub_collection_ranking_bonus"),
+                                                amount = it.toLong()
                                             )
                                         )
                                     }
@@ -281,8 +281,8 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     // present.
                                     add(
                                         IncomeTypeProvider.Node(
-                                            title = StringsHelper.getString("live_wallet_charm_flow_income_type_event_bonus"),
-                                            subNodes = it.toList()
+                                            text = StringsHelper.getString("live_wallet_charm_flow_income_type_event_bonus"),
+                                            children = it.toMutableList<BaseNode>()
                                         )
                                     )
                                 }
@@ -295,9 +295,9 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     data.periodData?.otherBonus?.exchangeToDiamonds?.let {
                                         add(
                                             IncomeItemProvider.Node(
-                                                iconId = R.drawable.metulive_ic_charm_flow_type_exchange,
-                                                title = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_exchanged_to_diamonds"),
-                                                credit = it.toLong()
+                                                iconRes = R.drawable.metulive_ic_charm_flow_type_exchange,
+                                                name = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_exchanged_to_diamonds"),
+                                                amount = it.toLong()
                                             )
                                         )
                                     }
@@ -305,9 +305,9 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     data.periodData?.otherBonus?.systemReward?.let {
                                         add(
                                             IncomeItemProvider.Node(
-                                                iconId = R.drawable.metulive_ic_charm_flow_type_gift,
-                                                title = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_system_reward"),
-                                                credit = it.toLong()
+                                                iconRes = R.drawable.metulive_ic_charm_flow_type_gift,
+                                                name = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_system_reward"),
+                                                amount = it.toLong()
                                             )
                                         )
                                     }
@@ -315,9 +315,9 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     data.periodData?.otherBonus?.systemPunish?.let {
                                         add(
                                             IncomeItemProvider.Node(
-                                                iconId = R.drawable.metulive_ic_charm_flow_type_punish,
-                                                title = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_system_punish"),
-                                                credit = it.toLong()
+                                                iconRes = R.drawable.metulive_ic_charm_flow_type_punish,
+                                                name = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_system_punish"),
+                                                amount = it.toLong()
                                             )
                                         )
                                     }
@@ -325,9 +325,9 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     data.periodData?.otherBonus?.withdraw?.let {
                                         add(
                                             IncomeItemProvider.Node(
-                                                iconId = R.drawable.metulive_ic_charm_flow_type_withdraw,
-                                                title = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_withdrawn"),
-                                                credit = it.toLong()
+                                                iconRes = R.drawable.metulive_ic_charm_flow_type_withdraw,
+                                                name = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_withdrawn"),
+                                                amount = it.toLong()
                                             )
                                         )
                                     }
@@ -336,9 +336,9 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     data.periodData?.otherBonus?.withdrawFailed?.let {
                                         add(
                                             IncomeItemProvider.Node(
-                                                iconId = R.drawable.metulive_ic_charm_flow_type_withdraw_fail,
-                                                title = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_withdrawn_failed"),
-                                                credit = it.toLong()
+                                                iconRes = R.drawable.metulive_ic_charm_flow_type_withdraw_fail,
+                                                name = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_withdrawn_failed"),
+                                                amount = it.toLong()
                                             )
                                         )
                                     }
@@ -348,9 +348,9 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     data.periodData?.otherBonus?.transformAll?.let {
                                         add(
                                             IncomeItemProvider.Node(
-                                                iconId = R.drawable.metulive_ic_charm_flow_type_transform_all,
-                                                title = StringsHelper.getString("transfer"),
-                                                credit = it.toLong(),
+                                                iconRes = R.drawable.metulive_ic_charm_flow_type_transform_all,
+                                                name = StringsHelper.getString("transfer"),
+                                                amount = it.toLong(),
                                             )
                                         )
                                     }
@@ -359,8 +359,8 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     // of its six rows exists.
                                     add(
                                         IncomeTypeProvider.Node(
-                                            title = StringsHelper.getString("live_wallet_charm_flow_income_type_other"),
-                                            subNodes = it.toList()
+                                            text = StringsHelper.getString("live_wallet_charm_flow_income_type_other"),
+                                            children = it.toMutableList<BaseNode>()
                                         )
                                     )
                                 }
@@ -378,9 +378,9 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     data.periodDataV2?.videoLiveGifts?.let {
                                         add(
                                             IncomeItemProvider.Node(
-                                                iconId = R.drawable.ic_charm_flow_video_gift,
-                                                title = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_video_gift"),
-                                                credit = it.toLong()
+                                                iconRes = R.drawable.ic_charm_flow_video_gift,
+                                                name = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_video_gift"),
+                                                amount = it.toLong()
                                             )
                                         )
                                     }
@@ -388,9 +388,9 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     data.periodDataV2?.partyGifts?.let {
                                         add(
                                             IncomeItemProvider.Node(
-                                                iconId = R.drawable.ic_charm_flow_party_gift,
-                                                title = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_party_gift"),
-                                                credit = it.toLong()
+                                                iconRes = R.drawable.ic_charm_flow_party_gift,
+                                                name = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_party_gift"),
+                                                amount = it.toLong()
                                             )
                                         )
                                     }
@@ -399,8 +399,8 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     // income is non-null.
                                     add(
                                         IncomeTypeProvider.Node(
-                                            title = StringsHelper.getString("live_wallet_charm_flow_income_type_gift_charm"),
-                                            subNodes = it.toList()
+                                            text = StringsHelper.getString("live_wallet_charm_flow_income_type_gift_charm"),
+                                            children = it.toMutableList<BaseNode>()
                                         )
                                     )
                                 }
@@ -409,9 +409,9 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     data.periodDataV2?.videoLiveHourlyReward?.let {
                                         add(
                                             IncomeItemProvider.Node(
-                                                iconId = R.drawable.ic_charm_flow_video_hourly,
-                                                title = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_video_hourly"),
-                                                credit = it.toLong()
+                                                iconRes = R.drawable.ic_charm_flow_video_hourly,
+                                                name = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_video_hourly"),
+                                                amount = it.toLong()
                                             )
                                         )
                                     }
@@ -419,9 +419,9 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     data.periodDataV2?.partyHourlyReward?.let {
                                         add(
                                             IncomeItemProvider.Node(
-                                                iconId = R.drawable.ic_charm_flow_party_hourly,
-                                                title = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_party_hourly"),
-                                                credit = it.toLong()
+                                                iconRes = R.drawable.ic_charm_flow_party_hourly,
+                                                name = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_party_hourly"),
+                                                amount = it.toLong()
                                             )
                                         )
                                     }
@@ -429,8 +429,8 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     // Hourly header, omitted when both hourly fields are null.
                                     add(
                                         IncomeTypeProvider.Node(
-                                            title = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_hourly_reward"),
-                                            subNodes = it.toList()
+                                            text = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_hourly_reward"),
+                                            children = it.toMutableList<BaseNode>()
                                         )
                                     )
                                 }
@@ -440,17 +440,17 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     data.periodDataV2?.hostBonus?.let {
                                         add(
                                             IncomeItemProvider.Node(
-                                                iconId = R.drawable.ic_charm_flow_host_bonus,
-                                                title = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_party_hourly"),
-                                                credit = it.toLong()
+                                                iconRes = R.drawable.ic_charm_flow_host_bonus,
+                                                name = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_party_hourly"),
+                                                amount = it.toLong()
                                             )
                                         )
                                     }
                                 }.takeIf { it.isNotEmpty() }?.let {
                                     add(
                                         IncomeTypeProvider.Node(
-                                            title = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_party_hourly"),
-                                            subNodes = it.toList()
+                                            text = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_party_hourly"),
+                                            children = it.toMutableList<BaseNode>()
                                         )
                                     )
                                 }
@@ -461,9 +461,9 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     data.periodDataV2?.invitationCommission?.let {
                                         add(
                                             IncomeItemProvider.Node(
-                                                iconId = R.drawable.icon_charm_flow_commission,
-                                                title = StringsHelper.getString("invitation_commission"),
-                                                credit = it.toLong()
+                                                iconRes = R.drawable.icon_charm_flow_commission,
+                                                name = StringsHelper.getString("invitation_commission"),
+                                                amount = it.toLong()
                                             )
                                         )
                                     }
@@ -471,9 +471,9 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     data.periodDataV2?.pkMissionReward?.let {
                                         add(
                                             IncomeItemProvider.Node(
-                                                iconId = R.drawable.icon_charm_flow_pk,
-                                                title = StringsHelper.getString("pk_mission_reward"),
-                                                credit = it.toLong()
+                                                iconRes = R.drawable.icon_charm_flow_pk,
+                                                name = StringsHelper.getString("pk_mission_reward"),
+                                                amount = it.toLong()
                                             )
                                         )
                                     }
@@ -482,9 +482,9 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     data.periodDataV2?.callChatMissionReward?.let {
                                         add(
                                             IncomeItemProvider.Node(
-                                                iconId = R.drawable.icon_charm_flow_voice,
-                                                title = StringsHelper.getString("voice_call_reward"),
-                                                credit = it.toLong()
+                                                iconRes = R.drawable.icon_charm_flow_voice,
+                                                name = StringsHelper.getString("voice_call_reward"),
+                                                amount = it.toLong()
                                             )
                                         )
                                     }
@@ -494,8 +494,8 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     // three rewards is non-null.
                                     add(
                                         IncomeTypeProvider.Node(
-                                            title = StringsHelper.getString("live_wallet_charm_flow_income_type_task_reward"),
-                                            subNodes = it.toList()
+                                            text = StringsHelper.getString("live_wallet_charm_flow_income_type_task_reward"),
+                                            children = it.toMutableList<BaseNode>()
                                         )
                                     )
                                 }
@@ -506,9 +506,9 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     data.periodDataV2?.weeklyRankingBonus?.let {
                                         add(
                                             IncomeItemProvider.Node(
-                                                iconId = R.drawable.ic_charm_flow_weekly_rank,
-                                                title = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_weekly_ranking_bonus"),
-                                                credit = it.toLong()
+                                                iconRes = R.drawable.ic_charm_flow_weekly_rank,
+                                                name = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_weekly_ranking_bonus"),
+                                                amount = it.toLong()
                                             )
                                         )
                                     }
@@ -516,9 +516,9 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     data.periodDataV2?.monthlyRankingBonus?.let {
                                         add(
                                             IncomeItemProvider.Node(
-                                                iconId = R.drawable.ic_charm_flow_monthly_rank,
-                                                title = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_monthly_ranking_bonus"),
-                                                credit = it.toLong()
+                                                iconRes = R.drawable.ic_charm_flow_monthly_rank,
+                                                name = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_monthly_ranking_bonus"),
+                                                amount = it.toLong()
                                             )
                                         )
                                     }
@@ -526,9 +526,9 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     data.periodDataV2?.collectionRankingBonus?.let {
                                         add(
                                             IncomeItemProvider.Node(
-                                                iconId = R.drawable.ic_charm_flow_collection_rank,
-                                                title = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_collection_ranking_bonus"),
-                                                credit = it.toLong()
+                                                iconRes = R.drawable.ic_charm_flow_collection_rank,
+                                                name = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_collection_ranking_bonus"),
+                                                amount = it.toLong()
                                             )
                                         )
                                     }
@@ -536,9 +536,9 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     data.periodDataV2?.loveCollectionBonus?.let {
                                         add(
                                             IncomeItemProvider.Node(
-                                                iconId = R.drawable.ic_charm_flow_love_rank,
-                                                title = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_heart_collection_bonus"),
-                                                credit = it.toLong()
+                                                iconRes = R.drawable.ic_charm_flow_love_rank,
+                                                name = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_heart_collection_bonus"),
+                                                amount = it.toLong()
                                             )
                                         )
                                     }
@@ -546,9 +546,9 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     data.periodDataV2?.starHostBonus?.let {
                                         add(
                                             IncomeItemProvider.Node(
-                                                iconId = R.drawable.ic_charm_flow_star_host,
-                                                title = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_star_host_bonus"),
-                                                credit = it.toLong()
+                                                iconRes = R.drawable.ic_charm_flow_star_host,
+                                                name = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_star_host_bonus"),
+                                                amount = it.toLong()
                                             )
                                         )
                                     }
@@ -557,8 +557,8 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     // fields is non-null.
                                     add(
                                         IncomeTypeProvider.Node(
-                                            title = StringsHelper.getString("live_wallet_charm_flow_income_type_event_bonus"),
-                                            subNodes = it.toList()
+                                            text = StringsHelper.getString("live_wallet_charm_flow_income_type_event_bonus"),
+                                            children = it.toMutableList<BaseNode>()
                                         )
                                     )
                                 }
@@ -568,9 +568,9 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     data.periodDataV2?.exchangedToDiamonds?.let {
                                         add(
                                             IncomeItemProvider.Node(
-                                                iconId = R.drawable.ic_charm_flow_exchange_diamond,
-                                                title = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_exchanged_to_diamonds"),
-                                                credit = it.toLong()
+                                                iconRes = R.drawable.ic_charm_flow_exchange_diamond,
+                                                name = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_exchanged_to_diamonds"),
+                                                amount = it.toLong()
                                             )
                                         )
                                     }
@@ -579,8 +579,8 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     data.periodDataV2?.withdrew?.let {
                                         add(
                                             IncomeItemProvider.Node(
-                                                title = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_withdrawn"),
-                                                credit = it.toLong(),
+                                                name = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_withdrawn"),
+                                                amount = it.toLong(),
                                                 description = data.periodDataV2?.withdrewDesc
                                             )
                                         )
@@ -590,9 +590,9 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     data.periodDataV2?.invitationReward?.let {
                                         add(
                                             IncomeItemProvider.Node(
-                                                iconId = R.drawable.ic_charm_flow_invitation,
-                                                title = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_invitation_reward"),
-                                                credit = it.toLong()
+                                                iconRes = R.drawable.ic_charm_flow_invitation,
+                                                name = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_invitation_reward"),
+                                                amount = it.toLong()
                                             )
                                         )
                                     }
@@ -600,9 +600,9 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     data.periodDataV2?.newInviteeBonus?.let {
                                         add(
                                             IncomeItemProvider.Node(
-                                                iconId = R.drawable.ic_charm_flow_new_invitation,
-                                                title = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_new_invitee_bonus"),
-                                                credit = it.toLong()
+                                                iconRes = R.drawable.ic_charm_flow_new_invitation,
+                                                name = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_new_invitee_bonus"),
+                                                amount = it.toLong()
                                             )
                                         )
                                     }
@@ -610,9 +610,9 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     data.periodDataV2?.inviteeGiftingBonus?.let {
                                         add(
                                             IncomeItemProvider.Node(
-                                                iconId = R.drawable.ic_charm_flow_invitee_gifting,
-                                                title = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_invitee_gifting_bonus"),
-                                                credit = it.toLong()
+                                                iconRes = R.drawable.ic_charm_flow_invitee_gifting,
+                                                name = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_invitee_gifting_bonus"),
+                                                amount = it.toLong()
                                             )
                                         )
                                     }
@@ -620,9 +620,9 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     data.periodDataV2?.inviteHostBonus?.let {
                                         add(
                                             IncomeItemProvider.Node(
-                                                iconId = R.drawable.ic_charm_flow_invite_host,
-                                                title = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_invite_host_bonus"),
-                                                credit = it.toLong()
+                                                iconRes = R.drawable.ic_charm_flow_invite_host,
+                                                name = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_invite_host_bonus"),
+                                                amount = it.toLong()
                                             )
                                         )
                                     }
@@ -631,9 +631,9 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     data.periodDataV2?.transformAll?.let {
                                         add(
                                             IncomeItemProvider.Node(
-                                                iconId = R.drawable.metulive_ic_charm_flow_type_transform_all,
-                                                title = StringsHelper.getString("transfer"),
-                                                credit = it.toLong(),
+                                                iconRes = R.drawable.metulive_ic_charm_flow_type_transform_all,
+                                                name = StringsHelper.getString("transfer"),
+                                                amount = it.toLong(),
                                             )
                                         )
                                     }
@@ -642,8 +642,8 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                     // exists.
                                     add(
                                         IncomeTypeProvider.Node(
-                                            title = StringsHelper.getString("live_wallet_charm_flow_income_type_other"),
-                                            subNodes = it.toList()
+                                            text = StringsHelper.getString("live_wallet_charm_flow_income_type_other"),
+                                            children = it.toMutableList<BaseNode>()
                                         )
                                     )
                                 }
