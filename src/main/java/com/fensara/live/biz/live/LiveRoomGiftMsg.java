@@ -98,4 +98,38 @@ public final class LiveRoomGiftMsg {
     public final void setTimestamp(long j) {
         this.timestamp = j;
     }
+
+    @Nullable
+    private Boolean sendToSelf;
+    @Nullable
+    private Boolean sendToAll;
+    @Nullable
+    private String acquireGiftUserId;
+
+    @Nullable
+    public final Boolean getSendToSelf() {
+        return this.sendToSelf;
+    }
+
+    public final void setSendToSelf(@Nullable Boolean value) {
+        this.sendToSelf = value;
+    }
+
+    @Nullable
+    public final Boolean getSendToAll() {
+        return this.sendToAll;
+    }
+
+    public final void setSendToAll(@Nullable Boolean value) {
+        this.sendToAll = value;
+    }
+
+    @Nullable
+    public final String getAcquireGiftUserId() {
+        return this.acquireGiftUserId;
+    }
+
+    public final void setAcquireGiftUserId(@Nullable String value) {
+        this.acquireGiftUserId = value;
+    }
 }

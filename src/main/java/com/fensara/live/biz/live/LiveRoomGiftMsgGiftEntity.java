@@ -128,4 +128,27 @@ public final class LiveRoomGiftMsgGiftEntity {
     public final void setType(int i) {
         this.type = i;
     }
+
+    @Nullable
+    private String micAnimation;
+    @Nullable
+    private String micAnimationType;
+
+    @Nullable
+    public final String getMicAnimation() {
+        return this.micAnimation;
+    }
+
+    public final void setMicAnimation(@Nullable String value) {
+        this.micAnimation = value;
+    }
+
+    @Nullable
+    public final String getMicAnimationType() {
+        return this.micAnimationType;
+    }
+
+    public final void setMicAnimationType(@Nullable String value) {
+        this.micAnimationType = value;
+    }
 }

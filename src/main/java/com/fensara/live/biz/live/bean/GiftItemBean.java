@@ -430,4 +430,36 @@ public final class GiftItemBean {
     public final void setVersion(@Nullable Long version) {
         this.version = version;
     }
+
+    @Nullable
+    private String micAnimation;
+    @Nullable
+    private String micAnimationType;
+    private boolean isFunnyGift;
+
+    @Nullable
+    public final String getMicAnimation() {
+        return this.micAnimation;
+    }
+
+    public final void setMicAnimation(@Nullable String value) {
+        this.micAnimation = value;
+    }
+
+    @Nullable
+    public final String getMicAnimationType() {
+        return this.micAnimationType;
+    }
+
+    public final void setMicAnimationType(@Nullable String value) {
+        this.micAnimationType = value;
+    }
+
+    public final boolean isFunnyGift() {
+        return this.isFunnyGift;
+    }
+
+    public final void setFunnyGift(boolean value) {
+        this.isFunnyGift = value;
+    }
 }

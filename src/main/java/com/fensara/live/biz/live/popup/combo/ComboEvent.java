@@ -134,4 +134,25 @@ public final class ComboEvent {
    public final void setUserGiftBean(@Nullable UserGiftBean userGiftBean) {
       this.userGiftBean = userGiftBean;
    }
+
+    @Nullable
+    private com.fensara.live.biz.entity.UserInfo toUser;
+    private boolean isSelectToAll;
+
+    @Nullable
+    public final com.fensara.live.biz.entity.UserInfo getToUser() {
+        return this.toUser;
+    }
+
+    public final void setToUser(@Nullable com.fensara.live.biz.entity.UserInfo value) {
+        this.toUser = value;
+    }
+
+    public final boolean isSelectToAll() {
+        return this.isSelectToAll;
+    }
+
+    public final void setSelectToAll(boolean value) {
+        this.isSelectToAll = value;
+    }
 }
