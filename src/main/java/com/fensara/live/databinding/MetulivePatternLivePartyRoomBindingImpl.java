@@ -221,7 +221,7 @@ public class MetulivePatternLivePartyRoomBindingImpl extends MetulivePatternLive
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
             // Runs the view model's click action, if one is set
-            Function0<Unit> onPendingAction = viewModel.onPendingAction;
+            Function0<Unit> onPendingAction = viewModel.getOnPendingAction();
             if (onPendingAction != null) {
                 onPendingAction.invoke();
             }

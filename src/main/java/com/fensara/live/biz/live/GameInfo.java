@@ -101,4 +101,38 @@ public final class GameInfo implements Serializable {
     public final void setOpenType(@Nullable String openType) {
         this.openType = openType;
     }
+
+    @Nullable
+    private Boolean supportBanner;
+    @Nullable
+    private Boolean gamePendantEnable;
+    @Nullable
+    private String miniGameUrl;
+
+    @Nullable
+    public final Boolean getSupportBanner() {
+        return this.supportBanner;
+    }
+
+    public final void setSupportBanner(@Nullable Boolean value) {
+        this.supportBanner = value;
+    }
+
+    @Nullable
+    public final Boolean getGamePendantEnable() {
+        return this.gamePendantEnable;
+    }
+
+    public final void setGamePendantEnable(@Nullable Boolean value) {
+        this.gamePendantEnable = value;
+    }
+
+    @Nullable
+    public final String getMiniGameUrl() {
+        return this.miniGameUrl;
+    }
+
+    public final void setMiniGameUrl(@Nullable String value) {
+        this.miniGameUrl = value;
+    }
 }

@@ -19,6 +19,8 @@ class LiveRoomChatMessage<T> {
     var clientIdentifier: String = UUID.randomUUID().toString()
     var timestamp: Long? = 0
     var linkUserData: MutableList<LiveRoomMsgLinkDataUser>? = null
+    var acquireGiftUserId: String? = null
+    var atUsers: List<AtUser>? = null
 
     constructor()
     /**

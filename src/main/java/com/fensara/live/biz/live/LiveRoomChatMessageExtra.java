@@ -78,4 +78,14 @@ public final class LiveRoomChatMessageExtra extends BaseLiveGiftCallMessageExtra
     public final void setLastCount(int i) {
         this.lastCount = i;
     }
+
+    private int comboSingleTotalAmount;
+
+    public final int getComboSingleTotalAmount() {
+        return this.comboSingleTotalAmount;
+    }
+
+    public final void setComboSingleTotalAmount(int value) {
+        this.comboSingleTotalAmount = value;
+    }
 }

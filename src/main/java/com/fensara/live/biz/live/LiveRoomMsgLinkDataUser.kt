@@ -37,6 +37,7 @@ class LiveRoomMsgLinkDataUser() {
     var rank: Int? = null
     var diamondReseller: Boolean? = null
     var bindGuild: Boolean? = null
+    var roomUserRole: String? = null
 
     /**
      * Exact, case-sensitive match. A null speechTag gives false.

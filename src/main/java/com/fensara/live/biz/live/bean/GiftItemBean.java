@@ -462,4 +462,38 @@ public final class GiftItemBean {
     public final void setFunnyGift(boolean value) {
         this.isFunnyGift = value;
     }
+
+    @Nullable
+    private Long sustainCount;
+    @Nullable
+    private com.fensara.live.biz.live.bean.Media sustainEffectMp4Media;
+    @Nullable
+    private com.fensara.live.biz.live.bean.Media sustainEffectSvgaMedia;
+
+    @Nullable
+    public final Long getSustainCount() {
+        return this.sustainCount;
+    }
+
+    public final void setSustainCount(@Nullable Long value) {
+        this.sustainCount = value;
+    }
+
+    @Nullable
+    public final com.fensara.live.biz.live.bean.Media getSustainEffectMp4Media() {
+        return this.sustainEffectMp4Media;
+    }
+
+    public final void setSustainEffectMp4Media(@Nullable com.fensara.live.biz.live.bean.Media value) {
+        this.sustainEffectMp4Media = value;
+    }
+
+    @Nullable
+    public final com.fensara.live.biz.live.bean.Media getSustainEffectSvgaMedia() {
+        return this.sustainEffectSvgaMedia;
+    }
+
+    public final void setSustainEffectSvgaMedia(@Nullable com.fensara.live.biz.live.bean.Media value) {
+        this.sustainEffectSvgaMedia = value;
+    }
 }

@@ -106,14 +106,15 @@ class AgoraEventHandler(private val owner: PartyRoomPlayerImpl) : IRtcEngineEven
         val account = userInfo.userAccount
 
         val manager = LiveRoomManager.instance
-        // Passes when either the uid string equals anchorUid or the account equals anchorAccount.
-        // For example, uid 42 with anchorUid "42" passes even if the account differs. Any other
+        // Passes when either the uid string equals the broadcaster's agora uid or the account equals
+        // the broadcaster's user id.
+        // For example, uid 42 with a broadcaster agora uid "42" passes even if the account differs. Any other
         // user is ignored.
-        if ("$uid" != manager.anchorUid && account != manager.anchorAccount) {
+        if ("$uid" != manager.roomInfo?.broadcasterInfo?.agoraUid && account != manager.roomInfo?.broadcasterInfo?.userId) {
             return
         }
         LogUtil.logger().debug("PartyRoomPlayerImpl", "onFirstRemoteAudioFrame: this is anchor")
-        LiveRoomOpenLogHelper.remoteAudioFrameTime = System.currentTimeMillis()
+        LiveRoomOpenLogHelper.firstFrameTime = System.currentTimeMillis()
         owner.mainHandler?.post {
             // Anchor audio also signals onRemoteVideoReady, so that callback can fire several
             // times from different events.
@@ -134,13 +135,13 @@ class AgoraEventHandler(private val owner: PartyRoomPlayerImpl) : IRtcEngineEven
         val account = userInfo.userAccount
 
         val manager = LiveRoomManager.instance
-        if ("$uid" != manager.anchorUid && account != manager.anchorAccount) {
+        if ("$uid" != manager.roomInfo?.broadcasterInfo?.agoraUid && account != manager.roomInfo?.broadcasterInfo?.userId) {
             return
         }
 
         LogUtil.logger().debug("PartyRoomPlayerImpl", "onFirstRemoteVideoFrame: this is anchor")
 
-        LiveRoomOpenLogHelper.remoteVideoFrameTime = System.currentTimeMillis()
+        LiveRoomOpenLogHelper.firstFrameTime = System.currentTimeMillis()
         // The base class is reached only for the anchor, after the filter.
         super.onFirstRemoteVideoFrame(uid, width, height, elapsed)
         // Written only while it is still zero, so later anchor frames keep the first time.
@@ -168,11 +169,10 @@ class AgoraEventHandler(private val owner: PartyRoomPlayerImpl) : IRtcEngineEven
         // Sends the local uid as a string with owner.roomId and only logs the outcome. A response
         // counts as failed unless isSuccessResponse() is true and data is true. onReady below is
         // posted whatever the result.
-        LiveApiService.submitAgoraInfo(uid.toString(), owner.roomId, object : Callback() {
-            override fun onSuccess(rsp: Any?) {
-                // Unchecked cast; a null rsp gives null data, which is logged as a failure with a
-                // null code.
-                val data = rsp as BaseResponse<Boolean>?
+        LiveApiService.submitAgoraInfo(uid.toString(), owner.roomId, object : Callback<BaseResponse<Boolean>>() {
+            override fun onSuccess(rsp: BaseResponse<Boolean>?) {
+                // A null rsp gives null data, which is logged as a failure with a null code.
+                val data = rsp
                 if (!(data?.isSuccessResponse() == true && data.data == true)) {
                     LiveLogHelper.logger().log(
                         LiveLogType.LiveSubmitAgoraInfoFailed,
@@ -220,7 +220,7 @@ class AgoraEventHandler(private val owner: PartyRoomPlayerImpl) : IRtcEngineEven
 
         val manager = LiveRoomManager.instance
         // Same anchor filter as above; for the anchor this event only adds a log line.
-        if ("$uid" != manager.anchorUid && account != manager.anchorAccount) {
+        if ("$uid" != manager.roomInfo?.broadcasterInfo?.agoraUid && account != manager.roomInfo?.broadcasterInfo?.userId) {
             return
         }
         LogUtil.logger().debug("PartyRoomPlayerImpl", "onRemoteAudioStateChanged: this is anchor")
@@ -242,7 +242,7 @@ class AgoraEventHandler(private val owner: PartyRoomPlayerImpl) : IRtcEngineEven
 
 
         val manager = LiveRoomManager.instance
-        if ("$uid" != manager.anchorUid && account != manager.anchorAccount) {
+        if ("$uid" != manager.roomInfo?.broadcasterInfo?.agoraUid && account != manager.roomInfo?.broadcasterInfo?.userId) {
             return
         }
         LogUtil.logger().debug("PartyRoomPlayerImpl", "onRemoteVideoStateChanged: this is anchor")

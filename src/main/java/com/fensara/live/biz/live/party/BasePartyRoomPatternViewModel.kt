@@ -30,7 +30,7 @@ import com.fensara.live.biz.live.PartySeatInfo
 import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.GsonUtil
 import com.fensara.live.utils.isSuccess
-import com.fensara.live.utils.toLabelData
+import com.fensara.live.utils.pickTopDecoratorsPerCategory
 import com.fensara.live.utils.ToastUtils
 
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 /**
  * 派对房 Pattern 基类，包含事件回调与消息发送逻辑。
  */
-internal open class BasePartyRoomPatternViewModel(val activity: FragmentActivity) :
+open class BasePartyRoomPatternViewModel(val activity: FragmentActivity) :
     PartyInputToolBarWidgetListener, ChangeRoomController.IViewChangeRoom {
 
     /**
@@ -75,20 +75,22 @@ internal open class BasePartyRoomPatternViewModel(val activity: FragmentActivity
 
     fun sendMessage(message: LiveRoomChatMessage<Any>) {
         // The server gets the message unchanged; only the local copy below gets the sender prefix.
-        LiveApiService.sendChatMessage(GsonHolder.gson.toJson(message))
+        activity.lifecycleScope.launch {
+            runCatching { LiveApiService.sendChatMessage(GsonHolder.gson.toJson(message)) }
+        }
         val messageListPkg = LiveRoomChatMessagePkg()
         val messageList = ArrayList<LiveRoomChatMessage<Any>>()
         // A copy is edited so the caller's object keeps its plain content.
         val copyMsg = LiveRoomChatMessage(message)
 
-        val copyUser = LiveRoomSpannableParser.buildUserLink(AccountModel.accountInfo?.userInfo?.userId.orEmpty())
+        val copyUser = LiveRoomSpannableParser.buildUserTag(AccountModel.accountInfo?.userInfo?.userId.orEmpty())
         // The local line reads as the sender link, a colon and the text, e.g. the link followed by
         // ": hi".
         copyMsg.content = "$copyUser: ${message.content}"
 
         messageList.add(copyMsg)
         messageListPkg.message = messageList
-        LiveRoomSocketEventCenter.messageRelay.accept(messageListPkg)
+        LiveRoomSocketEventCenter.chatMessageRelay.accept(messageListPkg)
 
         // 是否有at人，有的话并且用户在不同房间，提示用户@用户不在本房间
         val atUsers = message.atUsers
@@ -233,24 +235,14 @@ internal open class BasePartyRoomPatternViewModel(val activity: FragmentActivity
             // A null userId skips every decorator, label and extra-info field, leaving a bare user
             // entry; each extra-info field is null when userInfoExtra is null.
             if (userId != null) {
-                UserDecoratorManager.instance.getUserDecorators(userId)?.let { user.userDecorators = GsonUtil.toJson(it) }
+                UserDecoratorManager.instance.getAvatarDecorators(userId)?.let { user.userDecorators = GsonUtil.toJson(it) }
                 val labels =
-                    UserDecoratorManager.instance.getLabels().toLabelData()
+                    UserDecoratorManager.instance.decoratorList.pickTopDecoratorsPerCategory()
                 user.labels = labels
                 val extraInfo = LiveUserExtraInfoModel.userInfoExtra
                 user.bindGuild = extraInfo?.bindGuild
-                user.agentTag = extraInfo?.agentTag
-                user.superGuild = extraInfo?.superAgentTag
-                user.superAgentTag = extraInfo?.superAgentTag
-                user.diamondResellerTag = extraInfo?.diamondResellerTag
-                user.diamondResellerLevel = extraInfo?.diamondResellerLevel
-                user.businessDevelopment = extraInfo?.businessDevelopment
+                user.diamondReseller = extraInfo?.diamondReseller
                 user.speechTag = extraInfo?.speechTag
-                user.medal = extraInfo?.medal
-                user.medalIcon = extraInfo?.medalIcon
-                user.admin = extraInfo?.admin
-                user.userLabel = LiveUserExtraInfoModel.userLabel
-                user.mysteryManSetting = extraInfo?.mysteryManSetting
             }
             message.linkUserData = arrayListOf(user)
         }

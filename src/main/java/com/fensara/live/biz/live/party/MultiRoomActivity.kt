@@ -114,10 +114,10 @@ class MultiRoomActivity : BaseActivity(), ChangeRoomController.OnChangeRoomListe
             lifecycleScope.launch {
                 (currentRoom as IPrepareRoom).searchItemFlow.collect { item ->
                     this@MultiRoomActivity.roomItem = item
-                    GlideApp.with(mActivity!!).load(item.cover).transform(BlurTransformation(16, 8))
+                    GlideApp.with(this@MultiRoomActivity).load(item.cover).transform(BlurTransformation(16, 8))
                         .error(R.drawable.iblink_item_image_load_bg)
                         .placeholder(R.drawable.iblink_item_image_load_bg).into(binding.ivCoverBg)
-                    item.broadcasterInfo?.userId?.let { id -> ContactModel.getInstance().fetchContact(this@MultiRoomActivity, id, false, null) }
+                    item.broadcasterInfo?.userId?.let { id -> ContactModel.getInstance().fetchUserInfo(this@MultiRoomActivity, id, false, null) }
                     binding.flProgressAndCover.setVisible(true)
                     // With preparePending already false, this call mounts a PartyRoomFragment for
                     // the emitted item.
@@ -174,7 +174,7 @@ class MultiRoomActivity : BaseActivity(), ChangeRoomController.OnChangeRoomListe
     private var enterScenes: String? = null
 
     // 切换到另一个房间：显示覆盖层，通知当前房间并重新进入
-    override fun onChangeRoom(roomItem: SearchLiveRoomItem) {
+    override fun onRoomChanged(roomItem: SearchLiveRoomItem) {
         // A swipe only acts when the channel differs, for example moving from channel "a" to "b";
         // a second "a" is ignored, and a null current item always counts as different.
         val currentItem = this@MultiRoomActivity.roomItem
@@ -188,17 +188,19 @@ class MultiRoomActivity : BaseActivity(), ChangeRoomController.OnChangeRoomListe
             // updated before the new room mounts.
             val manager = LiveRoomManager.instance
             manager.setChannelId(roomItem.channelId)
-            manager.agoraUid = roomItem.broadcasterInfo?.agoraUid
-            manager.broadcasterUserId = roomItem.broadcasterInfo?.userId
-            GlideApp.with(mActivity!!).load(roomItem.cover).transform(BlurTransformation(16, 8))
+            manager.roomInfo = roomItem
+            GlideApp.with(this@MultiRoomActivity).load(roomItem.cover).transform(BlurTransformation(16, 8))
                 .placeholder(R.drawable.iblink_item_image_load_bg).into(binding.ivCoverBg)
-            roomItem.broadcasterInfo?.userId?.let { id -> ContactModel.getInstance().fetchContact(this@MultiRoomActivity, id, false, null) }
+            roomItem.broadcasterInfo?.userId?.let { id -> ContactModel.getInstance().fetchUserInfo(this@MultiRoomActivity, id, false, null) }
             this@MultiRoomActivity.roomItem = roomItem
             // The prepare flag was consumed on first entry, so this mounts a fresh
             // PartyRoomFragment.
             enterNewRoom(roomItem)
         }
 
+    }
+
+    override fun onChangeRoomStart() {
     }
 
     // 语音房已创建时打开 user_task 礼物面板
@@ -217,9 +219,8 @@ class MultiRoomActivity : BaseActivity(), ChangeRoomController.OnChangeRoomListe
         // finishes straight away.
         FacebookLog.logEvent(FacebookLogEvent.ENTER_THE_STUDIO, AccountModel.userId ?: "", AccountModel.levelString, Date().time)
         FirebaseLog.logEvent(FirebaseLogEvent.ENTER_THE_STUDIO)
-        LiveRoomOpenLogHelper.recordOpen(System.currentTimeMillis())
+        LiveRoomOpenLogHelper.instance.start(System.currentTimeMillis())
         StatusBarHelper.setTransparent(this)
-        isPageCreated = true
         // binding通过DataBindingUtil绑定
         binding = DataBindingUtil.inflate(LayoutInflater.from(this), com.mingu.live.R.layout.activity_multi_room, null, false)
         setContentView(binding.root)
@@ -249,8 +250,8 @@ class MultiRoomActivity : BaseActivity(), ChangeRoomController.OnChangeRoomListe
         LiveRoomManager.instance.setChannelId(roomItem?.channelId)
         // stream_roomtype 为 1 时先进入准备页，否则直接进入房间
         if (streamRoomType != 1) {
-            roomItem?.broadcasterInfo?.userId?.let { id -> ContactModel.getInstance().fetchContact(this, id, false, null) }
-            GlideApp.with(mActivity!!).load(roomItem?.cover).transform(BlurTransformation(16, 8))
+            roomItem?.broadcasterInfo?.userId?.let { id -> ContactModel.getInstance().fetchUserInfo(this, id, false, null) }
+            GlideApp.with(this@MultiRoomActivity).load(roomItem?.cover).transform(BlurTransformation(16, 8))
                 .error(R.drawable.iblink_item_image_load_bg)
                 .placeholder(R.drawable.iblink_item_image_load_bg).into(binding.ivCoverBg)
             // When isSlotAllowed(0) returns true, the current room consumes the click and the page
@@ -294,14 +295,14 @@ class MultiRoomActivity : BaseActivity(), ChangeRoomController.OnChangeRoomListe
         }
     }
 
-    override fun onSlideCleanScreen(clearScreen: Boolean) {
+    override fun onSlideCleanResult(clearScreen: Boolean) {
         currentRoom.setClearScreen(clearScreen)
     }
 
     /**
      * Room swapping is allowed only while the current room reports floating as enabled.
      */
-    override fun isChangeRoomEnabled(): Boolean {
+    fun isChangeRoomEnabled(): Boolean {
         return currentRoom.isFloatingEnabled()
     }
 

@@ -144,7 +144,8 @@ class PartyRoomChatPadViewModel(
         // turns a missing list into no messages.
         chatMessageSubscription = chatPublisher.subscribe { chatPkg: LiveRoomChatMessagePkg ->
             // Messages the filter accepts are left out
-            val messages = chatPkg.message.orEmpty()
+            @Suppress("UNCHECKED_CAST")
+            val messages = (chatPkg.message.orEmpty() as List<LiveRoomChatMessage<Any>>)
                     .filterNot { msg -> messageFilter?.invoke(msg) == true }
 
             messages.forEach { msg ->
@@ -230,7 +231,7 @@ class PartyRoomChatPadViewModel(
                     chatMsg.timestamp = floatMsg.timestamp
                     chatMsg.channelId = floatMsg.channelId
                     chatMsg.contentObj = floatMsg
-                    chatMsg.linkUserData = floatMsg.linkUserData
+                    chatMsg.linkUserData = floatMsg.linkUserData?.toMutableList()
                     chatPkg.message = listOf(chatMsg)
                     LiveRoomSocketEventCenter.chatMessageRelay.accept(chatPkg)
                 }
@@ -330,7 +331,7 @@ class PartyRoomChatPadViewModel(
                         if (receiverId.isNotEmpty()) {
                             // toUser stays unset when no link user has the receiver id.
                             val toUser = giftPkg.linkUserData?.firstOrNull { it.userId == receiverId }
-                            combo.toUser = toUser?.let { UserInfo(it) }
+                            combo.toUser = toUser?.toUserInfo()
                         }
                         barrageView?.addCombo(combo)
                     }
@@ -378,7 +379,7 @@ class PartyRoomChatPadViewModel(
                                 !TextUtils.isEmpty(giftContent.liveGiftVO!!.animation)
                             ) {
                                 val animEvent = AnimatePlayBean()
-                                animEvent.animation = giftContent.liveGiftVO!!.animation
+                                animEvent.roomId = giftContent.liveGiftVO!!.animation
                                 SvgPlayQueueManager.getInstance().enqueueAnimation(animEvent)
                             }
                         }
@@ -423,7 +424,7 @@ class PartyRoomChatPadViewModel(
                         !TextUtils.isEmpty(url)
                     ) {
                         val animEvent = AnimatePlayBean()
-                        animEvent.animation = url
+                        animEvent.roomId = url
                         SvgPlayQueueManager.getInstance().enqueueAnimation(animEvent)
                     }
                 }
@@ -485,7 +486,7 @@ class PartyRoomChatPadViewModel(
                             SvgPlayQueueManager.getInstance().enqueueAnimation(animEvent)
                         } else if (isSVGA) {
                             val animEvent = AnimatePlayBean()
-                            animEvent.animation = combo.giftBean!!.animation
+                            animEvent.roomId = combo.giftBean!!.animation
                             SvgPlayQueueManager.getInstance().enqueueAnimation(animEvent)
                         }
 
@@ -509,7 +510,7 @@ class PartyRoomChatPadViewModel(
                                     val svgaUrl = sustainEffect.sustainEffectSvgaMedia!!.mediaUrl
                                     if (svgaUrl != null && !TextUtils.isEmpty(svgaUrl)) {
                                         val animEvent = AnimatePlayBean()
-                                        animEvent.animation = svgaUrl
+                                        animEvent.roomId = svgaUrl
                                         SvgPlayQueueManager.getInstance().enqueueAnimation(animEvent)
                                     }
                                 }
@@ -544,21 +545,21 @@ class PartyRoomChatPadViewModel(
             // Skip on low-memory devices
             val app = App.instance
             // LogUtil records the skip, and nothing is shown or stored.
-            if (app != null && app.isLowMemoryDevice) {
+            if (app != null && app.isLowMemory) {
                 LogUtil.getInstance().i("showLuckyResultView", "showLuckyResultView fail isLowMemoryDevice")
                 return
             }
 
             val barrage = model.barrageView ?: return
             val targetView: ComboItemView? =
-                if (luckyGiftEvent.comboId == null) null
+                if (luckyGiftEvent.url == null) null
                 else {
                     // Matches only a view whose playing combo has the same id and a count above
                     // 10; a count of exactly 10 falls through to the pending-event path.
                     barrage.comboItemViews.firstOrNull { comboView ->
                         val data = comboView.playingTag
                         data != null &&
-                                TextUtils.equals(luckyGiftEvent.comboId, data.comboId) &&
+                                TextUtils.equals(luckyGiftEvent.url, data.label) &&
                                 data.count > 10
                     }
                 }
@@ -576,15 +577,15 @@ class PartyRoomChatPadViewModel(
                     bottomView == targetView -> model.chatPadLayer?.binding?.luckyResultBottom
                     else -> null
                 }
-                resultView?.showResult(luckyGiftEvent)
+                resultView?.startAnimation(luckyGiftEvent)
             } else {
                 // No playing combo view — attach the win to the pending combo event
-                model.barrageView?.comboEvents?.let { events ->
+                model.barrageView?.pendingEvents?.let { events ->
                     var matchingEvent: ComboEvent? = null
                     // The first queued event with an equal comboId wins; TextUtils.equals also
                     // treats two null ids as equal.
                     for (event in events) {
-                        if (TextUtils.equals(luckyGiftEvent.comboId, event.comboId)) {
+                        if (TextUtils.equals(luckyGiftEvent.url, event.comboId)) {
                             matchingEvent = event
                             break
                         }

@@ -10,6 +10,8 @@
  */
 package com.fensara.live.biz.live.party
 
+import com.fensara.live.strings.StringsHelper
+import com.fensara.live.utils.formatMillisToClock
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
@@ -48,7 +50,6 @@ import com.fensara.live.biz.live.widget.PendentItemClickListener
 import com.fensara.live.biz.web.HtmlWebViewActivity
 import com.fensara.live.utils.LogUtil
 import com.fensara.live.utils.ToastUtils
-import com.fensara.live.utils.formatDuration
 import com.fensara.live.utils.showDialogFragment
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -96,7 +97,7 @@ class PartyRoomPatternViewModel(
      */
     val gameBeanList = MutableLiveData<List<GameBean>>()
     val gameAdapter by lazy {
-        GamePendantAdapter(activity, searchRoomItem.broadcasterInfo?.userId, mutableListOf())
+        GamePendantAdapter(activity, mutableListOf())
     }
     /**
      * Activity-scoped, so InitLivePendantGameClick reads the same game status that loadJoyGame's
@@ -111,7 +112,7 @@ class PartyRoomPatternViewModel(
      * non-empty.
      */
     val newUserList = MutableLiveData<MutableList<NewUserItemBean>>()
-    val newUserAdapter: NewUserAdapter by lazy {
+    internal val newUserAdapter: NewUserAdapter by lazy {
         NewUserAdapter(activity, mutableListOf())
     }
 
@@ -172,7 +173,7 @@ class PartyRoomPatternViewModel(
         // value.
         FirstRechargeManager.popupShowLiveData.observe(activity) {
             val binding = patternView?.binding
-            binding?.inputToolBar?.setFirstRechargeInfo(FirstRechargeManager.popupExtra)
+            binding?.inputToolBar?.firstRechargeInfo = FirstRechargeManager.popupExtra
         }
     }
 
@@ -183,7 +184,7 @@ class PartyRoomPatternViewModel(
      * button becomes [promo, button(count=data)].
      */
     fun setNewUser(data: Int, decreaseOneCount: Boolean, event: () -> Unit) {
-        val hasAddButton = newUserList.value?.find { it.isAddButton }
+        val hasAddButton = newUserList.value?.find { it.isNewUser }
         if (hasAddButton == null) {
             val updatedList = mutableListOf<NewUserItemBean>()
             newUserList.value?.let { currentList ->
@@ -198,8 +199,8 @@ class PartyRoomPatternViewModel(
                 // in place does not dispatch anything.
                 newUserList.value = newUserList.value
             } else {
-                hasAddButton.count = data
-                hasAddButton.onClick = { event.invoke() }
+                hasAddButton.drawableId = data
+                hasAddButton.event = { event.invoke() }
                 newUserList.value = newUserList.value
             }
         }
@@ -216,7 +217,7 @@ class PartyRoomPatternViewModel(
             showJoyGameDialog()
             return
         } else if (gameId == "-1") {
-            val dialog: LuckySpinGameDialog? = GameWebViewManager.createLuckySpinGameDialog(activity)
+            val dialog = GameWebViewManager.getOrCreateDialog(activity)
             dialog?.show()
             return
         }
@@ -230,7 +231,7 @@ class PartyRoomPatternViewModel(
             if (searchRoomItem.config?.showJoyGame == true) {
                 showJoyGameDialog()
             } else {
-                ToastUtils.showError(getString(StringKey.game_unlocked))
+                ToastUtils.showError(StringsHelper.getString("game_unlocked"))
             }
             return
         }
@@ -259,14 +260,14 @@ class PartyRoomPatternViewModel(
     fun setPromotionInfo(info: FirstRechargeTaskPopupExtra?) {
         if (null == info) {
             val mutable = newUserList.value.orEmpty().toMutableList()
-            mutable.removeAll { it.promotionInfo != null }
+            mutable.removeAll { !it.isNewUser }
             newUserList.value = mutable
         } else {
-            val hasPromotionInfo = newUserList.value?.find { !it.isAddButton }
+            val hasPromotionInfo = newUserList.value?.find { !it.isNewUser }
             if (hasPromotionInfo == null) {
                 val updatedList = mutableListOf<NewUserItemBean>()
                 newUserList.value?.let { currentList -> updatedList.addAll(currentList) }
-                updatedList.add(NewUserItemBean(false, null, info) {
+                updatedList.add(NewUserItemBean(false, null, null) {
                     FirstRechargeManager.showDialog(activity, null, 4)
                 })
                 newUserList.value = updatedList
@@ -280,7 +281,7 @@ class PartyRoomPatternViewModel(
      * sendUserTask only when the activity is a MultiRoomActivity.
      */
     fun showUserTaskDialog() {
-        LiveLogHelper.instance().logEvent(
+        LiveLogHelper.instance.logEvent(
             LiveLogType.ClickPartyTaskLeftup,
             BigRDialogEventData(AccountModel.instance.userId.toString(), System.currentTimeMillis())
         )
@@ -336,7 +337,7 @@ class PartyRoomPatternViewModel(
         message.linkUserData?.filter { it.userId == myUserId }?.forEach { linkData ->
             val extraInfo = LiveUserExtraInfoModel.extraInfo
             linkData.rankActivityLabel = extraInfo?.rankActivityLabel
-            linkData.roomUserRole = searchRoomItem.roomUserRole.firstOrNull()
+            linkData.roomUserRole = searchRoomItem.roomUserRole?.firstOrNull()
         }
         val atUsers = patternView?.binding?.inputToolBar?.atHelper?.getDistinctAtUsers()
         atUsers?.let { message.atUsers = it }
@@ -350,14 +351,14 @@ class PartyRoomPatternViewModel(
      */
     fun setAuditors(list: List<RoomUserInfo>, gmtCreate: Long?) {
         val binding = patternView?.binding
-        binding?.tvSubtitle?.text = gmtCreate?.formatDuration(false)
+        binding?.tvSubtitle?.text = gmtCreate?.let { formatMillisToClock(System.currentTimeMillis() - it) }
         binding?.tvSubtitle?.setOnClickListener {
             //观众列表点击事件
             onUserClick?.invoke(channelId, 1, null)
         }
-        binding?.topAuditoriumWidget?.setAuditorList(list)
-        binding?.topAuditoriumWidget?.setOnUserClick { liveId, item ->
-            onUserClick?.invoke(liveId, 4, item?.let { LiveRoomMsgLinkDataUser(it) })
+        binding?.topAuditoriumWidget?.auditorList = list
+        binding?.topAuditoriumWidget?.onUserClick = { liveId, item ->
+            onUserClick?.invoke(liveId, 4, LiveRoomMsgLinkDataUser(item))
         }
         val userIdList = mutableListOf<String>()
         val vipUserList = arrayListOf<RoomUserInfo>()
@@ -386,7 +387,7 @@ class PartyRoomPatternViewModel(
             return
         }
         // Success and failure both ask the widget to re-render its decorators.
-        UserDecoratorManager.instance.loadDecorators(
+        UserDecoratorManager.instance.getUserDecoratorByList(
             userIdList,
             object : UserDecoratorManager.GetDecoratorListCallBack {
                 override fun onError() {
@@ -407,7 +408,7 @@ class PartyRoomPatternViewModel(
      */
     override fun onInputSubmit(content: String?, type: Int?) {
         super.onInputSubmit(content, type)
-        patternView?.binding?.inputToolBar?.binding?.inputEdit?.setText("")
+        patternView?.binding?.inputToolBar?.binding?.input?.setText("")
     }
 
     /**
@@ -439,10 +440,9 @@ class PartyRoomPatternViewModel(
         // true, starts status tracking in gameStatusViewModel for this channel.
         gameBeanList.value = gameList.map { game ->
             GameBean(
-                name = game.gameName.toString(),
-                gameId = game.gameId,
-                icon = game.icon,
-                currencyTypes = game.currencyTypeList
+                tag = game.gameName.toString(),
+                image = null,
+                imageUrl = game.icon
             ) {
                 game.openGame(activity, channelId)
                 if (

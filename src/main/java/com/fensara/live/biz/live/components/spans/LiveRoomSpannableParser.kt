@@ -632,5 +632,7 @@ class LiveRoomSpannableParser(val context: Context) {
             // "true" as true.
             return String.format("{#user:{\"showType\":\"%s\",\"userId\":\"%s\",\"clickable\":\"%s\"}#}", "full", userId, true.toString())
         }
+
+        fun buildEmojiText(url: String): String = String.format("{#emoji:{\"url\":\"%s\"}#}", url)
     }
 }
