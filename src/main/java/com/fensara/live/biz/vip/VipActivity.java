@@ -135,7 +135,7 @@ public class VipActivity extends AppBarActivity {
         CircleIndicator circleIndicator = new CircleIndicator(this);
         // VipBannerAdapter casts each banner entry to Drawable, so getBanners must hold drawables.
         // The lifecycle observer ties the banner to this activity's lifecycle.
-        banner.addBannerLifecycleObserver(this).setAdapter(new VipBannerAdapter(StrategyManager.getInstance().getStrategy().getBanners())).setIndicator(circleIndicator).setOnBannerListener(new OnBannerListener() {
+        banner.addBannerLifecycleObserver(this).setAdapter(new VipBannerAdapter(StrategyManager.getInstance().getStrategy().getVipBanners())).setIndicator(circleIndicator).setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(Object data, int position) {
             }

@@ -28,7 +28,7 @@ public class VipRcAdapter extends SingleItemBaseRecyclerViewAdapter {
    }
 
    @Override
-   public final int getLayoutId2() {
+   public final int getLayoutId() {
       return R.layout._rc_vip_adapter_layout;
    }
 
@@ -78,7 +78,7 @@ public class VipRcAdapter extends SingleItemBaseRecyclerViewAdapter {
          // Shows only the number; validityUnit is not shown here.
          this.binding.expireText.setText(String.valueOf(info.getValidity()));
          // A coin count of 50 shows as "+50".
-         this.binding.levelText.setText(strings.StringBuilders.newBuilder("+").append(info.getExchangeCoin()).toString());
+         this.binding.levelText.setText(app.kit.UiHelpers.newBuilder("+").append(info.getExchangeCoin()).toString());
          this.binding.nameText.setText(info.getPriceText());
       }
    }

@@ -42,6 +42,7 @@ public class TPPView extends FrameLayout implements Contract.View {
    * hidden.
    */
   public static final int DEFAULT_VALUE = 0;
+  public static final int DEFAULT_INDEX = DEFAULT_VALUE;
 
   public Activity activity;
   /**
