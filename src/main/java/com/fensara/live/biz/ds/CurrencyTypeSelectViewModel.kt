@@ -26,8 +26,9 @@ class CurrencyTypeSelectViewModel : ViewModel() {
             resellerInfoState.value = Result(null, ResultCode.Loading)
             try {
                 val result = RetrofitManager.getInstance(LiveApiService.HOST)
-                    .crateService(LiveApi::class.java)
+                    .create(LiveApi::class.java)
                     .getResellerPaymentInfo(
+                        AccountModel.token(),
                         AccountModel.getUserId(),
                     )
                 // Both a success code and non-null data are required. A reply with a failure code

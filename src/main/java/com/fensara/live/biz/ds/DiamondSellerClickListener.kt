@@ -16,7 +16,7 @@ class DiamondSellerClickListener (val activity: DiamondSellerHomeActivity, val a
         when(action){
             0->{
                 // Nothing opens until the home response and its task info have loaded.
-                val ruleLink = activity.viewModel.homeResp.value?.secondResellerTaskInfo?.ruleLink
+                val ruleLink = activity.sellerVM.homeResp.value?.secondResellerTaskInfo?.ruleLink
                 if (ruleLink != null) {
                     HtmlWebViewAtyHolder.open(activity, "", ruleLink)
                 }
@@ -26,10 +26,10 @@ class DiamondSellerClickListener (val activity: DiamondSellerHomeActivity, val a
             }
             2->{
                 // Show the time options of the current tab as a drop-down
-                val vm = activity.viewModel
+                val vm = activity.sellerVM
                 // The selected tab index must be within tabVMs, and its entry must be a DSBaseVM,
                 // or this line throws.
-                val tabKey = (activity.tabVMs[activity.tabState.selectedIndex] as DSBaseVM).tabKey
+                val tabKey = activity.fragmentsVM[activity.tabAdapter.selectedIndex].currentTabKey
                 val options = vm.timeOptionsMap[tabKey]
                 if (options != null) {
                     // Options without a cycle label are left out, and each kept entry becomes a
@@ -38,8 +38,8 @@ class DiamondSellerClickListener (val activity: DiamondSellerHomeActivity, val a
                         .map { Pair(it.timestamp.toString(), it.cycle!!) }
                     // The preselected entry is found by comparing labels with the text on screen.
                     // With no match, the string "null" is passed.
-                    val selected = options.firstOrNull { it.cycle == activity.timeTextView.text.toString() }
-                    CharmDaysSelectDialog(activity, items, selected?.timestamp.toString()) { activity.onTimeOptionSelected(it) }
+                    val selected = options.firstOrNull { it.cycle == activity.tvDateOptions.text.toString() }
+                    CharmDaysSelectDialog(activity, items, selected?.timestamp.toString()) { DiamondSellerHomeActivityInitView4Listener(activity)(it) }
                         .showAsDropDown(v)
                 }
             }
@@ -53,10 +53,10 @@ class DiamondSellerClickListener (val activity: DiamondSellerHomeActivity, val a
                 HtmlWebViewAtyHolder.open(activity, "", url)
             }
             4->{
-                HtmlWebViewAtyHolder.open(activity, "", H5UrlManager.getSellerPageUrl(null))
+                HtmlWebViewAtyHolder.open(activity, "", H5UrlManager.getSellDiamondUrl(null))
             }
             5->{
-                activity.loadData(null)
+                activity.sellerVM.getHomeInfo()
             }
             else->{
                 // Any action code not listed above opens the currency type picker.

@@ -18,6 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
@@ -82,13 +83,13 @@ class DiamondSellerHomeActivity : BaseActivity() {
      */
     val fragmentsVM: List<DSBaseVM<out Any>> by lazy {
         listOf(
-            getViewModel(DSBuyerVM::class.java),
-            getViewModel(DSRechargeVM::class.java),
-            getViewModel(DSTransferVM::class.java)
+            ViewModelProvider(this)[DSBuyerVM::class.java],
+            ViewModelProvider(this)[DSRechargeVM::class.java],
+            ViewModelProvider(this)[DSTransferVM::class.java]
         )
     }
 
-    val sellerVM by lazy { getViewModel(DiamondSellerVM::class.java) }
+    val sellerVM by lazy { ViewModelProvider(this)[DiamondSellerVM::class.java] }
 
     /**
      * These lazy views call findViewById on first read, so they must not be touched before
@@ -129,7 +130,7 @@ class DiamondSellerHomeActivity : BaseActivity() {
                         // new request.
                         if (cache != null) {
                             vm.onTabChanged(tabKey)
-                            vm.onRecordsLoaded(tabKey, cache)
+                            vm.publishRecord(tabKey, cache)
                         } else {
                             // 缓存不存在 重新请求加载
                             if (!vm.loadingKeys.contains(tabKey)) {
@@ -179,7 +180,6 @@ class DiamondSellerHomeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarHelper.setTransparent(this)
-        isTransparentStatusBar = true
         setContentView(R.layout.activity_diamond_seller)
 
         findViewById<TextView>(io.rong.imkit.R.id.tv_title).text =
@@ -261,12 +261,8 @@ class DiamondSellerHomeActivity : BaseActivity() {
             StringsHelper.getString("recharge")
         findViewById<TextView>(R.id.tv_transfer_btn).text =
             StringsHelper.getString("transfer")
-        tvDateOptions.setOnClickListener {
-            val selectedVM = fragmentsVM[tabAdapter.selectedIndex]
-            // Flips the selected VM's flag, and null counts as false, so the first tap sets it to
-            // true.
-            selectedVM.showDateOptions.value = selectedVM.showDateOptions.value != true
-        }
+        // Drops down the current sub-tab's periods; picking one reloads that sub-tab.
+        tvDateOptions.setOnClickListener(DiamondSellerClickListener(this, 2))
         findViewById<View>(R.id.btn_record).setOnClickListener {
             openResellerSell("history")
         }
@@ -337,7 +333,7 @@ class DiamondSellerHomeActivity : BaseActivity() {
             sellerVM.fetchTimeOptionsAndTabCount(tabKeyList)
         }
 
-        sellerVM.needFillInfo.observe(this) {
+        sellerVM.hintMessage.observe(this) {
             ToastUtils.show(it)
         }
 
@@ -387,7 +383,7 @@ class DiamondSellerHomeActivity : BaseActivity() {
         // On a refresh event from a web page, home info is reloaded. Every VM whose isTypeAllowed
         // accepts the event then refetches page 1 of each cached sub-tab for its cached period. A
         // null periodTimestamp sends no time option.
-        HtmlMethodHandler.refreshEvent.observeInActivity(this) {
+        HtmlMethodHandler.diamondResellerStatusData.observeInActivity(this) {
             sellerVM.getHomeInfo()
 
             fragmentsVM.forEach { vm: DSBaseVM<out Any> ->
@@ -404,8 +400,7 @@ class DiamondSellerHomeActivity : BaseActivity() {
         sellerVM.showBankInfoTip.observe(this) {
             // Only a true value shows the bank info dialog.
             if (!it) return@observe
-            val tip = LiveStrategyModel.getBankInfoTip()
-            ImproveBankInfoTipDialog(this, tip.first, tip.second).show()
+            ImproveBankInfoTipDialog(this, AccountModel.getUserId().toString(), null).show()
         }
 
         // First load. It runs after every observer above is registered, so the result reaches all
@@ -427,18 +422,18 @@ class DiamondSellerHomeActivity : BaseActivity() {
 
     inner class DiamondSellerTabAdapter(
         listener: BaseAdapter.ItemClickListener
-    ) : BaseAdapter(this@DiamondSellerHomeActivity, listener) {
+    ) : BaseAdapter<String, BaseViewHolder>(this@DiamondSellerHomeActivity, listener) {
 
         /**
          * Written only by onPageSelected, which also notifies the old and new rows.
          */
         var selectedIndex = 0
 
-        override fun getItemLayoutId(viewType: Int): Int {
+        override fun getItemLayoutRes(viewType: Int): Int {
             return R.layout.item_diamond_seller_tab
         }
 
-        override fun onCreateViewHolder(
+        override fun onCreateItemViewHolder(
             itemView: View,
             parent: ViewGroup,
             viewType: Int
@@ -468,7 +463,7 @@ class DiamondSellerHomeActivity : BaseActivity() {
             holder.tvTabName.text = tabName
         }
 
-        inner class ViewHolder(itemView: View) : BaseViewHolder(itemClickListener, itemView) {
+        inner class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
             val vIndicator = itemView.findViewById<View>(R.id.v_indicator)
             val tvTabName = itemView.findViewById<TextView>(R.id.tv_tab_name)
         }
@@ -476,15 +471,15 @@ class DiamondSellerHomeActivity : BaseActivity() {
 
     inner class DiamondSellerSubTabAdapter(
         listener: BaseAdapter.ItemClickListener
-    ) : BaseAdapter(this@DiamondSellerHomeActivity, listener) {
+    ) : BaseAdapter<SellerTabCount, BaseViewHolder>(this@DiamondSellerHomeActivity, listener) {
 
         var selectedIndex = 0
 
-        override fun getItemLayoutId(viewType: Int): Int {
+        override fun getItemLayoutRes(viewType: Int): Int {
             return R.layout.item_diamond_seller_sub_tab
         }
 
-        override fun onCreateViewHolder(
+        override fun onCreateItemViewHolder(
             itemView: View,
             parent: ViewGroup,
             viewType: Int
@@ -535,7 +530,7 @@ class DiamondSellerHomeActivity : BaseActivity() {
             notifyItemChanged(position)
         }
 
-        inner class ViewHolder(itemView: View) : BaseViewHolder(itemClickListener, itemView) {
+        inner class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
             /**
              * The sub-tab item layout's root view must be a TextView, or this cast throws.
              */

@@ -17,9 +17,9 @@ class DiamondSellerHomeActivityInitView4Listener(private val activity: DiamondSe
         val periodLabel = option.second
         val periodTimestamp = option.first.toLong()
         // 切换周期: 先清空当前TAB的记录, 再按新周期重新加载
-        selectedVM.onRecordsLoaded(
+        selectedVM.publishRecord(
             selectedVM.currentTabKey,
-            DSBaseVM.RecordData(1, false, periodLabel, periodTimestamp, arrayListOf())
+            DSBaseVM.RecordData(1, false, periodLabel = periodLabel, periodTimestamp = periodTimestamp, records = arrayListOf())
         )
         selectedVM.recordCache.remove(selectedVM.currentTabKey)
         selectedVM.fetchRecords(

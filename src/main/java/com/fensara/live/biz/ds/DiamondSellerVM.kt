@@ -41,6 +41,15 @@ class DiamondSellerVM : ViewModel() {
     val timeOptionsLoaded = MutableLiveData<Boolean>()
     val needFillInfo = MutableLiveData<Boolean>()
 
+    // A buyer's user id (or a sell page key) whose sell page the screen opens.
+    val sellPayType = MutableLiveData<String>()
+
+    val homeResp get() = homeInfo
+    val timeOptionsMap get() = timeOptions
+    val dateOptionsUpdated get() = timeOptionsLoaded
+    val showBankInfoTip get() = needFillInfo
+    val transferRequest get() = sellPayType
+
     /**
      * 并行拉取 Tab 计数和时间选项，结果写入各自缓存。
      */

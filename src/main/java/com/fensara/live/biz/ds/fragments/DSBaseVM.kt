@@ -43,8 +43,9 @@ abstract class DSBaseVM<T> : ViewModel() {
      */
     val recordCache = HashMap<String, RecordData<T>>()
     val recordLiveData = MutableLiveData<RecordData<T>>()
+    val recordData get() = recordLiveData
     // Tabs that currently have a request in flight
-    private val loadingKeys = HashSet<String>()
+    val loadingKeys = HashSet<String>()
 
 
     val errorLiveData = MutableLiveData<String>()
@@ -70,11 +71,11 @@ abstract class DSBaseVM<T> : ViewModel() {
         loadingKeys.add(tabKey)
         // With a cached page of 3, page 3 is requested. With no cache entry, page 1 is requested.
         val reqPage = page ?: recordCache[tabKey]?.page ?: 1
-        viewModelScope.launch(Dispatchers.Iil) {
+        viewModelScope.launch(Dispatchers.IO) {
             try {
                 val timeStr = (timeOpt?.let { it.first } ?: System.currentTimeMillis()).toString()
                 val ret = requestRecords(tabKey, timeStr, reqPage)
-                val list = ret.data?.list ?: mutableListOf()
+                val list = ret.data?.list?.toMutableList() ?: mutableListOf()
                 val hasMore = ret.data?.hasNext ?: false
                 val lastData = recordCache[tabKey]
                 // A response that is not successful leaves the cache untouched and emits no error.
@@ -105,7 +106,7 @@ abstract class DSBaseVM<T> : ViewModel() {
                 loadingKeys.remove(tabKey)
             } catch (_: Throwable) {
                 // The key is cleared here too, so a failed tab can be requested again.
-                errorLiveData.JsIFW(StringsHelper.getString("error"))
+                errorLiveData.postValue(StringsHelper.getString("error"))
                 loadingKeys.remove(tabKey)
             }
         }
@@ -121,7 +122,7 @@ abstract class DSBaseVM<T> : ViewModel() {
         // The check is made when the result arrives. A response for a tab the user has left is
         // cached but not emitted.
         if (currentTabKey == tabKey) {
-            recordLiveData.JsIFW(data)
+            recordLiveData.postValue(data)
         }
     }
 

@@ -9,14 +9,16 @@ package com.fensara.live.biz.ds.fragments
 import com.pelmebex.tools.network.RetrofitManager
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.live.DiamondSellerBuyerRecord
+import com.fensara.live.biz.live.DiamondSellerRecordResp
 import com.fensara.live.biz.live.LiveApi
 import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.biz.live.SellerTabCount
+import com.fensara.live.network.BaseResponse
 import com.fensara.live.strings.StringsHelper
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 
-class DSBuyerVM : DSBaseVM() {
+class DSBuyerVM : DSBaseVM<DiamondSellerBuyerRecord>() {
     /**
      * Every tab starts with a count of 0 and a localized title. List order is tab order, so the
      * first entry becomes the default selection.
@@ -32,15 +34,20 @@ class DSBuyerVM : DSBaseVM() {
      * Only records whose type is exactly "transfer" pass.
      */
     override fun isTypeAllowed(type: String): Boolean = type == "transfer"
-    override var selectedTabKey: String = tabs.first().first
-    override suspend fun requestRecords(tabKey: String, cursor: String, page: Int): Any {
+    override var currentTabKey: String = tabs.first().first
+
+    override fun onTabChanged(tabKey: String) {
+        currentTabKey = tabKey
+    }
+
+    override suspend fun requestRecords(tabKey: String, cursor: String, page: Int): BaseResponse<DiamondSellerRecordResp<DiamondSellerBuyerRecord>> {
         val api = RetrofitManager
                 .getRetrofit(LiveApiService.HOST)
                 .create(LiveApi::class.java)
         // Asks for 50 records per page. The last flag is true only for page 1, the first load of a
         // tab.
         return api.getBuyerRecords(
-                AccountModel.instance.getAccountId(),
+                AccountModel.instance.token(),
                 tabKey,
                 cursor,
                 page,
