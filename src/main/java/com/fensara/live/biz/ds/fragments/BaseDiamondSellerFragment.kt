@@ -56,7 +56,7 @@ abstract class BaseDiamondSellerFragment<T, VM : DSBaseVM<T>> : BaseFragment() {
                         // false while the tab is already loading or has no more pages, so the
                         // footer switches to LOADING only when a request actually starts.
                         if (lastVisibleItem >= (total - 1) && vm.requestNextPage()) {
-                            adapter.updateLoadMoreStatus(BaseEmptyAdapter.LoadMoreStatus.LOADING)
+                            adapter.setLoadMoreStatus(BaseEmptyAdapter.LoadMoreStatus.LOADING)
                         }
                         // Remember the first visible item so the tab can restore its scroll position
                         this@BaseDiamondSellerFragment.recyclerView?.also {
@@ -85,9 +85,9 @@ abstract class BaseDiamondSellerFragment<T, VM : DSBaseVM<T>> : BaseFragment() {
         // Negative saved values are clamped to 0. A first item that was partly above the top (for
         // example, top -40) is therefore restored aligned at offset 0.
         requestVm.recordLiveData.observe(viewLifecycleOwner) {
-            requestAdapter.hasMore = it.hasMore
-            requestAdapter.updateLoadMoreStatus(BaseEmptyAdapter.LoadMoreStatus.DEFAULT)
-            requestAdapter.updateItems(it.records)
+            requestAdapter.hasLoadMore = it.hasMore
+            requestAdapter.setLoadMoreStatus(BaseEmptyAdapter.LoadMoreStatus.DEFAULT)
+            requestAdapter.setData(it.records)
             recyclerView?.also { v ->
                 val index0 = if (it.scrollIndex > 0) {
                     it.scrollIndex
@@ -109,8 +109,7 @@ abstract class BaseDiamondSellerFragment<T, VM : DSBaseVM<T>> : BaseFragment() {
         // trigger another load.
         requestVm.errorLiveData.observe(viewLifecycleOwner) {
             ToastUtils.showToast(it)
-            requestAdapter.isLoadingMore = false
-            requestAdapter.updateLoadMoreStatus(BaseEmptyAdapter.LoadMoreStatus.DEFAULT)
+            requestAdapter.setLoadMoreStatus(BaseEmptyAdapter.LoadMoreStatus.DEFAULT)
         }
         // This initial request uses the cached page for the tab, or page 1. It starts nothing if a
         // request is in flight or the tab is known to have no more pages.

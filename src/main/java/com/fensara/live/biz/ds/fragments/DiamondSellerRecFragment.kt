@@ -16,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.mingu.live.R
@@ -39,8 +40,8 @@ import com.fensara.live.widget.RoundRectDrawable
 
 class DiamondSellerRecFragment : BaseFragment() {
 
-  private val buyerVM by lazy { getViewModel(DSBuyerVM::class.java) }
-  private val diamondSellerVM by lazy { getViewModel(DiamondSellerVM::class.java) }
+  private val buyerVM by lazy { ViewModelProvider(requireActivity())[DSBuyerVM::class.java] }
+  private val diamondSellerVM by lazy { ViewModelProvider(requireActivity())[DiamondSellerVM::class.java] }
   var recyclerView: RecyclerView? = null
   /**
    * Created on first access inside onCreateView, because SellerRecAdapter calls requireContext()
@@ -69,7 +70,7 @@ class DiamondSellerRecFragment : BaseFragment() {
             // The footer switches to LOADING only when requestNextPage returns true; on false the
             // footer is left as it is.
             if (buyerVM.requestNextPage()) {
-              adapter.loadMoreStatus = BaseEmptyAdapter.LoadMoreStatus.LOADING
+              adapter.setLoadMoreStatus(BaseEmptyAdapter.LoadMoreStatus.LOADING)
             }
           }
           // Remember the first visible item and its offset for the current record list
@@ -79,7 +80,7 @@ class DiamondSellerRecFragment : BaseFragment() {
               val position = manager.getPosition(firstChild)
               val top = firstChild.top
               // If the map has no entry for the current key, the position is simply not saved.
-              buyerVM.recordDataMap[buyerVM.currentRecordKey()]?.let { data ->
+              buyerVM.recordCache[buyerVM.currentTabKey]?.let { data ->
                 data.scrollIndex = position
                 data.scrollOffset = top
               }
@@ -92,10 +93,10 @@ class DiamondSellerRecFragment : BaseFragment() {
     // hasMore, the mode and the footer status are set before records, so any redraw caused by
     // assigning records already sees the current tab mode.
     buyerVM.recordLiveData.observe(viewLifecycleOwner) {
-      adapter.hasMore = it.hasMore
-      adapter.dailyBuyerMode = buyerVM.selectedTabKey == "buyer_daily"
-      adapter.loadMoreStatus = BaseEmptyAdapter.LoadMoreStatus.DEFAULT
-      adapter.records = it.records
+      adapter.hasLoadMore = it.hasMore
+      adapter.dailyBuyerMode = buyerVM.currentTabKey == "buyer_daily"
+      adapter.setLoadMoreStatus(BaseEmptyAdapter.LoadMoreStatus.DEFAULT)
+      adapter.setData(it.records)
       // Negative values are clamped to 0; for example, a saved top of -35 comes back as offset 0,
       // which aligns that item's top edge with the list's top.
       val scrollIndex = if (it.scrollIndex <= 0) 0 else it.scrollIndex
@@ -106,8 +107,7 @@ class DiamondSellerRecFragment : BaseFragment() {
     // request again.
     buyerVM.errorLiveData.observe(viewLifecycleOwner) {
       ToastUtils.showToast(it)
-      adapter.isLoadingMore = false
-      adapter.loadMoreStatus = BaseEmptyAdapter.LoadMoreStatus.DEFAULT
+      adapter.setLoadMoreStatus(BaseEmptyAdapter.LoadMoreStatus.DEFAULT)
     }
     // Starts the first page load; its return value is ignored, so the footer stays in its default
     // state until data or an error arrives.
@@ -118,24 +118,23 @@ class DiamondSellerRecFragment : BaseFragment() {
    * An inner class, so it can reach the fragment's view models, requireContext() and
    * requireActivity().
    */
-  inner class SellerRecAdapter : BaseEmptyAdapter(requireContext()) {
+  inner class SellerRecAdapter : BaseEmptyAdapter<DiamondSellerBuyerRecord, BaseViewHolder>(requireContext()) {
     var dailyBuyerMode: Boolean = false
 
     init {
       // Starts by assuming more data exists; each record emission replaces this with the value
       // from the response.
-      hasMore = true
+      hasLoadMore = true
     }
 
-    override fun getItemLayoutId(viewType: Int): Int {
+    override fun getItemLayoutRes(viewType: Int): Int {
       return R.layout.item_diamond_seller_rec
     }
 
-    override fun getEmptyImageRes(): Int {
-      return com.fensara.live.R.drawable.ic_party_task_empty
-    }
+    override val emptyIconRes: Int
+      get() = com.fensara.live.R.drawable.ic_party_task_empty
 
-    override fun createViewHolder(
+    override fun onCreateItemViewHolder(
       view: View,
       parent: ViewGroup,
       viewType: Int
@@ -148,12 +147,12 @@ class DiamondSellerRecFragment : BaseFragment() {
       parent: View
     ): BaseViewHolder {
       // Reuses the base empty holder and only recolours its message text.
-      val emptyViewHolder = super.createEmptyViewHolder(view, parent) as EmptyViewHolder
-      emptyViewHolder.messageView?.setTextColor(Color.parseColor("#FF999999"))
+      val emptyViewHolder = super.createEmptyViewHolder(view, parent) as BaseEmptyAdapter<*, *>.EmptyViewHolder
+      emptyViewHolder.emptyText?.setTextColor(Color.parseColor("#FF999999"))
       return emptyViewHolder
     }
 
-    override fun bindItem(
+    override fun onBindItem(
       holder: BaseViewHolder,
       position: Int
     ) {
@@ -196,7 +195,7 @@ class DiamondSellerRecFragment : BaseFragment() {
     /**
      * itemType comes from BaseEmptyAdapter and is handed to the base holder as is.
      */
-    inner class ViewHolder(view: View) : BaseViewHolder(itemType, view) {
+    inner class ViewHolder(view: View) : BaseViewHolder(view) {
       val avatarView: ImageView = itemView.findViewById(R.id.iv_avatar)
       val userNameView: TextView = itemView.findViewById(R.id.tv_user_name)
       val countryView: ImageView = itemView.findViewById(R.id.iv_country)
@@ -223,7 +222,7 @@ class DiamondSellerRecFragment : BaseFragment() {
           // Nothing is posted when the record, its user info or its uid is missing.
           val record = getItem(this.layoutPosition) as DiamondSellerBuyerRecord?
           record?.userInfo?.uid?.let { uid ->
-            diamondSellerVM.transferRequest.post(uid)
+            diamondSellerVM.transferRequest.postValue(uid)
           }
         }
         // This layer_gold_id view is a local that shadows the goldIdView property, which is a

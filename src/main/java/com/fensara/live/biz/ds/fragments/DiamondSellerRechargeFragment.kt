@@ -8,6 +8,7 @@
  */
 package com.fensara.live.biz.ds.fragments
 
+import androidx.lifecycle.ViewModelProvider
 import android.content.Context
 import android.graphics.Color
 import android.view.View
@@ -30,7 +31,7 @@ import com.fensara.live.utils.formatNumber
 import com.fensara.live.utils.loadImage
 import com.fensara.live.widget.RoundRectDrawable
 
-class DiamondSellerRechargeFragment : BaseDiamondSellerFragment() {
+class DiamondSellerRechargeFragment : BaseDiamondSellerFragment<DiamondSellerRecord, DSRechargeVM>() {
     /**
      * Created on first use and returned on every createAdapter call, so the base fragment always
      * gets this one adapter instance.
@@ -40,10 +41,9 @@ class DiamondSellerRechargeFragment : BaseDiamondSellerFragment() {
      * The same instance serves getViewModel and getItemViewType, so the rechargeType the adapter
      * reads belongs to the view model the base fragment uses.
      */
-    private val rechargeViewModel by lazy { obtainViewModel(DSRechargeVM::class.java) }
-    override fun getViewModel(): DSBaseVM {
-        return rechargeViewModel
-    }
+    private val rechargeViewModel by lazy { ViewModelProvider(requireActivity())[DSRechargeVM::class.java] }
+    override val viewModel: DSRechargeVM
+        get() = rechargeViewModel
 
     override fun createAdapter(): BaseEmptyAdapter<DiamondSellerRecord, *> {
         return sellerAdapter
@@ -69,8 +69,8 @@ class DiamondSellerRechargeFragment : BaseDiamondSellerFragment() {
         override fun createEmptyViewHolder(view: View, parent: View): BaseViewHolder {
             // The cast assumes the base adapter builds an EmptyViewHolder for the empty view; the
             // only change made here is the empty text colour.
-            val viewHolder = super.createEmptyViewHolder(view, parent) as BaseEmptyAdapter.EmptyViewHolder
-            viewHolder.emptyTextView?.setTextColor(Color.parseColor("#FF999999"))
+            val viewHolder = super.createEmptyViewHolder(view, parent) as BaseEmptyAdapter<*, *>.EmptyViewHolder
+            viewHolder.emptyText?.setTextColor(Color.parseColor("#FF999999"))
             return viewHolder
         }
 
@@ -78,7 +78,7 @@ class DiamondSellerRechargeFragment : BaseDiamondSellerFragment() {
         override fun getItemViewType(position: Int): Int {
             // With no records the base adapter's own type is kept, so the empty view is not
             // replaced by a record layout.
-            if (dataList.isEmpty()) {
+            if (items.isEmpty()) {
                 return super.getItemViewType(position)
             }
             // Every row gets the same number, chosen only by rechargeType when the call runs:
@@ -97,7 +97,7 @@ class DiamondSellerRechargeFragment : BaseDiamondSellerFragment() {
          * The numbers must match getItemViewType and createDefViewHolder. Type 1 uses the "other"
          * layout, and anything besides 0 and 1 uses the exchange layout.
          */
-        override fun getItemLayoutId(viewType: Int): Int {
+        override fun getItemLayoutRes(viewType: Int): Int {
             return when (viewType) {
                 0 -> R.layout.item_diamond_seller_recharge
                 1 -> R.layout.item_diamond_seller_recharge_other
@@ -105,15 +105,14 @@ class DiamondSellerRechargeFragment : BaseDiamondSellerFragment() {
             }
         }
 
-        override fun getEmptyImageRes(): Int {
-            return com.fensara.live.R.drawable.ic_party_task_empty
-        }
-        override fun onBindDefViewHolder(holder: BaseViewHolder, position: Int) {
+        override val emptyIconRes: Int
+      get() = com.fensara.live.R.drawable.ic_party_task_empty
+        override fun onBindItem(holder: BaseViewHolder, position: Int) {
             // The cast always holds, because createDefViewHolder only returns subclasses of
             // BaseSellerViewHolder.
             val sellerHolder = holder as BaseSellerViewHolder
             // A position with no item leaves the holder as it was, with no error.
-            val item = getItemOrNull(position)
+            val item = getItem(position)
             if (item != null) {
                 sellerHolder.bind(item)
             }
@@ -123,7 +122,7 @@ class DiamondSellerRechargeFragment : BaseDiamondSellerFragment() {
          * Each holder class reads ids found only in its own layout, so this mapping has to stay in
          * step with getItemLayoutId.
          */
-        override fun createDefViewHolder(view: View, parent: ViewGroup, viewType: Int): BaseViewHolder {
+        override fun onCreateItemViewHolder(view: View, parent: ViewGroup, viewType: Int): BaseViewHolder {
             return when (viewType) {
                 0 -> {
                     ViewHolder(view)
@@ -140,7 +139,7 @@ class DiamondSellerRechargeFragment : BaseDiamondSellerFragment() {
          * Base for all three row holders. It sets the card backgrounds, wires the copy button, and
          * holds the views that every layout may share.
          */
-        open inner class BaseSellerViewHolder(context: Context, view: View) : BaseViewHolder(context, view) {
+        open inner class BaseSellerViewHolder(context: Context, view: View) : BaseViewHolder(view) {
             val statusText: TextView? = itemView.findViewById(R.id.tv_status)
             val statusColorView: View? = itemView.findViewById(R.id.v_status_color)
             /**

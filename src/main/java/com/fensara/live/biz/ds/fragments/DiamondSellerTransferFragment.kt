@@ -7,6 +7,7 @@
  */
 package com.fensara.live.biz.ds.fragments
 
+import androidx.lifecycle.ViewModelProvider
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
@@ -27,17 +28,17 @@ import com.fensara.live.utils.getLevelIconRes
 import com.fensara.live.utils.loadAvatar
 import com.fensara.live.widget.RoundRectDrawable
 
-class DiamondSellerTransferFragment : BaseDiamondSellerFragment() {
-    private val transferVM by lazy { provideViewModel(DSTransferVM::class.java) }
+class DiamondSellerTransferFragment : BaseDiamondSellerFragment<DiamondSellerRecord, DSTransferVM>() {
+    private val transferVM by lazy { ViewModelProvider(requireActivity())[DSTransferVM::class.java] }
     private val adapter by lazy { TransferAdapter() }
 
-    override val viewModel: DSBaseVM
+    override val viewModel: DSTransferVM
         get() = transferVM
 
     /**
      * Receives the other user's uid when a card's transfer button is pressed.
      */
-    private val activityVM by lazy { provideViewModel(DiamondSellerVM::class.java) }
+    private val activityVM by lazy { ViewModelProvider(requireActivity())[DiamondSellerVM::class.java] }
     /**
      * Returns the same lazy instance on every call, so the base class and the row click handlers
      * work on one adapter.
@@ -53,9 +54,9 @@ class DiamondSellerTransferFragment : BaseDiamondSellerFragment() {
     inner class TransferAdapter : BaseEmptyAdapter<DiamondSellerRecord, BaseViewHolder>(requireContext()) {
         override fun getItemLayoutRes(position: Int): Int = R.layout.item_diamond_seller_transfer
 
-        override fun getEmptyImageRes(): Int = com.fensara.live.R.drawable.ic_party_task_empty
+        override val emptyIconRes: Int get() = com.fensara.live.R.drawable.ic_party_task_empty
 
-        override fun createViewHolder(
+        override fun onCreateItemViewHolder(
                 view: View,
                 parent: ViewGroup,
                 type: Int,
@@ -73,7 +74,7 @@ class DiamondSellerTransferFragment : BaseDiamondSellerFragment() {
                     (it as BaseEmptyAdapter<*, *>.EmptyViewHolder).emptyText?.setTextColor(Color.parseColor("#FF999999"))
                 }
 
-        override fun onBindViewHolder(
+        override fun onBindItem(
                 holder: BaseViewHolder,
                 position: Int,
         ) {
@@ -109,7 +110,7 @@ class DiamondSellerTransferFragment : BaseDiamondSellerFragment() {
         /**
          * Looks up the row's views once at creation, so binding only sets values.
          */
-        inner class ViewHolder(view: View) : BaseViewHolder(this@TransferAdapter.context, view) {
+        inner class ViewHolder(view: View) : BaseViewHolder(view) {
             val orderCodeText: TextView = itemView.findViewById(R.id.tv_order_code)
             val timeText: TextView = itemView.findViewById(R.id.tv_time)
             val avatarImage: ImageView = itemView.findViewById(R.id.iv_avatar)
