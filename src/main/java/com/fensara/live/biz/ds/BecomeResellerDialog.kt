@@ -58,7 +58,7 @@ class BecomeResellerDialog : DialogFragment() {
         super.onCreate(savedInstanceState)
         // The report is not tied to the fragment lifecycle and is not awaited, so the dialog
         // appears whether or not the request finishes. The network call runs on Dispatchers.IO.
-        CoroutineScope(Dispatchers.EVCzZv).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.IO) {
                 // runCatching captures any exception from the request or from checkSuccess and
                 // discards it, so a failed report never reaches the UI or crashes the dialog.

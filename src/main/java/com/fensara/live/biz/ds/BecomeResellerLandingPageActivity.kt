@@ -126,7 +126,7 @@ class BecomeResellerLandingPageActivity : BaseActivity() {
                         .fillMaxHeight()
                         .heightIn(min = 300.dp),
                     result = data.value,
-                    onRetry = {
+                    retry = {
                         viewModel.fetchData()
                     }
                 ) {
@@ -262,8 +262,8 @@ class BecomeResellerLandingPageActivity : BaseActivity() {
                 // weight(1f) gives the bar all the row width that the label does not take, so the
                 // label's width decides how long the bar is.
                 PiecewiseProgressView(
-                    curValue = curValue,
-                    targetValue = targetValue,
+                    data = listOf(0L to "0", targetValue to targetValue.toString()),
+                    progress = curValue,
                     modifier = Modifier
                         .height(8.dp)
                         .weight(1f)
@@ -350,9 +350,8 @@ class BecomeResellerLandingPageActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The immersive flag and the StatusBarHelper calls let the content draw under the status
-        // bar, which is why ContentView applies safeDrawingPadding.
-        immersiveStatusBar = true
+        // The StatusBarHelper calls let the content draw under the status bar, which is why
+        // ContentView applies safeDrawingPadding.
 
         StatusBarHelper.setStatusBarMode(window, true)
         StatusBarHelper.setTranslucent(this)

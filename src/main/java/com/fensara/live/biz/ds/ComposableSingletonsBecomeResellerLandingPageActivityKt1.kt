@@ -1,11 +1,11 @@
 /*
- * Draws the ic_live_charming_value drawable with the MGGa modifier and a null content description,
+ * Draws the ic_live_charming_value drawable filling its slot, with a null content description,
  * so accessibility services treat it as decorative.
  */
 package com.fensara.live.biz.ds
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.MGGa
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -17,7 +17,7 @@ internal object ComposableSingletonsBecomeResellerLandingPageActivityKt1 {
         Image(
             painter = painterResource(id = R.drawable.ic_live_charming_value),
             contentDescription = null,
-            modifier = Modifier.MGGa()
+            modifier = Modifier.fillMaxSize()
         )
     }
 }

@@ -18,14 +18,13 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
-import androidx.compose.foundation.layout.JBztGi
-import androidx.compose.foundation.layout.Kswv
-import androidx.compose.foundation.layout.MGGa
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.iONjB
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -60,7 +59,6 @@ import com.fensara.live.biz.liv.usercenter.diamonds.ResellerUpdateInfo
 import com.fensara.live.biz.live.LiveApi
 import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.utils.LoadingTask
-import com.fensara.live.strings.StringKey
 import com.fensara.live.strings.StringsHelper.getString
 import com.fensara.live.utils.ToastUtils
 import com.fensara.live.utils.errorMessage
@@ -74,7 +72,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
 class CurrencyTypeSelectDialog : BaseDialogFragment() {
 
-    override val dismissible3 = true
     /**
      * Scoped to this fragment through ViewModelProvider, so the same instance survives recreation;
      * lazy means the first access, in onBeforeCreateView, creates it.
@@ -89,7 +86,7 @@ class CurrencyTypeSelectDialog : BaseDialogFragment() {
         // Rebuilt on every recomposition and never remembered: it maps each currency type's key to
         // that item's selection State. A type appearing twice keeps the State of the last
         // occurrence.
-        val companyIdMap: MutableMap<String, State<Boolean>> = mutableMapOf()
+        val companyIdMap: MutableMap<String, State<Boolean?>> = mutableMapOf()
         // Collecting the flow as state means a new fetch result recomposes the whole dialog and
         // rebuilds the map.
         val listData by viewModel.resellerInfoState.collectAsState()
@@ -98,7 +95,7 @@ class CurrencyTypeSelectDialog : BaseDialogFragment() {
         // unselected through the map.
         listData.data?.currencyTypes?.forEach {
             it.type?.let { type ->
-                companyIdMap[type] = it.selectedState
+                companyIdMap[type] = it.getSelectedState()
             }
         }
 
@@ -115,11 +112,11 @@ class CurrencyTypeSelectDialog : BaseDialogFragment() {
                 .fillMaxWidth()
                 .height(454.dp)
                 .background(
-                    color = Color.IcObJ,
+                    color = Color.White,
                     shape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp)
                 ),
-            verticalArrangement = Arrangement.FQtfp,
-            horizontalAlignment = Alignment.Frvi
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             //间隔
             Spacer(modifier = Modifier.height(24.dp))
@@ -128,20 +125,20 @@ class CurrencyTypeSelectDialog : BaseDialogFragment() {
                 text = "Currency type",
                 color = colorResource(id = com.mingu.live.R.color.color_333333),
                 fontSize = 16.sp,
-                fontWeight = FontWeight.yppz,
+                fontWeight = FontWeight.Medium,
             )
             // Receives the collected state plus a lambda that calls fetchResellerInfo again; the
             // trailing block is the loaded content.
             LocalLoadingView(
                 Modifier
                     .padding(horizontal = 18.dp)
-                    .JBztGi(300.dp),
+                    .heightIn(min = 300.dp),
                 listData,
                 { viewModel.fetchResellerInfo() }
             ) {
                 // Holds everything below the title, so the LazyColumn's weight further down is
                 // measured against this Column.
-                Column(modifier = Modifier.MGGa()) {
+                Column(modifier = Modifier.fillMaxSize()) {
                     //间隔
                     Spacer(modifier = Modifier.height(16.dp))
                     //标签
@@ -153,7 +150,7 @@ class CurrencyTypeSelectDialog : BaseDialogFragment() {
                         text = selectedLabel,
                         color = colorResource(id = com.mingu.live.R.color.color_C1C1C1),
                         fontSize = 16.sp,
-                        fontWeight = FontWeight.yppz,
+                        fontWeight = FontWeight.Medium,
                     )
                     //间隔
                     Spacer(modifier = Modifier.height(10.dp))
@@ -169,7 +166,7 @@ class CurrencyTypeSelectDialog : BaseDialogFragment() {
                                 modifier = Modifier
                                     .padding(bottom = 8.dp)
                                     .height(24.dp)
-                                    .Kswv()
+                                    .wrapContentWidth()
                                     .background(
                                         color = Color(0xFFF8F8F8),
                                         shape = RoundedCornerShape(6.dp)
@@ -189,7 +186,7 @@ class CurrencyTypeSelectDialog : BaseDialogFragment() {
                                     modifier = Modifier
                                         .width(14.dp)
                                         .height(11.dp),
-                                    contentScale = ContentScale.rRbJtK,
+                                    contentScale = ContentScale.Crop,
                                 )
                                 Spacer(modifier = Modifier.width(4.dp))
                                 Text(
@@ -210,7 +207,7 @@ class CurrencyTypeSelectDialog : BaseDialogFragment() {
                         modifier = Modifier
                             .fillMaxWidth()
                             .height(1.dp)
-                            .background(Color.Iil_2.copy(alpha = 0.06f))
+                            .background(Color.Black.copy(alpha = 0.06f))
                     )
                     // The list below renders one of two layouts: a placeholder when there is
                     // nothing to choose from, otherwise the selectable rows.
@@ -224,7 +221,7 @@ class CurrencyTypeSelectDialog : BaseDialogFragment() {
                             modifier = Modifier
                                 .fillMaxWidth()
                                 .height(160.dp),
-                            contentAlignment = Alignment.IcObJ
+                            contentAlignment = Alignment.Center
                         ) {
                             EmptyView()
                         }
@@ -273,7 +270,7 @@ class CurrencyTypeSelectDialog : BaseDialogFragment() {
                                         modifier = Modifier
                                             .width(20.dp)
                                             .height(15.dp),
-                                        contentScale = ContentScale.rRbJtK,
+                                        contentScale = ContentScale.Crop,
                                     )
                                     Spacer(modifier = Modifier.width(10.dp))
                                     // Name falls back to "--" when null, and its colour switches
@@ -314,10 +311,10 @@ class CurrencyTypeSelectDialog : BaseDialogFragment() {
                     // in the fragment's lifecycleScope, so it is cancelled if the fragment is
                     // destroyed.
                     CommonButton(
-                        text = getString(StringKey.submit),
+                        text = getString("submit"),
                         modifier = Modifier
                             .padding(horizontal = 22.dp)
-                            .iONjB(),
+                            .fillMaxWidth(),
                         height = 44f,
                         onClickFunction = {
                             lifecycleScope.launch {
@@ -325,7 +322,7 @@ class CurrencyTypeSelectDialog : BaseDialogFragment() {
                                 // string, not the server's message.
                                 LoadingTask.runTask(onError = {
                                     ToastUtils.show(
-                                        getString(StringKey.error)
+                                        getString("error")
                                     )
                                 }) {
                                     // All fields come from listData.data; when data is null every
@@ -338,14 +335,14 @@ class CurrencyTypeSelectDialog : BaseDialogFragment() {
                                     // reduced to its type; with types A (selected), B (not) and C
                                     // (selected) the body carries [A, C].
                                     body.currencyTypes =
-                                        listData.data?.currencyTypes?.filter { it.selected == true }
+                                        listData.data?.currencyTypes?.filter { it.getSelected() == true }
                                             ?.map { ResellerCurrencyType(it.type) }
                                     // Payment methods are not filtered by this dialog: every
                                     // loaded method is sent back, each rebuilt from its id, and a
                                     // null id stays null.
                                     body.paymentMethods =
                                         listData.data?.paymentMethods?.map {
-                                            ResellerPaymentMethod(it.id?.DbMJ())
+                                            ResellerPaymentMethod(it.id?.toIntOrNull())
                                         }
                                     // Gson serialises the body to a JSON string; fields left null
                                     // follow the shared Gson instance's null handling.
@@ -363,9 +360,7 @@ class CurrencyTypeSelectDialog : BaseDialogFragment() {
                                             // stays open and the state is not refetched.
                                             if (isSuccessful()) {
                                                 ToastUtils.show(
-                                                    getString(
-                                                        StringKey.success
-                                                    )
+                                                    getString("success")
                                                 )
                                             } else {
                                                 // On a failed response the message comes from the

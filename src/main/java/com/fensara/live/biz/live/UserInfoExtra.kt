@@ -36,6 +36,7 @@ data class UserInfoExtra(
     var diamondReseller: Boolean? = null,
     var speechTag: String? = null,
     var businessDevelopment: Boolean? = null,
+    var isOfficialReseller: Boolean? = null,
     var userTagList: List<UserTag>? = null,
 ) {
 

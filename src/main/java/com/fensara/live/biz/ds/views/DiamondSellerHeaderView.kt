@@ -131,22 +131,13 @@ constructor(
             ivSellerLevel.setImageResource(R.drawable.ic_seller_level_none)
             bgSellerHeader.setImageResource(R.drawable.bg_normal_diamond_seller_header)
             tvSellerName.text = getString("diamond_seller_level_new")
-            tvSellerName.setGradientColors(
-                startColor = Color.parseColor("#FFFDF1F6"),
-                endColor = Color.parseColor("#FFFF94F0")
-            )
+            tvSellerName.setGradientColors(Color.parseColor("#FFFDF1F6"), Color.parseColor("#FFFF94F0"))
 
             pbSeller.progressDrawable = ContextCompat.getDrawable(context, R.drawable.minglive_diamond_seller_inactive_progress)
 
-            tvSellerValue.background = RoundRectDrawable.create(
-                color = Color.parseColor("#FFDB70FF"),
-                cornerRadius = 10.dp()
-            )
+            tvSellerValue.background = RoundRectDrawable.create(Color.parseColor("#FFDB70FF"), 10.dp())
 
-            tvSellerUpgradeValue.background = RoundRectDrawable.create(
-                color = Color.parseColor("#FF642E51"),
-                cornerRadius = 10.dp()
-            )
+            tvSellerUpgradeValue.background = RoundRectDrawable.create(Color.parseColor("#FF642E51"), 10.dp())
 
             val textColor = "#FFFFA6EC".toColorInt()
 
@@ -171,10 +162,7 @@ constructor(
             ivSellerLevel.setImageResource(R.drawable.ic_seller_level_none)
             bgSellerHeader.setImageResource(R.drawable.bg_sec_new_diamond_seller_header)
             tvSellerName.text = getString("diamond_seller_level_sec_new")
-            tvSellerName.setGradientColors(
-                startColor = "#FFFFFFFF".toColorInt(),
-                endColor = "#FF52CBFC".toColorInt()
-            )
+            tvSellerName.setGradientColors("#FFFFFFFF".toColorInt(), "#FF52CBFC".toColorInt())
             return true
         }
     }
@@ -187,10 +175,7 @@ constructor(
             ivSellerLevel.setImageResource(R.drawable.ic_seller_level_none)
             bgSellerHeader.setImageResource(R.drawable.bg_sec_active_diamond_seller_header)
             tvSellerName.text = getString("diamond_seller_level_sec_senior")
-            tvSellerName.setGradientColors(
-                startColor = "#FFFDF1F6".toColorInt(),
-                endColor = "#FFFF94C6".toColorInt()
-            )
+            tvSellerName.setGradientColors("#FFFDF1F6".toColorInt(), "#FFFF94C6".toColorInt())
             return true
         }
     }
@@ -206,25 +191,16 @@ constructor(
             ivSellerLevel.setImageResource(R.drawable.ic_gold_diamond_seller)
             bgSellerHeader.setImageResource(R.drawable.bg_gold_diamond_seller_header)
             tvSellerName.text = getString("diamond_seller_level_gold")
-            tvSellerName.setGradientColors(
-                startColor = Color.parseColor("#FFFFF9DA"),
-                endColor = Color.parseColor("#FFFFD854")
-            )
+            tvSellerName.setGradientColors(Color.parseColor("#FFFFF9DA"), Color.parseColor("#FFFFD854"))
 
             pbSeller.progressDrawable = ContextCompat.getDrawable(context, R.drawable.minglive_diamond_seller_gold_progress)
 
             // Only this binder sets tvSellerValue's text color, and updateSellerProgress copies
             // that color onto the upgrade value once the target is reached.
             tvSellerValue.setTextColor(Color.parseColor("#FF814F00"))
-            tvSellerValue.background = RoundRectDrawable.create(
-                color = Color.parseColor("#FFFFEC70"),
-                cornerRadius = 10.dp()
-            )
+            tvSellerValue.background = RoundRectDrawable.create(Color.parseColor("#FFFFEC70"), 10.dp())
 
-            tvSellerUpgradeValue.background = RoundRectDrawable.create(
-                color = Color.parseColor("#FF251906"),
-                cornerRadius = 10.dp()
-            )
+            tvSellerUpgradeValue.background = RoundRectDrawable.create(Color.parseColor("#FF251906"), 10.dp())
 
             // The upgrade hint is hidden for gold, although its color is still set and
             // updateSellerProgress may still fill its text.
@@ -251,20 +227,11 @@ constructor(
             ivSellerLevel.setImageResource(R.drawable.ic_silver_diamond_seller)
             bgSellerHeader.setImageResource(R.drawable.bg_silver_diamond_seller_header)
             tvSellerName.text = getString("diamond_seller_level_silver")
-            tvSellerName.setGradientColors(
-                startColor = "#FFF4F1FD".toColorInt(),
-                endColor = "#FFB294FF".toColorInt()
-            )
+            tvSellerName.setGradientColors("#FFF4F1FD".toColorInt(), "#FFB294FF".toColorInt())
             pbSeller.progressDrawable = ContextCompat.getDrawable(context, R.drawable.minglive_diamond_seller_silver_progress)
-            tvSellerValue.background = RoundRectDrawable.create(
-                color = Color.parseColor("#FFDB70FF"),
-                cornerRadius = 10.dp()
-            )
+            tvSellerValue.background = RoundRectDrawable.create(Color.parseColor("#FFDB70FF"), 10.dp())
 
-            tvSellerUpgradeValue.background = RoundRectDrawable.create(
-                color = "#FF2E2E64".toColorInt(),
-                cornerRadius = 10.dp()
-            )
+            tvSellerUpgradeValue.background = RoundRectDrawable.create("#FF2E2E64".toColorInt(), 10.dp())
 
             val textColor = "#FFBFA6FF".toColorInt()
 
@@ -287,21 +254,12 @@ constructor(
             ivSellerLevel.setImageResource(R.drawable.ic_normal_diamond_seller)
             bgSellerHeader.setImageResource(R.drawable.bg_bronze_diamond_seller_header)
             tvSellerName.text = getString("diamond_seller_level_bronze")
-            tvSellerName.setGradientColors(
-                startColor = Color.parseColor("#FFF1E7F2"),
-                endColor = Color.parseColor("#FFEF999B")
-            )
+            tvSellerName.setGradientColors(Color.parseColor("#FFF1E7F2"), Color.parseColor("#FFEF999B"))
             pbSeller.progressDrawable = ContextCompat.getDrawable(context, R.drawable.minglive_diamond_seller_progress)
 
-            tvSellerValue.background = RoundRectDrawable.create(
-                color = Color.parseColor("#FFFF7092"),
-                cornerRadius = 10.dp()
-            )
+            tvSellerValue.background = RoundRectDrawable.create(Color.parseColor("#FFFF7092"), 10.dp())
 
-            tvSellerUpgradeValue.background = RoundRectDrawable.create(
-                color = Color.parseColor("#FF510721"),
-                cornerRadius = 10.dp()
-            )
+            tvSellerUpgradeValue.background = RoundRectDrawable.create(Color.parseColor("#FF510721"), 10.dp())
 
             val textColor = Color.parseColor("#FFFFA6A6")
             tvUpgradeHint.setTextColor(textColor)
@@ -323,20 +281,11 @@ constructor(
             ivSellerLevel.setImageResource(R.drawable.ic_seller_level_none)
             bgSellerHeader.setImageResource(R.drawable.bg_sec_seller_diamond_seller_header)
             tvSellerName.text = getString("diamond_seller_level_second")
-            tvSellerName.setGradientColors(
-                startColor = "#FFFDF1F6".toColorInt(),
-                endColor = "#FFFF94F0".toColorInt()
-            )
+            tvSellerName.setGradientColors("#FFFDF1F6".toColorInt(), "#FFFF94F0".toColorInt())
             pbSeller.progressDrawable = ContextCompat.getDrawable(context, R.drawable.minglive_diamond_seller_silver_progress)
-            tvSellerValue.background = RoundRectDrawable.create(
-                color = Color.parseColor("#FFDB70FF"),
-                cornerRadius = 10.dp()
-            )
+            tvSellerValue.background = RoundRectDrawable.create(Color.parseColor("#FFDB70FF"), 10.dp())
 
-            tvSellerUpgradeValue.background = RoundRectDrawable.create(
-                color = "#FF642E51".toColorInt(),
-                cornerRadius = 10.dp()
-            )
+            tvSellerUpgradeValue.background = RoundRectDrawable.create("#FF642E51".toColorInt(), 10.dp())
 
             val textColor = "#FFFFA6DA".toColorInt()
 

@@ -1,6 +1,8 @@
 package com.fensara.live.biz.live.widget;
 
+import android.content.Context;
 import android.graphics.Canvas;
+import android.util.AttributeSet;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
@@ -16,8 +18,25 @@ public final class ArtTextView extends AppCompatTextView {
     @Nullable
     public LinearGradient gradient;
 
+    public int startColor;
+    public int endColor;
+
     protected ArtTextView() {
         super(null);
+    }
+
+    public ArtTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /**
+     * Colors of the text fill from its top to its bottom; they take effect at the next layout.
+     */
+    public final void setGradientColors(int startColor, int endColor) {
+        this.startColor = startColor;
+        this.endColor = endColor;
+        requestLayout();
+        invalidate();
     }
 
     @Override
@@ -53,7 +72,6 @@ public final class ArtTextView extends AppCompatTextView {
         // The gradient spans the first line's top to bottom, repeating on later lines.
         float gs = getLayout().getLineTop(0);
         float ge = getLayout().getLineBottom(0) - 1;
-        // Both gradient colors are 0, so the fill is drawn with fully transparent color.
-        gradient = new LinearGradient(0f, gs, 0f, ge, 0, 0, Shader.TileMode.REPEAT);
+        gradient = new LinearGradient(0f, gs, 0f, ge, startColor, endColor, Shader.TileMode.REPEAT);
     }
 }

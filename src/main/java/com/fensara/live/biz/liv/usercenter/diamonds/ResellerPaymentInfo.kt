@@ -1,6 +1,5 @@
 /*
- * Groups a user's payment methods and currency options, where both lists and each of their
- * elements may be null.
+ * Groups a user's payment methods and currency options; either list may be null.
  */
 package com.fensara.live.biz.liv.usercenter.diamonds
 
@@ -10,6 +9,6 @@ import com.galderen.base.annotation.KeepNotProguard
 data class ResellerPaymentInfo(
     val concat: String?,
     val userId: String?,
-    val paymentMethods: List<ResellerPaymentDetail?>?,
-    val currencyTypes: List<ResellerCurrencyTypeResp?>?
+    val paymentMethods: List<ResellerPaymentDetail>?,
+    val currencyTypes: List<ResellerCurrencyTypeResp>?
 )
