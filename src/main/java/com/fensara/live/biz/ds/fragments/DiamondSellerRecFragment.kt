@@ -35,7 +35,7 @@ import com.fensara.live.utils.dp
 import com.fensara.live.utils.formatDiamond
 import com.fensara.live.utils.levelIconRes
 import com.fensara.live.utils.loadAvatar
-import com.fensara.live.utils.openUserCard
+import com.fensara.live.utils.copyToClipboard
 import com.fensara.live.widget.RoundRectDrawable
 
 class DiamondSellerRecFragment : BaseFragment() {
@@ -162,7 +162,7 @@ class DiamondSellerRecFragment : BaseFragment() {
       vh.userNameView.text = record.userInfo?.nickname
       vh.avatarView.loadAvatar(record.userInfo)
       vh.onlineTagView.setVisible(record.online == true)
-      vh.goldIdView.text = record.userInfo?.uid
+      vh.goldIdView.text = record.userInfo?.userId
       val iconRes = record.userInfo?.level?.levelIconRes
       if (iconRes != null) {
         vh.levelView.setVisible(true)
@@ -173,7 +173,7 @@ class DiamondSellerRecFragment : BaseFragment() {
       // countryFlagRes is read even when country is null, and the flag view is always shown.
       val flag = record.userInfo?.country.countryFlagRes
       vh.countryView.setVisible(true)
-      vh.countryView.setImageResource(flag)
+      vh.countryView.setImageResource(flag ?: 0)
 
       // Daily mode shows only the first-sale block; otherwise the info block shows the diamonds
       // sold, the transfer count and the last transfer time, and a missing amount or count is
@@ -221,7 +221,7 @@ class DiamondSellerRecFragment : BaseFragment() {
         transferView.setDebouncedClickListener {
           // Nothing is posted when the record, its user info or its uid is missing.
           val record = getItem(this.layoutPosition) as DiamondSellerBuyerRecord?
-          record?.userInfo?.uid?.let { uid ->
+          record?.userInfo?.userId?.let { uid ->
             diamondSellerVM.transferRequest.postValue(uid)
           }
         }
@@ -230,8 +230,8 @@ class DiamondSellerRecFragment : BaseFragment() {
         val goldIdView = this.itemView.findViewById<View>(R.id.layer_gold_id)
         goldIdView.setDebouncedClickListener {
           val record = getItem(this.layoutPosition) as DiamondSellerBuyerRecord?
-          record?.userInfo?.uid?.let { goldId ->
-            goldId.openUserCard(requireActivity(), "label")
+          record?.userInfo?.userId?.let { goldId ->
+            goldId.copyToClipboard(requireActivity(), "label")
           }
         }
         // Label texts are looked up through StringsHelper by key once per holder, not on every

@@ -16,7 +16,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.ATEcbd_2
-import com.chad.library.adapter.base.EVCzZv_2
 import com.mingu.live.R
 import com.galderen.base.widget.setDebouncedOnClickListener
 import com.fensara.live.base.bindingadapter.setVisible
@@ -29,6 +28,7 @@ import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.dpToPx
 import com.fensara.live.utils.formatNumber
 import com.fensara.live.utils.loadImage
+import com.fensara.live.utils.copyToClipboard
 import com.fensara.live.widget.RoundRectDrawable
 
 class DiamondSellerRechargeFragment : BaseDiamondSellerFragment<DiamondSellerRecord, DSRechargeVM>() {
@@ -150,14 +150,10 @@ class DiamondSellerRechargeFragment : BaseDiamondSellerFragment<DiamondSellerRec
 
             init {
                 // The copy button is optional, so a layout without btn_copy is accepted.
-                itemView.findViewById<View>(R.id.btn_copy)?.setOnClickListener(
-                    EVCzZv_2(
-                        this@SellerRechargeAdapter,
-                        this,
-                        this@DiamondSellerRechargeFragment,
-                        3
-                    )
-                )
+                itemView.findViewById<View>(R.id.btn_copy)?.setOnClickListener {
+                    // Empty order numbers are not copied.
+                    getItem(layoutPosition)?.orderNo?.takeIf { it.isNotEmpty() }?.copyToClipboard(requireActivity(), "label")
+                }
 
                 // The outer card and the inner info block each get a rounded background with a
                 // 10dp radius.
@@ -207,7 +203,7 @@ class DiamondSellerRechargeFragment : BaseDiamondSellerFragment<DiamondSellerRec
          * Row for "recharge_common" records: amount, order number, description and an optional
          * transfer screenshot.
          */
-        inner class ViewHolder(view: View) : BaseSellerViewHolder(this@SellerRechargeAdapter.context, view) {
+        inner class ViewHolder(view: View) : BaseSellerViewHolder(mContext, view) {
             private val rechargeAmountText = itemView.findViewById<TextView>(R.id.tv_recharge_amount)!!
             private val screenshotImage = itemView.findViewById<ImageView>(R.id.iv_recharge_image)!!
             private val orderCodeText = itemView.findViewById<TextView>(R.id.tv_order_code)!!
@@ -244,7 +240,7 @@ class DiamondSellerRechargeFragment : BaseDiamondSellerFragment<DiamondSellerRec
          * Row for "recharge_exchange_diamond" records: diamonds gained against credit spent, plus
          * a button that opens the exchange page again.
          */
-        inner class ExchangeViewHolder(view: View) : BaseSellerViewHolder(this@SellerRechargeAdapter.context, view) {
+        inner class ExchangeViewHolder(view: View) : BaseSellerViewHolder(mContext, view) {
             private val rechargeAmountText = itemView.findViewById<TextView>(R.id.tv_recharge_amount)!!
             private val creditText = itemView.findViewById<TextView>(R.id.tv_credit)!!
 
@@ -259,7 +255,7 @@ class DiamondSellerRechargeFragment : BaseDiamondSellerFragment<DiamondSellerRec
                         HtmlWebViewAtyHolder.launch(
                             requireActivity(),
                             "",
-                            H5UrlManager.getUrl("coinExchange")
+                            H5UrlManager.getBuyDiamondUrl("coinExchange")
                         )
                     }
                 }
@@ -282,7 +278,7 @@ class DiamondSellerRechargeFragment : BaseDiamondSellerFragment<DiamondSellerRec
          * Row for any rechargeType other than the two named ones: order number, diamonds gained
          * and payment amount.
          */
-        inner class OtherViewHolder(view: View) : BaseSellerViewHolder(this@SellerRechargeAdapter.context, view) {
+        inner class OtherViewHolder(view: View) : BaseSellerViewHolder(mContext, view) {
             private val orderCodeText = itemView.findViewById<TextView>(R.id.tv_order_code)!!
             private val rechargeAmountText = itemView.findViewById<TextView>(R.id.tv_recharge_amount)!!
             private val paymentAmountText = itemView.findViewById<TextView>(R.id.tv_payment_amount)!!

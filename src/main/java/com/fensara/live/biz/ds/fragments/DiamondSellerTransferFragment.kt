@@ -89,7 +89,7 @@ class DiamondSellerTransferFragment : BaseDiamondSellerFragment<DiamondSellerRec
             vh.userNameText.text = item.oppositeUserInfo?.nickname
             vh.avatarImage.loadAvatar(item.oppositeUserInfo)
             vh.onlineTag.setVisible(item.online == true)
-            vh.goldIdText.text = item.oppositeUserInfo?.uid
+            vh.goldIdText.text = item.oppositeUserInfo?.userId
             // The level icon is hidden when there is no user info or no icon for that level.
             item.oppositeUserInfo?.let { getLevelIconRes(it.level) }.let { levelRes ->
                 if (levelRes == null) {
@@ -103,7 +103,7 @@ class DiamondSellerTransferFragment : BaseDiamondSellerFragment<DiamondSellerRec
             // still returns a resource id for setImageResource.
             item.oppositeUserInfo?.country.getCountryFlagRes().let { flagRes ->
                 vh.countryImage.setVisible(true)
-                vh.countryImage.setImageResource(flagRes)
+                vh.countryImage.setImageResource(flagRes ?: 0)
             }
         }
 
@@ -133,20 +133,20 @@ class DiamondSellerTransferFragment : BaseDiamondSellerFragment<DiamondSellerRec
                     // so they follow row recycling. A position with no item gives null, and
                     // nothing happens.
                     setOnDebouncedClickListener {
-                        this@TransferAdapter.getItemOrNull(layoutPosition)?.oppositeUserInfo?.uid?.let {
+                        this@TransferAdapter.getItem(layoutPosition)?.oppositeUserInfo?.userId?.let {
                             activityVM.hintMessage.postValue(it)
                         }
                     }
                 }
                 itemView.findViewById<View>(R.id.btn_copy_order_code).setOnDebouncedClickListener {
                     // Empty order numbers are not copied.
-                    this@TransferAdapter.getItemOrNull(layoutPosition)?.orderNo?.takeIf { it.isNotEmpty() }?.let {
+                    this@TransferAdapter.getItem(layoutPosition)?.orderNo?.takeIf { it.isNotEmpty() }?.let {
                         it.copyToClipboard(requireActivity(), "label")
                     }
                 }
                 // Tapping the id area copies the other user's uid, but only when it is non-empty.
                 itemView.findViewById<View>(R.id.layer_gold_id).setOnDebouncedClickListener {
-                    this@TransferAdapter.getItemOrNull(layoutPosition)?.oppositeUserInfo?.uid?.takeIf { it.isNotEmpty() }?.let {
+                    this@TransferAdapter.getItem(layoutPosition)?.oppositeUserInfo?.userId?.takeIf { it.isNotEmpty() }?.let {
                         it.copyToClipboard(requireActivity(), "label")
                     }
                 }
