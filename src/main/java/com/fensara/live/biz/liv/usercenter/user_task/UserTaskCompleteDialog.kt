@@ -287,7 +287,7 @@ class UserTaskCompleteDialog : BaseDialogFragment() {
                                         // refreshed in place. If the view model is null, nothing
                                         // happens beyond the dismiss.
                                         if (activity is LiveRoomActivity) {
-                                            activity.userLivePatternViewModel?.refresh()
+                                            activity.patternViewModel?.refresh()
                                         } else if (activity is MultiRoomActivity) {
                                             // In a multi-room screen the task list opens as a
                                             // dialog on top of the room, with its callbacks routed
