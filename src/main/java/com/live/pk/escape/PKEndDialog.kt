@@ -222,7 +222,7 @@ class PKEndDialog : WeakDialogFragment() {
                                             val resp = RetrofitManager.getService(LiveApiService.HOST, LiveApi::class.java)
                                                 .requestPkResultById(
                                                     AccountModel.fetchToken(),
-                                                    pkResultId = it.toLong()
+                                                    it.toLong()
                                                 )
                                             if (resp.isSuccess()) {
                                                 // Stores resp.data in the shared view model, where

@@ -218,8 +218,8 @@ class PKEscapeDialog : DialogFragment() {
                                             lifecycleScope.launch {
                                                 LoadingTask.runTask {
                                                     val response = LiveApiService.instance.service.closerRunaway(
-                                                        token = AccountModel.instance.getToken(),
-                                                        pkResultId = it
+                                                        AccountModel.instance.getToken(),
+                                                        it
                                                     )
 
                                                     if (response.isSuccess()) {

@@ -58,6 +58,32 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 import retrofit2.http.Streaming;
 import retrofit2.http.Url;
+import com.fensara.live.biz.game.turntable.SwGameConfigResp;
+import com.fensara.live.biz.liv.game_diamond.GameDiamondExchangeDiamondHomeResp;
+import com.fensara.live.biz.liv.usercenter.diamonds.DiamondTime;
+import com.fensara.live.biz.liv.usercenter.diamonds.ResellerPaymentInfo;
+import com.fensara.live.biz.liv.usercenter.income_center.IncomeCenterHomeV2;
+import com.fensara.live.biz.liv.usercenter.income_center.IncomeCenterOption;
+import com.fensara.live.biz.liv.usercenter.income_center.WeeklyEarningsInfo;
+import com.fensara.live.biz.liv.usercenter.invite.AnchorInviteUserRecord;
+import com.fensara.live.biz.liv.usercenter.invite.AnchorRecordRespV2;
+import com.fensara.live.biz.liv.usercenter.invite.InviteInfo;
+import com.fensara.live.biz.liv.usercenter.invite.InviteTabBean;
+import com.fensara.live.biz.liv.usercenter.invite.InviteUserGiftProportionResp;
+import com.fensara.live.biz.liv.usercenter.invite.InviteUserRecord;
+import com.fensara.live.biz.liv.usercenter.invite.RecordResp;
+import com.fensara.live.biz.liv.usercenter.invite.RecordRespV2;
+import com.fensara.live.biz.liv.usercenter.user_task.UserTaskInLiveBean;
+import com.fensara.live.biz.login.anchor.GuideInfo;
+import com.fensara.live.dialogs.activity_banner.ActivityBannerBean;
+import com.fensara.live.dialogs.select_country.CountryBeanInfo;
+import com.live.anchor_task.mid_east.dialog.AnchorTaskMessage;
+import com.live.pk.PKRtcToken;
+import com.live.pk.PKStartMatchResp;
+import com.live.pk.PkPageResp;
+import com.live.pk.PkSettingResp;
+import com.live.pk.RecommendInviteBean;
+import com.live.pk.SearchRecords;
 
 /**
  * Retrofit service for the live-room features. Methods that take a trailing Continuation are
@@ -1509,5 +1535,697 @@ public interface LiveApi {
     Object getAgencyLevel(
             @Header("Authorization") @NotNull String token,
             @NotNull Continuation<? super BaseResponse<AgencyLevelResp>> continuation
+    );
+
+    @POST("c079cbd8-073e-4770-b8ee-902b949c4560")
+    @Headers("Content-type:application/json")
+    Object updateResellerInfo(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @GET("5fa9eb49-321e-4bfb-a5e1-ed3e8e81e038")
+    Object getTimeOptions(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<DiamondSellerTimeOptionsResp>> continuation
+    );
+
+    @POST("094cf29a-2fed-4855-a846-7b94b8b94c8f")
+    @Headers("Content-type:application/json")
+    Object getTabCounts(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<DiamondSellerTimeOptionsResp>> continuation
+    );
+
+    @GET("0ee9a028-3028-44a0-bbd9-41258c1b5d69")
+    Object getHomeInfo(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<DiamondSellerHomeResp>> continuation
+    );
+
+    @GET("e84f06c1-031b-48e4-ab19-5f03ed1ec758")
+    Object getBuyerRecords(
+            @Header("Authorization") @NotNull String token,
+            @Query("tabKey") @Nullable String tabKey,
+            @Query("timestamp") @Nullable String timestamp,
+            @Query("page") int page,
+            @Query("pageSize") int pageSize,
+            @Query("firstPage") boolean firstPage,
+            @NotNull Continuation<? super BaseResponse<DiamondSellerRecordResp<DiamondSellerBuyerRecord>>> continuation
+    );
+
+    @GET("fc66b9b6-aed6-4fa0-bd54-671597f751c6")
+    Object getGameList(
+            @Header("Authorization") @NotNull String token,
+            @Query("channelId") @Nullable String channelId,
+            @NotNull Continuation<? super BaseResponse<List<GameInfo>>> continuation
+    );
+
+    @POST("40394fdf-b12b-4f67-b8ba-93af1c5e8bea")
+    @Headers("Content-type:application/json")
+    Object chooseGame(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @POST("8b846453-e4b4-42ba-91a1-4ab6c8188505")
+    @Headers("Content-type:application/json")
+    Object close(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @GET("21d1fded-818f-49a5-bff9-1f33d69931f7")
+    Object fetchGameConfig(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<SwGameConfigResp>> continuation
+    );
+
+    @POST("aa0adcce-0a14-4416-8a96-7737a6a16978")
+    @Headers("Content-type:application/json")
+    Object joinGame(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @POST("ee0615a5-93d0-45e7-aa75-6c33f90a6fb8")
+    @Headers("Content-type:application/json")
+    Object startGame(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @POST("6dc3bb03-8a11-4339-8210-1c8b67564727")
+    @Headers("Content-type:application/json")
+    Object updateGameState(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @GET("1c72d2ec-9efa-4da6-b7ac-497bab4e41e5")
+    Object getGroupConfig(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<GroupConfig>> continuation
+    );
+
+    @GET("835ff1ec-23a5-4c0f-9b6a-ddd735e0d348")
+    Object getGameExchangeRateList(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<GameDiamondExchangeDiamondHomeResp>> continuation
+    );
+
+    @POST("9a894983-85a1-491d-8f04-4b6004fd0a46")
+    @Headers("Content-type:application/json")
+    Object exchange(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @GET("cb58d6d9-08a8-4014-9d4d-477363426558")
+    Object getInviteInfo(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<InviteInfo>> continuation
+    );
+
+    @GET("cb58d6d9-08a8-4014-9d4d-477363426558")
+    Object getInviteCode(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<InviteInfo>> continuation
+    );
+
+    @GET("0e4f0bc6-a372-429c-9ec2-6bc3b5da61d8")
+    Object getIncomeCenterHome(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<IncomeCenterHomeV2>> continuation
+    );
+
+    @GET("635cff06-4c71-433f-9f32-cf2e54e2a5e5")
+    Object getIncomeCenterOptions(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<IncomeCenterOption>> continuation
+    );
+
+    @GET("7b89d753-99d6-4b4c-8cc0-4a51880560c1")
+    Object getWeeklyEarningsInfo(
+            @Header("Authorization") @NotNull String token,
+            @Query("code") @Nullable String code,
+            @NotNull Continuation<? super BaseResponse<WeeklyEarningsInfo>> continuation
+    );
+
+    @POST("d369c4b5-64e5-49d5-8f52-487ab900c5d4")
+    Object fetchGameCommission(
+            @Query("userId") @Nullable String userId,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @GET("1fb6da35-b886-424b-982a-0845d0aaf362")
+    Object getGameProportion(
+            @Query("userId") @Nullable String userId,
+            @NotNull Continuation<? super BaseResponse<InviteUserGiftProportionResp>> continuation
+    );
+
+    @GET("9380c364-a78d-4b8c-9408-f80948b1c57a")
+    Object fetchGiftProportion(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<InviteUserGiftProportionResp>> continuation
+    );
+
+    @GET("293eb52a-5436-45ed-99f1-c53a8b0832a0")
+    Object getInviteTab(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<InviteTabBean>> continuation
+    );
+
+    @POST("3c7eee87-6d4d-41e8-8c53-184a57792450")
+    Object receiveInviteReward(
+            @Header("Authorization") @NotNull String token,
+            @Query("id") long id,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @POST("c4f86906-a2d3-4c5f-817d-7a94c24391cd")
+    Object receiveInviteRewardV2(
+            @Header("Authorization") @NotNull String token,
+            @Query("type") @Nullable String type,
+            @Query("code") @Nullable String code,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @GET("1b9a3920-2824-4530-97bf-2d11edcf02fa")
+    Object fetchInviteRecords(
+            @Header("Authorization") @NotNull String token,
+            @Query("page") int page,
+            @Query("pageSize") int pageSize,
+            @NotNull Continuation<? super BaseResponse<InviteUserRecord<RecordResp>>> continuation
+    );
+
+    @GET("d1be1972-3c99-4d5d-aa14-30aede572866")
+    Object fetchInviteRecordsV2(
+            @Header("Authorization") @NotNull String token,
+            @Query("page") int page,
+            @Query("pageSize") int pageSize,
+            @NotNull Continuation<? super BaseResponse<InviteUserRecord<RecordRespV2>>> continuation
+    );
+
+    @GET("86007a5e-f5c6-4cd3-aed8-54315aec0647")
+    Object fetchInviteGamerRecords(
+            @Header("Authorization") @NotNull String token,
+            @Query("page") int page,
+            @Query("pageSize") int pageSize,
+            @NotNull Continuation<? super BaseResponse<InviteUserRecord<RecordResp>>> continuation
+    );
+
+    @GET("226b9abc-11c9-4971-8159-a5da63637ec0")
+    Object fetchInviteGuildRecords(
+            @Header("Authorization") @NotNull String token,
+            @Query("page") int page,
+            @Query("pageSize") int pageSize,
+            @NotNull Continuation<? super BaseResponse<InviteUserRecord<RecordRespV2>>> continuation
+    );
+
+    @GET("dd8e75da-fca2-44d2-83a7-0ee72a9c35ba")
+    Object fetchAnchorInviteRecords(
+            @Header("Authorization") @NotNull String token,
+            @Query("page") int page,
+            @Query("pageSize") int pageSize,
+            @NotNull Continuation<? super BaseResponse<AnchorInviteUserRecord<AnchorRecordRespV2>>> continuation
+    );
+
+    @GET("affc1c94-5af5-4710-a558-a0c149bb759c")
+    Object fetchBannerConfig(
+            @Header("Authorization") @NotNull String token,
+            @Query("position") @Nullable String position,
+            @NotNull Continuation<? super BaseResponse<ActivityBannerBean>> continuation
+    );
+
+    @POST("c0f10904-45ab-49f9-9f3e-be3d910d8933")
+    @Headers("Content-type:application/json")
+    Object verifyOtp(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<AccountInfo>> continuation
+    );
+
+    @POST("6bf46d7b-07f9-435d-8f6e-d5d0ae80b15f")
+    @Headers("Content-type:application/json")
+    Object verifyGuild(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<GuideInfo>> continuation
+    );
+
+    @POST("13e9cdf1-f3c4-473a-8b77-e7f6663a684e")
+    @Headers("Content-type:application/json")
+    Object registerAnchor(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Boolean>> continuation
+    );
+
+    @POST("3c1ed46f-3138-4863-b71e-aa82f0c5d5df")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<Object>> submitFollowAction(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    @GET("4ef3c00f-f8e8-4066-97d0-72f87c7fe937")
+    Object fetchGiftPackages(
+            @Query("userId") @Nullable String userId,
+            @NotNull Continuation<? super BaseResponse<GiftPackageListResp>> continuation
+    );
+
+    @GET("7f6b58b8-4307-4d27-941d-f31ce8b42c10")
+    Object getGameStatus(
+            @Header("Authorization") @NotNull String token,
+            @Query("liveRoomId") @Nullable String liveRoomId,
+            @Query("platform") @Nullable String platform,
+            @Query("gameCode") @Nullable String gameCode,
+            @Query("gameSessionId") @Nullable String gameSessionId,
+            @NotNull Continuation<? super BaseResponse<GameStatusResp>> continuation
+    );
+
+    @POST("36d1c053-96bd-43b7-82ba-8f8de9de8ffa")
+    Object preCreateLive(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<LivePreCreateResp>> continuation
+    );
+
+    @GET("4ef16197-efdc-4652-a003-e7b9d1438dec")
+    Object getPartyTaskInfo(
+            @Header("Authorization") @NotNull String token,
+            @Query("type") @Nullable String type,
+            @NotNull Continuation<? super BaseResponse<PartyTaskInfoResp>> continuation
+    );
+
+    @GET("d8b13cd7-3476-49b3-808b-34ebbdc240f3")
+    Object getRoomAudiences(
+            @Header("Authorization") @NotNull String token,
+            @Query("pageId") @Nullable String pageId,
+            @Query("size") int size,
+            @Query("channelId") @Nullable String channelId,
+            @NotNull Continuation<? super BaseResponse<RoomAudiencesList>> continuation
+    );
+
+    @GET("de634d1b-5e27-407d-9d26-5bcb94e3b6f7")
+    Object getRoomRank(
+            @Header("Authorization") @NotNull String token,
+            @Query("channelId") @Nullable String channelId,
+            @Query("period") @Nullable String period,
+            @Query("tab") @Nullable String tab,
+            @Query("page") int page,
+            @Query("size") int size,
+            @NotNull Continuation<? super BaseResponse<RoomAudiencesList>> continuation
+    );
+
+    @GET("dc74a755-51c8-4d4e-b4d1-1956a00ae154")
+    Object getPartyGameDiamond(
+            @Header("Authorization") @NotNull String token,
+            @Query("channelId") @Nullable String channelId,
+            @Query("period") @Nullable String period,
+            @Query("tab") @Nullable String tab,
+            @NotNull Continuation<? super BaseResponse<PartyGameDiamond>> continuation
+    );
+
+    @POST("1f6cd1a2-6211-441a-994a-0008c0fd39e7")
+    @Headers("Content-type:application/json")
+    Object createLiveRoom(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<CreateLiveRoomResp>> continuation
+    );
+
+    @POST("1e035d21-c54a-4efc-955d-a477fad15ed7")
+    @Headers("Content-type:application/json")
+    Object fetchPartyRoomRelations(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<PageDataType2<PartyRoomRelation>>> continuation
+    );
+
+    @GET("d6a08abb-c1e6-493c-805c-70562285f8e6")
+    Object getDiamondTime(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<DiamondTime>> continuation
+    );
+
+    @GET("3d1010ad-bf76-45b9-affa-cd61bd0f8007")
+    Object getUserTaskInLive(
+            @Header("Authorization") @NotNull String token,
+            @Query("roomMode") @Nullable String roomMode,
+            @NotNull Continuation<? super BaseResponse<UserTaskInLiveBean>> continuation
+    );
+
+    @GET("6351d837-cdd7-436f-9650-e9555bbc2d8b")
+    Object getResellerPaymentInfo(
+            @Query("userId") @Nullable String userId,
+            @NotNull Continuation<? super BaseResponse<ResellerPaymentInfo>> continuation
+    );
+
+    @POST("76836405-4b54-40cc-bcee-a5fe1951f3ac")
+    @Headers("Content-type:application/json")
+    Object inviteToSeat(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Boolean>> continuation
+    );
+
+    @POST("2a159ec4-53cb-45ae-a803-d32cf9316e31")
+    @Headers("Content-type:application/json")
+    Object setUserParty(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Boolean>> continuation
+    );
+
+    @POST("ff821ff7-7041-43d2-ac8a-603888288544")
+    @Headers("Content-type:application/json")
+    Object operatePartySeat(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Boolean>> continuation
+    );
+
+    @POST("9e98a986-42b6-40fd-9830-85fcf84f21c0")
+    @Headers("Content-type:application/json")
+    Object leavePartySeat(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Boolean>> continuation
+    );
+
+    @POST("59d06792-2a3c-426b-b596-112fa712f0f6")
+    @Headers("Content-type:application/json")
+    Object refuseInvite(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Unit>> continuation
+    );
+
+    @POST("4c206b82-e7c8-4d22-b9e8-f0c6b2335a9a")
+    @Headers("Content-type:application/json")
+    Object updateUserProfile(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @POST("dbba77e8-1ae1-4b8d-a312-716514f94c93")
+    @Headers("Content-type:application/json")
+    Object submitWarning(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @POST("96446851-5146-4406-a1e3-9941a6fa0110")
+    Object modifyLevelSort(
+            @Header("Authorization") @NotNull String token,
+            @Query("levelId") @Nullable String levelId,
+            @Query("score") @Nullable String score,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @POST("0b4e2d35-754d-4417-84a4-3b7b5519b95b")
+    @Headers("Content-type:application/json")
+    Object respondInvite(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Boolean>> continuation
+    );
+
+    @POST("cffb4014-3565-4a86-ab36-9012806552c0")
+    @Headers("Content-type:application/json")
+    Object terminateConnect(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Boolean>> continuation
+    );
+
+    @GET("70d0c2ab-15d3-45a4-a52c-806f708ba384")
+    Object getGiftList(
+            @Header("Authorization") @NotNull String token,
+            @Query("channelId") @Nullable String channelId,
+            @NotNull Continuation<? super BaseResponse<List<GiftItemBean>>> continuation
+    );
+
+    @POST("1ba26552-386f-41b1-81d3-7475990d332a")
+    @Headers("Content-type:application/json")
+    Object submitGiftCode(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Boolean>> continuation
+    );
+
+    @GET("de40490c-6c8c-459b-b347-2c5ab6490d3b")
+    Object getWallRegionCountryList(
+            @Query("userId") @Nullable String userId,
+            @Query("region") @Nullable String region,
+            @NotNull Continuation<? super BaseResponse<List<LiveWallRegionCountry>>> continuation
+    );
+
+    @GET("054bf3d9-4a6d-4fd6-9cd9-0671b7f232aa")
+    Object findAllCountrys(
+            @Query("language") @Nullable String language,
+            @NotNull Continuation<? super BaseResponse<CountryBeanInfo>> continuation
+    );
+
+    @GET("b9d44ed7-5aed-4466-8eac-d1c2ebef325b")
+    Object getCharmExchangeItem(
+            @Query("userId") @Nullable String userId,
+            @NotNull Continuation<? super BaseResponse<UserCharmExchangeItemResp>> continuation
+    );
+
+    @GET("91d0fd34-1a45-49a3-8b52-fd2fdfacb008")
+    Object getDomains(
+            @NotNull Continuation<? super BaseResponse<LiveDomainResp>> continuation
+    );
+
+    @GET("f16196a2-c84d-4e10-8a6b-0075e7cc45ec")
+    Object queryUserInviter(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<InvitationResp>> continuation
+    );
+
+    @GET("267ca97c-074c-416e-b602-6ca226b8db12")
+    Object getHostTaskInfo(
+            @Query("userId") @Nullable String userId,
+            @NotNull Continuation<? super BaseResponse<CallChatTaskResp>> continuation
+    );
+
+    @GET("031e0d3e-041e-493a-ad21-288e57096a72")
+    Object getHostPkTask(
+            @Query("userId") @Nullable String userId,
+            @NotNull Continuation<? super BaseResponse<HostPkTaskResp>> continuation
+    );
+
+    @GET("05005b7f-1bf5-49ed-9b6e-ab302c508fbb")
+    Object getExecutingTasks(
+            @Query("uid") @Nullable String uid,
+            @NotNull Continuation<? super BaseResponse<List<String>>> continuation
+    );
+
+    @GET("ec04fd16-9589-49f3-b47b-3afb43b40fe8")
+    Object fetchAnchorTaskMessage(
+            @Header("Authorization") @NotNull String token,
+            @Query("popName") @Nullable String popName,
+            @NotNull Continuation<? super BaseResponse<AnchorTaskMessage>> continuation
+    );
+
+    @GET("365ca0fd-9beb-45c9-8f4d-d63dbe8c7591")
+    Object fetchTaskLevels(
+            @Header("Authorization") @NotNull String token,
+            @Query("taskName") @Nullable String taskName,
+            @NotNull Continuation<? super BaseResponse<List<TaskLevelConfig>>> continuation
+    );
+
+    @POST("4ae931a4-892b-4cf7-bd36-3bb25c827d0a")
+    Object receiveTaskReward(
+            @Query("uid") @Nullable String uid,
+            @Query("taskCode") @Nullable String taskCode,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @POST("1bb407c9-18de-4d59-9b42-aed5150b3cdf")
+    @Headers("Content-type:application/json")
+    Object sendInvitation(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Boolean>> continuation
+    );
+
+    @POST("eb35ee8b-7937-4d5b-b6f7-1489d977e13c")
+    @Headers("Content-type:application/json")
+    Object startPkMatch(
+            @Query("userId") @Nullable String userId,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<PKStartMatchResp>> continuation
+    );
+
+    @POST("1753c993-5a0d-45fd-ad64-5a5955f13626")
+    Object cancelPkMatch(
+            @Header("Authorization") @NotNull String token,
+            @Query("pkMatchId") long pkMatchId,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @POST("fc451c83-b354-4f65-aeed-84bce392ced2")
+    @Headers("Content-type:application/json")
+    Object invitePk(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<PkResultResp>> continuation
+    );
+
+    @GET("38aed4ca-b402-438b-b2c5-dc23cf26a9fe")
+    Object requestPkResultById(
+            @Header("Authorization") @NotNull String token,
+            @Query("pkResultId") long pkResultId,
+            @NotNull Continuation<? super BaseResponse<PkResultResp>> continuation
+    );
+
+    @POST("144accfb-4acc-472c-b5e9-647cd74041b2")
+    Object closerRunaway(
+            @Header("Authorization") @NotNull String token,
+            @Query("pkResultId") @Nullable String pkResultId,
+            @NotNull Continuation<? super BaseResponse<PkResultResp>> continuation
+    );
+
+    @POST("1b20f49d-d824-4515-ac81-3d554897c938")
+    @Headers("Content-type:application/json")
+    Object acceptPkInvite(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<PkResultResp>> continuation
+    );
+
+    @GET("8610b7f5-013c-4652-9c68-c4d6d7384e9b")
+    Object getPkSetting(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<PkSettingResp>> continuation
+    );
+
+    @POST("49687223-acdf-4923-b2fc-24cbd05c3bf1")
+    @Headers("Content-type:application/json")
+    Object updatePkSetting(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @GET("1392c52a-1333-481c-9c6f-23abcab04794")
+    Object fetchPkRecommendPage(
+            @Header("Authorization") @NotNull String token,
+            @Query("size") int size,
+            @Query("nextPageId") @Nullable String nextPageId,
+            @Query("firstRequest") boolean firstRequest,
+            @NotNull Continuation<? super BaseResponse<PkPageResp<RecommendInviteBean>>> continuation
+    );
+
+    @GET("f38a0825-cb7e-498b-9d4f-ae42b69e3ccb")
+    Object fetchPkRecordPage(
+            @Header("Authorization") @NotNull String token,
+            @Query("startTime") long startTime,
+            @Query("endTime") long endTime,
+            @Query("size") int size,
+            @Query("nextPageId") @Nullable String nextPageId,
+            @NotNull Continuation<? super BaseResponse<PkPageResp<PkResultResp>>> continuation
+    );
+
+    @GET("a79b7d56-6119-453b-9976-cc278234b8ad")
+    Object searchPkHost(
+            @Header("Authorization") @NotNull String token,
+            @Query("keyword") @Nullable String keyword,
+            @Query("page") int page,
+            @Query("size") int size,
+            @NotNull Continuation<? super BaseResponse<PkPageResp<SearchRecords>>> continuation
+    );
+
+    @POST("93b08329-2248-4a5a-9a09-f2b1fcbffe61")
+    @Headers("Content-type:application/json")
+    Object toggleMic(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @POST("9d533f51-a9e0-41a6-b776-4f937235dfd2")
+    @Headers("Content-type:application/json")
+    Object setMicStatus(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Boolean>> continuation
+    );
+
+    @POST("59a54a7d-e373-4df6-8050-bf543e99720f")
+    @Headers("Content-type:application/json")
+    Object setFaceStatus(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @POST("4cf94bae-9a34-4039-8fef-780a57de363f")
+    @Headers("Content-type:application/json")
+    Object fetchRelayToken(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<PKRtcToken>> continuation
+    );
+
+    @POST("55cd04c1-1547-4d11-9d8c-2ca97d10f3fa")
+    @Headers("Content-type:application/json")
+    Object transfer(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<TransformExecute>> continuation
+    );
+
+    @GET("3d1a7976-f459-48d5-8959-fcaef9d881c7")
+    Object getTransformBaseInfo(
+            @Query("uid") @Nullable String uid,
+            @NotNull Continuation<? super BaseResponse<TransformBaseInfo>> continuation
+    );
+
+    @POST("9e3a2876-f52c-4c77-866c-7760d2e2d968")
+    @Headers("Content-type:application/json")
+    Object transformPreCheck(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<TransformPreCheckData>> continuation
+    );
+
+    @POST("454ba2a4-49c1-4866-a6c7-ca7a527be97e")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<Object>> reportReachPendantShow(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    @GET("75dc9662-dd1f-4fa5-b0ec-db8dd08ae024")
+    Object fetchUserInfoSuspend(
+            @Header("Authorization") @NotNull String token,
+            @Query("userId") @NotNull String userId,
+            @NotNull Continuation<? super BaseResponse<UserInfo>> continuation
+    );
+
+    /**
+     * Callback twin of fetchSeatList on the same path.
+     */
+    @GET("9948bf23-2aca-4838-b490-45584887a9e6")
+    @NotNull
+    Observable<BaseResponse<PartyRoomSeatListMsg>> fetchSeatInfo(
+            @Header("Authorization") @NotNull String token,
+            @Query("channelId") @Nullable String channelId
     );
 }

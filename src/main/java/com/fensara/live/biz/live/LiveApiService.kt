@@ -7,6 +7,10 @@ import com.live.web.AnchorLiveApiService
 import com.fensara.live.network.ApiService
 import com.fensara.live.biz.registration.UserInfoRequest
 import com.fensara.live.biz.registration.UpdateMediaResult
+import com.fensara.live.biz.registration.UpdateMediaRequest
+import com.fensara.live.dialogs.activity_banner.DisplayPosition
+import com.live.anchor_task.mid_east.dialog.AnchorTaskPop
+import okhttp3.Request
 import com.fensara.live.biz.login.OtpResult
 import com.fensara.live.biz.login.LoginRequest1
 import com.fensara.live.network.ServerConfig
@@ -362,7 +366,7 @@ object LiveApiService {
      * instead of a callback.
      */
     suspend fun getBroadcastLiveStatusList(userIds: List<String>) =
-        getLiveApi().fetchBroadcastStatusList(
+        getLiveApi().fetchBroadcastStatusListSuspend(
         AccountModel.token(),
         GsonHolder.gson.toJson(mapOf(Pair("userIds", userIds))).toRequestBody()
     )
@@ -1632,4 +1636,74 @@ object LiveApiService {
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ response -> (callback as Callback<BaseResponse<GetRtcTokenResp>>?)?.onSuccess(response) }, { th -> callback?.onFailure(th) })
+
+    // Further calls of the invite, banner, login, anchor-task, PK and party screens.
+    val service: LiveApi
+        get() = getLiveApi()
+    suspend fun getUserInfo(userId: String) = getLiveApi().fetchUserInfoSuspend(AccountModel.token(), userId)
+    suspend fun getBroadcastStatus(userIds: List<String>) = getBroadcastLiveStatusList(userIds)
+    suspend fun getGiftProportion() = getLiveApi().fetchGiftProportion(AccountModel.token())
+    suspend fun claimReward() = fetchGiftCommission()
+    suspend fun getInviteRecords(page: Int, pageSize: Int) = getLiveApi().fetchInviteRecords(AccountModel.token(), page, pageSize)
+    suspend fun getInviteRecordsV2(page: Int, pageSize: Int) = getLiveApi().fetchInviteRecordsV2(AccountModel.token(), page, pageSize)
+    suspend fun getInviteGamerRecords(page: Int, pageSize: Int) =
+        getLiveApi().fetchInviteGamerRecords(AccountModel.token(), page, pageSize)
+    suspend fun getInviteUserRecords(page: Int, pageSize: Int) =
+        getLiveApi().fetchInviteGuildRecords(AccountModel.token(), page, pageSize)
+    suspend fun getAnchorInviteRecords(page: Int, pageSize: Int) =
+        getLiveApi().fetchAnchorInviteRecords(AccountModel.token(), page, pageSize)
+    suspend fun getBannerConfig(position: DisplayPosition) = getLiveApi().fetchBannerConfig(AccountModel.token(), position.type)
+    suspend fun getBanner(position: DisplayPosition) = getBannerConfig(position)
+    suspend fun verifyOtp(mobile: String?, otp: String?, areaCode: String?) =
+        getLiveApi().verifyOtp(AccountModel.token(), body("mobile" to mobile, "otp" to otp, "areaCode" to areaCode))
+    fun fetchSeatInfo(channelId: String, callback: Callback<*>?): Disposable = getLiveApi()
+        .fetchSeatInfo(AccountModel.token(), channelId)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ response -> (callback as Callback<BaseResponse<PartyRoomSeatListMsg>>?)?.onSuccess(response) }, { th -> callback?.onFailure(th) })
+    suspend fun fetchRoomAudiences(roomOwnerUserId: String, roomId: String, roomMode: String, channelId: String, page: Int, size: Int) =
+        getLiveApi().fetchPartyRoomRelations(
+            AccountModel.token(),
+            GsonHolder.gson.toJson(PartyRoomRelationListReq(true, size, page, "admin", roomOwnerUserId, roomMode, channelId)).toRequestBody()
+        )
+
+    /**
+     * Milliseconds a plain GET of url takes; LiveDomainManger keeps the domain that answers fastest.
+     */
+    fun pingDomain(url: String): Number {
+        val start = System.currentTimeMillis()
+        RetrofitManager.okHttpFactory!!.createDownloadClient().newCall(Request.Builder().url(url).build()).execute().close()
+        return System.currentTimeMillis() - start
+    }
+    suspend fun fetchAnchorTaskMessage(pop: AnchorTaskPop) = getLiveApi().fetchAnchorTaskMessage(AccountModel.token(), pop.alias)
+    suspend fun getExecutingTask() = getLiveApi().getExecutingTasks(AccountModel.getUid())
+    suspend fun fetchAnchorTaskLevel(taskName: String) = getLiveApi().fetchTaskLevels(AccountModel.token(), taskName)
+    suspend fun getTaskLevels(taskName: String) = fetchAnchorTaskLevel(taskName)
+    suspend fun fetchTaskLevelConfig(type: String) = fetchAnchorTaskLevel(type)
+    suspend fun invitePk(broadcasterUserId: String) = getLiveApi().invitePk(AccountModel.token(), body("broadcasterUserId" to broadcasterUserId))
+    suspend fun fetchRecommendPage(size: Int, nextPageId: String?, fristRequest: Boolean) =
+        getLiveApi().fetchPkRecommendPage(AccountModel.token(), size, nextPageId, fristRequest)
+    suspend fun fetchRecordPage(startTime: Long, endTime: Long, size: Int, nextPageId: String?) =
+        getLiveApi().fetchPkRecordPage(AccountModel.token(), startTime, endTime, size, nextPageId)
+    suspend fun searchPKHost(keyword: String?, page: Int, size: Int) = getLiveApi().searchPkHost(AccountModel.token(), keyword, page, size)
+    suspend fun updatePkSetting(pkDuration: Long?, acceptRandomPkInvite: Boolean, acceptFriendsPkInvite: Boolean) =
+        getLiveApi().updatePkSetting(
+            AccountModel.token(),
+            body(
+                "pkDuration" to pkDuration, "acceptRandomPkInvite" to acceptRandomPkInvite,
+                "acceptFriendsPkInvite" to acceptFriendsPkInvite
+            )
+        )
+    suspend fun setFaceStatus(channelId: String, faceStatus: Int) =
+        getLiveApi().setFaceStatus(AccountModel.token(), body("channelId" to channelId, "faceStatus" to faceStatus))
+    suspend fun getRelayToken(srcChannelId: String, destChannelId: String) =
+        getLiveApi().fetchRelayToken(AccountModel.token(), body("srcChannelId" to srcChannelId, "destChannelId" to destChannelId))
+    suspend fun transformPreCheck(uid: String, amount: String) =
+        getLiveApi().transformPreCheck(AccountModel.token(), body("toUserId" to uid, "transformCredit" to amount))
+    fun updateMedia(params: UpdateMediaRequest, callback: Callback<*>?) =
+        ApiService.updateMedia(params, callback as Callback<BaseResponse<List<UpdateMediaResult>?>>?)
+    fun reportReachPendantShow(configIds: LongArray): Disposable = getLiveApi()
+        .reportReachPendantShow(AccountModel.token(), body("configIds" to configIds))
+        .subscribeOn(Schedulers.io())
+        .subscribe({}, {})
 }

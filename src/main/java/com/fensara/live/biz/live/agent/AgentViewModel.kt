@@ -70,7 +70,7 @@ class AgentViewModel : ViewModel() {
                 val codeRequest =
                     viewModelScope.async { RetrofitManager.create(LiveApiService.HOST, LiveApi::class.java).getInviteCode(AccountModel.instance.getToken()) }
                 val linkRequest =
-                    viewModelScope.async { LiveApiService.getInviteUrl(channel = "5") }
+                    viewModelScope.async { LiveApiService.getInviteUrl(pageFlag = "5") }
                 // If either request throws, the exception is rethrown here and runCatching records
                 // it as a failure. Once this returns, the two awaits below give results without
                 // waiting again.

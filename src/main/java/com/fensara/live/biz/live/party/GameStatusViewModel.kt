@@ -50,11 +50,11 @@ class GameStatusViewModel : ViewModel() {
                     while (!this@GameStatusViewModel.liveRoomId.isNullOrEmpty() && !this@GameStatusViewModel.sceneType.isNullOrEmpty()) {
                         val resp: BaseResponse<GameStatusResp> = RetrofitManager.getRetrofit(LiveApiService.HOST).create(LiveApi::class.java)
                             .getGameStatus(
-                                token = AccountModel.instance.getToken(),
-                                liveRoomId = this@GameStatusViewModel.liveRoomId,
-                                platform = this@GameStatusViewModel.sceneType,
-                                gameCode = this@GameStatusViewModel.gameCode,
-                                gameSessionId = this@GameStatusViewModel.gameSessionId,
+                                AccountModel.instance.getToken(),
+                                this@GameStatusViewModel.liveRoomId,
+                                this@GameStatusViewModel.sceneType,
+                                this@GameStatusViewModel.gameCode,
+                                this@GameStatusViewModel.gameSessionId,
                             )
                         val gameStatus = resp.data?.gameStatus
                         if (resp.isSuccess() && gameStatus != null) {

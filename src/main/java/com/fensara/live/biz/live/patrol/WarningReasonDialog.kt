@@ -150,7 +150,7 @@ class WarningReasonDialog : BaseDialogFragment() {
                                             // time, not when the dialog opens.
                                             val result = api.submitWarning(
                                                 AccountModel.instance.token,
-                                                body = body
+                                                body
                                             )
                                             // On success the dialog shows a success toast and
                                             // dismisses. Otherwise it shows the server's message

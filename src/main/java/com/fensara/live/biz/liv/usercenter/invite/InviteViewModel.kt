@@ -165,8 +165,8 @@ class InviteViewModel: ViewModel() {
         RetrofitManager.instance.create(host = LiveApiService.HOST)
             .create(LiveApi::class.java)
             .receiveInviteReward(
-                token = AccountModel.instance.getToken(),
-                id = id,
+                AccountModel.instance.getToken(),
+                id,
             )
     }
 
@@ -174,9 +174,9 @@ class InviteViewModel: ViewModel() {
         RetrofitManager.instance.create(host = LiveApiService.HOST)
             .create(LiveApi::class.java)
             .receiveInviteRewardV2(
-                token = AccountModel.instance.getToken(),
-                type = type,
-                code = code,
+                AccountModel.instance.getToken(),
+                type,
+                code,
             )
     }
 

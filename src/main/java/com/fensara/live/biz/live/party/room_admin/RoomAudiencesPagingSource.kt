@@ -41,7 +41,7 @@ class RoomAudiencesPagingSource(
 
             val audienceResp = RetrofitManager.getRetrofit(LiveApiService.HOST)
                 .create(LiveApi::class.java)
-                .getRoomAudiences(AccountModel.instance.userId, nextPageId, params.loadSize, mChannel)
+                .getRoomAudiences(AccountModel.instance.token, nextPageId, params.loadSize, mChannel)
             // A failed audience call ends the load before any admin or status request is made.
             if(!isSuccess(audienceResp))
                 return LoadResult.Error(Exception(audienceResp.msg))
