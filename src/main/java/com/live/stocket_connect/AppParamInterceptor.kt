@@ -43,7 +43,7 @@ class AppParamInterceptor : Interceptor {
             }
         }
         val utmSource = AFUtil.utmSource ?: ""
-        val isAnchor = AppConfig.isAnchor()
+        val isAnchor = AppConfig.isSpecialUser()
 
         // header() replaces any same-named header already on the request, so values the caller set
         // for these names are overwritten.
@@ -63,7 +63,7 @@ class AppParamInterceptor : Interceptor {
             .header("destiny", Utils.getDestiny().toString())
             .header("client_type", "anchor")
             .header("sys_lan", LanguageUtil.getLanguageCode())
-            .header("is_in_bg", AppRuntime.isInBg.toString())
+            .header("is_in_bg", AppRuntime.initialized.toString())
             .header("pkg", "com.example.app")
             .header("platform", "Android")
             .header("platform_ver", Build.VERSION.SDK_INT.toString())

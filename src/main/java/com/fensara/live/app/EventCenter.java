@@ -187,10 +187,13 @@ public final class EventCenter {
     public static final PublishRelay<Boolean> launchFlow = accountRelay;
 
     /**
-     * App 回到前台 / 退到后台，转为 foregroundRelay 的 true / false
+     * App 回到前台 / 退到后台，转为 foregroundRelay 的 true / false；回到前台也发 sessionRelay，长连接据此重连
      */
     @NotNull
-    public static final Consumer<Boolean> appVisibleRelay = visible -> foregroundRelay.accept(true);
+    public static final Consumer<Boolean> appVisibleRelay = visible -> {
+        foregroundRelay.accept(true);
+        sessionRelay.accept(true);
+    };
 
     @NotNull
     public static final Consumer<Boolean> appInvisibleRelay = invisible -> foregroundRelay.accept(false);

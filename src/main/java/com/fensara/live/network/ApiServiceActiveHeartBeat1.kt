@@ -8,6 +8,6 @@ import kotlin.jvm.internal.Lambda
  */
 internal object ApiServiceActiveHeartBeat1 : Lambda<Unit>(1), Function1<BaseResponse<Boolean>, Unit>{
             override fun invoke(response: BaseResponse<Boolean>) {
-                FLog.d("succ")
+                FLog.d("activeHeartBeat", "succ")
             }
         }

@@ -9,6 +9,6 @@ import kotlin.jvm.internal.Lambda
  */
 internal object ApiServiceActiveHeartBeat2 : Lambda<Unit>(1), Function1<Throwable, Unit>{
             override fun invoke(e: Throwable) {
-                FLog.d("fail")
+                FLog.d("activeHeartBeat", "fail")
             }
         }

@@ -7,8 +7,8 @@ package com.fensara.live.network
 
 import android.app.Dialog
 import android.content.Intent
+import android.view.View
 
-import com.facebook.internal.iONjB_2
 import com.mingu.live.R
 import com.fensara.live.App
 import com.fensara.live.base.image.DrawableMachine
@@ -53,7 +53,12 @@ class AuthActionRunnable(@JvmField val body: Any?, @JvmField val code: Int) : Ru
                     }
                     // Show the invalid-token dialog only once
                     if (!AccountModel.isReady) {
-                        val confirmAction = iONjB_2(currentAct, 6)
+                        // Confirming signs out and opens Google login, as on the login screens above.
+                        val confirmAction = View.OnClickListener {
+                            RCManager.getInstance().logout2()
+                            AccountModel.clearLocalData()
+                            currentAct.startActivity(Intent(currentAct, GoogleLoginActivity::class.java))
+                        }
                         // Width is 78.1% of screen width and height is 91.6% of that, so a 1080 px
                         // screen gives 843 by 772.
                         val width = (DisplayUtil.getScreenWidth() * 0.781).toInt()

@@ -45,6 +45,7 @@ import com.fensara.live.extension.copyToClipboard
 import com.fensara.live.strings.StringsHelper
 import java.util.Locale
 import com.fensara.live.network.Callback
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -957,6 +958,14 @@ suspend fun <T> awaitCallback(block: (Callback<T>) -> Unit): T? = suspendCancell
     })
 }
 suspend fun <T> suspendCallback(block: (Callback<T>) -> Unit): T? = awaitCallback(block)
+
+/**
+ * 挂起直到 Observable 给出第一个值；出错时抛出异常，协程取消时取消订阅
+ */
+suspend fun <T : Any> Observable<T>.await(): T = suspendCancellableCoroutine { cont ->
+    val disposable = firstOrError().subscribe({ if (cont.isActive) cont.resume(it) }, { if (cont.isActive) cont.resumeWithException(it) })
+    cont.invokeOnCancellation { disposable.dispose() }
+}
 
 /**
  * 作用域结束时取消订阅

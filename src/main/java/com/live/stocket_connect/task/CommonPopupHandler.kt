@@ -42,7 +42,7 @@ internal class CommonPopupHandler : SocketTaskHandler {
                 // shown and the task is not reported.
                 data.taskCompleteTip?.let {
                     val dialog = UserTaskCompleteDialog()
-                    dialog.setTaskData(it, TaskType.PK)
+                    dialog.setTip(it, TaskType.PK)
                     val supportFragmentManager = currentActivity.supportFragmentManager
                     dialog.showDialogFragment(supportFragmentManager, "UserTaskCompleteDialog")
                     // Report the shown popup back to the server

@@ -99,24 +99,21 @@ internal class LiveRoomChatMessageTaskHandler : SocketTaskHandler {
                             // onParsed.
                             if (it.fromUserId != null && user?.userDecorators != null) {
                                 user.userDecorators?.let { components ->
-                                    UserDecoratorManager.instance()
-                                        .loadDecorator(components, 3, object :
+                                    UserDecoratorManager.instance
+                                        .getDecoratorFromListJsonStr(components, 3, object :
                                             UserDecoratorManager.ParserDecoratorCallBack {
                                             override fun onParsed(item: DecoratorItem?) {
                                                 item?.sourceMediaUrl?.let { url ->
-                                                    if (UserDecoratorManager.instance().isValidMedia(url)) {
+                                                    if (UserDecoratorManager.instance.isSvgaUrl(url)) {
+                                                        // The enter animation in the fields the
+                                                        // play queue reads: the SVGA URL in roomId.
                                                         val playBean = AnimatePlayBean()
-                                                        playBean.mediaUrl = url
-                                                        playBean.isEnterAnim = true
-                                                        playBean.decoratorType = item.decoratorType
-                                                        playBean.user = user
-                                                        playBean.extraEnterUrl = item.extraEnterDecoratorUrl
-                                                        try {
-                                                            if (it.content != null) {
-                                                                playBean.enterText = "is Coming"
-                                                            }
-                                                        } catch (e: Exception) {}
-                                                        SvgPlayQueueManager.instance().enqueue(playBean)
+                                                        playBean.roomId = url
+                                                        playBean.autoPlay = true
+                                                        playBean.animType = item.decoratorType
+                                                        playBean.userInfo = user
+                                                        playBean.decorationSvgaUrl = item.extraEnterDecoratorUrl
+                                                        SvgPlayQueueManager.instance.enqueueAnimation(playBean)
                                                     }
                                                 }
                                             }
@@ -129,7 +126,7 @@ internal class LiveRoomChatMessageTaskHandler : SocketTaskHandler {
                                 val mPkg =  LiveRoomChatMessagePkg()
                                 mPkg.message = listOf(it)
                                 mPkg.linkUserData = listOf(linkUser)
-                                SvgPlayQueueManager.instance().queue.push(mPkg)
+                                SvgPlayQueueManager.instance.welcomeMessageQueue.push(mPkg)
                                 return@forEach
                             } else if (!isSelf(it.fromUserId)) {
                                 return@forEach

@@ -42,6 +42,7 @@ import com.fensara.live.network.InstallRefererArgs
 import com.fensara.live.network.SearchOrderArgs
 import com.fensara.live.network.SendOrderArgs
 import com.fensara.live.network.UserDecoratorListReqArgs
+import com.fensara.live.utils.isSuccess
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers

@@ -80,6 +80,9 @@ public final class LiveRoomSocketEventCenter {
     public static final PublishRelay<LiveRoomConnectExitMsg> connectExitRelay = PublishRelay.create();
 
     @NotNull
+    public static final PublishRelay<LiveRoomConnectUserJoinQueueMsg> joinQueueSubject = PublishRelay.create();
+
+    @NotNull
     public static final PublishRelay<LiveRoomConnectCloseMsg> connectCloseRelay = PublishRelay.create();
 
     @NotNull

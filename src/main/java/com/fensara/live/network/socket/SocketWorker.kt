@@ -36,8 +36,9 @@ class SocketWorker(token: String) {
         // The system property "live.server" points the socket at the server stand-in.
         socket = IO.socket(System.getProperty("live.server") ?: "https://chat.example", options)
         WebSocketEventCenter.workerRelay.accept(this)
-        // A camera state event disconnects the socket unless this worker is closed.
-        EventCenter.cameraStateRelay.subscribe(FunctionConsumer({
+        // Logout (cameraStateRelay) or the app going to the background disconnects the socket
+        // unless this worker is closed.
+        EventCenter.cameraStateRelay.mergeWith(EventCenter.foregroundRelay.filter { !it }).subscribe(FunctionConsumer({
             if (!closed) {
                socket?.disconnect()
             }

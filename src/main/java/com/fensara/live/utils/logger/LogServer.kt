@@ -270,7 +270,7 @@ class LogServer : LogServerProxy {
         var sys_lan = LanguageUtil.systemLanguage()
 
         // 是否在后台
-        var is_in_bg: Boolean = AppRuntime.isInitialized
+        var is_in_bg: Boolean = AppRuntime.initialized
 
         // 是否是主播
         var is_anchor: Boolean = AppConfig.isSpecialUser()

@@ -53,7 +53,7 @@ import java.util.concurrent.CountDownLatch
 class SvgPlayQueueManager {
 
     private var animatePlayQueue = LinkedList<AnimatePlayBean>()
-    private val welcomeMessageQueue = LinkedList<LiveRoomChatMessagePkg>()
+    internal val welcomeMessageQueue = LinkedList<LiveRoomChatMessagePkg>()
     private var timer: Timer? = null
     internal var idle = true
     /**

@@ -116,7 +116,7 @@ class SocketWorker(token: String) {
         WebSocketEventCenter.socketWorkerState.accept(this)
         // These subscriptions are never disposed, so a replaced worker keeps reacting to app-state
         // events; its closed flag makes those reactions no-ops.
-        EventCenter.cameraStateRelay.subscribe({
+        EventCenter.cameraStateRelay.mergeWith(EventCenter.foregroundRelay.filter { !it }).subscribe({
             FLog.info("Live-SocketWorker", "onAppResignActive disconnect")
             if (!this.closed) {
                 socket?.disconnect()

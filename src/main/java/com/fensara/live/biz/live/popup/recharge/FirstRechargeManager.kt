@@ -107,7 +107,7 @@ object FirstRechargeManager {
      * 显示消费弹窗
      */
     @JvmStatic
-    private fun showConsumeDialog(resp: CommonPopupResp?) {
+    fun showConsumeDialog(resp: CommonPopupResp?) {
         if (StrategyManager.getInstance().isReviewPkg()) return
         // Clearing the offer first means showDialog no longer opens the purchase dialog and the
         // next countdown tick stops.
