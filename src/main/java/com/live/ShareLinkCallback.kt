@@ -12,7 +12,7 @@ import com.fensara.live.utils.isSuccessful
 
 class ShareLinkCallback(
     private val viewModel: AnchorLiveRoomViewModel
-) : Callback() {
+) : Callback<Any>() {
     override fun onResult(result: Any?) {
         val response = result as BaseResponse<GetShareLinkResp>?
         val link = response?.data?.url

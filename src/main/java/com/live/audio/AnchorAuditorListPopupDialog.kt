@@ -118,7 +118,7 @@ class AnchorAuditorListPopupDialog(context: Context, private val roomId: String)
         // Runs while nextPageId is null, so this request fetches the first page.
         loadAuditors()
         // The rank is requested with the account's user id, not with roomId.
-        AnchorLiveApiService.instance.getCharmingRank(AccountModel.instance.userId, object : Callback(){
+        AnchorLiveApiService.instance.getCharmingRank(AccountModel.instance.userId, object : Callback<Any>(){
             override fun onSuccess(t: Any?) {
                 val rankDataResp = t as BaseResponse<LiveContributeRankDataResp>?
                 if (rankDataResp.isSuccess()){
@@ -157,7 +157,7 @@ class AnchorAuditorListPopupDialog(context: Context, private val roomId: String)
             return
         }
         isLoading.set(true)
-        AnchorLiveApiService.instance.getRoomUserList(roomId,nextPageId, object : Callback() {
+        AnchorLiveApiService.instance.getRoomUserList(roomId,nextPageId, object : Callback<Any>() {
             override fun onSuccess(t: Any?) {
                 (t as BaseResponse<RoomAudiencesList>?)?.data?.let { data ->
                     if (nextPageId == null) {

@@ -724,6 +724,10 @@ object ApiService {
     fun fetchBlockedList(callback: Callback<*>?) = getBlockList(callback as Callback<BaseResponse<ArrayList<BlockItem>?>?>?)
     fun editProfile(params: UserInfoRequest, callback: Callback<*>?) = saveUserInfo(params, callback as Callback<BaseResponse<Boolean?>?>?)
     fun checkInvitation(invitationId: String, callback: Callback<*>?) = checkBroadcasterInvitation(invitationId, callback as Callback<BaseResponse<Boolean?>?>?)
+    fun fetchSessionInfo(broadcasterId: String, callback: Callback<BaseResponse<SessionModel?>?>?) = createImSession(broadcasterId, callback)
+    // A pinned conversation of a special user is the server's special follow.
+    fun markTop(userId: String?, callback: Callback<*>?) = setSpecialFollow(userId, callback as Callback<BaseResponse<Boolean?>>?)
+    fun unmarkTop(userId: String?, callback: Callback<*>?) = cancelSpecialFollow(userId, callback as Callback<BaseResponse<Boolean>>?)
 }
 
 internal inline fun <T> BaseResponse<T>.handleResponse(onSuccess: (T?) -> Unit, onFailed: () -> Unit) {

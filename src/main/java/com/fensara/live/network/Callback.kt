@@ -4,9 +4,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Subclasses override onSuccess or onError; neither does anything by default.
+ * Subclasses override onSuccess (or onResponse / onResult) or onError; none does anything by
+ * default.
  */
-abstract class Callback<T> {
+abstract class Callback<in T> {
     /**
      * Only when checkToken is set does a listed token or account code route to onError; everything
      * else goes to onSuccess.
@@ -42,8 +43,12 @@ abstract class Callback<T> {
         }
     }
 
-    open fun onSuccess(data: T?) {
+    open fun onSuccess(data: T?) = onResponse(data)
 
+    // Other names subclasses give the success hook.
+    open fun onResponse(data: T?) = onResult(data)
+
+    open fun onResult(data: T?) {
     }
 
     open fun onError(t: Throwable) {

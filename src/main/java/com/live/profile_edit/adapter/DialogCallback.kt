@@ -10,8 +10,8 @@ import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class DialogCallback(val adapter: UserPhotoEditAdapter, val dialog: LoadingDialog) : Callback<BaseResponse>() {
-    override fun onSuccess(response: BaseResponse?) {
+class DialogCallback(val adapter: UserPhotoEditAdapter, val dialog: LoadingDialog) : Callback<BaseResponse<*>>() {
+    override fun onSuccess(response: BaseResponse<*>?) {
         AndroidSchedulers.mainThread().scheduleDirect(ComposeModifiers(this, dialog, response, 1))
     }
 

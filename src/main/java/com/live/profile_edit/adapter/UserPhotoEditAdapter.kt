@@ -158,8 +158,8 @@ class UserPhotoEditAdapter(context: Context, list: ArrayList<MpkMediaUpload>) : 
                     request.actionType = 1
                     request.coins = coins
 
-                    LiveApiService.updateMedia(request, object : Callback<BaseResponse>() {
-                        override fun onSuccess(response: BaseResponse?) {
+                    LiveApiService.updateMedia(request, object : Callback<BaseResponse<*>>() {
+                        override fun onSuccess(response: BaseResponse<*>?) {
                             AndroidSchedulers.mainThread().scheduleDirect(CoinsUpdateRunnable(this, response, coins))
                         }
 

@@ -1349,8 +1349,8 @@ public interface LiveApi {
     Object fetchTurntableInfo(
             @Header("Authorization") @NotNull String token,
             @Query("channelId") @Nullable String channelId,
-            @Query("gameLogId") @Nullable String gameLogId,
-            @Query("cursorGameFlowId") @Nullable String cursorGameFlowId,
+            @Query("gameLogId") @Nullable Long gameLogId,
+            @Query("cursorGameFlowId") @Nullable Long cursorGameFlowId,
             @NotNull Continuation<? super BaseResponse<SwGameInfoResp>> continuation
     );
 
@@ -2204,13 +2204,6 @@ public interface LiveApi {
             @NotNull Continuation<? super BaseResponse<TransformPreCheckData>> continuation
     );
 
-    @POST("454ba2a4-49c1-4866-a6c7-ca7a527be97e")
-    @Headers("Content-type:application/json")
-    @NotNull
-    Observable<BaseResponse<Object>> reportReachPendantShow(
-            @Header("Authorization") @NotNull String token,
-            @Body @NotNull RequestBody body
-    );
 
     @GET("75dc9662-dd1f-4fa5-b0ec-db8dd08ae024")
     Object fetchUserInfoSuspend(

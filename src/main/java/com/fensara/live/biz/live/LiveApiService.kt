@@ -1465,7 +1465,7 @@ object LiveApiService {
     suspend fun verifyRoomPwd(channelId: String?, password: String?) = runCatching { verifyPartyPassword(channelId, password) }
     suspend fun updateRoomPassword(channelId: String?, password: String?) =
         getLiveApi().updateRoomPassword(AccountModel.token(), body("channelId" to channelId, "password" to password))
-    suspend fun usePartyBg(channelId: String?, bg: String?, currency: String?, code: String?) =
+    suspend fun usePartyBg(channelId: String?, bg: String?, currency: String?, code: Any?) =
         getLiveApi().usePartyBg(AccountModel.token(), body("channelId" to channelId, "bg" to bg, "currency" to currency, "code" to code))
     suspend fun buyPartyBg(bg: String, currency: String) =
         runCatching { getLiveApi().buyPartyBg(AccountModel.token(), body("bg" to bg, "currency" to currency)) }
@@ -1491,7 +1491,7 @@ object LiveApiService {
     suspend fun updateDiamondType(currencyType: String?) =
         getLiveApi().updateDiamondType(AccountModel.token(), body("currencyType" to currencyType))
     suspend fun updatePartyRoomRelation(
-        audienceUserId: String?, enable: Boolean, relation: String?, roomId: String?, roomMode: String?,
+        audienceUserId: String?, enable: Int, relation: String?, roomId: String?, roomMode: String?,
         channelId: String?, operationReason: String?
     ) = getLiveApi().updatePartyRoomRelation(
         AccountModel.token(),
@@ -1572,9 +1572,9 @@ object LiveApiService {
         getLiveApi().fetchDiamondRecords(AccountModel.token(), startTime, endTime, page, size, type)
     suspend fun fetchFeedbackTypes(type: Any?) = getLiveApi().fetchFeedbackTypes(AccountModel.token(), type?.toString())
     suspend fun fetchFeedbackType(type: Any?) = fetchFeedbackTypes(type)
-    suspend fun getGameInfo(channelId: String?, gameLogId: String?, cursorGameFlowId: String?) =
+    suspend fun getGameInfo(channelId: String?, gameLogId: Long?, cursorGameFlowId: Long?) =
         getLiveApi().fetchTurntableInfo(AccountModel.token(), channelId, gameLogId, cursorGameFlowId)
-    suspend fun placeBet(channelId: String?, gameLogId: String?, betAmount: Long, cursorGameFlowId: String?) =
+    suspend fun placeBet(channelId: String?, gameLogId: Long?, betAmount: Long?, cursorGameFlowId: Long?) =
         getLiveApi().placeTurntableBet(
             AccountModel.token(),
             body("channelId" to channelId, "gameLogId" to gameLogId, "betAmount" to betAmount, "cursorGameFlowId" to cursorGameFlowId)
@@ -1703,8 +1703,6 @@ object LiveApiService {
         getLiveApi().transformPreCheck(AccountModel.token(), body("toUserId" to uid, "transformCredit" to amount))
     fun updateMedia(params: UpdateMediaRequest, callback: Callback<*>?) =
         ApiService.updateMedia(params, callback as Callback<BaseResponse<List<UpdateMediaResult>?>>?)
-    fun reportReachPendantShow(configIds: LongArray): Disposable = getLiveApi()
-        .reportReachPendantShow(AccountModel.token(), body("configIds" to configIds))
-        .subscribeOn(Schedulers.io())
-        .subscribe({}, {})
+    fun reportReachPendantShow(configIds: LongArray) = confirmReach(configIds)
+    fun confirmReach(configId: Long) = confirmReach(longArrayOf(configId))
 }

@@ -7,7 +7,7 @@ import io.reactivex.internal.functions.Functions
 
 class WebSocketService {
     var currentWorker: SocketWorker? = null
-    private var lastConnectTime: Long = 0
+    var lastConnectTime: Long = 0
 
     companion object {
         @JvmField

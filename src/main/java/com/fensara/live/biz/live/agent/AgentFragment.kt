@@ -428,7 +428,7 @@ class AgentFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        LiveApiService.getAgentInfo(object : Callback() {
+        LiveApiService.getAgentInfo(object : Callback<Any>() {
             override fun onSuccess(d: Any?) {
                 // A null response, null data or a failed response leaves the UI in the state set
                 // up below.
@@ -620,7 +620,7 @@ class AgentFragment : BaseFragment() {
      */
     fun loadAgentData() {
         RCManager.getInstance().refreshAll()
-        LiveApiService.getAgentInfo(object : Callback() {
+        LiveApiService.getAgentInfo(object : Callback<Any>() {
             override fun onSuccess(d: Any?) {
                 val response = d as BaseResponse<*>?
                 val xtr = response?.data as AgencyInfo?

@@ -168,7 +168,7 @@ class AgoraEventHandler(private val owner: PartyRoomPlayerImpl) : IRtcEngineEven
         // Sends the local uid as a string with owner.roomId and only logs the outcome. A response
         // counts as failed unless isSuccessResponse() is true and data is true. onReady below is
         // posted whatever the result.
-        LiveApiService.submitAgoraInfo(uid.toString(), owner.roomId, object : Callback() {
+        LiveApiService.submitAgoraInfo(uid.toString(), owner.roomId, object : Callback<Any>() {
             override fun onSuccess(rsp: Any?) {
                 // Unchecked cast; a null rsp gives null data, which is logged as a failure with a
                 // null code.

@@ -10,7 +10,7 @@ import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
 import com.fensara.live.utils.isSuccess
 
-class DecoratorLabelCallback(private val items: Array<DecoratorItem?>) : Callback() {
+class DecoratorLabelCallback(private val items: Array<DecoratorItem?>) : Callback<Any>() {
     override fun onResponse(response: Any?) {
         val baseResponse = response as BaseResponse<*>?
         if (baseResponse.isSuccess()) {

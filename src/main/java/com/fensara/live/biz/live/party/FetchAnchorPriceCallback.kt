@@ -8,7 +8,7 @@ import com.fensara.live.biz.entity.UserInfo
 import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
 
-class FetchAnchorPriceCallback(private val model: PartyRoomPatternViewModel) : Callback() {
+class FetchAnchorPriceCallback(private val model: PartyRoomPatternViewModel) : Callback<Any>() {
     override fun onSuccess(response: Any?) {
         (response as BaseResponse<*>?)?.data as UserInfo?
     }

@@ -10,7 +10,7 @@ import com.fensara.live.biz.live.party.popup.end.PartyEndingFullScreenDialog
 import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
 
-class MinimizePlayerEndingCallback : Callback() {
+class MinimizePlayerEndingCallback : Callback<Any>() {
 
     override fun onSuccess(t: Any?) {
         @Suppress("UNCHECKED_CAST")

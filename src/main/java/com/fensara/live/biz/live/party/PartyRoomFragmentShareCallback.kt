@@ -14,8 +14,8 @@ import com.fensara.live.utils.openLink
 class PartyRoomFragmentShareCallback(
     private val fragment: PartyRoomFragment,
     private val menuDialog: PartyMenuDialog
-) : Callback() {
-    public override fun onSuccess(o: Any) {
+) : Callback<Any>() {
+    public override fun onSuccess(o: Any?) {
         // The nullable cast accepts a null response but throws if the callback gets any other
         // type.
         val baseResponse: BaseResponse<*>? = o as BaseResponse<*>?

@@ -21,7 +21,7 @@ import com.fensara.live.utils.formatAmount
 import com.fensara.live.utils.isSuccess
 import kotlinx.coroutines.launch
 
-class RoomInfoResponseCallback(private val fragment: PartyRoomFragment) : Callback() {
+class RoomInfoResponseCallback(private val fragment: PartyRoomFragment) : Callback<Any>() {
     override fun onResponse(response: Any?) {
         val baseResponse = response as BaseResponse<*>?
         if (baseResponse.isSuccess() && baseResponse != null) {

@@ -7,7 +7,7 @@ import com.fensara.live.biz.live.RoomUserList
 import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
 
-class RoomUserListCallback(private val fragment: PartyRoomFragment) : Callback() {
+class RoomUserListCallback(private val fragment: PartyRoomFragment) : Callback<Any>() {
     override fun onSuccess(t: Any?) {
         val response = t as BaseResponse<RoomUserList>?
         if (response?.code == 0) {

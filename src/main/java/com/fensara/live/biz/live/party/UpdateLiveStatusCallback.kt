@@ -10,7 +10,7 @@ import com.fensara.live.network.Callback
 
 class UpdateLiveStatusCallback(
     private val skipUserRoomCheck: Boolean
-) : Callback() {
+) : Callback<Any>() {
 
     override fun onSuccess(t: Any?) {
         @Suppress("UNCHECKED_CAST")

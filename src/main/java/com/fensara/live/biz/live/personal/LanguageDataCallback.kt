@@ -10,7 +10,7 @@ import com.fensara.live.utils.isSuccessResponse
 
 class LanguageDataCallback(
         private val vm: ProfileVM
-) : Callback() {
+) : Callback<Any>() {
     override fun onSuccess(response: Any?) {
         response as BaseResponse<List<String>>?
         if (response.isSuccessResponse()) {

@@ -13,7 +13,7 @@ import com.fensara.live.utils.isSuccessResponse
 
 class UpdateAvatarCallback(
         private val vm: ProfileVM
-) : Callback() {
+) : Callback<Any>() {
     override fun onSuccess(response: Any?) {
 
         response as BaseResponse<UpdateMediaResult>?

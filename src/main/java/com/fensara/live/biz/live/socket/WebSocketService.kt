@@ -19,8 +19,10 @@ class WebSocketService {
         fun getInstance(): WebSocketService = instance
 
         val isConnected: Boolean
-            get() = instance.worker?.socket?.connected() == true
+            get() = instance.isConnected()
     }
+
+    fun isConnected(): Boolean = worker?.socket?.connected() == true
 
     fun createConnection() {
         FLog.info("Live-WebSocketService", "createConnection host:https://push-server.example")

@@ -321,7 +321,7 @@ class UserTaskActivity : AppCompatActivity()  {
         // eventRoomId and the current time in milliseconds.
         LiveLogHelper.getInstance().apply {
             logEvent(
-                type = LiveLogType.VisitTaskView,
+                event = LiveLogType.VisitTaskView,
                 data = BigRDialogEventData(
                     eventRoomId = AccountModel.userId.toString(),
                     eventTime = System.currentTimeMillis()

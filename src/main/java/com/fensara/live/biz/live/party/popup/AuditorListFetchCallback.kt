@@ -11,7 +11,7 @@ import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
 import com.fensara.live.strings.StringsHelper
 
-class AuditorListFetchCallback : Callback() {
+class AuditorListFetchCallback : Callback<Any>() {
     lateinit var dialog: PartyAnchorAuditorListPopupDialog
 
     override fun onSuccess(data: Any?) {

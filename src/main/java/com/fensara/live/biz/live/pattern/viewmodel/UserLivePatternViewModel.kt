@@ -579,7 +579,7 @@ class UserLivePatternViewModel(
                 // replaces it, the next tick polls the new channel.
                 roomItem.channelId?.let { channelId ->
                     LiveApiService.instance.apply {
-                        getRoomUserList(channelId, object : Callback() {
+                        getRoomUserList(channelId, object : Callback<Any>() {
                             override fun onSuccess(data: Any?) {
                                 (data as BaseResponse<RoomUserList?>?)?.let {
                                     if (it.code == 0) {
@@ -617,7 +617,7 @@ class UserLivePatternViewModel(
                                 }
                             }
                         })
-                        getContributeRank(channelId, "", object : Callback() {
+                        getContributeRank(channelId, "", object : Callback<Any>() {
                             override fun onSuccess(data: Any?) {
                                 val response = data as BaseResponse<SearchLiveRoomItem?>?
                                 if (response.isSuccess() && response != null) {

@@ -249,7 +249,7 @@ class ConversationDialog : DialogFragment() {
         // the reply.
         if (uid.isNullOrEmpty()) {
             // Resolve and cache the target's uid for the transfer page
-            LiveApiService.fetchUserUid(targetId, object : Callback() {
+            LiveApiService.fetchUserUid(targetId, object : Callback<Any>() {
                 override fun onSuccess(res: Any?) {
                     val response = res as BaseResponse<UserInfoExtra>?
                     if (response.isSuccessful()) {

@@ -185,7 +185,7 @@ class PartyAdminMenuDialog : WeakDialogFragment() {
                             onConfirm = { newInfo ->
                                 act.lifecycleScope.launch {
                                     LoadingTask.runTask {
-                                        run {
+                                        runCatching {
                                             val channelId = roomInfo.channelId
                                             // A closed switch sends an empty string, so turning
                                             // the switch off clears the password on the server
