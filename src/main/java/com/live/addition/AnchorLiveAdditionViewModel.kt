@@ -275,7 +275,7 @@ class AnchorLiveAdditionViewModel : ViewModel() {
             try {
                 val result = RetrofitManager.instance.getRetrofit(AnchorLiveApiService.HOST)
                         .create(LiveApi::class.java)
-                        .fetchRoomUserList(AccountModel.getUserId(), page, limit, channelId)
+                        .fetchRoomUserList(AccountModel.getToken(), page, limit, channelId)
                 if(result.isSuccess){
                     topAudienceList.postValue(Result(result.data, ResultCode.Successful))
                 }else{

@@ -110,7 +110,7 @@ class AnchorAskGiftListPopupDialog(
         if (!hasNext) return
         loading.set(true)
         adapter.setLoadMoreStatus(BaseEmptyAdapter.LoadMoreStatus.LOADING)
-        AnchorLiveApiService.instance.getLiveGiftAskUserList(anchorId, nextPageId, object : Callback {
+        AnchorLiveApiService.instance.getLiveGiftAskUserList(anchorId, nextPageId, object : Callback<Any>() {
             override fun onSuccess(o: Any?) {
                 (o as BaseResponse<RoomAudiencesList>?)?.data?.let {
                     nextPageId = it.nextPageId

@@ -86,7 +86,7 @@ class AnchorGiftListPopupDialog(
     }
 
     private fun loadPage(nextPageId: String?) {
-        AnchorLiveApiService.instance.getIncomeFlow(anchorId, nextPageId ?: "", object : Callback {
+        AnchorLiveApiService.instance.getIncomeFlow(anchorId, nextPageId ?: "", object : Callback<Any>() {
             override fun onSuccess(o: Any?) {
                 (o as BaseResponse<LiveRoomIncomeFlow>?)?.data?.let {
                     pages.add(it)

@@ -189,6 +189,10 @@ object AnchorLiveApiService {
             .subscribe(Consumer(CharmingRankSuccess(callback as Callback<BaseResponse<LiveContributeRankDataResp>>?)), Consumer(CharmingRankFailure(callback as Callback<BaseResponse<LiveContributeRankDataResp>>?)))
     }
 
+    fun getLivingTime(callback: Callback<BaseResponse<LivingTime>>?) = getLivePendant(callback)
+    fun getTaskInfo(callback: Callback<BaseResponse<TaskPendantBean>>?) = getFutureStartInfo(callback)
+    fun getIpCountry(callback: Callback<BaseResponse<UserIPCountry>>?) = getIPCountry(callback)
+
     @SuppressLint
     fun getFutureStartInfo(callback: Callback<BaseResponse<TaskPendantBean>>?): Disposable =
         RetrofitManager

@@ -949,7 +949,7 @@ public interface LiveApi {
     @GET("27127be5-f870-425d-a8dc-4ce359fd6e25")
     Object fetchPkResult(
             @Header("Authorization") @NotNull String token,
-            @Query("pkResultId") @Nullable String pkResultId,
+            @Query("pkResultId") @Nullable Long pkResultId,
             @Query("broadcasterUserId") @Nullable String broadcasterUserId,
             @NotNull Continuation<? super BaseResponse<PkResultResp>> continuation
     );
@@ -957,7 +957,7 @@ public interface LiveApi {
     @GET("e61bcc8a-5032-481e-9092-6f66673a6a52")
     Object fetchMiniPkResult(
             @Header("Authorization") @NotNull String token,
-            @Query("pkResultId") @Nullable String pkResultId,
+            @Query("pkResultId") @Nullable Long pkResultId,
             @Query("broadcasterUserId") @Nullable String broadcasterUserId,
             @NotNull Continuation<? super BaseResponse<MiniPkResultResp>> continuation
     );
@@ -1037,7 +1037,7 @@ public interface LiveApi {
             @Header("Authorization") @NotNull String token,
             @Query("rangeKey") @Nullable String rangeKey,
             @Query("userId") @Nullable String userId,
-            @Query("dayRange") @Nullable String dayRange,
+            @Query("dayRange") @Nullable Integer dayRange,
             @NotNull Continuation<? super BaseResponse<UserCharmInfoResp>> continuation
     );
 
@@ -2096,7 +2096,7 @@ public interface LiveApi {
     @POST("144accfb-4acc-472c-b5e9-647cd74041b2")
     Object closerRunaway(
             @Header("Authorization") @NotNull String token,
-            @Query("pkResultId") @Nullable String pkResultId,
+            @Query("pkResultId") @Nullable Long pkResultId,
             @NotNull Continuation<? super BaseResponse<PkResultResp>> continuation
     );
 

@@ -1396,9 +1396,9 @@ object LiveApiService {
         )
     suspend fun getPopUp(identity: String?) = getLiveApi().fetchPopup(AccountModel.token(), identity)
     suspend fun markPopUpShown(identity: String?) = getLiveApi().submitPopupShown(AccountModel.token(), body("identity" to identity))
-    suspend fun getPkResult(pkResultId: String?, broadcasterUserId: String?) =
+    suspend fun getPkResult(pkResultId: Long?, broadcasterUserId: String?) =
         getLiveApi().fetchPkResult(AccountModel.token(), pkResultId, broadcasterUserId)
-    suspend fun getMiniPkResult(pkResultId: String?, broadcasterUserId: String?) =
+    suspend fun getMiniPkResult(pkResultId: Long?, broadcasterUserId: String?) =
         getLiveApi().fetchMiniPkResult(AccountModel.token(), pkResultId, broadcasterUserId)
     suspend fun getPartyBgList(channelId: String?) = getLiveApi().fetchPartyBgList(AccountModel.token(), channelId)
     suspend fun getJoinCondition(channelId: String?, gameId: String?) =
@@ -1417,7 +1417,7 @@ object LiveApiService {
     suspend fun fetchTotalAdmin(roomOwnerUserId: String?, roomMode: String?) = getTotalAdmin(roomOwnerUserId, roomMode)
     suspend fun exchange(item: UserCharmExchangeItem) =
         getLiveApi().submitCharmExchange(AccountModel.token(), GsonHolder.gson.toJson(item).toRequestBody())
-    suspend fun fetchUserCharmList(rangeKey: String?, userId: String?, dayRange: String?) =
+    suspend fun fetchUserCharmList(rangeKey: String?, userId: String?, dayRange: Int?) =
         getLiveApi().fetchUserCharmList(AccountModel.token(), rangeKey, userId, dayRange)
     suspend fun getRegionCountry(refresh: Boolean) = getLiveApi().fetchRegionCountry(AccountModel.token(), refresh)
     suspend fun updateUserField(field: String, value: String?) =

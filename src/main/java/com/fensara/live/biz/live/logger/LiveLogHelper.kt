@@ -178,6 +178,15 @@ class LiveLogHelper {
     fun sendUnifyLiveLog(liveLogType: LiveLogType, data: Any) = log(liveLogType, data)
     fun reportWithExtData(liveLogType: LiveLogType, vararg extData: ExtData) = log(liveLogType, extData.toList())
     fun logEventWithExtras(liveLogType: LiveLogType, vararg extData: ExtData) = log(liveLogType, extData.toList())
+    fun log(liveLogType: LiveLogType, vararg extData: ExtData) = log(liveLogType, extData.toList())
+    fun logEvent(liveLogType: LiveLogType, vararg extData: ExtData) = log(liveLogType, extData.toList())
+
+    /**
+     * One step of the co-host (connect) flow of a channel, as a "live_connect" event whose
+     * subtype is the step.
+     */
+    fun log(channel: String?, action: String, detail: Any?) =
+        LiveLogServer.instance.logEvent("live_connect", action, mapOf("channelId" to channel, "detail" to detail?.toString()))
     fun logEnterScene(scenes: String?, roomType: String) = log(LiveLogType.EnterLiveRoom, EnterLiveEventData(scenes, roomType))
     fun logStep(step: String?, logId: String?, info: Any?) = logRechargeProcess(step, logId, info)
     fun logPayClick(step: String?, logId: String?, info: Any?) = logRechargeProcess(step, logId, info)

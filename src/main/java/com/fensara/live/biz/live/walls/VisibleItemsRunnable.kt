@@ -66,7 +66,7 @@ class VisibleItemsRunnable(private val target: Any?, private val case: Int) : Ru
                         if (visibleRePortLsit.size > 0) {
                             LiveLogHelper.getInstance().log(
                                 LiveLogType.LiveWallItemCardListShow, LiveWallItemCardListShowEvent(
-                                    items = visibleRePortLsit, interaction = view.wallSubTag?.tag
+                                    visibleRePortLsit, view.wallSubTag?.tag
                                 )
                             )
                         }

@@ -79,7 +79,7 @@ class CharmFlowExchangeActivityVM: ViewModel() {
                         // The request body is the Gson JSON of the request, sent with no media
                         // type.
                         val response = RetrofitManager.create(AnchorLiveApiService.HOST, LiveApi::class.java)
-                            .submitOperation(AccountModel.instance.getUserId(), json.toRequestBody(null))
+                            .submitOperation(AccountModel.instance.getToken(), json.toRequestBody(null))
                         if (response.isSuccess) {
                             // The result state is reset to Null before success is reported, so an
                             // earlier error does not stay on the screen.
