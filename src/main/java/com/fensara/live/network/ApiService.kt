@@ -674,7 +674,7 @@ object ApiService {
     @SuppressLint("CheckResult")
     fun activeHeartBeat() {
         RetrofitManager.getRetrofit("https://api.example").create(Apis::class.java)
-            .activeHeartBeat(AccountModel.userToken()).subscribe(Consumer { }) { }
+            .activeHeartBeat(AccountModel.userToken()).subscribe({ ApiServiceActiveHeartBeat1(it) }, { ApiServiceActiveHeartBeat2(it) })
     }
 
     @SuppressLint("CheckResult")
@@ -724,6 +724,10 @@ object ApiService {
     fun fetchBlockedList(callback: Callback<*>?) = getBlockList(callback as Callback<BaseResponse<ArrayList<BlockItem>?>?>?)
     fun editProfile(params: UserInfoRequest, callback: Callback<*>?) = saveUserInfo(params, callback as Callback<BaseResponse<Boolean?>?>?)
     fun checkInvitation(invitationId: String, callback: Callback<*>?) = checkBroadcasterInvitation(invitationId, callback as Callback<BaseResponse<Boolean?>?>?)
+    fun fetchSessionInfo(broadcasterId: String, callback: Callback<BaseResponse<SessionModel?>?>?) = createImSession(broadcasterId, callback)
+    // A pinned conversation of a special user is the server's special follow.
+    fun markTop(userId: String?, callback: Callback<*>?) = setSpecialFollow(userId, callback as Callback<BaseResponse<Boolean?>>?)
+    fun unmarkTop(userId: String?, callback: Callback<*>?) = cancelSpecialFollow(userId, callback as Callback<BaseResponse<Boolean>>?)
 }
 
 internal inline fun <T> BaseResponse<T>.handleResponse(onSuccess: (T?) -> Unit, onFailed: () -> Unit) {
