@@ -18,6 +18,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.Volley;
 import com.brirotec.android.util.ScreenDimenUtil;
+import com.fensara.live.biz.live.widget.liveroomfloatview.FloatingMagnetView;
 
 /**
  * Floating view with an icon filling the frame and a small round "X" button at the top end corner.

@@ -12,7 +12,7 @@ import com.opensource.svgaplayer.SVGAImageView;
 
 /**
  * Data binding base of the live game dialog: the web container, the loading group with its SVGA
- * animation, and the minimize and close buttons.
+ * animation, the minimize and close buttons, and the hot game frame with its content area.
  */
 public abstract class MingliveDialogLiveGameBinding extends ViewDataBinding {
     @NonNull
@@ -29,10 +29,15 @@ public abstract class MingliveDialogLiveGameBinding extends ViewDataBinding {
     public final FrameLayout rootContainer;
     @NonNull
     public final SVGAImageView svgaView;
+    @NonNull
+    public final LinearLayout hotGameLayout;
+    @NonNull
+    public final FrameLayout gameContent;
 
     public MingliveDialogLiveGameBinding(Object _bindingComponent, View _root, FrameLayout flContainer,
             FrameLayout groupProgress, ImageView ivClose, ImageView ivMinimize, LinearLayout llSetting,
-            FrameLayout rootContainer, SVGAImageView svgaView) {
+            FrameLayout rootContainer, SVGAImageView svgaView, LinearLayout hotGameLayout,
+            FrameLayout gameContent) {
         super(_bindingComponent, _root, 0);
         this.flContainer = flContainer;
         this.groupProgress = groupProgress;
@@ -41,5 +46,7 @@ public abstract class MingliveDialogLiveGameBinding extends ViewDataBinding {
         this.llSetting = llSetting;
         this.rootContainer = rootContainer;
         this.svgaView = svgaView;
+        this.hotGameLayout = hotGameLayout;
+        this.gameContent = gameContent;
     }
 }

@@ -24,18 +24,20 @@ public class MingliveDialogLiveGameBindingImpl extends MingliveDialogLiveGameBin
     @Nullable
     public static final SparseIntArray liveGameIndexMap = new SparseIntArray();
     static {
-        // Maps each view id to its array slot. Slot 0 holds the root, so six ids plus the root
-        // give the array size of 7 passed to mapBindings.
+        // Maps each view id to its array slot. Slot 0 holds the root, so eight ids plus the root
+        // give the array size of 9 passed to mapBindings.
         liveGameIndexMap.put(R.id.group_progress, 1);
         liveGameIndexMap.put(R.id.svga_loading, 2);
         liveGameIndexMap.put(R.id.ll_setting, 3);
         liveGameIndexMap.put(R.id.iv_minimize, 4);
         liveGameIndexMap.put(R.id.iv_close, 5);
         liveGameIndexMap.put(R.id.fl_web, 6);
+        liveGameIndexMap.put(R.id.hot_game_layout, 7);
+        liveGameIndexMap.put(R.id.game_content, 8);
     }
 
     public MingliveDialogLiveGameBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View rootLayout) {
-        this(bindingComponent, rootLayout, ViewDataBinding.mapBindings(bindingComponent, rootLayout, 7, null, liveGameIndexMap));
+        this(bindingComponent, rootLayout, ViewDataBinding.mapBindings(bindingComponent, rootLayout, 9, null, liveGameIndexMap));
     }
 
     // Receives the views mapped from the layout in a single pass
@@ -50,6 +52,8 @@ public class MingliveDialogLiveGameBindingImpl extends MingliveDialogLiveGameBin
             , (LinearLayout) bindings[3]
             , (FrameLayout) bindings[0]
             , (SVGAImageView) bindings[2]
+            , (LinearLayout) bindings[7]
+            , (FrameLayout) bindings[8]
             );
         rootContainer.setTag(null);
         // Stores this binding on the root view under R.id.dataBinding, so it can be looked up from

@@ -71,7 +71,7 @@ fun GameInfo.openHalfGameInner(
             LoadingTask.runTask(onError = {
                 it.printStackTrace()
                 ToastUtils.show(getString("error"))
-            }, onSuccess = {
+            }, block = {
                 val response = LiveApiService.getJoinCondition(channelId, gameList.gameId.toString())
                 if (response.isOk()) {
                     success = true
@@ -101,12 +101,12 @@ fun GameInfo.openHalfGameInner(
                         LiveLogType.VisitGame,
                         FromUserIdEventData(
                             AccountModel.userId.toString(),
-                            url = url,
+                            message = url,
                         )
                     )
                     // A minimized dialog keeps its fragment, so only its window is shown again. A
                     // fresh or closed one is attached under the same tag used in the lookup above.
-                    if (dialog.isMinimized) {
+                    if (dialog.hideOnStart) {
                         dialog.requireActivity().runOnUiThread { dialog.dialog?.show() }
                     } else if (!dialog.isShowing()) {
                         // showNow commits at once, so the dialog's view and webView exist before
@@ -114,8 +114,8 @@ fun GameInfo.openHalfGameInner(
                         dialog.showNow(supportFragmentManager, "JoyGameDialog")
                     }
                     // only reload when a different game is requested
-                    if (dialog.currentUrl != url) {
-                        dialog.currentUrl = url
+                    if (dialog.gameUrl != url) {
+                        dialog.gameUrl = url
                         dialog.gameId = gameId
                         dialog.isLoaded = false
                         // The web view is hidden while the new page loads, and isLoaded is reset
@@ -130,17 +130,17 @@ fun GameInfo.openHalfGameInner(
                         SystemClock.elapsedRealtime()
                         // Starts a trace for this game name at the current wall-clock time,
                         // attached to the dialog.
-                        dialog.gameTraceLog = GameTraceLog(name, System.currentTimeMillis())
+                        dialog.traceLog = GameTraceLog(name, System.currentTimeMillis())
                         dialog.webView.loadUrl(url)
                         // Without a hot game config, a looping loading animation is shown in place
                         // of the hot game layout.
                         if (hotGameConfig == null) {
                             dialog.binding.hotGameLayout.visibility = View.GONE
-                            dialog.binding.loadingLayout.visibility = View.VISIBLE
-                            dialog.binding.svgaLoading.loadSvga("metulive_live_list_loading.svga", -1)
+                            dialog.binding.groupProgress.visibility = View.VISIBLE
+                            dialog.binding.svgaView.loadSvga("metulive_live_list_loading.svga", -1)
                         } else {
                             dialog.binding.hotGameLayout.visibility = View.VISIBLE
-                            dialog.binding.loadingLayout.visibility = View.GONE
+                            dialog.binding.groupProgress.visibility = View.GONE
                             hotGameConfig.aspectRatio?.let { ratio ->
                                 val floatValue = ratio.toFloat()
                                 val params = dialog.binding.gameContent.layoutParams as LinearLayout.LayoutParams
@@ -169,7 +169,7 @@ fun GameInfo.openHalfGameInner(
             } else if (gameList.openType == OpenType.LUCKY_SPIN.type) {
                 LiveLogHelper.getInstance().log(LiveLogType.LivePrizeClick)
                 // openLuckySpinWeb may return null, in which case nothing is shown.
-                GameWebViewManager.openLuckySpinWeb(activity)?.show()
+                GameWebViewManager.getLuckySpinDialog(activity)?.show()
             }
         }
     }
@@ -184,7 +184,7 @@ fun openFullGame(gameList: GameInfo, activity: FragmentActivity) {
         LoadingTask.runTask(onError = {
             it.printStackTrace()
             ToastUtils.show(getString("error"))
-        }, onSuccess = {
+        }, block = {
             val response = LiveApiService.getJoinCondition(null, gameList.gameId.toString())
             if (response.isOk()) {
                 if (gameList.openType == OpenType.H5.type) {
@@ -210,7 +210,7 @@ fun openFullGame(gameList: GameInfo, activity: FragmentActivity) {
                     activity.startActivity(intent)
                 } else if (gameList.openType == OpenType.LUCKY_SPIN.type) {
                     LiveLogHelper.getInstance().log(LiveLogType.LivePrizeClick)
-                    GameWebViewManager.openLuckySpinWeb(activity)?.show()
+                    GameWebViewManager.getLuckySpinDialog(activity)?.show()
                 }
             } else {
                 // The server's error message is shown and no game is opened.

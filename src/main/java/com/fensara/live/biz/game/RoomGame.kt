@@ -10,7 +10,9 @@ package com.fensara.live.biz.game
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
+import com.fensara.live.biz.game.joy_game.MinimizeCallback
 import com.fensara.live.biz.game.sub_game.SudGameManager
 import com.fensara.live.biz.game.turntable.TurntableGameDialog
 import com.fensara.live.biz.live.GameInfo
@@ -44,11 +46,15 @@ object RoomGame {
     }
 
     val visibleState = MutableStateFlow<Boolean>(false)
+    // The anchor room sets it under this name: games show while its room is live.
+    val isLive get() = visibleState
     // null类型用于隐藏游戏
     val gameTypeState = MutableStateFlow<String?>(null)
     // 是否匹配到
     val matchedState = MutableStateFlow(false)
-    private var currentWrapper: DataWrapper? = null
+    // 最小化请求
+    val minimumState = MutableLiveData<MinimizeCallback>()
+    var currentWrapper: DataWrapper? = null
 
     /**
      * The collector lives as long as the process; a StateFlow replays its value, so the initial
@@ -56,6 +62,11 @@ object RoomGame {
      */
     init {
         MainScope().launch {
+            // A minimize request hides its dialog and shows the game's bubble if it is the current game.
+            minimumState.observeForever {
+                it.callback(true)
+                showIfCurrent(it.type.type, it.id)
+            }
             visibleState.collect {
                 if (!it) {
                     gameTypeState.value = null
@@ -115,11 +126,11 @@ object RoomGame {
                 setCurrentGame(gameType, data)
                 when (data) {
                     is GameInfo -> {
-                        openHalfGame(data, activity, channelId, true)
+                        data.openHalfGameInner(activity, channelId, true)
                     }
 
                     is LudoGameInfo -> {
-                        SudGameManager.instance.openHalfGame(data, activity, channelId)
+                        with(SudGameManager) { data.openHalfGame(activity, channelId) }
                     }
 
                     else -> {
@@ -143,11 +154,11 @@ object RoomGame {
                 setCurrentGame(gameType, data)
                 when (data) {
                     is GameInfo -> {
-                        openHalfGame(data, activity, channelId, false)
+                        data.openHalfGameInner(activity, channelId, false)
                     }
 
                     is LudoGameInfo -> {
-                        SudGameManager.instance.openHalfGame(data, activity, channelId)
+                        with(SudGameManager) { data.openHalfGame(activity, channelId) }
                     }
 
                     else -> {

@@ -120,7 +120,7 @@ fun RoomGameMinimizeView(activity: FragmentActivity, channelId: String?) {
                 OpenType.SUD_SDK.getType() -> {
                     // One specific mgId selects the monster crush drawable; every other SDK game
                     // gets the ludo one.
-                    val img = if (RoomGame.currentWrapper?.mgId == "1664525565526667266") {
+                    val img = if (RoomGame.currentWrapper?.getMgId() == "1664525565526667266") {
                         R.drawable.icon_monster_cursh_circle
                     } else {
                         R.drawable.icon_ludo_circle

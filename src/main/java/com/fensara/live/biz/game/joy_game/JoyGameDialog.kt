@@ -5,7 +5,7 @@
  * and save images. Minimizing posts a callback through RoomGame.minimumState that hides or shows
  * the dialog, and hideOnStart keeps a minimized dialog hidden across restarts. On view destruction
  * the page is blanked, a close trace is reported, JoyGameManager.isEnabled is reset and RoomGame
- * closes the game if gameUrl is still current.
+ * closes the game if its gameId is still current.
  */
 package com.fensara.live.biz.game.joy_game
 
@@ -64,12 +64,14 @@ class JoyGameDialog : DialogFragment() {
      * before the fragment is attached; the same instance is reused afterwards.
      */
     private val webViewLazy: Lazy<WebView> = lazy {
-        GameWebViewManager.createWebView(requireActivity(), isGame = true)
+        GameWebViewManager.createWebView(requireActivity())
     }
 
     var gameName: String = ""
 
     private val screenWidthLazy = lazy { ScreenUtil.getScreenWidth(requireActivity()) }
+    val screenWidth: Int
+        get() = screenWidthLazy.value
 
     /**
      * Optional trace record that gets the page-finish and close times and is reported to
@@ -77,16 +79,20 @@ class JoyGameDialog : DialogFragment() {
      */
     var traceLog: GameTraceLog? = null
     /**
-     * Identifies this game to RoomGame when minimizing and when closing; it is passed to
-     * closeIfCurrent in onDestroyView and then set to null.
+     * The loaded page; GameOpenHelper reloads only for another URL. Set to null in onDestroyView.
      */
     var gameUrl: String? = null
-    private lateinit var binding: MingliveDialogLiveGameBinding
+    /**
+     * Identifies this game to RoomGame when minimizing and when closing.
+     */
+    var gameId: String? = null
+    var isLoaded = false
+    lateinit var binding: MingliveDialogLiveGameBinding
     /**
      * True while minimized, so that onStart hides the dialog again after DialogFragment shows it;
      * restoring sets it back to false.
      */
-    private var hideOnStart = false
+    var hideOnStart = false
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreateView(
@@ -95,7 +101,7 @@ class JoyGameDialog : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         // Marks the Joy game as open; onDestroyView sets it back to false.
-        JoyGameManager.isEnabled = true
+        JoyGameManager.enabled = true
 
         binding = DataBindingUtil.inflate(
             inflater,
@@ -144,7 +150,7 @@ class JoyGameDialog : DialogFragment() {
 
         // Bound to viewLifecycleOwner, so the subscription is disposed when the view is destroyed.
         LiveRoomSocketEventCenter
-            .events
+            .commandMsgRelay
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)))
             .subscribe {
@@ -184,10 +190,9 @@ class JoyGameDialog : DialogFragment() {
             )
         }
 
-        JoyGameManager.isEnabled = false
-        // gameUrl is passed before it is cleared, so RoomGame only closes the H5 game if this URL
-        // is still the current one.
-        RoomGame.closeIfCurrent(OpenType.H5.type, gameUrl)
+        JoyGameManager.enabled = false
+        // RoomGame only closes the H5 game if this game id is still the current one.
+        RoomGame.closeIfCurrent(OpenType.H5.type, gameId)
         gameUrl = null
 
         super.onDestroyView()
@@ -237,7 +242,7 @@ class JoyGameDialog : DialogFragment() {
     /**
      * Every read goes through webViewLazy, so the first read creates the WebView.
      */
-    private val webView: WebView
+    val webView: WebView
         get() = webViewLazy.value
 
     override fun onStart() {
@@ -259,9 +264,9 @@ class JoyGameDialog : DialogFragment() {
      * MinimizeCallback for the H5 game whose lambda hides the dialog when given true and shows it
      * when given false.
      */
-    private fun minimize() {
+    fun minimize() {
         this@JoyGameDialog.activity?.runOnUiThread {
-            RoomGame.minimumState.postValue(MinimizeCallback(OpenType.H5, gameUrl) {
+            RoomGame.minimumState.postValue(MinimizeCallback(OpenType.H5, gameId) {
                 if (it) {
                     //最小化
                     try {

@@ -22,15 +22,14 @@ import android.widget.LinearLayout
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import androidx.constraintlayout.core.parser.ATEcbd_2
 
-import com.live.gift.DeferredAudioAction
 import com.mingu.live.R
 import com.fensara.live.biz.game.OpenType
 import com.fensara.live.biz.game.RoomGame
 import com.fensara.live.biz.liv.game_diamond.GameDiamondExchangeDialog
 import com.fensara.live.biz.liv.usercenter.user_task.UserTaskActivity
 import com.fensara.live.biz.live.LiveApiService
+import com.fensara.live.biz.live.new_user.LuckyDiscountDialog
 import com.fensara.live.biz.live.logger.CommonInfoLog
 import com.fensara.live.biz.live.logger.LiveLogHelper
 import com.fensara.live.biz.live.logger.LiveLogType
@@ -38,6 +37,7 @@ import com.fensara.live.biz.live.utils.GameWebViewManager
 import com.fensara.live.biz.web.HtmlMethodHandler
 import com.fensara.live.utils.LoadingTask
 import com.fensara.live.utils.ToastUtils
+import com.fensara.live.utils.getString
 import com.fensara.live.utils.resolveGameUrl
 
 import kotlinx.coroutines.CoroutineScope
@@ -56,7 +56,7 @@ class LuckySpinGameDialog(private val hostContext: Context, val freeMode: Boolea
 
     private val webView by lazy {
         if (freeMode) {
-            GameWebViewManager.createWebView(context, false)
+            GameWebViewManager.createWebView(context)
         } else {
             // Locking on the manager object keeps the init, prepare and obtain sequence from
             // interleaving with another caller that locks the same object; init runs only while
@@ -133,7 +133,7 @@ class LuckySpinGameDialog(private val hostContext: Context, val freeMode: Boolea
         (hostContext as? FragmentActivity)?.lifecycleScope?.launch {
             LoadingTask.runTask(onError = {
                 it.printStackTrace()
-                ATEcbd_2.yppz("error", "getString(StringKey.error)", ToastUtils)
+                ToastUtils.show(getString("error"))
             }) {
                 LiveApiService.sendLuckySpinOpen(null, "201")
             }
@@ -152,7 +152,7 @@ class LuckySpinGameDialog(private val hostContext: Context, val freeMode: Boolea
 
     override fun dismiss() {
         super.dismiss()
-        RoomGame.notifyGameClosed(OpenType.LUCKY_SPIN.type, "201")
+        RoomGame.closeIfCurrent(OpenType.LUCKY_SPIN.type, "201")
     }
 
     /**
@@ -163,7 +163,11 @@ class LuckySpinGameDialog(private val hostContext: Context, val freeMode: Boolea
         fun onOpenLuckyDiscountDialog() {
             // JavaScript interface calls arrive on a WebView background thread, so this work is
             // posted to the view's UI thread.
-            webView.post(DeferredAudioAction(this@LuckySpinGameDialog, 7))
+            webView.post {
+                (hostContext as? FragmentActivity)?.run {
+                    LuckyDiscountDialog().show(supportFragmentManager, "LuckyDiscountDialog")
+                }
+            }
         }
 
         @JavascriptInterface

@@ -128,12 +128,12 @@ public class QuickStartGameViewModel extends BaseGameViewModel {
     public final void clearView() {
         // Clears by handing null to viewLiveData through the same call that showView uses with a
         // real view.
-        viewLiveData.JJlpPr(null);
+        viewLiveData.setValue(null);
     }
 
     @Override
     public final void showView(View view) {
-        viewLiveData.JJlpPr(view);
+        viewLiveData.setValue(view);
     }
 
     @Override

@@ -32,16 +32,16 @@ class SudGameActivity : BindingBaseActivity<ActivityBudGameBinding>() {
 
     override fun getLayoutId(): Int = layoutId
 
-    override fun initGame() {
+    override fun initViews() {
         gameViewModel.let {
             // appId and appKey are stored on the view model before accountToken is called.
             it.languageName = appId
             it.regionName = appKey
-            it.accountToken(this, roomId, gameId)
+            it.loadGame(this, roomId, gameId)
         }
     }
 
-    override fun observeGameView() {
+    override fun initObservers() {
         gameViewModel.let { vm->
             vm.viewLiveData.observe(this, Observer {subView->
                 if(subView == null) {

@@ -7,6 +7,8 @@
  */
 package com.fensara.live.biz.game.sub_game
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -15,7 +17,6 @@ import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import com.google.android.exoplayer2.EVCzZv_2
 import com.fensara.live.R
 import com.fensara.live.biz.game.OpenType
 import com.fensara.live.biz.game.RoomGame
@@ -126,9 +127,7 @@ class SudGameDialog: WeakDialogFragment() {
         // covers the screen without a shaded backdrop.
         val window = dialog?.window
 
-        window?.let {
-            EVCzZv_2.YIox(0, it)
-        }
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         window?.setDimAmount(0.0f)
 
@@ -162,11 +161,11 @@ class SudGameDialog: WeakDialogFragment() {
 
     override fun onPause() {
         super.onPause()
-        getGameViewModel().gameInstance.pauseMG()
+        getGameViewModel().gameController.pauseMG()
     }
 
     override fun onResume() {
         super.onResume()
-        getGameViewModel().gameInstance.playMG()
+        getGameViewModel().gameController.playMG()
     }
 }

@@ -21,10 +21,10 @@ class SudGameDialogClickListener(val dialog: SudGameDialog, val action: Int) : V
                     .fragments
                     .firstOrNull { it.tag == "SudGameDialog" }
                     ?.let { (it as? SudGameDialog)?.dialog?.hide() }
-                SudGameManager.gameDialogVisible.value = true
+                SudGameManager._gameDialogVisible.value = true
 
                 val gameType = OpenType.SUD_SDK.type
-                val gameInfo = SudGameManager.gameInfo.value
+                val gameInfo = SudGameManager._gameInfo.value
                 // If no game info is loaded yet, mgId is passed on as null.
                 RoomGame.showIfCurrent(gameType, gameInfo?.mgId)
             }

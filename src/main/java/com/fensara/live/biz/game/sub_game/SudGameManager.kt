@@ -21,6 +21,7 @@ import com.fensara.live.biz.live.logger.LiveLogType
 import com.fensara.live.utils.LoadingTask
 import com.fensara.live.utils.ToastUtils
 import com.fensara.live.utils.errorMessage
+import com.fensara.live.utils.getString
 import com.fensara.live.utils.isSuccess
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -61,7 +62,7 @@ object SudGameManager {
             activity.lifecycleScope.launch {
                 LoadingTask.runTask(null, {
                     it.printStackTrace()
-                    ToastUtils.show(getString(StringKey.error))
+                    ToastUtils.show(getString("error"))
                 }) {
                     val params = hashMapOf(
                         "channelId" to channelId,

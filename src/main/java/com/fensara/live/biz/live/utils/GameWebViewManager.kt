@@ -17,6 +17,7 @@ import com.pelmebex.tools.gson.GsonHolder
 import com.mingu.live.R
 import com.fensara.live.App
 import com.fensara.live.biz.account.AccountModel
+import com.fensara.live.biz.game.lucky_spin.LuckySpinGameDialog
 import com.fensara.live.biz.im.PrivateChatRunnable
 import com.fensara.live.biz.live.DecoratorItem
 import com.fensara.live.biz.live.logger.LiveH5Log
@@ -67,6 +68,16 @@ object GameWebViewManager {
 
         return dialogs[activity] ?: LiveGameDialog(activity, false).apply { dialogs[activity] = this }
     }
+
+    /** The lucky spin dialog over the wheel page, for the activity that holds context. */
+    fun getLuckySpinDialog(context: Context): LuckySpinGameDialog? =
+        context.findActivity()?.let { LuckySpinGameDialog(it, false) }
+
+    // The wheel page's shared WebView, in the steps LuckySpinGameDialog takes it: load once, detach, take.
+    val initialized get() = urlLoaded
+    fun init() = loadWheelPage()
+    fun prepare() = removeWebView()
+    fun obtainWebView() = getWebView()
 
     fun loadWheelPage() {
         if (urlLoaded)
