@@ -46,8 +46,9 @@ object RoomGame {
     }
 
     val visibleState = MutableStateFlow<Boolean>(false)
-    // The anchor room sets it under this name: games show while its room is live.
-    val isLive get() = visibleState
+
+    /** Whether the current user is broadcasting a live room right now. */
+    val isLive = MutableStateFlow(false)
     // null类型用于隐藏游戏
     val gameTypeState = MutableStateFlow<String?>(null)
     // 是否匹配到

@@ -41,6 +41,31 @@ object LiveStrategyModel {
     var showSlideLive: Boolean = false
 
     @JvmField
+    var isMinimizeEnabled: Boolean = false
+
+    @JvmField
+    var isAudioMixingEnabled: Boolean = false
+
+    @JvmField
+    var emojiEnabled: Boolean = false
+
+    @JvmField
+    var backgroundEnabled: Boolean = false
+
+    @JvmField
+    var isGameKingEnabled: Boolean = false
+
+    @JvmField
+    var isLuckySpinDisabled: Boolean = false
+
+    @JvmField
+    var isTargetRestricted: Boolean = false
+
+    val minimizeEnabled get() = isMinimizeEnabled
+    val musicEnabled get() = isMusicEnabled
+    val isRoomMusicEnabled get() = isMusicEnabled
+
+    @JvmField
     var clearScreenSwitch: Boolean = false
 
     /**
@@ -78,6 +103,12 @@ object LiveStrategyModel {
     var isConnectMicEnable: Boolean = false
     var isMusicEnabled: Boolean = false
 
+    // Diamond seller and game diamond switches, off until a strategy turns them on.
+    var useNativeDiamondSeller: Boolean = false
+    var resellerCenterEnabled: Boolean = false
+    val isReseller get() = resellerCenterEnabled
+    var gameDiamondEnabled: Boolean? = null
+
     @JvmStatic
     fun applyStrategy(from: String?, data: LiveStrategy, startTime: Long?, callback: Function1<Boolean, Unit>?) {
         val typeList = data.roomTypes
@@ -111,6 +142,13 @@ object LiveStrategyModel {
         }
         showImPop = data.showImPop
         showSlideLive = data.showSlideLive
+        isMinimizeEnabled = data.isMinimizeEnabled
+        isAudioMixingEnabled = data.isAudioMixingEnabled
+        emojiEnabled = data.emojiEnabled
+        backgroundEnabled = data.backgroundEnabled
+        isGameKingEnabled = data.isGameKingEnabled
+        isLuckySpinDisabled = data.isLuckySpinDisabled
+        isTargetRestricted = data.isTargetRestricted
         clearScreenSwitch = data.clearScreenSwitch
         diamondSellerHomeEnabled = data.diamondSellerHomeEnabled
         isConnectMicEnable = data.connectMicEnable
