@@ -59,6 +59,7 @@ class SearchLiveRoomItem: Serializable {
     var blacklist: Boolean? = null // 当前用户是否在房间黑名单
     var diamond: Long? = null
     var roomUserRole: List<String>? = null // 当前用户在房间的角色 owner / admin
+    var chatUsers: List<PartySeatUserInfo>? = null // users on the party seats
 
     fun isPartyRoom() = roomMode == "party"
 

@@ -15,6 +15,7 @@ class WallSubTag() : Parcelable {
     var name: String? = null
     var tag: String? = null
     var icon: List<String>? = null
+    var tagType: Int = 0
 
     /**
      * The companion must be named CREATOR for the Parcelable framework to find it.

@@ -8,6 +8,11 @@ class LocalLog {
     private val logLines: ArrayList<String> = ArrayList()
     val logText:ObservableField<String> = ObservableField<String>()
 
+    fun clear() {
+        logLines.clear()
+        logText.set("")
+    }
+
     companion object {
         val instance: LocalLog = LocalLog()
         fun addLog(log: String,data:String?)

@@ -17,7 +17,7 @@ class BannerWallItemViewHolder(view: View, var binding: IblinkLiveItemWallBanner
      * list.
      */
     override fun bindData(context: Context, totalSize: Int, position: Int, itemData: Any?) {
-        val adapter = BannerImageAdapter(data = BannerManager.banners)
+        val adapter = BannerImageAdapter(entities = BannerManager.banners)
         binding.banner.adapter = adapter
         binding.banner.setIndicator(CircleIndicator(context))
     }

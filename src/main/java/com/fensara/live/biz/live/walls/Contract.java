@@ -31,6 +31,14 @@ public final class Contract {
         void hideEmpty();
 
         void showError();
+
+        void beginRefreshing();
+
+        void beginRefreshingForSpecialUser();
+
+        void notifyItemsChanged();
+
+        void loadMoreIfNeeded();
     }
 
     /**

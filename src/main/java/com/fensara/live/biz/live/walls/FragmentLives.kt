@@ -63,8 +63,8 @@ open class FragmentLives : BaseFragment() {
                 LogUtil.getInstance().debug("log2", "show diamondsGoods Promote")
                 PromotionDialog(
                     requireContext(),
-                    GoodsStrategyModel.selectedGoods,
-                    RelayClearFunction.instance
+                    GoodsStrategyModel.selectedGoods!!,
+                    RelayClearFunction.INSTANCE
                 ).showWithScenes("auto_home")
                 GoodsStrategyModel.selectedGoods = null
             }
@@ -82,7 +82,7 @@ open class FragmentLives : BaseFragment() {
             false
         )
         // Top padding equal to the status bar height keeps the content below it.
-        binding.root.setPadding(0,StatusBarHelper.getStatusBarHeight(context),0,0)
+        binding.root.setPadding(0,StatusBarHelper.getStatusBarHeight(requireContext()),0,0)
 
         fragments = ArrayList()
 
@@ -95,9 +95,9 @@ open class FragmentLives : BaseFragment() {
             viewPager.addOnPageChangeListener(FragmentLivesPageChangeListener(this@FragmentLives))
         }
 
-        // When hideEntry is set, the animated ranking entry is hidden and its asset is never
+        // When hideActivityRank is set, the animated ranking entry is hidden and its asset is never
         // decoded.
-        if (StrategyManager.getInstance().getStrategy().hideEntry) {
+        if (StrategyManager.getInstance().getStrategy().hideActivityRank) {
             binding.svgaView.visibility = View.GONE
         } else {
             binding.svgaView.visibility = View.VISIBLE
@@ -108,8 +108,8 @@ open class FragmentLives : BaseFragment() {
 
         // The rank icon needs three conditions: not a special user, entry not hidden, and
         // showRankIcon enabled.
-        if (!AppConfig.isSpecialUser() && !StrategyManager.getInstance().getStrategy().hideEntry && StrategyManager.getInstance()
-                .getStrategy().showRankIcon
+        if (!AppConfig.isSpecialUser() && !StrategyManager.getInstance().getStrategy().hideActivityRank && StrategyManager.getInstance()
+                .getStrategy().isShowBroadcasterRank
         ) {
             binding.rankIcon.visibility = View.VISIBLE
             binding.rankIcon.setOnClickListener(LiveWallClickListener(this, 1))
@@ -139,11 +139,11 @@ open class FragmentLives : BaseFragment() {
         }
 
         binding.tabRecycler.background =
-            RoundRectDrawable.createRoundRect(Color.parseColor("#12000000"), 100.dpToPx().toInt())
+            RoundRectDrawable.createRoundRect(Color.parseColor("#12000000"), 100.dpToPx())
 
-        // This runs after the earlier rank icon check and overrides it: when hideEntry is false,
+        // This runs after the earlier rank icon check and overrides it: when hideActivityRank is false,
         // the icon becomes visible even if the user is special or showRankIcon is off.
-        if(StrategyManager.getInstance().getStrategy().hideEntry){
+        if(StrategyManager.getInstance().getStrategy().hideActivityRank){
             binding.rankIcon.visibility = View.GONE
         }else{
             binding.rankIcon.visibility = View.VISIBLE
@@ -156,7 +156,7 @@ open class FragmentLives : BaseFragment() {
         // Tags may not have loaded yet, so there is no page to select.
         if (fragments.size == 0) return
         currentFragment = fragments[position]
-        if (isVisibleToUser) {
+        if (isVisibleToUser()) {
             // A switch is logged only while visible and only after an earlier selection exists.
             // The first selection after load is not logged as a switch.
             selectedIndex?.let {

@@ -37,7 +37,7 @@ class FragmentLivesDataObserver(
                     )
                 } as? FragmentSingleLiveWall) ?: FragmentSingleLiveWall()
                 val tag = wallTags!![i]
-                mTitles.add(tag.name)
+                mTitles.add(tag.name.orEmpty())
                 Bundle().apply {
                     putParcelable("tag", tag)
                     // Arguments are replaced on reused fragments too, so each page always gets its
@@ -47,7 +47,7 @@ class FragmentLivesDataObserver(
                 }
             }
             binding.viewPager.adapter = adapter
-            tabAdapter.setTitles(mTitles)
+            tabAdapter.setData(mTitles)
             // Every data change resets the selection to the first tab.
             selectPage(0)
             tabAdapter.selectedPosition = 0

@@ -68,16 +68,16 @@ class FragmentSingleLiveWall : BaseDBFragment(), ICoinUpdateListener, onEarthLis
         mView = SingleLiveWallView(requireContext(), inflater, wallTag, wallSubTag)
         presenter = SingleLiveWallPresenter(wallTag, wallSubTag)
         mView.presenter = presenter
-        presenter.setView(mView)
+        presenter.view = mView
         // Reset on every view creation so a recreated view loads again, even if an earlier one
         // already loaded.
         loadPending.set(true)
-        mView.isLoading = true
+        mView.loadingShown = true
         // The cast fails unless the loading image holds an AnimationDrawable.
         val loadingAnimation = mView.binding.loadingImage.drawable as AnimationDrawable
         mView.loadingAnimation = loadingAnimation
         loadingAnimation.start()
-        val spaceItemHeight: Int = Utils.dpToPx(mView.context, 7f)
+        val spaceItemHeight: Int = Utils.dpToPx(mView.context, 7f).toInt()
         // Each card is 0.446 of the shorter screen side, so two columns plus decoration spacing
         // fit one row; on a 1080 px side, 481 px.
         val itemWidth: Int = (0.446 * DisplayUtil.getMinScreenSize()).toInt()
@@ -86,7 +86,7 @@ class FragmentSingleLiveWall : BaseDBFragment(), ICoinUpdateListener, onEarthLis
             GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // Ads take the whole row, live rooms one column
-                return if (mView.adapter?.getItemViewType(position) == RoomWallAdapter.TYPE_AD) 2 else 1
+                return if (mView.adapter?.getItemViewType(position) == RoomWallAdapter.TYPE_TAB_BANNER) 2 else 1
             }
         }
         mView.binding.recyclerView.setLayoutManager(layoutManager)
@@ -103,12 +103,7 @@ class FragmentSingleLiveWall : BaseDBFragment(), ICoinUpdateListener, onEarthLis
                 mView.adapter?.scrollListener = mView
                 mView.adapter?.glideListener = mView
                 mView.binding.recyclerView.setAdapter(mView.adapter)
-                mView.binding.recyclerView.addOnScrollListener(object :
-                    RecyclerView.OnScrollListener() {
-                    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                        mView.onRecyclerViewScrolled(recyclerView, dx, dy)
-                    }
-                })
+                mView.binding.recyclerView.addOnScrollListener(InitRvScrollListener(mView))
             }
         }
 

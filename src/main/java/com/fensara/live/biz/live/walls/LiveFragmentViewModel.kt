@@ -2,7 +2,7 @@
  * Holds the current wall region and its sub-tags for one live tab, and exposes the sub-tags
  * through subTagsFlow. isParty must be set before initTag, because it selects which region index
  * and sub-tags are read. When LiveWallManager has no sub-tags yet, this registers as a callback,
- * and onDataUpdate fills the flow once and then unregisters. showNextRegion moves to the next
+ * and onRegionUpdated fills the flow once and then unregisters. showNextRegion moves to the next
  * region and saves its code.
  */
 package com.fensara.live.biz.live.walls
@@ -34,7 +34,7 @@ class LiveFragmentViewModel : ViewModel(), LiveWallManager.Callback {
         regionIndex = if (index < 0) 0 else index
         val subTags = LiveWallManager.getWallSubTags(regionIndex, this.tag, isParty)
         if (subTags == null) {
-            // no wall data yet: wait for onDataUpdate
+            // no wall data yet: wait for onRegionUpdated
             LiveWallManager.callbacks.add(this)
         } else {
             regionName = LiveWallManager.getRegionCode2(regionIndex)
@@ -45,7 +45,7 @@ class LiveFragmentViewModel : ViewModel(), LiveWallManager.Callback {
         LiveWallManager.updateRegion()
     }
 
-    override fun onDataUpdate() {
+    override fun onRegionUpdated() {
         viewModelScope.launch {
             val newIndex = LiveWallManager.getRegionIndex(isParty)
             regionIndex = if (newIndex < 0) 0 else newIndex
@@ -58,8 +58,8 @@ class LiveFragmentViewModel : ViewModel(), LiveWallManager.Callback {
         }
     }
 
-    override fun unregister() {
-        // This drops the registration made by initTag if onDataUpdate has not already removed it.
+    fun unregister() {
+        // This drops the registration made by initTag if onRegionUpdated has not already removed it.
         LiveWallManager.callbacks.remove(this@LiveFragmentViewModel)
     }
 

@@ -69,19 +69,19 @@ class LiveRoomWallItemViewHolder(view: View,
             binding.tvStatus.setVisibleOrGone(true)
             var spannable = LiveRoomSpannableParser(context).append(StringsHelper.getString("live_wall_status_in_call")).apply {
                 // Inserted at index 0 so the icon comes before any other leading span.
-                leadingSpans.add(0, DrawableSpan(ContextCompat.getDrawable(context, R.drawable.ic_live_wall_item_status_incall), padding = dpToPixels(1).toInt()))
+                addLeadingSpan(DrawableSpan(ContextCompat.getDrawable(context, R.drawable.ic_live_wall_item_status_incall), padding = dpToPixels(1).toInt()))
             }.build()
             binding.tvStatus.text = spannable
         } else if (bean.leave == true) {
             binding.tvStatus.setVisibleOrGone(true)
             var spannable = LiveRoomSpannableParser(context).append(StringsHelper.getString("live_wall_status_leave")).apply {
-                leadingSpans.add(0, DrawableSpan(ContextCompat.getDrawable(context, R.drawable.ic_anchor_leave_tip), padding = dpToPixels(1).toInt()))
+                addLeadingSpan(DrawableSpan(ContextCompat.getDrawable(context, R.drawable.ic_anchor_leave_tip), padding = dpToPixels(1).toInt()))
             }.build()
             binding.tvStatus.text = spannable
         } else if (bean.status == 0) {
             binding.tvStatus.setVisibleOrGone(true)
             var spannable = LiveRoomSpannableParser(context).append(StringsHelper.getString("live_wall_status_end")).apply {
-                leadingSpans.add(0, DrawableSpan(ContextCompat.getDrawable(context, R.drawable.ic_anchor_leave_tip), padding = dpToPixels(1).toInt()))
+                addLeadingSpan(DrawableSpan(ContextCompat.getDrawable(context, R.drawable.ic_anchor_leave_tip), padding = dpToPixels(1).toInt()))
             }.build()
             binding.tvStatus.text = spannable
         } else {

@@ -16,7 +16,7 @@ import com.fensara.live.widget.RoundRectDrawable
 /**
  * Each tab is a String label; only the entry at selectedPosition is drawn highlighted.
  */
-class LiveTabAdapter(context: Context, listener: BaseAdapter.ItemClickListener) : BaseAdapter<String>(context, listener) {
+class LiveTabAdapter(context: Context, listener: BaseAdapter.ItemClickListener) : BaseAdapter<String, BaseViewHolder>(context, listener) {
 
     private val selectTabTextColor by lazy {
         Color.parseColor("#FFFF3650")

@@ -25,7 +25,7 @@ class LiveWallClickListener(private val host: BaseFragment, private val action: 
                 (host as FragmentLives).apply {
                     // The web page opens and the entrance is logged only when the URL is
                     // non-empty. Otherwise the click does nothing.
-                    val url = LiveStrategyModel.getRankingUrl()
+                    val url = LiveStrategyModel.rankingUrl
                     if (!TextUtils.isEmpty(url)) {
                         requireActivity().apply {
                             startActivity(Intent(this, HtmlWebViewActivity::class.java).apply {
@@ -55,7 +55,7 @@ class LiveWallClickListener(private val host: BaseFragment, private val action: 
                         ).also {
                             it.setOnDismissListener(WallMoreDismissListener(this))
                             it.onSubTagClick = WallSubTagClickListener(it, this)
-                            (it.binding.recycler.adapter as TypeAndSubtagAdapter).onSubTagClick =
+                            (it.binding.rvTypeAndSubtag.adapter as TypeAndSubtagAdapter).onSubTagClick =
                                 it.onSubTagClick
                         }
                     }
@@ -68,16 +68,16 @@ class LiveWallClickListener(private val host: BaseFragment, private val action: 
                             // Groups and sub-tags are cleared before each show, so stale content
                             // from the previous opening is not displayed.
                             it.groups = null
-                            (it.binding.recycler.adapter as TypeAndSubtagAdapter).setSubTags(null)
+                            (it.binding.rvTypeAndSubtag.adapter as TypeAndSubtagAdapter).setData(null)
                             // When subTagIndex is null, nothing is selected. Otherwise the index
                             // must be valid for subTags.
                             it.selectedSubTag = subTagIndex?.let { index -> subTags[index] }
-                            (it.binding.recycler.adapter as TypeAndSubtagAdapter).selectedSubTag =
+                            (it.binding.rvTypeAndSubtag.adapter as TypeAndSubtagAdapter).selectedSubTag =
                                 it.selectedSubTag
                             // The arrow is rotated to 0 while open. WallMoreDismissListener puts
                             // it back to 180 on dismiss.
-                            binding.arrowIcon.rotation = 0f
-                            it.showAsDropDown(binding.anchorView, 0, 8.dpToPixels().toInt())
+                            binding.arrowImage.rotation = 0f
+                            it.showAsDropDown(binding.arrowRoot, 0, 8.dpToPixels().toInt())
                         }
                     }
                 }

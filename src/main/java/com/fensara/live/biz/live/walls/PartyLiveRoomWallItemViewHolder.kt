@@ -17,6 +17,7 @@ import com.fensara.live.R
 import com.fensara.live.base.bindingadapter.setDrawableStart
 import com.fensara.live.base.bindingadapter.setVisible
 import com.fensara.live.base.image.GlideApp
+import com.fensara.live.biz.live.PartySeatUserInfo
 import com.fensara.live.biz.live.SearchLiveRoomItem
 import com.fensara.live.biz.live.WallTag
 import com.fensara.live.databinding.IblinkItemLiveRoomPartyBinding
@@ -38,7 +39,7 @@ import jp.wasabeef.glide.transformations.CropCircleWithBorderTransformation
  */
 class PartyLiveRoomWallItemViewHolder(itemView: View, val binding: IblinkItemLiveRoomPartyBinding, val tag: WallTag):RoomItemHolder(itemView){
 
-    override fun bindView(context: Context, position: Int, groupPosition: Int, item: Any?) {
+    override fun bindData(context: Context, position: Int, groupPosition: Int, item: Any?) {
         // Any other item type returns early, so the views keep whatever an earlier bind put there.
         if (item !is SearchLiveRoomItem) {
             return
@@ -56,7 +57,7 @@ class PartyLiveRoomWallItemViewHolder(itemView: View, val binding: IblinkItemLiv
             .into(binding.avatar)
         val countryRes = countryFlagRes(item.broadcasterInfo?.country)
         binding.ivCountry.setVisible(true)
-        binding.ivCountry.setImageResource(countryRes)
+        binding.ivCountry.setImageResource(countryRes ?: 0)
         binding.titleText.text = item.broadcasterInfo?.nickname ?: ""
         binding.statusText.setVisible(true)
         // Each known room type sets the badge text and background and yields its start icon; any
@@ -117,20 +118,7 @@ class PartyLiveRoomWallItemViewHolder(itemView: View, val binding: IblinkItemLiv
                     // ObservableTarget, using the gender-based default avatar as the placeholder,
                     // the error image and the first emission.
                     Observable.create<Drawable> { emitter ->
-                        val borderSize = 1f.dp
-                        val avatarSize = 20.dp
-                        // The avatars are center-cropped, sized to 20.dp, and cut to a circle with
-                        // a 1.dp border.
-                        val defaultRes = defaultAvatarRes(it.gender)
-
-                        GlideApp.with(binding.multiImageView)
-                            .load(it.avatar)
-                            .centerCrop()
-                            .override(avatarSize.toInt())
-                            .placeholder(defaultRes)
-                            .error(defaultRes)
-                            .transform(CropCircleWithBorderTransformation(borderSize.toInt()))
-                            .into(ObservableTarget(emitter, ContextCompat.getDrawable(context, defaultRes)!!))
+                        loadAvatar(it, this@PartyLiveRoomWallItemViewHolder, context, emitter)
                     }
 
                 }) {
@@ -158,6 +146,25 @@ class PartyLiveRoomWallItemViewHolder(itemView: View, val binding: IblinkItemLiv
         }
         // The credit icon is hidden only when the wall tag's name is "Popular".
         binding.ivCredit.setVisible(tag.name != "Popular")
+    }
+
+    companion object {
+        fun loadAvatar(user: PartySeatUserInfo, holder: PartyLiveRoomWallItemViewHolder, context: Context, emitter: ObservableEmitter<Drawable>) {
+            val borderSize = 1f.dp
+            val avatarSize = 20.dp
+            // The avatars are center-cropped, sized to 20.dp, and cut to a circle with
+            // a 1.dp border.
+            val defaultRes = defaultAvatarRes(user.gender)
+
+            GlideApp.with(holder.binding.multiImageView)
+                .load(user.avatar)
+                .centerCrop()
+                .override(avatarSize.toInt())
+                .placeholder(defaultRes)
+                .error(defaultRes)
+                .transform(CropCircleWithBorderTransformation(borderSize.toInt()))
+                .into(ObservableTarget(emitter, ContextCompat.getDrawable(context, defaultRes)!!))
+        }
     }
 
     /**

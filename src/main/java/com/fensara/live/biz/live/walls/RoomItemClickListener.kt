@@ -14,7 +14,7 @@ class RoomItemClickListener(
     private val item: Any?
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        holder.onItemClickListener?.onItemClick(item as SearchLiveRoomItem?)
+        holder.onItemClickListener?.onItemClick(item as SearchLiveRoomItem)
     }
 
 }

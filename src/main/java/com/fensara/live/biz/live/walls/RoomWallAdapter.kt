@@ -19,9 +19,9 @@ class RoomWallAdapter(
     subTag: WallSubTag?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var glideListener: GlideDrawableRequestListener? = null
+    var glideListener: GlideDrawableRequestListener? = null
 
-    private var items: ArrayList<Any> = ArrayList()
+    var items: ArrayList<Any> = ArrayList()
 
     var itemClickListener: OnItemClickListener? = null
     var scrollListener: OnScrollListener? = null
@@ -29,12 +29,12 @@ class RoomWallAdapter(
     var itemWidth: Int? = null
 
     companion object {
-        protected const val TYPE_NORMAL = 0
-        protected const val TYPE_SEARCH = 1
-        protected const val TYPE_TAB_BANNER = 2
+        const val TYPE_NORMAL = 0
+        const val TYPE_SEARCH = 1
+        const val TYPE_TAB_BANNER = 2
     }
 
-    private class BannerItem
+    class BannerItem
 
     /**
      * Positions at or past the end yield null instead of throwing; negative positions are not
@@ -70,8 +70,7 @@ class RoomWallAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        // BannerItem is private, so the banner type can only come from instances created inside
-        // this class.
+        // A BannerItem is the banner placeholder the wall view puts at the top of the list.
         return when (getItem(position)) {
             is BannerItem -> TYPE_TAB_BANNER
             is SearchLiveRoomItem -> TYPE_SEARCH

@@ -11,6 +11,7 @@ import com.fensara.live.biz.callcard.CallCardManager
 import com.fensara.live.biz.dynamicconfig.DynamicConfigManager
 import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.biz.live.PageData
+import com.fensara.live.biz.live.SearchLiveRoomItem
 import com.fensara.live.biz.live.WallSubTag
 import com.fensara.live.biz.live.WallTag
 import com.fensara.live.biz.live.logger.LiveGetRoomListTraceLog
@@ -33,14 +34,14 @@ import java.util.concurrent.atomic.AtomicBoolean
  * status while its runnable is posted.
  */
 class SingleLiveWallPresenter constructor(
-  private val wallTag: WallTag?,
-  private val wallSubTag: WallSubTag?
+  val wallTag: WallTag?,
+  val wallSubTag: WallSubTag?
 ) : Contract.Presenter {
 
   var view: Contract.View? = null
   private var isFirstPage = true
-  private var isLoading = false
-  private var nextPageId: String? = null
+  var isLoading = false
+  var nextPageId: String? = null
   private var lastRefreshTime: Long = 0L
   private var lastLoadMore = false
   var lastPopularsStatusTime: Long = 0L
@@ -49,8 +50,8 @@ class SingleLiveWallPresenter constructor(
   private val refreshAction = "refreshing"
 
   private val refreshIntervalMs: Long = 5 * 60 * 1000L // 5 minutes in milliseconds
-  private val maxRetryCount = 2
-  private val maxPageCount = 2
+  val maxRetryCount = 2
+  val maxPageCount = 2
   var forceRefresh = AtomicBoolean(false)
   private val pollIntervalMs = 10 * 1000L
   private var shouldRefreshFirst = true
@@ -89,7 +90,7 @@ class SingleLiveWallPresenter constructor(
   }
 
   init {
-    CallCardManager.addListener(callCardListener)
+    CallCardManager.addCallCard1MinListener(callCardListener)
   }
 
   fun loadMore(isRefreshIcon: Boolean, callback: LoadMoreCallback) {
@@ -107,6 +108,46 @@ class SingleLiveWallPresenter constructor(
     log.extData1 = wallTag?.tag
     StatHelper.getInstance().log(LogType.PopularLookForEvent, log)
     requestRoomList(refreshAction, null, callback, false)
+  }
+
+  /**
+   * Starts the status poll; a stale list (older than five minutes, or a forced refresh) is pulled
+   * again, except on the first resume, which the initial load already covers.
+   */
+  fun onResume() {
+    isActive = true
+    handler.removeCallbacks(statusRefreshRunnable)
+    handler.postDelayed(statusRefreshRunnable, pollIntervalMs)
+    if (shouldRefreshFirst) {
+      shouldRefreshFirst = false
+    } else if (shouldRefreshData()) {
+      view?.beginRefreshing()
+    }
+  }
+
+  fun onPause() {
+    isActive = false
+    handler.removeCallbacks(statusRefreshRunnable)
+  }
+
+  fun onDestroy() {
+    onPause()
+    CallCardManager.removeCallCard1MinListener(callCardListener)
+    disposables.clear()
+    statusDisposables.clear()
+    view = null
+  }
+
+  /**
+   * Refreshes the status of the rooms around the last visible position; a newer request replaces
+   * a pending one.
+   */
+  fun constRefreshStatus(lastVisiblePosition: Int, itemCount: Int, items: ArrayList<*>) {
+    statusDisposables.clear()
+    statusDisposables.add(
+      AndroidSchedulers.mainThread()
+        .scheduleDirect(PopularStatusRefresher(this, lastVisiblePosition, maxPageCount, items))
+    )
   }
 
   private fun showRefreshError(callback: RefreshingCallback?, msg: String) {
@@ -150,10 +191,9 @@ class SingleLiveWallPresenter constructor(
       tagName,
       categoryId,
       isRecommend,
-      object : Callback<Any>() {
-        override fun onSuccess(data: Any?) {
-          @Suppress("UNCHECKED_CAST")
-          val response = data as BaseResponse<PageData>?
+      object : Callback<BaseResponse<PageData<SearchLiveRoomItem>>>() {
+        override fun onSuccess(data: BaseResponse<PageData<SearchLiveRoomItem>>?) {
+          val response = data
           isLoading = false
           // A null response counts as a failure with code -8888 for callbacks and -101 in the
           // trace log.
@@ -180,14 +220,14 @@ class SingleLiveWallPresenter constructor(
               isFirstPage = false
               if (action == loadMoreAction) {
                 loadMoreCallback?.onSuccess(
-                  pageData?.records?.let { ArrayList<LiveInfo>(it) }
+                  pageData?.records?.let { ArrayList<Any>(it) }
                 )
               } else if (action == refreshAction) {
                 // Only a successful refresh resets the five-minute staleness clock used by
                 // shouldRefreshData.
                 lastRefreshTime = System.currentTimeMillis()
                 refreshCallback?.onSuccess(
-                  pageData?.records?.let { ArrayList<LiveInfo>(it) }
+                  pageData?.records?.let { ArrayList<Any>(it) }
                 )
               }
               LiveLogHelper.getInstance().logTrace(
@@ -245,14 +285,14 @@ class SingleLiveWallPresenter constructor(
 
   interface RefreshingCallback {
 
-    fun onSuccess(liveInfos: ArrayList<LiveInfo>?)
+    fun onSuccess(liveInfos: ArrayList<Any>?)
 
     fun onFailure()
   }
 
   interface LoadMoreCallback {
 
-    fun onSuccess(liveInfos: ArrayList<LiveInfo>?)
+    fun onSuccess(liveInfos: ArrayList<Any>?)
 
     fun onFailure()
   }

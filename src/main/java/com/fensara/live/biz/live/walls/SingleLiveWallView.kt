@@ -35,22 +35,22 @@ class SingleLiveWallView(
     val wallSubTag: WallSubTag?
 ) : Contract.View, BGARefreshLayout.BGARefreshLayoutDelegate, RoomWallAdapter.OnItemClickListener,
     RoomWallAdapter.OnScrollListener, RoomWallAdapter.GlideDrawableRequestListener {
-    private var adapter: RoomWallAdapter? = null
+    var adapter: RoomWallAdapter? = null
     lateinit var presenter: SingleLiveWallPresenter
 
-    private var loadingAnimation: AnimationDrawable? = null
+    var loadingAnimation: AnimationDrawable? = null
 
-    private var centerSubscription: LambdaObserver? = null
+    private var centerSubscription: LambdaObserver<Boolean>? = null
 
     // 为 true 时，加载更多的结果会替换整个列表
     private var pendingRefresh = false
 
-    private var binding: IblinkFragmentSingleLiveBinding =
+    var binding: IblinkFragmentSingleLiveBinding =
         IblinkFragmentSingleLiveBinding.inflate(inflater)
 
     private var foreground = false
 
-    private var loadingShown = true
+    var loadingShown = true
 
     internal val pendingKeys = arrayListOf<String>()
 
@@ -64,7 +64,7 @@ class SingleLiveWallView(
     private val loadMoreCallback: SingleLiveWallPresenter.LoadMoreCallback =
         object : SingleLiveWallPresenter.LoadMoreCallback {
             override fun onSuccess(data: ArrayList<Any>?) {
-                binding.refreshLayout.Iil()
+                binding.refreshLayout.endLoadingMore()
 
                 // For special users the paging result is dropped, and only the refresh layout call
                 // above runs.
@@ -98,7 +98,7 @@ class SingleLiveWallView(
             }
 
             override fun onFailure() {
-                binding.refreshLayout.Iil()
+                binding.refreshLayout.endLoadingMore()
             }
         }
 
@@ -111,7 +111,7 @@ class SingleLiveWallView(
             override fun onFailure() {
                 hideLoading()
 
-                binding.refreshLayout.FQtfp()
+                binding.refreshLayout.endRefreshing()
 
                 val itemCount = adapter?.itemCount ?: 0
 
@@ -127,7 +127,7 @@ class SingleLiveWallView(
 
                 showError(visibility = View.GONE)
 
-                binding.refreshLayout.FQtfp()
+                binding.refreshLayout.endRefreshing()
                 binding.recyclerView.scrollToPosition(0)
 
                 if (AppConfig.isSpecialUser()) {
@@ -152,6 +152,8 @@ class SingleLiveWallView(
                 }
             }
         }
+
+    override fun showError() = showError(View.VISIBLE)
 
     private fun showError(visibility: Int = View.VISIBLE) {
         binding.errorTip.visibility = visibility
@@ -180,6 +182,10 @@ class SingleLiveWallView(
         }
     }
 
+    override fun showEmpty() = showEmpty(View.VISIBLE)
+
+    override fun hideEmpty() = showEmpty(View.GONE)
+
     private fun showEmpty(visibility: Int = View.VISIBLE) {
         binding.errorTip.visibility = visibility
 
@@ -193,7 +199,7 @@ class SingleLiveWallView(
      * Runs at most once. loadingShown becomes false only when an animation exists, so a call made
      * before loadingAnimation is set leaves the loading view up.
      */
-    private fun hideLoading() {
+    override fun hideLoading() {
         if (!loadingShown) {
             return
         }
@@ -231,7 +237,7 @@ class SingleLiveWallView(
             if (itemCount > 0) {
                 binding.recyclerView.smoothScrollToPosition(0)
             }
-        }, Functions.Aek_3, Functions.Iil) as LambdaObserver
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION) as LambdaObserver<Boolean>
 
         // The first load starts only after the event subscription is in place.
         presenter.refresh(refreshingCallback)
@@ -283,11 +289,11 @@ class SingleLiveWallView(
     }
 
     override fun beginRefreshing() {
-        binding.refreshLayout.EVCzZv()
+        binding.refreshLayout.beginRefreshing()
     }
 
     override fun beginRefreshingForSpecialUser() {
-        binding.refreshLayout.EVCzZv()
+        binding.refreshLayout.beginRefreshing()
     }
 
     override fun notifyItemsChanged() {
@@ -297,6 +303,11 @@ class SingleLiveWallView(
     /**
      * foreground must be set before postScrollCheck, which returns early otherwise.
      */
+    fun onDestroy() {
+        centerSubscription?.dispose()
+        presenter.onDestroy()
+    }
+
     fun onResume() {
         foreground = true
 
@@ -313,14 +324,14 @@ class SingleLiveWallView(
         presenter.onPause()
     }
 
-    override fun Iil() {
+    override fun onBGARefreshLayoutBeginRefreshing(refreshLayout: BGARefreshLayout) {
         // pendingKeys is emptied before each new refresh.
         pendingKeys.clear()
         presenter.refresh(refreshingCallback)
     }
 
-    override fun ATEcbd(): Boolean {
-        presenter.loadMore(isScroll = false, loadMoreCallback)
+    override fun onBGARefreshLayoutBeginLoadingMore(refreshLayout: BGARefreshLayout): Boolean {
+        presenter.loadMore(false, loadMoreCallback)
         return true
     }
 
@@ -393,6 +404,6 @@ class SingleLiveWallView(
             return
         }
 
-        presenter.loadMore(isScroll = true, loadMoreCallback)
+        presenter.loadMore(true, loadMoreCallback)
     }
 }

@@ -22,7 +22,7 @@ import com.fensara.live.utils.dpToPixels
  * Lists sub-tag groups, each row showing the group name above a wrapping flex grid of its
  * sub-tags, with the chosen sub-tag highlighted.
  */
-class TypeAndSubtagAdapter(context: Context) : BaseAdapter(context, null) {
+class TypeAndSubtagAdapter(context: Context) : BaseAdapter<GroupWallSubTag, BaseViewHolder>(context, null) {
 
     /**
      * Called with the tapped sub-tag and the group it belongs to; a null here means taps do
@@ -81,14 +81,14 @@ class TypeAndSubtagAdapter(context: Context) : BaseAdapter(context, null) {
         }
     }
 
-    override fun onGetItemViewHolder(
-        view: View?,
+    override fun onCreateItemViewHolder(
+        view: View,
         parent: ViewGroup,
         viewType: Int
     ): BaseViewHolder {
-        val vh = VH(context, view!!)
+        val vh = VH(mContext, view)
         vh.binding.rvSubtag.layoutManager =
-            FlexboxLayoutManager(context).apply {
+            FlexboxLayoutManager(mContext).apply {
                 flexDirection = FlexDirection.ROW
                 flexWrap = FlexWrap.WRAP
                 alignItems = AlignItems.CENTER
@@ -96,9 +96,9 @@ class TypeAndSubtagAdapter(context: Context) : BaseAdapter(context, null) {
             }
         // Both holder factories add a 12dp end and bottom margin on every bind, which gives the
         // flex grid its horizontal and vertical gaps.
-        vh.binding.rvSubtag.adapter = object : WallLiveAdapter(context, ArrayList()) {
+        vh.binding.rvSubtag.adapter = object : WallLiveAdapter(mContext, ArrayList()) {
             override fun createTabHolder(parent: ViewGroup): TabWallTabVH {
-                val binding = inflateBinding(parent) as ItemLiveWallSeconderyTabBinding
+                val binding = inflateBinding(parent)
                 return object : TabWallTabVH(binding.rootLayout, binding) {
                     override fun bindItem(context: Context, position: Int,selectedposition: Int, subTag: WallSubTag?) {
                         super.bindItem(context, position,selectedposition, subTag)
@@ -112,8 +112,8 @@ class TypeAndSubtagAdapter(context: Context) : BaseAdapter(context, null) {
                 }
             }
 
-            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-                val binding = inflateBinding(parent) as ItemLiveWallSeconderyTabBinding
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TabWallTabVH {
+                val binding = inflateBinding(parent)
                 return object : TabWallTabVH(binding.rootLayout, binding) {
                     override fun bindItem(context: Context, position: Int,selectedposition: Int, subTag: WallSubTag?) {
                         super.bindItem(context, position,selectedposition, subTag)
@@ -134,7 +134,7 @@ class TypeAndSubtagAdapter(context: Context) : BaseAdapter(context, null) {
                     // The row position is read at click time, not captured at creation, because
                     // the holder is recycled for other groups.
                     val group = this@TypeAndSubtagAdapter.getItem(vh.bindingAdapterPosition) as GroupWallSubTag?
-                    val subTag = this@apply.getItemAt(position) as WallSubTag?
+                    val subTag = this@apply.getItem(position)
                     if (group != null && subTag != null) {
                         onSubTagClick?.invoke(group, subTag)
                     }

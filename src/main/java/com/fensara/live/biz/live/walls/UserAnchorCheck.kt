@@ -16,7 +16,7 @@ object UserAnchorCheck : (String) -> Boolean {
   override operator fun invoke(item: String): Boolean {
     val result = Ref.BooleanRef()
     val latch = CountDownLatch(1)
-    ContactModel.getInstance().fetchUserInfo(App.instance, item, false, UserCheckCallback(result, latch))
+    ContactModel.getInstance().fetchUserInfo(App.instance!!, item, false, UserTypeCallback(result, latch))
     latch.await()
     return result.element
   }

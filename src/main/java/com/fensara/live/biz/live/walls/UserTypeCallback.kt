@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Ref
 class UserTypeCallback(
     private val isAnchor: Ref.BooleanRef,
     private val latch: CountDownLatch
-) : ValueCallback<Any?> {
+) : ValueCallback<UserInfo?> {
 
-    override fun onReceiveValue(value: Any?) {
+    override fun onReceiveValue(value: UserInfo?) {
         // A null value gives false; a value that is not a UserInfo throws before countDown,
         // leaving the latch waiting.
         isAnchor.element = (value as UserInfo?)?.userType == 2

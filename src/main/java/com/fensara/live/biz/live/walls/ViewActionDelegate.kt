@@ -13,23 +13,25 @@ import com.fensara.live.biz.tips.TipsType
 import com.fensara.live.biz.tips.TipsUtils
 import com.fensara.live.utils.logger.LocalLog
 import com.uc.common.util.text.StringUtil
+import android.graphics.drawable.Drawable
 import io.reactivex.Observable
+import io.reactivex.ObservableSource
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 
 /**
  * Shared callback whose behavior depends on the type of [target].
  */
-internal class ViewActionDelegate(private val target: Any) : Predicate<Any>, Function<Any, Any>, TipsHelper.OnTipsViewClick, Toolbar.OnMenuItemClickListener {
+internal class ViewActionDelegate(private val target: Any) : Predicate<Any>, Function<Any, ObservableSource<Drawable>>, TipsHelper.OnTipsViewClick, Toolbar.OnMenuItemClickListener {
 
     /**
      * Only valid when target is a WallLiveAdapter.TabWallTabVH; any other target throws
      * ClassCastException here.
      */
-    override fun apply(t: Any): Any {
+    override fun apply(t: Any): ObservableSource<Drawable> {
         val holder = target as WallLiveAdapter.TabWallTabVH
         val text = t as String
-        return Observable.EVCzZv(TabWallTabSource(holder, text))
+        return Observable.create(DrawableLoadOnSubscribe(holder, text))
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -48,7 +50,7 @@ internal class ViewActionDelegate(private val target: Any) : Predicate<Any>, Fun
                 R.id.btn_retry -> {
                     // The failure tip is removed before reloading so it does not stay over the
                     // page while the new load runs.
-                    TipsUtils.removeTips(view.tipsHelper.tipsView, TipsType.LOADING_FAILED)
+                    TipsUtils.removeTips(view.tipsHelper.mTargetView, TipsType.LOADING_FAILED)
                     view.reload()
                 }
             }
@@ -63,14 +65,14 @@ internal class ViewActionDelegate(private val target: Any) : Predicate<Any>, Fun
         val fragment = target as WebReaderFragment
         when (item.itemId) {
             R.id.menu_refresh -> {
-                fragment.mWebView.reload()
+                fragment.webView.reload()
             }
             R.id.menu_debug -> {
                 WebView.setWebContentsDebuggingEnabled(true)
             }
             R.id.menu_supercache -> {
-                fragment.mWebView.let {
-                    DefaultWebview.sDebugMode
+                fragment.webView.let {
+                    DefaultWebview.debugMode
                 }
             }
             R.id.menu_locallog -> {
@@ -83,17 +85,17 @@ internal class ViewActionDelegate(private val target: Any) : Predicate<Any>, Fun
                 LocalLog.instance.clear()
             }
             R.id.menu_voyeur -> {
-                fragment.mWebView.let { webView ->
+                fragment.webView.let { webView ->
                     var temp: View? = null
                     var visibility = View.GONE
                     // Label visibility is the toggle state: a visible label turns debug mode off
                     // and hides it, otherwise debug mode is turned on and the label is created and
                     // shown.
                     if (webView.debugLabel?.visibility == View.VISIBLE) {
-                        DefaultWebview.sDebugMode = false
+                        DefaultWebview.debugMode = false
                         temp = webView.debugLabel
                     } else {
-                        DefaultWebview.sDebugMode = true
+                        DefaultWebview.debugMode = true
                         // Must run before reading debugLabel, which may not exist yet on the first
                         // toggle.
                         webView.initDebugView()
@@ -104,7 +106,7 @@ internal class ViewActionDelegate(private val target: Any) : Predicate<Any>, Fun
                 }
             }
             else -> {
-                fragment.mSource
+                fragment.source
                 val id = item.itemId
                 val title = item.title.toString()
                 // Unknown ids are matched to option menu entries by case-insensitive title; the
@@ -115,7 +117,7 @@ internal class ViewActionDelegate(private val target: Any) : Predicate<Any>, Fun
                         menu.items!!.forEach {
                             val itemTitle = it.title!!
                             if (title.equals(itemTitle, true)) {
-                                CommonWebviewService.emitEvent(fragment.mWebView, menu.events!!.onOptionsItemSelected, String.format("{'id':'%s'}", it.id))
+                                CommonWebviewService.emitEvent(fragment.webView, menu.events!!.onOptionsItemSelected, String.format("{'id':'%s'}", it.id))
                                 return true
                             }
                         }

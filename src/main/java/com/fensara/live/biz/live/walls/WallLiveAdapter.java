@@ -41,7 +41,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * 二级tag
  */
-public class WallLiveAdapter extends SingleItemBaseRecyclerViewAdapter {
+public class WallLiveAdapter extends SingleItemBaseRecyclerViewAdapter<WallSubTag, ItemLiveWallSeconderyTabBinding, WallLiveAdapter.TabWallTabVH> {
 
     public OnItemClickListener itemClickListener;
     /**
@@ -52,14 +52,14 @@ public class WallLiveAdapter extends SingleItemBaseRecyclerViewAdapter {
     public boolean selectionLocked = false;
 
     @Override
-    public final int getLayoutId2() {
+    public final int getLayoutId() {
         // Every row uses this single tab layout.
         return R.layout.item_live_wall_secondery_tab;
     }
 
     @NotNull
     public TabWallTabVH createTabHolder(@NotNull ViewGroup viewGroup) {
-        ItemLiveWallSeconderyTabBinding binding = (ItemLiveWallSeconderyTabBinding) inflateBinding(viewGroup);
+        ItemLiveWallSeconderyTabBinding binding = inflateBinding(viewGroup);
         return new TabWallTabVH(binding.itemRoot, binding);
     }
 
@@ -69,7 +69,7 @@ public class WallLiveAdapter extends SingleItemBaseRecyclerViewAdapter {
 
     @NotNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int targetType) {
+    public TabWallTabVH onCreateViewHolder(@NotNull ViewGroup parent, int targetType) {
         return createTabHolder(parent);
     }
 
@@ -137,13 +137,13 @@ public class WallLiveAdapter extends SingleItemBaseRecyclerViewAdapter {
 
                 // Each icon URL is mapped to a drawable load, then collected into one list so all
                 // icons appear together.
-                Observable observable = Observable.fromIterable(icons).Aek(new ViewActionDelegate(this));
+                Observable observable = Observable.fromIterable(icons).concatMap(new ViewActionDelegate(this));
                 Objects.requireNonNull(observable);
                 // Capacity hint of 16 for the collected list; it is a size hint, not a cap on icon
                 // count.
                 ObjectHelper.verifyPositive(16, "capacityHint");
                 Single single = RxJavaPlugins.onAssembly(new ObservableToListSingle<>(observable));
-                Scheduler scheduler = Schedulers.Iil;
+                Scheduler scheduler = Schedulers.io();
                 Objects.requireNonNull(single);
                 Objects.requireNonNull(scheduler, "scheduler is null");
                 // Subscribing on a background scheduler lets the blocking Glide loads run off the

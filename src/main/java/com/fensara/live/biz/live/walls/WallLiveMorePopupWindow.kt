@@ -39,10 +39,10 @@ class WallLiveMorePopupWindow(context: Context) : PopupWindow(context) {
             // A background drawable is set so outside touches dismiss the popup.
             setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             width = ViewGroup.LayoutParams.MATCH_PARENT
-            rv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-            rv.adapter = TypeAndSubtagAdapter(context).apply {
+            rvTypeAndSubtag.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+            rvTypeAndSubtag.adapter = TypeAndSubtagAdapter(context).apply {
                 onSubTagClick = this@WallLiveMorePopupWindow.onSubTagClick
             }
-            rv.addItemDecoration(DividerItemDecoration(dpToPixels(4).toInt()))
+            rvTypeAndSubtag.addItemDecoration(DividerItemDecoration(dpToPixels(4).toInt()))
         }
 }

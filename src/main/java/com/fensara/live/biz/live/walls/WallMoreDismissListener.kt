@@ -8,6 +8,6 @@ import android.widget.PopupWindow
  */
 class WallMoreDismissListener(private val wall: FragmentLiveWall) : PopupWindow.OnDismissListener {
     override fun onDismiss() {
-        wall.binding.arrowIcon.rotation = 180f
+        wall.binding.arrowImage.rotation = 180f
     }
 }

@@ -9,7 +9,8 @@ import android.view.View
 import kotlin.jvm.JvmOverloads
 
 class MultiImageView @JvmOverloads constructor(context: Context,attrs: AttributeSet? = null) : View(context,attrs,0) {
-    private val drawables = ArrayList<Drawable>()
+    @JvmField
+    val drawables = ArrayList<Drawable>()
     /**
      * The 10dp spacing between drawables, converted to pixels.
      */
@@ -61,6 +62,8 @@ class MultiImageView @JvmOverloads constructor(context: Context,attrs: Attribute
         }
         setMeasuredDimension(resolveSize(viewWidth, widthMeasureSpec), viewHeight)
     }
+
+    fun clear() = setDrawable(emptyList())
 
     fun setDrawable(list: List<Drawable>) {
         drawables.clear()

@@ -61,7 +61,8 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
         private set
     var menuEnabled = true
     private lateinit var viewModel: WebReaderViewModel
-    private lateinit var webView: DefaultWebview
+    lateinit var webView: DefaultWebview
+    var localLogView: View? = null
     private var customViewContainer: FrameLayout? = null
     lateinit var source: WebReaderSource
     private lateinit var toolbar2: Toolbar
