@@ -1,4 +1,5 @@
 package com.fensara.live;
 
 public final class BuildConfig {
+    public static final boolean DEBUG = false;
 }

@@ -1,6 +1,7 @@
 package com.fensara.live.app
 
 import com.galderen.base.setting.SettingFlags
+import com.fensara.live.BuildConfig
 import com.fensara.live.biz.account.AccountModel
 
 class AppConfig {
@@ -11,6 +12,9 @@ class AppConfig {
             val userType = accountInfo.userInfo!!.userType
             return userType != null && userType == 2
         }
+
+        @JvmStatic
+        fun isDebug(): Boolean = BuildConfig.DEBUG
 
         @JvmStatic
         fun isFlagEnabled(): Boolean =

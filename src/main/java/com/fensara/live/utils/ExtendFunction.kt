@@ -665,6 +665,21 @@ fun sp(value: Int): Float = value.sp
 fun View.setVisible(visible: Boolean) = setVisibleOrGone(visible)
 fun View.setViewVisible(visible: Boolean) = setVisibleOrGone(visible)
 fun View.setShown(visible: Boolean) = setVisibleOrGone(visible)
+fun View.isRtl(): Boolean = layoutDirection == View.LAYOUT_DIRECTION_RTL
+
+/**
+ * Dims the view while it is pressed; the touch still reaches the click listener.
+ */
+fun View.applyClickEffect() {
+    setOnTouchListener { v, event ->
+        when (event.actionMasked) {
+            android.view.MotionEvent.ACTION_DOWN -> v.alpha = 0.6f
+            android.view.MotionEvent.ACTION_UP, android.view.MotionEvent.ACTION_CANCEL -> v.alpha = 1f
+        }
+        false
+    }
+}
+
 fun View.toggleView(visible: Boolean) = setVisibleOrGone(visible)
 fun View.showOrHide(visible: Boolean) = setVisibleOrGone(visible)
 

@@ -36,6 +36,8 @@ data class UserInfoExtra(
     var diamondReseller: Boolean? = null,
     var speechTag: String? = null,
     var businessDevelopment: Boolean? = null,
+    var admin: Boolean? = null,
+    var availableCredit: Long? = null,
     var userTagList: List<UserTag>? = null,
 ) {
 

@@ -42,6 +42,16 @@ open class BaseAdapter<T, VH : BaseViewHolder> @JvmOverloads constructor(
         notifyDataSetChanged()
     }
 
+    /**
+     * Appends the list (a null list adds nothing) and redraws.
+     */
+    open fun addData(list: List<T>?) {
+        if (list != null) {
+            items.addAll(list)
+        }
+        notifyDataSetChanged()
+    }
+
     fun getItem(position: Int): T? =
         if (items.isNullOrEmpty() || position < 0 || position >= items.size) {
             null

@@ -8,6 +8,7 @@
 package com.fensara.live.biz.live.walls
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -162,7 +163,7 @@ class PartyLiveRoomWallItemViewHolder(itemView: View, val binding: IblinkItemLiv
                 .override(avatarSize.toInt())
                 .placeholder(defaultRes)
                 .error(defaultRes)
-                .transform(CropCircleWithBorderTransformation(borderSize.toInt()))
+                .transform(CropCircleWithBorderTransformation(borderSize.toInt(), Color.WHITE))
                 .into(ObservableTarget(emitter, ContextCompat.getDrawable(context, defaultRes)!!))
         }
     }

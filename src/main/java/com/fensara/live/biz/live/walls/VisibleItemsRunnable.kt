@@ -16,7 +16,7 @@ class VisibleItemsRunnable(private val target: Any?, private val case: Int) : Ru
     override fun run() {
         when (case) {
             0 -> {
-                (target as SingleLiveWallPresenter.LoadMoreCallback?)?.onLoadMore()
+                (target as SingleLiveWallPresenter.LoadMoreCallback?)?.onFailure()
             }
 
             else -> {
@@ -25,7 +25,7 @@ class VisibleItemsRunnable(private val target: Any?, private val case: Int) : Ru
                     val adapter = view.adapter ?: return
                     // Nothing is logged while the list is empty.
                     if (adapter.itemCount <= 0) return
-                    val layoutManager = view.binding.rvItems.layoutManager
+                    val layoutManager = view.binding.recyclerView.layoutManager
                     if (layoutManager is LinearLayoutManager) {
                         val firstVisible = layoutManager.findFirstVisibleItemPosition()
                         val lastVisible = layoutManager.findLastVisibleItemPosition()
@@ -66,7 +66,7 @@ class VisibleItemsRunnable(private val target: Any?, private val case: Int) : Ru
                         if (visibleRePortLsit.size > 0) {
                             LiveLogHelper.getInstance().log(
                                 LiveLogType.LiveWallItemCardListShow, LiveWallItemCardListShowEvent(
-                                    items = visibleRePortLsit, interaction = view.wallSubTag?.tag
+                                    visibleRePortLsit, view.wallSubTag?.tag
                                 )
                             )
                         }

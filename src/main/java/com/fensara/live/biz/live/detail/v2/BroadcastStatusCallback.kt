@@ -7,7 +7,7 @@ import com.fensara.live.utils.isSuccess
 
 class BroadcastStatusCallback(
     private val viewModel: DetailV2ViewModel
-) : Callback<BaseResponse<List<BroadcastLiveStatus>>?>() {
+) : Callback<BaseResponse<List<BroadcastLiveStatus>>>() {
     override fun onSuccess(response: BaseResponse<List<BroadcastLiveStatus>>?) {
         // On a failed response the status is cleared to null, and the first entry is used on
         // success, so a stale status is never left behind.

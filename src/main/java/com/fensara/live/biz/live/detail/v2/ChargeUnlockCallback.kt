@@ -10,7 +10,7 @@ class ChargeUnlockCallback(val media: Media, val activity: DetailV2Activity, val
         media.isLock = false
 
         val mediaAdapter = activity.mediaAdapter
-        val mDatas = mediaAdapter.mDatas
+        val mDatas = mediaAdapter.datas
         // Guards against the list having shrunk since the charge began; the item is swapped in
         // place at the same position and only that row is redrawn.
         if (mDatas.size > position) {
@@ -23,6 +23,6 @@ class ChargeUnlockCallback(val media: Media, val activity: DetailV2Activity, val
         if (activity.binding.banner.currentItem - 1 == position) {
             activity.binding.chargeRelative.visibility = View.GONE
         }
-        activity.imageTipAdapter.onItemUnlocked(position)
+        activity.imageTipAdapter.loadThumbnail(position)
     }
 }

@@ -7,7 +7,7 @@ import com.fensara.live.utils.isSuccess
 
 class DecoratorsCallback(
     private val viewModel: DetailV2ViewModel
-) : Callback<BaseResponse<List<DecoratorItem>>?>() {
+) : Callback<BaseResponse<List<DecoratorItem>>>() {
     override fun onSuccess(result: BaseResponse<List<DecoratorItem>>?) {
         // A failed response leaves all three decorator lists as they were.
         if (!isSuccess(result)) {

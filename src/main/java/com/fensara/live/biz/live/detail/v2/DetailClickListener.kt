@@ -38,22 +38,22 @@ class DetailClickListener(
                 // Nothing opens until the user info has loaded, because the dialog is built from
                 // it.
                 if (activity.viewModel.userInfo.value != null) {
-                    AnchorMoreDialog(activity, activity.anchorMoreData()).show()
+                    AnchorMoreDialog(activity, activity.oppositeUserId).show()
                 }
             }
             3 -> {
                 // Pager page 0 has no entry in mediaList, so the media index is one less than the
                 // page. getOrNull returns null for -1 or an index past the end, and then nothing
                 // is charged.
-                val index = activity.binding.mediaPager.currentItem - 1
+                val index = activity.binding.banner.currentItem - 1
                 val media = activity.viewModel.userInfo.value?.mediaList?.getOrNull(index)
                 if (media != null) {
-                    ChargeController.getInstance().chargeMedia(
+                    ChargeController.instance.chargeForMedia(
                         activity.viewModel.userInfo.value?.userId,
                         media.mediaUrl,
                         media.coins,
                         media.mediaType,
-                        MediaUnlockCallback(media, activity, index)
+                        ChargeUnlockCallback(media, activity, index)
                     )
                 }
             }
@@ -90,22 +90,22 @@ class DetailClickListener(
                 if (userId != null) {
                     // The follow result only arrives through FollowResultCallback, which shows a
                     // toast and hides the gift layout on success.
-                    ContactModel.getInstance().follow(userId, null, FollowResultCallback(activity))
+                    ContactModel.getInstance().followUser(userId, null, FollowResultCallback(activity))
                 }
             }
             8 -> {
                 val info = activity.viewModel.userInfo.value
                 if (info != null) {
-                    RCManager.getInstance().startChat(info.userId, info.nickname)
+                    RCManager.getInstance().startChat(info.userId.orEmpty(), info.nickname)
                 }
             }
             else -> {
                 // Nothing is copied and no toast shows until the extra info with a uid has loaded.
                 val uid = activity.viewModel.userInfoExtra.value?.uid
                 if (uid != null) {
-                    val clipboard = activity.context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                    val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     clipboard.setPrimaryClip(ClipData.newPlainText("goldId", uid))
-                    ToastUtils.showToast(StringsModel.getInstance().getString("copy_success"))
+                    ToastUtils.showToast(StringsModel.getInstance().lookup("copy_success"))
                 }
             }
         }

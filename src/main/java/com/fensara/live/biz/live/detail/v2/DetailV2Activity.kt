@@ -26,6 +26,12 @@ import com.fensara.live.biz.detail.DetailPictureIndicator
 import com.fensara.live.biz.entity.Media
 import com.fensara.live.biz.image.OssGlideUrl
 import com.fensara.live.biz.live.RankActivityLabel
+import com.fensara.live.biz.live.popup.activityrank.ActivityRankHistoryDialog
+import com.fensara.live.biz.live.popup.auditor.CharmingRankPopupDialog
+import com.fensara.live.biz.live.popup.gift.GiftGalleryDialog
+import com.fensara.live.biz.live.utils.OpenRoomFactory
+import com.fensara.live.biz.liv.video.VideoPlayerHolder
+import androidx.lifecycle.lifecycleScope
 import com.fensara.live.biz.live.utils.LiveStrategyModel
 import com.fensara.live.databinding.ActivityDetailV2Binding
 import com.fensara.live.databinding.ItemBannerDetailMediaBinding
@@ -45,7 +51,7 @@ import kotlin.math.min
 
 @Route(path = "/user/detail")
 class DetailV2Activity : BindingBaseActivity<ActivityDetailV2Binding>() {
-    override val layoutId: Int = R.layout.activity_detail_v2
+    override fun getLayoutId(): Int = R.layout.activity_detail_v2
 
     companion object {
 
@@ -65,13 +71,55 @@ class DetailV2Activity : BindingBaseActivity<ActivityDetailV2Binding>() {
             clientEventLog.extData1 = userId
             StatHelper.getInstance().log(LogType.ClientEvent, clientEventLog)
         }
+
+        /**
+         * Extras of the image detail page for the given media, opened at position.
+         */
+        fun createDetailBundle(medias: List<Media>, position: Int, userId: String?): Bundle = Bundle().apply {
+            putSerializable("images", ArrayList(medias.map { it.mediaUrl }))
+            putSerializable("image_id", ArrayList(medias.map { it.mediaId }))
+            putSerializable("locks", ArrayList(medias.map { it.isLock }))
+            putSerializable("coins", ArrayList(medias.map { it.coins }))
+            putString("user_id", userId)
+            putInt("position", position)
+        }
+    }
+
+    private var lastClickTime = 0L
+
+    /**
+     * False for a click that comes within 500 ms of the last one let through, so a double tap
+     * opens its screen or dialog only once.
+     */
+    private fun fastClickChecker(startActivityIfNeed: Boolean): Boolean {
+        val now = System.currentTimeMillis()
+        if (startActivityIfNeed && now - lastClickTime <= 500) return false
+        lastClickTime = now
+        return true
+    }
+
+    private fun openVideoPlayer(url: String) {
+        VideoPlayerHolder.startVideoPlayer(this, url)
+    }
+
+    private fun openImagePreview(url: String) {
+        viewModel.userInfo.value?.mediaList?.filter { it.mediaUrl == url }?.also { openImagePreview(it) }
+    }
+
+    private fun openImagePreview(medias: List<Media>, position: Int = 0) {
+        ARouter.getInstance().build("/user/image/detail").with(createDetailBundle(medias, position, oppositeUserId))
+            .navigation(this)
+    }
+
+    private fun enterLiveRoom(channelId: String) {
+        OpenRoomFactory.resolveRoomStatus().openForJava(lifecycleScope, channelId, null, "user_detail", null)
     }
 
     /**
      * The lazy extras are read once from the launching intent. openDetail supplies only
      * "opposite_user_id", so the other keys are null unless another caller sets them.
      */
-    private val oppositeUserId by lazy<String?> { intent.getStringExtra("opposite_user_id") }
+    val oppositeUserId by lazy<String?> { intent.getStringExtra("opposite_user_id") }
     private val oppositeAge by lazy { intent.getStringExtra("key_opposite_age") }
     private val oppositeCountry by lazy { intent.getStringExtra("key_opposite_country") }
     private val oppositeGender by lazy { intent.getStringExtra("opposite_gender") }
@@ -80,7 +128,7 @@ class DetailV2Activity : BindingBaseActivity<ActivityDetailV2Binding>() {
      */
     private val oppositeNickname by lazy { intent.getStringExtra("opposite_nickname") ?: "--" }
 
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this).get(DetailV2ViewModel::class.java)
     }
 
@@ -94,12 +142,12 @@ class DetailV2Activity : BindingBaseActivity<ActivityDetailV2Binding>() {
             Glide.with(this).load(OssGlideUrl.create(data.iconUrl)).into(binding.medalImage)
             val clickView: View = binding.clickView
             clickView.setOnClickListener {
-                if (viewModel.isAnchor()) LiveRankFansDialog(this).show() else LiveRankAnchorDialog(this).show()
+                viewModel.userInfoExtra.value?.also { ActivityRankHistoryDialog(this, it).show() }
             }
         }
     }
 
-    private val mediaAdapter by lazy {
+    val mediaAdapter by lazy {
         SingleBindingBannerAdapter<ItemBannerDetailMediaBinding, Media>(
             this,
             R.layout.item_banner_detail_media
@@ -125,7 +173,7 @@ class DetailV2Activity : BindingBaseActivity<ActivityDetailV2Binding>() {
         }
     }
 
-    private val imageTipAdapter by lazy {
+    val imageTipAdapter by lazy {
         DetailPictureIndicator(
             this,
             emptyList<Media>(),
@@ -169,7 +217,7 @@ class DetailV2Activity : BindingBaseActivity<ActivityDetailV2Binding>() {
         // These header fields are filled from intent extras so something shows at once. The
         // userInfo observer overwrites them when the data loads.
         binding.countdownText.text = oppositeNickname
-        binding.messageImage.setImageDrawable(getCountryDrawable(oppositeCountry))
+        binding.messageImage.setImageDrawable(getCountryDrawable(this, oppositeCountry))
         binding.locationIcon.setImageResource(
             if (oppositeGender == "0") R.drawable.man
             else R.drawable.woman
@@ -182,7 +230,7 @@ class DetailV2Activity : BindingBaseActivity<ActivityDetailV2Binding>() {
         // is turned on. The lifecycle observer ties the banner to this activity.
         binding.banner.setAdapter(mediaAdapter).also {
             it.addBannerLifecycleObserver(this)
-        }.isAutoLoop(false).setDelayTime(5000L).setIndicator(imageTipAdapter, false)
+        }.isAutoLoop(false).setLoopTime(5000L).setIndicator(imageTipAdapter, false)
             .setIndicatorSelectedWidth(BannerUtils.dp2px(15f).toInt())
             .setIndicatorNormalColor(ContextCompat.getColor(this, R.color.color_ovcAIJ))
             .setIndicatorSelectedColor(ContextCompat.getColor(this, R.color.color_v4wKFj))
@@ -193,13 +241,13 @@ class DetailV2Activity : BindingBaseActivity<ActivityDetailV2Binding>() {
         // run after the orientation is set and before the adapter is attached, so the 100 ms
         // scroll time applies.
         binding.bannerSecondary.setOrientation(RecyclerView.VERTICAL)
-        binding.bannerSecondary.setDelayTime(6000)
+        binding.bannerSecondary.setLoopTime(6000)
         binding.bannerSecondary.setScrollTime(100)
         ScrollSpeedManger.reflectLayoutManager(binding.bannerSecondary)
         binding.bannerSecondary.setAdapter(rankBannerAdapter)
     }
 
-    override fun loadData() {
+    override fun afterInit() {
         // With no user id extra, nothing is requested and the page keeps only the intent-provided
         // header.
         oppositeUserId?.also {
@@ -218,7 +266,7 @@ class DetailV2Activity : BindingBaseActivity<ActivityDetailV2Binding>() {
         }
         binding.chargeRelative.setOnClickListener {
             viewModel.userInfo.value?.mediaList?.also { mediaList ->
-                openImagePreview(mediaList, imageTipAdapter.getSelectedIndex() + 1)
+                openImagePreview(mediaList, imageTipAdapter.currentPosition + 1)
             }
         }
         binding.verifiedIcon.setOnClickListener {
@@ -231,22 +279,17 @@ class DetailV2Activity : BindingBaseActivity<ActivityDetailV2Binding>() {
             if (!fastClickChecker(startActivityIfNeed = true)) return@setOnClickListener
             val userInfo = viewModel.userInfo.value ?: return@setOnClickListener
             val userId = userInfo.userId ?: return@setOnClickListener
-            val enter = if (viewModel.isAnchor()) {
-                LiveDetailGiftProfileDialog.Enter.LIVE_GUILD
-            } else {
-                LiveDetailGiftProfileDialog.Enter.LIVE_USER_DETAIL
-            }
-            LiveDetailGiftProfileDialog(this, userId, enter).show()
+            GiftGalleryDialog(this, viewModel.giftList.value ?: emptyList()).show()
         }
         binding.tagsContainer.setOnClickListener {
             // userInfo and userId act only as guards here. The click does nothing until info with
             // a user id has loaded.
             val userInfo = viewModel.userInfo.value ?: return@setOnClickListener
             val userId = userInfo.userId ?: return@setOnClickListener
-            if (viewModel.isAnchor()) LiveRankFansDialog(this).show() else LiveRankAnchorDialog(this).show()
+            CharmingRankPopupDialog(this, userInfo).show()
         }
         binding.followLayout.setOnClickListener {
-            oppositeUserId?.also { viewModel.follow(it) }
+            oppositeUserId?.also { ContactModel.getInstance().followUser(it, null, FollowResultCallback(this)) }
         }
         binding.liveEntryLayout.setOnClickListener {
             viewModel.broadcastStatus.value?.channelId?.also { channelId -> enterLiveRoom(channelId) }
@@ -255,16 +298,16 @@ class DetailV2Activity : BindingBaseActivity<ActivityDetailV2Binding>() {
             if (!fastClickChecker(startActivityIfNeed = true)) return@setOnClickListener
             val userInfo = viewModel.userInfo.value ?: return@setOnClickListener
             val userId = userInfo.userId ?: return@setOnClickListener
-            if (viewModel.isAnchor()) LiveRankSupporterDialog(this).show() else LiveRankFansDialog(this).show()
+            CharmingRankPopupDialog(this, userInfo).show()
         }
         binding.tabLayout.setOnClickListener {
             if (!fastClickChecker(startActivityIfNeed = true)) return@setOnClickListener
             val userInfo = viewModel.userInfo.value ?: return@setOnClickListener
             val userId = userInfo.userId ?: return@setOnClickListener
-            if (viewModel.isAnchor()) LiveRankSupporterDialog(this).show() else LiveRankFansDialog(this).show()
+            CharmingRankPopupDialog(this, userInfo).show()
         }
         binding.scrollView.let {
-            it.setOnScrollChangeListener { v: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
+            it.setOnScrollChangeListener { v: View?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int ->
                 // the title bar fades in while the page scrolls down
                 val alpha = (abs(scrollY).toFloat() / 200f).coerceAtMost(1f)
                 binding.priceText.alpha = alpha
@@ -295,7 +338,7 @@ class DetailV2Activity : BindingBaseActivity<ActivityDetailV2Binding>() {
                     // The follow button is hidden when the local contact already records a follow.
                     // It is evaluated only when user info loads, so it is not refreshed after a
                     // follow.
-                    binding.followLayout.setVisibleOrGone(!ContactModel.getInstance().getContact(userId).isFollowing)
+                    binding.followLayout.setVisibleOrGone(ContactModel.getInstance().getFollowCache(userId)?.isInfFollow != true)
                 }
                 // The elvis branch runs only when language is null, because the also block returns
                 // the non-null language string.
@@ -321,7 +364,7 @@ class DetailV2Activity : BindingBaseActivity<ActivityDetailV2Binding>() {
             if (viewModel.isAnchor()) {
                 bindIconOrImage(
                     null,
-                    getCountryDrawable(userInfoV2.country), binding.messageImage
+                    getCountryDrawable(this, userInfoV2.country), binding.messageImage
                 )
                 binding.actionContainer.setBackgroundResource(
                     if (userInfoV2.gender == 0) R.drawable.shape_live_fans_age_bg
@@ -335,7 +378,7 @@ class DetailV2Activity : BindingBaseActivity<ActivityDetailV2Binding>() {
             } else {
                 bindIconOrImage(
                     null,
-                    getCountryDrawable(userInfoV2.country), binding.genderIcon
+                    getCountryDrawable(this, userInfoV2.country), binding.genderIcon
                 )
                 binding.footerContainer.setBackgroundResource(
                     if (userInfoV2.gender == 0) R.drawable.shape_live_fans_age_bg
@@ -501,8 +544,8 @@ class DetailV2Activity : BindingBaseActivity<ActivityDetailV2Binding>() {
                     listOf(binding.giftCountView, binding.comboCountView, binding.thirdGiftCountView)
                 }.forEachIndexed { index, view ->
                     if (index >= giftList.size) return@forEachIndexed
-                    view.setUrl(giftList[index].icon)
-                    view.setAmount(giftList[index].amount)
+                    view.url = giftList[index].icon
+                    view.amount = giftList[index].amount
                     view.setVisibleOrGone(true)
                 }
             }

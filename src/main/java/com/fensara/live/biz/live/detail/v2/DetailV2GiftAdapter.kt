@@ -19,7 +19,7 @@ class DetailV2GiftAdapter(data: MutableList<LiveGiftReceived>) :
         // The gift icon is loaded into the cell, and the chained call is given the default gift
         // drawable.
         GlideApp.with(iv_gift).load(item.icon)
-            .YIox(com.fensara.live.R.drawable.iblink_live_room_icon_gift_default).into(iv_gift)
+            .placeholder(com.fensara.live.R.drawable.iblink_live_room_icon_gift_default).into(iv_gift)
         // The count is shown as a multiplier, so an amount of 5 reads x5.
         holder.getView<TextView>(R.id.tv_count).text = "x${item.amount}"
     }

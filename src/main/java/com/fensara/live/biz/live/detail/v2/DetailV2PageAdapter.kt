@@ -60,14 +60,13 @@ class DetailV2PageAdapter(
                     DividerItemDecoration(
                         12.dp.toInt(),
                         spanCount = 5,
-                        startPadding = 16.dp.toInt()
+                        horizontalSpacing = 16.dp.toInt()
                     )
                 )
                 recyclerView.layoutManager = GridLayoutManager(
                     parent.context, 5
                 )
                 adapter = DetailV2GiftAdapter(receivedGiftList)
-                adapter.NDU()
                 recyclerView.adapter = adapter
                 (recyclerView.adapter as DetailV2GiftAdapter).setEmptyView(createEmptyView(parent))
             }
@@ -80,7 +79,7 @@ class DetailV2PageAdapter(
                     DividerItemDecoration(
                         6.dp.toInt(),
                         spanCount = 3,
-                        startPadding = 11.dp.toInt()
+                        horizontalSpacing = 11.dp.toInt()
                     )
                 )
                 adapter = DetailV2MedalAdapter(medalList).also {
@@ -98,14 +97,13 @@ class DetailV2PageAdapter(
                     DividerItemDecoration(
                         12.dp.toInt(),
                         spanCount = 5,
-                        startPadding = 16.dp.toInt()
+                        horizontalSpacing = 16.dp.toInt()
                     )
                 )
                 recyclerView.layoutManager = GridLayoutManager(
                     parent.context, 5
                 )
                 adapter = DetailV2GiftAdapter(giftList)
-                adapter.NDU()
                 recyclerView.adapter = adapter
                 (recyclerView.adapter as DetailV2GiftAdapter).setEmptyView(createEmptyView(parent))
             }

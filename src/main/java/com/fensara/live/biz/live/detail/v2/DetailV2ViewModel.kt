@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.fensara.live.biz.entity.UserInfo
 import com.fensara.live.biz.live.BroadcastLiveStatus
 import com.fensara.live.biz.live.DecoratorItem
+import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.biz.live.LiveContributeRankData
 import com.fensara.live.biz.live.LiveGiftReceived
 import com.fensara.live.biz.live.UserInfoExtra
@@ -30,6 +31,33 @@ class DetailV2ViewModel : ViewModel() {
      * ahead of every listed type.
      */
     val decoratorOrder: Array<Int> = arrayOf(1, 5, 4, 3, 2)
+
+    fun getUserInfo(userId: String) {
+        LiveApiService.getUserInfo(userId, UserInfoCallback(this))
+    }
+
+    fun getUserInfoExtra(userId: String) {
+        LiveApiService.getUserInfoExtra(userId, UserInfoExtraCallback(this))
+    }
+
+    fun getGiftList(userId: String) {
+        LiveApiService.getLiveGiftReceivedList(userId, GiftListCallback(this))
+    }
+
+    fun getDecorators(userId: String, inUse: Boolean, types: List<Int>) {
+        LiveApiService.getUserDecorators(userId, inUse, types, DecoratorsCallback(this))
+    }
+
+    /**
+     * The first three of the user's contribution rank.
+     */
+    fun getRankList(userId: String) {
+        LiveApiService.getContributeRank(userId, 1, 1, 3, RankListCallback(this))
+    }
+
+    fun getBroadcastStatus(userId: String?) {
+        LiveApiService.getBroadcastStatus(userId?.let { listOf(it) }, BroadcastStatusCallback(this))
+    }
 
     fun isAnchor(): Boolean {
         return userRole == 1

@@ -13,7 +13,7 @@ class FollowResultCallback(
         // A null or false result does nothing, so no message is shown on failure.
         if (result == true) {
             ToastUtils.showToast(
-                StringsModel.getInstance().getString("follow_success")
+                StringsModel.getInstance().lookup("follow_success")
             )
             // Hides the gift layout only after a successful follow.
             activity.binding.giftLayout.visibility = View.GONE

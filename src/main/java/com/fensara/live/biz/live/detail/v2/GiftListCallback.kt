@@ -6,8 +6,8 @@ import com.fensara.live.network.Callback
 
 class GiftListCallback(
     private val viewModel: DetailV2ViewModel
-) : Callback<BaseResponse<List<LiveGiftReceived>>?>() {
-    override fun onSuccess(result: BaseResponse<List<LiveGiftReceived>>?) {
+) : Callback<BaseResponse<ArrayList<LiveGiftReceived>>>() {
+    override fun onSuccess(result: BaseResponse<ArrayList<LiveGiftReceived>>?) {
         // A null result or null data sets the list to null.
         viewModel.giftList.value = result?.data as ArrayList<LiveGiftReceived>?
     }

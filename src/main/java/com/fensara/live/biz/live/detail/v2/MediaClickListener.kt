@@ -12,7 +12,7 @@ import com.fensara.live.biz.liv.video.VideoPlayerHolder
 class MediaClickListener(val item: Media, val activity: DetailV2Activity ) : View.OnClickListener {
     override fun onClick(view: View?) {
         if (item.mediaType == "video") {
-            VideoPlayerHolder.play(activity, item.mediaUrl)
+            VideoPlayerHolder.startVideoPlayer(activity, item.mediaUrl)
         } else {
             // A one-item list, so the detail page starts at index 0 on this media.
             val images = arrayListOf(item)

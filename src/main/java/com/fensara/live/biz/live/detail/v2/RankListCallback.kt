@@ -7,8 +7,8 @@ import com.fensara.live.utils.isSuccess
 
 class RankListCallback(
     private val viewModel: DetailV2ViewModel
-) : Callback<BaseResponse<LiveContributeRankDataResp?>?>() {
-    override fun onSuccess(result: BaseResponse<LiveContributeRankDataResp?>?) {
+) : Callback<BaseResponse<LiveContributeRankDataResp>>() {
+    override fun onSuccess(result: BaseResponse<LiveContributeRankDataResp>?) {
         // A failed response, missing data or missing rankData all publish null, the same as a
         // network error.
         viewModel.rankList.value = if (isSuccess(result)

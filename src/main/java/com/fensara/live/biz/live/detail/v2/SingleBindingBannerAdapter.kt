@@ -14,12 +14,14 @@ class SingleBindingBannerAdapter<T : ViewDataBinding, E>(
     private val context: Context,
     @LayoutRes private val layoutId: Int,
     private val bindItem: (T, Int, E) -> Unit
-) : BannerAdapter<Any, RecyclerView.ViewHolder>(null) {
+) : BannerAdapter<E, RecyclerView.ViewHolder>(null) {
+
+    val datas: MutableList<E> get() = mDatas
 
     inner class ViewHolder(val binding: T) : RecyclerView.ViewHolder(binding.root)
 
-    override fun onBindView(holder: RecyclerView.ViewHolder?, data: Any?, position: Int, size: Int) {
-        val viewHolder = holder as ViewHolder?
+    override fun onBindView(holder: RecyclerView.ViewHolder?, data: E, position: Int, size: Int) {
+        val viewHolder = holder as SingleBindingBannerAdapter<T, E>.ViewHolder?
         if (viewHolder != null) {
             // The listener is reset on every bind so the click reports this binding's current
             // position; the 3 is passed through to DispatchClickListener as given.

@@ -7,7 +7,7 @@ import com.fensara.live.network.Callback
 
 class UserInfoCallback (
     private val viewModel: DetailV2ViewModel
-) : Callback<BaseResponse<UserInfo>?>() {
+) : Callback<BaseResponse<UserInfo>>() {
     override fun onSuccess(result: BaseResponse<UserInfo>?) {
         if (result != null && result.data != null) {
             val user = result.data

@@ -6,7 +6,7 @@ import com.fensara.live.network.Callback
 
 class UserInfoExtraCallback(
     private val viewModel: DetailV2ViewModel
-) : Callback<BaseResponse<UserInfoExtra>?>() {
+) : Callback<BaseResponse<UserInfoExtra>>() {
     override fun onSuccess(response: BaseResponse<UserInfoExtra>?) {
         // A null response or null data publishes null, which clears any earlier extra info.
         viewModel.userInfoExtra.value = response?.data

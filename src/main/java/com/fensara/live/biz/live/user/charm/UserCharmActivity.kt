@@ -79,7 +79,7 @@ class UserCharmActivity : BaseActivity() {
     private val pagerAdapter by lazy { CharmPageAdapter() }
 
     private val exchangeVM by lazy {
-        obtainViewModel(ExchangeVM::class.java)
+        ViewModelProvider(this)[ExchangeVM::class.java]
     }
 
     private val charmsTransferViewModel: CharmsTransferViewModel by lazy {
@@ -158,15 +158,15 @@ class UserCharmActivity : BaseActivity() {
         }
 
         //实时显示可兑换魅力
-        LiveUserExtraInfoModel.extraInfoLiveData().observeInActivity(this) {
+        LiveUserExtraInfoModel.extraInfoLiveData.observe(this) {
             binding.balanceValue.text = "${it?.availableCredit ?: 0}"
             // Each balance change sends the record list back to page 1. The isAdded check skips
             // the reload while the fragment is not attached.
             recordFragment.apply {
                 if (isAdded) {
                     viewModel.apply {
-                        page = 1
-                        loadRecords()
+                        dayRange = 1
+                        loadCharmList()
                     }
                 }
             }
@@ -225,13 +225,13 @@ class UserCharmActivity : BaseActivity() {
         // exchange item loads.
         selectTab(0, false)
 
-        exchangeVM.loadExchangeItem()
+        exchangeVM.getExchangeItem()
     }
 
-    override fun onStart() {
-        super.onStart()
-        // Runs on every start, so the transfer info is fetched again whenever the activity returns
-        // to the foreground.
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, so the transfer info is fetched again whenever the activity
+        // returns to the foreground.
         charmsTransferViewModel.fetchTransformBaseInfo()
     }
 

@@ -10,7 +10,7 @@ import com.fensara.live.network.Callback
 import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.ToastUtils
 
-internal class BlockCallback(val menu: BlockMenu) : Callback() {
+internal class BlockCallback(val menu: BlockMenu) : Callback<Any>() {
     override fun onFailure(t: Throwable) {
         ToastUtils.showMessage(StringsHelper.getString("error"))
     }

@@ -6,6 +6,7 @@
 package com.fensara.live.biz.live.detail.v2.dialog
 
 import androidx.fragment.app.DialogFragment
+import com.fensara.live.App
 import com.fensara.live.biz.contact.ContactModel
 import com.fensara.live.biz.entity.UserInfo
 import com.fensara.live.biz.live.LiveApiService
@@ -36,10 +37,10 @@ class BlockMenu : MoreMenuDialog.IMenu {
          */
         fun updateBlockState(menu: BlockMenu, isBlock: Boolean) {
             menu.blocked = isBlock
-            val info: UserInfo? = ContactModel.getInstance().getUserInfo(null)
+            val info: UserInfo? = ContactModel.getInstance().getCachedUser(null)
             if (info != null) {
                 info.isBlock = menu.blocked
-                ContactModel.getInstance().updateUser(info)
+                ContactModel.getInstance().cacheUser(App.instance!!, info)
             }
         }
     }

@@ -10,7 +10,7 @@ import com.fensara.live.dialogs.AbstractDialog
 
 internal class ConfirmDialogListener(val callback: ValueCallback<Boolean>) : AbstractDialog.DialogListener<Void?> {
     override fun onResult(data: Void?) {}
-    override fun onBindView(rootView: View) {}
+    override fun onViewReady(rootView: View) {}
     override fun onConfirm() {
         callback.onReceiveValue(true)
     }

@@ -5,6 +5,7 @@
 package com.fensara.live.biz.live.detail.v2.dialog
 
 import androidx.fragment.app.DialogFragment
+import com.fensara.live.App
 import com.fensara.live.biz.contact.ContactModel
 import com.fensara.live.biz.entity.UserInfo
 import com.fensara.live.strings.StringsHelper
@@ -21,12 +22,12 @@ class FollowMenu : MoreMenuDialog.IMenu {
 
     override fun performAction(dialog: DialogFragment) {
         if(followed) {
-            ContactModel.getInstance().unfollow(
+            ContactModel.getInstance().unfollowUser(
                 null,
                 FollowResultCallback(this, 0)
             )
         } else {
-            ContactModel.getInstance().follow(
+            ContactModel.getInstance().followUser(
                 null, null,
                 FollowResultCallback(this, 1)
             )
@@ -39,10 +40,10 @@ class FollowMenu : MoreMenuDialog.IMenu {
      */
     fun unfollow() {
         followed = false
-        val info: UserInfo? = ContactModel.getInstance().getUserInfo(null)
+        val info: UserInfo? = ContactModel.getInstance().getCachedUser(null)
         if (info != null) {
             info.isFriend = false
-            ContactModel.getInstance().updateUser(info)
+            ContactModel.getInstance().cacheUser(App.instance!!, info)
         }
     }
 

@@ -9,8 +9,8 @@ import android.webkit.ValueCallback
 class MenuCallback(
     @JvmField val menu: MoreMenuDialog.IMenu,
     @JvmField val dialog: MoreMenuDialog
-) : ValueCallback<Any> {
-    override fun onReceiveValue(value: Any?) {
+) : ValueCallback<Boolean> {
+    override fun onReceiveValue(value: Boolean?) {
         if ((value as Boolean?) == true) {
             menu.performAction(dialog)
         }

@@ -15,14 +15,14 @@ internal class MenuItemAction(val menu: MoreMenuDialog.IMenu, val dialog: MoreMe
             // Menus that need confirmation run their action from the confirm dialog's callback
             val callback =
                 MenuCallback(menu, dialog)
-            val confirmDialog: AbstractDialog = SimpleContentDialog.Builder()
+            val confirmDialog = SimpleContentDialog.Builder()
                 .setTitle("Attention")
                 .setContent(tip)
                 .setConfirmText(StringsHelper.getString("confirm"))
                 .setCancelText(StringsHelper.getString("cancel"))
                 .setDarkMode(true)
                 .build()
-            confirmDialog.dialogListener = ConfirmDialogListener(callback)
+            confirmDialog.setDialogListener(ConfirmDialogListener(callback))
             // Shown through the menu's parent manager rather than its own child manager, so the
             // confirm dialog outlives the menu that is dismissed just below.
             confirmDialog.show(dialog.parentFragmentManager)

@@ -17,7 +17,7 @@ class ReportMenu : MoreMenuDialog.IMenu {
     }
 
     override fun performAction(dialog: DialogFragment) {
-        val reasons = ReportBottomDialog.REPORT_REASONS
+        val reasons = ReportBottomDialog.reportReasons
         throw NullPointerException()
     }
 }

@@ -10,7 +10,7 @@ import com.fensara.live.network.Callback
 import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.ToastUtils
 
-internal class ReportResultCallback : Callback() {
+internal class ReportResultCallback : Callback<Any>() {
     override fun onFailure(t: Throwable) {
         ToastUtils.showMessage(StringsHelper.getString("error"))
     }

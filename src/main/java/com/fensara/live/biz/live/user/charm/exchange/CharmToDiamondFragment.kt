@@ -13,6 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.mingu.live.R
 import com.galderen.base.widget.setOnDebouncedOnClickListener
@@ -35,7 +36,7 @@ class CharmToDiamondFragment :BaseFragment(){
 
     private lateinit var binding :FragmentCharmToDiamondBinding
 
-    private val exchangeVM by lazy { getViewModel(ExchangeVM::class.java) }
+    private val exchangeVM by lazy { ViewModelProvider(requireActivity())[ExchangeVM::class.java] }
     /**
      * Lazy, so the listener below can refer to exchangeAdapter itself; by the time a click
      * arrives, the adapter has been created.
@@ -47,7 +48,7 @@ class CharmToDiamondFragment :BaseFragment(){
                 override fun onItemClick(position: Int) {
                     // A position with no item, or an item that is not a UserCharmExchangeItem, is
                     // ignored.
-                    val bean = exchangeAdapter[position] as UserCharmExchangeItem? ?: return
+                    val bean = exchangeAdapter.getItem(position) ?: return
                     //日封顶
                     val limitTip = exchangeVM.exchangeItemResp?.let {
                         if (it.showDayOptCount == true) {
@@ -138,14 +139,14 @@ class CharmToDiamondFragment :BaseFragment(){
         // The reseller entry is made visible and clickable only when the user is flagged as a
         // diamond reseller and the strategy switch is on.
         LiveUserExtraInfoModel.userInfoExtra?.takeIf { it.diamondReseller == true }?.let {
-            if (LiveStrategyModel.diamondResellerEnabled) {
+            if (LiveStrategyModel.resellerCenterEnabled) {
                 binding.llDiamondReseller.visibility = View.VISIBLE
                 binding.llDiamondReseller.setOnDebouncedOnClickListener {
                     HtmlWebViewAtyHolder.open(requireActivity(),"",H5UrlManager.getBuyDiamondUrl("coinExchange"))
                 }
             }
         }
-        exchangeVM.loadExchangeItem()
+        exchangeVM.getExchangeItem()
         return binding.root
     }
 }

@@ -17,7 +17,7 @@ import com.fensara.live.biz.live.base.BaseViewHolder
 import com.fensara.live.utils.dp
 import com.fensara.live.widget.RoundRectDrawable
 
-class ExchangeAdapter(context: Context,listener: BaseAdapter.ItemClickListener): BaseAdapter<BaseViewHolder>(context, listener) {
+class ExchangeAdapter(context: Context,listener: BaseAdapter.ItemClickListener): BaseAdapter<UserCharmExchangeItem, BaseViewHolder>(context, listener) {
 
     /**
      * Created once and shared by all cells, with 4dp corners.
@@ -26,20 +26,20 @@ class ExchangeAdapter(context: Context,listener: BaseAdapter.ItemClickListener):
         RoundRectDrawable.create(Color.parseColor("#FF7C42FA"), 4.dp)
     }
 
-    override fun getItemLayoutId(i: Int): Int = R.layout.item_user_charm_exchange_item
+    override fun getItemLayoutRes(i: Int): Int = R.layout.item_user_charm_exchange_item
 
-    override fun onCreateHolder(
+    override fun onCreateItemViewHolder(
         v: View,
         parent: ViewGroup,
         viewType: Int,
     ): BaseViewHolder = ViewHolder(v)
 
-    override fun onBindHolder(
+    override fun onBindItem(
         vhParent: BaseViewHolder,
         position: Int,
     ) {
         val vh = vhParent as ViewHolder
-        val bean = getItem(position) as UserCharmExchangeItem? ?: return
+        val bean = getItem(position) ?: return
         vh.apply {
             // tvCharm shows the item's diamond field and tvDiamonds shows its credit field.
             tvCharm.text = bean.diamond
@@ -52,7 +52,7 @@ class ExchangeAdapter(context: Context,listener: BaseAdapter.ItemClickListener):
     /**
      * Inner so that it can reach the adapter's itemClickListener and btnDiamondBg.
      */
-    inner class ViewHolder(view: View) : BaseViewHolder(itemClickListener, view) {
+    inner class ViewHolder(view: View) : BaseViewHolder(view) {
         val tvCharm = itemView.findViewById<TextView>(R.id.tv_charm)
         val tvDiamonds = itemView.findViewById<TextView>(R.id.tv_diamonds)
 

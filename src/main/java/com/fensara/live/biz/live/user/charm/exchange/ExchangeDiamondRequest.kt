@@ -26,7 +26,7 @@ internal suspend fun exchangeDiamondRequest(item: UserCharmExchangeItem, vm: Exc
         return
     }
     vm.messageLiveData.postValue(StringsHelper.getString("success"))
-    LiveUserExtraInfoModel.refresh()
+    LiveUserExtraInfoModel.refreshExtraInfo()
     DiamondsModel.refresh()
     // getExchangeItem starts its own coroutine, so this function returns before the item list has
     // been reloaded.

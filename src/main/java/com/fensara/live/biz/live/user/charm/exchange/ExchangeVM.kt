@@ -13,6 +13,7 @@ import com.pelmebex.tools.network.RetrofitManager
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.live.LiveApi
 import com.fensara.live.biz.live.LiveApiService
+import com.fensara.live.biz.live.UserCharmExchangeItem
 import com.fensara.live.biz.live.UserCharmExchangeItemResp
 import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.getErrorMessage
@@ -28,6 +29,12 @@ class ExchangeVM: ViewModel() {
      * LiveData.
      */
     var exchangeItemResp: UserCharmExchangeItemResp? = null
+
+    fun exchangeDiamond(item: UserCharmExchangeItem) {
+        viewModelScope.launch(Dispatchers.IO) {
+            exchangeDiamondRequest(item, this@ExchangeVM)
+        }
+    }
 
     fun getExchangeItem() {
         // viewModelScope cancels this request when the ViewModel is cleared.

@@ -55,7 +55,7 @@ class CharmDaysSelectDialog(
         }
         // The items are the same Pair objects later passed to onDaySelected, so the caller gets
         // back exactly the key and label it supplied.
-        daysAdapter.setNewData(days)
+        daysAdapter.setData(days)
         // 设置屏幕外可触摸
         isOutsideTouchable = true
     }
@@ -64,19 +64,19 @@ class CharmDaysSelectDialog(
      * Binds each Pair using second as the visible label and first as the key compared against the
      * dialog's selectValue.
      */
-    inner class DaysAdapter : BaseAdapter(context, null) {
+    inner class DaysAdapter : BaseAdapter<Pair<String, String>, BaseViewHolder>(context, null) {
         private val normalTextColor = Color.parseColor("#FF333333")
         private val selectedTextColor = Color.parseColor("#FFFF4290")
 
-        override fun getItemLayoutId(viewType: Int): Int {
+        override fun getItemLayoutRes(viewType: Int): Int {
             return R.layout.minglive_item_day_select
         }
 
-        override fun onCreateViewHolder(rootView: View, parent: ViewGroup, viewType: Int): BaseViewHolder {
+        override fun onCreateItemViewHolder(rootView: View, parent: ViewGroup, viewType: Int): BaseViewHolder {
             return ViewHolder(rootView)
         }
 
-        override fun onBindViewHolder(baseHolder: BaseViewHolder, position: Int) {
+        override fun onBindItem(baseHolder: BaseViewHolder, position: Int) {
             val holder = baseHolder as ViewHolder
             // getItem returns an untyped element, so it is cast back to the Pair type held in
             // days. A null item leaves the row showing whatever it was last bound with.
@@ -96,7 +96,7 @@ class CharmDaysSelectDialog(
             }
         }
 
-        inner class ViewHolder(view: View) : BaseViewHolder(context, view) {
+        inner class ViewHolder(view: View) : BaseViewHolder(view) {
             val dayText = itemView.findViewById<TextView>(R.id.tv_day)
             val radioIcon = itemView.findViewById<ImageView>(R.id.iv_radio)
 

@@ -14,6 +14,7 @@ import android.view.ViewGroup
 
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder
@@ -30,7 +31,7 @@ import com.fensara.live.widget.DividerItemDecoration
 @StabilityInferred(parameters = 0)
 class CharmRecordFragment : BaseFragment(), BGARefreshLayout.BGARefreshLayoutDelegate {
     private lateinit var binding: FragmentUserCharmRecordBinding
-    private val viewModel by lazy { createViewModel(RecordVM::class.java) }
+    val viewModel by lazy { ViewModelProvider(this)[RecordVM::class.java] }
     private val adapter by lazy { UserCharmAdapter(requireContext()) }
 
     /**
@@ -93,7 +94,7 @@ class CharmRecordFragment : BaseFragment(), BGARefreshLayout.BGARefreshLayoutDel
             // first page replaces the list, later pages are appended
             if (viewModel.dayRange == 1) {
                 binding.refreshLayout.endRefreshing()
-                adapter.setNewData(it)
+                adapter.setData(it)
             } else {
                 binding.refreshLayout.endLoadingMore()
                 adapter.addData(it)

@@ -33,13 +33,13 @@ import com.fensara.live.biz.live.base.BaseViewHolder
 import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.dp
 import com.fensara.live.utils.loadAvatar
-import com.fensara.live.utils.loadGiftImage
+import com.fensara.live.utils.loadImage
 import com.fensara.live.widget.RoundRectDrawable
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 
-class UserCharmAdapter(context: Context) : BaseAdapter(context, null) {
+class UserCharmAdapter(context: Context) : BaseAdapter<UserCharmInfo, BaseViewHolder>(context, null) {
 
     // Signed credit format, always with an explicit "+" or "-"
     private val df by lazy {
@@ -55,13 +55,13 @@ class UserCharmAdapter(context: Context) : BaseAdapter(context, null) {
     /**
      * One layout serves every view type; rows switch between cl_type_1 and ll_type_2 inside it.
      */
-    override fun getItemLayout(viewType: Int): Int = R.layout.minglive_list_user_charm_item
+    override fun getItemLayoutRes(viewType: Int): Int = R.layout.minglive_list_user_charm_item
 
     /**
      * A null item or an unknown businessType falls back to 0, the gift row.
      */
-    override fun getItemViewType(position: Int): Int {
-        val item = getItemAt(position) as UserCharmInfo?
+    override fun getDataItemViewType(position: Int): Int {
+        val item = getItem(position)
         return when (item?.businessType) {
             "credit_transform" -> 1
             "invite_user_gift_proportion" -> 2
@@ -69,7 +69,7 @@ class UserCharmAdapter(context: Context) : BaseAdapter(context, null) {
         }
     }
 
-    override fun onCreateViewHolder(itemView: View, viewGroup: ViewGroup?, viewType: Int): BaseViewHolder {
+    override fun onCreateItemViewHolder(itemView: View, viewGroup: ViewGroup, viewType: Int): BaseViewHolder {
         return ViewHolder(itemView)
     }
 
@@ -77,7 +77,7 @@ class UserCharmAdapter(context: Context) : BaseAdapter(context, null) {
      * Inner so it can pass the adapter's context to BaseViewHolder; all views are looked up once
      * per holder.
      */
-    inner class ViewHolder(itemView: View) : BaseViewHolder(context, itemView) {
+    inner class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
         val avatarImage: ImageView = itemView.findViewById(R.id.iv_avatar)
         val nameText: TextView = itemView.findViewById(R.id.tv_name)
@@ -101,7 +101,7 @@ class UserCharmAdapter(context: Context) : BaseAdapter(context, null) {
         }
     }
 
-    override fun onBindViewHolder(viewHolder: BaseViewHolder?, position: Int) {
+    override fun onBindItem(viewHolder: BaseViewHolder, position: Int) {
         viewHolder as ViewHolder
 
         val info = getItem(position) as UserCharmInfo?
@@ -124,7 +124,7 @@ class UserCharmAdapter(context: Context) : BaseAdapter(context, null) {
             val nickNamePosition = builder.length
             builder.append(info.nickName)
             builder.setSpan(
-                ForegroundColorSpan(ContextCompat.getColor(context, R.color.color_999999)),
+                ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.color_999999)),
                 nickNamePosition,
                 builder.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -184,7 +184,7 @@ class UserCharmAdapter(context: Context) : BaseAdapter(context, null) {
                 viewHolder.type2Layout.isVisible = false
 
                 viewHolder.avatarImage.loadAvatar(info.gender, info.profileImage, false)
-                viewHolder.giftImage.loadGiftImage(
+                viewHolder.giftImage.loadImage(
                     info.giftIcon,
                     com.fensara.live.R.drawable.iblink_live_room_icon_gift_default
                 )
@@ -215,9 +215,9 @@ class UserCharmAdapter(context: Context) : BaseAdapter(context, null) {
         } else {
             text = df.format(credit)
             if (credit < 0) {
-                setTextColor(ContextCompat.getColor(this@UserCharmAdapter.context, R.color.color_ffff4290))
+                setTextColor(ContextCompat.getColor(this@UserCharmAdapter.mContext, R.color.color_ffff4290))
             } else {
-                setTextColor(ContextCompat.getColor(this@UserCharmAdapter.context, R.color.color_ff333333))
+                setTextColor(ContextCompat.getColor(this@UserCharmAdapter.mContext, R.color.color_ff333333))
             }
         }
     }
