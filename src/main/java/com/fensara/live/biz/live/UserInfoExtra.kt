@@ -37,6 +37,8 @@ data class UserInfoExtra(
     var speechTag: String? = null,
     var businessDevelopment: Boolean? = null,
     var isOfficialReseller: Boolean? = null,
+    var admin: Boolean? = null,
+    var availableCredit: Long? = null,
     var userTagList: List<UserTag>? = null,
 ) {
 
