@@ -1642,44 +1642,6 @@ public interface LiveApi {
             @Body @NotNull RequestBody body
     );
     @POST("c079cbd8-073e-4770-b8ee-902b949c4560")
-    @Headers("Content-type:application/json")
-    Object updateResellerInfo(
-            @Header("Authorization") @NotNull String token,
-            @Body @NotNull RequestBody body,
-            @NotNull Continuation<? super BaseResponse<Object>> continuation
-    );
-
-    @GET("5fa9eb49-321e-4bfb-a5e1-ed3e8e81e038")
-    Object getTimeOptions(
-            @Header("Authorization") @NotNull String token,
-            @NotNull Continuation<? super BaseResponse<DiamondSellerTimeOptionsResp>> continuation
-    );
-
-    @POST("094cf29a-2fed-4855-a846-7b94b8b94c8f")
-    @Headers("Content-type:application/json")
-    Object getTabCounts(
-            @Header("Authorization") @NotNull String token,
-            @Body @NotNull RequestBody body,
-            @NotNull Continuation<? super BaseResponse<DiamondSellerTimeOptionsResp>> continuation
-    );
-
-    @GET("0ee9a028-3028-44a0-bbd9-41258c1b5d69")
-    Object getHomeInfo(
-            @Header("Authorization") @NotNull String token,
-            @NotNull Continuation<? super BaseResponse<DiamondSellerHomeResp>> continuation
-    );
-
-    @GET("e84f06c1-031b-48e4-ab19-5f03ed1ec758")
-    Object getBuyerRecords(
-            @Header("Authorization") @NotNull String token,
-            @Query("tabKey") @Nullable String tabKey,
-            @Query("timestamp") @Nullable String timestamp,
-            @Query("page") int page,
-            @Query("pageSize") int pageSize,
-            @Query("firstPage") boolean firstPage,
-            @NotNull Continuation<? super BaseResponse<DiamondSellerRecordResp<DiamondSellerBuyerRecord>>> continuation
-    );
-
     @GET("fc66b9b6-aed6-4fa0-bd54-671597f751c6")
     Object getGameList(
             @Header("Authorization") @NotNull String token,
@@ -1737,20 +1699,6 @@ public interface LiveApi {
     Object getGroupConfig(
             @Header("Authorization") @NotNull String token,
             @NotNull Continuation<? super BaseResponse<GroupConfig>> continuation
-    );
-
-    @GET("835ff1ec-23a5-4c0f-9b6a-ddd735e0d348")
-    Object getGameExchangeRateList(
-            @Header("Authorization") @NotNull String token,
-            @NotNull Continuation<? super BaseResponse<GameDiamondExchangeDiamondHomeResp>> continuation
-    );
-
-    @POST("9a894983-85a1-491d-8f04-4b6004fd0a46")
-    @Headers("Content-type:application/json")
-    Object exchange(
-            @Header("Authorization") @NotNull String token,
-            @Body @NotNull RequestBody body,
-            @NotNull Continuation<? super BaseResponse<Object>> continuation
     );
 
     @GET("cb58d6d9-08a8-4014-9d4d-477363426558")
@@ -1976,23 +1924,11 @@ public interface LiveApi {
             @NotNull Continuation<? super BaseResponse<PageDataType2<PartyRoomRelation>>> continuation
     );
 
-    @GET("d6a08abb-c1e6-493c-805c-70562285f8e6")
-    Object getDiamondTime(
-            @Header("Authorization") @NotNull String token,
-            @NotNull Continuation<? super BaseResponse<DiamondTime>> continuation
-    );
-
     @GET("3d1010ad-bf76-45b9-affa-cd61bd0f8007")
     Object getUserTaskInLive(
             @Header("Authorization") @NotNull String token,
             @Query("roomMode") @Nullable String roomMode,
             @NotNull Continuation<? super BaseResponse<UserTaskInLiveBean>> continuation
-    );
-
-    @GET("6351d837-cdd7-436f-9650-e9555bbc2d8b")
-    Object getResellerPaymentInfo(
-            @Query("userId") @Nullable String userId,
-            @NotNull Continuation<? super BaseResponse<ResellerPaymentInfo>> continuation
     );
 
     @POST("76836405-4b54-40cc-bcee-a5fe1951f3ac")
@@ -2112,12 +2048,6 @@ public interface LiveApi {
     @GET("91d0fd34-1a45-49a3-8b52-fd2fdfacb008")
     Object getDomains(
             @NotNull Continuation<? super BaseResponse<LiveDomainResp>> continuation
-    );
-
-    @GET("f16196a2-c84d-4e10-8a6b-0075e7cc45ec")
-    Object queryUserInviter(
-            @Header("Authorization") @NotNull String token,
-            @NotNull Continuation<? super BaseResponse<InvitationResp>> continuation
     );
 
     @GET("267ca97c-074c-416e-b602-6ca226b8db12")
