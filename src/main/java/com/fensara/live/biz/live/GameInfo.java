@@ -5,6 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import com.galderen.base.annotation.KeepNotProguard;
 
 import java.io.Serializable;
+import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -38,6 +39,19 @@ public final class GameInfo implements Serializable {
     private String icon;
     @Nullable
     private String openType;
+    /** The half-screen page of an H5 game; gameUrl is its full-screen page. */
+    @Nullable
+    private String miniGameUrl;
+    @Nullable
+    private HotGameConfig hotGameConfig;
+    @Nullable
+    private SudConfig sudConfig;
+    /** The game-diamond currencies the game takes, e.g. "gameDiamond". */
+    @Nullable
+    private List<String> currencyTypeList;
+    /** Whether the room shows the game's status pendant while it runs. */
+    @Nullable
+    private Boolean gamePendantEnable;
 
     @Nullable
     public final String getExt() {
@@ -72,6 +86,31 @@ public final class GameInfo implements Serializable {
     @Nullable
     public final String getOpenType() {
         return this.openType;
+    }
+
+    @Nullable
+    public final String getMiniGameUrl() {
+        return this.miniGameUrl;
+    }
+
+    @Nullable
+    public final HotGameConfig getHotGameConfig() {
+        return this.hotGameConfig;
+    }
+
+    @Nullable
+    public final SudConfig getSudConfig() {
+        return this.sudConfig;
+    }
+
+    @Nullable
+    public final List<String> getCurrencyTypeList() {
+        return this.currencyTypeList;
+    }
+
+    @Nullable
+    public final Boolean getGamePendantEnable() {
+        return this.gamePendantEnable;
     }
 
     public final void setExt(@Nullable String ext) {

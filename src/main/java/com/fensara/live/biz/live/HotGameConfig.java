@@ -12,7 +12,7 @@ import org.jetbrains.annotations.Nullable;
 
 @StabilityInferred(parameters = 0)
 @KeepNotProguard
-public final class HotGameConfig {
+public final class HotGameConfig implements java.io.Serializable {
     public static final int $stable = 0;
 
     /**

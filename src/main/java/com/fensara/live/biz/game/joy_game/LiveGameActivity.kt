@@ -26,7 +26,7 @@ import com.galderen.base.widget.setDebouncedOnClickListener
 import com.fensara.live.base.BaseActivity
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.game.JoyGameViewModel
-import com.fensara.live.biz.game.joy_game.dialog_party_room.diamondIconRow
+import com.fensara.live.biz.game.joy_game.dialog_party_room.DiamondIconView
 import com.fensara.live.biz.game.openFullGame
 import com.fensara.live.biz.liv.game_diamond.DiamondSelectViewModel
 import com.fensara.live.biz.liv.game_diamond.DiamondView
@@ -49,6 +49,11 @@ import com.fensara.live.utils.loadImage
 class LiveGameActivity : BaseActivity() {
 
     /**
+     * Set once onCreate has run.
+     */
+    var isCreated = false
+
+    /**
      * 游戏列表数据
      */
     private val viewModel by lazy { ViewModelProvider(this@LiveGameActivity)[JoyGameViewModel::class.java] }
@@ -63,7 +68,7 @@ class LiveGameActivity : BaseActivity() {
         GameAdapter(object : BaseAdapter.ItemClickListener {
             override fun onItemClick(position: Int) {
                 // If the position has no GameInfo item, the tap is ignored and nothing is logged.
-                val gameInfo = gameAdapter.getItem(position) as GameInfo? ?: return
+                val gameInfo = gameAdapter.getItem(position) ?: return
                 LiveLogHelper.getInstance().log(
                     LiveLogType.MyGameClick,
                     CommonInfoLog("game_name:${gameInfo.gameName}")
@@ -74,7 +79,7 @@ class LiveGameActivity : BaseActivity() {
                     LiveLogType.VisitGame,
                     FromUserIdEventData(
                         AccountModel.instance.userId.toString(),
-                        gameId = "${gameInfo.gameId}"
+                        game_id = "${gameInfo.gameId}"
                     )
                 )
                 openFullGame(gameInfo, this@LiveGameActivity)
@@ -133,7 +138,7 @@ class LiveGameActivity : BaseActivity() {
         }
         // Comparing with true treats a null flag as disabled, so the diamond view stays hidden
         // unless the flag is explicitly true.
-        if (LiveStrategyModel.diamondEnabled == true) {
+        if (LiveStrategyModel.gameDiamondEnabled == true) {
             findViewById<ComposeView>(R.id.cv_diamond).apply {
                 this.visibility = View.VISIBLE
                 this.setContent {
@@ -158,7 +163,7 @@ class LiveGameActivity : BaseActivity() {
                     val realGame =
                         it.data?.firstOrNull { i -> i.gameId == null }
                     realGame?.let {
-                        GameWebViewManager.createLuckySpinDialog(this@LiveGameActivity)?.show()
+                        GameWebViewManager.getLuckySpinDialog(this@LiveGameActivity)?.show()
                         return@observe
                     }
                 }
@@ -182,13 +187,13 @@ class LiveGameActivity : BaseActivity() {
     }
 
     inner class GameAdapter(itemClickListener: BaseAdapter.ItemClickListener) :
-        BaseAdapter(this@LiveGameActivity, itemClickListener) {
+        BaseAdapter<GameInfo, BaseViewHolder>(this@LiveGameActivity, itemClickListener) {
 
-        override fun getItemLayoutId(viewType: Int): Int {
+        override fun getItemLayoutRes(viewType: Int): Int {
             return R.layout.minglive_list_game_item
         }
 
-        override fun onCreateItemHolder(
+        override fun onCreateItemViewHolder(
             view: View,
             parent: ViewGroup,
             viewType: Int
@@ -196,16 +201,16 @@ class LiveGameActivity : BaseActivity() {
             return ViewHolder(view)
         }
 
-        override fun onBindItemHolder(holder: BaseViewHolder, position: Int) {
+        override fun onBindItem(holder: BaseViewHolder, position: Int) {
             holder as ViewHolder
-            (getItem(position) as GameInfo?)?.let { gameInfo ->
+            getItem(position)?.let { gameInfo ->
                 holder.ivGame.loadImage(gameInfo.icon)
                 holder.tvGame.text = gameInfo.gameName
                 // Content is set again on every bind. When currencyTypeList is null, the content
                 // is left empty, so a recycled holder does not keep the previous game's icon row.
                 holder.cvDiamondIcon.setContent {
                     gameInfo.currencyTypeList?.let {
-                        diamondIconRow(it)
+                        DiamondIconView(it)
                     }
                 }
             }
@@ -214,7 +219,7 @@ class LiveGameActivity : BaseActivity() {
         /**
          * The three views are looked up once per holder and reused on every bind.
          */
-        inner class ViewHolder(itemView: View) : BaseViewHolder(context, itemView) {
+        inner class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
             val ivGame: ImageView = itemView.findViewById(R.id.iv_game)
             val tvGame: TextView = itemView.findViewById(R.id.tv_game)
             val cvDiamondIcon: ComposeView = itemView.findViewById(R.id.cv_diamond_icon)

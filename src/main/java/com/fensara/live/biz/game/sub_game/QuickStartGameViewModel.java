@@ -91,7 +91,7 @@ public class QuickStartGameViewModel extends BaseGameViewModel {
             }
             // Example: an empty saved id becomes "en"; if the name map then gives nothing for it,
             // "English" is used, which maps to "en-US".
-            String languageName = ResMachine.getLanguageNameMap().get(languageId);
+            String languageName = ResMachine.getLanguageNames().get(languageId);
             if (TextUtils.isEmpty(languageName)) {
                 languageName = "English";
             }

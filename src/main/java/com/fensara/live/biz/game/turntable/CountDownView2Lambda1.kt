@@ -26,6 +26,7 @@ import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -46,14 +47,14 @@ internal fun CountDownView(
         label = "",
         animationSpec = tween(durationMillis = 300, easing = FastOutLinearInEasing)
     )
-    // Keyed on Unit, so the block starts once when the view enters composition and is not
-    // restarted by count changes.
+    // Keyed on Unit, so the block starts once when the view enters composition and counts down
+    // once a second; count changes do not restart it.
     LaunchedEffect(Unit) {
-        delay(1000)
-        countDown.intValue--
-        if (countDown.intValue <= 0) {
-            onCountDownFinished()
+        while (countDown.intValue > 0) {
+            delay(1000)
+            countDown.intValue--
         }
+        onCountDownFinished()
     }
     // Once the count reaches zero the whole badge is dropped from the layout.
     if (countDown.intValue > 0) {
@@ -79,7 +80,7 @@ internal fun CountDownView(
                 color = Color(0xFF855151),
                 fontSize = 75.sp,
                 style = TextStyle(
-                    fontFamily = liveFont(),
+                    fontFamily = FontFamily.Default,
                     fontWeight = FontWeight.Medium,
                     shadow = Shadow(
                         color = Color(0xFFFFAEA2),

@@ -14,7 +14,7 @@ class GameFeeListViewNoRippleClickableLambda(
 ) : () -> Unit {
     override fun invoke() {
         if (entranceFee.value != list[index]) {
-            dialog.viewModel._enteranceFee.value = list[index]
+            dialog.viewModel.entranceFee.value = list[index]
         }
     }
 }

@@ -10,7 +10,7 @@ class JoinOrStartButtonClickLambda(
 ) : () -> Unit {
     override fun invoke() {
         if (canStart) {
-            dialog.viewModel.updateGameState(dialog.getChannelId())
+            dialog.viewModel.updateGameState(dialog.channelId)
         }
     }
 }

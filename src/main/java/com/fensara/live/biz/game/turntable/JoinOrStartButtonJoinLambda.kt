@@ -10,7 +10,7 @@ class JoinOrStartButtonJoinLambda(
 ) : () -> Unit {
     override fun invoke() {
         if (!joined) {
-            dialog.viewModel.joinTurntableGame(dialog.getChannelId(), dialog.requireActivity())
+            dialog.viewModel.joinTurntableGame(dialog.channelId, dialog.requireActivity())
         }
     }
 }

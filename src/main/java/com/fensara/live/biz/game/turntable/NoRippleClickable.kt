@@ -24,6 +24,6 @@ internal fun Modifier.noRippleClickable(
     this.clickable(
         interactionSource = interactionSource,
         indication = null,
-        onClick = noRippleClickAction(gameState, dialog, playerInfo)
+        onClick = PlayerInfoClick(gameState, dialog, playerInfo)
     )
 }

@@ -8,6 +8,6 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 
 internal class RotationLayerBlock(val rotationState: State<Float>) : (GraphicsLayerScope) -> Unit {
     override fun invoke(scope: GraphicsLayerScope) {
-        scope.SPe(rotationState.value)
+        scope.rotationZ = rotationState.value
     }
 }

@@ -7,6 +7,6 @@ class StartButtonClickLambda(
     private val dialog: TurntableGameDialog
 ) : () -> Unit {
     override fun invoke() {
-        dialog.viewModel.startGame(dialog.getChannelId())
+        dialog.viewModel.startGame(dialog.channelId)
     }
 }

@@ -16,14 +16,14 @@ internal suspend fun onCountdownTick(
 
     when (vm.gameState.value) {
         TurntableState.PREPARE -> {
-            vm.refreshGameInfo(channelId = dialog.channelId)
+            vm.fetchTurntableGameInfo(dialog.channelId, vm.gameInfo.value?.gameLog?.gameLogId, vm.cursorGameFlowId)
         }
 
         TurntableState.JOIN -> {
             vm.countdownSeconds.value.takeIf { it >= 1 }?.let {
-                vm.updateCountdown(it - 1)
+                vm.setCountdownSeconds(it - 1)
             }
-            vm.refreshGameInfo(channelId = dialog.channelId)
+            vm.fetchTurntableGameInfo(dialog.channelId, vm.gameInfo.value?.gameLog?.gameLogId, vm.cursorGameFlowId)
         }
 
         TurntableState.ADD_BET -> {
@@ -31,16 +31,16 @@ internal suspend fun onCountdownTick(
             // instead.
             vm.countdownSeconds.value
                 .takeIf { it >= 1 }
-                ?.let { vm.updateCountdown(it - 1) }
+                ?.let { vm.setCountdownSeconds(it - 1) }
                 ?: run { if (!dialog.loadingDialog.isShowing()) dialog.loadingDialog.show() }
-            vm.refreshGameInfo(channelId = dialog.channelId)
+            vm.fetchTurntableGameInfo(dialog.channelId, vm.gameInfo.value?.gameLog?.gameLogId, vm.cursorGameFlowId)
         }
 
         TurntableState.END -> {
             if (dialog.loadingDialog.isShowing()) dialog.loadingDialog.dismiss()
             vm.countdownSeconds.value
                 .takeIf { it >= 1 }
-                ?.let { vm.updateCountdown(it - 1) }
+                ?.let { vm.setCountdownSeconds(it - 1) }
                 ?: run {
                     // The round is over, so its info, winner and flow cursor are dropped before
                     // the next refresh.
@@ -48,7 +48,7 @@ internal suspend fun onCountdownTick(
                     vm.winnerIndex.value = null
                     vm.cursorGameFlowId = null
                     // Only the last pending list is cleared, and only when it is actually mutable.
-                    vm.pendingBetLists.value.lastOrNull()?.let { list -> (list as? MutableList<*>)?.clear() }
+                    vm.flowList.replayCache.lastOrNull()?.let { list -> (list as? MutableList<*>)?.clear() }
                     vm.gameState.value = TurntableState.PREPARE
                 }
         }

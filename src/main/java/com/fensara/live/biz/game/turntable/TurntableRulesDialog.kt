@@ -52,7 +52,7 @@ class TurntableRulesDialog : BaseDialogFragment() {
      * this one composable.
      */
     @Composable
-    override fun ContentView() {
+    override fun Content() {
         // The 18dp side padding insets the card from the dialog edges. TopStart alignment puts the
         // card at the origin, while the banner overrides it with its own TopCenter align.
         Box(

@@ -9,6 +9,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.dp
 
 internal class TurntableSectorDrawBlock(
     private val swGameInfoResp: SwGameInfoResp?,
@@ -19,7 +20,7 @@ internal class TurntableSectorDrawBlock(
 ) : (DrawScope) -> Unit {
     override fun invoke(drawScope: DrawScope) {
         swGameInfoResp?.gameLog?.playerInfoList?.forEachIndexed { index, _ ->
-            val color = dialog.colors.getOrNull(index) ?: Color.IcObJ
+            val color = dialog.colors.getOrNull(index) ?: Color.Gray
             // Passed as the arc's start angle and wrapped into (-180, 180]. For example, start
             // -90, unit 60 and index 5 give 210, which becomes -150.
             var sweepAngle = start + unit * index
@@ -32,7 +33,7 @@ internal class TurntableSectorDrawBlock(
                 unit,
                 true,
                 Offset.Zero,
-                Size(drawScope.nqwj(turnTableSize.value.Aek()), drawScope.nqwj(turnTableSize.value.IcObJ())),
+                Size(with(drawScope) { turnTableSize.value.x.dp.toPx() }, with(drawScope) { turnTableSize.value.y.dp.toPx() }),
             )
         }
     }

@@ -21,7 +21,6 @@ import com.fensara.live.biz.live.LiveApi
 import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.biz.recharge.RechargeDialogHolder
 import com.fensara.live.utils.LoadingTask
-import com.fensara.live.strings.StringKey
 import com.fensara.live.utils.ToastUtils
 import com.fensara.live.utils.errorMessage
 import com.fensara.live.utils.getString
@@ -242,9 +241,9 @@ class TurntableViewModel : ViewModel() {
     fun joinTurntableGame(channelId: String?, activity: FragmentActivity) {
         viewModelScope.launch {
             LoadingTask.runTask(
-                exHandler = {
+                onError = {
                     it.printStackTrace()
-                    ToastUtils.show(getString(StringKey.error))
+                    ToastUtils.show(getString("error"))
                 },
             ) {
                 val gameLog = gameInfo.value?.gameLog
@@ -272,9 +271,9 @@ class TurntableViewModel : ViewModel() {
     fun startGame(channelId: String?) {
         viewModelScope.launch {
             LoadingTask.runTask(
-                exHandler = {
+                onError = {
                     it.printStackTrace()
-                    ToastUtils.show(getString(StringKey.error))
+                    ToastUtils.show(getString("error"))
                 },
             ) {
                 // Sends the held entrance fee, which fetchTurntableGameConfig fills from the
@@ -305,9 +304,9 @@ class TurntableViewModel : ViewModel() {
     fun updateGameState(channelId: String?) {
         viewModelScope.launch {
             LoadingTask.runTask(
-                exHandler = {
+                onError = {
                     it.printStackTrace()
-                    ToastUtils.show(getString(StringKey.error))
+                    ToastUtils.show(getString("error"))
                 },
             ) {
                 val gameLog = gameInfo.value?.gameLog

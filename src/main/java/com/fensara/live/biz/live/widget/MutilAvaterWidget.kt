@@ -1,5 +1,6 @@
 package com.fensara.live.biz.live.widget
 
+import androidx.annotation.ColorRes
 import android.app.Activity
 import android.content.Context
 import android.content.res.ColorStateList
@@ -27,7 +28,7 @@ import java.net.URL
  * Shows a user's avatar with an optional decorator frame on top, drawn either as an SVGA animation
  * or as a static image.
  */
-class MutilAvaterWidget(context: Context, attrs: AttributeSet?) :
+class MutilAvaterWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     ConstraintLayout(context, attrs) {
     val binding: MetuWidgetUserMultiAvaterBinding
     lateinit var avaterBorderColor: ColorStateList
@@ -96,7 +97,9 @@ class MutilAvaterWidget(context: Context, attrs: AttributeSet?) :
         set(value) {
             field = value
             value?.let {
-                val mInsight = DrawableMachine.loadBitmapDrawable("_head_nor_male_360x360.png")
+                val mInsight = DrawableMachine.loadBitmapDrawable(
+                    if (defaultHeadGender == 2) "_head_nor_famale_140x140.png" else "_head_nor_male_360x360.png"
+                )
                 // Glide rejects loads for a destroyed Activity, so a closing screen simply keeps
                 // its current avatar.
                 if (context is Activity) {
@@ -249,6 +252,50 @@ class MutilAvaterWidget(context: Context, attrs: AttributeSet?) :
             binding.avatar.borderColor = avaterBorderColor.getColorForState(drawableState, 0)
             binding.avatar.borderWidth = avaterBorderWidth
         }
+    }
+
+    /**
+     * 1 male, 2 female: picks the default head shown while the avatar loads or when it fails.
+     */
+    private var defaultHeadGender: Int? = null
+
+    fun setGender(gender: Int?) {
+        defaultHeadGender = gender
+    }
+
+    /**
+     * Sizes the avatar and its decorator frame as the avatar width attribute does, in pixels.
+     */
+    fun setAvatarSize(size: Float) {
+        avaterWidth = size
+        avaterHeight = size
+        binding.avatar.layoutParams.width = size.toInt()
+        binding.avatar.layoutParams.height = size.toInt()
+        binding.svImageView.layoutParams.width = (size * 1.38).toInt()
+        binding.svImageView.layoutParams.height = (size * 1.38).toInt()
+        requestLayout()
+    }
+
+    fun setNeedPlaceholdDecorator(need: Boolean) {
+        needPlaceholdDecorator = need
+        updateVisibility()
+    }
+
+    /**
+     * The border colour the layout attribute gives by default, for a widget built without attrs.
+     */
+    fun useDefaultStyle() {
+        avaterBorderColor = ColorStateList.valueOf(resources.getColor(R.color.white, null))
+    }
+
+    fun setBorderColor(@ColorRes colorRes: Int) {
+        avaterBorderColor = ColorStateList.valueOf(resources.getColor(colorRes, null))
+        binding.avatar.borderColor = avaterBorderColor.getColorForState(drawableState, 0)
+    }
+
+    fun setBorderWidth(width: Float) {
+        avaterBorderWidth = width
+        binding.avatar.borderWidth = width
     }
 
     fun setUserId(userId: String?) {

@@ -104,15 +104,15 @@ fun ItemView(gameItem: GameBean, clickEvent: (data: GameBean) -> Unit) {
             .size(40.dp)
         // A resource icon takes precedence over a URL. If both are null, no icon is drawn and its
         // 46dp of padded space is not reserved either.
-        if (gameItem.iconResId != null) {
+        if (gameItem.image != null) {
             Image(
-                painter = painterResource(id = gameItem.iconResId),
+                painter = painterResource(id = gameItem.image),
                 contentDescription = null,
                 modifier = iconModifier
             )
-        } else if (gameItem.iconUrl != null) {
+        } else if (gameItem.imageUrl != null) {
             AsyncImage(
-                model = gameItem.iconUrl,
+                model = gameItem.imageUrl,
                 contentDescription = null,
                 modifier = iconModifier
             )
@@ -122,7 +122,7 @@ fun ItemView(gameItem: GameBean, clickEvent: (data: GameBean) -> Unit) {
         gameItem.currencyTypes?.let { DiamondIconView(it) }
         Spacer(Modifier.height(2.dp))
         Text(
-            text = gameItem.name,
+            text = gameItem.tag,
             style = CuiTextStyle.StringBuilderHelper.bodyStyle().copy(color = Color(4290164406L)),
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,

@@ -9,6 +9,7 @@
  */
 package com.fensara.live.biz.game.joy_game.dialog_party_room
 
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -34,7 +35,6 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.ViewModelProvider
-import com.google.android.exoplayer2.EVCzZv_2
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.game.JoyGameViewModel
 import com.fensara.live.biz.game.openGame
@@ -83,12 +83,12 @@ class PartyRoomJoyGameDialog : WeakDialogFragment() {
                 // A null data list leaves the dialog's game list null rather than empty.
                 viewModel.gameList.value = result.data?.map { gameInfo ->
                     GameBean(
-                        gameName = gameInfo.gameName.toString(),
+                        tag = gameInfo.gameName.toString(),
                         gameId = gameInfo.gameId,
-                        icon = gameInfo.icon,
-                        currencyTypeList = gameInfo.currencyTypeList,
-                        onClick = {
-                            openGame(gameInfo, requireActivity(), channelId)
+                        imageUrl = gameInfo.icon,
+                        currencyTypes = gameInfo.currencyTypeList,
+                        event = {
+                            gameInfo.openGame(requireActivity(), channelId)
                             if (gameInfo.gamePendantEnable == true) {
                                 // Runs only when gamePendantEnable is exactly true, so null counts
                                 // as disabled. A null gameId is passed on as null, not as the text
@@ -119,7 +119,7 @@ class PartyRoomJoyGameDialog : WeakDialogFragment() {
         // Runs after the view exists, because the dialog window is only set up by then. It is
         // skipped when there is no dialog.
         dialog?.window?.apply {
-            EVCzZv_2.YIox(0, this)
+            setBackgroundDrawable(ColorDrawable(0))
             decorView.setPadding(0, 0, 0, 0)
             // Full width with content height, pinned to the bottom edge, so the dialog behaves
             // like a bottom sheet.
@@ -156,17 +156,17 @@ class PartyRoomJoyGameDialog : WeakDialogFragment() {
             }
             // Order per tap: log the click while the bean is at hand, open the game through its
             // onClick, then dismiss through clickEvent.
-            joyGameListView(viewModel) {
+            JoyGameListView(viewModel) {
                 LiveLogHelper.instance().logEvent(
                     event = LiveLogType.ClickGameMenu,
                     data = FromUserIdEventData(
-                        userId = AccountModel.instance.userId.toString(),
-                        fromUserId = roomUserId,
-                        roomId = channelId,
-                        gameId = it.gameId.toString(),
+                        from_user_id = AccountModel.instance.userId.toString(),
+                        to_user_id = roomUserId,
+                        channel_id = channelId,
+                        game_id = it.gameId.toString(),
                     ),
                 )
-                it.onClick()
+                it.event()
                 clickEvent.invoke()
             }
             // Drawn under the game list in the same column, using the hosting activity.
