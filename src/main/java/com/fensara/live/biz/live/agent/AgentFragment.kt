@@ -117,7 +117,7 @@ class AgentFragment : BaseFragment() {
                 label54.text = myHostData?.cycle
                 label8.text = myHostData?.giftIncome?.formatAmount(false) ?: "--"
                 label12.text = myHostData?.liveGiftIncome?.formatAmount(false) ?: "--"
-                labelPartyGiftIncome.text = myHostData?.partyGiftIncome?.formatAmount(false) ?: "--"
+                label16.text = myHostData?.partyGiftIncome?.formatAmount(false) ?: "--"
                 label10.text = myHostData?.hostBonus?.formatAmount(false) ?: "--"
                 label20.text = myHostData?.validHosts?.toString() ?: "--"
                 // Hours are shown as a whole number by toLong; a fractional value loses its
@@ -141,12 +141,12 @@ class AgentFragment : BaseFragment() {
                 val limitTimeTaskShow = xtr.hasLimitTimeTask == true
                 val visible = if (limitTimeTaskShow) View.VISIBLE else View.INVISIBLE
                 btnInviteNewHost.visibility = visible
-                limitTimeTaskTip.visibility = visible
+                avatarImage.visibility = visible
                 label25.visibility = visible
                 label26.visibility = visible
                 // Listeners are reassigned on every render, so each captures the links of the
                 // current xtr rather than an earlier response.
-                btnInviteSubAgency.setDebouncedClickListener {
+                countText.setDebouncedClickListener {
                     LiveLogHelper.getInstance().log(LiveLogType.ClickInviteSubAgency)
                     // 复制至粘贴板
                     val systemService = fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -155,7 +155,7 @@ class AgentFragment : BaseFragment() {
                     systemService.setPrimaryClip(ClipData.newPlainText("sub_invite_link", xtr.inviteGuildLink))
                     ToastUtils.showToast(StringsHelper.getString("copy_success"))
                 }
-                btnInviteHost.setDebouncedClickListener {
+                subtitleText.setDebouncedClickListener {
                     LiveLogHelper.getInstance().log(LiveLogType.ClickAgencyInviteHost)
                     val inviteBroadcasterLink = xtr.inviteBroadcasterLink
                     // A null or empty host link makes the tap do nothing after logging: no copy
@@ -170,8 +170,8 @@ class AgentFragment : BaseFragment() {
                 }
                 // The button names the week a tap will switch to, so it reads this_week while last
                 // week's host data is shown.
-                btnChangeWeek.text = StringsHelper.getString(if (fragment.isLastWeekHost) "this_week" else "last_week")
-                btnChangeWeek.setDebouncedClickListener {
+                titleText.text = StringsHelper.getString(if (fragment.isLastWeekHost) "this_week" else "last_week")
+                titleText.setDebouncedClickListener {
                     // Flips the flag, then re-renders from the cached copy; that second pass
                     // selects the other week's host data and relabels this button.
                     fragment.isLastWeekHost = !fragment.isLastWeekHost
@@ -179,9 +179,9 @@ class AgentFragment : BaseFragment() {
                         updateAgencyUi(fragment, it)
                     }
                 }
-                btnSubAgencyChangeWeek.text =
+                scoreText.text =
                     StringsHelper.getString(if (fragment.isLastWeekSubAgency) "this_week" else "last_week")
-                btnSubAgencyChangeWeek.setDebouncedClickListener {
+                scoreText.setDebouncedClickListener {
                     fragment.isLastWeekSubAgency = !fragment.isLastWeekSubAgency
                     fragment.viewModel.agencyInfo?.let {
                         updateAgencyUi(fragment, it)
@@ -191,9 +191,9 @@ class AgentFragment : BaseFragment() {
                 // Super guilds hide the three invite and reward layers, and the task bonus group
                 // is hidden as well unless a limited-time task exists.
                 if (xtr.superGuild == true) {
-                    layerGiftNew.setVisibleIf(false)
-                    layerInviteNew.setVisibleIf(false)
-                    layerSuperHost.setVisibleIf(false)
+                    firstLayer.setVisibleIf(false)
+                    secondLayer.setVisibleIf(false)
+                    thirdLayer.setVisibleIf(false)
                     if (xtr.hasLimitTimeTask != true) {
                         groupTaskBonus.setVisibleIf(false)
                     }

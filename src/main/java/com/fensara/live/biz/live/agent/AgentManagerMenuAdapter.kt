@@ -18,20 +18,20 @@ import com.fensara.live.biz.live.base.BaseViewHolder
 import com.fensara.live.strings.StringsHelper
 
 class AgentManagerMenuAdapter(context: Context, itemClickListener: BaseAdapter.ItemClickListener) :
-    BaseAdapter(context, itemClickListener) {
+    BaseAdapter<IconLabelMenu, BaseViewHolder>(context, itemClickListener) {
 
-    override fun getItemLayout(viewType: Int): Int {
+    override fun getItemLayoutRes(viewType: Int): Int {
         return R.layout.minglive_agency_manager_menu_item
     }
 
-    override fun onCreateViewHolder(itemView: View, viewGroup: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateItemViewHolder(itemView: View, viewGroup: ViewGroup, viewType: Int): BaseViewHolder {
         return ViewHolder(itemView)
     }
 
-    override fun onBindViewHolder(viewHolder: BaseViewHolder, i: Int) {
+    override fun onBindItem(viewHolder: BaseViewHolder, i: Int) {
         val holder = viewHolder as ViewHolder
         // A null item leaves the row as it was, and an item of another type would fail the cast.
-        val data = getItem(i) as IconLabelMenu?
+        val data = getItem(i)
         if (data == null) return
 
         holder.tvMenu.text = data.menuName
@@ -46,7 +46,7 @@ class AgentManagerMenuAdapter(context: Context, itemClickListener: BaseAdapter.I
         }
         // Only the invite entry shows its red-point flag as the reward tag, and both branches set
         // both views so recycled rows keep no stale state.
-        if (data == IconLabelMenu.INVITE) {
+        if (data == IconLabelMenu.INVITE_USER) {
             holder.tvRewardTag.setVisible(data.redPoint)
             holder.viewRed.setVisible(false)
         } else {
@@ -55,7 +55,7 @@ class AgentManagerMenuAdapter(context: Context, itemClickListener: BaseAdapter.I
         }
     }
 
-    inner class ViewHolder constructor(view: View) : BaseViewHolder(context, view) {
+    inner class ViewHolder constructor(view: View) : BaseViewHolder(view) {
         val tvUnread: TextView = itemView.findViewById(R.id.tv_unread_msg)
         val tvRewardTag: TextView = itemView.findViewById(R.id.tv_reward_tag)
         val tvMenu: TextView = itemView.findViewById(R.id.tv_menu)
