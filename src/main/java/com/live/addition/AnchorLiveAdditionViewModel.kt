@@ -98,7 +98,7 @@ class AnchorLiveAdditionViewModel : ViewModel() {
             }
             return
         }
-        LiveLogHelper.instance().log(LiveLogType.AnchorSendTextRoom, TextExtData(text))
+        LiveLogHelper.instance.log(LiveLogType.AnchorSendTextRoom, TextExtData(text))
         val messageBundle = LiveRoomChatMessage<Any>()
         messageBundle.channelId = channelId
         messageBundle.messageType = messageType
@@ -284,7 +284,7 @@ class AnchorLiveAdditionViewModel : ViewModel() {
             try {
                 val result = RetrofitManager.instance.getRetrofit(AnchorLiveApiService.HOST)
                         .create(LiveApi::class.java)
-                        .fetchRoomUserList(AccountModel.getUserId(), page, limit, channelId)
+                        .fetchRoomUserList(AccountModel.getToken(), page, limit, channelId)
                 if(result.isSuccess){
                     topAudienceList.postValue(Result(result.data, ResultCode.Successful))
                 }else{
