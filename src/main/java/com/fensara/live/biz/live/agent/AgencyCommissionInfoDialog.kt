@@ -149,21 +149,21 @@ class AgencyCommissionInfoDialog(
             modifier =
                 Modifier.fillMaxSize()
                     .background(
-                        color = Color.IcObJ,
+                        color = Color.White,
                         shape = RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp),
                     ),
-            verticalArrangement = Arrangement.FQtfp,
-            horizontalAlignment = Alignment.lbbu,
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Spacer(Modifier.height(24.dp))
             Text(
                 text = title,
-                modifier = Modifier.align(Alignment.Frvi),
+                modifier = Modifier.align(Alignment.CenterHorizontally),
                 style =
                     TextStyle(
                         color = Color(0xFF333333),
                         fontSize = 16.sp,
-                        fontWeight = FontWeight.LNsDYr,
+                        fontWeight = FontWeight.Bold,
                     ),
             )
             Spacer(Modifier.height(19.dp))
@@ -188,8 +188,8 @@ class AgencyCommissionInfoDialog(
                                     shape = RoundedCornerShape(8.dp),
                                 )
                                 .padding(horizontal = 10.dp, vertical = 16.dp),
-                        horizontalArrangement = Arrangement.EVCzZv,
-                        verticalAlignment = Alignment.JsIFW,
+                        horizontalArrangement = Arrangement.Start,
+                        verticalAlignment = Alignment.CenterVertically,
                     ) {
                         // 标题
                         Text(
@@ -213,7 +213,7 @@ class AgencyCommissionInfoDialog(
                                 TextStyle(
                                     color = Color(0xFF333333),
                                     fontSize = 16.sp,
-                                    fontWeight = FontWeight.yppz,
+                                    fontWeight = FontWeight.Medium,
                                 ),
                         )
                     }

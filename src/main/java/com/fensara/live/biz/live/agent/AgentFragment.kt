@@ -43,7 +43,11 @@ import com.fensara.live.biz.liv.usercenter.user_task.UserTaskActivity
 import com.fensara.live.biz.live.AgencyIncomeData
 import com.fensara.live.biz.live.AgencyInfo
 import com.fensara.live.biz.live.LiveApiService
-import com.fensara.live.biz.live.LiveRoomSocketEventCenter
+import com.fensara.live.app.AppConfig
+import com.fensara.live.app.EventCenter
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.fensara.live.biz.live.base.BaseAdapter
 import com.fensara.live.biz.live.detail.v2.SingleBindingBannerAdapter
 import com.fensara.live.biz.live.logger.LiveLogHelper
@@ -206,7 +210,7 @@ class AgentFragment : BaseFragment() {
                 // calls repeatable, so toggling weeks never duplicates a menu entry.
                 val menus = HashSet(fragment.managerMenuAdapter.items)
                 if (isDiamondSeller) {
-                    val extra = LiveUserExtraInfoModel.currentExtra
+                    val extra = LiveUserExtraInfoModel.extraInfo
                     if (extra == null || !extra.isTgUser()) {
                         menus.add(IconLabelMenu.DiamondSeller)
                     } else {
@@ -291,14 +295,14 @@ class AgentFragment : BaseFragment() {
                         LiveLogHelper.getInstance().log(LiveLogType.ClickAgencyExchageDiamond)
                         // The exchange page address comes from H5UrlManager under the coinExchange
                         // key.
-                        HtmlWebViewAtyHolder.openWebView(requireActivity(), "", H5UrlManager.getH5Url("coinExchange"))
+                        HtmlWebViewAtyHolder.openWebView(requireActivity(), "", H5UrlManager.getBuyDiamondUrl("coinExchange"))
                     }
                     IconLabelMenu.AgencyWithdraw -> {
                         LiveLogHelper.getInstance().log(LiveLogType.ClickAgencyWithdraw)
                         HtmlWebViewAtyHolder.openWebView(requireActivity(), "", "https://newactivity.example/agent/settle")
                     }
                     IconLabelMenu.Message -> {
-                        ConversationActivity.start(requireContext(), LiveStrategyModel.serviceId, null)
+                        ConversationActivity.start(requireContext(), LiveStrategyModel.customerServiceId, null)
                     }
                     IconLabelMenu.AgencyTaskEarnings -> {
                         // The time is saved before the flag is cleared, and only this cell is
@@ -359,11 +363,11 @@ class AgentFragment : BaseFragment() {
     }
 
     /**
-     * Built on first use and requires LiveStrategyModel.agentService to be non-null; loadAgentData
+     * Built on first use and requires the agency operator to be non-null; loadAgentData
      * checks that before calling show.
      */
     val joinWhatsAppDialog by lazy {
-        PersonalServiceInfoDialog(activity as FragmentActivity, LiveStrategyModel.agentService!!, true) { withActivitySource ->
+        PersonalServiceInfoDialog(activity as FragmentActivity, viewModel.agencyInfo?.operator!!, true) { withActivitySource ->
             if (withActivitySource) {
                 val key = "agency_join_whats_app_v1.1.7_" + AccountModel.getUserId()
                 SharedPreferenceUtil.putBoolean(key, true)
@@ -469,9 +473,9 @@ class AgentFragment : BaseFragment() {
         }
         binding.btnQuestion.setDebouncedClickListener {
             LiveLogHelper.getInstance().log(LiveLogType.ClickNeedHelp)
-            // The help button builds a fresh dialog on each tap and does nothing when agentService
+            // The help button builds a fresh dialog on each tap and does nothing when the operator
             // is null.
-            LiveStrategyModel.agentService?.let {
+            viewModel.agencyInfo?.operator?.let {
                 PersonalServiceInfoDialog(activity as FragmentActivity, it, true) { withActivitySource ->
                     if (withActivitySource) {
                         val key = "agency_join_whats_app_v1.1.7_" + AccountModel.getUserId()
@@ -530,9 +534,10 @@ class AgentFragment : BaseFragment() {
         // The message menu and its unread badge exist only when the feature flag is on. The count
         // is stored on the shared enum entry and only that cell is redrawn; nothing happens while
         // Message is not in the list.
-        if (LiveStrategyModel.isFeatureEnabled) {
-            LiveRoomSocketEventCenter.messageCountLiveData
-                .observeInFragment(this) { integer ->
+        if (AppConfig.isFlagEnabled()) {
+            EventCenter.unreadCountRelay.observeOn(AndroidSchedulers.mainThread())
+                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)))
+                .subscribe { integer ->
                     val items = managerMenuAdapter.items
                     val index = items.indexOf(IconLabelMenu.Message)
                     if (index >= 0) {
@@ -567,7 +572,7 @@ class AgentFragment : BaseFragment() {
         )
         val agencyPanelMenus = menus.toMutableList()
         feature.refreshLockState()
-        if (LiveStrategyModel.isFeatureEnabled) {
+        if (AppConfig.isFlagEnabled()) {
             agencyPanelMenus.add(IconLabelMenu.Message)
         }
         binding.listView.apply {
@@ -635,7 +640,7 @@ class AgentFragment : BaseFragment() {
             "agency_join_whats_app_v1.1.7_" + AccountModel.getUserId(),
             false
         )
-        if (!joinWhatsApp && LiveStrategyModel.agentService != null) {
+        if (!joinWhatsApp && viewModel.agencyInfo?.operator != null) {
             joinWhatsAppDialog.show()
         }
     }
@@ -645,9 +650,9 @@ class AgentFragment : BaseFragment() {
      * keeps a hint delivered before attachment from reaching requireActivity or requireContext
      * calls.
      */
-    override fun onFragmentVisible() {
-        super.onFragmentVisible()
-        if (isVisibleToUser()) {
+    override fun onVisibleToUserChanged(isVisibleToUser: Boolean, invokeInResumeOrPause: Boolean) {
+        super.onVisibleToUserChanged(isVisibleToUser, invokeInResumeOrPause)
+        if (isVisibleToUser) {
             loadAgentData()
         }
     }

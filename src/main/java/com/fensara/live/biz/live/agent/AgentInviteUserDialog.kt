@@ -22,9 +22,9 @@ import com.fensara.live.widget.RoundRectDrawable
 class AgentInviteUserDialog : Dialog {
 
     private val activity: Activity
-    private val inviteCode: String?
+    val inviteCode: String?
     private val title: String?
-    private val subtitle: String?
+    val subtitle: String?
 
     constructor(activity: Activity,inviteCode: String?, subtitle: String?, title : String?) : super(activity, R.style.RBDS) {
         this.activity = activity

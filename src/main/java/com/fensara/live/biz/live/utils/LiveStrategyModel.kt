@@ -225,6 +225,8 @@ object LiveStrategyModel {
 
     @JvmField
     val secondaryOfficialAccountId = "1678592616347860992"
+    // Customer service chats go to the primary official account.
+    val customerServiceId get() = primaryOfficialAccountId
     val officialAccountIds: HashSet<String> = HashSet()
 
     @JvmField
