@@ -106,23 +106,23 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
      * All view models come from a provider owned by this activity, so fragments that request them
      * with the activity as owner get the same instances and share their state.
      */
-    private val viewModel: AnchorLiveRoomViewModel by lazy {
+    internal val viewModel: AnchorLiveRoomViewModel by lazy {
         ViewModelProvider(this)[AnchorLiveRoomViewModel::class.java]
     }
 
-    private val anchorChatPadViewModel: AnchorChatPadViewModel by lazy {
+    internal val anchorChatPadViewModel: AnchorChatPadViewModel by lazy {
         ViewModelProvider(this)[AnchorChatPadViewModel::class.java]
     }
 
-    private val anchorLiveAdditionViewModel: AnchorLiveAdditionViewModel by lazy {
+    internal val anchorLiveAdditionViewModel: AnchorLiveAdditionViewModel by lazy {
         ViewModelProvider(this)[AnchorLiveAdditionViewModel::class.java]
     }
 
-    private val anchorStreamViewModel: AnchorStreamViewModel by lazy {
+    internal val anchorStreamViewModel: AnchorStreamViewModel by lazy {
         ViewModelProvider(this)[AnchorStreamViewModel::class.java]
     }
 
-    private val pkViewModel: PKViewModel by lazy {
+    internal val pkViewModel: PKViewModel by lazy {
         ViewModelProvider(this)[PKViewModel::class.java]
     }
 
@@ -138,7 +138,7 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
      */
     val anchorLiveAdditionFragment: AnchorLiveAdditionFragment by lazy { AnchorLiveAdditionFragment() }
 
-    private val giftSendManager = LiveRoomGiftSendManager()
+    internal val giftSendManager = LiveRoomGiftSendManager()
 
     /**
      * Kept so the roomInfo observer can dismiss a user-opened close prompt before showing the
@@ -150,7 +150,7 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
      * Holds the last occupied-microphone tip so a new tip is not stacked while one is still
      * showing.
      */
-    private var tipDialog: Dialog? = null
+    internal var tipDialog: Dialog? = null
 
     /**
      * Built lazily on first access, so the minute figure is fixed at that moment and later shows
@@ -189,7 +189,7 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
         }
     }
 
-    private var pkFragment: PKFragment? = null
+    internal var pkFragment: PKFragment? = null
 
     override fun initObservers() {
         // On a successful bill, this packs the room data and the bill into a nested Bundle under
@@ -710,7 +710,7 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
      * saved, when a plain dismiss would throw. Fragments with a matching tag that are not dialogs
      * are skipped.
      */
-    private fun dismissDialogFragmentsByTag(
+    internal fun dismissDialogFragmentsByTag(
         tagsToDismiss: List<String>
     ) {
         val dialogFragmentsToDismiss = supportFragmentManager.fragments

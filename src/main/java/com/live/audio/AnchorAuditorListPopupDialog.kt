@@ -47,7 +47,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.atomic.AtomicBoolean
 
-class AnchorAuditorListPopupDialog(context: Context, private val roomId: String) : BottomSheetDialog(context, R.style.Widget_App_BottomSheet) {
+class AnchorAuditorListPopupDialog(context: Context, internal val roomId: String) : BottomSheetDialog(context, R.style.Widget_App_BottomSheet) {
 
     /**
      * Paging cursor sent with each request; it stays null until the first page succeeds, so a null
@@ -199,7 +199,7 @@ class AnchorAuditorListPopupDialog(context: Context, private val roomId: String)
      * Holds the audience rows and tracks which user ids have decorators requested, so decorators
      * are requested again only when that id set changes.
      */
-    private inner class AnchorAuditorAdapter :RecyclerView.Adapter<RecyclerView.ViewHolder>(){
+    internal inner class AnchorAuditorAdapter :RecyclerView.Adapter<RecyclerView.ViewHolder>(){
         /**
          * Snapshot of the user ids last sent to the decorator manager.
          */
@@ -346,7 +346,7 @@ class AnchorAuditorListPopupDialog(context: Context, private val roomId: String)
             holder.binding.charmingValueText.text = (roomUserInfo.credit ?: 0L).formatCredit(false)
         }
 
-        private inner class AuditorViewHolder(val binding: AnchorMetulivePopupAnchorAuditorListItemBinding) : RecyclerView.ViewHolder(binding.root)
+        internal inner class AuditorViewHolder(val binding: AnchorMetulivePopupAnchorAuditorListItemBinding) : RecyclerView.ViewHolder(binding.root)
     }
     companion object
 

@@ -86,7 +86,7 @@ object AnchorLiveConnectManager {
     val connectionsFlow: StateFlow<List<LiveConnectUser>> = connections
 
     //当前房间 id
-    private var currentChannelId: String? = null
+    internal var currentChannelId: String? = null
 
     //只有真的发生变更了才同步
     suspend fun <T> MutableStateFlow<T>.setIfChanged(value: T) {

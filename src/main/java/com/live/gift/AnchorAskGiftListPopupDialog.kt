@@ -42,7 +42,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class AnchorAskGiftListPopupDialog(
     context: Context,
-    private val anchorId: String,
+    internal val anchorId: String,
     private val giftItem: GiftItemBean?,
     val onUserClick: (RoomUserInfo) -> Unit
 

@@ -36,7 +36,7 @@ class JoinFloatView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
-    private val pendingQueue = LinkedList<LiveRoomOnFloatJoinMsgPkg>()
+    internal val pendingQueue = LinkedList<LiveRoomOnFloatJoinMsgPkg>()
 
     /**
      * Set by setCurrentData and reset to null only in onDetachedFromWindow; hideRunnable pops

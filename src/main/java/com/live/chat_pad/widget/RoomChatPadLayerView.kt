@@ -30,7 +30,7 @@ class RoomChatPadLayerView(context: Context, attrs: AttributeSet?) : ConstraintL
      * scrollToPositionIfIdle auto-scrolls only once more than 3000 ms of elapsedRealtime have
      * passed since this time.
      */
-    private var lastScrollTime: Long = 0L
+    internal var lastScrollTime: Long = 0L
     /**
      * Target row of the last refresh: 0 when the list is empty, the last index when following, and
      * unchanged while the user is scrolled away.
@@ -110,7 +110,7 @@ class RoomChatPadLayerView(context: Context, attrs: AttributeSet?) : ConstraintL
     }
 
 
-    private fun scrollToPositionIfIdle(position: Int) {
+    internal fun scrollToPositionIfIdle(position: Int) {
         // A relay that holds no value yet counts as not scrolling.
         if (userScroll.value == true) {
             return

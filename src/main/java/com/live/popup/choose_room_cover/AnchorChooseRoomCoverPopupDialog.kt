@@ -78,7 +78,7 @@ class AnchorChooseRoomCoverPopupDialog(context: Context) :
         }, 100)
     }
 
-    private class CoverItemAdapter(val beans: MutableList<CoverBean>) :
+    internal class CoverItemAdapter(val beans: MutableList<CoverBean>) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         var listener: OnChooseCoverListener? = null

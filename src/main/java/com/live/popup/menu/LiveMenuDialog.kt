@@ -69,22 +69,22 @@ import kotlinx.coroutines.launch
  */
 class LiveMenuDialog(
     val activity: FragmentActivity,
-    private val callback: Callback,
+    internal val callback: Callback,
 ) : ComponentDialog(activity) {
 
     /**
      * These view models come from ViewModelProvider(activity), so they are the same instances
      * other screens of this activity use. Each is created only the first time it is read.
      */
-    private val partyRoomViewModel by lazy {
+    internal val partyRoomViewModel by lazy {
         ViewModelProvider(activity).get(PartyRoomJoyGameViewModel::class.java)
     }
 
-    private val joyGameViewModel by lazy {
+    internal val joyGameViewModel by lazy {
         ViewModelProvider(activity).get(JoyGameViewModel::class.java)
     }
 
-    private val anchorLiveRoomViewModel by lazy {
+    internal val anchorLiveRoomViewModel by lazy {
         ViewModelProvider(activity).get(AnchorLiveRoomViewModel::class.java)
     }
 
@@ -321,7 +321,7 @@ class LiveMenuDialog(
      * entries are added in this order: Gift, Message, optional Music, Mic, Leave, optional Task,
      * optional Room Management, Copy Link, Mirror, Clear and Invite.
      */
-    private val menuItems: List<PartyMenuItemBean> by lazy {
+    internal val menuItems: List<PartyMenuItemBean> by lazy {
         val list = mutableListOf<PartyMenuItemBean>()
 
         val data = anchorLiveRoomViewModel.roomInfo.value?.data
@@ -512,7 +512,7 @@ class LiveMenuDialog(
      * Winner always appears, and Ludo and Monster Crush appear when their game info is present.
      * For example, lucky bag enabled with only Ludo info gives three entries.
      */
-    private val gameItems: List<PartyMenuItemBean> by lazy {
+    internal val gameItems: List<PartyMenuItemBean> by lazy {
         val list = mutableListOf<PartyMenuItemBean>()
 
         if (anchorLiveRoomViewModel.roomInfo.value?.data?.enableLuckyBag == true) {

@@ -24,7 +24,7 @@ import com.fensara.live.utils.dp
 
 class AnchorMissionDialog protected constructor(): Dialog(null) {
 
-	private lateinit var binding: MetulivePopupAnchorMissionBinding
+	internal lateinit var binding: MetulivePopupAnchorMissionBinding
 
 	private val pageAdapter by lazy { MissionPagerAdapter() }
 

@@ -68,7 +68,7 @@ class AnchorLiveStreamPlayImpl(var appContext: Context?) : PlayerDelegate,MediaD
     private val liveLocalId: Lazy<String> = lazy {
         UUID.randomUUID().toString()
     }
-    private val audioPlayer: Lazy<AgoraAudioPlayer> = lazy {
+    internal val audioPlayer: Lazy<AgoraAudioPlayer> = lazy {
         AgoraAudioPlayer()
     }
     /**

@@ -62,7 +62,7 @@ class CharmFlowExchangeFragment : BindingBaseFragment<FragmentCharmFlowExchangeB
      * Scoped to this fragment, so the exchange config, result flow and `pendingExchange` flag
      * belong to this fragment instance.
      */
-    private val viewModel: CharmFlowExchangeActivityVM by lazy {
+    internal val viewModel: CharmFlowExchangeActivityVM by lazy {
         ViewModelProvider(this)[CharmFlowExchangeActivityVM::class.java]
     }
 
@@ -79,7 +79,7 @@ class CharmFlowExchangeFragment : BindingBaseFragment<FragmentCharmFlowExchangeB
      * Assigned in `initView`; the click handler and the config observer in `initEvent` read it, so
      * `initView` must run first.
      */
-    private lateinit var exchangeLevelAdapter: ExchangeLevelAdapter
+    internal lateinit var exchangeLevelAdapter: ExchangeLevelAdapter
     override val layoutId: Int = R.layout.fragment_charm_flow_exchange
 
     /** 兑换成功后的回调，由外部设置 */

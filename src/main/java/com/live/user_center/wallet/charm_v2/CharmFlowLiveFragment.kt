@@ -89,7 +89,7 @@ class CharmFlowLiveFragment : BaseCharmFlowFragment() {
     /**
      * viewModel
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+    internal val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         // Scoped to this fragment, so it survives configuration changes. It is built lazily on
         // first use without locking, which fits because every access here happens on the main
         // thread.
