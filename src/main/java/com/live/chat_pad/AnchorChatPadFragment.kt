@@ -201,7 +201,7 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
         }
         // Chat batches are handled on the main thread until the activity's ON_DESTROY, so the
         // handler can touch the adapter and views directly.
-        LiveRoomSocketEventCenter.chatMessageSubject
+        LiveRoomSocketEventCenter.chatMessages
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)))
             .subscribe { pkg: LiveRoomChatMessagePkg ->
@@ -371,7 +371,7 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
                 }
             }
         // Gift packages from the socket feed the combo layout for gifts sent by other users.
-        LiveRoomSocketEventCenter.giftMessageSubject
+        LiveRoomSocketEventCenter.giftMessages
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)))
             .subscribe { pkg ->
@@ -436,7 +436,7 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
                     }
                 }
             }
-        LiveRoomSocketEventCenter.giftMessageSubject
+        LiveRoomSocketEventCenter.giftMessages
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)))
             .subscribe {
@@ -577,7 +577,7 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
 
                 }
         // Lucky-gift results from the server go straight to the matching result view.
-        LiveRoomSocketEventCenter.userLuckyGiftEvent
+        LiveRoomSocketEventCenter.luckyGiftEvents
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)))
             .subscribe { event: LuckyGiftEvent ->
@@ -610,10 +610,10 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
                     // the message.
                     chatPadTipMessage.contentObj = LiveRoomLuckyTipMessageExtra(this)
                     chatPadTipEvent.message = mutableListOf(chatPadTipMessage)
-                    LiveRoomSocketEventCenter.chatMessageSubject.accept(chatPadTipEvent)
+                    LiveRoomSocketEventCenter.chatMessages.accept(chatPadTipEvent)
                 }
             }
-        LiveRoomSocketEventCenter.onFloatMessageSubject
+        LiveRoomSocketEventCenter.floatJoinMessages
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)))
             .subscribe { pkg: LiveRoomOnFloatJoinMsgPkg ->
