@@ -12,8 +12,8 @@ import com.fensara.live.utils.isSuccessful
 
 class ShareLinkCallback(
     private val viewModel: AnchorLiveRoomViewModel
-) : Callback() {
-    override fun onResult(result: Any?) {
+) : Callback<Any?>() {
+    override fun onSuccess(result: Any?) {
         val response = result as BaseResponse<GetShareLinkResp>?
         val link = response?.data?.url
         if (isSuccessful(response) && !link.isNullOrEmpty()) {

@@ -164,8 +164,8 @@ class AnchorLiveAdditionFragment : BindingBaseFragment<FragmentAnchorLiveAdditio
     }
 
     private fun openGiftList() {
-        val anchorId = AccountModel.getUserId() ?: return
-        AnchorGiftListPopupDialog(requireContext(), anchorId, false, false).show()
+        val channelId = liveRoomViewModel.liveRoomEssential.value?.channelId ?: return
+        AnchorGiftListPopupDialog(requireContext(), channelId, false, false).show()
     }
 
     override fun onMenuClick() = Unit

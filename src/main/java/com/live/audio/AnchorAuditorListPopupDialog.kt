@@ -28,6 +28,7 @@ import com.live.web.AnchorLiveApiService
 import com.mingu.live.R
 import com.fensara.live.base.bindingadapter.setViewVisible
 import com.fensara.live.biz.account.AccountModel
+import com.fensara.live.biz.live.popup.auditor.CharmingRankPopupDialog
 import com.fensara.live.biz.account.Status
 import com.fensara.live.biz.live.DecoratorItem
 import com.fensara.live.biz.live.RoomUserInfo
@@ -106,7 +107,8 @@ class AnchorAuditorListPopupDialog(context: Context, internal val roomId: String
         // Stays hidden until the rank subscription below runs.
         fansRankLayout.setViewVisible(false)
         fansRankLayout.setOnClickListener {
-            FansRankingDialog(context,roomId).show()
+            // The anchor's own fans ranking.
+            CharmingRankPopupDialog(context, AccountModel.currentAccount?.userInfo ?: return@setOnClickListener).show()
         }
         // Kept in rank order, so widget i shows rank entry i.
         rankAvatars = listOf(
@@ -118,7 +120,7 @@ class AnchorAuditorListPopupDialog(context: Context, internal val roomId: String
         // Runs while nextPageId is null, so this request fetches the first page.
         loadAuditors()
         // The rank is requested with the account's user id, not with roomId.
-        AnchorLiveApiService.instance.getCharmingRank(AccountModel.instance.userId, object : Callback(){
+        AnchorLiveApiService.instance.getCharmingRank(AccountModel.instance.userId, object : Callback<Any?>() {
             override fun onSuccess(t: Any?) {
                 val rankDataResp = t as BaseResponse<LiveContributeRankDataResp>?
                 if (rankDataResp.isSuccess()){
@@ -157,7 +159,7 @@ class AnchorAuditorListPopupDialog(context: Context, internal val roomId: String
             return
         }
         isLoading.set(true)
-        AnchorLiveApiService.instance.getRoomUserList(roomId,nextPageId, object : Callback() {
+        AnchorLiveApiService.instance.getRoomUserList(roomId,nextPageId, object : Callback<Any?>() {
             override fun onSuccess(t: Any?) {
                 (t as BaseResponse<RoomAudiencesList>?)?.data?.let { data ->
                     if (nextPageId == null) {

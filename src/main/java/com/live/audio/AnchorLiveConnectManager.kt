@@ -102,7 +102,7 @@ object AnchorLiveConnectManager {
      */
     suspend fun startJoinQueue(userId: String?, mode: Int): Result<BaseResponse<Unit>> {
         val result = runCatching {
-            AnchorLiveApiService.instance.joinWaitConnect(currentChannelId, userId, mode==2)
+            AnchorLiveApiService.instance.joinWaitConnect(currentChannelId, userId, mode==2) as BaseResponse<Unit>
         }
         if (result.isSuccess) {
             joinQueueSignal.emit(Unit)
@@ -195,12 +195,7 @@ object AnchorLiveConnectManager {
     }
 
     suspend fun sendInvitation(channelId: String?, toUserId: String?): BaseResponse<Boolean> {
-        val body = GsonHolder.gson.toJson(hashMapOf<String, String?>().apply {
-            put("channelId", channelId ?: currentChannelId)
-            put("toUserId", toUserId)
-        }).toRequestBody(null)
-        return RetrofitManager.instance.create(AnchorLiveApiService.HOST, LiveApi::class.java)
-            .sendInvitation(AccountModel.token, body)
+        return AnchorLiveApiService.inviteUser(channelId ?: currentChannelId.orEmpty(), toUserId.orEmpty())
     }
 
     //更新连麦成员

@@ -1,7 +1,7 @@
 /*
  * Shows a list of string options in a RecyclerView and highlights the entry at selectedPosition.
- * Tapping a row passes that row's index to onItemSelected and then dismisses the dialog. Tapping
- * the empty area goes to ActionClickListener with code 10. The adapter is an inner class, so it
+ * Tapping a row passes that row's index to onItemSelected and then dismisses the dialog, and so does
+ * tapping the empty area. The adapter is an inner class, so it
  * reads the dialog's selectedPosition and context directly.
  */
 package com.live.audio
@@ -44,11 +44,11 @@ class ConnectItemSelectDialog(
             }
         }
 
-        findViewById<View>(R.id.v_empty).setOnClickListener(ActionClickListener(this, 10))
+        findViewById<View>(R.id.v_empty).setOnClickListener { dismiss() }
     }
 
     inner class Adapter(clickListener: BaseAdapter.ItemClickListener) :
-        BaseEmptyAdapter(context, clickListener) {
+        BaseEmptyAdapter<String, Adapter.ViewHolder>(context, clickListener) {
 
         /**
          * Both colors are lazy, so each is parsed once, on first bind, and reused for every row.
@@ -56,15 +56,15 @@ class ConnectItemSelectDialog(
         val selectColor by lazy { Color.parseColor("#FFFF3650") }
         val normalColor by lazy { Color.parseColor("#FF333333") }
 
-        override fun getItemLayout(viewType: Int): Int {
+        override fun getItemLayoutRes(viewType: Int): Int {
             return R.layout.minglive_dialog_connect_select_item
         }
 
-        override fun onCreateViewHolder(view: View, parent: ViewGroup, viewType: Int): BaseViewHolder {
+        override fun onCreateItemViewHolder(view: View, parent: ViewGroup, viewType: Int): ViewHolder {
             return ViewHolder(view)
         }
 
-        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        override fun onBindItem(holder: BaseViewHolder, position: Int) {
             holder as ViewHolder
             // Only the row whose position equals selectedPosition turns red. A value outside the
             // list, such as -1, leaves every row gray.
@@ -75,10 +75,10 @@ class ConnectItemSelectDialog(
         }
 
         /**
-         * The holder takes the outer dialog's context, not the adapter's.
+         * Holds the row's option text.
          */
         inner class ViewHolder(view: View) :
-            BaseViewHolder(this@ConnectItemSelectDialog.context, view) {
+            BaseViewHolder(view) {
 
             val tvItem: TextView = itemView.findViewById(R.id.tv_item)
         }

@@ -1,7 +1,7 @@
 /*
  * Handles a click in ConnectSettingsDialog according to an integer type. Type 0 opens
  * ConnectItemSelectDialog with the dialog's restriction items and current selection, and the
- * choice comes back through ConnectSettingsItemCallback.
+ * choice comes back through ConnectSettingsItemSelected.
  */
 package com.live.audio
 
@@ -16,9 +16,9 @@ class ConnectSettingsClickListener(
             0 -> {
                 val dialog = dialog
                 val context = dialog.context
-                val items = dialog.getRestrictionItems()
+                val items = dialog.restrictionItems
                 val selectedIndex = dialog.selectedIndex
-                val callback = ConnectSettingsItemCallback(dialog)
+                val callback = ConnectSettingsItemSelected(dialog)
                 ConnectItemSelectDialog(context, items, selectedIndex, callback).show()
             }
 

@@ -96,6 +96,7 @@ class ConnectSettingsDialog(context: Context) :
                     ToastUtils.showToast(text)
                 }
             }
+            Unit
         }
 
         val connectGroup = AnchorLiveConnectManager.audienceTypeFlow.value
@@ -108,8 +109,8 @@ class ConnectSettingsDialog(context: Context) :
         }
 
         restrictionsText.text = restrictionItems[selectedIndex]
-        restrictionsText.setOnClickListener(SettingsClickListener(this, 0))
-        findViewById<View>(R.id.v_empty).setOnClickListener(SettingsClickListener(this, 1))
+        restrictionsText.setOnClickListener(ConnectSettingsClickListener(this, 0))
+        findViewById<View>(R.id.v_empty).setOnClickListener(ConnectSettingsClickListener(this, 1))
     }
 
     override fun show() {

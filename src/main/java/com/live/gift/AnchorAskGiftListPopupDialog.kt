@@ -58,7 +58,7 @@ class AnchorAskGiftListPopupDialog(
      * states.
      */
     private val adapter = AnchorAskGiftAdapter().apply {
-        loadMoreEnabled = true
+        hasLoadMore = true
     }
     private val layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
     /**
@@ -110,8 +110,8 @@ class AnchorAskGiftListPopupDialog(
         if (!hasNext) return
         loading.set(true)
         adapter.setLoadMoreStatus(BaseEmptyAdapter.LoadMoreStatus.LOADING)
-        AnchorLiveApiService.instance.getLiveGiftAskUserList(anchorId, nextPageId, object : Callback {
-            override fun onSuccess(o: Any?) {
+        AnchorLiveApiService.instance.getLiveGiftAskUserList(anchorId, nextPageId, object : Callback<BaseResponse<RoomAudiencesList>>() {
+            override fun onSuccess(o: BaseResponse<RoomAudiencesList>?) {
                 (o as BaseResponse<RoomAudiencesList>?)?.data?.let {
                     nextPageId = it.nextPageId
                     titleView.text = StringsHelper.getString("live_gift_list_ask_user_title")
@@ -137,7 +137,7 @@ class AnchorAskGiftListPopupDialog(
     }
 
     inner class AnchorAskGiftAdapter :
-        BaseEmptyAdapter<RoomUserInfo>(context) {
+        BaseEmptyAdapter<RoomUserInfo, AnchorAskGiftAdapter.AuditorViewHolder>(context) {
 
         /**
          * Distinct user ids last sent for the decorator lookup, kept so a new list holding the
@@ -146,14 +146,14 @@ class AnchorAskGiftListPopupDialog(
         var userIds = arrayListOf<String>()
 
         override fun getItemLayoutRes(viewType: Int): Int = R.layout.metulive_popup_anchor_askgift_list_item
-        override fun getEmptyImageRes(): Int = R.drawable.metulive_ic_empty_live_room
+        override val emptyIconRes: Int = R.drawable.metulive_ic_empty_live_room
 
 
-        override fun onCreateViewHolder(
+        override fun onCreateItemViewHolder(
             view: View,
             parent: ViewGroup,
             viewType: Int
-        ): BaseViewHolder {
+        ): AuditorViewHolder {
             return AuditorViewHolder(MetulivePopupAnchorAskgiftListItemBinding.bind(view))
         }
 
@@ -178,8 +178,8 @@ class AnchorAskGiftListPopupDialog(
             GlideApp.with(holder.binding.ivAvatar)
                 .load(bean.avatarThumbUrl)
                 .apply(
-                    RequestOptions.JPuDf()
-                ).YIox(
+                    RequestOptions.circleCropTransform()
+                ).placeholder(
                     getDefaultAvatarRes(
                         bean.gender
                     )
@@ -230,12 +230,12 @@ class AnchorAskGiftListPopupDialog(
             }
         }
 
-        override fun setItems(items: List<RoomUserInfo>?) {
-            super.setItems(items)
+        fun setItems(list: List<RoomUserInfo>?) {
+            setData(items + list.orEmpty())
 
-            // Ids are read from the adapter's whole dataList after the base call, with null ids
+            // Ids are read from the adapter's whole list after the page is appended, with null ids
             // dropped and duplicates removed.
-            val tmp = dataList.mapNotNull { it.userId }.distinct()
+            val tmp = items.mapNotNull { it.userId }.distinct()
             var hasChange = false
             // A change means there is no stored set yet, the count differs, or some new id is
             // missing from the stored set. For example, stored [a, b] and new [b, c] have the same
@@ -285,7 +285,7 @@ class AnchorAskGiftListPopupDialog(
         }
 
         inner class AuditorViewHolder(val binding: MetulivePopupAnchorAskgiftListItemBinding) :
-            BaseViewHolder(context, binding.root) {
+            BaseViewHolder(binding.root) {
 
             init {
                 // The button passes the row's user to onUserClick and then dismisses the sheet; a

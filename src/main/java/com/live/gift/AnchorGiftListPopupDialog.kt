@@ -50,7 +50,7 @@ class AnchorGiftListPopupDialog(
      */
     private val pages = ArrayList<LiveRoomIncomeFlow>()
     private val adapter = AnchorIncomeFlowAdapter(context)
-        .apply { loadMoreEnabled = true }
+        .apply { hasLoadMore = true }
     private val layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
     private val handler = Handler(android.os.Looper.getMainLooper())
     private val scrollListener = object : RecyclerView.OnScrollListener() {
@@ -79,29 +79,29 @@ class AnchorGiftListPopupDialog(
     private fun loadData() {
         // Nothing is requested until the first page has put rows in the adapter, and then only
         // while the footer reads COMPLETE, which is set when the last response had hasNext.
-        if (adapter.dataList.isEmpty()) return
+        if (adapter.items.isEmpty()) return
         if (adapter.getLoadMoreStatus() == BaseEmptyAdapter.LoadMoreStatus.COMPLETE) {
             loadPage(pages.lastOrNull()?.nextPageId ?: "")
         }
     }
 
     private fun loadPage(nextPageId: String?) {
-        AnchorLiveApiService.instance.getIncomeFlow(anchorId, nextPageId ?: "", object : Callback {
-            override fun onSuccess(o: Any?) {
+        AnchorLiveApiService.instance.getIncomeFlow(anchorId, nextPageId ?: "", object : Callback<BaseResponse<LiveRoomIncomeFlow>>() {
+            override fun onSuccess(o: BaseResponse<LiveRoomIncomeFlow>?) {
                 (o as BaseResponse<LiveRoomIncomeFlow>?)?.data?.let {
                     pages.add(it)
                     it.records?.let {
                         // An empty cursor marks the first page, so the old rows are cleared before
                         // the new ones are set.
                         if (nextPageId == "") {
-                            adapter.dataList.clear()
+                            adapter.items.clear()
                         }
-                        adapter.setItems(it)
-                    } ?: adapter.setNewData(null)
+                        adapter.setData(adapter.items + it)
+                    } ?: adapter.setData(null)
                     // With no next page and no rows, the footer status is left as it was.
                     if (it.hasNext) {
                         adapter.setLoadMoreStatus(BaseEmptyAdapter.LoadMoreStatus.COMPLETE)
-                    } else if (adapter.dataList.isNotEmpty()) {
+                    } else if (adapter.items.isNotEmpty()) {
                         adapter.setLoadMoreStatus(BaseEmptyAdapter.LoadMoreStatus.END)
                     }
 

@@ -20,12 +20,12 @@ import com.fensara.live.utils.formatAmount
 /**
  * 主播端本场收入流视图
  */
-class AnchorIncomeFlowAdapter(context: Context) : BaseEmptyAdapter(context) {
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+class AnchorIncomeFlowAdapter(context: Context) : BaseEmptyAdapter<LiveRoomIncomeItem, IncomeViewHolder>(context) {
+    override fun onBindItem(holder: BaseViewHolder, position: Int) {
         // The cast relies on every holder coming from onCreateViewHolder below.
         val vh = holder as IncomeViewHolder
         val context = vh.binding?.root?.context ?: return
-        val item = getItem(position) as LiveRoomIncomeItem? ?: return
+        val item = getItem(position) ?: return
         GlideApp.with(vh.binding.giftTypeIcon).load(item.giftIcon).into(vh.binding.giftTypeIcon)
         vh.binding.giftNameText.text = item.giftName
         vh.binding.giftCountText.text = "x${item.comboCount}"
@@ -34,12 +34,12 @@ class AnchorIncomeFlowAdapter(context: Context) : BaseEmptyAdapter(context) {
         vh.binding.giftIncomeText.text = formatAmount(((item.credit ?: 1L) * (item.comboCount ?: 1)), false)
     }
 
-    override fun onCreateViewHolder(view: View?, parent: ViewGroup, viewType: Int): BaseViewHolder? {
+    override fun onCreateItemViewHolder(view: View, parent: ViewGroup, viewType: Int): IncomeViewHolder? {
         val binding = MetuliveItemIncomeflowBinding.bind(view)
         return IncomeViewHolder(binding.root, binding)
     }
 
-    override fun getItemLayoutId(position: Int): Int {
+    override fun getItemLayoutRes(viewType: Int): Int {
         return R.layout.metulive_item_incomeflow
     }
 }

@@ -200,7 +200,7 @@ class LiveProfileEditPresenter(fa: FragmentActivity, view: Contract.View) : Cont
         val loading = LoadingDialog(activity)
         loading.show()
         val oldCountry = AccountModel.getInstance().country
-        val callback = object : Callback() {
+        val callback = object : Callback<Any?>() {
 
             // Results go through scheduleDirect so that dialog and toast work happen on the main
             // thread. Only code 0 counts as success, and a null response is treated as a failure.
@@ -236,7 +236,7 @@ class LiveProfileEditPresenter(fa: FragmentActivity, view: Contract.View) : Cont
      * that fresh value.
      */
     fun tryFetchAccountAndCloseActivity(oldCountry: String?) {
-        AccountModel.getInstance().updateAccountInfo(object : Callback() {
+        AccountModel.getInstance().updateAccountInfo(object : Callback<Any?>() {
 
             override fun onSuccess(data: Any?) {
                 data as AccountInfo?
@@ -405,7 +405,7 @@ class LiveProfileEditPresenter(fa: FragmentActivity, view: Contract.View) : Cont
         val savedCountry = AccountModel.getInstance().country
         if (savedCountry.isNullOrEmpty()) {
             // 本地没有国家信息时,通过IP获取
-            AnchorLiveApiService.getInstance().getIpCountry(object : Callback() {
+            AnchorLiveApiService.getInstance().getIpCountry(object : Callback<Any?>() {
                 override fun onSuccess(data: Any?) {
                     val response = data as BaseResponse<UserIPCountry>?
                     if (response.isSuccessful()) {
@@ -511,7 +511,7 @@ class LiveProfileEditPresenter(fa: FragmentActivity, view: Contract.View) : Cont
         // The country lookup and the language fetch both run asynchronously, and nothing below
         // waits for them.
         loadCountry()
-        val callback = object : Callback() {
+        val callback = object : Callback<Any?>() {
             override fun onSuccess(data: Any?) {
                 val response = data as BaseResponse<List<String>>?
                 if (response?.code == 0 && response.data != null) {
@@ -542,7 +542,7 @@ class LiveProfileEditPresenter(fa: FragmentActivity, view: Contract.View) : Cont
                 // The uploaded ossFilename is sent as the new avatar. avatarSet turns true on the
                 // main thread only for code 0, while the local account refresh runs whatever the
                 // code.
-                ApiService.updateAvatar(ossFilename, object : Callback() {
+                ApiService.updateAvatar(ossFilename, object : Callback<Any?>() {
 
                     override fun onSuccess(data: Any?) {
                         val response = data as BaseResponse<*>?

@@ -15,7 +15,7 @@ internal class MpkMediaUploadSuccessCallback(
     private val mediaList: List<Media>?,
     private val callback: ValueCallback<ArrayList<MpkMediaUpload>>
 ) :
-    Callback() {
+    Callback<Any?>() {
     override fun onResponse(data: Any?) {
         // This is an unchecked cast of the raw response.
         data as BaseResponse<List<Media>?>?

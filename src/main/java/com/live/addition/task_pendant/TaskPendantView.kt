@@ -148,7 +148,7 @@ class TaskPendantView(context: Context) : FrameLayout(context, null, 0) {
         if (LiveUserExtraInfoModel.userExtraInfo?.taskVersion == 1) {
             timer.schedule(refreshTask, 0L, refreshIntervalMs + 5000)
         } else {
-            AnchorLiveApiService.instance.getLivingTime(object : Callback() {
+            AnchorLiveApiService.instance.getLivingTime(object : Callback<Any?>() {
                 override fun onFailure(t: Throwable) {
                     livingTimeCallback?.invoke(null)
                 }
@@ -171,7 +171,7 @@ class TaskPendantView(context: Context) : FrameLayout(context, null, 0) {
         if ((shown || livingTimeCallback != null) && (Date().time - lastRequestTime) > refreshIntervalMs) {
             lastRequestTime = Date().time
             Date().time
-            AnchorLiveApiService.instance.getTaskInfo(object : Callback() {
+            AnchorLiveApiService.instance.getTaskInfo(object : Callback<Any?>() {
                 override fun onFailure(t: Throwable) {
                     taskLiveData.postValue(emptyBean)
                 }

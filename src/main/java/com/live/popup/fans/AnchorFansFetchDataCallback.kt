@@ -6,7 +6,7 @@ package com.live.popup.fans
 import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
 
-class AnchorFansFetchDataCallback : Callback() {
+class AnchorFansFetchDataCallback : Callback<Any?>() {
     lateinit var dialog: AnchorFansListPopupDialog
 
     override fun onSuccess(result: Any?) {

@@ -10,7 +10,7 @@ import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
 import com.fensara.live.utils.isSuccess
 
-class JoinChannelCallback(private val impl: AnchorLiveStreamPlayImpl) : Callback() {
+class JoinChannelCallback(private val impl: AnchorLiveStreamPlayImpl) : Callback<Any?>() {
     override fun onSuccess(data: Any?) {
         // A null response fails isSuccess here. A data value of null or false also counts as a
         // failure.

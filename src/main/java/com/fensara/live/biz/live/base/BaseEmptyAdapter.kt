@@ -161,6 +161,8 @@ open class BaseEmptyAdapter<T, VH : BaseViewHolder> : BaseAdapter<T, VH> {
     private var loadMoreStatus: LoadMoreStatus =
         LoadMoreStatus.DEFAULT
 
+    fun getLoadMoreStatus(): LoadMoreStatus = loadMoreStatus
+
     fun setLoadMoreStatus(value: LoadMoreStatus) {
         // Status changes are ignored when there is no load-more row, and repeats are skipped to
         // avoid redundant redraws.
