@@ -1518,4 +1518,44 @@ public interface LiveApi {
             @Header("Authorization") @NotNull String token,
             @Body @NotNull RequestBody body
     );
+
+    @POST("c8e589aa-f0f2-45db-b38f-fc8964dfbf02")
+    @Headers("Content-type:application/json")
+    Object inviteToSeat(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Boolean>> continuation
+    );
+
+    @POST("36cf12eb-0f56-47f0-a03f-482b5c581ee0")
+    @Headers("Content-type:application/json")
+    Object setUserParty(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Boolean>> continuation
+    );
+
+    @POST("57b3e800-972b-4370-b174-841c8e5c1b23")
+    @Headers("Content-type:application/json")
+    Object operatePartySeat(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Boolean>> continuation
+    );
+
+    @POST("623cad79-a37a-4b41-8a45-1f8187f5144e")
+    @Headers("Content-type:application/json")
+    Object leavePartySeat(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Boolean>> continuation
+    );
+
+    @POST("2fbd8065-a526-4488-8ab2-3cd7be32df28")
+    @Headers("Content-type:application/json")
+    Object refuseInvite(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<kotlin.Unit>> continuation
+    );
 }

@@ -19,11 +19,11 @@ class FollowMeMessageLambda(private val fragment: PartyRoomFragment) : (Long?) -
         if (fragment.isDetached) return
         // No prompt is sent when the viewer is the broadcaster or has blocked the broadcaster.
         if (fragment.searchRoomItem?.broadcasterInfo?.userId == AccountModel.getInstance().getUserId() || ContactModel.getInstance()
-                .getContact(fragment.searchRoomItem?.broadcasterInfo?.userId).isBlocked
+                .getCachedUser(fragment.searchRoomItem?.broadcasterInfo?.userId)?.isBlock == true
         ) return
         val livePkg = LiveRoomChatMessagePkg()
-        val message: MutableList<LiveRoomChatMessage> = mutableListOf()
-        val chatMsg = LiveRoomChatMessage()
+        val message: MutableList<LiveRoomChatMessage<Any>> = mutableListOf()
+        val chatMsg = LiveRoomChatMessage<Any>()
         chatMsg.channelId = fragment.searchRoomItem?.channelId
         chatMsg.messageType = 100001
         chatMsg.fromUserId = fragment.searchRoomItem?.broadcasterInfo?.userId
@@ -35,6 +35,6 @@ class FollowMeMessageLambda(private val fragment: PartyRoomFragment) : (Long?) -
         message.add(chatMsg)
         livePkg.message = message
         // The single message goes out inside a package, the type this relay carries.
-        LiveRoomSocketEventCenter.eventRelay.accept(livePkg)
+        LiveRoomSocketEventCenter.chatMessageRelay.accept(livePkg)
     }
 }

@@ -9,6 +9,8 @@ package com.fensara.live.biz.live.party
 import com.fensara.live.biz.contact.ContactModel
 import com.fensara.live.biz.entity.UserInfo
 import com.fensara.live.biz.live.DecoratorItem
+import com.fensara.live.biz.live.SubscribePopDismissListener
+import com.fensara.live.biz.live.SubscribePopShowListener
 import com.fensara.live.biz.live.popup.follow.InduceFollowDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -21,21 +23,21 @@ class InduceFollowLambda(private val fragment: PartyRoomFragment, private val br
         if (fragment.requireActivity().isFinishing || fragment.requireActivity().isDestroyed) {
             return
         }
-        if (ContactModel.getInstance().getContact(broadcasterInfo.userId!!).isBlocked!!) {
+        if (ContactModel.getInstance().getCachedUser(broadcasterInfo.userId!!)?.isBlock == true) {
             return
         }
         if (broadcasterInfo.isFriend == true) {
             return
         }
         val rankLabel = activityRankLabel[0]
-        val dialog = InduceFollowDialog(fragment.requireActivity(), broadcasterInfo)
-        dialog.setOnShowListener(ShowListener)
-        dialog.setOnDismissListener(DismissListener)
+        val dialog = InduceFollowDialog(fragment.requireActivity(), broadcasterInfo, rankLabel)
+        dialog.setOnShowListener(SubscribePopShowListener.INSTANCE)
+        dialog.setOnDismissListener(SubscribePopDismissListener.INSTANCE)
         // The subscription joins compositeDisposable, so it is disposed along with the fragment's
         // other subscriptions.
         fragment.compositeDisposable.add(
-            dialog.resultSubject.observeOn(AndroidSchedulers.mainThread())
-                .subscribe(Function1Consumer(InduceFollowResultLambda(fragment, dialog)))
+            dialog.followRelay.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(InduceFollowResultLambda(fragment, dialog))
         )
         dialog.show()
     }

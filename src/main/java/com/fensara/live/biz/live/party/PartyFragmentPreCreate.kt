@@ -15,6 +15,6 @@ import com.fensara.live.network.BaseResponse
  *  房间预创建
  */
 internal suspend fun preCreateRequest(): BaseResponse<LivePreCreateResp> {
-    val api = RetrofitManager.createService(LiveApiService.HOST, LiveApi::class.java)
+    val api = RetrofitManager.getRetrofit(LiveApiService.HOST).create(LiveApi::class.java)
     return api.preCreateLive(AccountModel.accessToken)
 }

@@ -30,7 +30,7 @@ import com.fensara.live.biz.live.components.spans.DrawableSpan
 import com.fensara.live.biz.live.components.spans.LiveRoomSpannableParser
 import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.bindGenderAge
-import com.fensara.live.utils.enableLinkMovement
+import android.text.method.LinkMovementMethod
 import com.fensara.live.utils.loadAvatar
 import io.reactivex.disposables.CompositeDisposable
 
@@ -78,13 +78,13 @@ class PartyRoomEndingView(context: Context) : FrameLayout(context) {
         // spans appended with the text.
         followTv.text = LiveRoomSpannableParser(followTv.context).run {
             append(StringsHelper.getString("follow"))
-            spans.add(0, DrawableSpan(
-                ContextCompat.Aek(followTv.context, R.drawable.ic_follow_white),
-                1.4705882f, marginEnd = 4
+            addLeadingSpan(DrawableSpan(
+                ContextCompat.getDrawable(followTv.context, R.drawable.ic_follow_white),
+                1.4705882f, padding = 4
             ))
             build()
         }
-        followTv.enableLinkMovement()
+        followTv.movementMethod = LinkMovementMethod.getInstance()
         followTv.setDebouncedOnClickListener { onFollow?.invoke() }
 
         // Both this button and the back icon invoke the same onClose callback.
@@ -110,7 +110,7 @@ class PartyRoomEndingView(context: Context) : FrameLayout(context) {
                 // follow visibility from the cache and isFriend.
                 followTv.setVisible(false)
             }
-            .let(disposables::EVCzZv)
+            .let(disposables::add)
     }
 
     /**
@@ -131,8 +131,8 @@ class PartyRoomEndingView(context: Context) : FrameLayout(context) {
             layerBill.setVisible(true)
             // Charm income text gets the charm icon span placed first in the span list.
             tvGiftIncomeValue.text = LiveRoomSpannableParser(context).run {
-                appendIncomeCharm(billInfo.incomeCharm)
-                spans.add(0, DrawableSpan(ContextCompat.Aek(context, R.drawable.ic_live_charming_value)))
+                append(billInfo.gift.toString())
+                addLeadingSpan(DrawableSpan(ContextCompat.getDrawable(context, R.drawable.ic_live_charming_value)))
                 build()
             }
             // Missing counts show as zero; giftUserNum null gives "0", and 12 gives "12".
@@ -158,7 +158,7 @@ class PartyRoomEndingView(context: Context) : FrameLayout(context) {
             // Following counts only if the cached entry is both follow and resolved, or the item
             // flags isFriend; cached follow=true with resolved=false and isFriend=false still
             // leaves the follow entry shown.
-            val isAlreadyFriend = (cachedFollow?.follow == true && cachedFollow.resolved) ||
+            val isAlreadyFriend = (cachedFollow?.isInfFollow == true && cachedFollow.isInFollowCache) ||
                 item?.broadcasterInfo?.isFriend == true
             val isCurrentUser = item?.broadcasterInfo?.userId == AccountModel.instance.userId
             followTv.setVisible(!isAlreadyFriend && !isCurrentUser)
@@ -196,6 +196,6 @@ class PartyRoomEndingView(context: Context) : FrameLayout(context) {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Releases the relay subscription from init when the view leaves the window.
-        disposables.FQtfp()
+        disposables.clear()
     }
 }

@@ -14,6 +14,6 @@ import com.fensara.live.biz.live.DiamondAccount
 class PartyRoomFragmentRegisterEvent20(private val fragment: PartyRoomFragment) : (DiamondAccount) -> Unit {
     override fun invoke(diamondAccount: DiamondAccount) {
         BriroTec.mWebLayout?.loadUrl("javascript:HttpTool.NativeToJs('recharge')")
-        fragment.giftPanelDialog?.updateDiamond(diamondAccount.availableDiamond)
+        fragment.giftPanelDialog?.postDiamondsUpdate(diamondAccount.availableDiamond)
     }
 }

@@ -16,7 +16,7 @@ object PartyRoomFragmentRegisterEvent21 : (PartyRoomGameLuckyTipMsg) -> Unit {
     override fun invoke(event: PartyRoomGameLuckyTipMsg) {
         val mock = LiveRoomChatMessagePkg().apply {
             message = mutableListOf(
-                LiveRoomChatMessage().apply {
+                LiveRoomChatMessage<Any>().apply {
                     channelId = event.channelId
                     messageType = 501
                     fromUserId = event.fromUserId
@@ -27,6 +27,6 @@ object PartyRoomFragmentRegisterEvent21 : (PartyRoomGameLuckyTipMsg) -> Unit {
         }
         // The package goes into the socket event center's message sink, so whatever consumes that
         // sink receives it like any other chat message package.
-        LiveRoomSocketEventCenter.messageSink.accept(mock)
+        LiveRoomSocketEventCenter.chatMessageRelay.accept(mock)
     }
 }

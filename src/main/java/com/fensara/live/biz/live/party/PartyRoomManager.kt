@@ -28,6 +28,7 @@ import com.fensara.live.biz.live.music.LoopMode
 import com.fensara.live.biz.live.music.RoomMusicController
 import com.fensara.live.biz.live.music.ModeKt.codeToMode
 import com.fensara.live.biz.live.party.popup.AudioTurnOffDialog
+import com.fensara.live.biz.live.GameStatus
 import com.fensara.live.App
 import com.fensara.live.biz.dynamicconfig.DynamicConfigManager
 import com.fensara.live.biz.live.RtcConfigHelper
@@ -475,7 +476,7 @@ object PartyRoomManager {
                 dialog.onOptionSelectedListener = { option ->
                     if (continuation.isActive) continuation.resume(option)
                 }
-                dialog.onDismissListener = { if (continuation.isActive) continuation.resume(null) }
+                dialog.dismissListener = { if (continuation.isActive) continuation.resume(null) }
                 dialog.show(fragmentManager, "close_audio")
             }
             // Dismissing the dialog without a choice cancels the toggle.
@@ -523,7 +524,7 @@ object PartyRoomManager {
      */
     suspend fun inviteToPartySeat(toUserId: String): BaseResponse<Boolean> {
         val channelId = channelId!!
-        val response = RetrofitManager.createService(LiveApiService.HOST, LiveApi::class.java).inviteToSeat(
+        val response = RetrofitManager.getRetrofit(LiveApiService.HOST).create(LiveApi::class.java).inviteToSeat(
             AccountModel.token,
             GsonHolder.gson
                 .toJson(hashMapOf<String, String?>().apply {
@@ -543,7 +544,7 @@ object PartyRoomManager {
      */
     suspend fun settingUserParty(audioOpen: Boolean, remoteAudioOpen: Boolean): BaseResponse<Boolean> {
         val channelId = channelId!!
-        val response = RetrofitManager.createService(LiveApiService.HOST, LiveApi::class.java).setUserParty(
+        val response = RetrofitManager.getRetrofit(LiveApiService.HOST).create(LiveApi::class.java).setUserParty(
             AccountModel.token,
             GsonHolder.gson
                 .toJson(SettingUserPartyReq(channelId, audioOpen))
@@ -673,7 +674,7 @@ object PartyRoomManager {
         clear: Boolean? = null,
     ): BaseResponse<Boolean> {
         val channelId = channelId!!
-        val response = RetrofitManager.createService(LiveApiService.HOST, LiveApi::class.java).operatePartySeat(
+        val response = RetrofitManager.getRetrofit(LiveApiService.HOST).create(LiveApi::class.java).operatePartySeat(
             AccountModel.token,
             GsonHolder.gson
                 .toJson(OperatePartySeatReq(channelId, clear, locked, isMute, sequence))
@@ -697,7 +698,7 @@ object PartyRoomManager {
      * The default reads the current channelId when called, and throws if no room is joined.
      */
     suspend fun leavePartySeat(channelId: String = PartyRoomManager.channelId!!): BaseResponse<Boolean> {
-        val response = RetrofitManager.createService(LiveApiService.HOST, LiveApi::class.java).leavePartySeat(
+        val response = RetrofitManager.getRetrofit(LiveApiService.HOST).create(LiveApi::class.java).leavePartySeat(
             AccountModel.token,
             GsonHolder.gson
                 .toJson(hashMapOf<String, String?>().apply {
@@ -723,7 +724,7 @@ object PartyRoomManager {
      * The request body carries the id under the chatId key.
      */
     suspend fun refuseInvite(chatId: String?): BaseResponse<Unit> {
-        val response = RetrofitManager.createService(LiveApiService.HOST, LiveApi::class.java).refuseInvite(
+        val response = RetrofitManager.getRetrofit(LiveApiService.HOST).create(LiveApi::class.java).refuseInvite(
             AccountModel.token,
             GsonHolder.gson
                 .toJson(hashMapOf<String, String?>().apply {

@@ -49,12 +49,12 @@ import com.fensara.live.widget.compose_ui.ConfirmButtonWithStyle
 
 class PartyRoomModeDialog : BaseDialogFragment() {
 
-    override val cancelable: Boolean = true
+    val cancelable: Boolean = true
     /**
      * The alpha byte is zero, so the dialog surface is fully transparent and only the column's
      * rounded black background is visible.
      */
-    override val backgroundColor: Long = 0x00000000
+    val backgroundColor: Long = 0x00000000
 
     /**
      * Receives the selected count when Apply is pressed; if it is null, the choice is dropped but

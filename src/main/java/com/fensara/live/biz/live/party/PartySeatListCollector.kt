@@ -16,11 +16,11 @@ class PartySeatListCollector(private val fragment: PartyRoomFragment) : FlowColl
         // still update.
         fragment.patternViewModel?.let { patternViewModel ->
             list.firstOrNull { it.userInfo?.userId == AccountModel.instance.userId }?.let {
-                patternViewModel.patternView?.binding?.inputToolBar?.setShowMicro(true)
-                patternViewModel.patternView?.binding?.inputToolBar?.setShowExpression(true)
+                patternViewModel.patternView?.binding?.inputToolBar?.showMicro = true
+                patternViewModel.patternView?.binding?.inputToolBar?.showExpression = true
             } ?: run {
-                patternViewModel.patternView?.binding?.inputToolBar?.setShowMicro(false)
-                patternViewModel.patternView?.binding?.inputToolBar?.setShowExpression(false)
+                patternViewModel.patternView?.binding?.inputToolBar?.showMicro = false
+                patternViewModel.patternView?.binding?.inputToolBar?.showExpression = false
             }
 
             patternViewModel.patternView?.binding?.inputToolBar?.binding?.btnFlying?.apply {

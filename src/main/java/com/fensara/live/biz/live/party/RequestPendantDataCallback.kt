@@ -12,7 +12,7 @@ import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
 import com.fensara.live.utils.LogUtil
 
-class RequestPendantDataCallback(private val model: PartyRoomPatternViewModel) : Callback() {
+class RequestPendantDataCallback(private val model: PartyRoomPatternViewModel) : Callback<Any>() {
     override fun onSuccess(response: Any?) {
         val response = response as BaseResponse<List<LiveAdData>>?
         if (response?.code == 0) {

@@ -31,23 +31,22 @@ class RoomInfoResponseCallback(private val fragment: PartyRoomFragment) : Callba
                 // Null credit or diamond counts are shown as a formatted 0.
                 patternView?.binding?.charmButton?.text = (searchLiveRoomItem.credit ?: 0L).formatAmount(false)
                 patternView?.binding?.flowButton?.text = (searchLiveRoomItem.diamond ?: 0L).formatAmount(false)
-                // The banner appears only if the strategy does not hide games and the room enables
-                // the regular or the joy game. For example, isHideGame false with showJoyGame true
-                // shows it, and isHideGame true hides it whatever the flags.
-                if (!StrategyManager.getInstance().getLiveStrategy().isHideGame && (searchLiveRoomItem.config?.showGame == true || searchLiveRoomItem.config?.showJoyGame == true)) {
+                // The banner appears only outside the review package and when the room enables the
+                // regular or the joy game.
+                if (!StrategyManager.getInstance().isReviewPkg() && (searchLiveRoomItem.config?.showGame == true || searchLiveRoomItem.config?.showJoyGame == true)) {
                     patternView?.binding?.bannerGame?.visibility = View.VISIBLE
                     if (this.gameBeanList.value.isNullOrEmpty()) {
-                        // Runs only while no banner games are held. If isGameListCached(channelId)
-                        // is true, the list is requested and delivered through an observer on
-                        // activity. Otherwise only the value already in gameInfoLiveData is used,
-                        // keeping supportBanner entries.
-                        if (joyGameViewModel.isGameListCached(channelId)) {
-                            joyGameViewModel.gameInfoLiveData.observe(activity) { result ->
-                                result?.data?.filter { it.supportBanner == true }?.let { loadJoyGames(it) }
+                        // Runs only while no banner games are held. If no game list is loaded yet,
+                        // the list is requested and delivered through an observer on activity.
+                        // Otherwise only the value already in gameList is used, keeping
+                        // supportBanner entries.
+                        if (getJoyGameViewModel().gameList.value?.data.isNullOrEmpty()) {
+                            getJoyGameViewModel().gameList.observe(activity) { result ->
+                                result?.data?.filter { it.supportBanner == true }?.let { loadJoyGame(it) }
                             }
-                            joyGameViewModel.loadGameList(channelId)
+                            getJoyGameViewModel().loadGames(channelId)
                         } else {
-                            joyGameViewModel.gameInfoLiveData.value?.apply {
+                            getJoyGameViewModel().gameList.value?.apply {
                                 this.data?.let { list ->
                                     val filterList = mutableListOf<GameInfo>()
                                     list.forEach {
@@ -55,7 +54,7 @@ class RoomInfoResponseCallback(private val fragment: PartyRoomFragment) : Callba
                                             filterList.add(it)
                                         }
                                     }
-                                    loadJoyGames(filterList.toList())
+                                    loadJoyGame(filterList.toList())
                                 }
                             }
                         }
@@ -67,7 +66,7 @@ class RoomInfoResponseCallback(private val fragment: PartyRoomFragment) : Callba
 
             // The steps below apply only when the reply's channelId matches the current room. A
             // late reply for a room already left touches only the counters and banner above.
-            if (LiveRoomManager.currentRoom.getChannelId() == searchLiveRoomItem.channelId) {
+            if (LiveRoomManager.instance.getChannelId() == searchLiveRoomItem.channelId) {
                 fragment.setCurrentRoomInfo(searchLiveRoomItem)
                 // The background fields are read from fragment.searchRoomItem, not from the reply,
                 // after setCurrentRoomInfo has run.
@@ -79,12 +78,12 @@ class RoomInfoResponseCallback(private val fragment: PartyRoomFragment) : Callba
 
                 fragment.patternViewModel?.apply {
                     this.searchRoomItem = searchLiveRoomItem
-                    this.patternView?.binding?.inputToolBar?.setShowJoyGame(searchLiveRoomItem.config?.showJoyGame == true)
+                    this.patternView?.binding?.inputToolBar?.showJoyGame = searchLiveRoomItem.config?.showJoyGame == true
                     // Lucky spin shows only for a non-owner when showGame is true and
                     // LiveStrategyModel has not disabled it. An owner never sees it, and the task
                     // entry shows only for owners.
-                    this.patternView?.binding?.inputToolBar?.setShowLuckySpinGame(!(searchLiveRoomItem.config?.showGame != true || searchLiveRoomItem.isRoomOwner || LiveStrategyModel.getInstance().isLuckySpinDisabled))
-                    this.patternView?.binding?.inputToolBar?.setShowTask(searchLiveRoomItem.isRoomOwner)
+                    this.patternView?.binding?.inputToolBar?.showLuckySpinGame = !(searchLiveRoomItem.config?.showGame != true || searchLiveRoomItem.isRoomOwner || LiveStrategyModel.getInstance().isLuckySpinDisabled)
+                    this.patternView?.binding?.inputToolBar?.showTask = searchLiveRoomItem.isRoomOwner
                 }
 
                 if (searchLiveRoomItem.appUpdate?.update == true) {
@@ -99,7 +98,7 @@ class RoomInfoResponseCallback(private val fragment: PartyRoomFragment) : Callba
                         partyRoomBlock.channelId = searchLiveRoomItem.channelId
                         EventCenter.partyBlockRelay.accept(partyRoomBlock)
                         this@RoomInfoResponseCallback.fragment.lifecycleScope.launch {
-                            kickOutCoroutine(this@RoomInfoResponseCallback.fragment)
+                            this@RoomInfoResponseCallback.fragment.emitExitFlow()
                         }
                     } else {
                         // Any other update type shows the tip dialog, with empty text when tips is
