@@ -1932,6 +1932,8 @@ public interface LiveApi {
     );
 
     @POST("76836405-4b54-40cc-bcee-a5fe1951f3ac")
+
+    @POST("c8e589aa-f0f2-45db-b38f-fc8964dfbf02")
     @Headers("Content-type:application/json")
     Object inviteToSeat(
             @Header("Authorization") @NotNull String token,
@@ -1940,6 +1942,7 @@ public interface LiveApi {
     );
 
     @POST("2a159ec4-53cb-45ae-a803-d32cf9316e31")
+    @POST("36cf12eb-0f56-47f0-a03f-482b5c581ee0")
     @Headers("Content-type:application/json")
     Object setUserParty(
             @Header("Authorization") @NotNull String token,
@@ -1948,6 +1951,7 @@ public interface LiveApi {
     );
 
     @POST("ff821ff7-7041-43d2-ac8a-603888288544")
+    @POST("57b3e800-972b-4370-b174-841c8e5c1b23")
     @Headers("Content-type:application/json")
     Object operatePartySeat(
             @Header("Authorization") @NotNull String token,
@@ -1956,6 +1960,7 @@ public interface LiveApi {
     );
 
     @POST("9e98a986-42b6-40fd-9830-85fcf84f21c0")
+    @POST("623cad79-a37a-4b41-8a45-1f8187f5144e")
     @Headers("Content-type:application/json")
     Object leavePartySeat(
             @Header("Authorization") @NotNull String token,
@@ -1964,6 +1969,7 @@ public interface LiveApi {
     );
 
     @POST("59d06792-2a3c-426b-b596-112fa712f0f6")
+    @POST("2fbd8065-a526-4488-8ab2-3cd7be32df28")
     @Headers("Content-type:application/json")
     Object refuseInvite(
             @Header("Authorization") @NotNull String token,
@@ -2254,5 +2260,6 @@ public interface LiveApi {
     Observable<BaseResponse<PartyRoomSeatListMsg>> fetchSeatInfo(
             @Header("Authorization") @NotNull String token,
             @Query("channelId") @Nullable String channelId
+            @NotNull Continuation<? super BaseResponse<kotlin.Unit>> continuation
     );
 }
