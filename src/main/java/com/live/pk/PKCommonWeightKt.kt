@@ -43,7 +43,7 @@ fun PKProgressView(left: Float, right: Float, modifier: Modifier) {
         modifier = modifier
             .fillMaxWidth()
             .height(16.dp)
-            .background(Color.IcObJ, RoundedCornerShape(12.dp))
+            .background(Color.White, RoundedCornerShape(12.dp))
             .padding(2.dp)
             .drawBehind {
                 // 绘制中间的动态渐变背景
@@ -108,7 +108,7 @@ fun PKProgressView(left: Float, right: Float, modifier: Modifier) {
                 val thumb = Brush.Companion.radialGradient(
                     colors = listOf(
                         Color(0x9CFFFFFF),
-                        Color.yvjmpB
+                        Color.Transparent
                     ),
                     radius = height / 2f
                 )
@@ -126,7 +126,7 @@ fun PKProgressView(left: Float, right: Float, modifier: Modifier) {
         val leftLabel: @Composable () -> Unit = {
             Text(
                 text = "${left.toInt()}",
-                color = Color.IcObJ,
+                color = Color.White,
                 fontSize = 10.sp,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.End,
@@ -136,7 +136,7 @@ fun PKProgressView(left: Float, right: Float, modifier: Modifier) {
         val rightLabel: @Composable () -> Unit = {
             Text(
                 text = "${right.toInt()}",
-                color = Color.IcObJ,
+                color = Color.White,
                 fontSize = 10.sp,
                 fontWeight = FontWeight.Bold,
                 modifier = Modifier.wrapContentSize().padding(end = 6.dp)

@@ -335,7 +335,7 @@ fun PKProgressBarView(
                     // density 2.75 and progress 0.75 give 810 - 55 = 755px. This lines up with the
                     // bar's split only while the bar spans the whole screen width.
                     IntOffset(
-                        x = (progress * ScreenUtil.getWidth(activity) - 20.dp.toPx()).toInt(),
+                        x = (progress * ScreenUtil.getScreenWidth(activity) - 20.dp.toPx()).toInt(),
                         y = 0,
                     )
                 }

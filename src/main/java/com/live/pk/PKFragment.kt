@@ -74,13 +74,13 @@ class PKFragment : Fragment() {
             // itself is destroyed, not just its view.
             anchorLiveRoomViewModel.elapsedSeconds.collect { elapsedSeconds ->
                 if (pkViewModel.pkStatus.value == PKStatus.PKING) {
-                    // pkResultId holds the remaining PK seconds here. It is decremented with no
+                    // countdownSeconds holds the remaining PK seconds. It is decremented with no
                     // floor, so it keeps falling below zero while the status stays PKING.
-                    pkViewModel.pkResultId.value -= 1
+                    pkViewModel.countdownSeconds.value -= 1
                     // Polls only on ticks where the remaining seconds are a multiple of the
                     // configured interval, which defaults to 2 when no config is loaded. For
                     // example, with interval 2 a value of 10 polls and 9 does not.
-                    if (pkViewModel.pkResultId.value % (LiveStrategyModel.pkConfig?.refreshPkResultPollingIntervalSeconds ?: 2) == 0L) {
+                    if (pkViewModel.countdownSeconds.value % (LiveStrategyModel.pkConfig?.refreshPkResultPollingIntervalSeconds ?: 2) == 0L) {
                         pkViewModel.fetchPKResult(
                             pkViewModel.pkResult.value?.pkResultId,
                             AccountModel.instance.getUserId() ?: ""
@@ -108,20 +108,20 @@ class PKFragment : Fragment() {
             pkViewModel.pkStatus.collect {
                 when (it) {
                     // -1 means no PK countdown is running.
-                    PKStatus.NO_START, PKStatus.END -> pkViewModel.pkResultId.value = -1
+                    PKStatus.NO_START, PKStatus.END -> pkViewModel.countdownSeconds.value = -1
                     PKStatus.PKING -> {
                         // Converts the server's remaining milliseconds to whole seconds,
                         // truncating. For example, 95500 becomes 95. A negative remainder is
                         // clamped to 0.
                         val remainingMillis = pkViewModel.pkResult.value?.remainMillis ?: 0L
                         val seconds = remainingMillis / 1000
-                        pkViewModel.pkResultId.value = if (seconds >= 0) seconds else 0L
+                        pkViewModel.countdownSeconds.value = if (seconds >= 0) seconds else 0L
                     }
 
                     // Settlement reuses remainMillis as its own countdown, and clears the PK
                     // countdown to -1 so the timer collector takes the settlement branch.
                     PKStatus.SETTLEMENT -> {
-                        pkViewModel.pkResultId.value = -1
+                        pkViewModel.countdownSeconds.value = -1
                         val remainingMillis = pkViewModel.pkResult.value?.remainMillis ?: 0L
                         val seconds = remainingMillis / 1000
                         pkViewModel.matchDurationSeconds.value = if (seconds >= 0) seconds else 0L
@@ -144,7 +144,7 @@ class PKFragment : Fragment() {
         val follow by pkViewModel.isContact.collectAsState()
         val pkStatus by pkViewModel.pkStatus.collectAsState()
         // When this value is false, the closed-microphone icon is drawn next to the name row.
-        val isMicrophoneEnable by pkViewModel.isMatching.collectAsState()
+        val isMicrophoneEnable by pkViewModel.isMicrophoneOn.collectAsState()
         ConstraintLayout(modifier = Modifier
             .fillMaxSize()) {
             val (
@@ -167,11 +167,11 @@ class PKFragment : Fragment() {
                 modifier = Modifier.constrainAs(progress) {
                     top.linkTo(parent.top, 137.dp)
                 },
-                pkPoints = pkViewModel.pkPoints,
-                requireActivity()
+                progressArrayFlow = pkViewModel.pkPoints,
+                activity = requireActivity()
             )
 
-            PKAnchorView(
+            PKAnchorDefaultView(
                 modifier = Modifier
                     .width(180.dp)
                     .constrainAs(leftAnchor) {
@@ -181,9 +181,9 @@ class PKFragment : Fragment() {
                         top.linkTo(progress.bottom, (-10).dp)
                         bottom.linkTo(leftRank.bottom)
                     },
-                anchorStatus = pkViewModel.leftAnchorStatus
+                stateFlow = pkViewModel.leftAnchorStatus
             )
-            PKAnchorView(
+            PKAnchorDefaultView(
                 modifier = Modifier
                     .width(180.dp)
                     .constrainAs(rightAnchor) {
@@ -191,7 +191,7 @@ class PKFragment : Fragment() {
                         top.linkTo(progress.bottom, (-10).dp)
                         bottom.linkTo(rightRank.bottom)
                     },
-                anchorStatus = pkViewModel.rightAnchorStatus,
+                stateFlow = pkViewModel.rightAnchorStatus,
             )
 
             // The countdown view receives the flow itself, not its value. The source switches with
@@ -202,8 +202,8 @@ class PKFragment : Fragment() {
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 },
-                status = pkStatus,
-                countdownTime = if (pkStatus == PKStatus.PKING) pkViewModel.pkResultId else pkViewModel.matchDurationSeconds,
+                pkStatus = pkStatus,
+                timeFlow = if (pkStatus == PKStatus.PKING) pkViewModel.countdownSeconds else pkViewModel.matchDurationSeconds,
                 randomPk = pkResultResp?.randomPk == true
             )
 
@@ -216,8 +216,8 @@ class PKFragment : Fragment() {
                     start.linkTo(parent.start)
                     end.linkTo(rightRank.start)
                 },
-                rankItems = pkResultResp?.leftPlayerData?.fansRankList,
-                onClick = {
+                list = pkResultResp?.leftPlayerData?.fansRankList,
+                click = {
                     showFansRanking()
                 }
             )
@@ -227,8 +227,8 @@ class PKFragment : Fragment() {
                     start.linkTo(leftRank.end)
                     end.linkTo(parent.end)
                 },
-                rankItems = pkResultResp?.rightPlayerData?.fansRankList,
-                onClick = {
+                list = pkResultResp?.rightPlayerData?.fansRankList,
+                click = {
                     showFansRanking()
                 }
             )
@@ -239,13 +239,13 @@ class PKFragment : Fragment() {
                     bottom.linkTo(rightRank.top, 8.dp)
                     end.linkTo(parent.end, 8.dp)
                 },
-                userName = pkResultResp?.rightPlayerData?.userInfo?.nickname ?: "",
-                userImg = pkResultResp?.rightPlayerData?.userInfo?.avatar,
-                follow = follow,
-                onFollow = {
+                name = pkResultResp?.rightPlayerData?.userInfo?.nickname ?: "",
+                avatar = pkResultResp?.rightPlayerData?.userInfo?.avatar,
+                followValue = follow,
+                anchorInfo = {
                     showUserInfo(pkResultResp)
                 },
-                onInvite = {
+                follow = {
                     inviteContact(pkResultResp)
                 }
             )
@@ -286,8 +286,8 @@ class PKFragment : Fragment() {
                     modifier = Modifier.constrainAs(showView) {
                         top.linkTo(progress.bottom, 82.dp)
                     },
-                    pkResult = pkViewModel.pkResult.value,
-                    onClick = {
+                    resp = pkViewModel.pkResult.value,
+                    hide = {
                         pkViewModel.isPanelVisible.value = false
                     },
                 )
@@ -303,8 +303,8 @@ class PKFragment : Fragment() {
                             start.linkTo(parent.start)
                             end.linkTo(parent.end)
                         },
-                        data = it,
-                        anchorId = AccountModel.instance.getUserId(),
+                        pkResultResp = it,
+                        currentAnchorId = AccountModel.instance.getUserId(),
                     )
                 }
             }
@@ -338,7 +338,7 @@ class PKFragment : Fragment() {
                 null,
                 LiveRoomMsgLinkDataUser(broadcasterInfo),
             )
-            dialog.setChannelId(pkResultResp?.rightPlayerData?.channelId)
+            dialog.channelIdValue = pkResultResp?.rightPlayerData?.channelId
             dialog.show()
         }
     }
@@ -347,7 +347,7 @@ class PKFragment : Fragment() {
         // Marks the contact as invited before the invite call, so the follow row updates
         // immediately whatever the call's outcome.
         pkViewModel.isContact.value = true
-        ContactModel.getInstance().invite(pkResultResp?.rightPlayerData?.userInfo?.userId.toString(), null, null)
+        ContactModel.getInstance().followUser(pkResultResp?.rightPlayerData?.userInfo?.userId.toString(), null, null)
     }
 
 }

@@ -32,10 +32,27 @@ class PKViewModel : ViewModel() {
 
     val pkStatus = MutableStateFlow(PKStatus.NO_START)
     val currentRound: MutableStateFlow<Int> = MutableStateFlow(-1)
-    val matchDurationSeconds: Int = 60
+    /**
+     * Round number the room's PK panel is shown for; currentRound takes it when a PK starts.
+     */
+    var pkRound: Int = 0
+    /**
+     * Seconds left of the settlement phase, -1 when none runs.
+     */
+    val matchDurationSeconds = MutableStateFlow(-1L)
+    /**
+     * Seconds left of a random match or a sent invitation, -1 when none runs.
+     */
     val elapsedSeconds: MutableStateFlow<Int> = MutableStateFlow(-1)
+    /**
+     * Seconds an invited host has to answer.
+     */
+    val inviteTime: Int = 10
 
-    val countdownSeconds: Int = 10
+    /**
+     * Seconds left of the running PK, -1 when none runs.
+     */
+    val countdownSeconds = MutableStateFlow(-1L)
     var countdownTimer:MutableStateFlow<Int>? = null
 
     val pkResultId: MutableStateFlow<Long> = MutableStateFlow(-1L)
@@ -50,6 +67,16 @@ class PKViewModel : ViewModel() {
     val rightAnchorStatus = MutableStateFlow(AnchorStatus.LOADING)
 
     val isPkEnabled = MutableStateFlow(true)
+
+    /**
+     * Whether the PK panel's result view is shown; tapping it hides it until the panel is created again.
+     */
+    val isPanelVisible = MutableStateFlow(true)
+
+    /**
+     * Whether the opponent's audio is on; the PK menu toggles it.
+     */
+    val isMicrophoneOn = MutableStateFlow(true)
 
     val inviteResult = MutableLiveData<PkResultResp>()
     val pkResult = MutableLiveData<PkResultResp>()
@@ -87,7 +114,7 @@ class PKViewModel : ViewModel() {
         resp.rightPlayerData?.userInfo?.userId?.let { userId->
             val userId = userId.toLong().toString()
             if (isContact.value == null){
-                isContact.value =  ContactModel.getInstance().getContact(userId).isContact
+                isContact.value =  ContactModel.getInstance().getFollowCache(userId)?.isInfFollow
             }
         }
 
@@ -122,7 +149,7 @@ class PKViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val pkResultResp = LiveApiService.getPkResult(
-                    pkResultId = pkResultId,
+                    pkResultId = pkResultId?.toString(),
                     broadcasterUserId = broadcasterUserId
                 ).data
                 updatePkResult(pkResultResp )
@@ -136,7 +163,7 @@ class PKViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val miniPkResultResp = LiveApiService.getMiniPkResult(
-                    pkResultId = pkResultId,
+                    pkResultId = pkResultId?.toString(),
                     broadcasterUserId = broadcasterUserId
                 ).data
                 // The mini response only carries state, escape user, remaining time and online
@@ -164,12 +191,12 @@ class PKViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.Main) {
             // Produces one of three outcomes: Successful with data, Null when the server reports
             // failure, or Error when the action throws.
-            LoadingTask.Companion.runTask(
-                failure = {
+            LoadingTask.runTask(
+                onError = {
                     it.printStackTrace()
                     matchResult.postValue(Result(null, ResultCode.Error))
                 },
-                action = {
+                block = {
                     val requestBody = GsonHolder.gson.toJson(mutableMapOf<String,String>()).toRequestBody()
                     val liveApi = RetrofitManager.create(LiveApiService.HOST,LiveApi::class.java)
                     val result = liveApi.startPkMatch(AccountModel.getUserId(),requestBody)

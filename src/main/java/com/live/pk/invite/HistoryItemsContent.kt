@@ -1,5 +1,5 @@
 /*
- * Draws one history entry per saved search inside a row, each through the dialog's HistoryItem
+ * Draws one history entry per saved search inside a row, each through the dialog's ItemView
  * with the shared view model.
  */
 package com.live.pk.invite
@@ -18,7 +18,7 @@ internal class HistoryItemsContent(
     fun RowScope.Content(){
         // A null history value draws nothing, just like an empty list.
         history.value?.forEach {
-            dialog.HistoryItem(it, viewModel)
+            dialog.ItemView(it, viewModel)
         }
     }
 }

@@ -4,7 +4,7 @@
  */
 package com.live.pk.invite
 
-import androidx.constraintlayout.core.parser.ATEcbd_2
+import com.fensara.live.utils.getString
 import com.live.pk.InvitePKItemBean
 import com.fensara.live.utils.ToastUtils
 
@@ -14,16 +14,17 @@ internal class ItemClickAction(
 ): () -> Unit {
     override fun invoke() {
         // 值不小于0表示当前在匹配或者倒计时，不能再请求
-        if (dialog.pkViewModel.countDownViewModel.value >= 0) {
-            ATEcbd_2.yppz("currently_matching", "getString(StringKey.currently_matching)", ToastUtils)
+        if (dialog.pkViewModel.elapsedSeconds.value >= 0) {
+            ToastUtils.show(getString("currently_matching"))
         } else {
-            // The entry's flow and the shared countdown both start at weeks, and resultCache keeps
-            // a reference to this entry's flow.
-            itemData.audienceNumFlow.value = dialog.pkViewModel.weeks
-            dialog.pkViewModel.resultCache = itemData.audienceNumFlow
+            // The entry's flow and the shared countdown both start at inviteTime, and
+            // countdownTimer keeps a reference to this entry's flow so the room's timer counts it
+            // down.
+            itemData.audienceNumFlow.value = dialog.pkViewModel.inviteTime
+            dialog.pkViewModel.countdownTimer = itemData.audienceNumFlow
             // Once this is set, any further tap takes the toast branch.
-            dialog.pkViewModel.countDownViewModel.value = dialog.pkViewModel.weeks
-            dialog.pkViewModel.startPkWith(itemData.userId)
+            dialog.pkViewModel.elapsedSeconds.value = dialog.pkViewModel.inviteTime
+            dialog.pkViewModel.invitePK(itemData.userId)
         }
     }
 }

@@ -19,16 +19,16 @@ class MatchButtonLaunch(
     override fun invoke() {
         dialog.lifecycleScope.launch {
             // Cancel the running match, if there is one
-            dialog.pkViewModel.pkStartMatchResult.value?.data?.pkMatchId?.toLong()?.let {
+            dialog.pkViewModel.matchResult.value?.data?.pkMatchId?.toLong()?.let {
 				LoadingTask.runTask {
-					val response = RetrofitManager.getService(LiveApiService.HOST, LiveApi::class.java).cancelPkMatch(
+					val response = RetrofitManager.create(LiveApiService.HOST, LiveApi::class.java).cancelPkMatch(
 						AccountModel.instance.token,
 						it,
 					)
 					if (response.code == 0) {
 						// Setting the value to -1 marks that no match is running, so the
 						// random-match button can start another.
-						dialog.pkViewModel.recommendPagingData.value = -1
+						dialog.pkViewModel.elapsedSeconds.value = -1
 					} else if (response.code == 1) {
 						ToastUtils.show(response.msg ?: "cancel fail")
 					}

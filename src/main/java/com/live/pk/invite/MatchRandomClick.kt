@@ -1,6 +1,6 @@
 /*
  * Click handler for the random-match button. It logs the click, then either shows a toast that
- * matching is already in progress or calls getWeeks on the view model.
+ * matching is already in progress or starts a random match through the view model.
  */
 package com.live.pk.invite
 
@@ -16,12 +16,12 @@ class MatchRandomClick(private val dialog: InvitePKDialog) : () -> Unit {
     override fun invoke() {
         LiveLogHelper.getInstance().report(LiveLogType.BroadcasterPKRandomClick, UserIdExtData(AccountModel.instance.userId.toString()))
         // A non-negative value means a random match is already running
-        if (dialog.pkViewModel.recommendPagingData.value >= 0) {
+        if (dialog.pkViewModel.elapsedSeconds.value >= 0) {
             ToastUtils.show(getString(StringKey.currently_matching))
         } else {
-            // This branch runs only when recommendPagingData is negative, which means no match is
+            // This branch runs only when elapsedSeconds is negative, which means no match is
             // running.
-            dialog.pkViewModel.getWeeks()
+            dialog.pkViewModel.startPKMatch()
         }
     }
 }

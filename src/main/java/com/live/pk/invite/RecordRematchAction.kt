@@ -4,7 +4,7 @@
  */
 package com.live.pk.invite
 
-import androidx.constraintlayout.core.parser.ATEcbd_2
+import com.fensara.live.utils.getString
 import com.live.pk.PkResultResp
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.live.logger.LiveLogHelper
@@ -24,17 +24,17 @@ internal class RecordRematchAction(
             LiveLogType.BroadcasterPKRecordPKagain,
             UserIdExtData(AccountModel.instance.userId.toString())
         )
-        if (dialog.pkViewModel.countDownViewModel.value >= 0) {
-            ATEcbd_2.yppz("currently_matching", "getString(StringKey.currently_matching)", ToastUtils)
+        if (dialog.pkViewModel.elapsedSeconds.value >= 0) {
+            ToastUtils.show(getString("currently_matching"))
         } else {
-            // The passed countdown flow and the shared countdown both start at weeks, and
-            // resultCache now refers to this record's flow.
-            countDownFlow.value = dialog.pkViewModel.weeks
-            dialog.pkViewModel.resultCache = countDownFlow
-            dialog.pkViewModel.countDownViewModel.value = dialog.pkViewModel.weeks
+            // The passed countdown flow and the shared countdown both start at inviteTime, and
+            // countdownTimer now refers to this record's flow.
+            countDownFlow.value = dialog.pkViewModel.inviteTime
+            dialog.pkViewModel.countdownTimer = countDownFlow
+            dialog.pkViewModel.elapsedSeconds.value = dialog.pkViewModel.inviteTime
             // No request is sent if the right player, its user info or the id is null.
             itemData.rightPlayerData?.userInfo?.userId?.toLong()?.let {
-                dialog.pkViewModel.startPkWith(it.toString())
+                dialog.pkViewModel.invitePK(it.toString())
             }
         }
     }

@@ -7,7 +7,7 @@
 package com.live.pk.invite
 
 import androidx.compose.runtime.State
-import androidx.constraintlayout.core.parser.ATEcbd_2
+import com.fensara.live.utils.getString
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.cachedIn
@@ -21,7 +21,7 @@ import com.fensara.live.utils.ToastUtils
 class SearchClick(private val inputText: State<String>, private val viewModel: InvitePKViewModel) : Function0<Unit> {
     override fun invoke() {
         if (inputText.value.isEmpty()) {
-            ATEcbd_2.yppz("please_enter_the_id", "getString(StringKey.please_enter_the_id)", ToastUtils)
+            ToastUtils.show(getString("please_enter_the_id"))
         } else {
             // History comes from searchKeyword but the search uses inputText, so each one is
             // checked for emptiness on its own.

@@ -6,7 +6,7 @@
 package com.live.pk.invite
 
 import androidx.compose.runtime.State
-import androidx.constraintlayout.core.parser.ATEcbd_2
+import com.fensara.live.utils.getString
 import androidx.lifecycle.lifecycleScope
 import com.live.pk.PkSettingResp
 import com.fensara.live.utils.LoadingTask
@@ -22,7 +22,7 @@ internal class SettingDurationSelected(
     dialog.lifecycleScope.launch {
       LoadingTask.runTask(
           onError = {
-            ATEcbd_2.yppz("error", "getString(\n             \u2026                        )", ToastUtils)
+            ToastUtils.show(getString("error"))
           }
       ) {
         // settings.value must be non-null and idx must lie within pkDurationOptionsList, or this

@@ -5,7 +5,7 @@
  */
 package com.live.pk.invite
 
-import androidx.constraintlayout.core.parser.ATEcbd_2
+import com.fensara.live.utils.getString
 import com.fensara.live.utils.LoadingTask
 import com.fensara.live.utils.ToastUtils
 import kotlinx.coroutines.runBlocking
@@ -19,7 +19,7 @@ internal class SettingFirstSwitchChanged(
     runBlocking {
       LoadingTask.runTask(
         onError = {
-          ATEcbd_2.yppz("error", "getString(StringKey.error)", ToastUtils)
+          ToastUtils.show(getString("error"))
         }
       ) {
         viewModel.updateSettings(null, checked, null).apply {

@@ -5,7 +5,7 @@
  */
 package com.live.pk.invite
 
-import androidx.constraintlayout.core.parser.ATEcbd_2
+import com.fensara.live.utils.getString
 import com.fensara.live.utils.LoadingTask
 import com.fensara.live.utils.ToastUtils
 import kotlin.jvm.internal.Ref
@@ -19,7 +19,7 @@ internal class SettingSecondSwitchTask(
   suspend operator fun invoke(scope: CoroutineScope) {
     LoadingTask.runTask(
       onError = {
-        ATEcbd_2.yppz("error", "getString(StringKey.error)", ToastUtils)
+        ToastUtils.show(getString("error"))
       }
     ) {
       viewModel.updateSettings(null, null, on).apply {

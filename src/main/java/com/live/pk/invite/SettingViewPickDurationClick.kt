@@ -1,6 +1,6 @@
 /*
  * Opens a duration picker as a child of the invite dialog. The picker starts from the current
- * settings, and a SettingViewPickDurationSelected handles the chosen duration.
+ * settings, and a SettingDurationSelected handles the chosen duration.
  */
 package com.live.pk.invite
 
@@ -9,12 +9,12 @@ import com.live.pk.PkSettingResp
 
 class SettingViewPickDurationClick(
     private val dialog: InvitePKDialog,
-    private val settings: State<PkSettingResp>,
+    private val settings: State<PkSettingResp?>,
     private val viewModel: InvitePKViewModel
 ) : () -> Unit {
     override fun invoke() {
         val pickDialog = PickDurationDialog().apply {
-            onSelected = SettingViewPickDurationSelected(dialog, viewModel, settings)
+            onSelected = SettingDurationSelected(dialog, viewModel, settings)
             // Reads the state's value once, when the click happens.
             pkSetting = settings.value
         }
