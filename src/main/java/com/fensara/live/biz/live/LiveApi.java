@@ -1,5 +1,7 @@
 package com.fensara.live.biz.live;
 
+import com.fensara.live.biz.lucky_bag.LuckyBagConfigResp;
+import com.fensara.live.biz.lucky_bag.LuckyBagInfoResp;
 import com.fensara.live.biz.liv.game_diamond.GameDiamondExchangeDiamondHomeResp;
 import com.fensara.live.biz.liv.usercenter.diamonds.DiamondTime;
 import com.fensara.live.biz.liv.usercenter.diamonds.ResellerPaymentInfo;
@@ -1614,5 +1616,51 @@ public interface LiveApi {
     Observable<BaseResponse<LiveRoomBill>> closeLiveRoom(
             @Header("Authorization") @NotNull String token,
             @Body @NotNull RequestBody body
+    );
+
+    @GET("988b92bc-a04d-4c04-a1c7-8a08b5a05b81")
+    Object fetchConfig(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<LuckyBagConfigResp>> continuation
+    );
+
+    @POST("da708bac-c07e-4e6a-8621-3eb3a0e23e24")
+    @Headers("Content-type:application/json")
+    Object getLuckyBagList(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<List<LuckyBagInfoResp>>> continuation
+    );
+
+    @POST("3e5ee758-f967-4b10-9fe8-5060876dce4d")
+    @Headers("Content-type:application/json")
+    Object sendLuckyBag(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<LuckyBagInfoResp>> continuation
+    );
+
+    @POST("33b9c1e7-b4d5-41c8-b101-da56ec0f7b7b")
+    @Headers("Content-type:application/json")
+    Object receiveLuckyBag(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<LuckyBagInfoResp>> continuation
+    );
+
+    @GET("12f4514e-9fae-42a8-9e8f-eb01c921aa8e")
+    Object getLuckyBagSendRecords(
+            @Header("Authorization") @NotNull String token,
+            @Query("page") int page,
+            @Query("size") int size,
+            @NotNull Continuation<? super BaseResponse<PageDataType2<LuckyBagInfoResp>>> continuation
+    );
+
+    @GET("6ab8ce58-bd19-4136-a706-e5d058088904")
+    Object getLuckyBagReceiveRecords(
+            @Header("Authorization") @NotNull String token,
+            @Query("page") int page,
+            @Query("size") int size,
+            @NotNull Continuation<? super BaseResponse<PageDataType2<LuckyBagInfoResp>>> continuation
     );
 }

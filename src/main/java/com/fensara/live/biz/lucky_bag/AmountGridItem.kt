@@ -20,8 +20,8 @@ internal fun AmountGridItem(
     // A missing entry, a null amount or text that does not parse shows as 0.
     val amount = item?.amount?.toLongOrNull() ?: 0L
     dialog.AmountView(
-        isSelected = isSelected,
-        item = amount,
-        click = AmountClickAction(dialog, type, index),
+        isSelected,
+        amount,
+        AmountClickAction(dialog, type, index),
     )
 }

@@ -46,8 +46,8 @@ internal fun AmountSummaryText(
         }
     }
     RetractText(
-        content = content,
-        iconTint = textColor,
+        text = content,
+        color = textColor,
         inlineContent = dialog.inlineContentMap,
     )
     // 24dp of space separates this section from the items that follow.

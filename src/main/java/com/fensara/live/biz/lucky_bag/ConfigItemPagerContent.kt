@@ -8,10 +8,10 @@
 package com.fensara.live.biz.lucky_bag
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.JsIFW
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.rRbJtK
-import androidx.compose.foundation.layout.yvjmpB
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
@@ -37,36 +37,40 @@ internal class ConfigItemPagerContent(
    * calls run.
    */
   public override fun invoke(LazyColumn: LazyListScope): Unit {
-    LazyColumn.item {
-      amountHeader(amountList,dialog,amountIndex, type)
+    // A world bag's page opens with the notice and banner that it shows in every room.
+    if (type == LuckyBagSendType.WORLD_LUCKY) {
+      LazyColumn.item(content = ComposableSingletonsLuckyBagSendAndRecordDialog.sendRecordTextLambda)
     }
     LazyColumn.item {
-      amountSection(dialog, amountList, amountIndex)
+      Text(
+        "Amount", color = Color.White, fontSize = 14.sp, fontWeight = FontWeight.Bold)
+      Spacer(Modifier.height(10.dp))
     }
+    LazyColumn.AmountSection(dialog, amountList, amountIndex, type)
     when (type) {
       LuckyBagSendType.ROOM_LUCKY -> {
         LazyColumn.item {
           Text(
-            "Quantity", color = Color.IcObJ, fontSize = 14.sp, fontWeight = FontWeight.yppz)
+            "Quantity", color = Color.White, fontSize = 14.sp, fontWeight = FontWeight.Bold)
 
-          Spacer(Modifier.yvjmpB(10.dp))
+          Spacer(Modifier.height(10.dp))
           // The quantity grid has four fixed columns. quantityItems receives numberIndex so the
           // cells can reflect the current quantity choice.
           LazyVerticalGrid(
-            GridCells.Fixed(4), Modifier.rRbJtK(1f).JsIFW(0.dp, 60.dp),
+            GridCells.Fixed(4), Modifier.fillMaxWidth(1f).heightIn(0.dp, 60.dp),
             verticalArrangement = Arrangement.spacedBy(9.dp),
             horizontalArrangement = Arrangement.spacedBy(9.dp)
           ) {
-            quantityItems(luckyBagConfig, dialog, numberIndex)
+            NumberGridContent(luckyBagConfig, dialog, numberIndex)
       }
-          Spacer(Modifier.yvjmpB(15.dp))
+          Spacer(Modifier.height(15.dp))
     }
         LazyColumn.item {
           Text(
-            "Countdown", color = Color.IcObJ, fontSize = 14.sp, fontWeight = FontWeight.yppz)
-          Spacer(Modifier.yvjmpB(10.dp))
+            "Countdown", color = Color.White, fontSize = 14.sp, fontWeight = FontWeight.Bold)
+          Spacer(Modifier.height(10.dp))
           LazyVerticalGrid(
-            GridCells.Fixed(2), Modifier.rRbJtK(1f).JsIFW(0.dp, 60.dp),
+            GridCells.Fixed(2), Modifier.fillMaxWidth(1f).heightIn(0.dp, 60.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
             horizontalArrangement = Arrangement.spacedBy(8.dp)
           ) {
@@ -74,24 +78,24 @@ internal class ConfigItemPagerContent(
             // its position equals timeIndex.value. Tapping it writes that position into
             // dialog.viewModel.timeIndex, for example 1 for the second of three entries.
             items(luckyBagConfig.countdownSecondList.size) {
-              dialog.timeView(timeIndex.value == it, luckyBagConfig.countdownSecondList[it]) {
+              dialog.TimeView(timeIndex.value == it, luckyBagConfig.countdownSecondList[it]) {
                 dialog.viewModel.timeIndex.value = it
       }
     }
     }
-          Spacer(Modifier.yvjmpB(15.dp))
+          Spacer(Modifier.height(15.dp))
       }
       }
       LuckyBagSendType.WORLD_LUCKY -> {
         LazyColumn.item {
           Text(
-            "Send to the party", color = Color.IcObJ, fontSize = 14.sp, fontWeight = FontWeight.yppz)
+            "Send to the party", color = Color.White, fontSize = 14.sp, fontWeight = FontWeight.Bold)
     }
       }
       else -> {
 
       }
     }
-    LazyColumn.item { Spacer(Modifier.yvjmpB(100.dp)) }
+    LazyColumn.item { Spacer(Modifier.height(100.dp)) }
   }
 }

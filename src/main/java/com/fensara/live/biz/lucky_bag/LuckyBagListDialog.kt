@@ -86,7 +86,7 @@ class LuckyBagListDialog : BaseDialogFragment() {
         ) / ScreenUtil.getScreenScale(requireContext())).dp else 250.dp
     }
 
-    override fun initEventOrData() {
+    override fun onBeforeCreateView() {
         // Reset before collecting, so the collector below starts from null rather than re-showing
         // a detail left by an earlier claim.
         viewModel.luckyBagDetail.value = null
@@ -125,7 +125,7 @@ class LuckyBagListDialog : BaseDialogFragment() {
     }
 
     @Composable
-    override fun ContentView() {
+    override fun Content() {
         // Collected as state, so pageCount and every page recompose whenever the list emits.
         // Removing bags shrinks the pager, and the collector above dismisses the dialog once the
         // list is empty.
@@ -133,20 +133,19 @@ class LuckyBagListDialog : BaseDialogFragment() {
         val pageCount = data.size
         val pagerState = rememberPagerState(
             initialPage = 0
-        )
+        ) { pageCount }
 
         // Horizontal padding is half of the screen width minus offsetValue. On a 392dp phone that
         // is (392 − 250) / 2 = 71dp per side, which centres the 250dp page and shows the edges of
         // its neighbours.
         HorizontalPager(
-            pageCount = pageCount,
             state = pagerState,
             modifier = Modifier
                 .fillMaxWidth(1f)
                 .height(330.dp),
             contentPadding = PaddingValues(horizontal = (LocalConfiguration.current.screenWidthDp.dp - offsetValue) / 2),
             pageSize = PageSize.Fixed(250.dp),
-            beyondBoundsPageCount = 1
+            beyondViewportPageCount = 1
         ) { pageIndex ->
             PageItem(pageIndex, pagerState, data.getOrNull(pageIndex))
         }
@@ -241,7 +240,7 @@ class LuckyBagListDialog : BaseDialogFragment() {
                         stage == "open" -> "Open"
                         stage == "countdown" -> {
                             if (countdownValue != null && countdownValue < 0) "Open"
-                            else countdownValue?.formatCountdown().toString()
+                            else countdownValue?.let { (it * 1000L).formatCountdown() }.toString()
                         }
 
                         else -> "Waiting to open"
@@ -254,17 +253,17 @@ class LuckyBagListDialog : BaseDialogFragment() {
                             .height(42.dp)
                             .width(150.dp),
                         text = buttonText,
-                        alpha = stage == "open" || stage == "countdown",
-                        canClick = stage == "open"
+                        enable = stage == "open" || stage == "countdown",
+                        clickEnable = stage == "open"
                                 || (stage == "countdown" && countdownValue != null && countdownValue < 0),
-                        onClick = {
+                        click = {
                             val luckyBagId = itemData?.luckyBagId.toString()
                             viewModel.receiveLuckyBag(luckyBagId) {
-                                // The room id from LiveRoomManager is what sendRecord receives.
-                                // When there is no current room, the callback returns early and no
-                                // record is sent.
+                                // The room's bag list is refetched for the current room from
+                                // LiveRoomManager. When there is no current room, the callback
+                                // returns early and nothing is refetched.
                                 val userId = LiveRoomManager.currentRoomId() ?: return@receiveLuckyBag
-                                luckyBagSendAndRecordViewModel.sendRecord(userId)
+                                luckyBagSendAndRecordViewModel.fetchLuckyBagList(userId)
                             }
                         }
                     )

@@ -12,8 +12,8 @@ import com.fensara.live.biz.live.LiveApi
 import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.utils.isSuccess
 
-class LuckyBagReceiveRecordsPagingSource : PagingSource<Int, ReceiveRecordModel>() {
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ReceiveRecordModel> {
+class LuckyBagReceiveRecordsPagingSource : PagingSource<Int, LuckyBagInfoResp>() {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, LuckyBagInfoResp> {
         // Pages are numbered from 1
         val pageIndex = params.key ?: 1
         try {
@@ -44,5 +44,5 @@ class LuckyBagReceiveRecordsPagingSource : PagingSource<Int, ReceiveRecordModel>
     /**
      * A null key makes a refresh start again from page 1.
      */
-    override fun getRefreshKey(state: PagingState<Int, ReceiveRecordModel>): Int? = null
+    override fun getRefreshKey(state: PagingState<Int, LuckyBagInfoResp>): Int? = null
 }

@@ -38,6 +38,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.foundation.text.appendInlineContent
 import androidx.compose.material3.Tab
+import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -74,7 +75,6 @@ import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.formatAmount
 import com.fensara.live.widget.compose_ui.BaseDialogFragment
 import com.fensara.live.widget.compose_ui.ConfirmButton
-import com.fensara.live.widget.compose_ui.CustomTabRow
 import com.fensara.live.widget.compose_ui.EmptyView
 import com.fensara.live.widget.compose_ui.LocalLoadingView
 import com.fensara.live.widget.compose_ui.SwipeRefreshList
@@ -106,7 +106,7 @@ class LuckyBagSendAndRecordDialog : BaseDialogFragment() {
      */
     override fun onBeforeCreateView() {
         viewModel.pageType.value = PageType.SEND
-        viewModel.luckyBagConfig.value = Result(null, ResultCode.Loading)
+        viewModel.configState.value = Result(null, ResultCode.Loading)
         viewModel.fetchLuckyBagConfig()
     }
 
@@ -184,7 +184,7 @@ class LuckyBagSendAndRecordDialog : BaseDialogFragment() {
         // plain remembered pager position. Seeding from recordPageIndex brings the user back to
         // the tab they left: returning from a detail opened on the received tab (index 1) reopens
         // index 1.
-        val pagerState = rememberPagerState(initialPage = viewModel.recordPageIndex)
+        val pagerState = rememberPagerState(initialPage = viewModel.recordPageIndex) { tabConfig.titleList.size }
         // Mirrors every page change back into recordPageIndex; snapshotFlow emits whenever
         // currentPage changes, and the effect restarts only if a different PagerState replaces
         // this one.
@@ -215,7 +215,7 @@ class LuckyBagSendAndRecordDialog : BaseDialogFragment() {
     fun DetailView() {
         // Holds whichever record item was last tapped; the send and receive item views set it just
         // before switching pageType to DETAIL.
-        val detailInfo = viewModel.detailInfo.collectAsState()
+        val detailInfo = viewModel.selectedInfo.collectAsState()
         Column(
             modifier = Modifier
                 .padding(horizontal = 14.dp)
@@ -341,8 +341,8 @@ class LuckyBagSendAndRecordDialog : BaseDialogFragment() {
 
     @Composable
     fun SendView() {
-        val pagerState = rememberPagerState()
-        val it = viewModel.luckyBagConfig.collectAsState()
+        val pagerState = rememberPagerState { viewModel.titles.size }
+        val it = viewModel.configState.collectAsState()
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -362,7 +362,7 @@ class LuckyBagSendAndRecordDialog : BaseDialogFragment() {
                 ) {
                     // Tabs come from sendTabTitles, the same list ConfigPager pages through, so
                     // tab count and page count stay in step.
-                    TitleRow(pagerState, viewModel.sendTabTitles)
+                    TitleRow(pagerState, viewModel.titles)
                     Spacer(Modifier.height(24.dp))
                     val data = it.value.data
                     // The pages need the loaded config; while data is null only the tab row
@@ -378,7 +378,7 @@ class LuckyBagSendAndRecordDialog : BaseDialogFragment() {
     @Composable
     fun TitleRow(pagerState: PagerState, list: List<String>) {
         val scope = rememberCoroutineScope()
-        CustomTabRow(
+        TabRow(
             pagerState.currentPage,
             Modifier
                 .width(295.dp)
@@ -417,35 +417,33 @@ class LuckyBagSendAndRecordDialog : BaseDialogFragment() {
 
     @Composable
     fun ConfigPager(pagerState: PagerState, resp: LuckyBagConfigResp) {
+        val page = ConfigItemPagerPage(this, resp)
         viewPager(
-            viewModel.sendTabTitles,
+            viewModel.titles,
             pagerState,
             Modifier
                 .fillMaxWidth()
                 .wrapContentHeight(),
-        ) { p, list ->
-            ConfigItemPager(LuckyBagSendType.values()[p], resp, list)
+        ) { p, state ->
+            page(p, state)
         }
     }
 
     @Composable
-    fun ConfigItemPager(type: LuckyBagSendType, resp: LuckyBagConfigResp, list: List<String>) {
-        val amountState = (if (type == LuckyBagSendType.ROOM_LUCKY) viewModel.roomSelectedAmount else viewModel.worldSelectedAmount)
+    fun ConfigItemPager(type: LuckyBagSendType, resp: LuckyBagConfigResp, list: List<AmountInfo>) {
+        val amountState = (if (type == LuckyBagSendType.ROOM_LUCKY) viewModel.roomLuckyAmountIndex else viewModel.giftAmountIndex)
             .collectAsState()
-        val numberState = viewModel.selectedNumber.collectAsState()
-        val timeState = viewModel.selectedTime.collectAsState()
+        val numberState = viewModel.quantityIndex.collectAsState()
+        val timeState = viewModel.timeIndex.collectAsState()
         Box(modifier = Modifier.fillMaxSize()) {
+            // The amount, quantity and countdown choices; their last item leaves room to scroll
+            // clear of the bottom bar that overlaps the list.
             LazyColumn(
                 modifier = Modifier
                     .padding(horizontal = 14.dp)
-                    .fillMaxSize()
-            ) {
-                // The 72dp spacer equals the bottom bar's height, giving the list room to scroll
-                // its content clear of the bar that overlaps it.
-                item {
-                    Spacer(Modifier.height(72.dp))
-                }
-            }
+                    .fillMaxSize(),
+                content = ConfigItemPagerContent(type, list, this@LuckyBagSendAndRecordDialog, amountState, resp, numberState, timeState)
+            )
             // Aligned to BottomCenter of the enclosing Box, this bar is drawn over the list, not
             // below it.
             Box(
@@ -456,8 +454,10 @@ class LuckyBagSendAndRecordDialog : BaseDialogFragment() {
                     .background(Color(0xFF1C2743)),
                 contentAlignment = Alignment.Center
             ) {
-                ConfirmButton("Send") {
-                }
+                ConfirmButton(
+                    "Send",
+                    onClick = ConfigItemPagerSendClick(type, this@LuckyBagSendAndRecordDialog, list, amountState, resp, numberState, timeState)
+                )
             }
         }
     }
@@ -712,7 +712,7 @@ class LuckyBagSendAndRecordDialog : BaseDialogFragment() {
 
     @Composable
     fun SendRecordPager() {
-        val pagingItems = viewModel.sendRecordFlow.collectAsLazyPagingItems()
+        val pagingItems = viewModel.sendRecords.collectAsLazyPagingItems()
         SwipeRefreshList(pagingItems) {
             items(pagingItems.itemCount) { index ->
                 pagingItems[index]?.let {
@@ -725,7 +725,7 @@ class LuckyBagSendAndRecordDialog : BaseDialogFragment() {
 
     @Composable
     fun ReceiveRecordPager() {
-        val pagingItems = viewModel.receiveRecordFlow.collectAsLazyPagingItems()
+        val pagingItems = viewModel.receiveRecords.collectAsLazyPagingItems()
         SwipeRefreshList(pagingItems) {
             items(pagingItems.itemCount) { index ->
                 pagingItems[index]?.let {
@@ -749,7 +749,7 @@ class LuckyBagSendAndRecordDialog : BaseDialogFragment() {
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null
                     ) {
-                        viewModel.detailInfo.value = resp
+                        viewModel.selectedInfo.value = resp
                         viewModel.pageType.value = PageType.DETAIL
                     }
                 }
@@ -843,7 +843,7 @@ class LuckyBagSendAndRecordDialog : BaseDialogFragment() {
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null
                     ) {
-                        viewModel.detailInfo.value = resp
+                        viewModel.selectedInfo.value = resp
                         viewModel.pageType.value = PageType.DETAIL
                     }
                 }
@@ -924,14 +924,7 @@ class LuckyBagSendAndRecordDialog : BaseDialogFragment() {
      * Built lazily once per dialog; its two titles set the tab labels and, through titleList, the
      * number of pages in RecordViewPager.
      */
-    val tabConfig:TabConfig by lazy {
-        TabConfig(
-            titleList = listOf(
-                "Record",
-                "Detail"
-            )
-        )
-    }
+    val tabConfig:TabConfig by lazy(TabConfigInit)
 
     /**
      * Maps the inline id "ic_live_diamonds", used by appendInlineContent in the amount texts, to a

@@ -105,6 +105,18 @@ class LuckyBagSendAndRecordViewModel : ViewModel() {
      */
     val countdownFlow = MutableStateFlow(0)
 
+    // The send page's selections under the names its views use: the room bag amount, quantity and
+    // countdown indices above, and the world bag amount index.
+    val roomLuckyAmountIndex get() = amountFlow
+    val quantityIndex get() = quantityFlow
+    val timeIndex get() = countdownFlow
+    val giftAmountIndex = MutableStateFlow(0)
+
+    /**
+     * 记录页当前页签, kept while the detail screen replaces the record screen
+     */
+    var recordPageIndex: Int = 0
+
     /**
      * 发送的（分页）list
      */
@@ -142,10 +154,10 @@ class LuckyBagSendAndRecordViewModel : ViewModel() {
     fun fetchLuckyBagConfig() {
         viewModelScope.launch {
             try {
-                // The user id from AccountModel is sent with every config request.
+                // The account token is sent with every config request.
                 val r = RetrofitManager.getRetrofit(LiveApiService.HOST)
                     .create(LiveApi::class.java)
-                    .fetchConfig(AccountModel.instance.getUserId())
+                    .fetchConfig(AccountModel.instance.getToken())
 
                 if (r.isSuccessful) {
                     // A successful response with no data is reported as Null rather than Error, so
@@ -183,7 +195,7 @@ class LuckyBagSendAndRecordViewModel : ViewModel() {
         val response =
             RetrofitManager.getRetrofit(LiveApiService.HOST)
                 .create(LiveApi::class.java)
-                .getLuckyBagList(AccountModel.instance.getUserId(), body)
+                .getLuckyBagList(AccountModel.instance.getToken(), body)
 
         if (response.isSuccessful) {
             // A null data list replaces recordList with an empty list rather than keeping the old
@@ -233,7 +245,7 @@ class LuckyBagSendAndRecordViewModel : ViewModel() {
                 }).toRequestBody()
                 val r = RetrofitManager.getRetrofit(LiveApiService.HOST)
                     .create(LiveApi::class.java)
-                    .sendLuckyBag(AccountModel.instance.getUserId(), requestBody)
+                    .sendLuckyBag(AccountModel.instance.getToken(), requestBody)
 
                 // The list is refetched before sendState changes, so observers see the new
                 // recordList. If that refetch throws, onError turns the whole send into Error.

@@ -16,9 +16,9 @@ internal fun NumberGridItem(
     val isSelected = numberIndex.value == index
     // The index comes from NumberGridContent's item count, so it stays within quantityList.
     val count = config.quantityList[index].toInt()
-    dialog.numberView(
-        isSelected = isSelected,
-        count = count,
-        onClick = NumberClickAction(dialog, index),
+    dialog.NumberView(
+        isSelected,
+        count,
+        NumberClickAction(dialog, index),
     )
 }

@@ -14,10 +14,10 @@ class NumberViewRecompose(
 ) {
     @Composable
     operator fun invoke() {
-        dialog.numberView(
-            isSelected = isSelected,
-            item = item,
-            click = click,
+        dialog.NumberView(
+            isSelected,
+            item,
+            click,
         )
     }
 }

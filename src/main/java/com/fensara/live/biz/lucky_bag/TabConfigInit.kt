@@ -11,10 +11,10 @@ import com.fensara.live.widget.compose_ui.TabConfig
 internal object TabConfigInit : () -> TabConfig {
     override operator fun invoke(): TabConfig =
         TabConfig(RecordPageType.values().map { it.title },
-            Color.IcObJ,
-            Color.Iil(Color.IcObJ, 0.64f),
-            Color.yvjmpB,
+            Color.White,
+            Color.White.copy(alpha = 0.64f),
+            Color.Transparent,
             Color(0xFFFF4290),
             Dp(28f),
-            Dp(2f))
+            indicatorHeight = Dp(2f))
 }

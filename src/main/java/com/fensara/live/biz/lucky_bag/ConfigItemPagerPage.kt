@@ -7,7 +7,7 @@ package com.fensara.live.biz.lucky_bag
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 
-class ConfigItemPagerContent(
+class ConfigItemPagerPage(
     private val dialog: LuckyBagSendAndRecordDialog,
     private val resp: LuckyBagConfigResp,
 ) {
@@ -21,7 +21,7 @@ class ConfigItemPagerContent(
                 else -> resp.amountInfoListOfWorldLuckyBag ?: listOf()
             }
 
-            dialog.configItemPager(sendType, resp, configList)
+            dialog.ConfigItemPager(sendType, resp, configList)
         }
     }
 }
