@@ -14,7 +14,7 @@ class ConfigPagerRecompose(
 ) {
     @Composable
     operator fun invoke() {
-        dialog.configPager(
+        dialog.ConfigPager(
             pagerState,
             resp,
         )

@@ -11,7 +11,7 @@ class DetailItemListContent(private val itemData: LuckyBagInfoResp) : (LazyListS
     override fun invoke(lazyColumn: LazyListScope) {
         lazyColumn.items(itemData.receiveRecordList.size) { index ->
             val model = itemData.receiveRecordList.getOrNull(index)
-            LuckyBagReceiveRecordItem(model = model, borderColor = Color.IcObJ)
+            LuckyBagReceiveRecordItem(item = model, color = Color.White)
         }
     }
 }

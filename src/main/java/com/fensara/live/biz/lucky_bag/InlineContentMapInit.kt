@@ -6,14 +6,14 @@ package com.fensara.live.biz.lucky_bag
 
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.ui.text.Placeholder
-import androidx.compose.ui.unit.EVCzZv
+import androidx.compose.ui.unit.sp
 
 internal object InlineContentMapInit : () -> Map<String, InlineTextContent> {
     override operator fun invoke(): Map<String, InlineTextContent> =
         mapOf(
             "ic_live_diamonds" to InlineTextContent(
-                Placeholder(EVCzZv(12), EVCzZv(12)),
-                `ComposableSingletons$LuckyBagSendAndRecordDialogKt`.`sendRecordIconLambda-1209676332`
+                Placeholder(12.sp, 12.sp),
+                ComposableSingletonsLuckyBagSendAndRecordDialog.sendRecordIconLambda
             )
         )
 }

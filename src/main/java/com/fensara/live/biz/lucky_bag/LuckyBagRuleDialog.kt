@@ -1,7 +1,7 @@
 /*
  * Shows the lucky bag rules as a dialog, with a background image behind a centered column of a
  * title, five rule lines and one button that closes it. The content comes from overriding
- * ContentView of BaseDialogFragment, and the button's click handler calls dismiss().
+ * Content of BaseDialogFragment, and the button's click handler calls dismiss().
  */
 package com.fensara.live.biz.lucky_bag
 
@@ -31,7 +31,7 @@ import com.fensara.live.widget.compose_ui.BaseDialogFragment
 
 class LuckyBagRuleDialog : BaseDialogFragment() {
     @Composable
-    override fun ContentView() {
+    override fun Content() {
         // The box spans the full width less 36dp on each side, and its height comes from the
         // column, because the image only matches the box's size and adds none of its own.
         Box(contentAlignment = Alignment.Center, modifier = Modifier
@@ -53,7 +53,7 @@ class LuckyBagRuleDialog : BaseDialogFragment() {
                 Spacer(modifier = Modifier.height(20.dp))
                 // Without fillMaxWidth the title is centered by the column, while the rule lines
                 // below fill the width and start at the left edge.
-                Text("Rules", color = Color(0xFF892B00), fontSize = 18.sp, fontWeight = FontWeight.yppz)
+                Text("Rules", color = Color(0xFF892B00), fontSize = 18.sp, fontWeight = FontWeight.Bold)
                 Spacer(modifier = Modifier.height(16.dp))
                 Text("1. By sending a lucky bag your diamonds will be consumed.", modifier = Modifier.fillMaxWidth(), color = Color(0xFF892B00), fontSize = 12.sp)
                 Spacer(modifier = Modifier.height(16.dp))
@@ -70,7 +70,7 @@ class LuckyBagRuleDialog : BaseDialogFragment() {
                 val ok = StringsHelper.getString("ok")
                 LuckyBagButton(modifier = Modifier
                     .height(42.dp)
-                    .width(194.dp), ok, isPrimary = true, isEnable = true, onClick = {
+                    .width(194.dp), ok, enable = true, clickEnable = true, click = {
                     dismiss()
                 })
                 // Matches the 24dp spacer above, so the button sits in equal gaps.

@@ -19,8 +19,8 @@ fun Modifier.receiveRecordItemClickable(dialog: LuckyBagSendAndRecordDialog, ite
     clickable(indication = null, interactionSource = interactionSource) {
         // Remember the tapped record and switch to its detail page
         with(dialog) {
-            viewModel().inlineContentMap.value = itemData
-            viewModel().cancelable.value = PageType.DETAIL
+            viewModel.selectedInfo.value = itemData
+            viewModel.pageType.value = PageType.DETAIL
         }
     }
 }

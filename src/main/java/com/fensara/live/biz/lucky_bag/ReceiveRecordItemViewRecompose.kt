@@ -12,6 +12,6 @@ class ReceiveRecordItemViewRecompose(
 ) {
     @Composable
     operator fun invoke() {
-        dialog.receiveRecordItemView(itemData)
+        dialog.ReceiveRecordItemView(itemData)
     }
 }

@@ -5,7 +5,7 @@
 package com.fensara.live.biz.lucky_bag
 
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.yvjmpB
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -19,8 +19,8 @@ class ReceiveRecordListContent(
         swipeRefreshList.items(records.itemCount) { index ->
             val item = records[index]
             item?.let { itemData ->
-                dialog.receiveRecordItemView(itemData = itemData)
-                Spacer(modifier = Modifier.yvjmpB(8.dp))
+                dialog.ReceiveRecordItemView(itemData)
+                Spacer(modifier = Modifier.height(8.dp))
             }
         }
     }

@@ -10,6 +10,6 @@ class ReceiveRecordListRecompose(
 ) {
     @Composable
     operator fun invoke() {
-        dialog.receiveRecordPager()
+        dialog.ReceiveRecordPager()
     }
 }

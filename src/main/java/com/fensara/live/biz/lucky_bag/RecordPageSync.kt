@@ -9,6 +9,6 @@ import androidx.compose.runtime.snapshotFlow
 
 suspend fun syncRecordPage(dialog: LuckyBagSendAndRecordDialog, pagerState: PagerState) {
     snapshotFlow { pagerState.currentPage }.collect { page ->
-        dialog.recordViewModel.currentPage = page
+        dialog.viewModel.recordPageIndex = page
     }
 }

@@ -23,7 +23,7 @@ class RecordViewPagerContent(
                 }
 
                 RecordPageType.RECEIVE.title -> {
-                    dialog.receiveRecordPager()
+                    dialog.ReceiveRecordPager()
                 }
             }
         }

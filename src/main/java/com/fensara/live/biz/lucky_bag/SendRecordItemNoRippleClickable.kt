@@ -23,10 +23,10 @@ class SendRecordItemNoRippleClickable(
             interactionSource = interactionSource,
             indication = null,
             onClick = {
-                dialog.recordViewModel.inlineContentMap.value =
+                dialog.viewModel.selectedInfo.value =
                     itemData
 
-                dialog.recordViewModel.cancelable.value = PageType.DETAIL
+                dialog.viewModel.pageType.value = PageType.DETAIL
             }
         )
     }

@@ -6,6 +6,6 @@ package com.fensara.live.biz.lucky_bag
 class TitleViewRecordClick(private val `$receiver`: LuckyBagSendAndRecordDialog) :
     () -> Unit {
     override fun invoke() {
-        `$receiver`.viewModel.cancelable.value = PageType.RECORD
+        `$receiver`.viewModel.pageType.value = PageType.RECORD
     }
 }
