@@ -43,7 +43,11 @@ import com.fensara.live.biz.liv.usercenter.user_task.UserTaskActivity
 import com.fensara.live.biz.live.AgencyIncomeData
 import com.fensara.live.biz.live.AgencyInfo
 import com.fensara.live.biz.live.LiveApiService
-import com.fensara.live.biz.live.LiveRoomSocketEventCenter
+import com.fensara.live.app.AppConfig
+import com.fensara.live.app.EventCenter
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.fensara.live.biz.live.base.BaseAdapter
 import com.fensara.live.biz.live.detail.v2.SingleBindingBannerAdapter
 import com.fensara.live.biz.live.logger.LiveLogHelper
@@ -117,7 +121,7 @@ class AgentFragment : BaseFragment() {
                 label54.text = myHostData?.cycle
                 label8.text = myHostData?.giftIncome?.formatAmount(false) ?: "--"
                 label12.text = myHostData?.liveGiftIncome?.formatAmount(false) ?: "--"
-                labelPartyGiftIncome.text = myHostData?.partyGiftIncome?.formatAmount(false) ?: "--"
+                label16.text = myHostData?.partyGiftIncome?.formatAmount(false) ?: "--"
                 label10.text = myHostData?.hostBonus?.formatAmount(false) ?: "--"
                 label20.text = myHostData?.validHosts?.toString() ?: "--"
                 // Hours are shown as a whole number by toLong; a fractional value loses its
@@ -141,12 +145,12 @@ class AgentFragment : BaseFragment() {
                 val limitTimeTaskShow = xtr.hasLimitTimeTask == true
                 val visible = if (limitTimeTaskShow) View.VISIBLE else View.INVISIBLE
                 btnInviteNewHost.visibility = visible
-                limitTimeTaskTip.visibility = visible
+                avatarImage.visibility = visible
                 label25.visibility = visible
                 label26.visibility = visible
                 // Listeners are reassigned on every render, so each captures the links of the
                 // current xtr rather than an earlier response.
-                btnInviteSubAgency.setDebouncedClickListener {
+                countText.setDebouncedClickListener {
                     LiveLogHelper.getInstance().log(LiveLogType.ClickInviteSubAgency)
                     // 复制至粘贴板
                     val systemService = fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -155,7 +159,7 @@ class AgentFragment : BaseFragment() {
                     systemService.setPrimaryClip(ClipData.newPlainText("sub_invite_link", xtr.inviteGuildLink))
                     ToastUtils.showToast(StringsHelper.getString("copy_success"))
                 }
-                btnInviteHost.setDebouncedClickListener {
+                subtitleText.setDebouncedClickListener {
                     LiveLogHelper.getInstance().log(LiveLogType.ClickAgencyInviteHost)
                     val inviteBroadcasterLink = xtr.inviteBroadcasterLink
                     // A null or empty host link makes the tap do nothing after logging: no copy
@@ -170,8 +174,8 @@ class AgentFragment : BaseFragment() {
                 }
                 // The button names the week a tap will switch to, so it reads this_week while last
                 // week's host data is shown.
-                btnChangeWeek.text = StringsHelper.getString(if (fragment.isLastWeekHost) "this_week" else "last_week")
-                btnChangeWeek.setDebouncedClickListener {
+                titleText.text = StringsHelper.getString(if (fragment.isLastWeekHost) "this_week" else "last_week")
+                titleText.setDebouncedClickListener {
                     // Flips the flag, then re-renders from the cached copy; that second pass
                     // selects the other week's host data and relabels this button.
                     fragment.isLastWeekHost = !fragment.isLastWeekHost
@@ -179,9 +183,9 @@ class AgentFragment : BaseFragment() {
                         updateAgencyUi(fragment, it)
                     }
                 }
-                btnSubAgencyChangeWeek.text =
+                scoreText.text =
                     StringsHelper.getString(if (fragment.isLastWeekSubAgency) "this_week" else "last_week")
-                btnSubAgencyChangeWeek.setDebouncedClickListener {
+                scoreText.setDebouncedClickListener {
                     fragment.isLastWeekSubAgency = !fragment.isLastWeekSubAgency
                     fragment.viewModel.agencyInfo?.let {
                         updateAgencyUi(fragment, it)
@@ -191,9 +195,9 @@ class AgentFragment : BaseFragment() {
                 // Super guilds hide the three invite and reward layers, and the task bonus group
                 // is hidden as well unless a limited-time task exists.
                 if (xtr.superGuild == true) {
-                    layerGiftNew.setVisibleIf(false)
-                    layerInviteNew.setVisibleIf(false)
-                    layerSuperHost.setVisibleIf(false)
+                    firstLayer.setVisibleIf(false)
+                    secondLayer.setVisibleIf(false)
+                    thirdLayer.setVisibleIf(false)
                     if (xtr.hasLimitTimeTask != true) {
                         groupTaskBonus.setVisibleIf(false)
                     }
@@ -206,7 +210,7 @@ class AgentFragment : BaseFragment() {
                 // calls repeatable, so toggling weeks never duplicates a menu entry.
                 val menus = HashSet(fragment.managerMenuAdapter.items)
                 if (isDiamondSeller) {
-                    val extra = LiveUserExtraInfoModel.currentExtra
+                    val extra = LiveUserExtraInfoModel.extraInfo
                     if (extra == null || !extra.isTgUser()) {
                         menus.add(IconLabelMenu.DiamondSeller)
                     } else {
@@ -291,14 +295,14 @@ class AgentFragment : BaseFragment() {
                         LiveLogHelper.getInstance().log(LiveLogType.ClickAgencyExchageDiamond)
                         // The exchange page address comes from H5UrlManager under the coinExchange
                         // key.
-                        HtmlWebViewAtyHolder.openWebView(requireActivity(), "", H5UrlManager.getH5Url("coinExchange"))
+                        HtmlWebViewAtyHolder.openWebView(requireActivity(), "", H5UrlManager.getBuyDiamondUrl("coinExchange"))
                     }
                     IconLabelMenu.AgencyWithdraw -> {
                         LiveLogHelper.getInstance().log(LiveLogType.ClickAgencyWithdraw)
                         HtmlWebViewAtyHolder.openWebView(requireActivity(), "", "https://newactivity.example/agent/settle")
                     }
                     IconLabelMenu.Message -> {
-                        ConversationActivity.start(requireContext(), LiveStrategyModel.serviceId, null)
+                        ConversationActivity.start(requireContext(), LiveStrategyModel.customerServiceId, null)
                     }
                     IconLabelMenu.AgencyTaskEarnings -> {
                         // The time is saved before the flag is cleared, and only this cell is
@@ -359,11 +363,11 @@ class AgentFragment : BaseFragment() {
     }
 
     /**
-     * Built on first use and requires LiveStrategyModel.agentService to be non-null; loadAgentData
+     * Built on first use and requires the agency operator to be non-null; loadAgentData
      * checks that before calling show.
      */
     val joinWhatsAppDialog by lazy {
-        PersonalServiceInfoDialog(activity as FragmentActivity, LiveStrategyModel.agentService!!, true) { withActivitySource ->
+        PersonalServiceInfoDialog(activity as FragmentActivity, viewModel.agencyInfo?.operator!!, true) { withActivitySource ->
             if (withActivitySource) {
                 val key = "agency_join_whats_app_v1.1.7_" + AccountModel.getUserId()
                 SharedPreferenceUtil.putBoolean(key, true)
@@ -428,7 +432,7 @@ class AgentFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        LiveApiService.getAgentInfo(object : Callback() {
+        LiveApiService.getAgentInfo(object : Callback<Any>() {
             override fun onSuccess(d: Any?) {
                 // A null response, null data or a failed response leaves the UI in the state set
                 // up below.
@@ -469,9 +473,9 @@ class AgentFragment : BaseFragment() {
         }
         binding.btnQuestion.setDebouncedClickListener {
             LiveLogHelper.getInstance().log(LiveLogType.ClickNeedHelp)
-            // The help button builds a fresh dialog on each tap and does nothing when agentService
+            // The help button builds a fresh dialog on each tap and does nothing when the operator
             // is null.
-            LiveStrategyModel.agentService?.let {
+            viewModel.agencyInfo?.operator?.let {
                 PersonalServiceInfoDialog(activity as FragmentActivity, it, true) { withActivitySource ->
                     if (withActivitySource) {
                         val key = "agency_join_whats_app_v1.1.7_" + AccountModel.getUserId()
@@ -530,9 +534,10 @@ class AgentFragment : BaseFragment() {
         // The message menu and its unread badge exist only when the feature flag is on. The count
         // is stored on the shared enum entry and only that cell is redrawn; nothing happens while
         // Message is not in the list.
-        if (LiveStrategyModel.isFeatureEnabled) {
-            LiveRoomSocketEventCenter.messageCountLiveData
-                .observeInFragment(this) { integer ->
+        if (AppConfig.isFlagEnabled()) {
+            EventCenter.unreadCountRelay.observeOn(AndroidSchedulers.mainThread())
+                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)))
+                .subscribe { integer ->
                     val items = managerMenuAdapter.items
                     val index = items.indexOf(IconLabelMenu.Message)
                     if (index >= 0) {
@@ -567,7 +572,7 @@ class AgentFragment : BaseFragment() {
         )
         val agencyPanelMenus = menus.toMutableList()
         feature.refreshLockState()
-        if (LiveStrategyModel.isFeatureEnabled) {
+        if (AppConfig.isFlagEnabled()) {
             agencyPanelMenus.add(IconLabelMenu.Message)
         }
         binding.listView.apply {
@@ -620,7 +625,7 @@ class AgentFragment : BaseFragment() {
      */
     fun loadAgentData() {
         RCManager.getInstance().refreshAll()
-        LiveApiService.getAgentInfo(object : Callback() {
+        LiveApiService.getAgentInfo(object : Callback<Any>() {
             override fun onSuccess(d: Any?) {
                 val response = d as BaseResponse<*>?
                 val xtr = response?.data as AgencyInfo?
@@ -635,7 +640,7 @@ class AgentFragment : BaseFragment() {
             "agency_join_whats_app_v1.1.7_" + AccountModel.getUserId(),
             false
         )
-        if (!joinWhatsApp && LiveStrategyModel.agentService != null) {
+        if (!joinWhatsApp && viewModel.agencyInfo?.operator != null) {
             joinWhatsAppDialog.show()
         }
     }
@@ -645,9 +650,9 @@ class AgentFragment : BaseFragment() {
      * keeps a hint delivered before attachment from reaching requireActivity or requireContext
      * calls.
      */
-    override fun onFragmentVisible() {
-        super.onFragmentVisible()
-        if (isVisibleToUser()) {
+    override fun onVisibleToUserChanged(isVisibleToUser: Boolean, invokeInResumeOrPause: Boolean) {
+        super.onVisibleToUserChanged(isVisibleToUser, invokeInResumeOrPause)
+        if (isVisibleToUser) {
             loadAgentData()
         }
     }
