@@ -2262,7 +2262,6 @@ public interface LiveApi {
     Observable<BaseResponse<PartyRoomSeatListMsg>> fetchSeatInfo(
             @Header("Authorization") @NotNull String token,
             @Query("channelId") @Nullable String channelId
-            @NotNull Continuation<? super BaseResponse<kotlin.Unit>> continuation
     );
 
     @GET("988b92bc-a04d-4c04-a1c7-8a08b5a05b81")
