@@ -39,9 +39,6 @@ public final class GameInfo implements Serializable {
     private String icon;
     @Nullable
     private String openType;
-    /** The half-screen page of an H5 game; gameUrl is its full-screen page. */
-    @Nullable
-    private String miniGameUrl;
     @Nullable
     private HotGameConfig hotGameConfig;
     @Nullable
@@ -49,9 +46,6 @@ public final class GameInfo implements Serializable {
     /** The game-diamond currencies the game takes, e.g. "gameDiamond". */
     @Nullable
     private List<String> currencyTypeList;
-    /** Whether the room shows the game's status pendant while it runs. */
-    @Nullable
-    private Boolean gamePendantEnable;
 
     @Nullable
     public final String getExt() {
@@ -89,11 +83,6 @@ public final class GameInfo implements Serializable {
     }
 
     @Nullable
-    public final String getMiniGameUrl() {
-        return this.miniGameUrl;
-    }
-
-    @Nullable
     public final HotGameConfig getHotGameConfig() {
         return this.hotGameConfig;
     }
@@ -106,11 +95,6 @@ public final class GameInfo implements Serializable {
     @Nullable
     public final List<String> getCurrencyTypeList() {
         return this.currencyTypeList;
-    }
-
-    @Nullable
-    public final Boolean getGamePendantEnable() {
-        return this.gamePendantEnable;
     }
 
     public final void setExt(@Nullable String ext) {

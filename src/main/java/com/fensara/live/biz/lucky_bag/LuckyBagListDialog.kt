@@ -75,7 +75,7 @@ class LuckyBagListDialog : BaseDialogFragment() {
         // On tablets the screen width in pixels is scaled by the ratio of the two dp2px results,
         // then divided by the screen scale and taken as dp. The page itself stays Fixed(250.dp),
         // so this value only changes the side padding below.
-        if (PhoneTypeUtil.isTablet()) (DisplayUtils.getScreenWidth(
+        if (PhoneTypeUtil.isTablet()) (ScreenUtil.getScreenWidth(
             requireContext()
         ) * DisplayUtils.dp2px(
             requireContext(),
@@ -83,7 +83,7 @@ class LuckyBagListDialog : BaseDialogFragment() {
         ) / DisplayUtils.dp2px(
             requireContext(),
             392f
-        ) / ScreenUtil.getScreenScale(requireContext())).dp else 250.dp
+        ) / ScreenUtil.getDensity(requireContext())).dp else 250.dp
     }
 
     override fun onBeforeCreateView() {

@@ -64,7 +64,7 @@ class LiveGameActivity : BaseActivity() {
      */
     private val diamondSelectViewModel by lazy { ViewModelProvider(this@LiveGameActivity)[DiamondSelectViewModel::class.java] }
 
-    private val gameAdapter by lazy {
+    private val gameAdapter: GameAdapter by lazy {
         GameAdapter(object : BaseAdapter.ItemClickListener {
             override fun onItemClick(position: Int) {
                 // If the position has no GameInfo item, the tap is ignored and nothing is logged.
