@@ -39,6 +39,7 @@ data class UserInfoExtra(
     var isOfficialReseller: Boolean? = null,
     var admin: Boolean? = null,
     var availableCredit: Long? = null,
+    var tgUser: Boolean? = null,
     var userTagList: List<UserTag>? = null,
 ) {
 
@@ -55,6 +56,8 @@ data class UserInfoExtra(
         }
     }
 
+
+    fun isTgUser(): Boolean = tgUser == true
 
     fun isNewcomer(): Boolean {
         // The nullable equals extension returns false when speechTag is null, and the match is

@@ -25,6 +25,8 @@ abstract class BaseFragment : BaseHostFragment(), FragmentUserVisibleController.
     private var mUserVisibleController: FragmentUserVisibleController =
         FragmentUserVisibleController(this, this)
 
+    val visibleController: FragmentUserVisibleController get() = mUserVisibleController
+
     var visibleStartTime = 0L
 
 

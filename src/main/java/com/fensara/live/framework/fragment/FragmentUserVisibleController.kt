@@ -14,6 +14,10 @@ class FragmentUserVisibleController(
     private val callback: UserVisibleCallback = callback
     private var listeners: ArrayList<OnUserVisibleListener> = arrayListOf()
 
+    fun addOnUserVisibleListener(listener: OnUserVisibleListener) = listeners.add(listener)
+
+    fun removeOnUserVisibleListener(listener: OnUserVisibleListener) = listeners.remove(listener)
+
     interface OnUserVisibleListener {
         fun onUserVisibleChanged(isVisibleToUser: Boolean)
     }

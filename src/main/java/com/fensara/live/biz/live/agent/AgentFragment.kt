@@ -585,7 +585,7 @@ class AgentFragment : BaseFragment() {
         // A left-to-right gradient with 12dp corners sits behind the star host and invite
         // entrances.
         binding.groupStarHost.background =
-            RoundRectDrawable.create(
+            RoundRectDrawable.createGradient(
                 0x754DB1FF,
                 0x75C67FFF,
                 GradientDrawable.Orientation.LEFT_RIGHT,

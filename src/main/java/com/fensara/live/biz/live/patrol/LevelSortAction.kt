@@ -17,11 +17,11 @@ class LevelSortAction(
         // The states are read once per call, so the dialog gets values from that moment.
         val score = selectedScore.value
         val data = configBeanResult.value.data
-        val broadcasterUserId = dialog.broadcasterUserId.value
+        val broadcasterUserId = dialog.broadcasterUserId
         LevelSortDialog().apply {
             this.selectedScore.value = score
             // Missing config data leaves levelScores null.
-            this.levelScores.value = data?.getLevelScoreList()
+            this.levelScores.value = data?.levelScoreList?.filterNotNull()
 
             this.selectedLevelId = broadcasterUserId
             this.onLevelSelected = LevelSelectedCallback(dialog)

@@ -36,12 +36,11 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.constraintlayout.core.parser.ATEcbd_2
 import androidx.lifecycle.lifecycleScope
-import com.google.android.exoplayer2.EVCzZv_2
 import com.pelmebex.tools.network.RetrofitManager
 import com.fensara.live.app.EventCenter
 import com.fensara.live.biz.account.AccountModel
+import com.fensara.live.strings.StringsHelper
 import com.fensara.live.biz.live.LiveApi
 import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.utils.errorMessage
@@ -62,7 +61,7 @@ class LevelSortDialog : BaseDialogFragment() {
     /**
      * Receives the newly chosen score, and is called only after the server reports success.
      */
-    var onLevelSelected: ((Int) -> Unit)? = null
+    var onLevelSelected: ((Int?) -> Unit)? = null
     /**
      * Score of the currently applied level; it drives the border colour, the tag image and the
      * check that skips re-submitting it.
@@ -128,17 +127,13 @@ class LevelSortDialog : BaseDialogFragment() {
                                             requireActivity().lifecycleScope.launch {
                                                 LoadingTask.runTask(
                                                     onError = {
-                                                        ATEcbd_2.yppz(
-                                                            "error",
-                                                            "getString(StringKey.error)",
-                                                            ToastUtils
-                                                        )
+                                                        ToastUtils.show(StringsHelper.getString("error"))
                                                     }
                                                 ) {
                                                     // The score goes to modifyLevelSort as text, so a
                                                     // score of 3 is sent as "3".
                                                     var result = RetrofitManager.create(LiveApiService.HOST, LiveApi::class.java).modifyLevelSort(
-                                                        AccountModel.instance.getAccountId(),
+                                                        AccountModel.instance.token,
                                                         selectedLevelId,
                                                         it[index].score.toString()
                                                     )
@@ -200,5 +195,5 @@ class LevelSortDialog : BaseDialogFragment() {
      * Lets BaseDialogFragment read the cancelable field when deciding whether the dialog can be
      * dismissed.
      */
-    override fun isDialogCancelable(): Boolean = cancelable
+    override fun canDismiss(): Boolean = cancelable
 }

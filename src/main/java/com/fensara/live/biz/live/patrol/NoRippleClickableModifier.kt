@@ -27,7 +27,7 @@ class NoRippleClickableModifier(
             interactionSource = interactionSource,
             indication = null // 关键：移除水波纹效果
         ) {
-            dialog.showConfirmDialog(WarningConfirmAction(dialog, configBeanResult))
+            dialog.showConfirmDialog(PatrolSubmitAction(dialog, configBeanResult))
         }
     }
 }

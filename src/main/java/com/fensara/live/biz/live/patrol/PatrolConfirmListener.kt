@@ -19,17 +19,17 @@ internal class PatrolConfirmListener(private val dialog: PatrolDialog) : (Boolea
     override fun invoke(confirm: Boolean) {
         // The request runs only after this second confirmation, and a null channelId is sent as an
         // empty string.
-        if (confirm) PatrolDialog.showConfirmDialog(dialog = dialog) {
+        if (confirm) dialog.showConfirmDialog {
             dialog.lifecycleScope.launch {
                 LoadingTask.runTask(block = {
                     val response =
                         LiveApiService.updateUserField(field = "avatar", value = dialog.channelId.orEmpty())
                     if (!response.isSuccess) { ToastUtils.show(response.errorMessage) }
                     else {
-                        dialog.viewModel.successFlow.emit(true)
+                        dialog.viewModel.avatarHandledFlow.emit(true)
                         ToastUtils.show(StringsHelper.getString("success"))
                     }
-                }, onException = {
+                }, onError = {
                     it.printStackTrace()
                     ToastUtils.show(StringsHelper.getString("error"))
                 })

@@ -67,7 +67,7 @@ class PatrolDialog: BaseDialogFragment() {
 
     // Cover thumbnail pinned to the top end of the loading view, with a "Live Cover" label over a dark gradient
     @Composable
-    private fun BoxScope.CoverView(pic: String?) {
+    fun BoxScope.CoverView(pic: String?) {
         // The thumbnail is 90dp and pinned TopEnd, while the content column starts 44dp down, so
         // it overhangs the white panel's rounded top edge by 46dp.
         Box(modifier = Modifier
@@ -112,7 +112,7 @@ class PatrolDialog: BaseDialogFragment() {
      * then dismisses the dialog. requireActivity throws IllegalStateException if this is called
      * after the fragment has detached.
      */
-    private fun showConfirmDialog(listener: () -> Unit) {
+    fun showConfirmDialog(listener: () -> Unit) {
         val dialog = ConnectConfirmDialog(requireActivity()).apply {
             contentText = "Confirm operation"
             confirmText = "Yes"
@@ -132,7 +132,7 @@ class PatrolDialog: BaseDialogFragment() {
      * since FlowRow here only sets horizontal spacing.
      */
     @Composable
-    private fun PatrolButton(name: String, isSelect: Boolean, listener: (Boolean) -> Unit) {
+    fun PatrolButton(name: String, isSelect: Boolean, listener: (Boolean) -> Unit) {
         Column {
             Box(modifier = Modifier
                 .height(30.dp)
@@ -172,15 +172,15 @@ class PatrolDialog: BaseDialogFragment() {
      * Null when the argument is missing; every caller substitutes an empty string before handing
      * it to the view model.
      */
-    private val channelId: String? by lazy { arguments?.getString("channelId") }
+    val channelId: String? by lazy { arguments?.getString("channelId") }
 
     /**
      * Compared against "live" to decide whether the Live Violation section appears; any other
      * value, including null, hides it.
      */
-    private val from: String? by lazy { arguments?.getString("from") }
+    val from: String? by lazy { arguments?.getString("from") }
 
-    private val broadcasterUserId: String? by lazy { arguments?.getString("broadcasterUserId") }
+    val broadcasterUserId: String? by lazy { arguments?.getString("broadcasterUserId") }
 
     /**
      * ViewModelProvider(this) scopes the view model to this fragment, so it outlives configuration
@@ -188,10 +188,9 @@ class PatrolDialog: BaseDialogFragment() {
      */
     val viewModel by lazy { ViewModelProvider(this)[PatrolViewModel::class.java] }
 
-    override fun initEventOrData() {
+    override fun onBeforeCreateView() {
         lifecycleScope.launch {
-            viewModel.resultFlow.collectLatest { result ->
-            }
+            viewModel.resultFlow.collect(PatrolEventCollector(this@PatrolDialog))
         }
         // Starts the first config load; ContentView stays in its loading state until resultFlow
         // emits, and the retry action calls the same method.
@@ -200,7 +199,7 @@ class PatrolDialog: BaseDialogFragment() {
 
     @OptIn(ExperimentalLayoutApi::class)
     @Composable
-    override fun ContentView() {
+    override fun Content() {
         // The Loading initial value keeps LocalLoadingView in its loading state before the first
         // emission.
         val result by viewModel.resultFlow.collectAsState(initial = Result(null, ResultCode.Loading))
@@ -229,7 +228,7 @@ class PatrolDialog: BaseDialogFragment() {
                         RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp)
                     ),
                 result = result,
-                onRetry = {
+                retry = {
                     viewModel.fetchPatrolConfig(channelId ?: "")
                 }
             ) {
@@ -366,7 +365,7 @@ class PatrolDialog: BaseDialogFragment() {
                             // closeLive receives result.data as read at confirm time.
                             PatrolButton("Close Live", false) {
                                 showConfirmDialog {
-                                    viewModel.closeLive(result.data)
+                                    viewModel.closeLive(channelId ?: "")
                                 }
                             }
                         }

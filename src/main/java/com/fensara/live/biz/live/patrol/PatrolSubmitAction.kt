@@ -52,7 +52,7 @@ internal class PatrolSubmitAction(
                     )
                     ToastUtils.show(StringsHelper.getString("success"))
                 }
-            }, onException = {
+            }, onError = {
                 it.printStackTrace()
                 ToastUtils.show(StringsHelper.getString("error"))
             })

@@ -28,18 +28,18 @@ class ViolationButtonsRow(
     operator fun invoke(scope: RowScope) {
         // The avatar button appears only when from equals "live"; any other source shows just the
         // post button.
-        val isLive = dialog.from.value == "live"
+        val isLive = dialog.from == "live"
         if (isLive) {
-            dialog.patrolButton(
+            dialog.PatrolButton(
                 getString("avatar_violation"),
                 !avatarHandled.value
             ) {
-                // Avatar reports go through the dialog's own reportViolation and ignore the
+                // Avatar reports go through the view model's handleAvatar and ignore the
                 // lambda's argument.
-                dialog.reportViolation("avatar")
+                dialog.viewModel.handleAvatar(dialog.channelId ?: "")
             }
         }
-        dialog.patrolButton(
+        dialog.PatrolButton(
             getString("live_post_violation"),
             !coverHandled.value
         ) { isChecked ->
@@ -51,14 +51,14 @@ class ViolationButtonsRow(
                         LoadingTask.runTask(onError = {}, block = {
                             val res = LiveApiService.reportViolation(
                                 contentType = "photo",
-                                channelID = dialog.getChannelId() ?: ""
+                                channelID = dialog.channelId ?: ""
                             )
                             if (!res.isSuccess()) {
                                 ToastUtils.showError(res.errorMessage())
                             } else {
                                 // The emit comes before the success toast, so patrolFlow
                                 // collectors hear of the report first.
-                                dialog.viewModel.patrolFlow.emit(true)
+                                dialog.viewModel.coverHandledFlow.emit(true)
                                 ToastUtils.showToast(getString("success"))
                             }
                         })

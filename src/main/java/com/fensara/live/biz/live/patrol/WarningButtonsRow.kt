@@ -17,7 +17,7 @@ class WarningButtonsRow(
 
     @Composable
     operator fun invoke(scope: RowScope) {
-        dialog.patrolButton(
+        dialog.PatrolButton(
             "Warning",
             true
         ) {
@@ -25,19 +25,19 @@ class WarningButtonsRow(
             // null reasons.
             val patrolConfigBean = configBeanResult.value.data
             WarningReasonDialog().apply {
-                this.reasons.value = patrolConfigBean?.getLightWarningInfoList()
+                this.reasons.value = patrolConfigBean?.lightWarningInfoList?.filterNotNull()
                 // A null channel id becomes an empty string.
-                this.channelId = dialog.getChannelId() ?: ""
+                this.channelId = dialog.channelId ?: ""
             }.show(dialog.requireActivity().supportFragmentManager, "lightWarningInfoList")
         }
-        dialog.patrolButton(
+        dialog.PatrolButton(
             "Kick out",
             true
         ) {
             val patrolConfigBean = configBeanResult.value.data
             WarningReasonDialog().apply {
-                this.reasons.value = patrolConfigBean?.getSevereWarningInfoList()
-                this.channelId = dialog.getChannelId() ?: ""
+                this.reasons.value = patrolConfigBean?.severeWarningInfoList?.filterNotNull()
+                this.channelId = dialog.channelId ?: ""
             }.show(dialog.requireActivity().supportFragmentManager, "severeWarningInfoList")
         }
     }

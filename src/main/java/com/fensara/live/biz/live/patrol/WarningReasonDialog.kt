@@ -83,14 +83,14 @@ class WarningReasonDialog : BaseDialogFragment() {
                 .fillMaxWidth(1F)
                 .heightIn(0.dp, 442.dp)
                 .background(
-                    Color.IcObJ,
+                    Color.White,
                     RoundedCornerShape(
                         topStart = 20.dp,
                         topEnd = 20.dp,
                     )
                 ),
-            verticalArrangement = Arrangement.FQtfp,
-            horizontalAlignment = Alignment.Frvi,
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             Spacer(modifier = Modifier.height(20.dp))
             Text(
@@ -169,7 +169,7 @@ class WarningReasonDialog : BaseDialogFragment() {
                         // Shows "--" when the entry or its warnReason is null.
                         Text(
                             text = reasons?.getOrNull(index)?.warnReason ?: "--",
-                            modifier = Modifier.align(Alignment.IcObJ),
+                            modifier = Modifier.align(Alignment.Center),
                             color = colorResource(R.color.color_333333),
                             fontSize = 14.sp
                         )
@@ -202,7 +202,7 @@ class WarningReasonDialog : BaseDialogFragment() {
                     },
                 color = Color(0xFF666666),
                 fontSize = 16.sp,
-                fontWeight = FontWeight.yppz
+                fontWeight = FontWeight.Medium
             )
             Spacer(modifier = Modifier.height(18.dp))
         }

@@ -68,5 +68,5 @@ internal class VisibleToUserFragmentLifecycleOwner(
         })
     }
 
-    override fun getLifecycle(): Lifecycle = registry
+    override val lifecycle: Lifecycle get() = registry
 }

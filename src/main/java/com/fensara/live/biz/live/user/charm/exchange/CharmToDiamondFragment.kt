@@ -41,7 +41,7 @@ class CharmToDiamondFragment :BaseFragment(){
      * Lazy, so the listener below can refer to exchangeAdapter itself; by the time a click
      * arrives, the adapter has been created.
      */
-    private val exchangeAdapter by lazy {
+    private val exchangeAdapter: ExchangeAdapter by lazy {
         ExchangeAdapter(
             requireContext(),
             object : BaseAdapter.ItemClickListener {

@@ -103,7 +103,7 @@ class CharmRecordFragment : BaseFragment(), BGARefreshLayout.BGARefreshLayoutDel
 
         // Load failures surface only as a toast; the list keeps its current contents.
         viewModel.errorMessageLiveData.observe(viewLifecycleOwner) {
-            ToastUtils.showToast(it)
+            ToastUtils.show(it)
         }
 
         binding.searchDateText.setOnClickListener {

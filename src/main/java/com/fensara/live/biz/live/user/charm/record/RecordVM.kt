@@ -51,7 +51,7 @@ class RecordVM : ViewModel() {
             // runCatching turns any failure thrown by the fetch into a failed Result, handled
             // below instead of ending the coroutine.
             val charmListResult = runCatching {
-                LiveApiService.fetchUserCharmList(selectedRangeKey,AccountModel.instance.userId,dayRange.toString())
+                LiveApiService.fetchUserCharmList(selectedRangeKey,AccountModel.instance.userId,dayRange)
             }
             if (charmListResult.isSuccess) {
                 val resp = charmListResult.getOrThrow()
