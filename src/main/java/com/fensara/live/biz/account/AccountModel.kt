@@ -267,6 +267,10 @@ object AccountModel {
     val avatarThumbUrl: String? get() = getAvatarThumbUrl()
     @get:JvmName("countryValue")
     val country: String? get() = getCountry()
+    val about: String? get() = accountInfo?.userInfo?.about
+    val birthday: String? get() = accountInfo?.userInfo?.birthday
+    @get:JvmName("languageValue")
+    val language: String? get() = accountInfo?.userInfo?.language
     @get:JvmName("mediaListValue")
     val mediaList: List<Media>? get() = getMediaList()
     @get:JvmName("gradeValue")

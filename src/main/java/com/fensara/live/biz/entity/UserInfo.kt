@@ -47,6 +47,7 @@ data class UserInfo(
     var birthday:String?=null
     var auditStatus:Int?=null
     var language:String?=null
+    var userAlbumDataList: List<com.fensara.live.biz.live.UserProfileImg?>? = null
     var loginTime:String?=null
     var agoraUid: String? = null
     var mysteryManSetting: com.fensara.live.biz.live.MysteryManSetting? = null

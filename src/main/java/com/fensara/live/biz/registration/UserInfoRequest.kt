@@ -1,5 +1,6 @@
 package com.fensara.live.biz.registration
 
+import com.fensara.live.biz.live.UserProfileImg
 import com.galderen.base.annotation.KeepNotProguard
 
 /**
@@ -10,5 +11,7 @@ data class UserInfoRequest(
     var about: String = "",
     var birthday: String = "",
     var language: String = "",
-    var nickname: String = ""
+    var nickname: String = "",
+    var userAlbumDataList: List<UserProfileImg>? = null,
+    var country: String = ""
     )

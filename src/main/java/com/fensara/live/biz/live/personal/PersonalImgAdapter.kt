@@ -27,7 +27,7 @@ class PersonalImgAdapter(
     context: Context,
     itemClickListener: BaseAdapter.ItemClickListener,
     val onItemAction: (Int) -> Unit
-) : BaseAdapter(context, itemClickListener) {
+) : BaseAdapter<UserProfileImg?, BaseViewHolder>(context, itemClickListener) {
 
     /**
      * Text colour of a filled slot's label; empty slots use white.
@@ -38,7 +38,7 @@ class PersonalImgAdapter(
      */
     val placeholderDrawable = ColorDrawable(Color.parseColor("#FFF9F9F9"))
 
-    override fun convert(
+    override fun onBindItem(
         holder: BaseViewHolder,
         position: Int
     ) {
@@ -46,7 +46,7 @@ class PersonalImgAdapter(
         val viewHolder = holder as ViewHolder
 
         // Null marks an empty slot, so the cast is nullable.
-        val item = getItem(position) as UserProfileImg?
+        val item = getItem(position)
 
         if (item == null) {
 
@@ -86,7 +86,7 @@ class PersonalImgAdapter(
 
     }
 
-    override fun getLayoutId(
+    override fun getItemLayoutRes(
         position: Int
     ): Int {
 
@@ -95,7 +95,7 @@ class PersonalImgAdapter(
 
     }
 
-    override fun createViewHolder(
+    override fun onCreateItemViewHolder(
         itemView: View,
         viewGroup: ViewGroup,
         viewType: Int
@@ -108,7 +108,7 @@ class PersonalImgAdapter(
     /**
      * An inner class so that the click handler can reach the adapter's onItemAction.
      */
-    inner class ViewHolder(itemView: View) : BaseViewHolder(context, itemView) {
+    inner class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
         val imageView : ImageView = itemView.findViewById(R.id.iv_profile_img)
 

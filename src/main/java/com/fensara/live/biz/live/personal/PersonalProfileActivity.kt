@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
+import androidx.lifecycle.ViewModelProvider
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.mingu.live.R
 import com.galderen.base.widget.setOnDebouncedClickListener
@@ -39,7 +40,7 @@ class PersonalProfileActivity : BaseActivity() {
      * every observer and click handler below shares this one instance.
      */
     private val profileVM by lazy {
-        obtainViewModel(ProfileVM::class.java)
+        ViewModelProvider(this)[ProfileVM::class.java]
     }
 
     private val imgAdapter by lazy { createImgAdapter() }
@@ -52,7 +53,7 @@ class PersonalProfileActivity : BaseActivity() {
             profileVM.takeProfilePhoto(this@PersonalProfileActivity, it)
         }, { index: Int ->
             // Clear the slot and move empty slots to the end
-            val list = imgAdapter.dataList
+            val list = imgAdapter.items
             list[index] = null
             if (list.size > 1) {
                 // Empty slots sort as Int.MAX_VALUE, so they move to the end while filled ones
@@ -78,7 +79,7 @@ class PersonalProfileActivity : BaseActivity() {
                 // When nothing is cached, the list is requested and this call shows nothing; the
                 // languages observer reopens the picker with true once the callback delivers data.
                 ApiService.requestLanguageList(
-                    GetLanguageDataCallback(profileVM)
+                    LanguageDataCallback(profileVM)
                 )
                 null
             } else {
@@ -105,7 +106,7 @@ class PersonalProfileActivity : BaseActivity() {
 
     fun updateImageCount() {
         // Counts only non-null slots; with two images in six slots the hint is formatted with 2.
-        val existCount = imgAdapter.dataList.filterNotNull().size
+        val existCount = imgAdapter.items.filterNotNull().size
         val v2 = StringsHelper.getString("profile_img_count")
         val formatString = String.format(v2, existCount)
         binding.avatarHint.text =
@@ -138,12 +139,12 @@ class PersonalProfileActivity : BaseActivity() {
                     profileVM.finishAfterSave = true
                     // A non-empty return value is a message shown to the user, and the activity
                     // stays open.
-                    val result = profileVM.submitUserInfo(
+                    val result = profileVM.saveUserInfo(
                         about,
                         nickName,
                         birthday,
                         country,
-                        imgAdapter.dataList.filterNotNull()
+                        imgAdapter.items.filterNotNull()
                     )
                     if (!result.isNullOrEmpty()) {
                         ToastUtils.showToast(result)
@@ -160,7 +161,6 @@ class PersonalProfileActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        customWindowStyle = true
         val inflateMin = R.layout.minglive_activity_personal_profile
         // binding must be assigned before updateImageCount, updateAboutMeCount or any listener
         // runs, since all of them read it.
@@ -193,7 +193,7 @@ class PersonalProfileActivity : BaseActivity() {
                 }
             }
                 ?: arrayOfNulls<UserProfileImg>(6).toMutableList()
-        imgAdapter.setDataList(albums)
+        imgAdapter.setData(albums)
         val itemDecoration = GridDecorator(16.dp.toInt(), 10.dp.toInt())
         this.binding.etAboutMe.setText(accountModel.about)
         this.binding.nickNameInput.setText(accountModel.nickname)
@@ -223,7 +223,7 @@ class PersonalProfileActivity : BaseActivity() {
             // replacing an existing image changes its paths in place and leaves the count as it
             // is.
             if (image == null) {
-                imgAdapter.dataList[result.index] =
+                imgAdapter.items[result.index] =
                     UserProfileImg(result.path, result.index, result.localPath, null, "")
                 this.updateImageCount()
             } else {
@@ -267,34 +267,33 @@ class PersonalProfileActivity : BaseActivity() {
             val timePickerListener = PersonalProfileDateListener(this)
             val pvCustomTime = TimePickerBuilder(this, timePickerListener)
             val bl = booleanArrayOf(true, true, true, false, false, false)
-            pvCustomTime.ATEcbd.FQtfp = bl
-            pvCustomTime.EVCzZv()
+            pvCustomTime.setType(bl)
+            pvCustomTime.setLabel("", "", "", "", "", "")
             val calendar = Calendar.getInstance()
             // Both calendars are created at the current time; the end date passed alongside null
             // comes from a new instance.
-            pvCustomTime.ATEcbd.Aek = calendar
+            pvCustomTime.setDate(calendar)
             val endDate = Calendar.getInstance()
-            pvCustomTime.Iil(null, endDate)
-            pvCustomTime.ATEcbd.SpA = false
-            pvCustomTime.ATEcbd.fjWfI = true
-            pvCustomTime.ATEcbd.egTARn = 7
-            pvCustomTime.ATEcbd.Kswv = 2.0f
-            pvCustomTime.ATEcbd.BiNzm = -1
-            pvCustomTime.ATEcbd.oMAttW = StringsHelper.getString("confirm")
+            pvCustomTime.setRangDate(null, endDate)
+            pvCustomTime.isCyclic(false)
+            pvCustomTime.isAlphaGradient(true)
+            pvCustomTime.setItemVisibleCount(7)
+            pvCustomTime.setLineSpacingMultiplier(2.0f)
+            pvCustomTime.setBgColor(-1)
+            pvCustomTime.setSubmitText(StringsHelper.getString("confirm"))
             val highlightColor = ContextCompat.getColor(ApplicationContext.getContext(), R.color.color_FF4290)
-            pvCustomTime.ATEcbd.LNsDYr = highlightColor
-            pvCustomTime.ATEcbd.HEO = StringsHelper.getString("cancel")
-            pvCustomTime.ATEcbd.MXbs = com.fensara.live.R.drawable.top_bar_bg
+            pvCustomTime.setSubmitColor(highlightColor)
+            pvCustomTime.setCancelText(StringsHelper.getString("cancel"))
             val darkTextColor = this.getColor(R.color.color_333333)
-            pvCustomTime.ATEcbd.NnlXC = darkTextColor
+            pvCustomTime.setTextColorCenter(darkTextColor)
             val greyColor = Color.parseColor("#C2C2C5")
-            pvCustomTime.ATEcbd.YIox = greyColor
+            pvCustomTime.setTextColorOut(greyColor)
             val darkColor = ContextCompat.getColor(ApplicationContext.getContext(), R.color.color_333333)
-            pvCustomTime.ATEcbd.xtr = darkColor
+            pvCustomTime.setCancelColor(darkColor)
             // The builder is configured through the property writes above and then built, so those
             // writes must happen before this call.
-            val pvTime = pvCustomTime.ATEcbd()
-            pvTime.rRbJtK()
+            val pvTime = pvCustomTime.build()
+            pvTime.show()
         }
         binding.tvCountry.setOnDebouncedClickListener {
             val dialog = SelectCountryDialog()
@@ -311,12 +310,12 @@ class PersonalProfileActivity : BaseActivity() {
         binding.btnSubmit.setOnDebouncedClickListener {
             // Submits the same fields as the back-press save, but leaves finishAfterSave
             // untouched.
-            val message = profileVM.submitUserInfo(
+            val message = profileVM.saveUserInfo(
                 binding.etAboutMe.text.toString(),
                 binding.nickNameInput.text.toString(),
                 binding.tvBirthday.text.toString(),
                 binding.tvCountry.text.toString(),
-                imgAdapter.dataList.filterNotNull()
+                imgAdapter.items.filterNotNull()
             )
             if (!message.isNullOrEmpty()) {
                 ToastUtils.showToast(message)
@@ -357,11 +356,11 @@ class PersonalProfileActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // The pick result is routed to the avatar uploader or the album uploader depending on
         // which flow was started, and a null uploader means the result is ignored.
-        if (profileVM.isAvatarPicking) {
-            profileVM.fileUploader?.uploadCallback(requestCode, data, profileVM.createAvatarRequestFile())
+        if (profileVM.isPickingImage) {
+            profileVM.fileUploader?.onActivityResult(requestCode, data, profileVM.createAvatarRequestFile())
             return
         }
-        profileVM.ossUploader?.uploadCallback(requestCode, data, profileVM.createPhotoRequestFile())
+        profileVM.ossUploader?.onActivityResult(requestCode, data, profileVM.createPhotoRequestFile())
     }
 
 }

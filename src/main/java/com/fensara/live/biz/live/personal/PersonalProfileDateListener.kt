@@ -4,6 +4,8 @@
  */
 package com.fensara.live.biz.live.personal
 
+import android.view.View
+
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.mingu.live.R
 import com.uc.common.util.os.ApplicationContext
@@ -15,8 +17,8 @@ class PersonalProfileDateListener(
     val personalActivity: PersonalProfileActivity
 ) : OnTimeSelectListener {
 
-    override fun FQtfp(
-        date: Date
+    override fun onTimeSelect(
+        date: Date, v: View?
     ) {
 
         var dateFormat: SimpleDateFormat? = null

@@ -7,6 +7,7 @@
  */
 package com.fensara.live.biz.live.personal
 
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -75,6 +76,12 @@ class ProfileVM : ViewModel() {
     val uploadResult = MutableLiveData<UploadBean>()
     var isPickingImage = false
 
+    /** An album image was added or removed since the last save. */
+    var imagesChanged = false
+
+    /** Close the screen once the running save succeeds. */
+    var finishAfterSave = false
+
     /**
      * pending upload index by local path
      */
@@ -107,7 +114,35 @@ class ProfileVM : ViewModel() {
      */
     var isUploading = false
 
-    var userId: String? = AccountModel.instance.language
+    var language: String? = AccountModel.instance.language
+
+    fun createAvatarRequestFile() = ConstAvatarRequestFile
+
+    fun createPhotoRequestFile() = ConstPhotoRequestFile
+
+    /**
+     * Picks and uploads a new avatar; TakePhotoCallback sets it as the avatar.
+     */
+    fun takePhoto(activity: FragmentActivity) {
+        isPickingImage = true
+        if (fileUploader == null) {
+            fileUploader = OssFileUploader(activity)
+        }
+        fileUploader?.callback = TakePhotoCallback(this)
+        fileUploader?.selectAndUpload(createAvatarRequestFile())
+    }
+
+    /**
+     * Picks and uploads an album image for slot index; TakeProfilePhotoCallback posts it.
+     */
+    fun takeProfilePhoto(activity: FragmentActivity, index: Int) {
+        isPickingImage = false
+        if (ossUploader == null) {
+            ossUploader = LiveOssFileUploader(activity, false)
+        }
+        ossUploader?.callback = TakeProfilePhotoCallback(this, index)
+        ossUploader?.fetchOssSignature(createPhotoRequestFile())
+    }
 
     /**
      * 保存用户信息
@@ -131,7 +166,7 @@ class ProfileVM : ViewModel() {
         }
 
         viewModelScope.launch(Dispatchers.IO) {
-            val curId = userId ?: ""
+            val curId = language ?: ""
             kotlin.runCatching {
                 LiveApiService.updateUserInfo(
                         UserInfoRequest(aboutMe, birthday, curId, nickName, img, country)
@@ -140,10 +175,10 @@ class ProfileVM : ViewModel() {
                 // Posts true only when the response is a success and its data is exactly true;
                 // null data counts as failure.
                 saveResult.postValue(it.isSuccessResponse() && it.data == true)
-                userId = curId
+                language = curId
                 // Runs whenever the request returned without throwing, even when false was posted
                 // above.
-                AccountModel.instance.updateAccountInfo(false, null, false)
+                AccountModel.instance.updateAccountInfo(false, null)
             }.onFailure {
                 saveResult.postValue(false)
             }

@@ -12,7 +12,7 @@ class TakePhotoCallback(
 ) : OssFileUploader.ImageSelectAndUploadCallback {
 
 
-    override fun onStart(result: String?) {
+    fun onStart(result: String?) {
 
     }
 
@@ -37,7 +37,11 @@ class TakePhotoCallback(
 
     }
 
-    override fun onCancel() {
+    override fun cancel() {
+
+    }
+
+    override fun onDismiss() {
 
     }
 }

@@ -20,7 +20,7 @@ class UpdateAvatarCallback(
         val url = response?.data?.thumbUrl
         if (response.isSuccessResponse() && !url.isNullOrEmpty()) {
             vm.uploadResult.postValue(ProfileVM.UploadBean(true, -1, url, null))
-            AccountModel.instance.updateAccountInfo(false, null, false)
+            AccountModel.instance.updateAccountInfo(false, null)
         } else {
             vm.uploadResult.postValue(ProfileVM.UploadBean(false, -1, null, null))
         }
