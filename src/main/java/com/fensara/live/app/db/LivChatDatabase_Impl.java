@@ -1,5 +1,8 @@
 package com.fensara.live.app.db;
 
+import com.fensara.live.biz.live.music.RoomLocalAudioDao;
+import com.fensara.live.biz.live.music.RoomLocalAudioDao_Impl;
+
 import android.content.Context;
 
 import androidx.room.DatabaseConfiguration;
@@ -34,13 +37,15 @@ public final class LivChatDatabase_Impl extends LivChatDatabase {
      */
     public volatile UserIMDao_Impl userIMImpl;
 
+    public volatile RoomLocalAudioDao_Impl audioDaoImpl;
+
     @Override
     protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // The delegate carries schema version 6. The first hash passed after it must equal the
         // identity_hash written to room_master_table below, or opening the database fails the
         // identity check.
         RoomOpenHelper _openCallback = new RoomOpenHelper(config,
-                new RoomOpenHelper.Delegate(6) {
+                new RoomOpenHelper.Delegate(7) {
                     @Override
                     public final void createAllTables(SupportSQLiteDatabase _db) {
                         // userId is NOT NULL and the sole primary key. Every other column is
@@ -56,6 +61,7 @@ public final class LivChatDatabase_Impl extends LivChatDatabase {
                         // AUTOINCREMENT means dbId values are never reused, even after rows are
                         // deleted.
                         _db.execSQL("CREATE TABLE IF NOT EXISTS `GiftItemBean` (`dbId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `animation` TEXT, `category` TEXT, `credit` INTEGER, `giftCode` TEXT, `giftName` TEXT, `icon` TEXT, `price` INTEGER, `status` INTEGER, `unlockLevel` INTEGER, `unlockIcon` TEXT, `unlockType` INTEGER)");
+                        _db.execSQL("CREATE TABLE IF NOT EXISTS `RoomLocalAudio` (`invalid` INTEGER NOT NULL, `dbId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `path` TEXT NOT NULL, `name` TEXT, `duration` INTEGER NOT NULL)");
                         // Room's bookkeeping table. Row 42 holds the schema identity hash that
                         // Room compares on every open.
                         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
@@ -184,6 +190,7 @@ public final class LivChatDatabase_Impl extends LivChatDatabase {
                         _db.execSQL("DROP TABLE IF EXISTS `user_im`");
                         _db.execSQL("DROP TABLE IF EXISTS `broadcaster_extra_info`");
                         _db.execSQL("DROP TABLE IF EXISTS `GiftItemBean`");
+                        _db.execSQL("DROP TABLE IF EXISTS `RoomLocalAudio`");
                         List<? extends RoomDatabase.Callback> callbacks = LivChatDatabase_Impl.this.mCallbacks;
                         if (callbacks != null) {
                             for (int i_callback = 0, size_callback = callbacks.size(); i_callback < size_callback; i_callback++) {
@@ -207,7 +214,7 @@ public final class LivChatDatabase_Impl extends LivChatDatabase {
     protected final InvalidationTracker createInvalidationTracker() {
         // Must list every entity table, or queries on an unlisted table get no change
         // notifications.
-        return new InvalidationTracker(this, new HashMap<>(0), new HashMap<>(0), "user_im", "broadcaster_extra_info", "GiftItemBean");
+        return new InvalidationTracker(this, new HashMap<>(0), new HashMap<>(0), "user_im", "broadcaster_extra_info", "GiftItemBean", "RoomLocalAudio");
     }
 
     @Override
@@ -217,6 +224,7 @@ public final class LivChatDatabase_Impl extends LivChatDatabase {
         _typeConvertersMap.put(UserIMDao.class, Collections.emptyList());
         _typeConvertersMap.put(BroadcasterExtraDao.class, Collections.emptyList());
         _typeConvertersMap.put(GiftListDao.class, Collections.emptyList());
+        _typeConvertersMap.put(RoomLocalAudioDao.class, Collections.emptyList());
         return _typeConvertersMap;
     }
 
@@ -232,6 +240,20 @@ public final class LivChatDatabase_Impl extends LivChatDatabase {
                     this.userIMImpl = new UserIMDao_Impl(this);
                 }
                 return this.userIMImpl;
+            }
+        }
+    }
+
+    @Override
+    public final RoomLocalAudioDao audioDao() {
+        if (this.audioDaoImpl != null) {
+            return this.audioDaoImpl;
+        } else {
+            synchronized (this) {
+                if (this.audioDaoImpl == null) {
+                    this.audioDaoImpl = new RoomLocalAudioDao_Impl(this);
+                }
+                return this.audioDaoImpl;
             }
         }
     }
@@ -257,6 +279,7 @@ public final class LivChatDatabase_Impl extends LivChatDatabase {
             _db.execSQL("DELETE FROM `user_im`");
             _db.execSQL("DELETE FROM `broadcaster_extra_info`");
             _db.execSQL("DELETE FROM `GiftItemBean`");
+            _db.execSQL("DELETE FROM `RoomLocalAudio`");
             super.setTransactionSuccessful();
         } finally {
             super.endTransaction();

@@ -64,4 +64,11 @@ object MigrationManager {
         }
     }
 
+    val MIGRATION_6_7: Migration = object : Migration(6, 7) {
+        override fun migrate(database: SupportSQLiteDatabase) {
+            // The room music playlist.
+            database.execSQL("CREATE TABLE IF NOT EXISTS `RoomLocalAudio` (`invalid` INTEGER NOT NULL, `dbId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `path` TEXT NOT NULL, `name` TEXT, `duration` INTEGER NOT NULL)")
+        }
+    }
+
 }

@@ -46,7 +46,7 @@ object RoomDbBuilder {
         val dbName = userId + "database.sqlite"
         val builder = Room.databaseBuilder(App.app!!.applicationContext, LivChatDatabase::class.java, dbName)
         builder.addMigrations(MigrationManager.MIGRATION_1_2, MigrationManager.MIGRATION_2_3, MigrationManager.MIGRATION_3_4,
-                MigrationManager.MIGRATION_4_5, MigrationManager.MIGRATION_5_6)
+                MigrationManager.MIGRATION_4_5, MigrationManager.MIGRATION_5_6, MigrationManager.MIGRATION_6_7)
         // If no migration path reaches the current version, Room drops and recreates the tables,
         // losing stored rows.
         builder.fallbackToDestructiveMigration()

@@ -7,6 +7,8 @@
  */
 package com.fensara.live.biz.live.music
 
+import com.fensara.live.utils.LogUtil
+
 import android.annotation.SuppressLint
 import io.agora.rtc2.RtcEngine
 import kotlinx.coroutines.CoroutineScope
@@ -26,7 +28,7 @@ import kotlinx.coroutines.launch
 @SuppressLint("CheckResult", "LogNotTimber")
 class AgoraAudioPlayer : IAudioPlayer {
 
-    private var scope: CoroutineScope? = null
+    var scope: CoroutineScope? = null
     var rtcEngine: RtcEngine? = null
     /**
      * replay = 1 keeps the latest state, so a new collector such as stopMixingAndCancel receives
@@ -38,9 +40,9 @@ class AgoraAudioPlayer : IAudioPlayer {
         const val MAX_VOLUME = 100
         const val MIN_VOLUME = 0
     }
-    private val volumeState = MutableStateFlow(MAX_VOLUME)
+    val volumeState = MutableStateFlow(MAX_VOLUME)
     private val volumeFlow: StateFlow<Int> = volumeState
-    private val muteState = MutableStateFlow(false)
+    val muteState = MutableStateFlow(false)
     private val muteFlow: StateFlow<Boolean> = muteState
 
     var enabled : Boolean = true
@@ -58,7 +60,7 @@ class AgoraAudioPlayer : IAudioPlayer {
         }
     }
 
-    override fun setVolume(volume: Int) {
+    fun setVolume(volume: Int) {
         // Out-of-range values such as 150 throw IllegalArgumentException before any state or
         // engine change.
         require(volume in 0..100) { "volume range is [0,100]. argument is $volume" }
@@ -75,7 +77,7 @@ class AgoraAudioPlayer : IAudioPlayer {
     /**
      * 先设置再调整，而不是反过来
      * */
-    override fun setMute(mute: Boolean) {
+    fun setMute(mute: Boolean) {
         // 音频静音回调流
         scope?.launch {
             muteState.emit(mute)
@@ -93,3 +95,8 @@ class AgoraAudioPlayer : IAudioPlayer {
         }
     }
 }
+
+/**
+ * Music player trace line.
+ */
+internal fun String.log() = LogUtil.getInstance().debug("RoomMusic", this)

@@ -20,23 +20,23 @@ class RoomAudioDbTask(private val param: Any, private val method: Int) : Runnabl
                 // A param of another type throws ClassCastException here, and a null database
                 // throws NullPointerException.
                 val audio = param as RoomLocalAudio
-                RoomDbBuilder.getDatabase()!!.audioDao().insert(audio)
+                RoomDbBuilder.database!!.audioDao().insertAudio(audio)
             }
             METHOD_INSERT2 -> {
                 val audio = param as RoomLocalAudio
                 // Unlike METHOD_INSERT, this writes the returned row id back into dbId, so the
                 // object carries the primary key it was stored under.
-                val rowId = RoomDbBuilder.getDatabase()!!.audioDao().insert(audio)
+                val rowId = RoomDbBuilder.database!!.audioDao().insertAudio(audio)
                 audio.dbId = rowId
             }
             METHOD_DELETE -> {
                 val audio = param as RoomLocalAudio
-                RoomDbBuilder.getDatabase()!!.audioDao().delete(audio)
+                RoomDbBuilder.database!!.audioDao().deleteAudio(audio)
             }
             // 其余取值：从数据库重新加载播放列表
             else -> {
                 val controller = param as RoomMusicController
-                val queue = RoomDbBuilder.getDatabase()!!.audioDao().getAll()
+                val queue = RoomDbBuilder.database!!.audioDao().getAll()
                 controller.run {
                     // A null or empty result leaves the controller's current playlist and playback
                     // untouched.
@@ -57,7 +57,7 @@ class RoomAudioDbTask(private val param: Any, private val method: Int) : Runnabl
                         playOrderList[0].apply {
                             "set audio source [$this]".log()
                             scope?.launch {
-                                setSourcePlayListInner(controller, this@apply)
+                                setSourcePlayListInner(this@apply)
                             }
                         }
                     }

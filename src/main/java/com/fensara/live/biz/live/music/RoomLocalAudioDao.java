@@ -23,7 +23,7 @@ public interface RoomLocalAudioDao {
      * getAll is marked nullable, so callers must handle null even though the implementation always
      * builds a list.
      */
-    @Query
+    @Query("SELECT * FROM RoomLocalAudio")
     @Nullable
     List<RoomLocalAudio> getAll();
 

@@ -14,14 +14,14 @@ class RoomLocalAudioDeletionAdapter extends EntityDeletionOrUpdateAdapter<RoomLo
     }
 
     @Override
-    public final String Iil() {
+    protected final String createQuery() {
         // Other fields are ignored, so an entity whose dbId is still 0 deletes a row only if one
         // has dbId 0.
         return "DELETE FROM `RoomLocalAudio` WHERE `dbId` = ?";
     }
 
     @Override
-    public final void Aek(final SupportSQLiteStatement statement, final RoomLocalAudio entity) {
+    protected final void bind(final SupportSQLiteStatement statement, final RoomLocalAudio entity) {
         statement.bindLong(1, entity.getDbId());
     }
 }

@@ -15,7 +15,7 @@ class RoomLocalAudioInsertionAdapter extends EntityInsertionAdapter<RoomLocalAud
     }
 
     @Override
-    public final String Iil() {
+    protected final String createQuery() {
         // nullif(?, 0) turns a dbId of 0 into NULL, so an entity that still has the default 0
         // never stores 0 as its key; OR REPLACE replaces an existing row whenever the insert hits
         // a constraint conflict.
@@ -23,7 +23,7 @@ class RoomLocalAudioInsertionAdapter extends EntityInsertionAdapter<RoomLocalAud
     }
 
     @Override
-    public final void Aek(final SupportSQLiteStatement statement, final RoomLocalAudio entity) {
+    protected final void bind(final SupportSQLiteStatement statement, final RoomLocalAudio entity) {
         boolean boolean_value = entity.getInvalid();
         // SQLite has no boolean column type, so true is bound as 1 and false as 0; getAll turns it
         // back with a nonzero test.

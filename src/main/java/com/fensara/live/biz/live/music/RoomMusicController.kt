@@ -24,8 +24,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-class RoomMusicController : IAudioController {
-    private var scope: CoroutineScope? = null
+class RoomMusicController : IAudioController<RoomLocalAudio> {
+    var scope: CoroutineScope? = null
     private var active: Boolean = false
     private lateinit var player: AgoraAudioPlayer
     private var pendingAudio: RoomLocalAudio? = null
@@ -33,20 +33,20 @@ class RoomMusicController : IAudioController {
     /**
      * Starts at LoopMode; the collector reads its current value to pick the following track.
      */
-    private val modeFlow = MutableStateFlow<IAudioController.Mode>(LoopMode)
+    val modeFlow = MutableStateFlow<IAudioController.Mode>(LoopMode)
     private val currentAudioFlow = MutableStateFlow<RoomLocalAudio?>(null)
     /**
      * Order in which tracks advance. setMode rebuilds it from playList, and addAudio and
      * removeAudio keep it in step with playList.
      */
-    private var playOrderList = mutableListOf<RoomLocalAudio>()
+    var playOrderList = mutableListOf<RoomLocalAudio>()
 
 
     override fun getCurrentAudioFlow(): StateFlow<RoomLocalAudio?> {
         return currentAudioFlow
     }
 
-    private val playList = mutableListOf<RoomLocalAudio>()
+    val playList = mutableListOf<RoomLocalAudio>()
 
     override fun getPlaylist(): List<RoomLocalAudio> {
         return playList
@@ -61,7 +61,7 @@ class RoomMusicController : IAudioController {
             modeFlow.emit(mode)
         }
         // Only modes found in modeToCode are saved; any other mode still updates the flow.
-        modeToCode[mode]?.let {
+        ModeKt.modeToCode[mode]?.let {
             SharedPreferenceUtil.saveInt("room_music_mode", it)
         }
     }
@@ -75,7 +75,7 @@ class RoomMusicController : IAudioController {
     }
 
 
-    override fun playAudio(audio: LocalAudio) {
+    override fun playAudio(audio: RoomLocalAudio) {
         audio as RoomLocalAudio
         // Clearing looping makes a later state 7 advance through previousAudio rather than
         // nextAudio.
@@ -97,7 +97,7 @@ class RoomMusicController : IAudioController {
         player.rtcEngine?.stopAudioMixing()
     }
 
-    override fun addAudio(audio: LocalAudio) {
+    override fun addAudio(audio: RoomLocalAudio) {
         audio as RoomLocalAudio
         audio.toString()
         playList += audio
@@ -114,7 +114,7 @@ class RoomMusicController : IAudioController {
         }
     }
 
-    override fun removeAudio(audio: LocalAudio) {
+    override fun removeAudio(audio: RoomLocalAudio) {
         audio as RoomLocalAudio
         audio.toString()
         val index = playList.indexOf(audio)
@@ -253,7 +253,7 @@ class RoomMusicController : IAudioController {
         // cleared.
         player.scope?.let {
             it.launch {
-                agoraAudioPlayerDestroy(player, it)
+                stopMixingAndCancel(player, it)
             }
         }
         player.scope = null
@@ -282,13 +282,16 @@ class RoomMusicController : IAudioController {
         return state == 2 || state == 3
     }
 
-    private fun setSourcePlayListInner(firstOrNull: RoomLocalAudio?) {
+    fun setSourcePlayListInner(firstOrNull: RoomLocalAudio?) {
         scope?.launch {
             currentAudioFlow.emit(firstOrNull)
         }
     }
 
     companion object {
+        @JvmStatic
+        fun getInstance(): RoomMusicController? = getCurrentController()
+
         /**
          * Returns the anchor room's controller while live, otherwise the party room's controller;
          * either may be null.
