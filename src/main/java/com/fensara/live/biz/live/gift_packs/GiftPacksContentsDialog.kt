@@ -7,6 +7,10 @@
  */
 package com.fensara.live.biz.live.gift_packs
 
+import com.fensara.live.strings.StringsHelper
+
+import com.fensara.live.strings.StringKey
+
 import android.os.Bundle
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -75,7 +79,7 @@ class GiftPacksContentsDialog : BaseDialogFragment() {
     }
 
     @Composable
-    override fun ContentView() {
+    override fun Content() {
 
         // Later children of this Box draw above earlier ones, so the header Image declared after
         // the Column overlaps it.
@@ -163,7 +167,7 @@ class GiftPacksContentsDialog : BaseDialogFragment() {
                 ) {
 
                     Text(
-                        text = getString(StringKey.send),
+                        text = StringsHelper.getString(StringKey.send),
                         color = Color.White,
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Bold,

@@ -51,7 +51,7 @@ class GiftPacksHelpDialog : BaseDialogFragment() {
 
 
     @Composable
-    override fun ContentView() {
+    override fun Content() {
         // Modifier order matters here. The first padding keeps 24dp of clear space outside the
         // white card, and the second padding insets the content inside the card.
         Column(

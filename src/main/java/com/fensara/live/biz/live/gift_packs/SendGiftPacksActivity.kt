@@ -74,7 +74,8 @@ import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.appendUrlParams
 import com.fensara.live.utils.playSvgaAsset
 import com.fensara.live.utils.safeShow
-import com.fensara.live.widget.compose_ui.SwipeRefreshList
+import com.fensara.live.widget.compose_ui.EmptyView
+import com.fensara.live.widget.compose_ui.ErrorContent
 import com.fensara.live.widget.compose_ui.TitleView
 import kotlinx.coroutines.launch
 
@@ -102,7 +103,6 @@ class SendGiftPacksActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarHelper.setTranslucent(this)
-        isStatusBarCustomized = true
         // If the extra is missing, targetUserId stays null: taps on send then do nothing (see the
         // check inside onClick), and a successful send does not finish the activity.
         targetUserId = intent.getStringExtra("key_target_userid")
@@ -112,7 +112,7 @@ class SendGiftPacksActivity : BaseActivity() {
         // no target.
         conversationVM.run {
             targetUserId?.let {
-                ConversationVM.cachedTargetIds.remove(it)
+                ConversationVM.greetedTargets.remove(it)
             }
         }
         // The Compose content is set before fetchList runs, so the first load state the VM emits
@@ -127,7 +127,7 @@ class SendGiftPacksActivity : BaseActivity() {
         // Collection is tied to lifecycleScope and is cancelled when the activity is destroyed.
         // Only true emissions close the screen, and only when a target was supplied.
         lifecycleScope.launch {
-            sendGiftVM.sendSuccess.collect {
+            sendGiftVM.sendResultFlow.collect {
                 if (it) {
                     targetUserId?.let { finish() }
                 }
@@ -139,8 +139,8 @@ class SendGiftPacksActivity : BaseActivity() {
     fun ContentView(vm: SendGiftPacksVM, modifier: Modifier = Modifier) {
         // giftPackList needs an explicit initial value, while loadState is collected without one,
         // which Compose allows only for a StateFlow.
-        val list = vm.giftPackList.collectAsState(emptyList())
-        val netState = vm.loadState.collectAsState()
+        val list = vm.packageListFlowView.collectAsState(emptyList())
+        val netState = vm.loadingState.collectAsState()
         Column(
             modifier = modifier
                 .fillMaxSize()
@@ -151,7 +151,7 @@ class SendGiftPacksActivity : BaseActivity() {
                 modifier = Modifier.fillMaxWidth().wrapContentHeight(),
                 contentAlignment = Alignment.Center
             ) {
-                TitleView(content = StringsHelper.getString("gift_packs_list_title")) { onBackPressed() }
+                TitleView(title = StringsHelper.getString("gift_packs_list_title")) { onBackPressed() }
                 Image(
                     painter = painterResource(id = R.drawable.ic_gift_packs_list_detail_btn),
                     contentDescription = null,
@@ -211,14 +211,14 @@ class SendGiftPacksActivity : BaseActivity() {
                         }
                     }
                     3 -> {
-                        SwipeRefreshList()
+                        ErrorContent(errorText = StringsHelper.getString("error"), retry = { vm.fetchList() })
                     }
                     else -> {}
                 }
                 // Only a state of 2 with no packs shows the empty list view. In every other case
                 // the grid is composed from whatever list.value currently holds.
                 if (netState.value == 2 && list.value.isEmpty()) {
-                    SwipeRefreshList()
+                    EmptyView()
                 } else {
                     LazyVerticalGrid(
                         columns = GridCells.Fixed(2),

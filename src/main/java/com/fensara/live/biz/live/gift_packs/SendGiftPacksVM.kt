@@ -74,7 +74,7 @@ class SendGiftPacksVM: ViewModel() {
                     // emitted on sendResultFlow and no refresh runs.
                     if (giftPackage.isEmpty) {
                         ToastUtils.showToast(StringsHelper.getString("gift_packs_send_fail_not_enough"))
-                        return@runTask
+                        return@runTask null
                     }
                     val resp = LiveApiService.sendGiftPack(targetUserId, giftPackage.code!!)
                     if (!resp.isSuccess) {

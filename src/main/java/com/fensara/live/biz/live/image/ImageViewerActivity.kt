@@ -30,7 +30,6 @@ class ImageViewerActivity : BaseActivity(){
         }
 
         setContentView(R.layout.metulive_activity_image_viewer)
-        isContentSet = true
 
         // The back view's id comes from the io.rong.imkit R class, and the title's id below comes
         // from com.facebook R, so the layout must use those exact ids.

@@ -24,7 +24,7 @@ class LevelSortAction(
             this.levelScores.value = data?.levelScoreList?.filterNotNull()
 
             this.selectedLevelId = broadcasterUserId
-            this.onLevelSelected = LevelSelectedCallback(dialog)
+            this.onLevelSelected = LevelSelectedCallback(this@LevelSortAction.dialog)
         }.show(dialog.requireActivity().supportFragmentManager, "LevelSortDialog")
     }
 }

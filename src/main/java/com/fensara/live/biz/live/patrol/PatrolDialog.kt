@@ -290,7 +290,7 @@ class PatrolDialog: BaseDialogFragment() {
                                     // the second entry's levelName, while no match or a missing
                                     // list shows "--".
                                     val levelName = result.data?.levelScoreList
-                                        ?.firstOrNull { it.score == selectLevel }
+                                        ?.firstOrNull { it?.score == selectLevel }
                                         ?.levelName ?: "--"
                                     Text(text = levelName,
                                         color = colorResource(com.mingu.live.R.color.color_333333),

@@ -27,7 +27,7 @@ class WarningButtonsRow(
             WarningReasonDialog().apply {
                 this.reasons.value = patrolConfigBean?.lightWarningInfoList?.filterNotNull()
                 // A null channel id becomes an empty string.
-                this.channelId = dialog.channelId ?: ""
+                this.channelId = this@WarningButtonsRow.dialog.channelId ?: ""
             }.show(dialog.requireActivity().supportFragmentManager, "lightWarningInfoList")
         }
         dialog.PatrolButton(
@@ -37,7 +37,7 @@ class WarningButtonsRow(
             val patrolConfigBean = configBeanResult.value.data
             WarningReasonDialog().apply {
                 this.reasons.value = patrolConfigBean?.severeWarningInfoList?.filterNotNull()
-                this.channelId = dialog.channelId ?: ""
+                this.channelId = this@WarningButtonsRow.dialog.channelId ?: ""
             }.show(dialog.requireActivity().supportFragmentManager, "severeWarningInfoList")
         }
     }

@@ -95,13 +95,14 @@ class PersonalProfileActivity : BaseActivity() {
         // title, data, current value and selection handler are replaced on every call.
         val p1 = option
         p1.filedBean.title = StringsHelper.getString("lang")
-        p1.filedBean.data = list
-        p1.filedBean.selectedValue = profileVM.language
-        p1.onSelected = {
+        p1.filedBean.items = list
+        p1.filedBean.defaultValue = profileVM.language
+        p1.onResultListener = {
             this.profileVM.language = it
             this@PersonalProfileActivity.binding.tvLanguage.setText(it)
         }
-        p1.show()
+        p1.launchIntent.putExtra("filed_bean", p1.filedBean)
+        p1.launcher.launch(p1.launchIntent)
     }
 
     fun updateImageCount() {

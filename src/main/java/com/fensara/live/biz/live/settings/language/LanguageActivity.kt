@@ -36,10 +36,10 @@ class LanguageActivity : BaseActivity() {
      * Lazy so the click listener can refer back to the adapter; clicks only arrive after onCreate
      * has already created it through value.
      */
-    private val lanAdapter: Lazy<LanguageAdapter> =
+    val lanAdapter: Lazy<LanguageAdapter> =
         lazy { LanguageAdapter(this, object : BaseAdapter.ItemClickListener {
             override fun onItemClick(position: Int) {
-                val lan = lanAdapter.value.getItemAt(position) as String?
+                val lan = lanAdapter.value.getItem(position)
                 if (lan != null) {
                     lanAdapter.value.selectedLanguage = lan
                     // Redraws every row, because the previously checked row also has to lose its
@@ -52,20 +52,19 @@ class LanguageActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarHelper.setStatusBarLightMode(this.window, true)
-        isStatusBarLight = true
         val binding: ActivityLanguageBinding =
             DataBindingUtil.setContentView(this, R.layout.activity_language)
 
         binding.backButton.setOnClickListener(CodedClickListener(this, 27))
 
         // 加载当前语言，如果没有则使用默认语言
-        val hashMap = ResMachine.getLanguageHasMap()
+        val hashMap = ResMachine.getLanguageNames()
         // 以引用形式保存，供确认按钮的监听器读取
         val savedLang = Ref.ObjectRef<String?>()
         savedLang.element = hashMap[getLanguageKey(this)]
         // Example: if the key has no entry or maps to an empty name, the default language becomes
         // the starting selection.
-        if (savedLang.element.isNullOrEmpty()) savedLang.element = ResMachine.getDefaultLanguage()
+        if (savedLang.element.isNullOrEmpty()) savedLang.element = ResMachine.getLanguageName()
         // Row taps change only this adapter field; savedLang keeps the value chosen here.
         lanAdapter.value.selectedLanguage = savedLang.element ?: ""
 
@@ -75,20 +74,20 @@ class LanguageActivity : BaseActivity() {
         binding.languageList.layoutManager = LinearLayoutManager(this)
         binding.languageList.adapter = lanAdapter.value
         // 使用ResMachine中的语言列表
-        lanAdapter.value.setItems(ResMachine.getLanguageHasMap().values.toList())
+        lanAdapter.value.setData(ResMachine.getLanguageNames().values.toList())
     }
 
     class LanguageAdapter(context: Context, listener: BaseAdapter.ItemClickListener) :
-        BaseAdapter(context, listener) {
+        BaseAdapter<String, BaseViewHolder>(context, listener) {
         var selectedLanguage: String = ""
         val selectedColor = Color.parseColor("#FF4290")
         val unselectedColor = Color.parseColor("#333333")
 
-        override fun getLayoutId(viewType: Int): Int {
+        override fun getItemLayoutRes(viewType: Int): Int {
             return R.layout.item_language
         }
 
-        override fun onCreateViewHolder(
+        override fun onCreateItemViewHolder(
             view: View,
             parent: ViewGroup,
             viewType: Int
@@ -96,9 +95,9 @@ class LanguageActivity : BaseActivity() {
             return ViewHolder(view)
         }
 
-        override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        override fun onBindItem(holder: BaseViewHolder, position: Int) {
             val viewHolder = holder as ViewHolder
-            val item = getItem(position) as String?
+            val item = getItem(position)
 
             if (item != null) {
                 viewHolder.languageText.text = item
@@ -117,7 +116,7 @@ class LanguageActivity : BaseActivity() {
         }
 
         inner class ViewHolder(itemView: View) :
-            BaseViewHolder(this@LanguageAdapter.context, itemView) {
+            BaseViewHolder(itemView) {
             val languageText: TextView = itemView.findViewById(R.id.tv_language)
             val checkIcon: View = itemView.findViewById(R.id.iv_check)
         }
