@@ -10,7 +10,7 @@ import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser;
 
 import org.jetbrains.annotations.Nullable;
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class CallNoticeEventData {
     @Nullable
     public final LiveRoomMsgLinkDataUser caller;

@@ -79,7 +79,7 @@ class FloatingScreenFragment : BindingBaseFragment<FragmentFloatingScreenBinding
         lifecycleScope.launch {
             viewModel.noticeState.collectLatest {
                 if (it.code == ResultCode.Successful) {
-                    binding.luckyGiftNoticeContainer.setChannelId(it.data)
+                    binding.luckyGiftNoticeContainer.channelId = it.data
                 }
             }
         }
@@ -98,9 +98,9 @@ class FloatingScreenFragment : BindingBaseFragment<FragmentFloatingScreenBinding
                     // A null payload clears the call container and anything else shows caller and
                     // callee, so resetNotices ends any visible call notice.
                     if (it.data == null) {
-                        binding.callNoticeContainer.clear()
+                        binding.callNoticeContainer.hide()
                     } else {
-                        binding.callNoticeContainer.show(it.data?.caller, it.data?.callee)
+                        binding.callNoticeContainer.showNotice(it.data?.caller, it.data?.callee)
                     }
                 }
             }
@@ -108,7 +108,7 @@ class FloatingScreenFragment : BindingBaseFragment<FragmentFloatingScreenBinding
 
         // AutoDispose ties each subscription to the activity lifecycle, and each is also disposed
         // in onDestroyView, whichever comes first.
-        floatMsgDisposable = LiveRoomSocketEventCenter.floatMsgEvents
+        floatMsgDisposable = LiveRoomSocketEventCenter.floatMsgRelay
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
             .subscribe { pkg ->
@@ -118,34 +118,34 @@ class FloatingScreenFragment : BindingBaseFragment<FragmentFloatingScreenBinding
                             msg.linkUserData = pkg.linkUserData
                             // Each message in a package gets the package's linkUserData before
                             // display; a null or empty list shows nothing.
-                            binding.luckyGiftNoticeContainer.showNotice(msg)
+                            binding.luckyGiftNoticeContainer.addToWaitingQueue(msg)
                         }
                     }
                 }
             }
 
-        floatV2Disposable = LiveRoomSocketEventCenter.floatV2MsgEvents
+        floatV2Disposable = LiveRoomSocketEventCenter.floatV2Subject
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
             .subscribe { pkg ->
                 pkg?.let {
-                    binding.luckyGiftNoticeContainer.showNotice(it)
+                    binding.luckyGiftNoticeContainer.addToWaitingQueue(it)
                 }
             }
 
-        drawPrizeDisposable = LiveRoomSocketEventCenter.drawPrizeEvents
+        drawPrizeDisposable = LiveRoomSocketEventCenter.drawPrizeRelay
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
             .subscribe { msg ->
-                binding.luckyGiftNoticeContainer.showNotice(msg)
+                binding.luckyGiftNoticeContainer.addToWaitingQueue(msg)
             }
 
         // Unlike the other three streams, this one has no AutoDispose, so onDestroyView is its
         // only disposal.
-        partyGameTipObserver = LiveRoomSocketEventCenter.partyGameTipEvents
+        partyGameTipObserver = LiveRoomSocketEventCenter.gameLuckyTipComeInRelay
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { msg ->
-                binding.luckyGiftNoticeContainer.showNotice(msg)
+                binding.luckyGiftNoticeContainer.addToWaitingQueue(msg)
             } as LambdaObserver<PartyRoomGameLuckyTipMsg>?
     }
 
@@ -153,24 +153,24 @@ class FloatingScreenFragment : BindingBaseFragment<FragmentFloatingScreenBinding
         // Registers one item view per notice kind with the container, in the order normal,
         // draw-prize, party-game, big-gift.
         binding.luckyGiftNoticeContainer.run {
-            addNotice(NoticeItemView(context).apply {
+            addNoticeView(NoticeItemView(context).apply {
                 // Tapping the item stops its marquee; the factory set here gives noticeMarquee
                 // MarqueeWithoutGhost instances.
-                setOnClickListener { binding.noticeMarquee.stop() }
-                binding.noticeMarquee.setMMarqueeFactory { MarqueeWithoutGhost(binding.noticeMarquee) }
+                setOnClickListener { binding.giftTipScroll.stop() }
+                binding.giftTipScroll.mMarqueeFactory = { MarqueeWithoutGhost(binding.giftTipScroll) }
             })
-            addNotice(DrawPrizeNoticeItemView(context).apply {
+            addNoticeView(DrawPrizeNoticeItemView(context).apply {
                 setOnClickListener {
-                    binding.drawPrizeMarquee.stop()
+                    binding.giftTipScroll.stop()
                 }
-                binding.drawPrizeMarquee.setMMarqueeFactory {
+                binding.giftTipScroll.mMarqueeFactory = {
                     MarqueeWithoutGhost(
-                        binding.drawPrizeMarquee
+                        binding.giftTipScroll
                     )
                 }
             })
-            addNotice(PartyGameNoticeItemView(context).apply {
-                setClickListener {
+            addNoticeView(PartyGameNoticeItemView(context).apply {
+                clickListener = {
                     // A null or empty channel id is ignored, so the listener only ever gets a
                     // non-empty id tagged "game_float".
                     channelId?.let {
@@ -180,8 +180,8 @@ class FloatingScreenFragment : BindingBaseFragment<FragmentFloatingScreenBinding
                     }
                 }
             })
-            addNotice(BigGiftNoticeItemView(context).apply {
-                setClickListener {
+            addNoticeView(BigGiftNoticeItemView(context).apply {
+                clickListener = {
                     channelId?.let {
                         if (!TextUtils.isEmpty(it)) {
                             // Same rule as the party-game item, but with the tag "big_float".

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 import org.jetbrains.annotations.NotNull;
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class FloatingScreenViewModel extends ViewModel {
 
     @NotNull

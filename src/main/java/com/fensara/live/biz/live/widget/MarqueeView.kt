@@ -31,6 +31,10 @@ class MarqueeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         return if (distance > fadeLength) 1f else distance / fadeLength
     }
 
+    fun stop() {
+        marquee?.stop()
+    }
+
     fun startMarquee() {
         // A marquee that is already running is left untouched. Only a missing or paused one gets
         // (re)started.
