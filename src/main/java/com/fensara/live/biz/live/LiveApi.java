@@ -1642,44 +1642,6 @@ public interface LiveApi {
             @Body @NotNull RequestBody body
     );
     @POST("c079cbd8-073e-4770-b8ee-902b949c4560")
-    @Headers("Content-type:application/json")
-    Object updateResellerInfo(
-            @Header("Authorization") @NotNull String token,
-            @Body @NotNull RequestBody body,
-            @NotNull Continuation<? super BaseResponse<Object>> continuation
-    );
-
-    @GET("5fa9eb49-321e-4bfb-a5e1-ed3e8e81e038")
-    Object getTimeOptions(
-            @Header("Authorization") @NotNull String token,
-            @NotNull Continuation<? super BaseResponse<DiamondSellerTimeOptionsResp>> continuation
-    );
-
-    @POST("094cf29a-2fed-4855-a846-7b94b8b94c8f")
-    @Headers("Content-type:application/json")
-    Object getTabCounts(
-            @Header("Authorization") @NotNull String token,
-            @Body @NotNull RequestBody body,
-            @NotNull Continuation<? super BaseResponse<DiamondSellerTimeOptionsResp>> continuation
-    );
-
-    @GET("0ee9a028-3028-44a0-bbd9-41258c1b5d69")
-    Object getHomeInfo(
-            @Header("Authorization") @NotNull String token,
-            @NotNull Continuation<? super BaseResponse<DiamondSellerHomeResp>> continuation
-    );
-
-    @GET("e84f06c1-031b-48e4-ab19-5f03ed1ec758")
-    Object getBuyerRecords(
-            @Header("Authorization") @NotNull String token,
-            @Query("tabKey") @Nullable String tabKey,
-            @Query("timestamp") @Nullable String timestamp,
-            @Query("page") int page,
-            @Query("pageSize") int pageSize,
-            @Query("firstPage") boolean firstPage,
-            @NotNull Continuation<? super BaseResponse<DiamondSellerRecordResp<DiamondSellerBuyerRecord>>> continuation
-    );
-
     @GET("fc66b9b6-aed6-4fa0-bd54-671597f751c6")
     Object getGameList(
             @Header("Authorization") @NotNull String token,
@@ -1737,20 +1699,6 @@ public interface LiveApi {
     Object getGroupConfig(
             @Header("Authorization") @NotNull String token,
             @NotNull Continuation<? super BaseResponse<GroupConfig>> continuation
-    );
-
-    @GET("835ff1ec-23a5-4c0f-9b6a-ddd735e0d348")
-    Object getGameExchangeRateList(
-            @Header("Authorization") @NotNull String token,
-            @NotNull Continuation<? super BaseResponse<GameDiamondExchangeDiamondHomeResp>> continuation
-    );
-
-    @POST("9a894983-85a1-491d-8f04-4b6004fd0a46")
-    @Headers("Content-type:application/json")
-    Object exchange(
-            @Header("Authorization") @NotNull String token,
-            @Body @NotNull RequestBody body,
-            @NotNull Continuation<? super BaseResponse<Object>> continuation
     );
 
     @GET("cb58d6d9-08a8-4014-9d4d-477363426558")
@@ -1976,12 +1924,6 @@ public interface LiveApi {
             @NotNull Continuation<? super BaseResponse<PageDataType2<PartyRoomRelation>>> continuation
     );
 
-    @GET("d6a08abb-c1e6-493c-805c-70562285f8e6")
-    Object getDiamondTime(
-            @Header("Authorization") @NotNull String token,
-            @NotNull Continuation<? super BaseResponse<DiamondTime>> continuation
-    );
-
     @GET("3d1010ad-bf76-45b9-affa-cd61bd0f8007")
     Object getUserTaskInLive(
             @Header("Authorization") @NotNull String token,
@@ -1989,13 +1931,9 @@ public interface LiveApi {
             @NotNull Continuation<? super BaseResponse<UserTaskInLiveBean>> continuation
     );
 
-    @GET("6351d837-cdd7-436f-9650-e9555bbc2d8b")
-    Object getResellerPaymentInfo(
-            @Query("userId") @Nullable String userId,
-            @NotNull Continuation<? super BaseResponse<ResellerPaymentInfo>> continuation
-    );
-
     @POST("76836405-4b54-40cc-bcee-a5fe1951f3ac")
+
+    @POST("c8e589aa-f0f2-45db-b38f-fc8964dfbf02")
     @Headers("Content-type:application/json")
     Object inviteToSeat(
             @Header("Authorization") @NotNull String token,
@@ -2004,6 +1942,7 @@ public interface LiveApi {
     );
 
     @POST("2a159ec4-53cb-45ae-a803-d32cf9316e31")
+    @POST("36cf12eb-0f56-47f0-a03f-482b5c581ee0")
     @Headers("Content-type:application/json")
     Object setUserParty(
             @Header("Authorization") @NotNull String token,
@@ -2012,6 +1951,7 @@ public interface LiveApi {
     );
 
     @POST("ff821ff7-7041-43d2-ac8a-603888288544")
+    @POST("57b3e800-972b-4370-b174-841c8e5c1b23")
     @Headers("Content-type:application/json")
     Object operatePartySeat(
             @Header("Authorization") @NotNull String token,
@@ -2020,6 +1960,7 @@ public interface LiveApi {
     );
 
     @POST("9e98a986-42b6-40fd-9830-85fcf84f21c0")
+    @POST("623cad79-a37a-4b41-8a45-1f8187f5144e")
     @Headers("Content-type:application/json")
     Object leavePartySeat(
             @Header("Authorization") @NotNull String token,
@@ -2028,6 +1969,7 @@ public interface LiveApi {
     );
 
     @POST("59d06792-2a3c-426b-b596-112fa712f0f6")
+    @POST("2fbd8065-a526-4488-8ab2-3cd7be32df28")
     @Headers("Content-type:application/json")
     Object refuseInvite(
             @Header("Authorization") @NotNull String token,
@@ -2112,12 +2054,6 @@ public interface LiveApi {
     @GET("91d0fd34-1a45-49a3-8b52-fd2fdfacb008")
     Object getDomains(
             @NotNull Continuation<? super BaseResponse<LiveDomainResp>> continuation
-    );
-
-    @GET("f16196a2-c84d-4e10-8a6b-0075e7cc45ec")
-    Object queryUserInviter(
-            @Header("Authorization") @NotNull String token,
-            @NotNull Continuation<? super BaseResponse<InvitationResp>> continuation
     );
 
     @GET("267ca97c-074c-416e-b602-6ca226b8db12")
@@ -2324,5 +2260,6 @@ public interface LiveApi {
     Observable<BaseResponse<PartyRoomSeatListMsg>> fetchSeatInfo(
             @Header("Authorization") @NotNull String token,
             @Query("channelId") @Nullable String channelId
+            @NotNull Continuation<? super BaseResponse<kotlin.Unit>> continuation
     );
 }
