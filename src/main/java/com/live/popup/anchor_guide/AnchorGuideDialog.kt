@@ -166,6 +166,6 @@ class AnchorGuideDialog: DialogFragment() {
         // Taps outside the card do not dismiss the dialog, so the confirm and cancel views become
         // the ways to close it.
         dialog?.setCanceledOnTouchOutside(false)
-        dialog?.setOnKeyListener(BackKeyListener)
+        dialog?.setOnKeyListener(BackKeyListener.INSTANCE)
     }
 }

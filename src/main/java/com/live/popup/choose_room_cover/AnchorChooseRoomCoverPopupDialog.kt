@@ -18,7 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.mingu.live.R
 import com.fensara.live.biz.account.AccountModel
-import com.fensara.live.biz.store.mvp.StoreItemDecoration
+import com.fensara.live.widget.GridSpacingItemDecoration
 import com.fensara.live.databinding.AnchorMetuliveItemChooseCoverBinding
 import com.fensara.live.databinding.AnchorMetulivePopupChooseCoverBinding
 import com.fensara.live.strings.StringsHelper
@@ -37,7 +37,7 @@ class AnchorChooseRoomCoverPopupDialog(context: Context) :
 
         // RecyclerView 初始化
         binding.recyclerView.layoutManager = GridLayoutManager(context, 2)
-        binding.recyclerView.addItemDecoration(StoreItemDecoration(10.dpToPx()))
+        binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(10.dpToPx()))
         // Starts empty; show() refills it each time, so the contents match the account at display
         // time.
         val adapter = CoverItemAdapter(mutableListOf())

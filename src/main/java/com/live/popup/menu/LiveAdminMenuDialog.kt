@@ -148,7 +148,7 @@ class LiveAdminMenuDialog : BaseDialogFragment() {
         // Owner takes precedence over admin. For example, isRoomOwner and isRoomAdmin both true
         // gives RoleOwner. Neither flag gives RoleAudience.
         val rolePower: IRolePower =
-            if (roomInfo.isRoomOwner) RoleOwner else if (roomInfo.isRoomAdmin) RoleAdmin else RoleAudience
+            if (roomInfo.isRoomOwner()) RoleOwner() else if (roomInfo.isRoomAdmin()) RoleAdmin() else RoleAudience()
         val userTagList = LiveUserExtraInfoModel.userInfoExtra?.userTagList
         // This is false when the extra info or its tag list is null. It is true if any tag has
         // isSuperManager set.
@@ -160,7 +160,7 @@ class LiveAdminMenuDialog : BaseDialogFragment() {
             items += PartyMenuItemBean(
                 "Room title",
                 R.drawable.icon_party_notice,
-                action = {
+                clickEvent = {
                     roomTitleAction?.invoke()
                     false
                 }
@@ -169,10 +169,10 @@ class LiveAdminMenuDialog : BaseDialogFragment() {
 
         // The admin list entry is shown when canCloseRoom allows it. Its action does nothing if
         // the fragment is not attached to an activity.
-        if (rolePower.canCloseRoom()) {
+        if (rolePower.canCloseRoom) {
             val path = StringsHelper.getString("admin")
             items += PartyMenuItemBean(path, R.drawable.icon_party_room_admin_list,
-                action = {
+                clickEvent = {
                     activity?.let { context ->
                         val intent = Intent(context, RoomAdminActivity::class.java).apply {
                             putExtra("roomOwnerUserId", roomOwnerUserId)
@@ -189,7 +189,7 @@ class LiveAdminMenuDialog : BaseDialogFragment() {
         if (rolePower.canKick()) {
             val path = StringsHelper.getString("close")
             items += PartyMenuItemBean(path, R.drawable.icon_close_party_room,
-                action = {
+                clickEvent = {
                     closeAction?.invoke()
                     false
                 })

@@ -65,7 +65,7 @@ class LiveEditTitleDialog : BaseDialogFragment() {
     var submitListener: ((String) -> Unit)? = null
 
     @Composable
-    override fun ContentView() {
+    override fun Content() {
         // Kept as a plain MutableState rather than a delegate because it is written from
         // onFocusChanged and read inside the backdrop click lambda; true only while the text field
         // holds focus.

@@ -17,5 +17,7 @@ data class Media(
     var middleThumbUrl: String,
     var sort: Int,
     var thumbUrl: String,
-    var userId: Long
+    var userId: Long,
+    // 图片是否违规
+    var violation: Boolean = false
 )

@@ -56,13 +56,13 @@ class AnchorCharmsFragment : BindingBaseFragment<FragmentAnchorCharmsBinding>() 
 
     fun refreshAll() {
         weeklyFragment?.run {
-            getIncomeFragment().refresh()
+            incomeFragment.refresh()
         }
         dailyFragment?.run {
-            getIncomeFragment().refresh()
+            incomeFragment.refresh()
         }
         liveFragment?.run {
-            getViewModel().refresh()
+            viewModel.refresh()
         }
     }
 
@@ -111,7 +111,7 @@ class AnchorCharmsFragment : BindingBaseFragment<FragmentAnchorCharmsBinding>() 
         }.also { viewPager.registerOnPageChangeCallback(it) }
     }
 
-    override fun initEvent() {
+    override fun initListener() {
         lifecycleScope.launch {
             // Example: a tap on the daily tab sets charmValue to 1. Tab 1 turns bold pink, tabs 0
             // and 2 turn plain grey, and setCurrentItem(1) fires onPageSelected(1). That callback

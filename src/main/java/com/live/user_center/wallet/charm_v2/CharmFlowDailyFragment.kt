@@ -46,7 +46,7 @@ class CharmFlowDailyFragment : BaseCharmFlowFragment() {
      * Reuses a child already registered under the tag, otherwise creates one for the newest day at
      * index 0, so dayLabels must be filled first.
      */
-    private val incomeFragment by lazy {
+    internal val incomeFragment by lazy {
         (childFragmentManager.findFragmentByTag("income_daily") as? CharmFlowIncomeFragment) ?: run {
             val timestamp = parseDate(dayLabels.first()).time
             CharmFlowIncomeFragment.newInstance(timestamp, timestamp, "day")
@@ -113,8 +113,8 @@ class CharmFlowDailyFragment : BaseCharmFlowFragment() {
         spinnerTimeAdapter.notifyDataSetChanged()
         childFragmentManager.beginTransaction().apply {
             // The tag matches the lookup in incomeFragment.
-            Frvi(R.id.flow_container, incomeFragment, "income_daily")
-            MGGa()
+            add(R.id.flow_container, incomeFragment, "income_daily")
+            commit()
         }
     }
 

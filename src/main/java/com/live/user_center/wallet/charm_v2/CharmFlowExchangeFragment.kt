@@ -80,7 +80,7 @@ class CharmFlowExchangeFragment : BindingBaseFragment<FragmentCharmFlowExchangeB
      * `initView` must run first.
      */
     internal lateinit var exchangeLevelAdapter: ExchangeLevelAdapter
-    override val layoutId: Int = R.layout.fragment_charm_flow_exchange
+    override fun getLayoutId(): Int = R.layout.fragment_charm_flow_exchange
 
     /** 兑换成功后的回调，由外部设置 */
     var onSuccessCallback: (() -> Unit)? = null
@@ -89,7 +89,7 @@ class CharmFlowExchangeFragment : BindingBaseFragment<FragmentCharmFlowExchangeB
 
         // 初始化档位列表
         binding.rvExchangeLevel.apply {
-            // Three columns, matching `gridColumn = 3` in the divider decoration below so the 8dp
+            // Three columns, matching `spanCount = 3` in the divider decoration below so the 8dp
             // spacing lines up with the grid.
             layoutManager = GridLayoutManager(requireContext(), 3)
             exchangeLevelAdapter = ExchangeLevelAdapter(arrayListOf()).apply {
@@ -97,16 +97,16 @@ class CharmFlowExchangeFragment : BindingBaseFragment<FragmentCharmFlowExchangeB
                 // `handleInputChanged(false)` resets `viewModel.selectedIndex` to -1 and drops
                 // focus from the custom amount field.
                 setOnItemClickListener { _, _, position ->
-                    setSelectedPosition(position)
+                    selectedPosition = position
                     handleInputChanged(false)
                 }
             }
             adapter = exchangeLevelAdapter
             addItemDecoration(
                 DividerItemDecoration(
-                    direction = 0,
-                    gridColumn = 3,
-                    space = 8.dpToPx().toInt(),
+                    verticalSpacing = 8.dpToPx().toInt(),
+                    spanCount = 3,
+                    horizontalSpacing = 8.dpToPx().toInt(),
                 )
             )
         }
@@ -117,7 +117,7 @@ class CharmFlowExchangeFragment : BindingBaseFragment<FragmentCharmFlowExchangeB
         // `compareAndSet(false, true)` lets only the first caller schedule
         // `ExchangeHistory.load()`, so later fragment instances skip the load.
         if (ExchangeHistory.initialized.compareAndSet(false, true)) {
-            Schedulers.Iil.scheduleDirect { ExchangeHistory.load() }
+            Schedulers.io().scheduleDirect { ExchangeHistory.load() }
         }
         // On API 33+ the typed `getSerializable` overload is used; older versions fall back to the
         // deprecated call with a safe cast, so a missing or wrong-typed value yields null.
@@ -139,7 +139,7 @@ class CharmFlowExchangeFragment : BindingBaseFragment<FragmentCharmFlowExchangeB
         }
     }
 
-    override fun initEvent() {
+    override fun initListener() {
 
         // Gaining focus switches to custom-input mode (see `handleInputChanged`); losing focus
         // resets `viewModel.selectedIndex` and clears focus.
@@ -182,11 +182,11 @@ class CharmFlowExchangeFragment : BindingBaseFragment<FragmentCharmFlowExchangeB
                         val todayOptCount = config.todayOptCount ?: 0L
                         val remainingCount = (dayOptCount - todayOptCount).coerceAtLeast(0L)
                         if (remainingCount <= 0L) {
-                            viewModel.resultState.value = Result(
+                            viewModel._resultState.value = Result(
                                 StringsHelper.getString("live_wallet_charm_flow_exchange_time_limit"),
                                 ResultCode.LimitError
                             )
-                            return@runTask
+                            return@runTask Unit
                         }
                     }
 
@@ -197,10 +197,10 @@ class CharmFlowExchangeFragment : BindingBaseFragment<FragmentCharmFlowExchangeB
                         // 自定义输入分支
                         val available = binding.etAmount.text.toString().toLongOrNull()
                         if (available == null) {
-                            viewModel.resultState.value = Result(
+                            viewModel._resultState.value = Result(
                                 StringsHelper.getString("live_wallet_charm_flow_exchange_empty"),
                                     ResultCode.Error)
-                            return@runTask
+                            return@runTask Unit
                         }
                         // 每日兑换额度检查
                         if (config?.showDayTransformCreditCount == true) {
@@ -210,11 +210,11 @@ class CharmFlowExchangeFragment : BindingBaseFragment<FragmentCharmFlowExchangeB
                             // an input of 2500 is rejected with a LimitError while 2000 passes.
                             val remainingAmount = (dayTransformCreditCount - todayTransformCreditCount).coerceAtLeast(0L)
                             if (remainingAmount < available) {
-                                viewModel.resultState.value = Result(
+                                viewModel._resultState.value = Result(
                                     StringsHelper.getString("live_wallet_charm_flow_exchange_amount_limit"),
                                     ResultCode.LimitError
                                 )
-                                return@runTask
+                                return@runTask Unit
                             }
                         }
 
@@ -223,20 +223,20 @@ class CharmFlowExchangeFragment : BindingBaseFragment<FragmentCharmFlowExchangeB
                         // A missing `customRate` or `gteCredit` makes the minimum 0, so any parsed
                         // amount passes this check.
                         if (available < gteBalance) {
-                            viewModel.resultState.value = Result(
-                                StringsHelper.getString("live_wallet_charm_flow_exchange_amount_hint").format(gteBalance.formatCredit()),
+                            viewModel._resultState.value = Result(
+                                StringsHelper.getString("live_wallet_charm_flow_exchange_amount_hint").format(formatCredit(gteBalance)),
                                     ResultCode.Error)
-                            return@runTask
+                            return@runTask Unit
                         }
 
                         // A null conversion result shows the generic error, because no diamond
                         // amount can be put into the confirmation.
                         val available2Diamond = viewModel.convertByCustomRate(available)
                         if (available2Diamond == null) {
-                            viewModel.resultState.value = Result(
+                            viewModel._resultState.value = Result(
                                 StringsHelper.getString("error"),
                                 ResultCode.Error)
-                            return@runTask
+                            return@runTask Unit
                         }
                         // 倍数检查
                         if (viewModel.exchangeConfig.value?.mulCheckV2 == true) {
@@ -245,10 +245,10 @@ class CharmFlowExchangeFragment : BindingBaseFragment<FragmentCharmFlowExchangeB
                             // while 300 passes. A missing base defaults to 1, which accepts every
                             // amount.
                             if (available % base != 0L) {
-                                viewModel.resultState.value =
+                                viewModel._resultState.value =
                                     Result("Enter a multiple of ${viewModel.exchangeConfig.value?.mulCheckBaseCredit}",
                                         ResultCode.Error)
-                                return@runTask
+                                return@runTask Unit
                             }
                         }
                         // The custom-input path always sends type 3.
@@ -260,10 +260,10 @@ class CharmFlowExchangeFragment : BindingBaseFragment<FragmentCharmFlowExchangeB
                             exchangeLevelAdapter.selectedPosition >= exchangeLevelAdapter.itemCount) {
                             // Reached when the tier list is empty or the adapter's selection is -1
                             // or past the end, for example after custom input cleared it.
-                            viewModel.resultState.value = Result(
+                            viewModel._resultState.value = Result(
                                 StringsHelper.getString("error"),
                                 ResultCode.Error)
-                            return@runTask
+                            return@runTask Unit
                         }
                         val pos = exchangeLevelAdapter.selectedPosition
                         val sel = exchangeLevelAdapter.getItem(pos)
@@ -275,11 +275,11 @@ class CharmFlowExchangeFragment : BindingBaseFragment<FragmentCharmFlowExchangeB
                             // Uses the same clamped remaining-amount rule as the custom branch,
                             // but compares it against the tier's `credit`.
                             if (remainingAmount < sel.credit) {
-                                viewModel.resultState.value = Result(
+                                viewModel._resultState.value = Result(
                                     StringsHelper.getString("live_wallet_charm_flow_exchange_amount_limit"),
                                     ResultCode.LimitError
                                 )
-                                return@runTask
+                                return@runTask Unit
                             }
                         }
 
@@ -312,9 +312,9 @@ class CharmFlowExchangeFragment : BindingBaseFragment<FragmentCharmFlowExchangeB
                         ToastUtils.showToast(StringsHelper.getString("live_wallet_charm_flow_exchange_confirm_exchange_success"))
                         binding.etAmount.setText("")
                         viewModel.queryCreditSummary()
-                        // Runs on `Dispatchers.Iil` rather than on the collector's context;
+                        // Runs on `Dispatchers.IO` rather than on the collector's context;
                         // `onSuccessCallback` is set by the code that hosts this fragment.
-                        lifecycleScope.launch(Dispatchers.Iil) {
+                        lifecycleScope.launch(Dispatchers.IO) {
                             onSuccessCallback?.invoke()
                         }
                         // True only when config came in through the arguments, so fetching the
@@ -324,7 +324,7 @@ class CharmFlowExchangeFragment : BindingBaseFragment<FragmentCharmFlowExchangeB
                         }
                     }
                     -2 -> {
-                        viewModel.resultState.value = Result(
+                        viewModel._resultState.value = Result(
                             StringsHelper.getString("live_wallet_charm_flow_exchange_fail_not_enough"),
                                 ResultCode.Error)
                     }
@@ -525,7 +525,7 @@ class CharmFlowExchangeFragment : BindingBaseFragment<FragmentCharmFlowExchangeB
             // validation. Even with a valid tier, the preview stays empty while the input text is
             // blank.
             binding.tvDiamonds.text = ""
-            viewModel.resultState.value = Result("",
+            viewModel._resultState.value = Result("",
                 ResultCode.Null)
             return
         }

@@ -49,7 +49,7 @@ class CharmFlowWeeklyFragment : BaseCharmFlowFragment() {
      * Reuses a child fragment already restored under the tag. Otherwise it builds one for
      * weekLabels.first(), which throws if the list is still empty when this is first read.
      */
-    private val incomeFragment: CharmFlowIncomeFragment by lazy {
+    internal val incomeFragment: CharmFlowIncomeFragment by lazy {
         (childFragmentManager.findFragmentByTag("income_weekly") as? CharmFlowIncomeFragment)
             ?: run {
                 val (start, end) = parseWeekRange(weekLabels.first())
@@ -132,9 +132,9 @@ class CharmFlowWeeklyFragment : BaseCharmFlowFragment() {
         spinnerTimeAdapter.notifyDataSetChanged()
 
         // The child fragment is created here, only after weekLabels has been filled.
-        childFragmentManager.FQtfp().apply {
-            Frvi(R.id.flow_container,incomeFragment,"income_weekly")
-            MGGa()
+        childFragmentManager.beginTransaction().apply {
+            add(R.id.flow_container,incomeFragment,"income_weekly")
+            commit()
         }
     }
 

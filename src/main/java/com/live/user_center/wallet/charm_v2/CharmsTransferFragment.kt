@@ -31,6 +31,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
@@ -87,7 +90,7 @@ class CharmsTransferFragment : Fragment() {
                 // After a successful transfer, the target UID, both results and the amount are
                 // cleared so the form starts empty for the next transfer.
                 dialog.onSuccess = {
-                    viewModel.resetTargetUid()
+                    viewModel.targetUid.value = ""
                     viewModel.transferResult.value = Result("", ResultCode.Null)
                     viewModel.submitResult.value = Result("", ResultCode.Null)
                     viewModel.amountText.value = ""
@@ -124,6 +127,10 @@ class CharmsTransferFragment : Fragment() {
         val transferResult by viewModel.transferResult.collectAsState()
         val submitResult by viewModel.submitResult.collectAsState()
 
+        val formContent = LazyColumnContent(
+            rememberUpdatedState(targetUid), rememberUpdatedState(transferResult), rememberUpdatedState(amountText),
+            rememberUpdatedState(submitResult), rememberUpdatedState(transformBaseInfo), this@CharmsTransferFragment
+        )
         Box(
             modifier = Modifier.fillMaxSize()
         ) {
@@ -132,7 +139,7 @@ class CharmsTransferFragment : Fragment() {
             ) {
                 // The scrollable form sits behind the bottom-aligned column, so the count texts
                 // and button stay pinned to the bottom of the screen.
-                ContentViewItems(targetUid, transferResult, amountText, submitResult, transformBaseInfo, this@CharmsTransferFragment)
+                formContent(this)
             }
             Column(
                 modifier = Modifier.fillMaxSize(),
@@ -203,9 +210,8 @@ class CharmsTransferFragment : Fragment() {
                             interactionSource = interactionSource,
                             indication = null
                         ) {
-                            // The current base info is passed along, so the click handler sees the
-                            // latest limits.
-                            ContentViewTransferClick(this@CharmsTransferFragment, transformBaseInfo)
+                            // The entered user and amount go to the server's pre-check.
+                            lifecycleScope.launch { with(ConfirmTransform) { confirmTransform() } }
                         },
                     contentAlignment = Alignment.Center,
                 ) {

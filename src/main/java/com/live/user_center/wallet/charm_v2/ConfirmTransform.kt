@@ -4,11 +4,11 @@
  */
 package com.live.user_center.wallet.charm_v2
 
-private object ConfirmTransform {
+internal object ConfirmTransform {
     internal suspend fun CharmsTransferFragment.confirmTransform() {
-        getViewModel().transformPreCheck(
-            targetUid = getViewModel().targetUid.value,
-            charms = getViewModel().amountText.value
+        viewModel.transformPreCheck(
+            uid = viewModel.targetUid.value,
+            amount = viewModel.amountText.value
         )
         dialogVisible = false
     }

@@ -5,6 +5,9 @@
  */
 package com.live.user_center.wallet.charm_v2.exchange;
 
+import com.fensara.live.biz.live.utils.SharedPreferenceUtil;
+import com.pelmebex.tools.gson.GsonHolder;
+
 import androidx.compose.runtime.internal.StabilityInferred;
 
 import java.util.LinkedHashSet;
@@ -23,5 +26,25 @@ public final class ExchangeHistory {
 
     @NotNull
     public static final AtomicBoolean initialized = new AtomicBoolean(false);
+
+    /**
+     * Reads the saved exchange records back into records; nothing saved, or a broken entry, leaves
+     * it as it is.
+     */
+    public static void load() {
+        String json = SharedPreferenceUtil.getString("charm_exchange_history", "");
+        if (json == null || json.isEmpty()) {
+            return;
+        }
+        try {
+            LinkedHashSet<CharmFlowExchangeRecord> oldRecord =
+                    GsonHolder.gson.fromJson(json, new ExchangeHistory$init$1$1$1$oldRecord$1().getType());
+            if (oldRecord != null) {
+                records.addAll(oldRecord);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 
 }
