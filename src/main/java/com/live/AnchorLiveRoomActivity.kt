@@ -813,7 +813,7 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
         SvgPlayQueueManager.getInstance().reset()
         LiveHeartBeatManager.instance.stop()
         finish()
-        AccountModel.instance.updateAccountInfo(false, null, false)
+        AccountModel.instance.updateAccountInfo(false, null)
     }
 
     /**

@@ -9,7 +9,6 @@ package com.live
 
 import androidx.core.view.isVisible
 import androidx.fragment.app.commit
-import com.google.android.exoplayer2.EVCzZv_2
 import com.live.pk.AnchorStatus
 import com.live.pk.PKFragment
 import com.live.pk.PKStatus
@@ -59,7 +58,7 @@ internal suspend fun AnchorLiveRoomActivity.collectPkStatus() = pkViewModel.pkSt
             if (pkFragment == null) {
                 pkViewModel.rightAnchorStatus.value = AnchorStatus.LOADING
                 pkFragment = PKFragment()
-                EVCzZv_2.yppz(-1, pkViewModel.currentRound)
+                pkViewModel.currentRound.value = -1
                 supportFragmentManager
                     .commit {
                         add(R.id.fl_pk, pkFragment!!, null)

@@ -1,12 +1,11 @@
 /*
- * Runs once per waiting-timer tick. It passes the tick value to EVCzZv_2.yppz for the elapsed
+ * Runs once per waiting-timer tick. It stores the tick value in the elapsed
  * counter and the optional countdown timer, and shows the random PK dialog when the elapsed
  * counter goes negative. It also requests the PK result whenever the tick is a multiple of the
  * configured polling interval.
  */
 package com.live
 
-import com.google.android.exoplayer2.EVCzZv_2
 import com.live.pk.PKStatus
 import com.live.pk.invite.RandomlyPKDialog
 import com.fensara.live.biz.account.AccountModel
@@ -24,7 +23,7 @@ internal class PkWaitingCollector(private val owner: AnchorLiveRoomActivity) : F
         // no PK running. On later ticks the counter is already negative, so this branch is
         // skipped.
         if (owner.pkViewModel.elapsedSeconds.value >= 0) {
-            EVCzZv_2.yppz(value, owner.pkViewModel.elapsedSeconds)
+            owner.pkViewModel.elapsedSeconds.value = value
             if (owner.pkViewModel.elapsedSeconds.value < 0 && owner.pkViewModel.pkStatus.value != PKStatus.PKING) {
                 val randomlyPKDialog = RandomlyPKDialog()
                 showDialog(randomlyPKDialog, owner.supportFragmentManager, "RandomlyPKDialog")
@@ -33,7 +32,7 @@ internal class PkWaitingCollector(private val owner: AnchorLiveRoomActivity) : F
         }
         owner.pkViewModel.countdownTimer?.apply {
             if (this.value >= 0) {
-                EVCzZv_2.yppz(value, this)
+                this.value = value
             }
         }
         // With an interval of 3, the result is fetched at ticks 0, 3, 6 and so on. Without a

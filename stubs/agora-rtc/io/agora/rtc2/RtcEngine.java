@@ -225,6 +225,10 @@ public class RtcEngine implements LocalChannels.Member {
         return 0;
     }
 
+    public int muteRemoteVideoStream(int uid, boolean muted) {
+        return 0;
+    }
+
     public int muteAllRemoteAudioStreams(boolean muted) {
         return 0;
     }

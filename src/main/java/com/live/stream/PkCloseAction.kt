@@ -18,12 +18,12 @@ import com.fensara.live.utils.ToastUtils
 class PkCloseAction(private val fragment: AnchorStreamFragment, private val dialog: PKMenuDialog): () -> Unit {
     override fun invoke() {
         if (fragment.pkViewModel.pkStatus.value == PKStatus.PKING) {
-            LiveLogHelper.instance.reportEvent(LiveLogType.PkCloseInGoing, UserIdExtData(AccountModel.userId.toString()))
+            LiveLogHelper.instance.log(LiveLogType.PkCloseInGoing, UserIdExtData(AccountModel.userId.toString()))
             val escapeDialog = PKEscapeDialog()
             // requireActivity throws if the menu dialog is no longer attached to an activity.
             escapeDialog.show(dialog.requireActivity().supportFragmentManager, "PKEscapeDialog")
         } else if (fragment.pkViewModel.pkStatus.value == PKStatus.SETTLEMENT) {
-            LiveLogHelper.instance.reportEvent(LiveLogType.PkCloseInEnding, UserIdExtData(AccountModel.userId.toString()))
+            LiveLogHelper.instance.log(LiveLogType.PkCloseInEnding, UserIdExtData(AccountModel.userId.toString()))
             val winnerUserId = fragment.pkViewModel.pkResult.value?.winnerUserId
             // A null or zero winner id lets anyone end. For example, winner 42 against current
             // user "7" shows the toast and returns, while a winner equal to the current user

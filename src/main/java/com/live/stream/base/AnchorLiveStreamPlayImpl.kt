@@ -267,10 +267,10 @@ class AnchorLiveStreamPlayImpl(var appContext: Context?) : PlayerDelegate,MediaD
                             rxFrameCount ++
                             //码率
                             networkType += it.sentBitrate
-                            sentBitRateAverage = networkType / rxFrameCount
+                            sentBitRateAverage = (networkType / rxFrameCount).toLong()
                             //帧率
                             sampleCount += it.sentFrameRate
-                            sentFrameRateAverage = sampleCount / rxFrameCount
+                            sentFrameRateAverage = (sampleCount / rxFrameCount).toLong()
                         } else {
                             reportStats()
                             rxFrameCount = 0
@@ -333,7 +333,7 @@ class AnchorLiveStreamPlayImpl(var appContext: Context?) : PlayerDelegate,MediaD
                                    if (pendingEvents.size >= 6) {
                                        pendingEvents.remove()
                                    }
-                                   pendingEvents.add(avgQuality)
+                                   pendingEvents.add(avgQuality.toInt())
                                }
                                // The width check means this path only ever lowers the resolution;
                                // it never raises it back.
@@ -423,13 +423,13 @@ class AnchorLiveStreamPlayImpl(var appContext: Context?) : PlayerDelegate,MediaD
                             errorCount++
                         }
 
-                        totalDuration = stats.totalDuration
-                        txBytes = stats.txBytes
+                        totalDuration = stats.totalDuration.toLong()
+                        txBytes = stats.txBytes.toLong()
                         // With txBytes 3,000,000 and totalDuration 10, txKbpsAverage is 300 and
                         // txKbps is 2400.
                         txKbps = txBytes / totalDuration / 1000 * 8
                         txKbpsAverage = txBytes / totalDuration / 1000
-                        rxBytes = stats.rxBytes
+                        rxBytes = stats.rxBytes.toLong()
                         rxKbps = rxBytes / totalDuration / 1000 * 8
                         rxKbpsAverage = rxBytes / totalDuration / 1000
 
@@ -462,7 +462,7 @@ class AnchorLiveStreamPlayImpl(var appContext: Context?) : PlayerDelegate,MediaD
      */
     fun registerCallback(callback: PlayerDelegate.Callback?) {
         this.callback = callback
-        enterLiveSubscription = WebSocketEventCenter.connectionEvents.observeOn(AndroidSchedulers.mainThread())
+        enterLiveSubscription = WebSocketEventCenter.reconnectionEvents.observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // On each socket connection event, it re-announces entry to the current channel
                 // with retry set to true, so a reconnected socket rejoins the room. Nothing is

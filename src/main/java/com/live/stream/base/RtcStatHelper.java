@@ -33,6 +33,7 @@ public final class RtcStatHelper {
     public long rxKbpsAverage = 0;
 
     public float txPacketLossRate = 0;
+    public float txPacketLossSum = 0;
     public float txPacketLossRateFactor = 0;
     public float txValidPacketLossRate = 0;
 

@@ -166,14 +166,14 @@ class CharmFlowIncomeFragment : BaseFragment() {
         loadStateHelper = helper
         lifecycleScope.launch {
             viewModel.incomeList.collect {
-                listAdapter.YIox(it)
+                listAdapter.setList(it)
             }
         }
         lifecycleScope.launch {
             // true moves the helper to NOT_LOADING, which runs the idle callback, and false moves
             // it to ERROR, which runs the error callback.
             viewModel.loadingState.collect {
-                refreshLayout.FQtfp()
+                refreshLayout.endRefreshing()
                 if (it) {
                     loadStateHelper?.setState(LoadStateHelper.LoadState.NOT_LOADING)
                 } else {
