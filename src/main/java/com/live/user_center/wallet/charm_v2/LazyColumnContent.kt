@@ -2,8 +2,8 @@
  * Builds the whole charms-transfer form as one lazy-list item: a user-ID field, a charms amount
  * field, a service-fee label, a received-amount preview, error messages and a closing tip. Every
  * input is a State holder read during composition, so changing any of them recomposes the item
- * with fresh values. Typed text goes to UserIdChangeHandler and CharmsChangeHandler, both built
- * with the fragment. The two verify states control the error styling and whether VerifyErrorView
+ * with fresh values. Typed text goes to the target uid and the amount held by the fragment's view
+ * model. The two verify states control the error styling and whether VerifyErrorView
  * appears. The service charge in transformBaseInfo feeds the fee label, the received amount and
  * the tip.
  */
@@ -69,7 +69,7 @@ internal class LazyColumnContent(
             // appears only after the state behind userIdInputText changes.
             BasicTextField(
                 value = userIdInputText.value,
-                onValueChange = UserIdChangeHandler(fragment),
+                onValueChange = TargetUidInputHandler(fragment),
                 modifier = Modifier
                     .padding(top = 12.dp)
                     .fillMaxWidth()
@@ -106,8 +106,7 @@ internal class LazyColumnContent(
             // message rather than hiding the view.
             if (idVerifyState.value.code == ResultCode.Error) {
                 Spacer(modifier = Modifier.height(6.dp))
-                VerifyErrorView(
-                    message = idVerifyState.value.data ?: ""
+                VerifyErrorView(errorStr = idVerifyState.value.data ?: ""
                 )
             }
 
@@ -136,7 +135,7 @@ internal class LazyColumnContent(
             // decoration box also gets transformBaseInfo.
             BasicTextField(
                 value = charmsInputText.value,
-                onValueChange = CharmsChangeHandler(fragment),
+                onValueChange = { fragment.viewModel.amountText.value = it },
                 modifier = Modifier
                     .padding(top = 12.dp)
                     .fillMaxWidth()
@@ -216,8 +215,7 @@ internal class LazyColumnContent(
             // Unlike the ID error, no spacer is placed above this message; it follows the received
             // row, or the 8dp spacer when the amount is empty.
             if (charmVerifyState.value.code == ResultCode.Error) {
-                VerifyErrorView(
-                    message = charmVerifyState.value.data ?: ""
+                VerifyErrorView(errorStr = charmVerifyState.value.data ?: ""
                 )
 
                 Spacer(modifier = Modifier.height(16.dp))
