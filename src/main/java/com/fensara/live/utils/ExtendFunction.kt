@@ -45,6 +45,7 @@ import com.fensara.live.extension.copyToClipboard
 import com.fensara.live.strings.StringsHelper
 import java.util.Locale
 import com.fensara.live.network.Callback
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -644,6 +645,13 @@ fun Number.toPx(): Float = toInt().dpToPx()
 @JvmName("dpToPxOf")
 fun dpToPx(value: Int): Float = value.dpToPx()
 fun dpToPxInt(value: Int): Int = value.dpToPx().toInt()
+fun dpToPixels(value: Int): Float = value.dpToPixels()
+/**
+ * The drawable, mutated so the tint stays on this copy, tinted with the colour.
+ */
+fun tintDrawable(drawable: Drawable?, color: Int): Drawable? = drawable?.mutate()?.also { it.setTint(color) }
+fun Float.dpToPx(): Float = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this, App.instance?.resources?.displayMetrics)
+fun dpToPx(value: Float): Float = value.dpToPx()
 fun Number.scaleForScreen(): Int = toInt().dpToPx().toInt()
 fun Number.scaled(): Float = toInt().dpToPx()
 
@@ -658,6 +666,21 @@ fun sp(value: Int): Float = value.sp
 fun View.setVisible(visible: Boolean) = setVisibleOrGone(visible)
 fun View.setViewVisible(visible: Boolean) = setVisibleOrGone(visible)
 fun View.setShown(visible: Boolean) = setVisibleOrGone(visible)
+fun View.isRtl(): Boolean = layoutDirection == View.LAYOUT_DIRECTION_RTL
+
+/**
+ * Dims the view while it is pressed; the touch still reaches the click listener.
+ */
+fun View.applyClickEffect() {
+    setOnTouchListener { v, event ->
+        when (event.actionMasked) {
+            android.view.MotionEvent.ACTION_DOWN -> v.alpha = 0.6f
+            android.view.MotionEvent.ACTION_UP, android.view.MotionEvent.ACTION_CANCEL -> v.alpha = 1f
+        }
+        false
+    }
+}
+
 fun View.toggleView(visible: Boolean) = setVisibleOrGone(visible)
 fun View.showOrHide(visible: Boolean) = setVisibleOrGone(visible)
 
@@ -669,6 +692,8 @@ val BaseResponse<*>?.isSuccess: Boolean get() = isSuccess()
 fun BaseResponse<*>?.isSuccessful(): Boolean = isSuccess()
 @get:JvmName("isSuccessfulValue")
 val BaseResponse<*>?.isSuccessful: Boolean get() = isSuccess()
+@JvmName("isSuccessfulOf")
+fun isSuccessful(response: BaseResponse<*>?): Boolean = response.isSuccess()
 fun BaseResponse<*>?.isSuccessResponse(): Boolean = isSuccess()
 @JvmName("isSuccessResponseOf")
 fun isSuccessResponse(response: BaseResponse<*>?): Boolean = response.isSuccess()
@@ -952,8 +977,61 @@ suspend fun <T> awaitCallback(block: (Callback<T>) -> Unit): T? = suspendCancell
 suspend fun <T> suspendCallback(block: (Callback<T>) -> Unit): T? = awaitCallback(block)
 
 /**
+ * 挂起直到 Observable 给出第一个值；出错时抛出异常，协程取消时取消订阅
+ */
+suspend fun <T : Any> Observable<T>.await(): T = suspendCancellableCoroutine { cont ->
+    val disposable = firstOrError().subscribe({ if (cont.isActive) cont.resume(it) }, { if (cont.isActive) cont.resumeWithException(it) })
+    cont.invokeOnCancellation { disposable.dispose() }
+}
+
+/**
  * 作用域结束时取消订阅
  */
 fun Disposable.bindToScope(scope: CoroutineScope?) {
     scope?.coroutineContext?.get(Job)?.invokeOnCompletion { dispose() }
+}
+
+fun Long.formatCompactNumber(): String = formatCompactNumber(this)
+
+
+/**
+ * Shows a gold ID decorator's picture behind the ID text.
+ */
+fun android.widget.TextView.bindIdDecorator(item: DecoratorItem, bitmap: Bitmap) {
+    background = android.graphics.drawable.BitmapDrawable(resources, bitmap)
+}
+
+/**
+ * Age with the gender icon and background, as on the user card; a missing gender hides the view.
+ */
+fun android.widget.TextView.bindGenderAge(userInfo: UserInfo?) {
+    val gender = userInfo?.gender
+    visibility = if (gender == null) View.GONE else View.VISIBLE
+    if (gender == null) return
+    text = " ${userInfo.age}"
+    val drawable = ContextCompat.getDrawable(context, if (gender == 1) R.drawable.ic_live_male else R.drawable.ic_live_female)
+    drawable?.setBounds(0, 0, 10.dpToPixels().toInt(), 10.dpToPixels().toInt())
+    setCompoundDrawables(drawable, null, null, null)
+    setBackgroundResource(if (gender == 1) R.drawable.shape_live_fans_age_bg else R.drawable.shape_live_fans_age_female_bg)
+}
+
+/**
+ * The server refuses a purchase for lack of diamonds with code 1300002.
+ */
+fun BaseResponse<*>?.isRechargeNeeded(): Boolean = this?.code == 1300002
+
+/**
+ * Follows a popup's jump target: an app goods target starts its purchase, other app targets open
+ * through LivePageUtils, web targets in the web view.
+ */
+fun com.fensara.live.biz.live.bean.JumpInfo.jump(activity: Activity) {
+    unpackingData()
+    if (type == com.fensara.live.biz.live.bean.JumpInfo.TYPE_APP) {
+        when (val extra = unpackingExtraData) {
+            is com.fensara.live.biz.live.DiamondsGoods -> com.fensara.live.biz.liv.recharge.RechargeManager.startPurchase(extra, "", "")
+            else -> com.fensara.live.biz.live.utils.LivePageUtils.routeTo("app", address, extra as? Map<String, String>)
+        }
+    } else {
+        com.fensara.live.biz.live.utils.LivePageUtils.routeTo("web", address, null)
+    }
 }

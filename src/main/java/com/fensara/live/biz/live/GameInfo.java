@@ -5,6 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import com.galderen.base.annotation.KeepNotProguard;
 
 import java.io.Serializable;
+import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -38,6 +39,19 @@ public final class GameInfo implements Serializable {
     private String icon;
     @Nullable
     private String openType;
+    /** The half-screen page of an H5 game; gameUrl is its full-screen page. */
+    @Nullable
+    private String miniGameUrl;
+    @Nullable
+    private HotGameConfig hotGameConfig;
+    @Nullable
+    private SudConfig sudConfig;
+    /** The game-diamond currencies the game takes, e.g. "gameDiamond". */
+    @Nullable
+    private List<String> currencyTypeList;
+    /** Whether the room shows the game's status pendant while it runs. */
+    @Nullable
+    private Boolean gamePendantEnable;
 
     @Nullable
     public final String getExt() {
@@ -74,6 +88,31 @@ public final class GameInfo implements Serializable {
         return this.openType;
     }
 
+    @Nullable
+    public final String getMiniGameUrl() {
+        return this.miniGameUrl;
+    }
+
+    @Nullable
+    public final HotGameConfig getHotGameConfig() {
+        return this.hotGameConfig;
+    }
+
+    @Nullable
+    public final SudConfig getSudConfig() {
+        return this.sudConfig;
+    }
+
+    @Nullable
+    public final List<String> getCurrencyTypeList() {
+        return this.currencyTypeList;
+    }
+
+    @Nullable
+    public final Boolean getGamePendantEnable() {
+        return this.gamePendantEnable;
+    }
+
     public final void setExt(@Nullable String ext) {
         this.ext = ext;
     }
@@ -100,5 +139,39 @@ public final class GameInfo implements Serializable {
 
     public final void setOpenType(@Nullable String openType) {
         this.openType = openType;
+    }
+
+    @Nullable
+    private Boolean supportBanner;
+    @Nullable
+    private Boolean gamePendantEnable;
+    @Nullable
+    private String miniGameUrl;
+
+    @Nullable
+    public final Boolean getSupportBanner() {
+        return this.supportBanner;
+    }
+
+    public final void setSupportBanner(@Nullable Boolean value) {
+        this.supportBanner = value;
+    }
+
+    @Nullable
+    public final Boolean getGamePendantEnable() {
+        return this.gamePendantEnable;
+    }
+
+    public final void setGamePendantEnable(@Nullable Boolean value) {
+        this.gamePendantEnable = value;
+    }
+
+    @Nullable
+    public final String getMiniGameUrl() {
+        return this.miniGameUrl;
+    }
+
+    public final void setMiniGameUrl(@Nullable String value) {
+        this.miniGameUrl = value;
     }
 }

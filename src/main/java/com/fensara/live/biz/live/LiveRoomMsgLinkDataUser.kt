@@ -31,12 +31,14 @@ class LiveRoomMsgLinkDataUser() {
     var sid: String? = null
     var speechTag: String? = null
     var labels: List<DecoratorItem>? = null
+    var mysteryManSetting: MysteryManSetting? = null
     var userDecorators: String? = null
     var followAnchor: String? = null
     var rankActivityLabel: RankActivityLabel? = null
     var rank: Int? = null
     var diamondReseller: Boolean? = null
     var bindGuild: Boolean? = null
+    var roomUserRole: String? = null
 
     /**
      * Exact, case-sensitive match. A null speechTag gives false.

@@ -36,6 +36,10 @@ data class UserInfoExtra(
     var diamondReseller: Boolean? = null,
     var speechTag: String? = null,
     var businessDevelopment: Boolean? = null,
+    var isOfficialReseller: Boolean? = null,
+    var admin: Boolean? = null,
+    var availableCredit: Long? = null,
+    var userTagList: List<UserTag>? = null,
 ) {
 
     // A missing expiry time counts as expired; an expiry time of 0 counts as not expired.

@@ -28,6 +28,10 @@ public class Strategy {
     public ArrayList payChannels = null;
     public boolean isShowBroadcasterRank = false;
     public boolean isAnchorTaskDisabled = false;
+    public boolean hideActivityRank = false;
+    public boolean virtualGiftShowDelay = false;
+    public boolean useTpp = false;
+    public boolean thirdPartyPayEnabled = false;
     public ArrayList broadcasterWallTags = null;
     public ArrayList<String> topOfficialUserIds = null;
     public ArrayList<String> officialBlacklistUserIds = null;

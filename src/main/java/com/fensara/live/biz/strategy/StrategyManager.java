@@ -44,6 +44,8 @@ public class StrategyManager {
         public static StrategyManager instance = new StrategyManager();
     }
 
+    public static final StrategyManager instance = Holder.instance;
+
     public interface Listener {
         void onFailure();
 
@@ -112,6 +114,9 @@ public class StrategyManager {
             }
             if (jsonObject.has("isAnchorTaskDisabled")) {
                 strategy.isAnchorTaskDisabled = jsonObject.get("isAnchorTaskDisabled").getAsBoolean();
+            }
+            if (jsonObject.has("virtualGiftShowDelay")) {
+                strategy.virtualGiftShowDelay = jsonObject.get("virtualGiftShowDelay").getAsBoolean();
             }
             if (jsonObject.has("lpDiscount")) {
                 int lpDiscount = jsonObject.get("lpDiscount").getAsInt();

@@ -91,7 +91,7 @@ public class QuickStartGameViewModel extends BaseGameViewModel {
             }
             // Example: an empty saved id becomes "en"; if the name map then gives nothing for it,
             // "English" is used, which maps to "en-US".
-            String languageName = ResMachine.getLanguageNameMap().get(languageId);
+            String languageName = ResMachine.getLanguageNames().get(languageId);
             if (TextUtils.isEmpty(languageName)) {
                 languageName = "English";
             }
@@ -128,12 +128,12 @@ public class QuickStartGameViewModel extends BaseGameViewModel {
     public final void clearView() {
         // Clears by handing null to viewLiveData through the same call that showView uses with a
         // real view.
-        viewLiveData.JJlpPr(null);
+        viewLiveData.setValue(null);
     }
 
     @Override
     public final void showView(View view) {
-        viewLiveData.JJlpPr(view);
+        viewLiveData.setValue(view);
     }
 
     @Override

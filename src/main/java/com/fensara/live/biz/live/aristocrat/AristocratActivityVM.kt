@@ -35,6 +35,11 @@ class AristocratActivityVM: ViewModel() {
 
     val uiEvents = MutableSharedFlow<Any>()
 
+    /**
+     * The rank the page was opened on; -1 for none.
+     */
+    val aid = MutableStateFlow(-1L)
+
 
     fun queryUserAristocrat(){
         // Failures here are only logged and never reach errorEvents.
@@ -58,8 +63,8 @@ class AristocratActivityVM: ViewModel() {
     fun queryAristocratList() {
         viewModelScope.launch {
             runCatching {
-                RetrofitManager.getRetrofit("https://api.backend.example").create(LiveApi::class.java)
-                    .getAristocratList(AccountModel.getUserId())
+                RetrofitManager.getRetrofit(LiveApiService.HOST).create(LiveApi::class.java)
+                    .fetchAristocratList(AccountModel.token())
             }.onSuccess { response ->
                 if (response.isSuccess && response.data != null) {
                     totalEquityCount.emit(response.data!!.totalEquityCount)

@@ -25,11 +25,12 @@ import com.fensara.live.biz.live.decorator.UserDecoratorManager
 import com.fensara.live.biz.live.emoji.LiveEmojiDialog
 import com.fensara.live.biz.live.manager.ChangeRoomController
 import com.fensara.live.biz.live.utils.LiveUserExtraInfoModel
-import com.fensara.live.biz.live.widget.InputToolBarWidgetListener
+import com.fensara.live.biz.live.party.widget.PartyInputToolBarWidgetListener
+import com.fensara.live.biz.live.PartySeatInfo
 import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.GsonUtil
 import com.fensara.live.utils.isSuccess
-import com.fensara.live.utils.toLabelData
+import com.fensara.live.utils.pickTopDecoratorsPerCategory
 import com.fensara.live.utils.ToastUtils
 
 import kotlinx.coroutines.launch
@@ -37,8 +38,8 @@ import kotlinx.coroutines.launch
 /**
  * 派对房 Pattern 基类，包含事件回调与消息发送逻辑。
  */
-internal open class BasePartyRoomPatternViewModel(val activity: FragmentActivity) :
-    InputToolBarWidgetListener, ChangeRoomController.IViewChangeRoom {
+open class BasePartyRoomPatternViewModel(val activity: FragmentActivity) :
+    PartyInputToolBarWidgetListener, ChangeRoomController.IViewChangeRoom {
 
     /**
      * Room the user is in; it is copied onto every built message and compared with each mentioned
@@ -54,8 +55,13 @@ internal open class BasePartyRoomPatternViewModel(val activity: FragmentActivity
     var onRoomExit: (() -> Unit)? = null
     var onPendingAction: (() -> Unit)? = null
     var onMicrophoneToggle: (() -> Unit)? = null
-    var onSeatClick: (() -> Unit)? = null
+    var onSeatClick: ((PartySeatInfo) -> Unit)? = null
     var onCameraClick: (() -> Unit)? = null
+    var onRoomIdle: (() -> Unit)? = null
+    var onGameInfoChanged: (() -> Unit)? = null
+    var onTaskClick: (() -> Unit)? = null
+    var onInviteClick: (() -> Unit)? = null
+    var onOpenBarrage: (() -> Unit)? = null
     /**
      * Receives the reply value and the text when onInputSubmit gets a non-zero reply; such input
      * is not sent by this class.
@@ -69,20 +75,22 @@ internal open class BasePartyRoomPatternViewModel(val activity: FragmentActivity
 
     fun sendMessage(message: LiveRoomChatMessage<Any>) {
         // The server gets the message unchanged; only the local copy below gets the sender prefix.
-        LiveApiService.sendChatMessage(GsonHolder.gson.toJson(message))
+        activity.lifecycleScope.launch {
+            runCatching { LiveApiService.sendChatMessage(GsonHolder.gson.toJson(message)) }
+        }
         val messageListPkg = LiveRoomChatMessagePkg()
         val messageList = ArrayList<LiveRoomChatMessage<Any>>()
         // A copy is edited so the caller's object keeps its plain content.
         val copyMsg = LiveRoomChatMessage(message)
 
-        val copyUser = LiveRoomSpannableParser.buildUserLink(AccountModel.accountInfo?.userInfo?.userId.orEmpty())
+        val copyUser = LiveRoomSpannableParser.buildUserTag(AccountModel.accountInfo?.userInfo?.userId.orEmpty())
         // The local line reads as the sender link, a colon and the text, e.g. the link followed by
         // ": hi".
         copyMsg.content = "$copyUser: ${message.content}"
 
         messageList.add(copyMsg)
         messageListPkg.message = messageList
-        LiveRoomSocketEventCenter.messageRelay.accept(messageListPkg)
+        LiveRoomSocketEventCenter.chatMessageRelay.accept(messageListPkg)
 
         // 是否有at人，有的话并且用户在不同房间，提示用户@用户不在本房间
         val atUsers = message.atUsers
@@ -127,31 +135,27 @@ internal open class BasePartyRoomPatternViewModel(val activity: FragmentActivity
      */
     open suspend fun onSendFreeGift(): Boolean = false
 
-    override fun triggerLockClick() {
-        onLockClick?.invoke()
-    }
-
-    override fun triggerMicClick() {
+    override fun onGiftClick() {
         onMicClick?.invoke()
     }
 
-    override fun triggerHostClick() {
+    override fun onFlyingClick() {
         onHostClick?.invoke()
     }
 
-    override fun triggerSettingsClick() {
+    override fun onMoreClick() {
         onSettingsClick?.invoke()
     }
 
-    override fun triggerMicrophoneToggle() {
+    override fun onMicroClick() {
         onMicrophoneToggle?.invoke()
     }
 
-    override fun triggerCameraClick() {
-        onCameraClick?.invoke()
+    override fun onExpressionClick() {
+        showEmojiDialog()
     }
 
-    override fun showEmojiDialog() {
+    fun showEmojiDialog() {
         LiveEmojiDialog(activity) {
             // An emoji without a url is ignored; otherwise its emoji text is sent as message type
             // 305.
@@ -164,16 +168,43 @@ internal open class BasePartyRoomPatternViewModel(val activity: FragmentActivity
         }.show()
     }
 
-    override fun onReserved() {}
+    override fun onEntryClick() {}
 
-    override fun onGameInfoChanged(info: GameInfo) {
+    override fun onShareClick() {}
+
+    override fun onOpenPanel(w: String?, h: Int?) {}
+
+    override fun onInputClick() {}
+
+    override fun onSendClick() {}
+
+    override fun onEmojiClick() {}
+
+    override fun onGameItemClick(item: GameInfo) {
     }
 
-    override fun triggerRoomExit() {
-        onRoomExit?.invoke()
+    override fun onLuckySpinClick() {
+        onGameInfoChanged?.invoke()
     }
 
-    override fun onRoomIdle() {
+    override fun onGameClick() {
+        onRoomIdle?.invoke()
+    }
+
+    override fun onTaskClick() {
+        onTaskClick?.invoke()
+    }
+
+    override fun onInviteClick() {
+        onInviteClick?.invoke()
+    }
+
+    override fun onBarrageRoomClick() {
+        onOpenBarrage?.invoke()
+    }
+
+    override fun onBarrageBgClick() {
+        onOpenBarrage?.invoke()
     }
 
     override fun onInputSubmit(content: String?, reply: Int?) {
@@ -190,14 +221,6 @@ internal open class BasePartyRoomPatternViewModel(val activity: FragmentActivity
         }
     }
 
-    override fun triggerSeatClick() {
-        onSeatClick?.invoke()
-    }
-
-    override fun triggerRoomUpdate() {
-        onRoomUpdate?.invoke()
-    }
-
     open fun buildMessage(content: String, messageType: Int): LiveRoomChatMessage<Any> {
         val message = LiveRoomChatMessage<Any>()
         message.channelId = channelId
@@ -212,24 +235,14 @@ internal open class BasePartyRoomPatternViewModel(val activity: FragmentActivity
             // A null userId skips every decorator, label and extra-info field, leaving a bare user
             // entry; each extra-info field is null when userInfoExtra is null.
             if (userId != null) {
-                UserDecoratorManager.instance.getUserDecorators(userId)?.let { user.userDecorators = GsonUtil.toJson(it) }
+                UserDecoratorManager.instance.getAvatarDecorators(userId)?.let { user.userDecorators = GsonUtil.toJson(it) }
                 val labels =
-                    UserDecoratorManager.instance.getLabels().toLabelData()
+                    UserDecoratorManager.instance.decoratorList.pickTopDecoratorsPerCategory()
                 user.labels = labels
                 val extraInfo = LiveUserExtraInfoModel.userInfoExtra
                 user.bindGuild = extraInfo?.bindGuild
-                user.agentTag = extraInfo?.agentTag
-                user.superGuild = extraInfo?.superAgentTag
-                user.superAgentTag = extraInfo?.superAgentTag
-                user.diamondResellerTag = extraInfo?.diamondResellerTag
-                user.diamondResellerLevel = extraInfo?.diamondResellerLevel
-                user.businessDevelopment = extraInfo?.businessDevelopment
+                user.diamondReseller = extraInfo?.diamondReseller
                 user.speechTag = extraInfo?.speechTag
-                user.medal = extraInfo?.medal
-                user.medalIcon = extraInfo?.medalIcon
-                user.admin = extraInfo?.admin
-                user.userLabel = LiveUserExtraInfoModel.userLabel
-                user.mysteryManSetting = extraInfo?.mysteryManSetting
             }
             message.linkUserData = arrayListOf(user)
         }

@@ -17,7 +17,12 @@ class WebSocketService {
 
         @JvmStatic
         fun getInstance(): WebSocketService = instance
+
+        val isConnected: Boolean
+            get() = instance.isConnected()
     }
+
+    fun isConnected(): Boolean = worker?.socket?.connected() == true
 
     fun createConnection() {
         FLog.info("Live-WebSocketService", "createConnection host:https://push-server.example")

@@ -41,7 +41,46 @@ object LiveStrategyModel {
     var showSlideLive: Boolean = false
 
     @JvmField
+    var isMinimizeEnabled: Boolean = false
+
+    @JvmField
+    var isAudioMixingEnabled: Boolean = false
+
+    @JvmField
+    var emojiEnabled: Boolean = false
+
+    @JvmField
+    var backgroundEnabled: Boolean = false
+
+    @JvmField
+    var isGameKingEnabled: Boolean = false
+
+    @JvmField
+    var isLuckySpinDisabled: Boolean = false
+
+    @JvmField
+    var isTargetRestricted: Boolean = false
+
+    val minimizeEnabled get() = isMinimizeEnabled
+    val musicEnabled get() = isMusicEnabled
+    val isRoomMusicEnabled get() = isMusicEnabled
+
+    @JvmField
     var clearScreenSwitch: Boolean = false
+
+    /**
+     * The diamond seller opens its native home page instead of the H5 one.
+     */
+    @JvmField
+    var diamondSellerHomeEnabled: Boolean = false
+    val isDiamondSellerEnabled: Boolean get() = diamondSellerHomeEnabled
+
+    /**
+     * The audience co-host (connect mic) entry is offered.
+     */
+    @JvmField
+    var isConnectMicEnable: Boolean = false
+    val isRtmpStrategyEnabled: Boolean get() = isConnectMicEnable
 
     @JvmField
     val wallTagLiveData: MutableLiveData<List<WallTag?>?> = MutableLiveData()
@@ -54,6 +93,8 @@ object LiveStrategyModel {
     @JvmField
     var liveCallPendentLimit: Int = 3
 
+    var barrageEnabled: Boolean? = null
+
     @JvmField
     var guideConfig: GuideConfig? = null
 
@@ -61,6 +102,12 @@ object LiveStrategyModel {
     var audienceListSwitch: Boolean = false
     var isConnectMicEnable: Boolean = false
     var isMusicEnabled: Boolean = false
+
+    // Diamond seller and game diamond switches, off until a strategy turns them on.
+    var useNativeDiamondSeller: Boolean = false
+    var resellerCenterEnabled: Boolean = false
+    val isReseller get() = resellerCenterEnabled
+    var gameDiamondEnabled: Boolean? = null
 
     @JvmStatic
     fun applyStrategy(from: String?, data: LiveStrategy, startTime: Long?, callback: Function1<Boolean, Unit>?) {
@@ -95,7 +142,16 @@ object LiveStrategyModel {
         }
         showImPop = data.showImPop
         showSlideLive = data.showSlideLive
+        isMinimizeEnabled = data.isMinimizeEnabled
+        isAudioMixingEnabled = data.isAudioMixingEnabled
+        emojiEnabled = data.emojiEnabled
+        backgroundEnabled = data.backgroundEnabled
+        isGameKingEnabled = data.isGameKingEnabled
+        isLuckySpinDisabled = data.isLuckySpinDisabled
+        isTargetRestricted = data.isTargetRestricted
         clearScreenSwitch = data.clearScreenSwitch
+        diamondSellerHomeEnabled = data.diamondSellerHomeEnabled
+        isConnectMicEnable = data.connectMicEnable
         // A null limit restores the default of 3.
         liveCallPendentLimit = data.liveCallPendentLimit ?: 3
         guideConfig = data.guideConfig
@@ -169,6 +225,8 @@ object LiveStrategyModel {
 
     @JvmField
     val secondaryOfficialAccountId = "1678592616347860992"
+    // Customer service chats go to the primary official account.
+    val customerServiceId get() = primaryOfficialAccountId
     val officialAccountIds: HashSet<String> = HashSet()
 
     @JvmField

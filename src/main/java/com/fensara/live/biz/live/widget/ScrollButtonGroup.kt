@@ -19,7 +19,7 @@ class ScrollButtonGroup @JvmOverloads protected constructor(
      * The scroll distance is read from height once, on first use, so a later resize keeps the old
      * distance.
      */
-    private val scrollAnimator by lazy {
+    val scrollAnimator by lazy {
         ValueAnimator.ofInt(0, height).apply {
             duration = 1000L
             addUpdateListener(ViewAnimatorUpdateListener(this@ScrollButtonGroup, 2))
@@ -80,7 +80,7 @@ class ScrollButtonGroup @JvmOverloads protected constructor(
                 //重置偏移量
                 viewGroup.scrollTo(0,0)
 
-                (child as? SVGAImageView)?.IcObJ()
+                (child as? SVGAImageView)?.startAnimation()
 
                 //三秒后检测
                 viewGroup.taskHandler.postDelayed(viewGroup.scrollTask, 3000L)

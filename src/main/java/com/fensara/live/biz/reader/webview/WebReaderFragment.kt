@@ -61,7 +61,8 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
         private set
     var menuEnabled = true
     private lateinit var viewModel: WebReaderViewModel
-    private lateinit var webView: DefaultWebview
+    lateinit var webView: DefaultWebview
+    var localLogView: View? = null
     private var customViewContainer: FrameLayout? = null
     lateinit var source: WebReaderSource
     private lateinit var toolbar2: Toolbar
@@ -178,7 +179,7 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
                     .window, true
             )
             toolbar2 = binding.toolbar
-            webView = binding.webview
+            webView = binding.webView
             customViewContainer = binding.container
             titleView = binding.titleView
             view = binding.root
@@ -280,7 +281,7 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
                     )
                 )
             )
-            .subscribe { event ->
+            .subscribe { event: DefaultWebview.PageEvent ->
                 when (event.eventType) {
                     1 -> {
                         source.jsCallback?.also {
@@ -323,9 +324,9 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
                     )
                 )
             )
-            .subscribe { event ->
+            .subscribe { event: DefaultWebview.CustomViewEvent ->
                 if (customViewContainer != null) {
-                    if (event.shown) {
+                    if (event.status) {
                         val layoutParams =
                             ConstraintLayout.LayoutParams(
                                 ConstraintLayout.LayoutParams.MATCH_PARENT,
@@ -351,7 +352,7 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
                     )
                 )
             )
-            .subscribe { }
+            .subscribe { _: DefaultWebview.PageErrorEvent? -> }
 
         webView.banPageJump = source.loaded
         webView.handleOverride = handleUrlOverride
@@ -434,10 +435,10 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
         }
         val entryType = EntryType.Resume
         if (pvSessionState <= 0) {
-            PvWebFragmentLogManager.INSTANCE.onEntry(entryType, url)
+            PvWebFragmentLogManager.onEntry(entryType, url)
             pvSessionState = 1000
 
-            LivePvLogManager.INSTANCE.trackPageView(livePageName, null)
+            LivePvLogManager.trackPageView(getLivePageName(), null)
         }
     }
 
@@ -612,9 +613,9 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
 
     fun reportExit(exitType: ExitType) {
         if (pvSessionState > 0) {
-            PvWebFragmentLogManager.INSTANCE.onExit(exitType)
+            PvWebFragmentLogManager.onExit(exitType)
 
-            LivePvLogManager.INSTANCE.endCurrentPage()
+            LivePvLogManager.endCurrentPage()
 
             pvSessionState = -1
         }

@@ -15,6 +15,7 @@ import android.text.style.StyleSpan
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.mingu.live.R
+import com.fensara.live.App
 import com.fensara.live.base.image.GlideApp
 import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
 
@@ -41,8 +42,8 @@ class LiveRoomSpannableParser(val context: Context) {
      */
     private val leadingSpans = mutableListOf<ReplacementSpan>()
 
-    private var userDelegate: LinkUserDelegate? = null
-    private var giftDelegate: LinkGiftDelegate? = null
+    var userDelegate: LinkUserDelegate? = null
+    var giftDelegate: LinkGiftDelegate? = null
 
     fun setLinkUserDelegate(delegate: LinkUserDelegate) {
         userDelegate = delegate
@@ -74,7 +75,7 @@ class LiveRoomSpannableParser(val context: Context) {
             // A ReplacementSpan needs at least one character to cover, so a placeholder "d" is
             // used. StringSpan supplies its own text, which keeps copy and accessibility output
             // meaningful.
-            if (span is StringSpan<*>) ssb.append(span.mText) else ssb.append("d")
+            if (span is StringSpan) ssb.append(span.mText) else ssb.append("d")
             val end = ssb.length
             ssb.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
@@ -88,7 +89,7 @@ class LiveRoomSpannableParser(val context: Context) {
 
         trailingSpans.forEach { span ->
             val start = ssb.length
-            if (span is StringSpan<*>) ssb.append(span.mText) else ssb.append("d")
+            if (span is StringSpan) ssb.append(span.mText) else ssb.append("d")
             val end = ssb.length
             ssb.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
@@ -101,7 +102,9 @@ class LiveRoomSpannableParser(val context: Context) {
         return this
     }
 
-    fun icon(span: ReplacementSpan): LiveRoomSpannableParser {
+    fun icon(span: ReplacementSpan): LiveRoomSpannableParser = addTrailingSpan(span)
+
+    fun addTrailingSpan(span: ReplacementSpan): LiveRoomSpannableParser {
         trailingSpans.add(span)
         return this
     }
@@ -164,7 +167,7 @@ class LiveRoomSpannableParser(val context: Context) {
                     when (showType) {
                         "full" -> {
                             // 新人标识
-                            if (it.isNewcomer) {
+                            if (it.isNewcomer()) {
                                 val start1 = ssb.length
                                 ssb.append("r")
                                 val red = context.getDrawable(R.drawable.tab_new)
@@ -177,7 +180,7 @@ class LiveRoomSpannableParser(val context: Context) {
                             }
 
                             // 新星标识
-                            if (it.isUpstart) {
+                            if (it.isUpstart()) {
                                 val start2 = ssb.length
                                 ssb.append("r")
                                 val red =
@@ -616,11 +619,20 @@ class LiveRoomSpannableParser(val context: Context) {
          * This cache lives in the companion object, so it is shared by all parser instances and
          * never evicted. Keys are URLs, user ids and gift codes, all in one map.
          */
-        private val drawableCache = HashMap<String, Drawable?>()
+        val drawableCache = HashMap<String, Drawable?>()
+
+        /**
+         * Builds a message's text with the application context and no user or gift delegates, as
+         * the barrage rows show it.
+         */
+        fun parse(content: String?): SpannableStringBuilder =
+            LiveRoomSpannableParser(App.instance!!).append(content ?: "").build()
         fun buildUserTag(userId: String): String {
             // "clickable" is written as a JSON string here. optBoolean still reads the string
             // "true" as true.
             return String.format("{#user:{\"showType\":\"%s\",\"userId\":\"%s\",\"clickable\":\"%s\"}#}", "full", userId, true.toString())
         }
+
+        fun buildEmojiText(url: String): String = String.format("{#emoji:{\"url\":\"%s\"}#}", url)
     }
 }

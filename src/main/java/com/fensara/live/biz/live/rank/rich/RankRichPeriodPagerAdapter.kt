@@ -35,7 +35,7 @@ import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
 class RankRichPeriodPagerAdapter(delegate: LiveRoomDelegate?) :
-    BaseRankPeriodPagerAdapter(delegate) {
+    BaseRankPeriodPagerAdapter<ItemRankRichPageBinding>(delegate) {
 
     /**
      * Current page index per category, keyed by category name.
@@ -67,7 +67,7 @@ class RankRichPeriodPagerAdapter(delegate: LiveRoomDelegate?) :
         }
     }
 
-    override fun createView(container: ViewGroup, position: Int): ViewDataBinding {
+    override fun createBinding(container: ViewGroup, position: Int): ItemRankRichPageBinding {
         val inflater = LayoutInflater.from(container.context)
         val binding = ItemRankRichPageBinding.inflate(inflater, container, false)
         // The three podium views report index 0, 1 and 2 to the click listener, matching the first
@@ -86,7 +86,7 @@ class RankRichPeriodPagerAdapter(delegate: LiveRoomDelegate?) :
         if (adapter == null) {
             adapter = RankRichListAdapter(binding.root.context).apply {
                 userClickListener = {
-                    mDelegate?.onLinkUserChanged(it.userId, 1, LiveRoomMsgLinkDataUser(it))
+                    delegate?.onLinkUserChanged(it.userId, 1, LiveRoomMsgLinkDataUser(it))
                 }
                 listAdapters[categoryList[position]] = this
             }
@@ -128,15 +128,10 @@ class RankRichPeriodPagerAdapter(delegate: LiveRoomDelegate?) :
         binding.richListView.addItemDecoration(
             DividerItemDecoration(
                 dpToPixels(6).toInt(),
-                false,
-                0,
-                0,
-                0,
-                60,
             )
         )
         // The current user's row starts hidden and appears only after a response fills the list.
-        val itemView: View = binding.itemMe.root
+        val itemView: View = binding.richRankItem.root
         itemView.setVisibleOrGone(false)
         itemView.setBackgroundResource(R.drawable.ic_live_rank_me_bg)
         // A page fetches on creation only if the parent is visible and this is the selected page;
@@ -208,7 +203,7 @@ class RankRichPeriodPagerAdapter(delegate: LiveRoomDelegate?) :
             apiRank,
             page + 1,
             20,
-            object : Callback<Any?>() {
+            object : Callback<BaseResponse<LiveContributeRankDataResp>>() {
                 override fun onError(throwable: Throwable) {
                     // The flag is shared by all categories, so it must be cleared on both error
                     // and response or no page 0 could ever be requested again.
@@ -218,8 +213,8 @@ class RankRichPeriodPagerAdapter(delegate: LiveRoomDelegate?) :
                     adapter?.setLoadMoreStatus(LoadMoreStatus.COMPLETE)
                 }
 
-                override fun onResponse(res: Any?) {
-                    val response = res as BaseResponse<LiveContributeRankDataResp?>?
+                override fun onSuccess(res: BaseResponse<LiveContributeRankDataResp>?) {
+                    val response = res
                     requesting = false
                     if (response.isSuccess()) {
                         val rankDataResp = response?.data
@@ -232,7 +227,7 @@ class RankRichPeriodPagerAdapter(delegate: LiveRoomDelegate?) :
                                 if (page == 0) {
                                     // Clearing items before the append makes a page-0 response
                                     // replace the list instead of adding to what was there.
-                                    adapter.items = null
+                                    adapter.items.clear()
                                 }
                                 // the first three entries are shown in the podium views
                                 val dataReal: List<LiveContributeRankData> = if (page == 0 && data.size <= 3) {
@@ -269,7 +264,7 @@ class RankRichPeriodPagerAdapter(delegate: LiveRoomDelegate?) :
                                 data
                                     .mapNotNull { it.userId },
                                 object : UserDecoratorManager.GetDecoratorListCallBack {
-                                    override fun onSuccess(itemList: ArrayList<DecoratorItem?>?) {
+                                    override fun onSuccess(itemList: ArrayList<DecoratorItem>?) {
                                         val adapter =
                                             listAdapters[categoryList[rankType]]
                                         adapter?.notifyDataSetChanged()
@@ -304,7 +299,7 @@ class RankRichPeriodPagerAdapter(delegate: LiveRoomDelegate?) :
                         val binding = bindingMap[categoryList[rankType]]
                         if (binding != null) {
 
-                            val itemMe = binding.itemMe
+                            val itemMe = binding.richRankItem
                             if (itemMe != null) {
                                 val size = binding.richListView.adapter?.itemCount
                                 // The current user's row is shown only when the list has rows, so
@@ -333,14 +328,14 @@ class RankRichPeriodPagerAdapter(delegate: LiveRoomDelegate?) :
                                     if (response?.data?.userCredit != null) {
                                         itemMe.valueText.text =
                                             response?.data?.let { it.userCredit?.formatCompactNumber() }
-                                        itemMe.ivValue.setVisibleOrGone(true)
+                                        itemMe.valueIcon.setVisibleOrGone(true)
                                     } else {
                                         itemMe.valueText.text = "--"
-                                        itemMe.ivValue.setVisibleOrGone(false)
+                                        itemMe.valueIcon.setVisibleOrGone(false)
                                     }
 
-                                    itemMe.avatarWidget.setUserId(user.userId)
-                                    itemMe.avatarWidget.setAvatarUrl(user.avatarThumbUrl)
+                                    itemMe.avatarWidget.userId = user.userId
+                                    itemMe.avatarWidget.avatarUrl = user.avatarThumbUrl
                                     itemMe.nicknameText.text = user.nickname
                                     getLevelFlagRes(user.level)?.let {
                                         itemMe.levelIcon.setVisibleOrGone(true)
