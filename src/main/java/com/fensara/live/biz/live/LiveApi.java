@@ -1111,7 +1111,7 @@ public interface LiveApi {
     Object sendBarrage(
             @Header("Authorization") @NotNull String token,
             @Body @NotNull RequestBody body,
-            @NotNull Continuation<? super BaseResponse<Object>> continuation
+            @NotNull Continuation<? super BaseResponse<SendBarrageResp>> continuation
     );
 
     @POST("d30b68a5-2091-4fd9-a15b-112a76d205c9")
@@ -1557,5 +1557,15 @@ public interface LiveApi {
             @Header("Authorization") @NotNull String token,
             @Body @NotNull RequestBody body,
             @NotNull Continuation<? super BaseResponse<kotlin.Unit>> continuation
+    );
+
+    @GET("182423f3-7f0c-4dba-8fb3-b328c1ec6cf5")
+    Object getGameStatus(
+            @Header("Authorization") @NotNull String token,
+            @Query("liveRoomId") @Nullable String liveRoomId,
+            @Query("platform") @Nullable String platform,
+            @Query("gameCode") @Nullable String gameCode,
+            @Query("gameSessionId") @Nullable String gameSessionId,
+            @NotNull Continuation<? super BaseResponse<GameStatusResp>> continuation
     );
 }

@@ -237,4 +237,14 @@ public final class LiveStrategy {
     public final boolean isTargetRestricted() {
         return this.isTargetRestricted;
     }
+    private boolean isTaskMode;
+    private boolean isHostCenterEnabled;
+
+    public final boolean isTaskMode() {
+        return this.isTaskMode;
+    }
+
+    public final boolean isHostCenterEnabled() {
+        return this.isHostCenterEnabled;
+    }
 }

@@ -11,7 +11,7 @@ class BottomLabelObserver(
 ) : Function1<BottomLabel, Unit> {
     override fun invoke(label: BottomLabel) {
         // 将标签信息添加到中奖标签组
-        fragment.binding.userRankProvider.binding.bannerGame.addLabel(label)
+        fragment.binding.chatPad.binding.luckyWinBottomLabel.enqueue(label)
         
         // 如果礼物面板已打开，也将标签添加到礼物面板的中奖标签
         fragment.giftPanelDialog?.let { dialog ->

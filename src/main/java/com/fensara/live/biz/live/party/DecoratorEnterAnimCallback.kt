@@ -15,7 +15,7 @@ class DecoratorEnterAnimCallback : UserDecoratorManager.ParserDecoratorCallBack 
 
     override fun onParsed(item: DecoratorItem?) {
         if (item == null || item.sourceMediaUrl == null) return
-        if (!UserDecoratorManager.instance.isSupportedUrl(item.sourceMediaUrl)
+        if (!UserDecoratorManager.instance.isSvgaUrl(item.sourceMediaUrl)
         ) {
             return
         }
@@ -23,9 +23,9 @@ class DecoratorEnterAnimCallback : UserDecoratorManager.ParserDecoratorCallBack 
         // The bean carries the media URL as its animation, together with the decorator flag and
         // the item's decorator type.
         val bean = AnimatePlayBean()
-        bean.animation = item.sourceMediaUrl
-        bean.isDecorator = true
-        bean.decoratorType = item.decoratorType
-        throw NullPointerException()
+        bean.roomId = item.sourceMediaUrl
+        bean.autoPlay = true
+        bean.priority = item.decoratorType
+        SvgPlayQueueManager.getInstance().enqueueAnimation(bean)
     }
 }

@@ -30,7 +30,7 @@ class GameStatusViewModel : ViewModel() {
     private var gameSessionId: String? = null
 
     fun startGameStatusTask(liveRoomId: String?, gameCode: String?, gameSessionId: String?) {
-        if (StrategyManager.instance.isBlocked) return
+        if (StrategyManager.getInstance().isReviewPkg()) return
 
         // Read before the fields are overwritten: a non-empty room id means a loop is already
         // polling and will use the new values on its next request.
@@ -50,18 +50,18 @@ class GameStatusViewModel : ViewModel() {
                     while (!this@GameStatusViewModel.liveRoomId.isNullOrEmpty() && !this@GameStatusViewModel.sceneType.isNullOrEmpty()) {
                         val resp: BaseResponse<GameStatusResp> = RetrofitManager.getRetrofit(LiveApiService.HOST).create(LiveApi::class.java)
                             .getGameStatus(
-                                token = AccountModel.instance.getToken(),
-                                liveRoomId = this@GameStatusViewModel.liveRoomId,
-                                platform = this@GameStatusViewModel.sceneType,
-                                gameCode = this@GameStatusViewModel.gameCode,
-                                gameSessionId = this@GameStatusViewModel.gameSessionId,
+                                AccountModel.instance.getToken(),
+                                this@GameStatusViewModel.liveRoomId,
+                                this@GameStatusViewModel.sceneType,
+                                this@GameStatusViewModel.gameCode,
+                                this@GameStatusViewModel.gameSessionId,
                             )
                         val gameStatus = resp.data?.gameStatus
                         if (resp.isSuccess() && gameStatus != null) {
                             val oldBg = gameStatusLiveData.value?.background
                             // Tells observers whether the background differs from the last posted
                             // status.
-                            gameStatus.gameIconChange = gameStatus.background != oldBg
+                            gameStatus.isGameIconChange = gameStatus.background != oldBg
                             // 抢庄、下注等以秒为单位的倒计时 stateDuration ，用于调整 UI，不应小于 5 秒
                             val stateDuration = gameStatus.stateDuration ?: 0
                             // A missing duration counts as 0 and shorter waits are raised to 5
@@ -108,7 +108,7 @@ class GameStatusViewModel : ViewModel() {
                 break
             }
             val oldBg = gameStatusLiveData.value?.background
-            gameStatus.gameIconChange = gameStatus.background != oldBg
+            gameStatus.isGameIconChange = gameStatus.background != oldBg
             // With duration 12 the text runs from Betting 12s down to Betting 1s, one post per
             // second.
             gameStatus.stateText = "Betting ${i}s"

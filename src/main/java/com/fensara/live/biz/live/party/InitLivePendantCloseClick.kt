@@ -14,6 +14,6 @@ class InitLivePendantCloseClick(
 ) : (View) -> Unit {
     override fun invoke(v: View) {
         binding.floatLayoutGamePendant.setVisible(false)
-        model.onGamePendantClose?.invoke()
+        model.onPendantClose?.invoke()
     }
 }

@@ -9,10 +9,10 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
 suspend fun ProducerScope<View>.observeLayoutChanges(fragment:PartyRoomFragment) {
-    val layoutChangeListener=LayoutChangeListener(this)
-    fragment.binding.seatContainer.addOnLayoutChangeListener(layoutChangeListener)
+    val layoutChangeListener = View.OnLayoutChangeListener { v, _, _, _, _, _, _, _, _ -> trySend(v) }
+    fragment.binding.partyContainerView.addOnLayoutChangeListener(layoutChangeListener)
     awaitClose {
-        fragment.binding.seatContainer.removeOnLayoutChangeListener(layoutChangeListener)
+        fragment.binding.partyContainerView.removeOnLayoutChangeListener(layoutChangeListener)
     }
 
 }

@@ -28,7 +28,7 @@ internal class PartyPasswordSubmitAction(
         val res = try {
             // The !! throws when currentRoom or its channelId is null, and the catch below turns
             // that into the error path.
-            LiveApiService.verifyPartyPassword(fragment.currentRoom?.channelId!!, pwd)
+            LiveApiService.verifyRoomPwd(fragment.currentRoom?.channelId!!, pwd)
         } catch (e: Exception) {
             e.printStackTrace()
             ToastUtils.show(StringsHelper.getString("error"))

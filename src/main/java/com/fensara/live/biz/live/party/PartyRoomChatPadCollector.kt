@@ -7,25 +7,25 @@ package com.fensara.live.biz.live.party
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.callbackFlow
 
 suspend fun PartyRoomFragment.collectChatPad() {
     val rvChatPad = binding.chatPad.binding.rvChatPad
-    val ivExpand = binding.ivChatpadExpandCollapse
+    val ivExpand = binding.chatPadExpandCollapse
 
-    val clicksFlow = flow {
-        expandFlowBlock(ivExpand)
+    val clicksFlow = callbackFlow {
+        RegisterEvent66ExpandFlow(ivExpand)(this)
     }
     // combine waits until both flows have emitted once, then re-emits on a change from either.
     combine(
-        flow { locationFlowBlock(this@collectChatPad) }.distinctUntilChanged(),
+        callbackFlow { RegisterEvent66LocationFlow(this@collectChatPad)(this) }.distinctUntilChanged(),
         clicksFlow.distinctUntilChanged(),
     ) { expandFlow, clicks ->
-        combineBlock(expandFlow, clicks )
+        RegisterEvent66Combine()(expandFlow, clicks)
 
     }.collectLatest {
-        // collectLatest cancels an unfinished collectBlock as soon as a newer combined value
+        // collectLatest cancels an unfinished layout pass as soon as a newer combined value
         // arrives.
-        collectBlock(ivExpand,rvChatPad, it)
+        RegisterEvent66Layout(ivExpand, rvChatPad)(it)
     }
 }

@@ -1499,13 +1499,9 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
             showGiftPanel(1, "click_chatpad_lucky_win", null)
         }
         chatPadViewModel?.onAdapterPositionChanged = { }
-        // Tapping the hint only makes it visible if it was GONE; a visible hint stays as it is.
+        // Tapping the hint jumps to the first message that mentions the user, or to the newest one.
         binding.chatPad.binding.atHintText.let { view ->
-            view.setDebouncedClick {
-                if (view.visibility == View.GONE) {
-                    view.visibility = View.VISIBLE
-                }
-            }
+            view.setDebouncedClick(PartyRoomFragmentOnViewCreated101(view, this))
             view.text = StringsHelper.getString("chatpad_at_message_hint")
         }
         binding.composeBackground.setContent {

@@ -29,17 +29,21 @@ internal class PartyRoomFragmentOnViewCreated101(
                 }
                 chatPadLayer?.scrollToPositionSafely(messageAdapter.itemCount - 1)
 
-                messageAdapter.markRead()
+                thisApply.newMessageList = emptyList()
+                thisApply.refreshHintText()
             }
 
             return
         }
 
         fragment.chatPadViewModel?.apply {
-            var pos = messageAdapter.scrollTarget.second
+            // The target is the row of the first message that mentions the user.
+            var pos = messageAdapter.msgList.indexOfFirst { wrap ->
+                thisApply.atMessageList.any { it.clientIdentifier == wrap.message.clientIdentifier }
+            }
 
             chatPadLayer?.apply {
-                val rv = binding.recyclerView
+                val rv = binding.rvChatPad
 
                 val layoutManager = rv.layoutManager as? LinearLayoutManager
                 // A target above the first fully visible row is stepped back one row, for example

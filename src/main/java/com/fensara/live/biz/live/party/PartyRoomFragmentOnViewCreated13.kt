@@ -23,7 +23,7 @@ internal object PartyRoomFragmentOnViewCreated13 : (List<ChatMessageLatest>?) ->
             msg.channelId = chatMsg.channelId
             msg.fromUserId = chatMsg.fromUserId
             msg.content = chatMsg.content
-            msg.linkUserData = chatMsg.linkUserData
+            msg.linkUserData = chatMsg.linkUserData?.toMutableList()
             // A missing clientIdentifier is filled with a random UUID.
             msg.clientIdentifier = chatMsg.clientIdentifier ?: UUID.randomUUID().toString()
             msg.atUsers = chatMsg.atUsers

@@ -42,7 +42,7 @@ internal fun PartyRoomFragment.registerEvent57(it: BaseResponse<SendBarrageResp>
                 }
             } else if (it.code == 1300002) {
                 RechargeDialogHolder.showRechargeDialog(requireContext(), true, null, null)
-                KeyboardUtils.hideSoftInput(binding.inputView)
+                patternView?.binding?.inputToolBar?.binding?.input?.let { KeyboardUtils.hideSoftInput(it) }
             } else {
                 it.showError()
             }

@@ -40,8 +40,7 @@ class PartyRoomGameStatusObserver(
                 patternViewModel.patternView?.binding?.tvGamePendantTimes?.apply {
                     setVisible(true)
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, 10F)
-                    innerTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10F)
-                    setTextContent("x${gameStatus.prizeText}")
+                    text = "x${gameStatus.prizeText}"
                 }
 
                 patternViewModel.patternView?.binding?.tvGameStatusDesc?.apply {

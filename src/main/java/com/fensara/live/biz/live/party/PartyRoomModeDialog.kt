@@ -76,7 +76,7 @@ class PartyRoomModeDialog : BaseDialogFragment() {
         var seatSize by remember { 
             mutableIntStateOf(
                 savedSeatSize
-                    ?: LivePartyRoomPreviewManager.sharedPreferences?.getInt("key_last_party_seat_size", 10)
+                    ?: LivePartyRoomPreviewManager.preferences?.getInt("key_last_party_seat_size", 10)
                     ?: 10
             )
         }

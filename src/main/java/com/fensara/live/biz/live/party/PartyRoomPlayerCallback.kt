@@ -23,17 +23,17 @@ internal class PartyRoomPlayerCallback(private val fragment: PartyRoomFragment) 
     override fun onSpeakingChanged(uid: Int, speaking: Boolean) {
         // Only start-of-speaking events are handled; speaking false does nothing.
         if (!speaking) return
-        fragment.binding.gameContainerLayout.forEach {
+        fragment.binding.partyContainerView.forEach {
             if (it is PartySeatView) {
                 val currentSpeakingUid = uid
                 // uid 0 stands for the local user
-                val isOwner = currentSpeakingUid == 0 && AccountModel.userId == it.data?.userInfo?.userId
+                val isOwner = currentSpeakingUid == 0 && AccountModel.userId == it.getData()?.userInfo?.userId
 
                 // A seat matches when uid 0 meets the signed-in account's seat, or when the uid
                 // equals the seat's agoraUid narrowed from Long to Int. Children that are not seat
                 // views are skipped.
-                if (isOwner || currentSpeakingUid == (it.data?.userInfo?.agoraUid?.toLong()?.toInt())) {
-                    it.voiceWave.stop()
+                if (isOwner || currentSpeakingUid == (it.getData()?.userInfo?.agoraUid?.toLong()?.toInt())) {
+                    it.voiceWave.start()
                 }
             }
         }

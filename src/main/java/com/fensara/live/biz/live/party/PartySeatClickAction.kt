@@ -6,6 +6,7 @@
  */
 package com.fensara.live.biz.live.party
 
+import com.fensara.live.strings.StringsHelper
 import androidx.lifecycle.lifecycleScope
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.live.PartySeatInfo

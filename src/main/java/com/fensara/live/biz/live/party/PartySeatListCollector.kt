@@ -37,7 +37,6 @@ class PartySeatListCollector(private val fragment: PartyRoomFragment) : FlowColl
             }
         }
 
-        fragment.binding.tvSubtitle.update(list)
 
         // Seats go only to a gift panel that is currently showing.
         if (fragment.giftPanelDialog != null && fragment.giftPanelDialog!!.isShowing) {

@@ -17,7 +17,7 @@ class RegisterEvent61(private val partyFragment: PartyRoomFragment) : (LiveAncho
             }
             partyFragment.currentDialog = AnchorLiveTipDialog(
                 partyFragment.requireActivity(), null, StringsHelper.getString("live_microphone_occupied"),
-                MicOccupiedListener(partyFragment)
+                { partyFragment.registerEvent61ClearDialog() }
             )
             partyFragment.currentDialog?.show()
         } else if (!tip.tip.isNullOrEmpty() || !tip.title.isNullOrEmpty()) {

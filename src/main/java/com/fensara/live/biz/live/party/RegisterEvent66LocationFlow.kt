@@ -27,10 +27,10 @@ class RegisterEvent66LocationFlow(private val partyFragment: PartyRoomFragment) 
                 oldBottom: Int
             ) {
                 //底部控件父容器
-                partyFragment.binding.partyBottomBarGroup.getLocationInWindow(location)
+                partyFragment.binding.partyContainerView.getLocationInWindow(location)
                 // trySend does not suspend, so it can be called from this UI callback; its result
                 // is ignored.
-                scope.trySend(location[1] to partyFragment.binding.partyFramelayout.top)
+                scope.trySend(location[1] to partyFragment.binding.patternContainer.top)
             }
         }
         partyFragment.binding.root.addOnLayoutChangeListener(listener)

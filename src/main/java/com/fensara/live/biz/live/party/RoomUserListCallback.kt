@@ -14,7 +14,7 @@ class RoomUserListCallback(private val fragment: PartyRoomFragment) : Callback<A
             val list = response.data?.list
             if (list != null)
                 // A missing total is passed as 0.
-                fragment.patternViewModel?.updateAuditors(list, response.data?.total?.toLong() ?: 0)
+                fragment.patternViewModel?.setAuditors(list, null)
         }
     }
 }

@@ -8,7 +8,7 @@ import com.fensara.live.biz.live.utils.LiveStrategyModel
 
 internal class ScheduleTaskRtmpFilter(private val fragment: PartyRoomFragment) : (Long) -> Boolean {
     override fun invoke(it: Long): Boolean {
-        if (!LiveStrategyModel.enabled) return false
+        if (!LiveStrategyModel.isRtmpStrategyEnabled) return false
         if (fragment.roomItem?.isRtmpRoom == true) return false
         return PartyRoomManager.channelId != null
     }

@@ -73,12 +73,7 @@ class SouthAsiaAnchorTaskVM : ViewModel() {
                 // Middle East areas request "MiddlePartyTaskV2"; every other area requests
                 // "PartyTask".
                 val typeV2 = if (AreaLockedManager.isMidEastFeature()) "MiddlePartyTaskV2" else "PartyTask"
-                val resp = RetrofitManager.getRetrofit(LiveApiService.HOST)
-                    .create(LiveApi::class.java)
-                    .getPartyTaskInfo(
-                        AccountModel.getToken(),
-                        typeV2
-                    )
+                val resp = LiveApiService.getTaskInfo(typeV2, null)
                 // A response that is not successful posts null, the same as a thrown error.
                 partyTask.value = resp.takeIf {
                     it.isSuccess()

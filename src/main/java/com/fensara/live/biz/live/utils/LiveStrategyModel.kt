@@ -61,6 +61,12 @@ object LiveStrategyModel {
     @JvmField
     var isTargetRestricted: Boolean = false
 
+    @JvmField
+    var isTaskMode: Boolean = false
+
+    @JvmField
+    var isHostCenterEnabled: Boolean = false
+
     val minimizeEnabled get() = isMinimizeEnabled
     val musicEnabled get() = isMusicEnabled
     val isRoomMusicEnabled get() = isMusicEnabled
@@ -137,6 +143,8 @@ object LiveStrategyModel {
         showImPop = data.showImPop
         showSlideLive = data.showSlideLive
         isMinimizeEnabled = data.isMinimizeEnabled
+        isTaskMode = data.isTaskMode
+        isHostCenterEnabled = data.isHostCenterEnabled
         isAudioMixingEnabled = data.isAudioMixingEnabled
         emojiEnabled = data.emojiEnabled
         backgroundEnabled = data.backgroundEnabled

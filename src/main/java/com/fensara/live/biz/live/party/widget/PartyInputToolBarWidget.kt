@@ -30,9 +30,8 @@ import com.fensara.live.R
 import com.fensara.live.app.AppConfig
 import com.fensara.live.base.bindingadapter.setVisibleOrGone
 import com.fensara.live.biz.account.AccountModel
-import com.fensara.live.biz.liv.usercenter.user_task.FirstRechargeTaskFragment
+import com.fensara.live.biz.live.popup.recharge.FirstRechargeManager
 import com.fensara.live.biz.liv.usercenter.user_task.FirstRechargeTaskPopupExtra
-import com.fensara.live.biz.liv.usercenter.user_task.MyTaskReceivePopupFragment
 import com.fensara.live.biz.live.GameInfo
 import com.fensara.live.biz.live.LiveItemInfo
 import com.fensara.live.biz.live.components.spans.DrawableSpan
@@ -98,22 +97,22 @@ class PartyInputToolBarWidget(
             // Each show* setter uses the same rule: the button is visible only if the flag is
             // true, the keyboard and emoji panel are both closed, and the strategy config is not
             // disabled. Setting a flag while a panel is open keeps the button hidden.
-            binding.layoutMicro.setVisibleOrGone(!emojiPanelActive && !keyboardActive && field && !StrategyManager.getInstance().config().disabled)
+            binding.layoutMicro.setVisibleOrGone(!emojiPanelActive && !keyboardActive && field && !StrategyManager.getInstance().getConfig().isReviewPkg)
         }
     var showJoyGame: Boolean = false
         set(value) {
             field = value
-            binding.layoutGame.setVisibleOrGone(!emojiPanelActive && !keyboardActive && field && !StrategyManager.getInstance().config().disabled)
+            binding.layoutGame.setVisibleOrGone(!emojiPanelActive && !keyboardActive && field && !StrategyManager.getInstance().getConfig().isReviewPkg)
         }
     var showLuckySpinGame: Boolean = false
         set(value) {
             field = value
-            binding.layoutGameLuckySpin.setVisibleOrGone(!emojiPanelActive && !keyboardActive && field && !StrategyManager.getInstance().config().disabled)
+            binding.layoutGameLuckySpin.setVisibleOrGone(!emojiPanelActive && !keyboardActive && field && !StrategyManager.getInstance().getConfig().isReviewPkg)
         }
     var showExpression: Boolean = false
         set(value) {
             field = value
-            binding.layoutExpression.setVisibleOrGone(!emojiPanelActive && !keyboardActive && field && !StrategyManager.getInstance().config().disabled)
+            binding.layoutExpression.setVisibleOrGone(!emojiPanelActive && !keyboardActive && field && !StrategyManager.getInstance().getConfig().isReviewPkg)
         }
     var firstRechargeInfo: FirstRechargeTaskPopupExtra? = null
         set(value) {
@@ -135,8 +134,8 @@ class PartyInputToolBarWidget(
             field = value
             // Task mode uses the task button; otherwise the same flag drives the invite button
             // instead, and the two are never shown together.
-            if (AppConfig.isTaskMode()) {
-                binding.ivTask.setVisibleOrGone(!emojiPanelActive && !keyboardActive && field && !StrategyManager.getInstance().config().disabled)
+            if (LiveStrategyModel.isTaskMode) {
+                binding.ivTask.setVisibleOrGone(!emojiPanelActive && !keyboardActive && field && !StrategyManager.getInstance().getConfig().isReviewPkg)
                 if (binding.ivTask.visibility == View.VISIBLE) {
                     // The red-dot state is fetched in the lifecycle owner's scope and stored, so
                     // updateToolBarVisibility can restore the guide and dot later without fetching
@@ -148,7 +147,7 @@ class PartyInputToolBarWidget(
                     }
                 }
             } else {
-                binding.ivInvite.setVisibleOrGone(!emojiPanelActive && !keyboardActive && field && !StrategyManager.getInstance().config().disabled)
+                binding.ivInvite.setVisibleOrGone(!emojiPanelActive && !keyboardActive && field && !StrategyManager.getInstance().getConfig().isReviewPkg)
                 if (binding.ivInvite.visibility == View.VISIBLE) {
                     // Read from shared preferences with a default of true, so the invite guide
                     // shows until that key has been stored as false.
@@ -221,7 +220,7 @@ class PartyInputToolBarWidget(
         // In both branches, the game, lucky spin, task and invite views start hidden until their
         // show flags are set. Only an enabled config shows the entry layout and the first-time red
         // dots.
-        if (!StrategyManager.getInstance().config().disabled) {
+        if (!StrategyManager.getInstance().getConfig().isReviewPkg) {
             binding.layoutGame.visibility = View.GONE
             binding.layoutGameLuckySpin.visibility = View.GONE
             binding.ivTask.visibility = View.GONE
@@ -255,7 +254,7 @@ class PartyInputToolBarWidget(
         // by the timer.
         binding.banner
             .isAutoLoop(true)
-            .setDelayTime(4000L)
+            .setLoopTime(4000L)
             .setOrientation(Banner.VERTICAL)
             .setUserInputEnabled(false)
         // Ties the banner's auto-loop to the host lifecycle when an owner can be found; otherwise
@@ -267,19 +266,8 @@ class PartyInputToolBarWidget(
             .setOnBannerListener(OnBannerListener<Any> { data, _ ->
                 when (data) {
                     // 首充任务红包
-                    is GiftFirstRechargeBannerAdapter.ItemTypeFirstRecharge -> when (data.info.status) {
-                        FirstRechargeTaskPopupExtra.Status.HAS_NOT -> {
-                            FirstRechargeTaskFragment.show(context)
-                        }
-
-                        FirstRechargeTaskPopupExtra.Status.GOT -> {
-                            MyTaskReceivePopupFragment.show(
-                                context, MyTaskReceivePopupFragment.Mode.FIRST_RECHARGE
-                            )
-                        }
-
-                        else -> {
-                        }
+                    is GiftFirstRechargeBannerAdapter.ItemTypeFirstRecharge -> {
+                        FirstRechargeManager.showDialog(context, null, 4)
                     }
                 }
             })
@@ -348,7 +336,7 @@ class PartyInputToolBarWidget(
             }
             binding.input.setText(spannable)
             binding.input.setSelection(oldPosition + uc.length)
-        }.apply { setItems(EmojiTextManager.emojiList) }
+        }.apply { setData(EmojiTextManager.emojiList) }
 
         if (LiveStrategyModel.barrageEnabled == true) {
             // The three frames act as one single-choice group: all selections are cleared, then
@@ -489,7 +477,7 @@ class PartyInputToolBarWidget(
                 val acct = AccountModel
                 // Logs the user id (empty if absent), the level string and the current time in
                 // milliseconds before forwarding the click.
-                FacebookLog.log(log, acct.getUserId() ?: "", acct.getLevelString(), Date().time)
+                FacebookLog.log(log, acct.getUserId() ?: "", acct.levelString, Date().time)
                 FirebaseLog.log(FirebaseLogEvent.GAME)
                 listener.onGameClick()
                 // Stores the flag that init checks, so the game red dot stays hidden on later
@@ -573,7 +561,7 @@ class PartyInputToolBarWidget(
             override fun onLuckySpinClick() {
                 val log = FacebookLogEvent.GAME
                 val acct = AccountModel
-                FacebookLog.log(log, acct.getUserId() ?: "", acct.getLevelString(), Date().time)
+                FacebookLog.log(log, acct.getUserId() ?: "", acct.levelString, Date().time)
                 FirebaseLog.log(FirebaseLogEvent.GAME)
                 listener.onLuckySpinClick()
                 // Sets the lucky-spin red-dot flag and hides its avatar after forwarding,
@@ -603,7 +591,7 @@ class PartyInputToolBarWidget(
         // guide states. The task button shows only in task mode, and the invite button only
         // outside it.
         if (!keyboardActive && !emojiPanelActive) {
-            if (StrategyManager.getInstance().config().disabled) {
+            if (StrategyManager.getInstance().getConfig().isReviewPkg) {
                 binding.layoutGame.visibility = GONE
                 binding.layoutGameLuckySpin.visibility = GONE
                 binding.ivTask.visibility = GONE
@@ -615,10 +603,10 @@ class PartyInputToolBarWidget(
             } else {
                 binding.layoutGame.visibility = if (showJoyGame) VISIBLE else GONE
                 binding.layoutGameLuckySpin.visibility = if (showLuckySpinGame) VISIBLE else GONE
-                binding.ivTask.visibility = if (showTask && AppConfig.isTaskMode()) VISIBLE else GONE
+                binding.ivTask.visibility = if (showTask && LiveStrategyModel.isTaskMode) VISIBLE else GONE
                 binding.llTaskGuide.setVisibleOrGone(anchorTaskRedShow)
                 binding.ivTaskReddot.setVisibleOrGone(anchorTaskRedShow)
-                binding.ivInvite.visibility = if (!showTask || AppConfig.isTaskMode()) GONE else VISIBLE
+                binding.ivInvite.visibility = if (!showTask || LiveStrategyModel.isTaskMode) GONE else VISIBLE
                 binding.llInviteGuide.setVisibleOrGone(anchorInviteShow)
                 binding.layoutEntry.visibility = VISIBLE
             }

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.fensara.live.biz.live.chatpad.EdgeGradientItemDecoration
-import com.fensara.live.biz.live.chatpad.WrapContentLinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.fensara.live.biz.live.manager.ChangeRoomController
 import com.fensara.live.biz.live.widget.ComboItemView
 import com.fensara.live.biz.live.widget.OnComboItemAnimListener
@@ -46,9 +46,14 @@ class PartyRoomChatPadLayerView : ConstraintLayout, ChangeRoomController.IViewCh
      * ms after it.
      */
     var lastScrollTime: Long = 0L
-    private var lastScrollRealtime: Long = 0
+    var lastScrollRealtime: Long = 0
     private var pendingScrollPosition: Int = 0
-    val mKeyboardListener: KeyboardHelper.KeyboardLayoutListener = ChatPadKeyboardListener(this, context, 2)
+    /**
+     * When the keyboard opens, the list is kept on its newest message.
+     */
+    val mKeyboardListener: KeyboardHelper.KeyboardLayoutListener = KeyboardHelper.KeyboardLayoutListener { isShowing, _ ->
+        if (isShowing) scrollToPositionSafely((binding.rvChatPad.adapter?.itemCount ?: 0) - 1)
+    }
 
     /**
      * Skips the scroll while userScroll holds true, and also unless both clocks show more than
@@ -91,7 +96,7 @@ class PartyRoomChatPadLayerView : ConstraintLayout, ChangeRoomController.IViewCh
     var downY: Int = 0
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        val linearLayoutManager = WrapContentLinearLayoutManager(context).apply {
+        val linearLayoutManager = LinearLayoutManager(context).apply {
             // Items fill from the bottom, so a short chat sits against the lower edge.
             stackFromEnd = true
         }
@@ -187,50 +192,50 @@ class PartyRoomChatPadLayerView : ConstraintLayout, ChangeRoomController.IViewCh
             // Three combo views go into danmuContainer in order, and each lucky result view gets
             // one of them with its index 0, 1 or 2.
             val comboItemView1 = ComboItemView(context)
-            danmuContainer.addComboItemView(comboItemView1)
+            danmuContainer.addItemView(comboItemView1)
             val comboItemView2 = ComboItemView(context)
-            danmuContainer.addComboItemView(comboItemView2)
+            danmuContainer.addItemView(comboItemView2)
             val comboItemView3 = ComboItemView(context)
-            danmuContainer.addComboItemView(comboItemView3)
+            danmuContainer.addItemView(comboItemView3)
 
-            luckyResultTop.comboItemView = comboItemView1
-            luckyResultTop.comboIndex = 0
+            luckyResultTop.targetContainView = comboItemView1
+            luckyResultTop.indexComboItemView = 0
 
-            luckyResultMiddle.comboItemView = comboItemView2
-            luckyResultMiddle.comboIndex = 1
+            luckyResultMiddle.targetContainView = comboItemView2
+            luckyResultMiddle.indexComboItemView = 1
 
-            luckyResultBottom.comboItemView = comboItemView3
-            luckyResultBottom.comboIndex = 2
+            luckyResultBottom.targetContainView = comboItemView3
+            luckyResultBottom.indexComboItemView = 2
 
             // Start and finish events carry the combo index, and each lucky result view that
             // reports the same index plays or resets. The checks aren't exclusive, so two views
             // reporting one index would both react.
-            danmuContainer.setOnComboItemAnimListener(object : OnComboItemAnimListener {
-                override fun onComboItemStarted(tagId: String?, index: Int) {
-                    if (index == luckyResultMiddle.getIndexComboItemView()) {
-                        luckyResultMiddle.play(index)
+            danmuContainer.onComboItemAnimListener = (object : OnComboItemAnimListener {
+                override fun onComboStart(tagId: String?, index: Int) {
+                    if (index == luckyResultMiddle.indexComboItemView) {
+                        luckyResultMiddle.onDanMuLocationChange(index)
                     }
 
-                    if (index == luckyResultTop.getIndexComboItemView()) {
-                        luckyResultTop.play(index)
+                    if (index == luckyResultTop.indexComboItemView) {
+                        luckyResultTop.onDanMuLocationChange(index)
                     }
 
-                    if (index == luckyResultBottom.getIndexComboItemView()) {
-                        luckyResultBottom.play(index)
+                    if (index == luckyResultBottom.indexComboItemView) {
+                        luckyResultBottom.onDanMuLocationChange(index)
                     }
                 }
 
-                override fun onComboItemFinished(index: Int) {
-                    if (index == luckyResultMiddle.getIndexComboItemView()) {
-                        luckyResultMiddle.reset()
+                override fun onComboEnd(index: Int) {
+                    if (index == luckyResultMiddle.indexComboItemView) {
+                        luckyResultMiddle.reset2()
                     }
 
-                    if (index == luckyResultTop.getIndexComboItemView()) {
-                        luckyResultTop.reset()
+                    if (index == luckyResultTop.indexComboItemView) {
+                        luckyResultTop.reset2()
                     }
 
-                    if (index == luckyResultBottom.getIndexComboItemView()) {
-                        luckyResultBottom.reset()
+                    if (index == luckyResultBottom.indexComboItemView) {
+                        luckyResultBottom.reset2()
                     }
                 }
             })

@@ -54,7 +54,7 @@ class PartyRoomPatternView : ConstraintLayout, ChangeRoomController.IViewChangeR
         clipChildren = false
         // When the config hides banners, the game banner is disabled and the new banner is removed
         // from layout.
-        if (StrategyManager.instance.getConfig().isBannerHidden) {
+        if (StrategyManager.getInstance().getConfig().isReviewPkg) {
             binding.bannerGame.bindBannerEnabled(false)
             binding.bannerNew.visibility = View.GONE
         }

@@ -85,7 +85,7 @@ class PartySeatView @JvmOverloads constructor(
     private val nicknameText: TextView
     private val charmText: TextView
 
-    private val voiceWave: VoiceWaveView
+    val voiceWave: VoiceWaveView
     private val joiningSvga: SVGAImageView
     private val emojiSvga: SVGAImageView
 

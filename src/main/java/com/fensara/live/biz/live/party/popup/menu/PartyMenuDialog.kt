@@ -327,9 +327,9 @@ class PartyMenuDialog : WeakDialogFragment() {
                     false
                 }
             } else null,
-            if (AppConfig.isHostCenterEnabled()) {
+            if (LiveStrategyModel.isHostCenterEnabled) {
                 PartyMenuItemBean(
-                    if (AppConfig.isHostCenterEnabled()) StringsHelper.getString("host_center") else StringsHelper.getString("task"),
+                    if (LiveStrategyModel.isHostCenterEnabled) StringsHelper.getString("host_center") else StringsHelper.getString("task"),
                     R.drawable.ic_party_menu_task
                 ) {
                     onTaskClick?.invoke()
@@ -337,7 +337,7 @@ class PartyMenuDialog : WeakDialogFragment() {
                 }
             } else null,
             if (UserTaskModel.isTaskEntryVisible()) userTaskItem else null,
-            if (user is RoleOwner && AppConfig.isHostCenterEnabled()) {
+            if (user is RoleOwner && LiveStrategyModel.isHostCenterEnabled) {
                 PartyMenuItemBean(StringsHelper.getString("invite"), R.drawable.icon_party_invite) {
                     onInviteClick?.invoke()
                     false
