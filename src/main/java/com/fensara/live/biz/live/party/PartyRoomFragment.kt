@@ -2003,6 +2003,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
             // The first tick comes after 5 s and later ticks every 10 s; each tick refreshes the
             // seat info, the room info and the latest chat messages.
             Observable.interval(5000L, 10000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ScheduleTaskChannelLambda(this), Consumer {
                     it.printStackTrace()
                 }, Functions.EMPTY_ACTION)

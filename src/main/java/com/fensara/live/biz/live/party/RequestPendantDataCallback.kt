@@ -18,8 +18,8 @@ class RequestPendantDataCallback(private val model: PartyRoomPatternViewModel) :
         if (response?.code == 0) {
             val list = response.data
             if (list != null) {
-                val leftList = mutableListOf<LiveAdData>()
-                val rightList = mutableListOf<LiveAdData>()
+                val leftList = mutableListOf<LiveAdData?>()
+                val rightList = mutableListOf<LiveAdData?>()
                 for (ad in list) {
                     // Ads with a null pos are skipped silently; any other position is only logged.
                     ad.pos?.let { pos ->
@@ -41,7 +41,7 @@ class RequestPendantDataCallback(private val model: PartyRoomPatternViewModel) :
                 if (leftList.isNotEmpty()) {
 
                     // Highest sort first: sorts 3, 7, 5 display as 7, 5, 3.
-                    leftList.sortByDescending { it.sort }
+                    leftList.sortByDescending { it?.sort }
                     model.leftPendantAdapter.setDatas(leftList)
                     model.leftPendantAdapter.notifyDataSetChanged()
                     model.patternView?.binding?.pendentTopFloat?.visibility = View.VISIBLE
@@ -50,12 +50,12 @@ class RequestPendantDataCallback(private val model: PartyRoomPatternViewModel) :
                 }
                 if (rightList.isNotEmpty()) {
 
-                    rightList.sortByDescending { it.sort }
+                    rightList.sortByDescending { it?.sort }
                     model.rightPendantAdapter.setDatas(rightList)
                     model.rightPendantAdapter.notifyDataSetChanged()
-                    model.patternView?.binding?.pendantBottom?.visibility = View.VISIBLE
+                    model.patternView?.binding?.pendentBottom?.visibility = View.VISIBLE
                 } else {
-                    model.patternView?.binding?.pendantBottom?.visibility = View.GONE
+                    model.patternView?.binding?.pendentBottom?.visibility = View.GONE
                 }
             }
         }

@@ -4,14 +4,15 @@
  */
 package com.fensara.live.biz.live.party
 
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
 import com.fensara.live.biz.live.LiveApiService
 
 class ScheduleTaskChannelLambda(private val fragment: PartyRoomFragment) : Function1<Long, Unit> {
     override fun invoke(p1: Long) {
         val channelId = fragment.searchRoomItem?.channelId ?: return
-        LiveApiService.fetchSeatInfo(
-            channelId, ScheduleTaskSuccessCallback(fragment)
-        )
+        fragment.lifecycleScope.launch { PartyRoomManager.refreshSeatList() }
         LiveApiService.fetchRoomDetail(
             channelId, "", RoomInfoResponseCallback(fragment)
         )
