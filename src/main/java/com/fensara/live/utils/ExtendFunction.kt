@@ -1010,3 +1010,12 @@ fun com.fensara.live.biz.live.bean.JumpInfo.jump(activity: Activity) {
         com.fensara.live.biz.live.utils.LivePageUtils.routeTo("web", address, null)
     }
 }
+
+/**
+ * Tap feedback for a button: shrinks the view a little and springs it back.
+ */
+fun View.animateClick() {
+    animate().scaleX(0.9f).scaleY(0.9f).setDuration(100L).withEndAction {
+        animate().scaleX(1f).scaleY(1f).setDuration(100L).start()
+    }.start()
+}

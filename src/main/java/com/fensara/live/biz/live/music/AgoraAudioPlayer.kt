@@ -39,9 +39,9 @@ class AgoraAudioPlayer : IAudioPlayer {
         const val MIN_VOLUME = 0
     }
     private val volumeState = MutableStateFlow(MAX_VOLUME)
-    private val volumeFlow: StateFlow<Int> = volumeState
+    val volumeFlow: StateFlow<Int> = volumeState
     private val muteState = MutableStateFlow(false)
-    private val muteFlow: StateFlow<Boolean> = muteState
+    val muteFlow: StateFlow<Boolean> = muteState
 
     var enabled : Boolean = true
 

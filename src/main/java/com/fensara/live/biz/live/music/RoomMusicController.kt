@@ -27,19 +27,19 @@ import kotlinx.coroutines.launch
 class RoomMusicController : IAudioController {
     private var scope: CoroutineScope? = null
     private var active: Boolean = false
-    private lateinit var player: AgoraAudioPlayer
+    lateinit var player: AgoraAudioPlayer
     private var pendingAudio: RoomLocalAudio? = null
-    private var looping = false
+    var looping = false
     /**
      * Starts at LoopMode; the collector reads its current value to pick the following track.
      */
-    private val modeFlow = MutableStateFlow<IAudioController.Mode>(LoopMode)
-    private val currentAudioFlow = MutableStateFlow<RoomLocalAudio?>(null)
+    val modeFlow = MutableStateFlow<IAudioController.Mode>(LoopMode)
+    val currentAudioFlow = MutableStateFlow<RoomLocalAudio?>(null)
     /**
      * Order in which tracks advance. setMode rebuilds it from playList, and addAudio and
      * removeAudio keep it in step with playList.
      */
-    private var playOrderList = mutableListOf<RoomLocalAudio>()
+    var playOrderList = mutableListOf<RoomLocalAudio>()
 
 
     override fun getCurrentAudioFlow(): StateFlow<RoomLocalAudio?> {
@@ -209,7 +209,7 @@ class RoomMusicController : IAudioController {
         }
     }
 
-    private fun playInner(audio: RoomLocalAudio) {
+    fun playInner(audio: RoomLocalAudio) {
         audio.toString()
         scope?.launch {
             // An empty replay cache yields null, so nothing is stopped. Otherwise, cached states

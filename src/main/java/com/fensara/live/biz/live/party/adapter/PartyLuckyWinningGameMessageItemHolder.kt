@@ -28,24 +28,24 @@ class PartyLuckyWinningGameMessageItemHolder(
 ) : ChatPadMessageItemHolder(gameWinningBinding.root, linkUserDelegate) {
     var onGameIdClick: ((Int) -> Unit)? = null
 
-    override fun bindView(msg: LiveRoomChatMessageWrap) {
-        super.bindView(msg)
-        val contentObj = msg.chatMessage.contentObj
+    override fun bind(msg: LiveRoomChatMessageWrap) {
+        super.bind(msg)
+        val contentObj = msg.message.contentObj
         // If the message holds any other content type, every field read below is null, so the user
         // id falls back to an empty string.
         val messageTipsContent = if (contentObj is PartyRoomGameLuckyTipMsgContent) contentObj else null
         val targetUserId = messageTipsContent?.userId?:""
-        val image = LiveRoomSpannableParser.formatUser(targetUserId)
+        val image = LiveRoomSpannableParser.buildUserTag(targetUserId)
         GlideApp.with(gameWinningBinding.ivIcon).load(messageTipsContent?.gameIcon).into(gameWinningBinding.ivIcon)
         val parser = LiveRoomSpannableParser(gameWinningBinding.root.context)
         // Spans render in the order they are added: the pushed user text first, then the diamond
         // drawable, then the count, then the game name.
-        parser.pushSpan("$image ${"Won"} ")
-        parser.spans.add(DrawableSpan(ContextCompat.getDrawable(itemView.context, R.drawable.ic_live_diamonds)))
-        parser.spans.add(StringSpan(messageTipsContent?.diamondCount?.formatCount().toString()))
-        parser.spans.add(StringSpan(" by ${messageTipsContent?.gameName}"))
-        parser.clickListener = this
-        gameWinningBinding.tvContent.setTextSpan(parser)
+        parser.append("$image ${"Won"} ")
+        parser.addTrailingSpan(DrawableSpan(ContextCompat.getDrawable(itemView.context, R.drawable.ic_live_diamonds)))
+        parser.addTrailingSpan(StringSpan(messageTipsContent?.diamondCount?.formatCount().toString()))
+        parser.addTrailingSpan(StringSpan(" by ${messageTipsContent?.gameName}"))
+        parser.userDelegate = this
+        gameWinningBinding.tvContent.textSpan = parser
         val gameIds = JoyGameViewModel.gameIds
         // The button shows only when the id list is loaded and contains this message's game id. A
         // null list hides the button.

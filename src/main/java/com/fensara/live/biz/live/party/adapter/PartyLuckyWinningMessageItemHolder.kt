@@ -15,7 +15,6 @@ import com.fensara.live.biz.live.chatpad.ChatPadMessageItemHolder
 import com.fensara.live.biz.live.chatpad.LiveRoomChatMessageWrap
 import com.fensara.live.biz.live.components.spans.DrawableSpan
 import com.fensara.live.biz.live.components.spans.LiveRoomSpannableParser
-import com.fensara.live.biz.live.components.spans.LiveRoomSpannableParser.ImageDelegate
 import com.fensara.live.biz.live.components.spans.LiveRoomSpannableParser.LinkGiftDelegate
 import com.fensara.live.biz.live.components.spans.LiveRoomSpannableParser.LinkUserDelegate
 import com.fensara.live.biz.live.components.spans.LiveRoomSpannableParser.OnDrawableUpdateListener
@@ -28,36 +27,31 @@ class PartyLuckyWinningMessageItemHolder(
     val winningBinding: MetuliveMsgPartyLuckyWinningBinding,
     linkUserDelegate: LinkUserDelegate,
     val giftDelegate: LinkGiftDelegate?,
-    val imageDelegate: ImageDelegate?
+    val imageDelegate: LinkUserDelegate?
 ) : ChatPadMessageItemHolder(winningBinding.root, linkUserDelegate) {
     var onClickAction: (() -> Unit)? = null
 
-    override fun bindView(msg: LiveRoomChatMessageWrap) {
-        super.bindView(msg)
-        val contentObj = msg.chatMessage.contentObj
+    override fun bind(msg: LiveRoomChatMessageWrap) {
+        super.bind(msg)
+        val contentObj = msg.message.contentObj
         val message = if (contentObj is LiveOnFloatMessage) contentObj else null
         val userId = message?.fromUserId ?: ""
-        val userSpan = LiveRoomSpannableParser.formatUser(userId)
+        val userSpan = LiveRoomSpannableParser.buildUserTag(userId)
         // Only the first entry of the win list is used, and any further entries are ignored.
         val winInfo = message?.contentObj?.luckWinList?.getOrNull(0)
         val giftSpan = winInfo?.let {
-            LiveRoomSpannableParser.giftLink(
-                    it.giftCode!!,
-                    1,
-                    "normal"
-            )
+            "{#gift:{\"giftCode\":\"%s\",\"count\":\"%d\",\"showType\":\"%s\"}#}".format(it.giftCode!!, 1, "normal")
         }
         val diamonds = winInfo?.winPriceCount?.formatCount() ?: ""
-        val diamondsSpan = LiveRoomSpannableParser.coloredText(diamonds, "#FFFFF100")
+        val diamondsSpan = "{#ftxt:{\"text\":\"%s\",\"txtColor\":\"%s\"}#}".format(diamonds, "#FFFFF100")
         winningBinding.tvContent.also {
             val parser = LiveRoomSpannableParser(winningBinding.root.context)
             // The placeholder "%s" must survive build as literal text, because the icon is
             // attached afterwards by searching the built text for it.
-            parser.pushSpan("$userSpan Won %s$diamondsSpan with $giftSpan")
-            parser.clickListener = this@PartyLuckyWinningMessageItemHolder
-            parser.linkGiftDelegate = giftDelegate
-            parser.imageDelegate = imageDelegate
-            parser.drawableListener = ContentDrawableUpdateListener(msg, this@PartyLuckyWinningMessageItemHolder)
+            parser.append("$userSpan Won %s$diamondsSpan with $giftSpan")
+            parser.userDelegate = this@PartyLuckyWinningMessageItemHolder
+            parser.giftDelegate = giftDelegate
+            parser.setOnDrawableUpdateListener(ContentDrawableUpdateListener(msg, this@PartyLuckyWinningMessageItemHolder))
             val spannable = parser.build()
             // "%s" marks where the diamond icon is drawn
             val startIndex = spannable.indexOf("%s")
@@ -91,11 +85,11 @@ class PartyLuckyWinningMessageItemHolder(
         val holderRef = WeakReference(view)
         val drawableIndex = DEFAULT_INDEX
 
-        override fun onDrawableUpdate() {
+        override fun onDrawableUpdated() {
             // If the holder has already been collected, the update is dropped.
             val holder = holderRef.get() ?: return
             if (drawableIndex != DEFAULT_INDEX) {
-                LogUtil.logger.d(
+                LogUtil.logger().d(
                     "BarrageContainer",
                     "ignore drawable update this:${drawableIndex} current:$DEFAULT_INDEX"
                 )
@@ -103,7 +97,7 @@ class PartyLuckyWinningMessageItemHolder(
             }
             // Binding again rebuilds the whole text, so drawables that have finished loading are
             // picked up.
-            holder.bindView(msg)
+            holder.bind(msg)
         }
     }
 

@@ -70,7 +70,7 @@ class RoomMusicView @JvmOverloads constructor(
                     }
                 }
                 scope?.launch {
-                    roomMusicController!!.getPlayStatusFlow().collect {
+                    roomMusicController!!.getModeFlow().collect {
                         // 2 and 3 mean playback is running, so the pause icon is shown
                         when (it) {
                             // Status values not listed in either branch leave the icon unchanged.
@@ -134,7 +134,7 @@ class RoomMusicView @JvmOverloads constructor(
                 // and the click does nothing.
                 roomMusicController?.apply {
                     // 2, 3: running -> pause; 4: paused -> resume; 1, 5, 6, 7: start the current audio again
-                    when (getPlayStatusFlow().replayCache.lastOrNull()) {
+                    when (getModeFlow().replayCache.lastOrNull()) {
                         2, 3 -> pause()
                         4 -> resume()
                         1, 5, 6, 7 -> {
