@@ -45,6 +45,7 @@ import com.fensara.live.extension.copyToClipboard
 import com.fensara.live.strings.StringsHelper
 import java.util.Locale
 import com.fensara.live.network.Callback
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -665,6 +666,21 @@ fun sp(value: Int): Float = value.sp
 fun View.setVisible(visible: Boolean) = setVisibleOrGone(visible)
 fun View.setViewVisible(visible: Boolean) = setVisibleOrGone(visible)
 fun View.setShown(visible: Boolean) = setVisibleOrGone(visible)
+fun View.isRtl(): Boolean = layoutDirection == View.LAYOUT_DIRECTION_RTL
+
+/**
+ * Dims the view while it is pressed; the touch still reaches the click listener.
+ */
+fun View.applyClickEffect() {
+    setOnTouchListener { v, event ->
+        when (event.actionMasked) {
+            android.view.MotionEvent.ACTION_DOWN -> v.alpha = 0.6f
+            android.view.MotionEvent.ACTION_UP, android.view.MotionEvent.ACTION_CANCEL -> v.alpha = 1f
+        }
+        false
+    }
+}
+
 fun View.toggleView(visible: Boolean) = setVisibleOrGone(visible)
 fun View.showOrHide(visible: Boolean) = setVisibleOrGone(visible)
 
@@ -676,6 +692,8 @@ val BaseResponse<*>?.isSuccess: Boolean get() = isSuccess()
 fun BaseResponse<*>?.isSuccessful(): Boolean = isSuccess()
 @get:JvmName("isSuccessfulValue")
 val BaseResponse<*>?.isSuccessful: Boolean get() = isSuccess()
+@JvmName("isSuccessfulOf")
+fun isSuccessful(response: BaseResponse<*>?): Boolean = response.isSuccess()
 fun BaseResponse<*>?.isSuccessResponse(): Boolean = isSuccess()
 @JvmName("isSuccessResponseOf")
 fun isSuccessResponse(response: BaseResponse<*>?): Boolean = response.isSuccess()
@@ -959,6 +977,14 @@ suspend fun <T> awaitCallback(block: (Callback<T>) -> Unit): T? = suspendCancell
 suspend fun <T> suspendCallback(block: (Callback<T>) -> Unit): T? = awaitCallback(block)
 
 /**
+ * 挂起直到 Observable 给出第一个值；出错时抛出异常，协程取消时取消订阅
+ */
+suspend fun <T : Any> Observable<T>.await(): T = suspendCancellableCoroutine { cont ->
+    val disposable = firstOrError().subscribe({ if (cont.isActive) cont.resume(it) }, { if (cont.isActive) cont.resumeWithException(it) })
+    cont.invokeOnCancellation { disposable.dispose() }
+}
+
+/**
  * 作用域结束时取消订阅
  */
 fun Disposable.bindToScope(scope: CoroutineScope?) {
@@ -967,7 +993,6 @@ fun Disposable.bindToScope(scope: CoroutineScope?) {
 
 fun Long.formatCompactNumber(): String = formatCompactNumber(this)
 
-fun dpToPixels(value: Int): Float = value.dpToPixels()
 
 /**
  * Shows a gold ID decorator's picture behind the ID text.

@@ -141,7 +141,7 @@ class AgoraEventHandler(private val owner: PartyRoomPlayerImpl) : IRtcEngineEven
 
         LogUtil.logger().debug("PartyRoomPlayerImpl", "onFirstRemoteVideoFrame: this is anchor")
 
-        LiveRoomOpenLogHelper.firstFrameTime = System.currentTimeMillis()
+        LiveRoomOpenLogHelper.rtcReadyTime = System.currentTimeMillis()
         // The base class is reached only for the anchor, after the filter.
         super.onFirstRemoteVideoFrame(uid, width, height, elapsed)
         // Written only while it is still zero, so later anchor frames keep the first time.

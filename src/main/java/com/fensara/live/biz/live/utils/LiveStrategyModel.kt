@@ -109,6 +109,12 @@ object LiveStrategyModel {
     var isConnectMicEnable: Boolean = false
     var isMusicEnabled: Boolean = false
 
+    // Diamond seller and game diamond switches, off until a strategy turns them on.
+    var useNativeDiamondSeller: Boolean = false
+    var resellerCenterEnabled: Boolean = false
+    val isReseller get() = resellerCenterEnabled
+    var gameDiamondEnabled: Boolean? = null
+
     @JvmStatic
     fun applyStrategy(from: String?, data: LiveStrategy, startTime: Long?, callback: Function1<Boolean, Unit>?) {
         val typeList = data.roomTypes
@@ -227,6 +233,8 @@ object LiveStrategyModel {
 
     @JvmField
     val secondaryOfficialAccountId = "1678592616347860992"
+    // Customer service chats go to the primary official account.
+    val customerServiceId get() = primaryOfficialAccountId
     val officialAccountIds: HashSet<String> = HashSet()
 
     @JvmField

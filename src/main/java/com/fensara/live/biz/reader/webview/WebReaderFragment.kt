@@ -61,7 +61,8 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
         private set
     var menuEnabled = true
     private lateinit var viewModel: WebReaderViewModel
-    private lateinit var webView: DefaultWebview
+    lateinit var webView: DefaultWebview
+    var localLogView: View? = null
     private var customViewContainer: FrameLayout? = null
     lateinit var source: WebReaderSource
     private lateinit var toolbar2: Toolbar
@@ -434,10 +435,10 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
         }
         val entryType = EntryType.Resume
         if (pvSessionState <= 0) {
-            PvWebFragmentLogManager.INSTANCE.onEntry(entryType, url)
+            PvWebFragmentLogManager.onEntry(entryType, url)
             pvSessionState = 1000
 
-            LivePvLogManager.INSTANCE.trackPageView(getLivePageName(), null)
+            LivePvLogManager.trackPageView(getLivePageName(), null)
         }
     }
 
@@ -612,9 +613,9 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
 
     fun reportExit(exitType: ExitType) {
         if (pvSessionState > 0) {
-            PvWebFragmentLogManager.INSTANCE.onExit(exitType)
+            PvWebFragmentLogManager.onExit(exitType)
 
-            LivePvLogManager.INSTANCE.endCurrentPage()
+            LivePvLogManager.endCurrentPage()
 
             pvSessionState = -1
         }
