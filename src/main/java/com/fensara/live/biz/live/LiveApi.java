@@ -84,6 +84,9 @@ import com.live.pk.PkPageResp;
 import com.live.pk.PkSettingResp;
 import com.live.pk.RecommendInviteBean;
 import com.live.pk.SearchRecords;
+import com.fensara.live.biz.lucky_bag.LuckyBagConfigResp;
+import com.fensara.live.biz.lucky_bag.LuckyBagInfoResp;
+import com.fensara.live.biz.lucky_bag.ReceiveRecordModel;
 
 /**
  * Retrofit service for the live-room features. Methods that take a trailing Continuation are
@@ -2220,5 +2223,44 @@ public interface LiveApi {
     Observable<BaseResponse<PartyRoomSeatListMsg>> fetchSeatInfo(
             @Header("Authorization") @NotNull String token,
             @Query("channelId") @Nullable String channelId
+    );
+
+
+    @POST("1bc5dc14-4401-4139-a7e4-f31675fa1759")
+    @Headers("Content-type:application/json")
+    Object receiveLuckyBag(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<LuckyBagInfoResp>> continuation
+    );
+
+    @GET("6bd6501e-9641-4631-a8c4-fdd0292b59ad")
+    Object fetchConfig(
+            @Query("userId") @Nullable String userId,
+            @NotNull Continuation<? super BaseResponse<LuckyBagConfigResp>> continuation
+    );
+
+    @POST("8965c3d3-6145-4501-8421-d0c496618202")
+    @Headers("Content-type:application/json")
+    Object getLuckyBagList(
+            @Query("userId") @Nullable String userId,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<List<LuckyBagInfoResp>>> continuation
+    );
+
+    @POST("cee459bb-38f4-4d8b-b5cd-8a698360c33e")
+    @Headers("Content-type:application/json")
+    Object sendLuckyBag(
+            @Query("userId") @Nullable String userId,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<LuckyBagInfoResp>> continuation
+    );
+
+    @GET("f5d69e06-e1ef-4e4a-8b25-de85654061de")
+    Object getLuckyBagReceiveRecords(
+            @Header("Authorization") @NotNull String token,
+            @Query("page") int page,
+            @Query("pageSize") int pageSize,
+            @NotNull Continuation<? super BaseResponse<PageDataType2<ReceiveRecordModel>>> continuation
     );
 }
