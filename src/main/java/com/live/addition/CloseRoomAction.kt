@@ -10,8 +10,8 @@ import com.fensara.live.biz.live.logger.LiveLogType
 
 class CloseRoomAction(private val fragment: AnchorLiveAdditionFragment) : () -> Unit {
     override fun invoke() {
-        LiveLogHelper.getInstance().report(LiveLogType.MenuCloseRoomBtnClick)
-        fragment.liveRoomViewModel.closeRoomEvent.post(
+        LiveLogHelper.getInstance().logEvent(LiveLogType.MenuCloseRoomBtnClick)
+        fragment.liveRoomViewModel.closeRoomInfo.postValue(
             CloseRoomInfo(true, true, null, false)
         )
     }

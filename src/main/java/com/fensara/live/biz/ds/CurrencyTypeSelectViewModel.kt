@@ -28,6 +28,7 @@ class CurrencyTypeSelectViewModel : ViewModel() {
                 val result = RetrofitManager.getInstance(LiveApiService.HOST)
                     .create(LiveApi::class.java)
                     .getResellerPaymentInfo(
+                        AccountModel.token(),
                         AccountModel.getUserId(),
                     )
                 // Both a success code and non-null data are required. A reply with a failure code

@@ -1,5 +1,8 @@
 package com.fensara.live.biz.live;
 
+import com.fensara.live.biz.liv.game_diamond.GameDiamondExchangeDiamondHomeResp;
+import com.fensara.live.biz.liv.usercenter.diamonds.DiamondTime;
+import com.fensara.live.biz.liv.usercenter.diamonds.ResellerPaymentInfo;
 import com.fensara.live.biz.account.AccountInfo;
 import com.fensara.live.biz.customerservice.info.CsInfo;
 import com.fensara.live.biz.entity.BillingOrderInfo;
@@ -1118,7 +1121,6 @@ public interface LiveApi {
             @Header("Authorization") @NotNull String token
     );
 
-
     /**
      * fetchSearchRoomPage's endpoint, for callers in coroutines.
      */
@@ -1258,6 +1260,100 @@ public interface LiveApi {
     Object fetchBecomeResellerHome(
             @Header("Authorization") @NotNull String token,
             @NotNull Continuation<? super BaseResponse<BecomeResellerHome>> continuation
+    );
+
+    // Payments and money: game-diamond exchange, diamond records, the user's inviter and the
+    // diamond seller screens.
+    @POST("b85bb63f-a45e-452b-97d5-c5627255a93f")
+    @Headers("Content-type:application/json")
+    Object exchange(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
+    );
+
+    @GET("c7c6c42c-512c-407c-9c07-6dfae57de822")
+    Object getGameExchangeRateList(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<GameDiamondExchangeDiamondHomeResp>> continuation
+    );
+
+    @GET("ec9543fb-101c-46ef-8984-f5a1e96b02ab")
+    Object getDiamondTime(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<DiamondTime>> continuation
+    );
+
+    @GET("2a5d4f03-2cfb-4ad1-931a-fd1926e60029")
+    Object queryUserInviter(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<InvitationResp>> continuation
+    );
+
+    @GET("96142a54-c951-43c2-a845-489048289ed5")
+    Object getHomeInfo(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<DiamondSellerHomeResp>> continuation
+    );
+
+    @GET("2ca8e15f-9e64-449e-87b1-d6e7edf17ca1")
+    Object getTimeOptions(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<DiamondSellerTimeOptionsResp>> continuation
+    );
+
+    @POST("2f3d9956-1edb-4136-8c6f-6c8030b43513")
+    @Headers("Content-type:application/json")
+    Object getTabCounts(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<DiamondSellerTimeOptionsResp>> continuation
+    );
+
+    @GET("10cf3718-ddb9-4486-b93f-45a4a8008aec")
+    Object getBuyerRecords(
+            @Header("Authorization") @NotNull String token,
+            @Query("tabKey") @NotNull String tabKey,
+            @Query("timestamp") @NotNull String timestamp,
+            @Query("page") int page,
+            @Query("size") int size,
+            @Query("refresh") boolean refresh,
+            @NotNull Continuation<? super BaseResponse<DiamondSellerRecordResp<DiamondSellerBuyerRecord>>> continuation
+    );
+
+    @GET("e30d7783-c7a0-426d-a835-f3c088e7842a")
+    Object getRechargeRecords(
+            @Header("Authorization") @NotNull String token,
+            @Query("tabKey") @NotNull String tabKey,
+            @Query("timestamp") @NotNull String timestamp,
+            @Query("page") int page,
+            @Query("size") int size,
+            @NotNull Continuation<? super BaseResponse<DiamondSellerRecordResp<DiamondSellerRecord>>> continuation
+    );
+
+    @GET("4666797c-ab80-4728-a6af-e8f91ea7b829")
+    Object getTransferRecords(
+            @Header("Authorization") @NotNull String token,
+            @Query("tabKey") @NotNull String tabKey,
+            @Query("timestamp") @NotNull String timestamp,
+            @Query("page") int page,
+            @Query("size") int size,
+            @NotNull Continuation<? super BaseResponse<DiamondSellerRecordResp<DiamondSellerRecord>>> continuation
+    );
+
+    @GET("b03c04f1-1516-430a-b647-7f525688acaa")
+    Object getResellerPaymentInfo(
+            @Header("Authorization") @NotNull String token,
+            @Query("userId") @Nullable String userId,
+            @NotNull Continuation<? super BaseResponse<ResellerPaymentInfo>> continuation
+    );
+
+    @POST("a9c0f194-715d-49f1-b267-3aa04ed11a16")
+    @Headers("Content-type:application/json")
+    Object updateResellerInfo(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<Object>> continuation
     );
 
     @POST("b9d3412d-2f83-478e-81e6-8c66a7988d53")
@@ -1471,7 +1567,6 @@ public interface LiveApi {
             @NotNull Continuation<? super BaseResponse<Object>> continuation
     );
 
-
     @GET("464cd803-02de-487a-b467-366f248ccab1")
     @NotNull
     Observable<BaseResponse<UserIPResp>> fetchUserIp(
@@ -1540,45 +1635,6 @@ public interface LiveApi {
             @NotNull Continuation<? super BaseResponse<AgencyLevelResp>> continuation
     );
 
-    @POST("c079cbd8-073e-4770-b8ee-902b949c4560")
-    @Headers("Content-type:application/json")
-    Object updateResellerInfo(
-            @Header("Authorization") @NotNull String token,
-            @Body @NotNull RequestBody body,
-            @NotNull Continuation<? super BaseResponse<Object>> continuation
-    );
-
-    @GET("5fa9eb49-321e-4bfb-a5e1-ed3e8e81e038")
-    Object getTimeOptions(
-            @Header("Authorization") @NotNull String token,
-            @NotNull Continuation<? super BaseResponse<DiamondSellerTimeOptionsResp>> continuation
-    );
-
-    @POST("094cf29a-2fed-4855-a846-7b94b8b94c8f")
-    @Headers("Content-type:application/json")
-    Object getTabCounts(
-            @Header("Authorization") @NotNull String token,
-            @Body @NotNull RequestBody body,
-            @NotNull Continuation<? super BaseResponse<DiamondSellerTimeOptionsResp>> continuation
-    );
-
-    @GET("0ee9a028-3028-44a0-bbd9-41258c1b5d69")
-    Object getHomeInfo(
-            @Header("Authorization") @NotNull String token,
-            @NotNull Continuation<? super BaseResponse<DiamondSellerHomeResp>> continuation
-    );
-
-    @GET("e84f06c1-031b-48e4-ab19-5f03ed1ec758")
-    Object getBuyerRecords(
-            @Header("Authorization") @NotNull String token,
-            @Query("tabKey") @Nullable String tabKey,
-            @Query("timestamp") @Nullable String timestamp,
-            @Query("page") int page,
-            @Query("pageSize") int pageSize,
-            @Query("firstPage") boolean firstPage,
-            @NotNull Continuation<? super BaseResponse<DiamondSellerRecordResp<DiamondSellerBuyerRecord>>> continuation
-    );
-
     @GET("fc66b9b6-aed6-4fa0-bd54-671597f751c6")
     Object getGameList(
             @Header("Authorization") @NotNull String token,
@@ -1636,20 +1692,6 @@ public interface LiveApi {
     Object getGroupConfig(
             @Header("Authorization") @NotNull String token,
             @NotNull Continuation<? super BaseResponse<GroupConfig>> continuation
-    );
-
-    @GET("835ff1ec-23a5-4c0f-9b6a-ddd735e0d348")
-    Object getGameExchangeRateList(
-            @Header("Authorization") @NotNull String token,
-            @NotNull Continuation<? super BaseResponse<GameDiamondExchangeDiamondHomeResp>> continuation
-    );
-
-    @POST("9a894983-85a1-491d-8f04-4b6004fd0a46")
-    @Headers("Content-type:application/json")
-    Object exchange(
-            @Header("Authorization") @NotNull String token,
-            @Body @NotNull RequestBody body,
-            @NotNull Continuation<? super BaseResponse<Object>> continuation
     );
 
     @GET("cb58d6d9-08a8-4014-9d4d-477363426558")
@@ -1875,23 +1917,11 @@ public interface LiveApi {
             @NotNull Continuation<? super BaseResponse<PageDataType2<PartyRoomRelation>>> continuation
     );
 
-    @GET("d6a08abb-c1e6-493c-805c-70562285f8e6")
-    Object getDiamondTime(
-            @Header("Authorization") @NotNull String token,
-            @NotNull Continuation<? super BaseResponse<DiamondTime>> continuation
-    );
-
     @GET("3d1010ad-bf76-45b9-affa-cd61bd0f8007")
     Object getUserTaskInLive(
             @Header("Authorization") @NotNull String token,
             @Query("roomMode") @Nullable String roomMode,
             @NotNull Continuation<? super BaseResponse<UserTaskInLiveBean>> continuation
-    );
-
-    @GET("6351d837-cdd7-436f-9650-e9555bbc2d8b")
-    Object getResellerPaymentInfo(
-            @Query("userId") @Nullable String userId,
-            @NotNull Continuation<? super BaseResponse<ResellerPaymentInfo>> continuation
     );
 
     @POST("76836405-4b54-40cc-bcee-a5fe1951f3ac")
@@ -2011,12 +2041,6 @@ public interface LiveApi {
     @GET("91d0fd34-1a45-49a3-8b52-fd2fdfacb008")
     Object getDomains(
             @NotNull Continuation<? super BaseResponse<LiveDomainResp>> continuation
-    );
-
-    @GET("f16196a2-c84d-4e10-8a6b-0075e7cc45ec")
-    Object queryUserInviter(
-            @Header("Authorization") @NotNull String token,
-            @NotNull Continuation<? super BaseResponse<InvitationResp>> continuation
     );
 
     @GET("267ca97c-074c-416e-b602-6ca226b8db12")
@@ -2207,7 +2231,6 @@ public interface LiveApi {
             @NotNull Continuation<? super BaseResponse<TransformPreCheckData>> continuation
     );
 
-
     @GET("75dc9662-dd1f-4fa5-b0ec-db8dd08ae024")
     Object fetchUserInfoSuspend(
             @Header("Authorization") @NotNull String token,
@@ -2224,7 +2247,6 @@ public interface LiveApi {
             @Header("Authorization") @NotNull String token,
             @Query("channelId") @Nullable String channelId
     );
-
 
     @POST("1bc5dc14-4401-4139-a7e4-f31675fa1759")
     @Headers("Content-type:application/json")
@@ -2262,5 +2284,12 @@ public interface LiveApi {
             @Query("page") int page,
             @Query("pageSize") int pageSize,
             @NotNull Continuation<? super BaseResponse<PageDataType2<ReceiveRecordModel>>> continuation
+    );
+    @POST("98cf8d36-f307-4889-a01f-27b1e75d0ba9")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<LiveRoomBill>> closeLiveRoom(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
     );
 }

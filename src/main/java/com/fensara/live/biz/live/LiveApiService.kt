@@ -1705,4 +1705,9 @@ object LiveApiService {
         ApiService.updateMedia(params, callback as Callback<BaseResponse<List<UpdateMediaResult>?>>?)
     fun reportReachPendantShow(configIds: LongArray) = confirmReach(configIds)
     fun confirmReach(configId: Long) = confirmReach(longArrayOf(configId))
+    fun closeLiveRoom(channelId: String?, callback: Callback<*>?): Disposable = getLiveApi()
+        .closeLiveRoom(AccountModel.token(), body("channelId" to channelId))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ response -> (callback as Callback<BaseResponse<LiveRoomBill>>?)?.onSuccess(response) }, { th -> callback?.onFailure(th) })
 }

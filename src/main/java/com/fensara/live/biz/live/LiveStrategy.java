@@ -34,6 +34,8 @@ public final class LiveStrategy {
     @Nullable
     private String power;
     private boolean showSlideLive;
+    private boolean diamondSellerHomeEnabled;
+    private boolean connectMicEnable;
     private boolean showImPop;
 
     @Nullable
@@ -141,6 +143,14 @@ public final class LiveStrategy {
         return this.showSlideLive;
     }
 
+    public final boolean getDiamondSellerHomeEnabled() {
+        return this.diamondSellerHomeEnabled;
+    }
+
+    public final boolean getConnectMicEnable() {
+        return this.connectMicEnable;
+    }
+
     public final void setClearScreenSwitch(boolean clearScreenSwitch) {
         this.clearScreenSwitch = clearScreenSwitch;
     }
@@ -187,5 +197,44 @@ public final class LiveStrategy {
 
     public final void setShowSlideLive(boolean showSlideLive) {
         this.showSlideLive = showSlideLive;
+    }
+
+    /**
+     * Party room switches; each is false unless the server sends true.
+     */
+    private boolean isMinimizeEnabled;
+    private boolean isAudioMixingEnabled;
+    private boolean emojiEnabled;
+    private boolean backgroundEnabled;
+    private boolean isGameKingEnabled;
+    private boolean isLuckySpinDisabled;
+    private boolean isTargetRestricted;
+
+    public final boolean isMinimizeEnabled() {
+        return this.isMinimizeEnabled;
+    }
+
+    public final boolean isAudioMixingEnabled() {
+        return this.isAudioMixingEnabled;
+    }
+
+    public final boolean getEmojiEnabled() {
+        return this.emojiEnabled;
+    }
+
+    public final boolean getBackgroundEnabled() {
+        return this.backgroundEnabled;
+    }
+
+    public final boolean isGameKingEnabled() {
+        return this.isGameKingEnabled;
+    }
+
+    public final boolean isLuckySpinDisabled() {
+        return this.isLuckySpinDisabled;
+    }
+
+    public final boolean isTargetRestricted() {
+        return this.isTargetRestricted;
     }
 }

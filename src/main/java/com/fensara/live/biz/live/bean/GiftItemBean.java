@@ -430,4 +430,70 @@ public final class GiftItemBean {
     public final void setVersion(@Nullable Long version) {
         this.version = version;
     }
+
+    @Nullable
+    private String micAnimation;
+    @Nullable
+    private String micAnimationType;
+    private boolean isFunnyGift;
+
+    @Nullable
+    public final String getMicAnimation() {
+        return this.micAnimation;
+    }
+
+    public final void setMicAnimation(@Nullable String value) {
+        this.micAnimation = value;
+    }
+
+    @Nullable
+    public final String getMicAnimationType() {
+        return this.micAnimationType;
+    }
+
+    public final void setMicAnimationType(@Nullable String value) {
+        this.micAnimationType = value;
+    }
+
+    public final boolean isFunnyGift() {
+        return this.isFunnyGift;
+    }
+
+    public final void setFunnyGift(boolean value) {
+        this.isFunnyGift = value;
+    }
+
+    @Nullable
+    private Long sustainCount;
+    @Nullable
+    private com.fensara.live.biz.live.bean.Media sustainEffectMp4Media;
+    @Nullable
+    private com.fensara.live.biz.live.bean.Media sustainEffectSvgaMedia;
+
+    @Nullable
+    public final Long getSustainCount() {
+        return this.sustainCount;
+    }
+
+    public final void setSustainCount(@Nullable Long value) {
+        this.sustainCount = value;
+    }
+
+    @Nullable
+    public final com.fensara.live.biz.live.bean.Media getSustainEffectMp4Media() {
+        return this.sustainEffectMp4Media;
+    }
+
+    public final void setSustainEffectMp4Media(@Nullable com.fensara.live.biz.live.bean.Media value) {
+        this.sustainEffectMp4Media = value;
+    }
+
+    @Nullable
+    public final com.fensara.live.biz.live.bean.Media getSustainEffectSvgaMedia() {
+        return this.sustainEffectSvgaMedia;
+    }
+
+    public final void setSustainEffectSvgaMedia(@Nullable com.fensara.live.biz.live.bean.Media value) {
+        this.sustainEffectSvgaMedia = value;
+    }
 }

@@ -24,6 +24,21 @@ enum class LiveLogType(
      */
     LoginGoogle("googleLogin", "login"),  //"Google登录"),
 
+    // User tasks, new-user gift pop-ups and the reseller sell page
+    VisitTaskView("visit_task_view", "pv"),
+    PopUserTask("pop_user_task", "pv"),
+    UserTaskClickGo("user_task_click_go", "click"),
+    UserTaskClickFinish("user_task_click_finish", "click"),
+    TaskCollectPop("task_collect_pop", "pv"),
+    TaskCollectPopClick("task_collect_pop_click", "click"),
+    TaskFinishPop("task_finish_pop", "pv"),
+    TaskFinishPopCollect("task_finish_pop_collect", "click"),
+    NewUserGiftPop("new_user_gift_pop", "pv"),
+    ClickNewUserGiftPop("click_new_user_gift_pop", "click"),
+    NewAgencyGiftPop("new_agency_gift_pop", "pv"),
+    ClickNewAgencyGiftPop("click_new_agency_gift_pop", "click"),
+    VisitResellerSell("visit_reseller_sell", "pv"),
+
     //充值推荐弹窗
     RechargeDiamondPromotion("diamond_promotion_pop", "pv"),  //"钻石充值推荐弹窗"),
     RechargeDiamondPromotionClose("diamond_promotion_pop_close", "pv"),  //"钻石充值推荐弹窗-关闭"),
@@ -394,6 +409,23 @@ enum class LiveLogType(
     VisitPartyRoom("visit_party_room", "pv"),
     WinningMsgControl("winning_msg_control", "click"),
 
+    LiveGoogleInstall("google_install", "ref"),
+
+
+    // Room pop-ups: co-host, top-user, first-recharge, newbie-gift and guide dialogs
+    ClickVoiceCall("click_voice_call", "click"),
+    ClickLiveUpMic("click_live_up_mic", "click"),
+    ClickPriorityPrivileges("click_priority_privileges", "click"),
+    ClickPriorityPrivilegesSend("click_priority_privileges_send", "click"),
+    ClickGuestExit("click_guest_exit", "click"),
+    ClickInviteCallAgree("click_invite_call_agree", "click"),
+    ClickInviteCallReject("click_invite_call_reject", "click"),
+    ClickVoicePopAgree("click_voice_pop_agree", "click"),
+    ClickVoicePopRefuse("click_voice_pop_refuse", "click"),
+    ClickTurnedOffCamera("click_turned_off_camera", "click"),
+    ClickTurnedOnCamera("click_turned_on_camera", "click"),
+    PopTopUser("pop_top_user", "pv"),
+    ClickPopTopUser("click_pop_top_user", "click"),
 
     // Further events of the invite, agency, task, PK, co-host and guide screens
     AnchorLoginRegister("anchor_login_register", "event"),
@@ -411,28 +443,16 @@ enum class LiveLogType(
     ClickAgencyWithdraw("click_agency_withdraw", "click"),
     ClickDiamondSeller("click_diamond_seller", "click"),
     ClickGameMenu("click_game_menu", "click"),
-    ClickGuestExit("click_guest_exit", "click"),
     ClickInviteAgencyNow("click_invite_agency_now", "click"),
-    ClickInviteCallAgree("click_invite_call_agree", "click"),
-    ClickInviteCallReject("click_invite_call_reject", "click"),
     ClickInviteFriendNow("click_invite_friend_now", "click"),
     ClickInviteGift("click_invite_gift", "click"),
     ClickInviteHostNow("click_invite_host_now", "click"),
     ClickInviteSubAgency("click_invite_sub_agency", "click"),
     ClickInviteValidHost("click_invite_valid_host", "click"),
     ClickJoinWhatsApp("click_join_whatsapp", "click"),
-    ClickLiveUpMic("click_live_up_mic", "click"),
     ClickNeedHelp("click_need_help", "click"),
     ClickNewHostGiftIm("click_new_host_gift_im", "click"),
-    ClickPopTopUser("click_pop_top_user", "click"),
-    ClickPriorityPrivileges("click_priority_privileges", "click"),
-    ClickPriorityPrivilegesSend("click_priority_privileges_send", "click"),
     ClickSuperHost("click_super_host", "click"),
-    ClickTurnedOffCamera("click_turned_off_camera", "click"),
-    ClickTurnedOnCamera("click_turned_on_camera", "click"),
-    ClickVoiceCall("click_voice_call", "click"),
-    ClickVoicePopAgree("click_voice_pop_agree", "click"),
-    ClickVoicePopRefuse("click_voice_pop_refuse", "click"),
     CopyInviteAgencyLick("copy_invite_agency_lick", "click"),
     CopyInviteHostLick("copy_invite_host_lick", "click"),
     FirstRechargePop("first_recharge_pop", "pv"),
@@ -440,9 +460,9 @@ enum class LiveLogType(
     FirstRechargegetRewardPop("first_recharge_get_reward_pop", "pv"),
     GuideCollectDialogShow("guide_collect_dialog_show", "pv"),
     GuideGiftTicketDialog("guide_gift_ticket_dialog", "pv"),
-    HostCenterPv("host_center_pv", "pv"),
     InduceSendNewbie("induce_send_newbie", "pv"),
     InduceSendNewbieClick("induce_send_newbie_click", "click"),
+    HostCenterPv("host_center_pv", "pv"),
     LuckySpinPv("lucky_spin_pv", "pv"),
     MyGameClick("my_game_click", "click"),
     NetworkTestResult("network_test_result", "event"),
@@ -454,13 +474,11 @@ enum class LiveLogType(
     PopInvitePkAccept("pop_invite_pk_accept", "click"),
     PopInvitePkRefuse("pop_invite_pk_refuse", "click"),
     PopInvitePkRefuseTimeout("pop_invite_pk_refuse_timeout", "pv"),
-    PopTopUser("pop_top_user", "pv"),
     PublicScreenAskButton("public_screen_ask_button", "click"),
     VisitGame("visit_game", "pv"),
     VisitInviteAgencyView("visit_invite_agency_view", "pv"),
     VisitInviteHostView("visit_invite_host_view", "pv"),
-    VisitInviteUserView("visit_invite_user_view", "pv"),
+    VisitInviteUserView("visit_invite_user_view", "pv");
 
-    LiveGoogleInstall("google_install", "ref");
 
 }

@@ -11,7 +11,7 @@ import com.fensara.live.network.Callback
 import com.fensara.live.utils.isSuccess
 
 class DecoratorLabelCallback(private val items: Array<DecoratorItem?>) : Callback<Any>() {
-    override fun onResponse(response: Any?) {
+    override fun onSuccess(response: Any?) {
         val baseResponse = response as BaseResponse<*>?
         if (baseResponse.isSuccess()) {
             val userInfoExtra = baseResponse?.data as UserInfoExtra?

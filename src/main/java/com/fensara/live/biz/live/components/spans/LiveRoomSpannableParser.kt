@@ -102,7 +102,9 @@ class LiveRoomSpannableParser(val context: Context) {
         return this
     }
 
-    fun icon(span: ReplacementSpan): LiveRoomSpannableParser {
+    fun icon(span: ReplacementSpan): LiveRoomSpannableParser = addTrailingSpan(span)
+
+    fun addTrailingSpan(span: ReplacementSpan): LiveRoomSpannableParser {
         trailingSpans.add(span)
         return this
     }
@@ -630,5 +632,7 @@ class LiveRoomSpannableParser(val context: Context) {
             // "true" as true.
             return String.format("{#user:{\"showType\":\"%s\",\"userId\":\"%s\",\"clickable\":\"%s\"}#}", "full", userId, true.toString())
         }
+
+        fun buildEmojiText(url: String): String = String.format("{#emoji:{\"url\":\"%s\"}#}", url)
     }
 }

@@ -38,7 +38,7 @@ import com.fensara.live.utils.formatCompactNumber
 import com.fensara.live.utils.loadUrlIntoImageView
 import com.fensara.live.widget.RoundRectDrawable
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import com.uber.autodispose.autoDisposable
+import com.uber.autodispose.autoDispose
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -150,10 +150,10 @@ class RoomInfoWidget(
 
     LiveRoomSocketEventCenter.askGiftMessageRelay
       .observeOn(AndroidSchedulers.mainThread())
-      .autoDisposable(AndroidLifecycleScopeProvider.from(activity))
+      .autoDispose(AndroidLifecycleScopeProvider.from(activity))
       .subscribe {
         // Ask-gift messages for any other call channel are ignored.
-        if (it.contentObj?.callChannelName != callVM.callChannelName) return@subscribe
+        if (it.contentObj?.callChannelName != callVM.channelName) return@subscribe
         val gift = it.contentObj?.gift ?: return@subscribe
         // Gifts of type 1 never open the ask-gift panel.
         if (it.contentObj?.gift?.type == 1) return@subscribe
@@ -189,7 +189,7 @@ class RoomInfoWidget(
             nickname.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         tvAskGift.text = spannable
-        callVM.setAskGift(it)
+        callVM.askGift = it
         // The button label is built from callVM.countdownSeconds as read after setAskGift(it) has
         // run.
         btnSendAskGift.text = String.format(StringsHelper.getString("send_countdown"),
@@ -200,7 +200,7 @@ class RoomInfoWidget(
       }
     LiveRoomSocketEventCenter.giftMsgRelay
       .observeOn(AndroidSchedulers.mainThread())
-      .autoDisposable(AndroidLifecycleScopeProvider.from(activity))
+      .autoDispose(AndroidLifecycleScopeProvider.from(activity))
       .subscribe {
         // Any gift message clears the pending ask-gift state.
         callVM.resetAskGift()
