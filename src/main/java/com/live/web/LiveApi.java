@@ -97,7 +97,7 @@ public interface LiveApi {
      */
     @GET("fed01041-aa0a-4a01-81ce-7e4b6ad53f96")
     @Headers({"Content-type:application/json"})
-    Object getRoomInfo(@NotNull @Header("Authorization") String token, @NotNull @Query("channelId") String channelId, @NotNull @Query("apiVer") String apiVer, @NotNull Continuation<? super BaseResponse<AnchorSearchLiveRoomItem>> continuation);
+    Object searchLiveRoom(@NotNull @Header("Authorization") String token, @NotNull @Query("channelId") String channelId, @NotNull @Query("apiVer") String apiVer, @NotNull Continuation<? super BaseResponse<AnchorSearchLiveRoomItem>> continuation);
 
     @Headers({"Content-type:application/json"})
     @POST("1e2c65fb-ba93-4d0b-9d87-8510d2898260")
@@ -127,7 +127,7 @@ public interface LiveApi {
      */
     @Headers({"Content-type:application/json"})
     @POST("2ac7724e-a61c-42f7-a087-3efdd7c4078a")
-    Object closeLiveRoom(@NotNull @Header("Authorization") String token, @NotNull Continuation<? super BaseResponse<LiveRoomBill>> continuation);
+    Object fetchLiveRoomBillSummary(@NotNull @Header("Authorization") String token, @NotNull Continuation<? super BaseResponse<LiveRoomBill>> continuation);
 
     /**
      * pageId is a required string and pageSize a primitive int, so both always appear in the
@@ -246,7 +246,7 @@ public interface LiveApi {
      */
     @GET("259ac25a-fdb4-449f-8058-cd268b015af0")
     @Headers({"Content-type:application/json"})
-    Object getRoomBill(@NotNull @Header("Authorization") String token, @Nullable @Query("channelId") String channelId, @NotNull Continuation<? super BaseResponse<LiveRoomBill>> continuation);
+    Object fetchLiveRoomBill(@NotNull @Header("Authorization") String token, @Nullable @Query("channelId") String channelId, @NotNull Continuation<? super BaseResponse<LiveRoomBill>> continuation);
 
     @POST("c517349b-1a67-4d87-8e8b-b615e890e43a")
     @Headers({"Content-type:application/json"})
@@ -288,4 +288,8 @@ public interface LiveApi {
     @POST("f09a7a1b-9677-4a0a-94cc-06356cae077a")
     @Headers({"Content-type:application/json"})
     Object fetchRelayToken(@NotNull @Header("Authorization") String token, @NotNull @Body RequestBody requestBody, @NotNull Continuation<? super BaseResponse<PKRtcToken>> continuation);
+
+    @POST("1bb407c9-18de-4d59-9b42-aed5150b3cdf")
+    @Headers({"Content-type:application/json"})
+    Object sendInvitation(@NotNull @Header("Authorization") String token, @NotNull @Body RequestBody requestBody, @NotNull Continuation<? super BaseResponse<Boolean>> continuation);
 }

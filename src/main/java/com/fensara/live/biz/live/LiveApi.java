@@ -81,7 +81,6 @@ import com.fensara.live.biz.login.anchor.GuideInfo;
 import com.fensara.live.dialogs.activity_banner.ActivityBannerBean;
 import com.fensara.live.dialogs.select_country.CountryBeanInfo;
 import com.live.anchor_task.mid_east.dialog.AnchorTaskMessage;
-import com.live.pk.PKRtcToken;
 import com.live.pk.PKStartMatchResp;
 import com.live.pk.PkPageResp;
 import com.live.pk.PkSettingResp;
@@ -2082,14 +2081,6 @@ public interface LiveApi {
             @NotNull Continuation<? super BaseResponse<Object>> continuation
     );
 
-    @POST("1bb407c9-18de-4d59-9b42-aed5150b3cdf")
-    @Headers("Content-type:application/json")
-    Object sendInvitation(
-            @Header("Authorization") @NotNull String token,
-            @Body @NotNull RequestBody body,
-            @NotNull Continuation<? super BaseResponse<Boolean>> continuation
-    );
-
     @POST("eb35ee8b-7937-4d5b-b6f7-1489d977e13c")
     @Headers("Content-type:application/json")
     Object startPkMatch(
@@ -2191,22 +2182,6 @@ public interface LiveApi {
             @Header("Authorization") @NotNull String token,
             @Body @NotNull RequestBody body,
             @NotNull Continuation<? super BaseResponse<Boolean>> continuation
-    );
-
-    @POST("59a54a7d-e373-4df6-8050-bf543e99720f")
-    @Headers("Content-type:application/json")
-    Object setFaceStatus(
-            @Header("Authorization") @NotNull String token,
-            @Body @NotNull RequestBody body,
-            @NotNull Continuation<? super BaseResponse<Object>> continuation
-    );
-
-    @POST("4cf94bae-9a34-4039-8fef-780a57de363f")
-    @Headers("Content-type:application/json")
-    Object fetchRelayToken(
-            @Header("Authorization") @NotNull String token,
-            @Body @NotNull RequestBody body,
-            @NotNull Continuation<? super BaseResponse<PKRtcToken>> continuation
     );
 
     @POST("55cd04c1-1547-4d11-9d8c-2ca97d10f3fa")

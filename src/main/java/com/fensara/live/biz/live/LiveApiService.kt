@@ -1643,6 +1643,8 @@ object LiveApiService {
         get() = getLiveApi()
     suspend fun getUserInfo(userId: String) = getLiveApi().fetchUserInfoSuspend(AccountModel.token(), userId)
     suspend fun getBroadcastStatus(userIds: List<String>) = getBroadcastLiveStatusList(userIds)
+    suspend fun getUserInfoExtra(userIds: List<String>) = getUserInfoExtraList(userIds)
+    fun getRoomUserList(channelId: String, callback: Callback<BaseResponse<RoomUserList>>?) = getTopAudienceList(channelId, callback)
     suspend fun getGiftProportion() = getLiveApi().fetchGiftProportion(AccountModel.token())
     suspend fun claimReward() = fetchGiftCommission()
     suspend fun getInviteRecords(page: Int, pageSize: Int) = getLiveApi().fetchInviteRecords(AccountModel.token(), page, pageSize)
@@ -1695,10 +1697,6 @@ object LiveApiService {
                 "acceptFriendsPkInvite" to acceptFriendsPkInvite
             )
         )
-    suspend fun setFaceStatus(channelId: String, faceStatus: Int) =
-        getLiveApi().setFaceStatus(AccountModel.token(), body("channelId" to channelId, "faceStatus" to faceStatus))
-    suspend fun getRelayToken(srcChannelId: String, destChannelId: String) =
-        getLiveApi().fetchRelayToken(AccountModel.token(), body("srcChannelId" to srcChannelId, "destChannelId" to destChannelId))
     suspend fun transformPreCheck(uid: String, amount: String) =
         getLiveApi().transformPreCheck(AccountModel.token(), body("toUserId" to uid, "transformCredit" to amount))
     fun updateMedia(params: UpdateMediaRequest, callback: Callback<*>?) =

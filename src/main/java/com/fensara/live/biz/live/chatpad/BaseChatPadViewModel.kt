@@ -417,7 +417,7 @@ class BaseChatPadViewModel(liveRoomClickDelegate: LiveRoomDelegate, activity: Fr
                     FacebookLog.logEvent(
                         FacebookLogEvent.SEND_GIFT,
                         AccountModel.currentUserId() ?: "",
-                        AccountModel.accountInfo,
+                        AccountModel.levelString,
                         Date().time
                     )
                     FirebaseLog.logEventForCurrentUser(FirebaseLogEvent.SEND_GIFT)

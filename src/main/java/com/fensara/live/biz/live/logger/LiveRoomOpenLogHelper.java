@@ -85,10 +85,6 @@ public final class LiveRoomOpenLogHelper {
         logged = false;
     }
 
-    public static void recordOpen(long j) {
-        start(j);
-    }
-
     @Override
     @NotNull
     public final String toString() {

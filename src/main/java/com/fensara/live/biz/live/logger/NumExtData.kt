@@ -10,7 +10,7 @@ import com.galderen.base.annotation.KeepNotProguard
  */
 @KeepNotProguard
 data class NumExtData(
-    var data: Int,
+    var num: Int,
 ) : ExtData {
-    override fun keyValue(): Pair<String, Any> = "num" to data
+    override fun keyValue(): Pair<String, Any> = "num" to num
 }

@@ -156,7 +156,7 @@ class DispatchRunnable(
                 val logServer = target as LogServer
                 // Cleared before flushing so a new flush can be scheduled even if this one fails;
                 // flush errors are printed and swallowed.
-                logServer.scheduled = false
+                logServer.flushScheduled = false
                 try {
                     logServer.flush()
                 } catch (e: Throwable) {

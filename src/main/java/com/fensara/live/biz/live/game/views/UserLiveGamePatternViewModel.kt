@@ -463,8 +463,8 @@ class UserLiveGamePatternViewModel(
             override fun run() {
                 roomItem.channelId?.let { channelId ->
                     LiveApiService.getTopAudienceList(channelId, object :
-                        Callback<BaseResponse<RoomUserList?>?>() {
-                        override fun onSuccess(response: BaseResponse<RoomUserList?>?) {
+                        Callback<BaseResponse<RoomUserList>>() {
+                        override fun onSuccess(response: BaseResponse<RoomUserList>?) {
                             // Only a response with code 0 and a non-null list updates the
                             // auditorium. Failures leave the current list on screen.
                             response?.takeIf { it.code == 0 }?.data?.run {
@@ -502,8 +502,8 @@ class UserLiveGamePatternViewModel(
                     LiveApiService.getRoomInfo(
                         channelId,
                         "1.1",
-                        object : Callback<BaseResponse<SearchLiveRoomItem?>?>() {
-                            override fun onSuccess(response: BaseResponse<SearchLiveRoomItem?>?) {
+                        object : Callback<BaseResponse<SearchLiveRoomItem>>() {
+                            override fun onSuccess(response: BaseResponse<SearchLiveRoomItem>?) {
                                 // The charm button shows credit, with null shown as 0, and the
                                 // whole room item is handed to the delegate on each tick.
                                 if (response.isSuccess()) {
@@ -525,8 +525,8 @@ class UserLiveGamePatternViewModel(
     private fun fetchBroadcasterInfo() {
         roomItem.broadcasterInfo?.apply {
             userId?.let {
-                LiveApiService.getUserInfo(it, object : Callback<BaseResponse<UserInfo?>?>() {
-                    override fun onSuccess(response: BaseResponse<UserInfo?>?) {
+                LiveApiService.getUserInfo(it, object : Callback<BaseResponse<UserInfo>>() {
+                    override fun onSuccess(response: BaseResponse<UserInfo>?) {
                         response?.data?.run {
 
                         }

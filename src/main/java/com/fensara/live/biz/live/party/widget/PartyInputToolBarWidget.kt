@@ -489,7 +489,7 @@ class PartyInputToolBarWidget(
                 val acct = AccountModel
                 // Logs the user id (empty if absent), the level string and the current time in
                 // milliseconds before forwarding the click.
-                FacebookLog.log(log, acct.getUserId() ?: "", acct.getLevelString(), Date().time)
+                FacebookLog.log(log, acct.getUserId() ?: "", acct.levelString, Date().time)
                 FirebaseLog.log(FirebaseLogEvent.GAME)
                 listener.onGameClick()
                 // Stores the flag that init checks, so the game red dot stays hidden on later
@@ -573,7 +573,7 @@ class PartyInputToolBarWidget(
             override fun onLuckySpinClick() {
                 val log = FacebookLogEvent.GAME
                 val acct = AccountModel
-                FacebookLog.log(log, acct.getUserId() ?: "", acct.getLevelString(), Date().time)
+                FacebookLog.log(log, acct.getUserId() ?: "", acct.levelString, Date().time)
                 FirebaseLog.log(FirebaseLogEvent.GAME)
                 listener.onLuckySpinClick()
                 // Sets the lucky-spin red-dot flag and hides its avatar after forwarding,
