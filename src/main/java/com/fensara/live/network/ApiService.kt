@@ -674,7 +674,7 @@ object ApiService {
     @SuppressLint("CheckResult")
     fun activeHeartBeat() {
         RetrofitManager.getRetrofit("https://api.example").create(Apis::class.java)
-            .activeHeartBeat(AccountModel.userToken()).subscribe({ ApiServiceActiveHeartBeat1.invoke(it) }, { ApiServiceActiveHeartBeat2.invoke(it) })
+            .activeHeartBeat(AccountModel.userToken()).subscribe(Consumer { }) { }
     }
 
     @SuppressLint("CheckResult")
