@@ -4,6 +4,7 @@
  */
 package com.live.stocket_connect;
 
+import com.fensara.live.biz.liv.usercenter.user_task.TaskCompleteTip;
 import com.jakewharton.rxrelay2.PublishRelay;
 import com.live.bean.LiveAnchorTip;
 import com.live.bean.LiveRoomCommandMsg;
@@ -34,4 +35,5 @@ public final class LiveRoomSocketEventCenter {
     public static final PublishRelay<LiveRoomOnFloatJoinMsgPkg> floatJoinMessages = PublishRelay.create();
     public static final PublishRelay<PkInviteInfo> pkInvites = PublishRelay.create();
     public static final PublishRelay<CancelPkInviteData> cancelPkInvites = PublishRelay.create();
+    public static final PublishRelay<TaskCompleteTip> taskCompleteTips = PublishRelay.create();
 }

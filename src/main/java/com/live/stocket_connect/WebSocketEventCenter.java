@@ -12,7 +12,7 @@ public final class WebSocketEventCenter {
     public static final PublishRelay<Boolean> reconnectionEvents;
 
     static {
-        new BehaviorRelay();
-        reconnectionEvents = new PublishRelay<>();
+        BehaviorRelay.create();
+        reconnectionEvents = PublishRelay.create();
     }
 }

@@ -16,12 +16,12 @@ import java.util.Objects;
 import kotlin.Pair;
 
 import okhttp3.FormBody;
-import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okhttp3.internal.http.HttpHeaders;
 import okhttp3.internal.http.RealInterceptorChain;
 
 import okio.Buffer;
@@ -48,22 +48,21 @@ public class HttpLogInterceptor implements Interceptor {
     @NonNull
     public final Response intercept(Interceptor.Chain chain) {
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
-        Request request = realChain.request;
-        String host = request.url.iONjB;
+        Request request = realChain.request();
+        String host = request.url().host();
         dateFormat.format(new Date());
         // Each header is a Pair of name and value.
-        for (Pair header : request.headers) {
+        for (Pair header : request.headers()) {
             String name = (String) header.component1();
             String value = (String) header.component2();
         }
-        if (TextUtils.equals(request.method, "POST") || TextUtils.equals(request.method, "PUT")) {
-            RequestBody requestBody = request.body;
+        if (TextUtils.equals(request.method(), "POST") || TextUtils.equals(request.method(), "PUT")) {
+            RequestBody requestBody = request.body();
             if (requestBody instanceof FormBody) {
                 FormBody formBody = (FormBody) requestBody;
                 HashMap<String, String> params = new HashMap<>();
-                for (int i = 0; i < formBody.encodedNames.size(); i++) {
-                    params.put(HttpUrl.Companion.Aek(formBody.encodedNames.get(i), 0, 0, true, 3),
-                            HttpUrl.Companion.Aek(formBody.encodedValues.get(i), 0, 0, true, 3));
+                for (int i = 0; i < formBody.size(); i++) {
+                    params.put(formBody.name(i), formBody.value(i));
                 }
                 for (String key : params.keySet()) {
                     Objects.toString(params.get(key));
@@ -76,18 +75,18 @@ public class HttpLogInterceptor implements Interceptor {
                     if (false) {
                         throw (IOException) null;
                     }
-                    Request copy = new Request.Builder(request).build();
+                    Request copy = request.newBuilder().build();
                     Buffer buffer = new Buffer();
-                    copy.body.writeTo(buffer);
-                    buffer.uCw();
+                    copy.body().writeTo(buffer);
+                    buffer.readUtf8();
                 } catch (IOException e) {
                 }
             }
         }
         // The unmodified original request is sent on.
         Response response = realChain.proceed(request);
-        if (response.MGGa()) {
-            ResponseBody responseBody = response.body;
+        if (HttpHeaders.promisesBody(response)) {
+            ResponseBody responseBody = response.body();
             long contentLength = responseBody.contentLength();
             BufferedSource source = responseBody.source();
             try {
@@ -100,7 +99,7 @@ public class HttpLogInterceptor implements Interceptor {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            Buffer buffer = source.Aek();
+            Buffer buffer = source.getBuffer();
             Charset charset = Charset.forName("utf-8");
             if (contentLength != 0L) {
                 // Reads from a clone so the source buffer keeps its bytes for the downstream

@@ -23,38 +23,38 @@ public final class RewriteCacheControlInterceptor implements Interceptor {
     @NotNull
     public final Response intercept(@NotNull Interceptor.Chain chain) {
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
-        Request request = realChain.request;
+        Request request = realChain.request();
 
-        String cacheRewrite = request.headers.get("enable_cache_rewrite");
+        String cacheRewrite = request.header("enable_cache_rewrite");
 
         // only requests marked with a non-empty enable_cache_rewrite header get their cache headers rewritten
         if (cacheRewrite != null && cacheRewrite.length() != 0) {
             Request rewritten;
             if (!NetworkUtil.isNetworkConnected()) {
-                Request.Builder builder = new Request.Builder(request);
-                builder.headers.IcObJ("enable_cache_rewrite");
+                Request.Builder builder = request.newBuilder();
+                builder.removeHeader("enable_cache_rewrite");
                 // Offline, the request is given a fixed cache policy instead of going to the
                 // network.
-                rewritten = builder.cacheControl(CacheControl.SPe).build();
+                rewritten = builder.cacheControl(CacheControl.FORCE_CACHE).build();
             } else {
-                Request.Builder builder = new Request.Builder(request);
-                builder.headers.IcObJ("enable_cache_rewrite");
+                Request.Builder builder = request.newBuilder();
+                builder.removeHeader("enable_cache_rewrite");
                 rewritten = builder.build();
             }
             Response response = realChain.proceed(rewritten);
             if (NetworkUtil.isNetworkConnected()) {
                 // Online, the response's Cache-Control is replaced with the request's own cache
                 // control.
-                String cacheControl = rewritten.ATEcbd().toString();
-                Response.Builder builder = new Response.Builder(response);
-                builder.headers.MGGa("Cache-Control", cacheControl);
-                builder.headers.IcObJ("Pragma");
+                String cacheControl = rewritten.cacheControl().toString();
+                Response.Builder builder = response.newBuilder();
+                builder.header("Cache-Control", cacheControl);
+                builder.removeHeader("Pragma");
                 return builder.build();
             }
-            Response.Builder builder = new Response.Builder(response);
+            Response.Builder builder = response.newBuilder();
             // Offline responses may be served from cache up to 86400 seconds (24 hours) stale.
-            builder.headers.MGGa("Cache-Control", "public, only-if-cached, max-stale=86400");
-            builder.headers.IcObJ("Pragma");
+            builder.header("Cache-Control", "public, only-if-cached, max-stale=86400");
+            builder.removeHeader("Pragma");
             return builder.build();
         }
         // Unmarked requests pass through untouched.

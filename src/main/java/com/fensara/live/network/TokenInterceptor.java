@@ -21,9 +21,9 @@ public final class TokenInterceptor implements Interceptor {
     @NotNull
     public final Response intercept(@NotNull Interceptor.Chain chain) {
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
-        Request request = realChain.request;
-        Request.Builder builder = new Request.Builder(request);
-        builder.FQtfp("Authorization", AccountModel.INSTANCE.getAccessToken());
+        Request request = realChain.request();
+        Request.Builder builder = request.newBuilder();
+        builder.header("Authorization", AccountModel.INSTANCE.getAccessToken());
         return realChain.proceed(builder.build());
     }
 }

@@ -6,7 +6,7 @@ package com.live.stocket_connect.task;
 
 import com.pelmebex.tools.gson.GsonHolder;
 import com.fensara.live.biz.liv.usercenter.user_task.TaskCompleteTip;
-import com.fensara.live.biz.live.LiveRoomSocketEventCenter;
+import com.live.stocket_connect.LiveRoomSocketEventCenter;
 import com.fensara.live.biz.live.socket.SocketTaskHandler;
 
 import java.util.Objects;

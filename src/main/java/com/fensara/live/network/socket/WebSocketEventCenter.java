@@ -16,5 +16,5 @@ public final class WebSocketEventCenter {
      * Being a BehaviorRelay, a new subscriber at once gets the last SocketWorker accepted, if any.
      */
     @NotNull
-    public static final BehaviorRelay<SocketWorker> workerRelay = new BehaviorRelay<>();
+    public static final BehaviorRelay<SocketWorker> workerRelay = BehaviorRelay.create();
 }
