@@ -2267,4 +2267,12 @@ public interface LiveApi {
             @Header("Authorization") @NotNull String token,
             @Body @NotNull RequestBody body
     );
+
+    @POST("1615eead-3163-45e8-81d1-9edcb2bb59d8")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<Boolean>> updatePassword(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
 }

@@ -1702,6 +1702,11 @@ object LiveApiService {
     fun updateMedia(params: UpdateMediaRequest, callback: Callback<*>?) =
         ApiService.updateMedia(params, callback as Callback<BaseResponse<List<UpdateMediaResult>?>>?)
     fun reportReachPendantShow(configIds: LongArray) = confirmReach(configIds)
+    fun updatePassword(isPasswordSet: Boolean, password: String, callback: Callback<*>?): Disposable = getLiveApi()
+        .updatePassword(AccountModel.token(), body("isPasswordSet" to isPasswordSet, "password" to password))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ response -> (callback as Callback<BaseResponse<Boolean>>?)?.onSuccess(response) }, { th -> callback?.onFailure(th) })
     fun confirmReach(configId: Long) = confirmReach(longArrayOf(configId))
     fun closeLiveRoom(channelId: String?, callback: Callback<*>?): Disposable = getLiveApi()
         .closeLiveRoom(AccountModel.token(), body("channelId" to channelId))
