@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app backend's Socket.IO push servers (chat, live room): a client joins with
- * its session token in the query, "enterLive"/"leaveLive" put it in or take it out of a room, and
- * pushes go out as "messageEvent" in the app's shape {code:"200", command, commandId, data}.
+ * its session token in the query, "enterLive"/"leaveLive" put it in or take it out of a room (and
+ * its audience in the store), and pushes go out as "messageEvent" in the app's shape
+ * {code:"200", command, commandId, data}.
  */
 package com.fensara.live.standin
 
@@ -21,8 +22,18 @@ class Pushes(server: SocketIoServer, private val store: Store) {
                 socket.disconnect(true)
             } else {
                 socket.joinRoom("user:${user.userId}")
-                socket.on("enterLive") { data -> roomOf(data)?.let { socket.joinRoom("room:$it") } }
-                socket.on("leaveLive") { data -> roomOf(data)?.let { socket.leaveRoom("room:$it") } }
+                socket.on("enterLive") { data ->
+                    roomOf(data)?.let {
+                        socket.joinRoom("room:$it")
+                        store.rooms[it]?.audience?.add(user.userId)
+                    }
+                }
+                socket.on("leaveLive") { data ->
+                    roomOf(data)?.let {
+                        socket.leaveRoom("room:$it")
+                        store.rooms[it]?.audience?.remove(user.userId)
+                    }
+                }
             }
         }
     }

@@ -89,6 +89,61 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         }
         on("com.fensara.live.network.upload.OssUploadApi", "uploadObject") { call -> upload(call) }
         on(liveApi, "sendGifts") { call -> sendGifts(call) }
+
+        val apis = "com.fensara.live.network.Apis"
+        val giftApi = "com.fensara.live.biz.gift.GiftApi"
+        // ApiService.getDynamicConfig / getStrategy / getRCToken / proofTimestamp reach these paths.
+        on(apis, "getVersionConfig") { ok(store.dynamicConfig) }
+        on(apis, "getAppConfig") { ok(store.strategy) }
+        on(apis, "getAgreementText") { call -> ok("rc-" + store.userOf(call.token)!!.userId) }
+        on(apis, "getProofTimestamp") { call ->
+            ok(mapOf("localTimestamp" to call.json()?.asJsonObject?.get("localTimestamp")?.asLong, "systemTimestamp" to System.currentTimeMillis()))
+        }
+        // Gifts: the app's gift list, the activity gift lists and the live room's gift panel.
+        on(giftApi, "getGiftList") { ok(store.gifts.values.sortedBy { it.price }.map(::giftSend)) }
+        on(giftApi, "getShowList") { ok(store.gifts.values.filter { it.activity }.sortedBy { it.price }.map(::giftSend)) }
+        on(giftApi, "getAskList") { ok(store.gifts.values.filter { it.activity }.sortedBy { it.price }.map(::giftSend)) }
+        on(liveApi, "fetchGiftItems") { ok(store.gifts.values.sortedBy { it.price }.map(::giftItem)) }
+        on(liveApi, "getGiftList") { ok(store.gifts.values.sortedBy { it.price }.map(::giftItem)) }
+        // Live strategy: the wall tags and room types of the rooms that are live.
+        on(liveApi, "fetchLiveStrategy") {
+            val live = store.rooms.values.filter { it.live }
+            ok(mapOf("liveWallTagList" to wallTags(live.filter { it.mode == "live" }), "roomTypes" to live.map { it.mode }.distinct()))
+        }
+        // Live walls: the regions with live rooms (and the user's own), each region's tags, and a
+        // page of the rooms under a tag.
+        on(liveApi, "fetchRegionCountry") { call ->
+            val regions = (listOfNotNull(store.userOf(call.token)?.region) + store.rooms.values.filter { it.live }.map { it.region }).distinct()
+            ok(mapOf("regionCountryList" to regions.map { region ->
+                mapOf("regionCode" to region, "countryIconPairList" to store.rooms.values
+                    .filter { it.live && it.region == region }
+                    .mapNotNull { store.users[it.ownerId]?.country }.distinct()
+                    .map { mapOf("countryCode" to it) })
+            }))
+        }
+        on(liveApi, "getWallRegionCountryList") {
+            val live = store.rooms.values.filter { it.live }
+            ok(live.map { it.region }.distinct().map { region ->
+                val rooms = live.filter { it.region == region }
+                mapOf(
+                    "regionCode" to region,
+                    "liveWallTagList" to wallTags(rooms.filter { it.mode == "live" }),
+                    "partyWallTagMapList" to wallTags(rooms.filter { it.mode == "party" }),
+                )
+            })
+        }
+        on(liveApi, "fetchSearchRoomPage") { call -> roomPage(call) }
+        // Entering a room: its details and an RTC token for its channel.
+        on(liveApi, "fetchLiveRoom") { call ->
+            store.rooms[call.query["channelId"]]?.let { ok(roomItem(it)) } ?: fail(1, "no such room")
+        }
+        on(liveApi, "fetchRtcToken") { call ->
+            val channelId = call.json()?.asJsonObject?.get("channelId")?.asString
+            val room = store.rooms[channelId] ?: return@on fail(1, "no such room")
+            val token = UUID.randomUUID().toString()
+            store.rtcTokens[token] = room.channelId
+            ok(mapOf("token" to token))
+        }
     }
 
     override fun service(req: HttpServletRequest, resp: HttpServletResponse) {
@@ -123,8 +178,48 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
 
     private fun userInfo(user: Store.User) = mapOf(
         "userId" to user.userId, "nickname" to user.nickname, "country" to user.country,
-        "availableCoins" to (store.balances[user.userId] ?: 0L),
+        "availableCoins" to (store.balances[user.userId] ?: 0L), "userType" to user.userType,
+        "level" to user.level, "liveUserRegionCode" to user.region, "rongcloudToken" to "rc-" + user.userId,
     )
+
+    private fun giftSend(gift: Store.Gift) = mapOf("code" to gift.code, "name" to gift.name, "coinPrice" to gift.price)
+
+    private fun giftItem(gift: Store.Gift) =
+        mapOf("giftCode" to gift.code, "giftName" to gift.name, "price" to gift.price, "defaultBatch" to 1, "batchAmount" to listOf(1))
+
+    /** One wall tag per tag of the rooms, with the rooms' sub tags under it. */
+    private fun wallTags(rooms: List<Store.Room>) = rooms.groupBy { it.tag }.map { (tag, tagged) ->
+        mapOf("tag" to tag, "name" to tag, "subTagList" to tagged.map { it.subTag }.filter { it.isNotEmpty() }.distinct()
+            .map { mapOf("tag" to it, "name" to it) })
+    }
+
+    private fun roomItem(room: Store.Room) = mapOf(
+        "channelId" to room.channelId, "streamChannelId" to room.channelId, "title" to room.title,
+        "cover" to room.cover, "roomMode" to room.mode, "status" to if (room.live) 0 else 1,
+        "audiences" to room.audience.size, "broadcasterInfo" to store.users[room.ownerId]?.let { userInfo(it) },
+        "country" to store.users[room.ownerId]?.country,
+    )
+
+    /**
+     * The live rooms under the requested wall tag ("category") and sub tag ("tag", when given),
+     * most watched first, one page at a time: pageId is the index the page starts at.
+     */
+    private fun roomPage(call: Call): Any {
+        val tag = call.query["category"]
+        val category = call.query["tag"]
+        val limit = call.query["limit"]?.toIntOrNull() ?: 20
+        val from = call.query["pageId"]?.toIntOrNull() ?: 0
+        val rooms = store.rooms.values
+            .filter { it.live && it.mode == "live" && (tag.isNullOrEmpty() || it.tag == tag) && (category.isNullOrEmpty() || it.subTag == category) }
+            .sortedByDescending { it.audience.size }
+        val page = rooms.drop(from).take(limit)
+        val next = from + page.size
+        return ok(mapOf(
+            "records" to page.map(::roomItem),
+            "nextPageId" to if (next < rooms.size) next.toString() else null,
+            "pageSize" to limit, "totalCount" to rooms.size,
+        ))
+    }
 
     /** The multipart form of an OSS post: "key" names the object, the file part holds its bytes. */
     private fun upload(call: Call): Any {
@@ -157,7 +252,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             val amount = req.get("amount")?.asLong ?: 0L
             val giftCode = req.get("giftCode")?.asString
             val channelId = req.get("channelId")?.asString
-            val cost = (store.giftPrices[giftCode] ?: 0L) * amount
+            val cost = (store.gifts[giftCode]?.price ?: 0L) * amount
             val balance = store.balances[sender.userId] ?: 0L
             val paid = cost <= balance
             if (paid) {

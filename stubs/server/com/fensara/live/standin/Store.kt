@@ -11,7 +11,33 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 class Store {
-    class User(val userId: String, var nickname: String, var country: String = "US")
+    /** userType 2 is a broadcaster (anchor); region is the live-wall region the user belongs to. */
+    class User(
+        val userId: String,
+        var nickname: String,
+        var country: String = "US",
+        var region: String = "GLOBAL",
+        var userType: Int = 1,
+        var level: Int = 1,
+    )
+
+    /** A room on the live walls: mode "live" or "party", shown under tag / subTag of its region. */
+    class Room(
+        val channelId: String,
+        val ownerId: String,
+        var title: String,
+        var mode: String = "live",
+        var region: String = "GLOBAL",
+        var tag: String = "hot",
+        var subTag: String = "",
+        var cover: String = "",
+        var live: Boolean = true,
+    ) {
+        val audience: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    }
+
+    /** A gift; activity gifts also show on the activity (ask) lists. */
+    class Gift(val code: String, var name: String, var price: Long, var activity: Boolean = false)
 
     /** One request as the server received it, for tests to look at. */
     class Recorded(val method: String, val path: String, val headers: Map<String, String>, val body: String)
@@ -23,8 +49,15 @@ class Store {
     val tokens = ConcurrentHashMap<String, String>()
     /** Diamond balances by user id. */
     val balances = ConcurrentHashMap<String, Long>()
-    /** Gift prices by gift code. */
-    val giftPrices = ConcurrentHashMap<String, Long>()
+    /** Gifts by gift code. */
+    val gifts = ConcurrentHashMap<String, Gift>()
+    /** Rooms by channel id. */
+    val rooms = ConcurrentHashMap<String, Room>()
+    /** RTC tokens issued for joining a channel, to the channel id. */
+    val rtcTokens = ConcurrentHashMap<String, String>()
+    /** The app's dynamic config and strategy switches as the server hands them out. */
+    val dynamicConfig = ConcurrentHashMap<String, Any>()
+    val strategy = ConcurrentHashMap<String, Any>()
     /** Uploaded objects by key. */
     val uploads = ConcurrentHashMap<String, ByteArray>()
     /** Log batches the app sent, as JSON text. */
@@ -55,4 +88,14 @@ class Store {
     }
 
     fun userOf(token: String?): User? = token?.let { tokens[it] }?.let { users[it] }
+
+    fun addGift(code: String, name: String, price: Long, activity: Boolean = false): Gift =
+        Gift(code, name, price, activity).also { gifts[code] = it }
+
+    /** Opens a room owned by the user, in the owner's region. */
+    fun addRoom(owner: User, title: String, mode: String = "live", tag: String = "hot", subTag: String = ""): Room {
+        val room = Room(UUID.randomUUID().toString(), owner.userId, title, mode, owner.region, tag, subTag)
+        rooms[room.channelId] = room
+        return room
+    }
 }
