@@ -1141,7 +1141,7 @@ public interface LiveApi {
     Object sendBarrage(
             @Header("Authorization") @NotNull String token,
             @Body @NotNull RequestBody body,
-            @NotNull Continuation<? super BaseResponse<Object>> continuation
+            @NotNull Continuation<? super BaseResponse<SendBarrageResp>> continuation
     );
 
     @POST("d30b68a5-2091-4fd9-a15b-112a76d205c9")
@@ -2272,6 +2272,14 @@ public interface LiveApi {
     @Headers("Content-type:application/json")
     @NotNull
     Observable<BaseResponse<Boolean>> updatePassword(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    @POST("8e02b1e6-0081-40e7-a7de-764b2fe96f1a")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<InviteBDLinkVerifyResp>> verifyInviteBDLink(
             @Header("Authorization") @NotNull String token,
             @Body @NotNull RequestBody body
     );

@@ -1702,6 +1702,11 @@ object LiveApiService {
     fun updateMedia(params: UpdateMediaRequest, callback: Callback<*>?) =
         ApiService.updateMedia(params, callback as Callback<BaseResponse<List<UpdateMediaResult>?>>?)
     fun reportReachPendantShow(configIds: LongArray) = confirmReach(configIds)
+    fun verifyInviteBDLink(adminUserId: String?, type: String?, recordId: String?, callback: Callback<*>?): Disposable = getLiveApi()
+        .verifyInviteBDLink(AccountModel.token(), body("adminUserId" to adminUserId, "type" to type, "recordId" to recordId))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ response -> (callback as Callback<BaseResponse<InviteBDLinkVerifyResp>>?)?.onSuccess(response) }, { th -> callback?.onFailure(th) })
     fun updatePassword(isPasswordSet: Boolean, password: String, callback: Callback<*>?): Disposable = getLiveApi()
         .updatePassword(AccountModel.token(), body("isPasswordSet" to isPasswordSet, "password" to password))
         .subscribeOn(Schedulers.io())
