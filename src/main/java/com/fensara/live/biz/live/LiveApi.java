@@ -83,12 +83,14 @@ import com.fensara.live.biz.login.anchor.GuideInfo;
 import com.fensara.live.dialogs.activity_banner.ActivityBannerBean;
 import com.fensara.live.dialogs.select_country.CountryBeanInfo;
 import com.live.anchor_task.mid_east.dialog.AnchorTaskMessage;
-import com.live.pk.PKRtcToken;
 import com.live.pk.PKStartMatchResp;
 import com.live.pk.PkPageResp;
 import com.live.pk.PkSettingResp;
 import com.live.pk.RecommendInviteBean;
 import com.live.pk.SearchRecords;
+import com.fensara.live.biz.lucky_bag.LuckyBagConfigResp;
+import com.fensara.live.biz.lucky_bag.LuckyBagInfoResp;
+import com.fensara.live.biz.lucky_bag.ReceiveRecordModel;
 
 /**
  * Retrofit service for the live-room features. Methods that take a trailing Continuation are
@@ -1120,7 +1122,6 @@ public interface LiveApi {
             @Header("Authorization") @NotNull String token
     );
 
-
     /**
      * fetchSearchRoomPage's endpoint, for callers in coroutines.
      */
@@ -1567,7 +1568,6 @@ public interface LiveApi {
             @NotNull Continuation<? super BaseResponse<Object>> continuation
     );
 
-
     @GET("464cd803-02de-487a-b467-366f248ccab1")
     @NotNull
     Observable<BaseResponse<UserIPResp>> fetchUserIp(
@@ -1634,14 +1634,6 @@ public interface LiveApi {
     Object getAgencyLevel(
             @Header("Authorization") @NotNull String token,
             @NotNull Continuation<? super BaseResponse<AgencyLevelResp>> continuation
-    );
-
-    @POST("98cf8d36-f307-4889-a01f-27b1e75d0ba9")
-    @Headers("Content-type:application/json")
-    @NotNull
-    Observable<BaseResponse<LiveRoomBill>> closeLiveRoom(
-            @Header("Authorization") @NotNull String token,
-            @Body @NotNull RequestBody body
     );
 
     @GET("fc66b9b6-aed6-4fa0-bd54-671597f751c6")
@@ -1858,15 +1850,6 @@ public interface LiveApi {
             @NotNull Continuation<? super BaseResponse<GiftPackageListResp>> continuation
     );
 
-    @GET("7f6b58b8-4307-4d27-941d-f31ce8b42c10")
-    Object getGameStatus(
-            @Header("Authorization") @NotNull String token,
-            @Query("liveRoomId") @Nullable String liveRoomId,
-            @Query("platform") @Nullable String platform,
-            @Query("gameCode") @Nullable String gameCode,
-            @Query("gameSessionId") @Nullable String gameSessionId,
-            @NotNull Continuation<? super BaseResponse<GameStatusResp>> continuation
-    );
 
     @POST("36d1c053-96bd-43b7-82ba-8f8de9de8ffa")
     Object preCreateLive(
@@ -2097,14 +2080,6 @@ public interface LiveApi {
             @NotNull Continuation<? super BaseResponse<Object>> continuation
     );
 
-    @POST("1bb407c9-18de-4d59-9b42-aed5150b3cdf")
-    @Headers("Content-type:application/json")
-    Object sendInvitation(
-            @Header("Authorization") @NotNull String token,
-            @Body @NotNull RequestBody body,
-            @NotNull Continuation<? super BaseResponse<Boolean>> continuation
-    );
-
     @POST("eb35ee8b-7937-4d5b-b6f7-1489d977e13c")
     @Headers("Content-type:application/json")
     Object startPkMatch(
@@ -2208,22 +2183,6 @@ public interface LiveApi {
             @NotNull Continuation<? super BaseResponse<Boolean>> continuation
     );
 
-    @POST("59a54a7d-e373-4df6-8050-bf543e99720f")
-    @Headers("Content-type:application/json")
-    Object setFaceStatus(
-            @Header("Authorization") @NotNull String token,
-            @Body @NotNull RequestBody body,
-            @NotNull Continuation<? super BaseResponse<Object>> continuation
-    );
-
-    @POST("4cf94bae-9a34-4039-8fef-780a57de363f")
-    @Headers("Content-type:application/json")
-    Object fetchRelayToken(
-            @Header("Authorization") @NotNull String token,
-            @Body @NotNull RequestBody body,
-            @NotNull Continuation<? super BaseResponse<PKRtcToken>> continuation
-    );
-
     @POST("55cd04c1-1547-4d11-9d8c-2ca97d10f3fa")
     @Headers("Content-type:application/json")
     Object transfer(
@@ -2246,7 +2205,6 @@ public interface LiveApi {
             @NotNull Continuation<? super BaseResponse<TransformPreCheckData>> continuation
     );
 
-
     @GET("75dc9662-dd1f-4fa5-b0ec-db8dd08ae024")
     Object fetchUserInfoSuspend(
             @Header("Authorization") @NotNull String token,
@@ -2264,8 +2222,19 @@ public interface LiveApi {
             @Query("channelId") @Nullable String channelId
     );
 
-    @GET("988b92bc-a04d-4c04-a1c7-8a08b5a05b81")
+
+    @GET("6bd6501e-9641-4631-a8c4-fdd0292b59ad")
     Object fetchConfig(
+            @Query("userId") @Nullable String userId,
+            @NotNull Continuation<? super BaseResponse<LuckyBagConfigResp>> continuation
+    );
+
+
+
+    @POST("98cf8d36-f307-4889-a01f-27b1e75d0ba9")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<LiveRoomBill>> closeLiveRoom(
             @Header("Authorization") @NotNull String token,
             @NotNull Continuation<? super BaseResponse<LuckyBagConfigResp>> continuation
     );
@@ -2318,5 +2287,21 @@ public interface LiveApi {
             @Query("gameCode") @Nullable String gameCode,
             @Query("gameSessionId") @Nullable String gameSessionId,
             @NotNull Continuation<? super BaseResponse<GameStatusResp>> continuation
+    );
+
+    @POST("1615eead-3163-45e8-81d1-9edcb2bb59d8")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<Boolean>> updatePassword(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    @POST("8e02b1e6-0081-40e7-a7de-764b2fe96f1a")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<InviteBDLinkVerifyResp>> verifyInviteBDLink(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
     );
 }
