@@ -200,4 +200,8 @@ public class RtcEngine implements LocalChannels.Member {
     public int setupRemoteVideo(VideoCanvas canvas) {
         return canvas == null ? ERR_INVALID_ARGUMENT : 0;
     }
+
+    public int switchCamera() {
+        return 0;
+    }
 }

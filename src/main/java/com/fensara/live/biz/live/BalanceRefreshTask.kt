@@ -22,8 +22,8 @@ class BalanceRefreshTask(@JvmField val payload: Any, @JvmField val mode: Int) : 
                 (payload as DiamondBalanceHandler).scheduled = false
                 // scheduled is cleared before the refreshes, so another refresh can be scheduled
                 // while these run.
-                GoodsStrategyModel.refreshPayChannel(2)
-                GoodsStrategyModel.getGoodsList(false, 3)
+                GoodsStrategyModel.updateDiamondsPayChannel()
+                GoodsStrategyModel.getGoodsList()
                 MingLivePromotionManager.refreshPromotionExtraInfo()
             }
         }

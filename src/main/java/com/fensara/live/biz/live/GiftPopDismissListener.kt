@@ -30,7 +30,7 @@ internal class GiftPopDismissListener(private val activity: LiveRoomActivity, pr
         // The close event is logged on every dismissal, whether or not a duration was logged.
         LiveLogHelper.getInstance().log(LiveLogType.LiveGiftPopClose, BaseEventData())
         activity.giftSendManager.lastComboId = activity.roomInfo?.channelId
-        activity.giftSendManager.lastTarget = null
+        activity.giftSendManager.pendingReq = null
         activity.giftSendManager.lastGiftName = activity.roomInfo?.broadcasterInfo?.userId
         // The fields above are set before this call, so the send view reads the new values.
         activity.giftSendManager.showGiftSendView(activity, activity.giftPanelDialog?.selectedGift, activity.giftPanelDialog?.countSelectWindow?.counts)

@@ -55,7 +55,7 @@ class LiveCallHandler: SocketTaskHandler {
                         // An end notice is acted on only when it matches the channel currently
                         // being connected.
                         if (notice.channelName == GiftCallConnectManager.channelName) {
-                            GiftCallManager.endCall()
+                            GiftCallManager.restoreToLiveRoom()
                         }
                     }
                     402 -> {

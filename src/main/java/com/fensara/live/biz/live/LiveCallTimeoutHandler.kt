@@ -31,7 +31,7 @@ class LiveCallTimeoutHandler: SocketTaskHandler {
             // The timeout applies only to the current channel, and only while callState is 4.
             if (channelName == GiftCallConnectManager.channelName
                 && GiftCallConnectManager.callState == 4) {
-                GiftCallManager.timeoutHandler.onCallTimeout(timeout)
+                GiftCallManager.timeoutLiveData.emit(timeout)
             }
         } catch (ex: Exception) {
             ex.printStackTrace()

@@ -72,6 +72,7 @@ import com.fensara.live.biz.live.new_user.LuckyTicketViewModel
 import com.fensara.live.biz.live.new_user.NewUserGuideInfo
 import com.fensara.live.biz.live.new_user.NewUserViewModel
 import com.fensara.live.biz.live.new_user.RaffleTicketsReward
+import com.fensara.live.biz.live.pattern.SingleLivePatternKeyboardListener
 import com.fensara.live.biz.live.pattern.SingleLivePatternView
 import com.fensara.live.biz.live.pattern.viewmodel.UserLivePatternViewModel
 import com.fensara.live.biz.live.popup.UserInfoPopupDialog
@@ -214,9 +215,8 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
             activity: LiveRoomActivity,
             activityRankLabel: Array<DecoratorItem?>,
         ) {
-            // Both !! will throw if the broadcaster has no userId or the follow cache has no entry
-            // for it.
-            val followed = ContactModel.getInstance().getFollowCache(broadcaster.userId!!).followCache!!
+            // Throws if the broadcaster has no userId.
+            val followed = ContactModel.getInstance().getFollowCache(broadcaster.userId!!)!!.isInfFollow
             if (followed || broadcaster.isFriend == true) return
 
             InduceFollowDialog(activity, broadcaster, activityRankLabel[0]).apply {
@@ -283,9 +283,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
 
     val newUserViewModel: NewUserViewModel by lazy {
         ViewModelProvider(this).get(NewUserViewModel::class.java).also {
-            it.onGuideFinished = {
-                tryOpenLuckyDiscountDialog(true)
-            }
+            it.resultCallback = NewUserLuckyTicketListener(this)
         }
     }
 
@@ -419,7 +417,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
         binding.matchSuccessLayer.removeAllViews()
         privateCallView = PrivateCallSuccessAnimateView(this)
         if (roomInfo?.roomType == "chat") {
-            privateCallView?.setSvgaCallback {
+            privateCallView?.svgaCallback = {
                 // The finished file is removed from the front before the next lookup, so
                 // onSvgaFinished reads the next queued animation.
                 svgaQueue.removeFirstOrNull()
@@ -523,9 +521,6 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
         binding.setLiveRoomActivity(this)
         setContentView(binding.rootLayout)
 
-        val chatPad = binding.chatPad
-        KeyboardHelper(chatPad.context, chatPad).layoutListener = chatPad.keyboardListener
-
         // Setup of the room and views happens only on a fresh start. After the activity is
         // recreated, the listeners below are still registered, but roomInfo and the view models
         // stay null.
@@ -576,7 +571,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
             binding.patternContainer.addView(patternView, -1, -1)
 
             patternView?.let {
-                KeyboardHelper(it.context, it).layoutListener = it.keyboardListener
+                KeyboardHelper(it.context, it).layoutListener = SingleLivePatternKeyboardListener(it)
             }
 
             patternViewModel?.bindView(patternView)
@@ -587,14 +582,14 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
             }
 
             adjustStreamTopMargin(false)
-            baseChatPadViewModel?.setSearchRoomItem(roomInfo)
-            binding.chatPad.setOnFloatItemClick(object : RoomChatPadLayerView.OnFloatItemClick {
+            baseChatPadViewModel?.updateSearchRoomItem(roomInfo)
+            binding.chatPad.onFloatItemClick = (object : RoomChatPadLayerView.OnFloatItemClick {
                 override fun onItemClicked(channelName: String) {
                     LiveLogHelper.getInstance().logEvent(LiveLogType.LiveClickFloat)
                     toOtherLiveRoom(this@LiveRoomActivity, channelName, "public_message")
                 }
             })
-            binding.chatPad.setOnOverScroll {
+            binding.chatPad.onOverScroll = {
                 changeRoomController?.onTouchEvent(it)
             }
             val channelName = intent.getStringExtra("channel_name")
@@ -631,15 +626,15 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
             if (it.isShowing) {
                 it.dismiss()
             }
-            it.delegate = null
+            it.activity = null
             giftPanelDialog = null
         }
         streamViewModel?.releasePlayer()
         baseChatPadViewModel?.release()
         patternViewModel?.let {
             it.timer?.cancel()
-            it.popupDialog?.dismiss()
-            it.popupDialog = null
+            it.webViewDialog?.dismiss()
+            it.webViewDialog = null
         }
         uiHandler?.removeCallbacksAndMessages(null)
         binding.rootLayout.removeCallbacks(watchLiveTask)
@@ -667,22 +662,22 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
         conversationDialog = null
         cancelTimeoutTasks()
         disposables.clear()
-        binding.chatPad.binding.bottomLabelView.release()
+        binding.chatPad.binding.bottomLabelView.reset()
         lifecycleScope.cancel()
     }
 
     override fun onResume() {
         super.onResume()
-        if (!StrategyManager.getInstance().getStrategy().auditMode) {
+        if (!StrategyManager.getInstance().isReviewPkg) {
             // The new-user flag is cleared before the guide is fetched, so the guide is tried at
             // most once even if the fetch fails. Later resumes try the lucky ticket first, then
             // the lucky discount.
             if (
-                SharedPreferenceUtil.getBoolean3(NewUserViewModel.newUserKey, true)
+                SharedPreferenceUtil.getBoolean3(NewUserViewModel.getNewUserKey(), true)
             ) {
-                SharedPreferenceUtil.putBoolean3(NewUserViewModel.newUserKey, false)
+                SharedPreferenceUtil.putBoolean3(NewUserViewModel.getNewUserKey(), false)
                 newUserViewModel.apply {
-                    newUserGuildInfoLiveData.observe(this@LiveRoomActivity, newUserGuildInfoLiveDataObserve)
+                    newUserGuideInfo.observe(this@LiveRoomActivity, newUserGuildInfoLiveDataObserve)
                     fetchNewUserGuildInfo()
                 }
             } else {
@@ -698,17 +693,17 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
         // The preference flag is set once the lucky-discount reward succeeds. After that this
         // returns false and nothing is shown. A true return means the flow is in progress, so
         // onResume shows nothing else.
-        if (!SharedPreferenceUtil.getBoolean3(LuckyDiscountViewModel.key, false)) {
+        if (!SharedPreferenceUtil.getBoolean3(LuckyDiscountViewModel.getUsedDiscountKey(), false)) {
             // The view model and its reward listener are built only once per activity. On a room
             // switch only its roomInfo is updated.
             if (!::luckyDiscountViewModel.isInitialized) {
                 val model = ViewModelProvider(this).get(LuckyDiscountViewModel::class.java)
-                model.roomInfo = roomInfo
+                model.liveRoomItem = roomInfo
                 model.rewardListener = { reward: LotteryGetReward? ->
                     when (reward?.resultCode) {
                         0 -> {
                             patternViewModel?.setNewUser(0, true) {}
-                            SharedPreferenceUtil.putBoolean3(LuckyDiscountViewModel.key, true)
+                            SharedPreferenceUtil.putBoolean3(LuckyDiscountViewModel.getUsedDiscountKey(), true)
                             val comboEvent = ComboEvent()
                             comboEvent.setComboId(createUuid())
                             comboEvent.setGiftBean(reward.searchLiveGiftResp)
@@ -726,7 +721,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
                                 val targetGoodsId = MingLivePromotionManager.promotedGoodsId.value
                                 if (targetGoodsId != null) {
                                     var promotionGoods: DiamondsGoods? = null
-                                    for (item in GoodsStrategyModel.getGoodsList(true, 2) as ArrayList<*>) {
+                                    for (item in GoodsStrategyModel.getGoodsList(true) as ArrayList<*>) {
                                         if ((item as DiamondsGoods).goodsId == targetGoodsId) {
                                             promotionGoods = item
                                             break
@@ -737,7 +732,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
                                         return
                                     }
                                 }
-                                RechargeDialogHolder.show(this@LiveRoomActivity, false, "", "", true, "new_user", true)
+                                RechargeDialogHolder.showWithSource(this@LiveRoomActivity, false, "", "", true, "new_user", true)
                             }
                             onFailedToSend()
                         }
@@ -770,11 +765,11 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
     fun tryShowLuckyTicket(
         fetch: Boolean,
     ): Boolean {
-        if (!SharedPreferenceUtil.getBoolean3(LuckyTicketViewModel.key, false)) {
+        if (!SharedPreferenceUtil.getBoolean3(LuckyTicketViewModel.getUsedFreeTicketKey(), false)) {
             luckyTicketViewModel.apply {
-                if (raffleInfoLiveData.value == null) {
-                    raffleInfoLiveData.observe(this@LiveRoomActivity, luckyTicketLiveDataObserve)
-                    fetch(fetch)
+                if (raffleTicketsLiveData.value == null) {
+                    raffleTicketsLiveData.observe(this@LiveRoomActivity, luckyTicketLiveDataObserve)
+                    fetchRaffleTicketsReward(fetch)
                 } else {
                     if (fetch) {
                         LuckyTicketDialog().show(supportFragmentManager, "LuckyTicketDialog")
@@ -830,10 +825,10 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
         if (item.channelId != roomInfo?.channelId) {
             binding.loadingLayer.visibility = View.VISIBLE
             binding.chatPad.binding.chatContent.visibility = View.INVISIBLE
-            binding.enterItemView.clear()
+            binding.enterItemView.cancelAnimations()
             binding.svgGift.stopAnimation()
             SvgPlayQueueManager.getInstance().reset()
-            patternView?.viewModel?.clear()
+            patternView?.model?.clear()
             roomInfo?.channelId?.also {
                 LiveRoomWebSocketOperator.leaveLiveRoom(it)
             }
@@ -847,7 +842,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
             ikPlayerView?.release()
             ikPlayerView = null
             binding.streamLayer.removeAllViews()
-            binding.chatPad.reset()
+            binding.chatPad.resetAllCombos()
             baseChatPadViewModel?.release()
             binding.rootLayout.removeCallbacks(watchLiveTask)
             uiHandler?.removeCallbacksAndMessages(null)
@@ -874,9 +869,9 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
             LiveRoomManager.instance.currentChannelId = item.channelId
             LiveRoomManager.instance.isEnded = false
             LiveRoomOpenLogHelper.start(System.currentTimeMillis())
-            giftSendManager.channelId = item.channelId
-            giftSendManager.comboGift = null
-            giftSendManager.anchorId = item.broadcasterInfo?.userId
+            giftSendManager.lastComboId = item.channelId
+            giftSendManager.pendingReq = null
+            giftSendManager.lastGiftName = item.broadcasterInfo?.userId
 
             GlideApp.with(this).load(item.cover)
                 .transform(BlurTransformation(16, 8))
@@ -887,20 +882,20 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
                 ContactModel.getInstance().fetchUserInfo(this@LiveRoomActivity, it, false, null)
             }
 
-            patternView?.viewModel?.changeRoom(item)
+            patternView?.model?.changeRoom(item)
             item.channelId?.let {
                 fetchRoomInfo(it)
             }
 
             baseChatPadViewModel = BaseChatPadViewModel(this, this, null)
             baseChatPadViewModel!!.setLayerView(binding.chatPad)
-            baseChatPadViewModel?.setSearchRoomItem(item)
+            baseChatPadViewModel?.updateSearchRoomItem(item)
 
             patternViewModel?.updateRoomHeader(item)
             LiveLogHelper.getInstance().log(LiveLogType.EnterLiveRoom, ScenesEventLog("slide"))
             scheduleTimeoutTasks()
             if (::luckyDiscountViewModel.isInitialized) {
-                luckyDiscountViewModel.roomInfo = item
+                luckyDiscountViewModel.liveRoomItem = item
             }
         }
     }
@@ -938,7 +933,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
                 // "null".
                 if (dialog != null &&
                     dialog.requiresPayment == isExitDialog &&
-                    dialog.defaultValue == price.toString() &&
+                    dialog.priceText == price.toString() &&
                     ticketPayDialog?.isShowing == true
                 ) {
                     return
@@ -1039,7 +1034,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
                 }, 15 * 1000L)
             }
             binding.vapView.setScaleType(ScaleType.CENTER_CROP)
-            SvgPlayQueueManager.getInstance().setViews(
+            SvgPlayQueueManager.getInstance().bindViewsAndStart(
                 binding.svgGift,
                 binding.enterItemView,
                 binding.vapView,
@@ -1071,12 +1066,13 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
         giftPanelDialog?.toUserId = roomInfo?.broadcasterInfo?.userId
         giftPanelDialog?.countdownSeconds = countdown
         lastGiftPanelTime = System.currentTimeMillis()
+        giftPanelDialog?.show()
+        // The panel's views exist once it is shown; it then lists the room's lucky-win labels too.
         giftPanelDialog?.apply {
-            binding.chatPad.binding.bottomLabelView.labels.forEach {
-                giftViewModel.activityBanner.addLabel(it)
+            this@LiveRoomActivity.binding.chatPad.binding.bottomLabelView.getLabels().forEach {
+                binding.luckyWinLabelGroup.enqueue(it)
             }
         }
-        giftPanelDialog?.show()
     }
 
     fun cancelTimeoutTasks() {
@@ -1103,11 +1099,11 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
         BriroTec.getInstance().openGame(
             this, AccountModel.accountInfo?.token, game.gameId, roomInfo?.channelId
                 ?: "", "",
-            object : JoyCallBackListener.OnJoyGameEventListener {
+            object : JoyCallBackListener.OnJoyGameEventListener() {
                 override fun callback(type: Int, productId: String?) {
                     // Game event type 20003 opens recharge from the game.
                     if (type == 20003) {
-                        RechargeDialogHolder.show(this@LiveRoomActivity, true, "", "", true, "click_game")
+                        RechargeDialogHolder.showRechargeDialog(this@LiveRoomActivity, true, "", "", true, "click_game")
                     }
                 }
             })
@@ -1232,7 +1228,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
                 }
             }
             binding.chatPad.binding.chatList.layoutParams = mlp
-            binding.chatPad.binding.msgRecyclerView.scrollToBottom()
+            binding.chatPad.binding.rvChatPad.scrollToPosition(binding.chatPad.binding.rvChatPad.adapter?.itemCount?.minus(1) ?: 0)
         }
     }
 
@@ -1391,7 +1387,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
     }
 
     fun onLeaderboardClick(tab: Int) {
-        if (StrategyManager.getInstance().getStrategy().auditMode) return
+        if (StrategyManager.getInstance().isReviewPkg) return
         LeaderboardOptPopupDialog(this, this, LiveRankOptViewModel(), tab).show()
     }
 
@@ -1517,7 +1513,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
             LiveRoomManager.instance.isEnded = true
             if (endingView == null) {
                 endingView = LiveRoomEndingView(this).apply {
-                    setOnLiveRoomEndingViewClickListener(object : OnLiveRoomEndingViewClickListener {
+                    onLiveRoomEndingViewClickListener = (object : OnLiveRoomEndingViewClickListener {
                         override fun onReplay() {
                             roomInfo?.broadcasterInfo?.let {
                                 exitRoom(defaultPosition, false)

@@ -97,7 +97,7 @@ class LiveRoomTaskRunnable(private val activity: LiveRoomActivity, private val t
         // The prompt is posted only when the follow cache says the broadcaster is not followed
         // yet.
         if (ContactModel.getInstance()
-                .getFollowCache(activity.roomInfo?.broadcasterInfo?.userId).followCache.not())
+                .getFollowCache(activity.roomInfo?.broadcasterInfo?.userId)?.isInfFollow != true)
         {
           val pkg = LiveRoomChatMessagePkg()
 

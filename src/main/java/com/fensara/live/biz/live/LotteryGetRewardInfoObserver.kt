@@ -27,7 +27,7 @@ class LotteryGetRewardInfoObserver(private val activity: LiveRoomActivity) : Obs
                 LuckyDiscountDialog().show(activity.supportFragmentManager, "LuckyDiscountDialog")
             }
         } else {
-            SharedPreferenceUtil.putBoolean(LuckyDiscountViewModel.preferenceKey(), true)
+            SharedPreferenceUtil.putBoolean(LuckyDiscountViewModel.getUsedDiscountKey(), true)
         }
 
         // Only the first result is handled

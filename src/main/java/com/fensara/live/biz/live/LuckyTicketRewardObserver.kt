@@ -27,11 +27,11 @@ class LuckyTicketRewardObserver(private val activity: LiveRoomActivity) : Observ
                 activity.tryShowLuckyTicket(true)
             }
         } else {
-            SharedPreferenceUtil.putBoolean(LuckyTicketViewModel.preferenceKey(), true)
+            SharedPreferenceUtil.putBoolean(LuckyTicketViewModel.getUsedFreeTicketKey(), true)
             activity.tryOpenLuckyDiscountDialog(false)
         }
         // Only the first result is handled
-        activity.luckyTicketViewModel.rewardLiveData.removeObserver(activity.luckyTicketLiveDataObserve)
+        activity.luckyTicketViewModel.raffleTicketsLiveData.removeObserver(activity.luckyTicketLiveDataObserve)
     }
 
 }

@@ -17,7 +17,7 @@ class NewUserGuideObserver(private val activity: LiveRoomActivity) : Observer<An
         if (info != null) {
             NewUserDialog().show(activity.supportFragmentManager, "NewUserDialog")
         } else {
-            SharedPreferenceUtil.putBoolean(NewUserViewModel.preferenceKey(), false)
+            SharedPreferenceUtil.putBoolean(NewUserViewModel.getNewUserKey(), false)
             activity.tryShowLuckyTicket(false)
         }
         // Only the first result is handled

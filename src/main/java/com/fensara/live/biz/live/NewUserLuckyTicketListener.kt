@@ -8,8 +8,8 @@ class NewUserLuckyTicketListener(private val activity: LiveRoomActivity) : (Bool
         if (show) {
             // Observes before fetching so the result is not missed; the observer removes itself
             // after the first value.
-            activity.luckyTicketViewModel.rewardLiveData.observe(activity, activity.luckyTicketLiveDataObserve)
-            activity.luckyTicketViewModel.fetchRaffleTickets(true)
+            activity.luckyTicketViewModel.raffleTicketsLiveData.observe(activity, activity.luckyTicketLiveDataObserve)
+            activity.luckyTicketViewModel.fetchRaffleTicketsReward(true)
         } else {
             // When not shown now, only the entry icon is set, and tapping it requests the ticket
             // flow.

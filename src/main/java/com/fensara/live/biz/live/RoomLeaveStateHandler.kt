@@ -18,7 +18,7 @@ class RoomLeaveStateHandler(private val activity: LiveRoomActivity) : (Boolean) 
             activity.lastActionTime = SystemClock.elapsedRealtime()
             LiveLogHelper.getInstance().logEvent(LiveLogType.LivePauseView)
             val room = activity.roomInfo
-            GiftCallManager.i("leaving cover : ${room?.cover}")
+            GiftCallManager.log("leaving cover : ${room?.cover}")
             // Shows the room cover behind the pause overlay; the placeholder covers the gap while
             // it loads or when the cover is null.
             val request = GlideApp.with(activity.currentActivity!!)

@@ -19,8 +19,8 @@ class LiveRoomEndingView(context: Context) : FrameLayout(context) {
         // Listeners read the nullable callback at click time, so it can be set or replaced after
         // construction and a click with no listener does nothing.
         binding = MetuliveRoomEndViewBinding.inflate(LayoutInflater.from(context), this, true).apply {
-            closeButton.setOnClickListener { onLiveRoomEndingViewClickListener?.onRoomEndingCloseClick() }
-            chatButton.setOnClickListener { onLiveRoomEndingViewClickListener?.onRoomEndingChatClick() }
+            closeButton.setOnClickListener { onLiveRoomEndingViewClickListener?.onClose() }
+            chatButton.setOnClickListener { onLiveRoomEndingViewClickListener?.onReplay() }
         }
     }
 

@@ -46,7 +46,7 @@ import io.reactivex.schedulers.Schedulers
 @Route(path = "/call/gift")
 class GiftCallActivity : BaseActivity(), LiveRoomDelegate {
 
-    private var conversationDialog: ConversationPopupDialog? = null
+    var conversationDialog: ConversationPopupDialog? = null
 
     private val callVm: GiftCallVM by lazy {
         ViewModelProvider(this).get(GiftCallVM::class.java)
@@ -56,7 +56,7 @@ class GiftCallActivity : BaseActivity(), LiveRoomDelegate {
         RoomInfoWidget(this, callVm, findViewById<ViewGroup>(R.id.root), ::hangupCall)
     }
 
-    private val chatPadWidget by lazy {
+    val chatPadWidget by lazy {
         ChatPadWidget(this, callVm, findViewById<ViewGroup>(R.id.chat_pad_layer), this)
     }
 
@@ -64,7 +64,7 @@ class GiftCallActivity : BaseActivity(), LiveRoomDelegate {
         GiftWidget(this, callVm, chatPadWidget, findViewById<ViewGroup>(R.id.fy_svg_layout))
     }
 
-    private val inputWidget by lazy {
+    val inputWidget by lazy {
         InputWidget(this, callVm, giftWidget, findViewById<ViewGroup>(R.id.group_input_root))
     }
 
@@ -93,8 +93,8 @@ class GiftCallActivity : BaseActivity(), LiveRoomDelegate {
 
         setContentView(R.layout.metulive_activity_gift_call)
 
-        GiftCallManager.remoteUser.observe(this, Observer {
-            if (it.isLocal) {
+        GiftCallManager.uidLiveData.observe(this, Observer {
+            if (it.isSelf) {
                 val groupLocal = findViewById<View>(R.id.local_view_dragLayer)
                 PermissionHelper.request(
                     this,
@@ -119,7 +119,6 @@ class GiftCallActivity : BaseActivity(), LiveRoomDelegate {
                         }
                     }
                 )
-                chatPadWidget.chatPadView.postDelayed()
             } else {
                 // The stamp is set only on the first remote-user update, so later updates do not
                 // reset the measured call duration.
@@ -145,7 +144,7 @@ class GiftCallActivity : BaseActivity(), LiveRoomDelegate {
             }
         })
 
-        GiftCallManager.callEnd.observe(this, Observer {
+        GiftCallManager.hangupLiveData.observe(this, Observer {
             // Widgets are told about the end before the activity finishes, while they are still
             // attached.
             widgets.forEach { it.onCallEnd() }
@@ -205,7 +204,7 @@ class GiftCallActivity : BaseActivity(), LiveRoomDelegate {
             ?: return, room.channelId, null)
     }
 
-    override fun onUserClick(userId: String?, source: Int, user: LiveRoomMsgLinkDataUser?) {
+    override fun onLinkUserChanged(userId: String?, source: Int, user: LiveRoomMsgLinkDataUser?) {
         val room = GiftCallConnectManager.currentRoom ?: return
         // Source 3 alone is logged as an anchor popup event, both on open and on each button
         // click.
@@ -213,7 +212,7 @@ class GiftCallActivity : BaseActivity(), LiveRoomDelegate {
             LiveLogHelper.getInstance().logEvent(LiveLogType.LiveAnchorPop)
         }
         val dialog = UserInfoPopupDialog(this, this, user)
-        dialog.popupConfig = callVm.popupConfig
+        dialog.channelIdValue = callVm.channelName
         // Only true emissions count as follow clicks.
         dialog.followClicks
             .observeOn(Schedulers.io())
@@ -331,7 +330,7 @@ class GiftCallActivity : BaseActivity(), LiveRoomDelegate {
         // Hang-up happens only when the exit dialog confirms; leaving the screen itself waits for
         // callEnd.
         GiftCallExitDialog(this, text, subText) {
-            GiftCallManager.hangup(1, "by_myself")
+            GiftCallManager.hangupCall(1, "by_myself")
         }.show()
     }
 

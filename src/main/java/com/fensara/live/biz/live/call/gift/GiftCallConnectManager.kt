@@ -38,7 +38,7 @@ object GiftCallConnectManager {
     val mainHandler = Handler(Looper.getMainLooper())
     val callStatusTask by lazy { GiftCallTask.CALL_STATUS }
     val resetTask by lazy { GiftCallTask.RESET }
-    val toChatPageTask by lazy { GiftCallTask.TEND_TO_CHAT_PAGE }
+    val toChatPageTask by lazy { GiftCallTask.TO_CHAT_PAGE }
 
     fun scheduleStatusCheck() {
         mainHandler.postDelayed(callStatusTask, 3000L)

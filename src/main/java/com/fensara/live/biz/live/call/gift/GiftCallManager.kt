@@ -29,9 +29,10 @@ import io.agora.rtc.RtcEngine
 object GiftCallManager {
 
     // --- 状态标志 ---
-    private var inChannel = false
+    var inChannel = false
     private var localVideoStarted = false
-    private var firstFrameReceived = false
+    @JvmField
+    var firstFrameReceived = false
     /**
      * Decremented before each retry check, so a start of 5 allows at most four delayed re-reports
      * after the first report.
@@ -50,13 +51,15 @@ object GiftCallManager {
      * Posted tasks run on the main looper, so UID updates and the first-frame timeout are handled
      * there whatever thread delivers the engine callbacks.
      */
-    private val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField
+    val mainHandler = Handler(Looper.getMainLooper())
 
     // --- 延迟初始化的任务 ---
     private val joinTask by lazy { GiftCallTask.JOIN }
     private val firstFrameTask by lazy { GiftCallTask.FIRST_FRAME }
 
     // --- 核心组件 ---
+    @JvmField
     var rtcEngine: RtcEngine? = null
     /**
      * Built on first access, which happens in init when it is passed to RtcEngine.create.
@@ -229,8 +232,8 @@ object GiftCallManager {
     init {
         // 初始化 RtcEngine
         try {
-            val appId = RTCHelper.AGORA_APP_ID
-            val token = DynamicConfigManager.getInstance().getString("rtck", RTCHelper.AGORA_APP_ID)
+            val appId = RTCHelper.securityKey
+            val token = DynamicConfigManager.getInstance().getString("rtck", RTCHelper.securityKey)
             rtcEngine = RtcEngine.create(App.instance, token, rtcCallback)
         } catch (e: Exception) {
             e.localizedMessage
@@ -272,7 +275,7 @@ object GiftCallManager {
      * afterwards.
      */
     fun restoreToLiveRoom() {
-        hangupLiveData.JsIFW(true)
+        hangupLiveData.emit(true)
 
         // 离开1v1频道
         rtcEngine?.leaveChannel()
@@ -307,6 +310,16 @@ object GiftCallManager {
     }
 
     fun validateMessage(msg: String) {
+    }
+
+    fun log(msg: String) = LogUtil.getInstance().info("GiftCallManager", msg)
+
+    /**
+     * Joins the call channel once the call screen is up; the join task retries until the engine
+     * is ready.
+     */
+    fun initGift() {
+        mainHandler.post(joinTask)
     }
 
 }

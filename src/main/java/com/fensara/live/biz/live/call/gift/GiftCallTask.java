@@ -30,43 +30,43 @@ public final class GiftCallTask implements java.lang.Runnable {
             // Asks the server for the call status of the current channel, reporting through the
             // lazily built giftStatusCallback.
             case 0: {
-                LiveApiService.INSTANCE.queryGiftCallStatus(GiftCallConnectManager.channelName,
-                        (GiftCallConnectManager$giftStatusCallback$2$1) GiftCallConnectManager.giftStatusCallback.getValue());
+                LiveApiService.INSTANCE.queryGiftCallStatus(GiftCallConnectManager.INSTANCE.getChannelName(),
+                        GiftCallConnectManager.INSTANCE.getGiftStatusCallback());
                 return;
             }
             // Puts every call flag and counter back to idle, so the next call starts from a clean
             // state.
             case 1: {
-                GiftCallConnectManager.callStatus = 0;
-                GiftCallConnectManager.checkCount = 0;
-                GiftCallConnectManager.isCalling.set(false);
-                GiftCallConnectManager.isAccepted.set(false);
-                GiftCallConnectManager.hasGoneToChatPage.set(false);
+                GiftCallConnectManager.INSTANCE.setCallState(0);
+                GiftCallConnectManager.INSTANCE.setRetryCount(0);
+                GiftCallConnectManager.INSTANCE.getNotified().set(false);
+                GiftCallConnectManager.INSTANCE.getInfoReady().set(false);
+                GiftCallConnectManager.INSTANCE.getAnimationEnded().set(false);
                 return;
             }
             case 2: {
-                // The flag is set before navigating, so anything checking it during goToChatPage
-                // already sees the page as reached.
-                GiftCallConnectManager.hasGoneToChatPage.set(true);
-                GiftCallConnectManager.INSTANCE.goToChatPage();
+                // The entry animation counts as ended after the wait, so checkCallReady can move
+                // on to the call once the token is there.
+                GiftCallConnectManager.INSTANCE.getAnimationEnded().set(true);
+                GiftCallConnectManager.INSTANCE.checkCallReady();
                 return;
             }
             case 3: {
                 // Timeout check. The call fails with code 7 only if no first frame has arrived by
                 // the time this runs.
                 if (!GiftCallManager.firstFrameReceived) {
-                    GiftCallManager.INSTANCE.onCallFailed(7, "");
+                    GiftCallManager.INSTANCE.hangupCall(7, "");
                 }
                 return;
             }
             default: {
                 // Joins only while callStatus is 4; any other status makes this a no-op, and the
                 // retry loop stops.
-                if (GiftCallConnectManager.callStatus == 4) {
-                    if (GiftCallManager.engineReady) {
+                if (GiftCallConnectManager.INSTANCE.getCallState() == 4) {
+                    if (GiftCallManager.rtcEngine != null) {
                         // The joined and first-frame flags are cleared before joining, so the
                         // FIRST_FRAME check reflects this join only.
-                        GiftCallManager.joined = false;
+                        GiftCallManager.INSTANCE.setInChannel(false);
                         GiftCallManager.firstFrameReceived = false;
                         RtcEngine engine = GiftCallManager.rtcEngine;
                         if (engine != null) {
@@ -79,15 +79,15 @@ public final class GiftCallTask implements java.lang.Runnable {
                         }
                         RtcEngine joinEngine = GiftCallManager.rtcEngine;
                         if (joinEngine != null) {
-                            joinEngine.joinChannelWithUserAccount(GiftCallConnectManager.token,
-                                    GiftCallConnectManager.channelName, AccountModel.INSTANCE.getUserAccount());
+                            joinEngine.joinChannelWithUserAccount(GiftCallConnectManager.INSTANCE.getRtcToken(),
+                                    GiftCallConnectManager.INSTANCE.getChannelName(), AccountModel.INSTANCE.getUserAccount());
                         }
                     } else {
                         // engine not ready yet, try joining again after 500 ms
-                        Handler handler = GiftCallManager.handler;
+                        Handler handler = GiftCallManager.mainHandler;
                         // This keeps retrying every 500 ms for as long as the status stays 4 and
                         // the engine is not ready.
-                        handler.postDelayed((Runnable) GiftCallManager.joinTask.getValue(), 500L);
+                        handler.postDelayed(JOIN, 500L);
                     }
                 }
                 return;

@@ -26,6 +26,8 @@ class GiftCallVM : ViewModel() {
     var pendingUid: Long? = null
     var pendingMessagePkg: LiveOnAskGiftMessagePkg? = null
     var channelName: String?
+    var callStamp: Long? = null
+    var callStartTime: Long? = null
 
     init {
         // Captured once at construction. Later changes in GiftCallConnectManager are not seen by
@@ -46,6 +48,10 @@ class GiftCallVM : ViewModel() {
             .toLong()
     }
 
+    fun startCountdown() {
+        startTimeMillis = SystemClock.elapsedRealtime()
+    }
+
     /**
      * Failures are ignored. roomLiveData is updated only for a successful response with non-null
      * room data.
@@ -57,7 +63,7 @@ class GiftCallVM : ViewModel() {
                 override fun onSuccess(response: BaseResponse<LiveGiftCallRoom>?) {
                     val data = response?.data as? LiveGiftCallRoom
                     if (isSuccess(response) && data != null) {
-                        roomLiveData.JsIFW(data)
+                        roomLiveData.postValue(data)
                     }
                 }
             }

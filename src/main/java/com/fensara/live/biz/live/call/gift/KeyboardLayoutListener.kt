@@ -24,13 +24,13 @@ class KeyboardLayoutListener(val activity: GiftCallActivity) :
             // screen the threshold is 400 px.
             if (abs(keyboardHeight) > metrics.heightPixels / 5) {
                 // 键盘弹出
-                inputPanel.onKeyboardChanged(true, keyboardHeight)
+                inputWidget.updateInputPosition(true, keyboardHeight)
                 // Lifts the bar above both the input panel and the keyboard, keeping the same 68
                 // dp base offset used when the keyboard is closed.
-                bottomBar.setBottomOffset(inputPanel.container.height + keyboardHeight + dpToPixels(68).toInt())
+                chatPadWidget.setBottomPadding(inputWidget.container.height + keyboardHeight + dpToPixels(68).toInt())
             } else {
-                inputPanel.onKeyboardChanged(false, 0)
-                bottomBar.setBottomOffset(dpToPixels(68).toInt())
+                inputWidget.updateInputPosition(false, 0)
+                chatPadWidget.setBottomPadding(dpToPixels(68).toInt())
             }
         }
     }

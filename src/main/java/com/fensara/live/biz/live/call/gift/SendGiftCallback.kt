@@ -45,7 +45,7 @@ class SendGiftCallback(val item: SearchLiveRoomItem) : Callback<BaseResponse<Str
             }
         } else {
             // Auth errors finish the call with reason -1 and show no toast here.
-            if (response.isAuthError) {
+            if (response.isAuthError()) {
                 GiftCallConnectManager.finishCall(-1)
             } else {
                 val anchorBusy = response?.code == 2600001

@@ -13,12 +13,12 @@ public final class UidCallTask implements java.lang.Runnable {
         switch (type) {
             case 0: {
                 int uid = this.uid;
-                GiftCallManager.uidEvent.post(new GiftCallManager.UidBean(uid, true));
+                GiftCallManager.INSTANCE.getUidLiveData().postValue(new GiftCallManager.UidBean(uid, true));
                 return;
             }
             default: {
                 int uid = this.uid;
-                GiftCallManager.uidEvent.post(new GiftCallManager.UidBean(uid, false));
+                GiftCallManager.INSTANCE.getUidLiveData().postValue(new GiftCallManager.UidBean(uid, false));
                 return;
             }
         }

@@ -13,11 +13,11 @@ class AskGiftResultHandler(
     // On true the pending ask-gift is cleared and a new countdown starts; on false the ask-gift is
     // kept and ticking resumes one second later.
     if (unLock) {
-      widget.callVM.resetAskGift()
+      widget.callVM.reset()
       widget.callVM.startCountdown()
     } else {
       // keep the pending ask-gift and restart its countdown
-      widget.callVM.askGift = askGift
+      widget.callVM.pendingMessagePkg = askGift
       widget.mHandler.postDelayed(widget.askGiftCountdownTask, 1_000)
     }
   }

@@ -34,7 +34,7 @@ class ChatPadWidget(
         BaseChatPadViewModel(
             liveRoomClickDelegate,
             activity,
-            callVM.extra
+            callVM.channelName
         )
     }
 
@@ -52,27 +52,27 @@ class ChatPadWidget(
         // Reserves 68dp at the bottom of the chat pad.
         setBottomPadding(dpToPixels(68).toInt())
 
-        chatPadView.binding.animationView.setPause(true)
+        chatPadView.binding.luckGiftGlobalNotice.setPause(true)
     }
 
     /**
      * True sets a 200dp top margin for when the gift dialog is open; false sets 370dp minus the
-     * value from DisplayUtils.dp2px. Nothing changes unless the layout sits in a ConstraintLayout.
+     * navigation bar height when shown. Nothing changes unless the layout sits in a ConstraintLayout.
      */
     fun adjustTopMargin(isUp: Boolean) {
-        if (chatPadView.binding.chatPadLayout.layoutParams is ConstraintLayout.LayoutParams) {
+        if (chatPadView.binding.chatList.layoutParams is ConstraintLayout.LayoutParams) {
             val params =
-                chatPadView.binding.chatPadLayout.layoutParams as ConstraintLayout.LayoutParams
+                chatPadView.binding.chatList.layoutParams as ConstraintLayout.LayoutParams
             val pixel = if (isUp) {
                 dpToPixels(200).toInt()
             } else {
-                dpToPixels(370).toInt() - DisplayUtils.dp2px(activity)
+                dpToPixels(370).toInt() - DisplayUtils.getNavigationBarHeightIfShown(activity)
             }
             params.topMargin = pixel
             // Reassigning the params makes the view apply the new margin.
-            chatPadView.binding.chatPadLayout.layoutParams = params
+            chatPadView.binding.chatList.layoutParams = params
             // The content is refreshed so it lays out again within the resized area.
-            chatPadView.binding.chatPadContent.refresh()
+            chatPadView.binding.rvChatPad.requestLayout()
         }
     }
 

@@ -5,6 +5,7 @@ import android.view.View
 import com.fensara.live.base.bindingadapter.setVisibleOrGone
 import com.fensara.live.biz.live.call.gift.GiftCallConnectManager
 import com.fensara.live.biz.live.call.gift.GiftCallManager
+import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.biz.live.logger.LiveLogHelper
 import com.fensara.live.biz.live.logger.LiveLogType
 import com.fensara.live.biz.live.popup.auditor.CharmingRankPopupDialog
@@ -25,37 +26,34 @@ class GiftWidgetClickListener(
         when (caseIndex) {
             0 -> {
                 // The camera is switched only during a call; otherwise the click does nothing.
-                if (GiftCallManager.isInCall) {
+                if (GiftCallConnectManager.callState == 4) {
                     GiftCallManager.rtcEngine?.switchCamera()
                 }
             }
             1 -> {
                 widget.groupAskGift.setVisibleOrGone(false)
-                widget.callVM.dismissAskGift()
+                widget.callVM.reset()
             }
             2 -> {
-                widget.callVM.askGiftMessage?.let { pkg ->
+                widget.callVM.pendingMessagePkg?.let { pkg ->
                     pkg.contentObj?.let { content ->
                         widget.groupAskGift.setVisibleOrGone(false)
                         // Stops the countdown so it does not run after the request has been
                         // answered.
-                        widget.handler.removeCallbacks(widget.askGiftCountdownTask)
+                        widget.mHandler.removeCallbacks(widget.askGiftCountdownTask)
                         GiftUtils.sendGift(
                             widget.activity, content.gift, content.amount,
                             pkg.fromUserId, pkg.channelId,
                             content.callChannelName, content.triggerType
                         ) {
-                            // The message is read again inside the callback because it may have
-                            // been cleared by the time the send completes.
-                            if (widget.callVM.askGiftMessage != null) LiveAutoReplyDataSourceManager.getInstance().updateReplyId(
-                                widget.callVM.askGiftMessage!!.fromUserId.toString()
-                            )
+                            // The ask is answered once the send went through.
+                            if (it) LiveApiService.askReport(content.id, true)
                         }
                     }
                 }
             }
             3 -> {
-                widget.onFirstAction.invoke()
+                widget.onDismissCallback.invoke()
             }
             4 -> {
                 // Without a current room or broadcaster the click neither logs nor opens anything.
@@ -68,7 +66,7 @@ class GiftWidgetClickListener(
                 LeaderboardOptPopupDialog(
                     widget.activity,
                     widget.activity,
-                    widget.rankViewModel.value,
+                    widget.ranKVM,
                     1
                 ).show()
             }

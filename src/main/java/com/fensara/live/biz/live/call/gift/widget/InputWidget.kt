@@ -18,7 +18,7 @@ class InputWidget constructor(
     activity: AppCompatActivity,
     callVM: GiftCallVM,
     val giftWidget: GiftWidget,
-    private val container: ViewGroup
+    val container: ViewGroup
 ) : BaseGiftCallWidget(activity, callVM) {
     private val groupFakeInput: ViewGroup by lazy {
         container.findViewById(R.id.group_fake_input)
@@ -39,9 +39,7 @@ class InputWidget constructor(
     val giftButtonSvga = "ming_live_gift_btn.svga"
 
     override fun show() {
-        container.findViewById<View>(R.id.btn_input).setOnClickListener {
-            callVM.displayInput(true)
-        }
+        container.findViewById<View>(R.id.btn_input).setOnClickListener(InputClickHandler(this, 0))
 
         etInput.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
@@ -56,16 +54,11 @@ class InputWidget constructor(
         })
         // The text is read and sent before clearing, and clearing fires afterTextChanged, which
         // disables the button again.
-        btnSend.setOnClickListener {
-            callVM.send(etInput.text.toString())
-            etInput.setText("")
-        }
+        btnSend.setOnClickListener(InputClickHandler(this, 1))
 
         val btnGift = container.findViewById<SVGAImageView>(R.id.btn_gift)
         btnGift.loadSvgaAsset(giftButtonSvga)
-        btnGift.setOnClickListener {
-            giftWidget.show()
-        }
+        btnGift.setOnClickListener(InputClickHandler(this, 2))
     }
 
     // Shows the real input above the soft keyboard, or falls back to the fake input when hidden

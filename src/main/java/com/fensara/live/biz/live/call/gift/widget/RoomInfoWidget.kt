@@ -24,6 +24,7 @@ import com.galderen.base.device.StatusBarHelper
 import com.fensara.live.base.bindingadapter.setVisibleOrGone
 import com.fensara.live.biz.live.LiveGiftCallRoom
 import com.fensara.live.biz.live.LiveRoomSocketEventCenter
+import com.fensara.live.biz.live.call.gift.GiftCallConnectManager
 import com.fensara.live.biz.live.call.gift.GiftCallVM
 import com.fensara.live.biz.live.components.spans.DrawableSpan
 import com.fensara.live.biz.live.components.spans.ShadowSpan
@@ -48,9 +49,9 @@ class RoomInfoWidget(
     activity: AppCompatActivity,
     callVM: GiftCallVM,
     private val container: ViewGroup,
- private val onDismissCallback: () -> Unit) : BaseGiftCallWidget(activity, callVM) {
+ val onDismissCallback: () -> Unit) : BaseGiftCallWidget(activity, callVM) {
 
-  private val ranKVM: LiveRankOptViewModel by lazy {
+  val ranKVM: LiveRankOptViewModel by lazy {
     ViewModelProvider(activity)[LiveRankOptViewModel::class.java]
   }
 
@@ -63,7 +64,7 @@ class RoomInfoWidget(
    * posted.
    */
   override fun init() {
-    val room = callVM.getRoomSnapshot() ?: return
+    val room = GiftCallConnectManager.currentRoom ?: return
     room.broadcasterInfo?.let { anchor ->
       // userinfo
       container.findViewById<UserInfoWidget>(R.id.userinfo).apply {
@@ -124,7 +125,7 @@ class RoomInfoWidget(
     tvCharm.setOnClickListener(GiftWidgetClickListener(this, ACTION_SHOW_CHARM_RATIO_DIALOG))
     // The first charm tick runs 10 seconds after init; release() removes it.
     mHandler.postDelayed(charmTask, 10_000)
-    observeLiveData(callVM.callRoomLiveData, Observer<LiveGiftCallRoom> { broadcaster ->
+    observe(callVM.roomLiveData, Observer<LiveGiftCallRoom> { broadcaster ->
       tvCharm.text = broadcaster.callCredit?.formatCompactNumber() ?: "0"
     })
     // switch camera
@@ -171,7 +172,7 @@ class RoomInfoWidget(
         // new ask-gift arrives mid-countdown.
         mHandler.removeCallbacks(askGiftCountdownTask)
         ivAskGift.loadUrlIntoImageView(gift.icon)
-        val nickname = callVM.getRoomSnapshot()?.broadcasterInfo?.nickname.orEmpty()
+        val nickname = GiftCallConnectManager.currentRoom?.broadcasterInfo?.nickname.orEmpty()
         val spannable = SpannableString(
             StringsHelper.getString("call_gift_ask_gift")
                 .format(nickname)
@@ -189,11 +190,11 @@ class RoomInfoWidget(
             nickname.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         tvAskGift.text = spannable
-        callVM.askGift = it
-        // The button label is built from callVM.countdownSeconds as read after setAskGift(it) has
-        // run.
+        callVM.pendingMessagePkg = it
+        callVM.startCountdown()
+        // The button label shows the countdown just started.
         btnSendAskGift.text = String.format(StringsHelper.getString("send_countdown"),
-            "${callVM.countdownSeconds}s"
+            "${callVM.getRemainingSeconds()}s"
         )
         mHandler.postDelayed(askGiftCountdownTask, 1_000)
 
@@ -203,7 +204,7 @@ class RoomInfoWidget(
       .autoDispose(AndroidLifecycleScopeProvider.from(activity))
       .subscribe {
         // Any gift message clears the pending ask-gift state.
-        callVM.resetAskGift()
+        callVM.reset()
       }
   }
 

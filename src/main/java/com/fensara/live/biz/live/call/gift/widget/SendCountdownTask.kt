@@ -13,26 +13,26 @@ class SendCountdownTask(private val callVM: GiftCallVM, private val roomInfoWidg
                 0 -> run {
                     val callVM = callVM
                     val widget = roomInfoWidget
-                    val remaining = callVM.remainingCountdown()
+                    val remaining = callVM.getRemainingSeconds()
                     if (remaining <= 0L) {
                         widget.groupAskGift.setVisibleOrGone(false)
-                        callVM.clearCountdown()
+                        callVM.reset()
                     } else {
                         // With 7 seconds left the placeholder receives "7s".
                         val text = StringsHelper.getString("send_countdown").format("${remaining}s")
-                        widget.sendAskGiftButton.text = text
+                        widget.btnSendAskGift.text = text
                         // Reposts the widget's own task rather than this instance, so that task
                         // must be kind 0 for the countdown to keep ticking.
-                        widget.handler.postDelayed(widget.askGiftCountdownTask, 1000)
+                        widget.mHandler.postDelayed(widget.askGiftCountdownTask, 1000)
                     }
                 }
                 else -> {
                     val callVM = callVM
                     val widget = roomInfoWidget
-                    // Restarts the countdown, then reposts charmTask, so the 30 second cycle
-                    // repeats as long as charmTask is this kind.
-                    callVM.restartCountdown()
-                    widget.handler.postDelayed(widget.charmTask, 30000)
+                    // Refreshes the call room (its charm), then reposts charmTask, so the 30 second
+                    // cycle repeats as long as charmTask is this kind.
+                    callVM.fetchGiftCallRoom()
+                    widget.mHandler.postDelayed(widget.charmTask, 30000)
                 }
             }
     }

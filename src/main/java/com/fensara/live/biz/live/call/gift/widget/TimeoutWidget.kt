@@ -21,6 +21,7 @@ import com.fensara.live.biz.live.LiveCallTimeout
 import com.fensara.live.biz.live.call.gift.GiftCallConnectManager
 import com.fensara.live.biz.live.call.gift.GiftCallManager
 import com.fensara.live.biz.live.call.gift.GiftCallVM
+import com.fensara.live.biz.recharge.RechargeDialogHolder
 import com.fensara.live.strings.StringsHelper
 
 import io.reactivex.Observable
@@ -46,7 +47,7 @@ class TimeoutWidget(activity: AppCompatActivity, callVM: GiftCallVM, val contain
 
     override fun show() {
         observe(
-            GiftCallManager.timeoutData,
+            GiftCallManager.timeoutLiveData,
             Observer { data: LiveCallTimeout ->
                 if (callVM.callStartTime == null) {
                     // The start time is fixed on the first timeout update, so free time counts
@@ -101,10 +102,10 @@ class TimeoutWidget(activity: AppCompatActivity, callVM: GiftCallVM, val contain
             leftTimeTip = view.findViewById(R.id.left_time_tip)
             val rechargeBtn = view.findViewById<TextView>(R.id.recharge)
             rechargeBtn.setOnClickListener {
-                callVM.recharge("left_time_tip")
+                RechargeDialogHolder.show2(activity, false, "left_time_tip")
             }
-            view.findViewById<TextView>(R.id.coin_not_enough).text = StringsHelper["diamonds_not_enough"]
-            rechargeBtn.text = StringsHelper["recharge"]
+            view.findViewById<TextView>(R.id.coin_not_enough).text = StringsHelper.get("diamonds_not_enough")
+            rechargeBtn.text = StringsHelper.get("recharge")
 
             // close
             view.findViewById<AppCompatImageView>(R.id.coin_close).apply {
@@ -149,7 +150,7 @@ class TimeoutWidget(activity: AppCompatActivity, callVM: GiftCallVM, val contain
 
                 override fun onNext(t: Any){
                     val time = t as Long
-                    val tip = StringsHelper["left_time_tip"].format("${lessTime - time}")
+                    val tip = StringsHelper.get("left_time_tip").format("${lessTime - time}")
                     leftTimeTip?.text = tip
                 }
 
