@@ -1,8 +1,7 @@
 /*
- * Implements the audio DAO against one RoomDatabase. Insert and delete borrow a statement from
- * their adapter, bind the entity through the adapter's Aek, execute it, and always release the
- * statement. Each write runs inside an EVCzZv, Iil ... SPe, IcObJ sequence on the database. getAll
- * runs a plain SELECT and maps every cursor row to a new RoomLocalAudio.
+ * Implements the audio DAO against one RoomDatabase. Insert and delete go through their adapter,
+ * each inside a transaction on the database. getAll runs a plain SELECT and maps every cursor row
+ * to a new RoomLocalAudio.
  */
 package com.fensara.live.biz.live.music;
 
@@ -38,30 +37,19 @@ public final class RoomLocalAudioDao_Impl implements RoomLocalAudioDao {
 
     @Override
     public final long insertAudio(RoomLocalAudio audio) {
-        // Both database calls come before the try, so IcObJ in the finally runs only after they
-        // have returned.
-        this.__db.EVCzZv();
-        this.__db.Iil();
+        // Both database calls come before the try, so endTransaction in the finally runs only after
+        // they have returned.
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
 
         long rowId;
         try {
-            EntityInsertionAdapter<RoomLocalAudio> adapter = this.__insertionAdapterOfRoomLocalAudio;
-            SupportSQLiteStatement statement = adapter.ATEcbd();
-            try {
-                adapter.Aek(statement, audio);
-                // The long from oOY becomes the method result; it is assigned only if binding and
-                // execution succeed.
-                rowId = statement.oOY();
-            } finally {
-                // Runs even when binding or execution throws, so the borrowed statement always
-                // goes back to the adapter.
-                adapter.release(statement);
-            }
-            // Reached only when the insert did not throw, whereas IcObJ below runs on both the
+            rowId = this.__insertionAdapterOfRoomLocalAudio.insertAndReturnId(audio);
+            // Reached only when the insert did not throw, whereas endTransaction below runs on both the
             // success and the failure paths.
-            this.__db.SPe();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.IcObJ();
+            this.__db.endTransaction();
         }
 
         return rowId;
@@ -69,23 +57,15 @@ public final class RoomLocalAudioDao_Impl implements RoomLocalAudioDao {
 
     @Override
     public final void deleteAudio(RoomLocalAudio audio) {
-        this.__db.EVCzZv();
-        this.__db.Iil();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
 
         try {
-            EntityDeletionOrUpdateAdapter<RoomLocalAudio> adapter = this.__deletionAdapterOfRoomLocalAudio;
-            SupportSQLiteStatement statement = adapter.ATEcbd();
-            try {
-                adapter.Aek(statement, audio);
-                // Any result from AJXzG is ignored, so a dbId that matches no row passes without
-                // any error.
-                statement.AJXzG();
-            } finally {
-                adapter.release(statement);
-            }
-            this.__db.SPe();
+            // A dbId that matches no row passes without any error.
+            this.__deletionAdapterOfRoomLocalAudio.handle(audio);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.IcObJ();
+            this.__db.endTransaction();
         }
 
     }
@@ -94,19 +74,19 @@ public final class RoomLocalAudioDao_Impl implements RoomLocalAudioDao {
     public final List<RoomLocalAudio> getAll() {
         String sql = "SELECT * FROM RoomLocalAudio";
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
-        this.__db.EVCzZv();
-        // EVCzZv is called before the query, as in the write methods, but no SPe or IcObJ wraps
+        this.__db.assertNotSuspendingTransaction();
+        // The assertion runs before the query, as in the write methods, but no transaction wraps
         // this read.
         Cursor cursor = this.__db.query(query);
 
         try {
             // Column positions are looked up by name once, before the loop, and reused for every
             // row.
-            int invalidIndex = CursorUtil.ATEcbd(cursor, "invalid");
-            int dbIdIndex = CursorUtil.ATEcbd(cursor, "dbId");
-            int pathIndex = CursorUtil.ATEcbd(cursor, "path");
-            int nameIndex = CursorUtil.ATEcbd(cursor, "name");
-            int durationIndex = CursorUtil.ATEcbd(cursor, "duration");
+            int invalidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "invalid");
+            int dbIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dbId");
+            int pathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "path");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
             // The cursor's row count presizes the list; an empty table yields an empty list, never
             // null.
             ArrayList<RoomLocalAudio> list = new ArrayList<>(cursor.getCount());

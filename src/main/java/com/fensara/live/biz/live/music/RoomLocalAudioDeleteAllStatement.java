@@ -13,7 +13,7 @@ class RoomLocalAudioDeleteAllStatement extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String Iil() {
+    protected final String createQuery() {
         return "DELETE FROM RoomLocalAudio";
     }
 }

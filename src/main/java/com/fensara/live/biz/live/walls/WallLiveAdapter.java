@@ -142,7 +142,7 @@ public class WallLiveAdapter extends SingleItemBaseRecyclerViewAdapter<WallSubTa
                 // Capacity hint of 16 for the collected list; it is a size hint, not a cap on icon
                 // count.
                 ObjectHelper.verifyPositive(16, "capacityHint");
-                Single single = RxJavaPlugins.onAssembly(new ObservableToListSingle<>(observable));
+                Single single = observable.toList();
                 Scheduler scheduler = Schedulers.io();
                 Objects.requireNonNull(single);
                 Objects.requireNonNull(scheduler, "scheduler is null");
