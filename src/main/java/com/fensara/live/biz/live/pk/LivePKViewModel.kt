@@ -92,7 +92,7 @@ class LivePKViewModel : ViewModel() {
             // The follow check runs only while the value is null, so it is queried at most once
             // per view model. A non-numeric userId throws, and the caller's catch swallows it.
             if (rightUserFollowed.value == null) {
-                rightUserFollowed.value = ContactModel.instance.checkFollowed(roomId).followed
+                rightUserFollowed.value = ContactModel.instance.getFollowCache(roomId)?.isInfFollow
             }
         }
         updateAnchorStatus(resp.leftPlayerData, leftAnchorStatus)
