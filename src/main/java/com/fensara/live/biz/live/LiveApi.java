@@ -1,5 +1,7 @@
 package com.fensara.live.biz.live;
 
+import com.fensara.live.biz.lucky_bag.LuckyBagConfigResp;
+import com.fensara.live.biz.lucky_bag.LuckyBagInfoResp;
 import com.fensara.live.biz.liv.game_diamond.GameDiamondExchangeDiamondHomeResp;
 import com.fensara.live.biz.liv.usercenter.diamonds.DiamondTime;
 import com.fensara.live.biz.liv.usercenter.diamonds.ResellerPaymentInfo;
@@ -1140,7 +1142,7 @@ public interface LiveApi {
     Object sendBarrage(
             @Header("Authorization") @NotNull String token,
             @Body @NotNull RequestBody body,
-            @NotNull Continuation<? super BaseResponse<Object>> continuation
+            @NotNull Continuation<? super BaseResponse<SendBarrageResp>> continuation
     );
 
     @POST("d30b68a5-2091-4fd9-a15b-112a76d205c9")
@@ -1641,7 +1643,7 @@ public interface LiveApi {
             @Header("Authorization") @NotNull String token,
             @Body @NotNull RequestBody body
     );
-    @POST("c079cbd8-073e-4770-b8ee-902b949c4560")
+
     @GET("fc66b9b6-aed6-4fa0-bd54-671597f751c6")
     Object getGameList(
             @Header("Authorization") @NotNull String token,
@@ -2260,6 +2262,61 @@ public interface LiveApi {
     Observable<BaseResponse<PartyRoomSeatListMsg>> fetchSeatInfo(
             @Header("Authorization") @NotNull String token,
             @Query("channelId") @Nullable String channelId
-            @NotNull Continuation<? super BaseResponse<kotlin.Unit>> continuation
+    );
+
+    @GET("988b92bc-a04d-4c04-a1c7-8a08b5a05b81")
+    Object fetchConfig(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<LuckyBagConfigResp>> continuation
+    );
+
+    @POST("da708bac-c07e-4e6a-8621-3eb3a0e23e24")
+    @Headers("Content-type:application/json")
+    Object getLuckyBagList(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<List<LuckyBagInfoResp>>> continuation
+    );
+
+    @POST("3e5ee758-f967-4b10-9fe8-5060876dce4d")
+    @Headers("Content-type:application/json")
+    Object sendLuckyBag(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<LuckyBagInfoResp>> continuation
+    );
+
+    @POST("33b9c1e7-b4d5-41c8-b101-da56ec0f7b7b")
+    @Headers("Content-type:application/json")
+    Object receiveLuckyBag(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<LuckyBagInfoResp>> continuation
+    );
+
+    @GET("12f4514e-9fae-42a8-9e8f-eb01c921aa8e")
+    Object getLuckyBagSendRecords(
+            @Header("Authorization") @NotNull String token,
+            @Query("page") int page,
+            @Query("size") int size,
+            @NotNull Continuation<? super BaseResponse<PageDataType2<LuckyBagInfoResp>>> continuation
+    );
+
+    @GET("6ab8ce58-bd19-4136-a706-e5d058088904")
+    Object getLuckyBagReceiveRecords(
+            @Header("Authorization") @NotNull String token,
+            @Query("page") int page,
+            @Query("size") int size,
+            @NotNull Continuation<? super BaseResponse<PageDataType2<LuckyBagInfoResp>>> continuation
+    );
+
+    @GET("182423f3-7f0c-4dba-8fb3-b328c1ec6cf5")
+    Object getGameStatus(
+            @Header("Authorization") @NotNull String token,
+            @Query("liveRoomId") @Nullable String liveRoomId,
+            @Query("platform") @Nullable String platform,
+            @Query("gameCode") @Nullable String gameCode,
+            @Query("gameSessionId") @Nullable String gameSessionId,
+            @NotNull Continuation<? super BaseResponse<GameStatusResp>> continuation
     );
 }
