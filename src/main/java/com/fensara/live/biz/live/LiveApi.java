@@ -1916,7 +1916,6 @@ public interface LiveApi {
             @NotNull Continuation<? super BaseResponse<UserTaskInLiveBean>> continuation
     );
 
-    @POST("76836405-4b54-40cc-bcee-a5fe1951f3ac")
 
     @POST("c8e589aa-f0f2-45db-b38f-fc8964dfbf02")
     @Headers("Content-type:application/json")
@@ -1926,7 +1925,6 @@ public interface LiveApi {
             @NotNull Continuation<? super BaseResponse<Boolean>> continuation
     );
 
-    @POST("2a159ec4-53cb-45ae-a803-d32cf9316e31")
     @POST("36cf12eb-0f56-47f0-a03f-482b5c581ee0")
     @Headers("Content-type:application/json")
     Object setUserParty(
@@ -1935,7 +1933,6 @@ public interface LiveApi {
             @NotNull Continuation<? super BaseResponse<Boolean>> continuation
     );
 
-    @POST("ff821ff7-7041-43d2-ac8a-603888288544")
     @POST("57b3e800-972b-4370-b174-841c8e5c1b23")
     @Headers("Content-type:application/json")
     Object operatePartySeat(
@@ -1944,7 +1941,6 @@ public interface LiveApi {
             @NotNull Continuation<? super BaseResponse<Boolean>> continuation
     );
 
-    @POST("9e98a986-42b6-40fd-9830-85fcf84f21c0")
     @POST("623cad79-a37a-4b41-8a45-1f8187f5144e")
     @Headers("Content-type:application/json")
     Object leavePartySeat(
@@ -1953,7 +1949,6 @@ public interface LiveApi {
             @NotNull Continuation<? super BaseResponse<Boolean>> continuation
     );
 
-    @POST("59d06792-2a3c-426b-b596-112fa712f0f6")
     @POST("2fbd8065-a526-4488-8ab2-3cd7be32df28")
     @Headers("Content-type:application/json")
     Object refuseInvite(
