@@ -59,13 +59,11 @@ public final class LiveStrategy {
     private GuideConfig guideConfig;
 
     /**
-     * Anchor room switches: PK entry, audience list on the connect bar, the mic-connect entry and the
-     * room music entry.
+     * Anchor room switches: PK entry, audience list on the connect bar and the room music entry.
      */
     @Nullable
     private PkConfig pkConfig;
     private boolean audienceListSwitch;
-    private boolean connectMicEnable;
     private boolean musicEnabled;
 
     @Nullable
@@ -75,10 +73,6 @@ public final class LiveStrategy {
 
     public final boolean getAudienceListSwitch() {
         return this.audienceListSwitch;
-    }
-
-    public final boolean getConnectMicEnable() {
-        return this.connectMicEnable;
     }
 
     public final boolean getMusicEnabled() {
