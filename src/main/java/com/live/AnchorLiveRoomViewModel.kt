@@ -111,7 +111,7 @@ class AnchorLiveRoomViewModel : LiveRegulationsViewModel() {
                 val response = RetrofitManager
                     .getRetrofit(AnchorLiveApiService.HOST)
                     .create(LiveApi::class.java)
-                    .searchLiveRoom(AccountModel.instance.getToken(), channelId, "")
+                    .getRoomInfo(AccountModel.instance.getToken(), channelId, "")
                 // A reply that is not successful posts Null, kept apart from Error, which only
                 // marks a thrown exception.
                 if (response.isSuccessful()) {
@@ -132,7 +132,7 @@ class AnchorLiveRoomViewModel : LiveRegulationsViewModel() {
                 val response = RetrofitManager
                     .getRetrofit(AnchorLiveApiService.HOST)
                     .create(LiveApi::class.java)
-                    .fetchLiveRoomBillSummary(AccountModel.instance.getToken())
+                    .closeLiveRoom(AccountModel.instance.getToken())
                 if (response.isSuccessful()) {
                     if (response.data != null) {
                         roomBill.value = Result(response.data, ResultCode.Successful)
@@ -142,7 +142,7 @@ class AnchorLiveRoomViewModel : LiveRegulationsViewModel() {
                         val quitResponse = RetrofitManager
                             .getRetrofit(AnchorLiveApiService.HOST)
                             .create(LiveApi::class.java)
-                            .fetchLiveRoomBill(AccountModel.instance.getToken(), channelId)
+                            .getRoomBill(AccountModel.instance.getToken(), channelId)
                         // Posted as Successful whatever the bill request returns, so data can be
                         // null here.
                         roomBill.value = Result(quitResponse.data, ResultCode.Successful)

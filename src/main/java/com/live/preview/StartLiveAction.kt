@@ -22,7 +22,6 @@ import com.fensara.live.biz.live.utils.locked.AreaLockedManager
 import com.fensara.live.network.BaseResponse
 import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.LoadingTask
-import com.fensara.live.utils.runAction
 import kotlinx.coroutines.async
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -54,7 +53,7 @@ internal class StartLiveAction(
                         StringsHelper.getString("tip"),
                         StringsHelper.getString("trail_wait_tip"),
                         false,
-                        ShowGuideDialog,
+                        AnchorPreviewFragmentShowGuide1,
                     ).show(); return
                 }
                 else -> {
@@ -68,7 +67,7 @@ internal class StartLiveAction(
         liveNormalize?.let {
             fragment.liveStreamViewModel.liveNormalize = it
         }
-        fragment.requireActivity().runAction(StartCreateAction(
+        fragment.requireActivity().runOnUiThread(AnchorPreviewFragmentStartCreate1(
             fragment        = fragment,
             cover           = cover.url,
             title           = text
