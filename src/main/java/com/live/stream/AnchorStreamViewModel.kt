@@ -149,7 +149,7 @@ class AnchorStreamViewModel : ViewModel() {
                 }.apply {
                     // The isCompleted check keeps a dismissal that follows a selection from
                     // resuming the continuation a second time.
-                    onDismissListener = {
+                    dismissListener = {
                         if (!it.isCompleted) {
                             it.resume(null)
                         }

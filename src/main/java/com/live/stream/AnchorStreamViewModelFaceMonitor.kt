@@ -40,9 +40,9 @@ internal suspend fun AnchorStreamViewModel.faceMonitorTask(channelId: String, fa
         faceMonitoring = false
         LiveLogHelper.get().logEventWithExtras(
             LiveLogType.OnCheckFaceLog,
-            FaceMonitorRequesting(faceMonitorRequesting = faceMonitoring),
+            FaceMonitorRequesting(isRequesting = faceMonitoring),
             NumExtData(
-                num = faceStatus
+                data = faceStatus
             )
         )
     } catch (e: Exception) {
@@ -58,9 +58,9 @@ internal suspend fun AnchorStreamViewModel.faceMonitorTask(channelId: String, fa
         faceMonitoring = false
         LiveLogHelper.get().logEventWithExtras(
             LiveLogType.OnCheckFaceLog,
-            FaceMonitorRequesting(faceMonitorRequesting = faceMonitoring),
+            FaceMonitorRequesting(isRequesting = faceMonitoring),
             NumExtData(
-                num = faceStatus
+                data = faceStatus
             )
         )
     }
