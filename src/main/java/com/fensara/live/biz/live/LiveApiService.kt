@@ -1670,7 +1670,7 @@ object LiveApiService {
     suspend fun fetchRoomAudiences(roomOwnerUserId: String, roomId: String, roomMode: String, channelId: String, page: Int, size: Int) =
         getLiveApi().fetchPartyRoomRelations(
             AccountModel.token(),
-            GsonHolder.gson.toJson(PartyRoomRelationListReq(true, size, page, "admin", roomOwnerUserId, roomMode, channelId)).toRequestBody()
+            GsonHolder.gson.toJson(PartyRoomRelationListReq(true, size, page, roomId, roomOwnerUserId, roomMode, channelId)).toRequestBody()
         )
 
     /**

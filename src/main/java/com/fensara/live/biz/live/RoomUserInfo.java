@@ -73,6 +73,58 @@ public final class RoomUserInfo {
      */
     @Nullable
     private Boolean isVIP;
+    @Nullable
+    private UserLabelInfo userLabelInfoResp;
+    @Nullable
+    private String uid;
+    @Nullable
+    private Long acquireDiamond;
+    @Nullable
+    private java.util.List<RankGame> gameInfos;
+
+    @Nullable
+    public final Long getAcquireDiamond() {
+        return this.acquireDiamond;
+    }
+
+    @Nullable
+    public final java.util.List<RankGame> getGameInfos() {
+        return this.gameInfos;
+    }
+    @Nullable
+    private MysteryManSetting mysteryManSetting;
+    @Nullable
+    private transient com.fensara.live.biz.live.aristocrat.MysteryProxy mysteryProxy;
+
+    @Nullable
+    public final String getUid() {
+        return this.uid;
+    }
+
+    @Nullable
+    public final UserLabelInfo getUserLabelInfoResp() {
+        return this.userLabelInfoResp;
+    }
+
+    public final void setUserLabelInfoResp(@Nullable UserLabelInfo userLabelInfoResp) {
+        this.userLabelInfoResp = userLabelInfoResp;
+    }
+
+    @Nullable
+    public final MysteryManSetting getMysteryManSetting() {
+        return this.mysteryManSetting;
+    }
+
+    /**
+     * Built on first use from the nickname, mystery setting and level the user has then.
+     */
+    @Nullable
+    public final com.fensara.live.biz.live.aristocrat.MysteryProxy getMysteryProxy() {
+        if (this.mysteryProxy == null) {
+            this.mysteryProxy = new com.fensara.live.biz.live.aristocrat.MysteryProxy(this.nickname, this.mysteryManSetting, this.level);
+        }
+        return this.mysteryProxy;
+    }
 
     @Nullable
     public final Integer getAge() {

@@ -40,6 +40,7 @@ data class UserInfoExtra(
     var admin: Boolean? = null,
     var availableCredit: Long? = null,
     var userTagList: List<UserTag>? = null,
+    var broadcasterGuildInfoResp: BroadcasterGuildInfoResp? = null,
 ) {
 
     // A missing expiry time counts as expired; an expiry time of 0 counts as not expired.

@@ -20,4 +20,8 @@ data class FansInfo(
     var bindGuild: Boolean? = null,
     var diamondReseller: Boolean? = null,
     var userDecoratorLabels: UserDecoratorLabels? = null,
+    var uid: String? = null,
+    var gender: Int? = null,
+    var birthday: String? = null,
+    var country: String? = null,
 )

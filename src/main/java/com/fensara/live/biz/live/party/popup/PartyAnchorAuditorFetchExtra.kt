@@ -14,7 +14,7 @@ private suspend fun fetchExtra(scope: CoroutineScope,
                        chatIDList: List<String>,
                        dialog: PartyAnchorAuditorListPopupDialog) {
     try {
-        val response = LiveApiService.getUserInfoExtra(chatIDList)
+        val response = LiveApiService.getUserInfoExtraList(chatIDList)
 
         with(response.data) {
             if (this != null) {

@@ -42,9 +42,9 @@ class PartyAnchorAuditorListPopupDialog protected constructor(context: Context) 
             )
             val holder = AuditorViewHolder(binding)
             // The listener is attached once per holder when the holder is created, not on every
-            // bind, and it is given the adapter, holder and binding, with null and 2 as they
-            // stand.
-            binding.layoutItem.setOnClickListener(ProviderClickListener(this, holder, null, binding, 2))
+            // bind, and it is given the adapter, holder, dialog and binding in the order
+            // branch 2 casts them.
+            binding.layoutItem.setOnClickListener(ProviderClickListener(this, holder, this@PartyAnchorAuditorListPopupDialog, binding, 2))
 
             return holder
         }

@@ -53,11 +53,11 @@ class PartySeatOperationDialog constructor(context: Context, val partySeatInfo: 
     /** Builds the text with the given icon placed in front of it. */
     fun buildIconText(text: String, iconRes: Int): SpannableStringBuilder {
         val parser = LiveRoomSpannableParser(context)
-        parser.parse(text)
+        parser.append(text)
         val drawable: Drawable? = ContextCompat.getDrawable(context, iconRes)
-        // Inserting at index 0 makes the icon the first span, so it draws before the parsed text
+        // As the leading span the icon comes first, so it draws before the parsed text
         // with 20 of spacing after it; a missing drawable is passed on as null.
-        parser.spans.add(0, DrawableSpan(drawable, marginEnd = 20))
+        parser.addLeadingSpan(DrawableSpan(drawable, padding = 20))
         return parser.build()
     }
 

@@ -15,14 +15,14 @@ open class WeakComponentDialog(context: Context) : ComponentDialog(context, R.st
 
     override fun setOnCancelListener(listener: DialogInterface.OnCancelListener?) {
         // A null listener stays null, so passing null still clears the registration.
-        super.setOnCancelListener(listener?.let { WeakDialog.WeakOnCancelListener(it) })
+        super.setOnCancelListener(listener?.let { WeakDialog.WeakOnCancelListener(messageLeakGuard.keep(it)) })
     }
 
     override fun setOnDismissListener(listener: DialogInterface.OnDismissListener?) {
-        super.setOnDismissListener(listener?.let { WeakDialog.WeakOnDismissListener(it) })
+        super.setOnDismissListener(listener?.let { WeakDialog.WeakOnDismissListener(messageLeakGuard.keep(it)) })
     }
 
     override fun setOnShowListener(listener: DialogInterface.OnShowListener?) {
-        super.setOnShowListener(listener?.let { WeakDialog.WeakOnShowListener(it) })
+        super.setOnShowListener(listener?.let { WeakDialog.WeakOnShowListener(messageLeakGuard.keep(it)) })
     }
 }

@@ -120,8 +120,8 @@ class AddMoreAdminActivity : AppCompatActivity() {
         // Keys join the relation key with the audience user id so rows stay stable across
         // refreshes and page loads; a null user id is appended as the text null.
         SwipeRefreshList(
-            lazyPagingItems = partyRoomRelationList,
-            lazyListScope = {
+            collectAsLazyPagingItems = partyRoomRelationList,
+            listContent = {
                 items(
                     partyRoomRelationList.itemCount,
                     key = partyRoomRelationList.itemKey {
@@ -362,12 +362,12 @@ class AddMoreAdminActivity : AppCompatActivity() {
                 // the visible label.
                 tabAndHorizontalPager(
                     TabConfig(
-                        titles = titleList.map { it.name },
-                        unSelectedContentColor = Color(0xFFFF4290),
-                        backgroundColor = Color(0xFFC2C2C5),
+                        titleList = titleList.map { it.name },
+                        unselectedContentColor = Color(0xFFFF4290),
+                        background = Color(0xFFC2C2C5),
                         indicatorColor = Color3,
-                        color = Color(0xFFFF4290),
-                        textSize = 14.dp,
+                        selectedContentColor = Color(0xFFFF4290),
+                        indicatorWidth = null,
                         indicatorHeight = 4.dp,
                     ),
                 ) { index, pagerState ->
@@ -411,7 +411,7 @@ class AddMoreAdminActivity : AppCompatActivity() {
         // and the second takes the activity as context.
         window.run {
             //设置沉浸式状态栏
-            StatusBarHelper.setImmersive(this, true)
+            StatusBarHelper.setImmersive(this@AddMoreAdminActivity, true)
             //设置状态栏颜色
             StatusBarHelper.setStatusBarColor(
                 this@AddMoreAdminActivity,

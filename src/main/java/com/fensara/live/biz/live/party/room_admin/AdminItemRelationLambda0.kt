@@ -29,14 +29,14 @@ internal class AdminItemRelationLambda0(
 		// On success the item is written first and then copied into enableState so the row
 		// recomposes; a null itemData leaves the state null.
 		activity.viewModel.setPartyRoomRelation(
-			userIdStr = itemData?.audienceUserInfo?.userId?.toString() ?: "",
-			enableState = 0,
-			relationStr = "admin",
-			developIdStr = "",
+			audienceUserId = itemData?.audienceUserInfo?.userId?.toString() ?: "",
+			enable = 0,
+			relation = "admin",
+			channelId = "",
 			roomMode = RoomAdminActivity.getRoomMode(activity),
-			channelId = "party",
-			onError = { code, message -> RoomAdminActivity.showRoomRelationError(activity, code, message) },
-			onSuccess = {
+			operationReason = "party",
+			error = { code, message -> RoomAdminActivity.showRoomRelationError(activity, code, message) },
+			success = {
 				itemData?.enableState = 0
 				enableState.value = itemData?.enableState
 			}

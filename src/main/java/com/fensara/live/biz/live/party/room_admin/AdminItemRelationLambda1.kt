@@ -28,14 +28,14 @@ internal class AdminItemRelationLambda1(
 		// If the item, user or id is null, the log event and this request both carry an empty user
 		// id.
 		activity.viewModel.setPartyRoomRelation(
-			userIdStr = itemData?.audienceUserInfo?.userId?.toString() ?: "",
-			enableState = 1,
-			relationStr = "admin",
-			developIdStr = "",
-			roomMode = RoomAdminActivity.getRoomMode(activity),
+			audienceUserId = itemData?.audienceUserInfo?.userId?.toString() ?: "",
+			enable = 1,
+			relation = "admin",
 			channelId = "",
-			onError = { code, message -> RoomAdminActivity.showRoomRelationError(activity, code, message) },
-			onSuccess = {
+			roomMode = RoomAdminActivity.getRoomMode(activity),
+			operationReason = "",
+			error = { code, message -> RoomAdminActivity.showRoomRelationError(activity, code, message) },
+			success = {
 				itemData?.enableState = 1
 				enableState.value = itemData?.enableState
 			}

@@ -12,6 +12,6 @@ import androidx.compose.foundation.lazy.LazyListScope
 internal object AdminPagerFooterLambda : (LazyListScope) -> Unit {
 	override fun invoke(scope: LazyListScope) {
 		// The fixed key keeps the footer's identity stable as pages load.
-		scope.item(key = "footView", content = `ComposableSingletons$RoomAdminActivityKt`.footViewContent)
+		scope.item(key = "footView", content = RoomAdminActivity.footViewContent)
 	}
 }

@@ -52,7 +52,7 @@ class AdminPagingSource(
                 val whetherOnlineList = LiveApiService.fetchLiveStatus(userIds)
                 val onlineList = resp.data?.list
                 onlineList?.forEach {
-                    it?.onLine = whetherOnlineList.data
+                    it?.isOnLine = whetherOnlineList.data
                         ?.find { status -> status.userId == it?.audienceUserInfo?.userId?.toString() }?.online
                 }
             }

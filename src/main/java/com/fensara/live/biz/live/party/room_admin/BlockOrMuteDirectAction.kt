@@ -25,25 +25,25 @@ class BlockOrMuteDirectAction(
         LiveLogHelper.getInstance().logEvent(
             LiveLogType.BlockUserBtnClick,
             PartySetRelationEventData(
-                otherUserId = userId,
-                showTipFirst = 0
+                target_user_id = userId,
+                btn_status = 0
             )
         )
         // showTipFirst 0 and an empty tag string mark this direct path. isBlock picks "blacklist"
         // over "mute". The channel id and room mode are read from the activity on each tap.
         activity.viewModel.setPartyRoomRelation(
-            otherUserId = userId,
-            showTipFirst = 0,
-            setType = if (isBlock) {
+            audienceUserId = userId,
+            enable = 0,
+            relation = if (isBlock) {
                 "blacklist"
             } else {
                 "mute"
             },
             channelId = RoomAdminActivity.getChannelId(activity),
-            from = RoomAdminActivity.getRoomMode(activity),
-            showTipsTagsListStr = "",
-            onError = BlockOrMuteErrorCallback(activity),
-            onSuccess = BlockOrMuteSuccessCallback(
+            roomMode = RoomAdminActivity.getRoomMode(activity),
+            operationReason = "",
+            error = BlockOrMuteItemErrorHandler(activity),
+            success = BlockOrMuteItemEnableLambda(
                 itemData = itemData,
                 enableState = enableState
             )

@@ -33,8 +33,8 @@ class BlockOrMuteReasonAction(
         LiveLogHelper.getInstance().logEvent(
             LiveLogType.BlockUserBtnClick,
             PartySetRelationEventData(
-                otherUserId = userId,
-                showTipFirst = 1,
+                target_user_id = userId,
+                btn_status = 1,
             )
         )
         // The coroutine runs in the activity's lifecycleScope, so it is cancelled if the activity
@@ -45,7 +45,7 @@ class BlockOrMuteReasonAction(
             } else {
                 "mute"
             }
-            val buttonType = RoomRelationTypeDialog(activity, setType).getType()
+            val buttonType = RoomRelationTypeDialog(activity, setType).suspendGetType()
             // Stays null for mutes, so only a block request carries a reason.
             var reason: String? = null
 
@@ -57,15 +57,15 @@ class BlockOrMuteReasonAction(
                 // Load the reason list first when it has not been fetched yet
                 if (dataList.isEmpty()) {
                     LoadingTask.runTask(
-                        action = {
+                        onError = {
                             ToastUtils.showError(StringsHelper.getString("error"))
                         },
-                        asyncBlock = {
+                        block = {
                             val result = RoomRelationManager.getReasonList(setType)
-                            if (!result.isSuccess()) {
+                            if (result?.isSuccess() != true) {
                                 // On a failed fetch, the server message is shown, or the generic
                                 // error text when the result has none.
-                                ToastUtils.show(result.msg ?: StringsHelper.getString("error"))
+                                ToastUtils.show(result?.msg ?: StringsHelper.getString("error"))
                             }
                         }
                     )
@@ -87,18 +87,18 @@ class BlockOrMuteReasonAction(
             // On success, the relation object and the Compose state are both set to enableState 1,
             // so the row recomposes. Errors go to the activity's onSetRelationError.
             activity.viewModel.setPartyRoomRelation(
-                otherUserId = userId,
-                showTipFirst = 1,
-                setType = setType,
+                audienceUserId = userId,
+                enable = 1,
+                relation = setType,
                 channelId = if (buttonType == 1) {
                     RoomAdminActivity.getChannelId(activity)
                 } else {
                     ""
                 },
-                from = RoomAdminActivity.getRoomMode(activity),
-                showTipsTagsListStr = reason,
-                onError = activity::onSetRelationError,
-                onSuccess = {
+                roomMode = RoomAdminActivity.getRoomMode(activity),
+                operationReason = reason,
+                error = activity::onSetRelationError,
+                success = {
                     itemData?.enableState = 1
                     enableState.value = itemData?.enableState
                 }

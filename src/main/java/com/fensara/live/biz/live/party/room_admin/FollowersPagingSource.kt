@@ -56,7 +56,7 @@ class FollowersPagingSource(
                         userId = it.userId?.toLongOrNull(),
                         uid = it.uid,
                         nickname = it.nickname,
-                        avatar = it.avatar,
+                        avatar = it.avatarUrl,
                         gender = it.gender,
                         birthday = it.birthday,
                         age = it.age,
@@ -69,7 +69,7 @@ class FollowersPagingSource(
                     enableState = if (adminResp.data?.audienceUserIds?.contains(it.userId) == true) 1 else 0
                     relation = "admin"
                     // 使用服务器返回的在线状态（如果有）
-                    onLine = !it.onlineStatus.isNullOrEmpty() && it.onlineStatus != "Offline"
+                    isOnLine = !it.onlineStatus.isNullOrEmpty() && it.onlineStatus != "Offline"
                 }
             }
             // Paging continues only while a page comes back full. With a limit of 20, 20 items

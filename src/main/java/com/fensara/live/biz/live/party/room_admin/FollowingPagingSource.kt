@@ -47,7 +47,7 @@ class FollowingPagingSource(
                             it?.userId?.toLongOrNull(),
                             it?.uid,
                             it?.nickname,
-                            it?.avatar,
+                            it?.avatarUrl,
                             it?.gender,
                             it?.birthday,
                             it?.age,
@@ -63,7 +63,7 @@ class FollowingPagingSource(
                         relation = "admin"
                         // Any non-empty status other than "Offline" counts as online, so "Busy" is
                         // online while null or "" is offline.
-                        onLine = !it?.onlineStatus.isNullOrEmpty() && it?.onlineStatus != "Offline"
+                        isOnLine = !it?.onlineStatus.isNullOrEmpty() && it?.onlineStatus != "Offline"
                     }
                 } ?: emptyList(),
                 prevKey = null,

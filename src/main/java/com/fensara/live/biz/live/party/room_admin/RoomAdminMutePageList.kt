@@ -19,7 +19,7 @@ class RoomAdminMutePageList(
             count = partyRoomRelationList.itemCount,
             key = partyRoomRelationList.itemKey { "${it.key}${it.audienceUserInfo?.userId}" }) { index ->
             val item = partyRoomRelationList[index]
-            activity.BlockOrMuteItem(entity = item, false)
+            activity.BlockOrMuteItem(itemData = item, isBlock = false)
         }
     }
 }

@@ -63,14 +63,14 @@ class RoomAudiencesPagingSource(
                     it.mysteryProxy?.level = null
                     audienceUserId = it.userId
                     audienceUserInfo = UserInfoMiniResp(
-                        it.userId?.trim(), it.uid, it.nickname, it.avatar, it.gender,
+                        it.userId?.trim()?.toLongOrNull(), it.uid, it.nickname, it.avatar, it.gender,
                         null, it.age, null, it.country, it.level, null, null
                     )
                     // 1 when the user id is in the admin list, else 0; a null id or missing admin
                     // data also gives 0.
                     enableState = if(audienceUserId?.let { adminResp.data?.audienceUserIds?.contains(it) } == true) 1 else 0
                     relation = "admin"
-                    onLine = statusesResp?.data?.find { status ->
+                    isOnLine = statusesResp?.data?.find { status ->
                         status.userId == it.userId
                     }?.online
                 }

@@ -1,16 +1,16 @@
 /*
- * SVGA playback callback for one url, where only MGGa posts a release.
+ * SVGA playback callback for one url, where only onFinished posts a release.
  */
 package com.fensara.live.biz.live.party.widget
 
 import com.opensource.svgaplayer.SVGACallback
 
 class LoadEffectCallback(private val url: String) : SVGACallback {
-    override fun FQtfp() {}
+    override fun onPause() {}
 
-    override fun MGGa() {
+    override fun onFinished() {
         PartySeatEffectManager.postEffectRelease(url)
     }
 
-    override fun rRbJtK() {}
+    override fun onRepeat() {}
 }

@@ -1,5 +1,5 @@
 /*
- * Handles SVGA parsing for one url. On success it schedules ATEcbd_2 with the url and parsed
+ * Handles SVGA parsing for one url. On success it schedules UrlRunnable with the url and parsed
  * entity on the main thread, and on failure it posts release immediately.
  */
 package com.fensara.live.biz.live.party.widget
@@ -12,7 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class LoadEffectParseCompletion(private val url: String) : SVGAParser.ParseCompletion {
     override fun onComplete(videoItem: SVGAVideoEntity) {
         AndroidSchedulers.mainThread()
-            .scheduleDirect(com.opensource.svgaplayer.ATEcbd_2(url, videoItem, 16))
+            .scheduleDirect(UrlRunnable(url, 16, videoItem))
     }
 
     override fun onError() {

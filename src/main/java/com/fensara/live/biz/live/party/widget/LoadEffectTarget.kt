@@ -79,8 +79,8 @@ class LoadEffectTarget(
             drawable.start()
         } else {
             // Non-animated drawables are released after three seconds
-            PartySeatEffectManager.pendingDisposable = Observable.NDU(3, TimeUnit.SECONDS)
-                .lbbu(AndroidSchedulers.mainThread())
+            PartySeatEffectManager.pendingDisposable = Observable.timer(3, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // The entry is dropped so a later onResourceCleared won't cancel a timer that
                     // has already fired.
@@ -94,6 +94,6 @@ class LoadEffectTarget(
 
         // This runs for every resource type, after playback has been set up.
         AndroidSchedulers.mainThread()
-            .scheduleDirect(com.opensource.svgaplayer.ATEcbd_2(url, drawable, 16))
+            .scheduleDirect(UrlRunnable(url, 16, drawable))
     }
 }

@@ -17,7 +17,7 @@ import android.view.ViewGroup
 import androidx.annotation.Size
 import com.galderen.base.widget.onClick
 import com.fensara.live.biz.live.PartySeatInfo
-import com.fensara.live.utils.isROL
+import com.fensara.live.utils.isRtl
 import kotlin.math.ceil
 import kotlin.math.max
 
@@ -59,7 +59,7 @@ class PartyContainerView @JvmOverloads constructor(
                     // view sees both change at once.
                     synchronized(view) {
                         view.currentEffect = null
-                        view.effectQueue.clear()
+                        view.pendingEffects.clear()
                     }
                 }
             }
@@ -108,7 +108,7 @@ class PartyContainerView @JvmOverloads constructor(
         for (i in 0 until childCount) {
             val view = getChildAt(i)
             if (view is PartySeatView) {
-                val seatData = view.getData()
+                val seatData = view.data
                 val userInfo = seatData?.userInfo
                 if (userInfo != null && userInfo.userId == userId) {
                     if (!emoji.isNullOrEmpty()) {
@@ -123,7 +123,7 @@ class PartyContainerView @JvmOverloads constructor(
         for (i in 0 until childCount) {
             val view = getChildAt(i)
             if (view is PartySeatView) {
-                val seatData = view.getData()
+                val seatData = view.data
                 val userInfo = seatData?.userInfo
                 if (userInfo != null && userInfo.userId == userId) {
                     if (!gift.isNullOrEmpty()) {
@@ -273,9 +273,9 @@ class PartyContainerView @JvmOverloads constructor(
             }
             // A row of two 270 px seats in 1080 px has total 540, so it starts at 270.
             var left = (width - totalWidth) / 2
-            val r2l = this@PartyContainerView.isROL()
+            val r2l = this@PartyContainerView.isRtl()
             if (r2l) {
-                // When isROL() is true the start is mirrored and views are placed leftward: with
+                // When isRtl() is true the start is mirrored and views are placed leftward: with
                 // width 1080 and left 270, the start becomes 810, so the first seat spans 540 to
                 // 810 and the second 270 to 540.
                 left = width - left

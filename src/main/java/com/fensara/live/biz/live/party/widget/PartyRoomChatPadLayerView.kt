@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.fensara.live.biz.live.chatpad.EdgeGradientItemDecoration
-import androidx.recyclerview.widget.LinearLayoutManager
 import com.fensara.live.biz.live.manager.ChangeRoomController
 import com.fensara.live.biz.live.widget.ComboItemView
 import com.fensara.live.biz.live.widget.OnComboItemAnimListener

@@ -20,6 +20,7 @@ import com.fensara.live.biz.live.party.BasePartyRoomPatternViewModel
 import com.fensara.live.biz.strategy.StrategyManager
 import com.fensara.live.databinding.MetulivePatternLivePartyRoomBinding
 import com.fensara.live.strings.StringsHelper
+import com.fensara.live.utils.KeyboardHelper
 
 class PartyRoomPatternView : ConstraintLayout, ChangeRoomController.IViewChangeRoom {
 
@@ -40,14 +41,12 @@ class PartyRoomPatternView : ConstraintLayout, ChangeRoomController.IViewChangeR
     val binding: MetulivePatternLivePartyRoomBinding =
         MetulivePatternLivePartyRoomBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val announcementHelper = PatternOwnerHelper(this)
-
     constructor(context: Context) : super(context) {
 
     }
 
     /**
-     * Runs after binding and announcementHelper are set, since property initializers and init
+     * Runs after binding is set, since property initializers and init
      * blocks run in declaration order.
      */
     init {
@@ -58,7 +57,11 @@ class PartyRoomPatternView : ConstraintLayout, ChangeRoomController.IViewChangeR
             binding.bannerGame.bindBannerEnabled(false)
             binding.bannerNew.visibility = View.GONE
         }
-        binding.containerView.setOnClickListener(PatternClickListener(this, 5))
+        binding.containerView.setOnClickListener {
+            if (binding.inputToolBar.keyboardActive) {
+                KeyboardHelper.hideKeyboard(binding.inputToolBar.binding.input)
+            }
+        }
 
         // 设置公告标题
         binding.roomTitleText.apply {
@@ -70,10 +73,10 @@ class PartyRoomPatternView : ConstraintLayout, ChangeRoomController.IViewChangeR
                     binding.roomTitleText.context,
                     com.fensara.live.R.drawable.ic_announcement_white
                 )
-                // The icon span is put at the front of the span list before build() turns the
+                // The icon span is added as a leading span before build() turns the
                 // parser content into the title text.
-                it.spans.add(
-                    0, DrawableSpan(
+                it.addLeadingSpan(
+                    DrawableSpan(
                         drawable,
                         0F,
                         0,

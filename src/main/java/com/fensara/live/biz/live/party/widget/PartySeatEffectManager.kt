@@ -18,6 +18,10 @@ import io.reactivex.disposables.Disposable
 object PartySeatEffectManager {
 
     val drawableUrls = HashMap<Drawable, String>()
+    val drawableCache get() = drawableUrls
+
+    /** Seat views that hear every effect load and release, whichever view started it. */
+    val callbacks = HashSet<EffectCallback>()
 
     val loadingUrls = HashSet<String>()
 
@@ -69,5 +73,14 @@ object PartySeatEffectManager {
     fun postEffectRelease(url: String) {
         AndroidSchedulers.mainThread()
             .scheduleDirect(UrlRunnable(url, 2))
+    }
+}
+
+/** Main-thread broadcast for one url: code 2 reports the effect ended (onEffectStart), 16 that its data is ready. */
+class UrlRunnable(private val url: String, private val code: Int, private val data: Any? = null) : Runnable {
+    override fun run() {
+        PartySeatEffectManager.callbacks.toList().forEach {
+            if (code == 16 && data != null) it.onEffectReady(url, data) else it.onEffectStart(url)
+        }
     }
 }

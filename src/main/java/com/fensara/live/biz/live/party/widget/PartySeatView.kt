@@ -99,7 +99,7 @@ class PartySeatView @JvmOverloads constructor(
      * writes in enqueueEffect, playNextEffect and onDetachedFromWindow are all wrapped in
      * synchronized(this).
      */
-    private val pendingEffects = LinkedList<SeatEffect>()
+    val pendingEffects = LinkedList<SeatEffect>()
     /**
      * Holds the effect now loading or playing. Null means the view is idle, so the next
      * enqueueEffect starts at once instead of queueing.
@@ -287,12 +287,12 @@ class PartySeatView @JvmOverloads constructor(
                     val tip: String
                     // Owner and admin seats show a badge background with empty text. Every other
                     // occupant gets a 1-based number, so sequence 0 shows "1".
-                    if (seat.isPartyOwner) {
+                    if (seat.isPartyOwner()) {
                         tip = ""
                         userTypeText.setBackgroundResource(
                             R.drawable.ic_party_seat_usertype_owner,
                         )
-                    } else if (seat.isPartyAdmin) {
+                    } else if (seat.isPartyAdmin()) {
                         tip = ""
                         userTypeText.setBackgroundResource(
                             R.drawable.ic_party_seat_usertype_admin,
@@ -306,11 +306,10 @@ class PartySeatView @JvmOverloads constructor(
                     charmText.setVisible(true)
 
                     // The formatted credit is parsed into spans, and then the charm icon span is
-                    // inserted at index 0 so the icon comes before the number.
+                    // added as a leading span so the icon comes before the number.
                     val parser = LiveRoomSpannableParser(context)
-                    parser.parse(formatCredit(seat.credit, false))
-                    parser.spans.add(
-                        0,
+                    parser.append(formatCredit(seat.credit, false))
+                    parser.addLeadingSpan(
                         DrawableSpan(
                             ContextCompat.getDrawable(
                                 context,

@@ -142,7 +142,7 @@ class PartyTopAuditoriumWidget constructor(
                         // 24 dp matches the size of the placeholder image drawn for empty slots.
                         setAvatarSize(24.dpToPx)
                         setNeedPlaceholdDecorator(true)
-                        refresh()
+                        reset()
                     }
                 },
                 modifier = Modifier
@@ -156,7 +156,7 @@ class PartyTopAuditoriumWidget constructor(
                             // enabled, because of the != true check.
                             if (info != null && info.mysteryProxy?.isMysteryEnabled() != true) {
                                 onUserClick?.invoke(
-                                    info.userId,
+                                    info.userId.orEmpty(),
                                     info
                                 )
                             }
@@ -205,12 +205,12 @@ class PartyTopAuditoriumWidget constructor(
                 AndroidView(
                     factory = {
                         Banner<TopAuditoriumBannerAdapter.ItemTypeWrapper, TopAuditoriumBannerAdapter>(it)
-                            .setAdapter(TopAuditoriumBannerAdapter(emptyList()))
-                            .isAutoLoop(true)
-                            .setDelayTime(4 * 1000L)
-                            .setOrientation(ViewPager2.ORIENTATION_VERTICAL)
-                            .setUserInputEnabled(false)
                             .apply {
+                                setAdapter(TopAuditoriumBannerAdapter(mutableListOf()))
+                                isAutoLoop(true)
+                                setLoopTime(4 * 1000L)
+                                setOrientation(ViewPager2.ORIENTATION_VERTICAL)
+                                setUserInputEnabled(false)
                                 // This binds the banner to a lifecycle owner found from the
                                 // context, if there is one. Otherwise no observer is added.
                                 lifecycleOwner(context)?.let(::addBannerLifecycleObserver)

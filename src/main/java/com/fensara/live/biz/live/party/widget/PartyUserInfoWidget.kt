@@ -9,6 +9,7 @@
 package com.fensara.live.biz.live.party.widget
 
 import android.content.Context
+import android.webkit.ValueCallback
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
@@ -166,8 +167,8 @@ class PartyUserInfoWidget : ConstraintLayout {
             // Taps do nothing until userInfo has a userId.
             userInfo?.userId?.let {
                 onBeforeClickFollow.accept(true)
-                ContactModel.instance.addFriend(it, channelId, FollowCallback(this@PartyUserInfoWidget))
-                // Hidden right after the request is issued, without waiting for FollowCallback.
+                ContactModel.instance.followUser(it, channelId, ValueCallback<Boolean?> { refreshFollowButton() })
+                // Hidden right after the request is issued, without waiting for the follow result.
                 followButton.visibility = View.GONE
             }
         }
@@ -202,7 +203,7 @@ class PartyUserInfoWidget : ConstraintLayout {
         val cache = userId?.let { ContactModel.instance.getFollowCache(it) }
         // Both flags must be true. A followed but not mutual cache entry leaves the button visible
         // unless one of the other two conditions holds.
-        if ((cache?.followed == true && cache?.mutual == true)
+        if ((cache?.isInFollowCache == true && cache?.isInfFollow == true)
             || userInfo?.isFriend == true
             || userInfo?.userId == AccountModel.instance.userId
         ) {

@@ -39,7 +39,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-import com.google.android.exoplayer2.EVCzZv_2
+import android.graphics.drawable.ColorDrawable
 import com.fensara.live.R
 import com.fensara.live.biz.live.SearchLiveRoomItem
 import com.fensara.live.biz.live.party.popup.WeakDialogFragment
@@ -105,8 +105,8 @@ class CloseOrExitDialog : WeakDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val window = dialog?.window
-        // Passes 0 and the window to EVCzZv_2.YIox before the layout changes below.
-        window?.let { EVCzZv_2.YIox(0, it) }
+        // A transparent window background before the layout changes below.
+        window?.setBackgroundDrawable(ColorDrawable(0))
         // Clearing the decor padding lets the content reach the screen edges.
         window?.decorView?.setPadding(0, 0, 0, 0)
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the window is full width and as tall as
@@ -184,9 +184,9 @@ class CloseOrExitDialog : WeakDialogFragment() {
         )!!
         // Owner is checked before admin, so a room item that is both gets RoleOwner.
         rolePower = when {
-            roomInfo.isRoomOwner() -> RoleOwner
-            roomInfo.isRoomAdmin() -> RoleAdmin
-            else -> RoleAudience
+            roomInfo.isRoomOwner -> RoleOwner.instance
+            roomInfo.isRoomAdmin -> RoleAdmin.instance
+            else -> RoleAudience.instance
         }
         // A new ComposeView is built on each onCreateView call, with renderContent as its content.
         return ComposeView(requireContext()).apply {

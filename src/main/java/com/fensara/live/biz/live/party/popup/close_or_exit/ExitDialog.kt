@@ -41,7 +41,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.google.android.exoplayer2.EVCzZv_2
+import android.graphics.drawable.ColorDrawable
 import com.fensara.live.R
 import com.fensara.live.biz.live.party.popup.WeakDialogFragment
 import com.fensara.live.strings.StringsHelper
@@ -62,7 +62,7 @@ class ExitDialog : WeakDialogFragment() {
         val window = dialog?.window
 
         window?.let {
-            EVCzZv_2.YIox(0, it)
+            it.setBackgroundDrawable(ColorDrawable(0))
             // Clearing the decor view's padding lets the content reach the screen edges. Without
             // it, the window's default inset would leave a gap around the background image.
             it.decorView?.setPadding(0, 0, 0, 0)

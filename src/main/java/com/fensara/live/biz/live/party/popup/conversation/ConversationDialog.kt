@@ -16,13 +16,12 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.constraintlayout.core.parser.ATEcbd_2
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.google.android.exoplayer2.EVCzZv_2
+import android.graphics.drawable.ColorDrawable
 import com.mingu.live.R
 import com.galderen.base.widget.setDebouncedClickListener
 import com.fensara.live.App
@@ -40,6 +39,7 @@ import com.fensara.live.biz.live.UserInfoExtra
 import com.fensara.live.biz.live.utils.H5UrlManager
 import com.fensara.live.biz.live.utils.LiveStrategyModel
 import com.fensara.live.biz.live.utils.LiveUserExtraInfoModel
+import com.fensara.live.biz.live.user.charm.UserCharmActivity
 import com.fensara.live.biz.web.HtmlWebViewAtyHolder
 import com.fensara.live.databinding.DialogConversationListBinding
 import com.fensara.live.dialogs.AnchorMoreDialog
@@ -90,7 +90,7 @@ class ConversationDialog : DialogFragment() {
     fun showConversation(conversation: UIConversation?) {
         if (conversation?.conversationType == Conversation.ConversationType.GROUP) {
             groupConversationVM.groupId = conversation.targetId
-            groupConversationVM.loadGroupInfo()
+            groupConversationVM.getGroupInfo()
         }
 
         binding.messageText.visibility = View.GONE
@@ -117,7 +117,7 @@ class ConversationDialog : DialogFragment() {
         // The window spans the full width, wraps its height, sits at the bottom and has its decor
         // padding removed.
         dialog?.window?.apply {
-            EVCzZv_2.YIox(0, this)
+            setBackgroundDrawable(ColorDrawable(0))
             decorView?.setPadding(0, 0, 0, 0)
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             setGravity(Gravity.BOTTOM)
@@ -131,9 +131,9 @@ class ConversationDialog : DialogFragment() {
         // onConversationClick consumes the tap, so the library's own chat screen is not opened.
         RCManager.instance.conversationListBehaviorListener = object : RongIM.ConversationListBehaviorListener {
             override fun onConversationClick( context: Context?, view: View?, conversation: UIConversation?, ): Boolean {
-                // A target found in the first list of blockListFlow.onLogin() gets only the toast:
+                // A target found in the latest list of blockListFlow gets only the toast:
                 // no chat is opened and the tap is still consumed.
-                if (IMDisableManager.blockListFlow.onLogin().get(0).contains(conversation?.targetId)) {
+                if (IMDisableManager.blockListFlow.replayCache[0].contains(conversation?.targetId)) {
                     // Toast telling that the user is blocked
                     ToastUtils.show(StringsHelper.getString("im_prohibit_reason_block_user"))
                     return true
@@ -237,7 +237,7 @@ class ConversationDialog : DialogFragment() {
         // counts as not a reseller).
         if (targetId.isNullOrEmpty()
             || userExtraInfo == null
-            || LiveStrategyModel.isTargetRestricted(currentTargetId)
+            || LiveStrategyModel.isTargetRestricted
             || userExtraInfo.diamondReseller != true
             || conversationType != Conversation.ConversationType.PRIVATE) {
             binding.btnDiamondSellerTransfer.setViewVisible(false)
@@ -269,10 +269,10 @@ class ConversationDialog : DialogFragment() {
     }
 
     fun updateGuildEntrance(targetId: String?, conversationType: Conversation.ConversationType?) {
-        // Shows only if guilds are enabled, the target equals the user's broadcaster guild user
+        // Shows only if the user is bound to a guild, the target equals the user's broadcaster guild user
         // id, and the chat is private. When the extra info is null, the id is null, which differs
         // from any real target, so the button is hidden.
-        if (!AppConfig.isGuildEnabled()
+        if (LiveUserExtraInfoModel.userExtraInfo?.bindGuild != true
             || LiveUserExtraInfoModel.userExtraInfo?.broadcasterGuildInfoResp?.guildUserId != targetId
             || conversationType != Conversation.ConversationType.PRIVATE) {
             binding.transferCharmButton.visibility = View.GONE
@@ -281,7 +281,7 @@ class ConversationDialog : DialogFragment() {
         binding.transferCharmButton.visibility = View.VISIBLE
         // A new click listener is set on each call, so the button always acts on the latest
         // target.
-        binding.transferCharmButton.setOnClickListener(com.chad.library.adapter.base.ATEcbd_2(this, targetId, 19))
+        binding.transferCharmButton.setOnClickListener { UserCharmActivity.start(requireContext()) }
     }
 
     override fun onDestroyView() {

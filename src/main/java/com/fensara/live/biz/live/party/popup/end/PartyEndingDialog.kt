@@ -58,7 +58,7 @@ class PartyEndingDialog (
             }
         }
 
-        // The income text is appended first and the icon span is inserted at index 0 afterwards.
+        // The income text is appended first and the icon span is added as the leading span.
         // With a null bill or null incomeCharm, only the icon appears, followed by an empty
         // string.
         LiveRoomSpannableParser(context).apply { append(liveRoomBill?.incomeCharm ?: "") }
@@ -67,7 +67,7 @@ class PartyEndingDialog (
                     ContextCompat.getDrawable(context, com.fensara.live.R.drawable.ic_live_charming_value)
                 )
                 // the charm icon goes in front of the income text
-                it.spans.add(0, icon)
+                it.addLeadingSpan(icon)
             }.let {
                 giftIncomeValueView.text = it.build()
             }

@@ -17,7 +17,6 @@ import com.fensara.live.biz.contact.ContactModel
 import com.fensara.live.biz.live.LiveRoomBill
 import com.fensara.live.biz.live.SearchLiveRoomItem
 import com.fensara.live.biz.live.party.PartyRoomEndingView
-import com.fensara.live.biz.live.party.PartyRoomSource
 
 class PartyEndingFullScreenDialog(
     activity: Activity,
@@ -33,12 +32,12 @@ class PartyEndingFullScreenDialog(
                 dismiss()
             }
             // The follow call passes the broadcaster's userId and the room's channelId, either of
-            // which is null when the item is missing. It is tagged with the ENDING source.
+            // which is null when the item is missing.
             onFollow = {
-                ContactModel.getInstance().follow(
+                ContactModel.getInstance().followUser(
                     searchLiveRoomItem?.broadcasterInfo?.userId,
                     searchLiveRoomItem?.channelId,
-                    PartyRoomSource.ENDING
+                    null
                 )
             }
             // A clickable root view consumes touches, so taps on empty areas do nothing.

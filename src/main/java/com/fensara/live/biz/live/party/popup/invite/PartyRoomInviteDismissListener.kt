@@ -11,7 +11,7 @@ class PartyRoomInviteDismissListener(
 ) : DialogInterface.OnDismissListener {
     override fun onDismiss(dialog: DialogInterface?) {
         inviteDialog.apply {
-            handler.value.removeCallbacks(countdownTask)
+            handler.removeCallbacks(countdownTask)
         }
     }
 }

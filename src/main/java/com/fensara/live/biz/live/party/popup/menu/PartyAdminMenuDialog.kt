@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.google.android.exoplayer2.EVCzZv_2
+import android.graphics.drawable.ColorDrawable
 import com.fensara.live.R
 import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.biz.live.SearchLiveRoomItem
@@ -108,9 +108,9 @@ class PartyAdminMenuDialog : WeakDialogFragment() {
             // Owner is checked first, so a room flagged as both owner and admin gets owner powers;
             // anyone else falls back to audience.
             val rolePower: IRolePower = when {
-                roomInfo.isRoomOwner -> RoleOwner
-                roomInfo.isRoomAdmin -> RoleAdmin
-                else -> RoleAudience
+                roomInfo.isRoomOwner -> RoleOwner.instance
+                roomInfo.isRoomAdmin -> RoleAdmin.instance
+                else -> RoleAudience.instance
             }
 
             // The notice item is the only one added for every role.
@@ -132,7 +132,7 @@ class PartyAdminMenuDialog : WeakDialogFragment() {
                     PartyMenuItemBean(
                         title,
                         R.drawable.icon_bg_party_room,
-                        hint
+                        hint = hint
                     ) {
                         // Tells the view model only while the flag is still set, then clears this
                         // item's hint so the "New" label disappears at once.
@@ -148,7 +148,7 @@ class PartyAdminMenuDialog : WeakDialogFragment() {
 
             // The admin-list item is gated by canCloseRoom; the admin screen receives the owner
             // id, the channel and a fixed "party" mode.
-            if (rolePower.canCloseRoom()) {
+            if (rolePower.canCloseRoom) {
                 val title = StringsHelper.getString("admin")
                 add(PartyMenuItemBean(title, R.drawable.icon_party_room_admin_list) {
                     (activity)?.let { act ->
@@ -244,7 +244,7 @@ class PartyAdminMenuDialog : WeakDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         dialog?.window?.apply {
-            EVCzZv_2.YIox(0, this)
+            setBackgroundDrawable(ColorDrawable(0))
             setDimAmount(0f)                                        // ❗ 0f 代表完全透明
             decorView.setPadding(0, 0, 0, 0)
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

@@ -19,7 +19,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.launcher.ARouter
-import com.google.android.exoplayer2.EVCzZv_2
+import android.graphics.drawable.ColorDrawable
 import com.fensara.live.R
 import com.fensara.live.app.AppConfig
 import com.fensara.live.app.EventCenter
@@ -110,8 +110,8 @@ class PartyMenuDialog : WeakDialogFragment() {
      */
     private val itemBeans by lazy {
         listOf<PartyMenuItemBean?>(
-            if ((roomInfo.isRoomOwner()
-                        || roomInfo.isRoomAdmin()
+            if ((roomInfo.isRoomOwner
+                        || roomInfo.isRoomAdmin
                         || LiveUserExtraInfoModel.userExtraInfo?.userTagList?.any {
                     if (it.isSuperManager()) {
                         return@any true
@@ -121,13 +121,13 @@ class PartyMenuDialog : WeakDialogFragment() {
             ) PartyMenuItemBean(
                 title = "Room\nManagement",
                 iconId = R.drawable.icon_party_room_admin,
-                badgeValue = if (multiRoomViewModel.newBgFlag.value) "" else null
+                hint = if (multiRoomViewModel.newBgFlag.value) "" else null
             ) {
                 onRoomManagementClick?.invoke()
                 false
             } else null,
 
-            if (roomInfo.isRoomOwner() || roomInfo.isRoomAdmin()) {
+            if (roomInfo.isRoomOwner || roomInfo.isRoomAdmin) {
                 PartyMenuItemBean(
                     title = StringsHelper.getString("clear"),
                     iconId = R.drawable.icon_live_clean_screen_pad,
@@ -270,12 +270,12 @@ class PartyMenuDialog : WeakDialogFragment() {
 
     private val topItemBeans by lazy {
         // Owner is checked before admin, so a room item reporting both maps to RoleOwner.
-        val user = if (roomInfo.isRoomOwner()) {
-            RoleOwner
-        } else if (roomInfo.isRoomAdmin()) {
-            RoleAdmin
+        val user = if (roomInfo.isRoomOwner) {
+            RoleOwner.instance
+        } else if (roomInfo.isRoomAdmin) {
+            RoleAdmin.instance
         } else {
-            RoleAudience
+            RoleAudience.instance
         }
 
         listOfNotNull(
@@ -435,8 +435,8 @@ class PartyMenuDialog : WeakDialogFragment() {
                 EventCenter.messageObservable.subscribe(
                     FunctionConsumer(
                         {
-                            messageCount = it
-                            messageItem.num.value = it
+                            messageCount = it as Int
+                            messageItem.num.value = messageCount
                         },
                         2
                     )
@@ -450,7 +450,7 @@ class PartyMenuDialog : WeakDialogFragment() {
         // Makes the window full width and content height, pinned to the bottom, with no dimming
         // and no decor padding.
         dialog?.window?.run {
-            EVCzZv_2.YIox(0, this)
+            setBackgroundDrawable(ColorDrawable(0))
             this.setDimAmount(0f)
             decorView?.setPadding(0, 0, 0, 0)
             this.setLayout(
@@ -467,6 +467,6 @@ class PartyMenuDialog : WeakDialogFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        disposables.FQtfp()
+        disposables.clear()
     }
 }

@@ -92,7 +92,7 @@ class GameRankViewModel : ViewModel() {
     fun queryRankInfo(info: PageInfo) {
         if (loadingKeys.contains(info.key)) return
         loadingKeys.add(info.key)
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main) {
             val result = runCatching {
                 // The Audiences tab pages by nextPageId and ignores period and page; other tabs
                 // send period, tab and page, with 20 entries per request.
@@ -175,7 +175,7 @@ class GameRankViewModel : ViewModel() {
                 // 加载装饰
                 val uids = rankResp.data?.records?.mapNotNull { it.userId } ?: return@launch
                 if (uids.isNotEmpty()) {
-                    UserDecoratorManager.instance.loadDecorators(uids, object : UserDecoratorManager.GetDecoratorListCallBack {
+                    UserDecoratorManager.instance.getUserDecoratorByList(uids, object : UserDecoratorManager.GetDecoratorListCallBack {
                         override fun onSuccess(list: ArrayList<DecoratorItem>?) {
                             // onError leaves decoratorsReady unset; success sets it true again.
                             if (matchesSelection(info)) decoratorsReady.value = true

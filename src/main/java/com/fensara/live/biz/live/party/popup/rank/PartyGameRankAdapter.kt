@@ -32,7 +32,7 @@ class PartyGameRankAdapter(
     context: Context,
     private val useDiamondIcon: Boolean,
     listener: BaseAdapter.ItemClickListener
-) : BaseEmptyAdapter(context, listener) {
+) : BaseEmptyAdapter<RoomUserInfo, BaseViewHolder>(context, listener) {
 
     /**
      * These flags are read on every bind, so a change reaches only rows that are bound after it is
@@ -43,24 +43,23 @@ class PartyGameRankAdapter(
     var showRankNumber = false
     var showDecorator = false
 
-    override fun getItemLayoutId(position: Int): Int {
+    override fun getItemLayoutRes(viewType: Int): Int {
         return com.mingu.live.R.layout.item_party_game_rank
     }
 
-    override fun getEmptyImageResId(): Int {
-        return R.drawable.ic_party_task_empty
+    override val emptyIconRes: Int
+        get() = R.drawable.ic_party_task_empty
+
+    override fun onCreateItemViewHolder(itemView: View, parent: ViewGroup, viewType: Int): BaseViewHolder {
+        return ViewHolder(itemView)
     }
 
-    override fun createViewHolder(view: View, parent: ViewGroup, viewType: Int): BaseViewHolder {
-        return ViewHolder(view)
-    }
-
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        // The cast assumes every holder reaching this method came from createViewHolder.
+    override fun onBindItem(holder: BaseViewHolder, position: Int) {
+        // The cast assumes every holder reaching this method came from onCreateItemViewHolder.
         val h = holder as ViewHolder
 
         // A missing item returns before any view is touched.
-        val item = getItem(position) as RoomUserInfo? ?: return
+        val item = getItem(position) ?: return
 
         h.ivAvatar.setAvatarUrl(item.avatarThumbUrl ?: item.avatar)
         h.ivAvatar.setUserId(item.userId)
@@ -101,7 +100,7 @@ class PartyGameRankAdapter(
 
         h.groupIcon.apply {
             val labelInfo = item.userLabelInfoResp
-            val data = item.nickName ?: item.nickname
+            val data = item.nickname
             // The icons are cleared first because the holder may be reused for another row.
             // Without this, the icons from the previous user would stay alongside the new ones.
             removeAllViews()
@@ -115,7 +114,7 @@ class PartyGameRankAdapter(
             }
 
             //官方客服
-            if (labelInfo?.userTagRespList?.any { it.isOfficialAdmin } == true) {
+            if (labelInfo?.userTagRespList?.any { it.isOfficialAdmin() } == true) {
                 this.updateIcons(22, null)
             }
 
@@ -212,7 +211,7 @@ class PartyGameRankAdapter(
      * Each holder finds its views once. The won label and the icon layout manager are set up here
      * rather than on every bind.
      */
-    inner class ViewHolder(view: View) : BaseViewHolder(holderType, view) {
+    inner class ViewHolder(view: View) : BaseViewHolder(view) {
 
         val groupAristocratic: ViewGroup = itemView.findViewById(com.mingu.live.R.id.group_aristocratic)
         val ivAristocratic: ImageView = itemView.findViewById(com.mingu.live.R.id.iv_aristocratic)
@@ -238,7 +237,7 @@ class PartyGameRankAdapter(
             itemView.findViewById<TextView>(com.mingu.live.R.id.tv_won_label).text = StringsHelper.getString("won")
 
             groupIcon.apply {
-                setLayoutManager(GameRankIconLayoutManager())
+                layoutManager = GameRankIconLayoutManager()
             }
         }
     }
@@ -247,10 +246,10 @@ class PartyGameRankAdapter(
         container: View,
         parent: View
     ): BaseViewHolder {
-        // The base empty holder is reused and only its text colour is changed. tvEmpty is
+        // The base empty holder is reused and only its text colour is changed. emptyText is
         // nullable, so the colour is applied only when it exists.
-        val holder = super.createEmptyViewHolder(container, parent) as BaseEmptyAdapter.EmptyViewHolder
-        holder.tvEmpty?.setTextColor(Color.parseColor("#FF999999"))
+        val holder = super.createEmptyViewHolder(container, parent) as BaseEmptyAdapter<*, *>.EmptyViewHolder
+        holder.emptyText?.setTextColor(Color.parseColor("#FF999999"))
         return holder
     }
 

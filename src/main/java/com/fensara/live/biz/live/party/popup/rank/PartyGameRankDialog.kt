@@ -9,6 +9,8 @@
  */
 package com.fensara.live.biz.live.party.popup.rank
 
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
@@ -54,7 +56,7 @@ class PartyGameRankDialog(
      * tab is the fixed key that selectTab matches on. label is mutable so updateAudienceCount can
      * rewrite the audience title in place and rebind only that row.
      */
-    private data class TabInfo(
+    data class TabInfo(
         val tab: String,
         var label: String
     )
@@ -90,7 +92,7 @@ class PartyGameRankDialog(
             showGameRank,
             object : BaseAdapter.ItemClickListener {
                 override fun onItemClick(position: Int) {
-                    val userInfo = rankAdapter.getUserAt(position)
+                    val userInfo = rankAdapter.getItem(position)
                     if (userInfo != null) {
                         if (userInfo.mysteryProxy?.isMysteryEnabled() != true) {
                             onUserClick.invoke(userInfo)
@@ -161,12 +163,13 @@ class PartyGameRankDialog(
         show()
         selectTab(tab, null, true)
         viewModel.countText.observeForever(audienceObserver)
-        viewModel.startCountdown()
+        viewModel.countdownJob?.cancel()
+        viewModel.countdownJob = viewModel.viewModelScope.launch { viewModel.startCountdown() }
         if (userInfo == null) {
             layoutFansRank.setVisible(false)
         } else {
             fansUser = userInfo
-            layoutFansRank.setFansCount(userInfo.fansRankNum ?: 0)
+            layoutFansRank.setFansCount(userInfo.extra?.fansNum ?: 0)
             fetchFansRank()
         }
     }
@@ -178,18 +181,18 @@ class PartyGameRankDialog(
         // again on a later return to TopGifter. Errors do nothing. The subscription is held by the
         // view model's composite disposable, so its lifetime follows that object.
         val user = fansUser ?: return
-        val disposable = layoutFansRank.requestFansRank(user.userId)
+        val disposable = layoutFansRank.getFansRank(user.userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
-                if (response.isSuccess() && response!!.data != null && response.data!!.rankData != null) {
+                if (response.isSuccess() && response.data?.rankData != null) {
                     viewModel.loading = true
                     if (viewModel.selectedTab == "TopGifter") {
                         layoutFansRank.setVisible(true)
                     }
                 }
             }, { })
-        viewModel.compositeDisposable.add(disposable)
+        viewModel.disposables.add(disposable)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -201,7 +204,7 @@ class PartyGameRankDialog(
         val tabs = mutableListOf<TabInfo>()
 
         tabs.add(TabInfo("TopGifter", StringsHelper.getString("top_gifter")))
-        if (LiveStrategyModel.isGameKingEnabled()) {
+        if (LiveStrategyModel.isGameKingEnabled) {
             tabs.add(TabInfo("GameKing", StringsHelper.getString("game_king")))
         }
         if (showBet) {
@@ -299,7 +302,7 @@ class PartyGameRankDialog(
     }
 
     // 切换 tab
-    private fun selectTab(tab: String, period: String? = null, initiateQuery: Boolean = false) {
+    fun selectTab(tab: String, period: String? = null, initiateQuery: Boolean = false) {
         // Every optional section is reset first, so each tab turns on only what it needs and
         // nothing carries over from the previous tab.
         layerPeriod?.setVisible(true)
@@ -432,7 +435,7 @@ class PartyGameRankDialog(
     }
 
     // ── TAB 切换 ───────────────────────────────────
-    private inner class TabAdapter : BaseAdapter<TabInfo>(context, null) {
+    inner class TabAdapter : BaseAdapter<TabInfo, BaseViewHolder>(context, null) {
 
         /**
          * Unselected labels use the same grey with alpha 0x4D, about 30% opacity.
@@ -442,7 +445,7 @@ class PartyGameRankDialog(
 
         override fun getItemLayoutRes(viewType: Int): Int = R.layout.item_party_game_rank_tab
 
-        override fun onCreateViewHolder(
+        override fun onCreateItemViewHolder(
             itemView: View,
             parent: ViewGroup,
             viewType: Int
@@ -470,7 +473,7 @@ class PartyGameRankDialog(
             }
         }
 
-        private inner class ViewHolder(itemView: View) : BaseViewHolder(context, itemView) {
+        inner class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
             val tvMenu = itemView.findViewById<TextView>(R.id.tv_menu)
             val vIndicator = itemView.findViewById<View>(R.id.triangle_indicator)
 

@@ -24,8 +24,8 @@ class GiftImageLoadListener(
 ) : RequestListener<Drawable> {
 
     override fun onResourceReady(
-        resource: Drawable, model: Any?, target: Target<Drawable>?,
-        dataSource: DataSource?, isFirstResource: Boolean,
+        resource: Drawable, model: Any, target: Target<Drawable>?,
+        dataSource: DataSource, isFirstResource: Boolean,
     ): Boolean {
         synchronized(manager) {
             val batch = mutableListOf<PartyGiftQueueManager.GiftAnimateBean>()
@@ -55,5 +55,5 @@ class GiftImageLoadListener(
         return false
     }
 
-    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean = false
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean = false
 }

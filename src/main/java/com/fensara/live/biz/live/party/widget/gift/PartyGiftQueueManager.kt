@@ -7,6 +7,7 @@ package com.fensara.live.biz.live.party.widget.gift
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.ImageView
+import kotlin.math.min
 
 class PartyGiftQueueManager(val context: Context, maxVisible:Int) {
 var busy = false
@@ -18,6 +19,18 @@ var busy = false
     val inflater by lazy { LayoutInflater.from(context) }
      val idleViews = ArrayList<ImageView>()
      val pendingQueue = ArrayList<List<GiftAnimateBean>>()
+
+    /**
+     * Takes at most three queued batches while holding this manager's lock; the copy is needed
+     * because subList is a live view of the queue that removeAll changes.
+     */
+    fun takeAvailableGifts(): List<List<GiftAnimateBean>> = synchronized(this) {
+        // 每次最多取出 3 个批次
+        val bs = pendingQueue.subList(0, min(3, pendingQueue.size)).toList()
+        // 从队列移除已取出的
+        pendingQueue.removeAll(bs)
+        bs
+    }
 
     data class GiftAnimateBean(
         val index: Int,

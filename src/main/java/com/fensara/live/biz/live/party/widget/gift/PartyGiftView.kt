@@ -164,7 +164,7 @@ class PartyGiftView @JvmOverloads constructor(context: Context, attr: AttributeS
                 val position = if (gift.index == -1) {
                     // Index -1 targets the last position, but only when the gift's target is the
                     // room's own user id; otherwise the gift is dropped.
-                    if (gift.targetUserId == LiveRoomManager.roomInfo.userId) {
+                    if (gift.targetUserId == LiveRoomManager.instance.roomInfo?.userId) {
                         positions.lastOrNull()
                     } else {
                         null
@@ -324,19 +324,19 @@ class PartyGiftView @JvmOverloads constructor(context: Context, attr: AttributeS
         // running.
         if (url.isEmpty() || !queue.busy || isVip <= 0)
             return
-        // Loads through Glide with the application instance, and joinQueueListener receives the
+        // Loads through Glide with the application instance, and GiftImageLoadListener receives the
         // manager and all of the request's arguments.
         Glide.with(App.instance!!)
             .load(url)
-            .egTARn(2000)
-            .yvjmpB(com.fensara.live.R.drawable.iblink_live_room_icon_gift_default)
-            .NDU(queue.maxVisible)
-            .wnSfH(
-                joinQueueListener(
+            .timeout(2000)
+            .error(com.fensara.live.R.drawable.iblink_live_room_icon_gift_default)
+            .override(queue.maxVisible)
+            .listener(
+                GiftImageLoadListener(
                     queue,
                     url, userId, isVip, debugMode
                 )
-            ).NWAXYr()
+            ).submit()
     }
 
     /*********************************************************************************************/

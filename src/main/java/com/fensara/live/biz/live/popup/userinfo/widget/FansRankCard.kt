@@ -42,6 +42,13 @@ class FansRankCard(
     }
 
     /**
+     * Shows the user's fans count next to the card's title.
+     */
+    fun setFansCount(count: Int) {
+        findViewById<TextView>(R.id.tv_fans_rank).text = "${StringsHelper.get("fans_rank")} ($count)"
+    }
+
+    /**
      * 获取粉丝排行前三名，并刷新头像
      */
     fun getFansRank(userId: String?): Observable<BaseResponse<LiveContributeRankDataResp>> {
