@@ -51,6 +51,7 @@ data class UserInfo(
     var agoraUid: String? = null
     var mysteryManSetting: com.fensara.live.biz.live.MysteryManSetting? = null
     var liveUserRegionCode: String? = null
+    var fansRankNum: Int? = null
     companion object{
         const val DEAD_LINE_COINS = 80
         const val ROBOT_DEAD_LINE_COINS = 60

@@ -144,11 +144,6 @@ public final class GameInfo implements Serializable {
     @Nullable
     private Boolean supportBanner;
     @Nullable
-    private Boolean gamePendantEnable;
-    @Nullable
-    private String miniGameUrl;
-
-    @Nullable
     public final Boolean getSupportBanner() {
         return this.supportBanner;
     }
@@ -157,21 +152,4 @@ public final class GameInfo implements Serializable {
         this.supportBanner = value;
     }
 
-    @Nullable
-    public final Boolean getGamePendantEnable() {
-        return this.gamePendantEnable;
-    }
-
-    public final void setGamePendantEnable(@Nullable Boolean value) {
-        this.gamePendantEnable = value;
-    }
-
-    @Nullable
-    public final String getMiniGameUrl() {
-        return this.miniGameUrl;
-    }
-
-    public final void setMiniGameUrl(@Nullable String value) {
-        this.miniGameUrl = value;
-    }
 }

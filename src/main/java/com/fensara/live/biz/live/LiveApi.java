@@ -2262,14 +2262,4 @@ public interface LiveApi {
             @Query("channelId") @Nullable String channelId
             @NotNull Continuation<? super BaseResponse<kotlin.Unit>> continuation
     );
-
-    @GET("182423f3-7f0c-4dba-8fb3-b328c1ec6cf5")
-    Object getGameStatus(
-            @Header("Authorization") @NotNull String token,
-            @Query("liveRoomId") @Nullable String liveRoomId,
-            @Query("platform") @Nullable String platform,
-            @Query("gameCode") @Nullable String gameCode,
-            @Query("gameSessionId") @Nullable String gameSessionId,
-            @NotNull Continuation<? super BaseResponse<GameStatusResp>> continuation
-    );
 }

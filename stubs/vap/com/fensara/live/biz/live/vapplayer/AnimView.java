@@ -67,6 +67,13 @@ public class AnimView extends FrameLayout implements IAnimView, TextureView.Surf
         scaleTypeUtil.setCurrentScaleType(type);
     }
 
+    /** Play count the caller asks for; the stand-in's decoder plays each file once. */
+    private int loop = 1;
+
+    public void setLoop(int loop) {
+        this.loop = loop;
+    }
+
     public void setAnimListener(@Nullable IAnimListener listener) {
         player.setListener(listener);
     }

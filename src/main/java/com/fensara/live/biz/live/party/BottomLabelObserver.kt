@@ -16,7 +16,7 @@ class BottomLabelObserver(
         // 如果礼物面板已打开，也将标签添加到礼物面板的中奖标签
         fragment.giftPanelDialog?.let { dialog ->
             if (dialog.isShowing) {
-                dialog.giftViewModel.activityBanner.addLabel(label)
+                dialog.binding.luckyWinLabelGroup.enqueue(label)
             }
         }
     }

@@ -7,6 +7,7 @@ package com.fensara.live.biz.live.party
 import com.fensara.live.biz.live.DecoratorItem
 import com.fensara.live.biz.live.bean.AnimatePlayBean
 import com.fensara.live.biz.live.decorator.UserDecoratorManager
+import com.fensara.live.biz.live.manager.SvgPlayQueueManager
 
 /**
  * Callback for decorator parsing that prepares the enter animation.

@@ -54,7 +54,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class MultiRoomActivity : BaseActivity(), ChangeRoomController.OnChangeRoomListener,
     ChangeRoomController.OnSlideCleanScreenListener {
 
-    companion object
+    companion object {}
 
     // binding相关
     lateinit var binding: ActivityMultiRoomBinding
@@ -219,7 +219,7 @@ class MultiRoomActivity : BaseActivity(), ChangeRoomController.OnChangeRoomListe
         // finishes straight away.
         FacebookLog.logEvent(FacebookLogEvent.ENTER_THE_STUDIO, AccountModel.userId ?: "", AccountModel.levelString, Date().time)
         FirebaseLog.logEvent(FirebaseLogEvent.ENTER_THE_STUDIO)
-        LiveRoomOpenLogHelper.instance.start(System.currentTimeMillis())
+        LiveRoomOpenLogHelper.start(System.currentTimeMillis())
         StatusBarHelper.setTransparent(this)
         // binding通过DataBindingUtil绑定
         binding = DataBindingUtil.inflate(LayoutInflater.from(this), com.mingu.live.R.layout.activity_multi_room, null, false)

@@ -27,12 +27,12 @@ internal class PartyRoomPlayerCallback(private val fragment: PartyRoomFragment) 
             if (it is PartySeatView) {
                 val currentSpeakingUid = uid
                 // uid 0 stands for the local user
-                val isOwner = currentSpeakingUid == 0 && AccountModel.userId == it.getData()?.userInfo?.userId
+                val isOwner = currentSpeakingUid == 0 && AccountModel.userId == it.data?.userInfo?.userId
 
                 // A seat matches when uid 0 meets the signed-in account's seat, or when the uid
                 // equals the seat's agoraUid narrowed from Long to Int. Children that are not seat
                 // views are skipped.
-                if (isOwner || currentSpeakingUid == (it.getData()?.userInfo?.agoraUid?.toLong()?.toInt())) {
+                if (isOwner || currentSpeakingUid == (it.data?.userInfo?.agoraUid?.toLong()?.toInt())) {
                     it.voiceWave.start()
                 }
             }

@@ -47,7 +47,7 @@ class PartyRoomPlayerImpl {
     @Volatile
     var mainHandler: Handler? = Handler(Looper.getMainLooper())
 
-    companion object
+    companion object {}
 
     fun disableLocalAudio() {
         RtcEngineHelper.helper.release(rtcEngine)

@@ -37,10 +37,5 @@ class PartySeatListCollector(private val fragment: PartyRoomFragment) : FlowColl
             }
         }
 
-
-        // Seats go only to a gift panel that is currently showing.
-        if (fragment.giftPanelDialog != null && fragment.giftPanelDialog!!.isShowing) {
-            fragment.giftPanelDialog?.updateSeats(list, fragment.searchLiveRoomItem?.broadcasterInfo, true)
-        }
     }
 }

@@ -78,6 +78,14 @@ object ResourceDownloadManager {
     }
 
     // Worker loop; it ends once no task arrives within 10 seconds.
+    /**
+     * Drops a callback registered by download() for the key it returned, so a caller that no longer
+     * waits is not called back.
+     */
+    fun removeCallback(key: String, callback: DownloadCallback) {
+        callbacks[key]?.remove(callback)
+    }
+
     private suspend fun downloadLoop() {
         while (true) {
             val bean = pendingQueue.poll(10, TimeUnit.SECONDS) ?: break

@@ -27,12 +27,12 @@ import com.fensara.live.biz.live.components.spans.DrawableSpan
 import com.fensara.live.biz.live.components.spans.LiveRoomSpannableParser
 import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.dp
-import com.fensara.live.utils.resetTextView
 
 class BgListAdapter(context: Context) :
-    BaseEmptyAdapter(context) {
+    BaseEmptyAdapter<PartyBgInfo, BaseViewHolder>(context) {
 
     private var selectedPosition: Int? = null
+    val lastSelectedPosition: Int? get() = selectedPosition
 
     /**
      * Notifies the previous row, stores the new value, then notifies the new row, so both rebind.
@@ -89,16 +89,14 @@ class BgListAdapter(context: Context) :
      */
     var onPurchaseClickListener: ((Int) -> Unit)? = null
 
-    override fun getEmptyLayoutId(): Int {
-        return R.layout.minglive_item_empty_room_music
-    }
+    override val emptyLayoutRes: Int
+        get() = R.layout.minglive_item_empty_room_music
 
-    override fun onCreateEmptyViewHolder(
+    override fun createEmptyViewHolder(
         itemView: View,
         parent: View
     ): BaseViewHolder {
         return EmptyVH(
-            context,
             itemView
         ).apply {
             // The empty row has no bound data, so its text is set once when the holder is created.
@@ -107,31 +105,29 @@ class BgListAdapter(context: Context) :
         }
     }
 
-    override fun getItemLayoutId(viewType: Int): Int {
+    override fun getItemLayoutRes(viewType: Int): Int {
         return R.layout.minglive_item_room_bg
     }
 
-    override fun onGetItemViewHolder(
+    override fun onCreateItemViewHolder(
         itemView: View,
         container: ViewGroup,
         viewType: Int
     ): BaseViewHolder {
         return NormalVH(
-            context,
             itemView
         ).apply {
             // The listener reads bindingAdapterPosition when tapped rather than capturing a
             // position now, because this holder is reused for other items.
-            this.getView(R.id.tv_use).run {
+            this.findView<View>(R.id.tv_use).run {
                 this as TextView
-                resetTextView(this)
 
                 setDebouncedOnClickListener {
                     val adapterPosition = bindingAdapterPosition
                     // A position of -1 means the holder is no longer bound to an item, so the tap
                     // is ignored.
                     if (adapterPosition == -1) return@setDebouncedOnClickListener
-                    val bgInfo = getItemAt(adapterPosition) as PartyBgInfo?
+                    val bgInfo = getItem(adapterPosition)
                     if (bgInfo?.owned == true) {
                         onUseClickListener?.invoke(adapterPosition)
                     } else if (bgInfo?.priceInfo != null) {
@@ -142,7 +138,7 @@ class BgListAdapter(context: Context) :
 
             // The free badge's text and gradient never change per item, so they are set once here
             // and binding only toggles its visibility.
-            this.getView(R.id.tv_free).run {
+            this.findView<View>(R.id.tv_free).run {
                 this as TextView
 
                 setText(StringsHelper.getString("party_room_bg_list_item_is_free"))
@@ -160,33 +156,33 @@ class BgListAdapter(context: Context) :
                 )
             }
 
-            this.getView(R.id.iv_bg).run {
+            this.findView<View>(R.id.iv_bg).run {
                 setDebouncedOnClickListener {
                     val adapterPosition = bindingAdapterPosition
                     if (adapterPosition == -1) return@setDebouncedOnClickListener
-                    val bgInfo = getItemAt(adapterPosition) as PartyBgInfo?
+                    val bgInfo = getItem(adapterPosition)
                     BgPreviewDialog(it.context, bgInfo).show()
                 }
             }
         }
     }
 
-    override fun onBindItemHolder(
+    override fun onBindItem(
         holder: BaseViewHolder,
         position: Int
     ) {
         // Only item rows are expected here, since the cast to NormalVH would fail for an empty
         // holder.
         holder as NormalVH
-        (getItem(position) as PartyBgInfo?)?.run bgInfo@{
+        getItem(position)?.run bgInfo@{
 
             // A null using value counts as not in use.
             val isUsing = this.using == true
 
-            val ivBg = holder.getView(R.id.iv_bg) as ImageView
+            val ivBg = holder.findView<View>(R.id.iv_bg) as ImageView
             GlideApp.with(ivBg).load(this.img).into(ivBg)
 
-            holder.getView(R.id.tv_use).run {
+            holder.findView<View>(R.id.tv_use).run {
                 this as TextView
                 if (isUsing) {
                     setText(StringsHelper.getString("party_room_bg_list_btn_in_use"))
@@ -222,10 +218,9 @@ class BgListAdapter(context: Context) :
                                                 this@bgInfo.priceInfo?.currencyAmount.toString()
                                             )
                                             if (this@bgInfo.priceInfo?.currencyType ?: "" == "diamond")
-                                                // Inserting at index 0 places the icon span ahead of
+                                                // The leading icon span goes ahead of
                                                 // the amount text.
-                                                spans.add(
-                                                    0,
+                                                addLeadingSpan(
                                                     DrawableSpan(
                                                         drawable = ContextCompat.getDrawable(
                                                             this@run.context,
@@ -254,18 +249,18 @@ class BgListAdapter(context: Context) :
             }
 
             // Dynamic backgrounds show both this type tag and the play button.
-            holder.getView(R.id.tv_type).run {
+            holder.findView<View>(R.id.tv_type).run {
                 visibility = if (this@bgInfo.dynamic == true) View.VISIBLE else View.GONE
             }
-            holder.getView(R.id.iv_selected).run {
+            holder.findView<View>(R.id.iv_selected).run {
                 this.visibility = if (isUsing) View.VISIBLE else View.GONE
             }
 
-            holder.getView(R.id.tv_free).run {
+            holder.findView<View>(R.id.tv_free).run {
                 visibility = if (this@bgInfo.free == true) View.VISIBLE else View.GONE
             }
 
-            holder.getView(R.id.btn_play).run {
+            holder.findView<View>(R.id.btn_play).run {
                 visibility = if (this@bgInfo.dynamic == true) View.VISIBLE else View.GONE
             }
         }
@@ -273,17 +268,15 @@ class BgListAdapter(context: Context) :
 
     /**
      * Neither holder adds anything to BaseViewHolder. The two types only separate empty rows from
-     * item rows for the cast in onBindItemHolder.
+     * item rows for the cast in onBindItem.
      */
-    class EmptyVH(context: Context, itemView: View) : BaseViewHolder(
-        context,
+    class EmptyVH(itemView: View) : BaseViewHolder(
         itemView
     ) {
 
     }
 
-    class NormalVH(context: Context, itemView: View) : BaseViewHolder(
-        context,
+    class NormalVH(itemView: View) : BaseViewHolder(
         itemView
     ) {
 

@@ -32,6 +32,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
@@ -42,7 +43,7 @@ import com.fensara.live.biz.live.party.PartyRoomManager
 import com.fensara.live.biz.live.party.widget.PartyContainerView
 
 /**
- * partyBgInfo may be null, in which case image, format and effect file all reach PartyBgView as
+ * partyBgInfo may be null, in which case image, format and effect file all reach PartyBg as
  * null.
  */
 class BgPreviewDialog(context: Context, val partyBgInfo: PartyBgInfo?) :
@@ -89,7 +90,7 @@ class BgPreviewDialog(context: Context, val partyBgInfo: PartyBgInfo?) :
         Box(
             modifier = Modifier.fillMaxSize()
         ) {
-            PartyBgView(
+            PartyBg(
                 partyBgInfo?.img,
                 partyBgInfo?.format,
                 partyBgInfo?.effectFile

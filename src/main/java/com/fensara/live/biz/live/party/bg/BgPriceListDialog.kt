@@ -44,7 +44,7 @@ import com.fensara.live.widget.compose_ui.BaseDialogFragment
 class BgPriceListDialog : BaseDialogFragment() {
 
     /**
-     * A plain var, not Compose state, so assigning it after ContentView has composed does not
+     * A plain var, not Compose state, so assigning it after Content has composed does not
      * trigger a recomposition; null or empty draws no rows.
      */
     var priceList: List<PartyBgInfo.PriceInfo>? = null
@@ -103,7 +103,7 @@ class BgPriceListDialog : BaseDialogFragment() {
     }
 
     @Composable
-    override fun ContentView() {
+    override fun Content() {
         Box(
             modifier = Modifier
                 .fillMaxWidth()

@@ -35,6 +35,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.nativeCanvas
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.Placeholder
+import androidx.compose.ui.text.PlaceholderVerticalAlign
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
@@ -68,7 +69,7 @@ class BgPurchaseDialog : BaseDialogFragment() {
     var onConfirmListener: ((PartyBgInfo) -> Unit)? = null
 
     @Composable
-    override fun ContentView() {
+    override fun Content() {
         // Loaded once and kept across recompositions. It is drawn behind the whole Box instead of
         // being used as a Compose painter.
         val bg = remember {
@@ -149,6 +150,7 @@ class BgPurchaseDialog : BaseDialogFragment() {
                                 Placeholder(
                                     14.sp,
                                     14.sp,
+                                    PlaceholderVerticalAlign.Center,
                                 ),
                             ) {
                                 Image(
@@ -172,7 +174,7 @@ class BgPurchaseDialog : BaseDialogFragment() {
                 ConfirmButton(
                     text = StringsHelper.getString("confirm"),
                     modifier = Modifier.align(Alignment.CenterHorizontally),
-                    width = 300.toFloat(),
+                    widthIn = 300.toFloat(),
                     height = 44.toFloat(),
                     onClick = {
                         if (bgInfo != null && bgInfo?.code != null) {
@@ -187,8 +189,8 @@ class BgPurchaseDialog : BaseDialogFragment() {
                                         requireActivity(),
                                         false,
                                         "live_gift_panel",
-                                        "",
-                                        true
+                                        true,
+                                        ""
                                     )
                                     // Leaves the click lambda without notifying the listener or
                                     // dismissing.
@@ -242,6 +244,5 @@ class BgPurchaseDialog : BaseDialogFragment() {
     /**
      * Always reports true to the base dialog class.
      */
-    override val isGiftPacksDialog: Boolean
-        get() = true
+    override fun isGiftPacksDialog() = true
 }

@@ -59,7 +59,7 @@ class PartyBgListActivity : BaseActivity() {
         // The content draws under the transparent status bar, so the back button's margin below is
         // pushed down to stay clear of it.
         StatusBarHelper.setTransparentStatusBar(this)
-        immersive = true
+        StatusBarHelper.setImmersive(this, true)
         setContentView(R.layout.minglive_activity_party_bg_list)
         findViewById<ImageView>(R.id.iv_back).apply {
             val params = layoutParams as ViewGroup.MarginLayoutParams
@@ -149,7 +149,7 @@ class PartyBgListActivity : BaseActivity() {
                     override fun getSpanSize(position: Int): Int {
                         // With no data, the adapter shows a single empty view, which takes both
                         // columns; otherwise each item fills one of the two spans.
-                        return if (listAdapter.dataList.size == 0) {
+                        return if (listAdapter.items.size == 0) {
                             2
                         } else {
                             1
@@ -163,7 +163,7 @@ class PartyBgListActivity : BaseActivity() {
             val groupSpace = 15.dp.toInt()
             // The column count passed here is 2, matching the span count of the GridLayoutManager
             // above.
-            addItemDecoration(DividerItemDecoration(horizontalSpace, true, verticalSpace, 2, groupSpace, true))
+            addItemDecoration(DividerItemDecoration(groupSpace + verticalSpace, true, RecyclerView.VERTICAL, 2, horizontalSpace))
         }
         lifecycleScope.launch {
             fetchData()
@@ -183,7 +183,7 @@ class PartyBgListActivity : BaseActivity() {
             listAdapter.setData(it)
             // The selection is rebuilt from the server's using flag after every fetch, including
             // the refetch after a purchase.
-            val index = listAdapter.dataList.indexOfFirst { bgInfo ->
+            val index = listAdapter.items.indexOfFirst { bgInfo ->
                 bgInfo.using == true
             }
             if (index != -1) {

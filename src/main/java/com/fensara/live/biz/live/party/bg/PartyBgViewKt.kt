@@ -139,14 +139,14 @@ fun PartyBg(
 
                     // Nothing changes on failure, so the placeholder stays visible and the
                     // AnimView stays hidden.
-                    override fun onFailure(
+                    override fun onFailed(
                         itemId: String?,
                         path: String?,
                         errorMsg: String?
                     ) {
                     }
                 }
-                val workId = ResourceDownloadManager.instance.download(
+                val workId = ResourceDownloadManager.download(
                     bg,
                     null,
                     null,
@@ -154,7 +154,7 @@ fun PartyBg(
                 )
                 view.tag= Runnable {
                     if(workId!= null)
-                        ResourceDownloadManager.instance.removeCallback(
+                        ResourceDownloadManager.removeCallback(
                         workId,
                         downloadCallback
                     )

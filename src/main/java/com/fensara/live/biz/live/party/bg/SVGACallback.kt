@@ -23,7 +23,7 @@ class SVGACallback(svgaImageView: SVGAImageView, var expectedTag: String) : SVGA
         // 检测 TAG 是否一致，不一致代表 View 已被复用
         if (imageViewRef.get()?.tag as? String != expectedTag) return
         imageViewRef.get()?.setVideoItem(videoItem)
-        imageViewRef.get()?.IcObJ()
+        imageViewRef.get()?.startAnimation()
     }
 
     override fun onError() {

@@ -8,6 +8,8 @@
  */
 package com.fensara.live.biz.live.party.music
 
+import com.fensara.live.utils.setVisible
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -27,7 +29,7 @@ import io.rong.imkit.R
 /**
  * 音乐列表 Adapter。
  */
-class MusicListAdapter(context: Context) : BaseEmptyAdapter(context) {
+class MusicListAdapter(context: Context) : BaseEmptyAdapter<RoomLocalAudio, BaseViewHolder>(context) {
 
     @JvmField
     var playingPosition: Int? = null
@@ -53,30 +55,30 @@ class MusicListAdapter(context: Context) : BaseEmptyAdapter(context) {
     var onItemClick: ((Int) -> Unit)? = null
 
     override fun createEmptyViewHolder(view: View, parent: View): BaseViewHolder {
-        val viewHolder = EmptyVH(context, view)
+        val viewHolder = EmptyVH(view)
         viewHolder.itemView.findViewById<TextView>(R.id.tv_content).text = StringsHelper.getString("room_music_list_empty_hint")
         return viewHolder
     }
 
-    override fun getEmptyLayoutId(): Int = com.mingu.live.R.layout.minglive_item_empty_room_music
+    override val emptyLayoutRes: Int get() = com.mingu.live.R.layout.minglive_item_empty_room_music
 
     /**
-     * These defaults are overwritten by convert on every bind. The listeners read
+     * These defaults are overwritten by onBindItem on every bind. The listeners read
      * bindingAdapterPosition when they fire, not when they are created, so they report the row's
      * current position after items move.
      */
-    override fun createItemViewHolder(view: View, parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val viewHolder = NormalVH(context, view)
+    override fun onCreateItemViewHolder(view: View, parent: ViewGroup, viewType: Int): BaseViewHolder {
+        val viewHolder = NormalVH(view)
 
-        viewHolder.setVisible(com.mingu.live.R.id.tv_invalid, false)
-        viewHolder.setText(com.mingu.live.R.id.tv_invalid, StringsHelper.getString("room_music_list_item_invalid")) // 本地化失效标记
+        viewHolder.findView<View>(com.mingu.live.R.id.tv_invalid).setVisible(false)
+        viewHolder.findView<TextView>(com.mingu.live.R.id.tv_invalid).text = StringsHelper.getString("room_music_list_item_invalid") // 本地化失效标记
 
-        viewHolder.setTextColor(R.id.tv_title, com.mingu.live.R.color.color_333333)
-        viewHolder.getView<TextView>(io.rong.sight.R.id.tv_duration).setTextColor(0xff8a8f99.toInt())
-        viewHolder.getView<ImageView>(com.mingu.live.R.id.iv_play_or_pause).setImageResource(com.fensara.live.R.drawable.ic_room_music_play_btn)
-        viewHolder.setVisible(com.mingu.live.R.id.iv_remove, false)
+        viewHolder.findView<TextView>(R.id.tv_title).setTextColor(ContextCompat.getColor(viewHolder.itemView.context, com.mingu.live.R.color.color_333333))
+        viewHolder.findView<TextView>(io.rong.sight.R.id.tv_duration).setTextColor(0xff8a8f99.toInt())
+        viewHolder.findView<ImageView>(com.mingu.live.R.id.iv_play_or_pause).setImageResource(com.fensara.live.R.drawable.ic_room_music_play_btn)
+        viewHolder.findView<View>(com.mingu.live.R.id.iv_remove).setVisible(false)
 
-        viewHolder.getView<View>(com.mingu.live.R.id.iv_remove).setDebouncedOnClickListener {
+        viewHolder.findView<View>(com.mingu.live.R.id.iv_remove).setDebouncedOnClickListener {
             val pos = viewHolder.bindingAdapterPosition
             onRemoveClick?.invoke(pos)
         }
@@ -98,38 +100,38 @@ class MusicListAdapter(context: Context) : BaseEmptyAdapter(context) {
 
 
 
-    override fun getItemLayoutId(viewType: Int): Int {
+    override fun getItemLayoutRes(viewType: Int): Int {
         return com.mingu.live.R.layout.minglive_item_room_music
     }
 
-    override fun convert(holder: BaseViewHolder, position: Int) {
+    override fun onBindItem(holder: BaseViewHolder, position: Int) {
         holder as NormalVH
         // A null item returns without touching the views, leaving whatever the holder showed
         // before.
-        val localAudio = getItem(position) as RoomLocalAudio?
+        val localAudio = getItem(position)
         if (localAudio == null) return
-        holder.setText(R.id.tv_title, localAudio.name)
-        holder.setTextColor(R.id.tv_title, if (localAudio.invalid) com.mingu.live.R.color.color_C2C2C5 else com.mingu.live.R.color.color_333333)
+        holder.findView<TextView>(R.id.tv_title).text = localAudio.name
+        holder.findView<TextView>(R.id.tv_title).setTextColor(ContextCompat.getColor(holder.itemView.context, if (localAudio.invalid) com.mingu.live.R.color.color_C2C2C5 else com.mingu.live.R.color.color_333333))
         // The duration is divided by 1000 before formatting, so 185000 is passed to formatDuration
         // as 185.
-        holder.setText(io.rong.sight.R.id.tv_duration, (localAudio.duration / 1000).formatDuration())
-        holder.setTextColor(io.rong.sight.R.id.tv_duration, if (!localAudio.invalid) com.mingu.live.R.color.color_8A8F99 else com.mingu.live.R.color.color_C2C2C5)
-        holder.setVisible(com.mingu.live.R.id.tv_invalid, localAudio.invalid)
+        holder.findView<TextView>(io.rong.sight.R.id.tv_duration).text = (localAudio.duration / 1000).formatDuration()
+        holder.findView<TextView>(io.rong.sight.R.id.tv_duration).setTextColor(ContextCompat.getColor(holder.itemView.context, if (!localAudio.invalid) com.mingu.live.R.color.color_8A8F99 else com.mingu.live.R.color.color_C2C2C5))
+        holder.findView<View>(com.mingu.live.R.id.tv_invalid).setVisible(localAudio.invalid)
         // Invalid takes priority over playing, so an invalid row at playingPosition still shows
         // the invalid icon rather than the pause icon.
-        holder.getView<ImageView>(com.mingu.live.R.id.iv_play_or_pause).setImageResource(when {
+        holder.findView<ImageView>(com.mingu.live.R.id.iv_play_or_pause).setImageResource(when {
             localAudio.invalid -> com.fensara.live.R.drawable.ic_room_music_play_btn_invalid
             position == playingPosition -> com.fensara.live.R.drawable.ic_room_music_pause_btn
             else -> com.fensara.live.R.drawable.ic_room_music_play_btn
         })
         // The remove button appears only on invalid rows, so onRemoveClick can only be triggered
         // from those rows.
-        holder.setVisible(com.mingu.live.R.id.iv_remove, localAudio.invalid)
+        holder.findView<View>(com.mingu.live.R.id.iv_remove).setVisible(localAudio.invalid)
     }
 
-    class NormalVH(context: Context, view: View) : BaseViewHolder(context, view)
+    class NormalVH(view: View) : BaseViewHolder(view)
 
-    class EmptyVH(context: Context, view: View) : BaseViewHolder(context, view)
+    class EmptyVH(view: View) : BaseViewHolder(view)
 
 
 }

@@ -6,6 +6,8 @@
  */
 package com.fensara.live.biz.live.party.music
 
+import com.fensara.live.utils.setVisible
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -24,7 +26,7 @@ import io.rong.imkit.R
 
 import java.util.HashMap
 
-class MusicManagerAdapter(context: Context) : BaseEmptyAdapter(context) {
+class MusicManagerAdapter(context: Context) : BaseEmptyAdapter<RoomLocalAudio, BaseViewHolder>(context) {
 
     /**
      * Keys are adapter positions, not audio paths, so an entry records whatever item was at that
@@ -35,17 +37,17 @@ class MusicManagerAdapter(context: Context) : BaseEmptyAdapter(context) {
     var onItemClick: ((Int) -> Unit)? = null
 
     override fun createEmptyViewHolder(view: View, parent: View): BaseViewHolder {
-        val viewHolder = EmptyVH(context, view)
+        val viewHolder = EmptyVH(view)
         viewHolder.itemView.findViewById<TextView>(R.id.tv_content).text = StringsHelper.getString("room_music_add_page_no_music") // 本地化空标题
         return viewHolder
     }
 
-    override fun getEmptyLayoutId(): Int = com.mingu.live.R.layout.minglive_item_empty_room_music
+    override val emptyLayoutRes: Int get() = com.mingu.live.R.layout.minglive_item_empty_room_music
 
-    override fun createItemViewHolder(view: View, parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val viewHolder = NormalVH(context, view)
-        viewHolder.setTextColor(R.id.tv_title, com.mingu.live.R.color.color_333333)
-        viewHolder.getView<TextView>(io.rong.sight.R.id.tv_duration).setTextColor(0xff8a8f99.toInt())
+    override fun onCreateItemViewHolder(view: View, parent: ViewGroup, viewType: Int): BaseViewHolder {
+        val viewHolder = NormalVH(view)
+        viewHolder.findView<TextView>(R.id.tv_title).setTextColor(ContextCompat.getColor(viewHolder.itemView.context, com.mingu.live.R.color.color_333333))
+        viewHolder.findView<TextView>(io.rong.sight.R.id.tv_duration).setTextColor(0xff8a8f99.toInt())
         // bindingAdapterPosition is read at click time, so the callback gets the row's current
         // position.
         view.setDebouncedOnClickListener {
@@ -55,16 +57,16 @@ class MusicManagerAdapter(context: Context) : BaseEmptyAdapter(context) {
         return viewHolder
     }
 
-    override fun getItemLayoutId(viewType: Int): Int {
+    override fun getItemLayoutRes(viewType: Int): Int {
         return com.mingu.live.R.layout.minglive_item_room_music_manager
     }
 
-    override fun convert(holder: BaseViewHolder, position: Int) {
+    override fun onBindItem(holder: BaseViewHolder, position: Int) {
         holder as NormalVH
-        val localAudio = getItem(position) as RoomLocalAudio?
+        val localAudio = getItem(position)
         if (localAudio == null) return
-        holder.setText(R.id.tv_title, localAudio.name)
-        holder.setText(io.rong.sight.R.id.tv_duration, (localAudio.duration / 1000).formatDuration())
+        holder.findView<TextView>(R.id.tv_title).text = localAudio.name
+        holder.findView<TextView>(io.rong.sight.R.id.tv_duration).text = (localAudio.duration / 1000).formatDuration()
         // 只缓存已在播放列表中找到的歌曲
         var addedAudio = addedAudioCache[position]
         // A miss is not cached, so an item that is not yet added is searched again on every bind.
@@ -76,11 +78,11 @@ class MusicManagerAdapter(context: Context) : BaseEmptyAdapter(context) {
         }
         // This single flag selects both the label text and the background drawable.
         val isAdded = addedAudio != null
-        holder.setText(com.mingu.live.R.id.tv_add_or_remove, if (isAdded) StringsHelper.getString("added") else StringsHelper.getString("add")) // 本地化添加/已添加
-        holder.getView<View>(com.mingu.live.R.id.tv_add_or_remove).setBackgroundResource(if (isAdded) com.fensara.live.R.drawable.shape_room_music_added_bg else com.fensara.live.R.drawable.metulive_shape_connect_positive_btn_bg)
+        holder.findView<TextView>(com.mingu.live.R.id.tv_add_or_remove).text = if (isAdded) StringsHelper.getString("added") else StringsHelper.getString("add") // 本地化添加/已添加
+        holder.findView<View>(com.mingu.live.R.id.tv_add_or_remove).setBackgroundResource(if (isAdded) com.fensara.live.R.drawable.shape_room_music_added_bg else com.fensara.live.R.drawable.metulive_shape_connect_positive_btn_bg)
     }
 
-    class NormalVH(context: Context, view: View) : BaseViewHolder(context, view)
+    class NormalVH(view: View) : BaseViewHolder(view)
 
-    class EmptyVH(context: Context, view: View) : BaseViewHolder(context, view)
+    class EmptyVH(view: View) : BaseViewHolder(view)
 }

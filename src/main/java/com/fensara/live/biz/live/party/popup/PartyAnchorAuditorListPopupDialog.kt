@@ -29,7 +29,7 @@ class PartyAnchorAuditorListPopupDialog protected constructor(context: Context) 
         throw NullPointerException()
     }
 
-    companion object
+    companion object {}
 
     inner class AnchorAuditorAdapter :
         RecyclerView.Adapter<AnchorAuditorAdapter.AuditorViewHolder>() {

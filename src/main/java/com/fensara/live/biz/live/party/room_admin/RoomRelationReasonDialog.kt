@@ -26,7 +26,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.fensara.live.biz.live.UserInfoMiniResp
+import com.fensara.live.biz.liv.usercenter.invite.UserInfoMiniResp
 import com.fensara.live.strings.StringsHelper
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine

@@ -176,5 +176,5 @@ class RoomRelationTypeDialog(context: Context, val relation: String) : Component
         setCanceledOnTouchOutside(true)
     }
 
-    companion object
+    companion object {}
 }

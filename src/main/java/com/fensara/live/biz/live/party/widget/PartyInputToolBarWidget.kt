@@ -69,7 +69,7 @@ class PartyInputToolBarWidget(
     context: Context, attributeSet: AttributeSet?
 ) : ConstraintLayout(context, attributeSet) {
 
-    companion object
+    companion object {}
 
     /**
      * Inflated with attachToParent set to true, so the layout is already a child of this view when

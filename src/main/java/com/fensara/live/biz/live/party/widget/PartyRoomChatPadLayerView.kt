@@ -32,7 +32,7 @@ import com.fensara.live.utils.dpToPx
 import kotlin.math.roundToInt
 
 class PartyRoomChatPadLayerView : ConstraintLayout, ChangeRoomController.IViewChangeRoom {
-    companion object
+    companion object {}
 
     /**
      * Inflated and attached during property initialization, which runs before the constructor

@@ -194,5 +194,5 @@ class CloseOrExitDialog : WeakDialogFragment() {
         }
     }
 
-    companion object
+    companion object {}
 }

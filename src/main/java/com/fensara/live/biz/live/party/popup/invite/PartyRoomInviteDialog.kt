@@ -63,7 +63,7 @@ class PartyRoomInviteDialog(
         val tvTitle = findViewById<TextView>(io.rong.imkit.R.id.tv_title)
         tvTitle.text = StringsHelper.getString("party_room_invite_title").format(msg.fromUser?.nickname)
         val avatar = findViewById<ImageView>(R.id.iv_avatar)
-        loadAvatar(avatar, msg.fromUser?.gender, msg.fromUser?.avatar, false)
+        loadAvatar(avatar, null, msg.fromUser?.avatar, false)
         val content = findViewById<TextView>(io.rong.imkit.R.id.tv_content)
         content.text = StringsHelper.getString("party_room_invite_content")
 

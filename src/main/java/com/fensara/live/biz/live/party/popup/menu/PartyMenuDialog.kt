@@ -392,7 +392,7 @@ class PartyMenuDialog : WeakDialogFragment() {
         }
     }
 
-    companion object
+    companion object {}
 
     @SuppressLint("FragmentLiveDataObserve")
     override fun onCreateView(

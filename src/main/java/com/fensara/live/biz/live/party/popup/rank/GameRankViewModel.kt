@@ -199,5 +199,5 @@ class GameRankViewModel : ViewModel() {
 
     private fun matchesSelection(info: PageInfo): Boolean = info.tab == selectedTab && info.period == selectedPeriod
 
-    companion object
+    companion object {}
 }

@@ -122,10 +122,10 @@ class PartyGameRankAdapter(
             val role = labelInfo?.partyRole
             // A user flagged as both admin and owner triggers both calls, with the owner call
             // last.
-            if (role?.isPartyRoomAdmin == true) {
+            if (role?.isPartyRoomAdmin() == true) {
                 updateIcons(100, false)
             }
-            if (role?.isPartyRoomOwner == true) {
+            if (role?.isPartyRoomOwner() == true) {
                 updateIcons(100, true)
             }
 

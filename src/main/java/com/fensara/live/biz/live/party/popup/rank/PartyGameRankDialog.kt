@@ -169,7 +169,7 @@ class PartyGameRankDialog(
             layoutFansRank.setVisible(false)
         } else {
             fansUser = userInfo
-            layoutFansRank.setFansCount(userInfo.extra?.fansNum ?: 0)
+            layoutFansRank.setFansCount(userInfo.fansRankNum ?: 0)
             fetchFansRank()
         }
     }
