@@ -18,4 +18,6 @@ data class Media(
     var sort: Int,
     var thumbUrl: String,
     var userId: Long
-)
+) {
+    var violation: Boolean = false
+}

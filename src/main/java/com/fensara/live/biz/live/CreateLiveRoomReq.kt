@@ -15,4 +15,9 @@ class CreateLiveRoomReq {
     var longitude = "0"
     var title = "TestRoom"
     var userType = "1"
+    var roomType: String? = null
+    var mode: String? = null
+    var bulletin: String? = null
+    var bgCode: String? = null
+    var partySeatCount: Int? = null
 }

@@ -18,6 +18,13 @@ public final class CreateLiveRoomResp {
     private String channelId = "";
     @Nullable
     private String rtcToken = "";
+    @Nullable
+    private String streamChannelId;
+
+    @Nullable
+    public final String getStreamChannelId() {
+        return this.streamChannelId;
+    }
 
     @Nullable
     public final String getChannelId() {

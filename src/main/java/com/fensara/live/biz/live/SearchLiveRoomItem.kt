@@ -55,6 +55,7 @@ class SearchLiveRoomItem: Serializable {
     var bulletin: String? = null // 公告
     var bgImg: String? = null // 背景图
     var bgFormat: String? = null // 背景动效格式 svga / mp4
+    var bgCode: String? = null
     var bgEffectFile: String? = null // 背景动效文件
     var blacklist: Boolean? = null // 当前用户是否在房间黑名单
     var diamond: Long? = null

@@ -3,7 +3,7 @@
  * shown first, and the manager page is added and shown on top when the shared view model's
  * add-page flow emits. Both fragments are looked up by tag before being created, so the fragments
  * the fragment manager restores after recreation are reused. Pressing back closes the manager page
- * before it leaves the screen. When the view model's finish flow emits, the close event is posted
+ * before it leaves the screen. When the view model's event flow emits, the close event is posted
  * and the activity finishes.
  */
 package com.fensara.live.biz.live.party.music
@@ -43,7 +43,7 @@ class RoomMusicActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarHelper.setTranslucentStatusBar(this)
-        immersiveStatusBar = true
+        StatusBarHelper.setImmersive(this, true)
         setContentView(R.layout.minglive_activity_room_music)
         // Content is drawn under the status bar, so keep it clear of it
         findViewById<View>(R.id.fragment_container).setPadding(
@@ -60,10 +60,10 @@ class RoomMusicActivity : BaseActivity() {
             if (managerFragment.isAdded) {
                 hide(managerFragment)
             }
-            Aek()
+            commit()
         }
         lifecycleScope.launch {
-            viewModel.gotoAddPageFlowAlias.collect {
+            viewModel.gotoAddPageFlow.collect {
                 // The manager is shown only when it is not already on screen, so repeated
                 // emissions while it is visible change nothing.
                 if (!managerFragment.isVisibleToUser() || managerFragment.isHidden) {
@@ -76,13 +76,13 @@ class RoomMusicActivity : BaseActivity() {
                             )
                         }
                         show(managerFragment)
-                        Aek()
+                        commit()
                     }
                 }
             }
         }
         lifecycleScope.launch {
-            viewModel.finishFlow.collect {
+            viewModel.eventFlow.collect {
                 // The close event goes out on the shared relay before finish(), so listeners learn
                 // the screen closed even as the activity goes away.
                 EventCenter.roomMusicClosedRelay.accept(Unit)
@@ -99,7 +99,7 @@ class RoomMusicActivity : BaseActivity() {
         if (managerFragment.isVisibleToUser() && !managerFragment.isHidden) {
             supportFragmentManager.beginTransaction().apply {
                 hide(managerFragment)
-                Aek()
+                commit()
             }
         } else {
             super.onBackPressed()

@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.live.gift.DeferredAudioAction
+import com.fensara.live.biz.live.music.RoomAudioDbTask
 import com.mingu.live.R
 import com.galderen.base.widget.setDebouncedOnClickListener
 import com.fensara.live.biz.live.base.BaseLiveFragment
@@ -78,18 +78,13 @@ class RoomMusicListFragment : BaseLiveFragment() {
                 DividerItemDecoration(
                     dp(8).toInt(),
                     true,
-                    0,
-                    0,
-                    dp(12).toInt(),
-                    true,
-                    12
                 )
             )
 
             listAdapter = MusicListAdapter(context).apply {
-                onItemClick = { position ->
+                onRemoveClick = { position ->
                     getItem(position)?.let {
-                        viewModel.removeAudio(it)
+                        viewModel.remove(it)
                     }
                 }
                 onItemLongClick = { position ->
@@ -104,14 +99,14 @@ class RoomMusicListFragment : BaseLiveFragment() {
                             // so if the list changed meanwhile, whatever now sits at that index is
                             // removed.
                             getItem(position)?.let {
-                                viewModel.removeAudio(it)
+                                viewModel.remove(it)
                             }
                         }
                     }
                     dialog.show()
                     true
                 }
-                onRemoveClick = { index ->
+                onItemClick = { index ->
                     val audio = getItem(index)
                     if (audio == null || audio.invalid || !File(audio.path).run { exists() && isFile }) {
                         ToastUtils.showToast(StringsHelper.getString("room_music_play_error_not_found"))
@@ -120,8 +115,8 @@ class RoomMusicListFragment : BaseLiveFragment() {
                         if (audio == null || !audio.invalid) {
                             invalidateAudio(audio)
                         }
-                    } else if (viewModel.audioController?.currentAudioFlow?.value?.path != audio.path) {
-                        viewModel.audioController?.removeAudio(audio)
+                    } else if (viewModel.getAudioController()?.getCurrentAudioFlow()?.value?.path != audio.path) {
+                        viewModel.getAudioController()?.playAudio(audio)
                         viewModel.viewModelScope.launch {
                             viewModel.play()
                         }
@@ -136,14 +131,14 @@ class RoomMusicListFragment : BaseLiveFragment() {
         }
 
         // Initial fill only; every later change arrives through the flows below.
-        viewModel.audioController?.getPlaylist().let {
-            listAdapter.setItems(it)
+        viewModel.getAudioController()?.getPlaylist().let {
+            listAdapter.setData(it)
         }
 
         lifecycleScope.launch {
             viewModel.eventFlow.collect {
                 // eventFlow replaces the whole list at once.
-                listAdapter.setItems(it)
+                listAdapter.setData(it as List<RoomLocalAudio>)
             }
         }
 
@@ -160,7 +155,8 @@ class RoomMusicListFragment : BaseLiveFragment() {
                 // Matching uses equality; an item not found in the list is ignored.
                 listAdapter.items.indexOf(it).let { position ->
                     if (position != -1) {
-                        listAdapter.removeItem(position)
+                        listAdapter.items.removeAt(position)
+                        listAdapter.notifyItemRemoved(position)
                     }
                 }
             }
@@ -168,11 +164,11 @@ class RoomMusicListFragment : BaseLiveFragment() {
 
         lifecycleScope.launch {
             // Without a controller, no mode updates are ever collected.
-            val controller = viewModel.audioController ?: return@launch
-            controller.getModeFlow()?.collect { mode ->
+            val controller = viewModel.getAudioController() ?: return@launch
+            controller.getModeFlow().collect { mode ->
                 // Modes 2 and 3 mark the current track in the list; mode 7 marks it invalid
                 val playingIndex = if (mode == 2 || mode == 3) {
-                    val currentPath = controller.currentAudioFlow.value?.path
+                    val currentPath = controller.getCurrentAudioFlow().value?.path
                     // For example, mode 2 with the current path matching the third row gives index
                     // 2; with no match the result is null, which clears the marker.
                     listAdapter.items.indexOfFirst { it.path == currentPath }.takeIf { it != -1 }
@@ -180,7 +176,7 @@ class RoomMusicListFragment : BaseLiveFragment() {
                 listAdapter.setPlayingPosition(playingIndex)
                 if (mode == 7) {
                     invalidateAudio(
-                        audio = controller.currentAudioFlow.value
+                        audio = controller.getCurrentAudioFlow().value
                     )
                 }
             }
@@ -193,8 +189,8 @@ class RoomMusicListFragment : BaseLiveFragment() {
         // not queue the action again.
         if (audio != null && !audio.invalid) {
             audio.invalid = true
-            Schedulers.Iil.FQtfp(
-                DeferredAudioAction(audio, 16)
+            Schedulers.io().scheduleDirect(
+                RoomAudioDbTask(audio, RoomAudioDbTask.METHOD_INSERT)
             )
         }
         // The row is found by path, so the first row with a matching path is refreshed even if it

@@ -76,11 +76,6 @@ class RoomMusicManagerFragment : BaseLiveFragment() {
                 DividerItemDecoration(
                     horizontalDividerHeight,
                     true,
-                    0,
-                    0,
-                    verticalDividerHeight,
-                    true,
-                    12
                 )
             )
             // The cache is keyed by adapter position, and whether an entry exists decides between
@@ -94,7 +89,7 @@ class RoomMusicManagerFragment : BaseLiveFragment() {
                     if (added != null) {
                         // The object removed is the one cached when it was added, not the item
                         // just read from the adapter.
-                        activityViewModel.removeAudio(added)
+                        activityViewModel.remove(added)
                         addedAudioCache.remove(position)
                     } else {
                         activityViewModel.add(audio)
@@ -107,8 +102,8 @@ class RoomMusicManagerFragment : BaseLiveFragment() {
         }
         // Errors in the permission response go to Functions.ON_ERROR_MISSING and completion is
         // ignored, so only the grant result drives the list.
-        RxPermissions(this).Iil(*permissions)
-            .xtr(AndroidSchedulers.mainThread()).lbbu(AndroidSchedulers.mainThread()).subscribe(
+        RxPermissions(this).requestEach(*permissions)
+            .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 { response ->
                     if (response.granted) {
                         // Collect the local mp3 files from the media store

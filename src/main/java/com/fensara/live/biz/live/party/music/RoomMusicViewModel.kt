@@ -47,7 +47,7 @@ class RoomMusicViewModel : ViewModel() {
     }
 
     fun remove(audio: RoomLocalAudio) {
-        getAudioController()?.playAudio(audio)
+        getAudioController()?.removeAudio(audio)
         viewModelScope.launch {
             _removeFlow.emit(audio)
         }

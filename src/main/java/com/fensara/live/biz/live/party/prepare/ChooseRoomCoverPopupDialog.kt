@@ -2,9 +2,9 @@
  * Shows a bottom sheet with a two-column grid of room covers and reports the one the user picks.
  * The constructor's list goes straight to CoverItemAdapter, whose holders bind each CoverBean
  * through data binding and show an inappropriate-cover overlay when its violation flag is set.
- * Each item's click is passed to AdapterClickListener with the adapter and that item's position.
+ * Each item's click hands that item's cover to the adapter's listener.
  * When the adapter's own listener is called, the dialog relays the cover to its public listener
- * and then dismisses itself. Showing the sheet also schedules a delayed audio action.
+ * and then dismisses itself. Showing the sheet also expands it shortly after.
  */
 package com.fensara.live.biz.live.party.prepare
 
@@ -15,10 +15,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.live.gift.DeferredAudioAction
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.mingu.live.R
 import com.galderen.base.annotation.KeepNotProguard
-import com.fensara.live.biz.customerservice.AdapterClickListener
 import com.fensara.live.biz.store.mvp.StoreItemDecoration
 import com.fensara.live.databinding.MetuliveItemChooseCoverBinding
 import com.fensara.live.databinding.MetulivePopupChooseCoverBinding
@@ -86,8 +85,8 @@ class ChooseRoomCoverPopupDialog(
 
     override fun show() {
         super.show()
-        // Posted on the recycler view so it runs 100 ms after the sheet has been shown.
-        binding.recyclerView.postDelayed(DeferredAudioAction(this, 18), 100L)
+        // Posted on the recycler view so the sheet opens fully 100 ms after it has been shown.
+        binding.recyclerView.postDelayed({ behavior.state = BottomSheetBehavior.STATE_EXPANDED }, 100L)
     }
 
     class CoverItemAdapter(val covers: List<CoverBean>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -109,7 +108,7 @@ class ChooseRoomCoverPopupDialog(
                 binding.coverBean = covers[position]
                 // A new click listener on each bind carries the current position, so a recycled
                 // holder reports the cover it now shows.
-                binding.root.setOnClickListener(AdapterClickListener(this@CoverItemAdapter, position, 4))
+                binding.root.setOnClickListener { listener?.onCoverChosen(covers[position]) }
                 // Set in both directions because holders are reused; otherwise an earlier item's
                 // overlay could remain.
                 binding.groupInappropriate.visibility = if (covers[position].violation) View.VISIBLE else View.GONE

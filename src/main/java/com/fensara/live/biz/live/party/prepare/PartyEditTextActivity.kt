@@ -68,7 +68,6 @@ class PartyEditTextActivity : BaseActivity() {
         LiveLogHelper.getInstance().log(LiveLogType.EditRoominfoPageShow)
 
         StatusBarHelper.setLightStatusBar(window, true)
-        isLightStatusBar = true
         setContentView(R.layout.fragment_party_edittext)
 
         val ivBack = findViewById<ImageView>(R.id.iv_back)

@@ -68,7 +68,6 @@ import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.ToastUtils
 import com.fensara.live.utils.findActivity
 import com.fensara.live.utils.loginCheck
-import com.fensara.live.utils.paintFlagsText
 import com.fensara.live.utils.safeShow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -100,39 +99,42 @@ class PartyRoomPrepareFragment : BaseFragment(), IPrepareRoom {
      * These flows are built lazily. They are created only when searchItemFlow or roomClosedFlow is
      * first read through the IPrepareRoom interface.
      */
-    private val eventPrepare = lazy { MutableSharedFlow<SearchLiveRoomItem>() }
-    private val eventExit = lazy { MutableSharedFlow<Unit>() }
+    val eventPrepare = lazy { MutableSharedFlow<SearchLiveRoomItem>() }
+    val eventExit = lazy { MutableSharedFlow<Unit>() }
 
     private val viewModel by lazy { ViewModelProvider(this)[PartyRoomPrepareViewModel::class.java] }
 
-    private var createConfig: LivePreCreateConfig? = null
+    var createConfig: LivePreCreateConfig? = null
 
     // 记录最后选中的封面
-    private var selectedCover: CoverBean? = null
+    var selectedCover: CoverBean? = null
 
     /**
      * The start button ignores taps while this value is 1.
      */
-    private var roomStatus: Int = 0
+    var roomStatus: Int = 0
+
+    /** The server's message for a failed start that the screen shows. */
+    var pendingNote: String? = null
 
     // 默认值：上次配置的麦位数
-    private var seatCount = LivePartyRoomPreviewManager.preferences?.getInt("key_last_party_seat_size", 10) ?: 10
+    var seatCount = LivePartyRoomPreviewManager.preferences?.getInt("key_last_party_seat_size", 10) ?: 10
 
     private lateinit var ivCover: ImageView
     private lateinit var ivCoverAddTips: ImageView
     private lateinit var tvCoverAddTips: TextView
-    private lateinit var tvTitleValue: TextView
+    lateinit var tvTitleValue: TextView
     private lateinit var tvTitleLength: TextView
-    private lateinit var tvContentValue: TextView
+    lateinit var tvContentValue: TextView
     private lateinit var tvContentLength: TextView
 
     /**
      * Holds the type key used to look up partyTypes. It defaults to "party_chatting" when nothing
      * has been stored.
      */
-    private var partyType: String = SharedPreferenceUtil.getString("party_type", "party_chatting")
-    private lateinit var tvTypeValue: TextView
-    private lateinit var ivTypeValue: ImageView
+    var partyType: String = SharedPreferenceUtil.getString("party_type", "party_chatting")
+    lateinit var tvTypeValue: TextView
+    lateinit var ivTypeValue: ImageView
 
     /**
      * Get the party background from [PartyBgListActivity].
@@ -235,7 +237,7 @@ class PartyRoomPrepareFragment : BaseFragment(), IPrepareRoom {
                     it.marginBottom
                 )
             }
-            it.setDebouncedOnClickListener { lifecycleScope.launch { viewModel.onBackClick() } }
+            it.setDebouncedOnClickListener { lifecycleScope.launch(block = emitExit()) }
         }
 
         view.findViewById<TextView>(R.id.tv_title).let {
@@ -251,7 +253,7 @@ class PartyRoomPrepareFragment : BaseFragment(), IPrepareRoom {
 
             // Broadcast users get covers from mediaList entries of type "photo" with a non-empty
             // URL. Everyone else gets covers from album entries with a non-empty path.
-            val firstIsVideo = LiveUserExtraInfoModel.extraInfo?.isBroadcastUser == true
+            val firstIsVideo = LiveUserExtraInfoModel.extraInfo?.userType == 2
             if (firstIsVideo) {
                 // coverList has just been created here, so size is 0 and the indices start at 0.
                 val size = coverList.size
@@ -278,8 +280,8 @@ class PartyRoomPrepareFragment : BaseFragment(), IPrepareRoom {
                 }
             }
 
-            // With no usable photo, a tips dialog is shown instead of the chooser. Its callback
-            // goes through applyCover with fromUpload set to true, the same as the chooser.
+            // With no usable photo, a tips dialog is shown instead of the chooser. Confirming it
+            // opens the profile editor to upload one.
             if (coverList.isEmpty()) {
                 // 展示图片上传提示
                 ConnectConfirmDialog(requireContext()).apply {
@@ -287,7 +289,7 @@ class PartyRoomPrepareFragment : BaseFragment(), IPrepareRoom {
                     contentText = StringsHelper.getString("party_prepare_upload_photo_tips")
                     cancelText = StringsHelper.getString("cancel")
                     confirmText = StringsHelper.getString("confirm")
-                    callback = { cover -> applyCover(cover, true) }
+                    callback = openProfileEditIfConfirmed()
                 }.show()
                 return@setDebouncedOnClickListener
             }
@@ -296,7 +298,7 @@ class PartyRoomPrepareFragment : BaseFragment(), IPrepareRoom {
             activity?.let {
                 ChooseRoomCoverPopupDialog(it, coverList)
             }?.apply {
-                listener = { cover -> applyCover(cover, true) }
+                listener = coverChosenListener()
             }?.show()
         }
         tvCoverAddTips = view.findViewById(R.id.tv_cover_add_tips)
@@ -386,21 +388,17 @@ class PartyRoomPrepareFragment : BaseFragment(), IPrepareRoom {
 
         view.findViewById<LinearLayout>(R.id.layer_type).setDebouncedOnClickListener {
             PartyRoomTypeSelectDialog().apply {
-                // The chosen key is stored in partyType. Nothing in this listener redraws
-                // tvTypeValue or ivTypeValue.
-                onTypeSelected = { type ->
-                    partyType = type
-                }
+                // The chosen key is stored in partyType and its label and icon are shown.
+                onTypeSelected = onPartyTypeSelected()
             }.show(childFragmentManager, null)
         }
 
         val btnSave: TextView = view.findViewById(R.id.btn_save)
         LiveRoomSpannableParser(btnSave.context).run {
             append(StringsHelper.getString("party_btn_start"))
-            // The decorator drawable span is added at index 0 of the span list before parse()
-            // builds the button text.
-            spans.add(
-                0,
+            // The decorator drawable span is added as the leading span before build() makes the
+            // button text.
+            addLeadingSpan(
                 DrawableSpan(
                     ContextCompat.getDrawable(btnSave.context, AppR.drawable.ic_party_wall_btn_start_decorator),
                     0f,
@@ -409,10 +407,9 @@ class PartyRoomPrepareFragment : BaseFragment(), IPrepareRoom {
                     6
                 )
             )
-            btnSave.text = parse()
+            btnSave.text = build()
         }
 
-        btnSave.paintFlagsText()
         btnSave.setDebouncedOnClickListener {
             // The click is logged before any check, so blocked taps are counted too.
             LiveLogHelper.getInstance().log(LiveLogType.ReadyLiveBtnClick)
@@ -492,12 +489,12 @@ class PartyRoomPrepareFragment : BaseFragment(), IPrepareRoom {
         val lastContent = LivePartyRoomPreviewManager.preferences?.getString("key_last_party_content", "")
         tvContentValue.text = lastContent ?: ""
 
-        // The mode row and the background row are both hidden in video rooms.
-        view.findViewById<LinearLayout>(R.id.ll_mode).isVisible = StrategyManager.get().isVideoRoom().not()
+        // The mode row and the background row are both hidden in the review package.
+        view.findViewById<LinearLayout>(R.id.ll_mode).isVisible = StrategyManager.getInstance().getConfig().isReviewPkg.not()
 
         // edit party bg entity
         val llModePartyBg = view.findViewById<LinearLayout>(R.id.ll_party_bg)
-        llModePartyBg.isVisible = StrategyManager.get().isVideoRoom().not()
+        llModePartyBg.isVisible = StrategyManager.getInstance().getConfig().isReviewPkg.not()
         llModePartyBg.setDebouncedOnClickListener {
             bgPickerLauncher.launch(
                     Intent(
@@ -524,32 +521,29 @@ class PartyRoomPrepareFragment : BaseFragment(), IPrepareRoom {
      * These are Compose state delegates, so writes from the bgInfo collector or from onViewCreated
      * trigger recomposition of PartyBg.
      */
-    private var bgImage by mutableStateOf<String?>(null)
-    private var bgFormat by mutableStateOf<String?>(null)
-    private var bgEffectFile by mutableStateOf<String?>(null)
+    var bgImage by mutableStateOf<String?>(null)
+    var bgFormat by mutableStateOf<String?>(null)
+    var bgEffectFile by mutableStateOf<String?>(null)
 
-    override val searchItemFlow: SharedFlow<SearchLiveRoomItem>
-        get() = eventPrepare.value
+    override fun getSearchItemFlow(): SharedFlow<SearchLiveRoomItem> = eventPrepare.value
     /**
      * Each read returns a new MutableSharedFlow, and this class never emits into it.
      */
-    override val cleanScreenFlow: SharedFlow<Unit>
-        get() = MutableSharedFlow()
-    override val roomClosedFlow: SharedFlow<Unit>
-        get() = eventExit.value
+    override fun getCleanScreenFlow(): SharedFlow<Unit> = MutableSharedFlow()
+    override fun getRoomClosedFlow(): SharedFlow<Unit> = eventExit.value
 
-    override fun onPreviewToggled(on: Boolean) {
+    override fun setClearScreen(isClear: Boolean) {
         // do nothing
     }
 
     /**
      * This page always reports that it can be prepared.
      */
-    override fun isPreparable(): Boolean {
+    override fun isFloatingEnabled(): Boolean {
         return true
     }
 
-    override fun onSearchItemSelected(searchItem: SearchLiveRoomItem) {
+    override fun onRoomItemChanged(item: SearchLiveRoomItem) {
         // do nothing
     }
 
@@ -589,6 +583,7 @@ class PartyRoomPrepareFragment : BaseFragment(), IPrepareRoom {
     }
 
     private fun startPartyRoom() {
+        StartPartyRoomAction(this).invoke()
     }
 
     /**

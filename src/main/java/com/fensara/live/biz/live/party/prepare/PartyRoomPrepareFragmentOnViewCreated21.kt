@@ -7,7 +7,7 @@ package com.fensara.live.biz.live.party.prepare
 import com.fensara.live.biz.live.PartyBgInfo
 
 internal fun PartyRoomPrepareFragment.onPartyBgChanged(): suspend (PartyBgInfo?) -> Unit = {
-    bgImage.value = it?.img
-    bgFormat.value = it?.format
-    bgEffectFile.value = it?.effectFile
+    bgImage = it?.img
+    bgFormat = it?.format
+    bgEffectFile = it?.effectFile
 }

@@ -6,5 +6,5 @@ package com.fensara.live.biz.live.party.prepare
 import kotlinx.coroutines.CoroutineScope
 
 internal fun PartyRoomPrepareFragment.emitExit(): suspend CoroutineScope.() -> Unit = {
-    eventExit.emit(Unit)
+    eventExit.value.emit(Unit)
 }

@@ -1,6 +1,6 @@
 /*
- * Returns a callback that, when confirmed, opens profile editing: logged-in users get the edit
- * activity in edit mode, and others are sent to the /anchor/profile route.
+ * Returns a callback that, when confirmed, opens profile editing: users who are not hosts get the
+ * edit activity in edit mode, and hosts are sent to the /anchor/profile route.
  */
 package com.fensara.live.biz.live.party.prepare
 
@@ -12,7 +12,7 @@ import com.fensara.live.app.AppConfig
 
 internal fun PartyRoomPrepareFragment.openProfileEditIfConfirmed(): (Boolean) -> Unit = {
     if (it) {
-        if (AppConfig.isLoggedIn()) {
+        if (!AppConfig.isSpecialUser()) {
             val intent = Intent(requireActivity(), MpkLiveProfileEditActivity::class.java)
             intent.putExtra("isEdit", true)
             startActivity(intent)

@@ -1,6 +1,6 @@
 /*
  * Returns an action for an InappropriateWarningDialog that opens the profile editor: the edit
- * activity when logged in, and the /anchor/profile route otherwise.
+ * activity for users who are not hosts, and the /anchor/profile route for hosts.
  */
 package com.fensara.live.biz.live.party.prepare
 
@@ -12,7 +12,7 @@ import com.live.profile_edit.MpkLiveProfileEditActivity
 import com.fensara.live.app.AppConfig
 
 internal fun InappropriateWarningDialog.openProfileEditAction(): () -> Unit = {
-    if (AppConfig.isLoggedIn()) {
+    if (!AppConfig.isSpecialUser()) {
         // requireActivity throws if the dialog is not attached to an activity when the action
         // runs.
         val intent = Intent(requireActivity(), MpkLiveProfileEditActivity::class.java)

@@ -1,6 +1,6 @@
 /*
- * Returns a second dialog action that behaves like openProfileEditAction: logged-in users get the
- * edit activity, and others the /anchor/profile route.
+ * Returns a second dialog action that behaves like openProfileEditAction: users who are not hosts get the
+ * edit activity, and hosts the /anchor/profile route.
  */
 package com.fensara.live.biz.live.party.prepare
 
@@ -12,7 +12,7 @@ import com.live.profile_edit.MpkLiveProfileEditActivity
 import com.fensara.live.app.AppConfig
 
 internal fun InappropriateWarningDialog.openProfileEditSecondaryAction(): () -> Unit = {
-    if (AppConfig.isLoggedIn()) {
+    if (!AppConfig.isSpecialUser()) {
         val intent = Intent(requireActivity(), MpkLiveProfileEditActivity::class.java)
         intent.putExtra("isEdit", true)
         startActivity(intent)

@@ -32,6 +32,6 @@ internal fun PartyRoomPrepareFragment.emitPreparedRoom(
 
     liveRoom.streamType = 1
     liveRoom.status = 1
-    liveRoom.roomUserRole = "owner"
-    eventPrepare.emit(liveRoom)
+    liveRoom.roomUserRole = listOf("owner")
+    eventPrepare.value.emit(liveRoom)
 }

@@ -4,7 +4,7 @@
  * room type and seat count straight from the fragment, rejects a blank title or empty room type,
  * and only then launches a coroutine on the main dispatcher. Inside the loading task it builds a
  * CreateLiveRoomReq, serializes it with Gson and posts it. On success it saves the last-used
- * inputs and hands the response to StartPartyRoomSuccess. On failure it maps some response codes
+ * inputs and hands the response to emitPreparedRoom. On failure it maps some response codes
  * to a warning dialog or a toast. The fragment's roomStatus and pendingNote are the state it
  * shares with the screen.
  */
@@ -58,7 +58,7 @@ class StartPartyRoomAction(private val fragment: PartyRoomPrepareFragment) : () 
                 return
             }
 
-            if (roomType.isEmpty()) {
+            if (partyType.isEmpty()) {
                 roomStatus = 3
                 ToastUtils.showText(StringsHelper.getString("party_prepare_start_check_no_type"))
                 return
@@ -66,9 +66,9 @@ class StartPartyRoomAction(private val fragment: PartyRoomPrepareFragment) : () 
 
             // The room type is stored before the request runs, so it is kept even if room creation
             // fails.
-            SharedPreferenceUtil.putString("party_type", roomType)
+            SharedPreferenceUtil.putString("party_type", partyType)
             lifecycleScope.launch(Dispatchers.Main) {
-                LoadingTask.runTask(StartPartyRoomLoading(this@with)) {
+                LoadingTask.runTask(onError = onStartPartyRoomError()) {
                     val req = CreateLiveRoomReq()
                     // Optional fields are assigned only when non-null; otherwise the request keeps
                     // its own defaults.
@@ -76,7 +76,7 @@ class StartPartyRoomAction(private val fragment: PartyRoomPrepareFragment) : () 
                     AccountModel.accountInfo?.userInfo?.userType?.let { req.userType = it.toString() }
                     coverUrl?.let { req.cover = it }
                     req.title = title
-                    req.roomType = roomType
+                    req.roomType = partyType
                     req.mode = "party"
                     req.bulletin = content
                     background?.code?.let { req.bgCode = it }
@@ -105,7 +105,7 @@ class StartPartyRoomAction(private val fragment: PartyRoomPrepareFragment) : () 
                         roomStatus = 2
                         // The success handler runs in a separate coroutine, so the loading task's
                         // block returns without waiting for it.
-                        lifecycleScope.launch(block = StartPartyRoomSuccess(cResp, coverUrl, this@with, background))
+                        lifecycleScope.launch(block = emitPreparedRoom(cResp, coverUrl, background))
                     } else {
                         roomStatus = 3
                         when (cResp.code) {
