@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fensara.live.biz.live.LiveApiService
+import com.fensara.live.biz.live.LivePreCreateConfig
 import com.fensara.live.biz.live.SearchLiveRoomItem
 import com.galderen.base.FLog
 import com.fensara.live.network.BaseResponse
@@ -25,17 +26,7 @@ object OpenLiveRoomUtil {
         reason: String? = null,
     ) {
         if (item.isPartyRoom()) {
-            ARouter.getInstance().build("/live/multiroom")
-                .setTag(
-                    Intent.FLAG_ACTIVITY_NEW_TASK
-                )
-                .withSerializable("room_bundle", item)
-                .withString("room_channel_id", item.channelId)
-                .withString("key_enter_scenes", enterScene)
-                .withString("key_enter_from", enterFrom)
-                .withInt("stream_roomtype", streamRoomType ?: -1)
-                .withString("room_rtck", rtcToken)
-                .withString("key_room_password", reason).navigation()
+            open(item, enterScene, enterFrom, streamRoomType, null, channelName, rtcToken, reason, null)
         } else if (item.isGameRoom) {
             val bundle = Bundle()
             // The whole item travels in a nested bundle under the same key as the bundle itself.
@@ -62,6 +53,37 @@ object OpenLiveRoomUtil {
                 .withString("key_enter_from", enterFrom)
                 .withString("channel_name", channelName).navigation()
         }
+    }
+
+    /**
+     * Opens the party screen at /live/multiroom. With streamRoomType 1 and no item it starts on the
+     * prepare page built from createConfig, where the user creates a room; otherwise it enters the
+     * item's room with the RTC token and the entered password.
+     */
+    fun open(
+        item: SearchLiveRoomItem?,
+        enterScene: String?,
+        enterFrom: String?,
+        streamRoomType: Int?,
+        createConfig: LivePreCreateConfig?,
+        channelName: String?,
+        rtcToken: String?,
+        reason: String?,
+        channelId: String?,
+    ) {
+        ARouter.getInstance().build("/live/multiroom")
+            .setTag(
+                Intent.FLAG_ACTIVITY_NEW_TASK
+            )
+            .withSerializable("room_bundle", item)
+            .withString("room_channel_id", channelId ?: item?.channelId)
+            .withString("key_enter_scenes", enterScene)
+            .withString("key_enter_from", enterFrom)
+            .withInt("stream_roomtype", streamRoomType ?: -1)
+            .withParcelable("create_config", createConfig)
+            .withString("channel_name", channelName)
+            .withString("room_rtck", rtcToken)
+            .withString("key_room_password", reason).navigation()
     }
 
     @JvmOverloads
