@@ -25,6 +25,8 @@ class DefaultOkHttpFactory : IOkHttpFactory {
         @JvmField
         var shortTimeoutClient: OkHttpClient? = null
 
+        fun createClient(): OkHttpClient = getLongTimeoutClient()
+
         fun getLongTimeoutClient(): OkHttpClient {
             // Reads the shared field into a local, checks it, then reads it again before building.
             // There is no lock, so two threads that both see null can each build and store a
