@@ -666,6 +666,21 @@ fun sp(value: Int): Float = value.sp
 fun View.setVisible(visible: Boolean) = setVisibleOrGone(visible)
 fun View.setViewVisible(visible: Boolean) = setVisibleOrGone(visible)
 fun View.setShown(visible: Boolean) = setVisibleOrGone(visible)
+fun View.isRtl(): Boolean = layoutDirection == View.LAYOUT_DIRECTION_RTL
+
+/**
+ * Dims the view while it is pressed; the touch still reaches the click listener.
+ */
+fun View.applyClickEffect() {
+    setOnTouchListener { v, event ->
+        when (event.actionMasked) {
+            android.view.MotionEvent.ACTION_DOWN -> v.alpha = 0.6f
+            android.view.MotionEvent.ACTION_UP, android.view.MotionEvent.ACTION_CANCEL -> v.alpha = 1f
+        }
+        false
+    }
+}
+
 fun View.toggleView(visible: Boolean) = setVisibleOrGone(visible)
 fun View.showOrHide(visible: Boolean) = setVisibleOrGone(visible)
 
@@ -1019,4 +1034,13 @@ fun com.fensara.live.biz.live.bean.JumpInfo.jump(activity: Activity) {
     } else {
         com.fensara.live.biz.live.utils.LivePageUtils.routeTo("web", address, null)
     }
+}
+
+/**
+ * Tap feedback for a button: shrinks the view a little and springs it back.
+ */
+fun View.animateClick() {
+    animate().scaleX(0.9f).scaleY(0.9f).setDuration(100L).withEndAction {
+        animate().scaleX(1f).scaleY(1f).setDuration(100L).start()
+    }.start()
 }

@@ -1,5 +1,7 @@
 package com.fensara.live.biz.live;
 
+import com.fensara.live.biz.lucky_bag.LuckyBagConfigResp;
+import com.fensara.live.biz.lucky_bag.LuckyBagInfoResp;
 import com.fensara.live.biz.liv.game_diamond.GameDiamondExchangeDiamondHomeResp;
 import com.fensara.live.biz.liv.usercenter.diamonds.DiamondTime;
 import com.fensara.live.biz.liv.usercenter.diamonds.ResellerPaymentInfo;
@@ -1848,15 +1850,6 @@ public interface LiveApi {
             @NotNull Continuation<? super BaseResponse<GiftPackageListResp>> continuation
     );
 
-    @GET("7f6b58b8-4307-4d27-941d-f31ce8b42c10")
-    Object getGameStatus(
-            @Header("Authorization") @NotNull String token,
-            @Query("liveRoomId") @Nullable String liveRoomId,
-            @Query("platform") @Nullable String platform,
-            @Query("gameCode") @Nullable String gameCode,
-            @Query("gameSessionId") @Nullable String gameSessionId,
-            @NotNull Continuation<? super BaseResponse<GameStatusResp>> continuation
-    );
 
     @POST("36d1c053-96bd-43b7-82ba-8f8de9de8ffa")
     Object preCreateLive(
@@ -1924,6 +1917,8 @@ public interface LiveApi {
     );
 
     @POST("76836405-4b54-40cc-bcee-a5fe1951f3ac")
+
+    @POST("c8e589aa-f0f2-45db-b38f-fc8964dfbf02")
     @Headers("Content-type:application/json")
     Object inviteToSeat(
             @Header("Authorization") @NotNull String token,
@@ -1932,6 +1927,7 @@ public interface LiveApi {
     );
 
     @POST("2a159ec4-53cb-45ae-a803-d32cf9316e31")
+    @POST("36cf12eb-0f56-47f0-a03f-482b5c581ee0")
     @Headers("Content-type:application/json")
     Object setUserParty(
             @Header("Authorization") @NotNull String token,
@@ -1940,6 +1936,7 @@ public interface LiveApi {
     );
 
     @POST("ff821ff7-7041-43d2-ac8a-603888288544")
+    @POST("57b3e800-972b-4370-b174-841c8e5c1b23")
     @Headers("Content-type:application/json")
     Object operatePartySeat(
             @Header("Authorization") @NotNull String token,
@@ -1948,6 +1945,7 @@ public interface LiveApi {
     );
 
     @POST("9e98a986-42b6-40fd-9830-85fcf84f21c0")
+    @POST("623cad79-a37a-4b41-8a45-1f8187f5144e")
     @Headers("Content-type:application/json")
     Object leavePartySeat(
             @Header("Authorization") @NotNull String token,
@@ -1956,6 +1954,7 @@ public interface LiveApi {
     );
 
     @POST("59d06792-2a3c-426b-b596-112fa712f0f6")
+    @POST("2fbd8065-a526-4488-8ab2-3cd7be32df28")
     @Headers("Content-type:application/json")
     Object refuseInvite(
             @Header("Authorization") @NotNull String token,
@@ -2223,13 +2222,6 @@ public interface LiveApi {
             @Query("channelId") @Nullable String channelId
     );
 
-    @POST("1bc5dc14-4401-4139-a7e4-f31675fa1759")
-    @Headers("Content-type:application/json")
-    Object receiveLuckyBag(
-            @Header("Authorization") @NotNull String token,
-            @Body @NotNull RequestBody body,
-            @NotNull Continuation<? super BaseResponse<LuckyBagInfoResp>> continuation
-    );
 
     @GET("6bd6501e-9641-4631-a8c4-fdd0292b59ad")
     Object fetchConfig(
@@ -2237,35 +2229,64 @@ public interface LiveApi {
             @NotNull Continuation<? super BaseResponse<LuckyBagConfigResp>> continuation
     );
 
-    @POST("8965c3d3-6145-4501-8421-d0c496618202")
-    @Headers("Content-type:application/json")
-    Object getLuckyBagList(
-            @Query("userId") @Nullable String userId,
-            @Body @NotNull RequestBody body,
-            @NotNull Continuation<? super BaseResponse<List<LuckyBagInfoResp>>> continuation
-    );
 
-    @POST("cee459bb-38f4-4d8b-b5cd-8a698360c33e")
-    @Headers("Content-type:application/json")
-    Object sendLuckyBag(
-            @Query("userId") @Nullable String userId,
-            @Body @NotNull RequestBody body,
-            @NotNull Continuation<? super BaseResponse<LuckyBagInfoResp>> continuation
-    );
 
-    @GET("f5d69e06-e1ef-4e4a-8b25-de85654061de")
-    Object getLuckyBagReceiveRecords(
-            @Header("Authorization") @NotNull String token,
-            @Query("page") int page,
-            @Query("pageSize") int pageSize,
-            @NotNull Continuation<? super BaseResponse<PageDataType2<ReceiveRecordModel>>> continuation
-    );
     @POST("98cf8d36-f307-4889-a01f-27b1e75d0ba9")
     @Headers("Content-type:application/json")
     @NotNull
     Observable<BaseResponse<LiveRoomBill>> closeLiveRoom(
             @Header("Authorization") @NotNull String token,
-            @Body @NotNull RequestBody body
+            @NotNull Continuation<? super BaseResponse<LuckyBagConfigResp>> continuation
+    );
+
+    @POST("da708bac-c07e-4e6a-8621-3eb3a0e23e24")
+    @Headers("Content-type:application/json")
+    Object getLuckyBagList(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<List<LuckyBagInfoResp>>> continuation
+    );
+
+    @POST("3e5ee758-f967-4b10-9fe8-5060876dce4d")
+    @Headers("Content-type:application/json")
+    Object sendLuckyBag(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<LuckyBagInfoResp>> continuation
+    );
+
+    @POST("33b9c1e7-b4d5-41c8-b101-da56ec0f7b7b")
+    @Headers("Content-type:application/json")
+    Object receiveLuckyBag(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<LuckyBagInfoResp>> continuation
+    );
+
+    @GET("12f4514e-9fae-42a8-9e8f-eb01c921aa8e")
+    Object getLuckyBagSendRecords(
+            @Header("Authorization") @NotNull String token,
+            @Query("page") int page,
+            @Query("size") int size,
+            @NotNull Continuation<? super BaseResponse<PageDataType2<LuckyBagInfoResp>>> continuation
+    );
+
+    @GET("6ab8ce58-bd19-4136-a706-e5d058088904")
+    Object getLuckyBagReceiveRecords(
+            @Header("Authorization") @NotNull String token,
+            @Query("page") int page,
+            @Query("size") int size,
+            @NotNull Continuation<? super BaseResponse<PageDataType2<LuckyBagInfoResp>>> continuation
+    );
+
+    @GET("182423f3-7f0c-4dba-8fb3-b328c1ec6cf5")
+    Object getGameStatus(
+            @Header("Authorization") @NotNull String token,
+            @Query("liveRoomId") @Nullable String liveRoomId,
+            @Query("platform") @Nullable String platform,
+            @Query("gameCode") @Nullable String gameCode,
+            @Query("gameSessionId") @Nullable String gameSessionId,
+            @NotNull Continuation<? super BaseResponse<GameStatusResp>> continuation
     );
 
     @POST("1615eead-3163-45e8-81d1-9edcb2bb59d8")

@@ -37,6 +37,9 @@ data class UserInfoExtra(
     var speechTag: String? = null,
     var businessDevelopment: Boolean? = null,
     var isOfficialReseller: Boolean? = null,
+    var admin: Boolean? = null,
+    var availableCredit: Long? = null,
+    var tgUser: Boolean? = null,
     var userTagList: List<UserTag>? = null,
 ) {
 
@@ -53,6 +56,8 @@ data class UserInfoExtra(
         }
     }
 
+
+    fun isTgUser(): Boolean = tgUser == true
 
     fun isNewcomer(): Boolean {
         // The nullable equals extension returns false when speechTag is null, and the match is

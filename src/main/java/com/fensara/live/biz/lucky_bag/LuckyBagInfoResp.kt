@@ -1,13 +1,16 @@
-/*
- * A lucky bag with every claim made on it and the current user's own claim.
- */
 package com.fensara.live.biz.lucky_bag
 
 import com.galderen.base.annotation.KeepNotProguard
 
+/**
+ * A bag with its claims, and the current user's own claim if there is one.
+ */
 @KeepNotProguard
 data class LuckyBagInfoResp(
     val luckyBagInfo: LuckyBagInfoModel? = null,
-    val receiveRecordList: List<ReceiveRecordModel> = listOf(),
-    val myReceiveInfo: LuckyBagReceiveInfo? = null,
-)
+    val receiveRecordList: List<ReceiveRecordModel> = emptyList(),
+    val myReceiveInfo: MyReceiveInfo? = null,
+) {
+    @KeepNotProguard
+    data class MyReceiveInfo(val receiveRecord: ReceiveRecordModel? = null)
+}

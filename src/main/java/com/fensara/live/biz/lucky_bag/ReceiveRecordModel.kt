@@ -1,14 +1,14 @@
-/*
- * One claim of a lucky bag: who claimed it, how much they got and when.
- */
 package com.fensara.live.biz.lucky_bag
 
-import com.fensara.live.biz.liv.usercenter.invite.UserInfoMiniResp
+import com.fensara.live.biz.live.recharge.UserInfo
 import com.galderen.base.annotation.KeepNotProguard
 
+/**
+ * One claim of a bag: who got how much, and when.
+ */
 @KeepNotProguard
 data class ReceiveRecordModel(
-    val userInfo: UserInfoMiniResp? = null,
+    val userInfo: UserInfo? = null,
     val amount: Long? = null,
     val receiveTimeText: String? = null,
 )
