@@ -1,6 +1,5 @@
 package com.fensara.live.biz.live;
 
-import com.fensara.live.biz.lucky_bag.LuckyBagConfigResp;
 import com.fensara.live.biz.lucky_bag.LuckyBagInfoResp;
 import com.fensara.live.biz.liv.game_diamond.GameDiamondExchangeDiamondHomeResp;
 import com.fensara.live.biz.liv.usercenter.diamonds.DiamondTime;
@@ -1850,7 +1849,6 @@ public interface LiveApi {
             @NotNull Continuation<? super BaseResponse<GiftPackageListResp>> continuation
     );
 
-
     @POST("36d1c053-96bd-43b7-82ba-8f8de9de8ffa")
     Object preCreateLive(
             @Header("Authorization") @NotNull String token,
@@ -1915,7 +1913,6 @@ public interface LiveApi {
             @Query("roomMode") @Nullable String roomMode,
             @NotNull Continuation<? super BaseResponse<UserTaskInLiveBean>> continuation
     );
-
 
     @POST("c8e589aa-f0f2-45db-b38f-fc8964dfbf02")
     @Headers("Content-type:application/json")
@@ -2217,21 +2214,18 @@ public interface LiveApi {
             @Query("channelId") @Nullable String channelId
     );
 
-
     @GET("6bd6501e-9641-4631-a8c4-fdd0292b59ad")
     Object fetchConfig(
             @Query("userId") @Nullable String userId,
             @NotNull Continuation<? super BaseResponse<LuckyBagConfigResp>> continuation
     );
 
-
-
     @POST("98cf8d36-f307-4889-a01f-27b1e75d0ba9")
     @Headers("Content-type:application/json")
     @NotNull
     Observable<BaseResponse<LiveRoomBill>> closeLiveRoom(
             @Header("Authorization") @NotNull String token,
-            @NotNull Continuation<? super BaseResponse<LuckyBagConfigResp>> continuation
+            @Body @NotNull RequestBody body
     );
 
     @POST("da708bac-c07e-4e6a-8621-3eb3a0e23e24")
