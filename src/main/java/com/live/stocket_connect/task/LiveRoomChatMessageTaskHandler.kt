@@ -105,13 +105,14 @@ internal class LiveRoomChatMessageTaskHandler : SocketTaskHandler {
                                             override fun onParsed(item: DecoratorItem?) {
                                                 item?.sourceMediaUrl?.let { url ->
                                                     if (UserDecoratorManager.instance.isSvgaUrl(url)) {
-                                                        // The enter animation in the fields the
-                                                        // play queue reads: the SVGA URL in roomId.
+                                                        // An enter animation as the user room builds
+                                                        // one: the SVGA URL in roomId, the decorator
+                                                        // type as priority.
                                                         val playBean = AnimatePlayBean()
                                                         playBean.roomId = url
                                                         playBean.autoPlay = true
-                                                        playBean.animType = item.decoratorType
-                                                        playBean.userInfo = user
+                                                        playBean.priority = item.decoratorType
+                                                        playBean.linkData = user
                                                         playBean.decorationSvgaUrl = item.extraEnterDecoratorUrl
                                                         SvgPlayQueueManager.instance.enqueueAnimation(playBean)
                                                     }

@@ -26,6 +26,9 @@ public final class AnimatePlayBean {
     public String roomId;
     @Nullable
     public Integer priority;
+    /** Decoration drawn over an enter animation. */
+    @Nullable
+    public String decorationSvgaUrl;
 
     public AnimatePlayBean() {
         super();
