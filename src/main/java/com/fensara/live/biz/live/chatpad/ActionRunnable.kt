@@ -60,7 +60,6 @@ import com.fensara.live.biz.recharge.link.mvp.LinkRechargeViewPresenter
 import com.fensara.live.biz.liv.recharge.DialogActionDismissListener
 import com.fensara.live.biz.web.HtmlWebViewAtyHolder
 import com.fensara.live.network.upload.OssFileUploader
-import com.fensara.live.network.upload.SingleSelectAndUpload
 import com.fensara.live.strings.StringsModel
 
 import io.reactivex.ObservableEmitter
@@ -479,7 +478,7 @@ class ActionRunnable(
             17 -> {
                 var netRequestFile=firstArg as NetworkJSApiHandler.NetRequestFile
                 var uploadController = secondArg as OssFileUploader
-                SingleSelectAndUpload.upload(netRequestFile, uploadController)
+                uploadController.selectAndUpload(netRequestFile)
             }
 
             else -> {

@@ -162,6 +162,7 @@ class LiveLogHelper {
     fun report(liveLogType: TraceLogType, liveTraceLog: LiveTraceLog?) = logTrace(liveLogType, liveTraceLog)
     fun trace(liveLogType: TraceLogType, liveTraceLog: LiveTraceLog?) = logTrace(liveLogType, liveTraceLog)
     fun log(liveLogType: TraceLogType, liveTraceLog: LiveTraceLog?) = logTrace(liveLogType, liveTraceLog)
+    fun log(type: LiveLogType, gift: GiftEventLog) = log(type, gift as Any)
     fun reportEvent(liveLogType: LiveLogType) = logEvent(liveLogType)
     fun reportEvent(liveLogType: LiveLogType, data: Any) = log(liveLogType, data)
     fun reportClick(liveLogType: LiveLogType) = logEvent(liveLogType)
