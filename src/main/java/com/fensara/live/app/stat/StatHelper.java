@@ -35,4 +35,8 @@ public class StatHelper {
         log(logType, obj);
     }
 
+    public final void onEvent(LogType logType, Object obj) {
+        log(logType, obj);
+    }
+
 }
