@@ -1855,13 +1855,6 @@ public interface LiveApi {
             @NotNull Continuation<? super BaseResponse<LivePreCreateResp>> continuation
     );
 
-    @GET("4ef16197-efdc-4652-a003-e7b9d1438dec")
-    Object getPartyTaskInfo(
-            @Header("Authorization") @NotNull String token,
-            @Query("type") @Nullable String type,
-            @NotNull Continuation<? super BaseResponse<PartyTaskInfoResp>> continuation
-    );
-
     @GET("d8b13cd7-3476-49b3-808b-34ebbdc240f3")
     Object getRoomAudiences(
             @Header("Authorization") @NotNull String token,
