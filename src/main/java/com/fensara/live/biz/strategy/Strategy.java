@@ -32,6 +32,8 @@ public class Strategy {
     public boolean virtualGiftShowDelay = false;
     public boolean useTpp = false;
     public boolean thirdPartyPayEnabled = false;
+    /** Whether a GP payment goes to the account migration flow instead. */
+    public boolean migrateEnabled = false;
     public ArrayList broadcasterWallTags = null;
     public ArrayList<String> topOfficialUserIds = null;
     public ArrayList<String> officialBlacklistUserIds = null;

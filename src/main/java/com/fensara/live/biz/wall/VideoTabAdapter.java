@@ -44,6 +44,11 @@ public class VideoTabAdapter extends SingleItemBaseRecyclerViewAdapter {
       public static final int defaultType = 0;
       public ItemSingleTextPrimaryBinding binding;
 
+      /** The adapter this holder belongs to, for the shared tab click handler. */
+      public VideoTabAdapter getParent() {
+         return VideoTabAdapter.this;
+      }
+
       public ShowcaseWallTabVH(@NotNull View view, ItemSingleTextPrimaryBinding binding) {
          super(view, binding);
          this.binding = binding;

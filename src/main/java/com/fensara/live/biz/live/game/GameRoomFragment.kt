@@ -42,6 +42,8 @@ import com.fensara.live.biz.live.game.views.InputGameToolBarWidget
 import com.fensara.live.biz.live.game.views.UserLiveGamePatternViewModel
 import com.fensara.live.biz.live.logger.LiveLogHelper
 import com.fensara.live.biz.live.logger.LiveLogType
+import com.fensara.live.biz.live.logger.GiftCallCodeLog
+import com.fensara.live.biz.live.popup.call.LiveGiftCallPopDialog
 import com.fensara.live.biz.live.logger.LiveRoomOpenLogHelper
 import com.fensara.live.biz.live.manager.ChangeRoomDataManager
 import com.fensara.live.biz.live.manager.LiveRoomGiftSendManager
@@ -84,26 +86,26 @@ import jp.wasabeef.glide.transformations.BlurTransformation
 
 class GameRoomFragment : BaseLiveFragment(),LiveRoomDelegate, RtcCallBack, PlayerRtmpCallBack {
     private var contentType:String? = null
-    private var mBinding: LiveFragmentGameRoomBinding? = null
+    var mBinding: LiveFragmentGameRoomBinding? = null
 
-    private var streamViewModel: UserLiveStreamLayerViewModel? = null
-
-
-    private var streamLayerView: LiveRoomStreamLayerView? = null
-
-    private var handler: Handler? = null
+    var streamViewModel: UserLiveStreamLayerViewModel? = null
 
 
-    private var roomInfo: SearchLiveRoomItem? = null
+    var streamLayerView: LiveRoomStreamLayerView? = null
 
-    private var renderCallback: OnLiveRoomRenderCallback? = null
+    var handler: Handler? = null
+
+
+    var roomInfo: SearchLiveRoomItem? = null
+
+    var renderCallback: OnLiveRoomRenderCallback? = null
 
 
     private var initialized = false
 
     private var endingView: LiveRoomEndingView? = null
 
-    private var chatPadViewModel: BaseGameChatPadViewModel? = null;
+    var chatPadViewModel: BaseGameChatPadViewModel? = null;
 
 
     private var patternViewModel: UserLiveGamePatternViewModel? = null
@@ -112,27 +114,27 @@ class GameRoomFragment : BaseLiveFragment(),LiveRoomDelegate, RtcCallBack, Playe
 
 
 
-    private var ikPlayerLayerView: LiveRoomIkPlayerStreamLayerView? = null
+    var ikPlayerLayerView: LiveRoomIkPlayerStreamLayerView? = null
 
     init {
         LiveRoomGiftSendManager()
     }
 
-    private val leaveRelay: PublishRelay<Boolean> = PublishRelay.create()
+    val leaveRelay: PublishRelay<Boolean> = PublishRelay.create()
 
     private val disposables: CompositeDisposable = CompositeDisposable()
 
-    private val broadcastLeaveTask = lazy { GameRoomTask(this, 0) }
+    val broadcastLeaveTask = lazy { GameRoomTask(this, 0) }
 
-    private val callNoticeTask = lazy { GameRoomTask(this, 1) }
+    val callNoticeTask = lazy { GameRoomTask(this, 1) }
 
     private val watchLiveTask = lazy { GameRoomTask(this, 2) }
 
     private var userList: ArrayList<UserInfo> = ArrayList();
 
-    private var giftPanelDialog: GiftPanelPopupDialog2? = null
+    var giftPanelDialog: GiftPanelPopupDialog2? = null
 
-    private var conversationDialog: ConversationPopupDialog? = null
+    var conversationDialog: ConversationPopupDialog? = null
 
     companion object
 
@@ -180,7 +182,9 @@ class GameRoomFragment : BaseLiveFragment(),LiveRoomDelegate, RtcCallBack, Playe
     }
 
 
-    override fun onUserClick(
+    override fun onLinkUserChanged(str: String?, i: Int, user: LiveRoomMsgLinkDataUser?) = onUserClick(str, i, user)
+
+    fun onUserClick(
         targetId: String?,
         size: Int,
         first: LiveRoomMsgLinkDataUser?
@@ -190,22 +194,22 @@ class GameRoomFragment : BaseLiveFragment(),LiveRoomDelegate, RtcCallBack, Playe
             LiveLogHelper.getInstance().logEvent(LiveLogType.LiveAnchorPop)
         }
         val clickDialog = UserInfoPopupDialog(requireContext(), this, first).also { td ->
-            td.channelId =  roomInfo?.channelId
+            td.channelIdValue =  roomInfo?.channelId
         }
-        clickDialog.userClickObservable.observeOn(Schedulers.Iil).filter(UserClickFilter)
+        clickDialog.followRelay.observeOn(AndroidSchedulers.mainThread()).filter(GameRoomFragmentOnUserClick1)
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.requireActivity())))
-            .subscribe(UserClickHandler( size,targetId))
-        clickDialog.blockObservable.observeOn(Schedulers.Iil)
-            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.requireActivity())))
-            .subscribe(
-                UserClickBlock( size)
-            )
-        clickDialog.reportObservable.observeOn(Schedulers.Iil)
+            .subscribe(GameRoomFragmentOnUserClick2(size, targetId ?: ""))
+        clickDialog.blockClicked.observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.requireActivity())))
             .subscribe(
-                UserClickReport( size)
+                AnchorPopClickBlackHandler(size)
             )
-        clickDialog.onChatClick = { ev: LiveRoomMsgLinkDataUser ->
+        clickDialog.reportClicked.observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.requireActivity())))
+            .subscribe(
+                AnchorPopClickReportHandler(size)
+            )
+        clickDialog.onMessageClick = { ev: LiveRoomMsgLinkDataUser ->
             showConversationPopupDialog(ev.userId!!,ev.nickname!!)
         }
         val charmingRankAction = { user: LiveRoomMsgLinkDataUser ->
@@ -218,22 +222,18 @@ class GameRoomFragment : BaseLiveFragment(),LiveRoomDelegate, RtcCallBack, Playe
             }
         }
 
-        clickDialog.onGiftClick = { _: LiveRoomMsgLinkDataUser -> }
         clickDialog.show()
     }
 
 
-    private fun showConversationPopupDialog(targetId: String, title: String) {
+    fun showConversationPopupDialog(targetId: String, title: String) {
         val popDialog = ConversationPopupDialog()
         popDialog.arguments = Bundle().apply {
             putString("targetId", targetId)
             putString("title", title)
         }
 
-        popDialog.onDismissCallback =
-            ConversationPopupDialog.OnDismissCallback {
-                dealDismissConversationFragment(popDialog)
-            }
+        popDialog.onDismissCallback = ShowConversationResetAction(this, popDialog)
         // At most one conversation dialog is kept; the previous one is closed before the new one
         // takes its place.
         conversationDialog?.dismissAllowingStateLoss();
@@ -270,7 +270,7 @@ class GameRoomFragment : BaseLiveFragment(),LiveRoomDelegate, RtcCallBack, Playe
         // One-element array that the callback can fill in once the extra user info request
         // returns.
         val userExtra = arrayOfNulls<RankActivityLabel>(1);
-        val disposable = LiveApiService.getUserInfoExtra(roomInfo?.broadcasterInfo?.userId, InduceMessagesCallback(userExtra))
+        val disposable = LiveApiService.getUserInfoExtra(roomInfo?.broadcasterInfo?.userId, RankLabelCallback(userExtra))
         // Kept in the composite so the request's result cannot reach this fragment after it is
         // destroyed.
         disposables.add(disposable)
@@ -328,7 +328,7 @@ class GameRoomFragment : BaseLiveFragment(),LiveRoomDelegate, RtcCallBack, Playe
             floatMessageDisposable?.dispose()
             giftPanelDisposable?.dispose()
             giftAnimationDisposable?.dispose()
-            giftSendDisposable?.dispose()
+            comboEventDisposable?.dispose()
 
 
         }
@@ -359,7 +359,7 @@ class GameRoomFragment : BaseLiveFragment(),LiveRoomDelegate, RtcCallBack, Playe
             conversationDialog?.dismiss()
             conversationDialog = null
         }
-        disposables.FQtfp()
+        disposables.dispose()
 
 
     }
@@ -370,12 +370,12 @@ class GameRoomFragment : BaseLiveFragment(),LiveRoomDelegate, RtcCallBack, Playe
             // The keyboard helper forwards layout changes to the chat pad's delayed action.
             mBinding?.gamePad?.run {
                 val keyboardHelper = KeyboardHelper(context, this)
-                keyboardHelper.layoutListener = delayedAction
+                keyboardHelper.layoutListener = keyboardListener
             }
             roomInfo?.let { broadcaster ->
                 // Fetch or refresh the user info for the broadcaster from the contact model.
                 broadcaster.broadcasterInfo?.userId?.let { userId ->
-                    ContactModel.getInstance().fetchUserInfo(context, userId, false, null)
+                    ContactModel.getInstance().fetchUserInfo(requireContext(), userId, false, null)
                 }
 
                 // Calculate the status bar height to adjust the room header's padding.
@@ -395,11 +395,11 @@ class GameRoomFragment : BaseLiveFragment(),LiveRoomDelegate, RtcCallBack, Playe
                 )
                 patternView?.run {
                     val keyboardHelper = KeyboardHelper(context, this)
-                    keyboardHelper.layoutListener = this.inputConnectionHelper
+                    keyboardHelper.layoutListener = this.keyboardListener
                 }
                 patternViewModel?.attachView(patternView)
 
-                patternView?.binding?.inputToolBar?.setOnGameWidgetClickListener(object :
+                patternView?.binding?.inputToolBar?.onGameWidgetClickListener = (object :
                     InputGameToolBarWidget.OnGameWidgetClickListener {
                     override fun onGameWidgetClick() {
                         val gameInfo = roomInfo?.gameInfo ?: return
@@ -414,7 +414,7 @@ class GameRoomFragment : BaseLiveFragment(),LiveRoomDelegate, RtcCallBack, Playe
                 LiveApiService.getRoomInfo(
                     channelId,
                     "1.1",
-                    GiftSendCallback( this)
+                    GameRoomFragmentInitStreamEngins1(this)
                 )
 
 
@@ -442,13 +442,13 @@ class GameRoomFragment : BaseLiveFragment(),LiveRoomDelegate, RtcCallBack, Playe
                 chatPadViewModel?.run {
                     roomItem = roomInfo
                     roomItem?.let {
-                        globalNoticeView?.setChannelId(it.channelId)
+                        globalNoticeView?.channelId = it.channelId
                     }
                 }
                 // Requires room info; the whole block only runs when it is non-null.
                 patternViewModel?.bindRoomInfo(roomInfo!!)
                 mBinding?.gamePad?.run {
-                    setOnFloatItemClick( object : GameRoomChatPadLayerView.OnFloatItemClick {
+                    onFloatItemClick = (object : GameRoomChatPadLayerView.OnFloatItemClick {
                         override fun onItemClick(roomId: String) {
                             LiveLogHelper.getInstance().logEvent(LiveLogType.LiveClickFloat)
                             roomInfo?.channelId?.let {
@@ -459,7 +459,7 @@ class GameRoomFragment : BaseLiveFragment(),LiveRoomDelegate, RtcCallBack, Playe
                                     LiveApiService.getRoomInfo(
                                         roomId,
                                         "",
-                                        FloatRoomInfoCallback(
+                                        DeepLinkRoomCallback(
                                             this@GameRoomFragment
                                         )
                                     )
@@ -479,7 +479,7 @@ class GameRoomFragment : BaseLiveFragment(),LiveRoomDelegate, RtcCallBack, Playe
                             this@GameRoomFragment
                         )
                     ))
-                    .subscribe(CmdListener(this))
+                    .subscribe(CmdHandler(this))
 
 
 
@@ -490,7 +490,7 @@ class GameRoomFragment : BaseLiveFragment(),LiveRoomDelegate, RtcCallBack, Playe
                         )
                     ))
                     .subscribe(
-                        GameRoomFragment2(this)
+                        GameRoomFragmentObserveEvent1(this)
                     )
                 WebSocketEventCenter.connectedSignal.observeOn(AndroidSchedulers.mainThread())
                     .`as`(AutoDispose.autoDisposable(
@@ -499,7 +499,7 @@ class GameRoomFragment : BaseLiveFragment(),LiveRoomDelegate, RtcCallBack, Playe
                         )
                     ))
                     .subscribe(
-                        GameRoomFragment1(this)
+                        GameRoomFragmentObserveEvent2(this)
                     )
                 LiveRoomSocketEventCenter.askGiftMessageRelay.observeOn(AndroidSchedulers.mainThread())
                     .`as`(AutoDispose.autoDisposable(
@@ -508,7 +508,7 @@ class GameRoomFragment : BaseLiveFragment(),LiveRoomDelegate, RtcCallBack, Playe
                         )
                     ))
                     .subscribe(
-                        GameRoomFragment3(this)
+                        GameRoomFragmentObserveEvent3(this)
                     )
 
 
@@ -521,9 +521,9 @@ class GameRoomFragment : BaseLiveFragment(),LiveRoomDelegate, RtcCallBack, Playe
                         )
                     ))
                     .subscribe(
-                        RoomLeaveObserver(this)
+                        GameRoomFragmentInitRoomLeave1(this)
                     )
-                lifecycle.addObserver(RoomLifecycleObserver(this))
+                lifecycle.addObserver(GameRoomFragmentInitRoomLeave2(this))
                 mBinding?.tvAnchorHint?.text = StringsHelper.getString("live_anchor_leave_hint")
                 // Applies the leave state already known when the room opens.
                 if (roomInfo?.leave == true) leaveRelay.accept(true)
@@ -535,7 +535,7 @@ class GameRoomFragment : BaseLiveFragment(),LiveRoomDelegate, RtcCallBack, Playe
                         )
                     ))
                     .subscribe(
-                        BroadcastLeaveObserver1(this))
+                        BroadcastLeaveHandler(this))
 
                 LiveRoomSocketEventCenter.callNoticeRelay.observeOn(AndroidSchedulers.mainThread())
                     .`as`(AutoDispose.autoDisposable(
@@ -544,7 +544,7 @@ class GameRoomFragment : BaseLiveFragment(),LiveRoomDelegate, RtcCallBack, Playe
                         )
                     ))
                     .subscribe(
-                        BroadcastLeaveObserver2(this))
+                        CallNoticeHandler(this))
 
                 LiveRoomSocketEventCenter.roomTypeChangeRelay.observeOn(AndroidSchedulers.mainThread())
                     .`as`(AutoDispose.autoDisposable(
@@ -552,10 +552,10 @@ class GameRoomFragment : BaseLiveFragment(),LiveRoomDelegate, RtcCallBack, Playe
                             this@GameRoomFragment
                         )
                     ))
-                    .subscribe(BroadcastJoinObserver)
+                    .subscribe(BroadcastTypeChangeHandler)
                 // Bound to the activity's lifecycle, so it can outlive this fragment's view.
                 DiamondsModel.accountLiveData.observe(this.requireActivity(),
-                    DiamondsObserver(this))
+                    DiamondAccountHandler(this))
 
 
                 // Closes any conversation dialog left over before the IM click stream is
@@ -572,7 +572,7 @@ class GameRoomFragment : BaseLiveFragment(),LiveRoomDelegate, RtcCallBack, Playe
                         )
                     ))
                     .subscribe(
-                        ImObserver(this)
+                        RegisterImHandler(this)
                     )
 
                 VideoCallBlockManager
@@ -591,10 +591,10 @@ class GameRoomFragment : BaseLiveFragment(),LiveRoomDelegate, RtcCallBack, Playe
                         // nothing.
                         when (gameInfo.openType) {
                             "web" -> {
-                                gameInfo.gameUrl?.let { url -> webView?.loadUrl(url) }
+                                gameInfo.gameUrl?.let { url -> mWebView?.loadUrl(url) }
                             }
                             "sdk"->{
-                                gameInfo.gameUrl?.let { gameUrl -> webView?.loadUrl(gameUrl) }
+                                gameInfo.gameUrl?.let { gameUrl -> mWebView?.loadUrl(gameUrl) }
                             }
                         }
                     }
@@ -602,9 +602,9 @@ class GameRoomFragment : BaseLiveFragment(),LiveRoomDelegate, RtcCallBack, Playe
 
                 GlideApp.with(requireActivity())
                     .load(broadcaster.cover)
-                    .fjWfI(BlurTransformation(16, 8))
-                    .YIox(R.drawable.iblink_item_image_load_bg)
-                    .yvjmpB(R.drawable.iblink_item_image_load_bg)
+                    .transform(BlurTransformation(16, 8))
+                    .placeholder(R.drawable.iblink_item_image_load_bg)
+                    .error(R.drawable.iblink_item_image_load_bg)
                     .into(mBinding?.coverBg!!)
 
             }
@@ -621,18 +621,17 @@ class GameRoomFragment : BaseLiveFragment(),LiveRoomDelegate, RtcCallBack, Playe
         if(toShow){
             if(endingView == null ){
                 endingView = LiveRoomEndingView(requireContext())
-                endingView?.setOnLiveRoomEndingViewClickListener(object:
+                endingView?.onLiveRoomEndingViewClickListener = (object:
                     OnLiveRoomEndingViewClickListener {
                     override fun onReplay() {
                         roomInfo?.let { broadcaster ->
                             broadcaster.broadcasterInfo?.let { info: UserInfo ->
                                 showRoomEnding(false)
-                                val rcManager = RCManager.getInstance()
-                                rcManager.cacheUserInfo(info)
+                                RCManager.cacheUserInfo(info)
                                 val log = MetuClientEventLog();
-                                log.setEvent("detail")
-                                log.setExtData("conversation")
-                                log.setExtData1(info.userId!!);
+                                log.event = "detail"
+                                log.extData = "conversation"
+                                log.extData1 = info.userId!!
                                 StatHelper.getInstance().log(LogType.ClientEvent, log)
                             }
 
@@ -701,7 +700,10 @@ class GameRoomFragment : BaseLiveFragment(),LiveRoomDelegate, RtcCallBack, Playe
     override fun onSeventhAction() {
     }
 
-    override fun onExtraAction() {
+    override fun onIndexSelected(i: Int) {
+    }
+
+    fun onExtraAction() {
     }
 
     override fun onEighthAction() {
@@ -751,10 +753,16 @@ class GameRoomFragment : BaseLiveFragment(),LiveRoomDelegate, RtcCallBack, Playe
     override fun onError(message:String?) {
     }
 
-    override fun onStateChanged(state: Int) {
+    fun onStateChanged(state: Int) {
     }
 
-    override fun onRankListUpdated(userList: ArrayList<UserInfo>) {
+    override fun onPlayStart() {
+    }
+
+    override fun onPlayError() {
+    }
+
+    override fun onUserListUpdated(userList: ArrayList<UserInfo>) {
         this.userList = userList
     }
 
@@ -788,7 +796,7 @@ class GameRoomFragment : BaseLiveFragment(),LiveRoomDelegate, RtcCallBack, Playe
             }
         }
         mBinding?.gamePad?.mBinding?.contentLayout?.layoutParams = params
-        mBinding?.gamePad?.mBinding?.danmakuView?.resetLayout()
+        mBinding?.gamePad?.mBinding?.danmakuView?.requestLayout()
     }
 
     /**
@@ -826,6 +834,16 @@ class GameRoomFragment : BaseLiveFragment(),LiveRoomDelegate, RtcCallBack, Playe
     override suspend fun checkGiftSendable(bean: GiftItemBean): Boolean? {
         return false
     }
+    /**
+     * The call-gift ask dialog's confirm: opens the room's private call gift offer.
+     */
+    fun onLiveCallGiftBtnClick() {
+        roomInfo?.let {
+            LiveLogHelper.getInstance().log(LiveLogType.GiftCallSendClick, GiftCallCodeLog(it.callTicket?.itemCode))
+            LiveGiftCallPopDialog(requireActivity(), it).show()
+        }
+    }
+
     private fun dealShowGiftPanel() {
     }
 

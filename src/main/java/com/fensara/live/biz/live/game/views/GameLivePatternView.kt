@@ -4,9 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.inputmethod.ATEcbd_2
+import com.fensara.live.utils.KeyboardHelper
 import androidx.databinding.DataBindingUtil
-import com.facebook.internal.iONjB_2
 import com.mingu.live.R
 import com.fensara.live.biz.live.manager.ChangeRoomController
 import com.fensara.live.biz.live.pattern.viewmodel.BasePatternViewModel
@@ -15,7 +14,15 @@ import com.fensara.live.databinding.MetulivePatternLiveGameRoomBinding
 
 class GameLivePatternView: ConstraintLayout, ChangeRoomController.IViewChangeRoom {
 
-    private val inputConnectionHelper = ATEcbd_2(this, 15)
+    /**
+     * Tells the input bar whether the keyboard is up; repeated callbacks with the same state do
+     * nothing.
+     */
+    val keyboardListener = KeyboardHelper.KeyboardLayoutListener { active, _ ->
+        if (binding.inputToolBar.keyboardActive != active) {
+            binding.inputToolBar.keyboardActive = active
+        }
+    }
     val binding: MetulivePatternLiveGameRoomBinding
     var model: BasePatternViewModel? = null
         set(value) {
@@ -35,7 +42,11 @@ class GameLivePatternView: ConstraintLayout, ChangeRoomController.IViewChangeRoo
         // The title is always hidden in the game room layout.
         binding.titleText.visibility = View.GONE
 
-        binding.rootView.setOnClickListener(iONjB_2(this,29));
+        binding.rootView.setOnClickListener {
+            if (binding.inputToolBar.keyboardActive) {
+                KeyboardHelper.hideKeyboard(binding.inputToolBar.binding.inputEdit)
+            }
+        }
 
     }
 

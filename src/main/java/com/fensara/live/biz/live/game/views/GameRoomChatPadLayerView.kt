@@ -11,7 +11,9 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.facebook.appevents.codeless.ATEcbd_2
+import com.fensara.live.biz.live.utils.DisplayUtils
+import com.fensara.live.utils.KeyboardHelper
+import com.fensara.live.widget.Utils
 import com.mingu.live.R
 import com.fensara.live.biz.live.chatpad.EdgeGradientItemDecoration
 import com.fensara.live.biz.live.chatpad.WrapContentLinearLayoutManager
@@ -23,7 +25,7 @@ import com.fensara.live.biz.live.widget.OnComboItemAnimListener
 import com.fensara.live.databinding.MetuliveGameRoomlayerChatpadBaseBinding
 import com.fensara.live.utils.dpToPixels
 import com.fensara.live.utils.LogUtil
-import ads.ClickDispatchListener
+import android.text.TextUtils
 import kotlin.jvm.internal.Ref
 
 class GameRoomChatPadLayerView : ConstraintLayout, ChangeRoomController.IViewChangeRoom {
@@ -105,13 +107,18 @@ class GameRoomChatPadLayerView : ConstraintLayout, ChangeRoomController.IViewCha
         // A single combo item is added to the danmaku view; luckyResultView1 is tied to it at
         // index 0.
         val view = ComboItemView(context)
-        mBinding.danmakuView.addItem(view)
+        mBinding.danmakuView.addItemView(view)
 
         val globalNoticeItemRef = Ref.ObjectRef<GameNoticeItemView>()
         globalNoticeItemRef.element = GameNoticeItemView(context)
         val globalNoticeItemView = globalNoticeItemRef.element.apply {
             // The item is reached through a Ref so the click handler can read it.
-            setOnClickListener(ClickDispatchListener(globalNoticeItemRef, this@GameRoomChatPadLayerView, 7))
+            setOnClickListener {
+                val tag = globalNoticeItemRef.element.playingTag?.tag
+                if (!TextUtils.isEmpty(tag)) {
+                    onFloatItemClick?.onItemClick(tag!!)
+                }
+            }
         }
         val marqueeTextView = globalNoticeItemView.binding.marqueeView
         marqueeTextView.setMMarqueeFactory { MarqueeWithoutGhost(marqueeTextView) }
@@ -130,7 +137,7 @@ class GameRoomChatPadLayerView : ConstraintLayout, ChangeRoomController.IViewCha
         val luckResultView1 = mBinding.luckyResultView1
         luckResultView1.targetContainView = view
         luckResultView1.indexComboItemView = 0
-        mBinding.danmakuView.setOnComboItemAnimListener(object : OnComboItemAnimListener {
+        mBinding.danmakuView.onComboItemAnimListener = (object : OnComboItemAnimListener {
             // Each lucky result view follows only the combo item whose index matches its
             // indexComboItemView, so a view set to another index ignores this event.
             override fun onComboStart(s: String?, index: Int) {
@@ -190,5 +197,17 @@ class GameRoomChatPadLayerView : ConstraintLayout, ChangeRoomController.IViewCha
      */
     var onFloatItemClick: OnFloatItemClick? = null
 
-   private val delayedAction = ATEcbd_2(this,context,6)
+    /**
+     * Follows the keyboard: hidden, the chat content sits 68dp up; shown, only the lift for the
+     * next hide (keyboard height plus 68dp less a shown navigation bar) is recomputed.
+     */
+    val keyboardListener = KeyboardHelper.KeyboardLayoutListener { visible, height ->
+        val additionalDpPx = Utils.dp2px(context, 68.0f).toInt()
+        if (!visible) {
+            pendingIndex = additionalDpPx
+            mBinding.contentLayout.animate().translationY(-pendingIndex.toFloat())
+        } else if (pendingIndex != height) {
+            pendingIndex = height + additionalDpPx - DisplayUtils.getNavigationBarHeightIfShown(context)
+        }
+    }
 }

@@ -34,7 +34,6 @@ import com.fensara.live.biz.store.pay.mvp.TPPView
 import com.fensara.live.biz.store.purchase.PurchaseManager
 import com.fensara.live.biz.strategy.StrategyManager
 import com.fensara.live.biz.wall.VideoTabAdapter
-import com.fensara.live.biz.wall.VideoTabRedHotAdapter
 import com.fensara.live.biz.web.HtmlWebViewActivity
 import com.fensara.live.biz.web.HtmlWebViewAtyHolder
 import com.fensara.live.dialogs.CompensateDialog
@@ -61,12 +60,12 @@ class ViewClickHandler(val target: Any, val callb: Int) : View.OnClickListener {
             }
             2 -> (target as ImageViewerActivity).onBackPressed()
             3 -> (target as SingleLivePatternView).let {
-                if (it.binding.inputWidget.keyboardActive) {
-                    KeyboardHelper.hideKeyboard(it.binding.inputWidget.binding.editText)
+                if (it.binding.inputToolBar.keyboardActive) {
+                    KeyboardHelper.hideKeyboard(it.binding.inputToolBar.binding.input)
                 }
             }
             4 -> (target as GiftCard).let {
-                it.giftList.takeIf { it.isNotEmpty() }?.let { giftList ->
+                it.getGiftList().takeIf { it.isNotEmpty() }?.let { giftList ->
                     GiftGalleryDialog(
                         it.context,
                         giftList
@@ -75,7 +74,7 @@ class ViewClickHandler(val target: Any, val callb: Int) : View.OnClickListener {
             }
             5 -> (target as TextView).let { textView ->
                 findActivity(textView.context)?.let {
-                    LiveStrategyModel.getRankingUrl()?.let { url ->
+                    LiveStrategyModel.rankingUrl?.let { url ->
                         LiveLogHelper.getInstance()
                             .logEvent(LiveLogType.RankingHistoryButtonEntrance)
                         HtmlWebViewAtyHolder.openWebView(it, "", url)
@@ -105,9 +104,9 @@ class ViewClickHandler(val target: Any, val callb: Int) : View.OnClickListener {
                 dismiss()
             }
             12 -> (target as LeaderboardOptPopupDialog).let {
-                LiveStrategyModel.getRankingUrl()?.also { url ->
+                LiveStrategyModel.rankingUrl?.also { url ->
                     if (!TextUtils.isEmpty(url)) {
-                        HtmlWebViewAtyHolder.openWebView(it.activity, "", url)
+                        HtmlWebViewAtyHolder.openWebView(it.context, "", url)
                         LiveLogHelper.getInstance()
                             .logEvent(LiveLogType.RankingNormalHalfEntrance)
                     }
@@ -118,19 +117,19 @@ class ViewClickHandler(val target: Any, val callb: Int) : View.OnClickListener {
             }
             14 -> (target as LiveRankOptActivity).onBackPressed()
             15 -> (target as LiveRankOptDelegate).let {
-                LiveStrategyModel.getRankingUrl()?.let { url ->
+                LiveStrategyModel.rankingUrl?.let { url ->
                     Intent(
-                        it.activity, HtmlWebViewActivity::class.java
+                        it.getActivity(), HtmlWebViewActivity::class.java
                     ).apply {
                         putExtra("url", url)
-                        it.activity.startActivity(this)
+                        it.getActivity().startActivity(this)
                         LiveLogHelper.getInstance().logEvent(LiveLogType.RankingNormalEntrance)
                     }
                 }
             }
             16 -> (target as ReachPromotionDialog).cancel()
             17 -> (target as ExistingUserRewardDialog).apply {
-                OpenLiveRoomUtil.instance.startLiveRoom(
+                OpenLiveRoomUtil.startLiveRoom(
                     source, "version_upgrade_pop", null
                 )
             }
@@ -145,7 +144,7 @@ class ViewClickHandler(val target: Any, val callb: Int) : View.OnClickListener {
                     // With migration on, a GP selection shows the migration flow and returns
                     // before the pay-click log and before any purchase starts.
                     if (StrategyManager.getInstance().strategy.migrateEnabled && TextUtils.equals(it.selectedChannel.payChannel, "GP")) {
-                        UserMigrate.instance.showMigrate(it.context as FragmentActivity, null)
+                        UserMigrate.showMigrate(it.context as FragmentActivity, null)
                         return
                     }
                     LiveLogHelper.getInstance().logPayClick("pay_click", null, it.selectedChannel.payChannel)
@@ -155,8 +154,8 @@ class ViewClickHandler(val target: Any, val callb: Int) : View.OnClickListener {
                         // PurchaseManager.
                         if (channel.payChannel != "GP") {
                             StatHelper.getInstance().log(LogType.TppTraceEvent, PartyPayment("continue", "payment dialog", channel.payChannel ))
-                            LocalPaymentController.getInstance().purchaseItem = item
-                            LocalPaymentController.getInstance().createOrder(
+                            LocalPaymentController.instance.purchaseItem = item
+                            LocalPaymentController.instance.createOrder(
                                 activity,
                                 item.code,
                                 item.bonusEnabled,
@@ -185,7 +184,7 @@ class ViewClickHandler(val target: Any, val callb: Int) : View.OnClickListener {
                     throw NullPointerException()
                 }
             }
-            21 -> (target as VideoTabRedHotAdapter).let { vh ->
+            21 -> (target as VideoTabAdapter).let { vh ->
                 v.tag?.also {
                     vh.selectedPosition = v.tag as Int
                 }
@@ -196,7 +195,7 @@ class ViewClickHandler(val target: Any, val callb: Int) : View.OnClickListener {
                 dismiss()
             }
             25 -> (target as ShareDialog).let {
-                copyToClipboard(it.hostContext, ShareDialog.shareText)
+                copyToClipboard(it.requireContext(), ShareDialog.sugarData ?: "")
             }
             else -> {
                 (target as ShareTipView).apply {

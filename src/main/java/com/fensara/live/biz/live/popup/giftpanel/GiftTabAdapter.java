@@ -81,6 +81,11 @@ public class GiftTabAdapter extends SingleItemBaseRecyclerViewAdapter {
             this.binding.tabText.setOnClickListener(new ViewClickHandler(this, 9));
         }
 
+        /** The adapter this holder belongs to, for the shared tab click handler. */
+        public GiftTabAdapter getParent() {
+            return GiftTabAdapter.this;
+        }
+
         public ShowcaseWallTabVH(@NotNull View view, MetuliveGiftDialogTabItemBinding binding) {
             super(view, binding);
             this.binding = binding;
