@@ -34,6 +34,8 @@ public class Strategy {
     public boolean thirdPartyPayEnabled = false;
     /** Whether a GP payment goes to the account migration flow instead. */
     public boolean migrateEnabled = false;
+    /** Whether the game room's toolbar hides its gift button. */
+    public boolean giftHidden = false;
     public ArrayList broadcasterWallTags = null;
     public ArrayList<String> topOfficialUserIds = null;
     public ArrayList<String> officialBlacklistUserIds = null;

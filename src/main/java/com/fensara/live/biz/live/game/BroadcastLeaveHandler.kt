@@ -31,7 +31,7 @@ class BroadcastLeaveHandler(
             // call notice is dropped.
             if (!fragment.roomInfo?.roomType.equals("private")) return
             fragment.chatPadViewModel?.resumeNotices()
-            fragment.handler?.removeCallbacks(fragment.privateCallNoticeTask)
+            fragment.handler?.removeCallbacks(fragment.callNoticeTask.value)
         } else {
             // A rejoin cancels a pending leave task so it cannot fire after the anchor is back.
             fragment.handler?.removeCallbacks(fragment.broadcastLeaveTask.value)

@@ -310,9 +310,9 @@ class GameRoomFragment : BaseLiveFragment(),LiveRoomDelegate, RtcCallBack, Playe
             // Release view references
             chatPadLayerView?.run {
                 this.mBinding?.run {
-                    luckyResultView2.release()
-                    luckyResultView1.release()
-                    luckyResultView3.release()
+                    luckyResultView2.cancelCallbacks()
+                    luckyResultView1.cancelCallbacks()
+                    luckyResultView3.cancelCallbacks()
 
                     // Detaching the adapter releases the list's hold on the message adapter.
                     chatPadList.adapter = null

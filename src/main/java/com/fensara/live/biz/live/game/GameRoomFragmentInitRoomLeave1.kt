@@ -12,12 +12,12 @@ internal class GameRoomFragmentInitRoomLeave1(
         // present never fetches it.
         if(isLeave){
             GlideApp.with(fragment.requireContext())
-                .load(fragment.roomInfo?.cover).yvjmpB(R.drawable.iblink_item_image_load_bg)
-                .into(fragment.binding?.leaveCover!!)
+                .load(fragment.roomInfo?.cover).placeholder(R.drawable.iblink_item_image_load_bg)
+                .into(fragment.mBinding?.leaveCover!!)
         }
         // The leave group is shown for true and hidden for false, so the same callback also clears
         // the overlay when the anchor returns.
-        fragment.binding?.groupAnchorLeave?.setVisibleOrGone(isLeave)
+        fragment.mBinding?.groupAnchorLeave?.setVisibleOrGone(isLeave)
     }
 
 }

@@ -60,7 +60,7 @@ class GameRoomFragmentInitStreamEngins1(
                 fragment.streamLayerView = LiveRoomStreamLayerView(fragment.requireContext())
                 fragment.streamLayerView?.playCallback = fragment
                 viewModel.player = fragment.streamLayerView?.playImpl
-                fragment.binding?.infoCard?.addView(
+                fragment.mBinding?.infoCard?.addView(
                     fragment.streamLayerView,
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
@@ -83,7 +83,7 @@ class GameRoomFragmentInitStreamEngins1(
                             it.channelId = fragment.roomInfo!!.channelId!!
                             it.rtmpCallBack = fragment
                             it.startAfterPrepare = true
-                            fragment.binding?.infoCard?.addView(
+                            fragment.mBinding?.infoCard?.addView(
                                 it,
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT
@@ -100,7 +100,7 @@ class GameRoomFragmentInitStreamEngins1(
                             it.startAfterPrepare = true
                             // The reused view is added to infoCard again each time, so it must not
                             // still have a parent, or addView throws.
-                            fragment.binding?.infoCard?.addView(
+                            fragment.mBinding?.infoCard?.addView(
                                 it,
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT

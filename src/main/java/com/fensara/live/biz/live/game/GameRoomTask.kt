@@ -39,7 +39,7 @@ class GameRoomTask(private val gameFragment: GameRoomFragment, private val taskT
                 // it renders like any incoming chat message.
                 val pkg = LiveRoomChatMessagePkg().apply {
                     message = mutableListOf(
-                        LiveRoomChatMessage().apply {
+                        LiveRoomChatMessage<Any>().apply {
                             content = StringsHelper.get("message_robot_security_announcement")
                             // robot message type
                             messageType = 101

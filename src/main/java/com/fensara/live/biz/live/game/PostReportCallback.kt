@@ -3,6 +3,7 @@ package com.fensara.live.biz.live.game
 import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
 import com.fensara.live.utils.ToastUtils
+import com.fensara.live.utils.getString
 
 /**
  * Shows the outcome of a report request as a toast.
@@ -17,7 +18,7 @@ class PostReportCallback : Callback<Any?>() {
         if (response.code == 0 || msg == null) {
             val data = response.data!!
             if (data as Boolean) {
-                StringToastHelper.showStringToast("report_success", "getString(StringKey.report_success)", ToastUtils.Companion)
+                ToastUtils.show(getString("report_success"))
             }
         } else {
             ToastUtils.Companion.showToast(msg)

@@ -72,7 +72,7 @@ class UserInfoPopupDialog(
 
 
     private val beforeFollowRelay = PublishRelay.create<Boolean>()
-    private val followRelay = PublishRelay.create<Boolean>()
+    val followRelay = PublishRelay.create<Boolean>()
     private val messageRelay = PublishRelay.create<Boolean>()
     val blockClicked = PublishRelay.create<Boolean>()
     val reportClicked = PublishRelay.create<Boolean>()

@@ -41,7 +41,7 @@ class BannerClickListener: OnBannerListener<Any?> {
                     putString("title", "")
                     // The url comes from the ReachInfo stored in the banner's tag; if the tag is
                     // absent or another type, a null url is passed.
-                    putString("url", (tmpBinding.bannerReach.tag as? ReachInfo)?.pageUrl?.let { appendTokenParam(it) })
+                    putString("url", (tmpBinding.bannerReach.tag as? ReachInfo)?.pageUrl?.appendTokenParam())
                 }
                 // The dialog is kept on the view model so later code can reach the one currently
                 // shown.
@@ -58,7 +58,7 @@ class BannerClickListener: OnBannerListener<Any?> {
                 viewModel.webViewDialog?.arguments = Bundle().apply {
                     putString("title", "")
                     // Stream rooms read the tag from pendantBanner rather than bannerReach.
-                    putString("url", (tmpBinding.pendantBanner.tag as? ReachInfo)?.pageUrl?.let { appendTokenParam(it) })
+                    putString("url", (tmpBinding.pendantBanner.tag as? ReachInfo)?.pageUrl?.appendTokenParam())
                 }
                 viewModel.webViewDialog?.showDialogFragmentSafely(viewModel.activity.supportFragmentManager)
 

@@ -12,7 +12,7 @@ class DealEnterAnimDecoratorCallBack : UserDecoratorManager.ParserDecoratorCallB
             return
         }
         // Only SVGA sources are turned into enter animations; any other URL is ignored.
-        if (!UserDecoratorManager.getInstance().isSvgaUrl(sourceMediaUrl)) {
+        if (!UserDecoratorManager.instance.isSvgaUrl(sourceMediaUrl)) {
             return
         }
         val bean = AnimatePlayBean()

@@ -37,7 +37,6 @@ class GameLivePatternView: ConstraintLayout, ChangeRoomController.IViewChangeRoo
         val layoutInflater = LayoutInflater.from(context)
         // Inflates with attachToParent true, so the binding root is already a child of this view.
         binding = DataBindingUtil.inflate<MetulivePatternLiveGameRoomBinding>(layoutInflater, R.layout.metulive_pattern_live_game_room, this, true)
-        val isBottomActEntranceEnabled = StrategyManager.getInstance().getStrategy().enabled
 
         // The title is always hidden in the game room layout.
         binding.titleText.visibility = View.GONE

@@ -56,7 +56,7 @@ class GameRoomChatPadLayerView : ConstraintLayout, ChangeRoomController.IViewCha
 
         mBinding.chatPadList.addItemDecoration(BaseItemDecoration())
         // The 36 dp edge gradient fades messages out as they reach the list edge.
-        mBinding.chatPadList.addItemDecoration(EdgeGradientItemDecoration(36.dpToPixels, true, 1))
+        mBinding.chatPadList.addItemDecoration(EdgeGradientItemDecoration(36.dpToPixels(), true, 1))
 
         mBinding.chatPadList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -121,7 +121,7 @@ class GameRoomChatPadLayerView : ConstraintLayout, ChangeRoomController.IViewCha
             }
         }
         val marqueeTextView = globalNoticeItemView.binding.marqueeView
-        marqueeTextView.setMMarqueeFactory { MarqueeWithoutGhost(marqueeTextView) }
+        marqueeTextView.mMarqueeFactory = { MarqueeWithoutGhost(marqueeTextView) }
         val globalNoticeContainer = mBinding.globalNoticeContainer
         val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         // The top margin is 20 raw pixels, not dp, so the gap varies with screen density.
@@ -188,7 +188,7 @@ class GameRoomChatPadLayerView : ConstraintLayout, ChangeRoomController.IViewCha
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             super.getItemOffsets(outRect, view, parent, state)
             // Gives every chat item a 3 dp top gap, including the first.
-            outRect.top = 3.dpToPixels.toInt()
+            outRect.top = 3.dpToPixels().toInt()
         }
     }
 

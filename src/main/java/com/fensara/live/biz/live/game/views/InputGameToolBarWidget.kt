@@ -59,7 +59,7 @@ class InputGameToolBarWidget(
      * listener.
      */
     fun setListener(listener: InputToolBarWidgetListener) {
-        binding.listener = object : InputToolBarWidgetListener {
+        binding.setListener(object : InputToolBarWidgetListener {
             override fun onKeyboardClick() {
                 listener.onKeyboardClick()
                 // Stored as the string "true", because SettingFlags takes string values.
@@ -123,7 +123,7 @@ class InputGameToolBarWidget(
             override suspend fun sendGift(giftItemBean: GiftItemBean): Boolean {
                 return false
             }
-        }
+        })
         binding.gameRuleButton.setOnClickListener {
             onGameWidgetClickListener?.onGameWidgetClick()
         }

@@ -15,10 +15,10 @@ class PatternClickListener(val viewModel: UserLiveGamePatternViewModel,val mode:
     override fun onClick(v: View?) {
         when (mode) {
             0->{
-                (viewModel as BasePatternViewModel).delegate?.onPrimaryActionClick()
+                (viewModel as BasePatternViewModel).delegate?.onFirstAction()
             }
             1->{
-                (viewModel as BasePatternViewModel).delegate?.onSecondaryActionClick()
+                (viewModel as BasePatternViewModel).delegate?.onSecondAction()
             }
             else -> {
                 LiveLogHelper.getInstance().logEvent(LiveLogType.LiveClickAnchorAvatar)
@@ -27,7 +27,7 @@ class PatternClickListener(val viewModel: UserLiveGamePatternViewModel,val mode:
                 viewModel.roomItem.broadcasterInfo?.let {
                     val anchorUser = LiveRoomMsgLinkDataUser(it)
                     (viewModel as BasePatternViewModel).delegate?.onLinkUserChanged(
-                        anchorUser.getUserId(),
+                        anchorUser.userId,
                         3,
                         anchorUser
                     )

@@ -22,7 +22,7 @@ class ShowExitAnimationListener:CusAnimatorListener{
      */
     override fun onAnimationEnd(animation: Animator, isReverse: Boolean) {
         LogUtil.getInstance().debug("BarrageContainer", "play ended.")
-        item.setPlayingTag(null)
+        item.playingTag = null
         item.visibility = View.INVISIBLE
           // This call hands control back so the queue continues or notes a pause.
           container.playNext()

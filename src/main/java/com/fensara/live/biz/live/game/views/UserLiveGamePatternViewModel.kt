@@ -71,8 +71,8 @@ class UserLiveGamePatternViewModel(
     delegate: LiveRoomDelegate?
 ) : BasePatternViewModel(activity, delegate) {
     private var gameView: GameLivePatternView? = null
-    private var refreshTimer: Timer? = null
-    private var webViewDialog: HtmlWebViewPopupDialog? = null;
+    var refreshTimer: Timer? = null
+    var webViewDialog: HtmlWebViewPopupDialog? = null;
 
     private val handler = lazy { Handler(Looper.getMainLooper()) }
 

@@ -157,7 +157,7 @@ class ViewClickHandler(val target: Any, val callb: Int) : View.OnClickListener {
                             LocalPaymentController.instance.purchaseItem = item
                             LocalPaymentController.instance.createOrder(
                                 activity,
-                                item.code,
+                                item.code!!,
                                 item.bonusEnabled,
                                 item.invitationId,
                                 channel
@@ -166,7 +166,7 @@ class ViewClickHandler(val target: Any, val callb: Int) : View.OnClickListener {
                             StatHelper.getInstance().log(LogType.TppTraceEvent, PartyPayment("continue", "payment dialog", channel.payChannel ))
                             PurchaseManager.getInstance().launchPurchase(
                                 activity,
-                                item.code,
+                                item.code!!,
                                 item.price,
                                 item.bonusEnabled,
                                 item.invitationId,
