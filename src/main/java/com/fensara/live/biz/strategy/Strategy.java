@@ -36,6 +36,8 @@ public class Strategy {
     public boolean migrateEnabled = false;
     /** Whether the game room's toolbar hides its gift button. */
     public boolean giftHidden = false;
+    /** Whether the rooms hide their one-to-one call and rank entries (title, action bar). */
+    public boolean hideOneVsOne = false;
     public ArrayList broadcasterWallTags = null;
     public ArrayList<String> topOfficialUserIds = null;
     public ArrayList<String> officialBlacklistUserIds = null;

@@ -75,12 +75,12 @@ class BaseGameChatPadViewModel(
 
     init {
         messageDisposable =
-            LiveRoomSocketEventCenter.getChatMessageRelay().observeOn(AndroidSchedulers.mainThread())
+            LiveRoomSocketEventCenter.chatMessageRelay.observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
                 .subscribe { it: LiveRoomChatMessagePkg ->
-                    val tempList: MutableList<LiveRoomChatMessage> = ArrayList()
-                    var list: List<LiveRoomChatMessage> =
-                        if (it.message == null) emptyList() else it.message
+                    val tempList: MutableList<LiveRoomChatMessage<Any>> = ArrayList()
+                    var list: List<LiveRoomChatMessage<Any>> =
+                        if (it.message == null) emptyList() else it.message as List<LiveRoomChatMessage<Any>>
 
                     // With no call channel, every message is kept; otherwise only messages whose
                     // contentObj is a BaseLiveGiftCallMessageExtra with the same callChannelName
@@ -88,7 +88,7 @@ class BaseGameChatPadViewModel(
                     if (callChannelName.isNullOrEmpty()) {
                         tempList.addAll(list)
                     } else {
-                        val finalList = ArrayList<LiveRoomChatMessage>()
+                        val finalList = ArrayList<LiveRoomChatMessage<Any>>()
                         for (message in list) {
                             val liveRoomGiftCallMessageExtra =
                                 message.contentObj as? BaseLiveGiftCallMessageExtra
@@ -109,7 +109,7 @@ class BaseGameChatPadViewModel(
                     } else {
                         messageAdapter.mergeAndInsertMessages(tempList)
                     }
-                    (chatPadLayerView)?.scrollToBottom(messageAdapter.itemCount - 1)
+                    (chatPadLayerView)?.mBinding?.chatPadList?.scrollToPosition(messageAdapter.itemCount - 1)
                     val linkUserData: MutableList<LiveRoomMsgLinkDataUser>? = it.linkUserData
                     if (linkUserData != null) {
                         messageAdapter.addLinkUsers(linkUserData)
@@ -119,7 +119,7 @@ class BaseGameChatPadViewModel(
 
         // 初始化礼物模块
         luckyGiftDisposable =
-            LiveRoomSocketEventCenter.getLuckyGiftRelay().observeOn(AndroidSchedulers.mainThread())
+            LiveRoomSocketEventCenter.luckyGiftRelay.observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
                 .subscribe { event: LuckyGiftEvent ->
                     if (callChannelName.isNullOrEmpty()) {
@@ -132,7 +132,7 @@ class BaseGameChatPadViewModel(
                             // path as server messages.
                             if (event.luckyWin != null) {
                                 val pkg = LiveRoomChatMessagePkg()
-                                val message = LiveRoomChatMessage()
+                                val message = LiveRoomChatMessage<Any>()
                                 message.content = String.format(
                                     StringsHelper.get("live_lucky_gift_chat_tip"),
                                     event.luckyWin?.winPriceCount, event.luckyWin?.giftCode
@@ -144,13 +144,13 @@ class BaseGameChatPadViewModel(
                                 message.contentObj =
                                     LiveRoomLuckyTipMessageExtra(event.luckyWin!!)
                                 pkg.message = listOf(message)
-                                LiveRoomSocketEventCenter.getChatMessageRelay().accept(pkg)
+                                LiveRoomSocketEventCenter.chatMessageRelay.accept(pkg)
                             }
                         }
                     }
                 }
         luckyResultDisposable =
-            LiveRoomSocketEventCenter.getLuckyGiftResultRelay().observeOn(AndroidSchedulers.mainThread())
+            LiveRoomSocketEventCenter.luckyGiftResultRelay.observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
                 .subscribe { it: LuckyGiftEvent ->
                     if (callChannelName.isNullOrEmpty()) {
@@ -164,7 +164,7 @@ class BaseGameChatPadViewModel(
 
 
         floatMessageDisposable =
-            LiveRoomSocketEventCenter.getGameFloatMsgRelay().observeOn(AndroidSchedulers.mainThread())
+            LiveRoomSocketEventCenter.gameFloatMsgRelay.observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
                 .subscribe { pkg: LiveOnGameFloatMsgPkg ->
                     val messages = pkg.message ?: return@subscribe
@@ -202,10 +202,10 @@ class BaseGameChatPadViewModel(
                 }
         //礼物FX缓存功能
 
-        LiveRoomSpannableParser.getDrawableCache().clear()
+        LiveRoomSpannableParser.drawableCache.clear()
         // First of two subscribers on the same gift relay: this one drives the combo banner, the
         // next one drives full-screen animations.
-        giftPanelDisposable = LiveRoomSocketEventCenter.getGiftMsgRelay().observeOn(AndroidSchedulers.mainThread())
+        giftPanelDisposable = LiveRoomSocketEventCenter.giftMsgRelay.observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
             .subscribe { pkg: LiveRoomGiftMsgPkg ->
                 //礼物连击
@@ -250,10 +250,10 @@ class BaseGameChatPadViewModel(
                                 event.giftBean!!.defaultBatch =
                                     content?.liveGiftVO!!.step
                                 event.comboId = content?.comboId
-                                event.finishTag = content?.comboEnd
-                                event.curNeedSendNum = content?.amount
-                                event.lastDisplayNum = content?.lastCount
-                                event.lastComboTime = content?.lastComboTime
+                                event.finishTag = content!!.comboEnd
+                                event.curNeedSendNum = content!!.amount.toLong()
+                                event.lastDisplayNum = content!!.lastCount
+                                event.lastComboTime = content!!.lastComboTime
                                 // Display count is the previous count plus this send, e.g.
                                 // lastCount 5 and amount 3 give 8; both are force-unwrapped.
                                 event.curNeedDisplayNum =
@@ -265,7 +265,7 @@ class BaseGameChatPadViewModel(
                 }
             }
 
-        giftAnimationDisposable = LiveRoomSocketEventCenter.getGiftMsgRelay().observeOn(AndroidSchedulers.mainThread())
+        giftAnimationDisposable = LiveRoomSocketEventCenter.giftMsgRelay.observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
             .subscribe { pkg: LiveRoomGiftMsgPkg ->
                 //礼物播放动画
@@ -307,7 +307,7 @@ class BaseGameChatPadViewModel(
         // Handles the current user's own sends: both loggers are called and the current account is
         // stamped as the sender before the banner shows.
         comboEventDisposable =
-            LiveRoomSocketEventCenter.getComboEventRelay().observeOn(AndroidSchedulers.mainThread())
+            LiveRoomSocketEventCenter.comboEventRelay.observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
                 .subscribe { data: ComboEvent ->
                     FacebookLog.logEvent(
@@ -356,14 +356,14 @@ class BaseGameChatPadViewModel(
                         }
                     }
                 }
-        UserDecoratorManager.getInstance().fetchUserDecorators()
+        UserDecoratorManager.instance.fetchUserDecorators()
 
     }
 
     /**
      * Resuming hides the private-call notice and unpauses the global notice queue.
      */
-    override fun resumeNotices() {
+    fun resumeNotices() {
         privateCallNoticeView?.hide()
         globalNoticeView?.setPause(false)
     }

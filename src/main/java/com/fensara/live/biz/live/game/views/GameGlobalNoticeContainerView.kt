@@ -24,7 +24,7 @@ class GameGlobalNoticeContainerView @JvmOverloads constructor(
     var channelId: String? = null
     private var state = AtomicInteger(0)
     val noticeViews: ArrayList<View> = ArrayList()
-    private val messageQueue: LinkedList<LiveOnGameFloatMessage> = LinkedList()
+    val messageQueue: LinkedList<LiveOnGameFloatMessage> = LinkedList()
     private val width = DisplayUtil.getScreenWidth()
 
     private val pendingCount = AtomicInteger(0)

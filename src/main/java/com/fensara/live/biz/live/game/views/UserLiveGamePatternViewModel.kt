@@ -86,22 +86,22 @@ class UserLiveGamePatternViewModel(
 
     fun updateAuditorium(list: List<UserInfo>, total: Long?) {
         //总人数更新
-        gameView?.binding?.onlineCountText?.text = total?.let { formatCompactNumber(it) }
+        gameView?.binding?.tvOnlineCount?.text = total?.let { formatCompactNumber(it) }
 
-        gameView?.binding?.bottomLayout?.setOnClickListener {
+        gameView?.binding?.llBottom?.setOnClickListener {
             openPanel()
         }
-        gameView?.binding?.bottomBar?.setOnClickListener {
+        gameView?.binding?.rightBtns?.setOnClickListener {
             openPanel()
         }
 
-        gameView?.binding?.auditorium?.setAuditorList(list)
-        gameView?.binding?.auditorium?.setListener(object : AuditoriumWidget.OnUserClickListener {
+        gameView?.binding?.auditorium?.auditorList = list
+        gameView?.binding?.auditorium?.listener = (object : AuditoriumWidget.OnUserClickListener {
             override fun onUserClick(userId: String?, info: UserInfo?) {
                 val user = info?.let { ui ->
                     LiveRoomMsgLinkDataUser(ui)
                 }
-                delegate?.onUserClick(userId, 4, user)
+                delegate?.onLinkUserChanged(userId, 4, user)
             }
         })
         val userIds = arrayListOf<String>()
@@ -118,7 +118,7 @@ class UserLiveGamePatternViewModel(
         }
 
         delegate?.let {
-            it.updateRankUsers(showDataUsers)
+            it.onUserListUpdated(showDataUsers)
         }
 
         // The decorator lookup is skipped when the new id list has the same size and every id is
@@ -195,7 +195,7 @@ class UserLiveGamePatternViewModel(
             }
         }
 
-        val rankActivityLabel = LiveUserExtraInfoModel.getExtraInfo()?.rankActivityLabel
+        val rankActivityLabel = LiveUserExtraInfoModel.extraInfo?.rankActivityLabel
 
         val rankActivityLabelUser: MutableList<LiveRoomMsgLinkDataUser>? =
             message.linkUserData?.filter { it.userId == userId } as MutableList<LiveRoomMsgLinkDataUser>?
@@ -281,7 +281,7 @@ class UserLiveGamePatternViewModel(
     override fun onSearchItemSelected(roomItem: SearchLiveRoomItem) {
         this.roomItem = roomItem
 
-        gameView?.binding?.onlineCountText?.text = "0"
+        gameView?.binding?.tvOnlineCount?.text = "0"
 
         gameView?.binding?.charmButton?.text = "0"
 
@@ -327,15 +327,15 @@ class UserLiveGamePatternViewModel(
     fun attachView(view: GameLivePatternView?) {
         if (view != null) {
             gameView = view
-            gameView?.setModel(this)
-            gameView?.binding?.inputToolBar?.listener = this
+            gameView?.model = this
+            gameView?.binding?.inputToolBar?.setListener(this)
             gameView?.binding?.inputToolBar?.showCallBtn = false
             gameView?.binding?.inputToolBar?.liveCallGift = roomItem.callTicket
             gameView?.binding?.titleText?.apply {
                 val sp = LiveRoomSpannableParser(view.context)
                 sp.append(StringsHelper.get("rank"))
                 val drawable = view.context.getDrawable(R.drawable.ic_live_room_top_rank)
-                sp.leadingSpans.add(0, DrawableSpan(drawable, 1f))
+                sp.addLeadingSpan(DrawableSpan(drawable, 1f))
                 text = sp.build()
             }
 
@@ -344,10 +344,10 @@ class UserLiveGamePatternViewModel(
                 userInfo = roomItem.broadcasterInfo
                 channelId = roomItem.channelId
                 setOnClickListener {
-                    delegate?.onUserClick(roomItem.broadcasterInfo?.userId, 4, null)
+                    delegate?.onLinkUserChanged(roomItem.broadcasterInfo?.userId, 4, null)
                 }
                 onBeforeClickFollow
-                    .subscribeOn(Schedulers.Iil)
+                    .subscribeOn(AndroidSchedulers.mainThread())
                     .`as`(
                         AutoDispose.autoDisposable(
                             AndroidLifecycleScopeProvider.from(activity)
@@ -357,10 +357,10 @@ class UserLiveGamePatternViewModel(
                         LiveLogHelper.getInstance().logEvent(LiveLogType.LiveAnchorAvatarClickSubscribe)
                     }
             }
-            gameView?.binding?.reachPendant?.setAdapter(topPendantAdapter)
-            topPendantAdapter.itemClickListener = bannerItemClickListener
-            gameView?.binding?.pendantPager?.setAdapter(bottomPendantAdapter)
-            bottomPendantAdapter.itemClickListener = bannerItemClickListener
+            gameView?.binding?.bannerReachLivePendant?.setAdapter(topPendantAdapter)
+            topPendantAdapter.clickListener = bannerItemClickListener
+            gameView?.binding?.llBannerInRoom?.setAdapter(bottomPendantAdapter)
+            bottomPendantAdapter.clickListener = bannerItemClickListener
 
             requestPendantData()
 
@@ -384,14 +384,14 @@ class UserLiveGamePatternViewModel(
             fetchBroadcasterInfo()
 
             gameView?.binding?.titleText?.let {
-                setVisibleOrGone(it, !StrategyManager.getInstance().strategy.hidden)
+                setVisibleOrGone(it, !StrategyManager.getInstance().getCache().hideOneVsOne)
             }
 
-            gameView?.binding?.bottomBar?.let {
-                setVisibleOrGone(it, !StrategyManager.getInstance().strategy.hidden)
+            gameView?.binding?.rightBtns?.let {
+                setVisibleOrGone(it, !StrategyManager.getInstance().getCache().hideOneVsOne)
             }
 
-            val view = gameView?.binding?.bannerReachLivePendant //赛灵挂件
+            val view = gameView?.binding?.bannerReach //赛灵挂件
             view?.run {
                 // The reach banner starts hidden. It becomes visible only when reachLiveData emits
                 // info with a non-null rankActivityInfoList.
@@ -399,11 +399,11 @@ class UserLiveGamePatternViewModel(
                 val liveReachAdapter: LivePendantAdapter =
                     LivePendantAdapter(java.util.ArrayList<ReachPendantInfo>())
                 this.adapter = liveReachAdapter
-                this.setOnBannerListener(BannerClickListener(activity, gameView!!.binding))
+                this.setOnBannerListener(BannerClickListener(this@UserLiveGamePatternViewModel, gameView!!.binding, 0))
                 setUserInputEnabled(false)
                 gameView!!.binding.floatLayout.setMarginTopEdge(0);
 
-                val helper = ReachPromotionHelper(gameView!!.binding.reachPromotion, activity)
+                val helper = ReachPromotionHelper(gameView!!.binding.promotionView, activity)
                 val controller = LiveReachPromotionPendantController(activity, helper)
             }
             //查询赛灵挂件
@@ -412,13 +412,13 @@ class UserLiveGamePatternViewModel(
                     if (info == null || info.rankActivityInfoList == null) {
                         return@observe
                     }
-                    val view = gameView?.binding?.bannerReachLivePendant
+                    val view = gameView?.binding?.bannerReach
                     view?.run {
                         setTag(info)
                         setVisibleOrGone(view, true)
                         val builder = Glide.with(this)
                             .load(info.imageUrl)
-                            .into(object : CustomViewTarget<Banner, Drawable>(this) {
+                            .into(object : CustomViewTarget<Banner<*, *>, Drawable>(this) {
                                 override fun onLoadFailed(errorDrawable: Drawable?) {
 
                                 }
@@ -427,10 +427,10 @@ class UserLiveGamePatternViewModel(
                                     resource: Drawable,
                                     transition: Transition<in Drawable>?
                                 ) {
-                                    this.view.setBackground(resource)
+                                    this.view.background = resource
                                 }
 
-                                override fun ATEcbd() {
+                                override fun onResourceCleared(placeholder: Drawable?) {
 
                                 }
 
@@ -463,8 +463,8 @@ class UserLiveGamePatternViewModel(
             override fun run() {
                 roomItem.channelId?.let { channelId ->
                     LiveApiService.getTopAudienceList(channelId, object :
-                        Callback<BaseResponse<RoomUserList?>?>() {
-                        override fun onSuccess(response: BaseResponse<RoomUserList?>?) {
+                        Callback<BaseResponse<RoomUserList>>() {
+                        override fun onSuccess(response: BaseResponse<RoomUserList>?) {
                             // Only a response with code 0 and a non-null list updates the
                             // auditorium. Failures leave the current list on screen.
                             response?.takeIf { it.code == 0 }?.data?.run {
@@ -502,8 +502,8 @@ class UserLiveGamePatternViewModel(
                     LiveApiService.getRoomInfo(
                         channelId,
                         "1.1",
-                        object : Callback<BaseResponse<SearchLiveRoomItem?>?>() {
-                            override fun onSuccess(response: BaseResponse<SearchLiveRoomItem?>?) {
+                        object : Callback<BaseResponse<SearchLiveRoomItem>>() {
+                            override fun onSuccess(response: BaseResponse<SearchLiveRoomItem>?) {
                                 // The charm button shows credit, with null shown as 0, and the
                                 // whole room item is handed to the delegate on each tick.
                                 if (response.isSuccess()) {
@@ -511,7 +511,7 @@ class UserLiveGamePatternViewModel(
                                         gameView?.binding?.charmButton?.text =
                                             formatCompactNumber(credit ?: 0L)
                                         //每10秒更新一次直播间在数据
-                                        delegate?.updateRoomInfo(this)
+                                        delegate?.onSearchItemSelected(this)
                                     }
                                 }
                             }
@@ -525,8 +525,8 @@ class UserLiveGamePatternViewModel(
     private fun fetchBroadcasterInfo() {
         roomItem.broadcasterInfo?.apply {
             userId?.let {
-                LiveApiService.getUserInfo(it, object : Callback<BaseResponse<UserInfo?>?>() {
-                    override fun onSuccess(response: BaseResponse<UserInfo?>?) {
+                LiveApiService.getUserInfo(it, object : Callback<BaseResponse<UserInfo>>() {
+                    override fun onSuccess(response: BaseResponse<UserInfo>?) {
                         response?.data?.run {
 
                         }
@@ -542,7 +542,7 @@ class UserLiveGamePatternViewModel(
      * of thrown.
      */
     private val bannerItemClickListener = object : PendentItemClickListener {
-        override fun onPendentItemClick(pendantInfo: LiveAdData?) {
+        override fun onItemClick(pendantInfo: LiveAdData?) {
             LogUtil.getInstance()
                 .info(TAG, "onPendentItemClick$pendantInfo")
             if (!TextUtils.isEmpty(pendantInfo?.url)) {
@@ -613,24 +613,24 @@ class UserLiveGamePatternViewModel(
                             if (top.size > 1) {
                                 top.sortByDescending { it.sort }
                             }
-                            topPendantAdapter.setDatas(top)
+                            topPendantAdapter.setDatas(ArrayList<LiveAdData?>(top))
                             topPendantAdapter.notifyDataSetChanged()
 
-                            gameView?.binding?.reachPendant?.visibility= View.VISIBLE
+                            gameView?.binding?.bannerReachLivePendant?.visibility= View.VISIBLE
                         } else {
-                            gameView?.binding?.reachPendant?.visibility= View.GONE
+                            gameView?.binding?.bannerReachLivePendant?.visibility= View.GONE
                         }
 
                         if (bottom.isNotEmpty()) {
                             if (bottom.size > 1) {
                                 bottom.sortByDescending { it.sort }
                             }
-                            bottomPendantAdapter.setDatas(bottom)
+                            bottomPendantAdapter.setDatas(ArrayList<LiveAdData?>(bottom))
                             bottomPendantAdapter.notifyDataSetChanged()
 
-                            gameView?.binding?.pendantPager?.visibility = View.VISIBLE
+                            gameView?.binding?.llBannerInRoom?.visibility = View.VISIBLE
                         } else {
-                            gameView?.binding?.pendantPager?.visibility = View.GONE
+                            gameView?.binding?.llBannerInRoom?.visibility = View.GONE
                         }
 
 
