@@ -9,8 +9,5 @@ import com.galderen.base.annotation.KeepNotProguard
 data class LuckyBagInfoResp(
     val luckyBagInfo: LuckyBagInfoModel? = null,
     val receiveRecordList: List<ReceiveRecordModel> = emptyList(),
-    val myReceiveInfo: MyReceiveInfo? = null,
-) {
-    @KeepNotProguard
-    data class MyReceiveInfo(val receiveRecord: ReceiveRecordModel? = null)
-}
+    val myReceiveInfo: LuckyBagReceiveInfo? = null,
+)
