@@ -5,7 +5,7 @@ package com.fensara.live.biz.live
  */
 internal class BottomLabelListener(private val activity: LiveRoomActivity) : (BottomLabel) -> Unit {
     override fun invoke(label: BottomLabel) {
-        activity.binding.luckyWinHolder.binding.luckyWinLabelGroup.enqueue(label)
+        activity.binding.chatPad.binding.bottomLabelView.enqueue(label)
         // The dialog label group is fed only while it is showing; labels arriving while it is
         // closed are not queued there.
         if (activity.giftPanelDialog?.isShowing == true) {

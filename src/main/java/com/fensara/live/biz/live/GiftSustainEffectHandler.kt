@@ -27,7 +27,7 @@ class GiftSustainEffectHandler : SocketTaskHandler {
             if (giftSustainEffectMsg.contentObj?.fromUserId == AccountModel.instance.userId) {
                 return
             }
-            if (!StrategyManager.getInstance().config.disabled) {
+            if (!StrategyManager.getInstance().config.isReviewPkg) {
                 LiveRoomSocketEventCenter.giftSustainEffectRelay.accept(giftSustainEffectMsg)
             }
         }

@@ -1140,7 +1140,7 @@ public interface LiveApi {
     Object sendBarrage(
             @Header("Authorization") @NotNull String token,
             @Body @NotNull RequestBody body,
-            @NotNull Continuation<? super BaseResponse<Object>> continuation
+            @NotNull Continuation<? super BaseResponse<SendBarrageResp>> continuation
     );
 
     @POST("d30b68a5-2091-4fd9-a15b-112a76d205c9")

@@ -882,7 +882,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
                 ContactModel.getInstance().fetchUserInfo(this@LiveRoomActivity, it, false, null)
             }
 
-            patternView?.model?.changeRoom(item)
+            patternView?.model?.onSearchItemSelected(item)
             item.channelId?.let {
                 fetchRoomInfo(it)
             }

@@ -6,6 +6,7 @@ import com.google.gson.JsonDeserializationContext
 import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
+import com.opensource.svgaplayer.SVGACache
 import com.pelmebex.tools.gson.GsonHolder
 import com.fensara.live.App
 import com.fensara.live.biz.account.AccountModel
@@ -158,33 +159,33 @@ class LiveRoomChatMessageTaskHandler : SocketTaskHandler {
             if (linkUser?.userDecorators != null) {
                 // Decorator callback: an item whose resource is not ready is skipped unless
                 // decoratorType is 9, which is queued regardless.
-                UserDecoratorManager.instance.parseDecorators(linkUser.userDecorators!!, 3,
+                UserDecoratorManager.instance.getDecoratorFromListJsonStr(linkUser.userDecorators!!, 3,
                     object : UserDecoratorManager.ParserDecoratorCallBack {
                         override fun onParsed(item: DecoratorItem?) {
                             if (item != null) {
                                 if (item.sourceMediaUrl != null) {
-                                    if (!UserDecoratorManager.instance.isResourceReady(item.sourceMediaUrl)) {
+                                    if (!SVGACache.isCached(SVGACache.buildCacheKey(item.sourceMediaUrl!!))) {
                                         if (item.decoratorType != 9) {
                                             return
                                         }
                                     }
                                     val bean = AnimatePlayBean()
-                                    bean.sourceUrl = item.sourceMediaUrl
-                                    bean.isEnterRoom = true
-                                    bean.decoratorType = item.decoratorType
-                                    bean.linkUser = linkUser
-                                    bean.extraEnterDecoratorUrl = item.extraEnterDecoratorUrl
+                                    bean.roomId = item.sourceMediaUrl
+                                    bean.autoPlay = true
+                                    bean.priority = item.decoratorType
+                                    bean.linkData = linkUser
+                                    bean.animationName = item.extraEnterDecoratorUrl
                                     try {
                                         if (msg.content != null) {
                                             // The welcome text is set only when the message has
                                             // content; a lookup failure is logged and the
                                             // animation still queues.
-                                            bean.welcomeText = StringsHelper.getString("welcome_who_enter_room")
+                                            bean.giftName = StringsHelper.getString("welcome_who_enter_room")
                                         }
                                     } catch (e: Exception) {
                                         L.e(e.message)
                                     }
-                                    SvgPlayQueueManager.getInstance().enqueue(bean)
+                                    SvgPlayQueueManager.getInstance().enqueueAnimation(bean)
                                 }
                             }
                         }

@@ -14,7 +14,7 @@ class LiveRoomGiftMessageTaskHandler : SocketTaskHandler {
      */
     override fun handleTask(cmd: String, json: JSONObject?, msgId: String) {
         val gift: LiveRoomGiftMsgPkg? = GsonHolder.gson.fromJson(json?.toString(), LiveRoomGiftMsgPkg::class.java)
-        if (!StrategyManager.getInstance().getStrategy().banNoBlockedGiftInLivingOnCall && gift != null) {
+        if (!StrategyManager.getInstance().getStrategy().isReviewPkg && gift != null) {
             val trueMsgList = ArrayList<LiveRoomGiftMsg>()
             val contents = gift.message
             if (contents?.isNotEmpty() == true) {

@@ -9,6 +9,6 @@ import android.animation.ValueAnimator
 class LiveRoomLayoutUpdateListener(@JvmField val activity: LiveRoomActivity) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animator: ValueAnimator) {
         // Reads the binding afresh on each frame.
-        activity.binding.animatedLayout.requestLayout()
+        activity.binding.rootLayout.requestLayout()
     }
 }

@@ -13,8 +13,8 @@ class LiveRoomOnAskGiftTaskHandler:SocketTaskHandler {
         // Parse or relay failures are swallowed, so a malformed packet is simply dropped.
         try {
             val msgPkg : LiveOnAskGiftMessagePkg? = GsonHolder.gson.fromJson(json?.toString(), LiveOnAskGiftMessagePkg::class.java)
-            // Packets are relayed only when the canNew strategy flag is off.
-            if (StrategyManager.getInstance().config.canNew.not() && msgPkg != null) {
+            // Packets are relayed only outside the review package.
+            if (StrategyManager.getInstance().config.isReviewPkg.not() && msgPkg != null) {
                 // Accepted if the packet belongs to the current room channel or to the active
                 // gift-call channel.
                 if (msgPkg.channelId == LiveRoomManager.instance.currentChannelId

@@ -135,18 +135,16 @@ class LiveRoomViewModel : ViewModel() {
     }
 
     suspend fun fetchNewbieGift(roomInfo: SearchLiveRoomItem?) {
-        // Suspends until the gift list callback reports currency data or an error. An error
-        // resumes normally, so callers continue without gift data.
+        // Suspends until the package list first answers (the cached list, then the server's list
+        // updates the states again), so callers never wait on the network.
         return suspendCancellableCoroutine { cont ->
-            LiveGiftModel.loadGiftList(
-                "live",
+            LiveGiftModel.requestGiftList(
                 "package",
-                roomInfo?.channelId,
                 object : LiveGiftModel.CallBack {
-                    override fun callBack(dList: MutableList<GiftItemBean>, currency: Boolean) {
+                    override fun onGiftsLoaded(dList: List<GiftItemBean>) {
                         // A late callback after cancellation must not resume the continuation.
                         if (cont.isCancelled) return
-                        if (currency) {
+                        run {
                             val gift = dList.firstOrNull {
                                 val bagGift = it.packageGiftItemBean
                                 // Picks the first backpack entry of type 1 whose gift code equals
@@ -173,15 +171,9 @@ class LiveRoomViewModel : ViewModel() {
                             }
                             viewModelScope.launch { newbieGiftItem.emit(item) }
 
-                            cont.resume(Unit)
+                            if (cont.isActive) cont.resume(Unit)
                         }
                     }
-
-                    override fun error(t: Throwable) {
-                        if (cont.isCancelled) return
-                        cont.resume(Unit)
-                    }
-
                 },
             )
         }

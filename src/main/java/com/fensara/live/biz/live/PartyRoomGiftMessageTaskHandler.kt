@@ -23,8 +23,8 @@ class PartyRoomGiftMessageTaskHandler : SocketTaskHandler {
             return
         }
         //屏蔽礼物透传 从策略中获取
-        val strategyConfig = StrategyManager.getInstance().getStrategyConfig()
-        val shelterGiftTransparent = strategyConfig.shelterGiftTransparent
+        val strategyConfig = StrategyManager.getInstance().getStrategy()
+        val shelterGiftTransparent = strategyConfig.isReviewPkg
         if (shelterGiftTransparent) {
             return
         }
@@ -32,8 +32,8 @@ class PartyRoomGiftMessageTaskHandler : SocketTaskHandler {
         if (response.message?.isNotEmpty() == true) {
             response.message?.forEach {
                 // in call mode 4 only messages of the current call channel are kept
-                if (4 == GiftCallConnectManager.callModel) {
-                    if (!GiftCallConnectManager.isCurrentCallChannel(it.contentObj?.callChannelName)) {
+                if (4 == GiftCallConnectManager.callState) {
+                    if (it.contentObj?.callChannelName != GiftCallConnectManager.channelName) {
                         return@forEach
                     }
                 } else {

@@ -24,7 +24,7 @@ class RoomLeaveStateHandler(private val activity: LiveRoomActivity) : (Boolean) 
             val request = GlideApp.with(activity.currentActivity!!)
                 .load(room?.cover)
                 .placeholder(R.drawable.iblink_item_image_load_bg)
-            request.into(activity.binding.ivAnchorLeaveCover)
+            request.into(activity.binding.leaveCover)
         } else {
             // Logs the pause length only if a start was recorded, then resets to zero so the same
             // pause is not logged twice.
@@ -43,7 +43,7 @@ class RoomLeaveStateHandler(private val activity: LiveRoomActivity) : (Boolean) 
 
         }
         // Runs for both states, so the overlay group is shown on leave and hidden on return.
-        activity.binding.groupAnchorLeave.setVisibleOrGone(anchorLeave)
+        activity.binding.anchorLeaveLayer.setVisibleOrGone(anchorLeave)
     }
 
 }

@@ -29,7 +29,7 @@ class UserDecoratorManager {
     /**
      * [userId_decoratorType]-["suserid","decoratorType",,"sourceurl"]
      */
-    private var decoratorCache = HashMap<String, ArrayList<DecoratorItem>>()
+    var decoratorCache = HashMap<String, ArrayList<DecoratorItem>>()
 
     /**
      * 挂件列表 json 字符串 - 解析后的挂件列表

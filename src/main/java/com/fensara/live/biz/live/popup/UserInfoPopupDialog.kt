@@ -71,7 +71,7 @@ class UserInfoPopupDialog(
     private val idPrefix = "ID: "
 
 
-    private val beforeFollowRelay = PublishRelay.create<Boolean>()
+    val beforeFollowRelay = PublishRelay.create<Boolean>()
     private val followRelay = PublishRelay.create<Boolean>()
     private val messageRelay = PublishRelay.create<Boolean>()
     val blockClicked = PublishRelay.create<Boolean>()

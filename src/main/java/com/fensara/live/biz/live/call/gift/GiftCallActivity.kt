@@ -96,7 +96,7 @@ class GiftCallActivity : BaseActivity(), LiveRoomDelegate {
         GiftCallManager.uidLiveData.observe(this, Observer {
             if (it.isSelf) {
                 val groupLocal = findViewById<View>(R.id.local_view_dragLayer)
-                PermissionHelper.request(
+                PermissionHelper.grantPermissionsImpl(
                     this,
                     PermissionHelper.permissions,
                     object : PermissionHelper.PermissionCallback {
@@ -214,7 +214,7 @@ class GiftCallActivity : BaseActivity(), LiveRoomDelegate {
         val dialog = UserInfoPopupDialog(this, this, user)
         dialog.channelIdValue = callVm.channelName
         // Only true emissions count as follow clicks.
-        dialog.followClicks
+        dialog.beforeFollowRelay
             .observeOn(Schedulers.io())
             .filter { it }
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
@@ -226,7 +226,7 @@ class GiftCallActivity : BaseActivity(), LiveRoomDelegate {
                     )
                 }
             }
-        dialog.reportClicks
+        dialog.reportClicked
             .observeOn(Schedulers.io())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe {
@@ -234,7 +234,7 @@ class GiftCallActivity : BaseActivity(), LiveRoomDelegate {
                     LiveLogHelper.getInstance().logEvent(LiveLogType.LiveAnchorPopClickReport)
                 }
             }
-        dialog.blockClicks
+        dialog.blockClicked
             .observeOn(Schedulers.io())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe {
@@ -242,7 +242,7 @@ class GiftCallActivity : BaseActivity(), LiveRoomDelegate {
                     LiveLogHelper.getInstance().logEvent(LiveLogType.LiveAnchorPopClickBlack)
                 }
             }
-        dialog.onChatClick = {
+        dialog.onMessageClick = {
             showConversationPopupDialog(this, it.userId!!, it.nickname!!)
         }
         // built but not attached to the dialog
@@ -251,7 +251,7 @@ class GiftCallActivity : BaseActivity(), LiveRoomDelegate {
                 CharmingRankPopupDialog(this, room.broadcasterInfo!!).show()
             }
         }
-        dialog.onAvatarClick = { }
+        dialog.onUserClick = { }
         dialog.show()
     }
 

@@ -171,6 +171,8 @@ open class BasePatternViewModel(
     open fun onResume() {
 
     }
+
+    fun clear() = onResume()
     open fun openPanel(){
         delegate?.onIndexSelected(1)
     }
