@@ -142,6 +142,14 @@ public final class GameInfo implements Serializable {
     }
 
     @Nullable
+    private RecommendGameConfig recommendConfig;
+
+    @Nullable
+    public final RecommendGameConfig getRecommendConfig() {
+        return this.recommendConfig;
+    }
+
+    @Nullable
     private Boolean supportBanner;
     @Nullable
     private Boolean gamePendantEnable;

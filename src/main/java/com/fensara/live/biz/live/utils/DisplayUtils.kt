@@ -101,6 +101,10 @@ object DisplayUtils {
         return point.y
     }
 
+    fun screenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+    fun screenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+
     fun dp2px(context: Context, dpValue: Float): Int {
         val scale = context.resources.displayMetrics.density
         return (dpValue * scale + 0.5f).toInt()

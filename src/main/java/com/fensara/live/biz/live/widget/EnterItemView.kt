@@ -179,7 +179,7 @@ class EnterItemView(context: Context, attrs: AttributeSet) : ConstraintLayout(co
      */
     fun showEnterWithEffect(user: LiveRoomMsgLinkDataUser?, svgaEffect: SVGAVideoEntity?) {
         binding.svgaView.visibility = VISIBLE
-        binding.svgaView.setImageDrawable(SVGADrawable(svgaEffect))
+        svgaEffect?.let { binding.svgaView.setImageDrawable(SVGADrawable(it)) }
         binding.svgaView.stopAnimation()
         if (user != null) {
             binding.avatarWidget.reset()

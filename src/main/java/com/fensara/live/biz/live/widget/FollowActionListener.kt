@@ -56,7 +56,7 @@ class FollowActionListener(private val target: Any, private val action: Int) : V
                     ButtonValueCallback(widget, 2)
                 )
                 // Hidden at once, without waiting for the follow result.
-                widget.binding.followBtn.visibility = View.GONE
+                widget.binding.badgeImage.visibility = View.GONE
             }
         }
     }

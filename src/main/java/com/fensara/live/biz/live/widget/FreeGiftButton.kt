@@ -188,6 +188,6 @@ class FreeGiftButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     }
 
     companion object {
-        private val defaultInfo = FreeGiftInfo(GiftItemBean(), 0, 0, 0, 0)
+        val defaultInfo = FreeGiftInfo(GiftItemBean(), 0, 0, 0, 0)
     }
 }

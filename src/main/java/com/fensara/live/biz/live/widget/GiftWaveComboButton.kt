@@ -94,14 +94,14 @@ class GiftWaveComboButton(context: Context) : View(context) {
     fun setGiftUrl(url: String?) {
         // A null URL returns early and leaves any earlier bitmap in place.
         url ?: return
-        Glide.with(this).EVCzZv()
+        Glide.with(this).asBitmap()
             .load(url)
-            .ZPFlZU(object : RequestListener<Bitmap> {
+            .listener(object : RequestListener<Bitmap> {
                 override fun onResourceReady(
-                        resource: Bitmap?,
-                        model: Any?,
+                        resource: Bitmap,
+                        model: Any,
                         target: Target<Bitmap>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                 ): Boolean {
                     // Returning true from either callback tells Glide the listener handled the
@@ -113,14 +113,13 @@ class GiftWaveComboButton(context: Context) : View(context) {
                 override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Bitmap>?,
+                        target: Target<Bitmap>,
                         isFirstResource: Boolean
                 ): Boolean {
                     return true
                 }
 
             })
-            .NDU(0)
-            .NWAXYr()
+            .submit()
     }
 }

@@ -1,5 +1,7 @@
 package com.fensara.live.biz.live.widget
 
+import android.content.Context
+import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.fensara.live.base.bindingadapter.setVisibleOrGone
@@ -16,7 +18,7 @@ import com.fensara.live.utils.showOrHide
  * Shows the promotion entry for the current goods list and reports every visibility change of
  * itself through onShowPromotionChange.
  */
-class HomeDiamondsPromotionView protected constructor() : ConstraintLayout(null), View.OnClickListener {
+class HomeDiamondsPromotionView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs), View.OnClickListener {
     private var hasExclusivePromotion = false
     private var hasNonExclusivePromotion = false
 
@@ -27,7 +29,7 @@ class HomeDiamondsPromotionView protected constructor() : ConstraintLayout(null)
             field = value
             // When the strategy flag is on, the field is still stored, but no tab is set and no
             // subscription is made.
-            if (StrategyManager.getInstance().strategy.strategy) {
+            if (StrategyManager.getInstance().strategy.isReviewPkg) {
                 return
             }
             if (scenes != "click_room") {
@@ -50,7 +52,7 @@ class HomeDiamondsPromotionView protected constructor() : ConstraintLayout(null)
     private fun updateVisibility() {
         // The view shows only when the strategy flag is off and at least one promotion kind is
         // flagged; every other case forces it gone.
-        if (!StrategyManager.getInstance().strategy.strategy && (hasExclusivePromotion || hasNonExclusivePromotion)) {
+        if (!StrategyManager.getInstance().strategy.isReviewPkg && (hasExclusivePromotion || hasNonExclusivePromotion)) {
             var show = false
             val goods = getPromotionGoods()
             if (goods != null) {
@@ -68,7 +70,7 @@ class HomeDiamondsPromotionView protected constructor() : ConstraintLayout(null)
 
     // 有专属优惠时取 Exclusive 标签的商品，否则取无标签的优惠商品
     private fun getPromotionGoods(): DiamondsGoods? {
-        return GoodsStrategyModel.getGoodsList(isSheet = true, isSa = false).filter {
+        return GoodsStrategyModel.getGoodsList(true, false).filter {
             it.isPromotion == true
         }.run {
             if (hasExclusivePromotion) {

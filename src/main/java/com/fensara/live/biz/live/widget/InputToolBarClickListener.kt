@@ -38,7 +38,7 @@ class InputToolBarClickListener(val widget: InputToolBarWidget, val mode: Int) :
                     when (widget.binding?.freeGiftButton?.info?.ownedCount) {
                         0 -> {
                             // 如果次数用完了
-                            if (widget.binding?.freeGiftButton?.info?.isTakeLimit == true) {
+                            if (widget.binding?.freeGiftButton?.info?.isTakeLimit() == true) {
                                 LiveLogHelper.getInstance().log(LiveLogType.FreeGiftIcon, ResultEventData("full"))
                                 widget.binding?.freeGiftButton?.showBubble("You can receive up to 10 gifts per day. Come back tomorrow~")
                             } else {
@@ -49,8 +49,8 @@ class InputToolBarClickListener(val widget: InputToolBarWidget, val mode: Int) :
                         }
                         else -> {
                             // 点击领取免费礼物
-                            widget.scope.launch(Dispatchers.Main) {
-                                FreeGiftTask(widget).invoke()
+                            widget.mainScope.launch(Dispatchers.Main) {
+                                freeGiftSend(widget)
                             }
                         }
                     }

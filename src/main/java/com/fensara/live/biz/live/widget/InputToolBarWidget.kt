@@ -41,7 +41,7 @@ class InputToolBarWidget(context: Context, attrs: AttributeSet?) : ConstraintLay
      * Scope lives until the view is detached; onDetachedFromWindow cancels it, which also stops
      * the gift event collection started in init.
      */
-    private val mainScope = CoroutineScope(Job())
+    val mainScope = CoroutineScope(Job())
 
     companion object
 
@@ -50,7 +50,7 @@ class InputToolBarWidget(context: Context, attrs: AttributeSet?) : ConstraintLay
             field = value
             // The game entry shows only when the flag is set, the keyboard is hidden and the
             // review strategy is off.
-            binding.layoutGame.setVisibleOrGone(!keyboardActive && value && !StrategyManager.getInstance().strategy.isReview)
+            binding.layoutGame.setVisibleOrGone(!keyboardActive && value && !StrategyManager.getInstance().strategy.isReviewPkg)
         }
 
     var keyboardActive = false
@@ -61,7 +61,7 @@ class InputToolBarWidget(context: Context, attrs: AttributeSet?) : ConstraintLay
             // buttons stay gone regardless of other flags.
             if (!value) {
                 //默认
-                if (!StrategyManager.getInstance().strategy.isReview) {
+                if (!StrategyManager.getInstance().strategy.isReviewPkg) {
                     binding.layoutGame.visibility = if (showJoyGame) View.VISIBLE else View.GONE
                     binding.giftButton.visibility = View.VISIBLE
                     // The call gift button depends on liveCallGift, so set that before toggling
@@ -97,7 +97,7 @@ class InputToolBarWidget(context: Context, attrs: AttributeSet?) : ConstraintLay
         // Drop any listener already bound before setListener supplies the real one.
         binding.clearListener()
 
-        if (!StrategyManager.getInstance().strategy.isReview) {
+        if (!StrategyManager.getInstance().strategy.isReviewPkg) {
             binding.layoutGame.visibility = View.GONE
             binding.giftButton.visibility = View.VISIBLE
             val flags = SettingFlags
@@ -160,7 +160,7 @@ class InputToolBarWidget(context: Context, attrs: AttributeSet?) : ConstraintLay
     fun setFreeGiftInfo(info: FreeGiftInfo?) {
         val receiveButton = binding.freeGiftButton
         //  isReview mode display; or freeGiftInfo is null;
-        if (StrategyManager.getInstance().strategy.isReview || info == null) {
+        if (StrategyManager.getInstance().strategy.isReviewPkg || info == null) {
             receiveButton.setVisibleOrGone(false)
         } else {
             receiveButton.setVisibleOrGone(true)

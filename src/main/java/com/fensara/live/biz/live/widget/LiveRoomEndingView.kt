@@ -19,14 +19,14 @@ class LiveRoomEndingView(context: Context) : FrameLayout(context) {
         // Listeners read the nullable callback at click time, so it can be set or replaced after
         // construction and a click with no listener does nothing.
         binding = MetuliveRoomEndViewBinding.inflate(LayoutInflater.from(context), this, true).apply {
-            closeButton.setOnClickListener { onLiveRoomEndingViewClickListener?.onClose() }
-            chatButton.setOnClickListener { onLiveRoomEndingViewClickListener?.onReplay() }
+            closeButton.setOnClickListener(LiveRoomEndingClickListener(this@LiveRoomEndingView, 0))
+            chatButton.setOnClickListener(LiveRoomEndingClickListener(this@LiveRoomEndingView, 1))
         }
     }
 
     fun setRoomInfo(item: SearchLiveRoomItem?) {
         with(binding) {
-            searchItem = item
+            setSearchItem(item)
             // A null item still loads a null avatar, so the blurred placeholder shows instead of a
             // previous room's cover.
             GlideApp.with(context)

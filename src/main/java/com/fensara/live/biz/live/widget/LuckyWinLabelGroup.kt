@@ -21,7 +21,7 @@ class LuckyWinLabelGroup : FrameLayout {
   var isShowing = false
   private var hasStarted = false
 
-  private val rootContainer : ViewGroup by lazy {findViewById<ViewGroup>(R.id.view_root)}
+  val rootContainer : ViewGroup by lazy {findViewById<ViewGroup>(R.id.view_root)}
 
   @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null)
     : super(context, attributeSet, 0)

@@ -5,8 +5,8 @@ import java.lang.ref.WeakReference
 
 open class Marquee(v: MarqueeView): IMarquee {
 
-  private var state: Byte = State.IDLE
-  private var speed = 0
+  var state: Byte = State.IDLE
+  var speed = 0
 
   private val scrollFrame = ScrollRunnable()
   private val startFrame = StartRunnable()
@@ -135,7 +135,7 @@ open class Marquee(v: MarqueeView): IMarquee {
     }
   }
 
-  private var lastFrameTime = 0L
+  var lastFrameTime = 0L
 
   private inner class ScrollRunnable : Choreographer.FrameCallback {
     override fun doFrame(frameTimeNanos: Long) {

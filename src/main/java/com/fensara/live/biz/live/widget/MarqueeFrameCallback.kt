@@ -16,12 +16,12 @@ class MarqueeFrameCallback(private val marquee: Marquee,private val kind:Int): C
             }
             1 -> {
                 // state 2: the marquee is running
-                marquee.state = 2
+                marquee.state = Marquee.State.RUNNING
                 marquee.lastFrameTime = frameTimeNanos / 1000000
                 marquee.advance(marquee.lastFrameTime)
             }
             else -> {
-                if (marquee.state == 2) {
+                if (marquee.state == Marquee.State.RUNNING) {
                     // Decrements while speed is zero or more, so speed can reach -1 but not go
                     // lower.
                     if (marquee.speed >= 0) {

@@ -39,14 +39,14 @@ class MutilAvaterWidget @JvmOverloads constructor(context: Context, attrs: Attri
             // be checked against the newest id and dropped if it belongs to an earlier one.
             field = value
             value?.let {
-                val cached = UserDecoratorManager.Companion.getInstance()
+                val cached = UserDecoratorManager.instance
                 val animate = animate
                 // Url of the first cached decorator (type 1) of this user, if any
                 val sourceUrl =
-                    if (cached.cacheDecorator.containsKey(cached.getCacheKey(it, 1)) &&
-                        cached.cacheDecorator[cached.getCacheKey(it, 1)] != null
+                    if (cached.decoratorCache.containsKey(cached.buildCacheKey(it, 1)) &&
+                        cached.decoratorCache[cached.buildCacheKey(it, 1)] != null
                     ) {
-                        val item = cached.cacheDecorator[cached.getCacheKey(it, 1)]!![0]
+                        val item = cached.decoratorCache[cached.buildCacheKey(it, 1)]!![0]
                         if (animate) item.sourceUrl else item.thumbnailUrl
                     } else {
                         null
@@ -155,9 +155,7 @@ class MutilAvaterWidget @JvmOverloads constructor(context: Context, attrs: Attri
                         svgaParser.decodeFromURL(
                             URL(it),
                             svgaCallback,
-                            null,
-                            60,
-                            60
+                            null
                         )
                     }
                 } else {

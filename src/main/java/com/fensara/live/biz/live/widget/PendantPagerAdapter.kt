@@ -36,7 +36,7 @@ class PendantPagerAdapter : BannerAdapter<LiveAdData?, PendentItemViewHolder>(nu
         holder?.let {
             GlideApp.withContext(it.itemView.context)
                 .load(data?.picPath)
-                .circle()
+                .circleCrop()
                 .into(it.binding.imageView)
             // The click listener is set again on every bind, so a recycled holder always reports
             // its current item.

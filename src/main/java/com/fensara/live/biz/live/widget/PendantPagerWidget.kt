@@ -19,7 +19,7 @@ class PendantPagerWidget(context: Context, attrs: AttributeSet) :
         // Each ad is shown for 6000 ms before the banner moves on to the next one.
         binding.bannerView.setIndicator(CircleIndicator(context))
         binding.bannerView.setOnBannerListener(this)
-        binding.bannerView.setDelayTime(6000)
+        binding.bannerView.setLoopTime(6000)
     }
 
     /**

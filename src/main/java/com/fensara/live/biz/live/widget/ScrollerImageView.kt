@@ -1,9 +1,11 @@
 package com.fensara.live.biz.live.widget
 
+import android.content.Context
+import android.util.AttributeSet
 import android.widget.Scroller
 import androidx.appcompat.widget.AppCompatImageView
 
-class ScrollerImageView protected constructor() : AppCompatImageView(null) {
+class ScrollerImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatImageView(context, attrs) {
     var mScroller:Scroller? = null
 
     /**

@@ -1,7 +1,9 @@
 package com.fensara.live.biz.live.widget
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.Paint
+import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.ScaleAnimation
@@ -23,8 +25,9 @@ import com.fensara.live.widget.Utils
 /**
  * 宝箱倒计时控件
  */
-class TreasureChestView @JvmOverloads protected constructor(
-    ): ConstraintLayout(null) {
+class TreasureChestView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null
+): ConstraintLayout(context, attrs) {
 
 
 
@@ -56,7 +59,7 @@ class TreasureChestView @JvmOverloads protected constructor(
         set(value) {
             field = value
             // When the strategy hides the treasure, the id is stored but no request is sent.
-            if (StrategyManager.getInstance().strategy.hideTreasure) return
+            if (StrategyManager.getInstance().strategy.isReviewPkg) return
             val uid = AccountModel.getUid()
             if (uid != null) {
                 try {
@@ -121,7 +124,7 @@ class TreasureChestView @JvmOverloads protected constructor(
         timer?.cancel()
         val countDown = TreasureCountDown(time * 1000)
         timer = countDown
-        countDown.onTimerProgressListener = object : TreasureCountDown.OnTimerProgressListener {
+        countDown.progressListener = object : TreasureCountDown.OnTimerProgressListener {
             override fun onTimerProgress(millisUntilFinished: Long) {
                 // Integer division drops the leftover part, so 59,999 ms shows as 59 seconds.
                 val value = millisUntilFinished / 1000
@@ -158,7 +161,7 @@ class TreasureChestView @JvmOverloads protected constructor(
                 binding.tvDesc.setText(StringsHelper.get("treasure_timing_tips"))
             }
         }
-        countDown.onTimerFinishListener = object : TreasureCountDown.OnTimerFinishListener {
+        countDown.finishListener = object : TreasureCountDown.OnTimerFinishListener {
             override fun onTimerFinish() {
                 LogUtil.getInstance().error(TreasureChestView::class.java.simpleName,"onTimerFinish.....")
                 // The finish action is posted to the view rather than run inline, so it runs on

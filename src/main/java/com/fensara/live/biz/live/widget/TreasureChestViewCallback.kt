@@ -15,7 +15,7 @@ class TreasureChestViewCallback : Callback<BaseResponse<TakeTreasureResp>>() {
                 time.toLong()
             }
             // Reward diamonds are checked, but a positive amount triggers no action.
-            if (resp.rewardDiamonds != null && resp.rewardDiamonds.toLong() > 0) {
+            if (resp.rewardDiamonds != null && resp.rewardDiamonds!!.toLong() > 0) {
             }
 
         }

@@ -70,7 +70,7 @@ class UserInfoWidget @JvmOverloads constructor(
         // visible.
         updateAddFriendVisibility()
 
-        binding.badgeImage.setOnClickListener(ViewClickListener(this, 2))
+        binding.badgeImage.setOnClickListener(FollowActionListener(this, 2))
 
         // Both relays are filtered by the current userId and read it when an event arrives, so a
         // user set later is still matched.
@@ -93,7 +93,7 @@ class UserInfoWidget @JvmOverloads constructor(
         }
         // A follow cache entry counts only once it is marked cached; an unloaded entry never hides
         // the badge.
-        val followed = friendCache?.cached == true && friendCache.following
+        val followed = friendCache?.isInFollowCache == true && friendCache.isInfFollow
         if (followed || true == userInfo?.isFriend) {
             // 已关注或已是好友时，隐藏加好友入口
             binding.badgeImage.visibility = View.GONE

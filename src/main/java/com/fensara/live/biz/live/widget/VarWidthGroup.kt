@@ -38,7 +38,7 @@ public class VarWidthGroup @JvmOverloads constructor(context: Context, attrs: At
                 )
                 val lp = child.layoutParams
                 xOffset = childLeft + child.measuredWidth + if (lp is MarginLayoutParams) {
-                    MarginLayoutParamsCompat.ATEcbd(lp)
+                    MarginLayoutParamsCompat.getMarginEnd(lp)
                 } else {
                     0
                 }

@@ -168,16 +168,16 @@ class ViewActionRunnable(private val target: ViewGroup, private val type: Int) :
                 // the ready state and click button are shown.
                 val view = (target as TreasureChestView)
                 view.setTiming(false)
-                view.binding.readyIndicator.visibility = View.VISIBLE
-                view.binding.timingView.visibility = View.INVISIBLE
-                view.binding.timingLabel.visibility = View.INVISIBLE
-                view.binding.timingBackground.visibility = View.INVISIBLE
-                view.binding.actionButton.text = StringsHelper.getString("click")
-                view.binding.actionButton.setTextColor(Color.parseColor("#ffffff"))
-                view.binding.actionButton.setBackgroundResource(R.drawable.iblink_live_treasure_btn_click_bg)
+                view.binding.svgaAnimation.visibility = View.VISIBLE
+                view.binding.progressView.visibility = View.INVISIBLE
+                view.binding.tvTitle.visibility = View.INVISIBLE
+                view.binding.viewBackground.visibility = View.INVISIBLE
+                view.binding.tvDesc.text = StringsHelper.getString("click")
+                view.binding.tvDesc.setTextColor(Color.parseColor("#ffffff"))
+                view.binding.tvDesc.setBackgroundResource(R.drawable.iblink_live_treasure_btn_click_bg)
                 val scale = view.scaleAnimation
                 if (scale != null) {
-                    view.binding.actionButton.startAnimation(scale)
+                    view.binding.tvDesc.startAnimation(scale)
                 }
             }
         }

@@ -18,7 +18,7 @@ class ViewAnimatorUpdateListener(val target: View, val type: Int) :
                 (target as LuckyWinLabelGroup).run {
                     // Scrolls the root container rather than this view, using the animated Int as
                     // the vertical offset.
-                    LuckyWinLabelGroup.rootContainerOf(this).scrollTo(
+                    rootContainer.scrollTo(
                         0,
                         (animation.animatedValue as Int)
                     )
@@ -35,11 +35,11 @@ class ViewAnimatorUpdateListener(val target: View, val type: Int) :
             else->{
                 (target as FreeGiftButton).run {
                     // 高度变化时以底部为旋转中心
-                    if (mScaleCenterX != giftIcon.height) {
-                        mScaleCenterX = giftIcon.height
+                    if (tmpIvGiftHeight != giftIcon.height) {
+                        tmpIvGiftHeight = giftIcon.height
                         // The pivot is recomputed only when the height changes, which avoids
                         // setting it again on every frame.
-                        giftIcon.pivotY = mScaleCenterX.toFloat()
+                        giftIcon.pivotY = tmpIvGiftHeight.toFloat()
                     }
                     (animation.animatedValue as Float).let {
                         // The animated value must be a Float, in degrees.

@@ -221,15 +221,15 @@ class SvgaPreviewDialog(activity: Activity, val decoratorItem: DecoratorItem) : 
                 }
                 Glide.with(context).asBitmap().load(sourceUrl).ZPFlZU(
                         object : RequestListener<Bitmap> {
-                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?,
+                            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>,
                                                       isFirstResource: Boolean): Boolean {
                                 // Returning true marks the failure as handled. tvGoldId then gets
                                 // no bitmap and no error placeholder.
                                 return true
                             }
 
-                            override fun onResourceReady(resource: Bitmap?, model: Any?, target: Target<Bitmap>?,
-                                                         dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                            override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?,
+                                                         dataSource: DataSource, isFirstResource: Boolean): Boolean {
                                 // Posting onto tvGoldId's queue runs the work on its UI thread
                                 // after layout, rather than inside the Glide callback.
                                 tvGoldId.post(ActionRunnable(this@SvgaPreviewDialog, resource as Bitmap, 2))

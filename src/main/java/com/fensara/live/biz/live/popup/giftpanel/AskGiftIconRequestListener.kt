@@ -15,7 +15,7 @@ internal class AskGiftIconRequestListener(private val content: String, private v
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Bitmap>?,
+        target: Target<Bitmap>,
         isFirstResource: Boolean
     ): Boolean {
         // Returning true marks the failure as handled; the text without the icon stays.
@@ -23,10 +23,10 @@ internal class AskGiftIconRequestListener(private val content: String, private v
     }
 
     override fun onResourceReady(
-        resource: Bitmap?,
-        model: Any?,
+        resource: Bitmap,
+        model: Any,
         target: Target<Bitmap>?,
-        dataSource: DataSource?,
+        dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         val bitmap = resource as Bitmap

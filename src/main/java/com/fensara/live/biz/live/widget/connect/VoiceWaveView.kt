@@ -73,7 +73,7 @@ class VoiceWaveView @JvmOverloads constructor(context: Context, attrs: Attribute
       }
    }
 
-   private val animateTaskLazy = lazy {
+   private val animateTaskLazy: Lazy<Runnable> = lazy {
       Runnable {
          val animLong: Long = 1200
          // 1200 - 1200 / 4 = 900 ms. In the last 300 ms of a cycle the ratio below is above 1, and
@@ -100,7 +100,7 @@ class VoiceWaveView @JvmOverloads constructor(context: Context, attrs: Attribute
          mHandler.postDelayed(animateTask, 20)
       }
    }
-   private val animateTask by animateTaskLazy
+   private val animateTask: Runnable by animateTaskLazy
 
    override fun onDraw(canvas: Canvas) {
       super.onDraw(canvas)

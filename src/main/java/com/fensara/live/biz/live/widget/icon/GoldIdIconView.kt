@@ -31,6 +31,7 @@ import com.opensource.svgaplayer.utils.SVGARange
 import com.galderen.base.widget.debouncedOnClick
 import com.fensara.live.biz.live.DecoratorItem
 import com.fensara.live.biz.live.manager.SvgaParserManager
+import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.ToastUtils
 
 class GoldIdIconView(context: Context) :
@@ -90,21 +91,21 @@ class GoldIdIconView(context: Context) :
 			}catch (e:Exception){
 				e.printStackTrace()
 			}
-			goldIdEntity.EVCzZv(goldId?:"",textPaint,"text_gold_id",true)
+			goldIdEntity.setDynamicText(goldId?:"",textPaint,"text_gold_id")
 			//按SVGA尺寸与布局高度的比例调整宽度
-			val scale = videoEntity!!.FQtfp.EVCzZv/svgaView!!.layoutParams.height
+			val scale = videoEntity!!.videoHeight/svgaView!!.layoutParams.height
 			val imageParam = svgaView!!.layoutParams
-			imageParam.width = (videoEntity!!.FQtfp.ATEcbd/scale).toInt()
+			imageParam.width = (videoEntity!!.videoWidth/scale).toInt()
 			svgaView!!.layoutParams = imageParam
 			// measure(0, 0) passes UNSPECIFIED specs, so the measured size is the layout's natural
 			// size, which is cached below.
 			vipIdView.measure(0,0)
 			//将自定义内容传入SVGAImageView中
-			svgaView!!.Aek(videoEntity,goldIdEntity)
+			svgaView!!.setVideoItem(videoEntity,goldIdEntity)
 
-			if (videoEntity!!.IcObJ <=2){
+			if (videoEntity!!.frames <=2){
 				svgaView!!.setLoops(1)
-				svgaView!!.MGGa(SVGARange(),false)
+				svgaView!!.startAnimation(SVGARange(),false)
 
 			}else{
 				svgaView!!.setLoops(-1)
@@ -136,7 +137,7 @@ class GoldIdIconView(context: Context) :
 			if (goldIdDecorator!=null){
 				// On success the entity is stored and refresh() runs again, this time taking the
 				// animated branch. onError leaves the plain text shown.
-				SvgaParserManager.shared().parse(goldIdDecorator!!.sourceUrl?:"",object : SVGAParser.ParseCompletion{
+				SvgaParserManager.getInstance().decodeFromUrl(goldIdDecorator!!.sourceUrl?:"",object : SVGAParser.ParseCompletion{
 					override fun onComplete(videoItem: SVGAVideoEntity) {
 						this@GoldIdIconView.videoEntity = videoItem
 						refresh()
@@ -153,7 +154,7 @@ class GoldIdIconView(context: Context) :
 					context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 				val clipData = ClipData.newPlainText("goldId", roomId)
 				clipBoard.setPrimaryClip(clipData)
-				ToastUtils.showToast(getString(StringKey.copy_success))
+				ToastUtils.showToast(StringsHelper.get("copy_success"))
 			}
 		}
 

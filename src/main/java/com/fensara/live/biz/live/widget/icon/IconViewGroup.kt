@@ -24,7 +24,6 @@ import com.fensara.live.biz.live.DecoratorItem
 import com.fensara.live.biz.live.popup.userinfo.widget.AgeGenderView
 import com.fensara.live.biz.live.widget.icon.manager.IconLayoutManager
 import com.fensara.live.utils.isGlobalLifecycleActive
-import com.fensara.live.utils.toDrawableResId
 import com.fensara.live.utils.toLevelIconRes
 
 class IconViewGroup @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -86,17 +85,17 @@ class IconViewGroup @JvmOverloads constructor(context: Context, attrs: Attribute
                             override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
-                                target: Target<Drawable>?,
+                                target: Target<Drawable>,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 return false
                             }
                             
                             override fun onResourceReady(
-                                resource: Drawable?,
-                                model: Any?,
+                                resource: Drawable,
+                                model: Any,
                                 target: Target<Drawable>?,
-                                dataSource: DataSource?,
+                                dataSource: DataSource,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 // Posted to the view's queue, so the drawable is set and the view
@@ -110,8 +109,8 @@ class IconViewGroup @JvmOverloads constructor(context: Context, attrs: Attribute
                             }
                         }).submit()
                     }
-                    val urlIsEquals = iconView.sourceUrl == url
-                    iconView.sourceUrl = url
+                    val urlIsEquals = iconView.url == url
+                    iconView.url = url
                     // Equivalent to !urlIsEquals || needUpdate, so the flag stays true once any
                     // URL differs. Example: URLs [a, b] against stored [a, c] give false, then
                     // true, and a layout is requested.
@@ -135,11 +134,11 @@ class IconViewGroup @JvmOverloads constructor(context: Context, attrs: Attribute
                 iconView.setText(data as? String ?: "")
             }
             10 -> {
-                // The resource name is resolved through toDrawableResId. A freshly created view is
+                // The resource name is resolved as a drawable of this package. A freshly created view is
                 // attached only after iconRes is set. An already attached view returns without a
                 // new layout.
                 val resName = data as? String ?: return
-                val res = resName.toDrawableResId()
+                val res = context.resources.getIdentifier(resName, "drawable", context.packageName)
                 val iconView = findIconsBySort(sort).firstOrNull() as? LocalResIconView
                     ?: LocalResIconView(context, sort, res).also { it.adjustViewBounds = true }
                 iconView.iconRes = res
@@ -151,9 +150,9 @@ class IconViewGroup @JvmOverloads constructor(context: Context, attrs: Attribute
                 // null or wrongly typed component makes the casts below throw.
                 val triple = data as? Triple<*, *, *> ?: return
                 val iconView = findIconsBySort(sort).firstOrNull() as? AgeGenderView ?: AgeGenderView(context, null).also(::addView).also { it.requestLayout() }
-                iconView.setGender((triple.first as Number).toInt())
-                iconView.setAge(triple.second as Int?)
-                iconView.setTextSize((triple.third as Number).toFloat())
+                iconView.gender = (triple.first as Number).toInt()
+                iconView.age = triple.second as Int?
+                iconView.textSize = (triple.third as Number).toFloat()
                 return
             }
             20 -> {

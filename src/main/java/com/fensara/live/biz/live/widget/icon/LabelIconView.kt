@@ -21,8 +21,10 @@ import com.fensara.live.utils.dpToPx
 import com.fensara.live.utils.isGlobalLifecycleActive
 
 @SuppressLint
-open class LabelIconView(context: Context, override val sort: Int) :
+open class LabelIconView(context: Context, private val iconSort: Int) :
     AppCompatImageView(context), IconView {
+    override fun getSort(): Int = iconSort
+
     /**
      * Kept separately so onMeasure can read the loaded drawable's intrinsic size. loadUrl does not
      * clear it, so the previous width stays until a new image arrives.
@@ -46,17 +48,17 @@ open class LabelIconView(context: Context, override val sort: Int) :
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     return false
                 }
     
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Show the loaded icon and measure again for its aspect ratio

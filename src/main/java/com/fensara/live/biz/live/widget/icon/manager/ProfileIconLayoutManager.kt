@@ -91,7 +91,7 @@ class ProfileIconLayoutManager : IconLayoutManager() {
      * 相邻两个图标从某个分组过渡到分组外时，强制换行
      */
     override fun shouldWrap(
-        icons: MutableList<View>,
+        icons: List<View>,
         index: Int,
         row: Int,
         itemWidth: Int,
