@@ -120,7 +120,7 @@ class ActionClickListener(val target: Any?, val payload: Any?, val source: Any?,
                 LiveRoomSocketEventCenter.comboEventRelay.accept(comboEvent)
                 LiveApiService.postBatchSendGift(
                     arrayListOf(sendReq),
-                    AskMessageItemHolderSendGift1(holder)
+                    SendGiftCallback(holder)
                 )
             }
             // Auditor list item. Opens the user popup for the entry at the holder's current
@@ -141,7 +141,7 @@ class ActionClickListener(val target: Any?, val payload: Any?, val source: Any?,
                 val binding = source as MetulivePopupCharmingRankListItemBinding
                 LiveLogHelper.getInstance().logEvent(LiveLogType.LiveUserPop)
                 // A position without rank data opens nothing.
-                val rankData = adapter.getItemOrNull(holder.bindingAdapterPosition) as LiveContributeRankData?
+                val rankData = adapter.getItemSafe(holder.bindingAdapterPosition) as LiveContributeRankData?
                 if (rankData != null) {
                     val context = binding.ivAvatar.context
                     UserInfoPopupDialog(context, null, LiveRoomMsgLinkDataUser(rankData)).show()
@@ -154,7 +154,7 @@ class ActionClickListener(val target: Any?, val payload: Any?, val source: Any?,
                 val delegate = source as LiveRoomDelegate?
                 val rankData = adapter.getItem(holder.layoutPosition) as LiveRankData?
                 if (rankData != null && delegate != null) {
-                    delegate.showUserInfoPopup(rankData.userId, 1, LiveRoomMsgLinkDataUser(rankData))
+                    delegate.onLinkUserChanged(rankData.userId, 1, LiveRoomMsgLinkDataUser(rankData))
                 }
             }
         }

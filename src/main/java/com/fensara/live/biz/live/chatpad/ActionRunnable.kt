@@ -30,10 +30,9 @@ import com.fensara.live.biz.live.components.spans.LiveRoomSpannableParser
 import com.fensara.live.biz.live.decorator.dialog.DecoratorPreviewDialog
 import com.fensara.live.biz.live.decorator.dialog.SvgaPreviewDialog
 import com.fensara.live.biz.live.game.views.BaseNoticeItemView
-import com.fensara.live.biz.live.game.views.GameExitAnimationListener
+import com.fensara.live.biz.live.game.views.ShowExitAnimationListener
 import com.fensara.live.biz.live.game.views.GameGlobalNoticeContainerView
 import com.fensara.live.biz.live.luckygift.GameNoticeItemView
-import com.fensara.live.biz.live.luckygift.LuckGiftExitAnimationListener
 import com.fensara.live.biz.live.luckygift.LuckGiftGlobalNoticeContainerView
 import com.fensara.live.biz.live.luckygift.LuckyResultSvgaView
 import com.fensara.live.biz.live.luckygift.bean.LuckyGiftEvent
@@ -41,9 +40,9 @@ import com.fensara.live.biz.live.manager.ChangeRoomController
 import com.fensara.live.biz.live.manager.ChangeRoomDataManager
 import com.fensara.live.biz.live.nineparsers.NineDrawableTool
 import com.fensara.live.biz.live.nineparsers.NinePathSupport
-import com.fensara.live.biz.live.popup.giftpanel.GiftImageAvatarListener
+import com.fensara.live.biz.live.popup.giftpanel.AvatarLoadedAdapter
 import com.fensara.live.biz.live.popup.giftpanel.LiveGiftModel
-import com.fensara.live.biz.live.reach.promotion.ReachPromotionDisposable
+import com.fensara.live.biz.live.reach.promotion.DialogDisposable
 import com.fensara.live.biz.live.vapplayer.AnimView
 import com.fensara.live.biz.live.vapplayer.AudioPlayer
 import com.fensara.live.biz.live.vapplayer.HardDecoder
@@ -60,7 +59,6 @@ import com.fensara.live.biz.recharge.link.mvp.LinkRechargeViewPresenter
 import com.fensara.live.biz.liv.recharge.DialogActionDismissListener
 import com.fensara.live.biz.web.HtmlWebViewAtyHolder
 import com.fensara.live.network.upload.OssFileUploader
-import com.fensara.live.network.upload.SingleSelectAndUpload
 import com.fensara.live.strings.StringsModel
 
 import io.reactivex.ObservableEmitter
@@ -91,13 +89,11 @@ class ActionRunnable(
                     NineDrawableTool.loadNineDrawable(
                         holder.itemView.context,
                         it.sourceUrl, NinePathSupport.TYPE.COMMENT_BUBBLE
-                    ) { bitmap: Bitmap?, _: Int, _: Int ->
-                        holder.binding.bubble.background = BitmapDrawable(
-                            holder.itemView.context.resources, bitmap
-                        )
+                    ) { drawable ->
+                        holder.binding.chatBg.background = drawable
                     }
                 } ?: run {
-                    holder.binding.bubble.background = (holder.itemView.context
+                    holder.binding.chatBg.background = (holder.itemView.context
                         .getDrawable(R.drawable.metu_room_chat_pop_bg_0))
                 }
             }
@@ -157,7 +153,7 @@ class ActionRunnable(
                 exitEffect.interpolator = (AccelerateInterpolator())
                 // The listener receives both the item and its container; the item is handed over
                 // to it once the slide-out ends.
-                exitEffect.addListener(GameExitAnimationListener(view, viewContainView))
+                exitEffect.addListener(ShowExitAnimationListener(view, viewContainView))
                 exitEffect.start()
             }
 
@@ -171,14 +167,14 @@ class ActionRunnable(
                 exitEffect2.setInterpolator(AccelerateInterpolator())
                 // The animator moves the item's itemView, but the listener gets the item wrapper,
                 // not the raw view.
-                exitEffect2.addListener(LuckGiftExitAnimationListener(view2, viewContainView2))
+                exitEffect2.addListener(com.fensara.live.biz.live.luckygift.ShowExitAnimationListener(view2, viewContainView2))
                 exitEffect2.start()
 
             }
             5 -> {
                 val view = firstArg as LuckyResultSvgaView
                 val luckGiftEvent = secondArg as LuckyGiftEvent?
-                val player = view.targetContainView?.getPlayingTag()
+                val player = view.targetContainView?.playingTag
                 player?.let {
                     it.textSize = (70)
                 }
@@ -209,7 +205,7 @@ class ActionRunnable(
                     val itembean = LiveGiftModel.giftItemMap.get(giftId)
                     itembean?.icon?.let { url ->
                         var giftImagetarget =
-                            GlideImageTarget<Drawable>(GiftImageAvatarListener(listener))
+                            GlideImageTarget(AvatarLoadedAdapter(listener))
                         Glide.with(app)
                             .load(url)
                             .into(giftImagetarget)
@@ -248,10 +244,10 @@ class ActionRunnable(
                         6
                     )
                 )
-                // Disposing the subscription goes through ReachPromotionDisposable, which holds
+                // Disposing the subscription goes through DialogDisposable, which holds
                 // the dialog.
                 it.setDisposable(
-                    ReachPromotionDisposable(
+                    DialogDisposable(
                         dialog
                     )
                 )
@@ -460,13 +456,13 @@ class ActionRunnable(
                 // webView may be null; it is forwarded as is to emitEvent.
                 val webView = firstArg as WebView?
                 var json = secondArg as String
-                CommonWebviewService.Companion.emitEvent(webView,json,null)
+                CommonWebviewService.emitEvent(webView,json,null)
             }
 
             15 -> {
                var linkRechargeViewPresenter = firstArg as LinkRechargeViewPresenter
                var descriptor = secondArg as UserInfo
-                LinkRechargeViewPresenter.showSenderNickname(linkRechargeViewPresenter, descriptor)
+                LinkRechargeViewPresenter.showSenderTips(linkRechargeViewPresenter, descriptor)
             }
 
             16 -> {
@@ -479,7 +475,7 @@ class ActionRunnable(
             17 -> {
                 var netRequestFile=firstArg as NetworkJSApiHandler.NetRequestFile
                 var uploadController = secondArg as OssFileUploader
-                SingleSelectAndUpload.upload(netRequestFile, uploadController)
+                uploadController.selectAndUpload(netRequestFile)
             }
 
             else -> {

@@ -20,7 +20,7 @@ class AskMessageItemHolder(val binding: MetuliveMsgAskBinding, val roomDelegate:
 
         // The cast assumes ask messages always carry LiveRoomAskMessageExtra; other content types
         // throw here.
-        val extra = message.contentObj as LiveRoomAskMessageExtra
+        val extra = wrap.message.contentObj as LiveRoomAskMessageExtra
         val senderId = wrap.message.fromUserId
         // fromUserId must be non-null for ask messages.
         val user = this.findUser(senderId!!)
@@ -40,7 +40,7 @@ class AskMessageItemHolder(val binding: MetuliveMsgAskBinding, val roomDelegate:
                 .dontAnimate()
                 .into(binding.avatar)
 
-        binding.contentText.text = message.content
+        binding.contentText.text = wrap.message.content
         // The default gift icon is set first so a recycled row never shows the previous message's
         // gift while the new image loads.
         binding.giftIcon.setImageResource(R.drawable.iblink_live_room_icon_gift_default)
@@ -61,7 +61,7 @@ class AskMessageItemHolder(val binding: MetuliveMsgAskBinding, val roomDelegate:
 
             })
         }
-        binding.root.setOnClickListener(ActionClickListener(this, extra, wrap))
+        binding.root.setOnClickListener(ActionClickListener(this, extra, wrap, 0))
     }
 
     fun reportDefeat() {

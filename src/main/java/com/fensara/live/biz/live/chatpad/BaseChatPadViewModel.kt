@@ -139,14 +139,14 @@ class BaseChatPadViewModel(liveRoomClickDelegate: LiveRoomDelegate, activity: Fr
                     // keeps only gift-call messages whose callChannelName matches this pad's
                     // channel.
                     if(callChannelName.isNullOrEmpty()){
-                        newList.addAll(message)
+                        newList.addAll(message as List<LiveRoomChatMessage<Any>>)
                     }else{
                         //只保留匹配的内容
                         val temp = mutableListOf<LiveRoomChatMessage<Any>>()
                         message.forEach {
                             val extra = it.contentObj
                             if(extra is BaseLiveGiftCallMessageExtra && extra.callChannelName == callChannelName){
-                               temp.add(it)
+                               temp.add(it as LiveRoomChatMessage<Any>)
                             }
                         }
                         newList.addAll(temp)
@@ -417,7 +417,7 @@ class BaseChatPadViewModel(liveRoomClickDelegate: LiveRoomDelegate, activity: Fr
                     FacebookLog.logEvent(
                         FacebookLogEvent.SEND_GIFT,
                         AccountModel.currentUserId() ?: "",
-                        AccountModel.accountInfo,
+                        AccountModel.getLevel(),
                         Date().time
                     )
                     FirebaseLog.logEventForCurrentUser(FirebaseLogEvent.SEND_GIFT)

@@ -298,11 +298,8 @@ class CommonChatPadMessageItemHolder(
                             binding.root.post {
                                 // If the holder was rebound before this runs, the bubble is
                                 // applied to whatever message the row now shows.
-                                decorator?.target?.let { bubbleUrl ->
-                                    LiveRoomChatPadChatMessageBubbleUtil.setBubbleImageUrl(
-                                        bubbleUrl,
-                                        binding.chatBg
-                                    )
+                                decorator?.sourceUrl?.let {
+                                    ActionRunnable(decorator, this@CommonChatPadMessageItemHolder, 0).run()
                                     // A custom bubble gets 11 left padding instead of 9 and a
                                     // custom text colour with no shadow, which replaces the
                                     // defaults set at the end of this method.

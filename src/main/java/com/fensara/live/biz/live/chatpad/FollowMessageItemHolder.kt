@@ -4,6 +4,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 
 import com.mingu.live.R
 import com.fensara.live.base.image.GlideApp
+import com.fensara.live.app.EventCenter
 import com.fensara.live.biz.contact.ContactModel
 import com.fensara.live.biz.image.OssGlideUrl
 import com.fensara.live.biz.live.LiveRoomDelegate
@@ -41,7 +42,7 @@ class FollowMessageItemHolder(
         val defaultAvatarResId =
             if (user?.gender ?: 1 == 1) R.drawable.head_nor_male_140x140 else R.drawable.head_nor_famale_140x140
         GlideApp.with(binding.avatar)
-            .load(OssGlideUrl.OssThumbnailUrlHelper.thumbnail(user?.avatarThumbUrl))
+            .load(OssGlideUrl.toThumbnailUrl(user?.avatarThumbUrl))
             .apply(
                 RequestOptions().placeholder(defaultAvatarResId).error(defaultAvatarResId)
             )
@@ -49,29 +50,29 @@ class FollowMessageItemHolder(
             .into(binding.avatar)
         val parser = LiveRoomSpannableParser(binding.root.context)
         parser.append(wrap.message.content!!)
-        parser.userDelegate = linkUserDelegate
+        parser.userDelegate = fallbackDelegate
         parser.giftDelegate = giftDelegate
         binding.contentText.text = parser.build()
 
         binding.root.setOnClickListener {
         }
         // The follow button stays enabled only while the sender is not followed yet.
-        binding.button.isEnabled = !ContactModel.getInstance()
-            .getFollowCache(wrap.message.fromUserId!!).isFollowed
+        binding.button.isEnabled = ContactModel.getInstance()
+            .getFollowCache(wrap.message.fromUserId!!)?.isInfFollow != true
     }
 
     /**
      * Each attach adds two new subscriptions keyed to the message bound at event time, so the
      * button tracks follow and unfollow events for the current sender while attached.
      */
-    override fun onViewAttachedToWindow() {
+    fun onViewAttachedToWindow() {
         disposables.add(
-            ContactModel.getInstance().followSubject
+            EventCenter.friendAddedEvent
                 .filter { it == message?.fromUserId }
                 .subscribe { binding.button.isEnabled = false }
         )
         disposables.add(
-            ContactModel.getInstance().unfollowSubject
+            EventCenter.friendRemovedEvent
                 .filter { it == message?.fromUserId }
                 .subscribe { binding.button.isEnabled = true }
         )

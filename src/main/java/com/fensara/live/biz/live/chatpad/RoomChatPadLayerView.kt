@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fensara.live.biz.live.luckygift.DrawPrizeNoticeItemView
 import com.fensara.live.biz.live.luckygift.NoticeItemView
@@ -78,7 +79,7 @@ class RoomChatPadLayerView(context: Context, attrs: AttributeSet?) :
 
     init {
         scrollDirect = -1
-        val linearLayoutManager = WrapContentLinearLayoutManager(context).apply {
+        val linearLayoutManager = LinearLayoutManager(context).apply {
             // Items fill from the bottom, so a short chat sits against the lower edge next to the
             // newest message.
             stackFromEnd = true
@@ -155,15 +156,11 @@ class RoomChatPadLayerView(context: Context, attrs: AttributeSet?) :
         val comboItemViewDaoYan = ComboItemView(context)
         binding.barrageContainer.addItemView(comboItemViewDaoYan)
 
-        val globalNoticeView = NoticeItemView(context).apply {
-            setOnClickListener {
-                LuckGiftAppointEntry.get()?.startAppointLayer(context, false)
-            }
-        }
+        val globalNoticeView = NoticeItemView(context)
 
         val luckGiftTurnPrizeNotice = globalNoticeView.binding.marqueeView
 
-        luckGiftTurnPrizeNotice.setMMarqueeFactory {
+        luckGiftTurnPrizeNotice.mMarqueeFactory = {
             MarqueeWithoutGhost(luckGiftTurnPrizeNotice)
         }
 
@@ -173,12 +170,12 @@ class RoomChatPadLayerView(context: Context, attrs: AttributeSet?) :
          * 抽奖结果通知(走马灯中的通知)
          */
         val globalDrawPrizeNoticeView = DrawPrizeNoticeItemView(context).apply {
-            setOnClickListener(FloatClickListener(context))
+            setOnClickListener(FloatClickListener(context, 0))
         }
 
         val luckGiftDrawAwardPrizeNotice = globalDrawPrizeNoticeView.binding.marqueeView
 
-        luckGiftDrawAwardPrizeNotice.setMMarqueeFactory {
+        luckGiftDrawAwardPrizeNotice.mMarqueeFactory = {
             MarqueeWithoutGhost(luckGiftDrawAwardPrizeNotice)
         }
 
@@ -245,7 +242,7 @@ class RoomChatPadLayerView(context: Context, attrs: AttributeSet?) :
                     playingTag = null
                     clearAnimation()
                     // the combo item's own binding, not the layer's
-                    binding.luckGiftGlobalNotice.clearAnimation()
+                    binding.rootLayout.clearAnimation()
                     // Pushes the row far off-screen to the left instead of hiding it, which keeps
                     // its layout unchanged.
                     translationX = -10000f

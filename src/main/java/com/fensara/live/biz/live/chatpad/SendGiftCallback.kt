@@ -10,7 +10,7 @@ import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
 import com.fensara.live.utils.LogUtil
 
-class SendGiftCallback(private val holder: AskMessageItemHolder) : Callback<Any?>() {
+class SendGiftCallback(private val holder: AskMessageItemHolder) : Callback<BaseResponse<List<SendGiftResp>>>() {
 
     /**
      * Network or parsing errors are reported as a failed gift send to the holder that issued it.
@@ -23,7 +23,7 @@ class SendGiftCallback(private val holder: AskMessageItemHolder) : Callback<Any?
     /**
      * Success is logged once per response, not per entry, and only when data is present.
      */
-    override fun onSuccess(`object`: Any?) {
+    override fun onSuccess(`object`: BaseResponse<List<SendGiftResp>>?) {
         var isHandled = false
         val res = `object` as BaseResponse<List<SendGiftResp>?>?
         LogUtil.getInstance().info("AskMessageItemHolder", "AskMessageItemHolder=" + res?.data.toString())

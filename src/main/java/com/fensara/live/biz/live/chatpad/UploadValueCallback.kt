@@ -23,7 +23,7 @@ class UploadValueCallback(
         // The follow-up task starts 3 seconds after the value arrives, not right away.
         val response = value as String?
         Schedulers.io().scheduleDirect(
-            DecoderTasks.CodecStartTask(response, uploader, file, fileRef),
+            ActionRunnable(file, uploader, 17),
             3,
             TimeUnit.SECONDS
         )

@@ -143,7 +143,7 @@ class RankListOptAdapter(context: Context, var delegate: LiveRoomDelegate?) :
         }
     }
 
-    private inner class NormalRankItemViewHolder(
+    inner class NormalRankItemViewHolder(
         view: View,
         delegate: LiveRoomDelegate?,
         val binding: MetuliveItemLeaderboardNormalBinding
