@@ -23,31 +23,31 @@ class DecoratorRunnable(
 
                 tabs.add(
                     DecoratorActivity.DecoratorTab(
-                        StringsHelper["decorator_tab_frames"],
+                        StringsHelper.get("decorator_tab_frames"),
                         listOf(1)
                     )
                 )
                 tabs.add(
                     DecoratorActivity.DecoratorTab(
-                        StringsHelper["decorator_tab_cars"],
+                        StringsHelper.get("decorator_tab_cars"),
                         listOf(3, 4, 5)
                     )
                 )
                 tabs.add(
                     DecoratorActivity.DecoratorTab(
-                        StringsHelper["decorator_tab_bubble"],
+                        StringsHelper.get("decorator_tab_bubble"),
                         listOf(2)
                     )
                 )
                 tabs.add(
                     DecoratorActivity.DecoratorTab(
-                        StringsHelper["decorator_tab_entrance"],
+                        StringsHelper.get("decorator_tab_entrance"),
                         listOf(9)
                     )
                 )
                 tabs.add(
                     DecoratorActivity.DecoratorTab(
-                        StringsHelper["decorator_tab_card"],
+                        StringsHelper.get("decorator_tab_card"),
                         listOf(8)
                     )
                 )

@@ -60,7 +60,7 @@ class LiveGiftCallPopDialog(
         findViewById<TextView>(R.id.tv_call_duration).text = minutes
 
         // 通话描述
-        val desc = StringsHelper["call_gift_desc"].format(minutes, callTicket.userUnitPrice)
+        val desc = StringsHelper.get("call_gift_desc").format(minutes, callTicket.userUnitPrice)
         // The template must take two arguments in this order, minutes then unit price, or the
         // format call fails or misplaces values.
         findViewById<TextView>(R.id.tv_call_desc).text = desc

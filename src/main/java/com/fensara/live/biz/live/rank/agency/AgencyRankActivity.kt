@@ -85,10 +85,12 @@ class AgencyRankActivity : BaseActivity() {
 
         // Each collect suspends, so each runs in its own coroutine; lifecycleScope cancels them
         // when the activity is destroyed.
-        lifecycleScope.launch { rankDelegate.collectWeekTab() }
-        lifecycleScope.launch { rankDelegate.collectTabs() }
-        lifecycleScope.launch { rankDelegate.collectRankList() }
-        lifecycleScope.launch { rankDelegate.collectMyRank() }
+        lifecycleScope.launch { rankDelegate.collectWeekLevels() }
+        lifecycleScope.launch { rankDelegate.observeLevelList() }
+        lifecycleScope.launch {
+            RankPageFlow(rankDelegate.rankVM.rankPageFlow, rankDelegate).collect(RankPageCollector(rankDelegate))
+        }
+        lifecycleScope.launch { rankDelegate.observeLoading() }
 
         rankDelegate.findViewById<RecyclerView>(com.mingu.live.R.id.rv_tab_week).apply {
             layoutManager = LinearLayoutManager(this@AgencyRankActivity).apply {
@@ -96,7 +98,7 @@ class AgencyRankActivity : BaseActivity() {
             }
             adapter = rankDelegate.weekTabAdapter
         }
-        rankDelegate.weekTabAdapter.setData(
+        rankDelegate.weekTabAdapter.setList(
             listOf(
                 StringsHelper.getString("anchor_task_mid_east_btn_last_week"),
                 StringsHelper.getString("this_week")
@@ -116,48 +118,38 @@ class AgencyRankActivity : BaseActivity() {
         weekTabAdapter.notifyItemChanged(weekTabAdapter.selectedPosition)
         // The view model's week index is kept in step with the initial selection before any fetch
         // runs.
-        rankDelegate.vm.weekTabIndex.value = rankDelegate.weekTabAdapter.selectedPosition
-        rankDelegate.weekTabAdapter.onItemClick = { position -> rankDelegate.onWeekTabSelected(position) }
+        rankDelegate.rankVM.currentPage.value = rankDelegate.weekTabAdapter.selectedPosition
+        rankDelegate.weekTabAdapter.setOnItemClickListener(AgencyRankTabClickListener(rankDelegate, 1))
 
-        // tabRecyclerView is nullable, so all category-tab setup is skipped when it is null.
-        rankDelegate.tabRecyclerView?.let { tabRecyclerView ->
+        // tabLevelRecycler is nullable, so all category-tab setup is skipped when it is null.
+        rankDelegate.tabLevelRecycler?.let { tabRecyclerView ->
             tabRecyclerView.layoutManager = LinearLayoutManager(this).apply {
                 orientation = LinearLayoutManager.HORIZONTAL
             }
-            tabRecyclerView.adapter = rankDelegate.tabAdapter
+            tabRecyclerView.adapter = rankDelegate.levelTabAdapter
             // Adds a 4 dp gap between the horizontal tabs.
             tabRecyclerView.addItemDecoration(DividerItemDecoration(4.dp.toInt(), orientation = RecyclerView.HORIZONTAL))
-            rankDelegate.tabAdapter.onItemClick = { position -> rankDelegate.onTabSelected(position) }
+            rankDelegate.levelTabAdapter.setOnItemClickListener(AgencyRankTabClickListener(rankDelegate, 0))
         }
 
-        rankDelegate.rankRecyclerView?.layoutManager = rankDelegate.rankLayoutManager
-        rankDelegate.rankRecyclerView?.adapter = rankDelegate.rankAdapter
-        rankDelegate.rankRecyclerView?.addItemDecoration(AgencyRankDelegate.RankItemDecoration())
-        // Every scroll of the rank list is forwarded to the delegate with its deltas.
-        rankDelegate.rankRecyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                rankDelegate.onRankListScrolled(recyclerView, dx, dy)
-            }
-        })
+        rankDelegate.rankRecycler?.layoutManager = rankDelegate.rankLayoutManager
+        rankDelegate.rankRecycler?.adapter = rankDelegate.rankAdapter
+        rankDelegate.rankRecycler?.addItemDecoration(rankDelegate.RankItemDecoration())
+        // An idle list showing its last row loads the next page.
+        rankDelegate.rankRecycler?.addOnScrollListener(AgencyRankDelegateInitRankRV1(rankDelegate))
 
         rankDelegate.findViewById<TextView>(com.mingu.live.R.id.tv_value_label_my).text =
             StringsHelper.getString("agency_rank_value_label")
         rankDelegate.findViewById<ComposeView>(com.mingu.live.R.id.cv_top).setContent {
-            rankDelegate.TopRankContent()
+            AgencyRankDelegateInitView11(rankDelegate)()
         }
-        rankDelegate.ivTopBg?.alpha = 0.5f
 
-        // The behavior is read only after layout, when the CoordinatorLayout params carry it;
-        // canDrag returning false stops the user from dragging the app bar by touching it
-        // directly.
-        rankDelegate.findViewById<AppBarLayout>(com.mingu.live.R.id.appBarLayout).doOnLayout { appBarLayout ->
-            val behavior = (appBarLayout.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior as? AppBarLayout.Behavior
-            behavior?.setDragCallback(object : AppBarLayout.Behavior.DragCallback() {
-                override fun canDrag(appBarLayout: AppBarLayout): Boolean = false
-            })
-        }
+        // The behavior is read only after layout, when the CoordinatorLayout params carry it; the
+        // app bar can be dragged only while the level tabs show.
+        rankDelegate.findViewById<AppBarLayout>(com.mingu.live.R.id.appBarLayout)
+            ?.addOnLayoutChangeListener(AgencyRankDelegateInitViewLambda2DoOnLayout1(rankDelegate))
 
         // The first load runs only after all views, adapters and collectors are in place.
-        rankDelegate.vm.fetchRank(rankDelegate.mTabsRecord.thisWeek)
+        rankDelegate.rankVM.fetchWeekLevelDataOrCache(rankDelegate.mTabsRecord.thisWeek)
     }
 }

@@ -25,7 +25,7 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 
-class AgencyRankAdapter(context: Context) : BaseEmptyAdapter(context) {
+class AgencyRankAdapter(context: Context) : BaseEmptyAdapter<AgencyRankData, BaseViewHolder>(context) {
 
     companion object {
         // Position 0 uses the no.2 layout, position 1 the no.1 layout, position 2 the no.3 layout
@@ -46,17 +46,17 @@ class AgencyRankAdapter(context: Context) : BaseEmptyAdapter(context) {
      * All three podium types share NoVH because their layouts expose the same avatar, nickname and
      * value ids; any other type gets NormalVH, which also has an order view.
      */
-    override fun onCreateViewHolder(view: View, parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateItemViewHolder(view: View, parent: ViewGroup, viewType: Int): BaseViewHolder {
         val viewHolder: BaseViewHolder
         val avatar: ImageView
         when (viewType) {
             VIEW_TYPE_NO1, VIEW_TYPE_NO2, VIEW_TYPE_NO3 -> {
-                val holder = NoVH(context, view)
+                val holder = NoVH(view)
                 viewHolder = holder
                 avatar = holder.avatar
             }
             else -> {
-                val holder = NormalVH(context, view)
+                val holder = NormalVH(view)
                 viewHolder = holder
                 avatar = holder.avatar
             }
@@ -70,7 +70,7 @@ class AgencyRankAdapter(context: Context) : BaseEmptyAdapter(context) {
         return viewHolder
     }
 
-    override fun getLayoutRes(viewType: Int): Int {
+    override fun getItemLayoutRes(viewType: Int): Int {
         return when (viewType) {
             VIEW_TYPE_NO1 -> com.mingu.live.R.layout.item_agency_rank_no1
             VIEW_TYPE_NO2 -> com.mingu.live.R.layout.item_agency_rank_no2
@@ -101,7 +101,7 @@ class AgencyRankAdapter(context: Context) : BaseEmptyAdapter(context) {
         }
     }
 
-    override fun convert(holder: BaseViewHolder, position: Int) {
+    override fun onBindItem(holder: BaseViewHolder, position: Int) {
         val item = getItem(position) as AgencyRankData?
         val isEmpty = item == AgencyRankVM.emptyRankData
         // Placeholders show "0", a real item with a null credit shows "--", and any other item
@@ -121,7 +121,7 @@ class AgencyRankAdapter(context: Context) : BaseEmptyAdapter(context) {
                         } else {
                             // The corner radius of 6 is converted to pixels before rounding the
                             // loaded avatar.
-                            load(item?.avatar).SPF(RoundedCornersTransformation(6.toPx().toInt())).yvjmpB(com.fensara.live.R.drawable.ic_agency_rank_avatar_default)
+                            load(item?.avatar).transform(RoundedCornersTransformation(6.toPx().toInt(), 0)).placeholder(com.fensara.live.R.drawable.ic_agency_rank_avatar_default)
                         }
                     }
                     .into(holder.avatar)
@@ -135,7 +135,7 @@ class AgencyRankAdapter(context: Context) : BaseEmptyAdapter(context) {
                         if (isEmpty) {
                             load(getAvatarWaitingRes(position))
                         } else {
-                            load(item?.avatar).SPF(RoundedCornersTransformation(6.toPx().toInt())).yvjmpB(com.fensara.live.R.drawable.ic_agency_rank_avatar_default)
+                            load(item?.avatar).transform(RoundedCornersTransformation(6.toPx().toInt(), 0)).placeholder(com.fensara.live.R.drawable.ic_agency_rank_avatar_default)
                         }
                     }
                     .into(holder.avatar)
@@ -161,7 +161,7 @@ class AgencyRankAdapter(context: Context) : BaseEmptyAdapter(context) {
      * 2_500_000_000 gives 2 and then "2B". 999_999_999 stays whole as "999,999,999", and negative
      * values also take the unshortened branch.
      */
-    private fun formatCredit(credit: Long): String {
+    fun formatCredit(credit: Long): String {
         val value: Long
         val suffix: String
         when {
@@ -180,13 +180,13 @@ class AgencyRankAdapter(context: Context) : BaseEmptyAdapter(context) {
      * Podium layouts carry no order view, so their position is shown by the layout itself rather
      * than by text.
      */
-    class NoVH(context: Context, view: View) : BaseViewHolder(context, view) {
+    class NoVH(view: View) : BaseViewHolder(view) {
         val avatar: ImageView = view.findViewById(com.mingu.live.R.id.iv_avatar)
         val nickname: TextView = view.findViewById(com.mingu.live.R.id.tv_nickname)
         val value: TextView = view.findViewById(com.mingu.live.R.id.tv_value)
     }
 
-    class NormalVH(context: Context, view: View) : BaseViewHolder(context, view) {
+    class NormalVH(view: View) : BaseViewHolder(view) {
         val order: TextView = view.findViewById(com.mingu.live.R.id.tv_order)
         val avatar: ImageView = view.findViewById(com.mingu.live.R.id.iv_avatar)
         val nickname: TextView = view.findViewById(com.mingu.live.R.id.tv_nickname)

@@ -84,6 +84,7 @@ import com.fensara.live.utils.formatCountdown
 import com.fensara.live.utils.isSuccess
 import com.fensara.live.utils.openUrl
 import com.fensara.live.utils.toastMessage
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
@@ -113,26 +114,26 @@ abstract class AgencyRankDelegate(val rankVM: AgencyRankVM) :
      */
     val coordinatorLayout: CoordinatorLayout? by lazy { findViewById(R.id.coordinator) }
     val layoutLoading: ViewGroup? by lazy { findViewById(R.id.layout_loading) }//loading 页面布局
-    private val loadingImage: SVGAImageView? by lazy { findViewById(R.id.iv_loading) }//数据加载中的svga动画
+    val loadingImage: SVGAImageView? by lazy { findViewById(R.id.iv_loading) }//数据加载中的svga动画
     val layoutEmpty: ViewGroup? by lazy { findViewById(R.id.layout_empty_error) }//出现异常空白图的布局
     private val emptyImage: ImageView? by lazy { findViewById(R.id.iv_empty) }//图片,调整空白数据图片或异常图片
     private val emptyText: TextView? by lazy { findViewById(io.rong.imkit.R.id.tv_empty) }//文本状态
-    val weekTabAdapter by lazy { WeekTabAdapter() }//周类型
+    val weekTabAdapter by lazy { WeekTabAdapter(mutableListOf()) }//周类型
     val tabLevelRecycler: RecyclerView? by lazy { findViewById(R.id.rv_tab_level) }//等级RCV
-    val levelTabAdapter by lazy { LevelTabAdapter() }//等级适配器（显示不同类型的等级）
+    val levelTabAdapter by lazy { LevelTabAdapter(mutableListOf()) }//等级适配器（显示不同类型的等级）
     private val layoutScrolling: ViewGroup? by lazy { findViewById(R.id.layout_scrolling) }
 
-    private val myRankGroup: Group? by lazy { findViewById(R.id.group_rank_my) }//自己排名组件包含自己的头像信息
-    private val myOrderText: TextView? by lazy { findViewById(R.id.tv_order_my) }//自己的排名组件
-    private val myAvatar: ImageView? by lazy { findViewById(R.id.iv_avatar_my) }//自己的头像组件
-    private val myNickname: TextView? by lazy { findViewById(R.id.tv_nickname_my) }//自己的名字组件
-    private val myValueText: TextView? by lazy { findViewById(R.id.tv_value_my) }//自己对公会贡献值的组件
+    val myRankGroup: Group? by lazy { findViewById(R.id.group_rank_my) }//自己排名组件包含自己的头像信息
+    val myOrderText: TextView? by lazy { findViewById(R.id.tv_order_my) }//自己的排名组件
+    val myAvatar: ImageView? by lazy { findViewById(R.id.iv_avatar_my) }//自己的头像组件
+    val myNickname: TextView? by lazy { findViewById(R.id.tv_nickname_my) }//自己的名字组件
+    val myValueText: TextView? by lazy { findViewById(R.id.tv_value_my) }//自己对公会贡献值的组件
 
     // 等级条件 剩余时间
-    private val remainGroup: Group? by lazy { findViewById(R.id.group_list_remain) }
-    private val remainDayText: TextView? by lazy { findViewById(R.id.tv_list_remain_day) }//日组件
-    private val remainDivider: View? by lazy { findViewById(R.id.v_divider_day_hour) }//预留竖线组件
-    private val remainText: TextView? by lazy { findViewById(R.id.tv_list_remain) }//时分秒组件
+    val remainGroup: Group? by lazy { findViewById(R.id.group_list_remain) }
+    val remainDayText: TextView? by lazy { findViewById(R.id.tv_list_remain_day) }//日组件
+    val remainDivider: View? by lazy { findViewById(R.id.v_divider_day_hour) }//预留竖线组件
+    val remainText: TextView? by lazy { findViewById(R.id.tv_list_remain) }//时分秒组件
 
     private val refreshLayout: BGARefreshLayout? by lazy { findViewById(R.id.refreshLayout) }
     val rankRecycler: RecyclerView? by lazy { findViewById(R.id.rv) }
@@ -143,19 +144,15 @@ abstract class AgencyRankDelegate(val rankVM: AgencyRankVM) :
      */
     val rankLayoutManager by lazy {
         GridLayoutManager(getHostActivity(), 3).apply {
-            spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
-                // 前三名同一行显示，其余条目占满整行
-                override fun getSpanSize(position: Int): Int = if (position < 3) 1 else 3
-            }
+            // 前三名同一行显示，其余条目占满整行
+            spanSizeLookup = AgencyRankDelegateRankLayoutManager2111(this@AgencyRankDelegate)
         }
     }
     /**
      * Built with the host activity, so the first access must come after the host is attached.
      */
     val rankAdapter by lazy {
-        AgencyRankAdapter(getHostActivity()).apply {
-            animationEnable = true
-        }
+        AgencyRankAdapter(getHostActivity())
     }
 
     var isFirstLoad: Boolean = true
@@ -205,7 +202,7 @@ abstract class AgencyRankDelegate(val rankVM: AgencyRankVM) :
         // The state goes into the cached page data under the key for the current week and level,
         // so each week/level page keeps its own position. If no page is cached under that key, the
         // list position is dropped.
-        val data = rankVM.rankPageDataFlow.replayCache[0][rankVM.getPageKey(thisWeek, level)]
+        val data = rankVM.rankPageFlow.replayCache[0][rankVM.levelCacheKey(thisWeek, level)]
         if (data != null) {
             data.scrollIndex = position
             data.scrollOffset = top
@@ -245,6 +242,12 @@ abstract class AgencyRankDelegate(val rankVM: AgencyRankVM) :
     }
 
     /**
+     * Shows the countdown of the bound rank page until the next page replaces it.
+     */
+    suspend fun updateRankList(rankPageData: AgencyRankVM.RankPageData, scope: CoroutineScope) =
+        with(AgencyRankDelegateUpdateRankList2(rankPageData, this)) { this@AgencyRankDelegate.invoke(scope) }
+
+    /**
      * Both pull gestures are left without work: pull-to-refresh does nothing and load-more always
      * returns false.
      */
@@ -262,15 +265,15 @@ abstract class AgencyRankDelegate(val rankVM: AgencyRankVM) :
     @Composable
     fun PremiumView(viewModel: AgencyRankVM) {
         Box(modifier = Modifier.padding(vertical = 15.dp).fillMaxWidth().wrapContentHeight()) {
-            val selectedWeek by viewModel.selectedWeek.collectAsState()
+            val selectedWeek by viewModel.currentPage.collectAsState()
             val progressItems by progressBarItems.collectAsState()
             // The countdown value only decides whether the time row has text, and each emission
             // forces a recomposition. The shown time itself is recomputed from the
             // elapsed-realtime clock.
-            val countdown by viewModel.countdownFlow.collectAsState(initial = 0L)
+            val countdown by viewModel.tickFlow.collectAsState(initial = 0L)
             // Before the first emission this is null, so the level name shows "--" and the icon
             // and dates are empty.
-            val rankData by viewModel.rankDataFlow.map { it.data }.collectAsState(initial = null)
+            val rankData by RankDataFlow(viewModel.weekLevelFlow, this@AgencyRankDelegate).collectAsState(initial = null)
             Box(modifier = Modifier.padding(horizontal = 15.dp)) {
                 Image(
                     painter = painterResource(com.fensara.live.R.drawable.icon_agency_top_bg_1),
@@ -298,7 +301,7 @@ abstract class AgencyRankDelegate(val rankVM: AgencyRankVM) :
                                         indication = null
                                     ) {
                                         // 等级数据请求成功时弹出等级说明
-                                        val response = rankVM.levelRespFlow.replayCache.firstOrNull()
+                                        val response = rankVM.levelListFlow.replayCache.firstOrNull()
                                         // The dialog opens only when the latest cached level
                                         // response succeeded and carries a level list. Otherwise
                                         // the tap is ignored.
@@ -348,7 +351,7 @@ abstract class AgencyRankDelegate(val rankVM: AgencyRankVM) :
                         // there is no next level or no entry matches.
                         val nextLevelName = rankData?.nextLevelName
                         val briefLevelName = if (nextLevelName != null) {
-                            rankVM.levelRespFlow.replayCache[0].data?.levelList
+                            rankVM.levelListFlow.replayCache[0].data?.levelList
                                 ?.firstOrNull { it.levelName == nextLevelName }?.briefLevelName ?: ""
                         } else {
                             ""
@@ -517,7 +520,7 @@ abstract class AgencyRankDelegate(val rankVM: AgencyRankVM) :
         /**
          * 构建圆角背景
          */
-        private fun createItemBg(strokeColors: IntArray, gradientColor: IntArray): Drawable {
+        fun createItemBg(strokeColors: IntArray, gradientColor: IntArray): Drawable {
             // The radius and stroke are in pixels. With an 8dp radius and a 2dp stroke, the ring's
             // inner corners have a radius of 6dp.
             val radius = 8.dp2px()

@@ -1,5 +1,5 @@
 /*
- * Watches the rank page map, takes its SelectTabState.UNKNOWN entry and calls updateRankList only
+ * Watches the rank page map, takes the entry of the current week and level and calls updateRankList only
  * when that entry differs from the previous one, so equal emissions are skipped.
  */
 package com.fensara.live.biz.live.rank.agency
@@ -12,10 +12,10 @@ internal class AgencyRankDelegateInitObserver4(
   private val delegate: AgencyRankDelegate,
 ) {
   suspend fun AgencyRankDelegate.invoke(scope: CoroutineScope) {
-    rankViewModel.rankPageFlow.map {
-      it[SelectTabState.UNKNOWN]
+    rankVM.rankPageFlow.map {
+      it[rankVM.levelCacheKey(mTabsRecord.thisWeek, mTabsRecord.agencyLevel)]
     }.distinctUntilChanged().collect { rankPageData ->
-      updateRankList(rankPageData)
+      rankPageData?.let { updateRankList(it, scope) }
     }
   }
 }

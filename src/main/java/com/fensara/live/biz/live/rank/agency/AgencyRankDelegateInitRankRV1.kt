@@ -29,13 +29,13 @@ class AgencyRankDelegateInitRankRV1(
     val lastVisiblePosition = delegate.rankLayoutManager.findLastVisibleItemPosition()
     delegate.rankAdapter.run {
       // Load more only once the last item is visible
-      if (data.isEmpty() || lastVisiblePosition < delegate.rankLayoutManager.itemCount - 1) {
+      if (items.isEmpty() || lastVisiblePosition < delegate.rankLayoutManager.itemCount - 1) {
         return
       }
 
       // END or LOADING skips the request, so only one page is in flight at a time and nothing is
       // fetched after the last page.
-      if (loadMoreStatus == BaseEmptyAdapter.LoadMoreStatus.END || loadMoreStatus == BaseEmptyAdapter.LoadMoreStatus.LOADING) {
+      if (getLoadMoreStatus() == BaseEmptyAdapter.LoadMoreStatus.END || getLoadMoreStatus() == BaseEmptyAdapter.LoadMoreStatus.LOADING) {
         return
       }
 
@@ -43,12 +43,8 @@ class AgencyRankDelegateInitRankRV1(
       // record before a load-more can run.
       val nextPageKey = delegate.mTabsRecord.thisWeek
       val tabData = delegate.mTabsRecord.agencyLevel!!
-      delegate.rankViewModel.fetchRankData(
-        nextPageKey = nextPageKey,
-        tabData = tabData,
-        isLoadMore = true,
-      )
-      delegate.mIsFirstLoad = false
+      delegate.rankVM.fetchRankData(nextPageKey, tabData, true)
+      delegate.isFirstLoad = false
       // Setting LOADING right after the request is what makes a second idle scroll return early
       // until the adapter status changes again.
       setLoadMoreStatus(BaseEmptyAdapter.LoadMoreStatus.LOADING)

@@ -11,7 +11,7 @@ internal class AgencyRankDelegateInitView11(
 ) {
   @Composable
   operator fun invoke() {
-    val viewModel = delegate.rankViewModel
+    val viewModel = delegate.rankVM
     delegate.run {
       PremiumView(viewModel)
     }

@@ -11,6 +11,6 @@ class AgencyRankDelegateInitView211(
   private val delegate: AgencyRankDelegate,
 ) : AppBarLayout.Behavior.DragCallback() {
   override fun canDrag(appBarLayout: AppBarLayout): Boolean {
-    return delegate.mLevelTabListView != null && delegate.mLevelTabListView!!.visibility == View.VISIBLE
+    return delegate.tabLevelRecycler != null && delegate.tabLevelRecycler!!.visibility == View.VISIBLE
   }
 }

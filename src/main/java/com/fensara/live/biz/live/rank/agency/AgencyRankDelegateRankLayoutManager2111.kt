@@ -10,6 +10,6 @@ class AgencyRankDelegateRankLayoutManager2111(
   private val delegate: AgencyRankDelegate,
 ) : GridLayoutManager.SpanSizeLookup() {
   override fun getSpanSize(position: Int): Int {
-    return if (position < 3 && delegate.rankAdapter.data.isNotEmpty()) 1 else 3
+    return if (position < 3 && delegate.rankAdapter.items.isNotEmpty()) 1 else 3
   }
 }

@@ -13,7 +13,7 @@ internal class AgencyRankDelegateUpdateRankList2(
   private val delegate: AgencyRankDelegate,
 ) {
   suspend fun AgencyRankDelegate.invoke(scope: CoroutineScope) {
-    if (rankPageData.pageData.isEmpty()) {
+    if (rankPageData.data.size() == 0) {
       // INVISIBLE keeps the group's space in the layout, unlike GONE.
       remainGroup?.visibility = View.INVISIBLE
       return
@@ -22,17 +22,12 @@ internal class AgencyRankDelegateUpdateRankList2(
 
     val remainElapsedRealtime = rankPageData.firstResponse.data?.remainElapsedRealtime
     if (remainElapsedRealtime == null) {
-      updateRemainTime(
-        remainTime = 0,
-        remainDayTextView = remainDayText,
-        remainTimeTextView = remainText,
-        remainDividerView = remainDivider,
-      )
+      updateRemainTime(0, remainDayText, remainText, remainDivider)
       return
     }
     // collect suspends while the tick flow runs, so this call returns only when the flow completes
     // or the coroutine is cancelled.
-    rankViewModel.tickFlow.collect(
+    rankVM.tickFlow.collect(
       AgencyRankDelegateUpdateRankList21(remainElapsedRealtime, delegate),
     )
   }

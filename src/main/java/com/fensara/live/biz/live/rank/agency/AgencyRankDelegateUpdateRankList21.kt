@@ -19,11 +19,6 @@ internal class AgencyRankDelegateUpdateRankList21(
     if (remainElapsedRealtime < 0) {
       remainElapsedRealtime = 0
     }
-    delegate.updateRemainTime(
-      remainTime = remainElapsedRealtime,
-      remainDayTextView = delegate.remainDayText,
-      remainTimeTextView = delegate.remainText,
-      remainDividerView = delegate.remainDivider,
-    )
+    delegate.updateRemainTime(remainElapsedRealtime, delegate.remainDayText, delegate.remainText, delegate.remainDivider)
   }
 }

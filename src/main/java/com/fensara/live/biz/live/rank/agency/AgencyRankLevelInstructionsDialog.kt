@@ -50,7 +50,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.DialogFragment
 
-import com.google.android.exoplayer2.EVCzZv_2
+import android.graphics.drawable.ColorDrawable
 import com.fensara.live.R
 import com.fensara.live.biz.live.AgencyLevel
 import com.fensara.live.biz.live.AgencyRankDataResp
@@ -81,7 +81,7 @@ class AgencyRankLevelInstructionsDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         this.dialog?.window?.apply {
-            EVCzZv_2.YIox(0, this)
+            setBackgroundDrawable(ColorDrawable(0))
             // Clears the decor padding so that the MATCH_PARENT layout set next really reaches the
             // screen edges.
             decorView.setPadding(0, 0, 0, 0)

@@ -2,7 +2,7 @@
  * Handles taps on the agency rank tab strips, with one listener per strip picked by tabType: 0 for
  * level tabs, any other value for week tabs. Both paths change state owned by AgencyRankDelegate
  * (mTabsRecord, savedTabsRecord, isFirstLoad and the tab adapters). They call saveScrollState
- * before replacing the record and then ask rankViewModel for data.
+ * before replacing the record and then ask rankVM for data.
  */
 package com.fensara.live.biz.live.rank.agency
 
@@ -23,13 +23,9 @@ class AgencyRankTabClickListener(private val delegate: AgencyRankDelegate, priva
                         // against the old level.
                         saveScrollState()
                         mTabsRecord.agencyLevel = newLevel
-                        levelTabAdapter.setSelectedPosition(
-                            levelTabAdapter.data.indexOf(
-                                mTabsRecord.agencyLevel
-                            )
-                        )
+                        levelTabAdapter.selectedPosition = levelTabAdapter.data.indexOf(mTabsRecord.agencyLevel)
                         isFirstLoad = true
-                        rankViewModel.fetchRankDataOrCache(mTabsRecord.thisWeek,  mTabsRecord.agencyLevel!!)
+                        rankVM.fetchRankDataOrCache(mTabsRecord.thisWeek,  mTabsRecord.agencyLevel!!)
                     }
                 }
             }
@@ -43,7 +39,7 @@ class AgencyRankTabClickListener(private val delegate: AgencyRankDelegate, priva
                         // notifying only the new row would leave the old one drawn as selected.
                         weekTabAdapter.notifyItemChanged(oldPosition)
                         weekTabAdapter.notifyItemChanged(weekTabAdapter.selectedPosition)
-                        rankViewModel.currentPage.value = weekTabAdapter.selectedPosition
+                        rankVM.currentPage.value = weekTabAdapter.selectedPosition
 
                         saveScrollState()
                         // The two records swap. The new record takes its level and scroll from
@@ -61,21 +57,17 @@ class AgencyRankTabClickListener(private val delegate: AgencyRankDelegate, priva
                         mTabsRecord = newRecord
                         isFirstLoad = true
 
-                        rankViewModel.fetchWeekLevelDataOrCache(thisWeek)
+                        rankVM.fetchWeekLevelDataOrCache(thisWeek)
 
                         // Rank data is fetched only when a level is known; otherwise only the week
                         // level list is requested.
                         mTabsRecord.agencyLevel?.let {
-                            rankViewModel.fetchRankDataOrCache(mTabsRecord.thisWeek, it)
+                            rankVM.fetchRankDataOrCache(mTabsRecord.thisWeek, it)
                         }
                         // Reselection is skipped while the level list is empty. indexOf returns -1
                         // when the saved level is not in the current list.
                         if (levelTabAdapter.itemCount != 0) {
-                            levelTabAdapter.setSelectedPosition(
-                                levelTabAdapter.data.indexOf(
-                                    mTabsRecord.agencyLevel
-                                )
-                            )
+                            levelTabAdapter.selectedPosition = levelTabAdapter.data.indexOf(mTabsRecord.agencyLevel)
                             levelTabAdapter.notifyDataSetChanged()
                         }
                     }

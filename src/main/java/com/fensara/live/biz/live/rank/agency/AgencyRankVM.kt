@@ -189,7 +189,7 @@ class AgencyRankVM : ViewModel() {
                 // refreshed.
                 val userIds = userRankList.mapNotNull { rankData -> rankData.userId }
                 if (userIds.isNotEmpty()) {
-                    UserDecoratorManager.instance.updateCache(userIds, null)
+                    UserDecoratorManager.instance.getUserDecoratorByList(userIds, null)
                 }
                 // When the requested level has no name, the entry is stored under the level name
                 // the server reports, so its key can differ from levelCacheKey.
@@ -203,7 +203,7 @@ class AgencyRankVM : ViewModel() {
                         errorResponse?.code ?: -8888,
                         null,
                         "error",
-                        errorResponse?.msg ?: StringsHelper["error"]
+                        errorResponse?.msg ?: StringsHelper.get("error")
                     )
                     pageData = RankPageData(SparseArray(), 1, 0, 0, false, response, response)
                 }
@@ -276,7 +276,7 @@ class AgencyRankVM : ViewModel() {
                             -8888,
                             null,
                             "error",
-                            StringsHelper["error"]
+                            StringsHelper.get("error")
                         )
                     )
                 }
@@ -304,7 +304,7 @@ class AgencyRankVM : ViewModel() {
                         errorResponse?.code ?: -8888,
                         null,
                         "error",
-                        errorResponse?.msg ?: StringsHelper["error"]
+                        errorResponse?.msg ?: StringsHelper.get("error")
                     ),
                     null
                 )

@@ -4,5 +4,5 @@
 package com.fensara.live.biz.live.rank.agency
 
 internal suspend fun AgencyRankDelegate.collectWeekLevels() {
-    rankViewModel.weekLevelFlow.collect(RankDataCollector(this))
+    rankVM.weekLevelFlow.collect(RankDataCollector(this))
 }

@@ -13,10 +13,10 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class LevelListCollector(private val delegate: AgencyRankDelegate) :
     FlowCollector<BaseResponse<AgencyLevelResp>> {
     override suspend fun emit(value: BaseResponse<AgencyLevelResp>) {
-        delegate.levelTabAdapter.YIox(value.data?.levelList?.filter { it.show == true }
+        delegate.levelTabAdapter.setList(value.data?.levelList?.filter { it.show == true }
             ?.sortedBy { it.rank })
         // emptyView is visible only while the adapter holds at least one item.
-        delegate.emptyView?.isVisible = delegate.levelTabAdapter.itemCount != 0
+        delegate.tabLevelRecycler?.isVisible = delegate.levelTabAdapter.itemCount != 0
 
     }
 }

@@ -4,5 +4,5 @@
 package com.fensara.live.biz.live.rank.agency
 
 internal suspend fun AgencyRankDelegate.observeLevelList() {
-    rankViewModel.levelListFlow.collect(LevelListCollector(this))
+    rankVM.levelListFlow.collect(LevelListCollector(this))
 }

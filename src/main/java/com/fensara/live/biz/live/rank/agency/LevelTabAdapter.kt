@@ -25,16 +25,15 @@ class LevelTabAdapter(
   /**
    * -1 means no tab is selected, so no bound cell matches in convert.
    */
-  private var selectedPosition = -1
-
-  fun setSelectedPosition(position: Int) {
-    val pre = selectedPosition
-    this.selectedPosition = position
-    // Both the previous and the new position are refreshed, so the old cell loses its selected
-    // look and the new one gains it.
-    notifyItemChanged(pre)
-    notifyItemChanged(selectedPosition)
-  }
+  var selectedPosition = -1
+    set(position) {
+      val pre = field
+      field = position
+      // Both the previous and the new position are refreshed, so the old cell loses its selected
+      // look and the new one gains it.
+      notifyItemChanged(pre)
+      notifyItemChanged(field)
+    }
 
   override fun convert(holder: BaseViewHolder, item: AgencyLevel) {
     // Selection follows the position, not the AgencyLevel item, so the cell at the stored index

@@ -4,5 +4,5 @@
 package com.fensara.live.biz.live.rank.agency
 
 internal suspend fun AgencyRankDelegate.observeLoading() {
-    rankViewModel.refreshFlow.collect(LoadingStateCollector(this))
+    rankVM.refreshFlow.collect(LoadingStateCollector(this))
 }

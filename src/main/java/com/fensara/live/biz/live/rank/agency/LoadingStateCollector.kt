@@ -17,12 +17,12 @@ internal class LoadingStateCollector(private val delegate: AgencyRankDelegate) :
             delegate.coordinatorLayout?.setViewVisible(false)
             delegate.layoutEmpty?.setViewVisible(false)
             delegate.layoutLoading?.setViewVisible(true)
-            delegate.loadingImage.value?.let { svga ->
+            delegate.loadingImage?.let { svga ->
                 svga.playSvgaAsset("ming_live_list_loading.svga", loops = -1)
             }
         } else {
-            delegate.rankAdapter.hasLoadedData = true
-            delegate.rankAdapter.refresh()
+            delegate.rankAdapter.isFirstLoad = false
+            delegate.rankAdapter.notifyDataSetChanged()
         }
     }
 }

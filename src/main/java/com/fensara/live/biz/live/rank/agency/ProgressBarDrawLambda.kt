@@ -1,13 +1,12 @@
 /*
  * Draws a progress bar behind content in two layers. The first layer is a translucent rounded
  * track that fills the whole draw area. The second is a gradient bar inset by offsetXY on both
- * axes, with the given height. Its width comes from ATEcbd_2.SpA, which gets offsetXY, 2, the full
- * width and current/target clamped to 0..1. For example, current 30 and target 60 give 0.5, and
+ * axes, with the given height. Its width is the full width less both insets, times current/target
+ * clamped to 0..1. For example, current 30 and target 60 give 0.5, and
  * current 90 gives 1, so the bar never overshoots the track.
  */
 package com.fensara.live.biz.live.rank.agency
 
-import androidx.compose.foundation.text.ATEcbd_2
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
@@ -28,7 +27,7 @@ internal class ProgressBarDrawLambda(
             cornerRadius = CornerRadius(radius, radius)
         )
         contentDrawScope.drawRoundRect(
-            brush = Brush.ATEcbd(
+            brush = Brush.horizontalGradient(
                 listOf(
                     Color(0xFFFEBF3E),
                     Color(0xFFFFC75C)
@@ -36,12 +35,8 @@ internal class ProgressBarDrawLambda(
             ),
             topLeft = Offset(offsetXY, offsetXY),
             size = Size(
-                ATEcbd_2.SpA(
-                    offsetXY,
-                    2,
-                    contentDrawScope.size.width,
-                    (item.current / item.target).coerceIn(0f, 1f)
-                ), height = height
+                (contentDrawScope.size.width - offsetXY * 2) * (item.current / item.target).coerceIn(0f, 1f),
+                height = height
             ),
 
             cornerRadius = CornerRadius(radius, radius)

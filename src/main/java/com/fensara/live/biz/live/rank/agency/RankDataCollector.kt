@@ -40,7 +40,7 @@ internal class RankDataCollector(
                         if (mTabsRecord.agencyLevel == null) {
                             mTabsRecord.agencyLevel = currentWeekData.agencyLevel
                             // Select the tab of the current agency level, or the first tab if none matches
-                            levelTabAdapter.selectedPosition = levelTabAdapter.items.indexOfFirst {
+                            levelTabAdapter.selectedPosition = levelTabAdapter.data.indexOfFirst {
                                 it.levelName == (mTabsRecord.agencyLevel?.levelName)
                             }.coerceAtLeast(0)
                         }
@@ -92,10 +92,10 @@ internal class RankDataCollector(
                     } else {
                         // A successful response with no data is passed to handleRankResponse, the
                         // same as a failed one.
-                        handleRankResponse(response)
+                        showErrorResponse(response)
                     }
                 } else {
-                    handleRankResponse(response)
+                    showErrorResponse(response)
                 }
             }
         }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class RankDataFlow(
-    private val flow: Flow<Map<Any, AgencyRankVM.WeekData?>>,
+    private val flow: Flow<Map<Boolean, AgencyRankVM.WeekData?>>,
     private val delegate: AgencyRankDelegate,
 ) : Flow<AgencyRankDataResp?> {
     override suspend fun collect(collector: FlowCollector<AgencyRankDataResp?>) {

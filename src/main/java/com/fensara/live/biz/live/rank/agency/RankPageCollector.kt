@@ -53,8 +53,8 @@ internal class RankPageCollector(
             )
             // Flatten the loaded pages in ascending page order
             val pageKeys = ArrayList<Int>()
-            for (index in 0 until data.pageData.size()) {
-                pageKeys.add(data.pageData.keyAt(index))
+            for (index in 0 until data.data.size()) {
+                pageKeys.add(data.data.keyAt(index))
             }
             // Sorting puts the pages in ascending order whatever order keyAt returns them in. For
             // example, keys 2, 0, 1 become pages 0, 1, 2.
@@ -62,12 +62,12 @@ internal class RankPageCollector(
             val rankList = ArrayList<AgencyRankData>()
             for (key in pageKeys) {
                 // A key whose page is null adds nothing to the list.
-                data.pageData[key]?.let { rankList.addAll(it) }
+                data.data[key]?.let { rankList.addAll(it) }
             }
-            rankAdapter.updateData(rankList)
+            rankAdapter.setData(rankList)
 
             // The empty-state view is hidden only when there are no level tabs.
-            emptyStateView?.visibility = if (levelTabAdapter.itemCount == 0) View.GONE else View.VISIBLE
+            tabLevelRecycler?.visibility = if (levelTabAdapter.itemCount == 0) View.GONE else View.VISIBLE
             val firstData = data.firstResponse.data
             // The user's row is shown only when the first page has a selfRank and at least one
             // level tab exists.
@@ -78,7 +78,7 @@ internal class RankPageCollector(
                     myOrderText?.text = rank?.toString() ?: "--"
                     myAvatar?.let {
                         (Glide.with(it) as GlideRequests).load(AccountModel.instance.avatarThumbUrl)
-                            .transform(RoundedCornersTransformation(dpToPx(6).toInt()))
+                            .transform(RoundedCornersTransformation(dpToPx(6).toInt(), 0))
                             .placeholder(R.drawable.ic_agency_rank_avatar_default)
                             .into(it)
                     }
@@ -92,7 +92,7 @@ internal class RankPageCollector(
             // updateRankList. The job runs in the host activity's lifecycleScope and ends when
             // that lifecycle is destroyed.
             loadJob?.cancel()
-            loadJob = hostActivity.lifecycleScope.launch {
+            loadJob = getHostActivity().lifecycleScope.launch {
                 updateRankList(data, this@with)
             }
         }

@@ -13,8 +13,8 @@ internal class RankPageMapCollector(
 
     override suspend fun emit(map: Map<String, AgencyRankVM.RankPageData>) = with(delegate) {
         collector.emit(
-            map[rankViewModel.levelCacheKey(mTabsRecord.thisWeek, mTabsRecord.agencyLevel)]?.let {
-                AgencyRankVM.RankPageData(it.pageData, it.page, it.scrollOffset, it.scrollIndex, it.hasMore, it.lastResponse, it.firstResponse)
+            map[rankVM.levelCacheKey(mTabsRecord.thisWeek, mTabsRecord.agencyLevel)]?.let {
+                AgencyRankVM.RankPageData(it.data, it.page, it.scrollOffset, it.scrollIndex, it.hasMore, it.lastResponse, it.firstResponse)
             }
         )
     }

@@ -21,7 +21,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.fensara.live.R
 import com.fensara.live.biz.live.utils.LiveContextWrapper
 
-internal class WeekTabAdapter(list: MutableList<String>) :
+class WeekTabAdapter(list: MutableList<String>) :
     BaseQuickAdapter<String, BaseViewHolder>(0, list) {
 
     companion object {

@@ -204,7 +204,7 @@ class CPRankView @JvmOverloads constructor(
             val tvCountdownMin by lazy { itemView.findViewById<TextView>(R.id.tv_countdown_min) }
 
             init {
-                btnCPLastPeriod?.text = StringsHelper["today"]
+                btnCPLastPeriod?.text = StringsHelper.get("today")
 
                 // A tab switches only when the callback returns text for its index; the row then
                 // highlights the tab and drops the current rows and countdown until new data is
@@ -244,16 +244,16 @@ class CPRankView @JvmOverloads constructor(
                 tvCountdownHour?.background = drawable
                 tvCountdownMin?.background = drawable
 
-                itemView.findViewById<TextView>(R.id.btn_daily)?.text = StringsHelper["daily"]
-                itemView.findViewById<TextView>(R.id.btn_weekly)?.text = StringsHelper["weekly"]
-                itemView.findViewById<TextView>(R.id.btn_monthly)?.text = StringsHelper["monthly"]
+                itemView.findViewById<TextView>(R.id.btn_daily)?.text = StringsHelper.get("daily")
+                itemView.findViewById<TextView>(R.id.btn_weekly)?.text = StringsHelper.get("weekly")
+                itemView.findViewById<TextView>(R.id.btn_monthly)?.text = StringsHelper.get("monthly")
 
                 itemView.findViewById<TextView>(R.id.tv_countdown_day_label)?.text =
-                    StringsHelper["days"]
+                    StringsHelper.get("days")
                 itemView.findViewById<TextView>(R.id.tv_countdown_hour_label)?.text =
-                    StringsHelper["hours"]
+                    StringsHelper.get("hours")
                 itemView.findViewById<TextView>(R.id.tv_countdown_min_label)?.text =
-                    StringsHelper["min"]
+                    StringsHelper.get("min")
             }
 
             /**
