@@ -94,6 +94,12 @@ public abstract class MetulivePatternLiveStreamRoomBinding extends ViewDataBindi
     @NonNull
     public final View rootView;
 
+    @NonNull
+    public final AppCompatTextView rankText;
+
+    @NonNull
+    public final View overlayView;
+
     static {
         DEFAULT_VALUE = 0;
     }
@@ -108,7 +114,8 @@ public abstract class MetulivePatternLiveStreamRoomBinding extends ViewDataBindi
         LinearLayout bottomLayout, InputToolBarWidget inputToolBar, ImageView iconImage,
         PendantPagerWidget pendantPager, PendantPagerWidget floatPendantPager,
         AppCompatTextView bottomText, PromotionView promotionView, LinearLayout linearContainer,
-        TextView onlineCountText, UserInfoWidget userInfoWidget, View rootView) {
+        TextView onlineCountText, UserInfoWidget userInfoWidget, View rootView,
+        AppCompatTextView rankText, View overlayView) {
         // The 0 passed here means no observable fields are tracked, which is why onFieldChange in
         // the Impl always returns false.
         super(_bindingComponent, _root, 0);
@@ -130,6 +137,8 @@ public abstract class MetulivePatternLiveStreamRoomBinding extends ViewDataBindi
         this.onlineCountText = onlineCountText;
         this.userInfoWidget = userInfoWidget;
         this.rootView = rootView;
+        this.rankText = rankText;
+        this.overlayView = overlayView;
     }
 
     /**

@@ -34,7 +34,7 @@ import com.youth.banner.Banner;
 public class MetulivePatternLiveStreamRoomBindingImpl extends MetulivePatternLiveStreamRoomBinding implements OnClickListener.Listener {
 
     /**
-     * Maps view ids that have no binding expression to slots 14 to 19 of the 20-slot bindings
+     * Maps view ids that have no binding expression to slots 14 to 21 of the 22-slot bindings
      * array; slots 0 to 13 come from tagged views.
      */
     @Nullable
@@ -46,6 +46,8 @@ public class MetulivePatternLiveStreamRoomBindingImpl extends MetulivePatternLiv
         viewIdToIndex.put(R.id.auditorium, 17);
         viewIdToIndex.put(R.id.float_layout_live_pendant, 18);
         viewIdToIndex.put(R.id.banner_reach_live_pendant, 19);
+        viewIdToIndex.put(R.id.rank_text, 20);
+        viewIdToIndex.put(R.id.overlay_view, 21);
     }
 
     /**
@@ -62,9 +64,9 @@ public class MetulivePatternLiveStreamRoomBindingImpl extends MetulivePatternLiv
     public final OnClickListener actionTextClickListener;
 
     public MetulivePatternLiveStreamRoomBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
-        // Builds the 20-slot bindings array from several root views; the size must stay above the
-        // highest index used below (19).
-        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 20, null, viewIdToIndex));
+        // Builds the 22-slot bindings array from several root views; the size must stay above the
+        // highest index used below (21).
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 22, null, viewIdToIndex));
     }
 
     private MetulivePatternLiveStreamRoomBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
@@ -87,6 +89,8 @@ public class MetulivePatternLiveStreamRoomBindingImpl extends MetulivePatternLiv
             , (TextView) bindings[16]
             , (UserInfoWidget) bindings[5]
             , (View) bindings[0]
+            , (AppCompatTextView) bindings[20]
+            , (View) bindings[21]
         );
         // Clearing the tags removes the binding markers used during view lookup, so views stay
         // usable as ordinary views.

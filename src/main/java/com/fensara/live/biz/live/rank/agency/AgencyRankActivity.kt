@@ -63,7 +63,7 @@ class AgencyRankActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         StatusBarHelper.setTranslucent(this)
         setContentView(com.mingu.live.R.layout.activity_agency_rank)
-        isStatusBarLightMode = true
+        StatusBarHelper.setStatusBarLightMode(this)
 
         // setTranslucent lets content draw under the status bar, so this spacer is sized to the
         // status bar height to push the header below it.

@@ -307,9 +307,9 @@ abstract class AgencyRankDelegate(val rankVM: AgencyRankVM) :
                                         // the tap is ignored.
                                         response?.takeIf { it.isSuccess() && it.data?.levelList != null }?.let {
                                             val levelResp = it.data!!
-                                            // The list is sorted by level from highest to lowest
+                                            // The list is sorted by rank from highest to lowest
                                             // before the dialog gets it.
-                                            val list = levelResp.levelList!!.sortedByDescending { level -> level.level }
+                                            val list = levelResp.levelList!!.sortedByDescending { level -> level.rank }
                                             AgencyRankLevelInstructionsDialog(list, levelResp.ruleTips)
                                                 .show(getHostActivity().supportFragmentManager, "")
                                         }
@@ -374,7 +374,7 @@ abstract class AgencyRankDelegate(val rankVM: AgencyRankVM) :
                             ) {
                                 // Opens the help page only when the URL manager returns a URL.
                                 // Otherwise the tap does nothing.
-                                H5UrlManager.getUrl("agentHost", "man")?.openUrl(getHostActivity())
+                                H5UrlManager.buildAgentUrl("agentHost", "man")?.openUrl(getHostActivity())
                             },
                             color = Color(0xFFDAC99D),
                             fontSize = 12.sp
@@ -417,7 +417,7 @@ abstract class AgencyRankDelegate(val rankVM: AgencyRankVM) :
                     val barMinWidth = with(density) { 7.dp.toPx() }
                     for (data in progressItems) {
                         Text(
-                            text = data.text,
+                            text = data.title,
                             modifier = Modifier.padding(top = 6.dp, bottom = 5.dp),
                             color = Color(0xFF9D8667),
                             fontSize = 11.sp
@@ -430,7 +430,7 @@ abstract class AgencyRankDelegate(val rankVM: AgencyRankVM) :
                                     // With a zero or negative target there is no fill. For
                                     // example, progress 50 of target 200 fills 25% of the width,
                                     // and 300 of 200 fills it fully.
-                                    val fraction = if (total > 0f) (data.progress.toFloat() / total).coerceIn(0f, 1f) else 0f
+                                    val fraction = if (total > 0f) (data.current.toFloat() / total).coerceIn(0f, 1f) else 0f
                                     // The outline is always drawn across the full box at 1.5dp, so
                                     // an empty bar still shows its track.
                                     drawRoundRect(
@@ -452,7 +452,7 @@ abstract class AgencyRankDelegate(val rankVM: AgencyRankVM) :
                             }
                             Box(modifier = Modifier.weight(1f).height(10.dp).drawBehind(drawBar))
                             Text(
-                                text = "(${data.progress}/${data.target})",
+                                text = "(${data.currentText}/${data.targetText})",
                                 modifier = Modifier.padding(start = 10.dp).width(90.dp),
                                 color = Color(0xFF9D8667),
                                 fontSize = 11.sp,
@@ -559,7 +559,7 @@ abstract class AgencyRankDelegate(val rankVM: AgencyRankVM) :
             // The fill runs left to right, and the colour array is reversed for right-to-left
             // layouts so the stronger end stays at the start side.
             val background = GradientDrawable().also { gd ->
-                gd.colors = if (LiveContextWrapper.isRtl) gradientColor.reversedArray() else gradientColor
+                gd.colors = if (LiveContextWrapper.arabicEnabled) gradientColor.reversedArray() else gradientColor
                 gd.orientation = GradientDrawable.Orientation.LEFT_RIGHT
                 gd.cornerRadius = radius
             }
@@ -574,7 +574,7 @@ abstract class AgencyRankDelegate(val rankVM: AgencyRankVM) :
             if (position >= 3) {
                 val startSpace = 14.dp2px().toInt()
                 val endSpace = 8.dp2px().toInt()
-                val rtl = LiveContextWrapper.isRtl
+                val rtl = LiveContextWrapper.arabicEnabled
                 // 14dp goes on the start side and 8dp on the end side, with the two swapped for
                 // right-to-left layouts.
                 outRect.left = if (rtl) endSpace else startSpace

@@ -93,7 +93,7 @@ internal class RankPageCollector(
             // that lifecycle is destroyed.
             loadJob?.cancel()
             loadJob = getHostActivity().lifecycleScope.launch {
-                updateRankList(data, this@with)
+                updateRankList(data, this)
             }
         }
     }
