@@ -1,5 +1,7 @@
 package com.fensara.live.biz.live;
 
+import com.fensara.live.biz.lucky_bag.LuckyBagConfigResp;
+import com.fensara.live.biz.lucky_bag.LuckyBagInfoResp;
 import com.fensara.live.biz.liv.game_diamond.GameDiamondExchangeDiamondHomeResp;
 import com.fensara.live.biz.liv.usercenter.diamonds.DiamondTime;
 import com.fensara.live.biz.liv.usercenter.diamonds.ResellerPaymentInfo;
@@ -81,12 +83,14 @@ import com.fensara.live.biz.login.anchor.GuideInfo;
 import com.fensara.live.dialogs.activity_banner.ActivityBannerBean;
 import com.fensara.live.dialogs.select_country.CountryBeanInfo;
 import com.live.anchor_task.mid_east.dialog.AnchorTaskMessage;
-import com.live.pk.PKRtcToken;
 import com.live.pk.PKStartMatchResp;
 import com.live.pk.PkPageResp;
 import com.live.pk.PkSettingResp;
 import com.live.pk.RecommendInviteBean;
 import com.live.pk.SearchRecords;
+import com.fensara.live.biz.lucky_bag.LuckyBagConfigResp;
+import com.fensara.live.biz.lucky_bag.LuckyBagInfoResp;
+import com.fensara.live.biz.lucky_bag.ReceiveRecordModel;
 
 /**
  * Retrofit service for the live-room features. Methods that take a trailing Continuation are
@@ -1118,7 +1122,6 @@ public interface LiveApi {
             @Header("Authorization") @NotNull String token
     );
 
-
     /**
      * fetchSearchRoomPage's endpoint, for callers in coroutines.
      */
@@ -1565,7 +1568,6 @@ public interface LiveApi {
             @NotNull Continuation<? super BaseResponse<Object>> continuation
     );
 
-
     @GET("464cd803-02de-487a-b467-366f248ccab1")
     @NotNull
     Observable<BaseResponse<UserIPResp>> fetchUserIp(
@@ -1634,14 +1636,6 @@ public interface LiveApi {
             @NotNull Continuation<? super BaseResponse<AgencyLevelResp>> continuation
     );
 
-    @POST("98cf8d36-f307-4889-a01f-27b1e75d0ba9")
-    @Headers("Content-type:application/json")
-    @NotNull
-    Observable<BaseResponse<LiveRoomBill>> closeLiveRoom(
-            @Header("Authorization") @NotNull String token,
-            @Body @NotNull RequestBody body
-    );
-    @POST("c079cbd8-073e-4770-b8ee-902b949c4560")
     @GET("fc66b9b6-aed6-4fa0-bd54-671597f751c6")
     Object getGameList(
             @Header("Authorization") @NotNull String token,
@@ -1856,15 +1850,6 @@ public interface LiveApi {
             @NotNull Continuation<? super BaseResponse<GiftPackageListResp>> continuation
     );
 
-    @GET("7f6b58b8-4307-4d27-941d-f31ce8b42c10")
-    Object getGameStatus(
-            @Header("Authorization") @NotNull String token,
-            @Query("liveRoomId") @Nullable String liveRoomId,
-            @Query("platform") @Nullable String platform,
-            @Query("gameCode") @Nullable String gameCode,
-            @Query("gameSessionId") @Nullable String gameSessionId,
-            @NotNull Continuation<? super BaseResponse<GameStatusResp>> continuation
-    );
 
     @POST("36d1c053-96bd-43b7-82ba-8f8de9de8ffa")
     Object preCreateLive(
@@ -1931,7 +1916,6 @@ public interface LiveApi {
             @NotNull Continuation<? super BaseResponse<UserTaskInLiveBean>> continuation
     );
 
-    @POST("76836405-4b54-40cc-bcee-a5fe1951f3ac")
 
     @POST("c8e589aa-f0f2-45db-b38f-fc8964dfbf02")
     @Headers("Content-type:application/json")
@@ -1941,7 +1925,6 @@ public interface LiveApi {
             @NotNull Continuation<? super BaseResponse<Boolean>> continuation
     );
 
-    @POST("2a159ec4-53cb-45ae-a803-d32cf9316e31")
     @POST("36cf12eb-0f56-47f0-a03f-482b5c581ee0")
     @Headers("Content-type:application/json")
     Object setUserParty(
@@ -1950,7 +1933,6 @@ public interface LiveApi {
             @NotNull Continuation<? super BaseResponse<Boolean>> continuation
     );
 
-    @POST("ff821ff7-7041-43d2-ac8a-603888288544")
     @POST("57b3e800-972b-4370-b174-841c8e5c1b23")
     @Headers("Content-type:application/json")
     Object operatePartySeat(
@@ -1959,7 +1941,6 @@ public interface LiveApi {
             @NotNull Continuation<? super BaseResponse<Boolean>> continuation
     );
 
-    @POST("9e98a986-42b6-40fd-9830-85fcf84f21c0")
     @POST("623cad79-a37a-4b41-8a45-1f8187f5144e")
     @Headers("Content-type:application/json")
     Object leavePartySeat(
@@ -1968,7 +1949,6 @@ public interface LiveApi {
             @NotNull Continuation<? super BaseResponse<Boolean>> continuation
     );
 
-    @POST("59d06792-2a3c-426b-b596-112fa712f0f6")
     @POST("2fbd8065-a526-4488-8ab2-3cd7be32df28")
     @Headers("Content-type:application/json")
     Object refuseInvite(
@@ -2095,14 +2075,6 @@ public interface LiveApi {
             @NotNull Continuation<? super BaseResponse<Object>> continuation
     );
 
-    @POST("1bb407c9-18de-4d59-9b42-aed5150b3cdf")
-    @Headers("Content-type:application/json")
-    Object sendInvitation(
-            @Header("Authorization") @NotNull String token,
-            @Body @NotNull RequestBody body,
-            @NotNull Continuation<? super BaseResponse<Boolean>> continuation
-    );
-
     @POST("eb35ee8b-7937-4d5b-b6f7-1489d977e13c")
     @Headers("Content-type:application/json")
     Object startPkMatch(
@@ -2206,22 +2178,6 @@ public interface LiveApi {
             @NotNull Continuation<? super BaseResponse<Boolean>> continuation
     );
 
-    @POST("59a54a7d-e373-4df6-8050-bf543e99720f")
-    @Headers("Content-type:application/json")
-    Object setFaceStatus(
-            @Header("Authorization") @NotNull String token,
-            @Body @NotNull RequestBody body,
-            @NotNull Continuation<? super BaseResponse<Object>> continuation
-    );
-
-    @POST("4cf94bae-9a34-4039-8fef-780a57de363f")
-    @Headers("Content-type:application/json")
-    Object fetchRelayToken(
-            @Header("Authorization") @NotNull String token,
-            @Body @NotNull RequestBody body,
-            @NotNull Continuation<? super BaseResponse<PKRtcToken>> continuation
-    );
-
     @POST("55cd04c1-1547-4d11-9d8c-2ca97d10f3fa")
     @Headers("Content-type:application/json")
     Object transfer(
@@ -2244,7 +2200,6 @@ public interface LiveApi {
             @NotNull Continuation<? super BaseResponse<TransformPreCheckData>> continuation
     );
 
-
     @GET("75dc9662-dd1f-4fa5-b0ec-db8dd08ae024")
     Object fetchUserInfoSuspend(
             @Header("Authorization") @NotNull String token,
@@ -2260,6 +2215,88 @@ public interface LiveApi {
     Observable<BaseResponse<PartyRoomSeatListMsg>> fetchSeatInfo(
             @Header("Authorization") @NotNull String token,
             @Query("channelId") @Nullable String channelId
-            @NotNull Continuation<? super BaseResponse<kotlin.Unit>> continuation
+    );
+
+
+    @GET("6bd6501e-9641-4631-a8c4-fdd0292b59ad")
+    Object fetchConfig(
+            @Query("userId") @Nullable String userId,
+            @NotNull Continuation<? super BaseResponse<LuckyBagConfigResp>> continuation
+    );
+
+
+
+    @POST("98cf8d36-f307-4889-a01f-27b1e75d0ba9")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<LiveRoomBill>> closeLiveRoom(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<LuckyBagConfigResp>> continuation
+    );
+
+    @POST("da708bac-c07e-4e6a-8621-3eb3a0e23e24")
+    @Headers("Content-type:application/json")
+    Object getLuckyBagList(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<List<LuckyBagInfoResp>>> continuation
+    );
+
+    @POST("3e5ee758-f967-4b10-9fe8-5060876dce4d")
+    @Headers("Content-type:application/json")
+    Object sendLuckyBag(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<LuckyBagInfoResp>> continuation
+    );
+
+    @POST("33b9c1e7-b4d5-41c8-b101-da56ec0f7b7b")
+    @Headers("Content-type:application/json")
+    Object receiveLuckyBag(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<LuckyBagInfoResp>> continuation
+    );
+
+    @GET("12f4514e-9fae-42a8-9e8f-eb01c921aa8e")
+    Object getLuckyBagSendRecords(
+            @Header("Authorization") @NotNull String token,
+            @Query("page") int page,
+            @Query("size") int size,
+            @NotNull Continuation<? super BaseResponse<PageDataType2<LuckyBagInfoResp>>> continuation
+    );
+
+    @GET("6ab8ce58-bd19-4136-a706-e5d058088904")
+    Object getLuckyBagReceiveRecords(
+            @Header("Authorization") @NotNull String token,
+            @Query("page") int page,
+            @Query("size") int size,
+            @NotNull Continuation<? super BaseResponse<PageDataType2<LuckyBagInfoResp>>> continuation
+    );
+
+    @GET("182423f3-7f0c-4dba-8fb3-b328c1ec6cf5")
+    Object getGameStatus(
+            @Header("Authorization") @NotNull String token,
+            @Query("liveRoomId") @Nullable String liveRoomId,
+            @Query("platform") @Nullable String platform,
+            @Query("gameCode") @Nullable String gameCode,
+            @Query("gameSessionId") @Nullable String gameSessionId,
+            @NotNull Continuation<? super BaseResponse<GameStatusResp>> continuation
+    );
+
+    @POST("1615eead-3163-45e8-81d1-9edcb2bb59d8")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<Boolean>> updatePassword(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
+
+    @POST("8e02b1e6-0081-40e7-a7de-764b2fe96f1a")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<InviteBDLinkVerifyResp>> verifyInviteBDLink(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
     );
 }
