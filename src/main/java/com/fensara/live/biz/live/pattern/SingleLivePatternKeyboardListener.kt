@@ -1,7 +1,7 @@
 /*
  * Keeps the input bar clear of the soft keyboard. On each keyboard layout change it compares the
  * reported visibility with the bar's keyboardActive flag, which serves as the state shared between
- * calls. Only on a real transition does it record the keyboard height on the bar, then either show
+ * calls. Only on a real transition does it either show
  * the overlay and lift the bar or hide the overlay and reset the bar.
  */
 package com.fensara.live.biz.live.pattern
@@ -14,11 +14,10 @@ class SingleLivePatternKeyboardListener(
     val patternView: SingleLivePatternView
 ) : KeyboardHelper.KeyboardLayoutListener {
 
-    override fun onKeyboardLayoutChanged(visible: Boolean, height: Int) {
+    override fun onKeyboardChanged(visible: Boolean, height: Int) {
         // Repeated callbacks with an unchanged visibility are ignored, so the height and
         // translation are not applied again.
         if (patternView.binding.inputToolBar.keyboardActive != visible) {
-            patternView.binding.inputToolBar.setSoftInputHeight(height)
             patternView.binding.inputToolBar.keyboardActive = visible
             // For example, a 800px keyboard and a 40px bottom margin give a translationY of -760.
             if (visible) {

@@ -25,7 +25,7 @@ class SingleLivePatternView(context: Context) : ConstraintLayout(context),
         // Lets child views draw past this layout's bounds instead of being cut off.
         clipChildren = false
         // The strategy can switch off the game entries of the room
-        if (StrategyManager.getInstance().strategy.hideGames) {
+        if (StrategyManager.getInstance().strategy.isReviewPkg) {
             binding.bottomText.visibility = View.GONE
             binding.bannerGame.setVisibleOrGone(false)
             binding.bannerBottom.visibility = View.GONE

@@ -18,7 +18,7 @@ internal class LiveReachPendantController(
 ) {
 
     // 曝光数据源
-    private val reachLiveData: MutableLiveData<ReachInfo> = MutableLiveData()
+    val reachLiveData: MutableLiveData<ReachInfo> = MutableLiveData()
 
     val disposables = CompositeDisposable()
 

@@ -10,7 +10,7 @@ import com.fensara.live.biz.live.pattern.NewUserItemBean
 import com.fensara.live.databinding.ItemBannerNewUserBinding
 import com.youth.banner.adapter.BannerAdapter
 
-internal class NewUserAdapter(
+class NewUserAdapter(
     private val context: Context,
     items: List<NewUserItemBean>
 ) : BannerAdapter<NewUserItemBean, NewUserAdapter.VH>(items) {

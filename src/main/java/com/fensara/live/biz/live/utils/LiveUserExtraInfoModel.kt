@@ -25,6 +25,8 @@ object LiveUserExtraInfoModel {
         private set
     val userExtraInfo get() = extraInfo
     val userInfoExtra get() = extraInfo
+    val currentExtra get() = extraInfo
+    val currentUserExtra get() = extraInfo
 
     fun get() = extraInfo
     private val handler by lazy { Handler(Looper.getMainLooper()) }

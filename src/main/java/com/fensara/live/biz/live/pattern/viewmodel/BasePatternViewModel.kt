@@ -135,7 +135,7 @@ open class BasePatternViewModel(
     fun broadcastMessage(message: LiveRoomChatMessage<Any>) {
         // The socket payload uses the message as given, without the sender tag.
         WebSocketService.instance.emitEvent(
-            event = "liveMsgEvent",
+            "liveMsgEvent",
             JSONObject(
                 GsonHolder.gson.toJson(message)
             )

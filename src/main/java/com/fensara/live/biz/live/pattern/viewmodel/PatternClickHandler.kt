@@ -11,21 +11,21 @@ class PatternClickHandler(val viewModel: UserLivePatternViewModel, val action: I
     override fun onClick(v: View?) {
         when(action) {
             1 -> {
-                viewModel.roomDelegate?.onPatternButtonClick()
+                viewModel.delegate?.onFifthAction()
             }
             0 -> {
                 // The click is logged even when no broadcaster info is present.
                 LiveLogHelper.getInstance().logEvent(LiveLogType.LiveClickAnchorAvatar)
-                val broadcasterInfo = viewModel.roomData.broadcasterInfo
+                val broadcasterInfo = viewModel.roomItem.broadcasterInfo
                 // Without broadcaster info the click does nothing further.
                 if (broadcasterInfo != null) {
                     val user = LiveRoomMsgLinkDataUser(broadcasterInfo)
-                    viewModel.roomDelegate?.showUserInfo(user.userId, 3, user)
+                    viewModel.delegate?.onLinkUserChanged(user.userId, 3, user)
                 }
             }
             else -> {
                 // Every action other than 0 and 1 ends up here.
-                viewModel.roomDelegate?.onPatternMenuClick()
+                viewModel.delegate?.onEighthAction()
             }
         }
     }

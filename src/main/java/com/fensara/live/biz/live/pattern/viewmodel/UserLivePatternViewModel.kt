@@ -127,15 +127,15 @@ class UserLivePatternViewModel(
                 append(StringsHelper.getString("rank"))
                 addLeadingSpan(DrawableSpan(homeView.context.getDrawable(R.drawable.metulive_ic_room_top_free_gift_rank), 1f))
             }.build()
-            patternView?.binding?.bannerTop?.let {
-                // The top banner is shown only when gameAccessValue parses to a positive integer.
+            patternView?.binding?.bannerGame?.let {
+                // The game banner is shown only when the user level parses to a positive integer.
                 // Text that does not parse counts as 0, which hides it.
-                it.setVisibleOrGone((AccountModel.gameAccessValue().toIntOrNull() ?: 0) > 0)
+                it.setVisibleOrGone((AccountModel.getLevel().toIntOrNull() ?: 0) > 0)
             }
             // The adapter is attached only when visible. A later visibility change does not attach
             // it.
-            if (patternView?.binding?.bannerTop?.isVisible == true){
-                bannerTop.setAdapter(gameAdapter)
+            if (patternView?.binding?.bannerGame?.isVisible == true){
+                bannerGame.setAdapter(gameAdapter)
                     .addBannerLifecycleObserver(activity)
                     .isAutoLoop(true)
                     .setLoopTime(5000L)
@@ -154,9 +154,7 @@ class UserLivePatternViewModel(
                 style = 0
                 userInfo = roomItem.broadcasterInfo
                 channelId = roomItem.channelId
-                setOnClickListener {
-                    onUserSelected(roomItem.broadcasterInfo?.userId)
-                }
+                setOnClickListener(PatternClickHandler(this@UserLivePatternViewModel, 0))
                 // Follow clicks are logged on the io scheduler. The subscription is disposed
                 // through the activity lifecycle.
                 onBeforeClickFollow.observeOn(Schedulers.io()).`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@UserLivePatternViewModel.activity)))
@@ -179,14 +177,14 @@ class UserLivePatternViewModel(
             // is cleared. onSearchItemSelected shows 0 in that case.
             updateAuditorium(userList, roomItem.topAudiences?.size?.toLong())
             loadBroadcasterExtraInfo()
-            patternView?.binding?.rankText?.setVisibleOrGone(!StrategyManager.getInstance().getCache().hideOneVsOne)
-            patternView?.binding?.linearContainer?.setVisibleOrGone(!StrategyManager.getInstance().getCache().hideOneVsOne)
-            patternView?.binding?.actionText?.setVisibleOrGone(!StrategyManager.getInstance().getCache().hideOneVsOne)
+            patternView?.binding?.rankText?.setVisibleOrGone(!StrategyManager.getInstance().getCache().isReviewPkg)
+            patternView?.binding?.linearContainer?.setVisibleOrGone(!StrategyManager.getInstance().getCache().isReviewPkg)
+            patternView?.binding?.actionText?.setVisibleOrGone(!StrategyManager.getInstance().getCache().isReviewPkg)
             patternView?.binding?.pendantBanner?.setVisibleOrGone(false)
             patternView?.binding?.pendantBanner?.adapter = LivePendantAdapter(arrayListOf<ReachPendantInfo>())
             patternView?.binding?.pendantBanner?.setOnBannerListener { data, _ ->
                 if (data is LiveAdData) {
-                    HomeManager.instance.openActivity(activity, data.redirect_uri)
+                    bannerItemClickListener.onItemClick(data)
                 }
             }
             patternView?.binding?.pendantBanner?.setUserInputEnabled(false)
@@ -227,10 +225,10 @@ class UserLivePatternViewModel(
     fun updateAuditorium(list: List<UserInfo>, onlineCount: Long?) {
         patternView?.binding?.onlineCountText?.text = onlineCount?.formatCompactNumber()
         patternView?.binding?.bottomLayout?.setOnClickListener {
-            onRankSelected(RankType.ONLINE, roomItem.channelId)
+            delegate?.onThirteenthAction()
         }
         patternView?.binding?.linearContainer?.setOnClickListener {
-            onRankSelected(RankType.EXPENSE, roomItem.channelId)
+            delegate?.onIndexSelected(1)
         }
         patternView?.binding?.auditorium?.auditorList = list
         patternView?.binding?.auditorium?.listener = (object : AuditoriumWidget.OnUserClickListener {
@@ -250,7 +248,7 @@ class UserLivePatternViewModel(
             }
         }
 
-        delegate?.onUserListUpdated(userList)
+        delegate?.onUserListUpdated(ArrayList(userList))
         //相同的用户不再重新请求
         var isDataChanged = true
         if (this.userIds.isNotEmpty()) {//不为空的情况下，有一个id变化了，就请求
@@ -309,7 +307,7 @@ class UserLivePatternViewModel(
             }
         }
         message.linkUserData?.filter { (it as LiveRoomMsgLinkDataUser).userId == selfUserId }?.forEach {
-            it.rankActivityLabel = LiveUserExtraInfoModel.userExtra?.rankActivityLabel
+            it.rankActivityLabel = LiveUserExtraInfoModel.extraInfo?.rankActivityLabel
         }
         return message
     }
@@ -518,8 +516,8 @@ class UserLivePatternViewModel(
                     // their visibility unchanged.
                     if (it.code == 0) {
                         it.data?.let {
-                            val topList = arrayListOf<LiveAdData>()
-                            val bottomList = arrayListOf<LiveAdData>()
+                            val topList = arrayListOf<LiveAdData?>()
+                            val bottomList = arrayListOf<LiveAdData?>()
                             it.forEach { data ->
                                 data.pos?.let {
                                     when (it) {
@@ -579,7 +577,7 @@ class UserLivePatternViewModel(
                 // replaces it, the next tick polls the new channel.
                 roomItem.channelId?.let { channelId ->
                     LiveApiService.instance.apply {
-                        getRoomUserList(channelId, object : Callback<Any>() {
+                        getRoomUserList(channelId, null, object : Callback<Any>() {
                             override fun onSuccess(data: Any?) {
                                 (data as BaseResponse<RoomUserList?>?)?.let {
                                     if (it.code == 0) {
@@ -617,16 +615,16 @@ class UserLivePatternViewModel(
                                 }
                             }
                         })
-                        getContributeRank(channelId, "", object : Callback<Any>() {
+                        fetchRoomInfoCallback(channelId, "", object : Callback<Any>() {
                             override fun onSuccess(data: Any?) {
                                 val response = data as BaseResponse<SearchLiveRoomItem?>?
                                 if (response.isSuccess() && response != null) {
                                     response.data?.apply {
                                         patternView?.binding?.charmButton?.text = (credit ?: 0L).formatCompactNumber()
                                         //此时更新底部游戏信息
-                                        if (!StrategyManager.getInstance().getCache().hideOneVsOne) {
+                                        if (!StrategyManager.getInstance().getCache().isReviewPkg) {
                                             if (this.config?.showGame == true) {
-                                                if (patternView?.binding?.bannerTop?.isVisible == true) {
+                                                if (patternView?.binding?.bannerGame?.isVisible == true) {
                                                     // The "lucky draw" entry is added only once, because
                                                     // the existing list is searched for that tag first.
                                                     // Later ticks find it and skip BriroTec init as well.
@@ -650,10 +648,10 @@ class UserLivePatternViewModel(
 
                                                             dataList.add(
                                                                 GameBean(
-                                                                    tag = "lucky draw", drawableResId = R.drawable.minglive_ic_draw_prize,
+                                                                    tag = "lucky draw", image = R.drawable.minglive_ic_draw_prize,
                                                                     event = {
                                                                         LiveLogHelper.getInstance().logEvent(LiveLogType.LivePrizeClick)
-                                                                        GameWebViewManager.createGameDialog(activity)?.show()
+                                                                        GameWebViewManager.getOrCreateDialog(activity)?.show()
                                                                     })
                                                             )
 
@@ -687,7 +685,7 @@ class UserLivePatternViewModel(
                                                                                 games.add(
                                                                                     GameBean(
                                                                                         tag = game.gameId.toString(),
-                                                                                        drawableResId = if (game.gameId == 14) R.drawable.minglive_ic_greedy else R.drawable.minglive_ic_teen_patti,
+                                                                                        image = if (game.gameId == 14) R.drawable.minglive_ic_greedy else R.drawable.minglive_ic_teen_patti,
                                                                                         event = {
                                                                                             (activity as LiveRoomActivity).openJoyGame(game)
                                                                                         })
@@ -713,7 +711,7 @@ class UserLivePatternViewModel(
                                                 }
                                             }
                                         }
-                                        delegate?.onRoomChanged(this)
+                                        delegate?.onSearchItemSelected(this)
                                     }
                                 }
                             }
@@ -727,7 +725,7 @@ class UserLivePatternViewModel(
     
     val handler by lazy { Handler(Looper.getMainLooper()) }
     var bannerItemClickListener = object : PendentItemClickListener {
-        override fun onPendentItemClick(data: LiveAdData?) {
+        override fun onItemClick(data: LiveAdData?) {
             LogUtil.d("UserLivePatternViewModel", "onPendentItemClick$data")
             // Ads with no url do nothing on click. A failed activity start is only logged.
             if (!TextUtils.isEmpty(data?.url)) {
