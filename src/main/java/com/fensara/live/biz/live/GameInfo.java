@@ -126,6 +126,14 @@ public final class GameInfo implements Serializable {
     }
 
     @Nullable
+    private RecommendGameConfig recommendConfig;
+
+    @Nullable
+    public final RecommendGameConfig getRecommendConfig() {
+        return this.recommendConfig;
+    }
+
+    @Nullable
     private Boolean supportBanner;
     @Nullable
     public final Boolean getSupportBanner() {

@@ -135,7 +135,7 @@ open class BasePatternViewModel(
     fun broadcastMessage(message: LiveRoomChatMessage<Any>) {
         // The socket payload uses the message as given, without the sender tag.
         WebSocketService.instance.emitEvent(
-            event = "liveMsgEvent",
+            "liveMsgEvent",
             JSONObject(
                 GsonHolder.gson.toJson(message)
             )
@@ -171,6 +171,8 @@ open class BasePatternViewModel(
     open fun onResume() {
 
     }
+
+    fun clear() = onResume()
     open fun openPanel(){
         delegate?.onIndexSelected(1)
     }
