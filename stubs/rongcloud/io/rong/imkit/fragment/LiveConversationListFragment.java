@@ -1,6 +1,0 @@
-// Stand-in for the live-room variant of the conversation list in the app's customised RongCloud IMKit
-// (io.rong.imkit.fragment.LiveConversationListFragment): the same list, shown inside live-room popups.
-package io.rong.imkit.fragment;
-
-public class LiveConversationListFragment extends ConversationListFragment {
-}

@@ -1,6 +1,0 @@
-// Stand-in for the VAP animation player's click listener on mixed resources.
-package com.fensara.live.biz.live.vapplayer.mix
-
-interface IResourceClickListener {
-    fun onResourceClick()
-}
