@@ -30,6 +30,8 @@ public class RtcEngine implements LocalChannels.Member {
     private int uid;
     private long joinedAt;
     private boolean localVideoEnabled = true;
+    private boolean localVideoMuted;
+    private boolean localAudioMuted;
 
     protected RtcEngine(Context context, String appId, IRtcEngineEventHandler handler) {
         if (context == null || appId == null || appId.isEmpty()) {
@@ -188,8 +190,29 @@ public class RtcEngine implements LocalChannels.Member {
 
     public int enableLocalVideo(boolean enabled) {
         if (localVideoEnabled == enabled) return 0;
+        boolean wasSent = localVideoEnabled && !localVideoMuted;
         localVideoEnabled = enabled;
-        if (channel != null) LocalChannels.videoMuted(channel, this, !enabled);
+        videoSentChanged(wasSent);
+        return 0;
+    }
+
+    public int muteLocalVideoStream(boolean muted) {
+        if (localVideoMuted == muted) return 0;
+        boolean wasSent = localVideoEnabled && !localVideoMuted;
+        localVideoMuted = muted;
+        videoSentChanged(wasSent);
+        return 0;
+    }
+
+    private void videoSentChanged(boolean wasSent) {
+        boolean sent = localVideoEnabled && !localVideoMuted;
+        if (channel != null && sent != wasSent) LocalChannels.videoMuted(channel, this, !sent);
+    }
+
+    public int muteLocalAudioStream(boolean muted) {
+        if (localAudioMuted == muted) return 0;
+        localAudioMuted = muted;
+        if (channel != null) LocalChannels.audioMuted(channel, this, muted);
         return 0;
     }
 

@@ -49,9 +49,13 @@ public class RongContext {
         return provider == null ? null : provider.getClass().getAnnotation(ProviderTag.class);
     }
 
-    /** Every conversation type shows the avatar on the left. */
+    /** Every conversation type shows the avatar on the left: the one layout, the default provider's. */
     public ConversationProviderTag getConversationProviderTag(String conversationType) {
-        return new ConversationProviderTag(conversationType, 1);
+        return DefaultConversationProvider.class.getAnnotation(ConversationProviderTag.class);
+    }
+
+    @ConversationProviderTag(conversationType = "private", portraitPosition = 1)
+    private static final class DefaultConversationProvider {
     }
 
     /** The one-line summary of a content: its provider's, or a text message's text. */

@@ -60,8 +60,22 @@ public class RongIMClient {
 
     public interface ConnectionStatusListener {
         enum ConnectionStatus {
-            NETWORK_UNAVAILABLE, CONNECTED, CONNECTING, UNCONNECTED, KICKED_OFFLINE_BY_OTHER_CLIENT,
-            TOKEN_INCORRECT, CONN_USER_BLOCKED, SIGN_OUT, SUSPEND, TIMEOUT
+            NETWORK_UNAVAILABLE("Network is unavailable."), CONNECTED("Connect Success."),
+            CONNECTING("Connecting"), UNCONNECTED("Disconnected"),
+            KICKED_OFFLINE_BY_OTHER_CLIENT("Login on the other device, and be kicked offline."),
+            TOKEN_INCORRECT("Token incorrect."), CONN_USER_BLOCKED("User blocked by admin"),
+            SIGN_OUT("user sign out"), SUSPEND("SUSPEND"), TIMEOUT("TIMEOUT");
+
+            private final String message;
+
+            ConnectionStatus(String message) {
+                this.message = message;
+            }
+
+            /** A short text of the status, for logs. */
+            public String getMessage() {
+                return message;
+            }
         }
 
         void onChanged(ConnectionStatus status);

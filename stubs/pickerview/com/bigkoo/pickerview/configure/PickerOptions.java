@@ -43,6 +43,10 @@ public class PickerOptions {
     public boolean cyclic;
     public boolean isAlphaGradient;
     public boolean cancelable = true;
+    /** Shown as a dialog in the middle of the screen; otherwise at the bottom of the screen. */
+    public boolean isDialog;
+    /** The wheels' labels only on the selected row. */
+    public boolean isCenterLabel;
 
     public PickerOptions(int pickerType) {
         this.pickerType = pickerType;

@@ -1,5 +1,6 @@
-// Stand-in for Android-PickerView's com.bigkoo.pickerview.view.BasePickerView: a picker shown as a plain dialog:
-// a bar with cancel, title and confirm, above the wheels (NumberPickers) the subclass adds.
+// Stand-in for Android-PickerView's com.bigkoo.pickerview.view.BasePickerView: a picker shown as a plain dialog
+// (at the bottom of the screen unless built as a dialog): a bar with cancel, title and confirm, above the wheels
+// (NumberPickers) the subclass adds.
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
@@ -72,6 +73,9 @@ public abstract class BasePickerView {
     protected abstract void returnData(View confirmButton);
 
     public void show() {
+        if (!mPickerOptions.isDialog && dialog.getWindow() != null) {
+            dialog.getWindow().setGravity(Gravity.BOTTOM);
+        }
         dialog.show();
     }
 

@@ -1,21 +1,19 @@
-// Stand-in for RongCloud IMKit's io.rong.imkit.model.ConversationProviderTag: how a conversation row of a type is
-// laid out (portraitPosition 1 = avatar on the left, 2 = on the right, 3 = none).
+// Stand-in for RongCloud IMKit's io.rong.imkit.model.ConversationProviderTag: the annotation on a conversation
+// provider that says which conversation type it shows and how its row is laid out (portraitPosition 1 = avatar on
+// the left, 2 = on the right, 3 = none).
 package io.rong.imkit.model;
 
-public final class ConversationProviderTag {
-    private final String conversationType;
-    private final int portraitPosition;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Inherited;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
 
-    public ConversationProviderTag(String conversationType, int portraitPosition) {
-        this.conversationType = conversationType;
-        this.portraitPosition = portraitPosition;
-    }
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
+@Inherited
+public @interface ConversationProviderTag {
+    String conversationType();
 
-    public String conversationType() {
-        return conversationType;
-    }
-
-    public int portraitPosition() {
-        return portraitPosition;
-    }
+    int portraitPosition() default 1;
 }
