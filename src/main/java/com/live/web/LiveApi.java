@@ -97,7 +97,7 @@ public interface LiveApi {
      */
     @GET("fed01041-aa0a-4a01-81ce-7e4b6ad53f96")
     @Headers({"Content-type:application/json"})
-    Object searchLiveRoom(@NotNull @Header("Authorization") String token, @NotNull @Query("channelId") String channelId, @NotNull @Query("apiVer") String apiVer, @NotNull Continuation<? super BaseResponse<AnchorSearchLiveRoomItem>> continuation);
+    Object getRoomInfo(@NotNull @Header("Authorization") String token, @NotNull @Query("channelId") String channelId, @NotNull @Query("apiVer") String apiVer, @NotNull Continuation<? super BaseResponse<AnchorSearchLiveRoomItem>> continuation);
 
     @Headers({"Content-type:application/json"})
     @POST("1e2c65fb-ba93-4d0b-9d87-8510d2898260")
@@ -123,11 +123,11 @@ public interface LiveApi {
 
     /**
      * A POST with no body and no channel that decodes the same LiveRoomBill type as
-     * fetchLiveRoomBill, which narrows by channelId over GET.
+     * getRoomBill, which narrows by channelId over GET.
      */
     @Headers({"Content-type:application/json"})
     @POST("2ac7724e-a61c-42f7-a087-3efdd7c4078a")
-    Object fetchLiveRoomBillSummary(@NotNull @Header("Authorization") String token, @NotNull Continuation<? super BaseResponse<LiveRoomBill>> continuation);
+    Object closeLiveRoom(@NotNull @Header("Authorization") String token, @NotNull Continuation<? super BaseResponse<LiveRoomBill>> continuation);
 
     /**
      * pageId is a required string and pageSize a primitive int, so both always appear in the
@@ -246,7 +246,7 @@ public interface LiveApi {
      */
     @GET("259ac25a-fdb4-449f-8058-cd268b015af0")
     @Headers({"Content-type:application/json"})
-    Object fetchLiveRoomBill(@NotNull @Header("Authorization") String token, @Nullable @Query("channelId") String channelId, @NotNull Continuation<? super BaseResponse<LiveRoomBill>> continuation);
+    Object getRoomBill(@NotNull @Header("Authorization") String token, @Nullable @Query("channelId") String channelId, @NotNull Continuation<? super BaseResponse<LiveRoomBill>> continuation);
 
     @POST("c517349b-1a67-4d87-8e8b-b615e890e43a")
     @Headers({"Content-type:application/json"})

@@ -10,9 +10,9 @@ import com.galderen.base.annotation.KeepNotProguard
  * 人脸验证请求中
  */
 @KeepNotProguard
-data class FaceMonitorRequesting(val faceMonitorRequesting: Boolean) : ExtData {
+data class FaceMonitorRequesting(val isRequesting: Boolean) : ExtData {
 
     override fun keyValue(): Pair<String, Any?> {
-        return Pair("faceMonitorRequesting", faceMonitorRequesting)
+        return Pair("faceMonitorRequesting", isRequesting)
     }
 }

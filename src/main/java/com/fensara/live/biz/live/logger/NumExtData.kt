@@ -10,7 +10,7 @@ import com.galderen.base.annotation.KeepNotProguard
  */
 @KeepNotProguard
 data class NumExtData(
-    var num: Int,
+    var data: Int,
 ) : ExtData {
-    override fun keyValue(): Pair<String, Any> = "num" to num
+    override fun keyValue(): Pair<String, Any> = "num" to data
 }
