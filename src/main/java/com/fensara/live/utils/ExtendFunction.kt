@@ -800,6 +800,19 @@ fun Long.toTimeTriple(): Triple<String, String, String> = splitDurationHms(this)
 fun formatTime(millis: Long): String = formatMillisToClock(millis)
 fun Long.formatCountdown(): String = formatMillisToClock(this)
 
+/** Seconds as "mm:ss" (with hours in front when there are any), e.g. 185 gives "03:05". */
+fun Int.formatDuration(): String =
+    splitDurationHms(this * 1000L).let { (h, m, s) -> if (h == "00") "$m:$s" else "$h:$m:$s" }
+
+/** Dims the view while a finger is down on it; clicks still reach its click listener. */
+fun View.applyTouchFeedback() = setOnTouchListener { v, event ->
+    when (event.actionMasked) {
+        android.view.MotionEvent.ACTION_DOWN -> v.alpha = 0.6f
+        android.view.MotionEvent.ACTION_UP, android.view.MotionEvent.ACTION_CANCEL -> v.alpha = 1f
+    }
+    false
+}
+
 // UUID
 fun createUuid(): String = generateUuid()
 fun generateComboId(): String = generateUuid()

@@ -52,7 +52,7 @@ data class UserInfo(
     var mysteryManSetting: com.fensara.live.biz.live.MysteryManSetting? = null
     var liveUserRegionCode: String? = null
     var fansRankNum: Int? = null
-    var userAlbumDataList: List<com.fensara.live.biz.live.UserProfileImg?>? = null
+    var userAlbumDataList: List<com.fensara.live.biz.live.UserProfileImg>? = null
     var mediumAvatarUrl: String? = null
     companion object{
         const val DEAD_LINE_COINS = 80

@@ -31,6 +31,13 @@ public final class PageData<T> {
     @Nullable
     private Integer totalCount = pageSize = 0;
     private int totalPages;
+    @Nullable
+    private Boolean hasNext;
+
+    @Nullable
+    public final Boolean getHasNext() {
+        return this.hasNext;
+    }
 
     @Nullable
     public final Object getExtra() {

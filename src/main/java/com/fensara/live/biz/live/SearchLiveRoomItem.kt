@@ -60,6 +60,8 @@ class SearchLiveRoomItem: Serializable {
     var blacklist: Boolean? = null // 当前用户是否在房间黑名单
     var diamond: Long? = null
     var roomUserRole: List<String>? = null // 当前用户在房间的角色 owner / admin
+    var hotVal: Long? = null
+    var inSameGuild: Boolean? = null
     var chatUsers: List<PartySeatUserInfo>? = null // users on the party seats
 
     fun isPartyRoom() = roomMode == "party"

@@ -30,6 +30,7 @@ public class Strategy {
     public boolean isAnchorTaskDisabled = false;
     public boolean hideActivityRank = false;
     public boolean virtualGiftShowDelay = false;
+    public boolean showActivityEntry = false;
     public boolean useTpp = false;
     public boolean thirdPartyPayEnabled = false;
     public ArrayList broadcasterWallTags = null;

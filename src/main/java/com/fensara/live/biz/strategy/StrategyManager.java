@@ -118,6 +118,9 @@ public class StrategyManager {
             if (jsonObject.has("virtualGiftShowDelay")) {
                 strategy.virtualGiftShowDelay = jsonObject.get("virtualGiftShowDelay").getAsBoolean();
             }
+            if (jsonObject.has("showActivityEntry")) {
+                strategy.showActivityEntry = jsonObject.get("showActivityEntry").getAsBoolean();
+            }
             if (jsonObject.has("lpDiscount")) {
                 int lpDiscount = jsonObject.get("lpDiscount").getAsInt();
             }

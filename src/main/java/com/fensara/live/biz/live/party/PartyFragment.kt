@@ -46,7 +46,6 @@ import com.fensara.live.biz.strategy.StrategyManager
 import com.fensara.live.databinding.FragmentPartyBinding
 import com.fensara.live.framework.fragment.BaseFragment
 import com.fensara.live.strings.StringsHelper
-import com.fensara.live.utils.applyStyle
 import com.fensara.live.utils.isRtl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -59,7 +58,7 @@ class PartyFragment : BaseFragment() {
     /**
      * Set in onCreateView; startParty checks isInitialized before touching it.
      */
-    private lateinit var binding: FragmentPartyBinding
+    lateinit var binding: FragmentPartyBinding
 
     /**
      * Created in onViewCreated and force-unwrapped by the page listener and the tag observer,
@@ -87,11 +86,11 @@ class PartyFragment : BaseFragment() {
     /**
      * Builds the title as a drawable decorator followed by a localized label: the back-to-party
      * text and icon when leaveInfo is non-null, the start text and icon otherwise. The decorator
-     * goes in at index 0 of the span list so it comes before the text. Its 5 margin sits on the
-     * side facing the text: LTR gets marginRight = 5 and RTL gets marginLeft = 5.
+     * is the leading span so it comes before the text. Its 5 of space sits on the side facing the
+     * text: LTR gets padding = 5 and RTL gets margin = 5.
      */
-    private fun updateStartBtnUI(leaveInfo: LiveRoomStatusResp?) {
-        val isRtl = binding.tvTitle.isRtl
+    fun updateStartBtnUI(leaveInfo: LiveRoomStatusResp?) {
+        val isRtl = binding.tvTitle.isRtl()
         val leftMargin = if (isRtl) 5 else 0
         val rightMargin = if (isRtl) 0 else 5
         val tvTitle = binding.tvTitle
@@ -101,9 +100,9 @@ class PartyFragment : BaseFragment() {
             }
             val decorator =
                 ContextCompat.getDrawable(tvTitle.context, R.drawable.ic_party_wall_btn_back_to_party_decorator)
-            DrawableSpan(decorator, marginLeft = leftMargin, marginRight = rightMargin)
+            DrawableSpan(decorator, margin = leftMargin, padding = rightMargin)
                 .let {
-                    span.spans.add(0, it)
+                    span.addLeadingSpan(it)
                 }
             span
         } else {
@@ -112,9 +111,9 @@ class PartyFragment : BaseFragment() {
             }
             val decorator =
                 ContextCompat.getDrawable(tvTitle.context, R.drawable.ic_party_wall_btn_start_decorator)
-            DrawableSpan(decorator, marginLeft = leftMargin, marginRight = rightMargin)
+            DrawableSpan(decorator, margin = leftMargin, padding = rightMargin)
                 .let {
-                    span.spans.add(0, it)
+                    span.addLeadingSpan(it)
                 }
             span
         }
@@ -174,7 +173,7 @@ class PartyFragment : BaseFragment() {
             binding.ivActivityRank.isVisible = true
         }
         SvgaParserManager.getInstance()
-            .parse("ming_live_activity_rank.svga", SvgaParseCallback(binding.ivActivityRank))
+            .decodeFromAsset("ming_live_activity_rank.svga", SvgaParseCallback(binding.ivActivityRank))
         binding.ivActivityRank.setOnClickListener(PartyActionClickListener(this, 1))
         if (!StrategyManager.getInstance().getStrategy().showActivityEntry) {
             binding.ivBackground.isVisible = true
@@ -184,7 +183,7 @@ class PartyFragment : BaseFragment() {
         }
 
 
-        AreaLockedManager.getFeature().isMidEastFeature()
+        AreaLockedManager.isMidEastFeature()
         // Tapping a tab only moves the ViewPager; the highlight and the log entry come from
         // onPageSelected, so taps and swipes share one update path.
         tabAdapter = LiveTabAdapter(requireContext(), object : BaseAdapter.ItemClickListener {
@@ -206,12 +205,13 @@ class PartyFragment : BaseFragment() {
                 // The old index is read before setSelectedIndex overwrites it; getOrNull falls
                 // back to an empty tag when an index lies outside wallTags, e.g. before any tags
                 // arrive.
-                val oldIndex = tabAdapter!!.currentIndex
-                tabAdapter!!.setSelectedIndex(position)
+                val oldIndex = tabAdapter!!.selectedPosition
+                tabAdapter!!.selectedPosition = position
+                tabAdapter!!.notifyDataSetChanged()
                 LiveLogHelper.getInstance().log(
                     LiveLogType.ChangePartyListTab, ChangeTabEventData(
-                        oldTag = wallTags.getOrNull(oldIndex)?.tag ?: "",
-                        newTag = wallTags.getOrNull(position)?.tag ?: "",
+                        source_tab = wallTags.getOrNull(oldIndex)?.tag ?: "",
+                        result_tab = wallTags.getOrNull(position)?.tag ?: "",
                     )
                 )
             }
@@ -219,9 +219,9 @@ class PartyFragment : BaseFragment() {
 
 
         // Each emission replaces the tag list and rebuilds every page and title from scratch.
-        LiveStrategyModel.wallTagsLiveData.observe(viewLifecycleOwner) {
+        LiveStrategyModel.wallTagLiveData.observe(viewLifecycleOwner) {
             this.wallTags.clear()
-            this.wallTags.addAll(it)
+            this.wallTags.addAll(it.orEmpty().filterNotNull())
 
             wallFragments.clear()
             val titles = java.util.ArrayList<String>()
@@ -234,10 +234,7 @@ class PartyFragment : BaseFragment() {
                 // back to a new PartyWallFragment.
                 val fragment = if (savedInstanceState != null) {
                     childFragmentManager.findFragmentByTag(
-                        adapter.makeFragmentName(
-                            binding.vpPages.id,
-                            i
-                        )
+                        "android:switcher:${binding.vpPages.id}:$i"
                     ) as? PartyWallFragment
                 } else {
                     null
@@ -262,7 +259,7 @@ class PartyFragment : BaseFragment() {
                             addItem(emptyTag)
                             this@apply.subTags.add(emptyTag)
                             // 没有子 tab 时去掉 ViewPager 的顶部间距
-                            this@apply.mBinding.vp.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                            this@apply.mBinding.viewPager.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                                 topMargin = 0
                             }
                         }
@@ -273,28 +270,24 @@ class PartyFragment : BaseFragment() {
             }
 
             binding.vpPages.adapter = adapter
-            tabAdapter!!.setTitles(titles)
+            tabAdapter!!.setData(titles)
             // 默认选中 party tab，没有则选第一个
             val index = this.wallTags.indexOfFirst { it.tag == "party" }.takeIf { it >= 0 } ?: 0
             // Tag order decides the default page: for tags [hot, party, new] the index is 1, and
             // with no "party" tag it is 0.
             showWallPage(index)
-            tabAdapter!!.setSelectedIndex(index)
+            tabAdapter!!.selectedPosition = index
+            tabAdapter!!.notifyDataSetChanged()
             binding.vpPages.currentItem = index
             // Keeps every page alive so switching tabs never recreates a wall; with 4 tags the
             // limit is 4.
             binding.vpPages.offscreenPageLimit = wallFragments.size
         }
 
-        binding.tvTitle.apply {
-            applyStyle()
-        }
         // Launched in the fragment's lifecycleScope, so collection follows the fragment's
         // lifecycle rather than the view's.
         lifecycleScope.launch {
-            partyWallVM.eventFlow.collect {
-                onPartyWallEvent(this@PartyFragment, it)
-            }
+            partyWallVM.eventFlow.collect(PartyAnimationCollector(this@PartyFragment))
         }
         binding.tvTitle.setDebouncedOnClickListener {
             val leaveData = PartyRoomManager.leaveInfo
@@ -308,12 +301,12 @@ class PartyFragment : BaseFragment() {
                 val resp = PartyRoomManager.leaveInfo!!
                 LiveLogHelper.getInstance().log(LiveLogType.LiveBtnClick, TypeEventData("continue_live"))
                 lifecycleScope.launch {
-                    continueLive(resp)
+                    openPartyWallRoom(resp)
                 }
             } else {
                 LiveLogHelper.getInstance().log(LiveLogType.LiveBtnClick, TypeEventData("start_live"))
                 lifecycleScope.launch {
-                    startLive(this@PartyFragment)
+                    startPartyRoom(this@PartyFragment)
                 }
             }
         }
@@ -321,9 +314,7 @@ class PartyFragment : BaseFragment() {
         updateStartBtnUI(null)
         // Each leave status emission is passed to onLeaveStatus together with this fragment.
         lifecycleScope.launch {
-            PartyRoomManager.leaveStatus.collect {
-                onLeaveStatus(this@PartyFragment, it)
-            }
+            PartyRoomManager.leaveStatus.collect(StatusCollector(this@PartyFragment))
         }
     }
 
@@ -337,13 +328,13 @@ class PartyFragment : BaseFragment() {
     }
 
     /**
-     * Ends any running animator and drops the reference so it isn't held past detachment.
+     * Ends any running animator and drops the reference so it isn't held past the title view.
      */
-    override fun onDetach() {
-        super.onDetach()
+    override fun onDestroyView() {
+        super.onDestroyView()
         animator?.end()
         animator = null
     }
 
-    private var animator: ObjectAnimator? = null
+    var animator: ObjectAnimator? = null
 }

@@ -16,16 +16,16 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /**
  *  直播间状态检测
  */
-internal suspend fun fetchLiveRoomStatus(): BaseResponse<LiveRoomStatusResp> {
+internal suspend fun fetchLiveRoomStatus(): BaseResponse<LiveRoomStatusResp>? {
     return suspendCancellableCoroutine { cont ->
         LiveApiService.queryLiveRoomStatus(object :
             Callback<BaseResponse<LiveRoomStatusResp>>() {
-                override fun onFailure(throwable: Throwable) {
+                override fun onError(throwable: Throwable) {
                     // Throwing here lets startPartyRoom's catch block show its generic error
                     // toast.
                     cont.resumeWithException(throwable)
                 }
-                override fun onSuccess(resp: BaseResponse<LiveRoomStatusResp>) {
+                override fun onSuccess(resp: BaseResponse<LiveRoomStatusResp>?) {
                     cont.resume(resp)
                 }
         })

@@ -25,7 +25,7 @@ suspend fun startPartyRoom(fragment: PartyFragment) {
     val uid = AccountModel.userId
     // A findSeatIndex result of -1 means the user holds no seat; any other index stops here before
     // the dialog is shown.
-    if (uid != null && PartyRoomManager.findSeatIndex(uid) != -1) {
+    if (uid != null && PartyRoomManager.instance.findSeatIndex(uid) != -1) {
         ToastUtils.showToast(StringsHelper.getString("start_room_failure_on_party_size"))
         return
     }
@@ -40,17 +40,18 @@ suspend fun startPartyRoom(fragment: PartyFragment) {
 
         // 首先检查是否已在派对房
         val statusResp = statusDeferred.await()
-        if(null != statusResp && null != statusResp.data && null != statusResp.data!!.liveRoomInfo && statusResp.data!!.liveRoomInfo!!.isPartyRoom){
-            fragment.lifecycleScope.launch { enterPartyRoom(statusResp) }
+        if(null != statusResp && null != statusResp.data && null != statusResp.data!!.liveRoomInfo && statusResp.data!!.liveRoomInfo!!.isPartyRoom()){
+            fragment.lifecycleScope.launch { openPartyWallFromResponse(statusResp) }
             return
         }
 
         // 首先检查是否直播间
-        if (statusResp.data?.userRoomStatusInfo?.let { it.liveRoomInfo != null } == true) {
+        if (statusResp?.data?.userRoomStatusInfo?.let { it.liveRoomInfo != null } == true) {
             val interceptDeferred = fragment.lifecycleScope.async {
-                interceptLiveRoom(fragment,statusResp)
+                openLiveWallFromResponse(statusResp)
+                true
             }
-            // A true result from interceptLiveRoom means it took over, so no room is created.
+            // A true result means the user's live room was opened instead, so no room is created.
             if (interceptDeferred.await()) return
         }
 
@@ -66,7 +67,7 @@ suspend fun startPartyRoom(fragment: PartyFragment) {
             }
 
             val roomType = OpenRoomFactory.resolveRoomStatus()
-            val interceptor = roomType.interceptor
+            val interceptor = roomType.getInterceptor()
             val shouldBlock = interceptor.isBlocked(null)
             // A failed Result or a true value both end the flow without a toast.
             if (shouldBlock.isFailure) return
@@ -78,7 +79,7 @@ suspend fun startPartyRoom(fragment: PartyFragment) {
             // False means the interceptor did not open the room itself, so the current player is
             // destroyed before a room is opened with the pre-create party info.
             if(!shouldFinish.getOrThrow()){
-                PartyRoomManager.destroyPlayer()
+                PartyRoomManager.instance.destroyPlayer()
                 OpenLiveRoomUtil.open(
                     null,
                     "party_wall",
@@ -101,8 +102,9 @@ suspend fun startPartyRoom(fragment: PartyFragment) {
         if (e is ResponseException) {
             // Only code 1 with a message shows the server text; everything else, including
             // exceptions that are not ResponseException, shows the generic error string.
-            if (e.response?.code == 1 && e.response.msg != null) {
-                errorMessage = e.response.msg
+            val response = e.response
+            if (response?.code == 1 && response.msg != null) {
+                errorMessage = response.msg
             }
         }
         ToastUtils.showToast(errorMessage)
@@ -110,3 +112,4 @@ suspend fun startPartyRoom(fragment: PartyFragment) {
         loadingDialog.dismiss()
     }
 }
+

@@ -4,7 +4,6 @@
  */
 package com.fensara.live.biz.live.party
 
-import com.google.android.exoplayer2.EVCzZv_2
 
 internal suspend fun PartyRoomFragment.onLuckyBagTick(it: Long) {
     if (!endingShown && roomItem?.enableLuckyBag == true) {
@@ -16,10 +15,10 @@ internal suspend fun PartyRoomFragment.onLuckyBagTick(it: Long) {
         dialogLazy.value.luckyBagList.value.forEach { luckyBagCountdownModel ->
             if (luckyBagCountdownModel.countdown.value >= 0) {
                 val countdown = luckyBagCountdownModel.countdown
-                EVCzZv_2.yppz(countdown.value - 1, countdown)
+                countdown.value = countdown.value - 1
             }
         }
     } else {
-        patternViewModel?.luckyBagState?.let { EVCzZv_2.yppz(0, it) }
+        patternViewModel?.luckyBagState?.value = 0
     }
 }

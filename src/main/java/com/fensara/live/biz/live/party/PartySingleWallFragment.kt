@@ -45,7 +45,7 @@ class PartySingleWallFragment : BaseFragment(), BGARefreshLayout.BGARefreshLayou
     private var tag: WallTag? = null
     private var subTag: WallSubTag? = null
     private var region: String? = null
-    private var adapter: PartyWallAdapter? = null
+    var adapter: PartyWallAdapter? = null
     private var lazyLoad: Boolean = false
     private var loadingAnimation: AnimationDrawable? = null
 
@@ -61,7 +61,7 @@ class PartySingleWallFragment : BaseFragment(), BGARefreshLayout.BGARefreshLayou
         ViewModelProvider(this).get(PartySingleWallVM::class.java)
     }
 
-    private val partyWallVM: PartyWallVM by lazy {
+    val partyWallVM: PartyWallVM by lazy {
         ViewModelProvider(requireActivity()).get(PartyWallVM::class.java)
     }
 
@@ -93,7 +93,7 @@ class PartySingleWallFragment : BaseFragment(), BGARefreshLayout.BGARefreshLayou
      */
     private val headerRecommendLazy = lazy {
         LayoutInflater.from(context).inflate(R.layout.item_live_wall_recommend_header, binding.recyclerView, false).apply {
-            findViewById<TextView>(R.id.tv_recommend).text = StringsHelper["recommend"]
+            findViewById<TextView>(R.id.tv_recommend).text = StringsHelper.get("recommend")
         }
     }
 
@@ -150,7 +150,7 @@ class PartySingleWallFragment : BaseFragment(), BGARefreshLayout.BGARefreshLayou
                     if (!TextUtils.isEmpty(result.message))
                         // The server message shows only when present, with code 0 when the result
                         // has none.
-                        ToastUtils.show(App.event!!, result.message!!, result.code ?: 0)
+                        ToastUtils.show(result.message!!)
                 } else if (result.success && !newItems.isNullOrEmpty()) {
                     adapter?.let { adapter ->
                         adapter.appendData(newItems)
@@ -198,11 +198,10 @@ class PartySingleWallFragment : BaseFragment(), BGARefreshLayout.BGARefreshLayou
         binding.recyclerView.addItemDecoration(
             DividerItemDecoration(
                 dpToPx(10).toInt(),
-                right = dpToPx(10).toInt(),
-                includeEdge = true
+                includeEdgeVertical = true,
+                horizontalSpacing = dpToPx(10).toInt()
             )
         )
-        binding.recyclerView.addItemDecoration(ItemSpaceDecoration())
 
         // The adapter is built only when a tag argument is present, and its callback gets that
         // same tag.
@@ -221,10 +220,10 @@ class PartySingleWallFragment : BaseFragment(), BGARefreshLayout.BGARefreshLayou
         App.event?.let {
             binding.refreshLayout.setDelegate(this)
             val viewHolder = BGANormalRefreshViewHolder(it, true).apply {
-                setPullDownRefreshText(StringsHelper["pull_down_refresh"])
-                setRefreshingText(StringsHelper["loading"])
-                setReleaseRefreshText(StringsHelper["release_to_refresh"])
-                setLoadingMoreText(StringsHelper["loading"])
+                setPullDownRefreshText(StringsHelper.get("pull_down_refresh"))
+                setRefreshingText(StringsHelper.get("loading"))
+                setReleaseRefreshText(StringsHelper.get("release_to_refresh"))
+                setLoadingMoreText(StringsHelper.get("loading"))
             }
             binding.refreshLayout.setRefreshViewHolder(viewHolder)
         }
@@ -260,7 +259,7 @@ class PartySingleWallFragment : BaseFragment(), BGARefreshLayout.BGARefreshLayou
             }
             // Auto-refresh needs 300000 ms since the last successful refresh: left at 10:00 and
             // shown again at 10:04 does nothing, at 10:05 it refreshes.
-            if (!AppConfig.shouldSkipAutoRefresh() && System.currentTimeMillis() - lastRefreshTime >= 300000L) {
+            if (System.currentTimeMillis() - lastRefreshTime >= 300000L) {
                 binding.refreshLayout.beginRefreshing()
             }
         }
@@ -307,7 +306,7 @@ class PartySingleWallFragment : BaseFragment(), BGARefreshLayout.BGARefreshLayou
             adapter!!.setData(ArrayList())
             binding.errorTip.visibility = visibility
             if (visibility == View.VISIBLE) {
-                val tips = StringsHelper["party_wall_tips_empty"]
+                val tips = StringsHelper.get("party_wall_tips_empty")
                 // Shows the plain empty tip when the result list is empty, or when it is null and
                 // no list was cached. Otherwise the header and recommendations are shown: a null
                 // list with 3 cached items shows the header plus those 3.

@@ -88,7 +88,7 @@ class PartySingleWallVM : ViewModel() {
                 // below runs.
                 try {
                     content = viewModelScope.async {
-                        awaitCallback {
+                        awaitCallback<BaseResponse<PageData<SearchLiveRoomItem>>> {
                             com.fensara.live.biz.live.LiveApiService.roomList(
                                 nextPageId, 200, category, tag, keyword,
                                 isReload,

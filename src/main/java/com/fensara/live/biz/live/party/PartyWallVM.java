@@ -9,7 +9,8 @@ import androidx.lifecycle.ViewModel;
 
 import com.fensara.live.biz.live.WallTag;
 
-import kotlinx.coroutines.flow.SharedFlowImpl;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 
 import org.jetbrains.annotations.NotNull;
@@ -20,8 +21,7 @@ public final class PartyWallVM extends ViewModel
     public final @NotNull MutableLiveData<WallTag> wallTag = new MutableLiveData<>();
 
     /**
-     * The factory's result is cast to SharedFlowImpl, so this line depends on the factory
-     * returning that class.
+     * Title animation events from the wall pages: true slides the start button away, false back.
      */
-    public final @NotNull SharedFlowImpl eventFlow = (SharedFlowImpl) SharedFlowKt.EVCzZv(0, 0, null, 7);
+    public final @NotNull MutableSharedFlow<Boolean> eventFlow = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 }

@@ -7,10 +7,10 @@ package com.fensara.live.biz.live.party
 import com.fensara.live.biz.live.LiveRoomStatusResp
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class StatusCollector(private val fragment: PartyFragment) : FlowCollector<LiveRoomStatusResp> {
-    override suspend fun emit(value: LiveRoomStatusResp) {
+internal class StatusCollector(private val fragment: PartyFragment) : FlowCollector<LiveRoomStatusResp?> {
+    override suspend fun emit(value: LiveRoomStatusResp?) {
         val resp = value
-        fragment.updateStartButton(resp)
+        fragment.updateStartBtnUI(resp)
         return
     }
 }

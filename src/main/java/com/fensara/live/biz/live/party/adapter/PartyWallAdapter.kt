@@ -61,8 +61,81 @@ class PartyWallAdapter(
         val wallTag: WallTag,
         val subTag: WallSubTag?,
         val bannerViewModel: BannerViewModel,
-        listener: BaseAdapter.ItemClickListener?
-) : BaseAdapter(context, listener) {
+        val listener: BaseAdapter.ItemClickListener?
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /** The wall's rows: rooms, the banner slot and, at the end, the footer marker. */
+    val items = ArrayList<Any>()
+
+    /** Header views shown above the rows while headerEnabled is false (the empty-list header). */
+    val dataList = ArrayList<View>()
+
+    /** True hides the header views, so only the rows show. */
+    var headerEnabled: Boolean = true
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
+
+    private val headerCount get() = if (headerEnabled) 0 else dataList.size
+
+    private val footer = Any()
+
+    fun footerItem(): Any = footer
+
+    /** Ends the list with the footer row ("no more data"). */
+    fun updateFooter(list: MutableList<Any>) {
+        if (list.isNotEmpty() && !list.contains(footer)) list.add(footer)
+    }
+
+    fun addHeader(view: View) {
+        dataList.add(view)
+        notifyDataSetChanged()
+    }
+
+    fun clearHeaders() {
+        dataList.clear()
+        notifyDataSetChanged()
+    }
+
+    fun setData(list: List<Any>?) {
+        items.clear()
+        list?.let { items.addAll(it) }
+        notifyDataSetChanged()
+    }
+
+    fun appendData(list: List<Any>) {
+        items.addAll(list)
+    }
+
+    fun clearItems() = items.clear()
+
+    fun addItems(list: List<Any>) = items.addAll(list)
+
+    fun removeItemAt(position: Int) = items.removeAt(position)
+
+    fun getItem(position: Int): Any? = items.getOrNull(position)
+
+    fun getItemAt(position: Int): Any? = getItem(position)
+
+    override fun getItemCount(): Int = headerCount + items.size
+
+    override fun getItemViewType(position: Int): Int =
+        if (position < headerCount) -1 - position else getViewType(position - headerCount)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        if (viewType < 0) return object : RecyclerView.ViewHolder(dataList[-1 - viewType]) {}
+        val view = android.view.LayoutInflater.from(context).inflate(getItemLayout(viewType), parent, false)
+        val holder = createViewHolder(view, parent, viewType)
+        view.setOnClickListener {
+            val position = holder.bindingAdapterPosition - headerCount
+            if (position >= 0) listener?.onItemClick(position)
+        }
+        return holder
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (position >= headerCount) onBindItem(holder as RoomItemHolder, position - headerCount)
+    }
     /**
      * Off by default, so insertBanner adds no banner until a caller sets this to true.
      */
@@ -78,8 +151,8 @@ class PartyWallAdapter(
      * built from the banner view model's current config data, which may be null; any other item is
      * passed through as it is.
      */
-    override fun onBindItem(holder: BaseViewHolder, position: Int) {
-        (holder as RoomItemHolder).bindView(context, position, items.size,
+    fun onBindItem(holder: RoomItemHolder, position: Int) {
+        holder.bindData(context, position, items.size,
                 if (getItem(position) is RoomWallAdapter.BannerItem)
                     ActivityBannerBean(bannerViewModel.configResult.value?.data)
                 else getItem(position))
@@ -113,7 +186,7 @@ class PartyWallAdapter(
      * The view types come from getViewType. Any item that is neither a banner nor a
      * SearchLiveRoomItem maps to 0, which this method rejects with an IllegalArgumentException.
      */
-    override fun createViewHolder(view: View, parent: ViewGroup, viewType: Int): BaseViewHolder {
+    fun createViewHolder(view: View, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // 2: banner, 3: party room
         return when (viewType) {
             2 -> {
@@ -122,6 +195,11 @@ class PartyWallAdapter(
                 }
             }
             3 -> VH(view)
+            4 -> object : RecyclerView.ViewHolder(view) {
+                init {
+                    view.findViewById<TextView>(com.facebook.R.id.text)?.text = StringsHelper.getString("common_list_footer_no_more")
+                }
+            }
             else -> throw IllegalArgumentException("unknown viewType at party wall")
         }
     }
@@ -148,18 +226,20 @@ class PartyWallAdapter(
         }
     }
 
-    override fun getItemLayout(viewType: Int): Int {
+    fun getItemLayout(viewType: Int): Int {
         return when (viewType) {
             2 -> R.layout.iblink_live_item_wall_banner
             3 -> R.layout.item_party_wall
+            4 -> R.layout.metulive_item_footer
             else -> throw IllegalArgumentException("unknown viewType at party wall")
         }
     }
 
-    override fun getViewType(position: Int): Int {
+    fun getViewType(position: Int): Int {
         return when (getItemAt(position)) {
             is RoomWallAdapter.BannerItem -> 2
             is SearchLiveRoomItem -> 3
+            footer -> 4
             else -> 0
         }
     }
@@ -169,8 +249,7 @@ class PartyWallAdapter(
      * attach-time work.
      */
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
-        val vp = holder as BaseViewHolder
-        super.onViewAttachedToWindow(vp)
+        super.onViewAttachedToWindow(holder)
         if (holder is RoomItemHolder) {
             holder.onAttachedToWindow()
         }
@@ -189,15 +268,13 @@ class PartyWallAdapter(
                 val placeholder = user.gender.genderRes()
                 val builder = GlideApp.with(holder.avatars)
                         .load(user.avatar)
-                        .Iil()
-                        .NDU(size.toInt())
-                        .YIox(placeholder)
-                        .yvjmpB(placeholder).SPF(CropCircleWithBorderTransformation(border.toInt()))
+                        .override(size.toInt())
+                        .placeholder(placeholder)
+                        .error(placeholder).transform(CropCircleWithBorderTransformation(border.toInt(), android.graphics.Color.WHITE))
                 // The placeholder drawable is fetched with !!, so a missing resource throws here
                 // instead of reaching the target.
-                builder.GJAvvl(
-                        ObservableTarget(emitter, ContextCompat.getDrawable(context, placeholder)!!), null, builder,
-                        Executors.ATEcbd
+                builder.into(
+                        ObservableTarget(emitter, ContextCompat.getDrawable(context, placeholder)!!)
                 )
             }
         }
@@ -221,7 +298,7 @@ class PartyWallAdapter(
         /**
          * Avatar images are drawn 15dp apart.
          */
-        val avatars: MultiImageView = view.findViewById<MultiImageView>(R.id.iv_avatars).apply { setDrawableDivider(15.dp) }
+        val avatars: MultiImageView = view.findViewById<MultiImageView>(R.id.iv_avatars).apply { drawableDivider = 15.dp }
         val type: TextView = view.findViewById(R.id.tv_type)
         val hotValAnim: com.opensource.svgaplayer.SVGAImageView = view.findViewById(R.id.svga_hotval)
         val country: ImageView = view.findViewById(R.id.iv_country)
@@ -231,7 +308,7 @@ class PartyWallAdapter(
          * Data that is not a SearchLiveRoomItem leaves the views unchanged, so a recycled card
          * keeps its previous contents.
          */
-        override fun bindView(context: Context, idx: Int, len: Int, data: Any?) {
+        override fun bindData(context: Context, idx: Int, len: Int, data: Any?) {
             if (data !is SearchLiveRoomItem) {
                 return
             }
@@ -239,11 +316,11 @@ class PartyWallAdapter(
             // corner by 20dp. The same options are applied to the default-cover request so that
             // both images share one shape.
             val radii = RequestOptions().transform(CenterCrop(),
-                    RoundedCornersTransformation(9.dp.toInt()),
-                    RoundedCornersTransformation(20.dp.toInt(), RoundedCornersTransformation.CornerType.TOP_LEFT)
+                    RoundedCornersTransformation(9.dp.toInt(), 0),
+                    RoundedCornersTransformation(20.dp.toInt(), 0, RoundedCornersTransformation.CornerType.TOP_LEFT)
             )
-            val placeholder = Glide.Iil(context).IcObJ(context).load(R.drawable.shape_party_wall_item_cover_default).apply(radii)
-            var transformation = GlideApp.with(cover).load(data.cover).apply(radii).pVoX(placeholder)
+            val placeholder = Glide.with(context).load(R.drawable.shape_party_wall_item_cover_default).apply(radii)
+            var transformation = GlideApp.with(cover).load(data.cover).apply(radii).thumbnail(placeholder)
             transformation.into(cover)
             // Only the first line of the bulletin is shown, so "a\nb" displays "a"; a null
             // bulletin clears the text.
@@ -296,10 +373,10 @@ class PartyWallAdapter(
             // Together with the dispose just above, this stops avatar loads from an earlier bind
             // of this recycled holder and empties the strip, so stale images cannot land on this
             // room.
-            avatars.clearDrawables()
+            avatars.clear()
             avatars.tag = null
             // Rooms without chatUsers keep an empty strip. Otherwise each user becomes an
-            // ObservableCreate around loadAvatar. The streams are joined by NnlXC with a combiner
+            // ObservableCreate around loadAvatar. The streams are joined by zip with a combiner
             // that turns its array into a List<Drawable>, results arrive on the main thread, and
             // the Disposable is kept in the tag for the next bind.
             data.chatUsers?.also {
@@ -309,30 +386,30 @@ class PartyWallAdapter(
                                 loadAvatar(user, this, context, emitter)
                             })
                         }
-                        .run { Observable.NnlXC(this) { it.toList() as List<Drawable> } }
-                        .xtr(Schedulers.Iil)
-                        .lbbu(AndroidSchedulers.mainThread())
+                        .run { Observable.zip(this) { it.toList() as List<Drawable> } }
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 { avatars.setDrawable(it) },
-                                { avatars.clearDrawables() },
-                                Functions.Iil_2
+                                { avatars.clear() },
+                                Functions.EMPTY_ACTION
 
                         )
             }
 
-            hotValAnim.IcObJ()
+            hotValAnim.startAnimation()
 
             // The flag is always shown, using whatever countryFlagRes returns for the room's
             // country.
             val countryRes = countryFlagRes(data.country)
             country.setVisibleIf(true)
-            country.setImageResource(countryRes)
+            countryRes?.let { country.setImageResource(it) }
             // A null inSameGuild counts as false and hides the tag.
             agencyTag.setVisibleIf(data.inSameGuild ?: false)
         }
 
-        override fun onAttachedToWindow() {
-            hotValAnim.IcObJ()
+        fun onAttachedToWindow() {
+            hotValAnim.startAnimation()
         }
     }
 

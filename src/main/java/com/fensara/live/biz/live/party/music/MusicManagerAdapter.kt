@@ -73,7 +73,7 @@ class MusicManagerAdapter(context: Context) : BaseEmptyAdapter<RoomLocalAudio, B
         if (addedAudio == null) {
             // Matching is by path. If there is no controller instance or no play list, the result
             // is null and the row shows as not added.
-            addedAudio = RoomMusicController.getInstance()?.playList?.find { x -> x.path == localAudio.path }
+            addedAudio = RoomMusicController.getCurrentController()?.getPlaylist()?.find { x -> x.path == localAudio.path }
             if (addedAudio != null) addedAudioCache[position] = addedAudio
         }
         // This single flag selects both the label text and the background drawable.

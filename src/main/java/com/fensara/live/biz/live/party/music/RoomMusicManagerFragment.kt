@@ -159,7 +159,7 @@ class RoomMusicManagerFragment : BaseLiveFragment() {
         super.onDestroyView()
         // Clearing ends a pending permission subscription, so its callback cannot touch the
         // adapter after the view is gone.
-        disposables.FQtfp()
+        disposables.clear()
     }
 
     /**

@@ -24,7 +24,7 @@ class RoomMusicViewModel : ViewModel() {
      * result makes every controller call below do nothing.
      */
     private val audioController: Lazy<IAudioController<RoomLocalAudio>?> = lazy {
-        RoomMusicController.getInstance()
+        RoomMusicController.getCurrentController()
     }
 
     private val _eventFlow = MutableSharedFlow<Any>()
@@ -83,7 +83,7 @@ class RoomMusicViewModel : ViewModel() {
                     getAudioController()?.run {
                         // Restarts only when the controller holds a current audio; the play event
                         // below is emitted either way.
-                        getCurrentAudioFlow().value?.let { start(it) }
+                        getCurrentAudioFlow().value?.let { playAudio(it) }
                     }
                     viewModelScope.launch {
                         _playFlow.emit(Unit)

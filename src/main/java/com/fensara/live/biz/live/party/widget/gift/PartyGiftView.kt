@@ -164,7 +164,7 @@ class PartyGiftView @JvmOverloads constructor(context: Context, attr: AttributeS
                 val position = if (gift.index == -1) {
                     // Index -1 targets the last position, but only when the gift's target is the
                     // room's own user id; otherwise the gift is dropped.
-                    if (gift.targetUserId == LiveRoomManager.instance.roomInfo?.userId) {
+                    if (gift.targetUserId == LiveRoomManager.instance.roomInfo?.broadcasterInfo?.userId) {
                         positions.lastOrNull()
                     } else {
                         null
