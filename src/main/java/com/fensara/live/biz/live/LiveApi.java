@@ -2299,4 +2299,19 @@ public interface LiveApi {
             @Header("Authorization") @NotNull String token,
             @Body @NotNull RequestBody body
     );
+
+    @GET("a49dee9a-0453-46cd-9fd2-f156a6eb888f")
+    @Headers("Content-type:application/json")
+    Object fetchMysteryManSetting(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<MysteryManSetting>> continuation
+    );
+
+    @POST("74f4c985-9243-40b8-8397-e16da3561ad9")
+    @Headers("Content-type:application/json")
+    Object submitMysteryManSetting(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body,
+            @NotNull Continuation<? super BaseResponse<MysteryManSetting>> continuation
+    );
 }

@@ -1348,6 +1348,12 @@ object LiveApiService {
     }
 
     private fun body(vararg fields: Pair<String, Any?>) = GsonHolder.gson.toJson(mapOf(*fields)).toRequestBody()
+    suspend fun getMysteryManSetting() = getLiveApi().fetchMysteryManSetting(AccountModel.token())
+    suspend fun updateMysteryManSetting(mysteriousManInRoom: Boolean?, mysteriousManOnRank: Boolean?) =
+        getLiveApi().submitMysteryManSetting(
+            AccountModel.token(),
+            body("mysteriousManInRoom" to mysteriousManInRoom, "mysteriousManOnRank" to mysteriousManOnRank)
+        )
 
     // Calls other screens make from coroutines; each returns the reply as it is.
     suspend fun getInviteUrl(pageFlag: String) = getLiveApi().fetchInviteUrl(AccountModel.token(), pageFlag)

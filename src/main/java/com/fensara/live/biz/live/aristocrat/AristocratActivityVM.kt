@@ -8,6 +8,7 @@ import com.fensara.live.biz.liv.recharge.DiamondsModel
 import com.fensara.live.biz.live.AristocratInfo
 import com.fensara.live.biz.live.LiveApi
 import com.fensara.live.biz.live.LiveApiService
+import com.fensara.live.biz.live.MysteryManSetting
 import com.fensara.live.biz.live.ResponseException
 import com.fensara.live.biz.live.UserAristocratInfo
 import com.fensara.live.network.BaseResponse
@@ -39,6 +40,31 @@ class AristocratActivityVM: ViewModel() {
      * The rank the page was opened on; -1 for none.
      */
     val aid = MutableStateFlow(-1L)
+
+    /**
+     * The account's mystery-man switches; null until onLiveAccountSetting has loaded them.
+     */
+    val liveMySetting = MutableStateFlow<MysteryManSetting?>(null)
+
+    fun onLiveAccountSetting() {
+        viewModelScope.launch {
+            runCatching { LiveApiService.getMysteryManSetting() }
+                .onSuccess { if (it.isSuccess) liveMySetting.emit(it.data) }
+                .onFailure { errorEvents.emit(it) }
+        }
+    }
+
+    /**
+     * Sends the switch that changed (the other stays null) and shows the setting the server
+     * answers with.
+     */
+    fun onLiveManaerSetting(mysteriousManInRoom: Boolean? = null, mysteriousManOnRank: Boolean? = null) {
+        viewModelScope.launch {
+            runCatching { LiveApiService.updateMysteryManSetting(mysteriousManInRoom, mysteriousManOnRank) }
+                .onSuccess { if (it.isSuccess) liveMySetting.emit(it.data) else errorEvents.emit(ResponseException(it)) }
+                .onFailure { errorEvents.emit(it) }
+        }
+    }
 
 
     fun queryUserAristocrat(){

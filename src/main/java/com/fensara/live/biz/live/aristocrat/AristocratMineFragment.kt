@@ -93,17 +93,17 @@ class AristocratMineFragment : BaseLiveFragment() {
             Box(
                 modifier = Modifier.alignByBaseline()
             ) {
-                // onCheckedChange passes isOpen rather than the switch's argument. For example, if
+                // onSwitchChange passes isOpen rather than the switch's argument. For example, if
                 // isOpen is true, the caller receives true and sends false to the view model.
                 IosSwitch(
-                    checked = isOpen,
-                    switchHeight = 30.dp,
-                    switchWidth = 16.dp,
-                    checkedTrackColor = Color(0xFFFF8F28),
-                    uncheckedTrackColor = Color(0xFF999999),
-                    checkedThumbColor = Color.White,
-                    uncheckedThumbColor = Color.White,
-                    onCheckedChange = {
+                    isOpen = isOpen,
+                    width = 30f,
+                    height = 16f,
+                    slidingOpenBg = Color(0xFFFF8F28),
+                    slidingCloseBg = Color(0xFF999999),
+                    pointOpenBg = Color.White,
+                    pointCloseBg = Color.White,
+                    onSwitchChange = {
                         onSwitchChange.invoke(isOpen)
                         false
                     }

@@ -37,6 +37,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
+import androidx.lifecycle.ViewModelProvider
 import coil.compose.AsyncImage
 import com.fensara.live.base.BaseActivity
 import com.fensara.live.biz.live.aristocrat.dialog.AristocratPrivilegeVM
@@ -44,13 +45,12 @@ import com.fensara.live.strings.StringsHelper
 import com.fensara.live.widget.compose_ui.titleView
 
 class AristocratPrivilegeActivity: BaseActivity() {
-    val viewModel by lazy { createViewModel(AristocratPrivilegeVM::class.java) }
+    val viewModel by lazy { ViewModelProvider(this)[AristocratPrivilegeVM::class.java] }
 
     companion object
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        isComposePage = true
         // The list is null when the extra is missing. The code below treats that as empty: the
         // index falls back to 0 and the row renders no items.
         viewModel.equityDescList = intent?.getParcelableArrayListExtra("data")
@@ -87,7 +87,7 @@ class AristocratPrivilegeActivity: BaseActivity() {
         ) {
             titleView(
                 title = StringsHelper.getString("exclusive_privilege"),
-                titleClick = { finish() }
+                onBackClick = { finish() }
             )
             Column(
                 modifier = Modifier.verticalScroll(rememberScrollState()),

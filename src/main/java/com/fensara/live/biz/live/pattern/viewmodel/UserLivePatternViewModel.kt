@@ -536,7 +536,7 @@ class UserLivePatternViewModel(
                             if (topList.isNotEmpty()) {
                                 if (topList.size > 1) {
                                     // Higher sort values come first.
-                                    topList.sortByDescending { item -> item.sort }
+                                    topList.sortByDescending { item -> item?.sort }
                                 }
                                 topPendantAdapter.setDatas(topList)
                                 topPendantAdapter.notifyDataSetChanged()
@@ -546,7 +546,7 @@ class UserLivePatternViewModel(
                             }
                             if (bottomList.isNotEmpty()) {
                                 if (bottomList.size > 1) {
-                                    bottomList.sortByDescending { item -> item.sort }
+                                    bottomList.sortByDescending { item -> item?.sort }
                                 }
                                 bottomPendantAdapter.setDatas(bottomList)
                                 bottomPendantAdapter.notifyDataSetChanged()
