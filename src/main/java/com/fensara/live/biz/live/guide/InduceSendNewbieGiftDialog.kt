@@ -192,8 +192,11 @@ class InduceSendNewbieGiftDialog: BaseDialogFragment() {
                             // element its own source. Passing a null indication removes the
                             // ripple.
                             val interactionSource = remember { MutableInteractionSource() }
-                            clickable(interactionSource = interactionSource, indication = null) {
-                            }
+                            clickable(
+                                interactionSource = interactionSource,
+                                indication = null,
+                                onClick = NewbieGiftClickAction(isFollowed, this@InduceSendNewbieGiftDialog, extra)
+                            )
                         }
                 ) {
                     Text(
@@ -218,8 +221,11 @@ class InduceSendNewbieGiftDialog: BaseDialogFragment() {
                         // click without ripple
                         .composed {
                             val interactionSource = remember { MutableInteractionSource() }
-                            clickable(interactionSource = interactionSource, indication = null) {
-                            }
+                            clickable(
+                                interactionSource = interactionSource,
+                                indication = null,
+                                onClick = NewbieGiftDismissAction(this@InduceSendNewbieGiftDialog)
+                            )
                         },
                     color = Color(0x66333333),
                     fontSize = 12.sp,

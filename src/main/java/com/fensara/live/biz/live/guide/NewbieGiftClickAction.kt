@@ -1,7 +1,7 @@
 /*
  * Handles a tap on the newbie-gift button. It follows the broadcaster if needed, sends the gift at
  * the dialog's selected index, and then closes the dialog. Gifts that carry a package item go
- * through LiveGiftModel with separate success and failure actions. Other gifts go through
+ * through LiveGiftModel.sendPackageGift with separate success and failure actions. Other gifts go through
  * GiftUtils with a single callback.
  */
 package com.fensara.live.biz.live.guide
@@ -23,7 +23,7 @@ internal class NewbieGiftClickAction(
         // null broadcaster reaches follow as a null user id.
         if (!isFollow) {
             dialog.liveRoomItem?.let {
-                ContactModel.instance().follow(it.broadcasterInfo?.userId, it.channelId, null)
+                ContactModel.instance.followUser(it.broadcasterInfo?.userId, it.channelId, null)
             }
         }
         // getOrNull turns an out-of-range index, or a missing extra or list, into null. That sends
@@ -39,14 +39,12 @@ internal class NewbieGiftClickAction(
                 1,
                 giftBean.packageGiftItemBean?.giftInfo?.giftCode!!,
                 dialog.liveRoomItem?.broadcasterInfo!!.userId,
-                1,
-                null,
-                null
+                1
             )
-            LiveGiftModel.instance.sendGift(
+            LiveGiftModel.instance.sendPackageGift(
                 sendGiftInfo,
-                NewbieGiftSendSuccessAction(giftInfoItem, dialog),
-                NewbieGiftSendFailureAction(dialog, giftInfoItem)
+                SendNewbieGiftClickLambda(giftInfoItem!!, dialog),
+                SendNewbieLogOnClick(dialog, giftInfoItem)
             )
         } else {
             GiftUtils.instance.sendGift(
@@ -57,7 +55,7 @@ internal class NewbieGiftClickAction(
                 dialog.liveRoomItem?.channelId,
                 null,
                 null,
-                NewbieGiftSendCallback(dialog, giftInfoItem)
+                SendNewbieLogOnToggle(dialog, giftInfoItem)
             )
         }
         // The dialog is dismissed right after the send starts, without waiting for the callbacks.

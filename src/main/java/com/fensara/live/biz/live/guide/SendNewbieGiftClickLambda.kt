@@ -20,15 +20,12 @@ class SendNewbieGiftClickLambda(
         if (p1 == 1) {
             val combo = ComboEvent()
             combo.comboId = generateComboId()
-            combo.giftBean = giftInfo.giftInfo?.packageGiftItemBean?.giftInfo
+            combo.giftBean = giftInfo.giftInfo?.packageGiftItemBean?.toGiftItemBean()
             combo.lastComboTime = System.currentTimeMillis()
             // Display and send counts are both one, so the combo stands for a single gift.
             combo.curNeedDisplayNum = 1L
             combo.curNeedSendNum = 1L
-            // The same event goes out alone on comboEvents and in a one-item list on
-            // comboEventList.
-            LiveRoomSocketEventCenter.comboEvents.accept(combo)
-            LiveRoomSocketEventCenter.comboEventList.accept(listOf(combo))
+            LiveRoomSocketEventCenter.comboEventRelay.accept(combo)
         }
         // The trailing 1 in the payload stays fixed whatever p1 is.
         LiveLogHelper.getInstance().log(
