@@ -533,7 +533,7 @@ class ChangeRoomController(context: Context) :
                     8
                 )
             ).error(R.drawable.iblink_item_image_load_bg)
-            .into(downCoverView!!.binding.coverImage)
+            .into(downCoverView!!.binding.cover)
         GlideApp.with(context).load(lastCoverUrl)
             .transform(
                 BlurTransformation(
@@ -541,7 +541,7 @@ class ChangeRoomController(context: Context) :
                     8
                 )
             ).error(R.drawable.iblink_item_image_load_bg)
-            .into(upCoverView!!.binding.coverImage)
+            .into(upCoverView!!.binding.cover)
 
     }
 

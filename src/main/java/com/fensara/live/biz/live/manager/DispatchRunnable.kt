@@ -1,5 +1,6 @@
 package com.fensara.live.biz.live.manager
 
+import com.mingu.live.R
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -68,14 +69,14 @@ class DispatchRunnable(
             7 -> {
                 val rankLayoutManager = target as LiveRankOptDelegate
                 val lastVisibleItemPosition = rankLayoutManager.rankLayoutManager.findLastVisibleItemPosition()
-                val adapter = rankLayoutManager.currentAdapter
+                val adapter = rankLayoutManager.getCurrentAdapter()
                 // Load the next page only when the last item is visible, the adapter has not
                 // reached END and no load is already running; marking LOADING afterwards blocks
                 // duplicate requests from repeated scroll events.
                 if (lastVisibleItemPosition < rankLayoutManager.rankLayoutManager.itemCount - 1) {
                     return
                 }
-                val loadMoreStatus = adapter.loadStatus
+                val loadMoreStatus = adapter.getLoadMoreStatus()
                 if (loadMoreStatus == BaseEmptyAdapter.LoadMoreStatus.END) {
                     return
                 }
@@ -91,7 +92,7 @@ class DispatchRunnable(
                 } else {
                     viewModel.fetchAnchorRankPage()
                 }
-                rankLayoutManager.loadMoreAdapter.setLoadMoreStatus(loadMoreStatus2)
+                rankLayoutManager.getCurrentAdapter().setLoadMoreStatus(loadMoreStatus2)
             }
             10 -> {
                 ToastUtils.showToast((target as BaseResponse<*>).msg!!)
@@ -112,10 +113,11 @@ class DispatchRunnable(
             }
             13 -> {
                 val htmlWebViewAtyHolder = target as HtmlWebViewAtyHolder
-                RechargeDialogHolder.openRechargeDialog(
+                RechargeDialogHolder.showRechargeDialog(
                     htmlWebViewAtyHolder.mActivity,
                     false,
                     htmlWebViewAtyHolder.rechargeCallback,
+                    null,
                     false,
                     "click_game"
                 )
@@ -196,10 +198,10 @@ class DispatchRunnable(
                 val liveGameDialog = target as LiveGameDialog
                 // Records the lucky-ticket flag even when the host is not a LiveRoomActivity; only
                 // the UI update depends on the host type.
-                SharedPreferenceUtil.putBoolean(LuckyTicketViewModel.Companion.getXMLNAME(), true)
+                SharedPreferenceUtil.putBoolean(LuckyTicketViewModel.getUsedFreeTicketKey(), true)
                 val context = liveGameDialog.hostContext
                 if (context is LiveRoomActivity) {
-                    context.updateLuckyTicket(true)
+                    context.patternViewModel?.setNewUser(R.drawable.free_lucky_spin, true) {}
                 }
             }
             11 -> {
@@ -265,7 +267,7 @@ class DispatchRunnable(
                 if (lastVisibleItemPosition2 < freeGiftRankPopupDialog.layoutManager.itemCount - 1) {
                     return
                 }
-                val loadMoreStatus3 = adapter2.loadStatus
+                val loadMoreStatus3 = adapter2.getLoadMoreStatus()
                 if (loadMoreStatus3 == BaseEmptyAdapter.LoadMoreStatus.END) {
                     return
                 }
@@ -337,7 +339,7 @@ class DispatchRunnable(
                 animView.textureView = null
                 animView.removeAllViews()
             }
-            else -> (target as MainThreadDisposable).ATEcbd()
+            else -> (target as MainThreadDisposable).dispose()
         }
     }
 }

@@ -8,13 +8,13 @@ import com.opensource.svgaplayer.SVGACallback
 class PlayFromAssetsOnceAndClearSvgaCallback :
     SVGACallback {
 
-    override fun EVCzZv() {
+    override fun onStep(frame: Int, percentage: Double) {
     }
 
-    override fun FQtfp() {
+    override fun onRepeat() {
     }
 
-    override fun Iil() {
+    override fun onFinished() {
     }
 
     override fun onPause() {

@@ -14,7 +14,7 @@ import com.fensara.live.biz.live.logger.TraceLogType
 internal class SvgaFinishCallback(
     private val manager: SvgPlayQueueManager
 ) : SVGACallback {
-    override fun Iil() {
+    override fun onFinished() {
         // 播放完了，这里来回调并重置
         manager.idle = true
         val s = manager.startTimeMillis
@@ -33,11 +33,11 @@ internal class SvgaFinishCallback(
         }
     }
 
-    override fun FQtfp() {
+    override fun onRepeat() {
         // 不管了
     }
 
-    override fun EVCzZv() {
+    override fun onStep(frame: Int, percentage: Double) {
         // 不管了
     }
 

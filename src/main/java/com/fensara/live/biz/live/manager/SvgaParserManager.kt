@@ -188,7 +188,7 @@ class SvgaParserManager {
                 val url = downloadQueue.pop()
                 downloading = true
                 SVGAParser.shareParser()
-                    .MGGa(URL(url), SvgaDownloadCallback(url, this))
+                    .download(URL(url), SvgaDownloadCallback(url, this))
             } else {
                 LogUtil.getInstance().error("SvgaParserManager", "had download all")
             }

@@ -382,6 +382,16 @@ class SVGAPreviewPlayer : SVGACallback, EnterItemView.Callback {
 
     override fun onStayFinished() = onHostlessOrEffectFinished()
 
+    /**
+     * Stops the preview and forgets the decorator, so a closed preview plays nothing later.
+     */
+    fun clean() {
+        state.set(0)
+        currentDecorator = null
+        pendingUser = null
+        svgaViewRef?.get()?.stopAnimation(true)
+    }
+
     companion object {
         @JvmStatic
         fun runPendingTask(player: SVGAPreviewPlayer) = player.playIfReady()

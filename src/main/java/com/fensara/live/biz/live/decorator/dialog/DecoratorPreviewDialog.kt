@@ -155,9 +155,9 @@ class DecoratorPreviewDialog(
                 svgaEnter.loops = -1
                 svgaEnter.setVisible(true)
                 val player = SVGAPreviewPlayer()
-                player.setup(context)
+                player.loadEnterIcon(context)
                 player.bindViews(svgaEnter, null, null, null)
-                player.play(decoration, userInfo)
+                player.playDecorator(decoration, userInfo)
             }
             // Type 4 also binds enterItemView, so the player can drive the entry bar together with
             // the animation. Types 3 and 5 play the animation alone.
@@ -166,16 +166,16 @@ class DecoratorPreviewDialog(
                 svgaEnter.setVisible(true)
                 enterItemView.setVisible(true)
                 val player = SVGAPreviewPlayer()
-                player.setup(context)
+                player.loadEnterIcon(context)
                 player.bindViews(svgaEnter, enterItemView, null, null)
-                player.play(decoration, userInfo)
+                player.playDecorator(decoration, userInfo)
             }
             2 -> {
                 groupComment.setVisible(true)
                 // The greeting is built with the current account's nickname. The delegate resolves
                 // the linked user in that text to the logged-in account.
                 tvComment.text = LiveRoomSpannableParser(context).also {
-                    it.parse(
+                    it.append(
                         String.format(
                             StringsHelper.getString("decorator_common_hello_text"),
                             AccountModel.getNickname()
@@ -185,7 +185,7 @@ class DecoratorPreviewDialog(
                 }.build()
                 // The bubble background arrives later, through the callback, so the text can show
                 // before its nine-patch background.
-                NineDrawableTool.load(
+                NineDrawableTool.loadNineDrawable(
                     context,
                     decoration.sourceUrl,
                     NinePathSupport.TYPE.COMMENT_BUBBLE
@@ -203,7 +203,7 @@ class DecoratorPreviewDialog(
                     setVisible(true)
                 }.run {
                     GlideApp.with(this).load(userInfo.avatarThumbUrl)
-                        .mRvJ()
+                        .circleCrop()
                         .into(this)
                 }
             }
@@ -250,7 +250,7 @@ class DecoratorPreviewDialog(
                 // Returning true from both callbacks tells Glide the result was handled, and no
                 // target gets a resource. On failure, the gold ID group just stays hidden.
                 Glide.with(context).asBitmap().load(sourceUrl)
-                    .ZPFlZU(object : RequestListener<Bitmap> {
+                    .listener(object : RequestListener<Bitmap> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,

@@ -219,7 +219,7 @@ class SvgaPreviewDialog(activity: Activity, val decoratorItem: DecoratorItem) : 
                 if (sourceUrl.isNullOrEmpty()) {
                     return
                 }
-                Glide.with(context).asBitmap().load(sourceUrl).ZPFlZU(
+                Glide.with(context).asBitmap().load(sourceUrl).listener(
                         object : RequestListener<Bitmap> {
                             override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>,
                                                       isFirstResource: Boolean): Boolean {
@@ -258,7 +258,7 @@ class SvgaPreviewDialog(activity: Activity, val decoratorItem: DecoratorItem) : 
         when (decoratorItem.decoratorType) {
             // Only these types showed svgaLoading in onCreate, so only they stop and hide it here.
             3, 4, 5, 8 -> {
-                svgaLoading.MGGa()
+                svgaLoading.stopAnimation()
                 svgaLoading.setVisibleOrGone(false)
             }
         }

@@ -44,7 +44,7 @@ import java.util.Date
 @Route(path = "/decorator/center")
 class DecoratorActivity : BaseActivity(), SVGAPreviewPlayer.Callback {
 
-    private val tabAdapter: DecoratorTabAdapter by lazy {
+    val tabAdapter: DecoratorTabAdapter by lazy {
         DecoratorTabAdapter(this, object : BaseAdapter.ItemClickListener {
             override fun onItemClick(position: Int) {
                 // Keep the old index so that both the old row and the new row are redrawn. The
@@ -67,7 +67,7 @@ class DecoratorActivity : BaseActivity(), SVGAPreviewPlayer.Callback {
             }
         })
     }
-    private val decoratorAdapter: DecoratorAdapter by lazy {
+    val decoratorAdapter: DecoratorAdapter by lazy {
         DecoratorAdapter(this, object : BaseAdapter.ItemClickListener {
             override fun onItemClick(position: Int) {
                 showDecoratorItem(position)
@@ -83,13 +83,13 @@ class DecoratorActivity : BaseActivity(), SVGAPreviewPlayer.Callback {
     private val playButton: View by lazy {
         findViewById(R.id.btn_play)
     }
-    private val playGroup: View by lazy {
+    val playGroup: View by lazy {
         findViewById(R.id.group_svga_play)
     }
     private val commentGroup: View by lazy {
         findViewById(R.id.group_comment)
     }
-    private val svgaPlayer: SVGAImageView by lazy {
+    val svgaPlayer: SVGAImageView by lazy {
         findViewById(R.id.svga_player)
     }
     private val enterItemView: EnterItemView by lazy {
@@ -114,7 +114,7 @@ class DecoratorActivity : BaseActivity(), SVGAPreviewPlayer.Callback {
         findViewById(R.id.btn_back)
     }
     private val tabItemLists: ArrayList<ArrayList<DecoratorItem>> = ArrayList()
-    private val svgaPreview: SVGAPreviewPlayer by lazy {
+    val svgaPreview: SVGAPreviewPlayer by lazy {
         SVGAPreviewPlayer()
     }
     private val hostlessEnterView: HostlessEnterView by lazy {

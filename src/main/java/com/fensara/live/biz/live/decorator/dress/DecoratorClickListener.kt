@@ -70,7 +70,7 @@ class DecoratorClickListener(
                 activity.svgaPreview.clean()
                 v.setVisibleOrGone(false)
                 // The preview is cleared and its view hidden before the shared player is touched.
-                activity.svgaPlayer.value?.MGGa()
+                activity.svgaPlayer.stopAnimation()
             }
             else -> {
                 val rankingUrl = LiveStrategyModel.rankingUrl

@@ -53,7 +53,7 @@ class DecoratorRunnable(
                 )
 
                 // Adding order sets tab order, so tab positions in the adapter follow this list.
-                activity.tabAdapter.setItems(tabs)
+                activity.tabAdapter.setData(tabs)
             }
         }
     }

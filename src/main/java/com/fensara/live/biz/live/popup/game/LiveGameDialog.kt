@@ -15,7 +15,7 @@ import com.fensara.live.biz.live.manager.DispatchRunnable
 import com.fensara.live.biz.live.utils.GameWebViewManager
 import com.fensara.live.utils.appendTokenParam
 
-class LiveGameDialog(private val hostContext: Context, private val freeGame: Boolean) :
+class LiveGameDialog(val hostContext: Context, private val freeGame: Boolean) :
     Dialog(hostContext, R.style.RBDS) {
 
     private val webView: WebView by lazy {

@@ -78,7 +78,7 @@ class LiveRankOptViewModel : ViewModel() {
     /**
      * 用户贡献榜
      */
-    private fun fetchUserRankPage() {
+    fun fetchUserRankPage() {
         // Page, type and period are captured before the request so a late response is filed under
         // the key it was asked for, even if the user has switched tabs since.
         val requestPage = page
@@ -119,7 +119,7 @@ class LiveRankOptViewModel : ViewModel() {
     /**
      * 主播榜
      */
-    private fun fetchAnchorRankPage() {
+    fun fetchAnchorRankPage() {
         val requestPage = page
         val rankType = rankType
         val rankPeriod = rankPeriod
