@@ -18,7 +18,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.jakewharton.rxrelay2.BehaviorRelay
 import com.mingu.live.R
 import com.fensara.live.base.bindingadapter.setVisibleOrGone
-import com.fensara.live.biz.account.Status
 import com.fensara.live.biz.entity.UserInfo
 import com.fensara.live.biz.live.DecoratorItem
 import com.fensara.live.biz.live.LiveApiService
@@ -290,7 +289,6 @@ class AnchorAuditorListPopupDialog(
 
     inner class AnchorAuditorAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-        private val statusHolder = Status()
         var decoratorsReady = false
         var decoratorUserIds: ArrayList<String> = ArrayList()
 
@@ -333,7 +331,8 @@ class AnchorAuditorListPopupDialog(
                 viewHolder.binding.fansLevelIcon.visibility = View.GONE
             }
 
-            viewHolder.binding.vStatusIcon.setImageResource(statusHolder.getStatusIcon(item.status))
+            // The status mark shows for a user who is busy in a call, as in the follow lists.
+            viewHolder.binding.vStatusIcon.setVisibleOrGone(item.status == "Busy")
             // The avatar gets its user id only once decorators for the current id set have loaded.
             if (decoratorsReady && decoratorUserIds.contains(item.userId)) {
                 viewHolder.binding.avatarView.userId = item.userId

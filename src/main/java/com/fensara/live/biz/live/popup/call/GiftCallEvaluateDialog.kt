@@ -33,8 +33,7 @@ class GiftCallEvaluateDialog(
         findViewById<View>(R.id.btn_close).setOnClickListener(GiftCallEvaluateClickListener(this@GiftCallEvaluateDialog, 0))
 
         // 加载主播头像
-        loadAvatarWithFallback(
-            findViewById<ImageView>(R.id.iv_avatar),
+        findViewById<ImageView>(R.id.iv_avatar).loadAvatarWithFallback(
             callRoom.broadcasterGender,
             callRoom.broadcasterAvatar
         )

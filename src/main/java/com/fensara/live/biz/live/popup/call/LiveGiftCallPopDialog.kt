@@ -31,10 +31,10 @@ class LiveGiftCallPopDialog(
 
         // 加载用户头像
         val ivUserAvatar = findViewById<ImageView>(R.id.iv_user_avatar)
-        loadUserAvatar(ivUserAvatar, AccountModel.accountInfo?.userInfo)
+        ivUserAvatar.loadUserAvatar(AccountModel.accountInfo?.userInfo)
         // 加载主播头像
         val ivBroadcastAvatar = findViewById<ImageView>(R.id.iv_broadcast_avatar)
-        loadUserAvatar(ivBroadcastAvatar, roomItem.broadcasterInfo)
+        ivBroadcastAvatar.loadUserAvatar(roomItem.broadcasterInfo)
 
         // 外部点击
         findViewById<View>(R.id.v_outside).setOnClickListener(LiveGiftCallConfirmListener(this@LiveGiftCallPopDialog, 0))
@@ -46,8 +46,8 @@ class LiveGiftCallPopDialog(
         // 加载礼物图标（两个位置）
         val giftIcon = callTicket.icon
         // The same icon URL fills both the large and the small gift image.
-        loadUrlIntoImageView(findViewById<ImageView>(R.id.iv_gift), giftIcon)
-        loadUrlIntoImageView(findViewById<ImageView>(R.id.iv_gift_small), giftIcon)
+        findViewById<ImageView>(R.id.iv_gift).loadUrlIntoImageView(giftIcon)
+        findViewById<ImageView>(R.id.iv_gift_small).loadUrlIntoImageView(giftIcon)
 
         // 礼物名称
         findViewById<TextView>(R.id.tv_gift_name).text = callTicket.itemName

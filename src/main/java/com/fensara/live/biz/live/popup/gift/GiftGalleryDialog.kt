@@ -33,7 +33,7 @@ class GiftGalleryDialog(
         rvGift.layoutManager = GridLayoutManager(context, spanCount)
 
         val spacingPx = dpToPixels(24).toInt()
-        rvGift.addItemDecoration(DividerItemDecoration(spacingPx, false, 1, 4, 0, 48))
+        rvGift.addItemDecoration(DividerItemDecoration(spacingPx, false, 1, 4))
 
         rvGift.adapter = GiftGalleryAdapter(gifts)
     }

@@ -38,7 +38,7 @@ class FetchDataCallback(
 
             dialog.let { dialog ->
                 dialog.awardLevels = topRankingAwardRules
-                (ranks)?.let { list ->
+                (ranks)?.toMutableList()?.let { list ->
                     // 收集userId
                     list.map{ it.userId.toString() }.let { ids ->
                         if (ids.isNotEmpty()) {

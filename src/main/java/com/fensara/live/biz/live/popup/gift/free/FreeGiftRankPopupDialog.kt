@@ -106,7 +106,7 @@ class FreeGiftRankPopupDialog(
 
         findViewById<RecyclerView>(R.id.rv_rank).let { rankRv ->
             rankAdapter = RankAdapter(rankRv.context)
-            rankAdapter.setItemClickListener {
+            rankAdapter.itemClickListener2 = itemClick@{
                 if (it.channelId.isNullOrEmpty()) {
                     val liveRoomMsgLinkDataUser = LiveRoomMsgLinkDataUser(it.userInfo)
                     UserInfoPopupDialog(activity, liveRoomDelegate, liveRoomMsgLinkDataUser).show()
@@ -115,7 +115,7 @@ class FreeGiftRankPopupDialog(
                     // stays open and no channel switch happens.
                     if (it.channelId == LiveRoomManager.instance.currentChannelId) {
                         ToastUtils.showToast(StringsHelper.get("already_in_live_room"))
-                        return@setItemClickListener
+                        return@itemClick
                     }
                     dismiss()
                     onChannelSelected?.invoke(it.channelId!!)
@@ -147,7 +147,7 @@ class FreeGiftRankPopupDialog(
             })
         }
 
-        tabAdapter.setTabSelectListener {
+        tabAdapter.tabSelectListener = {
             val tabKey = tabKeyAt(it)
             // A tab is fetched only while its cached list is empty. Later visits reuse the cache,
             // so the stored page number is only sent for the first load.
@@ -267,18 +267,18 @@ class FreeGiftRankPopupDialog(
                         userId = rank.userId.toString()
                         avatarUrl = rank.userInfo.avatarThumbUrl
                     }
-                    rankText.text = (rank.rank ?: "--").toString()
-                    nickname.text = rank.userInfo.nickname
-                    collectCount.text = rank.collectCount.toString()
+                    sortText.text = (rank.rank ?: "--").toString()
+                    nameText.text = rank.userInfo.nickname
+                    receiveValueText.text = rank.collectCount.toString()
                     receiveLabel.text = StringsHelper.get("live_free_gift_rank_receive_label")
 
                     val showHint = !dialog.awardLevels.isNullOrEmpty()
-                    tvHint.setVisibleOrGone(showHint)
+                    hintText.setVisibleOrGone(showHint)
                     if (showHint) {
                         // Below 1000 collected, the hint shows the amount still needed, for
                         // example 1000 - 650 = 350. At 1000 or more, rank 1 gets the top-rank text
                         // and any other rank gets the server's gap to the next rank.
-                        tvHint.text = if (rank.collectCount < 1000) {
+                        hintText.text = if (rank.collectCount < 1000) {
                             String.Companion.format(
                                 StringsHelper.get("live_free_gift_collect_ranking_hint"),
                                 1000 - rank.collectCount

@@ -70,11 +70,11 @@ class RankAdapter(context: Context) : BaseEmptyAdapter<FreeGiftRankData, BaseVie
                     avatarWidget.userId = data.userId.toString()
                     avatarWidget.avatarUrl = data.userInfo.avatarThumbUrl
                     // A null rank is shown as "99+".
-                    rankView.text = (data.rank ?: "99+").toString()
-                    nameView.text = data.userInfo.nickname
-                    valueView.text = data.collectCount.formatCompactNumber()
+                    sortText.text = (data.rank ?: "99+").toString()
+                    nameText.text = data.userInfo.nickname
+                    receiveValueText.text = data.collectCount.toLong().formatCompactNumber()
                     // The live badge shows only when the user has a non-empty channel id.
-                    ivLiving.setVisibleOrGone(!data.channelId.isNullOrEmpty())
+                    livingImageView.setVisibleOrGone(!data.channelId.isNullOrEmpty())
                     // Alternates row shading by position parity: odd rows are lighter.
                     root.setBackgroundColor(if (position % 2 == 1) 0x21FFFFFF else 0x0DFFFFFF)
                 }
@@ -101,12 +101,12 @@ class RankAdapter(context: Context) : BaseEmptyAdapter<FreeGiftRankData, BaseVie
                 holder.avatarWidget.avatarUrl = data.userInfo.avatarThumbUrl
                 holder.nameView.text = data.userInfo.nickname
                 holder.valueView.text =
-                    data.collectCount.formatCompactNumber()
+                    data.collectCount.toLong().formatCompactNumber()
             }
         }
     }
 
-    override fun getEmptyIconRes() = R.drawable.metulive_ic_free_gift_rank_empty
+    override val emptyIconRes = R.drawable.metulive_ic_free_gift_rank_empty
 
     override fun getItemViewType(position: Int): Int {
         // An empty list falls through to the base type so the empty layout is used.

@@ -11,7 +11,8 @@ import com.mingu.live.R
 @StabilityInferred(parameters = 0)
 class TabAdapter(private val tabs: List<String>) : RecyclerView.Adapter<TabAdapter.VH>() {
     var tabSelectListener: ((position: Int) -> Unit)? = null
-    private var selectedPosition = 0
+    var selectedPosition = 0
+        private set
 
     /**
      * Selecting the tab that is already selected does nothing.
