@@ -110,7 +110,7 @@ class FragmentCallRecord : BaseDBFragment() {
         subscribedOn.observeOn(AndroidSchedulers.mainThread()).subscribe(CallbackConsumer(receiveValueHandler1, 1))
     }
 
-    private fun removeRecord(index: Int, info: CallRecordInfo, popupWindow: PopupWindow) {
+    fun removeRecord(index: Int, info: CallRecordInfo, popupWindow: PopupWindow) {
         if (adapter == null) return
 
         // The list is shortened before the storage call is queued, so the UI updates even if that

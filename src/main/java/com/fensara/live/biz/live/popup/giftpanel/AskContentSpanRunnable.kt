@@ -20,7 +20,7 @@ class AskContentSpanRunnable(
         // Skipped when the dialog has already closed, so a late bitmap never touches a dismissed
         // view.
         if (dialog.isShowing) {
-            dialog.askContentView.value.let { textView ->
+            dialog.tvAskContent.let { textView ->
                 SpannableString(askContent).let { spannable ->
                     spannable.setSpan(
                         ImageSpan(dialog.context, bitmap, ImageSpan.ALIGN_BASELINE),

@@ -40,7 +40,7 @@ class AskGiftCallGiftDialog(
     internal val hostActivity: Activity get() = _hostActivity
     private val _hostActivity: Activity = activity
 
-    private val tvAskContent: TextView by lazy { findViewById(R.id.tv_ask_content) }
+    val tvAskContent: TextView by lazy { findViewById(R.id.tv_ask_content) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +53,7 @@ class AskGiftCallGiftDialog(
         val avaterView = findViewById<ImageView>(R.id.iv_avatar)
         avaterView.loadUserAvatar(userInfo)
 
-        val durationStr = callGift.callDuration.formatDurationMinutes()
+        val durationStr = formatDurationMinutes(callGift.callDuration)
         findViewById<TextView>(R.id.tv_call_duration).text = durationStr
 
         val price = String.format(StringsHelper.get("call_gift_ask_diamonds"), callGift.price)

@@ -16,23 +16,19 @@ class AskGiftDialogClickListener(private val dialog: AskGiftLuckyGiftDialog, pri
 
             else -> {
                 // Without content there is nothing to send, so the dialog stays open.
-                dialog.askGiftMsg.contentObj?.let {
+                dialog.askGift.contentObj?.let {
                     LiveLogHelper.getInstance().log(
-                        type = LiveLogType.AskWindowSendButton,
-                        gift = GiftEventLog(
-                            giftCode = it.gift!!.giftCode!!,
-                            batchCount = it.amount,
-                            sendLocation = "lucky"
-                        )
+                        LiveLogType.AskWindowSendButton,
+                        GiftEventLog(it.gift!!.giftCode!!, it.amount, "lucky")
                     )
                     // The gift goes to the user and channel that made the request, then the
                     // callback runs before the dialog closes.
                     dialog.sendGift(
                         it.gift,
                         it.amount,
-                        dialog.askGiftMsg.fromUserId,
-                        dialog.askGiftMsg.channelId,
-                        dialog.askGiftMsg.contentObj?.triggerType
+                        dialog.askGift.fromUserId,
+                        dialog.askGift.channelId,
+                        dialog.askGift.contentObj?.triggerType
                     )
                     dialog.onSend?.invoke()
                     dialog.dismiss()

@@ -27,7 +27,7 @@ class AskGiftLuckyGiftDialog(context: Context, askGift: LiveOnAskGiftMessagePkg)
     /**
      * Always null and never assigned.
      */
-    private val onSend: (() -> Unit)? = null
+    val onSend: (() -> Unit)? = null
 
     companion object {
         private const val DEFAULT_INDEX = 0

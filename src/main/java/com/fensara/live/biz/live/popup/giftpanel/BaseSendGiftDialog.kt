@@ -49,7 +49,7 @@ open class BaseSendGiftDialog(context: Context, val askGift: LiveOnAskGiftMessag
             val source = if (bean.type == 1) {
                 "ask_lucky_gift_not_enough"
             } else "ask_normal_gift_not_enough"
-            RechargeDialogHolder.showDialog(
+            RechargeDialogHolder.showRechargeDialog(
                 getContext(),
                 false,
                 source
@@ -89,7 +89,7 @@ open class BaseSendGiftDialog(context: Context, val askGift: LiveOnAskGiftMessag
         // The combo event is published before the network call, so the animation plays even if
         // sending fails.
         LiveRoomSocketEventCenter.comboEventRelay.accept(event)
-        val list = ArrayList<Any>(1)
+        val list = ArrayList<SendGiftReq>(1)
         list.add(req)
         val liveApiService = LiveApiService
         // The batch endpoint takes a list, so one request is wrapped in a single-element list.

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.content.res.ATEcbd_2
+import com.fensara.live.utils.LogUtil
 import com.fensara.live.biz.live.widget.CircleProgressView
 import java.util.Timer
 import java.util.TimerTask
@@ -83,7 +83,17 @@ class ComboLayout(context: Context, attrs: AttributeSet) : ConstraintLayout(cont
         // The delay and period are truncated to whole milliseconds.
         countdownTimer!!.schedule(object : TimerTask() {
             override fun run() {
-                handler.post(ATEcbd_2(this@ComboLayout, innerCount, 4))
+                handler.post {
+                    // Each tick counts as one more combo click; every tenth click speeds the timer
+                    // up a level.
+                    clickConsumed = true
+                    performClick()
+                    val count = ++comboCount
+                    if (count / 10 > innerCount) {
+                        LogUtil.getInstance().error("combo", "upgrade")
+                        startTimer(count / 10)
+                    }
+                }
             }
         }, taskLastTime.toLong(), taskLastTime.toLong())
     }

@@ -134,11 +134,11 @@ class GiftListAdapter : BaseGiftListAdapter<RecyclerView.ViewHolder>() {
         val typedHolder = holder as NormalGiftItemViewHolder
         gifts?.let { gifts ->
             val item = gifts[position]
-            typedHolder.binding.gift1.binding.giftItem = item
+            typedHolder.binding.gift1.binding.setGiftItem(item)
 
             if (!canUnlock(item)) {
                 typedHolder.binding.gift1.binding.tvLock.setVisibleOrGone(true)
-                typedHolder.binding.gift1.binding.groupLock.setVisibleOrGone(true)
+                typedHolder.binding.gift1.binding.tvLock.setVisibleOrGone(true)
                 if (item.unlockType == 4) {
                     typedHolder.binding.gift1.binding.ivAristocraticLock.setVisibleOrGone(true)
                     typedHolder.binding.gift1.binding.ivAristocraticLock.loadUrlIntoImageView(item.unlockIcon)
@@ -147,7 +147,7 @@ class GiftListAdapter : BaseGiftListAdapter<RecyclerView.ViewHolder>() {
                     typedHolder.binding.gift1.binding.tvLock.text = "LV${item.unlockLevel}"
                 }
             } else {
-                typedHolder.binding.gift1.binding.groupLock.setVisibleOrGone(false)
+                typedHolder.binding.gift1.binding.tvLock.setVisibleOrGone(false)
                 typedHolder.binding.gift1.binding.ivAristocraticLock.setVisibleOrGone(false)
             }
 
@@ -201,7 +201,7 @@ class GiftListAdapter : BaseGiftListAdapter<RecyclerView.ViewHolder>() {
             }
             GlideApp.with(typedHolder.binding.root)
                 .load(item.icon)
-                .YIox(R.drawable.iblink_live_room_icon_gift_default)
+                .placeholder(R.drawable.iblink_live_room_icon_gift_default)
                 .into(typedHolder.binding.gift1.binding.imgGiftIcon)
         }
     }

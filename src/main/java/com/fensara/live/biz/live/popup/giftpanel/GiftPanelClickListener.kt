@@ -136,7 +136,7 @@ class GiftPanelClickListener : View.OnClickListener {
                 val position = index
                 val item = item as CallRecordInfo
                 val parent = wearer as PopupWindow
-                FragmentCallRecord.removeRecord(adapter, position, item, parent)
+                adapter.removeRecord(position, item, parent)
             }
         }
     }

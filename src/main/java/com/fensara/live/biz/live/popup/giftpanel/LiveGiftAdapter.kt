@@ -22,8 +22,8 @@ class LiveGiftAdapter : BannerAdapter<List<GiftItemBean>, LiveGiftAdapter.GiftPa
 
     companion object
 
-    override fun onCreateHolder(parent: ViewGroup?, viewType: Int): GiftPageHolder {
-        var binding: MetuLiveGiftPageBinding = MetuLiveGiftPageBinding.inflate(LayoutInflater.from(parent?.context), parent, false)
+    override fun onCreateHolder(parent: ViewGroup, viewType: Int): GiftPageHolder {
+        var binding: MetuLiveGiftPageBinding = MetuLiveGiftPageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return GiftPageHolder(binding.root, binding)
     }
 
