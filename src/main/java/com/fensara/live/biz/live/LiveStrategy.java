@@ -65,7 +65,6 @@ public final class LiveStrategy {
     @Nullable
     private PkConfig pkConfig;
     private boolean audienceListSwitch;
-    private boolean connectMicEnable;
     private boolean musicEnabled;
 
     @Nullable
@@ -145,10 +144,6 @@ public final class LiveStrategy {
 
     public final boolean getDiamondSellerHomeEnabled() {
         return this.diamondSellerHomeEnabled;
-    }
-
-    public final boolean getConnectMicEnable() {
-        return this.connectMicEnable;
     }
 
     public final void setClearScreenSwitch(boolean clearScreenSwitch) {

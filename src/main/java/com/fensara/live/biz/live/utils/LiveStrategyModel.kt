@@ -106,7 +106,6 @@ object LiveStrategyModel {
 
     var pkConfig: PkConfig? = null
     var audienceListSwitch: Boolean = false
-    var isConnectMicEnable: Boolean = false
     var isMusicEnabled: Boolean = false
 
     // Diamond seller and game diamond switches, off until a strategy turns them on.
@@ -165,7 +164,6 @@ object LiveStrategyModel {
         guideConfig = data.guideConfig
         pkConfig = data.pkConfig
         audienceListSwitch = data.audienceListSwitch
-        isConnectMicEnable = data.connectMicEnable
         isMusicEnabled = data.musicEnabled
         val officialAccount = data.officialAccount
         // The official set is rebuilt from the server list plus both fixed IDs, so those two IDs
