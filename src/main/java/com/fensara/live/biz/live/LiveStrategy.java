@@ -59,8 +59,7 @@ public final class LiveStrategy {
     private GuideConfig guideConfig;
 
     /**
-     * Anchor room switches: PK entry, audience list on the connect bar, the mic-connect entry and the
-     * room music entry.
+     * Anchor room switches: PK entry, audience list on the connect bar and the room music entry.
      */
     @Nullable
     private PkConfig pkConfig;
@@ -74,10 +73,6 @@ public final class LiveStrategy {
 
     public final boolean getAudienceListSwitch() {
         return this.audienceListSwitch;
-    }
-
-    public final boolean getConnectMicEnable() {
-        return this.connectMicEnable;
     }
 
     public final boolean getMusicEnabled() {

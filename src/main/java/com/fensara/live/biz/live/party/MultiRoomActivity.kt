@@ -54,7 +54,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 class MultiRoomActivity : BaseActivity(), ChangeRoomController.OnChangeRoomListener,
     ChangeRoomController.OnSlideCleanScreenListener {
 
-    companion object
+    companion object {}
 
     // binding相关
     lateinit var binding: ActivityMultiRoomBinding
