@@ -2301,4 +2301,12 @@ public interface LiveApi {
             @Body @NotNull RequestBody body,
             @NotNull Continuation<? super BaseResponse<MysteryManSetting>> continuation
     );
+
+    @POST("46bc7f75-a86e-470f-be7e-56defc650f1f")
+    @Headers("Content-type:application/json")
+    @NotNull
+    Observable<BaseResponse<Boolean>> submitInviteNotice(
+            @Header("Authorization") @NotNull String token,
+            @Body @NotNull RequestBody body
+    );
 }

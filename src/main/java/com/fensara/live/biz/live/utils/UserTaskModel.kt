@@ -24,11 +24,11 @@ object UserTaskModel {
 
     /**
      * Null info or a null hasTask counts as having a task, so the entry hides only when hasTask is
-     * false or the strategy config is enabled.
+     * false or the app is the review package.
      */
     fun isTaskEntryVisible(): Boolean {
         return (taskInfoLiveData.value?.hasTask != false) &&
-                !StrategyManager.getInstance().config.isEnabled
+                !StrategyManager.getInstance().config.isReviewPkg
     }
 
     /**

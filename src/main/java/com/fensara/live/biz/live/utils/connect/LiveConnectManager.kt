@@ -13,7 +13,6 @@ package com.fensara.live.biz.live.utils.connect
 import com.pelmebex.tools.gson.GsonHolder
 import com.pelmebex.tools.network.RetrofitManager
 import com.fensara.live.biz.account.AccountModel
-import com.fensara.live.biz.contact.ContactModel
 import com.fensara.live.biz.live.LiveApi
 import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.biz.live.LiveConnectListResp
@@ -204,7 +203,7 @@ object LiveConnectManager {
 
         // 请求成功后，发送通知
         if (isFollow) {
-            ContactModel.instance.sendInviteNotice(checkFollow, channelName, null)
+            LiveApiService.sendInviteNotice(checkFollow, channelName, null)
         }
 
         return result
@@ -497,7 +496,7 @@ object LiveConnectManager {
 
                 if (mutableRestrictions.value == 2) {
                     // 推送邀请提醒
-                    ContactModel.instance.sendInviteNotice(AccountModel.getUserId(), channelName, null)
+                    LiveApiService.sendInviteNotice(AccountModel.getUserId(), channelName, null)
                 }
 
                 // 根据允许状态更新连线状态

@@ -141,7 +141,7 @@ open class BasePreloadTask<T> {
 
             }
 
-            override fun onNext(t: T) {
+            override fun onNext(t: T & Any) {
                 data = t
                 dispatchReady()
 
