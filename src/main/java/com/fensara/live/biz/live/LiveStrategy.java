@@ -141,6 +141,10 @@ public final class LiveStrategy {
         return this.diamondSellerHomeEnabled;
     }
 
+    public final boolean getConnectMicEnable() {
+        return this.connectMicEnable;
+    }
+
     public final void setClearScreenSwitch(boolean clearScreenSwitch) {
         this.clearScreenSwitch = clearScreenSwitch;
     }

@@ -47,7 +47,7 @@ import com.fensara.live.widget.compose_ui.titleView
 class AristocratPrivilegeActivity: BaseActivity() {
     val viewModel by lazy { ViewModelProvider(this)[AristocratPrivilegeVM::class.java] }
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -132,7 +132,7 @@ class DispatchRunnable(
             }
             15 -> {
                 val bottomSheetInputDialog = target as BottomSheetInputDialog
-                val editText = bottomSheetInputDialog.binding.etInput
+                val editText = bottomSheetInputDialog.binding.inputField
                 FLog.show("InputDialog", "show input")
                 bottomSheetInputDialog.inputMethodManager.showSoftInput(editText, 0)
                 // Puts the cursor after the existing text.

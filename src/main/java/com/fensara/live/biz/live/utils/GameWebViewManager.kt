@@ -20,6 +20,7 @@ import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.game.lucky_spin.LuckySpinGameDialog
 import com.fensara.live.biz.im.PrivateChatRunnable
 import com.fensara.live.biz.live.DecoratorItem
+import com.fensara.live.biz.live.decorator.dialog.DecoratorPreviewDialog
 import com.fensara.live.biz.live.logger.LiveH5Log
 import com.fensara.live.biz.live.logger.LiveLogHelper
 import com.fensara.live.biz.live.manager.DispatchRunnable

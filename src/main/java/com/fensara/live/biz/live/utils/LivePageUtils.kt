@@ -103,7 +103,7 @@ object LivePageUtils {
                 }
                 "diamond_recharge" -> {
                     RechargeDialogHolder
-                        .show(activity, true, "click_home")
+                        .show2(activity, true, "click_home")
                     return true
                 }
                 else -> {

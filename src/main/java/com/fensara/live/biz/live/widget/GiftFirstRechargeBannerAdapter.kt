@@ -29,7 +29,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.fensara.live.R
 import com.fensara.live.biz.liv.usercenter.user_task.FirstRechargeTaskPopupExtra
 import com.fensara.live.biz.live.popup.recharge.FirstRechargeManager
-import com.fensara.live.biz.live.promotion.PromotionPendentView
+import com.fensara.live.utils.formatMillisToClock
 import com.fensara.live.utils.playSvga
 import com.youth.banner.adapter.BannerAdapter
 
@@ -114,11 +114,10 @@ class GiftFirstRechargeBannerAdapter(datas: List<ItemTypeWrapper>) :
                                     modifier = Modifier.Companion.matchParentSize(),
 
                                     )
-                                // formatRemainingTime may return null, and in that case the text
-                                // is empty while the image still shows.
+                                // The remaining seconds show as a clock, e.g. 90 s as 01:30.
                                 Text(
 
-                                    text = PromotionPendentView.formatRemainingTime(secondsValue) ?: "",
+                                    text = formatMillisToClock(secondsValue * 1000),
                                     modifier = Modifier
                                         .padding(bottom = 4.dp)
                                         .align(Alignment.Companion.BottomCenter),

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.opensource.svgaplayer.SVGAImageView
 import com.fensara.live.base.image.GlideApp
 import com.fensara.live.biz.live.GameInfo
-import com.fensara.live.utils.loadSvga
+import com.fensara.live.utils.loadSvgaOrFallback
 import com.youth.banner.adapter.BannerAdapter
 
 class RecommendGameBannerAdapter(data: List<GameInfo>) :
@@ -26,7 +26,7 @@ class RecommendGameBannerAdapter(data: List<GameInfo>) :
          * binding. The format match is exact and case-sensitive.
          */
         if (config!!.iconFormat == "svga") { //svga
-            holder.imageView.loadSvga(config.iconUrl, config.iconUrl)
+            holder.imageView.loadSvgaOrFallback(config.iconUrl, config.iconUrl)
         } else {
             GlideApp.with(holder.imageView)
                 .load(config.iconUrl)

@@ -275,7 +275,7 @@ class DecoratorPreviewDialog(
                             }
                             return true
                         }
-                    }).NWAXYr()
+                    }).submit()
             }
         }
         tvName.text = decoration.name.toString()

@@ -238,7 +238,7 @@ class SvgaPreviewDialog(activity: Activity, val decoratorItem: DecoratorItem) : 
                                 return true
                             }
                         }
-                ).NWAXYr()
+                ).submit()
             }
         }
     }

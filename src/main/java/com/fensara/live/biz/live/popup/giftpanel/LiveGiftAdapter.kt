@@ -20,7 +20,7 @@ class LiveGiftAdapter : BannerAdapter<List<GiftItemBean>, LiveGiftAdapter.GiftPa
     interface OnGiftClickListener {
     }
 
-    companion object
+    companion object {}
 
     override fun onCreateHolder(parent: ViewGroup, viewType: Int): GiftPageHolder {
         var binding: MetuLiveGiftPageBinding = MetuLiveGiftPageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
