@@ -1062,7 +1062,8 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
             }
         }
         giftPanelDialog?.channelId = roomInfo?.channelId
-        giftPanelDialog?.eventPage = eventPage
+        // The close log names the source of this opening, not the first one.
+        giftPanelDialog?.setOnDismissListener(GiftPopDismissListener(this, eventPage))
         giftPanelDialog?.toUserId = roomInfo?.broadcasterInfo?.userId
         giftPanelDialog?.countdownSeconds = countdown
         lastGiftPanelTime = System.currentTimeMillis()

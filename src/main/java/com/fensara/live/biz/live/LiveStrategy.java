@@ -64,6 +64,8 @@ public final class LiveStrategy {
     @Nullable
     private PkConfig pkConfig;
     private boolean audienceListSwitch;
+    @Nullable
+    private Boolean barrageEnabled;
     private boolean musicEnabled;
 
     @Nullable
@@ -73,6 +75,11 @@ public final class LiveStrategy {
 
     public final boolean getAudienceListSwitch() {
         return this.audienceListSwitch;
+    }
+
+    @Nullable
+    public final Boolean getBarrageEnabled() {
+        return this.barrageEnabled;
     }
 
     public final boolean getMusicEnabled() {

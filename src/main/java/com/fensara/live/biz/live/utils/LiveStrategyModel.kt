@@ -1,5 +1,6 @@
 package com.fensara.live.biz.live.utils
 
+import com.fensara.live.biz.live.barrage.BarrageManager
 import android.os.SystemClock
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
@@ -164,6 +165,9 @@ object LiveStrategyModel {
         guideConfig = data.guideConfig
         pkConfig = data.pkConfig
         audienceListSwitch = data.audienceListSwitch
+        barrageEnabled = data.barrageEnabled
+        // The room barrage poll runs once the strategy allows barrages.
+        BarrageManager.startBarrageFetch()
         isMusicEnabled = data.musicEnabled
         val officialAccount = data.officialAccount
         // The official set is rebuilt from the server list plus both fixed IDs, so those two IDs
