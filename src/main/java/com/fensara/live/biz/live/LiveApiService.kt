@@ -1348,6 +1348,12 @@ object LiveApiService {
     }
 
     private fun body(vararg fields: Pair<String, Any?>) = GsonHolder.gson.toJson(mapOf(*fields)).toRequestBody()
+    suspend fun getMysteryManSetting() = getLiveApi().fetchMysteryManSetting(AccountModel.token())
+    suspend fun updateMysteryManSetting(mysteriousManInRoom: Boolean?, mysteriousManOnRank: Boolean?) =
+        getLiveApi().submitMysteryManSetting(
+            AccountModel.token(),
+            body("mysteriousManInRoom" to mysteriousManInRoom, "mysteriousManOnRank" to mysteriousManOnRank)
+        )
 
     // Calls other screens make from coroutines; each returns the reply as it is.
     suspend fun getInviteUrl(pageFlag: String) = getLiveApi().fetchInviteUrl(AccountModel.token(), pageFlag)
@@ -1713,6 +1719,11 @@ object LiveApiService {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ response -> (callback as Callback<BaseResponse<Boolean>>?)?.onSuccess(response) }, { th -> callback?.onFailure(th) })
     fun confirmReach(configId: Long) = confirmReach(longArrayOf(configId))
+    fun sendInviteNotice(userId: String?, channelName: String?, callback: Callback<*>?): Disposable = getLiveApi()
+        .submitInviteNotice(AccountModel.token(), body("userId" to userId, "channelName" to channelName))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ response -> (callback as Callback<BaseResponse<Boolean>>?)?.onSuccess(response) }, { th -> callback?.onFailure(th) })
     fun closeLiveRoom(channelId: String?, callback: Callback<*>?): Disposable = getLiveApi()
         .closeLiveRoom(AccountModel.token(), body("channelId" to channelId))
         .subscribeOn(Schedulers.io())
