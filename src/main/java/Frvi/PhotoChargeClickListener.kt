@@ -16,7 +16,7 @@ class PhotoChargeClickListener(
      * Item 0 would throw. The coins entry must be a Number, or the cast fails.
      */
     override fun onClick(it: View) {
-        ChargeController.getInstance().chargeForMedia(
+        ChargeController.instance.chargeForMedia(
             userId,
             imageIds[binding.banner.currentItem - 1],
             (coins[binding.banner.currentItem - 1] as Number).toInt(),

@@ -2,7 +2,7 @@ package app.migrate
 
 import android.view.View
 import com.google.gson.JsonParser
-import com.fensara.live.app.db.migrate.MigrateTranslateCallback
+import com.fensara.live.app.db.migrate.MigrateDialogValueCallback
 import com.fensara.live.app.db.migrate.UserMigrate
 import com.fensara.live.biz.liv.translation.TranslationManager
 import com.fensara.live.utils.GsonUtil
@@ -19,15 +19,15 @@ class MigrateDialogClickListener(
             0 -> {
                 // The migrate data is serialized to JSON and parsed back, so the platform call
                 // receives a JsonObject built from its current fields.
-                val asJsonObject = JsonParser().parse(GsonUtil.toJson(dialog.migrateData)).asJsonObject
+                val asJsonObject = JsonParser().parse(GsonUtil.toJson(dialog.bean)).asJsonObject
                 ApkPlatformCtrl.openPlatform(dialog.context, asJsonObject)
             }
             1 -> {
                 val manager = TranslationManager.getInstance()
                 // Throws if the dialog's binding is null, so this button must only be clickable
                 // while the dialog's views exist.
-                val binding = dialog.binding!!
-                manager.translate(binding.input.text.toString(), MigrateTranslateCallback(dialog))
+                val binding = dialog.xtr!!
+                manager.translate(binding.content.text.toString(), MigrateDialogValueCallback(dialog))
             }
             else -> dialog.dismiss()
         }

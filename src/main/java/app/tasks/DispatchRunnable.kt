@@ -3,7 +3,6 @@ package app.tasks
 import android.media.MediaCodec
 import android.media.MediaExtractor
 import android.webkit.WebView
-import com.google.gson.JsonElement
 import com.pelmebex.tools.gson.GsonHolder
 import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAImageView
@@ -14,16 +13,9 @@ import com.fensara.live.biz.live.manager.SvgPlayQueueManager
 import com.fensara.live.biz.live.vapplayer.HardDecoder
 import com.fensara.live.biz.live.widget.HostlessEnterView
 import com.fensara.live.biz.reader.CommonWebviewService
-import com.fensara.live.biz.reader.jsapi.GlobalModelFetchModelCallback
-import com.fensara.live.biz.reader.jsapi.GlobalModelJSApiHandler
 import com.fensara.live.biz.reader.jsapi.NetworkJSApiHandler
 import com.fensara.live.network.socket.SocketTaskHandler
-import com.fensara.live.network.upload.OssFileUploader
-import java.io.File
-import java.io.IOException
 import kotlin.jvm.internal.Ref
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody.Companion.asRequestBody
 import org.json.JSONObject
 
 /**
@@ -52,18 +44,6 @@ class DispatchRunnable : Runnable {
     }
 
     /**
-     * Same slots as the generic constructor, but third and fourth are passed in swapped order;
-     * callers must match this parameter order.
-     */
-    constructor(first: Any?, second: String?, fourth: Any?, third: String?, uid: Int) {
-        this.uid = uid
-        this.first = first
-        this.second = second
-        this.fourth = fourth
-        this.third = third
-    }
-
-    /**
      * Fixes the selector to case 3, which only uses the handler in fourth.
      */
     constructor(handler: SocketTaskHandler?, name: String?, data: JSONObject?, extra: String?) {
@@ -74,22 +54,8 @@ class DispatchRunnable : Runnable {
         third = extra
     }
 
-    /**
-     * Selector 11 has no case of its own and falls through to the else branch, which expects this
-     * exact slot layout.
-     */
-    constructor(path: String?, uploader: OssFileUploader?, requestFile: NetworkJSApiHandler.NetRequestFile?, fileRef: Ref.ObjectRef<File>?) {
-        uid = 11
-        second = path
-        first = uploader
-        third = requestFile
-        fourth = fileRef
-    }
-
     override fun run() {
         when (uid) {
-            // Cases 8 and 9 read fourth and third in swapped positions compared with their
-            // neighbours; keep this in step with the constructors.
             2 -> {
                 val parser = first as SVGAParser
                 val name = second as String
@@ -116,9 +82,6 @@ class DispatchRunnable : Runnable {
                 }
             }
             6 -> HostlessEnterView.playEnterEffect(first as HostlessEnterView?, second as LiveRoomMsgLinkDataUser?, third, fourth as SVGADynamicEntity?)
-            7 -> GlobalModelJSApiHandler.deliverModelChange(first as GlobalModelJSApiHandler?, second as String?, third as String?, fourth as JsonElement?)
-            8 -> GlobalModelFetchModelCallback.deliverFetchFailure(first as GlobalModelJSApiHandler?, second as String?, third as NetworkJSApiHandler.NetRequest?, fourth as IOException?)
-            9 -> GlobalModelFetchModelCallback.deliverFetchResult(first as GlobalModelJSApiHandler?, second as String?, fourth as NetworkJSApiHandler.NetRequest?, third as String?)
             10 -> {
                 val cursor = first as WebView
                 val eventName = second as String?
@@ -126,25 +89,6 @@ class DispatchRunnable : Runnable {
                 val requestFile = fourth as NetworkJSApiHandler.NetRequestFile
                 // Reports the file choice with a null second value, keyed by the request file id.
                 CommonWebviewService.emitEvent(cursor, eventName, GsonHolder.gson.toJson(request.FileChooseResponse(requestFile.id, null)))
-            }
-            else -> {
-                val path = second as String?
-                val ossFileUploader = first as OssFileUploader
-                val netRequestFile = third as NetworkJSApiHandler.NetRequestFile
-                val ref3 = fourth as Ref.ObjectRef<File>
-                val imageCallback = ossFileUploader.uploadCallback
-                // The callback sees the path before the file is opened or uploaded.
-                imageCallback?.onSelected(path)
-                val file = File(path)
-                // exists and length are called here, but their results are not used.
-                file.exists()
-                file.length()
-                // The body streams the file as generic binary data.
-                val requestBody = file.asRequestBody("application/octet-stream".toMediaType())
-                // The name and upload path come from fileRef, not from path. A null element throws
-                // here before the upload starts.
-                val fileBody = NetworkJSApiHandler.FileBody(netRequestFile.id, ref3.element!!.getName(), requestBody)
-                ossFileUploader.upload(ref3.element!!.getAbsolutePath(), fileBody)
             }
         }
     }

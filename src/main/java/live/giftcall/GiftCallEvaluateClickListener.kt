@@ -17,13 +17,13 @@ class GiftCallEvaluateClickListener(
             1 -> {
                 // Evaluation 1 is reported before dismissing, so the callback still sees a live
                 // dialog.
-                dialog.onEvaluate.invoke(1)
+                dialog.onEvaluated.invoke(1)
                 dialog.dismiss()
             }
             else -> {
                 // Any clickType other than 0 or 1 reports evaluation 0; type 0 closes without
                 // reporting.
-                dialog.onEvaluate.invoke(0)
+                dialog.onEvaluated.invoke(0)
                 dialog.dismiss()
             }
         }

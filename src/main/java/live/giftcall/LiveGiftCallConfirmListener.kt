@@ -3,7 +3,7 @@ package live.giftcall
 import android.view.View
 import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.biz.live.call.gift.GiftCallConnectManager
-import com.fensara.live.biz.live.call.gift.GiftCallSendCallback
+import com.fensara.live.biz.live.call.gift.SendGiftCallback
 import com.fensara.live.biz.live.logger.LiveLogHelper
 import com.fensara.live.biz.live.logger.LiveLogType
 import com.fensara.live.biz.live.popup.call.LiveGiftCallPopDialog
@@ -20,7 +20,7 @@ class LiveGiftCallConfirmListener(
         when (clickType) {
             0 -> dialog.dismiss()
             else -> {
-                val roomInfo = dialog.roomInfo
+                val roomInfo = dialog.roomItem
                 // Any nonzero callState means a call is already in progress, so the user is told
                 // they are busy and no request is sent.
                 if (GiftCallConnectManager.callState != 0) {
@@ -34,14 +34,14 @@ class LiveGiftCallConfirmListener(
                     // as busy.
                     GiftCallConnectManager.callState = 1
                     // Give up waiting for the call after 30 seconds.
-                    GiftCallConnectManager.handler.postDelayed(GiftCallConnectManager.timeoutRunnable, 30000L)
+                    GiftCallConnectManager.mainHandler.postDelayed(GiftCallConnectManager.resetTask, 30000L)
                     // Ids may be null when the room lacks broadcaster or ticket info; they are
                     // passed on unchanged.
                     LiveApiService.requestGiftCall(
                         roomInfo.broadcasterInfo?.userId,
                         roomInfo.callTicket?.itemCode,
                         roomInfo.channelId,
-                        GiftCallSendCallback(roomInfo)
+                        SendGiftCallback(roomInfo)
                     )
                 }
                 // The confirm event is logged and the dialog dismissed whether or not the call was

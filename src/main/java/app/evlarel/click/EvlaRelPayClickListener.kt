@@ -15,16 +15,16 @@ class EvlaRelPayClickListener(
         // Mode 0 reports true to the dialog's result callback, any other mode reports false
         when (mode) {
             0 -> {
-                dialog.onPayResult.invoke(true)
+                dialog.onConfirm.invoke(true)
                 // Flag set before dismiss so any dismiss handling sees the result already
                 // reported.
-                dialog.resultHandled = true
+                dialog.countdownFinished = true
                 dialog.dismiss()
             }
 
             else -> {
-                dialog.onPayResult.invoke(false)
-                dialog.resultHandled = true
+                dialog.onConfirm.invoke(false)
+                dialog.countdownFinished = true
                 dialog.dismiss()
             }
         }

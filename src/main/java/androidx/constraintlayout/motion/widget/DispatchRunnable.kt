@@ -10,7 +10,6 @@ import androidx.core.content.res.ResourcesCompat
 import com.facebook.AccessToken
 import com.facebook.AccessTokenManager
 import com.opensource.svgaplayer.SVGACache
-import com.fensara.live.app.AppConfig
 import com.fensara.live.base.image.DrawableMachine
 import com.fensara.live.base.image.ResMachine
 import com.fensara.live.biz.account.AccountModel
@@ -19,6 +18,7 @@ import com.fensara.live.biz.entity.UserInfo
 import com.fensara.live.biz.gift.ResultCallback
 import com.fensara.live.biz.home.main.HomeActivity
 import com.fensara.live.biz.im.conversation.popup.ConversationPopupDialog
+import com.fensara.live.biz.strategy.StrategyManager
 import com.fensara.live.network.BaseResponse
 import com.fensara.live.strings.StringsHelper
 import com.fensara.live.strings.StringsModel
@@ -53,7 +53,7 @@ class DispatchRunnable(
             28 -> {
                 val response = primary as BaseResponse<*>?
                 if (response != null && response.code == 0 && response.data != null &&
-                    !AppConfig.isReviewMode()
+                    !StrategyManager.getInstance().isReviewPkg()
                 ) {
                     val isVip = AccountModel.isVip()
                     // The double-bang assert can't fail here because data was checked non-null
@@ -78,13 +78,13 @@ class DispatchRunnable(
                 }
                 // Re-enables the action button, which stays disabled until this runs on the
                 // dispatching thread.
-                dialog.binding.actionButton.isClickable = true
-                dialog.binding.actionButton.isFocusable = true
+                dialog.binding.giftAskBinding.sendButton.isClickable = true
+                dialog.binding.giftAskBinding.sendButton.isFocusable = true
             }
             26 -> {
                 val activity = primary as HomeActivity
-                val action = secondary as String?
-                activity.handleAction(action)
+                val action = secondary as String
+                activity.selectTab(action)
             }
             25 -> {
                 val model = primary as CoinModel

@@ -1,37 +1,21 @@
 package androidx.core.content.res
 
-import com.fensara.live.biz.live.LiveApiService
-import com.fensara.live.biz.live.call.gift.GiftCallConnectManager
-import com.fensara.live.biz.live.call.gift.GiftCallManager
-import com.fensara.live.biz.live.call.gift.`GiftCallManager$reportJoinChannel$1`
 import com.fensara.live.biz.live.popup.giftpanel.ComboLayout
 import com.fensara.live.biz.live.popup.giftpanel.GiftPanelPopupDialog2
 import com.fensara.live.utils.LogUtil
 
 // Shared runnable; [kind] selects which action runs on [target] with [argument].
+typealias ATEcbd_2 = DispatchRunnable
+
 class DispatchRunnable(
     @JvmField val target: Any,
     @JvmField val argument: Int,
     @JvmField val kind: Int,
 ) : Runnable {
 
-    constructor(argument: Int, s: String) : this(target = s, argument = argument, kind = 3)
-
     override fun run() {
         when (kind) {
             0 -> (target as ResourcesCompat.FontCallback).onFontRetrievalFailed(argument)
-            3 -> {
-                val code: Int = argument
-                val room: String = target as String
-                val ins: GiftCallManager = GiftCallManager
-                LiveApiService.joinGiftCallChannel(
-                    GiftCallConnectManager.channelName,
-                    code.toString(),
-                    room,
-                    `GiftCallManager$reportJoinChannel$1`(code, room)
-                )
-            }
-
             4 -> {
                 val comboLayout: ComboLayout = target as ComboLayout
                 val oldCombo: Int = argument

@@ -61,7 +61,7 @@ class ATEcbd_2(
                 hsv[1] = 0.7412f
                 hsv[2] = 1.0f
                 val color = Color.HSVToColor(153, hsv)
-                holder.binding.llChatBg.background.setTint(color)
+                holder.binding.chatBg.background.setTint(color)
             }
         }
     }

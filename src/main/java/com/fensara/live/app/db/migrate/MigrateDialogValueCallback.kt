@@ -3,10 +3,10 @@ package com.fensara.live.app.db.migrate
 import android.view.View
 import android.webkit.ValueCallback
 
-class MigrateDialogValueCallback(private val dialog: UserMigrate.MigrateDialog) : ValueCallback<Any?> {
-    override fun onReceiveValue(value: Any?) {
-        // A non-String value makes this cast throw. A null value is ignored below.
-        val text = value as String?
+class MigrateDialogValueCallback(private val dialog: UserMigrate.MigrateDialog) : ValueCallback<String?> {
+    override fun onReceiveValue(value: String?) {
+        // A null value is ignored below.
+        val text = value
         val binding = dialog.xtr
         // A null binding means the dialog was already dismissed, so the result is discarded.
         if (binding != null && null != text) {

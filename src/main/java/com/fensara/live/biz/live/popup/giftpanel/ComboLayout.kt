@@ -24,7 +24,7 @@ class ComboLayout(context: Context, attrs: AttributeSet) : ConstraintLayout(cont
 
     var comboCount = 0
     var comboDelayListener: ComboDelayEndListener? = null
-    private var clickConsumed: Boolean = false
+    var clickConsumed: Boolean = false
     private val handler = Handler(Looper.getMainLooper())
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
