@@ -9,20 +9,15 @@ import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
-import android.widget.PopupWindow
 import app.kit.UiHelpers
 import com.galderen.base.FLog
 import com.fensara.live.App
 import com.fensara.live.app.db.migrate.UserMigrate
-import com.fensara.live.app.stat.StatHelper
-import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.banner.adapter.BannerImageAdapter
 import com.fensara.live.biz.banner.bean.BannerEntity
-import com.fensara.live.biz.entity.UserInfo
-import com.fensara.live.biz.entity.UserInvitationData
 import com.fensara.live.biz.gift.GiftAdapter
-import com.fensara.live.biz.im.callrecord.FragmentCallRecord
 import com.fensara.live.biz.liv.recharge.RechargeManager
+import com.fensara.live.biz.live.DecoratorItem
 import com.fensara.live.biz.live.FreeGiftRankData
 import com.fensara.live.biz.live.LiveAdData
 import com.fensara.live.biz.live.LiveContributeRankData
@@ -31,20 +26,15 @@ import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
 import com.fensara.live.biz.live.RankActivityLabel
 import com.fensara.live.biz.live.RechargePageData
 import com.fensara.live.biz.live.UserInfoExtra
-import com.fensara.live.biz.live.aristocrat.AristocratPrivilegeAdapter
 import com.fensara.live.biz.live.bean.GiftItemBean
 import com.fensara.live.biz.live.chatpad.RoomChatPadLayerView
 import com.fensara.live.biz.live.decorator.dialog.DecoratorDialog
 import com.fensara.live.biz.live.decorator.dialog.DecoratorDialogAdapter
 import com.fensara.live.biz.live.decorator.dialog.DecoratorDialogTabAdapter
 import com.fensara.live.biz.live.game.views.GameRoomChatPadLayerView
-import com.fensara.live.biz.live.logger.CallEventLog
-import com.fensara.live.biz.live.logger.LiveLogHelper
-import com.fensara.live.biz.live.logger.LiveLogType
 import com.fensara.live.biz.live.luckygift.GameNoticeItemView
 import com.fensara.live.biz.live.luckygift.NoticeItemView
 import com.fensara.live.biz.live.popup.UserInfoPopupDialog
-import com.fensara.live.biz.live.popup.auditor.CharmingRankPopupDialog
 import com.fensara.live.biz.live.popup.gift.free.RankAdapter
 import com.fensara.live.biz.live.popup.gift.free.TabAdapter
 import com.fensara.live.biz.live.popup.giftpanel.LiveGiftAdapter
@@ -59,12 +49,7 @@ import com.fensara.live.biz.live.widget.PendantPagerAdapter
 import com.fensara.live.biz.live.widget.TreasureChestView
 import com.fensara.live.biz.web.HtmlWebViewAtyHolder
 import com.fensara.live.dialogs.DialogCusView
-import com.fensara.live.dialogs.share.ShareDialog
-import com.fensara.live.strings.StringsModel
 import com.fensara.live.utils.ToastUtils
-import com.fensara.live.utils.logger.LogType
-import com.fensara.live.utils.logger.ShareEventLog
-import io.agora.rtc.R
 import java.util.Objects
 import java.util.UUID
 import kotlin.jvm.internal.Ref
@@ -131,21 +116,6 @@ class ClickDispatchListener(val first: Any?, val second: Any?, val action: Int) 
                 throw NullPointerException()
             }
 
-            2 -> {
-                val fragment = first as FragmentCallRecord
-                val popupWindow = second as PopupWindow
-                FragmentCallRecord.removeAllRecords(fragment, popupWindow)
-            }
-
-            3 -> {
-                val adapter = first as AristocratPrivilegeAdapter
-                val holder = second as AristocratPrivilegeAdapter.VH
-                // Placeholder rows are shown but never reported to onItemClick.
-                if (adapter.items[holder.bindingAdapterPosition] != AristocratPrivilegeAdapter.PLACEHOLDER_ITEM) {
-                    adapter.onItemClick?.invoke(holder.bindingAdapterPosition)
-                }
-            }
-
             4 -> {
                 val float = first as NoticeItemView
                 var listener = second as RoomChatPadLayerView
@@ -160,7 +130,7 @@ class ClickDispatchListener(val first: Any?, val second: Any?, val action: Int) 
                 val adapter = first as DecoratorDialogAdapter
                 // bindingAdapterPosition is used as an index with no range check, so a click after
                 // the holder was unbound can throw IndexOutOfBoundsException.
-                adapter.onItemClick?.invoke(adapter.items[holder.bindingAdapterPosition])
+                adapter.onItemClick?.invoke(adapter.data[holder.bindingAdapterPosition])
             }
 
             6 -> {
@@ -181,28 +151,9 @@ class ClickDispatchListener(val first: Any?, val second: Any?, val action: Int) 
                     listener.onFloatItemClick?.onItemClick((itemView.element as GameNoticeItemView).playingTag!!.tag!!)
             }
 
-            // Copies the dialog user into a UserInfo; avatarUrl fills both avatarUrl and imgUrl.
-            // When user is null every field is null.
-            8 -> {
-                val dialog = second as UserInfoPopupDialog
-                var userInfo = UserInfo(
-                    userId = dialog.user?.userId,
-                    gender = dialog.user?.gender,
-                    age = dialog.user?.age,
-                    userType = dialog.user?.userType,
-                    country = dialog.user?.country,
-                    nickname = dialog.user?.nickname,
-                    avatarUrl = dialog.user?.avatarUrl,
-                    imgUrl = dialog.user?.avatarUrl,
-                    avatarThumbUrl = dialog.user?.avatarThumbUrl,
-                    isFollow = dialog.user?.isFollow
-                )
-                CharmingRankPopupDialog(first as Context, userInfo).show()
-            }
-
             9 -> {
                 var dialog = first as UserInfoPopupDialog
-                var decoratorInfos = second as List<*>
+                var decoratorInfos = second as List<DecoratorItem>
                 // dialog.user must be set here or the !! throws.
                 DecoratorDialog(dialog.context, decoratorInfos, dialog.user!!).show()
             }
@@ -256,7 +207,7 @@ class ClickDispatchListener(val first: Any?, val second: Any?, val action: Int) 
                 // Exactly one gift across all pages is left selected: the one whose id matches,
                 // e.g. id 5 selects every gift with id 5 and clears the rest. A null gift in any
                 // page throws.
-                for (list in liveGiftAdapter.mDatas) {
+                for (list in (0 until liveGiftAdapter.realCount).map { liveGiftAdapter.getRealData(it) }) {
                     ((list as List<GiftItemBean?>).forEachIndexed { index, gift ->
                         if (gift!!.id == giftBean.id) {
                             gift.isSelect = true
@@ -296,50 +247,25 @@ class ClickDispatchListener(val first: Any?, val second: Any?, val action: Int) 
                 // set.
                 val rankItem = first as RankListAdapter.NormalRankItemViewHolder
                 val item = second as LiveRankData
-                rankItem.delegate?.onLinkUserChanged(
-                    userId = item.userId,
-                    type = 1,
-                    user = LiveRoomMsgLinkDataUser(item)
-                )
+                rankItem.delegate?.onLinkUserChanged(item.userId, 1, LiveRoomMsgLinkDataUser(item))
             }
 
             18 -> {
                 val adapter = first as RankPeriodPagerAdapter
                 val item = second as LiveRankData
-                adapter.delegate?.onLinkUserChanged(
-                    userId = item.userId,
-                    type = 1,
-                    user = LiveRoomMsgLinkDataUser(item)
-                )
+                adapter.delegate?.onLinkUserChanged(item.userId, 1, LiveRoomMsgLinkDataUser(item))
             }
 
             19 -> {
                 val adapter = first as ActivityRankAdapter
                 val item = second as RankActivityLabel
-                adapter.onLabelClick?.invoke(item)
+                adapter.onRankClick?.invoke(item)
             }
 
             20 -> {
                 val adapter = first as RankListOptAdapter
                 val item = second as LiveRankData
-                UserInfoPopupDialog(adapter.context, null, LiveRoomMsgLinkDataUser(item)).show()
-            }
-
-            21 -> {
-                val holder = first as RankListOptAdapter.NoVH
-                val button = second as View
-                // The subscribe event is logged only when following, not when unfollowing; the
-                // button's own handler then runs either way.
-                if (!holder.followButton.isFollowed) {
-                    LiveLogHelper.getInstance().log(
-                        LiveLogType.LiveRankPopClickSubscribe,
-                        CallEventLog(
-                            AccountModel.currentUserId(),
-                            holder.followButton.userId
-                        )
-                    )
-                }
-                holder.followButton.defaultClickListener.onClick(button)
+                UserInfoPopupDialog(v!!.context, null, LiveRoomMsgLinkDataUser(item)).show()
             }
 
             22 -> {
@@ -383,38 +309,6 @@ class ClickDispatchListener(val first: Any?, val second: Any?, val action: Int) 
                 throw NullPointerException()
             }
 
-            27 -> {
-                val dialog = first as ShareDialog
-                val item = second as UserInvitationData
-                // Nothing happens, not even dismissal, unless both the invitation code and the
-                // share text are non-empty.
-                if (TextUtils.isEmpty(ShareDialog.invitationCode) || TextUtils.isEmpty(item.shareContent)) return
-                dialog.dismiss()
-                // Fills the {packageName} and {invitationCode} placeholders in the share text.
-                val content = item.shareContent!!.replace(
-                    "{packageName}",
-                    dialog.context.getString(R.string.app_name),
-                ).replace("{invitationCode}", ShareDialog.invitationCode!!)
-                val context = dialog.context
-                val title: String = StringsModel.getInstance().lookup("share_now")
-                try {
-                    val intent = Intent()
-                    intent.action = Intent.ACTION_SEND
-                    intent.type = "text/plain"
-                    intent.putExtra(Intent.EXTRA_SUBJECT, title)
-                    intent.putExtra(Intent.EXTRA_TEXT, content)
-                    // A chooser lets the user pick the app; a failure to start it is swallowed.
-                    val shareIntent = Intent.createChooser(intent, title)
-                    context.startActivity(shareIntent)
-                } catch (e: java.lang.Exception) {
-
-                }
-                // The share event is logged even when the chooser failed to start.
-                val shareEventLog = ShareEventLog()
-                shareEventLog.setEvent("share")
-                shareEventLog.setExtData(dialog.shareId)
-                StatHelper.getInstance().log(LogType.ShareEvent, shareEventLog)
-            }
             else -> {
                 // Every other action value lands here: the dialog is closed if shown, then the
                 // optional listener is called with the same view.

@@ -31,7 +31,7 @@ class ReachPromotionDialog(
     /**
      * Written nowhere in this class.
      */
-    private var shown = false
+    var shown = false
 
     lateinit var ivPicture: ImageView
     private val disposables = CompositeDisposable()
