@@ -41,6 +41,7 @@ data class UserInfoExtra(
     var availableCredit: Long? = null,
     var tgUser: Boolean? = null,
     var userTagList: List<UserTag>? = null,
+    var broadcasterGuildInfoResp: BroadcasterGuildInfoResp? = null,
 ) {
 
     // A missing expiry time counts as expired; an expiry time of 0 counts as not expired.

@@ -32,6 +32,12 @@ public class Strategy {
     public boolean virtualGiftShowDelay = false;
     public boolean useTpp = false;
     public boolean thirdPartyPayEnabled = false;
+    /** Whether a GP payment goes to the account migration flow instead. */
+    public boolean migrateEnabled = false;
+    /** Whether the game room's toolbar hides its gift button. */
+    public boolean giftHidden = false;
+    /** Whether the rooms hide their one-to-one call and rank entries (title, action bar). */
+    public boolean hideOneVsOne = false;
     public ArrayList broadcasterWallTags = null;
     public ArrayList<String> topOfficialUserIds = null;
     public ArrayList<String> officialBlacklistUserIds = null;
