@@ -123,7 +123,7 @@ public interface LiveApi {
 
     /**
      * A POST with no body and no channel that decodes the same LiveRoomBill type as
-     * fetchLiveRoomBill, which narrows by channelId over GET.
+     * getRoomBill, which narrows by channelId over GET.
      */
     @Headers({"Content-type:application/json"})
     @POST("2ac7724e-a61c-42f7-a087-3efdd7c4078a")
@@ -288,4 +288,8 @@ public interface LiveApi {
     @POST("f09a7a1b-9677-4a0a-94cc-06356cae077a")
     @Headers({"Content-type:application/json"})
     Object fetchRelayToken(@NotNull @Header("Authorization") String token, @NotNull @Body RequestBody requestBody, @NotNull Continuation<? super BaseResponse<PKRtcToken>> continuation);
+
+    @POST("1bb407c9-18de-4d59-9b42-aed5150b3cdf")
+    @Headers({"Content-type:application/json"})
+    Object sendInvitation(@NotNull @Header("Authorization") String token, @NotNull @Body RequestBody requestBody, @NotNull Continuation<? super BaseResponse<Boolean>> continuation);
 }

@@ -1348,6 +1348,12 @@ object LiveApiService {
     }
 
     private fun body(vararg fields: Pair<String, Any?>) = GsonHolder.gson.toJson(mapOf(*fields)).toRequestBody()
+    suspend fun getMysteryManSetting() = getLiveApi().fetchMysteryManSetting(AccountModel.token())
+    suspend fun updateMysteryManSetting(mysteriousManInRoom: Boolean?, mysteriousManOnRank: Boolean?) =
+        getLiveApi().submitMysteryManSetting(
+            AccountModel.token(),
+            body("mysteriousManInRoom" to mysteriousManInRoom, "mysteriousManOnRank" to mysteriousManOnRank)
+        )
 
     // Calls other screens make from coroutines; each returns the reply as it is.
     suspend fun getInviteUrl(pageFlag: String) = getLiveApi().fetchInviteUrl(AccountModel.token(), pageFlag)
@@ -1637,17 +1643,14 @@ object LiveApiService {
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ response -> (callback as Callback<BaseResponse<GetRtcTokenResp>>?)?.onSuccess(response) }, { th -> callback?.onFailure(th) })
-    fun closeLiveRoom(channelId: String?, callback: Callback<*>?): Disposable = getLiveApi()
-        .closeLiveRoom(AccountModel.token(), body("channelId" to channelId))
-        .subscribeOn(Schedulers.io())
-        .observeOn(AndroidSchedulers.mainThread())
-        .subscribe({ response -> (callback as Callback<BaseResponse<LiveRoomBill>>?)?.onSuccess(response) }, { th -> callback?.onFailure(th) })
 
     // Further calls of the invite, banner, login, anchor-task, PK and party screens.
     val service: LiveApi
         get() = getLiveApi()
     suspend fun getUserInfo(userId: String) = getLiveApi().fetchUserInfoSuspend(AccountModel.token(), userId)
     suspend fun getBroadcastStatus(userIds: List<String>) = getBroadcastLiveStatusList(userIds)
+    suspend fun getUserInfoExtra(userIds: List<String>) = getUserInfoExtraList(userIds)
+    fun getRoomUserList(channelId: String, callback: Callback<BaseResponse<RoomUserList>>?) = getTopAudienceList(channelId, callback)
     suspend fun getGiftProportion() = getLiveApi().fetchGiftProportion(AccountModel.token())
     suspend fun claimReward() = fetchGiftCommission()
     suspend fun getInviteRecords(page: Int, pageSize: Int) = getLiveApi().fetchInviteRecords(AccountModel.token(), page, pageSize)
@@ -1670,7 +1673,7 @@ object LiveApiService {
     suspend fun fetchRoomAudiences(roomOwnerUserId: String, roomId: String, roomMode: String, channelId: String, page: Int, size: Int) =
         getLiveApi().fetchPartyRoomRelations(
             AccountModel.token(),
-            GsonHolder.gson.toJson(PartyRoomRelationListReq(true, size, page, "admin", roomOwnerUserId, roomMode, channelId)).toRequestBody()
+            GsonHolder.gson.toJson(PartyRoomRelationListReq(true, size, page, roomId, roomOwnerUserId, roomMode, channelId)).toRequestBody()
         )
 
     /**
@@ -1700,14 +1703,30 @@ object LiveApiService {
                 "acceptFriendsPkInvite" to acceptFriendsPkInvite
             )
         )
-    suspend fun setFaceStatus(channelId: String, faceStatus: Int) =
-        getLiveApi().setFaceStatus(AccountModel.token(), body("channelId" to channelId, "faceStatus" to faceStatus))
-    suspend fun getRelayToken(srcChannelId: String, destChannelId: String) =
-        getLiveApi().fetchRelayToken(AccountModel.token(), body("srcChannelId" to srcChannelId, "destChannelId" to destChannelId))
     suspend fun transformPreCheck(uid: String, amount: String) =
         getLiveApi().transformPreCheck(AccountModel.token(), body("toUserId" to uid, "transformCredit" to amount))
     fun updateMedia(params: UpdateMediaRequest, callback: Callback<*>?) =
         ApiService.updateMedia(params, callback as Callback<BaseResponse<List<UpdateMediaResult>?>>?)
     fun reportReachPendantShow(configIds: LongArray) = confirmReach(configIds)
+    fun verifyInviteBDLink(adminUserId: String?, type: String?, recordId: String?, callback: Callback<*>?): Disposable = getLiveApi()
+        .verifyInviteBDLink(AccountModel.token(), body("adminUserId" to adminUserId, "type" to type, "recordId" to recordId))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ response -> (callback as Callback<BaseResponse<InviteBDLinkVerifyResp>>?)?.onSuccess(response) }, { th -> callback?.onFailure(th) })
+    fun updatePassword(isPasswordSet: Boolean, password: String, callback: Callback<*>?): Disposable = getLiveApi()
+        .updatePassword(AccountModel.token(), body("isPasswordSet" to isPasswordSet, "password" to password))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ response -> (callback as Callback<BaseResponse<Boolean>>?)?.onSuccess(response) }, { th -> callback?.onFailure(th) })
     fun confirmReach(configId: Long) = confirmReach(longArrayOf(configId))
+    fun sendInviteNotice(userId: String?, channelName: String?, callback: Callback<*>?): Disposable = getLiveApi()
+        .submitInviteNotice(AccountModel.token(), body("userId" to userId, "channelName" to channelName))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ response -> (callback as Callback<BaseResponse<Boolean>>?)?.onSuccess(response) }, { th -> callback?.onFailure(th) })
+    fun closeLiveRoom(channelId: String?, callback: Callback<*>?): Disposable = getLiveApi()
+        .closeLiveRoom(AccountModel.token(), body("channelId" to channelId))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ response -> (callback as Callback<BaseResponse<LiveRoomBill>>?)?.onSuccess(response) }, { th -> callback?.onFailure(th) })
 }

@@ -59,13 +59,13 @@ public final class LiveStrategy {
     private GuideConfig guideConfig;
 
     /**
-     * Anchor room switches: PK entry, audience list on the connect bar, the mic-connect entry and the
-     * room music entry.
+     * Anchor room switches: PK entry, audience list on the connect bar and the room music entry.
      */
     @Nullable
     private PkConfig pkConfig;
     private boolean audienceListSwitch;
-    private boolean connectMicEnable;
+    @Nullable
+    private Boolean barrageEnabled;
     private boolean musicEnabled;
 
     @Nullable
@@ -77,8 +77,9 @@ public final class LiveStrategy {
         return this.audienceListSwitch;
     }
 
-    public final boolean getConnectMicEnable() {
-        return this.connectMicEnable;
+    @Nullable
+    public final Boolean getBarrageEnabled() {
+        return this.barrageEnabled;
     }
 
     public final boolean getMusicEnabled() {
@@ -236,5 +237,15 @@ public final class LiveStrategy {
 
     public final boolean isTargetRestricted() {
         return this.isTargetRestricted;
+    }
+    private boolean isTaskMode;
+    private boolean isHostCenterEnabled;
+
+    public final boolean isTaskMode() {
+        return this.isTaskMode;
+    }
+
+    public final boolean isHostCenterEnabled() {
+        return this.isHostCenterEnabled;
     }
 }

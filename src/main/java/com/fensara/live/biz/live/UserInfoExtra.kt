@@ -39,7 +39,9 @@ data class UserInfoExtra(
     var isOfficialReseller: Boolean? = null,
     var admin: Boolean? = null,
     var availableCredit: Long? = null,
+    var tgUser: Boolean? = null,
     var userTagList: List<UserTag>? = null,
+    var broadcasterGuildInfoResp: BroadcasterGuildInfoResp? = null,
 ) {
 
     // A missing expiry time counts as expired; an expiry time of 0 counts as not expired.
@@ -55,6 +57,8 @@ data class UserInfoExtra(
         }
     }
 
+
+    fun isTgUser(): Boolean = tgUser == true
 
     fun isNewcomer(): Boolean {
         // The nullable equals extension returns false when speechTag is null, and the match is

@@ -23,7 +23,7 @@ internal class PartyRoomPlayerCallback(private val fragment: PartyRoomFragment) 
     override fun onSpeakingChanged(uid: Int, speaking: Boolean) {
         // Only start-of-speaking events are handled; speaking false does nothing.
         if (!speaking) return
-        fragment.binding.gameContainerLayout.forEach {
+        fragment.binding.partyContainerView.forEach {
             if (it is PartySeatView) {
                 val currentSpeakingUid = uid
                 // uid 0 stands for the local user
@@ -33,7 +33,7 @@ internal class PartyRoomPlayerCallback(private val fragment: PartyRoomFragment) 
                 // equals the seat's agoraUid narrowed from Long to Int. Children that are not seat
                 // views are skipped.
                 if (isOwner || currentSpeakingUid == (it.data?.userInfo?.agoraUid?.toLong()?.toInt())) {
-                    it.voiceWave.stop()
+                    it.voiceWave.start()
                 }
             }
         }

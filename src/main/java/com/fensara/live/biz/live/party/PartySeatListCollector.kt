@@ -37,11 +37,5 @@ class PartySeatListCollector(private val fragment: PartyRoomFragment) : FlowColl
             }
         }
 
-        fragment.binding.tvSubtitle.update(list)
-
-        // Seats go only to a gift panel that is currently showing.
-        if (fragment.giftPanelDialog != null && fragment.giftPanelDialog!!.isShowing) {
-            fragment.giftPanelDialog?.updateSeats(list, fragment.searchLiveRoomItem?.broadcasterInfo, true)
-        }
     }
 }

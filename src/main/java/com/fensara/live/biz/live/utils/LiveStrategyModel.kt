@@ -1,5 +1,6 @@
 package com.fensara.live.biz.live.utils
 
+import com.fensara.live.biz.live.barrage.BarrageManager
 import android.os.SystemClock
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
@@ -61,6 +62,12 @@ object LiveStrategyModel {
     @JvmField
     var isTargetRestricted: Boolean = false
 
+    @JvmField
+    var isTaskMode: Boolean = false
+
+    @JvmField
+    var isHostCenterEnabled: Boolean = false
+
     val minimizeEnabled get() = isMinimizeEnabled
     val musicEnabled get() = isMusicEnabled
     val isRoomMusicEnabled get() = isMusicEnabled
@@ -100,7 +107,6 @@ object LiveStrategyModel {
 
     var pkConfig: PkConfig? = null
     var audienceListSwitch: Boolean = false
-    var isConnectMicEnable: Boolean = false
     var isMusicEnabled: Boolean = false
 
     // Diamond seller and game diamond switches, off until a strategy turns them on.
@@ -143,6 +149,8 @@ object LiveStrategyModel {
         showImPop = data.showImPop
         showSlideLive = data.showSlideLive
         isMinimizeEnabled = data.isMinimizeEnabled
+        isTaskMode = data.isTaskMode
+        isHostCenterEnabled = data.isHostCenterEnabled
         isAudioMixingEnabled = data.isAudioMixingEnabled
         emojiEnabled = data.emojiEnabled
         backgroundEnabled = data.backgroundEnabled
@@ -157,7 +165,9 @@ object LiveStrategyModel {
         guideConfig = data.guideConfig
         pkConfig = data.pkConfig
         audienceListSwitch = data.audienceListSwitch
-        isConnectMicEnable = data.connectMicEnable
+        barrageEnabled = data.barrageEnabled
+        // The room barrage poll runs once the strategy allows barrages.
+        BarrageManager.startBarrageFetch()
         isMusicEnabled = data.musicEnabled
         val officialAccount = data.officialAccount
         // The official set is rebuilt from the server list plus both fixed IDs, so those two IDs

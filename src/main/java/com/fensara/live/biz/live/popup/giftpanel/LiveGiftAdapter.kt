@@ -20,10 +20,10 @@ class LiveGiftAdapter : BannerAdapter<List<GiftItemBean>, LiveGiftAdapter.GiftPa
     interface OnGiftClickListener {
     }
 
-    companion object
+    companion object {}
 
-    override fun onCreateHolder(parent: ViewGroup?, viewType: Int): GiftPageHolder {
-        var binding: MetuLiveGiftPageBinding = MetuLiveGiftPageBinding.inflate(LayoutInflater.from(parent?.context), parent, false)
+    override fun onCreateHolder(parent: ViewGroup, viewType: Int): GiftPageHolder {
+        var binding: MetuLiveGiftPageBinding = MetuLiveGiftPageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return GiftPageHolder(binding.root, binding)
     }
 
