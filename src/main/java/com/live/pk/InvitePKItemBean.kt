@@ -15,10 +15,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 data class InvitePKItemBean(
     val avatar: String,
     val name: String,
-    val audienceNum: Int = 0,
     val online: Boolean,
     val userId: String,
     val uid: String,
+    val audienceNum: Int = 0,
     val searchResult: Boolean = true
 ) {
     /**

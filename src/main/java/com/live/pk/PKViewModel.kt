@@ -149,7 +149,7 @@ class PKViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val pkResultResp = LiveApiService.getPkResult(
-                    pkResultId = pkResultId?.toString(),
+                    pkResultId = pkResultId,
                     broadcasterUserId = broadcasterUserId
                 ).data
                 updatePkResult(pkResultResp )
@@ -163,7 +163,7 @@ class PKViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 val miniPkResultResp = LiveApiService.getMiniPkResult(
-                    pkResultId = pkResultId?.toString(),
+                    pkResultId = pkResultId,
                     broadcasterUserId = broadcasterUserId
                 ).data
                 // The mini response only carries state, escape user, remaining time and online

@@ -209,7 +209,7 @@ class PKEndDialog : WeakDialogFragment() {
                                         UserIdExtData(AccountModel.getUid().toString())
                                     )
                                     // Ask the server for the final PK result, then close the dialog
-                                    pkViewModel.pkResultResp.value?.pkResultId?.let {lifecycleScope.launch {
+                                    pkViewModel.pkResult.value?.pkResultId?.let {lifecycleScope.launch {
                                         // This block runs only when pkResultResp holds a value
                                         // with a non-null pkResultId; otherwise the tap does
                                         // nothing further and the dialog stays open. Inside the

@@ -105,7 +105,7 @@ class PKInvitationDialog(private val pkInviteInfo: PkInviteInfo) : WeakDialogFra
         // Collection runs in the fragment's lifecycleScope and stops when that scope ends.
         lifecycleScope.launch {
             // Each tick lowers the countdown; once it reaches zero the invitation is refused automatically
-            anchorLiveRoomViewModel.second.collectLatest {
+            anchorLiveRoomViewModel.elapsedSeconds.collectLatest {
                 // Worked trace: from 10, ten emissions bring the value to 0. The eleventh emission
                 // takes the timeout branch below.
                 if (countDown.value > 0) {

@@ -11,15 +11,14 @@ private class InvitePKDialogObserver<T>(private val callback: (T) -> Unit) : Obs
 
     override fun equals(other: Any?): Boolean =
         if (other is Observer<*> && other is FunctionAdapter) {
-            callback == other.functionDelegate
+            callback == other.getFunctionDelegate()
         } else {
             false
         }
 
     override fun hashCode(): Int = callback.hashCode()
 
-    override val functionDelegate: Function<*>
-        get() = callback
+    override fun getFunctionDelegate(): Function<*> = callback
 
     override fun onChanged(value: T) {
         callback(value)

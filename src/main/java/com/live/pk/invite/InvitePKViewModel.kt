@@ -124,7 +124,7 @@ class InvitePKViewModel : ViewModel() {
      * Each load fetches 15 items, and the next page is requested once the list is within 10 items
      * of its loaded end.
      */
-    private fun createPagingConfig() = PagingConfig(
+    fun createPagingConfig() = PagingConfig(
         pageSize = 15,
         prefetchDistance = 10,
         initialLoadSize = 15,
@@ -161,7 +161,7 @@ class InvitePKViewModel : ViewModel() {
         duration: Long?,
         forceFriends: Boolean?,
         allowFriends: Boolean?,
-    ): Result<BaseResponse<Unit>> {
+    ): Result<BaseResponse<Any>> {
         // At least one field must change. This throws directly instead of returning a failed
         // Result.
         if (duration == null && forceFriends == null && allowFriends == null) {

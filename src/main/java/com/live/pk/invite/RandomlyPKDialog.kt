@@ -36,7 +36,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.google.android.exoplayer2.EVCzZv_2
+import android.graphics.drawable.ColorDrawable
 import com.mingu.live.R
 import com.fensara.live.biz.live.party.popup.WeakDialogFragment
 import com.fensara.live.strings.StringsHelper
@@ -50,7 +50,7 @@ class RandomlyPKDialog : WeakDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         dialog?.window?.apply {
-            EVCzZv_2.YIox(0, this)
+            setBackgroundDrawable(ColorDrawable(0))
             // A dim amount of zero leaves the screen behind the dialog fully visible instead of
             // darkened.
             setDimAmount(0f)

@@ -1,11 +1,11 @@
 /*
  * Fills a lazy list with paged PK record results. Each loaded record is drawn through the dialog,
- * followed by an 8 dp ATEcbd element.
+ * followed by an 8 dp transparent divider.
  */
 package com.live.pk.invite
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.material3.ATEcbd
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.paging.compose.LazyPagingItems
@@ -24,8 +24,8 @@ class RecordList(private val itemList: LazyPagingItems<InvitePKRecordPagingSourc
             // Indexing also tells paging which rows are in view. A null placeholder renders
             // nothing.
             item?.let {
-                dialog.showRecordItem(it.data,it.countDown)
-                ATEcbd(thickness = 8.dp, color = Color.yvjmpB)
+                dialog.InvitePKRecordItem(it.data,it.countDown)
+                HorizontalDivider(thickness = 8.dp, color = Color.Transparent)
             }
         }
     }

@@ -29,17 +29,17 @@ class SearchClick(private val inputText: State<String>, private val viewModel: I
                 // Newest keyword first, followed by the stored history, capped at the maximum size
                 val newList = ArrayList<SearchHistoryBean>()
                 newList.add(SearchHistoryBean(viewModel.searchKeyword.value, System.currentTimeMillis()))
-                viewModel.searchHistory.get()?.let { newList.addAll(it) }
+                viewModel.searchHistory.value?.let { newList.addAll(it) }
                 // take keeps the newest entries: with a cap of 10 and 10 stored, the oldest drops.
                 // A keyword already stored is added again rather than moved.
-                viewModel.searchHistory.set(newList.take(viewModel.maxHistorySize))
+                viewModel.searchHistory.value = newList.take(viewModel.maxHistorySize)
             }
 
             // The text is copied so the paging source factory, which can run again on later loads,
             // keeps this click's ID.
             val userId = inputText.value
             viewModel.searchResultFlow.value = Pager(config = viewModel.createPagingConfig()) {
-                FetchSearchResult(userId)
+                SearchPKHostPagingSource(userId)
             }.flow.cachedIn(viewModel.viewModelScope)
         }
         // Logs the signed-in account's ID, not the searched one.

@@ -10,7 +10,7 @@ package com.live.pk.invite
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.MGGa
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -34,9 +34,9 @@ class SearchFieldContent(private val inputText: State<String>, private val viewM
     ) {
             // TextField
             Row(
-                modifier = Modifier.MGGa(),
-                horizontalArrangement = Arrangement.EVCzZv,
-                verticalAlignment = Alignment.JBztGi
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 // The padding is applied inside the 28dp size, so the icon gets 18dp of width (28
                 // − 10) and the full 28dp of height.
@@ -51,7 +51,7 @@ class SearchFieldContent(private val inputText: State<String>, private val viewM
                 // grows here while the icons keep their size.
                 Box(modifier = Modifier
                     .weight(1F)
-                    .padding(start = 4.dp, end = 4.dp), contentAlignment = Alignment.EVCzZv
+                    .padding(start = 4.dp, end = 4.dp), contentAlignment = Alignment.CenterStart
                 ) {
                     // The hint is added before innerTextField, and a Box draws later children on
                     // top, so the typed text covers the hint.

@@ -14,7 +14,7 @@ class SearchResultItemsBuilder(
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(p1: LazyListScope) {
         p1.items(searchResult.itemCount) { index ->
-            dialog.InvitePKDialogSearchResultItem(searchResult, index)
+            with(SearchResultItemContent(searchResult, dialog)) { invoke(index) }
         }
     }
 }

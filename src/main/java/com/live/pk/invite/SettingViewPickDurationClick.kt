@@ -14,7 +14,7 @@ class SettingViewPickDurationClick(
 ) : () -> Unit {
     override fun invoke() {
         val pickDialog = PickDurationDialog().apply {
-            onSelected = SettingDurationSelected(dialog, viewModel, settings)
+            onSelected = SettingDurationSelected(this@SettingViewPickDurationClick.dialog, viewModel, settings)
             // Reads the state's value once, when the click happens.
             pkSetting = settings.value
         }

@@ -57,7 +57,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.MutableLiveData
 import coil.compose.AsyncImage
-import com.google.android.exoplayer2.EVCzZv_2
+import android.graphics.drawable.ColorDrawable
 import com.live.pk.PKProgressView
 import com.live.pk.PkFansRankResp
 import com.live.pk.PkPlayerDataResp
@@ -105,7 +105,7 @@ class PKFansRankingDialog(val pkResult: MutableLiveData<PkResultResp>) : WeakDia
         super.onViewCreated(view, savedInstanceState)
         val window = dialog?.window
         if (window != null) {
-            EVCzZv_2.YIox(0, window)
+            window.setBackgroundDrawable(ColorDrawable(0))
         }
         // Together these settings make a bottom sheet: there is no dim behind it, it has no decor
         // inset, it spans the full width, and it is only as tall as its content.
@@ -252,8 +252,8 @@ class PKFansRankingDialog(val pkResult: MutableLiveData<PkResultResp>) : WeakDia
                     // A missing side or a missing pkPoint counts as 0 for the bar.
                     val leftScore = pkResultValue?.leftPlayerData?.pkPoint?.toFloat() ?: 0f
                     val rightScore = pkResultValue?.rightPlayerData?.pkPoint?.toFloat() ?: 0f
-                    PKProgressView(leftScore = leftScore, rightScore = rightScore,
-                        Modifier
+                    PKProgressView(left = leftScore, right = rightScore,
+                        modifier = Modifier
                             .padding(top = 16.dp, start = 14.dp, end = 14.dp))
                     // Each rank row is at least 38dp tall because of its image, so five rows with
                     // their spacers take at least 16 + 5 × 54 = 286dp. That is more than this
