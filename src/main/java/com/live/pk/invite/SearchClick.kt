@@ -1,6 +1,6 @@
 /*
- * Runs a search when the search action is clicked. With empty input it only passes the
- * please_enter_the_id key and ToastUtils to ATEcbd_2.yppz. Otherwise it puts the view model's
+ * Runs a search when the search action is clicked. With empty input it only toasts the
+ * please_enter_the_id text. Otherwise it puts the view model's
  * keyword at the front of the search history and replaces searchResultFlow with a new paged flow
  * for the typed ID, cached in the view model scope. The log call at the end runs on both branches.
  */

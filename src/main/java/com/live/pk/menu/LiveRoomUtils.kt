@@ -6,24 +6,29 @@
  * state; any state lives in the builders, maps, providers and composers the caller passes in, and
  * the caller must pass these in the order each helper expects.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.live.pk.menu
 
 import android.view.View
 import android.widget.ListView
 
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.layout.SpacerKt
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.SkippableUpdater
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.platform.CompositionLocalsKt
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.ViewConfiguration
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.dp
 
 import com.google.gson.Gson
 import com.fensara.live.biz.live.LiveRoomActivity
@@ -61,11 +66,11 @@ fun observeWithLifecycle(activity: LiveRoomActivity, observable: Observable<*>, 
 }
 
 /**
- * Runs composer before four Updater calls and composer after them; each call pairs one value
+ * Turns node reuse off on composer before four Updater calls and back on after them; each call pairs one value
  * (measure policy, density, layout direction or view configuration) with the companion setter of
  * the same name and its own composer. It then wraps updaterComposer in a new SkippableUpdater.
  */
-fun updateLayoutNode(
+internal fun updateLayoutNode(
     composer: Composer,
     firstCheckedComposer: Composer,
     companion: ComposeUiNode.Companion,
@@ -80,12 +85,12 @@ fun updateLayoutNode(
     secondCheckedComposer: Composer,
     updaterComposer: Composer
 ): SkippableUpdater<ComposeUiNode> {
-    composer.mEWGno()
-    Updater.EVCzZv(policyComposer, measurePolicy, companion.SetMeasurePolicy)
-    Updater.EVCzZv(densityComposer, density, companion.SetDensity)
-    Updater.EVCzZv(directionComposer, layoutDirection, companion.SetLayoutDirection)
-    Updater.EVCzZv(configurationComposer, viewConfiguration, companion.SetViewConfiguration)
-    composer.FQtfp()
+    composer.disableReusing()
+    Updater<ComposeUiNode>(policyComposer).set(measurePolicy, companion.SetMeasurePolicy)
+    Updater<ComposeUiNode>(densityComposer).set(density, companion.SetDensity)
+    Updater<ComposeUiNode>(directionComposer).set(layoutDirection, companion.SetLayoutDirection)
+    Updater<ComposeUiNode>(configurationComposer).set(viewConfiguration, companion.SetViewConfiguration)
+    composer.enableReusing()
     return SkippableUpdater<ComposeUiNode>(updaterComposer)
 }
 
@@ -93,8 +98,9 @@ fun updateLayoutNode(
  * The spacer is emitted first, and only then is the state read, so the read happens after the
  * emission.
  */
-fun insertSpacerAndReadState(companion: Modifier.Companion, f: Float, composer: Composer, i: Int, state: State<*>): Any? {
-    SpacerKt.ATEcbd(SizeKt.yvjmpB(companion, f), composer, i)
+@Composable
+fun insertSpacerAndReadState(companion: Modifier.Companion, f: Float, state: State<*>): Any? {
+    Spacer(companion.height(f.dp))
     return state.value
 }
 
@@ -106,9 +112,10 @@ fun isCurrentUser(someUserId: String ): Boolean {
 fun appendTemporalField(str: String, temporalField: TemporalField?): String =
     str + temporalField
 
+@OptIn(InternalComposeApi::class)
 fun readLocalFromComposer(composer: Composer, i: Int): Any? {
-    composer.Kswv(i)
-    return composer.consume(CompositionLocalsKt.Aek)
+    composer.startReplaceableGroup(i)
+    return composer.consume(LocalDensity)
 }
 
 fun logError(e: Exception, sb: StringBuilder, TAG: String) {
