@@ -44,6 +44,7 @@ class PKViewModel : ViewModel() {
      * Seconds left of a random match or a sent invitation, -1 when none runs.
      */
     val elapsedSeconds: MutableStateFlow<Int> = MutableStateFlow(-1)
+    val remainingCount get() = elapsedSeconds
     /**
      * Seconds an invited host has to answer.
      */
@@ -55,7 +56,10 @@ class PKViewModel : ViewModel() {
     val countdownSeconds = MutableStateFlow(-1L)
     var countdownTimer:MutableStateFlow<Int>? = null
 
-    val pkResultId: MutableStateFlow<Long> = MutableStateFlow(-1L)
+    /**
+     * A PK result handed to the room, which passes it on to updatePkResult.
+     */
+    val pkResultId = MutableLiveData<PkResultResp?>()
     val matchId: MutableStateFlow<Long> = MutableStateFlow(-1L)
 
     /**
@@ -65,6 +69,7 @@ class PKViewModel : ViewModel() {
 
     val leftAnchorStatus = MutableStateFlow(AnchorStatus.NORMAL)
     val rightAnchorStatus = MutableStateFlow(AnchorStatus.LOADING)
+    val anchorStatus get() = rightAnchorStatus
 
     val isPkEnabled = MutableStateFlow(true)
 
@@ -89,6 +94,10 @@ class PKViewModel : ViewModel() {
     val isContact = MutableStateFlow<Boolean?>(null)
 
     val isMatching = MutableStateFlow(true)
+    /**
+     * Set by the stream when its PK layout goes back to the normal one (no PK or PK ended).
+     */
+    val pkStopped = MutableStateFlow(false)
     val requestCounter = AtomicInteger(0)
 
 

@@ -32,7 +32,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.live.pk.AnchorStatus
-import com.live.pk.PKAnchorView
+import com.live.pk.PKAnchorDefaultView
 import com.live.pk.PKCountDownView
 import com.live.pk.PKNameAndFollow
 import com.live.pk.PKProgressBarView
@@ -76,7 +76,7 @@ class LivePKFragment : Fragment() {
     /**
      * Maps one side's player data to an anchor state: null data gives LOADING, online that is
      * false or null gives LEAVE, and only online == true gives NORMAL. The result is written
-     * straight into the given flow, which PKAnchorView and the PKShowView condition read.
+     * straight into the given flow, which PKAnchorDefaultView and the PKShowView condition read.
      */
     private fun updateAnchorStatus(msgPlayerData: PkPlayerDataResp?,anchorStatusFlow:MutableStateFlow<AnchorStatus>){
         val anchorStatus = if (msgPlayerData == null) {
@@ -113,7 +113,7 @@ class LivePKFragment : Fragment() {
                     if (this.pkStatus.value == PKStatus.PKING){
                         durationSeconds.value = durationSeconds.value - 1
                         if (this.durationSeconds.value % 2 == 0L){
-                            fetchPkResult(this.pkResult.value?.pkResultId,this.pkResult.value?.leftPlayerData?.userInfo?.userId.toString(),)
+                            fetchPKResult(this.pkResult.value?.pkResultId,this.pkResult.value?.leftPlayerData?.userInfo?.userId.toString(),)
                         }
                     }else{
                         // Covers every status other than PKING and counts only while remainMillis
@@ -217,12 +217,12 @@ class LivePKFragment : Fragment() {
                 modifier = Modifier.constrainAs(barView) {
                     top.linkTo(parent.top, 137.dp)
                 },
-                pkPoints = pkViewModel.pkPoints,
-                requireActivity()
+                progressArrayFlow = pkViewModel.pkPoints,
+                activity = requireActivity()
             )
 
 
-            PKAnchorView(
+            PKAnchorDefaultView(
                 modifier = Modifier
                     .width(180.dp)
                     .constrainAs(anchorLeft) {
@@ -235,7 +235,7 @@ class LivePKFragment : Fragment() {
             )
 
 
-            PKAnchorView(
+            PKAnchorDefaultView(
                 modifier = Modifier
                     .width(180.dp)
                     .constrainAs(anchorRight) {
@@ -255,8 +255,8 @@ class LivePKFragment : Fragment() {
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 },
-                status = countdown,
-                leftTime = if (countdown == PKStatus.PKING) pkViewModel.durationSeconds else pkViewModel.remainMillis,
+                pkStatus = countdown,
+                timeFlow = if (countdown == PKStatus.PKING) pkViewModel.durationSeconds else pkViewModel.remainMillis,
                 randomPk = pkResultState?.randomPk ?: false
             )
 
@@ -322,10 +322,10 @@ class LivePKFragment : Fragment() {
                     bottom.linkTo(rankRight.top, 8.dp)
                     end.linkTo(parent.end, 8.dp)
                 },
-                nickname = pkResultState?.rightPlayerData?.userInfo?.nickname ?: "",
-                headImg = pkResultState?.rightPlayerData?.userInfo?.avatar,
-                isFollowed = rightUserFollowed,
-                {
+                name = pkResultState?.rightPlayerData?.userInfo?.nickname ?: "",
+                avatar = pkResultState?.rightPlayerData?.userInfo?.avatar,
+                followValue = rightUserFollowed,
+                anchorInfo = {
                     // Runs in the activity's lifecycleScope inside LoadingTask.execute. The user
                     // info popup opens only when the fetch returns non-null data, and it carries
                     // the right player's channel id.
@@ -341,20 +341,19 @@ class LivePKFragment : Fragment() {
                                         LiveRoomMsgLinkDataUser(
                                             result
                                         ),
-                                        showMatchBtn = true
                                     )
-                                    popup.setChannelId(pkResultState?.rightPlayerData?.channelId)
+                                    popup.channelIdValue = pkResultState?.rightPlayerData?.channelId
                                     popup.show()
                                 }
                             }
                         }
                     }
                 },
-                {
+                follow = {
                     // The followed flag is set to true before the follow request is made, so the
                     // button changes at once. The request's outcome is not read here.
                     pkViewModel.rightUserFollowed.value = true
-                    ContactModel.getInstance().follow(
+                    ContactModel.getInstance().followUser(
                         pkResultState?.rightPlayerData?.userInfo?.userId.toString(), null, null
                     )
                 }
@@ -381,8 +380,8 @@ class LivePKFragment : Fragment() {
             if (rightAnchorStatus == AnchorStatus.NORMAL && closeShow) {
                 PKShowView(
                     Modifier.constrainAs(showView) { top.linkTo(barView.bottom, 82.dp) },
-                    pkResult = pkViewModel.pkResult.value,
-                    onClickClose = { pkViewModel.isPkPlaying.value = false }
+                    resp = pkViewModel.pkResult.value,
+                    hide = { pkViewModel.isPkPlaying.value = false }
                 )
             }
 
@@ -395,7 +394,7 @@ class LivePKFragment : Fragment() {
                             top.linkTo(barView.bottom)
                             start.linkTo(parent.start)
                             end.linkTo(parent.end)
-                        }, pkResult = it, anchorOne = pkResultState?.leftPlayerData?.userInfo?.userId.toString()
+                        }, pkResultResp = it, currentAnchorId = pkResultState?.leftPlayerData?.userInfo?.userId.toString()
                     )
                 }
             }

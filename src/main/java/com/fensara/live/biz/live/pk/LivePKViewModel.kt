@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 class LivePKViewModel : ViewModel() {
 
     val pkStatus = MutableStateFlow(PKStatus.NO_START)
-    val pkResultId = MutableStateFlow(-1L)
+    val durationSeconds = MutableStateFlow(-1L)
     val remainMillis = MutableStateFlow(-1L)
     val pkPoints = MutableStateFlow(arrayOf(0f, 0f))
     val leftAnchorStatus = MutableStateFlow(AnchorStatus.NORMAL)
