@@ -18,7 +18,6 @@ import com.mingu.live.R
 import com.galderen.base.device.StatusBarHelper
 import com.fensara.live.base.BaseActivity
 import com.fensara.live.biz.live.party.SouthAsiaAnchorTaskVM
-import com.fensara.live.biz.live.utils.LiveContextWrapper
 
 class AnchorTaskActivity : BaseActivity() {
     private val anchorTaskVM by lazy { ViewModelProvider(this)[AnchorTaskVM::class.java] }
@@ -30,17 +29,15 @@ class AnchorTaskActivity : BaseActivity() {
      */
     private val delegate by lazy {
         object : AnchorTaskDelegate(anchorTaskVM, southAsiaAnchorTaskVM) {
-            override fun getActivity(): ComponentActivity {
-                return this@AnchorTaskActivity
-            }
+            override val activity: ComponentActivity
+                get() = this@AnchorTaskActivity
 
             override fun <T : View> findViewById(id: Int): T {
                 return this@AnchorTaskActivity.findViewById<T>(id)
             }
 
-            override fun getLifecycleOwner(): LifecycleOwner {
-                return this@AnchorTaskActivity
-            }
+            override val lifecycleOwner: LifecycleOwner
+                get() = this@AnchorTaskActivity
         }
     }
 
@@ -55,15 +52,14 @@ class AnchorTaskActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarHelper.setLightStatusBar(this)
-        showContent = true
+        StatusBarHelper.setLightStatusBar(window, true)
 
         setContentView(R.layout.metulive_activity_anchor_task_mid_east)
 
         findViewById<View>(R.id.iv_back).apply {
             // Mirrors the back arrow horizontally in right-to-left layouts so it points the other
             // way.
-            scaleX = if (LiveContextWrapper.isRtl) -1f else 1f
+            scaleX = if (resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL) -1f else 1f
 
             setOnClickListener {
                 finish()

@@ -216,7 +216,7 @@ abstract class AnchorTaskDelegate(
                                     setupPager()
                                     // Page selections reported by the page adapter are forwarded
                                     // to tabHelper.selectTab.
-                                    pageAdapter.onPageSelectedListener = { tabHelper.selectTab(it) }
+                                    pageAdapter.pageSelectedListener = { tabHelper.selectTab(it) }
                                     adapter = pageAdapter
                                     val onPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
                                         override fun onPageSelected(position: Int) {
@@ -232,7 +232,7 @@ abstract class AnchorTaskDelegate(
                                             val tabId = tabHelper.tabIds[position]
                                             LiveLogHelper.getInstance().logEvent(
                                                 liveLogType = LiveLogType.HostCenterPv,
-                                                params = listOf(LiveRoomManager.currentRoom.roomId, when (tabId) {
+                                                params = listOf(LiveRoomManager.currentRoomId(), when (tabId) {
                                                     // Tab ids 3, 4 and 9 are logged as 1, 2 and 3; any
                                                     // other id is logged as 5.
                                                     3 -> 1
@@ -288,9 +288,9 @@ abstract class AnchorTaskDelegate(
     val tabAdapter: TabAdapter by lazy {
         ArrayList<TabBean>().apply {
             tabHelper.tabTitles.forEach {
-                add(TabBean(title = it))
+                add(TabBean(name = it))
             }
-        }.toList().run {
+        }.run {
             TabAdapter(this)
         }
     }
@@ -306,6 +306,8 @@ abstract class AnchorTaskDelegate(
     private val pageAdapter: BasePageAdapter by lazy { tabHelper.adapter }
 
     companion object {
+        const val KEY_TYPE = "key_type"
+
         /**
          * Scrolls the helper to the tab, then refreshes red dot info; the new info reaches the
          * redDotInfoFlow collector in init, which updates the dots.

@@ -38,9 +38,8 @@ class AnchorTaskDialog : WeakDialogFragment() {
 
     private val delegate by lazy {
         object : AnchorTaskDelegate(anchorTaskVM, southAsiaAnchorTaskVM) {
-            override fun getActivity(): ComponentActivity {
-                return requireActivity()
-            }
+            override val activity: ComponentActivity
+                get() = requireActivity()
 
             /**
              * Returns null before the view is created or after it is destroyed.
@@ -49,11 +48,10 @@ class AnchorTaskDialog : WeakDialogFragment() {
                 return view?.findViewById(id)
             }
 
-            override fun getLifecycleOwner(): LifecycleOwner {
-                // viewLifecycleOwner is only available while the fragment's view exists, so the
-                // delegate must use it between onCreateView and onDestroyView.
-                return viewLifecycleOwner
-            }
+            // viewLifecycleOwner is only available while the fragment's view exists, so the
+            // delegate must use it between onCreateView and onDestroyView.
+            override val lifecycleOwner: LifecycleOwner
+                get() = viewLifecycleOwner
         }
     }
 

@@ -97,6 +97,8 @@ object AnchorTaskRedDotManager {
         }
     }
 
+    suspend fun fetchRedDotInfo() = fetchReaDotInfo()
+
     fun saveTaskVersion() {
         // Returns without writing when nothing has been fetched or the info has no task version.
         val version = redDotInfoFlow.value?.hostTaskVersion ?: return

@@ -26,10 +26,10 @@ private suspend fun AnchorTaskVM.fetchLiveInfo() {
         }
         // Both requests start before either is awaited, so they run at the same time.
         val currentWeekTask = viewModelScope.async {
-            fetchLiveTaskInfo(id)
+            fetchAnchorTaskInfo(id)
         }
         val previousWeekTask = viewModelScope.async {
-            fetchLiveTaskInfoPreWeek(id)
+            fetchAnchorTaskInfoPreWeek(id)
         }
 
         val currentWeekResponse = currentWeekTask.await()
@@ -51,8 +51,8 @@ private suspend fun AnchorTaskVM.fetchLiveInfo() {
             null
         }
         LivePageProvider.TaskInfo(
-            currenWeek = currentWeekData,
-            preWeek = previousWeekData
+            info = currentWeekData,
+            infoPreWeek = previousWeekData
         )
     }.also { result ->
         if (result.isSuccess) {

@@ -21,7 +21,7 @@ import com.fensara.live.utils.errorMessage
 import com.fensara.live.utils.isSuccess
 import com.fensara.live.utils.showError
 
-private suspend fun AnchorTaskVM.fetchPKInfo(hostcenter: HostCenterTab?) {
+internal suspend fun AnchorTaskVM.fetchPKInfo(hostcenter: HostCenterTab?) {
     try {
         // A null hostcenter fails this check and takes the else branch.
         if (hostcenter?.support == true) {

@@ -13,6 +13,10 @@ import kotlin.jvm.functions.Function1;
 
 import org.jetbrains.annotations.Nullable;
 
+import java.util.List;
+
+import com.chad.library.adapter.base.entity.node.BaseNode;
+
 /** 页面适配器基类 */
 @StabilityInferred(parameters = 0)
 public abstract class BasePageAdapter extends BaseNodeAdapter {
@@ -22,6 +26,11 @@ public abstract class BasePageAdapter extends BaseNodeAdapter {
     public BasePageAdapter() {
         // The listener is not set here and stays null until a caller assigns it, so invoke it only
         // after a null check.
-        super(null, 1, null);
+        super(null);
+    }
+
+    // 用新的页面列表替换当前内容
+    public void updateList(List<BaseNode> list) {
+        setList(list);
     }
 }

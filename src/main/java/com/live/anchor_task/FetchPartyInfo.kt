@@ -32,8 +32,8 @@ fun AnchorTaskVM.fetchPartyInfo() {
             }
             
             // The requests run in viewModelScope rather than as children of this coroutine
-            val asyncLevel = viewModelScope.async { fetchLevel(taskName) }
-            val asyncTaskInfo = viewModelScope.async { fetchTaskInfo(taskName) }
+            val asyncLevel = viewModelScope.async { fetchPartyLevelAsync(taskName) }
+            val asyncTaskInfo = viewModelScope.async { fetchPartyTaskInfoAsync(taskName) }
             val asyncTaskInfoPreWeek = viewModelScope.async { LiveApiService.getAnchorTaskInfo(taskName, "preWeek") }
             
             // The results are awaited in order, so a failed level request throws here while the

@@ -5,5 +5,5 @@ package com.live.anchor_task
 
 import com.fensara.live.biz.live.LiveApiService
 
-private suspend fun AnchorTaskVM.fetchPartyLevelAsync(type: String) =
+internal suspend fun AnchorTaskVM.fetchPartyLevelAsync(type: String) =
     LiveApiService.fetchTaskLevelConfig(type)

@@ -8,6 +8,6 @@ import com.fensara.live.biz.live.AnchorTaskInfoResp
 import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.network.BaseResponse
 
-private suspend fun AnchorTaskVM.fetchPartyTaskInfoAsync(type: String): BaseResponse<AnchorTaskInfoResp> {
+internal suspend fun AnchorTaskVM.fetchPartyTaskInfoAsync(type: String): BaseResponse<AnchorTaskInfoResp> {
     return LiveApiService.fetchAnchorTaskInfo(type, null)
 }

@@ -9,6 +9,7 @@ import com.fensara.live.biz.live.HostCenterTabResp
 import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.dialogs.activity_banner.Result
 import com.fensara.live.dialogs.activity_banner.ResultCode
+import com.fensara.live.network.BaseResponse
 import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.errorMessage
 import com.fensara.live.utils.isSuccessful
@@ -20,7 +21,7 @@ fun AnchorTaskVM.fetchTabList() {
         // A transport-level failure carries no response, so data is null and the message is the
         // generic localized error string.
         if (result.isFailure) {
-            eventFlow.emit(Result<HostCenterTabResp>(data = null, code = ResultCode.Error, msg = StringsHelper.getString("error")))
+            eventFlow.emit(Result<BaseResponse<HostCenterTabResp>>(data = null, code = ResultCode.Error, msg = StringsHelper.getString("error")))
             return@launch
         }
         // This cannot throw, because the failure case has already returned.
@@ -30,13 +31,13 @@ fun AnchorTaskVM.fetchTabList() {
             // carries the response.
             if (data.data?.tabList.isNullOrEmpty()) {
                 eventFlow.emit(
-                    Result<HostCenterTabResp>(
+                    Result<BaseResponse<HostCenterTabResp>>(
                         data = data, code = ResultCode.Null, msg = StringsHelper.getString("empty_data")
                     )
                 )
             } else {
                 eventFlow.emit(
-                    Result<HostCenterTabResp>(
+                    Result<BaseResponse<HostCenterTabResp>>(
                         data = data, code = ResultCode.Successful, msg = null
                     )
                 )
@@ -45,7 +46,7 @@ fun AnchorTaskVM.fetchTabList() {
             // An unsuccessful response, or one without data, ends here with the message taken from
             // the response itself.
             eventFlow.emit(
-                Result<HostCenterTabResp>(
+                Result<BaseResponse<HostCenterTabResp>>(
                     data = data, code = ResultCode.Error, msg = data.errorMessage()
                 )
             )

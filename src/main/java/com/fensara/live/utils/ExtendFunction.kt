@@ -4,15 +4,20 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.graphics.Bitmap
+import android.graphics.Paint
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
+import androidx.core.text.HtmlCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -1057,3 +1062,27 @@ fun View.animateClick() {
         animate().scaleX(1f).scaleY(1f).setDuration(100L).start()
     }.start()
 }
+
+/**
+ * Prepares a ViewPager2 for tab-driven paging: its inner RecyclerView shows no over-scroll glow.
+ */
+fun ViewPager2.setupPager() {
+    (getChildAt(0) as? RecyclerView)?.overScrollMode = View.OVER_SCROLL_NEVER
+}
+
+/** Underlines the TextView's text so it reads as a link. */
+fun TextView.applyLinkStyle() {
+    paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
+}
+
+fun TextView.applyTextStyle() = applyLinkStyle()
+
+fun underline(textView: TextView) = textView.applyLinkStyle()
+
+/** Renders the string's inline HTML markup (bold, colour) as styled text. */
+fun String.toStyledText(): CharSequence = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY)
+
+fun String.toDisplayText(): CharSequence = toStyledText()
+
+/** Formats epoch milliseconds as a day/month/year date, e.g. 07/03/2024. */
+fun Long.toDateText(): String = java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.ENGLISH).format(java.util.Date(this))

@@ -41,7 +41,7 @@ class SouthAsiaTabHelper(
         // With no tabs yet, this emits an empty list, so replayCache[0] exists before later calls
         // read it.
         lifecycleOwner.lifecycleScope.launch {
-            pageDataList.emit(tabs.map { it.node }.toMutableList())
+            pageDataList.emit(tabs.map { it.getNode() }.toMutableList())
         }
     }
 
@@ -51,7 +51,7 @@ class SouthAsiaTabHelper(
     }
 
     override fun getTabTitles(): List<String> {
-        return tabs.map { it.title }.toMutableList()
+        return tabs.map { it.tabName }.toMutableList()
     }
 
     fun setTabs(data: List<TabType>) {
@@ -59,7 +59,7 @@ class SouthAsiaTabHelper(
         tabs.addAll(data)
 
         lifecycleOwner.lifecycleScope.launch {
-            pageDataList.emit(tabs.map { it.node }.toMutableList())
+            pageDataList.emit(tabs.map { it.getNode() }.toMutableList())
         }
 
         // Each collector keeps its tab's index, so a node from the third tab replaces element 2 of

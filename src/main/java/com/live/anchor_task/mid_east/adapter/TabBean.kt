@@ -5,4 +5,5 @@ package com.live.anchor_task.mid_east.adapter
 
 class TabBean(var name: String) {
     var showRedDot = false
+    val title: String get() = name
 }

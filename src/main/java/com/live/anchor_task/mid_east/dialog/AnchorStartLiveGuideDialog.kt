@@ -8,6 +8,7 @@
  */
 package com.live.anchor_task.mid_east.dialog
 
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -43,7 +44,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.DialogFragment
-import com.google.android.exoplayer2.EVCzZv_2
 import com.mingu.live.R
 import com.fensara.live.strings.StringsHelper
 import me.jessyan.autosize.AutoSizeCompat
@@ -64,8 +64,8 @@ class AnchorStartLiveGuideDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The window is passed with 0 to EVCzZv_2.YIox before the padding and size are set.
-        dialog?.window?.let { EVCzZv_2.YIox(0, it) }
+        // The window background is cleared to transparent before the padding and size are set.
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
         // Clearing the decor view's padding lets the MATCH_PARENT layout below put the black
         // backdrop right up to the window edges.
         dialog?.window?.decorView?.setPadding(0, 0, 0, 0)

@@ -60,8 +60,8 @@ class LiveTaskProgressBar  @JvmOverloads constructor(
             // A pooled view is reused when one is available; otherwise a new marker is created.
             val view = viewPool?.acquire() ?: TaskStageView(context = context, attrs = null)
             val layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
-            layoutParams.JBztGi = 0
-            layoutParams.xtr = progressBar.id
+            layoutParams.startToStart = LayoutParams.PARENT_ID
+            layoutParams.topToBottom = progressBar.id
             addView(view, layoutParams)
             stageViews.add(view)
             currentCount += 1
@@ -76,14 +76,14 @@ class LiveTaskProgressBar  @JvmOverloads constructor(
 
     fun applyTaskInfo(info: LiveOrPartyTaskInfo?) {
         val taskData = TaskStageView.Data(
-            currentHour = info?.curFinishMin,
+            curFinishMin = info?.curFinishMin,
             dailyRewardHour = info?.dailyRewardHour,
-            perRewardCredit = when {
+            dailyHourRewardCredit = when {
                 // Here info is smart-cast to non-null, since newcomer was true.
                 info?.newcomer == true -> info.newcomerDailyHourRewardCredit
                 else -> info?.dailyHourRewardCredit
             },
-            isNewbie = info?.newcomer,
+            newcomer = info?.newcomer,
             level = info?.level,
         )
         updateStages(taskData, false)

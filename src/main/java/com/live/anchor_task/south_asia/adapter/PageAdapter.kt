@@ -35,10 +35,10 @@ class PageAdapter(taskVM: SouthAsiaAnchorTaskVM, viewModel: AnchorTaskVM) : Base
         voiceCallProvider = VoiceCallProvider(viewModel)
         invitationCommissionProvider = InvitationCommissionProvider(viewModel)
 
-        EahuO(hostEarningsPageProvider)
-        EahuO(invitationCommissionProvider)
-        EahuO(pkPageProvider)
-        EahuO(voiceCallProvider)
+        addNodeProvider(hostEarningsPageProvider)
+        addNodeProvider(invitationCommissionProvider)
+        addNodeProvider(pkPageProvider)
+        addNodeProvider(voiceCallProvider)
     }
 
     /**

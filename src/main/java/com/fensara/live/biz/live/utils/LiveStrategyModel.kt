@@ -68,6 +68,10 @@ object LiveStrategyModel {
     @JvmField
     var isHostCenterEnabled: Boolean = false
 
+    /** The host-center strategy is on: invite links are asked for that page ("5" rather than "4"). */
+    fun isStrategyEnabled() = isHostCenterEnabled
+    fun isNewStrategy() = isStrategyEnabled()
+
     val minimizeEnabled get() = isMinimizeEnabled
     val musicEnabled get() = isMusicEnabled
     val isRoomMusicEnabled get() = isMusicEnabled

@@ -3,7 +3,7 @@
  * set once per view holder. Each bind then hides the task details and loading views and shows the
  * empty layout with a no-task message. buildRemainTimeText turns a remaining duration into
  * clock-prefixed text, and the two countdown listeners call it on this provider to refresh a
- * TextView. When a row leaves the window, IcObJ is called on its loading view if that view is
+ * TextView. When a row leaves the window, its loading animation is stopped if that view is
  * visible.
  */
 package com.live.anchor_task.mid_east.adapter.provider
@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.live.chat_pad.widget.DrawableSpan
+import com.fensara.live.biz.live.components.spans.DrawableSpan
 import com.mingu.live.R
 import com.opensource.svgaplayer.SVGAImageView
 import com.galderen.base.widget.setOnDebouncedClickListener
@@ -124,7 +124,7 @@ class BonusPageProvider : BaseNodeProvider() {
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         val loadingView = holder.getView<SVGAImageView>(R.id.iv_loading)
         if (loadingView.visibility == View.VISIBLE) {
-            loadingView.IcObJ()
+            loadingView.stopAnimation()
         }
     }
 

@@ -1,7 +1,7 @@
 /*
  * Renders the live-task page as a node type with the same bind flow as the bonus page. Static
  * labels are set once per holder. Each bind hides the task details and loading views and shows the
- * empty layout with a no-task message. A detached row has IcObJ called on its loading view if that
+ * empty layout with a no-task message. A detached row has its loading animation stopped if that
  * view is visible. Most of the work happens at holder creation, which fills titles, income and
  * reward labels, host-status lines and an icon-prefixed progress title from StringsHelper.
  */
@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.live.chat_pad.widget.DrawableSpan
+import com.fensara.live.biz.live.components.spans.DrawableSpan
 import com.mingu.live.R
 import com.opensource.svgaplayer.SVGAImageView
 import com.galderen.base.widget.setOnDebouncedClickListener
@@ -131,7 +131,7 @@ class LivePageProvider : BaseNodeProvider() {
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         val loadingView = holder.getView<SVGAImageView>(R.id.iv_loading)
         if (loadingView.visibility == View.VISIBLE) {
-            loadingView.IcObJ()
+            loadingView.stopAnimation()
         }
     }
 

@@ -2,7 +2,7 @@
  * Binds one item of view type 2 in a node-based adapter, using the party layout.
  * onViewHolderCreated fills all fixed localized labels once per holder, and convert only resets
  * visibility on each bind. All items read the single companion taskInfo, so every bound item shows
- * the same state. IcObJ acts on the loading animation only while that view is visible.
+ * the same state. The loading animation restarts on attach only while that view is visible.
  */
 package com.live.anchor_task.mid_east.adapter.provider
 
@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.live.chat_pad.widget.DrawableSpan
+import com.fensara.live.biz.live.components.spans.DrawableSpan
 import com.mingu.live.R
 import com.opensource.svgaplayer.SVGAImageView
 import com.galderen.base.widget.setDebouncedOnClickListener
@@ -119,13 +119,13 @@ class PartyPageProvider : BaseNodeProvider() {
     }
 
     /**
-     * Calls IcObJ only while the loading view is visible. convert hides that view, so a freshly
+     * Restarts the loading animation only while the loading view is visible. convert hides that view, so a freshly
      * bound holder skips this call.
      */
-    override fun IcObJ(holder: BaseViewHolder) {
+    override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         holder.getView<SVGAImageView>(R.id.iv_loading).apply {
             if (visibility == View.VISIBLE) {
-                IcObJ()
+                startAnimation()
             }
         }
     }

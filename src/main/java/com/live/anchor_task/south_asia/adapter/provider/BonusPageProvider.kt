@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.live.chat_pad.widget.DrawableSpan
+import com.fensara.live.biz.live.components.spans.DrawableSpan
 import com.mingu.live.R
 import com.opensource.svgaplayer.SVGAImageView
 import com.galderen.base.widget.setDebouncedOnClickListener
@@ -80,7 +80,7 @@ class BonusPageProvider : BaseNodeProvider() {
         spans.add(
             0, DrawableSpan(
                 drawable = ContextCompat.getDrawable(context, R.drawable.ic_anchor_task_mid_east_remain_time_icon),
-                align = 2,
+                padding = 2,
             )
         )
     }.build()
@@ -111,7 +111,7 @@ class BonusPageProvider : BaseNodeProvider() {
                 spans.add(
                     0, DrawableSpan(
                         drawable = ContextCompat.getDrawable(context, R.drawable.ic_anchor_task_mid_east_live_progress_title_icon),
-                        align = 4,
+                        padding = 4,
                     )
                 )
                 build()
@@ -130,13 +130,13 @@ class BonusPageProvider : BaseNodeProvider() {
     }
 
     /**
-     * IcObJ is called on the loading view only if it is still visible when the row leaves the
+     * The loading animation is stopped only if it is still visible when the row leaves the
      * window.
      */
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         holder.getView<SVGAImageView>(R.id.iv_loading).run {
             if (visibility == View.VISIBLE) {
-                IcObJ()
+                stopAnimation()
             }
         }
     }

@@ -4,7 +4,7 @@
  */
 package com.live.anchor_task.south_asia.adapter.provider
 
-private class ContentViewFetchAction(
+internal class ContentViewFetchAction(
     private val provider: VoiceCallProvider
 ) : () -> Unit {
     override fun invoke() {

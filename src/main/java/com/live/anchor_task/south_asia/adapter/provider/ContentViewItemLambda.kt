@@ -24,20 +24,20 @@ internal class ContentViewItemLambda(
     operator fun invoke(scope: LazyItemScope) {
         // Reading dataBean.value here subscribes the item to the state, so all three sections
         // recompose together when it changes.
-        provider.weeklyEarningsView(dataBean.value?.info)
+        provider.WeeklyEarningsView(dataBean.value?.info)
         Spacer(Modifier.height(10.dp))
         // Stage data is built only when info exists; otherwise the reward view gets null.
-        provider.dailyHourlyRewardView(dataBean.value?.info?.let {
+        provider.DailyHourlyRewardView(dataBean.value?.info?.let {
             TaskStageView.Data(
-                dailyRewardMinuteCountInProgress = it.curFinishMin,
+                curFinishMin = it.curFinishMin,
                 dailyRewardHour = it.levelRewardHour,
-                hourlyRewardValue = it.actualHourlyRewardCredit,
-                isNewbie = it.newcomer,
+                dailyHourRewardCredit = it.getActualHourlyRewardCredit(),
+                newcomer = it.newcomer,
                 level = it.level
             )
         })
         Spacer(Modifier.height(10.dp))
-        provider.taskDetailView(dataBean.value)
+        provider.TomorrowTaskLevelView(dataBean.value)
         Spacer(Modifier.height(40.dp))
     }
 

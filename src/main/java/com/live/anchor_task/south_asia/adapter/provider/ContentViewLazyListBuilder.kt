@@ -1,5 +1,5 @@
 /*
- * Lazy list content lambda that adds exactly one item to the scope, built by ContentViewItem from
+ * Lazy list content lambda that adds exactly one item to the scope, built by VoiceCallItemContent from
  * the provider and the observed CallChatTaskResp state.
  */
 package com.live.anchor_task.south_asia.adapter.provider
@@ -8,11 +8,11 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
 import com.fensara.live.biz.live.CallChatTaskResp
 
-private class ContentViewLazyListBuilder(
+internal class ContentViewLazyListBuilder(
     private val provider: VoiceCallProvider,
-    private val data: State<CallChatTaskResp>
+    private val data: State<CallChatTaskResp?>
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(element: LazyListScope) {
-        element.item(content = ContentViewItem(provider, data))
+        element.item { VoiceCallItemContent(provider, data).invoke(this) }
     }
 }

@@ -19,7 +19,7 @@ internal class DailyHourlyRewardBarFactory(private val stageData: TaskStageView.
             // progress, which is already counted in minutes. Null data leaves both max and
             // progress at 0.
             max = 60 * (stageProgressView?.dailyRewardHour ?: 0) // max
-            progress = stageProgressView?.dailyRewardMinuteCountInProgress ?: 0 // current progress
+            progress = stageProgressView?.curFinishMin ?: 0 // current progress
         }
         // The same possibly-null data is also passed to updateStages.
         progressBar.updateStages(stageProgressView, true)

@@ -51,7 +51,7 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
-class GamePageProvider(private val taskVM: SouthAsiaAnchorTaskVM) : BaseNodeProvider() {
+class GamePageProvider(internal val taskVM: SouthAsiaAnchorTaskVM) : BaseNodeProvider() {
 
     /**
      * Runs once per created holder, so only text and styling that never change with the data are
@@ -130,7 +130,7 @@ class GamePageProvider(private val taskVM: SouthAsiaAnchorTaskVM) : BaseNodeProv
                     0,
                     DrawableSpan(
                         ContextCompat.getDrawable(this@GamePageProvider.context, R.drawable.ic_anchor_task_mid_east_change_week_icon),
-                        pading = 2
+                        endMarginDp = 2
                     )
                 )
             }.build()
@@ -406,17 +406,17 @@ class GamePageProvider(private val taskVM: SouthAsiaAnchorTaskVM) : BaseNodeProv
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Drawable>?,
+                        target: Target<Drawable>,
                         isFirstResource: Boolean,
                     ): Boolean = false
 
                     // Returning false lets Glide still set the image on its target; the drawable
                     // is also posted to iv_rule on the main thread.
                     override fun onResourceReady(
-                        resource: Drawable?,
-                        model: Any?,
+                        resource: Drawable,
+                        model: Any,
                         target: Target<Drawable>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean,
                     ): Boolean {
                         AndroidSchedulers.mainThread().scheduleDirect {
@@ -474,7 +474,7 @@ class GamePageProvider(private val taskVM: SouthAsiaAnchorTaskVM) : BaseNodeProv
                 0,
                 DrawableSpan(
                     ContextCompat.getDrawable(this@GamePageProvider.context, R.drawable.ic_anchor_task_mid_east_remain_time_icon),
-                    pading = 2
+                    endMarginDp = 2
                 )
             )
         }.build()

@@ -199,7 +199,7 @@ class HostEarningsPageProvider : BaseNodeProvider() {
                                 TaskStageView.Data(
                                     it.curFinishMin,
                                     it.levelRewardHour,
-                                    it.actualHourlyRewardCredit,
+                                    it.getActualHourlyRewardCredit(),
                                     it.newcomer,
                                     it.level
                                 )
@@ -468,7 +468,7 @@ class HostEarningsPageProvider : BaseNodeProvider() {
 
     /**
      * Card titled with the live and party icons; its body is a classic view produced by
-     * DailyHourlyRewardHelper.create.
+     * DailyHourlyRewardBarFactory.
      */
     @Composable
     fun DailyHourlyRewardView(
@@ -515,7 +515,7 @@ class HostEarningsPageProvider : BaseNodeProvider() {
                     .fillMaxWidth()
                     .wrapContentHeight(),
                 factory = { context ->
-                    DailyHourlyRewardHelper.create(context, data)
+                    DailyHourlyRewardBarFactory(data).invoke(context)
                 }
             )
         }
@@ -789,7 +789,7 @@ class HostEarningsPageProvider : BaseNodeProvider() {
     ) {
         // The check compares with true, so null data and a null flag both return early and nothing
         // is drawn.
-        if (data?.newbie != true) {
+        if (data?.newcomer != true) {
             return
         }
         val inlineContentId = "ic_charming_value"
@@ -849,7 +849,7 @@ class HostEarningsPageProvider : BaseNodeProvider() {
     }
 
     /**
-     * Top card: tomorrow's level heading, a classic view from TomorrowTaskLevelHelper, the
+     * Top card: tomorrow's level heading, a classic view from TomorrowTaskViewFactory, the
      * seven-day detail card, the newcomer block and the level table, separated by 16.dp spacers.
      */
     @Composable
@@ -893,7 +893,7 @@ class HostEarningsPageProvider : BaseNodeProvider() {
                     .height(86.dp)
                     .fillMaxWidth(),
                 factory = { context ->
-                    TomorrowTaskLevelHelper.create(context, info)
+                    TomorrowTaskViewFactory(info).invoke(context)
                 },
             )
             Spacer(modifier = Modifier.height(16.dp))
@@ -906,7 +906,7 @@ class HostEarningsPageProvider : BaseNodeProvider() {
                     TaskStageView.Data(
                         it.curFinishMin,
                         it.levelRewardHour,
-                        it.actualHourlyRewardCredit,
+                        it.getActualHourlyRewardCredit(),
                         it.newcomer,
                         it.level
                     )

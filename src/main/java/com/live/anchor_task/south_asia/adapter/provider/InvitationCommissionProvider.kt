@@ -81,10 +81,10 @@ class InvitationCommissionProvider(private val viewModel: AnchorTaskVM) : BaseNo
             "Invitation Commission",
             "Yesterday Commission",
             R.drawable.ic_charming_value,
-            onDataEntryClick = {
+            fetchData = {
                 viewModel.fetchGiftProportion()
             },
-            onCollectClick = {
+            collectRewards = {
                 ((App.ActivityTracker.topActivity() as? FragmentActivity))?.lifecycleScope?.launch {
                     // If the top activity is not a FragmentActivity, there is no scope to launch
                     // in, so a collect tap does nothing at all.
@@ -92,7 +92,7 @@ class InvitationCommissionProvider(private val viewModel: AnchorTaskVM) : BaseNo
                         onError = {
                             ToastUtils.showToast(StringsHelper.getString("error"))
                         },
-                        onSuccess = {
+                        block = {
                             val response = LiveApiService.claimReward()
                             if (response.isSuccess()) {
                                 // The refetch after the toast makes the collect view pick up the
@@ -137,8 +137,8 @@ class InvitationCommissionProvider(private val viewModel: AnchorTaskVM) : BaseNo
         LocalLoadingView(modifier = Modifier
             .fillMaxWidth()
             .background(colorResource(R.color.color_F9F9F9)),
-            state = state.value,
-            onEmptyAnim = { viewModel.fetchGiftProportion() }) {
+            result = state.value,
+            retry = { viewModel.fetchGiftProportion() }) {
             LazyColumn(
                 modifier = Modifier
                     .padding(horizontal = 12.dp)
@@ -152,25 +152,25 @@ class InvitationCommissionProvider(private val viewModel: AnchorTaskVM) : BaseNo
                     // curLevel 2, rewardRatio is level 2's ratio. If no level matches, or data is
                     // still null, null is passed.
                     InviteCommissionView(
-                        activityCycle = state.value.data?.activityCycle,
-                        rewardRatio = state.value.data?.proportionLevelList?.find { it.level == state.value.data?.curLevel }?.ratio,
-                        nextStageDiamond = state.value.data?.statNextCycleLevelDiamondCount,
-                        thisDaysCounter = state.value.data?.nextCycleNextLevelNeedDiamondCount,
-                        nextCycleRewardRatio = state.value.data?.proportionLevelList?.find { it.level == state.value.data?.nextCycleLevel }?.ratio,
+                        cycle = state.value.data?.activityCycle,
+                        commission = state.value.data?.proportionLevelList?.find { it.level == state.value.data?.curLevel }?.ratio,
+                        currentAll = state.value.data?.statNextCycleLevelDiamondCount,
+                        needNextLevelCharm = state.value.data?.nextCycleNextLevelNeedDiamondCount,
+                        nextRatio = state.value.data?.proportionLevelList?.find { it.level == state.value.data?.nextCycleLevel }?.ratio,
                         proportionLevelList = state.value.data?.proportionLevelList,
-                        rewardKey = rewardKey,
+                        type = rewardKey,
                         dataBean = dataBean
                     )
                     Spacer(modifier = Modifier.height(12.dp))
                     // Both counts are read with the same rewardKey, and every field here falls
                     // back to null while data has not loaded.
                     InviteCollectView(
-                        todayReward = state.value.data?.todayDayRebateInfo?.getRewardCount(
+                        rewardCount = state.value.data?.todayDayRebateInfo?.getRewardCount(
                             rewardKey
                         ),
-                        reward = state.value.data?.yesterdayRebateInfo?.getRewardCount(rewardKey),
-                        hasReward = state.value.data?.yesterdayRebateInfo?.canGetReward,
-                        rewarded = state.value.data?.yesterdayRebateInfo?.rewarded,
+                        yesterdayRewardCount = state.value.data?.yesterdayRebateInfo?.getRewardCount(rewardKey),
+                        yesterdayCanGetReward = state.value.data?.yesterdayRebateInfo?.canGetReward,
+                        yesterdayRewarded = state.value.data?.yesterdayRebateInfo?.rewarded,
                         dataBean = dataBean
                     )
                     Spacer(modifier = Modifier.height(100.dp))
@@ -185,7 +185,7 @@ class InvitationCommissionProvider(private val viewModel: AnchorTaskVM) : BaseNo
                     // The invite link is fetched once and reused afterwards
                     if (viewModel.anchorInvite == null) {
                         activity.lifecycleScope.launch {
-                            LoadingTask.runTask(onSuccess = {
+                            LoadingTask.runTask(block = {
                                 val linkRequest = activity.lifecycleScope.async {
                                     // The role sent depends only on whether the live strategy is
                                     // enabled.

@@ -214,13 +214,13 @@ class LiveOrPartyPageHelper(@JvmField val isLive: Boolean) {
             val parser = LiveRoomSpannableParser(context)
             // The title string is parsed into spans, the icon span is put at index 0, and build
             // joins them in that order.
-            parser.parse(StringsHelper.getString("anchor_task_mid_east_live_progress_title"))
+            parser.append(StringsHelper.getString("anchor_task_mid_east_live_progress_title"))
             val iconId =
                 if (isLive) R.drawable.ic_anchor_task_mid_east_live_progress_title_icon
                 else R.drawable.ic_anchor_task_mid_east_party_progress_title_icon
             val drawable = ContextCompat.getDrawable(context, iconId)
             // The icon goes in front of the title text
-            parser.spans.add(0, ChatPadDrawableSpan(drawable, marginEnd = 4))
+            parser.spans.add(0, ChatPadDrawableSpan(drawable, endMarginDp = 4))
             text = parser.build()
         }
         with(viewHolder.getView<TextView>(R.id.tv_progressbar_tips)) {
@@ -246,13 +246,13 @@ class LiveOrPartyPageHelper(@JvmField val isLive: Boolean) {
     }
 
     /**
-     * Calls IcObJ on the loading view only while it is visible, leaving a hidden loading view
+     * Stops the loading animation only while it is visible, leaving a hidden loading view
      * untouched.
      */
     fun hideLoading(holder: BaseViewHolder) {
         val loading = holder.getView<SVGAImageView>(R.id.iv_loading)
         if (loading.visibility == View.VISIBLE) {
-            loading.IcObJ()
+            loading.stopAnimation()
         }
     }
 }

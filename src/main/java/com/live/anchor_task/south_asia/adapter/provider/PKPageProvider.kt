@@ -97,7 +97,7 @@ class PKPageProvider(val viewModel: AnchorTaskVM) : BaseNodeProvider() {
      */
     override val layoutId: Int = R.layout.metulive_item_anchor_task_type_pk
 
-    override fun IcObJ(holder: BaseViewHolder) {
+    override fun onViewAttachedToWindow(holder: BaseViewHolder) {
 
     }
 
@@ -151,7 +151,7 @@ class PKPageProvider(val viewModel: AnchorTaskVM) : BaseNodeProvider() {
                                 // only shows the generic error string.
                                 LoadingTask.runTask(onError = {
                                     ToastUtils.show(getString(StringKey.error))
-                                }, onSuccess = {
+                                }, block = {
                                     val taskCode = taskList.code ?: "--"
                                     val resp = RetrofitManager.create(
                                         LiveApiService.HOST,
@@ -176,10 +176,10 @@ class PKPageProvider(val viewModel: AnchorTaskVM) : BaseNodeProvider() {
                                         taskList.rewardedFlow.value = true
                                         val dialog = UserTaskAffirmDialog()
                                         // The dialog's action reopens the current party room when
-                                        // PartyRoomManager holds live room info, passing an empty
-                                        // password and the user_task page tag; otherwise it opens
+                                        // PartyRoomManager holds live room info, with the user_task
+                                        // page tag; otherwise it opens
                                         // LiveGameActivity from the resumed activity.
-                                        dialog.setData(taskList) {
+                                        dialog.setTaskData(taskList) {
                                             val liveRoomInfo =
                                                 PartyRoomManager.instance.roomStatus.value?.liveRoomInfo
                                             if (liveRoomInfo != null) {
@@ -187,14 +187,13 @@ class PKPageProvider(val viewModel: AnchorTaskVM) : BaseNodeProvider() {
                                                 // lifecycleScope, so dismissing the dialog cancels
                                                 // an open that is still in progress.
                                                 dialog.lifecycleScope.launch {
-                                                    OpenRoomFactory.getRoomStatus().openWithPwdDefault(
+                                                    OpenRoomFactory.resolveRoomStatus().open(
                                                         liveRoomInfo,
-                                                        targetBizPage = "user_task",
-                                                        pwd = ""
+                                                        from = "user_task"
                                                     )
                                                 }
                                             } else {
-                                                LiveGameActivity.launch(resumeAc, null)
+                                                LiveGameActivity.start(resumeAc, null)
                                             }
                                         }
                                         // The dialog is attached to the resumed activity's
@@ -355,8 +354,8 @@ class PKPageProvider(val viewModel: AnchorTaskVM) : BaseNodeProvider() {
                 // handler, with a 6dp gap after each; a null response draws no rows.
                 hostPkTaskResp?.createTaskList()?.forEach {
                     TaskSmallItemView(
-                        taskInfo = it,
-                        click = event, iconBackground = Brush.linearGradient(
+                        itemData = it,
+                        event = event, bgColor = Brush.linearGradient(
                             colors = listOf(
                                 Color(0xFFFFEBFE), Color(0xFFFEF7ED)
                             )

@@ -3,7 +3,7 @@
  * fills the fixed empty message and game title, hides the detail button and gives the detail layer
  * a rounded background, using getViewOrNull so a layout without one of these views is skipped.
  * convert only switches between the loading animation and the empty layer and always hides the
- * task-info layout. onViewAttachedToWindow calls IcObJ on the loading view while it is visible.
+ * task-info layout. onViewAttachedToWindow restarts the loading animation while it is visible.
  */
 package com.live.anchor_task.south_asia.adapter.provider
 
@@ -66,7 +66,7 @@ class PartyPageProvider : BaseNodeProvider() {
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         val loading = holder.getView<SVGAImageView>(R.id.iv_loading)
         if (loading.visibility == View.VISIBLE) {
-            loading.IcObJ()
+            loading.startAnimation()
         }
     }
 }

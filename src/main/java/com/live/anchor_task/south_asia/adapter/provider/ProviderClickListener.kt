@@ -76,13 +76,13 @@ class ProviderClickListener(
                 LiveLogHelper.getInstance().logEvent(LiveLogType.LiveUserPop)
 
                 // The position is read at click time, so the popup shows the user at the row's
-                // current place in adapter.itemList, and that entry must be a RoomUserInfo.
+                // current place in adapter.items.
                 UserInfoPopupDialog(
                     binding.ivAvatar.context,
                     null,
-                    LiveRoomMsgLinkDataUser(adapter.itemList[holder.bindingAdapterPosition] as RoomUserInfo)
+                    LiveRoomMsgLinkDataUser(adapter.items[holder.bindingAdapterPosition])
                 ).apply {
-                    setRoomId(dialog.roomId)
+                    channelIdValue = dialog.roomId
                     show()
                 }
             }

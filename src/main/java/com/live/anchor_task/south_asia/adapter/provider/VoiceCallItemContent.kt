@@ -61,14 +61,14 @@ internal class VoiceCallItemContent(
 		// wherever they overlap; the card's 48dp top padding keeps the top band free for the
 		// header.
 		Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
-			// remainingTime turns the remaining duration into an absolute deadline: now 1,000,000
+			// end turns the remaining duration into an absolute deadline: now 1,000,000
 			// ms plus remainTime 60,000 gives 1,060,000. A null response gives the current time,
 			// meaning no time left. The value is worked out again on every recomposition.
 			viewModel.TaskTitleView(
-				iconRes = R.drawable.icon_voice_task_icon,
+				iconId = R.drawable.icon_voice_task_icon,
 				title = "Daily PK Mission",
-				remainingTime = System.currentTimeMillis() + (data.value?.remainTime ?: 0L),
-				click = { viewModel.TaskTitleClick() }
+				end = System.currentTimeMillis() + (data.value?.remainTime ?: 0L),
+				expiresEvent = ContentViewFetchAction(viewModel)
 			)
 			// The top padding comes before the background, so the 48dp gap stays unpainted; the
 			// padding after the background insets the content inside the white area.

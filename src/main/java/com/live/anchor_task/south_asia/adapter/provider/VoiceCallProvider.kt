@@ -70,7 +70,7 @@ import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.provider.BaseNodeProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.live.anchor_task.AnchorTaskVM
-import com.fensara.live.biz.liv.usercenter.user_task.TaskSubContentView
+import com.fensara.live.biz.liv.usercenter.user_task.TaskStateView
 import com.fensara.live.biz.live.RewardInfo
 import com.mingu.live.R
 import kotlin.math.roundToInt
@@ -99,14 +99,9 @@ class VoiceCallProvider(val viewModel: AnchorTaskVM):BaseNodeProvider(){
 
     @Composable
     fun ContentView() {
-        // collectAsState recomposes ContentView whenever the flow emits a new reward list; with
-        // current fixed at 0 and the task valid, the fill fraction comes out as 0.
+        // collectAsState recomposes ContentView whenever the flow emits a new task response.
         val state = viewModel.callChatTaskState.collectAsState()
-        LazyColumn(modifier = Modifier.fillMaxSize()) {
-            item {
-                TaskProgressView(state.value, 0, false)
-            }
-        }
+        LazyColumn(modifier = Modifier.fillMaxSize(), content = ContentViewLazyListBuilder(this, state))
     }
 
 
@@ -413,9 +408,9 @@ class VoiceCallProvider(val viewModel: AnchorTaskVM):BaseNodeProvider(){
                 contentScale = ContentScale.Crop
             )
             // A null, zero or negative end hides the countdown entirely; otherwise expiresEvent is
-            // forwarded to TaskSubContentView as its trailing lambda.
+            // forwarded to TaskStateView as its trailing lambda.
             if (end != null && end > 0) {
-                TaskSubContentView(
+                TaskStateView(
                     end,
                     Modifier
                         .align(Alignment.TopEnd)

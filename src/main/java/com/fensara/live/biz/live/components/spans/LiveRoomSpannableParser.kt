@@ -42,6 +42,10 @@ class LiveRoomSpannableParser(val context: Context) {
      */
     private val leadingSpans = mutableListOf<ReplacementSpan>()
 
+    /** The spans placed before the text, in order; callers insert at 0 to put an icon first. */
+    val spans: MutableList<ReplacementSpan> get() = leadingSpans
+    val segments: MutableList<ReplacementSpan> get() = leadingSpans
+
     var userDelegate: LinkUserDelegate? = null
     var giftDelegate: LinkGiftDelegate? = null
 
