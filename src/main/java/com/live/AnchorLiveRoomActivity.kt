@@ -308,16 +308,9 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
         // Opens a gift panel each time msgLinkData emits. The diamonds observer lives only as long
         // as its dialog and is removed on dismiss, so repeated opens do not pile up observers.
         viewModel.msgLinkData.observe(this) {
-            val rechargePopupDialog =
-                GiftPanelPopupDialog2(
-                    this,
-                    it,
-                    listOf(0, 1),
-                    "live",
-                    2
-                )
+            val rechargePopupDialog = GiftPanelPopupDialog2(this, false)
             val diamondObserver = Observer<Any> {
-                rechargePopupDialog.updateDiamond()
+                rechargePopupDialog.postDiamondsUpdate(DiamondsModel.cachedAvailableDiamond)
             }
             DiamondsModel.diamonds.observe(this, diamondObserver)
             rechargePopupDialog.setOnDismissListener {
@@ -327,17 +320,12 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
                 binding.guideView.visibility = View.GONE
             }
 
-            // Channel, room type and broadcaster id are read at open time from the current
-            // roomInfo, so they are null if the room data has not loaded yet.
-            rechargePopupDialog.matchId = viewModel.roomInfo.value?.data?.channelId
-            rechargePopupDialog.roomType = viewModel.roomInfo.value?.data?.roomType
-            rechargePopupDialog.matchIdUser = viewModel.roomInfo.value?.data?.broadcasterInfo?.userId
-            rechargePopupDialog.featureCallback =
-                GiftPanelCallbackImpl(
-                    this,
-                    viewModel.roomInfo.value,
-                    rechargePopupDialog
-                )
+            // Channel and receiver are read at open time from the current roomInfo, so they are
+            // null if the room data has not loaded yet; gifts go to the linked user, else to the
+            // broadcaster.
+            rechargePopupDialog.channelId = viewModel.roomInfo.value?.data?.channelId
+            rechargePopupDialog.roomId = viewModel.roomInfo.value?.data?.channelId
+            rechargePopupDialog.toUserId = it?.userId ?: viewModel.roomInfo.value?.data?.broadcasterInfo?.userId
             rechargePopupDialog.show()
         }
 
@@ -366,36 +354,15 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
                 }
             }
 
-            val userInfoPopup = UserInfoPopupDialog(this@AnchorLiveRoomActivity, null, data, source = sourceString)
+            val userInfoPopup = UserInfoPopupDialog(this@AnchorLiveRoomActivity, null, data)
+            LiveLogHelper.getInstance().logEvent(LiveLogType.LiveUserPop, sourceString)
 
-            userInfoPopup.loadChannel(viewModel.roomInfo.value?.data?.channelId)
+            userInfoPopup.channelIdValue = viewModel.roomInfo.value?.data?.channelId
 
-            // User updates from the popup are filtered to LiveRoomMsgLinkDataUser and written back
-            // into the same parameter object on an io thread. The subscription is disposed with
-            // the activity lifecycle.
-            userInfoPopup.userObservable.observeOn(Schedulers.io())
-                .filter { it is LiveRoomMsgLinkDataUser }
-                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-                .subscribe { user ->
-                    parameter.userInfo = user as LiveRoomMsgLinkDataUser
-                }
-
-            userInfoPopup.setCallback(object : UserInfoPopupDialog.GiftCallback {
-                override fun onBalanceNotEnough() {
-                    viewModel.msgLinkData.value = null
-                }
-            })
-
-            userInfoPopup.tipDialog = object : UserInfoPopupDialog.TipDialog {
-                override fun showTip(userInfo: LiveRoomMsgLinkDataUser, reason: String) {
-                }
+            // User updates from the popup are written back into the same parameter object.
+            userInfoPopup.onUserLinkChanged = { user ->
+                parameter.userInfo = user
             }
-
-            userInfoPopup.setCloseListener(object : UserInfoPopupDialog.CloseListener {
-                override fun dismiss() {
-
-                }
-            })
 
             userInfoPopup.show()
         }

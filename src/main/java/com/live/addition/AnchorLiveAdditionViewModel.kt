@@ -38,7 +38,7 @@ import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.GsonUtil
 import com.fensara.live.utils.ToastUtils
 import com.fensara.live.utils.isSuccess
-import com.fensara.live.utils.toList
+import com.fensara.live.utils.pickTopDecoratorsPerCategory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -110,22 +110,22 @@ class AnchorLiveAdditionViewModel : ViewModel() {
             val linkDataUser = LiveRoomMsgLinkDataUser(this)
             // Decorators, labels and extra info are attached only when the account has a userId.
             userId?.let { userId ->
-                UserDecoratorManager.instance.getDecorators(userId)?.let {
+                UserDecoratorManager.instance.getAvatarDecorators(userId)?.let {
                     linkDataUser.userDecorators = GsonUtil.toJson(it)
                 }
-                linkDataUser.labels = UserDecoratorManager.instance.labels().toList()
-                val extraInfo = LiveUserExtraInfoModel.getExtra()
+                linkDataUser.labels = UserDecoratorManager.instance.decoratorList.pickTopDecoratorsPerCategory()
+                val extraInfo = LiveUserExtraInfoModel.extraInfo
                 linkDataUser.bindGuild = extraInfo?.bindGuild
-                linkDataUser.diamondResellerTag = extraInfo?.diamondResellerTag
-                linkDataUser.userLabel = LiveUserExtraInfoModel.getUserLabel()
+                linkDataUser.diamondReseller = extraInfo?.diamondReseller
+                linkDataUser.speechTag = extraInfo?.speechTag
             }
 
             messageBundle.linkUserData = arrayListOf(linkDataUser)
         }
 
-        // Only linkUserData entries whose userId equals the suffixed id from getUserIdWithSuffix
+        // Only linkUserData entries whose userId equals the account's own id
         // get the rank and the activity label.
-        AccountModel.getUserIdWithSuffix().let { selfId ->
+        AccountModel.getUserId().let { selfId ->
             // update log user rank
             if(rank != -1)
                 messageBundle.linkUserData?.filter { it.userId == selfId }?.forEach {
@@ -133,7 +133,7 @@ class AnchorLiveAdditionViewModel : ViewModel() {
                 }
             // update user activity ranking
             messageBundle.linkUserData?.filter { it.userId == selfId }?.forEach {
-                it.rankActivityLabel = LiveUserExtraInfoModel.getExtra()?.rankActivityLabel
+                it.rankActivityLabel = LiveUserExtraInfoModel.extraInfo?.rankActivityLabel
             }
         }
         messageBundle.atUsers = atUsers
@@ -141,11 +141,11 @@ class AnchorLiveAdditionViewModel : ViewModel() {
         // The JSON is taken before the local echo is built, so the saved message keeps the raw
         // content without the display prefix added below.
         val json = GsonHolder.getGson().toJson(messageBundle)
-        LiveApiService.instance.saveMessage(json)
+        viewModelScope.launch { LiveApiService.instance.saveMessage(json) }
         val message = LiveRoomChatMessagePkg()
         val roomMessage = LiveRoomChatMessage<Any>(messageBundle).apply {
             // 本地回显：内容前加发送者前缀
-            content = LiveRoomSpannableParser.prefix(AccountModel.getCurrentAccount()?.userInfo?.userId ?: "") + ": " + messageBundle.content
+            content = LiveRoomSpannableParser.buildUserTag(AccountModel.getCurrentAccount()?.userInfo?.userId ?: "") + ": " + messageBundle.content
         }
         message.message = arrayListOf(roomMessage)
         LiveRoomSocketEventCenter.chatMessages.accept(message)
@@ -154,7 +154,7 @@ class AnchorLiveAdditionViewModel : ViewModel() {
                 // Mentions without an id and mentions of the sender are removed; if none remain,
                 // no status query is made.
                 val userIds = mapNotNull { atUser -> atUser.userId }
-                        .filterNot { it == AccountModel.getUserIdWithSuffix() }
+                        .filterNot { it == AccountModel.getUserId() }
                 if(userIds.isNotEmpty())
                     viewModelScope.launch {
                         sendMessage(userIds, channelId, messageBundle)

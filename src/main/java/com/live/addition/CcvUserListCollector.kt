@@ -19,7 +19,7 @@ class CcvUserListCollector(private val fragment: AnchorLiveAdditionFragment) :
         if (switch) {
             fragment.binding.ccvExpandIcon.visibility =
                 if (tempList.isEmpty()) View.GONE else View.VISIBLE
-            fragment.binding.ccvUserView.setUserList(tempList)
+            fragment.binding.ccvUserView.updateUsers(tempList)
         }
     }
 }

@@ -261,7 +261,7 @@ class AnchorAuditorListPopupDialog(context: Context, internal val roomId: String
             if (hasChange) {
                 // Reset before the request so rows bound during the fetch skip setUserId.
                 decoratorsLoaded = false
-                UserDecoratorManager.instance.getDecoratorList(currentAllUserIds, object : UserDecoratorManager.GetDecoratorListCallBack {
+                UserDecoratorManager.instance.getUserDecoratorByList(currentAllUserIds, object : UserDecoratorManager.GetDecoratorListCallBack {
                     override fun onSuccess(decoratorListResp: ArrayList<DecoratorItem>?) {
                         LogUtil.logger().info("AnchorAuditorListPopupDialog","getUserDecoratorByList onSuccess")
                         decoratorsLoaded = true
@@ -345,7 +345,7 @@ class AnchorAuditorListPopupDialog(context: Context, internal val roomId: String
 
 
             // A null credit is shown as 0.
-            holder.binding.charmingValueText.text = (roomUserInfo.credit ?: 0L).formatCredit(false)
+            holder.binding.charmingValueText.text = formatCredit(roomUserInfo.credit ?: 0L, false)
         }
 
         internal inner class AuditorViewHolder(val binding: AnchorMetulivePopupAnchorAuditorListItemBinding) : RecyclerView.ViewHolder(binding.root)

@@ -78,7 +78,7 @@ class LiveConnectionAudioItemView @JvmOverloads constructor(
       avatarView?.userId = user.userInfo!!.userId
       // Setting the avatar is deferred to a posted runnable, so it runs after the current UI pass.
       post {
-        avatarView?.setAvatar(avatarUrl)
+        avatarView?.avatarUrl = avatarUrl
       }
       backgroundView?.let {
         GlideApp.with(context)

@@ -48,7 +48,7 @@ class AnchorAskCountPopupDialog(context: Context) : Dialog(context, R.style.RBDS
             }
             giftList.layoutManager = GridLayoutManager(context, 2)
             // Built with 2, matching the grid's two columns, and 14 dp converted to pixels.
-            giftList.addItemDecoration(GridSpacingItemDecoration(2, dpToPx(14).toInt()))
+            giftList.addItemDecoration(GridSpacingItemDecoration(dpToPx(14).toInt(), 2))
             // These four values are the only source of counts; nothing else in the dialog refills
             // the list.
             adapter.counts.addAll(arrayOf(66, 99, 199, 999))

@@ -65,7 +65,7 @@ class AnchorGiftListPopupDialog(
     init {
         setContentView(binding.root)
         binding.recyclerView.layoutManager = layoutManager
-        binding.recyclerView.setEmptyView(binding.emptyLayout)
+        binding.recyclerView.emptyView = binding.emptyLayout
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addOnScrollListener(scrollListener)
         // The coin group is only ever made visible here, so when showCoin is false its visibility

@@ -23,7 +23,7 @@ public final class IncomeViewHolder extends BaseViewHolder {
     public final MetuliveItemIncomeflowBinding binding;
 
     public IncomeViewHolder(@NotNull View view, @Nullable MetuliveItemIncomeflowBinding binding) {
-        super(view.getContext(), view);
+        super(view);
         this.binding = binding;
     }
 }

@@ -46,7 +46,7 @@ class AnchorPreviewClickListener(
                 // Task version 1 uses the locked-area feature URL; any other version, or null
                 // info, uses the fixed guide URL.
                 val url = if (isFeature) {
-                    AreaLockedManager.getFeature().featureUrl
+                    AreaLockedManager.getFeature().lockTitle
                 } else "http://newactivity.example/liveGuide"
                 // requireActivity throws if the fragment is no longer attached.
                 openUrl(url, fragment.requireActivity())

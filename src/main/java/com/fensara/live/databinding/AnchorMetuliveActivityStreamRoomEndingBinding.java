@@ -23,7 +23,7 @@ import com.live.StreamRoomEndActivity;
 import com.live.bean.LiveRoomBill;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.fensara.live.biz.entity.UserInfo;
-import com.fensara.live.biz.live.SearchLiveRoomItem;
+import com.live.bean.AnchorSearchLiveRoomItem;
 
 public abstract class AnchorMetuliveActivityStreamRoomEndingBinding extends ViewDataBinding {
   public static final int LOCAL_FIELD_COUNT;
@@ -56,7 +56,7 @@ public abstract class AnchorMetuliveActivityStreamRoomEndingBinding extends View
    * Set through the abstract setters below, whose bodies live in the concrete subclass.
    */
   @Bindable
-  public SearchLiveRoomItem mSearchLiveRoomItem;
+  public AnchorSearchLiveRoomItem mSearchLiveRoomItem;
 
   @Bindable
   public LiveRoomBill mLiveRoomBill;
@@ -86,11 +86,11 @@ public abstract class AnchorMetuliveActivityStreamRoomEndingBinding extends View
   }
 
   @Nullable
-  public SearchLiveRoomItem getSearchLiveRoomItem() {
+  public AnchorSearchLiveRoomItem getSearchLiveRoomItem() {
     return mSearchLiveRoomItem;
   }
 
-  public abstract void setSearchLiveRoomItem(@Nullable SearchLiveRoomItem searchLiveRoomItem);
+  public abstract void setSearchLiveRoomItem(@Nullable AnchorSearchLiveRoomItem searchLiveRoomItem);
 
   @Nullable
   public LiveRoomBill getLiveRoomBill() {

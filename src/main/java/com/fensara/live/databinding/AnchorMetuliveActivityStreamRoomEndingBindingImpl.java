@@ -32,7 +32,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.mingu.live.R;
 import com.fensara.live.base.bindingadapter.CustomBindingAdapterKt;
 import com.fensara.live.biz.entity.UserInfo;
-import com.fensara.live.biz.live.SearchLiveRoomItem;
+import com.live.bean.AnchorSearchLiveRoomItem;
 import com.fensara.live.generated.callback.OnClickListener;
 import com.fensara.live.strings.StringsHelper;
 import com.fensara.live.utils.ExtendFunctionKt;
@@ -137,7 +137,7 @@ public class AnchorMetuliveActivityStreamRoomEndingBindingImpl extends AnchorMet
     public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.user == variableId) {
-            setSearchLiveRoomItem((SearchLiveRoomItem) variable);
+            setSearchLiveRoomItem((AnchorSearchLiveRoomItem) variable);
         } else if (BR.widget == variableId) {
             setUserInfo((UserInfo) variable);
         } else if (BR.broadcaster == variableId) {
@@ -151,9 +151,9 @@ public class AnchorMetuliveActivityStreamRoomEndingBindingImpl extends AnchorMet
     }
 
     @Override
-    public final void setSearchLiveRoomItem(@Nullable SearchLiveRoomItem SearchLiveRoomItem) {
+    public final void setSearchLiveRoomItem(@Nullable AnchorSearchLiveRoomItem AnchorSearchLiveRoomItem) {
         // The field is written outside the lock; only the flag update is synchronized.
-        this.mSearchLiveRoomItem = SearchLiveRoomItem;
+        this.mSearchLiveRoomItem = AnchorSearchLiveRoomItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -216,15 +216,15 @@ public class AnchorMetuliveActivityStreamRoomEndingBindingImpl extends AnchorMet
         String LiveRoomBillIncomeCharm = null;
         Integer UserInfoGender = null;
         String LiveRoomBillTotalAudienceString = null;
-        SearchLiveRoomItem SearchLiveRoomItem = mSearchLiveRoomItem;
+        AnchorSearchLiveRoomItem AnchorSearchLiveRoomItem = mSearchLiveRoomItem;
         LiveRoomBill LiveRoomBill = mLiveRoomBill;
         Integer LiveRoomBillTotalAudience = null;
 
         // 0x11 means the room item bit (0x1) or a full invalidation (0x10).
         if ((dirtyFlags & 0x11L) != 0) {
-                if (SearchLiveRoomItem != null) {
+                if (AnchorSearchLiveRoomItem != null) {
                     // read searchLiveRoomItem.cover
-                    SearchLiveRoomItemCover = SearchLiveRoomItem.getCover();
+                    SearchLiveRoomItemCover = AnchorSearchLiveRoomItem.getCover();
                 }
         }
         // When userInfo is null, the avatar URL and the nickname stay null. getGenderColor is

@@ -5,11 +5,10 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Assumes exactly four columns; it must match the layout manager's span count.
+ * Assumes spanCount columns (four unless given); it must match the layout manager's span count.
  */
-class GridSpacingItemDecoration(private val spacing: Int) :
+class GridSpacingItemDecoration(private val spacing: Int, private val spanCount: Int = 4) :
     RecyclerView.ItemDecoration() {
-    private val spanCount = 4
     private val includeEdge = false
     override fun getItemOffsets(
         outRect: Rect,

@@ -226,7 +226,7 @@ class AnchorLiveStreamPlayImpl(var appContext: Context?) : PlayerDelegate,MediaD
                 super.onAudioMixingStateChanged(state, reasonCode)
                 // Maps engine states to player states: 710→3, 711→4, 713→6 if reasonCode is 723
                 // and 5 otherwise, 714→7. Any other state throws inside the engine callback before
-                // updateState runs.
+                // the player is told.
                 val finalState = when (state) {
                     710 -> {
                         3
@@ -249,7 +249,7 @@ class AnchorLiveStreamPlayImpl(var appContext: Context?) : PlayerDelegate,MediaD
                         throw IllegalArgumentException("unknown audio mixing state:$state")
                     }
                 }
-                getAudioPlayer().updateState(finalState)
+                getAudioPlayer().onAudioMixingStateChanged(finalState)
             }
 
             override fun onLocalVideoStats(

@@ -14,7 +14,7 @@ import io.agora.rtc2.video.VideoEncoderConfiguration;
  */
 public class RtcConfigHelper {
 
-    public static String securityToken = SecurityUtil.getSecurityToken();
+    public static String securityToken = SecurityUtil.getKey();
 
     public static VideoEncoderConfiguration.VideoDimensions getDefaultDimensions() {
         // High resolution gives 1280x720; otherwise 640x360.
