@@ -56,6 +56,7 @@ import com.fensara.live.biz.liv.recharge.DiamondsModel
 import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
 import com.live.bean.AnchorSearchLiveRoomItem
 import com.fensara.live.biz.live.logger.LiveLogHelper
+import com.fensara.live.biz.live.widget.liveroomfloatview.LiveRoomFloat
 import com.fensara.live.biz.live.logger.LiveLogType
 import com.fensara.live.biz.live.logger.PkFlowRecordData
 import com.fensara.live.biz.live.manager.LiveRoomGiftSendManager
@@ -765,7 +766,8 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
     override fun onDestroy() {
         super.onDestroy()
         AnchorLiveRoomManager.instance.isLive = false
-        giftSendManager.release(this)
+        LiveRoomFloat.getInstance().hideFloat(this)
+        giftSendManager.floatViewShow = false
     }
 
     /**
