@@ -51,6 +51,12 @@ class AnchorLiveRoomViewModel : LiveRegulationsViewModel() {
     val unitEvent = MutableLiveData<Unit>()
     val shareLink = MutableLiveData<String>()
     val startTimeLiveData = MutableLiveData<Long>()
+    // The user an act-luck message should @-mention, and the last act-luck result's user.
+    val actLuck = MutableLiveData<LiveRoomMsgLinkDataUser>()
+    var setActLuckResult: LiveRoomMsgLinkDataUser? = null
+    val firstLoadFirstMessagesStatus = MutableStateFlow(false)
+    val userEnteredEvent = MutableLiveData<LiveRoomMsgLinkDataUser?>()
+    val userLeftEvent = MutableLiveData<LiveRoomMsgLinkDataUser?>()
 
     /**
      * Lazy, so the preference is read only on first use; it defaults to true, which shows the dot

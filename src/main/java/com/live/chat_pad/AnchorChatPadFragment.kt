@@ -24,6 +24,7 @@ import com.live.bean.LiveRoomOnFloatJoinMsgPkg
 import com.live.chat_pad.widget.JoinFloatView
 import com.live.stocket_connect.LiveRoomSocketEventCenter
 import com.mingu.live.R
+import com.galderen.base.device.StatusBarHelper
 import com.galderen.base.widget.debounceOnClick
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.live.GiftSustainEffectMsg
@@ -32,7 +33,6 @@ import com.fensara.live.biz.live.LiveRoomChatMessagePkg
 import com.fensara.live.biz.live.LiveRoomGiftMsg
 import com.fensara.live.biz.live.LiveRoomGiftMsgContent
 import com.fensara.live.biz.live.LiveRoomLuckyTipMessageExtra
-import com.fensara.live.biz.live.LiveRoomManager
 import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
 import com.fensara.live.biz.live.bean.AnimatePlayBean
 import com.fensara.live.biz.live.bean.AnimationVideo
@@ -82,6 +82,7 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
     private val anchorLiveRoomViewModel by lazy {
         ViewModelProvider(requireActivity()).get(AnchorLiveRoomViewModel::class.java)
     }
+    internal val liveRoomViewModel get() = anchorLiveRoomViewModel
 
     /**
      * Also activity-scoped, so its LiveData and flows outlive this fragment's view.
@@ -94,7 +95,7 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
      * Callbacks the adapter uses to reach the view models without holding the fragment.
      */
     private val liveRoomDelegate by lazy {
-        object : LiveRoomDelegate {
+        object : LiveRoomDelegateImpl(this@AnchorChatPadFragment) {
             /**
              * The resend is launched in the room view model's scope, not the fragment's, so it
              * keeps running if the view is destroyed; a message with no channelId is not resent.
@@ -136,44 +137,44 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
      * ConstraintLayout or the fragment has no context.
      */
     fun updateLayoutTopMargin(isChoiceProductMode: Boolean) {
-        if (binding.chatPad.binding.container.layoutParams is ConstraintLayout.LayoutParams) {
-            val params = binding.chatPad.binding.container.layoutParams as ConstraintLayout.LayoutParams
+        if (binding.chatPad.binding.contentLayout.layoutParams is ConstraintLayout.LayoutParams) {
+            val params = binding.chatPad.binding.contentLayout.layoutParams as ConstraintLayout.LayoutParams
             if (isChoiceProductMode) {
                 context?.let {
                     params.topMargin = DisplayUtils.dp2px(it, 200F)
                 }
             } else {
                 context?.let {
-                    params.topMargin = DisplayUtils.dp2px(it, 370F) - DisplayUtils.getStatuBar(requireActivity())
+                    params.topMargin = DisplayUtils.dp2px(it, 370F) - StatusBarHelper.getStatusBarHeight(requireActivity())
                 }
             }
             // Reassigning the params triggers a new layout; the combo layout then repositions
             // itself against the moved container.
-            binding.chatPad.binding.container.layoutParams = params
-            binding.chatPad.binding.comboLayout.updatePosition()
+            binding.chatPad.binding.contentLayout.layoutParams = params
+            binding.chatPad.binding.comboLayout.requestLayout()
         }
     }
 
     // Shows the lucky gift result on the result view that belongs to the event's combo item.
     private fun dispatchLuckyGiftEvent(event: LuckyGiftEvent) {
         // Events whose combo has no item view on screen are dropped.
-        val comboItemView = binding.chatPad.binding.comboLayout.findItemView(event.comboId) ?: return
+        val comboItemView = binding.chatPad.binding.barrageView.findPlayingView(event.url) ?: return
         // The when compares the item view with each result view's targetContainView by equality,
         // so the event goes to the result view currently bound to that combo item, or is dropped
         // if none is.
         val luckyResultView = when (comboItemView) {
-            binding.chatPad.binding.firstLuckyResultView.targetContainView -> binding.chatPad.binding.firstLuckyResultView
-            binding.chatPad.binding.secondLuckyResultView.targetContainView -> binding.chatPad.binding.secondLuckyResultView
-            binding.chatPad.binding.thirdLuckyResultView.targetContainView -> binding.chatPad.binding.thirdLuckyResultView
+            binding.chatPad.binding.luckyResultView1.targetContainView -> binding.chatPad.binding.luckyResultView1
+            binding.chatPad.binding.luckyResultView2.targetContainView -> binding.chatPad.binding.luckyResultView2
+            binding.chatPad.binding.luckyResultView3.targetContainView -> binding.chatPad.binding.luckyResultView3
             else -> return
         }
-        luckyResultView.showResult(event)
+        luckyResultView.startAnimation(event)
     }
 
     override fun initEvent() {
         val chatPadView = binding.chatPad
         // The helper is not kept in a field; its only link here is the listener it is given.
-        KeyboardHelper(chatPadView.context, chatPadView).listener = chatPadView.keyboardListener
+        KeyboardHelper(chatPadView.context, chatPadView).layoutListener = chatPadView.keyboardListener
         // Null emissions are ignored, so the margin keeps its last value.
         viewModel.choiceProductMode.observe(viewLifecycleOwner) {
             it?.let {
@@ -183,7 +184,7 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
         // Any emission, whatever its value, resets the pad: queued animations are released, all
         // three adapter lists are emptied, the scroll flag is reset and the three lucky-result
         // queues are cleared.
-        viewModel.isRefreshing.observe(viewLifecycleOwner) {
+        viewModel.refreshState.observe(viewLifecycleOwner) {
             SvgPlayQueueManager.getInstance().reset()
             val adapter = msgAdapter
             adapter.atMessageList.clear()
@@ -191,9 +192,9 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
             adapter.msgList.clear()
             adapter.isScrollAtEnd = false
             adapter.notifyDataSetChanged()
-            binding.chatPad.binding.firstLuckyResultView.clearQueue()
-            binding.chatPad.binding.secondLuckyResultView.clearQueue()
-            binding.chatPad.binding.thirdLuckyResultView.clearQueue()
+            binding.chatPad.binding.luckyResultView1.reset2()
+            binding.chatPad.binding.luckyResultView2.reset2()
+            binding.chatPad.binding.luckyResultView3.reset2()
         }
         // Each emission opens a new dialog; nothing here stops two from being shown at once.
         viewModel.showLeaderboardOptPopupDialog.observe(viewLifecycleOwner) {
@@ -218,7 +219,7 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
                             // Takes the adapter's last item only if it is also type 102 and from
                             // another user.
                             val lastMessage = adapter.msgList.lastOrNull()?.takeIf {
-                                it.messageType == 102 && !adapter.isCurrentUser(it.fromUserId)
+                                it.messageType == 102 && !adapter.isSelfUser(it.fromUserId)
                             }
                             // When the list already ends with such a message, nothing is appended
                             // and only a change notification is sent, so this branch never stacks
@@ -251,7 +252,7 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
                                     if ((list[j].contentObj as LiveRoomChatMessageExtra).comboId ==
                                         (list[i].contentObj as? LiveRoomChatMessageExtra)?.comboId
                                     ) {
-                                        list[i].contentObj = adapter.mergeComboExtra(
+                                        list[i].contentObj = adapter.mergeExtra(
                                             list[j].contentObj as LiveRoomChatMessageExtra,
                                             list[i].contentObj as LiveRoomChatMessageExtra
                                         )
@@ -302,7 +303,7 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
                             // The incoming message takes the combined extra and keeps the local
                             // item's isNewMessage flag, so moving it to the end keeps its unread
                             // state.
-                            message.contentObj = adapter.mergeComboExtra(
+                            message.contentObj = adapter.mergeExtra(
                                 message.contentObj as LiveRoomChatMessageExtra,
                                 localMessage.contentObj as LiveRoomChatMessageExtra
                             )
@@ -314,7 +315,7 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
                         }
                         // Type-102 items from other users are dropped from the list each time a
                         // non-bottom batch arrives, so they only stay until the next batch.
-                        if (localMessage.messageType == 102 && !adapter.isCurrentUser(localMessage.fromUserId)) {
+                        if (localMessage.messageType == 102 && !adapter.isSelfUser(localMessage.fromUserId)) {
                             localIterator.remove()
                             adapter.notifyItemRemoved(localIterator.nextIndex())
                         }
@@ -353,20 +354,20 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
                             adapter.atMessageList.sortBy { it.timestamp }
                         }
                         if (oldAtMessages != adapter.atMessageList.toString()) {
-                            adapter.hintTextView.updateAtMessages(adapter.atMessageList)
+                            binding.chatPad.binding.atMessageHint.atMessageList = adapter.atMessageList
                         }
                         if (oldPendingMessages != adapter.pendingReviewMessageList.toString()) {
-                            adapter.hintTextView.updateData(adapter.pendingReviewMessageList)
+                            binding.chatPad.binding.atMessageHint.newMessageList = adapter.pendingReviewMessageList
                         }
                     }
                 }
                 // Runs after both branches, so every batch scrolls the list to its last item.
-                binding.chatPad.smoothScrollToPosition(msgAdapter.itemCount - 1)
+                binding.chatPad.scrollToPositionIfIdle(msgAdapter.itemCount - 1)
                 // Sender details are cached by userId in the adapter; a later entry for the same
                 // user replaces the earlier one.
                 pkg.linkUserData?.let { linkUserData ->
                     for (user in linkUserData) {
-                        msgAdapter.linkUserDataList[user.userId] = user
+                        user.userId?.let { msgAdapter.linkUserMap[it] = user }
                     }
                 }
             }
@@ -424,14 +425,14 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
                             comboEvent.giftBean!!.defaultBatch = bodyObj.liveGiftVO!!.step
                             comboEvent.comboId = bodyObj.comboId
                             comboEvent.finishTag = bodyObj.comboEnd
-                            comboEvent.curNeedSendNum = bodyObj.amount
+                            comboEvent.curNeedSendNum = bodyObj.amount.toLong()
                             comboEvent.lastDisplayNum = bodyObj.lastCount
                             comboEvent.lastComboTime = bodyObj.lastComboTime
                             // Total count to show after this step: e.g. lastCount 10 and amount 5
                             // give 15, of which 5 are new.
                             comboEvent.curNeedDisplayNum = bodyObj.lastCount + bodyObj.amount
                             comboEvent.luckWinList = bodyObj.luckWinList
-                            binding.chatPad.binding.comboLayout.submitComboEvent(comboEvent)
+                            binding.chatPad.binding.barrageView.addCombo(comboEvent)
                         }
                     }
                 }
@@ -441,7 +442,7 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)))
             .subscribe {
             }
-        com.fensara.live.biz.live.LiveRoomSocketEventCenter.giftSustainEffectMsgObservable
+        com.fensara.live.biz.live.LiveRoomSocketEventCenter.giftSustainEffectRelay
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)))
                 .subscribe { msg: GiftSustainEffectMsg ->
@@ -467,8 +468,8 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
                             val video = AnimationVideo()
                             video.url = giftInfo.sustainEffectMp4Media?.mediaUrl
                             video.md5 = giftInfo.sustainEffectMp4Media?.md5
-                            bean.anime = video
-                            SvgPlayQueueManager.getInstance().addPlayQueue(bean)
+                            bean.animationVideo = video
+                            SvgPlayQueueManager.getInstance().enqueueAnimation(bean)
                         }
                         return@subscribe
                     }
@@ -482,8 +483,8 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
                                 // A null or empty svga URL queues nothing.
                                 if (!animationUrl.isEmpty()) {
                                     val bean = AnimatePlayBean()
-                                    bean.animationUrl = animationUrl
-                                    SvgPlayQueueManager.getInstance().addPlayQueue(bean)
+                                    bean.animationName = animationUrl
+                                    SvgPlayQueueManager.getInstance().enqueueAnimation(bean)
                                 }
                             }
                         }
@@ -491,7 +492,7 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
                 }
         // Combos the current user sends locally: both loggers record the send, the sender fields
         // are filled from AccountModel, the combo is shown, and the gift animations are queued.
-        com.fensara.live.biz.live.LiveRoomSocketEventCenter.giftComboItemObservable
+        com.fensara.live.biz.live.LiveRoomSocketEventCenter.comboEventRelay
                 .observeOn(AndroidSchedulers.mainThread())
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)))
                 .subscribe { event: ComboEvent ->
@@ -504,7 +505,7 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
                     event.userGiftBean!!.senderId = AccountModel.userId()
                     event.userGiftBean!!.senderName = AccountModel.userNickName()
                     event.userGiftBean!!.receiverName = ""
-                    binding.chatPad.binding.comboLayout.submitComboEvent(event)
+                    binding.chatPad.binding.barrageView.addCombo(event)
                     //播放礼物动画。必须符合条件
                     var roomSustainCount = Long.MAX_VALUE
                     val curNeedDisplayNum = event.curNeedDisplayNum
@@ -529,12 +530,12 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
                     for (i in 1..curNeedSendNum) {
                         if (hasBigAnimation) {
                             val bean = AnimatePlayBean()
-                            bean.anime = event.giftBean?.animationVideo
-                            SvgPlayQueueManager.getInstance().addPlayQueue(bean)
+                            bean.animationVideo = event.giftBean?.animationVideo
+                            SvgPlayQueueManager.getInstance().enqueueAnimation(bean)
                         } else if (hasAnimation) {
                             val bean = AnimatePlayBean()
-                            bean.animationUrl = event.giftBean!!.animation
-                            SvgPlayQueueManager.getInstance().addPlayQueue(bean)
+                            bean.animationName = event.giftBean!!.animation
+                            SvgPlayQueueManager.getInstance().enqueueAnimation(bean)
                         }
                         // At the threshold, the sustain count is checked again as a positive Int
                         // before an effect is chosen.
@@ -550,14 +551,14 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
                                     val video = AnimationVideo()
                                     video.url = event.giftBean?.sustainEffectMp4Media?.mediaUrl
                                     video.md5 = event.giftBean?.sustainEffectMp4Media?.md5
-                                    bean.anime = video
-                                    SvgPlayQueueManager.getInstance().addPlayQueue(bean)
+                                    bean.animationVideo = video
+                                    SvgPlayQueueManager.getInstance().enqueueAnimation(bean)
                                 } else {//再判断svga长动效
                                     event.giftBean?.sustainEffectSvgaMedia?.mediaUrl?.let {
                                         if (!it.isEmpty()) {
                                             val bean = AnimatePlayBean()
-                                            bean.animationUrl = it
-                                            SvgPlayQueueManager.getInstance().addPlayQueue(bean)
+                                            bean.animationName = it
+                                            SvgPlayQueueManager.getInstance().enqueueAnimation(bean)
                                         }
                                     }
                                 }
@@ -583,13 +584,13 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
             .subscribe { event: LuckyGiftEvent ->
                 dispatchLuckyGiftEvent(event)
             }
-        // Local lucky-gift events are only shown for the current user, whose ID comes from
-        // LiveRoomManager.
-        com.fensara.live.biz.live.LiveRoomSocketEventCenter.userLuckyGiftLocalEvent
+        // Local lucky-gift events are only shown for this room; the event's text holds its
+        // channel id.
+        com.fensara.live.biz.live.LiveRoomSocketEventCenter.luckyGiftRelay
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)))
             .subscribe { event: LuckyGiftEvent ->
-                if (event.userId != LiveRoomManager.instance.currentUserId()) {
+                if (event.text != anchorLiveRoomViewModel.roomInfo.value?.data?.channelId) {
                     return@subscribe
                 }
                 dispatchLuckyGiftEvent(event)
@@ -621,7 +622,7 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
                 // A package is queued only when it has sender data and the sender's customerType
                 // is 1, 2 or 3.
                 if (!pkg.linkUserData.isNullOrEmpty()) {
-                    val customerType = joinFloatView.findJoinUser(pkg)?.customerType
+                    val customerType = joinFloatView.findLinkUser(pkg)?.customerType
                     if (customerType == 2 || customerType == 1 || customerType == 3) {
                         joinFloatView.pendingQueue.add(pkg)
                         // Posting runs submit4PlayAnimation on a later pass of the UI thread,
@@ -630,8 +631,7 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
                     }
                 }
             }
-        LiveRoomSpannableParser.instance().start()
-        UserDecoratorManager.instance().fetchConfiguration()
+        UserDecoratorManager.instance.fetchUserDecorators()
         lifecycleScope.launch {
             viewModel.isShowHintAtMsgView.collectLatest {
             }
@@ -642,7 +642,7 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
         }
         // hide exposes the subject only as an Observable. This subscription ends with the
         // fragment's own lifecycle, not the activity's ON_DESTROY like the socket streams.
-        binding.chatPad.scrollAtEndSubject.hide()
+        binding.chatPad.userScroll.hide()
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe({ scrollAtEnd: Boolean ->
                 if (!scrollAtEnd) {
@@ -650,7 +650,7 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
                     // the flag is then set to the new value in both cases.
                     msgAdapter.let { adapter ->
                         adapter.pendingReviewMessageList.clear()
-                        adapter.hintTextView.updateData(adapter.pendingReviewMessageList)
+                        binding.chatPad.binding.atMessageHint.newMessageList = adapter.pendingReviewMessageList
                         adapter.isScrollAtEnd = false
                     }
                 }
@@ -664,7 +664,7 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
         // item notifications to it.
         binding.chatPad.binding.messageList.adapter = msgAdapter
         val noticeItemView = NoticeItemView(requireContext())
-        binding.chatPad.binding.noticeContainer.addNoticeView(noticeItemView)
+        binding.chatPad.binding.luckyGiftNoticeView.addNoticeView(noticeItemView)
         // Starts in normal mode; choiceProductMode changes the margin later.
         updateLayoutTopMargin(false)
         // Only @-mentions timestamped after this moment count, so older history does not raise the
@@ -674,7 +674,7 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
         // until it is shown again.
         binding.chatPad.binding.atMessageHint.debounceOnClick {
             msgAdapter.atMessageList.clear()
-            msgAdapter.hintTextView.updateAtMessages(msgAdapter.atMessageList)
+            binding.chatPad.binding.atMessageHint.atMessageList = msgAdapter.atMessageList
             msgAdapter.notifyDataSetChanged()
             binding.chatPad.binding.atMessageHint.visibility = View.GONE
         }
@@ -696,9 +696,9 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        binding.chatPad.binding.secondLuckyResultView.release()
-        binding.chatPad.binding.firstLuckyResultView.release()
-        binding.chatPad.binding.thirdLuckyResultView.release()
+        binding.chatPad.binding.luckyResultView2.reset2()
+        binding.chatPad.binding.luckyResultView1.reset2()
+        binding.chatPad.binding.luckyResultView3.reset2()
         // msgAdapter outlives the view, so detaching it makes the old RecyclerView unregister from
         // it instead of staying attached.
         binding.chatPad.binding.messageList.adapter = null

@@ -9,6 +9,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.fensara.live.biz.live.ChatMessageLatest
 import com.fensara.live.biz.live.LiveApiService
+import com.fensara.live.biz.live.LiveRoomChatMessage
+import com.pelmebex.tools.gson.GsonHolder
 import com.fensara.live.utils.isSuccess
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -22,6 +24,18 @@ class AnchorChatPadViewModel : ViewModel() {
     val errorState = MutableLiveData<Boolean>()
 
     val latestChatMessages = MutableStateFlow<List<ChatMessageLatest>?>(null)
+
+    val choiceProductMode = MutableLiveData<Boolean>()
+
+    val showLeaderboardOptPopupDialog = MutableLiveData<Unit>()
+
+    val isShowHintAtMsgView = MutableStateFlow(false)
+
+    // Sends the message to the room's chat on the server; a failed send is dropped.
+    suspend fun sendMessage(channelId: String, message: LiveRoomChatMessage<Any>, resend: Boolean) {
+        message.channelId = channelId
+        runCatching { LiveApiService.sendChatMessage(GsonHolder.gson.toJson(message)) }
+    }
 
     fun fetchChatMessageLatest(channelId: String) {
         viewModelScope.launch {

@@ -34,7 +34,7 @@ class ButtonChatPadMessageItemHolder(
     LiveRoomSpannableParser.LinkUserDelegate {
 
     /**
-     * Set on each bind and read by findLinkUser and getLinkUserAvatar; while it is null, both go
+     * Set on each bind and read by findUser and loadUserImage; while it is null, both go
      * straight to linkUserDelegate.
      */
     private var chatMessage: LiveRoomChatMessage<LiveRoomAskMessageExtra>? = null
@@ -49,8 +49,8 @@ class ButtonChatPadMessageItemHolder(
             Glide
                 .with(binding.avatarImage)
                 .load(OssGlideUrl.create(linkUser.avatarThumbUrl))
-                .apply(RequestOptions.JPuDf())
-                .YIox(linkUser.gender.genderPlaceholder())
+                .apply(RequestOptions.circleCropTransform())
+                .placeholder(linkUser.gender.genderPlaceholder())
                 .into(binding.avatarImage)
             // customer type 2 shows the tycoon tag, 1 and 3 the new-user tag
             when (linkUser.customerType) {
@@ -74,20 +74,20 @@ class ButtonChatPadMessageItemHolder(
             binding.avatarImage.setImageDrawable(null)
             binding.tagImage.setImageDrawable(null)
         }
-        binding.firstText.setTextSpan(
+        binding.firstText.textSpan = (
             LiveRoomSpannableParser(binding.root.context).apply {
-                setText((message.contentObj as LiveRoomAskMessageExtra?)?.title.orEmpty())
+                append((message.contentObj as LiveRoomAskMessageExtra?)?.title.orEmpty())
                 // The holder registers itself so users named in the spans are looked up against
                 // this message before the outer delegate.
-                userSpanListener = this@ButtonChatPadMessageItemHolder
-                linkUserDelegate = this@ButtonChatPadMessageItemHolder
+                userClickListener = this@ButtonChatPadMessageItemHolder
+                userDelegate = this@ButtonChatPadMessageItemHolder
             }
         )
-        binding.secondText.setTextSpan(
+        binding.secondText.textSpan = (
             LiveRoomSpannableParser(binding.root.context).apply {
-                setText((message.contentObj as LiveRoomAskMessageExtra?)?.msg.orEmpty())
-                userSpanListener = this@ButtonChatPadMessageItemHolder
-                linkUserDelegate = this@ButtonChatPadMessageItemHolder
+                append((message.contentObj as LiveRoomAskMessageExtra?)?.msg.orEmpty())
+                userClickListener = this@ButtonChatPadMessageItemHolder
+                userDelegate = this@ButtonChatPadMessageItemHolder
             }
         )
         binding.btnAsk.text = (message.contentObj as LiveRoomAskMessageExtra?)?.buttonText
@@ -98,7 +98,7 @@ class ButtonChatPadMessageItemHolder(
         )
     }
 
-    override fun onUserClick(userId: String?) {
+    override fun onSpanClick(userId: String?) {
         // Clicks that carry no user id are dropped without notifying the room delegate.
         userId ?: return
         roomDelegate?.onUserMessage(
@@ -106,17 +106,19 @@ class ButtonChatPadMessageItemHolder(
         )
     }
 
-    override fun findLinkUser(userId: String): LiveRoomMsgLinkDataUser? {
+    fun findLinkUser(userId: String) = findUser(userId)
+
+    override fun findUser(userId: String): LiveRoomMsgLinkDataUser? {
         val user = chatMessage?.linkUserData?.find {
             // Case-sensitive match; the first user with this id wins.
             it.userId.equals(userId, false)
         }
         if (user != null) return user
         // Returns null when neither this message nor linkUserDelegate knows the user.
-        return linkUserDelegate?.findLinkUser(userId)
+        return linkUserDelegate?.findUser(userId)
     }
 
-    override fun getLinkUserAvatar(
+    override fun loadUserImage(
         userId: String, listener: LiveRoomSpannableParser.OnImageLoadedListener
     ) {
         val user = chatMessage?.linkUserData?.find {
@@ -125,7 +127,7 @@ class ButtonChatPadMessageItemHolder(
         if (user != null) {
             // Uses the full avatarUrl, whereas bind loads avatarThumbUrl for the bubble's own
             // avatar.
-            AvatarLoader().loadAvatar(
+            AvatarLoader().getAvatar(
                 user.avatarUrl,
                 object : GlideImageTarget.OnAvatarLoadedListener {
                     override fun onAvatarLoaded(drawable: Drawable?) {
@@ -136,6 +138,6 @@ class ButtonChatPadMessageItemHolder(
             // listener.
             return
         }
-        linkUserDelegate?.getLinkUserAvatar(userId, listener)
+        linkUserDelegate?.loadUserImage(userId, listener)
     }
 }

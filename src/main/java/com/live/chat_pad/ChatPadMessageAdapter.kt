@@ -16,6 +16,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.ClickDispatchListener
 import com.live.bean.LiveRoomChatMessageExtra
 import com.mingu.live.R
 import com.fensara.live.biz.account.AccountModel
@@ -51,7 +52,17 @@ class ChatPadMessageAdapter(
      * the adapter so positions stay valid.
      */
     var msgList = arrayListOf<LiveRoomChatMessage<Any>>()
-    private var linkUserMap = ArrayMap<String, LiveRoomMsgLinkDataUser>()
+    var linkUserMap = ArrayMap<String, LiveRoomMsgLinkDataUser>()
+    /**
+     * @-mentions of the current user and the unread messages that arrived while the reader was
+     * scrolled away; the fragment fills both and shows them on the hint view.
+     */
+    val atMessageList = arrayListOf<LiveRoomChatMessage<Any>>()
+    val pendingReviewMessageList = arrayListOf<LiveRoomChatMessage<Any>>()
+    // True while the reader is scrolled away from the newest message.
+    var isScrollAtEnd = false
+    // Only @-mentions timestamped after this moment are collected.
+    var startTimestamp: Long = 0
     private var lastUpdateTime: Long = 0
     /**
      * Keeps at most one pruning task of newMessageList queued at a time.
@@ -83,7 +94,7 @@ class ChatPadMessageAdapter(
         viewType: Int
     ): ChatPadMessageItemHolder {
         var holder: ChatPadMessageItemHolder
-        // Type 205 uses the ask bubble, whose button sends clicks to the holder's onCardClick.
+        // Type 205 uses the ask bubble, whose button click is dispatched as kind 3 (log, then onAskClick).
         if (viewType == 205) {
             val binding: MetuliveMsgBubbleAskBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
@@ -97,7 +108,7 @@ class ChatPadMessageAdapter(
                 liveRoomClickDelegate,
                 this
             )
-            binding.askButton.setOnClickListener(holder::onCardClick)
+            binding.askButton.setOnClickListener(ClickDispatchListener(this, holder, 3))
         } else {
             val binding: AnchorMetuliveMsgBubbleCommonBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
@@ -213,13 +224,13 @@ class ChatPadMessageAdapter(
         return r
     }
 
-    override fun getLinkUserAvatar(
+    override fun loadUserImage(
         linkUserId: String,
         listener: LiveRoomSpannableParser.OnImageLoadedListener
     ) {
         // If the user is not in linkUserMap, nothing loads and the listener is never called.
         linkUserMap[linkUserId]?.let { linkUser ->
-            AvatarLoader().loadAvatar(linkUser.avatarUrl, object : GlideImageTarget.OnAvatarLoadedListener {
+            AvatarLoader().getAvatar(linkUser.avatarUrl, object : GlideImageTarget.OnAvatarLoadedListener {
                 override fun onAvatarLoaded(drawable: Drawable?) {
                     listener.onImageLoaded(drawable)
                 }
@@ -234,7 +245,7 @@ class ChatPadMessageAdapter(
         LiveGiftModel.instance.loadGiftImage(giftId, listener)
     }
 
-    override fun findLinkUser(userId: String): LiveRoomMsgLinkDataUser? {
+    override fun findUser(userId: String): LiveRoomMsgLinkDataUser? {
         // Returns null for ids that are not in linkUserMap.
         return linkUserMap[userId]
     }

@@ -16,7 +16,6 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.NinePatchDrawable
 import android.view.MotionEvent
 import android.view.View
-import com.chad.library.adapter.base.FQtfp
 import com.live.bean.LiveRoomChatMessageExtra
 import com.mingu.live.R
 import com.fensara.live.base.bindingadapter.visibleOrGone
@@ -31,7 +30,7 @@ import com.fensara.live.biz.live.popup.giftpanel.LiveGiftModel
 import com.fensara.live.biz.live.widget.AvatarLoader
 import com.fensara.live.biz.live.widget.GlideImageTarget
 import com.fensara.live.databinding.AnchorMetuliveMsgBubbleCommonBinding
-import com.fensara.live.utils.dpToPx
+import com.fensara.live.utils.dpToPxInt
 import com.uc.common.util.text.StringUtil
 import kotlin.jvm.internal.Ref
 import org.json.JSONException
@@ -48,7 +47,7 @@ class CommonChatPadMessageItemHolder(
     val linkUserDelegate: LiveRoomSpannableParser.LinkUserDelegate?,
     val linkGiftDelegate: LiveRoomSpannableParser.LinkGiftDelegate?,
 ) : ChatPadMessageItemHolder(itemView), LiveRoomSpannableParser.LinkUserDelegate,
-    UserClickableSpan.UserSpanClickListener, LiveRoomSpannableParser.ImageDelegate {
+    UserClickableSpan.UserSpanClickListener, LiveRoomSpannableParser.LinkGiftDelegate {
 
     /**
      * Set by bind and by the payload path before anything reads it; the link-user lookups and
@@ -60,7 +59,7 @@ class CommonChatPadMessageItemHolder(
      * highlight.
      */
     var highlightAnimator: ValueAnimator? = null
-    override fun getLinkUserAvatar(
+    override fun loadUserImage(
         userId: String,
         imageLoadedListener: LiveRoomSpannableParser.OnImageLoadedListener
     ) {
@@ -69,7 +68,7 @@ class CommonChatPadMessageItemHolder(
             it.linkUserData?.let { array ->
                 for (i in array) {
                     if (i.userId.equals(userId, ignoreCase = false)) {
-                        AvatarLoader().loadAvatar(i.avatarUrl,
+                        AvatarLoader().getAvatar(i.avatarUrl,
                             object : GlideImageTarget.OnAvatarLoadedListener{
                                 override fun onAvatarLoaded(avatar: Drawable?) {
                                     imageLoadedListener.onImageLoaded(avatar)
@@ -85,7 +84,7 @@ class CommonChatPadMessageItemHolder(
         }
         // Reached only when the current message has no matching link user; if linkUserDelegate is
         // also null, imageLoadedListener is never called.
-        linkUserDelegate?.getLinkUserAvatar(userId, imageLoadedListener)
+        linkUserDelegate?.loadUserImage(userId, imageLoadedListener)
     }
 
     companion object {
@@ -114,9 +113,11 @@ class CommonChatPadMessageItemHolder(
             }
             false
         }
-        // A long press on content is routed through FQtfp together with the shared flag and this
-        // holder.
-        binding.content.setOnLongClickListener(FQtfp(clickFlag, this, 2))
+        // A long press sets the shared flag, so the touch listener swallows the following click.
+        binding.content.setOnLongClickListener {
+            clickFlag.element = true
+            true
+        }
 
     }
 
@@ -230,9 +231,9 @@ class CommonChatPadMessageItemHolder(
                 // Left padding 1dp and right padding 9dp; top and bottom keep their current
                 // values.
                 binding.content.setPadding(
-                    dpToPx(1),
+                    dpToPxInt(1),
                     binding.content.paddingTop,
-                    dpToPx(9),
+                    dpToPxInt(9),
                     binding.content.paddingBottom
                 )
                 binding.content.setTextColor(binding.root.context.getColor(R.color.chatpad_textcolor_common))
@@ -308,36 +309,34 @@ class CommonChatPadMessageItemHolder(
                 }
                 // The delegates are assigned after parse, so only rendering that happens later
                 // through the view can use them.
-                parser.parse(content!!)
-                parser.linkUserDelegate = this
-                parser.linkGiftDelegate = linkGiftDelegate
-                parser.userSpanClickListener = this
-                parser.imageDelegate = this
-                parser.textView = binding.content
+                parser.append(content!!)
+                parser.userDelegate = this
+                parser.giftDelegate = linkGiftDelegate
+                parser.userClickListener = this
                 parser
             }
         }
         // The icon shows only for type 100000 and the system row only for type 101.
         binding.iconView.visibility =
             if (item.messageType == 100000) View.VISIBLE else View.GONE
-        visibleOrGone(binding.llSystem, item.messageType == 101)
+        binding.llSystem.visibleOrGone(item.messageType == 101)
 
     }
 
     /**
      * A null id is ignored. The delegate receives the matching link user, which may be null.
      */
-    override fun onUserClicked(userId: String?) {
+    override fun onSpanClick(userId: String?) {
         userId?.let {
-            liveRoomDelegate?.onUserMessage(it, findLinkUser(it))
+            liveRoomDelegate?.onUserMessage(it, findUser(it))
         }
     }
 
     override fun loadGiftImage(
-        giftUrl: String?,
-        imageLoadedListener: LiveRoomSpannableParser.OnImageLoadedListener?
+        giftUrl: String,
+        imageLoadedListener: LiveRoomSpannableParser.OnImageLoadedListener
     ) {
-        LiveGiftModel.loadImage(giftUrl, imageLoadedListener)
+        LiveGiftModel.instance.loadGiftImage(giftUrl, imageLoadedListener)
     }
 
 
@@ -345,7 +344,7 @@ class CommonChatPadMessageItemHolder(
      * Searches the same way as getLinkUserAvatar: the current message first, then
      * linkUserDelegate, else null.
      */
-    override fun findLinkUser(userId: String): LiveRoomMsgLinkDataUser? {
+    override fun findUser(userId: String): LiveRoomMsgLinkDataUser? {
         currentMessage?.let {
             it.linkUserData?.forEach { item ->
                 if (item.userId.equals(userId, ignoreCase = false)) {
@@ -353,7 +352,7 @@ class CommonChatPadMessageItemHolder(
                 }
             }
         }
-        return linkUserDelegate?.findLinkUser(userId)
+        return linkUserDelegate?.findUser(userId)
     }
 
     /**背景 + 字体色*/
@@ -364,7 +363,7 @@ class CommonChatPadMessageItemHolder(
         binding.content.setPadding(
             binding.content.paddingLeft,
             binding.content.paddingTop,
-            dpToPx(8),
+            dpToPxInt(8),
             binding.content.paddingBottom
         )
         binding.content.setTextColor(textColor)
@@ -379,11 +378,11 @@ class CommonChatPadMessageItemHolder(
 
         //根据用户关联prop动态设置背景
         currentMessage?.fromUserId?.let { fromUserId ->
-            val fromUser = findLinkUser(fromUserId)
+            val fromUser = findUser(fromUserId)
             if (fromUser?.userDecorators != null) {
                 UserDecoratorManager.instance
-                    .parseDecorators(fromUser?.userDecorators!!, 2, object : UserDecoratorManager.ParserDecoratorCallBack{
-                        override fun onDecoratorParsed(item: DecoratorItem?) {
+                    .getDecoratorFromListJsonStr(fromUser?.userDecorators!!, 2, object : UserDecoratorManager.ParserDecoratorCallBack{
+                        override fun onParsed(item: DecoratorItem?) {
                             // The parsed decorator is applied in a posted runnable, that is, after
                             // the current bind returns.
                             binding.root.post(androidx.constraintlayout.motion.widget.ATEcbd_2(item, this@CommonChatPadMessageItemHolder, 29))
@@ -399,7 +398,7 @@ class CommonChatPadMessageItemHolder(
         binding.content.setPadding(
             binding.content.paddingLeft,
             binding.content.paddingTop,
-            dpToPx(8),
+            dpToPxInt(8),
             binding.content.paddingBottom
         )
 
@@ -414,7 +413,7 @@ class CommonChatPadMessageItemHolder(
         binding.content.setPadding(
             binding.content.paddingLeft,
             binding.content.paddingTop,
-            dpToPx(2),
+            dpToPxInt(2),
             binding.content.paddingBottom
         )
 
@@ -425,7 +424,7 @@ class CommonChatPadMessageItemHolder(
     /**
      * Payload 1 is treated as a highlight request; anything else is a full rebind.
      */
-    override fun bindWithPayloads(item: LiveRoomChatMessage<Any>, payloads: List<Any>) {
+    override fun bindWithPayloads(item: LiveRoomChatMessage<Any>, payloads: MutableList<Any>) {
         // payloads must be non-empty; first() throws on an empty list.
         val first = payloads.first()
         if (first == 1) {

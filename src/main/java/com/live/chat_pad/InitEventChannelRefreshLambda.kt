@@ -8,9 +8,9 @@ class InitEventChannelRefreshLambda(private val fragment: AnchorChatPadFragment)
 
     suspend operator fun invoke(timestamp: Long) {
         if (timestamp % 10 == 0L) {
-            val channelId = fragment.liveRoomViewModel.essentialState.value?.channelId
+            val channelId = fragment.liveRoomViewModel.liveRoomEssential.value?.channelId
             channelId?.let {
-                fragment.chatPadViewModel.fetchChatMessageLatest(channelId)
+                fragment.viewModel.fetchChatMessageLatest(channelId)
             }
         }
     }

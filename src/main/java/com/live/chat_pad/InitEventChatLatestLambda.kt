@@ -1,5 +1,5 @@
 /*
- * Turns each ChatMessageLatest taken from list.wnSfH() into a LiveRoomChatMessagePkg that holds
+ * Turns each ChatMessageLatest taken from the list in time order into a LiveRoomChatMessagePkg that holds
  * that one message, and pushes it into LiveRoomSocketEventCenter.chatMessages. A null list does
  * nothing.
  */
@@ -14,7 +14,7 @@ import java.util.UUID
 class InitEventChatLatestLambda {
 
     suspend operator fun invoke(list: List<ChatMessageLatest>?) {
-        list?.wnSfH()?.forEach {
+        list?.sortedBy { msg -> msg.timestamp ?: 0L }?.forEach {
             val msgPkg = LiveRoomChatMessagePkg().also { pkg ->
                 val messages = mutableListOf<LiveRoomChatMessage<Any>>()
 
@@ -23,7 +23,7 @@ class InitEventChatLatestLambda {
                     msg.channelId = it.channelId
                     msg.fromUserId = it.fromUserId
                     msg.content = it.content
-                    msg.linkUserData = it.linkUserData
+                    msg.linkUserData = it.linkUserData?.toMutableList()
                     // A missing clientIdentifier gets a random UUID, so every forwarded message
                     // carries a non-null identifier, which InitViewHintClickLambda uses to match
                     // list items.

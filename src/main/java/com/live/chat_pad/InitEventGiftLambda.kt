@@ -31,7 +31,7 @@ object InitEventGiftLambda : (LiveRoomGiftMsgPkg) -> Unit {
                         val bean = AnimatePlayBean().apply {
                             animationVideo = video
                         }
-                        SvgPlayQueueManager.getInstance().enqueue(bean)
+                        SvgPlayQueueManager.getInstance().enqueueAnimation(bean)
                     }
                 }
                 return
@@ -45,9 +45,9 @@ object InitEventGiftLambda : (LiveRoomGiftMsgPkg) -> Unit {
                         )
                     ) {
                         val bean = AnimatePlayBean().apply {
-                            animation = gift.liveGiftVO!!.animation
+                            animationName = gift.liveGiftVO!!.animation
                         }
-                        SvgPlayQueueManager.getInstance().enqueue(bean)
+                        SvgPlayQueueManager.getInstance().enqueueAnimation(bean)
                     }
                 }
             }

@@ -63,4 +63,25 @@ public interface LiveRoomDelegate {
      * 聊天清空回调
      */
     void onChatCleared();
+
+    /**
+     * 重发失败的消息
+     */
+    void onResendActLuckFail(@NotNull LiveRoomChatMessage<Object> message);
+
+    /**
+     * 需要@的用户ID
+     */
+    @Nullable
+    String getActLuckNeedAtUserId();
+
+    /**
+     * 以刷新时间作为时间戳起点
+     */
+    void setTimestampOnRefreshTime();
+
+    /**
+     * 公屏求礼物按钮点击
+     */
+    void onAskClick(@Nullable LiveRoomMsgLinkDataUser user);
 }

@@ -11,12 +11,12 @@ import com.live.gift.AnchorGiftListPopupDialog
 import com.fensara.live.biz.live.LiveRoomChatMessage
 import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
 
-class LiveRoomDelegateImpl(private val fragment: AnchorChatPadFragment) :
+abstract class LiveRoomDelegateImpl(private val fragment: AnchorChatPadFragment) :
     LiveRoomDelegate {
     override fun onChatCleared() {
         // No dialog opens until searchRoomState holds data. A missing channelId becomes an empty
         // string, and missing roomTypes count as neither private nor chat.
-        fragment.liveRoomViewModel.searchRoomState.value?.data?.let {
+        fragment.liveRoomViewModel.roomInfo.value?.data?.let {
             AnchorGiftListPopupDialog(
                 fragment.requireContext(),
                 it.channelId ?: "",
@@ -27,26 +27,36 @@ class LiveRoomDelegateImpl(private val fragment: AnchorChatPadFragment) :
     }
 
     override fun onUserEntered(user: LiveRoomMsgLinkDataUser?) {
-        fragment.liveRoomViewModel.userEnteredEvent.emit(user)
+        fragment.liveRoomViewModel.userEnteredEvent.value = user
     }
 
     override fun onUserLeft(user: LiveRoomMsgLinkDataUser?) {
-        fragment.liveRoomViewModel.userLeftEvent.emit(user)
+        fragment.liveRoomViewModel.userLeftEvent.value = user
     }
 
     override fun onUserMessage(
         channelId: String?,
         userData: LiveRoomMsgLinkDataUser?
     ) {
-        fragment.liveRoomViewModel.userDialogEvent.emit(UserDialogParameter(channelId, 2, userData))
+        fragment.liveRoomViewModel.userDialogParameter.value = UserDialogParameter(channelId, 2, userData)
     }
 
-    override fun onMessagesReceived(messages: List<LiveRoomChatMessage<Any?>>) {
-        fragment.binding.chatPad.binding.hintView.newMessageList = messages
+    override fun onMessagesReceived(messages: List<LiveRoomChatMessage<Any>>) {
+        fragment.binding.chatPad.binding.atMessageHint.newMessageList = messages
     }
 
-    override fun onHistoryReceived(history: List<LiveRoomChatMessage<Any?>>) {
-        fragment.binding.chatPad.binding.hintView.atMessageList = history
+    override fun onHistoryReceived(history: List<LiveRoomChatMessage<Any>>) {
+        fragment.binding.chatPad.binding.atMessageHint.atMessageList = history
+    }
+
+    // Pending messages shown again: @-mentions count from now on.
+    override fun setTimestampOnRefreshTime() {
+        fragment.msgAdapter.startTimestamp = System.currentTimeMillis()
+    }
+
+    // The ask button on a public-screen message opens the gift panel for its sender.
+    override fun onAskClick(user: LiveRoomMsgLinkDataUser?) {
+        fragment.liveRoomViewModel.msgLinkData.value = user
     }
 
     override fun onRoomEnded() = Unit

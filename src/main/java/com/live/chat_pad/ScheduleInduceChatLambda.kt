@@ -27,8 +27,8 @@ class ScheduleInduceChatLambda(
                 msg.messageType = 101
                 // channelId stays null when searchRoomState has no data.
                 msg.channelId =
-                    fragment.liveRoomViewModel.searchRoomState.value?.data?.channelId
-                pkg.message = iONjB(msg)
+                    fragment.liveRoomViewModel.roomInfo.value?.data?.channelId
+                pkg.message = mutableListOf(msg)
             }
         }
         LiveRoomSocketEventCenter

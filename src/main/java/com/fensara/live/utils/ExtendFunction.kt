@@ -1057,3 +1057,6 @@ fun View.animateClick() {
         animate().scaleX(1f).scaleY(1f).setDuration(100L).start()
     }.start()
 }
+
+// Cuts the text to at most max characters, marking a cut with an ellipsis.
+fun String.ellipsize(max: Int): String = if (length > max) take(max) + "…" else this

@@ -26,7 +26,7 @@ import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
 import com.fensara.live.biz.live.components.spans.LiveRoomSpannableParser
 import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.LogUtil
-import com.fensara.live.utils.asNumber
+import com.fensara.live.utils.getLevelFlagRes
 import com.fensara.live.utils.ellipsize
 import java.util.LinkedList
 
@@ -187,9 +187,8 @@ class JoinFloatView @JvmOverloads constructor(
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        // Skipped when the level is absent or asNumber yields null; the parsed number is passed
-        // straight to getDrawable as a resource id.
-        user?.level?.asNumber()?.run {
+        // Skipped when the level has no badge; the badge's resource id goes to getDrawable.
+        user?.level.getLevelFlagRes()?.run {
             val start = span.length
             span.append("lv")
             span.setSpan(
@@ -209,6 +208,13 @@ class JoinFloatView @JvmOverloads constructor(
         }
         animator.start()
         invalidate()
+    }
+
+    // Starts the next queued entry when nothing is showing.
+    fun submit4PlayAnimation() {
+        if (currentData == null && pendingQueue.isNotEmpty()) {
+            setCurrentData(pendingQueue.pop())
+        }
     }
 
     private fun setTagBg(drawable: Drawable?) {
@@ -239,12 +245,12 @@ class JoinFloatView @JvmOverloads constructor(
 
     internal class LinkUserDelegateImpl : LiveRoomSpannableParser.LinkUserDelegate {
 
-        override fun getLinkUserAvatar(userId: String, listener: LiveRoomSpannableParser.OnImageLoadedListener) {
+        override fun loadUserImage(userId: String, listener: LiveRoomSpannableParser.OnImageLoadedListener) {
             throw NullPointerException()
 
         }
 
-        override fun getLinkUser(userId: String): LiveRoomMsgLinkDataUser? {
+        override fun findUser(userId: String): LiveRoomMsgLinkDataUser? {
             throw NullPointerException()
         }
     }

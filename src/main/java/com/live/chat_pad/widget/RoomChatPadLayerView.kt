@@ -22,7 +22,8 @@ import com.fensara.live.biz.live.luckygift.NoticeItemView
 import com.fensara.live.biz.live.widget.ComboItemView
 import com.fensara.live.biz.live.widget.OnComboItemAnimListener
 import com.fensara.live.databinding.AnchorMetuliveRoomlayerChatpadBaseBinding
-import com.fensara.live.utils.dpToPx
+import com.fensara.live.utils.KeyboardHelper
+import com.fensara.live.utils.dpToPxInt
 import io.rong.imkit.picture.decoration.WrapContentLinearLayoutManager
 
 class RoomChatPadLayerView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
@@ -41,6 +42,11 @@ class RoomChatPadLayerView(context: Context, attrs: AttributeSet?) : ConstraintL
     var userScroll: BehaviorRelay<Boolean> = BehaviorRelay.create()
 
     val binding = AnchorMetuliveRoomlayerChatpadBaseBinding.inflate(LayoutInflater.from(context), this, true)
+
+    // Lifts the chat content above the keyboard while it is shown.
+    val keyboardListener = KeyboardHelper.KeyboardLayoutListener { visible, height ->
+        binding.contentLayout.translationY = if (visible) -height.toFloat() else 0f
+    }
 
     init {
         val linearLayoutManager = WrapContentLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -71,42 +77,42 @@ class RoomChatPadLayerView(context: Context, attrs: AttributeSet?) : ConstraintL
         val itemView3 = ComboItemView(context)
         binding.barrageView.addItemView(itemView3)
         val itemView4 = NoticeItemView(context)
-        binding.luckyGiftNoticeView.addItemView(itemView4)
+        binding.luckyGiftNoticeView.addNoticeView(itemView4)
         // Result views are paired with the combo views in the order they were added, with indices
         // 0, 1 and 2.
-        binding.luckyResultView1.setComboItemView(itemView1)
-        binding.luckyResultView1.setIndex(0)
-        binding.luckyResultView2.setComboItemView(itemView2)
-        binding.luckyResultView2.setIndex(1)
-        binding.luckyResultView3.setComboItemView(itemView3)
-        binding.luckyResultView3.setIndex(2)
+        binding.luckyResultView1.targetContainView = itemView1
+        binding.luckyResultView1.indexComboItemView = 0
+        binding.luckyResultView2.targetContainView = itemView2
+        binding.luckyResultView2.indexComboItemView = 1
+        binding.luckyResultView3.targetContainView = itemView3
+        binding.luckyResultView3.indexComboItemView = 2
 
-        binding.barrageView.setOnComboItemAnimListener(object : OnComboItemAnimListener {
-            override fun onComboItemAnimEnd(index: Int) {
+        binding.barrageView.onComboItemAnimListener = object : OnComboItemAnimListener {
+            override fun onComboEnd(index: Int) {
                 // The checks are not exclusive: every result view whose index matches reacts.
-                if (index == binding.luckyResultView2.getIndexComboItemView()) {
-                    binding.luckyResultView2.clearAnim()
+                if (index == binding.luckyResultView2.indexComboItemView) {
+                    binding.luckyResultView2.reset2()
                 }
-                if (index == binding.luckyResultView1.getIndexComboItemView()) {
-                    binding.luckyResultView1.clearAnim()
+                if (index == binding.luckyResultView1.indexComboItemView) {
+                    binding.luckyResultView1.reset2()
                 }
-                if (index == binding.luckyResultView3.getIndexComboItemView()) {
-                    binding.luckyResultView3.clearAnim()
+                if (index == binding.luckyResultView3.indexComboItemView) {
+                    binding.luckyResultView3.reset2()
                 }
             }
 
-            override fun onComboItemAnimStart(item: String?, index: Int) {
-                if (index == binding.luckyResultView2.getIndexComboItemView()) {
-                    binding.luckyResultView2.playAnim(index)
+            override fun onComboStart(item: String?, index: Int) {
+                if (index == binding.luckyResultView2.indexComboItemView) {
+                    binding.luckyResultView2.onDanMuLocationChange(index)
                 }
-                if (index == binding.luckyResultView1.getIndexComboItemView()) {
-                    binding.luckyResultView1.playAnim(index)
+                if (index == binding.luckyResultView1.indexComboItemView) {
+                    binding.luckyResultView1.onDanMuLocationChange(index)
                 }
-                if (index == binding.luckyResultView3.getIndexComboItemView()) {
-                    binding.luckyResultView3.playAnim(index)
+                if (index == binding.luckyResultView3.indexComboItemView) {
+                    binding.luckyResultView3.onDanMuLocationChange(index)
                 }
             }
-        })
+        }
     }
 
 
@@ -130,7 +136,7 @@ class RoomChatPadLayerView(context: Context, attrs: AttributeSet?) : ConstraintL
                     // Keeps the previous position and, after the refresh has been laid out, nudges
                     // the list 25 dp toward newer rows.
                     binding.messageList.post {
-                        binding.messageList.scrollBy(0, dpToPx(25))
+                        binding.messageList.scrollBy(0, dpToPxInt(25))
                     }
                     lastScrollPosition
                 } else {
@@ -147,7 +153,7 @@ class RoomChatPadLayerView(context: Context, attrs: AttributeSet?) : ConstraintL
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             super.getItemOffsets(outRect, view, parent, state)
             // Adds 3 dp above every row, the first included.
-            outRect.top = dpToPx(3)
+            outRect.top = dpToPxInt(3)
         }
     }
 }

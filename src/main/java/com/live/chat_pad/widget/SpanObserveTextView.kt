@@ -1,7 +1,7 @@
 /*
  * Shows the text built by a LiveRoomSpannableParser and ties the drawables of its ImageSpans to
  * this view. Assigning textSpan stops and detaches the old span drawables, sets the newly built
- * text and registers the view as the parser's listener, so the parser can later call reloadSpans
+ * text and registers the view as the parser's listener, so the parser can later call onDrawableUpdated
  * to rebuild. verifyDrawable accepts the span drawables so their invalidations redraw this view,
  * and attach, detach and visibility changes push a matching visible flag to each drawable.
  */
@@ -50,10 +50,10 @@ class SpanObserveTextView(context: Context, attrs: AttributeSet) :
             if (value == null) return
 
             // 4. 设置新文本并绑定回调
-            this.setText(value.buildText())
-            // Registration lets the parser call reloadSpans later; a null value has already
+            this.setText(value.build())
+            // Registration lets the parser call onDrawableUpdated later; a null value has already
             // returned above, so nothing is registered for it.
-            value.drawableUpdateListener = this
+            value.setOnDrawableUpdateListener(this)
         }
 
     /**
@@ -73,7 +73,7 @@ class SpanObserveTextView(context: Context, attrs: AttributeSet) :
     /**
      * 刷新机制：从原始数据重新构建
      */
-    override fun reloadSpans() {
+    override fun onDrawableUpdated() {
         // Without a parser there is nothing to rebuild from, so the current text stays as it is.
         val spans = textSpan ?: return
 
@@ -87,7 +87,7 @@ class SpanObserveTextView(context: Context, attrs: AttributeSet) :
         }
 
         // 重建
-        setText(spans.buildText())
+        setText(spans.build())
     }
 
     /**

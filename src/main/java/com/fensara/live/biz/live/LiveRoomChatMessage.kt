@@ -21,6 +21,8 @@ class LiveRoomChatMessage<T> {
     var linkUserData: MutableList<LiveRoomMsgLinkDataUser>? = null
     var acquireGiftUserId: String? = null
     var atUsers: List<AtUser>? = null
+    // Set on arrival while the reader is scrolled away; cleared once the row is shown.
+    var isNewMessage: Boolean = false
 
     constructor()
     /**
@@ -37,5 +39,15 @@ class LiveRoomChatMessage<T> {
         this.timestamp = msg.timestamp
         this.linkUserData = msg.linkUserData
         this.contentObj = msg.contentObj
+    }
+
+    // Takes the server's copy of a message that is already shown from the local send.
+    fun updateFromServer(msg: LiveRoomChatMessage<T>) {
+        this.messageType = msg.messageType
+        this.content = msg.content
+        this.contentObj = msg.contentObj
+        this.timestamp = msg.timestamp
+        this.linkUserData = msg.linkUserData
+        this.atUsers = msg.atUsers
     }
 }

@@ -39,6 +39,7 @@ class LiveRoomMsgLinkDataUser() {
     var diamondReseller: Boolean? = null
     var bindGuild: Boolean? = null
     var roomUserRole: String? = null
+    var customerType: Int? = null
 
     /**
      * Exact, case-sensitive match. A null speechTag gives false.

@@ -634,5 +634,9 @@ class LiveRoomSpannableParser(val context: Context) {
         }
 
         fun buildEmojiText(url: String): String = String.format("{#emoji:{\"url\":\"%s\"}#}", url)
+        fun buildGiftTag(giftCode: String, count: Int, showType: String?): String =
+            String.format("{#gift:{\"giftCode\":\"%s\",\"count\":%d,\"showType\":\"%s\"}#}", giftCode, count, showType)
+        fun buildColorTag(text: String, color: String): String =
+            String.format("{#ftxt:{\"text\":\"%s\",\"txtColor\":\"%s\"}#}", text, color)
     }
 }
