@@ -1086,3 +1086,5 @@ fun String.toDisplayText(): CharSequence = toStyledText()
 
 /** Formats epoch milliseconds as a day/month/year date, e.g. 07/03/2024. */
 fun Long.toDateText(): String = java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.ENGLISH).format(java.util.Date(this))
+// Cuts the text to at most max characters, marking a cut with an ellipsis.
+fun String.ellipsize(max: Int): String = if (length > max) take(max) + "…" else this
