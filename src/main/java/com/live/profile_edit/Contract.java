@@ -27,72 +27,72 @@ public final class Contract {
 
         void refreshMedia();
 
-        void submitProfile();
+        void onBackClick();
     }
 
     public interface View extends Mvp.View {
-        void showAvatarUrl(@Nullable String url);
+        void showMyPhotos(@Nullable ArrayList<MpkMediaUpload> list);
+
+        void showIntro(@Nullable String intro);
 
         @Nullable
-        String getBirthDay();
+        String getIntro();
 
-        void setSaveEnabled(boolean enabled);
+        void setNicknameInputMaxLength(int len);
 
-        void showNickName(@Nullable String nickName);
-
-        /**
-         * Photos and videos are counted separately.
-         */
-        void showMediaCount(int photoCount, int videoCount);
-
-        void showBirthDay(@Nullable String birthDay);
+        void showNickname(@Nullable String nickname);
 
         @Nullable
-        String getDescription();
+        String getNickname();
 
-        void showAvatar(@Nullable String url, boolean reviewing);
+        void showBirthday(@Nullable String birthday);
 
-        void showLoading(boolean loading);
-
-        void showAge(int age);
-
-        void showMediaList(@Nullable ArrayList<MpkMediaUpload> mediaList);
-
-        void showDescription(@Nullable String description);
-
-        void showInterest(@Nullable String interest);
-
-        @Nullable
-        String getInterest();
-
-        @Nullable
-        String getLanguage();
-
-        void showLocation(@Nullable String location);
+        void showDate(int selectYear, int selectMonth);
 
         void showSignature(@Nullable String signature);
+
+        @Nullable
+        String getSignature();
+
+        void showHobby(@Nullable String hobby);
+
+        @Nullable
+        String getLocation();
+
+        void showSchool(@Nullable String school);
+
+        void showJob(@Nullable String job);
+
+        @Nullable
+        String getJob();
+
+        /**
+         * The number of free photos in the photo list.
+         */
+        int getGender();
+
+        void showLocation(@Nullable String location, boolean show);
 
         /**
          * Never null, so the presenter can reach the embedded photo upload widget directly.
          */
         @NotNull
-        PhotoUploadView getPhotoUploadView();
-
-        void showMessage(@NotNull String message);
-
-        void showLanguage(@Nullable String language);
-
-        void reject(int reason);
+        PhotoUploadView getAvatarUploadView();
 
         @Nullable
-        String getLocation();
+        String getLanguage();
+
+        void showCountry(@NotNull String country);
+
+        void showProgress(int max);
+
+        void showLoading(boolean show);
+
+        void showAvatar(@Nullable String message);
 
         @Nullable
-        String getNickName();
+        String getAvatarUrl();
 
-        @Nullable
-        String getSignature();
-
-        int getAge();
+        void setSaveEnabled(boolean enable);
     }
 }

@@ -105,7 +105,12 @@ public class TimePickerBuilder {
         return this;
     }
 
-    public TimePickerView build() {
+    public TimePickerBuilder isDialog(boolean isDialog) {
+        mPickerOptions.isDialog = isDialog;
+        return this;
+    }
+
+        public TimePickerView build() {
         return new TimePickerView(mPickerOptions);
     }
 }

@@ -29,6 +29,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
     var currentActivity: BaseActivity? = null
 
+    /** Set by a screen that styles the status bar itself. */
+    var customStatusBar = false
+
     fun logPvEntry(entryType: EntryType) {
         // Guards against a second entry when onCreate and onStart both fire for the same showing.
         if (pvLogState > 0) return
@@ -92,7 +95,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     @Override
-    final override fun onStart() {
+    override fun onStart() {
         super.onStart()
         logPvEntry(EntryType.Start)
     }

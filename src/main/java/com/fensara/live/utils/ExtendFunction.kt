@@ -1057,3 +1057,10 @@ fun View.animateClick() {
         animate().scaleX(1f).scaleY(1f).setDuration(100L).start()
     }.start()
 }
+
+/**
+ * Prepares a tab pager: no overscroll glow on its inner RecyclerView.
+ */
+fun setupViewPager(viewPager: androidx.viewpager2.widget.ViewPager2) {
+    (viewPager.getChildAt(0) as? androidx.recyclerview.widget.RecyclerView)?.overScrollMode = View.OVER_SCROLL_NEVER
+}

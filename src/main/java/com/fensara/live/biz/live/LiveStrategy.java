@@ -36,6 +36,7 @@ public final class LiveStrategy {
     private boolean showSlideLive;
     private boolean diamondSellerHomeEnabled;
     private boolean connectMicEnable;
+    private boolean ispOff;
     private boolean showImPop;
 
     @Nullable
@@ -146,6 +147,10 @@ public final class LiveStrategy {
 
     public final boolean getDiamondSellerHomeEnabled() {
         return this.diamondSellerHomeEnabled;
+    }
+
+    public final boolean getIspOff() {
+        return this.ispOff;
     }
 
     public final boolean getConnectMicEnable() {

@@ -56,10 +56,10 @@ class AnchorCharmsFragment : BindingBaseFragment<FragmentAnchorCharmsBinding>() 
 
     fun refreshAll() {
         weeklyFragment?.run {
-            incomeFragment.refresh()
+            incomeFragment.refreshFlow()
         }
         dailyFragment?.run {
-            incomeFragment.refresh()
+            incomeFragment.refreshFlow()
         }
         liveFragment?.run {
             viewModel.refresh()

@@ -34,6 +34,7 @@ import com.mingu.live.R
 import com.galderen.base.device.StatusBarHelper
 import com.galderen.base.widget.setDebouncedOnClickListener
 import com.fensara.live.base.BaseActivity
+import com.fensara.live.biz.liv.usercenter.diamonds.DiamondRecordActivity
 import com.fensara.live.base.bindingadapter.setVisibleOrGone
 import com.fensara.live.biz.live.utils.locked.AreaLockedManager
 import com.fensara.live.biz.web.HtmlWebViewAtyHolder
@@ -99,7 +100,7 @@ class AnchorWalletCharmActivityV2 : BaseActivity() {
             "Charms" to charmsFragment,
             "Exchange" to CharmFlowExchangeFragment().apply {
                 onSuccessCallback = {
-                    viewModel.getCreditTotal()
+                    this@AnchorWalletCharmActivityV2.viewModel.getCreditTotal()
                     charmsFragment.refreshAll()
                 }
             },
@@ -157,12 +158,11 @@ class AnchorWalletCharmActivityV2 : BaseActivity() {
         // The transactions entry is visible and underlined only while the area feature is enabled;
         // otherwise it is gone and has no click handler.
         findViewById<TextView>(R.id.btn_menu).apply {
-            if (AreaLockedManager.getFeature().isEnabled()) {
+            if (AreaLockedManager.getFeature().isUnlocked()) {
                 visibility = View.VISIBLE
                 paint.flags = Paint.UNDERLINE_TEXT_FLAG
                 setOnClickListener {
-                    val intent = Intent(context, MyTransactionsAty::class.java)
-                    MyTransactionsAty.startActivity(context, intent)
+                    context.startActivity(Intent(context, DiamondRecordActivity::class.java))
                 }
             } else {
                 visibility = View.GONE
@@ -193,8 +193,8 @@ class AnchorWalletCharmActivityV2 : BaseActivity() {
                     }
                 }
             }
-            setText(StringsHelper.getString("live_inappropriate_videolive_scroll"))
-            setTextBtn(StringsHelper.getString("check"))
+            text = StringsHelper.getString("live_inappropriate_videolive_scroll")
+            textBtn = StringsHelper.getString("check")
         }
 
         binding.tvFrozen.apply {
@@ -223,7 +223,7 @@ class AnchorWalletCharmActivityV2 : BaseActivity() {
                     // holds at most one.
                     pages.put("Transfer", CharmsTransferFragment().apply {
                         onCompleteCallback = {
-                            viewModel.getCreditTotal()
+                            this@AnchorWalletCharmActivityV2.viewModel.getCreditTotal()
                             charmsFragment.refreshAll()
                         }
                     })

@@ -72,19 +72,19 @@ class CharmFlowDailyFragment : BaseCharmFlowFragment() {
             }
         }
         // 设置列表宽度
-        spinner.dropDownWidth = (DisplayUtils.getScreenWidth(spinner.context) - 10.dp * 2).toInt()
+        spinner.dropDownWidth = (DisplayUtils.screenWidth(spinner.context) - 10.dp * 2).toInt()
         // 设置偏移量
         spinner.dropDownVerticalOffset = 27.dp.toInt()
-        // 获取AppCompatSpinner中的私有成员变量NDU
+        // 获取AppCompatSpinner中的私有成员变量mPopup
         try {
-            // Reads the spinner's private field NDU as a ListPopupWindow and calls oMAttW with
+            // Reads the spinner's private field mPopup as a ListPopupWindow and sets its height to
             // 196dp; if the field is missing or has another type, the error is only printed and
             // the spinner keeps its default popup.
-            val field = AppCompatSpinner::class.java.getDeclaredField("NDU")
+            val field = AppCompatSpinner::class.java.getDeclaredField("mPopup")
             field.isAccessible = true
             val popup = field.get(spinner) as ListPopupWindow
             // 调整下拉弹窗
-            popup.oMAttW(196.dp.toInt())
+            popup.height = 196.dp.toInt()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -336,7 +336,7 @@ class CharmFlowExchangeFragment : BindingBaseFragment<FragmentCharmFlowExchangeB
         // Runs again on every config emission: it refills the tiers, recomputes the preview and
         // updates the hint, visibility and limit counters.
         viewModel.exchangeConfig.observe(this) { config ->
-            exchangeLevelAdapter.YIox(config?.generalRateList)
+            exchangeLevelAdapter.setList(config?.generalRateList)
             // A selection of -1 or one past the new list's end makes `getOrNull` return null, so
             // the preview falls back to converting the typed amount.
             updateDiamondsText(
@@ -372,8 +372,7 @@ class CharmFlowExchangeFragment : BindingBaseFragment<FragmentCharmFlowExchangeB
                             ContextCompat.getDrawable(
                                 requireActivity(),
                                 R.drawable.ic_charming_value
-                            ),
-                            verticalAlignment = 4
+                            )
                         ),
                         this.length - 1,
                         this.length,
@@ -392,8 +391,7 @@ class CharmFlowExchangeFragment : BindingBaseFragment<FragmentCharmFlowExchangeB
                                 ContextCompat.getDrawable(
                                     requireActivity(),
                                     R.drawable.ic_charming_value
-                                ),
-                                verticalAlignment = 4
+                                )
                             ),
                             this.length - 1,
                             this.length,
@@ -451,7 +449,7 @@ class CharmFlowExchangeFragment : BindingBaseFragment<FragmentCharmFlowExchangeB
 
         // Checked once; both the reseller flag and `LiveStrategyModel.ispOff` must be true to show
         // the entrance and bind its H5 link.
-        val userExtraInfo = LiveUserExtraInfoModel.userInfo
+        val userExtraInfo = LiveUserExtraInfoModel.userExtraInfo
         //经销商的入口的显示
         if (userExtraInfo?.diamondReseller == true && LiveStrategyModel.ispOff) {
             binding.llOffline.visibility = View.VISIBLE
@@ -495,7 +493,7 @@ class CharmFlowExchangeFragment : BindingBaseFragment<FragmentCharmFlowExchangeB
      */
     private fun handleInputChanged(hasFocus: Boolean) {
         if(hasFocus && viewModel.selectedIndex < 0) {
-            exchangeLevelAdapter.setSelectedPosition(-1)
+            exchangeLevelAdapter.selectedPosition = -1
             updateDiamondsText(null)
             binding.etAmount.isActivated = true
         } else {

@@ -116,7 +116,7 @@ class CharmFlowIncomeFragment : BaseFragment() {
         refreshLayout = view.findViewById(R.id.refreshLayout)
         refreshLayout.setDelegate(object : BGARefreshLayout.BGARefreshLayoutDelegate {
             override fun onBGARefreshLayoutBeginRefreshing(refreshLayout: BGARefreshLayout) {
-                loadStateHelper?.setState(LoadStateHelper.LoadState.LOADING);
+                loadStateHelper?.state = LoadStateHelper.LoadState.LOADING;
                 viewModel.refreshFlow()
             }
 
@@ -175,15 +175,15 @@ class CharmFlowIncomeFragment : BaseFragment() {
             viewModel.loadingState.collect {
                 refreshLayout.endRefreshing()
                 if (it) {
-                    loadStateHelper?.setState(LoadStateHelper.LoadState.NOT_LOADING)
+                    loadStateHelper?.state = LoadStateHelper.LoadState.NOT_LOADING
                 } else {
-                    loadStateHelper?.setState(LoadStateHelper.LoadState.ERROR)
+                    loadStateHelper?.state = LoadStateHelper.LoadState.ERROR
                 }
             }
         }
-        lifecycleScope.FQtfp {
+        lifecycleScope.launch {
             viewModel.refreshEvent.collect {
-                refreshLayout.EVCzZv()
+                refreshLayout.beginRefreshing()
             }
         }
         lifecycleScope.launch {

@@ -77,7 +77,7 @@ class CharmFlowLiveDetailActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        immersive = true
+        StatusBarHelper.setImmersive(this, true)
 
         StatusBarHelper.setLightMode(window, true)
         StatusBarHelper.setTransparent(this)
@@ -237,13 +237,13 @@ class CharmFlowLiveDetailActivity : BaseActivity() {
         viewModel.liveId = intent.getStringExtra("key_channelId")
 
         // Each refresh result stops the spinner, then hands the current details to
-        // listAdapter.YIox even on failure, and only then sets the state. That order lets the idle
+        // listAdapter.setList even on failure, and only then sets the state. That order lets the idle
         // check see the new item count.
         lifecycleScope.launch {
             viewModel.refreshResult.collect {
                 refreshLayout.endRefreshing()
                 val details = viewModel.details.value
-                listAdapter.YIox(details)
+                listAdapter.setList(details)
                 when (it) {
                     true -> loadStateHelper?.state = LoadStateHelper.LoadState.NOT_LOADING
                     false -> loadStateHelper?.state = LoadStateHelper.LoadState.ERROR
@@ -257,7 +257,7 @@ class CharmFlowLiveDetailActivity : BaseActivity() {
                 refreshLayout.endLoadingMore()
                 val details = viewModel.details.value
                 when (it) {
-                    true -> listAdapter.YIox(details)
+                    true -> listAdapter.setList(details)
                     else -> {}
                 }
             }

@@ -53,8 +53,8 @@ class CharmFlowLiveDetailActivityVM : ViewModel() {
         page: Int
     ): GetCharmFlowLiveDetailResp {
         val req = GetCharmFlowLiveDetailReq(
-            cId = liveId,
-            page = page
+            channelId = liveId,
+            pageNum = page
         )
         val json: String = GsonHolder.gson.toJson(req)
         // The body is the Gson JSON of the request, sent with a null media type.
@@ -103,7 +103,7 @@ class CharmFlowLiveDetailActivityVM : ViewModel() {
                 fetchDetailPage(page = 1)
             }
             result.onSuccess {
-                details.emit(it.detailInfo?.detailList ?: mutableListOf())
+                details.emit((it.detailInfo?.detailList ?: emptyList()).toMutableList())
                 page = it.detailInfo?.curPage ?: 1
                 hasMore = it.detailInfo?.hasNext == true
                 refreshResult.emit(true)

@@ -11,6 +11,7 @@ package com.live.user_center.wallet.charm_v2
 
 import android.annotation.SuppressLint
 import android.content.res.ColorStateList
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -140,7 +141,7 @@ class CharmFlowLiveFragment : BaseCharmFlowFragment() {
         refreshLayout.setDelegate(object : BGARefreshLayout.BGARefreshLayoutDelegate {
 
             // A pull-down refresh first switches the state to LOADING and then asks the view model
-            // to reload. The spinner is finished later, when messageFlow emits.
+            // to reload. The spinner is finished later, when loadingFlow emits.
             override fun onBGARefreshLayoutBeginRefreshing(refreshLayout: BGARefreshLayout) {
                 loadStateHelper?.state = LoadStateHelper.LoadState.LOADING
                 viewModel.refresh()
@@ -172,12 +173,11 @@ class CharmFlowLiveFragment : BaseCharmFlowFragment() {
 
             flowLiveAdapter = CharmFlowLiveAdapter().apply {
                 // Only taps on iv_bg_detail are reported. The listener reads the item at the
-                // tapped position and opens its detail page using the item's videoUid and
-                // sessionId.
+                // tapped position and opens its detail page for the item's channelId.
                 addChildClickViewIds(R.id.iv_bg_detail)
                 setOnItemChildClickListener { _, _, position ->
                     val liveData = getItem(position)
-                    PageJumpController.jumpToLiveDetail(liveData.videoUid, liveData.sessionId)
+                    startActivity(Intent(requireContext(), CharmFlowLiveDetailActivity::class.java).putExtra("key_channelId", liveData.channelId))
                 }
             }
             adapter = flowLiveAdapter
@@ -215,17 +215,17 @@ class CharmFlowLiveFragment : BaseCharmFlowFragment() {
         // The drop-down spans the screen width minus 10dp on each side, and it opens 27dp below
         // the spinner.
         spinnerTime.dropDownWidth =
-            (DisplayUtils.getScreenWidth(spinnerTime.context) - 10.dpToPx() * 2).toInt()
+            (DisplayUtils.screenWidth(spinnerTime.context) - 10.dpToPx() * 2).toInt()
         spinnerTime.dropDownVerticalOffset = 27.dpToPx().toInt()
         // 通过反射取得下拉弹窗并设置其尺寸
         try {
-            // Reads the spinner's private field named NDU, casts it to ListPopupWindow and calls
-            // oMAttW on it with 196dp. Any failure, such as the field being absent or a different
+            // Reads the spinner's private field mPopup, casts it to ListPopupWindow and sets
+            // its height to 196dp. Any failure, such as the field being absent or a different
             // type, is caught and printed, so the spinner keeps its defaults.
-            val fPopup: Field = AppCompatSpinner::class.java.getDeclaredField("NDU")
+            val fPopup: Field = AppCompatSpinner::class.java.getDeclaredField("mPopup")
             fPopup.isAccessible = true
             val pop = fPopup.get(spinnerTime) as ListPopupWindow
-            pop.oMAttW(196.dpToPx().toInt())
+            pop.height = 196.dpToPx().toInt()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -292,14 +292,14 @@ class CharmFlowLiveFragment : BaseCharmFlowFragment() {
         }
 
         // On each result the refresh spinner stops and the view model's current liveList is passed
-        // to YIox. The state is updated only after that, so a callback that checks
+        // to setList. The state is updated only after that, so a callback that checks
         // flowLiveAdapter.itemCount sees the new list. A true result becomes NOT_LOADING and false
         // becomes ERROR.
         lifecycleScope.launch {
-            viewModel.messageFlow.collect {
+            viewModel.loadingFlow.collect {
                 refreshLayout.endRefreshing()
                 val list = viewModel.liveList.value
-                flowLiveAdapter.YIox(list)
+                flowLiveAdapter.setList(list)
                 if (it) {
                     loadStateHelper?.state = LoadStateHelper.LoadState.NOT_LOADING
                 } else {
@@ -315,21 +315,21 @@ class CharmFlowLiveFragment : BaseCharmFlowFragment() {
                 refreshLayout.endLoadingMore()
                 val list = viewModel.liveList.value
                 if (it) {
-                    flowLiveAdapter.YIox(list)
+                    flowLiveAdapter.setList(list)
                 }
             }
         }
 
-        // This collector is started with launchWhenCreated rather than launch. Each event from the
-        // view model calls EVCzZv on the refresh layout.
+        // This collector is started with launchWhenCreated rather than launch. Each time change
+        // from the view model begins a refresh on the refresh layout.
         lifecycleScope.launchWhenCreated {
-            viewModel.refreshEventFlow.collect {
-                refreshLayout.EVCzZv()
+            viewModel.timeChangedFlow.collect {
+                refreshLayout.beginRefreshing()
             }
         }
 
         lifecycleScope.launch {
-            viewModel.totalIncomeFlow.collect {
+            viewModel.totalCreditFlow.collect {
                 // The total is formatted by formatAmount with false. The text is replaced on every
                 // emission.
                 tvTotalIncome.text = it.formatAmount(false)

@@ -27,6 +27,7 @@ class CharmFlowLiveFragmentVM : ViewModel() {
     // true after a successful load, false after a failed one
     val loadingFlow = MutableSharedFlow<Boolean>()
     val messageFlow = MutableSharedFlow<Any>()
+    val loadMoreResultFlow = MutableSharedFlow<Boolean>()
     val totalCreditFlow = MutableStateFlow(0L)
     val weekValidFlow = MutableStateFlow<WeekValidLiveData?>(null)
 
@@ -47,7 +48,7 @@ class CharmFlowLiveFragmentVM : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             runCatching { fetchData() }.onSuccess {
                 // A null list or total is published as empty or 0.
-                liveList.emit(it.liveData?: mutableListOf() as MutableList<CharmFlowLive>)
+                liveList.emit(it.liveData?: mutableListOf<CharmFlowLive>())
                 weekValidFlow.emit(it.weekValidLiveData)
                 totalCreditFlow.emit(it.totalCredit?: 0)
                 loadingFlow.emit(true)

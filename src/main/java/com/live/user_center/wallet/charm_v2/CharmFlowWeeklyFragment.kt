@@ -92,14 +92,14 @@ class CharmFlowWeeklyFragment : BaseCharmFlowFragment() {
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
         // The drop-down spans the screen width minus 10dp on each side.
-        spinner.dropDownWidth = (DisplayUtils.getScreenWidth(spinner.context) - dpToPx(10) * 2).toInt()
+        spinner.dropDownWidth = (DisplayUtils.screenWidth(spinner.context) - dpToPx(10) * 2).toInt()
         spinner.dropDownVerticalOffset = dpToPx(27).toInt()
         // Adjusts the spinner's internal popup window, reached through its private field
         try {
-            val popupField = AppCompatSpinner::class.java.getDeclaredField("NDU")
+            val popupField = AppCompatSpinner::class.java.getDeclaredField("mPopup")
             popupField.isAccessible = true
             val listPopup = popupField.get(spinner) as ListPopupWindow
-            listPopup.oMAttW(dpToPx(196).toInt())
+            listPopup.height = dpToPx(196).toInt()
         } catch (e: Exception) {
           e.printStackTrace()
         }

@@ -282,12 +282,12 @@ class CharmsTransferDialog : WeakDialogFragment() {
                                         // The request runs as LoadingTask's action; the failure
                                         // branch shows a generic error toast and dismisses the
                                         // dialog.
-                                        LoadingTask.run(
-                                            failure = {
+                                        LoadingTask.task(
+                                            onError = {
                                                 ToastUtils.show(StringsHelper.getString("error"))
                                                 dismiss()
                                             },
-                                            action = {
+                                            block = {
                                                 val uid = transformPreCheckData.value?.userId.toString()
                                                 val money = transformPreCheckData.value?.optCredit.toString()
                                                 val map = HashMap<String, String>()

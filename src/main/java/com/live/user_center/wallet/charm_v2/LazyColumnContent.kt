@@ -99,7 +99,9 @@ internal class LazyColumnContent(
                 ),
                 singleLine = true,
                 maxLines = 1,
-                decorationBox = UserIdDecorationBox(userIdInputText = userIdInputText)
+                decorationBox = { innerTextField ->
+                    UserIdDecorationBox(userIdInputText = userIdInputText)(innerTextField)
+                }
             )
 
             // The message is shown only for the Error code; a null data value is shown as an empty
@@ -165,10 +167,12 @@ internal class LazyColumnContent(
                 ),
                 singleLine = true,
                 maxLines = 1,
-                decorationBox = CharmsDecorationBox(
-                    charmsInputText = charmsInputText,
-                    transformBaseInfo = transformBaseInfo
-                )
+                decorationBox = { innerTextField ->
+                    CharmsDecorationBox(
+                        charmsInputText = charmsInputText,
+                        transformBaseInfo = transformBaseInfo
+                    )(innerTextField)
+                }
             )
 
             Spacer(modifier = Modifier.height(8.dp))

@@ -12,7 +12,7 @@ internal class UserIdValueChangeHandler(private val owner: CharmsTransferFragmen
         // TextUtils.isDigitsOnly returns true for an empty string, so clearing the field is still
         // accepted.
         if(TextUtils.isDigitsOnly(it) && it.length <= 10){
-            owner.viewModel.userId.value = it
+            owner.viewModel.targetUid.value = it
         }
     }
 

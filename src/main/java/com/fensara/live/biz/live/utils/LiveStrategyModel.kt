@@ -87,6 +87,7 @@ object LiveStrategyModel {
      */
     @JvmField
     var isConnectMicEnable: Boolean = false
+    var ispOff: Boolean = false
     val isRtmpStrategyEnabled: Boolean get() = isConnectMicEnable
 
     @JvmField
@@ -160,6 +161,7 @@ object LiveStrategyModel {
         clearScreenSwitch = data.clearScreenSwitch
         diamondSellerHomeEnabled = data.diamondSellerHomeEnabled
         isConnectMicEnable = data.connectMicEnable
+        ispOff = data.ispOff
         // A null limit restores the default of 3.
         liveCallPendentLimit = data.liveCallPendentLimit ?: 3
         guideConfig = data.guideConfig

@@ -36,13 +36,13 @@ class BubbleClickListener(private val viewHolder: CharmFlowLiveAdapter.VH, priva
         // All three constraint fields take the tapped view's id, so the bubble lays out against
         // that avatar. Assigning layoutParams back afterwards makes the view re-layout with the
         // new values.
-        lp.xtr = supportViewId
-        lp.NDU = supportViewId
-        lp.JsIFW = supportViewId
+        lp.startToStart = supportViewId
+        lp.endToEnd = supportViewId
+        lp.bottomToTop = supportViewId
         bubbleView.layoutParams = lp
 
         // Hide the bubble of the previously selected item
-        (adapter.iONjB?.findViewHolderForAdapterPosition(adapter.selectedPosition) as? CharmFlowLiveAdapter.VH)?.let {
+        (adapter.recyclerViewOrNull?.findViewHolderForAdapterPosition(adapter.selectedPosition) as? CharmFlowLiveAdapter.VH)?.let {
             setViewVisible(it.getView<View>(R.id.tv_bubble), false)
             // Disposing the previous row's pending hide stops its timer from acting on a bubble
             // that is already hidden.
@@ -51,7 +51,7 @@ class BubbleClickListener(private val viewHolder: CharmFlowLiveAdapter.VH, priva
         adapter.selectedPosition = viewHolder.adapterPosition
         setViewVisible(bubbleView, true)
         // Hide the bubble again after two seconds
-        viewHolder.disposable = Observable.NDU(2, TimeUnit.SECONDS).lbbu(AndroidSchedulers.mainThread())
-            .HEO({ setViewVisible(bubbleView, false) }, Functions.Aek, Functions.Iil_2)
+        viewHolder.disposable = Observable.timer(2, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ setViewVisible(bubbleView, false) }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
     }
 }

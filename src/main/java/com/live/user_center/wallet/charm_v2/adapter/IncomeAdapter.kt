@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.entity.node.BaseNode
 
 class IncomeAdapter : BaseNodeAdapter() {
     init {
-        EahuO(IncomeTypeProvider())
-        EahuO(IncomeItemProvider())
+        addNodeProvider(IncomeTypeProvider())
+        addNodeProvider(IncomeItemProvider())
     }
 
     override fun getItemType(data: List<BaseNode>, position: Int): Int {

@@ -38,7 +38,7 @@ class IncomeItemProvider : BaseNodeProvider() {
                 var start = length
                 // Drawable
                 append("i")
-                setSpan(DrawableSpan(ContextCompat.Aek(context, R.drawable.ic_charming_value), 0f, 0, 0, 14), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+                setSpan(DrawableSpan(ContextCompat.getDrawable(context, R.drawable.ic_charming_value)), start, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
                 // + / - 数值
                 start = length
                 // Only positive amounts get an explicit plus, and negatives take their minus from

@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.TimeZone
 
-class LiveDetailAdapter(list: List<CharmFlowLiveDetail>)
+class LiveDetailAdapter(list: MutableList<CharmFlowLiveDetail>)
 	:BaseQuickAdapter<CharmFlowLiveDetail,BaseViewHolder>(R.layout.metulive_item_charm_flow_live_detail, list) {
 
 	/**
@@ -37,12 +37,7 @@ class LiveDetailAdapter(list: List<CharmFlowLiveDetail>)
 
 	override fun convert(holder: BaseViewHolder, item: CharmFlowLiveDetail) {
 		val ivAvatar = holder.getView<ImageView>(R.id.iv_avatar)
-		loadAvatar(
-			imageView = ivAvatar,
-			gender = item.gender,
-			pic = item.profileImage,
-			addAvatarPadding = false
-		)
+		loadAvatar(ivAvatar, item.gender, item.profileImage)
 
 		val tvNickname = holder.getView<TextView>(R.id.tv_nickname)
 		tvNickname.text = item.nickName

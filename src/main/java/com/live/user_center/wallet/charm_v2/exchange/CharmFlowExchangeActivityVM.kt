@@ -33,6 +33,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class CharmFlowExchangeActivityVM: ViewModel() {
@@ -104,6 +105,7 @@ class CharmFlowExchangeActivityVM: ViewModel() {
         }
     }
     val _resultState = MutableStateFlow<Result<String>>(Result("", ResultCode.Null))
+    val resultState: StateFlow<Result<String>> get() = _resultState
     /**
      * Returns null when no config or custom rate is loaded, or when the amount is negative.
      * Returns 0 if the arithmetic throws. Rounding is half-up, so 5 credits at rate 0.5 gives 2.5,

@@ -21,7 +21,7 @@ import com.mingu.live.R
 import com.fensara.live.base.bindingadapter.CustomBindingUtils
 import com.fensara.live.utils.dpToPx
 
-class TimeSpinnerAdapter(@JvmField val items: List<String>) : BaseAdapter() {
+class TimeSpinnerAdapter(@JvmField val items: MutableList<String>) : BaseAdapter() {
     @JvmField
     var selectedPosition: Int = 0
 

@@ -19,7 +19,7 @@ import com.fensara.live.utils.formatCount
 /**
  * 魅力值兑换档位
  */
-class ExchangeLevelAdapter(list: List<CharmFlowExchangeLevel>) : BaseQuickAdapter<CharmFlowExchangeLevel, BaseViewHolder>(
+class ExchangeLevelAdapter(list: MutableList<CharmFlowExchangeLevel>) : BaseQuickAdapter<CharmFlowExchangeLevel, BaseViewHolder>(
     R.layout.metulive_item_charm_flow_exchange_level, list
 ) {
     var selectedPosition: Int = 0
