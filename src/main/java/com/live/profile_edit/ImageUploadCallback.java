@@ -1,6 +1,6 @@
 /*
- * Passes uploader events to a PhotoUploadView by posting each one as a task on the Android main
- * thread through scheduleDirect. The view work therefore runs on the main thread whatever thread
+ * Passes uploader events to a PhotoUploadView by posting each one on the Android main thread
+ * through scheduleDirect. The view work therefore runs on the main thread whatever thread
  * the uploader reports from.
  */
 package com.live.profile_edit;
@@ -18,32 +18,46 @@ class ImageUploadCallback implements OssFileUploader.ImageSelectAndUploadCallbac
         this.view = view;
     }
 
+    /**
+     * The picked image is shown in the uploading panel while it uploads.
+     */
     @Override
-    public final void onImageReady(@Nullable String path) {
-        // Flag 0 here and flag 1 in onImageSelected let the same task class tell the two path
-        // events apart.
-        AndroidSchedulers.mainThread().scheduleDirect(new ImagePathTask(this, path, 0));
-    }
-
-    @Override
-    public final void onImageSelected(@Nullable String path) {
-        AndroidSchedulers.mainThread().scheduleDirect(new ImagePathTask(this, path, 1));
+    public final void onPathReady(@Nullable String path) {
+        AndroidSchedulers.mainThread().scheduleDirect(() -> {
+            view.mediaPath = path;
+            view.showState("uploading", path, false);
+            if (view.uploadCallback != null) {
+                view.uploadCallback.onImageSelected(path);
+            }
+        });
     }
 
     @Override
     public final void onUploadSuccess(@Nullable String fileId, @Nullable String fileUrl) {
-        AndroidSchedulers.mainThread().scheduleDirect((Runnable)(new SaveFailureTask(this, fileId, fileUrl, 0)));
-    }
-
-    /**
-     * The upload start event posts nothing.
-     */
-    @Override
-    public final void onStart() {
+        AndroidSchedulers.mainThread().scheduleDirect(() -> {
+            view.showState("upload_success", view.mediaPath, false);
+            view.onUploadComplete(fileId, fileUrl);
+        });
     }
 
     @Override
     public final void onError() {
-        AndroidSchedulers.mainThread().scheduleDirect(new UploadTask(this, 0));
+        AndroidSchedulers.mainThread().scheduleDirect(() -> {
+            view.showState("upload_before", null, false);
+            if (view.uploadCallback != null) {
+                view.uploadCallback.onError();
+            }
+        });
+    }
+
+    /**
+     * Cancelling the picker and closing its dialog post nothing.
+     */
+    @Override
+    public final void cancel() {
+    }
+
+    @Override
+    public final void onDismiss() {
     }
 }

@@ -58,7 +58,7 @@ class LiveProfileEditPresenter(fa: FragmentActivity, view: Contract.View) : Cont
         }
         // 获取用户上传的照片
         val photos = contractView!!.gender
-        val isVip = AppConfig.getInstance().isVip
+        val isVip = AccountModel.isVip()
         if (isVip) {
             // 如果是vip用户,需要限定自己的照片个数
             if (photos < MpkMediaUpload.FREE_PHOTO_COUNT_MIN) {
@@ -236,7 +236,7 @@ class LiveProfileEditPresenter(fa: FragmentActivity, view: Contract.View) : Cont
      * that fresh value.
      */
     fun tryFetchAccountAndCloseActivity(oldCountry: String?) {
-        AccountModel.getInstance().updateAccountInfo(object : Callback<Any?>() {
+        AccountModel.getInstance().updateAccountInfo(false, object : Callback<Any?>() {
 
             override fun onSuccess(data: Any?) {
                 data as AccountInfo?
@@ -349,7 +349,7 @@ class LiveProfileEditPresenter(fa: FragmentActivity, view: Contract.View) : Cont
         val secondLanguages: MutableList<String> = ArrayList()
         secondLanguages.addAll(languageOptions!!)
         secondLanguages.add(StringsHelper.get("live_profile_edit_second_language_none"))
-        val listener = SelectLanguageListener(secondLanguages, this)
+        val listener = OptionsPickerListener(secondLanguages, this)
         val builder = OptionsPickerBuilder(activity, listener)
         builder.setItemVisibleCount(5)
         builder.setOutSideCancelable(false)
@@ -399,7 +399,7 @@ class LiveProfileEditPresenter(fa: FragmentActivity, view: Contract.View) : Cont
 
     /**
      * Shows the cached country, or asks the server for one by IP. Only onSuccess is overridden,
-     * and the fetched name goes to showMessage without being stored in country.
+     * and the fetched name goes to showCountry without being stored in country.
      */
     private fun loadCountry() {
         val savedCountry = AccountModel.getInstance().country
@@ -409,11 +409,11 @@ class LiveProfileEditPresenter(fa: FragmentActivity, view: Contract.View) : Cont
                 override fun onSuccess(data: Any?) {
                     val response = data as BaseResponse<UserIPCountry>?
                     if (response.isSuccessful()) {
-                        contractView?.showMessage(response?.data?.name ?: "")
+                        contractView?.showCountry(response?.data?.name ?: "")
                     }
                 }
             })
-        } else contractView?.showMessage(savedCountry)
+        } else contractView?.showCountry(savedCountry)
     }
 
 
@@ -431,7 +431,7 @@ class LiveProfileEditPresenter(fa: FragmentActivity, view: Contract.View) : Cont
      */
     init {
         (view as LiveProfileEditView).setMaxInputLength(30)
-        contractView!!.setMaxAboutLength(300)
+        contractView!!.setNicknameInputMaxLength(300)
 
         // 界面初始化信息设置
         val accountModel = AccountModel.getInstance()
@@ -452,7 +452,7 @@ class LiveProfileEditPresenter(fa: FragmentActivity, view: Contract.View) : Cont
         // 显示个人简介
         contractView!!.showBirthday(profile)
 
-        var signature = accountModel.location
+        var signature = accountModel.name
         contractView!!.showIntro(signature)
 
         val intent = fa.intent
@@ -522,13 +522,13 @@ class LiveProfileEditPresenter(fa: FragmentActivity, view: Contract.View) : Cont
             }
         }
         ApiService.getInstance().getLanguageOptions(callback)
-        val mediaList: List<Media> = accountModel.mediaList
+        val mediaList: List<Media>? = accountModel.mediaList
         // Photos reach the view through the callback, not as a return value.
         MpkMediaUpload.getPhotoUploadSuccessList(mediaList) { photos ->
-            contractView?.showPhotos(photos)
+            contractView?.showMyPhotos(photos)
         }
-        val photoView = contractView?.photoView
-        photoView?.addButtonVisible = false
+        val photoView = contractView?.avatarUploadView
+        photoView?.setAddButtonVisible(false)
         photoView?.showEditIcon = true
         photoView?.photoUrl = accountModel.avatarUrl
         photoView?.deleteListener = PickerSelectListener(this)
@@ -550,7 +550,7 @@ class LiveProfileEditPresenter(fa: FragmentActivity, view: Contract.View) : Cont
                             if (response?.code == 0) avatarSet = true
                         }
                         //更新本地缓存
-                        AccountModel.getInstance().updateAccountInfo(null)
+                        AccountModel.getInstance().updateAccountInfo(false, null)
                     }
 
                     override fun onFailure(throwable: Throwable) {

@@ -15,6 +15,7 @@ import android.text.InputFilter
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
+import android.webkit.ValueCallback
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
@@ -137,8 +138,8 @@ class LiveProfileEditView(activity: FragmentActivity) : Contract.View {
             correctParameter.setSourceText("Correct example")
             TranslationManager.getInstance().translate(
                 correctParameter.sourceText,
-                object : TranslateResponseHandler<String?> {
-                    override fun onTranslateResult(translateResult: String?) {
+                object : ValueCallback<String> {
+                    override fun onReceiveValue(translateResult: String?) {
                         binding.avatarExampleBinding.correctTitle.text = translateResult
                     }
                 })
@@ -147,8 +148,8 @@ class LiveProfileEditView(activity: FragmentActivity) : Contract.View {
             wrongParameter.setSourceText("Error example")
             TranslationManager.getInstance().translate(
                 wrongParameter.sourceText,
-                object : TranslateResponseHandler<String?> {
-                    override fun onTranslateResult(translateResult: String?) {
+                object : ValueCallback<String> {
+                    override fun onReceiveValue(translateResult: String?) {
                         binding.avatarExampleBinding.wrongTitle.text = translateResult
                     }
                 })
@@ -167,8 +168,8 @@ class LiveProfileEditView(activity: FragmentActivity) : Contract.View {
             )
             TranslationManager.getInstance().translate(
                 locationParameter.sourceText,
-                object : TranslateResponseHandler<String?> {
-                    override fun onTranslateResult(translateResult: String?) {
+                object : ValueCallback<String> {
+                    override fun onReceiveValue(translateResult: String?) {
                         binding.locationLabel.text = translateResult
                     }
                 })
@@ -186,8 +187,8 @@ class LiveProfileEditView(activity: FragmentActivity) : Contract.View {
             )
             TranslationManager.getInstance().translate(
                 signatureParameter.sourceText,
-                object : TranslateResponseHandler<String?> {
-                    override fun onTranslateResult(translateResult: String?) {
+                object : ValueCallback<String> {
+                    override fun onReceiveValue(translateResult: String?) {
                         binding.signatureLabel.text = translateResult
                     }
                 })
@@ -250,22 +251,21 @@ class LiveProfileEditView(activity: FragmentActivity) : Contract.View {
             // The six flags follow the picker library's year, month, day, hour, minute, second
             // order, so only the date columns are shown.
             pickerBuilder.mPickerOptions.type = booleanArrayOf(true, true, true, false, false, false)
-            pickerBuilder.EVCzZv()
+            pickerBuilder.setLabel("", "", "", "", "", "")
             // With no start bound and today as the end bound, future birth dates cannot be picked.
             pickerBuilder.setRangDate(null, Calendar.getInstance())
             val options: PickerOptions = pickerBuilder.mPickerOptions
-            options.SpA = false
-            options.fjWfI = true
-            options.egTARn = 7
+            options.cyclic = false
+            options.isAlphaGradient = true
+            options.itemsVisibleCount = 7
             options.lineSpacingMultiplier = 2.0f
-            options.BiNzm = -1
-            options.oMAttW = StringsHelper.getString("confirm")
-            options.LNsDYr = ContextCompat.getColor(ApplicationContext.getContext(), R.color.color_FF4290)
-            options.HEO = StringsHelper.getString("cancel")
-            options.MXbs = R.drawable.top_bar_bg
-            options.NnlXC = this.activity?.getColor(R.color.color_333333) ?: -16777216
-            options.YIox = Color.parseColor("#C2C2C5")
-            options.xtr = ContextCompat.getColor(ApplicationContext.getContext(), R.color.color_333333)
+            options.bgColorWheel = -1
+            options.textContentConfirm = StringsHelper.getString("confirm")
+            options.textColorConfirm = ContextCompat.getColor(ApplicationContext.getContext(), R.color.color_FF4290)
+            options.textContentCancel = StringsHelper.getString("cancel")
+            options.textColorCenter = this.activity?.getColor(R.color.color_333333) ?: -16777216
+            options.textColorOut = Color.parseColor("#C2C2C5")
+            options.textColorCancel = ContextCompat.getColor(ApplicationContext.getContext(), R.color.color_333333)
             val pvTime: TimePickerView = pickerBuilder.build()
             // Preselect the date 18 years ago
             val cal = Calendar.getInstance()
@@ -312,7 +312,7 @@ class LiveProfileEditView(activity: FragmentActivity) : Contract.View {
         } else {
             // Later calls reuse the adapter and hand it the new list, keeping the layout manager
             // and listeners.
-            photoAdapter!!.update(list)
+            photoAdapter!!.updateItems(list)
         }
     }
 
@@ -408,7 +408,7 @@ class LiveProfileEditView(activity: FragmentActivity) : Contract.View {
         if (photoAdapter!!.itemCount <= 1) {
             return 0
         }
-        return photoAdapter!!.dataSource
+        return photoAdapter!!.items
             .count { it.coins == 0 }
     }
 

@@ -19,6 +19,7 @@ class MpkLiveProfileEditActivity : BaseActivity() {
 
     private var profileView : LiveProfileEditView? = null
     private var presenter : LiveProfileEditPresenter? = null
+    private var isEditMode = false
 
     /**
      * Read from the launching intent on first access. It is false when the extra is absent.
@@ -41,7 +42,7 @@ class MpkLiveProfileEditActivity : BaseActivity() {
         this.profileView!!.presenter = this.presenter
 
         setContentView(
-            profileView!!.mBinding.root
+            profileView!!.binding.root
         )
     }
 
@@ -56,13 +57,13 @@ class MpkLiveProfileEditActivity : BaseActivity() {
         //清理代码策略
         try {
             // Any exception here is swallowed so that destruction always completes.
-            StrategyManager.getInstance().setStrategy(null)
+            StrategyManager.getInstance().strategy = null
         }catch (e : Exception){
 
         }
     }
 
-    override fun getStatPageName(): String {
+    override fun getPageName(): String {
         return "edit_information_live_stay"
     }
 }

@@ -9,6 +9,9 @@ import android.webkit.ValueCallback
 import com.galderen.base.annotation.KeepNotProguard
 import com.fensara.live.biz.dynamicconfig.DynamicConfigManager
 import com.fensara.live.biz.registration.UpdateMediaResult
+import com.fensara.live.biz.account.AccountModel
+import com.fensara.live.biz.entity.Media
+import com.fensara.live.network.ApiService
 
 @KeepNotProguard
 data class MpkMediaUpload(
@@ -93,6 +96,17 @@ data class MpkMediaUpload(
             }
 
             callback.onReceiveValue(result)
+        }
+
+        /**
+         * Loads the account's charge (fee) media and joins them after the given media; the photos
+         * reach callback on the main thread as upload items.
+         */
+        fun getPhotoUploadSuccessList(
+            mediaList: List<Media>?,
+            callback: ValueCallback<ArrayList<MpkMediaUpload>>
+        ) {
+            ApiService.getChargeMedia(AccountModel.getUserId().orEmpty(), MpkMediaUploadSuccessCallback(mediaList, callback))
         }
     }
 

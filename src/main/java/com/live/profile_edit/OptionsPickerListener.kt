@@ -5,6 +5,7 @@
  */
 package com.live.profile_edit
 
+import android.view.View
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.ToastUtils
@@ -17,7 +18,7 @@ class OptionsPickerListener(
 
     constructor(picker: List<*>, presenter: LiveProfileEditPresenter) : this(0, presenter, picker)
 
-    override fun IcObJ(options1: Int, options2: Int, options3: Int) {
+    override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View?) {
         when (kind) {
             0 -> {
                 val presenter = target as LiveProfileEditPresenter

@@ -65,7 +65,7 @@ public class PhotoUploadView extends FrameLayout {
     public String fileId = "";
     public String ossImage = "";
     public Handler handler = null;
-    public UploadTask retryTask = new UploadTask(this, 1);
+    public Runnable retryTask = () -> onUploadComplete(fileId, ossImage);
     public PhotoUploadView selfView = this;
 
     static {
@@ -122,7 +122,7 @@ public class PhotoUploadView extends FrameLayout {
                 // Each accepted tap replaces the previous uploader, so onActivityResult reaches
                 // only the newest one.
                 view.uploader = new OssFileUploader((FragmentActivity)view.getContext());
-                view.uploader.imageCallback = new ImageUploadCallback(view);
+                view.uploader.setCallback(new ImageUploadCallback(view));
                 view.uploader.selectAndUpload(netRequestFile);
             }
         }
@@ -202,14 +202,14 @@ public class PhotoUploadView extends FrameLayout {
                             if (imgUrl.startsWith("http")) {
                                 (((GlideRequests) Glide.with(this))
                                         .load(OssGlideUrl.Companion.fromUrl(imgUrl))
-                                        .YIox(R.color.gray_25))
-                                        .yvjmpB(R.color.gray_25)
+                                        .placeholder(R.color.gray_25))
+                                        .error(R.color.gray_25)
                                         .into(targetImageView);
                             } else {
                                 (((GlideRequests) Glide.with(this))
                                         .load(imgUrl)
-                                        .YIox(R.color.gray_25))
-                                        .yvjmpB(R.color.gray_25)
+                                        .placeholder(R.color.gray_25))
+                                        .error(R.color.gray_25)
                                         .into(targetImageView);
                             }
                         } catch (Exception ignored) {}

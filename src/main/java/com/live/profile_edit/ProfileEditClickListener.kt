@@ -20,7 +20,7 @@ class ProfileEditClickListener(
             0 -> view.presenter?.loadProfile()
             1 -> view.presenter?.refreshMedia()
             2 -> {
-                view.binding.editText.apply {
+                view.binding.nicknameInput.apply {
                     // The view is made focusable first, because requestFocus has no effect on a
                     // view that cannot take focus.
                     isFocusable = true
@@ -29,7 +29,7 @@ class ProfileEditClickListener(
                 }
                 val imm = ApplicationContext.getContext()
                     .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                imm.showSoftInput(view.binding.editText, 1)
+                imm.showSoftInput(view.binding.nicknameInput, 1)
             }
             3 -> view.presenter?.onSaveClick()
             else -> {

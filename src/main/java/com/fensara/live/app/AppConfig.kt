@@ -16,6 +16,10 @@ class AppConfig {
         @JvmStatic
         fun isDebug(): Boolean = BuildConfig.DEBUG
 
+        /** Whether this is the com.mingu.live build of the app. */
+        @JvmStatic
+        fun isMingu(): Boolean = com.fensara.live.App.instance?.packageName == "com.mingu.live"
+
         @JvmStatic
         fun isFlagEnabled(): Boolean =
             SettingFlags.isEnabled("2bc20852ce744a2354f0b54b2c8bd48d")

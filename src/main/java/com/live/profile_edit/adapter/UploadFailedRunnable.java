@@ -1,6 +1,6 @@
 /*
  * Reports a failed photo upload when run: shows an "Upload failed." toast, then passes the error
- * message to UserPhotoEditAdapter.resetLastUpload with the adapter held by the stored callback.
+ * message to UserPhotoEditAdapter.resetLastUpload with the stored adapter.
  */
 package com.live.profile_edit.adapter;
 
@@ -9,21 +9,21 @@ import com.fensara.live.utils.ToastUtils;
 import java.util.Objects;
 
 public final class UploadFailedRunnable implements Runnable {
-    public final UserPhotoEditAdapter$2 adapter;
+    public final UserPhotoEditAdapter adapter;
     public final Throwable error;
 
     @Override
     public final void run() {
-        UserPhotoEditAdapter$2 callback = this.adapter;
+        UserPhotoEditAdapter adapter = this.adapter;
         Throwable error = this.error;
-        Objects.requireNonNull(callback);
+        Objects.requireNonNull(adapter);
         ToastUtils.Companion.show("Upload failed.");
         // A null error throws NullPointerException here, after the toast has already been shown.
-        UserPhotoEditAdapter.resetLastUpload(callback.adapter, error.getMessage());
+        UserPhotoEditAdapter.resetLastUpload(adapter, error.getMessage());
     }
 
-    public UploadFailedRunnable(UserPhotoEditAdapter$2 callback, Throwable error) {
-        this.adapter = callback;
+    public UploadFailedRunnable(UserPhotoEditAdapter adapter, Throwable error) {
+        this.adapter = adapter;
         this.error = error;
     }
 }

@@ -28,7 +28,7 @@ import com.fensara.live.network.Callback
 import com.fensara.live.utils.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-class UserPhotoEditAdapter(context: Context, list: ArrayList<MpkMediaUpload>) : SingleItemBaseRecyclerViewAdapter<MpkMediaUpload>(context, list) {
+class UserPhotoEditAdapter(context: Context, list: ArrayList<MpkMediaUpload>) : SingleItemBaseRecyclerViewAdapter<MpkMediaUpload, AnchorItemProfilePhotosBinding, UserPhotoEditAdapter.PhotoAdapterViewHolder>(context, list) {
     /**
      * Optional listeners that outside code sets; nothing in this adapter calls them.
      */
@@ -67,21 +67,21 @@ class UserPhotoEditAdapter(context: Context, list: ArrayList<MpkMediaUpload>) : 
 
     override fun getLayoutId(): Int = R.layout.anchor_item_profile_photos
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = createBinding(parent) as AnchorItemProfilePhotosBinding
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhotoAdapterViewHolder {
+        val binding = inflateBinding(parent)
         return PhotoAdapterViewHolder(binding.root, binding)
     }
 
     /**
      * Shows one photo item with its upload state and coin price.
      */
-    inner class PhotoAdapterViewHolder(itemView: View, val binding: AnchorItemProfilePhotosBinding) : SingleItemBaseRecyclerViewAdapter.BaseViewHolder(itemView, binding)  {
+    inner class PhotoAdapterViewHolder(itemView: View, binding: AnchorItemProfilePhotosBinding) : SingleItemBaseRecyclerViewAdapter.BaseViewHolder<MpkMediaUpload, AnchorItemProfilePhotosBinding>(itemView, binding)  {
         init {
             // Turns off view recycling for every holder, so a PhotoUploadView and the state it
             // builds up, such as its selected media list, stays with one holder.
             setIsRecyclable(false)
         }
-        override fun bindItem(context: Context, position: Int, viewType: Int, data: Any?) {
+        override fun bindItem(context: Context, position: Int, viewType: Int, data: MpkMediaUpload) {
             val photo = data as MpkMediaUpload
             binding.photoUploadView.showState(
                 photo.uploadType,
@@ -99,7 +99,7 @@ class UserPhotoEditAdapter(context: Context, list: ArrayList<MpkMediaUpload>) : 
             // Paid media is on only when AppConfig enables it and the dynamic "fee_media" flag
             // equals 1, which is also its default when unset.
             val isFeeMedia =
-                AppConfig.isFeeMediaEnabled() && DynamicConfigManager.instance.getInt("fee_media", 1) == 1
+                AppConfig.isSpecialUser() && DynamicConfigManager.instance.getInt("fee_media", 1) == 1
             // The user qualifies when their account grade is at least "fee_media_lowest_grade",
             // which defaults to 0. For example, grade 2 against a lowest grade of 3 gives false.
             val needMedia = if (isFeeMedia) {
@@ -120,7 +120,7 @@ class UserPhotoEditAdapter(context: Context, list: ArrayList<MpkMediaUpload>) : 
                 it.uploadStatus = 0
                 // Fills the price options only when the view has none, so a bind does not add
                 // duplicates to a list that is already set.
-                if (it.selectedMedia.isNullOrEmpty()) it.selectedMedia = ArrayList<MediaAmount>().apply {
+                if (it.mediaList.isNullOrEmpty()) it.mediaList = ArrayList<MediaAmount>().apply {
                     add(MediaAmount(0,"free"))
                     add(MediaAmount(5,"5 coins"))
                     add(MediaAmount(10,"10 coins"))
@@ -138,8 +138,8 @@ class UserPhotoEditAdapter(context: Context, list: ArrayList<MpkMediaUpload>) : 
             }
             binding.photoUploadView.photoUrl = photo.remoteLargeUrl
             binding.photoUploadView.setAddButtonVisible(editable)
-            binding.photoUploadView.uploadListener = PhotosUpdatedListener(this)
-            binding.photoUploadView.deleteListener = DeletePhotoListener(this, position)
+            binding.photoUploadView.uploadListener = PhotosUpdatedListener(this@UserPhotoEditAdapter)
+            binding.photoUploadView.deleteListener = DeletePhotoListener(this@UserPhotoEditAdapter, position)
             binding.photoUploadView.uploadCallback = object : PhotoUploadView.UploadCallback {
                 override fun onError() {
                 }
@@ -154,22 +154,35 @@ class UserPhotoEditAdapter(context: Context, list: ArrayList<MpkMediaUpload>) : 
                     view as PhotoUploadView
                     val request = UpdateMediaRequest()
                     request.mediaType = "photo"
-                    request.mediaPath = mediaPath
+                    request.mediaPath = mediaPath.orEmpty()
                     request.actionType = 1
                     request.coins = coins
 
                     LiveApiService.updateMedia(request, object : Callback<BaseResponse<*>>() {
                         override fun onSuccess(response: BaseResponse<*>?) {
-                            AndroidSchedulers.mainThread().scheduleDirect(CoinsUpdateRunnable(this, response, coins))
+                            AndroidSchedulers.mainThread().scheduleDirect(CoinsUpdateRunnable(this@UserPhotoEditAdapter, response))
                         }
 
                         override fun onFailure(throwable: Throwable) {
-                            AndroidSchedulers.mainThread().scheduleDirect(UploadFailedRunnable(this, throwable))
+                            AndroidSchedulers.mainThread().scheduleDirect(UploadFailedRunnable(this@UserPhotoEditAdapter, throwable))
                         }
                     })
                 }
             }
         }
+    }
+
+    /**
+     * Shows a fresh photo list from the server: an add slot goes last while there is room, the
+     * paid-photo limit is worked out again and the upload listener is told.
+     */
+    fun showPhotos(list: ArrayList<MpkMediaUpload>) {
+        if (list.size < MpkMediaUpload.PHOTO_COUNT_LIMIT) {
+            list.add(MpkMediaUpload.createPlaceholder())
+        }
+        updateItems(list)
+        updateCanUpload(list)
+        uploadListener?.onPhotosUpdated(list)
     }
 
     companion object {
@@ -183,7 +196,7 @@ class UserPhotoEditAdapter(context: Context, list: ArrayList<MpkMediaUpload>) : 
                 it.remoteUrl = ""
                 it.uploadType = "upload_before"
             }
-            adapter.setData(lastItem)
+            adapter.updateItems(lastItem)
             if (!errorMessage.isNullOrEmpty()) {
                 ToastUtils.show(errorMessage)
             }

@@ -79,6 +79,9 @@ object AccountModel {
         return accountInfo?.userInfo?.isVip ?: false
     }
 
+    /** Whether the server flagged the account's avatar as breaking the rules. */
+    fun isAvatarViolate(): Boolean = accountInfo?.userInfo?.avatarViolation == true
+
     /**
      * With no profile this falls back to the string "0" rather than an empty string.
      */

@@ -47,6 +47,9 @@ data class UserInfo(
     var birthday:String?=null
     var auditStatus:Int?=null
     var language:String?=null
+    var whatsApp:String?=null
+    var email:String?=null
+    var avatarViolation:Boolean?=null
     var userAlbumDataList: List<com.fensara.live.biz.live.UserProfileImg?>? = null
     var loginTime:String?=null
     var agoraUid: String? = null

@@ -16,5 +16,6 @@ data class UpdateMediaResult(
         var mediaUrl: String = "",
         var middleThumbUrl: String = "",
         var thumbUrl: String = "",
-        var sort: Int = 0
+        var sort: Int = 0,
+        var violation: Boolean? = null
 )

@@ -146,7 +146,7 @@ class CharmFlowDailyFragment : BaseCharmFlowFragment() {
     }
 
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
