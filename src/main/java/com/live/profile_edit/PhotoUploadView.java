@@ -115,7 +115,7 @@ public class PhotoUploadView extends FrameLayout {
             NetworkJSApiHandler.NetRequestFile netRequestFile = view.getImgNetRequestFile();
             // The uploader needs a FragmentActivity; any other context only gets a debug toast.
             if (!(view.getContext() instanceof FragmentActivity)) {
-                ToastUtils.INSTANCE.showDebug("Just FragmentActivity support upload oss file.");
+                ToastUtils.showDebug("Just FragmentActivity support upload oss file.");
             } else if (netRequestFile.getNum() <= 0) {
                 ToastUtils.show(StringsHelper.getString("please_try_again"));
             } else {
@@ -137,7 +137,7 @@ public class PhotoUploadView extends FrameLayout {
     private int getRemainPhotoNum() {
         int count = 0;
 
-        AccountInfo accountInfo = AccountModel.currentAccount;
+        AccountInfo accountInfo = AccountModel.INSTANCE.getCurrentAccount();
         if (accountInfo != null && accountInfo.getUserInfo() != null) {
             List<Media> mediaList = accountInfo.getUserInfo().getMediaList();
             if (mediaList != null && mediaList.size() > 0) {

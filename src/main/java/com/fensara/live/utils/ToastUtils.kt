@@ -82,6 +82,12 @@ class ToastUtils {
         @JvmStatic
         fun showShort(text: CharSequence?) = show(text)
 
+        /** A toast for developers: shown only in debug builds. */
+        @JvmStatic
+        fun showDebug(text: CharSequence?) {
+            if (com.fensara.live.BuildConfig.DEBUG) show(text)
+        }
+
         @JvmStatic
         fun showLong(text: CharSequence?) {
             if (text != null) showCenterToast(ApplicationContext.get(), text, Toast.LENGTH_LONG)

@@ -1,7 +1,6 @@
 /*
- * Passes a network result for the photo adapter to the main thread. It wraps the result, the
- * loading dialog and a flag in ComposeModifiers, using 1 for a success response and 0 for a
- * failure throwable.
+ * Passes a network result for the photo adapter to the main thread: the loading dialog closes,
+ * then a success response goes to CoinsUpdateRunnable and a failure to UploadFailedRunnable.
  */
 package com.live.profile_edit.adapter
 
@@ -12,10 +11,16 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class DialogCallback(val adapter: UserPhotoEditAdapter, val dialog: LoadingDialog) : Callback<BaseResponse<*>>() {
     override fun onSuccess(response: BaseResponse<*>?) {
-        AndroidSchedulers.mainThread().scheduleDirect(ComposeModifiers(this, dialog, response, 1))
+        AndroidSchedulers.mainThread().scheduleDirect {
+            dialog.dismiss()
+            CoinsUpdateRunnable(adapter, response).run()
+        }
     }
 
     override fun onFailure(throwable: Throwable) {
-        AndroidSchedulers.mainThread().scheduleDirect(ComposeModifiers(this, dialog, throwable, 0))
+        AndroidSchedulers.mainThread().scheduleDirect {
+            dialog.dismiss()
+            UploadFailedRunnable(adapter, throwable).run()
+        }
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Builds a Compose dialog for moving charm balance into credits, together with a small inline
- * error row. The fragment's content lambda reads the view model's LiveData and StateFlow holders,
+ * Builds a Compose dialog for moving charm balance into credits; its inline error row is
+ * VerifyErrorView (VerifyErrorView.kt). The fragment's content lambda reads the view model's LiveData and StateFlow holders,
  * so balances, the entered amount, tips and the confirm countdown update as those values change.
  * Pressing the button runs a chain of local checks on the entered amount against limits in
  * transferBaseData, and stops at the first failing rule with a Result message. If every check
@@ -61,26 +61,6 @@ import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.LoadingTask
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-
-/**
- * Shows a tinted 12dp error icon followed by the message in the same bad-state colour; the tip
- * area under the amount field reuses it for tipFlow messages.
- */
-@Composable
-fun VerifyErrorView(errorStr:String) {
-    Row (Modifier,
-        verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.Center){
-        Image(
-            painter = painterResource(id = R.drawable.baseline_error_24),
-            contentDescription = null,
-            modifier = Modifier.size(12.dp),
-            contentScale = ContentScale.Crop,
-            colorFilter = ColorFilter.tint(Colors.text_bad_4)      )
-        Spacer(modifier = Modifier.width(4.dp))
-        Text(text = errorStr, color = Colors.text_bad_4)
-    }
-}
 
 /**
  * The dialog is driven entirely by CharmsTransferViewModel. The Compose content writes user input

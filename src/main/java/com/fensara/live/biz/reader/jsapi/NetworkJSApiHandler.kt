@@ -111,6 +111,12 @@ class NetworkJSApiHandler : AbstractJSApiHandler() {
         var height: Int = 0
 
         var width: Int = 0
+
+        /** How many files may still be chosen. */
+        var num: Int = 0
+
+        /** Which screen asks for the file. */
+        var source: Int = 0
     }
 
     @KeepNotProguard
