@@ -4,7 +4,6 @@
  */
 package com.live.profile_edit.adapter
 
-import android.webkit.ValueCallback
 import com.fensara.live.biz.registration.UpdateMediaResult
 import com.fensara.live.network.BaseResponse
 import com.live.profile_edit.MpkMediaUpload
@@ -19,7 +18,7 @@ class CoinsUpdateRunnable(
             @Suppress("UNCHECKED_CAST")
             MpkMediaUpload.fromUpdateResults(
                 response.data as? List<UpdateMediaResult>,
-                ValueCallback { adapter.showPhotos(it) }
+                UserPhotoUploadCallback(adapter)
             )
         } else {
             UserPhotoEditAdapter.resetLastUpload(adapter, response?.msg)

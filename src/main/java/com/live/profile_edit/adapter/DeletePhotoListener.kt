@@ -5,7 +5,6 @@
  */
 package com.live.profile_edit.adapter
 
-import android.webkit.ValueCallback
 import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.biz.registration.UpdateMediaRequest
 import com.fensara.live.biz.registration.UpdateMediaResult
@@ -33,7 +32,7 @@ class DeletePhotoListener(private val adapter: UserPhotoEditAdapter, private val
                 AndroidSchedulers.mainThread().scheduleDirect {
                     dialog.dismiss()
                     if (data?.code == 0) {
-                        MpkMediaUpload.fromUpdateResults(data.data, ValueCallback { adapter.showPhotos(it) })
+                        MpkMediaUpload.fromUpdateResults(data.data, UserPhotoUploadCallback(adapter))
                     } else {
                         ToastUtils.show(data?.msg ?: "")
                     }

@@ -172,19 +172,6 @@ class UserPhotoEditAdapter(context: Context, list: ArrayList<MpkMediaUpload>) : 
         }
     }
 
-    /**
-     * Shows a fresh photo list from the server: an add slot goes last while there is room, the
-     * paid-photo limit is worked out again and the upload listener is told.
-     */
-    fun showPhotos(list: ArrayList<MpkMediaUpload>) {
-        if (list.size < MpkMediaUpload.PHOTO_COUNT_LIMIT) {
-            list.add(MpkMediaUpload.createPlaceholder())
-        }
-        updateItems(list)
-        updateCanUpload(list)
-        uploadListener?.onPhotosUpdated(list)
-    }
-
     companion object {
         @JvmStatic
         fun resetLastUpload(adapter: UserPhotoEditAdapter, errorMessage: String?) {
