@@ -1,13 +1,13 @@
 /*
- * Runs a search when the search action is clicked. With empty input it only passes the
- * please_enter_the_id key and ToastUtils to ATEcbd_2.yppz. Otherwise it puts the view model's
+ * Runs a search when the search action is clicked. With empty input it only toasts the
+ * please_enter_the_id text. Otherwise it puts the view model's
  * keyword at the front of the search history and replaces searchResultFlow with a new paged flow
  * for the typed ID, cached in the view model scope. The log call at the end runs on both branches.
  */
 package com.live.pk.invite
 
 import androidx.compose.runtime.State
-import androidx.constraintlayout.core.parser.ATEcbd_2
+import com.fensara.live.utils.getString
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.cachedIn
@@ -21,7 +21,7 @@ import com.fensara.live.utils.ToastUtils
 class SearchClick(private val inputText: State<String>, private val viewModel: InvitePKViewModel) : Function0<Unit> {
     override fun invoke() {
         if (inputText.value.isEmpty()) {
-            ATEcbd_2.yppz("please_enter_the_id", "getString(StringKey.please_enter_the_id)", ToastUtils)
+            ToastUtils.show(getString("please_enter_the_id"))
         } else {
             // History comes from searchKeyword but the search uses inputText, so each one is
             // checked for emptiness on its own.
@@ -29,17 +29,17 @@ class SearchClick(private val inputText: State<String>, private val viewModel: I
                 // Newest keyword first, followed by the stored history, capped at the maximum size
                 val newList = ArrayList<SearchHistoryBean>()
                 newList.add(SearchHistoryBean(viewModel.searchKeyword.value, System.currentTimeMillis()))
-                viewModel.searchHistory.get()?.let { newList.addAll(it) }
+                viewModel.searchHistory.value?.let { newList.addAll(it) }
                 // take keeps the newest entries: with a cap of 10 and 10 stored, the oldest drops.
                 // A keyword already stored is added again rather than moved.
-                viewModel.searchHistory.set(newList.take(viewModel.maxHistorySize))
+                viewModel.searchHistory.value = newList.take(viewModel.maxHistorySize)
             }
 
             // The text is copied so the paging source factory, which can run again on later loads,
             // keeps this click's ID.
             val userId = inputText.value
             viewModel.searchResultFlow.value = Pager(config = viewModel.createPagingConfig()) {
-                FetchSearchResult(userId)
+                SearchPKHostPagingSource(userId)
             }.flow.cachedIn(viewModel.viewModelScope)
         }
         // Logs the signed-in account's ID, not the searched one.
