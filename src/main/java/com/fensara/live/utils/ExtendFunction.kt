@@ -1088,3 +1088,5 @@ fun String.toDisplayText(): CharSequence = toStyledText()
 fun Long.toDateText(): String = java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.ENGLISH).format(java.util.Date(this))
 // Cuts the text to at most max characters, marking a cut with an ellipsis.
 fun String.ellipsize(max: Int): String = if (length > max) take(max) + "…" else this
+
+fun setupViewPager(viewPager: ViewPager2) = viewPager.setupPager()

@@ -91,6 +91,7 @@ object LiveStrategyModel {
      */
     @JvmField
     var isConnectMicEnable: Boolean = false
+    var ispOff: Boolean = false
     val isRtmpStrategyEnabled: Boolean get() = isConnectMicEnable
 
     @JvmField
@@ -164,6 +165,7 @@ object LiveStrategyModel {
         clearScreenSwitch = data.clearScreenSwitch
         diamondSellerHomeEnabled = data.diamondSellerHomeEnabled
         isConnectMicEnable = data.connectMicEnable
+        ispOff = data.ispOff
         // A null limit restores the default of 3.
         liveCallPendentLimit = data.liveCallPendentLimit ?: 3
         guideConfig = data.guideConfig
