@@ -51,6 +51,27 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.drawable.BitmapDrawable
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.widget.TextView
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.text.HtmlCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.fensara.live.biz.liv.recharge.RechargeManager
+import com.fensara.live.biz.live.DiamondsGoods
+import com.fensara.live.biz.live.bean.JumpInfo
+import com.fensara.live.biz.live.utils.LivePageUtils
+import io.reactivex.Observable
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.TimeZone
 
 /**
  * 拓展函数
@@ -951,4 +972,160 @@ suspend fun <T> suspendCallback(block: (Callback<T>) -> Unit): T? = awaitCallbac
  */
 fun Disposable.bindToScope(scope: CoroutineScope?) {
     scope?.coroutineContext?.get(Job)?.invokeOnCompletion { dispose() }
+}
+
+// dp 的函数写法
+@JvmName("dpToPixelsOf")
+fun dpToPixels(dp: Int): Float = dp.dpToPixels()
+
+/**
+ * 按下时半透明，抬起恢复；不拦截点击
+ */
+@SuppressLint("ClickableViewAccessibility")
+fun View.applyTouchFeedback() = setOnTouchListener { v, event ->
+    ViewStateHelper.updatePressedAlpha(v, event)
+    false
+}
+fun View.animateClick() = applyTouchFeedback()
+fun View.applyClickEffect() = applyTouchFeedback()
+
+val View.isRtl: Boolean get() = layoutDirection == View.LAYOUT_DIRECTION_RTL
+fun View.isROL(): Boolean = isRtl
+
+/**
+ * 下划线文字，用于链接样式的按钮
+ */
+fun TextView.underline() {
+    paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
+}
+@JvmName("underlineOf")
+fun underline(view: TextView) = view.underline()
+fun TextView.applyLinkStyle() = underline()
+fun TextView.applyTextStyle() = underline()
+
+/**
+ * 加粗按钮文字
+ */
+fun TextView.applyStyle() {
+    paint.isFakeBoldText = true
+}
+fun TextView.paintFlagsText() = applyStyle()
+
+/**
+ * 清空文字与背景，供复用的条目重新绑定
+ */
+fun resetTextView(view: TextView) {
+    view.text = ""
+    view.background = null
+}
+
+fun TextView.enableLinkMovement() {
+    movementMethod = LinkMovementMethod.getInstance()
+}
+
+/**
+ * 性别图标 + 年龄：1 为男，其他为女
+ */
+fun TextView.bindGenderAge(userInfo: UserInfo?) {
+    text = " ${userInfo?.age ?: ""}"
+    val male = userInfo?.gender == 1
+    val icon = ContextCompat.getDrawable(context, if (male) R.drawable.ic_live_male else R.drawable.ic_live_female)
+    icon?.setBounds(0, 0, 10.dpToPixels().toInt(), 10.dpToPixels().toInt())
+    setCompoundDrawables(icon, null, null, null)
+    setBackgroundResource(if (male) R.drawable.shape_live_fans_age_bg else R.drawable.shape_live_fans_age_female_bg)
+}
+
+/**
+ * 靓号装饰：文字颜色取装饰的 fontColor（无效时保持原色），背景为装饰图
+ */
+fun TextView.bindIdDecorator(item: DecoratorItem, bitmap: Bitmap) {
+    try {
+        setTextColor(Color.parseColor(item.fontColor))
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+    background = BitmapDrawable(resources, bitmap)
+}
+
+fun SpannableStringBuilder.appendSpan(text: CharSequence, what: Any, flags: Int = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE): SpannableStringBuilder =
+    append(text, what, flags)
+
+/** 服务器的 HTML 文案 */
+fun String.toStyledText(): CharSequence = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY)
+fun String.toDisplayText(): CharSequence = toStyledText()
+
+fun String.ellipsize(maxLength: Int): String = if (length <= maxLength) this else take(maxLength) + "..."
+
+/** 等级图标资源 */
+fun Int?.toNumber(): Int? = getLevelFlagRes()
+fun Int?.asNumber(): Int? = getLevelFlagRes()
+
+/** 按名字取 drawable 资源，找不到为 0 */
+fun String.toDrawableResId(): Int {
+    val context = App.instance ?: return 0
+    return context.resources.getIdentifier(this, "drawable", context.packageName)
+}
+
+fun tintDrawable(drawable: Drawable?, color: Int): Drawable? =
+    drawable?.mutate()?.also { DrawableCompat.setTint(it, color) }
+fun tint(drawable: Drawable?, color: Int): Drawable? = tintDrawable(drawable, color)
+
+fun ImageView.loadGiftImage(url: String?, @DrawableRes placeholder: Int = 0) = loadImage(url, placeholder)
+
+/**
+ * 时长文字：秒数显示为 mm:ss（超过一小时 HH:mm:ss）；isDuration 为 false 时数值是开始时间戳（毫秒），显示从那时起经过的时长
+ */
+fun Number.formatDuration(isDuration: Boolean = true): String {
+    val seconds = if (isDuration) toLong() else (System.currentTimeMillis() - toLong()) / 1000
+    if (seconds < 0) return ""
+    val h = seconds / 3600
+    val m = seconds % 3600 / 60
+    val s = seconds % 60
+    return if (h > 0) String.format(Locale.ENGLISH, "%02d:%02d:%02d", h, m, s)
+    else String.format(Locale.ENGLISH, "%02d:%02d", m, s)
+}
+
+/** 周期日期，如 Jan.05（UTC） */
+fun Long.toDateText(): String =
+    SimpleDateFormat("MMM.dd", Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(this))
+
+/** 余额不足，需要充值 */
+fun BaseResponse<*>?.isRechargeNeeded(): Boolean = this?.code == 1300002
+
+fun Activity.runAction(action: () -> Unit) = runOnUiThread(action)
+
+/**
+ * 去掉页面滑到边缘的光晕
+ */
+fun ViewPager2.setupPager() {
+    (getChildAt(0) as? RecyclerView)?.overScrollMode = View.OVER_SCROLL_NEVER
+}
+fun setupViewPager(viewPager: ViewPager2) = viewPager.setupPager()
+
+/**
+ * 挂起直到 Observable 给出第一个值
+ */
+suspend fun <T : Any> Observable<T>.await(): T = suspendCancellableCoroutine { cont ->
+    val d = firstOrError().subscribe({ cont.resume(it) }, { cont.resumeWithException(it) })
+    cont.invokeOnCancellation { d.dispose() }
+}
+
+/**
+ * 打开服务器下发的跳转：网页在站内或浏览器打开，站内页面按地址跳转，充值商品直接发起购买
+ */
+fun JumpInfo.jump(activity: Activity) {
+    when (type) {
+        JumpInfo.TYPE_FULL_H5, JumpInfo.TYPE_HALF_H5 -> RouterHelper.openUrl(address)
+        JumpInfo.TYPE_BROWSER -> address?.let { activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+        JumpInfo.TYPE_APP -> {
+            unpackingData()
+            val extra = unpackingExtraData
+            if (extra is DiamondsGoods) {
+                RechargeManager.startPurchase(extra, "", "")
+            } else {
+                @Suppress("UNCHECKED_CAST")
+                LivePageUtils.routeTo(JumpInfo.TYPE_APP, address, extra as? Map<String, String>)
+            }
+        }
+    }
 }

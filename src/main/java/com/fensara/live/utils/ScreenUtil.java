@@ -33,4 +33,24 @@ public class ScreenUtil {
     public static float getDensity(Context context) {
         return getDisplayMetrics(context).density;
     }
+
+    public static DisplayMetrics metrics(Context context) {
+        return getDisplayMetrics(context);
+    }
+
+    public static int screenWidth(Context context) {
+        return getScreenWidth(context);
+    }
+
+    public static int getWidth(Context context) {
+        return getScreenWidth(context);
+    }
+
+    public static int screenHeight(Context context) {
+        return getScreenHeight(context);
+    }
+
+    public static float getScreenScale(Context context) {
+        return getDensity(context);
+    }
 }

@@ -1,10 +1,20 @@
 package com.fensara.live.utils;
 
+import android.content.Context;
+import android.provider.Settings;
+
 /**
  * Global flags read elsewhere.
  */
 public class SystemUtil {
     public static boolean verbose = true;
     public static boolean enabled;
+
+    /**
+     * Whether the device takes its clock from the network, so request times can be trusted.
+     */
+    public static boolean isAutoKst(Context context) {
+        return Settings.Global.getInt(context.getContentResolver(), Settings.Global.AUTO_TIME, 0) == 1;
+    }
 
 }

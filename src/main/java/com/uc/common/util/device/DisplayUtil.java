@@ -13,6 +13,10 @@ public final class DisplayUtil {
         return ApplicationContext.getDisplayMetrics().widthPixels;
     }
 
+    public static int screenWidth() {
+        return getScreenWidth();
+    }
+
     public static int getScreenHeight() {
         return ApplicationContext.getDisplayMetrics().heightPixels;
     }
