@@ -29,6 +29,20 @@ abstract class BaseActivity : AppCompatActivity() {
 
     var currentActivity: BaseActivity? = null
 
+    /**
+     * Set by screens whose content draws under a see-through status bar.
+     */
+    var immersive: Boolean = false
+        set(value) {
+            field = value
+            StatusBarHelper.setImmersive(this, value)
+        }
+    var immersiveStatusBar: Boolean
+        get() = immersive
+        set(value) {
+            immersive = value
+        }
+
     fun logPvEntry(entryType: EntryType) {
         // Guards against a second entry when onCreate and onStart both fire for the same showing.
         if (pvLogState > 0) return

@@ -36,7 +36,7 @@ class AnchorMoreDialog : Dialog, View.OnClickListener {
         fun setBlockState(dialog: AnchorMoreDialog, ban: Boolean) {
             val info = ContactModel.instance.getCachedUser(dialog.userId)
             info?.let { userInfo ->
-                userInfo.block = ban
+                userInfo.isBlock = ban
                 ContactModel.instance.cacheUser(dialog.getContext(), userInfo)
                 dialog.refreshItems()
             }
@@ -238,7 +238,7 @@ class AnchorMoreDialog : Dialog, View.OnClickListener {
     fun setFriendState(isFriend: Boolean) {
         // Without a cached user, the state and rows are left unchanged.
         val info = ContactModel.instance.getCachedUser(userId) ?: return
-        info.friend = isFriend
+        info.isFriend = isFriend
         ContactModel.instance.cacheUser(getContext(), info)
         refreshItems()
     }

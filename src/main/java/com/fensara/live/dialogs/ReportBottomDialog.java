@@ -34,6 +34,8 @@ public class ReportBottomDialog extends Dialog implements View.OnClickListener {
         };
     }
 
+    public static final String[] REPORT_REASONS = reportReasons;
+
     public ReportBottomDialog(@NonNull Context context, OnItemClickListener onItemClickListener) {
         super(context, R.style.RBDS);
         this.itemClickListener = onItemClickListener;

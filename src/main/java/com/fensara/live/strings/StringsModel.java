@@ -126,6 +126,10 @@ public class StringsModel {
         return fallbackStrings.get(str);
     }
 
+    public final String getString(String str) {
+        return lookup(str);
+    }
+
     public static void invokeCallback(StringsModel stringsModel, ValueCallback valueCallback) {
         loadFromFile(stringsModel, valueCallback);
     }

@@ -32,7 +32,16 @@ class ShareDialog : AbstractDialog<FragmentDialogShareBinding, Void>() {
    * Generated once per dialog instance, so the "open" and "click" events and the share bonus id
    * all carry the same value.
    */
-  private var shareId: String = UUID.randomUUID().toString()
+  var shareId: String = UUID.randomUUID().toString()
+    private set
+
+  val hostContext: Context get() = requireContext()
+
+  /** The configured share text with its {packageName} and {invitationCode} filled in. */
+  val shareContent: String?
+    get() = StrategyManager.getInstance().strategy.userInvitation?.shareContent
+      ?.replace("{packageName}", requireContext().getString(R.string.app_name))
+      ?.replace("{invitationCode}", sugarData.orEmpty())
 
   override fun bindContent(view: View, viewBinding: ViewDataBinding) {
     val binding = viewBinding as FragmentDialogShareBinding
@@ -41,7 +50,7 @@ class ShareDialog : AbstractDialog<FragmentDialogShareBinding, Void>() {
     // is present.
     context ?: return
     val shareConfig =
-      StrategyManager.getInstance().getStrategy().userInvitationData ?: return
+      StrategyManager.getInstance().getStrategy().userInvitation ?: return
     binding.copyButton.text = StringsModel.getInstance().lookup("copy")
     binding.invitationCodeTitle.text =
       StringsModel.getInstance().lookup("invitation_code_title")
@@ -136,5 +145,8 @@ class ShareDialog : AbstractDialog<FragmentDialogShareBinding, Void>() {
 
   companion object {
     var sugarData: String? = null
+    val invitationCode: String? get() = sugarData
+    val shareText: String get() = sugarData.orEmpty()
+    val SHARE_TITLE: String get() = StringsModel.getInstance().lookup("share_now")
   }
 }
