@@ -14,6 +14,8 @@ class AccountInfo {
     var token: String? = ""
     /* 首次注册 */
     var isFirstRegister = false
+    /* 是否需要弹出选择公会 */
+    var popGuild: Boolean? = null
     fun ready(): Boolean {
         return userInfo != null && userInfo!!.ready()
     }

@@ -15,11 +15,13 @@ import com.fensara.live.app.EventCenter
 import com.fensara.live.biz.entity.Media
 import com.fensara.live.biz.entity.UserInfo
 import com.fensara.live.biz.im.callrecord.CallRecordSQL
+import com.fensara.live.biz.liv.usercenter.profile.mvp.MediaUpload
 import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.dialogs.LoadingDialog
 import com.fensara.live.network.ApiService
 import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
+import com.fensara.live.utils.defaultAvatarRes
 import java.util.Locale
 
 object AccountModel {
@@ -34,6 +36,12 @@ object AccountModel {
      */
     @JvmField
     var pendingRefresh: Boolean = false
+
+    /** The profile's uploaded photos and videos, as the profile editor last collected them. */
+    var photoUploads: List<MediaUpload>? = null
+        private set
+    var videoUploads: List<MediaUpload>? = null
+        private set
 
     /**
      * String getters return an empty string when there is no account or profile, but they can
@@ -230,6 +238,8 @@ object AccountModel {
     // The signed-in user's id
     @get:JvmName("userIdValue")
     val userId: String? get() = getUserId()
+    // The id the account's own entries in a room message's linkUserData carry
+    fun getUserIdWithSuffix(): String? = getUserId()
     fun userId(): String? = getUserId()
     fun currentUserId(): String? = getUserId()
     fun currentUid(): String? = getUserId()
@@ -265,6 +275,8 @@ object AccountModel {
     fun getSenderUrl(): String? = getAvatarUrl()
     @get:JvmName("avatarThumbUrlValue")
     val avatarThumbUrl: String? get() = getAvatarThumbUrl()
+    // The default avatar picture for the account's gender, where it has no avatar URL
+    fun getDefaultAvatarUrl(): Int = defaultAvatarRes(userInfo?.gender)
     @get:JvmName("countryValue")
     val country: String? get() = getCountry()
     @get:JvmName("mediaListValue")
@@ -280,6 +292,8 @@ object AccountModel {
     fun imNotDisturb(): Boolean = isNotDisturbImEnabled()
     fun isRupeeUser(): Boolean = isRegisteredInIndia()
     fun localLanguage(): String? = accountInfo?.userInfo?.language
+    @get:JvmName("languageValue")
+    val language: String? get() = localLanguage()
 
     // The level text that the analytics events carry
     fun currentLevel(): String = getLevel()
@@ -293,8 +307,33 @@ object AccountModel {
     val userType: String get() = getLevel()
     val region: String get() = getLevel()
     fun getLanguage(): String = getLevel()
+    fun gameAccessValue(): String = getLevel()
 
     fun refreshAccount(callback2: Callback<AccountInfo>?) = updateAccountInfo(false, callback2)
+    fun refreshAccount(notifyMain: Boolean, callback2: Callback<AccountInfo>?) = updateAccountInfo(notifyMain, callback2)
+    fun updateAccountInfo(callback2: Callback<AccountInfo>?) = updateAccountInfo(false, callback2)
+    // Some callers pass a third flag (always false) that the refresh has no use for.
+    fun updateAccountInfo(notifyMain: Boolean, callback2: Callback<AccountInfo>?, @Suppress("UNUSED_PARAMETER") flag: Boolean) =
+        updateAccountInfo(notifyMain, callback2)
+
+    /**
+     * Re-reads the profile, with its do-not-disturb settings, from the server, stores it and hands
+     * the response on; without a user id nothing is requested.
+     */
+    fun fetchSettings(callback2: Callback<BaseResponse<UserInfo?>?>?) {
+        val uid = getUserId() ?: return
+        LiveApiService.getUserInfo(uid, object : Callback<BaseResponse<UserInfo>>() {
+            override fun onSuccess(data: BaseResponse<UserInfo>?) {
+                if (data?.code == 0) data.data?.let { setUserInfo(it) }
+                @Suppress("UNCHECKED_CAST")
+                callback2?.onSuccess(data as BaseResponse<UserInfo?>?)
+            }
+
+            override fun onError(t: Throwable) {
+                callback2?.onError(t)
+            }
+        })
+    }
     fun refreshUserInfo(notifyMain: Boolean, callback2: Callback<AccountInfo>?) = updateAccountInfo(notifyMain, callback2)
     fun updateAccount(notifyMain: Boolean, callback2: Callback<AccountInfo>?) = updateAccountInfo(notifyMain, callback2)
     fun tryFetchAccount(callback2: Callback<UserInfo?>?) = fetchUserInfo(callback2)
@@ -309,6 +348,14 @@ object AccountModel {
     /**
      * Stores the account as JSON, where the start-up task restores it from.
      */
+    fun setPhotoUrlList(list: List<MediaUpload>?) {
+        photoUploads = list
+    }
+
+    fun setVideoUrlList(list: List<MediaUpload>?) {
+        videoUploads = list
+    }
+
     fun saveAccountInfo(context: Context, info: AccountInfo) {
         SharedPreferenceUtil.putString(context, "SUGAR_5", "loginAccount", GsonHolder.gson.toJson(info))
     }

@@ -5,6 +5,7 @@
 package com.fensara.live.biz.account
 
 import android.text.TextUtils
+import com.fensara.live.biz.contact.ContactModel
 import com.fensara.live.biz.strategy.StrategyManager
 
 object InnerUserHelper {
@@ -49,6 +50,12 @@ object InnerUserHelper {
             ids.remove("1297090869630992384")
             return ids
         }
+
+    /**
+     * Ids of the users the account follows, as far as the contact cache knows.
+     */
+    val followList: List<String?>
+        get() = ContactModel.getInstance().followCache.filterValues { it == true }.keys.toList()
 
     fun getInstance(): InnerUserHelper = this
 

@@ -41,7 +41,8 @@ class OssGlideUrl: GlideUrl {
     }
 
     // 原始URL
-    private var originalUrl: String
+    var originalUrl: String
+        private set
     private var resolvedUrl: String = ""
 
     constructor(url: String): super(url) {

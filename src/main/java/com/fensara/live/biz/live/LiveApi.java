@@ -36,6 +36,9 @@ import com.fensara.live.biz.liv.usercenter.user_task.PopupResp;
 import com.fensara.live.biz.liv.usercenter.user_task.CommonPopupResp;
 import com.fensara.live.biz.liv.game_diamond.GameDiamondRule;
 
+import com.fensara.live.dialogs.activity_banner.ActivityBannerBean;
+import com.fensara.live.dialogs.select_country.CountryBeanInfo;
+
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
@@ -1471,5 +1474,18 @@ public interface LiveApi {
     Observable<BaseResponse<Boolean>> submitLiveStatus(
             @Header("Authorization") @NotNull String token,
             @Body @NotNull RequestBody body
+    );
+
+    @GET("6a59d365-f0f4-4576-bb72-f1b61287e193")
+    Object fetchBannerConfig(
+            @Header("Authorization") @NotNull String token,
+            @Query("displayPosition") @Nullable String displayPosition,
+            @NotNull Continuation<? super BaseResponse<ActivityBannerBean>> continuation
+    );
+
+    @GET("8e578746-952b-488b-b154-409b39c0eb38")
+    Object findAllCountrys(
+            @Query("language") @Nullable String language,
+            @NotNull Continuation<? super BaseResponse<CountryBeanInfo>> continuation
     );
 }

@@ -2,6 +2,8 @@
 
 package com.fensara.live.biz.live
 
+import com.fensara.live.dialogs.activity_banner.ActivityBannerBean
+import com.fensara.live.dialogs.activity_banner.DisplayPosition
 import com.fensara.live.biz.reader.jsapi.NetworkJSApiHandler
 import com.live.web.AnchorLiveApiService
 import com.fensara.live.network.ApiService
@@ -911,6 +913,12 @@ object LiveApiService {
      * This is a coroutine call. A failing request throws to the caller instead of reaching a
      * callback.
      */
+    /**
+     * The activity banners configured for one place in the app.
+     */
+    suspend fun getBannerConfig(position: DisplayPosition): BaseResponse<ActivityBannerBean> =
+        getLiveApi().fetchBannerConfig(AccountModel.token(), position.type)
+
     suspend fun getUserInfoExtraList(userIds: List<String>): BaseResponse<List<UserInfoExtra>> {
         return getLiveApi()
             .fetchUserInfoExtraList(AccountModel.token(), GsonHolder.gson.toJson(mapOf(

@@ -40,6 +40,13 @@ import org.jetbrains.annotations.Nullable;
 public class StrategyManager {
     public Strategy strategy;
 
+    /** The share dialog whose share a later share bonus belongs to. */
+    public String shareBonusEventId;
+
+    public final void setShareBonusEventId(String id) {
+        this.shareBonusEventId = id;
+    }
+
     public static class Holder {
         public static StrategyManager instance = new StrategyManager();
     }

@@ -8,7 +8,7 @@
 package com.fensara.live.biz.account.coin
 
 import android.app.Dialog
-import androidx.constraintlayout.motion.widget.ATEcbd_2
+import androidx.constraintlayout.motion.widget.DispatchRunnable
 import com.google.gson.JsonParser
 import com.pelmebex.tools.gson.GsonHolder
 import com.galderen.base.FLog
@@ -145,10 +145,10 @@ class AnchorCardBinder(@JvmField val target: Any, @JvmField val kind: Int) :
     override fun accept(obj: Any?) {
         when (kind) {
             0 -> {
-                // Posts ATEcbd_2, built from the model and obj as a nullable Int, to the main
+                // Posts DispatchRunnable, built from the model and obj as a nullable Int, to the main
                 // thread.
                 val model = target as CoinModel
-                AndroidSchedulers.mainThread().scheduleDirect(ATEcbd_2(model, obj as Int?, 25))
+                AndroidSchedulers.mainThread().scheduleDirect(DispatchRunnable(model, obj as Int?, 25))
             }
             1 -> {
                 val manager = target as DynamicConfigManager
@@ -161,11 +161,11 @@ class AnchorCardBinder(@JvmField val target: Any, @JvmField val kind: Int) :
                 // Only non-negative notify types clear the hint text. Negative values leave it
                 // unchanged.
                 if (notifyType >= 0) {
-                    activity.mHintView?.hint = ""
+                    activity.contentEdit.hint = ""
                 }
             }
             3 -> {
-                AnchorCardProvider.loadAvatar(target as AnchorCardProvider.ViewHolder, obj as BaseResponse<UserInfo>?)
+                AnchorCardProvider.onUserInfoResult(target as AnchorCardProvider.ViewHolder, obj as BaseResponse<UserInfo>?)
             }
             4 -> {
                 val dialog = target as EvlaRelPayDialog
@@ -214,8 +214,8 @@ class AnchorCardBinder(@JvmField val target: Any, @JvmField val kind: Int) :
                 (target as SingleApkUpgrader).resumeOrStartDownload()
             }
             else -> {
-                // The fallback passes the fragment and obj, cast to a nullable String, to xtr.
-                StrangerMessageConversationListFragment.xtr(
+                // The fallback passes the fragment and obj, cast to a nullable String, to removeFromList.
+                StrangerMessageConversationListFragment.removeFromList(
                     target as StrangerMessageConversationListFragment, obj as String?
                 )
             }

@@ -237,7 +237,7 @@ class JoyGameDialog : DialogFragment() {
     /**
      * Every read goes through webViewLazy, so the first read creates the WebView.
      */
-    private val webView: WebView
+    val webView: WebView
         get() = webViewLazy.value
 
     override fun onStart() {

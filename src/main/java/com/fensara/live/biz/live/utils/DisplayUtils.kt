@@ -105,4 +105,8 @@ object DisplayUtils {
         val scale = context.resources.displayMetrics.density
         return (dpValue * scale + 0.5f).toInt()
     }
+
+    fun dpToPx(context: Context, dpValue: Float): Int = dp2px(context, dpValue)
+
+    fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 }
