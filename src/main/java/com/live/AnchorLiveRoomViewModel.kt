@@ -19,7 +19,7 @@ import com.live.web.LiveApi
 import com.pelmebex.tools.network.RetrofitManager
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
-import com.fensara.live.biz.live.SearchLiveRoomItem
+import com.live.bean.AnchorSearchLiveRoomItem
 import com.fensara.live.biz.live.party.prepare.LiveRegulationsViewModel
 import com.fensara.live.biz.live.utils.SharedPreferenceUtil
 import com.fensara.live.dialogs.activity_banner.Result
@@ -36,20 +36,21 @@ class AnchorLiveRoomViewModel : LiveRegulationsViewModel() {
     val closeRoomInfo = MutableLiveData<CloseRoomInfo>()
     val roomBill = MutableLiveData<Result<LiveRoomBill>>()
     var liveRoomEssential = MutableLiveData<LiveRoomEssential>()
-    val searchLiveRoomItem = MutableLiveData<SearchLiveRoomItem>()
+    val searchLiveRoomItem = MutableLiveData<AnchorSearchLiveRoomItem>()
     val msgLinkData = MutableLiveData<LiveRoomMsgLinkDataUser>()
     val liveDuration = MutableLiveData<Long>()
     /**
      * Starts as a Null result rather than null, so readers get a Result with no data before the
      * first fetch completes.
      */
-    val roomInfo = MutableLiveData<Result<SearchLiveRoomItem>>(
+    val roomInfo = MutableLiveData<Result<AnchorSearchLiveRoomItem>>(
         Result(null, ResultCode.Null)
     )
     val userDialogParameter = MutableLiveData<UserDialogParameter>()
     val pendingLinkData = MutableLiveData<LiveRoomMsgLinkDataUser>()
     val unitEvent = MutableLiveData<Unit>()
     val shareLink = MutableLiveData<String>()
+    val startTimeLiveData = MutableLiveData<Long>()
 
     /**
      * Lazy, so the preference is read only on first use; it defaults to true, which shows the dot
@@ -85,6 +86,14 @@ class AnchorLiveRoomViewModel : LiveRegulationsViewModel() {
         timer.cancel()
     }
 
+    /**
+     * Refreshes the room info (audience count, mic and leave state) every 10 seconds on the shared
+     * timer, for as long as the view model lives.
+     */
+    fun scheduleFetchAuditorium() {
+        timer.schedule(AuditoriumFetchTask(this), 10_000L, 10_000L)
+    }
+
     fun getRedDotFlow() = redDotFlow
 
     fun onClickRoomManagerMenu() {
@@ -105,7 +114,7 @@ class AnchorLiveRoomViewModel : LiveRegulationsViewModel() {
                     .getRoomInfo(AccountModel.instance.getToken(), channelId, "")
                 // A reply that is not successful posts Null, kept apart from Error, which only
                 // marks a thrown exception.
-                if (isSuccessful(response)) {
+                if (response.isSuccessful()) {
                     roomInfo.value = Result(response.data, ResultCode.Successful)
                 } else {
                     roomInfo.value = Result(null, ResultCode.Null)
@@ -124,7 +133,7 @@ class AnchorLiveRoomViewModel : LiveRegulationsViewModel() {
                     .getRetrofit(AnchorLiveApiService.HOST)
                     .create(LiveApi::class.java)
                     .closeLiveRoom(AccountModel.instance.getToken())
-                if (isSuccessful(response)) {
+                if (response.isSuccessful()) {
                     if (response.data != null) {
                         roomBill.value = Result(response.data, ResultCode.Successful)
                     } else {

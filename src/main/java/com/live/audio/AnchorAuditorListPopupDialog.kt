@@ -28,6 +28,7 @@ import com.live.web.AnchorLiveApiService
 import com.mingu.live.R
 import com.fensara.live.base.bindingadapter.setViewVisible
 import com.fensara.live.biz.account.AccountModel
+import com.fensara.live.biz.live.popup.auditor.CharmingRankPopupDialog
 import com.fensara.live.biz.account.Status
 import com.fensara.live.biz.live.DecoratorItem
 import com.fensara.live.biz.live.RoomUserInfo
@@ -47,7 +48,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.atomic.AtomicBoolean
 
-class AnchorAuditorListPopupDialog(context: Context, private val roomId: String) : BottomSheetDialog(context, R.style.Widget_App_BottomSheet) {
+class AnchorAuditorListPopupDialog(context: Context, internal val roomId: String) : BottomSheetDialog(context, R.style.Widget_App_BottomSheet) {
 
     /**
      * Paging cursor sent with each request; it stays null until the first page succeeds, so a null
@@ -106,7 +107,8 @@ class AnchorAuditorListPopupDialog(context: Context, private val roomId: String)
         // Stays hidden until the rank subscription below runs.
         fansRankLayout.setViewVisible(false)
         fansRankLayout.setOnClickListener {
-            FansRankingDialog(context,roomId).show()
+            // The anchor's own fans ranking.
+            CharmingRankPopupDialog(context, AccountModel.currentAccount?.userInfo ?: return@setOnClickListener).show()
         }
         // Kept in rank order, so widget i shows rank entry i.
         rankAvatars = listOf(
@@ -118,7 +120,7 @@ class AnchorAuditorListPopupDialog(context: Context, private val roomId: String)
         // Runs while nextPageId is null, so this request fetches the first page.
         loadAuditors()
         // The rank is requested with the account's user id, not with roomId.
-        AnchorLiveApiService.instance.getCharmingRank(AccountModel.instance.userId, object : Callback(){
+        AnchorLiveApiService.instance.getCharmingRank(AccountModel.instance.userId, object : Callback<Any?>() {
             override fun onSuccess(t: Any?) {
                 val rankDataResp = t as BaseResponse<LiveContributeRankDataResp>?
                 if (rankDataResp.isSuccess()){
@@ -157,7 +159,7 @@ class AnchorAuditorListPopupDialog(context: Context, private val roomId: String)
             return
         }
         isLoading.set(true)
-        AnchorLiveApiService.instance.getRoomUserList(roomId,nextPageId, object : Callback() {
+        AnchorLiveApiService.instance.getRoomUserList(roomId,nextPageId, object : Callback<Any?>() {
             override fun onSuccess(t: Any?) {
                 (t as BaseResponse<RoomAudiencesList>?)?.data?.let { data ->
                     if (nextPageId == null) {
@@ -199,7 +201,7 @@ class AnchorAuditorListPopupDialog(context: Context, private val roomId: String)
      * Holds the audience rows and tracks which user ids have decorators requested, so decorators
      * are requested again only when that id set changes.
      */
-    private inner class AnchorAuditorAdapter :RecyclerView.Adapter<RecyclerView.ViewHolder>(){
+    internal inner class AnchorAuditorAdapter :RecyclerView.Adapter<RecyclerView.ViewHolder>(){
         /**
          * Snapshot of the user ids last sent to the decorator manager.
          */
@@ -346,7 +348,7 @@ class AnchorAuditorListPopupDialog(context: Context, private val roomId: String)
             holder.binding.charmingValueText.text = (roomUserInfo.credit ?: 0L).formatCredit(false)
         }
 
-        private inner class AuditorViewHolder(val binding: AnchorMetulivePopupAnchorAuditorListItemBinding) : RecyclerView.ViewHolder(binding.root)
+        internal inner class AuditorViewHolder(val binding: AnchorMetulivePopupAnchorAuditorListItemBinding) : RecyclerView.ViewHolder(binding.root)
     }
     companion object
 

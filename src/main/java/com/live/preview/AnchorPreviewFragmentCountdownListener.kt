@@ -8,7 +8,7 @@ package com.live.preview
 import android.view.animation.Animation
 import android.widget.TextView
 import com.fensara.live.biz.account.AccountModel
-import com.fensara.live.biz.live.SearchLiveRoomItem
+import com.live.bean.AnchorSearchLiveRoomItem
 import kotlin.jvm.internal.Ref
 
 internal class AnchorPreviewFragmentCountdownListener(
@@ -24,14 +24,14 @@ internal class AnchorPreviewFragmentCountdownListener(
         // Starting at 3 shows 3, 2 and 1, and at 1 or below the room is entered instead of
         // continuing the countdown.
         if (count <= 1) {
-            val item = SearchLiveRoomItem()
-            item.setBroadcasterInfo(AccountModel.currentAccount?.userInfo)
+            val item = AnchorSearchLiveRoomItem()
+            item.broadcasterInfo = AccountModel.currentAccount?.userInfo
             // Channel id and cover come from current LiveData values and may be null.
-            item.setChannelId(fragment.liveRoomViewModel.essentialLiveData.value?.channelId)
-            item.setCover(fragment.previewViewModel.coverLiveData.value?.url)
-            item.setRoomType("chat")
-            item.setSwitchableRoomType(0)
-            fragment.liveRoomViewModel.roomEnterer.value = item
+            item.channelId = fragment.liveRoomViewModel.liveRoomEssential.value?.channelId
+            item.cover = fragment.previewViewModel.coverLiveData.value?.url
+            item.roomType = "chat"
+            item.switchableRoomType = 0
+            fragment.liveRoomViewModel.searchLiveRoomItem.value = item
         } else {
             fragment.playStartCountDownAnimation(textRef.element, count - 1)
         }

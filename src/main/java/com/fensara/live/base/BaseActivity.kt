@@ -37,11 +37,6 @@ abstract class BaseActivity : AppCompatActivity() {
             field = value
             StatusBarHelper.setImmersive(this, value)
         }
-    var immersiveStatusBar: Boolean
-        get() = immersive
-        set(value) {
-            immersive = value
-        }
 
     fun logPvEntry(entryType: EntryType) {
         // Guards against a second entry when onCreate and onStart both fire for the same showing.

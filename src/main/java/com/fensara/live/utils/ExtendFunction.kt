@@ -45,30 +45,22 @@ import com.fensara.live.extension.copyToClipboard
 import com.fensara.live.strings.StringsHelper
 import java.util.Locale
 import com.fensara.live.network.Callback
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
-import android.annotation.SuppressLint
-import android.content.Intent
-import android.graphics.Color
 import android.graphics.Paint
-import android.graphics.drawable.BitmapDrawable
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.widget.TextView
-import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.fensara.live.biz.liv.recharge.RechargeManager
-import com.fensara.live.biz.live.DiamondsGoods
-import com.fensara.live.biz.live.bean.JumpInfo
 import com.fensara.live.biz.live.utils.LivePageUtils
-import io.reactivex.Observable
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.TimeZone
@@ -401,6 +393,13 @@ fun getCountryDrawable(context: Context, countryName: String?): Drawable? {
 }
 
 /**
+ * Tints the drawable after mutate(), so other drawables loaded from the same resource keep their
+ * colour.
+ */
+fun tint(drawable: Drawable?, color: Int): Drawable? =
+    drawable?.mutate()?.also { androidx.core.graphics.drawable.DrawableCompat.setTint(it, color) }
+
+/**
  * 扩展函数：动态加载头像，自带 male, female 本地兜底
  */
 fun ImageView.loadAvatarWithFallback(gender: Int?, url: String?) {
@@ -658,6 +657,11 @@ fun Number.toPx(): Float = toInt().dpToPx()
 @JvmName("dpToPxOf")
 fun dpToPx(value: Int): Float = value.dpToPx()
 fun dpToPxInt(value: Int): Int = value.dpToPx().toInt()
+fun dpToPixels(value: Int): Float = value.dpToPixels()
+/**
+ * The drawable, mutated so the tint stays on this copy, tinted with the colour.
+ */
+fun tintDrawable(drawable: Drawable?, color: Int): Drawable? = drawable?.mutate()?.also { it.setTint(color) }
 fun Float.dpToPx(): Float = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this, App.instance?.resources?.displayMetrics)
 fun dpToPx(value: Float): Float = value.dpToPx()
 fun Number.scaleForScreen(): Int = toInt().dpToPx().toInt()
@@ -674,6 +678,21 @@ fun sp(value: Int): Float = value.sp
 fun View.setVisible(visible: Boolean) = setVisibleOrGone(visible)
 fun View.setViewVisible(visible: Boolean) = setVisibleOrGone(visible)
 fun View.setShown(visible: Boolean) = setVisibleOrGone(visible)
+fun View.isRtl(): Boolean = layoutDirection == View.LAYOUT_DIRECTION_RTL
+
+/**
+ * Dims the view while it is pressed; the touch still reaches the click listener.
+ */
+fun View.applyClickEffect() {
+    setOnTouchListener { v, event ->
+        when (event.actionMasked) {
+            android.view.MotionEvent.ACTION_DOWN -> v.alpha = 0.6f
+            android.view.MotionEvent.ACTION_UP, android.view.MotionEvent.ACTION_CANCEL -> v.alpha = 1f
+        }
+        false
+    }
+}
+
 fun View.toggleView(visible: Boolean) = setVisibleOrGone(visible)
 fun View.showOrHide(visible: Boolean) = setVisibleOrGone(visible)
 
@@ -685,6 +704,8 @@ val BaseResponse<*>?.isSuccess: Boolean get() = isSuccess()
 fun BaseResponse<*>?.isSuccessful(): Boolean = isSuccess()
 @get:JvmName("isSuccessfulValue")
 val BaseResponse<*>?.isSuccessful: Boolean get() = isSuccess()
+@JvmName("isSuccessfulOf")
+fun isSuccessful(response: BaseResponse<*>?): Boolean = response.isSuccess()
 fun BaseResponse<*>?.isSuccessResponse(): Boolean = isSuccess()
 @JvmName("isSuccessResponseOf")
 fun isSuccessResponse(response: BaseResponse<*>?): Boolean = response.isSuccess()
@@ -790,6 +811,19 @@ fun millisToHourMinuteSecond(millis: Long): Triple<String, String, String> = spl
 fun Long.toTimeTriple(): Triple<String, String, String> = splitDurationHms(this)
 fun formatTime(millis: Long): String = formatMillisToClock(millis)
 fun Long.formatCountdown(): String = formatMillisToClock(this)
+
+/** Seconds as "mm:ss" (with hours in front when there are any), e.g. 185 gives "03:05". */
+fun Int.formatDuration(): String =
+    splitDurationHms(this * 1000L).let { (h, m, s) -> if (h == "00") "$m:$s" else "$h:$m:$s" }
+
+/** Dims the view while a finger is down on it; clicks still reach its click listener. */
+fun View.applyTouchFeedback() = setOnTouchListener { v, event ->
+    when (event.actionMasked) {
+        android.view.MotionEvent.ACTION_DOWN -> v.alpha = 0.6f
+        android.view.MotionEvent.ACTION_UP, android.view.MotionEvent.ACTION_CANCEL -> v.alpha = 1f
+    }
+    false
+}
 
 // UUID
 fun createUuid(): String = generateUuid()
@@ -968,29 +1002,75 @@ suspend fun <T> awaitCallback(block: (Callback<T>) -> Unit): T? = suspendCancell
 suspend fun <T> suspendCallback(block: (Callback<T>) -> Unit): T? = awaitCallback(block)
 
 /**
+ * 挂起直到 Observable 给出第一个值；出错时抛出异常，协程取消时取消订阅
+ */
+suspend fun <T : Any> Observable<T>.await(): T = suspendCancellableCoroutine { cont ->
+    val disposable = firstOrError().subscribe({ if (cont.isActive) cont.resume(it) }, { if (cont.isActive) cont.resumeWithException(it) })
+    cont.invokeOnCancellation { disposable.dispose() }
+}
+
+/**
  * 作用域结束时取消订阅
  */
 fun Disposable.bindToScope(scope: CoroutineScope?) {
     scope?.coroutineContext?.get(Job)?.invokeOnCompletion { dispose() }
 }
 
-// dp 的函数写法
-@JvmName("dpToPixelsOf")
-fun dpToPixels(dp: Int): Float = dp.dpToPixels()
+fun Long.formatCompactNumber(): String = formatCompactNumber(this)
+
 
 /**
- * 按下时半透明，抬起恢复；不拦截点击
+ * Shows a gold ID decorator's picture behind the ID text.
  */
-@SuppressLint("ClickableViewAccessibility")
-fun View.applyTouchFeedback() = setOnTouchListener { v, event ->
-    ViewStateHelper.updatePressedAlpha(v, event)
-    false
+fun android.widget.TextView.bindIdDecorator(item: DecoratorItem, bitmap: Bitmap) {
+    background = android.graphics.drawable.BitmapDrawable(resources, bitmap)
 }
-fun View.animateClick() = applyTouchFeedback()
-fun View.applyClickEffect() = applyTouchFeedback()
 
-val View.isRtl: Boolean get() = layoutDirection == View.LAYOUT_DIRECTION_RTL
-fun View.isROL(): Boolean = isRtl
+/**
+ * Age with the gender icon and background, as on the user card; a missing gender hides the view.
+ */
+fun android.widget.TextView.bindGenderAge(userInfo: UserInfo?) {
+    val gender = userInfo?.gender
+    visibility = if (gender == null) View.GONE else View.VISIBLE
+    if (gender == null) return
+    text = " ${userInfo.age}"
+    val drawable = ContextCompat.getDrawable(context, if (gender == 1) R.drawable.ic_live_male else R.drawable.ic_live_female)
+    drawable?.setBounds(0, 0, 10.dpToPixels().toInt(), 10.dpToPixels().toInt())
+    setCompoundDrawables(drawable, null, null, null)
+    setBackgroundResource(if (gender == 1) R.drawable.shape_live_fans_age_bg else R.drawable.shape_live_fans_age_female_bg)
+}
+
+/**
+ * The server refuses a purchase for lack of diamonds with code 1300002.
+ */
+fun BaseResponse<*>?.isRechargeNeeded(): Boolean = this?.code == 1300002
+
+/**
+ * Follows a popup's jump target: an app goods target starts its purchase, other app targets open
+ * through LivePageUtils, web targets in the web view.
+ */
+fun com.fensara.live.biz.live.bean.JumpInfo.jump(activity: Activity) {
+    unpackingData()
+    if (type == com.fensara.live.biz.live.bean.JumpInfo.TYPE_APP) {
+        when (val extra = unpackingExtraData) {
+            is com.fensara.live.biz.live.DiamondsGoods -> com.fensara.live.biz.liv.recharge.RechargeManager.startPurchase(extra, "", "")
+            else -> com.fensara.live.biz.live.utils.LivePageUtils.routeTo("app", address, extra as? Map<String, String>)
+        }
+    } else {
+        com.fensara.live.biz.live.utils.LivePageUtils.routeTo("web", address, null)
+    }
+}
+
+/**
+ * Tap feedback for a button: shrinks the view a little and springs it back.
+ */
+fun View.animateClick() {
+    animate().scaleX(0.9f).scaleY(0.9f).setDuration(100L).withEndAction {
+        animate().scaleX(1f).scaleY(1f).setDuration(100L).start()
+    }.start()
+}
+
+fun View.isROL(): Boolean = isRtl()
 
 /**
  * 下划线文字，用于链接样式的按钮
@@ -1023,30 +1103,6 @@ fun TextView.enableLinkMovement() {
     movementMethod = LinkMovementMethod.getInstance()
 }
 
-/**
- * 性别图标 + 年龄：1 为男，其他为女
- */
-fun TextView.bindGenderAge(userInfo: UserInfo?) {
-    text = " ${userInfo?.age ?: ""}"
-    val male = userInfo?.gender == 1
-    val icon = ContextCompat.getDrawable(context, if (male) R.drawable.ic_live_male else R.drawable.ic_live_female)
-    icon?.setBounds(0, 0, 10.dpToPixels().toInt(), 10.dpToPixels().toInt())
-    setCompoundDrawables(icon, null, null, null)
-    setBackgroundResource(if (male) R.drawable.shape_live_fans_age_bg else R.drawable.shape_live_fans_age_female_bg)
-}
-
-/**
- * 靓号装饰：文字颜色取装饰的 fontColor（无效时保持原色），背景为装饰图
- */
-fun TextView.bindIdDecorator(item: DecoratorItem, bitmap: Bitmap) {
-    try {
-        setTextColor(Color.parseColor(item.fontColor))
-    } catch (e: Exception) {
-        e.printStackTrace()
-    }
-    background = BitmapDrawable(resources, bitmap)
-}
-
 fun SpannableStringBuilder.appendSpan(text: CharSequence, what: Any, flags: Int = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE): SpannableStringBuilder =
     append(text, what, flags)
 
@@ -1066,31 +1122,11 @@ fun String.toDrawableResId(): Int {
     return context.resources.getIdentifier(this, "drawable", context.packageName)
 }
 
-fun tintDrawable(drawable: Drawable?, color: Int): Drawable? =
-    drawable?.mutate()?.also { DrawableCompat.setTint(it, color) }
-fun tint(drawable: Drawable?, color: Int): Drawable? = tintDrawable(drawable, color)
-
 fun ImageView.loadGiftImage(url: String?, @DrawableRes placeholder: Int = 0) = loadImage(url, placeholder)
-
-/**
- * 时长文字：秒数显示为 mm:ss（超过一小时 HH:mm:ss）；isDuration 为 false 时数值是开始时间戳（毫秒），显示从那时起经过的时长
- */
-fun Number.formatDuration(isDuration: Boolean = true): String {
-    val seconds = if (isDuration) toLong() else (System.currentTimeMillis() - toLong()) / 1000
-    if (seconds < 0) return ""
-    val h = seconds / 3600
-    val m = seconds % 3600 / 60
-    val s = seconds % 60
-    return if (h > 0) String.format(Locale.ENGLISH, "%02d:%02d:%02d", h, m, s)
-    else String.format(Locale.ENGLISH, "%02d:%02d", m, s)
-}
 
 /** 周期日期，如 Jan.05（UTC） */
 fun Long.toDateText(): String =
     SimpleDateFormat("MMM.dd", Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(this))
-
-/** 余额不足，需要充值 */
-fun BaseResponse<*>?.isRechargeNeeded(): Boolean = this?.code == 1300002
 
 fun Activity.runAction(action: () -> Unit) = runOnUiThread(action)
 
@@ -1101,31 +1137,3 @@ fun ViewPager2.setupPager() {
     (getChildAt(0) as? RecyclerView)?.overScrollMode = View.OVER_SCROLL_NEVER
 }
 fun setupViewPager(viewPager: ViewPager2) = viewPager.setupPager()
-
-/**
- * 挂起直到 Observable 给出第一个值
- */
-suspend fun <T : Any> Observable<T>.await(): T = suspendCancellableCoroutine { cont ->
-    val d = firstOrError().subscribe({ cont.resume(it) }, { cont.resumeWithException(it) })
-    cont.invokeOnCancellation { d.dispose() }
-}
-
-/**
- * 打开服务器下发的跳转：网页在站内或浏览器打开，站内页面按地址跳转，充值商品直接发起购买
- */
-fun JumpInfo.jump(activity: Activity) {
-    when (type) {
-        JumpInfo.TYPE_FULL_H5, JumpInfo.TYPE_HALF_H5 -> RouterHelper.openUrl(address)
-        JumpInfo.TYPE_BROWSER -> address?.let { activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
-        JumpInfo.TYPE_APP -> {
-            unpackingData()
-            val extra = unpackingExtraData
-            if (extra is DiamondsGoods) {
-                RechargeManager.startPurchase(extra, "", "")
-            } else {
-                @Suppress("UNCHECKED_CAST")
-                LivePageUtils.routeTo(JumpInfo.TYPE_APP, address, extra as? Map<String, String>)
-            }
-        }
-    }
-}

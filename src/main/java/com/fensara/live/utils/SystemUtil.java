@@ -11,7 +11,7 @@ public class SystemUtil {
     public static boolean enabled;
 
     /**
-     * Whether the device takes its clock from the network, so request times can be trusted.
+     * Whether the device takes its time from the network (the "kst" request header).
      */
     public static boolean isAutoKst(Context context) {
         return Settings.Global.getInt(context.getContentResolver(), Settings.Global.AUTO_TIME, 0) == 1;

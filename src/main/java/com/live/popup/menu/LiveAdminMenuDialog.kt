@@ -30,7 +30,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.mingu.live.R
-import com.fensara.live.biz.live.SearchLiveRoomItem
+import com.live.bean.AnchorSearchLiveRoomItem
 import com.fensara.live.biz.live.party.popup.menu.ItemView
 import com.fensara.live.biz.live.party.popup.menu.PartyMenuItemBean
 import com.fensara.live.biz.live.party.role.IRolePower
@@ -49,7 +49,7 @@ class LiveAdminMenuDialog : BaseDialogFragment() {
      * Runs when the "Room title" entry is tapped. If it is null, the tap does nothing.
      */
     var roomTitleAction: (() -> Unit)? = null
-    lateinit var roomInfo: SearchLiveRoomItem
+    lateinit var roomInfo: AnchorSearchLiveRoomItem
     /**
      * Handed to the base class through isGiftPacksDialog. It defaults to true.
      */
@@ -120,10 +120,10 @@ class LiveAdminMenuDialog : BaseDialogFragment() {
                 if (Build.VERSION.SDK_INT >= 33) {
                     it.getSerializable(
                         "roomInfo",
-                        SearchLiveRoomItem::class.java
+                        AnchorSearchLiveRoomItem::class.java
                     )
                 } else {
-                    it.getSerializable("roomInfo") as? SearchLiveRoomItem
+                    it.getSerializable("roomInfo") as? AnchorSearchLiveRoomItem
                 }
             }!!
 
@@ -148,7 +148,7 @@ class LiveAdminMenuDialog : BaseDialogFragment() {
         // Owner takes precedence over admin. For example, isRoomOwner and isRoomAdmin both true
         // gives RoleOwner. Neither flag gives RoleAudience.
         val rolePower: IRolePower =
-            if (roomInfo.isRoomOwner) RoleOwner else if (roomInfo.isRoomAdmin) RoleAdmin else RoleAudience
+            if (roomInfo.isRoomOwner()) RoleOwner() else if (roomInfo.isRoomAdmin()) RoleAdmin() else RoleAudience()
         val userTagList = LiveUserExtraInfoModel.userInfoExtra?.userTagList
         // This is false when the extra info or its tag list is null. It is true if any tag has
         // isSuperManager set.
@@ -160,7 +160,7 @@ class LiveAdminMenuDialog : BaseDialogFragment() {
             items += PartyMenuItemBean(
                 "Room title",
                 R.drawable.icon_party_notice,
-                action = {
+                clickEvent = {
                     roomTitleAction?.invoke()
                     false
                 }
@@ -169,10 +169,10 @@ class LiveAdminMenuDialog : BaseDialogFragment() {
 
         // The admin list entry is shown when canCloseRoom allows it. Its action does nothing if
         // the fragment is not attached to an activity.
-        if (rolePower.canCloseRoom()) {
+        if (rolePower.canCloseRoom) {
             val path = StringsHelper.getString("admin")
             items += PartyMenuItemBean(path, R.drawable.icon_party_room_admin_list,
-                action = {
+                clickEvent = {
                     activity?.let { context ->
                         val intent = Intent(context, RoomAdminActivity::class.java).apply {
                             putExtra("roomOwnerUserId", roomOwnerUserId)
@@ -189,7 +189,7 @@ class LiveAdminMenuDialog : BaseDialogFragment() {
         if (rolePower.canKick()) {
             val path = StringsHelper.getString("close")
             items += PartyMenuItemBean(path, R.drawable.icon_close_party_room,
-                action = {
+                clickEvent = {
                     closeAction?.invoke()
                     false
                 })

@@ -15,6 +15,8 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
+import com.faceunity.nama.FURenderer
+import android.view.ViewGroup
 import com.live.stocket_connect.WebSocketEventCenter
 import com.fensara.live.app.EventCenter
 import com.fensara.live.biz.account.AccountModel
@@ -38,6 +40,7 @@ import io.agora.rtc2.video.ChannelMediaRelayConfiguration
 import io.agora.rtc2.video.VideoCanvas
 import io.agora.rtc2.video.VideoEncoderConfiguration
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
 import org.json.JSONException
@@ -65,7 +68,7 @@ class AnchorLiveStreamPlayImpl(var appContext: Context?) : PlayerDelegate,MediaD
     private val liveLocalId: Lazy<String> = lazy {
         UUID.randomUUID().toString()
     }
-    private val audioPlayer: Lazy<AgoraAudioPlayer> = lazy {
+    internal val audioPlayer: Lazy<AgoraAudioPlayer> = lazy {
         AgoraAudioPlayer()
     }
     /**
@@ -79,6 +82,14 @@ class AnchorLiveStreamPlayImpl(var appContext: Context?) : PlayerDelegate,MediaD
      */
     var rtcStats = RtcStatHelper(getLiveLocalId())
     var mirrorEnabled = true
+
+    /** Set once the room is left and the engine released; later releases are skipped. */
+    var isReleased = false
+
+    /** Set when the owner handles the enter/leave socket notices itself. */
+    var skipSocketNotify = false
+    var timerDisposable: Disposable? = null
+    var statsDisposable: Disposable? = null
     /**
      * Built on first use, with a DimensionsListener bound to this instance, and shared by the
      * network-type and network-quality handlers.
@@ -124,12 +135,12 @@ class AnchorLiveStreamPlayImpl(var appContext: Context?) : PlayerDelegate,MediaD
      * through it is skipped if it is ever null.
      */
     @Volatile
-    private var mainHandler: Handler? = Handler(Looper.getMainLooper())
+    var mainHandler: Handler? = Handler(Looper.getMainLooper())
     /**
      * One handler per instance, created on first access. The engine calls it, and its overrides
      * update rtcStats, the dimensions helper and captureFlags, and forward results to callback.
      */
-    private val rtcCallback: Lazy<IRtcEngineEventHandler?> = lazy {
+    val rtcCallback: Lazy<IRtcEngineEventHandler?> = lazy {
         object : IRtcEngineEventHandler() {
             override fun onError(err: Int) {
                 super.onError(err)
@@ -256,10 +267,10 @@ class AnchorLiveStreamPlayImpl(var appContext: Context?) : PlayerDelegate,MediaD
                             rxFrameCount ++
                             //码率
                             networkType += it.sentBitrate
-                            sentBitRateAverage = networkType / rxFrameCount
+                            sentBitRateAverage = (networkType / rxFrameCount).toLong()
                             //帧率
                             sampleCount += it.sentFrameRate
-                            sentFrameRateAverage = sampleCount / rxFrameCount
+                            sentFrameRateAverage = (sampleCount / rxFrameCount).toLong()
                         } else {
                             reportStats()
                             rxFrameCount = 0
@@ -322,7 +333,7 @@ class AnchorLiveStreamPlayImpl(var appContext: Context?) : PlayerDelegate,MediaD
                                    if (pendingEvents.size >= 6) {
                                        pendingEvents.remove()
                                    }
-                                   pendingEvents.add(avgQuality)
+                                   pendingEvents.add(avgQuality.toInt())
                                }
                                // The width check means this path only ever lowers the resolution;
                                // it never raises it back.
@@ -412,13 +423,13 @@ class AnchorLiveStreamPlayImpl(var appContext: Context?) : PlayerDelegate,MediaD
                             errorCount++
                         }
 
-                        totalDuration = stats.totalDuration
-                        txBytes = stats.txBytes
+                        totalDuration = stats.totalDuration.toLong()
+                        txBytes = stats.txBytes.toLong()
                         // With txBytes 3,000,000 and totalDuration 10, txKbpsAverage is 300 and
                         // txKbps is 2400.
                         txKbps = txBytes / totalDuration / 1000 * 8
                         txKbpsAverage = txBytes / totalDuration / 1000
-                        rxBytes = stats.rxBytes
+                        rxBytes = stats.rxBytes.toLong()
                         rxKbps = rxBytes / totalDuration / 1000 * 8
                         rxKbpsAverage = rxBytes / totalDuration / 1000
 
@@ -451,7 +462,7 @@ class AnchorLiveStreamPlayImpl(var appContext: Context?) : PlayerDelegate,MediaD
      */
     fun registerCallback(callback: PlayerDelegate.Callback?) {
         this.callback = callback
-        enterLiveSubscription = WebSocketEventCenter.connectionEvents.observeOn(AndroidSchedulers.mainThread())
+        enterLiveSubscription = WebSocketEventCenter.reconnectionEvents.observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 // On each socket connection event, it re-announces entry to the current channel
                 // with retry set to true, so a reconnected socket rejoins the room. Nothing is
@@ -521,6 +532,29 @@ class AnchorLiveStreamPlayImpl(var appContext: Context?) : PlayerDelegate,MediaD
             setupRemoteVideo(videoCanvas)
         }
         return videoView
+    }
+
+    /**
+     * Starts local capture and the preview again, for a room the anchor returns to once the camera
+     * and mic permissions are granted.
+     */
+    fun initEngine() {
+        rtcEngine?.apply {
+            enableLocalVideo(true)
+            enableLocalAudio(true)
+            startPreview()
+        }
+    }
+
+    /** FaceUnity is ready: its face-tracking status now reaches the callback. */
+    fun onFaceUnityInit() {
+        FURenderer.getInstance().listener = SetupLocalVideoListener(this)
+    }
+
+    /** Shows uid's video in container, replacing what it showed (the PK opponent's, when isFromPK). */
+    fun setupRemoteVideo(isFromPK: Boolean, touid: Int, container: ViewGroup) {
+        container.removeAllViews()
+        createPlayerView(container.context, touid)?.let { container.addView(it) }
     }
 
     fun getAudioPlayer(): AgoraAudioPlayer = audioPlayer.value

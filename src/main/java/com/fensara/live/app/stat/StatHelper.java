@@ -31,4 +31,12 @@ public class StatHelper {
         log(logType, obj);
     }
 
+    public final void report(LogType logType, Object obj) {
+        log(logType, obj);
+    }
+
+    public final void onEvent(LogType logType, Object obj) {
+        log(logType, obj);
+    }
+
 }

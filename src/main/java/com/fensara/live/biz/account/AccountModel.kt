@@ -15,13 +15,11 @@ import com.fensara.live.app.EventCenter
 import com.fensara.live.biz.entity.Media
 import com.fensara.live.biz.entity.UserInfo
 import com.fensara.live.biz.im.callrecord.CallRecordSQL
-import com.fensara.live.biz.liv.usercenter.profile.mvp.MediaUpload
 import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.dialogs.LoadingDialog
 import com.fensara.live.network.ApiService
 import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
-import com.fensara.live.utils.defaultAvatarRes
 import java.util.Locale
 
 object AccountModel {
@@ -36,12 +34,6 @@ object AccountModel {
      */
     @JvmField
     var pendingRefresh: Boolean = false
-
-    /** The profile's uploaded photos and videos, as the profile editor last collected them. */
-    var photoUploads: List<MediaUpload>? = null
-        private set
-    var videoUploads: List<MediaUpload>? = null
-        private set
 
     /**
      * String getters return an empty string when there is no account or profile, but they can
@@ -275,10 +267,12 @@ object AccountModel {
     fun getSenderUrl(): String? = getAvatarUrl()
     @get:JvmName("avatarThumbUrlValue")
     val avatarThumbUrl: String? get() = getAvatarThumbUrl()
-    // The default avatar picture for the account's gender, where it has no avatar URL
-    fun getDefaultAvatarUrl(): Int = defaultAvatarRes(userInfo?.gender)
     @get:JvmName("countryValue")
     val country: String? get() = getCountry()
+    val about: String? get() = accountInfo?.userInfo?.about
+    val birthday: String? get() = accountInfo?.userInfo?.birthday
+    @get:JvmName("languageValue")
+    val language: String? get() = accountInfo?.userInfo?.language
     @get:JvmName("mediaListValue")
     val mediaList: List<Media>? get() = getMediaList()
     @get:JvmName("gradeValue")
@@ -292,8 +286,6 @@ object AccountModel {
     fun imNotDisturb(): Boolean = isNotDisturbImEnabled()
     fun isRupeeUser(): Boolean = isRegisteredInIndia()
     fun localLanguage(): String? = accountInfo?.userInfo?.language
-    @get:JvmName("languageValue")
-    val language: String? get() = localLanguage()
 
     // The level text that the analytics events carry
     fun currentLevel(): String = getLevel()
@@ -307,14 +299,9 @@ object AccountModel {
     val userType: String get() = getLevel()
     val region: String get() = getLevel()
     fun getLanguage(): String = getLevel()
-    fun gameAccessValue(): String = getLevel()
 
     fun refreshAccount(callback2: Callback<AccountInfo>?) = updateAccountInfo(false, callback2)
-    fun refreshAccount(notifyMain: Boolean, callback2: Callback<AccountInfo>?) = updateAccountInfo(notifyMain, callback2)
     fun updateAccountInfo(callback2: Callback<AccountInfo>?) = updateAccountInfo(false, callback2)
-    // Some callers pass a third flag (always false) that the refresh has no use for.
-    fun updateAccountInfo(notifyMain: Boolean, callback2: Callback<AccountInfo>?, @Suppress("UNUSED_PARAMETER") flag: Boolean) =
-        updateAccountInfo(notifyMain, callback2)
 
     /**
      * Re-reads the profile, with its do-not-disturb settings, from the server, stores it and hands
@@ -348,14 +335,6 @@ object AccountModel {
     /**
      * Stores the account as JSON, where the start-up task restores it from.
      */
-    fun setPhotoUrlList(list: List<MediaUpload>?) {
-        photoUploads = list
-    }
-
-    fun setVideoUrlList(list: List<MediaUpload>?) {
-        videoUploads = list
-    }
-
     fun saveAccountInfo(context: Context, info: AccountInfo) {
         SharedPreferenceUtil.putString(context, "SUGAR_5", "loginAccount", GsonHolder.gson.toJson(info))
     }

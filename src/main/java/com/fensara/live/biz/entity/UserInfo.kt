@@ -47,7 +47,14 @@ data class UserInfo(
     var birthday:String?=null
     var auditStatus:Int?=null
     var language:String?=null
+    var userAlbumDataList: List<com.fensara.live.biz.live.UserProfileImg?>? = null
     var loginTime:String?=null
+    var agoraUid: String? = null
+    var mysteryManSetting: com.fensara.live.biz.live.MysteryManSetting? = null
+    var liveUserRegionCode: String? = null
+    var fansRankNum: Int? = null
+    var userAlbumDataList: List<com.fensara.live.biz.live.UserProfileImg>? = null
+    var mediumAvatarUrl: String? = null
     companion object{
         const val DEAD_LINE_COINS = 80
         const val ROBOT_DEAD_LINE_COINS = 60

@@ -5,6 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import com.galderen.base.annotation.KeepNotProguard;
 
 import java.io.Serializable;
+import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -38,6 +39,13 @@ public final class GameInfo implements Serializable {
     private String icon;
     @Nullable
     private String openType;
+    @Nullable
+    private HotGameConfig hotGameConfig;
+    @Nullable
+    private SudConfig sudConfig;
+    /** The game-diamond currencies the game takes, e.g. "gameDiamond". */
+    @Nullable
+    private List<String> currencyTypeList;
 
     @Nullable
     public final String getExt() {
@@ -74,6 +82,21 @@ public final class GameInfo implements Serializable {
         return this.openType;
     }
 
+    @Nullable
+    public final HotGameConfig getHotGameConfig() {
+        return this.hotGameConfig;
+    }
+
+    @Nullable
+    public final SudConfig getSudConfig() {
+        return this.sudConfig;
+    }
+
+    @Nullable
+    public final List<String> getCurrencyTypeList() {
+        return this.currencyTypeList;
+    }
+
     public final void setExt(@Nullable String ext) {
         this.ext = ext;
     }
@@ -101,4 +124,24 @@ public final class GameInfo implements Serializable {
     public final void setOpenType(@Nullable String openType) {
         this.openType = openType;
     }
+
+    @Nullable
+    private RecommendGameConfig recommendConfig;
+
+    @Nullable
+    public final RecommendGameConfig getRecommendConfig() {
+        return this.recommendConfig;
+    }
+
+    @Nullable
+    private Boolean supportBanner;
+    @Nullable
+    public final Boolean getSupportBanner() {
+        return this.supportBanner;
+    }
+
+    public final void setSupportBanner(@Nullable Boolean value) {
+        this.supportBanner = value;
+    }
+
 }

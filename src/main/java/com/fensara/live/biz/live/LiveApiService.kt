@@ -2,13 +2,15 @@
 
 package com.fensara.live.biz.live
 
-import com.fensara.live.dialogs.activity_banner.ActivityBannerBean
-import com.fensara.live.dialogs.activity_banner.DisplayPosition
 import com.fensara.live.biz.reader.jsapi.NetworkJSApiHandler
 import com.live.web.AnchorLiveApiService
 import com.fensara.live.network.ApiService
 import com.fensara.live.biz.registration.UserInfoRequest
 import com.fensara.live.biz.registration.UpdateMediaResult
+import com.fensara.live.biz.registration.UpdateMediaRequest
+import com.fensara.live.dialogs.activity_banner.DisplayPosition
+import com.live.anchor_task.mid_east.dialog.AnchorTaskPop
+import okhttp3.Request
 import com.fensara.live.biz.login.OtpResult
 import com.fensara.live.biz.login.LoginRequest1
 import com.fensara.live.network.ServerConfig
@@ -40,6 +42,7 @@ import com.fensara.live.network.InstallRefererArgs
 import com.fensara.live.network.SearchOrderArgs
 import com.fensara.live.network.SendOrderArgs
 import com.fensara.live.network.UserDecoratorListReqArgs
+import com.fensara.live.utils.isSuccess
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -364,7 +367,7 @@ object LiveApiService {
      * instead of a callback.
      */
     suspend fun getBroadcastLiveStatusList(userIds: List<String>) =
-        getLiveApi().fetchBroadcastStatusList(
+        getLiveApi().fetchBroadcastStatusListSuspend(
         AccountModel.token(),
         GsonHolder.gson.toJson(mapOf(Pair("userIds", userIds))).toRequestBody()
     )
@@ -913,12 +916,6 @@ object LiveApiService {
      * This is a coroutine call. A failing request throws to the caller instead of reaching a
      * callback.
      */
-    /**
-     * The activity banners configured for one place in the app.
-     */
-    suspend fun getBannerConfig(position: DisplayPosition): BaseResponse<ActivityBannerBean> =
-        getLiveApi().fetchBannerConfig(AccountModel.token(), position.type)
-
     suspend fun getUserInfoExtraList(userIds: List<String>): BaseResponse<List<UserInfoExtra>> {
         return getLiveApi()
             .fetchUserInfoExtraList(AccountModel.token(), GsonHolder.gson.toJson(mapOf(
@@ -1351,6 +1348,12 @@ object LiveApiService {
     }
 
     private fun body(vararg fields: Pair<String, Any?>) = GsonHolder.gson.toJson(mapOf(*fields)).toRequestBody()
+    suspend fun getMysteryManSetting() = getLiveApi().fetchMysteryManSetting(AccountModel.token())
+    suspend fun updateMysteryManSetting(mysteriousManInRoom: Boolean?, mysteriousManOnRank: Boolean?) =
+        getLiveApi().submitMysteryManSetting(
+            AccountModel.token(),
+            body("mysteriousManInRoom" to mysteriousManInRoom, "mysteriousManOnRank" to mysteriousManOnRank)
+        )
 
     // Calls other screens make from coroutines; each returns the reply as it is.
     suspend fun getInviteUrl(pageFlag: String) = getLiveApi().fetchInviteUrl(AccountModel.token(), pageFlag)
@@ -1399,9 +1402,9 @@ object LiveApiService {
         )
     suspend fun getPopUp(identity: String?) = getLiveApi().fetchPopup(AccountModel.token(), identity)
     suspend fun markPopUpShown(identity: String?) = getLiveApi().submitPopupShown(AccountModel.token(), body("identity" to identity))
-    suspend fun getPkResult(pkResultId: String?, broadcasterUserId: String?) =
+    suspend fun getPkResult(pkResultId: Long?, broadcasterUserId: String?) =
         getLiveApi().fetchPkResult(AccountModel.token(), pkResultId, broadcasterUserId)
-    suspend fun getMiniPkResult(pkResultId: String?, broadcasterUserId: String?) =
+    suspend fun getMiniPkResult(pkResultId: Long?, broadcasterUserId: String?) =
         getLiveApi().fetchMiniPkResult(AccountModel.token(), pkResultId, broadcasterUserId)
     suspend fun getPartyBgList(channelId: String?) = getLiveApi().fetchPartyBgList(AccountModel.token(), channelId)
     suspend fun getJoinCondition(channelId: String?, gameId: String?) =
@@ -1420,7 +1423,7 @@ object LiveApiService {
     suspend fun fetchTotalAdmin(roomOwnerUserId: String?, roomMode: String?) = getTotalAdmin(roomOwnerUserId, roomMode)
     suspend fun exchange(item: UserCharmExchangeItem) =
         getLiveApi().submitCharmExchange(AccountModel.token(), GsonHolder.gson.toJson(item).toRequestBody())
-    suspend fun fetchUserCharmList(rangeKey: String?, userId: String?, dayRange: String?) =
+    suspend fun fetchUserCharmList(rangeKey: String?, userId: String?, dayRange: Int?) =
         getLiveApi().fetchUserCharmList(AccountModel.token(), rangeKey, userId, dayRange)
     suspend fun getRegionCountry(refresh: Boolean) = getLiveApi().fetchRegionCountry(AccountModel.token(), refresh)
     suspend fun updateUserField(field: String, value: String?) =
@@ -1468,7 +1471,7 @@ object LiveApiService {
     suspend fun verifyRoomPwd(channelId: String?, password: String?) = runCatching { verifyPartyPassword(channelId, password) }
     suspend fun updateRoomPassword(channelId: String?, password: String?) =
         getLiveApi().updateRoomPassword(AccountModel.token(), body("channelId" to channelId, "password" to password))
-    suspend fun usePartyBg(channelId: String?, bg: String?, currency: String?, code: String?) =
+    suspend fun usePartyBg(channelId: String?, bg: String?, currency: String?, code: Any?) =
         getLiveApi().usePartyBg(AccountModel.token(), body("channelId" to channelId, "bg" to bg, "currency" to currency, "code" to code))
     suspend fun buyPartyBg(bg: String, currency: String) =
         runCatching { getLiveApi().buyPartyBg(AccountModel.token(), body("bg" to bg, "currency" to currency)) }
@@ -1494,7 +1497,7 @@ object LiveApiService {
     suspend fun updateDiamondType(currencyType: String?) =
         getLiveApi().updateDiamondType(AccountModel.token(), body("currencyType" to currencyType))
     suspend fun updatePartyRoomRelation(
-        audienceUserId: String?, enable: Boolean, relation: String?, roomId: String?, roomMode: String?,
+        audienceUserId: String?, enable: Int, relation: String?, roomId: String?, roomMode: String?,
         channelId: String?, operationReason: String?
     ) = getLiveApi().updatePartyRoomRelation(
         AccountModel.token(),
@@ -1575,9 +1578,9 @@ object LiveApiService {
         getLiveApi().fetchDiamondRecords(AccountModel.token(), startTime, endTime, page, size, type)
     suspend fun fetchFeedbackTypes(type: Any?) = getLiveApi().fetchFeedbackTypes(AccountModel.token(), type?.toString())
     suspend fun fetchFeedbackType(type: Any?) = fetchFeedbackTypes(type)
-    suspend fun getGameInfo(channelId: String?, gameLogId: String?, cursorGameFlowId: String?) =
+    suspend fun getGameInfo(channelId: String?, gameLogId: Long?, cursorGameFlowId: Long?) =
         getLiveApi().fetchTurntableInfo(AccountModel.token(), channelId, gameLogId, cursorGameFlowId)
-    suspend fun placeBet(channelId: String?, gameLogId: String?, betAmount: Long, cursorGameFlowId: String?) =
+    suspend fun placeBet(channelId: String?, gameLogId: Long?, betAmount: Long?, cursorGameFlowId: Long?) =
         getLiveApi().placeTurntableBet(
             AccountModel.token(),
             body("channelId" to channelId, "gameLogId" to gameLogId, "betAmount" to betAmount, "cursorGameFlowId" to cursorGameFlowId)
@@ -1640,4 +1643,90 @@ object LiveApiService {
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ response -> (callback as Callback<BaseResponse<GetRtcTokenResp>>?)?.onSuccess(response) }, { th -> callback?.onFailure(th) })
+
+    // Further calls of the invite, banner, login, anchor-task, PK and party screens.
+    val service: LiveApi
+        get() = getLiveApi()
+    suspend fun getUserInfo(userId: String) = getLiveApi().fetchUserInfoSuspend(AccountModel.token(), userId)
+    suspend fun getBroadcastStatus(userIds: List<String>) = getBroadcastLiveStatusList(userIds)
+    suspend fun getUserInfoExtra(userIds: List<String>) = getUserInfoExtraList(userIds)
+    fun getRoomUserList(channelId: String, callback: Callback<BaseResponse<RoomUserList>>?) = getTopAudienceList(channelId, callback)
+    suspend fun getGiftProportion() = getLiveApi().fetchGiftProportion(AccountModel.token())
+    suspend fun claimReward() = fetchGiftCommission()
+    suspend fun getInviteRecords(page: Int, pageSize: Int) = getLiveApi().fetchInviteRecords(AccountModel.token(), page, pageSize)
+    suspend fun getInviteRecordsV2(page: Int, pageSize: Int) = getLiveApi().fetchInviteRecordsV2(AccountModel.token(), page, pageSize)
+    suspend fun getInviteGamerRecords(page: Int, pageSize: Int) =
+        getLiveApi().fetchInviteGamerRecords(AccountModel.token(), page, pageSize)
+    suspend fun getInviteUserRecords(page: Int, pageSize: Int) =
+        getLiveApi().fetchInviteGuildRecords(AccountModel.token(), page, pageSize)
+    suspend fun getAnchorInviteRecords(page: Int, pageSize: Int) =
+        getLiveApi().fetchAnchorInviteRecords(AccountModel.token(), page, pageSize)
+    suspend fun getBannerConfig(position: DisplayPosition) = getLiveApi().fetchBannerConfig(AccountModel.token(), position.type)
+    suspend fun getBanner(position: DisplayPosition) = getBannerConfig(position)
+    suspend fun verifyOtp(mobile: String?, otp: String?, areaCode: String?) =
+        getLiveApi().verifyOtp(AccountModel.token(), body("mobile" to mobile, "otp" to otp, "areaCode" to areaCode))
+    fun fetchSeatInfo(channelId: String, callback: Callback<*>?): Disposable = getLiveApi()
+        .fetchSeatInfo(AccountModel.token(), channelId)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ response -> (callback as Callback<BaseResponse<PartyRoomSeatListMsg>>?)?.onSuccess(response) }, { th -> callback?.onFailure(th) })
+    suspend fun fetchRoomAudiences(roomOwnerUserId: String, roomId: String, roomMode: String, channelId: String, page: Int, size: Int) =
+        getLiveApi().fetchPartyRoomRelations(
+            AccountModel.token(),
+            GsonHolder.gson.toJson(PartyRoomRelationListReq(true, size, page, roomId, roomOwnerUserId, roomMode, channelId)).toRequestBody()
+        )
+
+    /**
+     * Milliseconds a plain GET of url takes; LiveDomainManger keeps the domain that answers fastest.
+     */
+    fun pingDomain(url: String): Number {
+        val start = System.currentTimeMillis()
+        RetrofitManager.okHttpFactory!!.createDownloadClient().newCall(Request.Builder().url(url).build()).execute().close()
+        return System.currentTimeMillis() - start
+    }
+    suspend fun fetchAnchorTaskMessage(pop: AnchorTaskPop) = getLiveApi().fetchAnchorTaskMessage(AccountModel.token(), pop.alias)
+    suspend fun getExecutingTask() = getLiveApi().getExecutingTasks(AccountModel.getUid())
+    suspend fun fetchAnchorTaskLevel(taskName: String) = getLiveApi().fetchTaskLevels(AccountModel.token(), taskName)
+    suspend fun getTaskLevels(taskName: String) = fetchAnchorTaskLevel(taskName)
+    suspend fun fetchTaskLevelConfig(type: String) = fetchAnchorTaskLevel(type)
+    suspend fun invitePk(broadcasterUserId: String) = getLiveApi().invitePk(AccountModel.token(), body("broadcasterUserId" to broadcasterUserId))
+    suspend fun fetchRecommendPage(size: Int, nextPageId: String?, fristRequest: Boolean) =
+        getLiveApi().fetchPkRecommendPage(AccountModel.token(), size, nextPageId, fristRequest)
+    suspend fun fetchRecordPage(startTime: Long, endTime: Long, size: Int, nextPageId: String?) =
+        getLiveApi().fetchPkRecordPage(AccountModel.token(), startTime, endTime, size, nextPageId)
+    suspend fun searchPKHost(keyword: String?, page: Int, size: Int) = getLiveApi().searchPkHost(AccountModel.token(), keyword, page, size)
+    suspend fun updatePkSetting(pkDuration: Long?, acceptRandomPkInvite: Boolean, acceptFriendsPkInvite: Boolean) =
+        getLiveApi().updatePkSetting(
+            AccountModel.token(),
+            body(
+                "pkDuration" to pkDuration, "acceptRandomPkInvite" to acceptRandomPkInvite,
+                "acceptFriendsPkInvite" to acceptFriendsPkInvite
+            )
+        )
+    suspend fun transformPreCheck(uid: String, amount: String) =
+        getLiveApi().transformPreCheck(AccountModel.token(), body("toUserId" to uid, "transformCredit" to amount))
+    fun updateMedia(params: UpdateMediaRequest, callback: Callback<*>?) =
+        ApiService.updateMedia(params, callback as Callback<BaseResponse<List<UpdateMediaResult>?>>?)
+    fun reportReachPendantShow(configIds: LongArray) = confirmReach(configIds)
+    fun verifyInviteBDLink(adminUserId: String?, type: String?, recordId: String?, callback: Callback<*>?): Disposable = getLiveApi()
+        .verifyInviteBDLink(AccountModel.token(), body("adminUserId" to adminUserId, "type" to type, "recordId" to recordId))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ response -> (callback as Callback<BaseResponse<InviteBDLinkVerifyResp>>?)?.onSuccess(response) }, { th -> callback?.onFailure(th) })
+    fun updatePassword(isPasswordSet: Boolean, password: String, callback: Callback<*>?): Disposable = getLiveApi()
+        .updatePassword(AccountModel.token(), body("isPasswordSet" to isPasswordSet, "password" to password))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ response -> (callback as Callback<BaseResponse<Boolean>>?)?.onSuccess(response) }, { th -> callback?.onFailure(th) })
+    fun confirmReach(configId: Long) = confirmReach(longArrayOf(configId))
+    fun sendInviteNotice(userId: String?, channelName: String?, callback: Callback<*>?): Disposable = getLiveApi()
+        .submitInviteNotice(AccountModel.token(), body("userId" to userId, "channelName" to channelName))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ response -> (callback as Callback<BaseResponse<Boolean>>?)?.onSuccess(response) }, { th -> callback?.onFailure(th) })
+    fun closeLiveRoom(channelId: String?, callback: Callback<*>?): Disposable = getLiveApi()
+        .closeLiveRoom(AccountModel.token(), body("channelId" to channelId))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe({ response -> (callback as Callback<BaseResponse<LiveRoomBill>>?)?.onSuccess(response) }, { th -> callback?.onFailure(th) })
 }

@@ -34,6 +34,8 @@ public final class LiveStrategy {
     @Nullable
     private String power;
     private boolean showSlideLive;
+    private boolean diamondSellerHomeEnabled;
+    private boolean connectMicEnable;
     private boolean showImPop;
 
     @Nullable
@@ -55,6 +57,34 @@ public final class LiveStrategy {
      */
     @Nullable
     private GuideConfig guideConfig;
+
+    /**
+     * Anchor room switches: PK entry, audience list on the connect bar and the room music entry.
+     */
+    @Nullable
+    private PkConfig pkConfig;
+    private boolean audienceListSwitch;
+    @Nullable
+    private Boolean barrageEnabled;
+    private boolean musicEnabled;
+
+    @Nullable
+    public final PkConfig getPkConfig() {
+        return this.pkConfig;
+    }
+
+    public final boolean getAudienceListSwitch() {
+        return this.audienceListSwitch;
+    }
+
+    @Nullable
+    public final Boolean getBarrageEnabled() {
+        return this.barrageEnabled;
+    }
+
+    public final boolean getMusicEnabled() {
+        return this.musicEnabled;
+    }
 
     @Nullable
     public final GuideConfig getGuideConfig() {
@@ -114,6 +144,14 @@ public final class LiveStrategy {
         return this.showSlideLive;
     }
 
+    public final boolean getDiamondSellerHomeEnabled() {
+        return this.diamondSellerHomeEnabled;
+    }
+
+    public final boolean getConnectMicEnable() {
+        return this.connectMicEnable;
+    }
+
     public final void setClearScreenSwitch(boolean clearScreenSwitch) {
         this.clearScreenSwitch = clearScreenSwitch;
     }
@@ -160,5 +198,54 @@ public final class LiveStrategy {
 
     public final void setShowSlideLive(boolean showSlideLive) {
         this.showSlideLive = showSlideLive;
+    }
+
+    /**
+     * Party room switches; each is false unless the server sends true.
+     */
+    private boolean isMinimizeEnabled;
+    private boolean isAudioMixingEnabled;
+    private boolean emojiEnabled;
+    private boolean backgroundEnabled;
+    private boolean isGameKingEnabled;
+    private boolean isLuckySpinDisabled;
+    private boolean isTargetRestricted;
+
+    public final boolean isMinimizeEnabled() {
+        return this.isMinimizeEnabled;
+    }
+
+    public final boolean isAudioMixingEnabled() {
+        return this.isAudioMixingEnabled;
+    }
+
+    public final boolean getEmojiEnabled() {
+        return this.emojiEnabled;
+    }
+
+    public final boolean getBackgroundEnabled() {
+        return this.backgroundEnabled;
+    }
+
+    public final boolean isGameKingEnabled() {
+        return this.isGameKingEnabled;
+    }
+
+    public final boolean isLuckySpinDisabled() {
+        return this.isLuckySpinDisabled;
+    }
+
+    public final boolean isTargetRestricted() {
+        return this.isTargetRestricted;
+    }
+    private boolean isTaskMode;
+    private boolean isHostCenterEnabled;
+
+    public final boolean isTaskMode() {
+        return this.isTaskMode;
+    }
+
+    public final boolean isHostCenterEnabled() {
+        return this.isHostCenterEnabled;
     }
 }

@@ -18,13 +18,13 @@ class RoomLeaveStateHandler(private val activity: LiveRoomActivity) : (Boolean) 
             activity.lastActionTime = SystemClock.elapsedRealtime()
             LiveLogHelper.getInstance().logEvent(LiveLogType.LivePauseView)
             val room = activity.roomInfo
-            GiftCallManager.i("leaving cover : ${room?.cover}")
+            GiftCallManager.log("leaving cover : ${room?.cover}")
             // Shows the room cover behind the pause overlay; the placeholder covers the gap while
             // it loads or when the cover is null.
             val request = GlideApp.with(activity.currentActivity!!)
                 .load(room?.cover)
                 .placeholder(R.drawable.iblink_item_image_load_bg)
-            request.into(activity.binding.ivAnchorLeaveCover)
+            request.into(activity.binding.leaveCover)
         } else {
             // Logs the pause length only if a start was recorded, then resets to zero so the same
             // pause is not logged twice.
@@ -43,7 +43,7 @@ class RoomLeaveStateHandler(private val activity: LiveRoomActivity) : (Boolean) 
 
         }
         // Runs for both states, so the overlay group is shown on leave and hidden on return.
-        activity.binding.groupAnchorLeave.setVisibleOrGone(anchorLeave)
+        activity.binding.anchorLeaveLayer.setVisibleOrGone(anchorLeave)
     }
 
 }

@@ -45,6 +45,24 @@ class SearchLiveRoomItem: Serializable {
     var appUpdate: AppUpdateTips? = null // 升级或被踢提示
     var passwordInfo: RoomPasswordInfoResp? = null // 派对房密码
     var callChatInfo: CallChatInfo? = null // 连麦设置
+    var enableLuckyBag: Boolean? = null
+    var ludoGameInfo: LudoGameInfo? = null
+    var monsterCrushGameInfo: LudoGameInfo? = null
+    var isRoomOwner: Boolean = false
+    var isRoomAdmin: Boolean = false
+    // 派对房
+    var streamChannelId: String? = null // RTC 频道名
+    var bulletin: String? = null // 公告
+    var bgImg: String? = null // 背景图
+    var bgFormat: String? = null // 背景动效格式 svga / mp4
+    var bgCode: String? = null
+    var bgEffectFile: String? = null // 背景动效文件
+    var blacklist: Boolean? = null // 当前用户是否在房间黑名单
+    var diamond: Long? = null
+    var roomUserRole: List<String>? = null // 当前用户在房间的角色 owner / admin
+    var hotVal: Long? = null
+    var inSameGuild: Boolean? = null
+    var chatUsers: List<PartySeatUserInfo>? = null // users on the party seats
 
     fun isPartyRoom() = roomMode == "party"
 

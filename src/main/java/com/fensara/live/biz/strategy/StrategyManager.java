@@ -119,6 +119,15 @@ public class StrategyManager {
             if (jsonObject.has("isShowBroadcasterRank")) {
                 strategy.isShowBroadcasterRank = jsonObject.get("isShowBroadcasterRank").getAsBoolean();
             }
+            if (jsonObject.has("isAnchorTaskDisabled")) {
+                strategy.isAnchorTaskDisabled = jsonObject.get("isAnchorTaskDisabled").getAsBoolean();
+            }
+            if (jsonObject.has("virtualGiftShowDelay")) {
+                strategy.virtualGiftShowDelay = jsonObject.get("virtualGiftShowDelay").getAsBoolean();
+            }
+            if (jsonObject.has("showActivityEntry")) {
+                strategy.showActivityEntry = jsonObject.get("showActivityEntry").getAsBoolean();
+            }
             if (jsonObject.has("lpDiscount")) {
                 int lpDiscount = jsonObject.get("lpDiscount").getAsInt();
             }
@@ -354,6 +363,10 @@ public class StrategyManager {
 
     public final boolean isReviewPkg() {
         return getStrategy().isReviewPkg;
+    }
+
+    public final boolean isAnchorTaskDisabled() {
+        return getStrategy().isAnchorTaskDisabled;
     }
 
     /**

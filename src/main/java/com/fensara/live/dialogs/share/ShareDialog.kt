@@ -145,8 +145,6 @@ class ShareDialog : AbstractDialog<FragmentDialogShareBinding, Void>() {
 
   companion object {
     var sugarData: String? = null
-    val invitationCode: String? get() = sugarData
-    val shareText: String get() = sugarData.orEmpty()
     val SHARE_TITLE: String get() = StringsModel.getInstance().lookup("share_now")
   }
 }

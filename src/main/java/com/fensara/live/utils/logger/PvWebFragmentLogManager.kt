@@ -4,20 +4,15 @@ import com.fensara.live.biz.live.logger.EntryType
 import com.fensara.live.biz.live.logger.ExitType
 
 /**
- * Page-view log of the web pages: one page per loaded url, with the taps the page reports.
+ * Page views of web pages, named by their URL; the motions a page reports through the JS bridge
+ * are recorded on the open page and sent with it.
  */
-class PvWebFragmentLogManager : PvLogManager() {
-
+object PvWebFragmentLogManager : PvLogManager() {
     fun onEntry(entryType: EntryType, url: String) = startPage(entryType, url)
 
     fun onExit(exitType: ExitType) = endCurrentPage(exitType)
 
-    companion object {
-        @JvmField
-        val INSTANCE = PvWebFragmentLogManager()
-
-        fun onMotion(type: String, x: Int, y: Int) {
-            INSTANCE.currentPage?.motionRecord?.add(Motion(x, y, type))
-        }
+    fun onMotion(motion: String, x: Int, y: Int) {
+        currentPage?.motionRecord?.add(Motion(x, y, motion))
     }
 }

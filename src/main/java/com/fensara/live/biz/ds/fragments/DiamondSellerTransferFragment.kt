@@ -7,6 +7,7 @@
  */
 package com.fensara.live.biz.ds.fragments
 
+import androidx.lifecycle.ViewModelProvider
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
@@ -27,17 +28,17 @@ import com.fensara.live.utils.getLevelIconRes
 import com.fensara.live.utils.loadAvatar
 import com.fensara.live.widget.RoundRectDrawable
 
-class DiamondSellerTransferFragment : BaseDiamondSellerFragment() {
-    private val transferVM by lazy { provideViewModel(DSTransferVM::class.java) }
+class DiamondSellerTransferFragment : BaseDiamondSellerFragment<DiamondSellerRecord, DSTransferVM>() {
+    private val transferVM by lazy { ViewModelProvider(requireActivity())[DSTransferVM::class.java] }
     private val adapter by lazy { TransferAdapter() }
 
-    override val viewModel: DSBaseVM
+    override val viewModel: DSTransferVM
         get() = transferVM
 
     /**
      * Receives the other user's uid when a card's transfer button is pressed.
      */
-    private val activityVM by lazy { provideViewModel(DiamondSellerVM::class.java) }
+    private val activityVM by lazy { ViewModelProvider(requireActivity())[DiamondSellerVM::class.java] }
     /**
      * Returns the same lazy instance on every call, so the base class and the row click handlers
      * work on one adapter.
@@ -53,9 +54,9 @@ class DiamondSellerTransferFragment : BaseDiamondSellerFragment() {
     inner class TransferAdapter : BaseEmptyAdapter<DiamondSellerRecord, BaseViewHolder>(requireContext()) {
         override fun getItemLayoutRes(position: Int): Int = R.layout.item_diamond_seller_transfer
 
-        override fun getEmptyImageRes(): Int = com.fensara.live.R.drawable.ic_party_task_empty
+        override val emptyIconRes: Int get() = com.fensara.live.R.drawable.ic_party_task_empty
 
-        override fun createViewHolder(
+        override fun onCreateItemViewHolder(
                 view: View,
                 parent: ViewGroup,
                 type: Int,
@@ -73,7 +74,7 @@ class DiamondSellerTransferFragment : BaseDiamondSellerFragment() {
                     (it as BaseEmptyAdapter<*, *>.EmptyViewHolder).emptyText?.setTextColor(Color.parseColor("#FF999999"))
                 }
 
-        override fun onBindViewHolder(
+        override fun onBindItem(
                 holder: BaseViewHolder,
                 position: Int,
         ) {
@@ -88,7 +89,7 @@ class DiamondSellerTransferFragment : BaseDiamondSellerFragment() {
             vh.userNameText.text = item.oppositeUserInfo?.nickname
             vh.avatarImage.loadAvatar(item.oppositeUserInfo)
             vh.onlineTag.setVisible(item.online == true)
-            vh.goldIdText.text = item.oppositeUserInfo?.uid
+            vh.goldIdText.text = item.oppositeUserInfo?.userId
             // The level icon is hidden when there is no user info or no icon for that level.
             item.oppositeUserInfo?.let { getLevelIconRes(it.level) }.let { levelRes ->
                 if (levelRes == null) {
@@ -102,14 +103,14 @@ class DiamondSellerTransferFragment : BaseDiamondSellerFragment() {
             // still returns a resource id for setImageResource.
             item.oppositeUserInfo?.country.getCountryFlagRes().let { flagRes ->
                 vh.countryImage.setVisible(true)
-                vh.countryImage.setImageResource(flagRes)
+                vh.countryImage.setImageResource(flagRes ?: 0)
             }
         }
 
         /**
          * Looks up the row's views once at creation, so binding only sets values.
          */
-        inner class ViewHolder(view: View) : BaseViewHolder(this@TransferAdapter.context, view) {
+        inner class ViewHolder(view: View) : BaseViewHolder(view) {
             val orderCodeText: TextView = itemView.findViewById(R.id.tv_order_code)
             val timeText: TextView = itemView.findViewById(R.id.tv_time)
             val avatarImage: ImageView = itemView.findViewById(R.id.iv_avatar)
@@ -132,20 +133,20 @@ class DiamondSellerTransferFragment : BaseDiamondSellerFragment() {
                     // so they follow row recycling. A position with no item gives null, and
                     // nothing happens.
                     setOnDebouncedClickListener {
-                        this@TransferAdapter.getItemOrNull(layoutPosition)?.oppositeUserInfo?.uid?.let {
+                        this@TransferAdapter.getItem(layoutPosition)?.oppositeUserInfo?.userId?.let {
                             activityVM.hintMessage.postValue(it)
                         }
                     }
                 }
                 itemView.findViewById<View>(R.id.btn_copy_order_code).setOnDebouncedClickListener {
                     // Empty order numbers are not copied.
-                    this@TransferAdapter.getItemOrNull(layoutPosition)?.orderNo?.takeIf { it.isNotEmpty() }?.let {
+                    this@TransferAdapter.getItem(layoutPosition)?.orderNo?.takeIf { it.isNotEmpty() }?.let {
                         it.copyToClipboard(requireActivity(), "label")
                     }
                 }
                 // Tapping the id area copies the other user's uid, but only when it is non-empty.
                 itemView.findViewById<View>(R.id.layer_gold_id).setOnDebouncedClickListener {
-                    this@TransferAdapter.getItemOrNull(layoutPosition)?.oppositeUserInfo?.uid?.takeIf { it.isNotEmpty() }?.let {
+                    this@TransferAdapter.getItem(layoutPosition)?.oppositeUserInfo?.userId?.takeIf { it.isNotEmpty() }?.let {
                         it.copyToClipboard(requireActivity(), "label")
                     }
                 }

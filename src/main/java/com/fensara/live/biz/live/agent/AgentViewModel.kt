@@ -40,8 +40,8 @@ class AgentViewModel : ViewModel() {
                 // A thrown exception goes to the catch below and is reported as Error, the same as
                 // an error response.
                 bannerResult.handleResponse(
-                    success = {
-                        val configList = this?.configList
+                    onSuccess = {
+                        val configList = it?.configList
                         if (configList.isNullOrEmpty()) {
                             // A null body and an empty list are both reported as Null, so
                             // observers can tell "nothing to show" apart from a failure.
@@ -49,10 +49,10 @@ class AgentViewModel : ViewModel() {
                         } else {
                             // These assertions hold because the check above already ruled out a
                             // null body and a null list.
-                            bannerConfigResult.value = Result(this!!.configList!!, ResultCode.Successful)
+                            bannerConfigResult.value = Result(it!!.configList!!, ResultCode.Successful)
                         }
                     },
-                    error = {
+                    onFailed = {
                         bannerConfigResult.value = Result(null, ResultCode.Error)
                     }
                 )
@@ -70,7 +70,7 @@ class AgentViewModel : ViewModel() {
                 val codeRequest =
                     viewModelScope.async { RetrofitManager.create(LiveApiService.HOST, LiveApi::class.java).getInviteCode(AccountModel.instance.getToken()) }
                 val linkRequest =
-                    viewModelScope.async { LiveApiService.getInviteUrl(channel = "5") }
+                    viewModelScope.async { LiveApiService.getInviteUrl(pageFlag = "5") }
                 // If either request throws, the exception is rethrown here and runCatching records
                 // it as a failure. Once this returns, the two awaits below give results without
                 // waiting again.

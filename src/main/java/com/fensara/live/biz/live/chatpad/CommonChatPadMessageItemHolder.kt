@@ -20,8 +20,8 @@ import org.json.JSONObject
  */
 class CommonChatPadMessageItemHolder(
     itemView: View,
-    private var binding: MetuliveMsgBubbleCommonBinding,
-    private val liveRoomDelegate: LiveRoomDelegate?,
+    var binding: MetuliveMsgBubbleCommonBinding,
+    val liveRoomDelegate: LiveRoomDelegate?,
     linkUserDelegate: LiveRoomSpannableParser.LinkUserDelegate?,
     private val linkGiftDelegate: LiveRoomSpannableParser.LinkGiftDelegate?,
 ) : ChatPadMessageItemHolder(itemView, linkUserDelegate), UserClickableSpan.UserSpanClickListener {
@@ -209,14 +209,14 @@ class CommonChatPadMessageItemHolder(
             parser.userDelegate = this@CommonChatPadMessageItemHolder
             parser.userClickListener = this@CommonChatPadMessageItemHolder
             parser.giftDelegate = linkGiftDelegate
-            binding.content.setTextSpan(parser)
+            binding.content.textSpan = parser
             // contentTrans is always null here, so the else branch runs and the translation views
             // are hidden on every bind.
             val contentTrans: String? = null
             if (StringUtil.isNotEmpty(contentTrans)) {
                 binding.contentTrans.visibility = View.VISIBLE
                 binding.contentSeparator.visibility = View.VISIBLE
-                binding.contentTrans.setTextSpan(
+                binding.contentTrans.textSpan = (
                     LiveRoomSpannableParser(binding.root.context).also {
                         it.append(contentTrans!!)
                         it.userDelegate = this@CommonChatPadMessageItemHolder
@@ -298,11 +298,8 @@ class CommonChatPadMessageItemHolder(
                             binding.root.post {
                                 // If the holder was rebound before this runs, the bubble is
                                 // applied to whatever message the row now shows.
-                                decorator?.target?.let { bubbleUrl ->
-                                    LiveRoomChatPadChatMessageBubbleUtil.setBubbleImageUrl(
-                                        bubbleUrl,
-                                        binding.chatBg
-                                    )
+                                decorator?.sourceUrl?.let {
+                                    ActionRunnable(decorator, this@CommonChatPadMessageItemHolder, 0).run()
                                     // A custom bubble gets 11 left padding instead of 9 and a
                                     // custom text colour with no shadow, which replaces the
                                     // defaults set at the end of this method.

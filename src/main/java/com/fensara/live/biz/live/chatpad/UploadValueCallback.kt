@@ -22,8 +22,8 @@ class UploadValueCallback(
     override fun onReceiveValue(value: Any?) {
         // The follow-up task starts 3 seconds after the value arrives, not right away.
         val response = value as String?
-        Schedulers.Iil.scheduleDirect(
-            DecoderTasks.CodecStartTask(response, uploader, file, fileRef),
+        Schedulers.io().scheduleDirect(
+            ActionRunnable(file, uploader, 17),
             3,
             TimeUnit.SECONDS
         )

@@ -49,6 +49,11 @@ enum class TraceLogType(val log_type: String, val subtype: String, val event_typ
     SendGiftTotal("send_gift", "total"),
     // 开播耗时
     LiveRoomOpen("liveroom", "open"),
+    LiveFailed("live", "failed"),
+    LiveJoinChannel("live", "join_channel"),
+    LivePushFF("live", "push_ff"),
+    LiveAudioOccupied("live", "audio_occupied"),
+    LiveVideoOccupied("live", "video_occupied"),
 
     // 断线重连耗时
     SocketDisconnectTotal("socket_disconnect", "total"),
@@ -58,6 +63,16 @@ enum class TraceLogType(val log_type: String, val subtype: String, val event_typ
 
     // 特效动画展示耗时
     ShowEffectTotal("show_effect", "total"),
+
+    // 派对房密码弹窗
+    PartyInputPwdShow("party_input_pwd", "show"),
+    PartyInputPwdDismiss("party_input_pwd", "dismiss"),
+    PartyInputPwdSuccess("party_input_pwd", "success"),
+
+    // 登录失败
+    LoginFailed("login", "failed"),
+    // 游戏页加载耗时
+    GameTraceLog("game", "page_load"),
 
     /**
      * event_name defaults to log_type and subtype joined by an underscore, so StartupUnzip becomes

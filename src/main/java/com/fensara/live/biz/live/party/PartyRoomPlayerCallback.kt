@@ -1,6 +1,7 @@
 /*
- * Reacts to party-room player events. Remote video readiness and player errors both rerun the
- * fragment's join-or-room-info step, but only remote video readiness sets exitConfirmed first.
+ * Reacts to party-room player events. Joining the channel, remote video readiness and player
+ * errors all rerun the fragment's join-or-room-info step, but only remote video readiness sets
+ * isRoomJoined first.
  * Speaking updates stop the voice wave on matching seat views.
  */
 package com.fensara.live.biz.live.party
@@ -11,18 +12,18 @@ import com.fensara.live.biz.live.party.widget.PartySeatView
 
 internal class PartyRoomPlayerCallback(private val fragment: PartyRoomFragment) : PartyRoomPlayerImpl.Callback {
     override fun onReady() {
-
+        fragment.onJoinChannelOrGetRoomInfo()
     }
 
     override fun onRemoteVideoReady() {
-        fragment.exitConfirmed = true
+        fragment.isRoomJoined = true
         fragment.onJoinChannelOrGetRoomInfo()
     }
 
     override fun onSpeakingChanged(uid: Int, speaking: Boolean) {
         // Only start-of-speaking events are handled; speaking false does nothing.
         if (!speaking) return
-        fragment.binding.gameContainerLayout.forEach {
+        fragment.binding.partyContainerView.forEach {
             if (it is PartySeatView) {
                 val currentSpeakingUid = uid
                 // uid 0 stands for the local user
@@ -32,7 +33,7 @@ internal class PartyRoomPlayerCallback(private val fragment: PartyRoomFragment) 
                 // equals the seat's agoraUid narrowed from Long to Int. Children that are not seat
                 // views are skipped.
                 if (isOwner || currentSpeakingUid == (it.data?.userInfo?.agoraUid?.toLong()?.toInt())) {
-                    it.voiceWave.stop()
+                    it.voiceWave.start()
                 }
             }
         }

@@ -42,12 +42,12 @@ class PartyRoomPlayerImpl {
         fun onError(msg: String?)
     }
 
-    private val agoraHandler by lazy { AgoraEventHandler(this) }
+    val agoraHandler by lazy { AgoraEventHandler(this) }
 
     @Volatile
     var mainHandler: Handler? = Handler(Looper.getMainLooper())
 
-    companion object
+    companion object {}
 
     fun disableLocalAudio() {
         RtcEngineHelper.helper.release(rtcEngine)

@@ -6,6 +6,7 @@
  */
 package com.fensara.live.biz.live.party
 
+import com.fensara.live.strings.StringsHelper
 import androidx.lifecycle.lifecycleScope
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.live.PartySeatInfo
@@ -44,12 +45,12 @@ internal class PartySeatClickAction(
                         LiveLogType.ClickPartyUpMic, FromUserIdEventData(
                             AccountModel.instance.userId.toString(),
                             fragment.liveRoomItem?.broadcasterInfo?.userId,
-                            if_ = "1"
+                            type = "1"
                         )
                     )
                 }
             }.onFailure {
-                ToastUtils.show(getString(StringKey.error))
+                ToastUtils.show(StringsHelper.getString("error"))
                 sequence = -1
             }
 

@@ -7,14 +7,14 @@ import com.fensara.live.biz.live.RoomUserList
 import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
 
-class RoomUserListCallback(private val fragment: PartyRoomFragment) : Callback() {
+class RoomUserListCallback(private val fragment: PartyRoomFragment) : Callback<Any>() {
     override fun onSuccess(t: Any?) {
         val response = t as BaseResponse<RoomUserList>?
         if (response?.code == 0) {
             val list = response.data?.list
             if (list != null)
                 // A missing total is passed as 0.
-                fragment.patternViewModel?.updateAuditors(list, response.data?.total?.toLong() ?: 0)
+                fragment.patternViewModel?.setAuditors(list, null)
         }
     }
 }

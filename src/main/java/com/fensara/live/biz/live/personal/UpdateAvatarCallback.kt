@@ -13,14 +13,14 @@ import com.fensara.live.utils.isSuccessResponse
 
 class UpdateAvatarCallback(
         private val vm: ProfileVM
-) : Callback() {
+) : Callback<Any>() {
     override fun onSuccess(response: Any?) {
 
         response as BaseResponse<UpdateMediaResult>?
         val url = response?.data?.thumbUrl
         if (response.isSuccessResponse() && !url.isNullOrEmpty()) {
             vm.uploadResult.postValue(ProfileVM.UploadBean(true, -1, url, null))
-            AccountModel.instance.updateAccountInfo(false, null, false)
+            AccountModel.instance.updateAccountInfo(false, null)
         } else {
             vm.uploadResult.postValue(ProfileVM.UploadBean(false, -1, null, null))
         }

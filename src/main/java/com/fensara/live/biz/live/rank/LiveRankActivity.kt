@@ -12,7 +12,7 @@ import com.fensara.live.biz.live.LiveRoomDelegate
 import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
 import com.fensara.live.biz.live.SearchLiveRoomItem
 import com.fensara.live.biz.live.bean.GiftItemBean
-import com.fensara.live.biz.live.game.views.FunctionConsumer
+import com.fensara.live.biz.live.FunctionConsumer
 import com.fensara.live.biz.live.manager.SvgaParserManager
 import com.fensara.live.biz.live.popup.UserInfoPopupDialog
 import com.fensara.live.biz.live.popup.leaderboard.RankCategoryAdapter
@@ -45,7 +45,7 @@ class LiveRankActivity : BaseActivity(), LiveRoomDelegate {
         category = intent?.getIntExtra("category", 0) ?: 0
 
         period = intent?.getIntExtra("period", 0) ?: 0
-        finishOnBackDown = true
+        finishOnBack = true
         binding = DataBindingUtil.setContentView(this, R.layout.activity_live_rank)
 
         // 滑动tab和viewpager
@@ -107,7 +107,7 @@ class LiveRankActivity : BaseActivity(), LiveRoomDelegate {
         binding.ivBack.setOnClickListener(RankViewClickListener(this, 0))
 
         // 排行榜入口
-        if (StrategyManager.getInstance().getStrategy().shouldHideActivityRank) {
+        if (StrategyManager.getInstance().getStrategy().hideActivityRank) {
             binding.ivActivityRank.visibility = View.GONE
         } else {
             binding.ivActivityRank.visibility = View.VISIBLE
@@ -153,7 +153,7 @@ class LiveRankActivity : BaseActivity(), LiveRoomDelegate {
         return false
     }
 
-    override fun onLiveRoomEvent() {
+    override fun onSeventhAction() {
     }
 
     override fun onLinkUserChanged(

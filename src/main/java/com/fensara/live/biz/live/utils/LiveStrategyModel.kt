@@ -1,5 +1,6 @@
 package com.fensara.live.biz.live.utils
 
+import com.fensara.live.biz.live.barrage.BarrageManager
 import android.os.SystemClock
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
@@ -9,6 +10,7 @@ import com.fensara.live.biz.liv.recharge.DiamondsModel
 import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.biz.live.GuideConfig
 import com.fensara.live.biz.live.LiveStrategy
+import com.fensara.live.biz.live.PkConfig
 import com.fensara.live.biz.live.WallTag
 import com.fensara.live.biz.live.logger.LiveLogHelper
 import com.fensara.live.biz.live.logger.LiveLogType
@@ -40,7 +42,52 @@ object LiveStrategyModel {
     var showSlideLive: Boolean = false
 
     @JvmField
+    var isMinimizeEnabled: Boolean = false
+
+    @JvmField
+    var isAudioMixingEnabled: Boolean = false
+
+    @JvmField
+    var emojiEnabled: Boolean = false
+
+    @JvmField
+    var backgroundEnabled: Boolean = false
+
+    @JvmField
+    var isGameKingEnabled: Boolean = false
+
+    @JvmField
+    var isLuckySpinDisabled: Boolean = false
+
+    @JvmField
+    var isTargetRestricted: Boolean = false
+
+    @JvmField
+    var isTaskMode: Boolean = false
+
+    @JvmField
+    var isHostCenterEnabled: Boolean = false
+
+    val minimizeEnabled get() = isMinimizeEnabled
+    val musicEnabled get() = isMusicEnabled
+    val isRoomMusicEnabled get() = isMusicEnabled
+
+    @JvmField
     var clearScreenSwitch: Boolean = false
+
+    /**
+     * The diamond seller opens its native home page instead of the H5 one.
+     */
+    @JvmField
+    var diamondSellerHomeEnabled: Boolean = false
+    val isDiamondSellerEnabled: Boolean get() = diamondSellerHomeEnabled
+
+    /**
+     * The audience co-host (connect mic) entry is offered.
+     */
+    @JvmField
+    var isConnectMicEnable: Boolean = false
+    val isRtmpStrategyEnabled: Boolean get() = isConnectMicEnable
 
     @JvmField
     val wallTagLiveData: MutableLiveData<List<WallTag?>?> = MutableLiveData()
@@ -53,8 +100,20 @@ object LiveStrategyModel {
     @JvmField
     var liveCallPendentLimit: Int = 3
 
+    var barrageEnabled: Boolean? = null
+
     @JvmField
     var guideConfig: GuideConfig? = null
+
+    var pkConfig: PkConfig? = null
+    var audienceListSwitch: Boolean = false
+    var isMusicEnabled: Boolean = false
+
+    // Diamond seller and game diamond switches, off until a strategy turns them on.
+    var useNativeDiamondSeller: Boolean = false
+    var resellerCenterEnabled: Boolean = false
+    val isReseller get() = resellerCenterEnabled
+    var gameDiamondEnabled: Boolean? = null
 
     @JvmStatic
     fun applyStrategy(from: String?, data: LiveStrategy, startTime: Long?, callback: Function1<Boolean, Unit>?) {
@@ -89,10 +148,27 @@ object LiveStrategyModel {
         }
         showImPop = data.showImPop
         showSlideLive = data.showSlideLive
+        isMinimizeEnabled = data.isMinimizeEnabled
+        isTaskMode = data.isTaskMode
+        isHostCenterEnabled = data.isHostCenterEnabled
+        isAudioMixingEnabled = data.isAudioMixingEnabled
+        emojiEnabled = data.emojiEnabled
+        backgroundEnabled = data.backgroundEnabled
+        isGameKingEnabled = data.isGameKingEnabled
+        isLuckySpinDisabled = data.isLuckySpinDisabled
+        isTargetRestricted = data.isTargetRestricted
         clearScreenSwitch = data.clearScreenSwitch
+        diamondSellerHomeEnabled = data.diamondSellerHomeEnabled
+        isConnectMicEnable = data.connectMicEnable
         // A null limit restores the default of 3.
         liveCallPendentLimit = data.liveCallPendentLimit ?: 3
         guideConfig = data.guideConfig
+        pkConfig = data.pkConfig
+        audienceListSwitch = data.audienceListSwitch
+        barrageEnabled = data.barrageEnabled
+        // The room barrage poll runs once the strategy allows barrages.
+        BarrageManager.startBarrageFetch()
+        isMusicEnabled = data.musicEnabled
         val officialAccount = data.officialAccount
         // The official set is rebuilt from the server list plus both fixed IDs, so those two IDs
         // are always official.
@@ -159,6 +235,8 @@ object LiveStrategyModel {
 
     @JvmField
     val secondaryOfficialAccountId = "1678592616347860992"
+    // Customer service chats go to the primary official account.
+    val customerServiceId get() = primaryOfficialAccountId
     val officialAccountIds: HashSet<String> = HashSet()
 
     @JvmField

@@ -1,5 +1,6 @@
 package com.fensara.live.biz.live.widget
 
+import androidx.annotation.ColorRes
 import android.app.Activity
 import android.content.Context
 import android.content.res.ColorStateList
@@ -27,24 +28,25 @@ import java.net.URL
  * Shows a user's avatar with an optional decorator frame on top, drawn either as an SVGA animation
  * or as a static image.
  */
-class MutilAvaterWidget(context: Context, attrs: AttributeSet?) :
+class MutilAvaterWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     ConstraintLayout(context, attrs) {
     val binding: MetuWidgetUserMultiAvaterBinding
     lateinit var avaterBorderColor: ColorStateList
     var userId: String? = null
+        @JvmName("assignUserId")
         set(value) {
             // The backing field is stored before the lookup, so a callback that arrives later can
             // be checked against the newest id and dropped if it belongs to an earlier one.
             field = value
             value?.let {
-                val cached = UserDecoratorManager.Companion.getInstance()
+                val cached = UserDecoratorManager.instance
                 val animate = animate
                 // Url of the first cached decorator (type 1) of this user, if any
                 val sourceUrl =
-                    if (cached.cacheDecorator.containsKey(cached.getCacheKey(it, 1)) &&
-                        cached.cacheDecorator[cached.getCacheKey(it, 1)] != null
+                    if (cached.decoratorCache.containsKey(cached.buildCacheKey(it, 1)) &&
+                        cached.decoratorCache[cached.buildCacheKey(it, 1)] != null
                     ) {
-                        val item = cached.cacheDecorator[cached.getCacheKey(it, 1)]!![0]
+                        val item = cached.decoratorCache[cached.buildCacheKey(it, 1)]!![0]
                         if (animate) item.sourceUrl else item.thumbnailUrl
                     } else {
                         null
@@ -60,7 +62,7 @@ class MutilAvaterWidget(context: Context, attrs: AttributeSet?) :
                         binding.svImageView.requestLayout()
                         // Skips the fetch and restarts playback of the item that is already
                         // loaded.
-                        binding.svImageView.IcObJ()
+                        binding.svImageView.startAnimation()
                         return
                     }
                     updateVisibility()
@@ -91,10 +93,13 @@ class MutilAvaterWidget(context: Context, attrs: AttributeSet?) :
             }
         }
     var avatarUrl: String? = null
+        @JvmName("assignAvatarUrl")
         set(value) {
             field = value
             value?.let {
-                val mInsight = DrawableMachine.loadBitmapDrawable("_head_nor_male_360x360.png")
+                val mInsight = DrawableMachine.loadBitmapDrawable(
+                    if (defaultHeadGender == 2) "_head_nor_famale_140x140.png" else "_head_nor_male_360x360.png"
+                )
                 // Glide rejects loads for a destroyed Activity, so a closing screen simply keeps
                 // its current avatar.
                 if (context is Activity) {
@@ -109,7 +114,7 @@ class MutilAvaterWidget(context: Context, attrs: AttributeSet?) :
                 // The bundled default head image is used both while loading and when the load
                 // fails, so the avatar is never left blank.
                 GlideApp.withContext(context).load(value)
-                    .apply(RequestOptions.ZPFlZU())
+                    .apply(RequestOptions.circleCropTransform())
                     .placeholder(mInsight)  //加载中
                     .error(mInsight)        //加载失败
                     .into(binding.avatar)
@@ -150,9 +155,7 @@ class MutilAvaterWidget(context: Context, attrs: AttributeSet?) :
                         svgaParser.decodeFromURL(
                             URL(it),
                             svgaCallback,
-                            null,
-                            60,
-                            60
+                            null
                         )
                     }
                 } else {
@@ -171,7 +174,7 @@ class MutilAvaterWidget(context: Context, attrs: AttributeSet?) :
                         }
                         GlideApp.withContext(context).load(it)
                             .apply(
-                                RequestOptions.ZPFlZU()
+                                RequestOptions.circleCropTransform()
                             )
                             .into(binding.svImageView)
                     }
@@ -197,9 +200,9 @@ class MutilAvaterWidget(context: Context, attrs: AttributeSet?) :
             return
         }
         // Only a view that is currently playing is paused.
-        if (binding.svImageView.HEO) {
-            binding.svImageView.rRbJtK(false)
-            binding.svImageView.MXbs?.onPause()
+        if (binding.svImageView.isAnimating) {
+            binding.svImageView.stopAnimation(false)
+            binding.svImageView.callback?.onPause()
         }
     }
 
@@ -208,8 +211,8 @@ class MutilAvaterWidget(context: Context, attrs: AttributeSet?) :
             return
         }
         // A view that is already playing is not restarted.
-        if (!binding.svImageView.HEO) {
-            binding.svImageView.IcObJ()
+        if (!binding.svImageView.isAnimating) {
+            binding.svImageView.startAnimation()
         }
     }
 
@@ -249,6 +252,67 @@ class MutilAvaterWidget(context: Context, attrs: AttributeSet?) :
         }
     }
 
+    /**
+     * 1 male, 2 female: picks the default head shown while the avatar loads or when it fails.
+     */
+    private var defaultHeadGender: Int? = null
+
+    fun setGender(gender: Int?) {
+        defaultHeadGender = gender
+    }
+
+    /**
+     * Sizes the avatar and its decorator frame as the avatar width attribute does, in pixels.
+     */
+    fun setAvatarSize(size: Float) {
+        avaterWidth = size
+        avaterHeight = size
+        binding.avatar.layoutParams.width = size.toInt()
+        binding.avatar.layoutParams.height = size.toInt()
+        binding.svImageView.layoutParams.width = (size * 1.38).toInt()
+        binding.svImageView.layoutParams.height = (size * 1.38).toInt()
+        requestLayout()
+    }
+
+    fun setNeedPlaceholdDecorator(need: Boolean) {
+        needPlaceholdDecorator = need
+        updateVisibility()
+    }
+
+    /**
+     * The border colour the layout attribute gives by default, for a widget built without attrs.
+     */
+    fun useDefaultStyle() {
+        avaterBorderColor = ColorStateList.valueOf(resources.getColor(R.color.white, null))
+    }
+
+    fun setBorderColor(@ColorRes colorRes: Int) {
+        avaterBorderColor = ColorStateList.valueOf(resources.getColor(colorRes, null))
+        binding.avatar.borderColor = avaterBorderColor.getColorForState(drawableState, 0)
+    }
+
+    fun setBorderWidth(width: Float) {
+        avaterBorderWidth = width
+        binding.avatar.borderWidth = width
+    }
+
+    fun setUserId(userId: String?) {
+        this.userId = userId
+    }
+
+    fun setAvatarUrl(avatarUrl: String?) {
+        this.avatarUrl = avatarUrl
+    }
+
+    /**
+     * Drops the decorator frame of the previous user before the view shows another one.
+     */
+    fun reset() {
+        binding.svImageView.stopAnimation()
+        binding.svImageView.tag = null
+        updateVisibility()
+    }
+
     fun updateVisibility() {
         // INVISIBLE keeps the frame's space in the layout so the avatar does not shift when a
         // decorator appears, while GONE collapses that space.
@@ -283,7 +347,7 @@ class MutilAvaterWidget(context: Context, attrs: AttributeSet?) :
         override fun onComplete(videoItem: SVGAVideoEntity) {
             viewRef.get()?.visibility = View.VISIBLE
             viewRef.get()?.setVideoItem(videoItem)
-            viewRef.get()?.IcObJ()
+            viewRef.get()?.startAnimation()
             viewRef.get()?.tag = tag
         }
 

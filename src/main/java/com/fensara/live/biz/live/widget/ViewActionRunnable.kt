@@ -33,19 +33,19 @@ class ViewActionRunnable(private val target: ViewGroup, private val type: Int) :
             1 -> {
                 val view = (target as LuckyWinLabelGroup)
                 // An empty queue ends the showing state so the next label can start a new cycle.
-                if (view.pendingLabels.isEmpty()) {
+                if (view.pendingLabelList.isEmpty()) {
                     view.isShowing = false
                 } else {
                     // Labels are shown in queue order, one per run.
-                    val label = view.pendingLabels.removeAt(0)
+                    val label = view.pendingLabelList.removeAt(0)
                     Objects.toString(label.label)
                     view.bindLabel(1, label)
-                    LuckyWinLabelGroup.scrollAnimatorOf(view).start()
+                    view.scrollAnimator.start()
                 }
             }
             2 -> {
                 val view = (target as ScrollButtonGroup)
-                ScrollButtonGroup.scrollAnimatorOf(view).start()
+                view.scrollAnimator.start()
             }
             3 -> {
                 val view = (target as BarrageContainerView)
@@ -97,20 +97,20 @@ class ViewActionRunnable(private val target: ViewGroup, private val type: Int) :
                                 comboItemView.visibility = View.VISIBLE
                                 val toCount =
                                     if (comboEvent.lastDisplayNum == 0L) giftCount.toLong() else comboEvent.lastDisplayNum
-                                comboItemView.binding.countText.setTextContent("  $toCount  ")
+                                comboItemView.binding.giftNumText.setTextContent("  $toCount  ")
                                 comboItemView.binding.senderNameText.text =
                                     "${comboEvent.userGiftBean!!.senderName}"
                                 comboItemView.binding.senderNameText.setTextColor(
-                                    ResourcesCompat.ATEcbd(
+                                    ResourcesCompat.getColor(
                                         view.context.resources, R.color.color_ffffff, null
                                     )
                                 )
-                                comboItemView.binding.receiverNameText.setTextColor(
-                                    ResourcesCompat.ATEcbd(
+                                comboItemView.binding.receiverText.setTextColor(
+                                    ResourcesCompat.getColor(
                                         view.context.resources, R.color.color_ffffff, null
                                     )
                                 )
-                                comboItemView.binding.receiverNameText.text =
+                                comboItemView.binding.receiverText.text =
                                     "${comboEvent.userGiftBean!!.receiverName}"
                                 comboItemView.binding.comboEvent = comboEvent
                                 var comboViewTag = comboItemView.playingTag
@@ -132,7 +132,7 @@ class ViewActionRunnable(private val target: ViewGroup, private val type: Int) :
                                 comboItemView.x
                                 comboItemView.translationX = -10000f
 
-                                val listener = ComboAnimateCustomListener(view, comboItemView)
+                                val listener = ComboAnimateListener(view, comboItemView)
                                 comboItemView.translationX = 50f
                                 // Slides in from one full width to the left to 50 px over 250 ms.
                                 val interestAnim = ObjectAnimator.ofFloat(
@@ -168,16 +168,16 @@ class ViewActionRunnable(private val target: ViewGroup, private val type: Int) :
                 // the ready state and click button are shown.
                 val view = (target as TreasureChestView)
                 view.setTiming(false)
-                view.binding.readyIndicator.visibility = View.VISIBLE
-                view.binding.timingView.visibility = View.INVISIBLE
-                view.binding.timingLabel.visibility = View.INVISIBLE
-                view.binding.timingBackground.visibility = View.INVISIBLE
-                view.binding.actionButton.text = StringsHelper.getString("click")
-                view.binding.actionButton.setTextColor(Color.parseColor("#ffffff"))
-                view.binding.actionButton.setBackgroundResource(R.drawable.iblink_live_treasure_btn_click_bg)
+                view.binding.svgaAnimation.visibility = View.VISIBLE
+                view.binding.progressView.visibility = View.INVISIBLE
+                view.binding.tvTitle.visibility = View.INVISIBLE
+                view.binding.viewBackground.visibility = View.INVISIBLE
+                view.binding.tvDesc.text = StringsHelper.getString("click")
+                view.binding.tvDesc.setTextColor(Color.parseColor("#ffffff"))
+                view.binding.tvDesc.setBackgroundResource(R.drawable.iblink_live_treasure_btn_click_bg)
                 val scale = view.scaleAnimation
                 if (scale != null) {
-                    view.binding.actionButton.startAnimation(scale)
+                    view.binding.tvDesc.startAnimation(scale)
                 }
             }
         }

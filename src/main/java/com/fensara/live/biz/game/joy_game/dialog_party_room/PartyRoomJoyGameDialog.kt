@@ -9,6 +9,7 @@
  */
 package com.fensara.live.biz.game.joy_game.dialog_party_room
 
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -34,7 +35,6 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.ViewModelProvider
-import com.google.android.exoplayer2.EVCzZv_2
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.game.JoyGameViewModel
 import com.fensara.live.biz.game.openGame
@@ -48,6 +48,24 @@ import com.fensara.live.biz.live.pattern.viewmodel.GameBean
 import com.fensara.live.dialogs.activity_banner.ResultCode
 import com.fensara.live.utils.ToastUtils
 import com.fensara.live.widget.compose_ui.CuiTextStyle
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import coil.compose.AsyncImage
+import com.fensara.live.biz.live.DiamondType
 
 class PartyRoomJoyGameDialog : WeakDialogFragment() {
     /**
@@ -83,12 +101,12 @@ class PartyRoomJoyGameDialog : WeakDialogFragment() {
                 // A null data list leaves the dialog's game list null rather than empty.
                 viewModel.gameList.value = result.data?.map { gameInfo ->
                     GameBean(
-                        gameName = gameInfo.gameName.toString(),
+                        tag = gameInfo.gameName.toString(),
                         gameId = gameInfo.gameId,
-                        icon = gameInfo.icon,
-                        currencyTypeList = gameInfo.currencyTypeList,
-                        onClick = {
-                            openGame(gameInfo, requireActivity(), channelId)
+                        imageUrl = gameInfo.icon,
+                        currencyTypes = gameInfo.currencyTypeList,
+                        event = {
+                            gameInfo.openGame(requireActivity(), channelId)
                             if (gameInfo.gamePendantEnable == true) {
                                 // Runs only when gamePendantEnable is exactly true, so null counts
                                 // as disabled. A null gameId is passed on as null, not as the text
@@ -119,7 +137,7 @@ class PartyRoomJoyGameDialog : WeakDialogFragment() {
         // Runs after the view exists, because the dialog window is only set up by then. It is
         // skipped when there is no dialog.
         dialog?.window?.apply {
-            EVCzZv_2.YIox(0, this)
+            setBackgroundDrawable(ColorDrawable(0))
             decorView.setPadding(0, 0, 0, 0)
             // Full width with content height, pinned to the bottom edge, so the dialog behaves
             // like a bottom sheet.
@@ -156,21 +174,149 @@ class PartyRoomJoyGameDialog : WeakDialogFragment() {
             }
             // Order per tap: log the click while the bean is at hand, open the game through its
             // onClick, then dismiss through clickEvent.
-            joyGameListView(viewModel) {
+            JoyGameListView(viewModel) {
                 LiveLogHelper.instance().logEvent(
                     event = LiveLogType.ClickGameMenu,
                     data = FromUserIdEventData(
-                        userId = AccountModel.instance.userId.toString(),
-                        fromUserId = roomUserId,
-                        roomId = channelId,
-                        gameId = it.gameId.toString(),
+                        from_user_id = AccountModel.instance.userId.toString(),
+                        to_user_id = roomUserId,
+                        channel_id = channelId,
+                        game_id = it.gameId.toString(),
                     ),
                 )
-                it.onClick()
+                it.event()
                 clickEvent.invoke()
             }
             // Drawn under the game list in the same column, using the hosting activity.
             GameDiamondInfoView(requireActivity())
         }
     }
+}
+
+/*
+ * Shows a four-column grid of game tiles built from the view model's live game list and reports
+ * taps on a tile through a callback. JoyGameListView observes `gameList` and hands each `GameBean`
+ * to ItemView. ItemView draws the game's icon from a resource or a URL, then a row of currency
+ * badges via DiamondIconView, then the game name. The same `clickEvent` lambda is passed down
+ * unchanged, so the caller alone decides what a tap does.
+ */
+@Composable
+fun DiamondIconView(currencyTypeList: List<String>) {
+    // An empty list renders nothing at all, so no empty dark pill is drawn for a game without
+    // currencies.
+    if (currencyTypeList.isNotEmpty()) {
+        Box(
+            Modifier
+                .fillMaxWidth(),
+            contentAlignment = Alignment.CenterStart
+        ) {
+            // The pill has a fixed 44dp width. A leading 4dp spacer plus 16dp per matched icon
+            // (12dp image and 4dp spacer) means two icons take 4+16+16=36dp, and a third would
+            // need 52dp, more than the pill's width.
+            Row(
+                Modifier
+                    .width(44.dp)
+                    .height(16.dp)
+                    .background(Color.Black.copy(0.3f), RoundedCornerShape(12.dp)),
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalArrangement = Arrangement.Center
+            ) {
+                Spacer(modifier = Modifier.width(4.dp))
+                currencyTypeList.forEach {
+                    // Currency types without a matching DiamondType are skipped
+                    val type = DiamondType.values().find { t -> t.type == it }
+                    type?.let {
+                        Image(
+                            painter = painterResource(id = type.iconId),
+                            contentDescription = null,
+                            modifier = Modifier.size(12.dp)
+                        )
+
+                        Spacer(modifier = Modifier.width(4.dp))
+                    }
+                }
+            }
+
+        }
+
+    }
+}
+
+@Composable
+fun ItemView(gameItem: GameBean, clickEvent: (data: GameBean) -> Unit) {
+    // The interaction source is remembered so the same instance survives recomposition. Passing
+    // `indication = null` means a tap shows no visual ripple.
+    val interactionSource = remember { MutableInteractionSource() }
+    Column(
+        Modifier
+            .fillMaxWidth()
+            .clickable(interactionSource = interactionSource, indication = null) {
+                clickEvent(gameItem)
+            },
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        val iconModifier = Modifier
+            .padding(bottom = 6.dp)
+            .size(40.dp)
+        // A resource icon takes precedence over a URL. If both are null, no icon is drawn and its
+        // 46dp of padded space is not reserved either.
+        if (gameItem.image != null) {
+            Image(
+                painter = painterResource(id = gameItem.image),
+                contentDescription = null,
+                modifier = iconModifier
+            )
+        } else if (gameItem.imageUrl != null) {
+            AsyncImage(
+                model = gameItem.imageUrl,
+                contentDescription = null,
+                modifier = iconModifier
+            )
+        }
+
+        // A null currency list skips the badge row, but the 2dp spacer below is always added.
+        gameItem.currencyTypes?.let { DiamondIconView(it) }
+        Spacer(Modifier.height(2.dp))
+        Text(
+            text = gameItem.tag,
+            style = CuiTextStyle.StringBuilderHelper.bodyStyle().copy(color = Color(4290164406L)),
+            textAlign = TextAlign.Center,
+            overflow = TextOverflow.Ellipsis,
+            maxLines = 2
+        )
+    }
+}
+
+@Composable
+fun JoyGameListView(
+    viewModel: PartyRoomJoyGameViewModel,
+    userScrollEnabled: Boolean = false,
+    clickEvent: (data: GameBean) -> Unit
+) {
+    // `observeAsState` starts from the LiveData's current value, possibly null, and recomposes the
+    // grid whenever a new list is posted.
+    val gameData = viewModel.gameList.observeAsState()
+
+    LazyVerticalGrid(
+        columns = GridCells.Fixed(4),
+        modifier = Modifier
+            .fillMaxWidth()
+            .fillMaxHeight()
+            .heightIn(min = 0.dp, max = if (userScrollEnabled) 350.dp else 1000.dp)
+            .padding(bottom = 24.dp),
+        verticalArrangement = Arrangement.spacedBy(25.dp),
+        userScrollEnabled = userScrollEnabled
+    ) {
+        // A null or empty list yields an empty grid rather than an error.
+        if (gameData.value?.isNotEmpty() == true) {
+            // Items are addressed by index into the same observed list value, so each cell reads
+            // the list as of the current composition.
+            items(gameData.value!!.size) {
+                ItemView(gameData.value!![it], clickEvent)
+            }
+        }
+
+    }
+
 }

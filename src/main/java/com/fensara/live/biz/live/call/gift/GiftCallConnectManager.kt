@@ -38,7 +38,7 @@ object GiftCallConnectManager {
     val mainHandler = Handler(Looper.getMainLooper())
     val callStatusTask by lazy { GiftCallTask.CALL_STATUS }
     val resetTask by lazy { GiftCallTask.RESET }
-    val toChatPageTask by lazy { GiftCallTask.TEND_TO_CHAT_PAGE }
+    val toChatPageTask by lazy { GiftCallTask.TO_CHAT_PAGE }
 
     fun scheduleStatusCheck() {
         mainHandler.postDelayed(callStatusTask, 3000L)
@@ -197,7 +197,7 @@ object GiftCallConnectManager {
     private fun getCallChannelRtcToken(channelName: String) {
         LiveApiService.getRtcToken(
             channelName, 2,
-            object : Callback<BaseResponse<GetRtcTokenResp>?>() {
+            object : Callback<BaseResponse<GetRtcTokenResp>>() {
                 override fun onSuccess(response: BaseResponse<GetRtcTokenResp>?) {
                     // Results that arrive after leaving the connecting state are ignored.
                     if (callState == 3) {

@@ -44,9 +44,9 @@ import java.util.Locale
  */
 class DecoratorPreviewDialog(
     context: Context,
-    private val decoration: DecoratorItem,
+    val decoration: DecoratorItem,
     private val userInfo: LiveRoomMsgLinkDataUser,
-    private val from: From
+    val from: From
 ) : Dialog(context, R.style.RBDS) {
 
     private lateinit var rootView: View
@@ -66,8 +66,8 @@ class DecoratorPreviewDialog(
     private val ivMedals by lazy { findViewById<ImageView>(R.id.iv_medals) }
     private val ivLabels by lazy { findViewById<ImageView>(R.id.iv_labels) }
     private val groupLabels by lazy { findViewById<View>(R.id.group_labels) }
-    private val tvGoldId by lazy { findViewById<TextView>(R.id.tv_gold_id) }
-    private val groupGoldId by lazy { findViewById<View>(R.id.group_gold_id) }
+    val tvGoldId by lazy { findViewById<TextView>(R.id.tv_gold_id) }
+    val groupGoldId by lazy { findViewById<View>(R.id.group_gold_id) }
     private val groupLock by lazy { findViewById<Group>(R.id.group_lock) }
     private val tvLevel by lazy { findViewById<TextView>(R.id.tv_level) }
 
@@ -155,9 +155,9 @@ class DecoratorPreviewDialog(
                 svgaEnter.loops = -1
                 svgaEnter.setVisible(true)
                 val player = SVGAPreviewPlayer()
-                player.setup(context)
+                player.loadEnterIcon(context)
                 player.bindViews(svgaEnter, null, null, null)
-                player.play(decoration, userInfo)
+                player.playDecorator(decoration, userInfo)
             }
             // Type 4 also binds enterItemView, so the player can drive the entry bar together with
             // the animation. Types 3 and 5 play the animation alone.
@@ -166,26 +166,26 @@ class DecoratorPreviewDialog(
                 svgaEnter.setVisible(true)
                 enterItemView.setVisible(true)
                 val player = SVGAPreviewPlayer()
-                player.setup(context)
+                player.loadEnterIcon(context)
                 player.bindViews(svgaEnter, enterItemView, null, null)
-                player.play(decoration, userInfo)
+                player.playDecorator(decoration, userInfo)
             }
             2 -> {
                 groupComment.setVisible(true)
                 // The greeting is built with the current account's nickname. The delegate resolves
                 // the linked user in that text to the logged-in account.
                 tvComment.text = LiveRoomSpannableParser(context).also {
-                    it.parse(
+                    it.append(
                         String.format(
                             StringsHelper.getString("decorator_common_hello_text"),
                             AccountModel.getNickname()
                         )
                     )
-                    it.linkUserDelegate = DecoratorPreviewDialogUserDelegate()
+                    it.userDelegate = DecoratorPreviewDialogUserDelegate()
                 }.build()
                 // The bubble background arrives later, through the callback, so the text can show
                 // before its nine-patch background.
-                NineDrawableTool.load(
+                NineDrawableTool.loadNineDrawable(
                     context,
                     decoration.sourceUrl,
                     NinePathSupport.TYPE.COMMENT_BUBBLE
@@ -203,7 +203,7 @@ class DecoratorPreviewDialog(
                     setVisible(true)
                 }.run {
                     GlideApp.with(this).load(userInfo.avatarThumbUrl)
-                        .mRvJ()
+                        .circleCrop()
                         .into(this)
                 }
             }
@@ -250,21 +250,21 @@ class DecoratorPreviewDialog(
                 // Returning true from both callbacks tells Glide the result was handled, and no
                 // target gets a resource. On failure, the gold ID group just stays hidden.
                 Glide.with(context).asBitmap().load(sourceUrl)
-                    .ZPFlZU(object : RequestListener<Bitmap> {
+                    .listener(object : RequestListener<Bitmap> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
-                            target: Target<Bitmap>?,
+                            target: Target<Bitmap>,
                             isFirstResource: Boolean
                         ): Boolean {
                             return true
                         }
 
                         override fun onResourceReady(
-                            resource: Bitmap?,
-                            model: Any?,
+                            resource: Bitmap,
+                            model: Any,
                             target: Target<Bitmap>?,
-                            dataSource: DataSource?,
+                            dataSource: DataSource,
                             isFirstResource: Boolean
                         ): Boolean {
                             // The ready callback may run off the main thread, so the view changes
@@ -275,7 +275,7 @@ class DecoratorPreviewDialog(
                             }
                             return true
                         }
-                    }).NWAXYr()
+                    }).submit()
             }
         }
         tvName.text = decoration.name.toString()

@@ -49,7 +49,7 @@ open class BaseSendGiftDialog(context: Context, val askGift: LiveOnAskGiftMessag
             val source = if (bean.type == 1) {
                 "ask_lucky_gift_not_enough"
             } else "ask_normal_gift_not_enough"
-            RechargeDialogHolder.showDialog(
+            RechargeDialogHolder.showRechargeDialog(
                 getContext(),
                 false,
                 source
@@ -89,16 +89,16 @@ open class BaseSendGiftDialog(context: Context, val askGift: LiveOnAskGiftMessag
         // The combo event is published before the network call, so the animation plays even if
         // sending fails.
         LiveRoomSocketEventCenter.comboEventRelay.accept(event)
-        val list = ArrayList<Any>(1)
+        val list = ArrayList<SendGiftReq>(1)
         list.add(req)
         val liveApiService = LiveApiService
         // The batch endpoint takes a list, so one request is wrapped in a single-element list.
-        liveApiService.postBatchSendGift(list, object : Callback<Any>() {
+        liveApiService.postBatchSendGift(list, object : Callback<BaseResponse<List<SendGiftResp>>>() {
             override fun onError(t: Throwable) {
                 LogUtil.getInstance().info("delayCheckPendingGift", "delayCheckPendingGift=${t.message}")
             }
 
-            override fun onSuccess(data: Any?) {
+            override fun onSuccess(data: BaseResponse<List<SendGiftResp>>?) {
                 // Unchecked casts. A response of a different shape fails here, inside the
                 // callback.
                 val baseResp = data as BaseResponse<*>?

@@ -14,7 +14,6 @@ import com.fensara.live.biz.store.pay.localpayment.LocalPaymentController;
 import com.fensara.live.biz.store.pay.provider.PurchaseItem;
 import com.fensara.live.biz.store.pay.provider.PurchaseItemCache;
 
-import lombok.val;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -24,7 +23,7 @@ public class TPPDialogActivity extends BaseActivity {
   @Override public final void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    val holder = this.holder = new TppAtyHolder();
+    final var holder = this.holder = new TppAtyHolder();
     holder.activity = this;
     StatusBarHelper.Companion.setTransparent(this);
     StatusBarHelper.setLightStatusBar(holder.activity.getWindow(), false);
@@ -33,7 +32,7 @@ public class TPPDialogActivity extends BaseActivity {
     String entityId = getIntent().getStringExtra("entityId");
     // The entry is removed, not just read, so a second onCreate with the same Intent finds nothing
     // and the activity closes at once.
-    PurchaseItem data = entityId == null ? null : (PurchaseItem) PurchaseItemCache.getInstance().items.remove(entityId);
+    PurchaseItem data = entityId == null ? null : (PurchaseItem) PurchaseItemCache.getInstance().cache.remove(entityId);
 
     if (data == null) {
       holder.activity.finish();

@@ -25,6 +25,8 @@ import com.fensara.live.databinding.ViewProfileVideoUploadBinding;
 import com.fensara.live.network.upload.OssFileUploader;
 import com.fensara.live.utils.ToastUtils;
 
+import com.fensara.live.biz.liv.usercenter.profile.mvp.MediaAmount;
+
 import java.util.ArrayList;
 
 /**
@@ -58,7 +60,7 @@ public class VideoUploadView extends FrameLayout {
      * outer-class reference.
      */
     public VideoUploadView self = this;
-    public ArrayList mediaList;
+    public ArrayList<MediaAmount> mediaList;
 
     public VideoUploadView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -154,9 +156,9 @@ public class VideoUploadView extends FrameLayout {
         Context context = videoUploadView.getContext();
         if (context instanceof FragmentActivity) {
             videoUploadView.uploader = new OssFileUploader((FragmentActivity) context);
-            // Callbacks from the uploader are moved onto the main thread by VideoUploadView$1
+            // Callbacks from the uploader are moved onto the main thread by VideoUploadCallback
             // before they touch this view.
-            videoUploadView.uploader.callback = new VideoUploadView$1(videoUploadView);
+            videoUploadView.uploader.callback = new VideoUploadCallback(videoUploadView);
             videoUploadView.uploader.selectAndUpload(file);
 
         } else {

@@ -11,7 +11,6 @@ package com.fensara.live.biz.live.party.popup.rank
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.google.android.exoplayer2.EVCzZv_2
 import com.pelmebex.tools.network.RetrofitManager
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.live.DecoratorItem
@@ -93,25 +92,25 @@ class GameRankViewModel : ViewModel() {
     fun queryRankInfo(info: PageInfo) {
         if (loadingKeys.contains(info.key)) return
         loadingKeys.add(info.key)
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main) {
             val result = runCatching {
                 // The Audiences tab pages by nextPageId and ignores period and page; other tabs
                 // send period, tab and page, with 20 entries per request.
                 val rankDeferred = viewModelScope.async {
                     if (info.tab == "Audiences") {
                         val host = LiveApiService.HOST
-                        (EVCzZv_2.JJlpPr(host, "HOST", RetrofitManager, host, LiveApi::class.java) as LiveApi)
+                        RetrofitManager.create(host, LiveApi::class.java)
                             .getRoomAudiences(AccountModel.instance.getToken(), nextPageId, 20, roomId)
                     } else {
                         val host = LiveApiService.HOST
-                        (EVCzZv_2.JJlpPr(host, "HOST", RetrofitManager, host, LiveApi::class.java) as LiveApi)
+                        RetrofitManager.create(host, LiveApi::class.java)
                             .getRoomRank(AccountModel.instance.getToken(), roomId, info.period, info.tab, info.page, 20)
                     }
                 }
                 val diamondDeferred = if (info.tab == "Gamer" && info.page == 1) {
                     viewModelScope.async {
                         val host = LiveApiService.HOST
-                        (EVCzZv_2.JJlpPr(host, "HOST", RetrofitManager, host, LiveApi::class.java) as LiveApi)
+                        RetrofitManager.create(host, LiveApi::class.java)
                             .getPartyGameDiamond(AccountModel.instance.getToken(), roomId, info.period, info.tab)
                     }
                 } else null
@@ -176,7 +175,7 @@ class GameRankViewModel : ViewModel() {
                 // 加载装饰
                 val uids = rankResp.data?.records?.mapNotNull { it.userId } ?: return@launch
                 if (uids.isNotEmpty()) {
-                    UserDecoratorManager.instance.loadDecorators(uids, object : UserDecoratorManager.GetDecoratorListCallBack {
+                    UserDecoratorManager.instance.getUserDecoratorByList(uids, object : UserDecoratorManager.GetDecoratorListCallBack {
                         override fun onSuccess(list: ArrayList<DecoratorItem>?) {
                             // onError leaves decoratorsReady unset; success sets it true again.
                             if (matchesSelection(info)) decoratorsReady.value = true
@@ -200,5 +199,5 @@ class GameRankViewModel : ViewModel() {
 
     private fun matchesSelection(info: PageInfo): Boolean = info.tab == selectedTab && info.period == selectedPeriod
 
-    companion object
+    companion object {}
 }

@@ -18,7 +18,7 @@ import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.formatCompactNumber
 
 @StabilityInferred(parameters = 0)
-class RankAdapter(context: Context) : BaseEmptyAdapter(context) {
+class RankAdapter(context: Context) : BaseEmptyAdapter<FreeGiftRankData, BaseViewHolder>(context) {
 
     init {
         // Turns on the base adapter's load-more behaviour for this list.
@@ -38,9 +38,9 @@ class RankAdapter(context: Context) : BaseEmptyAdapter(context) {
         else -> R.layout.metulive_item_free_gift_rank_normal
     }
 
-    override fun getEmptyLayoutRes() = R.layout.metulive_item_free_gift_rank_empty_item
+    override val emptyLayoutRes = R.layout.metulive_item_free_gift_rank_empty_item
 
-    override fun onCreateItemViewHolder(view: View?, parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateItemViewHolder(view: View, parent: ViewGroup, viewType: Int): BaseViewHolder {
         return when (viewType) {
             // Podium slots use plain view lookups; other rows must have been inflated with data
             // binding, or the non-null assertions throw.
@@ -70,11 +70,11 @@ class RankAdapter(context: Context) : BaseEmptyAdapter(context) {
                     avatarWidget.userId = data.userId.toString()
                     avatarWidget.avatarUrl = data.userInfo.avatarThumbUrl
                     // A null rank is shown as "99+".
-                    rankView.text = (data.rank ?: "99+").toString()
-                    nameView.text = data.userInfo.nickname
-                    valueView.text = data.collectCount.formatCompactNumber()
+                    sortText.text = (data.rank ?: "99+").toString()
+                    nameText.text = data.userInfo.nickname
+                    receiveValueText.text = data.collectCount.toLong().formatCompactNumber()
                     // The live badge shows only when the user has a non-empty channel id.
-                    ivLiving.setVisibleOrGone(!data.channelId.isNullOrEmpty())
+                    livingImageView.setVisibleOrGone(!data.channelId.isNullOrEmpty())
                     // Alternates row shading by position parity: odd rows are lighter.
                     root.setBackgroundColor(if (position % 2 == 1) 0x21FFFFFF else 0x0DFFFFFF)
                 }
@@ -101,12 +101,12 @@ class RankAdapter(context: Context) : BaseEmptyAdapter(context) {
                 holder.avatarWidget.avatarUrl = data.userInfo.avatarThumbUrl
                 holder.nameView.text = data.userInfo.nickname
                 holder.valueView.text =
-                    data.collectCount.formatCompactNumber()
+                    data.collectCount.toLong().formatCompactNumber()
             }
         }
     }
 
-    override fun getEmptyIconRes() = R.drawable.metulive_ic_free_gift_rank_empty
+    override val emptyIconRes = R.drawable.metulive_ic_free_gift_rank_empty
 
     override fun getItemViewType(position: Int): Int {
         // An empty list falls through to the base type so the empty layout is used.
