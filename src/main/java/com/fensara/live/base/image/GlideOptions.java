@@ -1,13 +1,12 @@
 /*
  * Typed subclass of RequestOptions: nearly every override calls the same method on super and casts
  * the result to GlideOptions, so a ClassCastException surfaces at once if super returns a
- * different class. The declared return stays BaseRequestOptions, so callers still see the base
- * type and the cast acts only as a runtime check; applyOptions is the one method returning
- * GlideOptions statically. @CheckResult asks lint to flag calls whose returned options are
+ * different class. @CheckResult asks lint to flag calls whose returned options are
  * ignored.
  */
 package com.fensara.live.base.image;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.CheckResult;
@@ -26,213 +25,198 @@ import com.bumptech.glide.request.RequestOptions;
 
 public final class GlideOptions extends RequestOptions {
 
-    @Override
-    @CheckResult
-    public final BaseRequestOptions Aek_4() {
-        return (GlideOptions) super.Aek_4();
-    }
-
     @NonNull
     @Override
-    public final BaseRequestOptions SPe() {
-        // Sets the inherited Hltub field on this instance and returns this without calling super,
-        // so nothing else changes and no cast is needed.
-        Hltub = true;
-        return this;
+    public final GlideOptions lock() {
+        return (GlideOptions) super.lock();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final BaseRequestOptions NDU(int size) {
-        return (GlideOptions) MXbs(198, 198);
+    public final GlideOptions override(int size) {
+        return (GlideOptions) override(size, size);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final BaseRequestOptions MXbs(int width, int height) {
-        return (GlideOptions) super.MXbs(width, height);
+    public final GlideOptions override(int width, int height) {
+        return (GlideOptions) super.override(width, height);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final BaseRequestOptions fjWfI(@NonNull Transformation transformation) {
-        // Does not call super.fjWfI; it routes through the inherited SPF with true as the second
-        // argument and casts that result.
-        return (GlideOptions) SPF(transformation, true);
+    public final GlideOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideOptions) super.transform(transformation);
     }
 
     @CheckResult
     @NonNull
     public final GlideOptions applyOptions(@NonNull BaseRequestOptions<?> options) {
-        // Calls super.ATEcbd directly, bypassing the ATEcbd override below, yet both end in the
-        // same super call and cast; this one differs only in returning GlideOptions to the caller.
-        return (GlideOptions) super.ATEcbd(options);
+        // Calls super.apply directly, bypassing the apply override below, yet both end in the
+        // same super call and cast.
+        return (GlideOptions) super.apply(options);
     }
 
     @CheckResult
     @Override
     @NonNull
-    public final BaseRequestOptions ATEcbd(@NonNull BaseRequestOptions options) {
-        return (GlideOptions) super.ATEcbd(options);
+    public final GlideOptions apply(@NonNull BaseRequestOptions<?> options) {
+        return (GlideOptions) super.apply(options);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final BaseRequestOptions YIox(@DrawableRes int resourceId) {
-        return (GlideOptions) super.YIox(resourceId);
+    public final GlideOptions placeholder(@DrawableRes int resourceId) {
+        return (GlideOptions) super.placeholder(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final BaseRequestOptions yvjmpB(@DrawableRes int resourceId) {
-        return (GlideOptions) super.yvjmpB(resourceId);
+    public final GlideOptions error(@DrawableRes int resourceId) {
+        return (GlideOptions) super.error(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final BaseRequestOptions yppz(@NonNull Priority priority) {
-        return (GlideOptions) super.yppz(priority);
+    public final GlideOptions priority(@NonNull Priority priority) {
+        return (GlideOptions) super.priority(priority);
     }
 
     @Override
     @NonNull
-    public final BaseRequestOptions EVCzZv() {
-        return (GlideOptions) super.EVCzZv();
+    public final GlideOptions optionalCenterCrop() {
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final BaseRequestOptions LNsDYr() {
-        return (GlideOptions) super.LNsDYr();
+    public final GlideOptions fitCenter() {
+        return (GlideOptions) super.fitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final BaseRequestOptions HEO() {
-        return (GlideOptions) super.HEO();
+    public final GlideOptions dontTransform() {
+        return (GlideOptions) super.dontTransform();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final BaseRequestOptions xtr() {
-        return (GlideOptions) super.xtr();
+    public final GlideOptions centerInside() {
+        return (GlideOptions) super.centerInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final BaseRequestOptions Mryb() {
-        return (GlideOptions) super.Mryb();
+    public final GlideOptions circleCrop() {
+        return (GlideOptions) super.circleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final BaseRequestOptions Iil() {
-        return (GlideOptions) super.Iil();
+    public final GlideOptions disallowHardwareConfig() {
+        return (GlideOptions) super.disallowHardwareConfig();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final BaseRequestOptions AJXzG() {
-        return (GlideOptions) super.AJXzG();
+    public final GlideOptions centerCrop() {
+        return (GlideOptions) super.centerCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final BaseRequestOptions FQtfp() {
-        return (GlideOptions) super.FQtfp();
+    public final GlideOptions optionalFitCenter() {
+        return (GlideOptions) super.optionalFitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final BaseRequestOptions JBztGi(@Nullable Drawable drawable) {
-        return (GlideOptions) super.JBztGi(drawable);
+    public final GlideOptions placeholder(@Nullable Drawable drawable) {
+        return (GlideOptions) super.placeholder(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final BaseRequestOptions NnlXC(@Nullable Drawable drawable) {
-        return (GlideOptions) super.NnlXC(drawable);
+    public final GlideOptions error(@Nullable Drawable drawable) {
+        return (GlideOptions) super.error(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final BaseRequestOptions FOkex(boolean flag) {
-        return (GlideOptions) super.FOkex(true);
+    public final GlideOptions skipMemoryCache(boolean flag) {
+        return (GlideOptions) super.skipMemoryCache(flag);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final BaseRequestOptions oMAttW(boolean flag) {
-        return (GlideOptions) super.oMAttW(flag);
+    public final GlideOptions onlyRetrieveFromCache(boolean flag) {
+        return (GlideOptions) super.onlyRetrieveFromCache(flag);
     }
 
     @CheckResult
     @Override
-    public final Object clone() {
-        // Returns whatever super.Aek_4 returns, cast, matching the Aek_4 override above rather
-        // than going through super.clone.
-        return (GlideOptions) super.Aek_4();
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public final BaseRequestOptions EahuO(@NonNull Option option, @NonNull Object value) {
-        // Option is a raw type here, so the compiler does not check that value matches the
-        // option's type parameter.
-        return (GlideOptions) super.EahuO(option, value);
+    public final GlideOptions clone() {
+        return (GlideOptions) super.clone();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final BaseRequestOptions IcObJ(@NonNull Class clazz) {
-        return (GlideOptions) super.IcObJ(clazz);
+    public final <Y> GlideOptions set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (GlideOptions) super.set(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final BaseRequestOptions MGGa(@NonNull DiskCacheStrategy strategy) {
-        return (GlideOptions) super.MGGa(strategy);
+    public final GlideOptions decode(@NonNull Class<?> clazz) {
+        return (GlideOptions) super.decode(clazz);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final BaseRequestOptions iONjB(@NonNull DownsampleStrategy strategy) {
-        return (GlideOptions) super.iONjB(strategy);
+    public final GlideOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (GlideOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final BaseRequestOptions SpA(@NonNull Key signature) {
-        return (GlideOptions) super.SpA(signature);
+    public final GlideOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (GlideOptions) super.downsample(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public final BaseRequestOptions lbbu() {
-        return (GlideOptions) super.lbbu();
+    public final GlideOptions signature(@NonNull Key signature) {
+        return (GlideOptions) super.signature(signature);
+    }
+
+    @Override
+    @CheckResult
+    @NonNull
+    public final GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 
 }

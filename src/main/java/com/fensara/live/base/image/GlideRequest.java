@@ -50,160 +50,150 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> AJXzG() {
+  public GlideRequest<TranscodeType> centerCrop() {
     // Each override below only narrows the return type to GlideRequest; the cast holds because
     // GlideRequests builds every request as a GlideRequest.
-    return (GlideRequest<TranscodeType>) super.AJXzG();
+    return (GlideRequest<TranscodeType>) super.centerCrop();
   }
 
   @NonNull
   @CheckResult
   @Override
-  public <Y> GlideRequest<TranscodeType> IcObJ(@NonNull Class<Y> resourceClass) {
-    return (GlideRequest<TranscodeType>) super.IcObJ(resourceClass);
+  public GlideRequest<TranscodeType> decode(@NonNull Class<?> resourceClass) {
+    return (GlideRequest<TranscodeType>) super.decode(resourceClass);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> egTARn() {
-    // Sets the HttpGlideUrlLoader option to a fixed 5000, so this override takes no argument and
-    // always applies that value.
-    return (GlideRequest<TranscodeType>) EahuO(HttpGlideUrlLoader.EVCzZv, 5000);
+  public GlideRequest<TranscodeType> timeout(int timeoutMs) {
+    return (GlideRequest<TranscodeType>) set(HttpGlideUrlLoader.TIMEOUT, timeoutMs);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> rRbJtK() {
+  public GlideRequest<TranscodeType> dontAnimate() {
     // Sets the GifOptions option to true; the value is fixed, so calling it twice changes nothing.
-    return (GlideRequest<TranscodeType>) EahuO(GifOptions.EVCzZv, Boolean.TRUE);
+    return (GlideRequest<TranscodeType>) set(GifOptions.DISABLE_ANIMATION, Boolean.TRUE);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> Mryb() {
-    return (GlideRequest<TranscodeType>) super.Mryb();
+  public GlideRequest<TranscodeType> circleCrop() {
+    return (GlideRequest<TranscodeType>) super.circleCrop();
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> LNsDYr() {
-    return (GlideRequest<TranscodeType>) super.LNsDYr();
+  public GlideRequest<TranscodeType> fitCenter() {
+    return (GlideRequest<TranscodeType>) super.fitCenter();
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> xtr() {
-    return (GlideRequest<TranscodeType>) super.xtr();
+  public GlideRequest<TranscodeType> centerInside() {
+    return (GlideRequest<TranscodeType>) super.centerInside();
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> HEO() {
-    return (GlideRequest<TranscodeType>) super.HEO();
+  public GlideRequest<TranscodeType> dontTransform() {
+    return (GlideRequest<TranscodeType>) super.dontTransform();
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> oMAttW(boolean enabled) {
-    return (GlideRequest<TranscodeType>) super.oMAttW(enabled);
+  public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean enabled) {
+    return (GlideRequest<TranscodeType>) super.onlyRetrieveFromCache(enabled);
   }
 
   /**
-   * @see BaseRequestOptions#MGGa(com.bumptech.glide.load.engine.DiskCacheStrategy)
+   * @see BaseRequestOptions#diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy)
    */
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> MGGa(@NonNull DiskCacheStrategy diskCacheStrategy) {
-    return (GlideRequest<TranscodeType>) super.MGGa(diskCacheStrategy);
+  public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
+    return (GlideRequest<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
   }
 
-  /** @see BaseRequestOptions#yppz(Priority) */
+  /** @see BaseRequestOptions#priority(Priority) */
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> yppz(@NonNull Priority priority) {
-    return (GlideRequest<TranscodeType>) super.yppz(priority);
+  public GlideRequest<TranscodeType> priority(@NonNull Priority priority) {
+    return (GlideRequest<TranscodeType>) super.priority(priority);
   }
 
-  /** @see BaseRequestOptions#uCw(Transformation[]) */
+  /** @see BaseRequestOptions#transform(Transformation[]) */
   @NonNull
   @CheckResult
   @SafeVarargs
   public final GlideRequest<TranscodeType> applyTransformations(@NonNull Transformation<Bitmap>... transformations) {
-    // Same call as uCw below; this name exists so callers can apply several bitmap transformations
-    // without the obscure name.
-    return (GlideRequest<TranscodeType>) super.uCw(transformations);
+    // Same call as transform below.
+    return (GlideRequest<TranscodeType>) super.transform(transformations);
   }
 
   @NonNull
   @CheckResult
   public final GlideRequest<TranscodeType> applyTransformation(@NonNull Transformation<Bitmap> transformation) {
-    // Passes true as the second argument, unlike the varargs form, which takes whatever default
-    // uCw applies.
-    return (GlideRequest<TranscodeType>) super.SPF(transformation, true );
+    return (GlideRequest<TranscodeType>) super.transform(transformation);
   }
 
-  /** @see BaseRequestOptions#uCw(Transformation[]) */
+  /** @see BaseRequestOptions#transform(Transformation[]) */
   @NonNull
   @CheckResult
   @Override
   @SafeVarargs
-  public final GlideRequest<TranscodeType> uCw(@NonNull Transformation<Bitmap>... transformations) {
-    return (GlideRequest<TranscodeType>) super.uCw(transformations);
+  public final GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap>... transformations) {
+    return (GlideRequest<TranscodeType>) super.transform(transformations);
   }
 
-  /** @see BaseRequestOptions#EahuO(Option, Object) */
+  /** @see BaseRequestOptions#set(Option, Object) */
   @NonNull
   @CheckResult
   @Override
-  public <Y> GlideRequest<TranscodeType> EahuO(@NonNull Option<Y> option, @NonNull Y y) {
+  public <Y> GlideRequest<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y y) {
     // Every typed option setter in this class ends here, so a change to how options are stored
-    // affects egTARn and rRbJtK too.
-    return (GlideRequest<TranscodeType>) super.EahuO(option, y);
+    // affects timeout and dontAnimate too.
+    return (GlideRequest<TranscodeType>) super.set(option, y);
   }
 
   /**
-   * @see BaseRequestOptions#SpA(Key)
+   * @see BaseRequestOptions#signature(Key)
    */
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> SpA(@NonNull Key key) {
-    return (GlideRequest<TranscodeType>) super.SpA(key);
+  public GlideRequest<TranscodeType> signature(@NonNull Key key) {
+    return (GlideRequest<TranscodeType>) super.signature(key);
   }
 
   /**
-   * Always passes {@code true} on, whatever the argument.
-   *
-   * @see BaseRequestOptions#FOkex(boolean)
+   * @see BaseRequestOptions#skipMemoryCache(boolean)
    */
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> FOkex(boolean isCacheable) {
-    // The argument is ignored: true is passed on even when false is given, so this request cannot
-    // be switched off through this method.
-    return (GlideRequest<TranscodeType>) super.FOkex( true );
+  public GlideRequest<TranscodeType> skipMemoryCache(boolean skip) {
+    return (GlideRequest<TranscodeType>) super.skipMemoryCache(skip);
   }
 
   /**
-   * Sets {@code Hltub} on this request and returns it without copying.
+   * Locks this request's options and returns it without copying.
    */
   @NonNull
   @Override
-  public GlideRequest<TranscodeType> SPe() {
+  public GlideRequest<TranscodeType> lock() {
     // Mutates this builder in place instead of returning a copy, so any other reference to the
     // same builder sees the change.
-    Hltub = true;
-    return this;
+    return (GlideRequest<TranscodeType>) super.lock();
   }
 
   /**
@@ -212,147 +202,137 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> {
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> NDU(int size) {
-    // One value fills both width and height, so NDU(200) is the same as MXbs(200, 200).
-    return (GlideRequest<TranscodeType>) MXbs(size, size);
+  public GlideRequest<TranscodeType> override(int size) {
+    // One value fills both width and height, so override(200) is the same as override(200, 200).
+    return (GlideRequest<TranscodeType>) override(size, size);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> MXbs(int overrideWidth, int overrideHeight) {
-    return (GlideRequest<TranscodeType>) super.MXbs(overrideWidth, overrideHeight);
+  public GlideRequest<TranscodeType> override(int overrideWidth, int overrideHeight) {
+    return (GlideRequest<TranscodeType>) super.override(overrideWidth, overrideHeight);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> YIox(@DrawableRes int drawableRes) {
-    return (GlideRequest<TranscodeType>) super.YIox(drawableRes);
+  public GlideRequest<TranscodeType> placeholder(@DrawableRes int drawableRes) {
+    return (GlideRequest<TranscodeType>) super.placeholder(drawableRes);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> JBztGi(@Nullable Drawable drawable) {
-    return (GlideRequest<TranscodeType>) super.JBztGi(drawable);
+  public GlideRequest<TranscodeType> placeholder(@Nullable Drawable drawable) {
+    return (GlideRequest<TranscodeType>) super.placeholder(drawable);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> NnlXC(@Nullable Drawable drawable) {
-    return (GlideRequest<TranscodeType>) super.NnlXC(drawable);
+  public GlideRequest<TranscodeType> error(@Nullable Drawable drawable) {
+    return (GlideRequest<TranscodeType>) super.error(drawable);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> Iil() {
-    return (GlideRequest<TranscodeType>) super.Iil();
+  public GlideRequest<TranscodeType> disallowHardwareConfig() {
+    return (GlideRequest<TranscodeType>) super.disallowHardwareConfig();
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> yvjmpB(@DrawableRes int drawableRes) {
-    return (GlideRequest<TranscodeType>) super.yvjmpB(drawableRes);
+  public GlideRequest<TranscodeType> error(@DrawableRes int drawableRes) {
+    return (GlideRequest<TranscodeType>) super.error(drawableRes);
   }
 
   /**
-   * @see BaseRequestOptions#iONjB(DownsampleStrategy)
+   * @see BaseRequestOptions#downsample(DownsampleStrategy)
    */
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> iONjB(@NonNull DownsampleStrategy strategy) {
-    return (GlideRequest<TranscodeType>) super.iONjB(strategy);
+  public GlideRequest<TranscodeType> downsample(@NonNull DownsampleStrategy strategy) {
+    return (GlideRequest<TranscodeType>) super.downsample(strategy);
   }
 
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> ATEcbd(@NonNull BaseRequestOptions<?> other) {
-    return (GlideRequest<TranscodeType>) super.ATEcbd(other);
+  public GlideRequest<TranscodeType> apply(@NonNull BaseRequestOptions<?> other) {
+    return (GlideRequest<TranscodeType>) super.apply(other);
   }
 
   @NonNull
   @CheckResult
   public GlideRequest<TranscodeType> asDefault() {
-    // Delegates to FQtfp on the base builder rather than a same-named super method, and casts the
-    // result back for chaining.
-    return (GlideRequest<TranscodeType>) FQtfp();
+    // Delegates to optionalFitCenter on the base builder rather than a same-named super method, and
+    // casts the result back for chaining.
+    return (GlideRequest<TranscodeType>) optionalFitCenter();
   }
 
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> ZPFlZU(@Nullable RequestListener<TranscodeType> requestListener) {
-    return (GlideRequest<TranscodeType>) super.ZPFlZU(requestListener);
+  public GlideRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> requestListener) {
+    return (GlideRequest<TranscodeType>) super.listener(requestListener);
   }
 
   @NonNull
   @CheckResult
-  public GlideRequest<TranscodeType> DbMJ(@Nullable RequestListener<TranscodeType> requestListener) {
-    return (GlideRequest<TranscodeType>) super.DbMJ(requestListener);
-  }
-
-  @NonNull
-  @CheckResult
-  @Override
-  public GlideRequest<TranscodeType> wnSfH(@Nullable Uri uri) {
-    // The Uri goes through the general Unl model loader, not a Uri-specific one, so it is keyed
-    // and loaded like any other model.
-    return (GlideRequest<TranscodeType>) super.Unl(uri);
+  public GlideRequest<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
+    return (GlideRequest<TranscodeType>) super.addListener(requestListener);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> uhlXZZ(@Nullable File file) {
-    // Files are handed to the same Unl loader as Uri, String and Object models.
-    return (GlideRequest<TranscodeType>) super.Unl(file);
+  public GlideRequest<TranscodeType> load(@Nullable Uri uri) {
+    return (GlideRequest<TranscodeType>) super.load(uri);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> XPk(@RawRes @DrawableRes @Nullable Integer resourceId) {
-    return (GlideRequest<TranscodeType>) super.XPk(resourceId);
+  public GlideRequest<TranscodeType> load(@Nullable File file) {
+    return (GlideRequest<TranscodeType>) super.load(file);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> jVWpS(@Nullable Object model) {
-    // Any model object, including null, is passed to Unl unchanged.
-    return (GlideRequest<TranscodeType>) super.Unl(model);
+  public GlideRequest<TranscodeType> load(@RawRes @DrawableRes @Nullable Integer resourceId) {
+    return (GlideRequest<TranscodeType>) super.load(resourceId);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> KTYm(@Nullable String string) {
-    return (GlideRequest<TranscodeType>) super.Unl(string);
+  public GlideRequest<TranscodeType> load(@Nullable Object model) {
+    // Any model object, including null, is passed on unchanged.
+    return (GlideRequest<TranscodeType>) super.load(model);
+  }
+
+  @NonNull
+  @CheckResult
+  @Override
+  public GlideRequest<TranscodeType> load(@Nullable String string) {
+    return (GlideRequest<TranscodeType>) super.load(string);
   }
 
   @NonNull
   @CheckResult
   @Override
   public GlideRequest<TranscodeType> clone() {
-    // clone and Aek_4 both return the copy made by the base Aek_4, so the two are interchangeable.
-    return (GlideRequest<TranscodeType>) super.Aek_4();
-  }
-
-  @CheckResult
-  @Override
-  public GlideRequest<TranscodeType> Aek_4() {
-    return (GlideRequest<TranscodeType>) super.Aek_4();
+    return (GlideRequest<TranscodeType>) super.clone();
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<TranscodeType> cAuAB(
+  public GlideRequest<TranscodeType> transition(
       @NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
-    return (GlideRequest<TranscodeType>) super.cAuAB(transitionOptions);
+    return (GlideRequest<TranscodeType>) super.transition(transitionOptions);
   }
 }

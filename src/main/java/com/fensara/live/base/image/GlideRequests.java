@@ -14,6 +14,7 @@ import androidx.annotation.RawRes;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.bumptech.glide.request.RequestOptions;
@@ -28,17 +29,17 @@ public class GlideRequests extends RequestManager {
   @NonNull
   @CheckResult
   @Override
-  public final RequestBuilder MGGa(@Nullable Uri uri) {
-    // Starts from the Iil builder, so a Uri load gets whatever resource type Iil configures.
-    return (GlideRequest) Iil().wnSfH(uri);
+  public final GlideRequest<Drawable> load(@Nullable Uri uri) {
+    // Starts from the asDrawable builder, so a Uri load gets whatever resource type asDrawable configures.
+    return (GlideRequest<Drawable>) asDrawable().load(uri);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public final RequestBuilder iONjB(@RawRes @DrawableRes @Nullable Integer resourceId) {
-    // Resource ids go through the same Iil builder as Uri loads.
-    return (GlideRequest) Iil().XPk(resourceId);
+  public final GlideRequest<Drawable> load(@RawRes @DrawableRes @Nullable Integer resourceId) {
+    // Resource ids go through the same asDrawable builder as Uri loads.
+    return (GlideRequest<Drawable>) asDrawable().load(resourceId);
   }
 
   public GlideRequests(
@@ -52,68 +53,68 @@ public class GlideRequests extends RequestManager {
   @NonNull
   @CheckResult
   @Override
-  public final RequestBuilder ATEcbd(@NonNull Class resourceClass) {
+  public final <ResourceType> GlideRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
     // Every builder this manager returns is created here, which is what makes the GlideRequest
     // casts in the other methods valid.
-    return new GlideRequest<>(oMAttW, this, resourceClass, HEO);
+    return new GlideRequest<>(glide, this, resourceClass, context);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public final RequestBuilder Aek() {
-    return (GlideRequest) super.Aek();
+  public final GlideRequest<GifDrawable> asGif() {
+    return (GlideRequest<GifDrawable>) super.asGif();
   }
 
   @NonNull
   @CheckResult
   @Override
-  public final RequestBuilder FQtfp() {
-    return (GlideRequest) super.FQtfp();
+  public final GlideRequest<File> downloadOnly() {
+    return (GlideRequest<File>) super.downloadOnly();
   }
 
   @NonNull
   @CheckResult
   @Override
-  public final GlideRequest<Drawable> JsIFW(@Nullable String string) {
-    return (GlideRequest<Drawable>) super.JsIFW(string);
+  public final GlideRequest<Drawable> load(@Nullable String string) {
+    return (GlideRequest<Drawable>) super.load(string);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public final RequestBuilder Iil() {
-    return (GlideRequest) super.Iil();
+  public final GlideRequest<Drawable> asDrawable() {
+    return (GlideRequest<Drawable>) super.asDrawable();
   }
 
   @NonNull
   @CheckResult
   @Override
-  public final GlideRequest<Bitmap> EVCzZv() {
-    return (GlideRequest<Bitmap>) super.EVCzZv();
+  public final GlideRequest<Bitmap> asBitmap() {
+    return (GlideRequest<Bitmap>) super.asBitmap();
   }
 
   /**
    * Options that are not already {@link GlideOptions} are copied into a new instance first.
    */
   @Override
-  public final void lbbu(@NonNull RequestOptions options) {
+  protected final void setRequestOptions(@NonNull RequestOptions options) {
     // Wraps plain RequestOptions in a fresh GlideOptions so the stored options always have the
     // GlideOptions type; an existing GlideOptions is passed through as is.
-    super.lbbu(!(options instanceof GlideOptions) ? new GlideOptions().Svupfe(options) : options);
+    super.setRequestOptions(!(options instanceof GlideOptions) ? new GlideOptions().apply(options) : options);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public final GlideRequest<Drawable> yvjmpB(@Nullable Object model) {
-    return (GlideRequest<Drawable>) super.yvjmpB(model);
+  public final GlideRequest<Drawable> load(@Nullable Object model) {
+    return (GlideRequest<Drawable>) super.load(model);
   }
 
   @NonNull
   @CheckResult
   @Override
-  public final RequestBuilder rRbJtK(@Nullable File file) {
-    return (GlideRequest) super.rRbJtK(file);
+  public final GlideRequest<Drawable> load(@Nullable File file) {
+    return (GlideRequest<Drawable>) super.load(file);
   }
 }

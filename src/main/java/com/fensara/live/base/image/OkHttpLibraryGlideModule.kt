@@ -19,7 +19,7 @@ class OkHttpLibraryGlideModule : LibraryGlideModule() {
 		registry.append(
 				GlideUrl::class.java,
 				InputStream::class.java,
-				OkHttpUrlLoader.Factory(DefaultOkHttpFactory().createClient())
+				OkHttpUrlLoader.Factory(DefaultOkHttpFactory.createClient())
 		)
 	}
 }

@@ -10,10 +10,6 @@
 package com.fensara.live.biz.account.coin
 
 import android.app.Dialog
-<<<<<<< HEAD
-import androidx.constraintlayout.motion.widget.DispatchRunnable
-=======
->>>>>>> main
 import com.google.gson.JsonParser
 import com.pelmebex.tools.gson.GsonHolder
 import com.galderen.base.FLog
@@ -132,37 +128,14 @@ class AnchorCardBinder(@JvmField val target: Any, @JvmField val kind: Int) :
     @Throws(Exception::class)
     override fun accept(obj: Any?) {
         when (kind) {
-<<<<<<< HEAD
-            0 -> {
-                // Posts DispatchRunnable, built from the model and obj as a nullable Int, to the main
-                // thread.
-                val model = target as CoinModel
-                AndroidSchedulers.mainThread().scheduleDirect(DispatchRunnable(model, obj as Int?, 25))
-            }
-=======
->>>>>>> main
             1 -> {
                 val manager = target as DynamicConfigManager
                 // obj is ignored, and any item just triggers a refresh of the manager.
                 DynamicConfigManager.refresh(manager)
             }
-<<<<<<< HEAD
-            2 -> {
-                val activity = target as CusConversationFragment
-                val notifyType = obj as Int
-                // Only non-negative notify types clear the hint text. Negative values leave it
-                // unchanged.
-                if (notifyType >= 0) {
-                    activity.contentEdit.hint = ""
-                }
-            }
-            3 -> {
-                AnchorCardProvider.onUserInfoResult(target as AnchorCardProvider.ViewHolder, obj as BaseResponse<UserInfo>?)
-=======
             3 -> {
                 // The response's data is read as the user whose avatar the card shows.
                 AnchorCardProvider.onUserInfoResult(target as AnchorCardProvider.ViewHolder, obj as BaseResponse<*>?)
->>>>>>> main
             }
             4 -> {
                 val dialog = target as EvlaRelPayDialog
@@ -211,14 +184,7 @@ class AnchorCardBinder(@JvmField val target: Any, @JvmField val kind: Int) :
                 (target as SingleApkUpgrader).resumeOrStartDownload()
             }
             else -> {
-<<<<<<< HEAD
-                // The fallback passes the fragment and obj, cast to a nullable String, to removeFromList.
-                StrangerMessageConversationListFragment.removeFromList(
-                    target as StrangerMessageConversationListFragment, obj as String?
-                )
-=======
                 throw IllegalArgumentException("AnchorCardBinder.accept: unknown kind $kind")
->>>>>>> main
             }
         }
     }
