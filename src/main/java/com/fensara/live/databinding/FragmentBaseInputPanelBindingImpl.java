@@ -229,7 +229,7 @@ public class FragmentBaseInputPanelBindingImpl extends FragmentBaseInputPanelBin
             BottomSheetInputDialog.Listener listener = dialog.listener;
             if (listener != null) {
                 // 3 and 0 are passed to the listener unchanged together with the entered text.
-                listener.onResult(3, dialog.inputText.get(), 0);
+                listener.onInputResult(3, dialog.inputText.get(), 0);
             }
         }
     }

@@ -145,17 +145,24 @@ public abstract class AbstractDialog<B extends ViewDataBinding, R> extends Dialo
     public void onClick(View v) {
         int id = v.getId();
         if (id == com.mingu.live.R.id.confirm_button) {
-            if (listener != null) {
-                listener.onResult(getResultValue());
-                listener.onConfirm();
-            }
-            dismiss();
+            onConfirm();
         } else if (id == com.mingu.live.R.id.cancel_button) {
             if (listener != null) {
                 listener.onCancel();
             }
             dismiss();
         }
+    }
+
+    /**
+     * Hands the result and the confirmation to the listener, then closes the dialog.
+     */
+    public void onConfirm() {
+        if (listener != null) {
+            listener.onResult(getResultValue());
+            listener.onConfirm();
+        }
+        dismiss();
     }
 
     @Override

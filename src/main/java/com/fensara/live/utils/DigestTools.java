@@ -2,6 +2,9 @@ package com.fensara.live.utils;
 
 import android.text.TextUtils;
 
+import com.uc.common.util.codec.Hex;
+import com.uc.common.util.io.IOUtil;
+
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -51,12 +54,12 @@ public class DigestTools {
             }
 
             byte[] digest = mDigest.digest();
-            // Hex output case comes from HexTools; verifyFileMd5 compares it against a lowercased
+            // Hex gives lower-case digits; verifyFileMd5 compares them against a lowercased
             // expected value.
-            result = HexTools.bytesToHex(digest);
+            result = Hex.encode(digest);
         } finally {
-            IOTools.closeQuietly(bis);
-            IOTools.closeQuietly(inputStream);
+            IOUtil.closeQuietly(bis);
+            IOUtil.closeQuietly(inputStream);
         }
 
         return result;
@@ -85,7 +88,7 @@ public class DigestTools {
         }
 
         byte[] encryptedBytes = mainDigest.digest(unencryptedBytes);
-        return HexTools.bytesToHex(encryptedBytes);
+        return Hex.encode(encryptedBytes);
     }
 
     /**

@@ -8,16 +8,16 @@ import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 public final class ImageViewTouchImpl extends ImageViewTouch {
     // double taps alternate between zooming in one step and resetting the scale
     @Override
-    public final float SPe(float scale, float maxZoom) {
+    protected final float onDoubleTapPost(float scale, float maxZoom, float minZoom) {
         // The field flips each time. After zooming in, the next double tap returns 1.0.
-        if (this.aibRD == 1) {
-            this.aibRD = -1;
-            float minZoom = LaSLJN;
-            // The scale steps up by LaSLJN while twice that step still fits under maxZoom.
+        if (this.mDoubleTapDirection == 1) {
+            this.mDoubleTapDirection = -1;
+            float step = getScaleFactor();
+            // The scale steps up by the scale factor while twice that step still fits under maxZoom.
             // Otherwise it jumps straight to maxZoom.
-            return (minZoom * 2) + scale <= maxZoom ? scale + minZoom : maxZoom;
+            return (step * 2) + scale <= maxZoom ? scale + step : maxZoom;
         } else {
-            this.aibRD = 1;
+            this.mDoubleTapDirection = 1;
             return 1.0f;
         }
     }

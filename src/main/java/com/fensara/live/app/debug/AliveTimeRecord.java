@@ -5,6 +5,6 @@ package com.fensara.live.app.debug;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-@StabilityInferred
+@StabilityInferred(parameters = 0)
 public final class AliveTimeRecord {
 }

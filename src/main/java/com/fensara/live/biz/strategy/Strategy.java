@@ -29,6 +29,8 @@ public class Strategy {
     public boolean isShowBroadcasterRank = false;
     public boolean isAnchorTaskDisabled = false;
     public boolean hideActivityRank = false;
+    /** Whether the share tip row (ShareTipView) stays hidden. */
+    public boolean hideShareTip = false;
     public boolean virtualGiftShowDelay = false;
     public boolean showActivityEntry = false;
     public boolean useTpp = false;

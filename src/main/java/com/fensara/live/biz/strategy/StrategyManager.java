@@ -101,6 +101,9 @@ public class StrategyManager {
             if (jsonObject.has("isReviewPkg")) {
                 strategy.isReviewPkg = jsonObject.get("isReviewPkg").getAsBoolean();
             }
+            if (jsonObject.has("hideShareTip")) {
+                strategy.hideShareTip = jsonObject.get("hideShareTip").getAsBoolean();
+            }
             if (jsonObject.has("isDisplayNotDisturbCall")) {
                 strategy.isDisplayNotDisturbCall = jsonObject.get("isDisplayNotDisturbCall").getAsBoolean();
             }

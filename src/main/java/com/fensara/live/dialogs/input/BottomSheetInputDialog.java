@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableField;
-import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -30,11 +29,10 @@ public class BottomSheetInputDialog extends BottomSheetDialog implements Keyboar
     public BottomSheetInputDialog(Context context) {
         super(context, R.style.tBD);
         this.getWindow().setGravity(Gravity.BOTTOM);
-        binding = (FragmentBaseInputPanelBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(context),
-                R.layout._fragment_base_input_panel, null, false, null);
+        binding = FragmentBaseInputPanelBinding.inflate(LayoutInflater.from(context), null, false);
         binding.setDialog(this);
-        new KeyboardChangeListener(binding.mRoot).keyboardListener = this;
-        setContentView(binding.mRoot);
+        new KeyboardChangeListener(binding.getRoot()).keyboardListener = this;
+        setContentView(binding.getRoot());
         View bottomSheetInternal = getWindow().findViewById(R.id.design_bottom_sheet);
         if (bottomSheetInternal != null) {
             try {
@@ -92,7 +90,7 @@ public class BottomSheetInputDialog extends BottomSheetDialog implements Keyboar
     @Override
     public final void onStop() {
         hideInput(binding.inputField);
-        ((ConstraintLayout) binding.mRoot).removeAllViews();
+        ((ConstraintLayout) binding.getRoot()).removeAllViews();
         inputMethodManager = null;
         super.onStop();
     }

@@ -50,7 +50,7 @@ public class ShareTipView extends ConstraintLayout {
         LayoutParams params = new LayoutParams(logoSizePx, logoSizePx);
         params.topToTop = self.getId();
         params.bottomToBottom = self.getId();
-        params.xtr = self.getId();
+        params.startToStart = self.getId();
         logoView.setLayoutParams(params);
         logoView.setImageDrawable(DrawableMachine.loadBitmapDrawable("_ic_share_logo.png"));
         // Children start invisible and become visible only when invitation data exists.
@@ -62,7 +62,7 @@ public class ShareTipView extends ConstraintLayout {
         LayoutParams sendIconParams = new LayoutParams(logoSizePx, logoSizePx);
         sendIconParams.topToTop = self.getId();
         sendIconParams.bottomToBottom = self.getId();
-        sendIconParams.NDU = self.getId();
+        sendIconParams.endToEnd = self.getId();
         sendIconView.setLayoutParams(sendIconParams);
         sendIconView.setImageDrawable(DrawableMachine.loadBitmapDrawable("_ic_share_send.png"));
         sendIconView.setVisibility(View.INVISIBLE);
@@ -75,8 +75,8 @@ public class ShareTipView extends ConstraintLayout {
         LayoutParams titleParams = new LayoutParams(LayoutParams.MATCH_CONSTRAINT, LayoutParams.WRAP_CONTENT);
         titleParams.setMarginStart(smallMarginPx);
         titleParams.setMarginEnd(smallMarginPx);
-        titleParams.LNsDYr = logoView.getId();
-        titleParams.BiNzm = sendIconView.getId();
+        titleParams.startToEnd = logoView.getId();
+        titleParams.endToStart = sendIconView.getId();
         titleParams.topToTop = self.getId();
         titleView.setLayoutParams(titleParams);
         titleView.setTextSize(13);
@@ -90,16 +90,16 @@ public class ShareTipView extends ConstraintLayout {
         LayoutParams contentParams = new LayoutParams(LayoutParams.MATCH_CONSTRAINT, LayoutParams.WRAP_CONTENT);
         contentParams.setMarginStart(smallMarginPx);
         contentParams.setMarginEnd(smallMarginPx);
-        contentParams.LNsDYr = logoView.getId();
+        contentParams.startToEnd = logoView.getId();
         contentParams.bottomToBottom = self.getId();
-        contentParams.BiNzm = sendIconView.getId();
+        contentParams.endToStart = sendIconView.getId();
         contentView.setLayoutParams(contentParams);
         contentView.setTextSize(11);
         contentView.setTextColor(getResources().getColor(R.color.color_606060));
         contentView.setVisibility(View.INVISIBLE);
         self.addView(contentView);
 
-        UserInvitationData data = StrategyManager.getInstance().getStrategy().invitationData;
+        UserInvitationData data = StrategyManager.getInstance().getStrategy().userInvitation;
         // Without invitation data the whole row is gone and gets no click handler.
         if (data == null) {
             setVisibility(GONE);

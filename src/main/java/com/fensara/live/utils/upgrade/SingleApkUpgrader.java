@@ -177,9 +177,9 @@ public class SingleApkUpgrader {
         int height = DisplayUtil.getScreenHeight();
         View view = LayoutInflater.from(activity).inflate(R.layout._dialog_force_upgrade, (ViewGroup) null);
         // Each call fills the given text view and returns the view with the next id.
-        ((TextView) ErrorLogConsumer.applyTextAndFind("upgrade_go",
-                (TextView) ErrorLogConsumer.applyTextAndFind("upgrade_title",
-                (TextView) ErrorLogConsumer.applyTextAndFind("upgrade_anchor_client_content", (TextView) view.findViewById(R.id.tip), view,
+        ((TextView) ErrorLogConsumer.setTextAndFindView("upgrade_go",
+                (TextView) ErrorLogConsumer.setTextAndFindView("upgrade_title",
+                (TextView) ErrorLogConsumer.setTextAndFindView("upgrade_anchor_client_content", (TextView) view.findViewById(R.id.tip), view,
                 R.id.new_ver), view, R.id.go), view, R.id.go))
                 .setBackground(DrawableMachine.createRoundedDrawable((Context) activity, activity.getColor(R.color.color_primary), 17));
         view.findViewById(R.id.panel).setBackground(DrawableMachine.loadBitmapDrawable("_update_bg.png"));
@@ -194,14 +194,14 @@ public class SingleApkUpgrader {
         int screenWidth = DisplayUtil.getScreenWidth();
         int height = DisplayUtil.getScreenHeight();
         View view = LayoutInflater.from(activity).inflate(R.layout._dialog_not_force_upgrade, (ViewGroup) null);
-        ErrorLogConsumer.applyTextAndFind("upgrade_later",
-                (TextView) ErrorLogConsumer.applyTextAndFind("upgrade_go",
-                (TextView) ErrorLogConsumer.applyTextAndFind("upgrade_title",
-                (TextView) ErrorLogConsumer.applyTextAndFind("upgrade_content", (TextView) view.findViewById(R.id.tip), view, R.id.new_ver),
+        ErrorLogConsumer.setTextAndFindView("upgrade_later",
+                (TextView) ErrorLogConsumer.setTextAndFindView("upgrade_go",
+                (TextView) ErrorLogConsumer.setTextAndFindView("upgrade_title",
+                (TextView) ErrorLogConsumer.setTextAndFindView("upgrade_content", (TextView) view.findViewById(R.id.tip), view, R.id.new_ver),
                 view, R.id.go), view, R.id.later), view, R.id.panel)
                 .setBackground(DrawableMachine.loadBitmapDrawable("_update_bg.png"));
         Dialog dialog = new DialogCusView(activity, view, screenWidth, height, R.style.DS_T);
-        ((TextView) ErrorLogConsumer.applyTextAndFind("upgrade_anchor_client_content", (TextView) view.findViewById(R.id.tip), view,
+        ((TextView) ErrorLogConsumer.setTextAndFindView("upgrade_anchor_client_content", (TextView) view.findViewById(R.id.tip), view,
                 R.id.go)).setOnClickListener(new UpgradeClickListener(this, dialog, 1));
         ((TextView) view.findViewById(R.id.later)).setOnClickListener(new UpgradeClickListener(this, dialog, 2));
         ImageView cancelIcon = (ImageView) view.findViewById(R.id.close);
