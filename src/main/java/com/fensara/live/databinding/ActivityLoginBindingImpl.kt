@@ -116,7 +116,7 @@ class ActivityLoginBindingImpl private constructor(
             // Visitor login is keyed by the device's Android ID.
             val androidId = Device.getAndroidId(App.app)
             // Passes the literal "4" and a null third argument exactly as they stand.
-            viewModel.loginVisitor("4", androidId, null)
+            viewModel.login("4", androidId, null)
         }
     }
 

@@ -47,10 +47,10 @@ public class FragmentTabContainer extends FrameLayout {
         if (this.attached) {
             tab.fragment = this.fragmentManager.findFragmentByTag(tab.tag);
             if (tab.fragment != null && !tab.fragment.isDetached()) {
-                FragmentTransaction fragmentTransaction = this.fragmentManager.FQtfp();
-                fragmentTransaction.JBztGi(tab.fragment);
+                FragmentTransaction fragmentTransaction = this.fragmentManager.beginTransaction();
+                fragmentTransaction.detach(tab.fragment);
                 tab.fragment.setUserVisibleHint(false);
-                fragmentTransaction.IcObJ();
+                fragmentTransaction.commit();
             }
         }
         this.tabs.add(tab);
@@ -113,9 +113,9 @@ public class FragmentTabContainer extends FrameLayout {
                     this.selectedTab = tab;
                 } else {
                     if (fragmentTransaction == null) {
-                        fragmentTransaction = this.fragmentManager.FQtfp();
+                        fragmentTransaction = this.fragmentManager.beginTransaction();
                     }
-                    fragmentTransaction.JBztGi(tab.fragment);
+                    fragmentTransaction.detach(tab.fragment);
                     tab.fragment.setUserVisibleHint(false);
                 }
             }
@@ -125,10 +125,10 @@ public class FragmentTabContainer extends FrameLayout {
         this.attached = true;
         FragmentTransaction switchTab = switchTab(currentTab, fragmentTransaction);
         if (switchTab != null) {
-            switchTab.IcObJ();
+            switchTab.commit();
             // Runs the pending transactions right away so the current fragment is in place before
             // the first layout pass.
-            this.fragmentManager.egTARn();
+            this.fragmentManager.executePendingTransactions();
         }
     }
 
@@ -149,19 +149,19 @@ public class FragmentTabContainer extends FrameLayout {
         // Selecting the tab that is already selected adds nothing to the transaction.
         if (this.selectedTab != findTab) {
             if (fragmentTransaction == null) {
-                fragmentTransaction = this.fragmentManager.FQtfp();
+                fragmentTransaction = this.fragmentManager.beginTransaction();
             }
             if (!(this.selectedTab == null || this.selectedTab.fragment == null)) {
-                fragmentTransaction.JBztGi(this.selectedTab.fragment);
+                fragmentTransaction.detach(this.selectedTab.fragment);
                 this.selectedTab.fragment.setUserVisibleHint(false);
             }
             if (findTab != null) {
                 // the fragment is created lazily the first time its tab is selected
                 if (findTab.fragment == null) {
                     findTab.fragment = Fragment.instantiate(this.context, findTab.fragmentClass.getName(), findTab.arguments);
-                    fragmentTransaction.JsIFW(getId(), findTab.fragment, findTab.tag, 1);
+                    fragmentTransaction.add(getId(), findTab.fragment, findTab.tag);
                 } else {
-                    fragmentTransaction.oMAttW(findTab.fragment);
+                    fragmentTransaction.attach(findTab.fragment);
                 }
                 if (findTab.fragment != null) {
                     findTab.fragment.setUserVisibleHint(true);
@@ -199,7 +199,7 @@ public class FragmentTabContainer extends FrameLayout {
             if (this.attached) {
                 FragmentTransaction switchTab = switchTab(str, null);
                 if (switchTab != null) {
-                    switchTab.IcObJ();
+                    switchTab.commit();
                 }
             }
             // The listener fires on every index change, even when no fragment transaction ran.

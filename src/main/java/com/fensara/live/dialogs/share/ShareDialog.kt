@@ -59,7 +59,7 @@ class ShareDialog : AbstractDialog<FragmentDialogShareBinding, Void>() {
     DrawableMachine.showImage(binding.titleLogo, "_share_title.png")
 
     binding.firstText.text = shareConfig.popUpTitle
-    val shareTips: String = shareConfig.popUpContent.replace(
+    val shareTips: String = shareConfig.popUpContent.orEmpty().replace(
       "{packageName}",
       getContext()!!.getString(R.string.app_name)
     )
