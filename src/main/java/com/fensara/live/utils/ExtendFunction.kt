@@ -53,9 +53,6 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import android.graphics.Paint
-import android.text.SpannableStringBuilder
-import android.text.Spanned
-import android.text.method.LinkMovementMethod
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -1070,8 +1067,6 @@ fun View.animateClick() {
     }.start()
 }
 
-fun View.isROL(): Boolean = isRtl()
-
 /**
  * 下划线文字，用于链接样式的按钮
  */
@@ -1083,29 +1078,6 @@ fun underline(view: TextView) = view.underline()
 fun TextView.applyLinkStyle() = underline()
 fun TextView.applyTextStyle() = underline()
 
-/**
- * 加粗按钮文字
- */
-fun TextView.applyStyle() {
-    paint.isFakeBoldText = true
-}
-fun TextView.paintFlagsText() = applyStyle()
-
-/**
- * 清空文字与背景，供复用的条目重新绑定
- */
-fun resetTextView(view: TextView) {
-    view.text = ""
-    view.background = null
-}
-
-fun TextView.enableLinkMovement() {
-    movementMethod = LinkMovementMethod.getInstance()
-}
-
-fun SpannableStringBuilder.appendSpan(text: CharSequence, what: Any, flags: Int = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE): SpannableStringBuilder =
-    append(text, what, flags)
-
 /** 服务器的 HTML 文案 */
 fun String.toStyledText(): CharSequence = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY)
 fun String.toDisplayText(): CharSequence = toStyledText()
@@ -1113,22 +1085,11 @@ fun String.toDisplayText(): CharSequence = toStyledText()
 fun String.ellipsize(maxLength: Int): String = if (length <= maxLength) this else take(maxLength) + "..."
 
 /** 等级图标资源 */
-fun Int?.toNumber(): Int? = getLevelFlagRes()
 fun Int?.asNumber(): Int? = getLevelFlagRes()
-
-/** 按名字取 drawable 资源，找不到为 0 */
-fun String.toDrawableResId(): Int {
-    val context = App.instance ?: return 0
-    return context.resources.getIdentifier(this, "drawable", context.packageName)
-}
-
-fun ImageView.loadGiftImage(url: String?, @DrawableRes placeholder: Int = 0) = loadImage(url, placeholder)
 
 /** 周期日期，如 Jan.05（UTC） */
 fun Long.toDateText(): String =
     SimpleDateFormat("MMM.dd", Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(this))
-
-fun Activity.runAction(action: () -> Unit) = runOnUiThread(action)
 
 /**
  * 去掉页面滑到边缘的光晕

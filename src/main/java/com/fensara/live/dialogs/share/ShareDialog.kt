@@ -32,16 +32,7 @@ class ShareDialog : AbstractDialog<FragmentDialogShareBinding, Void>() {
    * Generated once per dialog instance, so the "open" and "click" events and the share bonus id
    * all carry the same value.
    */
-  var shareId: String = UUID.randomUUID().toString()
-    private set
-
-  val hostContext: Context get() = requireContext()
-
-  /** The configured share text with its {packageName} and {invitationCode} filled in. */
-  val shareContent: String?
-    get() = StrategyManager.getInstance().strategy.userInvitation?.shareContent
-      ?.replace("{packageName}", requireContext().getString(R.string.app_name))
-      ?.replace("{invitationCode}", sugarData.orEmpty())
+  private var shareId: String = UUID.randomUUID().toString()
 
   override fun bindContent(view: View, viewBinding: ViewDataBinding) {
     val binding = viewBinding as FragmentDialogShareBinding
@@ -145,6 +136,5 @@ class ShareDialog : AbstractDialog<FragmentDialogShareBinding, Void>() {
 
   companion object {
     var sugarData: String? = null
-    val SHARE_TITLE: String get() = StringsModel.getInstance().lookup("share_now")
   }
 }

@@ -353,25 +353,3 @@ fun viewPager(
     userScrollEnabled: Boolean = true,
     content: @Composable (Int, PagerState) -> Unit
 ) = ViewPager(titles, pagerState, modifier, userScrollEnabled, content)
-
-@Composable
-fun CustomTabRow(
-    selectedTabIndex: Int,
-    modifier: Modifier = Modifier,
-    containerColor: Color,
-    contentColor: Color,
-    indicator: @Composable (List<androidx.compose.material3.TabPosition>) -> Unit,
-    divider: @Composable () -> Unit,
-    tabs: @Composable () -> Unit,
-) = TabRow(selectedTabIndex, modifier, containerColor, contentColor, indicator, divider, tabs)
-
-@OptIn(ExperimentalFoundationApi::class)
-@Composable
-fun pagerTabIndicatorOutlined(
-    tabPositions: List<androidx.compose.material3.TabPosition>,
-    pagerState: PagerState,
-    color: Color = Color.Unspecified,
-    width: Dp? = null,
-    percent: Float? = null,
-    height: Dp? = null,
-) = PagerTabIndicator2(tabPositions, pagerState, color, width, percent, height)

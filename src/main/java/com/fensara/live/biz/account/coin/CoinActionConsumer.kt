@@ -7,7 +7,6 @@
  */
 package com.fensara.live.biz.account.coin
 
-import androidx.constraintlayout.motion.widget.DispatchRunnable
 import com.pelmebex.tools.gson.GsonHolder
 import com.galderen.base.FLog
 import com.fensara.live.biz.dynamicconfig.DynamicConfigManager
@@ -33,10 +32,10 @@ class CoinActionConsumer(val target: Any, val action: Int) : Consumer<Any> {
                 val coins = t as Int
                 // The update is posted to the main thread instead of running on the emitting
                 // thread.
-                AndroidSchedulers.mainThread().scheduleDirect(DispatchRunnable(model, coins, 25))
+                AndroidSchedulers.mainThread().scheduleDirect(com.opensource.svgaplayer.ATEcbd_2(model, coins, 3))
             }
             1->{
-                DynamicConfigManager.refresh(target as DynamicConfigManager)
+                DynamicConfigManager.fetchConfig(target as DynamicConfigManager)
             }
             2->{
                 val dialog = target as JoyGameDialog
@@ -47,13 +46,13 @@ class CoinActionConsumer(val target: Any, val action: Int) : Consumer<Any> {
                 }
             }
             3->{
-                AnchorCardProvider.onUserInfoResult(target as AnchorCardProvider.ViewHolder, t as BaseResponse<*>)
+                AnchorCardProvider.bindCardInfo(target as AnchorCardProvider.ViewHolder, t as BaseResponse<*>)
             }
             4->{
                 // 30 second countdown, the dialog closes itself when it runs out
                 val dialog = target as EvlaRelPayDialog
                 val seconds = t as Long
-                val view = dialog.cancelButton
+                val view = dialog.tvCancel
                 if (view != null) {
                     // With seconds = 12, the label shows the localized cancel text followed by
                     // (18s).
@@ -62,9 +61,9 @@ class CoinActionConsumer(val target: Any, val action: Int) : Consumer<Any> {
                 // At exactly 30 the dialog is marked as auto-dismissed before it closes, and
                 // onResult then receives false. Any other value only updates the label.
                 if (seconds == 30L) {
-                    dialog.countdownFinished = true
+                    dialog.autoDismissed = true
                     dialog.dismiss()
-                    dialog.onConfirm.invoke(false)
+                    dialog.onResult.invoke(false)
                 }
             }
             5->{
@@ -86,10 +85,10 @@ class CoinActionConsumer(val target: Any, val action: Int) : Consumer<Any> {
                 }
             }
             6->{
-                (target as SingleApkUpgrader).resumeOrStartDownload()
+                (target as SingleApkUpgrader)._downloadApk()
             }
             else->{
-                StrangerMessageConversationListFragment.removeFromList(target as StrangerMessageConversationListFragment, t as String)
+                StrangerMessageConversationListFragment.rRbJtK(target as StrangerMessageConversationListFragment, t as String)
             }
         }
     }
