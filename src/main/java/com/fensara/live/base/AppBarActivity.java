@@ -44,7 +44,7 @@ public abstract class AppBarActivity extends BaseActivity {
         StatusBarHelper.setLightStatusBar(getWindow(), false);
         StatusBarHelper.Companion.makeStatusBarTransparent(this);
 
-        finishOnBack = true;
+        setFinishOnBack(true);
         LayoutInflater inflater = LayoutInflater.from(this);
         LinearLayout parent = (LinearLayout) inflater.inflate(com.mingu.live.R.layout._activity_appbar, null);
         View titleRoot = parent.findViewById(com.facebook.R.id.title);

@@ -13,7 +13,7 @@ public final class InitGiftTask extends Task {
 
     @Override
     public final void execute() {
-        // All gift setup is done in GiftModel.init.
-        GiftModel.instance.init();
+        // All gift setup is done in GiftModel.staticInit.
+        GiftModel.INSTANCE.staticInit();
     }
 }

@@ -438,6 +438,11 @@ fun defaultAvatarRes(gender: Int?): Int {
 }
 
 /**
+ * 性别对应的头像底色（男蓝、女粉），头像加载前作占位
+ */
+fun getGenderColor(gender: Int?): Int = if (gender == 1) 0xFF5B8DEF.toInt() else 0xFFFF4290.toInt()
+
+/**
  * 扩展函数：根据用户信息的性别与头像缩略图加载头像
  */
 fun ImageView.loadUserAvatar(info: UserInfo?) {
