@@ -49,6 +49,14 @@ public class RoundRectDrawable {
         return createRoundRectWithRadii(color, radii);
     }
 
+    public static Drawable create(int color, float r1, float r2, float r3, float r4, float r5, float r6, float r7, float r8) {
+        return createRoundRectWithRadii(color, new float[]{r1, r2, r3, r4, r5, r6, r7, r8});
+    }
+
+    public static Drawable create(int startColor, int endColor, float radius) {
+        return createHorizontalGradient(startColor, endColor, radius);
+    }
+
     public static Drawable createWithRadii(int color, float... radii) {
         return createRoundRectWithRadii(color, radii);
     }

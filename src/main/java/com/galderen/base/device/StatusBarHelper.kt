@@ -91,6 +91,9 @@ class StatusBarHelper {
         fun setLightStatusBar(window: Window, light: Boolean) = setDarkStatusIcons(window, light)
 
         @JvmStatic
+        fun setLightStatusBar(activity: Activity) = setDarkStatusIcons(activity.window, true)
+
+        @JvmStatic
         fun setLightMode(window: Window, light: Boolean) = setDarkStatusIcons(window, light)
 
         @JvmStatic
