@@ -32,13 +32,34 @@ class PKViewModel : ViewModel() {
 
     val pkStatus = MutableStateFlow(PKStatus.NO_START)
     val currentRound: MutableStateFlow<Int> = MutableStateFlow(-1)
-    val matchDurationSeconds: Int = 60
+    /**
+     * Round number the room's PK panel is shown for; currentRound takes it when a PK starts.
+     */
+    var pkRound: Int = 0
+    /**
+     * Seconds left of the settlement phase, -1 when none runs.
+     */
+    val matchDurationSeconds = MutableStateFlow(-1L)
+    /**
+     * Seconds left of a random match or a sent invitation, -1 when none runs.
+     */
     val elapsedSeconds: MutableStateFlow<Int> = MutableStateFlow(-1)
+    val remainingCount get() = elapsedSeconds
+    /**
+     * Seconds an invited host has to answer.
+     */
+    val inviteTime: Int = 10
 
-    val countdownSeconds: Int = 10
+    /**
+     * Seconds left of the running PK, -1 when none runs.
+     */
+    val countdownSeconds = MutableStateFlow(-1L)
     var countdownTimer:MutableStateFlow<Int>? = null
 
-    val pkResultId: MutableStateFlow<Long> = MutableStateFlow(-1L)
+    /**
+     * A PK result handed to the room, which passes it on to updatePkResult.
+     */
+    val pkResultId = MutableLiveData<PkResultResp?>()
     val matchId: MutableStateFlow<Long> = MutableStateFlow(-1L)
 
     /**
@@ -48,8 +69,19 @@ class PKViewModel : ViewModel() {
 
     val leftAnchorStatus = MutableStateFlow(AnchorStatus.NORMAL)
     val rightAnchorStatus = MutableStateFlow(AnchorStatus.LOADING)
+    val anchorStatus get() = rightAnchorStatus
 
     val isPkEnabled = MutableStateFlow(true)
+
+    /**
+     * Whether the PK panel's result view is shown; tapping it hides it until the panel is created again.
+     */
+    val isPanelVisible = MutableStateFlow(true)
+
+    /**
+     * Whether the opponent's audio is on; the PK menu toggles it.
+     */
+    val isMicrophoneOn = MutableStateFlow(true)
 
     val inviteResult = MutableLiveData<PkResultResp>()
     val pkResult = MutableLiveData<PkResultResp>()
@@ -62,6 +94,10 @@ class PKViewModel : ViewModel() {
     val isContact = MutableStateFlow<Boolean?>(null)
 
     val isMatching = MutableStateFlow(true)
+    /**
+     * Set by the stream when its PK layout goes back to the normal one (no PK or PK ended).
+     */
+    val pkStopped = MutableStateFlow(false)
     val requestCounter = AtomicInteger(0)
 
 
@@ -87,7 +123,7 @@ class PKViewModel : ViewModel() {
         resp.rightPlayerData?.userInfo?.userId?.let { userId->
             val userId = userId.toLong().toString()
             if (isContact.value == null){
-                isContact.value =  ContactModel.getInstance().getContact(userId).isContact
+                isContact.value =  ContactModel.getInstance().getFollowCache(userId)?.isInfFollow
             }
         }
 
@@ -164,12 +200,12 @@ class PKViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.Main) {
             // Produces one of three outcomes: Successful with data, Null when the server reports
             // failure, or Error when the action throws.
-            LoadingTask.Companion.runTask(
-                failure = {
+            LoadingTask.runTask(
+                onError = {
                     it.printStackTrace()
                     matchResult.postValue(Result(null, ResultCode.Error))
                 },
-                action = {
+                block = {
                     val requestBody = GsonHolder.gson.toJson(mutableMapOf<String,String>()).toRequestBody()
                     val liveApi = RetrofitManager.create(LiveApiService.HOST,LiveApi::class.java)
                     val result = liveApi.startPkMatch(AccountModel.getUserId(),requestBody)
