@@ -19,5 +19,9 @@ class AppConfig {
         @JvmStatic
         fun isFlagEnabled(): Boolean =
             SettingFlags.isEnabled("2bc20852ce744a2354f0b54b2c8bd48d")
+
+        // The RTC encoder picks 1280x720 over 640x360 when this setting flag is on
+        @JvmStatic
+        fun isHighResolution(): Boolean = isFlagEnabled()
     }
 }

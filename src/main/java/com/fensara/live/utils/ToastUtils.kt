@@ -63,7 +63,8 @@ class ToastUtils {
     
         fun getInstance() = this
 
-        val instance get() = this
+        @JvmField
+        val instance = this
 
         @JvmStatic
         fun show(text: CharSequence?) {

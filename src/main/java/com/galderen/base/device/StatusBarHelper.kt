@@ -11,6 +11,9 @@ import androidx.annotation.ColorInt
 
 class StatusBarHelper {
     companion object {
+        @JvmField
+        val companion: Companion = this
+
         @JvmStatic
         fun setDarkStatusIcons(window: Window, darkStatusIcon: Boolean) {
             // Only the light-status-bar bit is toggled; other system UI flags are kept.

@@ -5,6 +5,8 @@ import android.text.TextUtils
 import com.fensara.live.biz.entity.UserInfo
 
 object UserDataSQL {
+    @JvmField
+    val instance: UserDataSQL = this
 
     //查询数据
     fun queryUserInfo(context: Context, userId: String): UserInfo? {
