@@ -1,6 +1,7 @@
 package com.fensara.live.app
 
 import com.galderen.base.setting.SettingFlags
+import com.fensara.live.App
 import com.fensara.live.BuildConfig
 import com.fensara.live.biz.account.AccountModel
 
@@ -15,6 +16,18 @@ class AppConfig {
 
         @JvmStatic
         fun isDebug(): Boolean = BuildConfig.DEBUG
+
+        // The host-side profile screens ask the special-user question under these names, with the
+        // same rules (photo minimum, fee media) the user-center profile applies to isSpecialUser
+        @JvmStatic
+        fun isFeeMediaEnabled(): Boolean = isSpecialUser()
+        val isVip: Boolean get() = isSpecialUser()
+        @JvmStatic
+        fun getInstance(): Companion = this
+
+        // Whether this build is the com.mingu.live app
+        @JvmStatic
+        fun isMingu(): Boolean = App.instance?.packageName == "com.mingu.live"
 
         @JvmStatic
         fun isFlagEnabled(): Boolean =

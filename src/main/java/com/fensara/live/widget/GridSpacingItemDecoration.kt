@@ -5,11 +5,12 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Assumes exactly four columns; it must match the layout manager's span count.
+ * spanCount must match the layout manager's span count; the one-argument form is for four columns.
  */
-class GridSpacingItemDecoration(private val spacing: Int) :
+class GridSpacingItemDecoration(private val spanCount: Int, private val spacing: Int) :
     RecyclerView.ItemDecoration() {
-    private val spanCount = 4
+    constructor(spacing: Int) : this(4, spacing)
+
     private val includeEdge = false
     override fun getItemOffsets(
         outRect: Rect,

@@ -7,6 +7,9 @@ package com.fensara.live.dialogs.activity_banner;
 public enum ResultCode {
     Successful(0), Error(-1), Null(-2), Loading(-3), LimitError(-4);
 
+    /** Successful, as some callers spell it. */
+    public static final ResultCode Success = Successful;
+
     private final int code;
 
     ResultCode(int code1) {
