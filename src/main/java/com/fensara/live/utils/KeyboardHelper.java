@@ -32,6 +32,15 @@ public class KeyboardHelper {
         view.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardOnGlobalChangeListener());
     }
 
+    // layoutListener under the name some callers use
+    public KeyboardLayoutListener getListener() {
+        return layoutListener;
+    }
+
+    public void setListener(KeyboardLayoutListener listener) {
+        this.layoutListener = listener;
+    }
+
     public class KeyboardOnGlobalChangeListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
         public int screenHeight = 0;
