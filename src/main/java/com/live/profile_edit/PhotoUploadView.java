@@ -202,14 +202,14 @@ public class PhotoUploadView extends FrameLayout {
                             if (imgUrl.startsWith("http")) {
                                 (((GlideRequests) Glide.with(this))
                                         .load(OssGlideUrl.Companion.fromUrl(imgUrl))
-                                        .YIox(R.color.gray_25))
-                                        .yvjmpB(R.color.gray_25)
+                                        .placeholder(R.color.gray_25))
+                                        .error(R.color.gray_25)
                                         .into(targetImageView);
                             } else {
                                 (((GlideRequests) Glide.with(this))
                                         .load(imgUrl)
-                                        .YIox(R.color.gray_25))
-                                        .yvjmpB(R.color.gray_25)
+                                        .placeholder(R.color.gray_25))
+                                        .error(R.color.gray_25)
                                         .into(targetImageView);
                             }
                         } catch (Exception ignored) {}

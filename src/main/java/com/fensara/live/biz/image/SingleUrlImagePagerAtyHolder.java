@@ -50,9 +50,9 @@ public class SingleUrlImagePagerAtyHolder {
                 // goes to Glide unchanged.
                 if (url.startsWith("http")) {
                     GlideApp.with(SingleUrlImagePagerAtyHolder.this.activity)
-                            .load(OssGlideUrl.Companion.fromUrl(url)).YIox(R.drawable._bg_app_icon_grep).into(photoView);
+                            .load(OssGlideUrl.Companion.fromUrl(url)).placeholder(R.drawable._bg_app_icon_grep).into(photoView);
                 } else {
-                    GlideApp.with(SingleUrlImagePagerAtyHolder.this.activity).load(url).YIox(R.drawable._bg_app_icon_grep).into(photoView);
+                    GlideApp.with(SingleUrlImagePagerAtyHolder.this.activity).load(url).placeholder(R.drawable._bg_app_icon_grep).into(photoView);
                 }
 
                 // The counter is 1-based; the third of five images shows "3 | 5".

@@ -41,8 +41,8 @@ public class GenderAvatarAdapter extends RecyclerView.Adapter {
         viewHolder.selectIcon.setVisibility(defaultAvatar.getSelected() ? View.VISIBLE : View.GONE);
         GlideApp.with(viewHolder.avatarView.getContext())
                 .load(defaultAvatar.getUrl())
-                .YIox(R.color.color_RUsOjE)
-                .yvjmpB(R.color.color_RUsOjE)
+                .placeholder(R.color.color_RUsOjE)
+                .error(R.color.color_RUsOjE)
                 .into(viewHolder.avatarView);
         // The position is stored in the tag so the shared click listener can read it; it is
         // rewritten on every bind as views are recycled.

@@ -69,7 +69,7 @@ public class LiveEmojiProvider extends IContainerItemProvider.MessageProvider<Li
 
         Glide.with(binding.ivEmoji)
                 .load(url)
-                .DbMJ(new RequestListener() {
+                .addListener(new RequestListener() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                         return false;

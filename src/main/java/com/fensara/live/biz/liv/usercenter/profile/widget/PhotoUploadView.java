@@ -114,9 +114,9 @@ public class PhotoUploadView extends FrameLayout {
 
             if (target != null && !TextUtils.isEmpty(url)) {
                 (url.startsWith("http")
-                        ? ((GlideRequests) Glide.with(this)).yvjmpB(OssGlideUrl.Companion.fromUrl(url))
+                        ? ((GlideRequests) Glide.with(this)).load(OssGlideUrl.Companion.fromUrl(url))
                         : ((GlideRequests) Glide.with(this)).load(url))
-                        .YIox(R.color.color_RUsOjE).yvjmpB(R.color.color_RUsOjE).into(target);
+                        .placeholder(R.color.color_RUsOjE).error(R.color.color_RUsOjE).into(target);
             }
 
         }
