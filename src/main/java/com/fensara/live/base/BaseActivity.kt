@@ -30,6 +30,12 @@ abstract class BaseActivity : AppCompatActivity() {
     var currentActivity: BaseActivity? = null
 
     /**
+     * Set by screens that style the status bar themselves after onCreate.
+     */
+    @JvmField
+    var customStatusBar: Boolean = false
+
+    /**
      * Set by screens whose content draws under a see-through status bar.
      */
     var immersive: Boolean = false
