@@ -34,6 +34,11 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     @JvmField
     var customStatusBar: Boolean = false
+    var transparentStatusBar: Boolean
+        get() = customStatusBar
+        set(value) {
+            customStatusBar = value
+        }
 
     /**
      * Set by screens whose content draws under a see-through status bar.
