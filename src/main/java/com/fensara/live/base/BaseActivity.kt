@@ -95,7 +95,10 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    open fun getPageName(): String = javaClass.name
+    open fun getPageName(): String = getStatPageName()
+
+    // The page name under the name some screens override
+    open fun getStatPageName(): String = javaClass.name
 
     @Override
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -112,7 +115,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     @Override
-    final override fun onStart() {
+    override fun onStart() {
         super.onStart()
         logPvEntry(EntryType.Start)
     }

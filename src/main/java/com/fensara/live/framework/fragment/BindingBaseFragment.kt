@@ -43,6 +43,11 @@ abstract class BindingBaseFragment<T : ViewDataBinding> : BaseFragment() {
      * 监听
      */
     open fun initListener() {
+        initEvent()
+    }
+
+    // initListener under the name some fragments override
+    open fun initEvent() {
 
     }
 
