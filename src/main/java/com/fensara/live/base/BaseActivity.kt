@@ -29,8 +29,25 @@ abstract class BaseActivity : AppCompatActivity() {
 
     var currentActivity: BaseActivity? = null
 
-    /** Set by a screen that styles the status bar itself. */
-    var customStatusBar = false
+    /**
+     * Set by screens that style the status bar themselves after onCreate.
+     */
+    @JvmField
+    var customStatusBar: Boolean = false
+    var transparentStatusBar: Boolean
+        get() = customStatusBar
+        set(value) {
+            customStatusBar = value
+        }
+
+    /**
+     * Set by screens whose content draws under a see-through status bar.
+     */
+    var immersive: Boolean = false
+        set(value) {
+            field = value
+            StatusBarHelper.setImmersive(this, value)
+        }
 
     fun logPvEntry(entryType: EntryType) {
         // Guards against a second entry when onCreate and onStart both fire for the same showing.
@@ -78,7 +95,10 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    open fun getPageName(): String = javaClass.name
+    open fun getPageName(): String = getStatPageName()
+
+    // The page name under the name some screens override
+    open fun getStatPageName(): String = javaClass.name
 
     @Override
     override fun onCreate(savedInstanceState: Bundle?) {

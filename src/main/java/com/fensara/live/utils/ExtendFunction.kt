@@ -57,6 +57,15 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import android.graphics.Paint
+import android.widget.TextView
+import androidx.core.text.HtmlCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.fensara.live.biz.live.utils.LivePageUtils
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.TimeZone
 
 /**
  * 拓展函数
@@ -432,6 +441,11 @@ fun defaultAvatarRes(gender: Int?): Int {
         R.drawable.head_nor_famale_140x140
     }
 }
+
+/**
+ * 性别对应的头像底色（男蓝、女粉），头像加载前作占位
+ */
+fun getGenderColor(gender: Int?): Int = if (gender == 1) 0xFF5B8DEF.toInt() else 0xFFFF4290.toInt()
 
 /**
  * 扩展函数：根据用户信息的性别与头像缩略图加载头像
@@ -1064,29 +1078,33 @@ fun View.animateClick() {
 }
 
 /**
- * Prepares a ViewPager2 for tab-driven paging: its inner RecyclerView shows no over-scroll glow.
+ * 下划线文字，用于链接样式的按钮
+ */
+fun TextView.underline() {
+    paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
+}
+@JvmName("underlineOf")
+fun underline(view: TextView) = view.underline()
+fun TextView.applyLinkStyle() = underline()
+fun TextView.applyTextStyle() = underline()
+
+/** 服务器的 HTML 文案 */
+fun String.toStyledText(): CharSequence = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY)
+fun String.toDisplayText(): CharSequence = toStyledText()
+
+fun String.ellipsize(maxLength: Int): String = if (length <= maxLength) this else take(maxLength) + "..."
+
+/** 等级图标资源 */
+fun Int?.asNumber(): Int? = getLevelFlagRes()
+
+/** 周期日期，如 Jan.05（UTC） */
+fun Long.toDateText(): String =
+    SimpleDateFormat("MMM.dd", Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(this))
+
+/**
+ * 去掉页面滑到边缘的光晕
  */
 fun ViewPager2.setupPager() {
     (getChildAt(0) as? RecyclerView)?.overScrollMode = View.OVER_SCROLL_NEVER
 }
-
-/** Underlines the TextView's text so it reads as a link. */
-fun TextView.applyLinkStyle() {
-    paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
-}
-
-fun TextView.applyTextStyle() = applyLinkStyle()
-
-fun underline(textView: TextView) = textView.applyLinkStyle()
-
-/** Renders the string's inline HTML markup (bold, colour) as styled text. */
-fun String.toStyledText(): CharSequence = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY)
-
-fun String.toDisplayText(): CharSequence = toStyledText()
-
-/** Formats epoch milliseconds as a day/month/year date, e.g. 07/03/2024. */
-fun Long.toDateText(): String = java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.ENGLISH).format(java.util.Date(this))
-// Cuts the text to at most max characters, marking a cut with an ellipsis.
-fun String.ellipsize(max: Int): String = if (length > max) take(max) + "…" else this
-
 fun setupViewPager(viewPager: ViewPager2) = viewPager.setupPager()

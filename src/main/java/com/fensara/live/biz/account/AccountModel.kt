@@ -233,6 +233,8 @@ object AccountModel {
     // The signed-in user's id
     @get:JvmName("userIdValue")
     val userId: String? get() = getUserId()
+    // The id the account's own entries in a room message's linkUserData carry
+    fun getUserIdWithSuffix(): String? = getUserId()
     fun userId(): String? = getUserId()
     fun currentUserId(): String? = getUserId()
     fun currentUid(): String? = getUserId()
@@ -302,6 +304,26 @@ object AccountModel {
     fun getLanguage(): String = getLevel()
 
     fun refreshAccount(callback2: Callback<AccountInfo>?) = updateAccountInfo(false, callback2)
+    fun updateAccountInfo(callback2: Callback<AccountInfo>?) = updateAccountInfo(false, callback2)
+
+    /**
+     * Re-reads the profile, with its do-not-disturb settings, from the server, stores it and hands
+     * the response on; without a user id nothing is requested.
+     */
+    fun fetchSettings(callback2: Callback<BaseResponse<UserInfo?>?>?) {
+        val uid = getUserId() ?: return
+        LiveApiService.getUserInfo(uid, object : Callback<BaseResponse<UserInfo>>() {
+            override fun onSuccess(data: BaseResponse<UserInfo>?) {
+                if (data?.code == 0) data.data?.let { setUserInfo(it) }
+                @Suppress("UNCHECKED_CAST")
+                callback2?.onSuccess(data as BaseResponse<UserInfo?>?)
+            }
+
+            override fun onError(t: Throwable) {
+                callback2?.onError(t)
+            }
+        })
+    }
     fun refreshUserInfo(notifyMain: Boolean, callback2: Callback<AccountInfo>?) = updateAccountInfo(notifyMain, callback2)
     fun updateAccount(notifyMain: Boolean, callback2: Callback<AccountInfo>?) = updateAccountInfo(notifyMain, callback2)
     fun tryFetchAccount(callback2: Callback<UserInfo?>?) = fetchUserInfo(callback2)

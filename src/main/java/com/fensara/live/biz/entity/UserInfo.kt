@@ -50,7 +50,6 @@ data class UserInfo(
     var whatsApp:String?=null
     var email:String?=null
     var avatarViolation:Boolean?=null
-    var userAlbumDataList: List<com.fensara.live.biz.live.UserProfileImg?>? = null
     var loginTime:String?=null
     var agoraUid: String? = null
     var mysteryManSetting: com.fensara.live.biz.live.MysteryManSetting? = null

@@ -40,6 +40,13 @@ import org.jetbrains.annotations.Nullable;
 public class StrategyManager {
     public Strategy strategy;
 
+    /** The share dialog whose share a later share bonus belongs to. */
+    public String shareBonusEventId;
+
+    public final void setShareBonusEventId(String id) {
+        this.shareBonusEventId = id;
+    }
+
     public static class Holder {
         public static StrategyManager instance = new StrategyManager();
     }
@@ -93,6 +100,9 @@ public class StrategyManager {
             }
             if (jsonObject.has("isReviewPkg")) {
                 strategy.isReviewPkg = jsonObject.get("isReviewPkg").getAsBoolean();
+            }
+            if (jsonObject.has("hideShareTip")) {
+                strategy.hideShareTip = jsonObject.get("hideShareTip").getAsBoolean();
             }
             if (jsonObject.has("isDisplayNotDisturbCall")) {
                 strategy.isDisplayNotDisturbCall = jsonObject.get("isDisplayNotDisturbCall").getAsBoolean();
