@@ -2,6 +2,7 @@
 // list: target, title, avatar, latest message summary and time, unread count, pinned state.
 package io.rong.imkit.model;
 
+import android.content.Context;
 import android.net.Uri;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -131,5 +132,18 @@ public class UIConversation {
 
     public void setTop(boolean top) {
         isTop = top;
+    }
+
+    /** Whether this row is the given user's and already shows a name of its own rather than the bare id. */
+    public boolean hasNickname(String userId) {
+        return userId != null && userId.equals(conversationTargetId)
+                && uiConversationTitle != null && !uiConversationTitle.equals(conversationTargetId);
+    }
+
+    /** Takes a user's new name and avatar when the user is this row's target; other users leave the row as it is. */
+    public void updateConversation(Context context, UserInfo userInfo) {
+        if (userInfo == null || !userInfo.getUserId().equals(conversationTargetId)) return;
+        if (userInfo.getName() != null) uiConversationTitle = userInfo.getName();
+        if (userInfo.getPortraitUri() != null) iconUrl = userInfo.getPortraitUri();
     }
 }

@@ -17,6 +17,7 @@ import com.facebook.bolts.TaskCompletionSource
 import com.facebook.internal.FetchedAppGateKeepersManager
 import com.facebook.internal.FetchedAppSettingsManager
 import com.opensource.svgaplayer.SVGAParser
+import com.uc.common.util.device.DisplayUtil
 import com.fensara.live.base.image.DrawableMachine
 import com.fensara.live.biz.im.conversation.popup.ConversationPopupPresenter
 import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
@@ -26,7 +27,7 @@ import com.fensara.live.biz.live.game.views.GameGlobalNoticeContainerView
 import com.fensara.live.biz.live.game.views.LuckAnimateCustomListener
 import com.fensara.live.biz.live.logger.LiveLogServer
 import com.fensara.live.biz.live.luckygift.LuckGiftGlobalNoticeContainerView
-import com.fensara.live.biz.live.luckygift.PlayNoticeListener
+import com.fensara.live.biz.live.luckygift.PlayNoticeAnimationListener
 import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.LogUtil
 import com.fensara.live.utils.loadSvgaAsset
@@ -80,7 +81,7 @@ class TagDispatchRunnable(
             }
             25 -> {
                 (thiz as ConversationPopupPresenter).apply {
-                    view!!.setContentVisibility(View.GONE)
+                    view!!.setContainerVisibility(View.GONE)
                 }
             }
             26 -> {
@@ -105,7 +106,7 @@ class TagDispatchRunnable(
                             // a fresh tag carrying the message's channelId. A non-null tag marks
                             // the view as busy.
                             task.playingTag = (task.playingTag ?: LuckGiftGlobalNoticeContainerView.PlayingViewTag())
-                                .apply { playingId = msg.channelId }
+                                .apply { tag = msg.channelId }
                             task.apply {
                                 x // 先读取 x 坐标
                                 // The view is parked far off-screen before it becomes visible, so
@@ -135,7 +136,7 @@ class TagDispatchRunnable(
                                     if (msg.contentObj != null) {
                                         msg.contentObj!!.apply {
 
-                                            val tip = StringsHelper["live_game_win_diamond_tip"]
+                                            val tip = StringsHelper.get("live_game_win_diamond_tip")
                                             val de = String.format(
                                                 tip,
                                                 userData?.nickname ?: "",
@@ -159,7 +160,7 @@ class TagDispatchRunnable(
                                             // missing from the text gives start -1, and de is
                                             // shown as plain text.
                                             try {
-                                                binding.tvContent.setTextColor(Color.parseColor("#7D3C00"))
+                                                binding.giftTipText.setTextColor(Color.parseColor("#7D3C00"))
 
                                                 userData?.nickname?.let {
                                                     val start = sp.indexOf(it, 0)
@@ -184,9 +185,9 @@ class TagDispatchRunnable(
                                                     )
                                                 }
 
-                                                binding.tvContent.text = sp
+                                                binding.giftTipText.text = sp
                                             } catch (e: Exception) {
-                                                binding.tvContent.text = de
+                                                binding.giftTipText.text = de
                                             }
 
                                             binding.ivNoticeItemBg.scaleType = ImageView.ScaleType.FIT_XY
@@ -196,9 +197,9 @@ class TagDispatchRunnable(
 
                                     // The selection state is cleared every time a message binds,
                                     // so a reused view starts unselected.
-                                    binding.selectionView.isSelected = false
+                                    binding.giftTipScroll.isSelected = false
                                     this@container.channelId?.let {
-                                        binding.channelActionView.visibility =
+                                        binding.arrowImage.visibility =
                                             if (it == msg.channelId) View.INVISIBLE else View.INVISIBLE
 
                                     }
@@ -210,7 +211,7 @@ class TagDispatchRunnable(
                             task.translationX = 0f
                             // The view slides in from screenWidth to 0 over 1000 ms, slowing as it
                             // arrives. The listener is given both the view and the container.
-                            val mAnimator = ObjectAnimator.ofFloat(task, "translationX", screenWidth, 0f)
+                            val mAnimator = ObjectAnimator.ofFloat(task, "translationX", DisplayUtil.getScreenWidth().toFloat(), 0f)
                             mAnimator.duration = 1000
                             mAnimator.interpolator = DecelerateInterpolator()
                             mAnimator.addListener(listener)
@@ -265,11 +266,11 @@ class TagDispatchRunnable(
                                 visibility = View.VISIBLE
                             }
 
-                            val listener = PlayNoticeListener(task, this)
+                            val listener = PlayNoticeAnimationListener(task, this)
 
                             val view = task.itemView
                             view.translationX = 0f
-                            val mAnimator = ObjectAnimator.ofFloat(view, "translationX", screenWidth, 0f)
+                            val mAnimator = ObjectAnimator.ofFloat(view, "translationX", DisplayUtil.getScreenWidth().toFloat(), 0f)
                             mAnimator.duration = 1000
                             mAnimator.interpolator = DecelerateInterpolator()
                             mAnimator.addListener(listener)

@@ -100,7 +100,6 @@ open class InputMethodCallbacks(
                 val binding = view.binding
                 if (binding.inputToolBar.keyboardActive == active) return
                 binding.inputToolBar.keyboardActive = active
-                view.binding.keyboardMask.setVisibility(if (active) View.VISIBLE else View.GONE)
                 binding.inputToolBar.setTranslationY(0f)
             }
         }

@@ -22,7 +22,6 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.google.gson.JsonObject
 import com.live.anchor_task.AnchorTaskDelegate
 import com.live.anchor_task.AnchorTaskRedDotManager
-import com.live.profile_edit.ContactSourceType
 import com.live.user_center.wallet.charm_v2.CharmFlowExchangeFragment
 import com.live.user_center.wallet.charm_v2.CharmFlowLiveDetailActivity
 import com.live.user_center.wallet.charm_v2.CharmFlowLiveFragment
@@ -35,15 +34,16 @@ import com.fensara.live.biz.charge.ChargeController
 import com.fensara.live.biz.contact.ContactModel
 import com.fensara.live.biz.customerservice.CSRvAdapter
 import com.fensara.live.biz.customerservice.CsContentAdapter
+import com.fensara.live.biz.customerservice.ValueCallbackDispatcher
 import com.fensara.live.biz.customerservice.info.AnswerInfo
 import com.fensara.live.biz.customerservice.info.CsInfo
 import com.fensara.live.biz.customerservice.info.UserEventHandle
 import com.fensara.live.biz.im.callrecord.CallRecordSQL
 import com.fensara.live.biz.liv.usercenter.setting.mvp.SettingView
+import com.fensara.live.biz.live.GiftTab
 import com.fensara.live.biz.live.ReachInfo
 import com.fensara.live.biz.live.party.widget.PartyInputToolBarWidget
 import com.fensara.live.biz.live.pattern.viewmodel.UserLivePatternViewModel
-import com.fensara.live.biz.live.popup.giftpanel.ActionTabAdapter
 import com.fensara.live.biz.live.popup.giftpanel.GiftPanelPopupDialog2
 import com.fensara.live.biz.live.popup.giftpanel.GiftTabAdapter
 import com.fensara.live.biz.live.popup.recharge.FirstRechargeManager
@@ -60,12 +60,6 @@ import com.fensara.live.utils.appendUrlParams
 import com.fensara.live.utils.showSafely
 import com.uc.common.util.os.ApplicationContext
 import com.youth.banner.listener.OnBannerListener
-import gameinstall.DownloadEvents
-import gamepackage.PreloadRequest
-import gamepackage.PreloadType
-import gamepreload.CheckoutCallback
-import gamepreload.PreloadTask
-import gamereport.AnalyticsEvent
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.functions.Predicate
@@ -73,9 +67,6 @@ import java.io.BufferedWriter
 import java.io.File
 import java.io.FileWriter
 import java.util.UUID
-import tech.renlefen.logger.LogUtils
-import tech.renlefen.mgp.core.GameInfo
-import tech.renlefen.mgp.logger.SudLogger
 
 /**
  * Shared listener whose behaviour is chosen by [oMAttW]; [HEO] and [LNsDYr] hold the captured values.
@@ -90,77 +81,10 @@ class ATEcbd_2(@JvmField val HEO: Any?,
     OnOptionsSelectListener,
     GiftTabAdapter.OnItemClickListener,
     Predicate<Any>,
-    DownloadEvents.Callback,
     ObservableOnSubscribe<Any>,
     OnBannerListener<Any?>
 {
 
-    override
-    fun onInstallCheckResult(isInstalled: Boolean, logTag: String?, isUpdated: Boolean) {
-        // Both casts run before the isActive check, so values of the wrong type throw even when
-        // the task is no longer active.
-        val preloadTask = HEO as PreloadTask
-        val gameInfo = LNsDYr as GameInfo
-        // A result that arrives after the task stops being active is dropped: nothing is
-        // downloaded and no failure is reported.
-        if (preloadTask.isActive) {
-            SudLogger.d(PreloadTask.TAG, "preload isGameInstalled isInstalled=$isInstalled")
-            if (isInstalled) {
-                LogUtils.file("SudGamePkgPreloadTask", "preload gamepackage is installed")
-                SudLogger.d(PreloadTask.TAG, "preload gamepackage is installed")
-                // On the installed path, control goes straight back to the task and no download
-                // request is built.
-                preloadTask.onPackageInstalled()
-            } else {
-                // The URL starts empty, so an engine other than 1 or 5 keeps it empty and reaches
-                // the failure branch below.
-                var url: String? = ""
-                val i = gameInfo.engine
-                // Only engine 1 reads eUrl and only engine 5 reads autUrl. For example, engine 3
-                // leaves url as "", which leads to onPreloadFailed(-1, ...).
-                when (i) {
-                    1 -> {
-                        url = gameInfo.eUrl
-                    }
-                    5 -> {
-                        url = gameInfo.autUrl
-                    }
-                }
-                // A null URL and an empty URL take the same failure path.
-                if (url != null && url.isNotEmpty()) {
-                    // The request copies engine, mgId, version and hash from the game info, so the
-                    // download is tied to that exact package build.
-                    val request = PreloadRequest()
-                    request.engine = gameInfo.engine
-                    request.type = PreloadType.PreloadPackageGamePackage
-                    request.mgId = gameInfo.mgId
-                    request.url = url
-                    request.version = gameInfo.version
-                    request.hash = gameInfo.hash
-                    // The analytics event carries the engine and a fixed package type of 4, and it
-                    // goes into the callback so the download outcome can be reported with it.
-                    val event = AnalyticsEvent("checkoutGamePkg")
-                    event.put("engine", gameInfo.engine)
-                    event.put("package_type", 4)
-                    event.mgId = gameInfo.mgId.toString()
-                    // The call does not wait here. The result is handled by CheckoutCallback,
-                    // which holds both the task and the event.
-                    preloadTask.downloader.download(
-                        request,
-                        CheckoutCallback(
-                            preloadTask,
-                            event
-                        )
-                    )
-                } else {
-                    // Fails with code -1 whenever no usable URL was found for the engine.
-                    preloadTask.onPreloadFailed(-1, "null == gameInfo.eUrl || gameInfo.eUrl.isEmpty()")
-                }
-            }
-        }
-    }
-
-    override
     /**
      * The position indexes faqInfoList directly, so a position outside the list throws.
      */
@@ -172,32 +96,27 @@ class ATEcbd_2(@JvmField val HEO: Any?,
         // the FAQ URL in a web view, and any other value answers inline in the list.
         if (faqInfo.handleType == 1) {
             val customerServiceId = LiveStrategyModel.customerServiceId
-            ContactModel.getInstance().startChat(adapter.context, customerServiceId, false, ContactSourceType.CUSTOMER_SERVICE)
+            ContactModel.getInstance().fetchUserInfo(App.getResumedActivity()!!, customerServiceId, false, ValueCallbackDispatcher.USER_LOGIN)
         } else if (faqInfo.handleType == 3) {
             // Each click generates a new random UUID, so no two page opens share an id.
             val uuid = UUID.randomUUID().toString()
-            HtmlWebViewAtyHolder.open(App.instance.getAppContext(), csInfo.faqInfoList[position].toUrl, uuid, "faq")
+            HtmlWebViewAtyHolder.open(App.appContext, csInfo.faqInfoList[position].toUrl, uuid, "faq")
         } else {
             // Echo the question as the user's message, then append its answer
             val question = csInfo.faqInfoList[position].question.replace("*", "")
             // Asterisks are removed first, then leading and trailing characters up to the space
             // code are trimmed. For example, "*How to pay? *" becomes "How to pay?".
-            adapter.dataList?.add(UserEventHandle(question.trim { it <= ' ' }.toString()))
-            val list5 = adapter.dataList
-            if (list5 != null) {
-                // After the append, the row at the new last index is refreshed. If the list is
-                // null, nothing is added and nothing is refreshed.
-                adapter.notifyItemChanged(list5.size - 1)
-            }
-            adapter.dataList?.add(AnswerInfo(csInfo.faqInfoList[position]))
-            val list7 = adapter.dataList
-            if (list7 != null) {
-                adapter.notifyItemChanged(list7.size - 1)
-            }
-            val listener = adapter.rechargeItemListener
+            adapter.items.add(UserEventHandle(question.trim { it <= ' ' }.toString()))
+            val list5 = adapter.items
+            // After the append, the row at the new last index is refreshed.
+            adapter.notifyItemChanged(list5.size - 1)
+            adapter.items.add(AnswerInfo(csInfo.faqInfoList[position]))
+            val list7 = adapter.items
+            adapter.notifyItemChanged(list7.size - 1)
+            val listener = adapter.rechargeListener
             // The listener is told only once, after both the question and the answer have been
             // appended.
-            listener?.onItemAdded()
+            listener?.onRechargeFinished()
         }
     }
 
@@ -267,15 +186,15 @@ class ATEcbd_2(@JvmField val HEO: Any?,
         // locks[2], and page 0 would give index -1 and throw.
         val locks = HEO as ArrayList<Boolean>
         val binding = LNsDYr as ActivityImageDetailBinding
-        locks[binding.viewPager.currentItem - 1] = false
+        locks[binding.banner.currentItem - 1] = false
         // Hides the lock overlay and refreshes every page so the unlocked content shows.
-        binding.lockLayout.visibility = View.GONE
-        binding.viewPager.adapter!!.notifyDataSetChanged()
-        val controller = ChargeController.getInstance()
-        val position = binding.viewPager.currentItem - 1
+        binding.rlCharge.visibility = View.GONE
+        binding.banner.adapter!!.notifyDataSetChanged()
+        val controller = ChargeController.instance
+        val position = binding.banner.currentItem - 1
         // Also records the unlocked index in the shared ChargeController, so the unlock is visible
         // beyond this listener.
-        controller.unlockedPositions.add(position)
+        controller.items.add(position)
     }
 
     override
@@ -320,8 +239,8 @@ class ATEcbd_2(@JvmField val HEO: Any?,
                 // A click on the gift-button SVGA item triggers the gift button listener. A
                 // first-recharge item opens the first-recharge dialog with the fixed argument 5.
                 // Other items are ignored.
-                if (data is GiftFirstRechargeBannerAdapter.ItemTypeSVGA && data.assetName == "ming_live_gift_btn.svga") {
-                    widget.config.listener?.onGiftButtonClick()
+                if (data is GiftFirstRechargeBannerAdapter.ItemTypeSVGA && data.fileName == "ming_live_gift_btn.svga") {
+                    widget.binding.listener?.onGiftClick()
                 } else if (data is GiftFirstRechargeBannerAdapter.ItemTypeFirstRecharge) {
                     FirstRechargeManager.showDialog(ctx, null, 5)
                 }
@@ -334,20 +253,20 @@ class ATEcbd_2(@JvmField val HEO: Any?,
                 bundle.putString("title", "")
                 // If the reach icon's tag is not a ReachInfo, or it has no pageUrl, the dialog
                 // receives a null URL.
-                val info = binding.ivReach.tag as? ReachInfo
+                val info = binding.pendantBanner.tag as? ReachInfo
                 bundle.putString("url", info?.pageUrl?.appendUrlParams())
                 dialog.arguments = bundle
                 // The dialog is kept on the view model before it is shown through the activity's
                 // fragment manager.
-                model.webDialog = dialog
+                model.webViewDialog = dialog
                 val supportFragmentManager = model.activity.supportFragmentManager
                 dialog.showSafely(supportFragmentManager, null)
             }
             else -> {
                 val widget = HEO as InputToolBarWidget
                 val ctx = LNsDYr as Context
-                if (data is GiftFirstRechargeBannerAdapter.ItemTypeSVGA && data.assetName == "ming_live_gift_btn.svga") {
-                    widget.config.listener?.onGiftButtonClick()
+                if (data is GiftFirstRechargeBannerAdapter.ItemTypeSVGA && data.fileName == "ming_live_gift_btn.svga") {
+                    widget.binding.listener?.onGiftPanelClick()
                 } else if (data is GiftFirstRechargeBannerAdapter.ItemTypeFirstRecharge) {
                     FirstRechargeManager.showDialog(ctx, null, 5)
                 }
@@ -362,27 +281,26 @@ class ATEcbd_2(@JvmField val HEO: Any?,
         view: View,
         position: Int,
     ) {
-        // 4 handles anchor task tabs, 5 handles exchange levels, and any other value handles gift
-        // panel action tabs.
+        // 4 handles anchor task tabs and 5 handles exchange levels; other values do nothing.
         when(oMAttW) {
         4 -> {
             with(HEO as AnchorTaskDelegate) {
                 val vp: ViewPager2? = LNsDYr as ViewPager2?
                 if (position != tabAdapter.selectedPosition) {
                     vp?.setCurrentItem(position)
-                    val tabType: String? = tabAdapter.tabList.getOrNull(position)?.title
+                    val tabType: String? = tabAdapter.data.getOrNull(position)?.name
                     // Selecting the PK tab saves the current PK task version, and selecting the
                     // voice call tab saves the call-chat version. Any other tab returns early, so
                     // its page changes but its row is not refreshed.
                     if (tabType == StringsHelper.getString("anchor_task_mid_east_type_pk")) {
-                        AnchorTaskRedDotManager.redDotInfo.value?.hostPkTaskVersion?.let {
+                        AnchorTaskRedDotManager.redDotInfoFlow.value?.hostPkTaskVersion?.let {
                             SharedPreferenceUtil.putLong("ANCHOR_PK_TASK_VERSION", it.toLong())
                         }
                     } else {
                         if (tabType != StringsHelper.getString("anchor_task_mid_east_type_voice_call")) {
                             return
                         }
-                        AnchorTaskRedDotManager.redDotInfo.value?.callChatTaskVersion?.let {
+                        AnchorTaskRedDotManager.redDotInfoFlow.value?.callChatTaskVersion?.let {
                             SharedPreferenceUtil.putLong("ANCHOR_VOICE_CALL_TASK_VERSION", it.toLong())
                         }
                     }
@@ -398,51 +316,16 @@ class ATEcbd_2(@JvmField val HEO: Any?,
             val fragment = LNsDYr as CharmFlowExchangeFragment
             // Selecting a level clears and deactivates the typed amount before the fragment is
             // told about the new level.
-            levelAdapter.select(position)
-            fragment.binding.etInput.setText("")
-            fragment.binding.etInput.isActivated = false
-            fragment.onLevelSelected(fragment.exchangeLevelAdapter.getItem(position))
+            levelAdapter.selectedPosition = position
+            fragment.binding.etAmount.setText("")
+            fragment.binding.etAmount.isActivated = false
+            fragment.updateDiamondsText(fragment.exchangeLevelAdapter.getItem(position))
             // The position is saved and the input loses focus only while the soft keyboard is
             // showing over the activity window.
             if (KeyboardUtils.isSoftInputVisible(fragment.requireActivity())) {
-                fragment.viewModel.selectedPosition = position
-                KeyboardUtils.hideSoftInput(fragment.binding.etInput)
-                fragment.binding.etInput.clearFocus()
-            }
-        }
-        else -> {
-            val tabAdapter: ActionTabAdapter = HEO as ActionTabAdapter
-            val dialog: GiftPanelPopupDialog2 = LNsDYr as GiftPanelPopupDialog2
-
-            // Both the old row and the new row are refreshed, so the highlight moves from one to
-            // the other.
-            val oldPosition = tabAdapter.selectedPosition
-            if (oldPosition != position) {
-                tabAdapter.selectedPosition = position
-                tabAdapter.notifyItemChanged(oldPosition)
-                tabAdapter.notifyItemChanged(tabAdapter.selectedPosition)
-
-                val action = tabAdapter.lbbu(position)
-                // The count is looked up for the new action type before the adapter and the views
-                // are refreshed.
-                dialog.actionCount = dialog.countProvider.get(action)
-                dialog.giftPanelAdapter?.setActionType(action)
-                // Action 0 hides the count row. When the row is hidden, an open count popup is
-                // also dismissed, so no popup stays open for a hidden row.
-                dialog.binding.llCount.visibility = if (action == 0) View.GONE else View.VISIBLE
-                if (dialog.binding.llCount.visibility != View.VISIBLE) {
-                    if (dialog.countPopup.isShowing) {
-                        dialog.countPopup.dismiss()
-                    }
-                }
-                dialog.refreshCountView()
-                dialog.refreshGiftList()
-                val tabName = dialog.tabs[dialog.binding.vpGift.currentItem].name
-                // If the gift pager is showing the tab named "Package", it is reset to the first
-                // page.
-                if (tabName == "Package") {
-                    dialog.binding.vpGift.currentItem = 0
-                }
+                fragment.viewModel.selectedIndex = position
+                KeyboardUtils.hideSoftInput(fragment.binding.etAmount)
+                fragment.binding.etAmount.clearFocus()
             }
         }
     }
@@ -454,14 +337,14 @@ class ATEcbd_2(@JvmField val HEO: Any?,
         val tabList = LNsDYr as List<*>
         // Scrolls the tab strip to the clicked position first, then lets the dialog perform the
         // selection.
-        dialog.binding.rvTab.scrollToPosition(position)
-        dialog.selectTab(position, tabList)
+        dialog.binding.rvTabs.scrollToPosition(position)
+        dialog.switchTab(position, tabList as List<GiftTab>)
     }
 
     override
     fun onOptionsSelect(option1: Int, option2: Int, options3: Int, v: View?) {
         // Only the first picker column is used; the second and third options are ignored.
-        SettingView.onOptionPicked(HEO as SettingView, LNsDYr as ArrayList<*>, option1)
+        SettingView.onLanguageSelected(HEO as SettingView, LNsDYr as ArrayList<String>, option1)
     }
 
     override

@@ -37,10 +37,10 @@ public class StrangerFoldConversationListFragment extends LiveConversationListFr
         EventCenter eventCenter = EventCenter.INSTANCE;
         // Nickname events use action 0 and avatar events action 1, so the two relays update
         // different lists.
-        Disposable disposable = EventCenter.nicknameRelay.Frvi(new FoldConversationRemoveConsumer(this, 0));
-        this.mDisposables.EVCzZv(disposable);
-        Disposable disposable2 = EventCenter.avatarUrlRelay.Frvi(new FoldConversationRemoveConsumer(this, 1));
-        this.mDisposables.EVCzZv(disposable2);
+        Disposable disposable = EventCenter.nicknameRelay.subscribe(new FoldConversationRemoveConsumer(this, 0));
+        this.mDisposables.add(disposable);
+        Disposable disposable2 = EventCenter.avatarUrlRelay.subscribe(new FoldConversationRemoveConsumer(this, 1));
+        this.mDisposables.add(disposable2);
     }
 
     public static void removeFromMainList(StrangerFoldConversationListFragment strangerFoldConversationListFragment, String targetId) {

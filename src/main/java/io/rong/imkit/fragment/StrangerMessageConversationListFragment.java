@@ -58,8 +58,8 @@ public class StrangerMessageConversationListFragment extends ConversationListFra
 
     public void listenFollow() {
         EventCenter eventCenter = EventCenter.INSTANCE;
-        Disposable disposable = EventCenter.nicknameRelay.Frvi(new AnchorCardBinder(this, 7));
-        this.disposables.EVCzZv(disposable);
+        Disposable disposable = EventCenter.nicknameRelay.subscribe(new AnchorCardBinder(this, 7));
+        this.disposables.add(disposable);
     }
 
     private void loadLivingStatus() {
@@ -184,7 +184,7 @@ public class StrangerMessageConversationListFragment extends ConversationListFra
         }
         // Going hidden clears subscriptions and, if still waiting, removes the first-load
         // observer.
-        this.disposables.FQtfp();
+        this.disposables.clear();
         if (this.isObserverFirstLoad.compareAndSet(true, false)) {
             this.mAdapter.unregisterDataSetObserver(this.firstLoadDataObserver);
         }

@@ -13,14 +13,10 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
-import android.widget.PopupWindow
 import android.widget.TextView
-import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.launcher.ARouter
 import androidx.constraintlayout.core.parser.ATEcbd_2
 import com.live.audio.AnchorAuditorListPopupDialog
-import com.live.chat_pad.ButtonChatPadMessageItemHolder
-import com.live.chat_pad.ChatPadMessageAdapter
 import com.live.gift.AnchorAskCountPopupDialog
 import com.live.popup.choose_room_cover.AnchorChooseRoomCoverPopupDialog
 import com.live.popup.mission.AnchorMissionDialog
@@ -33,7 +29,6 @@ import com.fensara.live.biz.banner.adapter.BannerImageAdapter
 import com.fensara.live.biz.ds.fragments.DiamondSellerRechargeFragment
 import com.fensara.live.biz.gift.GiftAdapter
 import com.fensara.live.biz.im.IMDisableManager
-import com.fensara.live.biz.im.callrecord.FragmentCallRecord
 import com.fensara.live.biz.im.conversation.ConversationActivity
 import com.fensara.live.biz.im.conversation.popup.ConversationPopupDialog
 import com.fensara.live.biz.live.DiamondSellerRecord
@@ -47,11 +42,8 @@ import com.fensara.live.biz.live.decorator.dialog.DecoratorDialogTabAdapter
 import com.fensara.live.biz.live.emoji.EmojiTextAdapter
 import com.fensara.live.biz.live.emoji.EmojiTextManager
 import com.fensara.live.biz.live.floating_screen.FloatingScreenFragment
-import com.fensara.live.biz.live.logger.FromUserIdExtData
-import com.fensara.live.biz.live.logger.IdentityExtData
 import com.fensara.live.biz.live.logger.LiveLogHelper
 import com.fensara.live.biz.live.logger.LiveLogType
-import com.fensara.live.biz.live.logger.TargetUserIdExtData
 import com.fensara.live.biz.live.luckygift.NoticeItemView
 import com.fensara.live.biz.live.party.PartyRoomFragment
 import com.fensara.live.biz.live.party.PartyRoomPatternViewModel
@@ -60,10 +52,7 @@ import com.fensara.live.biz.live.party.widget.PartyUserInfoWidget
 import com.fensara.live.biz.live.personal.PersonalImgAdapter
 import com.fensara.live.biz.live.popup.ImproveBankInfoTipDialog
 import com.fensara.live.biz.live.popup.PersonalServiceInfoDialog
-import com.fensara.live.biz.live.popup.UserInfoPopupDialog
 import com.fensara.live.biz.live.popup.auditor.CharmingRankPopupDialog
-import com.fensara.live.biz.live.popup.connect.ConnectExitConfirmDialog
-import com.fensara.live.biz.live.popup.giftpanel.GiftUserAdapter
 import com.fensara.live.biz.live.popup.giftpanel.LiveGiftAdapter
 import com.fensara.live.biz.live.popup.invite.InviteCodeDialog
 import com.fensara.live.biz.live.popup.userinfo.banner.ActivityRankAdapter
@@ -96,25 +85,6 @@ class ClickDispatchListener(
                 CharmingRankPopupDialog(context, AccountModel.accountInfo?.userInfo!!).show()
                 dialog.dismiss()
             }
-            3 -> {
-                val adapter = primary as ChatPadMessageAdapter
-                val holder = secondary as ButtonChatPadMessageItemHolder
-                // The row is looked up by the holder's current binding position in msgList, so it
-                // reflects any inserts made since binding.
-                val data = adapter.msgList[holder.getBindingAdapterPosition()]
-                data.fromUserId?.let { fromUserId ->
-                    val user = holder.findLinkUser(fromUserId)
-                    // Records the current user as sender and the linked user as target, with the
-                    // target's customer type, before the ask action is delegated.
-                    LiveLogHelper.getInstance().logEventWithExtras(
-                        LiveLogType.PublicScreenAskButton,
-                        FromUserIdExtData(AccountModel.getUserId()!!),
-                        TargetUserIdExtData(user!!.userId!!),
-                        IdentityExtData(user.customerType)
-                    )
-                    adapter.liveRoomClickDelegate.onAskClick(user)
-                }
-            }
             4 -> {
                 val adapter = primary as AnchorAskCountPopupDialog.Adapter
                 val holder = secondary as AnchorAskCountPopupDialog.VH
@@ -140,10 +110,10 @@ class ClickDispatchListener(
             }
             8 -> {
                 val item = primary as Config
-                val adapter = secondary as BannerImageAdapter<*>
-                // Navigation is delegated to the banner config's skip extension, using the banner
-                // adapter's context.
-                item.skip(adapter.context)
+                val adapter = secondary as BannerImageAdapter
+                // Navigation is delegated to the banner config's skip extension, using the clicked
+                // view's context.
+                item.skip(v.context)
             }
             9 -> {
                 val adapter = primary as DiamondSellerRechargeFragment.SellerRechargeAdapter
@@ -175,21 +145,14 @@ class ClickDispatchListener(
                 val adapter = primary as GiftAdapter
                 throw NullPointerException()
             }
-            11 -> {
-                val fragment = primary as FragmentCallRecord
-                val mTypeSelectPop = secondary as PopupWindow
-                // Popup setup and display are left to the fragment's static helper, which receives
-                // both the fragment and the popup window.
-                FragmentCallRecord.showPopup(fragment, mTypeSelectPop)
-            }
             12 -> {
                 val adapter = primary as AristocratPrivilegeAdapter
                 val holder = secondary as AristocratPrivilegeAdapter.VH
-                val item = adapter.data[holder.bindingAdapterPosition]
-                // The placeholder entry DEFAULT_EQUITY is not clickable; every other row reports
+                val item = adapter.items[holder.bindingAdapterPosition]
+                // The placeholder entry placeholderItem is not clickable; every other row reports
                 // its binding position to the listener.
-                if (item != AristocratPrivilegeAdapter.DEFAULT_EQUITY) {
-                    adapter.listener?.invoke(holder.bindingAdapterPosition)
+                if (item != AristocratPrivilegeAdapter.placeholderItem) {
+                    adapter.onItemClick?.invoke(holder.bindingAdapterPosition)
                 }
             }
             13 -> {
@@ -197,12 +160,12 @@ class ClickDispatchListener(
                 val holder = secondary as DecoratorDialogAdapter.VH
                 // The listener receives the data item, not its position, while the tab adapter in
                 // kind 14 reports only the position.
-                adapter.listener?.invoke(adapter.data[holder.bindingAdapterPosition])
+                adapter.onItemClick?.invoke(adapter.data[holder.bindingAdapterPosition])
             }
             14 -> {
                 val adapter = primary as DecoratorDialogTabAdapter
                 val holder = secondary as DecoratorDialogTabAdapter.VH
-                adapter.tabClickListener?.invoke(holder.bindingAdapterPosition)
+                adapter.onTabClick?.invoke(holder.bindingAdapterPosition)
             }
             15 -> {
                 val adapter = primary as EmojiTextAdapter
@@ -218,7 +181,7 @@ class ClickDispatchListener(
                 val parent = secondary as FloatingScreenFragment
                 // A click counts only while the go-arrow is visible and the channel id is
                 // non-empty; otherwise the notice is display-only.
-                if (item.binding.ivArrowGo.visibility == View.VISIBLE) {
+                if (item.binding.arrowIcon.visibility == View.VISIBLE) {
                     item.channelId?.let { channelId->
                         if (channelId.isNotEmpty()) {
                             // The source tag "public_message" is passed along so the receiver can
@@ -231,7 +194,7 @@ class ClickDispatchListener(
             17 -> {
                 val item = primary as NoticeItemView
                 val parent = secondary as PartyRoomFragment
-                if (item.binding.ivArrowGo.visibility == View.VISIBLE) {
+                if (item.binding.arrowIcon.visibility == View.VISIBLE) {
                     item.channelId?.let { channelId->
                         if (channelId.isNotEmpty()) {
                             // Unlike kind 16, this branch logs the float click itself and jumps to
@@ -301,7 +264,7 @@ class ClickDispatchListener(
                 dialog.dismiss()
                 // The first element of the block list is checked for the agent's user id; a
                 // blocked agent gets only a toast and no conversation.
-                if (IMDisableManager.blockListFlow.onLogin()[0].contains(dialog.agentService.userId)) {
+                if (IMDisableManager.blockListFlow.replayCache[0].contains(dialog.agentService.userId)) {
                     // toast with the localized text for this key
                     ATEcbd_2.yppz("im_prohibit_reason_block_user",
                         "getString(StringKey.im_prohibit_reason_block_user)", ToastUtils)
@@ -321,41 +284,13 @@ class ClickDispatchListener(
                     fragment.showDialog(supportFragmentManager, null)
                 }
             }
-            24 -> {
-                val dialog = primary as UserInfoPopupDialog
-                val context = secondary as Context
-                // Opening the rank is delegated to a static helper given both the dialog and the
-                // context.
-                UserInfoPopupDialog.openRank(dialog, context)
-            }
-            25 -> {
-                val dialog = primary as ConnectExitConfirmDialog
-                val anchor = secondary as TextView
-                // The flag is flipped first and the icon then follows the new value, so checked
-                // means prompting is now enabled.
-                dialog.isPromptEnabled = !dialog.isPromptEnabled
-                val drawable = if (dialog.isPromptEnabled) ContextCompat.getDrawable(anchor.context, R.drawable.minglive_ic_radio_checked) else ContextCompat.getDrawable(anchor.context, R.drawable.minglive_ic_radio_normal)
-                if (drawable != null) {
-                    // setCompoundDrawables draws only within the drawable's own bounds, so bounds
-                    // are set to the intrinsic size first or the icon would not appear.
-                    drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
-                    anchor.setCompoundDrawables(drawable, null, null, null)
-                }
-            }
-            26 -> {
-                val adapter = primary as GiftUserAdapter
-                val holder = secondary as GiftUserAdapter.ViewHolder
-                // Click handling is delegated to the view holder's static helper with both adapter
-                // and holder.
-                GiftUserAdapter.ViewHolder.handleItemClick(adapter, holder)
-            }
             27 -> {
                 val adapter = primary as LiveGiftAdapter
                 val data = secondary as GiftItemBean
                 // Every item on every page is visited so that exactly the items whose id matches
                 // the clicked gift end up selected; for ids [3,5,7] and a click on 5, only 5 is
                 // selected and 3 and 7 are cleared.
-                for (list in adapter.mDatas) {
+                for (list in (0 until adapter.realCount).map { adapter.getRealData(it) }) {
                     for (itemViewModel in list) {
                         if (itemViewModel.id == data.id) {
                             itemViewModel.setSelect(true)
@@ -380,7 +315,7 @@ class ClickDispatchListener(
                         "getString(StringKey.invite_code_empty)", ToastUtils)
                 } else {
                     // The code is handed to the confirm callback before the dialog is dismissed.
-                    dialog.onConfirm.invoke(value)
+                    dialog.onSubmit(value)
                     dialog.dismiss()
                 }
             }

@@ -507,7 +507,7 @@ class CharmFlowExchangeFragment : BindingBaseFragment<FragmentCharmFlowExchangeB
      * 更新钻石数量显示
      * 优先使用传入的档位信息，如果没有则根据输入值计算
      */
-    private fun updateDiamondsText(selection: CharmFlowExchangeLevel?) {
+    internal fun updateDiamondsText(selection: CharmFlowExchangeLevel?) {
         // 如果传入了选中的档位，直接使用它的diamond值
         val calculatedDiamonds = if (selection != null) {
             selection.diamond

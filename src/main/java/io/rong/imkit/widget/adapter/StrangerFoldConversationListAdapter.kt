@@ -41,7 +41,7 @@ class StrangerFoldConversationListAdapter(context: Context) :
         if (LiveStrategyModel.isOfficialAccount(conversation.conversationTargetId)) {
             return false
         }
-        if (ContactModel.getInstance().getFollowCache(conversation.conversationTargetId).followCache) {
+        if (ContactModel.getInstance().getFollowCache(conversation.conversationTargetId)?.isInfFollow == true) {
             return false
         }
         // The first stranger becomes the proxy's seed. Re-adding the proxy itself only re-inserts

@@ -21,7 +21,7 @@ class StrangerMessageConversationListAdapter(context: Context) : ConversationLis
         if (LiveStrategyModel.isOfficialAccount(conversation.conversationTargetId)) {
             return true
         }
-        if (ContactModel.getInstance().getFollowCache(conversation.conversationTargetId).followCache) {
+        if (ContactModel.getInstance().getFollowCache(conversation.conversationTargetId)?.isInfFollow == true) {
             return true
         }
         return false

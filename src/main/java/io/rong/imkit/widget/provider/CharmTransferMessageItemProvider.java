@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mingu.live.R;
-import com.fensara.live.biz.im.callrecord.CallRecordHelper;
+import com.fensara.live.biz.im.callrecord.ErrorLogConsumer;
 import com.fensara.live.biz.im.message.CharmTransferMsg;
 import com.fensara.live.strings.StringsHelper;
 import com.fensara.live.utils.ExtendFunctionKt;
@@ -41,7 +41,7 @@ public class CharmTransferMessageItemProvider extends IContainerItemProvider.Mes
             // The bindLabel calls run from the innermost outward: the first receives the tv_title
             // view, each result becomes the first argument of the next call, and the outermost
             // result is cast and kept as tvTransferAmount.
-            this.tvTransferAmount = (TextView) CallRecordHelper.bindLabel("transaction_id", (TextView) CallRecordHelper.bindLabel("transaction_time", (TextView) CallRecordHelper.bindLabel("charm_transfer", (TextView) CallRecordHelper.bindLabel("charm_transfer", (TextView) view.findViewById(io.rong.imkit.R.id.tv_title), this.rootView, R.id.tv_transfer_label), this.rootView, R.id.tv_transaction_time_label), this.rootView, R.id.tv_transaction_id_label), this.rootView, R.id.tv_transfer_amount);
+            this.tvTransferAmount = (TextView) ErrorLogConsumer.setTextAndFindView("transaction_id", (TextView) ErrorLogConsumer.setTextAndFindView("transaction_time", (TextView) ErrorLogConsumer.setTextAndFindView("charm_transfer", (TextView) ErrorLogConsumer.setTextAndFindView("charm_transfer", (TextView) view.findViewById(io.rong.imkit.R.id.tv_title), this.rootView, R.id.tv_transfer_label), this.rootView, R.id.tv_transaction_time_label), this.rootView, R.id.tv_transaction_id_label), this.rootView, R.id.tv_transfer_amount);
             this.tvTransactionTime = (TextView) this.rootView.findViewById(R.id.tv_transaction_time);
             this.tvTransactionId = (TextView) this.rootView.findViewById(R.id.tv_transaction_id);
         }

@@ -25,9 +25,9 @@ class LuckGiftGlobalNoticeContainerView(context: Context, attrs: AttributeSet) :
     )
 
     var channelId: String? = null
-    private val state = AtomicInteger(STATE_IDLE)
-    private val noticeViews: ArrayList<BaseNoticeItemView> = ArrayList()
-    private val waitingQueue: LinkedList<Any> = LinkedList()
+    internal val state = AtomicInteger(STATE_IDLE)
+    internal val noticeViews: ArrayList<BaseNoticeItemView> = ArrayList()
+    internal val waitingQueue: LinkedList<Any> = LinkedList()
     private val density: Float = DisplayUtil.getScreenWidth().toFloat()
 
     fun addNoticeView(view: BaseNoticeItemView) {

@@ -27,13 +27,14 @@ import com.fensara.live.utils.dpToPx
 import com.fensara.live.widget.RoundRectDrawable
 
 class PersonalServiceInfoDialog(
-    private val activity: FragmentActivity,
+    val activity: FragmentActivity,
     private val aService: AgentService,
     private val showKF: Boolean,
     val callback: ((Boolean) -> Unit)?,
 ) : Dialog(activity, R.style.RBDS) {
     val agentService: AgentService get() = aService
     val onDismissCallback: ((Boolean) -> Unit)? get() = callback
+    val showContact: Boolean get() = showKF
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
