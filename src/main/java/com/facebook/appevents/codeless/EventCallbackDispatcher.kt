@@ -31,6 +31,7 @@ import com.fensara.live.biz.entity.RechargeOrderStatus
 import com.fensara.live.biz.im.callrecord.CallRecordDataManager
 import com.fensara.live.biz.im.callrecord.CallRecordSQL
 import com.fensara.live.biz.liv.usercenter.setting.mvp.SettingView
+import com.fensara.live.biz.live.GiftTab
 import com.fensara.live.biz.live.chatpad.RoomChatPadLayerView
 import com.fensara.live.biz.live.game.views.GameRoomChatPadLayerView
 import com.fensara.live.biz.live.popup.giftpanel.GiftPanelPopupDialog2
@@ -82,33 +83,31 @@ class EventCallbackDispatcher(
         val faqInfo: FaqInfo = info.faqInfoList[position]
         if (faqInfo.handleType == 1) {
             val customerServiceId = LiveStrategyModel.customerServiceId
-            ContactModel.getInstance().startChat(
-                adapter.context,
+            ContactModel.getInstance().fetchUserInfo(
+                App.getResumedActivity()!!,
                 customerServiceId,
                 false,
-                ValueCallbackDispatcher.INSTANCE,
+                ValueCallbackDispatcher.USER_LOGIN,
             )
         } else if (faqInfo.handleType != 3) {
             // Show the question without '*' and surrounding blanks as the user's message, then its answer
             val question = info.faqInfoList[position].question
                 .replace("*", "", false)
                 .trim { it <= ' ' }
-            // If dataList is null, nothing is added and no row is refreshed, but onListChanged
-            // still runs.
-            adapter.dataList?.add(UserEventHandle(question))
+            adapter.items.add(UserEventHandle(question))
             // size - 1 points at the row just added; for example, with 4 rows already present the
             // question goes to index 4.
-            adapter.dataList?.let { adapter.notifyItemChanged(it.size - 1) }
+            adapter.notifyItemChanged(adapter.items.size - 1)
             val answer = AnswerInfo(info.faqInfoList[position])
-            adapter.dataList?.add(answer)
-            adapter.dataList?.let { adapter.notifyItemChanged(it.size - 1) }
+            adapter.items.add(answer)
+            adapter.notifyItemChanged(adapter.items.size - 1)
             // Runs only after both the question row and the answer row are in the list.
-            adapter.rechargeItemListener?.onListChanged()
+            adapter.rechargeListener?.onRechargeFinished()
         } else {
             // Each open gets a fresh random id, passed along with the tag "faq".
             val id = UUID.randomUUID().toString()
             HtmlWebViewAtyHolder.openUrl(
-                App.instance.getAppContext(),
+                App.appContext,
                 info.faqInfoList[position].toUrl,
                 id,
                 "faq",
@@ -116,13 +115,13 @@ class EventCallbackDispatcher(
         }
     }
 
-    override fun onTabClick(position: Int) {
+    fun onTabClick(position: Int) {
         val dialog = primary as GiftPanelPopupDialog2
         val tabList = secondary as List<*>
         // Scrolls the tab strip to the chosen position before selecting it, so the tab is on
         // screen.
-        dialog.binding.tabRecyclerView.scrollToPosition(position)
-        dialog.selectTab(position, tabList)
+        dialog.binding.rvTabs.scrollToPosition(position)
+        dialog.switchTab(position, tabList as List<GiftTab>)
     }
 
     override fun test(t: Any): Boolean {
@@ -142,14 +141,14 @@ class EventCallbackDispatcher(
         binding.rlCharge.visibility = View.GONE
         // The !! throws if the banner has no adapter.
         binding.banner.adapter!!.notifyDataSetChanged()
-        ChargeController.getInstance().items.add(binding.banner.currentItem - 1)
+        ChargeController.instance.items.add(binding.banner.currentItem - 1)
     }
 
     override fun onOptionsSelect(option1: Int, option2: Int, option3: Int, v: View?) {
         // Only the first picker column is used; option2 and option3 are ignored.
         SettingView.onLanguageSelected(
             primary as SettingView,
-            secondary as ArrayList<*>,
+            secondary as ArrayList<String>,
             option1,
         )
     }
@@ -162,16 +161,16 @@ class EventCallbackDispatcher(
                 val view = primary as RoomChatPadLayerView
                 val context = secondary as Context
                 // This 68 dp offset, in pixels, is part of every computed lift.
-                val additionalDpPx = Utils.dp2px(context, 68.0f)
+                val additionalDpPx = Utils.dp2px(context, 68.0f).toInt()
                 if (!visible) {
                     view.counter = additionalDpPx
-                    view.binding.inputLayout.animate()
+                    view.binding.chatList.animate()
                         .translationY(-view.counter.toFloat())
                 } else if (view.counter != height) {
                     view.counter =
                         height + additionalDpPx -
                             DisplayUtils.getNavigationBarHeightIfShown(context)
-                    view.binding.inputLayout.animate()
+                    view.binding.chatList.animate()
                         .translationY(-view.counter.toFloat())
                 }
             }
@@ -179,11 +178,11 @@ class EventCallbackDispatcher(
             else -> {
                 val view = primary as GameRoomChatPadLayerView
                 val context = secondary as Context
-                val additionalDpPx = Utils.dp2px(context, 68.0f)
+                val additionalDpPx = Utils.dp2px(context, 68.0f).toInt()
                 // Same rules as above, but stored in pendingIndex and applied to chatInputLayout.
                 if (!visible) {
                     view.pendingIndex = additionalDpPx
-                    view.mBinding.chatInputLayout.animate()
+                    view.mBinding.contentLayout.animate()
                         .translationY(-view.pendingIndex.toFloat())
                 } else if (view.pendingIndex != height) {
                     // While the keyboard is visible, only pendingIndex is recomputed and the
@@ -231,7 +230,7 @@ class EventCallbackDispatcher(
                 }
                 CallRecordSQL.database!!
                     .callRecordDao()
-                    .refresh()
+                    .deleteAll()
             }
 
             2 -> {
@@ -269,7 +268,7 @@ class EventCallbackDispatcher(
                 val listener = secondary as DynamicConfigManager.Listener
                 val config = value as DynamicConfigManager.Config?
                 if (config != null) {
-                    manager.config = config
+                    manager.notifyListener(config, null)
                 }
                 // After a success or a failure, config is fetched again with the manager's current
                 // version and the same listener.
