@@ -118,14 +118,13 @@ public class StrangerMessageConversationListFragment extends ConversationListFra
     }
 
     public boolean isVisibleToUser() {
-        FragmentUserVisibleController userVisibleController = this.userVisibleController;
         // Visible only when the fragment is resumed and its user-visible hint is set.
-        return userVisibleController.fragment.isResumed() && userVisibleController.fragment.getUserVisibleHint();
+        return this.userVisibleController.isVisibleToUser();
     }
 
     @Override
     public boolean isWaitingShowToUser() {
-        return this.userVisibleController.waitingShowToUser;
+        return this.userVisibleController.isWaitingShowToUser();
     }
 
     @Override
@@ -143,12 +142,8 @@ public class StrangerMessageConversationListFragment extends ConversationListFra
     @Override
     public void onPause() {
         super.onPause();
-        FragmentUserVisibleController userVisibleController = this.userVisibleController;
         // Pause and resume report a visibility change only when the user-visible hint is set.
-        if (userVisibleController.fragment.getUserVisibleHint()) {
-            userVisibleController.callback.onVisibleToUserChanged(false, true);
-            userVisibleController.dispatchVisibilityChanged(false, true);
-        }
+        this.userVisibleController.onFragmentPause();
     }
 
     @Override
@@ -160,11 +155,7 @@ public class StrangerMessageConversationListFragment extends ConversationListFra
     @Override
     public void onResume() {
         super.onResume();
-        FragmentUserVisibleController userVisibleController = this.userVisibleController;
-        if (userVisibleController.fragment.getUserVisibleHint()) {
-            userVisibleController.callback.onVisibleToUserChanged(true, true);
-            userVisibleController.dispatchVisibilityChanged(true, true);
-        }
+        this.userVisibleController.onFragmentResume();
     }
 
     @Override
@@ -196,7 +187,7 @@ public class StrangerMessageConversationListFragment extends ConversationListFra
 
     @Override
     public void setWaitingShowToUser(boolean waiting) {
-        this.userVisibleController.waitingShowToUser = waiting;
+        this.userVisibleController.setWaitingShowToUser(waiting);
     }
 
     @Override
