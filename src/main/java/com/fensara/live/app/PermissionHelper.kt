@@ -26,16 +26,16 @@ class PermissionHelper {
             callback: PermissionCallback
         ) {
             val observable: Observable<Permission> = RxPermissions(context)
-                .Iil(*permissions)
-                .HEO(AndroidSchedulers.mainThread())
-                .JBztGi(AndroidSchedulers.mainThread())
+                .requestEachCombined(*permissions)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
             observable.subscribe({ permission ->
                 if (permission.granted) {
                     callback.onGranted()
                 } else {
                     callback.onDenied()
                 }
-            }, Functions.Aek_3, Functions.Iil)
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         }
     }
 }

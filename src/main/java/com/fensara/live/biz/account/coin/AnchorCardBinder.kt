@@ -35,6 +35,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Predicate
+import io.rong.imkit.fragment.StrangerMessageConversationListFragment
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader
@@ -182,6 +183,9 @@ class AnchorCardBinder(@JvmField val target: Any, @JvmField val kind: Int) :
             }
             6 -> {
                 (target as SingleApkUpgrader).resumeOrStartDownload()
+            }
+            7 -> {
+                StrangerMessageConversationListFragment.removeFromList(target as StrangerMessageConversationListFragment, obj as String)
             }
             else -> {
                 throw IllegalArgumentException("AnchorCardBinder.accept: unknown kind $kind")
