@@ -103,7 +103,7 @@ object ATEcbd_2 {
     }
 
     @JvmStatic
-    fun appendSeparated(sb: StringBuilder, start: String, delimiter: Char, end: String) {
+    fun appendSeparated(sb: StringBuilder, start: String?, delimiter: Char, end: String) {
         sb.append(start); sb.append(delimiter); sb.append(end)
     }
 
@@ -135,7 +135,7 @@ object ATEcbd_2 {
     }
 
     @JvmStatic
-    fun appendAndBuild(sb: StringBuilder, str: String, item5: Char, delimiter: Char): String {
+    fun appendAndBuild(sb: StringBuilder, str: String?, item5: Char, delimiter: Char): String {
         sb.append(str); sb.append(item5); sb.append(delimiter)
         return sb.toString()
     }

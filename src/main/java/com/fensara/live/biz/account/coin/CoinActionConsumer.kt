@@ -32,7 +32,7 @@ class CoinActionConsumer(val target: Any, val action: Int) : Consumer<Any> {
                 val coins = t as Int
                 // The update is posted to the main thread instead of running on the emitting
                 // thread.
-                AndroidSchedulers.mainThread().scheduleDirect(com.opensource.svgaplayer.ATEcbd_2(model, coins, 3))
+                AndroidSchedulers.mainThread().scheduleDirect(androidx.constraintlayout.motion.widget.DispatchRunnable(model, coins, 25))
             }
             1->{
                 DynamicConfigManager.fetchConfig(target as DynamicConfigManager)

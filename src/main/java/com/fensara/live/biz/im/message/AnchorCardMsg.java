@@ -52,11 +52,11 @@ public class AnchorCardMsg extends MessageContent {
 
     public String toString() {
         StringBuilder sb = UiHelpers.newBuilder("AnchorCardMsg{nickname='");
-        androidx.compose.material3.ATEcbd_2.yppz(sb, nickname, '\'', ", userId='");
-        androidx.compose.material3.ATEcbd_2.yppz(sb, userId, '\'', ", avatar='");
-        androidx.compose.material3.ATEcbd_2.yppz(sb, avatar, '\'', ", country='");
-        androidx.compose.material3.ATEcbd_2.yppz(sb, country, '\'', ", extra='");
-        return androidx.compose.material3.ATEcbd_2.LNsDYr(sb, extra, '\'', '}');
+        androidx.constraintlayout.core.parser.ATEcbd_2.appendSeparated(sb, nickname, '\'', ", userId='");
+        androidx.constraintlayout.core.parser.ATEcbd_2.appendSeparated(sb, userId, '\'', ", avatar='");
+        androidx.constraintlayout.core.parser.ATEcbd_2.appendSeparated(sb, avatar, '\'', ", country='");
+        androidx.constraintlayout.core.parser.ATEcbd_2.appendSeparated(sb, country, '\'', ", extra='");
+        return androidx.constraintlayout.core.parser.ATEcbd_2.appendAndBuild(sb, extra, '\'', '}');
     }
 
     public AnchorCardMsg() {

@@ -48,9 +48,9 @@ public class HyperLinkMsg extends MessageContent {
 
     public String toString() {
         StringBuilder builder = UiHelpers.newBuilder("HyperLinkMessage{content='");
-        androidx.compose.material3.ATEcbd_2.yppz(builder, this.content, '\'', ", contentType='");
-        androidx.compose.material3.ATEcbd_2.yppz(builder, this.contentType, '\'', ", extra='");
-        return androidx.compose.material3.ATEcbd_2.LNsDYr(builder, this.extra, '\'', '}');
+        androidx.constraintlayout.core.parser.ATEcbd_2.appendSeparated(builder, this.content, '\'', ", contentType='");
+        androidx.constraintlayout.core.parser.ATEcbd_2.appendSeparated(builder, this.contentType, '\'', ", extra='");
+        return androidx.constraintlayout.core.parser.ATEcbd_2.appendAndBuild(builder, this.extra, '\'', '}');
     }
 
     public HyperLinkMsg() {

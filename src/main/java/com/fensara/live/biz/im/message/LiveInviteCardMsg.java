@@ -54,11 +54,11 @@ public class LiveInviteCardMsg extends MessageContent {
 
     public String toString() {
         StringBuilder sb = UiHelpers.newBuilder("LiveInviteCardMsg{contentType='");
-        androidx.compose.material3.ATEcbd_2.yppz(sb, contentType, '\'', ", broadcasterId='");
-        androidx.compose.material3.ATEcbd_2.yppz(sb, broadcasterId, '\'', ", cover='");
-        androidx.compose.material3.ATEcbd_2.yppz(sb, cover, '\'', ", nickname='");
-        androidx.compose.material3.ATEcbd_2.yppz(sb, nickname, '\'', ", content='");
-        return androidx.compose.material3.ATEcbd_2.LNsDYr(sb, content, '\'', '}');
+        androidx.constraintlayout.core.parser.ATEcbd_2.appendSeparated(sb, contentType, '\'', ", broadcasterId='");
+        androidx.constraintlayout.core.parser.ATEcbd_2.appendSeparated(sb, broadcasterId, '\'', ", cover='");
+        androidx.constraintlayout.core.parser.ATEcbd_2.appendSeparated(sb, cover, '\'', ", nickname='");
+        androidx.constraintlayout.core.parser.ATEcbd_2.appendSeparated(sb, nickname, '\'', ", content='");
+        return androidx.constraintlayout.core.parser.ATEcbd_2.appendAndBuild(sb, content, '\'', '}');
     }
 
     public LiveInviteCardMsg() {
