@@ -58,8 +58,8 @@ public class StrangerMessageConversationListFragment extends ConversationListFra
 
     public void listenFollow() {
         EventCenter eventCenter = EventCenter.INSTANCE;
-        Disposable disposable = EventCenter.nicknameRelay.Frvi(new AnchorCardBinder(this, 7));
-        this.disposables.EVCzZv(disposable);
+        Disposable disposable = EventCenter.nicknameRelay.subscribe(new AnchorCardBinder(this, 7));
+        this.disposables.add(disposable);
     }
 
     private void loadLivingStatus() {
@@ -118,14 +118,13 @@ public class StrangerMessageConversationListFragment extends ConversationListFra
     }
 
     public boolean isVisibleToUser() {
-        FragmentUserVisibleController userVisibleController = this.userVisibleController;
         // Visible only when the fragment is resumed and its user-visible hint is set.
-        return userVisibleController.fragment.isResumed() && userVisibleController.fragment.getUserVisibleHint();
+        return this.userVisibleController.isVisibleToUser();
     }
 
     @Override
     public boolean isWaitingShowToUser() {
-        return this.userVisibleController.waitingShowToUser;
+        return this.userVisibleController.isWaitingShowToUser();
     }
 
     @Override
@@ -143,12 +142,8 @@ public class StrangerMessageConversationListFragment extends ConversationListFra
     @Override
     public void onPause() {
         super.onPause();
-        FragmentUserVisibleController userVisibleController = this.userVisibleController;
         // Pause and resume report a visibility change only when the user-visible hint is set.
-        if (userVisibleController.fragment.getUserVisibleHint()) {
-            userVisibleController.callback.onVisibleToUserChanged(false, true);
-            userVisibleController.dispatchVisibilityChanged(false, true);
-        }
+        this.userVisibleController.onFragmentPause();
     }
 
     @Override
@@ -160,11 +155,7 @@ public class StrangerMessageConversationListFragment extends ConversationListFra
     @Override
     public void onResume() {
         super.onResume();
-        FragmentUserVisibleController userVisibleController = this.userVisibleController;
-        if (userVisibleController.fragment.getUserVisibleHint()) {
-            userVisibleController.callback.onVisibleToUserChanged(true, true);
-            userVisibleController.dispatchVisibilityChanged(true, true);
-        }
+        this.userVisibleController.onFragmentResume();
     }
 
     @Override
@@ -184,7 +175,7 @@ public class StrangerMessageConversationListFragment extends ConversationListFra
         }
         // Going hidden clears subscriptions and, if still waiting, removes the first-load
         // observer.
-        this.disposables.FQtfp();
+        this.disposables.clear();
         if (this.isObserverFirstLoad.compareAndSet(true, false)) {
             this.mAdapter.unregisterDataSetObserver(this.firstLoadDataObserver);
         }
@@ -196,7 +187,7 @@ public class StrangerMessageConversationListFragment extends ConversationListFra
 
     @Override
     public void setWaitingShowToUser(boolean waiting) {
-        this.userVisibleController.waitingShowToUser = waiting;
+        this.userVisibleController.setWaitingShowToUser(waiting);
     }
 
     @Override

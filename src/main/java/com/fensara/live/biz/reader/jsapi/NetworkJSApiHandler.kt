@@ -380,7 +380,7 @@ class NetworkJSApiHandler : AbstractJSApiHandler() {
             }
             when (context) {
                 is ReaderActivity -> {
-                    RxPermissions(context).request(*permissions)
+                    RxPermissions(context).requestEachCombined(*permissions)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe { t ->
@@ -419,7 +419,7 @@ class NetworkJSApiHandler : AbstractJSApiHandler() {
                 }
 
                 is HomeActivity -> {
-                    RxPermissions(context).request(*permissions)
+                    RxPermissions(context).requestEachCombined(*permissions)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe { t ->
@@ -731,7 +731,7 @@ class NetworkJSApiHandler : AbstractJSApiHandler() {
         val context = request.activity
         when (context) {
             is ReaderActivity -> {
-                RxPermissions(context).request(permissionRead, permissionWrite)
+                RxPermissions(context).requestEachCombined(permissionRead, permissionWrite)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe { t ->
