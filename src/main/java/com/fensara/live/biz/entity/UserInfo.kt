@@ -47,7 +47,6 @@ data class UserInfo(
     var birthday:String?=null
     var auditStatus:Int?=null
     var language:String?=null
-    var userAlbumDataList: List<com.fensara.live.biz.live.UserProfileImg?>? = null
     var loginTime:String?=null
     var agoraUid: String? = null
     var mysteryManSetting: com.fensara.live.biz.live.MysteryManSetting? = null

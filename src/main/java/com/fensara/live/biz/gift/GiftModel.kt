@@ -23,6 +23,10 @@ object GiftModel {
      */
     var giftList: MutableList<GiftSend>? = null
     var giftDisplayMap= GiftDisplay.giftDisplay//礼物显示映射表
+    val giftDisplays get() = giftDisplayMap
+
+    @JvmField
+    val instance = this
     var userActivityGiftList: ArrayList<GiftSend>? = null
 
     var activityShowGiftList: ArrayList<GiftSend>? = null
@@ -69,6 +73,8 @@ object GiftModel {
         next.invoke()
     }
 
+
+    fun recordGiftResult(giftUid: String, respCode: String, code: String) = logGiftResponse(giftUid, respCode, code)
 
     fun logGiftResponse(giftUid: String, respCode: String, code: String) {
         // Tags the stat event with resp, the response code and the caller's code in extData1 to

@@ -143,5 +143,17 @@ public final class GameInfo implements Serializable {
     public final void setSupportBanner(@Nullable Boolean value) {
         this.supportBanner = value;
     }
+    @Nullable
+    private String miniGameUrl;
+    @Nullable
+    public final String getMiniGameUrl() {
+        return this.miniGameUrl;
+    }
+    @Nullable
+    private Boolean gamePendantEnable;
+    @Nullable
+    public final Boolean getGamePendantEnable() {
+        return this.gamePendantEnable;
+    }
 
 }

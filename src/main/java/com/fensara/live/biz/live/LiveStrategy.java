@@ -82,6 +82,12 @@ public final class LiveStrategy {
         return this.barrageEnabled;
     }
 
+    private boolean giftPackEnabled;
+
+    public final boolean getGiftPackEnabled() {
+        return this.giftPackEnabled;
+    }
+
     public final boolean getMusicEnabled() {
         return this.musicEnabled;
     }

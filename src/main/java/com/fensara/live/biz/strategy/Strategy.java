@@ -28,6 +28,7 @@ public class Strategy {
     public ArrayList payChannels = null;
     public boolean isShowBroadcasterRank = false;
     public boolean isAnchorTaskDisabled = false;
+    public boolean isFunctionDisabled = false;
     public boolean hideActivityRank = false;
     public boolean virtualGiftShowDelay = false;
     public boolean showActivityEntry = false;

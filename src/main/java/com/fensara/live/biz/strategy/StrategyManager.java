@@ -115,6 +115,9 @@ public class StrategyManager {
             if (jsonObject.has("isAnchorTaskDisabled")) {
                 strategy.isAnchorTaskDisabled = jsonObject.get("isAnchorTaskDisabled").getAsBoolean();
             }
+            if (jsonObject.has("isFunctionDisabled")) {
+                strategy.isFunctionDisabled = jsonObject.get("isFunctionDisabled").getAsBoolean();
+            }
             if (jsonObject.has("virtualGiftShowDelay")) {
                 strategy.virtualGiftShowDelay = jsonObject.get("virtualGiftShowDelay").getAsBoolean();
             }
@@ -360,6 +363,10 @@ public class StrategyManager {
 
     public final boolean isAnchorTaskDisabled() {
         return getStrategy().isAnchorTaskDisabled;
+    }
+
+    public final boolean isFunctionDisabled() {
+        return getStrategy().isFunctionDisabled;
     }
 
     /**

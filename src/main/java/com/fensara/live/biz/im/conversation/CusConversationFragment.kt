@@ -754,6 +754,27 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
         }
     }
 
+    /**
+     * Answers the chat check for a gift picked in the panel: when the chat is not limited, kind 0
+     * sends the package gift and any other kind the paid gift to the chat target; otherwise it
+     * shows GreetingLimitDialog.
+     */
+    inner class DismissListener(
+        val callback: GiftPanelPopupDialog2.GiftPanelCallback,
+        val gift: GiftItemBean,
+        val kind: Int,
+    ) : (Boolean) -> Unit {
+        override fun invoke(limited: Boolean) {
+            if (limited) {
+                GreetingLimitDialog().show(childFragmentManager, "greeting_limit")
+            } else if (kind == 0) {
+                giftPanel?.sendPackageGift(gift)
+            } else {
+                giftPanel?.sendGift(gift)
+            }
+        }
+    }
+
     companion object {
         const val defaultCode = 0
     }

@@ -249,8 +249,8 @@ class IMInAppHelper {
         contentTextView: TextView
     ) {
         ContactModel.getInstance()
-            .fetchUserInfo(activity, targetId, false,
-                ValueCallback<Any> { value ->
+            .fetchUserInfo(activity ?: return, targetId, false,
+                ValueCallback<UserInfo?> { value ->
                     var userInfo = value as UserInfo?
                     if(userInfo!=null){
 

@@ -85,9 +85,9 @@ public class SingleJsonMsgProvider extends IContainerItemProvider.MessageProvide
                     StatHelper.getInstance().log(LogType.TppGlobalEvent, new PartyTrack("show", "", "", "", "", "", "im"));
                 }
                 TppViewHolder tppViewHolder = new TppViewHolder();
-                // The tppEnabled strategy flag decides between the live card and the "not valid"
+                // The isNewTppUsable strategy flag decides between the live card and the "not valid"
                 // placeholder.
-                if (StrategyManager.getInstance().getStrategy().tppEnabled) {
+                if (StrategyManager.getInstance().getStrategy().isNewTppUsable) {
 
                     tppViewHolder.root = v.findViewById(R.id.root);
                     tppViewHolder.tppRoot = v.findViewById(R.id.tpp_root);
@@ -257,21 +257,21 @@ public class SingleJsonMsgProvider extends IContainerItemProvider.MessageProvide
 
 
     /**
-     * Only tpp clicks do anything, and only while tppEnabled is set.
+     * Only tpp clicks do anything, and only while isNewTppUsable is set.
      */
     @Override
     public void onItemClick(View v, int position, SingleJsonMsg data, UIMessage message) {
         switch (data.getContentType()) {
             case "tpp":
 
-                if (StrategyManager.getInstance().getStrategy().tppEnabled) {
+                if (StrategyManager.getInstance().getStrategy().isNewTppUsable) {
                     String link = getTppUrl(data);
                     // Only http or https links are opened; other schemes are ignored.
                     if (!TextUtils.isEmpty(link) && isWebUrl(link)) {
                         NewTppController.getInstance().onPaymentEvent("click", "", "", "");
                         // The payment flag is set even when there is no resumed activity to open
                         // the page in.
-                        NewTppController.getInstance().paymentDone = true;
+                        NewTppController.getInstance().enabled = true;
                         if (App.Companion.getResumedActivity() != null) {
                             // Each opening gets a fresh random UUID as its identifier.
                             HtmlWebViewAtyHolder.openWeb(App.Companion.getResumedActivity(), link, UUID.randomUUID().toString(), "im");

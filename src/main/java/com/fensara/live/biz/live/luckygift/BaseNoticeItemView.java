@@ -10,7 +10,7 @@ import android.view.View;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-public interface BaseNoticeItemView {
+public interface BaseNoticeItemView extends com.fensara.live.biz.live.game.views.BaseNoticeItemView {
     /**
      * Takes any Object, so each implementation decides which data types it accepts.
      */
@@ -26,5 +26,27 @@ public interface BaseNoticeItemView {
     public boolean isPlaying();
 
     public void reset();
+
+    /* The notice container plays views through the game notice calls, answered by the calls above. */
+    @Override
+    default boolean isBindable(@NotNull Object data) {
+        return canDisplay(data);
+    }
+
+    @Override
+    default void bind(@NotNull Object data, @Nullable String speaker) {
+        bindData(data, speaker);
+    }
+
+    @Override
+    default void show() {
+        getItemView().setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    default void hide() {
+        release();
+        getItemView().setVisibility(View.INVISIBLE);
+    }
 
 }

@@ -21,6 +21,8 @@ import com.fensara.live.biz.game.lucky_spin.LuckySpinGameDialog
 import com.fensara.live.biz.im.PrivateChatRunnable
 import com.fensara.live.biz.live.DecoratorItem
 import com.fensara.live.biz.live.decorator.dialog.DecoratorPreviewDialog
+import com.fensara.live.biz.live.decorator.dialog.From
+import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
 import com.fensara.live.biz.live.logger.LiveH5Log
 import com.fensara.live.biz.live.logger.LiveLogHelper
 import com.fensara.live.biz.live.manager.DispatchRunnable
@@ -228,7 +230,7 @@ object GameWebViewManager {
                     return
                 }
                 activity.runOnUiThread {
-                    DecoratorPreviewDialog(activity, item, userInfo).show()
+                    DecoratorPreviewDialog(activity, item, LiveRoomMsgLinkDataUser(userInfo), From.H5).show()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -115,6 +115,9 @@ object LiveStrategyModel {
     val isReseller get() = resellerCenterEnabled
     var gameDiamondEnabled: Boolean? = null
 
+    /** Gift packs can be sent in private chats. */
+    var isGiftPackEnabled: Boolean = false
+
     @JvmStatic
     fun applyStrategy(from: String?, data: LiveStrategy, startTime: Long?, callback: Function1<Boolean, Unit>?) {
         val typeList = data.roomTypes
@@ -169,6 +172,7 @@ object LiveStrategyModel {
         // The room barrage poll runs once the strategy allows barrages.
         BarrageManager.startBarrageFetch()
         isMusicEnabled = data.musicEnabled
+        isGiftPackEnabled = data.giftPackEnabled
         val officialAccount = data.officialAccount
         // The official set is rebuilt from the server list plus both fixed IDs, so those two IDs
         // are always official.
@@ -237,6 +241,7 @@ object LiveStrategyModel {
     val secondaryOfficialAccountId = "1678592616347860992"
     // Customer service chats go to the primary official account.
     val customerServiceId get() = primaryOfficialAccountId
+    val csUserId get() = customerServiceId
     val officialAccountIds: HashSet<String> = HashSet()
 
     @JvmField
@@ -248,6 +253,14 @@ object LiveStrategyModel {
         // returns false.
         return officialAccountIds.contains(userId)
     }
+
+    /** Official accounts other than the preset ones only post notices: their chats take no input. */
+    @JvmStatic
+    fun isHiddenTarget(targetId: String?): Boolean = isOfficialAccount(targetId) && targetId !in presetAccountIds
+
+    /** A link sent by an official account opens as an official link. */
+    @JvmStatic
+    fun isOfficialLink(targetId: String?): Boolean = isOfficialAccount(targetId)
 
     @JvmStatic
     val rankingUrl: String?

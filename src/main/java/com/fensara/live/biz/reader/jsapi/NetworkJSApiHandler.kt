@@ -374,7 +374,7 @@ class NetworkJSApiHandler : AbstractJSApiHandler() {
             }
             when (context) {
                 is ReaderActivity -> {
-                    RxPermissions(context).request(*permissions)
+                    RxPermissions(context).requestEachCombined(*permissions)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe { t ->
@@ -413,7 +413,7 @@ class NetworkJSApiHandler : AbstractJSApiHandler() {
                 }
 
                 is HomeActivity -> {
-                    RxPermissions(context).request(*permissions)
+                    RxPermissions(context).requestEachCombined(*permissions)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe { t ->
@@ -725,7 +725,7 @@ class NetworkJSApiHandler : AbstractJSApiHandler() {
         val context = request.activity
         when (context) {
             is ReaderActivity -> {
-                RxPermissions(context).request(permissionRead, permissionWrite)
+                RxPermissions(context).requestEachCombined(permissionRead, permissionWrite)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe { t ->

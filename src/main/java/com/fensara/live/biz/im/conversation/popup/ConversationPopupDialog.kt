@@ -30,6 +30,7 @@ import com.fensara.live.base.image.GlideApp
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.contact.ContactModel
 import com.fensara.live.biz.entity.UserInfo
+import android.webkit.ValueCallback
 import com.fensara.live.biz.gift.GiftAskModel
 import com.fensara.live.biz.gift.GiftModel
 import com.fensara.live.biz.gift.GiftReceive
@@ -120,7 +121,7 @@ class ConversationPopupDialog : DialogFragment(), Contract.View {
 
         // 获取用户信息
         ContactModel.getInstance().fetchUserInfo(requireContext(), targetId, false,
-            ReceiveValueHandler(this, 1))
+            ReceiveValueHandler(this, 1) as ValueCallback<UserInfo?>)
         // The peer's info is requested only for a non-empty id; the contact fetch above runs even
         // when it is empty.
         if (!TextUtils.isEmpty(targetId)) {

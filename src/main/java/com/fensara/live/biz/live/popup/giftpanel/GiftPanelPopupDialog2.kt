@@ -28,6 +28,7 @@ import com.fensara.live.biz.liv.recharge.PromotionGoodsCountdown
 import com.fensara.live.biz.live.DiamondsGoods
 import com.fensara.live.biz.live.GiftTab
 import com.fensara.live.biz.live.LiveApiService
+import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
 import com.fensara.live.biz.live.LiveRoomSocketEventCenter
 import com.fensara.live.biz.live.SendGiftReq
 import com.fensara.live.biz.live.SendGiftResp
@@ -113,6 +114,28 @@ class GiftPanelPopupDialog2(var activity: FragmentActivity?, val showAllTabs: Bo
 
     /**是否自动隐藏*/
     var autoDismiss = true
+
+    /** A panel opened outside a room (an IM chat) sends to [targetId] through this callback. */
+    var callback: GiftPanelCallback? = null
+
+    var targetId: String?
+        get() = toUserId
+        set(value) {
+            toUserId = value
+        }
+
+    /** The opener outside a room: the link data, tab types and source only name where it opens from. */
+    constructor(activity: FragmentActivity?, showAllTabs: Boolean, linkData: LiveRoomMsgLinkDataUser?, tabTypes: List<Int>?, from: String?) :
+        this(activity, showAllTabs)
+
+    fun setDiamond(diamond: Long?) = postDiamondsUpdate(diamond ?: 0)
+
+    interface GiftPanelCallback {
+        /** A gift was tapped: true when the callback takes it, otherwise [onSendToSelf] sends the selection. */
+        fun onGiftSend(bean: GiftItemBean?): Boolean
+
+        fun onSendToSelf()
+    }
 
     /**
      * 是否请求包裹
@@ -769,6 +792,11 @@ class GiftPanelPopupDialog2(var activity: FragmentActivity?, val showAllTabs: Bo
             activity, tabs
             , object : GiftListAdapter.OnGiftClickListener {
                 override fun onGiftClick(giftItem: GiftItemBean?, itemView: View) {
+                    callback?.let { cb ->
+                        selectedGift = giftItem
+                        if (!cb.onGiftSend(giftItem)) cb.onSendToSelf()
+                        return
+                    }
                     if (giftItem?.packageGiftItemBean != null) {
                         //背包，道具赠送
                         binding.comboContainer.visibility = View.GONE
