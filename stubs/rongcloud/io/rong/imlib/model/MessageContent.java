@@ -4,6 +4,8 @@ package io.rong.imlib.model;
 
 import android.os.Parcelable;
 
+import java.util.List;
+
 public abstract class MessageContent implements Parcelable {
     private UserInfo userInfo;
     private boolean destruct;
@@ -40,5 +42,10 @@ public abstract class MessageContent implements Parcelable {
 
     public void setDestructTime(long destructTime) {
         this.destructTime = destructTime;
+    }
+
+    /** The words a search over messages matches this one by; none unless the type names them. */
+    public List<String> getSearchableWord() {
+        return null;
     }
 }

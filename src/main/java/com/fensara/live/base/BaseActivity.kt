@@ -25,6 +25,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     var exitIntervalMs = 2000
 
+    @JvmField
     var finishOnBack: Boolean = false
 
     var currentActivity: BaseActivity? = null

@@ -17,7 +17,7 @@ import org.jetbrains.annotations.NotNull;
  * Adapter for the FAQ question list; each row shows one FaqInfo question and reports taps through
  * a shared DispatchClickListener.
  */
-public class CsContentAdapter extends SingleItemBaseRecyclerViewAdapter<CsContentAdapter.VH> {
+public class CsContentAdapter extends SingleItemBaseRecyclerViewAdapter<Object, CsContentLayoutBinding, CsContentAdapter.VH> {
 
    public interface OnItemClickListener {
       void onItemClick(int position);
@@ -26,7 +26,7 @@ public class CsContentAdapter extends SingleItemBaseRecyclerViewAdapter<CsConten
    public OnItemClickListener onItemClickListener;
 
    @Override
-   public int getLayoutId2() {
+   public int getLayoutId() {
       return R.layout._cs_content_layout;
    }
 
@@ -37,13 +37,13 @@ public class CsContentAdapter extends SingleItemBaseRecyclerViewAdapter<CsConten
    @NotNull
    @Override
    public VH onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-      // The cast assumes getLayoutId2 inflates the layout whose generated binding is
+      // The cast assumes getLayoutId inflates the layout whose generated binding is
       // CsContentLayoutBinding.
       CsContentLayoutBinding binding = (CsContentLayoutBinding) inflateBinding(parent);
       return new VH(binding.contentRoot, binding);
    }
 
-   public class VH extends BaseViewHolder<CsContentLayoutBinding, Object> {
+   public class VH extends BaseViewHolder<Object, CsContentLayoutBinding> {
 
       public CsContentLayoutBinding binding;
 
@@ -53,7 +53,7 @@ public class CsContentAdapter extends SingleItemBaseRecyclerViewAdapter<CsConten
       }
 
       @Override
-      public void bind(@NotNull Context context, int position, int viewType, Object model) {
+      public void bindItem(@NotNull Context context, int position, int length, Object model) {
          // Every item in data must be a FaqInfo, or this cast throws ClassCastException.
          FaqInfo data = (FaqInfo) model;
          binding.contentText.setText(data.getQuestion());

@@ -40,6 +40,9 @@ object GiftModel {
         }
     }
 
+    /** A gift of the loaded send-gift list (shown by its thumbnail URL rather than a bundled image). */
+    fun isSendGift(giftCode: String?): Boolean = giftList?.any { it.code == giftCode } == true
+
     fun isSpecialGiftCode(giftCode: String): Boolean {
         // 世界杯足球礼物,世界杯冠军
         return (TextUtils.equals(giftCode, "worldcup_football")

@@ -347,7 +347,7 @@ class RCManager {
                         if ((message.content as SingleJsonMsg).contentType.equals(
                                 "tpp")
                         ) {
-                            NewTppController.getInstance().onPaymentEvent("receive", "", "", "")
+                            NewTppController.instance.onPaymentEvent("receive", "", "", "")
                         }
                     }
 

@@ -25,7 +25,7 @@ public final class BigRDialogHandler implements SocketTaskHandler {
         BigRDialogInfo bigRDialogInfo = (BigRDialogInfo) GsonHolder.gson.fromJson(String.valueOf(message),
                 BigRDialogInfo.class);
         // only forward the dialog when the strategy does not intercept it
-        if (!StrategyManager.getInstance().getStrategyConfig().intercepted) {
+        if (!StrategyManager.getInstance().getConfig().intercepted) {
             LiveRoomSocketEventCenter center = LiveRoomSocketEventCenter.INSTANCE;
             LiveRoomSocketEventCenter.bigRDialogRelay.accept(bigRDialogInfo);
         }

@@ -17,8 +17,7 @@ import org.json.JSONObject;
 public final class UserInfoChangeHandler implements SocketTaskHandler {
     @Override
     public final void handleTask(@NotNull String taskType, @Nullable JSONObject data, @NotNull String topic) {
-        UserDecoratorManager.Companion companion = UserDecoratorManager.companion;
         // Runs on every message, even when data is null.
-        UserDecoratorManager.instance.loadDecoratorList();
+        UserDecoratorManager.Companion.getInstance().loadDecoratorList();
     }
 }

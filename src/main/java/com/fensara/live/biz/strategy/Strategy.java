@@ -29,6 +29,11 @@ public class Strategy {
     public boolean isShowBroadcasterRank = false;
     public boolean isAnchorTaskDisabled = false;
     public boolean isFunctionDisabled = false;
+    /** Room float-screen messages are not shown. */
+    public boolean blocked = false;
+    public boolean floatV2Disabled = false;
+    /** Big-R dialogs pushed in a room are not shown. */
+    public boolean intercepted = false;
     public boolean hideActivityRank = false;
     public boolean virtualGiftShowDelay = false;
     public boolean showActivityEntry = false;

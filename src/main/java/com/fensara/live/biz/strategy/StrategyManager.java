@@ -118,6 +118,15 @@ public class StrategyManager {
             if (jsonObject.has("isFunctionDisabled")) {
                 strategy.isFunctionDisabled = jsonObject.get("isFunctionDisabled").getAsBoolean();
             }
+            if (jsonObject.has("blocked")) {
+                strategy.blocked = jsonObject.get("blocked").getAsBoolean();
+            }
+            if (jsonObject.has("floatV2Disabled")) {
+                strategy.floatV2Disabled = jsonObject.get("floatV2Disabled").getAsBoolean();
+            }
+            if (jsonObject.has("intercepted")) {
+                strategy.intercepted = jsonObject.get("intercepted").getAsBoolean();
+            }
             if (jsonObject.has("virtualGiftShowDelay")) {
                 strategy.virtualGiftShowDelay = jsonObject.get("virtualGiftShowDelay").getAsBoolean();
             }

@@ -251,6 +251,7 @@ public class CallRecordRvAdapter extends RecyclerView.Adapter {
      * Item的控件
      */
     public class CallRecordRvHolder extends RecyclerView.ViewHolder {
+        public final CallRecordRvAdapter adapter = CallRecordRvAdapter.this;
         public TextView nameText;
         public TextView contentText;
         public TextView timeText;

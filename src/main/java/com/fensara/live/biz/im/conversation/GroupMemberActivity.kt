@@ -7,6 +7,7 @@
  */
 package com.fensara.live.biz.im.conversation
 
+import com.galderen.base.device.StatusBarHelper
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -34,7 +35,7 @@ internal class GroupMemberActivity : BaseActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    immersive = true
+    StatusBarHelper.setImmersive(this, true)
     val binding: ActivityGroupMemberBinding = ActivityGroupMemberBinding.inflate(getLayoutInflater())
     setContentView(binding.getRoot())
     binding.membersList.setLayoutManager(LinearLayoutManager(this))

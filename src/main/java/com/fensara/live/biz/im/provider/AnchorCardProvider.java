@@ -65,7 +65,7 @@ public class AnchorCardProvider extends IContainerItemProvider.MessageProvider<A
         ApiService.INSTANCE.getUserInfo(content.getUserId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AnchorCardBinder(holder, 3),
-                        RongUserInfoConsumer.anchorCardErrorHandler,
+                        RongUserInfoConsumer.anchorCardError,
                         Functions.EMPTY_ACTION);
         holder.nameView.setText(content.getNickname());
         holder.countryView.setText(content.getCountry());

@@ -69,7 +69,7 @@ public class LiveEmojiProvider extends IContainerItemProvider.MessageProvider<Li
 
         Glide.with(binding.ivEmoji)
                 .load(url)
-                .DbMJ(new RequestListener() {
+                .listener(new RequestListener() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                         return false;
@@ -115,7 +115,7 @@ public class LiveEmojiProvider extends IContainerItemProvider.MessageProvider<Li
                         // and leaves failure handling to Glide.
                         return true;
                     }
-                }).NWAXYr();
+                }).submit();
     }
 
     @Override

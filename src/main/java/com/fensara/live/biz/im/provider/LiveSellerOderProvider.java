@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.mingu.live.R;
 import com.galderen.base.annotation.KeepNotProguard;
-import com.fensara.live.biz.im.callrecord.CallRecordHelper;
+import com.fensara.live.biz.im.callrecord.ErrorLogConsumer;
 import com.fensara.live.biz.im.message.LiveSellerOrderMsg;
 import com.fensara.live.strings.StringsHelper;
 import com.fensara.live.utils.ExtendFunctionKt;
@@ -112,7 +112,7 @@ public class LiveSellerOderProvider extends IContainerItemProvider.MessageProvid
         public ViewHolder(View view) {
             this.rootView = view;
             // Each call labels the given TextView from a string key and returns the next view looked up by id
-            this.diamondText = ((TextView) CallRecordHelper.setLabelAndFind("seller_order_id", (TextView) CallRecordHelper.setLabelAndFind("seller_order_time", (TextView) CallRecordHelper.setLabelAndFind("seller_order_account_type", (TextView) CallRecordHelper.setLabelAndFind("seller_order_sales_amount", (TextView) CallRecordHelper.setLabelAndFind("seller_order_transfer", (TextView) CallRecordHelper.setLabelAndFind("order_details", (TextView) view.findViewById(io.rong.imkit.R.id.tv_title), view, R.id.tv_transfer_label), view, R.id.tv_sales_label), view, R.id.tv_account_label), view, R.id.tv_time_label), view, R.id.tv_order_id_label), view, R.id.tv_transfer_amount));
+            this.diamondText = ((TextView) ErrorLogConsumer.setTextAndFindView("seller_order_id", (TextView) ErrorLogConsumer.setTextAndFindView("seller_order_time", (TextView) ErrorLogConsumer.setTextAndFindView("seller_order_account_type", (TextView) ErrorLogConsumer.setTextAndFindView("seller_order_sales_amount", (TextView) ErrorLogConsumer.setTextAndFindView("seller_order_transfer", (TextView) ErrorLogConsumer.setTextAndFindView("order_details", (TextView) view.findViewById(io.rong.imkit.R.id.tv_title), view, R.id.tv_transfer_label), view, R.id.tv_sales_label), view, R.id.tv_account_label), view, R.id.tv_time_label), view, R.id.tv_order_id_label), view, R.id.tv_transfer_amount));
             // The other four value views are direct lookups; only diamondText comes out of the
             // label chain.
             this.salesAmount = view.findViewById(R.id.tv_sales_amount);

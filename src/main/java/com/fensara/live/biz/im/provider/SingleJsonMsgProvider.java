@@ -160,12 +160,12 @@ public class SingleJsonMsgProvider extends IContainerItemProvider.MessageProvide
                         // Send gifts take a thumbnail URL from the loaded list; other codes
                         // resolve a mipmap resource by name, so exactly one of iconPath and
                         // resourceId is set.
-                        if (GiftModel.Companion.isSendGift(giftCode)) {
+                        if (GiftModel.INSTANCE.isSendGift(giftCode)) {
                             GiftSend giftSend = null;
                             // With no send-gift list loaded, or no code match, iconPath stays
                             // empty.
-                            if (GiftModel.sendGifts != null) {
-                                for (GiftSend giftSend1 : GiftModel.sendGifts) {
+                            if (GiftModel.INSTANCE.getGiftList() != null) {
+                                for (GiftSend giftSend1 : GiftModel.INSTANCE.getGiftList()) {
                                     if (TextUtils.equals(giftSend1.getCode(), giftCode)) {
                                         giftSend = giftSend1;
                                         break;
@@ -174,7 +174,7 @@ public class SingleJsonMsgProvider extends IContainerItemProvider.MessageProvide
                             }
                             iconPath = giftSend != null ? giftSend.getIconThumbPath() : "";
                         } else {
-                            GiftDisplay giftDisplay = GiftModel.displayGifts.get(giftCode);
+                            GiftDisplay giftDisplay = GiftModel.INSTANCE.getGiftDisplayMap().get(giftCode);
                             // An unknown display-gift code leaves the item hidden and skips the
                             // rest of the bind.
                             if (giftDisplay == null) return;

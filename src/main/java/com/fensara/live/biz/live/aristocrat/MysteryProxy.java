@@ -85,12 +85,11 @@ public final class MysteryProxy {
             } else if (value instanceof UserDecoratorLabels) {
                 ((UserDecoratorLabels) value).setExtraDecoratorLabel(null);
             } else if (value instanceof PartySeatInfo) {
-                // When the mode is on, roles comes from CollectionsKt.fjWfI applied to "audience".
-                // The element that CollectionsKt.YIox returns from it, if not null, overwrites the
-                // seat's room user role.
-                List roles = this.isMysteryEnabled() ? CollectionsKt.fjWfI("audience") : null;
+                // When the mode is on, roles is the list of "audience". Its first element, if not
+                // null, overwrites the seat's room user role.
+                List roles = this.isMysteryEnabled() ? CollectionsKt.listOf("audience") : null;
                 if (roles != null) {
-                    String role = (String) CollectionsKt.YIox(roles);
+                    String role = (String) CollectionsKt.firstOrNull(roles);
                     if (role != null) {
                         ((PartySeatInfo) value).setRoomUserRole(role);
                     }

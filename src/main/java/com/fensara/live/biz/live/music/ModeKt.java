@@ -18,14 +18,14 @@ public final class ModeKt {
         // e.g. modeToCode.get(SingleMode.INSTANCE) gives 2 and codeToMode.get(2) gives
         // SingleMode.INSTANCE.
         modeToCode = new HashMap<>();
-        modeToCode.put(LoopMode.instance, 1);
+        modeToCode.put(LoopMode.INSTANCE, 1);
         modeToCode.put(SingleMode.INSTANCE, 2);
         modeToCode.put(ShuffleMode.INSTANCE, 3);
 
 
         // Any code other than 1, 2 or 3 finds no entry, so get returns null.
         codeToMode = new HashMap<>();
-        codeToMode.put(1, LoopMode.instance);
+        codeToMode.put(1, LoopMode.INSTANCE);
         codeToMode.put(2, SingleMode.INSTANCE);
         codeToMode.put(3, ShuffleMode.INSTANCE);
 

@@ -104,7 +104,7 @@ public class NineDrawableTool {
         // fresh load.
         if (getCachedBitmap(url)==null || getCachedBitmap(url).isRecycled()) {
             FLog.Companion.info("NineDrawableTool", "loadChatBubbleNineDrawable url=" + url +",cache not has bitmap");
-            ImageUtil.Companion.load(context, url, new CustomTarget<Bitmap>() {
+            ImageUtil.Companion.loadImageByUrl(context, url, new CustomTarget<Bitmap>() {
                 @Override
                 public void onLoadCleared(@Nullable Drawable placeholder) {
                     FLog.Companion.info("NineDrawableTool", "loadChatBubbleNineDrawable onLoadCleared url=" + url);

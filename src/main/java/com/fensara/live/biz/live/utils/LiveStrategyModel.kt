@@ -274,6 +274,9 @@ object LiveStrategyModel {
             return null
         }
 
+    @JvmStatic
+    fun getRankUrl(): String? = rankingUrl
+
     /**
      * The lucky wheel page, with the user's token.
      */

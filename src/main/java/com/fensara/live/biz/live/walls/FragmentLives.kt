@@ -47,6 +47,7 @@ open class FragmentLives : BaseFragment() {
         /**
          * Shared across instances and replays the latest visibility to new subscribers.
          */
+        @JvmField
         val visibleRelay = BehaviorRelay.create<Boolean>()
     }
 

@@ -12,7 +12,7 @@ open class Marquee(v: MarqueeView): IMarquee {
   private val startFrame = StartRunnable()
 
   private val resetFrame = ResetRunnable()
-  private val viewRef = WeakReference(v)
+  @JvmField protected val viewRef = WeakReference(v)
 
   private val choreographer = Choreographer.getInstance()
   /**
@@ -21,11 +21,11 @@ open class Marquee(v: MarqueeView): IMarquee {
   private val pixelsPerMillis = MARQUEE_DP_PER_SECOND * v.context.resources.displayMetrics.density / 1000.0f
 
   private var scrollOffset = 0f
-  private var scrollEnd = 0f
-  private var resetOffset = 0f
-  private var midOffset = 0f
-  private var loopOffset = 0f
-  private var nearStartThreshold = 0f
+  @JvmField protected var scrollEnd = 0f
+  @JvmField protected var resetOffset = 0f
+  @JvmField protected var midOffset = 0f
+  @JvmField protected var loopOffset = 0f
+  @JvmField protected var nearStartThreshold = 0f
 
   override fun hasGhost(): Boolean {
     // Once scroll passes resetOffset, the trailing copy of the text starts to show.

@@ -44,8 +44,8 @@ public class UIBehaviorJSApiHandler extends AbstractJSApiHandler {
         if ("toast".equalsIgnoreCase(request.method)) {
             String message = request.args.get("message").getAsString();
             int duration = request.args.get("duration").getAsInt();
-            // Any duration of 3 or more maps to toast mode 1; smaller values map to mode 0.
-            ToastUtils.INSTANCE.showWithDuration(request.webview.getContext(), message, duration >= 3 ? 1 : 0);
+            // Any duration of 3 or more maps to a long toast (1); smaller values to a short one (0).
+            ToastUtils.showCenterToast(request.webview.getContext(), message, duration >= 3 ? 1 : 0);
         } else if ("contextMenu".equalsIgnoreCase(request.method)) {
             // Context menus are not handled.
         } else if ("alert".equalsIgnoreCase(request.method)) {

@@ -245,12 +245,12 @@ class PartyWallAdapter(
     }
 
     /**
-     * Forwards attach events to RoomItemHolder instances so that they can restart their own
-     * attach-time work.
+     * Forwards attach events to room holders (VH) so that they can restart their own attach-time
+     * work.
      */
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         super.onViewAttachedToWindow(holder)
-        if (holder is RoomItemHolder) {
+        if (holder is VH) {
             holder.onAttachedToWindow()
         }
     }

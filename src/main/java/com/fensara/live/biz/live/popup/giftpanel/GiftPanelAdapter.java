@@ -66,10 +66,9 @@ public class GiftPanelAdapter extends PagerAdapter {
         // A cached binding is reused, so a page keeps its list and scroll state after being
         // destroyed.
         if (tabBindings.get(tabs.get(position).getName()) != null) {
-            view = tabBindings.get(tabs.get(position).getName()).mRoot;
+            view = tabBindings.get(tabs.get(position).getName()).getRoot();
         } else {
-            IblinkLiveGiftPageBinding binding = (IblinkLiveGiftPageBinding) ViewDataBinding
-                    .inflateInternal(LayoutInflater.from(container.getContext()), R.layout.iblink_live_gift_page, container, false, null);
+            IblinkLiveGiftPageBinding binding = IblinkLiveGiftPageBinding.inflate(LayoutInflater.from(container.getContext()), container, false);
             // Always true here since tabs.get(position) above would already have thrown otherwise.
             if (position < tabs.size()) {
                 tabBindings.put(tabs.get(position).getName(), binding);
@@ -84,7 +83,7 @@ public class GiftPanelAdapter extends PagerAdapter {
             RecyclerView.ItemAnimator itemAnimator = (binding.recyclerView).getItemAnimator();
             itemAnimator.setChangeDuration(0L);
 
-            view = binding.mRoot;
+            view = binding.getRoot();
         }
         // Reused views were removed in destroyItem, so adding them back does not double-parent
         // them.

@@ -20,7 +20,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * 礼物标签适配器
  */
-public class GiftTabAdapter extends SingleItemBaseRecyclerViewAdapter {
+public class GiftTabAdapter extends SingleItemBaseRecyclerViewAdapter<Object, MetuliveGiftDialogTabItemBinding, GiftTabAdapter.ShowcaseWallTabVH> {
     /**
      * Bold white text marks the tab whose position equals this value; other tabs get a translucent
      * white.
@@ -43,16 +43,16 @@ public class GiftTabAdapter extends SingleItemBaseRecyclerViewAdapter {
 
     @Override
     @NotNull
-    public final RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-        MetuliveGiftDialogTabItemBinding binding = (MetuliveGiftDialogTabItemBinding)this.inflateBinding(parent);
-        return new ShowcaseWallTabVH(binding.mRoot, binding);
+    public final ShowcaseWallTabVH onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
+        MetuliveGiftDialogTabItemBinding binding = this.inflateBinding(parent);
+        return new ShowcaseWallTabVH(binding.getRoot(), binding);
     }
 
     public interface OnItemClickListener {
         void onItemClick(int position);
     }
 
-    public class ShowcaseWallTabVH extends SingleItemBaseRecyclerViewAdapter.BaseViewHolder {
+    public class ShowcaseWallTabVH extends SingleItemBaseRecyclerViewAdapter.BaseViewHolder<Object, MetuliveGiftDialogTabItemBinding> {
         /**
          * Only one view type exists, so every item uses this holder.
          */

@@ -17,14 +17,6 @@ import com.fensara.live.utils.logger.NewThirdPartyPaymentEventLog
 
 //阅读器内唤起第三方
 class NewTppController {
-    companion object {
-        @JvmField
-        val instance = NewTppController()
-
-        @JvmStatic
-        fun getInstance() = instance
-    }
-
 
     @JvmField
     var enabled = false
