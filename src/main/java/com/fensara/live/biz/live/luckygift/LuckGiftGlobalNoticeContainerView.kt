@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
+import androidx.compose.material.ripple.TagDispatchRunnable
 import com.fensara.live.biz.live.LiveDrawPrizeMsg
 import com.fensara.live.biz.live.LiveOnFloatMessage
 import com.fensara.live.biz.live.game.views.BaseNoticeItemView
@@ -25,10 +26,10 @@ class LuckGiftGlobalNoticeContainerView(context: Context, attrs: AttributeSet) :
     )
 
     var channelId: String? = null
-    private val state = AtomicInteger(STATE_IDLE)
-    private val noticeViews: ArrayList<BaseNoticeItemView> = ArrayList()
-    private val waitingQueue: LinkedList<Any> = LinkedList()
-    private val density: Float = DisplayUtil.getScreenWidth().toFloat()
+    val state = AtomicInteger(STATE_IDLE)
+    val noticeViews: ArrayList<BaseNoticeItemView> = ArrayList()
+    val waitingQueue: LinkedList<Any> = LinkedList()
+    val screenWidth: Float = DisplayUtil.getScreenWidth().toFloat()
 
     fun addNoticeView(view: BaseNoticeItemView) {
         // The margin is in raw pixels, not dp, so the gap varies with screen density.
@@ -59,7 +60,8 @@ class LuckGiftGlobalNoticeContainerView(context: Context, attrs: AttributeSet) :
 
 
     private fun playCurrNotice() {
-
+        // Plays the head of the queue on a free notice view (TagDispatchRunnable's default branch).
+        TagDispatchRunnable(this, 2).run()
     }
 
     fun addToWaitingQueue(bean: Any) {

@@ -14,6 +14,8 @@ interface Contract {
 
         fun setContainerVisibility(visibility: Int)
 
+        fun setContentVisibility(visibility: Int) = setContainerVisibility(visibility)
+
         fun showFloatGift(receive: GiftReceive)
     }
 

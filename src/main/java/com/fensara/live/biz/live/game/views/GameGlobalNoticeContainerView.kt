@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.compose.material.ripple.ATEcbd_2
 import com.fensara.live.biz.live.LiveOnGameFloatMessage
+import com.fensara.live.biz.live.luckygift.GameNoticeItemView
 import com.uc.common.util.device.DisplayUtil
 import java.util.LinkedList
 import java.util.concurrent.atomic.AtomicInteger
@@ -22,12 +23,12 @@ class GameGlobalNoticeContainerView @JvmOverloads constructor(
     companion object
 
     var channelId: String? = null
-    private var state = AtomicInteger(0)
-    val noticeViews: ArrayList<View> = ArrayList()
+    var state = AtomicInteger(0)
+    val noticeViews: ArrayList<GameNoticeItemView> = ArrayList()
     val messageQueue: LinkedList<LiveOnGameFloatMessage> = LinkedList()
-    private val width = DisplayUtil.getScreenWidth()
+    val screenWidth: Float = DisplayUtil.getScreenWidth().toFloat()
 
-    private val pendingCount = AtomicInteger(0)
+    val pendingCount = AtomicInteger(0)
 
     fun playNext() {
         // A notice that ends while paused parks the state at -2 so resuming restarts playback.
