@@ -27,7 +27,7 @@ import com.fensara.live.utils.dpToPx
 import com.fensara.live.widget.RoundRectDrawable
 
 class PersonalServiceInfoDialog(
-    private val activity: FragmentActivity,
+    val activity: FragmentActivity,
     private val aService: AgentService,
     private val showKF: Boolean,
     val callback: ((Boolean) -> Unit)?,

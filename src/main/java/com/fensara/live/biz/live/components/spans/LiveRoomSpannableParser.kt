@@ -55,7 +55,7 @@ class LiveRoomSpannableParser(val context: Context) {
 
     var userClickListener: UserClickableSpan.UserSpanClickListener? = null
 
-    private var drawableUpdateListener: OnDrawableUpdateListener? = null
+    var drawableUpdateListener: OnDrawableUpdateListener? = null
 
     fun setOnDrawableUpdateListener(l: OnDrawableUpdateListener) {
         drawableUpdateListener = l
