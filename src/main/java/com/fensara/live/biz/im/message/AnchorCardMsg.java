@@ -52,11 +52,11 @@ public class AnchorCardMsg extends MessageContent {
 
     public String toString() {
         StringBuilder sb = UiHelpers.newBuilder("AnchorCardMsg{nickname='");
-        androidx.compose.material3.ATEcbd_2.yppz(sb, nickname, '\'', ", userId='");
-        androidx.compose.material3.ATEcbd_2.yppz(sb, userId, '\'', ", avatar='");
-        androidx.compose.material3.ATEcbd_2.yppz(sb, avatar, '\'', ", country='");
-        androidx.compose.material3.ATEcbd_2.yppz(sb, country, '\'', ", extra='");
-        return androidx.compose.material3.ATEcbd_2.LNsDYr(sb, extra, '\'', '}');
+        sb.append(nickname).append('\'').append(", userId='");
+        sb.append(userId).append('\'').append(", avatar='");
+        sb.append(avatar).append('\'').append(", country='");
+        sb.append(country).append('\'').append(", extra='");
+        return sb.append(extra).append('\'').append('}').toString();
     }
 
     public AnchorCardMsg() {

@@ -48,9 +48,9 @@ public class HyperLinkMsg extends MessageContent {
 
     public String toString() {
         StringBuilder builder = UiHelpers.newBuilder("HyperLinkMessage{content='");
-        androidx.compose.material3.ATEcbd_2.yppz(builder, this.content, '\'', ", contentType='");
-        androidx.compose.material3.ATEcbd_2.yppz(builder, this.contentType, '\'', ", extra='");
-        return androidx.compose.material3.ATEcbd_2.LNsDYr(builder, this.extra, '\'', '}');
+        builder.append(this.content).append('\'').append(", contentType='");
+        builder.append(this.contentType).append('\'').append(", extra='");
+        return builder.append(this.extra).append('\'').append('}').toString();
     }
 
     public HyperLinkMsg() {

@@ -54,11 +54,11 @@ public class LiveInviteCardMsg extends MessageContent {
 
     public String toString() {
         StringBuilder sb = UiHelpers.newBuilder("LiveInviteCardMsg{contentType='");
-        androidx.compose.material3.ATEcbd_2.yppz(sb, contentType, '\'', ", broadcasterId='");
-        androidx.compose.material3.ATEcbd_2.yppz(sb, broadcasterId, '\'', ", cover='");
-        androidx.compose.material3.ATEcbd_2.yppz(sb, cover, '\'', ", nickname='");
-        androidx.compose.material3.ATEcbd_2.yppz(sb, nickname, '\'', ", content='");
-        return androidx.compose.material3.ATEcbd_2.LNsDYr(sb, content, '\'', '}');
+        sb.append(contentType).append('\'').append(", broadcasterId='");
+        sb.append(broadcasterId).append('\'').append(", cover='");
+        sb.append(cover).append('\'').append(", nickname='");
+        sb.append(nickname).append('\'').append(", content='");
+        return sb.append(content).append('\'').append('}').toString();
     }
 
     public LiveInviteCardMsg() {

@@ -23,7 +23,14 @@ class LuckGiftGlobalNoticeContainerView(context: Context, attrs: AttributeSet) :
 
     data class PlayingViewTag(
         var tag: String? = "",
-    )
+    ) {
+        /** The channel of the notice a view plays. */
+        var playingId: String?
+            get() = tag
+            set(value) {
+                tag = value
+            }
+    }
 
     var channelId: String? = null
     val state = AtomicInteger(STATE_IDLE)
