@@ -156,6 +156,7 @@ class RCManager {
 
     var connecting = false
 
+    @JvmField
     var retryCount = 0
 
     var autoReconnect = true

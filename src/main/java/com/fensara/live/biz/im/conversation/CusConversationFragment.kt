@@ -74,6 +74,8 @@ import io.rong.imkit.picture.PictureSelector
 import io.rong.imkit.picture.config.PictureMimeType
 import io.rong.imkit.picture.engine.GlideKitImageEngine
 import io.rong.imkit.picture.entity.LocalMedia
+import io.rong.message.ImageMessage
+import java.io.File
 import io.rong.imkit.plugin.ImagePlugin
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
@@ -737,6 +739,14 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
             (event.message.content as? LiveGift2Msg)?.also { gift ->
                 playGiftAnimation(gift.giftIcon)
             }
+        }
+    }
+
+    /** Sends each picked picture to the chat target as an image message, once the chat allows it. */
+    fun onImageResult(media: List<LocalMedia>) {
+        val type = conversationType ?: return
+        media.forEach {
+            RCManager.getInstance().sendMessage(targetId, type, ImageMessage.obtain(Uri.fromFile(File(it.path))))
         }
     }
 

@@ -9,9 +9,13 @@ import com.google.gson.JsonObject
  * page's callback name, and the WebView and activity it came from.
  */
 class JSRequest {
+    @JvmField
     var nameSpace: String = ""
+    @JvmField
     var method: String = ""
+    @JvmField
     var callbackMethod: String = ""
+    @JvmField
     var args: JsonObject = JsonObject()
     lateinit var webview: WebView
     lateinit var activity: Activity

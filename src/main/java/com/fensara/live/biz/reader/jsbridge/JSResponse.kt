@@ -8,8 +8,11 @@ import com.pelmebex.tools.gson.GsonHolder
  * callback through window.JSBridgeConsumer.applyCallback.
  */
 class JSResponse(@Transient val request: JSRequest) {
+    @JvmField
     var success: Boolean = false
+    @JvmField
     var errorMessage: String? = null
+    @JvmField
     var data: JsonElement? = null
 
     /**

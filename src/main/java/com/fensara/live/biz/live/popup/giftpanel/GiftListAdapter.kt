@@ -24,8 +24,10 @@ class GiftListAdapter : BaseGiftListAdapter<RecyclerView.ViewHolder>() {
 
     internal var gifts: List<GiftItemBean>? = null
 
+    @JvmField
     var giftTab: GiftTab? = null
 
+    @JvmField
     var onGiftClickListener: OnGiftClickListener? = null
 
     /**

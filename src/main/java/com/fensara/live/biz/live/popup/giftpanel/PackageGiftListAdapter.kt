@@ -26,7 +26,9 @@ class PackageGiftListAdapter(val context: Context) : BaseGiftListAdapter<Recycle
      * move the selection.
      */
     internal var gifts: List<GiftItemBean>? = null
+    @JvmField
     var clickListener: GiftListAdapter.OnGiftClickListener? = null
+    @JvmField
     var tab: GiftTab? = null
     /**
      * Index of the item last selected by a click, used by refresh to redraw that row; removeAt
