@@ -135,7 +135,7 @@ class TagDispatchRunnable(
                                     if (msg.contentObj != null) {
                                         msg.contentObj!!.apply {
 
-                                            val tip = StringsHelper["live_game_win_diamond_tip"]
+                                            val tip = StringsHelper.get("live_game_win_diamond_tip")
                                             val de = String.format(
                                                 tip,
                                                 userData?.nickname ?: "",
