@@ -248,7 +248,7 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
                                         // Accepts a gift only when it is a package gift of type 1
                                         // with a non-null giftCode, passing it on with tag 0 and
                                         // returning true; every other case returns false.
-                                        override fun onGiftSend(bean: GiftItemBean?): Boolean {
+                                        override fun onGiftSelected(bean: GiftItemBean?): Boolean {
                                             return if (bean != null &&
                                                 bean.packageGiftItemBean?.giftInfo?.giftCode != null &&
                                                 bean.packageGiftItemBean?.type == 1
@@ -264,7 +264,7 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
                                             }
                                         }
 
-                                        override fun onSendToSelf() {
+                                        override fun onSendGift() {
                                             val account = AccountModel.instance
                                             // Sending is refused with a toast when the user id is
                                             // unknown or equals the target; otherwise the selected

@@ -131,10 +131,10 @@ class GiftPanelPopupDialog2(var activity: FragmentActivity?, val showAllTabs: Bo
     fun setDiamond(diamond: Long?) = postDiamondsUpdate(diamond ?: 0)
 
     interface GiftPanelCallback {
-        /** A gift was tapped: true when the callback takes it, otherwise [onSendToSelf] sends the selection. */
-        fun onGiftSend(bean: GiftItemBean?): Boolean
+        /** A gift was tapped: true when the callback takes it, otherwise [onSendGift] sends the selection. */
+        fun onGiftSelected(bean: GiftItemBean?): Boolean
 
-        fun onSendToSelf()
+        fun onSendGift()
     }
 
     /**
@@ -794,7 +794,7 @@ class GiftPanelPopupDialog2(var activity: FragmentActivity?, val showAllTabs: Bo
                 override fun onGiftClick(giftItem: GiftItemBean?, itemView: View) {
                     callback?.let { cb ->
                         selectedGift = giftItem
-                        if (!cb.onGiftSend(giftItem)) cb.onSendToSelf()
+                        if (!cb.onGiftSelected(giftItem)) cb.onSendGift()
                         return
                     }
                     if (giftItem?.packageGiftItemBean != null) {
