@@ -33,6 +33,8 @@ object GiftModel {
 
     // 每次收到事件都重新拉取礼物列表和活动礼物列表
     @SuppressLint("CheckResult")
+    fun init() = staticInit()
+
     fun staticInit() {
         EventCenter.roomStateRelay.subscribe {
             ApiService.fetchGiftList(GiftListCallback())
@@ -40,8 +42,8 @@ object GiftModel {
         }
     }
 
-    /** A gift of the loaded send-gift list (shown by its thumbnail URL rather than a bundled image). */
-    fun isSendGift(giftCode: String?): Boolean = giftList?.any { it.code == giftCode } == true
+    /** An activity gift: it has no bundled image and is shown by its thumbnail from the activity gift list. */
+    fun isSendGift(giftCode: String?): Boolean = giftCode != null && isSpecialGiftCode(giftCode)
 
     fun isSpecialGiftCode(giftCode: String): Boolean {
         // 世界杯足球礼物,世界杯冠军

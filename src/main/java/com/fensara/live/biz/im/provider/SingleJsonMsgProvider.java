@@ -157,15 +157,15 @@ public class SingleJsonMsgProvider extends IContainerItemProvider.MessageProvide
                         String iconPath = "";
                         int resourceId = 0;
 
-                        // Send gifts take a thumbnail URL from the loaded list; other codes
+                        // Activity gifts take a thumbnail URL from the activity gift list; other codes
                         // resolve a mipmap resource by name, so exactly one of iconPath and
                         // resourceId is set.
                         if (GiftModel.INSTANCE.isSendGift(giftCode)) {
                             GiftSend giftSend = null;
-                            // With no send-gift list loaded, or no code match, iconPath stays
+                            // With no activity gift list loaded, or no code match, iconPath stays
                             // empty.
-                            if (GiftModel.INSTANCE.getGiftList() != null) {
-                                for (GiftSend giftSend1 : GiftModel.INSTANCE.getGiftList()) {
+                            if (GiftModel.INSTANCE.getActivityShowGiftList() != null) {
+                                for (GiftSend giftSend1 : GiftModel.INSTANCE.getActivityShowGiftList()) {
                                     if (TextUtils.equals(giftSend1.getCode(), giftCode)) {
                                         giftSend = giftSend1;
                                         break;
