@@ -79,6 +79,8 @@ class GlobalModelJSApiHandler(@JvmField var networkHandler: NetworkJSApiHandler)
     @JvmField
     val observers = HashMap<String, HashMap<String, GlobalModelObserver>>()
 
+    fun init() = loadModelsFromDisk()
+
     /**
      * Loads every file in MODEL_DIR on a background scheduler and keys it by file name, which is
      * the id that saveModel writes under. A missing or empty directory gives an empty stream

@@ -27,7 +27,7 @@ import org.json.JSONObject
  */
 open class BasePatternViewModel(
     val activity: FragmentActivity,
-    val delegate: LiveRoomDelegate?,
+    @JvmField val delegate: LiveRoomDelegate?,
 ) : InputToolBarWidgetListener, IViewChangeRoom {
 
 
