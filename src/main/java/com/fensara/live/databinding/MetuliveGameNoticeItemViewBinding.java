@@ -80,16 +80,4 @@ public abstract class MetuliveGameNoticeItemViewBinding extends ViewDataBinding 
   public MarqueeView getTopFloatingMarquee2() {
     return giftTipScroll;
   }
-  @NonNull
-  public TextView getTvContent() {
-    return giftTipText;
-  }
-  @NonNull
-  public MarqueeView getSelectionView() {
-    return giftTipScroll;
-  }
-  @NonNull
-  public ImageView getChannelActionView() {
-    return arrowImage;
-  }
 }

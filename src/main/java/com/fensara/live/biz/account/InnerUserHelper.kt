@@ -50,10 +50,6 @@ object InnerUserHelper {
             return ids
         }
 
-    /** The users the contact cache knows the current user follows. */
-    val followList: Set<String?>
-        get() = com.fensara.live.biz.contact.ContactModel.getInstance().followCache.filterValues { it == true }.keys
-
     fun getInstance(): InnerUserHelper = this
 
     fun innerUserIds(): List<String>? = officialUserIds

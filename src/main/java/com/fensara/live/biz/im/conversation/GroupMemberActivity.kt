@@ -7,7 +7,6 @@
  */
 package com.fensara.live.biz.im.conversation
 
-import com.galderen.base.device.StatusBarHelper
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -35,7 +34,7 @@ internal class GroupMemberActivity : BaseActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    StatusBarHelper.setImmersive(this, true)
+    immersive = true
     val binding: ActivityGroupMemberBinding = ActivityGroupMemberBinding.inflate(getLayoutInflater())
     setContentView(binding.getRoot())
     binding.membersList.setLayoutManager(LinearLayoutManager(this))

@@ -43,7 +43,7 @@ class RoomChatPadLayerView(context: Context, attrs: AttributeSet?) :
      * settling alike.
      */
     var lastScrollTime = 0L
-    var counter = 0
+    internal var counter = 0
     var fakeDownMotionEvent: MotionEvent? = null
     var downY = 0
 

@@ -23,20 +23,13 @@ class LuckGiftGlobalNoticeContainerView(context: Context, attrs: AttributeSet) :
 
     data class PlayingViewTag(
         var tag: String? = "",
-    ) {
-        /** The channel of the notice a view plays. */
-        var playingId: String?
-            get() = tag
-            set(value) {
-                tag = value
-            }
-    }
+    )
 
     var channelId: String? = null
-    val state = AtomicInteger(STATE_IDLE)
-    val noticeViews: ArrayList<BaseNoticeItemView> = ArrayList()
-    val waitingQueue: LinkedList<Any> = LinkedList()
-    val screenWidth: Float = DisplayUtil.getScreenWidth().toFloat()
+    internal val state = AtomicInteger(STATE_IDLE)
+    internal val noticeViews: ArrayList<BaseNoticeItemView> = ArrayList()
+    internal val waitingQueue: LinkedList<Any> = LinkedList()
+    private val density: Float = DisplayUtil.getScreenWidth().toFloat()
 
     fun addNoticeView(view: BaseNoticeItemView) {
         // The margin is in raw pixels, not dp, so the gap varies with screen density.

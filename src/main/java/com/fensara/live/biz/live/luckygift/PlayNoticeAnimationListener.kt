@@ -5,8 +5,6 @@ import com.fensara.live.base.cusapi.CusAnimatorListener
 import com.fensara.live.biz.live.chatpad.ActionRunnable
 import com.fensara.live.biz.live.game.views.BaseNoticeItemView
 
-typealias PlayNoticeListener = PlayNoticeAnimationListener
-
 class PlayNoticeAnimationListener(private val noticeItem: BaseNoticeItemView, private val container: LuckGiftGlobalNoticeContainerView) : CusAnimatorListener() {
     override fun onAnimationEnd(animator: Animator) {
         // The item stays shown for 3000 ms after its enter animation, then ActionRunnable runs for

@@ -14,8 +14,6 @@ interface Contract {
 
         fun setContainerVisibility(visibility: Int)
 
-        fun setContentVisibility(visibility: Int) = setContainerVisibility(visibility)
-
         fun showFloatGift(receive: GiftReceive)
     }
 

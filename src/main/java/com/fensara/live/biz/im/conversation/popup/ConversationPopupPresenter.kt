@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit
 
 class ConversationPopupPresenter(
     private var context: Context,
-    var view: Contract.View?,
+    internal var view: Contract.View?,
     private val peerUserId: String,
     private var userName: String
 ) : Contract.Presenter {

@@ -23,12 +23,12 @@ class GameGlobalNoticeContainerView @JvmOverloads constructor(
     companion object
 
     var channelId: String? = null
-    var state = AtomicInteger(0)
+    internal var state = AtomicInteger(0)
     val noticeViews: ArrayList<GameNoticeItemView> = ArrayList()
     val messageQueue: LinkedList<LiveOnGameFloatMessage> = LinkedList()
-    val screenWidth: Float = DisplayUtil.getScreenWidth().toFloat()
+    private val width = DisplayUtil.getScreenWidth()
 
-    val pendingCount = AtomicInteger(0)
+    internal val pendingCount = AtomicInteger(0)
 
     fun playNext() {
         // A notice that ends while paused parks the state at -2 so resuming restarts playback.

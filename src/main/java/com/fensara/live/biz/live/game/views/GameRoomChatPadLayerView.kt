@@ -34,7 +34,7 @@ class GameRoomChatPadLayerView : ConstraintLayout, ChangeRoomController.IViewCha
     /**
      * Starts at DEFAULT_INDEX, which is 0.
      */
-    var pendingIndex = DEFAULT_INDEX
+    internal var pendingIndex = DEFAULT_INDEX
     /**
      * Holds -1 until a scroll occurs, then 1 for upward content movement (dy > 0) or 2 for
      * downward (dy < 0).
