@@ -111,7 +111,7 @@ public class LiveInviteMsgProvider extends IContainerItemProvider.MessageProvide
             // then takes the cached branch and also requests, because the status is null.
             liveStatus.put(channelId, null);
         }
-        LiveApiService.Companion.getRoomInfo(channelId, "", new Callback<>() {
+        LiveApiService.INSTANCE.getRoomInfo(channelId, "", new Callback<>() {
             @Override
             public void onSuccess(@Nullable BaseResponse<SearchLiveRoomItem> response) {
                 // A failed call, a non-zero code or missing data is all stored as status 0, so the
@@ -208,7 +208,7 @@ public class LiveInviteMsgProvider extends IContainerItemProvider.MessageProvide
     public void onItemClick(View view, int position, LiveInviteCardMsg content, UIMessage message) {
         String channelId = content.getChannelId();
         if (!TextUtils.isEmpty(channelId)) {
-            OpenLiveRoomUtil.Companion
+            OpenLiveRoomUtil.INSTANCE
                     .startLiveRoom(content.getChannelId(), "im_card", content.getContentType());
         }
     }
