@@ -23,18 +23,27 @@ object GiftModel {
      */
     var giftList: MutableList<GiftSend>? = null
     var giftDisplayMap= GiftDisplay.giftDisplay//礼物显示映射表
+    val giftDisplays get() = giftDisplayMap
+
+    @JvmField
+    val instance = this
     var userActivityGiftList: ArrayList<GiftSend>? = null
 
     var activityShowGiftList: ArrayList<GiftSend>? = null
 
     // 每次收到事件都重新拉取礼物列表和活动礼物列表
     @SuppressLint("CheckResult")
+    fun init() = staticInit()
+
     fun staticInit() {
         EventCenter.roomStateRelay.subscribe {
             ApiService.fetchGiftList(GiftListCallback())
             ApiService.fetchActivityShowGiftList(ActivityShowGiftListCallback())
         }
     }
+
+    /** An activity gift: it has no bundled image and is shown by its thumbnail from the activity gift list. */
+    fun isSendGift(giftCode: String?): Boolean = giftCode != null && isSpecialGiftCode(giftCode)
 
     fun isSpecialGiftCode(giftCode: String): Boolean {
         // 世界杯足球礼物,世界杯冠军
@@ -69,6 +78,8 @@ object GiftModel {
         next.invoke()
     }
 
+
+    fun recordGiftResult(giftUid: String, respCode: String, code: String) = logGiftResponse(giftUid, respCode, code)
 
     fun logGiftResponse(giftUid: String, respCode: String, code: String) {
         // Tags the stat event with resp, the response code and the caller's code in extData1 to

@@ -156,6 +156,7 @@ class RCManager {
 
     var connecting = false
 
+    @JvmField
     var retryCount = 0
 
     var autoReconnect = true
@@ -347,7 +348,7 @@ class RCManager {
                         if ((message.content as SingleJsonMsg).contentType.equals(
                                 "tpp")
                         ) {
-                            NewTppController.getInstance().onPaymentEvent("receive", "", "", "")
+                            NewTppController.instance.onPaymentEvent("receive", "", "", "")
                         }
                     }
 

@@ -28,6 +28,12 @@ public class Strategy {
     public ArrayList payChannels = null;
     public boolean isShowBroadcasterRank = false;
     public boolean isAnchorTaskDisabled = false;
+    public boolean isFunctionDisabled = false;
+    /** Room float-screen messages are not shown. */
+    public boolean blocked = false;
+    public boolean floatV2Disabled = false;
+    /** Big-R dialogs pushed in a room are not shown. */
+    public boolean intercepted = false;
     public boolean hideActivityRank = false;
     /** Whether the share tip row (ShareTipView) stays hidden. */
     public boolean hideShareTip = false;

@@ -125,6 +125,18 @@ public class StrategyManager {
             if (jsonObject.has("isAnchorTaskDisabled")) {
                 strategy.isAnchorTaskDisabled = jsonObject.get("isAnchorTaskDisabled").getAsBoolean();
             }
+            if (jsonObject.has("isFunctionDisabled")) {
+                strategy.isFunctionDisabled = jsonObject.get("isFunctionDisabled").getAsBoolean();
+            }
+            if (jsonObject.has("blocked")) {
+                strategy.blocked = jsonObject.get("blocked").getAsBoolean();
+            }
+            if (jsonObject.has("floatV2Disabled")) {
+                strategy.floatV2Disabled = jsonObject.get("floatV2Disabled").getAsBoolean();
+            }
+            if (jsonObject.has("intercepted")) {
+                strategy.intercepted = jsonObject.get("intercepted").getAsBoolean();
+            }
             if (jsonObject.has("virtualGiftShowDelay")) {
                 strategy.virtualGiftShowDelay = jsonObject.get("virtualGiftShowDelay").getAsBoolean();
             }
@@ -370,6 +382,10 @@ public class StrategyManager {
 
     public final boolean isAnchorTaskDisabled() {
         return getStrategy().isAnchorTaskDisabled;
+    }
+
+    public final boolean isFunctionDisabled() {
+        return getStrategy().isFunctionDisabled;
     }
 
     /**

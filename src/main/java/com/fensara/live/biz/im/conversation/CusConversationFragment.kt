@@ -74,6 +74,8 @@ import io.rong.imkit.picture.PictureSelector
 import io.rong.imkit.picture.config.PictureMimeType
 import io.rong.imkit.picture.engine.GlideKitImageEngine
 import io.rong.imkit.picture.entity.LocalMedia
+import io.rong.message.ImageMessage
+import java.io.File
 import io.rong.imkit.plugin.ImagePlugin
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
@@ -246,7 +248,7 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
                                         // Accepts a gift only when it is a package gift of type 1
                                         // with a non-null giftCode, passing it on with tag 0 and
                                         // returning true; every other case returns false.
-                                        override fun onGiftSend(bean: GiftItemBean?): Boolean {
+                                        override fun onGiftSelected(bean: GiftItemBean?): Boolean {
                                             return if (bean != null &&
                                                 bean.packageGiftItemBean?.giftInfo?.giftCode != null &&
                                                 bean.packageGiftItemBean?.type == 1
@@ -262,7 +264,7 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
                                             }
                                         }
 
-                                        override fun onSendToSelf() {
+                                        override fun onSendGift() {
                                             val account = AccountModel.instance
                                             // Sending is refused with a toast when the user id is
                                             // unknown or equals the target; otherwise the selected
@@ -740,6 +742,14 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
         }
     }
 
+    /** Sends each picked picture to the chat target as an image message, once the chat allows it. */
+    fun onImageResult(media: List<LocalMedia>) {
+        val type = conversationType ?: return
+        media.forEach {
+            RCManager.getInstance().sendMessage(targetId, type, ImageMessage.obtain(Uri.fromFile(File(it.path))))
+        }
+    }
+
     /**
      * Takes the emoji picked in LiveEmojiDialog; ConversationActionHandler sends it once the chat
      * allows it.
@@ -751,6 +761,27 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
                 fragment.conversationType == Conversation.ConversationType.GROUP,
                 ConversationActionHandler(this, emoji, 0),
             )
+        }
+    }
+
+    /**
+     * Answers the chat check for a gift picked in the panel: when the chat is not limited, kind 0
+     * sends the package gift and any other kind the paid gift to the chat target; otherwise it
+     * shows GreetingLimitDialog.
+     */
+    inner class DismissListener(
+        val callback: GiftPanelPopupDialog2.GiftPanelCallback,
+        val gift: GiftItemBean,
+        val kind: Int,
+    ) : (Boolean) -> Unit {
+        override fun invoke(limited: Boolean) {
+            if (limited) {
+                GreetingLimitDialog().show(childFragmentManager, "greeting_limit")
+            } else if (kind == 0) {
+                giftPanel?.sendPackageGift(gift)
+            } else {
+                giftPanel?.sendGift(gift)
+            }
         }
     }
 

@@ -52,11 +52,11 @@ public class AnchorCardMsg extends MessageContent {
 
     public String toString() {
         StringBuilder sb = UiHelpers.newBuilder("AnchorCardMsg{nickname='");
-        androidx.constraintlayout.core.parser.ATEcbd_2.appendSeparated(sb, nickname, '\'', ", userId='");
-        androidx.constraintlayout.core.parser.ATEcbd_2.appendSeparated(sb, userId, '\'', ", avatar='");
-        androidx.constraintlayout.core.parser.ATEcbd_2.appendSeparated(sb, avatar, '\'', ", country='");
-        androidx.constraintlayout.core.parser.ATEcbd_2.appendSeparated(sb, country, '\'', ", extra='");
-        return androidx.constraintlayout.core.parser.ATEcbd_2.appendAndBuild(sb, extra, '\'', '}');
+        sb.append(nickname).append('\'').append(", userId='");
+        sb.append(userId).append('\'').append(", avatar='");
+        sb.append(avatar).append('\'').append(", country='");
+        sb.append(country).append('\'').append(", extra='");
+        return sb.append(extra).append('\'').append('}').toString();
     }
 
     public AnchorCardMsg() {

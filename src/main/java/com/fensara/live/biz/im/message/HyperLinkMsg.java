@@ -48,9 +48,9 @@ public class HyperLinkMsg extends MessageContent {
 
     public String toString() {
         StringBuilder builder = UiHelpers.newBuilder("HyperLinkMessage{content='");
-        androidx.constraintlayout.core.parser.ATEcbd_2.appendSeparated(builder, this.content, '\'', ", contentType='");
-        androidx.constraintlayout.core.parser.ATEcbd_2.appendSeparated(builder, this.contentType, '\'', ", extra='");
-        return androidx.constraintlayout.core.parser.ATEcbd_2.appendAndBuild(builder, this.extra, '\'', '}');
+        builder.append(this.content).append('\'').append(", contentType='");
+        builder.append(this.contentType).append('\'').append(", extra='");
+        return builder.append(this.extra).append('\'').append('}').toString();
     }
 
     public HyperLinkMsg() {

@@ -54,11 +54,11 @@ public class LiveInviteCardMsg extends MessageContent {
 
     public String toString() {
         StringBuilder sb = UiHelpers.newBuilder("LiveInviteCardMsg{contentType='");
-        androidx.constraintlayout.core.parser.ATEcbd_2.appendSeparated(sb, contentType, '\'', ", broadcasterId='");
-        androidx.constraintlayout.core.parser.ATEcbd_2.appendSeparated(sb, broadcasterId, '\'', ", cover='");
-        androidx.constraintlayout.core.parser.ATEcbd_2.appendSeparated(sb, cover, '\'', ", nickname='");
-        androidx.constraintlayout.core.parser.ATEcbd_2.appendSeparated(sb, nickname, '\'', ", content='");
-        return androidx.constraintlayout.core.parser.ATEcbd_2.appendAndBuild(sb, content, '\'', '}');
+        sb.append(contentType).append('\'').append(", broadcasterId='");
+        sb.append(broadcasterId).append('\'').append(", cover='");
+        sb.append(cover).append('\'').append(", nickname='");
+        sb.append(nickname).append('\'').append(", content='");
+        return sb.append(content).append('\'').append('}').toString();
     }
 
     public LiveInviteCardMsg() {

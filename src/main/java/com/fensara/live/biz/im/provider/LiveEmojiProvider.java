@@ -115,7 +115,7 @@ public class LiveEmojiProvider extends IContainerItemProvider.MessageProvider<Li
                         // and leaves failure handling to Glide.
                         return true;
                     }
-                }).NWAXYr();
+                }).submit();
     }
 
     @Override

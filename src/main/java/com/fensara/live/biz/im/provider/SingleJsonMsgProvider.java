@@ -85,9 +85,9 @@ public class SingleJsonMsgProvider extends IContainerItemProvider.MessageProvide
                     StatHelper.getInstance().log(LogType.TppGlobalEvent, new PartyTrack("show", "", "", "", "", "", "im"));
                 }
                 TppViewHolder tppViewHolder = new TppViewHolder();
-                // The tppEnabled strategy flag decides between the live card and the "not valid"
+                // The isNewTppUsable strategy flag decides between the live card and the "not valid"
                 // placeholder.
-                if (StrategyManager.getInstance().getStrategy().tppEnabled) {
+                if (StrategyManager.getInstance().getStrategy().isNewTppUsable) {
 
                     tppViewHolder.root = v.findViewById(R.id.root);
                     tppViewHolder.tppRoot = v.findViewById(R.id.tpp_root);
@@ -157,15 +157,15 @@ public class SingleJsonMsgProvider extends IContainerItemProvider.MessageProvide
                         String iconPath = "";
                         int resourceId = 0;
 
-                        // Send gifts take a thumbnail URL from the loaded list; other codes
+                        // Activity gifts take a thumbnail URL from the activity gift list; other codes
                         // resolve a mipmap resource by name, so exactly one of iconPath and
                         // resourceId is set.
-                        if (GiftModel.Companion.isSendGift(giftCode)) {
+                        if (GiftModel.INSTANCE.isSendGift(giftCode)) {
                             GiftSend giftSend = null;
-                            // With no send-gift list loaded, or no code match, iconPath stays
+                            // With no activity gift list loaded, or no code match, iconPath stays
                             // empty.
-                            if (GiftModel.sendGifts != null) {
-                                for (GiftSend giftSend1 : GiftModel.sendGifts) {
+                            if (GiftModel.INSTANCE.getActivityShowGiftList() != null) {
+                                for (GiftSend giftSend1 : GiftModel.INSTANCE.getActivityShowGiftList()) {
                                     if (TextUtils.equals(giftSend1.getCode(), giftCode)) {
                                         giftSend = giftSend1;
                                         break;
@@ -174,7 +174,7 @@ public class SingleJsonMsgProvider extends IContainerItemProvider.MessageProvide
                             }
                             iconPath = giftSend != null ? giftSend.getIconThumbPath() : "";
                         } else {
-                            GiftDisplay giftDisplay = GiftModel.displayGifts.get(giftCode);
+                            GiftDisplay giftDisplay = GiftModel.INSTANCE.getGiftDisplayMap().get(giftCode);
                             // An unknown display-gift code leaves the item hidden and skips the
                             // rest of the bind.
                             if (giftDisplay == null) return;
@@ -257,21 +257,21 @@ public class SingleJsonMsgProvider extends IContainerItemProvider.MessageProvide
 
 
     /**
-     * Only tpp clicks do anything, and only while tppEnabled is set.
+     * Only tpp clicks do anything, and only while isNewTppUsable is set.
      */
     @Override
     public void onItemClick(View v, int position, SingleJsonMsg data, UIMessage message) {
         switch (data.getContentType()) {
             case "tpp":
 
-                if (StrategyManager.getInstance().getStrategy().tppEnabled) {
+                if (StrategyManager.getInstance().getStrategy().isNewTppUsable) {
                     String link = getTppUrl(data);
                     // Only http or https links are opened; other schemes are ignored.
                     if (!TextUtils.isEmpty(link) && isWebUrl(link)) {
                         NewTppController.getInstance().onPaymentEvent("click", "", "", "");
                         // The payment flag is set even when there is no resumed activity to open
                         // the page in.
-                        NewTppController.getInstance().paymentDone = true;
+                        NewTppController.getInstance().enabled = true;
                         if (App.Companion.getResumedActivity() != null) {
                             // Each opening gets a fresh random UUID as its identifier.
                             HtmlWebViewAtyHolder.openWeb(App.Companion.getResumedActivity(), link, UUID.randomUUID().toString(), "im");

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
+import androidx.compose.material.ripple.TagDispatchRunnable
 import com.fensara.live.biz.live.LiveDrawPrizeMsg
 import com.fensara.live.biz.live.LiveOnFloatMessage
 import com.fensara.live.biz.live.game.views.BaseNoticeItemView
@@ -59,7 +60,8 @@ class LuckGiftGlobalNoticeContainerView(context: Context, attrs: AttributeSet) :
 
 
     private fun playCurrNotice() {
-
+        // Plays the head of the queue on a free notice view (TagDispatchRunnable's default branch).
+        TagDispatchRunnable(this, 2).run()
     }
 
     fun addToWaitingQueue(bean: Any) {
