@@ -34,7 +34,7 @@ class SingleBindingAdapter<T : ViewDataBinding, E>(
         bindView
     )
 
-    private val items = arrayListOf<E>()
+    val items = arrayListOf<E>()
     // 点击事件监听委托
     var itemClickListener: ((View, Int, E) -> Unit)? = null
 

@@ -1804,6 +1804,12 @@ public interface LiveApi {
             @NotNull Continuation<? super BaseResponse<AnchorInviteUserRecord<AnchorRecordRespV2>>> continuation
     );
 
+    @GET("4aaec411-ee60-440e-829a-4d950a15b23f")
+    Object getAgencyInfo(
+            @Header("Authorization") @NotNull String token,
+            @NotNull Continuation<? super BaseResponse<com.fensara.live.biz.liv.usercenter.my_agency.UserGuildInfo>> continuation
+    );
+
     @GET("affc1c94-5af5-4710-a558-a0c149bb759c")
     Object fetchBannerConfig(
             @Header("Authorization") @NotNull String token,

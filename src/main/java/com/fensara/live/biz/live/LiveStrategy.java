@@ -67,6 +67,13 @@ public final class LiveStrategy {
     @Nullable
     private Boolean barrageEnabled;
     private boolean musicEnabled;
+    @Nullable
+    private Boolean showInviteReward;
+
+    @Nullable
+    public final Boolean getShowInviteReward() {
+        return this.showInviteReward;
+    }
 
     @Nullable
     public final PkConfig getPkConfig() {

@@ -42,6 +42,7 @@ data class UserInfoExtra(
     var tgUser: Boolean? = null,
     var userTagList: List<UserTag>? = null,
     var broadcasterGuildInfoResp: BroadcasterGuildInfoResp? = null,
+    var inviteCode: String? = null,
 ) {
 
     // A missing expiry time counts as expired; an expiry time of 0 counts as not expired.

@@ -39,6 +39,9 @@ public class Strategy {
     public boolean giftHidden = false;
     /** Whether the rooms hide their one-to-one call and rank entries (title, action bar). */
     public boolean hideOneVsOne = false;
+    /** Whether the settings screen shows its terms row and its language row. */
+    public boolean showFooter = true;
+    public boolean showLanguage = true;
     public ArrayList broadcasterWallTags = null;
     public ArrayList<String> topOfficialUserIds = null;
     public ArrayList<String> officialBlacklistUserIds = null;

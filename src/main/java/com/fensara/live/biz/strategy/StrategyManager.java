@@ -94,6 +94,12 @@ public class StrategyManager {
             if (jsonObject.has("isReviewPkg")) {
                 strategy.isReviewPkg = jsonObject.get("isReviewPkg").getAsBoolean();
             }
+            if (jsonObject.has("showFooter")) {
+                strategy.showFooter = jsonObject.get("showFooter").getAsBoolean();
+            }
+            if (jsonObject.has("showLanguage")) {
+                strategy.showLanguage = jsonObject.get("showLanguage").getAsBoolean();
+            }
             if (jsonObject.has("isDisplayNotDisturbCall")) {
                 strategy.isDisplayNotDisturbCall = jsonObject.get("isDisplayNotDisturbCall").getAsBoolean();
             }

@@ -19,4 +19,6 @@ data class Friend(
     var bindGuild: Boolean? = null,
     var diamondReseller: Boolean? = null,
     var userDecoratorLabels: UserDecoratorLabels? = null,
+    var agentTag: Boolean? = null,
+    var avatarThumbUrl: String? = null,
 )

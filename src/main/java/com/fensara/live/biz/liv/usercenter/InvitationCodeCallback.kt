@@ -20,7 +20,7 @@ class InvitationCodeCallback : Callback<BaseResponse<Boolean>>() {
             // After a successful bind the goods list and the bind status are refreshed.
             GoodsStrategyModel.getGoodsList(false, true)
 
-            InvitationBindHelper.updateBindStatus()
+            InvitationBindHelper.INSTANCE.updateBindStatus()
         } else {
             // On failure a toast appears only if the server sent a message.
             t?.msg?.let { ToastUtils.showToast(it) }

@@ -114,6 +114,7 @@ object LiveStrategyModel {
     var resellerCenterEnabled: Boolean = false
     val isReseller get() = resellerCenterEnabled
     var gameDiamondEnabled: Boolean? = null
+    var showInviteReward: Boolean? = null
 
     @JvmStatic
     fun applyStrategy(from: String?, data: LiveStrategy, startTime: Long?, callback: Function1<Boolean, Unit>?) {
@@ -169,6 +170,7 @@ object LiveStrategyModel {
         // The room barrage poll runs once the strategy allows barrages.
         BarrageManager.startBarrageFetch()
         isMusicEnabled = data.musicEnabled
+        showInviteReward = data.showInviteReward
         val officialAccount = data.officialAccount
         // The official set is rebuilt from the server list plus both fixed IDs, so those two IDs
         // are always official.

@@ -24,4 +24,6 @@ data class FansInfo(
     var gender: Int? = null,
     var birthday: String? = null,
     var country: String? = null,
+    var agentTag: Boolean? = null,
+    var avatarThumbUrl: String? = null,
 )

@@ -6,6 +6,7 @@
  */
 package com.fensara.live.biz.liv.usercenter.invite
 
+import com.fensara.live.app.AppConfig
 import com.fensara.live.widget.compose_ui.noRippleClickable
 import androidx.compose.foundation.lazy.items
 import java.util.UUID
@@ -1557,7 +1558,7 @@ class InviteRewardFragment : BaseFragment() {
                                     // regionCode is read from the signed-in account's user info at
                                     // tap time.
                                     url = Uri.parse("https://activity.example/invitationTip").buildUpon()
-                                        .appendQueryParameter("isHost", if (LiveStrategyModel.isHost()) "1" else "0")
+                                        .appendQueryParameter("isHost", if (AppConfig.isSpecialUser()) "1" else "0")
                                         .appendQueryParameter(
                                             "regionCode",
                                             AccountModel.accountInfo?.userInfo?.liveUserRegionCode

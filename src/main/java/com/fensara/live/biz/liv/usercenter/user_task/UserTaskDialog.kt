@@ -489,7 +489,8 @@ class UserTaskDialog : WeakDialogFragment() {
                                         // id.
                                         if (activity is LiveRoomActivity) {
                                             roomItem.channelId?.let { channelId ->
-                                                activity.joinRoom(
+                                                LiveRoomActivity.toOtherLiveRoom(
+                                                    activity,
                                                     channelId,
                                                     "user_task"
                                                 )

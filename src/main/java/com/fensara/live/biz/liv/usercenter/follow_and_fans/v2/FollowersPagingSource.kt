@@ -52,16 +52,16 @@ class FollowersPagingSource : PagingSource<Int, RelationBean>() {
             val userinfoDatas = userInfoResponse.data
             val followingItems = relations?.map {
                 val followingBean = RelationBean(
-                    nickname = it.nickname,
+                    name = it.nickname,
                     userId = it.userId,
                     age = it.age,
                     level = it.level,
                     medal = it.userDecoratorLabels?.aristocraticLabel?.sourceUrl,
-                    isReseller = it.diamondResellerTag == true,
+                    isReseller = it.diamondReseller == true,
                     isAgent = it.bindGuild == true,
-                    isBusy = it.agentTag == true,
+                    showAgentTag = it.agentTag == true,
                     channelId = it.channelId,
-                    isInBooking = it.channelId == null && it.onlineStatus == "Busy",
+                    isOnLine = it.channelId == null && it.onlineStatus == "Busy",
                     isFollow = it.followed == true,
                     avatarUrl = it.avatarUrl ?: it.avatarThumbUrl,
                     gender = it.gender
@@ -72,7 +72,7 @@ class FollowersPagingSource : PagingSource<Int, RelationBean>() {
                     userInfo.userId == it.userId
                 }?.let { userInfo ->
                     followingBean.isAgent = userInfo.bindGuild == true
-                    followingBean.isReseller = userInfo.diamondResellerTag == true
+                    followingBean.isReseller = userInfo.diamondReseller == true
                     followingBean.medal = userInfo.userDecoratorLabels?.aristocraticLabel?.sourceUrl
                 }
                 followingBean

@@ -50,22 +50,22 @@ class FollowingPagingSource : PagingSource<Int, RelationBean>() {
                         it.age,
                         it.level,
                         medal = it.userDecoratorLabels?.aristocraticLabel?.sourceUrl,
-                        isReseller = it.diamondResellerTag == true,
+                        isReseller = it.diamondReseller == true,
                         isAgent = it.bindGuild == true,
-                        isBroker = it.agentTag == true,
+                        showAgentTag = it.agentTag == true,
                         channelId = broadcastsList?.firstOrNull{  item -> it.userId == item.userId }
                             ?.channelId,
-                        isLive = broadcastsList?.firstOrNull{  item -> it.userId == item.userId }
+                        isOnLine = broadcastsList?.firstOrNull{  item -> it.userId == item.userId }
                             ?.online == true,
-                        isFriend = true,
-                        avatar = it.avatarUrl ?: it.avatarThumbUrl,
+                        isFollow = true,
+                        avatarUrl = it.avatarUrl ?: it.avatarThumbUrl,
                         gender = it.gender
                     ).apply {
                         // Extra user info overrides the flags and medal from the friend entry
                         userInfos?.firstOrNull { userInfo -> it.userId == userInfo.userId }
                             ?.let { userInfo ->
                                 this.isAgent = userInfo.bindGuild == true
-                                this.isReseller = userInfo.diamondResellerTag == true
+                                this.isReseller = userInfo.diamondReseller == true
                                 this.medal = userInfo.userDecoratorLabels?.aristocraticLabel?.sourceUrl
                             }
                     }

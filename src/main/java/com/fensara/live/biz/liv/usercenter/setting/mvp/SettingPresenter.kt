@@ -43,9 +43,9 @@ class SettingPresenter(
     interface NotDisturbType
 
     override fun onPageShow() {
-        AccountModel.fetchSettings(
-            object : Callback<BaseResponse<UserInfo?>?>() {
-                override fun onSuccess(o: BaseResponse<UserInfo?>?) {
+        AccountModel.fetchUserInfo(
+            object : Callback<UserInfo?>() {
+                override fun onSuccess(o: UserInfo?) {
                     // Callbacks may arrive off the main thread, so the FinishRunnable with action
                     // 1 is posted to the main thread.
                     AndroidSchedulers.mainThread().scheduleDirect(
