@@ -111,8 +111,8 @@ public class BlockedListView implements Contract.View, BGARefreshLayout.BGARefre
     public final void removeItem(int position) {
         BlockedListAdapter listAdapter = this.adapter;
         Objects.requireNonNull(listAdapter);
-        if (position >= 0 && position < listAdapter.items.size()) {
-            listAdapter.items.remove(position);
+        if (position >= 0 && position < listAdapter.getItems().size()) {
+            listAdapter.getItems().remove(position);
             listAdapter.notifyDataSetChanged();
         }
         SingleItemBaseRecyclerViewAdapter adapter = this.adapter;

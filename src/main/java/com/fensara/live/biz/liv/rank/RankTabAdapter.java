@@ -33,31 +33,31 @@ public class RankTabAdapter extends SingleItemBaseRecyclerViewAdapter<String, Ib
         public final void bindItem(@NotNull Context context, int position, int count, String item) {
             String text = item;
 
-            this.binding.labelTv.setVisibility(View.VISIBLE);
-            this.binding.iconIv.setVisibility(8);
-            this.binding.labelTv.setText(text);
+            this.binding.label.setVisibility(View.VISIBLE);
+            this.binding.icon.setVisibility(8);
+            this.binding.label.setText(text);
 
             // The first tab gets less leading space, 7dp against 10dp, while the trailing padding
             // is always 15dp.
             int startPadding = (position == 0) ? 7 : 10;
 
-            this.binding.labelTv.setPaddingRelative(Utils.dpToPx(context, startPadding), 0, Utils.dpToPx(context, 15.0f), 0);
+            this.binding.label.setPaddingRelative(Utils.dpToPx(context, startPadding), 0, Utils.dpToPx(context, 15.0f), 0);
 
             // Only the selected tab gets a background drawable. Others clear it, so a recycled
             // view never shows a stale highlight.
             if (RankTabAdapter.this.selectedIndex == position) {
-                this.binding.labelTv.setBackgroundResource(com.mingu.live.R.drawable.iblink_rank_tab_item_bg);
-                this.binding.labelTv.setTextColor(ContextCompat.getColor(ApplicationContext.getContext(), com.mingu.live.R.color.color_ffffff));
+                this.binding.label.setBackgroundResource(com.mingu.live.R.drawable.iblink_rank_tab_item_bg);
+                this.binding.label.setTextColor(ContextCompat.getColor(ApplicationContext.getContext(), com.mingu.live.R.color.color_ffffff));
             } else {
-                this.binding.labelTv.setBackground(null);
-                this.binding.labelTv.setTextColor(ContextCompat.getColor(ApplicationContext.getContext(), com.mingu.live.R.color.wilte_50));
+                this.binding.label.setBackground(null);
+                this.binding.label.setTextColor(ContextCompat.getColor(ApplicationContext.getContext(), com.mingu.live.R.color.wilte_50));
             }
             // Unit 2 is scaled pixels, so the 14 size follows the user's font scale.
-            this.binding.labelTv.setTextSize(2, 14.0f);
+            this.binding.label.setTextSize(2, 14.0f);
             // The position is stored on the view so the click handler can tell which tab was
             // tapped.
-            this.binding.labelTv.setTag(position);
-            binding.labelTv.setOnClickListener(v -> {
+            this.binding.label.setTag(position);
+            binding.label.setOnClickListener(v -> {
                 if (itemClickListener != null) {
                     itemClickListener.onItemClick((int) v.getTag());
                 }
@@ -95,6 +95,6 @@ public class RankTabAdapter extends SingleItemBaseRecyclerViewAdapter<String, Ib
     public final ShowcaseWallTabVH onCreateViewHolder(@NotNull ViewGroup parent, int i) {
         // The holder keeps this binding, so every view it touches comes from this one inflation.
         IblinkItemTabRankBindingImpl binding = (IblinkItemTabRankBindingImpl) inflateBinding(parent);
-        return new ShowcaseWallTabVH(binding.rootLayout, binding);
+        return new ShowcaseWallTabVH(binding.getRoot(), binding);
     }
 }

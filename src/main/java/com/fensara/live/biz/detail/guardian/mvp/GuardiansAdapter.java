@@ -105,8 +105,8 @@ public class GuardiansAdapter extends SingleItemBaseRecyclerViewAdapter {
                 binding.primaryText.setTextColor(Color.BLACK);
                 binding.secondaryText.setTextColor(Color.BLACK);
             } else {
-                binding.primaryText.setTextColor(GuardiansAdapter.this.context.getColor(R.color.color_primary));
-                binding.secondaryText.setTextColor(GuardiansAdapter.this.context.getColor(R.color.color_d3d3d3));
+                binding.primaryText.setTextColor(GuardiansAdapter.this.getContext().getColor(R.color.color_primary));
+                binding.secondaryText.setTextColor(GuardiansAdapter.this.getContext().getColor(R.color.color_d3d3d3));
             }
         }
     }

@@ -13,6 +13,6 @@ class PolicyClickListener extends DebouncedOnClickListener {
     @Override
     public final void onDebouncedClick(View v) {
         // Opens the privacy policy; like the terms listener, it holds no state.
-        UrlHelper.INSTANCE.openPrivacyPolicy();
+        UrlHelper.instance.openPrivacyPolicy();
     }
 }

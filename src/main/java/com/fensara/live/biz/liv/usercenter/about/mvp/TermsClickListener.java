@@ -13,6 +13,6 @@ class TermsClickListener extends DebouncedOnClickListener {
     @Override
     public final void onDebouncedClick(View v) {
         // Opens the terms of use; it holds no reference to the view.
-        UrlHelper.INSTANCE.openTermsOfUse();
+        UrlHelper.instance.openTermsOfUse();
     }
 }

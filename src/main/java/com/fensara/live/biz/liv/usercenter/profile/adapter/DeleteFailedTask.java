@@ -24,17 +24,17 @@ public final class DeleteFailedTask implements Runnable {
             case 0: {
                 PhotoDeleteCallback callback = (PhotoDeleteCallback) target;
                 // The loading dialog is hidden before the toast so the message is not covered.
-                dialog.hideDialog();
+                dialog.dismissDialog();
                 ToastUtils.instance.showToast("Delete failed.");
                 // Restoring the list undoes any change shown for the item that failed to delete.
-                UserPhotoEditAdapter.restoreMediaList(callback.adapter);
+                UserPhotoEditAdapter.resetLastUpload(callback.adapter);
                 return;
             }
             default: {
                 VideoDeleteCallback callback = (VideoDeleteCallback) target;
-                dialog.hideDialog();
+                dialog.dismissDialog();
                 ToastUtils.instance.showToast("Delete failed.");
-                UserVideoEditAdapter.restoreMediaList(callback.adapter);
+                UserVideoEditAdapter.resetLastUpload(callback.adapter);
                 return;
             }
         }

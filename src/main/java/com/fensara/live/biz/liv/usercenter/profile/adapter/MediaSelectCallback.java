@@ -42,7 +42,7 @@ public final class MediaSelectCallback implements ValueCallback {
                 return;
             }
             case 1: {
-                UserPhotoEditAdapter$2 callback = (UserPhotoEditAdapter$2) target;
+                UserPhotoEditAdapter.MediaUpdateCallback callback = (UserPhotoEditAdapter.MediaUpdateCallback) target;
                 ArrayList list = (ArrayList) value;
                 if (list.size() < 9) {
                     list.add(MediaUpload.Companion.createAddItem());
@@ -65,7 +65,7 @@ public final class MediaSelectCallback implements ValueCallback {
             }
             // Any kind other than 0, 1 or 2 is treated as a video upload result.
             default: {
-                UserVideoEditAdapter$2 callback = (UserVideoEditAdapter$2) target;
+                UserVideoEditAdapter.MediaUpdateCallback callback = (UserVideoEditAdapter.MediaUpdateCallback) target;
                 ArrayList list = (ArrayList) value;
                 if (list.size() < 9) {
                     list.add(MediaUpload.Companion.createAddItem());

@@ -7,7 +7,7 @@ import com.fensara.live.biz.registration.UpdateMediaResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class PhotoDeleteCallback(
-        val adapter: UserPhotoEditAdapter,
+        @JvmField val adapter: UserPhotoEditAdapter,
         val dialog: LoadingDialog
 ) : Callback<BaseResponse<List<UpdateMediaResult>?>>() {
 

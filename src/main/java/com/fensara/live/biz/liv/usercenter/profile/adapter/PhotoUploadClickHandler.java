@@ -25,12 +25,12 @@ public final class PhotoUploadClickHandler implements PhotoUploadView.OnClickUpl
     @Override
     public void onUploadIconClick(PhotoUploadView view) {
         UserPhotoEditAdapter.PhotoAdapterViewHolder holder = this.holder;
-        int defaultIndex = UserPhotoEditAdapter.PhotoAdapterViewHolder.DEFAULT_INDEX;
+        int defaultIndex = UserPhotoEditAdapter.DEFAULT_INDEX;
         Object tag = view.getTag();
         // Clicks on views without a position tag are ignored.
         if (tag != null) {
             ((Integer) tag).intValue();
-            UserPhotoEditAdapter.OnClickUploadListener listener = holder.this$0.onClickUploadListener;
+            UserPhotoEditAdapter.OnClickUploadListener listener = ((UserPhotoEditAdapter) holder.getBindingAdapter()).onClickUploadListener;
             if (listener != null) listener.onClickUpload(view);
         }
     }
@@ -38,14 +38,14 @@ public final class PhotoUploadClickHandler implements PhotoUploadView.OnClickUpl
     @Override
     public boolean canDelete(PhotoUploadView view) {
         UserPhotoEditAdapter.PhotoAdapterViewHolder holder = this.holder;
-        SingleItemBaseRecyclerViewAdapter baseAdapter = holder.this$0;
+        SingleItemBaseRecyclerViewAdapter baseAdapter = ((UserPhotoEditAdapter) holder.getBindingAdapter());
         boolean unlockedNotEnough = false;
         // A list of one item or none always counts as too few free photos.
         if (baseAdapter.getItemCount() <= 1) {
             unlockedNotEnough = true;
         } else {
             int freeCount = 0;
-            Iterator<MediaUpload> it = baseAdapter.items.iterator();
+            Iterator<MediaUpload> it = baseAdapter.getItems().iterator();
             while (it.hasNext()) {
                 // Only items with zero coins count as free photos.
                 if (it.next().getCoins() == 0) {
@@ -68,7 +68,7 @@ public final class PhotoUploadClickHandler implements PhotoUploadView.OnClickUpl
         Object tag = view.getTag();
         if (tag != null) {
             int pos = (Integer) tag;
-            UserPhotoEditAdapter adapter = holder.this$0;
+            UserPhotoEditAdapter adapter = ((UserPhotoEditAdapter) holder.getBindingAdapter());
             // A stale tag beyond the current item count is ignored instead of reading out of
             // range.
             if (pos < adapter.getItemCount()) {

@@ -28,7 +28,7 @@ public final class UploadCompleteTask implements Runnable {
         switch (kind) {
             case 0: {
                 PhotoDeleteCallback callback = (PhotoDeleteCallback) target;
-                dialog.hideDialog();
+                dialog.dismissDialog();
                 // On a delete response, code 0 with null data is turned into an empty list so
                 // parsing still runs.
                 if (response != null && response.getCode() == 0) {
@@ -39,13 +39,13 @@ public final class UploadCompleteTask implements Runnable {
                     MediaUpload.Companion.parsePhotoList((List) response.getData(), new MediaSelectCallback(callback, 0));
                 } else {
                     // A null or non-zero response restores the adapter's previous list.
-                    UserPhotoEditAdapter.restoreMediaList(callback.adapter);
+                    UserPhotoEditAdapter.resetLastUpload(callback.adapter);
                 }
                 return;
             }
             default: {
                 VideoDeleteCallback callback = (VideoDeleteCallback) target;
-                dialog.hideDialog();
+                dialog.dismissDialog();
                 if (response != null && response.getCode() == 0) {
                     if (response.getData() == null) {
                         response.setData(new ArrayList<>());
@@ -53,7 +53,7 @@ public final class UploadCompleteTask implements Runnable {
                     // Kind 2 routes the parsed list back through the video delete callback.
                     MediaUpload.Companion.parseVideoList((List) response.getData(), new MediaSelectCallback(callback, 2));
                 } else {
-                    UserVideoEditAdapter.restoreMediaList(callback.adapter);
+                    UserVideoEditAdapter.resetLastUpload(callback.adapter);
                 }
                 return;
             }

@@ -19,16 +19,16 @@ public final class UploadFailedTask implements Runnable {
         // The target must be the upload callback of the matching adapter, or the cast fails.
         switch (kind) {
             case 0: {
-                UserPhotoEditAdapter$2 callback = (UserPhotoEditAdapter$2) target;
+                UserPhotoEditAdapter.MediaUpdateCallback callback = (UserPhotoEditAdapter.MediaUpdateCallback) target;
                 ToastUtils.instance.showToast("Upload failed.");
                 // Restoring the list drops the item that did not upload.
-                UserPhotoEditAdapter.restoreMediaList(callback.adapter);
+                UserPhotoEditAdapter.resetLastUpload(callback.adapter);
                 return;
             }
             default: {
-                UserVideoEditAdapter$2 callback = (UserVideoEditAdapter$2) target;
+                UserVideoEditAdapter.MediaUpdateCallback callback = (UserVideoEditAdapter.MediaUpdateCallback) target;
                 ToastUtils.instance.showToast("Upload failed.");
-                UserVideoEditAdapter.restoreMediaList(callback.adapter);
+                UserVideoEditAdapter.resetLastUpload(callback.adapter);
                 return;
             }
         }

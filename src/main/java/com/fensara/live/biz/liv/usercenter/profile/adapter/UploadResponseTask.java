@@ -28,7 +28,7 @@ public final class UploadResponseTask implements Runnable {
         // video otherwise.
         switch (kind) {
             case 0: {
-                UserPhotoEditAdapter$2 callback = (UserPhotoEditAdapter$2) target;
+                UserPhotoEditAdapter.MediaUpdateCallback callback = (UserPhotoEditAdapter.MediaUpdateCallback) target;
                 // Success needs a non-null response, code 0 and non-null data; anything else rolls
                 // the list back.
                 if (response != null && response.getCode() == 0 && response.getData() != null) {
@@ -46,12 +46,12 @@ public final class UploadResponseTask implements Runnable {
                 } else {
                     // On failure the adapter's list is restored instead of showing a partial
                     // result.
-                    UserPhotoEditAdapter.restoreMediaList(callback.adapter);
+                    UserPhotoEditAdapter.resetLastUpload(callback.adapter);
                 }
                 return;
             }
             default: {
-                UserVideoEditAdapter$2 callback = (UserVideoEditAdapter$2) target;
+                UserVideoEditAdapter.MediaUpdateCallback callback = (UserVideoEditAdapter.MediaUpdateCallback) target;
                 if (response != null && response.getCode() == 0 && response.getData() != null) {
                     if (response.getData() == null) {
                         response.setData(new ArrayList<>());
@@ -60,7 +60,7 @@ public final class UploadResponseTask implements Runnable {
                     companion.logEvent("fee_video_upload", String.valueOf(mediaCount), "", "");
                     companion.parseVideoList((List) response.getData(), new MediaSelectCallback(callback, 3));
                 } else {
-                    UserVideoEditAdapter.restoreMediaList(callback.adapter);
+                    UserVideoEditAdapter.resetLastUpload(callback.adapter);
                 }
                 return;
             }

@@ -23,7 +23,7 @@ class UserPhotoEditAdapter(context: Context, list: ArrayList<MediaUpload>) : Sin
     var allowPaidUpload: Boolean = true
 
     companion object {
-        val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
 
         @JvmStatic
         fun resetLastUpload(photoAdapter: UserPhotoEditAdapter) {
@@ -109,15 +109,7 @@ class UserPhotoEditAdapter(context: Context, list: ArrayList<MediaUpload>) : Sin
                         }
                         // The callback runs off the main thread; both outcomes hop back to it
                         // before touching the UI, passing 0 to mark a photo.
-                        ApiService.updateMedia(updateRequest, object : Callback<BaseResponse<List<UpdateMediaResult>?>>() {
-                            override fun onError(throwable: Throwable) {
-                                AndroidSchedulers.mainThread().scheduleDirect(UploadFailedTask(this, 0))
-                            }
-
-                            override fun onSuccess(responseBody: BaseResponse<List<UpdateMediaResult>?>?) {
-                                AndroidSchedulers.mainThread().scheduleDirect(UploadResponseTask(this, responseBody, uploadedCoins, 0))
-                            }
-                        })
+                        ApiService.updateMedia(updateRequest, MediaUpdateCallback(this@UserPhotoEditAdapter, uploadedCoins))
                     }
 
                     override fun onUploadStarted() {
@@ -131,6 +123,27 @@ class UserPhotoEditAdapter(context: Context, list: ArrayList<MediaUpload>) : Sin
                 }
             }
         }
+    }
+
+    /**
+     * Result of the media update sent once an upload finishes; both outcomes are posted to the
+     * main thread. The result tasks read the adapter to refresh or roll back its list.
+     */
+    class MediaUpdateCallback(@JvmField val adapter: UserPhotoEditAdapter, private val uploadedCoins: Int) :
+        Callback<BaseResponse<List<UpdateMediaResult>?>>() {
+        override fun onError(throwable: Throwable) {
+            AndroidSchedulers.mainThread().scheduleDirect(UploadFailedTask(this, 0))
+        }
+
+        override fun onSuccess(responseBody: BaseResponse<List<UpdateMediaResult>?>?) {
+            AndroidSchedulers.mainThread().scheduleDirect(UploadResponseTask(this, responseBody, uploadedCoins, 0))
+        }
+    }
+
+    fun dispatchMediaChanged(list: ArrayList<MediaUpload>) {
+        // The paid-upload limit follows the new list before the rows are redrawn.
+        updateUploadLimit(list)
+        updateItems(list)
     }
 
     // Paid uploads stay allowed while fewer than three items carry a coin price.
@@ -155,5 +168,6 @@ class UserPhotoEditAdapter(context: Context, list: ArrayList<MediaUpload>) : Sin
         fun onClickUpload(view : PhotoUploadView)
     }
 
+    @JvmField
     var onClickUploadListener: OnClickUploadListener? = null
 }

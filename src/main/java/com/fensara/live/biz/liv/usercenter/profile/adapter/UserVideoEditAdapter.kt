@@ -23,7 +23,7 @@ class UserVideoEditAdapter(context: Context, list: ArrayList<MediaUpload>) : Sin
     var allowPaidUpload: Boolean = true
 
     companion object {
-        val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
 
         @JvmStatic
         fun resetLastUpload(uploadAdapter: UserVideoEditAdapter) {
@@ -63,7 +63,7 @@ class UserVideoEditAdapter(context: Context, list: ArrayList<MediaUpload>) : Sin
 
             binding2.videoUploadView.apply {
                 enabled = false
-                autoUpload = true
+                previewEnabled = true
                 // Paid pricing is offered only when both the global fee check and this adapter's
                 // three-item limit allow it.
                 pickerEnabled = MediaUpload.canUseFeeMedia() && allowPaidUpload
@@ -119,15 +119,7 @@ class UserVideoEditAdapter(context: Context, list: ArrayList<MediaUpload>) : Sin
                         }
                         // Results are posted to the main thread before the UI is touched; 1 marks
                         // a video, unlike the photo adapter's 0.
-                        ApiService.updateMedia(updateRequest, object : Callback<BaseResponse<List<UpdateMediaResult>?>>() {
-                            override fun onError(throwable: Throwable) {
-                                AndroidSchedulers.mainThread().scheduleDirect(UploadFailedTask(this, 1))
-                            }
-
-                            override fun onSuccess(responseBody: BaseResponse<List<UpdateMediaResult>?>?) {
-                                AndroidSchedulers.mainThread().scheduleDirect(UploadResponseTask(this, responseBody, uploadedCoins, 1))
-                            }
-                        })
+                        ApiService.updateMedia(updateRequest, MediaUpdateCallback(this@UserVideoEditAdapter, uploadedCoins))
                     }
 
                     override fun onError() {
@@ -135,6 +127,27 @@ class UserVideoEditAdapter(context: Context, list: ArrayList<MediaUpload>) : Sin
                 }
             }
         }
+    }
+
+    /**
+     * Result of the media update sent once an upload finishes; both outcomes are posted to the
+     * main thread. The result tasks read the adapter to refresh or roll back its list.
+     */
+    class MediaUpdateCallback(@JvmField val adapter: UserVideoEditAdapter, private val uploadedCoins: Int) :
+        Callback<BaseResponse<List<UpdateMediaResult>?>>() {
+        override fun onError(throwable: Throwable) {
+            AndroidSchedulers.mainThread().scheduleDirect(UploadFailedTask(this, 1))
+        }
+
+        override fun onSuccess(responseBody: BaseResponse<List<UpdateMediaResult>?>?) {
+            AndroidSchedulers.mainThread().scheduleDirect(UploadResponseTask(this, responseBody, uploadedCoins, 1))
+        }
+    }
+
+    fun dispatchMediaChanged(list: ArrayList<MediaUpload>) {
+        // The paid-upload limit follows the new list before the rows are redrawn.
+        updateUploadLimit(list)
+        updateItems(list)
     }
 
     // Paid uploads stay allowed while fewer than three items carry a coin price.
@@ -159,5 +172,6 @@ class UserVideoEditAdapter(context: Context, list: ArrayList<MediaUpload>) : Sin
         fun onClickUpload(view : VideoUploadView)
     }
 
+    @JvmField
     var onClickUploadListener: OnClickUploadListener? = null
 }

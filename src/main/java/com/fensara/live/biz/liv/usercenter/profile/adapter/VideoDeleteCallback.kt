@@ -7,7 +7,7 @@ import com.fensara.live.biz.registration.UpdateMediaResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class VideoDeleteCallback(
-        val adapter: UserVideoEditAdapter,
+        @JvmField val adapter: UserVideoEditAdapter,
         val dialog: LoadingDialog
 ) : Callback<BaseResponse<List<UpdateMediaResult>?>>() {
     override fun onError(throwable: Throwable) {

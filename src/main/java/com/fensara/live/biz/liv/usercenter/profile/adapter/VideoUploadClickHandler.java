@@ -25,12 +25,12 @@ public final class VideoUploadClickHandler implements VideoUploadView.OnClickUpl
     @Override
     public void onUploadClick(VideoUploadView view) {
         UserVideoEditAdapter.VideoAdapterViewHolder holder = this.holder;
-        int defaultIndex = UserVideoEditAdapter.VideoAdapterViewHolder.DEFAULT_INDEX;
+        int defaultIndex = UserVideoEditAdapter.DEFAULT_INDEX;
         Object tag = view.getTag();
         // Clicks on views without a position tag are ignored.
         if (tag != null) {
             ((Integer) tag).intValue();
-            UserVideoEditAdapter.OnClickUploadListener listener = holder.this$0.onClickUploadListener;
+            UserVideoEditAdapter.OnClickUploadListener listener = ((UserVideoEditAdapter) holder.getBindingAdapter()).onClickUploadListener;
             if (listener != null) listener.onClickUpload(view);
         }
     }
@@ -38,14 +38,14 @@ public final class VideoUploadClickHandler implements VideoUploadView.OnClickUpl
     @Override
     public boolean onDeleteClick(VideoUploadView view) {
         UserVideoEditAdapter.VideoAdapterViewHolder holder = this.holder;
-        SingleItemBaseRecyclerViewAdapter baseAdapter = holder.this$0;
+        SingleItemBaseRecyclerViewAdapter baseAdapter = ((UserVideoEditAdapter) holder.getBindingAdapter());
         boolean unlockedNotEnough = false;
         // A list of one item or none always counts as too few free videos.
         if (baseAdapter.getItemCount() <= 1) {
             unlockedNotEnough = true;
         } else {
             int noCoinsCount = 0;
-            Iterator<MediaUpload> it = baseAdapter.items.iterator();
+            Iterator<MediaUpload> it = baseAdapter.getItems().iterator();
             while (it.hasNext()) {
                 if (it.next().getCoins() == 0) {
                     noCoinsCount++;
@@ -67,7 +67,7 @@ public final class VideoUploadClickHandler implements VideoUploadView.OnClickUpl
         Object tag = view.getTag();
         if (tag != null) {
             int pos = (Integer) tag;
-            UserVideoEditAdapter adapter = holder.this$0;
+            UserVideoEditAdapter adapter = ((UserVideoEditAdapter) holder.getBindingAdapter());
             // A stale tag beyond the current item count is ignored instead of reading out of
             // range.
             if (pos < adapter.getItemCount()) {

@@ -19,8 +19,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class ProfileEditPresenter : Contract.Presenter {
 
     lateinit var activity: ProfileEditActivity
+    @JvmField
     var view: ProfileEditView? = null
     val selectorOption: FiledSelectorActivityOption
+    @JvmField
     var avatarUploaded = false
     var language: String = ""
     var serverItems: List<String>? = null

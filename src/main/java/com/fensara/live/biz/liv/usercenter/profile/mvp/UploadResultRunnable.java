@@ -28,7 +28,7 @@ public final class UploadResultRunnable implements Runnable {
         switch (this.which) {
             case 0: {
                 // Avatar upload finished
-                ProfileEditPresenter$3 callback = (ProfileEditPresenter$3) this.target;
+                ProfileEditPresenter presenter = (ProfileEditPresenter) this.target;
                 BaseResponse response = (BaseResponse) this.argument;
                 AvatarUploadView avatarView;
                 String thumbUrl;
@@ -36,18 +36,17 @@ public final class UploadResultRunnable implements Runnable {
                 // Success needs code 0 and non-null data; otherwise the avatar returns to its
                 // pre-upload state with no thumbnail.
                 if (response != null && response.getCode() == 0 && response.getData() != null) {
-                    ProfileEditPresenter presenter = callback.presenter;
                     // Marks the avatar as uploaded on the presenter after a successful reply.
                     presenter.avatarUploaded = true;
                     avatarView = presenter.view.binding.avatar;
                     thumbUrl = ((UpdateMediaResult) response.getData()).getThumbUrl();
                     state = "upload_success";
                 } else {
-                    avatarView = callback.presenter.view.binding.avatar;
+                    avatarView = presenter.view.binding.avatar;
                     thumbUrl = null;
                     state = "upload_before";
                 }
-                avatarView.setUploadState(state, thumbUrl);
+                avatarView.updateState(state, thumbUrl);
                 return;
             }
             default: {

@@ -43,25 +43,25 @@ public final class MediaPickerTask implements Runnable {
                     }
                     OptionsPickerBuilder optionsPickerBuilder = new OptionsPickerBuilder(videoUploadView.self.getContext(),
                             new PickerSelectListener(videoUploadView, arrayList, 1));
-                    PickerOptions pickerOptions = optionsPickerBuilder.ATEcbd;
-                    pickerOptions.Iil = new MediaSelectClickListener(videoUploadView, arrayList, 1);
-                    pickerOptions.YIox = false;
-                    pickerOptions.NnlXC = false;
-                    pickerOptions.SpA = true;
-                    pickerOptions.EahuO = 7;
-                    pickerOptions.MXbs = 2.0f;
+                    PickerOptions pickerOptions = optionsPickerBuilder.mPickerOptions;
+                    pickerOptions.cancelListener = new MediaSelectClickListener(videoUploadView, arrayList, 1);
+                    pickerOptions.cyclic = false;
+                    pickerOptions.isDialog = false;
+                    pickerOptions.isCenterLabel = true;
+                    pickerOptions.itemsVisibleCount = 7;
+                    pickerOptions.lineSpacingMultiplier = 2.0f;
                     // Button labels come from StringsHelper by key, and colors are resolved from
                     // the application context rather than the view's context.
                     String str = StringsHelper.get("confirm");
-                    optionsPickerBuilder.ATEcbd.Frvi = str;
+                    optionsPickerBuilder.setSubmitText(str);
                     int confirmColor = ContextCompat.getColor(ApplicationContext.get(), R.color.color_primary);
-                    optionsPickerBuilder.ATEcbd.oMAttW = confirmColor;
+                    optionsPickerBuilder.setSubmitColor(confirmColor);
                     String str2 = StringsHelper.get("cancel");
-                    optionsPickerBuilder.ATEcbd.SPe = str2;
+                    optionsPickerBuilder.setCancelText(str2);
                     int cancelColor = ContextCompat.getColor(ApplicationContext.get(), R.color.color_xuzFjY);
-                    optionsPickerBuilder.ATEcbd.NDU = cancelColor;
+                    optionsPickerBuilder.setCancelColor(cancelColor);
                     int textColor = ContextCompat.getColor(ApplicationContext.get(), R.color.color_U6czjT);
-                    optionsPickerBuilder.ATEcbd.HEO = textColor;
+                    optionsPickerBuilder.setBgColor(textColor);
                     OptionsPickerView pickerView = optionsPickerBuilder.build();
                     // setPicker is called after build, so the picker shows only this single column
                     // of labels.

@@ -67,7 +67,7 @@ public class PhotoUploadView extends FrameLayout {
     public PhotoUploadView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater inflater = LayoutInflater.from(context);
-        this.binding = (ViewProfilePhotoUploadBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_profile_photo_upload, this, false, null);
+        this.binding = ViewProfilePhotoUploadBinding.inflate(inflater, this, false);
         this.binding.deleteContainer.setOnClickListener((android.view.View.OnClickListener)(new PhotoUploadClickListener(this, 0)));
         this.binding.uploadBeforeContainer.setOnClickListener((android.view.View.OnClickListener)(new PhotoUploadClickListener(this, 1)));
         this.binding.uploadSuccessContainer.setOnClickListener((android.view.View.OnClickListener)(new PhotoUploadClickListener(this, 2)));

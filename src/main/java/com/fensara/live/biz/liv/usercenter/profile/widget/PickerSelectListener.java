@@ -18,7 +18,7 @@ public final class PickerSelectListener implements OnOptionsSelectListener {
     public final android.widget.FrameLayout mediaList;
 
     @Override
-    public final void FQtfp(int i, int i2, int i3) {
+    public final void onOptionsSelect(int i, int i2, int i3, android.view.View v) {
         switch (this.classId) {
             case 0: {
                 PhotoUploadView photoUploadView = (PhotoUploadView) mediaList;

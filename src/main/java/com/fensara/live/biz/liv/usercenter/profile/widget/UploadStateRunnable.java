@@ -39,26 +39,26 @@ public final class UploadStateRunnable implements Runnable {
                     OptionsPickerBuilder builder = new OptionsPickerBuilder(photoUploadView.self.getContext(), new PickerSelectListener(photoUploadView, photoUploadView.mediaList, 0));
                     // This listener always stores entry 0's count, unlike the select listener,
                     // which uses the chosen row.
-                    builder.mPickerOptions.Iil = new MediaSelectClickListener(photoUploadView, photoUploadView.mediaList, 0);
-                    builder.mPickerOptions.YIox = false;
-                    builder.mPickerOptions.NnlXC = false;
-                    builder.mPickerOptions.SpA = true;
+                    builder.mPickerOptions.cancelListener = new MediaSelectClickListener(photoUploadView, photoUploadView.mediaList, 0);
+                    builder.mPickerOptions.cyclic = false;
+                    builder.isDialog(false);
+                    builder.isCenterLabel(true);
                     // Picker library options; their meaning follows the library's builder, with
                     // labels and colors taken from the app strings and resources.
-                    builder.mPickerOptions.EahuO = 7;
-                    builder.mPickerOptions.MXbs = 2.0F;
-                    builder.mPickerOptions.Frvi = StringsHelper.get("confirm");
+                    builder.setItemVisibleCount(7);
+                    builder.setLineSpacingMultiplier(2.0F);
+                    builder.setSubmitText(StringsHelper.get("confirm"));
                     int color = ContextCompat.getColor(ApplicationContext.ATEcbd(), R.color.color_primary);
-                    builder.mPickerOptions.oMAttW = color;
-                    builder.mPickerOptions.SPe = StringsHelper.get("cancel");
+                    builder.setSubmitColor(color);
+                    builder.setCancelText(StringsHelper.get("cancel"));
                     color = ContextCompat.getColor(ApplicationContext.ATEcbd(), R.color.color_xuzFjY);
-                    builder.mPickerOptions.NDU = color;
+                    builder.setCancelColor(color);
                     color = ContextCompat.getColor(ApplicationContext.ATEcbd(), R.color.color_U6czjT);
-                    builder.mPickerOptions.HEO = color;
+                    builder.setBgColor(color);
                     OptionsPickerView picker = builder.build();
                     picker.setPicker(gal);
                     // Shows the picker built above.
-                    picker.rRbJtK();
+                    picker.show();
                 }
 
                 // Reads the callback again through url.photoView, which is the same view as

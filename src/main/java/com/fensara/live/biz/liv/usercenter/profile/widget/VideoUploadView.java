@@ -40,7 +40,7 @@ public class VideoUploadView extends FrameLayout {
     public ViewProfileVideoUploadBinding binding;
     public boolean enabled = true;
 
-    public boolean autoUpload = true;
+    public boolean previewEnabled = true;
     public boolean pickerEnabled = false;
 
     public int uploadStatus = 0;

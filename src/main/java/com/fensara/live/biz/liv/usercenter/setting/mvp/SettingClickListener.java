@@ -43,32 +43,32 @@ public final class SettingClickListener implements View.OnClickListener {
 
                 OptionsPickerBuilder builder = new OptionsPickerBuilder(
                         settingView.activity, new com.facebook.appevents.codeless.ATEcbd_2(settingView, languages, 4));
-                builder.ATEcbd.NnlXC = false;
-                builder.ATEcbd.SpA = true;
+                builder.isDialog(false);
+                builder.isCenterLabel(true);
 
-                PickerOptions options = builder.ATEcbd;
-                options.LNsDYr = settingView.activity.getColor(R.color.color_1A1A1A);
+                PickerOptions options = builder.mPickerOptions;
+                options.textColorCenter = settingView.activity.getColor(R.color.color_1A1A1A);
 
                 // Button labels come from StringsHelper keys, so they follow the app's string
                 // tables rather than Android resources.
-                builder.ATEcbd.Frvi = StringsHelper.get("confirm");
+                builder.setSubmitText(StringsHelper.get("confirm"));
 
-                options = builder.ATEcbd;
-                options.oMAttW = ContextCompat.getColor(ApplicationContext.getInstance(), R.color.color_primary);
-                builder.ATEcbd.SPe = StringsHelper.get("cancel");
+                options = builder.mPickerOptions;
+                options.textColorConfirm = ContextCompat.getColor(ApplicationContext.getInstance(), R.color.color_primary);
+                builder.setCancelText(StringsHelper.get("cancel"));
 
-                options = builder.ATEcbd;
-                options.xtr = settingView.activity.getColor(R.color.color_3C3C3C);
+                options = builder.mPickerOptions;
+                options.textColorOut = settingView.activity.getColor(R.color.color_3C3C3C);
 
-                builder.ATEcbd.BiNzm = settingView.activity.getColor(R.color.color_primary);
+                builder.mPickerOptions.dividerColor = settingView.activity.getColor(R.color.color_primary);
 
-                options = builder.ATEcbd;
-                options.HEO = ContextCompat.getColor(ApplicationContext.getInstance(), R.color.white);
+                options = builder.mPickerOptions;
+                options.bgColorWheel = ContextCompat.getColor(ApplicationContext.getInstance(), R.color.white);
 
-                builder.ATEcbd.EahuO = 7;
-                builder.ATEcbd.MXbs = 2.0f;
+                builder.setItemVisibleCount(7);
+                builder.setLineSpacingMultiplier(2.0f);
 
-                // Settings made on builder.ATEcbd after build() are not guaranteed to reach this
+                // Settings made on builder.mPickerOptions after build() are not guaranteed to reach this
                 // view.
                 OptionsPickerView<String> pickerView = builder.build();
 

@@ -57,7 +57,7 @@ public class SettingView implements Contract.View {
     /**
      * The two switches are made non-clickable so that only a tap on the row changes them. Each row
      * sends the inverse of the switch's current state and leaves the presenter to update it
-     * through setPushChecked or setAutoTranslationChecked.
+     * through setChatpadChecked or setGoogleTranslationChecked.
      */
     public void bindPresenter(Mvp.Presenter presenter) {
         this.presenter = (Contract.Presenter) presenter;
@@ -273,12 +273,12 @@ public class SettingView implements Contract.View {
     }
 
     @Override
-    public void setAutoTranslationChecked(boolean isChecked) {
+    public void setGoogleTranslationChecked(boolean isChecked) {
         binding.autoTranslationSwitch.setChecked(isChecked);
     }
 
     @Override
-    public void setPushChecked(boolean isChecked) {
+    public void setChatpadChecked(boolean isChecked) {
         binding.pushSwitch.setChecked(isChecked);
     }
 }
