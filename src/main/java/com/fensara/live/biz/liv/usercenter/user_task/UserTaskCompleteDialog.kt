@@ -283,11 +283,11 @@ class UserTaskCompleteDialog : BaseDialogFragment() {
                                     LiveLogHelper.getInstance().logEvent(LiveLogType.TaskFinishPopCollect, listOf(tipFlow.value?.task?.code, if (isMatch && gameJoy) 1 else 0))
                                     val activity = App.activityTracker.currentActivity()
                                     if (taskType == TaskType.USER) {
-                                        // Inside a single live room the task list is only
-                                        // refreshed in place. If the view model is null, nothing
-                                        // happens beyond the dismiss.
+                                        // Inside a single live room only the room's pendants
+                                        // are reloaded in place. If the view model is null,
+                                        // nothing happens beyond the dismiss.
                                         if (activity is LiveRoomActivity) {
-                                            activity.patternViewModel?.refresh()
+                                            activity.patternViewModel?.requestPendantData()
                                         } else if (activity is MultiRoomActivity) {
                                             // In a multi-room screen the task list opens as a
                                             // dialog on top of the room, with its callbacks routed
