@@ -41,7 +41,7 @@ public final class UserInfoLoader implements ObservableOnSubscribe<UserInfo> {
         UserInfo userInfo = null;
         // A database error is treated like a missing row and falls through to the network request.
         try {
-            userInfo = UserDataSQL.instance.queryUserInfo(context, userId);
+            userInfo = UserDataSQL.INSTANCE.queryUserInfo(context, userId);
         } catch (Exception e) {
             e.printStackTrace();
         }

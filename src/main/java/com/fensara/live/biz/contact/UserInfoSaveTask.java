@@ -31,7 +31,7 @@ public final class UserInfoSaveTask implements Runnable {
         UserInfo userInfo = this.info;
         Objects.requireNonNull(model);
         try {
-            UserDataSQL.instance.saveUserInfo(context, userInfo);
+            UserDataSQL.INSTANCE.saveUserInfo(context, userInfo);
         } catch (Exception ignored) {
         }
     }

@@ -34,7 +34,7 @@ public final class UserInfoSaver implements ObservableOnSubscribe<Object> {
         UserInfo userInfo = this.info;
         Objects.requireNonNull(listener);
         try {
-            UserDataSQL.instance.saveUserInfo(context, userInfo);
+            UserDataSQL.INSTANCE.saveUserInfo(context, userInfo);
         } catch (Exception ignored) {
         }
     }

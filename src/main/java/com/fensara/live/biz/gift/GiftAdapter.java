@@ -132,10 +132,10 @@ public class GiftAdapter extends BannerAdapter<List<GiftSend>, GiftAdapter.GiftH
 
     /* 绑定单个礼物数据 */
     public final void bindGiftItem(ImageView iconView, TextView priceView, GiftSend gift) {
-        // Gifts whose code counts as local load a thumbnail over the network; all others use a
+        // Special (activity) gift codes load a thumbnail over the network; all others use a
         // bundled mipmap resource.
         if (gift != null) {
-            if (GiftModel.Companion.isLocal(gift.getCode())){
+            if (GiftModel.INSTANCE.isSpecialGiftCode(gift.getCode())){
                 String iconPath = gift.getIconThumbPath();
                 // An empty path leaves the icon blank, as the reset in onBindView set it.
                 if (!TextUtils.isEmpty(iconPath)) {
@@ -153,7 +153,7 @@ public class GiftAdapter extends BannerAdapter<List<GiftSend>, GiftAdapter.GiftH
             }else {
                 // The code must exist in giftMap, and its image id must name a mipmap resource;
                 // getIdentifier returns 0 for an unknown name.
-                String iconPath = GiftModel.giftMap.get(gift.getCode()).getImageId();
+                String iconPath = GiftModel.INSTANCE.getGiftDisplayMap().get(gift.getCode()).getImageId();
                 iconView.setImageResource(App.instance.getResources().getIdentifier(iconPath, "mipmap", App.instance.getPackageName()));
             }
 

@@ -20,7 +20,7 @@ public class BlockedListActivity extends BaseActivity {
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout._activity_blocked_list);
-        this.finishOnBack = true;
+        setFinishOnBack(true);
         StatusBarHelper.setLightStatusBar(getWindow(), false);
         StatusBarHelper.companion.setTranslucent(this);
 
@@ -31,7 +31,7 @@ public class BlockedListActivity extends BaseActivity {
         transaction.commit();
         // Top padding equals the status bar height so the title is not drawn under the translucent
         // bar.
-        findViewById(R.id.title).setPadding(0, StatusBarHelper.getStatusBarHeight(this.currentActivity), 0, 0);
+        findViewById(R.id.title).setPadding(0, StatusBarHelper.getStatusBarHeight(getCurrentActivity()), 0, 0);
         findViewById(R.id.back).setOnClickListener(v -> finish());
         ((AppCompatTextView) findViewById(R.id.title_tv)).setText(StringsHelper.get("user_center_blocked_list"));
     }

@@ -117,7 +117,7 @@ public class TppAtyHolder {
     ChannelInfo channelInfo;
     if (isLocalPay) {
       GoodsStrategyModel model = GoodsStrategyModel.INSTANCE;
-      channelInfo = GoodsStrategyModel.payChannel;
+      channelInfo = model.getPayChannel();
     } else {
       channelInfo = StrategyManager.getInstance().getStrategy().channelInfo;
     }

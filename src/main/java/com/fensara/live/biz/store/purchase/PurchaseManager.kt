@@ -46,6 +46,7 @@ class PurchaseManager private constructor(): BillingManager.BillingSceneListener
 
         private val instance = Holder.instance
 
+        @JvmStatic
         fun getInstance(): PurchaseManager {
             return instance
         }

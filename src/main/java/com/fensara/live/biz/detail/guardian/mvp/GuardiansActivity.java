@@ -23,7 +23,7 @@ public class GuardiansActivity extends BaseActivity{
         holder = new GuardiansAtyHolder();
         StatusBarHelper.setStatusBarLightMode(getWindow(), false);
         StatusBarHelper.INSTANCE.setTransparent(this);
-        finishOnBack = true;
+        setFinishOnBack(true);
         // The view must exist first because the presenter's constructor calls view methods right
         // away. view.presenter is set afterwards and is only read when the back frame is tapped.
         holder.view = new GuardiansView(this);

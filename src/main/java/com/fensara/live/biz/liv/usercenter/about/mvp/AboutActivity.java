@@ -16,7 +16,7 @@ public class AboutActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // Set after super.onCreate so the base class sees it once the screen is built.
-        finishOnBack = true;
+        setFinishOnBack(true);
 
         // Passing false keeps light status bar icons over the transparent bar.
         StatusBarHelper.setLightStatusBar(getWindow(), false);

@@ -12,7 +12,7 @@ public class AccountActivity extends BaseActivity {
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        finishOnBack = true;
+        setFinishOnBack(true);
 
         StatusBarHelper.setLightStatusBar(getWindow(), false);
         StatusBarHelper.INSTANCE.setTransparent(this);

@@ -25,7 +25,7 @@ public final class DeleteFailedTask implements Runnable {
                 PhotoDeleteCallback callback = (PhotoDeleteCallback) target;
                 // The loading dialog is hidden before the toast so the message is not covered.
                 dialog.dismissDialog();
-                ToastUtils.instance.showToast("Delete failed.");
+                ToastUtils.showToast("Delete failed.");
                 // Restoring the list undoes any change shown for the item that failed to delete.
                 UserPhotoEditAdapter.resetLastUpload(callback.adapter);
                 return;
@@ -33,7 +33,7 @@ public final class DeleteFailedTask implements Runnable {
             default: {
                 VideoDeleteCallback callback = (VideoDeleteCallback) target;
                 dialog.dismissDialog();
-                ToastUtils.instance.showToast("Delete failed.");
+                ToastUtils.showToast("Delete failed.");
                 UserVideoEditAdapter.resetLastUpload(callback.adapter);
                 return;
             }

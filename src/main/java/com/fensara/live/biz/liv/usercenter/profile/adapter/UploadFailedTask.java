@@ -20,14 +20,14 @@ public final class UploadFailedTask implements Runnable {
         switch (kind) {
             case 0: {
                 UserPhotoEditAdapter.MediaUpdateCallback callback = (UserPhotoEditAdapter.MediaUpdateCallback) target;
-                ToastUtils.instance.showToast("Upload failed.");
+                ToastUtils.showToast("Upload failed.");
                 // Restoring the list drops the item that did not upload.
                 UserPhotoEditAdapter.resetLastUpload(callback.adapter);
                 return;
             }
             default: {
                 UserVideoEditAdapter.MediaUpdateCallback callback = (UserVideoEditAdapter.MediaUpdateCallback) target;
-                ToastUtils.instance.showToast("Upload failed.");
+                ToastUtils.showToast("Upload failed.");
                 UserVideoEditAdapter.resetLastUpload(callback.adapter);
                 return;
             }

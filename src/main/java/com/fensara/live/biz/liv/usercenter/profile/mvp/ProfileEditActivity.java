@@ -28,7 +28,7 @@ public class ProfileEditActivity extends BaseActivity {
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.holder = new ProfileEditAtyHolder();
-        this.finishOnBack = getIntent().getBooleanExtra("open_back_pressed", false);
+        setFinishOnBack(getIntent().getBooleanExtra("open_back_pressed", false));
         StatusBarHelper.setLightStatusBar(getWindow(), false);
         StatusBarHelper.INSTANCE.setTranslucentStatusBar(this);
         // The view is built before its presenter because the presenter takes the view, and the

@@ -4,8 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Stores edited signature text on the presenter and shows it in the signature label; always
- * returns Unit.
+ * Stores the language picked in the selector on the presenter and shows it in the language
+ * label; always returns Unit.
  */
 public final class SignatureTextCallback implements Function1<String, Unit> {
     public final ProfileEditPresenter presenter;
@@ -17,7 +17,8 @@ public final class SignatureTextCallback implements Function1<String, Unit> {
     @Override
     public final Unit invoke(String value) {
         ProfileEditPresenter presenter = this.presenter;
-        String text = presenter.signature = value;
+        presenter.setLanguage(value);
+        String text = value;
         presenter.view.binding.language.setText(text);
         return Unit.INSTANCE;
     }

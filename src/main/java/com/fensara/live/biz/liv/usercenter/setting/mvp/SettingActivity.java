@@ -26,7 +26,7 @@ public class SettingActivity extends BaseActivity {
    public final void onCreate(@Nullable Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       // Set after super.onCreate so the base class's own setup does not override it.
-      finishOnBack = true;
+      setFinishOnBack(true);
       StatusBarHelper.setLightStatusBar(this.getWindow(), false);
       StatusBarHelper.Companion.applyStatusBar(this);
       SettingView settingView = new SettingView(this);

@@ -160,11 +160,11 @@ public class SettingView implements Contract.View {
 
         // The ID title and copy action are set only when user info exists. The click handler reads
         // currentInfo again at tap time, so a later null there throws.
-        if (AccountModel.currentInfo != null && AccountModel.currentInfo.getUserInfo() != null) {
-            String uid = AccountModel.currentInfo.getUserInfo().getUserId();
+        if (AccountModel.INSTANCE.getAccountInfo() != null && AccountModel.INSTANCE.getAccountInfo().getUserInfo() != null) {
+            String uid = AccountModel.INSTANCE.getAccountInfo().getUserInfo().getUserId();
             binding.settingTitle.setText("ID:" + uid);
             binding.actionButton.setOnClickListener(v -> {
-                String id = AccountModel.currentInfo.getUserInfo().getUserId();
+                String id = AccountModel.INSTANCE.getAccountInfo().getUserInfo().getUserId();
                 Context context = v.getContext();
                 SysExtKt.copyToClipboard(context, id);
                 ToastUtils.show(StringsHelper.get("copy_success"));
