@@ -48,7 +48,7 @@ public final class UserInfoLoader implements ObservableOnSubscribe<UserInfo> {
         // A cached row is emitted at once and refreshed quietly; otherwise the caller waits for the request
         if (userInfo != null) {
             emitter.onNext(userInfo);
-            model.userCache.put(userId, userInfo);
+            model.getUserCache().put(userId, userInfo);
             model.requestUserInfo(context, userId, null);
         } else {
             model.requestUserInfo(context, userId, callback);

@@ -79,7 +79,7 @@ public class HtmlWebViewActivity extends AppCompatActivity {
       HtmlWebViewAtyHolder currentHolder = this.holder;
       // Null when onCreate never got as far as making the holder.
       if (currentHolder != null) {
-         currentHolder.action.dispose();
+         currentHolder.getAction().dispose();
       }
 
    }
