@@ -22,7 +22,7 @@ public class BlockedListActivity extends BaseActivity {
         setContentView(R.layout._activity_blocked_list);
         setFinishOnBack(true);
         StatusBarHelper.setLightStatusBar(getWindow(), false);
-        StatusBarHelper.companion.setTranslucent(this);
+        StatusBarHelper.setTranslucent(this);
 
         // The list fragment is added fresh on each create, so a recreated activity gets a new
         // fragment in the container.

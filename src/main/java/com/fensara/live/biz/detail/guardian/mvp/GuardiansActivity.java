@@ -22,7 +22,7 @@ public class GuardiansActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         holder = new GuardiansAtyHolder();
         StatusBarHelper.setStatusBarLightMode(getWindow(), false);
-        StatusBarHelper.INSTANCE.setTransparent(this);
+        StatusBarHelper.setTransparent(this);
         setFinishOnBack(true);
         // The view must exist first because the presenter's constructor calls view methods right
         // away. view.presenter is set afterwards and is only read when the back frame is tapped.

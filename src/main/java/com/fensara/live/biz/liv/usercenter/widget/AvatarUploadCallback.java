@@ -25,17 +25,24 @@ class AvatarUploadCallback implements OssFileUploader.ImageSelectAndUploadCallba
     }
 
     @Override
-    public final void onStart(@Nullable String str) {
+    public final void onPathReady(@Nullable String str) {
         AndroidSchedulers.mainThread().scheduleDirect(new UploadStateRunnable(this, str, 1));
     }
 
-    @Override
     public final void onFailed(@Nullable String url) {
         AndroidSchedulers.mainThread().scheduleDirect(new UploadStateRunnable(this, url, 0));
     }
 
     @Override
-    public final void onSuccess(@Nullable String str, @Nullable String str2) {
+    public final void onUploadSuccess(@Nullable String str, @Nullable String str2) {
         AndroidSchedulers.mainThread().scheduleDirect(new UploadResultRunnable(this, str, str2));
+    }
+
+    @Override
+    public final void cancel() {
+    }
+
+    @Override
+    public final void onDismiss() {
     }
 }

@@ -52,7 +52,7 @@ public class AvatarUploadView extends FrameLayout {
     public static void startUpload(AvatarUploadView avatarUploadView) {
         NetworkJSApiHandler.NetRequestFile imgNetRequestFile = avatarUploadView.getImgNetRequestFile();
         if (!(avatarUploadView.getContext() instanceof FragmentActivity)) {
-            ToastUtils.INSTANCE.showMessage("Just FragmentActivity support upload oss file.");
+            ToastUtils.showMessage("Just FragmentActivity support upload oss file.");
         } else {
             // A new uploader replaces any earlier one on each tap, so onActivityResult only
             // reaches the latest.

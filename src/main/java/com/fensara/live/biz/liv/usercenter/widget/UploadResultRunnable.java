@@ -30,7 +30,7 @@ public final class UploadResultRunnable implements Runnable {
                 callback.onUploadSuccess(url, fileName);
             }
         } else {
-            ToastUtils.INSTANCE.showMessage("Upload failed.");
+            ToastUtils.showMessage("Upload failed.");
         }
     }
 }

@@ -20,7 +20,7 @@ public class AboutActivity extends BaseActivity {
 
         // Passing false keeps light status bar icons over the transparent bar.
         StatusBarHelper.setLightStatusBar(getWindow(), false);
-        StatusBarHelper.INSTANCE.setTransparent(this);
+        StatusBarHelper.setTransparent(this);
 
         // The view inflates its own binding, so it must exist before setContentView.
         AboutView view = new AboutView(this);

@@ -15,7 +15,7 @@ public class AccountActivity extends BaseActivity {
         setFinishOnBack(true);
 
         StatusBarHelper.setLightStatusBar(getWindow(), false);
-        StatusBarHelper.INSTANCE.setTransparent(this);
+        StatusBarHelper.setTransparent(this);
 
         AccountView view = new AccountView(this);
         // The presenter must be wired into the view before any click reaches requestDeleteAccount.

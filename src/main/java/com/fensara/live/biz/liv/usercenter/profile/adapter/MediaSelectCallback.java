@@ -30,7 +30,7 @@ public final class MediaSelectCallback implements ValueCallback {
                 ArrayList list = (ArrayList) value;
                 // keep an "add" item while there is room for more media
                 if (list.size() < 9) {
-                    list.add(MediaUpload.Companion.createAddItem());
+                    list.add(MediaUpload.Companion.createPlaceholder());
                 }
                 // Items are set before the change is dispatched, so listeners see the new list
                 // including any add item.
@@ -45,7 +45,7 @@ public final class MediaSelectCallback implements ValueCallback {
                 UserPhotoEditAdapter.MediaUpdateCallback callback = (UserPhotoEditAdapter.MediaUpdateCallback) target;
                 ArrayList list = (ArrayList) value;
                 if (list.size() < 9) {
-                    list.add(MediaUpload.Companion.createAddItem());
+                    list.add(MediaUpload.Companion.createPlaceholder());
                 }
                 callback.adapter.setItems(list);
                 callback.adapter.dispatchMediaChanged(list);
@@ -56,7 +56,7 @@ public final class MediaSelectCallback implements ValueCallback {
                 VideoDeleteCallback callback = (VideoDeleteCallback) target;
                 ArrayList list = (ArrayList) value;
                 if (list.size() < 9) {
-                    list.add(MediaUpload.Companion.createAddItem());
+                    list.add(MediaUpload.Companion.createPlaceholder());
                 }
                 callback.adapter.setItems(list);
                 callback.adapter.dispatchMediaChanged(list);
@@ -68,7 +68,7 @@ public final class MediaSelectCallback implements ValueCallback {
                 UserVideoEditAdapter.MediaUpdateCallback callback = (UserVideoEditAdapter.MediaUpdateCallback) target;
                 ArrayList list = (ArrayList) value;
                 if (list.size() < 9) {
-                    list.add(MediaUpload.Companion.createAddItem());
+                    list.add(MediaUpload.Companion.createPlaceholder());
                 }
                 callback.adapter.setItems(list);
                 callback.adapter.dispatchMediaChanged(list);

@@ -36,7 +36,7 @@ public final class UploadCompleteTask implements Runnable {
                         response.setData(new ArrayList<>());
                     }
                     // Kind 0 routes the parsed list back through the photo delete callback.
-                    MediaUpload.Companion.parsePhotoList((List) response.getData(), new MediaSelectCallback(callback, 0));
+                    MediaUpload.Companion.collectPhotoUploads((List) response.getData(), new MediaSelectCallback(callback, 0));
                 } else {
                     // A null or non-zero response restores the adapter's previous list.
                     UserPhotoEditAdapter.resetLastUpload(callback.adapter);
@@ -51,7 +51,7 @@ public final class UploadCompleteTask implements Runnable {
                         response.setData(new ArrayList<>());
                     }
                     // Kind 2 routes the parsed list back through the video delete callback.
-                    MediaUpload.Companion.parseVideoList((List) response.getData(), new MediaSelectCallback(callback, 2));
+                    MediaUpload.Companion.collectVideoUploads((List) response.getData(), new MediaSelectCallback(callback, 2));
                 } else {
                     UserVideoEditAdapter.resetLastUpload(callback.adapter);
                 }

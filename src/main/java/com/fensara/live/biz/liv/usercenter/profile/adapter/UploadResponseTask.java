@@ -40,9 +40,9 @@ public final class UploadResponseTask implements Runnable {
                     MediaUpload.Companion companion = MediaUpload.Companion;
                     // The logged value is the number of media items in the upload, as a string,
                     // for example "3".
-                    companion.logEvent("fee_pic_upload", String.valueOf(mediaCount), "", "");
+                    companion.logFeeMediaEvent("fee_pic_upload", String.valueOf(mediaCount), "", "");
                     // Kind 1 routes the parsed list back through the photo upload callback.
-                    companion.parsePhotoList((List) response.getData(), new MediaSelectCallback(callback, 1));
+                    companion.collectPhotoUploads((List) response.getData(), new MediaSelectCallback(callback, 1));
                 } else {
                     // On failure the adapter's list is restored instead of showing a partial
                     // result.
@@ -57,8 +57,8 @@ public final class UploadResponseTask implements Runnable {
                         response.setData(new ArrayList<>());
                     }
                     MediaUpload.Companion companion = MediaUpload.Companion;
-                    companion.logEvent("fee_video_upload", String.valueOf(mediaCount), "", "");
-                    companion.parseVideoList((List) response.getData(), new MediaSelectCallback(callback, 3));
+                    companion.logFeeMediaEvent("fee_video_upload", String.valueOf(mediaCount), "", "");
+                    companion.collectVideoUploads((List) response.getData(), new MediaSelectCallback(callback, 3));
                 } else {
                     UserVideoEditAdapter.resetLastUpload(callback.adapter);
                 }

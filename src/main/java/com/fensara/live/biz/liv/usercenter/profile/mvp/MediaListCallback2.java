@@ -36,7 +36,7 @@ public final class MediaListCallback2 implements ValueCallback {
                 // At most 9 slots are shown: below 9 items one add item is appended, so 8 photos
                 // become 9 slots and 9 photos get no add slot.
                 if (list.size() < 9) {
-                    list.add(MediaUpload.Companion.createAddItem());
+                    list.add(MediaUpload.Companion.createPlaceholder());
                 }
                 view.binding.rvPhotos.setVisibility(View.VISIBLE);
                 SingleItemBaseRecyclerViewAdapter photoAdapter = view.photoAdapter;
@@ -61,7 +61,7 @@ public final class MediaListCallback2 implements ValueCallback {
                     list = new ArrayList<>();
                 }
                 if (list.size() < 9) {
-                    list.add(MediaUpload.Companion.createAddItem());
+                    list.add(MediaUpload.Companion.createPlaceholder());
                 }
                 view.binding.rvVideos.setVisibility(View.VISIBLE);
                 SingleItemBaseRecyclerViewAdapter videoAdapter = view.videoAdapter;

@@ -30,7 +30,7 @@ public class ProfileEditActivity extends BaseActivity {
         this.holder = new ProfileEditAtyHolder();
         setFinishOnBack(getIntent().getBooleanExtra("open_back_pressed", false));
         StatusBarHelper.setLightStatusBar(getWindow(), false);
-        StatusBarHelper.INSTANCE.setTranslucentStatusBar(this);
+        StatusBarHelper.setTranslucentStatusBar(this);
         // The view is built before its presenter because the presenter takes the view, and the
         // content view needs the view's binding.
         this.holder.profileEditView = new ProfileEditView(this);

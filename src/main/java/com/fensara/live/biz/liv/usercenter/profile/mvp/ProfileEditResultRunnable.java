@@ -37,7 +37,7 @@ public final class ProfileEditResultRunnable implements Runnable {
                 }
                 String message = error.getMessage();
                 if (!TextUtils.isEmpty(message)) {
-                    ToastUtils.INSTANCE.showToast(message);
+                    ToastUtils.showToast(message);
                 }
                 return;
             }
@@ -56,7 +56,7 @@ public final class ProfileEditResultRunnable implements Runnable {
                     } else {
                         String msg = response.getMsg();
                         if (!TextUtils.isEmpty(msg)) {
-                            ToastUtils.INSTANCE.showToast(msg);
+                            ToastUtils.showToast(msg);
                         }
                     }
                 }

@@ -54,7 +54,7 @@ public final class UploadResultRunnable implements Runnable {
                 ProfileEditPresenter presenter = (ProfileEditPresenter) this.target;
                 String message = (String) this.argument;
                 if (!TextUtils.isEmpty(message)) {
-                    ToastUtils.INSTANCE.showToast(message);
+                    ToastUtils.showToast(message);
                 }
                 Activity activity = presenter.activity;
                 // The activity may already be finishing or destroyed when this runs, so finish is

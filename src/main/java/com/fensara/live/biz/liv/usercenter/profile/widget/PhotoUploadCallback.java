@@ -18,12 +18,11 @@ class PhotoUploadCallback implements OssFileUploader.ImageSelectAndUploadCallbac
     }
 
     @Override
-    public final void onUploadChooseFilePathReturn(@Nullable String realFilePath) {
+    public final void onPathReady(@Nullable String realFilePath) {
         // Switches the view to uploading, with the chosen file as its preview.
         AndroidSchedulers.mainThread().scheduleDirect((java.lang.Runnable)(new UploadStateRunnable(this, realFilePath, 1)));
     }
 
-    @Override
     public final void onUploadPrepared(@Nullable String rk) {
         // Offers the amount picker, if enabled, and asks the callback for a selection.
         AndroidSchedulers.mainThread().scheduleDirect((java.lang.Runnable)(new UploadStateRunnable(this, rk, 0)));
@@ -39,5 +38,13 @@ class PhotoUploadCallback implements OssFileUploader.ImageSelectAndUploadCallbac
     public final void onError() {
         // Resets the view and reports the error to the callback.
         AndroidSchedulers.mainThread().scheduleDirect((java.lang.Runnable)(new UploadErrorRunnable(this, 0)));
+    }
+
+    @Override
+    public final void cancel() {
+    }
+
+    @Override
+    public final void onDismiss() {
     }
 }

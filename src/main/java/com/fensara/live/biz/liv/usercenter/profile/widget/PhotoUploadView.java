@@ -141,7 +141,7 @@ public class PhotoUploadView extends FrameLayout {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (this.uploader != null) {
             OssFileUploader it = this.uploader;
-            it.handleActivityResult(requestCode, data, this.getImgNetRequestFile());
+            it.onActivityResult(requestCode, data, this.getImgNetRequestFile());
         }
 
     }

@@ -20,12 +20,11 @@ class VideoUploadCallback implements OssFileUploader.ImageSelectAndUploadCallbac
     }
 
     @Override // com.fensara.live.network.upload.OssFileUploader.ImageSelectAndUploadCallback
-    public final void onUploadStart(@Nullable String str) {
+    public final void onPathReady(@Nullable String str) {
         // Mode 1 shows the uploading panel and then reports onUploadSuccess.
         AndroidSchedulers.mainThread().scheduleDirect(new UploadingNotifier(this, str, 1));
     }
 
-    @Override // com.fensara.live.network.upload.OssFileUploader.ImageSelectAndUploadCallback
     public final void onFileSelected(@Nullable String str) {
         // Shows the uploading panel right away; the picker opens 500 ms later, after the selection
         // screen has closed.
@@ -42,5 +41,13 @@ class VideoUploadCallback implements OssFileUploader.ImageSelectAndUploadCallbac
     public final void onError() {
         // Mode 0 resets the view to the before-upload panel and reports the error.
         AndroidSchedulers.mainThread().scheduleDirect(new MediaPickerTask(this, 0));
+    }
+
+    @Override
+    public final void cancel() {
+    }
+
+    @Override
+    public final void onDismiss() {
     }
 }

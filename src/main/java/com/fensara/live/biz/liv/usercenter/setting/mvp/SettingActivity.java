@@ -31,7 +31,7 @@ public class SettingActivity extends BaseActivity {
       StatusBarHelper.Companion.applyStatusBar(this);
       SettingView settingView = new SettingView(this);
       settingView.bindPresenter(new SettingPresenter(this, settingView));
-      this.setContentView(settingView.binding.root);
+      this.setContentView(settingView.binding.getRoot());
    }
 
 }
