@@ -12,7 +12,7 @@ import com.fensara.live.strings.StringsModel
 
 open class BlockedListPresenter(
     private val fragment: BaseFragment,
-    private val view: Contract.View
+    @JvmField val view: Contract.View
 ) : Contract.Presenter {
 
     /**

@@ -31,7 +31,7 @@ public final class UnblockResultCallback implements ValueCallback<Boolean> {
         // On confirmation, drop the row locally and then tell the server
         if (unblocked) {
             presenter.view.removeItem(position);
-            ApiService.instance.unblockUser(item.getBroadcasterId(), new BlockedListPresenter.UnblockCallback());
+            ApiService.instance.unblockUser(item.getBroadcasterId(), new EmptyCallback());
         }
     }
 }
