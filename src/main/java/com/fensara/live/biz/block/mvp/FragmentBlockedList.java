@@ -46,6 +46,6 @@ public class FragmentBlockedList extends BaseFragment {
         super.onResume();
         BlockedListPresenter presenter = this.presenter;
         Objects.requireNonNull(presenter);
-        ApiService.instance.getBlockList(new BlockedListPresenter.BlockedListCallback(presenter));
+        presenter.loadBlockedList();
     }
 }
