@@ -41,14 +41,14 @@ public final class UserInfoLoader implements ObservableOnSubscribe<UserInfo> {
         UserInfo userInfo = null;
         // A database error is treated like a missing row and falls through to the network request.
         try {
-            userInfo = UserDataSQL.instance.queryUserInfo(context, userId);
+            userInfo = UserDataSQL.INSTANCE.queryUserInfo(context, userId);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // A cached row is emitted at once and refreshed quietly; otherwise the caller waits for the request
         if (userInfo != null) {
             emitter.onNext(userInfo);
-            model.userCache.put(userId, userInfo);
+            model.getUserCache().put(userId, userInfo);
             model.requestUserInfo(context, userId, null);
         } else {
             model.requestUserInfo(context, userId, callback);

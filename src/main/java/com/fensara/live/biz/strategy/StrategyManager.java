@@ -104,6 +104,12 @@ public class StrategyManager {
             if (jsonObject.has("hideShareTip")) {
                 strategy.hideShareTip = jsonObject.get("hideShareTip").getAsBoolean();
             }
+            if (jsonObject.has("showFooter")) {
+                strategy.showFooter = jsonObject.get("showFooter").getAsBoolean();
+            }
+            if (jsonObject.has("showLanguage")) {
+                strategy.showLanguage = jsonObject.get("showLanguage").getAsBoolean();
+            }
             if (jsonObject.has("isDisplayNotDisturbCall")) {
                 strategy.isDisplayNotDisturbCall = jsonObject.get("isDisplayNotDisturbCall").getAsBoolean();
             }

@@ -119,6 +119,7 @@ object LiveStrategyModel {
     var resellerCenterEnabled: Boolean = false
     val isReseller get() = resellerCenterEnabled
     var gameDiamondEnabled: Boolean? = null
+    var showInviteReward: Boolean? = null
 
     /** Gift packs can be sent in private chats. */
     var isGiftPackEnabled: Boolean = false
@@ -179,6 +180,7 @@ object LiveStrategyModel {
         BarrageManager.startBarrageFetch()
         isMusicEnabled = data.musicEnabled
         isGiftPackEnabled = data.giftPackEnabled
+        showInviteReward = data.showInviteReward
         val officialAccount = data.officialAccount
         // The official set is rebuilt from the server list plus both fixed IDs, so those two IDs
         // are always official.

@@ -16,11 +16,11 @@ public class AboutActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // Set after super.onCreate so the base class sees it once the screen is built.
-        finishOnBack = true;
+        setFinishOnBack(true);
 
         // Passing false keeps light status bar icons over the transparent bar.
         StatusBarHelper.setLightStatusBar(getWindow(), false);
-        StatusBarHelper.INSTANCE.setTransparent(this);
+        StatusBarHelper.setTransparent(this);
 
         // The view inflates its own binding, so it must exist before setContentView.
         AboutView view = new AboutView(this);

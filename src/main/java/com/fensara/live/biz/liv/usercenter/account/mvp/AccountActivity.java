@@ -12,10 +12,10 @@ public class AccountActivity extends BaseActivity {
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        finishOnBack = true;
+        setFinishOnBack(true);
 
         StatusBarHelper.setLightStatusBar(getWindow(), false);
-        StatusBarHelper.INSTANCE.setTransparent(this);
+        StatusBarHelper.setTransparent(this);
 
         AccountView view = new AccountView(this);
         // The presenter must be wired into the view before any click reaches requestDeleteAccount.

@@ -24,17 +24,17 @@ public final class DeleteFailedTask implements Runnable {
             case 0: {
                 PhotoDeleteCallback callback = (PhotoDeleteCallback) target;
                 // The loading dialog is hidden before the toast so the message is not covered.
-                dialog.hideDialog();
-                ToastUtils.instance.showToast("Delete failed.");
+                dialog.dismissDialog();
+                ToastUtils.showToast("Delete failed.");
                 // Restoring the list undoes any change shown for the item that failed to delete.
-                UserPhotoEditAdapter.restoreMediaList(callback.adapter);
+                UserPhotoEditAdapter.resetLastUpload(callback.adapter);
                 return;
             }
             default: {
                 VideoDeleteCallback callback = (VideoDeleteCallback) target;
-                dialog.hideDialog();
-                ToastUtils.instance.showToast("Delete failed.");
-                UserVideoEditAdapter.restoreMediaList(callback.adapter);
+                dialog.dismissDialog();
+                ToastUtils.showToast("Delete failed.");
+                UserVideoEditAdapter.resetLastUpload(callback.adapter);
                 return;
             }
         }

@@ -30,7 +30,7 @@ public final class MediaSelectCallback implements ValueCallback {
                 ArrayList list = (ArrayList) value;
                 // keep an "add" item while there is room for more media
                 if (list.size() < 9) {
-                    list.add(MediaUpload.Companion.createAddItem());
+                    list.add(MediaUpload.Companion.createPlaceholder());
                 }
                 // Items are set before the change is dispatched, so listeners see the new list
                 // including any add item.
@@ -42,10 +42,10 @@ public final class MediaSelectCallback implements ValueCallback {
                 return;
             }
             case 1: {
-                UserPhotoEditAdapter$2 callback = (UserPhotoEditAdapter$2) target;
+                UserPhotoEditAdapter.MediaUpdateCallback callback = (UserPhotoEditAdapter.MediaUpdateCallback) target;
                 ArrayList list = (ArrayList) value;
                 if (list.size() < 9) {
-                    list.add(MediaUpload.Companion.createAddItem());
+                    list.add(MediaUpload.Companion.createPlaceholder());
                 }
                 callback.adapter.setItems(list);
                 callback.adapter.dispatchMediaChanged(list);
@@ -56,7 +56,7 @@ public final class MediaSelectCallback implements ValueCallback {
                 VideoDeleteCallback callback = (VideoDeleteCallback) target;
                 ArrayList list = (ArrayList) value;
                 if (list.size() < 9) {
-                    list.add(MediaUpload.Companion.createAddItem());
+                    list.add(MediaUpload.Companion.createPlaceholder());
                 }
                 callback.adapter.setItems(list);
                 callback.adapter.dispatchMediaChanged(list);
@@ -65,10 +65,10 @@ public final class MediaSelectCallback implements ValueCallback {
             }
             // Any kind other than 0, 1 or 2 is treated as a video upload result.
             default: {
-                UserVideoEditAdapter$2 callback = (UserVideoEditAdapter$2) target;
+                UserVideoEditAdapter.MediaUpdateCallback callback = (UserVideoEditAdapter.MediaUpdateCallback) target;
                 ArrayList list = (ArrayList) value;
                 if (list.size() < 9) {
-                    list.add(MediaUpload.Companion.createAddItem());
+                    list.add(MediaUpload.Companion.createPlaceholder());
                 }
                 callback.adapter.setItems(list);
                 callback.adapter.dispatchMediaChanged(list);

@@ -28,7 +28,7 @@ public final class UploadResponseTask implements Runnable {
         // video otherwise.
         switch (kind) {
             case 0: {
-                UserPhotoEditAdapter$2 callback = (UserPhotoEditAdapter$2) target;
+                UserPhotoEditAdapter.MediaUpdateCallback callback = (UserPhotoEditAdapter.MediaUpdateCallback) target;
                 // Success needs a non-null response, code 0 and non-null data; anything else rolls
                 // the list back.
                 if (response != null && response.getCode() == 0 && response.getData() != null) {
@@ -40,27 +40,27 @@ public final class UploadResponseTask implements Runnable {
                     MediaUpload.Companion companion = MediaUpload.Companion;
                     // The logged value is the number of media items in the upload, as a string,
                     // for example "3".
-                    companion.logEvent("fee_pic_upload", String.valueOf(mediaCount), "", "");
+                    companion.logFeeMediaEvent("fee_pic_upload", String.valueOf(mediaCount), "", "");
                     // Kind 1 routes the parsed list back through the photo upload callback.
-                    companion.parsePhotoList((List) response.getData(), new MediaSelectCallback(callback, 1));
+                    companion.collectPhotoUploads((List) response.getData(), new MediaSelectCallback(callback, 1));
                 } else {
                     // On failure the adapter's list is restored instead of showing a partial
                     // result.
-                    UserPhotoEditAdapter.restoreMediaList(callback.adapter);
+                    UserPhotoEditAdapter.resetLastUpload(callback.adapter);
                 }
                 return;
             }
             default: {
-                UserVideoEditAdapter$2 callback = (UserVideoEditAdapter$2) target;
+                UserVideoEditAdapter.MediaUpdateCallback callback = (UserVideoEditAdapter.MediaUpdateCallback) target;
                 if (response != null && response.getCode() == 0 && response.getData() != null) {
                     if (response.getData() == null) {
                         response.setData(new ArrayList<>());
                     }
                     MediaUpload.Companion companion = MediaUpload.Companion;
-                    companion.logEvent("fee_video_upload", String.valueOf(mediaCount), "", "");
-                    companion.parseVideoList((List) response.getData(), new MediaSelectCallback(callback, 3));
+                    companion.logFeeMediaEvent("fee_video_upload", String.valueOf(mediaCount), "", "");
+                    companion.collectVideoUploads((List) response.getData(), new MediaSelectCallback(callback, 3));
                 } else {
-                    UserVideoEditAdapter.restoreMediaList(callback.adapter);
+                    UserVideoEditAdapter.resetLastUpload(callback.adapter);
                 }
                 return;
             }

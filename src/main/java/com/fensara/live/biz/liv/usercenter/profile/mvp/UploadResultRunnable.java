@@ -28,7 +28,7 @@ public final class UploadResultRunnable implements Runnable {
         switch (this.which) {
             case 0: {
                 // Avatar upload finished
-                ProfileEditPresenter$3 callback = (ProfileEditPresenter$3) this.target;
+                ProfileEditPresenter presenter = (ProfileEditPresenter) this.target;
                 BaseResponse response = (BaseResponse) this.argument;
                 AvatarUploadView avatarView;
                 String thumbUrl;
@@ -36,18 +36,17 @@ public final class UploadResultRunnable implements Runnable {
                 // Success needs code 0 and non-null data; otherwise the avatar returns to its
                 // pre-upload state with no thumbnail.
                 if (response != null && response.getCode() == 0 && response.getData() != null) {
-                    ProfileEditPresenter presenter = callback.presenter;
                     // Marks the avatar as uploaded on the presenter after a successful reply.
                     presenter.avatarUploaded = true;
                     avatarView = presenter.view.binding.avatar;
                     thumbUrl = ((UpdateMediaResult) response.getData()).getThumbUrl();
                     state = "upload_success";
                 } else {
-                    avatarView = callback.presenter.view.binding.avatar;
+                    avatarView = presenter.view.binding.avatar;
                     thumbUrl = null;
                     state = "upload_before";
                 }
-                avatarView.setUploadState(state, thumbUrl);
+                avatarView.updateState(state, thumbUrl);
                 return;
             }
             default: {
@@ -55,7 +54,7 @@ public final class UploadResultRunnable implements Runnable {
                 ProfileEditPresenter presenter = (ProfileEditPresenter) this.target;
                 String message = (String) this.argument;
                 if (!TextUtils.isEmpty(message)) {
-                    ToastUtils.INSTANCE.showToast(message);
+                    ToastUtils.showToast(message);
                 }
                 Activity activity = presenter.activity;
                 // The activity may already be finishing or destroyed when this runs, so finish is

@@ -26,12 +26,12 @@ public class SettingActivity extends BaseActivity {
    public final void onCreate(@Nullable Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       // Set after super.onCreate so the base class's own setup does not override it.
-      finishOnBack = true;
+      setFinishOnBack(true);
       StatusBarHelper.setLightStatusBar(this.getWindow(), false);
       StatusBarHelper.Companion.applyStatusBar(this);
       SettingView settingView = new SettingView(this);
       settingView.bindPresenter(new SettingPresenter(this, settingView));
-      this.setContentView(settingView.binding.root);
+      this.setContentView(settingView.binding.getRoot());
    }
 
 }

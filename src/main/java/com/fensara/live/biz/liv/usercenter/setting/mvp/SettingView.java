@@ -57,7 +57,7 @@ public class SettingView implements Contract.View {
     /**
      * The two switches are made non-clickable so that only a tap on the row changes them. Each row
      * sends the inverse of the switch's current state and leaves the presenter to update it
-     * through setPushChecked or setAutoTranslationChecked.
+     * through setChatpadChecked or setGoogleTranslationChecked.
      */
     public void bindPresenter(Mvp.Presenter presenter) {
         this.presenter = (Contract.Presenter) presenter;
@@ -160,11 +160,11 @@ public class SettingView implements Contract.View {
 
         // The ID title and copy action are set only when user info exists. The click handler reads
         // currentInfo again at tap time, so a later null there throws.
-        if (AccountModel.currentInfo != null && AccountModel.currentInfo.getUserInfo() != null) {
-            String uid = AccountModel.currentInfo.getUserInfo().getUserId();
+        if (AccountModel.INSTANCE.getAccountInfo() != null && AccountModel.INSTANCE.getAccountInfo().getUserInfo() != null) {
+            String uid = AccountModel.INSTANCE.getAccountInfo().getUserInfo().getUserId();
             binding.settingTitle.setText("ID:" + uid);
             binding.actionButton.setOnClickListener(v -> {
-                String id = AccountModel.currentInfo.getUserInfo().getUserId();
+                String id = AccountModel.INSTANCE.getAccountInfo().getUserInfo().getUserId();
                 Context context = v.getContext();
                 SysExtKt.copyToClipboard(context, id);
                 ToastUtils.show(StringsHelper.get("copy_success"));
@@ -273,12 +273,12 @@ public class SettingView implements Contract.View {
     }
 
     @Override
-    public void setAutoTranslationChecked(boolean isChecked) {
+    public void setGoogleTranslationChecked(boolean isChecked) {
         binding.autoTranslationSwitch.setChecked(isChecked);
     }
 
     @Override
-    public void setPushChecked(boolean isChecked) {
+    public void setChatpadChecked(boolean isChecked) {
         binding.pushSwitch.setChecked(isChecked);
     }
 }
