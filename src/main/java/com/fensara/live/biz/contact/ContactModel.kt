@@ -87,6 +87,11 @@ class ContactModel {
         requestUserInfo(context, userId, callback)
     }
 
+    // Opens the private chat with userId, titled with the cached nickname when there is one.
+    fun openChat(context: Context, userId: String?, fromRoom: Boolean, source: com.live.profile_edit.ContactSourceType) {
+        com.fensara.live.biz.im.conversation.ConversationActivity.startConversation(context, userId, getCachedUser(userId)?.nickname)
+    }
+
     fun getCachedUser(userId: String?): UserInfo? {
         return userCache.get(userId)
     }
