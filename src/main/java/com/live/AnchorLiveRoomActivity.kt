@@ -237,12 +237,13 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
             if (!it.isClosedByHost) {
                 showCloseRoomDialog(false)
             } else {
-                // For an auto close, the mid-east feature exits at once without asking. Otherwise
-                // the prompt with canExit true is shown, so OK calls exitLiveRoom.
+                // For an auto close, the mid-east feature first checks the live-hour task and warns
+                // when it is unfinished. Otherwise the prompt with canExit true is shown, so OK
+                // calls exitLiveRoom.
                 if (it.isAutoClosed) {
                     if (AreaLockedManager.isMidEastFeature()) {
                         lifecycleScope.launch(Dispatchers.Main) {
-                            viewModel.exitLiveRoom()
+                            finishLiveTask()
                         }
                     } else {
                         showCloseRoomDialog(true)

@@ -23,7 +23,7 @@ internal suspend fun AnchorLiveRoomActivity.finishLiveTask() = LoadingTask.runTa
     if (anchorTaskMessage != null && anchorTaskMessage.show == true) {
         // 显示任务中下播提示弹窗
         AnchorCloseLiveTipDialog(anchorTaskMessage.popUpMessage ?: "") {
-            anchorLiveRoomViewModel.closeLive()
+            viewModel.exitLiveRoom()
         }.show(supportFragmentManager, "AnchorCloseLiveTipDialog")
     } else {
         // 没有任务，显示关闭房间对话框

@@ -11,6 +11,6 @@ import com.live.bean.CloseRoomInfo
  */
 internal class ServerCloseRoomConfirmListener(private val owner: AnchorLiveRoomActivity) : (Boolean) -> Unit {
     override fun invoke(result: Boolean) {
-        owner.handleCloseRoomInfo(CloseRoomInfo(false, false, null, true))
+        owner.viewModel.closeRoomInfo.value = CloseRoomInfo(false, false, null, true)
     }
 }

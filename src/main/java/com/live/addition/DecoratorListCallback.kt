@@ -13,7 +13,7 @@ class DecoratorListCallback(val fragment: AnchorLiveAdditionFragment) :
     UserDecoratorManager.GetDecoratorListCallBack {
     override fun onError() {
         LogUtil.getInstance().i(fragment.logTag, "getUserDecoratorByList onError")
-        fragment.binding.auditoriumWidget.refreshData()
+        fragment.binding.auditoriumWidget.renderUserDecorators()
     }
 
     /**
@@ -23,6 +23,6 @@ class DecoratorListCallback(val fragment: AnchorLiveAdditionFragment) :
         list: ArrayList<DecoratorItem>?
     ) {
         LogUtil.getInstance().i(fragment.logTag, "getUserDecoratorByList onSuccess")
-        fragment.binding.auditoriumWidget.refreshData()
+        fragment.binding.auditoriumWidget.renderUserDecorators()
     }
 }

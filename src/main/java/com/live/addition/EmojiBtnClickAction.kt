@@ -12,7 +12,7 @@ class EmojiBtnClickAction(private val fragment: AnchorLiveAdditionFragment) : (L
     override fun invoke(it: LiveEmoji) {
         // An emoji without a url sends nothing.
         with(it.url ?: return) {
-            val unicode = LiveRoomSpannableParser.instance.parse(this)
+            val unicode = LiveRoomSpannableParser.buildEmojiText(this)
             fragment.additionViewModel.sendChatMessage(
                 unicode,
                 fragment.liveRoomViewModel.liveRoomEssential.value?.channelId ?: "",

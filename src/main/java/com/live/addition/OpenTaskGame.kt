@@ -9,8 +9,7 @@ import com.fensara.live.biz.liv.usercenter.user_task.UserTaskDialog
 import com.fensara.live.biz.live.GameInfo
 
 fun openTaskGame(game: GameInfo, dialog: UserTaskDialog, fragment: AnchorLiveAdditionFragment) {
-    openGame(
-        game,
+    game.openGame(
         dialog.requireActivity(),
         fragment.liveRoomViewModel.liveRoomEssential.value?.channelId
     )

@@ -1,7 +1,6 @@
 /*
  * Shows a white, rounded dialog whose title and body come from the anchor_connect_terminate string
- * keys. Both buttons send clicks to ConfirmDialogClickListener with this dialog, and the int
- * passed with it tells them apart: 0 for cancel and 1 for confirm.
+ * keys. Both buttons close it and answer confirmCallback: false for cancel and true for confirm.
  */
 package com.live.audio
 
@@ -41,8 +40,11 @@ class AnchorConnectConfirmDialog(context: Context) : Dialog(context, R.style.Dia
         findViewById<TextView>(R.id.btn_cancal).run {
             setText(R.string.cancel)
             background = RoundRectDrawable.solid(Color.parseColor("#FFDEDEDE"), 100.dpToPx)
-            // Index 0 marks the cancel button for the shared listener.
-            setOnClickListener(ConfirmDialogClickListener(this@AnchorConnectConfirmDialog, 0))
+            // Cancel answers false.
+            setOnClickListener {
+                confirmCallback?.invoke(false)
+                dismiss()
+            }
         }
 
         findViewById<TextView>(R.id.btn_confirm).run {
@@ -52,8 +54,11 @@ class AnchorConnectConfirmDialog(context: Context) : Dialog(context, R.style.Dia
                 Color.parseColor("#FFFF4752"),
                 100.dpToPx
             )
-            // Index 1 marks the confirm button, which has a gradient between two colors.
-            setOnClickListener(ConfirmDialogClickListener(this@AnchorConnectConfirmDialog, 1))
+            // Confirm answers true; it has a gradient between two colors.
+            setOnClickListener {
+                confirmCallback?.invoke(true)
+                dismiss()
+            }
         }
     }
 }

@@ -36,7 +36,7 @@ class ConnectUserManagerDialog(
         val radius = dpToPx(20)
         // Only the top corners are rounded
         val background =
-            RoundRectDrawable.create(Color.BLACK, radius, radius, radius, radius, 0f, 0f, 0f, 0f)
+            RoundRectDrawable.createWithRadii(Color.BLACK, radius, radius, radius, radius, 0f, 0f, 0f, 0f)
         findViewById<View>(R.id.root).setBackground(background)
         findViewById<TextView>(io.rong.imkit.R.id.tv_title).setText(
             StringsHelper.getString("setting")
@@ -65,7 +65,7 @@ class ConnectUserManagerDialog(
                                     }
                                 }
                             }.onSuccess {
-                                AnchorLiveConnectManager.refreshConnectList()
+                                AnchorLiveConnectManager.updateConnectionList()
                             }.onFailure { exception ->
                                 val response = (exception as? ResponseException)?.response
                                 ToastUtils.show(

@@ -54,17 +54,17 @@ class FunctionDispatcher(val handler: (Any?) -> Any?, val tag: Int) : Consumer<A
         }
     }
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return when (tag) {
             // A null result passes through, while a non-null result that isn't a BaseResponse
             // throws ClassCastException.
-            0 -> handler.invoke(t) as BaseResponse?
-            1 -> handler.invoke(t) as BaseResponse?
-            else -> handler.invoke(t) as BaseResponse?
+            0 -> handler.invoke(t) as BaseResponse<*>?
+            1 -> handler.invoke(t) as BaseResponse<*>?
+            else -> handler.invoke(t) as BaseResponse<*>?
         }
     }
 
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         return when (tag) {
             // This is a cast to a non-null Boolean, so a null or non-Boolean return throws instead
             // of filtering the item.

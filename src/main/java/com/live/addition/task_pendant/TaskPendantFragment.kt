@@ -46,6 +46,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.Placeholder
+import androidx.compose.ui.text.PlaceholderVerticalAlign
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
@@ -96,7 +97,7 @@ class TaskPendantFragment: Fragment() {
                     // Passes the current sourceTag, so each periodic query uses the same source as
                     // the first request unless the host changed it.
                     viewModel.fetchTaskList(
-                        sourceTag = sourceTag
+                        roomMode = sourceTag
                     )
                 }
             }
@@ -125,7 +126,7 @@ class TaskPendantFragment: Fragment() {
         }
         //首次查询任务
         viewModel.fetchTaskList(
-            sourceTag = sourceTag
+            roomMode = sourceTag
         )
         // requireContext needs the fragment to be attached, which holds while onCreateView runs.
         return ComposeView(requireContext()).apply {
@@ -322,7 +323,8 @@ class TaskPendantFragment: Fragment() {
                                             // 创建内联内容（图片）
                                             val icon = Placeholder(
                                                 width = 10.sp,
-                                                height = 10.sp
+                                                height = 10.sp,
+                                                placeholderVerticalAlign = PlaceholderVerticalAlign.Center
                                             )
                                             // Assigning the map switches the progress Text to the
                                             // smaller top padding and supplies its inline content.
@@ -368,7 +370,8 @@ class TaskPendantFragment: Fragment() {
                                             // 创建内联内容（图片）
                                             val icon = Placeholder(
                                                 width = 10.sp,
-                                                height = 10.sp
+                                                height = 10.sp,
+                                                placeholderVerticalAlign = PlaceholderVerticalAlign.Center
                                             )
                                             // Same layout as the game_diamond case, keyed
                                             // ic_charming_value and drawing the charm drawable.
@@ -407,7 +410,8 @@ class TaskPendantFragment: Fragment() {
                                             // 创建内联内容（图片）
                                             val icon = Placeholder(
                                                 width = 10.sp,
-                                                height = 10.sp
+                                                height = 10.sp,
+                                                placeholderVerticalAlign = PlaceholderVerticalAlign.Center
                                             )
                                             // Same layout again, keyed ic_live_diamonds and
                                             // drawing the task diamond drawable.
@@ -446,14 +450,16 @@ class TaskPendantFragment: Fragment() {
                                             // 创建内联内容（图片）
                                             val icon1 = Placeholder(
                                                 width = 10.sp,
-                                                height = 10.sp
+                                                height = 10.sp,
+                                                placeholderVerticalAlign = PlaceholderVerticalAlign.Center
                                             )
                                             // Two placeholders are needed because two separate
                                             // icons go into the same line, one for each key in the
                                             // map below.
                                             val icon2 = Placeholder(
                                                 width = 10.sp,
-                                                height = 10.sp
+                                                height = 10.sp,
+                                                placeholderVerticalAlign = PlaceholderVerticalAlign.Center
                                             )
                                             // Each key here must match one of the two
                                             // appendInlineContent ids used in this branch.
@@ -577,7 +583,7 @@ class TaskPendantFragment: Fragment() {
                                 RewardView(
                                     reward = reward,
                                     fontSize = 9.sp,
-                                    color = Color(0xFFF95678)
+                                    textColor = Color(0xFFF95678)
                                 )
                             }
                         }

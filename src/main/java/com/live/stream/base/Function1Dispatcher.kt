@@ -39,7 +39,7 @@ class Function1Dispatcher(
      * The result is cast to a non-null Boolean, so a lambda returning null or a non-Boolean value
      * throws here.
      */
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         val fn = function
         return fn(t) as Boolean
     }
@@ -49,7 +49,7 @@ class Function1Dispatcher(
      * ObservableSource, as for a flatMap step. A result of the wrong type throws
      * ClassCastException.
      */
-    override fun apply(t: Any?): Any? = when (kind) {
+    override fun apply(t: Any): Any? = when (kind) {
         0 -> {
             val fn1 = this.function
             val it = fn1(t)
