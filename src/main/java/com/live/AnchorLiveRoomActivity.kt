@@ -599,20 +599,14 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
         }
 
         // A successful invite either feeds the returned PK result in or, when there is none, sets
-        // both currentRound and matchResult to pkRound. A failure sets the round to -1, which
-        // removes any PK fragment through the currentRound collector, and shows a toast.
+        // currentRound to pkRound. A failed invite is reported by the view model with a toast and
+        // posts nothing.
         pkViewModel.inviteResult.observe(this) {
-            if (it.code == ResultCode.Successful) {
-                if (it.data?.pkResult != null) pkViewModel.updatePkResult(it.data?.pkResult!!)
-                else {
-                    pkViewModel.currentRound.value = pkViewModel.pkRound
-                    pkViewModel.matchResult.value = pkViewModel.pkRound
-                }
-
+            if (it != null) {
+                pkViewModel.updatePkResult(it)
                 return@observe
             }
-            pkViewModel.currentRound.value = -1
-            ToastUtils.show(StringsHelper.getString("matching_failed"))
+            pkViewModel.currentRound.value = pkViewModel.pkRound
         }
 
         // Existing invitation dialogs are dismissed first, so only the newest invite is on screen.

@@ -7,6 +7,6 @@ package com.live
 internal suspend fun AnchorLiveRoomActivity.onCountdownTick(countdown: Long) {
     // 减1
     if (pkViewModel.remainingCount.value >= 0) {
-        com.google.android.exoplayer2.pkViewModel.remainingCount.value = pkViewModel.remainingCount.value - 1
+        pkViewModel.remainingCount.value = pkViewModel.remainingCount.value - 1
     }
 }

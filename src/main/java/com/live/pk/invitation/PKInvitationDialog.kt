@@ -75,7 +75,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
  * inviterUserInfo?.userId.toString(), which yields the text "null" when the inviter or the id is
  * missing.
  */
-class PKInvitationDialog(private val pkInviteInfo: PkInviteInfo) : WeakDialogFragment() {
+class PKInvitationDialog(val pkInviteInfo: PkInviteInfo) : WeakDialogFragment() {
     /**
      * Starts at 10 and is written only by the collector in onCreateView. ContentView observes it
      * through collectAsState, so every change redraws the refuse label.
