@@ -12,6 +12,6 @@ class DiamondAccountObserver(
     private val dialog: GiftPanelPopupDialog2
 ) : Observer<DiamondAccount> {
     override fun onChanged(value: DiamondAccount) {
-        dialog.updateDiamondBalance(value.availableDiamond)
+        dialog.postDiamondsUpdate(value.availableDiamond)
     }
 }

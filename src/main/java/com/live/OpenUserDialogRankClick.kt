@@ -14,10 +14,10 @@ import com.fensara.live.biz.live.popup.auditor.CharmingRankPopupDialog
 internal class OpenUserDialogRankClick(private val owner: AnchorLiveRoomActivity) :
     (LiveRoomMsgLinkDataUser) -> Unit {
     override fun invoke(user: LiveRoomMsgLinkDataUser) {
-        if (user.userId == owner.anchorLiveRoomViewModel.searchResult.value?.data?.broadcasterInfo?.userId) {
+        if (user.userId == owner.viewModel.roomInfo.value?.data?.broadcasterInfo?.userId) {
             CharmingRankPopupDialog(
                 owner,
-                owner.anchorLiveRoomViewModel.searchResult.value?.data?.broadcasterInfo!!
+                owner.viewModel.roomInfo.value?.data?.broadcasterInfo!!
             ).show()
         }
     }

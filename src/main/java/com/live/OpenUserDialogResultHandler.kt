@@ -13,11 +13,11 @@ internal class OpenUserDialogResultHandler(private val owner: AnchorLiveRoomActi
     (LiveRoomMsgLinkDataUser?, Boolean) -> Unit {
     override fun invoke(user: LiveRoomMsgLinkDataUser?, isFinish: Boolean) {
         if (isFinish) {
-            owner.anchorLiveRoomViewModel.closeRoomEvent.value = Unit
+            owner.viewModel.unitEvent.value = Unit
         } else {
             // The open event is dropped while the activity is finishing or destroyed.
             if (!owner.isFinishing && !owner.isDestroyed) {
-                owner.anchorLiveRoomViewModel.openUserEvent.value = user
+                owner.viewModel.pendingLinkData.value = user
             }
         }
     }

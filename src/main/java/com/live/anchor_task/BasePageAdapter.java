@@ -29,7 +29,7 @@ public abstract class BasePageAdapter extends BaseNodeAdapter {
         super(null);
     }
 
-    // 用新的页面列表替换当前内容
+    // Replaces the current pages with the given list.
     public void updateList(List<BaseNode> list) {
         setList(list);
     }

@@ -43,11 +43,9 @@ class AskGiftClickListener(
                 // 点击头像时显示用户资料
                 val info =
                     adapter.getItem(holder.layoutPosition) as RoomUserInfo? ?: return
-                // The avatar's context is used to build the popup, which is tagged with from
-                // "ask_member".
+                // The avatar's context is used to build the popup.
                 val userInfoDialog = UserInfoPopupDialog(holder.binding.ivAvatar.context,
-                    null, LiveRoomMsgLinkDataUser(info), from = "ask_member")
-                        .apply { setAnchorId(dialog.anchorId) }
+                    null, LiveRoomMsgLinkDataUser(info))
                 userInfoDialog.show()
             }
         }

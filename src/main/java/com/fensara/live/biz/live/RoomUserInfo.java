@@ -308,4 +308,18 @@ public final class RoomUserInfo {
 
     public RoomUserInfo() {
     }
+
+    // User type for the ask-gift list tag: 2 tycoon, 1 or 3 new user.
+    private Integer customerType;
+
+    // Whether the user's client supports gift asks.
+    private Boolean isShowAsk;
+
+    public final Integer getCustomerType() {
+        return this.customerType;
+    }
+
+    public final Boolean getIsShowAsk() {
+        return this.isShowAsk;
+    }
 }
