@@ -18,6 +18,7 @@ import com.live.bean.CloseRoomInfo
 import com.live.pk.AnchorStatus
 import com.live.pk.PKStatus
 import com.live.stocket_connect.AnchorLiveRoomManager
+import com.fensara.live.biz.live.music.ModeKt.codeToMode
 import com.live.stream.base.PlayerDelegate
 import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.biz.live.logger.LiveLogHelper
@@ -46,7 +47,7 @@ class AnchorStreamFragmentCallback(private val fragment: AnchorStreamFragment) :
         fragment.liveRoomViewModel.closeRoomInfo.value = CloseRoomInfo(true, false, StringsHelper.getString("close_room_disconnect"), true)
     }
 
-    override fun onPullStateChanged(uid: Int, state: Int) {
+    override fun onRemoteVideoStateChanged(uid: Int, state: Int) {
         // Logging runs before any status check, so every pull event is recorded; when pkResult or
         // its user info is missing, the user ids are logged as the string "null".
         LiveLogServer.instance.record(LiveLogType.AnchorPkFlowRecord, PkPushOrPullFlow("pull", fragment.pkViewModel.pkStatus.value.name, fragment.pkViewModel.pkResult.value?.leftPlayerData?.userInfo?.userId.toString(), fragment.pkViewModel.pkResult.value?.rightPlayerData?.userInfo?.userId.toString(), state, uid))
@@ -91,11 +92,11 @@ class AnchorStreamFragmentCallback(private val fragment: AnchorStreamFragment) :
             }
         }
         // 配置音乐播放器
-        if (LiveStrategyModel.roomMusicEnabled) {
+        if (LiveStrategyModel.isRoomMusicEnabled) {
             RoomMusicController().apply {
                 // return@apply leaves the block when no audio player exists, so the controller is
                 // then neither initialised nor registered with the manager.
-                val player = fragment.streamViewModel.livePlayer?.audioPlayer ?: return@apply
+                val player = fragment.streamViewModel.livePlayer?.getAudioPlayer() ?: return@apply
                 // Missing preferences default to volume 100 and unmuted.
                 val volume = SharedPreferenceUtil.getInt("room_music_volume", 100)
                 // If the saved mode code has no entry in codeToMode, LoopMode is used.
@@ -103,7 +104,7 @@ class AnchorStreamFragmentCallback(private val fragment: AnchorStreamFragment) :
                 val mute = SharedPreferenceUtil.getBoolean("room_music_mute", false)
                 init(player, volume, playMode, mute)
                 /// 管理器持有音乐控制器
-                AnchorLiveRoomManager.Companion.getInstance().musicController = this
+                AnchorLiveRoomManager.instance.musicController = this
             }
         }
     }
