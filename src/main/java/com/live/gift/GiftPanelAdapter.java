@@ -61,8 +61,8 @@ public class GiftPanelAdapter extends PagerAdapter {
         if (pageBindings.get(tabs.get(position).getName()) != null) {
             itemBinder = pageBindings.get(tabs.get(position).getName());
         } else {
-            itemBinder = (AnchorIblinkLiveGiftPageBinding) ViewDataBinding.inflateInternal(
-                    LayoutInflater.from(container.getContext()), R.layout.anchor_iblink_live_gift_page, container, false, null);
+            itemBinder = AnchorIblinkLiveGiftPageBinding.inflate(
+                    LayoutInflater.from(container.getContext()), container, false);
             if (position < tabs.size()) {
                 pageBindings.put(tabs.get(position).getName(), itemBinder);
             }
@@ -71,7 +71,7 @@ public class GiftPanelAdapter extends PagerAdapter {
             itemBinder.giftRecycler.setAdapter(listAdapters.get(tabs.get(position).getName()));
             GridLayoutManager layoutManager = new GridLayoutManager(container.getContext(), 4); // 4列
             itemBinder.giftRecycler.setLayoutManager(layoutManager);
-            itemBinder.giftRecycler.getItemAnimator().IcObJ = 0;
+            itemBinder.giftRecycler.getItemAnimator().setChangeDuration(0);
 
             itemBinder.giftRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
@@ -88,7 +88,7 @@ public class GiftPanelAdapter extends PagerAdapter {
 
         // A cached root is added again here, which relies on destroyItem having already removed it
         // from the container.
-        container.addView(itemBinder.mRoot);
-        return itemBinder.mRoot;
+        container.addView(itemBinder.getRoot());
+        return itemBinder.getRoot();
     }
 }
