@@ -7,7 +7,7 @@
  * per ViewModel. The chain reuses a good response, merges overlapping requests and signals star
  * tasks before the list reaches fetchVoiceTaskInfo.
  *
- * Loads anchor task data for two pages and publishes each result through a shared flow, or null
+ * Loads anchor task data for two pages and publishes each result through its state flow, or null
  * when any step fails. The bonus path first checks that the task is currently executing. It then
  * runs the level, current-week and previous-week requests at the same time, sorts levels and day
  * nodes, and builds a BonusPageProvider.TaskInfo. The host-earnings path fetches one tab's task,

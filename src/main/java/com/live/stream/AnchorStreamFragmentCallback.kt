@@ -28,7 +28,6 @@ import com.fensara.live.biz.live.logger.NumExtData
 import com.fensara.live.biz.live.logger.PkPushOrPullFlow
 import com.fensara.live.biz.live.music.LoopMode
 import com.fensara.live.biz.live.music.RoomMusicController
-import com.fensara.live.biz.live.music.codeToMode
 import com.fensara.live.biz.live.utils.LiveStrategyModel
 import com.fensara.live.biz.live.utils.SharedPreferenceUtil
 import com.fensara.live.databinding.FragmentAnchorStreamBinding
