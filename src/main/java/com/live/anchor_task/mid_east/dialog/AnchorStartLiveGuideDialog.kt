@@ -8,7 +8,6 @@
  */
 package com.live.anchor_task.mid_east.dialog
 
-import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
