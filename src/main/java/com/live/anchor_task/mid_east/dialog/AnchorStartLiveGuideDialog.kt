@@ -64,7 +64,7 @@ class AnchorStartLiveGuideDialog(
         super.onViewCreated(view, savedInstanceState)
 
         // The window background is cleared to transparent before the padding and size are set.
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
+        dialog?.window?.setBackgroundDrawable(android.graphics.drawable.ColorDrawable(android.graphics.Color.TRANSPARENT))
         // Clearing the decor view's padding lets the MATCH_PARENT layout below put the black
         // backdrop right up to the window edges.
         dialog?.window?.decorView?.setPadding(0, 0, 0, 0)
