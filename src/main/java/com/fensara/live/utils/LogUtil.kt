@@ -29,10 +29,8 @@ class LogUtil {
 
         fun log(): LogUtil = getInstance()
 
-        @JvmStatic
         fun d(tag: String, msg: String?) = getInstance().debug(tag, msg)
 
-        @JvmStatic
         fun e(tag: String, msg: String?) = getInstance().error(tag, msg)
         
     }

@@ -6,6 +6,7 @@ import java.lang.ref.WeakReference
 open class Marquee(v: MarqueeView): IMarquee {
 
   var state: Byte = State.IDLE
+  @JvmField
   var speed = 0
 
   private val scrollFrame = ScrollRunnable()
