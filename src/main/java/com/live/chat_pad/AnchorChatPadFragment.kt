@@ -1,7 +1,7 @@
 /*
  * Runs the anchor's chat pad: one ChatPadMessageAdapter holds the message list, and the view also
  * holds the combo, lucky-result, join-float and animation-queue widgets, all fed by socket event
- * streams. initEvent subscribes to those streams on the main thread. The handlers change the
+ * streams. initListener subscribes to those streams on the main thread. The handlers change the
  * adapter's own lists (msgList, atMessageList, pendingReviewMessageList) directly and then send
  * RecyclerView notifications, so those lists and the notifications must stay in step. LiveData
  * from the activity-scoped AnchorChatPadViewModel changes the list's top margin, wipes the pad on
@@ -171,7 +171,7 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
         luckyResultView.startAnimation(event)
     }
 
-    override fun initEvent() {
+    override fun initListener() {
         val chatPadView = binding.chatPad
         // The helper is not kept in a field; its only link here is the listener it is given.
         KeyboardHelper(chatPadView.context, chatPadView).layoutListener = chatPadView.keyboardListener

@@ -41,12 +41,12 @@ class ChatPadMessageAdapter(
      * Messages waiting to be shown; an entry leaves this list when a row with its clientIdentifier
      * attaches to the window.
      */
-    private val pendingMessageList = LinkedList<LiveRoomChatMessage<Any>>()
-    private val newMessageList = LinkedList<LiveRoomChatMessage<Any>>()
+    internal val pendingMessageList = LinkedList<LiveRoomChatMessage<Any>>()
+    internal val newMessageList = LinkedList<LiveRoomChatMessage<Any>>()
     /**
      * While false, showing a message that was pending also calls setTimestampOnRefreshTime.
      */
-    private var autoScrollEnabled = false
+    internal var autoScrollEnabled = false
     /**
      * Backing list indexed directly by adapter position; after changing it, callers must notify
      * the adapter so positions stay valid.
