@@ -37,7 +37,7 @@ class AnchorChooseRoomCoverPopupDialog(context: Context) :
 
         // RecyclerView 初始化
         binding.recyclerView.layoutManager = GridLayoutManager(context, 2)
-        binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(10.dpToPx()))
+        binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(10.dpToPx().toInt()))
         // Starts empty; show() refills it each time, so the contents match the account at display
         // time.
         val adapter = CoverItemAdapter(mutableListOf())

@@ -12,7 +12,7 @@ class AnchorFansFetchDataCallback : Callback<Any?>() {
     override fun onSuccess(result: Any?) {
         // Unchecked cast: any result that is not a BaseResponse throws ClassCastException, while
         // null passes through.
-        val response = result as BaseResponse?
+        val response = result as BaseResponse<*>?
 
         throw NullPointerException()
     }

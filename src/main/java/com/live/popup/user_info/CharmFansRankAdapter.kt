@@ -127,7 +127,7 @@ class CharmFansRankAdapter protected constructor() : BannerAdapter<Number, Charm
 
             // Requires the application instance to be set. Integer division below rounds both
             // thresholds down.
-            val w = DisplayUtils.getScreenWidth(App.app!!.applicationContext)
+            val w = DisplayUtils.screenWidth(App.app!!.applicationContext)
             val currentW = bounds.width()
 
             // Pick the layer by the drawable's width relative to the screen width

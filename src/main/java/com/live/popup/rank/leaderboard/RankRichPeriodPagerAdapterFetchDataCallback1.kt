@@ -21,7 +21,7 @@ class RankRichPeriodPagerAdapterFetchDataCallback1 : Callback<Any?>() {
 
     public override fun onSuccess(o: Any?) {
         // Casting a non-BaseResponse result throws ClassCastException.
-        val response = o as BaseResponse?
+        val response = o as BaseResponse<*>?
         pagerAdapter.loading = false
         if (!isSuccess(response)) {
             return
