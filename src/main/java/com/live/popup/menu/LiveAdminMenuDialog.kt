@@ -95,9 +95,9 @@ class LiveAdminMenuDialog : BaseDialogFragment() {
                 contentPadding = PaddingValues(horizontal = 0.dp),
                 verticalArrangement = Arrangement.spacedBy(25.dp)
             ) {
-                // Keys come from each bean's id, and Compose lazy layouts require keys to be
+                // Keys come from each bean's key, and Compose lazy layouts require keys to be
                 // unique. Two beans with the same id would throw at runtime.
-                items(itemBeans.size, key = { itemBeans[it].id }) {
+                items(itemBeans.size, key = { itemBeans[it].key }) {
                     ItemView(itemBeans[it])
                 }
             }
@@ -152,7 +152,7 @@ class LiveAdminMenuDialog : BaseDialogFragment() {
         val userTagList = LiveUserExtraInfoModel.userInfoExtra?.userTagList
         // This is false when the extra info or its tag list is null. It is true if any tag has
         // isSuperManager set.
-        val isSuperManager = userTagList?.any { it.isSuperManager } == true
+        val isSuperManager = userTagList?.any { it.isSuperManager() } == true
 
 
         // A super manager gets the title entry even when the role's canInvite returns false.
