@@ -214,7 +214,7 @@ class LiveEditTitleDialog : BaseDialogFragment() {
                     ConfirmButton(
                         text = StringsHelper.getString("submit"),
                         modifier = Modifier.align(Alignment.CenterHorizontally),
-                        width = 280,
+                        widthIn = 280f,
                     ) {
                         // The text is passed unchanged, so it can be empty or contain line breaks,
                         // since the field is multi-line. The listener runs before the dialog

@@ -30,7 +30,7 @@ fun LiveMenuDialog.MenuListView() {
     ) {
         // Items are fetched by index. For example, ten items fill rows of 4, 4 and 2.
         items(menuItems.size) { index ->
-            menuItems[index].ItemView()
+            ItemView(menuItems[index])
         }
     }
 }
