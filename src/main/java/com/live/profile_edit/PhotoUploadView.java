@@ -65,7 +65,7 @@ public class PhotoUploadView extends FrameLayout {
     public String fileId = "";
     public String ossImage = "";
     public Handler handler = null;
-    public UploadTask retryTask = new UploadTask(this, 1);
+    public Runnable retryTask = () -> onUploadComplete(fileId, ossImage);
     public PhotoUploadView selfView = this;
 
     static {
@@ -115,14 +115,14 @@ public class PhotoUploadView extends FrameLayout {
             NetworkJSApiHandler.NetRequestFile netRequestFile = view.getImgNetRequestFile();
             // The uploader needs a FragmentActivity; any other context only gets a debug toast.
             if (!(view.getContext() instanceof FragmentActivity)) {
-                ToastUtils.INSTANCE.showDebug("Just FragmentActivity support upload oss file.");
+                ToastUtils.showDebug("Just FragmentActivity support upload oss file.");
             } else if (netRequestFile.getNum() <= 0) {
                 ToastUtils.show(StringsHelper.getString("please_try_again"));
             } else {
                 // Each accepted tap replaces the previous uploader, so onActivityResult reaches
                 // only the newest one.
                 view.uploader = new OssFileUploader((FragmentActivity)view.getContext());
-                view.uploader.imageCallback = new ImageUploadCallback(view);
+                view.uploader.setCallback(new ImageUploadCallback(view));
                 view.uploader.selectAndUpload(netRequestFile);
             }
         }
@@ -137,7 +137,7 @@ public class PhotoUploadView extends FrameLayout {
     private int getRemainPhotoNum() {
         int count = 0;
 
-        AccountInfo accountInfo = AccountModel.currentAccount;
+        AccountInfo accountInfo = AccountModel.INSTANCE.getCurrentAccount();
         if (accountInfo != null && accountInfo.getUserInfo() != null) {
             List<Media> mediaList = accountInfo.getUserInfo().getMediaList();
             if (mediaList != null && mediaList.size() > 0) {
@@ -202,14 +202,14 @@ public class PhotoUploadView extends FrameLayout {
                             if (imgUrl.startsWith("http")) {
                                 (((GlideRequests) Glide.with(this))
                                         .load(OssGlideUrl.Companion.fromUrl(imgUrl))
-                                        .YIox(R.color.gray_25))
-                                        .yvjmpB(R.color.gray_25)
+                                        .placeholder(R.color.gray_25))
+                                        .error(R.color.gray_25)
                                         .into(targetImageView);
                             } else {
                                 (((GlideRequests) Glide.with(this))
                                         .load(imgUrl)
-                                        .YIox(R.color.gray_25))
-                                        .yvjmpB(R.color.gray_25)
+                                        .placeholder(R.color.gray_25))
+                                        .error(R.color.gray_25)
                                         .into(targetImageView);
                             }
                         } catch (Exception ignored) {}

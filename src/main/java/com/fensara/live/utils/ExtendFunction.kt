@@ -4,15 +4,20 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.graphics.Bitmap
+import android.graphics.Paint
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
+import androidx.core.text.HtmlCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -52,6 +57,15 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
+import android.graphics.Paint
+import android.widget.TextView
+import androidx.core.text.HtmlCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.fensara.live.biz.live.utils.LivePageUtils
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.TimeZone
 
 /**
  * 拓展函数
@@ -427,6 +441,11 @@ fun defaultAvatarRes(gender: Int?): Int {
         R.drawable.head_nor_famale_140x140
     }
 }
+
+/**
+ * 性别对应的头像底色（男蓝、女粉），头像加载前作占位
+ */
+fun getGenderColor(gender: Int?): Int = if (gender == 1) 0xFF5B8DEF.toInt() else 0xFFFF4290.toInt()
 
 /**
  * 扩展函数：根据用户信息的性别与头像缩略图加载头像
@@ -1057,3 +1076,35 @@ fun View.animateClick() {
         animate().scaleX(1f).scaleY(1f).setDuration(100L).start()
     }.start()
 }
+
+/**
+ * 下划线文字，用于链接样式的按钮
+ */
+fun TextView.underline() {
+    paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
+}
+@JvmName("underlineOf")
+fun underline(view: TextView) = view.underline()
+fun TextView.applyLinkStyle() = underline()
+fun TextView.applyTextStyle() = underline()
+
+/** 服务器的 HTML 文案 */
+fun String.toStyledText(): CharSequence = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY)
+fun String.toDisplayText(): CharSequence = toStyledText()
+
+fun String.ellipsize(maxLength: Int): String = if (length <= maxLength) this else take(maxLength) + "..."
+
+/** 等级图标资源 */
+fun Int?.asNumber(): Int? = getLevelFlagRes()
+
+/** 周期日期，如 Jan.05（UTC） */
+fun Long.toDateText(): String =
+    SimpleDateFormat("MMM.dd", Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(this))
+
+/**
+ * 去掉页面滑到边缘的光晕
+ */
+fun ViewPager2.setupPager() {
+    (getChildAt(0) as? RecyclerView)?.overScrollMode = View.OVER_SCROLL_NEVER
+}
+fun setupViewPager(viewPager: ViewPager2) = viewPager.setupPager()

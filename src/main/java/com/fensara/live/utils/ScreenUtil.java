@@ -33,4 +33,8 @@ public class ScreenUtil {
     public static float getDensity(Context context) {
         return getDisplayMetrics(context).density;
     }
+
+    public static int getWidth(Context context) {
+        return getScreenWidth(context);
+    }
 }

@@ -63,7 +63,8 @@ class ToastUtils {
     
         fun getInstance() = this
 
-        val instance get() = this
+        @JvmField
+        val instance = this
 
         @JvmStatic
         fun show(text: CharSequence?) {
@@ -81,6 +82,12 @@ class ToastUtils {
 
         @JvmStatic
         fun showShort(text: CharSequence?) = show(text)
+
+        /** A toast for developers: shown only in debug builds. */
+        @JvmStatic
+        fun showDebug(text: CharSequence?) {
+            if (com.fensara.live.BuildConfig.DEBUG) show(text)
+        }
 
         @JvmStatic
         fun showLong(text: CharSequence?) {

@@ -41,7 +41,7 @@ class ShareDialog : AbstractDialog<FragmentDialogShareBinding, Void>() {
     // is present.
     context ?: return
     val shareConfig =
-      StrategyManager.getInstance().getStrategy().userInvitationData ?: return
+      StrategyManager.getInstance().getStrategy().userInvitation ?: return
     binding.copyButton.text = StringsModel.getInstance().lookup("copy")
     binding.invitationCodeTitle.text =
       StringsModel.getInstance().lookup("invitation_code_title")
@@ -50,7 +50,7 @@ class ShareDialog : AbstractDialog<FragmentDialogShareBinding, Void>() {
     DrawableMachine.showImage(binding.titleLogo, "_share_title.png")
 
     binding.firstText.text = shareConfig.popUpTitle
-    val shareTips: String = shareConfig.popUpContent.replace(
+    val shareTips: String = shareConfig.popUpContent.orEmpty().replace(
       "{packageName}",
       getContext()!!.getString(R.string.app_name)
     )

@@ -68,6 +68,10 @@ object LiveStrategyModel {
     @JvmField
     var isHostCenterEnabled: Boolean = false
 
+    /** The host-center strategy is on: invite links are asked for that page ("5" rather than "4"). */
+    fun isStrategyEnabled() = isHostCenterEnabled
+    fun isNewStrategy() = isStrategyEnabled()
+
     val minimizeEnabled get() = isMinimizeEnabled
     val musicEnabled get() = isMusicEnabled
     val isRoomMusicEnabled get() = isMusicEnabled
@@ -87,6 +91,7 @@ object LiveStrategyModel {
      */
     @JvmField
     var isConnectMicEnable: Boolean = false
+    var ispOff: Boolean = false
     val isRtmpStrategyEnabled: Boolean get() = isConnectMicEnable
 
     @JvmField
@@ -161,6 +166,7 @@ object LiveStrategyModel {
         clearScreenSwitch = data.clearScreenSwitch
         diamondSellerHomeEnabled = data.diamondSellerHomeEnabled
         isConnectMicEnable = data.connectMicEnable
+        ispOff = data.ispOff
         // A null limit restores the default of 3.
         liveCallPendentLimit = data.liveCallPendentLimit ?: 3
         guideConfig = data.guideConfig

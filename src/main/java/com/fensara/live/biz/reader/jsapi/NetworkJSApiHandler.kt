@@ -111,6 +111,12 @@ class NetworkJSApiHandler : AbstractJSApiHandler() {
         var height: Int = 0
 
         var width: Int = 0
+
+        /** How many files may still be chosen. */
+        var num: Int = 0
+
+        /** Which screen asks for the file. */
+        var source: Int = 0
     }
 
     @KeepNotProguard
@@ -374,7 +380,7 @@ class NetworkJSApiHandler : AbstractJSApiHandler() {
             }
             when (context) {
                 is ReaderActivity -> {
-                    RxPermissions(context).request(*permissions)
+                    RxPermissions(context).requestEachCombined(*permissions)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe { t ->
@@ -413,7 +419,7 @@ class NetworkJSApiHandler : AbstractJSApiHandler() {
                 }
 
                 is HomeActivity -> {
-                    RxPermissions(context).request(*permissions)
+                    RxPermissions(context).requestEachCombined(*permissions)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe { t ->
@@ -725,7 +731,7 @@ class NetworkJSApiHandler : AbstractJSApiHandler() {
         val context = request.activity
         when (context) {
             is ReaderActivity -> {
-                RxPermissions(context).request(permissionRead, permissionWrite)
+                RxPermissions(context).requestEachCombined(permissionRead, permissionWrite)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe { t ->

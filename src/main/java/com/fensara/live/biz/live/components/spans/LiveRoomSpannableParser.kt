@@ -42,6 +42,10 @@ class LiveRoomSpannableParser(val context: Context) {
      */
     private val leadingSpans = mutableListOf<ReplacementSpan>()
 
+    /** The spans placed before the text, in order; callers insert at 0 to put an icon first. */
+    val spans: MutableList<ReplacementSpan> get() = leadingSpans
+    val segments: MutableList<ReplacementSpan> get() = leadingSpans
+
     var userDelegate: LinkUserDelegate? = null
     var giftDelegate: LinkGiftDelegate? = null
 
@@ -634,5 +638,9 @@ class LiveRoomSpannableParser(val context: Context) {
         }
 
         fun buildEmojiText(url: String): String = String.format("{#emoji:{\"url\":\"%s\"}#}", url)
+        fun buildGiftTag(giftCode: String, count: Int, showType: String?): String =
+            String.format("{#gift:{\"giftCode\":\"%s\",\"count\":%d,\"showType\":\"%s\"}#}", giftCode, count, showType)
+        fun buildColorTag(text: String, color: String): String =
+            String.format("{#ftxt:{\"text\":\"%s\",\"txtColor\":\"%s\"}#}", text, color)
     }
 }
