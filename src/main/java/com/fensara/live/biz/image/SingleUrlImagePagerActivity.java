@@ -26,7 +26,7 @@ public class SingleUrlImagePagerActivity extends BaseActivity {
         // from it.
         SingleUrlImagePagerAtyHolder holder = new SingleUrlImagePagerAtyHolder();
         holder.activity = this;
-        setImmersive(true);
+        customStatusBar = true;
         StatusBarHelper.Companion.initStatusBar(this);
         StatusBarHelper.setLightStatusBar(holder.activity.getWindow(), true);
         holder.binding = ActivityGestureImgPagerBinding.inflate(holder.activity.getLayoutInflater(), null, false, null);

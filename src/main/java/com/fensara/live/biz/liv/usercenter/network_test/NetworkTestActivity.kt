@@ -74,7 +74,7 @@ class NetworkTestActivity : BaseActivity() {
         StatusBarHelper.transparent(this)
         // The root Box in ContentView applies statusBarsPadding, so the header is not drawn under
         // the now transparent status bar.
-        immersive = true
+        transparentStatusBar = true
         setContentView(ComposeView(this).apply {
             setContent {
                 ContentView()
