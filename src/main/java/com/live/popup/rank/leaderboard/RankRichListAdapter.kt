@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import android.content.Context
 import androidx.databinding.DataBindingUtil
 import com.chad.library.adapter.base.ATEcbd_2
 import com.live.util.adapter.BaseAdapter
@@ -26,7 +27,7 @@ import com.fensara.live.utils.formatCount
 import com.fensara.live.utils.levelIconRes
 import com.fensara.live.utils.loadImage
 
-class RankRichListAdapter protected constructor() : BaseAdapter<LiveContributeRankData, RankRichListAdapter.VH>(null, null) {
+class RankRichListAdapter(context: Context) : BaseAdapter<LiveContributeRankData, RankRichListAdapter.VH>(context) {
     /**
      * Lateinit: it must be assigned before a footer row is bound, because reading it earlier
      * throws UninitializedPropertyAccessException.
@@ -54,7 +55,7 @@ class RankRichListAdapter protected constructor() : BaseAdapter<LiveContributeRa
      * With 5 items, positions 0–4 get type 0 and position 5 gets type 1. With 0 items every
      * position gets type 0.
      */
-    override fun getCustomItemViewType(position: Int): Int {
+    override fun getContentViewType(position: Int): Int {
         return if (items.isEmpty() || position != items.size) {
             0
         } else 1
@@ -65,7 +66,7 @@ class RankRichListAdapter protected constructor() : BaseAdapter<LiveContributeRa
         // The footer uses the shared footer layout, restyled here with a transparent background
         // and white 12sp text.
         if (viewType == 1) {
-            baseViewHolder = BaseViewHolder(mInflater.inflate(
+            baseViewHolder = BaseViewHolder(inflater.inflate(
                     R.layout.metulive_item_footer, viewGroup, false))
             baseViewHolder.getView<View>(R.id.root).setBackgroundColor(0)
             (baseViewHolder.getView(com.facebook.R.id.text) as TextView).setTextColor(viewGroup.resources.getColor(R.color.color_ffffff, null))
@@ -117,8 +118,8 @@ class RankRichListAdapter protected constructor() : BaseAdapter<LiveContributeRa
         return R.layout.item_rank_rich
     }
 
-    override fun bindItemViewHolder(holder: VH, position: Int) {
-        val vh = holder
+    override fun bindItemViewHolder(holder: BaseViewHolder, position: Int) {
+        val vh = holder as VH
         // Asserted non-null, so a position without an item throws here.
         val rankData = getItemAt(position)!!
 
@@ -126,7 +127,7 @@ class RankRichListAdapter protected constructor() : BaseAdapter<LiveContributeRa
         // A null sort or value sets null text, which a TextView shows as empty.
         vh.binding.sortText.text = rankData.sort?.toString()
         vh.binding.avatarWidget.apply {
-            setAnimate(false)
+            animate = false
             setUserId(rankData.userId)
             setAvatarUrl(rankData.avatar)
         }
@@ -172,7 +173,7 @@ class RankRichListAdapter protected constructor() : BaseAdapter<LiveContributeRa
                     imageView.setImageDrawable(null)
                 }
             } else {
-                ImageView(context)
+                ImageView(mContext)
             }
             imageView.loadImage(it.sourceUrl)
             // Extra labels are appended after the kept first child, in list order.
