@@ -4,14 +4,14 @@
  */
 package com.live.popup.mission
 
-import com.live.bean.AnchorTypeMission
+import com.live.bean.AnchorMission
 import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
 import com.fensara.live.utils.isRequestSuccess
 
-class GetMissionCallback(private val dialog: AnchorMissionDialog): Callback<BaseResponse<ArrayList<AnchorTypeMission>?>>() {
+class GetMissionCallback(private val dialog: AnchorMissionDialog): Callback<BaseResponse<List<AnchorMission>?>>() {
 
-	override fun onSuccess(data: BaseResponse<ArrayList<AnchorTypeMission>?>) {
+	override fun onSuccess(data: BaseResponse<List<AnchorMission>?>?) {
 		if (data.isRequestSuccess()) {
 			throw NullPointerException()
 		}
