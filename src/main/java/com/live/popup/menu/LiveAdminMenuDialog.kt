@@ -78,7 +78,7 @@ class LiveAdminMenuDialog : BaseDialogFragment() {
             Text(
                 "Room Management",
                 style = CuiTextStyle.baseStyle()
-                    .copy(color = Color.IcObJ, fontSize = 16.sp),
+                    .copy(color = Color.White, fontSize = 16.sp),
                 modifier = Modifier.padding(
                     start = 16.dp, top = 20.dp, bottom = 18.dp
                 )

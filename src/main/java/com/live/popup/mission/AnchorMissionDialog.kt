@@ -76,26 +76,26 @@ class AnchorMissionDialog protected constructor(): Dialog(null) {
 		}
 	}
 
-	inner class TabAdapter: BaseAdapter(context, null) {
+	inner class TabAdapter: BaseAdapter<String, TabAdapter.ViewHolder>(context, null) {
 
 		/**
 		 * Index of the highlighted tab; convert compares each row's position with it.
 		 */
 		var selectedIndex = 0
 
-		override fun getItemLayoutId(viewType: Int) = R.layout.metulive_popup_anchor_mission_tab
+		override fun getItemLayoutRes(viewType: Int) = R.layout.metulive_popup_anchor_mission_tab
 
-		override fun createViewHolder(rootView: View, parent: ViewGroup, viewType: Int) = ViewHolder(rootView)
+		override fun onCreateItemViewHolder(itemView: View, parent: ViewGroup, viewType: Int) = ViewHolder(itemView)
 
-		override fun convert(holder: BaseViewHolder, position: Int) {
+		override fun onBindItem(holder: BaseViewHolder, position: Int) {
 			val vh = holder as ViewHolder
-			(getItem(position) as String?)?.let {
+			getItem(position)?.let {
 				(vh.itemView as? TextView?)?.text = it
 				vh.itemView.isSelected = position == selectedIndex
 			}
 		}
 
-		inner class ViewHolder(rootView: View): BaseViewHolder(mContext, rootView) {
+		inner class ViewHolder(rootView: View): BaseViewHolder(rootView) {
 			init {
 				itemView.setOnClickListener {
 					// A click stores this row's position and rebinds every row, which moves the
