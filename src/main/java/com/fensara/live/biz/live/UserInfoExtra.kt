@@ -43,10 +43,7 @@ data class UserInfoExtra(
     var userTagList: List<UserTag>? = null,
     var broadcasterGuildInfoResp: BroadcasterGuildInfoResp? = null,
     var inviteCode: String? = null,
-<<<<<<< HEAD
-=======
     var taskVersion: Int? = null,
->>>>>>> main
 ) {
 
     // A missing expiry time counts as expired; an expiry time of 0 counts as not expired.

@@ -237,7 +237,7 @@ class InvitationCommissionFragment : Fragment() {
                                 // sequence; the chosen argument depends only on whether the
                                 // strategy is enabled.
                                 val linkRequest = lifecycleScope.async {
-                                    LiveApiService.getInviteUrl(if (LiveStrategyModel.showInviteReward == true) "5" else "4")
+                                    LiveApiService.getInviteUrl(if (LiveStrategyModel.isStrategyEnabled()) "5" else "4")
                                 }
                                 // The cache is stored even when data or downloadUrl is null, so
                                 // later taps show the dialog with a null link rather than asking

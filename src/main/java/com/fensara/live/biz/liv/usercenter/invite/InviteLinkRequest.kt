@@ -10,7 +10,7 @@ import com.fensara.live.biz.live.utils.LiveStrategyModel
 import com.fensara.live.network.BaseResponse
 
 internal suspend fun requestInviteLink(): BaseResponse<InviteUrl> {
-    val pageFlag = if (LiveStrategyModel.showInviteReward == true) {
+    val pageFlag = if (LiveStrategyModel.isStrategyEnabled()) {
         "5"
     } else {
         "4"

@@ -185,7 +185,7 @@ class InviteViewModel: ViewModel() {
             LoadingTask.runTask {
                 val async = viewModelScope.async {
                     // The URL request type depends only on whether the new strategy flag is set.
-                    val type = if (LiveStrategyModel.showInviteReward == true) "5" else "4"
+                    val type = if (LiveStrategyModel.instance.isNewStrategy()) "5" else "4"
                     LiveApiService.getInviteUrl(pageFlag = type)
                 }
                 val inviteCode = LiveUserExtraInfoModel.currentExtra?.inviteCode
