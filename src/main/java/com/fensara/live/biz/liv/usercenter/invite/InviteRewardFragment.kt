@@ -1554,7 +1554,7 @@ class InviteRewardFragment : BaseFragment() {
                                 var url: String? = null
                                 try {
                                     // The rules page gets two query parameters: isHost is "1" when
-                                    // LiveStrategyModel reports a host and "0" otherwise, and
+                                    // the account is a host (user type 2) and "0" otherwise, and
                                     // regionCode is read from the signed-in account's user info at
                                     // tap time.
                                     url = Uri.parse("https://activity.example/invitationTip").buildUpon()
