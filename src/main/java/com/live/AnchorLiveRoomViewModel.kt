@@ -62,6 +62,7 @@ class AnchorLiveRoomViewModel : LiveRegulationsViewModel() {
      * Lazy, so the preference is read only on first use; it defaults to true, which shows the dot
      * until the menu has been clicked once.
      */
+    @get:JvmName("redDotFlowLazy")
     private val redDotFlow by lazy {
         MutableStateFlow<Boolean>(
             SharedPreferenceUtil.getBoolean(

@@ -44,6 +44,7 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * Set by screens whose content draws under a see-through status bar.
      */
+    @set:JvmName("setImmersiveStatusBar")
     var immersive: Boolean = false
         set(value) {
             field = value

@@ -659,12 +659,14 @@ fun Number.toPx(): Float = toInt().dpToPx()
 @JvmName("dpToPxOf")
 fun dpToPx(value: Int): Float = value.dpToPx()
 fun dpToPxInt(value: Int): Int = value.dpToPx().toInt()
+@JvmName("dpToPixelsOf")
 fun dpToPixels(value: Int): Float = value.dpToPixels()
 /**
  * The drawable, mutated so the tint stays on this copy, tinted with the colour.
  */
 fun tintDrawable(drawable: Drawable?, color: Int): Drawable? = drawable?.mutate()?.also { it.setTint(color) }
 fun Float.dpToPx(): Float = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, this, App.instance?.resources?.displayMetrics)
+@JvmName("dpToPxOf")
 fun dpToPx(value: Float): Float = value.dpToPx()
 fun Number.scaleForScreen(): Int = toInt().dpToPx().toInt()
 fun Number.scaled(): Float = toInt().dpToPx()
@@ -1018,6 +1020,7 @@ fun Disposable.bindToScope(scope: CoroutineScope?) {
     scope?.coroutineContext?.get(Job)?.invokeOnCompletion { dispose() }
 }
 
+@JvmName("formatCompactNumberOf")
 fun Long.formatCompactNumber(): String = formatCompactNumber(this)
 
 

@@ -54,6 +54,7 @@ class FaceUnityMachine private constructor() : SensorEventListener {
     }
 
     companion object {
+        @get:JvmName("instanceLazy")
         private val instance by lazy { FaceUnityMachine() }
 
         @JvmStatic

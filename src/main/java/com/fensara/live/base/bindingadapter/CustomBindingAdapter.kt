@@ -210,6 +210,7 @@ fun View.bindVisibility(visible: Boolean) = setVisibleOrGone(this, visible)
 fun View.setLayerVisibility(visible: Boolean) = setVisibleOrGone(this, visible)
 fun View.bindBannerEnabled(enabled: Boolean) = setVisibleOrGone(this, enabled)
 fun setVisibilityKt(view: View, visible: Boolean) = setVisibleOrGone(view, visible)
+@set:JvmName("setVisibleOrGoneProperty")
 var View.isVisibleOrGone: Boolean
     get() = visibility == View.VISIBLE
     set(value) = setVisibleOrGone(this, value)

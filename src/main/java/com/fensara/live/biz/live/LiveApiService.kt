@@ -1645,6 +1645,7 @@ object LiveApiService {
         .subscribe({ response -> (callback as Callback<BaseResponse<GetRtcTokenResp>>?)?.onSuccess(response) }, { th -> callback?.onFailure(th) })
 
     // Further calls of the invite, banner, login, anchor-task, PK and party screens.
+    @get:JvmName("getServiceApi")
     val service: LiveApi
         get() = getLiveApi()
     suspend fun getUserInfo(userId: String) = getLiveApi().fetchUserInfoSuspend(AccountModel.token(), userId)

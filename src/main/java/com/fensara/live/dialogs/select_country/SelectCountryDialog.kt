@@ -65,6 +65,7 @@ class SelectCountryDialog : BaseDialogFragment() {
      * Resolved lazily on first access, so the view model is scoped to this fragment and fetched
      * only when first needed.
      */
+    @get:JvmName("viewModelLazy")
     private val viewModel: SelectCountryViewModel by lazy {
         ViewModelProvider(this)[SelectCountryViewModel::class.java]
     }

@@ -39,6 +39,7 @@ class SudGameDialog: WeakDialogFragment() {
         arguments?.getString("roomId") ?: ""
     }
 
+    @get:JvmName("gameIdLazy")
     private val gameId: Long by lazy {
         arguments?.getLong("gameId", 0L) ?: 0L
     }
@@ -51,6 +52,7 @@ class SudGameDialog: WeakDialogFragment() {
         arguments?.getString("appKey", "") ?: ""
     }
 
+    @get:JvmName("gameViewModelLazy")
     private val gameViewModel: QuickStartGameViewModel by lazy {
         QuickStartGameViewModel()
     }

@@ -50,6 +50,7 @@ class FloatingScreenFragment : BindingBaseFragment<FragmentFloatingScreenBinding
      * Scoped to this fragment through ViewModelProvider(this), so getViewModel and the collectors
      * in initData share one instance and its flows.
      */
+    @get:JvmName("viewModelLazy")
     private val viewModel: FloatingScreenViewModel by lazy {
         ViewModelProvider(this)[FloatingScreenViewModel::class.java]
     }

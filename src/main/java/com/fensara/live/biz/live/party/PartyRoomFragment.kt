@@ -236,6 +236,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
     var roomItem: SearchLiveRoomItem? = null
     var roomInfo by this::roomItem
     var liveRoomItem by this::roomItem
+    @set:JvmName("setCurrentRoomInfoValue")
     var currentRoomInfo by this::roomItem
     var searchRoomItem by this::roomItem
     var searchLiveRoomItem by this::roomItem

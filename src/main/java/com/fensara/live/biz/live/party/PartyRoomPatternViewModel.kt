@@ -125,6 +125,7 @@ class PartyRoomPatternViewModel(
      * Opened and cleared by the first loadJoyGame call, so it fires at most once.
      */
     var pendingGameId: String? = pendingGameId
+    @get:JvmName("joyGameViewModelLazy")
     private val joyGameViewModel by lazy {
         ViewModelProvider(activity)[JoyGameViewModel::class.java]
     }

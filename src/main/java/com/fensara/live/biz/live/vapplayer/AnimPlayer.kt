@@ -6,6 +6,7 @@ import com.fensara.live.biz.live.vapplayer.inter.IAnimListener
 import com.fensara.live.biz.live.vapplayer.plugin.AnimPluginManager
 
 class AnimPlayer(private val animView: IAnimView) {
+    @set:JvmName("setFpsValue")
     var fps: Int = 0
     var playState: Int = 1
         private set

@@ -21,6 +21,7 @@ class RoomWallAdapter(
 
     var glideListener: GlideDrawableRequestListener? = null
 
+    @set:JvmName("setItemsValue")
     var items: ArrayList<Any> = ArrayList()
 
     var itemClickListener: OnItemClickListener? = null

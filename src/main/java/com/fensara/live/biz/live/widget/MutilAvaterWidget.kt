@@ -131,6 +131,7 @@ class MutilAvaterWidget @JvmOverloads constructor(context: Context, attrs: Attri
     var svgaParser: SVGAParser = SVGAParser.shareParser()
     var listener: OnUserClickListener? = null
     var animate: Boolean = true
+    @set:JvmName("setNeedPlaceholdDecoratorValue")
     var needPlaceholdDecorator: Boolean = false
     var avaterWidth: Float = 0F
     var avaterHeight: Float = 0F

@@ -52,6 +52,7 @@ class BgPriceListDialog : BaseDialogFragment() {
     /**
      * Reaches the base class only as the return value of isGiftPacksDialog.
      */
+    @set:JvmName("setCancelableFlag")
     var cancelable = true
 
     /**
