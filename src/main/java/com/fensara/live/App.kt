@@ -319,6 +319,7 @@ class App : Application() {
 
         fun currentActivity(): Activity? = getResumedActivity()
 
+        @JvmStatic
         fun getCurrentActivity(): Activity? = currentActivity()
 
         fun getResumeActivity(): Activity? = currentActivity()
