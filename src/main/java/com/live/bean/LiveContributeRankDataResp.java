@@ -35,12 +35,12 @@ public final class LiveContributeRankDataResp {
     private Long totalCredit;
     
     /**
-     * Returns true only for a non-null sortNo for which StringsKt.MXbs returns false. Copying the
-     * field into a local first means the null check and the MXbs call see the same value.
+     * Returns true only for a non-null sortNo for which StringsKt.isBlank returns false. Copying the
+     * field into a local first means the null check and the isBlank call see the same value.
      */
     public final boolean isSortNoValid() {
         String sortNo = this.sortNo;
-        return !(sortNo == null || StringsKt.MXbs(sortNo));
+        return !(sortNo == null || StringsKt.isBlank(sortNo));
     }
     
     @Nullable

@@ -1,7 +1,7 @@
 /*
  * Collects one bill's numbers (follows, coin and gift income, call count and seconds, live seconds
  * and total audience) and derives display strings from them. Both income strings go through
- * ExtendFunctionKt.JsIFW. Both duration strings share formatTime, which splits a second count into
+ * ExtendFunctionKt.formatAmount. Both duration strings share formatTime, which splits a second count into
  * hours, minutes and seconds. The class implements Serializable, so instances can be passed as
  * serialized objects.
  */
@@ -80,12 +80,12 @@ public final class LiveRoomBill implements Serializable {
     public final String getIncomeCharm() {
         // Formats gift, not coinIncome, with the flag false; getIncomeCoins formats coinIncome the
         // same way.
-        return ExtendFunctionKt.JsIFW(gift, false);
+        return ExtendFunctionKt.formatAmount(gift, false);
     }
 
     @NotNull
     public final String getIncomeCoins() {
-        return ExtendFunctionKt.JsIFW(coinIncome, false);
+        return ExtendFunctionKt.formatAmount(coinIncome, false);
     }
 
     public final long getGift() {

@@ -122,7 +122,7 @@ public class PhotoUploadView extends FrameLayout {
                 // Each accepted tap replaces the previous uploader, so onActivityResult reaches
                 // only the newest one.
                 view.uploader = new OssFileUploader((FragmentActivity)view.getContext());
-                view.uploader.setCallback(new ImageUploadCallback(view));
+                view.uploader.callback = new ImageUploadCallback(view);
                 view.uploader.selectAndUpload(netRequestFile);
             }
         }

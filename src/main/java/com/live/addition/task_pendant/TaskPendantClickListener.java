@@ -21,10 +21,10 @@ public final class TaskPendantClickListener implements View.OnClickListener {
         // toggle.
         switch (this.action) {
             case 0:
-                TaskPendantView.showDialog(this.taskView);
+                TaskPendantView.Companion.showDialog(this.taskView);
                 break;
             default:
-                TaskPendantView.toggle(this.taskView);
+                TaskPendantView.Companion.toggle(this.taskView);
         }
 
     }

@@ -60,7 +60,7 @@ public class ConversationView implements Contract.View {
         String selfID = AccountModel.INSTANCE.getUserId();
         if (!TextUtils.isEmpty(selfID)) {
             // This request for the user's own info passes no callback.
-            LiveApiService.INSTANCE.getUserInfo(selfID, null);
+            LiveApiService.INSTANCE.getUserInfo(selfID, (Callback<BaseResponse<UserInfo>>) null);
         }
 
         // The target's info fills the header; a null targetId is passed on as is.

@@ -20,15 +20,15 @@ import org.jetbrains.annotations.NotNull;
 public final class FloatingScreenViewModel extends ViewModel {
 
     @NotNull
-    public final MutableStateFlow<Result<String>> noticeState = StateFlowKt.MutableStateFlow(new Result<>(null, ResultCode.Null, null, 4, null));
+    public final MutableStateFlow<Result<String>> noticeState = StateFlowKt.MutableStateFlow(new Result<>(null, ResultCode.Null, null));
 
     @NotNull
-    public final MutableStateFlow<Result<Boolean>> visibilityState = StateFlowKt.MutableStateFlow(new Result<>(null, ResultCode.Null, null, 4, null));
+    public final MutableStateFlow<Result<Boolean>> visibilityState = StateFlowKt.MutableStateFlow(new Result<>(null, ResultCode.Null, null));
 
     /**
      * Even after a real value arrives, the CallNoticeEventData it carries may have a null caller
      * or callee.
      */
     @NotNull
-    public final MutableStateFlow<Result<CallNoticeEventData>> callNoticeState = StateFlowKt.MutableStateFlow(new Result<>(null, ResultCode.Null, null, 4, null));
+    public final MutableStateFlow<Result<CallNoticeEventData>> callNoticeState = StateFlowKt.MutableStateFlow(new Result<>(null, ResultCode.Null, null));
 }

@@ -1,6 +1,6 @@
 /*
  * Listens to a Glide load for a MedalIconView and hands each loaded Drawable to that view through
- * an ATEcbd_2 runnable posted to it.
+ * a runnable posted to it.
  */
 package com.fensara.live.biz.live.widget.icon;
 
@@ -10,7 +10,6 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.opensource.svgaplayer.ATEcbd_2;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -33,7 +32,11 @@ public final class MedalIconView$setUrl$1 implements RequestListener {
         MedalIconView medalIconView = this.view;
         // View.post delays the handoff to a later pass of the view's UI thread queue instead of
         // running it inside the Glide callback.
-        medalIconView.post(new ATEcbd_2(medalIconView, drawable, 26));
+        medalIconView.post(() -> {
+            medalIconView.icon = drawable;
+            medalIconView.setImageDrawable(drawable);
+            medalIconView.requestLayout();
+        });
         return false;
     }
 }

@@ -2,6 +2,7 @@ package com.fensara.live.biz.recharge.link.mvp;
 
 import android.app.Activity;
 import android.content.Context;
+import android.webkit.ValueCallback;
 
 import com.fensara.live.biz.contact.ContactModel;
 import com.fensara.live.biz.entity.StoreGoodsInfo;
@@ -34,14 +35,14 @@ public class LinkRechargeViewPresenter implements LinkRechargeContract.Presenter
         this.senderId = activity.getIntent().getStringExtra("recharge_link_sender");
         this.sourceId = activity.getIntent().getStringExtra("sourceId");
 
-        ContactModel.getInstance().fetchUserInfo(context, senderId, false, new ReceiveValueHandler(this,2));
+        ContactModel.getInstance().fetchUserInfo(context, senderId, false, (ValueCallback) new ReceiveValueHandler(this,2));
 
         /**
          * fetch goods list
          */
         StoreGoodsModel.getInstance().getGoodsList(sourceId, new StoreGoodsModel.GetGoodsListCallback() {
             @Override
-            public final void onGoodsLoaded(List<StoreGoodsInfo> goodsInfoList) {
+            public final void onGoodsLoaded(List<? extends StoreGoodsInfo> goodsInfoList) {
                 // The shared list is cleared and refilled, so the view receives this same instance
                 // each time and not a new list.
                 LinkRechargeViewPresenter.this.goods.clear();

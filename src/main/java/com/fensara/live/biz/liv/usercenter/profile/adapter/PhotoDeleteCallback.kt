@@ -9,7 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class PhotoDeleteCallback(
         @JvmField val adapter: UserPhotoEditAdapter,
         val dialog: LoadingDialog
-) : Callback<BaseResponse<List<UpdateMediaResult>?>>() {
+) : Callback<BaseResponse<List<@JvmSuppressWildcards UpdateMediaResult>?>>() {
 
     override fun onError(throwable: Throwable) {
         // Both results are posted to the main thread so the dialog and adapter are changed there;

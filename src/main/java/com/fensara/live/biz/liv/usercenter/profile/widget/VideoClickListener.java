@@ -38,7 +38,7 @@ public final class VideoClickListener implements android.view.View.OnClickListen
                     App.Companion companion = App.Companion;
                     if (companion.getResumedActivity() != null) {
                         VideoPlayerHolder.Companion
-                                .playVideo(companion
+                                .startVideoPlayer(companion
                                         .getResumedActivity(), videoView.fileName);
                         return;
                     }
