@@ -25,7 +25,6 @@ abstract class BaseActivity : AppCompatActivity() {
 
     var exitIntervalMs = 2000
 
-    @JvmField
     var finishOnBack: Boolean = false
 
     var currentActivity: BaseActivity? = null

@@ -119,7 +119,7 @@ public class ActivityFiledSelectorBindingImpl extends ActivityFiledSelectorBindi
         if ((dirtyFlags & 0x3L) != 0) {
                 // A null bean leaves the title null, and that null is passed on to the text view.
                 if (filedBean != null) {
-                    filedBeanTitle = filedBean.title;
+                    filedBeanTitle = filedBean.getTitle();
                 }
         }
         // Either a bean change (0x1) or a full rebind (0x2) rewrites the text.

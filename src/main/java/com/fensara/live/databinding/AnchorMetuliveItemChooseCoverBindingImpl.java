@@ -121,7 +121,7 @@ public class AnchorMetuliveItemChooseCoverBindingImpl extends AnchorMetuliveItem
         if ((dirtyFlags & 0x3L) != 0) {
                 if (coverBean != null) {
                     // read coverBean.url
-                    coverBeanUrl = coverBean.url;
+                    coverBeanUrl = coverBean.getUrl();
                 }
         }
         // The ratio is applied only on full invalidation, so changing the bean never reapplies it.

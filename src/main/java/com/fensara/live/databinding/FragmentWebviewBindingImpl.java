@@ -198,7 +198,7 @@ public class FragmentWebviewBindingImpl extends FragmentWebviewBinding {
 
 			// The web view gets the field itself, not the value, so it can read and set progress
 			// on its own.
-			this.webView.progress = progressField;
+			this.webView.setLoadProgress(progressField);
 		}
 
 		if (loadingDirty != 0) {
@@ -212,7 +212,7 @@ public class FragmentWebviewBindingImpl extends FragmentWebviewBinding {
 		if ((dirtyFlags & 0xd0L) != 0) {
 			// The scroll field is handed over as a whole; the value read above is only used to
 			// register the listener.
-			this.webView.scrollY = scrollYField;
+			this.webView.setScrollPosition(scrollYField);
 		}
 
 	}

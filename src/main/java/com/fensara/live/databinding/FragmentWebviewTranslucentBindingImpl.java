@@ -145,7 +145,7 @@ public class FragmentWebviewTranslucentBindingImpl extends FragmentWebviewTransl
 			this.progressBar.setProgress(progressValue);
 
 			// The web view is handed the field itself, not the value.
-			this.webview.progress = progressField;
+			this.webview.setLoadProgress(progressField);
 		}
 
 		if (loadingDirty != 0) {
@@ -153,7 +153,7 @@ public class FragmentWebviewTranslucentBindingImpl extends FragmentWebviewTransl
 		}
 
 		if ((dirtyFlags & 0x32L) != 0) {
-			this.webview.scrollY = scrollYField;
+			this.webview.setScrollPosition(scrollYField);
 		}
 
 	}

@@ -46,7 +46,7 @@ public final class ConversationActivity extends BaseActivity {
         // view.presenter must be set before any click reaches the presenter.
         this.presenter = new ConversationPresenter(this, view, LifecycleOwnerKt.getLifecycleScope(this));
         view.presenter = this.presenter;
-        this.finishOnBack = true;
+        setFinishOnBack(true);
         setContentView(view.binding.getRoot());
     }
 
