@@ -20,9 +20,7 @@ public class ActivityDetailBindingImpl extends ActivityDetailBinding  {
     @Nullable
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // Each put pairs a view id with a fixed slot. The private constructor reads the same
-        // slots, so renumbering one side without the other casts the wrong view and fails at
-        // construction.
+        // Each put pairs a view id with a fixed slot in the array mapBindings fills.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.banner_image_placeholder, 1);
         sViewsWithIds.put(R.id.banner, 2);
@@ -80,54 +78,11 @@ public class ActivityDetailBindingImpl extends ActivityDetailBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 43, null, sViewsWithIds));
     }
     /**
-     * Casts each slot to the type the base class expects. The cast order follows the parameter
-     * order of ActivityDetailBinding's constructor, not slot order, so both must change together.
+     * ActivityDetailBinding keeps only the root, so of the mapped slots only the root (slot 0) is
+     * used here.
      */
     private ActivityDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[23]
-            , (android.widget.TextView) bindings[19]
-            , (android.widget.FrameLayout) bindings[33]
-            , (com.youth.banner.Banner) bindings[2]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
-            , (android.widget.LinearLayout) bindings[12]
-            , (android.widget.ImageView) bindings[13]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[14]
-            , (android.widget.LinearLayout) bindings[36]
-            , (android.widget.LinearLayout) bindings[16]
-            , (android.widget.ImageView) bindings[18]
-            , (com.fensara.live.biz.detail.guardian.mvp.GuardianEntranceView) bindings[25]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[24]
-            , (com.youth.banner.indicator.RoundLinesIndicator) bindings[3]
-            , (com.fensara.live.biz.live.widget.MutilAvaterWidget) bindings[7]
-            , (android.widget.ImageView) bindings[34]
-            , (android.widget.ImageView) bindings[38]
-            , (android.widget.ImageView) bindings[42]
-            , (android.widget.ImageView) bindings[39]
-            , (android.widget.TextView) bindings[22]
-            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[30]
-            , (android.widget.TextView) bindings[21]
-            , (androidx.appcompat.widget.AppCompatImageView) bindings[20]
-            , (android.widget.LinearLayout) bindings[17]
-            , (android.widget.LinearLayout) bindings[41]
-            , (android.widget.ImageView) bindings[35]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[15]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[4]
-            , (android.widget.RelativeLayout) bindings[5]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[31]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[29]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[28]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[40]
-            , (android.widget.TextView) bindings[6]
-            , (android.widget.LinearLayout) bindings[8]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[9]
-            , (android.widget.RelativeLayout) bindings[10]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[11]
-            , (android.widget.LinearLayout) bindings[37]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[27]
-            , (androidx.appcompat.widget.AppCompatTextView) bindings[26]
-            , (com.fensara.live.widget.WrapContentHeightViewPager) bindings[32]
-            );
+        super(bindingComponent, root);
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         // Registers this binding on the root view so the binding for an inflated root can be found
         // again from the view.
