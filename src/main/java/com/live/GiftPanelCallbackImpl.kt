@@ -1,13 +1,11 @@
 /*
- * Connects the gift panel dialog to the activity's gift send manager. On send, it points the
- * manager at the room's channel and broadcaster, then sends the dialog's selected gift with the
- * chosen count.
+ * Connects the gift panel dialog to the anchor's room. On send, it points the dialog at the
+ * room's channel and broadcaster, then sends the dialog's selected gift.
  */
 package com.live
 
 import com.live.bean.AnchorSearchLiveRoomItem
 import com.fensara.live.biz.live.bean.GiftItemBean
-import com.fensara.live.biz.live.manager.LiveRoomGiftSendManager
 import com.fensara.live.biz.live.popup.giftpanel.GiftPanelPopupDialog2
 import com.fensara.live.dialogs.activity_banner.Result
 
@@ -17,13 +15,12 @@ class GiftPanelCallbackImpl(
     private val dialog: GiftPanelPopupDialog2
 ) : GiftPanelPopupDialog2.GiftPanelCallback {
     override fun onSendGift() {
-        val manager: LiveRoomGiftSendManager = activity.giftSendManager
         // A null result or missing data leaves channelId null; it is not skipped.
-        manager.channelId = result?.data?.channelId
-        manager.receiverUserIds = null
+        dialog.channelId = result?.data?.channelId
+        dialog.roomId = result?.data?.channelId
         // Gifts sent from the anchor's room go to the broadcaster
-        manager.receiverUserId = result?.data?.broadcasterInfo?.userId
-        activity.giftSendManager.sendGift(activity, dialog.selectedGift, dialog.countPanel.selectedCount)
+        dialog.toUserId = result?.data?.broadcasterInfo?.userId
+        dialog.selectedGift?.let { dialog.sendGift(it) }
     }
 
     /**

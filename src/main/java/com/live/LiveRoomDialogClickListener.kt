@@ -17,7 +17,7 @@ class LiveRoomDialogClickListener(
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
         if (startLive) {
-            activity.anchorLiveRoomViewModel.startMedia()
+            activity.viewModel.exitLiveRoom()
         } else {
             activity.releaseLiveResources()
         }

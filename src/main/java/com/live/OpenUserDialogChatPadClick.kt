@@ -1,5 +1,5 @@
 /*
- * Any user click sets the chat pad view model's show state to true, and the clicked user itself is
+ * Any user click sets the chat pad view model's isShowHintAtMsgView to true, and the clicked user itself is
  * not used.
  */
 package com.live
@@ -12,6 +12,6 @@ import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
 internal class OpenUserDialogChatPadClick(private val owner: AnchorLiveRoomActivity) :
     (LiveRoomMsgLinkDataUser) -> Unit {
     override fun invoke(user: LiveRoomMsgLinkDataUser) {
-        owner.anchorChatPadViewModel.showState.value = true
+        owner.anchorChatPadViewModel.isShowHintAtMsgView.value = true
     }
 }

@@ -124,7 +124,7 @@ class AnchorStreamFragmentCallback(private val fragment: AnchorStreamFragment) :
         } else {
             // Every error that does not name the opponent is passed on as a remote-user join with
             // its code.
-            fragment.streamViewModel.onRemoteUserJoin(code)
+            fragment.lifecycleScope.launch { fragment.streamViewModel.emitRemoteUserJoin(code) }
         }
     }
 
@@ -133,7 +133,7 @@ class AnchorStreamFragmentCallback(private val fragment: AnchorStreamFragment) :
     }
 
     override fun onMuteChanged(uid: Int, mute: Boolean) {
-        fragment.streamViewModel.onRemoteUserAudioStats(uid, mute)
+        fragment.lifecycleScope.launch { fragment.streamViewModel.emitRemoteUserAudioStats(uid, mute) }
 
     }
 

@@ -1,5 +1,5 @@
 /*
- * Calls callback.onGameItem2 and returns false. Unlike the other handlers, it never dismisses the
+ * Calls callback.onSuperWinner and returns false. Unlike the other handlers, it never dismisses the
  * dialog.
  */
 package com.live.popup.menu
@@ -8,7 +8,7 @@ import com.fensara.live.biz.live.party.popup.menu.PartyMenuItemBean
 
 class GameItemClick2(private val menuDialog: LiveMenuDialog) : (PartyMenuItemBean) -> Boolean {
     override fun invoke(it: PartyMenuItemBean): Boolean {
-        menuDialog.callback.onGameItem2()
+        menuDialog.callback.onSuperWinner()
         return false
     }
 }

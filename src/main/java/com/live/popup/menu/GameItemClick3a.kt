@@ -1,5 +1,5 @@
 /*
- * Forwards the click to callback.onGameItem3, then dismisses the dialog and returns false without
+ * Forwards the click to callback.onSuperWinner, then dismisses the dialog and returns false without
  * touching the clicked item.
  */
 package com.live.popup.menu
@@ -8,7 +8,7 @@ import com.fensara.live.biz.live.party.popup.menu.PartyMenuItemBean
 
 class GameItemClick3a(private val menuDialog: LiveMenuDialog) : (PartyMenuItemBean) -> Boolean {
     override fun invoke(it: PartyMenuItemBean): Boolean {
-        menuDialog.callback.onGameItem3()
+        menuDialog.callback.onSuperWinner()
         menuDialog.dismiss()
         return false
     }

@@ -1,5 +1,5 @@
 /*
- * Forwards the click to callback.onGameItem4, not onGameItem3, then dismisses the dialog and
+ * Forwards the click to callback.onSuperWinner, not onGameItem3, then dismisses the dialog and
  * returns false.
  */
 package com.live.popup.menu
@@ -8,7 +8,7 @@ import com.fensara.live.biz.live.party.popup.menu.PartyMenuItemBean
 
 class GameItemClick3b(private val menuDialog: LiveMenuDialog) : (PartyMenuItemBean) -> Boolean {
     override fun invoke(it: PartyMenuItemBean): Boolean {
-        menuDialog.callback.onGameItem4()
+        menuDialog.callback.onSuperWinner()
         menuDialog.dismiss()
         return false
     }

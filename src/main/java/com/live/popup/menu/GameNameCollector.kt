@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
 // On every non-empty game name, observes the game list and reloads it for the current input text.
 class GameNameCollector(private val dialog: LiveMenuDialog) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        dialog.joyGameViewModel.value.gameList.observe(dialog.activity, updateGameList(dialog))
+        dialog.joyGameViewModel.gameList.observe(dialog.activity, UpdateGameListResultHandler(dialog))
         // The query is the party room's input text, not the emitted name.
-        dialog.joyGameViewModel.value.loadGames(dialog.partyRoomViewModel.value.inputText.value)
+        dialog.joyGameViewModel.loadGames(dialog.partyRoomViewModel.inputText.value)
     }
 }

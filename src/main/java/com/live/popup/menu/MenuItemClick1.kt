@@ -1,5 +1,5 @@
 /*
- * Forwards the click to callback.onMenuItem1, then dismisses the dialog and returns false without
+ * Forwards the click to callback.onGiftRecord, then dismisses the dialog and returns false without
  * touching the clicked item.
  */
 package com.live.popup.menu
@@ -8,7 +8,7 @@ import com.fensara.live.biz.live.party.popup.menu.PartyMenuItemBean
 
 class MenuItemClick1(private val menuDialog: LiveMenuDialog) : (PartyMenuItemBean) -> Boolean {
     override fun invoke(it: PartyMenuItemBean): Boolean {
-        menuDialog.callback.onMenuItem1()
+        menuDialog.callback.onGiftRecord()
         menuDialog.dismiss()
         return false
     }

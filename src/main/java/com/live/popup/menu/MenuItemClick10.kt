@@ -1,5 +1,5 @@
 /*
- * Dismisses the dialog before calling callback.onMenuItem10, the reverse of most handlers' order,
+ * Dismisses the dialog before calling callback.onClear, the reverse of most handlers' order,
  * and returns false.
  */
 package com.live.popup.menu
@@ -9,7 +9,7 @@ import com.fensara.live.biz.live.party.popup.menu.PartyMenuItemBean
 class MenuItemClick10(private val menuDialog: LiveMenuDialog) : (PartyMenuItemBean) -> Boolean {
     override fun invoke(it: PartyMenuItemBean): Boolean {
         menuDialog.dismiss()
-        menuDialog.callback.onMenuItem10()
+        menuDialog.callback.onClear()
         return false
     }
 }

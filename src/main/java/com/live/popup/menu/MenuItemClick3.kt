@@ -1,5 +1,5 @@
 /*
- * Forwards the click to callback.onMenuItem3, then dismisses the dialog and returns false without
+ * Forwards the click to callback.onSettings, then dismisses the dialog and returns false without
  * touching the clicked item.
  */
 package com.live.popup.menu
@@ -8,7 +8,7 @@ import com.fensara.live.biz.live.party.popup.menu.PartyMenuItemBean
 
 class MenuItemClick3(private val menuDialog: LiveMenuDialog) : (PartyMenuItemBean) -> Boolean {
     override fun invoke(it: PartyMenuItemBean): Boolean {
-        menuDialog.callback.onMenuItem3()
+        menuDialog.callback.onSettings()
         menuDialog.dismiss()
         return false
     }

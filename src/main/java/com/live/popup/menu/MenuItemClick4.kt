@@ -1,6 +1,6 @@
 /*
  * Handles the microphone entry. It derives a flag from the room's micStatus, passes it to
- * onMicToggle and rewrites the clicked item's title and icon from that flag, then dismisses the
+ * onMicStateChanged and rewrites the clicked item's title and icon from that flag, then dismisses the
  * dialog and returns true.
  */
 package com.live.popup.menu
@@ -17,7 +17,7 @@ class MenuItemClick4(
     override fun invoke(it: PartyMenuItemBean): Boolean {
         // Only micStatus 0 yields true; a null roomItem or a status such as 1 yields false.
         val isOpen = roomItem?.micStatus == 0
-        menuDialog.callback.onMicToggle(isOpen)
+        menuDialog.callback.onMicStateChanged(isOpen)
         if (isOpen) {
             it.title.value = StringsHelper.getString("party_seat_operation_turn_off_micro")
             it.iconId.value = R.drawable.minglive_connect_settings_microphone_disable

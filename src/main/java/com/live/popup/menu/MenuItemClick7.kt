@@ -1,5 +1,5 @@
 /*
- * Calls onAnchorAction on anchorLiveRoomViewModel before notifying callback.onMenuItem7, then
+ * Calls onClickRoomManagerMenu on anchorLiveRoomViewModel before notifying callback.onRoomManagement, then
  * dismisses the dialog and returns false.
  */
 package com.live.popup.menu
@@ -8,8 +8,8 @@ import com.fensara.live.biz.live.party.popup.menu.PartyMenuItemBean
 
 class MenuItemClick7(private val menuDialog: LiveMenuDialog) : (PartyMenuItemBean) -> Boolean {
     override fun invoke(it: PartyMenuItemBean): Boolean {
-        menuDialog.anchorLiveRoomViewModel.onAnchorAction()
-        menuDialog.callback.onMenuItem7()
+        menuDialog.anchorLiveRoomViewModel.onClickRoomManagerMenu()
+        menuDialog.callback.onRoomManagement()
         menuDialog.dismiss()
         return false
     }

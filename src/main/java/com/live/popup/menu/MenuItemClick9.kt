@@ -1,5 +1,5 @@
 /*
- * Forwards the click to callback.onMenuItem9, then dismisses the dialog and returns false without
+ * Forwards the click to callback.onMirror, then dismisses the dialog and returns false without
  * touching the clicked item.
  */
 package com.live.popup.menu
@@ -9,7 +9,7 @@ import com.fensara.live.biz.live.party.popup.menu.PartyMenuItemBean
 class MenuItemClick9(private val menuDialog: LiveMenuDialog) : (PartyMenuItemBean) -> Boolean {
     override fun invoke(it: PartyMenuItemBean): Boolean {
 
-        menuDialog.callback.onMenuItem9()
+        menuDialog.callback.onMirror()
         menuDialog.dismiss()
         return false
     }

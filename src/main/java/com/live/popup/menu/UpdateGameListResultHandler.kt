@@ -17,28 +17,28 @@ import com.fensara.live.utils.ToastUtils
 import kotlinx.coroutines.launch
 
 internal class UpdateGameListResultHandler(private val dialog: LiveMenuDialog) :
-    Function1<Result<List<GameInfo>>, Unit> {
+    Function1<Result<List<GameInfo>?>, Unit> {
 
-    override fun invoke(result: Result<List<GameInfo>>) {
+    override fun invoke(result: Result<List<GameInfo>?>) {
         // Result codes other than Successful and Error are ignored.
         if (result.code == ResultCode.Successful) {
-            LiveMenuDialog.getPartyRoomViewModel(dialog).apply {
+            dialog.partyRoomViewModel.apply {
                 // A null data yields null here rather than an empty list.
                 this.gameList.postValue(result.data?.map {
                     GameBean(
-                        title = it.gameName.toString(),
+                        tag = it.gameName.toString(),
                         gameId = it.gameId,
-                        gameIcon = it.icon,
-                        currenyTypeList = it.currencyTypeList,
-                        onGameClick = {
+                        imageUrl = it.icon,
+                        currencyTypes = it.currencyTypeList,
+                        event = {
                             // Games cannot be opened while the anchor is away
                             if (dialog.isLeaving) {
                                 ToastUtils.show(StringsHelper.getString("anchor_leave_limit_tip"))
                             } else {
                                 dialog.activity.lifecycleScope.launch {
-                                    // The room bean is read when the click runs, not when the list
-                                    // was built.
-                                    it.openGame(dialog.activity, LiveMenuDialog.getPartyRoomViewModel(dialog).partyRoomBean.value)
+                                    // The room's channel is read when the click runs, not when the
+                                    // list was built.
+                                    it.openGame(dialog.activity, dialog.anchorLiveRoomViewModel.roomInfo.value?.data?.channelId)
                                 }
                             }
                         },

@@ -101,7 +101,8 @@ class AnchorCharmingRankPopupDialog protected constructor() : BottomSheetDialog(
             return holder
         }
 
-        override fun bindItemViewHolder(holder: AuditorViewHolder, position: Int) {
+        override fun bindItemViewHolder(vh: BaseViewHolder, position: Int) {
+            val holder = vh as AuditorViewHolder
             // If there is no entry at this position, the method returns early and the row keeps
             // whatever it showed before.
             val data = getItemAt(position) ?: return

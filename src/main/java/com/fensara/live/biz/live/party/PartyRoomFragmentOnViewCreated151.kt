@@ -7,9 +7,9 @@ package com.fensara.live.biz.live.party
 
 internal suspend fun PartyRoomFragment.onLuckyBagTick(it: Long) {
     if (!endingShown && roomItem?.enableLuckyBag == true) {
-        // Refreshes on ticks divisible by pollInterval, for example 0, 10 and 20 when it is 10.
-        if (it % luckyBagViewModel.pollInterval == 0L) {
-            roomItem?.channelId?.let { channelId -> luckyBagViewModel.refreshLuckyBag(channelId) }
+        // Refreshes on ticks divisible by refreshInterval, for example 0, 10 and 20 when it is 10.
+        if (it % luckyBagViewModel.refreshInterval == 0L) {
+            roomItem?.channelId?.let { channelId -> luckyBagViewModel.loadLuckyBagList(channelId) }
         }
 
         dialogLazy.value.luckyBagList.value.forEach { luckyBagCountdownModel ->

@@ -83,11 +83,11 @@ class CPRankTopView @JvmOverloads constructor(
             setVisible(true)
             field = value
             ivAnchorAvatar.userId = value.broadcasterInfo?.userId
-            ivAnchorAvatar.gender = value.broadcasterInfo?.gender
+            ivAnchorAvatar.setGender(value.broadcasterInfo?.gender)
             ivAnchorAvatar.avatarUrl = value.broadcasterInfo?.avatar
             tvAnchorName.text = value.broadcasterInfo?.nickname
             ivUserAvatar.userId = value.userInfo?.userId
-            ivUserAvatar.gender = value.userInfo?.gender
+            ivUserAvatar.setGender(value.userInfo?.gender)
             ivUserAvatar.avatarUrl = value.userInfo?.avatar
             tvUserName.text = value.userInfo?.nickname
             val credit = value.credit
@@ -141,12 +141,12 @@ class CPRankTopView @JvmOverloads constructor(
                     val targetWidth = (width * if (isTopLayout) 0.315f else 0.42f).toInt()
                     (ivAnchorAvatar.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
                         it.width = targetWidth
-                        ivAnchorAvatar.setAvatarWidth(targetWidth)
+                        ivAnchorAvatar.setAvatarSize(targetWidth.toFloat())
                         ivAnchorAvatar.layoutParams = it
                     }
                     (ivUserAvatar.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
                         it.width = targetWidth
-                        ivUserAvatar.setAvatarWidth(targetWidth)
+                        ivUserAvatar.setAvatarSize(targetWidth.toFloat())
                         ivUserAvatar.layoutParams = it
                     }
                     // The listener removes itself so the resize happens once rather than on every
