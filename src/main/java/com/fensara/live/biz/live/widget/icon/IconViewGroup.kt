@@ -102,6 +102,7 @@ class IconViewGroup @JvmOverloads constructor(context: Context, attrs: Attribute
                                 // re-measured on the UI thread. Returning false lets Glide carry
                                 // on its normal handling.
                                 iconView.post {
+                                    iconView.icon = resource
                                     iconView.setImageDrawable(resource)
                                     iconView.requestLayout()
                                 }
