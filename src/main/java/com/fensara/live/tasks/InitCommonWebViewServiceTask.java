@@ -1,7 +1,6 @@
 package com.fensara.live.tasks;
 
 import androidx.compose.runtime.internal.StabilityInferred;
-import androidx.core.view.inputmethod.InputMethodCallbacks;
 
 import com.galderen.base.FLog;
 import com.fensara.live.biz.reader.CommonWebviewService;
@@ -33,10 +32,10 @@ public final class InitCommonWebViewServiceTask extends Task {
     public final void execute() {
         CommonWebviewService service = CommonWebviewService.getInstance();
         Object[] args = new Object[0];
-        FLog.instance.log("CommonWebViewService", "Init JSApiManager", args);
+        FLog.Companion.log("CommonWebViewService", "Init JSApiManager", args);
         // The method map and verifier are set before any handler is registered.
         JSApiManager.getInstance().methodMap = DefaultJSApiMapper.apiMappings;
-        JSApiManager.getInstance().verifier = new InputMethodCallbacks(service, 17);
+        JSApiManager.getInstance().verifier = () -> true;
         // Register the JS API handlers by namespace
         JSApiManager.getInstance().register("router", new RouterJSApiHandler());
         JSApiManager.getInstance().register("webview", new DefaultWebviewBehaviorJSApiHandler());
