@@ -2,4 +2,4 @@
 // not published): names the effect bundle a beauty model would load.
 package com.faceunity.core.entity
 
-class FUBundleData(val path: String, val name: String = path.substringAfterLast('/').substringBeforeLast('.'))
+class FUBundleData @JvmOverloads constructor(val path: String, val name: String = path.substringAfterLast('/').substringBeforeLast('.'))

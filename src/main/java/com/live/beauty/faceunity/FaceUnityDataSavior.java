@@ -52,228 +52,224 @@ public class FaceUnityDataSavior {
             // Absent keys are skipped, so that setting keeps whatever value the new FaceBeauty was
             // constructed with.
             if (this.args.containsKey("color_level")) {
-                faceui.MXbs((Double) this.args.get("color_level"));
+                faceui.setColorLevel((Double) this.args.get("color_level"));
             }
 
             if (this.args.containsKey("blur_level")) {
-                faceui.iONjB((Double) this.args.get("blur_level"));
+                faceui.setBlurLevel((Double) this.args.get("blur_level"));
             }
 
             if (this.args.containsKey("red_level")) {
-                faceui.rvFeL((Double) this.args.get("red_level"));
+                faceui.setRedLevel((Double) this.args.get("red_level"));
             }
 
             if (this.args.containsKey("sharpen")) {
-                faceui.TLUv((Double) this.args.get("sharpen"));
+                faceui.setSharpen((Double) this.args.get("sharpen"));
             }
 
             if (this.args.containsKey("eye_bright")) {
-                faceui.YIox((Double) this.args.get("eye_bright"));
+                faceui.setEyeBright((Double) this.args.get("eye_bright"));
             }
 
             if (this.args.containsKey("tooth_whiten")) {
-                faceui.DbMJ((Double) this.args.get("tooth_whiten"));
+                faceui.setToothWhiten((Double) this.args.get("tooth_whiten"));
             }
 
             if (this.args.containsKey("remove_pouch_strength")) {
-                faceui.aibRD((Double) this.args.get("remove_pouch_strength"));
+                faceui.setRemovePouchStrength((Double) this.args.get("remove_pouch_strength"));
             }
 
             if (this.args.containsKey("remove_nasolabial_folds_strength")) {
-                faceui.LaSLJN((Double) this.args.get("remove_nasolabial_folds_strength"));
+                faceui.setRemoveNasolabialFoldsStrength((Double) this.args.get("remove_nasolabial_folds_strength"));
             }
 
             if (this.args.containsKey("clarity")) {
-                faceui.NDU((Double) this.args.get("clarity"));
+                faceui.setClarity((Double) this.args.get("clarity"));
             }
 
             if (this.args.containsKey("face_threed")) {
-                faceui.egTARn((Double) this.args.get("face_threed"));
+                faceui.setFaceThreed((Double) this.args.get("face_threed"));
             }
 
             if (this.args.containsKey("cheek_narrow")) {
-                faceui.SPe((Double) this.args.get("cheek_narrow"));
+                faceui.setCheekNarrow((Double) this.args.get("cheek_narrow"));
             }
 
-            // cheek_narrow_v2 feeds the same SPe setter as cheek_narrow and runs after it. The v2
-            // keys below pair up the same way with HEO, yppz, mEWGno, JPuDf and ZPFlZU.
+            // Each *_v2 key restores the second shape model of its setting, which save stores under it.
             if (this.args.containsKey("cheek_narrow_v2")) {
-                faceui.SPe((Double) this.args.get("cheek_narrow_v2"));
+                faceui.setCheekNarrowMode2((Double) this.args.get("cheek_narrow_v2"));
             }
 
             if (this.args.containsKey("cheek_small")) {
-                faceui.HEO((Double) this.args.get("cheek_small"));
+                faceui.setCheekSmall((Double) this.args.get("cheek_small"));
             }
 
             if (this.args.containsKey("cheek_small_v2")) {
-                faceui.HEO((Double) this.args.get("cheek_small_v2"));
+                faceui.setCheekSmallMode2((Double) this.args.get("cheek_small_v2"));
             }
 
             if (this.args.containsKey("eye_enlarging")) {
-                faceui.yppz((Double) this.args.get("eye_enlarging"));
+                faceui.setEyeEnlarging((Double) this.args.get("eye_enlarging"));
             }
 
             if (this.args.containsKey("eye_enlarging_v2")) {
-                faceui.yppz((Double) this.args.get("eye_enlarging_v2"));
+                faceui.setEyeEnlargingMode2((Double) this.args.get("eye_enlarging_v2"));
             }
 
             if (this.args.containsKey("intensity_forehead")) {
-                faceui.mEWGno((Double) this.args.get("intensity_forehead"));
+                faceui.setIntensityForehead((Double) this.args.get("intensity_forehead"));
             }
 
             if (this.args.containsKey("intensity_forehead_v2")) {
-                faceui.mEWGno((Double) this.args.get("intensity_forehead_v2"));}
+                faceui.setIntensityForeheadMode2((Double) this.args.get("intensity_forehead_v2"));}
 
             if (this.args.containsKey("intensity_nose")) {
-                faceui.JPuDf((Double) this.args.get("intensity_nose"));
+                faceui.setIntensityNose((Double) this.args.get("intensity_nose"));
             }
 
             if (this.args.containsKey("intensity_nose_v2")) {
-                faceui.JPuDf((Double) this.args.get("intensity_nose_v2"));
+                faceui.setIntensityNoseMode2((Double) this.args.get("intensity_nose_v2"));
             }
 
             if (this.args.containsKey("intensity_mouth")) {
-                faceui.ZPFlZU((Double) this.args.get("intensity_mouth"));
+                faceui.setIntensityMouth((Double) this.args.get("intensity_mouth"));
             }
 
             if (this.args.containsKey("intensity_mouth_v2")) {
-                faceui.ZPFlZU((Double) this.args.get("intensity_mouth_v2"));
+                faceui.setIntensityMouthMode2((Double) this.args.get("intensity_mouth_v2"));
             }
 
-            // face_shape_level goes to TLUv, the setter that also takes sharpen, so when both keys
-            // are present TLUv receives face_shape_level last.
             if (this.args.containsKey("face_shape_level")) {
-                faceui.TLUv((Double) this.args.get("face_shape_level"));
+                faceui.setFaceShapeLevel((Double) this.args.get("face_shape_level"));
             }
 
             if (this.args.containsKey("cheek_thinning")) {
-                faceui.LNsDYr((Double) this.args.get("cheek_thinning"));
+                faceui.setCheekThinning((Double) this.args.get("cheek_thinning"));
             }
 
             if (this.args.containsKey("cheek_v")) {
-                faceui.xtr((Double) this.args.get("cheek_v"));
+                faceui.setCheekV((Double) this.args.get("cheek_v"));
             }
 
             if (this.args.containsKey("cheek_short")) {
-                faceui.oMAttW((Double) this.args.get("cheek_short"));
+                faceui.setCheekShort((Double) this.args.get("cheek_short"));
             }
 
             if (this.args.containsKey("intensity_cheekbones")) {
-                faceui.Frvi((Double) this.args.get("intensity_cheekbones"));
+                faceui.setIntensityCheekbones((Double) this.args.get("intensity_cheekbones"));
             }
 
             if (this.args.containsKey("intensity_lower_jaw")) {
-                faceui.AJXzG((Double) this.args.get("intensity_lower_jaw"));
+                faceui.setIntensityLowerJaw((Double) this.args.get("intensity_lower_jaw"));
             }
 
             if (this.args.containsKey("intensity_eye_circle")) {
-                faceui.NnlXC((Double) this.args.get("intensity_eye_circle"));
+                faceui.setIntensityEyeCircle((Double) this.args.get("intensity_eye_circle"));
             }
 
             if (this.args.containsKey("intensity_chin")) {
-                faceui.BiNzm((Double) this.args.get("intensity_chin"));
+                faceui.setIntensityChin((Double) this.args.get("intensity_chin"));
             }
 
             if (this.args.containsKey("intensity_canthus")) {
-                faceui.lbbu((Double) this.args.get("intensity_canthus"));
+                faceui.setIntensityCanthus((Double) this.args.get("intensity_canthus"));
             }
 
             if (this.args.containsKey("intensity_eye_space")) {
-                faceui.Mryb((Double) this.args.get("intensity_eye_space"));
+                faceui.setIntensityEyeSpace((Double) this.args.get("intensity_eye_space"));
             }
 
             if (this.args.containsKey("intensity_eye_rotate")) {
-                faceui.SpA((Double) this.args.get("intensity_eye_rotate"));
+                faceui.setIntensityEyeRotate((Double) this.args.get("intensity_eye_rotate"));
             }
 
             if (this.args.containsKey("intensity_long_nose")) {
-                faceui.uCw((Double) this.args.get("intensity_long_nose"));
+                faceui.setIntensityLongNose((Double) this.args.get("intensity_long_nose"));
             }
 
             if (this.args.containsKey("intensity_philtrum")) {
-                faceui.Svupfe((Double) this.args.get("intensity_philtrum"));
+                faceui.setIntensityPhiltrum((Double) this.args.get("intensity_philtrum"));
             }
 
             if (this.args.containsKey("intensity_smile")) {
-                faceui.GJAvvl((Double) this.args.get("intensity_smile"));
+                faceui.setIntensitySmile((Double) this.args.get("intensity_smile"));
             }
 
-            // These six plain keys are applied again after their v2 counterparts. Whenever a plain
-            // key exists, its value is therefore the last one passed to that setter.
+            // These six plain keys are applied a second time, with the same values as above.
             if (this.args.containsKey("cheek_narrow")) {
-                faceui.SPe((Double) this.args.get("cheek_narrow"));
+                faceui.setCheekNarrow((Double) this.args.get("cheek_narrow"));
             }
 
             if (this.args.containsKey("cheek_small")) {
-                faceui.HEO((Double) this.args.get("cheek_small"));
+                faceui.setCheekSmall((Double) this.args.get("cheek_small"));
             }
 
             if (this.args.containsKey("eye_enlarging")) {
-                faceui.yppz((Double) this.args.get("eye_enlarging"));
+                faceui.setEyeEnlarging((Double) this.args.get("eye_enlarging"));
             }
 
             if (this.args.containsKey("intensity_forehead")) {
-                faceui.mEWGno((Double) this.args.get("intensity_forehead"));
+                faceui.setIntensityForehead((Double) this.args.get("intensity_forehead"));
             }
 
             if (this.args.containsKey("intensity_nose")) {
-                faceui.JPuDf((Double) this.args.get("intensity_nose"));
+                faceui.setIntensityNose((Double) this.args.get("intensity_nose"));
             }
 
             if (this.args.containsKey("intensity_mouth")) {
-                faceui.ZPFlZU((Double) this.args.get("intensity_mouth"));
+                faceui.setIntensityMouth((Double) this.args.get("intensity_mouth"));
             }
 
             if (this.args.containsKey("intensity_lip_thick")) {
-                faceui.Hltub((Double) this.args.get("intensity_lip_thick"));
+                faceui.setIntensityLipThick((Double) this.args.get("intensity_lip_thick"));
             }
 
             if (this.args.containsKey("intensity_eye_height")) {
-                faceui.Kswv((Double) this.args.get("intensity_eye_height"));
+                faceui.setIntensityEyeHeight((Double) this.args.get("intensity_eye_height"));
             }
 
             if (this.args.containsKey("intensity_eye_lid")) {
-                faceui.EahuO((Double) this.args.get("intensity_eye_lid"));
+                faceui.setIntensityEyeLid((Double) this.args.get("intensity_eye_lid"));
             }
 
             if (this.args.containsKey("intensity_brow_height")) {
-                faceui.JsIFW((Double) this.args.get("intensity_brow_height"));
+                faceui.setIntensityBrowHeight((Double) this.args.get("intensity_brow_height"));
             }
 
             if (this.args.containsKey("intensity_brow_space")) {
-                faceui.JBztGi((Double) this.args.get("intensity_brow_space"));
+                faceui.setIntensityBrowSpace((Double) this.args.get("intensity_brow_space"));
             }
 
             if (this.args.containsKey("intensity_brow_thick")) {
-                faceui.JJlpPr((Double) this.args.get("intensity_brow_thick"));
+                faceui.setIntensityBrowThick((Double) this.args.get("intensity_brow_thick"));
             }
 
             // Applied on every successful pass, whatever the map holds. A savior that was never
             // saved passes a null name, 0.0 intensity and false here.
-            faceui.SPF(this.filterName);
-            faceui.fjWfI(this.filterIntensity);
-            faceui.Aek(this.enableFaceBeauty);
+            faceui.setFilterName(this.filterName);
+            faceui.setFilterIntensity(this.filterIntensity);
+            faceui.setEnable(this.enableFaceBeauty);
         } catch (Exception e) {
             // 参数恢复失败时使用默认美颜参数
-            faceui.SPF("ziran1");
+            faceui.setFilterName("ziran1");
             // Reached on any exception. faceui is not recreated, so setters applied before the
             // failure keep their values unless the defaults below overwrite them. For example,
             // after setArgs(null) the first containsKey throws NullPointerException, and build
             // returns an object set only by its constructor and these defaults, with filter ziran1
             // at 0.4.
-            faceui.fjWfI(0.4D);
-            faceui.yvjmpB(2);
-            faceui.TLUv(0.2D);
-            faceui.MXbs(0.3D);
-            faceui.rvFeL(0.3D);
-            faceui.iONjB(4.2D);
-            faceui.FOkex(1.0D);
-            faceui.yppz(0.4D);
-            faceui.xtr(0.5D);
-            faceui.JPuDf(0.5D);
-            faceui.mEWGno(0.3D);
-            faceui.ZPFlZU(0.4D);
-            faceui.BiNzm(0.3D);
+            faceui.setFilterIntensity(0.4D);
+            faceui.setBlurType(2);
+            faceui.setSharpen(0.2D);
+            faceui.setColorLevel(0.3D);
+            faceui.setRedLevel(0.3D);
+            faceui.setBlurLevel(4.2D);
+            faceui.setFaceShapeLevel(1.0D);
+            faceui.setEyeEnlarging(0.4D);
+            faceui.setCheekV(0.5D);
+            faceui.setIntensityNose(0.5D);
+            faceui.setIntensityForehead(0.3D);
+            faceui.setIntensityMouth(0.4D);
+            faceui.setIntensityChin(0.3D);
         }
         return faceui;
     }
@@ -286,96 +282,96 @@ public class FaceUnityDataSavior {
     public FaceUnityDataSavior save(FaceBeauty beauty) {
         // Each field is stored under the key written beside it. build pairs values with setters
         // only through these key strings, not through field names.
-        Double value = beauty.Kswv;
+        Double value = beauty.getColorLevel();
         this.args.put("color_level", value);
-        value = beauty.yppz;
+        value = beauty.getBlurLevel();
         this.args.put("blur_level", value);
-        value = beauty.EahuO;
+        value = beauty.getRedLevel();
         this.args.put("red_level", value);
-        value = beauty.SpA;
+        value = beauty.getSharpen();
         this.args.put("sharpen", value);
-        value = beauty.Mryb;
+        value = beauty.getEyeBright();
         this.args.put("eye_bright", value);
-        value = beauty.FOkex;
+        value = beauty.getToothWhiten();
         this.args.put("tooth_whiten", value);
-        value = beauty.egTARn;
+        value = beauty.getRemovePouchStrength();
         this.args.put("remove_pouch_strength", value);
-        value = beauty.fjWfI;
+        value = beauty.getRemoveNasolabialFoldsStrength();
         this.args.put("remove_nasolabial_folds_strength", value);
-        value = beauty.SPF;
+        value = beauty.getClarity();
         this.args.put("clarity", value);
-        value = beauty.JLFk;
+        value = beauty.getFaceThreed();
         this.args.put("face_threed", value);
-        value = beauty.SpA;
+        value = beauty.getFaceShapeLevel();
         this.args.put("face_shape_level", value);
-        value = beauty.uCw;
+        value = beauty.getCheekThinning();
         this.args.put("cheek_thinning", value);
-        value = beauty.AJXzG;
+        value = beauty.getCheekV();
         this.args.put("cheek_v", value);
-        value = beauty.rvFeL;
-        this.args.put("cheek_narrow_mode2", value);
-        value = beauty.LaSLJN;
+        value = beauty.getCheekNarrowMode2();
+        this.args.put(CHEEK_NARROW_V2, value);
+        value = beauty.getCheekShort();
         this.args.put("cheek_short", value);
-        value = beauty.TLUv;
-        this.args.put("cheek_small_mode2", value);
-        value = beauty.GJAvvl;
+        value = beauty.getCheekSmallMode2();
+        this.args.put(CHEEK_SMALL_V2, value);
+        value = beauty.getIntensityCheekbones();
         this.args.put("intensity_cheekbones", value);
-        value = beauty.DbMJ;
+        value = beauty.getIntensityLowerJaw();
         this.args.put("intensity_lower_jaw", value);
-        value = beauty.uhlXZZ;
-        this.args.put("eye_enlarging_mode2", value);
-        value = beauty.tQedP;
+        value = beauty.getEyeEnlargingMode2();
+        this.args.put(EYE_ENLARGING_V2, value);
+        value = beauty.getIntensityEyeCircle();
         this.args.put("intensity_eye_circle", value);
-        value = beauty.XPk;
+        value = beauty.getIntensityChin();
         this.args.put("intensity_chin", value);
-        value = beauty.KTYm;
-        this.args.put("intensity_forehead_mode2", value);
-        value = beauty.ejXmit;
-        this.args.put("intensity_nose_mode2", value);
-        value = beauty.NWAXYr;
-        this.args.put("intensity_mouth_mode2", value);
-        value = beauty.PLogiO;
+        value = beauty.getIntensityForeheadMode2();
+        this.args.put(INTENSITY_FOREHEAD_V2, value);
+        value = beauty.getIntensityNoseMode2();
+        this.args.put(INTENSITY_NOSE_V2, value);
+        value = beauty.getIntensityMouthMode2();
+        this.args.put(INTENSITY_MOUTH_V2, value);
+        value = beauty.getIntensityCanthus();
         this.args.put("intensity_canthus", value);
-        value = beauty.cAuAB;
+        value = beauty.getIntensityEyeSpace();
         this.args.put("intensity_eye_space", value);
-        value = beauty.pVoX;
+        value = beauty.getIntensityEyeRotate();
         this.args.put("intensity_eye_rotate", value);
-        value = beauty.znrG;
+        value = beauty.getIntensityLongNose();
         this.args.put("intensity_long_nose", value);
-        value = beauty.gHGFhU;
+        value = beauty.getIntensityPhiltrum();
         this.args.put("intensity_philtrum", value);
-        value = beauty.mRvJ;
+        value = beauty.getIntensitySmile();
         this.args.put("intensity_smile", value);
-        value = beauty.Svupfe;
+        value = beauty.getCheekNarrow();
         this.args.put("cheek_narrow", value);
-        value = beauty.aibRD;
+        value = beauty.getCheekSmall();
         this.args.put("cheek_small", value);
-        value = beauty.wnSfH;
+        value = beauty.getEyeEnlarging();
         this.args.put("eye_enlarging", value);
-        value = beauty.jVWpS;
+        value = beauty.getIntensityForehead();
         this.args.put("intensity_forehead", value);
-        value = beauty.Unl;
+        value = beauty.getIntensityNose();
         this.args.put("intensity_nose", value);
-        value = beauty.ggbxFu;
+        value = beauty.getIntensityMouth();
         this.args.put("intensity_mouth", value);
-        value = beauty.JNI;
+        value = beauty.getIntensityLipThick();
         this.args.put("intensity_lip_thick", value);
-        value = beauty.trDMH;
+        value = beauty.getIntensityEyeHeight();
         this.args.put("intensity_eye_height", value);
-        value = beauty.zTvDpL;
+        value = beauty.getIntensityEyeLid();
         this.args.put("intensity_eye_lid", value);
-        value = beauty.gc;
+        value = beauty.getIntensityBrowHeight();
         this.args.put("intensity_brow_height", value);
-        value = beauty.UOjSG;
+        value = beauty.getIntensityBrowSpace();
         this.args.put("intensity_brow_space", value);
-        value = beauty.IXs;
+        value = beauty.getIntensityBrowThick();
         this.args.put("intensity_brow_thick", value);
 
         // The filter name, filter intensity and enable flag live outside args, so build applies
         // them without a key check.
-        this.filterName = beauty.LNsDYr;
-        this.filterIntensity = beauty.xtr;
-        this.enableFaceBeauty = beauty.Aek;
+        this.filterName = beauty.getFilterName();
+        this.filterIntensity = beauty.getFilterIntensity();
+        this.enableFaceBeauty = beauty.getEnable();
         return this;
     }
 
@@ -384,8 +380,8 @@ public class FaceUnityDataSavior {
     }
 
     /**
-     * Takes effect on the next build, which passes the flag to Aek; a later save replaces it with
-     * the beauty's Aek.
+     * Takes effect on the next build, which passes the flag to setEnable; a later save replaces it
+     * with the beauty's enable.
      */
     public void setEnableFaceBeauty(boolean enableFaceBeauty) {
         this.enableFaceBeauty = enableFaceBeauty;
@@ -413,7 +409,7 @@ public class FaceUnityDataSavior {
     }
 
     /**
-     * Read by the next build and passed to SPF; a later save replaces it with the beauty's LNsDYr.
+     * Read by the next build and passed to setFilterName; a later save replaces it with the beauty's filterName.
      */
     public void setFilterName(String filterName) {
 
@@ -425,7 +421,7 @@ public class FaceUnityDataSavior {
     }
 
     /**
-     * Read by the next build and passed to fjWfI; a later save replaces it with the beauty's xtr.
+     * Read by the next build and passed to setFilterIntensity; a later save replaces it with the beauty's filterIntensity.
      */
     public void setFilterIntensity(double filterIntensity) {
         this.filterIntensity = filterIntensity;
