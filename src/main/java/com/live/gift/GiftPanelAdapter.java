@@ -45,7 +45,7 @@ public class GiftPanelAdapter extends PagerAdapter {
 
     @Override
     public final void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        FLog.INSTANCE.log("GiftPanelAdapter", "destroyItem=" + position, new Object[0]);
+        FLog.log("GiftPanelAdapter", "destroyItem=" + position, new Object[0]);
         // Only detaches the view; its binding stays cached in pageBindings so the next
         // instantiateItem for this tab can reuse it.
         container.removeView((View) object);
@@ -54,7 +54,7 @@ public class GiftPanelAdapter extends PagerAdapter {
     @NonNull
     @Override
     public final Object instantiateItem(@NonNull ViewGroup container, int position) {
-        FLog.INSTANCE.log("GiftPanelAdapter", "instantiateItem=" + position, new Object[0]);
+        FLog.log("GiftPanelAdapter", "instantiateItem=" + position, new Object[0]);
 
         AnchorIblinkLiveGiftPageBinding itemBinder;
 

@@ -41,7 +41,7 @@ public class GiftTabAdapter extends SingleItemBaseRecyclerViewAdapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
         LivchatItemSingleTextPrimaryBinding binding = (LivchatItemSingleTextPrimaryBinding) inflateBinding(parent);
-        return new ShowcaseWallTabVH(binding.mRoot, binding);
+        return new ShowcaseWallTabVH(binding.getRoot(), binding);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class GiftTabAdapter extends SingleItemBaseRecyclerViewAdapter {
         }
 
         @Override
-        public final void onBindItem(@NotNull Context context, int dataIndex, int adapterIndex, Object itemData) {
+        public final void bindItem(@NotNull Context context, int dataIndex, int adapterIndex, Object itemData) {
             GiftTab tab = (GiftTab) itemData;
             binding.textView.setVisibility(View.VISIBLE);
             binding.iconView.setVisibility(View.VISIBLE);
@@ -66,7 +66,7 @@ public class GiftTabAdapter extends SingleItemBaseRecyclerViewAdapter {
             // The first tab gets 7 dp of start padding and every later tab gets 10 dp, with 15 dp
             // at the end; for example, dataIndex 0 gives 7 dp and dataIndex 2 gives 10 dp.
             int INITIAL_INDEX = dataIndex == 0 ? 7 : 10;
-            binding.layoutContainer.setPaddingRelative(Utils.dp2px(context, INITIAL_INDEX), 0, Utils.dp2px(context, 15.0F), 0);
+            binding.layoutContainer.setPaddingRelative((int) Utils.dp2px(context, INITIAL_INDEX), 0, (int) Utils.dp2px(context, 15.0F), 0);
 
             // The selected tab gets the primary color, 16 sp text and the iblink_tab_line
             // background. Other tabs get color_846DAB, 15 sp text and no background, which also

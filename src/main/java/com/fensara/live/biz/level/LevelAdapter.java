@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.kit.UiHelpers;
 import com.mingu.live.R;
 import com.fensara.live.base.bindingadapter.SingleItemBaseRecyclerViewAdapter;
 import com.fensara.live.databinding.LevelAdapterItemBinding;
@@ -23,7 +24,7 @@ import org.jetbrains.annotations.NotNull;
 public class LevelAdapter extends SingleItemBaseRecyclerViewAdapter {
 
     @Override
-    public final int getLayoutId2() {
+    public final int getLayoutId() {
         return R.layout._level_adapter_item;
     }
 
@@ -48,7 +49,7 @@ public class LevelAdapter extends SingleItemBaseRecyclerViewAdapter {
          * the previous row's visibility.
          */
         @Override
-        public final void bindData(@NotNull Context context, int pos, int itemViewType, Object data) {
+        public final void bindItem(@NotNull Context context, int pos, int itemViewType, Object data) {
 
                 IblVipLevelItem item = (IblVipLevelItem)data;
 

@@ -26,7 +26,7 @@ public class VideoTabAdapter extends SingleItemBaseRecyclerViewAdapter {
    }
 
    @Override
-   public final int getLayoutId2() {
+   public final int getLayoutId() {
       return R.layout._item_single_text_primary;
    }
 

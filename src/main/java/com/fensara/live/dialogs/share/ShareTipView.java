@@ -27,8 +27,8 @@ public class ShareTipView extends ConstraintLayout {
      * These fields are initialized before the constructor body runs, so the padding and sizes
      * below already hold pixel values, for example 10dp becomes 30px at density 3.
      */
-    public int smallMarginPx = Utils.dpToPx(getContext(), 10f);
-    public int logoSizePx = Utils.dpToPx(getContext(), 25f);
+    public int smallMarginPx = (int) Utils.dpToPx(getContext(), 10f);
+    public int logoSizePx = (int) Utils.dpToPx(getContext(), 25f);
     public AppCompatImageView logoView;
     public AppCompatTextView titleView;
     public AppCompatTextView contentView;
@@ -121,7 +121,7 @@ public class ShareTipView extends ConstraintLayout {
     @Override
     public void setLayoutParams(ViewGroup.LayoutParams params) {
         // Any height a parent passes in is replaced by 55dp, so the row keeps a fixed height.
-        params.height = Utils.dpToPx(getContext(), 55f);
+        params.height = (int) Utils.dpToPx(getContext(), 55f);
         super.setLayoutParams(params);
     }
 }

@@ -38,7 +38,7 @@ public class BlockedListAdapter extends SingleItemBaseRecyclerViewAdapter {
         final BlockedListAdapter outer = BlockedListAdapter.this;
 
         @Override
-        public final void bind(@NotNull final Context context, final int position, int viewType, final Object data) {
+        public final void bindItem(@NotNull final Context context, final int position, int viewType, final Object data) {
             BlockItem item = (BlockItem) data;
             String broadcasterId = item.getBroadcasterId();
             int gender = item.getGender();
@@ -118,7 +118,7 @@ public class BlockedListAdapter extends SingleItemBaseRecyclerViewAdapter {
     }
 
     @Override
-    public final int getLayoutId2() {
+    public final int getLayoutId() {
         return com.mingu.live.R.layout._item_blocked_list;
     }
 

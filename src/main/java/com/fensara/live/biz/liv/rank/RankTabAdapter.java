@@ -41,7 +41,7 @@ public class RankTabAdapter extends SingleItemBaseRecyclerViewAdapter<String, Ib
             // is always 15dp.
             int startPadding = (position == 0) ? 7 : 10;
 
-            this.binding.label.setPaddingRelative(Utils.dpToPx(context, startPadding), 0, Utils.dpToPx(context, 15.0f), 0);
+            this.binding.label.setPaddingRelative((int) Utils.dpToPx(context, startPadding), 0, (int) Utils.dpToPx(context, 15.0f), 0);
 
             // Only the selected tab gets a background drawable. Others clear it, so a recycled
             // view never shows a stale highlight.

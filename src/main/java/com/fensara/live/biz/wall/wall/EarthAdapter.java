@@ -32,7 +32,7 @@ public class EarthAdapter extends SingleItemBaseRecyclerViewAdapter {
    }
 
    @Override
-   public final int getLayoutId2() {
+   public final int getLayoutId() {
       return R.layout._earth_list_layout;
    }
 

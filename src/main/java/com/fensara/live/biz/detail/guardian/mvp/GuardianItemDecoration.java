@@ -20,6 +20,6 @@ public class GuardianItemDecoration extends RecyclerView.ItemDecoration {
         int count = parent.getAdapter().getItemCount();
         // For example, with 9 rows only position 8 is padded.
         if (position == count - 1)
-            outRect.bottom = Utils.dpToPx(parent.getContext(), 100.0F);
+            outRect.bottom = (int) Utils.dpToPx(parent.getContext(), 100.0F);
     }
 }

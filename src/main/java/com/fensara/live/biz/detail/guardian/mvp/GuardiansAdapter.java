@@ -55,7 +55,7 @@ public class GuardiansAdapter extends SingleItemBaseRecyclerViewAdapter {
     }
 
     @Override
-    public final int getLayoutId2() {
+    public final int getLayoutId() {
         return R.layout._item_guardians;
     }
 

@@ -25,10 +25,10 @@ public class DetailItemDecoration extends androidx.recyclerview.widget.RecyclerV
         super.getItemOffsets(outRect, view, parent, state);
         // Gives each item 5 dp above and below and 2 dp on each side. Two neighbours are therefore
         // 10 dp apart vertically and 4 dp horizontally.
-        outRect.bottom = Utils.dp2px(context, 5.0F);
-        outRect.top = Utils.dp2px(context, 5.0F);
-        outRect.right = Utils.dp2px(context, 2.0F);
-        outRect.left = Utils.dp2px(context, 2.0F);
+        outRect.bottom = (int) Utils.dp2px(context, 5.0F);
+        outRect.top = (int) Utils.dp2px(context, 5.0F);
+        outRect.right = (int) Utils.dp2px(context, 2.0F);
+        outRect.left = (int) Utils.dp2px(context, 2.0F);
         
     }
 }
