@@ -46,7 +46,7 @@ public class HttpLogInterceptor implements Interceptor {
 
     @Override
     @NonNull
-    public final Response intercept(Interceptor.Chain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
         Request request = realChain.request();
         String host = request.url().host();
