@@ -21,7 +21,7 @@ public final class RewriteCacheControlInterceptor implements Interceptor {
 
     @Override
     @NotNull
-    public final Response intercept(@NotNull Interceptor.Chain chain) {
+    public final Response intercept(@NotNull Interceptor.Chain chain) throws java.io.IOException {
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
         Request request = realChain.request();
 

@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
 public final class TokenInterceptor implements Interceptor {
     @Override
     @NotNull
-    public final Response intercept(@NotNull Interceptor.Chain chain) {
+    public final Response intercept(@NotNull Interceptor.Chain chain) throws java.io.IOException {
         RealInterceptorChain realChain = (RealInterceptorChain) chain;
         Request request = realChain.request();
         Request.Builder builder = request.newBuilder();
