@@ -1,0 +1,58 @@
+package com.fensara.live.biz.account
+
+import android.os.Looper
+import com.fensara.live.biz.login.google.GoogleLoginActivity
+import com.fensara.live.standin.StandInServer
+import com.galderen.base.sp.SharedPreferenceUtil
+import com.google.gson.Gson
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class AccountModelTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() { server = StandInServer().start() }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun logoutClearsTheAccount() {
+        val (user, token) = server.store.login("2:logout")
+        val json = """{"token":"$token","userInfo":{"userId":"${user.userId}"}}"""
+        AccountModel.accountInfo = Gson().fromJson(json, AccountInfo::class.java)
+        SharedPreferenceUtil.putString(app, "SUGAR_5", "loginAccount", json)
+        assertEquals("Bearer $token", AccountModel.getAuthorizationHeader())
+        Robolectric.buildActivity(GoogleLoginActivity::class.java).setup()
+
+        AccountModel.logout(null)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        repeat(100) {
+            if (AccountModel.accountInfo == null) return@repeat
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+
+        assertFalse(AccountModel.isLoggedIn())
+        assertEquals("", AccountModel.token)
+        assertEquals("", SharedPreferenceUtil.getString(app, "SUGAR_5", "loginAccount", ""))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+}
