@@ -1,6 +1,9 @@
 package com.fensara.live.biz.account
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import com.fensara.live.biz.launcher.LauncherActivity
 import com.fensara.live.biz.login.google.GoogleLoginActivity
 import com.fensara.live.standin.StandInServer
 import com.galderen.base.sp.SharedPreferenceUtil
@@ -37,12 +40,22 @@ class AccountModelTest {
 
     @Test
     fun logoutClearsTheAccount() {
+        AccountModel.accountInfo = null
+        // The app starts from its launcher, which opens the Google login screen when no account is cached.
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        var opened: Intent? = null
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+            opened = shadowOf(launcher as Activity).nextStartedActivity ?: continue
+            break
+        }
+        Robolectric.buildActivity(GoogleLoginActivity::class.java, opened).setup()
         val (user, token) = server.store.login("2:logout")
         val json = """{"token":"$token","userInfo":{"userId":"${user.userId}"}}"""
         AccountModel.accountInfo = Gson().fromJson(json, AccountInfo::class.java)
         SharedPreferenceUtil.putString(app, "SUGAR_5", "loginAccount", json)
         assertEquals("Bearer $token", AccountModel.getAuthorizationHeader())
-        Robolectric.buildActivity(GoogleLoginActivity::class.java).setup()
 
         AccountModel.logout(null)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
