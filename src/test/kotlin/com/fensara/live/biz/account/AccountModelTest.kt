@@ -3,6 +3,7 @@ package com.fensara.live.biz.account
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import com.fensara.live.biz.launcher.LauncherActivity
 import com.fensara.live.biz.login.google.GoogleLoginActivity
 import com.fensara.live.standin.StandInServer
@@ -13,6 +14,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +39,12 @@ class AccountModelTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
+
+    /** A device has an ANDROID_ID, which every request carries; Robolectric's settings start without one. */
+    @Before
+    fun deviceId() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+    }
 
     @Test
     fun logoutClearsTheAccount() {

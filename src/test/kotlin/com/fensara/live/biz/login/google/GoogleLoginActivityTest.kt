@@ -3,6 +3,7 @@ package com.fensara.live.biz.login.google
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.widget.TextView
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.home.main.HomeActivity
@@ -40,6 +41,12 @@ class GoogleLoginActivityTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
+
+    /** A device has an ANDROID_ID, which every request carries; Robolectric's settings start without one. */
+    @Before
+    fun deviceId() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+    }
 
     @Before
     fun noAccount() { AccountModel.accountInfo = null }
