@@ -50,7 +50,8 @@ class AccountModelTest {
     fun logoutClearsTheAccount() {
         AccountModel.accountInfo = null
         // The app starts from its launcher, which opens the Google login screen when no account is cached.
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        val launcher = controller.get()
         var opened: Intent? = null
         for (i in 0 until 300) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -58,6 +59,7 @@ class AccountModelTest {
             opened = shadowOf(launcher as Activity).nextStartedActivity ?: continue
             break
         }
+        controller.pause().stop().destroy()
         Robolectric.buildActivity(GoogleLoginActivity::class.java, opened).setup()
         val (user, token) = server.store.login("2:logout")
         val json = """{"token":"$token","userInfo":{"userId":"${user.userId}"}}"""

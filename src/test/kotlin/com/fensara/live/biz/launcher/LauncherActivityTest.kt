@@ -48,11 +48,12 @@ class LauncherActivityTest {
 
     /** Launches the launcher and returns the class name of the screen it opens next. */
     private fun launchAndFollow(): String? {
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java, Intent(app, LauncherActivity::class.java)).setup().get()
+        val controller = Robolectric.buildActivity(LauncherActivity::class.java, Intent(app, LauncherActivity::class.java)).setup()
         repeat(300) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(50)
-            shadowOf(launcher as Activity).nextStartedActivity?.let { return it.component?.className }
+            // The launcher finishes itself when it opens the next screen; the OS then destroys it.
+            shadowOf(controller.get() as Activity).nextStartedActivity?.let { controller.pause().stop().destroy(); return it.component?.className }
         }
         return null
     }

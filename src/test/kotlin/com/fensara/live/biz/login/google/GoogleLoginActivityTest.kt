@@ -54,7 +54,8 @@ class GoogleLoginActivityTest {
     /** Taps the sign-in button and answers the account picker as Play services does, with an account holding idToken. */
     private fun signIn(idToken: String): String? {
         // The app starts from its launcher, which opens the Google login screen when no account is cached.
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        val launcher = controller.get()
         var opened: Intent? = null
         for (i in 0 until 300) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -62,6 +63,7 @@ class GoogleLoginActivityTest {
             opened = shadowOf(launcher as Activity).nextStartedActivity ?: continue
             break
         }
+        controller.pause().stop().destroy()
         val activity = Robolectric.buildActivity(GoogleLoginActivity::class.java, opened).setup().get()
         val button = activity.binding.viewLogin as TextView
         assertTrue(button.isShown && button.text.isNotBlank())
