@@ -99,6 +99,12 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         on(apis, "getProofTimestamp") { call ->
             ok(mapOf("localTimestamp" to call.json()?.asJsonObject?.get("localTimestamp")?.asLong, "systemTimestamp" to System.currentTimeMillis()))
         }
+        // Orders: the live service numbers its orders "live_…"; a purchase confirms its order only when the
+        // store charged its token for that order's goods, and only once.
+        on(liveApi, "fetchBillingOrder") { call -> createOrder(call, "live_") }
+        on(apis, "getBillingOrder") { call -> createOrder(call, "") }
+        on(liveApi, "submitCheck") { call -> confirmOrder(call) }
+        on(apis, "uploadLog") { call -> confirmOrder(call) }
         // Gifts: the app's gift list, the activity gift lists and the live room's gift panel.
         on(giftApi, "getGiftList") { ok(store.gifts.values.sortedBy { it.price }.map(::giftSend)) }
         on(giftApi, "getShowList") { ok(store.gifts.values.filter { it.activity }.sortedBy { it.price }.map(::giftSend)) }
@@ -219,6 +225,28 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             "nextPageId" to if (next < rooms.size) next.toString() else null,
             "pageSize" to limit, "totalCount" to rooms.size,
         ))
+    }
+
+    private fun createOrder(call: Call, prefix: String): Any {
+        val user = store.userOf(call.token)!!
+        val goodsCode = call.json()?.asJsonObject?.get("goodsCode")?.asString ?: return fail(1, "no goods")
+        val order = Store.Order(prefix + UUID.randomUUID().toString().replace("-", ""), user.userId, goodsCode)
+        store.orders[order.orderNo] = order
+        return ok(mapOf("orderNo" to order.orderNo, "goodsCode" to goodsCode, "tradeNo" to order.orderNo))
+    }
+
+    private fun confirmOrder(call: Call): Any {
+        val user = store.userOf(call.token)!!
+        val body = call.json()?.asJsonObject ?: return fail(1, "bad body")
+        val order = store.orders[body.get("orderNo")?.asString] ?: return fail(1, "no such order")
+        val purchase = runCatching { JsonParser.parseString(body.get("purchaseData").asString).asJsonObject }.getOrNull()
+            ?: return fail(1, "bad purchase")
+        val charged = order.userId == user.userId && !order.paid &&
+            purchase.get("obfuscatedAccountId")?.asString == order.orderNo &&
+            purchase.get("productId")?.asString == order.goodsCode &&
+            purchase.get("purchaseToken")?.asString in store.chargedPurchases
+        if (charged) order.paid = true
+        return ok(charged)
     }
 
     /** The multipart form of an OSS post: "key" names the object, the file part holds its bytes. */

@@ -39,6 +39,9 @@ class Store {
     /** A gift; activity gifts also show on the activity (ask) lists. */
     class Gift(val code: String, var name: String, var price: Long, var activity: Boolean = false)
 
+    /** An order the app created before a store purchase; paid once a charged purchase confirmed it. */
+    class Order(val orderNo: String, val userId: String, val goodsCode: String, var paid: Boolean = false)
+
     /** One request as the server received it, for tests to look at. */
     class Recorded(val method: String, val path: String, val headers: Map<String, String>, val body: String)
 
@@ -58,6 +61,10 @@ class Store {
     /** The app's dynamic config and strategy switches as the server hands them out. */
     val dynamicConfig = ConcurrentHashMap<String, Any>()
     val strategy = ConcurrentHashMap<String, Any>()
+    /** Orders by order number. */
+    val orders = ConcurrentHashMap<String, Order>()
+    /** Purchase tokens the app store has charged: none unless the run (a test) marks a purchase paid. */
+    val chargedPurchases: MutableSet<String> = ConcurrentHashMap.newKeySet()
     /** Uploaded objects by key. */
     val uploads = ConcurrentHashMap<String, ByteArray>()
     /** Log batches the app sent, as JSON text. */

@@ -1,0 +1,48 @@
+package com.fensara.live.biz.gift
+
+import android.os.Looper
+import com.fensara.live.app.EventCenter
+import com.fensara.live.biz.account.AccountInfo
+import com.fensara.live.biz.account.AccountModel
+import com.fensara.live.standin.StandInServer
+import com.fensara.live.tasks.InitGiftTask
+import com.pelmebex.tools.gson.GsonHolder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Gift catalogue: InitGiftTask has GiftModel load the server's gifts on sign-in. */
+@RunWith(RobolectricTestRunner::class)
+class GiftModelTest {
+    private val server = StandInServer()
+
+    @Before
+    fun setUp() {
+        server.start()
+        val (_, token) = server.store.login("google:gifts")
+        AccountModel.accountInfo = GsonHolder.gson.fromJson("""{"token":"$token"}""", AccountInfo::class.java)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun signInLoadsTheGiftsTheAppCanShow() {
+        server.store.addGift("aimashibao", "Treasure", 100)
+        server.store.addGift("no_display_art", "Unknown", 5)
+        GiftModel.giftList = null
+        InitGiftTask().execute()
+        EventCenter.roomStateRelay.accept(true)
+        val end = System.currentTimeMillis() + 10_000
+        while (GiftModel.giftList == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        // Only gifts with display art are kept.
+        assertEquals(listOf("aimashibao"), GiftModel.giftList?.map { it.code })
+    }
+}

@@ -1,0 +1,49 @@
+package com.fensara.live.biz.liv.usercenter.setting.v2
+
+import android.os.Looper
+import com.fensara.live.biz.account.AccountInfo
+import com.fensara.live.biz.account.AccountModel
+import com.fensara.live.standin.StandInServer
+import com.pelmebex.tools.gson.GsonHolder
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Settings (/user/setting): shows the signed-in account, logs out through the server. */
+@RunWith(RobolectricTestRunner::class)
+class SettingV2ActivityTest {
+    private val server = StandInServer()
+    private lateinit var userId: String
+
+    @Before
+    fun setUp() {
+        server.start()
+        val (user, token) = server.store.login("google:settings")
+        userId = user.userId
+        AccountModel.accountInfo = GsonHolder.gson.fromJson(
+            """{"token":"$token","userInfo":{"userId":"$userId","gender":1}}""", AccountInfo::class.java)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun showsTheAccountAndLogoutClearsIt() {
+        val activity = Robolectric.buildActivity(SettingV2Activity::class.java).setup().get()
+        assertEquals("ID: $userId", activity.binding.idText.text.toString())
+        activity.binding.tvLogout.performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (AccountModel.accountInfo != null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(null, AccountModel.accountInfo)
+        assertTrue(activity.isFinishing)
+    }
+}
