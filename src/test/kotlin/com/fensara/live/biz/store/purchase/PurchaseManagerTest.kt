@@ -10,6 +10,7 @@ import com.fensara.live.standin.Routes
 import com.fensara.live.standin.StandInServer
 import com.pelmebex.tools.gson.GsonHolder
 import org.json.JSONObject
+import com.fensara.live.App
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,6 +35,8 @@ class PurchaseManagerTest {
     @Before
     fun setUp() {
         server.start()
+        // The process started at the launcher, as on a device (else App relaunches it and exits).
+        (RuntimeEnvironment.getApplication() as App).restartState = 0
         val (user, token) = server.store.login("google:buyer")
         AccountModel.accountInfo = GsonHolder.gson.fromJson(
             """{"token":"$token","userInfo":{"userId":"${user.userId}"}}""", AccountInfo::class.java)

@@ -5,6 +5,7 @@ import com.fensara.live.biz.account.AccountInfo
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.standin.StandInServer
 import com.pelmebex.tools.gson.GsonHolder
+import com.fensara.live.App
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Settings (/user/setting): shows the signed-in account, logs out through the server. */
@@ -24,6 +26,8 @@ class SettingV2ActivityTest {
     @Before
     fun setUp() {
         server.start()
+        // The process started at the launcher, as on a device (else App relaunches it and exits).
+        (RuntimeEnvironment.getApplication() as App).restartState = 0
         val (user, token) = server.store.login("google:settings")
         userId = user.userId
         AccountModel.accountInfo = GsonHolder.gson.fromJson(
