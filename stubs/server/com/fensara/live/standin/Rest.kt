@@ -105,6 +105,24 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         on(apis, "getBillingOrder") { call -> createOrder(call, "") }
         on(liveApi, "submitCheck") { call -> confirmOrder(call) }
         on(apis, "uploadLog") { call -> confirmOrder(call) }
+        // Goods: diamond goods by price, the VIP plans of the asked pay channel, the banners the user's level shows.
+        on(liveApi, "fetchDiamondsGoodsList") {
+            ok(store.goods.values.sortedBy { it.price }.map {
+                mapOf("goodsId" to it.code, "code" to it.code, "name" to it.name, "price" to it.price, "exchangeDiamond" to it.diamonds)
+            })
+        }
+        on(apis, "getVipList") { call ->
+            val channel = call.json()?.asJsonObject?.get("payChannel")?.asString
+            ok(store.plans.filter { it.payChannel == channel }.map {
+                mapOf("goodsId" to it.code, "code" to it.code, "price" to it.price, "validity" to it.validity, "validityUnit" to it.validityUnit)
+            })
+        }
+        on(apis, "getBanners") { call ->
+            val level = store.userOf(call.token)?.level ?: 0
+            ok(store.banners.filter { it.minLevel <= level }.map {
+                mapOf("type" to it.type, "pic" to it.pic, "jumpUrl" to it.jumpUrl, "minLevel" to it.minLevel, "bizType" to 0, "isFirstLottery" to false)
+            })
+        }
         // Gifts: the app's gift list, the activity gift lists and the live room's gift panel.
         on(giftApi, "getGiftList") { ok(store.gifts.values.sortedBy { it.price }.map(::giftSend)) }
         on(giftApi, "getShowList") { ok(store.gifts.values.filter { it.activity }.sortedBy { it.price }.map(::giftSend)) }
@@ -245,7 +263,10 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             purchase.get("obfuscatedAccountId")?.asString == order.orderNo &&
             purchase.get("productId")?.asString == order.goodsCode &&
             purchase.get("purchaseToken")?.asString in store.chargedPurchases
-        if (charged) order.paid = true
+        if (charged) {
+            order.paid = true
+            store.goods[order.goodsCode]?.let { store.balances.merge(user.userId, it.diamonds, Long::plus) }
+        }
         return ok(charged)
     }
 

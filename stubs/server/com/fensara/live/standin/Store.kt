@@ -42,6 +42,15 @@ class Store {
     /** An order the app created before a store purchase; paid once a charged purchase confirmed it. */
     class Order(val orderNo: String, val userId: String, val goodsCode: String, var paid: Boolean = false)
 
+    /** Diamond goods on sale: an order of it, once paid, credits its diamonds. */
+    class Goods(val code: String, var name: String, var price: Double, var diamonds: Long)
+
+    /** A VIP plan sold through a pay channel, valid for validity units. */
+    class Plan(val code: String, var price: Double, var validity: Int, var validityUnit: String = "month", var payChannel: String = "GP")
+
+    /** A home banner of a type, shown to users of at least minLevel. */
+    class Banner(val type: Int, var pic: String, var jumpUrl: String = "", var minLevel: Int = 0)
+
     /** One request as the server received it, for tests to look at. */
     class Recorded(val method: String, val path: String, val headers: Map<String, String>, val body: String)
 
@@ -61,6 +70,9 @@ class Store {
     /** The app's dynamic config and strategy switches as the server hands them out. */
     val dynamicConfig = ConcurrentHashMap<String, Any>()
     val strategy = ConcurrentHashMap<String, Any>()
+    val goods = ConcurrentHashMap<String, Goods>()
+    val plans = CopyOnWriteArrayList<Plan>()
+    val banners = CopyOnWriteArrayList<Banner>()
     /** Orders by order number. */
     val orders = ConcurrentHashMap<String, Order>()
     /** Purchase tokens the app store has charged: none unless the run (a test) marks a purchase paid. */

@@ -23,8 +23,8 @@ class GiftModelTest {
     @Before
     fun setUp() {
         server.start()
-        val (_, token) = server.store.login("google:gifts")
-        AccountModel.accountInfo = GsonHolder.gson.fromJson("""{"token":"$token"}""", AccountInfo::class.java)
+        val (user, token) = server.store.login("google:gifts")
+        AccountModel.accountInfo = GsonHolder.gson.fromJson("""{"token":"$token","userInfo":{"userId":"${user.userId}"}}""", AccountInfo::class.java)
     }
 
     @After

@@ -8,6 +8,7 @@ import com.fensara.live.biz.account.AccountInfo
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.standin.Routes
 import com.fensara.live.standin.StandInServer
+import com.fensara.live.standin.Store
 import com.pelmebex.tools.gson.GsonHolder
 import org.json.JSONObject
 import com.fensara.live.App
@@ -31,6 +32,7 @@ class PurchaseManagerTest {
     private val server = StandInServer()
     private val manager = PurchaseManager.getInstance()
     private lateinit var activity: Activity
+    private lateinit var userId: String
 
     @Before
     fun setUp() {
@@ -38,6 +40,7 @@ class PurchaseManagerTest {
         // The process started at the launcher, as on a device (else App relaunches it and exits).
         (RuntimeEnvironment.getApplication() as App).restartState = 0
         val (user, token) = server.store.login("google:buyer")
+        userId = user.userId
         AccountModel.accountInfo = GsonHolder.gson.fromJson(
             """{"token":"$token","userInfo":{"userId":"${user.userId}"}}""", AccountInfo::class.java)
         // As HomeActivity joins them; with no Play Store on the device the client never connects.
@@ -77,23 +80,27 @@ class PurchaseManagerTest {
 
     @Test
     fun chargedPurchaseConfirmsItsLiveOrderAndIsConsumed() {
+        server.store.goods["diamond_100"] = Store.Goods("diamond_100", "100 diamonds", 0.99, 100)
         val orderNo = order("diamond_100")
         assertTrue(orderNo.startsWith("live_"))
         storeAnswers(orderNo, "diamond_100", "tok1", charged = true)
         until { manager.billingManager.pendingOrderIds.containsKey("tok1") }
         assertEquals(orderNo, manager.billingManager.pendingOrderIds["tok1"])
         assertTrue(server.store.orders[orderNo]!!.paid)
+        assertEquals(100L, server.store.balances[userId])
         assertEquals(1, sendOrderCalls("com.fensara.live.biz.live.LiveApi", "submitCheck"))
     }
 
     @Test
     fun unchargedPurchaseIsRefusedAndNotConsumed() {
+        server.store.goods["diamond_200"] = Store.Goods("diamond_200", "200 diamonds", 1.99, 200)
         val orderNo = order("diamond_200")
         storeAnswers(orderNo, "diamond_200", "tok2", charged = false)
         until { sendOrderCalls("com.fensara.live.biz.live.LiveApi", "submitCheck") == 1 }
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(server.store.orders[orderNo]!!.paid)
         assertFalse(manager.billingManager.pendingOrderIds.containsKey("tok2"))
+        assertEquals(0L, server.store.balances[userId])
     }
 
     @Test
@@ -107,7 +114,7 @@ class PurchaseManagerTest {
 
     @Test
     fun failedOrderCreationClosesTheDialogAndLaunchesNothing() {
-        AccountModel.accountInfo = GsonHolder.gson.fromJson("""{"token":"expired"}""", AccountInfo::class.java)
+        AccountModel.accountInfo = GsonHolder.gson.fromJson("""{"token":"expired","userInfo":{"userId":"0"}}""", AccountInfo::class.java)
         manager.launchPurchase(activity, "diamond_400", 0.99, false, "", true)
         until { server.store.requests.any { it.path == Routes.path("com.fensara.live.biz.live.LiveApi", "fetchBillingOrder") } }
         until { ShadowDialog.getLatestDialog()?.isShowing == false }
