@@ -1,5 +1,6 @@
 package com.fensara.live.biz.banner
 
+import android.provider.Settings
 import android.os.Looper
 import com.fensara.live.biz.account.AccountInfo
 import com.fensara.live.biz.account.AccountModel
@@ -16,6 +17,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Home banners: HomeActivity's banner check keeps the banner types the walls show. */
@@ -26,6 +28,8 @@ class BannerManagerTest {
     @Before
     fun setUp() {
         server.start()
+        // A device has an Android id; the app sends it with every request.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         val (user, token) = server.store.login("google:banners")
         AccountModel.accountInfo = GsonHolder.gson.fromJson("""{"token":"$token","userInfo":{"userId":"${user.userId}"}}""", AccountInfo::class.java)
     }

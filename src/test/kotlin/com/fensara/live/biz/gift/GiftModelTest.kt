@@ -1,5 +1,6 @@
 package com.fensara.live.biz.gift
 
+import android.provider.Settings
 import android.os.Looper
 import com.fensara.live.app.EventCenter
 import com.fensara.live.biz.account.AccountInfo
@@ -13,6 +14,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Gift catalogue: InitGiftTask has GiftModel load the server's gifts on sign-in. */
@@ -23,6 +25,8 @@ class GiftModelTest {
     @Before
     fun setUp() {
         server.start()
+        // A device has an Android id; the app sends it with every request.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         val (user, token) = server.store.login("google:gifts")
         AccountModel.accountInfo = GsonHolder.gson.fromJson("""{"token":"$token","userInfo":{"userId":"${user.userId}"}}""", AccountInfo::class.java)
     }

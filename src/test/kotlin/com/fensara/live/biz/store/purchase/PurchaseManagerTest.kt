@@ -1,5 +1,6 @@
 package com.fensara.live.biz.store.purchase
 
+import android.provider.Settings
 import android.app.Activity
 import android.os.Looper
 import com.android.billingclient.api.BillingResult
@@ -37,6 +38,8 @@ class PurchaseManagerTest {
     @Before
     fun setUp() {
         server.start()
+        // A device has an Android id; the app sends it with every request.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         // The process started at the launcher, as on a device (else App relaunches it and exits).
         (RuntimeEnvironment.getApplication() as App).restartState = 0
         val (user, token) = server.store.login("google:buyer")
