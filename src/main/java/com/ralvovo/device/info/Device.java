@@ -20,7 +20,9 @@ public class Device {
     }
 
     public static String getAndroidId(Context context) {
-        return readAndroidId((Application) context.getApplicationContext());
+        // Callers send it as a header value, which can't be null: a device without the setting gives "".
+        String id = readAndroidId((Application) context.getApplicationContext());
+        return id != null ? id : "";
     }
 
     public static String getDeviceId(Context context) {

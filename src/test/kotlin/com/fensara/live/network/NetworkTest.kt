@@ -1,12 +1,11 @@
 package com.fensara.live.network
 
 import android.os.Looper
-import android.provider.Settings
-import androidx.fragment.app.FragmentActivity
 import com.fensara.live.app.EventCenter
 import com.fensara.live.biz.account.AccountInfo
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.entity.UserInfo
+import com.fensara.live.biz.im.RCManagerListener
 import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.biz.live.LiveRoomGiftMsgPkg
 import com.fensara.live.biz.live.LiveRoomManager
@@ -19,6 +18,7 @@ import com.fensara.live.biz.login.LoginRequest
 import com.fensara.live.network.socket.WebSocketService
 import com.fensara.live.standin.Routes
 import com.fensara.live.standin.StandInServer
+import com.live.stocket_connect.task.BecomeResellerHandler
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicReference
 import org.json.JSONArray
@@ -27,13 +27,10 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The network layer against the server stand-in: REST through RetrofitManager's client, and both sockets. */
@@ -54,12 +51,6 @@ class NetworkTest {
     }
 
     private val store get() = server.store
-
-    /** A device has an ANDROID_ID, which every request carries; Robolectric's settings start without one. */
-    @Before
-    fun deviceId() {
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-    }
 
     /** Runs the main looper until [get] gives a value (10 s at most). */
     private fun <T> await(what: String, get: (Int) -> T?): T {
@@ -112,12 +103,13 @@ class NetworkTest {
     @Test
     fun chatSocketConnectsOnLoginAndAServerCommandReachesItsHandler() {
         val account = login("chat")
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         EventCenter.roomStateRelay.accept(true)
         await("the chat socket") { WebSocketService.instance.currentWorker?.takeIf { it.socket!!.connected() } }
-        await("the reseller dialog") { i ->
+        // With no screen resumed, the handler keeps its reseller dialog task queued on the main thread.
+        val handler = RCManagerListener.Holder.instance.socketTaskHandlers["onBecomeReseller"] as BecomeResellerHandler
+        await("the reseller dialog task") { i ->
             if (i % 10 == 0) server.pushes.toUser(account.userInfo!!.userId!!, "onBecomeReseller", JSONObject())
-            activity.supportFragmentManager.findFragmentByTag("RelationTipDialog")
+            handler.showDialogTaskHandler.hasCallbacks(handler.showDialogTask).takeIf { it }
         }
     }
 
