@@ -95,7 +95,19 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         // ApiService.getDynamicConfig / getStrategy / getRCToken / proofTimestamp reach these paths.
         on(apis, "getVersionConfig") { ok(store.dynamicConfig) }
         on(apis, "getAppConfig") { ok(store.strategy) }
-        on(apis, "getAgreementText") { call -> ok("rc-" + store.userOf(call.token)!!.userId) }
+        // The IM token names its user, as the RongCloud stand-in reads it: "<userId>:<secret>".
+        on(apis, "getAgreementText") { call -> store.userOf(call.token)?.let { ok(it.userId + ":" + Integer.toHexString(call.token.hashCode())) } ?: fail(401, "not signed in") }
+        // Chat checks (ConversationVM.ensureCanSendIM): a user known here may be messaged without a greeting.
+        on(liveApi, "fetchChatStatus") { call ->
+            if (call.query["targetId"]?.let { store.users[it] } == null) fail(1, "no such user") else ok(mapOf("needGreeting" to false, "greetingTimes" to 0))
+        }
+        on(liveApi, "fetchUserRelationDetail") { call ->
+            val me = store.userOf(call.token) ?: return@on fail(401, "not signed in")
+            val targets = call.json()?.asJsonObject?.getAsJsonArray("targetUserIdList")?.map { it.asString }.orEmpty()
+            ok(mapOf("userId" to me.userId, "detailList" to targets.map {
+                mapOf("targetUserId" to it, "allowIM" to store.users.containsKey(it), "blockMe" to false, "blockedByMe" to false)
+            }))
+        }
         on(apis, "getProofTimestamp") { call ->
             ok(mapOf("localTimestamp" to call.json()?.asJsonObject?.get("localTimestamp")?.asLong, "systemTimestamp" to System.currentTimeMillis()))
         }
