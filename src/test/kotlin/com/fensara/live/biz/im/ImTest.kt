@@ -1,6 +1,7 @@
 package com.fensara.live.biz.im
 
 import android.os.Looper
+import android.provider.Settings
 import android.widget.EditText
 import android.widget.ListView
 import com.fensara.live.biz.account.AccountInfo
@@ -8,6 +9,7 @@ import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.home.main.HomeActivity
 import com.fensara.live.biz.im.conversation.ConversationActivity
 import com.fensara.live.biz.im.message.FragmentMessage
+import com.fensara.live.biz.launcher.LauncherActivity
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
 import com.mingu.live.R
@@ -28,9 +30,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.ConscryptMode
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
+// The build's org.conscrypt stand-in (no algorithms) would take the place of the Conscrypt provider the host installs.
+@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class ImTest {
     companion object {
@@ -49,8 +54,13 @@ class ImTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
+    /** A device with its id; the app starts at its launcher (a first screen other than it restarts the app), signed out of IM. */
     @Before
-    fun offline() = RongIMClient.getInstance().disconnect()
+    fun start() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
+        RongIMClient.getInstance().disconnect()
+        Robolectric.buildActivity(LauncherActivity::class.java).create()
+    }
 
     /** Signs in as the login screen leaves it: the account the server gave for this identity. */
     private fun signIn(identity: String): Store.User {
