@@ -34,15 +34,15 @@ object InnerUserHelper {
             // order. Null or empty lists are skipped, and duplicates across lists are kept.
             val ids = ArrayList<String>()
             var tmp: List<String>?
-            tmp = StrategyManager.getInstance().strategy.topOfficialUserIds
+            tmp = StrategyManager.getInstance().getStrategy().topOfficialUserIds
             if (!tmp.isNullOrEmpty()) {
                 ids.addAll(tmp)
             }
-            tmp = StrategyManager.getInstance().strategy.officialBlacklistUserIds
+            tmp = StrategyManager.getInstance().getStrategy().officialBlacklistUserIds
             if (!tmp.isNullOrEmpty()) {
                 ids.addAll(tmp)
             }
-            tmp = StrategyManager.getInstance().strategy.reviewOfficialBlacklistUserIds
+            tmp = StrategyManager.getInstance().getStrategy().reviewOfficialBlacklistUserIds
             if (!tmp.isNullOrEmpty()) {
                 ids.addAll(tmp)
             }

@@ -219,7 +219,7 @@ class RCManager {
                                                 val oldConversations = ArrayList<Conversation>()
                                                 for (conversation in conversations) {
                                                     if (StrategyManager.getInstance()
-                                                            .strategy.isReviewPkg && ArrayList<String>().contains(
+                                                            .getStrategy().isReviewPkg && ArrayList<String>().contains(
                                                             conversation.targetId
                                                         )
                                                     ) {
@@ -609,7 +609,7 @@ class RCManager {
                             val targetId = message!!.targetId
 
                             if (!(StrategyManager.getInstance()
-                                    .strategy.imSessionBroadcasterIds.contains(
+                                    .getStrategy().imSessionBroadcasterIds.contains(
                                     targetId
                                 ) || ArrayList<String>().contains(targetId))
                             ) {
@@ -619,10 +619,10 @@ class RCManager {
                                             if (response != null && response!!.code == 0 && response!!.data != null) {
                                                 (response!!.data as SessionModel).balance
                                                 StrategyManager.getInstance()
-                                                    .strategy.imSessionBroadcasterIds
+                                                    .getStrategy().imSessionBroadcasterIds
                                                     .clear()
                                                 StrategyManager.getInstance()
-                                                    .strategy.imSessionBroadcasterIds.addAll(
+                                                    .getStrategy().imSessionBroadcasterIds.addAll(
                                                     (response!!.data as SessionModel).broadcasterIds
                                                 )
                                                 EventCenter
@@ -685,7 +685,7 @@ class RCManager {
             if (TextUtils.equals(AccountModel.getUserId(), id)) {
                 continue
             }
-            if (StrategyManager.getInstance().strategy.isReviewPkg) {
+            if (StrategyManager.getInstance().getStrategy().isReviewPkg) {
                 setConversationTop(id, false)
                 RongIM.getInstance()
                     .removeConversation(Conversation.ConversationType.PRIVATE, id, null)
@@ -718,7 +718,7 @@ class RCManager {
                 continue
             }
 
-            if (!StrategyManager.getInstance().strategy.isReviewPkg && ids.contains(id)) {
+            if (!StrategyManager.getInstance().getStrategy().isReviewPkg && ids.contains(id)) {
                 continue
             }
 
