@@ -40,7 +40,7 @@ class AppParamInterceptror : Interceptor {
 
         requestBuilder.apply {
             header("ver", "1.1.2")
-            header("device-id", Device.getAndroidId(App.app) ?: "")
+            header("device-id", Device.getAndroidId(App.app))
             header("utm-source", utmSource)
             header("af_adgroup_id", AFUtil.getADGroupId())
             header("af_adset", AFUtil.getADSet())
