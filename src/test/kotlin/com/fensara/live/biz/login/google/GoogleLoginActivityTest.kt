@@ -46,8 +46,6 @@ class GoogleLoginActivityTest {
     @Before
     fun deviceId() {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        // Each test is a new process: no preference files cached from the last one.
-        SharedPreferenceUtil.prefsCache = null
     }
 
     @Before
