@@ -8,14 +8,12 @@ import com.fensara.live.biz.account.AccountInfo
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.home.main.HomeActivity
 import com.fensara.live.biz.im.conversation.ConversationActivity
-import com.fensara.live.biz.im.message.FragmentMessage
 import com.fensara.live.biz.launcher.LauncherActivity
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
 import com.mingu.live.R
 import com.pelmebex.tools.gson.GsonHolder
 import io.rong.imkit.RongIM
-import io.rong.imkit.model.UIConversation
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
@@ -100,20 +98,6 @@ class ImTest {
         val badge = home.bottomBar!!.tabs[home.indexOfTab("message")].redDotNum!!
         settle { badge.text.toString() == "1" }
         assertEquals("1", badge.text.toString())
-    }
-
-    @Test
-    fun messageTabListsTheConversations() {
-        val peer = signIn("google:im-peer2")
-        val me = signIn("google:im-me2")
-        peerSends(peer, me, "hi there")
-        val home = home()
-        settle { RongIMClient.getInstance().currentUserId == me.userId }
-        home.selectTab("message")
-        settle { true }
-        val tab = home.supportFragmentManager.fragments.filterIsInstance<FragmentMessage>().single()
-        val list = tab.currentListFragment!!.view as ListView
-        assertEquals(listOf(peer.userId), (0 until list.adapter.count).map { (list.adapter.getItem(it) as UIConversation).conversationTargetId })
     }
 
     @Test

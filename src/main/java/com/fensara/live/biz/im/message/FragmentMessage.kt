@@ -54,7 +54,7 @@ class FragmentMessage : BaseFragment() {
     override fun getActivityPageName() = "FragmentMessage"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_message, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout._fragment_message, container, false)
         if (isDialog) {
             binding.tvMessageTitle.visibility = View.GONE
             binding.llSystem.visibility = View.GONE
