@@ -7,6 +7,7 @@
 package com.fensara.live.standin
 
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -94,6 +95,31 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         val giftApi = "com.fensara.live.biz.gift.GiftApi"
         // ApiService.getDynamicConfig / getStrategy / getRCToken / proofTimestamp reach these paths.
         on(apis, "getVersionConfig") { ok(store.dynamicConfig) }
+        // Block list; ApiService.removeBlock posts {blockUserId} to Apis.bindPhone's path.
+        on(apis, "getBlockList") { call ->
+            ok(store.blocks[store.userOf(call.token)!!.userId].orEmpty().mapNotNull { store.users[it] }.map {
+                mapOf("broadcasterId" to it.userId, "nickName" to it.nickname, "registerCountry" to it.country)
+            })
+        }
+        on(apis, "bindPhone") { call ->
+            ok(store.blocks[store.userOf(call.token)!!.userId]?.remove(call.json()?.asJsonObject?.get("blockUserId")?.asString) == true)
+        }
+        // User search: a user's live state from the room they host, and their extra info.
+        on(liveApi, "fetchUserState") { call ->
+            val room = store.rooms.values.firstOrNull { it.ownerId == call.query["userId"] && it.live }
+            ok(mapOf("userId" to call.query["userId"], "channelId" to room?.channelId, "online" to (room != null),
+                "state" to when (room?.mode) { null -> "Nothing"; "party" -> "Party"; else -> "Live" }))
+        }
+        on(liveApi, "fetchUserInfoExtraList") { call ->
+            ok((call.json()?.asJsonObject?.getAsJsonArray("userIds") ?: JsonArray()).mapNotNull { store.users[it.asString] }
+                .map { mapOf("userId" to it.userId, "uid" to it.userId, "userType" to it.userType) })
+        }
+        // Level page: levels 0..10, level n reached at n * 1000 recharged coins.
+        on(liveApi, "fetchLevelInfo") { call ->
+            val user = store.userOf(call.token)!!
+            ok(mapOf("level" to user.level, "rechargedCoins" to user.level * 1000, "needRechargeCoins" to 1000,
+                "userLevelList" to (0..10).map { mapOf("level" to "$it", "gradeIcon" to "", "rechargedCoins" to "${it * 1000}") }))
+        }
         on(apis, "getAppConfig") { ok(store.strategy) }
         on(apis, "getAgreementText") { call -> ok("rc-" + store.userOf(call.token)!!.userId) }
         on(apis, "getProofTimestamp") { call ->

@@ -53,6 +53,8 @@ class Store {
     val gifts = ConcurrentHashMap<String, Gift>()
     /** Rooms by channel id. */
     val rooms = ConcurrentHashMap<String, Room>()
+    /** The users each user blocked, by user id. */
+    val blocks = ConcurrentHashMap<String, MutableSet<String>>()
     /** RTC tokens issued for joining a channel, to the channel id. */
     val rtcTokens = ConcurrentHashMap<String, String>()
     /** The app's dynamic config and strategy switches as the server hands them out. */

@@ -35,7 +35,7 @@ public final class GuardiansClickListener implements View.OnClickListener{
                 ClientEventLog log = new ClientEventLog();
                 log.setEvent("guardian");
                 log.setExtData("click_entrance");
-                log.setExtData2(null);
+                log.setExtData2("");
                 StatHelper.getInstance().report(LogType.ClientEvent, log);
                 // Fills the two extras that GuardiansPresenter reads from its intent:
                 // "contribution" and "user_id".
