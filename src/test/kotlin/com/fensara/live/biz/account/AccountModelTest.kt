@@ -1,0 +1,85 @@
+package com.fensara.live.biz.account
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import com.fensara.live.biz.launcher.LauncherActivity
+import com.fensara.live.biz.login.google.GoogleLoginActivity
+import com.fensara.live.standin.StandInServer
+import com.galderen.base.sp.SharedPreferenceUtil
+import com.google.gson.Gson
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // okhttp takes Robolectric's Conscrypt provider for its platform and fails on the JDK trust manager
+class AccountModelTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() { server = StandInServer().start() }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    /** A device has an ANDROID_ID, which every request carries; Robolectric's settings start without one. */
+    @Before
+    fun deviceId() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
+        // Each test is a new process: no preference files cached from the last one.
+        SharedPreferenceUtil.prefsCache = null
+    }
+
+    @Test
+    fun logoutClearsTheAccount() {
+        AccountModel.accountInfo = null
+        // The app starts from its launcher, which opens the Google login screen when no account is cached.
+        val controller = Robolectric.buildActivity(LauncherActivity::class.java).setup()
+        val launcher = controller.get()
+        var opened: Intent? = null
+        for (i in 0 until 300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+            opened = shadowOf(launcher as Activity).nextStartedActivity ?: continue
+            break
+        }
+        controller.pause().stop().destroy()
+        Robolectric.buildActivity(GoogleLoginActivity::class.java, opened).setup()
+        val (user, token) = server.store.login("2:logout")
+        val json = """{"token":"$token","userInfo":{"userId":"${user.userId}"}}"""
+        AccountModel.accountInfo = Gson().fromJson(json, AccountInfo::class.java)
+        SharedPreferenceUtil.putString(app, "SUGAR_5", "loginAccount", json)
+        assertEquals("Bearer $token", AccountModel.getAuthorizationHeader())
+
+        AccountModel.logout(null)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        repeat(100) {
+            if (AccountModel.accountInfo == null) return@repeat
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(50)
+        }
+
+        assertFalse(AccountModel.isLoggedIn())
+        assertEquals("", AccountModel.token)
+        assertEquals("", SharedPreferenceUtil.getString(app, "SUGAR_5", "loginAccount", ""))
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+    }
+}
