@@ -7,11 +7,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.ConscryptMode
 import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // okhttp takes Robolectric's Conscrypt provider for its platform and fails on the JDK trust manager
 class StringsHelperTest {
     private val asset = RuntimeEnvironment.getApplication().assets.open(StringsModel.defaultPath)
         .use { JsonParser.parseReader(it.reader()).asJsonObject }

@@ -7,12 +7,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.ConscryptMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-@ConscryptMode(ConscryptMode.Mode.OFF) // okhttp takes Robolectric's Conscrypt provider for its platform and fails on the JDK trust manager
 class DebouncedOnClickListenerTest {
     @Test
     fun clicksWithinHalfASecondAreDropped() {
