@@ -1,10 +1,8 @@
 package com.fensara.live.biz.account
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
-import com.fensara.live.biz.launcher.LauncherActivity
+import com.fensara.live.freshDevice
+import com.fensara.live.launchAndFollow
 import com.fensara.live.biz.login.google.GoogleLoginActivity
 import com.fensara.live.standin.StandInServer
 import com.galderen.base.sp.SharedPreferenceUtil
@@ -38,28 +36,14 @@ class AccountModelTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    /** A device has an ANDROID_ID, which every request carries; Robolectric's settings start without one. */
     @Before
-    fun deviceId() {
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-        // Each test is a new process: no preference files cached from the last one.
-        SharedPreferenceUtil.prefsCache = null
-    }
+    fun device() = freshDevice()
 
     @Test
     fun logoutClearsTheAccount() {
         AccountModel.accountInfo = null
         // The app starts from its launcher, which opens the Google login screen when no account is cached.
-        val controller = Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        val launcher = controller.get()
-        var opened: Intent? = null
-        for (i in 0 until 300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-            opened = shadowOf(launcher as Activity).nextStartedActivity ?: continue
-            break
-        }
-        controller.pause().stop().destroy()
+        val opened = launchAndFollow()
         Robolectric.buildActivity(GoogleLoginActivity::class.java, opened).setup()
         val (user, token) = server.store.login("2:logout")
         val json = """{"token":"$token","userInfo":{"userId":"${user.userId}"}}"""

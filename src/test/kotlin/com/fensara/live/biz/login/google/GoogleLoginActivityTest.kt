@@ -7,7 +7,7 @@ import android.provider.Settings
 import android.widget.TextView
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.home.main.HomeActivity
-import com.fensara.live.biz.launcher.LauncherActivity
+import com.fensara.live.launchAndFollow
 import com.fensara.live.biz.registration.RegistrationActivity
 import com.fensara.live.standin.StandInServer
 import com.galderen.base.sp.SharedPreferenceUtil
@@ -52,16 +52,7 @@ class GoogleLoginActivityTest {
     /** Taps the sign-in button and answers the account picker as Play services does, with an account holding idToken. */
     private fun signIn(idToken: String): String? {
         // The app starts from its launcher, which opens the Google login screen when no account is cached.
-        val controller = Robolectric.buildActivity(LauncherActivity::class.java).setup()
-        val launcher = controller.get()
-        var opened: Intent? = null
-        for (i in 0 until 300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-            opened = shadowOf(launcher as Activity).nextStartedActivity ?: continue
-            break
-        }
-        controller.pause().stop().destroy()
+        val opened = launchAndFollow()
         val activity = Robolectric.buildActivity(GoogleLoginActivity::class.java, opened).setup().get()
         val button = activity.binding.viewLogin as TextView
         assertTrue(button.isShown && button.text.isNotBlank())
