@@ -94,7 +94,43 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         val apis = "com.fensara.live.network.Apis"
         val giftApi = "com.fensara.live.biz.gift.GiftApi"
         // ApiService.getDynamicConfig / getStrategy / getRCToken / proofTimestamp reach these paths.
-        on(apis, "getVersionConfig") { ok(store.dynamicConfig) }
+        // The config as DynamicConfigManager.parseConfig reads it: a version that changes with its entries, one item each.
+        on(apis, "getVersionConfig") {
+            ok(mapOf("ver" to Integer.toHexString(store.dynamicConfig.hashCode()),
+                "items" to store.dynamicConfig.map { (name, data) -> mapOf("name" to name, "data" to data) }))
+        }
+        // First registration: the profile (BasicInfoRequest, on Apis.followUser's path) and the avatar the user saved.
+        on(apis, "followUser") { call ->
+            val user = store.userOf(call.token)!!
+            val body = call.json()?.asJsonObject ?: return@on fail(1, "bad body")
+            body.get("nickname")?.asString?.let { user.nickname = it }
+            body.get("country")?.asString?.let { user.country = it }
+            body.get("gender")?.asInt?.let { user.gender = it }
+            body.get("birthday")?.asString?.let { user.birthday = it }
+            ok(true)
+        }
+        on(apis, "updateMedia") { call ->
+            val user = store.userOf(call.token)!!
+            user.avatar = call.json()?.asJsonObject?.get("avatarPath")?.asString.orEmpty()
+            ok(mapOf("userId" to user.userId, "mediaPath" to user.avatar, "mediaUrl" to user.avatar, "mediaType" to "avatar"))
+        }
+        // Invite codes: the broadcaster behind a code; a user binds one broadcaster's code, once.
+        on(liveApi, "fetchAnchorInfo") { call ->
+            store.inviteCodes[call.query["inviteCode"]]?.let { store.users[it] }?.let {
+                ok(mapOf("userId" to it.userId.toLong(), "uid" to it.userId, "nickname" to it.nickname, "avatar" to it.avatar, "userType" to it.userType))
+            } ?: fail(1, "no such invite code")
+        }
+        on(liveApi, "submitBind") { call ->
+            val user = store.userOf(call.token)!!
+            val anchor = store.inviteCodes[call.json()?.asJsonObject?.get("inviteCode")?.asString] ?: return@on fail(1, "no such invite code")
+            if (user.invitedBy != null || anchor == user.userId) return@on fail(1, "cannot bind")
+            user.invitedBy = anchor
+            ok(true)
+        }
+        on(apis, "getUserCoins") { call -> ok(mapOf("availableCoins" to store.balances[store.userOf(call.token)!!.userId])) }
+        // Install referrer: each of the two services keeps the first referrer a user's device submitted.
+        on(apis, "updateProfile") { call -> referrer(call, "api") }
+        on(liveApi, "submitRecord") { call -> referrer(call, "live") }
         // Block list; ApiService.removeBlock posts {blockUserId} to Apis.bindPhone's path.
         on(apis, "getBlockList") { call ->
             ok(store.blocks[store.userOf(call.token)!!.userId].orEmpty().mapNotNull { store.users[it] }.map {
@@ -242,7 +278,15 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         "userId" to user.userId, "nickname" to user.nickname, "country" to user.country,
         "availableCoins" to (store.balances[user.userId] ?: 0L), "userType" to user.userType,
         "level" to user.level, "liveUserRegionCode" to user.region, "rongcloudToken" to "rc-" + user.userId,
+        "gender" to user.gender.takeIf { it != 0 }, "birthday" to user.birthday.ifEmpty { null }, "avatar" to user.avatar.ifEmpty { null },
     )
+
+    private fun referrer(call: Call, service: String): Any {
+        val user = store.userOf(call.token)!!
+        val url = call.json()?.asJsonObject?.get("referrerUrl")?.asString ?: return fail(1, "no referrer")
+        user.referrers.putIfAbsent(service, url)
+        return ok(true)
+    }
 
     private fun giftSend(gift: Store.Gift) = mapOf("code" to gift.code, "name" to gift.name, "coinPrice" to gift.price)
 

@@ -19,7 +19,16 @@ class Store {
         var region: String = "GLOBAL",
         var userType: Int = 1,
         var level: Int = 1,
-    )
+    ) {
+        /** The profile the user saved at first registration: 1 male, 2 female; 0 before. */
+        var gender = 0
+        var birthday = ""
+        var avatar = ""
+        /** The broadcaster whose invite code the user bound, if any. */
+        var invitedBy: String? = null
+        /** The install referrer the user's device submitted, per service ("api", "live"). */
+        val referrers = ConcurrentHashMap<String, String>()
+    }
 
     /** A room on the live walls: mode "live" or "party", shown under tag / subTag of its region. */
     class Room(
@@ -72,6 +81,8 @@ class Store {
     /** The app's dynamic config and strategy switches as the server hands them out. */
     val dynamicConfig = ConcurrentHashMap<String, Any>()
     val strategy = ConcurrentHashMap<String, Any>()
+    /** Invite codes to the broadcaster (user id) that hands the code out. */
+    val inviteCodes = ConcurrentHashMap<String, String>()
     val goods = ConcurrentHashMap<String, Goods>()
     val plans = CopyOnWriteArrayList<Plan>()
     val banners = CopyOnWriteArrayList<Banner>()

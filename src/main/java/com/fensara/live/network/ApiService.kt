@@ -215,7 +215,7 @@ object ApiService {
         RetrofitManager.getRetrofit("https://api.example").create(Apis::class.java)
             .getUserCoins(AccountModel.userToken())
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(Consumer { t -> callback?.onSuccess(t) },
+            .subscribe(Consumer { t -> callback?.deliver(t, true) },
                 Consumer { error -> callback?.onFailure(error) })
     }
 

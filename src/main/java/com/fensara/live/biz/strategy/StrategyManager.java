@@ -38,7 +38,7 @@ import org.jetbrains.annotations.Nullable;
  * from getStrategy.
  */
 public class StrategyManager {
-    public Strategy strategy;
+    Strategy strategy;
 
     /** The share dialog whose share a later share bonus belongs to. */
     public String shareBonusEventId;
@@ -372,6 +372,10 @@ public class StrategyManager {
             e.printStackTrace();
             return null;
         }
+    }
+
+    public final void setStrategy(Strategy strategy) {
+        this.strategy = strategy;
     }
 
     public final Strategy getConfig() {

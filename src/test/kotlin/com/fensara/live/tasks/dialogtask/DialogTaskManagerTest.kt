@@ -1,0 +1,74 @@
+package com.fensara.live.tasks.dialogtask
+
+import androidx.lifecycle.ViewModelProvider
+import com.fensara.live.biz.dynamicconfig.DynamicConfigManager
+import com.fensara.live.biz.home.main.HomeActivity
+import com.fensara.live.biz.liv.usercenter.update.UpdateVersionDialog
+import com.fensara.live.biz.live.home.HomeSharedModel
+import com.fensara.live.biz.strategy.StrategyManager
+import com.fensara.live.settle
+import com.fensara.live.standin.StandInServer
+import com.fensara.live.startSignedIn
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Home's start-up pop-ups: Migrate → Update → ExistingUserReward → RecommendBroadcaster → finish flag. */
+@RunWith(RobolectricTestRunner::class)
+class DialogTaskManagerTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() { server = StandInServer().start() }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    /** Each test is a new process: no config or strategy in memory yet, and the server offers no upgrade. */
+    @Before
+    fun freshProcess() {
+        DynamicConfigManager.getInstance().mConfig = null
+        StrategyManager.getInstance().strategy = null
+        server.store.dynamicConfig.remove("upgrade")
+    }
+
+    private fun home(identity: String): HomeActivity {
+        val (_, intent) = startSignedIn(server, identity)
+        return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get().also { settle() }
+    }
+
+    private val HomeActivity.chainFinished get() = ViewModelProvider(this)[HomeSharedModel::class.java].loading.value == true
+
+    @Test
+    fun withNothingToShowEveryTaskSkipsAndTheChainFinishes() {
+        val home = home("2:popups-none")
+        assertTrue(home.chainFinished)
+        assertTrue(home.supportFragmentManager.fragments.none { it is UpdateVersionDialog })
+    }
+
+    @Test
+    fun newerVersionInTheConfigShowsTheUpdateDialogAndTheChainWaits() {
+        server.store.dynamicConfig["upgrade"] = mapOf("ver" to "1.2.0", "force" to false, "always_show" to false, "upgradeContent" to "Faster rooms")
+        val home = home("2:popups-upgrade")
+        assertTrue(home.supportFragmentManager.fragments.any { it is UpdateVersionDialog })
+        assertFalse(home.chainFinished)
+    }
+
+    @Test
+    fun rewardTaskRunsBeforeTheStrategyArrives() {
+        val home = home("2:popups-nostrategy")
+        StrategyManager.getInstance().strategy = null
+        var finished = false
+        ExistingUserRewardDialogTask(home).execute { finished = true }
+        settle()
+        assertTrue(finished)
+    }
+}
