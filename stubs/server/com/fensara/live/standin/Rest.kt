@@ -167,10 +167,10 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         on(giftApi, "getAskList") { ok(store.gifts.values.filter { it.activity }.sortedBy { it.price }.map(::giftSend)) }
         on(liveApi, "fetchGiftItems") { ok(store.gifts.values.sortedBy { it.price }.map(::giftItem)) }
         on(liveApi, "getGiftList") { ok(store.gifts.values.sortedBy { it.price }.map(::giftItem)) }
-        // Live strategy: the wall tags and room types of the rooms that are live.
+        // Live strategy: the run's strategy switches, the wall tags and room types of the rooms that are live.
         on(liveApi, "fetchLiveStrategy") {
             val live = store.rooms.values.filter { it.live }
-            ok(mapOf("liveWallTagList" to wallTags(live.filter { it.mode == "live" }), "roomTypes" to live.map { it.mode }.distinct()))
+            ok(store.strategy + mapOf("liveWallTagList" to wallTags(live.filter { it.mode == "live" }), "roomTypes" to live.map { it.mode }.distinct()))
         }
         // Live walls: the regions with live rooms (and the user's own), each region's tags, and a
         // page of the rooms under a tag.
@@ -257,7 +257,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
 
     private fun roomItem(room: Store.Room) = mapOf(
         "channelId" to room.channelId, "streamChannelId" to room.channelId, "title" to room.title,
-        "cover" to room.cover, "roomMode" to room.mode, "status" to if (room.live) 0 else 1,
+        "cover" to room.cover, "roomMode" to room.mode, "status" to if (room.live) 1 else 0, "leave" to !room.live,
         "audiences" to room.audience.size, "broadcasterInfo" to store.users[room.ownerId]?.let { userInfo(it) },
         "country" to store.users[room.ownerId]?.country,
     )

@@ -70,8 +70,8 @@ class SocketWorker(token: String) {
         if ("200" == message["code"]) {
             val command = message.getString("command")
             val handler = this.taskHandlers!![command]
-            // getString throws when "commandId" is absent, so such messages never reach a handler.
-            val commandId = message.getString("commandId")
+            // A message without "commandId" never reaches a handler.
+            val commandId = message.optString("commandId").ifEmpty { return }
             if (handler != null) {
                 val cmdId = message.optString("commandId")
                 val data = message.getJSONObject("data")

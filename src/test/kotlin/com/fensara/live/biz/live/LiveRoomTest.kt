@@ -1,0 +1,117 @@
+package com.fensara.live.biz.live
+
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import com.fensara.live.biz.live.socket.WebSocketService
+import com.fensara.live.biz.live.utils.OpenLiveRoomUtil
+import com.fensara.live.settle
+import com.fensara.live.standin.StandInServer
+import com.fensara.live.standin.Store
+import com.fensara.live.startSignedIn
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+@RunWith(RobolectricTestRunner::class)
+class LiveRoomTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() { server = StandInServer().start() }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val store get() = server.store
+    private lateinit var viewer: Store.User
+
+    private fun hostRoom(title: String): Store.Room =
+        store.addRoom(store.addUser((900000 + store.users.size).toString(), "Host $title").apply { userType = 2 }, title)
+
+    /** Signs in, connects the live socket as Home does once signed in, and opens [room] as the fans list does. */
+    private fun openFromFansList(room: Store.Room): Intent {
+        viewer = startSignedIn(server, "test:viewer").first
+        WebSocketService.getInstance().createConnection()
+        settle()
+        OpenLiveRoomUtil.startLiveRoom(room.channelId, "Follower", null)
+        settle()
+        return shadowOf(app).nextStartedActivity ?: error("no screen opened")
+    }
+
+    private fun enter(room: Store.Room): ActivityController<LiveRoomActivity> =
+        Robolectric.buildActivity(LiveRoomActivity::class.java, openFromFansList(room)).setup().also { settle() }
+
+    @Test
+    fun fansListOpensTheRoomScreen() {
+        val room = hostRoom("Evening talk")
+        val intent = openFromFansList(room)
+        assertEquals(LiveRoomActivity::class.java.name, intent.component?.className)
+        assertEquals(room.channelId, intent.getStringExtra("room_channel_id"))
+    }
+
+    @Test
+    fun viewerJoinsTheRoomSeesItsChatAndLeaves() {
+        val room = hostRoom("Morning talk")
+        val controller = enter(room)
+        val activity = controller.get()
+        assertEquals(room.channelId, activity.roomInfo?.channelId)
+        assertTrue(room.audience.contains(viewer.userId))
+
+        val line = JSONObject().put("messageType", 301).put("fromUserId", room.ownerId).put("clientIdentifier", "m1")
+            .put("content", "hello room").put("channelId", room.channelId)
+        server.pushes.toRoom(room.channelId, "onLiveChat", JSONObject().put("message", JSONArray().put(line)))
+        settle()
+        assertTrue(activity.baseChatPadViewModel!!.messageAdapter.msgList.any { it.message.content == "hello room" })
+
+        activity.onBackPressed()
+        controller.pause().stop().destroy()
+        settle()
+        assertFalse(room.audience.contains(viewer.userId))
+    }
+
+    @Test
+    fun hostClosingTheRoomShowsTheEnding() {
+        val room = hostRoom("Last song")
+        val activity = enter(room).get()
+        room.live = false
+        server.pushes.toRoom(room.channelId, "onLiveDestroy", JSONObject().put("channelId", room.channelId).put("reason", "broadcaster-close"))
+        settle()
+        assertNotNull(activity.endingView)
+        assertEquals(1, activity.binding.endingContainer.childCount)
+    }
+
+    @Test
+    fun swipingUpOpensTheNextRoom() {
+        store.strategy["showSlideLive"] = true
+        val first = hostRoom("First")
+        hostRoom("Second")
+        val activity = enter(first).get()
+        val start = SystemClock.uptimeMillis()
+        listOf(1600f, 1400f, 1100f, 800f, 600f).forEachIndexed { i, y ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 4 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            activity.dispatchTouchEvent(MotionEvent.obtain(start, start + i * 20L, action, 540f, y, 0))
+        }
+        settle()
+        val now = activity.roomInfo!!.channelId!!
+        assertNotEquals(first.channelId, now)
+        assertTrue(store.rooms[now]!!.audience.contains(viewer.userId))
+        assertFalse(first.audience.contains(viewer.userId))
+    }
+}
