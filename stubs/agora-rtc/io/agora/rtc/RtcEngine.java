@@ -1,7 +1,7 @@
 // Stand-in for Agora RTC 3.x io.agora.rtc.RtcEngine (the real engine is native: libagora-rtc-sdk): an engine with
 // no media. Through LocalChannels (shared with the 4.x stand-in) it joins in-process channels, so engines of this
-// process in the same channel see each other join, leave, change role and mute; its handlers get the callbacks on
-// the main thread. Audio and video settings are accepted and not acted on.
+// process in the same channel see each other join (a joining member's video starts; a remote view set up for it
+// reports its first frame), leave, change role and mute; its handlers get the callbacks on the main thread. Audio and video settings are accepted and not acted on.
 package io.agora.rtc;
 
 import android.content.Context;
@@ -32,6 +32,8 @@ public class RtcEngine implements LocalChannels.Member {
     private boolean localVideoEnabled = true;
     private boolean localVideoMuted;
     private boolean localAudioMuted;
+    /** The visible members of the channel, whose video a remote view can show. */
+    private final java.util.Set<Integer> remotes = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     protected RtcEngine(Context context, String appId, IRtcEngineEventHandler handler) {
         if (context == null || appId == null || appId.isEmpty()) {
@@ -114,6 +116,7 @@ public class RtcEngine implements LocalChannels.Member {
         if (channel == null) return 0;
         LocalChannels.leave(channel, this);
         channel = null;
+        remotes.clear();
         IRtcEngineEventHandler.RtcStats stats = new IRtcEngineEventHandler.RtcStats();
         stats.totalDuration = (int) ((System.currentTimeMillis() - joinedAt) / 1000);
         emit(h -> h.onLeaveChannel(stats));
@@ -133,11 +136,14 @@ public class RtcEngine implements LocalChannels.Member {
 
     @Override
     public void onRemoteJoined(int remoteUid) {
+        remotes.add(remoteUid);
         emit(h -> h.onUserJoined(remoteUid, 0));
+        emit(h -> h.onRemoteVideoStateChanged(remoteUid, 1, 0, 0));
     }
 
     @Override
     public void onRemoteLeft(int remoteUid, int reason) {
+        remotes.remove(remoteUid);
         emit(h -> h.onUserOffline(remoteUid, reason));
     }
 
@@ -221,7 +227,10 @@ public class RtcEngine implements LocalChannels.Member {
     }
 
     public int setupRemoteVideo(VideoCanvas canvas) {
-        return canvas == null ? ERR_INVALID_ARGUMENT : 0;
+        if (canvas == null) return ERR_INVALID_ARGUMENT;
+        // A view set up for a member's video shows its first frame (as blank: no media flows).
+        if (remotes.contains(canvas.uid)) emit(h -> h.onFirstRemoteVideoFrame(canvas.uid, 0, 0, 0));
+        return 0;
     }
 
     public int switchCamera() {

@@ -199,6 +199,11 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         on(liveApi, "fetchLiveRoom") { call ->
             store.rooms[call.query["channelId"]]?.let { ok(roomItem(it)) } ?: fail(1, "no such room")
         }
+        // The diamond account of the signed-in user: their balance.
+        on(liveApi, "fetchDiamondAccount") { call ->
+            store.userOf(call.token)?.let { ok(mapOf("userId" to it.userId.toLong(), "availableDiamond" to (store.balances[it.userId] ?: 0L))) }
+                ?: fail(401, "not signed in")
+        }
         on(liveApi, "fetchRtcToken") { call ->
             val channelId = call.json()?.asJsonObject?.get("channelId")?.asString
             val room = store.rooms[channelId] ?: return@on fail(1, "no such room")

@@ -1,6 +1,7 @@
 package com.fensara.live.biz.live
 
 import android.content.Intent
+import com.alibaba.android.arouter.launcher.ARouter
 import android.os.SystemClock
 import android.view.MotionEvent
 import com.fensara.live.biz.live.socket.WebSocketService
@@ -9,6 +10,8 @@ import com.fensara.live.settle
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
 import com.fensara.live.startSignedIn
+import io.agora.rtc.IRtcEngineEventHandler
+import io.agora.rtc.RtcEngine
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.AfterClass
@@ -17,6 +20,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,11 +43,22 @@ class LiveRoomTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
+
+    /**
+     * Each test is a new process to the app, but ARouter keeps the Application it was first initialised with in
+     * statics; it forgets it here, so the launcher initialises it with this test's Application.
+     */
+    @Before
+    fun forgetRouter() { runCatching { ARouter.getInstance().destroy() } }
     private val store get() = server.store
     private lateinit var viewer: Store.User
 
-    private fun hostRoom(title: String): Store.Room =
-        store.addRoom(store.addUser((900000 + store.users.size).toString(), "Host $title").apply { userType = 2 }, title)
+    /** A live room whose host streams it from their device: the host's engine is in the room's channel. */
+    private fun hostRoom(title: String): Store.Room {
+        val room = store.addRoom(store.addUser((900000 + store.users.size).toString(), "Host $title").apply { userType = 2 }, title)
+        RtcEngine.create(app, "host", object : IRtcEngineEventHandler() {}).joinChannelWithUserAccount("", room.channelId, room.ownerId)
+        return room
+    }
 
     /** Signs in, connects the live socket as Home does once signed in, and opens [room] as the fans list does. */
     private fun openFromFansList(room: Store.Room): Intent {
@@ -52,7 +67,7 @@ class LiveRoomTest {
         settle()
         OpenLiveRoomUtil.startLiveRoom(room.channelId, "Follower", null)
         settle()
-        return shadowOf(app).nextStartedActivity ?: error("no screen opened")
+        return shadowOf(app).nextStartedActivity ?: error("no screen opened; last requests " + store.requests.takeLast(8).map { it.path })
     }
 
     private fun enter(room: Store.Room): ActivityController<LiveRoomActivity> =

@@ -3,7 +3,10 @@ package com.fensara.live.biz.live.socket
 import com.fensara.live.biz.live.LiveRoomCommandMsg
 import com.fensara.live.biz.live.LiveRoomManager
 import com.fensara.live.biz.live.LiveRoomSocketEventCenter
+import com.fensara.live.biz.liv.recharge.DiamondsModel
 import com.fensara.live.freshDevice
+import com.fensara.live.settle
+import com.fensara.live.startSignedIn
 import com.fensara.live.standin.StandInServer
 import io.socket.client.IO
 import io.socket.client.Socket
@@ -12,6 +15,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -46,6 +50,19 @@ class SocketWorkerTest {
         JSONObject().put("code", code).put("command", command).put("data", data).apply { commandId?.let { put("commandId", it) } }
 
     private fun roomClosed() = JSONObject().put("channelId", "c1").put("reason", "broadcaster-close")
+
+    @Test
+    fun signedInSocketCarriesTheUsersPushes() {
+        val (user, _) = startSignedIn(server, "test:diamonds")
+        // As Home does once signed in.
+        WebSocketService.getInstance().createConnection()
+        settle()
+        assertTrue(WebSocketService.isConnected)
+        server.store.balances[user.userId] = 500L
+        server.pushes.toUser(user.userId, "onDiamondChange", JSONObject())
+        settle()
+        assertEquals(500L, DiamondsModel.cachedAvailableDiamond)
+    }
 
     @Test
     fun onlyTheStringCode200IsDispatched() {
