@@ -38,7 +38,11 @@ import org.jetbrains.annotations.Nullable;
  * from getStrategy.
  */
 public class StrategyManager {
-    public Strategy strategy;
+    Strategy strategy;
+
+    public final void setStrategy(Strategy strategy) {
+        this.strategy = strategy;
+    }
 
     /** The share dialog whose share a later share bonus belongs to. */
     public String shareBonusEventId;
