@@ -3,6 +3,14 @@ package com.fensara.live
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.fensara.live.biz.launcher.LauncherActivity
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
@@ -48,3 +56,30 @@ fun startSignedIn(server: StandInServer, identity: String, prepare: (Store.User)
 
 /** Runs the main looper while background replies arrive. */
 fun settle() = repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
+
+private fun shownViews(): List<View> {
+    val global = Class.forName("android.view.WindowManagerGlobal")
+    val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<*>
+    val out = ArrayList<View>()
+    fun walk(v: View) { if (!v.isShown) return; out.add(v); if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
+    roots.filterIsInstance<View>().forEach(::walk)
+    return out
+}
+
+private fun composeNodes(): List<SemanticsNode> = shownViews().flatMap { v ->
+    val out = ArrayList<SemanticsNode>()
+    fun visit(n: SemanticsNode) { out.add(n); n.children.forEach(::visit) }
+    (v as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode?.let(::visit)
+    out
+}
+
+/** The texts on screen (views and Compose nodes of every shown window), as a user reads them. */
+fun screenTexts(): List<String> = shownViews().filterIsInstance<TextView>().map { it.text.toString() } +
+    composeNodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+/** Taps the last Compose element showing [text] (the clickable node that holds it); false when none shows it. */
+fun tapText(text: String): Boolean {
+    var n = composeNodes().lastOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+    while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+    return n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
+}

@@ -167,6 +167,73 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         on(giftApi, "getAskList") { ok(store.gifts.values.filter { it.activity }.sortedBy { it.price }.map(::giftSend)) }
         on(liveApi, "fetchGiftItems") { ok(store.gifts.values.sortedBy { it.price }.map(::giftItem)) }
         on(liveApi, "getGiftList") { ok(store.gifts.values.sortedBy { it.price }.map(::giftItem)) }
+        // Wallet: the balance, the months the user's records fall in, and a page of one type's records in a window.
+        on(liveApi, "fetchDiamondAccount") { call ->
+            val user = store.userOf(call.token)!!
+            ok(mapOf("userId" to user.userId.toLong(), "availableDiamond" to (store.balances[user.userId] ?: 0L), "purchaseDiamond" to (store.balances[user.userId] ?: 0L), "giftDiamond" to 0L,
+                "gameDiamondBalance" to (store.gameDiamonds[user.userId] ?: 0L)))
+        }
+        on(liveApi, "getDiamondTime") { call ->
+            val user = store.userOf(call.token)!!
+            val months = store.records.filter { it.userId == user.userId }
+                .map { java.time.Instant.ofEpochMilli(it.time).atZone(java.time.ZoneOffset.UTC).toLocalDate().withDayOfMonth(1) }.distinct()
+            ok(mapOf("timeType" to "month", "timeItemList" to months.map {
+                val start = it.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli()
+                val end = it.plusMonths(1).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli() - 1
+                mapOf("startTime" to start, "startTimeFormat" to it.toString().substring(0, 7), "endTime" to end, "endTimeFormat" to it.toString().substring(0, 7))
+            }))
+        }
+        on(liveApi, "fetchDiamondRecords") { call ->
+            val user = store.userOf(call.token)!!
+            val start = call.query["startTime"]?.toLongOrNull() ?: 0L
+            val end = call.query["endTime"]?.toLongOrNull() ?: Long.MAX_VALUE
+            val page = call.query["page"]?.toIntOrNull() ?: 1
+            val size = call.query["size"]?.toIntOrNull() ?: 20
+            val all = store.records.filter { it.userId == user.userId && it.type == call.query["type"] && it.time in start..end }.sortedByDescending { it.time }
+            ok(mapOf("current" to page, "pages" to (all.size + size - 1) / size, "size" to size, "total" to all.size,
+                "records" to all.drop((page - 1) * size).take(size).map {
+                    mapOf("showNameHtmlFormat" to it.name, "diamondNum" to it.diamonds, "timeStamp" to it.time,
+                        "formatTime" to java.time.Instant.ofEpochMilli(it.time).toString(), "category" to 0)
+                }))
+        }
+        // Game diamonds: the rates on offer; an exchange at one of them spends diamonds the user has.
+        on(liveApi, "getGameExchangeRateList") { ok(mapOf("rateList" to store.rates.map { mapOf("diamond" to it.diamond, "gameDiamond" to it.gameDiamond) })) }
+        on(liveApi, "exchange") { call ->
+            val user = store.userOf(call.token)!!
+            val body = call.json()?.asJsonObject
+            val rate = store.rates.firstOrNull { it.diamond.toString() == body?.get("diamond")?.asString && it.gameDiamond.toString() == body.get("gameDiamond")?.asString }
+                ?: return@on fail(1, "no such rate")
+            if ((store.balances[user.userId] ?: 0L) < rate.diamond) return@on fail(1, "not enough diamonds")
+            store.balances.merge(user.userId, -rate.diamond, Long::plus)
+            store.gameDiamonds.merge(user.userId, rate.gameDiamond, Long::plus)
+            ok(true)
+        }
+        // User tasks: the user's tasks grouped by tab; a finished task's reward is credited once.
+        on(liveApi, "fetchUserTaskInfo") { call ->
+            val user = store.userOf(call.token)!!
+            ok(mapOf("userId" to user.userId.toLong(), "tabList" to store.tasks[user.userId].orEmpty().groupBy { it.tab }.map { (tab, tasks) ->
+                mapOf("title" to tab, "code" to tab, "icon" to "", "subTabList" to listOf(mapOf("icon" to "", "title" to tab, "taskList" to tasks.map {
+                    mapOf("code" to it.code, "title" to it.title, "rewarded" to it.rewarded,
+                        "progress" to mapOf("current" to it.progress, "target" to it.target, "finished" to (it.progress >= it.target)),
+                        "rewardList" to listOf(mapOf("code" to "diamond", "count" to it.reward, "type" to "diamond", "name" to "diamond")))
+                })))
+            }))
+        }
+        on(liveApi, "claimTaskReward") { call ->
+            val user = store.userOf(call.token)!!
+            val task = store.tasks[user.userId]?.firstOrNull { it.code == call.json()?.asJsonObject?.get("code")?.asString }
+                ?: return@on fail(1, "no such task")
+            if (task.progress < task.target) return@on fail(1, "task not finished")
+            if (task.rewarded) return@on fail(1, "reward already claimed")
+            task.rewarded = true
+            store.balances.merge(user.userId, task.reward, Long::plus)
+            ok(true)
+        }
+        // Call cards: the user may be shown the card when they hold one.
+        on(apis, "getCallCardAvailability") { call -> ok(store.callCards[store.userOf(call.token)!!.userId].orEmpty().any { it.num > 0 }) }
+        on(apis, "getCallCards") { call ->
+            ok(store.callCards[store.userOf(call.token)!!.userId].orEmpty().map { mapOf("name" to it.name, "num" to it.num, "residueTimes" to it.num, "type" to it.type) })
+        }
         // Live strategy: the wall tags and room types of the rooms that are live.
         on(liveApi, "fetchLiveStrategy") {
             val live = store.rooms.values.filter { it.live }

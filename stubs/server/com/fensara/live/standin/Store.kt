@@ -51,6 +51,18 @@ class Store {
     /** A home banner of a type, shown to users of at least minLevel. */
     class Banner(val type: Int, var pic: String, var jumpUrl: String = "", var minLevel: Int = 0)
 
+    /** A user task under a tab: finished when progress reaches target; its reward is diamonds, claimed once. */
+    class Task(val code: String, var title: String, var tab: String, var target: Long, var progress: Long = 0, var reward: Long = 0, var rewarded: Boolean = false)
+
+    /** A diamond-to-game-diamond exchange rate the game dialogs offer. */
+    class Rate(val diamond: Long, val gameDiamond: Long)
+
+    /** A call card a user holds (type 10: free call minutes). */
+    class CallCard(val name: String, var num: Int, val type: Int = 10)
+
+    /** One diamond movement of a user, of a record type (Diamond, Task, Game, LuckGift, Other). */
+    class Record(val userId: String, val type: String, val name: String, val diamonds: Long, val time: Long)
+
     /** One request as the server received it, for tests to look at. */
     class Recorded(val method: String, val path: String, val headers: Map<String, String>, val body: String)
 
@@ -75,6 +87,14 @@ class Store {
     val goods = ConcurrentHashMap<String, Goods>()
     val plans = CopyOnWriteArrayList<Plan>()
     val banners = CopyOnWriteArrayList<Banner>()
+    /** Game diamond balances by user id. */
+    val gameDiamonds = ConcurrentHashMap<String, Long>()
+    val rates = CopyOnWriteArrayList<Rate>()
+    /** Tasks by user id. */
+    val tasks = ConcurrentHashMap<String, MutableList<Task>>()
+    /** Call cards by user id. */
+    val callCards = ConcurrentHashMap<String, MutableList<CallCard>>()
+    val records = CopyOnWriteArrayList<Record>()
     /** Orders by order number. */
     val orders = ConcurrentHashMap<String, Order>()
     /** Purchase tokens the app store has charged: none unless the run (a test) marks a purchase paid. */

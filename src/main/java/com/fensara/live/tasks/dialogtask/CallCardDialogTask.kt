@@ -8,9 +8,7 @@ import com.fensara.live.utils.LogUtil
 /**
  * 通话卡弹窗任务
  */
-class CallCardDialogTask protected constructor() : Task(null) {
-    // never assigned, so showing the call card fails with a NullPointerException
-    private val context: Context? = null
+class CallCardDialogTask(private val context: Context) : Task(null) {
 
     override fun execute(callback: OnDialogTaskCallback) {
         LogUtil.getInstance().debug("log2", "执行弹窗任务：CallCardDialogTask")
@@ -20,7 +18,7 @@ class CallCardDialogTask protected constructor() : Task(null) {
         } else {
             // The next task runs only when the call card reports it is done.
             CallCardManager.init(
-                context!!,
+                context,
                 object : CallCardManager.NextTaskCallback {
                     override fun onNextTask() = callback.onTaskFinished()
                 })

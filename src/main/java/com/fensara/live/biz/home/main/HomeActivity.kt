@@ -82,6 +82,7 @@ import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
 import com.fensara.live.network.InstallRefererArgs
 import com.fensara.live.strings.StringsHelper
+import com.fensara.live.tasks.dialogtask.CallCardDialogTask
 import com.fensara.live.tasks.dialogtask.DialogTaskManager
 import com.fensara.live.tasks.dialogtask.ExistingUserRewardDialogTask
 import com.fensara.live.tasks.dialogtask.MigrateDialogTask
@@ -390,6 +391,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
             enqueue(UpdateDialogTask(this@HomeActivity))
             enqueue(ExistingUserRewardDialogTask(this@HomeActivity))
             enqueue(RecommendBroadcasterDialogTask(this@HomeActivity))
+            enqueue(CallCardDialogTask(this@HomeActivity))
             // 结束标识
             enqueue(object : Task("finish_flag") {
                 override fun execute(cb: OnDialogTaskCallback) {

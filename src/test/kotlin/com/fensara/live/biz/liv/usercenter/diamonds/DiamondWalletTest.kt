@@ -1,0 +1,56 @@
+package com.fensara.live.biz.liv.usercenter.diamonds
+
+import com.fensara.live.biz.liv.recharge.DiamondsModel
+import com.fensara.live.screenTexts
+import com.fensara.live.settle
+import com.fensara.live.startSignedIn
+import com.fensara.live.standin.StandInServer
+import com.fensara.live.standin.Store
+import java.time.Instant
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The wallet: the diamond balance the server keeps, and the records of each kind by month. */
+@RunWith(RobolectricTestRunner::class)
+class DiamondWalletTest {
+    private val server = StandInServer()
+    private lateinit var userId: String
+
+    @Before
+    fun setUp() {
+        server.start()
+        // Signed in and started from the launcher, whose start tasks load the strings, art and routes.
+        userId = startSignedIn(server, "google:wallet").first.userId
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    @Test
+    fun managementShowsTheBalanceGrouped() {
+        server.store.balances[userId] = 1234567L
+        val activity = Robolectric.buildActivity(DiamondManagementActivity::class.java).setup().get()
+        DiamondsModel.updateDiamondAccount()
+        settle()
+        assertEquals("1,234,567", activity.binding.tvDiamondsNum.text.toString())
+    }
+
+    @Test
+    fun recordsShowTheRechargesOfTheMonth() {
+        val now = System.currentTimeMillis()
+        server.store.records.add(Store.Record(userId, "Diamond", "Recharge 100", 100, now - 60_000))
+        server.store.records.add(Store.Record(userId, "Task", "Task reward", 20, now - 120_000))
+        Robolectric.buildActivity(DiamondRecordActivity::class.java).setup()
+        settle()
+        val texts = screenTexts()
+        assertTrue(texts.toString() + server.store.requests.map { it.path }, "Time:${Instant.ofEpochMilli(now - 60_000)}" in texts)
+        assertFalse("Time:${Instant.ofEpochMilli(now - 120_000)}" in texts)
+    }
+}
