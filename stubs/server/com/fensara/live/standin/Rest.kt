@@ -16,6 +16,7 @@ import jakarta.servlet.http.HttpServletRequest
 import jakarta.servlet.http.HttpServletResponse
 import java.util.Base64
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartReader
 import okio.Buffer
@@ -67,7 +68,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             call.query["userId"]?.let { store.users[it] }?.let { ok(userInfo(it)) } ?: fail(1, "no such user")
         }
         on(liveApi, "fetchUserInfo") { call ->
-            (call.query["userId"]?.let { store.users[it] } ?: store.userOf(call.token))?.let { ok(userInfo(it)) } ?: fail(1, "no such user")
+            (call.query["userId"]?.let { store.users[it] } ?: store.userOf(call.token))?.let { ok(userInfo(it, store.userOf(call.token))) } ?: fail(1, "no such user")
         }
         // Config bundle: every server of the app is this server; the key encrypts the telemetry m_id.
         on("com.fensara.live.tasks.InitConfigTask\$ConfigServerApi", "getConfig") {
@@ -101,6 +102,13 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
                 mapOf("broadcasterId" to it.userId, "nickName" to it.nickname, "registerCountry" to it.country)
             })
         }
+        // Complaints (ApiService.complain posts to Apis.sendVerifyCode's path); category "Block" blocks the user.
+        on(apis, "sendVerifyCode") { call ->
+            val req = call.json()?.asJsonObject
+            val target = req?.get("broadcasterId")?.asString ?: return@on fail(1, "no user")
+            if (req.get("complainCategory")?.asString == "Block") store.blocks.getOrPut(store.userOf(call.token)!!.userId) { ConcurrentHashMap.newKeySet() }.add(target)
+            ok(true)
+        }
         on(apis, "bindPhone") { call ->
             ok(store.blocks[store.userOf(call.token)!!.userId]?.remove(call.json()?.asJsonObject?.get("blockUserId")?.asString) == true)
         }
@@ -124,14 +132,28 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         // The IM token names its user, as the RongCloud stand-in reads it: "<userId>:<secret>".
         on(apis, "getAgreementText") { call -> store.userOf(call.token)?.let { ok(it.userId + ":" + Integer.toHexString(call.token.hashCode())) } ?: fail(401, "not signed in") }
         // Chat checks (ConversationVM.ensureCanSendIM): a user known here may be messaged without a greeting.
+        // A user with a greeting allowance must greet a user first; greetingTimes is what is left of it.
         on(liveApi, "fetchChatStatus") { call ->
-            if (call.query["targetId"]?.let { store.users[it] } == null) fail(1, "no such user") else ok(mapOf("needGreeting" to false, "greetingTimes" to 0))
+            val me = store.userOf(call.token)!!
+            val target = call.query["targetId"]?.let { store.users[it] } ?: return@on fail(1, "no such user")
+            val left = store.greetingsLeft[me.userId]
+            ok(mapOf("needGreeting" to (left != null && "${me.userId}>${target.userId}" !in store.greetings), "greetingTimes" to (left ?: 0)))
+        }
+        on(liveApi, "submitGreet") { call ->
+            val me = store.userOf(call.token)!!
+            val target = call.json()?.asJsonObject?.get("targetId")?.asString ?: return@on fail(1, "no user")
+            val left = store.greetingsLeft[me.userId] ?: 0
+            if (left <= 0) return@on fail(1100040, "no greetings left")
+            store.greetingsLeft[me.userId] = left - 1
+            store.greetings.add("${me.userId}>$target")
+            ok(true)
         }
         on(liveApi, "fetchUserRelationDetail") { call ->
             val me = store.userOf(call.token) ?: return@on fail(401, "not signed in")
             val targets = call.json()?.asJsonObject?.getAsJsonArray("targetUserIdList")?.map { it.asString }.orEmpty()
             ok(mapOf("userId" to me.userId, "detailList" to targets.map {
-                mapOf("targetUserId" to it, "allowIM" to store.users.containsKey(it), "blockMe" to false, "blockedByMe" to false)
+                mapOf("targetUserId" to it, "allowIM" to store.users.containsKey(it),
+                    "blockMe" to (store.blocks[it]?.contains(me.userId) == true), "blockedByMe" to (store.blocks[me.userId]?.contains(it) == true))
             }))
         }
         on(apis, "getProofTimestamp") { call ->
@@ -238,8 +260,10 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
 
     private fun fail(code: Int, msg: String) = mapOf("code" to code, "data" to null, "key" to null, "msg" to msg)
 
-    private fun userInfo(user: Store.User) = mapOf(
+    /** The user as [viewer] sees it (isBlock: the viewer blocked this user). */
+    private fun userInfo(user: Store.User, viewer: Store.User? = null) = mapOf(
         "userId" to user.userId, "nickname" to user.nickname, "country" to user.country,
+        "isBlock" to (viewer != null && store.blocks[viewer.userId]?.contains(user.userId) == true),
         "availableCoins" to (store.balances[user.userId] ?: 0L), "userType" to user.userType,
         "level" to user.level, "liveUserRegionCode" to user.region, "rongcloudToken" to "rc-" + user.userId,
     )

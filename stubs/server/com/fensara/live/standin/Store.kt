@@ -67,6 +67,10 @@ class Store {
     val rooms = ConcurrentHashMap<String, Room>()
     /** The users each user blocked, by user id. */
     val blocks = ConcurrentHashMap<String, MutableSet<String>>()
+    /** Greetings each limited user may still send; a user without an entry chats without greeting. */
+    val greetingsLeft = ConcurrentHashMap<String, Int>()
+    /** "from>to" for each greeting sent. */
+    val greetings: MutableSet<String> = ConcurrentHashMap.newKeySet()
     /** RTC tokens issued for joining a channel, to the channel id. */
     val rtcTokens = ConcurrentHashMap<String, String>()
     /** The app's dynamic config and strategy switches as the server hands them out. */

@@ -1,26 +1,40 @@
 package com.fensara.live.biz.im
 
 import android.os.Looper
-import android.provider.Settings
+import android.os.Parcel
+import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.ListView
+import android.widget.TextView
+import com.fensara.live.freshDevice
 import com.fensara.live.biz.account.AccountInfo
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.home.main.HomeActivity
 import com.fensara.live.biz.im.conversation.ConversationActivity
+import com.fensara.live.biz.im.conversation.StrangeMessageActivity
+import com.fensara.live.biz.im.message.FragmentMessage
+import com.fensara.live.biz.im.message.LiveGiftMsg
 import com.fensara.live.biz.launcher.LauncherActivity
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
 import com.mingu.live.R
 import com.pelmebex.tools.gson.GsonHolder
 import io.rong.imkit.RongIM
+import io.rong.imkit.fragment.StrangerFoldConversationListFragment
+import io.rong.imlib.MessageTag
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
+import io.rong.imlib.model.MessageContent
 import io.rong.message.TextMessage
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -29,7 +43,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import org.json.JSONObject
 import java.time.Duration
+import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
 class ImTest {
@@ -52,7 +70,7 @@ class ImTest {
     /** A device with its id; the app starts at its launcher (a first screen other than it restarts the app), signed out of IM. */
     @Before
     fun start() {
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
+        freshDevice()
         RongIMClient.getInstance().disconnect()
         Robolectric.buildActivity(LauncherActivity::class.java).create()
     }
@@ -65,13 +83,44 @@ class ImTest {
         return user
     }
 
-    /** The other side: a second device of [from] sends [text] to [to] through the IM service. */
-    private fun peerSends(from: Store.User, to: Store.User, text: String) {
+    /** The other side: a second device of [from] sends [content] to [to] through the IM service. */
+    private fun peerSends(from: Store.User, to: Store.User, vararg content: MessageContent) {
         RongIMClient.connect("${from.userId}:peer", null)
-        RongIMClient.getInstance().sendMessage(Message.obtain(to.userId, Conversation.ConversationType.PRIVATE, TextMessage.obtain(text)), null, null, null)
+        content.forEach { RongIMClient.getInstance().sendMessage(Message.obtain(to.userId, Conversation.ConversationType.PRIVATE, it), null, null, null) }
         settle { true }
         RongIMClient.getInstance().disconnect()
     }
+
+    private fun peerSends(from: Store.User, to: Store.User, text: String) = peerSends(from, to, TextMessage.obtain(text))
+
+    /** The backend's command message over IM: its "data" holds the command as the socket pushes have it. */
+    @MessageTag(value = "RC:CmdMsg", flag = MessageTag.NONE)
+    class ServerCommand(command: String, timestamp: Long) : MessageContent() {
+        private val data = JSONObject().put("code", "200").put("command", command).put("commandId", UUID.randomUUID().toString())
+            .put("timestamp", timestamp).put("data", JSONObject()).toString()
+        override fun encode() = JSONObject().put("name", "command").put("data", data).toString().toByteArray()
+        override fun describeContents() = 0
+        override fun writeToParcel(dest: Parcel, flags: Int) = Unit
+    }
+
+    /** Connects [me] to IM and opens the chat with [peer] as the app does. */
+    private fun chatWith(peer: Store.User, me: Store.User): ConversationActivity {
+        RCManager.getInstance().connect()
+        settle { RongIMClient.getInstance().currentUserId == me.userId }
+        RongIM.getInstance().startPrivateChat(app, peer.userId, peer.nickname)
+        return Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    private fun send(chat: ConversationActivity, text: String) {
+        chat.findViewById<EditText>(R.id.et_content).setText(text)
+        chat.findViewById<View>(R.id.btn_send_msg).performClick()
+    }
+
+    private fun <T : View> find(v: View, type: Class<T>): T? = if (type.isInstance(v)) type.cast(v)
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
+
+    private fun texts(v: View): List<String> = (v as? TextView)?.let { listOf(it.text.toString()) }
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
 
     private fun settle(done: () -> Boolean) {
         var ticks = 0
@@ -107,10 +156,7 @@ class ImTest {
         val chat = Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         chat.findViewById<EditText>(R.id.et_content).setText("good evening")
         chat.findViewById<android.view.View>(R.id.btn_send_msg).performClick()
-        val shown = chat.findViewById<EditText>(R.id.et_content).rootView.let { root ->
-            fun find(v: android.view.View): ListView? = v as? ListView ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-            find(root)!!
-        }
+        val shown = find(chat.window.decorView, ListView::class.java)!!
         settle { shown.adapter.count == 1 }
         assertEquals(1, shown.adapter.count)
         RongIMClient.connect("${peer.userId}:peer", null)
@@ -139,5 +185,81 @@ class ImTest {
         Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         settle { RCManager.getInstance().unreadCount == 0 }
         assertEquals(0, RCManager.getInstance().unreadCount)
+    }
+
+    @Test
+    fun messageTabListsChatsWithStrangersFoldedIntoOneRow() {
+        val peer = signIn("google:im-peer6")
+        val me = signIn("google:im-me6")
+        peerSends(peer, me, "hi there")
+        val home = home()
+        settle { RongIMClient.getInstance().currentUserId == me.userId }
+        home.selectTab("message")
+        settle { home.binding!!.tabContainer.currentTabFragment is FragmentMessage }
+        val list = (home.binding!!.tabContainer.currentTabFragment as FragmentMessage).currentListFragment as StrangerFoldConversationListFragment
+        settle { list.mAdapter.count == 1 }
+        assertEquals(listOf(peer.userId), list.mAdapter.strange!!.strangerList.map { it.conversationTargetId })
+        assertEquals(1, list.mAdapter.count)
+        val rows = list.requireView() as ListView
+        rows.performItemClick(rows.adapter.getView(0, null, rows), 0, 0)
+        assertEquals(StrangeMessageActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun serverCommandOverImReachesItsHandler() {
+        val system = server.store.login("system:im").first
+        val me = signIn("google:im-me7")
+        peerSends(system, me, ServerCommand("onBecomeReseller", System.currentTimeMillis()))
+        val home = home()
+        settle { home.supportFragmentManager.findFragmentByTag("RelationTipDialog") != null }
+        assertNotNull(home.supportFragmentManager.findFragmentByTag("RelationTipDialog"))
+    }
+
+    @Test
+    fun expiredAndUnknownCommandsAreDropped() {
+        val system = server.store.login("system:im").first
+        val me = signIn("google:im-me8")
+        peerSends(system, me, ServerCommand("onBecomeReseller", System.currentTimeMillis() - 600_000), ServerCommand("onNoSuchCommand", System.currentTimeMillis()))
+        val home = home()
+        settle { RCManager.getInstance().connected.get() }
+        com.fensara.live.settle()
+        assertNull(home.supportFragmentManager.findFragmentByTag("RelationTipDialog"))
+    }
+
+    @Test
+    fun giftCardFromThePeerShowsInTheChat() {
+        val peer = signIn("google:im-peer9")
+        val me = signIn("google:im-me9")
+        peerSends(peer, me, LiveGiftMsg.obtain("rose", "", "x3"))
+        val chat = chatWith(peer, me)
+        val shown = find(chat.window.decorView, ListView::class.java)!!
+        settle { shown.adapter.count == 1 }
+        assertTrue(texts(shown.adapter.getView(0, null, shown)).contains("x3"))
+    }
+
+    @Test
+    fun aStrangerIsGreetedBeforeTheFirstMessage() {
+        val peer = signIn("google:im-peer11")
+        val me = signIn("google:im-me11")
+        server.store.greetingsLeft[me.userId] = 1
+        val chat = chatWith(peer, me)
+        send(chat, "nice to meet you")
+        settle { RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, peer.userId).size == 1 }
+        assertEquals(0, server.store.greetingsLeft[me.userId])
+        assertTrue("${me.userId}>${peer.userId}" in server.store.greetings)
+        assertEquals(1, RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, peer.userId).size)
+    }
+
+    @Test
+    fun withNoGreetingsLeftTheChatShowsTheGreetingLimit() {
+        val peer = signIn("google:im-peer12")
+        val me = signIn("google:im-me12")
+        server.store.greetingsLeft[me.userId] = 0
+        val chat = chatWith(peer, me)
+        send(chat, "hello?")
+        val conversation = chat.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+        settle { conversation.childFragmentManager.findFragmentByTag("greeting_limit") != null }
+        assertNotNull(conversation.childFragmentManager.findFragmentByTag("greeting_limit"))
+        assertEquals(0, RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, peer.userId).size)
     }
 }
