@@ -19,8 +19,13 @@ import com.fensara.live.network.socket.WebSocketService
 import com.fensara.live.standin.Routes
 import com.fensara.live.standin.StandInServer
 import com.live.stocket_connect.task.BecomeResellerHandler
+import com.pelmebex.tools.network.RetrofitManager
+import java.security.MessageDigest
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicReference
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.AfterClass
@@ -153,5 +158,18 @@ class NetworkTest {
         sub.dispose()
         worker.closed = true
         worker.socket?.disconnect()
+    }
+
+    @Test
+    fun aBodySignedRequestCarriesTheDoubleMd5OfItsBody() {
+        val body = """{"userId":"100001","amount":2}"""
+        // Authorization "body" asks the app's client to sign the request with its body.
+        val request = Request.Builder().url("${server.url}/signed").header("Authorization", "body")
+            .post(body.toRequestBody("application/json".toMediaType())).build()
+        RetrofitManager.okHttpFactory!!.createDownloadClient().newCall(request).execute().close()
+        fun md5(bytes: ByteArray) = MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }
+        val sent = store.requests.last { it.path == "/signed" }
+        assertEquals(md5(md5(body.toByteArray()).toByteArray()), sent.headers["authorization"])
+        assertEquals(body, sent.body)
     }
 }

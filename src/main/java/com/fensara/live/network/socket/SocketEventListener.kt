@@ -15,7 +15,7 @@ internal class SocketEventListener(private val worker: SocketWorker, private val
             else -> {
                 LogUtil.getInstance().debug("SocketWorker", "EVENT_CONNECT_TIMEOUT $args")
                 // Once a worker is closed, a timeout no longer starts another attempt.
-                if (!worker.closed) {
+                if (!worker.closed && (args.firstOrNull() as? Exception)?.message == "timeout") {
                     worker.reconnect()
                 }
             }

@@ -54,7 +54,8 @@ class SocketWorker(token: String) {
         socket!!.on("connect", SocketEventLogger.connectLogListener)
         socket!!.on("connecting", SocketEventLogger.connectingLogListener)
         socket!!.on("disconnect", SocketEventLogger.disconnectLogListener)
-        socket!!.on("connect_timeout", SocketEventListener(this, 2))
+        // socket.io-client 2 reports a connect timeout as connect_error "timeout" (no connect_timeout event).
+        socket!!.on("connect_error", SocketEventListener(this, 2))
         socket!!.on("connect_error", SocketEventLogger.connectErrorLogListener) // socket连接错误
         socket!!.on("connect_error", SocketEventLogger.reconnectErrorLogListener)
         LogUtil.getInstance().debug("SocketWorker", "长连接初始化")

@@ -44,7 +44,7 @@ class SocketEventListener(private val worker: SocketWorker, private val eventId:
             }
             else -> {
                 LogUtil.getInstance().error("Live-SocketWorker", "EVENT_CONNECT_TIMEOUT $args")
-                if (!worker.closed) {
+                if (!worker.closed && (args.firstOrNull() as? Exception)?.message == "timeout") {
                     worker.reconnect()
                 }
             }

@@ -135,7 +135,8 @@ class SocketWorker(token: String) {
             on("connect", SocketEventLogger.connectListener)
             on("connecting", SocketEventLogger.connectingListener)
             on("disconnect", SocketEventListener(this@SocketWorker, 3))
-            on("connect_timeout", SocketEventListener(this@SocketWorker, 4))
+            // socket.io-client 2 reports a connect timeout as connect_error "timeout".
+            on("connect_error", SocketEventListener(this@SocketWorker, 4))
             on("connect_error", SocketEventLogger.connectErrorListener)
             on("reconnect_error", SocketEventLogger.reconnectErrorListener)
             LogUtil.getInstance().error("Live-SocketWorker", "socket:init.")

@@ -1,0 +1,80 @@
+package com.fensara.live.network.upload
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.fensara.live.App
+import com.fensara.live.biz.account.AccountInfo
+import com.fensara.live.biz.account.AccountModel
+import com.fensara.live.biz.reader.jsapi.NetworkJSApiHandler
+import com.fensara.live.freshDevice
+import com.fensara.live.standin.StandInServer
+import com.pelmebex.tools.gson.GsonHolder
+import com.yalantis.ucrop.UCrop
+import java.io.File
+import java.util.concurrent.atomic.AtomicReference
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.AfterClass
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A picture chosen and cropped in the profile or web screens goes to OSS under the signed directory; its URL comes back. */
+@RunWith(RobolectricTestRunner::class)
+class OssFileUploaderTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() { server = StandInServer().start() }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private fun <T> await(what: String, get: () -> T?): T {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun aCroppedPictureIsUploadedAndItsUrlServesIt() {
+        freshDevice()
+        val (user, token) = server.store.login("google:oss")
+        AccountModel.accountInfo = GsonHolder.gson.fromJson("""{"token":"$token","userInfo":{"userId":"${user.userId}"}}""", AccountInfo::class.java)
+        val app = RuntimeEnvironment.getApplication()
+        (app as App).restartState = 0
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val uploaded = AtomicReference<String>()
+        val uploader = OssFileUploader(activity)
+        uploader.callback = object : OssFileUploader.ImageSelectAndUploadCallback {
+            override fun onPathReady(path: String?) {}
+            override fun onUploadSuccess(filePath: String?, filename: String?) = uploaded.set(filename)
+            override fun onError() = uploaded.set("error")
+            override fun cancel() {}
+            override fun onDismiss() {}
+        }
+        val request = NetworkJSApiHandler.NetRequestFile().apply { type = 1; id = "file" }
+        uploader.selectAndUpload(request)
+        await("the signature") { uploader.signatureBody }
+        // The user picked a picture and the cropper handed back its output.
+        val picture = File(app.cacheDir, "crop.png").apply { writeBytes(byteArrayOf(7, 1, 2, 3)) }
+        uploader.onActivityResult(UCrop.REQUEST_CROP, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(picture)), request)
+        val url = await("the upload") { uploaded.get() }
+        assertTrue(url, url.startsWith("${server.url}/oss/u${user.userId}/") && url.endsWith(".png"))
+        val served = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
+        assertArrayEquals(picture.readBytes(), served)
+    }
+}

@@ -1,0 +1,61 @@
+package com.live.stocket_connect
+
+import android.os.Looper
+import com.fensara.live.app.EventCenter
+import com.fensara.live.biz.account.AccountInfo
+import com.fensara.live.biz.account.AccountModel
+import com.fensara.live.biz.live.socket.WebSocketService
+import com.fensara.live.standin.StandInServer
+import com.live.pk.PkInviteInfo
+import com.pelmebex.tools.gson.GsonHolder
+import java.util.concurrent.atomic.AtomicReference
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Anchor pushes on the live-room socket reach the anchor room's relays through the handlers the manager registers. */
+@RunWith(RobolectricTestRunner::class)
+class AnchorLiveRoomManagerTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() { server = StandInServer().start() }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private fun <T> await(what: String, get: (Int) -> T?): T {
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get(i)?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    @Test
+    fun aPkInvitePushedToTheAnchorReachesTheAnchorRoom() {
+        val (user, token) = server.store.login("google:anchor-pk")
+        AccountModel.accountInfo = GsonHolder.gson.fromJson("""{"token":"$token","userInfo":{"userId":"${user.userId}"}}""", AccountInfo::class.java)
+        // The anchor room holds the manager, which registers its handlers on each live-room socket.
+        AnchorLiveRoomManager.instance.isLive = true
+        val sockets = WebSocketService.instance
+        EventCenter.roomStateRelay.accept(true)
+        await("the live-room socket") { sockets.worker?.takeIf { it.socket!!.connected() } }
+        val invite = AtomicReference<PkInviteInfo>()
+        val sub = LiveRoomSocketEventCenter.pkInvites.subscribe { invite.set(it) }
+        await("the PK invite") { i ->
+            if (i % 10 == 0) server.pushes.toUser(user.userId, AnchorLiveRoomManager.SOCKET_CMD.onInvitePk, JSONObject().put("inviteRecordId", "pk-1").put("randomPk", false))
+            invite.get()
+        }
+        assertEquals("pk-1", invite.get().inviteRecordId)
+        sub.dispose()
+    }
+}
