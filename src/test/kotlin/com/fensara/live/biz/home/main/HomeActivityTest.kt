@@ -1,0 +1,38 @@
+package com.fensara.live.biz.home.main
+
+import com.fensara.live.settle
+import com.fensara.live.standin.StandInServer
+import com.fensara.live.startSignedIn
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class HomeActivityTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() { server = StandInServer().start() }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @Test
+    fun homeOpensWithItsThreeTabs() {
+        val (_, intent) = startSignedIn(server, "google:home")
+        assertEquals(HomeActivity::class.java.name, intent.component?.className)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        settle()
+
+        val tabs = home.binding!!.tabContainer
+        assertEquals(listOf("message", "live", "user"), tabs.tabs.map { it.tag })
+        assertNotNull(tabs.currentTabFragment)
+    }
+}
