@@ -1,0 +1,43 @@
+package com.fensara.live.biz.level
+
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.fensara.live.settle
+import com.fensara.live.startSignedIn
+import com.fensara.live.standin.StandInServer
+import com.mingu.live.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LevelActivityTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() { server = StandInServer().start() }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @Test
+    fun levelPageShowsTheLaddersFromLevelOne() {
+        startSignedIn(server, "google:level") { it.level = 3 }
+        ARouter.getInstance().build("/user/level").navigation()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val page = Robolectric.buildActivity(LevelActivity::class.java, intent).setup().get()
+        settle()
+
+        // Above level 0 the level "0" row is dropped: levels 1..10 remain.
+        val levels = page.findViewById<RecyclerView>(R.id.level_rc).adapter!!
+        assertEquals(10, levels.itemCount)
+    }
+}
