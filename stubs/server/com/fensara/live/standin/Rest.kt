@@ -120,6 +120,13 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             ok(mapOf("level" to user.level, "rechargedCoins" to user.level * 1000, "needRechargeCoins" to 1000,
                 "userLevelList" to (0..10).map { mapOf("level" to "$it", "gradeIcon" to "", "rechargedCoins" to "${it * 1000}") }))
         }
+        // Customer service: the greeting and its FAQ entries, each with its answer.
+        on(liveApi, "getCustomerService") {
+            ok(mapOf("content" to store.csGreeting, "faqInfoList" to store.faqs.mapIndexed { i, faq ->
+                mapOf("code" to i, "type" to 0, "handleType" to 0, "question" to faq.question, "imageUrl" to "", "toUrl" to "",
+                    "isViewExample" to false, "messageAnswer" to mapOf("content" to faq.answer, "answerEventHandleList" to emptyList<Any>()))
+            }))
+        }
         on(apis, "getAppConfig") { ok(store.strategy) }
         // The IM token names its user, as the RongCloud stand-in reads it: "<userId>:<secret>".
         on(apis, "getAgreementText") { call -> store.userOf(call.token)?.let { ok(it.userId + ":" + Integer.toHexString(call.token.hashCode())) } ?: fail(401, "not signed in") }

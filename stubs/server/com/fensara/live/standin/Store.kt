@@ -84,6 +84,11 @@ class Store {
     /** Log batches the app sent, as JSON text. */
     val logs = CopyOnWriteArrayList<String>()
     val requests = CopyOnWriteArrayList<Recorded>()
+    /** A customer-service FAQ entry: the question the greeting lists and its answer. */
+    class Faq(val question: String, val answer: String)
+    /** The customer-service greeting and the FAQ under it. */
+    var csGreeting = ""
+    val faqs = CopyOnWriteArrayList<Faq>()
     /** Data to answer a path with, for paths that have no handler of their own. */
     val replies = ConcurrentHashMap<String, Any>()
     /** The key pair whose public half the config hands out for the telemetry m_id. */

@@ -1,0 +1,48 @@
+package com.fensara.live.biz.customerservice
+
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.fensara.live.settle
+import com.fensara.live.standin.StandInServer
+import com.fensara.live.standin.Store
+import com.fensara.live.startSignedIn
+import com.mingu.live.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CsActivityTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() { server = StandInServer().start() }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    /** /user/cs (opened by route, as pages do): the greeting and its FAQ questions from the server. */
+    @Test
+    fun customerServiceShowsTheGreetingAndItsQuestions() {
+        startSignedIn(server, "google:cs")
+        server.store.csGreeting = "Hello, how can we help?"
+        server.store.faqs += listOf(Store.Faq("How do I recharge?", "Open the wallet."), Store.Faq("Lost coins?", "Write to us."))
+        ARouter.getInstance().build("/user/cs").navigation()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val page = Robolectric.buildActivity(CsActivity::class.java, intent).setup().get()
+        settle()
+
+        val row = page.findViewById<RecyclerView>(R.id.cs_rc).getChildAt(0)
+        assertEquals("Hello, how can we help?", row.findViewById<AppCompatTextView>(R.id.cs_rc_content_tv).text.toString())
+        assertEquals(2, row.findViewById<RecyclerView>(R.id.cs_rc_list_rc).adapter!!.itemCount)
+    }
+}
