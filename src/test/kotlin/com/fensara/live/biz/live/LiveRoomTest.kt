@@ -1,5 +1,6 @@
 package com.fensara.live.biz.live
 
+import android.Manifest
 import android.content.Intent
 import com.alibaba.android.arouter.launcher.ARouter
 import android.os.SystemClock
@@ -70,8 +71,12 @@ class LiveRoomTest {
         return shadowOf(app).nextStartedActivity ?: error("no screen opened; last requests " + store.requests.takeLast(8).map { it.path })
     }
 
-    private fun enter(room: Store.Room): ActivityController<LiveRoomActivity> =
-        Robolectric.buildActivity(LiveRoomActivity::class.java, openFromFansList(room)).setup().also { settle() }
+    /** Enters [room] as a viewer who has allowed the camera and microphone the room's player asks for. */
+    private fun enter(room: Store.Room): ActivityController<LiveRoomActivity> {
+        val intent = openFromFansList(room)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        return Robolectric.buildActivity(LiveRoomActivity::class.java, intent).setup().also { settle() }
+    }
 
     @Test
     fun fansListOpensTheRoomScreen() {
