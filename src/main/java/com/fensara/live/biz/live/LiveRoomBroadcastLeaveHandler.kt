@@ -6,8 +6,8 @@ import org.json.JSONObject
 
 class LiveRoomBroadcastLeaveHandler : SocketTaskHandler {
     override fun handleTask(command: String, args: JSONObject?, uid: String) {
-        // Any other command is treated as the anchor returning, with an empty package marked not
-        // leaving.
+        // Any other command is treated as the anchor returning, with a package of its channel
+        // marked not leaving.
         val leave = command == "onBroadcasterLeave"
         val msgPkg = if (leave) {
             GsonHolder.gson.fromJson(
@@ -15,7 +15,7 @@ class LiveRoomBroadcastLeaveHandler : SocketTaskHandler {
                 LiveAnchorLeaveMsgPkg::class.java
             )
         } else {
-            LiveAnchorLeaveMsgPkg()
+            LiveAnchorLeaveMsgPkg().apply { channelId = args?.optString("channelId") }
         }
         msgPkg.isLeave = leave
         // Only events for the current channel are relayed; others are dropped.

@@ -5,7 +5,9 @@ import android.content.Intent
 import com.alibaba.android.arouter.launcher.ARouter
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import com.fensara.live.biz.live.socket.WebSocketService
+import com.fensara.live.biz.live.utils.LiveStrategyModel
 import com.fensara.live.biz.live.utils.OpenLiveRoomUtil
 import com.fensara.live.settle
 import com.fensara.live.standin.StandInServer
@@ -61,10 +63,11 @@ class LiveRoomTest {
         return room
     }
 
-    /** Signs in, connects the live socket as Home does once signed in, and opens [room] as the fans list does. */
+    /** Signs in, connects the live socket and loads the live strategy as Home does once signed in, and opens [room] as the fans list does. */
     private fun openFromFansList(room: Store.Room): Intent {
         viewer = startSignedIn(server, "test:viewer").first
         WebSocketService.getInstance().createConnection()
+        LiveStrategyModel.getInstance().refreshStrategy(true, null)
         settle()
         OpenLiveRoomUtil.startLiveRoom(room.channelId, "Follower", null)
         settle()
@@ -115,6 +118,18 @@ class LiveRoomTest {
         settle()
         assertNotNull(activity.endingView)
         assertEquals(1, activity.binding.endingContainer.childCount)
+    }
+
+    @Test
+    fun hostSteppingAwayAndBackTogglesTheLeaveNotice() {
+        val room = hostRoom("Coffee break")
+        val activity = enter(room).get()
+        server.pushes.toRoom(room.channelId, "onBroadcasterLeave", JSONObject().put("channelId", room.channelId))
+        settle()
+        assertEquals(View.VISIBLE, activity.binding.anchorLeaveLayer.visibility)
+        server.pushes.toRoom(room.channelId, "onBroadcasterJoin", JSONObject().put("channelId", room.channelId))
+        settle()
+        assertEquals(View.GONE, activity.binding.anchorLeaveLayer.visibility)
     }
 
     @Test
