@@ -5,8 +5,10 @@ import android.view.View
 internal class BroadcastLeaveListener(private val activity: LiveRoomActivity) : (LiveAnchorLeaveMsgPkg) -> Unit {
     override fun invoke(msg: LiveAnchorLeaveMsgPkg) {
         activity.roomInfo?.let {
-            // When no room info is held, no channel filter is applied.
+            // When no room info is held, no channel filter is applied. The room keeps the host's
+            // state, which refreshPrivateCall reads on every chat message.
             if (msg.channelId != it.channelId) return
+            it.leave = msg.isLeave
         }
         if (msg.isLeave) {
             activity.roomLeaveRelay.accept(true)

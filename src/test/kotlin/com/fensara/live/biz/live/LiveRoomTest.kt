@@ -121,6 +121,14 @@ class LiveRoomTest {
     }
 
     @Test
+    fun openingAnEndedRoomShowsTheEnding() {
+        val room = hostRoom("Yesterday").apply { live = false }
+        val activity = enter(room).get()
+        assertNotNull(activity.endingView)
+        assertFalse(room.audience.contains(viewer.userId))
+    }
+
+    @Test
     fun hostSteppingAwayAndBackTogglesTheLeaveNotice() {
         val room = hostRoom("Coffee break")
         val activity = enter(room).get()
