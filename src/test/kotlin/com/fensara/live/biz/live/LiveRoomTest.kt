@@ -1,10 +1,13 @@
 package com.fensara.live.biz.live
 
+import android.Manifest
 import android.content.Intent
 import com.alibaba.android.arouter.launcher.ARouter
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import com.fensara.live.biz.live.socket.WebSocketService
+import com.fensara.live.biz.live.utils.LiveStrategyModel
 import com.fensara.live.biz.live.utils.OpenLiveRoomUtil
 import com.fensara.live.settle
 import com.fensara.live.standin.StandInServer
@@ -60,18 +63,23 @@ class LiveRoomTest {
         return room
     }
 
-    /** Signs in, connects the live socket as Home does once signed in, and opens [room] as the fans list does. */
+    /** Signs in, connects the live socket and loads the live strategy as Home does once signed in, and opens [room] as the fans list does. */
     private fun openFromFansList(room: Store.Room): Intent {
         viewer = startSignedIn(server, "test:viewer").first
         WebSocketService.getInstance().createConnection()
+        LiveStrategyModel.getInstance().refreshStrategy(true, null)
         settle()
         OpenLiveRoomUtil.startLiveRoom(room.channelId, "Follower", null)
         settle()
         return shadowOf(app).nextStartedActivity ?: error("no screen opened; last requests " + store.requests.takeLast(8).map { it.path })
     }
 
-    private fun enter(room: Store.Room): ActivityController<LiveRoomActivity> =
-        Robolectric.buildActivity(LiveRoomActivity::class.java, openFromFansList(room)).setup().also { settle() }
+    /** Enters [room] as a viewer who has allowed the camera and microphone the room's player asks for. */
+    private fun enter(room: Store.Room): ActivityController<LiveRoomActivity> {
+        val intent = openFromFansList(room)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        return Robolectric.buildActivity(LiveRoomActivity::class.java, intent).setup().also { settle() }
+    }
 
     @Test
     fun fansListOpensTheRoomScreen() {
@@ -110,6 +118,26 @@ class LiveRoomTest {
         settle()
         assertNotNull(activity.endingView)
         assertEquals(1, activity.binding.endingContainer.childCount)
+    }
+
+    @Test
+    fun openingAnEndedRoomShowsTheEnding() {
+        val room = hostRoom("Yesterday").apply { live = false }
+        val activity = enter(room).get()
+        assertNotNull(activity.endingView)
+        assertFalse(room.audience.contains(viewer.userId))
+    }
+
+    @Test
+    fun hostSteppingAwayAndBackTogglesTheLeaveNotice() {
+        val room = hostRoom("Coffee break")
+        val activity = enter(room).get()
+        server.pushes.toRoom(room.channelId, "onBroadcasterLeave", JSONObject().put("channelId", room.channelId))
+        settle()
+        assertEquals(View.VISIBLE, activity.binding.anchorLeaveLayer.visibility)
+        server.pushes.toRoom(room.channelId, "onBroadcasterJoin", JSONObject().put("channelId", room.channelId))
+        settle()
+        assertEquals(View.GONE, activity.binding.anchorLeaveLayer.visibility)
     }
 
     @Test
