@@ -85,3 +85,8 @@ fun tapText(text: String): Boolean {
     while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
     return n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
 }
+
+/** Runs the main looper until [done] holds (at most 10 s), for replies whose arrival a screen shows. */
+fun settleUntil(done: () -> Boolean) {
+    repeat(100) { if (done()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
+}

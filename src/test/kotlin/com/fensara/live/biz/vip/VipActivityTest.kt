@@ -3,8 +3,10 @@ package com.fensara.live.biz.vip
 import com.fensara.live.biz.account.UpdateSubscribeCallback
 import com.fensara.live.biz.store.purchase.BillingManager
 import com.fensara.live.biz.store.purchase.PurchaseManager
+import com.fensara.live.biz.strategy.StrategyManager
 import com.fensara.live.network.ApiService
 import com.fensara.live.settle
+import com.fensara.live.settleUntil
 import com.fensara.live.startSignedIn
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
@@ -36,7 +38,7 @@ class VipActivityTest {
         ApiService.getInstance().getSubscribeList(UpdateSubscribeCallback())
         PurchaseManager.getInstance().billingManager =
             BillingManager(RuntimeEnvironment.getApplication()).also { it.sceneListener = PurchaseManager.getInstance() }
-        settle()
+        settleUntil { StrategyManager.getInstance().strategy.vipInfos != null }
     }
 
     @After
@@ -48,7 +50,7 @@ class VipActivityTest {
         assertEquals(2, activity.vipRecyclerView.adapter?.itemCount)
         // The second plan starts selected; subscribing orders it and the store (no Play Store) charges nothing.
         activity.subscribeLayout.performClick()
-        settle()
+        settleUntil { server.store.orders.isNotEmpty() }
         val order = server.store.orders.values.single()
         assertEquals("vip_3m", order.goodsCode)
         assertFalse(order.paid)

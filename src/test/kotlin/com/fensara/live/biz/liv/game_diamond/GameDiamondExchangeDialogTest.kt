@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.fensara.live.biz.liv.recharge.DiamondsModel
 import com.fensara.live.screenTexts
 import com.fensara.live.settle
+import com.fensara.live.settleUntil
 import com.fensara.live.startSignedIn
 import com.fensara.live.standin.Routes
 import com.fensara.live.standin.StandInServer
@@ -34,7 +35,7 @@ class GameDiamondExchangeDialogTest {
         server.store.rates.add(Store.Rate(500, 5500))
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         GameDiamondExchangeDialog().show(activity.supportFragmentManager, "GameDiamondExchangeDialog")
-        settle()
+        settleUntil { "500" in screenTexts() }
     }
 
     @After
@@ -43,7 +44,7 @@ class GameDiamondExchangeDialogTest {
     @Test
     fun tappedRateExchangesAndRefreshesTheBalance() {
         assertTrue(screenTexts().toString(), tapText("100"))
-        settle()
+        settleUntil { DiamondsModel.accountLiveData.value?.gameDiamond == 1000L }
         assertEquals(200L, server.store.balances[userId])
         assertEquals(1000L, server.store.gameDiamonds[userId])
         assertEquals(1000L, DiamondsModel.accountLiveData.value?.gameDiamond)
@@ -54,6 +55,7 @@ class GameDiamondExchangeDialogTest {
         fun balanceFetches() = server.store.requests.count { it.path == Routes.path("com.fensara.live.biz.live.LiveApi", "fetchDiamondAccount") }
         val fetched = balanceFetches()
         assertTrue(tapText("500"))
+        settleUntil { server.store.requests.any { it.path == Routes.path("com.fensara.live.biz.live.LiveApi", "exchange") } }
         settle()
         assertEquals(300L, server.store.balances[userId])
         assertEquals(null, server.store.gameDiamonds[userId])

@@ -3,6 +3,7 @@ package com.fensara.live.biz.liv.usercenter.diamonds
 import com.fensara.live.biz.liv.recharge.DiamondsModel
 import com.fensara.live.screenTexts
 import com.fensara.live.settle
+import com.fensara.live.settleUntil
 import com.fensara.live.startSignedIn
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
@@ -38,7 +39,7 @@ class DiamondWalletTest {
         server.store.balances[userId] = 1234567L
         val activity = Robolectric.buildActivity(DiamondManagementActivity::class.java).setup().get()
         DiamondsModel.updateDiamondAccount()
-        settle()
+        settleUntil { activity.binding.tvDiamondsNum.text.isNotEmpty() }
         assertEquals("1,234,567", activity.binding.tvDiamondsNum.text.toString())
     }
 
@@ -48,7 +49,7 @@ class DiamondWalletTest {
         server.store.records.add(Store.Record(userId, "Diamond", "Recharge 100", 100, now - 60_000))
         server.store.records.add(Store.Record(userId, "Task", "Task reward", 20, now - 120_000))
         Robolectric.buildActivity(DiamondRecordActivity::class.java).setup()
-        settle()
+        settleUntil { screenTexts().any { it.startsWith("Time:") } }
         val texts = screenTexts()
         assertTrue(texts.toString() + server.store.requests.map { it.path }, "Time:${Instant.ofEpochMilli(now - 60_000)}" in texts)
         assertFalse("Time:${Instant.ofEpochMilli(now - 120_000)}" in texts)

@@ -2,7 +2,9 @@ package com.fensara.live.biz.liv.usercenter.user_task
 
 import com.fensara.live.screenTexts
 import com.fensara.live.settle
+import com.fensara.live.settleUntil
 import com.fensara.live.startSignedIn
+import com.fensara.live.standin.Routes
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
 import com.fensara.live.tapText
@@ -40,10 +42,10 @@ class UserTaskActivityTest {
     @Test
     fun listsTheTasksAndClaimsAFinishedOne() {
         val activity = Robolectric.buildActivity(UserTaskActivity::class.java).setup().get()
-        settle()
+        settleUntil { "Watch 3 lives" in screenTexts() }
         assertTrue(screenTexts().toString(), screenTexts().containsAll(listOf("Watch 3 lives", "Send a gift", "Go >")))
         assertTrue(tapText("Collect"))
-        settle()
+        settleUntil { "Collected" in screenTexts() }
         assertTrue(task.rewarded)
         assertEquals(50L, server.store.balances[userId])
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("UserTaskAffirmDialog"))
@@ -53,10 +55,11 @@ class UserTaskActivityTest {
     @Test
     fun refusedClaimLeavesTheTaskToCollect() {
         val activity = Robolectric.buildActivity(UserTaskActivity::class.java).setup().get()
-        settle()
+        settleUntil { "Collect" in screenTexts() }
         // Claimed on another device after the list came.
         task.rewarded = true
         assertTrue(tapText("Collect"))
+        settleUntil { server.store.requests.any { it.path == Routes.path("com.fensara.live.biz.live.LiveApi", "claimTaskReward") } }
         settle()
         assertEquals(0L, server.store.balances[userId])
         assertNull(activity.supportFragmentManager.findFragmentByTag("UserTaskAffirmDialog"))
