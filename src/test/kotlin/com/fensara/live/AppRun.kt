@@ -71,7 +71,8 @@ private fun shownViews(): List<View> {
 private fun composeNodes(): List<SemanticsNode> = shownViews().flatMap { v ->
     val out = ArrayList<SemanticsNode>()
     fun visit(n: SemanticsNode) { out.add(n); n.children.forEach(::visit) }
-    (v as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode?.let(::visit)
+    // Compose measures (and so composes lazy list items) when it draws, which the host does not: measure here.
+    (v as? ViewRootForTest)?.also { it.measureAndLayoutForTest() }?.semanticsOwner?.unmergedRootSemanticsNode?.let(::visit)
     out
 }
 

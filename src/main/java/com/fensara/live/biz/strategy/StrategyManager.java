@@ -38,7 +38,7 @@ import org.jetbrains.annotations.Nullable;
  * from getStrategy.
  */
 public class StrategyManager {
-    public Strategy strategy;
+    Strategy strategy;
 
     /** The share dialog whose share a later share bonus belongs to. */
     public String shareBonusEventId;
@@ -75,6 +75,10 @@ public class StrategyManager {
             }
         }
         return this.strategy;
+    }
+
+    public final void setStrategy(Strategy strategy) {
+        this.strategy = strategy;
     }
 
     /**

@@ -43,7 +43,7 @@ class GameDiamondExchangeDialogTest {
 
     @Test
     fun tappedRateExchangesAndRefreshesTheBalance() {
-        assertTrue(screenTexts().toString(), tapText("100"))
+        assertTrue(screenTexts().toString() + server.store.requests.map { it.path }, tapText("100"))
         settleUntil { DiamondsModel.accountLiveData.value?.gameDiamond == 1000L }
         assertEquals(200L, server.store.balances[userId])
         assertEquals(1000L, server.store.gameDiamonds[userId])

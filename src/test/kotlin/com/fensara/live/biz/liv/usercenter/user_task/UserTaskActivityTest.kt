@@ -43,7 +43,7 @@ class UserTaskActivityTest {
     fun listsTheTasksAndClaimsAFinishedOne() {
         val activity = Robolectric.buildActivity(UserTaskActivity::class.java).setup().get()
         settleUntil { "Watch 3 lives" in screenTexts() }
-        assertTrue(screenTexts().toString(), screenTexts().containsAll(listOf("Watch 3 lives", "Send a gift", "Go >")))
+        assertTrue(screenTexts().toString() + server.store.requests.map { it.path }, screenTexts().containsAll(listOf("Watch 3 lives", "Send a gift", "Go >")))
         assertTrue(tapText("Collect"))
         settleUntil { "Collected" in screenTexts() }
         assertTrue(task.rewarded)
