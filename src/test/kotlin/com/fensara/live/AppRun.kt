@@ -75,7 +75,8 @@ private fun shownViews(): List<View> {
 private fun composeNodes(): List<SemanticsNode> = shownViews().flatMap { v ->
     val out = ArrayList<SemanticsNode>()
     fun visit(n: SemanticsNode) { out.add(n); n.children.forEach(::visit) }
-    (v as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode?.let(::visit)
+    // Compose measures (and so composes lazy list items) when it draws, which the host does not: measure here.
+    (v as? ViewRootForTest)?.also { it.measureAndLayoutForTest() }?.semanticsOwner?.unmergedRootSemanticsNode?.let(::visit)
     out
 }
 
@@ -88,4 +89,9 @@ fun tapText(text: String): Boolean {
     var n = composeNodes().lastOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
     while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
     return n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
+}
+
+/** Runs the main looper until [done] holds (at most 10 s), for replies whose arrival a screen shows. */
+fun settleUntil(done: () -> Boolean) {
+    repeat(100) { if (done()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
 }

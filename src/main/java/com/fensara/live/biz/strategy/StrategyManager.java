@@ -77,6 +77,10 @@ public class StrategyManager {
         return this.strategy;
     }
 
+    public final void setStrategy(Strategy strategy) {
+        this.strategy = strategy;
+    }
+
     /**
      * 将策略 JSON 解析为 Strategy，解析失败时返回 null
      * @param jsonObject 策略结果
