@@ -139,6 +139,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             val left = store.greetingsLeft[me.userId]
             ok(mapOf("needGreeting" to (left != null && "${me.userId}>${target.userId}" !in store.greetings), "greetingTimes" to (left ?: 0)))
         }
+        on(liveApi, "fetchLiveEmojis") { ok(mapOf("list" to store.emojis.map { mapOf("code" to it.code, "url" to it.url, "unlockLevel" to it.unlockLevel) })) }
         on(liveApi, "submitGreet") { call ->
             val me = store.userOf(call.token)!!
             val target = call.json()?.asJsonObject?.get("targetId")?.asString ?: return@on fail(1, "no user")

@@ -67,6 +67,10 @@ class Store {
     val rooms = ConcurrentHashMap<String, Room>()
     /** The users each user blocked, by user id. */
     val blocks = ConcurrentHashMap<String, MutableSet<String>>()
+    /** A chat/room emoji, locked below unlockLevel. */
+    class Emoji(val code: String, var url: String = "", var unlockLevel: Int = 0)
+
+    val emojis = CopyOnWriteArrayList<Emoji>()
     /** Greetings each limited user may still send; a user without an entry chats without greeting. */
     val greetingsLeft = ConcurrentHashMap<String, Int>()
     /** "from>to" for each greeting sent. */

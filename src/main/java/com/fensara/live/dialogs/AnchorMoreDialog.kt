@@ -191,8 +191,8 @@ class AnchorMoreDialog : Dialog, View.OnClickListener {
         findViewById<View>(R.id.root)
             .background = DrawableMachine.createTopRoundedDrawable(getContext(), getContext().getColor(R.color.color_1A1A1A))
 
-        // Only "Report" is listed, so the Block, Follow and similar branches in onClick are
-        // reached only if other rows are added.
+        // Only "Report" is listed until the user is loaded; refreshItems then adds the follow and
+        // block rows.
         reportItems = ArrayList<String>().apply {
             add("Report")
         }
@@ -208,7 +208,7 @@ class AnchorMoreDialog : Dialog, View.OnClickListener {
     }
 
     /**
-     * Safe to call repeatedly: the list is emptied before being rebuilt from reportItems.
+     * Safe to call repeatedly: the rows are rebuilt from the cached user's follow and block state.
      */
     fun refreshItems() {
         findViewById<View>(android.R.id.content)
@@ -216,6 +216,12 @@ class AnchorMoreDialog : Dialog, View.OnClickListener {
 
         val itemList = findViewById<View>(R.id.item_list) as LinearLayout
         itemList.removeAllViews()
+        val info = ContactModel.instance.getCachedUser(userId)
+        if (info != null) reportItems = ArrayList<String>().apply {
+            if (canFollow) add(if (info.isFriend == true) "UnFollow" else "Follow")
+            add(if (info.isBlock) "UnBlock" else "Block")
+            add("Report")
+        }
 
         for (item in reportItems) {
             val itemView = LayoutInflater.from(getContext())

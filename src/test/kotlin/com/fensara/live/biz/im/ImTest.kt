@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.fensara.live.freshDevice
 import com.fensara.live.biz.account.AccountInfo
 import com.fensara.live.biz.account.AccountModel
@@ -15,14 +16,18 @@ import com.fensara.live.biz.home.main.HomeActivity
 import com.fensara.live.biz.im.conversation.ConversationActivity
 import com.fensara.live.biz.im.conversation.StrangeMessageActivity
 import com.fensara.live.biz.im.message.FragmentMessage
+import com.fensara.live.biz.im.message.LiveEmojiMsg
 import com.fensara.live.biz.im.message.LiveGiftMsg
+import com.fensara.live.biz.im.conversation.CusConversationFragment
 import com.fensara.live.biz.launcher.LauncherActivity
+import com.fensara.live.dialogs.CompensateDialog
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
 import com.mingu.live.R
 import com.pelmebex.tools.gson.GsonHolder
 import io.rong.imkit.RongIM
 import io.rong.imkit.fragment.StrangerFoldConversationListFragment
+import io.rong.imkit.model.UIConversation
 import io.rong.imlib.MessageTag
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
@@ -116,6 +121,16 @@ class ImTest {
         chat.findViewById<View>(R.id.btn_send_msg).performClick()
     }
 
+    /** Opens the chat's user sheet, taps the row [action] and confirms. */
+    private fun userSheet(chat: ConversationActivity, action: String) {
+        chat.presenter!!.view.binding.moreContainer.performClick()
+        val rows = ShadowDialog.getLatestDialog().findViewById<LinearLayout>(R.id.item_list)
+        settle { (0 until rows.childCount).any { rows.getChildAt(it).tag == action } }
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.tag == action }.performClick()
+        settle { chat.supportFragmentManager.findFragmentByTag("SimpleContentDialog")?.view != null }
+        chat.supportFragmentManager.findFragmentByTag("SimpleContentDialog")!!.requireView().findViewById<View>(R.id.confirm_button).performClick()
+    }
+
     private fun <T : View> find(v: View, type: Class<T>): T? = if (type.isInstance(v)) type.cast(v)
         else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), type) } }
 
@@ -202,7 +217,20 @@ class ImTest {
         assertEquals(1, list.mAdapter.count)
         val rows = list.requireView() as ListView
         rows.performItemClick(rows.adapter.getView(0, null, rows), 0, 0)
-        assertEquals(StrangeMessageActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+        val strangers = Robolectric.buildActivity(StrangeMessageActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val listed = find(strangers.window.decorView, ListView::class.java)!!
+        settle { listed.adapter.count == 1 }
+        assertEquals(peer.userId, (listed.adapter.getItem(0) as UIConversation).conversationTargetId)
+    }
+
+    @Test
+    fun compensationNoticeOverImOpensItsDialog() {
+        val system = server.store.login("system:im").first
+        val me = signIn("google:im-me13")
+        peerSends(system, me, TextMessage.obtain("100 coins returned").apply { extra = "compensation" })
+        home()
+        settle { ShadowDialog.getLatestDialog() is CompensateDialog }
+        assertEquals("100 coins returned", (ShadowDialog.getLatestDialog() as CompensateDialog).content)
     }
 
     @Test
@@ -235,6 +263,23 @@ class ImTest {
         val shown = find(chat.window.decorView, ListView::class.java)!!
         settle { shown.adapter.count == 1 }
         assertTrue(texts(shown.adapter.getView(0, null, shown)).contains("x3"))
+    }
+
+    @Test
+    fun blockingFromTheChatStopsSendingUntilUnblocked() {
+        val peer = signIn("google:im-peer10")
+        val me = signIn("google:im-me10")
+        val chat = chatWith(peer, me)
+        userSheet(chat, "Block")
+        settle { server.store.blocks[me.userId].orEmpty().isNotEmpty() }
+        assertEquals(setOf(peer.userId), server.store.blocks[me.userId])
+        send(chat, "still there?")
+        settle { ShadowToast.getTextOfLatestToast() == "IM prohibit reason block user" }
+        assertEquals("IM prohibit reason block user", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, peer.userId).size)
+        userSheet(chat, "UnBlock")
+        settle { server.store.blocks[me.userId].orEmpty().isEmpty() }
+        assertEquals(emptySet<String>(), server.store.blocks[me.userId])
     }
 
     @Test
