@@ -3,6 +3,7 @@ package com.fensara.live
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.launcher.LauncherActivity
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
@@ -14,11 +15,12 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A device as the app meets one: it has an ANDROID_ID (every request carries it; Robolectric's settings start
- * without one) and, each test being a new process, no preference files cached from the last test.
+ * without one) and, each test being a new process, no preference files cached from the last test and no account in memory.
  */
 fun freshDevice(androidId: String = "a1b2c3d4e5f60718") {
     Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, androidId)
     SharedPreferenceUtil.prefsCache = null
+    AccountModel.accountInfo = null
 }
 
 /** Starts the launcher as the OS does, lets its start tasks run and returns the intent of the screen it opens next. */

@@ -16,6 +16,7 @@ import jakarta.servlet.http.HttpServletRequest
 import jakarta.servlet.http.HttpServletResponse
 import java.util.Base64
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartReader
 import okio.Buffer
@@ -206,6 +207,80 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             store.rtcTokens[token] = room.channelId
             ok(mapOf("token" to token))
         }
+        // User centre: counts, follow lists, follow and unfollow, profile edits, feedback, account deletion.
+        on(liveApi, "fetchUserInfoExtra") { call ->
+            val user = call.query["userId"]?.let { store.users[it] } ?: return@on fail(1, "no such user")
+            ok(mapOf("userId" to user.userId, "uid" to user.userId, "userType" to user.userType,
+                "fansNum" to store.fansOf(user.userId).size, "followNum" to store.follows[user.userId].orEmpty().size))
+        }
+        on(apis, "getFriendListSuspend") { call ->
+            ok(store.follows[store.userOf(call.token)!!.userId].orEmpty().mapNotNull { store.users[it] }.map(::listUser))
+        }
+        on(liveApi, "fetchBroadcastStatusListSuspend") { call ->
+            val ids = call.json()?.asJsonObject?.getAsJsonArray("userIds")?.map { it.asString }.orEmpty()
+            ok(ids.map { id ->
+                val room = store.rooms.values.firstOrNull { it.ownerId == id && it.live }
+                mapOf("userId" to id, "channelId" to room?.channelId, "online" to (room != null))
+            })
+        }
+        // Fans, a page at a time: page n (from 1) of limit fans; followed tells whether the user follows the fan back.
+        on(liveApi, "fetchFans") { call ->
+            val me = store.userOf(call.token)!!.userId
+            val body = call.json()?.asJsonObject
+            val limit = body?.get("limit")?.asInt ?: 20
+            val page = body?.get("page")?.asInt ?: 1
+            ok(store.fansOf(me).drop((page - 1) * limit).take(limit).mapNotNull { store.users[it] }.map {
+                listUser(it) + ("followed" to (it.userId in store.follows[me].orEmpty()))
+            })
+        }
+        on(liveApi, "submitApply") { call ->
+            val target = call.json()?.asJsonObject?.get("followUserId")?.asString?.takeIf { store.users.containsKey(it) }
+                ?: return@on fail(1, "no such user")
+            ok(store.follows.getOrPut(store.userOf(call.token)!!.userId) { ConcurrentHashMap.newKeySet() }.add(target))
+        }
+        on(liveApi, "submitCancel") { call ->
+            ok(store.follows[store.userOf(call.token)!!.userId]?.remove(call.json()?.asJsonObject?.get("followUserId")?.asString) == true)
+        }
+        // ApiService.saveUserInfo posts the profile to Apis.blockUser's path; updateAvatar to updateMedia's.
+        on(apis, "blockUser") { call ->
+            val user = store.userOf(call.token)!!
+            val body = call.json()?.asJsonObject ?: return@on fail(1, "bad body")
+            val nickname = body.get("nickname")?.asString.orEmpty().trim()
+            val language = body.get("language")?.asString.orEmpty()
+            if (nickname.isEmpty()) return@on fail(1, "nickname is empty")
+            if (store.languages.isNotEmpty() && language !in store.languages) return@on fail(1, "unsupported language")
+            user.nickname = nickname
+            user.birthday = body.get("birthday")?.asString.orEmpty()
+            user.language = language
+            user.about = body.get("about")?.asString.orEmpty()
+            ok(true)
+        }
+        on(apis, "updateMedia") { call ->
+            val user = store.userOf(call.token)!!
+            val path = call.json()?.asJsonObject?.get("avatarPath")?.asString?.takeIf { it.isNotEmpty() } ?: return@on fail(1, "no avatar")
+            user.avatarUrl = path
+            ok(mapOf("userId" to user.userId, "mediaPath" to path, "mediaType" to "avatar", "mediaUrl" to path, "thumbUrl" to path))
+        }
+        on(apis, "getTagList") { ok(store.languages) }
+        on(liveApi, "fetchFeedbackTypes") { call ->
+            ok(store.feedbackTypes[call.query["type"]].orEmpty().map { mapOf("name" to it, "type" to it) })
+        }
+        // A submission names a category and one of its types; it is kept with its sender.
+        on(liveApi, "submitFeedback") { call ->
+            val body = call.json()?.asJsonObject ?: return@on fail(1, "bad body")
+            val category = body.get("category")?.asString
+            val type = body.get("type")?.takeIf { !it.isJsonNull }?.asString
+            if (type != null && type !in store.feedbackTypes[category].orEmpty()) return@on fail(1, "unknown feedback type")
+            store.feedback.add(store.userOf(call.token)!!.userId to body.toString())
+            ok(true)
+        }
+        // ApiService.deleteAccount posts to Apis.heartbeat's path: the user and their sessions go.
+        on(apis, "heartbeat") { call ->
+            val user = store.userOf(call.token)!!
+            store.tokens.values.removeIf { it == user.userId }
+            store.users.remove(user.userId)
+            ok(true)
+        }
     }
 
     override fun service(req: HttpServletRequest, resp: HttpServletResponse) {
@@ -242,6 +317,14 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         "userId" to user.userId, "nickname" to user.nickname, "country" to user.country,
         "availableCoins" to (store.balances[user.userId] ?: 0L), "userType" to user.userType,
         "level" to user.level, "liveUserRegionCode" to user.region, "rongcloudToken" to "rc-" + user.userId,
+        "avatarUrl" to user.avatarUrl, "avatarThumbUrl" to user.avatarUrl, "about" to user.about,
+        "birthday" to user.birthday, "language" to user.language,
+    )
+
+    /** A user as the follow and fans lists show one. */
+    private fun listUser(user: Store.User) = mapOf(
+        "userId" to user.userId, "uid" to user.userId, "nickname" to user.nickname, "avatarUrl" to user.avatarUrl,
+        "level" to user.level, "country" to user.country,
     )
 
     private fun giftSend(gift: Store.Gift) = mapOf("code" to gift.code, "name" to gift.name, "coinPrice" to gift.price)

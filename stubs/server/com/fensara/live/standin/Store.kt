@@ -19,6 +19,10 @@ class Store {
         var region: String = "GLOBAL",
         var userType: Int = 1,
         var level: Int = 1,
+        var avatarUrl: String = "",
+        var about: String = "",
+        var birthday: String = "",
+        var language: String = "",
     )
 
     /** A room on the live walls: mode "live" or "party", shown under tag / subTag of its region. */
@@ -67,6 +71,14 @@ class Store {
     val rooms = ConcurrentHashMap<String, Room>()
     /** The users each user blocked, by user id. */
     val blocks = ConcurrentHashMap<String, MutableSet<String>>()
+    /** The users each user follows, by user id. */
+    val follows = ConcurrentHashMap<String, MutableSet<String>>()
+    /** The languages a profile may name. */
+    val languages = CopyOnWriteArrayList<String>()
+    /** The feedback types offered under each category (customer_service, report_complaints). */
+    val feedbackTypes = ConcurrentHashMap<String, List<String>>()
+    /** Feedback and reports the users sent: the sender's user id and the submitted JSON. */
+    val feedback = CopyOnWriteArrayList<Pair<String, String>>()
     /** RTC tokens issued for joining a channel, to the channel id. */
     val rtcTokens = ConcurrentHashMap<String, String>()
     /** The app's dynamic config and strategy switches as the server hands them out. */
@@ -107,6 +119,9 @@ class Store {
         tokens[token] = userId
         return users[userId]!! to token
     }
+
+    /** The ids of the users who follow userId. */
+    fun fansOf(userId: String): List<String> = follows.filterValues { userId in it }.keys.sorted()
 
     fun userOf(token: String?): User? = token?.let { tokens[it] }?.let { users[it] }
 

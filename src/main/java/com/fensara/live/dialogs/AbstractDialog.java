@@ -108,6 +108,7 @@ public abstract class AbstractDialog<B extends ViewDataBinding, R> extends Dialo
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         View root = binding.getRoot();
+        binding.setVariable(com.fensara.live.BR.clickListener, this);
         View cancel = root.findViewById(com.mingu.live.R.id.cancel_button);
         if (cancel != null) {
             cancel.setOnClickListener(this);

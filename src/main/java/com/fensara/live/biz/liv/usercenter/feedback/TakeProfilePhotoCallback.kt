@@ -21,7 +21,7 @@ class TakeProfilePhotoCallback(val viewModel: FeedbackViewModel) : LiveOssFileUp
         viewModel.isUploading.value = true
     }
 
-    override fun onUploadSuccess(url: String?, path: String?) {
+    override fun onUploadSuccess(path: String?, url: String?) {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(path)) {
             ToastUtils.show("update error")
         } else {

@@ -2,6 +2,16 @@ package com.fensara.live.biz.liv.usercenter.setting.v2
 
 import android.provider.Settings
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.core.view.children
+import com.fensara.live.base.image.ResMachine
+import com.fensara.live.dialogs.SimpleContentDialogV2
+import com.fensara.live.strings.StringsHelper
+import com.galderen.base.sp.SharedPreferenceUtil
+import org.robolectric.shadows.ShadowDialog
 import com.fensara.live.biz.account.AccountInfo
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.standin.StandInServer
@@ -18,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Settings (/user/setting): shows the signed-in account, logs out through the server. */
+/** Settings (/user/setting): shows the signed-in account, logs out through the server, changes the app language. */
 @RunWith(RobolectricTestRunner::class)
 class SettingV2ActivityTest {
     private val server = StandInServer()
@@ -52,5 +62,20 @@ class SettingV2ActivityTest {
         }
         assertEquals(null, AccountModel.accountInfo)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun pickedLanguageIsSavedAndAsksForARestart() {
+        val activity = Robolectric.buildActivity(SettingV2Activity::class.java).setup().get()
+        activity.binding.clLanguage.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        fun views(v: View): Sequence<View> = sequenceOf(v) + ((v as? ViewGroup)?.children?.flatMap { views(it) } ?: emptySequence())
+        val picker = views(ShadowDialog.getLatestDialog().window!!.decorView)
+        picker.filterIsInstance<NumberPicker>().single().value = ResMachine.getLanguageNames().values.toList().indexOf("español")
+        picker.filterIsInstance<TextView>().first { it.text == StringsHelper.get("confirm") }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("es", SharedPreferenceUtil.getNationKey(activity))
+        assertEquals("español", activity.binding.languageText.text.toString())
+        assertTrue(activity.supportFragmentManager.fragments.any { it is SimpleContentDialogV2 })
     }
 }

@@ -1,0 +1,77 @@
+package com.fensara.live.biz.liv.usercenter.follow_and_fans
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.fensara.live.settle
+import com.fensara.live.standin.StandInServer
+import com.fensara.live.standin.Store
+import com.fensara.live.startSignedIn
+import com.mingu.live.R
+import java.util.concurrent.ConcurrentHashMap
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Follow and fans (/user/follow_and_fans, opened by the "me" tab's counts): the lists from the server, follow and unfollow. */
+@RunWith(RobolectricTestRunner::class)
+class FollowAndFansActivityTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() { server = StandInServer().start() }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private fun follows(of: String) = server.store.follows.getOrPut(of) { ConcurrentHashMap.newKeySet() }
+
+    /** Signed in, the screen opened by its route on the tab the "me" tab asks for. */
+    private fun open(identity: String, position: Int, prepare: (Store.User) -> Unit): Pair<Store.User, FollowAndFansActivity> {
+        val (user, _) = startSignedIn(server, identity, prepare)
+        ARouter.getInstance().build("/user/follow_and_fans").withInt("position", position).navigation()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        return user to Robolectric.buildActivity(FollowAndFansActivity::class.java, intent).setup().get().also { settle() }
+    }
+
+    /** Each row of the list as its adapter binds it, by the name it shows. */
+    @Suppress("UNCHECKED_CAST")
+    private fun rows(list: RecyclerView): Map<String, View> {
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return (0 until adapter.itemCount).map { adapter.createViewHolder(list, adapter.getItemViewType(it)).apply { adapter.bindViewHolder(this, it) }.itemView }
+            .associateBy { it.findViewById<TextView>(R.id.tv_name).text.toString() }
+    }
+
+    @Test
+    fun followTabListsFollowedUsersAndUnfollowRemovesOne() {
+        val star = server.store.addUser("710001", "star")
+        val idol = server.store.addUser("710002", "idol")
+        val (me, page) = open("google:follower", 0) { follows(it.userId).addAll(listOf(star.userId, idol.userId)) }
+        val list = (page.fragments[0] as FollowFragment).binding.rvList
+        assertEquals(setOf("star", "idol"), rows(list).keys)
+
+        rows(list)["star"]!!.findViewById<View>(R.id.iv_cancel).performClick()
+        settle()
+        assertEquals(setOf(idol.userId), follows(me.userId))
+        assertEquals(setOf("idol"), rows(list).keys)
+    }
+
+    @Test
+    fun fansTabFollowsAFanBack() {
+        val fan = server.store.addUser("720001", "keen")
+        val (me, page) = open("google:followed", 1) { follows(fan.userId).add(it.userId) }
+        val list = (page.fragments[1] as FansFragment).binding.rvList
+        rows(list)["keen"]!!.findViewById<View>(R.id.iv_cancel).performClick()
+        settle()
+        assertEquals(setOf(fan.userId), follows(me.userId))
+    }
+}

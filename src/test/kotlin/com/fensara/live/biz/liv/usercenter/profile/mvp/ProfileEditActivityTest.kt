@@ -1,0 +1,88 @@
+package com.fensara.live.biz.liv.usercenter.profile.mvp
+
+import com.alibaba.android.arouter.launcher.ARouter
+import com.fensara.live.biz.account.AccountModel
+import com.fensara.live.settle
+import com.fensara.live.standin.Routes
+import com.fensara.live.standin.StandInServer
+import com.fensara.live.standin.Store
+import com.fensara.live.startSignedIn
+import com.fensara.live.strings.StringsHelper
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Profile edit (/anchor/profile): the fields and the avatar are saved through the server. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileEditActivityTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer().start()
+            server.store.languages.addAll(listOf("English", "Arabic"))
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    /** A signed-in user with a profile; the screen opened by its route. */
+    private fun open(identity: String): Pair<Store.User, ProfileEditView> {
+        val (user, _) = startSignedIn(server, identity) {
+            it.nickname = "before"
+            it.avatarUrl = "${server.url}/oss/a.png"
+            it.birthday = "1990-01-01"
+            it.language = "English"
+        }
+        ARouter.getInstance().build("/anchor/profile").navigation()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val activity = Robolectric.buildActivity(ProfileEditActivity::class.java, intent).setup().get()
+        settle()
+        return user to activity.holder.profileEditView
+    }
+
+    @Test
+    fun submitSavesTheProfileAndRefreshesTheAccount() {
+        val (user, view) = open("google:profile")
+        assertEquals("before", view.binding.nickName.text.toString())
+        view.binding.nickName.setText("after")
+        view.binding.aboutMe.setText("hi there")
+        view.binding.submit.performClick()
+        settle()
+        assertEquals("after", user.nickname)
+        assertEquals("hi there", user.about)
+        assertEquals("after", AccountModel.getNickname())
+    }
+
+    @Test
+    fun emptyNicknameIsRefusedWithoutARequest() {
+        val (user, view) = open("google:profile-empty")
+        val save = Routes.path("com.fensara.live.network.Apis", "blockUser")
+        val saves = server.store.requests.count { it.path == save }
+        view.binding.nickName.setText("  ")
+        view.binding.submit.performClick()
+        settle()
+        assertEquals(StringsHelper.getString("nickname_empty_tips"), ShadowToast.getTextOfLatestToast())
+        assertEquals("before", user.nickname)
+        assertEquals(saves, server.store.requests.count { it.path == save })
+    }
+
+    @Test
+    fun uploadedAvatarIsSavedToTheProfile() {
+        val (user, view) = open("google:profile-avatar")
+        val url = "${server.url}/oss/u${user.userId}/new.png"
+        view.binding.avatar.uploadCallback!!.onUploadSuccess("/sdcard/new.png", url)
+        settle()
+        assertEquals(url, user.avatarUrl)
+        assertEquals(url, AccountModel.getAvatarUrl())
+    }
+}
