@@ -3,6 +3,7 @@ package com.fensara.live
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import com.alibaba.android.arouter.launcher.ARouter
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.launcher.LauncherActivity
 import com.fensara.live.standin.StandInServer
@@ -15,12 +16,17 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A device as the app meets one: it has an ANDROID_ID (every request carries it; Robolectric's settings start
- * without one) and, each test being a new process, no preference files cached from the last test and no account in memory.
+ * without one) and, each test being a new process, no preference files cached from the last test, no account in memory
+ * and no router bound to the last test's Application.
  */
 fun freshDevice(androidId: String = "a1b2c3d4e5f60718") {
     Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, androidId)
     SharedPreferenceUtil.prefsCache = null
     AccountModel.accountInfo = null
+    // ARouter keeps the Application it was first initialised with; the launcher initialises it for this one.
+    for (router in listOf(ARouter::class.java, Class.forName("com.alibaba.android.arouter.launcher._ARouter"))) {
+        router.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
+    }
 }
 
 /** Starts the launcher as the OS does, lets its start tasks run and returns the intent of the screen it opens next. */

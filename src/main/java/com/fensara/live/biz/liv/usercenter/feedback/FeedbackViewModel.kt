@@ -139,7 +139,7 @@ class FeedbackViewModel : ViewModel() {
     fun fetchFeedbackType() {
         viewModelScope.launch {
             try {
-                val response = LiveApiService.fetchFeedbackTypes(FeedbackType.CUSTOMER_SERVICE)
+                val response = LiveApiService.fetchFeedbackTypes(FeedbackType.CUSTOMER_SERVICE.alias)
                 if (response.isSuccess()) {
                     feedbackTypes.value = (response.data)
                 } else {

@@ -169,7 +169,7 @@ class ReportViewModel : ViewModel() {
     fun fetchFeedbackType() {
         viewModelScope.launch {
             try {
-                val response = LiveApiService.fetchFeedbackType(FeedbackType.REPORT_COMPLAINTS)
+                val response = LiveApiService.fetchFeedbackType(FeedbackType.REPORT_COMPLAINTS.alias)
                 feedbackTypes.value = if (isSuccess(response)) response.data else null
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fensara.live.App
+import com.fensara.live.freshDevice
 import com.fensara.live.databinding.ActivityAboutBinding
 import com.fensara.live.strings.StringsHelper
 import com.fensara.live.tasks.ARouterInitTask
@@ -20,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 class AboutActivityTest {
     @Test
     fun aboutScreenShowsItsTexts() {
+        freshDevice()
         // The process started at the launcher, as on a device (else App relaunches it and exits).
         (RuntimeEnvironment.getApplication() as App).restartState = 0
         // Opened by its route, as the settings screen opens it, once the launcher's route task has run.

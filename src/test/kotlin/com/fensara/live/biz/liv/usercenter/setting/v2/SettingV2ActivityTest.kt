@@ -1,6 +1,5 @@
 package com.fensara.live.biz.liv.usercenter.setting.v2
 
-import android.provider.Settings
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +16,7 @@ import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.standin.StandInServer
 import com.pelmebex.tools.gson.GsonHolder
 import com.fensara.live.App
+import com.fensara.live.freshDevice
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,8 +37,7 @@ class SettingV2ActivityTest {
     @Before
     fun setUp() {
         server.start()
-        // A device has an Android id; the app sends it with every request.
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        freshDevice()
         // The process started at the launcher, as on a device (else App relaunches it and exits).
         (RuntimeEnvironment.getApplication() as App).restartState = 0
         val (user, token) = server.store.login("google:settings")

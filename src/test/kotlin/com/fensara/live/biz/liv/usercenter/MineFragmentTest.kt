@@ -1,0 +1,65 @@
+package com.fensara.live.biz.liv.usercenter
+
+import com.fensara.live.biz.home.main.HomeActivity
+import com.fensara.live.biz.liv.usercenter.follow_and_fans.FollowAndFansActivity
+import com.fensara.live.settle
+import com.fensara.live.standin.StandInServer
+import com.fensara.live.standin.Store
+import com.fensara.live.startSignedIn
+import java.util.concurrent.ConcurrentHashMap
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The "me" tab of Home: the signed-in user's data from the server, and the rows that open the user's screens. */
+@RunWith(RobolectricTestRunner::class)
+class MineFragmentTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() { server = StandInServer().start() }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    /** Starts signed in, opens Home and taps its "me" tab. */
+    private fun meTab(identity: String, prepare: (Store.User) -> Unit): MineFragment {
+        val (_, homeIntent) = startSignedIn(server, identity, prepare)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, homeIntent).setup().get()
+        settle()
+        home.bottomBar!!.tabs[home.indexOfTab("user")].view.performClick()
+        settle()
+        return home.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+    }
+
+    @Test
+    fun meTabShowsTheSignedInUserAndTheirCounts() {
+        val fan = server.store.addUser("700001", "fan")
+        val mine = meTab("google:mine") { me ->
+            me.nickname = "Mina"
+            server.store.follows[fan.userId] = ConcurrentHashMap.newKeySet<String>().apply { add(me.userId) }
+        }
+        assertEquals("Mina", mine.binding.nameText.text.toString())
+        assertEquals("1", mine.binding.followersCount.text.toString())
+        assertEquals("0", mine.binding.followinsCount.text.toString())
+    }
+
+    @Test
+    fun followersRowOpensTheFansTab() {
+        val mine = meTab("google:mine-rows") {}
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (app.nextStartedActivity != null) Unit
+        mine.binding.followersLayer.performClick()
+        val intent = app.nextStartedActivity
+        assertEquals(FollowAndFansActivity::class.java.name, intent.component?.className)
+        assertEquals(1, intent.getIntExtra("position", 0))
+    }
+}

@@ -1,0 +1,78 @@
+package com.fensara.live.biz.liv.usercenter.feedback
+
+import androidx.lifecycle.ViewModelProvider
+import com.fensara.live.biz.home.main.HomeActivity
+import com.fensara.live.dialogs.activity_banner.Config
+import com.fensara.live.dialogs.activity_banner.skip
+import com.fensara.live.settle
+import com.fensara.live.standin.StandInServer
+import com.fensara.live.startSignedIn
+import com.fensara.live.strings.StringsHelper
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Feedback, opened by an activity banner that points at it: the form's types come from the server, a complete form is sent. */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackActivityTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer().start()
+            server.store.feedbackTypes["customer_service"] = listOf("bug", "suggestion")
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    /** Signed in, the feedback screen opened from Home by a banner's "NativePage"/"feedback" link; returns its form. */
+    private fun open(identity: String): Pair<FeedbackActivity, FeedbackViewModel> {
+        val home = Robolectric.buildActivity(HomeActivity::class.java, startSignedIn(server, identity).second).setup().get()
+        while (shadowOf(home).nextStartedActivity != null) Unit
+        Config(null, null, null, null, null, "feedback", "NativePage", null, null).skip(home)
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        settle()
+        return activity to ViewModelProvider(activity)[FeedbackViewModel::class.java]
+    }
+
+    @Test
+    fun completeFeedbackIsSentAndClosesTheScreen() {
+        val (activity, form) = open("google:feedback")
+        assertEquals(listOf("bug", "suggestion"), form.feedbackTypes.value?.map { it.type })
+        form.selectedTypeIndex.value = 1
+        form.content.value = "the list does not refresh"
+        form.contact.value = "+100200300"
+        // The uploader reports the local file and the uploaded file's address.
+        val shot = "${server.url}/oss/u1/shot.png"
+        TakeProfilePhotoCallback(form).onUploadSuccess("/sdcard/shot.png", shot)
+        assertTrue(form.checkAndSubmit())
+        settle()
+        val sent = com.google.gson.JsonParser.parseString(server.store.feedback.single().second).asJsonObject
+        assertEquals("suggestion", sent.get("type").asString)
+        assertEquals(shot, sent.getAsJsonArray("images").single().asString)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun feedbackWithoutAPhotoIsRefused() {
+        val (activity, form) = open("google:feedback-nophoto")
+        form.selectedTypeIndex.value = 0
+        form.content.value = "crash on start"
+        form.contact.value = "+100200300"
+        assertFalse(form.checkAndSubmit())
+        settle()
+        assertEquals(StringsHelper.get("feedback_tip_1"), ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+    }
+}
