@@ -68,7 +68,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             call.query["userId"]?.let { store.users[it] }?.let { ok(userInfo(it)) } ?: fail(1, "no such user")
         }
         on(liveApi, "fetchUserInfo") { call ->
-            (call.query["userId"]?.let { store.users[it] } ?: store.userOf(call.token))?.let { ok(userInfo(it)) } ?: fail(1, "no such user")
+            (call.query["userId"]?.let { store.users[it] } ?: store.userOf(call.token))?.let { ok(userInfo(it, store.userOf(call.token))) } ?: fail(1, "no such user")
         }
         // Config bundle: every server of the app is this server; the key encrypts the telemetry m_id.
         on("com.fensara.live.tasks.InitConfigTask\$ConfigServerApi", "getConfig") {
@@ -95,12 +95,55 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         val apis = "com.fensara.live.network.Apis"
         val giftApi = "com.fensara.live.biz.gift.GiftApi"
         // ApiService.getDynamicConfig / getStrategy / getRCToken / proofTimestamp reach these paths.
-        on(apis, "getVersionConfig") { ok(store.dynamicConfig) }
+        // The config as DynamicConfigManager.parseConfig reads it: a version that changes with its entries, one item each.
+        on(apis, "getVersionConfig") {
+            ok(mapOf("ver" to Integer.toHexString(store.dynamicConfig.hashCode()),
+                "items" to store.dynamicConfig.map { (name, data) -> mapOf("name" to name, "data" to data) }))
+        }
+        // First registration: the profile (BasicInfoRequest, on Apis.followUser's path) and the avatar the user saved.
+        on(apis, "followUser") { call ->
+            val user = store.userOf(call.token)!!
+            val body = call.json()?.asJsonObject ?: return@on fail(1, "bad body")
+            body.get("nickname")?.asString?.let { user.nickname = it }
+            body.get("country")?.asString?.let { user.country = it }
+            body.get("gender")?.asInt?.let { user.gender = it }
+            body.get("birthday")?.asString?.let { user.birthday = it }
+            ok(true)
+        }
+        on(apis, "updateMedia") { call ->
+            val user = store.userOf(call.token)!!
+            user.avatar = call.json()?.asJsonObject?.get("avatarPath")?.asString.orEmpty()
+            ok(mapOf("userId" to user.userId, "mediaPath" to user.avatar, "mediaUrl" to user.avatar, "mediaType" to "avatar"))
+        }
+        // Invite codes: the broadcaster behind a code; a user binds one broadcaster's code, once.
+        on(liveApi, "fetchAnchorInfo") { call ->
+            store.inviteCodes[call.query["inviteCode"]]?.let { store.users[it] }?.let {
+                ok(mapOf("userId" to it.userId.toLong(), "uid" to it.userId, "nickname" to it.nickname, "avatar" to it.avatar, "userType" to it.userType))
+            } ?: fail(1, "no such invite code")
+        }
+        on(liveApi, "submitBind") { call ->
+            val user = store.userOf(call.token)!!
+            val anchor = store.inviteCodes[call.json()?.asJsonObject?.get("inviteCode")?.asString] ?: return@on fail(1, "no such invite code")
+            if (user.invitedBy != null || anchor == user.userId) return@on fail(1, "cannot bind")
+            user.invitedBy = anchor
+            ok(true)
+        }
+        on(apis, "getUserCoins") { call -> ok(mapOf("availableCoins" to store.balances[store.userOf(call.token)!!.userId])) }
+        // Install referrer: each of the two services keeps the first referrer a user's device submitted.
+        on(apis, "updateProfile") { call -> referrer(call, "api") }
+        on(liveApi, "submitRecord") { call -> referrer(call, "live") }
         // Block list; ApiService.removeBlock posts {blockUserId} to Apis.bindPhone's path.
         on(apis, "getBlockList") { call ->
             ok(store.blocks[store.userOf(call.token)!!.userId].orEmpty().mapNotNull { store.users[it] }.map {
                 mapOf("broadcasterId" to it.userId, "nickName" to it.nickname, "registerCountry" to it.country)
             })
+        }
+        // Complaints (ApiService.complain posts to Apis.sendVerifyCode's path); category "Block" blocks the user.
+        on(apis, "sendVerifyCode") { call ->
+            val req = call.json()?.asJsonObject
+            val target = req?.get("broadcasterId")?.asString ?: return@on fail(1, "no user")
+            if (req.get("complainCategory")?.asString == "Block") store.blocks.getOrPut(store.userOf(call.token)!!.userId) { ConcurrentHashMap.newKeySet() }.add(target)
+            ok(true)
         }
         on(apis, "bindPhone") { call ->
             ok(store.blocks[store.userOf(call.token)!!.userId]?.remove(call.json()?.asJsonObject?.get("blockUserId")?.asString) == true)
@@ -125,14 +168,28 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         // The IM token names its user, as the RongCloud stand-in reads it: "<userId>:<secret>".
         on(apis, "getAgreementText") { call -> store.userOf(call.token)?.let { ok(it.userId + ":" + Integer.toHexString(call.token.hashCode())) } ?: fail(401, "not signed in") }
         // Chat checks (ConversationVM.ensureCanSendIM): a user known here may be messaged without a greeting.
+        // A user with a greeting allowance must greet a user first; greetingTimes is what is left of it.
         on(liveApi, "fetchChatStatus") { call ->
-            if (call.query["targetId"]?.let { store.users[it] } == null) fail(1, "no such user") else ok(mapOf("needGreeting" to false, "greetingTimes" to 0))
+            val me = store.userOf(call.token)!!
+            val target = call.query["targetId"]?.let { store.users[it] } ?: return@on fail(1, "no such user")
+            val left = store.greetingsLeft[me.userId]
+            ok(mapOf("needGreeting" to (left != null && "${me.userId}>${target.userId}" !in store.greetings), "greetingTimes" to (left ?: 0)))
+        }
+        on(liveApi, "submitGreet") { call ->
+            val me = store.userOf(call.token)!!
+            val target = call.json()?.asJsonObject?.get("targetId")?.asString ?: return@on fail(1, "no user")
+            val left = store.greetingsLeft[me.userId] ?: 0
+            if (left <= 0) return@on fail(1100040, "no greetings left")
+            store.greetingsLeft[me.userId] = left - 1
+            store.greetings.add("${me.userId}>$target")
+            ok(true)
         }
         on(liveApi, "fetchUserRelationDetail") { call ->
             val me = store.userOf(call.token) ?: return@on fail(401, "not signed in")
             val targets = call.json()?.asJsonObject?.getAsJsonArray("targetUserIdList")?.map { it.asString }.orEmpty()
             ok(mapOf("userId" to me.userId, "detailList" to targets.map {
-                mapOf("targetUserId" to it, "allowIM" to store.users.containsKey(it), "blockMe" to false, "blockedByMe" to false)
+                mapOf("targetUserId" to it, "allowIM" to store.users.containsKey(it),
+                    "blockMe" to (store.blocks[it]?.contains(me.userId) == true), "blockedByMe" to (store.blocks[me.userId]?.contains(it) == true))
             }))
         }
         on(apis, "getProofTimestamp") { call ->
@@ -168,10 +225,77 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         on(giftApi, "getAskList") { ok(store.gifts.values.filter { it.activity }.sortedBy { it.price }.map(::giftSend)) }
         on(liveApi, "fetchGiftItems") { ok(store.gifts.values.sortedBy { it.price }.map(::giftItem)) }
         on(liveApi, "getGiftList") { ok(store.gifts.values.sortedBy { it.price }.map(::giftItem)) }
-        // Live strategy: the wall tags and room types of the rooms that are live.
+        // Wallet: the balance, the months the user's records fall in, and a page of one type's records in a window.
+        on(liveApi, "fetchDiamondAccount") { call ->
+            val user = store.userOf(call.token) ?: return@on fail(401, "not signed in")
+            ok(mapOf("userId" to user.userId.toLong(), "availableDiamond" to (store.balances[user.userId] ?: 0L), "purchaseDiamond" to (store.balances[user.userId] ?: 0L), "giftDiamond" to 0L,
+                "gameDiamondBalance" to (store.gameDiamonds[user.userId] ?: 0L)))
+        }
+        on(liveApi, "getDiamondTime") { call ->
+            val user = store.userOf(call.token)!!
+            val months = store.records.filter { it.userId == user.userId }
+                .map { java.time.Instant.ofEpochMilli(it.time).atZone(java.time.ZoneOffset.UTC).toLocalDate().withDayOfMonth(1) }.distinct()
+            ok(mapOf("timeType" to "month", "timeItemList" to months.map {
+                val start = it.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli()
+                val end = it.plusMonths(1).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli() - 1
+                mapOf("startTime" to start, "startTimeFormat" to it.toString().substring(0, 7), "endTime" to end, "endTimeFormat" to it.toString().substring(0, 7))
+            }))
+        }
+        on(liveApi, "fetchDiamondRecords") { call ->
+            val user = store.userOf(call.token)!!
+            val start = call.query["startTime"]?.toLongOrNull() ?: 0L
+            val end = call.query["endTime"]?.toLongOrNull() ?: Long.MAX_VALUE
+            val page = call.query["page"]?.toIntOrNull() ?: 1
+            val size = call.query["size"]?.toIntOrNull() ?: 20
+            val all = store.records.filter { it.userId == user.userId && it.type == call.query["type"] && it.time in start..end }.sortedByDescending { it.time }
+            ok(mapOf("current" to page, "pages" to (all.size + size - 1) / size, "size" to size, "total" to all.size,
+                "records" to all.drop((page - 1) * size).take(size).map {
+                    mapOf("showNameHtmlFormat" to it.name, "diamondNum" to it.diamonds, "timeStamp" to it.time,
+                        "formatTime" to java.time.Instant.ofEpochMilli(it.time).toString(), "category" to 0)
+                }))
+        }
+        // Game diamonds: the rates on offer; an exchange at one of them spends diamonds the user has.
+        on(liveApi, "getGameExchangeRateList") { ok(mapOf("rateList" to store.rates.map { mapOf("diamond" to it.diamond, "gameDiamond" to it.gameDiamond) })) }
+        on(liveApi, "exchange") { call ->
+            val user = store.userOf(call.token)!!
+            val body = call.json()?.asJsonObject
+            val rate = store.rates.firstOrNull { it.diamond.toString() == body?.get("diamond")?.asString && it.gameDiamond.toString() == body.get("gameDiamond")?.asString }
+                ?: return@on fail(1, "no such rate")
+            if ((store.balances[user.userId] ?: 0L) < rate.diamond) return@on fail(1, "not enough diamonds")
+            store.balances.merge(user.userId, -rate.diamond, Long::plus)
+            store.gameDiamonds.merge(user.userId, rate.gameDiamond, Long::plus)
+            ok(true)
+        }
+        // User tasks: the user's tasks grouped by tab; a finished task's reward is credited once.
+        on(liveApi, "fetchUserTaskInfo") { call ->
+            val user = store.userOf(call.token)!!
+            ok(mapOf("userId" to user.userId.toLong(), "tabList" to store.tasks[user.userId].orEmpty().groupBy { it.tab }.map { (tab, tasks) ->
+                mapOf("title" to tab, "code" to tab, "icon" to "", "subTabList" to listOf(mapOf("icon" to "", "title" to tab, "taskList" to tasks.map {
+                    mapOf("code" to it.code, "title" to it.title, "rewarded" to it.rewarded,
+                        "progress" to mapOf("current" to it.progress, "target" to it.target, "finished" to (it.progress >= it.target)),
+                        "rewardList" to listOf(mapOf("code" to "diamond", "count" to it.reward, "type" to "diamond", "name" to "diamond")))
+                })))
+            }))
+        }
+        on(liveApi, "claimTaskReward") { call ->
+            val user = store.userOf(call.token)!!
+            val task = store.tasks[user.userId]?.firstOrNull { it.code == call.json()?.asJsonObject?.get("code")?.asString }
+                ?: return@on fail(1, "no such task")
+            if (task.progress < task.target) return@on fail(1, "task not finished")
+            if (task.rewarded) return@on fail(1, "reward already claimed")
+            task.rewarded = true
+            store.balances.merge(user.userId, task.reward, Long::plus)
+            ok(true)
+        }
+        // Call cards: the user may be shown the card when they hold one.
+        on(apis, "getCallCardAvailability") { call -> ok(store.callCards[store.userOf(call.token)!!.userId].orEmpty().any { it.num > 0 }) }
+        on(apis, "getCallCards") { call ->
+            ok(store.callCards[store.userOf(call.token)!!.userId].orEmpty().map { mapOf("name" to it.name, "num" to it.num, "residueTimes" to it.num, "type" to it.type) })
+        }
+        // Live strategy: the run's strategy switches, the wall tags and room types of the rooms that are live.
         on(liveApi, "fetchLiveStrategy") {
             val live = store.rooms.values.filter { it.live }
-            ok(mapOf("liveWallTagList" to wallTags(live.filter { it.mode == "live" }), "roomTypes" to live.map { it.mode }.distinct()))
+            ok(store.strategy + mapOf("liveWallTagList" to wallTags(live.filter { it.mode == "live" }), "roomTypes" to live.map { it.mode }.distinct()))
         }
         // Live walls: the regions with live rooms (and the user's own), each region's tags, and a
         // page of the rooms under a tag.
@@ -241,7 +365,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         on(liveApi, "submitCancel") { call ->
             ok(store.follows[store.userOf(call.token)!!.userId]?.remove(call.json()?.asJsonObject?.get("followUserId")?.asString) == true)
         }
-        // ApiService.saveUserInfo posts the profile to Apis.blockUser's path; updateAvatar to updateMedia's.
+        // ApiService.saveUserInfo posts the profile to Apis.blockUser's path.
         on(apis, "blockUser") { call ->
             val user = store.userOf(call.token)!!
             val body = call.json()?.asJsonObject ?: return@on fail(1, "bad body")
@@ -254,12 +378,6 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             user.language = language
             user.about = body.get("about")?.asString.orEmpty()
             ok(true)
-        }
-        on(apis, "updateMedia") { call ->
-            val user = store.userOf(call.token)!!
-            val path = call.json()?.asJsonObject?.get("avatarPath")?.asString?.takeIf { it.isNotEmpty() } ?: return@on fail(1, "no avatar")
-            user.avatarUrl = path
-            ok(mapOf("userId" to user.userId, "mediaPath" to path, "mediaType" to "avatar", "mediaUrl" to path, "thumbUrl" to path))
         }
         on(apis, "getTagList") { ok(store.languages) }
         on(liveApi, "fetchFeedbackTypes") { call ->
@@ -313,19 +431,29 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
 
     private fun fail(code: Int, msg: String) = mapOf("code" to code, "data" to null, "key" to null, "msg" to msg)
 
-    private fun userInfo(user: Store.User) = mapOf(
+    /** The user as [viewer] sees it (isBlock: the viewer blocked this user). */
+    private fun userInfo(user: Store.User, viewer: Store.User? = null) = mapOf(
         "userId" to user.userId, "nickname" to user.nickname, "country" to user.country,
+        "isBlock" to (viewer != null && store.blocks[viewer.userId]?.contains(user.userId) == true),
         "availableCoins" to (store.balances[user.userId] ?: 0L), "userType" to user.userType,
         "level" to user.level, "liveUserRegionCode" to user.region, "rongcloudToken" to "rc-" + user.userId,
-        "avatarUrl" to user.avatarUrl, "avatarThumbUrl" to user.avatarUrl, "about" to user.about,
-        "birthday" to user.birthday, "language" to user.language,
+        "gender" to user.gender.takeIf { it != 0 }, "birthday" to user.birthday.ifEmpty { null }, "avatar" to user.avatar.ifEmpty { null },
+        "avatarUrl" to user.avatar.ifEmpty { null }, "avatarThumbUrl" to user.avatar.ifEmpty { null },
+        "about" to user.about, "language" to user.language,
     )
 
     /** A user as the follow and fans lists show one. */
     private fun listUser(user: Store.User) = mapOf(
-        "userId" to user.userId, "uid" to user.userId, "nickname" to user.nickname, "avatarUrl" to user.avatarUrl,
+        "userId" to user.userId, "uid" to user.userId, "nickname" to user.nickname, "avatarUrl" to user.avatar.ifEmpty { null },
         "level" to user.level, "country" to user.country,
     )
+
+    private fun referrer(call: Call, service: String): Any {
+        val user = store.userOf(call.token)!!
+        val url = call.json()?.asJsonObject?.get("referrerUrl")?.asString ?: return fail(1, "no referrer")
+        user.referrers.putIfAbsent(service, url)
+        return ok(true)
+    }
 
     private fun giftSend(gift: Store.Gift) = mapOf("code" to gift.code, "name" to gift.name, "coinPrice" to gift.price)
 
@@ -340,7 +468,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
 
     private fun roomItem(room: Store.Room) = mapOf(
         "channelId" to room.channelId, "streamChannelId" to room.channelId, "title" to room.title,
-        "cover" to room.cover, "roomMode" to room.mode, "status" to if (room.live) 0 else 1,
+        "cover" to room.cover, "roomMode" to room.mode, "status" to if (room.live) 1 else 0, "leave" to !room.live,
         "audiences" to room.audience.size, "broadcasterInfo" to store.users[room.ownerId]?.let { userInfo(it) },
         "country" to store.users[room.ownerId]?.country,
     )

@@ -19,11 +19,18 @@ class Store {
         var region: String = "GLOBAL",
         var userType: Int = 1,
         var level: Int = 1,
-        var avatarUrl: String = "",
         var about: String = "",
-        var birthday: String = "",
         var language: String = "",
-    )
+    ) {
+        /** The profile the user saved at first registration: 1 male, 2 female; 0 before. */
+        var gender = 0
+        var birthday = ""
+        var avatar = ""
+        /** The broadcaster whose invite code the user bound, if any. */
+        var invitedBy: String? = null
+        /** The install referrer the user's device submitted, per service ("api", "live"). */
+        val referrers = ConcurrentHashMap<String, String>()
+    }
 
     /** A room on the live walls: mode "live" or "party", shown under tag / subTag of its region. */
     class Room(
@@ -55,6 +62,18 @@ class Store {
     /** A home banner of a type, shown to users of at least minLevel. */
     class Banner(val type: Int, var pic: String, var jumpUrl: String = "", var minLevel: Int = 0)
 
+    /** A user task under a tab: finished when progress reaches target; its reward is diamonds, claimed once. */
+    class Task(val code: String, var title: String, var tab: String, var target: Long, var progress: Long = 0, var reward: Long = 0, var rewarded: Boolean = false)
+
+    /** A diamond-to-game-diamond exchange rate the game dialogs offer. */
+    class Rate(val diamond: Long, val gameDiamond: Long)
+
+    /** A call card a user holds (type 10: free call minutes). */
+    class CallCard(val name: String, var num: Int, val type: Int = 10)
+
+    /** One diamond movement of a user, of a record type (Diamond, Task, Game, LuckGift, Other). */
+    class Record(val userId: String, val type: String, val name: String, val diamonds: Long, val time: Long)
+
     /** One request as the server received it, for tests to look at. */
     class Recorded(val method: String, val path: String, val headers: Map<String, String>, val body: String)
 
@@ -79,14 +98,28 @@ class Store {
     val feedbackTypes = ConcurrentHashMap<String, List<String>>()
     /** Feedback and reports the users sent: the sender's user id and the submitted JSON. */
     val feedback = CopyOnWriteArrayList<Pair<String, String>>()
+    /** Greetings each limited user may still send; a user without an entry chats without greeting. */
+    val greetingsLeft = ConcurrentHashMap<String, Int>()
+    /** "from>to" for each greeting sent. */
+    val greetings: MutableSet<String> = ConcurrentHashMap.newKeySet()
     /** RTC tokens issued for joining a channel, to the channel id. */
     val rtcTokens = ConcurrentHashMap<String, String>()
     /** The app's dynamic config and strategy switches as the server hands them out. */
     val dynamicConfig = ConcurrentHashMap<String, Any>()
     val strategy = ConcurrentHashMap<String, Any>()
+    /** Invite codes to the broadcaster (user id) that hands the code out. */
+    val inviteCodes = ConcurrentHashMap<String, String>()
     val goods = ConcurrentHashMap<String, Goods>()
     val plans = CopyOnWriteArrayList<Plan>()
     val banners = CopyOnWriteArrayList<Banner>()
+    /** Game diamond balances by user id. */
+    val gameDiamonds = ConcurrentHashMap<String, Long>()
+    val rates = CopyOnWriteArrayList<Rate>()
+    /** Tasks by user id. */
+    val tasks = ConcurrentHashMap<String, MutableList<Task>>()
+    /** Call cards by user id. */
+    val callCards = ConcurrentHashMap<String, MutableList<CallCard>>()
+    val records = CopyOnWriteArrayList<Record>()
     /** Orders by order number. */
     val orders = ConcurrentHashMap<String, Order>()
     /** Purchase tokens the app store has charged: none unless the run (a test) marks a purchase paid. */

@@ -70,8 +70,8 @@ class SocketWorker(token: String) {
         if ("200" == message["code"]) {
             val command = message.getString("command")
             val handler = this.taskHandlers!![command]
-            // getString throws when "commandId" is absent, so such messages never reach a handler.
-            val commandId = message.getString("commandId")
+            // A message without "commandId" never reaches a handler.
+            val commandId = message.optString("commandId").ifEmpty { return }
             if (handler != null) {
                 val cmdId = message.optString("commandId")
                 val data = message.getJSONObject("data")
@@ -135,7 +135,8 @@ class SocketWorker(token: String) {
             on("connect", SocketEventLogger.connectListener)
             on("connecting", SocketEventLogger.connectingListener)
             on("disconnect", SocketEventListener(this@SocketWorker, 3))
-            on("connect_timeout", SocketEventListener(this@SocketWorker, 4))
+            // socket.io-client 2 reports a connect timeout as connect_error "timeout".
+            on("connect_error", SocketEventListener(this@SocketWorker, 4))
             on("connect_error", SocketEventLogger.connectErrorListener)
             on("reconnect_error", SocketEventLogger.reconnectErrorListener)
             LogUtil.getInstance().error("Live-SocketWorker", "socket:init.")

@@ -39,7 +39,7 @@ class ProfileEditActivityTest {
     private fun open(identity: String): Pair<Store.User, ProfileEditView> {
         val (user, _) = startSignedIn(server, identity) {
             it.nickname = "before"
-            it.avatarUrl = "${server.url}/oss/a.png"
+            it.avatar = "${server.url}/oss/a.png"
             it.birthday = "1990-01-01"
             it.language = "English"
         }
@@ -82,7 +82,7 @@ class ProfileEditActivityTest {
         val url = "${server.url}/oss/u${user.userId}/new.png"
         view.binding.avatar.uploadCallback!!.onUploadSuccess("/sdcard/new.png", url)
         settle()
-        assertEquals(url, user.avatarUrl)
+        assertEquals(url, user.avatar)
         assertEquals(url, AccountModel.getAvatarUrl())
     }
 }
