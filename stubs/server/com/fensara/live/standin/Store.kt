@@ -19,6 +19,8 @@ class Store {
         var region: String = "GLOBAL",
         var userType: Int = 1,
         var level: Int = 1,
+        var about: String = "",
+        var language: String = "",
     ) {
         /** The profile the user saved at first registration: 1 male, 2 female; 0 before. */
         var gender = 0
@@ -92,6 +94,14 @@ class Store {
     class Emoji(val code: String, var url: String = "", var unlockLevel: Int = 0)
 
     val emojis = CopyOnWriteArrayList<Emoji>()
+    /** The users each user follows, by user id. */
+    val follows = ConcurrentHashMap<String, MutableSet<String>>()
+    /** The languages a profile may name. */
+    val languages = CopyOnWriteArrayList<String>()
+    /** The feedback types offered under each category (customer_service, report_complaints). */
+    val feedbackTypes = ConcurrentHashMap<String, List<String>>()
+    /** Feedback and reports the users sent: the sender's user id and the submitted JSON. */
+    val feedback = CopyOnWriteArrayList<Pair<String, String>>()
     /** Greetings each limited user may still send; a user without an entry chats without greeting. */
     val greetingsLeft = ConcurrentHashMap<String, Int>()
     /** "from>to" for each greeting sent. */
@@ -151,6 +161,9 @@ class Store {
         tokens[token] = userId
         return users[userId]!! to token
     }
+
+    /** The ids of the users who follow userId. */
+    fun fansOf(userId: String): List<String> = follows.filterValues { userId in it }.keys.sorted()
 
     fun userOf(token: String?): User? = token?.let { tokens[it] }?.let { users[it] }
 
