@@ -17,6 +17,8 @@ import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import androidx.constraintlayout.core.parser.ATEcbd_2
 import com.live.audio.AnchorAuditorListPopupDialog
+import com.live.chat_pad.ButtonChatPadMessageItemHolder
+import com.live.chat_pad.ChatPadMessageAdapter
 import com.live.gift.AnchorAskCountPopupDialog
 import com.live.popup.choose_room_cover.AnchorChooseRoomCoverPopupDialog
 import com.live.popup.mission.AnchorMissionDialog
@@ -42,8 +44,11 @@ import com.fensara.live.biz.live.decorator.dialog.DecoratorDialogTabAdapter
 import com.fensara.live.biz.live.emoji.EmojiTextAdapter
 import com.fensara.live.biz.live.emoji.EmojiTextManager
 import com.fensara.live.biz.live.floating_screen.FloatingScreenFragment
+import com.fensara.live.biz.live.logger.FromUserIdExtData
+import com.fensara.live.biz.live.logger.IdentityExtData
 import com.fensara.live.biz.live.logger.LiveLogHelper
 import com.fensara.live.biz.live.logger.LiveLogType
+import com.fensara.live.biz.live.logger.TargetUserIdExtData
 import com.fensara.live.biz.live.luckygift.NoticeItemView
 import com.fensara.live.biz.live.party.PartyRoomFragment
 import com.fensara.live.biz.live.party.PartyRoomPatternViewModel
@@ -84,6 +89,25 @@ class ClickDispatchListener(
                 LiveLogHelper.getInstance().logEvent(LiveLogType.FansRankLiveEntrance)
                 CharmingRankPopupDialog(context, AccountModel.accountInfo?.userInfo!!).show()
                 dialog.dismiss()
+            }
+            3 -> {
+                val adapter = primary as ChatPadMessageAdapter
+                val holder = secondary as ButtonChatPadMessageItemHolder
+                // The row is looked up by the holder's current binding position in msgList, so it
+                // reflects any inserts made since binding.
+                val data = adapter.msgList[holder.getBindingAdapterPosition()]
+                data.fromUserId?.let { fromUserId ->
+                    val user = holder.findLinkUser(fromUserId)
+                    // Records the current user as sender and the linked user as target, with the
+                    // target's customer type, before the ask action is delegated.
+                    LiveLogHelper.getInstance().logEventWithExtras(
+                        LiveLogType.PublicScreenAskButton,
+                        FromUserIdExtData(AccountModel.getUserId()!!),
+                        TargetUserIdExtData(user!!.userId!!),
+                        IdentityExtData(user.customerType)
+                    )
+                    adapter.liveRoomClickDelegate.onAskClick(user)
+                }
             }
             4 -> {
                 val adapter = primary as AnchorAskCountPopupDialog.Adapter
