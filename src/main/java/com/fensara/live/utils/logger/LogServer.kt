@@ -14,6 +14,7 @@ import com.fensara.live.app.VersionManager
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.dynamicconfig.DynamicConfigManager
 import com.fensara.live.biz.live.logger.Base64Utils
+import com.fensara.live.biz.live.manager.DispatchRunnable
 import com.fensara.live.biz.live.logger.LogEventCallback
 import com.fensara.live.biz.live.logger.LogFlushConsumer
 import com.fensara.live.biz.live.logger.LogServerApi
@@ -364,9 +365,7 @@ fun enqueueLog(
                 instance.flushScheduled = true
                 // Only one delayed flush is scheduled; direct logs that arrive while one is
                 // pending rely on it.
-                AndroidSchedulers.mainThread().scheduleDirect({
-                     instance.flush()
-                }, 2, TimeUnit.SECONDS)
+                AndroidSchedulers.mainThread().scheduleDirect(DispatchRunnable(instance, 17), 2, TimeUnit.SECONDS)
             } else {
                 FLog.info(TAG, "skip flush log by ${logEvent.subtype}")
             }

@@ -18,6 +18,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -49,13 +50,12 @@ class OssFileUploaderTest {
         throw AssertionError("timed out waiting for $what")
     }
 
-    @Test
-    fun aCroppedPictureIsUploadedAndItsUrlServesIt() {
+    /** Signs in as [identity], fetches the OSS signature, then hands over a cropped picture; returns the uploader's answer. */
+    private fun upload(identity: String, picture: File, beforeUpload: () -> Unit = {}): String {
         freshDevice()
-        val (user, token) = server.store.login("google:oss")
+        val (user, token) = server.store.login(identity)
         AccountModel.accountInfo = GsonHolder.gson.fromJson("""{"token":"$token","userInfo":{"userId":"${user.userId}"}}""", AccountInfo::class.java)
-        val app = RuntimeEnvironment.getApplication()
-        (app as App).restartState = 0
+        (RuntimeEnvironment.getApplication() as App).restartState = 0
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val uploaded = AtomicReference<String>()
         val uploader = OssFileUploader(activity)
@@ -69,12 +69,29 @@ class OssFileUploaderTest {
         val request = NetworkJSApiHandler.NetRequestFile().apply { type = 1; id = "file" }
         uploader.selectAndUpload(request)
         await("the signature") { uploader.signatureBody }
+        beforeUpload()
         // The user picked a picture and the cropper handed back its output.
-        val picture = File(app.cacheDir, "crop.png").apply { writeBytes(byteArrayOf(7, 1, 2, 3)) }
         uploader.onActivityResult(UCrop.REQUEST_CROP, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(picture)), request)
-        val url = await("the upload") { uploaded.get() }
-        assertTrue(url, url.startsWith("${server.url}/oss/u${user.userId}/") && url.endsWith(".png"))
+        return await("the upload") { uploaded.get() }
+    }
+
+    private fun picture() = File(RuntimeEnvironment.getApplication().cacheDir, "crop.png").apply { writeBytes(byteArrayOf(7, 1, 2, 3)) }
+
+    @Test
+    fun aCroppedPictureIsUploadedAndItsUrlServesIt() {
+        val picture = picture()
+        val url = upload("google:oss", picture)
+        val userId = server.store.identities["google:oss"]
+        assertTrue(url, url.startsWith("${server.url}/oss/u$userId/") && url.endsWith(".png"))
         val served = OkHttpClient().newCall(Request.Builder().url(url).build()).execute().use { it.body!!.bytes() }
         assertArrayEquals(picture.readBytes(), served)
+    }
+
+    @Test
+    fun anUploadTheServerRefusesIsReportedAsAnError() {
+        // The session ends between the signature and the upload: the server refuses the token.
+        assertEquals("error", upload("google:oss-refused", picture()) { AccountModel.accountInfo!!.token = "ended" })
+        val userId = server.store.identities["google:oss-refused"]
+        assertTrue(server.store.uploads.keys.none { it.startsWith("u$userId/") })
     }
 }
