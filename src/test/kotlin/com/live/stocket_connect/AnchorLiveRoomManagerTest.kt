@@ -45,7 +45,7 @@ class AnchorLiveRoomManagerTest {
         val (user, token) = server.store.login("google:anchor-pk")
         AccountModel.accountInfo = GsonHolder.gson.fromJson("""{"token":"$token","userInfo":{"userId":"${user.userId}"}}""", AccountInfo::class.java)
         // The anchor room holds the manager, which registers its handlers on each live-room socket.
-        AnchorLiveRoomManager.instance.isLive = true
+        AnchorLiveRoomManager.instance
         val sockets = WebSocketService.instance
         EventCenter.roomStateRelay.accept(true)
         await("the live-room socket") { sockets.worker?.takeIf { it.socket!!.connected() } }
