@@ -1,0 +1,54 @@
+package com.live.preview
+
+import android.Manifest
+import android.content.Intent
+import android.view.View
+import com.faceunity.nama.FURenderer
+import com.fensara.live.settle
+import com.fensara.live.standin.StandInServer
+import com.fensara.live.startSignedIn
+import com.live.AnchorLiveRoomActivity
+import com.live.beauty.faceunity.FaceUnityMachine
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The anchor's go-live preview: the beauty panel opens while FaceUnity, refused its licence, stays off. */
+@RunWith(RobolectricTestRunner::class)
+class AnchorPreviewFragmentTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() { server = StandInServer().start() }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @Test
+    fun theBeautyPanelOpensWithBeautyOff() {
+        startSignedIn(server, "google:anchor-beauty")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val controller = Robolectric.buildActivity(AnchorLiveRoomActivity::class.java, Intent(app, AnchorLiveRoomActivity::class.java)).setup()
+        val activity = controller.get()
+        settle()
+        val preview = activity.supportFragmentManager.fragments.filterIsInstance<AnchorPreviewFragment>().first()
+        preview.binding.faceBeautyButton.performClick()
+        assertEquals(View.VISIBLE, preview.binding.faceLayout.visibility)
+        assertEquals(View.GONE, preview.binding.infoLayout.visibility)
+        // The stream layer set FaceUnity up for the preview; with the licence refused its init listener never ran.
+        assertFalse(FaceUnityMachine.getInstance().preprocessor!!.authorized)
+        assertNull(FURenderer.getInstance().listener)
+        controller.pause().stop().destroy()
+    }
+}
