@@ -1,5 +1,9 @@
 package com.fensara.live.biz.liv.usercenter.profile.mvp
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.NumberPicker
+import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.settle
@@ -8,6 +12,9 @@ import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
 import com.fensara.live.startSignedIn
 import com.fensara.live.strings.StringsHelper
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -17,9 +24,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Profile edit (/anchor/profile): the fields and the avatar are saved through the server. */
+/** Profile edit (/anchor/profile): the fields and the avatar are saved through the server; the birthday comes from a date picker. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileEditActivityTest {
     companion object {
@@ -84,5 +92,21 @@ class ProfileEditActivityTest {
         settle()
         assertEquals(url, user.avatar)
         assertEquals(url, AccountModel.getAvatarUrl())
+    }
+
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun thePickedBirthdayFillsTheBirthdayRow() {
+        val binding = open("google:profile-birthday").second.binding
+        binding.dateOfBirthContainer.performClick()
+        val picker = views(ShadowDialog.getLatestDialog().window!!.decorView)
+        // The user turns the year wheel (the first of year, month, day) to 2000 and confirms.
+        val year = picker.filterIsInstance<NumberPicker>().first()
+        shadowOf(year).onValueChangeListener.onValueChange(year, year.value, 2000)
+        picker.filterIsInstance<TextView>().first { it.text == StringsHelper.getString("confirm") }.performClick()
+        val expected = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().apply { set(Calendar.YEAR, 2000) }.time)
+        assertEquals(expected, binding.dateOfBirth.text.toString())
     }
 }
