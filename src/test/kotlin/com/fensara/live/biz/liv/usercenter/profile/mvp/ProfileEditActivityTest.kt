@@ -99,7 +99,10 @@ class ProfileEditActivityTest {
 
     @Test
     fun thePickedBirthdayFillsTheBirthdayRow() {
-        val binding = open("google:profile-birthday").second.binding
+        startSignedIn(server, "google:profile-birthday")
+        val activity = Robolectric.buildActivity(ProfileEditActivity::class.java).setup().get()
+        settle()
+        val binding = activity.holder.profileEditView.binding
         binding.dateOfBirthContainer.performClick()
         val picker = views(ShadowDialog.getLatestDialog().window!!.decorView)
         // The user turns the year wheel (the first of year, month, day) to 2000 and confirms.
