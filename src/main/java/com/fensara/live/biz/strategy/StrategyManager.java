@@ -378,10 +378,6 @@ public class StrategyManager {
         }
     }
 
-    public final void setStrategy(Strategy strategy) {
-        this.strategy = strategy;
-    }
-
     public final Strategy getConfig() {
         return getStrategy();
     }
