@@ -1,6 +1,7 @@
 package com.fensara.live.network
 
 import android.os.Looper
+import com.fensara.live.freshDevice
 import com.fensara.live.app.EventCenter
 import com.fensara.live.biz.account.AccountInfo
 import com.fensara.live.biz.account.AccountModel
@@ -32,6 +33,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +58,9 @@ class NetworkTest {
     }
 
     private val store get() = server.store
+
+    @Before
+    fun device() = freshDevice()
 
     /** Runs the main looper until [get] gives a value (10 s at most). */
     private fun <T> await(what: String, get: (Int) -> T?): T {

@@ -34,11 +34,11 @@ class VipActivityTest {
         server.store.plans.add(Store.Plan("vip_1m", 9.99, 1))
         server.store.plans.add(Store.Plan("vip_3m", 24.99, 3))
         server.store.plans.add(Store.Plan("vip_web", 8.99, 1, payChannel = "WEB"))
-        // As HomeActivity does at start: the plan list into the strategy, the billing client joined to the purchase manager.
+        // As HomeActivity does at start (its own fetch, before these plans, left an empty list): the plan list into the strategy, the billing client joined to the purchase manager.
         ApiService.getInstance().getSubscribeList(UpdateSubscribeCallback())
         PurchaseManager.getInstance().billingManager =
             BillingManager(RuntimeEnvironment.getApplication()).also { it.sceneListener = PurchaseManager.getInstance() }
-        settleUntil { StrategyManager.getInstance().strategy.vipInfos != null }
+        settleUntil { StrategyManager.getInstance().strategy.vipInfos?.size == 2 }
     }
 
     @After
