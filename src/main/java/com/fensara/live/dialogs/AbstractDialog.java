@@ -109,7 +109,6 @@ public abstract class AbstractDialog<B extends ViewDataBinding, R> extends Dialo
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
         binding.setVariable(com.fensara.live.BR.clickListener, this);
         View root = binding.getRoot();
-        binding.setVariable(com.fensara.live.BR.clickListener, this);
         View cancel = root.findViewById(com.mingu.live.R.id.cancel_button);
         if (cancel != null) {
             cancel.setOnClickListener(this);
