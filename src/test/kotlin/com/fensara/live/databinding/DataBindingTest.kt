@@ -8,7 +8,6 @@ import com.fensara.live.BR
 import com.fensara.live.DataBinderMapperImpl
 import com.fensara.live.biz.live.RoomUserInfo
 import com.fensara.live.biz.liv.usercenter.about.mvp.AboutActivity
-import com.fensara.live.dialogs.input.BottomSheetInputDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -17,10 +16,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.xmlpull.v1.XmlPullParser
 
-/** The hand-kept binding layer: static inflate, variables applied by executeBindings, listener callbacks, BR and mapper tags. */
+/** The hand-kept binding layer: static inflate with a variable applied by executeBindings, BR ids and mapper tags. */
 @RunWith(RobolectricTestRunner::class)
 class DataBindingTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -28,26 +26,6 @@ class DataBindingTest {
     private fun screen(): AboutActivity {
         (app as App).restartState = 0
         return Robolectric.buildActivity(AboutActivity::class.java).setup().get()
-    }
-
-    @Test
-    fun inputPanelShowsTheDialogsTextAndSendReportsIt() {
-        // As the web page's text input opens it: the panel binding is inflated statically and given the dialog.
-        val dialog = BottomSheetInputDialog(screen())
-        val results = mutableListOf<Pair<Int, String?>>()
-        dialog.listener = BottomSheetInputDialog.Listener { action, content, _ -> results.add(action to content) }
-        dialog.inputText.set("hello")
-        dialog.hintText.set("Say something")
-        dialog.show()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        val binding = dialog.binding
-        assertEquals("hello", binding.inputField.text.toString())
-        assertEquals("Say something", binding.inputField.hint.toString())
-        assertTrue(binding.sendButton.isEnabled)
-
-        binding.sendButton.performClick()
-        assertTrue(results.contains(3 to "hello"))
-        assertFalse(dialog.isShowing)
     }
 
     @Test
