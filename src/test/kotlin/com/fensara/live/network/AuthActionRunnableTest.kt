@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +32,10 @@ class AuthActionRunnableTest {
         @AfterClass @JvmStatic
         fun stopServer() = server.stop()
     }
+
+    /** Each test is a new process: no account in memory. */
+    @Before
+    fun noAccount() { AccountModel.accountInfo = null }
 
     @Test
     fun revokedSessionShowsTokenInvalidOnHome() {

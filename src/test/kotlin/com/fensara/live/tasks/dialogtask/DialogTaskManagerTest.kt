@@ -1,6 +1,7 @@
 package com.fensara.live.tasks.dialogtask
 
 import androidx.lifecycle.ViewModelProvider
+import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.dynamicconfig.DynamicConfigManager
 import com.fensara.live.biz.home.main.HomeActivity
 import com.fensara.live.biz.liv.usercenter.update.UpdateVersionDialog
@@ -35,6 +36,7 @@ class DialogTaskManagerTest {
     /** Each test is a new process: no config or strategy in memory yet, and the server offers no upgrade. */
     @Before
     fun freshProcess() {
+        AccountModel.accountInfo = null
         DynamicConfigManager.getInstance().mConfig = null
         StrategyManager.getInstance().strategy = null
         server.store.dynamicConfig.remove("upgrade")
