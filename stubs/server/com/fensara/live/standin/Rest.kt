@@ -127,6 +127,12 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             user.invitedBy = anchor
             ok(true)
         }
+        // Home's first pop-up: the migration offered to the user, if any.
+        on(apis, "getMigrationData") { call ->
+            ok(store.migrations[store.userOf(call.token)!!.userId]?.let {
+                mapOf("inPkgName" to it.pkgName, "pkgname" to it.pkgName, "inIcon" to it.icon, "rewardCoins" to it.rewardCoins, "url" to it.url, "content" to "")
+            })
+        }
         on(apis, "getUserCoins") { call -> ok(mapOf("availableCoins" to store.balances[store.userOf(call.token)!!.userId])) }
         // Install referrer: each of the two services keeps the first referrer a user's device submitted.
         on(apis, "updateProfile") { call -> referrer(call, "api") }

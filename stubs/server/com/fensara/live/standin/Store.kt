@@ -81,6 +81,10 @@ class Store {
     /** The app's dynamic config and strategy switches as the server hands them out. */
     val dynamicConfig = ConcurrentHashMap<String, Any>()
     val strategy = ConcurrentHashMap<String, Any>()
+    /** An offer to move to another app: its package, icon and the coins it rewards. */
+    class Migration(val pkgName: String, var icon: String = "", var rewardCoins: Int = 0, var url: String = "")
+    /** Migration offers by user id. */
+    val migrations = ConcurrentHashMap<String, Migration>()
     /** Invite codes to the broadcaster (user id) that hands the code out. */
     val inviteCodes = ConcurrentHashMap<String, String>()
     val goods = ConcurrentHashMap<String, Goods>()
