@@ -29,7 +29,7 @@ class UserTaskViewModel : ViewModel() {
      */
     private val taskKey: String by lazy { "task_dialog_" + "${AccountModel.instance.userId}_$identity" }
 
-    val userTaskInfo = MutableSharedFlow<List<TabResp>>(replay = 1)
+    val userTaskInfo = MutableSharedFlow<List<TabResp>>()
     val tabListFlow get() = userTaskInfo
 
     /**
@@ -56,7 +56,7 @@ class UserTaskViewModel : ViewModel() {
 
     init {
         viewModelScope.launch {
-            // The flow replays its last list, so a screen that starts collecting late still shows it.
+            // The flow has no replay, so this empty list is lost if nothing is collecting yet.
             userTaskInfo.emit(emptyList())
         }
     }
