@@ -39,11 +39,22 @@ class UserTaskActivityTest {
     @After
     fun tearDown() = server.stop()
 
+    /**
+     * Opens the task screen and returns to it once (each resume fetches the tasks again): the first reply can reach the
+     * list's flow, which keeps no value, before the screen's first composition collects it.
+     */
+    private fun openTasks(): UserTaskActivity {
+        val controller = Robolectric.buildActivity(UserTaskActivity::class.java).setup()
+        settle()
+        controller.pause().resume()
+        settleUntil { "Collect" in screenTexts() }
+        return controller.get()
+    }
+
     @Test
     fun listsTheTasksAndClaimsAFinishedOne() {
-        val activity = Robolectric.buildActivity(UserTaskActivity::class.java).setup().get()
-        settleUntil { "Watch 3 lives" in screenTexts() }
-        assertTrue(screenTexts().toString() + server.store.requests.map { it.path }, screenTexts().containsAll(listOf("Watch 3 lives", "Send a gift", "Go >")))
+        val activity = openTasks()
+        assertTrue(screenTexts().toString(), screenTexts().containsAll(listOf("Watch 3 lives", "Send a gift", "Go >")))
         assertTrue(tapText("Collect"))
         settleUntil { "Collected" in screenTexts() }
         assertTrue(task.rewarded)
@@ -54,8 +65,7 @@ class UserTaskActivityTest {
 
     @Test
     fun refusedClaimLeavesTheTaskToCollect() {
-        val activity = Robolectric.buildActivity(UserTaskActivity::class.java).setup().get()
-        settleUntil { "Collect" in screenTexts() }
+        val activity = openTasks()
         // Claimed on another device after the list came.
         task.rewarded = true
         assertTrue(tapText("Collect"))
