@@ -47,7 +47,8 @@ class UserTaskActivityTest {
         val controller = Robolectric.buildActivity(UserTaskActivity::class.java).setup()
         settle()
         controller.pause().resume()
-        settleUntil { "Collect" in screenTexts() }
+        settleUntil { server.store.requests.count { it.path == Routes.path("com.fensara.live.biz.live.LiveApi", "fetchUserTaskInfo") } == 2 }
+        settle()
         return controller.get()
     }
 
