@@ -16,6 +16,7 @@ import jakarta.servlet.http.HttpServletRequest
 import jakarta.servlet.http.HttpServletResponse
 import java.util.Base64
 import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartReader
 import okio.Buffer
@@ -67,7 +68,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             call.query["userId"]?.let { store.users[it] }?.let { ok(userInfo(it)) } ?: fail(1, "no such user")
         }
         on(liveApi, "fetchUserInfo") { call ->
-            (call.query["userId"]?.let { store.users[it] } ?: store.userOf(call.token))?.let { ok(userInfo(it)) } ?: fail(1, "no such user")
+            (call.query["userId"]?.let { store.users[it] } ?: store.userOf(call.token))?.let { ok(userInfo(it, store.userOf(call.token))) } ?: fail(1, "no such user")
         }
         // Config bundle: every server of the app is this server; the key encrypts the telemetry m_id.
         on("com.fensara.live.tasks.InitConfigTask\$ConfigServerApi", "getConfig") {
@@ -94,12 +95,55 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         val apis = "com.fensara.live.network.Apis"
         val giftApi = "com.fensara.live.biz.gift.GiftApi"
         // ApiService.getDynamicConfig / getStrategy / getRCToken / proofTimestamp reach these paths.
-        on(apis, "getVersionConfig") { ok(store.dynamicConfig) }
+        // The config as DynamicConfigManager.parseConfig reads it: a version that changes with its entries, one item each.
+        on(apis, "getVersionConfig") {
+            ok(mapOf("ver" to Integer.toHexString(store.dynamicConfig.hashCode()),
+                "items" to store.dynamicConfig.map { (name, data) -> mapOf("name" to name, "data" to data) }))
+        }
+        // First registration: the profile (BasicInfoRequest, on Apis.followUser's path) and the avatar the user saved.
+        on(apis, "followUser") { call ->
+            val user = store.userOf(call.token)!!
+            val body = call.json()?.asJsonObject ?: return@on fail(1, "bad body")
+            body.get("nickname")?.asString?.let { user.nickname = it }
+            body.get("country")?.asString?.let { user.country = it }
+            body.get("gender")?.asInt?.let { user.gender = it }
+            body.get("birthday")?.asString?.let { user.birthday = it }
+            ok(true)
+        }
+        on(apis, "updateMedia") { call ->
+            val user = store.userOf(call.token)!!
+            user.avatar = call.json()?.asJsonObject?.get("avatarPath")?.asString.orEmpty()
+            ok(mapOf("userId" to user.userId, "mediaPath" to user.avatar, "mediaUrl" to user.avatar, "mediaType" to "avatar"))
+        }
+        // Invite codes: the broadcaster behind a code; a user binds one broadcaster's code, once.
+        on(liveApi, "fetchAnchorInfo") { call ->
+            store.inviteCodes[call.query["inviteCode"]]?.let { store.users[it] }?.let {
+                ok(mapOf("userId" to it.userId.toLong(), "uid" to it.userId, "nickname" to it.nickname, "avatar" to it.avatar, "userType" to it.userType))
+            } ?: fail(1, "no such invite code")
+        }
+        on(liveApi, "submitBind") { call ->
+            val user = store.userOf(call.token)!!
+            val anchor = store.inviteCodes[call.json()?.asJsonObject?.get("inviteCode")?.asString] ?: return@on fail(1, "no such invite code")
+            if (user.invitedBy != null || anchor == user.userId) return@on fail(1, "cannot bind")
+            user.invitedBy = anchor
+            ok(true)
+        }
+        on(apis, "getUserCoins") { call -> ok(mapOf("availableCoins" to store.balances[store.userOf(call.token)!!.userId])) }
+        // Install referrer: each of the two services keeps the first referrer a user's device submitted.
+        on(apis, "updateProfile") { call -> referrer(call, "api") }
+        on(liveApi, "submitRecord") { call -> referrer(call, "live") }
         // Block list; ApiService.removeBlock posts {blockUserId} to Apis.bindPhone's path.
         on(apis, "getBlockList") { call ->
             ok(store.blocks[store.userOf(call.token)!!.userId].orEmpty().mapNotNull { store.users[it] }.map {
                 mapOf("broadcasterId" to it.userId, "nickName" to it.nickname, "registerCountry" to it.country)
             })
+        }
+        // Complaints (ApiService.complain posts to Apis.sendVerifyCode's path); category "Block" blocks the user.
+        on(apis, "sendVerifyCode") { call ->
+            val req = call.json()?.asJsonObject
+            val target = req?.get("broadcasterId")?.asString ?: return@on fail(1, "no user")
+            if (req.get("complainCategory")?.asString == "Block") store.blocks.getOrPut(store.userOf(call.token)!!.userId) { ConcurrentHashMap.newKeySet() }.add(target)
+            ok(true)
         }
         on(apis, "bindPhone") { call ->
             ok(store.blocks[store.userOf(call.token)!!.userId]?.remove(call.json()?.asJsonObject?.get("blockUserId")?.asString) == true)
@@ -120,18 +164,40 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             ok(mapOf("level" to user.level, "rechargedCoins" to user.level * 1000, "needRechargeCoins" to 1000,
                 "userLevelList" to (0..10).map { mapOf("level" to "$it", "gradeIcon" to "", "rechargedCoins" to "${it * 1000}") }))
         }
+        // Customer service: the greeting and its FAQ entries, each with its answer.
+        on(liveApi, "getCustomerService") {
+            ok(mapOf("content" to store.csGreeting, "faqInfoList" to store.faqs.mapIndexed { i, faq ->
+                mapOf("code" to i, "type" to 0, "handleType" to 0, "question" to faq.question, "imageUrl" to "", "toUrl" to "",
+                    "isViewExample" to false, "messageAnswer" to mapOf("content" to faq.answer, "answerEventHandleList" to emptyList<Any>()))
+            }))
+        }
         on(apis, "getAppConfig") { ok(store.strategy) }
         // The IM token names its user, as the RongCloud stand-in reads it: "<userId>:<secret>".
         on(apis, "getAgreementText") { call -> store.userOf(call.token)?.let { ok(it.userId + ":" + Integer.toHexString(call.token.hashCode())) } ?: fail(401, "not signed in") }
         // Chat checks (ConversationVM.ensureCanSendIM): a user known here may be messaged without a greeting.
+        // A user with a greeting allowance must greet a user first; greetingTimes is what is left of it.
         on(liveApi, "fetchChatStatus") { call ->
-            if (call.query["targetId"]?.let { store.users[it] } == null) fail(1, "no such user") else ok(mapOf("needGreeting" to false, "greetingTimes" to 0))
+            val me = store.userOf(call.token)!!
+            val target = call.query["targetId"]?.let { store.users[it] } ?: return@on fail(1, "no such user")
+            val left = store.greetingsLeft[me.userId]
+            ok(mapOf("needGreeting" to (left != null && "${me.userId}>${target.userId}" !in store.greetings), "greetingTimes" to (left ?: 0)))
+        }
+        on(liveApi, "fetchLiveEmojis") { ok(mapOf("list" to store.emojis.map { mapOf("code" to it.code, "url" to it.url, "unlockLevel" to it.unlockLevel) })) }
+        on(liveApi, "submitGreet") { call ->
+            val me = store.userOf(call.token)!!
+            val target = call.json()?.asJsonObject?.get("targetId")?.asString ?: return@on fail(1, "no user")
+            val left = store.greetingsLeft[me.userId] ?: 0
+            if (left <= 0) return@on fail(1100040, "no greetings left")
+            store.greetingsLeft[me.userId] = left - 1
+            store.greetings.add("${me.userId}>$target")
+            ok(true)
         }
         on(liveApi, "fetchUserRelationDetail") { call ->
             val me = store.userOf(call.token) ?: return@on fail(401, "not signed in")
             val targets = call.json()?.asJsonObject?.getAsJsonArray("targetUserIdList")?.map { it.asString }.orEmpty()
             ok(mapOf("userId" to me.userId, "detailList" to targets.map {
-                mapOf("targetUserId" to it, "allowIM" to store.users.containsKey(it), "blockMe" to false, "blockedByMe" to false)
+                mapOf("targetUserId" to it, "allowIM" to store.users.containsKey(it),
+                    "blockMe" to (store.blocks[it]?.contains(me.userId) == true), "blockedByMe" to (store.blocks[me.userId]?.contains(it) == true))
             }))
         }
         on(apis, "getProofTimestamp") { call ->
@@ -169,7 +235,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         on(liveApi, "getGiftList") { ok(store.gifts.values.sortedBy { it.price }.map(::giftItem)) }
         // Wallet: the balance, the months the user's records fall in, and a page of one type's records in a window.
         on(liveApi, "fetchDiamondAccount") { call ->
-            val user = store.userOf(call.token)!!
+            val user = store.userOf(call.token) ?: return@on fail(401, "not signed in")
             ok(mapOf("userId" to user.userId.toLong(), "availableDiamond" to (store.balances[user.userId] ?: 0L), "purchaseDiamond" to (store.balances[user.userId] ?: 0L), "giftDiamond" to 0L,
                 "gameDiamondBalance" to (store.gameDiamonds[user.userId] ?: 0L)))
         }
@@ -234,10 +300,10 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         on(apis, "getCallCards") { call ->
             ok(store.callCards[store.userOf(call.token)!!.userId].orEmpty().map { mapOf("name" to it.name, "num" to it.num, "residueTimes" to it.num, "type" to it.type) })
         }
-        // Live strategy: the wall tags and room types of the rooms that are live.
+        // Live strategy: the run's strategy switches, the wall tags and room types of the rooms that are live.
         on(liveApi, "fetchLiveStrategy") {
             val live = store.rooms.values.filter { it.live }
-            ok(mapOf("liveWallTagList" to wallTags(live.filter { it.mode == "live" }), "roomTypes" to live.map { it.mode }.distinct()))
+            ok(store.strategy + mapOf("liveWallTagList" to wallTags(live.filter { it.mode == "live" }), "roomTypes" to live.map { it.mode }.distinct()))
         }
         // Live walls: the regions with live rooms (and the user's own), each region's tags, and a
         // page of the rooms under a tag.
@@ -273,6 +339,74 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             store.rtcTokens[token] = room.channelId
             ok(mapOf("token" to token))
         }
+        // User centre: counts, follow lists, follow and unfollow, profile edits, feedback, account deletion.
+        on(liveApi, "fetchUserInfoExtra") { call ->
+            val user = call.query["userId"]?.let { store.users[it] } ?: return@on fail(1, "no such user")
+            ok(mapOf("userId" to user.userId, "uid" to user.userId, "userType" to user.userType,
+                "fansNum" to store.fansOf(user.userId).size, "followNum" to store.follows[user.userId].orEmpty().size))
+        }
+        on(apis, "getFriendListSuspend") { call ->
+            ok(store.follows[store.userOf(call.token)!!.userId].orEmpty().mapNotNull { store.users[it] }.map(::listUser))
+        }
+        on(liveApi, "fetchBroadcastStatusListSuspend") { call ->
+            val ids = call.json()?.asJsonObject?.getAsJsonArray("userIds")?.map { it.asString }.orEmpty()
+            ok(ids.map { id ->
+                val room = store.rooms.values.firstOrNull { it.ownerId == id && it.live }
+                mapOf("userId" to id, "channelId" to room?.channelId, "online" to (room != null))
+            })
+        }
+        // Fans, a page at a time: page n (from 1) of limit fans; followed tells whether the user follows the fan back.
+        on(liveApi, "fetchFans") { call ->
+            val me = store.userOf(call.token)!!.userId
+            val body = call.json()?.asJsonObject
+            val limit = body?.get("limit")?.asInt ?: 20
+            val page = body?.get("page")?.asInt ?: 1
+            ok(store.fansOf(me).drop((page - 1) * limit).take(limit).mapNotNull { store.users[it] }.map {
+                listUser(it) + ("followed" to (it.userId in store.follows[me].orEmpty()))
+            })
+        }
+        on(liveApi, "submitApply") { call ->
+            val target = call.json()?.asJsonObject?.get("followUserId")?.asString?.takeIf { store.users.containsKey(it) }
+                ?: return@on fail(1, "no such user")
+            ok(store.follows.getOrPut(store.userOf(call.token)!!.userId) { ConcurrentHashMap.newKeySet() }.add(target))
+        }
+        on(liveApi, "submitCancel") { call ->
+            ok(store.follows[store.userOf(call.token)!!.userId]?.remove(call.json()?.asJsonObject?.get("followUserId")?.asString) == true)
+        }
+        // ApiService.saveUserInfo posts the profile to Apis.blockUser's path.
+        on(apis, "blockUser") { call ->
+            val user = store.userOf(call.token)!!
+            val body = call.json()?.asJsonObject ?: return@on fail(1, "bad body")
+            val nickname = body.get("nickname")?.asString.orEmpty().trim()
+            val language = body.get("language")?.asString.orEmpty()
+            if (nickname.isEmpty()) return@on fail(1, "nickname is empty")
+            if (store.languages.isNotEmpty() && language !in store.languages) return@on fail(1, "unsupported language")
+            user.nickname = nickname
+            user.birthday = body.get("birthday")?.asString.orEmpty()
+            user.language = language
+            user.about = body.get("about")?.asString.orEmpty()
+            ok(true)
+        }
+        on(apis, "getTagList") { ok(store.languages) }
+        on(liveApi, "fetchFeedbackTypes") { call ->
+            ok(store.feedbackTypes[call.query["type"]].orEmpty().map { mapOf("name" to it, "type" to it) })
+        }
+        // A submission names a category and one of its types; it is kept with its sender.
+        on(liveApi, "submitFeedback") { call ->
+            val body = call.json()?.asJsonObject ?: return@on fail(1, "bad body")
+            val category = body.get("category")?.asString
+            val type = body.get("type")?.takeIf { !it.isJsonNull }?.asString
+            if (type != null && type !in store.feedbackTypes[category].orEmpty()) return@on fail(1, "unknown feedback type")
+            store.feedback.add(store.userOf(call.token)!!.userId to body.toString())
+            ok(true)
+        }
+        // ApiService.deleteAccount posts to Apis.heartbeat's path: the user and their sessions go.
+        on(apis, "heartbeat") { call ->
+            val user = store.userOf(call.token)!!
+            store.tokens.values.removeIf { it == user.userId }
+            store.users.remove(user.userId)
+            ok(true)
+        }
     }
 
     override fun service(req: HttpServletRequest, resp: HttpServletResponse) {
@@ -305,11 +439,29 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
 
     private fun fail(code: Int, msg: String) = mapOf("code" to code, "data" to null, "key" to null, "msg" to msg)
 
-    private fun userInfo(user: Store.User) = mapOf(
+    /** The user as [viewer] sees it (isBlock: the viewer blocked this user). */
+    private fun userInfo(user: Store.User, viewer: Store.User? = null) = mapOf(
         "userId" to user.userId, "nickname" to user.nickname, "country" to user.country,
+        "isBlock" to (viewer != null && store.blocks[viewer.userId]?.contains(user.userId) == true),
         "availableCoins" to (store.balances[user.userId] ?: 0L), "userType" to user.userType,
         "level" to user.level, "liveUserRegionCode" to user.region, "rongcloudToken" to "rc-" + user.userId,
+        "gender" to user.gender.takeIf { it != 0 }, "birthday" to user.birthday.ifEmpty { null }, "avatar" to user.avatar.ifEmpty { null },
+        "avatarUrl" to user.avatar.ifEmpty { null }, "avatarThumbUrl" to user.avatar.ifEmpty { null },
+        "about" to user.about, "language" to user.language,
     )
+
+    /** A user as the follow and fans lists show one. */
+    private fun listUser(user: Store.User) = mapOf(
+        "userId" to user.userId, "uid" to user.userId, "nickname" to user.nickname, "avatarUrl" to user.avatar.ifEmpty { null },
+        "level" to user.level, "country" to user.country,
+    )
+
+    private fun referrer(call: Call, service: String): Any {
+        val user = store.userOf(call.token)!!
+        val url = call.json()?.asJsonObject?.get("referrerUrl")?.asString ?: return fail(1, "no referrer")
+        user.referrers.putIfAbsent(service, url)
+        return ok(true)
+    }
 
     private fun giftSend(gift: Store.Gift) = mapOf("code" to gift.code, "name" to gift.name, "coinPrice" to gift.price)
 
@@ -324,7 +476,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
 
     private fun roomItem(room: Store.Room) = mapOf(
         "channelId" to room.channelId, "streamChannelId" to room.channelId, "title" to room.title,
-        "cover" to room.cover, "roomMode" to room.mode, "status" to if (room.live) 0 else 1,
+        "cover" to room.cover, "roomMode" to room.mode, "status" to if (room.live) 1 else 0, "leave" to !room.live,
         "audiences" to room.audience.size, "broadcasterInfo" to store.users[room.ownerId]?.let { userInfo(it) },
         "country" to store.users[room.ownerId]?.country,
     )

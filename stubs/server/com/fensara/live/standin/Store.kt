@@ -19,7 +19,18 @@ class Store {
         var region: String = "GLOBAL",
         var userType: Int = 1,
         var level: Int = 1,
-    )
+        var about: String = "",
+        var language: String = "",
+    ) {
+        /** The profile the user saved at first registration: 1 male, 2 female; 0 before. */
+        var gender = 0
+        var birthday = ""
+        var avatar = ""
+        /** The broadcaster whose invite code the user bound, if any. */
+        var invitedBy: String? = null
+        /** The install referrer the user's device submitted, per service ("api", "live"). */
+        val referrers = ConcurrentHashMap<String, String>()
+    }
 
     /** A room on the live walls: mode "live" or "party", shown under tag / subTag of its region. */
     class Room(
@@ -79,11 +90,29 @@ class Store {
     val rooms = ConcurrentHashMap<String, Room>()
     /** The users each user blocked, by user id. */
     val blocks = ConcurrentHashMap<String, MutableSet<String>>()
+    /** A chat/room emoji, locked below unlockLevel. */
+    class Emoji(val code: String, var url: String = "", var unlockLevel: Int = 0)
+
+    val emojis = CopyOnWriteArrayList<Emoji>()
+    /** The users each user follows, by user id. */
+    val follows = ConcurrentHashMap<String, MutableSet<String>>()
+    /** The languages a profile may name. */
+    val languages = CopyOnWriteArrayList<String>()
+    /** The feedback types offered under each category (customer_service, report_complaints). */
+    val feedbackTypes = ConcurrentHashMap<String, List<String>>()
+    /** Feedback and reports the users sent: the sender's user id and the submitted JSON. */
+    val feedback = CopyOnWriteArrayList<Pair<String, String>>()
+    /** Greetings each limited user may still send; a user without an entry chats without greeting. */
+    val greetingsLeft = ConcurrentHashMap<String, Int>()
+    /** "from>to" for each greeting sent. */
+    val greetings: MutableSet<String> = ConcurrentHashMap.newKeySet()
     /** RTC tokens issued for joining a channel, to the channel id. */
     val rtcTokens = ConcurrentHashMap<String, String>()
     /** The app's dynamic config and strategy switches as the server hands them out. */
     val dynamicConfig = ConcurrentHashMap<String, Any>()
     val strategy = ConcurrentHashMap<String, Any>()
+    /** Invite codes to the broadcaster (user id) that hands the code out. */
+    val inviteCodes = ConcurrentHashMap<String, String>()
     val goods = ConcurrentHashMap<String, Goods>()
     val plans = CopyOnWriteArrayList<Plan>()
     val banners = CopyOnWriteArrayList<Banner>()
@@ -104,6 +133,11 @@ class Store {
     /** Log batches the app sent, as JSON text. */
     val logs = CopyOnWriteArrayList<String>()
     val requests = CopyOnWriteArrayList<Recorded>()
+    /** A customer-service FAQ entry: the question the greeting lists and its answer. */
+    class Faq(val question: String, val answer: String)
+    /** The customer-service greeting and the FAQ under it. */
+    var csGreeting = ""
+    val faqs = CopyOnWriteArrayList<Faq>()
     /** Data to answer a path with, for paths that have no handler of their own. */
     val replies = ConcurrentHashMap<String, Any>()
     /** The key pair whose public half the config hands out for the telemetry m_id. */
@@ -127,6 +161,9 @@ class Store {
         tokens[token] = userId
         return users[userId]!! to token
     }
+
+    /** The ids of the users who follow userId. */
+    fun fansOf(userId: String): List<String> = follows.filterValues { userId in it }.keys.sorted()
 
     fun userOf(token: String?): User? = token?.let { tokens[it] }?.let { users[it] }
 

@@ -1,6 +1,7 @@
 package com.fensara.live.network
 
 import android.os.Looper
+import com.fensara.live.freshDevice
 import com.fensara.live.app.EventCenter
 import com.fensara.live.biz.account.AccountInfo
 import com.fensara.live.biz.account.AccountModel
@@ -19,14 +20,20 @@ import com.fensara.live.network.socket.WebSocketService
 import com.fensara.live.standin.Routes
 import com.fensara.live.standin.StandInServer
 import com.live.stocket_connect.task.BecomeResellerHandler
+import com.pelmebex.tools.network.RetrofitManager
+import java.security.MessageDigest
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicReference
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,6 +58,9 @@ class NetworkTest {
     }
 
     private val store get() = server.store
+
+    @Before
+    fun device() = freshDevice()
 
     /** Runs the main looper until [get] gives a value (10 s at most). */
     private fun <T> await(what: String, get: (Int) -> T?): T {
@@ -153,5 +163,18 @@ class NetworkTest {
         sub.dispose()
         worker.closed = true
         worker.socket?.disconnect()
+    }
+
+    @Test
+    fun aBodySignedRequestCarriesTheDoubleMd5OfItsBody() {
+        val body = """{"userId":"100001","amount":2}"""
+        // Authorization "body" asks the app's client to sign the request with its body.
+        val request = Request.Builder().url("${server.url}/signed").header("Authorization", "body")
+            .post(body.toRequestBody("application/json".toMediaType())).build()
+        RetrofitManager.okHttpFactory!!.createDownloadClient().newCall(request).execute().close()
+        fun md5(bytes: ByteArray) = MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }
+        val sent = store.requests.last { it.path == "/signed" }
+        assertEquals(md5(md5(body.toByteArray()).toByteArray()), sent.headers["authorization"])
+        assertEquals(body, sent.body)
     }
 }
