@@ -266,6 +266,22 @@ class ImTest {
     }
 
     @Test
+    fun emojiPickedInTheChatReachesThePeer() {
+        server.store.emojis.add(Store.Emoji("wave"))
+        val peer = signIn("google:im-peer14")
+        val me = signIn("google:im-me14")
+        val chat = chatWith(peer, me)
+        val conversation = chat.supportFragmentManager.findFragmentById(R.id.fragment_container) as CusConversationFragment
+        val emojiButton = conversation.menuAdapter.items.indexOf(CusConversationFragment.ConversationMenuItem.EMOJi)
+        conversation.menuAdapter.listener!!.onItemClick(emojiButton)
+        val grid = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_emoji).adapter as com.fensara.live.biz.live.base.BaseAdapter<*, *>
+        settle { grid.itemCount == 1 }
+        grid.itemClickListener!!.onItemClick(0)
+        settle { RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, peer.userId).size == 1 }
+        assertEquals("wave", (RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, peer.userId).single().content as LiveEmojiMsg).code)
+    }
+
+    @Test
     fun blockingFromTheChatStopsSendingUntilUnblocked() {
         val peer = signIn("google:im-peer10")
         val me = signIn("google:im-me10")
