@@ -21,6 +21,7 @@ import com.fensara.live.biz.im.message.LiveGiftMsg
 import com.fensara.live.biz.im.conversation.CusConversationFragment
 import com.fensara.live.biz.launcher.LauncherActivity
 import com.fensara.live.dialogs.CompensateDialog
+import com.fensara.live.strings.StringsHelper
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
 import com.mingu.live.R
@@ -165,12 +166,8 @@ class ImTest {
     fun sentTextShowsInTheChatAndReachesThePeer() {
         val peer = signIn("google:im-peer3")
         val me = signIn("google:im-me3")
-        RCManager.getInstance().connect()
-        settle { RongIMClient.getInstance().currentUserId == me.userId }
-        RongIM.getInstance().startPrivateChat(app, peer.userId, peer.nickname)
-        val chat = Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        chat.findViewById<EditText>(R.id.et_content).setText("good evening")
-        chat.findViewById<android.view.View>(R.id.btn_send_msg).performClick()
+        val chat = chatWith(peer, me)
+        send(chat, "good evening")
         val shown = find(chat.window.decorView, ListView::class.java)!!
         settle { shown.adapter.count == 1 }
         assertEquals(1, shown.adapter.count)
@@ -266,7 +263,8 @@ class ImTest {
     }
 
     @Test
-    fun emojiPickedInTheChatReachesThePeer() {
+    fun emojiPickedInTheChatReachesThePeerUnlessLockedAboveTheUserLevel() {
+        server.store.emojis.add(Store.Emoji("crown", unlockLevel = 5))
         server.store.emojis.add(Store.Emoji("wave"))
         val peer = signIn("google:im-peer14")
         val me = signIn("google:im-me14")
@@ -275,8 +273,10 @@ class ImTest {
         val emojiButton = conversation.menuAdapter.items.indexOf(CusConversationFragment.ConversationMenuItem.EMOJi)
         conversation.menuAdapter.listener!!.onItemClick(emojiButton)
         val grid = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_emoji).adapter as com.fensara.live.biz.live.base.BaseAdapter<*, *>
-        settle { grid.itemCount == 1 }
+        settle { grid.itemCount == 2 }
         grid.itemClickListener!!.onItemClick(0)
+        assertEquals(StringsHelper.get("emoji_level_limit").format("5"), ShadowToast.getTextOfLatestToast())
+        grid.itemClickListener!!.onItemClick(1)
         settle { RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, peer.userId).size == 1 }
         assertEquals("wave", (RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, peer.userId).single().content as LiveEmojiMsg).code)
     }
