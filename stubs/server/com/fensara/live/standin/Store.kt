@@ -19,7 +19,18 @@ class Store {
         var region: String = "GLOBAL",
         var userType: Int = 1,
         var level: Int = 1,
-    )
+        var about: String = "",
+        var language: String = "",
+    ) {
+        /** The profile the user saved at first registration: 1 male, 2 female; 0 before. */
+        var gender = 0
+        var birthday = ""
+        var avatar = ""
+        /** The broadcaster whose invite code the user bound, if any. */
+        var invitedBy: String? = null
+        /** The install referrer the user's device submitted, per service ("api", "live"). */
+        val referrers = ConcurrentHashMap<String, String>()
+    }
 
     /** A room on the live walls: mode "live" or "party", shown under tag / subTag of its region. */
     class Room(
@@ -51,6 +62,18 @@ class Store {
     /** A home banner of a type, shown to users of at least minLevel. */
     class Banner(val type: Int, var pic: String, var jumpUrl: String = "", var minLevel: Int = 0)
 
+    /** A user task under a tab: finished when progress reaches target; its reward is diamonds, claimed once. */
+    class Task(val code: String, var title: String, var tab: String, var target: Long, var progress: Long = 0, var reward: Long = 0, var rewarded: Boolean = false)
+
+    /** A diamond-to-game-diamond exchange rate the game dialogs offer. */
+    class Rate(val diamond: Long, val gameDiamond: Long)
+
+    /** A call card a user holds (type 10: free call minutes). */
+    class CallCard(val name: String, var num: Int, val type: Int = 10)
+
+    /** One diamond movement of a user, of a record type (Diamond, Task, Game, LuckGift, Other). */
+    class Record(val userId: String, val type: String, val name: String, val diamonds: Long, val time: Long)
+
     /** One request as the server received it, for tests to look at. */
     class Recorded(val method: String, val path: String, val headers: Map<String, String>, val body: String)
 
@@ -71,6 +94,14 @@ class Store {
     class Emoji(val code: String, var url: String = "", var unlockLevel: Int = 0)
 
     val emojis = CopyOnWriteArrayList<Emoji>()
+    /** The users each user follows, by user id. */
+    val follows = ConcurrentHashMap<String, MutableSet<String>>()
+    /** The languages a profile may name. */
+    val languages = CopyOnWriteArrayList<String>()
+    /** The feedback types offered under each category (customer_service, report_complaints). */
+    val feedbackTypes = ConcurrentHashMap<String, List<String>>()
+    /** Feedback and reports the users sent: the sender's user id and the submitted JSON. */
+    val feedback = CopyOnWriteArrayList<Pair<String, String>>()
     /** Greetings each limited user may still send; a user without an entry chats without greeting. */
     val greetingsLeft = ConcurrentHashMap<String, Int>()
     /** "from>to" for each greeting sent. */
@@ -80,9 +111,19 @@ class Store {
     /** The app's dynamic config and strategy switches as the server hands them out. */
     val dynamicConfig = ConcurrentHashMap<String, Any>()
     val strategy = ConcurrentHashMap<String, Any>()
+    /** Invite codes to the broadcaster (user id) that hands the code out. */
+    val inviteCodes = ConcurrentHashMap<String, String>()
     val goods = ConcurrentHashMap<String, Goods>()
     val plans = CopyOnWriteArrayList<Plan>()
     val banners = CopyOnWriteArrayList<Banner>()
+    /** Game diamond balances by user id. */
+    val gameDiamonds = ConcurrentHashMap<String, Long>()
+    val rates = CopyOnWriteArrayList<Rate>()
+    /** Tasks by user id. */
+    val tasks = ConcurrentHashMap<String, MutableList<Task>>()
+    /** Call cards by user id. */
+    val callCards = ConcurrentHashMap<String, MutableList<CallCard>>()
+    val records = CopyOnWriteArrayList<Record>()
     /** Orders by order number. */
     val orders = ConcurrentHashMap<String, Order>()
     /** Purchase tokens the app store has charged: none unless the run (a test) marks a purchase paid. */
@@ -92,6 +133,11 @@ class Store {
     /** Log batches the app sent, as JSON text. */
     val logs = CopyOnWriteArrayList<String>()
     val requests = CopyOnWriteArrayList<Recorded>()
+    /** A customer-service FAQ entry: the question the greeting lists and its answer. */
+    class Faq(val question: String, val answer: String)
+    /** The customer-service greeting and the FAQ under it. */
+    var csGreeting = ""
+    val faqs = CopyOnWriteArrayList<Faq>()
     /** Data to answer a path with, for paths that have no handler of their own. */
     val replies = ConcurrentHashMap<String, Any>()
     /** The key pair whose public half the config hands out for the telemetry m_id. */
@@ -115,6 +161,9 @@ class Store {
         tokens[token] = userId
         return users[userId]!! to token
     }
+
+    /** The ids of the users who follow userId. */
+    fun fansOf(userId: String): List<String> = follows.filterValues { userId in it }.keys.sorted()
 
     fun userOf(token: String?): User? = token?.let { tokens[it] }?.let { users[it] }
 
