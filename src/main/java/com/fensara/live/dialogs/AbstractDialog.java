@@ -107,6 +107,7 @@ public abstract class AbstractDialog<B extends ViewDataBinding, R> extends Dialo
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
+        binding.setVariable(com.fensara.live.BR.clickListener, this);
         View root = binding.getRoot();
         View cancel = root.findViewById(com.mingu.live.R.id.cancel_button);
         if (cancel != null) {
