@@ -3,6 +3,7 @@ package com.fensara.live.biz.live
 import android.Manifest
 import android.content.Intent
 import com.alibaba.android.arouter.launcher.ARouter
+import com.fensara.live.biz.account.AccountModel
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -48,11 +49,15 @@ class LiveRoomTest {
     private val app = RuntimeEnvironment.getApplication()
 
     /**
-     * Each test is a new process to the app, but ARouter keeps the Application it was first initialised with in
-     * statics; it forgets it here, so the launcher initialises it with this test's Application.
+     * Each test is a new process to the app, but statics outlive it: the signed-in account (of another test's
+     * server) is dropped, and ARouter forgets the Application it was first initialised with, so the launcher
+     * initialises it with this test's.
      */
     @Before
-    fun forgetRouter() { runCatching { ARouter.getInstance().destroy() } }
+    fun newProcess() {
+        AccountModel.accountInfo = null
+        runCatching { ARouter.getInstance().destroy() }
+    }
     private val store get() = server.store
     private lateinit var viewer: Store.User
 

@@ -1,5 +1,6 @@
 package com.fensara.live.biz.live.socket
 
+import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.live.LiveRoomCommandMsg
 import com.fensara.live.biz.live.LiveRoomManager
 import com.fensara.live.biz.live.LiveRoomSocketEventCenter
@@ -41,6 +42,7 @@ class SocketWorkerTest {
     @Before
     fun worker() {
         freshDevice()
+        AccountModel.accountInfo = null
         LiveRoomManager.getInstance()
         worker = SocketWorker(server.store.login("test:socket").second)
         LiveRoomSocketEventCenter.commandMsgRelay.subscribe { ended.add(it) }
