@@ -40,10 +40,6 @@ import org.jetbrains.annotations.Nullable;
 public class StrategyManager {
     Strategy strategy;
 
-    public final void setStrategy(Strategy strategy) {
-        this.strategy = strategy;
-    }
-
     /** The share dialog whose share a later share bonus belongs to. */
     public String shareBonusEventId;
 
@@ -79,6 +75,10 @@ public class StrategyManager {
             }
         }
         return this.strategy;
+    }
+
+    public final void setStrategy(Strategy strategy) {
+        this.strategy = strategy;
     }
 
     /**
