@@ -2,8 +2,6 @@ package com.fensara.live.biz.live
 
 import android.Manifest
 import android.content.Intent
-import com.alibaba.android.arouter.launcher.ARouter
-import com.fensara.live.biz.account.AccountModel
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -24,7 +22,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,16 +45,6 @@ class LiveRoomTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    /**
-     * Each test is a new process to the app, but statics outlive it: the signed-in account (of another test's
-     * server) is dropped, and ARouter forgets the Application it was first initialised with, so the launcher
-     * initialises it with this test's.
-     */
-    @Before
-    fun newProcess() {
-        AccountModel.accountInfo = null
-        runCatching { ARouter.getInstance().destroy() }
-    }
     private val store get() = server.store
     private lateinit var viewer: Store.User
 

@@ -1,6 +1,5 @@
 package com.fensara.live.biz.live.socket
 
-import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.live.LiveRoomCommandMsg
 import com.fensara.live.biz.live.LiveRoomManager
 import com.fensara.live.biz.live.LiveRoomSocketEventCenter
@@ -42,7 +41,6 @@ class SocketWorkerTest {
     @Before
     fun worker() {
         freshDevice()
-        AccountModel.accountInfo = null
         LiveRoomManager.getInstance()
         worker = SocketWorker(server.store.login("test:socket").second)
         LiveRoomSocketEventCenter.commandMsgRelay.subscribe { ended.add(it) }
@@ -124,7 +122,7 @@ class SocketWorkerTest {
         val connects = countConnects()
         worker.closed = true
         SocketEventListener(worker, 3).call("transport close")
-        SocketEventListener(worker, 4).call()
+        SocketEventListener(worker, 4).call(Exception("timeout"))
         worker.connectIfNeeded()
         worker.dispatchMessage(push("onLiveDestroy", roomClosed()))
         assertEquals(0, connects[0])
