@@ -2,7 +2,6 @@ package com.fensara.live.biz.live
 
 import android.Manifest
 import android.content.Intent
-import com.alibaba.android.arouter.launcher.ARouter
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -23,7 +22,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,12 +45,6 @@ class LiveRoomTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    /**
-     * Each test is a new process to the app, but ARouter keeps the Application it was first initialised with in
-     * statics; it forgets it here, so the launcher initialises it with this test's Application.
-     */
-    @Before
-    fun forgetRouter() { runCatching { ARouter.getInstance().destroy() } }
     private val store get() = server.store
     private lateinit var viewer: Store.User
 

@@ -122,7 +122,7 @@ class SocketWorkerTest {
         val connects = countConnects()
         worker.closed = true
         SocketEventListener(worker, 3).call("transport close")
-        SocketEventListener(worker, 4).call()
+        SocketEventListener(worker, 4).call(Exception("timeout"))
         worker.connectIfNeeded()
         worker.dispatchMessage(push("onLiveDestroy", roomClosed()))
         assertEquals(0, connects[0])
