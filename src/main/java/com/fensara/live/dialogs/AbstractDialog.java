@@ -17,6 +17,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.fensara.live.BR;
+
 
 /**
  * Base of the data-bound dialogs: inflates getLayoutId, lets the subclass bind it, and reports
@@ -107,6 +109,8 @@ public abstract class AbstractDialog<B extends ViewDataBinding, R> extends Dialo
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
+        // Layouts that bind their buttons' clicks to clickListener get this dialog.
+        binding.setVariable(BR.clickListener, this);
         View root = binding.getRoot();
         View cancel = root.findViewById(com.mingu.live.R.id.cancel_button);
         if (cancel != null) {
