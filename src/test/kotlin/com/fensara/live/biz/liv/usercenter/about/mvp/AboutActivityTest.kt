@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fensara.live.App
+import com.fensara.live.freshDevice
 import com.fensara.live.databinding.ActivityAboutBinding
 import com.fensara.live.strings.StringsHelper
 import com.fensara.live.tasks.ARouterInitTask
@@ -22,6 +23,7 @@ class AboutActivityTest {
     fun aboutScreenShowsItsTexts() {
         // The process started at the launcher, as on a device (else App relaunches it and exits).
         (RuntimeEnvironment.getApplication() as App).restartState = 0
+        freshDevice()
         // Opened by its route, as the settings screen opens it, once the launcher's route task has run.
         ARouterInitTask().execute()
         ARouter.getInstance().build("/user/about").navigation()
