@@ -21,9 +21,9 @@ import org.robolectric.Shadows.shadowOf
 class AboutActivityTest {
     @Test
     fun aboutScreenShowsItsTexts() {
+        freshDevice()
         // The process started at the launcher, as on a device (else App relaunches it and exits).
         (RuntimeEnvironment.getApplication() as App).restartState = 0
-        freshDevice()
         // Opened by its route, as the settings screen opens it, once the launcher's route task has run.
         ARouterInitTask().execute()
         ARouter.getInstance().build("/user/about").navigation()

@@ -1,0 +1,115 @@
+package com.fensara.live.biz.liv.usercenter.profile.mvp
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.NumberPicker
+import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.fensara.live.biz.account.AccountModel
+import com.fensara.live.settle
+import com.fensara.live.standin.Routes
+import com.fensara.live.standin.StandInServer
+import com.fensara.live.standin.Store
+import com.fensara.live.startSignedIn
+import com.fensara.live.strings.StringsHelper
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Profile edit (/anchor/profile): the fields and the avatar are saved through the server; the birthday comes from a date picker. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileEditActivityTest {
+    companion object {
+        private lateinit var server: StandInServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer().start()
+            server.store.languages.addAll(listOf("English", "Arabic"))
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    /** A signed-in user with a profile; the screen opened by its route. */
+    private fun open(identity: String): Pair<Store.User, ProfileEditView> {
+        val (user, _) = startSignedIn(server, identity) {
+            it.nickname = "before"
+            it.avatar = "${server.url}/oss/a.png"
+            it.birthday = "1990-01-01"
+            it.language = "English"
+        }
+        ARouter.getInstance().build("/anchor/profile").navigation()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val activity = Robolectric.buildActivity(ProfileEditActivity::class.java, intent).setup().get()
+        settle()
+        return user to activity.holder.profileEditView
+    }
+
+    @Test
+    fun submitSavesTheProfileAndRefreshesTheAccount() {
+        val (user, view) = open("google:profile")
+        assertEquals("before", view.binding.nickName.text.toString())
+        view.binding.nickName.setText("after")
+        view.binding.aboutMe.setText("hi there")
+        view.binding.submit.performClick()
+        settle()
+        assertEquals("after", user.nickname)
+        assertEquals("hi there", user.about)
+        assertEquals("after", AccountModel.getNickname())
+    }
+
+    @Test
+    fun emptyNicknameIsRefusedWithoutARequest() {
+        val (user, view) = open("google:profile-empty")
+        val save = Routes.path("com.fensara.live.network.Apis", "blockUser")
+        val saves = server.store.requests.count { it.path == save }
+        view.binding.nickName.setText("  ")
+        view.binding.submit.performClick()
+        settle()
+        assertEquals(StringsHelper.getString("nickname_empty_tips"), ShadowToast.getTextOfLatestToast())
+        assertEquals("before", user.nickname)
+        assertEquals(saves, server.store.requests.count { it.path == save })
+    }
+
+    @Test
+    fun uploadedAvatarIsSavedToTheProfile() {
+        val (user, view) = open("google:profile-avatar")
+        val url = "${server.url}/oss/u${user.userId}/new.png"
+        view.binding.avatar.uploadCallback!!.onUploadSuccess("/sdcard/new.png", url)
+        settle()
+        assertEquals(url, user.avatar)
+        assertEquals(url, AccountModel.getAvatarUrl())
+    }
+
+    private fun views(root: View): List<View> =
+        listOf(root) + ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun thePickedBirthdayFillsTheBirthdayRow() {
+        startSignedIn(server, "google:profile-birthday")
+        val activity = Robolectric.buildActivity(ProfileEditActivity::class.java).setup().get()
+        settle()
+        val binding = activity.holder.profileEditView.binding
+        binding.dateOfBirthContainer.performClick()
+        val picker = views(ShadowDialog.getLatestDialog().window!!.decorView)
+        // The user turns the year wheel (the first of year, month, day) to 2000 and confirms.
+        val year = picker.filterIsInstance<NumberPicker>().first()
+        shadowOf(year).onValueChangeListener.onValueChange(year, year.value, 2000)
+        picker.filterIsInstance<TextView>().first { it.text == StringsHelper.getString("confirm") }.performClick()
+        val expected = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Calendar.getInstance().apply { set(Calendar.YEAR, 2000) }.time)
+        assertEquals(expected, binding.dateOfBirth.text.toString())
+    }
+}
