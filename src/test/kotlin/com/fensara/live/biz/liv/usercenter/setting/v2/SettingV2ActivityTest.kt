@@ -17,6 +17,7 @@ import com.fensara.live.standin.StandInServer
 import com.pelmebex.tools.gson.GsonHolder
 import com.fensara.live.App
 import com.fensara.live.freshDevice
+import com.fensara.live.settleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -76,5 +77,20 @@ class SettingV2ActivityTest {
         assertEquals("es", SharedPreferenceUtil.getNationKey(activity))
         assertEquals("español", activity.binding.languageText.text.toString())
         assertTrue(activity.supportFragmentManager.fragments.any { it is SimpleContentDialogV2 })
+    }
+
+    @Test
+    fun confirmedDeleteRemovesTheAccountOnTheServerAndHere() {
+        val activity = Robolectric.buildActivity(SettingV2Activity::class.java).setup().get()
+        activity.binding.clDeleteAccount.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<SimpleContentDialogV2>().single()
+        val confirm = dialog.requireView().findViewById<TextView>(com.mingu.live.R.id.confirm_button)
+        assertEquals(StringsHelper.get("delete_account"), confirm.text.toString())
+        confirm.performClick()
+        settleUntil { AccountModel.accountInfo == null }
+        assertEquals(null, server.store.users[userId])
+        assertEquals(null, AccountModel.accountInfo)
+        assertTrue(activity.isFinishing)
     }
 }
