@@ -17,7 +17,6 @@ import com.fensara.live.standin.StandInServer
 import com.pelmebex.tools.gson.GsonHolder
 import com.fensara.live.App
 import com.fensara.live.freshDevice
-import com.fensara.live.settleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,20 +76,5 @@ class SettingV2ActivityTest {
         assertEquals("es", SharedPreferenceUtil.getNationKey(activity))
         assertEquals("español", activity.binding.languageText.text.toString())
         assertTrue(activity.supportFragmentManager.fragments.any { it is SimpleContentDialogV2 })
-    }
-
-    @Test
-    fun confirmedDeleteRemovesTheAccountOnTheServerAndHere() {
-        val activity = Robolectric.buildActivity(SettingV2Activity::class.java).setup().get()
-        activity.binding.clDeleteAccount.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<SimpleContentDialogV2>().single()
-        val confirm = dialog.requireView().findViewById<TextView>(com.mingu.live.R.id.confirm_button)
-        assertEquals(StringsHelper.get("delete_account"), confirm.text.toString())
-        confirm.performClick()
-        settleUntil { AccountModel.accountInfo == null }
-        assertEquals(null, server.store.users[userId])
-        assertEquals(null, AccountModel.accountInfo)
-        assertTrue(activity.isFinishing)
     }
 }

@@ -1,0 +1,79 @@
+package com.fensara.live.biz.liv.usercenter.user_task
+
+import com.fensara.live.screenTexts
+import com.fensara.live.settle
+import com.fensara.live.settleUntil
+import com.fensara.live.startSignedIn
+import com.fensara.live.standin.Routes
+import com.fensara.live.standin.StandInServer
+import com.fensara.live.standin.Store
+import com.fensara.live.tapText
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** User tasks: the server's tasks by tab; a finished task's reward is claimed once. */
+@RunWith(RobolectricTestRunner::class)
+class UserTaskActivityTest {
+    private val server = StandInServer()
+    private lateinit var userId: String
+    private lateinit var task: Store.Task
+
+    @Before
+    fun setUp() {
+        server.start()
+        // Signed in and started from the launcher, whose start tasks load the strings, art and routes.
+        userId = startSignedIn(server, "google:tasks").first.userId
+        task = Store.Task("watch3", "Watch 3 lives", "Daily", target = 3, progress = 3, reward = 50)
+        server.store.tasks[userId] = mutableListOf(task, Store.Task("gift1", "Send a gift", "Daily", target = 1, reward = 10))
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    /**
+     * Opens the task screen and returns to it once (each resume fetches the tasks again): the first reply can reach the
+     * list's flow, which keeps no value, before the screen's first composition collects it.
+     */
+    private fun openTasks(): UserTaskActivity {
+        val controller = Robolectric.buildActivity(UserTaskActivity::class.java).setup()
+        settle()
+        controller.pause().resume()
+        settleUntil { server.store.requests.count { it.path == Routes.path("com.fensara.live.biz.live.LiveApi", "fetchUserTaskInfo") } == 2 }
+        settle()
+        return controller.get()
+    }
+
+    @Test
+    fun listsTheTasksAndClaimsAFinishedOne() {
+        val activity = openTasks()
+        assertTrue(screenTexts().toString(), screenTexts().containsAll(listOf("Watch 3 lives", "Send a gift", "Go >")))
+        assertTrue(tapText("Collect"))
+        settleUntil { "Collected" in screenTexts() }
+        assertTrue(task.rewarded)
+        assertEquals(50L, server.store.balances[userId])
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("UserTaskAffirmDialog"))
+        assertTrue("Collected" in screenTexts())
+    }
+
+    @Test
+    fun refusedClaimLeavesTheTaskToCollect() {
+        val activity = openTasks()
+        // Claimed on another device after the list came.
+        task.rewarded = true
+        assertTrue(tapText("Collect"))
+        settleUntil { server.store.requests.any { it.path == Routes.path("com.fensara.live.biz.live.LiveApi", "claimTaskReward") } }
+        settle()
+        assertEquals(0L, server.store.balances[userId])
+        assertNull(activity.supportFragmentManager.findFragmentByTag("UserTaskAffirmDialog"))
+        assertFalse("Collected" in screenTexts())
+    }
+}
