@@ -11,12 +11,10 @@ import com.fensara.live.dialogs.SimpleContentDialogV2
 import com.fensara.live.strings.StringsHelper
 import com.galderen.base.sp.SharedPreferenceUtil
 import org.robolectric.shadows.ShadowDialog
-import com.fensara.live.biz.account.AccountInfo
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.standin.StandInServer
-import com.pelmebex.tools.gson.GsonHolder
-import com.fensara.live.App
-import com.fensara.live.freshDevice
+import com.fensara.live.settleUntil
+import com.fensara.live.startSignedIn
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,10 +23,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Settings (/user/setting): shows the signed-in account, logs out through the server, changes the app language. */
+/**
+ * Settings (/user/setting): shows the signed-in account, logs out through the server, changes the app language,
+ * deletes the account.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SettingV2ActivityTest {
     private val server = StandInServer()
@@ -37,13 +37,8 @@ class SettingV2ActivityTest {
     @Before
     fun setUp() {
         server.start()
-        freshDevice()
-        // The process started at the launcher, as on a device (else App relaunches it and exits).
-        (RuntimeEnvironment.getApplication() as App).restartState = 0
-        val (user, token) = server.store.login("google:settings")
-        userId = user.userId
-        AccountModel.accountInfo = GsonHolder.gson.fromJson(
-            """{"token":"$token","userInfo":{"userId":"$userId","gender":1}}""", AccountInfo::class.java)
+        // Signed in and started from the launcher, whose start tasks load the strings the screen shows.
+        userId = startSignedIn(server, "google:settings").first.userId
     }
 
     @After
@@ -76,5 +71,20 @@ class SettingV2ActivityTest {
         assertEquals("es", SharedPreferenceUtil.getNationKey(activity))
         assertEquals("español", activity.binding.languageText.text.toString())
         assertTrue(activity.supportFragmentManager.fragments.any { it is SimpleContentDialogV2 })
+    }
+
+    @Test
+    fun confirmedDeleteRemovesTheAccountOnTheServerAndHere() {
+        val activity = Robolectric.buildActivity(SettingV2Activity::class.java).setup().get()
+        activity.binding.clDeleteAccount.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<SimpleContentDialogV2>().single()
+        val confirm = dialog.requireView().findViewById<TextView>(com.mingu.live.R.id.confirm_button)
+        assertEquals(StringsHelper.get("delete_account"), confirm.text.toString())
+        confirm.performClick()
+        settleUntil { AccountModel.accountInfo == null }
+        assertEquals(null, server.store.users[userId])
+        assertEquals(null, AccountModel.accountInfo)
+        assertTrue(activity.isFinishing)
     }
 }
