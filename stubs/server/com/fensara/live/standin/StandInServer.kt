@@ -2,7 +2,8 @@
  * Stand-in for the app's backend, on 127.0.0.1: the REST API (Rest) and the Socket.IO push servers
  * (Pushes) on one port, in embedded Jetty. start() sets the system property "live.server" to its
  * address; the app reads it in RetrofitManager.getRetrofit and at its IO.socket calls, so every
- * placeholder host of the code reaches this server.
+ * placeholder host of the code reaches this server. As a JUnit rule (`@get:Rule val server = StandInServer()`)
+ * it runs for each test.
  */
 package com.fensara.live.standin
 
@@ -17,8 +18,9 @@ import org.eclipse.jetty.server.Server
 import org.eclipse.jetty.server.ServerConnector
 import org.eclipse.jetty.servlet.ServletContextHandler
 import org.eclipse.jetty.servlet.ServletHolder
+import org.junit.rules.ExternalResource
 
-class StandInServer(val store: Store = Store()) {
+class StandInServer(val store: Store = Store()) : ExternalResource() {
     private val jetty = Server(InetSocketAddress("127.0.0.1", 0))
     private val engineIo = EngineIoServer(EngineIoServerOptions.newFromDefault())
     val pushes = Pushes(SocketIoServer(engineIo), store)
@@ -44,6 +46,10 @@ class StandInServer(val store: Store = Store()) {
         engineIo.shutdown()
         jetty.stop()
     }
+
+    override fun before() { start() }
+
+    override fun after() = stop()
 
     companion object {
         /** The setting that points the app at the stand-in. */
