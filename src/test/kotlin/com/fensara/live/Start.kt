@@ -17,8 +17,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.fensara.live.standin.StandInServer
 import java.io.File
 import java.time.Duration
-import org.junit.AfterClass
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,19 +37,8 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Start {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer().start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    @get:Rule
+    val server = StandInServer()
 
     private val app = RuntimeEnvironment.getApplication()
     private var activity: Activity? = null

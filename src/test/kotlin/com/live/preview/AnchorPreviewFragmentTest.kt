@@ -9,11 +9,10 @@ import com.fensara.live.standin.StandInServer
 import com.fensara.live.startSignedIn
 import com.live.AnchorLiveRoomActivity
 import com.live.beauty.faceunity.FaceUnityMachine
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,15 +23,8 @@ import org.robolectric.Shadows.shadowOf
 /** The anchor's go-live preview: the beauty panel opens while FaceUnity, refused its licence, stays off. */
 @RunWith(RobolectricTestRunner::class)
 class AnchorPreviewFragmentTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = StandInServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    @get:Rule
+    val server = StandInServer()
 
     @Test
     fun theBeautyPanelOpensWithBeautyOff() {

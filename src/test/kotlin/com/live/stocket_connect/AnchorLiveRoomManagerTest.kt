@@ -10,9 +10,8 @@ import com.live.pk.PkInviteInfo
 import com.pelmebex.tools.gson.GsonHolder
 import java.util.concurrent.atomic.AtomicReference
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,15 +20,8 @@ import org.robolectric.Shadows.shadowOf
 /** Anchor pushes on the live-room socket reach the anchor room's relays through the handlers the manager registers. */
 @RunWith(RobolectricTestRunner::class)
 class AnchorLiveRoomManagerTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = StandInServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    @get:Rule
+    val server = StandInServer()
 
     private fun <T> await(what: String, get: (Int) -> T?): T {
         for (i in 0 until 200) {

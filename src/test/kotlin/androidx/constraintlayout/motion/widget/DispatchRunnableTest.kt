@@ -14,10 +14,9 @@ import com.fensara.live.strings.StringsModel
 import com.fensara.live.utils.SoundManager
 import java.io.File
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,15 +26,8 @@ import org.robolectric.Shadows.shadowOf
 /** Kind 24, the launcher's resource step: strings, drawables and sounds come from the asset folder, else from the unpacked zip. */
 @RunWith(RobolectricTestRunner::class)
 class DispatchRunnableTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = StandInServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    @get:Rule
+    val server = StandInServer()
 
     private val app = RuntimeEnvironment.getApplication()
 

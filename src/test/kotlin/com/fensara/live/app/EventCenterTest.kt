@@ -1,38 +1,26 @@
 package com.fensara.live.app
 
-import android.os.Looper
 import com.fensara.live.biz.home.main.HomeActivity
 import com.fensara.live.network.socket.SocketWorker
 import com.fensara.live.network.socket.WebSocketService
+import com.fensara.live.settleUntil
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.startSignedIn
-import org.junit.AfterClass
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
-import org.junit.BeforeClass
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** App-wide events: the restored login reaches the chat socket; leaving and returning to the app close and reopen it. */
 @RunWith(RobolectricTestRunner::class)
 class EventCenterTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = StandInServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
-    private fun until(what: String, done: () -> Boolean) {
-        repeat(200) { if (done()) return; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
-        throw AssertionError("timed out waiting for $what")
-    }
+    @get:Rule
+    val server = StandInServer()
 
     @Test
     fun loginConnectsTheSocketAndTheAppGoingToTheBackgroundClosesIt() {
@@ -45,11 +33,13 @@ class EventCenterTest {
 
         val controller = Robolectric.buildActivity(HomeActivity::class.java, home).setup()
         lateinit var worker: SocketWorker
-        until("the chat socket") { service.currentWorker?.also { worker = it }?.socket?.connected() == true }
+        settleUntil { service.currentWorker?.also { worker = it }?.socket?.connected() == true }
         controller.pause().stop()
-        until("the socket to close") { worker.socket?.connected() == false }
+        settleUntil { worker.socket?.connected() == false }
+        assertFalse(worker.socket!!.connected())
         controller.start().resume()
-        until("the socket to reopen") { worker.socket?.connected() == true }
+        settleUntil { worker.socket?.connected() == true }
+        assertTrue(worker.socket!!.connected())
         assertSame(worker, service.currentWorker)
     }
 }

@@ -6,11 +6,10 @@ import com.fensara.live.settle
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.startSignedIn
 import com.galderen.base.sp.SharedPreferenceUtil
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,15 +19,8 @@ import org.robolectric.RuntimeEnvironment
 /** The install referrer InstallReferrerListener saved from Play is submitted once the user is signed in. */
 @RunWith(RobolectricTestRunner::class)
 class InstallReferrerTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = StandInServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    @get:Rule
+    val server = StandInServer()
 
     /** Each test is a new process: no account in memory. */
     @Before

@@ -7,10 +7,9 @@ import com.fensara.live.biz.reader.jsbridge.JSBridgeService
 import com.fensara.live.biz.reader.mvp.ReaderActivity
 import com.fensara.live.dialogs.input.BottomSheetInputDialog
 import com.fensara.live.standin.StandInServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,15 +20,8 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class FragmentBaseInputPanelBindingTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = StandInServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    @get:Rule
+    val server = StandInServer()
 
     /** A page's native text input: the binding shows the page's hint, and its send button hands the typed text back. */
     @Test

@@ -10,10 +10,9 @@ import com.fensara.live.strings.StringsHelper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,15 +22,8 @@ import org.robolectric.shadows.ShadowDialog
 /** A token-error code on a request: outside the login screens the token_invalid dialog shows. */
 @RunWith(RobolectricTestRunner::class)
 class AuthActionRunnableTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = StandInServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    @get:Rule
+    val server = StandInServer()
 
     /** Each test is a new process: no account in memory. */
     @Before

@@ -10,11 +10,11 @@ import com.fensara.live.settle
 import com.fensara.live.standin.Routes
 import com.fensara.live.standin.StandInServer
 import com.pelmebex.tools.gson.GsonHolder
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,12 +25,13 @@ import org.robolectric.shadows.ShadowDialog
 /** LoadingTask.runTask: the loading dialog of the current screen stays up while a call runs and closes after it. */
 @RunWith(RobolectricTestRunner::class)
 class LoadingTaskTest {
-    private val server = StandInServer()
+    @get:Rule
+    val server = StandInServer()
+
     private val rulePath = Routes.path("com.fensara.live.biz.live.LiveApi", "fetchGameDiamondRule")
 
     @Before
     fun setUp() {
-        server.start()
         freshDevice()
         (RuntimeEnvironment.getApplication() as App).restartState = 0
         val (user, token) = server.store.login("google:loading")
@@ -39,8 +40,6 @@ class LoadingTaskTest {
         Robolectric.buildActivity(AboutActivity::class.java).setup()
     }
 
-    @After
-    fun tearDown() = server.stop()
 
     /** The one dialog the run showed, a LoadingDialog's, closed again. */
     private fun assertLoadingShownAndClosed() {

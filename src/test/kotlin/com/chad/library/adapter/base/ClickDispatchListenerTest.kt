@@ -8,10 +8,9 @@ import com.fensara.live.freshDevice
 import com.fensara.live.launchAndFollow
 import com.fensara.live.standin.StandInServer
 import com.mingu.live.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,15 +21,8 @@ import org.robolectric.Shadows.shadowOf
 /** A button dispatched by kind: the bank-info tip's question button opens the chat with the user it names. */
 @RunWith(RobolectricTestRunner::class)
 class ClickDispatchListenerTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = StandInServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    @get:Rule
+    val server = StandInServer()
 
     private val app = RuntimeEnvironment.getApplication()
 

@@ -8,11 +8,11 @@ import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
 import com.fensara.live.tasks.dialogtask.CallCardDialogTask
 import com.mingu.live.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,19 +22,18 @@ import org.robolectric.shadows.ShadowDialog
 /** Home's call-card step: a user holding call cards is shown the card, and the walls hear its minutes. */
 @RunWith(RobolectricTestRunner::class)
 class CallCardManagerTest {
-    private val server = StandInServer()
+    @get:Rule
+    val server = StandInServer()
+
     private lateinit var userId: String
     private var finished = 0
 
     @Before
     fun setUp() {
-        server.start()
         // Signed in and started from the launcher, whose start tasks load the strings, art and routes.
         userId = startSignedIn(server, "google:caller").first.userId
     }
 
-    @After
-    fun tearDown() = server.stop()
 
     private fun runTask() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

@@ -3,24 +3,16 @@ package com.fensara.live.biz.dynamicconfig
 import com.fensara.live.freshDevice
 import com.fensara.live.launchAndFollow
 import com.fensara.live.standin.StandInServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class DynamicConfigManagerTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = StandInServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    @get:Rule
+    val server = StandInServer()
 
     @Test
     fun launcherLoadsTheServersConfig() {

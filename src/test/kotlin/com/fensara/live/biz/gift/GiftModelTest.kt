@@ -8,9 +8,9 @@ import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.tasks.InitGiftTask
 import com.pelmebex.tools.gson.GsonHolder
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,19 +20,17 @@ import org.robolectric.Shadows.shadowOf
 /** Gift catalogue: InitGiftTask has GiftModel load the server's gifts on sign-in. */
 @RunWith(RobolectricTestRunner::class)
 class GiftModelTest {
-    private val server = StandInServer()
+    @get:Rule
+    val server = StandInServer()
 
     @Before
     fun setUp() {
-        server.start()
         // A device has an Android id; the app sends it with every request.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         val (user, token) = server.store.login("google:gifts")
         AccountModel.accountInfo = GsonHolder.gson.fromJson("""{"token":"$token","userInfo":{"userId":"${user.userId}"}}""", AccountInfo::class.java)
     }
 
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun signInLoadsTheGiftsTheAppCanShow() {

@@ -35,14 +35,13 @@ import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
 import io.rong.imlib.model.MessageContent
 import io.rong.message.TextMessage
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -58,18 +57,12 @@ import java.util.UUID
 @RunWith(RobolectricTestRunner::class)
 class ImTest {
     companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer().start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
+        /** The IM service stand-in keeps its mailboxes, keyed by user id, for the whole class: so does the backend's store that issues the ids. */
+        private val store = Store()
     }
+
+    @get:Rule
+    val server = StandInServer(store)
 
     private val app = RuntimeEnvironment.getApplication()
 

@@ -8,10 +8,9 @@ import com.fensara.live.biz.liv.usercenter.profile.widget.PhotoUploadView
 import com.fensara.live.databinding.ActivityGestureImgPagerBinding
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.startSignedIn
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,15 +20,8 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ImageTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = StandInServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    @get:Rule
+    val server = StandInServer()
 
     /** Tapping an uploaded profile photo opens it full screen in the pager (/user/image_pager), counted "1 | 1". */
     @Test

@@ -7,10 +7,9 @@ import com.fensara.live.biz.home.main.HomeActivity
 import com.fensara.live.biz.login.google.GoogleLoginActivity
 import com.fensara.live.standin.StandInServer
 import com.galderen.base.sp.SharedPreferenceUtil
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,15 +17,8 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class LauncherActivityTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = StandInServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    @get:Rule
+    val server = StandInServer()
 
     private val app = RuntimeEnvironment.getApplication()
 

@@ -14,9 +14,9 @@ import com.fensara.live.biz.live.recharge.GooglePlayDiamondFragment
 import com.fensara.live.standin.Store
 import com.fensara.live.standin.StandInServer
 import com.pelmebex.tools.gson.GsonHolder
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,11 +27,11 @@ import org.robolectric.Shadows.shadowOf
 /** The recharge dialog lists the server's diamond goods. */
 @RunWith(RobolectricTestRunner::class)
 class RechargeDialogHolderTest {
-    private val server = StandInServer()
+    @get:Rule
+    val server = StandInServer()
 
     @Before
     fun setUp() {
-        server.start()
         // A device has an Android id; the app sends it with every request.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         // The process started at the launcher, as on a device (else App relaunches it and exits).
@@ -40,8 +40,6 @@ class RechargeDialogHolderTest {
         AccountModel.accountInfo = GsonHolder.gson.fromJson("""{"token":"$token","userInfo":{"userId":"${user.userId}"}}""", AccountInfo::class.java)
     }
 
-    @After
-    fun tearDown() = server.stop()
 
     private fun recycler(view: View?): RecyclerView? = when (view) {
         is RecyclerView -> view

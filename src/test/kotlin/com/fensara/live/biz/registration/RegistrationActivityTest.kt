@@ -12,12 +12,11 @@ import com.fensara.live.standin.StandInServer
 import com.fensara.live.startSignedIn
 import com.fensara.live.strings.StringsHelper
 import com.galderen.base.sp.SharedPreferenceUtil
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,15 +28,8 @@ import org.robolectric.shadows.ShadowDialog
 /** First-time profile: the screen a first Google sign-in opens (LoginVM), with the Google account's data. */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationActivityTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = StandInServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    @get:Rule
+    val server = StandInServer()
 
     /** Each test is a new process: no account in memory. */
     @Before

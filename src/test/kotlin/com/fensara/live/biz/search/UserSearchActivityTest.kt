@@ -6,9 +6,8 @@ import com.fensara.live.startSignedIn
 import com.fensara.live.dialogs.activity_banner.Result
 import com.fensara.live.dialogs.activity_banner.ResultCode
 import com.fensara.live.standin.StandInServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,15 +16,8 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class UserSearchActivityTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = StandInServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    @get:Rule
+    val server = StandInServer()
 
     private fun search(userId: String): Result<List<UserSearchResultBean>>? {
         startSignedIn(server, "google:searcher")

@@ -10,10 +10,10 @@ import com.fensara.live.settleUntil
 import com.fensara.live.startSignedIn
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,12 +23,13 @@ import org.robolectric.RuntimeEnvironment
 /** The VIP screen: plans the server sells on Play, bought as a subscription that stays unpaid without the Play Store. */
 @RunWith(RobolectricTestRunner::class)
 class VipActivityTest {
-    private val server = StandInServer()
+    @get:Rule
+    val server = StandInServer()
+
     private lateinit var userId: String
 
     @Before
     fun setUp() {
-        server.start()
         // Signed in and started from the launcher, whose start tasks load the strings, art and routes.
         userId = startSignedIn(server, "google:vip").first.userId
         server.store.plans.add(Store.Plan("vip_1m", 9.99, 1))
@@ -41,8 +42,6 @@ class VipActivityTest {
         settleUntil { StrategyManager.getInstance().strategy.vipInfos?.size == 2 }
     }
 
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun showsThePlayPlansAndSubscribingLeavesTheOrderUnpaid() {

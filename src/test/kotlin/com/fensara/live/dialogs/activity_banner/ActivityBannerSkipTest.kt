@@ -6,13 +6,12 @@ import com.fensara.live.freshDevice
 import com.fensara.live.launchAndFollow
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.strings.StringsHelper
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,15 +23,8 @@ import org.robolectric.shadows.ShadowToast
 /** An activity banner's button: its skip type picks the screen; a type the app does not know toasts its string key. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityBannerSkipTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = StandInServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    @get:Rule
+    val server = StandInServer()
 
     private val app = RuntimeEnvironment.getApplication()
 

@@ -16,11 +16,10 @@ import java.io.File
 import java.util.concurrent.atomic.AtomicReference
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,15 +30,8 @@ import org.robolectric.Shadows.shadowOf
 /** A picture chosen and cropped in the profile or web screens goes to OSS under the signed directory; its URL comes back. */
 @RunWith(RobolectricTestRunner::class)
 class OssFileUploaderTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = StandInServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    @get:Rule
+    val server = StandInServer()
 
     private fun <T> await(what: String, get: () -> T?): T {
         for (i in 0 until 200) {

@@ -10,11 +10,10 @@ import com.fensara.live.biz.strategy.StrategyManager
 import com.fensara.live.settle
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.startSignedIn
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,15 +22,8 @@ import org.robolectric.RobolectricTestRunner
 /** Home's start-up pop-ups: Migrate → Update → ExistingUserReward → RecommendBroadcaster → finish flag. */
 @RunWith(RobolectricTestRunner::class)
 class DialogTaskManagerTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = StandInServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    @get:Rule
+    val server = StandInServer()
 
     /** Each test is a new process: no config or strategy in memory yet, and the server offers no upgrade. */
     @Before

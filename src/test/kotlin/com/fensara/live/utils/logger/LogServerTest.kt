@@ -4,8 +4,7 @@ import android.os.Looper
 import com.fensara.live.freshDevice
 import com.fensara.live.standin.StandInServer
 import java.time.Duration
-import org.junit.AfterClass
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,15 +13,8 @@ import org.robolectric.Shadows.shadowOf
 /** Telemetry: direct events go to the log collector in a batch about two seconds later, every time. */
 @RunWith(RobolectricTestRunner::class)
 class LogServerTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = StandInServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    @get:Rule
+    val server = StandInServer()
 
     private fun awaitLog(marker: String) {
         for (i in 0 until 100) {

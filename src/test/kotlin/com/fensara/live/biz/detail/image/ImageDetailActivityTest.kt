@@ -9,9 +9,8 @@ import com.fensara.live.biz.live.detail.v2.DetailV2Activity
 import com.fensara.live.databinding.ActivityImageDetailBinding
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.startSignedIn
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,15 +20,8 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ImageDetailActivityTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = StandInServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    @get:Rule
+    val server = StandInServer()
 
     private fun photo(id: String, locked: Boolean, coins: Int) =
         Media(coins, locked, id, "", "image", "${server.url}/oss/$id.png", "", 0, "", 700001L)

@@ -10,10 +10,10 @@ import com.fensara.live.standin.Routes
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
 import com.fensara.live.tapText
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,12 +22,13 @@ import org.robolectric.RobolectricTestRunner
 /** Game-diamond exchange: a tapped rate turns diamonds into game diamonds, only with diamonds enough. */
 @RunWith(RobolectricTestRunner::class)
 class GameDiamondExchangeDialogTest {
-    private val server = StandInServer()
+    @get:Rule
+    val server = StandInServer()
+
     private lateinit var userId: String
 
     @Before
     fun setUp() {
-        server.start()
         // Signed in and started from the launcher, whose start tasks load the strings, art and routes.
         userId = startSignedIn(server, "google:gamer").first.userId
         server.store.balances[userId] = 300L
@@ -38,8 +39,6 @@ class GameDiamondExchangeDialogTest {
         settleUntil { "500" in screenTexts() }
     }
 
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun tappedRateExchangesAndRefreshesTheBalance() {

@@ -7,9 +7,8 @@ import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
 import com.fensara.live.startSignedIn
 import java.util.concurrent.ConcurrentHashMap
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,15 +19,8 @@ import org.robolectric.Shadows.shadowOf
 /** The "me" tab of Home: the signed-in user's data from the server, and the rows that open the user's screens. */
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = StandInServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    @get:Rule
+    val server = StandInServer()
 
     /** Starts signed in, opens Home and taps its "me" tab. */
     private fun meTab(identity: String, prepare: (Store.User) -> Unit): MineFragment {

@@ -6,10 +6,9 @@ import com.fensara.live.biz.live.manager.SvgaParserManager
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.startSignedIn
 import java.time.Duration
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,15 +18,8 @@ import org.robolectric.Shadows.shadowOf
 /** The call-match animation: both avatars load, the SVGA asset is parsed and played once, then the view hides. */
 @RunWith(RobolectricTestRunner::class)
 class PrivateCallSuccessAnimateViewTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = StandInServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    @get:Rule
+    val server = StandInServer()
 
     @Test
     fun theMatchAnimationPlaysOnceThenHidesAndTellsItsCaller() {

@@ -8,10 +8,9 @@ import com.fensara.live.standin.Routes
 import com.fensara.live.standin.StandInServer
 import com.pelmebex.tools.gson.GsonHolder
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,15 +18,8 @@ import org.robolectric.RobolectricTestRunner
 /** A party room's media channel: the manager's engine joins it and the room's join callbacks run. */
 @RunWith(RobolectricTestRunner::class)
 class PartyRoomManagerTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = StandInServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    @get:Rule
+    val server = StandInServer()
 
     @Test
     fun joiningThePartyChannelReadiesTheRoomAndReportsTheEngineUid() {

@@ -13,11 +13,10 @@ import com.fensara.live.startSignedIn
 import com.fensara.live.biz.reader.jsbridge.JSBridgeService
 import com.fensara.live.standin.StandInServer
 import com.mingu.live.R
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,15 +26,8 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ReaderActivityTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = StandInServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    @get:Rule
+    val server = StandInServer()
 
     /** Opens a page in the reader as the app does. */
     private fun openReader(): ReaderActivity {

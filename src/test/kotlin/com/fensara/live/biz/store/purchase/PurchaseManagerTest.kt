@@ -13,12 +13,12 @@ import com.fensara.live.standin.Store
 import com.pelmebex.tools.gson.GsonHolder
 import org.json.JSONObject
 import com.fensara.live.App
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,14 +30,15 @@ import org.robolectric.shadows.ShadowDialog
 /** Play purchases: order from the server, the store's answer, server verification, consume. */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseManagerTest {
-    private val server = StandInServer()
+    @get:Rule
+    val server = StandInServer()
+
     private val manager = PurchaseManager.getInstance()
     private lateinit var activity: Activity
     private lateinit var userId: String
 
     @Before
     fun setUp() {
-        server.start()
         // A device has an Android id; the app sends it with every request.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         // The process started at the launcher, as on a device (else App relaunches it and exits).
@@ -51,8 +52,6 @@ class PurchaseManagerTest {
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
     }
 
-    @After
-    fun tearDown() = server.stop()
 
     private fun until(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

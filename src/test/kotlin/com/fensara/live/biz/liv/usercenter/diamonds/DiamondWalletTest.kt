@@ -8,10 +8,10 @@ import com.fensara.live.startSignedIn
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
 import java.time.Instant
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,18 +20,17 @@ import org.robolectric.RobolectricTestRunner
 /** The wallet: the diamond balance the server keeps, and the records of each kind by month. */
 @RunWith(RobolectricTestRunner::class)
 class DiamondWalletTest {
-    private val server = StandInServer()
+    @get:Rule
+    val server = StandInServer()
+
     private lateinit var userId: String
 
     @Before
     fun setUp() {
-        server.start()
         // Signed in and started from the launcher, whose start tasks load the strings, art and routes.
         userId = startSignedIn(server, "google:wallet").first.userId
     }
 
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun managementShowsTheBalanceGrouped() {

@@ -8,11 +8,10 @@ import com.fensara.live.settle
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.startSignedIn
 import com.fensara.live.strings.StringsHelper
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,18 +22,8 @@ import org.robolectric.shadows.ShadowToast
 /** Feedback, opened by an activity banner that points at it: the form's types come from the server, a complete form is sent. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackActivityTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StandInServer().start()
-            server.store.feedbackTypes["customer_service"] = listOf("bug", "suggestion")
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    @get:Rule
+    val server = StandInServer().apply { store.feedbackTypes["customer_service"] = listOf("bug", "suggestion") }
 
     /** Signed in, the feedback screen opened from Home by a banner's "NativePage"/"feedback" link; returns its form. */
     private fun open(identity: String): Pair<FeedbackActivity, FeedbackViewModel> {

@@ -10,9 +10,8 @@ import com.fensara.live.standin.Store
 import com.fensara.live.startSignedIn
 import com.mingu.live.R
 import java.util.concurrent.ConcurrentHashMap
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,15 +22,8 @@ import org.robolectric.Shadows.shadowOf
 /** Follow and fans (/user/follow_and_fans, opened by the "me" tab's counts): the lists from the server, follow and unfollow. */
 @RunWith(RobolectricTestRunner::class)
 class FollowAndFansActivityTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = StandInServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    @get:Rule
+    val server = StandInServer()
 
     private fun follows(of: String) = server.store.follows.getOrPut(of) { ConcurrentHashMap.newKeySet() }
 

@@ -8,13 +8,13 @@ import com.fensara.live.standin.Routes
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
 import com.fensara.live.tapText
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,21 +23,20 @@ import org.robolectric.RobolectricTestRunner
 /** User tasks: the server's tasks by tab; a finished task's reward is claimed once. */
 @RunWith(RobolectricTestRunner::class)
 class UserTaskActivityTest {
-    private val server = StandInServer()
+    @get:Rule
+    val server = StandInServer()
+
     private lateinit var userId: String
     private lateinit var task: Store.Task
 
     @Before
     fun setUp() {
-        server.start()
         // Signed in and started from the launcher, whose start tasks load the strings, art and routes.
         userId = startSignedIn(server, "google:tasks").first.userId
         task = Store.Task("watch3", "Watch 3 lives", "Daily", target = 3, progress = 3, reward = 50)
         server.store.tasks[userId] = mutableListOf(task, Store.Task("gift1", "Send a gift", "Daily", target = 1, reward = 10))
     }
 
-    @After
-    fun tearDown() = server.stop()
 
     /**
      * Opens the task screen and returns to it once (each resume fetches the tasks again): the first reply can reach the

@@ -15,9 +15,8 @@ import com.fensara.live.strings.StringsHelper
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,18 +29,8 @@ import org.robolectric.shadows.ShadowToast
 /** Profile edit (/anchor/profile): the fields and the avatar are saved through the server; the birthday comes from a date picker. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileEditActivityTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            server = StandInServer().start()
-            server.store.languages.addAll(listOf("English", "Arabic"))
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    @get:Rule
+    val server = StandInServer().apply { store.languages.addAll(listOf("English", "Arabic")) }
 
     /** A signed-in user with a profile; the screen opened by its route. */
     private fun open(identity: String): Pair<Store.User, ProfileEditView> {

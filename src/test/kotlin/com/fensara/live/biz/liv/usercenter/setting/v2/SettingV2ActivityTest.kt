@@ -10,12 +10,12 @@ import com.fensara.live.base.image.ResMachine
 import com.fensara.live.dialogs.SimpleContentDialogV2
 import com.fensara.live.strings.StringsHelper
 import com.galderen.base.sp.SharedPreferenceUtil
+import org.junit.Rule
 import org.robolectric.shadows.ShadowDialog
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.settleUntil
 import com.fensara.live.startSignedIn
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -31,18 +31,17 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingV2ActivityTest {
-    private val server = StandInServer()
+    @get:Rule
+    val server = StandInServer()
+
     private lateinit var userId: String
 
     @Before
     fun setUp() {
-        server.start()
         // Signed in and started from the launcher, whose start tasks load the strings the screen shows.
         userId = startSignedIn(server, "google:settings").first.userId
     }
 
-    @After
-    fun tearDown() = server.stop()
 
     @Test
     fun showsTheAccountAndLogoutClearsIt() {
