@@ -413,6 +413,51 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             store.users.remove(user.userId)
             ok(true)
         }
+        // Lucky bags: a send takes the amount from the sender's diamonds; each grabber of an open bag gets an equal share once
+        // (the last share takes what is left).
+        on(liveApi, "fetchConfig") {
+            val c = store.luckyBagConfig
+            val amounts = c.amounts.map { mapOf("amount" to it.toString(), "handlingFee" to "0") }
+            ok(mapOf("amountInfoList" to amounts, "amountInfoListOfWorldLuckyBag" to amounts, "quantityList" to c.quantities, "countdownSecondList" to c.countdowns))
+        }
+        on(liveApi, "sendLuckyBag") { call ->
+            val user = store.userOf(call.token)!!
+            val body = call.json()?.asJsonObject ?: return@on fail(1, "bad body")
+            val amount = body.get("amount")?.asString?.toLongOrNull() ?: return@on fail(1, "bad amount")
+            val channelId = body.get("channelId")?.asString?.takeIf { store.rooms.containsKey(it) } ?: return@on fail(1, "no such room")
+            if ((store.balances[user.userId] ?: 0L) < amount) return@on fail(1300002, "not enough diamonds")
+            store.balances.merge(user.userId, -amount, Long::plus)
+            val countdown = body.get("countdownSecond")?.takeIf { !it.isJsonNull }?.asString?.toLongOrNull() ?: 0L
+            val bag = Store.LuckyBag(store.luckyBags.size + 1L, user.userId, channelId, body.get("type")?.asString ?: "room", amount,
+                body.get("quantity")?.takeIf { !it.isJsonNull }?.asString?.toIntOrNull() ?: 1, System.currentTimeMillis() + countdown * 1000)
+            store.luckyBags.add(bag)
+            ok(luckyBag(bag, user))
+        }
+        on(liveApi, "getLuckyBagList") { call ->
+            val user = store.userOf(call.token)!!
+            val channelId = call.json()?.asJsonObject?.get("channelId")?.asString
+            ok(store.luckyBags.filter { it.channelId == channelId && it.grabs.size < it.quantity }.map { luckyBag(it, user) })
+        }
+        on(liveApi, "receiveLuckyBag") { call ->
+            val user = store.userOf(call.token)!!
+            val bag = store.luckyBags.firstOrNull { it.id.toString() == call.json()?.asJsonObject?.get("luckyBagId")?.asString } ?: return@on fail(1, "no such lucky bag")
+            if (System.currentTimeMillis() < bag.opensAt) return@on fail(1, "not open yet")
+            if (bag.grabs.containsKey(user.userId)) return@on fail(1, "already grabbed")
+            if (bag.grabs.size >= bag.quantity) return@on fail(1, "the lucky bag is empty")
+            val share = if (bag.grabs.size == bag.quantity - 1) bag.left else bag.amount / bag.quantity
+            bag.grabs[user.userId] = share
+            store.balances.merge(user.userId, share, Long::plus)
+            ok(luckyBag(bag, user))
+        }
+        // Games: the rooms' game list; joining needs the game's level.
+        on(liveApi, "getGameList") {
+            ok(store.games.map { mapOf("gameId" to it.gameId, "gameName" to it.name, "openType" to it.openType, "gameUrl" to it.url, "miniGameUrl" to it.url) })
+        }
+        on(liveApi, "fetchGameJoinCondition") { call ->
+            val user = store.userOf(call.token)!!
+            val game = store.games.firstOrNull { it.gameId.toString() == call.query["gameId"] } ?: return@on fail(1, "no such game")
+            if (user.level < game.minLevel) fail(1, "Reach level ${game.minLevel} to play ${game.name}") else ok(true)
+        }
     }
 
     override fun service(req: HttpServletRequest, resp: HttpServletResponse) {
@@ -455,6 +500,19 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         "avatarUrl" to user.avatar.ifEmpty { null }, "avatarThumbUrl" to user.avatar.ifEmpty { null },
         "about" to user.about, "language" to user.language,
     )
+
+    /** A lucky bag as [viewer] sees it: stage countdown until it opens, then open; the viewer's own grab, if any. */
+    private fun luckyBag(bag: Store.LuckyBag, viewer: Store.User): Map<String, Any?> {
+        val wait = bag.opensAt - System.currentTimeMillis()
+        val record = { id: String, amount: Long -> mapOf("userInfo" to store.users[id]?.let { userInfo(it) }, "amount" to amount) }
+        return mapOf(
+            "luckyBagInfo" to mapOf("luckyBagId" to bag.id, "userInfo" to store.users[bag.senderId]?.let { userInfo(it) }, "amount" to bag.amount,
+                "remainAmount" to bag.left, "quantity" to bag.quantity, "type" to bag.type, "stage" to if (wait > 0) "countdown" else "open",
+                "receiveStartRemainMillisecond" to wait.coerceAtLeast(0)),
+            "receiveRecordList" to bag.grabs.map { (id, amount) -> record(id, amount) },
+            "myReceiveInfo" to bag.grabs[viewer.userId]?.let { mapOf("receiveRecord" to record(viewer.userId, it)) },
+        )
+    }
 
     /** A user as the follow and fans lists show one. */
     private fun listUser(user: Store.User) = mapOf(

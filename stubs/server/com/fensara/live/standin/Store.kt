@@ -77,6 +77,21 @@ class Store {
     /** One request as the server received it, for tests to look at. */
     class Recorded(val method: String, val path: String, val headers: Map<String, String>, val body: String)
 
+    /**
+     * A lucky bag a user sent into a room: amount diamonds shared among quantity grabbers, open once
+     * opensAt has passed; grabs holds the diamonds each grabber got.
+     */
+    class LuckyBag(val id: Long, val senderId: String, val channelId: String, val type: String, val amount: Long, val quantity: Int, val opensAt: Long) {
+        val grabs = ConcurrentHashMap<String, Long>()
+        val left get() = amount - grabs.values.sum()
+    }
+
+    /** The amounts, quantities and countdowns (seconds) the lucky-bag send page offers. */
+    class LuckyBagConfig(val amounts: List<Long>, val quantities: List<Int>, val countdowns: List<Int>)
+
+    /** A game the rooms offer, opened by openType (web, sdk, sud_sdk, lucky_spin, turntable); playable from minLevel. */
+    class Game(val gameId: Int, var name: String, var openType: String, var minLevel: Int = 0, var url: String = "")
+
     val users = ConcurrentHashMap<String, User>()
     /** Login identities (oauth type + oauth token) to user ids. */
     val identities = ConcurrentHashMap<String, String>()
@@ -136,6 +151,9 @@ class Store {
     val uploads = ConcurrentHashMap<String, ByteArray>()
     /** Log batches the app sent, as JSON text. */
     val logs = CopyOnWriteArrayList<String>()
+    val luckyBags = CopyOnWriteArrayList<LuckyBag>()
+    var luckyBagConfig = LuckyBagConfig(listOf(100L, 500L), listOf(5, 10), listOf(0, 60))
+    val games = CopyOnWriteArrayList<Game>()
     val requests = CopyOnWriteArrayList<Recorded>()
     /** A customer-service FAQ entry: the question the greeting lists and its answer. */
     class Faq(val question: String, val answer: String)
