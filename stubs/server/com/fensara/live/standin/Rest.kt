@@ -458,6 +458,39 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             val game = store.games.firstOrNull { it.gameId.toString() == call.query["gameId"] } ?: return@on fail(1, "no such game")
             if (user.level < game.minLevel) fail(1, "Reach level ${game.minLevel} to play ${game.name}") else ok(true)
         }
+        // Turntable: rounds of a room as Store.Turntable tells; the wheel picks the winner by the share of the pool bet.
+        on(liveApi, "fetchGameConfig") { ok(mapOf("entranceFeeList" to store.turntableFees)) }
+        on(liveApi, "fetchTurntableInfo") { call ->
+            val user = store.userOf(call.token)!!
+            val channelId = call.query["channelId"] ?: return@on fail(1, "no room")
+            ok(turntable(store.turntables[channelId], channelId, user))
+        }
+        on(liveApi, "startGame") { call ->
+            val user = store.userOf(call.token)!!
+            val body = call.json()?.asJsonObject
+            val room = store.rooms[body?.get("channelId")?.asString] ?: return@on fail(1, "no such room")
+            if (room.ownerId != user.userId) return@on fail(1, "only the owner starts a round")
+            val fee = body?.get("entranceFee")?.asString?.toLongOrNull()?.takeIf { it in store.turntableFees } ?: return@on fail(1, "no such fee")
+            store.turntables[room.channelId] = Store.Turntable(System.nanoTime(), room.channelId, fee)
+            ok(true)
+        }
+        on(liveApi, "joinGame") { call -> turntableMove(call) { user, game, _ ->
+            if (game.stage != "join") return@turntableMove fail(1, "the round is not open")
+            if (game.bets.containsKey(user.userId)) return@turntableMove fail(1, "already joined")
+            bet(user, game, game.entranceFee)
+        } }
+        on(liveApi, "placeTurntableBet") { call -> turntableMove(call) { user, game, body ->
+            val amount = body.get("betAmount")?.asLong?.takeIf { it in store.turntableBets } ?: return@turntableMove fail(1, "no such bet")
+            if (game.stage != "add_bet" || !game.bets.containsKey(user.userId)) return@turntableMove fail(1, "cannot bet now")
+            bet(user, game, amount)
+        } }
+        on(liveApi, "updateGameState") { call -> turntableMove(call) { user, game, _ ->
+            if (store.rooms[game.channelId]?.ownerId != user.userId || game.stage != "join" || game.bets.size < 2) return@turntableMove fail(1, "cannot start betting")
+            game.stage = "add_bet"
+            game.betUntil = System.currentTimeMillis() + 15_000
+            game.version++
+            ok(true)
+        } }
     }
 
     override fun service(req: HttpServletRequest, resp: HttpServletResponse) {
@@ -511,6 +544,51 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
                 "receiveStartRemainMillisecond" to wait.coerceAtLeast(0)),
             "receiveRecordList" to bag.grabs.map { (id, amount) -> record(id, amount) },
             "myReceiveInfo" to bag.grabs[viewer.userId]?.let { mapOf("receiveRecord" to record(viewer.userId, it)) },
+        )
+    }
+
+    /** Runs a player's move on the round the body names (channelId, gameLogId). */
+    private fun turntableMove(call: Call, move: (Store.User, Store.Turntable, JsonObject) -> Any): Any {
+        val user = store.userOf(call.token)!!
+        val body = call.json()?.asJsonObject ?: return fail(1, "bad body")
+        val game = store.turntables[body.get("channelId")?.asString]?.takeIf { it.gameLogId.toString() == body.get("gameLogId")?.asString }
+            ?: return fail(1, "no such round")
+        return synchronized(game) { move(user, game, body) }
+    }
+
+    private fun bet(user: Store.User, game: Store.Turntable, amount: Long): Any {
+        if ((store.balances[user.userId] ?: 0L) < amount) return fail(1300002, "not enough diamonds")
+        store.balances.merge(user.userId, -amount, Long::plus)
+        game.bets.merge(user.userId, amount, Long::plus)
+        game.flows.add(user.userId to amount)
+        game.version++
+        return ok(true)
+    }
+
+    /** A room's round as [viewer] sees it; a betting round past its time ends here, its pool going to the wheel's pick. */
+    private fun turntable(game: Store.Turntable?, channelId: String, viewer: Store.User): Map<String, Any?> {
+        if (game != null) synchronized(game) {
+            if (game.stage == "add_bet" && System.currentTimeMillis() >= game.betUntil) {
+                var ticket = (Math.random() * game.bets.values.sum()).toLong()
+                game.winner = game.bets.entries.first { (_, bet) -> (ticket < bet).also { ticket -= bet } }.key
+                store.balances.merge(game.winner!!, game.bets.values.sum(), Long::plus)
+                game.stage = "end"
+                game.version++
+            }
+        }
+        val pool = game?.bets?.values?.sum() ?: 0L
+        val player = { id: String -> mapOf("userId" to id.toLong(), "nickname" to store.users[id]?.nickname, "joined" to true,
+            "totalBetAmount" to game!!.bets[id], "winRatio" to game.bets[id]!!.toFloat() / pool) }
+        return mapOf(
+            "enableSuperWinner" to true, "channelId" to channelId, "userId" to viewer.userId.toLong(),
+            "addBetAmountList" to store.turntableBets, "entranceFee" to game?.entranceFee,
+            "gameLog" to (game?.let {
+                mapOf("stage" to it.stage, "gameLogId" to it.gameLogId, "version" to it.version, "rewardPool" to pool,
+                    "remainMillis" to if (it.stage == "add_bet") (it.betUntil - System.currentTimeMillis()).coerceAtLeast(0) else null,
+                    "playerInfoList" to it.bets.keys.map(player), "myPlayerInfo" to it.bets[viewer.userId]?.let { _ -> player(viewer.userId) },
+                    "flowList" to it.flows.mapIndexed { i, (id, amount) -> mapOf("id" to i + 1L, "userId" to id.toLong(), "betAmount" to amount) },
+                    "winnerUserId" to it.winner?.toLong())
+            } ?: mapOf("stage" to "init")),
         )
     }
 

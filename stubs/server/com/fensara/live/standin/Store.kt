@@ -92,6 +92,20 @@ class Store {
     /** A game the rooms offer, opened by openType (web, sdk, sud_sdk, lucky_spin, turntable); playable from minLevel. */
     class Game(val gameId: Int, var name: String, var openType: String, var minLevel: Int = 0, var url: String = "")
 
+    /**
+     * A room's turntable (super winner) round: the owner starts it at an entrance fee (stage join), players pay the fee
+     * to join, the owner moves it on to add_bet, and when betUntil passes the wheel picks a winner (stage end), who gets
+     * the pool. bets holds each player's fee plus bets; version counts the changes.
+     */
+    class Turntable(val gameLogId: Long, val channelId: String, val entranceFee: Long) {
+        var stage = "join"
+        var version = 1L
+        var betUntil = 0L
+        var winner: String? = null
+        val bets = java.util.concurrent.ConcurrentSkipListMap<String, Long>()
+        val flows = CopyOnWriteArrayList<Pair<String, Long>>()
+    }
+
     val users = ConcurrentHashMap<String, User>()
     /** Login identities (oauth type + oauth token) to user ids. */
     val identities = ConcurrentHashMap<String, String>()
@@ -154,6 +168,10 @@ class Store {
     val luckyBags = CopyOnWriteArrayList<LuckyBag>()
     var luckyBagConfig = LuckyBagConfig(listOf(100L, 500L), listOf(5, 10), listOf(0, 60))
     val games = CopyOnWriteArrayList<Game>()
+    /** Turntable rounds by channel id; the entrance fees and bet amounts the game offers. */
+    val turntables = ConcurrentHashMap<String, Turntable>()
+    val turntableFees = CopyOnWriteArrayList(listOf(100L, 500L))
+    val turntableBets = CopyOnWriteArrayList(listOf(10L, 50L))
     val requests = CopyOnWriteArrayList<Recorded>()
     /** A customer-service FAQ entry: the question the greeting lists and its answer. */
     class Faq(val question: String, val answer: String)
