@@ -620,7 +620,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         "channelId" to room.channelId, "streamChannelId" to room.channelId, "title" to room.title,
         "cover" to room.cover, "roomMode" to room.mode, "status" to if (room.live) 1 else 0, "leave" to !room.live,
         "audiences" to room.audience.size, "broadcasterInfo" to store.users[room.ownerId]?.let { userInfo(it) },
-        "country" to store.users[room.ownerId]?.country,
+        "country" to store.users[room.ownerId]?.country, "roomType" to room.roomType.ifEmpty { null },
     )
 
     /**

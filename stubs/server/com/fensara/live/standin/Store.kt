@@ -44,6 +44,8 @@ class Store {
         var cover: String = "",
         var live: Boolean = true,
     ) {
+        /** "game" for a game room (a live room whose host plays a game). */
+        var roomType = ""
         val audience: MutableSet<String> = ConcurrentHashMap.newKeySet()
     }
 

@@ -54,12 +54,14 @@ class LuckyBagTest {
         LuckyBagSendAndRecordDialog().apply { arguments = Bundle().apply { putString("channelId", room.channelId) } }
             .show(activity.supportFragmentManager, "LuckyBagSendDialog")
         settleUntil { "Send" in screenTexts() }
+        assertTrue(tapText("World Lucky Bags"))
+        settle()
         assertTrue(tapText("Send"))
         val model = ViewModelProvider(activity)[LuckyBagSendAndRecordViewModel::class.java]
         settleUntil { model.sendState.value.code == ResultCode.Successful }
-        // The first amount, quantity and countdown on offer.
+        // A world bag of the first amount on offer.
         val bag = server.store.luckyBags.single()
-        assertEquals(100L to 5, bag.amount to bag.quantity)
+        assertEquals("world" to 100L, bag.type to bag.amount)
         assertEquals(900L, server.store.balances[user.userId])
         assertEquals(listOf(bag.id), model.recordList.value.map { it.luckyBagInfo?.luckyBagId })
     }

@@ -1,6 +1,7 @@
 package com.fensara.live.biz.game.joy_game
 
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 import com.brirotec.android.BriroTec
 import com.brirotec.android.webview.JoyJSInterface
 import com.fensara.live.settle
@@ -17,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -25,13 +25,13 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class LiveGameActivityTest {
     @get:Rule val server = StandInServer()
-    private val app = RuntimeEnvironment.getApplication()
-
     private fun openGamePage(game: Store.Game): LiveGameActivity {
         server.store.games.add(game)
         startSignedIn(server, "google:player")
-        LiveGameActivity.start(app, game.gameId.toString())
-        return Robolectric.buildActivity(LiveGameActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        // As a user task's button does, from the screen that shows it.
+        val tasks = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        LiveGameActivity.start(tasks, game.gameId.toString())
+        return Robolectric.buildActivity(LiveGameActivity::class.java, shadowOf(tasks).nextStartedActivity).setup().get()
     }
 
     @Test

@@ -1,0 +1,54 @@
+package com.fensara.live.biz.live.game
+
+import android.Manifest
+import com.fensara.live.biz.live.socket.WebSocketService
+import com.fensara.live.biz.live.utils.LiveStrategyModel
+import com.fensara.live.biz.live.utils.OpenLiveRoomUtil
+import com.fensara.live.settle
+import com.fensara.live.settleUntil
+import com.fensara.live.standin.StandInServer
+import com.fensara.live.startSignedIn
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A game room as a viewer opens it from a list: the game room screen, its socket room and its chat. */
+@RunWith(RobolectricTestRunner::class)
+class LiveMultiRoomActivityTest {
+    @get:Rule val server = StandInServer()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun viewerEntersTheGameRoomAndSeesItsChat() {
+        val host = server.store.addUser("900030", "Game host").apply { userType = 2 }
+        val room = server.store.addRoom(host, "Ludo live").apply { roomType = "game" }
+        val viewer = startSignedIn(server, "google:gamefan").first
+        // As Home does once signed in.
+        WebSocketService.getInstance().createConnection()
+        LiveStrategyModel.getInstance().refreshStrategy(true, null)
+        settle()
+        OpenLiveRoomUtil.startLiveRoom(room.channelId, "Follower", null)
+        settle()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(LiveMultiRoomActivity::class.java.name, intent?.component?.className)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        val activity = Robolectric.buildActivity(LiveMultiRoomActivity::class.java, intent).setup().get()
+        settleUntil { room.audience.contains(viewer.userId) }
+        assertTrue(room.audience.contains(viewer.userId))
+
+        val line = JSONObject().put("messageType", 301).put("fromUserId", host.userId).put("clientIdentifier", "g1")
+            .put("content", "good luck all").put("channelId", room.channelId)
+        server.pushes.toRoom(room.channelId, "onLiveChat", JSONObject().put("message", JSONArray().put(line)))
+        val chat = activity.gameFragment.chatPadViewModel!!.messageAdapter
+        settleUntil { chat.msgList.any { it.message.content == "good luck all" } }
+        assertTrue(chat.msgList.any { it.message.content == "good luck all" })
+    }
+}
