@@ -15,20 +15,22 @@ class Pushes(server: SocketIoServer, private val store: Store) {
     private val namespace = server.namespace("/")
     private val connected: MutableSet<SocketIoSocket> = java.util.concurrent.ConcurrentHashMap.newKeySet()
 
-    /** While on, the push server is out of service: it turns every socket away, and going out drops those connected. */
+    /** While on, the push server turns every socket away from its namespace, and going on drops those connected. */
     @Volatile
     var outage = false
         set(value) {
             field = value
-            if (value) connected.toList().forEach { runCatching { it.disconnect(true) }; connected.remove(it) }
+            if (value) connected.toList().forEach { runCatching { it.disconnect(false) }; connected.remove(it) }
         }
 
     init {
         namespace.on("connection") { args ->
             val socket = args[0] as SocketIoSocket
             val user = store.userOf(socket.initialQuery["token"])
-            if (user == null || outage) {
+            if (user == null) {
                 socket.disconnect(true)
+            } else if (outage) {
+                socket.disconnect(false)
             } else {
                 connected.add(socket)
                 socket.joinRoom("user:${user.userId}")

@@ -18,6 +18,7 @@ import com.fensara.live.biz.game.turntable.TurntableGameDialog
 import com.fensara.live.biz.live.GameInfo
 import com.fensara.live.biz.live.LudoGameInfo
 import com.fensara.live.biz.live.utils.GameWebViewManager
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -62,7 +63,7 @@ object RoomGame {
      * false runs one reset at once.
      */
     init {
-        MainScope().launch {
+        MainScope().launch(Dispatchers.Main.immediate) {
             // A minimize request hides its dialog and shows the game's bubble if it is the current game.
             minimumState.observeForever {
                 it.callback(true)
