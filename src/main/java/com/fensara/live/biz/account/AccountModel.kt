@@ -7,6 +7,7 @@
  */
 package com.fensara.live.biz.account
 
+import com.fensara.live.biz.live.utils.locked.AreaLockedManager
 import android.content.Context
 import com.galderen.base.sp.SharedPreferenceUtil
 import com.pelmebex.tools.gson.GsonHolder
@@ -148,6 +149,8 @@ object AccountModel {
         // The in-memory account is dropped first, so every getter reports the signed-out defaults
         // from here on.
         accountInfo = null
+        // The region's feature is picked again for the next account.
+        AreaLockedManager.cachedFeature = null
 
         val instance = App.instance
         // Both preference files are emptied with apply(), which writes to disk asynchronously.
