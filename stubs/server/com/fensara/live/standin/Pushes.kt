@@ -13,6 +13,15 @@ import org.json.JSONObject
 
 class Pushes(server: SocketIoServer, private val store: Store) {
     private val namespace = server.namespace("/")
+    private val connected: MutableSet<SocketIoSocket> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
+    /** While on, the push server turns every socket away from its namespace, and going on drops those connected. */
+    @Volatile
+    var outage = false
+        set(value) {
+            field = value
+            if (value) connected.toList().forEach { runCatching { it.disconnect(false) }; connected.remove(it) }
+        }
 
     init {
         namespace.on("connection") { args ->
@@ -20,7 +29,10 @@ class Pushes(server: SocketIoServer, private val store: Store) {
             val user = store.userOf(socket.initialQuery["token"])
             if (user == null) {
                 socket.disconnect(true)
+            } else if (outage) {
+                socket.disconnect(false)
             } else {
+                connected.add(socket)
                 socket.joinRoom("user:${user.userId}")
                 socket.on("enterLive") { data ->
                     roomOf(data)?.let {

@@ -44,6 +44,8 @@ class Store {
         var cover: String = "",
         var live: Boolean = true,
     ) {
+        /** "game" for a game room (a live room whose host plays a game). */
+        var roomType = ""
         val audience: MutableSet<String> = ConcurrentHashMap.newKeySet()
     }
 
@@ -76,6 +78,35 @@ class Store {
 
     /** One request as the server received it, for tests to look at. */
     class Recorded(val method: String, val path: String, val headers: Map<String, String>, val body: String)
+
+    /**
+     * A lucky bag a user sent into a room: amount diamonds shared among quantity grabbers, open once
+     * opensAt has passed; grabs holds the diamonds each grabber got.
+     */
+    class LuckyBag(val id: Long, val senderId: String, val channelId: String, val type: String, val amount: Long, val quantity: Int, val opensAt: Long) {
+        val grabs = ConcurrentHashMap<String, Long>()
+        val left get() = amount - grabs.values.sum()
+    }
+
+    /** The amounts, quantities and countdowns (seconds) the lucky-bag send page offers. */
+    class LuckyBagConfig(val amounts: List<Long>, val quantities: List<Int>, val countdowns: List<Int>)
+
+    /** A game the rooms offer, opened by openType (web, sdk, sud_sdk, lucky_spin, turntable); playable from minLevel. */
+    class Game(val gameId: Int, var name: String, var openType: String, var minLevel: Int = 0, var url: String = "")
+
+    /**
+     * A room's turntable (super winner) round: the owner starts it at an entrance fee (stage join), players pay the fee
+     * to join, the owner moves it on to add_bet, and when betUntil passes the wheel picks a winner (stage end), who gets
+     * the pool. bets holds each player's fee plus bets; version counts the changes.
+     */
+    class Turntable(val gameLogId: Long, val channelId: String, val entranceFee: Long) {
+        var stage = "join"
+        var version = 1L
+        var betUntil = 0L
+        var winner: String? = null
+        val bets = java.util.concurrent.ConcurrentSkipListMap<String, Long>()
+        val flows = CopyOnWriteArrayList<Pair<String, Long>>()
+    }
 
     val users = ConcurrentHashMap<String, User>()
     /** Login identities (oauth type + oauth token) to user ids. */
@@ -136,6 +167,13 @@ class Store {
     val uploads = ConcurrentHashMap<String, ByteArray>()
     /** Log batches the app sent, as JSON text. */
     val logs = CopyOnWriteArrayList<String>()
+    val luckyBags = CopyOnWriteArrayList<LuckyBag>()
+    var luckyBagConfig = LuckyBagConfig(listOf(100L, 500L), listOf(5, 10), listOf(0, 60))
+    val games = CopyOnWriteArrayList<Game>()
+    /** Turntable rounds by channel id; the entrance fees and bet amounts the game offers. */
+    val turntables = ConcurrentHashMap<String, Turntable>()
+    val turntableFees = CopyOnWriteArrayList(listOf(100L, 500L))
+    val turntableBets = CopyOnWriteArrayList(listOf(10L, 50L))
     val requests = CopyOnWriteArrayList<Recorded>()
     /** A customer-service FAQ entry: the question the greeting lists and its answer. */
     class Faq(val question: String, val answer: String)
