@@ -215,6 +215,48 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         on(apis, "getBillingOrder") { call -> createOrder(call, "") }
         on(liveApi, "submitCheck") { call -> confirmOrder(call) }
         on(apis, "uploadLog") { call -> confirmOrder(call) }
+        // Local payment: the channels on offer, and an order's status (2 paid, 1 waiting for the pay page).
+        on(apis, "getChannelInfo") { ok(channelInfo()) }
+        on(liveApi, "fetchchanelId") { ok(channelInfo()) }
+        on(apis, "placeOrder") { call ->
+            val order = store.orders[call.json()?.asJsonObject?.get("orderNo")?.asString] ?: return@on fail(1, "no such order")
+            ok(mapOf("orderNo" to order.orderNo, "status" to if (order.paid) 2 else 1))
+        }
+        // Special offers still running, with the user's paid orders of each counted against its limit.
+        on(apis, "getSpecialOffers") { call ->
+            val user = store.userOf(call.token)!!
+            val now = System.currentTimeMillis()
+            ok(store.offers.filter { it.endsAt > now }.map { offer ->
+                mapOf("code" to offer.code, "goodsId" to offer.code, "activityName" to offer.name, "price" to offer.price,
+                    "originalPrice" to offer.originalPrice, "exchangeCoin" to offer.coins, "capableRechargeNum" to offer.capable,
+                    "rechargeNum" to store.orders.values.count { it.userId == user.userId && it.paid && it.goodsCode == offer.code },
+                    "remainMilliseconds" to offer.endsAt - now)
+            })
+        }
+        // Recharge links: an agent's invitation is valid while the store holds it; the coin goods it sells.
+        on(apis, "checkInvitation") { call -> ok(call.query["invitationId"] in store.invitations) }
+        on(apis, "getStoreGoods") { call ->
+            val invitation = call.json()?.asJsonObject?.get("invitationId")?.takeIf { !it.isJsonNull }?.asString
+            if (invitation != null && invitation !in store.invitations) return@on fail(1, "invalid invitation")
+            ok(store.goods.values.sortedBy { it.price }.map {
+                mapOf("goodsId" to it.code, "code" to it.code, "price" to it.price, "originalPrice" to it.price, "exchangeCoin" to it.diamonds,
+                    "invitationId" to invitation.orEmpty())
+            })
+        }
+        // Unlocking a broadcaster's paid media costs its coins once.
+        on(apis, "deleteAccount") { call ->
+            val user = store.userOf(call.token)!!
+            val body = call.json()?.asJsonObject
+            val media = store.media[body?.get("mediaId")?.asString]?.takeIf { it.ownerId == body?.get("broadcasterId")?.asString }
+                ?: return@on fail(1, "no such media")
+            val key = "${user.userId}>${media.mediaId}"
+            if (key !in store.unlocks) {
+                if ((store.balances[user.userId] ?: 0L) < media.coins) return@on mapOf("code" to 2, "data" to false, "key" to null, "msg" to "not enough coins")
+                store.balances.merge(user.userId, -media.coins, Long::plus)
+                store.unlocks.add(key)
+            }
+            ok(true)
+        }
         // Goods: diamond goods by price, the VIP plans of the asked pay channel, the banners the user's level shows.
         on(liveApi, "fetchDiamondsGoodsList") {
             ok(store.goods.values.sortedBy { it.price }.map {
@@ -512,8 +554,11 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         val user = store.userOf(call.token)!!
         val goodsCode = call.json()?.asJsonObject?.get("goodsCode")?.asString ?: return fail(1, "no goods")
         val order = Store.Order(prefix + UUID.randomUUID().toString().replace("-", ""), user.userId, goodsCode)
+        call.json()?.asJsonObject?.get("payChannel")?.asString?.let { order.payChannel = it }
         store.orders[order.orderNo] = order
-        return ok(mapOf("orderNo" to order.orderNo, "goodsCode" to goodsCode, "tradeNo" to order.orderNo))
+        // A local channel's order is paid on its pay page, which the app opens at requestUrl.
+        val payPage = if (order.payChannel == "GP") null else "${baseUrl()}/pay/${order.payChannel}/${order.orderNo}"
+        return ok(mapOf("orderNo" to order.orderNo, "goodsCode" to goodsCode, "tradeNo" to order.orderNo, "requestUrl" to payPage))
     }
 
     private fun confirmOrder(call: Call): Any {
@@ -532,6 +577,15 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         }
         return ok(charged)
     }
+
+    /** The pay channels as the pay dialog reads them; the first is chosen at first. */
+    private fun channelInfo() = mapOf(
+        "channelList" to store.payChannels.map {
+            mapOf("payChannel" to it.payChannel, "title" to it.title, "jumpType" to it.jumpType, "iconUrl" to "", "itemType" to 0,
+                "recommendReason" to "", "presentCoinRatio" to 0, "promotionPresentCoinRatio" to 0, "presentRatio" to 0, "promotionPresentRatio" to 0)
+        },
+        "extra" to mapOf("chooseChannel" to store.payChannels.firstOrNull()?.payChannel.orEmpty(), "isShowTppPopout" to false, "tppJumpUrl" to "", "tppPicUrl" to ""),
+    )
 
     /** The multipart form of an OSS post: "key" names the object, the file part holds its bytes. */
     private fun upload(call: Call): Any {

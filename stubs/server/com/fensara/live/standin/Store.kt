@@ -51,7 +51,19 @@ class Store {
     class Gift(val code: String, var name: String, var price: Long, var activity: Boolean = false)
 
     /** An order the app created before a store purchase; paid once a charged purchase confirmed it. */
-    class Order(val orderNo: String, val userId: String, val goodsCode: String, var paid: Boolean = false)
+    class Order(val orderNo: String, val userId: String, val goodsCode: String, var paid: Boolean = false) {
+        /** The channel the order is paid through: "GP" (Play) or a local payment channel. */
+        var payChannel = "GP"
+    }
+
+    /** A payment channel the pay dialog offers (jumpType 0: its page opens in the app's web view). */
+    class PayChannel(val payChannel: String, var title: String, var jumpType: Int = 0)
+
+    /** A timed special offer of goods: bought at most capable times until endsAt (epoch ms). */
+    class Offer(val code: String, var name: String, var price: Double, var originalPrice: Double, var coins: Int, var capable: Int, var endsAt: Long)
+
+    /** A broadcaster's paid photo or video (by its url), unlocked for coins. */
+    class Media(val mediaId: String, val ownerId: String, var coins: Long)
 
     /** Diamond goods on sale: an order of it, once paid, credits its diamonds. */
     class Goods(val code: String, var name: String, var price: Double, var diamonds: Long)
@@ -130,6 +142,13 @@ class Store {
     val records = CopyOnWriteArrayList<Record>()
     /** Orders by order number. */
     val orders = ConcurrentHashMap<String, Order>()
+    val payChannels = CopyOnWriteArrayList<PayChannel>()
+    /** Recharge-link invitations an agent handed out, to the agent's user id. */
+    val invitations = ConcurrentHashMap<String, String>()
+    val offers = CopyOnWriteArrayList<Offer>()
+    /** Paid media by media id; "userId>mediaId" for each media a user unlocked. */
+    val media = ConcurrentHashMap<String, Media>()
+    val unlocks: MutableSet<String> = ConcurrentHashMap.newKeySet()
     /** Purchase tokens the app store has charged: none unless the run (a test) marks a purchase paid. */
     val chargedPurchases: MutableSet<String> = ConcurrentHashMap.newKeySet()
     /** Uploaded objects by key. */
