@@ -234,14 +234,59 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             })
         }
         // Recharge links: an agent's invitation is valid while the store holds it; the coin goods it sells.
-        on(apis, "checkInvitation") { call -> ok(call.query["invitationId"] in store.invitations) }
+        on(apis, "checkInvitation") { call -> ok(store.invitations.containsKey(call.query["invitationId"])) }
         on(apis, "getStoreGoods") { call ->
             val invitation = call.json()?.asJsonObject?.get("invitationId")?.takeIf { !it.isJsonNull }?.asString
-            if (invitation != null && invitation !in store.invitations) return@on fail(1, "invalid invitation")
+            if (invitation != null && !store.invitations.containsKey(invitation)) return@on fail(1, "invalid invitation")
             ok(store.goods.values.sortedBy { it.price }.map {
                 mapOf("goodsId" to it.code, "code" to it.code, "price" to it.price, "originalPrice" to it.price, "exchangeCoin" to it.diamonds,
                     "invitationId" to invitation.orEmpty())
             })
+        }
+        // Aristocrat ranks: the ranks on sale, the user's own, and a purchase that costs the rank's diamonds and extends it.
+        on(liveApi, "fetchAristocratList") { call ->
+            val held = store.userAristocrats[store.userOf(call.token)!!.userId].orEmpty().filterValues { it > System.currentTimeMillis() }
+            ok(mapOf("currentAristocratId" to (store.aristocrats.filter { it.id in held }.maxByOrNull { it.level }?.id ?: 0L), "totalEquityCount" to 0,
+                "list" to store.aristocrats.map { mapOf("id" to it.id, "name" to it.name, "level" to it.level, "diamondPrice" to it.diamondPrice,
+                    "validHours" to it.validHours, "equityCount" to 0, "equityList" to emptyList<Any>()) }))
+        }
+        on(liveApi, "fetchUserAristocrats") { call ->
+            val ids = call.json()?.asJsonObject?.getAsJsonArray("aristocratIds")?.map { it.asLong }.orEmpty()
+            ok(store.userAristocrats[store.userOf(call.token)!!.userId].orEmpty().filterKeys { ids.isEmpty() || it in ids }
+                .map { (id, expiry) -> mapOf("aristocratId" to id, "expireTime" to expiry) })
+        }
+        on(liveApi, "submitRegistration") { call ->
+            val user = store.userOf(call.token)!!
+            val rank = store.aristocrats.firstOrNull { it.id == call.json()?.asJsonObject?.get("aristocratId")?.asLong } ?: return@on fail(1, "no such aristocrat")
+            if ((store.balances[user.userId] ?: 0L) < rank.diamondPrice) return@on fail(1300002, "not enough diamonds")
+            store.balances.merge(user.userId, -rank.diamondPrice, Long::plus)
+            val held = store.userAristocrats.getOrPut(user.userId) { ConcurrentHashMap() }
+            held[rank.id] = maxOf(held[rank.id] ?: 0L, System.currentTimeMillis()) + rank.validHours * 3_600_000L
+            ok(true)
+        }
+        // A returning user's reward is handed out once: its diamonds are credited as it is claimed.
+        on(liveApi, "claimExistingUserReward") { call ->
+            val user = store.userOf(call.token)!!
+            val reward = store.returnRewards.remove(user.userId) ?: return@on fail(1, "no reward")
+            store.balances.merge(user.userId, reward.diamonds, Long::plus)
+            ok(mapOf("rewardDiamonds" to reward.diamonds, "decorator" to reward.decorators.mapIndexed { i, d ->
+                mapOf("id" to i + 1, "code" to "reward_${d.type}", "decoratorType" to d.type, "diamond" to 0, "name" to mapOf("en" to d.name),
+                    "sourceUrl" to "", "thumbnailUrl" to "", "shelfLife" to d.days)
+            }))
+        }
+        // The first-recharge popup: offered while the user has no paid order; its button buys the offer's goods.
+        on(liveApi, "fetchCommonPopup") { call ->
+            val user = store.userOf(call.token)!!
+            val offer = store.firstRecharge
+            val goods = offer?.let { store.goods[it.goodsCode] }
+            if (call.query["type"] != "first_recharge_task") return@on ok(store.replies[Routes.path(liveApi, "fetchCommonPopup")])
+            if (goods == null || store.orders.values.any { it.userId == user.userId && it.paid }) return@on ok(null)
+            ok(mapOf("id" to "first_recharge_${user.userId}", "businessCode" to goods.code, "type" to "first_recharge_task",
+                "title" to goods.name, "buttonText" to "Recharge now",
+                "jumpInfo" to mapOf("type" to "app", "address" to "buy_recharge_goods",
+                    "extraData" to mapOf("goodsId" to goods.code, "code" to goods.code, "name" to goods.name, "price" to goods.price, "exchangeDiamond" to goods.diamonds)),
+                "extraData" to mapOf("totalDiamondValue" to goods.diamonds, "remainingSeconds" to offer.seconds,
+                    "rewardList" to offer.rewards.map { mapOf("name" to it, "icon" to "", "countText" to "x1", "description" to "", "descriptionIconType" to "") })))
         }
         // Unlocking a broadcaster's paid media costs its coins once.
         on(apis, "deleteAccount") { call ->

@@ -62,6 +62,16 @@ class Store {
     /** A timed special offer of goods: bought at most capable times until endsAt (epoch ms). */
     class Offer(val code: String, var name: String, var price: Double, var originalPrice: Double, var coins: Int, var capable: Int, var endsAt: Long)
 
+    /** An aristocrat rank, bought with diamonds for validHours at a time. */
+    class Aristocrat(val id: Long, var name: String, var level: Int, var diamondPrice: Long, var validHours: Int)
+
+    /** A returning user's reward: diamonds and decorators (type 1 avatar pendant, 2 speech bubble, 3 approach effect) for days. */
+    class ReturnReward(val diamonds: Long, val decorators: List<RewardDecorator>)
+    class RewardDecorator(val type: Int, val name: String, val days: Int)
+
+    /** The first-recharge offer: goods offered to users with no paid order yet, its extra rewards, and seconds left. */
+    class FirstRecharge(val goodsCode: String, var rewards: List<String>, var seconds: Long)
+
     /** A broadcaster's paid photo or video (by its url), unlocked for coins. */
     class Media(val mediaId: String, val ownerId: String, var coins: Long)
 
@@ -146,6 +156,12 @@ class Store {
     /** Recharge-link invitations an agent handed out, to the agent's user id. */
     val invitations = ConcurrentHashMap<String, String>()
     val offers = CopyOnWriteArrayList<Offer>()
+    val aristocrats = CopyOnWriteArrayList<Aristocrat>()
+    /** The aristocrat ranks each user holds: aristocrat id to expiry (epoch ms), by user id. */
+    val userAristocrats = ConcurrentHashMap<String, MutableMap<Long, Long>>()
+    var firstRecharge: FirstRecharge? = null
+    /** Rewards waiting for returning users, by user id; claimed once. */
+    val returnRewards = ConcurrentHashMap<String, ReturnReward>()
     /** Paid media by media id; "userId>mediaId" for each media a user unlocked. */
     val media = ConcurrentHashMap<String, Media>()
     val unlocks: MutableSet<String> = ConcurrentHashMap.newKeySet()
