@@ -288,6 +288,17 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
                 "extraData" to mapOf("totalDiamondValue" to goods.diamonds, "remainingSeconds" to offer.seconds,
                     "rewardList" to offer.rewards.map { mapOf("name" to it, "icon" to "", "countText" to "x1", "description" to "", "descriptionIconType" to "") })))
         }
+        // The diamond seller's home: level, balance and what the seller sold to how many buyers.
+        on(liveApi, "getHomeInfo") { call ->
+            val user = store.userOf(call.token)!!
+            val reseller = store.resellers[user.userId] ?: return@on fail(1, "not a reseller")
+            val sales = store.sales.filter { it.sellerId == user.userId }
+            val level = mapOf("code" to reseller.levelCode, "name" to reseller.levelName, "icon" to "", "gteSellingDiamond" to 0L, "firstUpgradeDiamondBonus" to 0L)
+            ok(mapOf("userId" to user.userId, "currentLevel" to level, "sellingDiamond" to sales.sumOf { it.diamonds }, "cycle" to "",
+                "priceText" to "", "balance" to (store.balances[user.userId] ?: 0L), "diamondSold" to sales.sumOf { it.diamonds },
+                "buyerCount" to sales.map { it.buyerId }.distinct().size.toString(), "transfers" to sales.size.toString(),
+                "rules" to listOf(level), "tabList" to emptyList<String>()))
+        }
         // Unlocking a broadcaster's paid media costs its coins once.
         on(apis, "deleteAccount") { call ->
             val user = store.userOf(call.token)!!

@@ -72,6 +72,12 @@ class Store {
     /** The first-recharge offer: goods offered to users with no paid order yet, its extra rewards, and seconds left. */
     class FirstRecharge(val goodsCode: String, var rewards: List<String>, var seconds: Long)
 
+    /** A diamond reseller's level (code as the seller screens know it, e.g. "1001" gold). */
+    class Reseller(var levelCode: String, var levelName: String)
+
+    /** Diamonds a reseller sold (transferred) to a buyer. */
+    class Sale(val sellerId: String, val buyerId: String, val diamonds: Long, val time: Long)
+
     /** A broadcaster's paid photo or video (by its url), unlocked for coins. */
     class Media(val mediaId: String, val ownerId: String, var coins: Long)
 
@@ -160,6 +166,9 @@ class Store {
     /** The aristocrat ranks each user holds: aristocrat id to expiry (epoch ms), by user id. */
     val userAristocrats = ConcurrentHashMap<String, MutableMap<Long, Long>>()
     var firstRecharge: FirstRecharge? = null
+    /** Resellers by user id, and their sales. */
+    val resellers = ConcurrentHashMap<String, Reseller>()
+    val sales = CopyOnWriteArrayList<Sale>()
     /** Rewards waiting for returning users, by user id; claimed once. */
     val returnRewards = ConcurrentHashMap<String, ReturnReward>()
     /** Paid media by media id; "userId>mediaId" for each media a user unlocked. */

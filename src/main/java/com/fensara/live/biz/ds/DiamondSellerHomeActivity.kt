@@ -590,7 +590,7 @@ class DiamondSellerHomeActivity : BaseActivity() {
          * page.
          */
         fun start(context: Activity) {
-            val useNative = LiveStrategyModel.useNativeDiamondSeller
+            val useNative = LiveStrategyModel.isDiamondSellerEnabled
             if (useNative) {
                 context.startActivity(Intent(context, DiamondSellerHomeActivity::class.java))
             } else {
