@@ -35,10 +35,10 @@ class DiamondSellerHomeActivityTest {
         val agent = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         DiamondSellerHomeActivity.start(agent)
         val home = Robolectric.buildActivity(DiamondSellerHomeActivity::class.java, shadowOf(agent).nextStartedActivity).setup().get()
-        settleUntil { home.findViewById<TextView>(R.id.tv_balance).text.toString() == "5,000" }
+        settleUntil { home.requireViewById<TextView>(R.id.tv_balance).text.toString() == "5,000" }
         settle()
-        assertEquals("5,000", home.findViewById<TextView>(R.id.tv_balance).text.toString())
-        assertEquals("1,500", home.findViewById<TextView>(R.id.tv_sold_diamond).text.toString())
-        assertEquals("2", home.findViewById<TextView>(R.id.tv_buyer).text.toString())
+        assertEquals("5,000", home.requireViewById<TextView>(R.id.tv_balance).text.toString())
+        assertEquals("1,500", home.requireViewById<TextView>(R.id.tv_sold_diamond).text.toString())
+        assertEquals("2", home.requireViewById<TextView>(R.id.tv_buyer).text.toString())
     }
 }

@@ -38,26 +38,26 @@ class AristocratActivityTest {
         val from = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         AristocratActivity.start(from, null)
         val screen = Robolectric.buildActivity(AristocratActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
-        settleUntil { screen.findViewById<TextView>(R.id.tv_purchase).text.toString() == "Purchase Baron" }
+        settleUntil { screen.requireViewById<TextView>(R.id.tv_purchase).text.toString() == "Purchase Baron" }
         return screen
     }
 
     @Test
     fun buyingARankChargesItsDiamondsAndShowsItHeld() {
         val screen = open(1000)
-        screen.findViewById<TextView>(R.id.tv_purchase).performClick()
+        screen.requireViewById<TextView>(R.id.tv_purchase).performClick()
         settleUntil { ShadowDialog.getLatestDialog() is PurchaseSuccessDialog }
         assertTrue(ShadowDialog.getLatestDialog() is PurchaseSuccessDialog)
         assertEquals(setOf(1L), server.store.userAristocrats[userId]?.keys)
         assertEquals(700L, server.store.balances[userId])
-        settleUntil { screen.findViewById<TextView>(R.id.tv_purchase).text.toString() == "Renew" }
-        assertEquals("Renew", screen.findViewById<TextView>(R.id.tv_purchase).text.toString())
+        settleUntil { screen.requireViewById<TextView>(R.id.tv_purchase).text.toString() == "Renew" }
+        assertEquals("Renew", screen.requireViewById<TextView>(R.id.tv_purchase).text.toString())
     }
 
     @Test
     fun tooFewDiamondsOpensTheRechargeDialogAndBuysNothing() {
         val screen = open(100)
-        screen.findViewById<TextView>(R.id.tv_purchase).performClick()
+        screen.requireViewById<TextView>(R.id.tv_purchase).performClick()
         settle()
         assertTrue(screen.supportFragmentManager.fragments.any { it is DiamondRechargeDialogV2 })
         assertTrue(server.store.userAristocrats.isEmpty())

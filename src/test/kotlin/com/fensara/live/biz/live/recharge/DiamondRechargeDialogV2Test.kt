@@ -1,8 +1,8 @@
 package com.fensara.live.biz.live.recharge
 
-import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.fensara.live.biz.liv.recharge.GoodsStrategyModel
 import com.fensara.live.biz.recharge.RechargeDialogHolder
 import com.fensara.live.biz.store.purchase.BillingManager
 import com.fensara.live.biz.store.purchase.PurchaseManager
@@ -28,21 +28,23 @@ class DiamondRechargeDialogV2Test {
 
     @Test
     fun tappingAPackageOrdersItLiveAndCreditsNothing() {
-        val user = startSignedIn(server, "google:room").first
         server.store.goods["d500"] = Store.Goods("d500", "500 diamonds", 4.99, 500)
+        val user = startSignedIn(server, "google:room").first
         PurchaseManager.getInstance().billingManager =
             BillingManager(RuntimeEnvironment.getApplication()).also { it.sceneListener = PurchaseManager.getInstance() }
         val room = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // The goods as Home loads them at start.
+        GoodsStrategyModel.getGoodsList(false)
         // As the gift panel does when a gift costs more than the balance.
         RechargeDialogHolder.show2(room, true)
         fun dialog() = room.supportFragmentManager.findFragmentByTag("DiamondRechargeDialogV2")
         fun packages() = room.supportFragmentManager.fragments.filterIsInstance<GooglePlayDiamondFragment>()
             .firstNotNullOfOrNull { it.view?.findViewById<RecyclerView>(R.id.rv_diamonds) }
         settleUntil { packages()?.adapter?.itemCount == 1 }
+        // The package row as the list binds it, tapped.
         val list = packages()!!
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
-        list.getChildAt(0).performClick()
+        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        adapter.createViewHolder(list, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }.itemView.performClick()
         settleUntil { server.store.orders.isNotEmpty() && dialog() == null }
         val order = server.store.orders.values.single()
         assertEquals("d500", order.goodsCode)

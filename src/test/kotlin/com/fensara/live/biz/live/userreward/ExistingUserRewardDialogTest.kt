@@ -42,6 +42,7 @@ class ExistingUserRewardDialogTest {
         assertEquals(50L, server.store.balances[userId])
         // Watching live closes it and the next home dialog follows.
         dialog.binding.tvWatchLive.performClick()
+        settle()
         assertFalse(dialog.isShowing)
         assertEquals(1, finished)
     }

@@ -33,22 +33,24 @@ class SpecialOfferControllerTest {
             BillingManager(RuntimeEnvironment.getApplication()).also { it.sceneListener = PurchaseManager.getInstance() }
         Robolectric.buildActivity(AppCompatActivity::class.java).setup()
         var running: Boolean? = null
-        // As the home dialog queue's offer step does: query, then show the offer when one runs.
-        SpecialOfferController.getInstance().queryOffer { running = it; if (it) SpecialOfferController.getInstance().showDialog(null) }
+        var queueMovedOn = false
+        // As the home dialog queue's offer step does: query, then show the offer when one runs; the queue moves on when it closes.
+        SpecialOfferController.getInstance().queryOffer { running = it; if (it) SpecialOfferController.getInstance().showDialog { queueMovedOn = true } }
         settleUntil { running != null }
         assertEquals(true, running)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
-        assertEquals("Weekend pack", dialog.findViewById<TextView>(io.rong.imkit.R.id.tv_title).text.toString())
-        assertEquals("500", dialog.findViewById<TextView>(R.id.tv_coins).text.toString())
-        assertEquals("X3", dialog.findViewById<TextView>(R.id.tv_discount).text.toString())
+        assertEquals("Weekend pack", dialog.requireViewById<TextView>(io.rong.imkit.R.id.tv_title).text.toString())
+        assertEquals("500", dialog.requireViewById<TextView>(R.id.tv_coins).text.toString())
+        assertEquals("X3", dialog.requireViewById<TextView>(R.id.tv_discount).text.toString())
 
-        dialog.findViewById<android.view.View>(R.id.ll_confirm).performClick()
+        dialog.requireViewById<android.view.View>(R.id.ll_confirm).performClick()
         settleUntil { server.store.orders.isNotEmpty() }
         val order = server.store.orders.values.single()
         assertEquals("offer_1", order.goodsCode)
         assertFalse(order.paid)
         assertEquals(0L, server.store.balances[user.userId])
+        assertFalse(queueMovedOn)
     }
 
     @Test

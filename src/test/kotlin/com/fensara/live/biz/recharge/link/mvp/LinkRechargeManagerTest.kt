@@ -48,9 +48,10 @@ class LinkRechargeManagerTest {
         assertEquals("inv-1", intent.getStringExtra("sourceId"))
 
         val sheet = Robolectric.buildActivity(LinkRechargeActivity::class.java, intent).setup().get()
-        settleUntil { sheet.findViewById<RecyclerView>(R.id.recycler).adapter?.itemCount == 1 }
-        assertEquals(1, sheet.findViewById<RecyclerView>(R.id.recycler).adapter?.itemCount)
-        assertTrue(sheet.findViewById<TextView>(io.rong.imkit.R.id.tv_title).text.contains("Agent Ann"))
+        val tips = sheet.requireViewById<TextView>(io.rong.imkit.R.id.tv_title)
+        settleUntil { sheet.requireViewById<RecyclerView>(R.id.recycler).adapter?.itemCount == 1 && tips.text.contains("Agent Ann") }
+        assertEquals(1, sheet.requireViewById<RecyclerView>(R.id.recycler).adapter?.itemCount)
+        assertEquals("Special offer from Agent Ann", tips.text.toString())
     }
 
     @Test

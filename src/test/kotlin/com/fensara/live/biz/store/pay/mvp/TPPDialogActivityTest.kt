@@ -45,12 +45,12 @@ class TPPDialogActivityTest {
 
         val controller = Robolectric.buildActivity(TPPDialogActivity::class.java, intent).setup()
         val dialog = controller.get()
-        val channels = dialog.findViewById<RecyclerView>(R.id.tp_rc)
+        val channels = dialog.requireViewById<RecyclerView>(R.id.tp_rc)
         channels.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         channels.layout(0, 0, 1080, channels.measuredHeight)
         assertEquals(2, channels.adapter?.itemCount)
         channels.getChildAt(1).performClick()
-        dialog.findViewById<View>(R.id.tv_pay).performClick()
+        dialog.requireViewById<View>(R.id.tv_pay).performClick()
         settleUntil { server.store.orders.isNotEmpty() }
         val order = server.store.orders.values.single()
         assertEquals("d100" to "WALLET", order.goodsCode to order.payChannel)
