@@ -63,6 +63,7 @@ class TPPDialogActivityTest {
         val status = Routes.path("com.fensara.live.network.Apis", "placeOrder")
         settleUntil { server.store.requests.any { it.path == status } }
         settle()
+        assertTrue(server.store.requests.any { it.path == status })
         assertFalse(order.paid)
         assertEquals(0L, server.store.balances[user.userId])
         assertFalse(dialog.isFinishing)
