@@ -299,6 +299,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
                 "buyerCount" to sales.map { it.buyerId }.distinct().size.toString(), "transfers" to sales.size.toString(),
                 "rules" to listOf(level), "tabList" to emptyList<String>()))
         }
+        on(liveApi, "fetchPromotionExtras") { ok(store.promotions.map { mapOf("goodsId" to it.goodsCode, "giftValue" to it.giftValue) }) }
         // Unlocking a broadcaster's paid media costs its coins once.
         on(apis, "deleteAccount") { call ->
             val user = store.userOf(call.token)!!
@@ -316,7 +317,8 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         // Goods: diamond goods by price, the VIP plans of the asked pay channel, the banners the user's level shows.
         on(liveApi, "fetchDiamondsGoodsList") {
             ok(store.goods.values.sortedBy { it.price }.map {
-                mapOf("goodsId" to it.code, "code" to it.code, "name" to it.name, "price" to it.price, "exchangeDiamond" to it.diamonds)
+                mapOf("goodsId" to it.code, "code" to it.code, "name" to it.name, "price" to it.price, "exchangeDiamond" to it.diamonds,
+                    "isPromotion" to store.promotions.any { p -> p.goodsCode == it.code })
             })
         }
         on(apis, "getVipList") { call ->

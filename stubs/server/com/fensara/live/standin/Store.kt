@@ -78,6 +78,9 @@ class Store {
     /** Diamonds a reseller sold (transferred) to a buyer. */
     class Sale(val sellerId: String, val buyerId: String, val diamonds: Long, val time: Long)
 
+    /** A promotion of diamond goods, with the extra gift value it advertises. */
+    class Promotion(val goodsCode: String, var giftValue: String)
+
     /** A broadcaster's paid photo or video (by its url), unlocked for coins. */
     class Media(val mediaId: String, val ownerId: String, var coins: Long)
 
@@ -166,6 +169,8 @@ class Store {
     /** The aristocrat ranks each user holds: aristocrat id to expiry (epoch ms), by user id. */
     val userAristocrats = ConcurrentHashMap<String, MutableMap<Long, Long>>()
     var firstRecharge: FirstRecharge? = null
+    /** Running promotions, in the order the promotion dialog shows them. */
+    val promotions = CopyOnWriteArrayList<Promotion>()
     /** Resellers by user id, and their sales. */
     val resellers = ConcurrentHashMap<String, Reseller>()
     val sales = CopyOnWriteArrayList<Sale>()
