@@ -218,10 +218,9 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         // Local payment: the channels on offer, and an order's status (2 paid, 1 waiting for the pay page).
         on(apis, "getChannelInfo") { ok(channelInfo()) }
         on(liveApi, "fetchchanelId") { ok(channelInfo()) }
-        on(apis, "placeOrder") { call ->
-            val order = store.orders[call.json()?.asJsonObject?.get("orderNo")?.asString] ?: return@on fail(1, "no such order")
-            ok(mapOf("orderNo" to order.orderNo, "status" to if (order.paid) 2 else 1))
-        }
+        on(apis, "placeOrder") { call -> orderStatus(call) }
+        // The live service's status query of diamond orders is on its createOrder path.
+        on(liveApi, "createOrder") { call -> orderStatus(call) }
         // Special offers still running, with the user's paid orders of each counted against its limit.
         on(apis, "getSpecialOffers") { call ->
             val user = store.userOf(call.token)!!
@@ -634,6 +633,11 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             store.goods[order.goodsCode]?.let { store.balances.merge(user.userId, it.diamonds, Long::plus) }
         }
         return ok(charged)
+    }
+
+    private fun orderStatus(call: Call): Any {
+        val order = store.orders[call.json()?.asJsonObject?.get("orderNo")?.asString] ?: return fail(1, "no such order")
+        return ok(mapOf("orderNo" to order.orderNo, "status" to if (order.paid) 2 else 1))
     }
 
     /** The pay channels as the pay dialog reads them; the first is chosen at first. */

@@ -58,9 +58,9 @@ class TPPDialogActivityTest {
         settleUntil { shadowOf(app).peekNextStartedActivity() != null }
         assertTrue(shadowOf(app).nextStartedActivity.getStringExtra("url").orEmpty().endsWith(order.orderNo))
 
-        // Back from the pay page the dialog polls the order; unpaid, nothing is credited and the dialog stays.
+        // Back from the pay page the dialog polls the order (diamonds: through the live service); unpaid, nothing is credited and the dialog stays.
         controller.pause().resume()
-        val status = Routes.path("com.fensara.live.network.Apis", "placeOrder")
+        val status = Routes.path("com.fensara.live.biz.live.LiveApi", "createOrder")
         settleUntil { server.store.requests.any { it.path == status } }
         settle()
         assertTrue(server.store.requests.any { it.path == status })
