@@ -215,10 +215,109 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         on(apis, "getBillingOrder") { call -> createOrder(call, "") }
         on(liveApi, "submitCheck") { call -> confirmOrder(call) }
         on(apis, "uploadLog") { call -> confirmOrder(call) }
+        // Local payment: the channels on offer, and an order's status (2 paid, 1 waiting for the pay page).
+        on(apis, "getChannelInfo") { ok(channelInfo()) }
+        on(liveApi, "fetchchanelId") { ok(channelInfo()) }
+        on(apis, "placeOrder") { call -> orderStatus(call) }
+        // The live service's status query of diamond orders is on its createOrder path.
+        on(liveApi, "createOrder") { call -> orderStatus(call) }
+        // Special offers still running, with the user's paid orders of each counted against its limit.
+        on(apis, "getSpecialOffers") { call ->
+            val user = store.userOf(call.token)!!
+            val now = System.currentTimeMillis()
+            ok(store.offers.filter { it.endsAt > now }.map { offer ->
+                mapOf("code" to offer.code, "goodsId" to offer.code, "activityName" to offer.name, "price" to offer.price,
+                    "originalPrice" to offer.originalPrice, "exchangeCoin" to offer.coins, "capableRechargeNum" to offer.capable,
+                    "rechargeNum" to store.orders.values.count { it.userId == user.userId && it.paid && it.goodsCode == offer.code },
+                    "remainMilliseconds" to offer.endsAt - now)
+            })
+        }
+        // Recharge links: an agent's invitation is valid while the store holds it; the coin goods it sells.
+        on(apis, "checkInvitation") { call -> ok(store.invitations.containsKey(call.query["invitationId"])) }
+        on(apis, "getStoreGoods") { call ->
+            val invitation = call.json()?.asJsonObject?.get("invitationId")?.takeIf { !it.isJsonNull }?.asString
+            if (invitation != null && !store.invitations.containsKey(invitation)) return@on fail(1, "invalid invitation")
+            ok(store.goods.values.sortedBy { it.price }.map {
+                mapOf("goodsId" to it.code, "code" to it.code, "price" to it.price, "originalPrice" to it.price, "exchangeCoin" to it.diamonds,
+                    "invitationId" to invitation.orEmpty())
+            })
+        }
+        // Aristocrat ranks: the ranks on sale, the user's own, and a purchase that costs the rank's diamonds and extends it.
+        on(liveApi, "fetchAristocratList") { call ->
+            val held = store.userAristocrats[store.userOf(call.token)!!.userId].orEmpty().filterValues { it > System.currentTimeMillis() }
+            ok(mapOf("currentAristocratId" to (store.aristocrats.filter { it.id in held }.maxByOrNull { it.level }?.id ?: 0L), "totalEquityCount" to 0,
+                "list" to store.aristocrats.map { mapOf("id" to it.id, "name" to it.name, "level" to it.level, "diamondPrice" to it.diamondPrice,
+                    "validHours" to it.validHours, "equityCount" to 0, "equityList" to emptyList<Any>()) }))
+        }
+        on(liveApi, "fetchUserAristocrats") { call ->
+            val ids = call.json()?.asJsonObject?.getAsJsonArray("aristocratIds")?.map { it.asLong }.orEmpty()
+            ok(store.userAristocrats[store.userOf(call.token)!!.userId].orEmpty().filterKeys { ids.isEmpty() || it in ids }
+                .map { (id, expiry) -> mapOf("aristocratId" to id, "expireTime" to expiry) })
+        }
+        on(liveApi, "submitRegistration") { call ->
+            val user = store.userOf(call.token)!!
+            val rank = store.aristocrats.firstOrNull { it.id == call.json()?.asJsonObject?.get("aristocratId")?.asLong } ?: return@on fail(1, "no such aristocrat")
+            if ((store.balances[user.userId] ?: 0L) < rank.diamondPrice) return@on fail(1300002, "not enough diamonds")
+            store.balances.merge(user.userId, -rank.diamondPrice, Long::plus)
+            val held = store.userAristocrats.getOrPut(user.userId) { ConcurrentHashMap() }
+            held[rank.id] = maxOf(held[rank.id] ?: 0L, System.currentTimeMillis()) + rank.validHours * 3_600_000L
+            ok(true)
+        }
+        // A returning user's reward is handed out once: its diamonds are credited as it is claimed.
+        on(liveApi, "claimExistingUserReward") { call ->
+            val user = store.userOf(call.token)!!
+            val reward = store.returnRewards.remove(user.userId) ?: return@on fail(1, "no reward")
+            store.balances.merge(user.userId, reward.diamonds, Long::plus)
+            ok(mapOf("rewardDiamonds" to reward.diamonds, "decorator" to reward.decorators.mapIndexed { i, d ->
+                mapOf("id" to i + 1, "code" to "reward_${d.type}", "decoratorType" to d.type, "diamond" to 0, "name" to mapOf("en" to d.name),
+                    "sourceUrl" to "", "thumbnailUrl" to "", "shelfLife" to d.days)
+            }))
+        }
+        // The first-recharge popup: offered while the user has no paid order; its button buys the offer's goods.
+        on(liveApi, "fetchCommonPopup") { call ->
+            val user = store.userOf(call.token)!!
+            val offer = store.firstRecharge
+            val goods = offer?.let { store.goods[it.goodsCode] }
+            if (call.query["type"] != "first_recharge_task") return@on ok(store.replies[Routes.path(liveApi, "fetchCommonPopup")])
+            if (goods == null || store.orders.values.any { it.userId == user.userId && it.paid }) return@on ok(null)
+            ok(mapOf("id" to "first_recharge_${user.userId}", "businessCode" to goods.code, "type" to "first_recharge_task",
+                "title" to goods.name, "buttonText" to "Recharge now",
+                "jumpInfo" to mapOf("type" to "app", "address" to "buy_recharge_goods",
+                    "extraData" to mapOf("goodsId" to goods.code, "code" to goods.code, "name" to goods.name, "price" to goods.price, "exchangeDiamond" to goods.diamonds)),
+                "extraData" to mapOf("totalDiamondValue" to goods.diamonds, "remainingSeconds" to offer.seconds,
+                    "rewardList" to offer.rewards.map { mapOf("name" to it, "icon" to "", "countText" to "x1", "description" to "", "descriptionIconType" to "") })))
+        }
+        // The diamond seller's home: level, balance and what the seller sold to how many buyers.
+        on(liveApi, "getHomeInfo") { call ->
+            val user = store.userOf(call.token)!!
+            val reseller = store.resellers[user.userId] ?: return@on fail(1, "not a reseller")
+            val sales = store.sales.filter { it.sellerId == user.userId }
+            val level = mapOf("code" to reseller.levelCode, "name" to reseller.levelName, "icon" to "", "gteSellingDiamond" to 0L, "firstUpgradeDiamondBonus" to 0L)
+            ok(mapOf("userId" to user.userId, "currentLevel" to level, "sellingDiamond" to sales.sumOf { it.diamonds }, "cycle" to "",
+                "priceText" to "", "balance" to (store.balances[user.userId] ?: 0L), "diamondSold" to sales.sumOf { it.diamonds },
+                "buyerCount" to sales.map { it.buyerId }.distinct().size.toString(), "transfers" to sales.size.toString(),
+                "rules" to listOf(level), "tabList" to emptyList<String>()))
+        }
+        on(liveApi, "fetchPromotionExtras") { ok(store.promotions.map { mapOf("goodsId" to it.goodsCode, "giftValue" to it.giftValue) }) }
+        // Unlocking a broadcaster's paid media costs its coins once.
+        on(apis, "deleteAccount") { call ->
+            val user = store.userOf(call.token)!!
+            val body = call.json()?.asJsonObject
+            val media = store.media[body?.get("mediaId")?.asString]?.takeIf { it.ownerId == body?.get("broadcasterId")?.asString }
+                ?: return@on fail(1, "no such media")
+            val key = "${user.userId}>${media.mediaId}"
+            if (key !in store.unlocks) {
+                if ((store.balances[user.userId] ?: 0L) < media.coins) return@on mapOf("code" to 2, "data" to false, "key" to null, "msg" to "not enough coins")
+                store.balances.merge(user.userId, -media.coins, Long::plus)
+                store.unlocks.add(key)
+            }
+            ok(true)
+        }
         // Goods: diamond goods by price, the VIP plans of the asked pay channel, the banners the user's level shows.
         on(liveApi, "fetchDiamondsGoodsList") {
             ok(store.goods.values.sortedBy { it.price }.map {
-                mapOf("goodsId" to it.code, "code" to it.code, "name" to it.name, "price" to it.price, "exchangeDiamond" to it.diamonds)
+                mapOf("goodsId" to it.code, "code" to it.code, "name" to it.name, "price" to it.price, "exchangeDiamond" to it.diamonds,
+                    "isPromotion" to store.promotions.any { p -> p.goodsCode == it.code })
             })
         }
         on(apis, "getVipList") { call ->
@@ -648,8 +747,11 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         val user = store.userOf(call.token)!!
         val goodsCode = call.json()?.asJsonObject?.get("goodsCode")?.asString ?: return fail(1, "no goods")
         val order = Store.Order(prefix + UUID.randomUUID().toString().replace("-", ""), user.userId, goodsCode)
+        call.json()?.asJsonObject?.get("payChannel")?.asString?.let { order.payChannel = it }
         store.orders[order.orderNo] = order
-        return ok(mapOf("orderNo" to order.orderNo, "goodsCode" to goodsCode, "tradeNo" to order.orderNo))
+        // A local channel's order is paid on its pay page, which the app opens at requestUrl.
+        val payPage = if (order.payChannel == "GP") null else "${baseUrl()}/pay/${order.payChannel}/${order.orderNo}"
+        return ok(mapOf("orderNo" to order.orderNo, "goodsCode" to goodsCode, "tradeNo" to order.orderNo, "requestUrl" to payPage))
     }
 
     private fun confirmOrder(call: Call): Any {
@@ -668,6 +770,20 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         }
         return ok(charged)
     }
+
+    private fun orderStatus(call: Call): Any {
+        val order = store.orders[call.json()?.asJsonObject?.get("orderNo")?.asString] ?: return fail(1, "no such order")
+        return ok(mapOf("orderNo" to order.orderNo, "status" to if (order.paid) 2 else 1))
+    }
+
+    /** The pay channels as the pay dialog reads them; the first is chosen at first. */
+    private fun channelInfo() = mapOf(
+        "channelList" to store.payChannels.map {
+            mapOf("payChannel" to it.payChannel, "title" to it.title, "jumpType" to it.jumpType, "iconUrl" to "", "itemType" to 0,
+                "recommendReason" to "", "presentCoinRatio" to 0, "promotionPresentCoinRatio" to 0, "presentRatio" to 0, "promotionPresentRatio" to 0)
+        },
+        "extra" to mapOf("chooseChannel" to store.payChannels.firstOrNull()?.payChannel.orEmpty(), "isShowTppPopout" to false, "tppJumpUrl" to "", "tppPicUrl" to ""),
+    )
 
     /** The multipart form of an OSS post: "key" names the object, the file part holds its bytes. */
     private fun upload(call: Call): Any {

@@ -53,7 +53,38 @@ class Store {
     class Gift(val code: String, var name: String, var price: Long, var activity: Boolean = false)
 
     /** An order the app created before a store purchase; paid once a charged purchase confirmed it. */
-    class Order(val orderNo: String, val userId: String, val goodsCode: String, var paid: Boolean = false)
+    class Order(val orderNo: String, val userId: String, val goodsCode: String, var paid: Boolean = false) {
+        /** The channel the order is paid through: "GP" (Play) or a local payment channel. */
+        var payChannel = "GP"
+    }
+
+    /** A payment channel the pay dialog offers (jumpType 0: its page opens in the app's web view). */
+    class PayChannel(val payChannel: String, var title: String, var jumpType: Int = 0)
+
+    /** A timed special offer of goods: bought at most capable times until endsAt (epoch ms). */
+    class Offer(val code: String, var name: String, var price: Double, var originalPrice: Double, var coins: Int, var capable: Int, var endsAt: Long)
+
+    /** An aristocrat rank, bought with diamonds for validHours at a time. */
+    class Aristocrat(val id: Long, var name: String, var level: Int, var diamondPrice: Long, var validHours: Int)
+
+    /** A returning user's reward: diamonds and decorators (type 1 avatar pendant, 2 speech bubble, 3 approach effect) for days. */
+    class ReturnReward(val diamonds: Long, val decorators: List<RewardDecorator>)
+    class RewardDecorator(val type: Int, val name: String, val days: Int)
+
+    /** The first-recharge offer: goods offered to users with no paid order yet, its extra rewards, and seconds left. */
+    class FirstRecharge(val goodsCode: String, var rewards: List<String>, var seconds: Long)
+
+    /** A diamond reseller's level (code as the seller screens know it, e.g. "1001" gold). */
+    class Reseller(var levelCode: String, var levelName: String)
+
+    /** Diamonds a reseller sold (transferred) to a buyer. */
+    class Sale(val sellerId: String, val buyerId: String, val diamonds: Long, val time: Long)
+
+    /** A promotion of diamond goods, with the extra gift value it advertises. */
+    class Promotion(val goodsCode: String, var giftValue: String)
+
+    /** A broadcaster's paid photo or video (by its url), unlocked for coins. */
+    class Media(val mediaId: String, val ownerId: String, var coins: Long)
 
     /** Diamond goods on sale: an order of it, once paid, credits its diamonds. */
     class Goods(val code: String, var name: String, var price: Double, var diamonds: Long)
@@ -161,6 +192,24 @@ class Store {
     val records = CopyOnWriteArrayList<Record>()
     /** Orders by order number. */
     val orders = ConcurrentHashMap<String, Order>()
+    val payChannels = CopyOnWriteArrayList<PayChannel>()
+    /** Recharge-link invitations an agent handed out, to the agent's user id. */
+    val invitations = ConcurrentHashMap<String, String>()
+    val offers = CopyOnWriteArrayList<Offer>()
+    val aristocrats = CopyOnWriteArrayList<Aristocrat>()
+    /** The aristocrat ranks each user holds: aristocrat id to expiry (epoch ms), by user id. */
+    val userAristocrats = ConcurrentHashMap<String, MutableMap<Long, Long>>()
+    var firstRecharge: FirstRecharge? = null
+    /** Running promotions, in the order the promotion dialog shows them. */
+    val promotions = CopyOnWriteArrayList<Promotion>()
+    /** Resellers by user id, and their sales. */
+    val resellers = ConcurrentHashMap<String, Reseller>()
+    val sales = CopyOnWriteArrayList<Sale>()
+    /** Rewards waiting for returning users, by user id; claimed once. */
+    val returnRewards = ConcurrentHashMap<String, ReturnReward>()
+    /** Paid media by media id; "userId>mediaId" for each media a user unlocked. */
+    val media = ConcurrentHashMap<String, Media>()
+    val unlocks: MutableSet<String> = ConcurrentHashMap.newKeySet()
     /** Purchase tokens the app store has charged: none unless the run (a test) marks a purchase paid. */
     val chargedPurchases: MutableSet<String> = ConcurrentHashMap.newKeySet()
     /** Uploaded objects by key. */
