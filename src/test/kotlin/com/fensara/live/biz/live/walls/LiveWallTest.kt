@@ -1,0 +1,28 @@
+package com.fensara.live.biz.live.walls
+
+import com.fensara.live.biz.home.main.HomeActivity
+import com.fensara.live.screenTexts
+import com.fensara.live.settleUntil
+import com.fensara.live.standin.StandInServer
+import com.fensara.live.startSignedIn
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class LiveWallTest {
+    @get:Rule val server = StandInServer()
+
+    @Test
+    fun homeLiveWallShowsTheLiveRooms() {
+        val (_, intent) = startSignedIn(server, "google:wall") {
+            server.store.addRoom(server.store.addUser("900001", "Host Ana").apply { userType = 2 }, "Evening talk")
+        }
+        Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
+        settleUntil { "Evening talk" in screenTexts() }
+        assertTrue(screenTexts().toString(), "Evening talk" in screenTexts() && "Host Ana" in screenTexts())
+    }
+}
