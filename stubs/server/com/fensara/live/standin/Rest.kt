@@ -280,6 +280,56 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             store.gameDiamonds.merge(user.userId, rate.gameDiamond, Long::plus)
             ok(true)
         }
+        // Gift packs in IM: the user's packs; sending one to a user spends one of it.
+        on(liveApi, "fetchGiftPackages") { call ->
+            ok(mapOf("packageList" to store.giftPacks[call.query["userId"]].orEmpty().map { mapOf("code" to it.code, "name" to it.name, "amount" to it.amount) }))
+        }
+        on(liveApi, "sendGiftPack") { call ->
+            val user = store.userOf(call.token)!!
+            val body = call.json()?.asJsonObject
+            val target = body?.get("targetUserId")?.asString?.takeIf { store.users.containsKey(it) } ?: return@on fail(1, "no such user")
+            val pack = store.giftPacks[user.userId]?.firstOrNull { it.code == body.get("code")?.asString } ?: return@on fail(1, "no such gift pack")
+            if (pack.amount == 0L) return@on fail(1, "no gift pack left")
+            if (pack.amount > 0) pack.amount--
+            store.giftPacksSent.add(Triple(user.userId, target, pack.code))
+            ok(true)
+        }
+        // Patrol: a room's host as the moderator sees them; a reported live violation closes the room.
+        on(liveApi, "fetchPatrolConfig") { call ->
+            val room = store.rooms[call.query["channelId"]] ?: return@on fail(1, "no such room")
+            val host = store.users[room.ownerId]!!
+            ok(mapOf("userId" to host.userId.toLongOrNull(), "gender" to host.gender, "cover" to room.cover,
+                "coverHandled" to ((room.channelId to "photo") in store.violations)))
+        }
+        on(liveApi, "submitViolation") { call ->
+            val body = call.json()?.asJsonObject
+            val room = store.rooms[body?.get("channelID")?.asString] ?: return@on fail(1, "no such room")
+            val type = body!!.get("contentType")?.asString ?: return@on fail(1, "no content type")
+            store.violations.add(room.channelId to type)
+            if (type == "live") room.live = false
+            ok(true)
+        }
+        on(liveApi, "fetchReasonList") { call -> ok(store.relationReasons[call.query["type"]].orEmpty()) }
+        // Charm wallet: the exchanges on offer and today's use of the daily cap; an exchange turns charm into diamonds.
+        on(liveApi, "getCharmExchangeItem") { call ->
+            val cap = store.charmDayExchangeCap
+            ok(mapOf("display" to store.charmRates.isNotEmpty(),
+                "rateList" to store.charmRates.map { mapOf("credit" to it.credit.toString(), "diamond" to it.diamond.toString()) },
+                "showDayOptCount" to (cap != null), "dayOptCount" to cap, "todayOptCount" to (store.charmExchangesToday[call.query["userId"]] ?: 0)))
+        }
+        on(liveApi, "submitCharmExchange") { call ->
+            val user = store.userOf(call.token)!!
+            val body = call.json()?.asJsonObject
+            val rate = store.charmRates.firstOrNull { it.credit.toString() == body?.get("credit")?.asString && it.diamond.toString() == body.get("diamond")?.asString }
+                ?: return@on fail(1, "no such exchange")
+            val today = store.charmExchangesToday[user.userId] ?: 0
+            if (store.charmDayExchangeCap?.let { today >= it } == true) return@on fail(1, "daily exchange limit reached")
+            if ((store.charm[user.userId] ?: 0L) < rate.credit) return@on fail(1, "not enough charm")
+            store.charm.merge(user.userId, -rate.credit, Long::plus)
+            store.balances.merge(user.userId, rate.diamond, Long::plus)
+            store.charmExchangesToday[user.userId] = today + 1
+            ok(true)
+        }
         // User tasks: the user's tasks grouped by tab; a finished task's reward is credited once.
         on(liveApi, "fetchUserTaskInfo") { call ->
             val user = store.userOf(call.token)!!
@@ -349,7 +399,8 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         on(liveApi, "fetchUserInfoExtra") { call ->
             val user = call.query["userId"]?.let { store.users[it] } ?: return@on fail(1, "no such user")
             ok(mapOf("userId" to user.userId, "uid" to user.userId, "userType" to user.userType,
-                "fansNum" to store.fansOf(user.userId).size, "followNum" to store.follows[user.userId].orEmpty().size))
+                "fansNum" to store.fansOf(user.userId).size, "followNum" to store.follows[user.userId].orEmpty().size,
+                "availableCredit" to (store.charm[user.userId] ?: 0L)))
         }
         on(apis, "getFriendListSuspend") { call ->
             ok(store.follows[store.userOf(call.token)!!.userId].orEmpty().mapNotNull { store.users[it] }.map(::listUser))

@@ -74,6 +74,12 @@ class Store {
     /** One diamond movement of a user, of a record type (Diamond, Task, Game, LuckGift, Other). */
     class Record(val userId: String, val type: String, val name: String, val diamonds: Long, val time: Long)
 
+    /** A gift pack a user holds, to send in IM: amount packs left (-1: unlimited). */
+    class GiftPack(val code: String, var name: String, var amount: Long)
+
+    /** A charm-to-diamond exchange the charm wallet offers. */
+    class CharmRate(val credit: Long, val diamond: Long)
+
     /** One request as the server received it, for tests to look at. */
     class Recorded(val method: String, val path: String, val headers: Map<String, String>, val body: String)
 
@@ -128,6 +134,18 @@ class Store {
     /** Call cards by user id. */
     val callCards = ConcurrentHashMap<String, MutableList<CallCard>>()
     val records = CopyOnWriteArrayList<Record>()
+    /** Gift packs by user id, and the packs sent: sender, receiver, pack code. */
+    val giftPacks = ConcurrentHashMap<String, MutableList<GiftPack>>()
+    val giftPacksSent = CopyOnWriteArrayList<Triple<String, String, String>>()
+    /** Violations moderators reported: the room's channel id and the content type ("photo", "live"). */
+    val violations = CopyOnWriteArrayList<Pair<String, String>>()
+    /** The reasons offered when setting a room relation, by relation ("blacklist", "mute"). */
+    val relationReasons = ConcurrentHashMap<String, List<String>>()
+    /** Charm exchanges on offer; charm credit and today's charm exchanges by user id; the daily cap on them (null: none). */
+    val charmRates = CopyOnWriteArrayList<CharmRate>()
+    val charm = ConcurrentHashMap<String, Long>()
+    val charmExchangesToday = ConcurrentHashMap<String, Int>()
+    var charmDayExchangeCap: Int? = null
     /** Orders by order number. */
     val orders = ConcurrentHashMap<String, Order>()
     /** Purchase tokens the app store has charged: none unless the run (a test) marks a purchase paid. */

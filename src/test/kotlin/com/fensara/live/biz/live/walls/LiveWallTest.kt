@@ -1,10 +1,13 @@
 package com.fensara.live.biz.live.walls
 
 import com.fensara.live.biz.home.main.HomeActivity
+import com.fensara.live.dialogs.activity_banner.ResultCode
+import com.fensara.live.standin.Routes
 import com.fensara.live.screenTexts
 import com.fensara.live.settleUntil
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.startSignedIn
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -24,5 +27,16 @@ class LiveWallTest {
         Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
         settleUntil { "Evening talk" in screenTexts() }
         assertTrue(screenTexts().toString(), "Evening talk" in screenTexts() && "Host Ana" in screenTexts())
+    }
+
+    /** The wall's banner slot: a reply with an empty banner list is "nothing to show" (Null), not an error. */
+    @Test
+    fun anEmptyBannerListGivesNull() {
+        startSignedIn(server, "google:banner")
+        server.store.replies[Routes.path("com.fensara.live.biz.live.LiveApi", "fetchBannerConfig")] = mapOf("configList" to emptyList<Any>())
+        val banners = BannerViewModel()
+        banners.fetchBannerConfig()
+        settleUntil { banners.configResult.value != null }
+        assertEquals(ResultCode.Null, banners.configResult.value?.code)
     }
 }

@@ -1,0 +1,33 @@
+package com.fensara.live.biz.live.detail.v2
+
+import com.fensara.live.screenTexts
+import com.fensara.live.settleUntil
+import com.fensara.live.standin.StandInServer
+import com.fensara.live.startSignedIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DetailV2ActivityTest {
+    @get:Rule val server = StandInServer()
+
+    /** Opening a user's detail (/user/detail, as follow lists and IM do) shows the profile the server holds. */
+    @Test
+    fun openDetailShowsTheUsersProfile() {
+        startSignedIn(server, "google:detail")
+        val host = server.store.addUser("900002", "Host Bo").apply { userType = 2 }
+        DetailV2Activity.openDetail(host.userId)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(DetailV2Activity::class.java.name, intent.component?.className)
+        Robolectric.buildActivity(DetailV2Activity::class.java, intent).setup()
+        settleUntil { "Host Bo" in screenTexts() }
+        assertTrue(screenTexts().toString(), "Host Bo" in screenTexts())
+    }
+}
