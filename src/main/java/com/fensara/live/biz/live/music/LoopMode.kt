@@ -18,7 +18,7 @@ object LoopMode : IAudioController.Mode {
     }
 
     override fun arrangeQueue(queue: List<LocalAudio>): List<LocalAudio> {
-        return queue.toList()
+        return queue.toMutableList()
     }
 
 }

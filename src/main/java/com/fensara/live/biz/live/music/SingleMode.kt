@@ -10,7 +10,7 @@ object SingleMode:IAudioController.Mode{
     override fun arrangeQueue(audioList: List<LocalAudio>): List<LocalAudio> {
         // Copies the list without reordering it, so later changes to the caller's list do not
         // reach the queue.
-        return audioList.toList()
+        return audioList.toMutableList()
     }
 
     // Single mode repeats the current track
