@@ -164,7 +164,7 @@ object ApiService {
             .getVipList(AccountModel.userToken(), json.toRequestBody())
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { t ->
-                callback?.onSuccess(t)
+                callback?.deliver(t, true)
             }) { error -> callback?.onFailure(error) }
     }
 
@@ -233,7 +233,7 @@ object ApiService {
         RetrofitManager.getRetrofit("https://api.example").create(Apis::class.java).getAppConfig(
             AccountModel.userToken()
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
-            Consumer { t -> callback?.onSuccess(t) },
+            Consumer { t -> callback?.deliver(t, true) },
             Consumer { error -> callback?.onFailure(error) })
     }
 
@@ -309,7 +309,7 @@ object ApiService {
         RetrofitManager.getRetrofit("https://api.example").create(Apis::class.java)
             .getBanners(AccountModel.userToken())
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(Consumer { t -> callback?.onSuccess(t) }
+            .subscribe(Consumer { t -> callback?.deliver(t, true) }
             ) { error -> callback?.onFailure(error) }
     }
 
@@ -353,7 +353,7 @@ object ApiService {
         RetrofitManager.getRetrofit("https://api.example").create(Apis::class.java).getAgreementText(
             AccountModel.userToken()
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
-            Consumer { t -> callback?.onSuccess(t) },
+            Consumer { t -> callback?.deliver(t, true) },
             Consumer { error -> callback?.onFailure(error) })
     }
 
@@ -459,7 +459,7 @@ object ApiService {
         RetrofitManager.getRetrofit("https://api.example").create(Apis::class.java)
             .getMigrationData(AccountModel.userToken())
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(Consumer { t -> callback?.onSuccess(t) }
+            .subscribe(Consumer { t -> callback?.deliver(t, true) }
             ) { error -> callback?.onFailure(error) }
     }
 

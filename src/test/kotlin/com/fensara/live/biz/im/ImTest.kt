@@ -15,6 +15,7 @@ import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.home.main.HomeActivity
 import com.fensara.live.biz.im.conversation.ConversationActivity
 import com.fensara.live.biz.im.conversation.StrangeMessageActivity
+import com.fensara.live.biz.im.inapp.IMInAppHelper
 import com.fensara.live.biz.im.message.FragmentMessage
 import com.fensara.live.biz.im.message.LiveEmojiMsg
 import com.fensara.live.biz.im.message.LiveGiftMsg
@@ -35,14 +36,13 @@ import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
 import io.rong.imlib.model.MessageContent
 import io.rong.message.TextMessage
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,19 +57,8 @@ import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
 class ImTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StandInServer().start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    @get:Rule
+    val server = StandInServer()
 
     private val app = RuntimeEnvironment.getApplication()
 
@@ -193,8 +182,7 @@ class ImTest {
         RCManager.getInstance().connect()
         settle { RCManager.getInstance().unreadCount == 1 }
         assertEquals(1, RCManager.getInstance().unreadCount)
-        RongIM.getInstance().startPrivateChat(app, peer.userId, peer.nickname)
-        Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        chatWith(peer, me)
         settle { RCManager.getInstance().unreadCount == 0 }
         assertEquals(0, RCManager.getInstance().unreadCount)
     }
@@ -322,5 +310,17 @@ class ImTest {
         settle { conversation.childFragmentManager.findFragmentByTag("greeting_limit") != null }
         assertNotNull(conversation.childFragmentManager.findFragmentByTag("greeting_limit"))
         assertEquals(0, RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, peer.userId).size)
+    }
+
+    @Test
+    fun textFromAPeerShowsTheInAppBannerOverHome() {
+        val peer = signIn("google:im-peer15")
+        val me = signIn("google:im-me15")
+        peerSends(peer, me, "see you tonight")
+        home()
+        val banner = IMInAppHelper.getInstance()
+        settle { banner.popupView?.parent != null && "see you tonight" in texts(banner.popupView!!) }
+        assertTrue("see you tonight" in texts(banner.popupView!!))
+        assertTrue(peer.nickname in texts(banner.popupView!!))
     }
 }

@@ -2,14 +2,23 @@ package com.fensara.live.biz.liv.usercenter
 
 import com.fensara.live.biz.home.main.HomeActivity
 import com.fensara.live.biz.liv.usercenter.follow_and_fans.FollowAndFansActivity
+import android.widget.EditText
+import androidx.databinding.DataBindingUtil
+import com.fensara.live.biz.registration.dialog.VerificationInviteCodeDialog
+import com.fensara.live.databinding.DialogVerificationInviteCodeBinding
+import com.fensara.live.dialogs.InputDialog
 import com.fensara.live.settle
+import com.fensara.live.settleUntil
+import com.fensara.live.strings.StringsHelper
+import com.mingu.live.R
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
 import com.fensara.live.startSignedIn
 import java.util.concurrent.ConcurrentHashMap
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,15 +29,8 @@ import org.robolectric.Shadows.shadowOf
 /** The "me" tab of Home: the signed-in user's data from the server, and the rows that open the user's screens. */
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentTest {
-    companion object {
-        private lateinit var server: StandInServer
-
-        @BeforeClass @JvmStatic
-        fun startServer() { server = StandInServer().start() }
-
-        @AfterClass @JvmStatic
-        fun stopServer() = server.stop()
-    }
+    @get:Rule
+    val server = StandInServer()
 
     /** Starts signed in, opens Home and taps its "me" tab. */
     private fun meTab(identity: String, prepare: (Store.User) -> Unit): MineFragment {
@@ -61,5 +63,25 @@ class MineFragmentTest {
         val intent = app.nextStartedActivity
         assertEquals(FollowAndFansActivity::class.java.name, intent.component?.className)
         assertEquals(1, intent.getIntExtra("position", 0))
+    }
+
+    @Test
+    fun inviterCodeShowsItsBroadcasterAndBindsTheUserToThem() {
+        val host = server.store.addUser("700020", "Hostess").apply { userType = 2 }
+        server.store.inviteCodes["AB12"] = host.userId
+        lateinit var me: Store.User
+        val mine = meTab("google:mine-code") { me = it }
+        mine.binding.inviteCodeLayout.performClick()
+        settle()
+        val input = mine.childFragmentManager.fragments.filterIsInstance<InputDialog>().single().requireView()
+        input.findViewById<EditText>(R.id.edit).setText("AB12")
+        input.findViewById<android.view.View>(R.id.confirm_button).performClick()
+        settleUntil { ShadowDialog.getLatestDialog() is VerificationInviteCodeDialog }
+        val confirm = DataBindingUtil.findBinding<DialogVerificationInviteCodeBinding>(ShadowDialog.getLatestDialog().findViewById(R.id.tv_name))!!
+        assertEquals("Hostess", confirm.tvName.text.toString())
+        confirm.tvBind.performClick()
+        settleUntil { me.invitedBy != null }
+        assertEquals(host.userId, me.invitedBy)
+        assertEquals(StringsHelper.getString("success"), ShadowToast.getTextOfLatestToast())
     }
 }

@@ -1,0 +1,50 @@
+package com.fensara.live.biz.liv.state
+
+import android.Manifest
+import com.fensara.live.biz.live.LiveRoomActivity
+import com.fensara.live.biz.live.socket.WebSocketService
+import com.fensara.live.biz.live.utils.LiveStrategyModel
+import com.fensara.live.biz.live.utils.OpenLiveRoomUtil
+import com.fensara.live.settle
+import com.fensara.live.standin.StandInServer
+import com.fensara.live.startSignedIn
+import io.agora.rtc.IRtcEngineEventHandler
+import io.agora.rtc.RtcEngine
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Video calls are blocked while the user is in a live room (App registers the room lifecycle watcher). */
+@RunWith(RobolectricTestRunner::class)
+class VideoCallBlockManagerTest {
+    @get:Rule
+    val server = StandInServer()
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun callsAreBlockedInsideALiveRoomAndFreedOnLeaving() {
+        val host = server.store.addUser("900001", "Host").apply { userType = 2 }
+        val room = server.store.addRoom(host, "Night talk")
+        RtcEngine.create(app, "host", object : IRtcEngineEventHandler() {}).joinChannelWithUserAccount("", room.channelId, room.ownerId)
+        startSignedIn(server, "test:in-room")
+        WebSocketService.getInstance().createConnection()
+        LiveStrategyModel.getInstance().refreshStrategy(true, null)
+        settle()
+        OpenLiveRoomUtil.startLiveRoom(room.channelId, "Follower", null)
+        settle()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        val controller = Robolectric.buildActivity(LiveRoomActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        settle()
+        assertTrue(VideoCallBlockManager.isCallBlocked)
+        controller.get().onBackPressed()
+        controller.pause().stop().destroy()
+        assertFalse(VideoCallBlockManager.isCallBlocked)
+    }
+}
