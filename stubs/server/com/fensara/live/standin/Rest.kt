@@ -349,7 +349,22 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         on(liveApi, "fetchUserInfoExtra") { call ->
             val user = call.query["userId"]?.let { store.users[it] } ?: return@on fail(1, "no such user")
             ok(mapOf("userId" to user.userId, "uid" to user.userId, "userType" to user.userType,
-                "fansNum" to store.fansOf(user.userId).size, "followNum" to store.follows[user.userId].orEmpty().size))
+                "fansNum" to store.fansOf(user.userId).size, "followNum" to store.follows[user.userId].orEmpty().size,
+                "bindGuild" to store.agencies.containsKey(user.userId)))
+        }
+        on(liveApi, "fetchGroupDetail") { call ->
+            val group = store.groups[call.query["groupId"]] ?: return@on fail(1, "no such group")
+            ok(mapOf(
+                "groupBaseInfo" to mapOf("groupId" to group.groupId, "groupName" to group.name, "groupOwnerId" to group.ownerId, "closeTime" to group.closeTime.takeIf { it > 0 }),
+                "groupUserInfoList" to group.members.mapNotNull { store.users[it] }.map { mapOf("userId" to it.userId, "userName" to it.nickname, "officialAdmin" to false) },
+                "questionList" to group.questions.mapIndexed { i, q -> mapOf("questionId" to "$i", "question" to q) },
+            ))
+        }
+        on(liveApi, "getAgencyInfo") { call ->
+            ok(store.agencies[store.userOf(call.token)!!.userId]?.let {
+                mapOf("guildId" to it.guildId, "guildUid" to it.guildUid, "guildUserId" to it.agent.userId, "name" to it.agent.nickname,
+                    "nickname" to it.agent.nickname, "avatar" to it.agent.avatar.ifEmpty { null }, "whatApp" to it.whatsApp.ifEmpty { null })
+            })
         }
         on(apis, "getFriendListSuspend") { call ->
             ok(store.follows[store.userOf(call.token)!!.userId].orEmpty().mapNotNull { store.users[it] }.map(::listUser))

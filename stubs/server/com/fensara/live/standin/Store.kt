@@ -117,6 +117,15 @@ class Store {
     val migrations = ConcurrentHashMap<String, Migration>()
     /** Invite codes to the broadcaster (user id) that hands the code out. */
     val inviteCodes = ConcurrentHashMap<String, String>()
+    /** An agency (guild): its ids, the agent who runs it and a WhatsApp contact. */
+    class Agency(val guildId: String, val guildUid: String, val agent: User, val whatsApp: String = "")
+    /** The agency each user belongs to, by user id. */
+    val agencies = ConcurrentHashMap<String, Agency>()
+    /** A group chat: its name, owner, members (user ids), close time (0: open) and the questions members can ask. */
+    class Group(val groupId: String, val name: String, val ownerId: String, var closeTime: Long = 0, val questions: List<String> = emptyList()) {
+        val members = CopyOnWriteArrayList<String>()
+    }
+    val groups = ConcurrentHashMap<String, Group>()
     val goods = ConcurrentHashMap<String, Goods>()
     val plans = CopyOnWriteArrayList<Plan>()
     val banners = CopyOnWriteArrayList<Banner>()

@@ -323,4 +323,21 @@ class ImTest {
         assertTrue("see you tonight" in texts(banner.popupView!!))
         assertTrue(peer.nickname in texts(banner.popupView!!))
     }
+
+    @Test
+    fun groupChatOpensForItsMemberOnceTheGroupLoadsAndSendsToTheGroup() {
+        val me = signIn("google:im-me16")
+        server.store.groups["g16"] = Store.Group("g16", "Night owls", me.userId, questions = listOf("Who is live tonight?")).apply { members.add(me.userId) }
+        RCManager.getInstance().connect()
+        settle { RongIMClient.getInstance().currentUserId == me.userId }
+        RongIM.getInstance().startConversation(app, Conversation.ConversationType.GROUP, "g16", "Night owls")
+        val chat = Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val conversation = chat.supportFragmentManager.findFragmentById(R.id.fragment_container) as CusConversationFragment
+        settle { conversation.inputGroup.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, conversation.inputGroup.visibility)
+        assertTrue(CusConversationFragment.ConversationMenuItem.QUESTION in conversation.menuAdapter.items)
+        send(chat, "hello owls")
+        settle { RongIMClient.getInstance().getMessages(Conversation.ConversationType.GROUP, "g16").isNotEmpty() }
+        assertEquals(listOf("hello owls"), RongIMClient.getInstance().getMessages(Conversation.ConversationType.GROUP, "g16").map { (it.content as TextMessage).content })
+    }
 }

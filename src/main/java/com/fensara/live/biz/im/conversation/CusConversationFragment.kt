@@ -179,6 +179,8 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
             inputGroup.visibility = View.GONE
             extRecycler.visibility = View.GONE
         }
+        // A group chat loads its detail (open or closed, members, questions) for the groupDetail observer.
+        if (conversationType == Conversation.ConversationType.GROUP) groupConversationVm.apply { groupId = targetId }.getGroupInfo()
 
         // Menu order is PHOTO, then GIFT (left out while functions are disabled), then EMOJi;
         // GIFT_PACK may be added below and QUESTION later by the group observer.
