@@ -80,7 +80,7 @@ class MineFragmentTest {
         val confirm = DataBindingUtil.findBinding<DialogVerificationInviteCodeBinding>(ShadowDialog.getLatestDialog().findViewById(R.id.tv_name))!!
         assertEquals("Hostess", confirm.tvName.text.toString())
         confirm.tvBind.performClick()
-        settleUntil { me.invitedBy != null }
+        settleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(host.userId, me.invitedBy)
         assertEquals(StringsHelper.getString("success"), ShadowToast.getTextOfLatestToast())
     }
