@@ -5,7 +5,6 @@ import com.fensara.live.biz.account.AccountInfo
 import com.fensara.live.biz.liv.video.VideoPlayerHolder
 import com.fensara.live.biz.reader.CommonWebviewService
 import com.fensara.live.biz.reader.jsbridge.JSRequest
-import kotlin.jvm.internal.Ref
 import okhttp3.Response
 import java.io.IOException
 
@@ -17,9 +16,8 @@ class WebCallbackTask(val firstArg: Any?, val secondArg: Any?, val caseId: Int) 
      */
     override fun run() {
         when (caseId) {
-            // secondArg is a captured reference whose element must already hold the video string
-            // when this runs.
-            0 -> VideoPlayerHolder.startVideoPlayer((firstArg as JSRequest).activity, (secondArg as Ref.ObjectRef<*>).element as String)
+            // secondArg is the video path the page asked to play.
+            0 -> VideoPlayerHolder.startVideoPlayer((firstArg as JSRequest).activity, secondArg as String)
             1 -> CommonWebviewService.emitEvent((firstArg as JSRequest).webview, "getVersionInfo", GsonHolder.versionInfoGson.toJson(secondArg as LivChatJSApiHandler.VersionInfo))
             2 -> CommonWebviewService.emitEvent((firstArg as JSRequest).webview, "accountUpdate", GsonHolder.gson.toJson(secondArg as Throwable))
             // A null AccountInfo is serialised by Gson as "null" and still sent as an
