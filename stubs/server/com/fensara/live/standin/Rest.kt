@@ -350,7 +350,13 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             val user = call.query["userId"]?.let { store.users[it] } ?: return@on fail(1, "no such user")
             ok(mapOf("userId" to user.userId, "uid" to user.userId, "userType" to user.userType,
                 "fansNum" to store.fansOf(user.userId).size, "followNum" to store.follows[user.userId].orEmpty().size,
-                "bindGuild" to store.agencies.containsKey(user.userId)))
+                "bindGuild" to store.agencies.containsKey(user.userId), "businessDevelopment" to store.commissions.containsKey(user.userId)))
+        }
+        on(liveApi, "fetchGiftProportion") { call ->
+            ok(store.commissions[store.userOf(call.token)!!.userId]?.let {
+                mapOf("todayDayRebateInfo" to mapOf("rewardCount" to it.today),
+                    "yesterdayRebateInfo" to mapOf("rewardCount" to it.yesterday, "rewarded" to it.collected, "canGetReward" to (!it.collected && it.yesterday > 0)))
+            })
         }
         on(liveApi, "fetchGroupDetail") { call ->
             val group = store.groups[call.query["groupId"]] ?: return@on fail(1, "no such group")

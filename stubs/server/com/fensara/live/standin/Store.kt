@@ -126,6 +126,10 @@ class Store {
         val members = CopyOnWriteArrayList<String>()
     }
     val groups = ConcurrentHashMap<String, Group>()
+    /** A business developer's gift commission (charm of the gifts their invitees received) today and yesterday, and whether yesterday's was collected. */
+    class Commission(var today: Long = 0, var yesterday: Long = 0, var collected: Boolean = false)
+    /** Commissions by user id: the users who have one are business developers. */
+    val commissions = ConcurrentHashMap<String, Commission>()
     val goods = ConcurrentHashMap<String, Goods>()
     val plans = CopyOnWriteArrayList<Plan>()
     val banners = CopyOnWriteArrayList<Banner>()

@@ -1,0 +1,42 @@
+package com.fensara.live.biz.liv.usercenter.invite
+
+import com.fensara.live.biz.home.main.HomeActivity
+import com.fensara.live.biz.liv.usercenter.MineFragment
+import com.fensara.live.screenTexts
+import com.fensara.live.settle
+import com.fensara.live.settleUntil
+import com.fensara.live.standin.StandInServer
+import com.fensara.live.standin.Store
+import com.fensara.live.startSignedIn
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A business developer opens the invite centre from the Me tab: the commission page shows what the server counted today. */
+@RunWith(RobolectricTestRunner::class)
+class InviteActivityTest {
+    @get:Rule
+    val server = StandInServer()
+
+    @Test
+    fun businessDeveloperSeesTodaysCommissionFromTheMeTab() {
+        val (_, homeIntent) = startSignedIn(server, "google:bd") { me -> server.store.commissions[me.userId] = Store.Commission(today = 120, yesterday = 80) }
+        val home = Robolectric.buildActivity(HomeActivity::class.java, homeIntent).setup().get()
+        settle()
+        home.bottomBar!!.tabs[home.indexOfTab("user")].view.performClick()
+        settle()
+        val mine = home.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (app.nextStartedActivity != null) Unit
+        mine.binding.bdLayout.performClick()
+        Robolectric.buildActivity(InviteActivity::class.java, app.nextStartedActivity).setup()
+        settleUntil { screenTexts().any { it.endsWith(" 120") } }
+        assertTrue(screenTexts().any { it.endsWith(" 120") })
+        assertTrue(screenTexts().any { it.endsWith(" 80") })
+    }
+}
