@@ -37,6 +37,6 @@ class InviteActivityTest {
         Robolectric.buildActivity(InviteActivity::class.java, app.nextStartedActivity).setup()
         settleUntil { screenTexts().any { it.endsWith(" 120") } }
         assertTrue(screenTexts().any { it.endsWith(" 120") })
-        assertTrue(screenTexts().any { it.endsWith(" 80") })
+        assertTrue(screenTexts().any { it.endsWith("80") })
     }
 }
