@@ -15,6 +15,7 @@ import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.home.main.HomeActivity
 import com.fensara.live.biz.im.conversation.ConversationActivity
 import com.fensara.live.biz.im.conversation.StrangeMessageActivity
+import com.fensara.live.biz.im.inapp.IMInAppHelper
 import com.fensara.live.biz.im.message.FragmentMessage
 import com.fensara.live.biz.im.message.LiveEmojiMsg
 import com.fensara.live.biz.im.message.LiveGiftMsg
@@ -186,8 +187,7 @@ class ImTest {
         RCManager.getInstance().connect()
         settle { RCManager.getInstance().unreadCount == 1 }
         assertEquals(1, RCManager.getInstance().unreadCount)
-        RongIM.getInstance().startPrivateChat(app, peer.userId, peer.nickname)
-        Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        chatWith(peer, me)
         settle { RCManager.getInstance().unreadCount == 0 }
         assertEquals(0, RCManager.getInstance().unreadCount)
     }
@@ -315,5 +315,34 @@ class ImTest {
         settle { conversation.childFragmentManager.findFragmentByTag("greeting_limit") != null }
         assertNotNull(conversation.childFragmentManager.findFragmentByTag("greeting_limit"))
         assertEquals(0, RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, peer.userId).size)
+    }
+
+    @Test
+    fun textFromAPeerShowsTheInAppBannerOverHome() {
+        val peer = signIn("google:im-peer15")
+        val me = signIn("google:im-me15")
+        peerSends(peer, me, "see you tonight")
+        home()
+        val banner = IMInAppHelper.getInstance()
+        settle { banner.popupView?.parent != null && "see you tonight" in texts(banner.popupView!!) }
+        assertTrue("see you tonight" in texts(banner.popupView!!))
+        assertTrue(peer.nickname in texts(banner.popupView!!))
+    }
+
+    @Test
+    fun groupChatOpensForItsMemberOnceTheGroupLoadsAndSendsToTheGroup() {
+        val me = signIn("google:im-me16")
+        server.store.groups["g16"] = Store.Group("g16", "Night owls", me.userId, questions = listOf("Who is live tonight?")).apply { members.add(me.userId) }
+        RCManager.getInstance().connect()
+        settle { RongIMClient.getInstance().currentUserId == me.userId }
+        RongIM.getInstance().startConversation(app, Conversation.ConversationType.GROUP, "g16", "Night owls")
+        val chat = Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val conversation = chat.supportFragmentManager.findFragmentById(R.id.fragment_container) as CusConversationFragment
+        settle { conversation.inputGroup.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, conversation.inputGroup.visibility)
+        assertTrue(CusConversationFragment.ConversationMenuItem.QUESTION in conversation.menuAdapter.items)
+        send(chat, "hello owls")
+        settle { RongIMClient.getInstance().getMessages(Conversation.ConversationType.GROUP, "g16").isNotEmpty() }
+        assertEquals(listOf("hello owls"), RongIMClient.getInstance().getMessages(Conversation.ConversationType.GROUP, "g16").map { (it.content as TextMessage).content })
     }
 }
