@@ -407,6 +407,47 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             ok(true)
         }
         // ApiService.deleteAccount posts to Apis.heartbeat's path: the user and their sessions go.
+        // A room's audience, a page at a time (pageId: the offset of the next page).
+        on(liveApi, "fetchRoomAudiences") { call ->
+            val room = store.rooms[call.query["channelId"]] ?: return@on fail(1, "no such room")
+            val ids = room.audience.sorted()
+            val limit = call.query["limit"]?.toIntOrNull() ?: 20
+            val from = call.query["pageId"]?.toIntOrNull() ?: 0
+            val next = (from + limit).takeIf { it < ids.size }
+            ok(mapOf("currentPage" to from / limit + 1, "hasNext" to (next != null), "nextPageId" to next?.toString(), "totalCount" to ids.size,
+                "records" to ids.drop(from).take(limit).mapNotNull { store.users[it] }.map {
+                    mapOf("userId" to it.userId, "nickname" to it.nickname, "level" to it.level, "userType" to it.userType, "country" to it.country)
+                }))
+        }
+        // Decorations: the owner's list (by types, or those worn), several users' worn ones, putting one on (one worn per type) and taking a type off.
+        on(liveApi, "fetchDecorators") { call ->
+            val req = call.json()!!.asJsonObject
+            val types = req.getAsJsonArray("decoratorTypes")?.map { it.asInt }
+            val inUse = req.get("inUse")?.asBoolean == true
+            ok(store.decorators[req.get("userId").asString].orEmpty().filter { (types == null || it.type in types) && (!inUse || it.worn) }
+                .map { decoratorItem(req.get("userId").asString, it) })
+        }
+        on(liveApi, "fetchDecoratorList") { call ->
+            val req = call.json()!!.asJsonObject
+            val type = req.get("decoratorType")?.takeIf { !it.isJsonNull }?.asInt
+            ok(req.getAsJsonArray("userIdList").map { it.asString }.flatMap { id ->
+                store.decorators[id].orEmpty().filter { it.worn && (type == null || it.type == type) }.map { decoratorItem(id, it) }
+            })
+        }
+        on(liveApi, "submitToggle") { call ->
+            val me = store.userOf(call.token)!!
+            val code = call.json()!!.asJsonObject.get("code").asString
+            val owned = store.decorators[me.userId].orEmpty()
+            val item = owned.find { it.code == code } ?: return@on fail(1, "not owned")
+            owned.filter { it.type == item.type }.forEach { it.worn = it === item }
+            ok(true)
+        }
+        on(liveApi, "submitSettingChange") { call ->
+            val me = store.userOf(call.token)!!
+            val type = call.json()!!.asJsonObject.get("decoratorType").asString.toIntOrNull() ?: return@on fail(1, "no type")
+            store.decorators[me.userId].orEmpty().filter { it.type == type }.forEach { it.worn = false }
+            ok(true)
+        }
         on(apis, "heartbeat") { call ->
             val user = store.userOf(call.token)!!
             store.tokens.values.removeIf { it == user.userId }
@@ -457,6 +498,11 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
     )
 
     /** A user as the follow and fans lists show one. */
+    private fun decoratorItem(userId: String, d: Store.Decorator) = mapOf(
+        "userId" to userId, "code" to d.code, "name" to d.name, "decoratorType" to d.type,
+        "decorated" to if (d.worn) 1 else 0, "isExpired" to false, "owned" to true, "expireTime" to 0L,
+    )
+
     private fun listUser(user: Store.User) = mapOf(
         "userId" to user.userId, "uid" to user.userId, "nickname" to user.nickname, "avatarUrl" to user.avatar.ifEmpty { null },
         "level" to user.level, "country" to user.country,

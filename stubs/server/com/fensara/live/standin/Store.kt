@@ -147,6 +147,11 @@ class Store {
     /** The key pair whose public half the config hands out for the telemetry m_id. */
     val logKeys: KeyPair = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair()
 
+    /** A decoration a user owns: decorator type 1 avatar frame, 2 chat bubble, 3-5 cars, 8 card, 9 entrance; worn once put on. */
+    class Decorator(val code: String, var name: String, val type: Int, var worn: Boolean = false)
+    /** Decorations by owner user id. */
+    val decorators = ConcurrentHashMap<String, MutableList<Decorator>>()
+
     fun addUser(userId: String, nickname: String, diamonds: Long = 0): User {
         val user = User(userId, nickname)
         users[userId] = user

@@ -145,6 +145,8 @@ class DecoratorActivity : BaseActivity(), SVGAPreviewPlayer.Callback {
         backParams.topMargin = StatusBarHelper.getStatusBarHeight(this) + dpToPixels(10).toInt()
         backButton.layoutParams = backParams
         findViewById<RecyclerView>(R.id.rv_tab)?.apply {
+            // The tabs must stand before the decorators arrive: the reply files each item under its tab.
+            DecoratorRunnable(this@DecoratorActivity, 1).run()
             adapter = tabAdapter
             layoutManager = LinearLayoutManager(this@DecoratorActivity, LinearLayoutManager.HORIZONTAL, false)
             // Rebinds the tabs once the list has been laid out.

@@ -1,0 +1,41 @@
+package com.fensara.live.biz.live
+
+import android.Manifest
+import com.fensara.live.biz.live.socket.WebSocketService
+import com.fensara.live.biz.live.utils.LiveStrategyModel
+import com.fensara.live.biz.live.utils.OpenLiveRoomUtil
+import com.fensara.live.settle
+import com.fensara.live.standin.StandInServer
+import com.fensara.live.standin.Store
+import com.fensara.live.startSignedIn
+import io.agora.rtc.IRtcEngineEventHandler
+import io.agora.rtc.RtcEngine
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** A live room whose host streams it from their device (the host's engine is in the room's channel). */
+fun hostRoom(server: StandInServer, title: String): Store.Room {
+    val store = server.store
+    val room = store.addRoom(store.addUser((900000 + store.users.size).toString(), "Host $title").apply { userType = 2 }, title)
+    RtcEngine.create(RuntimeEnvironment.getApplication(), "host", object : IRtcEngineEventHandler() {})
+        .joinChannelWithUserAccount("", room.channelId, room.ownerId)
+    return room
+}
+
+/**
+ * Signs in as [identity], connects the live socket and loads the live strategy as Home does, opens [room] as the
+ * fans list does and enters it with camera and microphone allowed; returns the viewer and the room screen.
+ */
+fun enterRoom(server: StandInServer, room: Store.Room, identity: String = "test:viewer"): Pair<Store.User, LiveRoomActivity> {
+    val app = RuntimeEnvironment.getApplication()
+    val viewer = startSignedIn(server, identity).first
+    WebSocketService.getInstance().createConnection()
+    LiveStrategyModel.getInstance().refreshStrategy(true, null)
+    settle()
+    OpenLiveRoomUtil.startLiveRoom(room.channelId, "Follower", null)
+    settle()
+    val intent = shadowOf(app).nextStartedActivity ?: error("no room screen opened")
+    shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+    return viewer to Robolectric.buildActivity(LiveRoomActivity::class.java, intent).setup().get().also { settle() }
+}

@@ -1,0 +1,49 @@
+package com.fensara.live.biz.live.decorator
+
+import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.fensara.live.biz.live.decorator.dress.DecoratorActivity
+import com.fensara.live.settle
+import com.fensara.live.standin.StandInServer
+import com.fensara.live.standin.Store
+import com.fensara.live.startSignedIn
+import com.fensara.live.strings.StringsHelper
+import com.mingu.live.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DecoratorTest {
+    @get:Rule val server = StandInServer()
+
+    @Test
+    fun theUserPutsAFrameOnAndTakesItOff() {
+        val (user, _) = startSignedIn(server, "test:dresser") {
+            server.store.decorators[it.userId] = mutableListOf(Store.Decorator("gold", "Gold frame", 1), Store.Decorator("red", "Red frame", 1, worn = true))
+        }
+        ARouter.getInstance().build("/decorator/center").navigation()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val activity = Robolectric.buildActivity(DecoratorActivity::class.java, intent).setup().get()
+        settle()
+        assertEquals(2, activity.decoratorAdapter.itemCount)
+        val use = activity.findViewById<TextView>(R.id.btn_use)
+        assertEquals(StringsHelper.get("decorator_use"), use.text.toString())
+
+        use.performClick()
+        settle()
+        assertEquals(listOf("gold"), server.store.decorators[user.userId]!!.filter { it.worn }.map { it.code })
+        assertEquals(StringsHelper.get("decorator_in_use"), use.text.toString())
+
+        use.performClick()
+        settle()
+        assertTrue(server.store.decorators[user.userId]!!.none { it.worn })
+        assertEquals(StringsHelper.get("decorator_use"), use.text.toString())
+    }
+}

@@ -1,0 +1,47 @@
+package com.fensara.live.biz.live.popup
+
+import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
+import com.fensara.live.biz.live.enterRoom
+import com.fensara.live.biz.live.hostRoom
+import com.fensara.live.screenTexts
+import com.fensara.live.settle
+import com.fensara.live.standin.StandInServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class UserCardTest {
+    @get:Rule val server = StandInServer()
+
+    @Test
+    fun tappingTheHostShowsTheirCardFromTheServer() {
+        val room = hostRoom(server, "Card")
+        server.store.addUser("700001", "Fan").also { server.store.follows["700001"] = mutableSetOf(room.ownerId) }
+        val (_, activity) = enterRoom(server, room)
+        // A chat line names the host by id alone; the card fills in the rest from the server.
+        activity.onUserClick(room.ownerId, 3, LiveRoomMsgLinkDataUser().apply { userId = room.ownerId })
+        settle()
+        val card = ShadowDialog.getLatestDialog() as UserInfoPopupDialog
+        assertTrue(card.isShowing)
+        assertEquals("Host Card", card.user?.nickname)
+        assertTrue(screenTexts().containsAll(listOf("Host Card", "1")))
+    }
+
+    @Test
+    fun aFailedProfileLeavesTheCardOpenWithWhatTheChatKnew() {
+        val room = hostRoom(server, "Gone")
+        val (_, activity) = enterRoom(server, room)
+        activity.onUserClick("555", 0, LiveRoomMsgLinkDataUser().apply { userId = "555"; nickname = "Passerby" })
+        settle()
+        val card = ShadowDialog.getLatestDialog() as UserInfoPopupDialog
+        assertTrue(card.isShowing)
+        assertEquals("Passerby", card.user?.nickname)
+        assertFalse(screenTexts().contains("Host Gone"))
+    }
+}
