@@ -419,6 +419,29 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
                     mapOf("userId" to it.userId, "nickname" to it.nickname, "level" to it.level, "userType" to it.userType, "country" to it.country)
                 }))
         }
+        // The host to recommend: the live host (not the asker) with the largest audience.
+        on(liveApi, "fetchRecommendInfo") { call ->
+            val me = store.userOf(call.token)!!
+            ok(mapOf("recommendType" to "live", "broadcaster" to store.rooms.values.filter { it.live && it.mode == "live" && it.ownerId != me.userId }
+                .sortedByDescending { it.audience.size }.take(1).mapNotNull { room -> store.users[room.ownerId]?.let {
+                    mapOf("channelId" to room.channelId, "nickname" to it.nickname, "avatar" to it.avatar, "level" to it.level, "broadcasterCountry" to it.country)
+                } }))
+        }
+        // Ranks over a cycle (1 day, 2 week, 3 month): hosts by the diamonds they received, givers by the diamonds they gave.
+        on(liveApi, "fetchLiveRankSnapshot") { call -> rank(call) { it.to } }
+        on(liveApi, "fetchLiveRank") { call -> rank(call) { it.from } }
+        // Reach pop-ups: those of a scene the user has not been shown yet; the app confirms each one it shows.
+        on(liveApi, "fetchReachInfo") { call ->
+            val shown = store.reachesShown[store.userOf(call.token)!!.userId].orEmpty()
+            ok(store.reaches.filter { it.scene == call.query["scene"] && it.configId !in shown }.map {
+                mapOf("configId" to it.configId, "imageUrl" to it.imageUrl, "pageType" to it.pageType, "pageUrl" to it.pageUrl, "pageParams" to it.pageParams)
+            })
+        }
+        on(liveApi, "submitMark") { call ->
+            store.reachesShown.getOrPut(store.userOf(call.token)!!.userId) { ConcurrentHashMap.newKeySet() }
+                .addAll(call.json()!!.asJsonObject.getAsJsonArray("configIds").map { it.asLong })
+            ok(true)
+        }
         // Decorations: the owner's list (by types, or those worn), several users' worn ones, putting one on (one worn per type) and taking a type off.
         on(liveApi, "fetchDecorators") { call ->
             val req = call.json()!!.asJsonObject
@@ -498,6 +521,22 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
     )
 
     /** A user as the follow and fans lists show one. */
+    private fun rank(call: Call, whose: (Store.GiftGiven) -> String): Any {
+        val req = call.json()!!.asJsonObject
+        val days = when (req.get("liveRankCycle")?.asInt) { 1 -> 1L; 2 -> 7L; 3 -> 30L; else -> 36500L }
+        val since = System.currentTimeMillis() - days * 86_400_000L
+        val totals = store.giftsGiven.filter { it.time >= since }.groupBy(whose).mapValues { (_, g) -> g.sumOf { it.diamonds } }
+            .entries.sortedByDescending { it.value }
+        val limit = req.get("limit")?.asInt ?: 20
+        val page = req.get("page")?.asInt ?: 1
+        val me = store.userOf(call.token)?.userId
+        return ok(mapOf("sortNo" to (totals.indexOfFirst { it.key == me } + 1).takeIf { it > 0 }?.toString(),
+            "rankData" to totals.withIndex().drop((page - 1) * limit).take(limit).mapNotNull { (i, e) -> store.users[e.key]?.let {
+                mapOf("userId" to it.userId, "nickname" to it.nickname, "avatar" to it.avatar, "userType" to it.userType, "value" to e.value, "sort" to i + 1,
+                    "isLive" to store.rooms.values.any { r -> r.live && r.ownerId == it.userId })
+            } }))
+    }
+
     private fun decoratorItem(userId: String, d: Store.Decorator) = mapOf(
         "userId" to userId, "code" to d.code, "name" to d.name, "decoratorType" to d.type,
         "decorated" to if (d.worn) 1 else 0, "isExpired" to false, "owned" to true, "expireTime" to 0L,

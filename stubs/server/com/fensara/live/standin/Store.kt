@@ -152,6 +152,16 @@ class Store {
     /** Decorations by owner user id. */
     val decorators = ConcurrentHashMap<String, MutableList<Decorator>>()
 
+    /** Diamonds one user gave another in gifts, and when: what the charm and wealth ranks add up. */
+    class GiftGiven(val from: String, val to: String, val diamonds: Long, val time: Long = System.currentTimeMillis())
+    val giftsGiven = CopyOnWriteArrayList<GiftGiven>()
+
+    /** A reach pop-up configured for a scene (e.g. app_launch): its picture leads to a page (pageType app/web, pageUrl). */
+    class Reach(val configId: Long, val scene: String, var imageUrl: String = "", var pageType: String = "app", var pageUrl: String = "", var pageParams: Map<String, String> = emptyMap())
+    val reaches = CopyOnWriteArrayList<Reach>()
+    /** The reach configs each user has been shown (confirmed), by user id. */
+    val reachesShown = ConcurrentHashMap<String, MutableSet<Long>>()
+
     fun addUser(userId: String, nickname: String, diamonds: Long = 0): User {
         val user = User(userId, nickname)
         users[userId] = user

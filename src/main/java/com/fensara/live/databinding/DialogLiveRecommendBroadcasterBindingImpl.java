@@ -28,6 +28,8 @@ public class DialogLiveRecommendBroadcasterBindingImpl extends DialogLiveRecomme
     @Nullable
     public static final SparseIntArray viewIndexMap;
     public long dirtyFlags;
+    /** The host's name (tv_name), bound from the broadcaster. */
+    private final TextView nameText;
 
     public DialogLiveRecommendBroadcasterBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Twelve slots: index 0 is the root, 1 to 3 are tagged bound views, 4 to 11 come from
@@ -41,6 +43,7 @@ public class DialogLiveRecommendBroadcasterBindingImpl extends DialogLiveRecomme
         super(bindingComponent, root, (RoundedImageView) bindings[5], (ImageView) bindings[4], (SVGAImageView) bindings[6], (TextView) bindings[2], (TextView) bindings[10], (TextView) bindings[1], (TextView) bindings[3]);
         // All bits set so the first executeBindings treats every expression as dirty.
         this.dirtyFlags = -1L;
+        this.nameText = (TextView) bindings[9];
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.tvCountry.setTag(null);
         this.tvTitle.setTag(null);
@@ -92,6 +95,7 @@ public class DialogLiveRecommendBroadcasterBindingImpl extends DialogLiveRecomme
             }
             // A null broadcaster sets the country text to null rather than skipping the update.
             TextViewBindingAdapter.setText(this.tvCountry, countryType);
+            TextViewBindingAdapter.setText(this.nameText, recommendBroadcaster == null ? null : recommendBroadcaster.getNickname());
         }
         // The localized strings are fetched only on a full rebind, never when only the broadcaster
         // changes.
