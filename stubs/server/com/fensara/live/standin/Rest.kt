@@ -442,6 +442,30 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
                 .addAll(call.json()!!.asJsonObject.getAsJsonArray("configIds").map { it.asLong })
             ok(true)
         }
+        // Free-gift rank: hosts by the free gifts they collected in a cycle (last_week, current_week, current_month), with the asked host's place.
+        on(liveApi, "fetchFreeGiftRank") { call ->
+            val req = call.json()!!.asJsonObject
+            val today = java.time.LocalDate.now(java.time.ZoneOffset.UTC)
+            val monday = today.with(java.time.DayOfWeek.MONDAY)
+            val (from, to) = when (req.get("cycleType").asString) {
+                "last_week" -> monday.minusWeeks(1) to monday
+                "current_month" -> today.withDayOfMonth(1) to today.plusDays(1)
+                else -> monday to today.plusDays(1)
+            }
+            fun millis(d: java.time.LocalDate) = d.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli()
+            val totals = store.freeGiftsGiven.filter { it.time >= millis(from) && it.time < millis(to) }.groupBy { it.to }
+                .mapValues { (_, g) -> g.sumOf { it.count } }.entries.sortedByDescending { it.value }
+            fun entry(userId: String, rank: Int?, count: Int) = store.users[userId]?.let {
+                mapOf("userId" to userId.toLong(), "userInfo" to userInfo(it), "rank" to rank, "collectCount" to count)
+            }
+            val page = req.get("page")?.asInt ?: 1
+            val anchor = req.get("anchorUserId").asLong.toString()
+            val place = totals.indexOfFirst { it.key == anchor }
+            ok(mapOf("currentPage" to page, "hasNext" to (page * 20 < totals.size),
+                "ranks" to totals.withIndex().drop((page - 1) * 20).take(20).mapNotNull { (i, e) -> entry(e.key, i + 1, e.value) },
+                "anchorRank" to entry(anchor, (place + 1).takeIf { it > 0 }, totals.getOrNull(place)?.value ?: 0),
+                "cumulativeCountAwardRules" to emptyList<Any>(), "topRankingAwardRules" to emptyList<Any>()))
+        }
         // Decorations: the owner's list (by types, or those worn), several users' worn ones, putting one on (one worn per type) and taking a type off.
         on(liveApi, "fetchDecorators") { call ->
             val req = call.json()!!.asJsonObject

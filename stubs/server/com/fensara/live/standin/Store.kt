@@ -162,6 +162,10 @@ class Store {
     /** The reach configs each user has been shown (confirmed), by user id. */
     val reachesShown = ConcurrentHashMap<String, MutableSet<Long>>()
 
+    /** Free gifts one user gave a host, and when: what the free-gift rank counts. */
+    class FreeGiftGiven(val from: String, val to: String, val count: Int, val time: Long = System.currentTimeMillis())
+    val freeGiftsGiven = CopyOnWriteArrayList<FreeGiftGiven>()
+
     fun addUser(userId: String, nickname: String, diamonds: Long = 0): User {
         val user = User(userId, nickname)
         users[userId] = user
