@@ -3,9 +3,11 @@ package com.fensara.live.biz.live.popup
 import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
 import com.fensara.live.biz.live.enterRoom
 import com.fensara.live.biz.live.hostRoom
+import com.fensara.live.biz.live.popup.userinfo.widget.FunctionGroup
 import com.fensara.live.screenTexts
 import com.fensara.live.settle
 import com.fensara.live.standin.StandInServer
+import com.mingu.live.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,7 +25,7 @@ class UserCardTest {
     fun tappingTheHostShowsTheirCardFromTheServer() {
         val room = hostRoom(server, "Card")
         server.store.addUser("700001", "Fan").also { server.store.follows["700001"] = mutableSetOf(room.ownerId) }
-        val (_, activity) = enterRoom(server, room)
+        val (viewer, activity) = enterRoom(server, room)
         // A chat line names the host by id alone; the card fills in the rest from the server.
         activity.onUserClick(room.ownerId, 3, LiveRoomMsgLinkDataUser().apply { userId = room.ownerId })
         settle()
@@ -31,6 +33,10 @@ class UserCardTest {
         assertTrue(card.isShowing)
         assertEquals("Host Card", card.user?.nickname)
         assertTrue(screenTexts().containsAll(listOf("Host Card", "1")))
+
+        card.findViewById<FunctionGroup>(R.id.functiongroup).binding.roundAvatar.performClick()
+        settle()
+        assertTrue(server.store.follows[viewer.userId]!!.contains(room.ownerId))
     }
 
     @Test
