@@ -34,7 +34,7 @@ class UserCardTest {
         assertEquals("Host Card", card.user?.nickname)
         assertTrue(screenTexts().containsAll(listOf("Host Card", "1")))
 
-        card.findViewById<FunctionGroup>(R.id.functiongroup).binding.roundAvatar.performClick()
+        card.findViewById<FunctionGroup>(R.id.functiongroup)!!.binding.roundAvatar.performClick()
         settle()
         assertTrue(server.store.follows[viewer.userId]!!.contains(room.ownerId))
     }
