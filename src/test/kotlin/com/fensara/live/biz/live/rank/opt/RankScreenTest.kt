@@ -33,6 +33,7 @@ class RankScreenTest {
         val activity = Robolectric.buildActivity(LiveRankOptActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         settle()
         val list = activity.findViewById<RecyclerView>(R.id.rank_list).adapter as RankListOptAdapter
-        assertEquals(listOf("Rising", "Star"), list.items.map { (it as LiveRankData).nickname })
+        // Today Rising (800) leads Star (500; its 9000 were three days ago); the podium row puts the first in the middle.
+        assertEquals(listOf("Star", "Rising"), list.items.map { (it as LiveRankData).nickname })
     }
 }
