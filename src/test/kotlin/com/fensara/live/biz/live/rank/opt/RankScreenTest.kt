@@ -1,6 +1,7 @@
 package com.fensara.live.biz.live.rank.opt
 
 import androidx.recyclerview.widget.RecyclerView
+import com.fensara.live.biz.home.main.HomeActivity
 import com.fensara.live.biz.live.LiveRankData
 import com.fensara.live.settle
 import com.fensara.live.standin.StandInServer
@@ -13,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,10 +27,9 @@ class RankScreenTest {
         val rising = store.addUser("900102", "Rising").apply { userType = 2 }
         store.giftsGiven.addAll(listOf(Store.GiftGiven("1", star.userId, 500), Store.GiftGiven("1", rising.userId, 800),
             Store.GiftGiven("1", star.userId, 9000, System.currentTimeMillis() - 3 * 86_400_000L)))
-        startSignedIn(server, "test:ranker")
-        val app = RuntimeEnvironment.getApplication()
-        LiveRankOptActivity.start(app)
-        val activity = Robolectric.buildActivity(LiveRankOptActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, startSignedIn(server, "test:ranker").second).setup().get()
+        LiveRankOptActivity.start(home)
+        val activity = Robolectric.buildActivity(LiveRankOptActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         settle()
         val list = activity.findViewById<RecyclerView>(R.id.rank_list).adapter as RankListOptAdapter
         // Today Rising (800) leads Star (500; its 9000 were three days ago); the podium row puts the first in the middle.
