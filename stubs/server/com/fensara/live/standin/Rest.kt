@@ -68,7 +68,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             call.query["userId"]?.let { store.users[it] }?.let { ok(userInfo(it)) } ?: fail(1, "no such user")
         }
         on(liveApi, "fetchUserInfo") { call ->
-            (call.query["userId"]?.let { store.users[it] } ?: store.userOf(call.token))?.let { ok(userInfo(it, store.userOf(call.token))) } ?: fail(1, "no such user")
+            (call.query["userId"]?.takeIf { it.isNotEmpty() }?.let { store.users[it] ?: return@on fail(1, "no such user") } ?: store.userOf(call.token))?.let { ok(userInfo(it, store.userOf(call.token))) } ?: fail(1, "no such user")
         }
         // Config bundle: every server of the app is this server; the key encrypts the telemetry m_id.
         on("com.fensara.live.tasks.InitConfigTask\$ConfigServerApi", "getConfig") {
