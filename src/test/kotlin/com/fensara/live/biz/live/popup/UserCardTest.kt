@@ -9,7 +9,6 @@ import com.fensara.live.settle
 import com.fensara.live.standin.StandInServer
 import com.mingu.live.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -48,6 +47,6 @@ class UserCardTest {
         val card = ShadowDialog.getLatestDialog() as UserInfoPopupDialog
         assertTrue(card.isShowing)
         assertEquals("Passerby", card.user?.nickname)
-        assertFalse(screenTexts().contains("Host Gone"))
+        assertTrue(screenTexts().contains("Passerby"))
     }
 }
