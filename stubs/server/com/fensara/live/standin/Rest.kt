@@ -68,7 +68,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             call.query["userId"]?.let { store.users[it] }?.let { ok(userInfo(it)) } ?: fail(1, "no such user")
         }
         on(liveApi, "fetchUserInfo") { call ->
-            (call.query["userId"]?.let { store.users[it] } ?: store.userOf(call.token))?.let { ok(userInfo(it, store.userOf(call.token))) } ?: fail(1, "no such user")
+            (call.query["userId"]?.takeIf { it.isNotEmpty() }?.let { store.users[it] ?: return@on fail(1, "no such user") } ?: store.userOf(call.token))?.let { ok(userInfo(it, store.userOf(call.token))) } ?: fail(1, "no such user")
         }
         // Config bundle: every server of the app is this server; the key encrypts the telemetry m_id.
         on("com.fensara.live.tasks.InitConfigTask\$ConfigServerApi", "getConfig") {
@@ -578,6 +578,94 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             ok(true)
         }
         // ApiService.deleteAccount posts to Apis.heartbeat's path: the user and their sessions go.
+        // A room's audience, a page at a time (pageId: the offset of the next page).
+        on(liveApi, "fetchRoomAudiences") { call ->
+            val room = store.rooms[call.query["channelId"]] ?: return@on fail(1, "no such room")
+            val ids = room.audience.sorted()
+            val limit = call.query["limit"]?.toIntOrNull() ?: 20
+            val from = call.query["pageId"]?.toIntOrNull() ?: 0
+            val next = (from + limit).takeIf { it < ids.size }
+            ok(mapOf("currentPage" to from / limit + 1, "hasNext" to (next != null), "nextPageId" to next?.toString(), "totalCount" to ids.size,
+                "records" to ids.drop(from).take(limit).mapNotNull { store.users[it] }.map {
+                    mapOf("userId" to it.userId, "nickname" to it.nickname, "level" to it.level, "userType" to it.userType, "country" to it.country)
+                }))
+        }
+        // The host to recommend: the live host (not the asker) with the largest audience.
+        on(liveApi, "fetchRecommendInfo") { call ->
+            val me = store.userOf(call.token)!!
+            ok(mapOf("recommendType" to "live", "broadcaster" to store.rooms.values.filter { it.live && it.mode == "live" && it.ownerId != me.userId }
+                .sortedByDescending { it.audience.size }.take(1).mapNotNull { room -> store.users[room.ownerId]?.let {
+                    mapOf("channelId" to room.channelId, "nickname" to it.nickname, "avatar" to it.avatar, "level" to it.level, "broadcasterCountry" to it.country)
+                } }))
+        }
+        // Ranks over a cycle (1 day, 2 week, 3 month): hosts by the diamonds they received, givers by the diamonds they gave.
+        on(liveApi, "fetchLiveRankSnapshot") { call -> rank(call) { it.to } }
+        on(liveApi, "fetchLiveRank") { call -> rank(call) { it.from } }
+        // Reach pop-ups: those of a scene the user has not been shown yet; the app confirms each one it shows.
+        on(liveApi, "fetchReachInfo") { call ->
+            val shown = store.reachesShown[store.userOf(call.token)!!.userId].orEmpty()
+            ok(store.reaches.filter { it.scene == call.query["scene"] && it.configId !in shown }.map {
+                mapOf("configId" to it.configId, "imageUrl" to it.imageUrl, "pageType" to it.pageType, "pageUrl" to it.pageUrl, "pageParams" to it.pageParams)
+            })
+        }
+        on(liveApi, "submitMark") { call ->
+            store.reachesShown.getOrPut(store.userOf(call.token)!!.userId) { ConcurrentHashMap.newKeySet() }
+                .addAll(call.json()!!.asJsonObject.getAsJsonArray("configIds").map { it.asLong })
+            ok(true)
+        }
+        // Free-gift rank: hosts by the free gifts they collected in a cycle (last_week, current_week, current_month), with the asked host's place.
+        on(liveApi, "fetchFreeGiftRank") { call ->
+            val req = call.json()!!.asJsonObject
+            val today = java.time.LocalDate.now(java.time.ZoneOffset.UTC)
+            val monday = today.with(java.time.DayOfWeek.MONDAY)
+            val (from, to) = when (req.get("cycleType").asString) {
+                "last_week" -> monday.minusWeeks(1) to monday
+                "current_month" -> today.withDayOfMonth(1) to today.plusDays(1)
+                else -> monday to today.plusDays(1)
+            }
+            fun millis(d: java.time.LocalDate) = d.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli()
+            val totals = store.freeGiftsGiven.filter { it.time >= millis(from) && it.time < millis(to) }.groupBy { it.to }
+                .mapValues { (_, g) -> g.sumOf { it.count } }.entries.sortedByDescending { it.value }
+            fun entry(userId: String, rank: Int?, count: Int) = store.users[userId]?.let {
+                mapOf("userId" to userId.toLong(), "userInfo" to userInfo(it), "rank" to rank, "collectCount" to count)
+            }
+            val page = req.get("page")?.asInt ?: 1
+            val anchor = req.get("anchorUserId").asLong.toString()
+            val place = totals.indexOfFirst { it.key == anchor }
+            ok(mapOf("currentPage" to page, "hasNext" to (page * 20 < totals.size),
+                "ranks" to totals.withIndex().drop((page - 1) * 20).take(20).mapNotNull { (i, e) -> entry(e.key, i + 1, e.value) },
+                "anchorRank" to entry(anchor, (place + 1).takeIf { it > 0 }, totals.getOrNull(place)?.value ?: 0),
+                "cumulativeCountAwardRules" to emptyList<Any>(), "topRankingAwardRules" to emptyList<Any>()))
+        }
+        // Decorations: the owner's list (by types, or those worn), several users' worn ones, putting one on (one worn per type) and taking a type off.
+        on(liveApi, "fetchDecorators") { call ->
+            val req = call.json()!!.asJsonObject
+            val types = req.getAsJsonArray("decoratorTypes")?.map { it.asInt }
+            val inUse = req.get("inUse")?.asBoolean == true
+            ok(store.decorators[req.get("userId").asString].orEmpty().filter { (types == null || it.type in types) && (!inUse || it.worn) }
+                .map { decoratorItem(req.get("userId").asString, it) })
+        }
+        on(liveApi, "fetchDecoratorList") { call ->
+            val req = call.json()!!.asJsonObject
+            val type = req.get("decoratorType")?.takeIf { !it.isJsonNull }?.asInt
+            ok(req.getAsJsonArray("userIdList").map { it.asString }.flatMap { id ->
+                store.decorators[id].orEmpty().filter { it.worn && (type == null || it.type == type) }.map { decoratorItem(id, it) }
+            })
+        }
+        on(liveApi, "submitToggle") { call ->
+            val me = store.userOf(call.token)!!
+            val code = call.json()!!.asJsonObject.get("code").asString
+            val owned = store.decorators[me.userId].orEmpty()
+            val item = owned.find { it.code == code } ?: return@on fail(1, "not owned")
+            owned.filter { it.type == item.type }.forEach { it.worn = it === item }
+            ok(true)
+        }
+        on(liveApi, "submitSettingChange") { call ->
+            val me = store.userOf(call.token)!!
+            val type = call.json()!!.asJsonObject.get("decoratorType").asString.toIntOrNull() ?: return@on fail(1, "no type")
+            store.decorators[me.userId].orEmpty().filter { it.type == type }.forEach { it.worn = false }
+            ok(true)
+        }
         on(apis, "heartbeat") { call ->
             val user = store.userOf(call.token)!!
             store.tokens.values.removeIf { it == user.userId }
@@ -764,6 +852,27 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
     }
 
     /** A user as the follow and fans lists show one. */
+    private fun rank(call: Call, whose: (Store.GiftGiven) -> String): Any {
+        val req = call.json()!!.asJsonObject
+        val days = when (req.get("liveRankCycle")?.asInt) { 1 -> 1L; 2 -> 7L; 3 -> 30L; else -> 36500L }
+        val since = System.currentTimeMillis() - days * 86_400_000L
+        val totals = store.giftsGiven.filter { it.time >= since }.groupBy(whose).mapValues { (_, g) -> g.sumOf { it.diamonds } }
+            .entries.sortedByDescending { it.value }
+        val limit = req.get("limit")?.asInt ?: 20
+        val page = req.get("page")?.asInt ?: 1
+        val me = store.userOf(call.token)?.userId
+        return ok(mapOf("sortNo" to (totals.indexOfFirst { it.key == me } + 1).takeIf { it > 0 }?.toString(),
+            "rankData" to totals.withIndex().drop((page - 1) * limit).take(limit).mapNotNull { (i, e) -> store.users[e.key]?.let {
+                mapOf("userId" to it.userId, "nickname" to it.nickname, "avatar" to it.avatar, "userType" to it.userType, "value" to e.value, "sort" to i + 1,
+                    "isLive" to store.rooms.values.any { r -> r.live && r.ownerId == it.userId })
+            } }))
+    }
+
+    private fun decoratorItem(userId: String, d: Store.Decorator) = mapOf(
+        "userId" to userId, "code" to d.code, "name" to d.name, "decoratorType" to d.type,
+        "decorated" to if (d.worn) 1 else 0, "isExpired" to false, "owned" to true, "expireTime" to 0L,
+    )
+
     private fun listUser(user: Store.User) = mapOf(
         "userId" to user.userId, "uid" to user.userId, "nickname" to user.nickname, "avatarUrl" to user.avatar.ifEmpty { null },
         "level" to user.level, "country" to user.country,
@@ -893,6 +1002,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             val paid = cost <= balance
             if (paid) {
                 store.balances[sender.userId] = balance - cost
+                req.get("toUserId")?.asString?.let { store.giftsGiven.add(Store.GiftGiven(sender.userId, it, cost)) }
                 if (channelId != null) pushes.toRoom(channelId, "onLiveGiftCombo", giftMessage(sender, req))
             }
             results.add(mapOf(

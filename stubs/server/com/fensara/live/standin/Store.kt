@@ -265,6 +265,25 @@ class Store {
     /** The key pair whose public half the config hands out for the telemetry m_id. */
     val logKeys: KeyPair = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.generateKeyPair()
 
+    /** A decoration a user owns: decorator type 1 avatar frame, 2 chat bubble, 3-5 cars, 8 card, 9 entrance; worn once put on. */
+    class Decorator(val code: String, var name: String, val type: Int, var worn: Boolean = false)
+    /** Decorations by owner user id. */
+    val decorators = ConcurrentHashMap<String, MutableList<Decorator>>()
+
+    /** Diamonds one user gave another in gifts, and when: what the charm and wealth ranks add up. */
+    class GiftGiven(val from: String, val to: String, val diamonds: Long, val time: Long = System.currentTimeMillis())
+    val giftsGiven = CopyOnWriteArrayList<GiftGiven>()
+
+    /** A reach pop-up configured for a scene (e.g. app_launch): its picture leads to a page (pageType app/web, pageUrl). */
+    class Reach(val configId: Long, val scene: String, var imageUrl: String = "", var pageType: String = "app", var pageUrl: String = "", var pageParams: Map<String, String> = emptyMap())
+    val reaches = CopyOnWriteArrayList<Reach>()
+    /** The reach configs each user has been shown (confirmed), by user id. */
+    val reachesShown = ConcurrentHashMap<String, MutableSet<Long>>()
+
+    /** Free gifts one user gave a host, and when: what the free-gift rank counts. */
+    class FreeGiftGiven(val from: String, val to: String, val count: Int, val time: Long = System.currentTimeMillis())
+    val freeGiftsGiven = CopyOnWriteArrayList<FreeGiftGiven>()
+
     fun addUser(userId: String, nickname: String, diamonds: Long = 0): User {
         val user = User(userId, nickname)
         users[userId] = user
