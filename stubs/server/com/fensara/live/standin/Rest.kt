@@ -336,14 +336,76 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         on(liveApi, "fetchSearchRoomPage") { call -> roomPage(call) }
         // Entering a room: its details and an RTC token for its channel.
         on(liveApi, "fetchLiveRoom") { call ->
-            store.rooms[call.query["channelId"]]?.let { ok(roomItem(it)) } ?: fail(1, "no such room")
+            store.rooms[call.query["channelId"]]?.let { ok(roomItem(it) + ("isRoomOwner" to (it.ownerId == store.userOf(call.token)?.userId))) } ?: fail(1, "no such room")
         }
+        // A locked party room gives its token only with its password (11000037 asks for it); its owner needs none.
         on(liveApi, "fetchRtcToken") { call ->
-            val channelId = call.json()?.asJsonObject?.get("channelId")?.asString
+            val body = call.json()?.asJsonObject
+            val channelId = body?.get("channelId")?.asString
             val room = store.rooms[channelId] ?: return@on fail(1, "no such room")
+            val password = body?.get("password")?.takeIf { !it.isJsonNull }?.asString
+            if (room.password != null && room.ownerId != store.userOf(call.token)?.userId && password != room.password) return@on fail(11000037, "password required")
             val token = UUID.randomUUID().toString()
             store.rtcTokens[token] = room.channelId
             ok(mapOf("token" to token))
+        }
+        // Party rooms: the seat list (also pushed to the room as onPartyRoom 132 when it changes), the heartbeat,
+        // taking a seat (the asked one, or the first free one), leaving it, the managers' seat actions and the password.
+        on(liveApi, "fetchSeatList") { call -> store.rooms[call.query["channelId"]]?.let { ok(seatList(it)) } ?: fail(1, "no such room") }
+        on(liveApi, "submitPartyHeartbeat") { call -> ok(store.rooms[call.json()?.asJsonObject?.get("channelId")?.asString]?.live == true) }
+        on(liveApi, "joinPartySeat") { call ->
+            val user = store.userOf(call.token)!!
+            val body = call.json()?.asJsonObject
+            val room = store.rooms[body?.get("channelId")?.asString] ?: return@on fail(1, "no such room")
+            val index = body?.get("seatIndex")?.takeIf { !it.isJsonNull }?.asInt
+            val seat = (if (index != null) room.seats.getOrNull(index) else room.seats.firstOrNull { it.userId == null && !it.locked })
+                ?: return@on fail(1, "no free seat")
+            if (seat.locked || (seat.userId ?: user.userId) != user.userId) return@on fail(1, "seat not free")
+            room.seats.filter { it.userId == user.userId }.forEach { it.userId = null }
+            seat.userId = user.userId
+            pushSeats(room)
+            ok(seatItem(room, seat))
+        }
+        on(liveApi, "leavePartySeat") { call ->
+            val user = store.userOf(call.token)!!
+            val room = store.rooms[call.json()?.asJsonObject?.get("channelId")?.asString] ?: return@on fail(1, "no such room")
+            val left = room.seats.filter { it.userId == user.userId }.onEach { it.userId = null }.isNotEmpty()
+            pushSeats(room)
+            ok(left)
+        }
+        on(liveApi, "operatePartySeat") { call ->
+            val body = call.json()?.asJsonObject ?: return@on fail(1, "bad body")
+            val room = store.rooms[body.get("channelId")?.asString] ?: return@on fail(1, "no such room")
+            if (room.ownerId != store.userOf(call.token)?.userId) return@on fail(1, "not a manager of the room")
+            val seat = room.seats.getOrNull(body.get("sequence")?.asInt ?: -1) ?: return@on fail(1, "no such seat")
+            body.get("locked")?.takeIf { !it.isJsonNull }?.let { seat.locked = it.asBoolean }
+            body.get("mute")?.takeIf { !it.isJsonNull }?.let { seat.mute = it.asBoolean }
+            if (body.get("kick")?.takeIf { !it.isJsonNull }?.asBoolean == true) seat.userId = null
+            pushSeats(room)
+            ok(true)
+        }
+        on(liveApi, "verifyRoomPassword") { call ->
+            val body = call.json()?.asJsonObject
+            val room = store.rooms[body?.get("channelId")?.asString] ?: return@on fail(1, "no such room")
+            ok(room.password == null || room.password == body?.get("password")?.asString)
+        }
+        on(liveApi, "updateRoomPassword") { call ->
+            val body = call.json()?.asJsonObject
+            val room = store.rooms[body?.get("channelId")?.asString] ?: return@on fail(1, "no such room")
+            if (room.ownerId != store.userOf(call.token)?.userId) return@on fail(1, "not the room's owner")
+            room.password = body?.get("password")?.takeIf { !it.isJsonNull }?.asString?.ifEmpty { null }
+            ok(true)
+        }
+        // Creating a room: a titled room of the asked mode owned by the user; a party room's owner takes its first seat.
+        on(liveApi, "createLiveRoom") { call ->
+            val user = store.userOf(call.token)!!
+            val body = call.json()?.asJsonObject ?: return@on fail(1, "bad body")
+            val title = body.get("title")?.asString.orEmpty()
+            if (title.isBlank()) return@on fail(1, "no title")
+            val room = store.addRoom(user, title, mode = body.get("mode")?.asString ?: "live")
+            room.cover = body.get("cover")?.asString.orEmpty()
+            if (room.mode == "party") room.seats[0].userId = user.userId
+            ok(mapOf("channelId" to room.channelId, "streamChannelId" to room.channelId))
         }
         // User centre: counts, follow lists, follow and unfollow, profile edits, feedback, account deletion.
         on(liveApi, "fetchUserInfoExtra") { call ->
@@ -484,8 +546,23 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         "channelId" to room.channelId, "streamChannelId" to room.channelId, "title" to room.title,
         "cover" to room.cover, "roomMode" to room.mode, "status" to if (room.live) 1 else 0, "leave" to !room.live,
         "audiences" to room.audience.size, "broadcasterInfo" to store.users[room.ownerId]?.let { userInfo(it) },
-        "country" to store.users[room.ownerId]?.country,
+        "country" to store.users[room.ownerId]?.country, "passwordInfo" to mapOf("needPassword" to (room.password != null)),
     )
+
+    /** One party seat with its user as the room shows them (agoraUid: the user's engine account). */
+    private fun seatItem(room: Store.Room, seat: Store.Seat) = mapOf(
+        "sequence" to seat.sequence, "locked" to seat.locked, "mute" to seat.mute,
+        "userInfo" to seat.userId?.let { store.users[it] }?.let { userInfo(it) + ("agoraUid" to it.userId) },
+        "roomUserRole" to if (seat.userId != null && seat.userId == room.ownerId) "owner" else null,
+    )
+
+    private fun seatList(room: Store.Room) = mapOf(
+        "channelId" to room.channelId, "messageType" to 132, "timestamp" to System.currentTimeMillis(),
+        "users" to room.seats.map { seatItem(room, it) },
+    )
+
+    /** Pushes a party room's seat list to the room, as the server does when its seats change. */
+    fun pushSeats(room: Store.Room) = pushes.toRoom(room.channelId, "onPartyRoom", JSONObject(gson.toJson(seatList(room))))
 
     /**
      * The live rooms under the requested wall tag ("category") and sub tag ("tag", when given),

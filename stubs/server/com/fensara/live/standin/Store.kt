@@ -45,7 +45,14 @@ class Store {
         var live: Boolean = true,
     ) {
         val audience: MutableSet<String> = ConcurrentHashMap.newKeySet()
+        /** A party room's seats, by sequence from 0. */
+        val seats = (0 until 10).map { Seat(it) }
+        /** A party room's password; null when anyone may enter. */
+        var password: String? = null
     }
+
+    /** A party room seat: the user on it (if any), locked against taking, muted by the room's managers. */
+    class Seat(val sequence: Int, var userId: String? = null, var locked: Boolean = false, var mute: Boolean = false)
 
     /** A gift; activity gifts also show on the activity (ask) lists. */
     class Gift(val code: String, var name: String, var price: Long, var activity: Boolean = false)

@@ -1,5 +1,6 @@
 package com.fensara.live.biz.search
 
+import androidx.lifecycle.lifecycleScope
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
@@ -280,7 +281,7 @@ class UserSearchActivity : AppCompatActivity() {
                             shape = RoundedCornerShape(7.dp),
                         )
                         .padding(horizontal = 6.dp)
-                        .clickable(remember { MutableInteractionSource() }, null) { }
+                        .clickable(remember { MutableInteractionSource() }, null) { LiveStateLaunchAction(itemBean, lifecycleScope)() }
                 ) {
                     // Hosts a plain ImageView built from the captured context, sized 30 by 20dp
                     // inside the 16dp-tall pill.
