@@ -142,6 +142,7 @@ class PartyTopAuditoriumWidget constructor(
                         // 24 dp matches the size of the placeholder image drawn for empty slots.
                         setAvatarSize(24.dpToPx)
                         setNeedPlaceholdDecorator(true)
+                        useDefaultStyle()
                         reset()
                     }
                 },
