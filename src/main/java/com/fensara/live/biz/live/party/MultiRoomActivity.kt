@@ -215,6 +215,7 @@ class MultiRoomActivity : BaseActivity(), ChangeRoomController.OnChangeRoomListe
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        finishOnBack = true
         // Analytics fire before the duplicate-state check, so they run even when the activity
         // finishes straight away.
         FacebookLog.logEvent(FacebookLogEvent.ENTER_THE_STUDIO, AccountModel.userId ?: "", AccountModel.levelString, Date().time)
