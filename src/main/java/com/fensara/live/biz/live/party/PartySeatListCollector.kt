@@ -1,5 +1,5 @@
 /*
- * Reacts to each new party seat list by adapting the input toolbar, the subtitle and any open gift
+ * Reacts to each new party seat list by showing it on the seat grid, adapting the input toolbar, the subtitle and any open gift
  * panel. Whether the logged-in account holds a seat decides the toolbar's micro and expression
  * buttons and its microphone icon.
  */
@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class PartySeatListCollector(private val fragment: PartyRoomFragment) : FlowCollector<List<PartySeatInfo>> {
     override suspend fun emit(list: List<PartySeatInfo>) {
+        fragment.binding.partyContainerView.updateSeats(list)
         // With no patternViewModel the toolbar steps are skipped, but the subtitle and gift panel
         // still update.
         fragment.patternViewModel?.let { patternViewModel ->
