@@ -1,0 +1,195 @@
+package com.fensara.live.biz.live.party
+
+import android.Manifest
+import android.content.Intent
+import androidx.lifecycle.lifecycleScope
+import com.fensara.live.biz.live.LivePreCreateConfig
+import com.fensara.live.biz.live.LiveRoomManager
+import com.fensara.live.biz.live.party.prepare.ChooseRoomCoverPopupDialog
+import com.fensara.live.biz.live.party.prepare.PartyRoomPrepareFragment
+import com.fensara.live.biz.live.party.pwd.InputPwdDialog
+import com.fensara.live.biz.live.utils.OpenLiveRoomUtil
+import com.fensara.live.biz.live.socket.WebSocketService
+import com.fensara.live.biz.search.UserSearchActivity
+import com.fensara.live.settle
+import com.fensara.live.settleUntil
+import com.fensara.live.standin.StandInServer
+import com.fensara.live.standin.Store
+import com.fensara.live.startSignedIn
+import com.fensara.live.screenTexts
+import com.fensara.live.tapText
+import kotlinx.coroutines.launch
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PartyRoomTest {
+    @get:Rule val server = StandInServer()
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val store get() = server.store
+    private lateinit var viewer: Store.User
+    private lateinit var search: UserSearchActivity
+
+    /** A party room whose owner sits on its first seat. */
+    private fun partyRoom(title: String): Store.Room {
+        val owner = store.addUser((900000 + store.users.size).toString(), "Host $title")
+        return store.addRoom(owner, title, mode = "party").apply { seats[0].userId = owner.userId }
+    }
+
+    /** Signs in, connects the live socket as Home does, finds the room's owner on the search screen and taps their party badge. */
+    private fun tapOnSearch(room: Store.Room) {
+        viewer = startSignedIn(server, "test:party").first
+        WebSocketService.getInstance().createConnection()
+        search = Robolectric.buildActivity(UserSearchActivity::class.java, Intent(app, UserSearchActivity::class.java)).setup().get()
+        search.viewModel.fetchUserInfo(room.ownerId)
+        settle()
+        assertTrue(tapText("Party"))
+        settle()
+    }
+
+    /** Enters the room the screen opened, as a viewer who allowed the microphone. */
+    private fun enter(intent: Intent): Pair<MultiRoomActivity, PartyRoomFragment> {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val activity = Robolectric.buildActivity(MultiRoomActivity::class.java, intent).setup().get()
+        settleUntil { PartyRoomManager.player?.joinedChannel == true && activity.partyRoomFragment.binding.partyContainerView.seatData.isNotEmpty() }
+        return activity to activity.partyRoomFragment
+    }
+
+    private fun enterFromSearch(room: Store.Room): Pair<MultiRoomActivity, PartyRoomFragment> {
+        tapOnSearch(room)
+        return enter(shadowOf(app).nextStartedActivity ?: error("no screen opened; last requests " + store.requests.takeLast(8).map { it.path }))
+    }
+
+    /** Each test is a new app process: the room a test left running goes with it. */
+    @After
+    fun endProcess() {
+        PartyRoomManager.destroyPlayer()
+        LiveRoomManager.instance.roomInfo = null
+        LiveRoomManager.instance.setChannelId(null)
+    }
+
+    private fun PartyRoomFragment.seatUser(sequence: Int) = binding.partyContainerView.seatData[sequence].userInfo?.userId
+
+    @Test
+    fun searchResultEntersThePartyRoomWithItsSeats() {
+        val room = partyRoom("Karaoke")
+        val (activity, fragment) = enterFromSearch(room)
+        assertEquals(MultiRoomActivity::class.java, activity.javaClass)
+        assertEquals(room.channelId, fragment.roomItem?.channelId)
+        assertEquals(10, fragment.binding.partyContainerView.seatData.size)
+        assertEquals(room.ownerId, fragment.seatUser(0))
+        assertTrue(room.audience.contains(viewer.userId))
+    }
+
+    @Test
+    fun tappingAFreeSeatTakesIt() {
+        val room = partyRoom("Open mic")
+        val (_, fragment) = enterFromSearch(room)
+        fragment.binding.partyContainerView.getChildAt(3).performClick()
+        settleUntil { fragment.seatUser(3) == viewer.userId }
+        assertEquals(viewer.userId, room.seats[3].userId)
+        assertEquals(viewer.userId, fragment.seatUser(3))
+    }
+
+    @Test
+    fun seatListPushesShowOnTheSeatsAndOtherRoomsListsAreDropped() {
+        val room = partyRoom("Duet")
+        val (_, fragment) = enterFromSearch(room)
+        room.seats[1].userId = store.addUser("700001", "singer").userId
+        server.rest.pushSeats(room)
+        settleUntil { fragment.seatUser(1) == "700001" }
+        assertEquals("700001", fragment.seatUser(1))
+
+        val other = JSONObject().put("messageType", 132).put("channelId", "another-room").put("timestamp", System.currentTimeMillis())
+            .put("users", JSONArray())
+        server.pushes.toUser(viewer.userId, "onPartyRoom", other)
+        settle()
+        assertEquals("700001", fragment.seatUser(1))
+    }
+
+    @Test
+    fun kickNoticeClosesTheRoom() {
+        val room = partyRoom("Strict")
+        val (activity, _) = enterFromSearch(room)
+        server.pushes.toUser(viewer.userId, "onPartyRoom", JSONObject().put("messageType", 139).put("channelId", room.channelId).put("msg", "kicked"))
+        settleUntil { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun backLeavesTheRoom() {
+        val room = partyRoom("Short stay")
+        val (activity, _) = enterFromSearch(room)
+        activity.onBackPressed()
+        settleUntil { !room.audience.contains(viewer.userId) }
+        assertTrue(activity.isFinishing)
+        assertNull(PartyRoomManager.channelId)
+        assertFalse(room.audience.contains(viewer.userId))
+    }
+
+    @Test
+    fun lockedRoomOpensOnlyWithItsPassword() {
+        val room = partyRoom("Private").apply { password = "2468" }
+        tapOnSearch(room)
+        val dialog = search.supportFragmentManager.findFragmentByTag("input_pwd") as InputPwdDialog
+        var wrong: Result<Boolean>? = null
+        dialog.lifecycleScope.launch { wrong = dialog.pwdVerifier!!(dialog, "1111") }
+        settle()
+        assertEquals(Result.success(false), wrong)
+        assertNull(shadowOf(app).nextStartedActivity)
+
+        dialog.lifecycleScope.launch { dialog.pwdVerifier!!(dialog, "2468") }
+        settle()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals("2468", intent.getStringExtra("key_room_password"))
+        enter(intent)
+        assertTrue(PartyRoomManager.player!!.joinedChannel)
+        assertTrue(store.rtcTokens.containsValue(room.channelId))
+    }
+
+    @Test
+    fun menuMutesTheRoomsSound() {
+        val (_, fragment) = enterFromSearch(partyRoom("Loud"))
+        // The input bar's more button.
+        fragment.patternViewModel!!.onMoreClick()
+        settle()
+        assertTrue(tapText("Mute"))
+        settle()
+        assertTrue(fragment.isMuteOpen)
+        assertTrue(screenTexts().contains("Unmute"))
+    }
+
+    @Test
+    fun prepareScreenCreatesARoomAndEntersItAsItsOwner() {
+        val owner = startSignedIn(server, "test:creator").first
+        WebSocketService.getInstance().createConnection()
+        // The party lobby's start opens the prepare screen with the pre-create config.
+        OpenLiveRoomUtil.open(null, "party_wall", null, 1, LivePreCreateConfig(), null, null, null, null)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val activity = Robolectric.buildActivity(MultiRoomActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        settle()
+        val prepare = activity.supportFragmentManager.fragments.filterIsInstance<PartyRoomPrepareFragment>().single()
+        // The cover picker's choice of the avatar, then a title.
+        prepare.applyCover(ChooseRoomCoverPopupDialog.CoverBean("http://127.0.0.1/avatar.png", ChooseRoomCoverPopupDialog.CoverBean.TYPE_AVATAR1, 0, false), true)
+        prepare.tvTitleValue.text = "Friday party"
+        prepare.requireView().findViewById<android.view.View>(com.mingu.live.R.id.btn_save).performClick()
+        settleUntil { PartyRoomManager.player?.joinedChannel == true }
+        val room = store.rooms.values.single { it.ownerId == owner.userId }
+        assertEquals(listOf("party", "Friday party"), listOf(room.mode, room.title))
+        assertEquals(room.channelId, activity.partyRoomFragment.roomItem?.channelId)
+        assertTrue(PartyRoomManager.player!!.joinedChannel)
+    }
+}
