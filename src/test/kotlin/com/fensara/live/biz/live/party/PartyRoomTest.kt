@@ -5,6 +5,8 @@ import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import com.fensara.live.biz.live.LivePreCreateConfig
 import com.fensara.live.biz.live.LiveRoomManager
+import com.fensara.live.biz.live.party.popup.close_or_exit.CloseDialog
+import com.fensara.live.biz.live.party.popup.close_or_exit.CloseOrExitDialog
 import com.fensara.live.biz.live.party.prepare.ChooseRoomCoverPopupDialog
 import com.fensara.live.biz.live.party.prepare.PartyRoomPrepareFragment
 import com.fensara.live.biz.live.party.pwd.InputPwdDialog
@@ -102,6 +104,22 @@ class PartyRoomTest {
         settleUntil { fragment.seatUser(3) == viewer.userId }
         assertEquals(viewer.userId, room.seats[3].userId)
         assertEquals(viewer.userId, fragment.seatUser(3))
+    }
+
+    @Test
+    fun seatedViewerIsAskedBeforeLeaving() {
+        val room = partyRoom("Stage")
+        val (activity, fragment) = enterFromSearch(room)
+        fragment.binding.partyContainerView.getChildAt(2).performClick()
+        settleUntil { fragment.seatUser(2) == viewer.userId }
+        fragment.binding.afterCleanCloseButton.performClick()
+        settle()
+        // The close sheet's exit.
+        (fragment.childFragmentManager.findFragmentByTag("close_or_exit") as CloseOrExitDialog).exitCallback!!()
+        settle()
+        assertTrue(fragment.childFragmentManager.fragments.any { it is CloseDialog })
+        assertFalse(activity.isFinishing)
+        assertTrue(room.audience.contains(viewer.userId))
     }
 
     @Test
