@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app backend's Socket.IO push servers (chat, live room): a client joins with
  * its session token in the query, "enterLive"/"leaveLive" put it in or take it out of a room (and
- * its audience in the store), and pushes go out as "messageEvent" in the app's shape
+ * its audience in the store), "watchingLive" marks it as still watching, and pushes go out as "messageEvent" in the app's shape
  * {code:"200", command, commandId, data}.
  */
 package com.fensara.live.standin
@@ -28,6 +28,7 @@ class Pushes(server: SocketIoServer, private val store: Store) {
                         store.rooms[it]?.audience?.add(user.userId)
                     }
                 }
+                socket.on("watchingLive") { data -> roomOf(data)?.let { store.rooms[it]?.watching?.add(user.userId) } }
                 socket.on("leaveLive") { data ->
                     roomOf(data)?.let {
                         socket.leaveRoom("room:$it")

@@ -237,7 +237,20 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         on(giftApi, "getGiftList") { ok(store.gifts.values.sortedBy { it.price }.map(::giftSend)) }
         on(giftApi, "getShowList") { ok(store.gifts.values.filter { it.activity }.sortedBy { it.price }.map(::giftSend)) }
         on(giftApi, "getAskList") { ok(store.gifts.values.filter { it.activity }.sortedBy { it.price }.map(::giftSend)) }
-        on(liveApi, "fetchGiftItems") { ok(store.gifts.values.sortedBy { it.price }.map(::giftItem)) }
+        on(liveApi, "fetchGiftTabs") {
+            ok(mapOf("tags" to store.gifts.values.map { it.tag }.distinct().sorted().map { mapOf("name" to it, "value" to it) }, "batchAmount" to listOf(1)))
+        }
+        on(liveApi, "fetchGiftItems") { call ->
+            ok(store.gifts.values.filter { gift -> call.query["tag"].let { it == null || it == gift.tag } }.sortedBy { it.price }.map(::giftItem))
+        }
+        on(liveApi, "getLiveMessages") { call ->
+            val now = System.currentTimeMillis()
+            ok(mapOf("floatingMessage" to mapOf("messageList" to store.barrages
+                .filter { now - it.time < 60_000 && (it.type != 143 || it.channelId == call.query["channelId"]) }
+                .map { mapOf("messageType" to it.type, "channelId" to it.channelId, "clientIdentifier" to it.clientIdentifier,
+                    "timestamp" to it.time, "content" to it.content, "fromUserId" to it.fromUserId,
+                    "linkUserData" to listOfNotNull(store.users[it.fromUserId]?.let(::listUser))) })))
+        }
         on(liveApi, "getGiftList") { ok(store.gifts.values.sortedBy { it.price }.map(::giftItem)) }
         // Wallet: the balance, the months the user's records fall in, and a page of one type's records in a window.
         on(liveApi, "fetchDiamondAccount") { call ->
@@ -472,7 +485,8 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
     private fun giftSend(gift: Store.Gift) = mapOf("code" to gift.code, "name" to gift.name, "coinPrice" to gift.price)
 
     private fun giftItem(gift: Store.Gift) =
-        mapOf("giftCode" to gift.code, "giftName" to gift.name, "price" to gift.price, "defaultBatch" to 1, "batchAmount" to listOf(1))
+        mapOf("giftCode" to gift.code, "giftName" to gift.name, "price" to gift.price, "defaultBatch" to 1, "batchAmount" to listOf(1),
+            "animation" to gift.animation.ifEmpty { null })
 
     /** One wall tag per tag of the rooms, with the rooms' sub tags under it. */
     private fun wallTags(rooms: List<Store.Room>) = rooms.groupBy { it.tag }.map { (tag, tagged) ->
@@ -569,7 +583,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             val paid = cost <= balance
             if (paid) {
                 store.balances[sender.userId] = balance - cost
-                if (channelId != null) pushes.toRoom(channelId, "onLiveGiftCombo", giftMessage(sender, req))
+                if (channelId != null) pushes.toRoom(channelId, "onLiveGiftCombo", giftMessage(sender, req, store.gifts[giftCode]))
             }
             results.add(mapOf(
                 "channelId" to channelId, "comboId" to req.get("comboId")?.asString,
@@ -579,8 +593,13 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         return ok(results)
     }
 
-    private fun giftMessage(sender: Store.User, req: JsonObject) = JSONObject()
-        .put("message", JSONArray().put(JSONObject(req.toString())
+    /** The room's gift line in the app's shape: the send's combo in contentObj, the gift in its liveGiftVO. */
+    private fun giftMessage(sender: Store.User, req: JsonObject, gift: Store.Gift?) = JSONObject()
+        .put("linkUserData", JSONArray().put(JSONObject(listUser(sender))))
+        .put("message", JSONArray().put(JSONObject()
+            .put("channelId", req.get("channelId")?.asString)
             .put("fromUserId", sender.userId)
-            .put("messageId", UUID.randomUUID().toString())))
+            .put("messageId", UUID.randomUUID().toString())
+            .put("contentObj", JSONObject(req.toString()).put("comboEnd", req.get("comboState")?.asBoolean == false)
+                .put("liveGiftVO", gift?.let { JSONObject(giftItem(it)) }))))
 }

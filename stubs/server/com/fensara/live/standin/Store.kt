@@ -45,10 +45,20 @@ class Store {
         var live: Boolean = true,
     ) {
         val audience: MutableSet<String> = ConcurrentHashMap.newKeySet()
+        /** The viewers who reported over the socket that they are still watching. */
+        val watching: MutableSet<String> = ConcurrentHashMap.newKeySet()
     }
 
     /** A gift; activity gifts also show on the activity (ask) lists. */
-    class Gift(val code: String, var name: String, var price: Long, var activity: Boolean = false)
+    class Gift(val code: String, var name: String, var price: Long, var activity: Boolean = false) {
+        /** The gift panel tab it is listed under, and the url of its full-screen SVGA effect, if any. */
+        var tag = "hot"
+        var animation = ""
+    }
+    /** A floating barrage: type 143 flies in its room only, 144 and 145 on every screen. */
+    class Barrage(val channelId: String?, val type: Int, val content: String, val fromUserId: String, val time: Long = System.currentTimeMillis()) {
+        val clientIdentifier = UUID.randomUUID().toString()
+    }
 
     /** An order the app created before a store purchase; paid once a charged purchase confirmed it. */
     class Order(val orderNo: String, val userId: String, val goodsCode: String, var paid: Boolean = false)
@@ -86,6 +96,7 @@ class Store {
     val balances = ConcurrentHashMap<String, Long>()
     /** Gifts by gift code. */
     val gifts = ConcurrentHashMap<String, Gift>()
+    val barrages = CopyOnWriteArrayList<Barrage>()
     /** Rooms by channel id. */
     val rooms = ConcurrentHashMap<String, Room>()
     /** The users each user blocked, by user id. */

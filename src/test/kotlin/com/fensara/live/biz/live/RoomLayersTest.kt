@@ -1,0 +1,192 @@
+package com.fensara.live.biz.live
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.fensara.live.biz.live.barrage.BarrageManager
+import com.fensara.live.biz.live.popup.giftpanel.AskGiftNormalGiftDialog
+import com.fensara.live.biz.live.recharge.DiamondRechargeDialogV2
+import com.fensara.live.biz.live.socket.WebSocketService
+import com.fensara.live.biz.live.utils.LiveStrategyModel
+import com.fensara.live.biz.live.utils.OpenLiveRoomUtil
+import com.fensara.live.settle
+import com.fensara.live.settleUntil
+import com.fensara.live.standin.Routes
+import com.fensara.live.standin.StandInServer
+import com.fensara.live.standin.Store
+import com.fensara.live.startSignedIn
+import io.agora.rtc.IRtcEngineEventHandler
+import io.agora.rtc.RtcEngine
+import java.io.File
+import java.time.Duration
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The layers over a live room (header, chat, barrage) and its gifts, from a room the app opens itself. */
+@RunWith(RobolectricTestRunner::class)
+class RoomLayersTest {
+    @get:Rule val server = StandInServer()
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val store get() = server.store
+    private lateinit var viewer: Store.User
+    private lateinit var host: Store.User
+
+    private fun hostRoom(title: String): Store.Room {
+        host = store.addUser("900001", "Host Mira").apply { userType = 2 }
+        val room = store.addRoom(host, title)
+        RtcEngine.create(app, "host", object : IRtcEngineEventHandler() {}).joinChannelWithUserAccount("", room.channelId, room.ownerId)
+        return room
+    }
+
+    /** Signs in with [diamonds], connects the socket, loads the strategy as Home does and enters [room] as the fans list opens it. */
+    private fun enter(room: Store.Room, diamonds: Long = 0): LiveRoomActivity {
+        viewer = startSignedIn(server, "test:viewer") { store.balances[it.userId] = diamonds }.first
+        WebSocketService.getInstance().createConnection()
+        LiveStrategyModel.getInstance().refreshStrategy(true, null)
+        settle()
+        OpenLiveRoomUtil.startLiveRoom(room.channelId, "Follower", null)
+        settle()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        val intent = shadowOf(app).nextStartedActivity ?: error("no room opened")
+        return Robolectric.buildActivity(LiveRoomActivity::class.java, intent).setup().get().also { settle() }
+    }
+
+    private fun texts(root: View): List<String> = when {
+        !root.isShown -> emptyList()
+        root is TextView -> listOf(root.text.toString())
+        root is ViewGroup -> (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the shown view reading [text] under [root], as a finger on it reaches its clickable holder. */
+    private fun tap(root: View, text: String) {
+        fun find(v: View): View? = if (v is TextView && v.isShown && v.text.toString() == text) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var v: View? = find(root) ?: error("'$text' not shown; shown: " + texts(root))
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+    }
+
+    private fun sendsTo(api: String, method: String) = store.requests.count { it.path == Routes.path(api, method) }
+
+    @Test
+    fun roomShowsItsHeaderAndToolBarAndReportsWatching() {
+        val room = hostRoom("Night show")
+        val activity = enter(room)
+        val layer = activity.patternView!!
+        assertTrue(texts(layer).any { it.contains("Host Mira") })
+        assertTrue(layer.binding.inputToolBar.binding.giftButton.isShown)
+        assertFalse(room.watching.contains(viewer.userId))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
+        settleUntil { room.watching.contains(viewer.userId) }
+        assertTrue(room.watching.contains(viewer.userId))
+    }
+
+    @Test
+    fun chatPushesShowAsChatLines() {
+        val room = hostRoom("Chatty")
+        val activity = enter(room)
+        val chat = activity.binding.chatPad.binding.chatRecyclerView
+        fun push(command: String, type: Int, content: String) = server.pushes.toRoom(room.channelId, command, JSONObject().put("message", JSONArray().put(
+            JSONObject().put("messageType", type).put("fromUserId", host.userId).put("clientIdentifier", command)
+                .put("content", content).put("channelId", room.channelId))))
+        push("onLiveChat", 301, "good evening all")
+        settleUntil { texts(chat).any { it.contains("good evening all") } }
+        val lines = chat.adapter!!.itemCount
+        push("onLiveChatEmoji", 305, "{#emoji:{\"url\":\"${server.url}/oss/smile.png\"}#}")
+        settleUntil { chat.adapter!!.itemCount > lines }
+        assertTrue(texts(chat).any { it.contains("good evening all") })
+        assertEquals(lines + 1, chat.adapter!!.itemCount)
+        assertFalse(texts(chat).any { it.contains("#emoji") })
+    }
+
+    @Test
+    fun roomBarrageFliesOverTheRoom() {
+        store.strategy["barrageEnabled"] = true
+        val room = hostRoom("Banners")
+        store.barrages.add(Store.Barrage(room.channelId, 143, "fly high", "900001"))
+        store.barrages.add(Store.Barrage("elsewhere", 143, "not here", "900001"))
+        val activity = enter(room)
+        settleUntil { BarrageManager.findBarrageView(activity)?.let { texts(it).any { t -> t.contains("fly high") } } == true }
+        val barrage = BarrageManager.findBarrageView(activity)
+        assertNotNull(barrage)
+        assertTrue(texts(barrage!!).any { it.contains("fly high") })
+        assertFalse(texts(barrage).any { it.contains("not here") })
+    }
+
+    @Test
+    fun giftFromThePanelIsSentAndPaid() {
+        val room = hostRoom("Gifts")
+        store.addGift("rose", "Rose", 10)
+        val activity = enter(room, diamonds = 100)
+        activity.patternView!!.binding.inputToolBar.binding.giftButton.performClick()
+        settle()
+        val panel = activity.giftPanelDialog!!
+        assertTrue(panel.isShowing)
+        tap(panel.binding.root, "Rose")
+        settleUntil { store.balances[viewer.userId] == 90L }
+        assertEquals(90L, store.balances[viewer.userId])
+    }
+
+    @Test
+    fun giftBeyondTheBalanceOpensRechargeInstead() {
+        val room = hostRoom("Dear gifts")
+        store.addGift("car", "Car", 500)
+        val activity = enter(room, diamonds = 100)
+        activity.patternView!!.binding.inputToolBar.binding.giftButton.performClick()
+        settle()
+        tap(activity.giftPanelDialog!!.binding.root, "Car")
+        settle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is DiamondRechargeDialogV2 })
+        assertEquals(0, sendsTo("com.fensara.live.biz.live.LiveApi", "sendGifts"))
+        assertEquals(100L, store.balances[viewer.userId])
+    }
+
+    @Test
+    fun anotherViewersGiftPlaysItsEffect() {
+        val room = hostRoom("Effects")
+        store.uploads["castle.svga"] = File("src/main/assets/ming_live_gift_btn.svga").readBytes()
+        val castle = store.addGift("castle", "Castle", 50).apply { animation = "${server.url}/oss/castle.svga" }
+        val activity = enter(room)
+        val gift = JSONObject().put("giftCode", castle.code).put("giftName", castle.name).put("price", castle.price).put("animation", castle.animation)
+        server.pushes.toRoom(room.channelId, "onLiveGiftCombo", JSONObject()
+            .put("linkUserData", JSONArray().put(JSONObject().put("userId", host.userId).put("nickname", host.nickname)))
+            .put("message", JSONArray().put(JSONObject().put("channelId", room.channelId).put("fromUserId", host.userId)
+                .put("contentObj", JSONObject().put("amount", 1).put("comboId", "c1").put("liveGiftVO", gift)))))
+        settleUntil { activity.binding.svgGift.isAnimating }
+        assertTrue(activity.binding.svgGift.isAnimating)
+    }
+
+    @Test
+    fun hostAskingForAGiftPromptsAndTheViewerSendsIt() {
+        val room = hostRoom("Wishes")
+        val rose = store.addGift("rose", "Rose", 10)
+        enter(room, diamonds = 100)
+        server.pushes.toRoom(room.channelId, "onAskGift", JSONObject().put("channelId", room.channelId).put("fromUserId", host.userId)
+            .put("contentObj", JSONObject().put("amount", 2).put("tip", "A rose for me?").put("button", "Send")
+                .put("gift", JSONObject().put("giftCode", rose.code).put("giftName", rose.name).put("price", rose.price))))
+        settle()
+        val prompt = ShadowDialog.getLatestDialog() as AskGiftNormalGiftDialog
+        assertTrue(prompt.isShowing)
+        val content = prompt.window!!.decorView
+        assertTrue(texts(content).contains("A rose for me?"))
+        tap(content, "Send")
+        settleUntil { store.balances[viewer.userId] == 80L }
+        assertEquals(80L, store.balances[viewer.userId])
+    }
+}
