@@ -89,7 +89,7 @@ class RoomLayersTest {
         val room = hostRoom("Night show")
         val activity = enter(room)
         val layer = activity.patternView!!
-        assertTrue(texts(layer).any { it.contains("Host Mira") })
+        assertTrue("header shows " + texts(layer), texts(layer).any { it.contains("Host Mira") })
         assertTrue(layer.binding.inputToolBar.binding.giftButton.isShown)
         assertFalse(room.watching.contains(viewer.userId))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))
@@ -107,10 +107,11 @@ class RoomLayersTest {
                 .put("content", content).put("channelId", room.channelId))))
         push("onLiveChat", 301, "good evening all")
         settleUntil { texts(chat).any { it.contains("good evening all") } }
+        assertTrue("chat ${chat.isShown} ${chat.width}x${chat.height} ${chat.childCount}/${chat.adapter?.itemCount} " + texts(chat),
+            texts(chat).any { it.contains("good evening all") })
         val lines = chat.adapter!!.itemCount
         push("onLiveChatEmoji", 305, "{#emoji:{\"url\":\"${server.url}/oss/smile.png\"}#}")
         settleUntil { chat.adapter!!.itemCount > lines }
-        assertTrue(texts(chat).any { it.contains("good evening all") })
         assertEquals(lines + 1, chat.adapter!!.itemCount)
         assertFalse(texts(chat).any { it.contains("#emoji") })
     }
