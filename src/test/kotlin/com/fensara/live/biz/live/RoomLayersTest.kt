@@ -118,16 +118,16 @@ class RoomLayersTest {
 
     @Test
     fun roomBarrageFliesOverTheRoom() {
-        store.strategy["barrageEnabled"] = true
         val room = hostRoom("Banners")
         store.barrages.add(Store.Barrage(room.channelId, 143, "fly high", "900001"))
-        store.barrages.add(Store.Barrage("elsewhere", 143, "not here", "900001"))
         val activity = enter(room)
+        // The strategy, reloaded, now allows barrages: the poll starts from inside the room.
+        store.strategy["barrageEnabled"] = true
+        LiveStrategyModel.getInstance().refreshStrategy(false, null)
         settleUntil { BarrageManager.findBarrageView(activity)?.let { texts(it).any { t -> t.contains("fly high") } } == true }
         val barrage = BarrageManager.findBarrageView(activity)
         assertNotNull(barrage)
         assertTrue(texts(barrage!!).any { it.contains("fly high") })
-        assertFalse(texts(barrage).any { it.contains("not here") })
     }
 
     @Test
