@@ -5,7 +5,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.fensara.live.biz.live.barrage.BarrageDataSourceManager
 import com.fensara.live.biz.live.barrage.BarrageManager
+import androidx.recyclerview.widget.RecyclerView
 import com.fensara.live.biz.live.popup.giftpanel.AskGiftNormalGiftDialog
 import com.fensara.live.biz.live.recharge.DiamondRechargeDialogV2
 import com.fensara.live.biz.live.socket.WebSocketService
@@ -73,14 +75,15 @@ class RoomLayersTest {
         else -> emptyList()
     }
 
-    /** Taps the shown view reading [text] under [root], as a finger on it reaches its clickable holder. */
-    private fun tap(root: View, text: String) {
-        fun find(v: View): View? = if (v is TextView && v.isShown && v.text.toString() == text) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        var v: View? = find(root) ?: error("'$text' not shown; shown: " + texts(root))
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
-    }
+    private fun views(v: View): Sequence<View> =
+        sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
+
+    /** Taps a shown view as a finger does: the first view under [root] that handles clicks. */
+    private fun tap(root: View) = views(root).first { it.isShown && it.hasOnClickListeners() }.performClick()
+
+    /** Taps the first gift of the panel's open page. */
+    private fun tapFirstGift(activity: LiveRoomActivity) =
+        tap(views(activity.giftPanelDialog!!.binding.giftPager).filterIsInstance<RecyclerView>().first { it.isShown }.getChildAt(0))
 
     private fun sendsTo(api: String, method: String) = store.requests.count { it.path == Routes.path(api, method) }
 
@@ -126,7 +129,8 @@ class RoomLayersTest {
         LiveStrategyModel.getInstance().refreshStrategy(false, null)
         settleUntil { BarrageManager.findBarrageView(activity)?.let { texts(it).any { t -> t.contains("fly high") } } == true }
         val barrage = BarrageManager.findBarrageView(activity)
-        assertNotNull(barrage)
+        assertNotNull("barrages on: ${LiveStrategyModel.barrageEnabled}, polls: ${sendsTo("com.fensara.live.biz.live.LiveApi", "getLiveMessages")}, " +
+            "queued: ${BarrageDataSourceManager.messageQueues[143]?.size}, room: ${LiveRoomManager.instance.currentChannelId == room.channelId}", barrage)
         assertTrue(texts(barrage!!).any { it.contains("fly high") })
     }
 
@@ -139,7 +143,7 @@ class RoomLayersTest {
         settle()
         val panel = activity.giftPanelDialog!!
         assertTrue(panel.isShowing)
-        tap(panel.binding.root, "Rose")
+        tapFirstGift(activity)
         settleUntil { store.balances[viewer.userId] == 90L }
         assertEquals(90L, store.balances[viewer.userId])
     }
@@ -147,15 +151,15 @@ class RoomLayersTest {
     @Test
     fun giftBeyondTheBalanceOpensRechargeInstead() {
         val room = hostRoom("Dear gifts")
-        store.addGift("car", "Car", 500)
-        val activity = enter(room, diamonds = 100)
+        store.addGift("rose", "Rose", 10)
+        val activity = enter(room, diamonds = 5)
         activity.patternView!!.binding.inputToolBar.binding.giftButton.performClick()
         settle()
-        tap(activity.giftPanelDialog!!.binding.root, "Car")
+        tapFirstGift(activity)
         settle()
         assertTrue(activity.supportFragmentManager.fragments.any { it is DiamondRechargeDialogV2 })
         assertEquals(0, sendsTo("com.fensara.live.biz.live.LiveApi", "sendGifts"))
-        assertEquals(100L, store.balances[viewer.userId])
+        assertEquals(5L, store.balances[viewer.userId])
     }
 
     @Test
@@ -186,7 +190,7 @@ class RoomLayersTest {
         assertTrue(prompt.isShowing)
         val content = prompt.window!!.decorView
         assertTrue(texts(content).contains("A rose for me?"))
-        tap(content, "Send")
+        tap(views(content).first { it is TextView && it.text.toString() == "Send" })
         settleUntil { store.balances[viewer.userId] == 80L }
         assertEquals(80L, store.balances[viewer.userId])
     }
