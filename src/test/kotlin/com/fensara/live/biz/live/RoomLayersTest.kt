@@ -81,9 +81,9 @@ class RoomLayersTest {
     /** Taps a shown view as a finger does: the first view under [root] that handles clicks. */
     private fun tap(root: View) = views(root).first { it.isShown && it.hasOnClickListeners() }.performClick()
 
-    /** Taps the first gift of the panel's open page. */
-    private fun tapFirstGift(activity: LiveRoomActivity) =
-        tap(views(activity.giftPanelDialog!!.binding.giftPager).filterIsInstance<RecyclerView>().first { it.isShown }.getChildAt(0))
+    /** Taps gift [index] of the panel's open page (the first unlocked gift is selected when the panel opens). */
+    private fun tapGift(activity: LiveRoomActivity, index: Int) =
+        tap(views(activity.giftPanelDialog!!.binding.giftPager).filterIsInstance<RecyclerView>().first { it.isShown }.getChildAt(index))
 
     private fun sendsTo(api: String, method: String) = store.requests.count { it.path == Routes.path(api, method) }
 
@@ -131,35 +131,37 @@ class RoomLayersTest {
         val barrage = BarrageManager.findBarrageView(activity)
         assertNotNull("barrages on: ${LiveStrategyModel.barrageEnabled}, polls: ${sendsTo("com.fensara.live.biz.live.LiveApi", "getLiveMessages")}, " +
             "queued: ${BarrageDataSourceManager.messageQueues[143]?.size}, room: ${LiveRoomManager.instance.currentChannelId == room.channelId}", barrage)
-        assertTrue(texts(barrage!!).any { it.contains("fly high") })
+        assertTrue(views(barrage!!).joinToString { "${it.javaClass.simpleName}:${it.visibility}:${it.isShown}:${(it as? TextView)?.text}" },
+            texts(barrage).any { it.contains("fly high") })
     }
 
     @Test
     fun giftFromThePanelIsSentAndPaid() {
         val room = hostRoom("Gifts")
         store.addGift("rose", "Rose", 10)
-        val activity = enter(room, diamonds = 100)
+        store.addGift("car", "Car", 500)
+        val activity = enter(room, diamonds = 1000)
         activity.patternView!!.binding.inputToolBar.binding.giftButton.performClick()
         settle()
-        val panel = activity.giftPanelDialog!!
-        assertTrue(panel.isShowing)
-        tapFirstGift(activity)
-        settleUntil { store.balances[viewer.userId] == 90L }
-        assertEquals(90L, store.balances[viewer.userId])
+        assertTrue(activity.giftPanelDialog!!.isShowing)
+        tapGift(activity, 1)
+        settleUntil { store.balances[viewer.userId] == 500L }
+        assertEquals(500L, store.balances[viewer.userId])
     }
 
     @Test
     fun giftBeyondTheBalanceOpensRechargeInstead() {
         val room = hostRoom("Dear gifts")
         store.addGift("rose", "Rose", 10)
-        val activity = enter(room, diamonds = 5)
+        store.addGift("car", "Car", 500)
+        val activity = enter(room, diamonds = 100)
         activity.patternView!!.binding.inputToolBar.binding.giftButton.performClick()
         settle()
-        tapFirstGift(activity)
+        tapGift(activity, 1)
         settle()
         assertTrue(activity.supportFragmentManager.fragments.any { it is DiamondRechargeDialogV2 })
         assertEquals(0, sendsTo("com.fensara.live.biz.live.LiveApi", "sendGifts"))
-        assertEquals(5L, store.balances[viewer.userId])
+        assertEquals(100L, store.balances[viewer.userId])
     }
 
     @Test
