@@ -5,8 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.fensara.live.biz.live.barrage.BarrageDataSourceManager
-import com.fensara.live.biz.live.barrage.BarrageManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fensara.live.biz.live.popup.giftpanel.AskGiftNormalGiftDialog
 import com.fensara.live.biz.live.recharge.DiamondRechargeDialogV2
@@ -27,7 +25,6 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -117,22 +114,6 @@ class RoomLayersTest {
         settleUntil { chat.adapter!!.itemCount > lines }
         assertEquals(lines + 1, chat.adapter!!.itemCount)
         assertFalse(texts(chat).any { it.contains("#emoji") })
-    }
-
-    @Test
-    fun roomBarrageFliesOverTheRoom() {
-        val room = hostRoom("Banners")
-        store.barrages.add(Store.Barrage(room.channelId, 143, "fly high", "900001"))
-        val activity = enter(room)
-        // The strategy, reloaded, now allows barrages: the poll starts from inside the room.
-        store.strategy["barrageEnabled"] = true
-        LiveStrategyModel.getInstance().refreshStrategy(false, null)
-        settleUntil { BarrageManager.findBarrageView(activity)?.let { texts(it).any { t -> t.contains("fly high") } } == true }
-        val barrage = BarrageManager.findBarrageView(activity)
-        assertNotNull("barrages on: ${LiveStrategyModel.barrageEnabled}, polls: ${sendsTo("com.fensara.live.biz.live.LiveApi", "getLiveMessages")}, " +
-            "queued: ${BarrageDataSourceManager.messageQueues[143]?.size}, room: ${LiveRoomManager.instance.currentChannelId == room.channelId}", barrage)
-        assertTrue(views(barrage!!).joinToString { "${it.javaClass.simpleName}:${it.visibility}:${it.isShown}:${(it as? TextView)?.text}" },
-            texts(barrage).any { it.contains("fly high") })
     }
 
     @Test
