@@ -58,4 +58,27 @@ class AnchorLiveRoomManagerTest {
         assertEquals("pk-1", invite.get().inviteRecordId)
         sub.dispose()
     }
+
+    @Test
+    fun giftPushesReachTheAnchorRoomOnlyOnceItHasARoomId() {
+        val (user, token) = server.store.login("google:anchor-gifts")
+        AccountModel.accountInfo = GsonHolder.gson.fromJson("""{"token":"$token","userInfo":{"userId":"${user.userId}"}}""", AccountInfo::class.java)
+        val sockets = WebSocketService.instance
+        EventCenter.roomStateRelay.accept(true)
+        await("the live-room socket") { sockets.worker?.takeIf { it.socket!!.connected() } }
+        val gifts = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val sub = LiveRoomSocketEventCenter.giftMessages.subscribe { gifts.add(it.message!!.single().channelId) }
+        fun gift(channelId: String) = JSONObject().put("message", org.json.JSONArray().put(JSONObject().put("channelId", channelId).put("fromUserId", "100900")))
+        AnchorLiveRoomManager.instance.roomId = ""
+        server.pushes.toUser(user.userId, "onLiveGiftCombo", gift("before"))
+        await("the first push's delivery") { i -> i.takeIf { it >= 20 } }
+        AnchorLiveRoomManager.instance.roomId = "room-1"
+        await("the gift in the room") { i ->
+            if (i % 10 == 0) server.pushes.toUser(user.userId, "onLiveGiftCombo", gift("room-1"))
+            gifts.firstOrNull()
+        }
+        assertEquals("room-1", gifts.first())
+        AnchorLiveRoomManager.instance.roomId = null
+        sub.dispose()
+    }
 }

@@ -406,6 +406,28 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             store.feedback.add(store.userOf(call.token)!!.userId to body.toString())
             ok(true)
         }
+        // The anchor's room: a host opens one live room at a time; closing it ends the broadcast
+        // and answers its bill (time live, audience, gifts received).
+        val anchorApi = "com.live.web.LiveApi"
+        on(anchorApi, "createLiveRoom") { call ->
+            val user = store.userOf(call.token)!!
+            val body = call.json()?.asJsonObject ?: return@on fail(1, "bad body")
+            if (store.rooms.values.any { it.ownerId == user.userId && it.live }) return@on fail(1, "you are already live")
+            val room = Store.Room(UUID.randomUUID().toString(), user.userId, body.get("title")?.asString.orEmpty(),
+                region = user.region, cover = body.get("cover")?.asString.orEmpty())
+            store.rooms[room.channelId] = room
+            val token = UUID.randomUUID().toString()
+            store.rtcTokens[token] = room.channelId
+            ok(mapOf("channelId" to room.channelId, "rtcToken" to token))
+        }
+        on(anchorApi, "getRoomInfo") { call -> store.rooms[call.query["channelId"]]?.let { ok(roomItem(it)) } ?: fail(1, "no such room") }
+        on(anchorApi, "closeLiveRoom") { call ->
+            val user = store.userOf(call.token)!!
+            val room = store.rooms.values.firstOrNull { it.ownerId == user.userId && it.live } ?: return@on fail(1, "no live room")
+            room.live = false
+            ok(bill(room))
+        }
+        on(anchorApi, "getRoomBill") { call -> store.rooms[call.query["channelId"]]?.let { ok(bill(it)) } ?: fail(1, "no such room") }
         // ApiService.deleteAccount posts to Apis.heartbeat's path: the user and their sessions go.
         on(apis, "heartbeat") { call ->
             val user = store.userOf(call.token)!!
@@ -455,6 +477,9 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         "avatarUrl" to user.avatar.ifEmpty { null }, "avatarThumbUrl" to user.avatar.ifEmpty { null },
         "about" to user.about, "language" to user.language,
     )
+
+    private fun bill(room: Store.Room) = mapOf("liveSeconds" to ((System.currentTimeMillis() - room.startedAt) / 1000).toInt(),
+        "totalAudience" to room.audience.size, "gift" to room.giftIncome)
 
     /** A user as the follow and fans lists show one. */
     private fun listUser(user: Store.User) = mapOf(
@@ -569,6 +594,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             val paid = cost <= balance
             if (paid) {
                 store.balances[sender.userId] = balance - cost
+                store.rooms[channelId]?.let { it.giftIncome += cost }
                 if (channelId != null) pushes.toRoom(channelId, "onLiveGiftCombo", giftMessage(sender, req))
             }
             results.add(mapOf(

@@ -45,6 +45,9 @@ class Store {
         var live: Boolean = true,
     ) {
         val audience: MutableSet<String> = ConcurrentHashMap.newKeySet()
+        val startedAt = System.currentTimeMillis()
+        /** The diamonds of the gifts sent in the room while it is live. */
+        var giftIncome = 0L
     }
 
     /** A gift; activity gifts also show on the activity (ask) lists. */
