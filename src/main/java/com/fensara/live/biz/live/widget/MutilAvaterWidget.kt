@@ -31,7 +31,7 @@ import java.net.URL
 class MutilAvaterWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     ConstraintLayout(context, attrs) {
     val binding: MetuWidgetUserMultiAvaterBinding
-    lateinit var avaterBorderColor: ColorStateList
+    var avaterBorderColor: ColorStateList = ColorStateList.valueOf(resources.getColor(R.color.white, null))
     var userId: String? = null
         @JvmName("assignUserId")
         set(value) {
@@ -230,7 +230,6 @@ class MutilAvaterWidget @JvmOverloads constructor(context: Context, attrs: Attri
             avaterHeight = typedArray.getDimension(2, 32f)
             decoratorWidth = typedArray.getDimension(5, 46f)
             decoratorHeight = typedArray.getDimension(4, 46f)
-            // Without attrs this lateinit stays unset, and drawableStateChanged would then throw.
             avaterBorderColor =
                 typedArray.getColorStateList(0)
                     ?: ColorStateList.valueOf(resources.getColor(R.color.white, null))
