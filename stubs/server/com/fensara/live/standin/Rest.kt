@@ -479,7 +479,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
     )
 
     private fun bill(room: Store.Room) = mapOf("liveSeconds" to ((System.currentTimeMillis() - room.startedAt) / 1000).toInt(),
-        "totalAudience" to room.audience.size, "gift" to room.giftIncome)
+        "totalAudience" to room.audience.count { it != room.ownerId }, "gift" to room.giftIncome)
 
     /** A user as the follow and fans lists show one. */
     private fun listUser(user: Store.User) = mapOf(

@@ -1,0 +1,140 @@
+package com.live
+
+import android.Manifest
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import com.fensara.live.biz.live.socket.WebSocketService
+import com.fensara.live.screenTexts
+import com.fensara.live.settle
+import com.fensara.live.settleUntil
+import com.fensara.live.standin.StandInServer
+import com.fensara.live.standin.Store
+import com.fensara.live.startSignedIn
+import com.live.addition.AnchorLiveAdditionFragment
+import com.live.bean.LiveRoomBill
+import com.live.pk.invitation.PKInvitationDialog
+import com.live.popup.tip.ViolationTipDialog
+import com.live.popup.choose_room_cover.AnchorChooseRoomCoverPopupDialog
+import com.live.preview.AnchorPreviewFragment
+import com.live.stocket_connect.AnchorLiveRoomManager
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
+
+/** The host goes live from the preview, gets pushes in the room and ends the broadcast with its summary. */
+@RunWith(RobolectricTestRunner::class)
+class AnchorLiveRoomActivityTest {
+    @get:Rule val server = StandInServer()
+
+    private lateinit var user: Store.User
+
+    /** The screens a test opened; closed after it so no room of one test keeps taking the next test's pushes. */
+    private val opened = ArrayList<ActivityController<*>>()
+
+    @After
+    fun closeScreens() = opened.asReversed().forEach { it.pause().stop().destroy() }
+
+    /** Signed in, then the anchor room's preview with a cover and the rules agreed. */
+    private fun preview(identity: String, prepare: (Store.User) -> Unit = {}): Pair<AnchorLiveRoomActivity, AnchorPreviewFragment> {
+        user = startSignedIn(server, identity, prepare).first
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val activity = Robolectric.buildActivity(AnchorLiveRoomActivity::class.java, Intent(app, AnchorLiveRoomActivity::class.java)).setup().also { opened.add(it) }.get()
+        settle()
+        val preview = activity.supportFragmentManager.fragments.filterIsInstance<AnchorPreviewFragment>().first()
+        preview.setCover(AnchorChooseRoomCoverPopupDialog.CoverBean("${server.url}/oss/cover.png", 2, 0, false), true)
+        // The agreement to the rules is remembered for the user; agree once.
+        if (!preview.previewViewModel.agreeNormalizeState.value) preview.binding.checkIcon.performClick()
+        preview.binding.roomTitleEdit.setText("Evening songs")
+        return activity to preview
+    }
+
+    private fun goLive(identity: String): AnchorLiveRoomActivity {
+        val (activity, preview) = preview(identity)
+        preview.binding.startButton.performClick()
+        settleUntil { activity.anchorLiveAdditionFragment.isAdded }
+        return activity
+    }
+
+    @Test
+    fun startingFromThePreviewOpensTheRoomWithItsLayers() {
+        val activity = goLive("google:anchor-live")
+        val room = server.store.rooms.values.single { it.ownerId == user.userId }
+        assertEquals("Evening songs", room.title)
+        assertTrue(room.live)
+        assertEquals(room.channelId, AnchorLiveRoomManager.instance.roomId)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is AnchorPreviewFragment })
+        assertEquals(View.VISIBLE, activity.binding.widgetLayer.visibility)
+        assertEquals(View.GONE, activity.binding.livePreviewLayer.visibility)
+    }
+
+    @Test
+    fun aRefusedRoomShowsTheServerMessageAndStaysOnThePreview() {
+        val (activity, preview) = preview("google:anchor-twice") { server.store.rooms["old"] = Store.Room("old", it.userId, "Earlier") }
+        preview.binding.startButton.performClick()
+        settleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("you are already live", ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.supportFragmentManager.fragments.any { it is AnchorPreviewFragment })
+        assertFalse(activity.anchorLiveAdditionFragment.isAdded)
+    }
+
+    @Test
+    fun aTipPushedToTheHostShowsTheViolationTip() {
+        val activity = goLive("google:anchor-tip")
+        WebSocketService.getInstance().createConnection() // as Home does once the user is in
+        settleUntil { WebSocketService.instance.isConnected() }
+        server.pushes.toUser(user.userId, AnchorLiveRoomManager.SOCKET_CMD.onAnchorTip, JSONObject().put("type", 1).put("tip", "Please keep your face in view"))
+        settleUntil { activity.supportFragmentManager.findFragmentByTag("ViolationTipDialog") != null }
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("ViolationTipDialog") is ViolationTipDialog)
+        assertTrue("Please keep your face in view" in screenTexts())
+    }
+
+    @Test
+    fun aPkInviteShowsTheInviterAndItsCancelClosesIt() {
+        val activity = goLive("google:anchor-pk-invite")
+        WebSocketService.getInstance().createConnection() // as Home does once the user is in
+        settleUntil { WebSocketService.instance.isConnected() }
+        server.pushes.toUser(user.userId, AnchorLiveRoomManager.SOCKET_CMD.onInvitePk, JSONObject().put("inviteRecordId", "7")
+            .put("randomPk", false).put("inviterUserInfo", JSONObject().put("userId", "900001").put("nickname", "Rival host")))
+        settleUntil { "Rival host" in screenTexts() }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("PKInvitationDialog") as PKInvitationDialog
+        assertTrue(dialog.dialog!!.isShowing)
+        server.pushes.toUser(user.userId, AnchorLiveRoomManager.SOCKET_CMD.onCancelPkInvite, JSONObject().put("inviteRecordId", "7"))
+        settleUntil { dialog.dialog?.isShowing != true }
+        assertFalse("Rival host" in screenTexts())
+    }
+
+    @Test
+    fun closingTheRoomEndsItAndShowsTheSummary() {
+        val activity = goLive("google:anchor-end")
+        val room = server.store.rooms.values.single { it.ownerId == user.userId }
+        room.audience.add("100900")
+        room.giftIncome = 1234
+        activity.anchorLiveAdditionFragment.binding.closeButton.performClick()
+        settle()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        var end: Intent? = null
+        settleUntil { shadowOf(activity).nextStartedActivity?.also { end = it } != null }
+        assertFalse(room.live)
+        assertTrue(activity.isFinishing)
+        assertEquals(StreamRoomEndActivity::class.java.name, end!!.component!!.className)
+        // The summary gets the bill the server counted: the gifts received and the audience.
+        val bill = end!!.getBundleExtra("room_bundle")!!.getSerializable("room_bill_bundle") as LiveRoomBill
+        assertEquals(1234L, bill.gift)
+        assertEquals(1, bill.totalAudience)
+        opened.add(Robolectric.buildActivity(StreamRoomEndActivity::class.java, end).setup())
+    }
+}
