@@ -652,6 +652,28 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             store.feedback.add(store.userOf(call.token)!!.userId to body.toString())
             ok(true)
         }
+        // The anchor's room: a host opens one live room at a time; closing it ends the broadcast
+        // and answers its bill (time live, audience, gifts received).
+        val anchorApi = "com.live.web.LiveApi"
+        on(anchorApi, "createLiveRoom") { call ->
+            val user = store.userOf(call.token)!!
+            val body = call.json()?.asJsonObject ?: return@on fail(1, "bad body")
+            if (store.rooms.values.any { it.ownerId == user.userId && it.live }) return@on fail(1, "you are already live")
+            val room = Store.Room(UUID.randomUUID().toString(), user.userId, body.get("title")?.asString.orEmpty(),
+                region = user.region, cover = body.get("cover")?.asString.orEmpty())
+            store.rooms[room.channelId] = room
+            val token = UUID.randomUUID().toString()
+            store.rtcTokens[token] = room.channelId
+            ok(mapOf("channelId" to room.channelId, "rtcToken" to token))
+        }
+        on(anchorApi, "getRoomInfo") { call -> store.rooms[call.query["channelId"]]?.let { ok(roomItem(it)) } ?: fail(1, "no such room") }
+        on(anchorApi, "closeLiveRoom") { call ->
+            val user = store.userOf(call.token)!!
+            val room = store.rooms.values.firstOrNull { it.ownerId == user.userId && it.live } ?: return@on fail(1, "no live room")
+            room.live = false
+            ok(bill(room))
+        }
+        on(anchorApi, "getRoomBill") { call -> store.rooms[call.query["channelId"]]?.let { ok(bill(it)) } ?: fail(1, "no such room") }
         // ApiService.deleteAccount posts to Apis.heartbeat's path: the user and their sessions go.
         // A room's audience, a page at a time (pageId: the offset of the next page).
         on(liveApi, "fetchRoomAudiences") { call ->
@@ -926,7 +948,9 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         )
     }
 
-    /** A user as the follow and fans lists show one. */
+    private fun bill(room: Store.Room) = mapOf("liveSeconds" to ((System.currentTimeMillis() - room.startedAt) / 1000).toInt(),
+        "totalAudience" to room.audience.count { it != room.ownerId }, "gift" to room.giftIncome)
+
     private fun rank(call: Call, whose: (Store.GiftGiven) -> String): Any {
         val req = call.json()!!.asJsonObject
         val days = when (req.get("liveRankCycle")?.asInt) { 1 -> 1L; 2 -> 7L; 3 -> 30L; else -> 36500L }
@@ -948,6 +972,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         "decorated" to if (d.worn) 1 else 0, "isExpired" to false, "owned" to true, "expireTime" to 0L,
     )
 
+    /** A user as the follow and fans lists show one. */
     private fun listUser(user: Store.User) = mapOf(
         "userId" to user.userId, "uid" to user.userId, "nickname" to user.nickname, "avatarUrl" to user.avatar.ifEmpty { null },
         "level" to user.level, "country" to user.country,
@@ -1095,6 +1120,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             if (paid) {
                 store.balances[sender.userId] = balance - cost
                 req.get("toUserId")?.asString?.let { store.giftsGiven.add(Store.GiftGiven(sender.userId, it, cost)) }
+                channelId?.let { store.rooms[it] }?.let { it.giftIncome += cost }
                 if (channelId != null) pushes.toRoom(channelId, "onLiveGiftCombo", giftMessage(sender, req, store.gifts[giftCode]))
             }
             results.add(mapOf(

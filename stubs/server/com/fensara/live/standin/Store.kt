@@ -53,6 +53,9 @@ class Store {
         var password: String? = null
         /** The viewers who reported over the socket that they are still watching. */
         val watching: MutableSet<String> = ConcurrentHashMap.newKeySet()
+        val startedAt = System.currentTimeMillis()
+        /** The diamonds of the gifts sent in the room while it is live. */
+        var giftIncome = 0L
     }
 
     /** A party room seat: the user on it (if any), locked against taking, muted by the room's managers. */
