@@ -6,6 +6,7 @@ import com.galderen.base.FLog;
 import com.fensara.live.biz.entity.UserInfo;
 import com.fensara.live.biz.home.main.HomeActivity;
 import com.fensara.live.biz.im.RCManager;
+import com.fensara.live.biz.store.specialoffer.SpecialOfferController;
 
 /**
  * Shared ValueCallback whose behaviour is selected by {@link #type}.
@@ -51,12 +52,15 @@ public final class ValueCallbackDispatcher<T> implements ValueCallback<T> {
                 return;
             }
             case 3: {
-                // This branch and the next two cast the value and return without acting on it.
+                // Home's offer check: a running offer pops up while Home is alive.
                 Boolean aBoolean = (Boolean) value;
-                boolean activityAlive = HomeActivity.activityAlive;
+                if (Boolean.TRUE.equals(aBoolean) && HomeActivity.activityAlive) {
+                    SpecialOfferController.getInstance().showDialog(null);
+                }
                 return;
             }
             case 4: {
+                // This branch and the next cast the value and return without acting on it.
                 Boolean aBoolean = (Boolean) value;
                 return;
             }

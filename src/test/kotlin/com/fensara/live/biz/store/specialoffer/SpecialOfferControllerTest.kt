@@ -1,7 +1,8 @@
 package com.fensara.live.biz.store.specialoffer
 
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import com.fensara.live.biz.home.main.HomeActivity
+import com.fensara.live.biz.im.ImPushManager
 import com.fensara.live.biz.store.purchase.BillingManager
 import com.fensara.live.biz.store.purchase.PurchaseManager
 import com.fensara.live.settleUntil
@@ -11,7 +12,7 @@ import com.fensara.live.startSignedIn
 import com.mingu.live.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,26 +21,27 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-/** The special offer: a running offer pops up with its price and coins; taking it orders the offer, unpaid without the Play Store. */
+/** The special offer: an offer push makes Home check on resume; a running offer pops up with its price and coins; taking it orders the offer, unpaid without the Play Store. */
 @RunWith(RobolectricTestRunner::class)
 class SpecialOfferControllerTest {
     @get:Rule val server = StandInServer()
 
+    /** A new process: the offer has not popped up yet. */
+    @Before
+    fun freshProcess() {
+        SpecialOfferController.getInstance().popupShown = false
+    }
+
     @Test
-    fun runningOfferPopsUpAndTakingItLeavesTheOrderUnpaid() {
-        val user = startSignedIn(server, "google:offer").first
+    fun offerPushPopsTheOfferUpOnHomeAndTakingItLeavesTheOrderUnpaid() {
+        val (user, intent) = startSignedIn(server, "google:offer")
         server.store.offers.add(Store.Offer("offer_1", "Weekend pack", 1.99, 4.99, 500, 3, System.currentTimeMillis() + 3_600_000))
         PurchaseManager.getInstance().billingManager =
             BillingManager(RuntimeEnvironment.getApplication()).also { it.sceneListener = PurchaseManager.getInstance() }
-        Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-        var running: Boolean? = null
-        var queueMovedOn = false
-        // As the home dialog queue's offer step does: query, then show the offer when one runs; the queue moves on when it closes.
-        SpecialOfferController.getInstance().queryOffer { running = it; if (it) SpecialOfferController.getInstance().showDialog { queueMovedOn = true } }
-        settleUntil { running != null }
-        assertEquals(true, running)
-        val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(dialog.isShowing)
+        ImPushManager.getInstance().handleIMPush("""{"contentType":"special_offer","extra":"{\"recordId\":\"r1\"}"}""", "system")
+        Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
+        settleUntil { offerDialog() != null }
+        val dialog = offerDialog()!!
         assertEquals("Weekend pack", dialog.requireViewById<TextView>(io.rong.imkit.R.id.tv_title).text.toString())
         assertEquals("500", dialog.requireViewById<TextView>(R.id.tv_coins).text.toString())
         assertEquals("X3", dialog.requireViewById<TextView>(R.id.tv_discount).text.toString())
@@ -50,8 +52,9 @@ class SpecialOfferControllerTest {
         assertEquals("offer_1", order.goodsCode)
         assertFalse(order.paid)
         assertEquals(0L, server.store.balances[user.userId])
-        assertFalse(queueMovedOn)
     }
+
+    private fun offerDialog() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<android.view.View>(R.id.ll_confirm) != null }
 
     @Test
     fun usedUpOfferShowsNothing() {
