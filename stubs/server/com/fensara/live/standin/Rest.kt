@@ -559,15 +559,19 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             ok(true)
         }
         // Creating a room: a titled room of the asked mode owned by the user; a party room's owner takes its first seat.
+        // The party screen's and the host's LiveApi post to the same path.
         on(liveApi, "createLiveRoom") { call ->
             val user = store.userOf(call.token)!!
             val body = call.json()?.asJsonObject ?: return@on fail(1, "bad body")
+            if (store.rooms.values.any { it.ownerId == user.userId && it.live }) return@on fail(1, "you are already live")
             val title = body.get("title")?.asString.orEmpty()
             if (title.isBlank()) return@on fail(1, "no title")
             val room = store.addRoom(user, title, mode = body.get("mode")?.asString ?: "live")
             room.cover = body.get("cover")?.asString.orEmpty()
             if (room.mode == "party") room.seats[0].userId = user.userId
-            ok(mapOf("channelId" to room.channelId, "streamChannelId" to room.channelId))
+            val token = UUID.randomUUID().toString()
+            store.rtcTokens[token] = room.channelId
+            ok(mapOf("channelId" to room.channelId, "streamChannelId" to room.channelId, "rtcToken" to token))
         }
         // User centre: counts, follow lists, follow and unfollow, profile edits, feedback, account deletion.
         on(liveApi, "fetchUserInfoExtra") { call ->
@@ -655,17 +659,6 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         // The anchor's room: a host opens one live room at a time; closing it ends the broadcast
         // and answers its bill (time live, audience, gifts received).
         val anchorApi = "com.live.web.LiveApi"
-        on(anchorApi, "createLiveRoom") { call ->
-            val user = store.userOf(call.token)!!
-            val body = call.json()?.asJsonObject ?: return@on fail(1, "bad body")
-            if (store.rooms.values.any { it.ownerId == user.userId && it.live }) return@on fail(1, "you are already live")
-            val room = Store.Room(UUID.randomUUID().toString(), user.userId, body.get("title")?.asString.orEmpty(),
-                region = user.region, cover = body.get("cover")?.asString.orEmpty())
-            store.rooms[room.channelId] = room
-            val token = UUID.randomUUID().toString()
-            store.rtcTokens[token] = room.channelId
-            ok(mapOf("channelId" to room.channelId, "rtcToken" to token))
-        }
         on(anchorApi, "getRoomInfo") { call -> store.rooms[call.query["channelId"]]?.let { ok(roomItem(it)) } ?: fail(1, "no such room") }
         on(anchorApi, "closeLiveRoom") { call ->
             val user = store.userOf(call.token)!!
