@@ -91,6 +91,34 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         }
         on("com.fensara.live.network.upload.OssUploadApi", "uploadObject") { call -> upload(call) }
         on(liveApi, "sendGifts") { call -> sendGifts(call) }
+        // Co-hosting a live room: a viewer asks (joins the queue) or leaves it; the host accepts or refuses (submitConfirm).
+        on(liveApi, "joinConnectQueue") { call ->
+            val user = store.userOf(call.token)!!
+            val room = store.rooms[call.json()?.asJsonObject?.get("channelName")?.asString] ?: return@on fail(1, "no such room")
+            if (!room.connectOpen) return@on fail(1, "co-hosting is closed")
+            if (user.userId !in room.connectQueue && user.userId !in room.coHosts) room.connectQueue.add(user.userId)
+            ok(waitUser(room, user.userId))
+        }
+        on(liveApi, "exitConnectQueue") { call ->
+            val user = store.userOf(call.token)!!
+            ok(store.rooms[call.json()?.asJsonObject?.get("channelName")?.asString]?.connectQueue?.remove(user.userId) == true)
+        }
+        on(liveApi, "fetchWaitConnectList") { call ->
+            val user = store.userOf(call.token)!!
+            val room = store.rooms[call.query["channelName"]] ?: return@on fail(1, "no such room")
+            val size = call.query["size"]?.toIntOrNull() ?: 20
+            ok(mapOf("totalCount" to room.connectQueue.size, "records" to room.connectQueue.take(size).map { waitUser(room, it) },
+                "extra" to mapOf("current" to user.userId.takeIf { it in room.connectQueue }?.let { waitUser(room, it) })))
+        }
+        on(liveApi, "fetchConnectList") { call ->
+            store.rooms[call.query["channelName"]]?.let { ok(connectList(it)) } ?: fail(1, "no such room")
+        }
+        on("com.live.web.LiveApi", "submitConfirm") { call ->
+            val body = call.json()?.asJsonObject
+            val room = store.rooms[body?.get("channelId")?.asString] ?: return@on fail(1, "no such room")
+            if (store.userOf(call.token)?.userId != room.ownerId) return@on fail(1, "not the host")
+            ok(handleWaitConnect(room, body?.get("recordId")?.asString, body?.get("type")?.asInt == 1))
+        }
 
         val apis = "com.fensara.live.network.Apis"
         val giftApi = "com.fensara.live.biz.gift.GiftApi"
@@ -1003,6 +1031,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         "audiences" to room.audience.size, "broadcasterInfo" to store.users[room.ownerId]?.let { userInfo(it) },
         "country" to store.users[room.ownerId]?.country, "roomType" to room.roomType.ifEmpty { null },
         "passwordInfo" to mapOf("needPassword" to (room.password != null)),
+        "callChatInfo" to mapOf("open" to room.connectOpen, "audienceType" to room.connectAudienceType),
     )
 
     /** One party seat with its user as the room shows them (agoraUid: the user's engine account). */
@@ -1016,6 +1045,34 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         "channelId" to room.channelId, "messageType" to 132, "timestamp" to System.currentTimeMillis(),
         "users" to room.seats.map { seatItem(room, it) },
     )
+
+    /** A queued viewer as the co-host queue lists them; the record id is the user id. */
+    private fun waitUser(room: Store.Room, userId: String) = mapOf(
+        "id" to userId, "sequence" to room.connectQueue.indexOf(userId) + 1, "userInfo" to store.users[userId]?.let { userInfo(it) },
+    )
+
+    private fun connectList(room: Store.Room) = mapOf(
+        "channelId" to room.channelId, "messageType" to 126, "timestamp" to System.currentTimeMillis(),
+        "users" to room.coHosts.mapNotNull { store.users[it] }.map {
+            mapOf("userInfo" to userInfo(it), "audio" to mapOf("open" to true), "video" to mapOf("open" to false))
+        },
+    )
+
+    /**
+     * The host takes a queued viewer on as co-host (accept) or turns them away; either way they leave the queue.
+     * An accept pushes the room's new co-host list to the room, a refusal tells the viewer.
+     */
+    fun handleWaitConnect(room: Store.Room, userId: String?, accept: Boolean): Boolean {
+        if (userId == null || !room.connectQueue.remove(userId)) return false
+        if (accept) {
+            room.coHosts.add(userId)
+            pushes.toRoom(room.channelId, "onCallChat", JSONObject(gson.toJson(connectList(room))))
+        } else {
+            pushes.toUser(userId, "onCallChat", JSONObject(gson.toJson(mapOf("channelId" to room.channelId, "messageType" to 129,
+                "operation" to "refuse", "toUser" to mapOf("userId" to userId), "timestamp" to System.currentTimeMillis()))))
+        }
+        return true
+    }
 
     /** Pushes a party room's seat list to the room, as the server does when its seats change. */
     fun pushSeats(room: Store.Room) = pushes.toRoom(room.channelId, "onPartyRoom", JSONObject(gson.toJson(seatList(room))))

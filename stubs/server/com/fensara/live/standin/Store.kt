@@ -56,6 +56,12 @@ class Store {
         val startedAt = System.currentTimeMillis()
         /** The diamonds of the gifts sent in the room while it is live. */
         var giftIncome = 0L
+        /** Co-hosting: whether the host lets viewers ask (connectOpen), who may (audienceType 1 anyone, 2 fans only). */
+        var connectOpen = true
+        var connectAudienceType = 1
+        /** The viewers waiting to co-host, in the order they asked, and those the host accepted. */
+        val connectQueue = CopyOnWriteArrayList<String>()
+        val coHosts = CopyOnWriteArrayList<String>()
     }
 
     /** A party room seat: the user on it (if any), locked against taking, muted by the room's managers. */

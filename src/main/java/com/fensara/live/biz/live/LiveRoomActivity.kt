@@ -46,6 +46,7 @@ import com.fensara.live.biz.live.bean.PackageUseResultInfo
 import com.fensara.live.biz.live.bean.SendGiftInfo
 import com.fensara.live.biz.live.call.PrivateCallSuccessAnimateView
 import com.fensara.live.biz.live.call.gift.GiftCallConnectManager
+import com.fensara.live.biz.live.utils.connect.LiveConnectManager
 import com.fensara.live.biz.live.call.gift.GiftCallManager
 import com.fensara.live.biz.live.chatpad.BaseChatPadViewModel
 import com.fensara.live.biz.live.chatpad.RoomChatPadLayerView
@@ -326,6 +327,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
         super.finish()
         LiveRoomManager.instance.currentChannelId = null
         LiveRoomManager.instance.roomInfo = null
+        LiveConnectManager.onLiveRoomFinish()
         SvgPlayQueueManager.getInstance().reset()
         val manager = giftSendManager
         LiveRoomFloat.getInstance().hideFloat(this)
@@ -1013,6 +1015,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
                     LiveRoomWebSocketOperator.enterLiveRoom(channelId, false, enterFrom)
                     resetWatchLiveTask()
                 }
+                LiveConnectManager.onJoinLiveChannelSuccess(it)
             }
             // A new Handler replaces any earlier one. onRoomChanged and onDestroy clear its
             // callbacks, so posts from the previous room do not fire into the new one.

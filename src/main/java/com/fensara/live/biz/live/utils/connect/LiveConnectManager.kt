@@ -399,6 +399,8 @@ object LiveConnectManager {
      */
     private suspend fun onJoinLiveChannelSuccessTask(channel: SearchLiveRoomItem?) {
         resetTask()
+        // The room's own co-host settings (allow flag, restrictions) replace the defaults.
+        com.fensara.live.biz.live.utils.connect.onJoinLiveChannelSuccess(channel)
 
         // 手动获取一次连线列表
         updateConnectionList()
