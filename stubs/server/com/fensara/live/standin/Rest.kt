@@ -1002,7 +1002,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         "cover" to room.cover, "roomMode" to room.mode, "status" to if (room.live) 1 else 0, "leave" to !room.live,
         "audiences" to room.audience.size, "broadcasterInfo" to store.users[room.ownerId]?.let { userInfo(it) },
         "country" to store.users[room.ownerId]?.country, "roomType" to room.roomType.ifEmpty { null },
-        "passwordInfo" to mapOf("needPassword" to (room.password != null)),
+        "passwordInfo" to mapOf("needPassword" to (room.password != null)), "enableLuckyBag" to room.enableLuckyBag,
     )
 
     /** One party seat with its user as the room shows them (agoraUid: the user's engine account). */

@@ -51,6 +51,8 @@ class Store {
         val seats = (0 until 10).map { Seat(it) }
         /** A party room's password; null when anyone may enter. */
         var password: String? = null
+        /** Whether the room offers lucky bags (its menu item, tip and bag list). */
+        var enableLuckyBag = false
         /** The viewers who reported over the socket that they are still watching. */
         val watching: MutableSet<String> = ConcurrentHashMap.newKeySet()
         val startedAt = System.currentTimeMillis()

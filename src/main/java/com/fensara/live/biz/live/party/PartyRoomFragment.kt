@@ -107,6 +107,7 @@ import java.lang.ref.SoftReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.delay
 import android.annotation.SuppressLint
 import androidx.compose.runtime.internal.StabilityInferred
 import com.fensara.live.biz.live.LiveRoomManager
@@ -1441,6 +1442,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
             patternView?.let {
                 patternModel.patternView = it
                 it.model = patternModel
+                it.binding.composeViewSecond.setContent { PatternLuckyBagContent(patternModel).Content() }
             }
         }
 
@@ -1864,6 +1866,9 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                     .also {
                         compositeDisposable.add(it)
                     }
+                // The room's bag list feeds the tip and the bag list; a tick a second refreshes it and counts down.
+                lifecycleScope.launch { luckyBagViewModel.recordList.collect { updateLuckyBagState(it) } }
+                lifecycleScope.launch { var tick = 0L; while (true) { onLuckyBagTick(tick++); delay(1000) } }
 
                 // Each seat emission is checked against the flags at that moment: it is ignored
                 // unless the chat pad is shown and the room is still open.
