@@ -273,7 +273,7 @@ class AnchorStreamFragment : BindingBaseFragment<FragmentAnchorStreamBinding>() 
                 UserIdExtData(AccountModel.instance.getUserId().toString())
             )
             PKMenuDialog().apply {
-                onDismissListener = { dismiss() }
+                onDismissListener = PkCloseAction(this@AnchorStreamFragment, this)
                 onMicChangedListener = { enabled: Boolean ->
                     streamViewModel.livePlayer?.rtcEngine?.enableLocalAudio(enabled)
                 }

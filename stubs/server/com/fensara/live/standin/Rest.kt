@@ -847,6 +847,48 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             game.version++
             ok(true)
         } }
+        // PK: the invited host takes up a pending invitation and the battle starts for the invitation's length.
+        on(liveApi, "acceptPkInvite") { call ->
+            val user = store.userOf(call.token)!!
+            val invite = call.json()?.asJsonObject?.get("inviteRecordId")?.asString?.let { store.pkInvites[it] }
+                ?.takeIf { it.inviteeId == user.userId } ?: return@on fail(1, "the invitation is no longer valid")
+            store.pkInvites.remove(invite.recordId)
+            val now = System.currentTimeMillis()
+            val pk = Store.Pk(store.pks.size + 1L, user.userId, invite.inviterId, now, now + invite.seconds * 1000)
+            store.pks[pk.pkResultId] = pk
+            ok(pkResult(pk, user.userId))
+        }
+        // PK: tokens to relay the host's stream into its rival's channel while their PK runs.
+        on(anchorApi, "fetchRelayToken") { call ->
+            val body = call.json()?.asJsonObject
+            val src = store.rooms[body?.get("srcChannelId")?.asString]
+            val dest = store.rooms[body?.get("destChannelId")?.asString]
+            val running = store.pks.values.filter { it.endTime > System.currentTimeMillis() }.map { setOf(it.inviteeId, it.inviterId) }
+            if (src == null || dest == null || src.ownerId != store.userOf(call.token)?.userId || setOf(src.ownerId, dest.ownerId) !in running) return@on fail(1, "no pk between these rooms")
+            val tokens = listOf(src, dest).map { room -> UUID.randomUUID().toString().also { store.rtcTokens[it] = room.channelId } }
+            ok(mapOf("srcToken" to tokens[0], "destToken" to tokens[1]))
+        }
+        // PK: a host runs away from a running PK, which ends it at once.
+        on(liveApi, "closerRunaway") { call ->
+            val user = store.userOf(call.token)!!
+            val pk = call.query["pkResultId"]?.toLongOrNull()?.let { store.pks[it] }
+                ?.takeIf { user.userId == it.inviteeId || user.userId == it.inviterId } ?: return@on fail(1, "not in this pk")
+            if (pk.endTime <= System.currentTimeMillis()) return@on fail(1, "the pk is over")
+            pk.escapeUserId = user.userId
+            pk.endTime = System.currentTimeMillis()
+            ok(pkResult(pk, user.userId))
+        }
+        // PK menu: a host turns its rival's audio off or back on.
+        on(liveApi, "toggleMic") { call ->
+            val user = store.userOf(call.token)!!
+            val body = call.json()?.asJsonObject
+            val pk = body?.get("pkResultId")?.asString?.toLongOrNull()?.let { store.pks[it] }
+            val target = body?.get("targetUserId")?.asString
+            val sides = listOfNotNull(pk?.inviteeId, pk?.inviterId)
+            if (pk == null || user.userId !in sides || target == null || target !in sides || target == user.userId) return@on fail(1, "not in this pk")
+            if (body.get("audioEnable")?.asString == "false") pk.audioOff.add(target) else pk.audioOff.remove(target)
+            ok(true)
+        }
     }
 
     override fun service(req: HttpServletRequest, resp: HttpServletResponse) {
@@ -889,6 +931,24 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         "avatarUrl" to user.avatar.ifEmpty { null }, "avatarThumbUrl" to user.avatar.ifEmpty { null },
         "about" to user.about, "language" to user.language,
     )
+
+    /** A PK as host [side] sees it: its own player on the left; running (state 1) until its end, then ended (0). */
+    private fun pkResult(pk: Store.Pk, side: String): Map<String, Any?> {
+        val remain = pk.endTime - System.currentTimeMillis()
+        return mapOf("pkResultId" to pk.pkResultId, "state" to if (remain > 0) 1 else 0, "escapeUserId" to pk.escapeUserId,
+            "winnerUserId" to pk.escapeUserId?.let { if (it == pk.inviteeId) pk.inviterId else pk.inviteeId }, "begTime" to pk.begTime, "endTime" to pk.endTime,
+            "remainMillis" to remain.coerceAtLeast(0), "randomPk" to false,
+            "leftPlayerData" to pkPlayer(pk, side), "rightPlayerData" to pkPlayer(pk, if (side == pk.inviteeId) pk.inviterId else pk.inviteeId))
+    }
+
+    /** One side of a PK: the host, whether it is live, its points and its top 5 fans by the diamonds they gave it in the PK. */
+    private fun pkPlayer(pk: Store.Pk, userId: String): Map<String, Any?> {
+        val gifts = store.giftsGiven.filter { it.to == userId && it.time >= pk.begTime }
+        val room = store.rooms.values.firstOrNull { it.ownerId == userId && it.live }
+        val fans = gifts.groupBy { it.from }.mapValues { (_, g) -> g.sumOf { it.diamonds } }.entries.sortedByDescending { it.value }.take(5)
+        return mapOf("userInfo" to store.users[userId]?.let { userInfo(it) }, "online" to (room != null), "pkPoint" to gifts.sumOf { it.diamonds }, "targetAudioEnable" to (userId !in pk.audioOff),
+            "channelId" to room?.channelId, "fansRankList" to fans.map { (fan, points) -> mapOf("userInfo" to store.users[fan]?.let { userInfo(it) }, "pkPoint" to points) })
+    }
 
     /** A lucky bag as [viewer] sees it: stage countdown until it opens, then open; the viewer's own grab, if any. */
     private fun luckyBag(bag: Store.LuckyBag, viewer: Store.User): Map<String, Any?> {

@@ -295,6 +295,19 @@ class Store {
     class GiftGiven(val from: String, val to: String, val diamonds: Long, val time: Long = System.currentTimeMillis())
     val giftsGiven = CopyOnWriteArrayList<GiftGiven>()
 
+    /** A PK invitation one host sent another, by invite record id, until the invited host answers it. */
+    class PkInvite(val recordId: String, val inviterId: String, val inviteeId: String, val seconds: Long = 300)
+    val pkInvites = ConcurrentHashMap<String, PkInvite>()
+
+    /** A PK battle of two hosts, by pk result id; each side's points are the gift diamonds it got since it began. */
+    class Pk(val pkResultId: Long, val inviteeId: String, val inviterId: String, val begTime: Long, var endTime: Long) {
+        /** The host that ran away from the PK, which ends it. */
+        var escapeUserId: String? = null
+        /** The hosts whose audio their rival turned off (PK menu). */
+        val audioOff: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    }
+    val pks = ConcurrentHashMap<Long, Pk>()
+
     /** A reach pop-up configured for a scene (e.g. app_launch): its picture leads to a page (pageType app/web, pageUrl). */
     class Reach(val configId: Long, val scene: String, var imageUrl: String = "", var pageType: String = "app", var pageUrl: String = "", var pageParams: Map<String, String> = emptyMap())
     val reaches = CopyOnWriteArrayList<Reach>()

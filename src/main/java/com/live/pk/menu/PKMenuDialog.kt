@@ -58,6 +58,7 @@ import com.fensara.live.utils.LoadingTask
 import com.fensara.live.utils.ToastUtils
 import com.fensara.live.utils.isSuccess
 import com.fensara.live.widget.compose_ui.CuiTextStyle
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -104,7 +105,7 @@ class PKMenuDialog : WeakDialogFragment() {
                     R.drawable.minglive_connect_settings_microphone_disable
                 },
                 clickEvent = {
-                    GlobalScope.launch {
+                    GlobalScope.launch(Dispatchers.Main) {
                         // Failures thrown inside the block are handled by the second lambda, which
                         // prints the stack trace and shows the operation-failure toast; the block
                         // throws on purpose to reach it.

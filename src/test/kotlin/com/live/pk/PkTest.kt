@@ -1,0 +1,149 @@
+package com.live.pk
+
+import android.Manifest
+import android.content.Intent
+import android.view.View
+import com.fensara.live.biz.live.socket.WebSocketService
+import com.fensara.live.screenTexts
+import com.fensara.live.settle
+import com.fensara.live.settleUntil
+import com.fensara.live.standin.StandInServer
+import com.fensara.live.standin.Store
+import com.fensara.live.startSignedIn
+import com.fensara.live.tapText
+import com.live.AnchorLiveRoomActivity
+import com.live.pk.escape.PKEscapeDialog
+import com.live.pk.invitation.PKInvitationDialog
+import com.live.popup.choose_room_cover.AnchorChooseRoomCoverPopupDialog
+import com.live.preview.AnchorPreviewFragment
+import com.live.stocket_connect.AnchorLiveRoomManager
+import com.live.stream.AnchorStreamFragment
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+
+/** A live host answers another host's PK invitation. */
+@RunWith(RobolectricTestRunner::class)
+class PkTest {
+    @get:Rule val server = StandInServer()
+
+    private lateinit var user: Store.User
+    private val opened = ArrayList<ActivityController<*>>()
+
+    @After
+    fun closeScreens() = opened.asReversed().forEach { it.pause().stop().destroy() }
+
+    /** Signed in and live, as AnchorLiveRoomActivityTest opens the room, with the socket connected as Home connects it. */
+    private fun goLive(identity: String): AnchorLiveRoomActivity {
+        user = startSignedIn(server, identity).first
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        val activity = Robolectric.buildActivity(AnchorLiveRoomActivity::class.java, Intent(app, AnchorLiveRoomActivity::class.java)).setup().also { opened.add(it) }.get()
+        settle()
+        val preview = activity.supportFragmentManager.fragments.filterIsInstance<AnchorPreviewFragment>().first()
+        preview.setCover(AnchorChooseRoomCoverPopupDialog.CoverBean("${server.url}/oss/cover.png", 2, 0, false), true)
+        if (!preview.previewViewModel.agreeNormalizeState.value) preview.binding.checkIcon.performClick()
+        preview.binding.roomTitleEdit.setText("Battle night")
+        preview.binding.startButton.performClick()
+        settleUntil { activity.anchorLiveAdditionFragment.isAdded }
+        WebSocketService.getInstance().createConnection()
+        settleUntil { WebSocketService.instance.isConnected() }
+        return activity
+    }
+
+    /** A live rival host invites the user (invitation record [recordId]); returns the dialog shown. */
+    private fun invitedBy(activity: AnchorLiveRoomActivity, rival: Store.User, recordId: String): PKInvitationDialog {
+        server.pushes.toUser(user.userId, AnchorLiveRoomManager.SOCKET_CMD.onInvitePk, JSONObject().put("inviteRecordId", recordId)
+            .put("randomPk", false).put("inviterUserInfo", JSONObject().put("userId", rival.userId).put("nickname", rival.nickname)))
+        settleUntil { rival.nickname in screenTexts() }
+        return activity.supportFragmentManager.findFragmentByTag("PKInvitationDialog") as PKInvitationDialog
+    }
+
+    private fun rival(): Store.User = server.store.login("google:pk-rival").first.also {
+        it.nickname = "Rival host"
+        server.store.rooms["rival-room"] = Store.Room("rival-room", it.userId, "Rival room")
+    }
+
+    /** Live, invited by a live rival host, and accepted: the PK runs. */
+    private fun inPk(identity: String): Pair<AnchorLiveRoomActivity, Store.User> {
+        val activity = goLive(identity)
+        val rival = rival()
+        server.store.pkInvites["7"] = Store.PkInvite("7", rival.userId, user.userId)
+        val dialog = invitedBy(activity, rival, "7")
+        assertTrue(tapText("Accept"))
+        settleUntil { activity.pkViewModel.pkStatus.value == PKStatus.PKING }
+        assertFalse(dialog.dialog?.isShowing == true)
+        return activity to rival
+    }
+
+    @Test
+    fun acceptingAnInviteStartsThePkBetweenBothHosts() {
+        val (activity, rival) = inPk("google:pk-accept")
+        assertEquals(PKStatus.PKING, activity.pkViewModel.pkStatus.value)
+        assertTrue(server.store.pkInvites.isEmpty())
+        // The host is on the left, the inviter on the right, each with the points the server counts.
+        val pk = activity.pkViewModel.pkResult.value!!
+        assertEquals(server.store.pks.values.single().pkResultId, pk.pkResultId)
+        assertEquals(user.userId.toLong(), pk.leftPlayerData!!.userInfo!!.userId)
+        assertEquals(rival.userId.toLong(), pk.rightPlayerData!!.userInfo!!.userId)
+        assertEquals(listOf(0f, 0f), activity.pkViewModel.pkPoints.value.toList())
+        // The host's stream switches to the PK layout with the rival's video beside it.
+        val stream = activity.supportFragmentManager.fragments.filterIsInstance<AnchorStreamFragment>().single()
+        assertEquals(View.VISIBLE, stream.binding.rightVideoContainer.visibility)
+    }
+
+    @Test
+    fun thePkMenuTurnsTheRivalsAudioOff() {
+        val (activity, rival) = inPk("google:pk-menu")
+        val stream = activity.supportFragmentManager.fragments.filterIsInstance<AnchorStreamFragment>().single()
+        stream.binding.clPkUser1.performClick()
+        settleUntil { "Connect settings mic turn on" in screenTexts() }
+        assertTrue(tapText("Connect settings mic turn on"))
+        settleUntil { "Connect settings mic turn off" in screenTexts() }
+        assertFalse(activity.pkViewModel.isMicrophoneOn.value)
+        assertEquals(setOf(rival.userId), server.store.pks.values.single().audioOff)
+        assertTrue("Connect settings mic turn off" in screenTexts())
+    }
+
+    @Test
+    fun escapingFromThePkMenuEndsThePkAfterConfirming() {
+        val (activity, rival) = inPk("google:pk-escape")
+        val stream = activity.supportFragmentManager.fragments.filterIsInstance<AnchorStreamFragment>().single()
+        stream.binding.clPkUser1.performClick()
+        settleUntil { "PK menu escape" in screenTexts() }
+        tapText("PK menu escape")
+        settleUntil { "PK escape dialog title" in screenTexts() }
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("PKEscapeDialog") is PKEscapeDialog)
+        assertTrue(tapText("Btn continue"))
+        settleUntil { activity.pkViewModel.pkStatus.value == PKStatus.END }
+        assertEquals(PKStatus.END, activity.pkViewModel.pkStatus.value)
+        // The server counts the run-away host as the escaper and its rival as the winner.
+        val pk = activity.pkViewModel.pkResult.value!!
+        assertEquals(user.userId.toLong(), pk.escapeUserId)
+        assertEquals(rival.userId.toLong(), pk.winnerUserId)
+        assertEquals("Anchor escaped tip", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun acceptingAWithdrawnInviteShowsTheServerMessageAndNoPk() {
+        val activity = goLive("google:pk-withdrawn")
+        val dialog = invitedBy(activity, rival(), "8")
+        assertTrue(tapText("Accept"))
+        settleUntil { ShadowToast.getTextOfLatestToast() == "the invitation is no longer valid" }
+        assertEquals("the invitation is no longer valid", ShadowToast.getTextOfLatestToast())
+        assertFalse(dialog.dialog?.isShowing == true)
+        assertEquals(PKStatus.NO_START, activity.pkViewModel.pkStatus.value)
+        assertTrue(server.store.pks.isEmpty())
+    }
+}
