@@ -85,10 +85,13 @@ private fun composeNodes(): List<SemanticsNode> = shownViews().flatMap { v ->
 fun screenTexts(): List<String> = shownViews().filterIsInstance<TextView>().map { it.text.toString() } +
     composeNodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-/** Taps the last Compose element showing [text] (the clickable node that holds it); false when none shows it. */
+/** Taps the last Compose element showing [text] (the clickable node that holds it, or the icon just before it); false when none shows it. */
 fun tapText(text: String): Boolean {
-    var n = composeNodes().lastOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+    val label = composeNodes().lastOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+    var n = label
     while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+    // An icon-and-label cell whose icon takes the tap: the clickable node just before the label.
+    if (n == null) n = label?.parent?.children?.takeWhile { it.id != label.id }?.lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
     return n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
 }
 

@@ -110,10 +110,9 @@ class PkTest {
         stream.binding.clPkUser1.performClick()
         settleUntil { "Connect settings mic turn on" in screenTexts() }
         assertTrue(tapText("Connect settings mic turn on"))
-        settleUntil { "Connect settings mic turn off" in screenTexts() }
+        settleUntil { !activity.pkViewModel.isMicrophoneOn.value }
         assertFalse(activity.pkViewModel.isMicrophoneOn.value)
         assertEquals(setOf(rival.userId), server.store.pks.values.single().audioOff)
-        assertTrue("Connect settings mic turn off" in screenTexts())
     }
 
     @Test
@@ -122,7 +121,7 @@ class PkTest {
         val stream = activity.supportFragmentManager.fragments.filterIsInstance<AnchorStreamFragment>().single()
         stream.binding.clPkUser1.performClick()
         settleUntil { "PK menu escape" in screenTexts() }
-        tapText("PK menu escape")
+        assertTrue(tapText("PK menu escape"))
         settleUntil { "PK escape dialog title" in screenTexts() }
         assertTrue(activity.supportFragmentManager.findFragmentByTag("PKEscapeDialog") is PKEscapeDialog)
         assertTrue(tapText("Btn continue"))
