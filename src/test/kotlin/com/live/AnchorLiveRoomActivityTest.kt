@@ -1,6 +1,5 @@
 package com.live
 
-import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
@@ -10,12 +9,10 @@ import com.fensara.live.settle
 import com.fensara.live.settleUntil
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
-import com.fensara.live.startSignedIn
 import com.live.addition.AnchorLiveAdditionFragment
 import com.live.bean.LiveRoomBill
 import com.live.pk.invitation.PKInvitationDialog
 import com.live.popup.tip.ViolationTipDialog
-import com.live.popup.choose_room_cover.AnchorChooseRoomCoverPopupDialog
 import com.live.preview.AnchorPreviewFragment
 import com.live.stocket_connect.AnchorLiveRoomManager
 import org.json.JSONObject
@@ -28,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -48,26 +44,10 @@ class AnchorLiveRoomActivityTest {
     fun closeScreens() = opened.asReversed().forEach { it.pause().stop().destroy() }
 
     /** Signed in, then the anchor room's preview with a cover and the rules agreed. */
-    private fun preview(identity: String, prepare: (Store.User) -> Unit = {}): Pair<AnchorLiveRoomActivity, AnchorPreviewFragment> {
-        user = startSignedIn(server, identity, prepare).first
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        val activity = Robolectric.buildActivity(AnchorLiveRoomActivity::class.java, Intent(app, AnchorLiveRoomActivity::class.java)).setup().also { opened.add(it) }.get()
-        settle()
-        val preview = activity.supportFragmentManager.fragments.filterIsInstance<AnchorPreviewFragment>().first()
-        preview.setCover(AnchorChooseRoomCoverPopupDialog.CoverBean("${server.url}/oss/cover.png", 2, 0, false), true)
-        // The agreement to the rules is remembered for the user; agree once.
-        if (!preview.previewViewModel.agreeNormalizeState.value) preview.binding.checkIcon.performClick()
-        preview.binding.roomTitleEdit.setText("Evening songs")
-        return activity to preview
-    }
+    private fun preview(identity: String, prepare: (Store.User) -> Unit = {}): Pair<AnchorLiveRoomActivity, AnchorPreviewFragment> =
+        anchorPreview(server, identity, "Evening songs", opened, prepare).let { (u, activity, preview) -> user = u; activity to preview }
 
-    private fun goLive(identity: String): AnchorLiveRoomActivity {
-        val (activity, preview) = preview(identity)
-        preview.binding.startButton.performClick()
-        settleUntil { activity.anchorLiveAdditionFragment.isAdded }
-        return activity
-    }
+    private fun goLive(identity: String): AnchorLiveRoomActivity = preview(identity).let { (activity, preview) -> startLive(activity, preview) }
 
     @Test
     fun startingFromThePreviewOpensTheRoomWithItsLayers() {

@@ -1,21 +1,17 @@
 package com.live.pk
 
-import android.Manifest
-import android.content.Intent
 import android.view.View
 import com.fensara.live.biz.live.socket.WebSocketService
 import com.fensara.live.screenTexts
-import com.fensara.live.settle
 import com.fensara.live.settleUntil
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
-import com.fensara.live.startSignedIn
 import com.fensara.live.tapText
 import com.live.AnchorLiveRoomActivity
+import com.live.anchorPreview
+import com.live.startLive
 import com.live.pk.escape.PKEscapeDialog
 import com.live.pk.invitation.PKInvitationDialog
-import com.live.popup.choose_room_cover.AnchorChooseRoomCoverPopupDialog
-import com.live.preview.AnchorPreviewFragment
 import com.live.stocket_connect.AnchorLiveRoomManager
 import com.live.stream.AnchorStreamFragment
 import org.json.JSONObject
@@ -26,10 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 
@@ -46,17 +39,9 @@ class PkTest {
 
     /** Signed in and live, as AnchorLiveRoomActivityTest opens the room, with the socket connected as Home connects it. */
     private fun goLive(identity: String): AnchorLiveRoomActivity {
-        user = startSignedIn(server, identity).first
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
-        val activity = Robolectric.buildActivity(AnchorLiveRoomActivity::class.java, Intent(app, AnchorLiveRoomActivity::class.java)).setup().also { opened.add(it) }.get()
-        settle()
-        val preview = activity.supportFragmentManager.fragments.filterIsInstance<AnchorPreviewFragment>().first()
-        preview.setCover(AnchorChooseRoomCoverPopupDialog.CoverBean("${server.url}/oss/cover.png", 2, 0, false), true)
-        if (!preview.previewViewModel.agreeNormalizeState.value) preview.binding.checkIcon.performClick()
-        preview.binding.roomTitleEdit.setText("Battle night")
-        preview.binding.startButton.performClick()
-        settleUntil { activity.anchorLiveAdditionFragment.isAdded }
+        val (u, activity, preview) = anchorPreview(server, identity, "Battle night", opened)
+        user = u
+        startLive(activity, preview)
         WebSocketService.getInstance().createConnection()
         settleUntil { WebSocketService.instance.isConnected() }
         return activity

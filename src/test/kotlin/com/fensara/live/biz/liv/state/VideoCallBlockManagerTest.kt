@@ -2,14 +2,13 @@ package com.fensara.live.biz.liv.state
 
 import android.Manifest
 import com.fensara.live.biz.live.LiveRoomActivity
+import com.fensara.live.biz.live.hostRoom
 import com.fensara.live.biz.live.socket.WebSocketService
 import com.fensara.live.biz.live.utils.LiveStrategyModel
 import com.fensara.live.biz.live.utils.OpenLiveRoomUtil
 import com.fensara.live.settle
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.startSignedIn
-import io.agora.rtc.IRtcEngineEventHandler
-import io.agora.rtc.RtcEngine
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -30,9 +29,7 @@ class VideoCallBlockManagerTest {
 
     @Test
     fun callsAreBlockedInsideALiveRoomAndFreedOnLeaving() {
-        val host = server.store.addUser("900001", "Host").apply { userType = 2 }
-        val room = server.store.addRoom(host, "Night talk")
-        RtcEngine.create(app, "host", object : IRtcEngineEventHandler() {}).joinChannelWithUserAccount("", room.channelId, room.ownerId)
+        val room = hostRoom(server, "Night talk")
         startSignedIn(server, "test:in-room")
         WebSocketService.getInstance().createConnection()
         LiveStrategyModel.getInstance().refreshStrategy(true, null)
