@@ -11,6 +11,7 @@ import com.fensara.live.biz.live.party.prepare.ChooseRoomCoverPopupDialog
 import com.fensara.live.biz.live.party.prepare.PartyRoomPrepareFragment
 import com.fensara.live.biz.live.party.pwd.InputPwdDialog
 import com.fensara.live.biz.live.utils.OpenLiveRoomUtil
+import com.fensara.live.biz.lucky_bag.LuckyBagListDialog
 import com.fensara.live.biz.live.socket.WebSocketService
 import com.fensara.live.biz.search.UserSearchActivity
 import com.fensara.live.settle
@@ -18,6 +19,7 @@ import com.fensara.live.settleUntil
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
 import com.fensara.live.startSignedIn
+import com.fensara.live.strings.StringsHelper
 import com.fensara.live.screenTexts
 import com.fensara.live.tapText
 import kotlinx.coroutines.launch
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PartyRoomTest {
@@ -209,5 +212,41 @@ class PartyRoomTest {
         assertEquals(listOf("party", "Friday party"), listOf(room.mode, room.title))
         assertEquals(room.channelId, activity.partyRoomFragment.roomItem?.channelId)
         assertTrue(PartyRoomManager.player!!.joinedChannel)
+    }
+
+    @Test
+    fun luckyBagSentInTheRoomShowsItsTip() {
+        val (activity, fragment) = enterFromSearch(partyRoom("Bags").apply { enableLuckyBag = true })
+        store.balances[viewer.userId] = 1000L
+        fragment.patternViewModel!!.onMoreClick()
+        settle()
+        assertTrue(tapText("Lucky bag"))
+        settleUntil { tapText("Send") }
+        settleUntil { fragment.patternViewModel!!.luckyBagState.value == 1 }
+        assertEquals(1, store.luckyBags.size)
+        // The tip's badge counts the room's bags and opens their list.
+        assertTrue(tapText("1"))
+        settle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is LuckyBagListDialog })
+    }
+
+    @Test
+    fun roomWithoutLuckyBagsShowsNoTip() {
+        // A bag waits in the room, but the room does not offer lucky bags.
+        val (_, fragment) = enterFromSearch(partyRoom("No bags").apply { store.luckyBags.add(Store.LuckyBag(1, ownerId, channelId, "room", 100, 5, 0)) })
+        settle()
+        assertEquals(0, fragment.patternViewModel!!.luckyBagState.value)
+        assertTrue(fragment.dialogLazy.value.luckyBagList.value.isEmpty())
+    }
+
+    @Test
+    fun viewerTappingALockedSeatIsOnlyToldItIsLocked() {
+        val room = partyRoom("Locked").apply { seats[4].locked = true }
+        val (_, fragment) = enterFromSearch(room)
+        fragment.binding.partyContainerView.getChildAt(4).performClick()
+        settle()
+        assertEquals(StringsHelper.getString("party_seat_tips_is_lock"), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, room.seats[4].userId)
+        assertEquals(null, fragment.binding.partyContainerView.seatData[4].userInfo)
     }
 }
