@@ -5,15 +5,9 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import com.fensara.live.biz.live.socket.WebSocketService
-import com.fensara.live.biz.live.utils.LiveStrategyModel
-import com.fensara.live.biz.live.utils.OpenLiveRoomUtil
 import com.fensara.live.settle
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
-import com.fensara.live.startSignedIn
-import io.agora.rtc.IRtcEngineEventHandler
-import io.agora.rtc.RtcEngine
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -40,42 +34,24 @@ class LiveRoomTest {
     private val store get() = server.store
     private lateinit var viewer: Store.User
 
-    /** A live room whose host streams it from their device: the host's engine is in the room's channel. */
-    private fun hostRoom(title: String): Store.Room {
-        val room = store.addRoom(store.addUser((900000 + store.users.size).toString(), "Host $title").apply { userType = 2 }, title)
-        RtcEngine.create(app, "host", object : IRtcEngineEventHandler() {}).joinChannelWithUserAccount("", room.channelId, room.ownerId)
-        return room
-    }
-
-    /** Signs in, connects the live socket and loads the live strategy as Home does once signed in, and opens [room] as the fans list does. */
-    private fun openFromFansList(room: Store.Room): Intent {
-        viewer = startSignedIn(server, "test:viewer").first
-        WebSocketService.getInstance().createConnection()
-        LiveStrategyModel.getInstance().refreshStrategy(true, null)
-        settle()
-        OpenLiveRoomUtil.startLiveRoom(room.channelId, "Follower", null)
-        settle()
-        return shadowOf(app).nextStartedActivity ?: error("no screen opened; last requests " + store.requests.takeLast(8).map { it.path })
-    }
-
     /** Enters [room] as a viewer who has allowed the camera and microphone the room's player asks for. */
     private fun enter(room: Store.Room): ActivityController<LiveRoomActivity> {
-        val intent = openFromFansList(room)
+        val intent = openFromFansList(server, room).also { viewer = it.first }.second
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
         return Robolectric.buildActivity(LiveRoomActivity::class.java, intent).setup().also { settle() }
     }
 
     @Test
     fun fansListOpensTheRoomScreen() {
-        val room = hostRoom("Evening talk")
-        val intent = openFromFansList(room)
+        val room = hostRoom(server, "Evening talk")
+        val intent = openFromFansList(server, room).second
         assertEquals(LiveRoomActivity::class.java.name, intent.component?.className)
         assertEquals(room.channelId, intent.getStringExtra("room_channel_id"))
     }
 
     @Test
     fun viewerJoinsTheRoomSeesItsChatAndLeaves() {
-        val room = hostRoom("Morning talk")
+        val room = hostRoom(server, "Morning talk")
         val controller = enter(room)
         val activity = controller.get()
         assertEquals(room.channelId, activity.roomInfo?.channelId)
@@ -95,7 +71,7 @@ class LiveRoomTest {
 
     @Test
     fun hostClosingTheRoomShowsTheEnding() {
-        val room = hostRoom("Last song")
+        val room = hostRoom(server, "Last song")
         val activity = enter(room).get()
         room.live = false
         server.pushes.toRoom(room.channelId, "onLiveDestroy", JSONObject().put("channelId", room.channelId).put("reason", "broadcaster-close"))
@@ -106,7 +82,7 @@ class LiveRoomTest {
 
     @Test
     fun openingAnEndedRoomShowsTheEnding() {
-        val room = hostRoom("Yesterday").apply { live = false }
+        val room = hostRoom(server, "Yesterday").apply { live = false }
         val activity = enter(room).get()
         assertNotNull(activity.endingView)
         assertFalse(room.audience.contains(viewer.userId))
@@ -114,7 +90,7 @@ class LiveRoomTest {
 
     @Test
     fun hostSteppingAwayAndBackTogglesTheLeaveNotice() {
-        val room = hostRoom("Coffee break")
+        val room = hostRoom(server, "Coffee break")
         val activity = enter(room).get()
         server.pushes.toRoom(room.channelId, "onBroadcasterLeave", JSONObject().put("channelId", room.channelId))
         settle()
@@ -127,8 +103,8 @@ class LiveRoomTest {
     @Test
     fun swipingUpOpensTheNextRoom() {
         store.strategy["showSlideLive"] = true
-        val first = hostRoom("First")
-        hostRoom("Second")
+        val first = hostRoom(server, "First")
+        hostRoom(server, "Second")
         val activity = enter(first).get()
         val start = SystemClock.uptimeMillis()
         listOf(1600f, 1400f, 1100f, 800f, 600f).forEachIndexed { i, y ->

@@ -1,6 +1,7 @@
 package com.fensara.live.biz.live
 
 import android.Manifest
+import android.content.Intent
 import com.fensara.live.biz.live.socket.WebSocketService
 import com.fensara.live.biz.live.utils.LiveStrategyModel
 import com.fensara.live.biz.live.utils.OpenLiveRoomUtil
@@ -23,19 +24,20 @@ fun hostRoom(server: StandInServer, title: String): Store.Room {
     return room
 }
 
-/**
- * Signs in as [identity], connects the live socket and loads the live strategy as Home does, opens [room] as the
- * fans list does and enters it with camera and microphone allowed; returns the viewer and the room screen.
- */
-fun enterRoom(server: StandInServer, room: Store.Room, identity: String = "test:viewer"): Pair<Store.User, LiveRoomActivity> {
-    val app = RuntimeEnvironment.getApplication()
+/** Signs in as [identity], connects the live socket and loads the live strategy as Home does, and opens [room] as the fans list does. */
+fun openFromFansList(server: StandInServer, room: Store.Room, identity: String = "test:viewer"): Pair<Store.User, Intent> {
     val viewer = startSignedIn(server, identity).first
     WebSocketService.getInstance().createConnection()
     LiveStrategyModel.getInstance().refreshStrategy(true, null)
     settle()
     OpenLiveRoomUtil.startLiveRoom(room.channelId, "Follower", null)
     settle()
-    val intent = shadowOf(app).nextStartedActivity ?: error("no room screen opened")
-    shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+    return viewer to (shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: error("no room screen opened"))
+}
+
+/** Opens [room] as [openFromFansList] does and enters it with camera and microphone allowed; returns the viewer and the room screen. */
+fun enterRoom(server: StandInServer, room: Store.Room, identity: String = "test:viewer"): Pair<Store.User, LiveRoomActivity> {
+    val (viewer, intent) = openFromFansList(server, room, identity)
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
     return viewer to Robolectric.buildActivity(LiveRoomActivity::class.java, intent).setup().get().also { settle() }
 }
