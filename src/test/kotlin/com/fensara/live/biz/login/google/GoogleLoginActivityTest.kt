@@ -2,18 +2,17 @@ package com.fensara.live.biz.login.google
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
-import android.provider.Settings
 import android.widget.TextView
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.home.main.HomeActivity
+import com.fensara.live.freshDevice
 import com.fensara.live.launchAndFollow
 import com.fensara.live.biz.registration.RegistrationActivity
+import com.fensara.live.settleUntil
 import com.fensara.live.standin.StandInServer
 import com.galderen.base.sp.SharedPreferenceUtil
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,14 +31,8 @@ class GoogleLoginActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    /** A device has an ANDROID_ID, which every request carries; Robolectric's settings start without one. */
     @Before
-    fun deviceId() {
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0123456789abcdef")
-    }
-
-    @Before
-    fun noAccount() { AccountModel.accountInfo = null }
+    fun device() = freshDevice()
 
     /** Taps the sign-in button and answers the account picker as Play services does, with an account holding idToken. */
     private fun signIn(idToken: String): String? {
@@ -55,17 +48,14 @@ class GoogleLoginActivityTest {
         )
         val data = Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
         shadowOf(activity as Activity).receiveResult(picker, Activity.RESULT_OK, data)
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-            while (true) {
-                val next = shadowOf(activity as Activity).nextStartedActivity ?: break
-                if (next.component?.packageName == app.packageName && next.component?.className != picker.component?.className) {
-                    return next.component?.className
-                }
-            }
+        var next: String? = null
+        settleUntil {
+            next = generateSequence { shadowOf(activity as Activity).nextStartedActivity }
+                .firstOrNull { it.component?.packageName == app.packageName && it.component?.className != picker.component?.className }
+                ?.component?.className
+            next != null
         }
-        return null
+        return next
     }
 
     @Test
