@@ -1,6 +1,5 @@
 package com.fensara.live.biz.live
 
-import android.Manifest
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,17 +7,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fensara.live.biz.live.popup.giftpanel.AskGiftNormalGiftDialog
 import com.fensara.live.biz.live.recharge.DiamondRechargeDialogV2
-import com.fensara.live.biz.live.socket.WebSocketService
-import com.fensara.live.biz.live.utils.LiveStrategyModel
-import com.fensara.live.biz.live.utils.OpenLiveRoomUtil
 import com.fensara.live.settle
 import com.fensara.live.settleUntil
 import com.fensara.live.standin.Routes
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
-import com.fensara.live.startSignedIn
-import io.agora.rtc.IRtcEngineEventHandler
-import io.agora.rtc.RtcEngine
 import java.io.File
 import java.time.Duration
 import org.json.JSONArray
@@ -29,9 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -40,30 +31,15 @@ import org.robolectric.shadows.ShadowDialog
 class RoomLayersTest {
     @get:Rule val server = StandInServer()
 
-    private val app = RuntimeEnvironment.getApplication()
     private val store get() = server.store
     private lateinit var viewer: Store.User
     private lateinit var host: Store.User
 
-    private fun hostRoom(title: String): Store.Room {
-        host = store.addUser("900001", "Host Mira").apply { userType = 2 }
-        val room = store.addRoom(host, title)
-        RtcEngine.create(app, "host", object : IRtcEngineEventHandler() {}).joinChannelWithUserAccount("", room.channelId, room.ownerId)
-        return room
-    }
+    private fun hostRoom(title: String) = hostRoom(server, title).also { host = store.users.getValue(it.ownerId) }
 
-    /** Signs in with [diamonds], connects the socket, loads the strategy as Home does and enters [room] as the fans list opens it. */
-    private fun enter(room: Store.Room, diamonds: Long = 0): LiveRoomActivity {
-        viewer = startSignedIn(server, "test:viewer") { store.balances[it.userId] = diamonds }.first
-        WebSocketService.getInstance().createConnection()
-        LiveStrategyModel.getInstance().refreshStrategy(true, null)
-        settle()
-        OpenLiveRoomUtil.startLiveRoom(room.channelId, "Follower", null)
-        settle()
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
-        val intent = shadowOf(app).nextStartedActivity ?: error("no room opened")
-        return Robolectric.buildActivity(LiveRoomActivity::class.java, intent).setup().get().also { settle() }
-    }
+    /** Signs in with [diamonds] and enters [room] as the fans list opens it. */
+    private fun enter(room: Store.Room, diamonds: Long = 0): LiveRoomActivity =
+        enterRoom(server, room) { store.balances[it.userId] = diamonds }.also { viewer = it.first }.second
 
     private fun texts(root: View): List<String> = when {
         !root.isShown -> emptyList()
@@ -89,7 +65,7 @@ class RoomLayersTest {
         val room = hostRoom("Night show")
         val activity = enter(room)
         val layer = activity.patternView!!
-        assertTrue("header shows " + texts(layer), texts(layer).any { it.contains("Host Mira") })
+        assertTrue("header shows " + texts(layer), texts(layer).any { it.contains(host.nickname) })
         assertTrue(layer.binding.inputToolBar.binding.giftButton.isShown)
         assertFalse(room.watching.contains(viewer.userId))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21))

@@ -24,9 +24,9 @@ fun hostRoom(server: StandInServer, title: String): Store.Room {
     return room
 }
 
-/** Signs in as [identity], connects the live socket and loads the live strategy as Home does, and opens [room] as the fans list does. */
-fun openFromFansList(server: StandInServer, room: Store.Room, identity: String = "test:viewer"): Pair<Store.User, Intent> {
-    val viewer = startSignedIn(server, identity).first
+/** Signs in as [identity] (its account readied by [prepare]), connects the live socket and loads the live strategy as Home does, and opens [room] as the fans list does. */
+fun openFromFansList(server: StandInServer, room: Store.Room, identity: String = "test:viewer", prepare: (Store.User) -> Unit = {}): Pair<Store.User, Intent> {
+    val viewer = startSignedIn(server, identity, prepare).first
     WebSocketService.getInstance().createConnection()
     LiveStrategyModel.getInstance().refreshStrategy(true, null)
     settle()
@@ -36,8 +36,8 @@ fun openFromFansList(server: StandInServer, room: Store.Room, identity: String =
 }
 
 /** Opens [room] as [openFromFansList] does and enters it with camera and microphone allowed; returns the viewer and the room screen. */
-fun enterRoom(server: StandInServer, room: Store.Room, identity: String = "test:viewer"): Pair<Store.User, LiveRoomActivity> {
-    val (viewer, intent) = openFromFansList(server, room, identity)
+fun enterRoom(server: StandInServer, room: Store.Room, identity: String = "test:viewer", prepare: (Store.User) -> Unit = {}): Pair<Store.User, LiveRoomActivity> {
+    val (viewer, intent) = openFromFansList(server, room, identity, prepare)
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
     return viewer to Robolectric.buildActivity(LiveRoomActivity::class.java, intent).setup().get().also { settle() }
 }
