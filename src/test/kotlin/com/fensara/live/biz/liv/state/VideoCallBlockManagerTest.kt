@@ -3,12 +3,9 @@ package com.fensara.live.biz.liv.state
 import android.Manifest
 import com.fensara.live.biz.live.LiveRoomActivity
 import com.fensara.live.biz.live.hostRoom
-import com.fensara.live.biz.live.socket.WebSocketService
-import com.fensara.live.biz.live.utils.LiveStrategyModel
-import com.fensara.live.biz.live.utils.OpenLiveRoomUtil
+import com.fensara.live.biz.live.openFromFansList
 import com.fensara.live.settle
 import com.fensara.live.standin.StandInServer
-import com.fensara.live.startSignedIn
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -30,14 +27,9 @@ class VideoCallBlockManagerTest {
     @Test
     fun callsAreBlockedInsideALiveRoomAndFreedOnLeaving() {
         val room = hostRoom(server, "Night talk")
-        startSignedIn(server, "test:in-room")
-        WebSocketService.getInstance().createConnection()
-        LiveStrategyModel.getInstance().refreshStrategy(true, null)
-        settle()
-        OpenLiveRoomUtil.startLiveRoom(room.channelId, "Follower", null)
-        settle()
+        val intent = openFromFansList(server, room, "test:in-room").second
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
-        val controller = Robolectric.buildActivity(LiveRoomActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val controller = Robolectric.buildActivity(LiveRoomActivity::class.java, intent).setup()
         settle()
         assertTrue(VideoCallBlockManager.isCallBlocked)
         controller.get().onBackPressed()

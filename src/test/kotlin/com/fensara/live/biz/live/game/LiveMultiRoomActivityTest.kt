@@ -1,13 +1,9 @@
 package com.fensara.live.biz.live.game
 
 import android.Manifest
-import com.fensara.live.biz.live.socket.WebSocketService
-import com.fensara.live.biz.live.utils.LiveStrategyModel
-import com.fensara.live.biz.live.utils.OpenLiveRoomUtil
-import com.fensara.live.settle
+import com.fensara.live.biz.live.openFromFansList
 import com.fensara.live.settleUntil
 import com.fensara.live.standin.StandInServer
-import com.fensara.live.startSignedIn
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -30,14 +26,7 @@ class LiveMultiRoomActivityTest {
     fun viewerEntersTheGameRoomAndSeesItsChat() {
         val host = server.store.addUser("900030", "Game host").apply { userType = 2 }
         val room = server.store.addRoom(host, "Ludo live").apply { roomType = "game" }
-        val viewer = startSignedIn(server, "google:gamefan").first
-        // As Home does once signed in.
-        WebSocketService.getInstance().createConnection()
-        LiveStrategyModel.getInstance().refreshStrategy(true, null)
-        settle()
-        OpenLiveRoomUtil.startLiveRoom(room.channelId, "Follower", null)
-        settle()
-        val intent = shadowOf(app).nextStartedActivity
+        val (viewer, intent) = openFromFansList(server, room, "google:gamefan")
         assertEquals(LiveMultiRoomActivity::class.java.name, intent?.component?.className)
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
         val activity = Robolectric.buildActivity(LiveMultiRoomActivity::class.java, intent).setup().get()
