@@ -7,6 +7,7 @@ import com.fensara.live.biz.live.socket.WebSocketService
 import com.fensara.live.screenTexts
 import com.fensara.live.settle
 import com.fensara.live.settleUntil
+import com.fensara.live.tapText
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
 import com.live.addition.AnchorLiveAdditionFragment
@@ -15,9 +16,11 @@ import com.live.pk.invitation.PKInvitationDialog
 import com.live.popup.tip.ViolationTipDialog
 import com.live.preview.AnchorPreviewFragment
 import com.live.stocket_connect.AnchorLiveRoomManager
+import io.agora.rtc2.video.VideoEncoderConfiguration
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Rule
@@ -116,5 +119,16 @@ class AnchorLiveRoomActivityTest {
         assertEquals(1234L, bill.gift)
         assertEquals(1, bill.totalAudience)
         opened.add(Robolectric.buildActivity(StreamRoomEndActivity::class.java, end).setup())
+    }
+
+    @Test
+    fun theMenusMirrorEntryTurnsTheStreamsMirrorOff() {
+        val activity = goLive("google:anchor-mirror")
+        activity.anchorLiveAdditionFragment.binding.inputBar.binding.ivMenu.performClick()
+        settleUntil { "Mirror image" in screenTexts() }
+        assertTrue(tapText("Mirror image"))
+        val player = activity.anchorLiveAdditionFragment.streamViewModel.livePlayer!!
+        assertFalse(player.mirrorEnabled)
+        assertNotEquals(VideoEncoderConfiguration.MIRROR_MODE_TYPE.MIRROR_MODE_ENABLED, player.encoderConfig!!.mirrorMode)
     }
 }

@@ -223,7 +223,7 @@ class AnchorLiveAdditionFragment : BindingBaseFragment<FragmentAnchorLiveAdditio
     }
 
     override fun onMirror() {
-        streamViewModel.livePlayer?.let { it.mirrorEnabled = !it.mirrorEnabled }
+        streamViewModel.livePlayer?.let { it.mirrorEnabled = !it.mirrorEnabled; it.setEncoderDimensions(it.encoderConfig?.dimensions) }
     }
 
     override fun onMicToggle() {

@@ -1,7 +1,7 @@
 /*
- * A bottom-anchored menu dialog for the anchor's live room. Its body is a Compose grid of games
- * from the shared party-room view model, and tapping a game notifies the host and closes the
- * dialog. It also builds a lazily cached list of menu items, each wired to one Callback method.
+ * A bottom-anchored menu dialog for the anchor's live room. Its body is a Compose grid of its menu
+ * items, then the games from the shared party-room view model; tapping a game notifies the host
+ * and closes the dialog. The menu items are a lazily cached list, each wired to one Callback method.
  * The list is built from room data in the activity-scoped view models. Every show() patches the
  * mic, leave and admin entries so their titles, icons and hints match the current room state.
  * Dismissal happens on any tap outside the panel, on a game tap, or as soon as the party-room
@@ -52,6 +52,7 @@ import com.fensara.live.biz.liv.game_diamond.GameDiamondInfoView
 import com.fensara.live.biz.live.logger.FromUserIdEventData
 import com.fensara.live.biz.live.logger.LiveLogHelper
 import com.fensara.live.biz.live.logger.LiveLogType
+import com.fensara.live.biz.live.party.popup.menu.ItemView
 import com.fensara.live.biz.live.party.popup.menu.PartyMenuItemBean
 import com.fensara.live.biz.live.party.role.RoleAdmin
 import com.fensara.live.biz.live.party.role.RoleAudience
@@ -174,6 +175,7 @@ class LiveMenuDialog(
                     verticalArrangement = Arrangement.spacedBy(25.dp),
                     userScrollEnabled = true,
                     content = {
+                        items(menuItems.size) { ItemView(menuItems[it]) }
                         items(
                             gameList.value ?: listOf(),
                             span = { GridItemSpan(1) },
