@@ -8,15 +8,18 @@ import com.fensara.live.screenTexts
 import com.fensara.live.settle
 import com.fensara.live.settleUntil
 import com.fensara.live.tapText
+import com.fensara.live.standin.Routes
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
 import com.live.addition.AnchorLiveAdditionFragment
 import com.live.bean.LiveRoomBill
+import com.live.chat_pad.AnchorChatPadFragment
 import com.live.pk.invitation.PKInvitationDialog
 import com.live.popup.tip.ViolationTipDialog
 import com.live.preview.AnchorPreviewFragment
 import com.live.stocket_connect.AnchorLiveRoomManager
 import io.agora.rtc2.video.VideoEncoderConfiguration
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -121,6 +124,14 @@ class AnchorLiveRoomActivityTest {
         opened.add(Robolectric.buildActivity(StreamRoomEndActivity::class.java, end).setup())
     }
 
+    /** Live, with the socket connected as Home connects it. */
+    private fun goLiveConnected(identity: String): AnchorLiveRoomActivity = goLive(identity).also {
+        WebSocketService.getInstance().createConnection()
+        settleUntil { WebSocketService.instance.isConnected() }
+    }
+
+    private fun chatPad(activity: AnchorLiveRoomActivity) = activity.supportFragmentManager.fragments.filterIsInstance<AnchorChatPadFragment>().single()
+
     @Test
     fun theMenusMirrorEntryTurnsTheStreamsMirrorOff() {
         val activity = goLive("google:anchor-mirror")
@@ -130,5 +141,32 @@ class AnchorLiveRoomActivityTest {
         val player = activity.anchorLiveAdditionFragment.streamViewModel.livePlayer!!
         assertFalse(player.mirrorEnabled)
         assertNotEquals(VideoEncoderConfiguration.MIRROR_MODE_TYPE.MIRROR_MODE_ENABLED, player.encoderConfig!!.mirrorMode)
+    }
+
+    @Test
+    fun theHostsChatMessageShowsOnItsPadAndReachesTheServer() {
+        val activity = goLive("google:anchor-chat")
+        val bar = activity.anchorLiveAdditionFragment.binding.inputBar.binding
+        bar.groupInput.performClick()
+        bar.input.setText("Welcome everyone")
+        bar.sendButton.performClick()
+        val pad = chatPad(activity)
+        settleUntil { pad.msgAdapter.msgList.any { it.content.toString().endsWith("Welcome everyone") } }
+        assertTrue(pad.msgAdapter.msgList.any { it.content.toString().endsWith("Welcome everyone") })
+        val path = Routes.path("com.fensara.live.biz.live.LiveApi", "saveChatMessage")
+        settleUntil { server.store.requests.any { it.path == path } }
+        assertTrue(server.store.requests.single { it.path == path }.body.contains("Welcome everyone"))
+    }
+
+    @Test
+    fun aViewersEntryPushShowsItsWelcomeOnTheHostsPad() {
+        val activity = goLiveConnected("google:anchor-entry")
+        val join = JSONObject().put("messageType", 102).put("fromUserId", "100900").put("clientIdentifier", "j1")
+            .put("channelId", AnchorLiveRoomManager.instance.roomId).put("content", "joined")
+        server.pushes.toUser(user.userId, "onLiveChat", JSONObject().put("message", JSONArray().put(join))
+            .put("linkUserData", JSONArray().put(JSONObject().put("userId", "100900").put("nickname", "Night owl"))))
+        val pad = chatPad(activity)
+        settleUntil { pad.msgAdapter.msgList.any { it.messageType == 102 } }
+        assertEquals("100900", pad.msgAdapter.msgList.single { it.messageType == 102 }.fromUserId)
     }
 }

@@ -425,8 +425,8 @@ class CommonChatPadMessageItemHolder(
      * Payload 1 is treated as a highlight request; anything else is a full rebind.
      */
     override fun bindWithPayloads(item: LiveRoomChatMessage<Any>, payloads: MutableList<Any>) {
-        // payloads must be non-empty; first() throws on an empty list.
-        val first = payloads.first()
+        // No payload (RecyclerView's full bind) falls to the full bind below.
+        val first = payloads.firstOrNull()
         if (first == 1) {
             this.currentMessage = item
             if (item.atUsers.isNullOrEmpty()) {

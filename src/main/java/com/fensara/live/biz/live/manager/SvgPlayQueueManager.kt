@@ -20,6 +20,7 @@ import com.opensource.svgaplayer.SVGAVideoEntity
 import com.fensara.live.App
 import com.fensara.live.biz.live.LiveRoomChatMessagePkg
 import com.fensara.live.biz.live.LiveRoomSocketEventCenter
+import com.live.stocket_connect.AnchorLiveRoomManager
 import com.fensara.live.biz.live.bean.AnimatePlayBean
 import com.fensara.live.biz.live.decorator.UserDecoratorManager
 import com.fensara.live.biz.live.logger.LiveLogHelper
@@ -679,8 +680,9 @@ class SvgPlayQueueManager {
             if (!welcomeMessageQueue.isEmpty()) {
                 val chatMsg = welcomeMessageQueue.removeFirst()
                 chatMsg.isShowBottom = true
-                // 发送到公屏展示
-                LiveRoomSocketEventCenter.chatMessageRelay.accept(chatMsg)
+                // 发送到公屏展示 (the host's own chat pad while the host is live)
+                if (AnchorLiveRoomManager.instance.roomId != null) com.live.stocket_connect.LiveRoomSocketEventCenter.chatMessages.accept(chatMsg)
+                else LiveRoomSocketEventCenter.chatMessageRelay.accept(chatMsg)
                 LogUtil.getInstance().info("SvgPlayQueueManager", "trigerWelcomeMassage 发送欢迎消息到公屏......")
             }
         } catch (_: Exception) {
