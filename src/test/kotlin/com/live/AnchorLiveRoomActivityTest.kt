@@ -3,6 +3,11 @@ package com.live
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import com.fensara.live.databinding.ActivityLiveAnchorProfileBinding
+import com.live.popup.choose_room_cover.AnchorChooseRoomCoverPopupDialog
+import com.live.profile_edit.MpkLiveProfileEditActivity
 import com.fensara.live.biz.live.socket.WebSocketService
 import com.fensara.live.screenTexts
 import com.fensara.live.settle
@@ -168,5 +173,26 @@ class AnchorLiveRoomActivityTest {
         val pad = chatPad(activity)
         settleUntil { pad.msgAdapter.msgList.any { it.messageType == 102 } }
         assertEquals("100900", pad.msgAdapter.msgList.single { it.messageType == 102 }.fromUserId)
+    }
+
+    @Test
+    fun aRefusedCoverOpensTheProfileEditorWhoseSaveUpdatesTheProfile() {
+        val (activity, preview) = preview("google:anchor-profile") {
+            it.avatar = "${server.url}/oss/me.png"; it.birthday = "1990-05-01"; it.language = "English"
+            it.whatsApp = "+15550100"; it.email = "host@example.com"; it.about = "I sing every evening for my fans"
+        }
+        preview.setCover(AnchorChooseRoomCoverPopupDialog.CoverBean("${server.url}/oss/bad.png", 2, 1, true), true)
+        settleUntil { "Confirm" in screenTexts() }
+        assertTrue(tapText("Confirm"))
+        val editor = Robolectric.buildActivity(MpkLiveProfileEditActivity::class.java, shadowOf(activity).nextStartedActivity).setup().also { opened.add(it) }.get()
+        settle()
+        val form = DataBindingUtil.findBinding<ActivityLiveAnchorProfileBinding>(editor.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        assertEquals("I sing every evening for my fans", form.nicknameInput.text.toString()) // the about-me field
+        form.nicknameInput.setText("Songs and stories every evening")
+        form.nameLabel.performClick() // save
+        settleUntil { editor.isFinishing }
+        assertEquals("Songs and stories every evening", user.about)
+        assertEquals("host@example.com", user.email)
+        assertTrue(editor.isFinishing)
     }
 }

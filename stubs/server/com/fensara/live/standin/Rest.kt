@@ -695,6 +695,46 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             ok(bill(room))
         }
         on(anchorApi, "getRoomBill") { call -> store.rooms[call.query["channelId"]]?.let { ok(bill(it)) } ?: fail(1, "no such room") }
+        // A room's income, newest first, a page at a time (pageId: the offset of the next page), with its total.
+        on(anchorApi, "fetchLiveRoomIncomeFlow") { call ->
+            val all = store.giftsGiven.filter { it.channelId == call.query["channelId"] }.sortedByDescending { it.time }
+            val size = call.query["pageSize"]?.toIntOrNull() ?: 20
+            val from = call.query["pageId"]?.toIntOrNull() ?: 0
+            val next = (from + size).takeIf { it < all.size }
+            ok(mapOf("hasNext" to (next != null), "nextPageId" to next?.toString(), "totalCount" to all.size, "extra" to mapOf("totalCredit" to all.sumOf { it.diamonds }),
+                "records" to all.drop(from).take(size).map { mapOf("channelId" to it.channelId, "createTime" to it.time, "credit" to it.diamonds, "giftCode" to it.giftCode,
+                    "giftName" to store.gifts[it.giftCode]?.name, "userId" to it.from, "nickname" to store.users[it.from]?.nickname) }))
+        }
+        // The host opens or closes the mic of its room.
+        on(anchorApi, "setMicStatus") { call ->
+            val body = call.json()?.asJsonObject
+            val room = store.rooms[body?.get("channelId")?.asString] ?: return@on fail(1, "no such room")
+            if (store.userOf(call.token)?.userId != room.ownerId) return@on fail(1, "not the host")
+            room.micStatus = body!!.get("micStatus").asInt
+            ok(true)
+        }
+        // A broadcaster saves the profile its viewers see.
+        on(anchorApi, "submitToggle") { call ->
+            val user = store.userOf(call.token)!!
+            val body = call.json()?.asJsonObject ?: return@on fail(1, "bad body")
+            fun field(name: String) = body.get(name)?.takeIf { it.isJsonPrimitive }?.asString
+            field("nickname")?.let { user.nickname = it }
+            field("about")?.let { user.about = it }
+            field("birthday")?.let { user.birthday = it }
+            field("firstLanguage")?.let { user.language = it }
+            field("whatsApp")?.let { user.whatsApp = it }
+            field("email")?.let { user.email = it }
+            field("country")?.let { user.country = it }
+            ok(true)
+        }
+        // The host's charm wallet: the charm the gifts received brought, today (UTC) and in all, and the charm left to use.
+        on(anchorApi, "fetchCharmFlowTotal") { call ->
+            val user = store.userOf(call.token)!!
+            val received = store.giftsGiven.filter { it.to == user.userId }
+            val dayStart = java.time.LocalDate.now(java.time.ZoneOffset.UTC).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli()
+            ok(mapOf("summary" to mapOf("availableCredit" to (store.charm[user.userId] ?: 0L), "totalCredit" to received.sumOf { it.diamonds },
+                "todayCredit" to received.filter { it.time >= dayStart }.sumOf { it.diamonds })))
+        }
         // ApiService.deleteAccount posts to Apis.heartbeat's path: the user and their sessions go.
         // A room's audience, a page at a time (pageId: the offset of the next page).
         on(liveApi, "fetchRoomAudiences") { call ->
@@ -950,7 +990,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         "level" to user.level, "liveUserRegionCode" to user.region, "rongcloudToken" to "rc-" + user.userId,
         "gender" to user.gender.takeIf { it != 0 }, "birthday" to user.birthday.ifEmpty { null }, "avatar" to user.avatar.ifEmpty { null },
         "avatarUrl" to user.avatar.ifEmpty { null }, "avatarThumbUrl" to user.avatar.ifEmpty { null },
-        "about" to user.about, "language" to user.language,
+        "about" to user.about, "language" to user.language, "whatsApp" to user.whatsApp.ifEmpty { null }, "email" to user.email.ifEmpty { null },
     )
 
     /** A PK as host [side] sees it: its own player on the left; running (state 1) until its end, then ended (0). */
@@ -1084,7 +1124,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         "audiences" to room.audience.size, "broadcasterInfo" to store.users[room.ownerId]?.let { userInfo(it) },
         "country" to store.users[room.ownerId]?.country, "roomType" to room.roomType.ifEmpty { null },
         "passwordInfo" to mapOf("needPassword" to (room.password != null)), "enableLuckyBag" to room.enableLuckyBag,
-        "callChatInfo" to mapOf("open" to room.connectOpen, "audienceType" to room.connectAudienceType),
+        "callChatInfo" to mapOf("open" to room.connectOpen, "audienceType" to room.connectAudienceType), "micStatus" to room.micStatus,
     )
 
     /** One party seat with its user as the room shows them (agoraUid: the user's engine account). */
@@ -1229,7 +1269,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             val paid = cost <= balance
             if (paid) {
                 store.balances[sender.userId] = balance - cost
-                req.get("toUserId")?.asString?.let { store.giftsGiven.add(Store.GiftGiven(sender.userId, it, cost)) }
+                req.get("toUserId")?.asString?.let { store.giftsGiven.add(Store.GiftGiven(sender.userId, it, cost, channelId = channelId, giftCode = giftCode)) }
                 channelId?.let { store.rooms[it] }?.let { it.giftIncome += cost }
                 if (channelId != null) pushes.toRoom(channelId, "onLiveGiftCombo", giftMessage(sender, req, store.gifts[giftCode]))
             }

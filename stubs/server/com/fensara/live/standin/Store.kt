@@ -26,6 +26,9 @@ class Store {
         var gender = 0
         var birthday = ""
         var avatar = ""
+        /** The contacts a broadcaster's profile shows. */
+        var whatsApp = ""
+        var email = ""
         /** The broadcaster whose invite code the user bound, if any. */
         var invitedBy: String? = null
         /** The install referrer the user's device submitted, per service ("api", "live"). */
@@ -61,6 +64,8 @@ class Store {
         /** Co-hosting: whether the host lets viewers ask (connectOpen), who may (audienceType 1 anyone, 2 fans only). */
         var connectOpen = true
         var connectAudienceType = 1
+        /** The host's mic as the host set it: 1 open, 0 closed. */
+        var micStatus = 1
         /** The viewers waiting to co-host, in the order they asked, and those the host accepted. */
         val connectQueue = CopyOnWriteArrayList<String>()
         val coHosts = CopyOnWriteArrayList<String>()
@@ -299,8 +304,8 @@ class Store {
     /** Decorations by owner user id. */
     val decorators = ConcurrentHashMap<String, MutableList<Decorator>>()
 
-    /** Diamonds one user gave another in gifts, and when: what the charm and wealth ranks add up. */
-    class GiftGiven(val from: String, val to: String, val diamonds: Long, val time: Long = System.currentTimeMillis())
+    /** Diamonds one user gave another in gifts, and when (in which room, which gift): what the charm and wealth ranks and a room's income add up. */
+    class GiftGiven(val from: String, val to: String, val diamonds: Long, val time: Long = System.currentTimeMillis(), val channelId: String? = null, val giftCode: String? = null)
     val giftsGiven = CopyOnWriteArrayList<GiftGiven>()
 
     /** A PK invitation one host sent another, by invite record id, until the invited host answers it. */
