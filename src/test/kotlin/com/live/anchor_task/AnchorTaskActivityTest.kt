@@ -9,7 +9,12 @@ import com.fensara.live.standin.StandInServer
 import com.fensara.live.startSignedIn
 import com.fensara.live.strings.StringsHelper
 import com.mingu.live.R
+import com.live.anchorPreview
+import com.live.startLive
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -17,11 +22,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** The host task centre shows the tabs the server offers the host, and says so when it offers none. */
 @RunWith(RobolectricTestRunner::class)
 class AnchorTaskActivityTest {
     @get:Rule val server = StandInServer()
+
+    private val opened = ArrayList<ActivityController<*>>()
+
+    @After
+    fun closeScreens() = opened.asReversed().forEach { it.pause().stop().destroy() }
 
     private val tabsPath = Routes.path("com.fensara.live.biz.live.LiveApi", "fetchHostCenterTabList")
 
@@ -51,5 +62,20 @@ class AnchorTaskActivityTest {
         settleUntil { activity.findViewById<View>(R.id.layout_empty).visibility == View.VISIBLE }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.layout_content).visibility)
         assertTrue(StringsHelper.getString("empty_data") in screenTexts())
+    }
+
+    @Test
+    fun newHostTasksShowTheRedDotOnTheLiveRoomsTaskButtonUntilTapped() {
+        server.store.taskVersions["hostTaskVersion"] = 3L
+        val (_, activity, preview) = anchorPreview(server, "google:task-dot", "Tasks", opened)
+        val bar = startLive(activity, preview).anchorLiveAdditionFragment.binding.inputBar.binding
+        settleUntil { bar.ivTaskReddot.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, bar.llTaskGuide.visibility)
+        bar.taskBtn.performClick()
+        assertEquals(View.GONE, bar.ivTaskReddot.visibility)
+        // The version read is kept: the same version shows no dot again, a newer one does.
+        assertFalse(runBlocking { AnchorTaskRedDotManager.anchorTaskRedShow() })
+        server.store.taskVersions["hostTaskVersion"] = 4L
+        assertTrue(runBlocking { AnchorTaskRedDotManager.anchorTaskRedShow() })
     }
 }

@@ -910,6 +910,8 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             if (body.get("audioEnable")?.asString == "false") pk.audioOff.add(target) else pk.audioOff.remove(target)
             ok(true)
         }
+        // Host tasks: the versions the task entry's red dot compares with the one the host last read.
+        on(liveApi, "fetchRedDotInfo") { ok(store.taskVersions) }
     }
 
     override fun service(req: HttpServletRequest, resp: HttpServletResponse) {

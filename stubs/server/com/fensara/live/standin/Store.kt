@@ -316,6 +316,9 @@ class Store {
     }
     val pks = ConcurrentHashMap<Long, Pk>()
 
+    /** The host task versions the task entry's red dot compares (hostTaskVersion, hostPkTaskVersion, callChatTaskVersion); a new version marks new tasks. */
+    val taskVersions = ConcurrentHashMap<String, Long>()
+
     /** A reach pop-up configured for a scene (e.g. app_launch): its picture leads to a page (pageType app/web, pageUrl). */
     class Reach(val configId: Long, val scene: String, var imageUrl: String = "", var pageType: String = "app", var pageUrl: String = "", var pageParams: Map<String, String> = emptyMap())
     val reaches = CopyOnWriteArrayList<Reach>()
