@@ -30,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 fun freshDevice(androidId: String = "a1b2c3d4e5f60718") {
     Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, androidId)
     SharedPreferenceUtil.prefsCache = null
+    com.fensara.live.biz.live.utils.SharedPreferenceUtil.preferences = null
     AccountModel.accountInfo = null
     App::class.java.getDeclaredField("resumedActivityRef").apply { isAccessible = true }.set(null, null)
     Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")

@@ -91,6 +91,35 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         }
         on("com.fensara.live.network.upload.OssUploadApi", "uploadObject") { call -> upload(call) }
         on(liveApi, "sendGifts") { call -> sendGifts(call) }
+        // A newcomer's welcome, the part the body asks for: the guide's gifts, the free ticket, the discounted gifts.
+        on(liveApi, "fetchNewUserGift") { call ->
+            val asked = call.json()?.asJsonObject?.keySet().orEmpty()
+            val newcomer = store.newcomers[store.userOf(call.token)!!.userId] ?: Store.Newcomer()
+            fun reward(p: Store.GiftPack) = mapOf("rewardCode" to p.code, "name" to p.name, "count" to p.amount, "image" to "", "type" to "gift", "used" to false)
+            ok(mapOf(
+                "newUserGuideInfo" to newcomer.rewards.takeIf { "queryNewUserGuild" in asked && it.isNotEmpty() }
+                    ?.let { mapOf("guildCode" to "welcome", "userGuildInfoRewardList" to it.map(::reward)) },
+                "raffleTicketsReward" to newcomer.ticket?.takeIf { "queryNewUserGuildRaffleTickets" in asked }?.let(::reward),
+                "lotteryGetRewardInfo" to newcomer.discounts.takeIf { "queryDiscount" in asked && it.isNotEmpty() }?.let { discounts ->
+                    mapOf("enable" to true, "lotteryGetRewardList" to discounts.mapNotNull { (code, price) -> store.gifts[code]?.let { gift ->
+                        mapOf("rewardCode" to code, "name" to gift.name, "price" to gift.price, "discountPrice" to price, "image" to "", "type" to "gift",
+                            "searchLiveGiftResp" to giftItem(gift), "resultCode" to 0) } })
+                },
+            ))
+        }
+        // A discounted gift of the newcomer's welcome, sent at its price; none is sent (an empty list) when the balance is short.
+        on(liveApi, "sendGiftsSuspend") { call ->
+            val sender = store.userOf(call.token)!!
+            val req = call.json()?.asJsonArray?.firstOrNull()?.asJsonObject ?: return@on fail(1, "bad body")
+            val code = req.get("giftCode")?.asString
+            val price = store.newcomers[sender.userId]?.discounts?.get(code) ?: return@on fail(1, "no such discount")
+            val balance = store.balances[sender.userId] ?: 0L
+            if (price > balance) return@on ok(emptyList<Any>())
+            store.balances[sender.userId] = balance - price
+            store.newcomers[sender.userId]!!.discounts.remove(code)
+            req.get("toUserId")?.asString?.let { store.giftsGiven.add(Store.GiftGiven(sender.userId, it, price)) }
+            ok(listOf(mapOf("channelId" to req.get("channelId")?.asString, "comboId" to req.get("comboId")?.asString, "successAmount" to 1L, "failAmount" to 0L)))
+        }
         // Co-hosting a live room: a viewer asks (joins the queue) or leaves it; the host accepts or refuses (submitConfirm).
         on(liveApi, "joinConnectQueue") { call ->
             val user = store.userOf(call.token)!!

@@ -138,6 +138,9 @@ class Store {
     /** A gift pack a user holds, to send in IM: amount packs left (-1: unlimited). */
     class GiftPack(val code: String, var name: String, var amount: Long)
 
+    /** A new user's welcome: the gifts the new-user guide grants, a free lucky-draw ticket, gifts (by code) offered at a diamond price. */
+    class Newcomer(val rewards: List<GiftPack> = emptyList(), var ticket: GiftPack? = null, val discounts: MutableMap<String, Long> = ConcurrentHashMap())
+
     /** A charm-to-diamond exchange the charm wallet offers. */
     class CharmRate(val credit: Long, val diamond: Long)
 
@@ -240,6 +243,8 @@ class Store {
     val records = CopyOnWriteArrayList<Record>()
     /** Gift packs by user id, and the packs sent: sender, receiver, pack code. */
     val giftPacks = ConcurrentHashMap<String, MutableList<GiftPack>>()
+    /** Newcomer welcomes by user id. */
+    val newcomers = ConcurrentHashMap<String, Newcomer>()
     val giftPacksSent = CopyOnWriteArrayList<Triple<String, String, String>>()
     /** Violations moderators reported: the room's channel id and the content type ("photo", "live"). */
     val violations = CopyOnWriteArrayList<Pair<String, String>>()

@@ -324,7 +324,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
                 override fun accept(status: RechargeOrderStatus) {
                     // The argument 3 is passed as-is here, in onCreate and in the referer
                     // callback.
-                    GoodsStrategyModel.updateDiamondsPayChannel()
+                    GoodsStrategyModel.refreshPayChannel(3)
                 }
             }
 
@@ -512,7 +512,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
             countries.add(CountryUtil(objJson.getInt("code"), engName, resId))
         }
         StoreGoodsModel.getInstance().refreshGoods()
-        GoodsStrategyModel.updateDiamondsPayChannel()
+        GoodsStrategyModel.refreshPayChannel(3)
 
         // The referer is sent to two services, each with its own "done" flag, so one can succeed
         // and stop retrying while the other is retried on the next launch.

@@ -7,6 +7,8 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 import com.fensara.live.biz.live.DiamondsGoods
 import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.biz.store.pay.info.ChannelInfo
+import com.fensara.live.biz.strategy.StrategyManager
+import com.fensara.live.network.ApiService
 import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
 import com.fensara.live.utils.isSuccess
@@ -139,6 +141,16 @@ object GoodsStrategyModel {
     }
 
     fun refreshGoodsList() = getGoodsList(false, true)
+
+    /** type's bits pick the lists: 1 the coin goods' channels (the strategy's channelInfo), 2 the diamond goods' channels. */
+    fun refreshPayChannel(type: Int) {
+        if (type and 1 != 0) ApiService.getChannelList(object : Callback<BaseResponse<ChannelInfo?>?>() {
+            override fun onSuccess(response: BaseResponse<ChannelInfo?>?) {
+                if (isSuccess(response)) StrategyManager.getInstance().strategy.channelInfo = response?.data
+            }
+        })
+        if (type and 2 != 0) updateDiamondsPayChannel()
+    }
 
     fun updateDiamondsPayChannel(method: String? = null, callback: Callback<BaseResponse<ChannelInfo>>? = null) {
         LiveApiService.getDiamondsPayChannel(method, object: Callback<BaseResponse<ChannelInfo>>() {

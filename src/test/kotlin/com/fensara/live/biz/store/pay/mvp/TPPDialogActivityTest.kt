@@ -5,6 +5,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.fensara.live.biz.liv.recharge.GoodsStrategyModel
 import com.fensara.live.biz.liv.recharge.RechargeManager
+import com.fensara.live.biz.store.StoreGoodsModel
+import com.fensara.live.biz.store.pay.TppAtyHolder
+import com.fensara.live.biz.strategy.StrategyManager
 import com.fensara.live.settle
 import com.fensara.live.settleUntil
 import com.fensara.live.standin.StandInServer
@@ -67,5 +70,24 @@ class TPPDialogActivityTest {
         assertFalse(order.paid)
         assertEquals(0L, server.store.balances[user.userId])
         assertFalse(dialog.isFinishing)
+    }
+
+    @Test
+    fun coinGoodWithALocalChannelOpensThePayDialogWithItsChannels() {
+        startSignedIn(server, "google:coins")
+        server.store.goods["c100"] = Store.Goods("c100", "100 coins", 0.99, 100)
+        server.store.payChannels += listOf(Store.PayChannel("GP", "Google Play"), Store.PayChannel("WALLET", "Local wallet"))
+        // As Home's start does: the coin goods, and the pay channels of coin (the strategy's) and diamond goods.
+        StoreGoodsModel.getInstance().refreshGoods()
+        GoodsStrategyModel.refreshPayChannel(3)
+        settleUntil { StrategyManager.getInstance().strategy.channelInfo != null && StoreGoodsModel.getInstance().goodsInfos.isNotEmpty() }
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // As the special offer and the recharge-link sheet do when a coin good is tapped.
+        TppAtyHolder.showPaymentDialog(screen, StoreGoodsModel.getInstance().goodsInfos.single(), "")
+        val intent = shadowOf(screen).nextStartedActivity
+        assertEquals(TPPDialogActivity::class.java.name, intent?.component?.className)
+        val channels = Robolectric.buildActivity(TPPDialogActivity::class.java, intent).setup().get().requireViewById<RecyclerView>(R.id.tp_rc)
+        assertEquals(2, channels.adapter?.itemCount)
+        assertTrue(server.store.orders.isEmpty())
     }
 }
