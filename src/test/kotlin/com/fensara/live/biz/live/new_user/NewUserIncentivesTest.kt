@@ -80,4 +80,20 @@ class NewUserIncentivesTest {
         assertTrue(server.store.giftsGiven.isEmpty())
         assertEquals(100L, server.store.newcomers[viewer.userId]!!.discounts["car"])
     }
+
+    @Test
+    fun aDiscountedGiftIsSentOnceAtItsDiscountPrice() {
+        server.store.gifts["car"] = Store.Gift("car", "Sports car", 1000)
+        val (viewer, room) = enterAsNewcomer(Store.Newcomer(discounts = java.util.concurrent.ConcurrentHashMap(mapOf("car" to 100L))))
+        server.store.balances[viewer.userId] = 150L
+        tapNewUserIcon(room)
+        assertTrue(tapText("Sports car"))
+        assertTrue(tapText("Send Now"))
+        settleUntil { shown(room, "LuckyDiscountDialog") == null }
+        assertNull(shown(room, "LuckyDiscountDialog"))
+        assertEquals(50L, server.store.balances[viewer.userId])
+        assertEquals(room.roomInfo?.broadcasterInfo?.userId, server.store.giftsGiven.single().to)
+        // The discount is used: the room no longer offers it.
+        assertTrue(room.patternViewModel!!.newUserList.value!!.none { it.isNewUser })
+    }
 }
