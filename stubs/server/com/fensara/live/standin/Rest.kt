@@ -755,6 +755,38 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
                 "anchorRank" to entry(anchor, (place + 1).takeIf { it > 0 }, totals.getOrNull(place)?.value ?: 0),
                 "cumulativeCountAwardRules" to emptyList<Any>(), "topRankingAwardRules" to emptyList<Any>()))
         }
+        // Private gift call: sending the room's call gift pays it and rings the host on a new channel (2600001 while the
+        // host is in another call); the caller polls its status.
+        on(liveApi, "requestString") { call ->
+            val caller = store.userOf(call.token)!!
+            val req = call.json()!!.asJsonObject
+            val room = store.rooms[req.get("roomId")?.asString] ?: return@on fail(1, "no such room")
+            val ticket = room.callTicket?.takeIf { it.itemCode == req.get("itemCode")?.asString } ?: return@on fail(1, "no such call gift")
+            if (store.giftCalls.values.any { it.hostId == room.ownerId && it.status in setOf("Wait", "Init", "Chatting") }) return@on fail(2600001, "host is busy")
+            if ((store.balances[caller.userId] ?: 0L) < ticket.price) return@on fail(1300002, "not enough diamonds")
+            store.balances.merge(caller.userId, -ticket.price, Long::plus)
+            val giftCall = Store.GiftCall(UUID.randomUUID().toString(), caller.userId, room.ownerId)
+            store.giftCalls[giftCall.channelName] = giftCall
+            ok(giftCall.channelName)
+        }
+        on(liveApi, "fetchGiftCallStatus") { call ->
+            val giftCall = store.giftCalls[call.query["channelName"]] ?: return@on fail(1, "no such call")
+            ok(mapOf("status" to giftCall.status, "contentObj" to listOf(mapOf("channelName" to giftCall.channelName,
+                "userId" to giftCall.callerId, "broadcasterId" to giftCall.hostId))))
+        }
+        // Free gift: the offer with what the user holds and claimed today; a claim adds one unless today's claims are
+        // used up (1800001) or the last claim is less than the stay ago (1800002).
+        on(liveApi, "fetchFreeGift") { call -> ok(freeGiftInfo(store.userOf(call.token)!!.userId)) }
+        on(liveApi, "claimFreeGift") { call ->
+            val userId = store.userOf(call.token)!!.userId
+            val offer = store.freeGiftOffer ?: return@on fail(1, "no free gift")
+            val claims = store.freeGiftClaims.filter { it.first == userId }
+            if (claimsToday(userId) >= offer.maxPerDay) return@on fail(1800001, "today's free gifts are claimed")
+            if (claims.any { System.currentTimeMillis() - it.second < offer.stayDuration * 1000L }) return@on fail(1800002, "watch longer")
+            store.freeGiftClaims.add(userId to System.currentTimeMillis())
+            store.freeGiftsOwned.merge(userId, 1, Int::plus)
+            ok(freeGiftInfo(userId))
+        }
         // Decorations: the owner's list (by types, or those worn), several users' worn ones, putting one on (one worn per type) and taking a type off.
         on(liveApi, "fetchDecorators") { call ->
             val req = call.json()!!.asJsonObject
@@ -1066,6 +1098,14 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         return ok(true)
     }
 
+    private fun claimsToday(userId: String) = java.time.LocalDate.now(java.time.ZoneOffset.UTC).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli()
+        .let { day -> store.freeGiftClaims.count { it.first == userId && it.second >= day } }
+
+    private fun freeGiftInfo(userId: String) = store.freeGiftOffer?.let { offer ->
+        mapOf("freeGiftInfo" to store.gifts[offer.giftCode]?.let(::giftItem), "maxReceivedCount" to offer.maxPerDay,
+            "ownedCount" to (store.freeGiftsOwned[userId] ?: 0), "stayDuration" to offer.stayDuration, "todayReceivedCount" to claimsToday(userId))
+    }
+
     private fun giftSend(gift: Store.Gift) = mapOf("code" to gift.code, "name" to gift.name, "coinPrice" to gift.price)
 
     private fun giftItem(gift: Store.Gift) =
@@ -1085,6 +1125,8 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         "country" to store.users[room.ownerId]?.country, "roomType" to room.roomType.ifEmpty { null },
         "passwordInfo" to mapOf("needPassword" to (room.password != null)), "enableLuckyBag" to room.enableLuckyBag,
         "callChatInfo" to mapOf("open" to room.connectOpen, "audienceType" to room.connectAudienceType),
+        "callTicket" to room.callTicket?.let { mapOf("itemCode" to it.itemCode, "itemName" to it.itemName, "price" to it.price.toString(),
+            "callDuration" to it.callDuration, "userUnitPrice" to it.price.toString()) },
     )
 
     /** One party seat with its user as the room shows them (agoraUid: the user's engine account). */

@@ -64,7 +64,15 @@ class Store {
         /** The viewers waiting to co-host, in the order they asked, and those the host accepted. */
         val connectQueue = CopyOnWriteArrayList<String>()
         val coHosts = CopyOnWriteArrayList<String>()
+        /** The call gift a viewer sends to call the host privately (a paid video call), if the room offers one. */
+        var callTicket: CallTicket? = null
     }
+
+    /** A call gift: its price in diamonds buys a private call of callDuration seconds. */
+    class CallTicket(val itemCode: String, val itemName: String, val price: Long, val callDuration: Int = 300)
+    /** A private gift call by channel name; status Wait until the host answers (Init), the call runs (Chatting) or ends otherwise. */
+    class GiftCall(val channelName: String, val callerId: String, val hostId: String, var status: String = "Wait")
+    val giftCalls = ConcurrentHashMap<String, GiftCall>()
 
     /** A party room seat: the user on it (if any), locked against taking, muted by the room's managers. */
     class Seat(val sequence: Int, var userId: String? = null, var locked: Boolean = false, var mute: Boolean = false)
@@ -325,6 +333,13 @@ class Store {
     /** Free gifts one user gave a host, and when: what the free-gift rank counts. */
     class FreeGiftGiven(val from: String, val to: String, val count: Int, val time: Long = System.currentTimeMillis())
     val freeGiftsGiven = CopyOnWriteArrayList<FreeGiftGiven>()
+
+    /** The gift viewers get free by watching a room: a claim each [stayDuration] seconds, at most [maxPerDay] claims a day. */
+    class FreeGiftOffer(val giftCode: String, val stayDuration: Int = 60, val maxPerDay: Int = 10)
+    var freeGiftOffer: FreeGiftOffer? = null
+    /** The free gifts each user holds (claimed, not yet given), and each claim (user id, time). */
+    val freeGiftsOwned = ConcurrentHashMap<String, Int>()
+    val freeGiftClaims = CopyOnWriteArrayList<Pair<String, Long>>()
 
     fun addUser(userId: String, nickname: String, diamonds: Long = 0): User {
         val user = User(userId, nickname)

@@ -451,7 +451,8 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
 
     private fun registerBlockVideoCallEvent() {
         GiftCallConnectManager.callFinishLiveData.observeForActivity(this, Observer {
-            exitRoom(9, false)
+            // Only a call that got through (reason 0) leaves for the call screen.
+            if (it == 0) exitRoom(9, false)
         })
         GiftCallConnectManager.giftCallNoticeLiveData.observeForActivity(this, Observer {
             exitRoom(3, false)
