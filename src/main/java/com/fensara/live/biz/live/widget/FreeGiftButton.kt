@@ -1,8 +1,8 @@
 /*
  * Shows a free-gift button driven by the FreeGiftInfo assigned to info. Each assignment reloads
  * the icon, restarts or hides the circular countdown, and calls refreshState to update the owned
- * count, the cover and the shake animation. When the countdown finishes it reassigns info to
- * itself, so the cycle repeats while neither limit holds. FreeGiftCallback uses giftIcon,
+ * count, the cover and the shake animation. When the countdown finishes it claims the gift, and
+ * the claimed info it gets back starts the next countdown while neither limit holds. FreeGiftCallback uses giftIcon,
  * channelId and disposables to grey the icon or to request the gift again.
  */
 package com.fensara.live.biz.live.widget
@@ -20,6 +20,7 @@ import com.mingu.live.R
 import com.fensara.live.base.bindingadapter.visibleOrGone
 import com.fensara.live.base.image.GlideApp
 import com.fensara.live.biz.live.FreeGiftInfo
+import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.biz.live.bean.GiftItemBean
 import com.fensara.live.biz.live.utils.DisplayUtils
 import io.reactivex.Observable
@@ -80,9 +81,9 @@ class FreeGiftButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(
             override fun onProgress(progress: Float) {}
 
             override fun onFinished() {
-                // Reassigning info to itself re-runs the setter, which restarts the countdown
-                // unless a limit now holds.
-                this@FreeGiftButton.info = this@FreeGiftButton.info
+                // Watching the countdown out claims the gift; the reply's info restarts the
+                // countdown unless a limit now holds.
+                LiveApiService.takeFreeGift(channelId.orEmpty(), FreeGiftCallback(this@FreeGiftButton))
             }
         }
     }
