@@ -695,6 +695,17 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             ok(bill(room))
         }
         on(anchorApi, "getRoomBill") { call -> store.rooms[call.query["channelId"]]?.let { ok(bill(it)) } ?: fail(1, "no such room") }
+        // The host's charm flow by live session: the rooms they opened from startTime to the end of endTime's day,
+        // each with its start and the gifts it received.
+        on(anchorApi, "fetchCharmFlowCategory") { call ->
+            val user = store.userOf(call.token) ?: return@on fail(401, "not signed in")
+            val req = call.json()!!.asJsonObject
+            val from = req.get("startTime").asLong
+            val to = req.get("endTime").asLong + 86_400_000L
+            val lives = store.rooms.values.filter { it.ownerId == user.userId && it.startedAt in from until to }
+                .map { mapOf("channelId" to it.channelId, "createTime" to it.startedAt, "income" to it.giftIncome, "mode" to it.mode) }
+            ok(mapOf("liveData" to lives, "totalCredit" to lives.sumOf { it["income"] as Long }))
+        }
         // ApiService.deleteAccount posts to Apis.heartbeat's path: the user and their sessions go.
         // A room's audience, a page at a time (pageId: the offset of the next page).
         on(liveApi, "fetchRoomAudiences") { call ->
@@ -1085,6 +1096,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         "country" to store.users[room.ownerId]?.country, "roomType" to room.roomType.ifEmpty { null },
         "passwordInfo" to mapOf("needPassword" to (room.password != null)), "enableLuckyBag" to room.enableLuckyBag,
         "callChatInfo" to mapOf("open" to room.connectOpen, "audienceType" to room.connectAudienceType),
+        "streamType" to if (room.streamUrl != null) 2 else 1, "streamUrl" to room.streamUrl,
     )
 
     /** One party seat with its user as the room shows them (agoraUid: the user's engine account). */

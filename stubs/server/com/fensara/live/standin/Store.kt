@@ -46,6 +46,8 @@ class Store {
     ) {
         /** "game" for a game room (a live room whose host plays a game). */
         var roomType = ""
+        /** The play URL of a room its host streams over RTMP; null for a room streamed over RTC. */
+        var streamUrl: String? = null
         val audience: MutableSet<String> = ConcurrentHashMap.newKeySet()
         /** A party room's seats, by sequence from 0. */
         val seats = (0 until 10).map { Seat(it) }

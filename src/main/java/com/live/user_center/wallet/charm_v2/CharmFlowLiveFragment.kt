@@ -173,12 +173,9 @@ class CharmFlowLiveFragment : BaseCharmFlowFragment() {
 
             flowLiveAdapter = CharmFlowLiveAdapter().apply {
                 // Only taps on iv_bg_detail are reported. The listener reads the item at the
-                // tapped position and opens its detail page for the item's channelId.
+                // tapped position and opens its detail page with its channelId, times, income and title.
                 addChildClickViewIds(R.id.iv_bg_detail)
-                setOnItemChildClickListener { _, _, position ->
-                    val liveData = getItem(position)
-                    startActivity(Intent(requireContext(), CharmFlowLiveDetailActivity::class.java).putExtra("key_channelId", liveData.channelId))
-                }
+                setOnItemChildClickListener(com.facebook.appevents.codeless.ATEcbd_2(this@CharmFlowLiveFragment, this, 0))
             }
             adapter = flowLiveAdapter
 

@@ -93,6 +93,16 @@ class LiveRoomTest {
         assertFalse(room.audience.contains(viewer.userId))
     }
 
+    /** A room its host streams over RTMP plays through the ijk player: the room hands it the stream's URL and it starts. */
+    @Test
+    fun rtmpRoomPlaysItsStreamThroughTheIjkPlayer() {
+        val room = hostRoom("Street view").apply { streamUrl = "rtmp://127.0.0.1/live/$channelId" }
+        val activity = enter(room).get()
+        val player = activity.ikPlayerView!!
+        assertEquals(room.channelId, player.channelId)
+        assertTrue(player.videoView!!.mediaPlayer!!.isPlaying)
+    }
+
     @Test
     fun hostClosingTheRoomShowsTheEnding() {
         val room = hostRoom("Last song")

@@ -8,6 +8,7 @@ import com.fensara.live.settle
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.startSignedIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A web page asks the app to play a video: the full-screen player opens on that video. */
+/** A web page asks the app to play a video: the full-screen player opens on that video and plays it. */
 @RunWith(RobolectricTestRunner::class)
 class VideoPlayerActivityTest {
     @get:Rule
@@ -35,6 +36,8 @@ class VideoPlayerActivityTest {
         settle()
         val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         settle()
-        assertEquals(Uri.parse(video), player.playerHolder!!.mView.exoVideoView.player.player.currentMediaItem?.playbackProperties?.uri)
+        val exo = player.playerHolder!!.mView.exoVideoView.player.player
+        assertEquals(Uri.parse(video), exo.currentMediaItem?.playbackProperties?.uri)
+        assertTrue(exo.playWhenReady)
     }
 }
