@@ -764,6 +764,17 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             ok(mapOf("summary" to mapOf("availableCredit" to (store.charm[user.userId] ?: 0L), "totalCredit" to received.sumOf { it.diamonds },
                 "todayCredit" to received.filter { it.time >= dayStart }.sumOf { it.diamonds })))
         }
+        // The host's charm flow by live session: the rooms they opened from startTime to the end of endTime's day,
+        // each with its start and the gifts it received.
+        on(anchorApi, "fetchCharmFlowCategory") { call ->
+            val user = store.userOf(call.token) ?: return@on fail(401, "not signed in")
+            val req = call.json()!!.asJsonObject
+            val from = req.get("startTime").asLong
+            val to = req.get("endTime").asLong + 86_400_000L
+            val lives = store.rooms.values.filter { it.ownerId == user.userId && it.startedAt in from until to }
+                .map { mapOf("channelId" to it.channelId, "createTime" to it.startedAt, "income" to it.giftIncome, "mode" to it.mode) }
+            ok(mapOf("liveData" to lives, "totalCredit" to lives.sumOf { it["income"] as Long }))
+        }
         // ApiService.deleteAccount posts to Apis.heartbeat's path: the user and their sessions go.
         // A room's audience, a page at a time (pageId: the offset of the next page).
         on(liveApi, "fetchRoomAudiences") { call ->
@@ -1198,6 +1209,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         "callChatInfo" to mapOf("open" to room.connectOpen, "audienceType" to room.connectAudienceType), "micStatus" to room.micStatus,
         "callTicket" to room.callTicket?.let { mapOf("itemCode" to it.itemCode, "itemName" to it.itemName, "price" to it.price.toString(),
             "callDuration" to it.callDuration, "userUnitPrice" to it.price.toString()) },
+        "streamType" to if (room.streamUrl != null) 2 else 1, "streamUrl" to room.streamUrl,
     )
 
     /** One party seat with its user as the room shows them (agoraUid: the user's engine account). */
