@@ -1,6 +1,7 @@
 package com.fensara.live.biz.live.logger
 
 import android.os.Build
+import androidx.compose.material.ripple.TagDispatchRunnable
 import com.google.gson.annotations.Expose
 import com.pelmebex.tools.gson.GsonHolder
 import com.pelmebex.tools.network.RetrofitManager
@@ -141,7 +142,7 @@ class LiveLogServer : LogServerProxy {
                 // with it.
                 if (!flushScheduled) {
                     flushScheduled = true
-                    AndroidSchedulers.mainThread().scheduleDirect({ flush() }, 2, TimeUnit.SECONDS)
+                    AndroidSchedulers.mainThread().scheduleDirect(TagDispatchRunnable(this, 28), 2, TimeUnit.SECONDS)
                 } else {
                     FLog.d("LiveLogServer", "skip flush log by " + event.subtype)
                 }

@@ -1,11 +1,13 @@
 package com.fensara.live.biz.live.walls
 
+import android.view.View
 import com.fensara.live.biz.home.main.HomeActivity
 import com.fensara.live.dialogs.activity_banner.ResultCode
 import com.fensara.live.standin.Routes
 import com.fensara.live.screenTexts
 import com.fensara.live.settleUntil
 import com.fensara.live.standin.StandInServer
+import com.fensara.live.standin.Store
 import com.fensara.live.startSignedIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +29,24 @@ class LiveWallTest {
         Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
         settleUntil { "Evening talk" in screenTexts() }
         assertTrue(screenTexts().toString(), "Evening talk" in screenTexts() && "Host Ana" in screenTexts())
+    }
+
+    /** The wall reports the rooms it shows and, in a later batch, the one the user taps. */
+    @Test
+    fun shownAndTappedRoomsReachTheLogServer() {
+        lateinit var room: Store.Room
+        val (_, intent) = startSignedIn(server, "google:seen") {
+            room = server.store.addRoom(server.store.addUser("900002", "Host Bo").apply { userType = 2 }, "Morning talk")
+        }
+        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        val logs = server.store.logs
+        settleUntil { logs.any { "live_wall_card_item_show" in it && room.channelId in it } }
+        assertTrue(logs.any { "live_wall_card_item_show" in it && room.channelId in it })
+        var card = ArrayList<View>().also { home.window.decorView.findViewsWithText(it, "Morning talk", View.FIND_VIEWS_WITH_TEXT) }.first()
+        while (!card.isClickable) card = card.parent as View
+        card.performClick()
+        settleUntil { logs.any { "live_wall_card_item_click" in it } }
+        assertTrue(logs.any { "live_wall_card_item_click" in it && room.channelId in it })
     }
 
     /** The wall's banner slot: a reply with an empty banner list is "nothing to show" (Null), not an error. */
