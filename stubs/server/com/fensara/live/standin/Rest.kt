@@ -923,6 +923,8 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         }
         val query = req.parameterMap.mapValues { it.value.firstOrNull() ?: "" }
         val call = Call(req.method, path, query, headers, body, req.contentType)
+        // The translator (TranslationSubscriber's Microsoft path): POST /translate?to=LANG with [{"Text": ...}].
+        if (path == "/translate") return write(resp, translate(call))
         val route = Routes.match(path) ?: return write(resp, Raw("application/json", gson.toJson(fail(-1, "unknown path $path")).toByteArray(), 404))
         val reply = if (route.needsToken && store.userOf(call.token) == null) {
             fail(100103, "security_tokenInvalid")
@@ -936,6 +938,16 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         resp.status = raw.status
         resp.contentType = raw.contentType
         resp.outputStream.write(raw.bytes)
+    }
+
+    /** Each text in the dictionary's words for the target language; a text it lacks comes back as it is. */
+    private fun translate(call: Call): Raw {
+        val to = call.query["to"].orEmpty()
+        val out = (call.json() as? JsonArray ?: JsonArray()).map { item ->
+            val text = item.asJsonObject.get("Text").asString
+            mapOf("translations" to listOf(mapOf("text" to (store.translations[to]?.get(text) ?: text), "to" to to)))
+        }
+        return Raw("application/json", gson.toJson(out).toByteArray())
     }
 
     private fun ok(data: Any?) = mapOf("code" to 0, "data" to data, "key" to null, "msg" to "success")

@@ -212,6 +212,8 @@ class Store {
     class Migration(val pkgName: String, var icon: String = "", var rewardCoins: Int = 0, var url: String = "")
     /** Migration offers by user id. */
     val migrations = ConcurrentHashMap<String, Migration>()
+    /** The translator's dictionary: by target language, each text's translation. */
+    val translations = ConcurrentHashMap<String, MutableMap<String, String>>()
     /** Invite codes to the broadcaster (user id) that hands the code out. */
     val inviteCodes = ConcurrentHashMap<String, String>()
     /** An agency (guild): its ids, the agent who runs it and a WhatsApp contact. */

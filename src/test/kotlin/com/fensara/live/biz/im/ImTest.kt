@@ -19,10 +19,12 @@ import com.fensara.live.biz.im.inapp.IMInAppHelper
 import com.fensara.live.biz.im.message.FragmentMessage
 import com.fensara.live.biz.im.message.LiveEmojiMsg
 import com.fensara.live.biz.im.message.LiveGiftMsg
+import com.fensara.live.biz.im.message.LivePageRouterMsg
 import com.fensara.live.biz.im.conversation.CusConversationFragment
 import com.fensara.live.biz.launcher.LauncherActivity
 import com.fensara.live.dialogs.CompensateDialog
 import com.fensara.live.strings.StringsHelper
+import com.fensara.live.utils.LanguageUtil
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
 import com.mingu.live.R
@@ -344,5 +346,22 @@ class ImTest {
         send(chat, "hello owls")
         settle { RongIMClient.getInstance().getMessages(Conversation.ConversationType.GROUP, "g16").isNotEmpty() }
         assertEquals(listOf("hello owls"), RongIMClient.getInstance().getMessages(Conversation.ConversationType.GROUP, "g16").map { (it.content as TextMessage).content })
+    }
+
+    @Test
+    fun aNoticeTranslatesOnTapAndLaterShowsTheCachedTranslationWithoutAsking() {
+        server.store.translations[LanguageUtil.languageKey()] = mutableMapOf("bonne nuit" to "good night")
+        val system = server.store.login("system:im").first
+        val me = signIn("google:im-me17")
+        peerSends(system, me, LivePageRouterMsg("""{"contentType":1,"content":"bonne nuit"}""".toByteArray()))
+        val shown = find(chatWith(system, me).window.decorView, ListView::class.java)!!
+        settle { shown.adapter.count == 1 }
+        val row = shown.adapter.getView(0, null, shown)
+        row.findViewById<View>(R.id.translation_switcher_container).performClick()
+        settle { row.findViewById<TextView>(R.id.translation_message).text.isNotEmpty() }
+        assertEquals("good night", row.findViewById<TextView>(R.id.translation_message).text.toString())
+        val again = shown.adapter.getView(0, null, shown)
+        assertEquals(View.VISIBLE, again.findViewById<View>(R.id.translation_container).visibility)
+        assertEquals(1, server.store.requests.count { it.path == "/translate" })
     }
 }

@@ -8,7 +8,7 @@ import com.fensara.live.utils.GsonUtil
 import com.fensara.live.utils.LanguageUtil
 import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -55,9 +55,8 @@ class TranslationSubscriber(
             }
             else -> {
                 try {
-                    val urlBuilder = HttpUrl.Builder()
-                    urlBuilder.scheme("https")
-                    urlBuilder.host("api.cognitive.microsofttranslator.com")
+                    // The system property "live.server" points the translator at the server stand-in.
+                    val urlBuilder = (System.getProperty("live.server") ?: "https://api.cognitive.microsofttranslator.com").toHttpUrl().newBuilder()
                     urlBuilder.addPathSegment("translate")
                     urlBuilder.addQueryParameter("api-version", "3.0")
                     urlBuilder.addQueryParameter("to", LanguageUtil.languageKey())
