@@ -1,6 +1,7 @@
 package com.fensara.live.tasks.dialogtask
 
 import androidx.lifecycle.ViewModelProvider
+import com.fensara.live.app.db.migrate.UserMigrate
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.dynamicconfig.DynamicConfigManager
 import com.fensara.live.biz.home.main.HomeActivity
@@ -9,6 +10,7 @@ import com.fensara.live.biz.live.home.HomeSharedModel
 import com.fensara.live.biz.strategy.StrategyManager
 import com.fensara.live.settle
 import com.fensara.live.standin.StandInServer
+import com.fensara.live.standin.Store
 import com.fensara.live.startSignedIn
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -18,6 +20,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 
 /** Home's start-up pop-ups: Migrate → Update → ExistingUserReward → RecommendBroadcaster → finish flag. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,8 +38,8 @@ class DialogTaskManagerTest {
         server.store.dynamicConfig.remove("upgrade")
     }
 
-    private fun home(identity: String): HomeActivity {
-        val (_, intent) = startSignedIn(server, identity)
+    private fun home(identity: String, prepare: (Store.User) -> Unit = {}): HomeActivity {
+        val (_, intent) = startSignedIn(server, identity, prepare)
         return Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get().also { settle() }
     }
 
@@ -64,5 +68,19 @@ class DialogTaskManagerTest {
         ExistingUserRewardDialogTask(home).execute { finished = true }
         settle()
         assertTrue(finished)
+    }
+
+    @Test
+    fun aPendingMigrationShowsItsOfferFirstAndNextTimeLetsTheChainGoOn() {
+        // The offer's ripple repeats forever: frames come only as settle() moves the clock, so idling ends.
+        ShadowChoreographer.setPaused(true)
+        val home = home("2:popups-migrate") { server.store.migrations[it.userId] = Store.Migration("com.other.app", rewardCoins = 500) }
+        val dialog = ShadowDialog.getLatestDialog() as UserMigrate.MigrateDialog
+        assertTrue(dialog.isShowing)
+        assertTrue("as 500 coins" in dialog.xtr!!.content.text.toString())
+        assertFalse(home.chainFinished)
+        dialog.xtr!!.nextTimeButton.performClick()
+        settle()
+        assertTrue(home.chainFinished)
     }
 }
