@@ -176,7 +176,7 @@ public class LivePageRouterMsg extends MessageContent {
                 jsonObj.put("content", getContent());
             }
             if (!TextUtils.isEmpty(getExtra())) {
-                jsonObj.put("extraParams", getExtra());
+                jsonObj.put("extra", getExtra());
             }
         } catch (JSONException e) {
             e.getMessage();

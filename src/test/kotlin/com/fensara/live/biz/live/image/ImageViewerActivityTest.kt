@@ -26,7 +26,8 @@ class ImageViewerActivityTest {
     fun imageMessageOpensTheViewer() {
         startSignedIn(server, "google:viewer")
         val url = "${server.url}/oss/photo.png"
-        val msg = LivePageRouterMsg("""{"contentType":2,"extra":"{\"image\":\"$url\"}"}""".toByteArray())
+        // As the message arrives: its sender encoded it, IM hands its bytes to the decoder.
+        val msg = LivePageRouterMsg(LivePageRouterMsg("""{"contentType":2,"extra":"{\"image\":\"$url\"}"}""".toByteArray()).encode())
         LivePageRouterProvider().onItemClick(null, 0, msg, null)
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(ImageViewerActivity::class.java.name, intent.component?.className)
