@@ -1,11 +1,15 @@
 package com.fensara.live.biz.live.popup.gift.free
 
+import android.widget.TextView
 import com.fensara.live.biz.live.enterRoom
 import com.fensara.live.biz.live.hostRoom
 import com.fensara.live.settle
+import com.fensara.live.settleUntil
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
+import com.mingu.live.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,5 +33,20 @@ class FreeGiftRankTest {
         assertEquals(listOf("Host Free", "Other host"), rank.rankAdapter.items.map { it.userInfo.nickname })
         assertEquals("Host Free", rank.anchorBinding.nameText.text.toString())
         assertEquals("2", rank.anchorBinding.sortText.text.toString())
+    }
+
+    @Test
+    fun watchingOutTheCountdownClaimsAFreeGiftAndTheButtonCountsIt() {
+        val room = hostRoom(server, "Free")
+        server.store.addGift("heart", "Heart", 1)
+        server.store.freeGiftOffer = Store.FreeGiftOffer("heart", stayDuration = 60)
+        val (viewer, activity) = enterRoom(server, room)
+        val button = activity.patternView!!.binding.inputToolBar.binding.freeGiftButton
+        val count = button.findViewById<TextView>(R.id.tv_count)
+        // The room shows the offer; watching out its countdown claims one and the button counts it.
+        settleUntil { count.isShown && count.text.toString() == "1" }
+        assertTrue(button.isShown && count.isShown)
+        assertEquals("1", count.text.toString())
+        assertEquals(1, server.store.freeGiftsOwned[viewer.userId])
     }
 }
