@@ -58,7 +58,10 @@ class LuckyWinLabelHandler : SocketTaskHandler {
                                         it,
                                         LiveLuckWinLabelMsg::class.java
                                     )
-                                    msg.contentObj
+                                    synchronized(messageQueue) {
+                                        messageQueue.add(msg)
+                                        if (!showing.get()) showNextLabel()
+                                    }
                                 }
                             }
                         }
@@ -80,8 +83,7 @@ class LuckyWinLabelHandler : SocketTaskHandler {
             if (messageQueue.isNotEmpty()) {
                 showing.set(true)
                 val msg = messageQueue.pop()
-                msg.contentObj
-                Glide.with(App.instance!!).asDrawable().load(null as String?).timeout(5000)
+                Glide.with(App.instance!!).asDrawable().load(msg.contentObj?.giftIcon).timeout(5000)
                     .override(16.dpToPixels().toInt())
                     .listener(object : RequestListener<Drawable> {
                         override fun onLoadFailed(
@@ -111,25 +113,24 @@ class LuckyWinLabelHandler : SocketTaskHandler {
                                 if (dStart >= 0) {
                                     val strB = StrBuilder()
                                     // The count is inserted right after the tag. For example, "Win
-                                    // <diamonds>!" has dStart = 4, so "0" lands at index 14 and
-                                    // the styled span is 14..15.
+                                    // <diamonds>!" with 500 has dStart = 4, so "500" lands at
+                                    // index 14 and the styled span is 14..17.
+                                    val count = (msg.contentObj?.diamondCount ?: 0L).toString()
                                     strB.append(content.substring(0, dStart + 10))
-                                    msg.contentObj
-                                    strB.append("0")
+                                    strB.append(count)
                                     strB.append(content.substring(dStart + 10))
                                     spannableString = SpannableString(strB.toString())
-                                    // The colour and bold spans cover only the single inserted
-                                    // character.
+                                    // The colour and bold spans cover the inserted count.
                                     spannableString.setSpan(
                                         ForegroundColorSpan(Color.parseColor("#FFFFB327")),
                                         dStart + 10,
-                                        dStart + 11,
+                                        dStart + 10 + count.length,
                                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                                     )
                                     spannableString.setSpan(
                                         StyleSpan(Typeface.BOLD),
                                         dStart + 10,
-                                        dStart + 11,
+                                        dStart + 10 + count.length,
                                         Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                                     )
                                 } else {
