@@ -177,4 +177,17 @@ class RoomLayersTest {
         settleUntil { store.balances[viewer.userId] == 80L }
         assertEquals(80L, store.balances[viewer.userId])
     }
+
+    @Test
+    fun aLuckyWinShowsAsABottomLabelWithTheDiamondsWon() {
+        val room = hostRoom("Lucky")
+        store.uploads["clover.png"] = File("src/main/res/drawable/ic_live_charming_value.png").readBytes()
+        val activity = enter(room)
+        server.pushes.toRoom(room.channelId, "onWinGift", JSONObject().put("message", JSONArray().put(JSONObject()
+            .put("messageType", 125).put("channelId", room.channelId).put("content", "Mira won <diamonds> from <gift>")
+            .put("contentObj", JSONObject().put("giftIcon", "${server.url}/oss/clover.png").put("diamondCount", 500)))))
+        val labels = activity.binding.chatPad.binding.bottomLabelView
+        settleUntil { texts(labels).any { it.contains("500") } }
+        assertTrue(texts(labels).toString(), texts(labels).any { it.startsWith("Mira won <diamonds>500 from") })
+    }
 }
