@@ -3,6 +3,7 @@ package com.fensara.live.biz.store.pay.mvp
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.fensara.live.biz.home.main.HomeActivity
 import com.fensara.live.biz.liv.recharge.GoodsStrategyModel
 import com.fensara.live.biz.liv.recharge.RechargeManager
 import com.fensara.live.biz.store.StoreGoodsModel
@@ -74,13 +75,11 @@ class TPPDialogActivityTest {
 
     @Test
     fun coinGoodWithALocalChannelOpensThePayDialogWithItsChannels() {
-        startSignedIn(server, "google:coins")
         server.store.goods["c100"] = Store.Goods("c100", "100 coins", 0.99, 100)
         server.store.payChannels += listOf(Store.PayChannel("GP", "Google Play"), Store.PayChannel("WALLET", "Local wallet"))
-        // As Home's start does: the coin goods, and the pay channels of coin (the strategy's) and diamond goods.
-        StoreGoodsModel.getInstance().refreshGoods()
-        GoodsStrategyModel.refreshPayChannel(3)
-        settleUntil { StrategyManager.getInstance().strategy.channelInfo != null && StoreGoodsModel.getInstance().goodsInfos.isNotEmpty() }
+        // Home's start loads the coin goods and the pay channels of coin goods (the strategy's) and diamond goods.
+        Robolectric.buildActivity(HomeActivity::class.java, startSignedIn(server, "google:coins").second).setup()
+        settleUntil { StrategyManager.getInstance().strategy.channelInfo?.channelList?.size == 2 && StoreGoodsModel.getInstance().goodsInfos.isNotEmpty() }
         val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         // As the special offer and the recharge-link sheet do when a coin good is tapped.
         TppAtyHolder.showPaymentDialog(screen, StoreGoodsModel.getInstance().goodsInfos.single(), "")
