@@ -3,6 +3,7 @@ package com.fensara.live.biz.live.party
 import android.Manifest
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
+import com.fensara.live.biz.home.main.HomeActivity
 import com.fensara.live.biz.live.LivePreCreateConfig
 import com.fensara.live.biz.live.LiveRoomManager
 import com.fensara.live.biz.live.party.popup.close_or_exit.CloseDialog
@@ -16,12 +17,14 @@ import com.fensara.live.biz.live.socket.WebSocketService
 import com.fensara.live.biz.search.UserSearchActivity
 import com.fensara.live.settle
 import com.fensara.live.settleUntil
+import com.fensara.live.standin.Routes
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
 import com.fensara.live.startSignedIn
 import com.fensara.live.strings.StringsHelper
 import com.fensara.live.screenTexts
 import com.fensara.live.tapText
+import com.live.anchor_task.AnchorTaskDialog
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
@@ -76,6 +79,28 @@ class PartyRoomTest {
     private fun enterFromSearch(room: Store.Room): Pair<MultiRoomActivity, PartyRoomFragment> {
         tapOnSearch(room)
         return enter(shadowOf(app).nextStartedActivity ?: error("no screen opened; last requests " + store.requests.takeLast(8).map { it.path }))
+    }
+
+    /**
+     * Signed in as [identity] and on Home (which loads the live strategy the room's menu reads), the party lobby's start
+     * opens the prepare screen: the avatar as cover and [title], then save creates the room and enters it as its owner.
+     */
+    private fun ownPartyRoom(identity: String, title: String): Pair<Store.User, MultiRoomActivity> {
+        val (owner, home) = startSignedIn(server, identity)
+        Robolectric.buildActivity(HomeActivity::class.java, home).setup()
+        settle()
+        shadowOf(app).clearNextStartedActivities()
+        WebSocketService.getInstance().createConnection()
+        OpenLiveRoomUtil.open(null, "party_wall", null, 1, LivePreCreateConfig(), null, null, null, null)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val activity = Robolectric.buildActivity(MultiRoomActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        settle()
+        val prepareScreen = activity.supportFragmentManager.fragments.filterIsInstance<PartyRoomPrepareFragment>().single()
+        prepareScreen.applyCover(ChooseRoomCoverPopupDialog.CoverBean("http://127.0.0.1/avatar.png", ChooseRoomCoverPopupDialog.CoverBean.TYPE_AVATAR1, 0, false), true)
+        prepareScreen.tvTitleValue.text = title
+        prepareScreen.requireView().findViewById<android.view.View>(com.mingu.live.R.id.btn_save).performClick()
+        settleUntil { PartyRoomManager.player?.joinedChannel == true }
+        return owner to activity
     }
 
     /** Each test is a new app process: the room a test left running goes with it. */
@@ -195,23 +220,25 @@ class PartyRoomTest {
 
     @Test
     fun prepareScreenCreatesARoomAndEntersItAsItsOwner() {
-        val owner = startSignedIn(server, "test:creator").first
-        WebSocketService.getInstance().createConnection()
-        // The party lobby's start opens the prepare screen with the pre-create config.
-        OpenLiveRoomUtil.open(null, "party_wall", null, 1, LivePreCreateConfig(), null, null, null, null)
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val activity = Robolectric.buildActivity(MultiRoomActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        settle()
-        val prepare = activity.supportFragmentManager.fragments.filterIsInstance<PartyRoomPrepareFragment>().single()
-        // The cover picker's choice of the avatar, then a title.
-        prepare.applyCover(ChooseRoomCoverPopupDialog.CoverBean("http://127.0.0.1/avatar.png", ChooseRoomCoverPopupDialog.CoverBean.TYPE_AVATAR1, 0, false), true)
-        prepare.tvTitleValue.text = "Friday party"
-        prepare.requireView().findViewById<android.view.View>(com.mingu.live.R.id.btn_save).performClick()
-        settleUntil { PartyRoomManager.player?.joinedChannel == true }
+        val (owner, activity) = ownPartyRoom("test:creator", "Friday party")
         val room = store.rooms.values.single { it.ownerId == owner.userId }
         assertEquals(listOf("party", "Friday party"), listOf(room.mode, room.title))
         assertEquals(room.channelId, activity.partyRoomFragment.roomItem?.channelId)
         assertTrue(PartyRoomManager.player!!.joinedChannel)
+    }
+
+    @Test
+    fun hostCentreInTheMenuOpensTheHostTaskSheet() {
+        store.strategy["isHostCenterEnabled"] = true
+        store.replies[Routes.path("com.fensara.live.biz.live.LiveApi", "fetchHostCenterTabList")] =
+            mapOf("tabList" to listOf(mapOf("tabCode" to "39", "tabName" to "Voice calls", "support" to true)))
+        val fragment = ownPartyRoom("test:task-host", "Tasks").second.partyRoomFragment
+        fragment.patternViewModel!!.onMoreClick()
+        settle()
+        assertTrue(tapText("Host center"))
+        settleUntil { "Voice calls" in screenTexts() }
+        assertTrue(fragment.childFragmentManager.fragments.single { it is AnchorTaskDialog }.isAdded)
+        assertTrue("Voice calls" in screenTexts())
     }
 
     @Test
