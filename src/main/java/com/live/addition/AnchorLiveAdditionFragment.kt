@@ -19,6 +19,7 @@ import com.live.audio.AnchorLiveConnectManager
 import com.live.audio.AnchorAuditorListPopupDialog
 import com.live.gift.AnchorGiftListPopupDialog
 import com.live.pk.PKViewModel
+import com.live.anchor_task.AnchorTaskDialog
 import com.live.pk.invite.InvitePKDialog
 import com.live.popup.fans.AnchorFansListPopupDialog
 import com.live.popup.menu.LiveAdminMenuDialog
@@ -180,7 +181,7 @@ class AnchorLiveAdditionFragment : BindingBaseFragment<FragmentAnchorLiveAdditio
 
     override fun onInputClick() = Unit
 
-    override fun onTaskClick() = Unit
+    override fun onTaskClick() = AnchorTaskDialog().show(childFragmentManager, null)
 
     override fun onSend(text: String, messageType: Int?) {
         val channelId = liveRoomViewModel.liveRoomEssential.value?.channelId ?: return

@@ -65,7 +65,7 @@ class AnchorTaskActivityTest {
     }
 
     @Test
-    fun newHostTasksShowTheRedDotOnTheLiveRoomsTaskButtonUntilTapped() {
+    fun newHostTasksShowTheRedDotOnTheLiveRoomsTaskButtonUntilItOpensTheTaskSheet() {
         server.store.taskVersions["hostTaskVersion"] = 3L
         val (_, activity, preview) = anchorPreview(server, "google:task-dot", "Tasks", opened)
         val bar = startLive(activity, preview).anchorLiveAdditionFragment.binding.inputBar.binding
@@ -73,6 +73,9 @@ class AnchorTaskActivityTest {
         assertEquals(View.VISIBLE, bar.llTaskGuide.visibility)
         bar.taskBtn.performClick()
         assertEquals(View.GONE, bar.ivTaskReddot.visibility)
+        // The button opens the host task sheet over the room.
+        settleUntil { activity.anchorLiveAdditionFragment.childFragmentManager.fragments.any { it is AnchorTaskDialog } }
+        assertTrue(activity.anchorLiveAdditionFragment.childFragmentManager.fragments.any { it is AnchorTaskDialog && it.isAdded })
         // The version read is kept: the same version shows no dot again, a newer one does.
         assertFalse(runBlocking { AnchorTaskRedDotManager.anchorTaskRedShow() })
         server.store.taskVersions["hostTaskVersion"] = 4L
