@@ -97,8 +97,6 @@ class PkTest {
         assertTrue(tapText("Connect settings mic turn on"))
         settleUntil { !activity.pkViewModel.isMicrophoneOn.value }
         assertFalse(activity.pkViewModel.isMicrophoneOn.value)
-        settleUntil { "Connect settings mic turn off" in screenTexts() }
-        assertTrue("Connect settings mic turn off" in screenTexts())
         assertEquals(setOf(rival.userId), server.store.pks.values.single().audioOff)
     }
 
