@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import com.fensara.live.databinding.ActivityLiveAnchorProfileBinding
 import com.live.popup.choose_room_cover.AnchorChooseRoomCoverPopupDialog
 import com.live.profile_edit.MpkLiveProfileEditActivity
+import com.fensara.live.biz.live.popup.giftpanel.GiftPanelPopupDialog2
 import com.fensara.live.biz.live.socket.WebSocketService
 import com.fensara.live.screenTexts
 import com.fensara.live.settle
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The host goes live from the preview, gets pushes in the room and ends the broadcast with its summary. */
@@ -173,6 +175,41 @@ class AnchorLiveRoomActivityTest {
         val pad = chatPad(activity)
         settleUntil { pad.msgAdapter.msgList.any { it.messageType == 102 } }
         assertEquals("100900", pad.msgAdapter.msgList.single { it.messageType == 102 }.fromUserId)
+    }
+
+    @Test
+    fun anAskMessagesButtonOpensTheGiftPanelForItsViewer() {
+        val activity = goLiveConnected("google:anchor-ask")
+        val ask = JSONObject().put("messageType", 205).put("fromUserId", "100900").put("clientIdentifier", "a1")
+            .put("channelId", AnchorLiveRoomManager.instance.roomId)
+            .put("contentObj", JSONObject().put("title", "Night owl is watching").put("msg", "Ask for a gift").put("buttonText", "Ask"))
+        server.pushes.toUser(user.userId, "onLiveChat", JSONObject().put("message", JSONArray().put(ask))
+            .put("linkUserData", JSONArray().put(JSONObject().put("userId", "100900").put("nickname", "Night owl"))))
+        val pad = chatPad(activity)
+        val buttons = ArrayList<View>()
+        settleUntil { pad.requireView().findViewsWithText(buttons, "Ask", View.FIND_VIEWS_WITH_TEXT); buttons.isNotEmpty() }
+        buttons.first().performClick()
+        settleUntil { ShadowDialog.getLatestDialog() is GiftPanelPopupDialog2 }
+        val panel = ShadowDialog.getLatestDialog() as GiftPanelPopupDialog2
+        assertTrue(panel.isShowing)
+        assertEquals("100900", panel.toUserId)
+    }
+
+    @Test
+    fun theGiftButtonListsTheGiftsTheRoomReceivedWithTheirTotal() {
+        val activity = goLive("google:anchor-income")
+        val fan = server.store.addUser("100901", "Big fan")
+        server.store.addGift("rose", "Rose", 30)
+        server.store.addGift("kiss", "Kiss", 20)
+        val room = AnchorLiveRoomManager.instance.roomId
+        server.store.giftsGiven.add(Store.GiftGiven(fan.userId, user.userId, 90, channelId = room, giftCode = "rose"))
+        server.store.giftsGiven.add(Store.GiftGiven(fan.userId, user.userId, 20, System.currentTimeMillis() - 60_000, room, "kiss"))
+        server.store.giftsGiven.add(Store.GiftGiven(fan.userId, "100902", 500, channelId = "another-room", giftCode = "rose"))
+        activity.anchorLiveAdditionFragment.binding.inputBar.binding.giftListButton.performClick()
+        settleUntil { "Kiss" in screenTexts() }
+        val texts = screenTexts()
+        assertTrue(texts.toString(), "Rose" in texts && "Kiss" in texts && "500" !in texts)
+        assertTrue(texts.toString(), "110" in texts)
     }
 
     @Test
