@@ -91,6 +91,35 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         }
         on("com.fensara.live.network.upload.OssUploadApi", "uploadObject") { call -> upload(call) }
         on(liveApi, "sendGifts") { call -> sendGifts(call) }
+        // A newcomer's welcome, the part the body asks for: the guide's gifts, the free ticket, the discounted gifts.
+        on(liveApi, "fetchNewUserGift") { call ->
+            val asked = call.json()?.asJsonObject?.keySet().orEmpty()
+            val newcomer = store.newcomers[store.userOf(call.token)!!.userId] ?: Store.Newcomer()
+            fun reward(p: Store.GiftPack) = mapOf("rewardCode" to p.code, "name" to p.name, "count" to p.amount, "image" to "", "type" to "gift", "used" to false)
+            ok(mapOf(
+                "newUserGuideInfo" to newcomer.rewards.takeIf { "queryNewUserGuild" in asked && it.isNotEmpty() }
+                    ?.let { mapOf("guildCode" to "welcome", "userGuildInfoRewardList" to it.map(::reward)) },
+                "raffleTicketsReward" to newcomer.ticket?.takeIf { "queryNewUserGuildRaffleTickets" in asked }?.let(::reward),
+                "lotteryGetRewardInfo" to newcomer.discounts.takeIf { "queryDiscount" in asked && it.isNotEmpty() }?.let { discounts ->
+                    mapOf("enable" to true, "lotteryGetRewardList" to discounts.mapNotNull { (code, price) -> store.gifts[code]?.let { gift ->
+                        mapOf("rewardCode" to code, "name" to gift.name, "price" to gift.price, "discountPrice" to price, "image" to "", "type" to "gift",
+                            "searchLiveGiftResp" to giftItem(gift), "resultCode" to 0) } })
+                },
+            ))
+        }
+        // A discounted gift of the newcomer's welcome, sent at its price; none is sent (an empty list) when the balance is short.
+        on(liveApi, "sendGiftsSuspend") { call ->
+            val sender = store.userOf(call.token)!!
+            val req = call.json()?.asJsonArray?.firstOrNull()?.asJsonObject ?: return@on fail(1, "bad body")
+            val code = req.get("giftCode")?.asString
+            val price = store.newcomers[sender.userId]?.discounts?.get(code) ?: return@on fail(1, "no such discount")
+            val balance = store.balances[sender.userId] ?: 0L
+            if (price > balance) return@on ok(emptyList<Any>())
+            store.balances[sender.userId] = balance - price
+            store.newcomers[sender.userId]!!.discounts.remove(code)
+            req.get("toUserId")?.asString?.let { store.giftsGiven.add(Store.GiftGiven(sender.userId, it, price)) }
+            ok(listOf(mapOf("channelId" to req.get("channelId")?.asString, "comboId" to req.get("comboId")?.asString, "successAmount" to 1L, "failAmount" to 0L)))
+        }
         // Co-hosting a live room: a viewer asks (joins the queue) or leaves it; the host accepts or refuses (submitConfirm).
         on(liveApi, "joinConnectQueue") { call ->
             val user = store.userOf(call.token)!!
@@ -735,6 +764,17 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             ok(mapOf("summary" to mapOf("availableCredit" to (store.charm[user.userId] ?: 0L), "totalCredit" to received.sumOf { it.diamonds },
                 "todayCredit" to received.filter { it.time >= dayStart }.sumOf { it.diamonds })))
         }
+        // The host's charm flow by live session: the rooms they opened from startTime to the end of endTime's day,
+        // each with its start and the gifts it received.
+        on(anchorApi, "fetchCharmFlowCategory") { call ->
+            val user = store.userOf(call.token) ?: return@on fail(401, "not signed in")
+            val req = call.json()!!.asJsonObject
+            val from = req.get("startTime").asLong
+            val to = req.get("endTime").asLong + 86_400_000L
+            val lives = store.rooms.values.filter { it.ownerId == user.userId && it.startedAt in from until to }
+                .map { mapOf("channelId" to it.channelId, "createTime" to it.startedAt, "income" to it.giftIncome, "mode" to it.mode) }
+            ok(mapOf("liveData" to lives, "totalCredit" to lives.sumOf { it["income"] as Long }))
+        }
         // ApiService.deleteAccount posts to Apis.heartbeat's path: the user and their sessions go.
         // A room's audience, a page at a time (pageId: the offset of the next page).
         on(liveApi, "fetchRoomAudiences") { call ->
@@ -794,6 +834,38 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
                 "ranks" to totals.withIndex().drop((page - 1) * 20).take(20).mapNotNull { (i, e) -> entry(e.key, i + 1, e.value) },
                 "anchorRank" to entry(anchor, (place + 1).takeIf { it > 0 }, totals.getOrNull(place)?.value ?: 0),
                 "cumulativeCountAwardRules" to emptyList<Any>(), "topRankingAwardRules" to emptyList<Any>()))
+        }
+        // Private gift call: sending the room's call gift pays it and rings the host on a new channel (2600001 while the
+        // host is in another call); the caller polls its status.
+        on(liveApi, "requestString") { call ->
+            val caller = store.userOf(call.token)!!
+            val req = call.json()!!.asJsonObject
+            val room = store.rooms[req.get("roomId")?.asString] ?: return@on fail(1, "no such room")
+            val ticket = room.callTicket?.takeIf { it.itemCode == req.get("itemCode")?.asString } ?: return@on fail(1, "no such call gift")
+            if (store.giftCalls.values.any { it.hostId == room.ownerId && it.status in setOf("Wait", "Init", "Chatting") }) return@on fail(2600001, "host is busy")
+            if ((store.balances[caller.userId] ?: 0L) < ticket.price) return@on fail(1300002, "not enough diamonds")
+            store.balances.merge(caller.userId, -ticket.price, Long::plus)
+            val giftCall = Store.GiftCall(UUID.randomUUID().toString(), caller.userId, room.ownerId)
+            store.giftCalls[giftCall.channelName] = giftCall
+            ok(giftCall.channelName)
+        }
+        on(liveApi, "fetchGiftCallStatus") { call ->
+            val giftCall = store.giftCalls[call.query["channelName"]] ?: return@on fail(1, "no such call")
+            ok(mapOf("status" to giftCall.status, "contentObj" to listOf(mapOf("channelName" to giftCall.channelName,
+                "userId" to giftCall.callerId, "broadcasterId" to giftCall.hostId))))
+        }
+        // Free gift: the offer with what the user holds and claimed today; a claim adds one unless today's claims are
+        // used up (1800001) or the last claim is less than the stay ago (1800002).
+        on(liveApi, "fetchFreeGift") { call -> ok(freeGiftInfo(store.userOf(call.token)!!.userId)) }
+        on(liveApi, "claimFreeGift") { call ->
+            val userId = store.userOf(call.token)!!.userId
+            val offer = store.freeGiftOffer ?: return@on fail(1, "no free gift")
+            val claims = store.freeGiftClaims.filter { it.first == userId }
+            if (claimsToday(userId) >= offer.maxPerDay) return@on fail(1800001, "today's free gifts are claimed")
+            if (claims.any { System.currentTimeMillis() - it.second < offer.stayDuration * 1000L }) return@on fail(1800002, "watch longer")
+            store.freeGiftClaims.add(userId to System.currentTimeMillis())
+            store.freeGiftsOwned.merge(userId, 1, Int::plus)
+            ok(freeGiftInfo(userId))
         }
         // Decorations: the owner's list (by types, or those worn), several users' worn ones, putting one on (one worn per type) and taking a type off.
         on(liveApi, "fetchDecorators") { call ->
@@ -950,6 +1022,8 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             if (body.get("audioEnable")?.asString == "false") pk.audioOff.add(target) else pk.audioOff.remove(target)
             ok(true)
         }
+        // Host tasks: the versions the task entry's red dot compares with the one the host last read.
+        on(liveApi, "fetchRedDotInfo") { ok(store.taskVersions) }
     }
 
     override fun service(req: HttpServletRequest, resp: HttpServletResponse) {
@@ -963,6 +1037,8 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         }
         val query = req.parameterMap.mapValues { it.value.firstOrNull() ?: "" }
         val call = Call(req.method, path, query, headers, body, req.contentType)
+        // The translator (TranslationSubscriber's Microsoft path): POST /translate?to=LANG with [{"Text": ...}].
+        if (path == "/translate") return write(resp, translate(call))
         val route = Routes.match(path) ?: return write(resp, Raw("application/json", gson.toJson(fail(-1, "unknown path $path")).toByteArray(), 404))
         val reply = if (route.needsToken && store.userOf(call.token) == null) {
             fail(100103, "security_tokenInvalid")
@@ -976,6 +1052,16 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         resp.status = raw.status
         resp.contentType = raw.contentType
         resp.outputStream.write(raw.bytes)
+    }
+
+    /** Each text in the dictionary's words for the target language; a text it lacks comes back as it is. */
+    private fun translate(call: Call): Raw {
+        val to = call.query["to"].orEmpty()
+        val out = (call.json() as? JsonArray ?: JsonArray()).map { item ->
+            val text = item.asJsonObject.get("Text").asString
+            mapOf("translations" to listOf(mapOf("text" to (store.translations[to]?.get(text) ?: text), "to" to to)))
+        }
+        return Raw("application/json", gson.toJson(out).toByteArray())
     }
 
     private fun ok(data: Any?) = mapOf("code" to 0, "data" to data, "key" to null, "msg" to "success")
@@ -1106,6 +1192,14 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         return ok(true)
     }
 
+    private fun claimsToday(userId: String) = java.time.LocalDate.now(java.time.ZoneOffset.UTC).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli()
+        .let { day -> store.freeGiftClaims.count { it.first == userId && it.second >= day } }
+
+    private fun freeGiftInfo(userId: String) = store.freeGiftOffer?.let { offer ->
+        mapOf("freeGiftInfo" to store.gifts[offer.giftCode]?.let(::giftItem), "maxReceivedCount" to offer.maxPerDay,
+            "ownedCount" to (store.freeGiftsOwned[userId] ?: 0), "stayDuration" to offer.stayDuration, "todayReceivedCount" to claimsToday(userId))
+    }
+
     private fun giftSend(gift: Store.Gift) = mapOf("code" to gift.code, "name" to gift.name, "coinPrice" to gift.price)
 
     private fun giftItem(gift: Store.Gift) =
@@ -1125,6 +1219,9 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         "country" to store.users[room.ownerId]?.country, "roomType" to room.roomType.ifEmpty { null },
         "passwordInfo" to mapOf("needPassword" to (room.password != null)), "enableLuckyBag" to room.enableLuckyBag,
         "callChatInfo" to mapOf("open" to room.connectOpen, "audienceType" to room.connectAudienceType), "micStatus" to room.micStatus,
+        "callTicket" to room.callTicket?.let { mapOf("itemCode" to it.itemCode, "itemName" to it.itemName, "price" to it.price.toString(),
+            "callDuration" to it.callDuration, "userUnitPrice" to it.price.toString()) },
+        "streamType" to if (room.streamUrl != null) 2 else 1, "streamUrl" to room.streamUrl,
     )
 
     /** One party seat with its user as the room shows them (agoraUid: the user's engine account). */

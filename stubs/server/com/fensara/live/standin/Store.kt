@@ -49,6 +49,8 @@ class Store {
     ) {
         /** "game" for a game room (a live room whose host plays a game). */
         var roomType = ""
+        /** The play URL of a room its host streams over RTMP; null for a room streamed over RTC. */
+        var streamUrl: String? = null
         val audience: MutableSet<String> = ConcurrentHashMap.newKeySet()
         /** A party room's seats, by sequence from 0. */
         val seats = (0 until 10).map { Seat(it) }
@@ -69,7 +71,15 @@ class Store {
         /** The viewers waiting to co-host, in the order they asked, and those the host accepted. */
         val connectQueue = CopyOnWriteArrayList<String>()
         val coHosts = CopyOnWriteArrayList<String>()
+        /** The call gift a viewer sends to call the host privately (a paid video call), if the room offers one. */
+        var callTicket: CallTicket? = null
     }
+
+    /** A call gift: its price in diamonds buys a private call of callDuration seconds. */
+    class CallTicket(val itemCode: String, val itemName: String, val price: Long, val callDuration: Int = 300)
+    /** A private gift call by channel name; status Wait until the host answers (Init), the call runs (Chatting) or ends otherwise. */
+    class GiftCall(val channelName: String, val callerId: String, val hostId: String, var status: String = "Wait")
+    val giftCalls = ConcurrentHashMap<String, GiftCall>()
 
     /** A party room seat: the user on it (if any), locked against taking, muted by the room's managers. */
     class Seat(val sequence: Int, var userId: String? = null, var locked: Boolean = false, var mute: Boolean = false)
@@ -142,6 +152,9 @@ class Store {
 
     /** A gift pack a user holds, to send in IM: amount packs left (-1: unlimited). */
     class GiftPack(val code: String, var name: String, var amount: Long)
+
+    /** A new user's welcome: the gifts the new-user guide grants, a free lucky-draw ticket, gifts (by code) offered at a diamond price. */
+    class Newcomer(val rewards: List<GiftPack> = emptyList(), var ticket: GiftPack? = null, val discounts: MutableMap<String, Long> = ConcurrentHashMap())
 
     /** A charm-to-diamond exchange the charm wallet offers. */
     class CharmRate(val credit: Long, val diamond: Long)
@@ -217,6 +230,8 @@ class Store {
     class Migration(val pkgName: String, var icon: String = "", var rewardCoins: Int = 0, var url: String = "")
     /** Migration offers by user id. */
     val migrations = ConcurrentHashMap<String, Migration>()
+    /** The translator's dictionary: by target language, each text's translation. */
+    val translations = ConcurrentHashMap<String, MutableMap<String, String>>()
     /** Invite codes to the broadcaster (user id) that hands the code out. */
     val inviteCodes = ConcurrentHashMap<String, String>()
     /** An agency (guild): its ids, the agent who runs it and a WhatsApp contact. */
@@ -245,6 +260,8 @@ class Store {
     val records = CopyOnWriteArrayList<Record>()
     /** Gift packs by user id, and the packs sent: sender, receiver, pack code. */
     val giftPacks = ConcurrentHashMap<String, MutableList<GiftPack>>()
+    /** Newcomer welcomes by user id. */
+    val newcomers = ConcurrentHashMap<String, Newcomer>()
     val giftPacksSent = CopyOnWriteArrayList<Triple<String, String, String>>()
     /** Violations moderators reported: the room's channel id and the content type ("photo", "live"). */
     val violations = CopyOnWriteArrayList<Pair<String, String>>()
@@ -321,6 +338,9 @@ class Store {
     }
     val pks = ConcurrentHashMap<Long, Pk>()
 
+    /** The host task versions the task entry's red dot compares (hostTaskVersion, hostPkTaskVersion, callChatTaskVersion); a new version marks new tasks. */
+    val taskVersions = ConcurrentHashMap<String, Long>()
+
     /** A reach pop-up configured for a scene (e.g. app_launch): its picture leads to a page (pageType app/web, pageUrl). */
     class Reach(val configId: Long, val scene: String, var imageUrl: String = "", var pageType: String = "app", var pageUrl: String = "", var pageParams: Map<String, String> = emptyMap())
     val reaches = CopyOnWriteArrayList<Reach>()
@@ -330,6 +350,13 @@ class Store {
     /** Free gifts one user gave a host, and when: what the free-gift rank counts. */
     class FreeGiftGiven(val from: String, val to: String, val count: Int, val time: Long = System.currentTimeMillis())
     val freeGiftsGiven = CopyOnWriteArrayList<FreeGiftGiven>()
+
+    /** The gift viewers get free by watching a room: a claim each [stayDuration] seconds, at most [maxPerDay] claims a day. */
+    class FreeGiftOffer(val giftCode: String, val stayDuration: Int = 60, val maxPerDay: Int = 10)
+    var freeGiftOffer: FreeGiftOffer? = null
+    /** The free gifts each user holds (claimed, not yet given), and each claim (user id, time). */
+    val freeGiftsOwned = ConcurrentHashMap<String, Int>()
+    val freeGiftClaims = CopyOnWriteArrayList<Pair<String, Long>>()
 
     fun addUser(userId: String, nickname: String, diamonds: Long = 0): User {
         val user = User(userId, nickname)
