@@ -48,6 +48,8 @@ class Store {
         var roomType = ""
         /** The play URL of a room its host streams over RTMP; null for a room streamed over RTC. */
         var streamUrl: String? = null
+        /** The ticket a viewer sends for a private video call with the host; null when the room offers none. */
+        var callTicket: CallTicket? = null
         val audience: MutableSet<String> = ConcurrentHashMap.newKeySet()
         /** A party room's seats, by sequence from 0. */
         val seats = (0 until 10).map { Seat(it) }
@@ -82,6 +84,15 @@ class Store {
         val clientIdentifier = UUID.randomUUID().toString()
     }
 
+    /** A room's private-call ticket: the call gift's code, name and diamond price and the minutes it buys. */
+    class CallTicket(val code: String, var name: String, var price: Long, var minutes: Int)
+
+    /** A private video call a viewer paid for with a room's ticket; the viewer's score (1 good, 0 bad) once rated. */
+    class GiftCall(val channelName: String, val callerId: String, val broadcasterId: String, val roomId: String, val itemCode: String) {
+        val startedAt = System.currentTimeMillis()
+        var evaluation: Int? = null
+    }
+
     /** An order the app created before a store purchase; paid once a charged purchase confirmed it. */
     class Order(val orderNo: String, val userId: String, val goodsCode: String, var paid: Boolean = false) {
         /** The channel the order is paid through: "GP" (Play) or a local payment channel. */
@@ -96,6 +107,9 @@ class Store {
 
     /** An aristocrat rank, bought with diamonds for validHours at a time. */
     class Aristocrat(val id: Long, var name: String, var level: Int, var diamondPrice: Long, var validHours: Int)
+
+    /** A country or region a profile can name: its code, English name, and whether the picker lists it under "hot" too. */
+    class Country(val code: String, val en: String, val hot: Boolean = false)
 
     /** A returning user's reward: diamonds and decorators (type 1 avatar pendant, 2 speech bubble, 3 approach effect) for days. */
     class ReturnReward(val diamonds: Long, val decorators: List<RewardDecorator>)
@@ -187,6 +201,10 @@ class Store {
     val barrages = CopyOnWriteArrayList<Barrage>()
     /** Rooms by channel id. */
     val rooms = ConcurrentHashMap<String, Room>()
+    /** The countries and regions the country picker offers. */
+    val countries = CopyOnWriteArrayList<Country>()
+    /** Private gift calls by their channel name. */
+    val giftCalls = ConcurrentHashMap<String, GiftCall>()
     /** The users each user blocked, by user id. */
     val blocks = ConcurrentHashMap<String, MutableSet<String>>()
     /** A chat/room emoji, locked below unlockLevel. */

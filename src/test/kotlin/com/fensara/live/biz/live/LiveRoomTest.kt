@@ -72,7 +72,7 @@ class LiveRoomTest {
     /** A room its host streams over RTMP plays through the ijk player: the room hands it the stream's URL and it starts. */
     @Test
     fun rtmpRoomPlaysItsStreamThroughTheIjkPlayer() {
-        val room = hostRoom("Street view").apply { streamUrl = "rtmp://127.0.0.1/live/$channelId" }
+        val room = hostRoom(server, "Street view").apply { streamUrl = "rtmp://127.0.0.1/live/$channelId" }
         val activity = enter(room).get()
         val player = activity.ikPlayerView!!
         assertEquals(room.channelId, player.channelId)

@@ -3,13 +3,17 @@ package com.fensara.live.biz.home.main
 import com.fensara.live.settle
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.startSignedIn
+import com.fensara.live.strings.StringsHelper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
@@ -26,5 +30,17 @@ class HomeActivityTest {
         val tabs = home.binding!!.tabContainer
         assertEquals(listOf("message", "live", "user"), tabs.tabs.map { it.tag })
         assertNotNull(tabs.currentTabFragment)
+    }
+
+    /** Back on Home first only tells how to leave; a second back within two seconds leaves. */
+    @Test
+    fun backTwiceLeavesHome() {
+        val (_, intent) = startSignedIn(server, "google:home-back")
+        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        home.onBackPressed()
+        assertEquals(StringsHelper.get("exit_toast_text"), ShadowToast.getTextOfLatestToast())
+        assertFalse(home.isFinishing)
+        home.onBackPressed()
+        assertTrue(home.isFinishing)
     }
 }
