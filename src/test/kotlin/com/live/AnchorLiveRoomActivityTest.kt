@@ -3,21 +3,32 @@ package com.live
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import com.fensara.live.databinding.ActivityLiveAnchorProfileBinding
+import com.live.popup.choose_room_cover.AnchorChooseRoomCoverPopupDialog
+import com.live.profile_edit.MpkLiveProfileEditActivity
 import com.fensara.live.biz.live.socket.WebSocketService
 import com.fensara.live.screenTexts
 import com.fensara.live.settle
 import com.fensara.live.settleUntil
+import com.fensara.live.tapText
+import com.fensara.live.standin.Routes
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
 import com.live.addition.AnchorLiveAdditionFragment
 import com.live.bean.LiveRoomBill
+import com.live.chat_pad.AnchorChatPadFragment
 import com.live.pk.invitation.PKInvitationDialog
 import com.live.popup.tip.ViolationTipDialog
 import com.live.preview.AnchorPreviewFragment
 import com.live.stocket_connect.AnchorLiveRoomManager
+import io.agora.rtc2.video.VideoEncoderConfiguration
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Rule
@@ -116,5 +127,72 @@ class AnchorLiveRoomActivityTest {
         assertEquals(1234L, bill.gift)
         assertEquals(1, bill.totalAudience)
         opened.add(Robolectric.buildActivity(StreamRoomEndActivity::class.java, end).setup())
+    }
+
+    /** Live, with the socket connected as Home connects it. */
+    private fun goLiveConnected(identity: String): AnchorLiveRoomActivity = goLive(identity).also {
+        WebSocketService.getInstance().createConnection()
+        settleUntil { WebSocketService.instance.isConnected() }
+    }
+
+    private fun chatPad(activity: AnchorLiveRoomActivity) = activity.supportFragmentManager.fragments.filterIsInstance<AnchorChatPadFragment>().single()
+
+    @Test
+    fun theMenusMirrorEntryTurnsTheStreamsMirrorOff() {
+        val activity = goLive("google:anchor-mirror")
+        activity.anchorLiveAdditionFragment.binding.inputBar.binding.ivMenu.performClick()
+        settleUntil { "Mirror image" in screenTexts() }
+        assertTrue(tapText("Mirror image"))
+        val player = activity.anchorLiveAdditionFragment.streamViewModel.livePlayer!!
+        assertFalse(player.mirrorEnabled)
+        assertNotEquals(VideoEncoderConfiguration.MIRROR_MODE_TYPE.MIRROR_MODE_ENABLED, player.encoderConfig!!.mirrorMode)
+    }
+
+    @Test
+    fun theHostsChatMessageShowsOnItsPadAndReachesTheServer() {
+        val activity = goLive("google:anchor-chat")
+        val bar = activity.anchorLiveAdditionFragment.binding.inputBar.binding
+        bar.groupInput.performClick()
+        bar.input.setText("Welcome everyone")
+        bar.sendButton.performClick()
+        val pad = chatPad(activity)
+        settleUntil { pad.msgAdapter.msgList.any { it.content.toString().endsWith("Welcome everyone") } }
+        assertTrue(pad.msgAdapter.msgList.any { it.content.toString().endsWith("Welcome everyone") })
+        val path = Routes.path("com.fensara.live.biz.live.LiveApi", "saveChatMessage")
+        settleUntil { server.store.requests.any { it.path == path } }
+        assertTrue(server.store.requests.single { it.path == path }.body.contains("Welcome everyone"))
+    }
+
+    @Test
+    fun aViewersEntryPushShowsItsWelcomeOnTheHostsPad() {
+        val activity = goLiveConnected("google:anchor-entry")
+        val join = JSONObject().put("messageType", 102).put("fromUserId", "100900").put("clientIdentifier", "j1")
+            .put("channelId", AnchorLiveRoomManager.instance.roomId).put("content", "joined")
+        server.pushes.toUser(user.userId, "onLiveChat", JSONObject().put("message", JSONArray().put(join))
+            .put("linkUserData", JSONArray().put(JSONObject().put("userId", "100900").put("nickname", "Night owl"))))
+        val pad = chatPad(activity)
+        settleUntil { pad.msgAdapter.msgList.any { it.messageType == 102 } }
+        assertEquals("100900", pad.msgAdapter.msgList.single { it.messageType == 102 }.fromUserId)
+    }
+
+    @Test
+    fun aRefusedCoverOpensTheProfileEditorWhoseSaveUpdatesTheProfile() {
+        val (activity, preview) = preview("google:anchor-profile") {
+            it.avatar = "${server.url}/oss/me.png"; it.birthday = "1990-05-01"; it.language = "English"
+            it.whatsApp = "+15550100"; it.email = "host@example.com"; it.about = "I sing every evening for my fans"
+        }
+        preview.setCover(AnchorChooseRoomCoverPopupDialog.CoverBean("${server.url}/oss/bad.png", 2, 1, true), true)
+        settleUntil { "Confirm" in screenTexts() }
+        assertTrue(tapText("Confirm"))
+        val editor = Robolectric.buildActivity(MpkLiveProfileEditActivity::class.java, shadowOf(activity).nextStartedActivity).setup().also { opened.add(it) }.get()
+        settle()
+        val form = DataBindingUtil.findBinding<ActivityLiveAnchorProfileBinding>(editor.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        assertEquals("I sing every evening for my fans", form.nicknameInput.text.toString()) // the about-me field
+        form.nicknameInput.setText("Songs and stories every evening")
+        form.nameLabel.performClick() // save
+        settleUntil { editor.isFinishing }
+        assertEquals("Songs and stories every evening", user.about)
+        assertEquals("host@example.com", user.email)
+        assertTrue(editor.isFinishing)
     }
 }

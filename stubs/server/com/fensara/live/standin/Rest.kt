@@ -91,6 +91,35 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         }
         on("com.fensara.live.network.upload.OssUploadApi", "uploadObject") { call -> upload(call) }
         on(liveApi, "sendGifts") { call -> sendGifts(call) }
+        // A newcomer's welcome, the part the body asks for: the guide's gifts, the free ticket, the discounted gifts.
+        on(liveApi, "fetchNewUserGift") { call ->
+            val asked = call.json()?.asJsonObject?.keySet().orEmpty()
+            val newcomer = store.newcomers[store.userOf(call.token)!!.userId] ?: Store.Newcomer()
+            fun reward(p: Store.GiftPack) = mapOf("rewardCode" to p.code, "name" to p.name, "count" to p.amount, "image" to "", "type" to "gift", "used" to false)
+            ok(mapOf(
+                "newUserGuideInfo" to newcomer.rewards.takeIf { "queryNewUserGuild" in asked && it.isNotEmpty() }
+                    ?.let { mapOf("guildCode" to "welcome", "userGuildInfoRewardList" to it.map(::reward)) },
+                "raffleTicketsReward" to newcomer.ticket?.takeIf { "queryNewUserGuildRaffleTickets" in asked }?.let(::reward),
+                "lotteryGetRewardInfo" to newcomer.discounts.takeIf { "queryDiscount" in asked && it.isNotEmpty() }?.let { discounts ->
+                    mapOf("enable" to true, "lotteryGetRewardList" to discounts.mapNotNull { (code, price) -> store.gifts[code]?.let { gift ->
+                        mapOf("rewardCode" to code, "name" to gift.name, "price" to gift.price, "discountPrice" to price, "image" to "", "type" to "gift",
+                            "searchLiveGiftResp" to giftItem(gift), "resultCode" to 0) } })
+                },
+            ))
+        }
+        // A discounted gift of the newcomer's welcome, sent at its price; none is sent (an empty list) when the balance is short.
+        on(liveApi, "sendGiftsSuspend") { call ->
+            val sender = store.userOf(call.token)!!
+            val req = call.json()?.asJsonArray?.firstOrNull()?.asJsonObject ?: return@on fail(1, "bad body")
+            val code = req.get("giftCode")?.asString
+            val price = store.newcomers[sender.userId]?.discounts?.get(code) ?: return@on fail(1, "no such discount")
+            val balance = store.balances[sender.userId] ?: 0L
+            if (price > balance) return@on ok(emptyList<Any>())
+            store.balances[sender.userId] = balance - price
+            store.newcomers[sender.userId]!!.discounts.remove(code)
+            req.get("toUserId")?.asString?.let { store.giftsGiven.add(Store.GiftGiven(sender.userId, it, price)) }
+            ok(listOf(mapOf("channelId" to req.get("channelId")?.asString, "comboId" to req.get("comboId")?.asString, "successAmount" to 1L, "failAmount" to 0L)))
+        }
         // Co-hosting a live room: a viewer asks (joins the queue) or leaves it; the host accepts or refuses (submitConfirm).
         on(liveApi, "joinConnectQueue") { call ->
             val user = store.userOf(call.token)!!
@@ -727,6 +756,46 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             ok(bill(room))
         }
         on(anchorApi, "getRoomBill") { call -> store.rooms[call.query["channelId"]]?.let { ok(bill(it)) } ?: fail(1, "no such room") }
+        // A room's income, newest first, a page at a time (pageId: the offset of the next page), with its total.
+        on(anchorApi, "fetchLiveRoomIncomeFlow") { call ->
+            val all = store.giftsGiven.filter { it.channelId == call.query["channelId"] }.sortedByDescending { it.time }
+            val size = call.query["pageSize"]?.toIntOrNull() ?: 20
+            val from = call.query["pageId"]?.toIntOrNull() ?: 0
+            val next = (from + size).takeIf { it < all.size }
+            ok(mapOf("hasNext" to (next != null), "nextPageId" to next?.toString(), "totalCount" to all.size, "extra" to mapOf("totalCredit" to all.sumOf { it.diamonds }),
+                "records" to all.drop(from).take(size).map { mapOf("channelId" to it.channelId, "createTime" to it.time, "credit" to it.diamonds, "giftCode" to it.giftCode,
+                    "giftName" to store.gifts[it.giftCode]?.name, "userId" to it.from, "nickname" to store.users[it.from]?.nickname) }))
+        }
+        // The host opens or closes the mic of its room.
+        on(anchorApi, "setMicStatus") { call ->
+            val body = call.json()?.asJsonObject
+            val room = store.rooms[body?.get("channelId")?.asString] ?: return@on fail(1, "no such room")
+            if (store.userOf(call.token)?.userId != room.ownerId) return@on fail(1, "not the host")
+            room.micStatus = body!!.get("micStatus").asInt
+            ok(true)
+        }
+        // A broadcaster saves the profile its viewers see.
+        on(anchorApi, "submitToggle") { call ->
+            val user = store.userOf(call.token)!!
+            val body = call.json()?.asJsonObject ?: return@on fail(1, "bad body")
+            fun field(name: String) = body.get(name)?.takeIf { it.isJsonPrimitive }?.asString
+            field("nickname")?.let { user.nickname = it }
+            field("about")?.let { user.about = it }
+            field("birthday")?.let { user.birthday = it }
+            field("firstLanguage")?.let { user.language = it }
+            field("whatsApp")?.let { user.whatsApp = it }
+            field("email")?.let { user.email = it }
+            field("country")?.let { user.country = it }
+            ok(true)
+        }
+        // The host's charm wallet: the charm the gifts received brought, today (UTC) and in all, and the charm left to use.
+        on(anchorApi, "fetchCharmFlowTotal") { call ->
+            val user = store.userOf(call.token)!!
+            val received = store.giftsGiven.filter { it.to == user.userId }
+            val dayStart = java.time.LocalDate.now(java.time.ZoneOffset.UTC).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli()
+            ok(mapOf("summary" to mapOf("availableCredit" to (store.charm[user.userId] ?: 0L), "totalCredit" to received.sumOf { it.diamonds },
+                "todayCredit" to received.filter { it.time >= dayStart }.sumOf { it.diamonds })))
+        }
         // The host's charm flow by live session: the rooms they opened from startTime to the end of endTime's day,
         // each with its start and the gifts it received.
         on(anchorApi, "fetchCharmFlowCategory") { call ->
@@ -797,6 +866,38 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
                 "ranks" to totals.withIndex().drop((page - 1) * 20).take(20).mapNotNull { (i, e) -> entry(e.key, i + 1, e.value) },
                 "anchorRank" to entry(anchor, (place + 1).takeIf { it > 0 }, totals.getOrNull(place)?.value ?: 0),
                 "cumulativeCountAwardRules" to emptyList<Any>(), "topRankingAwardRules" to emptyList<Any>()))
+        }
+        // Private gift call: sending the room's call gift pays it and rings the host on a new channel (2600001 while the
+        // host is in another call); the caller polls its status.
+        on(liveApi, "requestString") { call ->
+            val caller = store.userOf(call.token)!!
+            val req = call.json()!!.asJsonObject
+            val room = store.rooms[req.get("roomId")?.asString] ?: return@on fail(1, "no such room")
+            val ticket = room.callTicket?.takeIf { it.itemCode == req.get("itemCode")?.asString } ?: return@on fail(1, "no such call gift")
+            if (store.giftCalls.values.any { it.hostId == room.ownerId && it.status in setOf("Wait", "Init", "Chatting") }) return@on fail(2600001, "host is busy")
+            if ((store.balances[caller.userId] ?: 0L) < ticket.price) return@on fail(1300002, "not enough diamonds")
+            store.balances.merge(caller.userId, -ticket.price, Long::plus)
+            val giftCall = Store.GiftCall(UUID.randomUUID().toString(), caller.userId, room.ownerId)
+            store.giftCalls[giftCall.channelName] = giftCall
+            ok(giftCall.channelName)
+        }
+        on(liveApi, "fetchGiftCallStatus") { call ->
+            val giftCall = store.giftCalls[call.query["channelName"]] ?: return@on fail(1, "no such call")
+            ok(mapOf("status" to giftCall.status, "contentObj" to listOf(mapOf("channelName" to giftCall.channelName,
+                "userId" to giftCall.callerId, "broadcasterId" to giftCall.hostId))))
+        }
+        // Free gift: the offer with what the user holds and claimed today; a claim adds one unless today's claims are
+        // used up (1800001) or the last claim is less than the stay ago (1800002).
+        on(liveApi, "fetchFreeGift") { call -> ok(freeGiftInfo(store.userOf(call.token)!!.userId)) }
+        on(liveApi, "claimFreeGift") { call ->
+            val userId = store.userOf(call.token)!!.userId
+            val offer = store.freeGiftOffer ?: return@on fail(1, "no free gift")
+            val claims = store.freeGiftClaims.filter { it.first == userId }
+            if (claimsToday(userId) >= offer.maxPerDay) return@on fail(1800001, "today's free gifts are claimed")
+            if (claims.any { System.currentTimeMillis() - it.second < offer.stayDuration * 1000L }) return@on fail(1800002, "watch longer")
+            store.freeGiftClaims.add(userId to System.currentTimeMillis())
+            store.freeGiftsOwned.merge(userId, 1, Int::plus)
+            ok(freeGiftInfo(userId))
         }
         // Decorations: the owner's list (by types, or those worn), several users' worn ones, putting one on (one worn per type) and taking a type off.
         on(liveApi, "fetchDecorators") { call ->
@@ -953,6 +1054,8 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             if (body.get("audioEnable")?.asString == "false") pk.audioOff.add(target) else pk.audioOff.remove(target)
             ok(true)
         }
+        // Host tasks: the versions the task entry's red dot compares with the one the host last read.
+        on(liveApi, "fetchRedDotInfo") { ok(store.taskVersions) }
     }
 
     override fun service(req: HttpServletRequest, resp: HttpServletResponse) {
@@ -966,6 +1069,8 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         }
         val query = req.parameterMap.mapValues { it.value.firstOrNull() ?: "" }
         val call = Call(req.method, path, query, headers, body, req.contentType)
+        // The translator (TranslationSubscriber's Microsoft path): POST /translate?to=LANG with [{"Text": ...}].
+        if (path == "/translate") return write(resp, translate(call))
         val route = Routes.match(path) ?: return write(resp, Raw("application/json", gson.toJson(fail(-1, "unknown path $path")).toByteArray(), 404))
         val reply = if (route.needsToken && store.userOf(call.token) == null) {
             fail(100103, "security_tokenInvalid")
@@ -981,6 +1086,16 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         resp.outputStream.write(raw.bytes)
     }
 
+    /** Each text in the dictionary's words for the target language; a text it lacks comes back as it is. */
+    private fun translate(call: Call): Raw {
+        val to = call.query["to"].orEmpty()
+        val out = (call.json() as? JsonArray ?: JsonArray()).map { item ->
+            val text = item.asJsonObject.get("Text").asString
+            mapOf("translations" to listOf(mapOf("text" to (store.translations[to]?.get(text) ?: text), "to" to to)))
+        }
+        return Raw("application/json", gson.toJson(out).toByteArray())
+    }
+
     private fun ok(data: Any?) = mapOf("code" to 0, "data" to data, "key" to null, "msg" to "success")
 
     private fun fail(code: Int, msg: String) = mapOf("code" to code, "data" to null, "key" to null, "msg" to msg)
@@ -993,7 +1108,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         "level" to user.level, "liveUserRegionCode" to user.region, "rongcloudToken" to "rc-" + user.userId,
         "gender" to user.gender.takeIf { it != 0 }, "birthday" to user.birthday.ifEmpty { null }, "avatar" to user.avatar.ifEmpty { null },
         "avatarUrl" to user.avatar.ifEmpty { null }, "avatarThumbUrl" to user.avatar.ifEmpty { null },
-        "about" to user.about, "language" to user.language,
+        "about" to user.about, "language" to user.language, "whatsApp" to user.whatsApp.ifEmpty { null }, "email" to user.email.ifEmpty { null },
     )
 
     /** A PK as host [side] sees it: its own player on the left; running (state 1) until its end, then ended (0). */
@@ -1109,6 +1224,14 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         return ok(true)
     }
 
+    private fun claimsToday(userId: String) = java.time.LocalDate.now(java.time.ZoneOffset.UTC).atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli()
+        .let { day -> store.freeGiftClaims.count { it.first == userId && it.second >= day } }
+
+    private fun freeGiftInfo(userId: String) = store.freeGiftOffer?.let { offer ->
+        mapOf("freeGiftInfo" to store.gifts[offer.giftCode]?.let(::giftItem), "maxReceivedCount" to offer.maxPerDay,
+            "ownedCount" to (store.freeGiftsOwned[userId] ?: 0), "stayDuration" to offer.stayDuration, "todayReceivedCount" to claimsToday(userId))
+    }
+
     private fun giftSend(gift: Store.Gift) = mapOf("code" to gift.code, "name" to gift.name, "coinPrice" to gift.price)
 
     private fun giftItem(gift: Store.Gift) =
@@ -1127,7 +1250,9 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         "audiences" to room.audience.size, "broadcasterInfo" to store.users[room.ownerId]?.let { userInfo(it) },
         "country" to store.users[room.ownerId]?.country, "roomType" to room.roomType.ifEmpty { null },
         "passwordInfo" to mapOf("needPassword" to (room.password != null)), "enableLuckyBag" to room.enableLuckyBag,
-        "callChatInfo" to mapOf("open" to room.connectOpen, "audienceType" to room.connectAudienceType),
+        "callChatInfo" to mapOf("open" to room.connectOpen, "audienceType" to room.connectAudienceType), "micStatus" to room.micStatus,
+        "callTicket" to room.callTicket?.let { mapOf("itemCode" to it.itemCode, "itemName" to it.itemName, "price" to it.price.toString(),
+            "callDuration" to it.callDuration, "userUnitPrice" to it.price.toString()) },
         "streamType" to if (room.streamUrl != null) 2 else 1, "streamUrl" to room.streamUrl,
         "callTicket" to room.callTicket?.let { mapOf("itemCode" to it.code, "itemName" to it.name, "price" to it.price.toString(), "callDuration" to it.minutes * 60) },
     )
@@ -1274,7 +1399,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             val paid = cost <= balance
             if (paid) {
                 store.balances[sender.userId] = balance - cost
-                req.get("toUserId")?.asString?.let { store.giftsGiven.add(Store.GiftGiven(sender.userId, it, cost)) }
+                req.get("toUserId")?.asString?.let { store.giftsGiven.add(Store.GiftGiven(sender.userId, it, cost, channelId = channelId, giftCode = giftCode)) }
                 channelId?.let { store.rooms[it] }?.let { it.giftIncome += cost }
                 if (channelId != null) pushes.toRoom(channelId, "onLiveGiftCombo", giftMessage(sender, req, store.gifts[giftCode]))
             }

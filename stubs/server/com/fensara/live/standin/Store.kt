@@ -26,6 +26,9 @@ class Store {
         var gender = 0
         var birthday = ""
         var avatar = ""
+        /** The contacts a broadcaster's profile shows. */
+        var whatsApp = ""
+        var email = ""
         /** The broadcaster whose invite code the user bound, if any. */
         var invitedBy: String? = null
         /** The install referrer the user's device submitted, per service ("api", "live"). */
@@ -65,10 +68,20 @@ class Store {
         /** Co-hosting: whether the host lets viewers ask (connectOpen), who may (audienceType 1 anyone, 2 fans only). */
         var connectOpen = true
         var connectAudienceType = 1
+        /** The host's mic as the host set it: 1 open, 0 closed. */
+        var micStatus = 1
         /** The viewers waiting to co-host, in the order they asked, and those the host accepted. */
         val connectQueue = CopyOnWriteArrayList<String>()
         val coHosts = CopyOnWriteArrayList<String>()
+        /** The call gift a viewer sends to call the host privately (a paid video call), if the room offers one. */
+        var callTicket: CallTicket? = null
     }
+
+    /** A call gift: its price in diamonds buys a private call of callDuration seconds. */
+    class CallTicket(val itemCode: String, val itemName: String, val price: Long, val callDuration: Int = 300)
+    /** A private gift call by channel name; status Wait until the host answers (Init), the call runs (Chatting) or ends otherwise. */
+    class GiftCall(val channelName: String, val callerId: String, val hostId: String, var status: String = "Wait")
+    val giftCalls = ConcurrentHashMap<String, GiftCall>()
 
     /** A party room seat: the user on it (if any), locked against taking, muted by the room's managers. */
     class Seat(val sequence: Int, var userId: String? = null, var locked: Boolean = false, var mute: Boolean = false)
@@ -154,6 +167,9 @@ class Store {
     /** A gift pack a user holds, to send in IM: amount packs left (-1: unlimited). */
     class GiftPack(val code: String, var name: String, var amount: Long)
 
+    /** A new user's welcome: the gifts the new-user guide grants, a free lucky-draw ticket, gifts (by code) offered at a diamond price. */
+    class Newcomer(val rewards: List<GiftPack> = emptyList(), var ticket: GiftPack? = null, val discounts: MutableMap<String, Long> = ConcurrentHashMap())
+
     /** A charm-to-diamond exchange the charm wallet offers. */
     class CharmRate(val credit: Long, val diamond: Long)
 
@@ -232,6 +248,8 @@ class Store {
     class Migration(val pkgName: String, var icon: String = "", var rewardCoins: Int = 0, var url: String = "")
     /** Migration offers by user id. */
     val migrations = ConcurrentHashMap<String, Migration>()
+    /** The translator's dictionary: by target language, each text's translation. */
+    val translations = ConcurrentHashMap<String, MutableMap<String, String>>()
     /** Invite codes to the broadcaster (user id) that hands the code out. */
     val inviteCodes = ConcurrentHashMap<String, String>()
     /** An agency (guild): its ids, the agent who runs it and a WhatsApp contact. */
@@ -260,6 +278,8 @@ class Store {
     val records = CopyOnWriteArrayList<Record>()
     /** Gift packs by user id, and the packs sent: sender, receiver, pack code. */
     val giftPacks = ConcurrentHashMap<String, MutableList<GiftPack>>()
+    /** Newcomer welcomes by user id. */
+    val newcomers = ConcurrentHashMap<String, Newcomer>()
     val giftPacksSent = CopyOnWriteArrayList<Triple<String, String, String>>()
     /** Violations moderators reported: the room's channel id and the content type ("photo", "live"). */
     val violations = CopyOnWriteArrayList<Pair<String, String>>()
@@ -319,8 +339,8 @@ class Store {
     /** Decorations by owner user id. */
     val decorators = ConcurrentHashMap<String, MutableList<Decorator>>()
 
-    /** Diamonds one user gave another in gifts, and when: what the charm and wealth ranks add up. */
-    class GiftGiven(val from: String, val to: String, val diamonds: Long, val time: Long = System.currentTimeMillis())
+    /** Diamonds one user gave another in gifts, and when (in which room, which gift): what the charm and wealth ranks and a room's income add up. */
+    class GiftGiven(val from: String, val to: String, val diamonds: Long, val time: Long = System.currentTimeMillis(), val channelId: String? = null, val giftCode: String? = null)
     val giftsGiven = CopyOnWriteArrayList<GiftGiven>()
 
     /** A PK invitation one host sent another, by invite record id, until the invited host answers it. */
@@ -336,6 +356,9 @@ class Store {
     }
     val pks = ConcurrentHashMap<Long, Pk>()
 
+    /** The host task versions the task entry's red dot compares (hostTaskVersion, hostPkTaskVersion, callChatTaskVersion); a new version marks new tasks. */
+    val taskVersions = ConcurrentHashMap<String, Long>()
+
     /** A reach pop-up configured for a scene (e.g. app_launch): its picture leads to a page (pageType app/web, pageUrl). */
     class Reach(val configId: Long, val scene: String, var imageUrl: String = "", var pageType: String = "app", var pageUrl: String = "", var pageParams: Map<String, String> = emptyMap())
     val reaches = CopyOnWriteArrayList<Reach>()
@@ -345,6 +368,13 @@ class Store {
     /** Free gifts one user gave a host, and when: what the free-gift rank counts. */
     class FreeGiftGiven(val from: String, val to: String, val count: Int, val time: Long = System.currentTimeMillis())
     val freeGiftsGiven = CopyOnWriteArrayList<FreeGiftGiven>()
+
+    /** The gift viewers get free by watching a room: a claim each [stayDuration] seconds, at most [maxPerDay] claims a day. */
+    class FreeGiftOffer(val giftCode: String, val stayDuration: Int = 60, val maxPerDay: Int = 10)
+    var freeGiftOffer: FreeGiftOffer? = null
+    /** The free gifts each user holds (claimed, not yet given), and each claim (user id, time). */
+    val freeGiftsOwned = ConcurrentHashMap<String, Int>()
+    val freeGiftClaims = CopyOnWriteArrayList<Pair<String, Long>>()
 
     fun addUser(userId: String, nickname: String, diamonds: Long = 0): User {
         val user = User(userId, nickname)
