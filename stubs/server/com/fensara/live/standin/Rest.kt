@@ -558,23 +558,11 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             fun item(c: Store.Country) = mapOf("id" to c.code, "code" to c.code, "en" to c.en, "locale" to c.en)
             ok(mapOf("userCountryList" to store.countries.map(::item), "hotUserCountryList" to store.countries.filter { it.hot }.map(::item)))
         }
-        // A private gift call (LiveApiService.sendCallGift): the room's ticket is paid and the call gets its own channel.
-        on(liveApi, "requestString") { call ->
-            val user = store.userOf(call.token) ?: return@on fail(401, "not signed in")
-            val req = call.json()!!.asJsonObject
-            val room = store.rooms[req.get("roomId")?.asString] ?: return@on fail(1, "no such room")
-            val ticket = room.callTicket?.takeIf { it.code == req.get("itemCode")?.asString } ?: return@on fail(1, "no such call ticket")
-            if ((store.balances[user.userId] ?: 0L) < ticket.price) return@on fail(1300002, "not enough diamonds")
-            store.balances[user.userId] = (store.balances[user.userId] ?: 0L) - ticket.price
-            val giftCall = Store.GiftCall(UUID.randomUUID().toString(), user.userId, room.ownerId, room.channelId, ticket.code)
-            store.giftCalls[giftCall.channelName] = giftCall
-            ok(giftCall.channelName)
-        }
         // The call a viewer comes back from, for its rating: the host and how long it has lasted.
         on(liveApi, "fetchGiftCallRoom") { call ->
             val giftCall = store.giftCalls[call.query["channelName"]] ?: return@on fail(1, "no such call")
-            val host = store.users[giftCall.broadcasterId]
-            ok(mapOf("channelName" to giftCall.channelName, "broadcasterId" to giftCall.broadcasterId, "broadcasterName" to host?.nickname,
+            val host = store.users[giftCall.hostId]
+            ok(mapOf("channelName" to giftCall.channelName, "broadcasterId" to giftCall.hostId, "broadcasterName" to host?.nickname,
                 "broadcasterAvatar" to host?.avatar?.ifEmpty { null }, "userId" to giftCall.callerId,
                 "duration" to (System.currentTimeMillis() - giftCall.startedAt) / 1000))
         }
@@ -1254,7 +1242,6 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         "callTicket" to room.callTicket?.let { mapOf("itemCode" to it.itemCode, "itemName" to it.itemName, "price" to it.price.toString(),
             "callDuration" to it.callDuration, "userUnitPrice" to it.price.toString()) },
         "streamType" to if (room.streamUrl != null) 2 else 1, "streamUrl" to room.streamUrl,
-        "callTicket" to room.callTicket?.let { mapOf("itemCode" to it.code, "itemName" to it.name, "price" to it.price.toString(), "callDuration" to it.minutes * 60) },
     )
 
     /** One party seat with its user as the room shows them (agoraUid: the user's engine account). */

@@ -51,8 +51,6 @@ class Store {
         var roomType = ""
         /** The play URL of a room its host streams over RTMP; null for a room streamed over RTC. */
         var streamUrl: String? = null
-        /** The ticket a viewer sends for a private video call with the host; null when the room offers none. */
-        var callTicket: CallTicket? = null
         val audience: MutableSet<String> = ConcurrentHashMap.newKeySet()
         /** A party room's seats, by sequence from 0. */
         val seats = (0 until 10).map { Seat(it) }
@@ -80,7 +78,11 @@ class Store {
     /** A call gift: its price in diamonds buys a private call of callDuration seconds. */
     class CallTicket(val itemCode: String, val itemName: String, val price: Long, val callDuration: Int = 300)
     /** A private gift call by channel name; status Wait until the host answers (Init), the call runs (Chatting) or ends otherwise. */
-    class GiftCall(val channelName: String, val callerId: String, val hostId: String, var status: String = "Wait")
+    class GiftCall(val channelName: String, val callerId: String, val hostId: String, var status: String = "Wait") {
+        val startedAt = System.currentTimeMillis()
+        /** The caller's rating once back in the room: 1 good, 0 bad. */
+        var evaluation: Int? = null
+    }
     val giftCalls = ConcurrentHashMap<String, GiftCall>()
 
     /** A party room seat: the user on it (if any), locked against taking, muted by the room's managers. */
@@ -95,15 +97,6 @@ class Store {
     /** A floating barrage: type 143 flies in its room only, 144 and 145 on every screen. */
     class Barrage(val channelId: String?, val type: Int, val content: String, val fromUserId: String, val time: Long = System.currentTimeMillis()) {
         val clientIdentifier = UUID.randomUUID().toString()
-    }
-
-    /** A room's private-call ticket: the call gift's code, name and diamond price and the minutes it buys. */
-    class CallTicket(val code: String, var name: String, var price: Long, var minutes: Int)
-
-    /** A private video call a viewer paid for with a room's ticket; the viewer's score (1 good, 0 bad) once rated. */
-    class GiftCall(val channelName: String, val callerId: String, val broadcasterId: String, val roomId: String, val itemCode: String) {
-        val startedAt = System.currentTimeMillis()
-        var evaluation: Int? = null
     }
 
     /** An order the app created before a store purchase; paid once a charged purchase confirmed it. */
@@ -219,8 +212,6 @@ class Store {
     val rooms = ConcurrentHashMap<String, Room>()
     /** The countries and regions the country picker offers. */
     val countries = CopyOnWriteArrayList<Country>()
-    /** Private gift calls by their channel name. */
-    val giftCalls = ConcurrentHashMap<String, GiftCall>()
     /** The users each user blocked, by user id. */
     val blocks = ConcurrentHashMap<String, MutableSet<String>>()
     /** A chat/room emoji, locked below unlockLevel. */

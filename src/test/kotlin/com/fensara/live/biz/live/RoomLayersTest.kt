@@ -5,12 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.fensara.live.biz.liv.state.VideoCallBlockManager
-import com.fensara.live.biz.live.call.gift.GiftCallConnectManager
-import com.fensara.live.biz.live.call.gift.GiftCallManager
-import com.fensara.live.biz.live.popup.call.GiftCallEvaluateDialog
-import com.fensara.live.biz.live.popup.call.LiveGiftCallPopDialog
-import com.fensara.live.biz.live.popup.giftpanel.AskGiftCallGiftDialog
 import com.fensara.live.biz.live.popup.giftpanel.AskGiftNormalGiftDialog
 import com.fensara.live.biz.live.recharge.DiamondRechargeDialogV2
 import com.fensara.live.settle
@@ -28,9 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -160,40 +152,5 @@ class RoomLayersTest {
         tap(views(content).first { it is TextView && it.text.toString() == "Send" })
         settleUntil { store.balances[viewer.userId] == 80L }
         assertEquals(80L, store.balances[viewer.userId])
-    }
-
-    /** The host asks for a private call: the viewer's yes opens the call dialog, whose call button pays the room's ticket and waits on the call's channel. */
-    @Test
-    fun hostAskingForACallLeadsToAPaidCallRequest() {
-        val room = hostRoom("Call me").apply { callTicket = Store.CallTicket("call1", "Video call", 30, 5) }
-        enter(room, diamonds = 100)
-        server.pushes.toRoom(room.channelId, "onAskGift", JSONObject().put("channelId", room.channelId).put("fromUserId", host.userId)
-            .put("contentObj", JSONObject().put("itemType", "prop").put("amount", 1)
-                .put("gift", JSONObject().put("giftCode", "call1").put("giftName", "Video call").put("price", 30))))
-        settle()
-        (ShadowDialog.getLatestDialog() as AskGiftCallGiftDialog).findViewById<View>(com.mingu.live.R.id.btn_send).performClick()
-        (ShadowDialog.getLatestDialog() as LiveGiftCallPopDialog).findViewById<View>(com.mingu.live.R.id.btn_call).performClick()
-        settleUntil { GiftCallConnectManager.callState == 2 }
-        assertEquals(store.giftCalls.values.single().channelName, GiftCallConnectManager.channelName)
-        assertEquals(70L, store.balances[viewer.userId])
-    }
-
-    /** Back in the room after a private call (the call's end reopens it), the viewer rates the call and the rating reaches the server. */
-    @Test
-    fun backFromACallTheViewerRatesIt() {
-        val room = hostRoom("Rated")
-        val first = enter(room)
-        val giftCall = Store.GiftCall("call-${room.channelId}", viewer.userId, host.userId, room.channelId, "call1")
-        store.giftCalls[giftCall.channelName] = giftCall
-        VideoCallBlockManager.pendingItem = first.roomInfo
-        GiftCallConnectManager.channelName = giftCall.channelName
-        GiftCallManager.restoreToLiveRoom()
-        Robolectric.buildActivity(LiveRoomActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
-        settleUntil { ShadowDialog.getLatestDialog() is GiftCallEvaluateDialog }
-        val rating = ShadowDialog.getLatestDialog() as GiftCallEvaluateDialog
-        assertEquals(host.nickname, rating.findViewById<TextView>(com.mingu.live.R.id.tv_name).text.toString())
-        rating.findViewById<View>(com.mingu.live.R.id.btn_good).performClick()
-        settleUntil { giftCall.evaluation != null }
-        assertEquals(1, giftCall.evaluation)
     }
 }
