@@ -553,6 +553,26 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             })
         }
         on(liveApi, "fetchSearchRoomPage") { call -> roomPage(call) }
+        // The country picker's list: every country, and the hot ones again on their own.
+        on(liveApi, "findAllCountrys") {
+            fun item(c: Store.Country) = mapOf("id" to c.code, "code" to c.code, "en" to c.en, "locale" to c.en)
+            ok(mapOf("userCountryList" to store.countries.map(::item), "hotUserCountryList" to store.countries.filter { it.hot }.map(::item)))
+        }
+        // The call a viewer comes back from, for its rating: the host and how long it has lasted.
+        on(liveApi, "fetchGiftCallRoom") { call ->
+            val giftCall = store.giftCalls[call.query["channelName"]] ?: return@on fail(1, "no such call")
+            val host = store.users[giftCall.hostId]
+            ok(mapOf("channelName" to giftCall.channelName, "broadcasterId" to giftCall.hostId, "broadcasterName" to host?.nickname,
+                "broadcasterAvatar" to host?.avatar?.ifEmpty { null }, "userId" to giftCall.callerId,
+                "duration" to (System.currentTimeMillis() - giftCall.startedAt) / 1000))
+        }
+        // The viewer's rating of a call (GiftCallEvaluateCallback): kept on the call.
+        on(liveApi, "submitFollowAction") { call ->
+            val req = call.json()!!.asJsonObject
+            val giftCall = store.giftCalls[req.get("channelName")?.asString] ?: return@on fail(1, "no such call")
+            giftCall.evaluation = req.get("evaluateScore").asString.toInt()
+            ok(true)
+        }
         // Entering a room: its details and an RTC token for its channel.
         on(liveApi, "fetchLiveRoom") { call ->
             store.rooms[call.query["channelId"]]?.let { ok(roomItem(it) + ("isRoomOwner" to (it.ownerId == store.userOf(call.token)?.userId))) } ?: fail(1, "no such room")

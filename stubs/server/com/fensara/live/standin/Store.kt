@@ -78,7 +78,11 @@ class Store {
     /** A call gift: its price in diamonds buys a private call of callDuration seconds. */
     class CallTicket(val itemCode: String, val itemName: String, val price: Long, val callDuration: Int = 300)
     /** A private gift call by channel name; status Wait until the host answers (Init), the call runs (Chatting) or ends otherwise. */
-    class GiftCall(val channelName: String, val callerId: String, val hostId: String, var status: String = "Wait")
+    class GiftCall(val channelName: String, val callerId: String, val hostId: String, var status: String = "Wait") {
+        val startedAt = System.currentTimeMillis()
+        /** The caller's rating once back in the room: 1 good, 0 bad. */
+        var evaluation: Int? = null
+    }
     val giftCalls = ConcurrentHashMap<String, GiftCall>()
 
     /** A party room seat: the user on it (if any), locked against taking, muted by the room's managers. */
@@ -109,6 +113,9 @@ class Store {
 
     /** An aristocrat rank, bought with diamonds for validHours at a time. */
     class Aristocrat(val id: Long, var name: String, var level: Int, var diamondPrice: Long, var validHours: Int)
+
+    /** A country or region a profile can name: its code, English name, and whether the picker lists it under "hot" too. */
+    class Country(val code: String, val en: String, val hot: Boolean = false)
 
     /** A returning user's reward: diamonds and decorators (type 1 avatar pendant, 2 speech bubble, 3 approach effect) for days. */
     class ReturnReward(val diamonds: Long, val decorators: List<RewardDecorator>)
@@ -203,6 +210,8 @@ class Store {
     val barrages = CopyOnWriteArrayList<Barrage>()
     /** Rooms by channel id. */
     val rooms = ConcurrentHashMap<String, Room>()
+    /** The countries and regions the country picker offers. */
+    val countries = CopyOnWriteArrayList<Country>()
     /** The users each user blocked, by user id. */
     val blocks = ConcurrentHashMap<String, MutableSet<String>>()
     /** A chat/room emoji, locked below unlockLevel. */
