@@ -108,19 +108,16 @@ class PatrolDialog: BaseDialogFragment() {
     }
 
     /**
-     * Wraps an action in a confirmation step: listener runs only from the dialog's callback, which
-     * then dismisses the dialog. requireActivity throws IllegalStateException if this is called
-     * after the fragment has detached.
+     * Wraps an action in a confirmation step: listener runs only when the user confirms.
+     * requireActivity throws IllegalStateException if this is called after the fragment has
+     * detached.
      */
     fun showConfirmDialog(listener: () -> Unit) {
         val dialog = ConnectConfirmDialog(requireActivity()).apply {
             contentText = "Confirm operation"
             confirmText = "Yes"
             cancelText = "No"
-            callback = {
-                listener()
-                dismiss()
-            }
+            callback = PatrolConfirmCallback(listener, this)
         }
         dialog.show()
     }

@@ -26,8 +26,8 @@ import kotlinx.coroutines.launch
 // ==================== PatrolViewModel.kt ====================
 class PatrolViewModel : ViewModel() {
 
-    /** 处理结果 */
-    val resultFlow = MutableSharedFlow<Result<PatrolConfigBean>>()
+    /** 处理结果; the latest is replayed, so the panel drawn after a fast reply still gets it. */
+    val resultFlow = MutableSharedFlow<Result<PatrolConfigBean>>(replay = 1)
 
     /**
      * These shared flows have no replay. A value emitted while nothing is collecting is dropped,

@@ -2,6 +2,9 @@ package com.fensara.live.biz.live.party
 
 import android.Manifest
 import android.content.Intent
+import android.view.View
+import com.mingu.live.R
+import com.fensara.live.biz.live.utils.LiveUserExtraInfoModel
 import androidx.lifecycle.lifecycleScope
 import com.fensara.live.biz.live.LivePreCreateConfig
 import com.fensara.live.biz.live.LiveRoomManager
@@ -36,7 +39,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,8 +60,8 @@ class PartyRoomTest {
     }
 
     /** Signs in, connects the live socket as Home does, finds the room's owner on the search screen and taps their party badge. */
-    private fun tapOnSearch(room: Store.Room) {
-        viewer = startSignedIn(server, "test:party").first
+    private fun tapOnSearch(room: Store.Room, prepare: (Store.User) -> Unit = {}) {
+        viewer = startSignedIn(server, "test:party", prepare).first
         WebSocketService.getInstance().createConnection()
         search = Robolectric.buildActivity(UserSearchActivity::class.java, Intent(app, UserSearchActivity::class.java)).setup().get()
         search.viewModel.fetchUserInfo(room.ownerId)
@@ -73,8 +78,8 @@ class PartyRoomTest {
         return activity to activity.partyRoomFragment
     }
 
-    private fun enterFromSearch(room: Store.Room): Pair<MultiRoomActivity, PartyRoomFragment> {
-        tapOnSearch(room)
+    private fun enterFromSearch(room: Store.Room, prepare: (Store.User) -> Unit = {}): Pair<MultiRoomActivity, PartyRoomFragment> {
+        tapOnSearch(room, prepare)
         return enter(shadowOf(app).nextStartedActivity ?: error("no screen opened; last requests " + store.requests.takeLast(8).map { it.path }))
     }
 
@@ -191,6 +196,27 @@ class PartyRoomTest {
         settle()
         assertTrue(fragment.isMuteOpen)
         assertTrue(screenTexts().contains("Unmute"))
+    }
+
+    /** A super admin's room menu (on a phone tall enough for its second row) opens the patrol panel: the cover is reported only once the moderator confirms. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun superAdminReportsTheCoverFromThePatrolPanel() {
+        val room = partyRoom("Patrol")
+        enterFromSearch(room) { it.tags = listOf("super_admin") }.second.apply {
+            LiveUserExtraInfoModel.fetchExtraUserInfo() // as Home does
+            settleUntil { LiveUserExtraInfoModel.extraInfo?.userTagList != null }
+            patternViewModel!!.onMoreClick()
+        }
+        settle()
+        assertTrue(tapText(StringsHelper.getString("violation")))
+        settleUntil { "Cover" in screenTexts() }
+        assertTrue(tapText("Cover"))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_cancal).performClick()
+        assertTrue(tapText("Cover"))
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
+        settleUntil { store.violations.isNotEmpty() }
+        assertEquals(listOf(room.channelId to "photo"), store.violations)
     }
 
     @Test
