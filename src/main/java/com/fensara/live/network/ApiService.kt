@@ -206,7 +206,7 @@ object ApiService {
         RetrofitManager.getRetrofit("https://api.example").create(Apis::class.java)
             .getBlockList(AccountModel.userToken())
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(Consumer { t -> callback?.onSuccess(t) }
+            .subscribe(Consumer { t -> callback?.deliver(t, true) }
             ) { error -> callback?.onFailure(error) }
     }
 
@@ -392,7 +392,7 @@ object ApiService {
         RetrofitManager.getRetrofit("https://api.example").create(Apis::class.java).getBillingOrder(
             AccountModel.userToken(), json!!.toRequestBody()
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(Consumer { t -> callback?.onSuccess(t) }
+            .subscribe(Consumer { t -> callback?.deliver(t, true) }
             ) { error -> callback?.onFailure(error) }
     }
 
@@ -450,7 +450,7 @@ object ApiService {
             AccountModel.userToken(),
             json.toRequestBody()
         ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe(Consumer { t -> callback?.onSuccess(t) }
+            .subscribe(Consumer { t -> callback?.deliver(t, true) }
             ) { error -> callback?.onFailure(error) }
     }
 
