@@ -524,10 +524,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             })
         }
         on(liveApi, "fetchSearchRoomPage") { call -> roomPage(call) }
-        // Entering a room: its details and an RTC token for its channel.
-        on(liveApi, "fetchLiveRoom") { call ->
-            store.rooms[call.query["channelId"]]?.let { ok(roomItem(it) + ("isRoomOwner" to (it.ownerId == store.userOf(call.token)?.userId))) } ?: fail(1, "no such room")
-        }
+        // Entering a room: its details (fetchLiveRoom shares its path with the anchor API's getRoomInfo, answered below) and an RTC token for its channel.
         // A locked party room gives its token only with its password (11000037 asks for it); its owner needs none.
         on(liveApi, "fetchRtcToken") { call ->
             val body = call.json()?.asJsonObject
@@ -566,7 +563,8 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         on(liveApi, "operatePartySeat") { call ->
             val body = call.json()?.asJsonObject ?: return@on fail(1, "bad body")
             val room = store.rooms[body.get("channelId")?.asString] ?: return@on fail(1, "no such room")
-            if (room.ownerId != store.userOf(call.token)?.userId) return@on fail(1, "not a manager of the room")
+            val userId = store.userOf(call.token)?.userId
+            if (userId != room.ownerId && (userId == null || userId !in room.admins)) return@on fail(1, "not a manager of the room")
             val seat = room.seats.getOrNull(body.get("sequence")?.asInt ?: -1) ?: return@on fail(1, "no such seat")
             body.get("locked")?.takeIf { !it.isJsonNull }?.let { seat.locked = it.asBoolean }
             body.get("mute")?.takeIf { !it.isJsonNull }?.let { seat.mute = it.asBoolean }
@@ -687,7 +685,13 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         // The anchor's room: a host opens one live room at a time; closing it ends the broadcast
         // and answers its bill (time live, audience, gifts received).
         val anchorApi = "com.live.web.LiveApi"
-        on(anchorApi, "getRoomInfo") { call -> store.rooms[call.query["channelId"]]?.let { ok(roomItem(it)) } ?: fail(1, "no such room") }
+        // A room's details with the asker's role in it (owner or admin).
+        on(anchorApi, "getRoomInfo") { call ->
+            val userId = store.userOf(call.token)?.userId
+            store.rooms[call.query["channelId"]]?.let { room ->
+                ok(roomItem(room) + ("roomUserRole" to when { userId == room.ownerId -> "owner"; userId != null && userId in room.admins -> "admin"; else -> null }))
+            } ?: fail(1, "no such room")
+        }
         on(anchorApi, "closeLiveRoom") { call ->
             val user = store.userOf(call.token)!!
             val room = store.rooms.values.firstOrNull { it.ownerId == user.userId && it.live } ?: return@on fail(1, "no live room")
@@ -696,17 +700,58 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         }
         on(anchorApi, "getRoomBill") { call -> store.rooms[call.query["channelId"]]?.let { ok(bill(it)) } ?: fail(1, "no such room") }
         // ApiService.deleteAccount posts to Apis.heartbeat's path: the user and their sessions go.
-        // A room's audience, a page at a time (pageId: the offset of the next page).
-        on(liveApi, "fetchRoomAudiences") { call ->
-            val room = store.rooms[call.query["channelId"]] ?: return@on fail(1, "no such room")
-            val ids = room.audience.sorted()
-            val limit = call.query["limit"]?.toIntOrNull() ?: 20
-            val from = call.query["pageId"]?.toIntOrNull() ?: 0
-            val next = (from + limit).takeIf { it < ids.size }
-            ok(mapOf("currentPage" to from / limit + 1, "hasNext" to (next != null), "nextPageId" to next?.toString(), "totalCount" to ids.size,
-                "records" to ids.drop(from).take(limit).mapNotNull { store.users[it] }.map {
-                    mapOf("userId" to it.userId, "nickname" to it.nickname, "level" to it.level, "userType" to it.userType, "country" to it.country)
-                }))
+        // A room's audience, a page at a time (pageId: the offset of the next page); the rank sheet's form asks by size.
+        val audiences = { call: Call ->
+            val room = store.rooms[call.query["channelId"]]
+            if (room == null) fail(1, "no such room") else audiencePage(room, call)
+        }
+        on(liveApi, "fetchRoomAudiences", audiences)
+        on(liveApi, "getRoomAudiences", audiences)
+        // A party room's relations, a page at a time: its owner's admins (the room keeps no mute or blacklist here).
+        on(liveApi, "fetchPartyRoomRelations") { call ->
+            val body = call.json()?.asJsonObject ?: return@on fail(1, "no body")
+            val room = store.rooms.values.firstOrNull { it.ownerId == body.get("roomOwnerUserId")?.asString && it.mode == body.get("roomMode")?.asString }
+            val ids = if (body.get("relation")?.asString == "admin") room?.admins.orEmpty().sorted() else emptyList()
+            val limit = body.get("limit")?.asInt ?: 20
+            val page = body.get("page")?.asInt ?: 1
+            ok(mapOf("currentPage" to page, "hasNext" to (page * limit < ids.size), "list" to ids.drop((page - 1) * limit).take(limit).mapNotNull { store.users[it] }.map {
+                mapOf("channelId" to room?.channelId, "audienceUserId" to it.userId, "relation" to "admin", "enableState" to 1,
+                    "audienceUserInfo" to mapOf("userId" to it.userId, "uid" to it.userId, "nickname" to it.nickname, "avatar" to it.avatar))
+            }))
+        }
+        // The owner makes a user an admin of their room of that mode (enable 1) or no longer one (0).
+        on(liveApi, "updatePartyRoomRelation") { call ->
+            val me = store.userOf(call.token) ?: return@on fail(1, "not signed in")
+            val body = call.json()?.asJsonObject ?: return@on fail(1, "no body")
+            val room = store.rooms.values.firstOrNull { it.ownerId == me.userId && it.mode == body.get("roomMode")?.asString } ?: return@on fail(1, "no such room")
+            if (body.get("relation")?.asString != "admin") return@on fail(1, "unsupported relation")
+            val userId = body.get("audienceUserId").asString
+            if (body.get("enable").asInt == 1) room.admins.add(userId) else room.admins.remove(userId)
+            ok(true)
+        }
+        // Party backgrounds: the offer as the room sees it, and a room's owner or admin putting a free one up.
+        on(liveApi, "fetchPartyBgList") { call ->
+            val room = store.rooms[call.query["channelId"]]
+            ok(store.partyBgs.map { mapOf("code" to it.code, "name" to it.name, "img" to it.img, "free" to it.free, "owned" to it.free,
+                "using" to (room?.bgCode == it.code), "dynamic" to false) })
+        }
+        on(liveApi, "usePartyBg") { call ->
+            val me = store.userOf(call.token) ?: return@on fail(1, "not signed in")
+            val body = call.json()?.asJsonObject ?: return@on fail(1, "no body")
+            val room = store.rooms[body.get("channelId")?.asString] ?: return@on fail(1, "no such room")
+            if (room.ownerId != me.userId && me.userId !in room.admins) return@on fail(1, "not a manager of the room")
+            val bg = store.partyBgs.firstOrNull { it.code == body.get("code")?.asString } ?: return@on fail(1, "no such background")
+            if (!bg.free) return@on fail(1, "background not owned")
+            room.bgCode = bg.code
+            ok(true)
+        }
+        // Whether users are online (signed in) and the room each is in.
+        on(liveApi, "fetchUserStatusList") { call ->
+            ok(call.json()?.asJsonObject?.getAsJsonArray("userIds")?.map { it.asString }.orEmpty().map { id ->
+                val online = store.tokens.containsValue(id)
+                mapOf("userId" to id, "online" to online, "state" to if (online) "online" else "offline",
+                    "channelId" to store.rooms.values.firstOrNull { id in it.audience }?.channelId)
+            })
         }
         // The host to recommend: the live host (not the asker) with the largest audience.
         on(liveApi, "fetchRecommendInfo") { call ->
@@ -936,6 +981,17 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         resp.status = raw.status
         resp.contentType = raw.contentType
         resp.outputStream.write(raw.bytes)
+    }
+
+    private fun audiencePage(room: Store.Room, call: Call): Map<String, Any?> {
+        val ids = room.audience.sorted()
+        val limit = (call.query["limit"] ?: call.query["size"])?.toIntOrNull() ?: 20
+        val from = call.query["pageId"]?.toIntOrNull() ?: 0
+        val next = (from + limit).takeIf { it < ids.size }
+        return ok(mapOf("currentPage" to from / limit + 1, "hasNext" to (next != null), "nextPageId" to next?.toString(), "totalCount" to ids.size,
+            "records" to ids.drop(from).take(limit).mapNotNull { store.users[it] }.map {
+                mapOf("userId" to it.userId, "nickname" to it.nickname, "level" to it.level, "userType" to it.userType, "country" to it.country)
+            }))
     }
 
     private fun ok(data: Any?) = mapOf("code" to 0, "data" to data, "key" to null, "msg" to "success")

@@ -51,6 +51,10 @@ class Store {
         val seats = (0 until 10).map { Seat(it) }
         /** A party room's password; null when anyone may enter. */
         var password: String? = null
+        /** The code of the party background the room uses (Store.partyBgs); null for none. */
+        var bgCode: String? = null
+        /** The users the owner made the room's admins. */
+        val admins: MutableSet<String> = ConcurrentHashMap.newKeySet()
         /** Whether the room offers lucky bags (its menu item, tip and bag list). */
         var enableLuckyBag = false
         /** The viewers who reported over the socket that they are still watching. */
@@ -67,6 +71,9 @@ class Store {
     }
 
     /** A party room seat: the user on it (if any), locked against taking, muted by the room's managers. */
+    /** A party room background: free ones any room's owner or admin may use. */
+    class PartyBg(val code: String, var name: String, var img: String, var free: Boolean = true)
+
     class Seat(val sequence: Int, var userId: String? = null, var locked: Boolean = false, var mute: Boolean = false)
 
     /** A gift; activity gifts also show on the activity (ask) lists. */
@@ -185,6 +192,8 @@ class Store {
     val barrages = CopyOnWriteArrayList<Barrage>()
     /** Rooms by channel id. */
     val rooms = ConcurrentHashMap<String, Room>()
+    /** The party room backgrounds on offer. */
+    val partyBgs = CopyOnWriteArrayList<PartyBg>()
     /** The users each user blocked, by user id. */
     val blocks = ConcurrentHashMap<String, MutableSet<String>>()
     /** A chat/room emoji, locked below unlockLevel. */

@@ -48,8 +48,6 @@ class SearchLiveRoomItem: Serializable {
     var enableLuckyBag: Boolean? = null
     var ludoGameInfo: LudoGameInfo? = null
     var monsterCrushGameInfo: LudoGameInfo? = null
-    var isRoomOwner: Boolean = false
-    var isRoomAdmin: Boolean = false
     // 派对房
     var streamChannelId: String? = null // RTC 频道名
     var bulletin: String? = null // 公告
@@ -59,7 +57,9 @@ class SearchLiveRoomItem: Serializable {
     var bgEffectFile: String? = null // 背景动效文件
     var blacklist: Boolean? = null // 当前用户是否在房间黑名单
     var diamond: Long? = null
-    var roomUserRole: List<String>? = null // 当前用户在房间的角色 owner / admin
+    var roomUserRole: String? = null // 当前用户在房间的角色 owner / admin
+    val isRoomOwner get() = roomUserRole == PartySeatInfo.ROLE_OWNER
+    val isRoomAdmin get() = roomUserRole == PartySeatInfo.ROLE_ADMIN
     var hotVal: Long? = null
     var inSameGuild: Boolean? = null
     var chatUsers: List<PartySeatUserInfo>? = null // users on the party seats

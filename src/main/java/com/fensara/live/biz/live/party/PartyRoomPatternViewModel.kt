@@ -338,7 +338,7 @@ class PartyRoomPatternViewModel(
         message.linkUserData?.filter { it.userId == myUserId }?.forEach { linkData ->
             val extraInfo = LiveUserExtraInfoModel.extraInfo
             linkData.rankActivityLabel = extraInfo?.rankActivityLabel
-            linkData.roomUserRole = searchRoomItem.roomUserRole?.firstOrNull()
+            linkData.roomUserRole = searchRoomItem.roomUserRole
         }
         val atUsers = patternView?.binding?.inputToolBar?.atHelper?.getDistinctAtUsers()
         atUsers?.let { message.atUsers = it }

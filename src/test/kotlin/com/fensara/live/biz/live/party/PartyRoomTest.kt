@@ -9,7 +9,13 @@ import com.fensara.live.biz.live.party.popup.close_or_exit.CloseDialog
 import com.fensara.live.biz.live.party.popup.close_or_exit.CloseOrExitDialog
 import com.fensara.live.biz.live.party.prepare.ChooseRoomCoverPopupDialog
 import com.fensara.live.biz.live.party.prepare.PartyRoomPrepareFragment
+import com.fensara.live.biz.im.RCManager
+import com.fensara.live.biz.im.conversation.CusConversationFragment
+import com.fensara.live.biz.live.party.popup.conversation.ConversationDialog
+import com.fensara.live.biz.live.party.popup.rank.PartyGameRankDialog
 import com.fensara.live.biz.live.party.pwd.InputPwdDialog
+import com.fensara.live.biz.live.party.room_admin.RoomAdminActivity
+import com.fensara.live.biz.live.utils.LiveStrategyModel
 import com.fensara.live.biz.live.utils.OpenLiveRoomUtil
 import com.fensara.live.biz.lucky_bag.LuckyBagListDialog
 import com.fensara.live.biz.live.socket.WebSocketService
@@ -22,6 +28,8 @@ import com.fensara.live.startSignedIn
 import com.fensara.live.strings.StringsHelper
 import com.fensara.live.screenTexts
 import com.fensara.live.tapText
+import io.rong.imkit.model.UIConversation
+import io.rong.imlib.model.Conversation
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
@@ -36,7 +44,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +57,7 @@ class PartyRoomTest {
     private val store get() = server.store
     private lateinit var viewer: Store.User
     private lateinit var search: UserSearchActivity
+    private lateinit var screen: ActivityController<MultiRoomActivity>
 
     /** A party room whose owner sits on its first seat. */
     private fun partyRoom(title: String): Store.Room {
@@ -68,7 +79,8 @@ class PartyRoomTest {
     /** Enters the room the screen opened, as a viewer who allowed the microphone. */
     private fun enter(intent: Intent): Pair<MultiRoomActivity, PartyRoomFragment> {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val activity = Robolectric.buildActivity(MultiRoomActivity::class.java, intent).setup().get()
+        screen = Robolectric.buildActivity(MultiRoomActivity::class.java, intent).setup()
+        val activity = screen.get()
         settleUntil { PartyRoomManager.player?.joinedChannel == true && activity.partyRoomFragment.binding.partyContainerView.seatData.isNotEmpty() }
         return activity to activity.partyRoomFragment
     }
@@ -78,12 +90,32 @@ class PartyRoomTest {
         return enter(shadowOf(app).nextStartedActivity ?: error("no screen opened; last requests " + store.requests.takeLast(8).map { it.path }))
     }
 
+    /** Signs in a new user who creates a party room on the prepare screen (as the party lobby's start opens it) and enters it as its owner. */
+    private fun createRoom(title: String): Pair<MultiRoomActivity, Store.Room> {
+        val owner = startSignedIn(server, "test:creator").first
+        WebSocketService.getInstance().createConnection()
+        OpenLiveRoomUtil.open(null, "party_wall", null, 1, LivePreCreateConfig(), null, null, null, null)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val activity = Robolectric.buildActivity(MultiRoomActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        settle()
+        val prepare = activity.supportFragmentManager.fragments.filterIsInstance<PartyRoomPrepareFragment>().single()
+        // The cover picker's choice of the avatar, then a title.
+        prepare.applyCover(ChooseRoomCoverPopupDialog.CoverBean("http://127.0.0.1/avatar.png", ChooseRoomCoverPopupDialog.CoverBean.TYPE_AVATAR1, 0, false), true)
+        prepare.tvTitleValue.text = title
+        prepare.requireView().findViewById<android.view.View>(com.mingu.live.R.id.btn_save).performClick()
+        settleUntil { PartyRoomManager.player?.joinedChannel == true && activity.partyRoomFragment.binding.partyContainerView.seatData.isNotEmpty() }
+        return activity to store.rooms.values.single { it.ownerId == owner.userId }
+    }
+
     /** Each test is a new app process: the room a test left running goes with it. */
     @After
     fun endProcess() {
         PartyRoomManager.destroyPlayer()
         LiveRoomManager.instance.roomInfo = null
         LiveRoomManager.instance.setChannelId(null)
+        LiveStrategyModel.isMusicEnabled = false
+        LiveStrategyModel.backgroundEnabled = false
+        LiveStrategyModel.isMinimizeEnabled = false
     }
 
     private fun PartyRoomFragment.seatUser(sequence: Int) = binding.partyContainerView.seatData[sequence].userInfo?.userId
@@ -195,23 +227,78 @@ class PartyRoomTest {
 
     @Test
     fun prepareScreenCreatesARoomAndEntersItAsItsOwner() {
-        val owner = startSignedIn(server, "test:creator").first
-        WebSocketService.getInstance().createConnection()
-        // The party lobby's start opens the prepare screen with the pre-create config.
-        OpenLiveRoomUtil.open(null, "party_wall", null, 1, LivePreCreateConfig(), null, null, null, null)
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val activity = Robolectric.buildActivity(MultiRoomActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        settle()
-        val prepare = activity.supportFragmentManager.fragments.filterIsInstance<PartyRoomPrepareFragment>().single()
-        // The cover picker's choice of the avatar, then a title.
-        prepare.applyCover(ChooseRoomCoverPopupDialog.CoverBean("http://127.0.0.1/avatar.png", ChooseRoomCoverPopupDialog.CoverBean.TYPE_AVATAR1, 0, false), true)
-        prepare.tvTitleValue.text = "Friday party"
-        prepare.requireView().findViewById<android.view.View>(com.mingu.live.R.id.btn_save).performClick()
-        settleUntil { PartyRoomManager.player?.joinedChannel == true }
-        val room = store.rooms.values.single { it.ownerId == owner.userId }
+        val (activity, room) = createRoom("Friday party")
         assertEquals(listOf("party", "Friday party"), listOf(room.mode, room.title))
         assertEquals(room.channelId, activity.partyRoomFragment.roomItem?.channelId)
         assertTrue(PartyRoomManager.player!!.joinedChannel)
+    }
+
+    @Test
+    fun ownerRemovesAnAdminFromTheRoomsAdminList() {
+        val admin = store.addUser("700002", "Helper")
+        val (activity, room) = createRoom("Managed")
+        room.admins.add(admin.userId)
+        activity.partyRoomFragment.patternViewModel!!.onMoreClick()
+        settle()
+        assertTrue(tapText("Room\nManagement"))
+        settle()
+        assertTrue(tapText("Admin"))
+        Robolectric.buildActivity(RoomAdminActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        settleUntil { screenTexts().contains("Helper") }
+        assertTrue(tapText("Cancel"))
+        settleUntil { room.admins.isEmpty() }
+        assertTrue(room.admins.isEmpty())
+        assertTrue(screenTexts().contains("Add admin"))
+    }
+
+    @Test
+    fun rankingsListTheRoomsAudience() {
+        val room = partyRoom("Ranked")
+        val (_, fragment) = enterFromSearch(room)
+        // The fragment's top-entry callback (no view of the room calls it: PatternTopGifterClick is attached to none).
+        fragment.patternViewModel!!.onTopEntryClick!!("Audiences")
+        settleUntil { fragment.gameRankViewModel.pageInfos.values.any { it.items.isNotEmpty() } }
+        assertTrue(ShadowDialog.getLatestDialog() is PartyGameRankDialog)
+        assertEquals(listOf(viewer.userId), fragment.gameRankViewModel.pageInfos.values.flatMap { it.items }.map { it.userId })
+    }
+
+    @Test
+    fun menuMessagesOpenTheChatWithTheHost() {
+        val room = partyRoom("Chatty")
+        val (activity, fragment) = enterFromSearch(room)
+        fragment.patternViewModel!!.onMoreClick()
+        settle()
+        assertTrue(tapText("Message message"))
+        settle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("conversationDialog") as ConversationDialog
+        // The conversation list's tap on the host's conversation.
+        val host = UIConversation().apply {
+            conversationTargetId = room.ownerId; conversationType = Conversation.ConversationType.PRIVATE; uiConversationTitle = "Host Chatty"
+        }
+        assertTrue(RCManager.instance.conversationListBehaviorListener!!.onConversationClick(activity, null, host))
+        settle()
+        assertEquals(room.ownerId, dialog.currentTargetId)
+        assertEquals("Host Chatty", dialog.binding.nameText.text.toString())
+        assertTrue(dialog.childFragmentManager.fragments.any { it is CusConversationFragment })
+    }
+
+    @Test
+    fun minimisingKeepsTheRoomAfterItsScreenCloses() {
+        store.strategy["isMinimizeEnabled"] = true
+        val room = partyRoom("Background")
+        val (activity, fragment) = enterFromSearch(room)
+        LiveStrategyModel.loadStrategy(false, null)
+        fragment.binding.afterCleanCloseButton.performClick()
+        settle()
+        assertTrue(tapText("Room minimize btn"))
+        settleUntil { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        // The system destroys the finished screen.
+        screen.destroy()
+        settle()
+        assertTrue(PartyRoomManager.player!!.joinedChannel)
+        assertEquals(room.channelId, PartyRoomManager.roomStatusState.value?.liveRoomInfo?.channelId)
+        assertTrue(room.audience.contains(viewer.userId))
     }
 
     @Test

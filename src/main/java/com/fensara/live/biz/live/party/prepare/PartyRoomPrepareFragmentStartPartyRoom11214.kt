@@ -32,6 +32,6 @@ internal fun PartyRoomPrepareFragment.emitPreparedRoom(
 
     liveRoom.streamType = 1
     liveRoom.status = 1
-    liveRoom.roomUserRole = listOf("owner")
+    liveRoom.roomUserRole = "owner"
     eventPrepare.value.emit(liveRoom)
 }

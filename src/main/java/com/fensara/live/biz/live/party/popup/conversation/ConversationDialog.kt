@@ -124,8 +124,8 @@ class ConversationDialog : DialogFragment() {
         }
 
         // The width comes from AutoSizeConfig's screen width, so the content fills the screen
-        // horizontally.
-        binding.containerLayout.layoutParams.width = AutoSizeConfig.getInstance().screenWidth
+        // horizontally; the root is inflated without a parent, so it gets its layout params here.
+        binding.containerLayout.layoutParams = ViewGroup.LayoutParams(AutoSizeConfig.getInstance().screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
 
         // This replaces any listener already set on the RCManager singleton. Returning true from
         // onConversationClick consumes the tap, so the library's own chat screen is not opened.
