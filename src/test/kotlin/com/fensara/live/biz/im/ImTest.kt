@@ -276,6 +276,23 @@ class ImTest {
         assertEquals("wave", (RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, peer.userId).single().content as LiveEmojiMsg).code)
     }
 
+    /** The chat's user sheet reports the peer: the picked reason reaches the server and the user is told the report was sent. */
+    @Test
+    fun reportingFromTheChatSendsThePickedReason() {
+        val peer = signIn("google:im-peer-report")
+        val me = signIn("google:im-me-report")
+        val chat = chatWith(peer, me)
+        chat.presenter!!.view.binding.moreContainer.performClick()
+        val rows = ShadowDialog.getLatestDialog().findViewById<LinearLayout>(R.id.item_list)
+        settle { (0 until rows.childCount).any { rows.getChildAt(it).tag == "Report" } }
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.tag == "Report" }.performClick()
+        val reason = ShadowDialog.getLatestDialog().findViewById<LinearLayout>(R.id.item_list).getChildAt(0)
+        reason.performClick()
+        settle { ShadowToast.getTextOfLatestToast() == StringsHelper.get("report_success") }
+        assertEquals(StringsHelper.get("report_success"), ShadowToast.getTextOfLatestToast())
+        assertTrue(server.store.requests.any { "\"broadcasterId\":\"${peer.userId}\"" in it.body && "${reason.tag}" in it.body && "\"Report\"" in it.body })
+    }
+
     @Test
     fun blockingFromTheChatStopsSendingUntilUnblocked() {
         val peer = signIn("google:im-peer10")

@@ -2,8 +2,12 @@ package com.fensara.live.biz.live.call.gift
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import com.fensara.live.biz.liv.state.VideoCallBlockManager
+import com.fensara.live.biz.live.LiveRoomActivity
 import com.fensara.live.biz.live.enterRoom
 import com.fensara.live.biz.live.hostRoom
+import com.fensara.live.biz.live.popup.call.GiftCallEvaluateDialog
 import com.fensara.live.biz.live.popup.call.LiveGiftCallPopDialog
 import com.fensara.live.settle
 import com.fensara.live.settleUntil
@@ -17,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -49,5 +54,24 @@ class GiftCallTest {
         assertFalse(activity.isFinishing)
         val app = shadowOf(RuntimeEnvironment.getApplication())
         assertTrue(generateSequence { app.nextStartedActivity }.none { it.component?.className == GiftCallActivity::class.java.name })
+    }
+
+    /** Back in the room after a call (the call's end reopens it), the viewer rates the call and the rating reaches the server. */
+    @Test
+    fun backFromACallTheViewerRatesIt() {
+        val room = hostRoom(server, "Rated")
+        val (viewer, first) = enterRoom(server, room)
+        val call = Store.GiftCall("call-${room.channelId}", viewer.userId, room.ownerId, "Hangup")
+        server.store.giftCalls[call.channelName] = call
+        VideoCallBlockManager.pendingItem = first.roomInfo
+        GiftCallConnectManager.channelName = call.channelName
+        GiftCallManager.restoreToLiveRoom()
+        Robolectric.buildActivity(LiveRoomActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup()
+        settleUntil { ShadowDialog.getLatestDialog() is GiftCallEvaluateDialog }
+        val rating = ShadowDialog.getLatestDialog() as GiftCallEvaluateDialog
+        assertEquals(server.store.users.getValue(room.ownerId).nickname, rating.findViewById<TextView>(R.id.tv_name).text.toString())
+        rating.findViewById<View>(R.id.btn_good).performClick()
+        settleUntil { call.evaluation != null }
+        assertEquals(1, call.evaluation)
     }
 }
