@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.launcher.LauncherActivity
+import com.fensara.live.biz.live.logger.LiveLogServer
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
 import com.galderen.base.sp.SharedPreferenceUtil
@@ -23,14 +24,15 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A device as the app meets one: it has an ANDROID_ID (every request carries it; Robolectric's settings start
- * without one) and, each test being a new process, no preference files cached from the last test, no account in
- * memory, no activity resumed, and ARouter (initialised once per class loader, which Robolectric keeps across tests)
+ * without one) and, each test being a new process, no preference files cached from the last test, no account or
+ * log batch in memory, no activity resumed, and ARouter (initialised once per class loader, which Robolectric keeps across tests)
  * starting screens from this test's Application.
  */
 fun freshDevice(androidId: String = "a1b2c3d4e5f60718") {
     Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, androidId)
     SharedPreferenceUtil.prefsCache = null
     AccountModel.accountInfo = null
+    LiveLogServer.instance.apply { flushScheduled = false; logQueue.clear() }
     App::class.java.getDeclaredField("resumedActivityRef").apply { isAccessible = true }.set(null, null)
     Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
         .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())

@@ -607,8 +607,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             ok(mapOf("userId" to user.userId, "uid" to user.userId, "userType" to user.userType,
                 "fansNum" to store.fansOf(user.userId).size, "followNum" to store.follows[user.userId].orEmpty().size,
                 "availableCredit" to (store.charm[user.userId] ?: 0L),
-                "bindGuild" to store.agencies.containsKey(user.userId), "businessDevelopment" to store.commissions.containsKey(user.userId),
-                "userTagList" to user.tags.map { mapOf("code" to it) }))
+                "bindGuild" to store.agencies.containsKey(user.userId), "businessDevelopment" to store.commissions.containsKey(user.userId)))
         }
         on(liveApi, "fetchGiftProportion") { call ->
             ok(store.commissions[store.userOf(call.token)!!.userId]?.let {

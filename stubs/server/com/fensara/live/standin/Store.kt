@@ -30,8 +30,6 @@ class Store {
         var invitedBy: String? = null
         /** The install referrer the user's device submitted, per service ("api", "live"). */
         val referrers = ConcurrentHashMap<String, String>()
-        /** The user's role tags (e.g. "super_admin", a moderator who may patrol rooms). */
-        var tags = listOf<String>()
     }
 
     /** A room on the live walls: mode "live" or "party", shown under tag / subTag of its region. */
