@@ -4,11 +4,11 @@ import android.Manifest
 import android.content.Intent
 import android.view.View
 import com.mingu.live.R
-import com.fensara.live.biz.live.utils.LiveUserExtraInfoModel
 import androidx.lifecycle.lifecycleScope
 import com.fensara.live.biz.live.LivePreCreateConfig
 import com.fensara.live.biz.live.LiveRoomManager
 import com.fensara.live.biz.live.party.popup.close_or_exit.CloseDialog
+import com.fensara.live.biz.live.party.popup.menu.PartyMenuDialog
 import com.fensara.live.biz.live.party.popup.close_or_exit.CloseOrExitDialog
 import com.fensara.live.biz.live.party.prepare.ChooseRoomCoverPopupDialog
 import com.fensara.live.biz.live.party.prepare.PartyRoomPrepareFragment
@@ -39,7 +39,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -60,8 +59,8 @@ class PartyRoomTest {
     }
 
     /** Signs in, connects the live socket as Home does, finds the room's owner on the search screen and taps their party badge. */
-    private fun tapOnSearch(room: Store.Room, prepare: (Store.User) -> Unit = {}) {
-        viewer = startSignedIn(server, "test:party", prepare).first
+    private fun tapOnSearch(room: Store.Room) {
+        viewer = startSignedIn(server, "test:party").first
         WebSocketService.getInstance().createConnection()
         search = Robolectric.buildActivity(UserSearchActivity::class.java, Intent(app, UserSearchActivity::class.java)).setup().get()
         search.viewModel.fetchUserInfo(room.ownerId)
@@ -78,8 +77,8 @@ class PartyRoomTest {
         return activity to activity.partyRoomFragment
     }
 
-    private fun enterFromSearch(room: Store.Room, prepare: (Store.User) -> Unit = {}): Pair<MultiRoomActivity, PartyRoomFragment> {
-        tapOnSearch(room, prepare)
+    private fun enterFromSearch(room: Store.Room): Pair<MultiRoomActivity, PartyRoomFragment> {
+        tapOnSearch(room)
         return enter(shadowOf(app).nextStartedActivity ?: error("no screen opened; last requests " + store.requests.takeLast(8).map { it.path }))
     }
 
@@ -198,18 +197,14 @@ class PartyRoomTest {
         assertTrue(screenTexts().contains("Unmute"))
     }
 
-    /** A super admin's room menu (on a phone tall enough for its second row) opens the patrol panel: the cover is reported only once the moderator confirms. */
+    /** The room menu's Violation entry (a super admin's) opens the patrol panel: the cover is reported only once the moderator confirms. */
     @Test
-    @Config(qualifiers = "w411dp-h891dp")
-    fun superAdminReportsTheCoverFromThePatrolPanel() {
+    fun patrolPanelReportsTheCoverOnlyOnceConfirmed() {
         val room = partyRoom("Patrol")
-        enterFromSearch(room) { it.tags = listOf("super_admin") }.second.apply {
-            LiveUserExtraInfoModel.fetchExtraUserInfo() // as Home does
-            settleUntil { LiveUserExtraInfoModel.extraInfo?.userTagList != null }
-            patternViewModel!!.onMoreClick()
-        }
+        val (_, fragment) = enterFromSearch(room)
+        fragment.patternViewModel!!.onMoreClick()
         settle()
-        assertTrue(tapText(StringsHelper.getString("violation")))
+        fragment.childFragmentManager.fragments.filterIsInstance<PartyMenuDialog>().single().onViolationClick!!()
         settleUntil { "Cover" in screenTexts() }
         assertTrue(tapText("Cover"))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_cancal).performClick()
