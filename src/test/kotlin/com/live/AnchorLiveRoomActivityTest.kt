@@ -151,6 +151,20 @@ class AnchorLiveRoomActivityTest {
     }
 
     @Test
+    fun theMenusMicEntryClosesTheHostsMicForTheCloseTime() {
+        val activity = goLive("google:anchor-mic")
+        val room = server.store.rooms.values.single { it.ownerId == user.userId }
+        activity.anchorLiveAdditionFragment.binding.inputBar.binding.ivMenu.performClick()
+        settleUntil { "Party seat operation turn off micro" in screenTexts() }
+        assertTrue(tapText("Party seat operation turn off micro"))
+        settleUntil { room.micStatus == 0 }
+        settle() // the close lasts the room's close time: the mic stays closed past the next ticks
+        assertEquals(0, room.micStatus)
+        assertEquals(1, room.micCloses)
+        assertEquals(View.VISIBLE, activity.anchorLiveAdditionFragment.binding.microOffInclude.root.visibility)
+    }
+
+    @Test
     fun theHostsChatMessageShowsOnItsPadAndReachesTheServer() {
         val activity = goLive("google:anchor-chat")
         val bar = activity.anchorLiveAdditionFragment.binding.inputBar.binding

@@ -734,12 +734,18 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
                 "records" to all.drop(from).take(size).map { mapOf("channelId" to it.channelId, "createTime" to it.time, "credit" to it.diamonds, "giftCode" to it.giftCode,
                     "giftName" to store.gifts[it.giftCode]?.name, "userId" to it.from, "nickname" to store.users[it.from]?.nickname) }))
         }
-        // The host opens or closes the mic of its room.
+        // The host opens or closes the mic of its room; each live allows a few closes.
         on(anchorApi, "setMicStatus") { call ->
             val body = call.json()?.asJsonObject
             val room = store.rooms[body?.get("channelId")?.asString] ?: return@on fail(1, "no such room")
             if (store.userOf(call.token)?.userId != room.ownerId) return@on fail(1, "not the host")
-            room.micStatus = body!!.get("micStatus").asInt
+            val status = body!!.get("micStatus").asInt
+            if (status == 0 && room.micStatus != 0) {
+                if (room.micCloses >= room.maxMicCloses) return@on fail(1, "no mic closes left")
+                room.micCloses++
+                room.micClosedAt = System.currentTimeMillis()
+            }
+            room.micStatus = status
             ok(true)
         }
         // A broadcaster saves the profile its viewers see.
@@ -1219,6 +1225,8 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         "country" to store.users[room.ownerId]?.country, "roomType" to room.roomType.ifEmpty { null },
         "passwordInfo" to mapOf("needPassword" to (room.password != null)), "enableLuckyBag" to room.enableLuckyBag,
         "callChatInfo" to mapOf("open" to room.connectOpen, "audienceType" to room.connectAudienceType), "micStatus" to room.micStatus,
+        "roomMicInfoResp" to mapOf("micStatus" to room.micStatus, "maxCloseCount" to room.maxMicCloses, "curCloseCount" to room.micCloses,
+            "lastCloseTime" to room.micClosedAt, "micCloseDurationSec" to room.micCloseSeconds, "canClose" to (room.micCloses < room.maxMicCloses)),
         "callTicket" to room.callTicket?.let { mapOf("itemCode" to it.itemCode, "itemName" to it.itemName, "price" to it.price.toString(),
             "callDuration" to it.callDuration, "userUnitPrice" to it.price.toString()) },
         "streamType" to if (room.streamUrl != null) 2 else 1, "streamUrl" to room.streamUrl,

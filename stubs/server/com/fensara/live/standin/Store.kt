@@ -66,8 +66,12 @@ class Store {
         /** Co-hosting: whether the host lets viewers ask (connectOpen), who may (audienceType 1 anyone, 2 fans only). */
         var connectOpen = true
         var connectAudienceType = 1
-        /** The host's mic as the host set it: 1 open, 0 closed. */
+        /** The host's mic as the host set it: 1 open, 0 closed; a close lasts micCloseSeconds, at most maxMicCloses a live. */
         var micStatus = 1
+        var micCloses = 0
+        var micClosedAt: Long? = null
+        var micCloseSeconds = 300L
+        var maxMicCloses = 3
         /** The viewers waiting to co-host, in the order they asked, and those the host accepted. */
         val connectQueue = CopyOnWriteArrayList<String>()
         val coHosts = CopyOnWriteArrayList<String>()
