@@ -1,5 +1,11 @@
 package com.fensara.live.biz.live.party
 
+import androidx.recyclerview.widget.RecyclerView
+import com.fensara.live.biz.live.party.popup.PartySeatOperationDialog
+import com.fensara.live.biz.live.party.popup.menu.PartyMenuDialog
+import com.fensara.live.biz.live.party.music.RoomMusicActivity
+import com.fensara.live.biz.live.party.music.RoomMusicListFragment
+import com.fensara.live.biz.live.party.bg.PartyBgListActivity
 import android.Manifest
 import android.content.Intent
 import android.view.View
@@ -101,7 +107,7 @@ class PartyRoomTest {
      * Signed in as [identity] and on Home (which loads the live strategy the room's menu reads), the party lobby's start
      * opens the prepare screen: the avatar as cover and [title], then save creates the room and enters it as its owner.
      */
-    private fun ownPartyRoom(identity: String, title: String): Pair<Store.User, MultiRoomActivity> {
+    private fun ownPartyRoom(identity: String, title: String): Pair<MultiRoomActivity, Store.Room> {
         val (owner, home) = startSignedIn(server, identity)
         Robolectric.buildActivity(HomeActivity::class.java, home).setup()
         settle()
@@ -116,7 +122,7 @@ class PartyRoomTest {
         prepareScreen.tvTitleValue.text = title
         prepareScreen.requireView().findViewById<android.view.View>(com.mingu.live.R.id.btn_save).performClick()
         settleUntil { PartyRoomManager.player?.joinedChannel == true && activity.partyRoomFragment.binding.partyContainerView.seatData.isNotEmpty() }
-        return owner to activity
+        return activity to store.rooms.values.single { it.ownerId == owner.userId }
     }
 
     /** Each test is a new app process: the room a test left running goes with it. */
@@ -260,8 +266,7 @@ class PartyRoomTest {
 
     @Test
     fun prepareScreenCreatesARoomAndEntersItAsItsOwner() {
-        val (owner, activity) = ownPartyRoom("test:creator", "Friday party")
-        val room = store.rooms.values.single { it.ownerId == owner.userId }
+        val (activity, room) = ownPartyRoom("test:creator", "Friday party")
         assertEquals(listOf("party", "Friday party"), listOf(room.mode, room.title))
         assertEquals(room.channelId, activity.partyRoomFragment.roomItem?.channelId)
         assertTrue(PartyRoomManager.player!!.joinedChannel)
@@ -272,7 +277,7 @@ class PartyRoomTest {
         store.strategy["isHostCenterEnabled"] = true
         store.replies[Routes.path("com.fensara.live.biz.live.LiveApi", "fetchHostCenterTabList")] =
             mapOf("tabList" to listOf(mapOf("tabCode" to "39", "tabName" to "Voice calls", "support" to true)))
-        val fragment = ownPartyRoom("test:task-host", "Tasks").second.partyRoomFragment
+        val fragment = ownPartyRoom("test:task-host", "Tasks").first.partyRoomFragment
         fragment.patternViewModel!!.onMoreClick()
         settle()
         assertTrue(tapText("Host center"))
@@ -284,8 +289,7 @@ class PartyRoomTest {
     @Test
     fun ownerRemovesAnAdminFromTheRoomsAdminList() {
         val admin = store.addUser("700002", "Helper")
-        val (owner, activity) = ownPartyRoom("test:creator", "Managed")
-        val room = store.rooms.values.single { it.ownerId == owner.userId }
+        val (activity, room) = ownPartyRoom("test:creator", "Managed")
         room.admins.add(admin.userId)
         activity.partyRoomFragment.patternViewModel!!.onMoreClick()
         settle()
@@ -384,5 +388,47 @@ class PartyRoomTest {
         assertEquals(StringsHelper.getString("party_seat_tips_is_lock"), ShadowToast.getTextOfLatestToast())
         assertEquals(null, room.seats[4].userId)
         assertEquals(null, fragment.binding.partyContainerView.seatData[4].userInfo)
+    }
+
+    @Test
+    fun ownerTappingASeatGetsTheOwnersSeatActions() {
+        val (activity, room) = ownPartyRoom("test:creator", "Owner's seats")
+        activity.partyRoomFragment.binding.partyContainerView.getChildAt(3).performClick()
+        settle()
+        ShadowDialog.getShownDialogs().filterIsInstance<PartySeatOperationDialog>().single().findViewById<View>(R.id.tv_lock).performClick()
+        settleUntil { room.seats[3].locked }
+        assertTrue(room.seats[3].locked)
+        assertEquals(room.ownerId, room.seats[0].userId)
+    }
+
+    @Test
+    fun ownersMenuMusicOpensTheRoomsMusic() {
+        store.strategy["musicEnabled"] = true
+        val (activity, _) = ownPartyRoom("test:creator", "Tunes")
+        activity.partyRoomFragment.patternViewModel!!.onMoreClick()
+        settle()
+        // The menu's music item (its last row, below the fold of the test's small screen).
+        activity.partyRoomFragment.childFragmentManager.fragments.filterIsInstance<PartyMenuDialog>().single().onMusicClick!!()
+        val music = Robolectric.buildActivity(RoomMusicActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        settle()
+        assertTrue(music.supportFragmentManager.findFragmentByTag("music_list") is RoomMusicListFragment)
+    }
+
+    @Test
+    fun ownerPutsUpAFreeBackgroundFromTheAdminMenu() {
+        store.strategy["backgroundEnabled"] = true
+        store.partyBgs.add(Store.PartyBg("stars", "Stars", "http://127.0.0.1/stars.png"))
+        val (activity, room) = ownPartyRoom("test:creator", "Decor")
+        activity.partyRoomFragment.patternViewModel!!.onMoreClick()
+        settle()
+        assertTrue(tapText("Room\nManagement"))
+        settle()
+        assertTrue(tapText("Background"))
+        val bgList = Robolectric.buildActivity(PartyBgListActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        settle()
+        bgList.findViewById<RecyclerView>(R.id.rv_list).findViewHolderForAdapterPosition(0)!!
+            .itemView.findViewById<View>(R.id.tv_use).performClick()
+        settleUntil { room.bgCode != null }
+        assertEquals("stars", room.bgCode)
     }
 }
