@@ -2,7 +2,6 @@ package com.fensara.live.biz.live.party
 
 import androidx.recyclerview.widget.RecyclerView
 import com.fensara.live.biz.live.party.popup.PartySeatOperationDialog
-import com.fensara.live.biz.live.party.popup.menu.PartyMenuDialog
 import com.fensara.live.biz.live.party.music.RoomMusicActivity
 import com.fensara.live.biz.live.party.music.RoomMusicListFragment
 import com.fensara.live.biz.live.party.bg.PartyBgListActivity
