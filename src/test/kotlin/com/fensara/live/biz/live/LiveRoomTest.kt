@@ -38,7 +38,7 @@ class LiveRoomTest {
     private fun enter(room: Store.Room): ActivityController<LiveRoomActivity> {
         val intent = openFromFansList(server, room).also { viewer = it.first }.second
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
-        return Robolectric.buildActivity(LiveRoomActivity::class.java, intent).setup().also { settle() }
+        return Robolectric.buildActivity(LiveRoomActivity::class.java, intent).setup().also { settleInto(room, viewer) }
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.fensara.live.biz.live.socket.WebSocketService
 import com.fensara.live.biz.live.utils.LiveStrategyModel
 import com.fensara.live.biz.live.utils.OpenLiveRoomUtil
 import com.fensara.live.settle
+import com.fensara.live.settleUntil
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
 import com.fensara.live.startSignedIn
@@ -39,5 +40,11 @@ fun openFromFansList(server: StandInServer, room: Store.Room, identity: String =
 fun enterRoom(server: StandInServer, room: Store.Room, identity: String = "test:viewer", prepare: (Store.User) -> Unit = {}): Pair<Store.User, LiveRoomActivity> {
     val (viewer, intent) = openFromFansList(server, room, identity, prepare)
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
-    return viewer to Robolectric.buildActivity(LiveRoomActivity::class.java, intent).setup().get().also { settle() }
+    return viewer to Robolectric.buildActivity(LiveRoomActivity::class.java, intent).setup().get().also { settleInto(room, viewer) }
+}
+
+/** Runs the main looper until [viewer]'s socket has entered the live [room] (the room's pushes reach it from then on). */
+fun settleInto(room: Store.Room, viewer: Store.User) {
+    settle()
+    settleUntil { viewer.userId in room.audience || !room.live }
 }
