@@ -335,6 +335,7 @@ class PartyRoomTest {
         val room = partyRoom("Background")
         val (activity, fragment) = enterFromSearch(room)
         LiveStrategyModel.loadStrategy(false, null)
+        settleUntil { LiveStrategyModel.isMinimizeEnabled }
         fragment.binding.afterCleanCloseButton.performClick()
         settle()
         assertTrue(tapText("Room minimize btn"))
