@@ -76,7 +76,8 @@ private fun shownViews(): List<View> {
     return out
 }
 
-private fun composeNodes(): List<SemanticsNode> = shownViews().flatMap { v ->
+/** The Compose nodes of every shown window (unmerged), laid out as drawn. */
+fun composeNodes(): List<SemanticsNode> = shownViews().flatMap { v ->
     val out = ArrayList<SemanticsNode>()
     fun visit(n: SemanticsNode) { out.add(n); n.children.forEach(::visit) }
     // Compose measures (and so composes lazy list items) when it draws, which the host does not: measure here.
