@@ -1,6 +1,7 @@
 package com.fensara.live.biz.live.game
 
 import android.Manifest
+import android.view.View
 import com.fensara.live.biz.live.openFromFansList
 import com.fensara.live.settleUntil
 import com.fensara.live.standin.StandInServer
@@ -39,5 +40,24 @@ class LiveMultiRoomActivityTest {
         val chat = activity.gameFragment.chatPadViewModel!!.messageAdapter
         settleUntil { chat.msgList.any { it.message.content == "good luck all" } }
         assertTrue(chat.msgList.any { it.message.content == "good luck all" })
+    }
+
+    /** A game win (onGameFloat) floats over the game room as a banner naming the winner, the diamonds and the game. */
+    @Test
+    fun aGameWinFloatsOverTheGameRoom() {
+        val host = server.store.addUser("900031", "Ludo host").apply { userType = 2 }
+        val room = server.store.addRoom(host, "Ludo night").apply { roomType = "game" }
+        val (viewer, intent) = openFromFansList(server, room, "google:gamewin")
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        val activity = Robolectric.buildActivity(LiveMultiRoomActivity::class.java, intent).setup().get()
+        settleUntil { room.audience.contains(viewer.userId) }
+        server.pushes.toRoom(room.channelId, "onGameFloat", JSONObject()
+            .put("linkUserData", JSONArray().put(JSONObject().put("userId", host.userId).put("nickname", host.nickname)))
+            .put("message", JSONArray().put(JSONObject().put("messageType", 123).put("fromUserId", host.userId).put("channelId", room.channelId)
+                .put("content", "game win").put("contentObj", JSONObject().put("income", 800).put("gameName", "Ludo").put("userId", host.userId)))))
+        val banner = activity.gameFragment.chatPadViewModel!!.globalNoticeView!!.noticeViews.single()
+        settleUntil { banner.playingTag != null }
+        assertEquals(View.VISIBLE, banner.visibility)
+        assertEquals("Ludo host won 800 diamonds in Ludo", banner.binding.giftTipText.text.toString())
     }
 }
