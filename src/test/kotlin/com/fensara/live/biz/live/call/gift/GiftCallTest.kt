@@ -15,8 +15,11 @@ import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
 import com.mingu.live.R
 import java.time.Duration
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -73,5 +76,23 @@ class GiftCallTest {
         rating.findViewById<View>(R.id.btn_good).performClick()
         settleUntil { call.evaluation != null }
         assertEquals(1, call.evaluation)
+    }
+
+    /** The host hanging up (onLiveCall 401 for the call's channel) ends the caller's call: its state and channel are cleared. */
+    @Test
+    fun theHostHangingUpEndsTheCall() {
+        val room = hostRoom(server, "Hang up").apply { callTicket = Store.CallTicket("call1", "Call me", 300) }
+        val (viewer, activity) = enterRoom(server, room)
+        server.store.balances[viewer.userId] = 1000
+        activity.onGiftCallClick()
+        settle()
+        (ShadowDialog.getLatestDialog() as LiveGiftCallPopDialog).findViewById<View>(R.id.btn_call).performClick()
+        settleUntil { GiftCallConnectManager.callState == 2 }
+        val call = server.store.giftCalls.values.single()
+        server.pushes.toUser(viewer.userId, "onLiveCall", JSONObject().put("message", JSONArray().put(JSONObject().put("messageType", 401)
+            .put("contentObj", JSONObject().put("channelName", call.channelName).put("userId", viewer.userId)))))
+        settleUntil { GiftCallConnectManager.callState == 0 }
+        assertEquals(0, GiftCallConnectManager.callState)
+        assertNull(GiftCallConnectManager.channelName)
     }
 }
