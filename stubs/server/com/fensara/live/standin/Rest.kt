@@ -479,12 +479,14 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             ok(true)
         }
         on(liveApi, "fetchReasonList") { call -> ok(store.relationReasons[call.query["type"]].orEmpty()) }
-        // Charm wallet: the exchanges on offer and today's use of the daily cap; an exchange turns charm into diamonds.
+        // Charm wallet: the exchanges on offer and today's use of the daily caps (count, charm); an exchange turns charm into diamonds.
         on(liveApi, "getCharmExchangeItem") { call ->
             val cap = store.charmDayExchangeCap
             ok(mapOf("display" to store.charmRates.isNotEmpty(),
                 "rateList" to store.charmRates.map { mapOf("credit" to it.credit.toString(), "diamond" to it.diamond.toString()) },
-                "showDayOptCount" to (cap != null), "dayOptCount" to cap, "todayOptCount" to (store.charmExchangesToday[call.query["userId"]] ?: 0)))
+                "showDayOptCount" to (cap != null), "dayOptCount" to cap, "todayOptCount" to (store.charmExchangesToday[call.query["userId"]] ?: 0),
+                "showDayTransformCreditCount" to (store.charmDayAmountCap != null), "dayTransformCreditCount" to store.charmDayAmountCap,
+                "todayTransformCreditCount" to (store.charmExchangedToday[call.query["userId"]] ?: 0L)))
         }
         on(liveApi, "submitCharmExchange") { call ->
             val user = store.userOf(call.token)!!
@@ -493,10 +495,12 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
                 ?: return@on fail(1, "no such exchange")
             val today = store.charmExchangesToday[user.userId] ?: 0
             if (store.charmDayExchangeCap?.let { today >= it } == true) return@on fail(1, "daily exchange limit reached")
+            if (store.charmDayAmountCap?.let { (store.charmExchangedToday[user.userId] ?: 0L) + rate.credit > it } == true) return@on fail(1, "daily exchange amount reached")
             if ((store.charm[user.userId] ?: 0L) < rate.credit) return@on fail(1, "not enough charm")
             store.charm.merge(user.userId, -rate.credit, Long::plus)
             store.balances.merge(user.userId, rate.diamond, Long::plus)
             store.charmExchangesToday[user.userId] = today + 1
+            store.charmExchangedToday.merge(user.userId, rate.credit, Long::plus)
             ok(true)
         }
         // User tasks: the user's tasks grouped by tab; a finished task's reward is credited once.

@@ -289,11 +289,13 @@ class Store {
     val violations = CopyOnWriteArrayList<Pair<String, String>>()
     /** The reasons offered when setting a room relation, by relation ("blacklist", "mute"). */
     val relationReasons = ConcurrentHashMap<String, List<String>>()
-    /** Charm exchanges on offer; charm credit and today's charm exchanges by user id; the daily cap on them (null: none). */
+    /** Charm exchanges on offer; charm credit, today's charm exchanges and the charm exchanged today by user id; the daily caps on their count and on the charm (null: none). */
     val charmRates = CopyOnWriteArrayList<CharmRate>()
     val charm = ConcurrentHashMap<String, Long>()
     val charmExchangesToday = ConcurrentHashMap<String, Int>()
+    val charmExchangedToday = ConcurrentHashMap<String, Long>()
     var charmDayExchangeCap: Int? = null
+    var charmDayAmountCap: Long? = null
     /** Orders by order number. */
     val orders = ConcurrentHashMap<String, Order>()
     val payChannels = CopyOnWriteArrayList<PayChannel>()

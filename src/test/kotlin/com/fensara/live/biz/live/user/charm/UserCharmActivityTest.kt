@@ -65,4 +65,16 @@ class UserCharmActivityTest {
         val exchangePath = Routes.path("com.fensara.live.biz.live.LiveApi", "submitCharmExchange")
         assertTrue(server.store.requests.none { it.path == exchangePath })
     }
+
+    /** With an offer worth more charm than today's amount cap leaves, tapping it shows the amount tip and sends no exchange. */
+    @Test
+    fun exchangePastTheDailyAmountShowsTheAmountTip() {
+        server.store.charmDayAmountCap = 1000
+        val binding = tapFirstOffer("google:charm") { server.store.charm[it.userId] = 250; server.store.charmExchangedToday[it.userId] = 950 }
+
+        assertEquals(StringsHelper.getString("live_wallet_charm_flow_exchange_amount_limit"), binding.tvLimitTip.text.toString())
+        assertEquals(View.VISIBLE, binding.llLimitTip.visibility)
+        val exchangePath = Routes.path("com.fensara.live.biz.live.LiveApi", "submitCharmExchange")
+        assertTrue(server.store.requests.none { it.path == exchangePath })
+    }
 }
