@@ -499,6 +499,13 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             store.charmExchangesToday[user.userId] = today + 1
             ok(true)
         }
+        // Charm transfers: the wallet offers them to charmTransferers; the check names the receiver and what they get net
+        // of the fee, the transfer moves the charm.
+        on(liveApi, "getTransformBaseInfo") { call ->
+            ok(mapOf("show" to (call.query["uid"] in store.charmTransferers), "serviceCharge" to store.charmTransferFee, "baseCount" to 1))
+        }
+        on(liveApi, "transformPreCheck") { call -> ok(charmTransfer(call, move = false)) }
+        on(liveApi, "transfer") { call -> ok(synchronized(store.charm) { charmTransfer(call, move = true) }) }
         // User tasks: the user's tasks grouped by tab; a finished task's reward is credited once.
         on(liveApi, "fetchUserTaskInfo") { call ->
             val user = store.userOf(call.token)!!
@@ -1011,7 +1018,8 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         }
         // Games: the rooms' game list; joining needs the game's level.
         on(liveApi, "getGameList") {
-            ok(store.games.map { mapOf("gameId" to it.gameId, "gameName" to it.name, "openType" to it.openType, "gameUrl" to it.url, "miniGameUrl" to it.url) })
+            ok(store.games.map { mapOf("gameId" to it.gameId, "gameName" to it.name, "openType" to it.openType, "gameUrl" to it.url, "miniGameUrl" to it.url,
+                "sudConfig" to it.sud?.let { (mgId, appId, appKey) -> mapOf("mgId" to mgId, "appId" to appId, "appKey" to appKey) }) })
         }
         on(liveApi, "fetchGameJoinCondition") { call ->
             val user = store.userOf(call.token)!!
@@ -1300,6 +1308,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         "audiences" to room.audience.size, "broadcasterInfo" to store.users[room.ownerId]?.let { userInfo(it) },
         "country" to store.users[room.ownerId]?.country, "roomType" to room.roomType.ifEmpty { null },
         "passwordInfo" to mapOf("needPassword" to (room.password != null)), "enableLuckyBag" to room.enableLuckyBag,
+        "ludoGameInfo" to room.ludo?.let { (mgId, appId, appKey) -> mapOf("mgId" to mgId, "appId" to appId, "appKey" to appKey, "name" to "Ludo") },
         "callChatInfo" to mapOf("open" to room.connectOpen, "audienceType" to room.connectAudienceType), "micStatus" to room.micStatus,
         "roomMicInfoResp" to mapOf("micStatus" to room.micStatus, "maxCloseCount" to room.maxMicCloses, "curCloseCount" to room.micCloses,
             "lastCloseTime" to room.micClosedAt, "micCloseDurationSec" to room.micCloseSeconds, "canClose" to (room.micCloses < room.maxMicCloses)),
@@ -1321,6 +1330,24 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
     )
 
     /** A queued viewer as the co-host queue lists them; the record id is the user id. */
+    /** The caller's transfer of charm to the body's toUserId (transformCredit): refused with its tips, or checked and, with [move], made. */
+    private fun charmTransfer(call: Call, move: Boolean): Map<String, Any?> {
+        val user = store.userOf(call.token)!!
+        val body = call.json()?.asJsonObject
+        val to = store.users[body?.get("toUserId")?.asString]?.takeIf { it.userId != user.userId }
+            ?: return mapOf("status" to false, "tips" to "The user does not exist")
+        val amount = body?.get("transformCredit")?.asString?.toLongOrNull()?.takeIf { it > 0 }
+            ?: return mapOf("status" to false, "tips" to "Enter the charm to transfer")
+        if (amount > (store.charm[user.userId] ?: 0L)) return mapOf("status" to false, "tips" to "Not enough charm")
+        val fee = Math.ceil(amount * store.charmTransferFee / 100.0).toLong()
+        if (move) {
+            store.charm.merge(user.userId, -amount, Long::plus)
+            store.charm.merge(to.userId, amount - fee, Long::plus)
+        }
+        return mapOf("status" to true, "userId" to to.userId.toLong(), "nickname" to to.nickname, "avatar" to to.avatar,
+            "optCredit" to amount, "serviceChargeCredit" to fee, "realCredit" to amount - fee)
+    }
+
     private fun waitUser(room: Store.Room, userId: String) = mapOf(
         "id" to userId, "sequence" to room.connectQueue.indexOf(userId) + 1, "userInfo" to store.users[userId]?.let { userInfo(it) },
     )

@@ -62,6 +62,8 @@ class Store {
         val admins: MutableSet<String> = ConcurrentHashMap.newKeySet()
         /** Whether the room offers lucky bags (its menu item, tip and bag list). */
         var enableLuckyBag = false
+        /** The Ludo game (a SUD mini-game) a party room offers in its menu: its mgId, appId and appKey; null for none. */
+        var ludo: Triple<String, String, String>? = null
         /** The viewers who reported over the socket that they are still watching. */
         val watching: MutableSet<String> = ConcurrentHashMap.newKeySet()
         val startedAt = System.currentTimeMillis()
@@ -193,7 +195,10 @@ class Store {
     class LuckyBagConfig(val amounts: List<Long>, val quantities: List<Int>, val countdowns: List<Int>)
 
     /** A game the rooms offer, opened by openType (web, sdk, sud_sdk, lucky_spin, turntable); playable from minLevel. */
-    class Game(val gameId: Int, var name: String, var openType: String, var minLevel: Int = 0, var url: String = "")
+    class Game(val gameId: Int, var name: String, var openType: String, var minLevel: Int = 0, var url: String = "") {
+        /** A SUD mini-game's (openType "sud_sdk") mgId, appId and appKey. */
+        var sud: Triple<String, String, String>? = null
+    }
 
     /**
      * A room's turntable (super winner) round: the owner starts it at an entrance fee (stage join), players pay the fee
@@ -294,6 +299,9 @@ class Store {
     val charm = ConcurrentHashMap<String, Long>()
     val charmExchangesToday = ConcurrentHashMap<String, Int>()
     var charmDayExchangeCap: Int? = null
+    /** The users whose charm wallet offers transfers to other users, and the fee a transfer keeps (percent). */
+    val charmTransferers: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    var charmTransferFee = 5f
     /** Orders by order number. */
     val orders = ConcurrentHashMap<String, Order>()
     val payChannels = CopyOnWriteArrayList<PayChannel>()

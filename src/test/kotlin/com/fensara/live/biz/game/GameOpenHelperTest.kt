@@ -12,6 +12,8 @@ import com.fensara.live.standin.Store
 import com.fensara.live.startSignedIn
 import com.fensara.live.tapText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -34,9 +36,11 @@ class GameOpenHelperTest {
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     }
 
+    private val room by lazy { server.store.addRoom(server.store.addUser("900040", "Party host"), "Games night", mode = "party") }
+    private fun joyGame() = activity.supportFragmentManager.findFragmentByTag("JoyGameDialog") as JoyGameDialog?
+
     /** Taps [name] in the game menu as the party room's game button opens it. */
     private fun tapInGameMenu(name: String) {
-        val room = server.store.addRoom(server.store.addUser("900040", "Party host"), "Games night", mode = "party")
         PartyRoomJoyGameDialog().apply { arguments = Bundle().apply { putString("channelId", room.channelId); putString("roomUserId", room.ownerId) } }
             .show(activity.supportFragmentManager, "GameDialog")
         settleUntil { name in screenTexts() }
@@ -48,10 +52,28 @@ class GameOpenHelperTest {
         val url = server.url + "/games/fruit"
         server.store.games.add(Store.Game(15, "Fruit party", "web", url = url))
         tapInGameMenu("Fruit party")
-        settleUntil { activity.supportFragmentManager.findFragmentByTag("JoyGameDialog") != null }
-        val game = activity.supportFragmentManager.findFragmentByTag("JoyGameDialog") as JoyGameDialog
+        settleUntil { joyGame() != null }
+        val game = joyGame()!!
         assertEquals(url, game.gameUrl)
         assertEquals(url, shadowOf(game.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun minimisedWebGameHidesAndTheMenuShowsItAgain() {
+        val url = server.url + "/games/fruit"
+        server.store.games.add(Store.Game(15, "Fruit party", "web", url = url))
+        tapInGameMenu("Fruit party")
+        settleUntil { joyGame()?.dialog?.isShowing == true }
+        val game = joyGame()!!
+        game.binding.ivMinimize.performClick()
+        settleUntil { !game.dialog!!.isShowing }
+        assertFalse(game.dialog!!.isShowing)
+        // The game stays loaded: picking it again shows the same page.
+        tapInGameMenu("Fruit party")
+        settleUntil { game.dialog!!.isShowing }
+        assertTrue(game.dialog!!.isShowing)
+        assertSame(game, joyGame())
+        assertEquals(url, game.gameUrl)
     }
 
     @Test

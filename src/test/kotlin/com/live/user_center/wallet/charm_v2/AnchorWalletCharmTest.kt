@@ -3,12 +3,17 @@ package com.live.user_center.wallet.charm_v2
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.fensara.live.biz.home.main.HomeActivity
+import com.fensara.live.screenTexts
 import com.fensara.live.settleUntil
+import com.fensara.live.standin.Store
+import com.fensara.live.tapText
+import androidx.lifecycle.ViewModelProvider
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.startSignedIn
 import com.fensara.live.strings.StringsHelper
 import com.mingu.live.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,5 +45,43 @@ class AnchorWalletCharmTest {
         assertEquals(room.channelId, detail.getStringExtra("key_channelId"))
         assertEquals(StringsHelper.getString("live_wallet_charm_flow_live_detail_title"), detail.getStringExtra("key_title"))
         assertEquals(1200L, detail.getLongExtra("key_total", 0))
+    }
+    /**
+     * A host with 1000 charm opens the wallet as a chat's transfer button does, with the receiver [to] filled in,
+     * types [amount] and taps Transfer.
+     */
+    private fun transfer(to: Store.User, amount: String, typedUid: String? = null): Store.User {
+        val (user, intent) = startSignedIn(server, "google:charm-giver") {
+            it.userType = 2; server.store.charm[it.userId] = 1000; server.store.charmTransferers.add(it.userId)
+        }
+        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        AnchorWalletCharmActivityV2.startWithTransferUserId(home, to.userId)
+        val wallet = Robolectric.buildActivity(AnchorWalletCharmActivityV2::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        settleUntil { "Service fee: 5.0" in screenTexts() }
+        // The form's fields write these as the user types.
+        val form = ViewModelProvider(wallet)[CharmsTransferViewModel::class.java]
+        typedUid?.let { form.targetUid.value = it }
+        form.amountText.value = amount
+        assertTrue(tapText("Transfer"))
+        return user
+    }
+
+    @Test
+    fun aConfirmedTransferMovesTheCharmLessTheFee() {
+        val agency = server.store.addUser("100950", "Agency")
+        val user = transfer(agency, "200")
+        settleUntil { "Confirm transfer" in screenTexts() }
+        assertTrue(tapText("Transfer"))
+        settleUntil { server.store.charm[agency.userId] != null }
+        assertEquals(190L, server.store.charm[agency.userId])
+        assertEquals(800L, server.store.charm[user.userId])
+    }
+
+    @Test
+    fun aTransferWithoutAUserIsRefused() {
+        val user = transfer(server.store.addUser("100951", "Agency"), "200", typedUid = "")
+        settleUntil { "The user does not exist" in screenTexts() }
+        assertTrue("The user does not exist" in screenTexts())
+        assertEquals(1000L, server.store.charm[user.userId])
     }
 }

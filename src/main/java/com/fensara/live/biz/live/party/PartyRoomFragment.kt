@@ -1443,6 +1443,8 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 patternModel.patternView = it
                 it.model = patternModel
                 it.binding.composeViewSecond.setContent { PatternLuckyBagContent(patternModel).Content() }
+                it.binding.cvGame.setContent { PatternGameMinimizeContent(patternModel).Content() }
+                lifecycleScope.launch { PatternGameVisibilityCollector(it).collect() }
             }
         }
 
