@@ -20,11 +20,13 @@ import com.fensara.live.standin.Store
 import com.live.addition.AnchorLiveAdditionFragment
 import com.live.bean.LiveRoomBill
 import com.live.chat_pad.AnchorChatPadFragment
+import com.live.entry.AnchorEntryFragment
 import com.live.pk.invitation.PKInvitationDialog
 import com.live.popup.tip.ViolationTipDialog
 import com.live.preview.AnchorPreviewFragment
 import com.live.stocket_connect.AnchorLiveRoomManager
 import io.agora.rtc2.video.VideoEncoderConfiguration
+import java.io.File
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -189,6 +191,21 @@ class AnchorLiveRoomActivityTest {
         val pad = chatPad(activity)
         settleUntil { pad.msgAdapter.msgList.any { it.messageType == 102 } }
         assertEquals("100900", pad.msgAdapter.msgList.single { it.messageType == 102 }.fromUserId)
+    }
+
+    @Test
+    fun aViewersGiftPlaysItsEffectOnTheHostsEntryLayer() {
+        val activity = goLiveConnected("google:anchor-effect")
+        server.store.uploads["castle.svga"] = File("src/main/assets/ming_live_gift_btn.svga").readBytes()
+        val castle = server.store.addGift("castle", "Castle", 50).apply { animation = "${server.url}/oss/castle.svga" }
+        val gift = JSONObject().put("giftCode", castle.code).put("giftName", castle.name).put("price", castle.price).put("animation", castle.animation)
+        server.pushes.toUser(user.userId, "onLiveGiftCombo", JSONObject()
+            .put("linkUserData", JSONArray().put(JSONObject().put("userId", "100900").put("nickname", "Night owl")))
+            .put("message", JSONArray().put(JSONObject().put("channelId", AnchorLiveRoomManager.instance.roomId).put("fromUserId", "100900")
+                .put("contentObj", JSONObject().put("amount", 1).put("comboId", "c1").put("liveGiftVO", gift)))))
+        val entry = activity.supportFragmentManager.fragments.filterIsInstance<AnchorEntryFragment>().single()
+        settleUntil { entry.binding.svgGift.isAnimating }
+        assertTrue(entry.binding.svgGift.isAnimating)
     }
 
     @Test

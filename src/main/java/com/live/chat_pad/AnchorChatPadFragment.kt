@@ -441,6 +441,7 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)))
             .subscribe {
+                InitEventGiftLambda(it)
             }
         com.fensara.live.biz.live.LiveRoomSocketEventCenter.giftSustainEffectRelay
                 .observeOn(AndroidSchedulers.mainThread())
@@ -483,7 +484,7 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
                                 // A null or empty svga URL queues nothing.
                                 if (!animationUrl.isEmpty()) {
                                     val bean = AnimatePlayBean()
-                                    bean.animationName = animationUrl
+                                    bean.roomId = animationUrl
                                     SvgPlayQueueManager.getInstance().enqueueAnimation(bean)
                                 }
                             }

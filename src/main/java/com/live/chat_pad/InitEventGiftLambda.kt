@@ -45,7 +45,7 @@ object InitEventGiftLambda : (LiveRoomGiftMsgPkg) -> Unit {
                         )
                     ) {
                         val bean = AnimatePlayBean().apply {
-                            animationName = gift.liveGiftVO!!.animation
+                            roomId = gift.liveGiftVO!!.animation
                         }
                         SvgPlayQueueManager.getInstance().enqueueAnimation(bean)
                     }
