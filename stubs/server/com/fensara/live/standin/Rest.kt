@@ -1018,8 +1018,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         }
         // Games: the rooms' game list; joining needs the game's level.
         on(liveApi, "getGameList") {
-            ok(store.games.map { mapOf("gameId" to it.gameId, "gameName" to it.name, "openType" to it.openType, "gameUrl" to it.url, "miniGameUrl" to it.url,
-                "sudConfig" to it.sud?.let { (mgId, appId, appKey) -> mapOf("mgId" to mgId, "appId" to appId, "appKey" to appKey) }) })
+            ok(store.games.map { mapOf("gameId" to it.gameId, "gameName" to it.name, "openType" to it.openType, "gameUrl" to it.url, "miniGameUrl" to it.url) })
         }
         on(liveApi, "fetchGameJoinCondition") { call ->
             val user = store.userOf(call.token)!!

@@ -195,10 +195,7 @@ class Store {
     class LuckyBagConfig(val amounts: List<Long>, val quantities: List<Int>, val countdowns: List<Int>)
 
     /** A game the rooms offer, opened by openType (web, sdk, sud_sdk, lucky_spin, turntable); playable from minLevel. */
-    class Game(val gameId: Int, var name: String, var openType: String, var minLevel: Int = 0, var url: String = "") {
-        /** A SUD mini-game's (openType "sud_sdk") mgId, appId and appKey. */
-        var sud: Triple<String, String, String>? = null
-    }
+    class Game(val gameId: Int, var name: String, var openType: String, var minLevel: Int = 0, var url: String = "")
 
     /**
      * A room's turntable (super winner) round: the owner starts it at an entrance fee (stage join), players pay the fee
