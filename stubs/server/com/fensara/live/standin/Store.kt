@@ -62,6 +62,8 @@ class Store {
         val admins: MutableSet<String> = ConcurrentHashMap.newKeySet()
         /** Whether the room offers lucky bags (its menu item, tip and bag list). */
         var enableLuckyBag = false
+        /** The Ludo game (a SUD mini-game) a party room offers in its menu: its mgId, appId and appKey; null for none. */
+        var ludo: Triple<String, String, String>? = null
         /** The viewers who reported over the socket that they are still watching. */
         val watching: MutableSet<String> = ConcurrentHashMap.newKeySet()
         val startedAt = System.currentTimeMillis()
@@ -296,6 +298,9 @@ class Store {
     val charmExchangedToday = ConcurrentHashMap<String, Long>()
     var charmDayExchangeCap: Int? = null
     var charmDayAmountCap: Long? = null
+    /** The users whose charm wallet offers transfers to other users, and the fee a transfer keeps (percent). */
+    val charmTransferers: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    var charmTransferFee = 5f
     /** Orders by order number. */
     val orders = ConcurrentHashMap<String, Order>()
     val payChannels = CopyOnWriteArrayList<PayChannel>()
