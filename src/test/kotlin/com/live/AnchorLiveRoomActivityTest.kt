@@ -2,6 +2,7 @@ package com.live
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.graphics.drawable.NinePatchDrawable
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -20,11 +21,13 @@ import com.fensara.live.standin.Store
 import com.live.addition.AnchorLiveAdditionFragment
 import com.live.bean.LiveRoomBill
 import com.live.chat_pad.AnchorChatPadFragment
+import com.live.chat_pad.CommonChatPadMessageItemHolder
 import com.live.pk.invitation.PKInvitationDialog
 import com.live.popup.tip.ViolationTipDialog
 import com.live.preview.AnchorPreviewFragment
 import com.live.stocket_connect.AnchorLiveRoomManager
 import io.agora.rtc2.video.VideoEncoderConfiguration
+import java.io.File
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -189,6 +192,23 @@ class AnchorLiveRoomActivityTest {
         val pad = chatPad(activity)
         settleUntil { pad.msgAdapter.msgList.any { it.messageType == 102 } }
         assertEquals("100900", pad.msgAdapter.msgList.single { it.messageType == 102 }.fromUserId)
+    }
+
+    /** A viewer's chat line on the host's pad wears the viewer's chat bubble (decorator type 2) as a nine-patch. */
+    @Test
+    fun aViewersChatLineWearsTheirBubbleOnTheHostsPad() {
+        server.store.uploads["bubble.png"] = File("src/main/res/drawable/ic_live_charming_value.png").readBytes()
+        val activity = goLiveConnected("google:anchor-bubble")
+        val bubble = JSONArray().put(JSONObject().put("decoratorType", 2).put("sourceUrl", "${server.url}/oss/bubble.png"))
+        val line = JSONObject().put("messageType", 301).put("fromUserId", "100900").put("clientIdentifier", "b1")
+            .put("channelId", AnchorLiveRoomManager.instance.roomId).put("content", "hi host")
+        server.pushes.toUser(user.userId, "onLiveChat", JSONObject().put("message", JSONArray().put(line))
+            .put("linkUserData", JSONArray().put(JSONObject().put("userId", "100900").put("nickname", "Night owl").put("userDecorators", bubble.toString()))))
+        val pad = chatPad(activity)
+        fun background() = pad.msgAdapter.msgList.indexOfFirst { it.clientIdentifier == "b1" }.takeIf { it >= 0 }
+            ?.let { pad.binding.chatPad.binding.messageList.findViewHolderForAdapterPosition(it) as CommonChatPadMessageItemHolder? }?.binding?.chatBackground?.background
+        settleUntil { background() is NinePatchDrawable }
+        assertTrue(background() is NinePatchDrawable)
     }
 
     @Test

@@ -738,7 +738,8 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         on(anchorApi, "getRoomInfo") { call ->
             val userId = store.userOf(call.token)?.userId
             store.rooms[call.query["channelId"]]?.let { room ->
-                ok(roomItem(room) + ("roomUserRole" to when { userId == room.ownerId -> "owner"; userId != null && userId in room.admins -> "admin"; else -> null }))
+                ok(roomItem(room) + ("roomUserRole" to when { userId == room.ownerId -> "owner"; userId != null && userId in room.admins -> "admin"; else -> null }) +
+                    ("hasPay" to (userId in room.ticketPayers)))
             } ?: fail(1, "no such room")
         }
         on(anchorApi, "closeLiveRoom") { call ->
@@ -905,6 +906,17 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
                 "ranks" to totals.withIndex().drop((page - 1) * 20).take(20).mapNotNull { (i, e) -> entry(e.key, i + 1, e.value) },
                 "anchorRank" to entry(anchor, (place + 1).takeIf { it > 0 }, totals.getOrNull(place)?.value ?: 0),
                 "cumulativeCountAwardRules" to emptyList<Any>(), "topRankingAwardRules" to emptyList<Any>()))
+        }
+        // A ticket room's ticket: its price comes off the viewer's balance once; then the room's details say hasPay.
+        on(liveApi, "payTicket") { call ->
+            val viewer = store.userOf(call.token)!!
+            val room = store.rooms[call.json()?.asJsonObject?.get("channelId")?.asString] ?: return@on fail(1, "no such room")
+            val price = room.ticketPrice ?: return@on fail(1, "no ticket")
+            if (viewer.userId in room.ticketPayers) return@on ok(true)
+            if ((store.balances[viewer.userId] ?: 0L) < price) return@on fail(1300002, "not enough diamonds")
+            store.balances.merge(viewer.userId, -price, Long::plus)
+            room.ticketPayers.add(viewer.userId)
+            ok(true)
         }
         // Private gift call: sending the room's call gift pays it and rings the host on a new channel (2600001 while the
         // host is in another call); the caller polls its status.
@@ -1298,7 +1310,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         "channelId" to room.channelId, "streamChannelId" to room.channelId, "title" to room.title,
         "cover" to room.cover, "roomMode" to room.mode, "status" to if (room.live) 1 else 0, "leave" to !room.live,
         "audiences" to room.audience.size, "broadcasterInfo" to store.users[room.ownerId]?.let { userInfo(it) },
-        "country" to store.users[room.ownerId]?.country, "roomType" to room.roomType.ifEmpty { null },
+        "country" to store.users[room.ownerId]?.country, "roomType" to room.roomType.ifEmpty { null }, "price" to room.ticketPrice,
         "passwordInfo" to mapOf("needPassword" to (room.password != null)), "enableLuckyBag" to room.enableLuckyBag,
         "callChatInfo" to mapOf("open" to room.connectOpen, "audienceType" to room.connectAudienceType), "micStatus" to room.micStatus,
         "roomMicInfoResp" to mapOf("micStatus" to room.micStatus, "maxCloseCount" to room.maxMicCloses, "curCloseCount" to room.micCloses,

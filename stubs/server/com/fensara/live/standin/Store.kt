@@ -47,8 +47,11 @@ class Store {
         var cover: String = "",
         var live: Boolean = true,
     ) {
-        /** "game" for a game room (a live room whose host plays a game). */
+        /** "game" for a game room (a live room whose host plays a game), "ticket" for a room viewers pay ticketPrice diamonds to watch. */
         var roomType = ""
+        var ticketPrice: Long? = null
+        /** The viewers who paid a ticket room's ticket. */
+        val ticketPayers: MutableSet<String> = ConcurrentHashMap.newKeySet()
         /** The play URL of a room its host streams over RTMP; null for a room streamed over RTC. */
         var streamUrl: String? = null
         val audience: MutableSet<String> = ConcurrentHashMap.newKeySet()

@@ -14,6 +14,11 @@ import com.fensara.live.base.image.DrawableMachine
 import com.fensara.live.base.image.ResMachine
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.account.coin.CoinModel
+import com.fensara.live.biz.live.DecoratorItem
+import com.fensara.live.biz.live.nineparsers.NineDrawableTool
+import com.fensara.live.biz.live.nineparsers.NinePathSupport
+import com.live.chat_pad.CommonChatPadMessageItemHolder
+import com.mingu.live.R
 import com.fensara.live.biz.entity.UserInfo
 import com.fensara.live.biz.gift.ResultCallback
 import com.fensara.live.biz.home.main.HomeActivity
@@ -50,6 +55,16 @@ class DispatchRunnable(
         when (mode) {
             // Works only for a successful response with data and outside review mode; a null
             // response or nonzero code does nothing.
+            // The anchor chat pad's bubble: the user's bubble decorator as a nine-patch, or the
+            // default bubble when the user wears none.
+            29 -> {
+                val holder = secondary as CommonChatPadMessageItemHolder
+                (primary as DecoratorItem?)?.let {
+                    NineDrawableTool.loadNineDrawable(holder.itemView.context, it.sourceUrl, NinePathSupport.TYPE.COMMENT_BUBBLE) { drawable ->
+                        holder.binding.chatBackground.background = drawable
+                    }
+                } ?: run { holder.binding.chatBackground.background = holder.itemView.context.getDrawable(R.drawable.metu_room_chat_pop_bg_0)?.mutate() }
+            }
             28 -> {
                 val response = primary as BaseResponse<*>?
                 if (response != null && response.code == 0 && response.data != null &&

@@ -5,9 +5,12 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import com.fensara.live.biz.liv.recharge.DiamondsModel
 import com.fensara.live.settle
+import com.fensara.live.settleUntil
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
+import com.mingu.live.R
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -126,5 +129,40 @@ class LiveRoomTest {
         assertNotEquals(first.channelId, now)
         assertTrue(store.rooms[now]!!.audience.contains(viewer.userId))
         assertFalse(first.audience.contains(viewer.userId))
+    }
+
+    /** Enters a ticket room (100 diamonds) whose viewer holds [diamonds], as the app knows once the server signals a balance change; returns the room screen with its pay dialog up. */
+    private fun enterTicketRoom(title: String, diamonds: Long): LiveRoomActivity {
+        val room = hostRoom(server, title).apply { roomType = "ticket"; ticketPrice = 100 }
+        val (user, activity) = enterRoom(server, room, "test:$title") { store.balances[it.userId] = diamonds }
+        viewer = user
+        settleUntil { activity.ticketPayDialog?.isShowing == true }
+        server.pushes.toUser(viewer.userId, "onDiamondChange", JSONObject())
+        settleUntil { DiamondsModel.availableDiamonds == diamonds }
+        return activity
+    }
+
+    /** A ticket room shows the pay dialog instead of its stream; paying takes the price from the viewer's diamonds and the room plays. */
+    @Test
+    fun aTicketRoomPlaysOnceItsTicketIsPaid() {
+        val activity = enterTicketRoom("Concert", 500)
+        val dialog = activity.ticketPayDialog!!
+        assertFalse(activity.streamStarted)
+        dialog.findViewById<View>(R.id.btn_confirm).performClick()
+        settleUntil { activity.streamStarted }
+        assertEquals(400L, store.balances[viewer.userId])
+        assertTrue(activity.roomInfo?.hasPay == true)
+        assertFalse(dialog.isShowing)
+    }
+
+    /** With fewer diamonds than the ticket costs, paying opens the recharge sheet and nothing is charged. */
+    @Test
+    fun aTicketDearerThanTheBalanceOpensRecharge() {
+        val activity = enterTicketRoom("Opera", 60)
+        activity.ticketPayDialog!!.findViewById<View>(R.id.btn_confirm).performClick()
+        settle()
+        assertEquals(2, activity.payState)
+        assertEquals(60L, store.balances[viewer.userId])
+        assertFalse(activity.streamStarted)
     }
 }

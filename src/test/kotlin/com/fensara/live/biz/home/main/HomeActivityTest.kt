@@ -1,5 +1,8 @@
 package com.fensara.live.biz.home.main
 
+import android.graphics.Color
+import android.view.View
+import android.view.WindowManager
 import com.fensara.live.settle
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.startSignedIn
@@ -42,5 +45,17 @@ class HomeActivityTest {
         assertFalse(home.isFinishing)
         home.onBackPressed()
         assertTrue(home.isFinishing)
+    }
+
+    /** Home draws under a see-through status bar with light icons, in place of the base screens' white bar with dark icons. */
+    @Test
+    fun homeDrawsUnderASeeThroughStatusBar() {
+        val (_, intent) = startSignedIn(server, "google:home-bar")
+        val window = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get().window
+        assertEquals(Color.TRANSPARENT, window.statusBarColor)
+        val flags = window.decorView.systemUiVisibility
+        assertEquals(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, flags and View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
+        assertEquals(0, flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
+        assertTrue(window.attributes.flags and WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS != 0)
     }
 }
