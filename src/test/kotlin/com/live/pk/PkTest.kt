@@ -3,6 +3,7 @@ package com.live.pk
 import android.view.View
 import com.fensara.live.biz.live.socket.WebSocketService
 import com.fensara.live.screenTexts
+import com.fensara.live.settle
 import com.fensara.live.settleUntil
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
@@ -34,8 +35,15 @@ class PkTest {
     private lateinit var user: Store.User
     private val opened = ArrayList<ActivityController<*>>()
 
+    /**
+     * Closing the screens queues Compose work on its process-wide UI dispatcher; the looper runs it before the next test,
+     * or the runner drops the queued callback and that dispatcher never runs again (no redraw of a changed label).
+     */
     @After
-    fun closeScreens() = opened.asReversed().forEach { it.pause().stop().destroy() }
+    fun closeScreens() {
+        opened.asReversed().forEach { it.pause().stop().destroy() }
+        settle()
+    }
 
     /** Signed in and live, as AnchorLiveRoomActivityTest opens the room, with the socket connected as Home connects it. */
     private fun goLive(identity: String): AnchorLiveRoomActivity {
@@ -97,6 +105,8 @@ class PkTest {
         assertTrue(tapText("Connect settings mic turn on"))
         settleUntil { !activity.pkViewModel.isMicrophoneOn.value }
         assertFalse(activity.pkViewModel.isMicrophoneOn.value)
+        settleUntil { "Connect settings mic turn off" in screenTexts() }
+        assertTrue("Connect settings mic turn off" in screenTexts())
         assertEquals(setOf(rival.userId), server.store.pks.values.single().audioOff)
     }
 
