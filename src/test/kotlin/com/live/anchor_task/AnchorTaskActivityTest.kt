@@ -2,16 +2,20 @@ package com.live.anchor_task
 
 import android.view.View
 import com.fensara.live.biz.home.main.HomeActivity
+import com.fensara.live.biz.liv.usercenter.user_task.UserTaskCompleteDialog
+import com.fensara.live.network.socket.WebSocketService
 import com.fensara.live.screenTexts
 import com.fensara.live.settleUntil
 import com.fensara.live.standin.Routes
 import com.fensara.live.standin.StandInServer
+import com.fensara.live.tapText
 import com.fensara.live.startSignedIn
 import com.fensara.live.strings.StringsHelper
 import com.mingu.live.R
 import com.live.anchorPreview
 import com.live.startLive
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -80,5 +84,24 @@ class AnchorTaskActivityTest {
         assertFalse(runBlocking { AnchorTaskRedDotManager.anchorTaskRedShow() })
         server.store.taskVersions["hostTaskVersion"] = 4L
         assertTrue(runBlocking { AnchorTaskRedDotManager.anchorTaskRedShow() })
+    }
+
+    @Test
+    fun collectOnThePkTaskCompletePopUpOpensTheHostTaskSheetInTheRoom() {
+        val (user, activity, preview) = anchorPreview(server, "google:pk-task", "Tasks", opened)
+        startLive(activity, preview)
+        // The chat socket carries the server's pop-ups; the app's start connects it for a signed-in user.
+        WebSocketService.getInstance().setupWebsocket()
+        settleUntil { WebSocketService.instance.currentWorker?.socket?.connected() == true }
+        server.pushes.toUser(user.userId, "onCommonPopup", JSONObject().put("id", "pk-task-1").put("type", "host_pk_task_finished")
+            .put("title", "PK task").put("extraData", JSONObject().put("taskInfo", JSONObject().put("code", "pk_win_3").put("title", "Win 3 PKs"))))
+        settleUntil { "Complete [Win 3 PKs]" in screenTexts() }
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("UserTaskCompleteDialog") is UserTaskCompleteDialog)
+        settleUntil { server.store.popupsConsumed[user.userId] != null }
+        assertEquals(listOf("pk-task-1" to "host_pk_task_finished"), server.store.popupsConsumed[user.userId])
+        assertTrue(tapText("Go Collect"))
+        settleUntil { activity.anchorLiveAdditionFragment.childFragmentManager.fragments.any { it is AnchorTaskDialog } }
+        assertTrue(activity.anchorLiveAdditionFragment.childFragmentManager.fragments.any { it is AnchorTaskDialog && it.isAdded })
+        assertFalse("Complete [Win 3 PKs]" in screenTexts())
     }
 }

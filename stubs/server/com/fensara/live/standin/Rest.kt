@@ -1095,6 +1095,14 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         }
         // Host tasks: the versions the task entry's red dot compares with the one the host last read.
         on(liveApi, "fetchRedDotInfo") { ok(store.taskVersions) }
+        // A pop-up the app showed (e.g. a finished PK task) is reported once shown.
+        on(liveApi, "submitPopupConsume") { call ->
+            val user = store.userOf(call.token)!!
+            val body = call.json()?.asJsonObject
+            store.popupsConsumed.getOrPut(user.userId) { java.util.Collections.synchronizedList(ArrayList()) }
+                .add(body?.get("id")?.asString.orEmpty() to body?.get("type")?.asString.orEmpty())
+            ok(true)
+        }
     }
 
     override fun service(req: HttpServletRequest, resp: HttpServletResponse) {

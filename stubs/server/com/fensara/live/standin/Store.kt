@@ -362,6 +362,8 @@ class Store {
 
     /** The host task versions the task entry's red dot compares (hostTaskVersion, hostPkTaskVersion, callChatTaskVersion); a new version marks new tasks. */
     val taskVersions = ConcurrentHashMap<String, Long>()
+    /** The pop-ups (id, type) each user reported as shown (submitPopupConsume), by user id. */
+    val popupsConsumed = ConcurrentHashMap<String, MutableList<Pair<String, String>>>()
 
     /** A reach pop-up configured for a scene (e.g. app_launch): its picture leads to a page (pageType app/web, pageUrl). */
     class Reach(val configId: Long, val scene: String, var imageUrl: String = "", var pageType: String = "app", var pageUrl: String = "", var pageParams: Map<String, String> = emptyMap())
