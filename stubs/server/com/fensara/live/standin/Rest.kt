@@ -870,6 +870,33 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         // Ranks over a cycle (1 day, 2 week, 3 month): hosts by the diamonds they received, givers by the diamonds they gave.
         on(liveApi, "fetchLiveRankSnapshot") { call -> rank(call) { it.to } }
         on(liveApi, "fetchLiveRank") { call -> rank(call) { it.from } }
+        // Contributors: givers by the diamonds they gave over a cycle; a host's fans (the charm rank) by what they gave that host.
+        on(liveApi, "fetchContributeRank") { call -> rank(call) { it.from } }
+        on(liveApi, "fetchContributeRankByPeriod") { call ->
+            val host = call.json()!!.asJsonObject.get("userId")?.asString
+            rank(call, { it.to == host }) { it.from }
+        }
+        // Agency ranks by week (Monday to Monday, UTC): each agency's income is the gift diamonds its members received
+        // that week; its level the highest it reaches; a level's rank lists its agencies by income.
+        on(liveApi, "getAgencyLevel") { call ->
+            val mine = store.agencies[store.userOf(call.token)!!.userId]
+            ok(mapOf("curUserLevel" to mine?.let { agencyLevel(agencyWeek(System.currentTimeMillis()).let { w -> agencyIncome(it, w) }) }?.name,
+                "levelList" to store.agencyLevels.map { mapOf("levelName" to it.name, "levelShowName" to it.name, "briefLevelName" to it.name, "rank" to it.rank, "giftCredit" to it.minCredit, "show" to true) }))
+        }
+        on(liveApi, "queryRank") { call ->
+            val body = call.json()!!.asJsonObject
+            val week = agencyWeek(body.get("queryTime").asString.toLong())
+            val mine = store.agencies[store.userOf(call.token)!!.userId]
+            val level = body.get("queryLevel")?.asString ?: mine?.let { agencyLevel(agencyIncome(it, week))?.name }
+            val ranked = store.agencies.values.distinctBy { it.guildId }.map { it to agencyIncome(it, week) }
+                .filter { agencyLevel(it.second)?.name == level }.sortedByDescending { it.second }
+            fun entry(i: Int) = ranked[i].let { (a, income) -> mapOf("userId" to a.agent.userId, "nickname" to a.agent.nickname, "avatar" to a.agent.avatar,
+                "guildId" to a.guildId, "rankCredit" to income, "rank" to i + 1, "preRankNeedCredit" to if (i > 0) ranked[i - 1].second - income else null) }
+            val day = { t: Long -> java.time.Instant.ofEpochMilli(t).atZone(java.time.ZoneOffset.UTC).toLocalDate().toString() }
+            ok(mapOf("curLevelName" to level, "startDate" to day(week.first), "endDate" to day(week.last),
+                "remainTime" to (week.last + 1 - System.currentTimeMillis()).coerceAtLeast(0),
+                "userRankList" to ranked.indices.map(::entry), "selfRank" to ranked.indexOfFirst { it.first.guildId == mine?.guildId }.takeIf { it >= 0 }?.let(::entry)))
+        }
         // Reach pop-ups: those of a scene the user has not been shown yet; the app confirms each one it shows.
         on(liveApi, "fetchReachInfo") { call ->
             val shown = store.reachesShown[store.userOf(call.token)!!.userId].orEmpty()
@@ -1240,21 +1267,34 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
     private fun bill(room: Store.Room) = mapOf("liveSeconds" to ((System.currentTimeMillis() - room.startedAt) / 1000).toInt(),
         "totalAudience" to room.audience.count { it != room.ownerId }, "gift" to room.giftIncome)
 
-    private fun rank(call: Call, whose: (Store.GiftGiven) -> String): Any {
+    private fun rank(call: Call, counts: (Store.GiftGiven) -> Boolean = { true }, whose: (Store.GiftGiven) -> String): Any {
         val req = call.json()!!.asJsonObject
         val days = when (req.get("liveRankCycle")?.asInt) { 1 -> 1L; 2 -> 7L; 3 -> 30L; else -> 36500L }
         val since = System.currentTimeMillis() - days * 86_400_000L
-        val totals = store.giftsGiven.filter { it.time >= since }.groupBy(whose).mapValues { (_, g) -> g.sumOf { it.diamonds } }
+        val totals = store.giftsGiven.filter { it.time >= since && counts(it) }.groupBy(whose).mapValues { (_, g) -> g.sumOf { it.diamonds } }
             .entries.sortedByDescending { it.value }
         val limit = req.get("limit")?.asInt ?: 20
         val page = req.get("page")?.asInt ?: 1
         val me = store.userOf(call.token)?.userId
         return ok(mapOf("sortNo" to (totals.indexOfFirst { it.key == me } + 1).takeIf { it > 0 }?.toString(),
+            "userCredit" to totals.firstOrNull { it.key == me }?.value, "totalCredit" to totals.sumOf { it.value },
             "rankData" to totals.withIndex().drop((page - 1) * limit).take(limit).mapNotNull { (i, e) -> store.users[e.key]?.let {
-                mapOf("userId" to it.userId, "nickname" to it.nickname, "avatar" to it.avatar, "userType" to it.userType, "value" to e.value, "sort" to i + 1,
+                mapOf("userId" to it.userId, "nickname" to it.nickname, "avatar" to it.avatar, "userType" to it.userType, "level" to it.level, "value" to e.value, "sort" to i + 1,
                     "isLive" to store.rooms.values.any { r -> r.live && r.ownerId == it.userId })
             } }))
     }
+
+    /** The agency rank week (epoch ms, Monday 00:00 UTC to the end of Sunday) that holds time. */
+    private fun agencyWeek(time: Long): LongRange {
+        val monday = java.time.Instant.ofEpochMilli(time).atZone(java.time.ZoneOffset.UTC).toLocalDate().with(java.time.DayOfWeek.MONDAY)
+        val start = monday.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli()
+        return start until start + 7 * 86_400_000L
+    }
+
+    private fun agencyIncome(agency: Store.Agency, week: LongRange) =
+        store.giftsGiven.filter { it.time in week && store.agencies[it.to]?.guildId == agency.guildId }.sumOf { it.diamonds }
+
+    private fun agencyLevel(income: Long) = store.agencyLevels.filter { income >= it.minCredit }.maxByOrNull { it.minCredit }
 
     private fun decoratorItem(userId: String, d: Store.Decorator) = mapOf(
         "userId" to userId, "code" to d.code, "name" to d.name, "decoratorType" to d.type,

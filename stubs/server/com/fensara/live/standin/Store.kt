@@ -260,6 +260,9 @@ class Store {
     class Agency(val guildId: String, val guildUid: String, val agent: User, val whatsApp: String = "")
     /** The agency each user belongs to, by user id. */
     val agencies = ConcurrentHashMap<String, Agency>()
+    /** An agency rank level: agencies whose week's gift income (diamonds their members received) reaches minCredit, up to the next level's. */
+    class AgencyLevel(val name: String, val rank: Int, val minCredit: Long)
+    val agencyLevels = CopyOnWriteArrayList<AgencyLevel>()
     /** A group chat: its name, owner, members (user ids), close time (0: open) and the questions members can ask. */
     class Group(val groupId: String, val name: String, val ownerId: String, var closeTime: Long = 0, val questions: List<String> = emptyList()) {
         val members = CopyOnWriteArrayList<String>()
