@@ -1111,7 +1111,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
             }
             SouthAsiaAnchorTaskDialog(
                 requireContext(),
-                southAsiaAnchorTaskVM) { }.apply {
+                southAsiaAnchorTaskVM, SouthAsiaTaskAction(this@PartyRoomFragment)).apply {
                 show()
                 anchorTaskDialogRef = SoftReference(this)
             }
