@@ -578,6 +578,11 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         on(liveApi, "fetchRtcToken") { call ->
             val body = call.json()?.asJsonObject
             val channelId = body?.get("channelId")?.asString
+            // A gift call's channel: a token for its caller or host while the call is answered.
+            store.giftCalls[channelId]?.let { giftCall ->
+                if (store.userOf(call.token)?.userId !in setOf(giftCall.callerId, giftCall.hostId) || giftCall.status !in setOf("Init", "Chatting")) return@on fail(1, "not in this call")
+                return@on ok(mapOf("token" to UUID.randomUUID().toString().also { store.rtcTokens[it] = giftCall.channelName }))
+            }
             val room = store.rooms[channelId] ?: return@on fail(1, "no such room")
             val password = body?.get("password")?.takeIf { !it.isJsonNull }?.asString
             if (room.password != null && room.ownerId != store.userOf(call.token)?.userId && password != room.password) return@on fail(11000037, "password required")
@@ -924,6 +929,21 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             val giftCall = store.giftCalls[call.query["channelName"]] ?: return@on fail(1, "no such call")
             ok(mapOf("status" to giftCall.status, "contentObj" to listOf(mapOf("channelName" to giftCall.channelName,
                 "userId" to giftCall.callerId, "broadcasterId" to giftCall.hostId))))
+        }
+        // A party of the call reports its RTC uid as joined to the call's channel; hanging up ends the call with its reason.
+        on(liveApi, "submitFlag") { call ->
+            val req = call.json()!!.asJsonObject
+            val giftCall = store.giftCalls[req.get("channelName")?.asString]?.takeIf { it.status in setOf("Init", "Chatting") } ?: return@on fail(1, "no such call")
+            giftCall.joinedUids.add(req.get("channelUid").asString)
+            giftCall.status = "Chatting"
+            ok(true)
+        }
+        on(liveApi, "submitLiveConfirm") { call ->
+            val req = call.json()!!.asJsonObject
+            val giftCall = store.giftCalls[req.get("channelName")?.asString] ?: return@on fail(1, "no such call")
+            giftCall.hangupReason = req.get("handUpReason").asString.toInt()
+            giftCall.status = "Hangup"
+            ok(true)
         }
         // Free gift: the offer with what the user holds and claimed today; a claim adds one unless today's claims are
         // used up (1800001) or the last claim is less than the stay ago (1800002).

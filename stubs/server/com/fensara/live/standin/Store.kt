@@ -90,6 +90,10 @@ class Store {
         val startedAt = System.currentTimeMillis()
         /** The caller's rating once back in the room: 1 good, 0 bad. */
         var evaluation: Int? = null
+        /** The RTC uids reported as joined to the call's channel (joinGiftCallChannel). */
+        val joinedUids = java.util.concurrent.CopyOnWriteArrayList<String>()
+        /** Why the call was hung up (hangupGiftCall's handUpReason), once it was. */
+        var hangupReason: Int? = null
     }
     val giftCalls = ConcurrentHashMap<String, GiftCall>()
 

@@ -450,13 +450,8 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
     }
 
     private fun registerBlockVideoCallEvent() {
-        GiftCallConnectManager.callFinishLiveData.observeForActivity(this, Observer {
-            // Only a call that got through (reason 0) leaves for the call screen.
-            if (it == 0) exitRoom(9, false)
-        })
-        GiftCallConnectManager.giftCallNoticeLiveData.observeForActivity(this, Observer {
-            exitRoom(3, false)
-        })
+        GiftCallConnectManager.callFinishLiveData.observeForActivity(this, Observer(BlockVideoCallHandler(this)))
+        GiftCallConnectManager.giftCallNoticeLiveData.observeForActivity(this, Observer(BlockVideoCallEventListener(this)))
     }
 
     private fun registerCmdListener() {

@@ -158,6 +158,7 @@ object GiftCallConnectManager {
         GiftCallManager.log("onGiftCallNotice,is self = ${notice.userId == AccountModel.currentUserId()} and status${callState}")
         //是自己就走流程
         if (notice.userId == AccountModel.currentUserId() && callState == 2) {
+            callState = 3
             requestChannelTokenAndPlay(notice)
         } else {
             giftCallNoticeLiveData.emit(notice)

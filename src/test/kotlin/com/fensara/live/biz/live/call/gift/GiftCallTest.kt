@@ -56,6 +56,36 @@ class GiftCallTest {
         assertTrue(generateSequence { app.nextStartedActivity }.none { it.component?.className == GiftCallActivity::class.java.name })
     }
 
+    /** The host answers: the caller's room plays the match, leaves for the call screen, which joins the call's channel; hanging up reopens the room. */
+    @Test
+    fun anAnsweredCallOpensTheCallScreenOnItsChannelAndHangingUpReturnsToTheRoom() {
+        val room = hostRoom(server, "Answered").apply { callTicket = Store.CallTicket("call1", "Call me", 300) }
+        val (viewer, activity) = enterRoom(server, room)
+        server.store.balances[viewer.userId] = 1000
+        activity.onGiftCallClick()
+        settle()
+        (ShadowDialog.getLatestDialog() as LiveGiftCallPopDialog).findViewById<View>(R.id.btn_call).performClick()
+        settleUntil { GiftCallConnectManager.callState == 2 }
+        val call = server.store.giftCalls.values.single()
+        call.status = "Init"
+        settleUntil { GiftCallConnectManager.callState == 3 }
+        settleUntil { activity.isFinishing }
+        assertEquals(4, GiftCallConnectManager.callState)
+        assertEquals(call.channelName, server.store.rtcTokens[GiftCallConnectManager.rtcToken])
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val screen = generateSequence { app.nextStartedActivity }.first { it.component?.className == GiftCallActivity::class.java.name }
+        // Not made visible: its keyboard listener re-lays out the input on every layout pass, which never settles here.
+        val callScreen = Robolectric.buildActivity(GiftCallActivity::class.java, screen).create().start().resume().get()
+        settleUntil { call.joinedUids.isNotEmpty() }
+        assertEquals("Chatting", call.status)
+        callScreen.onBackPressed()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
+        settleUntil { callScreen.isFinishing }
+        assertEquals(1, call.hangupReason)
+        val back = generateSequence { app.nextStartedActivity }.first { it.component?.className == LiveRoomActivity::class.java.name }
+        assertEquals(call.channelName, back.getStringExtra("channel_name"))
+    }
+
     /** Back in the room after a call (the call's end reopens it), the viewer rates the call and the rating reaches the server. */
     @Test
     fun backFromACallTheViewerRatesIt() {
