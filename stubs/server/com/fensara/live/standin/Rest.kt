@@ -120,6 +120,15 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             req.get("toUserId")?.asString?.let { store.giftsGiven.add(Store.GiftGiven(sender.userId, it, price)) }
             ok(listOf(mapOf("channelId" to req.get("channelId")?.asString, "comboId" to req.get("comboId")?.asString, "successAmount" to 1L, "failAmount" to 0L)))
         }
+        // A ticket room's ticket, paid from the viewer's diamonds (false when the balance is short).
+        on(liveApi, "payTicket") { call ->
+            val user = store.userOf(call.token)!!
+            val room = store.rooms[call.json()?.asJsonObject?.get("channelId")?.asString] ?: return@on fail(1, "no such room")
+            val balance = store.balances[user.userId] ?: 0L
+            if (room.ticketPrice > balance) return@on ok(false)
+            store.balances[user.userId] = balance - room.ticketPrice
+            ok(true)
+        }
         // Co-hosting a live room: a viewer asks (joins the queue) or leaves it; the host accepts or refuses (submitConfirm).
         on(liveApi, "joinConnectQueue") { call ->
             val user = store.userOf(call.token)!!
@@ -734,11 +743,13 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         // The anchor's room: a host opens one live room at a time; closing it ends the broadcast
         // and answers its bill (time live, audience, gifts received).
         val anchorApi = "com.live.web.LiveApi"
-        // A room's details with the asker's role in it (owner or admin).
+        // A room's details with the asker's role in it (owner or admin), and the kick notice for a viewer the room put out.
         on(anchorApi, "getRoomInfo") { call ->
             val userId = store.userOf(call.token)?.userId
             store.rooms[call.query["channelId"]]?.let { room ->
-                ok(roomItem(room) + ("roomUserRole" to when { userId == room.ownerId -> "owner"; userId != null && userId in room.admins -> "admin"; else -> null }))
+                ok(roomItem(room) + ("roomUserRole" to when { userId == room.ownerId -> "owner"; userId != null && userId in room.admins -> "admin"; else -> null }) +
+                    ("appUpdate" to userId?.let { room.kickedOut[it] }?.let { reason -> mapOf("update" to true, "type" to "kick_out", "extraData" to mapOf("operationReason" to reason,
+                        "operator" to store.users[room.ownerId]?.let { mapOf("userId" to it.userId, "uid" to it.userId, "nickname" to it.nickname) })) }))
             } ?: fail(1, "no such room")
         }
         on(anchorApi, "closeLiveRoom") { call ->

@@ -47,11 +47,14 @@ class Store {
         var cover: String = "",
         var live: Boolean = true,
     ) {
-        /** "game" for a game room (a live room whose host plays a game). */
+        /** "game" for a game room (a live room whose host plays a game), "ticket" for one a viewer pays ticketPrice diamonds to watch. */
         var roomType = ""
+        var ticketPrice = 0L
         /** The play URL of a room its host streams over RTMP; null for a room streamed over RTC. */
         var streamUrl: String? = null
         val audience: MutableSet<String> = ConcurrentHashMap.newKeySet()
+        /** The viewers the room put out, with the reason: asking for the room again, they get the kick notice instead. */
+        val kickedOut = ConcurrentHashMap<String, String>()
         /** A party room's seats, by sequence from 0. */
         val seats = (0 until 10).map { Seat(it) }
         /** A party room's password; null when anyone may enter. */

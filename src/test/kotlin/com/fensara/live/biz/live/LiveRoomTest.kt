@@ -5,9 +5,16 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import com.fensara.live.biz.live.decorator.UserDecoratorManager
+import com.fensara.live.biz.live.detail.v2.DetailV2Activity
+import com.fensara.live.biz.live.party.popup.kicked.KickedDialog
+import com.fensara.live.screenTexts
 import com.fensara.live.settle
+import com.fensara.live.settleUntil
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
+import com.fensara.live.startSignedIn
+import com.mingu.live.R
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -126,5 +133,56 @@ class LiveRoomTest {
         assertNotEquals(first.channelId, now)
         assertTrue(store.rooms[now]!!.audience.contains(viewer.userId))
         assertFalse(first.audience.contains(viewer.userId))
+    }
+
+    /** The room turning into a ticket room (onLivePopup) hides the stream behind the ticket; paying it resumes the stream. */
+    @Test
+    fun roomTurningIntoATicketRoomAsksForTheTicketAndPayingResumesTheStream() {
+        val room = hostRoom(server, "Ticket show")
+        val (viewer, activity) = enterRoom(server, room) { store.balances[it.userId] = 100 }
+        room.roomType = "ticket"
+        room.ticketPrice = 60
+        server.pushes.toRoom(room.channelId, "onLivePopup", JSONObject().put("message", JSONArray().put(JSONObject().put("messageType", 121)
+            .put("channelId", room.channelId).put("clientIdentifier", "t1").put("contentObj", JSONObject().put("roomType", "ticket").put("price", 60)))))
+        settleUntil { activity.ticketPayDialog?.isShowing == true }
+        val ticket = activity.ticketPayDialog!!
+        assertEquals("60", ticket.priceText)
+        assertEquals(View.GONE, activity.binding.streamLayer.visibility)
+        ticket.findViewById<View>(R.id.btn_confirm).performClick()
+        settleUntil { activity.binding.streamLayer.visibility == View.VISIBLE }
+        assertEquals(40L, store.balances[viewer.userId])
+        assertEquals(View.VISIBLE, activity.binding.streamLayer.visibility)
+    }
+
+    /** A change of the user's info (onUserUpdate) reloads their decorations. */
+    @Test
+    fun userUpdateReloadsTheViewersDecorations() {
+        val room = hostRoom(server, "Dress up")
+        val (viewer, _) = enterRoom(server, room)
+        val manager = UserDecoratorManager.instance
+        fun frames() = manager.decoratorCache[manager.buildCacheKey(viewer.userId, 2)].orEmpty().map { it.code }
+        assertFalse(frames().contains("crown"))
+        store.decorators[viewer.userId] = mutableListOf(Store.Decorator("crown", "Crown frame", 2, worn = true))
+        server.pushes.toUser(viewer.userId, "onUserUpdate", JSONObject())
+        settleUntil { frames().contains("crown") }
+        assertTrue(frames().contains("crown"))
+    }
+
+    /** A viewer the room put out asks for it from the host's profile: the kick notice with its reason shows and the room does not open. */
+    @Test
+    fun aViewerPutOutOfTheRoomGetsTheKickNoticeInsteadOfTheRoom() {
+        val room = hostRoom(server, "Strict room")
+        startSignedIn(server, "test:kicked") { room.kickedOut[it.userId] = "flooding the chat" }
+        // No live room is open in this process (a room screen an earlier test left open would hold it).
+        LiveRoomManager.instance.roomInfo = null
+        DetailV2Activity.openDetail(room.ownerId)
+        val profile = Robolectric.buildActivity(DetailV2Activity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        settleUntil { profile.binding.infoLayout.visibility == View.VISIBLE }
+        profile.binding.liveEntryLayout.performClick()
+        settleUntil { profile.supportFragmentManager.findFragmentByTag("KickDialog") != null }
+        assertTrue(profile.supportFragmentManager.findFragmentByTag("KickDialog") is KickedDialog)
+        assertTrue(screenTexts().toString(), screenTexts().any { it.contains("flooding the chat") })
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.component?.className == LiveRoomActivity::class.java.name })
+        assertTrue(room.audience.isEmpty())
     }
 }

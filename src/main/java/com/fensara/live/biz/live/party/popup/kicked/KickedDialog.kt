@@ -74,7 +74,7 @@ class KickedDialog : WeakDialogFragment() {
         AutoSizeCompat.cancelAdapt(inflater.context.resources)
         return ComposeView(requireContext()).apply {
             setContent {
-                Content()
+                this@KickedDialog.Content()
             }
         }
     }
