@@ -166,4 +166,26 @@ class RoomLayersTest {
         settleUntil { texts(labels).any { it.contains("500") } }
         assertTrue(texts(labels).toString(), texts(labels).any { it.startsWith("Mira won <diamonds>500 from") })
     }
+
+    /** A spin prize (onGameFloat) and a lucky win (onFloat) float over the room as banners, the prize first, then the win once the prize has shown. */
+    @Test
+    fun prizeAndLuckyWinFloatOverTheRoomOneAfterTheOther() {
+        val room = hostRoom("Floats")
+        store.uploads["prize.png"] = File("src/main/res/drawable/ic_live_charming_value.png").readBytes()
+        val activity = enter(room)
+        val banners = activity.baseChatPadViewModel!!.luckGiftNoticeView!!
+        val winner = JSONArray().put(JSONObject().put("userId", host.userId).put("nickname", host.nickname))
+        server.pushes.toRoom(room.channelId, "onGameFloat", JSONObject().put("linkUserData", winner).put("message", JSONArray().put(JSONObject()
+            .put("messageType", 124).put("channelId", room.channelId).put("contentObj", JSONObject().put("prizeCount", 3)
+                .put("prizeImg", "${server.url}/oss/prize.png").put("prizeDiamond", 300).put("wheelCategoryName", "Gold")))))
+        server.pushes.toRoom(room.channelId, "onFloat", JSONObject().put("linkUserData", winner).put("message", JSONArray().put(JSONObject()
+            .put("messageType", 108).put("fromUserId", host.userId).put("channelId", room.channelId).put("content", "lucky")
+            .put("contentObj", JSONObject().put("luckWinList", JSONArray().put(JSONObject().put("winNumber", 10).put("giftCode", "rose").put("winPriceCount", 100)))))))
+        settleUntil { texts(banners).any { it.contains("in the Gold Spin.") } }
+        assertTrue(texts(banners).toString(), texts(banners).any { it.startsWith("${host.nickname} win") && it.contains("* 3 in the Gold Spin.") })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        settleUntil { texts(banners).any { it.contains("won 100 diamonds") } }
+        assertTrue(texts(banners).toString(), texts(banners).any { it.contains("${host.nickname} won 100 diamonds") })
+        assertFalse(texts(banners).any { it.contains("Spin.") })
+    }
 }
