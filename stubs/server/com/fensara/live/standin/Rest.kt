@@ -750,12 +750,14 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         // The anchor's room: a host opens one live room at a time; closing it ends the broadcast
         // and answers its bill (time live, audience, gifts received).
         val anchorApi = "com.live.web.LiveApi"
-        // A room's details with the asker's role in it (owner or admin).
+        // A room's details with the asker's role in it (owner or admin), and the kick notice for a viewer the room put out.
         on(anchorApi, "getRoomInfo") { call ->
             val userId = store.userOf(call.token)?.userId
             store.rooms[call.query["channelId"]]?.let { room ->
                 ok(roomItem(room) + ("roomUserRole" to when { userId == room.ownerId -> "owner"; userId != null && userId in room.admins -> "admin"; else -> null }) +
-                    ("hasPay" to (userId in room.ticketPayers)))
+                    ("hasPay" to (userId in room.ticketPayers)) +
+                    ("appUpdate" to userId?.let { room.kickedOut[it] }?.let { reason -> mapOf("update" to true, "type" to "kick_out", "extraData" to mapOf("operationReason" to reason,
+                        "operator" to store.users[room.ownerId]?.let { mapOf("userId" to it.userId, "uid" to it.userId, "nickname" to it.nickname) })) }))
             } ?: fail(1, "no such room")
         }
         on(anchorApi, "closeLiveRoom") { call ->

@@ -55,6 +55,8 @@ class Store {
         /** The play URL of a room its host streams over RTMP; null for a room streamed over RTC. */
         var streamUrl: String? = null
         val audience: MutableSet<String> = ConcurrentHashMap.newKeySet()
+        /** The viewers the room put out, with the reason: asking for the room again, they get the kick notice instead. */
+        val kickedOut = ConcurrentHashMap<String, String>()
         /** A party room's seats, by sequence from 0. */
         val seats = (0 until 10).map { Seat(it) }
         /** A party room's password; null when anyone may enter. */
