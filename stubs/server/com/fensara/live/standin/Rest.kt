@@ -33,7 +33,8 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         val body: ByteArray,
         val contentType: String?,
     ) {
-        val token: String? get() = headers["authorization"]
+        /** The caller's token; the web bridge's requests send it as a Bearer credential. */
+        val token: String? get() = headers["authorization"]?.removePrefix("Bearer ")
         fun json(): JsonElement? = runCatching { JsonParser.parseString(String(body)) }.getOrNull()
     }
 

@@ -7,7 +7,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Build
 import android.util.Base64
-import android.webkit.ValueCallback
 import android.webkit.WebView
 import android.widget.Toast
 import com.bumptech.glide.Glide
@@ -61,6 +60,7 @@ import java.io.IOException
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 /**
  * @desc 网络请求
@@ -563,15 +563,8 @@ class NetworkJSApiHandler : AbstractJSApiHandler() {
 
         var file = File(uploadFilePath)
         if (fileData.type == 2) { // 视频先压缩
-            VideoProcessorHelper().compressVideo(request!!.activity, uploadFilePath, object : ValueCallback<Boolean?> {
-                override fun onReceiveValue(value: Boolean?) {
-                    sendPostRequest(
-                        requestData,
-                        callback,
-                        FileBody(fileData.id, file.name, file.asRequestBody("application/octet-stream".toMediaTypeOrNull()))
-                    )
-                }
-            })
+            VideoProcessorHelper().compressVideo(request!!.activity, uploadFilePath,
+                FileChooseCallback(fileData, Ref.ObjectRef<File>().apply { element = file }, this, requestData, callback, request))
 
             return
         }

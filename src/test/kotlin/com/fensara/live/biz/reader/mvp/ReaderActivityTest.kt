@@ -1,18 +1,26 @@
 package com.fensara.live.biz.reader.mvp
 
+import android.Manifest
+import android.app.Activity
 import android.content.ClipboardManager
+import android.content.Intent
 import android.content.Context
 import android.net.Uri
 import android.view.View
+import android.webkit.ValueCallback
+import android.webkit.WebChromeClient
 import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebViewClient
 import com.fensara.live.app.RouterHelper
 import com.fensara.live.settle
+import com.fensara.live.settleUntil
+import com.fensara.live.standin.Routes
 import com.fensara.live.startSignedIn
 import com.fensara.live.biz.reader.jsbridge.JSBridgeService
 import com.fensara.live.standin.StandInServer
 import com.mingu.live.R
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -80,5 +88,51 @@ class ReaderActivityTest {
         reader.findViewById<View>(R.id.btn_retry).performClick()
         assertNull(reader.findViewById<View>(R.id.btn_retry))
         assertEquals(1, shadowOf(webView).reloadInvocations)
+    }
+
+    /** Allows the media the pickers read; the reader's own start is taken off the started-for-result list, so what comes next there is the page's picker. */
+    private fun allowMedia(reader: ReaderActivity) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        while (shadowOf(reader).nextStartedActivityForResult != null) continue
+    }
+
+    /** A page's file input opens the chooser the page describes, for the result the reader hands back to the page (request code 1). */
+    @Test
+    fun pagesFileInputOpensTheChooserItDescribes() {
+        val reader = openReader()
+        val webView = reader.fragment.webView
+        allowMedia(reader)
+        shadowOf(webView).webChromeClient.onShowFileChooser(webView, ValueCallback<Array<Uri>> {}, object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("image/*")
+            override fun isCaptureEnabled() = false
+            override fun getTitle() = null
+            override fun getFilenameHint() = null
+            override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+        })
+        settleUntil { shadowOf(reader).peekNextStartedActivityForResult() != null }
+        val chooser = shadowOf(reader).nextStartedActivityForResult
+        assertEquals(1, chooser.requestCode)
+        assertEquals("image/*", chooser.intent.type)
+    }
+
+    /** A page's video upload (request.uploadfile): the picked file goes to the upload host the signature names, and the page is told which file was chosen. */
+    @Test
+    fun pagesVideoUploadSendsThePickedFileAndTellsThePage() {
+        val reader = openReader()
+        val webView = reader.fragment.webView
+        allowMedia(reader)
+        val signature = Routes.path("com.fensara.live.network.upload.OssUploadApi", "getSignature")
+        (shadowOf(webView).getJavascriptInterface("JSBridgeService") as JSBridgeService).invoke("network.request.uploadfile",
+            """{"host":"${server.url}$signature","files":[{"type":2,"id":"clip"}],"events":{"onFileChoosen":"onPicked"}}""", "cb2")
+        settleUntil { shadowOf(reader).peekNextStartedActivityForResult() != null && server.store.requests.any { it.path == signature } }
+        settle() // the signature's reply is in before the pick
+        val clip = File(reader.cacheDir, "clip.mp4").apply { writeBytes(byteArrayOf(0, 0, 0, 24, 102, 116, 121, 112)) }
+        shadowOf(reader).receiveResult(shadowOf(reader).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(clip)))
+        settleUntil { shadowOf(webView).lastEvaluatedJavascript?.startsWith("javascript:window.JSBridgeConsumer.emit('onPicked',") == true }
+        val script = shadowOf(webView).lastEvaluatedJavascript
+        assertTrue(script, script.startsWith("javascript:window.JSBridgeConsumer.emit('onPicked',") && script.contains("\"id\":\"clip\""))
+        settleUntil { server.store.uploads.values.any { it.contentEquals(clip.readBytes()) } }
+        assertTrue(server.store.uploads.values.any { it.contentEquals(clip.readBytes()) })
     }
 }
