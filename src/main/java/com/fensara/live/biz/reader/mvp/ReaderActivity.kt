@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.provider.ContactsContract
+import android.webkit.MimeTypeMap
 import android.webkit.WebChromeClient
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.fensara.live.base.BaseActivity
@@ -111,7 +112,9 @@ open class ReaderActivity : BaseActivity(), WebReaderFragment.ActivityProxy {
     }
 
     private fun copyToCache(uri: Uri): String {
-        val file = File(cacheDir, "pick_" + System.currentTimeMillis())
+        // The copy keeps the picked file's extension: the upload tells images from other files by it.
+        val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(contentResolver.getType(uri))?.let { ".$it" } ?: ""
+        val file = File(cacheDir, "pick_" + System.currentTimeMillis() + extension)
         contentResolver.openInputStream(uri)!!.use { input ->
             file.outputStream().use { input.copyTo(it) }
         }
