@@ -654,7 +654,14 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             ok(mapOf("userId" to user.userId, "uid" to user.userId, "userType" to user.userType,
                 "fansNum" to store.fansOf(user.userId).size, "followNum" to store.follows[user.userId].orEmpty().size,
                 "availableCredit" to (store.charm[user.userId] ?: 0L),
-                "bindGuild" to store.agencies.containsKey(user.userId), "businessDevelopment" to store.commissions.containsKey(user.userId)))
+                "bindGuild" to store.agencies.containsKey(user.userId), "businessDevelopment" to store.commissions.containsKey(user.userId),
+                "activityLabels" to store.activityRankings.filter { it.userId == user.userId }.map { mapOf("userId" to it.userId, "ranking" to it.ranking, "iconUrl" to it.iconUrl) }))
+        }
+        // A user's activity rank history, as the activity labels lead to it, with the best place they reached.
+        on(liveApi, "fetchActivityRankHistory") { call ->
+            val history = store.activityRankings.filter { it.userId == call.query["userId"] }
+            ok(mapOf("myTopRanking" to history.minOfOrNull { it.ranking },
+                "history" to history.map { mapOf("activityCyclesText" to it.cycle, "credit" to it.credit, "iconUrl" to it.iconUrl, "ranking" to it.ranking, "type" to it.type) }))
         }
         on(liveApi, "fetchGiftProportion") { call ->
             ok(store.commissions[store.userOf(call.token)!!.userId]?.let {

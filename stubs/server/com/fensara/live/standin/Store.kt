@@ -263,6 +263,9 @@ class Store {
     /** An agency rank level: agencies whose week's gift income (diamonds their members received) reaches minCredit, up to the next level's. */
     class AgencyLevel(val name: String, val rank: Int, val minCredit: Long)
     val agencyLevels = CopyOnWriteArrayList<AgencyLevel>()
+    /** A user's place in a finished activity rank (type 1 weekly, 2 monthly): its cycle, the place and the charm earned in it. */
+    class ActivityRanking(val userId: String, val cycle: String, val ranking: Int, val credit: Long, val type: Int = 1, var iconUrl: String = "")
+    val activityRankings = CopyOnWriteArrayList<ActivityRanking>()
     /** A group chat: its name, owner, members (user ids), close time (0: open) and the questions members can ask. */
     class Group(val groupId: String, val name: String, val ownerId: String, var closeTime: Long = 0, val questions: List<String> = emptyList()) {
         val members = CopyOnWriteArrayList<String>()

@@ -3,21 +3,29 @@ package com.fensara.live.biz.live.popup.auditor
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.fensara.live.biz.live.LiveRankData
+import com.fensara.live.biz.live.detail.v2.DetailV2Activity
 import com.fensara.live.biz.live.enterRoom
 import com.fensara.live.biz.live.hostRoom
+import com.fensara.live.biz.live.popup.activityrank.ActivityRankHistoryDialog
 import com.fensara.live.biz.live.popup.leaderboard.LeaderboardOptPopupDialog
 import com.fensara.live.biz.live.rank.opt.RankListOptAdapter
 import com.fensara.live.screenTexts
 import com.fensara.live.settle
+import com.fensara.live.settleUntil
 import com.fensara.live.standin.StandInServer
+import com.fensara.live.standin.Store.ActivityRanking
 import com.fensara.live.standin.Store.GiftGiven
+import com.fensara.live.startSignedIn
 import com.mingu.live.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -72,5 +80,20 @@ class RankPopupsTest {
         val list = board.findViewById<RecyclerView>(R.id.rank_list).adapter as RankListOptAdapter
         // The strip opens the week's host rank: the old star's gifts were ten days ago; the podium puts the first in the middle.
         assertEquals(listOf("Host Board", "Rival"), list.items.map { (it as LiveRankData).nickname })
+    }
+
+    @Test
+    fun aProfilesActivityRankLabelOpensTheUsersActivityRankHistory() {
+        startSignedIn(server, "test:fan")
+        val host = server.store.addUser("900301", "Ranked host").apply { userType = 2 }
+        server.store.activityRankings.addAll(listOf(ActivityRanking(host.userId, "Week 1", 3, 1200), ActivityRanking(host.userId, "May", 1, 8000, type = 2)))
+        DetailV2Activity.openDetail(host.userId)
+        val detail = Robolectric.buildActivity(DetailV2Activity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        settleUntil { detail.findViewById<View>(R.id.click_view) != null }
+        detail.findViewById<View>(R.id.click_view).performClick()
+        settle()
+        val history = ShadowDialog.getLatestDialog() as ActivityRankHistoryDialog
+        assertEquals(listOf(3, 1), history.adapter!!.items.map { it.ranking })
+        assertTrue(screenTexts().toString(), "My highest ranking: Top1" in screenTexts())
     }
 }
