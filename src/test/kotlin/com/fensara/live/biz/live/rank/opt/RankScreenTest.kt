@@ -1,5 +1,6 @@
 package com.fensara.live.biz.live.rank.opt
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.fensara.live.biz.home.main.HomeActivity
 import com.fensara.live.biz.live.LiveContributeRankData
@@ -14,6 +15,7 @@ import com.fensara.live.standin.Store
 import com.fensara.live.startSignedIn
 import com.mingu.live.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -84,5 +86,15 @@ class RankScreenTest {
         // The user's agency (South) is Silver this week (its 20,000 were last week); Golden is in Gold. The podium puts the first in the middle.
         assertEquals(listOf("South", "North"), list.items.take(2).map { it.nickname })
         assertEquals(listOf(300L, 800L), list.items.take(2).map { it.rankCredit })
+    }
+
+    @Test
+    fun theAgencyRankWithNoLevelsShowsItsErrorPageInsteadOfAList() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java, startSignedIn(server, "test:agent").second).setup().get()
+        Config("1", "Banner", null, null, null, "AgencyRank", "NativePage", 0, null).skip(home)
+        val activity = Robolectric.buildActivity(AgencyRankActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        settle()
+        assertTrue(activity.findViewById<View>(R.id.layout_empty_error).isShown)
+        assertFalse(activity.findViewById<View>(R.id.coordinator).isShown)
     }
 }
