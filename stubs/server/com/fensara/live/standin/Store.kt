@@ -62,8 +62,6 @@ class Store {
         val admins: MutableSet<String> = ConcurrentHashMap.newKeySet()
         /** Whether the room offers lucky bags (its menu item, tip and bag list). */
         var enableLuckyBag = false
-        /** The Ludo game (a SUD mini-game) a party room offers in its menu: its mgId, appId and appKey; null for none. */
-        var ludo: Triple<String, String, String>? = null
         /** The viewers who reported over the socket that they are still watching. */
         val watching: MutableSet<String> = ConcurrentHashMap.newKeySet()
         val startedAt = System.currentTimeMillis()

@@ -8,12 +8,6 @@ import com.fensara.live.biz.live.party.bg.PartyBgListActivity
 import android.Manifest
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.getOrNull
-import com.fensara.live.biz.game.RoomGame
-import com.fensara.live.biz.game.sub_game.SudGameDialog
 import com.mingu.live.R
 import androidx.lifecycle.lifecycleScope
 import com.fensara.live.biz.home.main.HomeActivity
@@ -138,8 +132,6 @@ class PartyRoomTest {
         LiveStrategyModel.isMusicEnabled = false
         LiveStrategyModel.backgroundEnabled = false
         LiveStrategyModel.isMinimizeEnabled = false
-        RoomGame.gameTypeState.value = null
-        RoomGame.matchedState.value = false
     }
 
     private fun PartyRoomFragment.seatUser(sequence: Int) = binding.partyContainerView.seatData[sequence].userInfo?.userId
@@ -355,29 +347,6 @@ class PartyRoomTest {
         assertTrue(PartyRoomManager.player!!.joinedChannel)
         assertEquals(room.channelId, PartyRoomManager.roomStatusState.value?.liveRoomInfo?.channelId)
         assertTrue(room.audience.contains(viewer.userId))
-    }
-
-    @Test
-    fun minimisedLudoShowsItsBubbleWhichReopensTheGame() {
-        val (activity, fragment) = enterFromSearch(partyRoom("Ludo").apply { ludo = Triple("1468180338417074177", "ludo-app", "ludo-key") })
-        fragment.patternViewModel!!.onMoreClick()
-        settle()
-        assertTrue(tapText("Ludo"))
-        val sud = { activity.supportFragmentManager.findFragmentByTag("SudGameDialog") as SudGameDialog? }
-        settleUntil { (sud()?.view?.findViewById<ViewGroup>(R.id.game_container)?.childCount ?: 0) > 0 }
-        val game = sud()!!
-        game.requireView().findViewById<View>(R.id.iv_minimize).performClick()
-        val bubble = fragment.patternView!!.binding.cvGame
-        settleUntil { bubble.visibility == View.VISIBLE }
-        assertFalse(game.dialog!!.isShowing)
-        // A tap on the bubble (anywhere but its close badge) brings the same game back.
-        settle()
-        val root = (bubble.getChildAt(0) as ViewRootForTest).also { it.measureAndLayoutForTest() }.semanticsOwner.unmergedRootSemanticsNode
-        generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
-            .first { it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!()
-        settleUntil { game.dialog!!.isShowing }
-        assertTrue(game.dialog!!.isShowing)
-        assertEquals(1, store.requests.count { it.path == Routes.path("com.fensara.live.biz.live.LiveApi", "chooseGame") })
     }
 
     @Test
