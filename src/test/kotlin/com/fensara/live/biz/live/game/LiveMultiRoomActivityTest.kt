@@ -56,7 +56,7 @@ class LiveMultiRoomActivityTest {
             .put("message", JSONArray().put(JSONObject().put("messageType", 123).put("fromUserId", host.userId).put("channelId", room.channelId)
                 .put("content", "game win").put("contentObj", JSONObject().put("income", 800).put("gameName", "Ludo").put("userId", host.userId)))))
         val banner = activity.gameFragment.chatPadViewModel!!.globalNoticeView!!.noticeViews.single()
-        settleUntil { banner.playingTag != null }
+        settleUntil { banner.playingTag != null && banner.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, banner.visibility)
         assertEquals("Ludo host won 800 diamonds in Ludo", banner.binding.giftTipText.text.toString())
     }
