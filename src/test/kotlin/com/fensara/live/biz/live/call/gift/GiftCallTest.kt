@@ -125,4 +125,19 @@ class GiftCallTest {
         assertEquals(0, GiftCallConnectManager.callState)
         assertNull(GiftCallConnectManager.channelName)
     }
+
+    /** The host takes another viewer's call (onLiveProp 304 naming that caller): the room's call observer swaps the gift layer for the call's; the viewer's own 304 is ignored. */
+    @Test
+    fun theHostTakingAnotherViewersCallReachesTheRoomAndTheViewersOwnNoticeIsIgnored() {
+        val room = hostRoom(server, "Busy host")
+        val (viewer, activity) = enterRoom(server, room)
+        fun taken(caller: String) = server.pushes.toRoom(room.channelId, "onLiveProp", JSONObject().put("message", JSONArray().put(JSONObject()
+            .put("messageType", 304).put("contentObj", JSONObject().put("userId", caller).put("broadcasterId", room.ownerId).put("channelName", "call-$caller")))))
+        taken(viewer.userId)
+        settle()
+        assertEquals(View.VISIBLE, activity.binding.svgGift.visibility)
+        taken("another-viewer")
+        settleUntil { activity.binding.svgGift.visibility == View.GONE }
+        assertEquals(View.VISIBLE, activity.binding.svgaLiveCallGift.visibility)
+    }
 }
