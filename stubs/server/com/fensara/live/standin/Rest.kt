@@ -202,11 +202,12 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
                 mapOf("broadcasterId" to it.userId, "nickName" to it.nickname, "registerCountry" to it.country)
             })
         }
-        // Complaints (ApiService.complain posts to Apis.sendVerifyCode's path); category "Block" blocks the user.
+        // Complaints (ApiService.complain posts to Apis.sendVerifyCode's path); category "Block" blocks the user, any other is kept as a report.
         on(apis, "sendVerifyCode") { call ->
             val req = call.json()?.asJsonObject
             val target = req?.get("broadcasterId")?.asString ?: return@on fail(1, "no user")
             if (req.get("complainCategory")?.asString == "Block") store.blocks.getOrPut(store.userOf(call.token)!!.userId) { ConcurrentHashMap.newKeySet() }.add(target)
+            else store.feedback.add(store.userOf(call.token)!!.userId to String(call.body))
             ok(true)
         }
         on(apis, "bindPhone") { call ->

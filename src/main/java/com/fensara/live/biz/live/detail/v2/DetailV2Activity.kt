@@ -259,6 +259,7 @@ class DetailV2Activity : BindingBaseActivity<ActivityDetailV2Binding>() {
         binding.backImage.setOnClickListener {
             finish()
         }
+        binding.moreIcon.setOnClickListener(DetailClickListener(this, 2))
         binding.chargeLayout.setOnClickListener {
             viewModel.userInfo.value?.mediaList?.also {
                 openImagePreview(it, 0)

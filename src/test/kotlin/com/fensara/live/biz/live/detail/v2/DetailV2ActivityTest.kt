@@ -1,6 +1,7 @@
 package com.fensara.live.biz.live.detail.v2
 
 import com.fensara.live.screenTexts
+import com.fensara.live.strings.StringsHelper
 import com.fensara.live.settleUntil
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.startSignedIn
@@ -13,6 +14,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class DetailV2ActivityTest {
@@ -29,5 +32,25 @@ class DetailV2ActivityTest {
         Robolectric.buildActivity(DetailV2Activity::class.java, intent).setup()
         settleUntil { "Host Bo" in screenTexts() }
         assertTrue(screenTexts().toString(), "Host Bo" in screenTexts())
+    }
+
+    /** The profile's more menu -> Report -> a reason: the report on that user reaches the server and the app says so. */
+    @Test
+    fun aReasonPickedFromTheMoreMenuReportsTheUser() {
+        val (me, _) = startSignedIn(server, "google:detail-report")
+        val host = server.store.addUser("900003", "Host Cy").apply { userType = 2 }
+        DetailV2Activity.openDetail(host.userId)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val activity = Robolectric.buildActivity(DetailV2Activity::class.java, intent).setup().get()
+        settleUntil { "Host Cy" in screenTexts() }
+        activity.binding.moreIcon.performClick()
+        settleUntil { "Report" in screenTexts() }
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewWithTag<android.view.View>("Report").performClick()
+        val reason = StringsHelper.get("dlg_report_fraud")
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewWithTag<android.view.View>(reason).performClick()
+        settleUntil { ShadowToast.getTextOfLatestToast() == StringsHelper.get("report_success") }
+        val (sender, body) = server.store.feedback.single()
+        assertEquals(me.userId, sender)
+        assertTrue(body, host.userId in body && reason in body && "Report" in body)
     }
 }
