@@ -47,6 +47,19 @@ class HomeActivityTest {
         assertTrue(home.isFinishing)
     }
 
+    /** A second back after the two-second window has passed only tells again how to leave. */
+    @Test
+    fun backAfterTheWindowOnlyTellsAgain() {
+        val (_, intent) = startSignedIn(server, "google:home-back-late")
+        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        home.onBackPressed()
+        Thread.sleep(2100) // the window is kept in wall-clock time
+        ShadowToast.reset()
+        home.onBackPressed()
+        assertEquals(StringsHelper.get("exit_toast_text"), ShadowToast.getTextOfLatestToast())
+        assertFalse(home.isFinishing)
+    }
+
     /** Home draws under a see-through status bar with light icons, in place of the base screens' white bar with dark icons. */
     @Test
     fun homeDrawsUnderASeeThroughStatusBar() {
