@@ -27,6 +27,7 @@ import com.live.pk.invitation.PKInvitationDialog
 import com.live.popup.tip.ViolationTipDialog
 import com.live.preview.AnchorPreviewFragment
 import com.live.stocket_connect.AnchorLiveRoomManager
+import io.agora.rtc2.internal.LocalChannels
 import io.agora.rtc2.video.VideoEncoderConfiguration
 import java.io.File
 import org.json.JSONArray
@@ -76,6 +77,18 @@ class AnchorLiveRoomActivityTest {
         assertTrue(activity.supportFragmentManager.fragments.none { it is AnchorPreviewFragment })
         assertEquals(View.VISIBLE, activity.binding.widgetLayer.visibility)
         assertEquals(View.GONE, activity.binding.livePreviewLayer.visibility)
+    }
+
+    @Test
+    fun goingLivePublishesTheHostInTheRoomsChannelAndReportsItsUid() {
+        val activity = goLive("google:anchor-stream")
+        val room = server.store.rooms.values.single { it.ownerId == user.userId }
+        settleUntil { room.hostAgoraUid != null }
+        val engine = activity.anchorLiveAdditionFragment.streamViewModel.livePlayer!!.rtcEngine!!
+        assertTrue(LocalChannels.hasChannel(room.channelId))
+        assertEquals(user.userId, LocalChannels.accountOf(engine.uid()))
+        assertTrue(engine.isVisible()) // a broadcaster: its camera and mic reach the channel's viewers
+        assertEquals(engine.uid().toString(), room.hostAgoraUid)
     }
 
     @Test

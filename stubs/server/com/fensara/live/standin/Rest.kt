@@ -775,6 +775,14 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             room.live = false
             ok(bill(room))
         }
+        // The host reports the RTC uid it joined its room's channel with.
+        on(anchorApi, "submitOption") { call ->
+            val body = call.json()?.asJsonObject
+            val room = store.rooms[body?.get("channelId")?.asString] ?: return@on fail(1, "no such room")
+            if (store.userOf(call.token)?.userId != room.ownerId) return@on fail(1, "not the host")
+            room.hostAgoraUid = body!!.get("agoraUid")?.asString ?: return@on fail(1, "no agoraUid")
+            ok(true)
+        }
         on(anchorApi, "getRoomBill") { call -> store.rooms[call.query["channelId"]]?.let { ok(bill(it)) } ?: fail(1, "no such room") }
         // A room's income, newest first, a page at a time (pageId: the offset of the next page), with its total.
         on(anchorApi, "fetchLiveRoomIncomeFlow") { call ->

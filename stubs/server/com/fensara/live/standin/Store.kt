@@ -86,6 +86,8 @@ class Store {
         val coHosts = CopyOnWriteArrayList<String>()
         /** The call gift a viewer sends to call the host privately (a paid video call), if the room offers one. */
         var callTicket: CallTicket? = null
+        /** The RTC uid the host reported on joining the room's channel (submitAgoraInfo); null until it did. */
+        var hostAgoraUid: String? = null
     }
 
     /** A call gift: its price in diamonds buys a private call of callDuration seconds. */

@@ -18,6 +18,7 @@ import android.view.View
 import com.faceunity.nama.FURenderer
 import android.view.ViewGroup
 import com.live.stocket_connect.WebSocketEventCenter
+import com.live.web.AnchorLiveApiService
 import com.fensara.live.app.EventCenter
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.dynamicconfig.DynamicConfigManager
@@ -156,6 +157,7 @@ class AnchorLiveStreamPlayImpl(var appContext: Context?) : PlayerDelegate,MediaD
                     LiveLogType.LiveJoinChannelSuccess,
                     CommonInfoLog("joinChannelSuccess $channel , $uid")
                 )
+                AnchorLiveApiService.submitAgoraInfo(uid.toString(), channel, JoinChannelCallback(this@AnchorLiveStreamPlayImpl))
                 // Posted so that callback receivers run on the main looper rather than on the
                 // engine's callback thread.
                 mainHandler?.post { callback?.onJoinChannelSuccess(channel, uid, elapsed) }
