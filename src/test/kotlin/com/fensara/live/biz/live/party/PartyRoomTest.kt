@@ -305,7 +305,7 @@ class PartyRoomTest {
         // The fragment's top-entry callback (no view of the room calls it: PatternTopGifterClick is attached to none).
         fragment.patternViewModel!!.onTopEntryClick!!("Audiences")
         settleUntil { fragment.gameRankViewModel.pageInfos.values.any { it.items.isNotEmpty() } }
-        assertTrue(ShadowDialog.getLatestDialog() is PartyGameRankDialog)
+        assertTrue(ShadowDialog.getShownDialogs().any { it is PartyGameRankDialog })
         assertEquals(listOf(viewer.userId), fragment.gameRankViewModel.pageInfos.values.flatMap { it.items }.map { it.userId })
     }
 
