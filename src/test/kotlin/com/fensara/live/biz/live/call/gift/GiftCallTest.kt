@@ -35,16 +35,21 @@ import org.robolectric.shadows.ShadowDialog
 class GiftCallTest {
     @get:Rule val server = StandInServer()
 
-    @Test
-    fun aCallPaidWithItsGiftWaitsForTheHostAndARefusalEndsItInTheRoom() {
-        val room = hostRoom(server, "Calls").apply { callTicket = Store.CallTicket("call1", "Call me", 300) }
+    /** A viewer with 1000 diamonds, in a room of the host titled [title] that offers a 300-diamond call, pays the call gift; returns them once the call waits for the host. */
+    private fun callTheHost(title: String): Triple<Store.User, LiveRoomActivity, Store.GiftCall> {
+        val room = hostRoom(server, title).apply { callTicket = Store.CallTicket("call1", "Call me", 300) }
         val (viewer, activity) = enterRoom(server, room)
         server.store.balances[viewer.userId] = 1000
         activity.onGiftCallClick()
         settle()
         (ShadowDialog.getLatestDialog() as LiveGiftCallPopDialog).findViewById<View>(R.id.btn_call).performClick()
         settleUntil { GiftCallConnectManager.callState == 2 }
-        val call = server.store.giftCalls.values.single()
+        return Triple(viewer, activity, server.store.giftCalls.values.single())
+    }
+
+    @Test
+    fun aCallPaidWithItsGiftWaitsForTheHostAndARefusalEndsItInTheRoom() {
+        val (viewer, activity, call) = callTheHost("Calls")
         assertEquals(call.channelName, GiftCallConnectManager.channelName)
         assertEquals(700L, server.store.balances[viewer.userId])
         // The caller keeps polling while the host has not answered.
@@ -62,14 +67,7 @@ class GiftCallTest {
     /** The host answers: the caller's room plays the match, leaves for the call screen, which joins the call's channel; hanging up reopens the room. */
     @Test
     fun anAnsweredCallOpensTheCallScreenOnItsChannelAndHangingUpReturnsToTheRoom() {
-        val room = hostRoom(server, "Answered").apply { callTicket = Store.CallTicket("call1", "Call me", 300) }
-        val (viewer, activity) = enterRoom(server, room)
-        server.store.balances[viewer.userId] = 1000
-        activity.onGiftCallClick()
-        settle()
-        (ShadowDialog.getLatestDialog() as LiveGiftCallPopDialog).findViewById<View>(R.id.btn_call).performClick()
-        settleUntil { GiftCallConnectManager.callState == 2 }
-        val call = server.store.giftCalls.values.single()
+        val (viewer, activity, call) = callTheHost("Answered")
         call.status = "Init"
         settleUntil { GiftCallConnectManager.callState == 3 }
         settleUntil { activity.isFinishing }
@@ -111,14 +109,7 @@ class GiftCallTest {
     /** The host hanging up (onLiveCall 401 for the call's channel) ends the caller's call: its state and channel are cleared. */
     @Test
     fun theHostHangingUpEndsTheCall() {
-        val room = hostRoom(server, "Hang up").apply { callTicket = Store.CallTicket("call1", "Call me", 300) }
-        val (viewer, activity) = enterRoom(server, room)
-        server.store.balances[viewer.userId] = 1000
-        activity.onGiftCallClick()
-        settle()
-        (ShadowDialog.getLatestDialog() as LiveGiftCallPopDialog).findViewById<View>(R.id.btn_call).performClick()
-        settleUntil { GiftCallConnectManager.callState == 2 }
-        val call = server.store.giftCalls.values.single()
+        val (viewer, activity, call) = callTheHost("Hang up")
         server.pushes.toUser(viewer.userId, "onLiveCall", JSONObject().put("message", JSONArray().put(JSONObject().put("messageType", 401)
             .put("contentObj", JSONObject().put("channelName", call.channelName).put("userId", viewer.userId)))))
         settleUntil { GiftCallConnectManager.callState == 0 }
