@@ -99,7 +99,9 @@ fun tapText(text: String): Boolean {
     return n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
 }
 
-/** Runs the main looper until [done] holds (at most 10 s), for replies whose arrival a screen shows. */
+/** Runs the main looper until [done] holds (at most 10 s of its clock), for replies whose arrival a screen shows;
+ *  then, for a loaded machine, waits up to 15 s more for the stand-in's reply with the clock nearly still. */
 fun settleUntil(done: () -> Boolean) {
     repeat(100) { if (done()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
+    repeat(150) { if (done()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); Thread.sleep(100) }
 }

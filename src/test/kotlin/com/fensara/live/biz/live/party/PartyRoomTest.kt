@@ -293,7 +293,7 @@ class PartyRoomTest {
         Robolectric.buildActivity(RoomAdminActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         settleUntil { screenTexts().contains("Helper") }
         assertTrue(tapText("Cancel"))
-        settleUntil { room.admins.isEmpty() }
+        settleUntil { room.admins.isEmpty() && screenTexts().contains("Add admin") }
         assertTrue(room.admins.isEmpty())
         assertTrue(screenTexts().contains("Add admin"))
     }
