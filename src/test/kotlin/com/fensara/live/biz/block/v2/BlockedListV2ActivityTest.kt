@@ -45,7 +45,7 @@ class BlockedListV2ActivityTest {
         settle()
         val dialog = page.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
         dialog.requireView().findViewById<View>(R.id.confirm_button).performClick()
-        settle()
+        settleUntil { page.binding.emptyIcon.visibility == View.VISIBLE }
 
         assertEquals(emptySet<String>(), server.store.blocks[AccountModel.getUserId()])
         assertEquals(View.VISIBLE, page.binding.emptyIcon.visibility)

@@ -4,6 +4,7 @@ import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fensara.live.biz.live.decorator.dress.DecoratorActivity
 import com.fensara.live.settle
+import com.fensara.live.settleUntil
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
 import com.fensara.live.startSignedIn
@@ -37,12 +38,12 @@ class DecoratorTest {
         assertEquals(StringsHelper.get("decorator_use"), use.text.toString())
 
         use.performClick()
-        settle()
+        settleUntil { use.text.toString() == StringsHelper.get("decorator_in_use") }
         assertEquals(listOf("gold"), server.store.decorators[user.userId]!!.filter { it.worn }.map { it.code })
         assertEquals(StringsHelper.get("decorator_in_use"), use.text.toString())
 
         use.performClick()
-        settle()
+        settleUntil { use.text.toString() == StringsHelper.get("decorator_use") }
         assertTrue(server.store.decorators[user.userId]!!.none { it.worn })
         assertEquals(StringsHelper.get("decorator_use"), use.text.toString())
     }

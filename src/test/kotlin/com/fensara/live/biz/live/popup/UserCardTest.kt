@@ -6,6 +6,7 @@ import com.fensara.live.biz.live.hostRoom
 import com.fensara.live.biz.live.popup.userinfo.widget.FunctionGroup
 import com.fensara.live.screenTexts
 import com.fensara.live.settle
+import com.fensara.live.settleUntil
 import com.fensara.live.standin.StandInServer
 import com.mingu.live.R
 import org.junit.Assert.assertEquals
@@ -34,7 +35,7 @@ class UserCardTest {
         assertTrue(screenTexts().containsAll(listOf("Host Card", "1")))
 
         card.findViewById<FunctionGroup>(R.id.functiongroup)!!.binding.roundAvatar.performClick()
-        settle()
+        settleUntil { server.store.follows[viewer.userId]?.contains(room.ownerId) == true }
         assertTrue(server.store.follows[viewer.userId]!!.contains(room.ownerId))
     }
 

@@ -1,7 +1,7 @@
 package com.fensara.live.biz.live.reach
 
 import com.fensara.live.biz.home.main.HomeActivity
-import com.fensara.live.settle
+import com.fensara.live.settleUntil
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
 import com.fensara.live.startSignedIn
@@ -22,7 +22,7 @@ class LiveReachTest {
         server.store.reaches.add(Store.Reach(7, "app_launch", pageType = "app", pageUrl = "ranking"))
         val (user, intent) = startSignedIn(server, "test:reached")
         Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
-        settle()
+        settleUntil { ShadowDialog.getLatestDialog() is LiveReachDialog && server.store.reachesShown[user.userId] != null }
         assertEquals(7L, (ShadowDialog.getLatestDialog() as LiveReachDialog).reachInfo.configId)
         assertEquals(setOf(7L), server.store.reachesShown[user.userId])
     }

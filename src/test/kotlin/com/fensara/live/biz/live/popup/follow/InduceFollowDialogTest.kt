@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.fensara.live.biz.live.enterRoom
 import com.fensara.live.biz.live.hostRoom
 import com.fensara.live.settle
+import com.fensara.live.settleUntil
 import com.fensara.live.standin.StandInServer
 import com.mingu.live.R
 import java.time.Duration
@@ -33,7 +34,7 @@ class InduceFollowDialogTest {
         assertTrue(prompt.isShowing)
         assertEquals("Host Prompt", prompt.findViewById<TextView>(R.id.tv_induce_follow_name)!!.text.toString())
         prompt.findViewById<TextView>(R.id.tv_induce_follow_button)!!.performClick()
-        settle()
+        settleUntil { !prompt.isShowing && server.store.follows[viewer.userId]?.contains(room.ownerId) == true }
         assertFalse(prompt.isShowing)
         assertTrue(server.store.follows[viewer.userId]!!.contains(room.ownerId))
     }

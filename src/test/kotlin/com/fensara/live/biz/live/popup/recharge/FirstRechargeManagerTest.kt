@@ -37,7 +37,7 @@ class FirstRechargeManagerTest {
         settleUntil { FirstRechargeManager.hasPopupExtra() }
         // As the room's input bar does on its first-recharge button.
         FirstRechargeManager.showDialog(room, null, 4)
-        settle()
+        settleUntil { screenTexts().any { it.endsWith("880") } }
         assertTrue(screenTexts().any { it.endsWith("880") })
         assertTrue(tapText("Recharge now"))
         settleUntil { server.store.orders.isNotEmpty() }
