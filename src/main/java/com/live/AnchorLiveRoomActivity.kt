@@ -543,6 +543,8 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
                         )
                     )
                     pkViewModel.pkStatus.value = PKStatus.PKING
+                    // The round starts: the currentRound collector adds the PK panel.
+                    pkViewModel.currentRound.value = pkViewModel.pkRound
                 }
 
                 2 -> {

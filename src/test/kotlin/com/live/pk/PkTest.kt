@@ -1,6 +1,12 @@
 package com.live.pk
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
 import com.fensara.live.biz.live.socket.WebSocketService
 import com.fensara.live.screenTexts
 import com.fensara.live.settle
@@ -13,6 +19,7 @@ import com.live.anchorPreview
 import com.live.startLive
 import com.live.pk.escape.PKEscapeDialog
 import com.live.pk.invitation.PKInvitationDialog
+import com.live.pk.result.PKFansRankingDialog
 import com.live.stocket_connect.AnchorLiveRoomManager
 import com.live.stream.AnchorStreamFragment
 import org.json.JSONObject
@@ -80,6 +87,16 @@ class PkTest {
         return activity to rival
     }
 
+    /** The texts [fragment]'s Compose content shows, in the order it lays them out (none before its view is made). */
+    private fun texts(fragment: Fragment?): List<String> {
+        val root = (fragment?.view as? ViewGroup)?.getChildAt(0) as? ViewRootForTest ?: return emptyList()
+        root.measureAndLayoutForTest()
+        fun of(n: SemanticsNode): List<String> = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap(::of)
+        return of(root.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    private fun fan(name: String): Store.User = server.store.login("google:$name").first.also { it.nickname = name }
+
     @Test
     fun acceptingAnInviteStartsThePkBetweenBothHosts() {
         val (activity, rival) = inPk("google:pk-accept")
@@ -94,6 +111,32 @@ class PkTest {
         // The host's stream switches to the PK layout with the rival's video beside it.
         val stream = activity.supportFragmentManager.fragments.filterIsInstance<AnchorStreamFragment>().single()
         assertEquals(View.VISIBLE, stream.binding.rightVideoContainer.visibility)
+        // The PK panel over the room: both sides' points (score bar ends), the time left of the 5-minute PK, the rival.
+        settleUntil { "Rival host" in texts(activity.pkFragment) }
+        val panel = texts(activity.pkFragment)
+        assertEquals(listOf("0", "0"), panel.take(2))
+        assertTrue(panel.toString(), panel.any { Regex("00:04:\\d\\d").matches(it) })
+        // A viewer's gift to the host during the PK reaches the panel through its poll.
+        server.store.giftsGiven.add(Store.GiftGiven(fan("pk-viewer").userId, user.userId, 120))
+        settleUntil { texts(activity.pkFragment).take(2) == listOf("120", "0") }
+        assertEquals(listOf("120", "0"), texts(activity.pkFragment).take(2))
+    }
+
+    @Test
+    fun tappingThePanelsFanRowListsEachSidesTopFans() {
+        val (activity, rival) = inPk("google:pk-fans")
+        server.store.giftsGiven.addAll(listOf(Store.GiftGiven(fan("Small fan").userId, user.userId, 300),
+            Store.GiftGiven(fan("Big fan").userId, user.userId, 900), Store.GiftGiven(fan("Rival fan").userId, rival.userId, 500)))
+        settleUntil { texts(activity.pkFragment).take(2) == listOf("1200", "500") }
+        // The fan rows' rank badges read 2 and 3; a tap on a row opens the ranking.
+        assertTrue(tapText("2"))
+        settleUntil { "PK fans ranking title" in screenTexts() }
+        val dialog = activity.pkFragment!!.childFragmentManager.findFragmentByTag("PKFansRankingDialog") as PKFansRankingDialog
+        // Both hosts, then each side's fans by what they gave its host in the PK, the host's column first.
+        val texts = texts(dialog)
+        assertEquals(listOf(user.nickname, "Rival host"), texts.subList(1, 3))
+        assertEquals(listOf("Big fan" to "900", "Small fan" to "300", "Rival fan" to "500"),
+            texts.filter { it.endsWith(" fan") }.map { it to texts[texts.indexOf(it) + 1] })
     }
 
     @Test

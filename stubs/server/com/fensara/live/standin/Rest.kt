@@ -1151,6 +1151,13 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             store.pks[pk.pkResultId] = pk
             ok(pkResult(pk, user.userId))
         }
+        // PK: a host's panel polls the PK as that host sees it (its points and fans so far).
+        on(liveApi, "fetchPkResult") { call ->
+            val side = call.query["broadcasterUserId"]
+            val pk = call.query["pkResultId"]?.toLongOrNull()?.let { store.pks[it] }
+                ?.takeIf { side == it.inviteeId || side == it.inviterId } ?: return@on fail(1, "not in this pk")
+            ok(pkResult(pk, side!!))
+        }
         // PK: tokens to relay the host's stream into its rival's channel while their PK runs.
         on(anchorApi, "fetchRelayToken") { call ->
             val body = call.json()?.asJsonObject

@@ -813,7 +813,7 @@ fun <T : Number> orDefault(value: T?, default: T): T = value ?: default
 fun splitTime(millis: Long): Triple<String, String, String> = splitDurationHms(millis)
 fun millisToHourMinuteSecond(millis: Long): Triple<String, String, String> = splitDurationHms(millis)
 fun Long.toTimeTriple(): Triple<String, String, String> = splitDurationHms(this)
-fun formatTime(millis: Long): String = formatMillisToClock(millis)
+fun formatTime(seconds: Long): String = formatMillisToClock(seconds * 1000)
 fun Long.formatCountdown(): String = formatMillisToClock(this)
 
 /** Seconds as "mm:ss" (with hours in front when there are any), e.g. 185 gives "03:05". */
