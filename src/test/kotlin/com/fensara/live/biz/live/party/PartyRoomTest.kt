@@ -323,7 +323,7 @@ class PartyRoomTest {
             conversationTargetId = room.ownerId; conversationType = Conversation.ConversationType.PRIVATE; uiConversationTitle = "Host Chatty"
         }
         assertTrue(RCManager.instance.conversationListBehaviorListener!!.onConversationClick(activity, null, host))
-        settleUntil { dialog.binding.nameText.text.toString() == "Host Chatty" }
+        settleUntil { dialog.childFragmentManager.fragments.any { it is CusConversationFragment } }
         assertEquals(room.ownerId, dialog.currentTargetId)
         assertEquals("Host Chatty", dialog.binding.nameText.text.toString())
         assertTrue(dialog.childFragmentManager.fragments.any { it is CusConversationFragment })
