@@ -1,12 +1,13 @@
 package com.fensara.live.biz.live
 
 import com.galderen.base.annotation.KeepNotProguard
+import com.google.gson.JsonObject
 import java.util.UUID
 
 @KeepNotProguard
 class LiveRoomCallNoticeMessage {
 
-    var contentObj: String? = null
+    var contentObj: JsonObject? = null
     var fromUserId: String? = ""
     var content: String? = ""  //通知内容
     var channelId: String? = ""       //房间id
