@@ -2,9 +2,11 @@ package com.fensara.live.biz.live
 
 import android.Manifest
 import android.content.Intent
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import com.fensara.live.biz.liv.recharge.DiamondsModel
 import com.fensara.live.biz.live.decorator.UserDecoratorManager
 import com.fensara.live.biz.live.detail.v2.DetailV2Activity
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomTest {
@@ -116,6 +119,32 @@ class LiveRoomTest {
         server.pushes.toRoom(room.channelId, "onBroadcasterJoin", JSONObject().put("channelId", room.channelId))
         settle()
         assertEquals(View.GONE, activity.binding.anchorLeaveLayer.visibility)
+    }
+
+    /** A private call to the host (onCall, type 115) shows the call notice over the chat and adds it to the chat; it hides after five seconds. */
+    @Test
+    fun privateCallToTheHostShowsTheCallNotice() {
+        val room = hostRoom(server, "Late show")
+        val controller = enter(room)
+        val activity = controller.get()
+        val caller = store.addUser("700001", "Night owl")
+        val notice = JSONObject().put("messageType", 115).put("channelId", room.channelId).put("fromUserId", caller.userId)
+            .put("content", "Night owl is calling the host").put("contentObj", JSONObject().put("category", "private")
+                .put("channelName", "call-${caller.userId}").put("fromUserId", caller.userId).put("toUserId", room.ownerId))
+        val users = JSONArray().put(JSONObject().put("userId", caller.userId).put("nickname", caller.nickname))
+            .put(JSONObject().put("userId", room.ownerId).put("nickname", "Host Late show"))
+        server.pushes.toRoom(room.channelId, "onCall", JSONObject().put("message", JSONArray().put(notice)).put("linkUserData", users))
+        val view = activity.binding.chatPad.binding.callNoticeContainer
+        val text = view.findViewById<TextView>(io.rong.imkit.R.id.tv_content)
+        settleUntil { text.text.isNotEmpty() }
+        assertEquals("Night owl wants to video call Host Late show", text.text.toString().trim())
+        assertEquals(View.VISIBLE, view.visibility)
+        assertTrue(activity.baseChatPadViewModel!!.messageAdapter.msgList.any { it.message.content == "Night owl is calling the host" })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(View.INVISIBLE, view.visibility)
+        // The viewer leaves (which forgets the room's swipe list, a process-wide list the next room screen would keep).
+        activity.onBackPressed()
+        controller.pause().stop().destroy()
     }
 
     @Test
