@@ -244,7 +244,7 @@ class LiveRoomTest {
         val profile = Robolectric.buildActivity(DetailV2Activity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         settleUntil { profile.binding.infoLayout.visibility == View.VISIBLE }
         profile.binding.liveEntryLayout.performClick()
-        settleUntil { profile.supportFragmentManager.findFragmentByTag("KickDialog") != null }
+        settleUntil { profile.supportFragmentManager.findFragmentByTag("KickDialog") != null && screenTexts().any { it.contains("flooding the chat") } }
         assertTrue(profile.supportFragmentManager.findFragmentByTag("KickDialog") is KickedDialog)
         assertTrue(screenTexts().toString(), screenTexts().any { it.contains("flooding the chat") })
         assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.component?.className == LiveRoomActivity::class.java.name })
