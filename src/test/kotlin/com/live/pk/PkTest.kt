@@ -1,5 +1,8 @@
 package com.live.pk
 
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -22,6 +25,7 @@ import com.live.pk.invitation.PKInvitationDialog
 import com.live.pk.result.PKFansRankingDialog
 import com.live.stocket_connect.AnchorLiveRoomManager
 import com.live.stream.AnchorStreamFragment
+import com.mingu.live.R
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 /** A live host answers another host's PK invitation. */
@@ -75,11 +80,11 @@ class PkTest {
         server.store.rooms["rival-room"] = Store.Room("rival-room", it.userId, "Rival room")
     }
 
-    /** Live, invited by a live rival host, and accepted: the PK runs. */
-    private fun inPk(identity: String): Pair<AnchorLiveRoomActivity, Store.User> {
+    /** Live, invited by a live rival host to a PK of [seconds], and accepted: the PK runs. */
+    private fun inPk(identity: String, seconds: Long = 300): Pair<AnchorLiveRoomActivity, Store.User> {
         val activity = goLive(identity)
         val rival = rival()
-        server.store.pkInvites["7"] = Store.PkInvite("7", rival.userId, user.userId)
+        server.store.pkInvites["7"] = Store.PkInvite("7", rival.userId, user.userId, seconds)
         val dialog = invitedBy(activity, rival, "7")
         assertTrue(tapText("Accept"))
         settleUntil { activity.pkViewModel.pkStatus.value == PKStatus.PKING }
@@ -93,6 +98,28 @@ class PkTest {
         root.measureAndLayoutForTest()
         fun of(n: SemanticsNode): List<String> = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap(::of)
         return of(root.semanticsOwner.unmergedRootSemanticsNode)
+    }
+
+    /** A 4-second PK in which the host's and the rival's fans give [hostGift] and [rivalGift] runs out: the panel settles. */
+    private fun settledPk(identity: String, hostGift: Long, rivalGift: Long): AnchorLiveRoomActivity {
+        val (activity, rival) = inPk(identity, seconds = 4)
+        server.store.giftsGiven.addAll(listOf(Store.GiftGiven(fan("Host fan").userId, user.userId, hostGift),
+            Store.GiftGiven(fan("Rival fan").userId, rival.userId, rivalGift)))
+        settleUntil { activity.pkViewModel.pkStatus.value == PKStatus.SETTLEMENT }
+        assertEquals(PKStatus.SETTLEMENT, activity.pkViewModel.pkStatus.value)
+        settle()
+        return activity
+    }
+
+    /** Whether the panel, as drawn, shows the image [drawable] in its left and in its right half (by the placeholder's colour). */
+    private fun drawnHalves(activity: AnchorLiveRoomActivity, drawable: Int): Pair<Boolean, Boolean> {
+        val colour = BitmapFactory.decodeResource(activity.resources, drawable).let { it.getPixel(it.width / 2, it.height / 2) }
+        val view = activity.pkFragment!!.requireView()
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        val pixels = IntArray(view.width * view.height).also { bitmap.getPixels(it, 0, view.width, 0, 0, view.width, view.height) }
+        var (left, right) = false to false
+        for (i in pixels.indices) if (pixels[i] == colour) { if (i % view.width < view.width / 2) left = true else right = true }
+        return left to right
     }
 
     private fun fan(name: String): Store.User = server.store.login("google:$name").first.also { it.nickname = name }
@@ -182,5 +209,25 @@ class PkTest {
         assertFalse(dialog.dialog?.isShowing == true)
         assertEquals(PKStatus.NO_START, activity.pkViewModel.pkStatus.value)
         assertTrue(server.store.pks.isEmpty())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPkThatRunsOutWithTheHostAheadShowsTheHostsWin() {
+        val activity = settledPk("google:pk-win", hostGift = 300, rivalGift = 100)
+        // The server settles the PK for the side with more points; the panel draws the win badge on the host's half.
+        assertEquals(user.userId.toLong(), activity.pkViewModel.pkResult.value!!.winnerUserId)
+        assertEquals(true to false, drawnHalves(activity, R.drawable.icon_pk_win))
+        assertEquals(false to true, drawnHalves(activity, R.drawable.icon_pk_lose))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPkThatRunsOutLevelShowsADraw() {
+        val activity = settledPk("google:pk-draw", hostGift = 200, rivalGift = 200)
+        assertEquals(null, activity.pkViewModel.pkResult.value!!.winnerUserId)
+        // Equal points: no winner, and the panel draws the draw badge instead of win and lose badges.
+        assertTrue(drawnHalves(activity, R.drawable.icon_pk_draw).let { it.first || it.second })
+        assertEquals(false to false, drawnHalves(activity, R.drawable.icon_pk_win))
     }
 }

@@ -1158,6 +1158,15 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
                 ?.takeIf { side == it.inviteeId || side == it.inviterId } ?: return@on fail(1, "not in this pk")
             ok(pkResult(pk, side!!))
         }
+        // PK: the settlement countdown polls the PK's state alone (time left, both hosts live, who escaped).
+        on(liveApi, "fetchMiniPkResult") { call ->
+            val side = call.query["broadcasterUserId"]
+            val pk = call.query["pkResultId"]?.toLongOrNull()?.let { store.pks[it] }
+                ?.takeIf { side == it.inviteeId || side == it.inviterId } ?: return@on fail(1, "not in this pk")
+            val (state, remain) = pkState(pk)
+            ok(mapOf("state" to state, "remainMillis" to remain, "escapeUserId" to pk.escapeUserId, "leftPlayerOnline" to pkPlayer(pk, side!!)["online"],
+                "rightPlayerOnline" to pkPlayer(pk, if (side == pk.inviteeId) pk.inviterId else pk.inviteeId)["online"]))
+        }
         // PK: tokens to relay the host's stream into its rival's channel while their PK runs.
         on(anchorApi, "fetchRelayToken") { call ->
             val body = call.json()?.asJsonObject
@@ -1265,18 +1274,31 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         "about" to user.about, "language" to user.language, "whatsApp" to user.whatsApp.ifEmpty { null }, "email" to user.email.ifEmpty { null },
     )
 
-    /** A PK as host [side] sees it: its own player on the left; running (state 1) until its end, then ended (0). */
+    /** A PK's state and the time left of it: running (1) until its end, then settling (2) for its settlement time, then ended (0); an escape ends it at once. */
+    private fun pkState(pk: Store.Pk): Pair<Int, Long> {
+        val now = System.currentTimeMillis()
+        return when {
+            pk.escapeUserId == null && now < pk.endTime -> 1 to pk.endTime - now
+            pk.escapeUserId == null && now < pk.endTime + pk.settleMillis -> 2 to pk.endTime + pk.settleMillis - now
+            else -> 0 to 0L
+        }
+    }
+
+    /** A PK as host [side] sees it: its own player on the left; once over, the winner is the escaper's rival or the side with more points (none on a draw). */
     private fun pkResult(pk: Store.Pk, side: String): Map<String, Any?> {
-        val remain = pk.endTime - System.currentTimeMillis()
-        return mapOf("pkResultId" to pk.pkResultId, "state" to if (remain > 0) 1 else 0, "escapeUserId" to pk.escapeUserId,
-            "winnerUserId" to pk.escapeUserId?.let { if (it == pk.inviteeId) pk.inviterId else pk.inviteeId }, "begTime" to pk.begTime, "endTime" to pk.endTime,
-            "remainMillis" to remain.coerceAtLeast(0), "randomPk" to false,
-            "leftPlayerData" to pkPlayer(pk, side), "rightPlayerData" to pkPlayer(pk, if (side == pk.inviteeId) pk.inviterId else pk.inviteeId))
+        val (state, remain) = pkState(pk)
+        val rival = if (side == pk.inviteeId) pk.inviterId else pk.inviteeId
+        val (left, right) = pkPlayer(pk, side) to pkPlayer(pk, rival)
+        val (own, other) = left["pkPoint"] as Long to right["pkPoint"] as Long
+        val winner = pk.escapeUserId?.let { if (it == side) rival else side } ?: if (state == 1 || own == other) null else if (own > other) side else rival
+        return mapOf("pkResultId" to pk.pkResultId, "state" to state, "escapeUserId" to pk.escapeUserId,
+            "winnerUserId" to winner, "begTime" to pk.begTime, "endTime" to pk.endTime,
+            "remainMillis" to remain, "randomPk" to false, "leftPlayerData" to left, "rightPlayerData" to right)
     }
 
     /** One side of a PK: the host, whether it is live, its points and its top 5 fans by the diamonds they gave it in the PK. */
     private fun pkPlayer(pk: Store.Pk, userId: String): Map<String, Any?> {
-        val gifts = store.giftsGiven.filter { it.to == userId && it.time >= pk.begTime }
+        val gifts = store.giftsGiven.filter { it.to == userId && it.time in pk.begTime until pk.endTime }
         val room = store.rooms.values.firstOrNull { it.ownerId == userId && it.live }
         val fans = gifts.groupBy { it.from }.mapValues { (_, g) -> g.sumOf { it.diamonds } }.entries.sortedByDescending { it.value }.take(5)
         return mapOf("userInfo" to store.users[userId]?.let { userInfo(it) }, "online" to (room != null), "pkPoint" to gifts.sumOf { it.diamonds }, "targetAudioEnable" to (userId !in pk.audioOff),

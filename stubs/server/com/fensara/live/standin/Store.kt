@@ -373,8 +373,8 @@ class Store {
     class PkInvite(val recordId: String, val inviterId: String, val inviteeId: String, val seconds: Long = 300)
     val pkInvites = ConcurrentHashMap<String, PkInvite>()
 
-    /** A PK battle of two hosts, by pk result id; each side's points are the gift diamonds it got since it began. */
-    class Pk(val pkResultId: Long, val inviteeId: String, val inviterId: String, val begTime: Long, var endTime: Long) {
+    /** A PK battle of two hosts, by pk result id; each side's points are the gift diamonds it got while it ran; after its end it settles (shows the result) for [settleMillis]. */
+    class Pk(val pkResultId: Long, val inviteeId: String, val inviterId: String, val begTime: Long, var endTime: Long, val settleMillis: Long = 60_000) {
         /** The host that ran away from the PK, which ends it. */
         var escapeUserId: String? = null
         /** The hosts whose audio their rival turned off (PK menu). */
