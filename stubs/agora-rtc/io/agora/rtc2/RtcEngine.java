@@ -2,7 +2,8 @@
 // with no media. It keeps its settings and, through LocalChannels, joins in-process channels, so engines of this
 // process in the same channel see each other join, leave, change role and mute; its handlers get the callbacks
 // on the main thread. Audio, video and mixing settings are accepted and not acted on (no media); mixing
-// reports its state changes.
+// reports its state changes. A media relay shows the engine's stream in the destination channels, as a host
+// sending video there.
 package io.agora.rtc2;
 
 import android.content.Context;
@@ -16,6 +17,9 @@ import io.agora.rtc2.video.VideoCanvas;
 import io.agora.rtc2.video.VideoEncoderConfiguration;
 
 import java.io.File;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class RtcEngine implements LocalChannels.Member {
@@ -31,6 +35,7 @@ public class RtcEngine implements LocalChannels.Member {
     private boolean localAudioMuted;
     private int audioMixingState = Constants.AUDIO_MIXING_STATE_STOPPED;
     private boolean relaying;
+    private Set<String> relayedInto = Collections.emptySet();
 
     protected RtcEngine(Context context, String appId, IRtcEngineEventHandler handler, int channelProfile) {
         if (context == null || appId == null || appId.isEmpty()) {
@@ -144,6 +149,8 @@ public class RtcEngine implements LocalChannels.Member {
         LocalChannels.leave(left, this);
         channel = null;
         relaying = false;
+        LocalChannels.relay(relayedInto, this, false);
+        relayedInto = Collections.emptySet();
         IRtcEngineEventHandler.RtcStats stats = new IRtcEngineEventHandler.RtcStats();
         stats.totalDuration = (int) ((System.currentTimeMillis() - joinedAt) / 1000);
         emit(h -> h.onLeaveChannel(stats));
@@ -338,6 +345,9 @@ public class RtcEngine implements LocalChannels.Member {
             return Constants.ERR_INVALID_ARGUMENT;
         }
         relaying = true;
+        LocalChannels.relay(relayedInto, this, false);
+        relayedInto = new HashSet<>(config.getDestChannelMediaInfos().keySet());
+        LocalChannels.relay(relayedInto, this, true);
         emit(h -> h.onChannelMediaRelayStateChanged(Constants.RELAY_STATE_RUNNING, Constants.RELAY_OK));
         return 0;
     }
@@ -345,6 +355,8 @@ public class RtcEngine implements LocalChannels.Member {
     public int stopChannelMediaRelay() {
         if (!relaying) return Constants.ERR_REFUSED;
         relaying = false;
+        LocalChannels.relay(relayedInto, this, false);
+        relayedInto = Collections.emptySet();
         emit(h -> h.onChannelMediaRelayStateChanged(Constants.RELAY_STATE_IDLE, Constants.RELAY_OK));
         return 0;
     }

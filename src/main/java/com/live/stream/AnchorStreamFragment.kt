@@ -74,7 +74,8 @@ class AnchorStreamFragment : BindingBaseFragment<FragmentAnchorStreamBinding>() 
      * work while the fragment's view exists. onDestroy clears the player's reference to it.
      */
     private val callback by lazy {
-        object : PlayerDelegate.Callback {
+        val events = AnchorStreamFragmentCallback(this)
+        object : PlayerDelegate.Callback by events {
             /**
              * Receives the local preview view built in initListener and shows it in the left half of
              * the layout.
@@ -87,10 +88,12 @@ class AnchorStreamFragment : BindingBaseFragment<FragmentAnchorStreamBinding>() 
             }
 
             /**
-             * Each remote video state change is routed to the PK renderer. That method's counter check
-             * decides whether anything is actually drawn.
+             * Each remote video state change first marks the PK opponent's side (the other events go
+             * to AnchorStreamFragmentCallback as well), then is routed to the PK renderer. That
+             * method's counter check decides whether anything is actually drawn.
              */
             override fun onRemoteVideoStateChanged(uid: Int, state: Int) {
+                events.onRemoteVideoStateChanged(uid, state)
                 setupRemoteVideoFromPk()
             }
         }

@@ -26,6 +26,10 @@ import com.live.pk.result.PKFansRankingDialog
 import com.live.stocket_connect.AnchorLiveRoomManager
 import com.live.stream.AnchorStreamFragment
 import com.mingu.live.R
+import io.agora.rtc2.Constants
+import io.agora.rtc2.RtcEngine
+import io.agora.rtc2.video.ChannelMediaInfo
+import io.agora.rtc2.video.ChannelMediaRelayConfiguration
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -147,6 +151,27 @@ class PkTest {
         server.store.giftsGiven.add(Store.GiftGiven(fan("pk-viewer").userId, user.userId, 120))
         settleUntil { texts(activity.pkFragment).take(2) == listOf("120", "0") }
         assertEquals(listOf("120", "0"), texts(activity.pkFragment).take(2))
+    }
+
+    @Test
+    fun theRivalsStreamRelayedIntoTheRoomReplacesItsLoadingSide() {
+        val (activity, rival) = inPk("google:pk-video")
+        // The rival's app: live in its own channel, its RTC uid reported to the server, which the PK result carries.
+        val engine = RtcEngine.create(activity.applicationContext, "rival-app", null)
+        engine.setClientRole(Constants.CLIENT_ROLE_BROADCASTER)
+        engine.joinChannelWithUserAccount(null, "rival-room", rival.userId)
+        server.store.rooms.getValue("rival-room").hostAgoraUid = engine.uid().toString()
+        settleUntil { activity.pkViewModel.pkResult.value?.rightPlayerData?.userInfo?.agoraUid == engine.uid().toString() }
+        assertTrue("Loading:" in texts(activity.pkFragment))
+        // The rival relays its stream into the host's channel: its side stops loading and the panel's intro shows both hosts.
+        val channel = server.store.rooms.values.single { it.ownerId == user.userId }.channelId
+        engine.startOrUpdateChannelMediaRelay(ChannelMediaRelayConfiguration().apply { setDestChannelInfo(channel, ChannelMediaInfo(channel, null, 0)) })
+        settleUntil { "Loading:" !in texts(activity.pkFragment) }
+        val panel = texts(activity.pkFragment)
+        assertEquals(AnchorStatus.NORMAL, activity.pkViewModel.rightAnchorStatus.value)
+        assertFalse("Loading:" in panel)
+        assertTrue(panel.toString(), user.nickname in panel && panel.count { it == "Rival host" } == 2)
+        engine.leaveChannel()
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -112,6 +113,22 @@ public final class LocalChannels {
         List<Member> members = channels.get(channel);
         if (members == null || !member.isVisible()) return;
         for (Member other : members) if (other != member) other.onRemoteVideoMuted(member.uid(), muted);
+    }
+
+    /** The member relays its stream into these channels (on) or stops: their members see it join as a host sending video, or leave. */
+    public static synchronized void relay(Collection<String> into, Member member, boolean on) {
+        for (String channel : into) {
+            List<Member> members = channels.get(channel);
+            if (members == null) continue;
+            for (Member other : members) {
+                if (!on) {
+                    other.onRemoteLeft(member.uid(), USER_OFFLINE_QUIT);
+                    continue;
+                }
+                other.onRemoteJoined(member.uid());
+                other.onRemoteVideoMuted(member.uid(), false);
+            }
+        }
     }
 
     public static synchronized boolean hasChannel(String channel) {

@@ -1301,7 +1301,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         val gifts = store.giftsGiven.filter { it.to == userId && it.time in pk.begTime until pk.endTime }
         val room = store.rooms.values.firstOrNull { it.ownerId == userId && it.live }
         val fans = gifts.groupBy { it.from }.mapValues { (_, g) -> g.sumOf { it.diamonds } }.entries.sortedByDescending { it.value }.take(5)
-        return mapOf("userInfo" to store.users[userId]?.let { userInfo(it) }, "online" to (room != null), "pkPoint" to gifts.sumOf { it.diamonds }, "targetAudioEnable" to (userId !in pk.audioOff),
+        return mapOf("userInfo" to store.users[userId]?.let { userInfo(it) + ("agoraUid" to room?.hostAgoraUid) }, "online" to (room != null), "pkPoint" to gifts.sumOf { it.diamonds }, "targetAudioEnable" to (userId !in pk.audioOff),
             "channelId" to room?.channelId, "fansRankList" to fans.map { (fan, points) -> mapOf("userInfo" to store.users[fan]?.let { userInfo(it) }, "pkPoint" to points) })
     }
 
