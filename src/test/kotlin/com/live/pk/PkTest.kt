@@ -6,11 +6,14 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import com.fensara.live.biz.live.socket.WebSocketService
+import com.fensara.live.biz.live.utils.LiveStrategyModel
+import com.fensara.live.composeNodes
 import com.fensara.live.screenTexts
 import com.fensara.live.settle
 import com.fensara.live.settleUntil
@@ -254,5 +257,68 @@ class PkTest {
         // Equal points: no winner, and the panel draws the draw badge instead of win and lose badges.
         assertTrue(drawnHalves(activity, R.drawable.icon_pk_draw).let { it.first || it.second })
         assertEquals(false to false, drawnHalves(activity, R.drawable.icon_pk_win))
+    }
+
+    // Job 3: the toolbar's PK button, the invite dialog, random match.
+
+    /** Live with PK [enabled] in the live strategy, loaded as Home loads it; returns the room and its toolbar's PK button. */
+    private fun liveWithPk(identity: String, enabled: Boolean): Pair<AnchorLiveRoomActivity, View> {
+        server.store.strategy["pkConfig"] = mapOf("enable" to enabled)
+        val (u, activity, preview) = anchorPreview(server, identity, "Battle night", opened)
+        user = u
+        LiveStrategyModel.getInstance().refreshStrategy(true, null)
+        settleUntil { LiveStrategyModel.pkConfig?.enable == enabled }
+        startLive(activity, preview)
+        return activity to activity.anchorLiveAdditionFragment.binding.inputBar.binding.ivPk
+    }
+
+    @Test
+    fun thePkButtonInvitesALiveHostFromTheRecommendedList() {
+        val rival = rival()
+        val (activity, pkButton) = liveWithPk("google:pk-invite-out", enabled = true)
+        server.store.pkSettings[user.userId] = Store.PkSetting(duration = 600)
+        assertEquals(View.VISIBLE, pkButton.visibility)
+        pkButton.performClick()
+        settleUntil { "Rival host" in screenTexts() }
+        assertTrue(activity.anchorLiveAdditionFragment.invitePKDialog!!.isAdded)
+        assertTrue(tapText("Invite"))
+        settleUntil { server.store.pkInvites.isNotEmpty() }
+        val invite = server.store.pkInvites.values.single()
+        // The invitation is for the PK length the host set.
+        assertEquals(Triple(user.userId, rival.userId, 600L), Triple(invite.inviterId, invite.inviteeId, invite.seconds))
+        // The invited host's row waits for the answer with the invitation's countdown instead of its button.
+        settleUntil { "10s" in screenTexts() }
+        assertTrue("10s" in screenTexts())
+        assertFalse("Invite" in screenTexts())
+    }
+
+    @Test
+    fun pkDisabledInTheStrategyHidesThePkButton() {
+        val (_, pkButton) = liveWithPk("google:pk-off", enabled = false)
+        assertEquals(View.GONE, pkButton.visibility)
+    }
+
+    /** Opens the invite dialog from the PK button, then its unlabelled header icon [index] after the title (1: the PK records). */
+    private fun openInviteDialogIcon(pkButton: View, index: Int) {
+        pkButton.performClick()
+        settleUntil { "Initiate PK" in screenTexts() }
+        val title = composeNodes().last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Initiate PK" } == true }
+        val icons = title.parent!!.children.dropWhile { it.id != title.id }.filter { SemanticsActions.OnClick in it.config }
+        icons[index].config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun theInviteDialogsRecordsListThePksTheHostWon() {
+        val rival = rival()
+        val (_, pkButton) = liveWithPk("google:pk-records", enabled = true)
+        // A PK against the rival that ended a minute ago, the host's fans ahead.
+        val begin = System.currentTimeMillis() - 60_000
+        server.store.pks[1] = Store.Pk(1, user.userId, rival.userId, begin, begin + 30_000, settleMillis = 0)
+        server.store.giftsGiven.add(Store.GiftGiven(fan("Record fan").userId, user.userId, 50, time = begin + 1_000))
+        openInviteDialogIcon(pkButton, 1)
+        settleUntil { "1Times" in screenTexts() }
+        val texts = screenTexts()
+        assertEquals(listOf("Win: ", "1Times", "Lost: ", "0Times"), texts.subList(texts.indexOf("Win: "), texts.indexOf("Win: ") + 4))
+        assertTrue(texts.toString(), "Rival host" in texts)
     }
 }

@@ -1198,6 +1198,59 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             if (body.get("audioEnable")?.asString == "false") pk.audioOff.add(target) else pk.audioOff.remove(target)
             ok(true)
         }
+        // PK invite list: the hosts live now other than the caller, a page at a time (nextPageId: how many came before).
+        on(liveApi, "fetchPkRecommendPage") { call ->
+            val user = store.userOf(call.token)!!
+            val hosts = store.rooms.values.filter { it.live && it.ownerId != user.userId }.mapNotNull { store.users[it.ownerId] }.distinct()
+            val from = call.query["nextPageId"]?.toIntOrNull() ?: 0
+            val size = call.query["size"]?.toIntOrNull() ?: 15
+            ok(mapOf("records" to hosts.drop(from).take(size).map { mapOf("user" to userInfo(it) + ("uid" to it.userId)) }, "hasNext" to (from + size < hosts.size), "nextPageId" to "${from + size}"))
+        }
+        // PK: a host invites another live host; the invitation, pushed to the invitee, waits for its answer.
+        on(liveApi, "invitePk") { call ->
+            val user = store.userOf(call.token)!!
+            val invitee = call.json()?.asJsonObject?.get("broadcasterUserId")?.asString?.takeIf { id -> id != user.userId && store.rooms.values.any { it.ownerId == id && it.live } }
+                ?.let { store.users[it] } ?: return@on fail(1, "the host is not live")
+            val invite = Store.PkInvite(UUID.randomUUID().toString(), user.userId, invitee.userId, pkSetting(user).duration)
+            store.pkInvites[invite.recordId] = invite
+            pushes.toUser(invitee.userId, "onInvitePk", JSONObject(gson.toJson(mapOf("inviteRecordId" to invite.recordId, "randomPk" to false, "inviterUserInfo" to userInfo(user)))))
+            ok(null)
+        }
+        // PK search: hosts whose id or nickname holds the keyword, a page at a time, each with whether it is live.
+        on(liveApi, "searchPkHost") { call ->
+            val keyword = call.query["keyword"].orEmpty()
+            val hosts = store.users.values.filter { keyword.isNotEmpty() && (keyword in it.userId || it.nickname.contains(keyword, true)) }.sortedBy { it.userId }
+            val (page, size) = (call.query["page"]?.toIntOrNull() ?: 1) to (call.query["size"]?.toIntOrNull() ?: 15)
+            ok(mapOf("records" to hosts.drop((page - 1) * size).take(size).map { u -> mapOf("user" to userInfo(u) + ("uid" to u.userId),
+                "liveRoomStatus" to if (store.rooms.values.any { it.ownerId == u.userId && it.live }) 1 else 0) }, "hasNext" to (page * size < hosts.size)))
+        }
+        // PK records: the host's finished PKs begun in the time asked for, newest first, a page at a time, with its wins and losses there.
+        on(liveApi, "fetchPkRecordPage") { call ->
+            val user = store.userOf(call.token)!!
+            val (start, end) = (call.query["startTime"]?.toLongOrNull() ?: 0L) to (call.query["endTime"]?.toLongOrNull() ?: 0L)
+            val records = store.pks.values.filter { user.userId == it.inviteeId || user.userId == it.inviterId }
+                .filter { it.begTime in start until end && pkState(it).first == 0 }.sortedByDescending { it.begTime }.map { pkResult(it, user.userId) }
+            val (from, size) = (call.query["nextPageId"]?.toIntOrNull() ?: 0) to (call.query["size"]?.toIntOrNull() ?: 15)
+            val winners = records.mapNotNull { it["winnerUserId"] }
+            ok(mapOf("records" to records.drop(from).take(size), "hasNext" to (from + size < records.size), "nextPageId" to "${from + size}",
+                "extra" to mapOf("winTimes" to winners.count { it == user.userId }, "loseTimes" to winners.count { it != user.userId })))
+        }
+        // PK settings: the host's PK length (one of the offered lengths) and which invitations it takes.
+        on(liveApi, "getPkSetting") { call ->
+            val setting = pkSetting(store.userOf(call.token)!!)
+            ok(mapOf("pkDuration" to setting.duration, "pkDurationOptionsList" to store.pkDurations.map { mapOf("duration" to it, "displayText" to "${it / 60} min") },
+                "acceptRandomPkInvite" to setting.acceptRandom, "acceptFriendsPkInvite" to setting.acceptFriends))
+        }
+        on(liveApi, "updatePkSetting") { call ->
+            val setting = pkSetting(store.userOf(call.token)!!)
+            val body = call.json()?.asJsonObject ?: return@on fail(1, "bad body")
+            val duration = body.get("pkDuration")?.takeUnless { it.isJsonNull }?.asLong
+            if (duration != null && duration !in store.pkDurations) return@on fail(1, "no such duration")
+            duration?.let { setting.duration = it }
+            body.get("acceptRandomPkInvite")?.asBoolean?.let { setting.acceptRandom = it }
+            body.get("acceptFriendsPkInvite")?.asBoolean?.let { setting.acceptFriends = it }
+            ok(true)
+        }
         // Host tasks: the versions the task entry's red dot compares with the one the host last read.
         on(liveApi, "fetchRedDotInfo") { ok(store.taskVersions) }
         // A pop-up the app showed (e.g. a finished PK task) is reported once shown.
@@ -1295,6 +1348,9 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             "winnerUserId" to winner, "begTime" to pk.begTime, "endTime" to pk.endTime,
             "remainMillis" to remain, "randomPk" to false, "leftPlayerData" to left, "rightPlayerData" to right)
     }
+
+    /** The host's PK settings, the first offered length until it picks one. */
+    private fun pkSetting(user: Store.User) = store.pkSettings.getOrPut(user.userId) { Store.PkSetting(store.pkDurations.first()) }
 
     /** One side of a PK: the host, whether it is live, its points and its top 5 fans by the diamonds they gave it in the PK. */
     private fun pkPlayer(pk: Store.Pk, userId: String): Map<String, Any?> {

@@ -382,6 +382,12 @@ class Store {
     }
     val pks = ConcurrentHashMap<Long, Pk>()
 
+    /** A host's PK settings: the length of the PKs it invites to (seconds, one of [pkDurations]) and which invitations it takes. */
+    class PkSetting(var duration: Long, var acceptRandom: Boolean = true, var acceptFriends: Boolean = true)
+    val pkSettings = ConcurrentHashMap<String, PkSetting>()
+    /** The PK lengths (seconds) a host may choose from. */
+    val pkDurations = CopyOnWriteArrayList(listOf(300L, 600L, 900L))
+
     /** The host task versions the task entry's red dot compares (hostTaskVersion, hostPkTaskVersion, callChatTaskVersion); a new version marks new tasks. */
     val taskVersions = ConcurrentHashMap<String, Long>()
     /** The pop-ups (id, type) each user reported as shown (submitPopupConsume), by user id. */
