@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
 import com.fensara.live.biz.live.socket.WebSocketService
 import com.fensara.live.biz.live.utils.LiveStrategyModel
@@ -298,13 +299,28 @@ class PkTest {
         assertEquals(View.GONE, pkButton.visibility)
     }
 
-    /** Opens the invite dialog from the PK button, then its unlabelled header icon [index] after the title (1: the PK records). */
+    /** Opens the invite dialog from the PK button, then its unlabelled header icon [index] after the title: 0 search, 1 records, 2 settings. */
     private fun openInviteDialogIcon(pkButton: View, index: Int) {
         pkButton.performClick()
         settleUntil { "Initiate PK" in screenTexts() }
         val title = composeNodes().last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Initiate PK" } == true }
         val icons = title.parent!!.children.dropWhile { it.id != title.id }.filter { SemanticsActions.OnClick in it.config }
         icons[index].config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun theInviteDialogsSearchFindsAHostById() {
+        val rival = rival()
+        val (_, pkButton) = liveWithPk("google:pk-search", enabled = true)
+        openInviteDialogIcon(pkButton, 0)
+        settleUntil { "Search host" in screenTexts() }
+        val field = composeNodes().first { SemanticsActions.SetText in it.config }
+        // The field takes digits only: the host's id.
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(rival.userId))
+        settle()
+        assertTrue(tapText("search"))
+        settleUntil { "ID: ${rival.userId}" in screenTexts() }
+        assertTrue(screenTexts().toString(), screenTexts().containsAll(listOf("Rival host", "ID: ${rival.userId}", "Invite")))
     }
 
     @Test
@@ -320,5 +336,18 @@ class PkTest {
         val texts = screenTexts()
         assertEquals(listOf("Win: ", "1Times", "Lost: ", "0Times"), texts.subList(texts.indexOf("Win: "), texts.indexOf("Win: ") + 4))
         assertTrue(texts.toString(), "Rival host" in texts)
+    }
+
+    @Test
+    fun aPkLengthPickedInTheSettingsIsSavedAndShown() {
+        val (_, pkButton) = liveWithPk("google:pk-settings", enabled = true)
+        openInviteDialogIcon(pkButton, 2)
+        settleUntil { "5 min" in screenTexts() }
+        assertTrue(tapText("PK duration"))
+        settleUntil { "15 min" in screenTexts() }
+        assertTrue(tapText("10 min"))
+        settleUntil { "15 min" !in screenTexts() && "10 min" in screenTexts() }
+        assertEquals(600L, server.store.pkSettings.getValue(user.userId).duration)
+        assertTrue(screenTexts().toString(), "10 min" in screenTexts() && "5 min" !in screenTexts())
     }
 }
