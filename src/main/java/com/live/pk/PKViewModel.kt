@@ -210,6 +210,8 @@ class PKViewModel : ViewModel() {
                     val liveApi = RetrofitManager.create(LiveApiService.HOST,LiveApi::class.java)
                     val result = liveApi.startPkMatch(AccountModel.getUserId(),requestBody)
                     if (result.isSuccess()){
+                        // The match waits for a rival as long as an invitation does; the dialog shows its cancel button meanwhile.
+                        elapsedSeconds.value = inviteTime
                         matchResult.postValue(Result(result.data, ResultCode.Successful))
                     }else{
                         matchResult.postValue(Result(null, ResultCode.Null))

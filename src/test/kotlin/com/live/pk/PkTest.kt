@@ -350,4 +350,20 @@ class PkTest {
         assertEquals(600L, server.store.pkSettings.getValue(user.userId).duration)
         assertTrue(screenTexts().toString(), "10 min" in screenTexts() && "5 min" !in screenTexts())
     }
+
+    @Test
+    fun aRandomMatchWaitsForARivalUntilTheHostCancelsIt() {
+        val (activity, pkButton) = liveWithPk("google:pk-match", enabled = true)
+        pkButton.performClick()
+        settleUntil { "Match now" in screenTexts() }
+        assertTrue(tapText("Match now"))
+        // No other host waits: the server keeps the host waiting and the dialog offers to cancel the running match.
+        settleUntil { screenTexts().any { it.startsWith("Cancel") } }
+        assertEquals(setOf(user.userId), server.store.pkMatching.keys)
+        assertTrue(activity.pkViewModel.elapsedSeconds.value >= 0)
+        assertTrue(tapText(screenTexts().first { it.startsWith("Cancel") }))
+        settleUntil { "Match now" in screenTexts() }
+        assertTrue(server.store.pkMatching.isEmpty())
+        assertEquals(-1, activity.pkViewModel.elapsedSeconds.value)
+    }
 }

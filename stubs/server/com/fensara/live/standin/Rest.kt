@@ -1235,6 +1235,19 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             ok(mapOf("records" to records.drop(from).take(size), "hasNext" to (from + size < records.size), "nextPageId" to "${from + size}",
                 "extra" to mapOf("winTimes" to winners.count { it == user.userId }, "loseTimes" to winners.count { it != user.userId })))
         }
+        // PK random match: a live host waiting for a rival gets the caller and their PK starts (for the waiting host's PK length); else the caller waits.
+        on(liveApi, "startPkMatch") { call ->
+            val user = call.query["userId"]?.let { store.users[it] }?.takeIf { u -> store.rooms.values.any { it.ownerId == u.userId && it.live } } ?: return@on fail(1, "not live")
+            val rival = store.pkMatching.keys.firstOrNull { it != user.userId && store.rooms.values.any { r -> r.ownerId == it && r.live } }
+            val matchId = rival?.let { store.pkMatching.remove(it) } ?: store.pkMatching.getOrPut(user.userId) { System.nanoTime() }
+            val pk = rival?.let { val now = System.currentTimeMillis(); Store.Pk(store.pks.size + 1L, user.userId, it, now, now + pkSetting(store.users[it]!!).duration * 1000) }
+            pk?.let { store.pks[it.pkResultId] = it }
+            ok(mapOf("pkMatchId" to matchId, "pkResult" to pk?.let { pkResult(it, user.userId) }))
+        }
+        on(liveApi, "cancelPkMatch") { call ->
+            val user = store.userOf(call.token)!!
+            if (store.pkMatching.remove(user.userId, call.query["pkMatchId"]?.toLongOrNull())) ok(true) else fail(1, "no such match")
+        }
         // PK settings: the host's PK length (one of the offered lengths) and which invitations it takes.
         on(liveApi, "getPkSetting") { call ->
             val setting = pkSetting(store.userOf(call.token)!!)

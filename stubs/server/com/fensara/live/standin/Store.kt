@@ -385,6 +385,8 @@ class Store {
     /** A host's PK settings: the length of the PKs it invites to (seconds, one of [pkDurations]) and which invitations it takes. */
     class PkSetting(var duration: Long, var acceptRandom: Boolean = true, var acceptFriends: Boolean = true)
     val pkSettings = ConcurrentHashMap<String, PkSetting>()
+    /** The hosts waiting for a random PK rival, by user id, with their match id. */
+    val pkMatching = ConcurrentHashMap<String, Long>()
     /** The PK lengths (seconds) a host may choose from. */
     val pkDurations = CopyOnWriteArrayList(listOf(300L, 600L, 900L))
 
