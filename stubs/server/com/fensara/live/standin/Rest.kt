@@ -617,6 +617,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             if (seat.locked || (seat.userId ?: user.userId) != user.userId) return@on fail(1, "seat not free")
             room.seats.filter { it.userId == user.userId }.forEach { it.userId = null }
             seat.userId = user.userId
+            body?.get("chatId")?.takeIf { !it.isJsonNull }?.let { store.partyInvites.remove(it.asString) }
             pushSeats(room)
             ok(seatItem(room, seat))
         }
@@ -626,6 +627,16 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             val left = room.seats.filter { it.userId == user.userId }.onEach { it.userId = null }.isNotEmpty()
             pushSeats(room)
             ok(left)
+        }
+        // A seat invitation the viewer turns down: it ends, and the inviter hears of it as onPartyRoom 138.
+        on(liveApi, "refuseInvite") { call ->
+            val user = store.userOf(call.token)!!
+            val invite = store.partyInvites[call.json()?.asJsonObject?.get("chatId")?.asString]?.takeIf { it.inviteeId == user.userId }
+                ?: return@on fail(1, "the invitation is no longer valid")
+            store.partyInvites.remove(invite.chatId)
+            pushes.toUser(invite.inviterId, "onPartyRoom", JSONObject(gson.toJson(mapOf("channelId" to invite.channelId, "messageType" to 138,
+                "result" to "refuse", "msg" to "${user.nickname} refused your invitation", "timestamp" to System.currentTimeMillis()))))
+            ok(null)
         }
         on(liveApi, "operatePartySeat") { call ->
             val body = call.json()?.asJsonObject ?: return@on fail(1, "bad body")
@@ -1503,6 +1514,17 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
                 "operation" to "refuse", "toUser" to mapOf("userId" to userId), "timestamp" to System.currentTimeMillis()))))
         }
         return true
+    }
+
+    /** A party room's owner or admin invites a viewer to a free seat: the invitation waits for the answer and reaches the viewer as onPartyRoom 133. */
+    fun inviteToSeat(room: Store.Room, inviterId: String, inviteeId: String): Store.PartyInvite {
+        val invite = Store.PartyInvite(UUID.randomUUID().toString(), room.channelId, inviterId, inviteeId)
+        store.partyInvites[invite.chatId] = invite
+        val from = store.users[inviterId]!!
+        pushes.toUser(inviteeId, "onPartyRoom", JSONObject(gson.toJson(mapOf("channelId" to room.channelId, "messageType" to 133, "chatId" to invite.chatId,
+            "fromUser" to mapOf("userId" to from.userId, "nickname" to from.nickname, "avatar" to from.avatar, "agoraUid" to from.userId, "userType" to from.userType),
+            "timestamp" to System.currentTimeMillis()))))
+        return invite
     }
 
     /** Pushes a party room's seat list to the room, as the server does when its seats change. */

@@ -372,6 +372,9 @@ class Store {
     /** A PK invitation one host sent another, by invite record id, until the invited host answers it. */
     class PkInvite(val recordId: String, val inviterId: String, val inviteeId: String, val seconds: Long = 300)
     val pkInvites = ConcurrentHashMap<String, PkInvite>()
+    /** A party seat invitation a room's manager sent a viewer, by chat id, until the viewer answers it. */
+    class PartyInvite(val chatId: String, val channelId: String, val inviterId: String, val inviteeId: String)
+    val partyInvites = ConcurrentHashMap<String, PartyInvite>()
 
     /** A PK battle of two hosts, by pk result id; each side's points are the gift diamonds it got while it ran; after its end it settles (shows the result) for [settleMillis]. */
     class Pk(val pkResultId: Long, val inviteeId: String, val inviterId: String, val begTime: Long, var endTime: Long, val settleMillis: Long = 60_000) {

@@ -2,6 +2,8 @@ package com.fensara.live.biz.live.party
 
 import androidx.recyclerview.widget.RecyclerView
 import com.fensara.live.biz.live.party.popup.PartySeatOperationDialog
+import com.fensara.live.biz.live.party.popup.invite.PartyRoomInviteDialog
+import android.widget.TextView
 import com.fensara.live.biz.live.party.music.RoomMusicActivity
 import com.fensara.live.biz.live.party.music.RoomMusicListFragment
 import com.fensara.live.biz.live.party.bg.PartyBgListActivity
@@ -425,5 +427,60 @@ class PartyRoomTest {
             .itemView.findViewById<View>(R.id.tv_use).performClick()
         settleUntil { room.bgCode != null }
         assertEquals("stars", room.bgCode)
+    }
+
+    // Party pushes: a seat invitation (133), its refusal told to the inviter (138), a block of the room (137).
+
+    /** The owner's seat invitation reaches the viewer as a dialog; agreeing seats them on the free seat the server gives. */
+    @Test
+    fun acceptedSeatInvitationSeatsTheViewer() {
+        val room = partyRoom("Invite")
+        val (_, fragment) = enterFromSearch(room)
+        server.rest.inviteToSeat(room, room.ownerId, viewer.userId)
+        settleUntil { ShadowDialog.getLatestDialog() is PartyRoomInviteDialog }
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("Host Invite invites you", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
+        dialog.findViewById<View>(R.id.btn_confirm).performClick()
+        settleUntil { fragment.seatUser(1) == viewer.userId }
+        assertEquals(viewer.userId, room.seats[1].userId)
+        assertEquals(viewer.userId, fragment.seatUser(1))
+        assertTrue(store.partyInvites.isEmpty())
+    }
+
+    @Test
+    fun refusedSeatInvitationEndsWithoutASeat() {
+        val room = partyRoom("Shy")
+        enterFromSearch(room)
+        server.rest.inviteToSeat(room, room.ownerId, viewer.userId)
+        settleUntil { ShadowDialog.getLatestDialog() is PartyRoomInviteDialog }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_refuse).performClick()
+        settleUntil { store.partyInvites.isEmpty() }
+        assertTrue(store.partyInvites.isEmpty())
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(room.seats.none { it.userId == viewer.userId })
+    }
+
+    @Test
+    fun inviterIsToldTheInvitationWasRefused() {
+        val (_, room) = ownPartyRoom("test:creator", "Inviting")
+        server.pushes.toUser(room.ownerId, "onPartyRoom", JSONObject().put("messageType", 138).put("channelId", room.channelId)
+            .put("result", "refuse").put("msg", "Guest refused your invitation").put("timestamp", System.currentTimeMillis()))
+        settleUntil { ShadowToast.getTextOfLatestToast() == "Guest refused your invitation" }
+        assertEquals("Guest refused your invitation", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** A block of another room is no concern of this one; a block of this room closes it. */
+    @Test
+    fun blockOfTheRoomClosesIt() {
+        val room = partyRoom("Banned")
+        val (activity, _) = enterFromSearch(room)
+        fun block(channelId: String) = server.pushes.toUser(viewer.userId, "onPartyRoom", JSONObject().put("messageType", 137)
+            .put("channelId", channelId).put("operationReason", "Violation").put("timestamp", System.currentTimeMillis()))
+        block("another-room")
+        settle()
+        assertFalse(activity.isFinishing)
+        block(room.channelId)
+        settleUntil { activity.isFinishing }
+        assertTrue(activity.isFinishing)
     }
 }
