@@ -461,6 +461,19 @@ class PartyRoomTest {
     }
 
     @Test
+    fun unansweredSeatInvitationIsRefusedWhenItsCountdownEnds() {
+        val room = partyRoom("Waiting")
+        enterFromSearch(room)
+        server.rest.inviteToSeat(room, room.ownerId, viewer.userId)
+        settleUntil { ShadowDialog.getLatestDialog() is PartyRoomInviteDialog }
+        val dialog = ShadowDialog.getLatestDialog()
+        settleUntil { store.partyInvites.isEmpty() }
+        assertTrue(store.partyInvites.isEmpty())
+        assertFalse(dialog.isShowing)
+        assertTrue(room.seats.none { it.userId == viewer.userId })
+    }
+
+    @Test
     fun inviterIsToldTheInvitationWasRefused() {
         val (_, room) = ownPartyRoom("test:creator", "Inviting")
         server.pushes.toUser(room.ownerId, "onPartyRoom", JSONObject().put("messageType", 138).put("channelId", room.channelId)
