@@ -17,6 +17,7 @@ import jakarta.servlet.http.HttpServletResponse
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartReader
 import okio.Buffer
@@ -775,6 +776,23 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             room.live = false
             ok(bill(room))
         }
+        // A party room's owner closes it by channel: the room ends, its audience is told (onLiveDestroy) and the owner gets its bill.
+        on(liveApi, "closeLiveRoom") { call ->
+            val room = store.rooms[call.json()?.asJsonObject?.get("channelId")?.asString] ?: return@on fail(1, "no such room")
+            if (store.userOf(call.token)?.userId != room.ownerId || !room.live) return@on fail(1, "not your live room")
+            room.live = false
+            pushes.toRoom(room.channelId, "onLiveDestroy", JSONObject().put("channelId", room.channelId).put("reason", "broadcaster-close"))
+            ok(bill(room))
+        }
+        // A chat line a viewer sent in a room is kept with the room's lines; a room's latest lines are its last 50, oldest first.
+        on(liveApi, "saveChatMessage") { call ->
+            val message = call.json()?.asJsonObject ?: return@on fail(1, "bad body")
+            val room = store.rooms[message.get("channelId")?.asString] ?: return@on fail(1, "no such room")
+            message.addProperty("timestamp", System.currentTimeMillis())
+            store.roomChats.getOrPut(room.channelId) { CopyOnWriteArrayList() }.add(message)
+            ok(null)
+        }
+        on(liveApi, "fetchChatMessageLatest") { call -> ok(store.roomChats[call.query["channelId"]].orEmpty().takeLast(50)) }
         // The host reports the RTC uid it joined its room's channel with.
         on(anchorApi, "submitOption") { call ->
             val body = call.json()?.asJsonObject
@@ -1364,7 +1382,8 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
     }
 
     private fun bill(room: Store.Room) = mapOf("liveSeconds" to ((System.currentTimeMillis() - room.startedAt) / 1000).toInt(),
-        "totalAudience" to room.audience.count { it != room.ownerId }, "gift" to room.giftIncome)
+        "totalAudience" to room.audience.count { it != room.ownerId }, "gift" to room.giftIncome,
+        "giftUserNum" to store.giftsGiven.filter { it.channelId == room.channelId }.map { it.from }.distinct().size)
 
     private fun rank(call: Call, counts: (Store.GiftGiven) -> Boolean = { true }, whose: (Store.GiftGiven) -> String): Any {
         val req = call.json()!!.asJsonObject

@@ -368,6 +368,8 @@ class Store {
     /** Diamonds one user gave another in gifts, and when (in which room, which gift): what the charm and wealth ranks and a room's income add up. */
     class GiftGiven(val from: String, val to: String, val diamonds: Long, val time: Long = System.currentTimeMillis(), val channelId: String? = null, val giftCode: String? = null)
     val giftsGiven = CopyOnWriteArrayList<GiftGiven>()
+    /** The chat lines sent in each room (saveChatMessage), by channel id, oldest first. */
+    val roomChats = ConcurrentHashMap<String, CopyOnWriteArrayList<com.google.gson.JsonObject>>()
 
     /** A PK invitation one host sent another, by invite record id, until the invited host answers it. */
     class PkInvite(val recordId: String, val inviterId: String, val inviteeId: String, val seconds: Long = 300)

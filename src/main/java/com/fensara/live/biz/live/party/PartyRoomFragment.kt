@@ -1499,6 +1499,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
         val chatPadModel = PartyRoomChatPadViewModel(delegate, requireActivity())
         chatPadViewModel = chatPadModel
         chatPadModel.chatPadLayer = binding.chatPad
+        binding.chatPad.binding.rvChatPad.adapter = chatPadModel.messageAdapter
         chatPadViewModel?.globalNoticeView = binding.luckyLayout
         chatPadViewModel?.onAdapterAction = {
             showGiftPanel(1, "click_chatpad_lucky_win", null)

@@ -426,4 +426,71 @@ class PartyRoomTest {
         settleUntil { room.bgCode != null }
         assertEquals("stars", room.bgCode)
     }
+
+    // Ending a room, the chat pad and gifts on the seats (issue 15 jobs 2 and 10).
+
+    @Test
+    fun ownerClosingTheRoomEndsItAndShowsItsBill() {
+        val (activity, room) = ownPartyRoom("test:closer", "Last call")
+        val fan = store.addUser("700005", "Fan")
+        room.audience.add(fan.userId)
+        // A gift the fan sent while the room was live, as sendGifts books it.
+        store.giftsGiven.add(Store.GiftGiven(fan.userId, room.ownerId, 300, channelId = room.channelId))
+        room.giftIncome += 300
+        val fragment = activity.partyRoomFragment
+        fragment.binding.afterCleanCloseButton.performClick()
+        settle()
+        // The close sheet's close, then the confirm of the sheet it opens.
+        (fragment.childFragmentManager.findFragmentByTag("close_or_exit") as CloseOrExitDialog).closeCallback!!()
+        settle()
+        (activity.supportFragmentManager.findFragmentByTag("ExitDialog") as CloseDialog).onConfirmClick!!()
+        settleUntil { fragment.endingView?.isShown == true }
+        assertFalse(room.live)
+        val ending = fragment.endingView!!
+        fun text(id: Int) = ending.findViewById<android.widget.TextView>(id).text.toString()
+        // Gift diamonds (after the charm icon), gifters, audience.
+        assertTrue(text(R.id.tv_gift_income_value).endsWith("300"))
+        assertEquals(listOf("1", "1"), listOf(text(R.id.tv_gifter_value), text(R.id.tv_audience_value)))
+        assertTrue(text(R.id.tv_time).matches(Regex("0:0:\\d+")))
+    }
+
+    @Test
+    fun viewersGetTheEndingWhenTheRoomEnds() {
+        val room = partyRoom("Closing time")
+        val (_, fragment) = enterFromSearch(room)
+        server.pushes.toRoom(room.channelId, "onLiveDestroy", JSONObject().put("channelId", room.channelId).put("reason", "broadcaster-close"))
+        settleUntil { fragment.endingView?.isShown == true }
+        assertEquals("Host Closing time", fragment.endingView!!.findViewById<android.widget.TextView>(R.id.tv_nickname).text.toString())
+    }
+
+    @Test
+    fun chatLineTypedInTheInputBarReachesTheServerAndTheChatPad() {
+        val room = partyRoom("Talk")
+        val (_, fragment) = enterFromSearch(room)
+        val bar = fragment.patternView!!.binding.inputToolBar.binding
+        bar.input.setText("hello party")
+        bar.imageEnd.performClick()
+        settleUntil { store.roomChats[room.channelId].orEmpty().isNotEmpty() && screenTexts().any { it.contains("hello party") } }
+        assertEquals(listOf("hello party"), store.roomChats[room.channelId]!!.map { it.get("content").asString })
+        assertTrue(screenTexts().any { it.contains("hello party") })
+    }
+
+    @Test
+    fun anotherViewersGiftPlaysOnTheReceiversSeat() {
+        val room = partyRoom("Gift rain")
+        store.uploads["castle.svga"] = java.io.File("src/main/assets/ming_live_gift_btn.svga").readBytes()
+        val (_, fragment) = enterFromSearch(room)
+        val sender = store.addUser("700006", "Giver")
+        val gift = JSONObject().put("giftCode", "castle").put("giftName", "Castle").put("price", 50)
+            .put("micAnimation", "${server.url}/oss/castle.svga").put("micAnimationType", "svga")
+        server.pushes.toRoom(room.channelId, "onLiveGiftCombo", JSONObject()
+            .put("linkUserData", JSONArray().put(JSONObject().put("userId", sender.userId)).put(JSONObject().put("userId", room.ownerId)))
+            .put("message", JSONArray().put(JSONObject().put("channelId", room.channelId).put("fromUserId", sender.userId)
+                .put("contentObj", JSONObject().put("amount", 1).put("comboId", "g1").put("liveGiftVO", gift)))))
+        val ownerSeat = fragment.binding.partyContainerView.seatViews[0]
+        val effect = ownerSeat.findViewById<com.opensource.svgaplayer.SVGAImageView>(R.id.svga_seat_emoji)
+        settleUntil { effect.isAnimating }
+        assertTrue(effect.isAnimating)
+        assertEquals("${server.url}/oss/castle.svga", ownerSeat.currentEffect?.url)
+    }
 }
