@@ -17,6 +17,7 @@ import jakarta.servlet.http.HttpServletResponse
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartReader
 import okio.Buffer
@@ -617,6 +618,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             if (seat.locked || (seat.userId ?: user.userId) != user.userId) return@on fail(1, "seat not free")
             room.seats.filter { it.userId == user.userId }.forEach { it.userId = null }
             seat.userId = user.userId
+            body?.get("chatId")?.takeIf { !it.isJsonNull }?.let { store.partyInvites.remove(it.asString) }
             pushSeats(room)
             ok(seatItem(room, seat))
         }
@@ -626,6 +628,16 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             val left = room.seats.filter { it.userId == user.userId }.onEach { it.userId = null }.isNotEmpty()
             pushSeats(room)
             ok(left)
+        }
+        // A seat invitation the viewer turns down: it ends, and the inviter hears of it as onPartyRoom 138.
+        on(liveApi, "refuseInvite") { call ->
+            val user = store.userOf(call.token)!!
+            val invite = store.partyInvites[call.json()?.asJsonObject?.get("chatId")?.asString]?.takeIf { it.inviteeId == user.userId }
+                ?: return@on fail(1, "the invitation is no longer valid")
+            store.partyInvites.remove(invite.chatId)
+            pushes.toUser(invite.inviterId, "onPartyRoom", JSONObject(gson.toJson(mapOf("channelId" to invite.channelId, "messageType" to 138,
+                "result" to "refuse", "msg" to "${user.nickname} refused your invitation", "timestamp" to System.currentTimeMillis()))))
+            ok(null)
         }
         on(liveApi, "operatePartySeat") { call ->
             val body = call.json()?.asJsonObject ?: return@on fail(1, "bad body")
@@ -775,6 +787,23 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             room.live = false
             ok(bill(room))
         }
+        // A party room's owner closes it by channel: the room ends, its audience is told (onLiveDestroy) and the owner gets its bill.
+        on(liveApi, "closeLiveRoom") { call ->
+            val room = store.rooms[call.json()?.asJsonObject?.get("channelId")?.asString] ?: return@on fail(1, "no such room")
+            if (store.userOf(call.token)?.userId != room.ownerId || !room.live) return@on fail(1, "not your live room")
+            room.live = false
+            pushes.toRoom(room.channelId, "onLiveDestroy", JSONObject().put("channelId", room.channelId).put("reason", "broadcaster-close"))
+            ok(bill(room))
+        }
+        // A chat line a viewer sent in a room is kept with the room's lines; a room's latest lines are its last 50, oldest first.
+        on(liveApi, "saveChatMessage") { call ->
+            val message = call.json()?.asJsonObject ?: return@on fail(1, "bad body")
+            val room = store.rooms[message.get("channelId")?.asString] ?: return@on fail(1, "no such room")
+            message.addProperty("timestamp", System.currentTimeMillis())
+            store.roomChats.getOrPut(room.channelId) { CopyOnWriteArrayList() }.add(message)
+            ok(null)
+        }
+        on(liveApi, "fetchChatMessageLatest") { call -> ok(store.roomChats[call.query["channelId"]].orEmpty().takeLast(50)) }
         // The host reports the RTC uid it joined its room's channel with.
         on(anchorApi, "submitOption") { call ->
             val body = call.json()?.asJsonObject
@@ -1433,7 +1462,8 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
     }
 
     private fun bill(room: Store.Room) = mapOf("liveSeconds" to ((System.currentTimeMillis() - room.startedAt) / 1000).toInt(),
-        "totalAudience" to room.audience.count { it != room.ownerId }, "gift" to room.giftIncome)
+        "totalAudience" to room.audience.count { it != room.ownerId }, "gift" to room.giftIncome,
+        "giftUserNum" to store.giftsGiven.filter { it.channelId == room.channelId }.map { it.from }.distinct().size)
 
     private fun rank(call: Call, counts: (Store.GiftGiven) -> Boolean = { true }, whose: (Store.GiftGiven) -> String): Any {
         val req = call.json()!!.asJsonObject
@@ -1572,6 +1602,17 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
                 "operation" to "refuse", "toUser" to mapOf("userId" to userId), "timestamp" to System.currentTimeMillis()))))
         }
         return true
+    }
+
+    /** A party room's owner or admin invites a viewer to a free seat: the invitation waits for the answer and reaches the viewer as onPartyRoom 133. */
+    fun inviteToSeat(room: Store.Room, inviterId: String, inviteeId: String): Store.PartyInvite {
+        val invite = Store.PartyInvite(UUID.randomUUID().toString(), room.channelId, inviterId, inviteeId)
+        store.partyInvites[invite.chatId] = invite
+        val from = store.users[inviterId]!!
+        pushes.toUser(inviteeId, "onPartyRoom", JSONObject(gson.toJson(mapOf("channelId" to room.channelId, "messageType" to 133, "chatId" to invite.chatId,
+            "fromUser" to mapOf("userId" to from.userId, "nickname" to from.nickname, "avatar" to from.avatar, "agoraUid" to from.userId, "userType" to from.userType),
+            "timestamp" to System.currentTimeMillis()))))
+        return invite
     }
 
     /** Pushes a party room's seat list to the room, as the server does when its seats change. */

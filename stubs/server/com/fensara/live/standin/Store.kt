@@ -368,10 +368,15 @@ class Store {
     /** Diamonds one user gave another in gifts, and when (in which room, which gift): what the charm and wealth ranks and a room's income add up. */
     class GiftGiven(val from: String, val to: String, val diamonds: Long, val time: Long = System.currentTimeMillis(), val channelId: String? = null, val giftCode: String? = null)
     val giftsGiven = CopyOnWriteArrayList<GiftGiven>()
+    /** The chat lines sent in each room (saveChatMessage), by channel id, oldest first. */
+    val roomChats = ConcurrentHashMap<String, CopyOnWriteArrayList<com.google.gson.JsonObject>>()
 
     /** A PK invitation one host sent another, by invite record id, until the invited host answers it. */
     class PkInvite(val recordId: String, val inviterId: String, val inviteeId: String, val seconds: Long = 300)
     val pkInvites = ConcurrentHashMap<String, PkInvite>()
+    /** A party seat invitation a room's manager sent a viewer, by chat id, until the viewer answers it. */
+    class PartyInvite(val chatId: String, val channelId: String, val inviterId: String, val inviteeId: String)
+    val partyInvites = ConcurrentHashMap<String, PartyInvite>()
 
     /** A PK battle of two hosts, by pk result id; each side's points are the gift diamonds it got while it ran; after its end it settles (shows the result) for [settleMillis]. */
     class Pk(val pkResultId: Long, val inviteeId: String, val inviterId: String, val begTime: Long, var endTime: Long, val settleMillis: Long = 60_000) {
