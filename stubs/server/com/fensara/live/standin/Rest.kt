@@ -1005,6 +1005,11 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             val giftCall = store.giftCalls[req.get("channelName")?.asString]?.takeIf { it.status in setOf("Init", "Chatting") } ?: return@on fail(1, "no such call")
             giftCall.joinedUids.add(req.get("channelUid").asString)
             giftCall.status = "Chatting"
+            // The call is on: its payer learns how long its balance lasts at the call gift's price (estimatedHangUpTime, seconds).
+            store.rooms.values.firstOrNull { it.ownerId == giftCall.hostId }?.callTicket?.let { ticket ->
+                pushes.toUser(giftCall.callerId, "estimatedHangUpTime", JSONObject().put("channelName", giftCall.channelName)
+                    .put("payUserId", giftCall.callerId).put("estimateTime", (store.balances[giftCall.callerId] ?: 0) * ticket.callDuration / ticket.price))
+            }
             ok(true)
         }
         on(liveApi, "submitLiveConfirm") { call ->
