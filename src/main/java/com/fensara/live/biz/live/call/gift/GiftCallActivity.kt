@@ -93,7 +93,7 @@ class GiftCallActivity : BaseActivity(), LiveRoomDelegate {
 
         setContentView(R.layout.metulive_activity_gift_call)
 
-        GiftCallManager.uidLiveData.observe(this, Observer {
+        GiftCallManager.uidLiveData.observeInActivity(this, Observer {
             if (it.isSelf) {
                 val groupLocal = findViewById<View>(R.id.local_view_dragLayer)
                 PermissionHelper.grantPermissionsImpl(
@@ -144,7 +144,7 @@ class GiftCallActivity : BaseActivity(), LiveRoomDelegate {
             }
         })
 
-        GiftCallManager.hangupLiveData.observe(this, Observer {
+        GiftCallManager.hangupLiveData.observeInActivity(this, Observer {
             // Widgets are told about the end before the activity finishes, while they are still
             // attached.
             widgets.forEach { it.onCallEnd() }

@@ -35,9 +35,9 @@ import org.robolectric.shadows.ShadowDialog
 class GiftCallTest {
     @get:Rule val server = StandInServer()
 
-    /** A viewer with 1000 diamonds, in a room of the host titled [title] that offers a 300-diamond call, pays the call gift; returns them once the call waits for the host. */
-    private fun callTheHost(title: String): Triple<Store.User, LiveRoomActivity, Store.GiftCall> {
-        val room = hostRoom(server, title).apply { callTicket = Store.CallTicket("call1", "Call me", 300) }
+    /** A viewer with 1000 diamonds, in a room of the host titled [title] that offers a 300-diamond call of [callDuration] free seconds, pays the call gift; returns them once the call waits for the host. */
+    private fun callTheHost(title: String, callDuration: Int = 300): Triple<Store.User, LiveRoomActivity, Store.GiftCall> {
+        val room = hostRoom(server, title).apply { callTicket = Store.CallTicket("call1", "Call me", 300, callDuration) }
         val (viewer, activity) = enterRoom(server, room)
         server.store.balances[viewer.userId] = 1000
         activity.onGiftCallClick()
@@ -85,6 +85,29 @@ class GiftCallTest {
         assertEquals(1, call.hangupReason)
         val back = generateSequence { app.nextStartedActivity }.first { it.component?.className == LiveRoomActivity::class.java.name }
         assertEquals(call.channelName, back.getStringExtra("channel_name"))
+    }
+
+    /** On the call screen the server's estimatedHangUpTime (200 diamonds left at 300 per 30 s buy 20 s) plus the 30 free seconds shows the time-left banner; the push for another channel is ignored. */
+    @Test
+    fun theEstimatedHangUpTimeOfTheCallShowsTheTimeLeftAndOneForAnotherChannelIsIgnored() {
+        val (viewer, activity, call) = callTheHost("Timeout", callDuration = 30)
+        server.store.balances[viewer.userId] = 200
+        call.status = "Init"
+        settleUntil { activity.isFinishing }
+        val screen = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.first { it.component?.className == GiftCallActivity::class.java.name }
+        val controller = Robolectric.buildActivity(GiftCallActivity::class.java, screen).create().start().resume()
+        val callScreen = controller.get()
+        val tip = { callScreen.findViewById<TextView>(R.id.left_time_tip)?.text?.toString() }
+        settleUntil { tip() != null && tip() != "" }
+        assertEquals("Time left: 50 s", tip())
+        server.pushes.toUser(viewer.userId, "estimatedHangUpTime", JSONObject().put("channelName", "another-call").put("payUserId", viewer.userId).put("estimateTime", 600))
+        settle()
+        assertEquals(View.VISIBLE, callScreen.findViewById<View>(R.id.timeout_layer).visibility)
+        // Hangs up and closes the screen, so the next test starts with no call.
+        callScreen.onBackPressed()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
+        settleUntil { GiftCallConnectManager.callState == 0 }
+        controller.pause().stop().destroy()
     }
 
     /** Back in the room after a call (the call's end reopens it), the viewer rates the call and the rating reaches the server. */
