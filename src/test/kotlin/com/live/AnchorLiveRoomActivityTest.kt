@@ -18,7 +18,10 @@ import com.fensara.live.tapText
 import com.fensara.live.standin.Routes
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
+import com.fensara.live.biz.account.AccountModel
+import com.fensara.live.biz.live.utils.locked.AreaLockedManager
 import com.live.addition.AnchorLiveAdditionFragment
+import com.live.anchor_task.mid_east.dialog.AnchorCloseLiveTipDialog
 import com.live.bean.LiveRoomBill
 import com.live.chat_pad.AnchorChatPadFragment
 import com.live.chat_pad.CommonChatPadMessageItemHolder
@@ -145,6 +148,27 @@ class AnchorLiveRoomActivityTest {
         val bill = end!!.getBundleExtra("room_bundle")!!.getSerializable("room_bill_bundle") as LiveRoomBill
         assertEquals(1234L, bill.gift)
         assertEquals(1, bill.totalAudience)
+        opened.add(Robolectric.buildActivity(StreamRoomEndActivity::class.java, end).setup())
+    }
+
+    @Test
+    fun closingTheRoomWithTheLiveHoursTaskUnfinishedWarnsAMiddleEastHostFirst() {
+        val activity = preview("google:anchor-task-tip") { it.region = "middle_east" }.let { (a, p) -> startLive(a, p) }
+        server.store.liveHourTasks[user.userId] = Store.LiveHourTask(needMinutes = 120, doneMinutes = 45)
+        // Home refreshes the account's profile, which carries the host's region.
+        AccountModel.getInstance().refreshUserInfo(true, null)
+        settleUntil { AreaLockedManager.isMiddleEast() }
+        val room = server.store.rooms.values.single { it.ownerId == user.userId }
+        activity.anchorLiveAdditionFragment.binding.closeButton.performClick()
+        settleUntil { "75 minutes of live time left for your task" in screenTexts() }
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("AnchorCloseLiveTipDialog") is AnchorCloseLiveTipDialog)
+        assertTrue(room.live)
+        // Closing anyway ends the room and opens the summary.
+        assertTrue(tapText("Close live stream"))
+        var end: Intent? = null
+        settleUntil { shadowOf(activity).nextStartedActivity?.also { end = it } != null }
+        assertFalse(room.live)
+        assertEquals(StreamRoomEndActivity::class.java.name, end!!.component!!.className)
         opened.add(Robolectric.buildActivity(StreamRoomEndActivity::class.java, end).setup())
     }
 

@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.fensara.live.biz.account.AccountModel
+import com.fensara.live.biz.live.utils.locked.AreaLockedManager
 import com.fensara.live.biz.launcher.LauncherActivity
 import com.fensara.live.biz.live.logger.LiveLogServer
 import com.fensara.live.standin.StandInServer
@@ -33,6 +34,7 @@ fun freshDevice(androidId: String = "a1b2c3d4e5f60718") {
     SharedPreferenceUtil.prefsCache = null
     com.fensara.live.biz.live.utils.SharedPreferenceUtil.preferences = null
     AccountModel.accountInfo = null
+    AreaLockedManager.cachedFeature = null
     LiveLogServer.instance.apply { flushScheduled = false; logQueue.clear() }
     App::class.java.getDeclaredField("resumedActivityRef").apply { isAccessible = true }.set(null, null)
     Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")

@@ -1200,6 +1200,11 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         }
         // Host tasks: the versions the task entry's red dot compares with the one the host last read.
         on(liveApi, "fetchRedDotInfo") { ok(store.taskVersions) }
+        // The task pop-up of closing the room (popName live_hour_task): shown while the host's live-hours task is unfinished, with the minutes left.
+        on(liveApi, "fetchAnchorTaskMessage") { call ->
+            val task = store.liveHourTasks[store.userOf(call.token)!!.userId]?.takeIf { call.query["popName"] == "live_hour_task" && it.doneMinutes < it.needMinutes }
+            ok(mapOf("popUpName" to call.query["popName"], "show" to (task != null), "popUpMessage" to task?.let { "${it.needMinutes - it.doneMinutes} minutes of live time left for your task" }))
+        }
         // A pop-up the app showed (e.g. a finished PK task) is reported once shown.
         on(liveApi, "submitPopupConsume") { call ->
             val user = store.userOf(call.token)!!

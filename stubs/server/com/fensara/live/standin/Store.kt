@@ -384,6 +384,10 @@ class Store {
 
     /** The host task versions the task entry's red dot compares (hostTaskVersion, hostPkTaskVersion, callChatTaskVersion); a new version marks new tasks. */
     val taskVersions = ConcurrentHashMap<String, Long>()
+    /** A host's live-hours task: the live minutes it asks for and those done; closing the room while it is unfinished warns the host. */
+    class LiveHourTask(val needMinutes: Long, var doneMinutes: Long = 0)
+    /** Live-hours tasks by host user id. */
+    val liveHourTasks = ConcurrentHashMap<String, LiveHourTask>()
     /** The pop-ups (id, type) each user reported as shown (submitPopupConsume), by user id. */
     val popupsConsumed = ConcurrentHashMap<String, MutableList<Pair<String, String>>>()
 
