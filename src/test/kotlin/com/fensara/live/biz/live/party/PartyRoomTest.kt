@@ -8,6 +8,7 @@ import com.fensara.live.biz.live.party.music.RoomMusicActivity
 import com.fensara.live.biz.live.party.music.RoomMusicListFragment
 import com.fensara.live.biz.live.party.bg.PartyBgListActivity
 import android.Manifest
+import android.app.Dialog
 import android.content.Intent
 import android.view.View
 import com.mingu.live.R
@@ -434,11 +435,7 @@ class PartyRoomTest {
     /** The owner's seat invitation reaches the viewer as a dialog; agreeing seats them on the free seat the server gives. */
     @Test
     fun acceptedSeatInvitationSeatsTheViewer() {
-        val room = partyRoom("Invite")
-        val (_, fragment) = enterFromSearch(room)
-        server.rest.inviteToSeat(room, room.ownerId, viewer.userId)
-        settleUntil { ShadowDialog.getLatestDialog() is PartyRoomInviteDialog }
-        val dialog = ShadowDialog.getLatestDialog()
+        val (room, fragment, dialog) = invitedToASeat("Invite")
         assertEquals("Host Invite invites you", dialog.findViewById<TextView>(R.id.tv_title).text.toString())
         dialog.findViewById<View>(R.id.btn_confirm).performClick()
         settleUntil { fragment.seatUser(1) == viewer.userId }
@@ -449,24 +446,28 @@ class PartyRoomTest {
 
     @Test
     fun refusedSeatInvitationEndsWithoutASeat() {
-        val room = partyRoom("Shy")
-        enterFromSearch(room)
-        server.rest.inviteToSeat(room, room.ownerId, viewer.userId)
-        settleUntil { ShadowDialog.getLatestDialog() is PartyRoomInviteDialog }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_refuse).performClick()
-        settleUntil { store.partyInvites.isEmpty() }
-        assertTrue(store.partyInvites.isEmpty())
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
-        assertTrue(room.seats.none { it.userId == viewer.userId })
+        val (room, _, dialog) = invitedToASeat("Shy")
+        dialog.findViewById<View>(R.id.btn_refuse).performClick()
+        assertRefusedWithoutASeat(room, dialog)
     }
 
     @Test
     fun unansweredSeatInvitationIsRefusedWhenItsCountdownEnds() {
-        val room = partyRoom("Waiting")
-        enterFromSearch(room)
+        val (room, _, dialog) = invitedToASeat("Waiting")
+        assertRefusedWithoutASeat(room, dialog)
+    }
+
+    /** A viewer in the party room [title] whom its owner invites to a seat: the room, its fragment and the invite dialog shown. */
+    private fun invitedToASeat(title: String): Triple<Store.Room, PartyRoomFragment, Dialog> {
+        val room = partyRoom(title)
+        val (_, fragment) = enterFromSearch(room)
         server.rest.inviteToSeat(room, room.ownerId, viewer.userId)
         settleUntil { ShadowDialog.getLatestDialog() is PartyRoomInviteDialog }
-        val dialog = ShadowDialog.getLatestDialog()
+        return Triple(room, fragment, ShadowDialog.getLatestDialog())
+    }
+
+    /** The invitation ends on the server, its dialog closes and the viewer holds no seat. */
+    private fun assertRefusedWithoutASeat(room: Store.Room, dialog: Dialog) {
         settleUntil { store.partyInvites.isEmpty() }
         assertTrue(store.partyInvites.isEmpty())
         assertFalse(dialog.isShowing)

@@ -28,6 +28,15 @@ import org.robolectric.Shadows.shadowOf
 class RankScreenTest {
     @get:Rule val server = StandInServer()
 
+    /** The rank screen as Home opens it for the user signed in as [identity]. */
+    private fun rankScreen(identity: String): LiveRankOptActivity {
+        val home = Robolectric.buildActivity(HomeActivity::class.java, startSignedIn(server, identity).second).setup().get()
+        LiveRankOptActivity.start(home)
+        val activity = Robolectric.buildActivity(LiveRankOptActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        settle()
+        return activity
+    }
+
     @Test
     fun theWallsRankButtonListsHostsByTheDiamondsTheyReceivedToday() {
         val store = server.store
@@ -35,10 +44,7 @@ class RankScreenTest {
         val rising = store.addUser("900102", "Rising").apply { userType = 2 }
         store.giftsGiven.addAll(listOf(Store.GiftGiven("1", star.userId, 500), Store.GiftGiven("1", rising.userId, 800),
             Store.GiftGiven("1", star.userId, 9000, System.currentTimeMillis() - 3 * 86_400_000L)))
-        val home = Robolectric.buildActivity(HomeActivity::class.java, startSignedIn(server, "test:ranker").second).setup().get()
-        LiveRankOptActivity.start(home)
-        val activity = Robolectric.buildActivity(LiveRankOptActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        settle()
+        val activity = rankScreen("test:ranker")
         val list = activity.findViewById<RecyclerView>(R.id.rank_list).adapter as RankListOptAdapter
         // Today Rising (800) leads Star (500; its 9000 were three days ago); the podium row puts the first in the middle.
         assertEquals(listOf("Star", "Rising"), list.items.map { (it as LiveRankData).nickname })
@@ -52,10 +58,7 @@ class RankScreenTest {
         val minnow = store.addUser("900113", "Minnow")
         store.giftsGiven.addAll(listOf(Store.GiftGiven(whale.userId, host.userId, 900), Store.GiftGiven(minnow.userId, host.userId, 200),
             Store.GiftGiven(minnow.userId, host.userId, 5000, System.currentTimeMillis() - 3 * 86_400_000L)))
-        val home = Robolectric.buildActivity(HomeActivity::class.java, startSignedIn(server, "test:spender").second).setup().get()
-        LiveRankOptActivity.start(home)
-        val activity = Robolectric.buildActivity(LiveRankOptActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        settle()
+        val activity = rankScreen("test:spender")
         activity.findViewById<RecyclerView>(R.id.rv_user_tab).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         settle()
         val list = activity.findViewById<RecyclerView>(R.id.rank_list).adapter as RankRichListOptAdapter

@@ -59,11 +59,7 @@ class UserCharmActivityTest {
     fun exchangePastTheDailyCountShowsTheLimitTip() {
         server.store.charmDayExchangeCap = 3
         val binding = tapFirstOffer("google:charm") { server.store.charm[it.userId] = 250; server.store.charmExchangesToday[it.userId] = 3 }
-
-        assertEquals(StringsHelper.getString("live_wallet_charm_flow_exchange_time_limit"), binding.tvLimitTip.text.toString())
-        assertEquals(View.VISIBLE, binding.llLimitTip.visibility)
-        val exchangePath = Routes.path("com.fensara.live.biz.live.LiveApi", "submitCharmExchange")
-        assertTrue(server.store.requests.none { it.path == exchangePath })
+        assertRefusedWithTip(binding, "live_wallet_charm_flow_exchange_time_limit")
     }
 
     /** With an offer worth more charm than today's amount cap leaves, tapping it shows the amount tip and sends no exchange. */
@@ -71,8 +67,12 @@ class UserCharmActivityTest {
     fun exchangePastTheDailyAmountShowsTheAmountTip() {
         server.store.charmDayAmountCap = 1000
         val binding = tapFirstOffer("google:charm") { server.store.charm[it.userId] = 250; server.store.charmExchangedToday[it.userId] = 950 }
+        assertRefusedWithTip(binding, "live_wallet_charm_flow_exchange_amount_limit")
+    }
 
-        assertEquals(StringsHelper.getString("live_wallet_charm_flow_exchange_amount_limit"), binding.tvLimitTip.text.toString())
+    /** The offer's tip shows the string [key] and no exchange reaches the server. */
+    private fun assertRefusedWithTip(binding: FragmentCharmToDiamondBinding, key: String) {
+        assertEquals(StringsHelper.getString(key), binding.tvLimitTip.text.toString())
         assertEquals(View.VISIBLE, binding.llLimitTip.visibility)
         val exchangePath = Routes.path("com.fensara.live.biz.live.LiveApi", "submitCharmExchange")
         assertTrue(server.store.requests.none { it.path == exchangePath })
