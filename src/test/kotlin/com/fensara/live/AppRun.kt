@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.fensara.live.app.EventCenter
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.live.utils.locked.AreaLockedManager
 import com.fensara.live.biz.launcher.LauncherActivity
@@ -63,7 +64,14 @@ fun startSignedIn(server: StandInServer, identity: String, prepare: (Store.User)
     val (user, token) = server.store.login(identity)
     prepare(user)
     SharedPreferenceUtil.putString(RuntimeEnvironment.getApplication(), "SUGAR_5", "loginAccount", """{"token":"$token","userInfo":{"userId":"${user.userId}"}}""")
-    return user to (launchAndFollow() ?: error("the launcher opened no screen"))
+    // The start's account refresh renews the sockets when its reply comes in (roomStateRelay), which on a loaded
+    // machine can be after the launcher opened Home: a room entered before then would lose its pushes with the old socket.
+    var refreshed = false
+    val refresh = EventCenter.roomStateRelay.subscribe { refreshed = true }
+    val next = launchAndFollow() ?: error("the launcher opened no screen")
+    settleUntil { refreshed || AccountModel.accountInfo == null }
+    refresh.dispose()
+    return user to next
 }
 
 /** Runs the main looper while background replies arrive. */

@@ -7,6 +7,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import com.fensara.live.App
 import com.fensara.live.biz.liv.recharge.DiamondsModel
 import com.fensara.live.biz.live.decorator.UserDecoratorManager
 import com.fensara.live.biz.live.detail.v2.DetailV2Activity
@@ -246,7 +247,8 @@ class LiveRoomTest {
         LiveRoomManager.instance.roomInfo = null
         profile.binding.liveEntryLayout.performClick()
         settleUntil { profile.supportFragmentManager.findFragmentByTag("KickDialog") != null && screenTexts().any { it.contains("flooding the chat") } }
-        assertTrue(profile.supportFragmentManager.findFragmentByTag("KickDialog") is KickedDialog)
+        assertTrue("no kick notice; shown over ${App.currentActivity()}, next screen ${shadowOf(app).peekNextStartedActivity()}",
+            profile.supportFragmentManager.findFragmentByTag("KickDialog") is KickedDialog)
         assertTrue(screenTexts().toString(), screenTexts().any { it.contains("flooding the chat") })
         assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.component?.className == LiveRoomActivity::class.java.name })
         assertTrue(room.audience.isEmpty())

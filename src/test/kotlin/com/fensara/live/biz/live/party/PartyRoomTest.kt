@@ -85,7 +85,7 @@ class PartyRoomTest {
         WebSocketService.getInstance().createConnection()
         search = Robolectric.buildActivity(UserSearchActivity::class.java, Intent(app, UserSearchActivity::class.java)).setup().get()
         search.viewModel.fetchUserInfo(room.ownerId)
-        settle()
+        settleUntil { "Party" in screenTexts() }
         assertTrue(tapText("Party"))
         settle()
     }
