@@ -242,8 +242,7 @@ class LiveRoomTest {
         DetailV2Activity.openDetail(room.ownerId)
         val profile = Robolectric.buildActivity(DetailV2Activity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         settleUntil { profile.binding.infoLayout.visibility == View.VISIBLE }
-        // No live room is open in this process: a room screen an earlier test left open would hold it, and its late
-        // room-info reply sets the room again, so it is cleared just before the tap.
+        // No live room is open in this process (a room screen an earlier test left open would hold it).
         LiveRoomManager.instance.roomInfo = null
         profile.binding.liveEntryLayout.performClick()
         settleUntil { profile.supportFragmentManager.findFragmentByTag("KickDialog") != null && screenTexts().any { it.contains("flooding the chat") } }
