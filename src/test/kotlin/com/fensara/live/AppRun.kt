@@ -99,9 +99,12 @@ fun composeNodes(): List<SemanticsNode> = shownViews().flatMap { v ->
 fun screenTexts(): List<String> = shownViews().filterIsInstance<TextView>().map { it.text.toString() } +
     composeNodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
+/** The last Compose node showing [text], or null when none shows it. */
+fun textNode(text: String): SemanticsNode? = composeNodes().lastOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+
 /** Taps the last Compose element showing [text] (the clickable node that holds it, or the icon just before it); false when none shows it. */
 fun tapText(text: String): Boolean {
-    val label = composeNodes().lastOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+    val label = textNode(text)
     var n = label
     while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
     // An icon-and-label cell whose icon takes the tap: the clickable node just before the label.

@@ -21,6 +21,7 @@ import com.fensara.live.settleUntil
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
 import com.fensara.live.tapText
+import com.fensara.live.textNode
 import com.live.AnchorLiveRoomActivity
 import com.live.anchorPreview
 import com.live.startLive
@@ -303,7 +304,7 @@ class PkTest {
     private fun openInviteDialogIcon(pkButton: View, index: Int) {
         pkButton.performClick()
         settleUntil { "Initiate PK" in screenTexts() }
-        val title = composeNodes().last { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Initiate PK" } == true }
+        val title = textNode("Initiate PK")!!
         val icons = title.parent!!.children.dropWhile { it.id != title.id }.filter { SemanticsActions.OnClick in it.config }
         icons[index].config[SemanticsActions.OnClick].action!!.invoke()
     }

@@ -216,7 +216,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         }
         // User search: a user's live state from the room they host, and their extra info.
         on(liveApi, "fetchUserState") { call ->
-            val room = store.rooms.values.firstOrNull { it.ownerId == call.query["userId"] && it.live }
+            val room = liveRoomOf(call.query["userId"])
             ok(mapOf("userId" to call.query["userId"], "channelId" to room?.channelId, "online" to (room != null),
                 "state" to when (room?.mode) { null -> "Nothing"; "party" -> "Party"; else -> "Live" }))
         }
@@ -668,7 +668,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         on(liveApi, "createLiveRoom") { call ->
             val user = store.userOf(call.token)!!
             val body = call.json()?.asJsonObject ?: return@on fail(1, "bad body")
-            if (store.rooms.values.any { it.ownerId == user.userId && it.live }) return@on fail(1, "you are already live")
+            if (liveRoomOf(user.userId) != null) return@on fail(1, "you are already live")
             val title = body.get("title")?.asString.orEmpty()
             if (title.isBlank()) return@on fail(1, "no title")
             val room = store.addRoom(user, title, mode = body.get("mode")?.asString ?: "live")
@@ -719,7 +719,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         on(liveApi, "fetchBroadcastStatusListSuspend") { call ->
             val ids = call.json()?.asJsonObject?.getAsJsonArray("userIds")?.map { it.asString }.orEmpty()
             ok(ids.map { id ->
-                val room = store.rooms.values.firstOrNull { it.ownerId == id && it.live }
+                val room = liveRoomOf(id)
                 mapOf("userId" to id, "channelId" to room?.channelId, "online" to (room != null))
             })
         }
@@ -783,7 +783,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         }
         on(anchorApi, "closeLiveRoom") { call ->
             val user = store.userOf(call.token)!!
-            val room = store.rooms.values.firstOrNull { it.ownerId == user.userId && it.live } ?: return@on fail(1, "no live room")
+            val room = liveRoomOf(user.userId) ?: return@on fail(1, "no live room")
             room.live = false
             ok(bill(room))
         }
@@ -1243,7 +1243,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         // PK: a host invites another live host; the invitation, pushed to the invitee, waits for its answer.
         on(liveApi, "invitePk") { call ->
             val user = store.userOf(call.token)!!
-            val invitee = call.json()?.asJsonObject?.get("broadcasterUserId")?.asString?.takeIf { id -> id != user.userId && store.rooms.values.any { it.ownerId == id && it.live } }
+            val invitee = call.json()?.asJsonObject?.get("broadcasterUserId")?.asString?.takeIf { id -> id != user.userId && liveRoomOf(id) != null }
                 ?.let { store.users[it] } ?: return@on fail(1, "the host is not live")
             val invite = Store.PkInvite(UUID.randomUUID().toString(), user.userId, invitee.userId, pkSetting(user).duration)
             store.pkInvites[invite.recordId] = invite
@@ -1256,7 +1256,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             val hosts = store.users.values.filter { keyword.isNotEmpty() && (keyword in it.userId || it.nickname.contains(keyword, true)) }.sortedBy { it.userId }
             val (page, size) = (call.query["page"]?.toIntOrNull() ?: 1) to (call.query["size"]?.toIntOrNull() ?: 15)
             ok(mapOf("records" to hosts.drop((page - 1) * size).take(size).map { u -> mapOf("user" to userInfo(u) + ("uid" to u.userId),
-                "liveRoomStatus" to if (store.rooms.values.any { it.ownerId == u.userId && it.live }) 1 else 0) }, "hasNext" to (page * size < hosts.size)))
+                "liveRoomStatus" to if (liveRoomOf(u.userId) != null) 1 else 0) }, "hasNext" to (page * size < hosts.size)))
         }
         // PK records: the host's finished PKs begun in the time asked for, newest first, a page at a time, with its wins and losses there.
         on(liveApi, "fetchPkRecordPage") { call ->
@@ -1271,8 +1271,8 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         }
         // PK random match: a live host waiting for a rival gets the caller and their PK starts (for the waiting host's PK length); else the caller waits.
         on(liveApi, "startPkMatch") { call ->
-            val user = call.query["userId"]?.let { store.users[it] }?.takeIf { u -> store.rooms.values.any { it.ownerId == u.userId && it.live } } ?: return@on fail(1, "not live")
-            val rival = store.pkMatching.keys.firstOrNull { it != user.userId && store.rooms.values.any { r -> r.ownerId == it && r.live } }
+            val user = call.query["userId"]?.let { store.users[it] }?.takeIf { liveRoomOf(it.userId) != null } ?: return@on fail(1, "not live")
+            val rival = store.pkMatching.keys.firstOrNull { it != user.userId && liveRoomOf(it) != null }
             val matchId = rival?.let { store.pkMatching.remove(it) } ?: store.pkMatching.getOrPut(user.userId) { System.nanoTime() }
             val pk = rival?.let { val now = System.currentTimeMillis(); Store.Pk(store.pks.size + 1L, user.userId, it, now, now + pkSetting(store.users[it]!!).duration * 1000) }
             pk?.let { store.pks[it.pkResultId] = it }
@@ -1407,7 +1407,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
     /** One side of a PK: the host, whether it is live, its points and its top 5 fans by the diamonds they gave it in the PK. */
     private fun pkPlayer(pk: Store.Pk, userId: String): Map<String, Any?> {
         val gifts = store.giftsGiven.filter { it.to == userId && it.time in pk.begTime until pk.endTime }
-        val room = store.rooms.values.firstOrNull { it.ownerId == userId && it.live }
+        val room = liveRoomOf(userId)
         val fans = gifts.groupBy { it.from }.mapValues { (_, g) -> g.sumOf { it.diamonds } }.entries.sortedByDescending { it.value }.take(5)
         return mapOf("userInfo" to store.users[userId]?.let { userInfo(it) + ("agoraUid" to room?.hostAgoraUid) }, "online" to (room != null), "pkPoint" to gifts.sumOf { it.diamonds }, "targetAudioEnable" to (userId !in pk.audioOff),
             "channelId" to room?.channelId, "fansRankList" to fans.map { (fan, points) -> mapOf("userInfo" to store.users[fan]?.let { userInfo(it) }, "pkPoint" to points) })
@@ -1471,6 +1471,9 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         )
     }
 
+    /** The room [userId] hosts live now, if any. */
+    private fun liveRoomOf(userId: String?) = store.rooms.values.firstOrNull { it.ownerId == userId && it.live }
+
     private fun bill(room: Store.Room) = mapOf("liveSeconds" to ((System.currentTimeMillis() - room.startedAt) / 1000).toInt(),
         "totalAudience" to room.audience.count { it != room.ownerId }, "gift" to room.giftIncome,
         "giftUserNum" to store.giftsGiven.filter { it.channelId == room.channelId }.map { it.from }.distinct().size)
@@ -1488,7 +1491,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             "userCredit" to totals.firstOrNull { it.key == me }?.value, "totalCredit" to totals.sumOf { it.value },
             "rankData" to totals.withIndex().drop((page - 1) * limit).take(limit).mapNotNull { (i, e) -> store.users[e.key]?.let {
                 mapOf("userId" to it.userId, "nickname" to it.nickname, "avatar" to it.avatar, "userType" to it.userType, "level" to it.level, "value" to e.value, "sort" to i + 1,
-                    "isLive" to store.rooms.values.any { r -> r.live && r.ownerId == it.userId })
+                    "isLive" to (liveRoomOf(it.userId) != null))
             } }))
     }
 
