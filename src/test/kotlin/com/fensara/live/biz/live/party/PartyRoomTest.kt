@@ -85,8 +85,10 @@ class PartyRoomTest {
         WebSocketService.getInstance().createConnection()
         search = Robolectric.buildActivity(UserSearchActivity::class.java, Intent(app, UserSearchActivity::class.java)).setup().get()
         search.viewModel.fetchUserInfo(room.ownerId)
-        settleUntil { "Party" in screenTexts() }
-        assertTrue(tapText("Party"))
+        // The badge takes the tap once the result row holding it is drawn.
+        var tapped = false
+        settleUntil { tapText("Party").also { tapped = it } }
+        assertTrue(tapped)
         settle()
     }
 
@@ -518,7 +520,7 @@ class PartyRoomTest {
         settleUntil { fragment.endingView?.isShown == true }
         assertFalse(room.live)
         val ending = fragment.endingView!!
-        fun text(id: Int) = ending.findViewById<android.widget.TextView>(id).text.toString()
+        fun text(id: Int) = ending.findViewById<TextView>(id).text.toString()
         // Gift diamonds (after the charm icon), gifters, audience.
         assertTrue(text(R.id.tv_gift_income_value).endsWith("300"))
         assertEquals(listOf("1", "1"), listOf(text(R.id.tv_gifter_value), text(R.id.tv_audience_value)))
@@ -531,7 +533,7 @@ class PartyRoomTest {
         val (_, fragment) = enterFromSearch(room)
         server.pushes.toRoom(room.channelId, "onLiveDestroy", JSONObject().put("channelId", room.channelId).put("reason", "broadcaster-close"))
         settleUntil { fragment.endingView?.isShown == true }
-        assertEquals("Host Closing time", fragment.endingView!!.findViewById<android.widget.TextView>(R.id.tv_nickname).text.toString())
+        assertEquals("Host Closing time", fragment.endingView!!.findViewById<TextView>(R.id.tv_nickname).text.toString())
     }
 
     @Test
