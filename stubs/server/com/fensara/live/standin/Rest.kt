@@ -685,6 +685,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
                 "fansNum" to store.fansOf(user.userId).size, "followNum" to store.follows[user.userId].orEmpty().size,
                 "availableCredit" to (store.charm[user.userId] ?: 0L),
                 "bindGuild" to store.agencies.containsKey(user.userId), "businessDevelopment" to store.commissions.containsKey(user.userId),
+                "broadcasterGuildInfoResp" to store.agencies[user.userId]?.let { mapOf("guildUserId" to it.agent.userId, "guildUid" to it.guildUid) },
                 "activityLabels" to store.activityRankings.filter { it.userId == user.userId }.map { mapOf("userId" to it.userId, "ranking" to it.ranking, "iconUrl" to it.iconUrl) }))
         }
         // A user's activity rank history, as the activity labels lead to it, with the best place they reached.
@@ -698,6 +699,11 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
                 mapOf("todayDayRebateInfo" to mapOf("rewardCount" to it.today),
                     "yesterdayRebateInfo" to mapOf("rewardCount" to it.yesterday, "rewarded" to it.collected, "canGetReward" to (!it.collected && it.yesterday > 0)))
             })
+        }
+        // The caller's groups, as the conversation list pins them.
+        on(liveApi, "fetchGroupList") { call ->
+            val me = store.userOf(call.token)!!.userId
+            ok(store.groups.values.filter { me in it.members }.map { mapOf("groupId" to it.groupId, "groupName" to it.name, "groupOwnerId" to it.ownerId, "closeTime" to it.closeTime.takeIf { t -> t > 0 }) })
         }
         on(liveApi, "fetchGroupDetail") { call ->
             val group = store.groups[call.query["groupId"]] ?: return@on fail(1, "no such group")

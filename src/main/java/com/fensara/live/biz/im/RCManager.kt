@@ -211,6 +211,7 @@ class RCManager {
                                     RongIM.getInstance().enableUnreadMessageIcon(true)
                                     cleanStrategyConversations()
                                     cleanupConversations()
+                                    IMGroupManager.init()
                                     RongIM.getInstance().getConversationList(object :
                                         RongIMClient.ResultCallback<List<Conversation>>() {
                                         override fun onSuccess(conversations: List<Conversation>?) {

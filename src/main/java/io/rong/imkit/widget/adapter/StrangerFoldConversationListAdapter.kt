@@ -30,12 +30,16 @@ class StrangerFoldConversationListAdapter(context: Context) :
 
     /**
      * Returns true when the conversation was absorbed into the fold row, so the caller must skip
-     * the normal add. Official accounts and followed users return false and stay as ordinary rows.
+     * the normal add. Group chats, official accounts and followed users return false and stay as
+     * ordinary rows (the strangers page lists private chats only).
      */
     private fun strangeIntercept(conversation: UIConversation, position: Int): Boolean {
         //不拦截
         val strangerFilter = ArrayList<String>()
         if (strangerFilter.contains(conversation.conversationTargetId)) {
+            return false
+        }
+        if (conversation.conversationType != Conversation.ConversationType.PRIVATE) {
             return false
         }
         if (LiveStrategyModel.isOfficialAccount(conversation.conversationTargetId)) {

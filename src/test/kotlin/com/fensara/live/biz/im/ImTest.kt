@@ -349,13 +349,20 @@ class ImTest {
     }
 
     @Test
-    fun groupChatOpensForItsMemberOnceTheGroupLoadsAndSendsToTheGroup() {
+    fun groupChatOpensFromItsRowInMessagesAndSendsToTheGroup() {
         val me = signIn("google:im-me16")
         server.store.groups["g16"] = Store.Group("g16", "Night owls", me.userId, questions = listOf("Who is live tonight?")).apply { members.add(me.userId) }
-        RCManager.getInstance().connect()
-        settle { RongIMClient.getInstance().currentUserId == me.userId }
-        RongIM.getInstance().startConversation(app, Conversation.ConversationType.GROUP, "g16", "Night owls")
-        val chat = Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val home = home()
+        // Once IM connects, the app loads the user's groups and pins each in the chat list.
+        settle { RongIMClient.getInstance().getConversation(Conversation.ConversationType.GROUP, "g16")?.isTop == true }
+        home.selectTab("message")
+        settle { home.binding!!.tabContainer.currentTabFragment is FragmentMessage }
+        val list = (home.binding!!.tabContainer.currentTabFragment as FragmentMessage).currentListFragment as StrangerFoldConversationListFragment
+        val rows = list.requireView() as ListView
+        settle { rows.adapter.count == 1 }
+        assertEquals("g16", (rows.adapter.getItem(0) as UIConversation).conversationTargetId)
+        rows.performItemClick(rows.adapter.getView(0, null, rows), 0, 0)
+        val chat = Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val conversation = chat.supportFragmentManager.findFragmentById(R.id.fragment_container) as CusConversationFragment
         settle { conversation.inputGroup.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, conversation.inputGroup.visibility)
