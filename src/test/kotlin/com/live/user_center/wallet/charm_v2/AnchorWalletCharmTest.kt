@@ -1,8 +1,19 @@
 package com.live.user_center.wallet.charm_v2
 
+import android.Manifest
 import android.view.View
+import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import com.fensara.live.biz.home.main.HomeActivity
+import com.fensara.live.biz.im.RCManager
+import com.fensara.live.biz.im.message.FragmentMessage
+import com.fensara.live.biz.live.LiveRoomManager
+import com.fensara.live.biz.live.party.MultiRoomActivity
+import com.fensara.live.biz.live.party.PartyRoomManager
+import com.fensara.live.biz.live.party.popup.conversation.ConversationDialog
+import com.fensara.live.biz.live.utils.LiveUserExtraInfoModel
+import com.fensara.live.biz.live.utils.OpenLiveRoomUtil
+import com.fensara.live.settle
 import com.fensara.live.screenTexts
 import com.fensara.live.settleUntil
 import com.fensara.live.standin.Store
@@ -12,6 +23,13 @@ import com.fensara.live.standin.StandInServer
 import com.fensara.live.startSignedIn
 import com.fensara.live.strings.StringsHelper
 import com.mingu.live.R
+import io.rong.imkit.model.UIConversation
+import io.rong.imlib.RongIMClient
+import io.rong.imlib.model.Conversation
+import io.rong.imlib.model.Message
+import io.rong.message.TextMessage
+import java.util.concurrent.ConcurrentHashMap
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -19,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The host's charm wallet: its live-data page lists the day's lives by the charm they earned. */
@@ -46,17 +65,55 @@ class AnchorWalletCharmTest {
         assertEquals(StringsHelper.getString("live_wallet_charm_flow_live_detail_title"), detail.getStringExtra("key_title"))
         assertEquals(1200L, detail.getLongExtra("key_total", 0))
     }
+
+    /** Each test is a new app process: the party room a test entered goes with it. */
+    @After
+    fun leaveRoom() {
+        PartyRoomManager.destroyPlayer()
+        LiveRoomManager.instance.roomInfo = null
+        LiveRoomManager.instance.setChannelId(null)
+    }
+
     /**
-     * A host with 1000 charm opens the wallet as a chat's transfer button does, with the receiver [to] filled in,
-     * types [amount] and taps Transfer.
+     * A host with 1000 charm, whose agency's agent [to] (followed) wrote to them, opens the messages of a party room
+     * they entered, taps the agent's chat and its transfer button: the wallet opens with [to] filled in. Then types
+     * [amount] and taps Transfer.
      */
     private fun transfer(to: Store.User, amount: String, typedUid: String? = null): Store.User {
+        val app = RuntimeEnvironment.getApplication()
+        val owner = server.store.addUser("900001", "Party host")
+        val room = server.store.addRoom(owner, "Lounge", mode = "party").apply { seats[0].userId = owner.userId }
         val (user, intent) = startSignedIn(server, "google:charm-giver") {
             it.userType = 2; server.store.charm[it.userId] = 1000; server.store.charmTransferers.add(it.userId)
+            server.store.agencies[it.userId] = Store.Agency("g1", to.userId, to)
+            server.store.follows[it.userId] = ConcurrentHashMap.newKeySet<String>().apply { add(to.userId) }
+            RongIMClient.connect("${to.userId}:peer", null)
+            RongIMClient.getInstance().sendMessage(Message.obtain(it.userId, Conversation.ConversationType.PRIVATE, TextMessage.obtain("Send it to me")), null, null, null)
+            settle()
+            RongIMClient.getInstance().disconnect()
         }
-        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
-        AnchorWalletCharmActivityV2.startWithTransferUserId(home, to.userId)
-        val wallet = Robolectric.buildActivity(AnchorWalletCharmActivityV2::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
+        settleUntil { LiveUserExtraInfoModel.extraInfo?.bindGuild == true && RCManager.getInstance().connected.get() }
+        shadowOf(app).clearNextStartedActivities()
+        // Entered as the fans list opens a room.
+        OpenLiveRoomUtil.startLiveRoom(room.channelId, "Follower", null)
+        settleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val party = Robolectric.buildActivity(MultiRoomActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        settleUntil { PartyRoomManager.player?.joinedChannel == true }
+        party.partyRoomFragment.patternViewModel!!.onMoreClick()
+        settle()
+        assertTrue(tapText("Message message"))
+        settle()
+        val dialog = party.supportFragmentManager.findFragmentByTag("conversationDialog") as ConversationDialog
+        val messages = dialog.childFragmentManager.fragments.filterIsInstance<FragmentMessage>().single()
+        val rows = messages.currentListFragment!!.requireView() as ListView
+        settleUntil { rows.adapter.count > 0 }
+        val agentRow = (0 until rows.adapter.count).single { (rows.adapter.getItem(it) as UIConversation).conversationTargetId == to.userId }
+        rows.performItemClick(rows.adapter.getView(agentRow, null, rows), agentRow, 0)
+        settle()
+        dialog.binding.transferCharmButton.performClick()
+        val wallet = Robolectric.buildActivity(AnchorWalletCharmActivityV2::class.java, shadowOf(party).nextStartedActivity).setup().get()
         settleUntil { "Service fee: 5.0" in screenTexts() }
         // The form's fields write these as the user types.
         val form = ViewModelProvider(wallet)[CharmsTransferViewModel::class.java]

@@ -23,6 +23,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import android.graphics.drawable.ColorDrawable
 import com.mingu.live.R
+import com.chad.library.adapter.base.ClickDispatchListener
 import com.galderen.base.widget.setDebouncedClickListener
 import com.fensara.live.App
 import com.fensara.live.app.AppConfig
@@ -39,7 +40,6 @@ import com.fensara.live.biz.live.UserInfoExtra
 import com.fensara.live.biz.live.utils.H5UrlManager
 import com.fensara.live.biz.live.utils.LiveStrategyModel
 import com.fensara.live.biz.live.utils.LiveUserExtraInfoModel
-import com.fensara.live.biz.live.user.charm.UserCharmActivity
 import com.fensara.live.biz.web.HtmlWebViewAtyHolder
 import com.fensara.live.databinding.DialogConversationListBinding
 import com.fensara.live.dialogs.AnchorMoreDialog
@@ -281,7 +281,7 @@ class ConversationDialog : DialogFragment() {
         binding.transferCharmButton.visibility = View.VISIBLE
         // A new click listener is set on each call, so the button always acts on the latest
         // target.
-        binding.transferCharmButton.setOnClickListener { UserCharmActivity.start(requireContext()) }
+        binding.transferCharmButton.setOnClickListener(ClickDispatchListener(this, targetId!!, 19))
     }
 
     override fun onDestroyView() {
