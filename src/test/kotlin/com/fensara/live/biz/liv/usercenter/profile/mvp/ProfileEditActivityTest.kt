@@ -4,8 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.NumberPicker
 import android.widget.TextView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.fensara.live.biz.account.AccountModel
+import com.fensara.live.biz.home.main.HomeActivity
+import com.fensara.live.biz.liv.usercenter.MineFragment
 import com.fensara.live.settle
 import com.fensara.live.standin.Routes
 import com.fensara.live.standin.StandInServer
@@ -26,22 +27,29 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Profile edit (/anchor/profile): the fields and the avatar are saved through the server; the birthday comes from a date picker. */
+/** Profile edit (/anchor/profile, from the header of the "me" tab): the fields and the avatar are saved through the server; the birthday comes from a date picker. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileEditActivityTest {
     @get:Rule
     val server = StandInServer().apply { store.languages.addAll(listOf("English", "Arabic")) }
 
-    /** A signed-in user with a profile; the screen opened by its route. */
+    /** A signed-in user with a profile; the screen opened by tapping the avatar atop Home's "me" tab. */
     private fun open(identity: String): Pair<Store.User, ProfileEditView> {
-        val (user, _) = startSignedIn(server, identity) {
+        val (user, homeIntent) = startSignedIn(server, identity) {
             it.nickname = "before"
             it.avatar = "${server.url}/oss/a.png"
             it.birthday = "1990-01-01"
             it.language = "English"
         }
-        ARouter.getInstance().build("/anchor/profile").navigation()
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val home = Robolectric.buildActivity(HomeActivity::class.java, homeIntent).setup().get()
+        settle()
+        home.bottomBar!!.tabs[home.indexOfTab("user")].view.performClick()
+        settle()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.clearNextStartedActivities()
+        home.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().binding.avatarWidget.performClick()
+        val intent = app.nextStartedActivity
+        assertEquals(ProfileEditActivity::class.java.name, intent.component?.className)
         val activity = Robolectric.buildActivity(ProfileEditActivity::class.java, intent).setup().get()
         settle()
         return user to activity.holder.profileEditView
