@@ -30,7 +30,7 @@ class LinkRechargeManagerTest {
     private fun tapLink(invitationId: String, agentId: String): AppCompatActivity {
         startSignedIn(server, "google:buyer")
         val chat = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val link = HyperLinkMsg().apply { extra = """{"invitationId":"$invitationId"}""" }
+        val link = HyperLinkMsg().apply { contentType = "recharge_link"; extra = """{"invitationId":"$invitationId"}""" }
         val message = Message.obtain(agentId, Conversation.ConversationType.PRIVATE, link).apply { senderUserId = agentId }
         // As the chat's hyperlink row does on a tap.
         LinkRechargeManager.instance.onLinkClick(link, UIMessage.obtain(message))
