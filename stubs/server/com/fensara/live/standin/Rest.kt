@@ -1551,6 +1551,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         "audiences" to room.audience.size, "broadcasterInfo" to store.users[room.ownerId]?.let { userInfo(it) },
         "country" to store.users[room.ownerId]?.country, "roomType" to room.roomType.ifEmpty { null }, "price" to room.ticketPrice,
         "passwordInfo" to mapOf("needPassword" to (room.password != null)), "enableLuckyBag" to room.enableLuckyBag,
+        "config" to mapOf("showJoyGame" to room.showJoyGame),
         "callChatInfo" to mapOf("open" to room.connectOpen, "audienceType" to room.connectAudienceType), "micStatus" to room.micStatus,
         "roomMicInfoResp" to mapOf("micStatus" to room.micStatus, "maxCloseCount" to room.maxMicCloses, "curCloseCount" to room.micCloses,
             "lastCloseTime" to room.micClosedAt, "micCloseDurationSec" to room.micCloseSeconds, "canClose" to (room.micCloses < room.maxMicCloses)),

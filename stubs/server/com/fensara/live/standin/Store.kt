@@ -67,6 +67,8 @@ class Store {
         val admins: MutableSet<String> = ConcurrentHashMap.newKeySet()
         /** Whether the room offers lucky bags (its menu item, tip and bag list). */
         var enableLuckyBag = false
+        /** Whether the room offers its game list (the party input bar's game button). */
+        var showJoyGame = false
         /** The viewers who reported over the socket that they are still watching. */
         val watching: MutableSet<String> = ConcurrentHashMap.newKeySet()
         val startedAt = System.currentTimeMillis()

@@ -1442,6 +1442,8 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
             patternView?.let {
                 patternModel.patternView = it
                 it.model = patternModel
+                it.binding.charmButton.setOnClickListener(PatternTopGifterClick(patternModel))
+                it.binding.flowButton.setOnClickListener(PatternGameKingClick(patternModel))
                 it.binding.composeViewSecond.setContent { PatternLuckyBagContent(patternModel).Content() }
                 it.binding.cvGame.setContent { PatternGameMinimizeContent(patternModel).Content() }
                 lifecycleScope.launch { PatternGameVisibilityCollector(it).collect() }

@@ -25,6 +25,7 @@ import com.fensara.live.biz.im.RCManager
 import com.fensara.live.biz.im.conversation.CusConversationFragment
 import com.fensara.live.biz.live.party.popup.conversation.ConversationDialog
 import com.fensara.live.biz.live.party.popup.rank.PartyGameRankDialog
+import com.fensara.live.biz.game.joy_game.dialog_party_room.PartyRoomJoyGameDialog
 import com.fensara.live.biz.live.party.pwd.InputPwdDialog
 import com.fensara.live.biz.live.party.room_admin.RoomAdminActivity
 import com.fensara.live.biz.live.utils.LiveStrategyModel
@@ -141,6 +142,11 @@ class PartyRoomTest {
 
     private fun PartyRoomFragment.seatUser(sequence: Int) = binding.partyContainerView.seatData[sequence].userInfo?.userId
 
+    private val PartyRoomFragment.inputBar get() = patternView!!.binding.inputToolBar.binding
+
+    /** Taps the input bar's menu button, which opens the room's menu. */
+    private fun PartyRoomFragment.tapMenu() = inputBar.root.findViewById<View>(R.id.layout_menu).apply { assertTrue(isShown) }.performClick()
+
     @Test
     fun searchResultEntersThePartyRoomWithItsSeats() {
         val room = partyRoom("Karaoke")
@@ -237,8 +243,7 @@ class PartyRoomTest {
     @Test
     fun menuMutesTheRoomsSound() {
         val (_, fragment) = enterFromSearch(partyRoom("Loud"))
-        // The input bar's more button.
-        fragment.patternViewModel!!.onMoreClick()
+        fragment.tapMenu()
         settle()
         assertTrue(tapText("Mute"))
         settle()
@@ -251,7 +256,7 @@ class PartyRoomTest {
     fun patrolPanelReportsTheCoverOnlyOnceConfirmed() {
         val room = partyRoom("Patrol")
         val (_, fragment) = enterFromSearch(room)
-        fragment.patternViewModel!!.onMoreClick()
+        fragment.tapMenu()
         settle()
         fragment.childFragmentManager.fragments.filterIsInstance<PartyMenuDialog>().single().onViolationClick!!()
         settleUntil { "Cover" in screenTexts() }
@@ -277,7 +282,7 @@ class PartyRoomTest {
         store.replies[Routes.path("com.fensara.live.biz.live.LiveApi", "fetchHostCenterTabList")] =
             mapOf("tabList" to listOf(mapOf("tabCode" to "39", "tabName" to "Voice calls", "support" to true)))
         val fragment = ownPartyRoom("test:task-host", "Tasks").first.partyRoomFragment
-        fragment.patternViewModel!!.onMoreClick()
+        fragment.tapMenu()
         settle()
         assertTrue(tapText("Host center"))
         settleUntil { "Voice calls" in screenTexts() }
@@ -290,7 +295,7 @@ class PartyRoomTest {
         val admin = store.addUser("700002", "Helper")
         val (activity, room) = ownPartyRoom("test:creator", "Managed")
         room.admins.add(admin.userId)
-        activity.partyRoomFragment.patternViewModel!!.onMoreClick()
+        activity.partyRoomFragment.tapMenu()
         settle()
         assertTrue(tapText("Room\nManagement"))
         settle()
@@ -307,18 +312,29 @@ class PartyRoomTest {
     fun rankingsListTheRoomsAudience() {
         val room = partyRoom("Ranked")
         val (_, fragment) = enterFromSearch(room)
-        // The fragment's top-entry callback (no view of the room calls it: PatternTopGifterClick is attached to none).
-        fragment.patternViewModel!!.onTopEntryClick!!("Audiences")
+        // The header's charm count opens the rankings on their top gifters, with the room's audience loaded behind.
+        fragment.patternView!!.binding.charmButton.performClick()
         settleUntil { fragment.gameRankViewModel.pageInfos.values.any { it.items.isNotEmpty() } }
         assertTrue(ShadowDialog.getShownDialogs().any { it is PartyGameRankDialog })
+        assertEquals("TopGifter", fragment.gameRankViewModel.selectedTab)
         assertEquals(listOf(viewer.userId), fragment.gameRankViewModel.pageInfos.values.flatMap { it.items }.map { it.userId })
+    }
+
+    @Test
+    fun gameButtonOpensTheRoomsGames() {
+        store.games.add(Store.Game(15, "Fruit party", "web", url = server.url + "/games/fruit"))
+        val (_, fragment) = enterFromSearch(partyRoom("Games").apply { showJoyGame = true })
+        settleUntil { fragment.inputBar.layoutGame.isShown }
+        fragment.inputBar.layoutGame.performClick()
+        settleUntil { "Fruit party" in screenTexts() }
+        assertTrue(fragment.childFragmentManager.findFragmentByTag("GameDialog") is PartyRoomJoyGameDialog)
     }
 
     @Test
     fun menuMessagesOpenTheChatWithTheHost() {
         val room = partyRoom("Chatty")
         val (activity, fragment) = enterFromSearch(room)
-        fragment.patternViewModel!!.onMoreClick()
+        fragment.tapMenu()
         settle()
         assertTrue(tapText("Message message"))
         settle()
@@ -358,7 +374,7 @@ class PartyRoomTest {
     fun luckyBagSentInTheRoomShowsItsTip() {
         val (activity, fragment) = enterFromSearch(partyRoom("Bags").apply { enableLuckyBag = true })
         store.balances[viewer.userId] = 1000L
-        fragment.patternViewModel!!.onMoreClick()
+        fragment.tapMenu()
         settle()
         assertTrue(tapText("Lucky bag"))
         settleUntil { tapText("Send") }
@@ -405,7 +421,7 @@ class PartyRoomTest {
     fun ownersMenuMusicOpensTheRoomsMusic() {
         store.strategy["musicEnabled"] = true
         val (activity, _) = ownPartyRoom("test:creator", "Tunes")
-        activity.partyRoomFragment.patternViewModel!!.onMoreClick()
+        activity.partyRoomFragment.tapMenu()
         settle()
         // The menu's music item (its last row, below the fold of the test's small screen).
         activity.partyRoomFragment.childFragmentManager.fragments.filterIsInstance<PartyMenuDialog>().single().onMusicClick!!()
@@ -419,7 +435,7 @@ class PartyRoomTest {
         store.strategy["backgroundEnabled"] = true
         store.partyBgs.add(Store.PartyBg("stars", "Stars", "http://127.0.0.1/stars.png"))
         val (activity, room) = ownPartyRoom("test:creator", "Decor")
-        activity.partyRoomFragment.patternViewModel!!.onMoreClick()
+        activity.partyRoomFragment.tapMenu()
         settle()
         assertTrue(tapText("Room\nManagement"))
         settle()

@@ -321,6 +321,12 @@ class PartyInputToolBarWidget(
         binding.ivInvite.setOnClickListener {
             binding.listener?.onInviteClick()
         }
+        binding.layoutGame.setOnClickListener {
+            binding.listener?.onGameClick()
+        }
+        binding.root.findViewById<View>(R.id.layout_menu).setOnClickListener {
+            binding.listener?.onMoreClick()
+        }
         // Seven emojis per row.
         binding.rvEmoji.layoutManager = GridLayoutManager(context, 7)
         binding.rvEmoji.adapter = EmojiTextAdapter(context) {
