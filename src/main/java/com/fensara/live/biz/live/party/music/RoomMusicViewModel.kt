@@ -41,6 +41,7 @@ class RoomMusicViewModel : ViewModel() {
     fun getAudioController() = audioController.value
 
     fun add(audio: RoomLocalAudio) {
+        getAudioController()?.addAudio(audio)
         viewModelScope.launch {
             _addFlow.emit(audio)
         }
