@@ -392,6 +392,12 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
                 mapOf("type" to it.type, "pic" to it.pic, "jumpUrl" to it.jumpUrl, "minLevel" to it.minLevel, "bizType" to 0, "isFirstLottery" to false)
             })
         }
+        // The activity banners of the asked display position.
+        on(liveApi, "fetchBannerConfig") { call ->
+            ok(mapOf("configList" to store.activityBanners.filter { it.position == call.query["position"] }.map {
+                mapOf("id" to it.id, "displayPosition" to it.position, "skipType" to it.skipType, "skipInfo" to it.skipInfo, "displayMode" to it.displayMode)
+            }))
+        }
         // Gifts: the app's gift list, the activity gift lists and the live room's gift panel.
         on(giftApi, "getGiftList") { ok(store.gifts.values.sortedBy { it.price }.map(::giftSend)) }
         on(giftApi, "getShowList") { ok(store.gifts.values.filter { it.activity }.sortedBy { it.price }.map(::giftSend)) }

@@ -289,6 +289,9 @@ class Store {
     val goods = ConcurrentHashMap<String, Goods>()
     val plans = CopyOnWriteArrayList<Plan>()
     val banners = CopyOnWriteArrayList<Banner>()
+    /** An activity banner at a display position (HomePagePopup, GuildNavigation ...); its skip type and info say what a tap opens. */
+    class ActivityBanner(val id: String, val position: String, val skipType: String, val skipInfo: String, val displayMode: String = "EveryTime")
+    val activityBanners = CopyOnWriteArrayList<ActivityBanner>()
     /** Game diamond balances by user id. */
     val gameDiamonds = ConcurrentHashMap<String, Long>()
     val rates = CopyOnWriteArrayList<Rate>()

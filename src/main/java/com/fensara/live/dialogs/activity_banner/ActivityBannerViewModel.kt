@@ -47,7 +47,7 @@ class ActivityBannerViewModel : ViewModel() {
                 onSuccess = {
                     val configList = it?.configList
                     if (configList.isNullOrEmpty()) {
-                        data.setValue(Result(code = ResultCode.Null))
+                        data.postValue(Result(code = ResultCode.Null))
                     } else {
                         result = if (filter) {
                             // Keep only the configs whose display mode allows showing them now
@@ -98,16 +98,16 @@ class ActivityBannerViewModel : ViewModel() {
                         } else {
                             Result(configList, ResultCode.Successful)
                         }
-                        data.setValue(result)
+                        data.postValue(result)
                     }
                 },
                 onFailed = {
-                    data.setValue(Result(code = ResultCode.Error))
+                    data.postValue(Result(code = ResultCode.Error))
                 }
             )
         } catch (ignored: Exception) {
             // Any exception becomes Error on the LiveData, and the method still returns result.
-            data.setValue(Result(code = ResultCode.Error))
+            data.postValue(Result(code = ResultCode.Error))
         }
         return result
     }

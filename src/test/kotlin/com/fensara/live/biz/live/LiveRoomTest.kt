@@ -166,13 +166,12 @@ class LiveRoomTest {
         assertFalse(first.audience.contains(viewer.userId))
     }
 
-    /** Enters a ticket room (100 diamonds) whose viewer holds [diamonds], as the app knows once the server signals a balance change; returns the room screen with its pay dialog up. */
+    /** Enters a ticket room (100 diamonds) whose viewer holds [diamonds], as the app's start loaded them; returns the room screen with its pay dialog up. */
     private fun enterTicketRoom(title: String, diamonds: Long): LiveRoomActivity {
         val room = hostRoom(server, title).apply { roomType = "ticket"; ticketPrice = 100 }
         val (user, activity) = enterRoom(server, room, "test:$title") { store.balances[it.userId] = diamonds }
         viewer = user
         settleUntil { activity.ticketPayDialog?.isShowing == true }
-        server.pushes.toUser(viewer.userId, "onDiamondChange", JSONObject())
         settleUntil { DiamondsModel.availableDiamonds == diamonds }
         return activity
     }

@@ -1,13 +1,15 @@
 package com.fensara.live.dialogs.activity_banner
 
+import com.fensara.live.biz.home.main.HomeActivity
 import com.fensara.live.biz.liv.usercenter.feedback.FeedbackActivity
-import com.fensara.live.biz.login.google.GoogleLoginActivity
-import com.fensara.live.freshDevice
-import com.fensara.live.launchAndFollow
+import com.fensara.live.settleUntil
 import com.fensara.live.standin.StandInServer
+import com.fensara.live.standin.Store
+import com.fensara.live.startSignedIn
 import com.fensara.live.strings.StringsHelper
+import com.fensara.live.tapText
+import com.fensara.live.textNode
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -20,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** An activity banner's button: its skip type picks the screen; a type the app does not know toasts its string key. */
+/** The activity banner Home pops up at start: its button's skip type picks the screen; a type the app does not know toasts its string key. */
 @RunWith(RobolectricTestRunner::class)
 class ActivityBannerSkipTest {
     @get:Rule
@@ -28,27 +30,25 @@ class ActivityBannerSkipTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    /** The app started from its launcher (which loads the strings) and shows its next screen. */
-    private fun screen(): GoogleLoginActivity {
-        freshDevice()
-        val activity = Robolectric.buildActivity(GoogleLoginActivity::class.java, launchAndFollow()).setup().get()
+    /** Home as the app starts it signed in, with the banner it pops up at start (of [type] and [info]) showing. */
+    private fun homeWithBanner(type: String, info: String) {
+        server.store.activityBanners.add(Store.ActivityBanner("1", "HomePagePopup", type, info))
+        Robolectric.buildActivity(HomeActivity::class.java, startSignedIn(server, "google:banner").second).setup()
+        settleUntil { textNode("View Now") != null }
         while (shadowOf(app).nextStartedActivity != null) continue
-        return activity
     }
-
-    private fun banner(type: String, info: String) = Config("1", "Banner", null, null, null, info, type, 0, null)
 
     @Test
     fun aNativePageBannerOpensItsScreen() {
-        val activity = screen()
-        assertTrue(banner("NativePage", "feedback").skip(activity))
+        homeWithBanner("NativePage", "feedback")
+        assertTrue(tapText("View Now"))
         assertEquals(FeedbackActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
     }
 
     @Test
     fun anUnknownSkipTypeOpensNothingAndToastsItsText() {
-        val activity = screen()
-        assertFalse(banner("Spaceship", "x").skip(activity))
+        homeWithBanner("Spaceship", "x")
+        assertTrue(tapText("View Now"))
         assertNull(shadowOf(app).nextStartedActivity)
         assertNotEquals("", StringsHelper.getString("unknown_type"))
         assertEquals(StringsHelper.getString("unknown_type"), ShadowToast.getTextOfLatestToast())

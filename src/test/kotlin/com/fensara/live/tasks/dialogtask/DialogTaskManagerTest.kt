@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
-/** Home's start-up pop-ups: Migrate → Update → ExistingUserReward → RecommendBroadcaster → finish flag. */
+/** Home's start-up pop-ups: Migrate → Update → ExistingUserReward → RecommendBroadcaster → CallCard → ActivityBanner → finish flag. */
 @RunWith(RobolectricTestRunner::class)
 class DialogTaskManagerTest {
     @get:Rule

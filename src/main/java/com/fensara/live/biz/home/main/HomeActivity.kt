@@ -51,6 +51,7 @@ import com.fensara.live.biz.live.logger.LiveLogType
 import com.fensara.live.biz.live.manager.DownloadSvgaCallback
 import com.fensara.live.biz.live.bean.GiftItemBean
 import com.fensara.live.biz.live.manager.SvgaParserManager
+import com.fensara.live.biz.live.popup.recharge.FirstRechargeManager
 import com.fensara.live.biz.live.popup.giftpanel.LiveGiftModel
 import com.fensara.live.biz.live.promotion.MingLivePromotionManager
 import com.fensara.live.biz.live.reach.LiveReachManager
@@ -75,6 +76,7 @@ import com.fensara.live.biz.strategy.StrategyManager
 import com.fensara.live.databinding.ActivityMainBinding
 import com.fensara.live.dialogs.AppListStatHelper
 import com.fensara.live.dialogs.PraiseDialog
+import com.fensara.live.dialogs.activity_banner.ActivityBannerViewModel
 import com.fensara.live.extension.requestPermissionForChat
 import com.fensara.live.extension.setStatusBarStyle
 import com.fensara.live.network.ApiService
@@ -82,6 +84,7 @@ import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
 import com.fensara.live.network.InstallRefererArgs
 import com.fensara.live.strings.StringsHelper
+import com.fensara.live.tasks.dialogtask.ActivityBannerTask
 import com.fensara.live.tasks.dialogtask.CallCardDialogTask
 import com.fensara.live.tasks.dialogtask.DialogTaskManager
 import com.fensara.live.tasks.dialogtask.ExistingUserRewardDialogTask
@@ -392,6 +395,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
             enqueue(ExistingUserRewardDialogTask(this@HomeActivity))
             enqueue(RecommendBroadcasterDialogTask(this@HomeActivity))
             enqueue(CallCardDialogTask(this@HomeActivity))
+            enqueue(ActivityBannerTask(this@HomeActivity, ViewModelProviders.of(this@HomeActivity).get(ActivityBannerViewModel::class.java)))
             // 结束标识
             enqueue(object : Task("finish_flag") {
                 override fun execute(cb: OnDialogTaskCallback) {
@@ -646,6 +650,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
         ContactModel.getInstance().loadFriends()
 
         GoodsStrategyModel.getGoodsList(false)
+        FirstRechargeManager.getFirstRecharge()
 
         // promotionView
         val promotionManager = MingLivePromotionManager

@@ -2,6 +2,7 @@ package com.fensara.live.biz.live.aristocrat
 
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import com.fensara.live.biz.home.main.HomeActivity
 import com.fensara.live.biz.liv.recharge.DiamondsModel
 import com.fensara.live.biz.live.aristocrat.dialog.PurchaseSuccessDialog
 import com.fensara.live.biz.live.recharge.DiamondRechargeDialogV2
@@ -30,9 +31,10 @@ class AristocratActivityTest {
     private fun open(diamonds: Long): AristocratActivity {
         server.store.aristocrats.add(Store.Aristocrat(1, "Baron", 1, 300, 720))
         server.store.aristocrats.add(Store.Aristocrat(2, "Duke", 2, 3000, 720))
-        userId = startSignedIn(server, "google:noble") { server.store.balances[it.userId] = diamonds }.first.userId
-        // The diamond balance as Home loads it.
-        DiamondsModel.updateDiamondAccount()
+        val (user, intent) = startSignedIn(server, "google:noble") { server.store.balances[it.userId] = diamonds }
+        userId = user.userId
+        // Home's start loads the diamond balance.
+        Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
         settleUntil { DiamondsModel.cachedAvailableDiamond == diamonds }
         // As the greeting-limit dialog's button does.
         val from = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

@@ -3,7 +3,6 @@ package com.fensara.live.biz.live.walls
 import android.view.View
 import com.fensara.live.biz.home.main.HomeActivity
 import com.fensara.live.dialogs.activity_banner.ResultCode
-import com.fensara.live.standin.Routes
 import com.fensara.live.screenTexts
 import com.fensara.live.settleUntil
 import com.fensara.live.standin.StandInServer
@@ -53,7 +52,6 @@ class LiveWallTest {
     @Test
     fun anEmptyBannerListGivesNull() {
         startSignedIn(server, "google:banner")
-        server.store.replies[Routes.path("com.fensara.live.biz.live.LiveApi", "fetchBannerConfig")] = mapOf("configList" to emptyList<Any>())
         val banners = BannerViewModel()
         banners.fetchBannerConfig()
         settleUntil { banners.configResult.value != null }

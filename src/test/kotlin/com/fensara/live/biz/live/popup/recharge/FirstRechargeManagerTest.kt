@@ -1,8 +1,7 @@
 package com.fensara.live.biz.live.popup.recharge
 
 import androidx.appcompat.app.AppCompatActivity
-import com.fensara.live.biz.store.purchase.BillingManager
-import com.fensara.live.biz.store.purchase.PurchaseManager
+import com.fensara.live.biz.home.main.HomeActivity
 import com.fensara.live.screenTexts
 import com.fensara.live.settle
 import com.fensara.live.settleUntil
@@ -18,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** The first-recharge offer in a room: it shows the offer's diamond value; its button buys the offer's goods, unpaid without the Play Store. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,12 +27,11 @@ class FirstRechargeManagerTest {
     fun offerShowsItsValueAndItsButtonOrdersTheGoodsUnpaid() {
         server.store.goods["first_1"] = Store.Goods("first_1", "Starter pack", 0.99, 880)
         server.store.firstRecharge = Store.FirstRecharge("first_1", listOf("Gold frame"), 3600)
-        val user = startSignedIn(server, "google:first").first
-        PurchaseManager.getInstance().billingManager =
-            BillingManager(RuntimeEnvironment.getApplication()).also { it.sceneListener = PurchaseManager.getInstance() }
-        val room = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        FirstRechargeManager.getFirstRecharge()
+        val (user, intent) = startSignedIn(server, "google:first")
+        // Home's start loads the offer (and sets up billing).
+        Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
         settleUntil { FirstRechargeManager.hasPopupExtra() }
+        val room = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         // As the room's input bar does on its first-recharge button.
         FirstRechargeManager.showDialog(room, null, 4)
         settleUntil { screenTexts().any { it.endsWith("880") } }

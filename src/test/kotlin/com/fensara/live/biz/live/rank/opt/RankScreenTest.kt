@@ -7,12 +7,13 @@ import com.fensara.live.biz.live.LiveContributeRankData
 import com.fensara.live.biz.live.LiveRankData
 import com.fensara.live.biz.live.rank.agency.AgencyRankActivity
 import com.fensara.live.biz.live.rank.agency.AgencyRankAdapter
-import com.fensara.live.dialogs.activity_banner.Config
-import com.fensara.live.dialogs.activity_banner.skip
 import com.fensara.live.settle
+import com.fensara.live.settleUntil
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
 import com.fensara.live.startSignedIn
+import com.fensara.live.tapText
+import com.fensara.live.textNode
 import com.mingu.live.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,6 +34,17 @@ class RankScreenTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java, startSignedIn(server, identity).second).setup().get()
         LiveRankOptActivity.start(home)
         val activity = Robolectric.buildActivity(LiveRankOptActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        settle()
+        return activity
+    }
+
+    /** The agency rank page as the user signed in as [identity] reaches it: Home's start pops up the activity banner, whose View Now opens it. */
+    private fun agencyRankFromTheHomeBanner(identity: String, prepare: (Store.User) -> Unit = {}): AgencyRankActivity {
+        server.store.activityBanners.add(Store.ActivityBanner("1", "HomePagePopup", "NativePage", "AgencyRank"))
+        val home = Robolectric.buildActivity(HomeActivity::class.java, startSignedIn(server, identity, prepare).second).setup().get()
+        settleUntil { textNode("View Now") != null }
+        assertTrue(tapText("View Now"))
+        val activity = Robolectric.buildActivity(AgencyRankActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         settle()
         return activity
     }
@@ -81,10 +93,7 @@ class RankScreenTest {
         agency("North", 800)
         val south = agency("South", 300, lastWeek = 20_000)
         agency("Golden", 50_000)
-        val home = Robolectric.buildActivity(HomeActivity::class.java, startSignedIn(server, "test:agent") { store.agencies[it.userId] = south }.second).setup().get()
-        assertTrue(Config("1", "Banner", null, null, null, "AgencyRank", "NativePage", 0, null).skip(home))
-        val activity = Robolectric.buildActivity(AgencyRankActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        settle()
+        val activity = agencyRankFromTheHomeBanner("test:agent") { store.agencies[it.userId] = south }
         val list = activity.findViewById<RecyclerView>(R.id.rv).adapter as AgencyRankAdapter
         // The user's agency (South) is Silver this week (its 20,000 were last week); Golden is in Gold. The podium puts the first in the middle.
         assertEquals(listOf("South", "North"), list.items.take(2).map { it.nickname })
@@ -93,10 +102,7 @@ class RankScreenTest {
 
     @Test
     fun theAgencyRankWithNoLevelsShowsItsErrorPageInsteadOfAList() {
-        val home = Robolectric.buildActivity(HomeActivity::class.java, startSignedIn(server, "test:agent").second).setup().get()
-        Config("1", "Banner", null, null, null, "AgencyRank", "NativePage", 0, null).skip(home)
-        val activity = Robolectric.buildActivity(AgencyRankActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        settle()
+        val activity = agencyRankFromTheHomeBanner("test:agent")
         assertTrue(activity.findViewById<View>(R.id.layout_empty_error).isShown)
         assertFalse(activity.findViewById<View>(R.id.coordinator).isShown)
     }
