@@ -51,8 +51,9 @@ class Pushes(server: SocketIoServer, private val store: Store) {
         }
     }
 
+    /** To the sockets in a room, and its host's: the host's app is in its own room without entering it. */
     fun toRoom(channelId: String, command: String, data: JSONObject) =
-        namespace.broadcast("room:$channelId", "messageEvent", message(command, data))
+        namespace.broadcast(listOfNotNull("room:$channelId", store.rooms[channelId]?.let { "user:${it.ownerId}" }).toTypedArray(), "messageEvent", arrayOf(message(command, data)))
 
     fun toUser(userId: String, command: String, data: JSONObject) =
         namespace.broadcast("user:$userId", "messageEvent", message(command, data))

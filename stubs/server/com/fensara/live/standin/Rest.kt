@@ -1377,6 +1377,10 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         "gender" to user.gender.takeIf { it != 0 }, "birthday" to user.birthday.ifEmpty { null }, "avatar" to user.avatar.ifEmpty { null },
         "avatarUrl" to user.avatar.ifEmpty { null }, "avatarThumbUrl" to user.avatar.ifEmpty { null },
         "about" to user.about, "language" to user.language, "whatsApp" to user.whatsApp.ifEmpty { null }, "email" to user.email.ifEmpty { null },
+        // The user's photos and videos (a broadcaster's media, by url): the go-live preview offers the photos as covers.
+        "mediaList" to store.media.values.filter { it.ownerId == user.userId }.map {
+            mapOf("mediaId" to it.mediaId, "mediaUrl" to it.mediaId, "mediaPath" to it.mediaId, "mediaType" to if (it.mediaId.endsWith(".mp4")) "video" else "photo", "coins" to it.coins)
+        },
     )
 
     /** A PK's state and the time left of it: running (1) until its end, then settling (2) for its settlement time, then ended (0); an escape ends it at once. */

@@ -13,16 +13,25 @@ import io.socket.socketio.server.SocketIoServer
 import jakarta.servlet.http.HttpServlet
 import jakarta.servlet.http.HttpServletRequest
 import jakarta.servlet.http.HttpServletResponse
+import java.net.HttpURLConnection
 import java.net.InetSocketAddress
+import java.net.URL
+import java.net.URLEncoder
 import org.eclipse.jetty.server.Server
 import org.eclipse.jetty.server.ServerConnector
 import org.eclipse.jetty.servlet.ServletContextHandler
 import org.eclipse.jetty.servlet.ServletHolder
+import org.json.JSONObject
 import org.junit.rules.ExternalResource
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.PUT
 
 class StandInServer(val store: Store = Store()) : ExternalResource() {
     private val jetty = Server(InetSocketAddress("127.0.0.1", 0))
-    private val engineIo = EngineIoServer(EngineIoServerOptions.newFromDefault())
+    // A long poll is answered by the next ping at the latest: sooner than the app's socket client gives up reading
+    // (OkHttp's default 10 s), or every socket drops after 10 s and misses the pushes while it reconnects.
+    private val engineIo = EngineIoServer(EngineIoServerOptions.newFromDefault().setPingInterval(5_000))
     val pushes = Pushes(SocketIoServer(engineIo), store)
     val rest = Rest(store, pushes) { url }
     lateinit var url: String
@@ -45,6 +54,29 @@ class StandInServer(val store: Store = Store()) : ExternalResource() {
         System.clearProperty(SETTING)
         engineIo.shutdown()
         jetty.stop()
+    }
+
+    /**
+     * Calls api.method (an app API's simple name, e.g. LiveApi.sendGifts) over HTTP as the user of a login identity
+     * does from its own app: logged in afresh, its session token as the Authorization header, a JSON body for a POST
+     * (for a GET, the body's fields as the query). In the body, @live:<user id> stands for that user's live room.
+     * Returns the reply as the server wrote it.
+     */
+    fun callAs(identity: String, api: String, method: String, body: String): String {
+        val call = Routes.apis.mapNotNull { runCatching { Class.forName(it) }.getOrNull() }.filter { it.simpleName == api }
+            .flatMap { it.declaredMethods.toList() }.firstOrNull { it.name == method } ?: return "(no $api.$method)"
+        val json = body.replace(Regex("@live:(\\w+)")) { m -> store.rooms.values.firstOrNull { it.ownerId == m.groupValues[1] && it.live }?.channelId ?: m.value }
+        val get = call.getAnnotation(GET::class.java) != null
+        val query = if (get) "?" + JSONObject(json.ifEmpty { "{}" }).let { o -> o.keys().asSequence().joinToString("&") { "$it=" + URLEncoder.encode(o.get(it).toString(), "UTF-8") } } else ""
+        val http = URL(url + Routes.path(call.declaringClass.name, method) + query).openConnection() as HttpURLConnection
+        http.setRequestProperty("Authorization", store.login(identity).second)
+        if (!get) {
+            http.requestMethod = listOf(PUT::class.java, DELETE::class.java).firstOrNull { call.getAnnotation(it) != null }?.simpleName ?: "POST"
+            http.doOutput = true
+            http.setRequestProperty("Content-Type", "application/json; charset=UTF-8")
+            http.outputStream.use { it.write(json.toByteArray()) }
+        }
+        return (if (http.responseCode < 400) http.inputStream else http.errorStream).use { String(it.readBytes()) }
     }
 
     override fun before() { start() }
