@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.fensara.live.app.EventCenter
 import com.fensara.live.biz.account.AccountModel
+import com.fensara.live.biz.home.main.HomeActivity
 import com.fensara.live.biz.live.utils.locked.AreaLockedManager
 import com.fensara.live.biz.launcher.LauncherActivity
 import com.fensara.live.biz.live.logger.LiveLogServer
@@ -72,6 +73,14 @@ fun startSignedIn(server: StandInServer, identity: String, prepare: (Store.User)
     settleUntil { refreshed || AccountModel.accountInfo == null }
     refresh.dispose()
     return user to next
+}
+
+/** Home as the app starts it signed in as [identity], with the activity banner it pops up at start (its [skipType] and [skipInfo]) showing. */
+fun homeWithActivityBanner(server: StandInServer, identity: String, skipType: String, skipInfo: String, prepare: (Store.User) -> Unit = {}): HomeActivity {
+    server.store.activityBanners.add(Store.ActivityBanner("1", "HomePagePopup", skipType, skipInfo))
+    val home = Robolectric.buildActivity(HomeActivity::class.java, startSignedIn(server, identity, prepare).second).setup().get()
+    settleUntil { textNode("View Now") != null }
+    return home
 }
 
 /** Runs the main looper while background replies arrive. */

@@ -227,12 +227,13 @@ class Start {
         val dialogs = ShadowDialog.getShownDialogs().associateBy { d ->
             (current as? FragmentActivity)?.let { fragments(it.supportFragmentManager) }?.filterIsInstance<DialogFragment>()?.firstOrNull { it.dialog == d } ?: d
         }
-        for (root in roots()) {
+        val shown = roots().associateWith(::texts)
+        for ((root, texts) in shown) {
             if (root != current?.window?.decorView) println(" Over it: " + (dialogs.entries.firstOrNull { it.value.window?.decorView == root }?.key?.javaClass?.name ?: root.javaClass.simpleName))
-            texts(root).forEach { println("  $it") }
+            texts.forEach { println("  $it") }
         }
         // What came and went while the step settled (a gift's line, a banner), and the toasts it raised.
-        val last = roots().flatMap(::texts).map { it.filterNot(Char::isDigit) }.toSet()
+        val last = shown.values.flatten().map { it.filterNot(Char::isDigit) }.toSet()
         seen.filter { it.filterNot(Char::isDigit) !in last }.takeIf { it.isNotEmpty() }?.let { println(" Shown meanwhile: " + it.joinToString(" | ")) }
         seen.clear()
         if (ShadowToast.shownToastCount() > toasts) println(" Toast: " + ShadowToast.getTextOfLatestToast())
@@ -241,7 +242,7 @@ class Start {
         if (decor.width <= 0 || decor.height <= 0) return
         val bitmap = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
-        for (root in roots()) {
+        for (root in shown.keys) {
             val at = IntArray(2).also { root.getLocationOnScreen(it) }
             canvas.save()
             canvas.translate(at[0].toFloat(), at[1].toFloat())

@@ -1488,7 +1488,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
     }
 
     /** The room [userId] hosts live now, if any. */
-    private fun liveRoomOf(userId: String?) = store.rooms.values.firstOrNull { it.ownerId == userId && it.live }
+    fun liveRoomOf(userId: String?) = store.rooms.values.firstOrNull { it.ownerId == userId && it.live }
 
     private fun bill(room: Store.Room) = mapOf("liveSeconds" to ((System.currentTimeMillis() - room.startedAt) / 1000).toInt(),
         "totalAudience" to room.audience.count { it != room.ownerId }, "gift" to room.giftIncome,

@@ -65,7 +65,7 @@ class StandInServer(val store: Store = Store()) : ExternalResource() {
     fun callAs(identity: String, api: String, method: String, body: String): String {
         val call = Routes.apis.mapNotNull { runCatching { Class.forName(it) }.getOrNull() }.filter { it.simpleName == api }
             .flatMap { it.declaredMethods.toList() }.firstOrNull { it.name == method } ?: return "(no $api.$method)"
-        val json = body.replace(Regex("@live:(\\w+)")) { m -> store.rooms.values.firstOrNull { it.ownerId == m.groupValues[1] && it.live }?.channelId ?: m.value }
+        val json = body.replace(Regex("@live:(\\w+)")) { m -> rest.liveRoomOf(m.groupValues[1])?.channelId ?: m.value }
         val get = call.getAnnotation(GET::class.java) != null
         val query = if (get) "?" + JSONObject(json.ifEmpty { "{}" }).let { o -> o.keys().asSequence().joinToString("&") { "$it=" + URLEncoder.encode(o.get(it).toString(), "UTF-8") } } else ""
         val http = URL(url + Routes.path(call.declaringClass.name, method) + query).openConnection() as HttpURLConnection

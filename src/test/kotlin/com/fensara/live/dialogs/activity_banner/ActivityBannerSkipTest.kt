@@ -1,14 +1,10 @@
 package com.fensara.live.dialogs.activity_banner
 
-import com.fensara.live.biz.home.main.HomeActivity
 import com.fensara.live.biz.liv.usercenter.feedback.FeedbackActivity
-import com.fensara.live.settleUntil
+import com.fensara.live.homeWithActivityBanner
 import com.fensara.live.standin.StandInServer
-import com.fensara.live.standin.Store
-import com.fensara.live.startSignedIn
 import com.fensara.live.strings.StringsHelper
 import com.fensara.live.tapText
-import com.fensara.live.textNode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -16,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -32,9 +27,7 @@ class ActivityBannerSkipTest {
 
     /** Home as the app starts it signed in, with the banner it pops up at start (of [type] and [info]) showing. */
     private fun homeWithBanner(type: String, info: String) {
-        server.store.activityBanners.add(Store.ActivityBanner("1", "HomePagePopup", type, info))
-        Robolectric.buildActivity(HomeActivity::class.java, startSignedIn(server, "google:banner").second).setup()
-        settleUntil { textNode("View Now") != null }
+        homeWithActivityBanner(server, "google:banner", type, info)
         while (shadowOf(app).nextStartedActivity != null) continue
     }
 

@@ -7,7 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fensara.live.biz.home.main.HomeActivity
 import com.fensara.live.biz.im.RCManager
 import com.fensara.live.biz.im.message.FragmentMessage
-import com.fensara.live.biz.live.LiveRoomManager
+import com.fensara.live.biz.live.party.leavePartyRoom
+import com.fensara.live.biz.live.party.tapMenu
 import com.fensara.live.biz.live.party.MultiRoomActivity
 import com.fensara.live.biz.live.party.PartyRoomManager
 import com.fensara.live.biz.live.party.popup.conversation.ConversationDialog
@@ -68,11 +69,7 @@ class AnchorWalletCharmTest {
 
     /** Each test is a new app process: the party room a test entered goes with it. */
     @After
-    fun leaveRoom() {
-        PartyRoomManager.destroyPlayer()
-        LiveRoomManager.instance.roomInfo = null
-        LiveRoomManager.instance.setChannelId(null)
-    }
+    fun leaveRoom() = leavePartyRoom()
 
     /**
      * A host with 1000 charm, whose agency's agent [to] (followed) wrote to them, opens the messages of a party room
@@ -101,7 +98,7 @@ class AnchorWalletCharmTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val party = Robolectric.buildActivity(MultiRoomActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         settleUntil { PartyRoomManager.player?.joinedChannel == true }
-        party.partyRoomFragment.patternViewModel!!.onMoreClick()
+        party.partyRoomFragment.tapMenu()
         settle()
         assertTrue(tapText("Message message"))
         settle()

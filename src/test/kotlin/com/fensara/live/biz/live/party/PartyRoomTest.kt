@@ -132,20 +132,13 @@ class PartyRoomTest {
     /** Each test is a new app process: the room a test left running goes with it. */
     @After
     fun endProcess() {
-        PartyRoomManager.destroyPlayer()
-        LiveRoomManager.instance.roomInfo = null
-        LiveRoomManager.instance.setChannelId(null)
+        leavePartyRoom()
         LiveStrategyModel.isMusicEnabled = false
         LiveStrategyModel.backgroundEnabled = false
         LiveStrategyModel.isMinimizeEnabled = false
     }
 
     private fun PartyRoomFragment.seatUser(sequence: Int) = binding.partyContainerView.seatData[sequence].userInfo?.userId
-
-    private val PartyRoomFragment.inputBar get() = patternView!!.binding.inputToolBar.binding
-
-    /** Taps the input bar's menu button, which opens the room's menu. */
-    private fun PartyRoomFragment.tapMenu() = inputBar.root.findViewById<View>(R.id.layout_menu).apply { assertTrue(isShown) }.performClick()
 
     @Test
     fun searchResultEntersThePartyRoomWithItsSeats() {
@@ -583,3 +576,15 @@ class PartyRoomTest {
         assertEquals("${server.url}/oss/castle.svga", ownerSeat.currentEffect?.url)
     }
 }
+
+/** The party room a test entered goes with the test's app process. */
+internal fun leavePartyRoom() {
+    PartyRoomManager.destroyPlayer()
+    LiveRoomManager.instance.roomInfo = null
+    LiveRoomManager.instance.setChannelId(null)
+}
+
+internal val PartyRoomFragment.inputBar get() = patternView!!.binding.inputToolBar.binding
+
+/** Taps the input bar's menu button, which opens the room's menu. */
+internal fun PartyRoomFragment.tapMenu() = inputBar.root.findViewById<View>(R.id.layout_menu).apply { assertTrue(isShown) }.performClick()

@@ -7,13 +7,12 @@ import com.fensara.live.biz.live.LiveContributeRankData
 import com.fensara.live.biz.live.LiveRankData
 import com.fensara.live.biz.live.rank.agency.AgencyRankActivity
 import com.fensara.live.biz.live.rank.agency.AgencyRankAdapter
+import com.fensara.live.homeWithActivityBanner
 import com.fensara.live.settle
-import com.fensara.live.settleUntil
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
 import com.fensara.live.startSignedIn
 import com.fensara.live.tapText
-import com.fensara.live.textNode
 import com.mingu.live.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,9 +39,7 @@ class RankScreenTest {
 
     /** The agency rank page as the user signed in as [identity] reaches it: Home's start pops up the activity banner, whose View Now opens it. */
     private fun agencyRankFromTheHomeBanner(identity: String, prepare: (Store.User) -> Unit = {}): AgencyRankActivity {
-        server.store.activityBanners.add(Store.ActivityBanner("1", "HomePagePopup", "NativePage", "AgencyRank"))
-        val home = Robolectric.buildActivity(HomeActivity::class.java, startSignedIn(server, identity, prepare).second).setup().get()
-        settleUntil { textNode("View Now") != null }
+        val home = homeWithActivityBanner(server, identity, "NativePage", "AgencyRank", prepare)
         assertTrue(tapText("View Now"))
         val activity = Robolectric.buildActivity(AgencyRankActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         settle()
