@@ -80,7 +80,11 @@ import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 /**
@@ -503,6 +507,14 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
         lifecycleScope.launch {
             pkViewModel.isMatching.collectLatest {
                 binding.matchingView.visibility = if (it) View.VISIBLE else View.GONE
+            }
+        }
+
+        // A wait for a rival (an invitation sent or a random match, which set elapsedSeconds to inviteTime) runs down a
+        // second at a time to -1: PkWaitingCollector shows each second and polls whether the PK has begun.
+        lifecycleScope.launch {
+            pkViewModel.elapsedSeconds.filter { it == pkViewModel.inviteTime }.collectLatest { start ->
+                (start - 1 downTo -1).asFlow().onEach { delay(1000) }.collect(PkWaitingCollector(this@AnchorLiveRoomActivity))
             }
         }
 

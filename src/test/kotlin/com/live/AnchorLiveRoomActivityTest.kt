@@ -5,12 +5,19 @@ import android.content.Intent
 import android.graphics.drawable.NinePatchDrawable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import com.fensara.live.databinding.ActivityLiveAnchorProfileBinding
 import com.live.popup.choose_room_cover.AnchorChooseRoomCoverPopupDialog
 import com.live.profile_edit.MpkLiveProfileEditActivity
 import com.fensara.live.biz.live.popup.giftpanel.GiftPanelPopupDialog2
+import com.fensara.live.biz.live.LiveRoomChatMessage
+import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
+import com.fensara.live.biz.live.party.music.RoomMusicActivity
+import com.fensara.live.biz.live.party.popup.conversation.ConversationDialog
+import com.fensara.live.biz.live.popup.connect.ConnectInvitationDialog
 import com.fensara.live.biz.live.socket.WebSocketService
+import com.fensara.live.biz.live.utils.LiveStrategyModel
 import com.fensara.live.screenTexts
 import com.fensara.live.settle
 import com.fensara.live.settleUntil
@@ -30,7 +37,10 @@ import com.live.pk.invitation.PKInvitationDialog
 import com.live.popup.tip.ViolationTipDialog
 import com.live.preview.AnchorPreviewFragment
 import com.live.stocket_connect.AnchorLiveRoomManager
+import com.mingu.live.R
+import com.pelmebex.tools.gson.GsonHolder
 import io.agora.rtc2.internal.LocalChannels
+import io.socket.client.IO
 import io.agora.rtc2.video.VideoEncoderConfiguration
 import java.io.File
 import org.json.JSONArray
@@ -69,6 +79,15 @@ class AnchorLiveRoomActivityTest {
         anchorPreview(server, identity, "Evening songs", opened, prepare).let { (u, activity, preview) -> user = u; activity to preview }
 
     private fun goLive(identity: String): AnchorLiveRoomActivity = preview(identity).let { (activity, preview) -> startLive(activity, preview) }
+
+    /** Live with the live strategy's [entries] on, loaded (until [loaded]) as Home loads it. */
+    private fun goLiveWith(identity: String, vararg entries: Pair<String, Any>, loaded: () -> Boolean): AnchorLiveRoomActivity =
+        preview(identity).let { (activity, preview) ->
+            server.store.strategy.putAll(entries)
+            LiveStrategyModel.getInstance().refreshStrategy(true, null)
+            settleUntil(loaded)
+            startLive(activity, preview)
+        }
 
     @Test
     fun startingFromThePreviewOpensTheRoomWithItsLayers() {
@@ -131,11 +150,24 @@ class AnchorLiveRoomActivityTest {
     }
 
     @Test
-    fun closingTheRoomEndsItAndShowsTheSummary() {
+    fun closingTheRoomAfterClearingItsChatEndsItAndShowsTheSummary() {
         val activity = goLive("google:anchor-end")
         val room = server.store.rooms.values.single { it.ownerId == user.userId }
         room.audience.add("100900")
         room.giftIncome = 1234
+        // The host's line on the pad, kept by the server; the menu's Clear empties the pad and the room's chat.
+        val bar = activity.anchorLiveAdditionFragment.binding.inputBar.binding
+        bar.groupInput.performClick()
+        bar.input.setText("Welcome everyone")
+        bar.sendButton.performClick()
+        val pad = chatPad(activity)
+        settleUntil { server.store.roomChats[room.channelId] != null && pad.msgAdapter.msgList.isNotEmpty() }
+        bar.ivMenu.performClick()
+        settleUntil { "Clear" in screenTexts() }
+        assertTrue(tapText("Clear"))
+        settleUntil { server.store.roomChats[room.channelId] == null }
+        assertTrue(pad.msgAdapter.msgList.isEmpty())
+        assertEquals(null, server.store.roomChats[room.channelId])
         activity.anchorLiveAdditionFragment.binding.closeButton.performClick()
         settle()
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -181,14 +213,23 @@ class AnchorLiveRoomActivityTest {
     private fun chatPad(activity: AnchorLiveRoomActivity) = activity.supportFragmentManager.fragments.filterIsInstance<AnchorChatPadFragment>().single()
 
     @Test
-    fun theMenusMirrorEntryTurnsTheStreamsMirrorOff() {
-        val activity = goLive("google:anchor-mirror")
-        activity.anchorLiveAdditionFragment.binding.inputBar.binding.ivMenu.performClick()
+    fun theMenusEntriesTurnTheMirrorOffAndOpenMessagesAndMusic() {
+        val activity = goLiveWith("google:anchor-mirror", "musicEnabled" to true) { LiveStrategyModel.isMusicEnabled }
+        val menu = activity.anchorLiveAdditionFragment.binding.inputBar.binding.ivMenu
+        menu.performClick()
         settleUntil { "Mirror image" in screenTexts() }
         assertTrue(tapText("Mirror image"))
         val player = activity.anchorLiveAdditionFragment.streamViewModel.livePlayer!!
         assertFalse(player.mirrorEnabled)
         assertNotEquals(VideoEncoderConfiguration.MIRROR_MODE_TYPE.MIRROR_MODE_ENABLED, player.encoderConfig!!.mirrorMode)
+        // Message opens the host's conversations, Music the room music screen.
+        assertTrue(tapText("Anchor menu message"))
+        settleUntil { activity.supportFragmentManager.findFragmentByTag("conversationDialog") != null }
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("conversationDialog") is ConversationDialog)
+        menu.performClick()
+        settleUntil { "Anchor menu music" in screenTexts() }
+        assertTrue(tapText("Anchor menu music"))
+        assertEquals(RoomMusicActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
     @Test
@@ -218,6 +259,53 @@ class AnchorLiveRoomActivityTest {
         val path = Routes.path("com.fensara.live.biz.live.LiveApi", "saveChatMessage")
         settleUntil { server.store.requests.any { it.path == path } }
         assertTrue(server.store.requests.single { it.path == path }.body.contains("Welcome everyone"))
+    }
+
+    @Test
+    fun aLineAnotherViewerSendsInTheRoomShowsOnTheHostsPad() {
+        val activity = goLiveConnected("google:anchor-viewer-line")
+        val (viewer, token) = server.store.login("google:night-owl").also { it.first.nickname = "Night owl" }
+        val room = AnchorLiveRoomManager.instance.roomId
+        // The viewer's app: its live socket enters the room and sends typed lines as the room's input bar does, an empty one first.
+        val socket = IO.socket(server.url, IO.Options().apply { forceNew = true; query = "token=$token" }).connect()
+        settleUntil { socket.connected() }
+        socket.emit("enterLive", JSONObject().put("channelId", room))
+        for (text in listOf("", "hi host")) socket.emit("liveMsgEvent", JSONObject(GsonHolder.gson.toJson(LiveRoomChatMessage<Any>().apply {
+            channelId = room; fromUserId = viewer.userId; content = text; linkUserData = mutableListOf(LiveRoomMsgLinkDataUser().apply { userId = viewer.userId; nickname = viewer.nickname })
+        })))
+        val pad = chatPad(activity)
+        settleUntil { screenTexts().any { it.endsWith("hi host") } }
+        socket.close()
+        assertEquals(listOf("hi host"), pad.msgAdapter.msgList.filter { it.fromUserId == viewer.userId }.map { it.content.toString().substringAfter(": ") })
+        assertTrue(screenTexts().toString(), screenTexts().any { it.contains("Night owl") && it.endsWith("hi host") })
+    }
+
+    @Test
+    fun aViewersRequestToCoHostAsksTheHostWhoseAgreeMakesThemCoHostAndRefuseDropsIt() {
+        val activity = goLiveWith("google:anchor-cohost", "connectMicEnable" to true, "audienceListSwitch" to true) { LiveStrategyModel.audienceListSwitch }
+        WebSocketService.getInstance().createConnection()
+        settleUntil { WebSocketService.instance.isConnected() }
+        val room = server.store.rooms.values.single { it.ownerId == user.userId }
+        val bar = activity.anchorLiveAdditionFragment.binding.inputBar.binding
+        // Two viewers' apps ask to co-host: each request comes up on the host's screen and the queue count shows 2.
+        for (name in listOf("Duet", "Later")) {
+            server.store.login("google:$name").first.nickname = name
+            server.callAs("google:$name", "LiveApi", "joinConnectQueue", """{"channelName":"${room.channelId}"}""")
+            settleUntil { name in screenTexts() }
+        }
+        settleUntil { bar.connectBtnRedDotNum.text.toString() == "2" }
+        assertEquals(View.VISIBLE, bar.connectBtnRedDotNum.visibility)
+        fun request(name: String) = ShadowDialog.getShownDialogs().filterIsInstance<ConnectInvitationDialog>()
+            .single { it.isShowing && it.findViewById<TextView>(R.id.tv_invitation_hint).text == name }
+        request("Duet").findViewById<View>(R.id.btn_confirm).performClick()
+        settleUntil { activity.anchorLiveAdditionFragment.binding.ccvUserView.childCount == 1 }
+        assertEquals(listOf(server.store.login("google:Duet").first.userId), room.coHosts)
+        assertEquals(1, activity.anchorLiveAdditionFragment.binding.ccvUserView.childCount)
+        request("Later").findViewById<View>(R.id.btn_refuse).performClick()
+        settleUntil { bar.connectBtnRedDotNum.visibility != View.VISIBLE }
+        assertTrue(room.connectQueue.isEmpty())
+        assertEquals(1, room.coHosts.size)
+        assertFalse("Later" in screenTexts())
     }
 
     @Test

@@ -2,7 +2,8 @@
  * The widget layer over the anchor's live room: top bar (live time, audience, rank, close), the
  * co-host strip, the mic-off notice, the task pendant and the input bar. It owns the input bar's
  * listener, so the bar's buttons and the room menu entries land here and open the room's dialogs
- * (PK invite, gifts received, admin menu, fans invite) or act on the stream (mic, mirror, leave).
+ * (PK invite, gifts received, admin menu, fans invite, messages, music) or act on the stream (mic, mirror, leave);
+ * viewers' requests to co-host come up here for the host to answer.
  */
 package com.live.addition
 
@@ -17,6 +18,7 @@ import com.live.AnchorLiveRoomViewModel
 import com.live.addition.task_pendant.TaskPendantView
 import com.live.audio.AnchorLiveConnectManager
 import com.live.audio.AnchorAuditorListPopupDialog
+import com.live.chat_pad.AnchorChatPadViewModel
 import com.live.gift.AnchorGiftListPopupDialog
 import com.live.pk.PKViewModel
 import com.live.anchor_task.AnchorTaskDialog
@@ -24,10 +26,15 @@ import com.live.pk.invite.InvitePKDialog
 import com.live.popup.fans.AnchorFansListPopupDialog
 import com.live.popup.menu.LiveAdminMenuDialog
 import com.live.stream.AnchorStreamViewModel
+import com.live.web.AnchorLiveApiService
 import com.live.widget.InputToolBarButtonWidgetListener
 import com.mingu.live.R
 import com.fensara.live.biz.account.AccountModel
+import com.fensara.live.biz.live.LiveRoomSocketEventCenter
 import com.fensara.live.biz.live.RoomMicInfoResp
+import com.fensara.live.biz.live.party.music.RoomMusicActivity
+import com.fensara.live.biz.live.party.popup.conversation.ConversationDialog
+import com.fensara.live.biz.live.popup.connect.ConnectInvitationDialog
 import com.fensara.live.biz.lucky_bag.LuckyBagListViewModel
 import com.fensara.live.biz.lucky_bag.LuckyBagSendAndRecordViewModel
 import com.fensara.live.databinding.FragmentAnchorLiveAdditionBinding
@@ -35,6 +42,9 @@ import com.fensara.live.framework.fragment.BindingBaseFragment
 import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.LogUtil
 import com.fensara.live.utils.ToastUtils
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -117,6 +127,10 @@ class AnchorLiveAdditionFragment : BindingBaseFragment<FragmentAnchorLiveAdditio
         AnchorLiveConnectManager.joinQueueLiveData.observe(viewLifecycleOwner) {
             lifecycleScope.launch { handleJoinQueueCmd(it) }
         }
+        // A viewer's request to co-host (pushed to the host, 142) asks the host to agree or refuse.
+        LiveRoomSocketEventCenter.joinQueueSubject.observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner)))
+            .subscribe { ConnectInvitationDialog(requireActivity(), null, it).show() }
         // Once a second: live time, remaining time and the mic-off countdown.
         lifecycleScope.launch {
             while (true) {
@@ -201,9 +215,11 @@ class AnchorLiveAdditionFragment : BindingBaseFragment<FragmentAnchorLiveAdditio
 
     override fun onSuperWinner() = Unit
 
-    override fun onMessage() = Unit
+    /** The host's private messages, as the party room's menu opens them. */
+    override fun onMessage() = ConversationDialog().show(requireActivity().supportFragmentManager, "conversationDialog")
 
-    override fun onRoomSettings() = Unit
+    /** The room music screen, as the party room's menu opens it. */
+    override fun onRoomSettings() = RoomMusicActivity.start(requireContext())
 
     override fun onRoomManagement(isLive: Boolean) {
         val roomInfo = liveRoomViewModel.roomInfo.value?.data ?: return
@@ -219,8 +235,10 @@ class AnchorLiveAdditionFragment : BindingBaseFragment<FragmentAnchorLiveAdditio
         AnchorFansListPopupDialog(requireContext()).show()
     }
 
+    /** As the party room owner's Clear: the chat pad empties and the server cleans the room's chat. */
     override fun onClear() {
-        binding.root.visibility = View.INVISIBLE
+        ViewModelProvider(requireActivity())[AnchorChatPadViewModel::class.java].refreshState.value = true
+        AnchorLiveApiService.instance.liveCleanUp(liveRoomViewModel.liveRoomEssential.value?.channelId)
     }
 
     override fun onMirror() {

@@ -633,6 +633,12 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
                 }
             }
         UserDecoratorManager.instance.fetchUserDecorators()
+        // Every tenth second of the room the room's latest lines are fetched; each goes into the pad through chatMessages,
+        // where a line already shown (the same clientIdentifier) is updated rather than added again.
+        val refreshChannel = InitEventChannelRefreshLambda(this)
+        lifecycleScope.launch { anchorLiveRoomViewModel.elapsedSeconds.collect { refreshChannel(it) } }
+        val chatLatest = InitEventChatLatestLambda()
+        lifecycleScope.launch { viewModel.latestChatMessages.collect { chatLatest(it) } }
         lifecycleScope.launch {
             viewModel.isShowHintAtMsgView.collectLatest {
             }

@@ -45,9 +45,9 @@ public final class AnchorLiveRoomManager {
     }
 
     /**
-     * Command names of the anchor-side pushes on the live-room socket. Chat, gift and destroy
-     * share their names with the audience side, so they go to the anchor handlers only while the
-     * anchor has a room.
+     * Command names of the anchor-side pushes on the live-room socket. Chat, gift, destroy and
+     * co-host (onCallChat) share their names with the audience side, so they go to the anchor
+     * handlers only while the anchor has a room.
      */
     public static final class SOCKET_CMD {
         public static final String onCredit = "onCredit";
@@ -78,7 +78,6 @@ public final class AnchorLiveRoomManager {
         worker.registerTaskHandler(SOCKET_CMD.onInvitePk, invitePKTaskHandler);
         worker.registerTaskHandler(SOCKET_CMD.onCancelPkInvite, cancelPkInviteTaskHandler);
         worker.registerTaskHandler(SOCKET_CMD.onTaskCompleteTip, taskCompleteTipTaskHandler);
-        worker.registerTaskHandler(SOCKET_CMD.onCallChat, callChatHandler);
         registerRoomHandlers(worker);
     }
 
@@ -93,6 +92,7 @@ public final class AnchorLiveRoomManager {
         worker.registerTaskHandler(LiveRoomManager.SOCKET_CMD.onLiveChatEmoji, anchor ? chatMessageTaskHandler : audience.chatMessageTaskHandler);
         worker.registerTaskHandler(LiveRoomManager.SOCKET_CMD.onLiveGiftCombo, anchor ? giftMessageTaskHandler : audience.giftMessageTaskHandler);
         worker.registerTaskHandler(LiveRoomManager.SOCKET_CMD.onLiveDestroy, anchor ? cmdTaskHandler : audience.cmdTaskHandler);
+        worker.registerTaskHandler(SOCKET_CMD.onCallChat, anchor ? callChatHandler : audience.callChatHandler);
     }
 
     public static final class SingletonHolder {

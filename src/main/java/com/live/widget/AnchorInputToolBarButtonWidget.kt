@@ -25,6 +25,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.live.AnchorLiveRoomViewModel
 import com.live.anchor_task.AnchorTaskRedDotManager
+import com.live.audio.ConnectSettingsDialog
 import com.live.popup.menu.LiveMenuDialog
 import com.mingu.live.R
 import com.galderen.base.widget.setDebouncedClickListener
@@ -158,6 +159,8 @@ class AnchorInputToolBarButtonWidget(context: Context, attributeSet: AttributeSe
         } else {
             binding.ivPk.visibility = GONE
         }
+        // The co-host button opens the host's co-host settings (whether viewers may ask, and who).
+        binding.connectBtn.setDebouncedClickListener { ConnectSettingsDialog(context).show() }
 
         val menuBanner = binding.ivMenu
         menuBanner.setAdapter(menuBannerAdapter).isAutoLoop(true).setLoopTime(4000L).setOrientation(1)

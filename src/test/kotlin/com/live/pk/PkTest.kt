@@ -275,7 +275,7 @@ class PkTest {
     }
 
     @Test
-    fun thePkButtonInvitesALiveHostFromTheRecommendedList() {
+    fun aLiveHostInvitedFromThePkButtonAcceptsAndThePkStarts() {
         val rival = rival()
         val (activity, pkButton) = liveWithPk("google:pk-invite-out", enabled = true)
         server.store.pkSettings[user.userId] = Store.PkSetting(duration = 600)
@@ -289,9 +289,14 @@ class PkTest {
         // The invitation is for the PK length the host set.
         assertEquals(Triple(user.userId, rival.userId, 600L), Triple(invite.inviterId, invite.inviteeId, invite.seconds))
         // The invited host's row waits for the answer with the invitation's countdown instead of its button.
-        settleUntil { "10s" in screenTexts() }
-        assertTrue("10s" in screenTexts())
+        settleUntil { screenTexts().any { Regex("\\d+s").matches(it) } }
         assertFalse("Invite" in screenTexts())
+        // The invited host's app accepts: the waiting host's room finds the PK, closes the dialog and shows both sides' points.
+        server.callAs("google:pk-rival", "LiveApi", "acceptPkInvite", """{"inviteRecordId":"${invite.recordId}"}""")
+        settleUntil { "Rival host" in texts(activity.pkFragment) }
+        assertEquals(PKStatus.PKING, activity.pkViewModel.pkStatus.value)
+        assertFalse(activity.anchorLiveAdditionFragment.invitePKDialog!!.isAdded)
+        assertEquals(listOf("0", "0"), texts(activity.pkFragment).take(2))
     }
 
     @Test

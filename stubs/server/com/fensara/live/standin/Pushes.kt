@@ -1,14 +1,17 @@
 /*
  * Stand-in for the app backend's Socket.IO push servers (chat, live room): a client joins with
  * its session token in the query, "enterLive"/"leaveLive" put it in or take it out of a room (and
- * its audience in the store), "watchingLive" marks it as still watching, and pushes go out as "messageEvent" in the app's shape
+ * its audience in the store), "watchingLive" marks it as still watching, "liveMsgEvent" relays a chat line, and pushes go out as "messageEvent" in the app's shape
  * {code:"200", command, commandId, data}.
  */
 package com.fensara.live.standin
 
 import io.socket.socketio.server.SocketIoServer
 import io.socket.socketio.server.SocketIoSocket
+import com.google.gson.JsonParser
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
+import org.json.JSONArray
 import org.json.JSONObject
 
 class Pushes(server: SocketIoServer, private val store: Store) {
@@ -41,6 +44,21 @@ class Pushes(server: SocketIoServer, private val store: Store) {
                     }
                 }
                 socket.on("watchingLive") { data -> roomOf(data)?.let { store.rooms[it]?.watching?.add(user.userId) } }
+                // A chat line the app sends in a room is kept with the room's lines and reaches the room's other sockets and
+                // its host as onLiveChat (a package of the one line and its sender); an empty line goes nowhere. Its text
+                // is led by the sender's tag (their name on screen), as the sender's app writes its own copy.
+                socket.on("liveMsgEvent") { data ->
+                    val line = data.firstOrNull() as? JSONObject
+                    val room = store.rooms[roomOf(data)]
+                    if (line != null && room != null && line.optString("content").isNotBlank()) {
+                        val tag = "{#user:{\"showType\":\"full\",\"userId\":\"${user.userId}\",\"clickable\":\"true\"}#}"
+                        line.put("content", tag + ": " + line.optString("content")).put("fromUserId", user.userId).put("timestamp", System.currentTimeMillis())
+                        store.roomChats.getOrPut(room.channelId) { CopyOnWriteArrayList() }.add(JsonParser.parseString(line.toString()).asJsonObject)
+                        val pkg = JSONObject().put("message", JSONArray().put(line)).put("linkUserData",
+                            line.optJSONArray("linkUserData") ?: JSONArray().put(JSONObject().put("userId", user.userId).put("nickname", user.nickname)))
+                        socket.broadcast(arrayOf("room:${room.channelId}", "user:${room.ownerId}"), "messageEvent", arrayOf(message("onLiveChat", pkg)))
+                    }
+                }
                 socket.on("leaveLive") { data ->
                     roomOf(data)?.let {
                         socket.leaveRoom("room:$it")

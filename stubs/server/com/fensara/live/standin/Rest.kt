@@ -127,12 +127,19 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             val user = store.userOf(call.token)!!
             val room = store.rooms[call.json()?.asJsonObject?.get("channelName")?.asString] ?: return@on fail(1, "no such room")
             if (!room.connectOpen) return@on fail(1, "co-hosting is closed")
-            if (user.userId !in room.connectQueue && user.userId !in room.coHosts) room.connectQueue.add(user.userId)
+            if (user.userId !in room.connectQueue && user.userId !in room.coHosts) {
+                room.connectQueue.add(user.userId)
+                // The host is asked (142, the viewer as the request's record) and its queue count moves.
+                pushes.toUser(room.ownerId, "onCallChat", JSONObject(gson.toJson(mapOf("channelId" to room.channelId, "messageType" to 142,
+                    "recordId" to user.userId, "fromUserInfo" to userInfo(user) + ("uid" to user.userId), "timestamp" to System.currentTimeMillis()))))
+                pushWaitCount(room)
+            }
             ok(waitUser(room, user.userId))
         }
         on(liveApi, "exitConnectQueue") { call ->
             val user = store.userOf(call.token)!!
-            ok(store.rooms[call.json()?.asJsonObject?.get("channelName")?.asString]?.connectQueue?.remove(user.userId) == true)
+            val room = store.rooms[call.json()?.asJsonObject?.get("channelName")?.asString]
+            ok((room?.connectQueue?.remove(user.userId) == true).also { if (it) pushWaitCount(room!!) })
         }
         on(liveApi, "fetchWaitConnectList") { call ->
             val user = store.userOf(call.token)!!
@@ -149,6 +156,14 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             val room = store.rooms[body?.get("channelId")?.asString] ?: return@on fail(1, "no such room")
             if (store.userOf(call.token)?.userId != room.ownerId) return@on fail(1, "not the host")
             ok(handleWaitConnect(room, body?.get("recordId")?.asString, body?.get("type")?.asInt == 1))
+        }
+        // The host's co-host settings (setCallChatSetting): whether viewers may ask, and who.
+        on("com.live.web.LiveApi", "postAction") { call ->
+            val setting = call.json()?.asJsonObject?.getAsJsonObject("callChatSetting") ?: return@on fail(1, "bad body")
+            val room = liveRoomOf(store.userOf(call.token)?.userId) ?: return@on fail(1, "no live room")
+            setting.get("callChatOpen")?.asBoolean?.let { room.connectOpen = it }
+            setting.get("audienceType")?.asInt?.let { room.connectAudienceType = it }
+            ok(true)
         }
 
         val apis = "com.fensara.live.network.Apis"
@@ -816,6 +831,13 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             ok(null)
         }
         on(liveApi, "fetchChatMessageLatest") { call -> ok(store.roomChats[call.query["channelId"]].orEmpty().takeLast(50)) }
+        // The host clears its room's chat (liveCleanUp): the lines kept for the room go.
+        on(anchorApi, "submitAction") { call ->
+            val room = store.rooms[call.json()?.asJsonObject?.get("channelId")?.asString] ?: return@on fail(1, "no such room")
+            if (store.userOf(call.token)?.userId != room.ownerId) return@on fail(1, "not the host")
+            store.roomChats.remove(room.channelId)
+            ok(true)
+        }
         // The host reports the RTC uid it joined its room's channel with.
         on(anchorApi, "submitOption") { call ->
             val body = call.json()?.asJsonObject
@@ -1198,10 +1220,11 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             ok(pkResult(pk, user.userId))
         }
         // PK: a host's panel polls the PK as that host sees it (its points and fans so far).
+        // Without a pk result id (a host waiting for its invitation's answer or a match): the PK it has running, if any.
         on(liveApi, "fetchPkResult") { call ->
             val side = call.query["broadcasterUserId"]
-            val pk = call.query["pkResultId"]?.toLongOrNull()?.let { store.pks[it] }
-                ?.takeIf { side == it.inviteeId || side == it.inviterId } ?: return@on fail(1, "not in this pk")
+            val id = call.query["pkResultId"]?.toLongOrNull() ?: store.pks.values.filter { side in setOf(it.inviteeId, it.inviterId) && pkState(it).first == 1 }.maxOfOrNull { it.pkResultId }
+            val pk = id?.let { store.pks[it] }?.takeIf { side == it.inviteeId || side == it.inviterId } ?: return@on fail(1, "not in this pk")
             ok(pkResult(pk, side!!))
         }
         // PK: the settlement countdown polls the PK's state alone (time left, both hosts live, who escaped).
@@ -1253,13 +1276,16 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             ok(mapOf("records" to hosts.drop(from).take(size).map { mapOf("user" to userInfo(it) + ("uid" to it.userId)) }, "hasNext" to (from + size < hosts.size), "nextPageId" to "${from + size}"))
         }
         // PK: a host invites another live host; the invitation, pushed to the invitee, waits for its answer.
+        val pkInviteIds = java.util.concurrent.atomic.AtomicLong()
         on(liveApi, "invitePk") { call ->
             val user = store.userOf(call.token)!!
             val invitee = call.json()?.asJsonObject?.get("broadcasterUserId")?.asString?.takeIf { id -> id != user.userId && liveRoomOf(id) != null }
                 ?.let { store.users[it] } ?: return@on fail(1, "the host is not live")
-            val invite = Store.PkInvite(UUID.randomUUID().toString(), user.userId, invitee.userId, pkSetting(user).duration)
+            // Invitation record ids are numbers, counted from 1 in a run (the invited host's as: step names it).
+            val invite = Store.PkInvite("${pkInviteIds.incrementAndGet()}", user.userId, invitee.userId, pkSetting(user).duration)
             store.pkInvites[invite.recordId] = invite
-            pushes.toUser(invitee.userId, "onInvitePk", JSONObject(gson.toJson(mapOf("inviteRecordId" to invite.recordId, "randomPk" to false, "inviterUserInfo" to userInfo(user)))))
+            pushes.toUser(invitee.userId, "onInvitePk", JSONObject(gson.toJson(mapOf("inviteRecordId" to invite.recordId, "randomPk" to false,
+                "inviterUserInfo" to userInfo(user) + ("uid" to user.userId)))))
             ok(null)
         }
         // PK search: hosts whose id or nickname holds the keyword, a page at a time, each with whether it is live.
@@ -1618,12 +1644,17 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         },
     )
 
+    /** The host's count of viewers waiting to co-host (127), as the server pushes it when its queue changes. */
+    private fun pushWaitCount(room: Store.Room) = pushes.toUser(room.ownerId, "onCallChat", JSONObject().put("channelId", room.channelId)
+        .put("messageType", 127).put("totalCount", room.connectQueue.size).put("timestamp", System.currentTimeMillis()))
+
     /**
      * The host takes a queued viewer on as co-host (accept) or turns them away; either way they leave the queue.
      * An accept pushes the room's new co-host list to the room, a refusal tells the viewer.
      */
     fun handleWaitConnect(room: Store.Room, userId: String?, accept: Boolean): Boolean {
         if (userId == null || !room.connectQueue.remove(userId)) return false
+        pushWaitCount(room)
         if (accept) {
             room.coHosts.add(userId)
             pushes.toRoom(room.channelId, "onCallChat", JSONObject(gson.toJson(connectList(room))))
