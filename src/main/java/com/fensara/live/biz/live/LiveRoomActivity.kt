@@ -573,6 +573,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
             }
 
             patternViewModel?.bindView(patternView)
+            patternView?.binding?.inputToolBar?.binding?.liveCallGiftButton?.setOnClickListener { LiveCallGiftBtnClickAction(this@LiveRoomActivity)() }
             fetchRoomInfo(roomChannelId)
 
             baseChatPadViewModel = BaseChatPadViewModel(this, this, null).apply {

@@ -156,8 +156,8 @@ class GiftCallActivity : BaseActivity(), LiveRoomDelegate {
         })
 
         // Reading the widget list here first creates every widget, after setContentView so their
-        // findViewById lookups find the views.
-        widgets.forEach { it.show() }
+        // findViewById lookups find the views; each binds its part of the call, then shows.
+        widgets.forEach { it.init(); it.show() }
 
         // Drops any popup left from an earlier state before subscribing to new IM clicks.
         conversationDialog?.dismiss()

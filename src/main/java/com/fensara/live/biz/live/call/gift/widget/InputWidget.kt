@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.marginBottom
 import androidx.core.view.updateLayoutParams
 import com.mingu.live.R
 import com.opensource.svgaplayer.SVGAImageView
@@ -68,19 +69,21 @@ class InputWidget constructor(
         if (displayInput){
             groupInput.setVisibleOrGone(true)
             groupFakeInput.setVisibleOrGone(false)
-            groupInput.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                // The height is read at call time, so a group not yet laid out contributes 0. The
-                // margin does not change that height, so repeated calls give the same result.
-                bottomMargin = groupInput.height + softInputHeight
-            }
+            // The height is read at call time, so a group not yet laid out contributes 0. The
+            // margin does not change that height, so repeated calls give the same result.
+            setInputBottomMargin(groupInput.height + softInputHeight)
         }else{
             // The margin is reset while the group is still visible, so the next display starts
             // from zero.
-            groupInput.updateLayoutParams<ViewGroup.MarginLayoutParams> {
-                bottomMargin = 0
-            }
+            setInputBottomMargin(0)
             groupFakeInput.setVisibleOrGone(true)
             groupInput.setVisibleOrGone(false)
         }
+    }
+
+    // Called on every global layout of the call screen: setting layout params asks for another layout
+    // even when they are the same, so only a changed margin is set and the layout settles.
+    private fun setInputBottomMargin(margin: Int) {
+        if (groupInput.marginBottom != margin) groupInput.updateLayoutParams<ViewGroup.MarginLayoutParams> { bottomMargin = margin }
     }
 }
