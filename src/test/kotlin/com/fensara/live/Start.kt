@@ -208,7 +208,12 @@ class Start {
             }
             "back" -> activity?.onBackPressed()
             "as" -> Regex("(.+?):(\\w+)\\.(\\w+):(.*)").matchEntire(arg)?.destructured
-                ?.let { (identity, api, method, body) -> println("  " + server.callAs(identity, api, method, body).take(300)) }
+                ?.let { (identity, api, method, body) ->
+                    println("  " + server.callAs(identity, api, method, body).take(300))
+                    // A host who took a gift call is on it from their own device: their engine joins the call's channel.
+                    server.store.giftCalls.values.filter { it.status == "Init" && it.hostId == server.store.identities[identity] }
+                        .forEach { RtcEngine.create(app, "host", object : IRtcEngineEventHandler() {}).joinChannelWithUserAccount("", it.channelName, it.hostId) }
+                }
                 ?: println("(use as:<identity>:<Api.method>:<json body>)")
             "route" -> ARouter.getInstance().build(arg).navigation()
             // The system's permission dialog, answered Allow.

@@ -1040,6 +1040,20 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             ok(mapOf("status" to giftCall.status, "contentObj" to listOf(mapOf("channelName" to giftCall.channelName,
                 "userId" to giftCall.callerId, "broadcasterId" to giftCall.hostId))))
         }
+        // The host answers the call waiting for it (GiftCallHostApi). Accepted, the call connects: its caller's app is told
+        // (onLiveCall 402) and the room, the host's app with it, sees the host take the call (onLiveProp 304); refused, it
+        // ends and its caller's app is told (onLiveCall 401).
+        on(GiftCallHostApi::class.java.name, "answerGiftCall") { call ->
+            val host = store.userOf(call.token)!!
+            val giftCall = store.giftCalls.values.firstOrNull { it.hostId == host.userId && it.status == "Wait" } ?: return@on fail(1, "no call waits")
+            val accept = call.json()?.asJsonObject?.get("accept")?.asBoolean == true
+            giftCall.status = if (accept) "Init" else "Refuse"
+            val notice = JSONObject().put("channelName", giftCall.channelName).put("userId", giftCall.callerId).put("broadcasterId", host.userId)
+            fun message(type: Int) = JSONObject().put("message", JSONArray().put(JSONObject().put("messageType", type).put("contentObj", notice)))
+            pushes.toUser(giftCall.callerId, "onLiveCall", message(if (accept) 402 else 401))
+            if (accept) liveRoomOf(host.userId)?.let { pushes.toRoom(it.channelId, "onLiveProp", message(304)) }
+            ok(true)
+        }
         // A party of the call reports its RTC uid as joined to the call's channel; hanging up ends the call with its reason.
         on(liveApi, "submitFlag") { call ->
             val req = call.json()!!.asJsonObject

@@ -24,6 +24,7 @@ object Routes {
         "com.fensara.live.biz.login.LoginApi",
         "com.fensara.live.biz.live.logger.LogServerApi",
         "com.fensara.live.tasks.InitConfigTask\$ConfigServerApi",
+        "com.fensara.live.standin.GiftCallHostApi",
     )
 
     class Route(val path: String, val needsToken: Boolean)
@@ -61,4 +62,13 @@ object Routes {
     private fun needsToken(m: Method) = m.parameterAnnotations.any { anns ->
         anns.any { it is Header && it.value == "Authorization" }
     }
+}
+
+/**
+ * The stand-in's own path for what the host's app calls and this app has no call for: the host answers the gift call
+ * ringing on its pad, accepting it or not (a start step: as:<host identity>:GiftCallHostApi.answerGiftCall:{"accept":true}).
+ */
+interface GiftCallHostApi {
+    @POST("standin/gift-call/answer")
+    fun answerGiftCall(@Header("Authorization") token: String): Any
 }

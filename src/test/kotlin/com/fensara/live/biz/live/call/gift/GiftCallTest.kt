@@ -9,6 +9,7 @@ import com.fensara.live.biz.live.enterRoom
 import com.fensara.live.biz.live.hostRoom
 import com.fensara.live.biz.live.popup.call.GiftCallEvaluateDialog
 import com.fensara.live.biz.live.popup.call.LiveGiftCallPopDialog
+import com.fensara.live.biz.live.widget.UserInfoWidget
 import com.fensara.live.settle
 import com.fensara.live.settleUntil
 import com.fensara.live.standin.StandInServer
@@ -35,17 +36,21 @@ import org.robolectric.shadows.ShadowDialog
 class GiftCallTest {
     @get:Rule val server = StandInServer()
 
-    /** A viewer with 1000 diamonds, in a room of the host titled [title] that offers a 300-diamond call of [callDuration] free seconds, pays the call gift; returns them once the call waits for the host. */
+    /** A viewer with 1000 diamonds, in a room of the host titled [title] that offers a 300-diamond call of [callDuration] free seconds, taps the room's call button and pays the call gift; returns them once the call waits for the host. */
     private fun callTheHost(title: String, callDuration: Int = 300): Triple<Store.User, LiveRoomActivity, Store.GiftCall> {
         val room = hostRoom(server, title).apply { callTicket = Store.CallTicket("call1", "Call me", 300, callDuration) }
+        server.store.identities["test:host"] = room.ownerId
         val (viewer, activity) = enterRoom(server, room)
         server.store.balances[viewer.userId] = 1000
-        activity.onGiftCallClick()
+        activity.patternView!!.binding.inputToolBar.binding.liveCallGiftButton.performClick()
         settle()
         (ShadowDialog.getLatestDialog() as LiveGiftCallPopDialog).findViewById<View>(R.id.btn_call).performClick()
         settleUntil { GiftCallConnectManager.callState == 2 }
         return Triple(viewer, activity, server.store.giftCalls.values.single())
     }
+
+    /** The host answers the call from its own app, through the stand-in's answer path. */
+    private fun hostAnswers(accept: Boolean) = server.callAs("test:host", "GiftCallHostApi", "answerGiftCall", "{\"accept\":$accept}")
 
     @Test
     fun aCallPaidWithItsGiftWaitsForTheHostAndARefusalEndsItInTheRoom() {
@@ -56,29 +61,30 @@ class GiftCallTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         settle()
         assertEquals(2, GiftCallConnectManager.callState)
-        call.status = "Refuse"
+        hostAnswers(false)
         settleUntil { GiftCallConnectManager.callState == 0 }
         assertEquals(0, GiftCallConnectManager.callState)
+        // The refusal's push ended the call: its channel is cleared.
+        assertNull(GiftCallConnectManager.channelName)
         assertFalse(activity.isFinishing)
         val app = shadowOf(RuntimeEnvironment.getApplication())
         assertTrue(generateSequence { app.nextStartedActivity }.none { it.component?.className == GiftCallActivity::class.java.name })
     }
 
-    /** The host answers: the caller's room plays the match, leaves for the call screen, which joins the call's channel; hanging up reopens the room. */
+    /** The host accepts: the caller's room plays the match, leaves for the call screen, which shows the host and joins the call's channel; hanging up reopens the room. */
     @Test
     fun anAnsweredCallOpensTheCallScreenOnItsChannelAndHangingUpReturnsToTheRoom() {
         val (viewer, activity, call) = callTheHost("Answered")
-        call.status = "Init"
-        settleUntil { GiftCallConnectManager.callState == 3 }
+        hostAnswers(true)
         settleUntil { activity.isFinishing }
         assertEquals(4, GiftCallConnectManager.callState)
         assertEquals(call.channelName, server.store.rtcTokens[GiftCallConnectManager.rtcToken])
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val screen = generateSequence { app.nextStartedActivity }.first { it.component?.className == GiftCallActivity::class.java.name }
-        // Not made visible: its keyboard listener re-lays out the input on every layout pass, which never settles here.
-        val callScreen = Robolectric.buildActivity(GiftCallActivity::class.java, screen).create().start().resume().get()
+        val callScreen = Robolectric.buildActivity(GiftCallActivity::class.java, screen).setup().get()
         settleUntil { call.joinedUids.isNotEmpty() }
         assertEquals("Chatting", call.status)
+        assertEquals("Host Answered", callScreen.findViewById<UserInfoWidget>(R.id.userinfo).binding.nameText.text.toString())
         callScreen.onBackPressed()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
         settleUntil { callScreen.isFinishing }
@@ -92,10 +98,10 @@ class GiftCallTest {
     fun theEstimatedHangUpTimeOfTheCallShowsTheTimeLeftAndOneForAnotherChannelIsIgnored() {
         val (viewer, activity, call) = callTheHost("Timeout", callDuration = 30)
         server.store.balances[viewer.userId] = 200
-        call.status = "Init"
+        hostAnswers(true)
         settleUntil { activity.isFinishing }
         val screen = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.first { it.component?.className == GiftCallActivity::class.java.name }
-        val controller = Robolectric.buildActivity(GiftCallActivity::class.java, screen).create().start().resume()
+        val controller = Robolectric.buildActivity(GiftCallActivity::class.java, screen).setup()
         val callScreen = controller.get()
         val tip = { callScreen.findViewById<TextView>(R.id.left_time_tip)?.text?.toString() }
         settleUntil { tip() != null && tip() != "" }
@@ -127,17 +133,6 @@ class GiftCallTest {
         rating.findViewById<View>(R.id.btn_good).performClick()
         settleUntil { call.evaluation != null }
         assertEquals(1, call.evaluation)
-    }
-
-    /** The host hanging up (onLiveCall 401 for the call's channel) ends the caller's call: its state and channel are cleared. */
-    @Test
-    fun theHostHangingUpEndsTheCall() {
-        val (viewer, activity, call) = callTheHost("Hang up")
-        server.pushes.toUser(viewer.userId, "onLiveCall", JSONObject().put("message", JSONArray().put(JSONObject().put("messageType", 401)
-            .put("contentObj", JSONObject().put("channelName", call.channelName).put("userId", viewer.userId)))))
-        settleUntil { GiftCallConnectManager.callState == 0 }
-        assertEquals(0, GiftCallConnectManager.callState)
-        assertNull(GiftCallConnectManager.channelName)
     }
 
     /** The host takes another viewer's call (onLiveProp 304 naming that caller): the room's call observer swaps the gift layer for the call's; the viewer's own 304 is ignored. */
