@@ -24,6 +24,7 @@ import io.rong.imlib.model.Group;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
+import io.rong.message.TextMessage;
 
 import java.util.HashSet;
 import java.util.List;
@@ -155,6 +156,21 @@ public class RongIM {
             throw new IllegalArgumentException(type.getName() + " has no @MessageTag");
         }
         messageTypes.add(type);
+    }
+
+    /**
+     * A message's content as the IM service hands it to the client, by its object name and encoded bytes: rebuilt as
+     * the registered type (or the kit's text message) that names itself so.
+     */
+    public static MessageContent decode(String objectName, byte[] data) throws ReflectiveOperationException {
+        Set<Class<? extends MessageContent>> types = new HashSet<>(messageTypes);
+        types.add(TextMessage.class);
+        for (Class<? extends MessageContent> type : types) {
+            if (type.getAnnotation(MessageTag.class).value().equals(objectName)) {
+                return type.getConstructor(byte[].class).newInstance((Object) data);
+            }
+        }
+        return null;
     }
 
     public static void registerMessageTemplate(IContainerItemProvider.MessageProvider<?> provider) {

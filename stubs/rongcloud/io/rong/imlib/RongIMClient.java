@@ -271,6 +271,25 @@ public class RongIMClient {
             if (callback != null) callback.onSuccess(message);
         });
         notifyChanged(message.getConversationType(), message.getTargetId());
+        deliverToReceivers(sender, message);
+    }
+
+    /**
+     * The service's part for a message another user's client sent (a client outside this process): kept in the
+     * sender's conversation and delivered to its receivers as the current user's messages are.
+     */
+    public void sendMessageFrom(String sender, Message message) {
+        message.setSenderUserId(sender);
+        message.setMessageDirection(Message.MessageDirection.SEND);
+        message.setSentTime(System.currentTimeMillis());
+        message.setSentStatus(Message.SentStatus.SENT);
+        synchronized (this) {
+            store(sender, message.getConversationType(), message.getTargetId(), message, false);
+        }
+        deliverToReceivers(sender, message);
+    }
+
+    private void deliverToReceivers(String sender, Message message) {
         for (String receiver : receiversOf(sender, message)) {
             Message incoming = message.copy();
             incoming.setMessageDirection(Message.MessageDirection.RECEIVE);

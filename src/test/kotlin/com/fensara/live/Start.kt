@@ -1,13 +1,25 @@
 package com.fensara.live
 
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.ContextWrapper
 import android.content.Intent
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
+import android.provider.MediaStore
+import android.view.KeyEvent
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.MimeTypeMap
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -21,6 +33,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
@@ -28,8 +41,13 @@ import com.fensara.live.standin.load
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import com.google.android.gms.common.api.Status
+import com.google.gson.JsonParser
 import io.agora.rtc.IRtcEngineEventHandler
 import io.agora.rtc.RtcEngine
+import io.rong.imkit.RongIM
+import io.rong.imlib.RongIMClient
+import io.rong.imlib.model.Conversation
+import io.rong.imlib.model.Message
 import java.io.File
 import java.time.Duration
 import org.junit.Rule
@@ -39,6 +57,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
@@ -57,8 +76,12 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Start {
+    /** The run's data (start.data): its "music" is the device's, the rest the stand-in's Store. */
+    private val data = System.getProperty("start.data")?.let { JsonParser.parseString(File(it).readText()).asJsonObject }
+    private val music = data?.remove("music")?.asJsonArray
+
     @get:Rule
-    val server = StandInServer(Store().apply { System.getProperty("start.data")?.let { load(File(it)) } })
+    val server = StandInServer(Store().apply { data?.let { load(it) } })
 
     private val app = RuntimeEnvironment.getApplication()
     private val stack = ArrayList<ActivityController<out Activity>>()
@@ -67,15 +90,23 @@ class Start {
     /** The texts the screen showed while the last step settled, and the count of toasts shown so far. */
     private val seen = LinkedHashSet<String>()
     private var toasts = 0
+    /** The app's request for a picture that no picker answered yet, with the activity that made it, and the picture the next pick: step gave. */
+    private var pictureRequest: Pair<Activity, Intent>? = null
+    private var picked: File? = null
+
+    private val launch by lazy {
+        app.packageManager.getLaunchIntentForPackage(app.packageName) ?: error("the manifest names no MAIN/LAUNCHER activity")
+    }
 
     @Test
     fun start() {
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
-            ?: error("the manifest names no MAIN/LAUNCHER activity")
         // The hosts of the run's live rooms stream them from their own devices: their engines are in the rooms' channels.
         for (room in server.store.rooms.values.filter { it.live && it.mode == "live" }) {
             RtcEngine.create(app, "host", object : IRtcEngineEventHandler() {}).joinChannelWithUserAccount("", room.channelId, room.ownerId)
         }
+        // The device's music as the run's data gives it (the data's "music": rows of its media store).
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, DeviceMediaStore())
+        music?.forEach { row -> app.contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, ContentValues().apply { row.asJsonObject.entrySet().forEach { (k, v) -> put(k, v.asString) } }) }
         open(launch)
         settle()
         show()
@@ -89,6 +120,10 @@ class Start {
 
     /** Starts the activity an intent names inside the app; an intent for another app is only reported. */
     private fun open(intent: Intent) {
+        if (intent.action in pictureActions) {
+            pictureRequest = activity!! to intent
+            return answerPicture()
+        }
         val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
         if (name == null || intent.component?.packageName?.let { it != app.packageName } == true) {
             println("(sent out of the app, unanswered: $intent)")
@@ -113,6 +148,22 @@ class Start {
         )
         val data = Intent().putExtra("googleSignInAccount", signedIn).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
         shadowOf(activity!!).receiveResult(intent, Activity.RESULT_OK, data)
+    }
+
+    /**
+     * Answers the app's picture request with the picked file as the system's picker does: a gallery or document pick
+     * gets the file's address, a camera writes the picture where the app asked.
+     */
+    private fun answerPicture() {
+        val (requester, intent) = pictureRequest ?: return
+        val file = picked ?: return println("(a picture is asked for: answer it with pick:<file>)")
+        pictureRequest = null
+        picked = null
+        val data = if (intent.action == MediaStore.ACTION_IMAGE_CAPTURE) {
+            app.contentResolver.openOutputStream(intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!.use { file.inputStream().copyTo(it) }
+            null
+        } else Intent().setData(Uri.fromFile(file))
+        shadowOf(requester).receiveResult(intent, Activity.RESULT_OK, data)
     }
 
     /** Destroys the activities that finished; when the top one did, the one under it comes back. */
@@ -190,9 +241,19 @@ class Start {
                     ?: if (!arg.startsWith("#")) null else views.mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) }
                         .mapNotNull { b -> runCatching { b.javaClass.getField(bound).get(b) as? View }.getOrNull() }.lastOrNull { it.isShown }
                 if (view != null) {
-                    var v: View? = view
-                    while (v != null && !v.isClickable) v = v.parent as? View
-                    (v ?: view).performClick()
+                    // The finger's view is the nearest that takes a tap; a row of a list that doesn't is the list's item.
+                    var v: View = view
+                    while (!v.isClickable && v.parent !is AdapterView<*> && v.parent is View) v = v.parent as View
+                    val list = v.parent as? AdapterView<*>
+                    if (!v.isClickable && list != null) {
+                        val at = list.getPositionForView(v)
+                        list.performItemClick(v, at, list.getItemIdAtPosition(at))
+                    } else if (!v.isClickable) {
+                        view.performClick()
+                    // A field that a finger can focus takes the first tap as focus.
+                    } else if (!(v.isFocusableInTouchMode && !v.isFocused && v.requestFocus())) {
+                        v.performClick()
+                    }
                     return
                 }
                 val node = views.flatMap(::composeNodes).lastOrNull { n ->
@@ -203,20 +264,76 @@ class Start {
                 n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: println("(nothing shows \"$arg\")")
             }
             "type" -> {
-                val field = views.filterIsInstance<EditText>().let { e -> e.firstOrNull { it.hasFocus() } ?: e.firstOrNull() }
-                field?.setText(arg) ?: println("(no text field)")
+                // The top window's field: its focused one, else its first (a view or a Compose node).
+                val field = roots().asReversed().firstNotNullOfOrNull { root ->
+                    val shown = ArrayList<View>().also { walk(root, it) }
+                    val fields = shown.filterIsInstance<EditText>()
+                    val nodes = shown.flatMap(::composeNodes).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+                    fields.firstOrNull { it.hasFocus() } ?: nodes.firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true }
+                        ?: fields.firstOrNull() ?: nodes.firstOrNull()
+                }
+                when (field) {
+                    is EditText -> field.setText(arg)
+                    is SemanticsNode -> field.config[SemanticsActions.SetText].action!!(AnnotatedString(arg))
+                    else -> println("(no text field)")
+                }
             }
-            "back" -> activity?.onBackPressed()
+            // The system's back: a dialog or pop-up over the activity takes it first.
+            "back" -> roots().lastOrNull().let { top ->
+                if (top == null || top == activity?.window?.decorView) activity?.onBackPressed()
+                else for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) top.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+            }
+            // A finger's fling on the top window, up or down across 0.6 of its height: from its middle, or from the view swipe:up:#<id name> names.
+            "swipe" -> {
+                val top = roots().last()
+                val up = arg.substringBefore(':') == "up"
+                val id = arg.substringAfter(":#", "").let { if (it.isEmpty()) 0 else app.resources.getIdentifier(it, "id", app.packageName) }
+                val on = views.lastOrNull { id != 0 && it.id == id }
+                val xy = IntArray(2).also { on?.getLocationInWindow(it) }
+                val x = on?.let { xy[0] + it.width / 2f } ?: (top.width / 2f)
+                val from = on?.let { xy[1] + it.height / 2f } ?: (top.height * if (up) 0.8f else 0.2f)
+                val to = (from + top.height * if (up) -0.6f else 0.6f).coerceIn(0f, top.height - 1f)
+                val at = SystemClock.uptimeMillis()
+                for (i in 0..10) {
+                    val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+                    val event = MotionEvent.obtain(at, at + i * 10L, action, x, from + (to - from) * i / 10, 0)
+                    top.dispatchTouchEvent(event)
+                    event.recycle()
+                }
+            }
+            "pick" -> {
+                picked = File(arg).takeIf { it.isFile } ?: return println("(no file $arg)")
+                answerPicture()
+            }
             "as" -> Regex("(.+?):(\\w+)\\.(\\w+):(.*)").matchEntire(arg)?.destructured
                 ?.let { (identity, api, method, body) -> println("  " + server.callAs(identity, api, method, body).take(300)) }
-                ?: println("(use as:<identity>:<Api.method>:<json body>)")
+                ?: Regex("(.+?):(\\w+):(\\{.*)").matchEntire(arg)?.destructured
+                    ?.let { (identity, event, payload) -> println("  " + server.emitAs(identity, event, payload)) }
+                ?: println("(use as:<identity>:<Api.method>:<json body> or as:<identity>:<socket event>:<json payload>)")
+            // Another user's IM message to the signed-in user, as the IM service delivers it: its type's object name and content.
+            "im" -> Regex("(\\d+):(.+?):(\\{.*)").matchEntire(arg)?.destructured?.let { (sender, type, content) ->
+                val me = RongIMClient.getInstance().currentUserId ?: return println("(no one is signed in to IM)")
+                val message = RongIM.decode(type, content.toByteArray()) ?: return println("(no message type $type)")
+                RongIMClient.getInstance().sendMessageFrom(sender, Message.obtain(me, Conversation.ConversationType.PRIVATE, message))
+            } ?: println("(use im:<sender user id>:<object name>:<json content>)")
+            // The app's activities end and the launcher opens it again, its data kept, as reopening the app does.
+            "restart" -> {
+                for (c in stack.asReversed()) {
+                    c.get().finish()
+                    if (c == stack.last()) c.pause().stop()
+                    c.destroy()
+                }
+                stack.clear()
+                shadowOf(app).clearNextStartedActivities()
+                open(launch)
+            }
             "route" -> ARouter.getInstance().build(arg).navigation()
             // The system's permission dialog, answered Allow.
             "allow" -> shadowOf(activity!!).lastRequestedPermission?.let { asked ->
                 shadowOf(app).grantPermissions(*asked.requestedPermissions)
                 activity!!.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
             } ?: println("(no permission asked)")
-            else -> println("(unknown input $step; use tap:<text>, tap:#<id name>, type:<text>, back, allow, as:<identity>:<Api.method>:<json body> or route:<path>)")
+            else -> println("(unknown input $step; use tap:<text>, tap:#<id name>, type:<text>, back, swipe:up, swipe:down[:#<id name>], allow, pick:<file>, as:<identity>:<Api.method>:<json body>, as:<identity>:<socket event>:<json payload>, im:<sender user id>:<object name>:<json content>, restart or route:<path>)")
         }
     }
 
@@ -253,4 +370,32 @@ class Start {
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: ${file.path}")
     }
+}
+
+/** The app's picture requests that a picker or camera answers. */
+private val pictureActions = setOf(Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK, Intent.ACTION_OPEN_DOCUMENT, MediaStore.ACTION_PICK_IMAGES, MediaStore.ACTION_IMAGE_CAPTURE)
+
+/**
+ * The device's media store, which the host lacks: its audio table in SQLite, filled by inserts as the media scanner
+ * fills it (a music file's type from its name), and queried by the app as a phone's.
+ */
+private class DeviceMediaStore : ContentProvider() {
+    private val db = SQLiteDatabase.create(null).apply {
+        execSQL("CREATE TABLE audio (_id INTEGER PRIMARY KEY, _data TEXT, title TEXT, duration INTEGER, is_music INTEGER DEFAULT 1, mime_type TEXT)")
+    }
+
+    override fun onCreate() = true
+
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor? =
+        if ("audio" in uri.pathSegments) db.query("audio", projection, selection, args, null, null, order) else null
+
+    override fun insert(uri: Uri, values: ContentValues?): Uri? {
+        if ("audio" !in uri.pathSegments || values == null) return null
+        if (!values.containsKey("mime_type")) values.put("mime_type", MimeTypeMap.getSingleton().getMimeTypeFromExtension(values.getAsString("_data").substringAfterLast('.')))
+        return ContentUris.withAppendedId(uri, db.insert("audio", null, values))
+    }
+
+    override fun getType(uri: Uri): String? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 }

@@ -6,15 +6,14 @@ package com.fensara.live.standin
 
 import com.google.gson.GsonBuilder
 import com.google.gson.InstanceCreator
-import com.google.gson.JsonParser
-import java.io.File
+import com.google.gson.JsonObject
 
-/** Fills each Store table the file names: a collection or map gets the file's entries, any other field is set. */
-fun Store.load(file: File) {
+/** Fills each Store table the file's data names: a collection or map gets the file's entries, any other field is set. */
+fun Store.load(data: JsonObject) {
     val gson = GsonBuilder().apply {
         Store::class.java.declaredClasses.forEach { type -> registerTypeAdapter(type, InstanceCreator { blank(type) }) }
     }.create()
-    for ((name, value) in JsonParser.parseString(file.readText()).asJsonObject.entrySet()) {
+    for ((name, value) in data.entrySet()) {
         val field = Store::class.java.getDeclaredField(name).apply { isAccessible = true }
         val loaded: Any? = gson.fromJson(value, field.genericType)
         when (val table = field.get(this)) {
