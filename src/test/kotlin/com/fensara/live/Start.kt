@@ -61,6 +61,7 @@ import org.robolectric.shadows.ShadowContentResolver
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -70,11 +71,13 @@ import org.robolectric.annotation.GraphicsMode
  * one under it, and resuming that one when the top one finishes), delivers the input steps given in start.input, and
  * prints what the screen shows after each (its activity, visible texts and the dialogs over it) with a screenshot
  * under target/start/. Intents the app sends out of itself are answered as the device's other apps would: not at
- * all, but for Play services' sign-in, which the account start.account names answers as Play services does.
+ * all, but for Play services' sign-in, which the account start.account names answers as Play services does, and
+ * for picture requests, which a pick:<file> step answers as the system's picker does.
  * Not a test: surefire runs it only when named.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp")
 class Start {
     /** The run's data (start.data): its "music" is the device's, the rest the stand-in's Store. */
     private val data = System.getProperty("start.data")?.let { JsonParser.parseString(File(it).readText()).asJsonObject }
@@ -93,6 +96,8 @@ class Start {
     /** The app's request for a picture that no picker answered yet, with the activity that made it, and the picture the next pick: step gave. */
     private var pictureRequest: Pair<Activity, Intent>? = null
     private var picked: File? = null
+    /** The Compose text field the last tap focused (the host's Compose windows take no focus, so it is kept here). */
+    private var tappedField: Int? = null
 
     private val launch by lazy {
         app.packageManager.getLaunchIntentForPackage(app.packageName) ?: error("the manifest names no MAIN/LAUNCHER activity")
@@ -224,7 +229,10 @@ class Start {
     private fun texts(root: View): List<String> = buildList {
         for (v in ArrayList<View>().also { walk(root, it) }) {
             if (v is TextView && !v.text.isNullOrBlank()) add(v.text.toString())
-            for (n in composeNodes(v)) n.config.getOrNull(SemanticsProperties.Text)?.forEach { add(it.text) }
+            for (n in composeNodes(v)) {
+                n.config.getOrNull(SemanticsProperties.Text)?.forEach { add(it.text) }
+                n.config.getOrNull(SemanticsProperties.EditableText)?.text?.takeIf { it.isNotBlank() }?.let { add(it) }
+            }
         }
     }
 
@@ -233,7 +241,11 @@ class Start {
         val arg = step.substringAfter(':', "")
         val views = roots().flatMap { r -> ArrayList<View>().also { walk(r, it) } }
         when (verb) {
-            "tap" -> {
+            // A finger's tap on a point of the top window (as the screenshot shows it), for what no text or id names.
+            "tap" -> if (arg.startsWith("@")) {
+                val (x, y) = arg.drop(1).split(',').map { it.trim().toFloat() }
+                touch(roots().last(), listOf(x to y, x to y))
+            } else {
                 val id = if (arg.startsWith("#")) app.resources.getIdentifier(arg.drop(1), "id", app.packageName) else 0
                 // A view of a data-bound layout that has no id of its own is known by its binding's name for it (gift_button: giftButton).
                 val bound = arg.drop(1).split('_').mapIndexed { i, w -> if (i == 0) w else w.replaceFirstChar(Char::uppercase) }.joinToString("")
@@ -256,12 +268,17 @@ class Start {
                     }
                     return
                 }
+                // On the screen: not on a page a pager keeps beside it.
+                val screen = app.resources.displayMetrics.let { androidx.compose.ui.geometry.Rect(0f, 0f, it.widthPixels.toFloat(), it.heightPixels.toFloat()) }
                 val node = views.flatMap(::composeNodes).lastOrNull { n ->
-                    n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == arg } == true
+                    n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == arg } == true && n.boundsInWindow.overlaps(screen)
                 }
+                // The nearest node that takes a tap; a text field (its hint tapped) takes it as focus.
                 var n = node
-                while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
-                n?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: println("(nothing shows \"$arg\")")
+                while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null && n.config.getOrNull(SemanticsActions.SetText) == null) n = n.parent
+                if (n?.config?.getOrNull(SemanticsActions.SetText) != null) tappedField = n.id
+                (n?.config?.getOrNull(SemanticsActions.SetText)?.let { n.config.getOrNull(SemanticsActions.RequestFocus) } ?: n?.config?.getOrNull(SemanticsActions.OnClick))
+                    ?.action?.invoke() ?: println("(nothing shows \"$arg\")")
             }
             "type" -> {
                 // The top window's field: its focused one, else its first (a view or a Compose node).
@@ -269,7 +286,7 @@ class Start {
                     val shown = ArrayList<View>().also { walk(root, it) }
                     val fields = shown.filterIsInstance<EditText>()
                     val nodes = shown.flatMap(::composeNodes).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
-                    fields.firstOrNull { it.hasFocus() } ?: nodes.firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true }
+                    fields.firstOrNull { it.hasFocus() } ?: nodes.firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true || it.id == tappedField }
                         ?: fields.firstOrNull() ?: nodes.firstOrNull()
                 }
                 when (field) {
@@ -293,13 +310,7 @@ class Start {
                 val x = on?.let { xy[0] + it.width / 2f } ?: (top.width / 2f)
                 val from = on?.let { xy[1] + it.height / 2f } ?: (top.height * if (up) 0.8f else 0.2f)
                 val to = (from + top.height * if (up) -0.6f else 0.6f).coerceIn(0f, top.height - 1f)
-                val at = SystemClock.uptimeMillis()
-                for (i in 0..10) {
-                    val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
-                    val event = MotionEvent.obtain(at, at + i * 10L, action, x, from + (to - from) * i / 10, 0)
-                    top.dispatchTouchEvent(event)
-                    event.recycle()
-                }
+                touch(top, (0..10).map { x to from + (to - from) * it / 10 })
             }
             "pick" -> {
                 picked = File(arg).takeIf { it.isFile } ?: return println("(no file $arg)")
@@ -333,7 +344,16 @@ class Start {
                 shadowOf(app).grantPermissions(*asked.requestedPermissions)
                 activity!!.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
             } ?: println("(no permission asked)")
-            else -> println("(unknown input $step; use tap:<text>, tap:#<id name>, type:<text>, back, swipe:up, swipe:down[:#<id name>], allow, pick:<file>, as:<identity>:<Api.method>:<json body>, as:<identity>:<socket event>:<json payload>, im:<sender user id>:<object name>:<json content>, restart or route:<path>)")
+            else -> println("(unknown input $step; use tap:<text>, tap:#<id name>, tap:@<x>,<y>, type:<text>, back, swipe:up, swipe:down[:#<id name>], allow, pick:<file>, as:<identity>:<Api.method>:<json body>, as:<identity>:<socket event>:<json payload>, im:<sender user id>:<object name>:<json content>, restart or route:<path>)")
+        }
+    }
+
+    /** A finger on the window: down at the first point, moving through the others, up at the last, 10 ms apart. */
+    private fun touch(window: View, points: List<Pair<Float, Float>>) {
+        val at = SystemClock.uptimeMillis()
+        points.forEachIndexed { i, (x, y) ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; points.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            MotionEvent.obtain(at, at + i * 10L, action, x, y, 0).also { window.dispatchTouchEvent(it) }.recycle()
         }
     }
 
