@@ -40,7 +40,6 @@ import com.live.stocket_connect.AnchorLiveRoomManager
 import com.mingu.live.R
 import com.pelmebex.tools.gson.GsonHolder
 import io.agora.rtc2.internal.LocalChannels
-import io.socket.client.IO
 import io.agora.rtc2.video.VideoEncoderConfiguration
 import java.io.File
 import org.json.JSONArray
@@ -264,18 +263,15 @@ class AnchorLiveRoomActivityTest {
     @Test
     fun aLineAnotherViewerSendsInTheRoomShowsOnTheHostsPad() {
         val activity = goLiveConnected("google:anchor-viewer-line")
-        val (viewer, token) = server.store.login("google:night-owl").also { it.first.nickname = "Night owl" }
+        val viewer = server.store.login("google:night-owl").first.apply { nickname = "Night owl" }
         val room = AnchorLiveRoomManager.instance.roomId
         // The viewer's app: its live socket enters the room and sends typed lines as the room's input bar does, an empty one first.
-        val socket = IO.socket(server.url, IO.Options().apply { forceNew = true; query = "token=$token" }).connect()
-        settleUntil { socket.connected() }
-        socket.emit("enterLive", JSONObject().put("channelId", room))
-        for (text in listOf("", "hi host")) socket.emit("liveMsgEvent", JSONObject(GsonHolder.gson.toJson(LiveRoomChatMessage<Any>().apply {
+        server.emitAs("google:night-owl", "enterLive", JSONObject().put("channelId", room).toString())
+        for (text in listOf("", "hi host")) server.emitAs("google:night-owl", "liveMsgEvent", GsonHolder.gson.toJson(LiveRoomChatMessage<Any>().apply {
             channelId = room; fromUserId = viewer.userId; content = text; linkUserData = mutableListOf(LiveRoomMsgLinkDataUser().apply { userId = viewer.userId; nickname = viewer.nickname })
-        })))
+        }))
         val pad = chatPad(activity)
         settleUntil { screenTexts().any { it.endsWith("hi host") } }
-        socket.close()
         assertEquals(listOf("hi host"), pad.msgAdapter.msgList.filter { it.fromUserId == viewer.userId }.map { it.content.toString().substringAfter(": ") })
         assertTrue(screenTexts().toString(), screenTexts().any { it.contains("Night owl") && it.endsWith("hi host") })
     }
