@@ -284,10 +284,11 @@ class AnchorLiveRoomActivityTest {
         val room = server.store.rooms.values.single { it.ownerId == user.userId }
         val bar = activity.anchorLiveAdditionFragment.binding.inputBar.binding
         // Two viewers' apps ask to co-host: each request comes up on the host's screen and the queue count shows 2.
-        for (name in listOf("Duet", "Later")) {
-            server.store.login("google:$name").first.nickname = name
-            server.callAs("google:$name", "LiveApi", "joinConnectQueue", """{"channelName":"${room.channelId}"}""")
-            settleUntil { name in screenTexts() }
+        val (duet, _) = listOf("Duet", "Later").map { name ->
+            server.store.login("google:$name").first.also { it.nickname = name }.also {
+                server.callAs("google:$name", "LiveApi", "joinConnectQueue", """{"channelName":"${room.channelId}"}""")
+                settleUntil { name in screenTexts() }
+            }
         }
         settleUntil { bar.connectBtnRedDotNum.text.toString() == "2" }
         assertEquals(View.VISIBLE, bar.connectBtnRedDotNum.visibility)
@@ -295,7 +296,7 @@ class AnchorLiveRoomActivityTest {
             .single { it.isShowing && it.findViewById<TextView>(R.id.tv_invitation_hint).text == name }
         request("Duet").findViewById<View>(R.id.btn_confirm).performClick()
         settleUntil { activity.anchorLiveAdditionFragment.binding.ccvUserView.childCount == 1 }
-        assertEquals(listOf(server.store.login("google:Duet").first.userId), room.coHosts)
+        assertEquals(listOf(duet.userId), room.coHosts)
         assertEquals(1, activity.anchorLiveAdditionFragment.binding.ccvUserView.childCount)
         request("Later").findViewById<View>(R.id.btn_refuse).performClick()
         settleUntil { bar.connectBtnRedDotNum.visibility != View.VISIBLE }

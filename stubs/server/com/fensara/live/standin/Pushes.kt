@@ -1,14 +1,14 @@
 /*
  * Stand-in for the app backend's Socket.IO push servers (chat, live room): a client joins with
  * its session token in the query, "enterLive"/"leaveLive" put it in or take it out of a room (and
- * its audience in the store), "watchingLive" marks it as still watching, "liveMsgEvent" relays a chat line, and pushes go out as "messageEvent" in the app's shape
- * {code:"200", command, commandId, data}.
+ * its audience in the store), "watchingLive" marks it as still watching, "liveMsgEvent" relays a chat
+ * line, and pushes go out as "messageEvent" in the app's shape {code:"200", command, commandId, data}.
  */
 package com.fensara.live.standin
 
+import com.google.gson.JsonParser
 import io.socket.socketio.server.SocketIoServer
 import io.socket.socketio.server.SocketIoSocket
-import com.google.gson.JsonParser
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONArray

@@ -18,6 +18,7 @@ import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicLong
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartReader
 import okio.Buffer
@@ -1290,7 +1291,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             ok(mapOf("records" to hosts.drop(from).take(size).map { mapOf("user" to userInfo(it) + ("uid" to it.userId)) }, "hasNext" to (from + size < hosts.size), "nextPageId" to "${from + size}"))
         }
         // PK: a host invites another live host; the invitation, pushed to the invitee, waits for its answer.
-        val pkInviteIds = java.util.concurrent.atomic.AtomicLong()
+        val pkInviteIds = AtomicLong()
         on(liveApi, "invitePk") { call ->
             val user = store.userOf(call.token)!!
             val invitee = call.json()?.asJsonObject?.get("broadcasterUserId")?.asString?.takeIf { id -> id != user.userId && liveRoomOf(id) != null }
