@@ -1581,6 +1581,8 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         "sequence" to seat.sequence, "locked" to seat.locked, "mute" to seat.mute,
         "userInfo" to seat.userId?.let { store.users[it] }?.let { userInfo(it) + ("agoraUid" to it.userId) },
         "roomUserRole" to if (seat.userId != null && seat.userId == room.ownerId) "owner" else null,
+        // The seat's charm: the diamonds of the gifts its user got in the room.
+        "credit" to store.giftsGiven.filter { it.channelId == room.channelId && it.to == seat.userId }.sumOf { it.diamonds },
     )
 
     private fun seatList(room: Store.Room) = mapOf(
@@ -1748,7 +1750,11 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             if (paid) {
                 store.balances[sender.userId] = balance - cost
                 req.get("toUserId")?.asString?.let { store.giftsGiven.add(Store.GiftGiven(sender.userId, it, cost, channelId = channelId, giftCode = giftCode)) }
-                channelId?.let { store.rooms[it] }?.let { it.giftIncome += cost }
+                channelId?.let { store.rooms[it] }?.let {
+                    it.giftIncome += cost
+                    // A party room's seats show their users' charm.
+                    if (it.mode == "party") pushSeats(it)
+                }
                 if (channelId != null) pushes.toRoom(channelId, "onLiveGiftCombo", giftMessage(sender, req, store.gifts[giftCode]))
             }
             results.add(mapOf(

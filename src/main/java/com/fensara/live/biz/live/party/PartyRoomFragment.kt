@@ -636,8 +636,9 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
 
     /**
      * Returns true after showing the "on seat" warning. This happens only for a non-exit call by a
-     * non-owner whose userId is found in PartyRoomManager.seatList. Confirming dismisses the
-     * dialog, then runs onCancelClick if one was given, otherwise finishLive(0, false).
+     * non-owner whose userId is found in PartyRoomManager.seatList. Confirming runs onCancelClick
+     * if one was given, otherwise leaves the seat and the room (InSeatCloseConfirmAction), and
+     * dismisses the dialog.
      */
     fun checkAndShowInSeat(fromExit: Boolean, onCancelClick: (() -> Unit)?): Boolean {
         val isOwner = roomItem?.isRoomOwner == true
@@ -650,10 +651,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 contentText = StringsHelper.getString("party_leave_room_on_seat_tips")
                 confirmText = StringsHelper.getString("confirm")
                 cancelText = StringsHelper.getString("cancel")
-                onConfirmClick = {
-                    dismiss()
-                    if (onCancelClick != null) onCancelClick() else finishLive(0, false)
-                }
+                onConfirmClick = InSeatCloseConfirmAction(onCancelClick, this@PartyRoomFragment, this)
                 // If showing the dialog throws, the exception is printed and swallowed, and the
                 // method still returns true.
                 try {
@@ -678,10 +676,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
             if (fragmentActivity != null) {
                 try {
                     ExitDialog().apply {
-                        onExitListener = {
-                            dismiss()
-                            if (onCancelClick != null) onCancelClick() else finishLive(0, false)
-                        }
+                        onExitListener = ExitRoomConfirmAction(onCancelClick, this@PartyRoomFragment, this)
                     }.show(fragmentActivity.supportFragmentManager, "CloseDialog")
                 } catch (t: Exception) {
                     t.printStackTrace()
@@ -862,6 +857,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
             // Throws if the clicked user has no id or no nickname.
             showConversationPopupDialog(it.userId!!, it.nickname!!)
         }
+        dialog.onGiftClick = GiftPanelCallback(this)
 
 
         dialog.show()
@@ -1209,6 +1205,8 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                             LiveRoomMsgLinkDataUser(info.userInfo!!)
                         ).apply {
                             channelIdValue = roomItem?.channelId
+                            // The card's gift opens the gift panel for the seated user.
+                            onGiftClick = PartyRoomFragmentOnViewCreated41011(this@PartyRoomFragment)
                         }.show()
                         return@onItemClick
                     }

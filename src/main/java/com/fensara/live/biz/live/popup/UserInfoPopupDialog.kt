@@ -62,6 +62,8 @@ class UserInfoPopupDialog(
     BottomSheetDialog(context, R.style.Widget_App_BottomSheet) {
 
     var onMessageClick: ((LiveRoomMsgLinkDataUser) -> Unit)? = null
+    /** Set by a room that sends gifts to the card's user: the gift card's tap hands it the user id. */
+    var onGiftClick: ((String?) -> Unit)? = null
     var onUserClick: ((LiveRoomMsgLinkDataUser) -> Unit)? = null
     var onUserLinkChanged: ((LiveRoomMsgLinkDataUser) -> Unit)? = null
     var channelIdValue: String? = null
@@ -461,6 +463,10 @@ class UserInfoPopupDialog(
         binding.giftcard.let {
             it.setLabel(StringsHelper.get(if (isAnchor) "user_dialog_gift_anchor" else "user_dialog_gift"))
             it.setOnClickListener {
+                onGiftClick?.let { gift ->
+                    gift(user?.userId)
+                    dismiss()
+                }
             }
         }
         val callback = object : Callback<BaseResponse<ArrayList<LiveGiftReceived>>>() {

@@ -19,6 +19,8 @@ import com.fensara.live.biz.live.LiveRoomManager
 import com.fensara.live.biz.live.party.popup.close_or_exit.CloseDialog
 import com.fensara.live.biz.live.party.popup.menu.PartyMenuDialog
 import com.fensara.live.biz.live.party.popup.close_or_exit.CloseOrExitDialog
+import com.fensara.live.biz.live.popup.UserInfoPopupDialog
+import com.fensara.live.biz.live.popup.giftpanel.GiftPanelPopupDialog2
 import com.fensara.live.biz.live.party.prepare.ChooseRoomCoverPopupDialog
 import com.fensara.live.biz.live.party.prepare.PartyRoomPrepareFragment
 import com.fensara.live.biz.im.RCManager
@@ -161,20 +163,37 @@ class PartyRoomTest {
         assertEquals(viewer.userId, fragment.seatUser(3))
     }
 
+    /** Exit asks a seated viewer first; their confirm frees the seat and leaves the room. */
     @Test
-    fun seatedViewerIsAskedBeforeLeaving() {
+    fun seatedViewerIsAskedBeforeLeavingTheSeatAndTheRoom() {
         val room = partyRoom("Stage")
         val (activity, fragment) = enterFromSearch(room)
         fragment.binding.partyContainerView.getChildAt(2).performClick()
         settleUntil { fragment.seatUser(2) == viewer.userId }
         fragment.binding.afterCleanCloseButton.performClick()
         settle()
-        // The close sheet's exit.
-        (fragment.childFragmentManager.findFragmentByTag("close_or_exit") as CloseOrExitDialog).exitCallback!!()
+        assertTrue(tapText("Exit"))
         settle()
         assertTrue(fragment.childFragmentManager.fragments.any { it is CloseDialog })
         assertFalse(activity.isFinishing)
-        assertTrue(room.audience.contains(viewer.userId))
+        assertTrue(tapText("Confirm"))
+        settleUntil { activity.isFinishing && !room.audience.contains(viewer.userId) }
+        assertTrue(activity.isFinishing)
+        assertNull(room.seats[2].userId)
+        assertFalse(room.audience.contains(viewer.userId))
+    }
+
+    @Test
+    fun ownerExitingLeavesTheRoomLive() {
+        val (activity, room) = ownPartyRoom("test:creator", "Back soon")
+        activity.partyRoomFragment.binding.afterCleanCloseButton.performClick()
+        settle()
+        assertTrue(tapText("Exit"))
+        settle()
+        assertTrue(tapText("Exit now"))
+        settleUntil { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        assertTrue(room.live)
     }
 
     @Test
@@ -555,6 +574,30 @@ class PartyRoomTest {
         settleUntil { store.roomChats[room.channelId].orEmpty().isNotEmpty() && screenTexts().any { it.contains("hello party") } }
         assertEquals(listOf("hello party"), store.roomChats[room.channelId]!!.map { it.get("content").asString })
         assertTrue(screenTexts().any { it.contains("hello party") })
+    }
+
+    /** The card of a user picked on their seat opens the gift panel for them: the gift is theirs, not seat No.1's. */
+    @Test
+    fun giftFromASeatedUsersCardGoesToThatUser() {
+        val room = partyRoom("Cake time")
+        val zed = store.addUser("700007", "Zed")
+        room.seats[4].userId = zed.userId
+        store.addGift("rose", "Rose", 10)
+        store.addGift("cake", "Cake", 20)
+        val (_, fragment) = enterFromSearch(room)
+        store.balances[viewer.userId] = 100L
+        fragment.binding.partyContainerView.getChildAt(4).performClick()
+        settle()
+        (ShadowDialog.getLatestDialog() as UserInfoPopupDialog).findViewById<View>(R.id.giftcard)!!.performClick()
+        settleUntil { ShadowDialog.getLatestDialog() is GiftPanelPopupDialog2 }
+        val panel = ShadowDialog.getLatestDialog() as GiftPanelPopupDialog2
+        assertEquals(zed.userId, panel.toUserId)
+        // The open page's second gift (the first is selected when the panel opens).
+        fun page() = (0 until panel.binding.giftPager.childCount).map { panel.binding.giftPager.getChildAt(it) }.firstOrNull { it.isShown } as RecyclerView?
+        settleUntil { (page()?.childCount ?: 0) > 1 }
+        page()!!.getChildAt(1).findViewById<View>(R.id.gift_1).performClick()
+        settleUntil { fragment.binding.partyContainerView.seatData[4].credit == 20L }
+        assertEquals(listOf(0L, 20L), listOf(0, 4).map { fragment.binding.partyContainerView.seatData[it].credit })
     }
 
     @Test
