@@ -1,5 +1,6 @@
 package com.fensara.live
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
@@ -16,11 +17,15 @@ import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.home.main.HomeActivity
 import com.fensara.live.biz.live.utils.locked.AreaLockedManager
 import com.fensara.live.biz.launcher.LauncherActivity
+import com.fensara.live.biz.login.google.GoogleLoginActivity
 import com.fensara.live.biz.live.logger.LiveLogServer
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
 import com.galderen.base.sp.SharedPreferenceUtil
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Status
 import java.time.Duration
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -73,6 +78,33 @@ fun startSignedIn(server: StandInServer, identity: String, prepare: (Store.User)
     settleUntil { refreshed || AccountModel.accountInfo == null }
     refresh.dispose()
     return user to next
+}
+
+/**
+ * Starts the app at its Google login screen (no account cached), taps the sign-in button and answers the account picker
+ * as Play services does, with an account holding [idToken] (the stand-in's identity 2:<idToken>); returns the class of
+ * the screen the app opens next.
+ */
+fun signInWithGoogle(idToken: String): String? {
+    val app = RuntimeEnvironment.getApplication()
+    val activity = Robolectric.buildActivity(GoogleLoginActivity::class.java, launchAndFollow()).setup().get()
+    val button = activity.binding.viewLogin as TextView
+    assertTrue(button.isShown && button.text.isNotBlank())
+    button.performClick()
+    val picker = shadowOf(activity as Activity).nextStartedActivityForResult.intent
+    val account = GoogleSignInAccount.zab(
+        """{"id":"g-$idToken","tokenId":"$idToken","displayName":"Ann","expirationTime":${Long.MAX_VALUE / 2000},"obfuscatedIdentifier":"o-$idToken","grantedScopes":[]}"""
+    )
+    val data = Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
+    shadowOf(activity as Activity).receiveResult(picker, Activity.RESULT_OK, data)
+    var next: String? = null
+    settleUntil {
+        next = generateSequence { shadowOf(activity as Activity).nextStartedActivity }
+            .firstOrNull { it.component?.packageName == app.packageName && it.component?.className != picker.component?.className }
+            ?.component?.className
+        next != null
+    }
+    return next
 }
 
 /** Home as the app starts it signed in as [identity], with the activity banner it pops up at start (its [skipType] and [skipInfo]) showing. */

@@ -10,6 +10,7 @@ import android.text.SpannableString;
 import io.rong.imkit.RongContext;
 import io.rong.imkit.userInfoCache.RongUserInfoManager;
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Group;
 import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
 
@@ -35,11 +36,12 @@ public class UIConversation {
         return ui;
     }
 
-    /** Takes the conversation's latest state; title and avatar come from the user info cache when known. */
+    /** Takes the conversation's latest state; title and avatar come from the user (or group) info cache when known. */
     public void update(Conversation conversation) {
         conversationTargetId = conversation.getTargetId();
         conversationType = conversation.getConversationType();
-        UserInfo info = RongUserInfoManager.getInstance().getUserInfo(conversationTargetId);
+        UserInfo info = conversationType == Conversation.ConversationType.GROUP ? groupInfo(conversationTargetId)
+                : RongUserInfoManager.getInstance().getUserInfo(conversationTargetId);
         uiConversationTitle = info != null && info.getName() != null ? info.getName()
                 : conversation.getConversationTitle() != null ? conversation.getConversationTitle()
                 : conversationTargetId;
@@ -52,6 +54,12 @@ public class UIConversation {
         uiConversationTime = Math.max(conversation.getSentTime(), conversation.getReceivedTime());
         unReadMessageCount = conversation.getUnreadMessageCount();
         isTop = conversation.isTop();
+    }
+
+    /** A group's name and portrait as the group info cache holds them, or null for a group it doesn't know. */
+    private static UserInfo groupInfo(String groupId) {
+        Group group = RongUserInfoManager.getInstance().getGroupInfo(groupId);
+        return group == null ? null : new UserInfo(groupId, group.getName(), group.getPortraitUri());
     }
 
     public String getConversationTargetId() {

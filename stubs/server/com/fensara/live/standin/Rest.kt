@@ -57,9 +57,9 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         on(liveApi, "getAccountInfo") { call ->
             val body = call.json()?.asJsonObject
             val identity = "${body?.get("oauthType")?.asString}:${body?.get("token")?.asString}"
-            val isNew = !store.identities.containsKey(identity)
+            val isNew = store.identities[identity]?.let { store.users.containsKey(it) } != true
             val (user, token) = store.login(identity)
-            ok(mapOf("token" to token, "userInfo" to userInfo(user), "isFirstRegister" to isNew))
+            ok(mapOf("token" to token, "userInfo" to userInfo(user, user), "isFirstRegister" to isNew))
         }
         // Session token check (LiveApiService.isValidToken).
         on(liveApi, "submitReport") { call ->
@@ -330,7 +330,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             store.balances.merge(user.userId, reward.diamonds, Long::plus)
             ok(mapOf("rewardDiamonds" to reward.diamonds, "decorator" to reward.decorators.mapIndexed { i, d ->
                 mapOf("id" to i + 1, "code" to "reward_${d.type}", "decoratorType" to d.type, "diamond" to 0, "name" to mapOf("en" to d.name),
-                    "sourceUrl" to "", "thumbnailUrl" to "", "shelfLife" to d.days)
+                    "sourceUrl" to "", "thumbnailUrl" to "", "shelfLife" to d.days * 24)
             }))
         }
         // The first-recharge popup: offered while the user has no paid order; its button buys the offer's goods.
@@ -372,6 +372,10 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
                 store.unlocks.add(key)
             }
             ok(true)
+        }
+        // A broadcaster's fee media (those that cost coins), which the profile editor adds to the free ones of the account.
+        on(apis, "getChargeMedia") { call ->
+            ok(store.media.values.filter { it.ownerId == call.query["broadcasterId"] && it.coins > 0 }.map(::mediaItem))
         }
         // Goods: diamond goods by price, the VIP plans of the asked pay channel, the banners the user's level shows.
         on(liveApi, "fetchDiamondsGoodsList") {
@@ -417,11 +421,29 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
                     "linkUserData" to listOfNotNull(store.users[it.fromUserId]?.let(::listUser))) })))
         }
         on(liveApi, "getGiftList") { ok(store.gifts.values.sortedBy { it.price }.map(::giftItem)) }
+        // Barrages: the types on offer with their prices; a send costs its type's price (1300002 when short) and is kept
+        // with the floating messages above, which the rooms' polls (getLiveMessages) serve.
+        on(liveApi, "fetchBarrageInfo") {
+            ok(mapOf("packageInfo" to mapOf("itemInfos" to store.barragePrices.entries.sortedBy { it.key }.map { (type, price) ->
+                mapOf("itemId" to "barrage_$type", "messageType" to type, "price" to price.toString(), "quantity" to 0L) })))
+        }
+        on(liveApi, "sendBarrage") { call ->
+            val sender = store.userOf(call.token)!!
+            val body = call.json()?.asJsonObject ?: return@on fail(1, "bad body")
+            val type = body.get("type")?.asInt ?: return@on fail(1, "no type")
+            val price = store.barragePrices[type] ?: return@on fail(1, "no such barrage")
+            val channelId = body.get("channelId")?.asString?.takeIf { store.rooms.containsKey(it) } ?: return@on fail(1, "no such room")
+            if ((store.balances[sender.userId] ?: 0L) < price) return@on fail(1300002, "not enough diamonds")
+            store.balances.merge(sender.userId, -price, Long::plus)
+            val barrage = Store.Barrage(channelId, type, body.get("content")?.asString.orEmpty(), sender.userId)
+            store.barrages.add(barrage)
+            ok(mapOf("channelId" to channelId, "clientIdentifier" to barrage.clientIdentifier, "status" to 0))
+        }
         // Wallet: the balance, the months the user's records fall in, and a page of one type's records in a window.
         on(liveApi, "fetchDiamondAccount") { call ->
             val user = store.userOf(call.token) ?: return@on fail(401, "not signed in")
             ok(mapOf("userId" to user.userId.toLong(), "availableDiamond" to (store.balances[user.userId] ?: 0L), "purchaseDiamond" to (store.balances[user.userId] ?: 0L), "giftDiamond" to 0L,
-                "gameDiamondBalance" to (store.gameDiamonds[user.userId] ?: 0L)))
+                "gameDiamondBalance" to (store.gameDiamonds[user.userId] ?: 0L), "normalDiamondBalance" to (store.balances[user.userId] ?: 0L)))
         }
         on(liveApi, "getDiamondTime") { call ->
             val user = store.userOf(call.token)!!
@@ -525,6 +547,8 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             ok(mapOf("userId" to user.userId.toLong(), "tabList" to store.tasks[user.userId].orEmpty().groupBy { it.tab }.map { (tab, tasks) ->
                 mapOf("title" to tab, "code" to tab, "icon" to "", "subTabList" to listOf(mapOf("icon" to "", "title" to tab, "taskList" to tasks.map {
                     mapOf("code" to it.code, "title" to it.title, "rewarded" to it.rewarded,
+                        "action" to it.action.ifEmpty { null }, "description" to it.description.ifEmpty { null },
+                        "actionData" to mapOf("gameId" to it.gameId.ifEmpty { null }, "gameName" to it.gameName.ifEmpty { null }, "link" to it.link.ifEmpty { null }),
                         "progress" to mapOf("current" to it.progress, "target" to it.target, "finished" to (it.progress >= it.target)),
                         "rewardList" to listOf(mapOf("code" to "diamond", "count" to it.reward, "type" to "diamond", "name" to "diamond")))
                 })))
@@ -689,7 +713,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             val user = call.query["userId"]?.let { store.users[it] } ?: return@on fail(1, "no such user")
             ok(mapOf("userId" to user.userId, "uid" to user.userId, "userType" to user.userType,
                 "fansNum" to store.fansOf(user.userId).size, "followNum" to store.follows[user.userId].orEmpty().size,
-                "availableCredit" to (store.charm[user.userId] ?: 0L),
+                "availableCredit" to (store.charm[user.userId] ?: 0L), "diamondReseller" to store.resellers.containsKey(user.userId),
                 "bindGuild" to store.agencies.containsKey(user.userId), "businessDevelopment" to store.commissions.containsKey(user.userId),
                 "broadcasterGuildInfoResp" to store.agencies[user.userId]?.let { mapOf("guildUserId" to it.agent.userId, "guildUid" to it.guildUid) },
                 "activityLabels" to store.activityRankings.filter { it.userId == user.userId }.map { mapOf("userId" to it.userId, "ranking" to it.ranking, "iconUrl" to it.iconUrl) }))
@@ -792,6 +816,25 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
                     ("appUpdate" to userId?.let { room.kickedOut[it] }?.let { reason -> mapOf("update" to true, "type" to "kick_out", "extraData" to mapOf("operationReason" to reason,
                         "operator" to store.users[room.ownerId]?.let { mapOf("userId" to it.userId, "uid" to it.userId, "nickname" to it.nickname) })) }))
             } ?: fail(1, "no such room")
+        }
+        // A room's share link: its page on the server.
+        on(liveApi, "fetchShareLink") { call ->
+            val room = store.rooms[call.json()?.asJsonObject?.get("channelId")?.asString] ?: return@on fail(1, "no such room")
+            ok(mapOf("url" to "${baseUrl()}/share/${room.channelId}"))
+        }
+        // A party room's rank dialog: its top gifters over the period (day, week, month) by the diamonds of the gifts they sent
+        // in the room, a page at a time; the other tabs (game kings, gamers) have no records here.
+        on(liveApi, "getRoomRank") { call ->
+            val days = when (call.query["period"]) { "day" -> 1L; "week" -> 7L; else -> 30L }
+            val since = System.currentTimeMillis() - days * 86_400_000L
+            val totals = if (call.query["tab"] != "TopGifter") emptyList() else store.giftsGiven.filter { it.channelId == call.query["channelId"] && it.time >= since }
+                .groupBy { it.from }.mapValues { (_, g) -> g.sumOf { it.diamonds } }.entries.sortedByDescending { it.value }
+            val (page, size) = (call.query["page"]?.toIntOrNull() ?: 1) to (call.query["size"]?.toIntOrNull() ?: 20)
+            ok(mapOf("currentPage" to page, "hasNext" to (page * size < totals.size), "totalCount" to totals.size,
+                "records" to totals.withIndex().drop((page - 1) * size).take(size).mapNotNull { (i, e) -> store.users[e.key]?.let {
+                    mapOf("userId" to it.userId, "nickname" to it.nickname, "avatar" to it.avatar, "level" to it.level, "userType" to it.userType,
+                        "country" to it.country, "credit" to e.value, "rank" to i + 1)
+                } }))
         }
         on(anchorApi, "closeLiveRoom") { call ->
             val user = store.userOf(call.token)!!
@@ -1390,10 +1433,12 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         "avatarUrl" to user.avatar.ifEmpty { null }, "avatarThumbUrl" to user.avatar.ifEmpty { null },
         "about" to user.about, "language" to user.language, "whatsApp" to user.whatsApp.ifEmpty { null }, "email" to user.email.ifEmpty { null },
         // The user's photos and videos (a broadcaster's media, by url): the go-live preview offers the photos as covers.
-        "mediaList" to store.media.values.filter { it.ownerId == user.userId }.map {
-            mapOf("mediaId" to it.mediaId, "mediaUrl" to it.mediaId, "mediaPath" to it.mediaId, "mediaType" to if (it.mediaId.endsWith(".mp4")) "video" else "photo", "coins" to it.coins)
-        },
+        // The user's own list holds the free ones; the fee ones come by getChargeMedia.
+        "mediaList" to store.media.values.filter { it.ownerId == user.userId && (it.coins == 0L || viewer?.userId != user.userId) }.map(::mediaItem),
     )
+
+    private fun mediaItem(media: Store.Media) = mapOf("mediaId" to media.mediaId, "mediaUrl" to media.mediaId, "mediaPath" to media.mediaId,
+        "thumbUrl" to media.mediaId, "middleThumbUrl" to media.mediaId, "mediaType" to if (media.mediaId.endsWith(".mp4")) "video" else "photo", "coins" to media.coins)
 
     /** A PK's state and the time left of it: running (1) until its end, then settling (2) for its settlement time, then ended (0); an escape ends it at once. */
     private fun pkState(pk: Store.Pk): Pair<Int, Long> {
@@ -1567,7 +1612,11 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         "audiences" to room.audience.size, "broadcasterInfo" to store.users[room.ownerId]?.let { userInfo(it) },
         "country" to store.users[room.ownerId]?.country, "roomType" to room.roomType.ifEmpty { null }, "price" to room.ticketPrice,
         "passwordInfo" to mapOf("needPassword" to (room.password != null)), "enableLuckyBag" to room.enableLuckyBag,
-        "config" to mapOf("showJoyGame" to room.showJoyGame),
+        "config" to mapOf("showJoyGame" to room.showJoyGame, "showGame" to room.showGame),
+        // The header's charm and flow: the diamonds of the gifts sent in the room.
+        "credit" to room.giftIncome, "diamond" to room.giftIncome,
+        "gameInfo" to game(room.gameId)?.let { mapOf("gameId" to it.gameId, "gameName" to it.name, "openType" to it.openType, "gameUrl" to it.url, "gameRule" to it.rule) },
+        "ludoGameInfo" to game(room.ludoGameId)?.let { sudGame(room, it) }, "monsterCrushGameInfo" to game(room.monsterCrushGameId)?.let { sudGame(room, it) },
         "callChatInfo" to mapOf("open" to room.connectOpen, "audienceType" to room.connectAudienceType), "micStatus" to room.micStatus,
         "roomMicInfoResp" to mapOf("micStatus" to room.micStatus, "maxCloseCount" to room.maxMicCloses, "curCloseCount" to room.micCloses,
             "lastCloseTime" to room.micClosedAt, "micCloseDurationSec" to room.micCloseSeconds, "canClose" to (room.micCloses < room.maxMicCloses)),
@@ -1575,6 +1624,11 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             "callDuration" to it.callDuration, "userUnitPrice" to it.price.toString()) },
         "streamType" to if (room.streamUrl != null) 2 else 1, "streamUrl" to room.streamUrl,
     )
+
+    private fun game(gameId: Int?) = store.games.firstOrNull { it.gameId == gameId }
+
+    /** A SUD mini-game as a party room offers it, played in the room's channel. */
+    private fun sudGame(room: Store.Room, game: Store.Game) = mapOf("mgId" to game.mgId, "name" to game.name, "roomId" to room.channelId)
 
     /** One party seat with its user as the room shows them (agoraUid: the user's engine account). */
     private fun seatItem(room: Store.Room, seat: Store.Seat) = mapOf(

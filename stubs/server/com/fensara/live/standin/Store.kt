@@ -69,6 +69,12 @@ class Store {
         var enableLuckyBag = false
         /** Whether the room offers its game list (the party input bar's game button). */
         var showJoyGame = false
+        /** Whether the party room offers the lucky spin (its input bar's button). */
+        var showGame = false
+        /** The game (Store.games) a game room's host plays; a party room's Ludo and Monster crush (sud_sdk games), if it offers them. */
+        var gameId: Int? = null
+        var ludoGameId: Int? = null
+        var monsterCrushGameId: Int? = null
         /** The viewers who reported over the socket that they are still watching. */
         val watching: MutableSet<String> = ConcurrentHashMap.newKeySet()
         val startedAt = System.currentTimeMillis()
@@ -170,7 +176,14 @@ class Store {
     class Banner(val type: Int, var pic: String, var jumpUrl: String = "", var minLevel: Int = 0)
 
     /** A user task under a tab: finished when progress reaches target; its reward is diamonds, claimed once. */
-    class Task(val code: String, var title: String, var tab: String, var target: Long, var progress: Long = 0, var reward: Long = 0, var rewarded: Boolean = false)
+    class Task(val code: String, var title: String, var tab: String, var target: Long, var progress: Long = 0, var reward: Long = 0, var rewarded: Boolean = false) {
+        /** Where its Go button leads (recharge, play_games, credit_page, start_live_page, h5, enter_party_room ...), the game or link it names, and the line under its title. */
+        var action = ""
+        var gameId = ""
+        var gameName = ""
+        var link = ""
+        var description = ""
+    }
 
     /** A diamond-to-game-diamond exchange rate the game dialogs offer. */
     class Rate(val diamond: Long, val gameDiamond: Long)
@@ -206,7 +219,11 @@ class Store {
     class LuckyBagConfig(val amounts: List<Long>, val quantities: List<Int>, val countdowns: List<Int>)
 
     /** A game the rooms offer, opened by openType (web, sdk, sud_sdk, lucky_spin, turntable); playable from minLevel. */
-    class Game(val gameId: Int, var name: String, var openType: String, var minLevel: Int = 0, var url: String = "")
+    class Game(val gameId: Int, var name: String, var openType: String, var minLevel: Int = 0, var url: String = "") {
+        /** Its rules (a game room's rules dialog) and, for a sud_sdk game, its mini-game id. */
+        var rule = ""
+        var mgId = ""
+    }
 
     /**
      * A room's turntable (super winner) round: the owner starts it at an entrance fee (stage join), players pay the fee
@@ -232,6 +249,8 @@ class Store {
     /** Gifts by gift code. */
     val gifts = ConcurrentHashMap<String, Gift>()
     val barrages = CopyOnWriteArrayList<Barrage>()
+    /** The price in diamonds of sending a barrage of each type (143 room, 144 VIP, 145 special), as the barrage items state it. */
+    val barragePrices = ConcurrentHashMap<Int, Long>()
     /** Rooms by channel id. */
     val rooms = ConcurrentHashMap<String, Room>()
     /** The countries and regions the country picker offers. */
@@ -435,9 +454,11 @@ class Store {
 
     /** Finds or registers the user of a login identity and issues a new session token. */
     fun login(identity: String): Pair<User, String> {
-        val userId = identities.getOrPut(identity) {
-            val id = (100000 + users.size).toString()
+        // An identity whose user was deleted registers afresh, under an id no user or identity holds.
+        val userId = identities[identity]?.takeIf { users.containsKey(it) } ?: run {
+            val id = generateSequence(100000 + users.size) { it + 1 }.map { it.toString() }.first { !users.containsKey(it) && !identities.containsValue(it) }
             addUser(id, "user$id")
+            identities[identity] = id
             id
         }
         val token = UUID.randomUUID().toString()

@@ -1,6 +1,7 @@
 /*
  * Keeps IM group state in step with the server. init loads the group list into two caches keyed by
- * group id, turns each entry into a RongIM Group and pins its conversation to the top. It also
+ * group id, turns each entry into a RongIM Group (handed to RongIM's group info cache, which names the
+ * group's row in the chat list) and pins its conversation to the top. It also
  * fetches the group config. getGroupDetail refreshes one group's cache entries and RongIM's group
  * info cache. The config goes to groupConfigFlow, where getLatestGroupConfig can read it without
  * suspending. All network work runs on an IO-dispatched scope, and runCatching in init and
@@ -57,6 +58,7 @@ object IMGroupManager {
                                 val group = toGroup(groupInfo)
                                 groupCache[groupId] = group
                                 groupInfoCache[groupId] = groupInfo
+                                group?.let { RongIM.getInstance().refreshGroupInfoCache(it) }
                                 RongIM.getInstance().setConversationToTop(Conversation.ConversationType.GROUP, groupId, true, true, null)
                             }
                         }

@@ -361,6 +361,8 @@ class ImTest {
         val rows = list.requireView() as ListView
         settle { rows.adapter.count == 1 }
         assertEquals("g16", (rows.adapter.getItem(0) as UIConversation).conversationTargetId)
+        // The row reads the group's name, as the app's group list gave it to the IM layer.
+        assertTrue("Night owls" in texts(rows.adapter.getView(0, null, rows)))
         rows.performItemClick(rows.adapter.getView(0, null, rows), 0, 0)
         val chat = Robolectric.buildActivity(ConversationActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val conversation = chat.supportFragmentManager.findFragmentById(R.id.fragment_container) as CusConversationFragment

@@ -13,6 +13,7 @@ import android.webkit.WebChromeClient
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.newsharedpreferences.SharedPreferencesUtils
 import com.mingu.live.R
 import com.galderen.base.sp.SharedPreferenceUtil
@@ -698,10 +699,17 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
 
         UserDecoratorManager.instance.loadDecoratorList()
         (ResPreloadManager.getInstance().taskQueue.poll() as BasePreloadTask?)?.start()
+        openStartLivePage(intent)
+    }
+
+    /** A host's task ("start_live_page") brings Home with that extra: Home opens the go-live screen. */
+    private fun openStartLivePage(intent: Intent) {
+        if (intent.getBooleanExtra("start_live_page", false)) ARouter.getInstance().build("/anchor/live").navigation(this)
     }
 
     override fun onNewIntent(newIntent: Intent) {
         super.onNewIntent(newIntent)
+        openStartLivePage(newIntent)
         newIntent.data?.let { data ->
             if (data.toString().contains("rong://com.mingu.live/conversationlist")) {
                 // The 100 ms delay lets the new intent finish delivery before the tab changes.

@@ -1,6 +1,6 @@
 /*
  * Handles the share-link response. On a successful reply it caches the returned URL on the
- * fragment. It then opens that URL from the menu dialog's activity with the "live_link" tag.
+ * fragment. It then copies that URL to the clipboard from the menu dialog's activity with the "live_link" label.
  */
 package com.fensara.live.biz.live.party
 
@@ -9,7 +9,7 @@ import com.fensara.live.biz.live.party.popup.menu.PartyMenuDialog
 import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
 import com.fensara.live.utils.isSuccess
-import com.fensara.live.utils.openLink
+import com.fensara.live.utils.copyToClipboard
 
 class PartyRoomFragmentShareCallback(
     private val fragment: PartyRoomFragment,
@@ -22,7 +22,7 @@ class PartyRoomFragmentShareCallback(
         if (baseResponse.isSuccess()) {
             val shareLink: GetShareLinkResp? = baseResponse?.data as GetShareLinkResp?
             fragment.shareUrl = shareLink?.url
-            fragment.shareUrl?.openLink(menuDialog.requireActivity(), "live_link")
+            fragment.shareUrl?.copyToClipboard(menuDialog.requireActivity(), "live_link")
         }
     }
 }

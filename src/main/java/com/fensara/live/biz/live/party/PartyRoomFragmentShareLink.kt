@@ -1,13 +1,13 @@
 /*
- * Opens the room's share link. It reuses the URL cached on the fragment when one exists. Otherwise
- * it requests the link from the live API, and the callback caches and opens it.
+ * Copies the room's share link (the menu's Copy link). It reuses the URL cached on the fragment when one
+ * exists. Otherwise it requests the link from the live API, and the callback caches and copies it.
  */
 package com.fensara.live.biz.live.party
 
 import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.biz.live.ShareRoomReg
 import com.fensara.live.biz.live.party.popup.menu.PartyMenuDialog
-import com.fensara.live.utils.openLink
+import com.fensara.live.utils.copyToClipboard
 
 internal class PartyRoomFragmentShareLink(
     private val fragment: PartyRoomFragment,
@@ -23,7 +23,7 @@ internal class PartyRoomFragmentShareLink(
                     PartyRoomFragmentShareCallback(fragment, menuDialog)
                 )
             } else {
-                shareUrl.openLink(menuDialog.requireActivity(), "live_link")
+                shareUrl.copyToClipboard(menuDialog.requireActivity(), "live_link")
             }
         }
     }

@@ -2,9 +2,13 @@ package com.fensara.live.biz.live.game
 
 import android.Manifest
 import android.view.View
+import com.fensara.live.biz.live.game.views.GameRuleDialog
 import com.fensara.live.biz.live.openFromFansList
+import com.fensara.live.screenTexts
 import com.fensara.live.settleUntil
 import com.fensara.live.standin.StandInServer
+import com.fensara.live.standin.Store
+import com.mingu.live.R
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -16,8 +20,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** A game room as a viewer opens it from a list: the game room screen, its socket room and its chat. */
+/** A game room as a viewer opens it from a list: the game room screen, its socket room, its chat and its game's rules. */
 @RunWith(RobolectricTestRunner::class)
 class LiveMultiRoomActivityTest {
     @get:Rule val server = StandInServer()
@@ -40,6 +45,22 @@ class LiveMultiRoomActivityTest {
         val chat = activity.gameFragment.chatPadViewModel!!.messageAdapter
         settleUntil { chat.msgList.any { it.message.content == "good luck all" } }
         assertTrue(chat.msgList.any { it.message.content == "good luck all" })
+    }
+
+    /** The room's rule button opens the rules of the game its host plays. */
+    @Test
+    fun ruleButtonOpensTheRulesOfTheRoomsGame() {
+        server.store.games.add(Store.Game(15, "Fruit party", "web").apply { rule = "Pick a fruit; the wheel pays it" })
+        val host = server.store.addUser("900032", "Fruit host").apply { userType = 2 }
+        val room = server.store.addRoom(host, "Fruit night").apply { roomType = "game"; gameId = 15 }
+        val (_, intent) = openFromFansList(server, room, "google:gamerules")
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        val activity = Robolectric.buildActivity(LiveMultiRoomActivity::class.java, intent).setup().get()
+        val button = { activity.findViewById<View>(R.id.game_rule_button) }
+        settleUntil { button()?.isShown == true }
+        button().performClick()
+        assertTrue(ShadowDialog.getLatestDialog() is GameRuleDialog)
+        assertTrue("Pick a fruit; the wheel pays it" in screenTexts())
     }
 
     /** A game win (onGameFloat) floats over the game room as a banner naming the winner, the diamonds and the game. */

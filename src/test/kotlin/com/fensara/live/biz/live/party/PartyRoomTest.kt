@@ -9,6 +9,7 @@ import com.fensara.live.biz.live.party.music.RoomMusicListFragment
 import com.fensara.live.biz.live.party.bg.PartyBgListActivity
 import android.Manifest
 import android.app.Dialog
+import android.content.ClipboardManager
 import android.content.Intent
 import android.view.View
 import com.mingu.live.R
@@ -16,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import com.fensara.live.biz.home.main.HomeActivity
 import com.fensara.live.biz.live.LivePreCreateConfig
 import com.fensara.live.biz.live.LiveRoomManager
+import com.fensara.live.biz.live.barrage.barragesFlyingOver
 import com.fensara.live.biz.live.party.popup.close_or_exit.CloseDialog
 import com.fensara.live.biz.live.party.popup.menu.PartyMenuDialog
 import com.fensara.live.biz.live.party.popup.close_or_exit.CloseOrExitDialog
@@ -80,10 +82,16 @@ class PartyRoomTest {
         return store.addRoom(owner, title, mode = "party").apply { seats[0].userId = owner.userId }
     }
 
-    /** Signs in, connects the live socket as Home does, finds the room's owner on the search screen and taps their party badge. */
+    /**
+     * Signs in, connects the live socket and loads the live strategy (which the room's input bar and menu read) as Home
+     * does, finds the room's owner on the search screen and taps their party badge.
+     */
     private fun tapOnSearch(room: Store.Room) {
         viewer = startSignedIn(server, "test:party").first
         WebSocketService.getInstance().createConnection()
+        var strategy = false
+        LiveStrategyModel.getInstance().refreshStrategy(true) { strategy = true }
+        settleUntil { strategy }
         search = Robolectric.buildActivity(UserSearchActivity::class.java, Intent(app, UserSearchActivity::class.java)).setup().get()
         search.viewModel.fetchUserInfo(room.ownerId)
         // The badge takes the tap once the result row holding it is drawn.
@@ -249,9 +257,7 @@ class PartyRoomTest {
     fun patrolPanelReportsTheCoverOnlyOnceConfirmed() {
         val room = partyRoom("Patrol")
         val (_, fragment) = enterFromSearch(room)
-        fragment.tapMenu()
-        settle()
-        fragment.childFragmentManager.fragments.filterIsInstance<PartyMenuDialog>().single().onViolationClick!!()
+        fragment.openMenu().onViolationClick!!()
         settleUntil { "Cover" in screenTexts() }
         assertTrue(tapText("Cover"))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_cancal).performClick()
@@ -302,15 +308,25 @@ class PartyRoomTest {
     }
 
     @Test
-    fun rankingsListTheRoomsAudience() {
+    fun rankingsListTheRoomsGiftersAndAudience() {
         val room = partyRoom("Ranked")
+        store.addGift("rose", "Rose", 10)
+        val giver = store.login("test:giver").first.also { store.balances[it.userId] = 100 }
+        server.callAs("test:giver", "LiveApi", "sendGifts",
+            """[{"giftCode":"rose","amount":3,"toUserId":"${room.ownerId}","channelId":"${room.channelId}","comboId":"r-1","comboState":true}]""")
         val (_, fragment) = enterFromSearch(room)
-        // The header's charm count opens the rankings on their top gifters, with the room's audience loaded behind.
-        fragment.patternView!!.binding.charmButton.performClick()
-        settleUntil { fragment.gameRankViewModel.pageInfos.values.any { it.items.isNotEmpty() } }
+        // The header counts the room's gifts: the charm they brought and the diamonds they cost.
+        val header = fragment.patternView!!.binding
+        settleUntil { header.charmButton.text.toString() == "30" }
+        assertEquals(listOf("30", "30"), listOf(header.charmButton.text.toString(), header.flowButton.text.toString()))
+        // The charm count opens the rankings on their top gifters, with the room's audience loaded behind.
+        header.charmButton.performClick()
+        val pages = fragment.gameRankViewModel.pageInfos
+        settleUntil { pages.size == 2 && pages.values.all { it.items.isNotEmpty() } }
         assertTrue(ShadowDialog.getShownDialogs().any { it is PartyGameRankDialog })
         assertEquals("TopGifter", fragment.gameRankViewModel.selectedTab)
-        assertEquals(listOf(viewer.userId), fragment.gameRankViewModel.pageInfos.values.flatMap { it.items }.map { it.userId })
+        assertEquals(listOf(giver.userId to 30L), pages["TopGifter_day"]!!.items.map { it.userId to it.credit })
+        assertEquals(listOf(viewer.userId), pages["Audiences_"]!!.items.map { it.userId })
     }
 
     @Test
@@ -414,10 +430,8 @@ class PartyRoomTest {
     fun ownersMenuMusicOpensTheRoomsMusic() {
         store.strategy["musicEnabled"] = true
         val (activity, _) = ownPartyRoom("test:creator", "Tunes")
-        activity.partyRoomFragment.tapMenu()
-        settle()
         // The menu's music item (its last row, below the fold of the test's small screen).
-        activity.partyRoomFragment.childFragmentManager.fragments.filterIsInstance<PartyMenuDialog>().single().onMusicClick!!()
+        activity.partyRoomFragment.openMenu().onMusicClick!!()
         val music = Robolectric.buildActivity(RoomMusicActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         settle()
         assertTrue(music.supportFragmentManager.findFragmentByTag("music_list") is RoomMusicListFragment)
@@ -545,6 +559,36 @@ class PartyRoomTest {
         assertEquals("Host Closing time", fragment.endingView!!.findViewById<TextView>(R.id.tv_nickname).text.toString())
     }
 
+    /** A barrage typed in the input bar (its room barrage picked) costs the barrage's price and flies over the room. */
+    @Test
+    fun barrageFromTheInputBarCostsItsPriceAndFliesOverTheRoom() {
+        store.strategy["barrageEnabled"] = true
+        store.barragePrices[143] = 10
+        val room = partyRoom("Barrage")
+        val (activity, fragment) = enterFromSearch(room)
+        store.balances[viewer.userId] = 100
+        val flown = barragesFlyingOver(activity)
+        fragment.inputBar.frameBottom.performClick()
+        fragment.inputBar.input.setText("hello all")
+        fragment.inputBar.imageEnd.performClick()
+        settleUntil { flown.isNotEmpty() }
+        assertEquals(90L, store.balances[viewer.userId])
+        assertEquals(listOf(room.channelId to "hello all"), store.barrages.map { it.channelId to it.content })
+        assertEquals("hello all", flown.single().findViewById<TextView>(R.id.tv_content).text.toString())
+    }
+
+    /** The menu's Copy link copies the room's share link. */
+    @Test
+    fun menuCopiesTheRoomsLink() {
+        val room = partyRoom("Shared")
+        val (activity, fragment) = enterFromSearch(room)
+        // The menu's Copy link (its last row, below the fold of the test's small screen).
+        fragment.openMenu().onCopyLinkClick!!()
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)
+        settleUntil { clipboard.hasPrimaryClip() }
+        assertEquals("${server.url}/share/${room.channelId}", clipboard.primaryClip?.getItemAt(0)?.text?.toString())
+    }
+
     @Test
     fun chatLineTypedInTheInputBarReachesTheServerAndTheChatPad() {
         val room = partyRoom("Talk")
@@ -588,3 +632,10 @@ internal val PartyRoomFragment.inputBar get() = patternView!!.binding.inputToolB
 
 /** Taps the input bar's menu button, which opens the room's menu. */
 internal fun PartyRoomFragment.tapMenu() = inputBar.root.findViewById<View>(R.id.layout_menu).apply { assertTrue(isShown) }.performClick()
+
+/** Opens the room's menu by its button; returns the menu, for its rows below the fold of the test's small screen. */
+internal fun PartyRoomFragment.openMenu(): PartyMenuDialog {
+    tapMenu()
+    settle()
+    return childFragmentManager.fragments.filterIsInstance<PartyMenuDialog>().single()
+}

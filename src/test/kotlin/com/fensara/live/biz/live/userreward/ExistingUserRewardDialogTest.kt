@@ -39,6 +39,7 @@ class ExistingUserRewardDialogTest {
         val dialog = ShadowDialog.getLatestDialog() as ExistingUserRewardDialog
         assertTrue(dialog.isShowing)
         assertEquals("Gold frame", dialog.binding.tvAvatarPendant.text.toString())
+        assertEquals("7Days", dialog.binding.tvAvatarPendantShelfLife.text.toString())
         assertEquals(50L, server.store.balances[userId])
         // Watching live closes it and the next home dialog follows.
         dialog.binding.tvWatchLive.performClick()

@@ -1,5 +1,7 @@
 package com.fensara.live.biz.liv.usercenter.user_task
 
+import com.fensara.live.biz.home.main.HomeActivity
+import com.fensara.live.biz.live.user.charm.UserCharmActivity
 import com.fensara.live.screenTexts
 import com.fensara.live.settle
 import com.fensara.live.settleUntil
@@ -8,6 +10,7 @@ import com.fensara.live.standin.Routes
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
 import com.fensara.live.tapText
+import com.live.AnchorLiveRoomActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -19,8 +22,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
-/** User tasks: the server's tasks by tab; a finished task's reward is claimed once. */
+/** User tasks: the server's tasks by tab; a finished task's reward is claimed once, an unfinished one's Go leads where its action says. */
 @RunWith(RobolectricTestRunner::class)
 class UserTaskActivityTest {
     @get:Rule
@@ -61,6 +65,25 @@ class UserTaskActivityTest {
         assertEquals(50L, server.store.balances[userId])
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("UserTaskAffirmDialog"))
         assertTrue("Collected" in screenTexts())
+    }
+
+    /** An unfinished task's Go opens the page its action names: the charm page for credit_page. */
+    @Test
+    fun goOpensThePageTheTaskNames() {
+        server.store.tasks[userId] = mutableListOf(Store.Task("charm", "See your charm", "Daily", target = 1).apply { action = "credit_page" })
+        val activity = openTasks()
+        assertTrue(tapText("Go >"))
+        assertEquals(UserCharmActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    /** A go-live task brings Home up with start_live_page, and Home opens the host's go-live screen. */
+    @Test
+    fun goLiveTaskOpensTheGoLiveScreenFromHome() {
+        server.store.tasks[userId] = mutableListOf(Store.Task("golive", "Go live today", "Daily", target = 1).apply { action = "start_live_page" })
+        val activity = openTasks()
+        assertTrue(tapText("Go >"))
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertTrue(generateSequence { shadowOf(home).nextStartedActivity }.any { it.component?.className == AnchorLiveRoomActivity::class.java.name })
     }
 
     @Test

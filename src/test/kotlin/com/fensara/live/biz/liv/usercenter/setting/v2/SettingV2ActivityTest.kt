@@ -15,8 +15,11 @@ import org.robolectric.shadows.ShadowDialog
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.settleUntil
+import com.fensara.live.biz.registration.RegistrationActivity
+import com.fensara.live.signInWithGoogle
 import com.fensara.live.startSignedIn
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -39,7 +42,7 @@ class SettingV2ActivityTest {
     @Before
     fun setUp() {
         // Signed in and started from the launcher, whose start tasks load the strings the screen shows.
-        userId = startSignedIn(server, "google:settings").first.userId
+        userId = startSignedIn(server, "2:settings").first.userId
     }
 
 
@@ -72,6 +75,7 @@ class SettingV2ActivityTest {
         assertTrue(activity.supportFragmentManager.fragments.any { it is SimpleContentDialogV2 })
     }
 
+    /** Deleting the account, then signing in with the same Google account, starts afresh: a new user at the first-time profile. */
     @Test
     fun confirmedDeleteRemovesTheAccountOnTheServerAndHere() {
         val activity = Robolectric.buildActivity(SettingV2Activity::class.java).setup().get()
@@ -85,5 +89,9 @@ class SettingV2ActivityTest {
         assertEquals(null, server.store.users[userId])
         assertEquals(null, AccountModel.accountInfo)
         assertTrue(activity.isFinishing)
+
+        assertEquals(RegistrationActivity::class.java.name, signInWithGoogle("settings"))
+        assertNotEquals(userId, AccountModel.getUserId())
+        assertEquals(AccountModel.getUserId(), server.store.identities["2:settings"])
     }
 }
