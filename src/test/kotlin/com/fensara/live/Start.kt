@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -191,8 +192,11 @@ class Start {
                         .mapNotNull { b -> runCatching { b.javaClass.getField(bound).get(b) as? View }.getOrNull() }.lastOrNull { it.isShown }
                 if (view != null) {
                     var v: View? = view
-                    while (v != null && !v.isClickable) v = v.parent as? View
-                    (v ?: view).performClick()
+                    while (v != null && !v.isClickable && v.parent !is AdapterView<*>) v = v.parent as? View
+                    // A row of a list (its adapter's view) takes the tap as the list's item click.
+                    val list = v?.parent as? AdapterView<*>
+                    if (v != null && !v.isClickable && list != null) list.getPositionForView(v).let { list.performItemClick(v, it, list.getItemIdAtPosition(it)) }
+                    else (v ?: view).performClick()
                     return
                 }
                 val node = views.flatMap(::composeNodes).lastOrNull { n ->
