@@ -1752,15 +1752,18 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
 
     /**
      * The live rooms under the requested wall tag ("category") and sub tag ("tag", when given),
-     * most watched first, one page at a time: pageId is the index the page starts at.
+     * most watched first, one page at a time: pageId is the index the page starts at. The server's own lists the
+     * user tasks ask for: "party" holds every party room, "default_live" and "category_popular" every live room.
      */
     private fun roomPage(call: Call): Any {
         val tag = call.query["category"]
         val category = call.query["tag"]
         val limit = call.query["limit"]?.toIntOrNull() ?: 20
         val from = call.query["pageId"]?.toIntOrNull() ?: 0
+        val own = tag in setOf("party", "default_live", "category_popular")
         val rooms = store.rooms.values
-            .filter { it.live && it.mode == "live" && (tag.isNullOrEmpty() || it.tag == tag) && (category.isNullOrEmpty() || it.subTag == category) }
+            .filter { it.live && it.mode == (if (tag == "party") "party" else "live") }
+            .filter { own || (tag.isNullOrEmpty() || it.tag == tag) && (category.isNullOrEmpty() || it.subTag == category) }
             .sortedByDescending { it.audience.size }
         val page = rooms.drop(from).take(limit)
         val next = from + page.size
