@@ -376,8 +376,8 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         // Goods: diamond goods by price, the VIP plans of the asked pay channel, the banners the user's level shows.
         on(liveApi, "fetchDiamondsGoodsList") {
             ok(store.goods.values.sortedBy { it.price }.map {
-                mapOf("goodsId" to it.code, "code" to it.code, "name" to it.name, "price" to it.price, "exchangeDiamond" to it.diamonds,
-                    "isPromotion" to store.promotions.any { p -> p.goodsCode == it.code })
+                mapOf("goodsId" to it.code, "code" to it.code, "name" to it.name, "price" to it.price, "displayPrice" to "$%.2f".format(it.price),
+                    "exchangeDiamond" to it.diamonds, "isPromotion" to store.promotions.any { p -> p.goodsCode == it.code })
             })
         }
         on(apis, "getVipList") { call ->

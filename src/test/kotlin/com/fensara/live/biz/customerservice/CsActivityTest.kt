@@ -1,5 +1,6 @@
 package com.fensara.live.biz.customerservice
 
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
@@ -33,8 +34,11 @@ class CsActivityTest {
         val page = Robolectric.buildActivity(CsActivity::class.java, intent).setup().get()
         settle()
 
+        // The greeting row and each question the list under it lays out.
         val row = page.findViewById<RecyclerView>(R.id.cs_rc).getChildAt(0)
         assertEquals("Hello, how can we help?", row.findViewById<AppCompatTextView>(R.id.cs_rc_content_tv).text.toString())
-        assertEquals(2, row.findViewById<RecyclerView>(R.id.cs_rc_list_rc).adapter!!.itemCount)
+        val questions = row.findViewById<RecyclerView>(R.id.cs_rc_list_rc)
+        assertEquals(listOf("How do I recharge?", "Lost coins?"),
+            (0 until questions.childCount).map { questions.getChildAt(it).findViewById<TextView>(R.id.cs_content_tv).text.toString() })
     }
 }

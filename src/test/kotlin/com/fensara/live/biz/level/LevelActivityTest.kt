@@ -7,6 +7,7 @@ import com.fensara.live.startSignedIn
 import com.fensara.live.standin.StandInServer
 import com.mingu.live.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,8 +29,9 @@ class LevelActivityTest {
         val page = Robolectric.buildActivity(LevelActivity::class.java, intent).setup().get()
         settle()
 
-        // Above level 0 the level "0" row is dropped: levels 1..10 remain.
-        val levels = page.findViewById<RecyclerView>(R.id.level_rc).adapter!!
-        assertEquals(10, levels.itemCount)
+        // Above level 0 the level "0" row is dropped: levels 1..10 remain, the screen showing several rows at once.
+        val levels = page.findViewById<RecyclerView>(R.id.level_rc)
+        assertEquals(10, levels.adapter!!.itemCount)
+        assertTrue(levels.childCount > 1)
     }
 }

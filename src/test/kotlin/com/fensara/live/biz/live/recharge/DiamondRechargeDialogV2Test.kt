@@ -40,11 +40,9 @@ class DiamondRechargeDialogV2Test {
         fun dialog() = room.supportFragmentManager.findFragmentByTag("DiamondRechargeDialogV2")
         fun packages() = room.supportFragmentManager.fragments.filterIsInstance<GooglePlayDiamondFragment>()
             .firstNotNullOfOrNull { it.view?.findViewById<RecyclerView>(R.id.rv_diamonds) }
-        settleUntil { packages()?.adapter?.itemCount == 1 }
-        // The package row as the list binds it, tapped.
-        val list = packages()!!
-        @Suppress("UNCHECKED_CAST") val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        adapter.createViewHolder(list, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }.itemView.performClick()
+        // The package row the list lays out, tapped.
+        settleUntil { packages()?.childCount == 1 }
+        packages()!!.getChildAt(0).performClick()
         settleUntil { server.store.orders.isNotEmpty() && dialog() == null }
         val order = server.store.orders.values.single()
         assertEquals("d500", order.goodsCode)

@@ -1,6 +1,7 @@
 package com.fensara.live.biz.liv.usercenter.diamonds
 
 import com.fensara.live.biz.liv.recharge.DiamondsModel
+import com.fensara.live.biz.liv.recharge.GoodsStrategyModel
 import com.fensara.live.screenTexts
 import com.fensara.live.settle
 import com.fensara.live.settleUntil
@@ -39,6 +40,17 @@ class DiamondWalletTest {
         DiamondsModel.updateDiamondAccount()
         settleUntil { activity.binding.tvDiamondsNum.text.toString() == "1,234,567" }
         assertEquals("1,234,567", activity.binding.tvDiamondsNum.text.toString())
+    }
+
+    @Test
+    fun storeListsTheGoodsOnItsPage() {
+        server.store.goods["d100"] = Store.Goods("d100", "100 diamonds", 0.99, 100)
+        server.store.goods["d600"] = Store.Goods("d600", "600 diamonds", 4.99, 600)
+        Robolectric.buildActivity(DiamondManagementActivity::class.java).setup()
+        // The goods as Home loads them at start.
+        GoodsStrategyModel.getGoodsList(false)
+        settleUntil { "$4.99" in screenTexts() }
+        assertTrue(screenTexts().toString(), screenTexts().containsAll(listOf("100", "$0.99", "600", "$4.99")))
     }
 
     @Test

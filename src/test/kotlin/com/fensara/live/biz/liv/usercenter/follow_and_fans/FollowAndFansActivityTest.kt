@@ -4,7 +4,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.fensara.live.biz.live.party.MultiRoomActivity
 import com.fensara.live.settle
+import com.fensara.live.settleUntil
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
 import com.fensara.live.startSignedIn
@@ -35,13 +37,9 @@ class FollowAndFansActivityTest {
         return user to Robolectric.buildActivity(FollowAndFansActivity::class.java, intent).setup().get().also { settle() }
     }
 
-    /** Each row of the list as its adapter binds it, by the name it shows. */
-    @Suppress("UNCHECKED_CAST")
-    private fun rows(list: RecyclerView): Map<String, View> {
-        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        return (0 until adapter.itemCount).map { adapter.createViewHolder(list, adapter.getItemViewType(it)).apply { adapter.bindViewHolder(this, it) }.itemView }
-            .associateBy { it.findViewById<TextView>(R.id.tv_name).text.toString() }
-    }
+    /** The rows the list lays out on screen, by the name each shows. */
+    private fun rows(list: RecyclerView): Map<String, View> =
+        (0 until list.childCount).map { list.getChildAt(it) }.associateBy { it.findViewById<TextView>(R.id.tv_name).text.toString() }
 
     @Test
     fun followTabListsFollowedUsersAndUnfollowRemovesOne() {
@@ -65,5 +63,18 @@ class FollowAndFansActivityTest {
         rows(list)["keen"]!!.findViewById<View>(R.id.iv_cancel).performClick()
         settle()
         assertEquals(setOf(fan.userId), follows(me.userId))
+    }
+
+    @Test
+    fun avatarOfAFollowedHostInAPartyRoomOpensTheRoom() {
+        val host = server.store.addUser("730001", "party host")
+        val room = server.store.addRoom(host, "Host's party", mode = "party")
+        val (_, page) = open("google:partygoer", 0) { follows(it.userId).add(host.userId) }
+        rows((page.fragments[0] as FollowFragment).binding.rvList)["party host"]!!.findViewById<View>(R.id.iv_avatar).performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        settleUntil { app.peekNextStartedActivity() != null }
+        val opened = app.nextStartedActivity
+        assertEquals(MultiRoomActivity::class.java.name, opened.component?.className)
+        assertEquals(room.channelId, opened.getStringExtra("room_channel_id"))
     }
 }
