@@ -162,14 +162,18 @@ class ImTest {
     fun sentTextShowsInTheChatAndReachesThePeer() {
         val peer = signIn("google:im-peer3")
         val me = signIn("google:im-me3")
+        peerSends(peer, me, "hi there")
         val chat = chatWith(peer, me)
-        send(chat, "good evening")
         val shown = find(chat.window.decorView, ListView::class.java)!!
-        settle { shown.adapter.count == 1 }
-        assertEquals(1, shown.adapter.count)
+        send(chat, "good evening")
+        settle { shown.childCount == 2 }
+        send(chat, "how are you")
+        // The lines the chat lays out on screen, received and sent, in order.
+        settle { shown.childCount == 3 }
+        assertEquals(listOf("hi there", "good evening", "how are you"), (0 until shown.childCount).flatMap { texts(shown.getChildAt(it)) })
         RongIMClient.connect("${peer.userId}:peer", null)
         val received = RongIMClient.getInstance().getMessages(Conversation.ConversationType.PRIVATE, me.userId)
-        assertEquals(listOf("good evening"), received.map { (it.content as TextMessage).content })
+        assertEquals(listOf("hi there", "good evening", "how are you"), received.map { (it.content as TextMessage).content })
     }
 
     @Test
