@@ -248,8 +248,9 @@ class RegistrationView(val activity: RegistrationActivity) : View {
             inviteCode ?: ""
         })
 
-        // Click ids are 0 for man, 1 for woman, 2 for country, 3 for next and 4 for skip;
-        // RegistrationClickListener branches on them.
+        // Click ids are 0 for man, 1 for woman, 2 for the date-of-birth row (the binding's clCountry
+        // is the date_of_birth_container), 3 for next and 4 for skip; RegistrationClickListener
+        // branches on them.
         mBinding.man.setOnClickListener(RegistrationClickListener(this, 0))
         mBinding.woman.setOnClickListener(RegistrationClickListener(this, 1))
 

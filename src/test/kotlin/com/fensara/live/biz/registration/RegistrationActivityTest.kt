@@ -3,6 +3,7 @@ package com.fensara.live.biz.registration
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.NumberPicker
 import android.widget.TextView
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.home.main.HomeActivity
@@ -56,6 +57,27 @@ class RegistrationActivityTest {
         assertEquals("Maya" to 1, user.nickname to user.gender)
         assertEquals("https://cdn.example/g/maya.png", user.avatar)
         assertEquals("Maya", AccountModel.accountInfo?.userInfo?.nickname)
+    }
+
+    @Test
+    fun birthDatePickedFromTheDateRowIsSaved() {
+        val (user, activity) = open("2:first-profile-born")
+        val date = activity.holder.registrationView!!.mBinding.dateOfBirth
+        // The user taps the date in its row, which takes the tap.
+        generateSequence<View>(date) { it.parent as? View }.first { it.isClickable }.performClick()
+        val picker = ShadowDialog.getLatestDialog()
+        assertTrue(picker.isShowing)
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        // The year, month and day wheels turned to 2001-02-03, then confirmed.
+        views(picker.window!!.decorView).filterIsInstance<NumberPicker>().zip(listOf(2001, 2, 3)).forEach { (wheel, value) ->
+            val old = wheel.value
+            wheel.value = value
+            shadowOf(wheel).onValueChangeListener.onValueChange(wheel, old, value)
+        }
+        views(picker.window!!.decorView).filterIsInstance<TextView>().first { it.text == StringsHelper.get("confirm") }.performClick()
+        assertEquals("2001-02-03", date.text.toString())
+        activity.next()
+        assertEquals("2001-02-03", user.birthday)
     }
 
     @Test
