@@ -4,6 +4,7 @@ import com.fensara.live.screenTexts
 import com.fensara.live.strings.StringsHelper
 import com.fensara.live.settleUntil
 import com.fensara.live.standin.StandInServer
+import com.fensara.live.standin.Store
 import com.fensara.live.startSignedIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,17 +22,27 @@ import org.robolectric.shadows.ShadowToast
 class DetailV2ActivityTest {
     @get:Rule val server = StandInServer()
 
-    /** Opening a user's detail (/user/detail, as follow lists and IM do) shows the profile the server holds. */
+    /**
+     * Opening a user's detail (/user/detail, as follow lists and IM do) shows the profile the server holds, with a
+     * thumbnail row for each of the user's photos; following the user from it says so.
+     */
     @Test
-    fun openDetailShowsTheUsersProfile() {
-        startSignedIn(server, "google:detail")
+    fun openDetailShowsTheUsersProfileAndPhotosAndFollows() {
+        val (me, _) = startSignedIn(server, "google:detail")
         val host = server.store.addUser("900002", "Host Bo").apply { userType = 2 }
+        listOf("bo1", "bo2").forEach { server.store.media["${server.url}/oss/$it.png"] = Store.Media("${server.url}/oss/$it.png", host.userId, 0) }
         DetailV2Activity.openDetail(host.userId)
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(DetailV2Activity::class.java.name, intent.component?.className)
-        Robolectric.buildActivity(DetailV2Activity::class.java, intent).setup()
-        settleUntil { "Host Bo" in screenTexts() }
+        val activity = Robolectric.buildActivity(DetailV2Activity::class.java, intent).setup().get()
+        settleUntil { "Host Bo" in screenTexts() && activity.binding.videoList.childCount == 2 }
         assertTrue(screenTexts().toString(), "Host Bo" in screenTexts())
+        assertEquals(2, activity.binding.videoList.childCount)
+
+        activity.binding.followLayout.performClick()
+        settleUntil { ShadowToast.getTextOfLatestToast() == StringsHelper.get("follow_success") }
+        assertEquals("Follow success", ShadowToast.getTextOfLatestToast())
+        assertTrue(server.store.follows[me.userId].orEmpty().contains(host.userId))
     }
 
     /** The profile's more menu -> Report -> a reason: the report on that user reaches the server and the app says so. */

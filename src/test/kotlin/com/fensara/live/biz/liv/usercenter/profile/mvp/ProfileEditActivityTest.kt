@@ -7,7 +7,9 @@ import android.widget.TextView
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.home.main.HomeActivity
 import com.fensara.live.biz.liv.usercenter.MineFragment
+import com.fensara.live.biz.liv.usercenter.profile.widget.PhotoUploadView
 import com.fensara.live.settle
+import com.fensara.live.settleUntil
 import com.fensara.live.standin.Routes
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
@@ -34,12 +36,13 @@ class ProfileEditActivityTest {
     val server = StandInServer().apply { store.languages.addAll(listOf("English", "Arabic")) }
 
     /** A signed-in user with a profile; the screen opened by tapping the avatar atop Home's "me" tab. */
-    private fun open(identity: String): Pair<Store.User, ProfileEditView> {
+    private fun open(identity: String, prepare: (Store.User) -> Unit = {}): Pair<Store.User, ProfileEditView> {
         val (user, homeIntent) = startSignedIn(server, identity) {
             it.nickname = "before"
             it.avatar = "${server.url}/oss/a.png"
             it.birthday = "1990-01-01"
             it.language = "English"
+            prepare(it)
         }
         val home = Robolectric.buildActivity(HomeActivity::class.java, homeIntent).setup().get()
         settle()
@@ -89,6 +92,21 @@ class ProfileEditActivityTest {
         settle()
         assertEquals(url, user.avatar)
         assertEquals(url, AccountModel.getAvatarUrl())
+    }
+
+    @Test
+    fun photoGridShowsTheUsersPhotos() {
+        val (_, view) = open("google:profile-photos") { user ->
+            listOf("p1", "p2").forEach { server.store.media["${server.url}/oss/$it.png"] = Store.Media("${server.url}/oss/$it.png", user.userId, 0) }
+            // The account's paid photos: none.
+            server.store.replies[Routes.path("com.fensara.live.network.Apis", "getChargeMedia")] = emptyList<Any>()
+        }
+        val grid = view.binding.rvPhotos
+        fun shownPhotos() = (0 until grid.childCount).map { grid.getChildAt(it) as PhotoUploadView }.count { it.binding.uploadSuccessContainer.isShown }
+        settleUntil { shownPhotos() == 2 }
+        // The two photos and the tile that adds one.
+        assertEquals(3, grid.childCount)
+        assertEquals(2, shownPhotos())
     }
 
     private fun views(root: View): List<View> =
