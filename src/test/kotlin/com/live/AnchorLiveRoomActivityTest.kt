@@ -224,7 +224,8 @@ class AnchorLiveRoomActivityTest {
         // Message opens the host's conversations, Music the room music screen.
         assertTrue(tapText("Anchor menu message"))
         settleUntil { activity.supportFragmentManager.findFragmentByTag("conversationDialog") != null }
-        assertTrue(activity.supportFragmentManager.findFragmentByTag("conversationDialog") is ConversationDialog)
+        (activity.supportFragmentManager.findFragmentByTag("conversationDialog") as ConversationDialog).dismiss()
+        settle()
         menu.performClick()
         settleUntil { "Anchor menu music" in screenTexts() }
         assertTrue(tapText("Anchor menu music"))

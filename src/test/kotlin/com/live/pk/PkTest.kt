@@ -45,6 +45,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
@@ -329,7 +330,9 @@ class PkTest {
         assertTrue(screenTexts().toString(), screenTexts().containsAll(listOf("Rival host", "ID: ${rival.userId}", "Invite")))
     }
 
+    /** Weeks begin on Monday here, so the dialog's current week holds the PK on a Sunday too. */
     @Test
+    @Config(qualifiers = "en-rGB")
     fun theInviteDialogsRecordsListThePksTheHostWon() {
         val rival = rival()
         val (_, pkButton) = liveWithPk("google:pk-records", enabled = true)
