@@ -23,6 +23,7 @@ import com.fensara.live.biz.live.party.popup.menu.PartyMenuDialog
 import com.fensara.live.biz.live.party.popup.close_or_exit.CloseOrExitDialog
 import com.fensara.live.biz.live.popup.UserInfoPopupDialog
 import com.fensara.live.biz.live.popup.giftpanel.GiftPanelPopupDialog2
+import com.fensara.live.biz.live.popup.game.LiveGameDialog
 import com.fensara.live.biz.live.party.prepare.ChooseRoomCoverPopupDialog
 import com.fensara.live.biz.live.party.prepare.PartyRoomPrepareFragment
 import com.fensara.live.biz.im.RCManager
@@ -356,6 +357,15 @@ class PartyRoomTest {
         fragment.inputBar.layoutGame.performClick()
         settleUntil { "Fruit party" in screenTexts() }
         assertTrue(fragment.childFragmentManager.findFragmentByTag("GameDialog") is PartyRoomJoyGameDialog)
+    }
+
+    @Test
+    fun luckySpinButtonOpensTheRoomsGamePage() {
+        val (_, fragment) = enterFromSearch(partyRoom("Spin").apply { showGame = true })
+        settleUntil { fragment.inputBar.layoutGameLuckySpin.isShown }
+        fragment.inputBar.layoutGameLuckySpin.performClick()
+        settleUntil { ShadowDialog.getLatestDialog() is LiveGameDialog }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test

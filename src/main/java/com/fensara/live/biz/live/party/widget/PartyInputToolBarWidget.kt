@@ -324,6 +324,9 @@ class PartyInputToolBarWidget(
         binding.layoutGame.setOnClickListener {
             binding.listener?.onGameClick()
         }
+        binding.layoutGameLuckySpin.setOnClickListener {
+            binding.listener?.onLuckySpinClick()
+        }
         binding.root.findViewById<View>(R.id.layout_menu).setOnClickListener {
             binding.listener?.onMoreClick()
         }
