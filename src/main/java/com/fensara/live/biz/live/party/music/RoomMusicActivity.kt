@@ -42,6 +42,7 @@ class RoomMusicActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        finishOnBack = true
         StatusBarHelper.setTranslucentStatusBar(this)
         StatusBarHelper.setImmersive(this, true)
         setContentView(R.layout.minglive_activity_room_music)
