@@ -827,7 +827,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         on(anchorApi, "getRoomInfo") { call ->
             val userId = store.userOf(call.token)?.userId
             store.rooms[call.query["channelId"]]?.let { room ->
-                ok(roomItem(room) + ("roomUserRole" to when { userId == room.ownerId -> "owner"; userId != null && userId in room.admins -> "admin"; else -> null }) +
+                ok(roomItem(room, store.userOf(call.token)) + ("roomUserRole" to when { userId == room.ownerId -> "owner"; userId != null && userId in room.admins -> "admin"; else -> null }) +
                     ("hasPay" to (userId in room.ticketPayers)) +
                     ("appUpdate" to userId?.let { room.kickedOut[it] }?.let { reason -> mapOf("update" to true, "type" to "kick_out", "extraData" to mapOf("operationReason" to reason,
                         "operator" to store.users[room.ownerId]?.let { mapOf("userId" to it.userId, "uid" to it.userId, "nickname" to it.nickname) })) }))
@@ -1468,6 +1468,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
     private fun userInfo(user: Store.User, viewer: Store.User? = null) = mapOf(
         "userId" to user.userId, "nickname" to user.nickname, "country" to user.country,
         "isBlock" to (viewer != null && store.blocks[viewer.userId]?.contains(user.userId) == true),
+        "isFriend" to (viewer != null && store.follows[viewer.userId]?.contains(user.userId) == true),
         "availableCoins" to (store.balances[user.userId] ?: 0L), "userType" to user.userType,
         "level" to user.level, "liveUserRegionCode" to user.region, "rongcloudToken" to "rc-" + user.userId,
         "gender" to user.gender.takeIf { it != 0 }, "birthday" to user.birthday.ifEmpty { null }, "avatar" to user.avatar.ifEmpty { null },
@@ -1647,10 +1648,10 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             .map { mapOf("tag" to it, "name" to it) })
     }
 
-    private fun roomItem(room: Store.Room) = mapOf(
+    private fun roomItem(room: Store.Room, viewer: Store.User? = null) = mapOf(
         "channelId" to room.channelId, "streamChannelId" to room.channelId, "title" to room.title,
         "cover" to room.cover, "roomMode" to room.mode, "status" to if (room.live) 1 else 0, "leave" to !room.live,
-        "audiences" to room.audience.size, "broadcasterInfo" to store.users[room.ownerId]?.let { userInfo(it) },
+        "audiences" to room.audience.size, "broadcasterInfo" to store.users[room.ownerId]?.let { userInfo(it, viewer) },
         "country" to store.users[room.ownerId]?.country, "roomType" to room.roomType.ifEmpty { null }, "price" to room.ticketPrice,
         "passwordInfo" to mapOf("needPassword" to (room.password != null)), "enableLuckyBag" to room.enableLuckyBag,
         "config" to mapOf("showJoyGame" to room.showJoyGame, "showGame" to room.showGame),
