@@ -98,6 +98,7 @@ class AnchorLiveRoomActivityTest {
         assertTrue(activity.supportFragmentManager.fragments.none { it is AnchorPreviewFragment })
         assertEquals(View.VISIBLE, activity.binding.widgetLayer.visibility)
         assertEquals(View.GONE, activity.binding.livePreviewLayer.visibility)
+        assertFalse(activity.anchorLiveAdditionFragment.binding.roomMusicWidget.isShown)
     }
 
     @Test

@@ -866,6 +866,15 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             pushes.toRoom(room.channelId, "onLiveDestroy", JSONObject().put("channelId", room.channelId).put("reason", "broadcaster-close"))
             ok(bill(room))
         }
+        // The host steps away from its room (isLeave) or comes back: the room is told (onBroadcasterLeave, onBroadcasterJoin).
+        on(liveApi, "updateLeave") { call ->
+            val body = call.json()?.asJsonObject
+            val room = store.rooms[body?.get("channelId")?.asString] ?: return@on fail(1, "no such room")
+            if (store.userOf(call.token)?.userId != room.ownerId) return@on fail(1, "not your room")
+            val leave = body?.get("isLeave")?.asBoolean == true
+            pushes.toRoom(room.channelId, if (leave) "onBroadcasterLeave" else "onBroadcasterJoin", JSONObject().put("channelId", room.channelId))
+            ok(mapOf("leaveTime" to if (leave) System.currentTimeMillis() else null))
+        }
         // A chat line a viewer sent in a room is kept with the room's lines; a room's latest lines are its last 50, oldest first.
         on(liveApi, "saveChatMessage") { call ->
             val message = call.json()?.asJsonObject ?: return@on fail(1, "bad body")

@@ -60,9 +60,9 @@ public abstract class ActivityRegistrationBinding extends ViewDataBinding {
         TextView titleNickname,
         TextView textThree,
         TextView textOne,
+        TextView tvTip,
         TextView textWoman,
-        TextView textFour,
-        LinearLayoutCompat woman, android.widget.TextView tvTip
+        LinearLayoutCompat woman
     ) {
         // Zero local fields, so field changes never drive rebinding.
         super(_bindingComponent, _root, 0);
@@ -87,10 +87,9 @@ public abstract class ActivityRegistrationBinding extends ViewDataBinding {
         // than by the layout.
         this.textThree = textThree;
         this.textOne = textOne;
-        this.textWoman = textWoman;
-        this.textFour = textFour;
-        this.woman = woman;
         this.tvTip = tvTip;
+        this.textWoman = textWoman;
+        this.woman = woman;
     }
 
     @NonNull
@@ -132,13 +131,11 @@ public abstract class ActivityRegistrationBinding extends ViewDataBinding {
     @NonNull
     public final TextView textOne;
     @NonNull
+    public final TextView tvTip;
+    @NonNull
     public final TextView textWoman;
     @NonNull
-    public final TextView textFour;
-    @NonNull
     public final LinearLayoutCompat woman;
-    @NonNull
-    public final android.widget.TextView tvTip;
 
     @NonNull
     public static ActivityRegistrationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

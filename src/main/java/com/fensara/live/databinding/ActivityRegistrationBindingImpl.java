@@ -63,12 +63,11 @@ public class ActivityRegistrationBindingImpl extends ActivityRegistrationBinding
         sViewsWithIds.put(R.id.et_invite_code, 23);
         sViewsWithIds.put(R.id.next_button, 24);
         sViewsWithIds.put(R.id.skip_button, 25);
-        sViewsWithIds.put(com.mingu.live.R.id.tv_tip, 26);
     }
 
     public ActivityRegistrationBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The size 26 is one more than the largest slot, 25.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 27, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 26, null, sViewsWithIds));
     }
     private ActivityRegistrationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
@@ -94,7 +93,6 @@ public class ActivityRegistrationBindingImpl extends ActivityRegistrationBinding
             , (TextView) bindings[4]
             , (TextView) bindings[2]
             , (LinearLayoutCompat) bindings[12]
-            , (android.widget.TextView) bindings[26]
             );
         // views without a binding field are only type-checked
         CircleImageView avatarUploadBg = (CircleImageView) bindings[8];
@@ -106,8 +104,8 @@ public class ActivityRegistrationBindingImpl extends ActivityRegistrationBinding
         this.scrollView.setTag(null);
         this.textThree.setTag(null);
         this.textOne.setTag(null);
+        this.tvTip.setTag(null);
         this.textWoman.setTag(null);
-        this.textFour.setTag(null);
         // Stores this binding on the root for later lookup from the view.
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -127,8 +125,8 @@ public class ActivityRegistrationBindingImpl extends ActivityRegistrationBinding
         if ((dirtyFlags & 1L) != 0L) {
             TextViewBindingAdapter.setText(textThree, StringsHelper.getString("invitation_code"));
             TextViewBindingAdapter.setText(textOne, StringsHelper.getString("male"));
-            TextViewBindingAdapter.setText(textWoman, StringsHelper.getString("enter_the_correct_code"));
-            TextViewBindingAdapter.setText(textFour, StringsHelper.getString("female"));
+            TextViewBindingAdapter.setText(tvTip, StringsHelper.getString("enter_the_correct_code"));
+            TextViewBindingAdapter.setText(textWoman, StringsHelper.getString("female"));
         }
     }
 

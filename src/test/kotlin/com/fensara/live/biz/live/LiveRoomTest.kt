@@ -16,6 +16,7 @@ import com.fensara.live.screenTexts
 import com.fensara.live.settle
 import com.fensara.live.settleUntil
 import com.fensara.live.standin.StandInServer
+import com.fensara.live.strings.StringsHelper
 import com.fensara.live.standin.Store
 import com.fensara.live.startSignedIn
 import com.mingu.live.R
@@ -114,6 +115,7 @@ class LiveRoomTest {
     fun hostSteppingAwayAndBackTogglesTheLeaveNotice() {
         val room = hostRoom(server, "Coffee break")
         val activity = enter(room).get()
+        assertFalse(StringsHelper.get("live_anchor_leave_hint") in screenTexts())
         server.pushes.toRoom(room.channelId, "onBroadcasterLeave", JSONObject().put("channelId", room.channelId))
         settle()
         assertEquals(View.VISIBLE, activity.binding.anchorLeaveLayer.visibility)

@@ -8,12 +8,14 @@ import android.widget.TextView
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.home.main.HomeActivity
 import com.fensara.live.biz.login.google.GoogleLoginViewModel
+import com.fensara.live.screenTexts
 import com.fensara.live.settle
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.startSignedIn
 import com.fensara.live.strings.StringsHelper
 import com.galderen.base.sp.SharedPreferenceUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -83,8 +85,10 @@ class RegistrationActivityTest {
     @Test
     fun unknownInviteCodeShowsTheTipAndSavesNothing() {
         val (user, activity) = open("2:first-profile-badcode")
+        val tip = StringsHelper.get("enter_the_correct_code")
+        assertFalse(tip in screenTexts())
         activity.next("NOPE42")
-        assertEquals(View.VISIBLE, activity.holder.registrationView!!.mBinding.tvTip.visibility)
+        assertTrue(tip in screenTexts())
         assertNull(shadowOf(activity).nextStartedActivity)
         assertEquals(0, user.gender)
     }

@@ -1,5 +1,6 @@
 package com.fensara.live.biz.live.popup
 
+import android.view.View
 import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
 import com.fensara.live.biz.live.enterRoom
 import com.fensara.live.biz.live.hostRoom
@@ -34,7 +35,8 @@ class UserCardTest {
         assertEquals("Host Card", card.user?.nickname)
         assertTrue(screenTexts().containsAll(listOf("Host Card", "1")))
 
-        card.findViewById<FunctionGroup>(R.id.functiongroup)!!.binding.roundAvatar.performClick()
+        // A finger on "Follow": the nearest view that takes the tap.
+        generateSequence<View>(card.findViewById<FunctionGroup>(R.id.functiongroup)!!.binding.titleText) { it.parent as? View }.first { it.isClickable }.performClick()
         settleUntil { server.store.follows[viewer.userId]?.contains(room.ownerId) == true }
         assertTrue(server.store.follows[viewer.userId]!!.contains(room.ownerId))
     }

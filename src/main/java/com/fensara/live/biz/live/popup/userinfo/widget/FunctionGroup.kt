@@ -37,6 +37,9 @@ class FunctionGroup(
         binding.groupFollow.setVisibleOrGone(!isFollowed())
         binding.roundAvatar.setOnClickListener(FunctionClickListener(this, 0))
         binding.roundBadge.setOnClickListener(FunctionClickListener(this, 1))
+        // Each button's label lies over its image: a finger on the label is a tap on its button.
+        binding.titleText.setOnClickListener(FunctionClickListener(this, 0))
+        binding.messageText.setOnClickListener(FunctionClickListener(this, 1))
         updateFollowView()
     }
 
