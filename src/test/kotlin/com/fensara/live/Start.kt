@@ -98,6 +98,8 @@ class Start {
     private var picked: File? = null
     /** The Compose text field the last tap focused (the host's Compose windows take no focus, so it is kept here). */
     private var tappedField: Int? = null
+    /** The activities started for a result: the activity that asked and the intent it started, till the result goes back. */
+    private val resultsTo = HashMap<ActivityController<out Activity>, Pair<Activity, Intent>>()
 
     private val launch by lazy {
         app.packageManager.getLaunchIntentForPackage(app.packageName) ?: error("the manifest names no MAIN/LAUNCHER activity")
@@ -123,8 +125,8 @@ class Start {
         }
     }
 
-    /** Starts the activity an intent names inside the app; an intent for another app is only reported. */
-    private fun open(intent: Intent) {
+    /** Starts the activity an intent names inside the app (for a result when the request code is one); an intent for another app is only reported. */
+    private fun open(intent: Intent, requestCode: Int = -1) {
         if (intent.action in pictureActions) {
             pictureRequest = activity!! to intent
             return answerPicture()
@@ -140,6 +142,7 @@ class Start {
         // As on a device: the one under it pauses, the new one comes up, and then the one under it stops.
         val under = stack.lastOrNull()?.pause()
         stack.add(Robolectric.buildActivity(type, intent).setup())
+        if (under != null && requestCode >= 0) resultsTo[stack.last()] = under.get() to intent
         under?.stop()
     }
 
@@ -171,12 +174,17 @@ class Start {
         shadowOf(requester).receiveResult(intent, Activity.RESULT_OK, data)
     }
 
-    /** Destroys the activities that finished; when the top one did, the one under it comes back. */
+    /**
+     * Destroys the activities that finished; when the top one did, the one under it comes back. One started for a
+     * result hands its result (or a cancel) to the activity that asked, as the system does: before that one resumes.
+     */
     private fun closeFinished() {
         for (c in stack.filter { it.get().isFinishing }) {
             val top = c == stack.last()
             stack.remove(c)
-            if (top) c.pause().also { stack.lastOrNull()?.restart()?.resume() }.stop().destroy() else c.destroy()
+            val asker = resultsTo.remove(c)?.takeIf { (to) -> stack.any { it.get() == to } }
+            fun result() = asker?.let { (to, intent) -> shadowOf(to).receiveResult(intent, shadowOf(c.get()).resultCode, shadowOf(c.get()).resultIntent) }
+            if (top) c.pause().also { stack.lastOrNull()?.restart()?.also { result() }?.resume() }.stop().destroy() else c.destroy().also { result() }
         }
     }
 
@@ -190,7 +198,8 @@ class Start {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(100)
             val next = shadowOf(app).nextStartedActivity
-            if (next != null) open(next)
+            // Started with a request code: Robolectric keeps the starts for a result in the same order.
+            if (next != null) open(next, activity?.let { shadowOf(it).nextStartedActivityForResult?.requestCode } ?: -1)
             closeFinished()
             val texts = roots().flatMap(::texts).also { seen.addAll(it) }
             // A running clock or counter is no change of screen.
@@ -257,7 +266,10 @@ class Start {
                     var v: View = view
                     while (!v.isClickable && v.parent !is AdapterView<*> && v.parent is View) v = v.parent as View
                     val list = v.parent as? AdapterView<*>
-                    if (!v.isClickable && list != null) {
+                    // A disabled view takes the finger's tap and does nothing with it (a disabled parent lets it through).
+                    if (!v.isEnabled) {
+                        println("(\"$arg\" is disabled)")
+                    } else if (!v.isClickable && list != null) {
                         val at = list.getPositionForView(v)
                         list.performItemClick(v, at, list.getItemIdAtPosition(at))
                     } else if (!v.isClickable) {
@@ -276,6 +288,7 @@ class Start {
                 // The nearest node that takes a tap; a text field (its hint tapped) takes it as focus.
                 var n = node
                 while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null && n.config.getOrNull(SemanticsActions.SetText) == null) n = n.parent
+                if (n?.config?.contains(SemanticsProperties.Disabled) == true) return println("(\"$arg\" is disabled)")
                 if (n?.config?.getOrNull(SemanticsActions.SetText) != null) tappedField = n.id
                 (n?.config?.getOrNull(SemanticsActions.SetText)?.let { n.config.getOrNull(SemanticsActions.RequestFocus) } ?: n?.config?.getOrNull(SemanticsActions.OnClick))
                     ?.action?.invoke() ?: println("(nothing shows \"$arg\")")
@@ -340,6 +353,7 @@ class Start {
                     c.destroy()
                 }
                 stack.clear()
+                resultsTo.clear()
                 shadowOf(app).clearNextStartedActivities()
                 open(launch)
             }
