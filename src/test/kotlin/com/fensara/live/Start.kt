@@ -68,7 +68,7 @@ import org.robolectric.annotation.GraphicsMode
  * The start command (README): `mvn -q test -Dtest=Start [-Dstart.input="tap:Text;type:words;back"]`.
  * The host's part only: starts the backend stand-in with the run's data (start.data), boots the manifest's
  * Application, launches the launcher activity as a launcher would, starts each activity the app starts (pausing the
- * one under it, and resuming that one when the top one finishes), delivers the input steps given in start.input, and
+ * one under it, and resuming that one when the top one finishes, with the result of one started for a result), delivers the input steps given in start.input, and
  * prints what the screen shows after each (its activity, visible texts and the dialogs over it) with a screenshot
  * under target/start/. Intents the app sends out of itself are answered as the device's other apps would: not at
  * all, but for Play services' sign-in, which the account start.account names answers as Play services does, and
@@ -313,7 +313,7 @@ class Start {
                 if (top == null || top == activity?.window?.decorView) activity?.onBackPressed()
                 else for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) top.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
             }
-            // A finger's fling on the top window, up or down across 0.6 of its height: from its middle, or from the view swipe:up:#<id name> names.
+            // A finger's fling on the top window, up or down across 0.6 of its height, up to its edge: from 0.8 or 0.2 of it, or from the middle of the view swipe:up:#<id name> names.
             "swipe" -> {
                 val top = roots().last()
                 val up = arg.substringBefore(':') == "up"
