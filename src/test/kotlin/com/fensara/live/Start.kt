@@ -68,9 +68,9 @@ import org.robolectric.annotation.GraphicsMode
  * The start command (README): `mvn -q test -Dtest=Start [-Dstart.input="tap:Text;type:words;back"]`.
  * The host's part only: starts the backend stand-in with the run's data (start.data), boots the manifest's
  * Application, launches the launcher activity as a launcher would, starts each activity the app starts (pausing the
- * one under it, and resuming that one when the top one finishes, with the result of one started for a result), delivers the input steps given in start.input, and
- * prints what the screen shows after each (its activity, visible texts and the dialogs over it) with a screenshot
- * under target/start/. Intents the app sends out of itself are answered as the device's other apps would: not at
+ * one under it, and resuming that one when the top one finishes, with the result of one started for a result),
+ * delivers the input steps given in start.input, and prints what the screen shows after each (its activity, visible
+ * texts and the dialogs over it) with a screenshot under target/start/. Intents the app sends out of itself are answered as the device's other apps would: not at
  * all, but for Play services' sign-in, which the account start.account names answers as Play services does, and
  * for picture requests, which a pick:<file> step answers as the system's picker does.
  * Not a test: surefire runs it only when named.
