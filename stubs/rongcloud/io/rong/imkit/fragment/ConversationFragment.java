@@ -1,11 +1,13 @@
 // Stand-in for RongCloud IMKit's io.rong.imkit.fragment.ConversationFragment: the chat screen of one conversation
 // (uri rong://<package>/conversation/<type>?targetId=). Its view is the app's rc_fr_conversation layout, whose
-// ListView shows the messages; messages received or sent for this conversation are added as they come and leave
-// no unread count while the screen is open.
+// ListView shows the messages: the history once the library answers it, then those received or sent for this
+// conversation as they come, which leave no unread count while the screen is open.
 package io.rong.imkit.fragment;
 
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,11 +65,14 @@ public class ConversationFragment extends UriFragment {
             if (t.getName().equalsIgnoreCase(type) || t.name().equalsIgnoreCase(type)) conversationType = t;
         }
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
-        messageAdapter.clear();
-        for (Message message : RongIMClient.getInstance().getMessages(conversationType, targetId)) {
-            messageAdapter.add(UIMessage.obtain(message));
-        }
-        messageAdapter.notifyDataSetChanged();
+        // The history comes as the library answers it, on the main thread after this call (and a subclass's setup).
+        new Handler(Looper.getMainLooper()).post(() -> {
+            messageAdapter.clear();
+            for (Message message : RongIMClient.getInstance().getMessages(conversationType, targetId)) {
+                messageAdapter.add(UIMessage.obtain(message));
+            }
+            messageAdapter.notifyDataSetChanged();
+        });
         RongIMClient.getInstance().clearMessagesUnreadStatus(conversationType, targetId, null);
     }
 

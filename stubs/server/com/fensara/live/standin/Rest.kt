@@ -14,6 +14,8 @@ import com.google.gson.JsonParser
 import jakarta.servlet.http.HttpServlet
 import jakarta.servlet.http.HttpServletRequest
 import jakarta.servlet.http.HttpServletResponse
+import java.time.LocalDate
+import java.time.Period
 import java.util.Base64
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
@@ -216,7 +218,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         // Block list; ApiService.removeBlock posts {blockUserId} to Apis.bindPhone's path.
         on(apis, "getBlockList") { call ->
             ok(store.blocks[store.userOf(call.token)!!.userId].orEmpty().mapNotNull { store.users[it] }.map {
-                mapOf("broadcasterId" to it.userId, "nickName" to it.nickname, "registerCountry" to it.country)
+                mapOf("broadcasterId" to it.userId, "nickName" to it.nickname, "registerCountry" to it.country, "age" to age(it))
             })
         }
         // Complaints (ApiService.complain posts to Apis.sendVerifyCode's path); category "Block" blocks the user, any other is kept as a report.
@@ -965,7 +967,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             val page = body.get("page")?.asInt ?: 1
             ok(mapOf("currentPage" to page, "hasNext" to (page * limit < ids.size), "list" to ids.drop((page - 1) * limit).take(limit).mapNotNull { store.users[it] }.map {
                 mapOf("channelId" to room?.channelId, "audienceUserId" to it.userId, "relation" to "admin", "enableState" to 1,
-                    "audienceUserInfo" to mapOf("userId" to it.userId, "uid" to it.userId, "nickname" to it.nickname, "avatar" to it.avatar))
+                    "audienceUserInfo" to mapOf("userId" to it.userId, "uid" to it.userId, "nickname" to it.nickname, "avatar" to it.avatar, "age" to age(it)))
             }))
         }
         // The owner makes a user an admin of their room of that mode (enable 1) or no longer one (0).
@@ -1007,7 +1009,8 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
             val me = store.userOf(call.token)!!
             ok(mapOf("recommendType" to "live", "broadcaster" to store.rooms.values.filter { it.live && it.mode == "live" && it.ownerId != me.userId }
                 .sortedByDescending { it.audience.size }.take(1).mapNotNull { room -> store.users[room.ownerId]?.let {
-                    mapOf("channelId" to room.channelId, "nickname" to it.nickname, "avatar" to it.avatar, "level" to it.level, "broadcasterCountry" to it.country)
+                    mapOf("channelId" to room.channelId, "nickname" to it.nickname, "avatar" to it.avatar, "level" to it.level, "broadcasterCountry" to it.country,
+                        "broadcasterAge" to age(it))
                 } }))
         }
         // Ranks over a cycle (1 day, 2 week, 3 month): hosts by the diamonds they received, givers by the diamonds they gave.
@@ -1456,7 +1459,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         val next = (from + limit).takeIf { it < ids.size }
         return ok(mapOf("currentPage" to from / limit + 1, "hasNext" to (next != null), "nextPageId" to next?.toString(), "totalCount" to ids.size,
             "records" to ids.drop(from).take(limit).mapNotNull { store.users[it] }.map {
-                mapOf("userId" to it.userId, "nickname" to it.nickname, "level" to it.level, "userType" to it.userType, "country" to it.country)
+                mapOf("userId" to it.userId, "nickname" to it.nickname, "level" to it.level, "userType" to it.userType, "country" to it.country, "age" to age(it))
             }))
     }
 
@@ -1471,7 +1474,7 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
         "isFriend" to (viewer != null && store.follows[viewer.userId]?.contains(user.userId) == true),
         "availableCoins" to (store.balances[user.userId] ?: 0L), "userType" to user.userType,
         "level" to user.level, "liveUserRegionCode" to user.region, "rongcloudToken" to "rc-" + user.userId,
-        "gender" to user.gender.takeIf { it != 0 }, "birthday" to user.birthday.ifEmpty { null }, "avatar" to user.avatar.ifEmpty { null },
+        "gender" to user.gender.takeIf { it != 0 }, "birthday" to user.birthday.ifEmpty { null }, "age" to age(user), "avatar" to user.avatar.ifEmpty { null },
         "avatarUrl" to user.avatar.ifEmpty { null }, "avatarThumbUrl" to user.avatar.ifEmpty { null },
         "about" to user.about, "language" to user.language, "whatsApp" to user.whatsApp.ifEmpty { null }, "email" to user.email.ifEmpty { null },
         // The user's photos and videos (a broadcaster's media, by url): the go-live preview offers the photos as covers.
@@ -1618,8 +1621,12 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
     /** A user as the follow and fans lists show one. */
     private fun listUser(user: Store.User) = mapOf(
         "userId" to user.userId, "uid" to user.userId, "nickname" to user.nickname, "avatarUrl" to user.avatar.ifEmpty { null },
-        "level" to user.level, "country" to user.country,
+        "level" to user.level, "country" to user.country, "age" to age(user),
     )
+
+    /** The user's age today, in years completed since the birthday (yyyy-MM-dd, or unpadded); none without one. */
+    private fun age(user: Store.User): Int? = user.birthday.split("-").mapNotNull { it.trim().toIntOrNull() }.takeIf { it.size == 3 }
+        ?.let { (y, m, d) -> runCatching { Period.between(LocalDate.of(y, m, d), LocalDate.now()).years }.getOrNull() }
 
     private fun referrer(call: Call, service: String): Any {
         val user = store.userOf(call.token)!!
