@@ -19,6 +19,7 @@ import com.fensara.live.biz.live.utils.locked.AreaLockedManager
 import com.fensara.live.biz.launcher.LauncherActivity
 import com.fensara.live.biz.login.google.GoogleLoginActivity
 import com.fensara.live.biz.live.logger.LiveLogServer
+import com.fensara.live.biz.live.walls.LiveWallManager
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
 import com.galderen.base.sp.SharedPreferenceUtil
@@ -42,6 +43,7 @@ fun freshDevice(androidId: String = "a1b2c3d4e5f60718") {
     com.fensara.live.biz.live.utils.SharedPreferenceUtil.preferences = null
     AccountModel.accountInfo = null
     AreaLockedManager.cachedFeature = null
+    LiveWallManager.run { regionCountries.clear(); regionCountryWalls.clear() }
     LiveLogServer.instance.apply { flushScheduled = false; logQueue.clear() }
     App::class.java.getDeclaredField("resumedActivityRef").apply { isAccessible = true }.set(null, null)
     Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")

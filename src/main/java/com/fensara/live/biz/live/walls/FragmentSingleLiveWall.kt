@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.bingoogolapple.refreshlayout.BGANormalRefreshViewHolder
@@ -24,6 +26,9 @@ import com.fensara.live.strings.StringsHelper
 import com.fensara.live.widget.Utils
 import com.uc.common.util.device.DisplayUtil
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 
 /**
  * Fragment for one wall tab; reads its tag, sub tag and lazy-load flag from arguments and wires a
@@ -44,6 +49,7 @@ class FragmentSingleLiveWall : BaseDBFragment(), ICoinUpdateListener, onEarthLis
 
     private lateinit var mView: SingleLiveWallView
     private lateinit var presenter: SingleLiveWallPresenter
+    private var regionWall: LiveFragmentViewModel? = null
 
     override fun getActivityPageName(): String {
         return "FragmentSingleWall"
@@ -117,16 +123,27 @@ class FragmentSingleLiveWall : BaseDBFragment(), ICoinUpdateListener, onEarthLis
                 setLoadingMoreText(StringsHelper.getString("loading"))
             })
         }
-        // Eager tabs load now; lazy tabs wait for the first onResume.
-        if (!lazyLoad) {
-            mView.initData()
-            loadPending.set(false)
+        val tag = wallTag
+        viewLifecycleOwner.lifecycleScope.launch {
+            // A tag's wall lists the user's region: its sub-tags are that region's, once the region
+            // data is in (a follow tag has none).
+            if (tag?.tag?.startsWith("follow", true) == false) {
+                val region = ViewModelProvider(this@FragmentSingleLiveWall)[LiveFragmentViewModel::class.java].also { regionWall = it }
+                region.initTag(tag.tag)
+                tag.subTagList = region.subTagsFlow.filterNotNull().first().toMutableList()
+            }
+            // Eager tabs load now; lazy tabs wait for the first onResume.
+            if (!lazyLoad) {
+                mView.initData()
+                loadPending.set(false)
+            }
         }
         return mView.binding.root
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        regionWall?.unregister()
         // onCreateView may never have run, so mView can be uninitialized here.
         if (this::mView.isInitialized) {
             mView.onDestroy()

@@ -30,6 +30,20 @@ class LiveWallTest {
         assertTrue(screenTexts().toString(), "Evening talk" in screenTexts() && "Host Ana" in screenTexts())
     }
 
+    /** The hot wall holds the sub-tags of the user's region: a GLOBAL user's wall lists no room of region ME. */
+    @Test
+    fun theWallListsTheRoomsOfTheUsersRegion() {
+        val (_, intent) = startSignedIn(server, "google:region") {
+            for ((id, region) in listOf("900003" to "ME", "900004" to "GLOBAL")) {
+                val host = server.store.addUser(id, "Host $region").apply { userType = 2; this.region = region }
+                server.store.rooms["room-${region.lowercase()}"] = Store.Room("room-${region.lowercase()}", host.userId, "Talk $region", region = region, subTag = region)
+            }
+        }
+        Robolectric.buildActivity(HomeActivity::class.java, intent).setup()
+        settleUntil { "Talk GLOBAL" in screenTexts() }
+        assertTrue(screenTexts().toString(), "Talk GLOBAL" in screenTexts() && "Talk ME" !in screenTexts())
+    }
+
     /** The wall reports the rooms it shows and, in a later batch, the one the user taps. */
     @Test
     fun shownAndTappedRoomsReachTheLogServer() {
