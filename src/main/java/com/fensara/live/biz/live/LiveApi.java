@@ -842,14 +842,6 @@ public interface LiveApi {
             @NotNull Continuation<? super BaseResponse<AnchorTaskInfoResp>> continuation
     );
 
-    @POST("edbf3c9b-59ce-48d7-bd79-1d6a02b1de89")
-    @Headers("Content-type:application/json")
-    Object submitTaskComplete(
-            @Header("Authorization") @NotNull String token,
-            @Body @NotNull RequestBody body,
-            @NotNull Continuation<? super BaseResponse<Object>> continuation
-    );
-
     @POST("afe790e0-043c-4663-8365-737ba2ca15ec")
     @Headers("Content-type:application/json")
     Object submitPopupConsume(

@@ -1365,7 +1365,7 @@ object LiveApiService {
         getLiveApi().fetchAnchorTaskInfo(AccountModel.token(), taskName, weekType)
     suspend fun fetchAnchorTaskInfo(taskName: String, weekType: String?) = getAnchorTaskInfo(taskName, weekType)
     suspend fun getTaskInfo(taskName: String, weekType: String?) = getAnchorTaskInfo(taskName, weekType)
-    suspend fun completeTask(code: String) = getLiveApi().submitTaskComplete(AccountModel.token(), body("code" to code))
+    suspend fun completeTask(code: String) = claimTaskReward(code)
     suspend fun completeTask(id: Any?, type: String?, businessCode: String?) =
         getLiveApi().submitPopupConsume(AccountModel.token(), body("id" to id, "type" to type, "businessCode" to businessCode))
     suspend fun reportConsume(id: Any?, type: String?, businessCode: String?) = completeTask(id, type, businessCode)

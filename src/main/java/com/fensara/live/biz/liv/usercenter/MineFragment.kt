@@ -40,8 +40,8 @@ class MineFragment : BaseFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_mine, container, false)
-        binding.avatarWidget.setOnClickListener { ARouter.getInstance().build("/anchor/profile").navigation() }
-        binding.nameText.setOnClickListener { ARouter.getInstance().build("/anchor/profile").navigation() }
+        binding.avatarWidget.setOnClickListener { ARouter.getInstance().build("/anchor/profile").withBoolean("open_back_pressed", true).navigation() }
+        binding.nameText.setOnClickListener { ARouter.getInstance().build("/anchor/profile").withBoolean("open_back_pressed", true).navigation() }
         binding.settingLayout.setOnClickListener { ARouter.getInstance().build("/user/setting").navigation() }
         binding.followersLayer.setOnClickListener { openFollowAndFans(1) }
         binding.followinsLayer.setOnClickListener { openFollowAndFans(0) }

@@ -29,7 +29,7 @@ class UserTaskViewModel : ViewModel() {
      */
     private val taskKey: String by lazy { "task_dialog_" + "${AccountModel.instance.userId}_$identity" }
 
-    val userTaskInfo = MutableSharedFlow<List<TabResp>>()
+    val userTaskInfo = MutableSharedFlow<List<TabResp>>(replay = 1)
     val tabListFlow get() = userTaskInfo
 
     /**
@@ -56,7 +56,7 @@ class UserTaskViewModel : ViewModel() {
 
     init {
         viewModelScope.launch {
-            // The flow has no replay, so this empty list is lost if nothing is collecting yet.
+            // The flow replays its latest list, so a screen that starts collecting late still gets it.
             userTaskInfo.emit(emptyList())
         }
     }

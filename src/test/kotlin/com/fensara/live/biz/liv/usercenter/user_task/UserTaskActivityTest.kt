@@ -42,17 +42,12 @@ class UserTaskActivityTest {
     }
 
 
-    /**
-     * Opens the task screen and returns to it once (each resume fetches the tasks again): the first reply can reach the
-     * list's flow, which keeps no value, before the screen's first composition collects it.
-     */
+    /** Opens the task screen, which lists the server's tasks the first time. */
     private fun openTasks(): UserTaskActivity {
-        val controller = Robolectric.buildActivity(UserTaskActivity::class.java).setup()
+        val activity = Robolectric.buildActivity(UserTaskActivity::class.java).setup().get()
+        settleUntil { server.store.requests.any { it.path == Routes.path("com.fensara.live.biz.live.LiveApi", "fetchUserTaskInfo") } }
         settle()
-        controller.pause().resume()
-        settleUntil { server.store.requests.count { it.path == Routes.path("com.fensara.live.biz.live.LiveApi", "fetchUserTaskInfo") } == 2 }
-        settle()
-        return controller.get()
+        return activity
     }
 
     @Test
@@ -65,6 +60,16 @@ class UserTaskActivityTest {
         assertEquals(50L, server.store.balances[userId])
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("UserTaskAffirmDialog"))
         assertTrue("Collected" in screenTexts())
+    }
+
+    /** The rooms' task dialog claims a finished task's reward as the page does. */
+    @Test
+    fun dialogCollectPaysTheReward() {
+        UserTaskDialog().show(openTasks().supportFragmentManager, "UserTaskDialog")
+        settleUntil { screenTexts().count { it == "Collect" } == 2 }
+        assertTrue(tapText("Collect"))
+        settleUntil { server.store.balances[userId] == 50L }
+        assertEquals(50L, server.store.balances[userId])
     }
 
     /** An unfinished task's Go opens the page its action names: the charm page for credit_page. */

@@ -19,6 +19,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,6 +70,14 @@ class ProfileEditActivityTest {
         assertEquals("after", user.nickname)
         assertEquals("hi there", user.about)
         assertEquals("after", AccountModel.getNickname())
+    }
+
+    /** Opened from Me, back closes the editor (Me shows again) rather than asking for a second press to exit. */
+    @Test
+    fun backFromMeClosesTheEditor() {
+        val (_, view) = open("google:profile-back")
+        view.activity.onBackPressed()
+        assertTrue(view.activity.isFinishing)
     }
 
     @Test
