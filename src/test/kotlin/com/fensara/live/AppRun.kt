@@ -146,6 +146,9 @@ fun screenTexts(): List<String> = shownViews().filterIsInstance<TextView>().map 
 fun textNode(text: String): SemanticsNode? = composeNodes().lastOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
 
 /** Taps the last Compose element showing [text] (the clickable node that holds it, or the icon just before it); false when none shows it. */
+/** A finger on [view]: the nearest view that takes the tap, it or a parent, is clicked. */
+fun fingerTap(view: View) = generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
+
 fun tapText(text: String): Boolean {
     val label = textNode(text)
     var n = label

@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.home.main.HomeActivity
 import com.fensara.live.biz.login.google.GoogleLoginViewModel
+import com.fensara.live.fingerTap
 import com.fensara.live.screenTexts
 import com.fensara.live.settle
 import com.fensara.live.standin.StandInServer
@@ -66,7 +67,7 @@ class RegistrationActivityTest {
         val (user, activity) = open("2:first-profile-born")
         val date = activity.holder.registrationView!!.mBinding.dateOfBirth
         // The user taps the date in its row, which takes the tap.
-        generateSequence<View>(date) { it.parent as? View }.first { it.isClickable }.performClick()
+        fingerTap(date)
         val picker = ShadowDialog.getLatestDialog()
         assertTrue(picker.isShowing)
         fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())

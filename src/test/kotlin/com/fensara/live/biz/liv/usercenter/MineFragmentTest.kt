@@ -2,13 +2,13 @@ package com.fensara.live.biz.liv.usercenter
 
 import com.fensara.live.biz.home.main.HomeActivity
 import com.fensara.live.biz.liv.usercenter.follow_and_fans.FollowAndFansActivity
-import android.view.View
 import android.widget.EditText
 import androidx.databinding.DataBindingUtil
 import com.fensara.live.biz.registration.dialog.VerificationInviteCodeDialog
 import com.fensara.live.databinding.DialogVerificationInviteCodeBinding
 import com.fensara.live.databinding.FragmentMineBindingImpl
 import com.fensara.live.dialogs.InputDialog
+import com.fensara.live.fingerTap
 import com.fensara.live.settle
 import com.fensara.live.settleUntil
 import com.fensara.live.strings.StringsHelper
@@ -74,7 +74,7 @@ class MineFragmentTest {
         lateinit var me: Store.User
         val mine = meTab("google:mine-code") { me = it }
         // A finger on the row's label: the nearest view that takes the tap.
-        generateSequence<View>((mine.binding as FragmentMineBindingImpl).mboundView14) { it.parent as? View }.first { it.isClickable }.performClick()
+        fingerTap((mine.binding as FragmentMineBindingImpl).mboundView14)
         settle()
         val input = mine.childFragmentManager.fragments.filterIsInstance<InputDialog>().single().requireView()
         input.findViewById<EditText>(R.id.edit).setText("AB12")

@@ -1,10 +1,10 @@
 package com.fensara.live.biz.live.popup
 
-import android.view.View
 import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
 import com.fensara.live.biz.live.enterRoom
 import com.fensara.live.biz.live.hostRoom
 import com.fensara.live.biz.live.popup.userinfo.widget.FunctionGroup
+import com.fensara.live.fingerTap
 import com.fensara.live.screenTexts
 import com.fensara.live.settle
 import com.fensara.live.settleUntil
@@ -36,7 +36,7 @@ class UserCardTest {
         assertTrue(screenTexts().containsAll(listOf("Host Card", "1")))
 
         // A finger on "Follow": the nearest view that takes the tap.
-        generateSequence<View>(card.findViewById<FunctionGroup>(R.id.functiongroup)!!.binding.titleText) { it.parent as? View }.first { it.isClickable }.performClick()
+        fingerTap(card.findViewById<FunctionGroup>(R.id.functiongroup)!!.binding.titleText)
         settleUntil { server.store.follows[viewer.userId]?.contains(room.ownerId) == true }
         assertTrue(server.store.follows[viewer.userId]!!.contains(room.ownerId))
     }

@@ -3,6 +3,7 @@ package com.fensara.live.biz.live.walls
 import android.view.View
 import com.fensara.live.biz.home.main.HomeActivity
 import com.fensara.live.dialogs.activity_banner.ResultCode
+import com.fensara.live.fingerTap
 import com.fensara.live.screenTexts
 import com.fensara.live.settleUntil
 import com.fensara.live.standin.StandInServer
@@ -55,9 +56,7 @@ class LiveWallTest {
         val logs = server.store.logs
         settleUntil { logs.any { "live_wall_card_item_show" in it && room.channelId in it } }
         assertTrue(logs.any { "live_wall_card_item_show" in it && room.channelId in it })
-        var card = ArrayList<View>().also { home.window.decorView.findViewsWithText(it, "Morning talk", View.FIND_VIEWS_WITH_TEXT) }.first()
-        while (!card.isClickable) card = card.parent as View
-        card.performClick()
+        fingerTap(ArrayList<View>().also { home.window.decorView.findViewsWithText(it, "Morning talk", View.FIND_VIEWS_WITH_TEXT) }.first())
         settleUntil { logs.any { "live_wall_card_item_click" in it } }
         assertTrue(logs.any { "live_wall_card_item_click" in it && room.channelId in it })
     }
