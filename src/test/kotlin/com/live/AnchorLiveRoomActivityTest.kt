@@ -37,6 +37,7 @@ import com.live.pk.invitation.PKInvitationDialog
 import com.live.popup.tip.ViolationTipDialog
 import com.live.preview.AnchorPreviewFragment
 import com.live.stocket_connect.AnchorLiveRoomManager
+import com.live.stream.AnchorStreamFragment
 import com.mingu.live.R
 import com.pelmebex.tools.gson.GsonHolder
 import io.agora.rtc2.internal.LocalChannels
@@ -231,6 +232,22 @@ class AnchorLiveRoomActivityTest {
         settleUntil { "Anchor menu music" in screenTexts() }
         assertTrue(tapText("Anchor menu music"))
         assertEquals(RoomMusicActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+    }
+
+    /** The menu's Leave covers the host's stream with the leave hint, and its back button brings the host back. */
+    @Test
+    fun theMenusLeaveEntryCoversTheStreamUntilTheHostComesBack() {
+        val activity = goLive("google:anchor-leave")
+        val stream = activity.supportFragmentManager.fragments.filterIsInstance<AnchorStreamFragment>().single().binding
+        assertFalse(stream.titleView.isShown)
+        activity.anchorLiveAdditionFragment.binding.inputBar.binding.ivMenu.performClick()
+        settleUntil { "Anchor menu leave" in screenTexts() }
+        assertTrue(tapText("Anchor menu leave"))
+        settleUntil { stream.titleView.isShown }
+        assertEquals("Anchor leave hint", stream.titleView.text.toString())
+        stream.btnResumeLive.performClick()
+        settleUntil { !stream.titleView.isShown }
+        assertFalse(stream.titleView.isShown)
     }
 
     @Test

@@ -306,9 +306,9 @@ class AnchorStreamFragment : BindingBaseFragment<FragmentAnchorStreamBinding>() 
             }
         }
 
-        // The leave overlay follows the loading flag, and toast messages are written into its
+        // The leave overlay follows the host's leave status, and toast messages are written into its
         // second text view.
-        additionViewModel.isLoading.observe(viewLifecycleOwner) {
+        additionViewModel.leaveStatus.observe(viewLifecycleOwner) {
             binding.layerLeave.setLayerVisibility(it)
         }
         additionViewModel.toastMessage.observe(viewLifecycleOwner) {

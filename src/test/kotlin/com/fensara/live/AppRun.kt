@@ -4,9 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -26,6 +28,8 @@ import com.galderen.base.sp.SharedPreferenceUtil
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Status
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -48,6 +52,15 @@ fun freshDevice(androidId: String = "a1b2c3d4e5f60718") {
     App::class.java.getDeclaredField("resumedActivityRef").apply { isAccessible = true }.set(null, null)
     Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
         .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+    // Compose's main dispatcher is one per JVM and keeps the first test's Choreographer: a test that ended with a
+    // dispatch queued leaves it waiting on a message the host dropped, and nothing recomposes after it.
+    (AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher).let { dispatcher ->
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        field("choreographer").set(dispatcher, Choreographer.getInstance())
+        field("scheduledTrampolineDispatch").set(dispatcher, false)
+        field("scheduledFrameDispatch").set(dispatcher, false)
+        dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
+    }
 }
 
 /** Starts the launcher as the OS does, lets its start tasks run and returns the intent of the screen it opens next. */
@@ -145,10 +158,10 @@ fun screenTexts(): List<String> = shownViews().filterIsInstance<TextView>().map 
 /** The last Compose node showing [text], or null when none shows it. */
 fun textNode(text: String): SemanticsNode? = composeNodes().lastOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
 
-/** Taps the last Compose element showing [text] (the clickable node that holds it, or the icon just before it); false when none shows it. */
 /** A finger on [view]: the nearest view that takes the tap, it or a parent, is clicked. */
 fun fingerTap(view: View) = generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
 
+/** Taps the last Compose element showing [text] (the clickable node that holds it, or the icon just before it); false when none shows it. */
 fun tapText(text: String): Boolean {
     val label = textNode(text)
     var n = label

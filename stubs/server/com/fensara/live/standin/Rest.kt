@@ -1013,10 +1013,10 @@ class Rest(private val store: Store, private val pushes: Pushes, private val bas
                     "channelId" to store.rooms.values.firstOrNull { id in it.audience }?.channelId)
             })
         }
-        // The host to recommend: the live host (not the asker) with the largest audience.
+        // The host to recommend: the live host (not the asker) of the asker's region with the largest audience.
         on(liveApi, "fetchRecommendInfo") { call ->
             val me = store.userOf(call.token)!!
-            ok(mapOf("recommendType" to "live", "broadcaster" to store.rooms.values.filter { it.live && it.mode == "live" && it.ownerId != me.userId }
+            ok(mapOf("recommendType" to "live", "broadcaster" to store.rooms.values.filter { it.live && it.mode == "live" && it.ownerId != me.userId && it.region == me.region }
                 .sortedByDescending { it.audience.size }.take(1).mapNotNull { room -> store.users[room.ownerId]?.let {
                     mapOf("channelId" to room.channelId, "nickname" to it.nickname, "avatar" to it.avatar, "level" to it.level, "broadcasterCountry" to it.country,
                         "broadcasterAge" to age(it))
