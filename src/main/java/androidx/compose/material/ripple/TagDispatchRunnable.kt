@@ -200,7 +200,7 @@ class TagDispatchRunnable(
                                     binding.giftTipScroll.isSelected = false
                                     this@container.channelId?.let {
                                         binding.arrowImage.visibility =
-                                            if (it == msg.channelId) View.INVISIBLE else View.INVISIBLE
+                                            if (it == msg.channelId) View.INVISIBLE else View.VISIBLE
 
                                     }
                                 }
