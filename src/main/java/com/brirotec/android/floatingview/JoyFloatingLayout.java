@@ -29,6 +29,8 @@ public class JoyFloatingLayout extends FloatingMagnetView {
 
     public TextView btn_close;
 
+    private static RequestQueue sRequestQueue;
+
     public JoyFloatingLayout(Context context  ) {
 
 
@@ -100,8 +102,11 @@ public class JoyFloatingLayout extends FloatingMagnetView {
     public  void updateIconUrl(String url){
         try {
             if(!TextUtils.isEmpty(url)&& getContext() != null){
-                // A new request queue is created on every call.
-                RequestQueue requestQueue =   Volley.newRequestQueue(getContext());
+                // One request queue is created once and shared by all calls.
+                if (sRequestQueue == null) {
+                    sRequestQueue = Volley.newRequestQueue(getContext().getApplicationContext());
+                }
+                RequestQueue requestQueue =   sRequestQueue;
                 ImageRequest request =new ImageRequest(
                         url,
                         new Response.Listener<Bitmap>() {
