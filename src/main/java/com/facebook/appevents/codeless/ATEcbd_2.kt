@@ -108,11 +108,11 @@ class ATEcbd_2(@JvmField val HEO: Any?,
             // code are trimmed. For example, "*How to pay? *" becomes "How to pay?".
             adapter.items.add(UserEventHandle(question.trim { it <= ' ' }.toString()))
             val list5 = adapter.items
-            // After the append, the row at the new last index is refreshed.
-            adapter.notifyItemChanged(list5.size - 1)
+            // After the append, the row at the new last index is signalled as inserted.
+            adapter.notifyItemInserted(list5.size - 1)
             adapter.items.add(AnswerInfo(csInfo.faqInfoList[position]))
             val list7 = adapter.items
-            adapter.notifyItemChanged(list7.size - 1)
+            adapter.notifyItemInserted(list7.size - 1)
             val listener = adapter.rechargeListener
             // The listener is told only once, after both the question and the answer have been
             // appended.
@@ -134,8 +134,7 @@ class ATEcbd_2(@JvmField val HEO: Any?,
                     val file = File(ApplicationContext.getContext().filesDir, "DynamicConfig")
                     val fileWriter = FileWriter(file)
                     val bufferedWriter = BufferedWriter(fileWriter)
-                    bufferedWriter.write(json)
-                    bufferedWriter.close()
+                    bufferedWriter.use { it.write(json) }
                 } catch (e: Exception) {
                     // A write error is only printed, and the emitter still receives true on the
                     // next line.
@@ -165,8 +164,7 @@ class ATEcbd_2(@JvmField val HEO: Any?,
                     val file = File(ApplicationContext.getContext().filesDir, "strategy")
                     val fileWriter = FileWriter(file)
                     val bufferedWriter = BufferedWriter(fileWriter)
-                    bufferedWriter.write(json)
-                    bufferedWriter.close()
+                    bufferedWriter.use { it.write(json) }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
