@@ -116,7 +116,9 @@ class App : Application() {
             }
 
             override fun onActivityStopped(activity: Activity) {
-                startedActivity = null
+                if (startedActivity?.get() === activity) {
+                    startedActivity = null
+                }
                 --activityCount
                 // The count has dropped back to zero, so no activity is started and the app is in
                 // the background. initialized is set to true and an invisible event is emitted.
