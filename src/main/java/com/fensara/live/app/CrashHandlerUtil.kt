@@ -2,7 +2,6 @@ package com.fensara.live.app
 
 import android.content.pm.PackageManager
 import android.os.Build
-import android.os.Environment
 import android.os.Process
 import com.galderen.base.sp.SharedPreferenceUtil
 import com.uc.common.util.io.FileUtil
@@ -97,7 +96,7 @@ class CrashHandlerUtil private constructor() : Thread.UncaughtExceptionHandler {
         val CRASH_LOG_DIR: String
 
         init {
-            val root: File = Environment.getExternalStorageDirectory()
+            val root: File = ApplicationContext.getContext().getExternalFilesDir(null) ?: ApplicationContext.getContext().filesDir
             CRASH_LOG_DIR = root.toString() + "/livchatcrash/"
         }
     }
