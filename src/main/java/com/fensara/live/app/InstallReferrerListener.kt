@@ -49,6 +49,7 @@ internal class InstallReferrerListener(
             } catch (t: Exception) {
             }
         }
+        referrerClient.endConnection()
     }
 
     override fun onInstallReferrerServiceDisconnected() {}
