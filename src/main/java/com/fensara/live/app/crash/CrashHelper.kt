@@ -23,7 +23,7 @@ class CrashHelper : Thread.UncaughtExceptionHandler {
         val exceptionStr = w.toString()
         crashReport.append(exceptionStr).append("\n")
 
-        throw NullPointerException()
+        System.err.print(crashReport)
     }
 
     companion object
