@@ -30,6 +30,7 @@ object RoomDbBuilder {
      * Returns without opening anything when there is no account, no user info or an empty userId.
      * In that case database stays as it was and nothing is emitted.
      */
+    @Synchronized
     fun openUserDatabase() {
         if (AccountModel.accountInfo == null) {
             return
@@ -50,7 +51,9 @@ object RoomDbBuilder {
         // If no migration path reaches the current version, Room drops and recreates the tables,
         // losing stored rows.
         builder.fallbackToDestructiveMigration()
+        val previous = database
         database = builder.build()
+        previous?.close()
         // Emits only after build, so subscribers can read database once they are notified.
         databaseOpened.accept(true)
     }
