@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
+import androidx.room.PrimaryKey;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -12,12 +13,13 @@ import org.jetbrains.annotations.Nullable;
  * Entity for table user_im. Its 23 fields correspond one to one with the columns validated in
  * LivChatDatabase_Impl.
  */
-@Entity
+@Entity(tableName = "user_im")
 @StabilityInferred(parameters = 0)
 public final class UserIM {
     /**
      * Primary key; kept non-null because the column is NOT NULL.
      */
+    @PrimaryKey
     @NonNull
     @ColumnInfo
     @NotNull
