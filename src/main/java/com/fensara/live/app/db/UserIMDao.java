@@ -2,6 +2,7 @@ package com.fensara.live.app.db;
 
 import androidx.room.Dao;
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import org.jetbrains.annotations.NotNull;
@@ -12,7 +13,7 @@ import org.jetbrains.annotations.Nullable;
  */
 @Dao
 public interface UserIMDao {
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     public void insert(@NotNull UserIM userIM);
 
     /**
