@@ -74,10 +74,10 @@ object UserMigrate {
             GlideApp.with(mContext).load(bean.inIcon).into(xtr!!.newIcon)
             xtr!!.curAppName.setText(context.getString(R.string.app_name))
             xtr!!.newAppName.setText(bean.inPkgName)
-            // A null bean.content is concatenated as the text "null". The invite paragraph is
+            // A null bean.content adds nothing to the text. The invite paragraph is
             // appended only for a non-empty inviteCode.
             xtr!!.content.text = (
-                bean.content + StringsHelper.get("migrate_content")
+                bean.content.orEmpty() + StringsHelper.get("migrate_content")
                     .replace("<myCoins/>", AccountModel.getCoins().toString())
                     .replace("<curAppName/>", context.getString(R.string.app_name))
                     .replace("<appName/>", bean.inPkgName.orEmpty())
