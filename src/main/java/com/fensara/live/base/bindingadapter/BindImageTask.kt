@@ -26,11 +26,11 @@ class BindImageTask(
     val errorResId: Int?)  : Runnable {
 
     override fun run() {
-        // Both dimensions come from measuredWidth, so the load asks for a square region.
+        // Dimensions come from the measured width and height of the view.
         loadImage(
             imageView, image, url,
             imageView.measuredWidth.toFloat(),
-            imageView.measuredWidth.toFloat(),
+            imageView.measuredHeight.toFloat(),
             keepOriginal, processParams,
             placeholder, errorDrawable,
             transformation, crossFade, placeholderResId, errorResId
