@@ -28,13 +28,14 @@ fun animateVisibility(view: View, visibility: Boolean){
     // Shown maps to VISIBLE and hidden to GONE; nothing is done when the view already has that
     // state.
     val visiblityInt = if(visibility) View.VISIBLE else View.GONE
-    if(view.visibility != (visiblityInt)){
+    if(view.visibility != (visiblityInt) || (visibility && view.getTag(R.id.animation_going_to_gone) != null)){
         var animator: ViewPropertyAnimator? = null;
         var listener: AnimatorListenerAdapter? = null;
         if (visibility) {
             // Cancels a running fade-out so its end listener cannot set GONE after the view is
             // shown.
             view.animate().cancel()
+            view.setTag(R.id.animation_going_to_gone, null)
             view.visibility = View.VISIBLE
             view.alpha = 0f
             animator = view.animate().alpha(1f)
@@ -97,9 +98,9 @@ fun bindImageFromUrl(
         // Without a given size, the measured size is used; before layout the load is posted to the
         // main thread and retried by BindImageTask.
         if (!(width > 0f && height > 0f)) {
-            if (imageView.measuredWidth > 0 && imageView.measuredWidth > 0) {
+            if (imageView.measuredWidth > 0 && imageView.measuredHeight > 0) {
                 width = imageView.measuredWidth.toFloat()
-                height = imageView.measuredWidth.toFloat()
+                height = imageView.measuredHeight.toFloat()
             } else {
                 AndroidSchedulers.mainThread().scheduleDirect(
                     BindImageTask(
