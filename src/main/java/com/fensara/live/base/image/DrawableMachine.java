@@ -53,7 +53,17 @@ public class DrawableMachine {
 
         // When decoding yields null the bitmap is not cached, so a later call with the same key
         // retries the load.
-        bitmap = BitmapFactory.decodeStream(is);
+        try {
+            bitmap = BitmapFactory.decodeStream(is);
+        } finally {
+            if (null != is) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
         if (null != bitmap) {
             bitmapCache.put(key, bitmap);
         }
