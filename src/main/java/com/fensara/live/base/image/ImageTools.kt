@@ -7,6 +7,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.Downsampler
@@ -19,10 +20,16 @@ import com.makeramen.roundedimageview.RoundedImageView
 import com.fensara.live.biz.image.ImageManager
 import com.fensara.live.biz.image.OssGlideUrl
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import jp.wasabeef.glide.transformations.BlurTransformation
+import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 
 class ImageTools {
 	companion object {
+		// Pending key lookups per view; a new load for the same view replaces the old one.
+		private val pendingLoads = WeakHashMap<ImageView, Disposable>()
+
 		@JvmStatic
 		fun loadImage(
 				view: ImageView,
@@ -36,6 +43,7 @@ class ImageTools {
 				blurRadius: Int?,
 				blurSample: Int?
 		) {
+			pendingLoads.remove(view)?.dispose()
 			// An empty URL starts no request. It shows the placeholder, or else the error
 			// drawable.
 			if (url.isEmpty()) {
@@ -68,15 +76,17 @@ class ImageTools {
 					view.setImageDrawable(placeHolder)
 				}
 				// Not resolved yet: load once the manager publishes this URL
-				ImageManager.avatarUrlRelay
+				val viewRef = WeakReference(view)
+				pendingLoads[view] = ImageManager.avatarUrlRelay
 						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe({
-							if (url == it) {
+							val targetView = viewRef.get()
+							if (url == it && targetView != null) {
 								real = ImageManager.lookupUrl(url)
 								if (real != null && !real!!.isEmpty()) {
 									val finalURL = real!!
 									val ossUri = OssGlideUrl.create(finalURL)
-									loadWithGlide(view, ossUri, placeHolder, errorHolder, format, transform, noAnimate, null, blur, blurRadius, blurSample)
+									loadWithGlide(targetView, ossUri, placeHolder, errorHolder, format, transform, noAnimate, null, blur, blurRadius, blurSample)
 								}
 							}
 						})
@@ -125,8 +135,9 @@ class ImageTools {
 				req = req.error(errorHolder)
 			}
 
+			val transforms = ArrayList<Transformation<Bitmap>>()
 			if (transform != null) {
-				req = req.transform(transform)
+				transforms.add(transform)
 			}
 
 			if (format != null) {
@@ -150,14 +161,16 @@ class ImageTools {
 
 			// Unset blur values fall back to radius 23 and sampling 4.
 			if (blur == true) {
-				drawableRequestBuilder = drawableRequestBuilder.transform(
-						BlurTransformation(blurRadius ?: 23, blurSample ?: 4))
+				transforms.add(BlurTransformation(blurRadius ?: 23, blurSample ?: 4))
 			}
 
 			// RoundedImageView always gets CenterCrop, applied after any blur.
 			if (view is RoundedImageView) {
+				transforms.add(CenterCrop())
+			}
+			if (transforms.isNotEmpty()) {
 				drawableRequestBuilder = drawableRequestBuilder
-						.transform(CenterCrop())
+						.transform(MultiTransformation(transforms))
 			}
 			if (target != null) {
 				drawableRequestBuilder.into(target)
