@@ -23,7 +23,7 @@ class ImageUrlProcessor {
 	init {
 		val urlListStr = DynamicConfig.getString("image_cloud_whitelist", "images.example")
 		patterns.clear()
-		urlListStr.split("\\|").dropLastWhile { it.isEmpty() }.takeIf { it.isNotEmpty() }?.forEach {
+		urlListStr.split("|").dropLastWhile { it.isEmpty() }.takeIf { it.isNotEmpty() }?.forEach {
 			patterns.add(Pattern.compile(it))
 		}
 	}
