@@ -87,12 +87,13 @@ public class ResMachine {
     }
 
     /**
-     * Builds a new map on every call; there is no de entry, so German gets no display name here.
+     * Builds a new map on every call.
      */
     public static HashMap<String, String> getLanguageNames() {
         HashMap<String, String> languageMaps = new HashMap<>();
         languageMaps.put("ar", "عربي");
         languageMaps.put("zh-TW", "中文繁體");
+        languageMaps.put("de", "Deutsch");
         languageMaps.put("es", "español");
         languageMaps.put("fr", "français");
         languageMaps.put("hi", "हिन्दी");
