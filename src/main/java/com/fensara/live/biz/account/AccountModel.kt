@@ -314,7 +314,7 @@ object AccountModel {
      * the response on; without a user id nothing is requested.
      */
     fun fetchSettings(callback2: Callback<BaseResponse<UserInfo?>?>?) {
-        val uid = getUserId() ?: return
+        val uid = getUserId()?.takeIf { it.isNotEmpty() } ?: return
         LiveApiService.getUserInfo(uid, object : Callback<BaseResponse<UserInfo>>() {
             override fun onSuccess(data: BaseResponse<UserInfo>?) {
                 if (data?.code == 0) data.data?.let { setUserInfo(it) }
