@@ -33,6 +33,8 @@ class UpdateAccountInfoCallback(private val notifyMain: Boolean, private val cal
             } else {
                 EventCenter.accountRelay.accept(true)
             }
+        } else if (callback != null) {
+            callback.onError(IllegalStateException("Account info update returned no data"))
         } else {
             EventCenter.accountRelay.accept(false)
         }
