@@ -45,6 +45,7 @@ public class BlockedListAdapter extends SingleItemBaseRecyclerViewAdapter {
             // An id not yet in avatarUrls gets a default avatar now and a background fetch. The
             // row is redrawn once the url arrives.
             if (!avatarUrls.containsKey(broadcasterId)) {
+                GlideApp.with(this.itemView.getContext()).clear(this.binding2.ivAvatar);
                 if (gender == 1){
                     // gender 1 means male; every other value, including unknown, gets the female
                     // default.
@@ -61,6 +62,7 @@ public class BlockedListAdapter extends SingleItemBaseRecyclerViewAdapter {
                 // A stored empty url means the server has no avatar, so the default avatar is
                 // shown instead of fetching again.
                 if (TextUtils.isEmpty(avatarUrls.get(broadcasterId))){
+                    GlideApp.with(this.itemView.getContext()).clear(this.binding2.ivAvatar);
                     if (gender == 1){
                         this.binding2.ivAvatar.setImageDrawable(DrawableMachine.loadBitmapDrawable("_match_headimg_male_default.png"));
                     }else{
