@@ -24,11 +24,13 @@ public class BlockedListActivity extends BaseActivity {
         StatusBarHelper.setLightStatusBar(getWindow(), false);
         StatusBarHelper.setTranslucent(this);
 
-        // The list fragment is added fresh on each create, so a recreated activity gets a new
-        // fragment in the container.
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_container, new FragmentBlockedList());
-        transaction.commit();
+        // The list fragment is added only on first create; a recreated activity keeps the
+        // restored fragment in the container.
+        if (savedInstanceState == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_container, new FragmentBlockedList());
+            transaction.commit();
+        }
         // Top padding equals the status bar height so the title is not drawn under the translucent
         // bar.
         findViewById(R.id.title).setPadding(0, StatusBarHelper.getStatusBarHeight(getCurrentActivity()), 0, 0);
