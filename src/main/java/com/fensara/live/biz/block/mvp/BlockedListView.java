@@ -71,9 +71,8 @@ public class BlockedListView implements Contract.View, BGARefreshLayout.BGARefre
     public final void showBlockedList(ArrayList<BlockItem> items) {
         // The refresh spinner is stopped first so it ends even when the result is discarded below.
         this.refreshLayout.endRefreshing();
-        // An empty or null result returns early, so the empty image is never shown here; the list
-        // keeps whatever it showed before.
-        if (this.fragment.getContext() == null || items == null || items.isEmpty()) {
+        // A null result returns early; the list keeps whatever it showed before.
+        if (this.fragment.getContext() == null || items == null) {
             return;
         }
         this.emptyView.setVisibility((items.size() > 0) ? View.GONE : View.VISIBLE);
