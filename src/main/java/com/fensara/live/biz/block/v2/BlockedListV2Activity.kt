@@ -32,6 +32,8 @@ class BlockedListV2Activity : BindingBaseActivity<ActivityBlockedListV2Binding>(
 
     var selectedItem: BlockItem? = null
 
+    private var pendingItem: BlockItem? = null
+
     /**
      * Built once and reused for every row; it reads selectedItem at confirm time rather than
      * capturing an item.
@@ -51,6 +53,7 @@ class BlockedListV2Activity : BindingBaseActivity<ActivityBlockedListV2Binding>(
                     // An item with a null broadcasterId sends no request and no result ever
                     // arrives.
                     selectedItem?.broadcasterId?.let {
+                        pendingItem = selectedItem
                         ApiService.removeBlock(it, RemoveBlockCallback(viewModel))
                     }
                 }
@@ -84,7 +87,7 @@ class BlockedListV2Activity : BindingBaseActivity<ActivityBlockedListV2Binding>(
                 if (TextUtils.isEmpty(itemData.broadcasterId)) {
                     return@setDebouncedOnClickListener Unit
                 }
-                // Remembered for both the confirm handler and the later removal from the list.
+                // Remembered for the confirm handler.
                 selectedItem = itemData
                 simpleContentDialogV2.show(supportFragmentManager)
             }
@@ -132,9 +135,9 @@ class BlockedListV2Activity : BindingBaseActivity<ActivityBlockedListV2Binding>(
         viewModel.unblockResult.observe(this) {
             if (it) {
                 ToastUtils.showToast(StringsHelper.getString(StringKey.unblock_success))
-                // The toast shows even if no item is selected; removal relies on selectedItem
-                // still holding the row whose confirm started this request.
-                selectedItem?.let { selectedItem ->
+                // The toast shows even if no item is pending; removal relies on pendingItem
+                // holding the row whose confirm started this request.
+                pendingItem?.let { selectedItem ->
                     viewModel.blockList.value?.let { list ->
                         // Drop the unblocked broadcaster and notify observers
                         for ((i, item) in list.withIndex()) {
