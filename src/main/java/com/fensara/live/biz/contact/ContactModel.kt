@@ -112,7 +112,7 @@ class ContactModel {
 
             override fun onSuccess(result: BaseResponse<UserInfo>?) {
                 val response = result
-                if (response != null && (response.code == 0 || response.msg == null)) {
+                if (response != null && response.code == 0 && response.data != null) {
                     val userInfo = response.data
                     userCache.put(userId, userInfo)
                     // The save runs on a background scheduler with no observer, so the callback
@@ -127,6 +127,8 @@ class ContactModel {
                     if (callback != null) {
                         callback.onReceiveValue(userInfo)
                     }
+                } else if (callback != null) {
+                    callback.onReceiveValue(null)
                 }
             }
         })
@@ -190,14 +192,6 @@ class ContactModel {
                         )
                     )
                     // 服务器对追踪用户信息错误，直接返回false
-                    if (response != null) {
-                        // With a non-null response the same code and message are logged a second
-                        // time.
-                        LiveLogHelper.getInstance().logTrace(
-                            TraceLogType.FollowTotal,
-                            LiveTraceLog.withCode(response.code, response.msg)
-                        )
-                    }
                     if (callback != null) {
                         callback.onReceiveValue(java.lang.Boolean.FALSE)
                     }

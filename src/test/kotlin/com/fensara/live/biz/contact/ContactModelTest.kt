@@ -1,6 +1,7 @@
 package com.fensara.live.biz.contact
 
 import com.fensara.live.biz.account.AccountModel
+import com.fensara.live.biz.entity.UserInfo
 import com.fensara.live.biz.home.main.HomeActivity
 import com.fensara.live.settleUntil
 import com.fensara.live.standin.StandInServer
@@ -12,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** Contacts: Home's start loads whom the user follows into the follow cache the rooms and profiles read. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,5 +38,14 @@ class ContactModelTest {
         settleUntil { contacts.getFollowCache(star.userId)!!.isInFollowCache }
         assertEquals(true to true, contacts.getFollowCache(star.userId)!!.let { it.isInFollowCache to it.isInfFollow })
         assertEquals(false, contacts.getFollowCache(other.userId)!!.isInFollowCache)
+    }
+
+    @Test
+    fun profileOfAUserTheServerDoesNotKnowAnswersNull() {
+        startSignedIn(server, "2:asker")
+        val answers = mutableListOf<UserInfo?>()
+        ContactModel.getInstance().fetchUserInfo(RuntimeEnvironment.getApplication(), "899999", false) { answers.add(it) }
+        settleUntil { answers.isNotEmpty() }
+        assertEquals(listOf<UserInfo?>(null), answers)
     }
 }
