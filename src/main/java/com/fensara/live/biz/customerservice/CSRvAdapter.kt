@@ -36,7 +36,7 @@ import com.fensara.live.utils.logger.PartyTrack
 
 /**
  * Shows a customer service conversation: one greeting card with a FAQ list, then alternating
- * answer and question rows appended as FAQ entries are tapped.
+ * question and answer rows appended as FAQ entries are tapped.
  */
 class CSRvAdapter(
     cslist: List<Any>,
@@ -119,11 +119,11 @@ class CSRvAdapter(
                     object : CsContentAdapter.OnItemClickListener {
                         override fun onItemClick(position: Int) {
                             val faqInfo = csItem.faqInfoList[position]
-                            // The answer is added before the echoed question, so the answer row
-                            // sits above the question row. Tapping the same entry again appends
+                            // The echoed question is added before the answer, so the question row
+                            // sits above the answer row. Tapping the same entry again appends
                             // another pair; duplicates are not checked.
-                            items.add(AnswerInfo(faqInfo))
                             items.add(UserEventHandle(faqInfo.question))
+                            items.add(AnswerInfo(faqInfo))
                             // Refreshes the whole list before the scroll callback, so the new last
                             // position is counted in itemCount.
                             notifyDataSetChanged()
@@ -147,11 +147,12 @@ class CSRvAdapter(
                     val builder = SpannableStringBuilder()
                     builder.replace(0, 0, messageAnswer.content)
                     val matchStr = messageAnswer.answerEventHandleList[0].matchStr
-                    // If matchStr does not occur in the content, indexOf returns -1 and the span
-                    // bounds go out of range. Only the first occurrence is linked.
+                    // If matchStr does not occur in the content, indexOf returns -1 and no link
+                    // is added. Only the first occurrence is linked.
                     val start = messageAnswer.content.indexOf(matchStr)
                     val end = start + messageAnswer.answerEventHandleList[0].matchStr.length
                     // The matched text becomes a link that opens the customer service contact
+                    if (start >= 0) {
                     builder.setSpan(object : ClickableSpan() {
                         override fun onClick(widget: View) {
                             ContactModel.getInstance()
@@ -168,6 +169,7 @@ class CSRvAdapter(
                     // movement method the span is drawn but does not react to taps.
                     csRvHolder.contentTextView!!.text = builder
                     csRvHolder.contentTextView!!.movementMethod = LinkMovementMethod.getInstance()
+                    }
                 }
                 // A null isViewExample counts as false. GONE is set again in the else branch
                 // because recycled rows may still be visible from an earlier bind.
