@@ -74,15 +74,18 @@ public class DetailPictureIndicator extends RecyclerView.Adapter implements Indi
 
    @Override
    public void onPageSelected(int position) {
-      // Skips pages whose rows are not bound yet, since the highlight lookups below need a holder
-      // at both positions.
-      if(holderMap.size() <= position) return;
+      // Rows not bound yet get their highlight on bind, so only bound holders are updated here.
       indicatorConfig.setCurrentPosition(position);
       // previously selected item goes back to the default state
-      DetailPictureViewHolder.setHighlighted(holderMap.get(currentPosition), false);
+      DetailPictureViewHolder previous = holderMap.get(currentPosition);
+      if (previous != null) DetailPictureViewHolder.setHighlighted(previous, false);
       // and this item change to highlighted state
-      DetailPictureViewHolder.setHighlighted(holderMap.get(position), true);
+      DetailPictureViewHolder selected = holderMap.get(position);
+      if (selected != null) DetailPictureViewHolder.setHighlighted(selected, true);
       currentPosition = position;
+      // The banner can select a page before this list is filled (DetailV2Activity fills it after
+      // setCurrentItem); that row is highlighted when bound.
+      if (position >= mediaList.size()) return;
       // The listener sees the lock state and coin cost of the newly selected media.
       listener.onMediaSelected(mediaList.get(position).isLock(), mediaList.get(position).getCoins());
    }
