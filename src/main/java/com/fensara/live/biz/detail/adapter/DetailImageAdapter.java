@@ -62,6 +62,8 @@ public class DetailImageAdapter extends BannerAdapter<String, DetailImageAdapter
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         photoView.setClickable(true);
         photoView.setFocusable(true);
+        photoView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
+                v.setPivotX((right - left) / 2f));
         ImageHolder holder = new ImageHolder(photoView);
         return holder;
     }
