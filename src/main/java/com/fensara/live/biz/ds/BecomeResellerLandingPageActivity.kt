@@ -243,7 +243,7 @@ class BecomeResellerLandingPageActivity : BaseActivity() {
                         withStyle(SpanStyle(color = Color(0xFFFF4290))) {
                             // formatAmount(true) formats the target number for display, and the
                             // span colours only that number, not the leading label.
-                            append(progress?.targetValue?.formatAmount(true))
+                            append(progress?.targetValue?.formatAmount(true) ?: "")
                         }
                     },
                     color = Color(0xFF666666),
@@ -278,11 +278,11 @@ class BecomeResellerLandingPageActivity : BaseActivity() {
                     text = buildAnnotatedString {
                         appendInlineContent("charm")
                         withStyle(SpanStyle(color = Color(0xFF333333))) {
-                            append(progress?.curValue?.formatAmount(true))
+                            append(progress?.curValue?.formatAmount(true) ?: "")
                         }
                         append("/")
                         appendInlineContent("charm")
-                        append(progress?.targetValue?.formatAmount(true))
+                        append(progress?.targetValue?.formatAmount(true) ?: "")
                     },
                     color = Color(0x69333333),
                     fontSize = 10.sp,
@@ -328,7 +328,7 @@ class BecomeResellerLandingPageActivity : BaseActivity() {
 
                         drawRoundRect(
                             brush = brush,
-                            topLeft = Offset(0f, size.width / 2),
+                            topLeft = Offset(0f, size.height / 2),
                             cornerRadius = CornerRadius(100f)
                         )
                     }
