@@ -143,9 +143,8 @@ class CurrencyTypeSelectDialog : BaseDialogFragment() {
                     Spacer(modifier = Modifier.height(16.dp))
                     //标签
                     val selectedLabel =
-                        if (selectedList.isNullOrEmpty()) "Selected (0)" else "Selected"
-                    // The count appears only in the empty case; with one or more selections the
-                    // label is plain "Selected".
+                        if (selectedList.isNullOrEmpty()) "Selected (0)" else "Selected (${selectedList.size})"
+                    // The label always shows the number of selected items in brackets.
                     Text(
                         text = selectedLabel,
                         color = colorResource(id = com.mingu.live.R.color.color_C1C1C1),
