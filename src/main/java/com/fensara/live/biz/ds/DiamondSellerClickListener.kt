@@ -46,7 +46,7 @@ class DiamondSellerClickListener (val activity: DiamondSellerHomeActivity, val a
             3->{
                 var url: String? = null
                 try {
-                    url = "http://newactivity.liveapp.example/coinSeller/payInfo"
+                    url = "https://newactivity.liveapp.example/coinSeller/payInfo"
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
