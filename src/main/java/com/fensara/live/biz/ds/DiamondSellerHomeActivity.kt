@@ -354,11 +354,10 @@ class DiamondSellerHomeActivity : BaseActivity() {
         fragmentsVM.forEach { vm ->
             vm.recordData.observe(this) { data ->
                 if (data.periodLabel.isNullOrEmpty()) {
-                    // Default period lookup: the key comes from whichever page is selected, not
-                    // from the VM that emitted. If there are no options for that key, the button
-                    // is hidden and the label stays empty.
+                    // Default period lookup: the key comes from the VM that emitted. If there are
+                    // no options for that key, the button is hidden and the label stays empty.
                     val timeOptions =
-                        sellerVM.timeOptions[fragmentsVM.get(tabAdapter.selectedIndex).currentTabKey]
+                        sellerVM.timeOptions[vm.currentTabKey]
                     if (timeOptions.isNullOrEmpty()) {
                         tvDateOptions?.visibleOrGone(false)
                         return@observe
