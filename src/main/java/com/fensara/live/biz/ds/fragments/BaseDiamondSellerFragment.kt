@@ -80,7 +80,7 @@ abstract class BaseDiamondSellerFragment<T, VM : DSBaseVM<T>> : BaseFragment() {
             }
         })
         recyclerView?.addItemDecoration(DiamondSellerItemDecoration(dpToPx(60).toInt()))
-        val requestAdapter = createAdapter()
+        val requestAdapter = adapter
         val requestVm = viewModel
         // Negative saved values are clamped to 0. A first item that was partly above the top (for
         // example, top -40) is therefore restored aligned at offset 0.
