@@ -17,6 +17,7 @@ import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.isSuccessful
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 abstract class DSBaseVM<T> : ViewModel() {
     abstract val tabs: List<Pair<String, SellerTabCount>>
@@ -71,10 +72,10 @@ abstract class DSBaseVM<T> : ViewModel() {
         loadingKeys.add(tabKey)
         // With a cached page of 3, page 3 is requested. With no cache entry, page 1 is requested.
         val reqPage = page ?: recordCache[tabKey]?.page ?: 1
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             try {
                 val timeStr = (timeOpt?.let { it.first } ?: System.currentTimeMillis()).toString()
-                val ret = requestRecords(tabKey, timeStr, reqPage)
+                val ret = withContext(Dispatchers.IO) { requestRecords(tabKey, timeStr, reqPage) }
                 val list = ret.data?.list?.toMutableList() ?: mutableListOf()
                 val hasMore = ret.data?.hasNext ?: false
                 val lastData = recordCache[tabKey]
