@@ -97,10 +97,10 @@ class DiamondSellerRecFragment : BaseFragment() {
       adapter.dailyBuyerMode = buyerVM.currentTabKey == "buyer_daily"
       adapter.setLoadMoreStatus(BaseEmptyAdapter.LoadMoreStatus.DEFAULT)
       adapter.setData(it.records)
-      // Negative values are clamped to 0; for example, a saved top of -35 comes back as offset 0,
-      // which aligns that item's top edge with the list's top.
+      // A negative index is clamped to 0, while the offset is restored as saved; for example, a
+      // saved top of -35 puts that item's top edge 35 px above the list's top again.
       val scrollIndex = if (it.scrollIndex <= 0) 0 else it.scrollIndex
-      val scrollOffset = if (it.scrollOffset > 0) it.scrollOffset else 0
+      val scrollOffset = it.scrollOffset
       (recyclerView?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(scrollIndex, scrollOffset)
     }
     // Clearing isLoadingMore and the footer status lets the next idle scroll at the end try the
