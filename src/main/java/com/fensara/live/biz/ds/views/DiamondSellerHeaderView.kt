@@ -9,6 +9,7 @@
 package com.fensara.live.biz.ds.views
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.text.SpannableString
 import android.text.Spanned
@@ -82,10 +83,17 @@ constructor(
     // to decide whether the hint gets a level name.
     private var viewModel: DiamondSellerVM? = null
 
+    // Text colors of the upgrade value as inflated, restored when a gap to the next level is shown.
+    private val upgradeValueTextColors: ColorStateList
+    // Text colors of the current value as inflated, restored before each bind (only gold sets its own).
+    private val sellerValueTextColors: ColorStateList
+
     init {
         // The layout must be inflated before the constraint clones and view lookups below, since
         // both read the inflated children.
         View.inflate(context, com.mingu.live.R.layout.view_diamond_seller_home_header, this)
+        upgradeValueTextColors = tvSellerUpgradeValue.textColors
+        sellerValueTextColors = tvSellerValue.textColors
         // Snapshots the inflated layout's constraints so binders can restore it after the
         // second-seller constraints were applied.
         defaultConstraints.clone(root)
@@ -315,6 +323,9 @@ constructor(
     }.also {
         // hidden first; binders that show the progress turn it back on
         layerProgress.setVisible(false)
+        ivReseller.setVisible(true)
+        tvUpgradeHint.setVisible(true)
+        tvSellerValue.setTextColor(sellerValueTextColors)
     }.bind(resp)
 
     // Fills the progress section from the response, with two cases: the target is reached or there
@@ -340,6 +351,8 @@ constructor(
             // Fills the bar to whatever maximum it has, instead of computing a percentage.
             pbSeller.progress = pbSeller.max
         } else {
+            tvSellerValue.visibility = VISIBLE
+            tvSellerUpgradeValue.setTextColor(upgradeValueTextColors)
             tvSellerValue.text = value.formatDiamonds(false)
             tvSellerUpgradeValue.text = upgradeValue.formatDiamonds(false)
             // Integer percentage rounded down: a value of 250 against a target of 1000 gives 25.
