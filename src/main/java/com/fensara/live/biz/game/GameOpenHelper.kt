@@ -144,10 +144,10 @@ fun GameInfo.openHalfGameInner(
                             hotGameConfig.aspectRatio?.let { ratio ->
                                 val floatValue = ratio.toFloat()
                                 val params = dialog.binding.gameContent.layoutParams as LinearLayout.LayoutParams
-                                // A negative ratio fills the parent. Otherwise the height is the
-                                // screen width divided by the ratio, so a width of 1080 with ratio
-                                // 0.75 gives a height of 1440.
-                                params.height = if (floatValue < 0f) {
+                                // A ratio of zero or less fills the parent. Otherwise the height is
+                                // the screen width divided by the ratio, so a width of 1080 with
+                                // ratio 0.75 gives a height of 1440.
+                                params.height = if (floatValue <= 0f) {
                                     LinearLayout.LayoutParams.MATCH_PARENT
                                 } else {
                                     (dialog.screenWidth / floatValue).toInt()
