@@ -33,6 +33,7 @@ class JoyGameViewModel : ViewModel() {
                     val api = RetrofitManager.getRetrofit(LiveApiService.HOST)
                         .create(LiveApi::class.java)
                     val res = api.getGameList(AccountModel.instance.getToken(), channelId)
+                    if (gameId != channelId) return@launch
                     // A failed response and an empty list both publish ResultCode.Null with no
                     // data.
                     if (res.isSuccess() && !res.data.isNullOrEmpty()) {
@@ -56,7 +57,7 @@ class JoyGameViewModel : ViewModel() {
                     e.printStackTrace()
                     // gameId stays set after an error, but data is null, so the next call for the
                     // same channel still reloads.
-                    gameList.value = Result(data = null, code = ResultCode.Error)
+                    if (gameId == channelId) gameList.value = Result(data = null, code = ResultCode.Error)
                 }
             }
         }
