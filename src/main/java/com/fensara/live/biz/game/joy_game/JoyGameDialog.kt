@@ -321,16 +321,16 @@ class JoyGameDialog : DialogFragment() {
         }
 
         /**
-         * quit and newTppClose both call dismiss directly from the bridge call.
+         * quit and newTppClose both post the dismissal to the WebView so it runs on the main thread.
          */
         @JavascriptInterface
         fun quit() {
-            dismiss()
+            webView.post { dismissAllowingStateLoss() }
         }
 
         @JavascriptInterface
         fun newTppClose() {
-            dismiss()
+            webView.post { dismissAllowingStateLoss() }
         }
 
         @JavascriptInterface
