@@ -52,7 +52,6 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
@@ -154,7 +153,7 @@ class PartyRoomJoyGameDialog : WeakDialogFragment() {
             modifier = Modifier
                 .fillMaxWidth(1f)
                 .wrapContentHeight()
-                .heightIn(360.dp, 260.dp)
+                .heightIn(260.dp, 360.dp)
                 .background(color = Color(0xFF000000).copy(alpha = 0.9f), shape = RoundedCornerShape(20.dp, 20.dp)),
         ) {
             Row(
@@ -302,7 +301,6 @@ fun JoyGameListView(
         columns = GridCells.Fixed(4),
         modifier = Modifier
             .fillMaxWidth()
-            .fillMaxHeight()
             .heightIn(min = 0.dp, max = if (userScrollEnabled) 350.dp else 1000.dp)
             .padding(bottom = 24.dp),
         verticalArrangement = Arrangement.spacedBy(25.dp),
