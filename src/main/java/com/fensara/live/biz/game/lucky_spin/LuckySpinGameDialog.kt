@@ -145,7 +145,7 @@ class LuckySpinGameDialog(private val hostContext: Context, val freeMode: Boolea
         LiveLogHelper.instance.logPageView(LiveLogType.LivePrizePV)
         LiveLogHelper.instance.logEventWithInfo(
             LiveLogType.LuckySpinPv, CommonInfoLog(
-                "game_name:${if (freeMode) "Lucky Spin" else "Lucky Spin (Free)"}"
+                "game_name:${if (freeMode) "Lucky Spin (Free)" else "Lucky Spin"}"
             )
         )
     }
