@@ -35,6 +35,8 @@ public abstract class BaseGameViewModel {
 
     public final GameController gameController = new GameController();
 
+    private int loadSeq;
+
     public abstract String getLanguageName();
 
     public abstract String getLanguageCode();
@@ -58,8 +60,9 @@ public abstract class BaseGameViewModel {
     /** Replaces any loaded game with game gameId of room roomId and shows its view. */
     public void loadGame(Activity activity, String roomId, long gameId) {
         release();
+        final int seq = loadSeq;
         requestGameCode(code -> {
-            if (activity.isFinishing()) return;
+            if (seq != loadSeq || activity.isFinishing()) return;
             gameController.app = SudMGP.loadMG(activity, getLanguageName(), getRegionName(), getAccountToken(),
                     roomId, code, gameId, getLanguageCode(), this::onGameMGCommonGameState);
             showView(gameController.app.getGameView());
@@ -68,6 +71,7 @@ public abstract class BaseGameViewModel {
     }
 
     public void release() {
+        loadSeq++;
         if (gameController.app == null) return;
         gameController.destroyMG();
         clearView();
