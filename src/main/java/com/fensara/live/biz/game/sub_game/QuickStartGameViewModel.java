@@ -28,8 +28,7 @@ import tech.renlefen.mgp.core.ISudFSMStateHandle;
 public class QuickStartGameViewModel extends BaseGameViewModel {
 
     /**
-     * Static, so it is read once when the class is first loaded and shared by every instance;
-     * getAccountToken returns this value.
+     * Static and shared by every instance; getAccountToken rereads it on each call and returns it.
      */
     public static String accountToken = AccountModel.INSTANCE.getUserId();
     public String languageName = "";
@@ -138,6 +137,7 @@ public class QuickStartGameViewModel extends BaseGameViewModel {
 
     @Override
     public final String getAccountToken() {
+        accountToken = AccountModel.INSTANCE.getUserId();
         return accountToken;
     }
 
