@@ -191,6 +191,7 @@ class TurntableViewModel : ViewModel() {
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
+                ToastUtils.show(getString("error"))
             }
         }
     }
