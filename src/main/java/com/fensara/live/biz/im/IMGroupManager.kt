@@ -56,8 +56,10 @@ object IMGroupManager {
                             // cached nor pinned.
                             if (!groupId.isNullOrEmpty()) {
                                 val group = toGroup(groupInfo)
-                                groupCache[groupId] = group
-                                groupInfoCache[groupId] = groupInfo
+                                synchronized(groupCache) {
+                                    groupCache[groupId] = group
+                                    groupInfoCache[groupId] = groupInfo
+                                }
                                 group?.let { RongIM.getInstance().refreshGroupInfoCache(it) }
                                 RongIM.getInstance().setConversationToTop(Conversation.ConversationType.GROUP, groupId, true, true, null)
                             }
@@ -81,8 +83,10 @@ object IMGroupManager {
                     // A failed reply leaves any earlier cache entries for this id in place.
                     if (response.isSuccess()) {
                         val group = toGroup(it.groupBaseInfo)
-                        groupCache[id] = group
-                        groupInfoCache[id] = it.groupBaseInfo
+                        synchronized(groupCache) {
+                            groupCache[id] = group
+                            groupInfoCache[id] = it.groupBaseInfo
+                        }
                         group?.let {
                             RongIM.getInstance().refreshGroupInfoCache(group)
                         }
@@ -124,6 +128,6 @@ object IMGroupManager {
 
     // A group counts as closed once its close time has passed; an unknown group is open
     fun isGroupClosed(groupId: String): Boolean =
-        groupInfoCache[groupId]?.closeTime?.let { System.currentTimeMillis() > it } ?: false
+        synchronized(groupCache) { groupInfoCache[groupId] }?.closeTime?.let { System.currentTimeMillis() > it } ?: false
 
 }
