@@ -73,14 +73,17 @@ public class ImPushMessageReceiver extends PushMessageReceiver {
             intent.putExtra("recordId", recordId);
         }
         intent.putExtra("targetId", message.getTargetId());
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
+        int pendingFlags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
+                : PendingIntent.FLAG_UPDATE_CURRENT;
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, pendingFlags);
         Notification notification;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Notification.Builder builder = new Notification.Builder(context);
             builder.setContentTitle(context.getString(R.string.app_name)).setContentText(message.getPushContent())
                     .setSmallIcon(com.mingu.live.R.drawable._ic_launcher)
                     .setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS)
-                    .setDefaults(Notification.DEFAULT_SOUND)
+                    .setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS | Notification.DEFAULT_SOUND)
                     .setAutoCancel(true);
             builder.setContentIntent(pendingIntent);
 
@@ -99,7 +102,7 @@ public class ImPushMessageReceiver extends PushMessageReceiver {
             builderCompat.setContentText(message.getPushContent());
             builderCompat.setSmallIcon(com.mingu.live.R.drawable._ic_launcher);
             builderCompat.setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
-            builderCompat.setDefaults(Notification.DEFAULT_SOUND);
+            builderCompat.setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS | Notification.DEFAULT_SOUND);
             builderCompat.setAutoCancel(true);
             // setContentInten表示跳转启动新的Activity
             builderCompat.setContentIntent(pendingIntent);
@@ -135,14 +138,26 @@ public class ImPushMessageReceiver extends PushMessageReceiver {
                         if (!TextUtils.isEmpty(mediaUrl)) {
                             new Thread(new Runnable() {
                                 public void run() {
+                                    FutureTarget target = null;
+                                    Bitmap bitmap = null;
                                     try {
-                                        FutureTarget target = Glide.with(context).asBitmap()
+                                        target = Glide.with(context).asBitmap()
                                                 .load(OssGlideUrl.Companion.fromUrl(mediaUrl))
                                                 .submit();
-                                        Bitmap bitmap = (Bitmap) target.get(); // 阻塞方法，所以在子线程中
+                                        bitmap = (Bitmap) target.get(); // 阻塞方法，所以在子线程中
+                                    } catch (Exception e) {
+                                        // Without the image the notification still shows, with no large icon.
+                                        e.printStackTrace();
+                                    }
+                                    // Nothing outside catches on this thread, so a failure here is only printed.
+                                    try {
                                         showNotification(context, message, bitmap, openWay, recordId);
                                     } catch (Exception e) {
                                         e.printStackTrace();
+                                    } finally {
+                                        if (target != null) {
+                                            Glide.with(context).clear(target);
+                                        }
                                     }
                                 }
                             }).start();
