@@ -161,6 +161,8 @@ class RCManager {
 
     var autoReconnect = true
 
+    private val unreadCountObserver = UnreadCountObserver(this)
+
     var isConnected = false
 
     var connectTime: Long = 0
@@ -409,9 +411,10 @@ class RCManager {
                     return handled
                 }
             })
+            RongIM.getInstance().removeUnReadMessageCountChangedObserver(unreadCountObserver)
             RongIM.getInstance()
                 .addUnReadMessageCountChangedObserver(
-                    UnreadCountObserver(this),
+                    unreadCountObserver,
                     Conversation.ConversationType.PRIVATE
                 )
 
