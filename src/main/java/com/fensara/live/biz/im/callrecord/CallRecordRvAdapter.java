@@ -137,7 +137,7 @@ public class CallRecordRvAdapter extends RecyclerView.Adapter {
         callDate = new Date(callTime);
         dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String dateText = "";
-        // Only more than two whole days (172800 s or more) shows the month and day, e.g.
+        // Two whole days (172800 s or more), or a day before yesterday, shows the month and day, e.g.
         // "2024-03-07 ..." gives "03-07".
         if (elapsedDays > 1) {
             // 大于一天(显示具体日期)
@@ -153,6 +153,8 @@ public class CallRecordRvAdapter extends RecyclerView.Adapter {
                             && (nowCalendar.get(Calendar.DAY_OF_YEAR) - callCalendar.get(Calendar.DAY_OF_YEAR)) == 1);
             if (isYesterday) {
                 dateText = StringsHelper.get("callrecord_yesterday");
+            } else if (callCalendar.get(Calendar.DAY_OF_YEAR) != nowCalendar.get(Calendar.DAY_OF_YEAR)) {
+                dateText = dateFormat.format(callDate).substring(5, 10);
             } else {
                 // Same-day calls older than a minute show "HH:mm" from characters 11 to 16 of the
                 // formatted date.
@@ -185,6 +187,7 @@ public class CallRecordRvAdapter extends RecyclerView.Adapter {
                 viewHolder.avatarImage.setBorderColor(ContextCompat.getColor(viewHolder.avatarImage.getContext(), R.color.color_Rk2BoF));
             }
             if (TextUtils.isEmpty(avatarUrls.get(thisItemUserId))) {
+                GlideApp.withContext(viewHolder.itemView.getContext()).clear(viewHolder.avatarImage);
                 // Gender 1 picks the male default; any other value picks the female default.
                 if (gender == 1) {
                     viewHolder.avatarImage.setImageDrawable(DrawableMachine.loadBitmapDrawable("_match_headimg_male_default.png"));
@@ -198,6 +201,9 @@ public class CallRecordRvAdapter extends RecyclerView.Adapter {
                         .into(viewHolder.avatarImage);
             }
         } else {
+            viewHolder.vipTagImage.setVisibility(View.GONE);
+            viewHolder.avatarImage.setBorderColor(ContextCompat.getColor(viewHolder.avatarImage.getContext(), R.color.color_Rk2BoF));
+            GlideApp.withContext(viewHolder.itemView.getContext()).clear(viewHolder.avatarImage);
             if (gender == 1) {
                 viewHolder.avatarImage.setImageDrawable(DrawableMachine.loadBitmapDrawable("_match_headimg_male_default.png"));
             } else {
