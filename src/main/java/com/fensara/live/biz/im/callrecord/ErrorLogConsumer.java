@@ -1,5 +1,6 @@
 package com.fensara.live.biz.im.callrecord;
 
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,8 +17,8 @@ public final class ErrorLogConsumer implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable error) {
-        // The error string is built and thrown away; failures have no visible effect.
-        error.toString();
+        // The error is written to the log so failures stay visible.
+        Log.e("ErrorLogConsumer", error.toString(), error);
     }
 
     /**
