@@ -156,10 +156,10 @@ class FragmentCallRecord : BaseDBFragment() {
         super.onResume()
 
         val manager = CallRecordDataManager.Holder.instance
-        // After a removal the list is reloaded, and initData registers another event receiver each
-        // time it runs.
+        // After a removal the list is reloaded; the event receiver registered by initData stays
+        // in place.
         if (manager.isUpdate) {
-            initData()
+            loadRecords()
             // The flag is cleared after the reload is started, so one reload happens per removal
             // batch.
             manager.isUpdate = false
