@@ -25,16 +25,15 @@ class ReceiveValueHandler(val target: Any, val kind: Int) : ValueCallback<Any?> 
                     if (adapter != null) {
                         // The list is reversed in place, so the order shown is the opposite of the
                         // order received.
-                        Collections.reverse(list)
-                        // A null list leaves the empty view hidden, and then items.addAll(list!!)
-                        // below throws.
-                        setEmptyVisible(list != null && list.size == 0)
+                        if (list != null) Collections.reverse(list)
+                        // A null list is treated as empty and shows the empty view.
+                        setEmptyVisible(list == null || list.size == 0)
 
                         val items = adapter!!.items
                         // Clearing and refilling the adapter's own list keeps the adapter's
                         // reference unchanged.
                         items.clear()
-                        items.addAll(list!!)
+                        if (list != null) items.addAll(list)
 
                         adapter!!.notifyDataSetChanged()
                     }
