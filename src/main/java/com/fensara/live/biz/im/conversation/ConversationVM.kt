@@ -60,7 +60,7 @@ class ConversationVM : ViewModel() {
         fun reportChattedUsers(users: List<String>) {
             // Only ids not yet accepted are queued, and the set merges duplicates; e.g. users [a,
             // b] with a already reported queues just b.
-            pendingChattedUsers.addAll(users.filter { !reportedUsers.contains(it) })
+            synchronized(pendingChattedUsers) { pendingChattedUsers.addAll(users.filter { !reportedUsers.contains(it) }) }
             CoroutineScope(Dispatchers.Main).launch {
                 chattedUsersFlow.emit(Unit)
             }
@@ -78,7 +78,7 @@ class ConversationVM : ViewModel() {
             // The message type comes from the MessageTag annotation on the content class, or is
             // empty when the annotation is absent.
             val event = (getContentAnnotation(message, MessageTag::class.java) as MessageTag?)?.value ?: ""
-            pendingReports.add(
+            synchronized(pendingReports) { pendingReports.add(
                 ReportMessage(
                     targetUserId = targetId,
                     greeting = isGreeting,
@@ -86,7 +86,7 @@ class ConversationVM : ViewModel() {
                     content = GsonHolder.gson.fromJson(message.content.encode().toString(Charsets.UTF_8), JsonObject::class.java),
                     sendTime = message.sentTime,
                 )
-            )
+            ) }
             // A 10-second timer starts only when none is running, so messages sent within that
             // window share one upload; e.g. messages at 0 s and 4 s both go out at about 10 s.
             if (pendingReports.isNotEmpty() && (reportJob == null || reportJob!!.isActive == false)) {
@@ -114,12 +114,12 @@ class ConversationVM : ViewModel() {
                     // A snapshot is sent, so reports added during the upload stay queued; on
                     // success only the sent ones are removed, and on failure all of them wait for
                     // the next signal.
-                    val reports = pendingReports.toList()
+                    val reports = synchronized(pendingReports) { pendingReports.toList() }
                     if (reports.isEmpty()) return@collectLatest
                     runCatching {
                         LiveApiService.reportMessages(reports)
                     }.onSuccess {
-                        pendingReports.removeAll(reports)
+                        synchronized(pendingReports) { pendingReports.removeAll(reports) }
                     }
                 }
             }
@@ -127,15 +127,17 @@ class ConversationVM : ViewModel() {
                 chattedUsersFlow.collectLatest {
                     // The same snapshot rule applies: users added during the upload survive, and a
                     // failure leaves every pending id for the next signal.
-                    val chattedUsers = pendingChattedUsers.toSet()
+                    val chattedUsers = synchronized(pendingChattedUsers) { pendingChattedUsers.toSet() }
                     if (chattedUsers.isEmpty()) return@collectLatest
                     LiveApiService.runCatching {
                         reportChattedUsers(chattedUsers.toList())
                     }.onSuccess {
                         // Ids are marked as reported before leaving the pending set, so a
                         // concurrent reportChattedUsers call filters them out.
-                        reportedUsers += chattedUsers
-                        pendingChattedUsers.removeAll(chattedUsers)
+                        synchronized(pendingChattedUsers) {
+                            reportedUsers += chattedUsers
+                            pendingChattedUsers.removeAll(chattedUsers)
+                        }
                     }.onFailure {
                         it.printStackTrace()
                     }
