@@ -223,6 +223,7 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
                         XXPermissions(activity)
                             .permission(*storagePermission).request(object : OnPermissionCallback {
                                 override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
+                                    openImagePicker()
                                 }
 
                                 override fun onDenied(permissions: MutableList<String>, doNotAskAgain: Boolean) {
@@ -666,7 +667,7 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
 
     override fun callSuperSetUserVisibleHint(visible: Boolean) {
         @Suppress("DEPRECATION")
-        super.setUserVisibleHint(false)
+        super.setUserVisibleHint(visible)
     }
 
     override fun isWaitingShowToUser(): Boolean {
