@@ -3,7 +3,7 @@
  * seconds to the group task's end, and error text. groupId must be set before getGroupInfo runs.
  * That call loads the detail and, while the task is unfinished and ends in the future, starts a
  * countdown that ticks once a second. askQuestion sends the chosen question and reports a failed
- * response as a localized error. Exceptions in both are caught by runCatching and dropped.
+ * response as a localized error. Exceptions in both are caught by runCatching and reported as that error.
  */
 package com.fensara.live.biz.im.conversation
 
@@ -57,6 +57,8 @@ class GroupConversationVM : ViewModel() {
                         }
                     }
                 }
+            }.onFailure {
+                errorMessage.value = StringsHelper.get("error")
             }
         }
     }
@@ -69,6 +71,8 @@ class GroupConversationVM : ViewModel() {
                 if (!isSuccess(response)) {
                     errorMessage.value = StringsHelper.get("error")
                 }
+            }.onFailure {
+                errorMessage.value = StringsHelper.get("error")
             }
         }
     }
