@@ -32,6 +32,7 @@ import com.fensara.live.utils.formatCount
 import com.fensara.live.widget.RoundRectDrawable
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 
 class GroupConversationView(
     private val activity: FragmentActivity,
@@ -147,7 +148,7 @@ class GroupConversationView(
     }
 
     private val dateFormat by lazy {
-        SimpleDateFormat("HH:mm:ss")
+        SimpleDateFormat("HH:mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
     }
 
     private fun ProgressBar.bindProgress(
