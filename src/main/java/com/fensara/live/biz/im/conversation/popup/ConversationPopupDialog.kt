@@ -145,15 +145,14 @@ class ConversationPopupDialog : DialogFragment(), Contract.View {
                 Uri.parse(
                     "rong://" + App.instance?.packageName
                 ).buildUpon().appendPath("conversation").appendPath(Conversation.ConversationType.PRIVATE.getName())
-                    .appendQueryParameter("targetId", targetId).appendQueryParameter("title", title).build()
+                    .appendQueryParameter("targetId", targetId).appendQueryParameter("title", title ?: "").build()
             ft.add(R.id.fragment_container, conversationFragment!!)
             ft.commit()
         }
         binding.giftAskBinding.sendButton.text = StringsModel.getInstance().lookup("send")
         binding.giftAskBinding.sendButton.setOnClickListener(PopupClickListener(this, ClickTypes.SEND))
         binding.conversationContainer.setOnClickListener(PopupClickListener(this, ClickTypes.MORE))
-        // A null title becomes "" for the presenter; the conversation uri above still gets the raw
-        // title.
+        // A null title becomes "" for the presenter, as it does for the conversation uri above.
         presenter = ConversationPopupPresenter(requireContext(), this, targetId, title ?: "")
         return binding.root
     }
@@ -249,5 +248,10 @@ class ConversationPopupDialog : DialogFragment(), Contract.View {
             dialog.setOnDismissListener(null)
         }
         onDismissCallback?.invoke()
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 }
