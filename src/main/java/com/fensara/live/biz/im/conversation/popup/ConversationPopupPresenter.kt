@@ -35,6 +35,7 @@ import io.rong.imlib.model.Conversation
 import io.rong.imlib.model.Message
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.SerialDisposable
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 
@@ -52,6 +53,7 @@ class ConversationPopupPresenter(
     @Volatile
     private var sendingGift = false
     private val disposables = CompositeDisposable()
+    private val hideTimer = SerialDisposable().also { disposables.add(it) }
 
     init {
         disposables.add(
@@ -76,9 +78,9 @@ class ConversationPopupPresenter(
                             view!!.showGift(GiftAskModel("", null, text, resId, giftSend, background, giftSend.uuid!!))
                             view!!.setContainerVisibility(View.VISIBLE)
                             // The ask is removed after 5000 ms regardless of any user action.
-                            AndroidSchedulers.mainThread().scheduleDirect({
+                            hideTimer.set(AndroidSchedulers.mainThread().scheduleDirect({
                                 view!!.setContainerVisibility(View.GONE)
-                            }, 5000, TimeUnit.MILLISECONDS)
+                            }, 5000, TimeUnit.MILLISECONDS))
                         }
                     }
                 }
