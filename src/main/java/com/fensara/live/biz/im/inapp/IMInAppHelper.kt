@@ -44,6 +44,8 @@ class IMInAppHelper {
         if (popupView != null && popupView?.parent != null) {
             windowManager?.removeView(popupView)
         }
+        popupView = null
+        windowManager = null
     }
 
     /**
@@ -182,7 +184,7 @@ class IMInAppHelper {
                             if (blockManager.isCallBlocked){
                                 userInfo?.let { clickRelay.accept(it) }
                             }else{
-                                RCManager.getInstance().showUserDialog(userInfo);
+                                userInfo?.let { RCManager.getInstance().showUserDialog(it) }
                             }
 
                             LiveLogHelper.getInstance().logScenesEvent(LiveLogType.RongIMPopClick);
@@ -232,10 +234,11 @@ class IMInAppHelper {
     }
 
     /**
-     * Set from the latest fetch; the click handler reads it, so a slow fetch for an earlier target
-     * can leave the wrong user here.
+     * Set from the fetch for the latest target, and null until it arrives; the click handler
+     * reads it.
      */
     var userInfo: UserInfo? = null
+    private var pendingTargetId: String? = null
     /**
      * Fetches the user asynchronously and binds views on the main thread; nothing is bound if the
      * user is null or the activity is finishing or destroyed.
@@ -248,11 +251,13 @@ class IMInAppHelper {
         message: String,
         contentTextView: TextView
     ) {
+        this.userInfo = null
+        pendingTargetId = targetId
         ContactModel.getInstance()
             .fetchUserInfo(activity ?: return, targetId, false,
                 ValueCallback<UserInfo?> { value ->
                     var userInfo = value as UserInfo?
-                    if(userInfo!=null){
+                    if(userInfo!=null && targetId == pendingTargetId){
 
                         if(activity!=null && !activity.isFinishing && !activity.isDestroyed){
                             this.userInfo = userInfo
@@ -278,6 +283,8 @@ class IMInAppHelper {
             handler?.removeCallbacks(dismissRunnable)
             windowManager?.removeView(popupView)
         }
+        popupView = null
+        windowManager = null
     }
 
     companion object {
