@@ -106,9 +106,15 @@ public class HyperLinkMsg extends MessageContent {
             String emoji = matcher.group(1);
             int c = 0;
             if (emoji != null) {
-                c = Integer.parseInt(emoji, 16);
+                try {
+                    c = Integer.parseInt(emoji, 16);
+                } catch (NumberFormatException e) {
+                    c = -1;
+                }
             }
-            matcher.appendReplacement(buffer, String.valueOf(Character.toChars(c)));
+            String replacement = Character.isValidCodePoint(c)
+                    ? String.valueOf(Character.toChars(c)) : matcher.group();
+            matcher.appendReplacement(buffer, Matcher.quoteReplacement(replacement));
         }
         matcher.appendTail(buffer);
         return buffer.toString();
