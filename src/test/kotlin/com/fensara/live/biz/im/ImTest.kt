@@ -18,6 +18,7 @@ import com.fensara.live.biz.im.conversation.StrangeMessageActivity
 import com.fensara.live.biz.im.inapp.IMInAppHelper
 import com.fensara.live.biz.im.message.FragmentMessage
 import com.fensara.live.biz.im.message.LiveEmojiMsg
+import com.fensara.live.biz.im.message.LiveGift2Msg
 import com.fensara.live.biz.im.message.LiveGiftMsg
 import com.fensara.live.biz.im.message.LivePageRouterMsg
 import com.fensara.live.biz.im.conversation.CusConversationFragment
@@ -259,6 +260,12 @@ class ImTest {
         val shown = find(chat.window.decorView, ListView::class.java)!!
         settle { shown.adapter.count == 1 }
         assertTrue(texts(shown.adapter.getView(0, null, shown)).contains("x3"))
+    }
+
+    @Test
+    fun giftMessageWithOnlyItsGiftCodeSurvivesItsOwnEncoding() {
+        val sent = LiveGift2Msg().apply { giftCode = "rose" }
+        assertEquals("rose", LiveGift2Msg(sent.encode()).giftCode)
     }
 
     @Test

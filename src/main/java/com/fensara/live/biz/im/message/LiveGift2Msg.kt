@@ -49,27 +49,27 @@ class LiveGift2Msg : MessageContent{
         val string = String(data, StandardCharsets.UTF_8)
         try {
             val jsonObject = JsonParser.parseString(string).asJsonObject
-            if (jsonObject.has("giftCount")) {
+            if (jsonObject.has("giftCount") && !jsonObject.get("giftCount").isJsonNull) {
                 // Gson's asLong takes a JSON number directly or parses a string, so either 5 or
                 // "5" yields 5L.
                 this.giftCount = jsonObject.getAsJsonPrimitive("giftCount").asLong
             }
-            if (jsonObject.has("giftCode")) {
+            if (jsonObject.has("giftCode") && !jsonObject.get("giftCode").isJsonNull) {
                 this.giftCode = jsonObject.getAsJsonPrimitive("giftCode").asString
             }
-            if (jsonObject.has("giftName")) {
+            if (jsonObject.has("giftName") && !jsonObject.get("giftName").isJsonNull) {
                 this.giftName = jsonObject.getAsJsonPrimitive("giftName").asString
             }
-            if (jsonObject.has("giftIcon")) {
+            if (jsonObject.has("giftIcon") && !jsonObject.get("giftIcon").isJsonNull) {
                 this.giftIcon = jsonObject.getAsJsonPrimitive("giftIcon").asString
             }
-            if (jsonObject.has("giftDiamond")) {
+            if (jsonObject.has("giftDiamond") && !jsonObject.get("giftDiamond").isJsonNull) {
                 this.giftDiamond = jsonObject.getAsJsonPrimitive("giftDiamond").asLong
             }
-            if (jsonObject.has("giftCredit")) {
+            if (jsonObject.has("giftCredit") && !jsonObject.get("giftCredit").isJsonNull) {
                 this.giftCredit = jsonObject.getAsJsonPrimitive("giftCredit").asLong
             }
-            if (jsonObject.has("toUserId")) {
+            if (jsonObject.has("toUserId") && !jsonObject.get("toUserId").isJsonNull) {
                 this.toUserId = jsonObject.getAsJsonPrimitive("toUserId").asLong
             }
         } catch (ignored: JsonSyntaxException) {
