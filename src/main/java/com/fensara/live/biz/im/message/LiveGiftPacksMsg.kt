@@ -47,10 +47,10 @@ class LiveGiftPacksMsg : MessageContent{
         val string = String(data, StandardCharsets.UTF_8)
         try {
             val jsonObject = JsonParser.parseString(string).asJsonObject
-            if (jsonObject.has("title")) {
+            if (jsonObject.has("title") && !jsonObject.get("title").isJsonNull) {
                 this.title = jsonObject.getAsJsonPrimitive("title").asString
             }
-            if (jsonObject.has("description")) {
+            if (jsonObject.has("description") && !jsonObject.get("description").isJsonNull) {
                 this.description = jsonObject.getAsJsonPrimitive("description").asString
             }
             if (jsonObject.has("contentList")) {
@@ -62,10 +62,10 @@ class LiveGiftPacksMsg : MessageContent{
                     object : TypeToken<List<GiftPackContent>>(){}.type
                 )
             }
-            if (jsonObject.has("icon")) {
+            if (jsonObject.has("icon") && !jsonObject.get("icon").isJsonNull) {
                 this.icon = jsonObject.getAsJsonPrimitive("icon").asString
             }
-            if (jsonObject.has("action")) {
+            if (jsonObject.has("action") && !jsonObject.get("action").isJsonNull) {
                 this.action = jsonObject.getAsJsonPrimitive("action").asString
             }
         } catch (ignored: JsonSyntaxException) {
