@@ -93,20 +93,16 @@ public class LiveInviteCardMsg extends MessageContent {
             if (jsonObj.has("content")) {
                 setContent(jsonObj.optString("content"));
             }
-            // Without extra, or when extra is empty, only content is set.
-            if (!jsonObj.has("extra")) {
-                return;
-            }
+            // Without extra, or when extra is empty, the card fields are read from the top level.
+            JSONObject extraObj = jsonObj;
 
             // The card details arrive as a JSON string nested under "extra".
             String extraStr = jsonObj.optString("extra");
-            if (extraStr.isEmpty()) {
-                return;
+            if (!extraStr.isEmpty()) {
+                // A nested string that is not valid JSON throws here and is swallowed, leaving only
+                // content set.
+                extraObj = new JSONObject(extraStr);
             }
-
-            // A nested string that is not valid JSON throws here and is swallowed, leaving only
-            // content set.
-            JSONObject extraObj = new JSONObject(extraStr);
             if (extraObj.has("contentType")) {
                 setContentType(extraObj.optString("contentType"));
             }
@@ -139,7 +135,7 @@ public class LiveInviteCardMsg extends MessageContent {
     @Override
     public byte[] encode() {
         // Encodes all fields flat at the top level with no "extra" wrapper, unlike the nested
-        // shape the byte[] constructor reads. Only content would survive this class's own decode.
+        // shape the byte[] constructor reads. That constructor falls back to top-level fields.
         JSONObject jsonObj = new JSONObject();
         try {
             if (!TextUtils.isEmpty(getContentType())) {
