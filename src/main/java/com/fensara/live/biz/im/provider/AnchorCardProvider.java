@@ -27,6 +27,7 @@ import com.fensara.live.network.ApiService;
 import com.fensara.live.network.BaseResponse;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.Functions;
 import io.rong.imkit.model.ProviderTag;
 import io.rong.imkit.model.UIMessage;
@@ -49,26 +50,30 @@ public class AnchorCardProvider extends IContainerItemProvider.MessageProvider<A
         public AppCompatImageView avatarView;
         public AutoLinkTextView nameView;
         public AutoLinkTextView countryView;
+        public Disposable avatarRequest;
     }
 
 
     @Override
     public void bindView(View v, int position, AnchorCardMsg content, UIMessage message) {
         ViewHolder holder = (ViewHolder) v.getTag();
-        // With no user id, no request is made and the name and country texts are not set. A
-        // recycled view can then keep the previous card's text.
+        if (holder.avatarRequest != null) {
+            holder.avatarRequest.dispose();
+        }
+        Glide.with(holder.avatarView.getContext()).clear(holder.avatarView);
+        holder.nameView.setText(content.getNickname());
+        holder.countryView.setText(content.getCountry());
+        // With no user id, no request is made.
         if (TextUtils.isEmpty(content.getUserId())) {
             return;
         }
         // The avatar is requested asynchronously and handled on the main thread. Name and country
         // come from the message itself and are set at once, before the request finishes.
-        ApiService.INSTANCE.getUserInfo(content.getUserId())
+        holder.avatarRequest = ApiService.INSTANCE.getUserInfo(content.getUserId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AnchorCardBinder(holder, 3),
                         RongUserInfoConsumer.anchorCardError,
                         Functions.EMPTY_ACTION);
-        holder.nameView.setText(content.getNickname());
-        holder.countryView.setText(content.getCountry());
 
     }
 
