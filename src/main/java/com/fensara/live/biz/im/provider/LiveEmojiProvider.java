@@ -61,6 +61,7 @@ public class LiveEmojiProvider extends IContainerItemProvider.MessageProvider<Li
 
         Activity activity = ExtendFunctionKt.findActivity(binding.ivEmoji.getContext());
         String url = content.getUrl();
+        binding.ivEmoji.setTag(url);
         // Skips the load if the hosting activity is gone, since Glide refuses to start requests
         // for a destroyed activity. An empty URL leaves the view unchanged.
         if (activity == null || activity.isDestroyed() || TextUtils.isEmpty(url)) {
@@ -88,6 +89,9 @@ public class LiveEmojiProvider extends IContainerItemProvider.MessageProvider<Li
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (!url.equals(binding.ivEmoji.getTag())) {
+                                        return;
+                                    }
                                     ViewGroup.LayoutParams params = binding.ivEmoji.getLayoutParams();
                                     params.width = screenWidth / 2;
                                     params.height = (int) height;
@@ -101,6 +105,9 @@ public class LiveEmojiProvider extends IContainerItemProvider.MessageProvider<Li
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (!url.equals(binding.ivEmoji.getTag())) {
+                                        return;
+                                    }
                                     ViewGroup.LayoutParams params = binding.ivEmoji.getLayoutParams();
                                     params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                                     params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
