@@ -89,15 +89,15 @@ class LiveGift2Provider : IContainerItemProvider.MessageProvider<LiveGift2Msg>()
         // margin. A value left over from the other direction would otherwise pin the icon to both
         // sides.
         if (resend) {
-            iconLP.startToStart = LayoutParams.UNSET
-            iconLP.endToEnd = LayoutParams.PARENT_ID
-            iconLP.marginStart = 0
-            iconLP.marginEnd = 10.dpToPx().toInt()
-        } else {
             iconLP.startToStart = LayoutParams.PARENT_ID
             iconLP.endToEnd = LayoutParams.UNSET
             iconLP.marginStart = 10.dpToPx().toInt()
             iconLP.marginEnd = 0
+        } else {
+            iconLP.startToStart = LayoutParams.UNSET
+            iconLP.endToEnd = LayoutParams.PARENT_ID
+            iconLP.marginStart = 0
+            iconLP.marginEnd = 10.dpToPx().toInt()
         }
         // Reassigning the params makes the view apply the changed constraints.
         vh.iconView.layoutParams = iconLP
@@ -127,7 +127,7 @@ class LiveGift2Provider : IContainerItemProvider.MessageProvider<LiveGift2Msg>()
         } else {
             // The sent text names the conversation target. The name is nullable when
             // RongUserInfoManager has no cached info for that id.
-            val name = RongUserInfoManager.getInstance().getUserInfo(data.targetId)?.name
+            val name = RongUserInfoManager.getInstance().getUserInfo(data.targetId)?.name.orEmpty()
             StringsHelper.getString("send_someone").format(name)
         }
         vh.giftNameText.text = msg.giftName
@@ -141,7 +141,7 @@ class LiveGift2Provider : IContainerItemProvider.MessageProvider<LiveGift2Msg>()
                 // A single character gives the diamond DrawableSpan some text to cover.
                 append("d")
             }
-            append(msg.giftDiamond?.formatNumber().toString())
+            append(msg.giftDiamond?.formatNumber()?.toString().orEmpty())
             append(")")
         }
         // The count is shown with an "x" prefix, for example a count of 3 becomes "x3".
@@ -159,7 +159,7 @@ class LiveGift2Provider : IContainerItemProvider.MessageProvider<LiveGift2Msg>()
             }
             // Total credit is the per-gift credit times the gift count
             val credit = msg.giftCredit?.let { giftCredit -> msg.giftCount?.let { it * giftCredit.toLong() } }
-            append("+${credit?.formatNumber()}")
+            append("+${credit?.formatNumber()?.toString().orEmpty()}")
         }
     }
 
