@@ -68,8 +68,8 @@ public class LivePageRouterProvider extends IContainerItemProvider.MessageProvid
         public TextView translationMessage;
 
         /**
-         * These two fields are set only for content type 1. For the other types they keep the
-         * values from an earlier bind of this row.
+         * These two fields are set only for content type 1. For the other types pendingMsg is
+         * null and senderMsg keeps the value from an earlier bind of this row.
          */
         public UIMessage senderMsg;
         public LivePageRouterMsg pendingMsg;
@@ -103,6 +103,7 @@ public class LivePageRouterProvider extends IContainerItemProvider.MessageProvid
                     return;
                 }
                 String content = pendingMsg.getContent();
+                LivePageRouterMsg requestMsg = pendingMsg;
                 String userId = senderMsg.getSenderUserId();
                 // Empty text is not translated and no events are logged for it.
                 if (TextUtils.isEmpty(content)) {
@@ -128,6 +129,9 @@ public class LivePageRouterProvider extends IContainerItemProvider.MessageProvid
                 TranslationManager.getInstance().translate(content, new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
+                        if (pendingMsg != requestMsg) {
+                            return;
+                        }
                         // An empty result hides the switcher but does not show the translation
                         // box.
                         if (TextUtils.isEmpty(value)) {
@@ -171,6 +175,7 @@ public class LivePageRouterProvider extends IContainerItemProvider.MessageProvid
         viewHolder.translationSwitcherContainer.setVisibility(View.GONE);
         viewHolder.translationContainer.setVisibility(View.GONE);
         viewHolder.backgroundView.setVisibility(View.VISIBLE);
+        viewHolder.pendingMsg = null;
 
         switch (msg.getContentType()) {
             case 1:
@@ -207,11 +212,12 @@ public class LivePageRouterProvider extends IContainerItemProvider.MessageProvid
                 SpannableString clickSpannable = msg.getClickSpannable();
                 if (clickSpannable == null) {
                     viewHolder.imageContentText.setText(msg.getContent());
+                    viewHolder.topImage.setOnClickListener(null);
+                    viewHolder.topImage.setClickable(false);
                 } else {
                     viewHolder.imageContentText.setText(clickSpannable);
                     // The image forwards a tap to the first clickable span of the text. The
-                    // listener is set only when a spannable exists, so a recycled row may keep an
-                    // older listener.
+                    // listener is set only when a spannable exists and is cleared otherwise.
                     viewHolder.topImage.setOnClickListener((v) -> {
                         ClickableSpan[] spans = msg.getClickSpannable().getSpans(0, clickSpannable.length(), ClickableSpan.class);
                         if (spans.length == 0) {
