@@ -85,6 +85,7 @@ public class SingleJsonMsgProvider extends IContainerItemProvider.MessageProvide
                     StatHelper.getInstance().log(LogType.TppGlobalEvent, new PartyTrack("show", "", "", "", "", "", "im"));
                 }
                 TppViewHolder tppViewHolder = new TppViewHolder();
+                v.findViewById(R.id.send_gift_root).setVisibility(View.GONE);
                 // The isNewTppUsable strategy flag decides between the live card and the "not valid"
                 // placeholder.
                 if (StrategyManager.getInstance().getStrategy().isNewTppUsable) {
@@ -95,12 +96,16 @@ public class SingleJsonMsgProvider extends IContainerItemProvider.MessageProvide
                     tppViewHolder.tppImage = v.findViewById(R.id.tpp_image);
                     tppViewHolder.tppButton = v.findViewById(R.id.tpp_button);
                     tppViewHolder.tppRoot.setVisibility(View.VISIBLE);
+                    tppViewHolder.tppImage.setVisibility(View.VISIBLE);
+                    tppViewHolder.tppButton.setVisibility(View.VISIBLE);
+                    tppViewHolder.tppTitle.setText("");
+                    Glide.with(v.getContext()).clear(tppViewHolder.tppImage);
                     try {
                         JSONObject tppMessage = new JSONObject(content.getContent());
                         String tppTitle = tppMessage.optString("tppTitle");
                         String tppArea = tppMessage.optString("tppImageUrl");
                         String tppLink = tppMessage.optString("tppUrl");
-                        // A card without a link is left as inflated; title, button and image are
+                        // A card without a link is left with an empty title and image; title, button and image are
                         // only filled for messages received from the other side.
                         if(!TextUtils.isEmpty(tppLink)){
 
@@ -143,6 +148,7 @@ public class SingleJsonMsgProvider extends IContainerItemProvider.MessageProvide
                 // The gift block starts hidden; this method never shows it again, so any showing
                 // happens inside bindGift.
                 holder.infoLayout.setVisibility(View.GONE);
+                v.findViewById(R.id.tpp_root).setVisibility(View.GONE);
 
                 try {
                     JSONObject chatPriceJson = new JSONObject(content.getContent());
@@ -235,8 +241,9 @@ public class SingleJsonMsgProvider extends IContainerItemProvider.MessageProvide
      */
     private CharSequence getCusContentSummary(SingleJsonMsg content) {
 
-        // A null content type would throw here, because switching on a null String throws
+        // A null content type falls back to the raw content, because switching on a null String throws
         // NullPointerException.
+        if (content.getContentType() == null) return content.getContent();
         switch (content.getContentType()) {
 
             case "tpp":
@@ -261,6 +268,7 @@ public class SingleJsonMsgProvider extends IContainerItemProvider.MessageProvide
      */
     @Override
     public void onItemClick(View v, int position, SingleJsonMsg data, UIMessage message) {
+        if (data.getContentType() == null) return;
         switch (data.getContentType()) {
             case "tpp":
 
