@@ -18,8 +18,8 @@ class GetImageTarget (
 
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
 
-        // Only BitmapDrawable results reach the callback. Other drawables produce neither a
-        // response nor a failure.
+        // Only BitmapDrawable results reach the callback as a response. Other drawables are
+        // reported as a failure.
         if (resource is BitmapDrawable) {
             val byteArrayOutputStream = ByteArrayOutputStream()
             // PNG is lossless, so the quality value 70 has no effect on the output.
@@ -33,6 +33,8 @@ class GetImageTarget (
             val img = prefix + Base64.encodeToString(byteArray, Base64.NO_WRAP)
 
             callback.onResponse(ImageResponse(request.url, img))
+        } else {
+            callback.onFailure(ImageFailed(url = request.url))
         }
     }
 
