@@ -27,6 +27,7 @@ class LevelActivity : BaseActivity() {
     private val levelRewardsAdapter: LevelRewardsAdapter by lazy { LevelRewardsAdapter(this, mutableListOf()) }
     private val levelAdapter: LevelAdapter by lazy { LevelAdapter(this, arrayListOf<Any>()) }
     private var currentPosition: Int = -1
+    private var restoreLevel: Int? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -109,6 +110,13 @@ class LevelActivity : BaseActivity() {
                     binding.levelPager.setCurrentItem(index, false)
                 }
             }
+            restoreLevel?.also { level ->
+                restoreLevel = null
+                val index = levelInfo.userLevelList?.indexOfFirst { "$level" == it.level } ?: -1
+                if (index >= 0) {
+                    binding.levelPager.setCurrentItem(index, false)
+                }
+            }
         }
 
         viewModel.levelEquityList.observe(this) { list ->
@@ -137,10 +145,14 @@ class LevelActivity : BaseActivity() {
         }
 
         // A level already held by the view model, as after recreation, is restored here;
-        // indexOfFirst yields -1 when the list holds no match yet.
+        // when the list holds no match yet, the level waits for the next levelInfo update.
         viewModel.levelValue.value?.also { levelValue ->
             val index = levelInfoAdapter.items.indexOfFirst { levelValue.toString() == it.level }
-            binding.levelPager.setCurrentItem(index)
+            if (index >= 0) {
+                binding.levelPager.setCurrentItem(index)
+            } else {
+                restoreLevel = levelValue
+            }
         }
     }
 
