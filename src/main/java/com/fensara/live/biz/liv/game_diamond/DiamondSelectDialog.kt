@@ -74,13 +74,13 @@ class DiamondSelectDialog : BaseDialogFragment() {
     private val diamondType = MutableStateFlow(DiamondsModel.diamondAccount.value?.currencyType ?: "")
 
     /**
-     * Collection runs in the activity's lifecycleScope rather than the fragment's, so it lasts as
-     * long as the activity. collectLatest cancels unfinished handling of an older result when a
+     * Collection runs in the fragment's lifecycleScope, so it ends when the dialog is destroyed.
+     * collectLatest cancels unfinished handling of an older result when a
      * new one arrives. Result codes other than Successful and Error are ignored.
      */
     override fun onBeforeCreateView() {
         activity?.let { activity ->
-            activity.lifecycleScope.launch {
+            lifecycleScope.launch {
                 viewModel.diamondTypeState.collectLatest { result ->
                     if (result.code == ResultCode.Successful) {
                         // The shared model is refreshed first and the dialog then dismisses
