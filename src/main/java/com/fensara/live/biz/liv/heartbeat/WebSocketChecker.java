@@ -18,7 +18,7 @@ public class WebSocketChecker {
     public boolean running = true;
 
     public boolean lastConnected;
-    public boolean firstCheck;
+    public boolean firstCheck = true;
 
     public boolean reconnectFailed;
 
