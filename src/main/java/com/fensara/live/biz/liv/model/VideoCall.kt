@@ -102,7 +102,7 @@ class VideoCall {
     }
 
     /**
-     * Copies every field except mode and callFreeSeconds, which keep their defaults of 1 and 0.
+     * Copies every field.
      */
     constructor(videoCall: VideoCall) {
         channelName = videoCall.channelName
@@ -129,6 +129,8 @@ class VideoCall {
         isFree = videoCall.isFree
         level = videoCall.level
         chooseVideoSdk = videoCall.chooseVideoSdk
+        mode = videoCall.mode
+        callFreeSeconds = videoCall.callFreeSeconds
         reason = videoCall.reason
         isFastMatchFree = videoCall.isFastMatchFree
     }
