@@ -1,6 +1,7 @@
 package com.fensara.live.biz.liv.recharge
 
 import android.app.Dialog
+import android.content.Context
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -24,7 +25,7 @@ import com.fensara.live.utils.dpToPx
 import com.fensara.live.utils.formatDurationLabel
 import com.fensara.live.utils.loadSvgaOrFallback
 
-class GiftDecoratorDialog protected constructor(): Dialog(null) {
+class GiftDecoratorDialog(context: Context) : Dialog(context) {
 
     companion object {
         const val DEFAULT_INDEX = 0
