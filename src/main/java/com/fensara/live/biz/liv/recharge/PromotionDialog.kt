@@ -300,9 +300,9 @@ class PromotionDialog(
             val row = position / spanCount
             val column = position % spanCount
             val topOffset = if (row == 0) verticalSpacing * 2 else verticalSpacing
-            // The last row gets a doubled bottom gap to mirror the top row. A full last row has
-            // index itemCount / spanCount - 1, so this only matches when the count is odd.
-            val bottomOffset = if (row == itemCount / spanCount) verticalSpacing * 2 else 0
+            // The last row gets a doubled bottom gap to mirror the top row. The last row has
+            // index (itemCount - 1) / spanCount, whether the count is odd or even.
+            val bottomOffset = if (row == (itemCount - 1) / spanCount) verticalSpacing * 2 else 0
             var leftOffset = if (column == 0) gapSpacing * 2 else gapSpacing
             var endOffset = if (column == 1) gapSpacing * 2 else gapSpacing
             if (isLastSingle) {
