@@ -30,13 +30,12 @@ class VideoCallLifecycleCallbacks : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        // Destroying any LiveRoomActivity lifts the block, even if another LiveRoomActivity is
-        // still alive.
+        // Only destroying the currently tracked LiveRoomActivity lifts the block.
         if (activity is LiveRoomActivity) {
+            if (VideoCallBlockManager.liveRoomActivityRef?.get() !== activity) return
             // 解除禁止接听通话
             VideoCallBlockManager.isCallBlocked = false
-            // The reference is cleared and dropped whether or not it points at the activity being
-            // destroyed.
+            // The reference points at the activity being destroyed, so it is cleared and dropped.
             if (VideoCallBlockManager.liveRoomActivityRef != null) {
                 VideoCallBlockManager.liveRoomActivityRef?.clear()
                 VideoCallBlockManager.liveRoomActivityRef = null
