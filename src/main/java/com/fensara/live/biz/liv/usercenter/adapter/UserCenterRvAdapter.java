@@ -16,7 +16,7 @@ public class UserCenterRvAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Views for this adapter are inflated with the parent's layout params but not attached;
         // attachment is left to the RecyclerView.
-        return new UserCenterRvHolder(LayoutInflater.from(null)
+        return new UserCenterRvHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout._item_usercenter_media, parent, false));
     }
 
