@@ -453,9 +453,9 @@ fun LazyItemScope.BindInviteCodeContentItem(
                 }
             }
         }) { offset ->
-            // The tap reports a character offset; only offsets past 73 (the "Detail" link
+            // The tap reports a character offset; only offsets past the answer text (the "Detail" link
             // after the answer text) open the invitation-strategy page.
-            if (offset > 73) {
+            if (offset >= StringsHelper.getString("invite_a_1").length) {
                 "https://newactivity.example/invitationStrategy".openUrl(activity)
             }
         }
