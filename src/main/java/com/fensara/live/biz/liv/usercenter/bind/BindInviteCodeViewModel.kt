@@ -43,9 +43,10 @@ class BindInviteCodeViewModel: ViewModel() {
                 }
 
             } catch (e: Exception) {
-                // Exceptions are only logged, so inviteInfo keeps its previous value and the user
-                // sees nothing.
+                // Exceptions are logged and their message is toasted; inviteInfo keeps its previous
+                // value.
                 e.printStackTrace()
+                ToastUtils.showToast(e.message ?: e.toString())
             }
         }
     }
