@@ -55,14 +55,14 @@ class DiamondManagementActivity : BindingBaseActivity<ActivityDiamondManagementB
                 binding.rootLayout.viewTreeObserver.removeOnGlobalLayoutListener(this);
 
                 // The indicator is one third as wide as the first title. It must be sized before
-                // the offset is computed, since getIndicatorOffset reads its width.
+                // the offset is computed, since the offset reads its new width from the layout params.
                 binding.viewLine.layoutParams = binding.viewLine.layoutParams.apply {
                     width =
                         titleList[DEFAULT_INDEX].width / 3
                 }
 
                 val offset: Float = titleList[DEFAULT_INDEX].run {
-                    getIndicatorOffset(this)
+                    width / 2 + left - binding.viewLine.layoutParams.width / 2
                 }.toFloat()
 
                 binding.viewLine.translationX = offset
