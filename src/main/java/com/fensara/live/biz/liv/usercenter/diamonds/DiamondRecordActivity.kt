@@ -259,7 +259,7 @@ class DiamondRecordActivity : AppCompatActivity() {
      */
     private val defaultDrawable: ColorDrawable by lazy {
         ColorDrawable(Color.Transparent.toArgb()).also {
-            it.setBounds(0, 0, 20.dp.value.toInt(), 20.dp.value.toInt()) }
+            it.setBounds(0, 0, (20 * resources.displayMetrics.density).toInt(), (20 * resources.displayMetrics.density).toInt()) }
     }
 
     @Composable
@@ -365,10 +365,10 @@ class DiamondRecordActivity : AppCompatActivity() {
             // A positive amount gets a leading "+" before its formatNum text, so 1200 shows as "+"
             // followed by formatNum(1200); zero and negative amounts get no prefix.
             Text(
-                text = (if (itemData.diamondNum == null || itemData.diamondNum > 0 )
+                text = (if (itemData.diamondNum != null && itemData.diamondNum > 0 )
                     "+" else "")
                         + "${itemData.diamondNum?.formatNum()
-                            ?: "null"}",
+                            ?: "--"}",
                 color = colorResource(com.mingu.live.R.color.color_333333),
                 fontWeight = FontWeight.Bold,
                 fontSize = 16.sp
