@@ -214,4 +214,10 @@ class FeedbackFragment : BaseFragment() {
             viewModel.fetchFeedbackType()
         }
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The uploader holds this activity, so the next pick builds one for the current activity.
+        viewModel.uploader = null
+    }
 }
