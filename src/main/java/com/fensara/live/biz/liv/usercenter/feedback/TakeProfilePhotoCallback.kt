@@ -24,6 +24,7 @@ class TakeProfilePhotoCallback(val viewModel: FeedbackViewModel) : LiveOssFileUp
     override fun onUploadSuccess(path: String?, url: String?) {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(path)) {
             ToastUtils.show("update error")
+            viewModel.isUploading.value = false
         } else {
             //重新构建图片列表
             //移除占位元素
@@ -32,13 +33,13 @@ class TakeProfilePhotoCallback(val viewModel: FeedbackViewModel) : LiveOssFileUp
                     add(it)
                 }
                 // With [P], the new item goes in at index 0, giving [A,P]. Then [A,P] gives
-                // [A,B,P]. At three entries P is removed, and [A,B] with index 1 becomes [A,C,B].
+                // [A,B,P]. At three entries P is removed, and the new item is appended to [A,B].
                 if (size >= 3) {
                     remove(FeedbackViewModel.addPlaceholder)
                 }
             }//新增最新地址
-            // The target index is the current size minus one, clamped to 0..2.
-            newList.add((newList.size - 1).coerceIn(0, 2), UploadBean(true, false, path, url))
+            // With the placeholder, the target index is the current size minus one, clamped to 0..2; without it, the item is appended.
+            newList.add(if (newList.contains(FeedbackViewModel.addPlaceholder)) (newList.size - 1).coerceIn(0, 2) else newList.size, UploadBean(true, false, path, url))
             //刷新视图
             viewModel.photos.value = newList
             viewModel.isUploading.value = false
