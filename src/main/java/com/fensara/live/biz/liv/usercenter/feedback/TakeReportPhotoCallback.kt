@@ -23,6 +23,7 @@ class TakeReportPhotoCallback(private val viewModel: ReportViewModel) :
     override fun onUploadSuccess(url: String?, ossPath: String?) {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(ossPath)) {
             ToastUtils.show("update error")
+            viewModel.uploading.value = false
         } else {
             val photosFlow = viewModel.photos
             // A fresh list is needed because reassigning the same mutated instance compares equal,
@@ -39,7 +40,7 @@ class TakeReportPhotoCallback(private val viewModel: ReportViewModel) :
 
             // For example, from [placeholder] the index is 0, giving [new, placeholder]; from [a,
             // placeholder] it is 1, giving [a, new, placeholder].
-            val insertIndex = (newList.size - 1).coerceIn(0, 2)
+            val insertIndex = (if (newList.contains(FeedbackViewModel.addPlaceholder)) newList.size - 1 else newList.size).coerceIn(0, 2)
             val newItem = UploadBean(
                 true,            // isUploaded
                 false,           // isAdd
