@@ -151,22 +151,23 @@ class FansFragment : BindingBaseFragment<FragmentFollowAndFansBinding>() {
 
         viewModel.followResult.observe(this) {info ->
             info ?: return@observe
-            // Assumes the changed user is still in the list; indexOfFirst gives -1 when no item
-            // matches, and that index is then used directly.
+            // Skips users no longer in the list; indexOfFirst gives -1 when no item matches.
             val index = adapter.items.indexOfFirst { info.userId == it.userId }
+            if (index < 0) return@observe
             adapter.items[index].followed = true
             adapter.notifyItemChanged(index)
         }
         viewModel.unFollowResult.observe(this) {info ->
             info ?: return@observe
             val index = adapter.items.indexOfFirst { info.userId == it.userId }
+            if (index < 0) return@observe
             adapter.items[index].followed = false
             adapter.notifyItemChanged(index)
         }
 
         binding.rvList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                super.onScrolled(recyclerView, dx, dy)
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                super.onScrollStateChanged(recyclerView, newState)
                 // Once the view model reports no further pages, scrolling never triggers another
                 // load.
                 if (!viewModel.hasMore) {
