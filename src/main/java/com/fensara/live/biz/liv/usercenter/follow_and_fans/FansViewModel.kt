@@ -74,12 +74,14 @@ class FansViewModel() : ViewModel() {
                     }
                 } else {
 
+                    request.page--
                     loading = false
                     // Null signals failure to observers, as distinct from an empty list meaning no
                     // more data.
                     fansList.postValue(null)
                 }
             } catch (e: Exception) {
+                request.page--
                 loading = false
                 fansList.postValue(null)
             }
