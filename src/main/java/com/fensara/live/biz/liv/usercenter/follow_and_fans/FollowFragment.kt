@@ -104,12 +104,12 @@ class FollowFragment : BindingBaseFragment<FragmentFollowAndFansBinding>() {
                     binding.viewBg.visibility = View.GONE
                     binding.tvLive.visibility = View.GONE
                     // The busy indicator is only evaluated for users who are not live; live rows
-                    // leave viewState as it was, so a recycled row can keep a busy state from an
-                    // earlier item.
+                    // hide it so a recycled row does not keep a busy state from an earlier item.
                     binding.viewState.setVisibleOrGone(itemData.onlineStatus == "Busy")
                 } else {
                     binding.viewBg.visibility = View.VISIBLE
                     binding.tvLive.visibility = View.VISIBLE
+                    binding.viewState.visibility = View.GONE
                 }
 
                 binding.ivCancel.setDebouncedOnClickListener {
