@@ -12,6 +12,7 @@ import com.fensara.live.network.Apis
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -26,8 +27,9 @@ class FollowViewModel : ViewModel() {
     var hasMore = true
 
     fun fetchFriendList() {
+        viewModelScope.launch(Dispatchers.IO) {
         try {
-            viewModelScope.launch(Dispatchers.IO) {
+            coroutineScope {
                 val requestFriends = async {
                     RetrofitManager.getRetrofit("https://api.example").create(Apis::class.java).getFriendListSuspend(AccountModel.getToken())
                 }
@@ -35,7 +37,7 @@ class FollowViewModel : ViewModel() {
                 // A null or empty list publishes null and skips both follow-up lookups.
                 if (friendList.isNullOrEmpty()) {
                     friendListLiveData.postValue(null)
-                    return@launch
+                    return@coroutineScope
                 }
 
                 // The extra info and broadcast status requests run at the same time, and both send
@@ -73,6 +75,7 @@ class FollowViewModel : ViewModel() {
             }
         } catch (e: Exception) {
             friendListLiveData.postValue(null)
+        }
         }
     }
 
