@@ -265,7 +265,7 @@ class FollowAndFansActivityV2 : AppCompatActivity() {
                             )
                             Spacer(modifier = Modifier.width(2.dp))
                             Text(
-                                text = "${data.age}",
+                                text = "${data.age ?: "--"}",
                                 color = Color.White,
                                 fontSize = 9.sp,
                             )
