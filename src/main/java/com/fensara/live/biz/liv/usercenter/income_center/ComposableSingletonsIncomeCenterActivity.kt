@@ -90,8 +90,10 @@ object ComposableSingletonsIncomeCenterActivity {
                 buildString {
                   // For a rewardRatio of 15 the text is 15%, with the percent sign added after the
                   // raw number.
-                  append(it.second?.rewardRatio)
-                  append('%')
+                  it.second?.rewardRatio?.let { ratio ->
+                    append(ratio)
+                    append('%')
+                  }
                 },
             color = Color(0xFF333333),
             fontSize = 10.sp,
