@@ -21,6 +21,8 @@ import com.fensara.live.utils.ToastUtils
 import com.fensara.live.utils.errorMessage
 import com.fensara.live.utils.isSuccess
 
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -162,9 +164,12 @@ class IncomeCenterViewModel : ViewModel() {
         return incomeCenterDataHome
     }
 
+    private var weeklyEarningsJob: Job? = null
+
     fun fetchWeeklyEarningsInfo() {
+        weeklyEarningsJob?.cancel()
         weeklyEarningsInfo.value = Result(null, ResultCode.Loading)
-        viewModelScope.launch {
+        weeklyEarningsJob = viewModelScope.launch {
             try {
                 // Tries the cached option list first; this is null when options were never loaded
                 // or the index is out of range.
@@ -220,6 +225,8 @@ class IncomeCenterViewModel : ViewModel() {
                         ToastUtils.show(resp.errorMessage())
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
                 weeklyEarningsInfo.value =
