@@ -239,17 +239,19 @@ class InvitationCommissionFragment : Fragment() {
                                 val linkRequest = lifecycleScope.async {
                                     LiveApiService.getInviteUrl(if (LiveStrategyModel.isStrategyEnabled()) "5" else "4")
                                 }
-                                // The cache is stored even when data or downloadUrl is null, so
-                                // later taps show the dialog with a null link rather than asking
-                                // again.
-                                viewModel.anchorInvite = AnchorInvite(
+                                // The cache is stored only when a link came back, so a later tap
+                                // asks again after a failed or empty response.
+                                val invite = AnchorInvite(
                                     linkRequest.await().data?.downloadUrl,
                                     LiveUserExtraInfoModel.userInfoExtra?.inviteCode
                                 )
+                                if (!invite.downloadUrl.isNullOrEmpty()) {
+                                    viewModel.anchorInvite = invite
+                                }
                                 AgentInviteUserDialog(
                                     requireActivity(),
-                                    viewModel.anchorInvite?.inviteCode,
-                                    viewModel.anchorInvite?.downloadUrl,
+                                    invite.inviteCode,
+                                    invite.downloadUrl,
                                     StringsHelper.get("agent_invite_user_title")
                                 ).show()
                             }
