@@ -49,6 +49,7 @@ class InviteActivity : BindingBaseActivity<ActivityInviteBinding>() {
     }
 
     override fun afterInit() {
+        if (supportFragmentManager.findFragmentById(R.id.fl_invite) != null) return
         supportFragmentManager.beginTransaction()
             .add(R.id.fl_invite, InviteFragment().apply {
                 arguments = Bundle().apply {
