@@ -34,9 +34,11 @@ class InviteDialog : WeakDialogFragment() {
         binding.rootLayout.setBackgroundResource(com.fensara.live.R.drawable.shape_invite_dialog_bg)
         // The child fragment manager ties the hosted fragment to this dialog's lifecycle rather
         // than the activity's.
-        val fragmentTransaction = childFragmentManager.beginTransaction()
-        fragmentTransaction.add(R.id.fl_invite, InviteFragment(),null)
-        fragmentTransaction.commit()
+        if (savedInstanceState == null) {
+            val fragmentTransaction = childFragmentManager.beginTransaction()
+            fragmentTransaction.add(R.id.fl_invite, InviteFragment(),null)
+            fragmentTransaction.commit()
+        }
         return binding.root
     }
 
