@@ -62,6 +62,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.foundation.text.appendInlineContent
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -229,9 +230,9 @@ class InviteRewardFragment : BaseFragment() {
         savedInstanceState: Bundle?,
     ): View {
         // 启动协程收集邀请活动标签数据
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels handling of an older tab list when a newer one arrives, and
-            // the collection lives in the fragment's lifecycleScope.
+            // the collection lives in the view's lifecycleScope.
             viewModel.titleList.collectLatest(InviteRewardFragmentOnCreateViewSuspendLambda(this@InviteRewardFragment))
         }
 
@@ -261,13 +262,13 @@ class InviteRewardFragment : BaseFragment() {
             val tab = tabs.find {
                 it.requestKey == initTab
             }
-            // The start page is the matched tab's position in InviteTab's declaration order; when
+            // The start page is the matched tab's position in the tab list; when
             // no tab's requestKey equals initTab, it falls back to page 0.
             val pagerState = rememberPagerState(
                 initialPage = if (tab == null)
                     0
                 else
-                    InviteTab.values().indexOf(tab)
+                    tabs.indexOf(tab)
             ) { tabs.size }
             // Built only on the first composition that has tabs, so later emissions with different
             // titles leave the stored title list unchanged.
@@ -1467,7 +1468,7 @@ class InviteRewardFragment : BaseFragment() {
         // background image below fills the scrolling content, not just the visible part.
         Box(
             modifier = modifier
-                .verticalScroll(ScrollState(0))
+                .verticalScroll(rememberScrollState())
         ) {
             // matchParentSize sizes the background to the Box after the Column has been measured,
             // so the image stretches with FillBounds to cover the whole header height whatever the
@@ -2327,7 +2328,9 @@ class InviteRewardFragment : BaseFragment() {
                 Text(StringsHelper.getString("decorator_in_expired"), fontSize = 14.sp, color = Color(0xFF8A8F99))
             }
             if (hasCountDownChanged) {
-                stateChangeEvent?.invoke()
+                LaunchedEffect(Unit) {
+                    stateChangeEvent?.invoke()
+                }
             }
         } else {
             val tic = remember { mutableStateOf(0) }
@@ -2352,7 +2355,7 @@ class InviteRewardFragment : BaseFragment() {
             val times = splitTime(countDown.longValue % (1000 * 60 * 60 * 24))
             Text("${times.first}:${times.second}:${times.third}", fontSize = 14.sp, color = Color(0xFF6D63E2))
             // Each tick refreshes the remaining time and restarts the effect through its key.
-            LaunchedEffect(tic) {
+            LaunchedEffect(tic.value) {
                 delay(1000)
                 // The remaining time is recomputed from the clock rather than decremented by 1000,
                 // so a late delay does not build up drift.
