@@ -17,7 +17,7 @@ class InviteUserRecordsPagingSourceV2 : PagingSource<Int, InviteItemBean>() {
      * a "--" title and the EMPTY unit.
      */
     private val taskInfoMap: Map<Int, InfoMap> = mapOf(
-        1 to InfoMap("Watch videolive", TaskProgressUnit.MONEY),
+        1 to InfoMap("Watch videolive", TaskProgressUnit.MIN),
         2 to InfoMap("On the Mic in party room", TaskProgressUnit.MIN),
         3 to InfoMap("Recharge", TaskProgressUnit.MONEY),
         4 to InfoMap("Game win", TaskProgressUnit.MONEY)
