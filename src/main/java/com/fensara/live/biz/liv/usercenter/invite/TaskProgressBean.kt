@@ -24,8 +24,8 @@ data class TaskProgressBean(val recordId: Long, val title: String,
     init {
         when (unit) {
             TaskProgressUnit.MIN, TaskProgressUnit.HOURS, TaskProgressUnit.DAYS, TaskProgressUnit.EMPTY -> {
-                currentDisplay = "${taskProgressResp?.current}${unit.unit}"
-                targetDisplay = "${taskProgressResp?.target}${unit.unit}"
+                currentDisplay = "${taskProgressResp?.current ?: 0}${unit.unit}"
+                targetDisplay = "${taskProgressResp?.target ?: 0}${unit.unit}"
             }
             TaskProgressUnit.MONEY, TaskProgressUnit.CHARM, TaskProgressUnit.GAME_AND_NORMAL_DIAMOND -> {
                 // Here a missing progress or value is shown as a formatted zero.
