@@ -283,9 +283,9 @@ class UserAgencyInfoDialog : DialogFragment() {
                                 color = Color(0xFF333333),
                                 fontSize = 16.sp
                             )
-                            // The copy icon is only shown while the WhatsApp value is empty
+                            // The copy icon is only shown while the WhatsApp value is non-empty
                             val whatApp = bannerData.value?.data?.whatApp
-                            if (whatApp != null && TextUtils.isEmpty(whatApp)) {
+                            if (whatApp != null && !TextUtils.isEmpty(whatApp)) {
                                 Image(
                                     painter = painterResource(id = R.drawable.ic_copy_image),
                                     contentDescription = null,
@@ -301,7 +301,7 @@ class UserAgencyInfoDialog : DialogFragment() {
                                             val clipboard =
                                                 requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                                             val clip =
-                                                ClipData.newPlainText("inviteCode", bannerData.value?.data?.guildId ?: "")
+                                                ClipData.newPlainText("inviteCode", bannerData.value?.data?.whatApp ?: "")
                                             clipboard.setPrimaryClip(clip)
                                             ToastUtils.showToast(
                                                 getString(StringKey.copy_success),
