@@ -162,7 +162,13 @@ class NetworkTestVM : ViewModel() {
             // Only a line containing "N packets transmitted" is kept; if several lines match, the
             // last one wins.
             val pattern = Pattern.compile("\\d+ packets transmitted")
-            val ping = Runtime.getRuntime().exec(cmd)
+            val ping = try {
+                Runtime.getRuntime().exec(cmd)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                pingResult.output = e.message
+                return@withContext pingResult
+            }
             BufferedReader(InputStreamReader(ping.inputStream))
                 .use { reader ->
                     try{
@@ -191,7 +197,10 @@ class NetworkTestVM : ViewModel() {
                         }
                     }catch (e: Exception){
                         e.printStackTrace()
-                        e.message
+                        pingResult.output = e.message
+                    } finally {
+                        ping.errorStream.close()
+                        ping.destroy()
                     }
 
                 }
