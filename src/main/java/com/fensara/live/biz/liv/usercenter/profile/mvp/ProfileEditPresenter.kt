@@ -3,6 +3,7 @@ package com.fensara.live.biz.liv.usercenter.profile.mvp
 import android.text.InputFilter
 import android.text.TextUtils
 import android.view.View
+import android.widget.Toast
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.liv.usercenter.profile.tool.FiledSelectorActivityOption
 import com.fensara.live.biz.liv.usercenter.widget.AvatarUploadView
@@ -121,6 +122,13 @@ class ProfileEditPresenter : Contract.Presenter {
                             }
 
                             override fun onError(throwable: Throwable) {
+                                AndroidSchedulers.mainThread().scheduleDirect {
+                                    val oldAvatarUrl = AccountModel.getAvatarUrl()
+                                    if (!TextUtils.isEmpty(oldAvatarUrl)) {
+                                        view?.binding?.avatar?.updateState("upload_success", oldAvatarUrl)
+                                    }
+                                    Toast.makeText(activity, throwable.message, Toast.LENGTH_SHORT).show()
+                                }
                             }
                         },
                         null
