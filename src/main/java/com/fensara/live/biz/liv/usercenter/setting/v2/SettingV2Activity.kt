@@ -52,6 +52,8 @@ class SettingV2Activity : BaseActivity() {
      */
     private val languageDialog: OptionsPickerView<String> by lazy { buildLanguageDialog() }
 
+    private var languagePickerRequested = false
+
     lateinit var binding: ActivitySettingV2Binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,7 +67,10 @@ class SettingV2Activity : BaseActivity() {
         // A new language list opens the picker with it
         viewModel.itemListLiveData.observe(this) {
             languageDialog.setPicker(it)
-            languageDialog.show()
+            if (languagePickerRequested) {
+                languagePickerRequested = false
+                languageDialog.show()
+            }
         }
         finishOnBack = true
 
@@ -84,11 +89,14 @@ class SettingV2Activity : BaseActivity() {
             // userInfo can be null before account info loads; the label then shows "ID: --".
             binding.idText.text = "ID: " + (it?.userId ?: "--")
         }
-        // Every new value reopens the picker, including a value the observer receives again when
-        // the activity comes back to the started state.
+        // Every value fills the picker, but only a value set from a tap opens it; a value the
+        // observer receives again after recreation does not.
         viewModel.itemListLiveData.observe(this) {
             languageDialog.setPicker(it)
-            languageDialog.show()
+            if (languagePickerRequested) {
+                languagePickerRequested = false
+                languageDialog.show()
+            }
         }
 
         binding.ivCopy.setDebouncedOnClickListener {
@@ -105,6 +113,7 @@ class SettingV2Activity : BaseActivity() {
         binding.clLanguage.setDebouncedOnClickListener {
             // Setting this list is what opens the picker: the itemListLiveData observer fills the
             // options and shows the dialog, so each tap rebuilds the list from the language map.
+            languagePickerRequested = true
             viewModel.itemListLiveData.value = ResMachine.getLanguageNames().values.toList()
         }
         binding.clBlockList.setDebouncedOnClickListener {
