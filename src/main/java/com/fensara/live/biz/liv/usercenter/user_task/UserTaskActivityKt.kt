@@ -183,7 +183,7 @@ fun TaskSmallItemView(
                 when (progress?.type) {
                     "number" -> {
                         withStyle(style = SpanStyle(color = Color(0xFF8A8F99), fontSize = 12.sp)) {
-                            append("/" + progress?.target + ")")
+                            append("/" + (progress?.target ?: 0L) + ")")
                         }
                     }
 
@@ -208,7 +208,7 @@ fun TaskSmallItemView(
                         // inlineContent map above.
                         appendInlineContent("icon_game_diamond")
                         withStyle(style = SpanStyle(color = Color(0xFF8A8F99), fontSize = 12.sp)) {
-                            append(progress?.target.toString() + ")")
+                            append((progress?.target ?: 0L).toString() + ")")
                         }
                     }
 
@@ -219,7 +219,7 @@ fun TaskSmallItemView(
                             append(progress?.type)
                         }
                         withStyle(style = SpanStyle(color = Color(0xFF8A8F99), fontSize = 12.sp)) {
-                            append("/" + progress?.target + progress?.type + ")")
+                            append("/" + (progress?.target ?: 0L) + progress?.type + ")")
                         }
                     }
 
@@ -230,7 +230,7 @@ fun TaskSmallItemView(
                             append(progress?.type + "s")
                         }
                         withStyle(style = SpanStyle(color = Color(0xFF8A8F99), fontSize = 12.sp)) {
-                            append("/" + progress?.target + progress?.type + "s)")
+                            append("/" + (progress?.target ?: 0L) + progress?.type + "s)")
                         }
                     }
 
@@ -251,7 +251,7 @@ fun TaskSmallItemView(
                         }
                         appendInlineContent("ic_charming_value")
                         withStyle(style = SpanStyle(color = Color(0xFF8A8F99), fontSize = 12.sp)) {
-                            append(progress?.target.toString() + ")")
+                            append((progress?.target ?: 0L).toString() + ")")
                         }
                     }
 
@@ -289,7 +289,7 @@ fun TaskSmallItemView(
                         }
                         appendInlineContent("icon_game_diamond")
                         withStyle(style = SpanStyle(color = Color(0xFF8A8F99), fontSize = 12.sp)) {
-                            append(progress?.target.toString() + ")")
+                            append((progress?.target ?: 0L).toString() + ")")
                         }
                     }
 
@@ -310,7 +310,7 @@ fun TaskSmallItemView(
                         }
                         appendInlineContent("ic_live_diamonds")
                         withStyle(style = SpanStyle(color = Color(0xFF8A8F99), fontSize = 12.sp)) {
-                            append(progress?.target.toString() + ")")
+                            append((progress?.target ?: 0L).toString() + ")")
                         }
                     }
 
@@ -318,7 +318,7 @@ fun TaskSmallItemView(
                         // Unknown types and a null progress.type fall back to the plain "/target)"
                         // form, the same as "number".
                         withStyle(style = SpanStyle(color = Color(0xFF8A8F99), fontSize = 12.sp)) {
-                            append("/" + progress?.target + ")")
+                            append("/" + (progress?.target ?: 0L) + ")")
                         }
                     }
                 }
@@ -591,12 +591,12 @@ fun TaskNormalItemView(
                 // Each reward becomes its own LazyRow item. A null rewardList gives an empty row.
                 itemData.rewardList?.forEach { reward ->
                     item {
-                        // Rewards are shown as white 10sp text, with no reward icons in this
+                        // Rewards are shown as orange 10sp text, with no reward icons in this
                         // layout.
                         RewardView(
                             reward,
                             fontSize = 10.sp,
-                            textColor = Color.White
+                            textColor = Color(0xFFFF833B)
                         )
                     }
                 }
@@ -675,7 +675,7 @@ fun TaskStateView(
     expiresEvent: () -> Unit
 ) {
     // 检查是否已过期
-    if (end - System.currentTimeMillis() <= 0) return
+    if (remember { end - System.currentTimeMillis() <= 0 }) return
 
     // 根据样式类型确定图标和颜色
     val (drawable, countColor) = remember {
