@@ -11,7 +11,8 @@ class LoadingDialogBackKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public final boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent) {
         if (keyevent.getKeyCode() == 4) {
-            throw null;
+            dialoginterface.cancel();
+            return true;
         }
         return false;
     }
