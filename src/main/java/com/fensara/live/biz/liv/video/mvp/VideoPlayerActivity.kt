@@ -17,8 +17,8 @@ open class VideoPlayerActivity : BaseActivity() {
         StatusBarHelper.setLightStatusBar(window, false)
         StatusBarHelper.adjustStatusBar(this)
 
-        // The holder is stored before the URL check, so an early finish still leaves a holder for
-        // onDestroy to release.
+        // The holder is stored before the URL check; an early finish clears it, since no view has
+        // been assigned for onDestroy to release.
         val holder = VideoPlayerHolder().also {
             playerHolder = it
             it.activity = this
@@ -27,6 +27,7 @@ open class VideoPlayerActivity : BaseActivity() {
         // Without a video URL there is nothing to play.
         val videoUrl = intent.getStringExtra("videoUrl")
         if (videoUrl.isNullOrEmpty()) {
+            playerHolder = null
             finish()
             return
         }

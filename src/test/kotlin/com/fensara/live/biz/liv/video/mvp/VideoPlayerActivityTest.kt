@@ -40,4 +40,12 @@ class VideoPlayerActivityTest {
         assertEquals(Uri.parse(video), exo.currentMediaItem?.playbackProperties?.uri)
         assertTrue(exo.playWhenReady)
     }
+
+    @Test
+    fun withoutAVideoTheScreenClosesAndIsDestroyedCleanly() {
+        startSignedIn(server, "google:novideo")
+        val screen = Robolectric.buildActivity(VideoPlayerActivity::class.java).setup()
+        assertTrue(screen.get().isFinishing)
+        screen.pause().stop().destroy()
+    }
 }
