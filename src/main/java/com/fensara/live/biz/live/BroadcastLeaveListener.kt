@@ -24,9 +24,9 @@ internal class BroadcastLeaveListener(private val activity: LiveRoomActivity) : 
             }
             activity.baseChatPadViewModel?.onResume()
             activity.uiHandler?.removeCallbacks(activity.callNoticeTask)
-            // first throws if no linked user matches; a null list skips it.
-            val fromUser = msg.linkUserData?.first { msg.fromUserId == it.userId }
-            val toUser = msg.linkUserData?.first { msg.toUserId == it.userId }
+            // A user that is not in the linked list, or a null list, yields null.
+            val fromUser = msg.linkUserData?.firstOrNull { msg.fromUserId == it.userId }
+            val toUser = msg.linkUserData?.firstOrNull { msg.toUserId == it.userId }
             activity.privateCallView?.showAnimate(
                 fromUser?.avatarThumbUrl ?: fromUser?.avatarUrl,
                 fromUser?.gender,
