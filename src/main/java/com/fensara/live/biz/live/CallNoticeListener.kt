@@ -22,9 +22,9 @@ internal class CallNoticeListener(private val activity: LiveRoomActivity) : (Liv
             val fromUserId = callInfo.fromUserId
             val toUserId = callInfo.toUserId
             activity.baseChatPadViewModel?.apply {
-                // first throws when neither user is found in a non-null linkUserData.
-                val fromUser = pkg.linkUserData?.first { it.userId == fromUserId }
-                val toUser = pkg.linkUserData?.first { it.userId == toUserId }
+                // A user missing from linkUserData is passed on as null.
+                val fromUser = pkg.linkUserData?.firstOrNull { it.userId == fromUserId }
+                val toUser = pkg.linkUserData?.firstOrNull { it.userId == toUserId }
                 privateCallNoticeView?.showNotice(fromUser, toUser)
                 luckGiftNoticeView?.setPause(true)
             }
