@@ -1857,7 +1857,7 @@ public interface LiveApi {
     Object getRoomAudiences(
             @Header("Authorization") @NotNull String token,
             @Query("pageId") @Nullable String pageId,
-            @Query("size") int size,
+            @Query("limit") int size,
             @Query("channelId") @Nullable String channelId,
             @NotNull Continuation<? super BaseResponse<RoomAudiencesList>> continuation
     );
