@@ -1073,6 +1073,8 @@ object LiveApiService {
     fun getLevelEquityList(callback: Callback<BaseResponse<List<LevelEquityResp>>>?): Disposable {
         return getLiveApi()
             .fetchLevelEquities(AccountModel.token())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { response -> callback?.onSuccess(response) },
                 { th -> callback?.onFailure(th) }
