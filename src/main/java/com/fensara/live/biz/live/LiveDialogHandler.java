@@ -44,9 +44,9 @@ public final class LiveDialogHandler implements SocketTaskHandler {
                     case 121:
                         LiveRoomTypeChangeMsgPkg msgPkg = GsonHolder.gson.fromJson(messageObject.toString(), LiveRoomTypeChangeMsgPkg.class);
                         String clientId = msgPkg.getClientIdentifier();
-                        // A missing or already seen identifier stops handling of the whole batch
+                        // A missing or already seen identifier skips only this message
                         if (clientId == null || clientId.length() == 0 || this.seenClientIdentifiers.contains(clientId)) {
-                            return;
+                            continue;
                         }
                         // The identifier is recorded before the relay is called, so a failure in a
                         // listener still leaves it marked as seen.
