@@ -25,6 +25,7 @@ class LiveOnAskGiftMessagePkg() {
 
         this.messageType = msg.messageType
         this.fromUserId = msg.fromUserId
+        this.toUserId = msg.toUserId
         this.fromUserNickname = msg.fromUserNickname
         this.channelId = msg.channelId
         // Reusing the source clientIdentifier keeps the copy recognisable as the same message
