@@ -612,6 +612,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
             override fun onStep(frame: Int, percentage: Double) {}
 
             override fun onFinished() {
+                svgaQueue.removeFirstOrNull()
                 onSvgaFinished(this@LiveRoomActivity)
             }
 
@@ -853,6 +854,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
             enterFrom = null
             payState = 0
             rtcJoinPending = false
+            ticketPayDialog?.dismiss()
             ticketPayDialog = null
             ticketPrice = null
             feeTicketMode = false
