@@ -19,9 +19,11 @@ class LiveRoomCallNoticeHandler : SocketTaskHandler {
                 }
             }
         }
-        // When none match, the original list stays and the package is relayed unfiltered.
+        // When none match, the package is not relayed.
         if (callNoticeMessage.isNotEmpty()) {
             callNoticeMessagePkg.message = callNoticeMessage
+        } else if (!callNoticeMessagePkg.message.isNullOrEmpty()) {
+            return
         }
         LiveRoomSocketEventCenter.callNoticeRelay.accept(callNoticeMessagePkg)
     }
