@@ -39,6 +39,8 @@ class LiveRoomChatMessage<T> {
         this.timestamp = msg.timestamp
         this.linkUserData = msg.linkUserData
         this.contentObj = msg.contentObj
+        this.acquireGiftUserId = msg.acquireGiftUserId
+        this.atUsers = msg.atUsers
     }
 
     // Takes the server's copy of a message that is already shown from the local send.
