@@ -262,7 +262,7 @@ class LiveRoomViewModel : ViewModel() {
     fun sendBarrageMessage(type: Int, channelId: String, text: String) {
         viewModelScope.launch {
             try {
-                // The barrage type selects the endpoint. Any other type throws and is swallowed
+                // The barrage type selects the endpoint. Any other type throws and is caught
                 // below, so barrageResult is not updated.
                 val resp = when (type) {
                     143 -> {
@@ -288,7 +288,7 @@ class LiveRoomViewModel : ViewModel() {
 
                 barrageResult.value = resp
             } catch (ex: Throwable) {
-
+                ToastUtils.show(getString(StringKey.error))
             }
         }
     }
