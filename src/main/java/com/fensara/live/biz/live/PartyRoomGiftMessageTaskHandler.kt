@@ -43,10 +43,11 @@ class PartyRoomGiftMessageTaskHandler : SocketTaskHandler {
                 }
                 list.add(it)
             }
-            // If no message matches, the original list is left in place and forwarded unchanged.
-            if (list.isNotEmpty()) {
-                response.message = list
+            // If no message matches, nothing is forwarded.
+            if (list.isEmpty()) {
+                return
             }
+            response.message = list
         }
 
         // This line is also reached when message is null or empty, so the relay then receives the
