@@ -14,7 +14,7 @@ class ScheduleInduceLiveRoomChatMessagesCallback(
         if (result.isSuccess()) {
             // Only slot 0 is written; on failure or a missing label list it keeps its earlier
             // value.
-            decoratorItems[0] = result?.data?.userDecoratorLabels?.extraDecoratorLabel?.first()
+            result?.data?.userDecoratorLabels?.extraDecoratorLabel?.firstOrNull()?.let { decoratorItems[0] = it }
         }
     }
 
