@@ -39,6 +39,7 @@ class WallSubTag() : Parcelable {
         tag = parcel.readString()
         // A null list written by writeStringList comes back as null here.
         icon = parcel.createStringArrayList()
+        tagType = parcel.readInt()
     }
 
     /**
@@ -74,6 +75,7 @@ class WallSubTag() : Parcelable {
         parcel.writeString(name)
         parcel.writeString(tag)
         parcel.writeStringList(icon)
+        parcel.writeInt(tagType)
     }
 
     override fun describeContents(): Int {
