@@ -44,8 +44,8 @@ import com.fensara.live.utils.formatIncome
 import com.fensara.live.widget.compose_ui.ConfirmButton
 
 /**
- * commissionType selects the breakdown: 0, 1 and 2 are handled, and null or any other value falls
- * into the dismissing branch of onCreate. incomeData may be null, and then every amount reads
+ * commissionType selects the breakdown: 0, 1 and 2 are handled, and for null or any other value
+ * show() returns without showing anything. incomeData may be null, and then every amount reads
  * "--".
  */
 class AgencyCommissionInfoDialog(
@@ -124,6 +124,7 @@ class AgencyCommissionInfoDialog(
     }
 
     override fun show() {
+        if (commissionType == null || commissionType !in 0..2) return
         window?.apply {
             // super.show() sits inside window?.apply, so nothing is shown when window is null. The
             // layout params are changed only after the window is showing.
