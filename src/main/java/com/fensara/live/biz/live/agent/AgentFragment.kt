@@ -595,7 +595,7 @@ class AgentFragment : BaseFragment() {
             HtmlWebViewAtyHolder.openWebView(
                 requireActivity(),
                 "",
-                "http://newactivity.example/starHost"
+                "https://newactivity.example/starHost"
             )
         }
         binding.btnInviteUser.setDebouncedClickListener {
