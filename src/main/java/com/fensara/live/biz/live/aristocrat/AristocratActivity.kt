@@ -138,12 +138,12 @@ class AristocratActivity : BaseActivity() {
         vp = findViewById<ViewPager2>(R.id.vp).also {
             adapter = AristocratInfoAdapter(arrayListOf()).apply {
                 onPrivilegeClick = { position, list ->
-                    if (list[position].equity.decoratorConfig != null) {
+                    if (list.getOrNull(position)?.equity?.decoratorConfig != null) {
                         val previewableList = list.filter { it.equity.decoratorConfig != null }
                         AristocratPrivilegePreviewDialog(
                             this@AristocratActivity,
                             previewableList,
-                            position
+                            list.subList(0, position).count { it.equity.decoratorConfig != null }
                         ).show()
                     }
                 }
