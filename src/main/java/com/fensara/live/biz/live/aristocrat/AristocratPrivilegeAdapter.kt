@@ -58,6 +58,7 @@ class AristocratPrivilegeAdapter(
         // The placeholder uses a local drawable, since its equity has no icon to load.
         when (item) {
             placeholderItem -> {
+                GlideApp.with(vh.iconView).clear(vh.iconView)
                 vh.iconView.setImageResource(R.drawable.metulive_ic_aristocrat_privilege_looking_forward)
             }
             else -> {
