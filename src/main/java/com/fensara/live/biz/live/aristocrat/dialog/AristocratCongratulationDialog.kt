@@ -107,7 +107,7 @@ class AristocratCongratulationDialog : BaseDialogFragment() {
                                     purchaseMsg?.linkUserData
                                         ?.find { it.userId == purchaseMsg?.contentObj?.userId }
                                         ?.let { sender ->
-                                            if (!MysteryProxy(sender.nickname, sender.mysteryManSetting, 0).isMysteryEnabled()) {
+                                            if (!MysteryProxy(sender.userId, sender.mysteryManSetting, 0).isMysteryEnabled()) {
                                                 // A sender without a mystery setting counts as not
                                                 // masked.
                                                 onUserClick?.invoke(sender)
