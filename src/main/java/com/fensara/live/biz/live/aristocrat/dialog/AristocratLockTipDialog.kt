@@ -12,13 +12,14 @@ import android.view.Gravity
 import android.view.ViewGroup
 import androidx.activity.ComponentDialog
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
@@ -111,7 +112,7 @@ class AristocratLockTipDialog(
                 ConfirmButton(
                     text = StringsHelper.getString("upgrade"),
                     modifier = Modifier
-                        .size(200.dp)
+                        .width(200.dp)
                         .align(Alignment.CenterHorizontally)
                 ) {
                     // context here is the dialog's own context; the activity is started first and
@@ -122,6 +123,7 @@ class AristocratLockTipDialog(
                 Text(
                     StringsHelper.getString("cancel"), modifier = Modifier
                         .fillMaxWidth()
+                        .clickable { dismiss() }
                         .padding(
                             top = 12.dp
                         ), style = TextStyle(
