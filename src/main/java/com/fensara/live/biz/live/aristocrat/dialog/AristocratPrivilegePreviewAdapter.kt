@@ -1,5 +1,6 @@
 package com.fensara.live.biz.live.aristocrat.dialog
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
@@ -143,7 +144,8 @@ class AristocratPrivilegePreviewAdapter(data: List<AristocratEquityUI>) :
                     labelView.setVisibleOrGone(false)
                     labelBubbleView.setVisibleOrGone(false)
                 }
-                GlideApp.with(holder.labelView)
+                holder.labelTarget?.let { GlideApp.with(holder.labelView).clear(it) }
+                holder.labelTarget = GlideApp.with(holder.labelView)
                     .load(decoratorItem?.sourceUrl)
                     .into(object : CustomTarget<Drawable>() {
                         // Nothing is cleared here, so a recycled holder keeps the last drawable
@@ -190,16 +192,18 @@ class AristocratPrivilegePreviewAdapter(data: List<AristocratEquityUI>) :
                     idBubbleLayer.setVisibleOrGone(false)
                 }
                 // Color.parseColor throws on a null or malformed fontColor. The exception is
-                // logged and the text keeps whatever color it already had, which after recycling
-                // may be a previous item's.
+                // logged and the texts go back to the colors they were inflated with.
                 try {
                     val color = Color.parseColor(decoratorItem?.fontColor)
                     holder.idText.setTextColor(color)
                     holder.idBubbleText.setTextColor(color)
                 } catch (ex: Exception) {
+                    holder.idText.setTextColor(holder.idTextColors)
+                    holder.idBubbleText.setTextColor(holder.idBubbleTextColors)
                     ex.printStackTrace()
                 }
-                GlideApp.with(holder.idText)
+                holder.idTarget?.let { GlideApp.with(holder.idText).clear(it) }
+                holder.idTarget = GlideApp.with(holder.idText)
                     .load(decoratorItem?.sourceUrl)
                     .into(object : CustomTarget<Drawable>() {
                         override fun onLoadCleared(placeholder: Drawable?) = Unit
@@ -335,6 +339,7 @@ class AristocratPrivilegePreviewAdapter(data: List<AristocratEquityUI>) :
         val rootView: View = itemView.findViewById(R.id.root)
         val labelView: ImageView = itemView.findViewById(R.id.iv_label)
         val labelBubbleView: ImageView = itemView.findViewById(R.id.iv_label_bubble)
+        var labelTarget: CustomTarget<Drawable>? = null
     }
 
     class InfoDialogVH(view: View) : VH(view) {
@@ -352,6 +357,9 @@ class AristocratPrivilegePreviewAdapter(data: List<AristocratEquityUI>) :
         val idLayer: View = itemView.findViewById(R.id.layer_gold_id)
         val idBubbleText: TextView = itemView.findViewById(R.id.tv_gold_id_bubble)
         val idBubbleLayer: View = itemView.findViewById(R.id.layer_gold_id_bubble)
+        val idTextColors: ColorStateList = idText.textColors
+        val idBubbleTextColors: ColorStateList = idBubbleText.textColors
+        var idTarget: CustomTarget<Drawable>? = null
     }
 
 }
