@@ -24,8 +24,10 @@ import com.fensara.live.biz.live.barrage.ui.BarrageViewGroup
 import com.fensara.live.biz.live.party.MultiRoomActivity
 import com.fensara.live.biz.live.utils.LiveStrategyModel
 import com.fensara.live.utils.isSuccess
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 object BarrageManager {
     val instance get() = this
@@ -110,6 +112,7 @@ object BarrageManager {
                                     AccountModel.getToken(),
                                     roomId
                                 )
+                            withContext(Dispatchers.Main) {
                             if (resp.isSuccess()) {
                                 // A null data, floatingMessage or messageList skips caching and
                                 // refreshing for this pass, but expiry below still runs.
@@ -143,6 +146,7 @@ object BarrageManager {
                             // modified while it is being iterated.
                             expireKeys.forEach {
                                 BarrageDataSourceManager.cacheInfos.remove(it)
+                            }
                             }
                         } catch (e: Throwable) {
                             // Any failure, whether from the network or from parsing, is printed,
