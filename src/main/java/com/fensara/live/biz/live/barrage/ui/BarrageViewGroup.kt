@@ -1,7 +1,7 @@
 /*
  * Shows floating chat barrages over the screen. showBarrage reads the newest message for a type
- * from BarrageDataSourceManager's queue, builds the matching view and adds it with shared per-type
- * layout params. It then sets the width to the measured width and slides the view in from the
+ * from BarrageDataSourceManager's queue, builds the matching view and adds it with a copy of the
+ * per-type layout params. It then sets the width to the measured width and slides the view in from the
  * right edge. Views with a positive floatingDuration enter, pause at floatingOffset, then leave;
  * all other views cross the screen in one pass. When an animation ends, tasks posted to this view
  * run later on the main thread: BarrageTask mode 0 notifies the view, and BarrageRemovalTask
@@ -34,8 +34,8 @@ class BarrageViewGroup(context: Context) : FrameLayout(context) {
     private val disabledTypes = HashSet<Int>()
     private var enabled = true
     /**
-     * Each params object is shared by every barrage of its kind, and type 602 shares the platform
-     * params with 145. A setPlatformBarrageTopMargin call therefore moves later barrages of these
+     * Each params object is copied for every barrage of its kind, and type 602 copies the platform
+     * params like 145. A setPlatformBarrageTopMargin call therefore moves later barrages of these
      * kinds too.
      */
     private val roomBarrageParams: FrameLayout.LayoutParams by lazy {
@@ -121,7 +121,7 @@ class BarrageViewGroup(context: Context) : FrameLayout(context) {
 
         // The view is added and bound before it is measured, so the measured width reflects the
         // bound data.
-        addView(barrageView, param)
+        addView(barrageView, LayoutParams(param))
         v.onBarrageAdded(data)
         barrageView.measure(
             MeasureSpec.UNSPECIFIED,
