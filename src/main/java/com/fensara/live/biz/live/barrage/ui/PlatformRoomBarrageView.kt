@@ -57,7 +57,7 @@ class PlatformRoomBarrageView(context: Context) : FrameLayout(context, null, 0),
             }
         }
         val result = LiveRoomSpannableParser.parse(data.content)
-        val spannable = SpannableStringBuilder(LiveRoomSpannableParser.parse(data.content)).also {
+        val spannable = SpannableStringBuilder(result).also {
             EmojiTextManager.addEmojiSpans(context, it)
         }
         // The text is measured with the content view's own paint. The +1 covers the fraction
@@ -66,7 +66,7 @@ class PlatformRoomBarrageView(context: Context) : FrameLayout(context, null, 0),
         tvContent.updateLayoutParams {
             width = textWidth.toInt() + 1
         }
-        tvContent.text = result
+        tvContent.text = spannable
         // Example: with a threshold of 200 units, text 250 wide gets 3 and 2 copies, while text
         // 150 wide fills rows 400 and 300 wide.
         if (textWidth > maxContentWidth) {
