@@ -95,6 +95,6 @@ class SpacingTextView @JvmOverloads constructor(context: Context, attrs: Attribu
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // The height is always forced to fixedHeight whatever the parent asks, which keeps
         // baselineY valid.
-        setMeasuredDimension(widthMeasureSpec, MeasureSpec.makeMeasureSpec(fixedHeight, MeasureSpec.EXACTLY))
+        setMeasuredDimension(measuredWidth, fixedHeight)
     }
 }
