@@ -130,7 +130,7 @@ open class BaseAdapter<T, VH : BaseViewHolder> @JvmOverloads constructor(
                 headerViews.keyAt(position)
             }
             position < itemCount - footerViews.size() -> {
-                getDataItemViewType(position)
+                getDataItemViewType(position - headerViews.size())
             }
             else -> {
                 // Maps the position into the footer array counted from the end; with 2 footers,
