@@ -490,8 +490,7 @@ class UserInfoPopupDialog(
         binding.functiongroup.setVisibleOrGone(binding.index != 0)
         binding.groupLuckywin.setVisibleOrGone(if (isAnchor) false else true)
         if (isAnchor) {
-            binding.fansrankcard.setOnClickListener {
-            }
+            binding.fansrankcard.setOnClickListener(UserInfoActionListener(this, 0))
             disposables.add(
                 binding.fansrankcard.getFansRank(
                     user?.userId

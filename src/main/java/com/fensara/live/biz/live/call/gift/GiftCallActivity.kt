@@ -245,13 +245,13 @@ class GiftCallActivity : BaseActivity(), LiveRoomDelegate {
         dialog.onMessageClick = {
             showConversationPopupDialog(this, it.userId!!, it.nickname!!)
         }
-        // built but not attached to the dialog
+        // opens the charming rank popup when the broadcaster is tapped
         val onCharmingRankClick: (LiveRoomMsgLinkDataUser) -> Unit = {
             if (it.userId == room.broadcasterInfo?.userId) {
                 CharmingRankPopupDialog(this, room.broadcasterInfo!!).show()
             }
         }
-        dialog.onUserClick = { }
+        dialog.onUserClick = onCharmingRankClick
         dialog.show()
     }
 
