@@ -69,8 +69,8 @@ object GiftCallConnectManager {
 
             override fun onSuccess(response: BaseResponse<LiveGiftCallStatus>?) {
                 // Every response counts toward the 10-attempt polling limit, including failed
-                // ones. A response that is not a success does nothing else and schedules no
-                // further check.
+                // ones. A response that is not a success schedules another check, as an error
+                // does.
                 retryCount++
                 val status = response?.data?.status
                 if (response.isSuccess) {
@@ -92,8 +92,8 @@ object GiftCallConnectManager {
 
                         "Init" -> {
                             callState = 3
-                            // first() throws if contentObj is empty.
-                            val notice = response?.data?.contentObj?.first()
+                            // firstOrNull() gives null if contentObj is empty.
+                            val notice = response?.data?.contentObj?.firstOrNull()
                             requestChannelTokenAndPlay(notice)
                         }
 
@@ -101,6 +101,9 @@ object GiftCallConnectManager {
                             finishCall(-2)
                         }
                     }
+                } else {
+                    if (retryCount < 10) scheduleStatusCheck()
+                    else finishCall(-2)
                 }
             }
 
@@ -170,8 +173,8 @@ object GiftCallConnectManager {
         // together with the notified check keeps them from starting the flow twice.
         synchronized(this) {
             GiftCallManager.log("toGetChannelTokenAndPlayAnimate status = $callState, notify = ${notified.get()}")
-            // Note that notified is never set to true in this file.
-            if (callState == 3 || !notified.get()) {
+            // notified is set by the first caller and cleared again by finishCall.
+            if (callState == 3 && !notified.getAndSet(true)) {
                 val channelName = channelName
                 if (channelName.isNullOrEmpty()) {
                     finishCall(-2)
