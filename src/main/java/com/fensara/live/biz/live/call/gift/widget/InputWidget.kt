@@ -69,9 +69,9 @@ class InputWidget constructor(
         if (displayInput){
             groupInput.setVisibleOrGone(true)
             groupFakeInput.setVisibleOrGone(false)
-            // The height is read at call time, so a group not yet laid out contributes 0. The
-            // margin does not change that height, so repeated calls give the same result.
-            setInputBottomMargin(groupInput.height + softInputHeight)
+            // The margin is the keyboard height alone, so the group sits right on top of the
+            // keyboard, and repeated calls give the same result.
+            setInputBottomMargin(softInputHeight)
         }else{
             // The margin is reset while the group is still visible, so the next display starts
             // from zero.
