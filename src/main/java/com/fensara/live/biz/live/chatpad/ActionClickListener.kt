@@ -73,9 +73,7 @@ class ActionClickListener(val target: Any?, val payload: Any?, val source: Any?,
                 // The check uses the locally cached balance and deducts from it before any server
                 // reply.
                 if (diamond >= total) {
-                    if (diamond > total) {
-                        DiamondsModel.cachedAvailableDiamond -= total
-                    }
+                    DiamondsModel.cachedAvailableDiamond -= total
                 } else {
                     // 钻石不够
                     RechargeDialogHolder.show2(
