@@ -227,8 +227,8 @@ class ActionRunnable(
                     marginLayoutParams.leftMargin =
                         (firstFakeProductView.x + (firstFakeProductView.width + view.width) / 2).toInt()
                 }
-                // When the params are not MarginLayoutParams, null is passed here.
-                view.setLayoutParams(marginLayoutParams)
+                // When the params are not MarginLayoutParams, the layout params are left as they are.
+                marginLayoutParams?.let { view.setLayoutParams(it) }
             }
 
             9 -> {
@@ -345,7 +345,7 @@ class ActionRunnable(
                     if (mime.contains("hevc")) {
                         var sdkInt = Build.VERSION.SDK_INT
                         // HEVC content on a device without an HEVC decoder is reported as 10008
-                        // and releases the decoder without touching the extractor.
+                        // and releases the decoder together with the extractor.
                         if (!MediaUtil.isMimeSupported("video/hevc")) {
                             val sb =
                                 StringBuilder("0x8 hevc not support sdk:")
@@ -354,7 +354,7 @@ class ActionRunnable(
                                     .append(MediaUtil.isMimeSupported("video/hevc"))
                                     .toString()
                             decoder.reportError(10008, sb)
-                            decoder.releaseResources(null, null)
+                            decoder.releaseResources(null, extractor)
                             return
                         }
                     }
@@ -376,7 +376,7 @@ class ActionRunnable(
                             .append(e)
                             .toString()
                         decoder.reportError(10004, sb)
-                        decoder.releaseResources(null, null)
+                        decoder.releaseResources(null, extractor)
                         return
                     }
                     decoder.setRenderSize(
@@ -418,6 +418,9 @@ class ActionRunnable(
                         .toString()
 
                     val mediaCodec = MediaCodec.createDecoderByType(mime)
+                    // codec is set as soon as it is created, so a later failure releases both the
+                    // codec and the extractor.
+                    codec = mediaCodec
                     decoder.surface = Surface(decoder.surfaceTexture)
                     // The codec decodes straight into the Surface backed by the render's texture;
                     // no output buffers are read here.
@@ -429,9 +432,6 @@ class ActionRunnable(
                         // codec stays configured and started.
                         decoder.startDecode(extractor!!, mediaCodec)
                     }
-                    // codec is set after the post, so a failure before it releases only the
-                    // extractor, not a codec that was created.
-                    codec = mediaCodec
                 } catch (e: Throwable) {
                     val sb = StringBuilder("MediaCodec configure exception e=")
                         .append(e)
