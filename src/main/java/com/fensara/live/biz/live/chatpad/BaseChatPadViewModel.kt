@@ -88,6 +88,7 @@ class BaseChatPadViewModel(liveRoomClickDelegate: LiveRoomDelegate, activity: Fr
         luckyResultDisposable?.dispose()
         //解除留言页面礼物事件监听
         this.floatMessageDisposable?.dispose()
+        drawPrizeDisposable?.dispose()
         giftPanelDisposable?.dispose()
         giftAnimationDisposable?.dispose()
         giftComboDisposable?.dispose()
