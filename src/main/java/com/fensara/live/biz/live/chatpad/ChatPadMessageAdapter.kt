@@ -134,9 +134,10 @@ open class ChatPadMessageAdapter(
             val msg = iterator.next()
             for (index in msgList.indices) {
                 // A message that is already shown replaces the existing row in place and is
-                // dropped from the batch. No change notification is sent for that row here.
+                // dropped from the batch.
                 if (msg.clientIdentifier == msgList[index].message.clientIdentifier) {
                     msgList[index] = LiveRoomChatMessageWrap(msg)
+                    notifyItemChanged(index)
                     iterator.remove()
                     break
                 }
@@ -144,12 +145,11 @@ open class ChatPadMessageAdapter(
         }
 
         val localIterator = msgList.listIterator()
-        // Captured before the removals below, so the inserted range starts at the old size.
-        val tail = msgList.size
 
         //merge existing combo gift messages into the new ones and drop other users' 102 messages
         while (localIterator.hasNext()) {
             val msgWrap = localIterator.next()
+            var removed = false
             for (msg in list) {
                 if (msgWrap.message.contentObj !is LiveRoomChatMessageExtra) {
                     continue
@@ -162,6 +162,7 @@ open class ChatPadMessageAdapter(
                     // The shown combo row is removed and its totals move into the incoming
                     // message, so the combo reappears at the tail.
                     localIterator.remove()
+                    removed = true
                     msg.contentObj =
                         mergeComboExtra(
                             msg.contentObj as LiveRoomChatMessageExtra,
@@ -173,12 +174,10 @@ open class ChatPadMessageAdapter(
                 }
             }
 
-            // This check also runs for a row that was already removed by the combo merge above. If
-            // that row was a 102 from another user, the second remove() on the same step throws
-            // IllegalStateException.
+            // This check is skipped for a row that was already removed by the combo merge above.
             when (msgWrap.message.messageType) {
                 102 -> {
-                    if (!isSelfUser(msgWrap.message.fromUserId)) {
+                    if (!removed && !isSelfUser(msgWrap.message.fromUserId)) {
                         localIterator.remove()
                         notifyItemRemoved(localIterator.nextIndex())
                     }
@@ -193,7 +192,7 @@ open class ChatPadMessageAdapter(
 
         if (finalMsgs.isNotEmpty()) {
             msgList.addAll(finalMsgs)
-            notifyItemRangeInserted(tail, finalMsgs.size)
+            notifyItemRangeInserted(msgList.size - finalMsgs.size, finalMsgs.size)
         }
     }
 
