@@ -24,9 +24,8 @@ open class ChatPadMessageItemHolder(
     override fun loadUserImage(userId: String, listener: LiveRoomSpannableParser.OnImageLoadedListener) {
         message?.apply {
             this.linkUserData?.forEach {
-                // This is a substring match, not equality, so a short userId can match a longer id
-                // that contains it.
-                if (it.userId?.contains(userId) == true) {
+                // Only an entry whose id equals userId matches.
+                if (it.userId == userId) {
                     AvatarLoader().loadAvatar(it.avatarUrl) { bitmap -> listener.onImageLoaded(bitmap) }
                     return
                 }
@@ -39,7 +38,7 @@ open class ChatPadMessageItemHolder(
     override fun findUser(userId: String): LiveRoomMsgLinkDataUser? {
         message?.apply {
             this.linkUserData?.forEach {
-                if (it.userId?.contains(userId) == true) {
+                if (it.userId == userId) {
                     return it
                 }
             }
