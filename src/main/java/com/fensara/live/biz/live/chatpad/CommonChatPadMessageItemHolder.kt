@@ -98,7 +98,7 @@ class CommonChatPadMessageItemHolder(
                         binding.chatBg.background = itemView.context
                             .getDrawable(R.drawable.shape_live_room_msg_private_call_price_bg)
                         binding.content.setPadding(
-                            binding.content.paddingLeft,
+                            9.scaleForScreen(),
                             binding.content.paddingTop,
                             9.scaleForScreen(),
                             binding.content.paddingBottom
@@ -114,7 +114,7 @@ class CommonChatPadMessageItemHolder(
                         binding.chatBg.background = itemView.context
                             .getDrawable(R.drawable.shape_live_room_msg_private_call_bg)
                         binding.content.setPadding(
-                            binding.content.paddingLeft,
+                            9.scaleForScreen(),
                             binding.content.paddingTop,
                             9.scaleForScreen(),
                             binding.content.paddingBottom
@@ -128,7 +128,7 @@ class CommonChatPadMessageItemHolder(
                         binding.chatBg.background =
                             itemView.context.getDrawable(R.drawable.metu_room_chat_pop_bg_0)
                         binding.content.setPadding(
-                            binding.content.paddingLeft,
+                            9.scaleForScreen(),
                             binding.content.paddingTop,
                             9.scaleForScreen(),
                             binding.content.paddingBottom
@@ -156,8 +156,8 @@ class CommonChatPadMessageItemHolder(
                         binding.chatBg.setBackgroundResource(R.drawable.metulive_shape_chatpad_msg_lucky_tip_bg)
                     }
                 }
-                // This branch sets no click listener, so one left from an earlier bound row stays
-                // attached.
+                // This branch clears any click listener left from an earlier bound row.
+                binding.content.setOnClickListener(null)
                 binding.content.setPadding(
                     1.scaleForScreen(),
                     binding.content.paddingTop,
@@ -256,7 +256,7 @@ class CommonChatPadMessageItemHolder(
     fun applyBubbleStyle() {
         binding.chatBg.background = itemView.context.getDrawable(R.drawable.metu_room_chat_pop_bg_0)
         binding.content.setPadding(
-            binding.content.paddingLeft,
+            9.scaleForScreen(),
             binding.content.paddingTop,
             9.scaleForScreen(),
             binding.content.paddingBottom
@@ -270,7 +270,7 @@ class CommonChatPadMessageItemHolder(
     fun applyTextColor(textColor: Int) {
         binding.chatBg.background = itemView.context.getDrawable(R.drawable.metu_room_chat_pop_bg_0)
         binding.content.setPadding(
-            binding.content.paddingLeft,
+            9.scaleForScreen(),
             binding.content.paddingTop,
             9.scaleForScreen(),
             binding.content.paddingBottom
@@ -285,6 +285,7 @@ class CommonChatPadMessageItemHolder(
         // Without a sender id the decorator lookup is skipped and the default bubble set above
         // stays.
         message?.fromUserId?.let { fromUserId ->
+            val boundMessage = message
             val user = findUser(fromUserId)
             if (user?.userDecorators != null) {
                 // Decorator type 2 is the one requested for the chat bubble.
@@ -296,8 +297,9 @@ class CommonChatPadMessageItemHolder(
                             // The callback may arrive off the main thread, so view changes are
                             // posted to the root view.
                             binding.root.post {
-                                // If the holder was rebound before this runs, the bubble is
-                                // applied to whatever message the row now shows.
+                                // If the holder was rebound before this runs, the result is
+                                // dropped so another message's row is not restyled.
+                                if (message !== boundMessage) return@post
                                 decorator?.sourceUrl?.let {
                                     ActionRunnable(decorator, this@CommonChatPadMessageItemHolder, 0).run()
                                     // A custom bubble gets 11 left padding instead of 9 and a
