@@ -64,8 +64,8 @@ class EdgeGradientItemDecoration(
             // For a horizontal band (edge 1) the gradient runs vertically from top to bottom;
             // otherwise it runs from left to right.
             val right = if (edge == 1) clipRect.left else clipRect.right
-            // This collapses only when edge is 0, so a vertical band fades from left to right.
-            val bottom = if (edge == 0) clipRect.top else clipRect.bottom
+            // This collapses for any edge other than 1, so a vertical band fades from left to right.
+            val bottom = if (edge != 1) clipRect.top else clipRect.bottom
 
             // Under DST_IN the alpha of these colours masks the content, so the transparent end
             // hides items and the black end keeps them. Example: fromStart fades from nothing at
