@@ -274,6 +274,7 @@ class RoomChatPadLayerView(context: Context, attrs: AttributeSet?) :
                 // The list cannot scroll further toward its top, so the drag belongs to the parent
                 // gesture.
                 if (!rv.canScrollVertically(-1)) {
+                    fakeDownMotionEvent?.recycle()
                     val motionEvent = MotionEvent.obtain(event).apply {
                         this.action = MotionEvent.ACTION_DOWN
                     }
