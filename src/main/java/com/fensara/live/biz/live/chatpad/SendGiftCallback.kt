@@ -32,9 +32,9 @@ class SendGiftCallback(private val holder: AskMessageItemHolder) : Callback<Base
         res?.data?.let {
             it.forEach { data ->
                 data.luckWinList?.let {
-                    // Returning here leaves onSuccess itself, so an empty win list skips the
-                    // remaining entries, the success log and the defeat check alike.
-                    if (it.isEmpty()) return
+                    // An empty win list skips only this entry; the remaining entries and the
+                    // success log still run.
+                    if (it.isEmpty()) return@let
                     it.forEach { win ->
                         val event = LuckyGiftEvent()
                         // The lucky-gift event reuses its url and text fields to carry the combo
