@@ -153,10 +153,11 @@ class LiveRoomSpannableParser(val context: Context) {
             ssb.append(content)
             return
         }
-        // The tag kind is chosen with contains(), so order matters. A body containing "user"
-        // anywhere, even inside the JSON of another kind, is handled as a user tag. Everything
-        // after the first ":" must be a JSON object.
-        if (content.contains("user")) {
+        // The tag kind is chosen with contains(), so order matters. Each kind is matched only in
+        // the part before the first ":", not inside the JSON of another kind. Everything after
+        // the first ":" must be a JSON object.
+        val kind = content.substringBefore(":")
+        if (kind.contains("user")) {
             val json = content.substring(content.indexOf(":") + 1)
             val jsonObject = JSONObject(json)
             val showType = jsonObject.optString("showType")
@@ -407,8 +408,9 @@ class LiveRoomSpannableParser(val context: Context) {
                                     )
                                     userDelegate?.loadUserImage(avatar, object : OnImageLoadedListener {
                                         override fun onImageLoaded(drawable: Drawable?) {
-                                            // A null drawable is stored too, so lookups keep
-                                            // seeing null and keep asking the delegate again.
+                                            // A null drawable is not stored and triggers no
+                                            // rebuild.
+                                            if (drawable == null) return
                                             drawableCache[avatar] = drawable
                                             drawableUpdateListener?.onDrawableUpdated()
                                         }
@@ -461,7 +463,7 @@ class LiveRoomSpannableParser(val context: Context) {
                 }
             }
 
-        } else if (content.contains("gift")) {
+        } else if (kind.contains("gift")) {
             val json = content.substring(content.indexOf(":") + 1)
             val jsonObject = JSONObject(json)
             // An empty gift code is still looked up and sent to the delegate.
@@ -475,6 +477,7 @@ class LiveRoomSpannableParser(val context: Context) {
             if (drawable == null) {
                 giftDelegate?.loadGiftImage(giftId, object : OnImageLoadedListener {
                     override fun onImageLoaded(drawable: Drawable?) {
+                        if (drawable == null) return
                         drawableCache[giftId] = drawable
                         drawableUpdateListener?.onDrawableUpdated()
                     }
@@ -513,7 +516,7 @@ class LiveRoomSpannableParser(val context: Context) {
                     )
                 }
             }
-        } else if (content.contains("fbtn")) {
+        } else if (kind.contains("fbtn")) {
             val json = content.substring(content.indexOf(":") + 1)
             val jsonObject = JSONObject(json)
             val bgType = jsonObject.optInt("bgType")
@@ -540,7 +543,7 @@ class LiveRoomSpannableParser(val context: Context) {
                 }
             })
             ssb.setSpan(FakeButtonSpan(fakeImg), start, ssb.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        } else if (content.contains("ftxt")) {
+        } else if (kind.contains("ftxt")) {
             val json = content.substring(content.indexOf(":") + 1)
             val jsonObject = JSONObject(json)
             val text = jsonObject.optString("text")
@@ -555,7 +558,7 @@ class LiveRoomSpannableParser(val context: Context) {
                 ssb.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-        } else if (content.contains("emoji")) {
+        } else if (kind.contains("emoji")) {
             val json = content.substring(content.indexOf(":") + 1)
             val jsonObject = JSONObject(json)
             val url = jsonObject.optString("url")
@@ -641,6 +644,6 @@ class LiveRoomSpannableParser(val context: Context) {
         fun buildGiftTag(giftCode: String, count: Int, showType: String?): String =
             String.format("{#gift:{\"giftCode\":\"%s\",\"count\":%d,\"showType\":\"%s\"}#}", giftCode, count, showType)
         fun buildColorTag(text: String, color: String): String =
-            String.format("{#ftxt:{\"text\":\"%s\",\"txtColor\":\"%s\"}#}", text, color)
+            String.format("{#ftxt:{\"text\":%s,\"txtColor\":\"%s\"}#}", JSONObject.quote(text).replace("#", "\\u0023"), color)
     }
 }
