@@ -97,10 +97,10 @@ class EventCallbackDispatcher(
             adapter.items.add(UserEventHandle(question))
             // size - 1 points at the row just added; for example, with 4 rows already present the
             // question goes to index 4.
-            adapter.notifyItemChanged(adapter.items.size - 1)
+            adapter.notifyItemInserted(adapter.items.size - 1)
             val answer = AnswerInfo(info.faqInfoList[position])
             adapter.items.add(answer)
-            adapter.notifyItemChanged(adapter.items.size - 1)
+            adapter.notifyItemInserted(adapter.items.size - 1)
             // Runs only after both the question row and the answer row are in the list.
             adapter.rechargeListener?.onRechargeFinished()
         } else {
@@ -208,8 +208,7 @@ class EventCallbackDispatcher(
                     // kept.
                     val file = File(ApplicationContext.getContext().filesDir, "DynamicConfig")
                     val writer = BufferedWriter(FileWriter(file))
-                    writer.write(content)
-                    writer.close()
+                    writer.use { it.write(content) }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -241,8 +240,7 @@ class EventCallbackDispatcher(
                     // Same overwrite rule as above, but for the strategy file.
                     val file = File(ApplicationContext.getContext().filesDir, "strategy")
                     val writer = BufferedWriter(FileWriter(file))
-                    writer.write(content)
-                    writer.close()
+                    writer.use { it.write(content) }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
