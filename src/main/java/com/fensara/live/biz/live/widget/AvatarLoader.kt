@@ -36,6 +36,7 @@ class AvatarLoader {
             } else {
                 // Absolute URL not resolved yet: wait until it is published for this url
                 ImageManager.avatarUrlRelay
+                    .filter { it == url }.take(1)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                         { loadedUrl: String ->
