@@ -62,8 +62,9 @@ open class BlockedListPresenter(
             override fun onSuccess(
                 result: BaseResponse<ArrayList<BlockItem>>?
             ) {
-                // A null body, nonzero code, null data or an empty list all show the empty state.
-                if (result == null || result.code != 0 || result.data == null || result.data!!.isEmpty()) {
+                // A null body, nonzero code or null data shows the empty state; an empty list
+                // replaces the rows shown before.
+                if (result == null || result.code != 0 || result.data == null) {
                     view.onLoadFailed()
                 } else {
                     view.showBlockedList(result.data!!)
