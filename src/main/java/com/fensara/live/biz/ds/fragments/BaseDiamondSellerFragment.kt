@@ -82,8 +82,8 @@ abstract class BaseDiamondSellerFragment<T, VM : DSBaseVM<T>> : BaseFragment() {
         recyclerView?.addItemDecoration(DiamondSellerItemDecoration(dpToPx(60).toInt()))
         val requestAdapter = adapter
         val requestVm = viewModel
-        // Negative saved values are clamped to 0. A first item that was partly above the top (for
-        // example, top -40) is therefore restored aligned at offset 0.
+        // A negative saved index is clamped to 0, while the offset is restored as saved; a first
+        // item that was partly above the top (for example, top -40) is restored 40 px above it.
         requestVm.recordLiveData.observe(viewLifecycleOwner) {
             requestAdapter.hasLoadMore = it.hasMore
             requestAdapter.setLoadMoreStatus(BaseEmptyAdapter.LoadMoreStatus.DEFAULT)
@@ -94,11 +94,7 @@ abstract class BaseDiamondSellerFragment<T, VM : DSBaseVM<T>> : BaseFragment() {
                 } else {
                     0
                 }
-                val offset = if (it.scrollOffset > 0) {
-                    it.scrollOffset
-                } else {
-                    0
-                }
+                val offset = it.scrollOffset
                 (v.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(
                     index0,
                     offset
