@@ -110,10 +110,8 @@ public class NoneFlagMsg extends MessageContent {
     // 将 [/uXXXX] 形式的十六进制码点替换为对应字符
     private String getEmotion(String str) {
         // For example, "[/u1F600]" gives 0x1F600, and Character.toChars returns a two-char
-        // surrogate pair in its place. A hex run too long for an int makes parseInt throw
-        // NumberFormatException, and a value above 0x10FFFF makes toChars throw
-        // IllegalArgumentException. Neither is a JSONException, so encode's catch does not handle
-        // them.
+        // surrogate pair in its place. A hex run too long for an int, or a value above 0x10FFFF,
+        // leaves the marker as it is.
         String emotion = "\\[/u([0-9A-Fa-f]+)\\]";
         Matcher matcher = Pattern.compile(emotion).matcher(str);
         StringBuffer ss = new StringBuffer();
@@ -121,9 +119,15 @@ public class NoneFlagMsg extends MessageContent {
             String snum = matcher.group(1);
             int iNum = 0;
             if (snum != null) {
-                iNum = Integer.parseInt(snum, 16);
+                try {
+                    iNum = Integer.parseInt(snum, 16);
+                } catch (NumberFormatException e) {
+                    iNum = -1;
+                }
             }
-            matcher.appendReplacement(ss, String.valueOf(Character.toChars(iNum)));
+            String replacement = Character.isValidCodePoint(iNum)
+                    ? String.valueOf(Character.toChars(iNum)) : matcher.group();
+            matcher.appendReplacement(ss, Matcher.quoteReplacement(replacement));
         }
         // Copies the text after the last marker; a string with no markers comes back unchanged.
         matcher.appendTail(ss);
