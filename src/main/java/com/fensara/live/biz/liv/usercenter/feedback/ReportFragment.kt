@@ -240,4 +240,9 @@ class ReportFragment : BaseFragment() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The uploader holds this activity, so the next pick builds one for the current activity.
+        viewModel.uploader = null
+    }
 }
