@@ -37,7 +37,7 @@ class FansFragment : BindingBaseFragment<FragmentFollowAndFansBinding>() {
                 .apply(RequestOptions.circleCropTransform())
                 .into(binding.ivAvatar)
 
-            binding.tvAge.text = info.age.toString()
+            binding.tvAge.text = info.age?.toString() ?: "--"
             binding.tvName.text = info.nickname
             binding.ivCancel.setImageResource(if (info.followed == true) R.drawable.icon_cancel_gray else R.drawable.icon_follow)
             binding.ivCancel.setDebouncedOnClickListener {
