@@ -75,7 +75,7 @@ class FollowFragment : BindingBaseFragment<FragmentFollowAndFansBinding>() {
             null,
             bindView = { binding, position, itemData: Friend ->
                 Glide.with(binding.root.context).load(itemData.avatarUrl).apply(RequestOptions.circleCropTransform()).into(binding.ivAvatar)
-                binding.tvAge.text = itemData.age.toString()
+                binding.tvAge.text = itemData.age?.toString() ?: "--"
                 binding.tvName.text = itemData.nickname
 
                 binding.ivReseller.setVisibleOrGone(itemData.diamondReseller == true)
