@@ -447,8 +447,8 @@ class InviteRewardFragment : BaseFragment() {
                 val copySTR =
                     if (selectedTab == InviteTab.INVITE_USER) "agent_invite_user_title" else "agent_invite_game_title"
                 val localCopy = StringsHelper.getString(copySTR)
-                // anchorInvite acts as a cache: once assigned, even with a null downloadUrl or
-                // inviteCode, later clicks take the else branch and skip the request.
+                // anchorInvite acts as a cache: once a link is stored, later clicks take the else
+                // branch and skip the request.
                 if (viewModel.anchorInvite == null) {
                     // No invite link cached yet: request it, then show the dialog
                     lifecycleScope.launch {
@@ -462,14 +462,18 @@ class InviteRewardFragment : BaseFragment() {
 
                             // Only the download URL comes from the response. The invite code is
                             // taken from the current user's extra info, and either may be null.
-                            model.anchorInvite = AnchorInvite(
+                            val invite = AnchorInvite(
                                 response.data?.downloadUrl,
                                 LiveUserExtraInfoModel.currentUserExtra?.inviteCode
                             )
+                            // Cached only when a link came back, so a later click asks again.
+                            if (!invite.downloadUrl.isNullOrEmpty()) {
+                                model.anchorInvite = invite
+                            }
                             AgentInviteUserDialog(
                                 requireActivity(),
-                                viewModel.anchorInvite?.inviteCode,
-                                viewModel.anchorInvite?.downloadUrl,
+                                invite.inviteCode,
+                                invite.downloadUrl,
                                 localCopy
                             ).show()
                         }
