@@ -193,15 +193,19 @@ class InvitationCommissionProvider(private val viewModel: AnchorTaskVM) : BaseNo
                                         role = if (LiveStrategyModel.isStrategyEnabled()) "5" else "4"
                                     )
                                 }
-                                viewModel.anchorInvite = AnchorInvite(
+                                val invite = AnchorInvite(
                                     linkRequest.await().data?.downloadUrl,
                                     LiveUserExtraInfoModel.extraInfo?.inviteCode
                                 )
+                                // Cached only when a link came back, so a later tap asks again.
+                                if (!invite.downloadUrl.isNullOrEmpty()) {
+                                    viewModel.anchorInvite = invite
+                                }
 
                                 AgentInviteUserDialog(
                                     activity,
-                                    viewModel.anchorInvite?.inviteCode,
-                                    viewModel.anchorInvite?.downloadUrl,
+                                    invite.inviteCode,
+                                    invite.downloadUrl,
                                     StringsHelper.getString("agent_invite_user_title")
                                 ).show()
                             })
