@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.core.content.ContextCompat
 
 import com.mingu.live.R
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker
@@ -37,7 +38,7 @@ fun SelectCountryView(defaultLocale: String? = "US", countryChange: (String, Str
                     ccp.isFullNumber = true
                     ccp.selectedCountry =
                         ccp.defaultCountry
-                    ccp.setTextColor(R.color.color_333333)
+                    ccp.setTextColor(ContextCompat.getColor(context, R.color.color_333333))
                     // Both codes are read from the picker at callback time, so they reflect the
                     // newly chosen country. For example, choosing IN passes ("91", "IN").
                     ccp.setOnCountryChangeListener {
