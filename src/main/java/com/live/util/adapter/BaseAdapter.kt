@@ -114,8 +114,8 @@ open class BaseAdapter<T, VH : BaseViewHolder> @JvmOverloads constructor(val mCo
         return if (position < headerViews.size()) {
             headerViews.keyAt(position)
         } else if (position < itemCount - footerViews.size()) {
-            // getContentViewType receives the adapter position, headers included.
-            getContentViewType(position)
+            // getContentViewType receives the item index, headers excluded.
+            getContentViewType(position - headerViews.size())
         } else {
             // Footers are indexed from the end; e.g. itemCount 10 with 2 footers maps position 8
             // to footer index 0 and position 9 to index 1.
