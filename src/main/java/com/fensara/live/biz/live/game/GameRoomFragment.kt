@@ -221,7 +221,7 @@ class GameRoomFragment : BaseLiveFragment(),LiveRoomDelegate, RtcCallBack, Playe
                 CharmingRankPopupDialog(this.requireActivity(),roomInfo?.broadcasterInfo!!).show()
             }
         }
-
+        clickDialog.onUserClick = charmingRankAction
         clickDialog.show()
     }
 
