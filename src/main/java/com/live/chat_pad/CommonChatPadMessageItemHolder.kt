@@ -135,9 +135,8 @@ class CommonChatPadMessageItemHolder(
                 it.end()
             }
         }
-        // Only the listed types outside 201–204 and 100000 clear the click listener below. Types
-        // 201–204 install their own listener, while 100000 and unlisted types leave the existing
-        // one untouched.
+        // Only the listed types outside 201–204 clear the click listener below. Types 201–204
+        // install their own listener, while unlisted types leave the existing one untouched.
         var skipResetClick = false
         when (item.messageType) {
             301 -> {
@@ -239,7 +238,6 @@ class CommonChatPadMessageItemHolder(
                 binding.content.setTextColor(binding.root.context.getColor(R.color.chatpad_textcolor_common))
                 // A zero radius removes any shadow layer left on the recycled TextView.
                 binding.content.setShadowLayer(0f, 0f, 0f, 0)
-                skipResetClick = true
 
             }
             else -> skipResetClick = true
@@ -378,6 +376,7 @@ class CommonChatPadMessageItemHolder(
 
         //根据用户关联prop动态设置背景
         currentMessage?.fromUserId?.let { fromUserId ->
+            val boundMessage = currentMessage
             val fromUser = findUser(fromUserId)
             if (fromUser?.userDecorators != null) {
                 UserDecoratorManager.instance
@@ -385,7 +384,8 @@ class CommonChatPadMessageItemHolder(
                         override fun onParsed(item: DecoratorItem?) {
                             // The parsed decorator is applied in a posted runnable, that is, after
                             // the current bind returns.
-                            binding.root.post(androidx.constraintlayout.motion.widget.ATEcbd_2(item, this@CommonChatPadMessageItemHolder, 29))
+                            // A result for a message no longer shown in this row is dropped.
+                            binding.root.post { if (currentMessage === boundMessage) androidx.constraintlayout.motion.widget.ATEcbd_2(item, this@CommonChatPadMessageItemHolder, 29).run() }
                         }
                     })
             } else {
