@@ -261,6 +261,7 @@ class PartyRoomChatPadLayerView : ConstraintLayout, ChangeRoomController.IViewCh
                 ) {
                     // The copy is relabelled ACTION_DOWN so the handler can start its own gesture
                     // from this point.
+                    fakeDownMotionEvent?.recycle()
                     MotionEvent.obtain(ev).apply {
                         action = MotionEvent.ACTION_DOWN
                         fakeDownMotionEvent = this
