@@ -116,12 +116,12 @@ public final class RoomUserInfo {
     }
 
     /**
-     * Built on first use from the nickname, mystery setting and level the user has then.
+     * Built on first use from the user id, mystery setting and level the user has then.
      */
     @Nullable
     public final com.fensara.live.biz.live.aristocrat.MysteryProxy getMysteryProxy() {
         if (this.mysteryProxy == null) {
-            this.mysteryProxy = new com.fensara.live.biz.live.aristocrat.MysteryProxy(this.nickname, this.mysteryManSetting, this.level);
+            this.mysteryProxy = new com.fensara.live.biz.live.aristocrat.MysteryProxy(this.userId, this.mysteryManSetting, this.level);
         }
         return this.mysteryProxy;
     }
