@@ -31,9 +31,9 @@ class CallNoticeHandler(
         val toUserId = item.toUserId
         fragment.chatPadViewModel?.let { viewModel ->
             val user =
-                pkg.linkUserData?.first { user -> user.userId == fromUserId }
+                pkg.linkUserData?.firstOrNull { user -> user.userId == fromUserId }
             val user2 =
-                pkg.linkUserData?.first { user -> user.userId == toUserId }
+                pkg.linkUserData?.firstOrNull { user -> user.userId == toUserId }
             viewModel.privateCallNoticeView?.showNotice(user, user2)
             viewModel.globalNoticeView?.setPause(true)
         }
