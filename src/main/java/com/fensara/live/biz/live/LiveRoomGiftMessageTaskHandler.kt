@@ -40,11 +40,11 @@ class LiveRoomGiftMessageTaskHandler : SocketTaskHandler {
                         }
                     }
                 }
-                // If nothing matched, the original unfiltered list is relayed unchanged instead of
-                // an empty one.
-                if (trueMsgList.isNotEmpty()) {
-                    gift.message = trueMsgList
+                // If nothing matched, nothing is relayed.
+                if (trueMsgList.isEmpty()) {
+                    return
                 }
+                gift.message = trueMsgList
             }
             // An empty or null message list is relayed as is.
             LiveRoomSocketEventCenter.giftMsgRelay.accept(gift)
