@@ -27,7 +27,7 @@ class InviteUserTaskProgressDrawer(
         //进度条长度
         val length = if (progress.taskProgressResp!!.target != 0L) {
             //按照当前值与目标值算进度
-            progress.taskProgressResp!!.current!!.toFloat() / progress.taskProgressResp!!.target!!
+            (progress.taskProgressResp!!.current!!.toFloat() / progress.taskProgressResp!!.target!!).coerceAtMost(1f)
         } else {
             //目标为0时判断一下是否完成
             if (progress.taskProgressResp!!.finished == true) 1f
