@@ -79,11 +79,10 @@ class UserDecoratorManager {
                 if (data != null && data!!.data != null) {
                     val decorators = data!!.data as ArrayList<DecoratorItem>
                     for (item in decorators) {
-                        // Keys use the current user id at the time the response arrives, not the
-                        // id the request was made for.
-                        val userId = AccountModel.instance.currentUserId()!!
+                        // Keys use the user id the request was made for.
+                        val requestUserId = userId
                         val decoratorType = item.decoratorType!!
-                        val cacheKey = buildCacheKey(userId, decoratorType)
+                        val cacheKey = buildCacheKey(requestUserId, decoratorType)
                         val list = decoratorCache[cacheKey]
                         if (!decoratorCache.containsKey(cacheKey) || list == null) {
                             val newList = ArrayList<DecoratorItem>()
@@ -126,8 +125,7 @@ class UserDecoratorManager {
         val cacheKey = buildCacheKey(userId, decoratorType)
         val cacheDecorator = decoratorCache[cacheKey]
         if (cacheDecorator != null && cacheDecorator.size > 0) {
-            // The SVGA flag from the cache also requires isHttps. The network path below ignores
-            // isHttps.
+            // The SVGA flag also requires isHttps, as on the network path below.
             val isSvge = isSvgaUrl(cacheDecorator[0].sourceUrl) && isHttps == true
             getDecoratorCallBack?.onSuccess2(cacheDecorator[0], isSvge)
             LogUtil.getInstance().info(
@@ -163,7 +161,7 @@ class UserDecoratorManager {
                             // delivered, now and on later cache hits.
                             decoratorCache[cacheKey] =
                                 data.data as ArrayList<DecoratorItem>
-                            val isSvge = isSvgaUrl(targetItem.sourceUrl)
+                            val isSvge = isSvgaUrl(targetItem.sourceUrl) && isHttps == true
                             getDecoratorCallBack?.onSuccess2(targetItem, isSvge)
                             return
                         }
@@ -251,10 +249,14 @@ class UserDecoratorManager {
             // the identical string answer synchronously.
             CoroutineScope(Dispatchers.Main).launch {
                 val type = object : TypeToken<ArrayList<DecoratorItem>>() {}.type
-                // A string that parses to null leaves the cache untouched and never calls back. A
-                // parse exception thrown inside the coroutine is not caught by the surrounding
-                // try.
-                val list = GsonHolder.gson.fromJson<ArrayList<DecoratorItem>>(listJsonStr, type)
+                // A string that parses to null or fails to parse leaves the cache untouched and
+                // never calls back.
+                val list = try {
+                    GsonHolder.gson.fromJson<ArrayList<DecoratorItem>>(listJsonStr, type)
+                } catch (e: Exception) {
+                    FLog.level("UserDecoratorManager", "getDecoratorFromListJsonStr=" + e.message)
+                    null
+                }
                 list?.run {
                     jsonListCache[listJsonStr] = list
                     var tempmounts: DecoratorItem? = null
