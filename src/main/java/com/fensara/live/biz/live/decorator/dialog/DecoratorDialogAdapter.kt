@@ -41,7 +41,9 @@ class DecoratorDialogAdapter(
             binding.root.setOnClickListener {
                 // bindingAdapterPosition is NO_POSITION (-1) while a change is pending, and
                 // data[-1] would throw.
-                onItemClick?.invoke(data[bindingAdapterPosition])
+                val pos = bindingAdapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
+                onItemClick?.invoke(data[pos])
             }
         }
     }
