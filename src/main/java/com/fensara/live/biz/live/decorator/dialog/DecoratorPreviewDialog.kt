@@ -240,12 +240,12 @@ class DecoratorPreviewDialog(
                 groupLabels.setVisible(true)
                 ivLabels.loadImage(decoration.sourceUrl)
             }
-            10 -> {
+            10 -> run<Unit> {
                 val sourceUrl = decoration.sourceUrl
                 if (sourceUrl.isNullOrEmpty()) {
-                    // This return leaves onCreate early, so tvName and the From-specific setup
-                    // below never run for a type 10 item with no URL.
-                    return
+                    // This return leaves only this branch, so tvName and the From-specific setup
+                    // below still run for a type 10 item with no URL.
+                    return@run
                 }
                 // Returning true from both callbacks tells Glide the result was handled, and no
                 // target gets a resource. On failure, the gold ID group just stays hidden.
