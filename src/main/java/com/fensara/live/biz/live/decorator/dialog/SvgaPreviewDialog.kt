@@ -38,7 +38,7 @@ import com.fensara.live.widget.RoundRectDrawable
 /**
  * Previews one decorator, chosen by decoratorItem.decoratorType, inside a dialog. For types 3, 4,
  * 5 and 8 it also acts as the preview player's callback so it can hide the loading animation when
- * playback fails.
+ * playback starts or fails.
  */
 class SvgaPreviewDialog(activity: Activity, val decoratorItem: DecoratorItem) : Dialog(activity, R.style.RBDS),
         SVGAPreviewPlayer.Callback {
@@ -180,8 +180,8 @@ class SvgaPreviewDialog(activity: Activity, val decoratorItem: DecoratorItem) : 
                     bgLiveRoom.setVisibleOrGone(false)
                 }
                 groupEnter.setVisibleOrGone(true)
-                // The loading animation stays up until playback resolves. onEnterFailed hides it
-                // again for these same types.
+                // The loading animation stays up until playback resolves. onEnterStart or
+                // onEnterFailed hides it again for these same types.
                 svgaLoading.setVisibleOrGone(true)
                 svgaLoading.loadSvgaAsset("ming_live_list_loading.svga")
                 // When no account is signed in, an empty LiveRoomMsgLinkDataUser is used, so the
@@ -244,10 +244,15 @@ class SvgaPreviewDialog(activity: Activity, val decoratorItem: DecoratorItem) : 
     }
 
     /**
-     * Start and finish need no action. The loading view is hidden only on failure.
+     * Finish needs no action. The loading view is hidden on start or on failure.
      */
     override fun onEnterStart() {
-
+        when (decoratorItem.decoratorType) {
+            3, 4, 5, 8 -> {
+                svgaLoading.stopAnimation()
+                svgaLoading.setVisibleOrGone(false)
+            }
+        }
     }
 
     override fun onEnterFinished() {
