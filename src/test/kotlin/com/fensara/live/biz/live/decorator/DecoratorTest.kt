@@ -1,6 +1,8 @@
 package com.fensara.live.biz.live.decorator
 
 import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fensara.live.biz.live.decorator.dress.DecoratorActivity
 import com.fensara.live.settle
@@ -46,5 +48,24 @@ class DecoratorTest {
         settleUntil { use.text.toString() == StringsHelper.get("decorator_use") }
         assertTrue(server.store.decorators[user.userId]!!.none { it.worn })
         assertEquals(StringsHelper.get("decorator_use"), use.text.toString())
+    }
+
+    /** A frame put on while the user turns to another tab before the reply comes is still the one worn. */
+    @Test
+    fun aFramePutOnBeforeTurningToAnotherTabIsWorn() {
+        val (user, _) = startSignedIn(server, "test:tabber") {
+            server.store.decorators[it.userId] = mutableListOf(Store.Decorator("gold", "Gold frame", 1), Store.Decorator("red", "Red frame", 1, worn = true))
+        }
+        ARouter.getInstance().build("/decorator/center").navigation()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val activity = Robolectric.buildActivity(DecoratorActivity::class.java, intent).setup().get()
+        settle()
+        activity.findViewById<TextView>(R.id.btn_use).performClick()
+        activity.findViewById<RecyclerView>(R.id.rv_tab).children
+            .first { it.findViewById<TextView>(R.id.tv_tab).text == StringsHelper.get("decorator_tab_cars") }.performClick()
+        settleUntil { server.store.decorators[user.userId]!!.any { it.code == "gold" && it.worn } }
+        settle()
+        val manager = UserDecoratorManager.instance
+        assertEquals(listOf("gold"), manager.decoratorCache[manager.buildCacheKey(user.userId, 1)]?.map { it.code })
     }
 }

@@ -295,13 +295,11 @@ class DecoratorActivity : BaseActivity(), SVGAPreviewPlayer.Callback {
                                 ?.getOrNull(decoratorAdapter.mSelectedPosition)
                                 ?.let {
                                     updateUseButtonText(it)
-                                    // Only type 1 decorators are pushed to UserDecoratorManager.
-                                    // They are also pushed only when a current selection exists,
-                                    // because this call sits inside the let.
-                                    if (item.decoratorType == 1) {
-                                        UserDecoratorManager.instance.updateCurrentDecorator(item)
-                                    }
                                 }
+                            // Only type 1 decorators are pushed to UserDecoratorManager.
+                            if (item.decoratorType == 1) {
+                                UserDecoratorManager.instance.updateCurrentDecorator(item)
+                            }
                         } else {
                             ToastUtils.showToast(response?.msg ?: "Failed.")
                         }
@@ -326,10 +324,10 @@ class DecoratorActivity : BaseActivity(), SVGAPreviewPlayer.Callback {
                                 ?.getOrNull(decoratorAdapter.mSelectedPosition)
                                 ?.let {
                                     updateUseButtonText(it)
-                                    if (item.decoratorType == 1) {
-                                        UserDecoratorManager.instance.updateCurrentDecorator(null)
-                                    }
                                 }
+                            if (item.decoratorType == 1) {
+                                UserDecoratorManager.instance.updateCurrentDecorator(null)
+                            }
                         } else {
                             ToastUtils.showToast(response?.msg ?: "Failed.")
                         }
