@@ -29,7 +29,7 @@ class DetailV2PageAdapter(
     val receivedGiftList: MutableList<LiveGiftReceived>,
     val giftList: MutableList<LiveGiftReceived>,
     val medalList: MutableList<DecoratorItem>,
-) : BaseQuickAdapter<Unit, BaseViewHolder>(0, mutableListOf(Unit, Unit)) {
+) : BaseQuickAdapter<Unit, BaseViewHolder>(0, mutableListOf(Unit, Unit, Unit)) {
     /**
      * The caller sets this to receive the tapped medal. While it is null, taps do nothing.
      */
