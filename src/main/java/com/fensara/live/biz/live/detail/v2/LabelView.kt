@@ -49,6 +49,7 @@ class LabelView(context: Context?, attrs: AttributeSet?) : ViewGroup(context, at
                     maxWidth = if (maxWidth < lineWidth) lineWidth else maxWidth
                     lineWidth = 0
                     totalHeight += lineHeight
+                    lineHeight = 0
                 }
 
                 // 子View比行高矮时垂直居中的偏移
