@@ -31,8 +31,8 @@ class PhotoIndicator(context: Context?, attrs: AttributeSet?) : BaseIndicator(co
                 mPaint.color = config.normalColor
                 canvas.drawCircle( left + config.normalWidth/2f, height/2f,
                     config.normalWidth/2f, mPaint)
-                // Dots that are not selected advance by the view height plus the spacing.
-                left += (height + config.indicatorSpace)
+                // Dots that are not selected advance by the dot width plus the spacing.
+                left += (config.normalWidth + config.indicatorSpace)
             }
         }
     }
