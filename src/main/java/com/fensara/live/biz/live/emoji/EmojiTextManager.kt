@@ -50,7 +50,7 @@ object EmojiTextManager {
         CoroutineScope(Dispatchers.IO).launch {
             runCatching {
                 val emojiJson = App.appContext?.assets?.open("emoji_config.json")
-                    ?.readBytes()
+                    ?.use { it.readBytes() }
                     ?.toString(charset = Charsets.UTF_8)
 
                 val emojiTypType = object : TypeToken<List<EmojiBean>>() {}.type
