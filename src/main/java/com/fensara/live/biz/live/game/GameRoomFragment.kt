@@ -553,8 +553,8 @@ class GameRoomFragment : BaseLiveFragment(),LiveRoomDelegate, RtcCallBack, Playe
                         )
                     ))
                     .subscribe(BroadcastTypeChangeHandler)
-                // Bound to the activity's lifecycle, so it can outlive this fragment's view.
-                DiamondsModel.accountLiveData.observe(this.requireActivity(),
+                // Bound to the fragment view's lifecycle, so it ends when this fragment's view is destroyed.
+                DiamondsModel.accountLiveData.observe(viewLifecycleOwner,
                     DiamondAccountHandler(this))
 
 
