@@ -97,19 +97,24 @@ class LiveMultiRoomActivity : BaseActivity(), OnLiveRoomRenderCallback,
                 }
         }?.let { ChangeRoomDataManager.refreshListRoom(roomItem) }
 
-        // This replaces the instance created at field initialization, so only this one is
-        // configured and added.
-        gameFragment = GameRoomFragment()
-        gameFragment.arguments = Bundle().apply {
-            putSerializable("roomInfo", roomItem)
-            putString("contentType",enterFrom)
+        // This replaces the instance created at field initialization with the restored fragment or
+        // a new one; only a new one is configured and added.
+        val restoredFragment = supportFragmentManager.findFragmentById(R.id.room_container) as? GameRoomFragment
+        gameFragment = restoredFragment ?: GameRoomFragment()
+        if (restoredFragment == null) {
+            gameFragment.arguments = Bundle().apply {
+                putSerializable("roomInfo", roomItem)
+                putString("contentType",enterFrom)
+            }
         }
         // The render callback lets onRender hide the progress cover once the fragment draws its
         // first frame.
         gameFragment.renderCallback = this
 
         //为Activity动态添加Fragment
-        supportFragmentManager.beginTransaction().add(R.id.room_container, gameFragment, null).commit()
+        if (restoredFragment == null) {
+            supportFragmentManager.beginTransaction().add(R.id.room_container, gameFragment, null).commit()
+        }
     }
 
     /**

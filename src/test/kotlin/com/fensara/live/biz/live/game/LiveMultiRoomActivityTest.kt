@@ -5,6 +5,7 @@ import android.view.View
 import com.fensara.live.biz.live.game.views.GameRuleDialog
 import com.fensara.live.biz.live.openFromFansList
 import com.fensara.live.screenTexts
+import com.fensara.live.settle
 import com.fensara.live.settleUntil
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
@@ -80,5 +81,20 @@ class LiveMultiRoomActivityTest {
         settleUntil { banner.playingTag != null && banner.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, banner.visibility)
         assertEquals("Ludo host won 800 diamonds in Ludo", banner.binding.giftTipText.text.toString())
+    }
+
+    /** Turning the phone rebuilds the game room around its one room fragment, with no second one on top. */
+    @Test
+    fun recreatingTheGameRoomKeepsOneRoomFragment() {
+        val host = server.store.addUser("900033", "Turn host").apply { userType = 2 }
+        val room = server.store.addRoom(host, "Turn night").apply { roomType = "game" }
+        val (viewer, intent) = openFromFansList(server, room, "google:gameturn")
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        val controller = Robolectric.buildActivity(LiveMultiRoomActivity::class.java, intent).setup()
+        settleUntil { room.audience.contains(viewer.userId) }
+        controller.recreate()
+        settle()
+        val fragments = controller.get().supportFragmentManager.fragments.filterIsInstance<GameRoomFragment>()
+        assertEquals(listOf(room.channelId), fragments.map { it.roomInfo?.channelId })
     }
 }
