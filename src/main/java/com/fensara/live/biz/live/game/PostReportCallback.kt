@@ -13,11 +13,11 @@ class PostReportCallback : Callback<Any?>() {
         // A null response ends the callback without any toast.
         val response = result as BaseResponse<*>? ?: return
         val msg = response.msg
-        // A missing message is treated like code 0, so data must then be a non-null Boolean or
-        // this throws.
+        // A missing message is treated like code 0, so the success toast shows only when data
+        // is true.
         if (response.code == 0 || msg == null) {
-            val data = response.data!!
-            if (data as Boolean) {
+            val data = response.data
+            if (data as? Boolean == true) {
                 ToastUtils.show(getString("report_success"))
             }
         } else {
