@@ -329,9 +329,9 @@ class BaseGameChatPadViewModel(
                     barrageView?.addCombo(data)
                     val uri = data.giftBean?.animationVideo?.url
                     // When there is no video url, the animation field is queued defaultBatch
-                    // times; giftBean is force-unwrapped here, so a null giftBean throws.
+                    // times; a null giftBean queues nothing.
                     if (data.giftBean == null || uri == null) {
-                        if (!TextUtils.isEmpty(data.giftBean!!.animation)) {
+                        if (!TextUtils.isEmpty(data.giftBean?.animation)) {
                             var i = 1
                             val length = data.giftBean!!.defaultBatch
                             while (i <= length) {
