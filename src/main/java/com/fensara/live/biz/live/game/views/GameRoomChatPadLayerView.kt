@@ -198,8 +198,8 @@ class GameRoomChatPadLayerView : ConstraintLayout, ChangeRoomController.IViewCha
     var onFloatItemClick: OnFloatItemClick? = null
 
     /**
-     * Follows the keyboard: hidden, the chat content sits 68dp up; shown, only the lift for the
-     * next hide (keyboard height plus 68dp less a shown navigation bar) is recomputed.
+     * Follows the keyboard: hidden, the chat content sits 68dp up; shown, it is lifted by the
+     * keyboard height plus 68dp less a shown navigation bar.
      */
     val keyboardListener = KeyboardHelper.KeyboardLayoutListener { visible, height ->
         val additionalDpPx = Utils.dp2px(context, 68.0f).toInt()
@@ -208,6 +208,7 @@ class GameRoomChatPadLayerView : ConstraintLayout, ChangeRoomController.IViewCha
             mBinding.contentLayout.animate().translationY(-pendingIndex.toFloat())
         } else if (pendingIndex != height) {
             pendingIndex = height + additionalDpPx - DisplayUtils.getNavigationBarHeightIfShown(context)
+            mBinding.contentLayout.animate().translationY(-pendingIndex.toFloat())
         }
     }
 }
