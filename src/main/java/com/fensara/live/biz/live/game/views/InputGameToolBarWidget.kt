@@ -83,6 +83,7 @@ class InputGameToolBarWidget(
 
             override fun onEmojiClick() {
                 LogUtil.getInstance().info("onTaskBtnClick", "onTaskBtnClick")
+                listener.onEmojiClick()
             }
 
             override fun onTextChanged(str: String?) {
