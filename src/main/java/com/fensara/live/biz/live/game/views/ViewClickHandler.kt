@@ -93,8 +93,7 @@ class ViewClickHandler(val target: Any, val callb: Int) : View.OnClickListener {
                     vh.parent.selectedPosition = v.tag as Int
                     // The whole adapter is redrawn so the old and new selected tabs both update,
                     // and then the listener receives the new position.
-                    vh.parent.selfAdapter.notifyDataSetChanged()
-                    vh.parent.itemClickListener?.onItemClick(vh.parent.selectedPosition)
+                    vh.parent.notifyDataSetChanged()
                 }
             }
             10 -> (target as InviteCodeDialog).apply {
@@ -180,8 +179,7 @@ class ViewClickHandler(val target: Any, val callb: Int) : View.OnClickListener {
             20 -> (target as VideoTabAdapter.ShowcaseWallTabVH).let { vh ->
                 v.tag?.also {
                     vh.parent.selectedPosition = v.tag as Int
-                    // the call that follows here always runs on a null reference
-                    throw NullPointerException()
+                    vh.parent.notifyDataSetChanged()
                 }
             }
             21 -> (target as VideoTabAdapter).let { vh ->
