@@ -235,10 +235,10 @@ class SendGiftPacksActivity : BaseActivity() {
                         // pack rather than its position. Every code must be non-null and unique
                         // within the list.
                         items(list.value.size, key = { list.value[it].code!! }) {
-                            // The lambda is remembered per item slot, so it keeps the index it was
-                            // created with. It is shared by the send button and the contents
-                            // dialog's dismiss callback.
-                            val onClick: () -> Unit = remember {
+                            // The lambda is remembered per item slot and recreated whenever that
+                            // pack's index changes. It is shared by the send button and the
+                            // contents dialog's dismiss callback.
+                            val onClick: () -> Unit = remember(it) {
                                 {
                                     // Without a target nothing happens. With one, ConversationVM
                                     // decides asynchronously through the callback whether the
