@@ -84,9 +84,9 @@ class NewbieGiftTask(private val scope: CoroutineScope) {
     }
 
     /**
-     * Reads the first entry in the replay cache, or 0 when nothing has been emitted yet.
+     * Reads the latest entry in the replay cache, or 0 when nothing has been emitted yet.
      */
-    private fun currentStep(): Int = stepFlow.replayCache.firstOrNull() ?: 0
+    private fun currentStep(): Int = stepFlow.replayCache.lastOrNull() ?: 0
 
     fun incrementCount() {
         scope.launch {
