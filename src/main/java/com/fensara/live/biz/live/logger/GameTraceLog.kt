@@ -35,7 +35,7 @@ data class GameTraceLog(
                 renderTime = readyTime - startTime
             }
             val closeTime = gameCloseTime ?: 0
-            if (closeTime > 0) {
+            if (closeTime > 0 && readyTime > 0) {
                 playTime = closeTime - readyTime
             }
         } else {
