@@ -61,7 +61,7 @@ import com.fensara.live.utils.loadUrlSvga
 
 class BigGiftNoticeItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = 0
-) : ConstraintLayout(context, null, 0), BaseNoticeItemView {
+) : ConstraintLayout(context, attrs, defStyle), BaseNoticeItemView {
 
     /**
      * Copied from the bound message in bindData and set back to null in release; nothing in this
