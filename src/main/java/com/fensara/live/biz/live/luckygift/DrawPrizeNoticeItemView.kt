@@ -90,7 +90,9 @@ class DrawPrizeNoticeItemView(context: Context) : ConstraintLayout(context), Bas
     val bitmap = pair?.bitmap
     // A cached drawable is used only if it was loaded for this same id, so an old prize image
     // never appears beside a new message.
+    var prizeIndex = -1
     if (pair != null && id == pair.id && bitmap != null) {
+      prizeIndex = strBuilder.length
       strBuilder.append("<prize>")
     } else {
       strBuilder.append("    ")
@@ -106,7 +108,7 @@ class DrawPrizeNoticeItemView(context: Context) : ConstraintLayout(context), Bas
 
     // The placeholder is seven characters long, so the span covers exactly "<prize>" and the
     // drawable replaces it.
-    strBuilder.indexOf("<prize>").let { index ->
+    prizeIndex.let { index ->
       if (index >= 0) {
         spannableString.setSpan(
             DrawableSpan(bitmap!!),
