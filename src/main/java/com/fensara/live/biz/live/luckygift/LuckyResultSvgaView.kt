@@ -67,14 +67,12 @@ class LuckyResultSvgaView(context: Context, attrs: AttributeSet) : ConstraintLay
             LogUtil.getInstance().info("LuckyResultSvgaView", "startAnimation....startCount$startCount")
             postCallBack = ActionRunnable(this@LuckyResultSvgaView, event, 5)
             // Kept so cancelCallbacks can remove every pending runnable; the list is cleared only
-            // when a new run starts while idle.
+            // once cancelCallbacks has removed them.
             listCallBack.add(postCallBack!!)
             postDelayed(postCallBack, (startCount * 500).toLong())
             targetContainView?.playingTag?.textSize = 70
         } else {
-            // Nothing is playing, so any earlier pending runnables are forgotten here; after this
-            // they are no longer tracked for cancellation.
-            listCallBack.clear()
+            // Nothing is playing; any earlier pending runnables stay tracked for cancellation.
             targetContainView?.playingTag?.textSize = 70
             startCount = 1
             goStart(event)
@@ -110,6 +108,7 @@ class LuckyResultSvgaView(context: Context, attrs: AttributeSet) : ConstraintLay
                 // The target can scroll away or be removed while the asset decodes, so this
                 // re-checks it and refreshes event.position before anything is shown.
                 if (!isVisibleOnScreen(this@LuckyResultSvgaView, event!!)) {
+                    playing = false
                     return
                 }
                 // Shifts the result so its centre sits level with the target: in a 1000 px tall
@@ -117,6 +116,7 @@ class LuckyResultSvgaView(context: Context, attrs: AttributeSet) : ConstraintLay
                 val move = height / 2 - event.position[1]
                 binding.rootLuck.translationY = -move.toFloat()
                 binding.rootLuck.visibility = VISIBLE
+                binding.luckSvgaView.visibility = VISIBLE
                 binding.timeCountText.text = event.luckyWin?.winNumber?.toString()
                 binding.timeLuckLayout.startAnimation(animationScale)
                 val winTimes = event.luckyWin?.winNumber
@@ -146,6 +146,8 @@ class LuckyResultSvgaView(context: Context, attrs: AttributeSet) : ConstraintLay
                                 binding.rootLuck,
                                 event!!.position
                             )
+                        } else {
+                            reset2()
                         }
                     }
 
@@ -163,6 +165,7 @@ class LuckyResultSvgaView(context: Context, attrs: AttributeSet) : ConstraintLay
             override fun onError() {
                 LogUtil.getInstance().info("LuckyResultSvgaView", "startAnimation.onError...")
                 binding.luckSvgaView.visibility = GONE
+                playing = false
             }
         }
         SvgaParserManager.getInstance().decodeFromAsset("ming_live_coin_lucky_gift.svga", callbackSVGAParser!!)
@@ -177,6 +180,7 @@ class LuckyResultSvgaView(context: Context, attrs: AttributeSet) : ConstraintLay
         for (runnable in listCallBack) {
             removeCallbacks(runnable)
         }
+        listCallBack.clear()
     }
 
     /**
