@@ -123,11 +123,12 @@ class NoticeItemView(
         }
         data.contentObj?.apply {
             // A null list leaves the previous text, icon and background untouched; an empty list
-            // only swaps the text.
+            // only swaps the text and drops pending drawable updates of the previous tip.
             if (luckWinList == null) {
                 return@apply
             }
             if (luckWinList!!.isEmpty()) {
+                updateCounter.incrementAndGet()
                 binding.giftTipText.text = "win many diamonds"
                 return@apply
             }
