@@ -368,7 +368,7 @@ class ChangeRoomController(context: Context) :
         // The detector must see the event before the ACTION_UP handling below, so that onScroll
         // and onFling have already updated the direction fields.
         gestureDetector.onTouchEvent(event)
-        if (event.action == MotionEvent.ACTION_UP) {
+        if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
             if (isOnSlideClean) {
                 LogUtil.getInstance().info("ChangeRoomController", "onTouchEvent up isOnSlideClean")
                 if (LiveStrategyModel.clearScreenSwitch) {
