@@ -24,6 +24,7 @@ object ChangeRoomDataManager {
     var isLoading = false
     var refreshStatusCallBack: OnRefreshStatusCallBack? = null
     var currentPosition = -1
+    private var requestGeneration = 0
 
     var tag:WallTag ?= null
 
@@ -76,12 +77,15 @@ object ChangeRoomDataManager {
         }
 
         // Set before the request and cleared in both callbacks, so only one request runs at a
-        // time. A success with null data leaves it set.
+        // time.
         isLoading = true
+        val generation = requestGeneration
 
         LiveApiService.getRoomList(nextPageId, 20, tag?.tag ?: "", subTag?.tag ?: "",isResetPage, object :
             Callback<BaseResponse<PageData<SearchLiveRoomItem>>>() {
             override fun onSuccess(data: BaseResponse<PageData<SearchLiveRoomItem>>?) {
+                if (generation != requestGeneration) return
+                isLoading = false
                 data?.let {
                     val baseResponse = it as BaseResponse<PageData<SearchLiveRoomItem>>?
                     isLoading = false
@@ -126,6 +130,7 @@ object ChangeRoomDataManager {
             }
 
             override fun onError(throwable: Throwable) {
+                if (generation != requestGeneration) return
                 isLoading = false
             }
         })
@@ -183,6 +188,7 @@ object ChangeRoomDataManager {
      * Forgets the rooms when the room screen is left.
      */
     fun onDestroy() {
+        requestGeneration++
         roomList.clear()
         currentPosition = -1
         nextPageId = null
