@@ -41,8 +41,8 @@ class GiftSendClickListener(mode: Int, val activity: Activity, val manager: Live
             1->{
                 //启动连击动画
                 LogUtil.getInstance().info("LiveRoomGiftSendManager","comboLayout")
-                manager.comboCover?.visibility = View.VISIBLE
                 val giftBean = manager.gift ?: return
+                manager.comboCover?.visibility = View.VISIBLE
                 // Cost of one click is price times the batch size, e.g. price 10 with batch 5
                 // costs 50 diamonds. A null price throws here.
                 val priceCount = giftBean.price!! * giftBean.defaultBatch
@@ -58,7 +58,7 @@ class GiftSendClickListener(mode: Int, val activity: Activity, val manager: Live
                     manager.comboLayout?.startDownProgress?.visibility = View.INVISIBLE
                     manager.comboCover?.visibility = View.INVISIBLE
                     return
-                } else if(diamond > priceCount){
+                } else {
                     DiamondsModel.cachedAvailableDiamond = diamond - priceCount
                 }
 
