@@ -263,7 +263,7 @@ class LiveRoomGiftSendManager {
 
             // Logged before selecting, because logBatchSwitch compares against defaultBatch, which
             // selectCountButton then overwrites.
-            logBatchSwitch(gift , countIndex +1 )
+            if (pendingReq == null) logBatchSwitch(gift , countIndex +1 )
 
             selectCountButton(countIndex + 1)
         }
