@@ -56,6 +56,7 @@ class SvgPlayQueueManager {
     private var animatePlayQueue = LinkedList<AnimatePlayBean>()
     internal val welcomeMessageQueue = LinkedList<LiveRoomChatMessagePkg>()
     private var timer: Timer? = null
+    @Volatile
     internal var idle = true
     /**
      * Views are held weakly so this singleton does not keep a destroyed room screen alive; every
@@ -143,7 +144,7 @@ class SvgPlayQueueManager {
     fun reset() {
         // 重置队列
         timer?.cancel()
-        animatePlayQueue.clear()
+        synchronized(animatePlayQueue) { animatePlayQueue.clear() }
         welcomeMessageQueue.clear()
         idle = true
         startTimeMillis = 0
@@ -216,7 +217,7 @@ class SvgPlayQueueManager {
             }
         }
         // push adds at the head and the timer takes removeFirst, so the newest bean plays first.
-        animatePlayQueue.push(liveData)
+        synchronized(animatePlayQueue) { animatePlayQueue.push(liveData) }
         val tag = if (liveData.autoPlay) "enterAnim" else "gift"
         LiveLogHelper.getInstance().log(
             LiveLogType.LiveSVGALOG,
@@ -379,10 +380,9 @@ class SvgPlayQueueManager {
                     }
 
                     override fun onError() {
-                        // A main-animation decode error fails the bean directly without counting
-                        // the latch down, so a pending decoration callback can still count it down
-                        // later.
-                        onDecodeFailed()
+                        // A main-animation decode error counts its slot down as empty, so the bean
+                        // fails only after any pending decoration callback has arrived.
+                        onSvgaItemLoaded(null, 0, videoItems, enterSvgaDynamicEntity)
                     }
                 },
             )
@@ -446,8 +446,8 @@ class SvgPlayQueueManager {
 
     /**
      * Chooses a player by animType: 9 hostless view, 3 drawable plus overlay, 5 text and avatar
-     * filled into the SVGA, 4 the enter item view. Any other type with a decoded item returns
-     * without releasing the queue.
+     * filled into the SVGA, 4 the enter item view. Any other type with a decoded item releases
+     * the queue without playing.
      */
     internal fun startEnterSvga(
         videoItems: List<Any?>,
@@ -520,6 +520,8 @@ class SvgPlayQueueManager {
                         enterItemView?.postDelayed({ idle = true }, 1000)
                         enterItemView?.showEnterWithEffect(currentBean!!.linkData, videoEntity)
                     }
+                } else {
+                    idle = true
                 }
                 return
             }
@@ -585,10 +587,10 @@ class SvgPlayQueueManager {
         timer?.schedule(
             object : TimerTask() {
                 override fun run() {
-                    if (idle && !animatePlayQueue.isNullOrEmpty()) {
+                    if (idle && synchronized(animatePlayQueue) { animatePlayQueue.isNotEmpty() }) {
                         // The queue is a plain LinkedList touched from the caller thread and this
-                        // timer thread without locking.
-                        currentBean = animatePlayQueue.removeFirst()
+                        // timer thread; every access locks on the list.
+                        currentBean = synchronized(animatePlayQueue) { animatePlayQueue.pollFirst() } ?: return
                         // 开始解析和渲染
                         LogUtil.getInstance().info("SvgPlayQueueManager", "为时空：" + svgaViewRef?.get())
                         idle = false
