@@ -194,6 +194,7 @@ class SvgaParserManager {
             }
         } catch (e: Exception) {
             LogUtil.getInstance().error("SvgaParserManager", "had download Exception")
+            downloading = false
         }
     }
 
