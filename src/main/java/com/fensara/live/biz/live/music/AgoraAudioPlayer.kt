@@ -69,7 +69,7 @@ class AgoraAudioPlayer : IAudioPlayer {
         }
         rtcEngine?.let {
             // 指定混音音量大小，范围在 0 到 100 之间
-            it.adjustAudioMixingVolume(volume)
+            it.adjustAudioMixingVolume(if (muteState.value) MIN_VOLUME else volume)
             "设置播放器音量：$volume".log()
         }
     }
