@@ -109,7 +109,7 @@ class RoomMusicController : IAudioController<RoomLocalAudio> {
         // playing.
         if (currentAudioFlow.value == null) {
             scope?.launch {
-                currentAudioFlow.emit(audio)
+                currentAudioFlow.compareAndSet(null, audio)
             }
         }
     }
@@ -211,18 +211,18 @@ class RoomMusicController : IAudioController<RoomLocalAudio> {
 
     fun playInner(audio: RoomLocalAudio) {
         audio.toString()
+        // An empty replay cache yields null, so nothing is stopped. Otherwise, cached states
+        // 2, 3, 4, 5 and 7 stop mixing before the new track is published.
+        if(getModeFlow().replayCache.firstOrNull().let {
+                it == 2 ||
+                it == 3 ||
+                it == 4 ||
+                it == 5 ||
+                it == 7}
+        ){
+            stopMusic()
+        }
         scope?.launch {
-            // An empty replay cache yields null, so nothing is stopped. Otherwise, cached states
-            // 2, 3, 4, 5 and 7 stop mixing before the new track is published.
-            if(getModeFlow().replayCache.firstOrNull().let {
-                    it == 2 ||
-                    it == 3 ||
-                    it == 4 ||
-                    it == 5 ||
-                    it == 7}
-            ){
-                stopMusic()
-            }
             currentAudioFlow.emit(audio)
         }
         val filePath = audio.path
