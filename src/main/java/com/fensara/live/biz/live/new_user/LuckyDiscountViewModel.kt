@@ -30,10 +30,9 @@ class LuckyDiscountViewModel : ViewModel() {
      * the fetch.
      */
     fun fetchLotteryGetRewardInfo(openDialog: Boolean) {
-        try {
-            // This catch only sees exceptions thrown while launching; failures inside the
-            // coroutine do not reach it.
-            viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // This catch sees failures inside the coroutine, such as network errors.
+            try {
                 val body =
                     "{\"queryDiscount\":\"true\"}".toRequestBody(null)
 
@@ -48,11 +47,11 @@ class LuckyDiscountViewModel : ViewModel() {
                 }, {
                     rewardInfoLiveData.postValue(null)
                 })
+            } catch (e: Exception) {
+                e.printStackTrace()
+                // A null value signals failure to observers, the same as the failed branch.
+                rewardInfoLiveData.postValue(null)
             }
-        } catch (e: Exception) {
-            e.printStackTrace()
-            // A null value signals failure to observers, the same as the failed branch.
-            rewardInfoLiveData.value = null
         }
     }
 
