@@ -28,6 +28,7 @@ class LuckyTicketViewModel : ViewModel() {
     fun fetchRaffleTicketsReward(openDialog: Boolean) {
         try {
             viewModelScope.launch(Dispatchers.IO) {
+                try {
                 // OkHttp's toRequestBody(null) sends this JSON without a Content-Type header.
                 val params = "{\"queryNewUserGuildRaffleTickets\":\"true\"}"
                     .toRequestBody(null)
@@ -42,6 +43,10 @@ class LuckyTicketViewModel : ViewModel() {
                 }, {
                     raffleTicketsLiveData.postValue(null)
                 })
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    raffleTicketsLiveData.postValue(null)
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
