@@ -1,5 +1,6 @@
 package com.fensara.live.biz.live.new_user
 
+import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -303,7 +304,12 @@ class NewUserDialog : DialogFragment() {
             setLayout(-1, -1)
         }
         // Taps outside the content do not close the dialog. A back press can still cancel it, and
-        // that path does not go through finish, so resultCallback is not invoked.
+        // that path goes through finish like the close button, reporting false.
         dialog?.setCanceledOnTouchOutside(false)
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        finish(false)
     }
 }

@@ -52,6 +52,18 @@ class NewUserIncentivesTest {
     }
 
     @Test
+    fun backOnTheNewUserGiftsLeavesTheTicketIcon() {
+        val room = enterAsNewcomer(Store.Newcomer(listOf(Store.GiftPack("rose", "Rose", 3)), ticket = Store.GiftPack("spin", "Lucky spin", 1))).second
+        settleUntil { shown(room, "NewUserDialog") != null }
+        // The system's back, which the open dialog takes.
+        (shown(room, "NewUserDialog") as NewUserDialog).requireDialog().onBackPressed()
+        settle()
+        assertNull(shown(room, "NewUserDialog"))
+        tapNewUserIcon(room)
+        assertNotNull(shown(room, "LuckyTicketDialog"))
+    }
+
+    @Test
     fun theTicketIconOpensTheTicketAndItsDrawOpensTheRoomGame() {
         // No new-user gifts: the room only sets the ticket's icon.
         val room = enterAsNewcomer(Store.Newcomer(ticket = Store.GiftPack("spin", "Lucky spin", 1))).second
