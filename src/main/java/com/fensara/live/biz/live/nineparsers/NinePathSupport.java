@@ -61,6 +61,7 @@ public class NinePathSupport {
 
             ByteBuffer buffer = ByteBuffer.wrap(ninePatchChunk).order(ByteOrder.nativeOrder());
             // Counts are signed bytes; a count above 127 turns negative and array creation throws.
+            buffer.get();
             byte squaeZoomDividerCount = buffer.get();
             int[] xDivs = new int[squaeZoomDividerCount];
             byte horizontalStretchCount = buffer.get();
@@ -71,7 +72,7 @@ public class NinePathSupport {
             parser.validateSize(squaeZoomDividerCount);
             parser.validateSize(horizontalStretchCount);
 
-            // The header is read in the order it is written below: three counts, two skipped ints,
+            // The header is read in the order it is written below: a flag byte, three counts, two skipped ints,
             // four padding ints, one skipped int.
             buffer.getInt();
             buffer.getInt();
@@ -86,11 +87,10 @@ public class NinePathSupport {
             buffer.getInt();
             // read divisions
             parser.readInts(xDivs, buffer); parser.readInts(yDivs, buffer); parser.readInts(colors, buffer);
-            drawable = new NinePatchDrawable(res, mBitmap, ninePatchChunk, padding, null);
+            drawable = new NinePatchDrawable(res, mBitmap.copy(mBitmap.getConfig(), false), ninePatchChunk, padding, null);
             //释放掉
             if (!mBitmap.isRecycled()) {
-                // The bitmap handed to the drawable is recycled here, so that drawable holds a
-                // recycled bitmap.
+                // The source bitmap is recycled here; the drawable holds its own copy.
                 mBitmap.recycle();
             }
         } else {
