@@ -19,6 +19,6 @@ class DialogDisposable(dialog: DialogFragment) : Disposable {
 
     override fun isDisposed(): Boolean {
         val d = dialogRef.get()
-        return d != null && !d.isFragmentAlive()
+        return d == null || !d.isFragmentAlive()
     }
 }
