@@ -45,8 +45,8 @@ class GameStatusViewModel : ViewModel() {
             viewModelScope.launch(Dispatchers.IO) {
                 runCatching {
                     // The fields are reread on every pass, so resetSession, also called from
-                    // onCleared, ends polling; an exception from the request is swallowed by
-                    // runCatching and ends it without a reset.
+                    // onCleared, ends polling; an exception from the request is caught by
+                    // runCatching, ends it and resets the session.
                     while (!this@GameStatusViewModel.liveRoomId.isNullOrEmpty() && !this@GameStatusViewModel.sceneType.isNullOrEmpty()) {
                         val resp: BaseResponse<GameStatusResp> = RetrofitManager.getRetrofit(LiveApiService.HOST).create(LiveApi::class.java)
                             .getGameStatus(
@@ -75,7 +75,7 @@ class GameStatusViewModel : ViewModel() {
                                     showDuration = 0
                                 }
                                 if (!this@GameStatusViewModel.liveRoomId.isNullOrEmpty()) {
-                                    gameStatusLiveData.value = gameStatus
+                                    gameStatusLiveData.postValue(gameStatus)
                                 }
                                 Thread.sleep(showDuration * 1000L)
                                 continue
@@ -83,12 +83,12 @@ class GameStatusViewModel : ViewModel() {
                             // Reached only for a negative duration: the status is posted once,
                             // then polling stops; an unsuccessful response or a missing status
                             // also stops it.
-                            gameStatusLiveData.value = gameStatus
+                            gameStatusLiveData.postValue(gameStatus)
                         }
                         this@GameStatusViewModel.resetSession()
                         break
                     }
-                }
+                }.onFailure { this@GameStatusViewModel.resetSession() }
             }
         }
     }
@@ -112,7 +112,7 @@ class GameStatusViewModel : ViewModel() {
             // With duration 12 the text runs from Betting 12s down to Betting 1s, one post per
             // second.
             gameStatus.stateText = "Betting ${i}s"
-            gameStatusLiveData.value = gameStatus
+            gameStatusLiveData.postValue(gameStatus)
             Thread.sleep(1000L)
         }
     }
