@@ -55,6 +55,7 @@ class MultiRoomViewModel : ViewModel() {
                 LiveApiService.getPartyBgList(roomInfo.channelId).data
                     ?.mapNotNull { it.code }?.distinct()?.joinToString(";") { it }
             }.onSuccess { code ->
+                if (code.isNullOrEmpty()) return@onSuccess
                 val oldCode = bgVersionFlow.value?.split(";")?.toHashSet()
                 val codes = code?.split(";")?.toHashSet()
                 bgVersionFlow.emit(code)
