@@ -244,7 +244,8 @@ class PartyFragment : BaseFragment() {
                 titles.add(tag.name ?: "")
                 fragment.apply {
                     wallTag = tag
-                    // Sub tags are appended to whatever the fragment already holds.
+                    // Sub tags replace whatever the fragment already holds.
+                    subTags.clear()
                     tag.subTagList?.let { subTags.addAll(it) }
                     // Runs only when the page already has a vpAdapter; it then pushes the sub tags
                     // into both adapters and reloads.
@@ -284,9 +285,9 @@ class PartyFragment : BaseFragment() {
             binding.vpPages.offscreenPageLimit = wallFragments.size
         }
 
-        // Launched in the fragment's lifecycleScope, so collection follows the fragment's
-        // lifecycle rather than the view's.
-        lifecycleScope.launch {
+        // Launched in the view's lifecycleScope, so collection follows the view's
+        // lifecycle rather than the fragment's.
+        viewLifecycleOwner.lifecycleScope.launch {
             partyWallVM.eventFlow.collect(PartyAnimationCollector(this@PartyFragment))
         }
         binding.tvTitle.setDebouncedOnClickListener {
@@ -313,7 +314,7 @@ class PartyFragment : BaseFragment() {
         // Shows the start label and icon by default.
         updateStartBtnUI(null)
         // Each leave status emission is passed to onLeaveStatus together with this fragment.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             PartyRoomManager.leaveStatus.collect(StatusCollector(this@PartyFragment))
         }
     }
