@@ -3,9 +3,9 @@
  * the back, close and follow taps to the caller-set onClose and onFollow callbacks. bind switches
  * between two exclusive modes: with a bill it shows gift income, gifter count, audience and
  * duration; without one it shows the broadcaster's avatar, gender-age, nickname and, when allowed,
- * a follow entry. A relay subscription made at construction and held until detach hides the follow
- * entry for events naming the bound broadcaster. adjustForStatusBar pushes the back button below
- * the status bar.
+ * a follow entry. A relay subscription made at construction, remade on reattach and held until
+ * detach hides the follow entry for events naming the bound broadcaster. adjustForStatusBar pushes
+ * the back button below the status bar.
  */
 package com.fensara.live.biz.live.party
 
@@ -102,6 +102,10 @@ class PartyRoomEndingView(context: Context) : FrameLayout(context) {
         findViewById<TextView>(R.id.tv_gifter_label).text = StringsHelper.getString("party_room_end_gifter_label")
         findViewById<TextView>(R.id.tv_audience_label).text = StringsHelper.getString("party_room_end_audience_label")
 
+        subscribeFollowRelay()
+    }
+
+    private fun subscribeFollowRelay() {
         // 事件中的用户为当前主播时隐藏关注入口
         EventCenter.stringRelay
             .filter { userId -> currentItem?.broadcasterInfo?.userId == userId }
@@ -178,9 +182,8 @@ class PartyRoomEndingView(context: Context) : FrameLayout(context) {
         val lp = backBtn.layoutParams as ViewGroup.MarginLayoutParams
         val originalMarginStart = lp.marginStart
         val originalMarginEnd = lp.marginEnd
-        // The bottom margin is copied from this view's own margins in its parent, or 0 when its
-        // params are absent or not margin-based.
-        val originalMarginBottom = (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
+        // The back button's own bottom margin is kept.
+        val originalMarginBottom = lp.bottomMargin
         // The top margin is replaced by the status bar height rather than added to it, while start
         // and end margins are kept.
         lp.setMargins(
@@ -191,6 +194,11 @@ class PartyRoomEndingView(context: Context) : FrameLayout(context) {
         )
         // Reassigning layoutParams makes the button request a new layout so the new margins apply.
         backBtn.layoutParams = lp
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (disposables.size() == 0) subscribeFollowRelay()
     }
 
     override fun onDetachedFromWindow() {
