@@ -136,7 +136,7 @@ import com.fensara.live.biz.recharge.RechargeDialogHolder
 import com.fensara.live.biz.strategy.StrategyManager
 import com.fensara.live.utils.LogUtil
 import com.fensara.live.utils.randomUUIDString
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import me.jessyan.autosize.AutoSizeCompat
 import android.view.WindowManager
 import androidx.activity.result.contract.ActivityResultContracts
@@ -740,6 +740,9 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 }
             }
             fragment.connectConfirmDialog?.show()
+            // The dialog fills its title only when first created, so a reused one gets the new
+            // text here.
+            fragment.connectConfirmDialog?.findViewById<TextView>(io.rong.imkit.R.id.tv_title)?.text = message
         }
 
         @JvmStatic
@@ -887,6 +890,8 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
         seatDialog.onLeaveListener = {
             lifecycleScope.launch {
                 runCatching { PartyRoomManager.leavePartySeat() }
+                    .onSuccess { if (!it.isResponseOk()) ToastUtils.showMessage(it.msg ?: "") }
+                    .onFailure { ToastUtils.show(StringsHelper.getString("error")) }
             }
         }
         seatDialog.onMicroListener = {
@@ -978,14 +983,15 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
         super.onDestroyView()
         // Session subscriptions are cleared after the base class has torn down the view.
         sessionDisposables.clear()
+        compositeDisposable.clear()
         conversationDialog?.dismiss()
         conversationDialog = null
         loadingDialog?.dismissLoading()
         loadingDialog = null
         leaveRoom()
-        // Cancelling lifecycleScope here stops coroutines launched from it as soon as the view
-        // goes, instead of waiting for the fragment itself to be destroyed.
-        lifecycleScope.cancel()
+        // Cancelling lifecycleScope's children here stops coroutines launched from it as soon as
+        // the view goes, instead of waiting for the fragment itself to be destroyed.
+        lifecycleScope.coroutineContext.cancelChildren()
     }
 
     
@@ -2378,6 +2384,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
 
                 override fun onError(t: Throwable) {
                     t.message
+                    ToastUtils.show(StringsHelper.getString("error"))
                 }
             }
         )

@@ -231,6 +231,22 @@ class PartyRoomTest {
     }
 
     @Test
+    fun aSecondBlockNoticeShowsItsOwnTip() {
+        val room = partyRoom("Notices")
+        val (_, fragment) = enterFromSearch(room)
+        fun notice(id: String, tips: String) = server.pushes.toUser(viewer.userId, "onUserBlock",
+            JSONObject().put("messageType", 504).put("channelId", room.channelId).put("clientIdentifier", id).put("tips", tips))
+        notice("block-1", "First notice")
+        settleUntil { "First notice" in screenTexts() }
+        // The system's back closes the tip.
+        fragment.connectConfirmDialog!!.onBackPressed()
+        settle()
+        notice("block-2", "Second notice")
+        settleUntil { "Second notice" in screenTexts() }
+        assertTrue("Second notice" in screenTexts())
+    }
+
+    @Test
     fun backLeavesTheRoom() {
         val room = partyRoom("Short stay")
         val (activity, _) = enterFromSearch(room)
