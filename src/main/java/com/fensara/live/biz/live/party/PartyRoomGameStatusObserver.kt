@@ -23,6 +23,7 @@ class PartyRoomGameStatusObserver(
         // Hiding both texts first means a stage with no branch below shows neither of them.
         patternViewModel.patternView?.binding?.tvGamePendantTimes?.setVisible(false)
         patternViewModel.patternView?.binding?.tvGameStatusDesc?.setVisible(false)
+        patternViewModel.patternView?.binding?.bgGamePendantWin?.setVisible(false)
 
         // 游戏图标变化时更新背景图
         if (gameStatus.isGameIconChange) {
