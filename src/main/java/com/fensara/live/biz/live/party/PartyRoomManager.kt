@@ -233,6 +233,7 @@ object PartyRoomManager {
                 )
             } catch (e: Exception) {
                 LogUtil.instance().i("PartyRoomPlayerImpl", "initPlayer: error ${e.message}")
+                p.callback?.onError(e.message)
             }
         }
         playerActive = true
@@ -625,6 +626,12 @@ object PartyRoomManager {
                     }.toMutableList(), true
                 )
                 if (!isOnSeat) _micEventFlow.emit(1)
+            } else if (tempSeat != null) {
+                onSeatListUpdate(
+                    0L, _seatListState.value.map {
+                        if (it.sequence == seatIndex && it.userInfo == null) it.copy(isJoining = false) else it
+                    }.toMutableList(), true
+                )
             }
             return resp
         } catch (e: Exception) {
