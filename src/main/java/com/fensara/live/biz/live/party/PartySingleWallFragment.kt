@@ -110,7 +110,7 @@ class PartySingleWallFragment : BaseFragment(), BGARefreshLayout.BGARefreshLayou
             vm.keyword = currentRegion
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             partySingleWallVM.fetchResultsFlow.collect { result ->
                 binding.refreshLayout.endRefreshing()
                 binding.refreshLayout.endLoadingMore()
