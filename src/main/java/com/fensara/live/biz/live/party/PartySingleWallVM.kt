@@ -21,6 +21,7 @@ import com.fensara.live.network.BaseResponse
 import com.fensara.live.utils.awaitCallback
 import com.fensara.live.utils.isResponseOk
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -65,10 +66,10 @@ class PartySingleWallVM : ViewModel() {
 
     fun fetchData(isRefreshing: Boolean, isReload: Boolean) {
         /**
-         * Only a refresh that is also a reload drops the page id so the request starts over; a
-         * plain refresh keeps the stored id.
+         * Any refresh drops the page id so the request starts over; loading more keeps the
+         * stored id.
          */
-        if (isRefreshing && isReload) {
+        if (isRefreshing) {
             nextPageId = null
         }
         /**
@@ -81,6 +82,7 @@ class PartySingleWallVM : ViewModel() {
          */
         val start = SystemClock.elapsedRealtime()
         viewModelScope.launch {
+            var roomListError: Exception? = null
             runCatching {
                 var content: BaseResponse<PageData<SearchLiveRoomItem>>? = null
                 var partyContent: BaseResponse<PageData<SearchLiveRoomItem>>? = null
@@ -98,7 +100,9 @@ class PartySingleWallVM : ViewModel() {
                         }
                     }.await()
                 } catch (e: Exception) {
+                    if (e is CancellationException) throw e
                     // a failed room list request falls through to the recommend list
+                    roomListError = e
                 }
 
                 // A response with code 0 but an empty records list also triggers the fallback.
@@ -156,7 +160,7 @@ class PartySingleWallVM : ViewModel() {
                             // -101 marks a call that got no room list response at all.
                             LiveGetRoomListTraceLog(
                                 -101,
-                                null, SystemClock.elapsedRealtime() - start,
+                                roomListError?.toString(), SystemClock.elapsedRealtime() - start,
                                 category,
                                 tag
                             )
@@ -171,6 +175,7 @@ class PartySingleWallVM : ViewModel() {
                 }
 
             }.onFailure {
+                if (it is CancellationException) throw it
                 // Reached when the block above throws, for example from the recommend request; the
                 // log uses -100 and the exception text.
                 viewModelScope.launch {
