@@ -77,6 +77,8 @@ class PartyWallFragment : BaseFragment() {
 
         override fun getCount(): Int = items.size
 
+        override fun getItemPosition(obj: Any): Int = POSITION_NONE
+
         override fun getItem(position: Int): Fragment = PartySingleWallFragment().apply {
             arguments = Bundle().apply {
                 putParcelable("tag", wallTag)
