@@ -22,6 +22,9 @@ import com.fensara.live.utils.isSuccess
 import kotlinx.coroutines.launch
 
 class RoomInfoResponseCallback(private val fragment: PartyRoomFragment) : Callback<Any>() {
+    // The game list LiveData that already carries this callback's banner observer.
+    private var observedGameList: Any? = null
+
     override fun onSuccess(response: Any?) {
         val baseResponse = response as BaseResponse<*>?
         if (baseResponse.isSuccess() && baseResponse != null) {
@@ -41,8 +44,12 @@ class RoomInfoResponseCallback(private val fragment: PartyRoomFragment) : Callba
                         // Otherwise only the value already in gameList is used, keeping
                         // supportBanner entries.
                         if (getJoyGameViewModel().gameList.value?.data.isNullOrEmpty()) {
-                            getJoyGameViewModel().gameList.observe(activity) { result ->
-                                result?.data?.filter { it.supportBanner == true }?.let { loadJoyGame(it) }
+                            val gameList = getJoyGameViewModel().gameList
+                            if (this@RoomInfoResponseCallback.observedGameList !== gameList) {
+                                this@RoomInfoResponseCallback.observedGameList = gameList
+                                gameList.observe(activity) { result ->
+                                    result?.data?.filter { it.supportBanner == true }?.let { loadJoyGame(it) }
+                                }
                             }
                             getJoyGameViewModel().loadGames(channelId)
                         } else {

@@ -10,11 +10,14 @@ import kotlinx.coroutines.launch
 import com.fensara.live.biz.live.LiveApiService
 
 class ScheduleTaskChannelLambda(private val fragment: PartyRoomFragment) : Function1<Long, Unit> {
+    // One callback for every tick, so its banner observer is added once.
+    private val roomInfoCallback = RoomInfoResponseCallback(fragment)
+
     override fun invoke(p1: Long) {
         val channelId = fragment.searchRoomItem?.channelId ?: return
         fragment.lifecycleScope.launch { PartyRoomManager.refreshSeatList() }
         LiveApiService.fetchRoomDetail(
-            channelId, "", RoomInfoResponseCallback(fragment)
+            channelId, "", roomInfoCallback
         )
         fragment.partyRoomViewModel.fetchChatMessageLatest(channelId)
     }
