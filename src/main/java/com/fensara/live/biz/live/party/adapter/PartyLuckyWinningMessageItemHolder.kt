@@ -30,9 +30,11 @@ class PartyLuckyWinningMessageItemHolder(
     val imageDelegate: LinkUserDelegate?
 ) : ChatPadMessageItemHolder(winningBinding.root, linkUserDelegate) {
     var onClickAction: (() -> Unit)? = null
+    private var boundMsg: LiveRoomChatMessageWrap? = null
 
     override fun bind(msg: LiveRoomChatMessageWrap) {
         super.bind(msg)
+        boundMsg = msg
         val contentObj = msg.message.contentObj
         val message = if (contentObj is LiveOnFloatMessage) contentObj else null
         val userId = message?.fromUserId ?: ""
@@ -41,7 +43,7 @@ class PartyLuckyWinningMessageItemHolder(
         val winInfo = message?.contentObj?.luckWinList?.getOrNull(0)
         val giftSpan = winInfo?.let {
             "{#gift:{\"giftCode\":\"%s\",\"count\":\"%d\",\"showType\":\"%s\"}#}".format(it.giftCode!!, 1, "normal")
-        }
+        } ?: ""
         val diamonds = winInfo?.winPriceCount?.formatCount() ?: ""
         val diamondsSpan = "{#ftxt:{\"text\":\"%s\",\"txtColor\":\"%s\"}#}".format(diamonds, "#FFFFF100")
         winningBinding.tvContent.also {
@@ -88,6 +90,8 @@ class PartyLuckyWinningMessageItemHolder(
         override fun onDrawableUpdated() {
             // If the holder has already been collected, the update is dropped.
             val holder = holderRef.get() ?: return
+            // The row now shows another message, so this update no longer applies to it.
+            if (holder.boundMsg !== msg) return
             if (drawableIndex != DEFAULT_INDEX) {
                 LogUtil.logger().d(
                     "BarrageContainer",
