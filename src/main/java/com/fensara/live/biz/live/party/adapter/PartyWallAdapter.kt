@@ -134,7 +134,7 @@ class PartyWallAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (position >= headerCount) onBindItem(holder as RoomItemHolder, position - headerCount)
+        if (position >= headerCount && holder is RoomItemHolder) onBindItem(holder, position - headerCount)
     }
     /**
      * Off by default, so insertBanner adds no banner until a caller sets this to true.
@@ -218,9 +218,9 @@ class PartyWallAdapter(
             val pos = min(4, list.size)
             items.add(pos, bannerItem)
             // The position given to notifyItemInserted and to the view model is offset by
-            // dataList.size. With 3 entries in dataList, slot 4 is reported as 7.
-            notifyItemInserted(pos + dataList.size)
-            bannerViewModel.updateIndex(wallTag, subTag, pos + dataList.size)
+            // headerCount. With 3 header views shown, slot 4 is reported as 7.
+            notifyItemInserted(pos + headerCount)
+            bannerViewModel.updateIndex(wallTag, subTag, pos + headerCount)
         } else {
             bannerViewModel.updateIndex(wallTag, subTag, -1)
         }
@@ -399,10 +399,10 @@ class PartyWallAdapter(
 
             hotValAnim.startAnimation()
 
-            // The flag is always shown, using whatever countryFlagRes returns for the room's
+            // The flag is shown only when countryFlagRes returns a resource for the room's
             // country.
             val countryRes = countryFlagRes(data.country)
-            country.setVisibleIf(true)
+            country.setVisibleIf(countryRes != null)
             countryRes?.let { country.setImageResource(it) }
             // A null inSameGuild counts as false and hides the tag.
             agencyTag.setVisibleIf(data.inSameGuild ?: false)
