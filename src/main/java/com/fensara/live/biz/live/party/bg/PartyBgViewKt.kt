@@ -49,7 +49,7 @@ fun PartyBg(
 ) {
     var effectUrl = bgEffectImg
     // ソースを選択
-    val (bg, bgFormat) = if (effectUrl != null) {
+    val (bg, bgFormat) = if (!effectUrl.isNullOrEmpty()) {
         effectUrl to format
     } else {
         bgStatic to ""
@@ -186,7 +186,7 @@ fun PartyBg(
             contentScale = ContentScale.Crop
         )
     } else {
-        // Covers a null bgEffectImg, where the format is forced to "", and any unrecognised
+        // Covers a null or empty bgEffectImg, where the format is forced to "", and any unrecognised
         // format. Glide reloads bg with the default drawable as placeholder and error image on
         // every update.
         AndroidView(
