@@ -1,8 +1,9 @@
 /*
  * Shows local audio items with an add or added label, based on whether each item's path appears in
  * RoomMusicController's play list. convert looks up each row's item in that list and remembers
- * successful matches by position in addedAudioCache, so later binds of the same position skip the
- * search. Item taps are forwarded through onItemClick with the row's current binding position.
+ * successful matches by position in addedAudioCache; a remembered match that is no longer that
+ * row's song in the play list is searched again, and a miss drops it. Item taps are forwarded
+ * through onItemClick with the row's current binding position.
  */
 package com.fensara.live.biz.live.party.music
 
@@ -68,13 +69,13 @@ class MusicManagerAdapter(context: Context) : BaseEmptyAdapter<RoomLocalAudio, B
         holder.findView<TextView>(R.id.tv_title).text = localAudio.name
         holder.findView<TextView>(io.rong.sight.R.id.tv_duration).text = (localAudio.duration / 1000).formatDuration()
         // 只缓存已在播放列表中找到的歌曲
-        var addedAudio = addedAudioCache[position]
+        var addedAudio = addedAudioCache[position]?.takeIf { cached -> cached.path == localAudio.path && RoomMusicController.getCurrentController()?.getPlaylist()?.any { x -> x.path == cached.path } == true }
         // A miss is not cached, so an item that is not yet added is searched again on every bind.
         if (addedAudio == null) {
             // Matching is by path. If there is no controller instance or no play list, the result
             // is null and the row shows as not added.
             addedAudio = RoomMusicController.getCurrentController()?.getPlaylist()?.find { x -> x.path == localAudio.path }
-            if (addedAudio != null) addedAudioCache[position] = addedAudio
+            if (addedAudio != null) addedAudioCache[position] = addedAudio else addedAudioCache.remove(position)
         }
         // This single flag selects both the label text and the background drawable.
         val isAdded = addedAudio != null
