@@ -103,6 +103,7 @@ class RoomMusicManagerFragment : BaseLiveFragment() {
         // Errors in the permission response go to Functions.ON_ERROR_MISSING and completion is
         // ignored, so only the grant result drives the list.
         RxPermissions(this).requestEach(*permissions)
+            .filter { it.name != Manifest.permission.WRITE_EXTERNAL_STORAGE }
             .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 { response ->
                     if (response.granted) {
@@ -163,8 +164,8 @@ class RoomMusicManagerFragment : BaseLiveFragment() {
     }
 
     /**
-     * Below Android 13, both the read and the write storage permissions are requested, and the
-     * response reports whether all of them were granted.
+     * Below Android 13, both the read and the write storage permissions are requested, and only
+     * the read result decides the list.
      */
     companion object {
         // Android 13 replaced the storage permissions with a media-specific one
