@@ -129,7 +129,7 @@ class KickedDialog : WeakDialogFragment() {
                         StringsHelper.getString("kicked_tip"),
                         modifier = Modifier.padding(start = 18.dp, end = 18.dp)
                             .fillMaxWidth(),
-                        style = CuiTextStyle.final_ffffffff().copy(fontSize = 18.sp),
+                        style = CuiTextStyle.final_ffffffff().copy(fontSize = 18.sp, color = Color.Black),
                         textAlign = TextAlign.Center,
                     )
                     // The By line and the ID line appear only when the message carries an
