@@ -23,6 +23,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -257,7 +258,7 @@ class PartyAdminMenuDialog : WeakDialogFragment() {
         Column(
             Modifier
                 .fillMaxWidth()
-                .size(360.dp, 145.dp)
+                .wrapContentHeight()
                 .background(
                     Color(0xFF2C2449),
                     RoundedCornerShape(20.dp, 20.dp, 0.dp, 0.dp)
@@ -276,7 +277,7 @@ class PartyAdminMenuDialog : WeakDialogFragment() {
                 contentPadding = PaddingValues(horizontal = 0.dp),
                 modifier = Modifier
                     .padding(top = 20.dp, bottom = 35.dp)
-                    .fillMaxSize(),
+                    .fillMaxWidth(),
                 verticalArrangement = Arrangement.spacedBy(25.dp)
             ) {
                 // Grid keys come from each bean, and Compose lazy grids require distinct keys, so
