@@ -14,9 +14,11 @@ suspend fun GameRankViewModel.startCountdown() {
         val calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
         fun pad(v: Int) = if (v < 10) "0$v" else "$v"
         // For example, at 22:30:15 UTC this shows 01:29:45.
-        val h  = 23 - calendar.get(Calendar.HOUR_OF_DAY)
-        val m  = 59 - calendar.get(Calendar.MINUTE)
-        val s  = 60 - calendar.get(Calendar.SECOND)
+        val rem = 86400 - (calendar.get(Calendar.HOUR_OF_DAY) * 3600 +
+            calendar.get(Calendar.MINUTE) * 60 + calendar.get(Calendar.SECOND))
+        val h  = rem / 3600
+        val m  = rem / 60 % 60
+        val s  = rem % 60
         countdown.value = "${pad(h)}:${pad(m)}:${pad(s)}"
         delay(1000)
     }
