@@ -161,6 +161,7 @@ class PartyGameRankDialog(
      */
     fun showTab(tab: String, userInfo: UserInfo?) {
         show()
+        viewModel.loading = false
         selectTab(tab, null, true)
         viewModel.countText.observeForever(audienceObserver)
         viewModel.countdownJob?.cancel()
