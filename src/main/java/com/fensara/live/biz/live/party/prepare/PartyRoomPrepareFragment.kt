@@ -219,12 +219,14 @@ class PartyRoomPrepareFragment : BaseFragment(), IPrepareRoom {
                 bgEffectFile = it?.effectFile
             }
         }
-        // The starting background is the first entry of the create config's backgroundList. If
-        // that list is missing or empty, the fields become null.
-        val item = createConfig?.backgroundList?.firstOrNull()
-        bgImage = item?.img
-        bgFormat = item?.format
-        bgEffectFile = item?.effectFile
+        // When no background has been picked, the starting background is the first entry of the
+        // create config's backgroundList. If that list is missing or empty, the fields become null.
+        if (viewModel.bgInfo.value == null) {
+            val item = createConfig?.backgroundList?.firstOrNull()
+            bgImage = item?.img
+            bgFormat = item?.format
+            bgEffectFile = item?.effectFile
+        }
 
         // 沉浸式适配
         view.findViewById<View>(R.id.iv_back).let {
