@@ -17,6 +17,7 @@ import com.opensource.svgaplayer.SVGAImageView
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
 
@@ -24,6 +25,8 @@ class LoadEffectTarget(
     view: SVGAImageView,
     private val url: String
 ) : CustomViewTarget<SVGAImageView, Any>(view) {
+    private var releaseDisposable: Disposable? = null
+
     override fun onResourceCleared(drawable: Drawable?) {
         // An explicit iterator lets entries be removed during the loop without a
         // ConcurrentModificationException.
@@ -39,8 +42,9 @@ class LoadEffectTarget(
                         (entry.key as AnimatedImageDrawable).unregisterAnimationCallback(PartySeatEffectManager.animateCallbackAfterP)
                     } else if (entry.key is GifDrawable) {
                         (entry.key as GifDrawable).unregisterAnimationCallback(PartySeatEffectManager.animateCallback)
-                    } else PartySeatEffectManager.pendingDisposable?.dispose().also {
-                        PartySeatEffectManager.pendingDisposable = null
+                    } else releaseDisposable?.dispose().also {
+                        if (PartySeatEffectManager.pendingDisposable === releaseDisposable) PartySeatEffectManager.pendingDisposable = null
+                        releaseDisposable = null
                     }
                     iterator.remove()
                 }
@@ -79,7 +83,7 @@ class LoadEffectTarget(
             drawable.start()
         } else {
             // Non-animated drawables are released after three seconds
-            PartySeatEffectManager.pendingDisposable = Observable.timer(3, TimeUnit.SECONDS)
+            releaseDisposable = Observable.timer(3, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // The entry is dropped so a later onResourceCleared won't cancel a timer that
@@ -90,6 +94,7 @@ class LoadEffectTarget(
 
                     PartySeatEffectManager.postEffectRelease(url)
                 }, {})
+            PartySeatEffectManager.pendingDisposable = releaseDisposable
         }
 
         // This runs for every resource type, after playback has been set up.
