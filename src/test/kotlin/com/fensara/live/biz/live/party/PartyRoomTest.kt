@@ -622,6 +622,22 @@ class PartyRoomTest {
         assertEquals("hello all", flown.single().findViewById<TextView>(R.id.tv_content).text.toString())
     }
 
+    /** Chat text over the barrage's 30 characters, typed before the room barrage is picked, is cut to 30 when it is picked. */
+    @Test
+    fun barragePickedAfterLongTextSendsOnlyItsFirst30Characters() {
+        store.strategy["barrageEnabled"] = true
+        store.barragePrices[143] = 10
+        val room = partyRoom("Long barrage")
+        val (_, fragment) = enterFromSearch(room)
+        store.balances[viewer.userId] = 100
+        val text = "a long line for the whole party room"
+        fragment.inputBar.input.setText(text)
+        fragment.inputBar.frameBottom.performClick()
+        fragment.inputBar.imageEnd.performClick()
+        settleUntil { store.barrages.isNotEmpty() }
+        assertEquals(listOf(text.take(30)), store.barrages.map { it.content })
+    }
+
     /** The menu's Copy link copies the room's share link. */
     @Test
     fun menuCopiesTheRoomsLink() {

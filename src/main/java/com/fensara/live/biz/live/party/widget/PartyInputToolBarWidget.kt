@@ -344,7 +344,7 @@ class PartyInputToolBarWidget(
                 EmojiTextManager.addEmojiSpans(context, this)
             }
             binding.input.setText(spannable)
-            binding.input.setSelection(oldPosition + uc.length)
+            binding.input.setSelection(minOf(oldPosition + uc.length, binding.input.length()))
         }.apply { setData(EmojiTextManager.emojiList) }
 
         if (LiveStrategyModel.barrageEnabled == true) {
@@ -355,6 +355,7 @@ class PartyInputToolBarWidget(
                 resetToolBarSelection()
                 it.isSelected = true
                 updateBarrageHint()
+                limitInputLength()
             }
             binding.frameBottom.setOnClickListener(onClickListener)
             binding.frameTop.setOnClickListener(onClickListener)
@@ -465,7 +466,7 @@ class PartyInputToolBarWidget(
         // fires the watcher again, but 30 characters do not trigger another cut.
         val maxLength = 30
         val text =
-            binding.input.text.toString()
+            binding.input.text
         if ((binding.frameBottom.isSelected || binding.frameTop.isSelected || binding.frameMiddle.isSelected)
             && (text.length > maxLength)
         ) {
@@ -613,10 +614,10 @@ class PartyInputToolBarWidget(
                 binding.layoutGame.visibility = if (showJoyGame) VISIBLE else GONE
                 binding.layoutGameLuckySpin.visibility = if (showLuckySpinGame) VISIBLE else GONE
                 binding.ivTask.visibility = if (showTask && LiveStrategyModel.isTaskMode) VISIBLE else GONE
-                binding.llTaskGuide.setVisibleOrGone(anchorTaskRedShow)
-                binding.ivTaskReddot.setVisibleOrGone(anchorTaskRedShow)
+                binding.llTaskGuide.setVisibleOrGone(anchorTaskRedShow && binding.ivTask.visibility == VISIBLE)
+                binding.ivTaskReddot.setVisibleOrGone(anchorTaskRedShow && binding.ivTask.visibility == VISIBLE)
                 binding.ivInvite.visibility = if (!showTask || LiveStrategyModel.isTaskMode) GONE else VISIBLE
-                binding.llInviteGuide.setVisibleOrGone(anchorInviteShow)
+                binding.llInviteGuide.setVisibleOrGone(anchorInviteShow && binding.ivInvite.visibility == VISIBLE)
                 binding.layoutEntry.visibility = VISIBLE
             }
             // Publishes 0 when idle, or the current soft-input height when either panel is open,
