@@ -106,6 +106,14 @@ class PartyMinimizeView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Resumes the rotation when the view joins a window while there is data.
+        if (leaveInfo != null) {
+            rotateAnimator.start()
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Stops the endless rotation once the view leaves the window.
