@@ -42,8 +42,8 @@ import com.fensara.live.utils.loadSvgaEffect
 import java.util.LinkedList
 
 /**
- * The view registers itself as an effect callback in init and removes itself in
- * onDetachedFromWindow, so it hears broadcasts only while it is alive and attached.
+ * The view registers itself as an effect callback in init and onAttachedToWindow and removes
+ * itself in onDetachedFromWindow, so it hears broadcasts only while it is alive and attached.
  */
 class PartySeatView @JvmOverloads constructor(
     context: Context,
@@ -334,9 +334,10 @@ class PartySeatView @JvmOverloads constructor(
                 (if (seat.userInfo != null) charmText else noText).text = text
             }
 
-            if (!speakerEnable) {
-                voiceWave.reset()
-            }
+        }
+
+        if (!speakerEnable) {
+            voiceWave.reset()
         }
 
         data = seat
@@ -394,6 +395,7 @@ class PartySeatView @JvmOverloads constructor(
                                 }
 
                                 override fun onResourceCleared(placeholder: Drawable?) {
+                                    PartySeatEffectManager.loadingUrls.remove(url)
                                 }
                             },
                         )
@@ -548,6 +550,13 @@ class PartySeatView @JvmOverloads constructor(
      */
     val effectTargetView: SVGAImageView
         get() = emojiSvga
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!PartySeatEffectManager.callbacks.contains(this)) {
+            PartySeatEffectManager.callbacks.add(this)
+        }
+    }
 
     /**
      * Stops the voice wave and the effect, empties the queue and unregisters the view. After this,
