@@ -189,9 +189,9 @@ class PartyTopAuditoriumWidget constructor(
                         .size(24.dp)
                 )
             } else {
-                // The page list is rebuilt only when the user id, the credit or the aristocrat
-                // label URL changes. Other field changes reuse the remembered list.
-                val datas = remember(info.userId, info.credit, info.userLabelInfoResp?.liveAristocratLabelResp?.aristocratLabel?.sourceUrl) {
+                // The page list is rebuilt only when the user id, the credit, the aristocrat
+                // label URL or the aristocrat icon changes. Other field changes reuse the remembered list.
+                val datas = remember(info.userId, info.credit, info.userLabelInfoResp?.liveAristocratLabelResp?.aristocratLabel?.sourceUrl, info.userLabelInfoResp?.liveAristocratLabelResp?.aristocratIcon) {
                     // The value page is always first. The aristocrat icon adds a second page only
                     // when present, so the banner has one or two pages.
                     buildList<TopAuditoriumBannerAdapter.ItemTypeWrapper> {
