@@ -47,14 +47,14 @@ class RoomMusicView @JvmOverloads constructor(
             if (value != null) {
                 // The safe call on scope means nothing is launched once the view has been detached
                 // and scope is null.
-                scope?.launch { roomMusicController!!.modeFlow.collect { setMode(it) } }
+                scope?.launch { value.modeFlow.collect { setMode(it) } }
                 scope?.launch {
-                    roomMusicController!!.player.muteFlow.collect {
+                    value.player.muteFlow.collect {
                         setMute(it)
                     }
                 }
                 scope?.launch {
-                    roomMusicController!!.player.volumeFlow.collect {
+                    value.player.volumeFlow.collect {
                         // This reads muted, which setMute writes, so a volume change while muted
                         // keeps the bar at 0.
                         if (muted) {
@@ -65,12 +65,12 @@ class RoomMusicView @JvmOverloads constructor(
                     }
                 }
                 scope?.launch {
-                    roomMusicController!!.currentAudioFlow.collect {
+                    value.currentAudioFlow.collect {
                         titleText.text = it?.name
                     }
                 }
                 scope?.launch {
-                    roomMusicController!!.getModeFlow().collect {
+                    value.getModeFlow().collect {
                         // 2 and 3 mean playback is running, so the pause icon is shown
                         when (it) {
                             // Status values not listed in either branch leave the icon unchanged.
