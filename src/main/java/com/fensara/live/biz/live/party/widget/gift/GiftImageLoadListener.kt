@@ -36,9 +36,9 @@ class GiftImageLoadListener(
                 // 每个 target 添加 min(1, count) 个 GiftAnimateBean
                 val suggestCount = minOf(1, count)
                 for (i in 0 until suggestCount) {
-                    // Uses the first idle view and leaves it in idleViews, or inflates a new
+                    // Takes the first idle view out of idleViews, or inflates a new
                     // ImageView when the pool is empty.
-                    val iv = manager.idleViews.firstOrNull()
+                    val iv = manager.idleViews.firstOrNull()?.also { manager.idleViews.remove(it) }
                         ?: (manager.inflater.inflate(R.layout.minglive_party_room_gift_item, null) as ImageView)
                     iv.setImageDrawable(resource)
                     batch.add(
