@@ -110,8 +110,10 @@ class PartyGiftView @JvmOverloads constructor(context: Context, attr: AttributeS
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Drops any pending drain pass so the loop does not keep running for a detached view.
+        // Drops any pending drain pass so the loop does not keep running for a detached view, and
+        // clears busy so the next prepareGiftViews starts the loop again.
         handler.removeCallbacks(animateTask)
+        manager.busy = false
     }
 
     /**
