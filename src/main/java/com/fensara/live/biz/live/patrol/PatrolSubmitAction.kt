@@ -42,7 +42,7 @@ internal class PatrolSubmitAction(
                 }).toRequestBody(null)
                 val response = RetrofitManager.create(LiveApiService.HOST, LiveApi::class.java)
                     .updateUserProfile(AccountModel.getToken(), body)
-                if (!response.isSuccess) { ToastUtils.show(response.errorMessage) }
+                if (!response.isSuccess()) { ToastUtils.show(response.errorMessage()) }
                 else {
                     // The copy carries the toggled gender (for example, a stored 2 is sent and
                     // emitted as 1) and keeps the original code, so collectors see the change
