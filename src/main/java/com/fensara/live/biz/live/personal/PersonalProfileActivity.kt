@@ -233,11 +233,18 @@ class PersonalProfileActivity : BaseActivity() {
             }
             imgAdapter.notifyItemChanged(result.index)
         })
+        var skipCachedLanguages = profileVM.languages.value != null
         profileVM.languages.observe(this, {
+            if (skipCachedLanguages) {
+                skipCachedLanguages = false
+                return@observe
+            }
             this.showLanguagePicker(true)
         })
         profileVM.saveResult.observe(this, { result ->
-            profileVM.imagesChanged = false
+            if (result) {
+                profileVM.imagesChanged = false
+            }
             ToastUtils.showToast(StringsHelper.getString(if (result) "success" else "error"))
             // Closes only when the save succeeded and was started from the back-press dialog; a
             // save from the submit button keeps the screen open.
