@@ -125,7 +125,7 @@ class ProfileVM : ViewModel() {
      */
     fun takePhoto(activity: FragmentActivity) {
         isPickingImage = true
-        if (fileUploader == null) {
+        if (fileUploader?.activity !== activity) {
             fileUploader = OssFileUploader(activity)
         }
         fileUploader?.callback = TakePhotoCallback(this)
@@ -137,7 +137,7 @@ class ProfileVM : ViewModel() {
      */
     fun takeProfilePhoto(activity: FragmentActivity, index: Int) {
         isPickingImage = false
-        if (ossUploader == null) {
+        if (ossUploader?.activity !== activity) {
             ossUploader = LiveOssFileUploader(activity, false)
         }
         ossUploader?.callback = TakeProfilePhotoCallback(this, index)
