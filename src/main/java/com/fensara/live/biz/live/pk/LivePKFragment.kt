@@ -102,7 +102,7 @@ class LivePKFragment : Fragment() {
         // only place here that sets it back to false.
         pkViewModel.isPkPlaying.value = true
         // Each tick counts down the PK time or the settlement time and refreshes the result
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             liveRoomViewModel.durationSeconds.collectLatest{
                 with(pkViewModel) {
 
@@ -133,7 +133,7 @@ class LivePKFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Runs on every status change and seeds the counter that the tick loop above will
             // count down.
             pkViewModel.pkStatus.collectLatest{
@@ -352,10 +352,12 @@ class LivePKFragment : Fragment() {
                 follow = {
                     // The followed flag is set to true before the follow request is made, so the
                     // button changes at once. The request's outcome is not read here.
-                    pkViewModel.rightUserFollowed.value = true
-                    ContactModel.getInstance().followUser(
-                        pkResultState?.rightPlayerData?.userInfo?.userId.toString(), null, null
-                    )
+                    pkResultState?.rightPlayerData?.userInfo?.userId?.let { userId ->
+                        pkViewModel.rightUserFollowed.value = true
+                        ContactModel.getInstance().followUser(
+                            userId.toString(), null, null
+                        )
+                    }
                 }
             )
 
