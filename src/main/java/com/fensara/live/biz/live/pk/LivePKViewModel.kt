@@ -19,6 +19,7 @@ import com.fensara.live.biz.live.LiveApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class LivePKViewModel : ViewModel() {
 
@@ -52,17 +53,19 @@ class LivePKViewModel : ViewModel() {
             try {
                 val resp = LiveApiService.getMiniPkResult(pkResultId, broadcasterUserId)
                 // If pkResult has no value yet, nothing is patched and applyPkResult gets null and
-                // returns. Because pkResult is set with postValue, its value can lag behind a
-                // result that was just posted.
+                // returns. The patch runs on the main thread, after any result already posted
+                // with postValue has been applied.
                 resp.data?.let { miniPkResultResp ->
-                    pkResult.value?.let { pkResultResp ->
-                        pkResultResp.state = miniPkResultResp.state
-                        pkResultResp.escapeUserId = miniPkResultResp.escapeUserId
-                        pkResultResp.remainMillis = miniPkResultResp.remainMillis
-                        pkResultResp.leftPlayerData?.online = miniPkResultResp.leftPlayerOnline
-                        pkResultResp.rightPlayerData?.online = miniPkResultResp.rightPlayerOnline
+                    withContext(Dispatchers.Main) {
+                        pkResult.value?.let { pkResultResp ->
+                            pkResultResp.state = miniPkResultResp.state
+                            pkResultResp.escapeUserId = miniPkResultResp.escapeUserId
+                            pkResultResp.remainMillis = miniPkResultResp.remainMillis
+                            pkResultResp.leftPlayerData?.online = miniPkResultResp.leftPlayerOnline
+                            pkResultResp.rightPlayerData?.online = miniPkResultResp.rightPlayerOnline
+                        }
+                        applyPkResult(pkResult.value)
                     }
-                    applyPkResult(pkResult.value)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
