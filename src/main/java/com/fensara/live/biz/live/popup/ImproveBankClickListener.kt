@@ -13,7 +13,7 @@ class ImproveBankClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         if (mode == 0) {
-            openUrl("http://newactivity.wallet-host.example/bank", v.context)
+            openUrl("https://newactivity.wallet-host.example/bank", v.context)
         }
         dialog.dismiss()
     }
