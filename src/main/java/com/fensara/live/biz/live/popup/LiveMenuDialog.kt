@@ -456,7 +456,7 @@ class LiveMenuDialog : WeakDialogFragment() {
             LiveStrategyModel.isRtmpStrategyEnabled && roomInfo?.isRtmpRoom != true
 
         // 收到连麦状态时替换图标并显示入口
-        activity?.lifecycleScope?.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Only states 0, -1, 1 and 2 are handled. Each one sets its icon and forces the entry
             // visible, even when the strategy check above hid it. For example, state 1 shows the
             // waiting icon. Any other value leaves the item unchanged.
