@@ -63,8 +63,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * loopCount is passed unchanged to AnimatedImageDrawable.repeatCount, GifDrawable.setLoopCount and
- * SVGAImageView.loops, so one value drives all three players. Its default of -1 is the
+ * loopCount is passed to AnimatedImageDrawable.repeatCount (less one when positive),
+ * GifDrawable.setLoopCount and SVGAImageView.loops, so one value drives all three players. Its default of -1 is the
  * repeat-forever value for the first two.
  */
 @Composable
@@ -140,7 +140,7 @@ fun EmojiItem(
                                                 // end rather than once per delivery.
                                                 resource.unregisterAnimationCallback(animateCallbackAfterP)
                                                 resource.registerAnimationCallback(animateCallbackAfterP)
-                                                resource.repeatCount = loopCount
+                                                resource.repeatCount = if (loopCount > 0) loopCount - 1 else loopCount
                                                 imageView.setImageDrawable(resource)
                                                 // The drawable is started only after it is set on
                                                 // the view. repeatCount counts repeats after the
