@@ -62,11 +62,19 @@ class UserInfoPopupDialog(
     BottomSheetDialog(context, R.style.Widget_App_BottomSheet) {
 
     var onMessageClick: ((LiveRoomMsgLinkDataUser) -> Unit)? = null
+        set(value) {
+            field = value
+            if (isAnchor) binding.functiongroup.onClickMessage = value
+        }
     /** Set by a room that sends gifts to the card's user: the gift card's tap hands it the user id. */
     var onGiftClick: ((String?) -> Unit)? = null
     var onUserClick: ((LiveRoomMsgLinkDataUser) -> Unit)? = null
     var onUserLinkChanged: ((LiveRoomMsgLinkDataUser) -> Unit)? = null
     var channelIdValue: String? = null
+        set(value) {
+            field = value
+            if (isAnchor) binding.functiongroup.channelId = value
+        }
 
     private val binding: MetulivePopupUserInfoBinding
     private val disposables = CompositeDisposable()
@@ -497,8 +505,8 @@ class UserInfoPopupDialog(
                 ).subscribe()
             )
             binding.functiongroup.userInfo = user
-            // Follow and message wiring is set only for anchors, and it uses onMessageClick and
-            // channelIdValue as they are at construction time; values set later are not seen here.
+            // Follow and message wiring is set only for anchors; onMessageClick and channelIdValue
+            // are also passed on whenever they are set later.
             binding.functiongroup.onBeforeClickFollow = {
                 beforeFollowRelay.accept(it)
             }
