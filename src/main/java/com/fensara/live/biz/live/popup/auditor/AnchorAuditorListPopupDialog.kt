@@ -169,22 +169,22 @@ class AnchorAuditorListPopupDialog(
                             // Null user ids are sent as empty strings so the extra-info list stays
                             // aligned with the records.
                             val userIds = records.map { it.userId ?: "" }
-                            // This runs concurrently with addItems below, so the lookup by userId
-                            // may see the list before or after these records are added.
+                            // The request runs concurrently with addItems below; the lookup by
+                            // userId runs afterwards on the main thread.
                             activity.lifecycleScope.launch(Dispatchers.IO) {
                                 val res = LiveApiService.instance.getUserInfoExtraList(userIds)
                                 val dataList = res.data
-                                if (dataList != null) {
-                                    for (e in dataList) {
-                                        adapter.itemList.find { it.userId == e.userId }
-                                            ?.let {
-                                                it.bindGuild = e.bindGuild
-                                                it.diamondReseller = e.diamondReseller
-                                            }
-                                    }
-                                }
-                                // Adapter notifications must run on the main thread.
+                                // List access and adapter notifications must run on the main thread.
                                 launch(Dispatchers.Main) {
+                                    if (dataList != null) {
+                                        for (e in dataList) {
+                                            adapter.itemList.find { it.userId == e.userId }
+                                                ?.let {
+                                                    it.bindGuild = e.bindGuild
+                                                    it.diamondReseller = e.diamondReseller
+                                                }
+                                        }
+                                    }
                                     adapter.notifyDataSetChanged()
                                 }
                             }
@@ -336,6 +336,9 @@ class AnchorAuditorListPopupDialog(
             // The avatar gets its user id only once decorators for the current id set have loaded.
             if (decoratorsReady && decoratorUserIds.contains(item.userId)) {
                 viewHolder.binding.avatarView.userId = item.userId
+            } else {
+                viewHolder.binding.avatarView.userId = null
+                viewHolder.binding.avatarView.updateVisibility()
             }
 
             // The medal view is hidden when there is no aristocratic label, so a recycled row
@@ -346,7 +349,7 @@ class AnchorAuditorListPopupDialog(
             } ?: setVisibleOrGone(viewHolder.binding.ivMedalsLabels1, false)
 
             if (viewHolder.binding.flexContainer.childCount > 1) {
-                (4 until viewHolder.binding.flexContainer.childCount).forEach {
+                (1 until viewHolder.binding.flexContainer.childCount).forEach {
                     // Only index 1 is ever removed, so the child at index 0 is kept; each pass
                     // shifts the next extra child into slot 1.
                     val rem = viewHolder.binding.flexContainer.getChildAt(1)
