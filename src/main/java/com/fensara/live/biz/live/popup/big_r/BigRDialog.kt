@@ -34,6 +34,7 @@ import com.fensara.live.utils.copyToClipboard
 import com.fensara.live.utils.dp
 import com.pelmebex.tools.network.RetrofitManager
 import io.rong.imkit.R as RongR
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class BigRDialog(val dialogInfo: BigRDialogInfo) : WeakDialogFragment() {
@@ -88,7 +89,8 @@ class BigRDialog(val dialogInfo: BigRDialogInfo) : WeakDialogFragment() {
         takeButton?.setOnDebouncedClickListener {
             // The report runs in its own coroutine and swallows every exception, so a network
             // failure never stops the link from opening or the dialog from closing.
-            lifecycleScope.launch {
+            @OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+            GlobalScope.launch {
                 try {
                     RetrofitManager.getRetrofit(LiveApiService.HOST)
                         .create(LiveApi::class.java)
