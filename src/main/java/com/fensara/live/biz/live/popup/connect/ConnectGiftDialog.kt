@@ -86,7 +86,7 @@ class ConnectGiftDialog(context: Context, var gift: GiftItemBean?) : Dialog(cont
                     }.onSuccess { response ->
                         gift = response.data!!.firstOrNull()
                         tvGiftName.text = gift?.giftName
-                        tvGiftCharming.text = gift?.price.toString()
+                        tvGiftCharming.text = gift?.price?.toString()
                         ivGift.loadImage(gift?.icon)
                     }
                 }
