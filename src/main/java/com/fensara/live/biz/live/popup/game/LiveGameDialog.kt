@@ -49,7 +49,7 @@ class LiveGameDialog(val hostContext: Context, private val freeGame: Boolean) :
             }
             webView.loadUrl(url ?: "")
         } else {
-            webView.loadUrl("http://newactivity.liveapp.example/wheel")
+            webView.loadUrl("https://newactivity.liveapp.example/wheel")
         }
     }
 
