@@ -149,6 +149,7 @@ class FreeGiftRankPopupDialog(
 
         tabAdapter.tabSelectListener = {
             val tabKey = tabKeyAt(it)
+            tabKey?.let { key -> currentTab = key }
             // A tab is fetched only while its cached list is empty. Later visits reuse the cache,
             // so the stored page number is only sent for the first load.
             if (tabKey != null && rankLists[tabKey]?.isNotEmpty() != true) {
