@@ -86,13 +86,14 @@ class RankAdapter(context: Context) : BaseEmptyAdapter<FreeGiftRankData, BaseVie
                     holder.nameView.setVisibleOrGone(false)
                     holder.valueView.setVisibleOrGone(false)
                     holder.avatarWidget.setVisibleOrGone(false)
+                    holder.livingImage.setVisibleOrGone(false)
                     return
                 } else {
                     holder.nameView.setVisibleOrGone(true)
                     holder.valueView.setVisibleOrGone(true)
                     holder.avatarWidget.setVisibleOrGone(true)
-                    // The live badge is only updated for real entries, so a hidden slot keeps
-                    // whatever badge state it had before.
+                    // The live badge shows for real entries with a non-empty channel id; a hidden
+                    // slot hides it.
                     holder.livingImage.setVisibleOrGone(!data.channelId.isNullOrEmpty())
                 }
 
