@@ -17,10 +17,12 @@ class AskGiftDialogClickListener(private val dialog: AskGiftLuckyGiftDialog, pri
             else -> {
                 // Without content there is nothing to send, so the dialog stays open.
                 dialog.askGift.contentObj?.let {
-                    LiveLogHelper.getInstance().log(
-                        LiveLogType.AskWindowSendButton,
-                        GiftEventLog(it.gift!!.giftCode!!, it.amount, "lucky")
-                    )
+                    it.gift?.giftCode?.let { code ->
+                        LiveLogHelper.getInstance().log(
+                            LiveLogType.AskWindowSendButton,
+                            GiftEventLog(code, it.amount, "lucky")
+                        )
+                    }
                     // The gift goes to the user and channel that made the request, then the
                     // callback runs before the dialog closes.
                     dialog.sendGift(
