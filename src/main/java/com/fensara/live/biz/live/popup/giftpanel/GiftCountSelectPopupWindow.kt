@@ -46,9 +46,9 @@ class GiftCountSelectPopupWindow(private val context: Context?) : PopupWindow(co
 
     fun setCounts(list: List<Int>?, view: View) {
 
-        // An empty or null list gives a height of 0 dp, even though a single "1" row is shown in
+        // An empty or null list gets the height of one row, since a single "1" row is shown in
         // that case.
-        val finalHeight = Utils.dpToPx(context, 38f) * (list?.size ?: 0)
+        val finalHeight = Utils.dpToPx(context, 38f) * (list?.size ?: 0).coerceAtLeast(1)
         if (finalHeight != popupHeight) {
             height = finalHeight.toInt()
             // A popup that is already showing must be dismissed and shown again for the new height
