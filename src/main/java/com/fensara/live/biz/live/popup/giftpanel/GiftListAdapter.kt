@@ -97,8 +97,8 @@ class GiftListAdapter : BaseGiftListAdapter<RecyclerView.ViewHolder>() {
         super.onViewAttachedToWindow(holder)
         val typedHolder = holder as NormalGiftItemViewHolder
         // bindingAdapterPosition is NO_POSITION (-1) when the holder has no adapter position, and
-        // get(-1) throws. The null check on gifts happens after this lookup.
-        val item = gifts?.get(typedHolder.bindingAdapterPosition)
+        // getOrNull then gives null. The null check on gifts happens after this lookup.
+        val item = gifts?.getOrNull(typedHolder.bindingAdapterPosition)
         if (gifts != null && item != null && item.isSelect) {
             typedHolder.selectAnimator.start()
             LogUtil.getInstance()
