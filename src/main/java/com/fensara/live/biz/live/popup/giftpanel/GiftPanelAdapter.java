@@ -104,7 +104,6 @@ public class GiftPanelAdapter extends PagerAdapter {
     @Override
     public final void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         FLog.Companion.level("GiftPanelAdapter", "destroyItem=" + position);
-        super.destroyItem(container, position, object);
         container.removeView((View) object);
     }
 
