@@ -360,11 +360,11 @@ class GiftPanelPopupDialog2(var activity: FragmentActivity?, val showAllTabs: Bo
                     )
                     for (giftResp in giftResps) {
                         // Each lucky-gift win in a response is passed on as an event carrying the
-                        // combo id and channel. A present but empty win list stops handling of the
-                        // remaining responses.
+                        // combo id and channel. A present but empty win list is skipped and the
+                        // remaining responses are still handled.
                         if (giftResp.luckWinList != null) {
                             if (giftResp.luckWinList!!.isEmpty()) {
-                                return
+                                continue
                             }
                             // 推送中奖消息
                             for (item in giftResp.luckWinList!!) {
@@ -487,6 +487,7 @@ class GiftPanelPopupDialog2(var activity: FragmentActivity?, val showAllTabs: Bo
             val oldReq = currentGiftReq
             if (oldReq != null) {
                 oldReq.comboState = false
+                currentGiftReq = null
                 currentGiftItem = null
                 binding.comboContainer.hide()
             }
@@ -496,11 +497,11 @@ class GiftPanelPopupDialog2(var activity: FragmentActivity?, val showAllTabs: Bo
         val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         vibrator.vibrate(100)
         // The cached balance is lowered right away so the panel shows the spend before the server
-        // answers. It is lowered only while it is above the cost, so the local value never drops
-        // below zero.
+        // answers. It is lowered only while it is at or above the cost, so the local value never
+        // drops below zero.
         if (giftItem.price != null) {
             val min = giftItem.price!! * giftItem.defaultBatch
-            if (DiamondsModel.cachedAvailableDiamond > min) {
+            if (DiamondsModel.cachedAvailableDiamond >= min) {
                 DiamondsModel.cachedAvailableDiamond -= min
             }
         }
@@ -919,8 +920,9 @@ class GiftPanelPopupDialog2(var activity: FragmentActivity?, val showAllTabs: Bo
         )
         binding.giftPager.adapter = giftPanelAdapter
         binding.giftPager.currentItem = 0 // 默认 tab0
-        var giftCategory: String = cachedTabs[0].value ?: "gift"
-        currentTabName = cachedTabs[0].name ?: "gift"
+        val firstTab = cachedTabs.getOrNull(0) ?: tabs[0]
+        var giftCategory: String = firstTab.value ?: "gift"
+        currentTabName = firstTab.name ?: "gift"
         if (giftCategory == "package") {
             packageTabEnabled = false
         }
@@ -928,11 +930,11 @@ class GiftPanelPopupDialog2(var activity: FragmentActivity?, val showAllTabs: Bo
             giftCategory,
             object : LiveGiftModel.CallBack {
                 override fun onGiftsLoaded(gifts: List<GiftItemBean>) {
-                    // When the first tab is Package, its first gift (index 1) is selected, and the
+                    // When the first tab is Package, its first gift (index 0) is selected, and the
                     // list is not put in tabGiftCache.
                     if (giftCategory == "package") {
-                        selectGift(gifts, 1)
-                        updateGiftList(cachedTabs[0].name!!, gifts)
+                        selectGift(gifts, 0)
+                        updateGiftList(firstTab.name!!, gifts)
                         return
                     }
                     val level = AccountModel.accountInfo?.userInfo?.level ?: 0
@@ -947,8 +949,8 @@ class GiftPanelPopupDialog2(var activity: FragmentActivity?, val showAllTabs: Bo
                         }
                     }
                     selectGift(gifts, index)
-                    updateGiftList(cachedTabs[0].name!!, gifts)
-                    tabGiftCache[cachedTabs[0].name!!] = gifts
+                    updateGiftList(firstTab.name!!, gifts)
+                    tabGiftCache[firstTab.name!!] = gifts
                 }
             })
 
