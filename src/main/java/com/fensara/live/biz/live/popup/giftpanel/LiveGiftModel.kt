@@ -50,9 +50,9 @@ object LiveGiftModel : ViewModel(), LiveRoomSpannableParser.LinkGiftDelegate {
                 }
             }
 
-            // When a cached list was read, the refresh runs with no callback, so the panel keeps
-            // showing the cache and only the stored copy is updated.
-            if (tabs != null) {
+            // When a non-empty cached list was shown, the refresh runs with no callback, so the panel
+            // keeps showing the cache and only the stored copy is updated.
+            if (!tabs.isNullOrEmpty()) {
                 LiveApiService.getGiftList(typeCode, GiftListCallback(typeCode, null))
             } else {
                 // With no cache, or no callback to use it, the network result is delivered to the
