@@ -155,7 +155,7 @@ class PackageGiftListAdapter(val context: Context) : BaseGiftListAdapter<Recycle
         holder as ViewHolder
 
         // Selected rows restart their animation each time they come on screen, as detach ends it.
-        if (gifts?.get(holder.bindingAdapterPosition)?.isSelect == true) {
+        if (gifts?.getOrNull(holder.bindingAdapterPosition)?.isSelect == true) {
             holder.selectAnimator.start()
             LogUtil.getInstance().debug("live_room_gift_list", "start animator when attached. position=${holder.bindingAdapterPosition}")
         }
