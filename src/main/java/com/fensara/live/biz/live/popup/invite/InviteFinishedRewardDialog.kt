@@ -43,6 +43,8 @@ import com.fensara.live.widget.compose_ui.BaseDialogFragment
 /**邀请完成奖励弹窗*/
 class InviteFinishedRewardDialog(private val onCollected: () -> Unit) : BaseDialogFragment() {
 
+    constructor() : this({})
+
     /**
      * Overrides the BaseDialogFragment hook that supplies the dialog body.
      */
