@@ -218,8 +218,10 @@ class RankListAdapter(
         }
 
         override fun add(element: T): Boolean {
+            val oldItemCount = itemCount
+            val rangeStartIndex = backingList.size
             val result = backingList.add(element)
-            notifyItemInserted(itemCount - 1 - 1)
+            notifyItemRangeInserted(rangeStartIndex, itemCount - oldItemCount)
             return result
         }
 
@@ -230,11 +232,12 @@ class RankListAdapter(
         }
 
         override fun addAll(elements: Collection<T>): Boolean {
-            // Read before adding. While the list is non-empty, itemCount - 1 equals the old
-            // items.size. Example: 3 items and 1 footer gives 4, so the range starts at 3.
-            val rangeStartIndex = itemCount - 1
+            // Read before adding. The range starts at the old items.size, and the count also
+            // covers the footer row when the list was empty before.
+            val oldItemCount = itemCount
+            val rangeStartIndex = backingList.size
             val result = backingList.addAll(elements)
-            notifyItemRangeInserted(rangeStartIndex, elements.size)
+            notifyItemRangeInserted(rangeStartIndex, itemCount - oldItemCount)
             return result
         }
 
