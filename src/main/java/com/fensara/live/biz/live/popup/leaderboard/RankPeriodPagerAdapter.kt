@@ -122,10 +122,9 @@ internal class RankPeriodPagerAdapter(
                             if (manager.findLastCompletelyVisibleItemPosition() == rankAdapter.itemCount - 1) {
                                 LogUtil.getInstance().error("dev charm", "回到top")
                                 if (!rankAdapter.isLoadMoreEnd) {
-                                    // Requests the next page for this tab, but pageCounts is never
-                                    // advanced after a response in this class, so it stays 0
-                                    // unless changed elsewhere; a page-0 request also clears the
-                                    // list and rebinds the header.
+                                    // Requests the next page for this tab; pageCounts is advanced
+                                    // once a response has been bound, and a page-0 request also
+                                    // clears the list and rebinds the header.
                                     fetchData(position, pageCounts[categoryList[position]]
                                             ?: 0)
                                 }
@@ -227,10 +226,12 @@ internal class RankPeriodPagerAdapter(
                                 // lookup succeeds or fails, so the list is not left stale when
                                 // that lookup errors.
                                 bindTopAvatars(position, it, binding)
+                                pageCounts[categoryList[position]] = page + 1
                             }
 
                             override fun onError() {
                                 bindTopAvatars(position, it, binding)
+                                pageCounts[categoryList[position]] = page + 1
                             }
                         }
                         // Decorators are requested for every row in the response, including the
@@ -249,14 +250,15 @@ internal class RankPeriodPagerAdapter(
                             binding?.let { binding ->
                                 binding.contentLayout.visibility = View.GONE
 
-                                // Each header slot is shown only when that rank exists; slots are
-                                // never hidden again here, so a shorter reload keeps earlier slots
-                                // visible.
+                                // Each header slot is shown only when that rank exists and hidden
+                                // otherwise, so a shorter reload does not keep earlier slots.
                                 if (it.size >= 1) {
                                     with(binding) {
                                         firstRankItem.visibility = View.VISIBLE
                                         bindRankItem(it[0], ivNo1Avatar, firstNameText, firstScoreText, firstFollowButton)
                                     }
+                                } else {
+                                    binding.firstRankItem.visibility = View.GONE
                                 }
 
                                 if (it.size >= 2) {
@@ -264,6 +266,8 @@ internal class RankPeriodPagerAdapter(
                                         secondRankItem.visibility = View.VISIBLE
                                         bindRankItem(it[1], ivNo2Avatar, secondNameText, secondScoreText, secondFollowButton)
                                     }
+                                } else {
+                                    binding.secondRankItem.visibility = View.GONE
                                 }
 
                                 if (it.size >= 3) {
@@ -271,6 +275,8 @@ internal class RankPeriodPagerAdapter(
                                         thirdRankItem.visibility = View.VISIBLE
                                         bindRankItem(it[2], ivNo3Avatar, thirdNameText, thirdScoreText, thirdFollowButton)
                                     }
+                                } else {
+                                    binding.thirdRankItem.visibility = View.GONE
                                 }
                             }
                         }
