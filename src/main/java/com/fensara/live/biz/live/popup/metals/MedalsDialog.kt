@@ -29,7 +29,8 @@ class MedalsDialog protected constructor() : Dialog(null) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.metulive_dialog_medals)
         // Only categories without a user type are listed
-        val (num, categories) = 0 to MedalsLabelsManager.type7Categories.filter { it.userType == null }
+        val (num, categories) = MedalsLabelsManager.type7Categories.filter { it.userType == null }
+            .let { list -> list.sumOf { c -> c.decoratorList?.count { medal -> medal.owned } ?: 0 } to list }
         findViewById<TextView>(io.rong.imkit.R.id.tv_title).text =
             String.format(StringsHelper.getString("medal_title_count"), num)
         findViewById<TextView>(R.id.tv_desc).text =
