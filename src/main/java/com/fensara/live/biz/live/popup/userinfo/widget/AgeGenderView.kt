@@ -71,6 +71,7 @@ class AgeGenderView constructor(
         // textSize setters write to it.
         textPaint = TextPaint().apply {
             isAntiAlias = true
+            textAlign = Paint.Align.CENTER
         }
         fontMetrics = textPaint.fontMetrics
 
