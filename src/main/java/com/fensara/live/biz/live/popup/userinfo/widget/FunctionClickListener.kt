@@ -36,7 +36,7 @@ class FunctionClickListener(
                 // If onClickMessage is set it handles the tap; otherwise the default dialog opens.
                 group.userInfo?.let { user ->
                     group.onClickMessage?.invoke(user)
-                        ?: RCManager.getInstance().showDialog(user.userId!!, user.nickname)
+                        ?: user.userId?.let { RCManager.getInstance().showDialog(it, user.nickname) }
                 }
             }
         }
