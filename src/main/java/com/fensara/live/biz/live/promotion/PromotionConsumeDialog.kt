@@ -98,6 +98,7 @@ class PromotionConsumeDialog(
                     null,
                     null
                 )
+                holder.tvExpire.setVisibleOrGone(false)
             } else {
                 // A null item leaves the recycled holder's earlier content as it was.
                 val decoratorItem = getItem(position) as DecoratorItem? ?: return
