@@ -322,7 +322,7 @@ abstract class AgencyRankDelegate(val rankVM: AgencyRankVM) :
                             Spacer(modifier = Modifier.height(15.dp))
                             Row(verticalAlignment = Alignment.CenterVertically) {
                                 Text(
-                                    text = "${StringsHelper.getString("anchor_task_mid_east_btn_last_week")}(${rankData?.startDate} - ${rankData?.endDate})",
+                                    text = "${StringsHelper.getString("anchor_task_mid_east_btn_last_week")}(${rankData?.startDate ?: ""} - ${rankData?.endDate ?: ""})",
                                     color = Color(0xFF9D8667),
                                     fontSize = 12.sp
                                 )
