@@ -24,6 +24,7 @@ class AgencyRankTabClickListener(private val delegate: AgencyRankDelegate, priva
                         saveScrollState()
                         mTabsRecord.agencyLevel = newLevel
                         levelTabAdapter.selectedPosition = levelTabAdapter.data.indexOf(mTabsRecord.agencyLevel)
+                        levelTabAdapter.notifyDataSetChanged()
                         isFirstLoad = true
                         rankVM.fetchRankDataOrCache(mTabsRecord.thisWeek,  mTabsRecord.agencyLevel!!)
                     }
