@@ -61,8 +61,8 @@ class AgencyRankVM : ViewModel() {
     )
 
     /**
-     * Reading value right away creates the flow eagerly. Its single replayed response lets
-     * fetchWeekLevelDataOrCache skip asking for the level list again.
+     * Reading value right away creates the flow eagerly. Its single replayed response, when
+     * successful, lets fetchWeekLevelDataOrCache skip asking for the level list again.
      */
     private val levelListData = lazy { MutableSharedFlow<BaseResponse<AgencyLevelResp>>(replay = 1) }
     val levelListFlow = levelListData.value
@@ -259,15 +259,15 @@ class AgencyRankVM : ViewModel() {
         }
         viewModelScope.launch {
             _refreshFlow.emit(true)
-            var resp = levelListFlow.replayCache.firstOrNull()
+            var resp = levelListFlow.replayCache.firstOrNull()?.takeIf { it.success() }
             if (resp == null) {
                 runCatching {
                     RetrofitManager.instance.getRetrofit(LiveApiService.HOST).create(LiveApi::class.java)
                         .getAgencyLevel(AccountModel.instance.mid)
                 }.onSuccess {
                     // When the request fails, resp stays null and this call ends with "can't get
-                    // level list". The error response is still emitted and replayed, so a later
-                    // call reuses it and fails through ResponseException.
+                    // level list". The error response is still emitted and replayed, but a later
+                    // call asks again, since only a successful replayed response is reused.
                     resp = it
                     levelListFlow.emit(it)
                 }.onFailure {
