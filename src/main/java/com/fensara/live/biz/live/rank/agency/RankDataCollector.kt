@@ -78,12 +78,12 @@ internal class RankDataCollector(
                             // The label template takes the target and the rate as strings, in that
                             // order.
                             val gameRebateLabel = StringsHelper.getString("agency_rank_progress_game_rebate_label").format(
-                                nextLevelGameRebateCondition.target.toString(),
+                                (nextLevelGameRebateCondition.target ?: 0).toString(),
                                 nextLevelGameRebateCondition.rate.toString()
                             )
                             itemDataList.add(ProgressBarItemData(
                                 gameRebateLabel, gameRebateProgress.toFloat(), (nextLevelGameRebateCondition.target ?: 0).toFloat(),
-                                gameRebateProgress.toString(), nextLevelGameRebateCondition.target.toString()
+                                gameRebateProgress.toString(), (nextLevelGameRebateCondition.target ?: 0).toString()
                             ))
                         }
                         // The list is emitted even when it is empty, so bars from an earlier
