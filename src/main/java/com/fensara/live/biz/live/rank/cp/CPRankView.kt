@@ -119,9 +119,7 @@ class CPRankView @JvmOverloads constructor(
             when (position) {
                 0 -> (holder as? LastWeekViewHolder)?.bindRank(getItem(0) as? RankTopData)
 
-                1 -> {
-                    //tabView
-                }
+                1 -> (holder as? TabViewHolder)?.bindRemainTime(remainTime)
 
                 else -> (holder as? ViewHolder)?.bindItem(getItem(position - 1) as? CPRankItem)
             }
@@ -282,6 +280,7 @@ class CPRankView @JvmOverloads constructor(
              */
             private fun resetTabs() {
                 setItems(listOf(items.first()))
+                remainTime = null
                 tvCountdownDay.text = ""
                 tvCountdownHour.text = ""
                 tvCountdownMin.text = ""
@@ -293,6 +292,12 @@ class CPRankView @JvmOverloads constructor(
              */
             fun formatTwoDigits(value: Long): String {
                 return if (value < 10) "0$value" else "$value"
+            }
+
+            fun bindRemainTime(remain: Long?) {
+                tvCountdownDay.text = remain?.let { formatTwoDigits(it / 60 / 60 / 24) } ?: ""
+                tvCountdownHour.text = remain?.let { formatTwoDigits(it / 60 / 60 % 24) } ?: ""
+                tvCountdownMin.text = remain?.let { formatTwoDigits(it / 60 % 60) } ?: ""
             }
         }
 
@@ -621,11 +626,14 @@ class CPRankView @JvmOverloads constructor(
 
     }
 
+    private var remainTime: Long? = null
+
     /**
-     * Sends the remaining seconds as a payload to position 1, updating only the countdown text; it
-     * has no effect while the list is empty, since the tab row then does not exist.
+     * Sends the remaining seconds as a payload to position 1, updating only the countdown text; the
+     * value is kept, so a later full bind of the tab row (or one after an empty list) shows it too.
      */
     fun setRemainTime(remain: Long) {
+        remainTime = remain
         rankAdapter.notifyItemChanged(1, remain)
     }
 
