@@ -46,6 +46,8 @@ class RankRichPeriodPagerAdapter(delegate: LiveRoomDelegate?) :
 
     var requesting = false
 
+    private val requestingRankTypes = mutableSetOf<Int>()
+
     /**
      * Emits whether any page list is scrolling, true while moving and false once idle.
      */
@@ -185,13 +187,14 @@ class RankRichPeriodPagerAdapter(delegate: LiveRoomDelegate?) :
     }
 
     fun fetchData(rankType: Int, page: Int) {
-        // Only first-page requests are deduplicated; a second page-0 call while one is running is
-        // dropped, but load-more pages are never blocked by this flag.
-        if (page == 0 && requesting) {
+        // Only first-page requests are deduplicated; a second page-0 call for the same category
+        // while one is running is dropped, but load-more pages are never blocked by this check.
+        if (page == 0 && requestingRankTypes.contains(rankType)) {
             LogUtil.getInstance().error("hwl spender", "首页还在请求...return")
             return
         }
         if (page == 0) {
+            requestingRankTypes.add(rankType)
             requesting = true
         }
         // The server numbers rank types and pages from 1 while the pager position and page index
@@ -205,9 +208,12 @@ class RankRichPeriodPagerAdapter(delegate: LiveRoomDelegate?) :
             20,
             object : Callback<BaseResponse<LiveContributeRankDataResp>>() {
                 override fun onError(throwable: Throwable) {
-                    // The flag is shared by all categories, so it must be cleared on both error
-                    // and response or no page 0 could ever be requested again.
-                    requesting = false
+                    // The category's pending mark must be cleared on both error and response or
+                    // no page 0 could ever be requested again for it.
+                    if (page == 0) {
+                        requestingRankTypes.remove(rankType)
+                    }
+                    requesting = requestingRankTypes.isNotEmpty()
                     val adapter =
                         listAdapters[categoryList[rankType]]
                     adapter?.setLoadMoreStatus(LoadMoreStatus.COMPLETE)
@@ -215,7 +221,10 @@ class RankRichPeriodPagerAdapter(delegate: LiveRoomDelegate?) :
 
                 override fun onSuccess(res: BaseResponse<LiveContributeRankDataResp>?) {
                     val response = res
-                    requesting = false
+                    if (page == 0) {
+                        requestingRankTypes.remove(rankType)
+                    }
+                    requesting = requestingRankTypes.isNotEmpty()
                     if (response.isSuccess()) {
                         val rankDataResp = response?.data
                         val data = rankDataResp?.rankData
