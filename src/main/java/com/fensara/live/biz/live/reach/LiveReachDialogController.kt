@@ -222,6 +222,7 @@ open class LiveReachDialogController @JvmOverloads constructor(
             // has no model
             return
         }
+        pendingInfos.removeAt(0)
         currentInfo = info
         reachInfoLiveData.postValue(info)
     }
