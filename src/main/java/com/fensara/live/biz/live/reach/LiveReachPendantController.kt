@@ -30,7 +30,7 @@ internal class LiveReachPendantController(
                 // 请求曝光数据
                 val disposable = LiveApiService.instance.getReach(enterSource,"2", object : Callback<BaseResponse<List<ReachInfo>>>() {
                     override fun onSuccess(item: BaseResponse<List<ReachInfo>>?) {
-                        if(item.isSuccess() && item?.data != null) {
+                        if(item.isSuccess() && !item?.data.isNullOrEmpty()) {
                             // Only the first entry of the returned list is kept. Any later entries
                             // are ignored.
                             val reachInfo = item?.data?.first()
