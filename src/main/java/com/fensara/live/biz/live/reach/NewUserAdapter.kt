@@ -30,11 +30,11 @@ class NewUserAdapter(
                     it.visibility = View.VISIBLE
                     it.setDebouncedOnClickListener { bean.event() }
 
-                    // When drawableId is null, the image is left as is, so a recycled holder keeps
-                    // its previous image.
+                    // When drawableId is null, the image is cleared, so a recycled holder does not
+                    // keep its previous image.
                     bean.drawableId?.also { drawableId ->
                         it.setImageResource(drawableId)
-                    }
+                    } ?: it.setImageDrawable(null)
                 }
             } else {
                 holder?.binding?.ivNewUser?.also {
