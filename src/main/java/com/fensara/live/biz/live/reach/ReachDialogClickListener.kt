@@ -62,6 +62,11 @@ class ReachDialogClickListener(
                                     ?.subscribe(
                                         { d ->
                                         }, { e ->
+                                            UiHelpers.showToast(
+                                                "page_type_app_unknown_url",
+                                                "getString(StringKey.page_type_app_unknown_url)",
+                                                ToastUtils
+                                            )
                                         },
                                         {})
                             }
