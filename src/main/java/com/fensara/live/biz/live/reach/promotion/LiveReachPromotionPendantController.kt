@@ -68,9 +68,9 @@ class LiveReachPromotionPendantController(
 
         //用户余额变化时重新请求充值优惠配置
         DiamondsModel.accountLiveData.observe(lifecycleOwner) {
-            // This request is not added to disposables, so it can still deliver after the owner is
+            // This request is added to disposables, so it is disposed when the owner is
             // destroyed.
-            LiveApiService.instance.getReach(
+            disposables.add(LiveApiService.instance.getReach(
                 null,
                 "3",
                 object : Callback<BaseResponse<List<ReachInfo>>>() {
@@ -92,7 +92,7 @@ class LiveReachPromotionPendantController(
 
                     }
                 }
-            )
+            ))
         }
 
         // Set after both observers are registered; without it update always hides the pendant.
