@@ -55,7 +55,8 @@ class RechargeDialogHolderTest {
         GoodsStrategyModel.getGoodsList(false)
         RechargeDialogHolder.show2(activity, true)
         val end = System.currentTimeMillis() + 10_000
-        fun shown() = activity.supportFragmentManager.fragments.filterIsInstance<GooglePlayDiamondFragment>()
+        fun shown() = activity.supportFragmentManager.findFragmentByTag("DiamondRechargeDialogV2")?.childFragmentManager
+            ?.fragments.orEmpty().filterIsInstance<GooglePlayDiamondFragment>()
             .firstNotNullOfOrNull { recycler(it.view) }?.adapter?.itemCount ?: 0
         while (shown() < 2 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()

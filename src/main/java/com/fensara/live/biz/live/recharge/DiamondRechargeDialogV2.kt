@@ -47,7 +47,7 @@ class DiamondRechargeDialogV2 : DialogFragment() {
 
 
     private val adapter: FragmentStateAdapter by lazy {
-        object : FragmentStateAdapter(requireActivity()) {
+        object : FragmentStateAdapter(this) {
             override fun getItemCount(): Int = fragmentList.size
             override fun createFragment(position: Int) = fragmentList[position]
         }

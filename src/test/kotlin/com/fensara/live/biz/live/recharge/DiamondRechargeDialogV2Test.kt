@@ -38,7 +38,7 @@ class DiamondRechargeDialogV2Test {
         // As the gift panel does when a gift costs more than the balance.
         RechargeDialogHolder.show2(room, true)
         fun dialog() = room.supportFragmentManager.findFragmentByTag("DiamondRechargeDialogV2")
-        fun packages() = room.supportFragmentManager.fragments.filterIsInstance<GooglePlayDiamondFragment>()
+        fun packages() = dialog()?.childFragmentManager?.fragments.orEmpty().filterIsInstance<GooglePlayDiamondFragment>()
             .firstNotNullOfOrNull { it.view?.findViewById<RecyclerView>(R.id.rv_diamonds) }
         // The package row the list lays out, tapped.
         settleUntil { packages()?.childCount == 1 }
