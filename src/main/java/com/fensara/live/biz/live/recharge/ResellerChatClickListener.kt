@@ -24,7 +24,7 @@ class ResellerChatClickListener(val reseller: Resellers, val fragment: DiamondRe
 			bundle.putString("targetId", reseller.userInfo?.userId.toString())
 			bundle.putString("title", reseller.userInfo?.nickname)
 			dialogFragment.arguments = bundle
-			dialogFragment.showDialogFragmentSafely(fragment.childFragmentManager)
+			dialogFragment.showDialogFragmentSafely(fragment.requireActivity().supportFragmentManager)
 
 			// The recharge dialog is dismissed only in the popup case.
 			fragment.viewModel.dismissLiveData.value = true
