@@ -5,6 +5,7 @@ import com.galderen.base.FLog
 import com.fensara.live.app.EventCenter
 import com.fensara.live.network.AppParamInterceptror
 import com.fensara.live.utils.LogUtil
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import io.socket.client.IO
 import io.socket.client.Socket
@@ -21,7 +22,12 @@ class SocketWorker(token: String) {
      */
     private val maxRetryCount = 3
     private var retryCount = 0
+    private val disposables = CompositeDisposable()
     var closed = false
+        set(value) {
+            field = value
+            if (value) disposables.dispose()
+        }
 
     fun reconnect() {
         // Once the limit is reached the worker stays disconnected; only connectIfNeeded can start
@@ -74,14 +80,15 @@ class SocketWorker(token: String) {
             val commandId = message.optString("commandId").ifEmpty { return }
             if (handler != null) {
                 val cmdId = message.optString("commandId")
-                val data = message.getJSONObject("data")
-
-                LogUtil.getInstance().info("Live-SocketWorker", "CMD $command data:$data")
                 try {
-                    // A handler's exception is swallowed so one bad command does not break the
-                    // socket's event callback.
+                    val data = message.getJSONObject("data")
+
+                    LogUtil.getInstance().info("Live-SocketWorker", "CMD $command data:$data")
+                    // A missing data object or a handler's exception is caught and logged so one
+                    // bad command does not break the socket's event callback.
                     handler.handleTask(command, data, cmdId)
                 } catch (e: Exception) {
+                    LogUtil.getInstance().error("Live-SocketWorker", "CMD $command failed: $e")
                 }
 
             } else {
@@ -114,19 +121,18 @@ class SocketWorker(token: String) {
         // The system property "live.server" points the socket at the server stand-in.
         socket = IO.socket(System.getProperty("live.server") ?: "https://push-server.example", options)
         WebSocketEventCenter.socketWorkerState.accept(this)
-        // These subscriptions are never disposed, so a replaced worker keeps reacting to app-state
-        // events; its closed flag makes those reactions no-ops.
-        EventCenter.cameraStateRelay.mergeWith(EventCenter.foregroundRelay.filter { !it }).subscribe({
+        // These subscriptions are disposed once the worker is marked closed.
+        disposables.add(EventCenter.cameraStateRelay.mergeWith(EventCenter.foregroundRelay.filter { !it }).subscribe({
             FLog.info("Live-SocketWorker", "onAppResignActive disconnect")
             if (!this.closed) {
                 socket?.disconnect()
             }
-        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
 
-        EventCenter.sessionRelay.subscribe({
+        disposables.add(EventCenter.sessionRelay.subscribe({
             FLog.info("Live-SocketWorker", "onAppBecomeActive connect")
             connectIfNeeded()
-        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
 
         socket!!.run {
             on("responseEvent", SocketEventListener(this@SocketWorker, 0))
