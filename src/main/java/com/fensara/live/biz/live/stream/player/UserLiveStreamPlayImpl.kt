@@ -217,7 +217,7 @@ class UserLiveStreamPlayImpl(context: Context?) : PlayerDelegate {
      * decoding events call it.
      */
     fun renderRemoteView(uid: Int) {
-        if (remoteViewRendered) {
+        if (remoteViewRendered || context == null) {
             return
         }
         remoteViewRendered = true
