@@ -110,6 +110,7 @@ class CharmDaysSelectDialog(
                         val item = getItem(pos) as Pair<String, String>?
                         item?.let {
                             onDaySelected(item)
+                            this@CharmDaysSelectDialog.dismiss()
                         }
                     }
                 }
