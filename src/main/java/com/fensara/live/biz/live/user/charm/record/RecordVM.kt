@@ -44,15 +44,19 @@ class RecordVM : ViewModel() {
     var dayRange = 1
     var selectedRangeKey: String = dateRangeOptions.first().first
     val errorMessageLiveData = MutableLiveData<String?>()
+    private var loadRequestId = 0
 
 
     fun loadCharmList() {
+        val requestId = ++loadRequestId
         viewModelScope.launch(Dispatchers.Main) {
             // runCatching turns any failure thrown by the fetch into a failed Result, handled
             // below instead of ending the coroutine.
             val charmListResult = runCatching {
                 LiveApiService.fetchUserCharmList(selectedRangeKey,AccountModel.instance.userId,dayRange)
             }
+            // A newer load has started since this one, so its result is no longer wanted.
+            if (requestId != loadRequestId) return@launch
             if (charmListResult.isSuccess) {
                 val resp = charmListResult.getOrThrow()
                 // A non-OK response does not return early, so its data, if any, is formatted and
