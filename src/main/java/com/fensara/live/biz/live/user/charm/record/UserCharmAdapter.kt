@@ -170,7 +170,7 @@ class UserCharmAdapter(context: Context) : BaseAdapter<UserCharmInfo, BaseViewHo
                     append(DecimalFormat().apply {
                         positivePrefix = ""
                         negativePrefix = "-"
-                    }.format(info.credit))
+                    }.format(info.credit ?: 0L))
                     // Zero and positive amounts share one color and negatives get another.
                     setSpan(ForegroundColorSpan(
                         if ((info.credit ?: 0L) >= 0L) 0xFF333333.toInt() else 0xFFFF4290.toInt()),
