@@ -50,10 +50,10 @@ class DelayCheckPendingGiftCallback() : Callback<Any?>() {
                 "delayCheckPendingGift data=" + resp.code.toString() + "," + resp.msg
             )
             if (item.luckWinList != null) {
-                // An empty win list returns from onSuccess, so items after it in listResp are
-                // never examined.
+                // An empty win list skips this item, and the next items in listResp are still
+                // examined.
                 if (item.luckWinList!!.isEmpty()) {
-                    return
+                    continue
                 }
 
                 for (win in item.luckWinList!!) {
