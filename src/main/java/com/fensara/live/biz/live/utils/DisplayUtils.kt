@@ -29,9 +29,11 @@ object DisplayUtils {
                 // 读取 MIUI 版本属性
                 var line: String? = null
                 var input: BufferedReader? = null
+                var process: Process? = null
                 try {
                     val p = Runtime.getRuntime()
                         .exec("getprop ro.miui.ui.version.name")
+                    process = p
                     input = BufferedReader(
                         InputStreamReader(p.inputStream), 1024
                     )
@@ -45,6 +47,7 @@ object DisplayUtils {
                     } catch (e: IOException) {
                         LogUtil.getInstance().error("RomUtils--->", "Exception while closing InputStream")
                     }
+                    process?.destroy()
                 }
                 if (!TextUtils.isEmpty(line)) {
                     if (Settings.Global.getInt(context.contentResolver, "force_fsg_nav_bar", 0) != 0) {
