@@ -114,16 +114,16 @@ public final class DrawPrizeManager extends BasePreloadTask<List<? extends LiveD
                             @Override
                             public final boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                                 instance.preloadImageAt(context, urls, index + 1);
-                                // Returning true tells Glide the event was handled; the next image
-                                // starts whether the load succeeds or fails.
-                                return true;
+                                // Returning false lets the preload target receive the event and clear
+                                // its request; the next image starts whether the load succeeds or fails.
+                                return false;
                             }
 
                             @Override
                             public final boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @Nullable Target target, boolean isFirstResource) {
                                 // 单张加载失败时不阻塞，继续下一张
                                 instance.preloadImageAt(context, urls, index + 1);
-                                return true;
+                                return false;
                             }
                         })
                         .preload(prizeImgSize, prizeImgSize);
