@@ -171,7 +171,8 @@ object GameWebViewManager {
         @JavascriptInterface
         fun onCloseDialog(){
             getWebView()?.post{
-                getOrCreateDialog(getWebView().context)?.dismiss()?.let {
+                val activity = App.resumedActivity ?: return@post
+                getOrCreateDialog(activity)?.dismiss()?.let {
                     removeWebView()
                 }
             }
