@@ -23,6 +23,8 @@ class GiftSendCallback(val callback: ((Boolean) -> Unit)?, val giftItem: GiftIte
         val resp = t as BaseResponse<List<SendGiftResp>>?
         if (resp.isSuccess()) {
             callback?.invoke(true)
+        } else {
+            callback?.invoke(false)
         }
         resp?.data?.let { data ->
             giftItem.let {
@@ -36,7 +38,7 @@ class GiftSendCallback(val callback: ((Boolean) -> Unit)?, val giftItem: GiftIte
                 data.forEach { item ->
                     if (item.luckWinList != null) {
                         if (item.luckWinList!!.isEmpty()) {
-                            return
+                            return@forEach
                         }
                         item.luckWinList!!.forEach { luckyWin ->
                             val luckyGiftEvent = LuckyGiftEvent()
