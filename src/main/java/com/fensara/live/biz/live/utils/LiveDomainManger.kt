@@ -81,6 +81,7 @@ object LiveDomainManger {
                     require(!domain.startsWith("-")) { "invalid domain: $domain" }
                     val process = Runtime.getRuntime().exec(strCmd)
                     val bufferedReader = BufferedReader(InputStreamReader(process.inputStream))
+                    try {
                     withContext(Dispatchers.IO) {
                         //读取每行结果
                         var isValid = false
@@ -124,6 +125,7 @@ object LiveDomainManger {
                                     at++
                                 }else break;
                             }
+                            errorReader.close()
                             LiveLogHelper.instance.log(
                                 LiveLogType.PingError,
                                 MsgEventLog(builder.toString())
@@ -131,7 +133,11 @@ object LiveDomainManger {
                         }
 
                     }
-                    bufferedReader.close()
+                    } finally {
+                        bufferedReader.close()
+                        process.destroy()
+                        process.waitFor()
+                    }
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                     LiveLogHelper.instance.log(
