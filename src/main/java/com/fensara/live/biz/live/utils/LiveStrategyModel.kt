@@ -288,7 +288,7 @@ object LiveStrategyModel {
     /**
      * The lucky wheel page, with the user's token.
      */
-    fun getWebPageUrl(): String? = "http://newactivity.liveapp.example/wheel".appendTokenParam()
+    fun getWebPageUrl(): String? = "https://newactivity.liveapp.example/wheel".appendTokenParam()
 
     fun refreshStrategy(loadLocal: Boolean, callback: Function1<Boolean, Unit>?) = loadStrategy(loadLocal, callback)
 
