@@ -124,12 +124,16 @@ object MedalsLabelsManager : BasePreloadTask<List<MedalsLabelsCategory>>() {
                     try {
                         val fos = FileOutputStream(file)
                         val bos = BufferedOutputStream(fos)
-                        // PNG ignores the quality argument, so the 10 has no effect on the output.
-                        result.compress(Bitmap.CompressFormat.PNG, 10, bos)
-                        bos.flush()
-                        bos.close()
+                        try {
+                            // PNG ignores the quality argument, so the 10 has no effect on the output.
+                            result.compress(Bitmap.CompressFormat.PNG, 10, bos)
+                            bos.flush()
+                        } finally {
+                            bos.close()
+                        }
                     } catch (e: IOException) {
                         e.printStackTrace()
+                        file.delete()
                     }
                 }
                 // The chain continues whether or not the write succeeded.
@@ -217,6 +221,6 @@ object MedalsLabelsManager : BasePreloadTask<List<MedalsLabelsCategory>>() {
 
 
     override fun getCacheDataTypeToken(): Type {
-        return object : TypeToken<List<DecoratorItem>>() {}.type
+        return object : TypeToken<List<MedalsLabelsCategory>>() {}.type
     }
 }
