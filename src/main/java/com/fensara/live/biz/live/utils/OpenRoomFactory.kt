@@ -234,8 +234,8 @@ object OpenRoomFactory {
         /**
          * Works like open but starts from a channel id and first fetches the room item from the
          * server. isBlocked is checked before the null check, so a null channelId still consults
-         * the gate and then returns success(false). Here scene reaches only the pre-check, and
-         * openRoom also receives voiceChatRoomSUpgrade.
+         * the gate and then returns success(false). Here scene reaches only the pre-check;
+         * voiceChatRoomSUpgrade is not passed on, as openRoom takes no such flag.
          */
         suspend fun openWithPwd(
             channelId: String?,
