@@ -51,8 +51,10 @@ object ResourceDownloadManager {
         // saved as "a+b".
         val bean = DownloadBean(trimmedUrl, md5, savedFile ?: File(cacheDir, URLEncoder.encode(trimmedUrl, "utf-8")))
         if (callback != null) {
-            val callbacks = callbacks.getOrPut(bean.key) { mutableListOf() }
-            callbacks.add(callback)
+            synchronized(this.callbacks) {
+                val callbacks = callbacks.getOrPut(bean.key) { mutableListOf() }
+                callbacks.add(callback)
+            }
         }
 
         if (pendingQueue.remainingCapacity() > 0) {
@@ -64,8 +66,12 @@ object ResourceDownloadManager {
                 }
             }
         }
-        if (!downloading) {
+        val start = synchronized(this) {
+            val idle = !downloading
             downloading = true
+            idle
+        }
+        if (start) {
             CoroutineScope(Dispatchers.IO).launch {
                 withContext(Dispatchers.IO) {
                     downloadLoop()
@@ -83,12 +89,20 @@ object ResourceDownloadManager {
      * waits is not called back.
      */
     fun removeCallback(key: String, callback: DownloadCallback) {
-        callbacks[key]?.remove(callback)
+        synchronized(callbacks) { callbacks[key]?.remove(callback) }
+    }
+
+    private fun takeCallback(key: String): DownloadCallback? = synchronized(callbacks) {
+        val list = callbacks[key] ?: return null
+        val cbk = list.removeFirstOrNull()
+        if (list.isEmpty()) callbacks.remove(key)
+        cbk
     }
 
     private suspend fun downloadLoop() {
         while (true) {
-            val bean = pendingQueue.poll(10, TimeUnit.SECONDS) ?: break
+            val bean = pendingQueue.poll(10, TimeUnit.SECONDS)
+                ?: if (synchronized(this) { pendingQueue.isEmpty().also { if (it) downloading = false } }) break else continue
 
             val savedFile = bean.cacheFile
             // An existing file counts as done without an md5 check, so a later request for the
@@ -134,15 +148,17 @@ object ResourceDownloadManager {
                 }
 
                 val md5 = bean.md5
-                // An empty or null md5 skips verification; a mismatch reports failure but leaves
-                // the written file, which a later request then takes as complete.
+                // An empty or null md5 skips verification; a mismatch reports failure and removes
+                // the written file, so a later request downloads it again.
                 if (md5.isNullOrEmpty() || DigestTools.verifyFileMd5(file, md5)) {
                     notifySuccess(bean, file)
                 } else {
+                    file.delete()
                     error(bean, "md5 verify failed")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                file.delete()
                 error(bean, e.message)
             } finally {
                 try {
@@ -153,37 +169,21 @@ object ResourceDownloadManager {
                 }
             }
         }
-        downloading = false
     }
 
     private suspend fun error(bean: DownloadBean, msg: String?) {
-        val callbacks = this.callbacks[bean.key]
-        if (callbacks.isNullOrEmpty()) {
-            return
-        }
-        val cbk = callbacks.removeFirstOrNull() ?: return
+        val cbk = takeCallback(bean.key) ?: return
 
         // Failure callbacks run on the main thread, while success callbacks run on the worker's IO
         // thread.
         withContext(Dispatchers.Main) {
             cbk.onFailed(bean.url, bean.md5, msg)
         }
-
-        if (callbacks.isEmpty()) {
-            this.callbacks.remove(bean.key)
-        }
     }
 
     private fun notifySuccess(bean: DownloadBean, cacheFile: File) {
-        val callbacks = this.callbacks[bean.key]
-        if (callbacks.isNullOrEmpty()) {
-            return
-        }
-        val cbk = callbacks.removeFirstOrNull() ?: return
+        val cbk = takeCallback(bean.key) ?: return
         cbk.onSuccess(bean.url, bean.md5, cacheFile)
-        if (callbacks.isEmpty()) {
-            this.callbacks.remove(bean.key)
-        }
     }
 
     data class DownloadBean(val url: String, val md5: String?, val cacheFile: File) {
