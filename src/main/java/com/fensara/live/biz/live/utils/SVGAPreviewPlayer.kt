@@ -119,13 +119,14 @@ class SVGAPreviewPlayer : SVGACallback, EnterItemView.Callback {
                 // playing.
                 if (preview == null && ready.get()) {
                     // 预览图加载失败，直接结束入场
+                    currentDecorator = null
+                    state.set(0)
                     callbackRef?.get()?.onEnterFinished()
                     return
                 }
                 // A result for a decorator that has since been replaced is dropped.
                 if (currentDecorator == decoratorItem) {
                     // 处理当前的特效入场
-                    callbackRef?.get()?.onEnterFailed()
                     // 设置待用用户信息和解析后的视频对象，准备播放特效
                     this@SVGAPreviewPlayer.pendingUser = user
                     this@SVGAPreviewPlayer.videoEntity = videoItem
