@@ -40,6 +40,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import okhttp3.RequestBody.Companion.toRequestBody
 
 object LiveConnectManager {
@@ -97,6 +99,7 @@ object LiveConnectManager {
     }
 
     internal var lastUpdateTimestamp = 0L
+    private val connectionUpdateMutex = Mutex()
     /**
      * Accepts only strictly newer timestamps, so an older list never overwrites a newer one
      * whatever order pushes and fetches arrive in. Example: after 1005 is accepted, a fetch
@@ -119,7 +122,11 @@ object LiveConnectManager {
         // is compared against this one.
         lastUpdateTimestamp = timestamp
         GlobalScope.launch {
-            onConnectionUpdateTask(connections)
+            connectionUpdateMutex.withLock {
+                if (lastUpdateTimestamp == timestamp) {
+                    onConnectionUpdateTask(connections)
+                }
+            }
         }
     }
 
@@ -132,10 +139,13 @@ object LiveConnectManager {
 
         // 判断自己是不是在列表中，不在列表中，则重置连线状态
         val user = list.firstOrNull { it.userInfo?.userId == AccountModel.getUserId() }
-        // Absence from the list means not connected. This reset is not emitted; only the switch
-        // into connected is.
+        // Absence from the list ends a connection; a waiting user is not in this list and keeps
+        // its state.
         if (user == null) {
-            joinState = JOIN_STATE_NONE
+            if (joinState == JOIN_STATE_CONNECTED) {
+                joinState = JOIN_STATE_NONE
+                connectionStateSharedFlow.emit(joinState)
+            }
         } else {
             // Emitting only on the transition means a list refresh does not repeat the connected
             // event.
@@ -427,9 +437,11 @@ object LiveConnectManager {
 
     /**
      * Restores the defaults for a new channel and mutes both mic and camera in the RTC engine.
-     * joinState is not changed here.
+     * joinState goes back to none.
      */
     private suspend fun resetTask() {
+        joinState = JOIN_STATE_NONE
+        connectionStateSharedFlow.emit(joinState)
         queueType = null
         isFollowed = false
         // 重置最新时间戳
@@ -490,7 +502,9 @@ object LiveConnectManager {
      * the flag on lifts the closed state to none; turning it off while waiting leaves the queue.
      */
     private suspend fun updateAllowStatusTask(status: Boolean) {
-        val response = LiveApiService.uploadAllowState(channelName, restrictions.value, status)
+        val response = kotlin.runCatching {
+            LiveApiService.uploadAllowState(channelName, restrictions.value, status)
+        }.getOrNull() ?: return
         if (isResponseOk(response)) {
             val responseData = response.data
             if (responseData != null && responseData) {

@@ -35,6 +35,20 @@ class LiveConnectTest {
         assertEquals(listOf(viewer.userId), LiveConnectManager.connectionList.value.map { it.userInfo?.userId })
     }
 
+    /** A co-host who leaves the room is no longer connected, so the next room does not start connected. */
+    @Test
+    fun leavingTheRoomEndsCoHosting() {
+        val room = hostRoom(server, "Trio")
+        val (viewer, activity) = enterRoom(server, room)
+        room.connectQueue.add(viewer.userId)
+        assertTrue(server.rest.handleWaitConnect(room, viewer.userId, true))
+        settleUntil { LiveConnectManager.isConnected() }
+
+        activity.finish()
+        settleUntil { !LiveConnectManager.isConnected() }
+        assertTrue(!LiveConnectManager.isConnected())
+    }
+
     /** In a room whose host closed co-hosting, the viewer's co-host state is closed (-1, the menu's disabled icon). */
     @Test
     fun closedRoomClosesCoHosting() {
