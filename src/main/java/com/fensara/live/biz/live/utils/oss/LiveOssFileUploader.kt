@@ -13,6 +13,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
+import android.webkit.MimeTypeMap
 import android.text.TextUtils
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
@@ -82,7 +83,10 @@ open class LiveOssFileUploader(val activity: FragmentActivity, val allowCrop: Bo
                 }
             } else if (requestCode == UCrop.REQUEST_CROP) {
                 if (data == null) return
-                val resultUri = UCrop.getOutput(data) ?: return
+                val resultUri = UCrop.getOutput(data) ?: run {
+                    UCrop.getError(data)?.message?.let { ToastUtils.showToast(it) }
+                    return
+                }
                 // The cropped output is uploaded on the calling thread. If file is null, the
                 // exception goes to the catch below.
                 uploadSelectedFile(resultUri, file!!)
@@ -96,11 +100,11 @@ open class LiveOssFileUploader(val activity: FragmentActivity, val allowCrop: Bo
     }
 
     /**
-     * Type 1 passes only for an image extension on the URI path. Type 2 passes when the MediaUtil
+     * Type 1 passes only for an image extension on the local file path. Type 2 passes when the MediaUtil
      * duration is 1 to 20899: 0 or 20900 calls onError. Any other type is always rejected.
      */
     private fun uploadSelectedFile(resultUri: Uri, file: NetworkJSApiHandler.NetRequestFile) {
-        val selectedPath = resultUri.path
+        val selectedPath = localPathOf(resultUri)
         var valid = false
 
         if (file.type == 1 && isImagePath(selectedPath)) {
@@ -142,6 +146,18 @@ open class LiveOssFileUploader(val activity: FragmentActivity, val allowCrop: Bo
             )
         )
         return cropFileUri
+    }
+
+    private fun localPathOf(uri: Uri): String? {
+        if (uri.scheme != "content") return uri.path
+        return try {
+            val ext = MimeTypeMap.getSingleton().getExtensionFromMimeType(activity.contentResolver.getType(uri)) ?: return null
+            val out = File(activity.cacheDir, "fr_pick_${System.currentTimeMillis()}.$ext")
+            activity.contentResolver.openInputStream(uri)?.use { input -> out.outputStream().use { input.copyTo(it) } } ?: return null
+            out.path
+        } catch (e: Exception) {
+            null
+        }
     }
 
     /**
@@ -219,7 +235,7 @@ open class LiveOssFileUploader(val activity: FragmentActivity, val allowCrop: Bo
     /**
      * The tapped item is matched against the localized "photo_gallery" and "photo_grid_capture"
      * strings, so any other text does nothing. Errors from building or showing the dialog are
-     * dropped.
+     * reported through onError.
      */
     fun chooseFile() {
         try {
@@ -266,6 +282,7 @@ open class LiveOssFileUploader(val activity: FragmentActivity, val allowCrop: Bo
             dialog.setOnDismissListener { callback?.onDismiss() }
             dialog.show()
         } catch (e: Exception) {
+            callback?.onError()
         }
     }
 
@@ -300,6 +317,7 @@ open class LiveOssFileUploader(val activity: FragmentActivity, val allowCrop: Bo
                 val result = data
                 if (result == null || result.code != 0 || result.data == null) {
                     callback?.onError()
+                    return
                 }
                 signatureBody = result?.data
 
