@@ -142,9 +142,9 @@ open class FragmentLives : BaseFragment() {
         binding.tabRecycler.background =
             RoundRectDrawable.createRoundRect(Color.parseColor("#12000000"), 100.dpToPx())
 
-        // This runs after the earlier rank icon check and overrides it: when hideActivityRank is false,
-        // the icon becomes visible even if the user is special or showRankIcon is off.
-        if(StrategyManager.getInstance().getStrategy().hideActivityRank){
+        // This runs after the earlier rank icon check and applies the same three conditions, so the
+        // icon stays hidden for special users or when showRankIcon is off.
+        if(AppConfig.isSpecialUser() || StrategyManager.getInstance().getStrategy().hideActivityRank || !StrategyManager.getInstance().getStrategy().isShowBroadcasterRank){
             binding.rankIcon.visibility = View.GONE
         }else{
             binding.rankIcon.visibility = View.VISIBLE
