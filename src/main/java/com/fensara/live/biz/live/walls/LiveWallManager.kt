@@ -23,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 object LiveWallManager {
 
@@ -74,6 +75,7 @@ object LiveWallManager {
                 val da = wallRequest.await()
                 // Each response is applied on its own. A failed one keeps the earlier list and its
                 // cache, while the other may still be replaced.
+                withContext(Dispatchers.Main) {
                 if (df.isSuccess()) {
                     val data = df.data?.regionCountryList ?: listOf()
                     SharedPreferenceUtil.putString("wall_region", gson.toJson(data))
@@ -87,9 +89,11 @@ object LiveWallManager {
                     regionCountryWalls.addAll(data)
                 }
                 // Callbacks fire whenever both requests return, even if neither succeeded. They
-                // run on an IO thread, not the main thread.
-                for (c in callbacks) {
+                // run on the main thread, together with the list updates above, over a copy, as a
+                // callback may remove itself at once.
+                for (c in callbacks.toList()) {
                     c.onRegionUpdated()
+                }
                 }
             } catch (t: Throwable) {
                 // failures are ignored; the cached data stays in use
