@@ -157,7 +157,7 @@ class PartyLiveRoomWallItemViewHolder(itemView: View, val binding: IblinkItemLiv
             // a 1.dp border.
             val defaultRes = defaultAvatarRes(user.gender)
 
-            GlideApp.with(holder.binding.multiImageView)
+            val target = GlideApp.with(holder.binding.multiImageView)
                 .load(user.avatar)
                 .centerCrop()
                 .override(avatarSize.toInt())
@@ -165,6 +165,12 @@ class PartyLiveRoomWallItemViewHolder(itemView: View, val binding: IblinkItemLiv
                 .error(defaultRes)
                 .transform(CropCircleWithBorderTransformation(borderSize.toInt(), Color.WHITE))
                 .into(ObservableTarget(emitter, ContextCompat.getDrawable(context, defaultRes)!!))
+            // Disposing the stream clears a load that has not delivered yet.
+            emitter.setCancellable {
+                if (!target.finished) {
+                    GlideApp.with(holder.binding.multiImageView).clear(target)
+                }
+            }
         }
     }
 
@@ -172,6 +178,8 @@ class PartyLiveRoomWallItemViewHolder(itemView: View, val binding: IblinkItemLiv
      * Emits the given placeholder right away, then the loaded (or error) drawable, and completes.
      */
     class ObservableTarget(val emitter: ObservableEmitter<Drawable>, drawable: Drawable) : CustomTarget<Drawable>() {
+
+        var finished = false
 
         /**
          * The placeholder is emitted during construction, before Glide starts the load.
@@ -195,6 +203,7 @@ class PartyLiveRoomWallItemViewHolder(itemView: View, val binding: IblinkItemLiv
             errorDrawable?.run {
                 emitter.onNext(this)
             }
+            finished = true
             emitter.onComplete()
         }
 
@@ -204,6 +213,7 @@ class PartyLiveRoomWallItemViewHolder(itemView: View, val binding: IblinkItemLiv
         ) {
             // The loaded drawable is the second and last emission before completion.
             emitter.onNext(resource)
+            finished = true
             emitter.onComplete()
         }
     }
