@@ -15,8 +15,8 @@ class RefreshPopularsStatusCallback(
     if (result.isSuccess()) {
       presenter.lastPopularsStatusTime = System.currentTimeMillis()
       if (!AppConfig.isSpecialUser()) {
-        // Assumes view is attached and data is non-null once isSuccess holds.
-        presenter.view!!.showSearchResults(result!!.data!!)
+        // Assumes data is non-null once isSuccess holds; skipped when no view is attached.
+        presenter.view?.showSearchResults(result!!.data!!)
       }
     }
   }
