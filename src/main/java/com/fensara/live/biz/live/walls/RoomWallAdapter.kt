@@ -104,8 +104,8 @@ class RoomWallAdapter(
             width.toInt()
         }
 
-        // This overwrites any value from itemWidth, so every row is always MATCH_PARENT wide.
-        width = ViewGroup.LayoutParams.MATCH_PARENT
+        // Rows use itemWidth when it is set, otherwise MATCH_PARENT; the banner spans the whole row.
+        width = if (viewType == TYPE_TAB_BANNER) ViewGroup.LayoutParams.MATCH_PARENT else itemWidth ?: ViewGroup.LayoutParams.MATCH_PARENT
         (holder.rootView.layoutParams as ViewGroup.MarginLayoutParams).width = width
 
         // Listeners are handed over at creation only; setting them later does not reach existing
