@@ -100,6 +100,8 @@ class SingleLiveWallPresenter constructor(
     // Special users log the event but never request more rooms.
     if (!AppConfig.isSpecialUser()) {
       requestRoomList(loadMoreAction, callback, null, isRefreshIcon)
+    } else {
+      callback.onSuccess(null)
     }
   }
 
@@ -163,8 +165,9 @@ class SingleLiveWallPresenter constructor(
     refreshCallback: RefreshingCallback?,
     isRefreshIcon: Boolean
   ) {
-    // isLoading is never set true here, so this guard only blocks once something else sets it.
-    if (isLoading) {
+    // isLoading stays true while a room list request is pending, so a load-more over it is dropped.
+    if (isLoading && action == loadMoreAction) {
+      loadMoreCallback?.onFailure()
       return
     }
 
@@ -175,6 +178,7 @@ class SingleLiveWallPresenter constructor(
     }
 
     lastLoadMore = isRefreshIcon
+    isLoading = true
     // The first refresh asks for the plain list; refreshes after any successful page ask for the
     // recommended list.
     val isRecommend = action ==
@@ -186,7 +190,7 @@ class SingleLiveWallPresenter constructor(
     val startTime = SystemClock.elapsedRealtime()
 
     LiveApiService.instance.getRoomList(
-      nextPageId,
+      if (action == refreshAction) null else nextPageId,
       20,
       tagName,
       categoryId,

@@ -1,10 +1,13 @@
 package com.fensara.live.biz.live.walls
 
 import android.view.View
+import android.widget.TextView
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout
 import com.fensara.live.biz.home.main.HomeActivity
 import com.fensara.live.dialogs.activity_banner.ResultCode
 import com.fensara.live.fingerTap
 import com.fensara.live.screenTexts
+import com.fensara.live.settle
 import com.fensara.live.settleUntil
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
@@ -59,6 +62,23 @@ class LiveWallTest {
         fingerTap(ArrayList<View>().also { home.window.decorView.findViewsWithText(it, "Morning talk", View.FIND_VIEWS_WITH_TEXT) }.first())
         settleUntil { logs.any { "live_wall_card_item_click" in it } }
         assertTrue(logs.any { "live_wall_card_item_click" in it && room.channelId in it })
+    }
+
+    /** A pull to refresh brings back the wall's first page (the most watched room on top), not the page after it. */
+    @Test
+    fun aRefreshShowsTheFirstPageAgain() {
+        val (_, intent) = startSignedIn(server, "google:pages") {
+            for (i in 1..45) server.store.addRoom(server.store.addUser("${910000 + i}", "Host $i").apply { userType = 2 }, "Talk $i")
+            server.store.addRoom(server.store.addUser("910100", "Host Top").apply { userType = 2 }, "Top talk").audience.addAll(listOf("910001", "910002"))
+        }
+        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        settleUntil { "Top talk" in screenTexts() }
+        val top = ArrayList<View>().also { home.window.decorView.findViewsWithText(it, "Top talk", View.FIND_VIEWS_WITH_TEXT) }.first { (it as TextView).text == "Top talk" }
+        val layout = generateSequence(top) { it.parent as? View }.filterIsInstance<BGARefreshLayout>().first()
+        layout.beginRefreshing()
+        settleUntil { layout.currentRefreshStatus != BGARefreshLayout.RefreshStatus.REFRESHING }
+        settle()
+        assertTrue(screenTexts().toString(), "Top talk" in screenTexts())
     }
 
     /** The wall's banner slot: a reply with an empty banner list is "nothing to show" (Null), not an error. */
