@@ -400,7 +400,7 @@ class SingleLiveWallView(
         }
 
         // 滑到距离末尾 8 条时加载下一页
-        if (visibleItemCount != totalItemCount - 8) {
+        if (visibleItemCount < totalItemCount - 8) {
             return
         }
 
