@@ -24,8 +24,7 @@ class WallLiveMorePopupWindow(context: Context) : PopupWindow(context) {
     var groups: List<GroupWallSubTag>? = null
 
     /**
-     * Copied into the inner adapter once while the binding is built, when it is still null;
-     * setting this later does not reach that adapter.
+     * Read by the inner adapter each time a sub-tag is tapped, so it may be set after construction.
      */
     var onSubTagClick: ((GroupWallSubTag, WallSubTag) -> Unit)? = null
 
@@ -41,7 +40,7 @@ class WallLiveMorePopupWindow(context: Context) : PopupWindow(context) {
             width = ViewGroup.LayoutParams.MATCH_PARENT
             rvTypeAndSubtag.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             rvTypeAndSubtag.adapter = TypeAndSubtagAdapter(context).apply {
-                onSubTagClick = this@WallLiveMorePopupWindow.onSubTagClick
+                onSubTagClick = { group, subTag -> this@WallLiveMorePopupWindow.onSubTagClick?.invoke(group, subTag) }
             }
             rvTypeAndSubtag.addItemDecoration(DividerItemDecoration(dpToPixels(4).toInt()))
         }
