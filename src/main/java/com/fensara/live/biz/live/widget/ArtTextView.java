@@ -30,11 +30,15 @@ public final class ArtTextView extends AppCompatTextView {
     }
 
     /**
-     * Colors of the text fill from its top to its bottom; they take effect at the next layout.
+     * Colors of the text fill from its top to its bottom; they take effect at once if laid out, else at the first layout.
      */
     public final void setGradientColors(int startColor, int endColor) {
         this.startColor = startColor;
         this.endColor = endColor;
+        if (getLayout() != null) {
+            gradient = new LinearGradient(0f, getLayout().getLineTop(0), 0f, getLayout().getLineBottom(0) - 1,
+                    startColor, endColor, Shader.TileMode.REPEAT);
+        }
         requestLayout();
         invalidate();
     }
