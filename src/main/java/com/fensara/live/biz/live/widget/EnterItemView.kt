@@ -65,6 +65,9 @@ class EnterItemView(context: Context, attrs: AttributeSet) : ConstraintLayout(co
      * ready for the next entry.
      */
     fun cancelAnimations() {
+        animatorShow?.removeAllListeners()
+        animatorStay?.removeAllListeners()
+        animatorOut?.removeAllListeners()
         animatorShow?.cancel()
         animatorStay?.cancel()
         animatorOut?.cancel()
