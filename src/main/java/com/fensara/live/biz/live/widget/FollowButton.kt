@@ -128,12 +128,11 @@ open class FollowButton : AppCompatTextView {
     }
 
     /**
-     * following takes the cache-resolved value, but the style shown is picked from apiFollowState
-     * as passed in.
+     * following takes the cache-resolved value, and the style shown is picked from that value.
      */
     fun setFollow(apiFollowState: Boolean) {
         following = resolveFollowState(apiFollowState)
-        if (apiFollowState) {
+        if (following) {
             applyFollowedStyle()
         } else {
             applyUnfollowedStyle()
