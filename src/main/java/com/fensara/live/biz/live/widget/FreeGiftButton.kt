@@ -144,13 +144,15 @@ class FreeGiftButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         countText.visibleOrGone(info.ownedCount > 0)
         countText.text = info.ownedCount.toString()
         // The cover appears only when taking is limited and none are owned.
-        if (info.isTakeLimit() && info.ownedCount == 0)
-            setDisableUse(true)
+        setDisableUse(info.isTakeLimit() && info.ownedCount == 0)
         if (info.isCountLimit()) shineAnimator.start() else shineAnimator.end()
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        GlideApp.with(giftIcon)
+            .load(info.freeGiftInfo.icon)
+            .into(giftIcon)
         tmpIvGiftHeight = giftIcon.height
         // Applies the value as a rotation in degrees. One listener is added per attach, and
         // onDetachedFromWindow removes them all, so listeners do not pile up across reattachments.
