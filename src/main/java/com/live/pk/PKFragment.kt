@@ -386,10 +386,11 @@ class PKFragment : Fragment() {
     }
 
     private fun inviteContact(pkResultResp: PkResultResp?) {
+        val userId = pkResultResp?.rightPlayerData?.userInfo?.userId ?: return
         // Marks the contact as invited before the invite call, so the follow row updates
         // immediately whatever the call's outcome.
         pkViewModel.isContact.value = true
-        ContactModel.getInstance().followUser(pkResultResp?.rightPlayerData?.userInfo?.userId.toString(), null, null)
+        ContactModel.getInstance().followUser(userId.toString(), null, null)
     }
 
 }
