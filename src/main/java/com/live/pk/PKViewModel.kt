@@ -25,6 +25,7 @@ import com.fensara.live.utils.ToastUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -176,8 +177,9 @@ class PKViewModel : ViewModel() {
                     broadcasterUserId = broadcasterUserId
                 ).data
                 // The mini response only carries state, escape user, remaining time and online
-                // flags, so it patches the stored full result in place rather than replacing it.
-                if (miniPkResultResp != null){
+                // flags, so it patches the stored full result in place rather than replacing it,
+                // on the main thread after any result already posted has been applied.
+                if (miniPkResultResp != null) withContext(Dispatchers.Main) {
                     pkResult.value?.let {
                         it.state = miniPkResultResp.state
                         it.escapeUserId = miniPkResultResp.escapeUserId
