@@ -19,7 +19,7 @@ class WalletClickListener(
                 val url = try {
                     // If parsing throws, url becomes null and openUrl is skipped, so the click
                     // does nothing.
-                    Uri.parse("http://newactivity.wallet-host.example/bank").toString()
+                    Uri.parse("https://newactivity.wallet-host.example/bank").toString()
                 } catch (e: Exception) {
                     e.printStackTrace(); null
                 }
