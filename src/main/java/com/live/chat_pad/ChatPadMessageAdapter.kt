@@ -146,7 +146,7 @@ class ChatPadMessageAdapter(
     override fun onViewAttachedToWindow(holder: ChatPadMessageItemHolder) {
         super.onViewAttachedToWindow(holder)
         if (holder is CommonChatPadMessageItemHolder) {
-            val messageObject = msgList[holder.bindingAdapterPosition]
+            val messageObject = msgList.getOrNull(holder.bindingAdapterPosition) ?: return
             // Iterate with index for removing
             var index : Int = -1
             // Finds the first pending entry with this clientIdentifier; e.g. pending [A,B,C] with
