@@ -302,7 +302,7 @@ class AgencyRankLevelInstructionsDialog(
                                         // Formats the localized template with the target on the
                                         // first line. The rate line below uses a smaller size and
                                         // the same colour at reduced alpha.
-                                        append(StringsHelper.getString("agency_rank_inviter_requirement").format(cell.condition.target))
+                                        append(StringsHelper.getString("agency_rank_inviter_requirement").format(cell.condition.target ?: 0))
                                         append("\n")
                                         withStyle(
                                             SpanStyle(
