@@ -48,9 +48,9 @@ class InviteFragment : BindingBaseFragment<FragmentInviteBinding>() {
     }
 
     override fun initView() {
-        // The adapter is built on the activity, so it uses the activity's fragment manager and
-        // lifecycle rather than this fragment's.
-        val adapter = object : FragmentStateAdapter(requireActivity()) {
+        // The adapter is built on this fragment, so its pages use this fragment's child fragment
+        // manager and lifecycle and go with it when the invite dialog closes.
+        val adapter = object : FragmentStateAdapter(this) {
 
             override fun getItemCount(): Int {
                 return pages.size
