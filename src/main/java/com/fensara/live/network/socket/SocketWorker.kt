@@ -9,6 +9,7 @@ import com.fensara.live.network.AppParamInterceptror
 import com.fensara.live.utils.LogUtil
 import com.fensara.live.utils.logger.SocketEvent
 import com.fensara.live.utils.logger.SocketEventManager
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
 import io.socket.client.IO
 import io.socket.client.Socket
@@ -19,7 +20,12 @@ class SocketWorker(token: String) {
     var socket: Socket? = null
     private var reconnectCount: Int = 0
     private val maxReconnects: Int = 3
+    private val disposables = CompositeDisposable()
     var closed = false
+        set(value) {
+            field = value
+            if (value) disposables.dispose()
+        }
     var taskHandlers: HashMap<String, SocketTaskHandler>? = HashMap(RCManagerListener.Holder.instance.socketTaskHandlers)
 
     init {
@@ -37,16 +43,16 @@ class SocketWorker(token: String) {
         socket = IO.socket(System.getProperty("live.server") ?: "https://chat.example", options)
         WebSocketEventCenter.workerRelay.accept(this)
         // Logout (cameraStateRelay) or the app going to the background disconnects the socket
-        // unless this worker is closed.
-        EventCenter.cameraStateRelay.mergeWith(EventCenter.foregroundRelay.filter { !it }).subscribe(FunctionConsumer({
+        // unless this worker is closed. Both subscriptions are disposed once it is closed.
+        disposables.add(EventCenter.cameraStateRelay.mergeWith(EventCenter.foregroundRelay.filter { !it }).subscribe(FunctionConsumer({
             if (!closed) {
                socket?.disconnect()
             }
-        }, 18), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
-        EventCenter.sessionRelay.subscribe(FunctionConsumer({
+        }, 18), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
+        disposables.add(EventCenter.sessionRelay.subscribe(FunctionConsumer({
             LogUtil.getInstance().debug("SocketWorker", "onAppBecomeActive connect")
             connectIfNeeded()
-        }, 19), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+        }, 19), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION))
         // Listeners are attached before connect runs below so no early event is missed.
         // connect_error gets two listeners.
         socket!!.on("responseEvent", SocketEventListener(this, 0))
@@ -130,8 +136,8 @@ class SocketWorker(token: String) {
         }
         if (handler != null) {
             val message1 = message.optString("commandId")
-            // getJSONObject throws when data is missing, even though a handler was found.
-            val data = message.getJSONObject("data")
+            // A message without data ends here, even though a handler was found.
+            val data = message.optJSONObject("data") ?: return
             handler.handleTask(key, data, message1)
             LogUtil.getInstance().debug("SocketWorker", "长连接消息：$data")
         } else {
