@@ -32,6 +32,7 @@ class NewUserViewModel : ViewModel() {
     fun fetchNewUserGuildInfo() {
         try {
             viewModelScope.launch(Dispatchers.IO) {
+                try {
                 RetrofitManager.retrofit(LiveApiService.HOST).create(LiveApi::class.java)
                     .fetchNewUserGift(
                         AccountModel.getToken(),
@@ -40,6 +41,9 @@ class NewUserViewModel : ViewModel() {
                         newUserGuideInfo.postValue(it?.newUserGuideInfo)
                     }, {
                     })
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
