@@ -445,9 +445,9 @@ class BaseChatPadViewModel(liveRoomClickDelegate: LiveRoomDelegate, activity: Fr
                         }
 
                     } ?: kotlin.run {
-                        // This branch also runs when giftBean itself is null, in which case the
-                        // assertion throws.
-                        if (!TextUtils.isEmpty(data.giftBean!!.animation)) {
+                        // This branch also runs when giftBean itself is null, which queues
+                        // nothing.
+                        if (!TextUtils.isEmpty(data.giftBean?.animation)) {
                             for (i in 1..data.giftBean!!.defaultBatch) {
                                 val anim = AnimatePlayBean()
                                 anim.roomId = data.giftBean!!.animation
