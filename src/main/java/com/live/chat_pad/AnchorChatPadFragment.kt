@@ -526,8 +526,8 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
                     // A big animation video wins over the plain animation string. One queue entry
                     // is added per gift in this batch, so sending 5 queues 5 plays.
                     val hasBigAnimation = event.giftBean?.animationVideo?.url != null
-                    // giftBean must not be null here, because the !! throws otherwise.
-                    val hasAnimation = !TextUtils.isEmpty(event.giftBean!!.animation)
+                    // A null giftBean has no animation.
+                    val hasAnimation = !TextUtils.isEmpty(event.giftBean?.animation)
                     for (i in 1..curNeedSendNum) {
                         if (hasBigAnimation) {
                             val bean = AnimatePlayBean()
