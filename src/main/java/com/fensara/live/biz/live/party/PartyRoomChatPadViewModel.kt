@@ -474,7 +474,7 @@ class PartyRoomChatPadViewModel(
 
                 // A video needs only a non-null URL here; no md5 is checked.
                 val isVideo = combo.giftBean?.animationVideo?.url != null
-                val isSVGA = !TextUtils.isEmpty(combo.giftBean!!.animation)
+                val isSVGA = !TextUtils.isEmpty(combo.giftBean?.animation)
                 val batchCount = combo.curNeedSendNum
 
                 // Batches with a send number below 1 queue no animations or effects.
