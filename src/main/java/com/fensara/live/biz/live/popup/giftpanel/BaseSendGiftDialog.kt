@@ -113,9 +113,8 @@ open class BaseSendGiftDialog(context: Context, val askGift: LiveOnAskGiftMessag
                     for (sendGiftResp in result) {
                         if (sendGiftResp.luckWinList != null) {
                             if (sendGiftResp.luckWinList!!.isEmpty()) {
-                                // An empty win list returns out of the whole callback, so any
-                                // later responses in the result are not processed.
-                                return
+                                // An empty win list is skipped; later responses are still processed.
+                                continue
                             }
                             for (r in sendGiftResp.luckWinList!!) {
                                 val luckyGiftEvent = LuckyGiftEvent()
