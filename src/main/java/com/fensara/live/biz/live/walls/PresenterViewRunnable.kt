@@ -8,8 +8,7 @@ class PresenterViewRunnable(private val presenter: SingleLiveWallPresenter, priv
                 presenter.view?.showLoading()
             }
             else -> {
-                // This throws if the presenter's view is null, unlike case 0.
-                presenter.view!!.hideEmpty()
+                presenter.view?.hideEmpty()
             }
         }
     }
