@@ -155,7 +155,7 @@ class ReportViewModel : ViewModel() {
     // Picks a photo and uploads it; TakeReportPhotoCallback adds it to photos
     fun takeProfilePhoto(activity: FragmentActivity) {
         val requestFile = buildRequestFile() ?: return
-        if (uploader == null) {
+        if (uploader?.activity !== activity) {
             uploader = LiveOssFileUploader(activity, false)
         }
         uploader?.callback = TakeReportPhotoCallback(this)
