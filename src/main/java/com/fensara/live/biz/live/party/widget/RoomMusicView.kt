@@ -154,10 +154,11 @@ class RoomMusicView @JvmOverloads constructor(
                 roomMusicController?.apply {
                     looping = true
                     // indexOf gives -1 when the current audio is not in playOrderList. The active
-                    // mode picks the previous entry, and only a RoomLocalAudio result is played.
-                    // Previous sets looping to true before playing.
+                    // mode's nextAudio picks the previous entry (the modes step forward through
+                    // previousAudio), and only a RoomLocalAudio result is played. Previous sets
+                    // looping to true before playing.
                     currentAudioFlow.value?.let { audio ->
-                        modeFlow.value.previousAudio(
+                        modeFlow.value.nextAudio(
                             playOrderList.indexOf(audio), playOrderList
                         ).let {
                             if (it is RoomLocalAudio) {
@@ -174,9 +175,9 @@ class RoomMusicView @JvmOverloads constructor(
             this.debouncedOnClick {
                 roomMusicController?.apply {
                     looping = false
-                    // This mirrors previous but calls nextAudio and sets looping to false.
+                    // This mirrors previous but calls previousAudio and sets looping to false.
                     currentAudioFlow.value?.let { audio ->
-                        modeFlow.value.nextAudio(
+                        modeFlow.value.previousAudio(
                             playOrderList.indexOf(audio), playOrderList
                         ).let {
                             if (it is RoomLocalAudio) {
