@@ -93,7 +93,8 @@ class ViewClickHandler(val target: Any, val callb: Int) : View.OnClickListener {
                     vh.parent.selectedPosition = v.tag as Int
                     // The whole adapter is redrawn so the old and new selected tabs both update,
                     // and then the listener receives the new position.
-                    vh.parent.notifyDataSetChanged()
+                    vh.parent.selfAdapter.notifyDataSetChanged()
+                    vh.parent.itemClickListener?.onItemClick(vh.parent.selectedPosition)
                 }
             }
             10 -> (target as InviteCodeDialog).apply {
