@@ -26,9 +26,8 @@ class LuckyTicketViewModel : ViewModel() {
     }
 
     fun fetchRaffleTicketsReward(openDialog: Boolean) {
-        try {
-            viewModelScope.launch(Dispatchers.IO) {
-                try {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
                 // OkHttp's toRequestBody(null) sends this JSON without a Content-Type header.
                 val params = "{\"queryNewUserGuildRaffleTickets\":\"true\"}"
                     .toRequestBody(null)
@@ -43,14 +42,10 @@ class LuckyTicketViewModel : ViewModel() {
                 }, {
                     raffleTicketsLiveData.postValue(null)
                 })
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    raffleTicketsLiveData.postValue(null)
-                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                raffleTicketsLiveData.postValue(null)
             }
-        } catch (e: Exception) {
-            e.printStackTrace()
-            raffleTicketsLiveData.value = null
         }
     }
 }

@@ -30,9 +30,8 @@ class NewUserViewModel : ViewModel() {
     var job: Job? = null
 
     fun fetchNewUserGuildInfo() {
-        try {
-            viewModelScope.launch(Dispatchers.IO) {
-                try {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
                 RetrofitManager.retrofit(LiveApiService.HOST).create(LiveApi::class.java)
                     .fetchNewUserGift(
                         AccountModel.getToken(),
@@ -41,12 +40,9 @@ class NewUserViewModel : ViewModel() {
                         newUserGuideInfo.postValue(it?.newUserGuideInfo)
                     }, {
                     })
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
-        } catch (e: Exception) {
-            e.printStackTrace()
         }
     }
 
