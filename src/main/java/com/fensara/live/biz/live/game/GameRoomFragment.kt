@@ -553,7 +553,8 @@ class GameRoomFragment : BaseLiveFragment(),LiveRoomDelegate, RtcCallBack, Playe
                         )
                     ))
                     .subscribe(BroadcastTypeChangeHandler)
-                // Bound to the fragment view's lifecycle, so it ends when this fragment's view is destroyed.
+                // Bound to the fragment view's lifecycle, so it ends when this fragment's view is
+                // destroyed.
                 DiamondsModel.accountLiveData.observe(viewLifecycleOwner,
                     DiamondAccountHandler(this))
 

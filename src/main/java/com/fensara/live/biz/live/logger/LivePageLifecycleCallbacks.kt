@@ -1,8 +1,8 @@
 /*
  * Measures how long tracked activities stay visible and logs the total when each one is destroyed.
  * Create pushes a fresh PageTime onto the class's stack. Resume stamps the start time on the top
- * entry. Stop adds the elapsed time to the stopping instance's own entry. Destroy pops the entry and reports the
- * total for the two live-room screens. Only classes that already have a stack in
+ * entry. Stop adds the elapsed time to the stopping instance's own entry. Destroy pops the entry
+ * and reports the total for the two live-room screens. Only classes that already have a stack in
  * LivePageTimeHelper.pageTimeStacks take part.
  */
 package com.fensara.live.biz.live.logger

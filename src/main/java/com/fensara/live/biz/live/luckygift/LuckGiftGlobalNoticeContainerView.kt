@@ -104,7 +104,8 @@ class LuckGiftGlobalNoticeContainerView(context: Context, attrs: AttributeSet) :
                 sortMap.filterKeys { it != LiveOnFloatMessage::class.java && it != LiveDrawPrizeMsg::class.java }
                     .values.forEach { waitingQueue.addAll(it) }
                 // This keeps at most 99 entries. It drops the head, which is the lowest prize
-                // message if any exist, otherwise the lowest gift message, otherwise the oldest other message.
+                // message if any exist, otherwise the lowest gift message, otherwise the oldest
+                // other message.
                 if (waitingQueue.size >= 100) {
                     waitingQueue.remove()
                 }

@@ -72,8 +72,8 @@ public class NinePathSupport {
             parser.validateSize(squaeZoomDividerCount);
             parser.validateSize(horizontalStretchCount);
 
-            // The header is read in the order it is written below: a flag byte, three counts, two skipped ints,
-            // four padding ints, one skipped int.
+            // The header is read in the order it is written below: a flag byte, three counts, two
+            // skipped ints, four padding ints, one skipped int.
             buffer.getInt();
             buffer.getInt();
 

@@ -64,8 +64,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * loopCount is passed to AnimatedImageDrawable.repeatCount (less one when positive),
- * GifDrawable.setLoopCount and SVGAImageView.loops, so one value drives all three players. Its default of -1 is the
- * repeat-forever value for the first two.
+ * GifDrawable.setLoopCount and SVGAImageView.loops, so one value drives all three players. Its
+ * default of -1 is the repeat-forever value for the first two.
  */
 @Composable
 fun EmojiItem(

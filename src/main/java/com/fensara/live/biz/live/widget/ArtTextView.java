@@ -30,7 +30,8 @@ public final class ArtTextView extends AppCompatTextView {
     }
 
     /**
-     * Colors of the text fill from its top to its bottom; they take effect at once if laid out, else at the first layout.
+     * Colors of the text fill from its top to its bottom; they take effect at once if laid out,
+     * else at the first layout.
      */
     public final void setGradientColors(int startColor, int endColor) {
         this.startColor = startColor;

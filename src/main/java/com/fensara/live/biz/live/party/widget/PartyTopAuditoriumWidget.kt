@@ -190,7 +190,8 @@ class PartyTopAuditoriumWidget constructor(
                 )
             } else {
                 // The page list is rebuilt only when the user id, the credit, the aristocrat
-                // label URL or the aristocrat icon changes. Other field changes reuse the remembered list.
+                // label URL or the aristocrat icon changes. Other field changes reuse the remembered
+                // list.
                 val datas = remember(info.userId, info.credit, info.userLabelInfoResp?.liveAristocratLabelResp?.aristocratLabel?.sourceUrl, info.userLabelInfoResp?.liveAristocratLabelResp?.aristocratIcon) {
                     // The value page is always first. The aristocrat icon adds a second page only
                     // when present, so the banner has one or two pages.

@@ -100,8 +100,9 @@ open class LiveOssFileUploader(val activity: FragmentActivity, val allowCrop: Bo
     }
 
     /**
-     * Type 1 passes only for an image extension on the local file path. Type 2 passes when the MediaUtil
-     * duration is 1 to 20899: 0 or 20900 calls onError. Any other type is always rejected.
+     * Type 1 passes only for an image extension on the local file path. Type 2 passes when the
+     * MediaUtil duration is 1 to 20899: 0 or 20900 calls onError. Any other type is always
+     * rejected.
      */
     private fun uploadSelectedFile(resultUri: Uri, file: NetworkJSApiHandler.NetRequestFile) {
         val selectedPath = localPathOf(resultUri)
