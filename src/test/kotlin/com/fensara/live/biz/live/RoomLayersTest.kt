@@ -106,6 +106,21 @@ class RoomLayersTest {
         assertEquals(500L, store.balances[viewer.userId])
     }
 
+    /** The panel's tab strip: tapping the second tab turns the pages to that tab's gifts. */
+    @Test
+    fun tappingAGiftTabShowsItsGifts() {
+        val room = hostRoom("Tabs")
+        store.addGift("rose", "Rose", 10)
+        store.addGift("clover", "Clover", 20).apply { tag = "lucky" }
+        val activity = enter(room)
+        activity.patternView!!.binding.inputToolBar.binding.giftButton.performClick()
+        settle()
+        val panel = activity.giftPanelDialog!!.binding
+        views(panel.rvTabs).first { it is TextView && it.text == "lucky" }.performClick()
+        settleUntil { panel.giftPager.currentItem == 1 }
+        assertEquals(1, panel.giftPager.currentItem)
+    }
+
     @Test
     fun giftBeyondTheBalanceOpensRechargeInstead() {
         val room = hostRoom("Dear gifts")
