@@ -80,8 +80,9 @@ class UserDecoratorManager {
                     val decorators = data!!.data as ArrayList<DecoratorItem>
                     for (item in decorators) {
                         // Keys use the user id the request was made for.
+                        val requestUserId = userId
                         val decoratorType = item.decoratorType!!
-                        val cacheKey = buildCacheKey(userId, decoratorType)
+                        val cacheKey = buildCacheKey(requestUserId, decoratorType)
                         val list = decoratorCache[cacheKey]
                         if (!decoratorCache.containsKey(cacheKey) || list == null) {
                             val newList = ArrayList<DecoratorItem>()

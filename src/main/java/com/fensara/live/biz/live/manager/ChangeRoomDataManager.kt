@@ -88,6 +88,7 @@ object ChangeRoomDataManager {
                 isLoading = false
                 data?.let {
                     val baseResponse = it as BaseResponse<PageData<SearchLiveRoomItem>>?
+                    isLoading = false
                     if (baseResponse?.code == 0) {
                         nextPageId = baseResponse.data?.nextPageId
 

@@ -26,8 +26,9 @@ class LuckyTicketViewModel : ViewModel() {
     }
 
     fun fetchRaffleTicketsReward(openDialog: Boolean) {
-        viewModelScope.launch(Dispatchers.IO) {
-            try {
+        try {
+            viewModelScope.launch(Dispatchers.IO) {
+                try {
                 // OkHttp's toRequestBody(null) sends this JSON without a Content-Type header.
                 val params = "{\"queryNewUserGuildRaffleTickets\":\"true\"}"
                     .toRequestBody(null)
@@ -42,10 +43,14 @@ class LuckyTicketViewModel : ViewModel() {
                 }, {
                     raffleTicketsLiveData.postValue(null)
                 })
-            } catch (e: Exception) {
-                e.printStackTrace()
-                raffleTicketsLiveData.postValue(null)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    raffleTicketsLiveData.postValue(null)
+                }
             }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            raffleTicketsLiveData.value = null
         }
     }
 }

@@ -30,8 +30,9 @@ class NewUserViewModel : ViewModel() {
     var job: Job? = null
 
     fun fetchNewUserGuildInfo() {
-        viewModelScope.launch(Dispatchers.IO) {
-            try {
+        try {
+            viewModelScope.launch(Dispatchers.IO) {
+                try {
                 RetrofitManager.retrofit(LiveApiService.HOST).create(LiveApi::class.java)
                     .fetchNewUserGift(
                         AccountModel.getToken(),
@@ -40,9 +41,12 @@ class NewUserViewModel : ViewModel() {
                         newUserGuideInfo.postValue(it?.newUserGuideInfo)
                     }, {
                     })
-            } catch (e: Exception) {
-                e.printStackTrace()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
