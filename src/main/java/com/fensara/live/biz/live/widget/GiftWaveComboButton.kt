@@ -46,6 +46,7 @@ class GiftWaveComboButton(context: Context) : View(context) {
         }
     }
     private val wavePath by lazy { Path() }
+    private val clipPath by lazy { Path() }
     private var loadedBitmap: Bitmap? = null
 
     override fun onDraw(canvas: Canvas?) {
@@ -68,10 +69,10 @@ class GiftWaveComboButton(context: Context) : View(context) {
         wavePath.close()
         // Saving and then restoring by count keeps the clip from leaking into later drawing.
         val saveCount = canvas.save()
-        canvas.clipPath(null!!)
+        canvas.clipPath(clipPath)
         canvas.drawPath(wavePath, wavePaint)
         canvas.restoreToCount(saveCount)
-        loadedBitmap?.let { null!! }
+        loadedBitmap?.let { canvas.drawBitmap(it, null, RectF(0f, 0f, width.toFloat(), height.toFloat()), null) }
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
@@ -83,7 +84,7 @@ class GiftWaveComboButton(context: Context) : View(context) {
         waveY = height / 2f
         val radius = min(w, h).toFloat()
         RectF(0f, 0f, width.toFloat(), height.toFloat())
-        (null as Path?)!!.addCircle(
+        clipPath.addCircle(
                 w / 2f,
                 w / 2f,
                 radius,
