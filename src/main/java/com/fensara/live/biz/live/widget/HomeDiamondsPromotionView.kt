@@ -21,6 +21,7 @@ import com.fensara.live.utils.showOrHide
 class HomeDiamondsPromotionView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(context, attrs), View.OnClickListener {
     private var hasExclusivePromotion = false
     private var hasNonExclusivePromotion = false
+    private var disposePromotionState: (() -> Unit)? = null
 
     var onShowPromotionChange: ((show: Boolean) -> Unit)? = null
 
@@ -39,9 +40,7 @@ class HomeDiamondsPromotionView @JvmOverloads constructor(context: Context, attr
             // arrives.
             tab = "live"
             // 直播间场景下，优惠状态变化时刷新显示
-            GoodsStrategyModel.promotionStateRelay.map { !it }.subscribe {
-                updateVisibility()
-            }
+            subscribePromotionState()
         }
     var tab: String = ""
         set(value) {
@@ -83,6 +82,27 @@ class HomeDiamondsPromotionView @JvmOverloads constructor(context: Context, attr
                 }
             }
         }
+    }
+
+    private fun subscribePromotionState() {
+        disposePromotionState?.invoke()
+        val disposable = GoodsStrategyModel.promotionStateRelay.map { !it }.subscribe {
+            updateVisibility()
+        }
+        disposePromotionState = { disposable.dispose() }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (disposePromotionState == null && scenes == "click_room" && !StrategyManager.getInstance().strategy.isReviewPkg) {
+            subscribePromotionState()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        disposePromotionState?.invoke()
+        disposePromotionState = null
+        super.onDetachedFromWindow()
     }
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
