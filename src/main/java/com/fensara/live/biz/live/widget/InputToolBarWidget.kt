@@ -175,6 +175,7 @@ class InputToolBarWidget(context: Context, attrs: AttributeSet?) : ConstraintLay
 
             override fun onEmojiClick() {
                 LogUtil.getInstance().info("onTaskBtnClick","onTaskBtnClick")
+                listener.onEmojiClick()
             }
 
             override fun onGiftPanelClick() {
