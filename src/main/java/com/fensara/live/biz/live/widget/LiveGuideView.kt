@@ -116,6 +116,7 @@ class LiveGuideView @JvmOverloads constructor(
         setVisible(true)
         // The queue is FIFO, so guides appear in the order they were added.
         currentGuide = pendingGuides.removeAt(0)
+        lastLocation.fill(Int.MIN_VALUE)
         // A count of 4 gives five position updates: one right after posting, then four more 30 ms
         // apart.
         post(GuideRunnable(this, 4))
