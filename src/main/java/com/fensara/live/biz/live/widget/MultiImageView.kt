@@ -50,9 +50,9 @@ class MultiImageView @JvmOverloads constructor(context: Context,attrs: Attribute
         }
         for (i in 1 until drawables.size) {
             drawables[i].setBounds(
-                drawables[i].bounds.left + drawables[i-1].bounds.left + drawableDivider.toInt(),
+                drawables[i].bounds.left + drawables[i-1].bounds.right + drawableDivider.toInt(),
                 drawables[i].bounds.top,
-                drawables[i].bounds.right + drawables[i-1].bounds.left + drawableDivider.toInt(),
+                drawables[i].bounds.right + drawables[i-1].bounds.right + drawableDivider.toInt(),
                 drawables[i].bounds.bottom
             )
             if (i == drawables.size -1) {
