@@ -2,8 +2,10 @@ package com.fensara.live.biz.live.widget
 
 import android.animation.Animator
 import android.animation.ValueAnimator
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 
@@ -12,8 +14,9 @@ import com.opensource.svgaplayer.SVGAImageView
 /**
  * 循环轮播子View：定时把第一个可见的子View移到末尾
  */
-class ScrollButtonGroup @JvmOverloads protected constructor(
-) : LinearLayout(null) {
+class ScrollButtonGroup @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr) {
 
     /**
      * The scroll distance is read from height once, on first use, so a later resize keeps the old
