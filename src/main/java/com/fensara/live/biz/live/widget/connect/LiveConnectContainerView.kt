@@ -91,7 +91,11 @@ class LiveConnectContainerView @JvmOverloads constructor(
     fun updateUserList(userList: List<LiveConnectUser>) {
         val currentItems = items.map { it.connectUser }
         val diff = DiffUtilCallback(currentItems, userList)
-        DiffUtil.calculateDiff(diff).dispatchUpdatesTo(diff)
+        val result = DiffUtil.calculateDiff(diff)
+        diff.insertedIndexes.addAll(userList.indices.filter {
+            result.convertNewPositionToOld(it) == DiffUtil.DiffResult.NO_POSITION
+        })
+        result.dispatchUpdatesTo(diff)
         requestLayout()
     }
 
@@ -110,7 +114,7 @@ class LiveConnectContainerView @JvmOverloads constructor(
             return
         }
         items.forEachIndexed { index, item ->
-            val videoView = getChildAt(index)
+            val videoView = item.contentView
             val padding = when {
                 // The last item sits at the bottom, the first one at the top
                 index == items.size - 1 -> -radius.toInt() to 0
@@ -173,7 +177,7 @@ class LiveConnectContainerView @JvmOverloads constructor(
     }
 
     /**
-     * Each item-view removal shifts later children down a slot, so offsetIndex is subtracted to
+     * Each removal shifts later children down a slot, so offsetIndex is subtracted to
      * reach the next unvisited child. Item views are stopped first and pooled only when recycle is
      * true.
      */
@@ -191,6 +195,7 @@ class LiveConnectContainerView @JvmOverloads constructor(
                 }
             } else {
                 removeView(child)
+                offsetIndex += 1
             }
         }
         items.clear()
@@ -219,15 +224,21 @@ class LiveConnectContainerView @JvmOverloads constructor(
         val oldList: List<LiveConnectUser?>, val newList: List<LiveConnectUser?>
     ) : DiffUtil.Callback(), ListUpdateCallback {
 
+        /**
+         * New-list indexes without an old counterpart, in order; onInserted takes them from the end.
+         */
+        val insertedIndexes = arrayListOf<Int>()
+
 
         /**
          * A video item is chosen when video.open is true, else an audio item, taken from the pool
          * or newly built. With 5 items and 3 inserts, only the first is added.
          */
         override fun onInserted(position: Int, count: Int) {
+            val start = insertedIndexes.size - count
             repeat(count) {
                 val index = position + it
-                val user = newList[index]!!
+                val user = newList[insertedIndexes[start + it]]!!
                 if (items.size >= maxItems) {
                     return@repeat
                 }
@@ -244,23 +255,25 @@ class LiveConnectContainerView @JvmOverloads constructor(
                 }
                 addItem(user, connectItem, index)
             }
+            repeat(count) { insertedIndexes.removeAt(insertedIndexes.size - 1) }
         }
 
         /**
-         * Swaps item objects in items only; child views and outlines stay as they are.
+         * Moves the item object in items only; child views and outlines stay as they are.
          */
         override fun onMoved(fromPosition: Int, toPosition: Int) {
-            Collections.swap(items, fromPosition, toPosition)
+            items.add(toPosition, items.removeAt(fromPosition))
         }
 
         /**
-         * Only the old entry at position is handled, whatever count is; its new user is found by
+         * Each of the count old entries from position is handled; its new user is found by
          * userId, and first throws if none matches.
          */
         override fun onChanged(position: Int, count: Int, payload: Any?) {
-            val item = oldList[position]
+            repeat(count) { offset ->
+            val item = oldList[position + offset]
             newList.first { p ->
-                p?.userInfo?.userId == oldList[position]?.userInfo?.userId
+                p?.userInfo?.userId == item?.userInfo?.userId
             }.let { oUser ->
                 repeat(childCount) { index ->
                     val view = getChildAt(index)
@@ -286,6 +299,7 @@ class LiveConnectContainerView @JvmOverloads constructor(
                 item?.audio = oUser?.audio
                 item?.video = oUser?.video
                 item?.userInfo = oUser?.userInfo
+            }
             }
         }
 
