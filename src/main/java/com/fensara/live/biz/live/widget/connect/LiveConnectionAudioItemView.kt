@@ -102,7 +102,7 @@ class LiveConnectionAudioItemView @JvmOverloads constructor(
             return
         }
 
-        avatarWidget?.setUserId(liveUser.userInfo!!.userId)
+        liveUser.userInfo?.userId?.let { avatarWidget?.setUserId(it) }
 
         post {
             avatarWidget?.setAvatar(avatarUrl)
