@@ -92,6 +92,7 @@ class LiveConnectionVideoItemView(
         agoraUid?.let {
             val container = parent as? LiveConnectContainerView
             // A null container or player leaves playerView null, and nothing is added.
+            playerView?.let { old -> removeView(old) }
             playerView = if (it == 0) {
                 container?.let { c -> c.player?.createLocalView(c.context) }
             } else {
