@@ -86,6 +86,10 @@ class VoiceWaveView @JvmOverloads constructor(context: Context, attrs: Attribute
             start()
             return@Runnable
          }
+         if (width == 0) {
+            mHandler.postDelayed(animateTask, 20)
+            return@Runnable
+         }
          // At diffTime 450 the ratio is 0.5, which gives startRadius / 2. At diffTime 1080 the
          // ratio is 1.2, which gives 1.2 * startRadius.
          innerRadius = (0.0..startRadius.toDouble()).toRect(0.0, 1.0, (diffTime.toFloat() / waveAnimDuration).toDouble())
@@ -101,6 +105,19 @@ class VoiceWaveView @JvmOverloads constructor(context: Context, attrs: Attribute
       }
    }
    private val animateTask: Runnable by animateTaskLazy
+
+   override fun onAttachedToWindow() {
+      super.onAttachedToWindow()
+      if (running) {
+         mHandler.removeCallbacks(animateTask)
+         mHandler.post(animateTask)
+      }
+   }
+
+   override fun onDetachedFromWindow() {
+      mHandler.removeCallbacks(animateTask)
+      super.onDetachedFromWindow()
+   }
 
    override fun onDraw(canvas: Canvas) {
       super.onDraw(canvas)
