@@ -39,13 +39,8 @@ class GoldIdIconView(context: Context) :
 	var goldId: String? = null
 		set(value) {
 			field = value
-			// The view is rebuilt only when it has no child or no decorator. Otherwise only
-			// normalIdText's text is replaced, and that view exists only in the plain layout.
-			if (childCount == 0 || goldIdDecorator == null) {
-				refresh()
-			} else {
-				normalIdText?.text = value
-			}
+			// The view is rebuilt so both the plain and the animated layout show the new ID.
+			refresh()
 		}
 	private var cachedWidth: Int = 0
 	private var cachedHeight: Int = 0
@@ -137,8 +132,10 @@ class GoldIdIconView(context: Context) :
 			if (goldIdDecorator!=null){
 				// On success the entity is stored and refresh() runs again, this time taking the
 				// animated branch. onError leaves the plain text shown.
-				SvgaParserManager.getInstance().decodeFromUrl(goldIdDecorator!!.sourceUrl?:"",object : SVGAParser.ParseCompletion{
+				val decorator = goldIdDecorator!!
+				SvgaParserManager.getInstance().decodeFromUrl(decorator.sourceUrl?:"",object : SVGAParser.ParseCompletion{
 					override fun onComplete(videoItem: SVGAVideoEntity) {
+						if (goldIdDecorator?.id != decorator.id) return
 						this@GoldIdIconView.videoEntity = videoItem
 						refresh()
 					}
