@@ -102,6 +102,9 @@ class IconViewGroup @JvmOverloads constructor(context: Context, attrs: Attribute
                                 // re-measured on the UI thread. Returning false lets Glide carry
                                 // on its normal handling.
                                 iconView.post {
+                                    // A result for a URL that is no longer the view's current
+                                    // one is dropped.
+                                    if (iconView.url != url) return@post
                                     iconView.icon = resource
                                     iconView.setImageDrawable(resource)
                                     iconView.requestLayout()
