@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.FutureTarget
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.fensara.live.utils.dpToPx
@@ -31,6 +32,7 @@ open class LabelIconView(context: Context, private val iconSort: Int) :
      */
     var iconDrawable: Drawable? = null
     var sourceUrl: String? = null
+    private var pendingTarget: FutureTarget<Drawable>? = null
     /**
      * Fixed content height. The 2dp vertical padding on each side is added on top of it in
      * onMeasure.
@@ -43,8 +45,12 @@ open class LabelIconView(context: Context, private val iconSort: Int) :
     
     fun loadUrl(url: String): Boolean {
         setImageDrawable(null)
+        if (context.isGlobalLifecycleActive()) {
+            pendingTarget?.let { Glide.with(context).clear(it) }
+        }
+        pendingTarget = null
         if (context.isGlobalLifecycleActive() && url.isNotEmpty()) {
-            Glide.with(context).load(url).listener(object : RequestListener<Drawable> {
+            pendingTarget = Glide.with(context).load(url).listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
@@ -63,9 +69,11 @@ open class LabelIconView(context: Context, private val iconSort: Int) :
                 ): Boolean {
                     // Show the loaded icon and measure again for its aspect ratio
                     post {
-                        iconDrawable = resource
-                        setImageDrawable(resource)
-                        requestLayout()
+                        if (target === pendingTarget) {
+                            iconDrawable = resource
+                            setImageDrawable(resource)
+                            requestLayout()
+                        }
                     }
                     return false
                 }
