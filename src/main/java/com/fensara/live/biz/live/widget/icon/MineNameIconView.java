@@ -35,11 +35,11 @@ public final class MineNameIconView extends AppCompatTextView implements IconVie
     // Width is the text width, clamped to the available width.
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // The width is the unpadded text width cut down to the offered size; under an UNSPECIFIED
-        // spec whose size is 0, this clamps the width to 0.
+        // The width is the unpadded text width cut down to the offered size; an UNSPECIFIED
+        // spec leaves the text width as it is.
         int width = (int) getPaint().measureText(getText().toString());
         int size = MeasureSpec.getSize(widthMeasureSpec);
-        if (width > size) {
+        if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED && width > size) {
             width = size;
         }
         Objects.toString(getText());
