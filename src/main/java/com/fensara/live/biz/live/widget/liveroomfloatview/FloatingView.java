@@ -95,7 +95,7 @@ public class FloatingView implements IFloatingView {
      * 移除当前View
      */
     public final FloatingView removeFromActivity(Activity activity) {
-        final FrameLayout widgetLayer = findWidgetLayer(activity);
+        final FrameLayout widgetLayer = getActivityRoot(activity);
         if (magnetView != null && widgetLayer != null) {
             if (magnetView.isAttachedToWindow()) {
                 widgetLayer.removeView(magnetView);
