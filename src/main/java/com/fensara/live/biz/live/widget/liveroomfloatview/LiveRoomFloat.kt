@@ -114,7 +114,7 @@ object LiveRoomFloat : Application.ActivityLifecycleCallbacks {
         // Coming back from TPPDialogActivity re-attaches the view, since onActivityStarted may not
         // run for the activity underneath.
         lastPausedActivity?.let {
-            if (it.get() is TPPDialogActivity) {
+            if (it.get() is TPPDialogActivity && !isExcludedActivity(activity)) {
                 initShow(activity)
             }
         }
