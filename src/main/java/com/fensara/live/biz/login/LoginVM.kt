@@ -84,6 +84,9 @@ class LoginVM : ViewModel() {
         // loggingIn is cleared at the end of onSuccess, which runs before the user-info and
         // strategy callbacks come back, so a new login can start while those are still pending.
         loggingIn = true
+        strategyLoaded = false
+        liveStrategyLoaded = false
+        loginSucceeded = false
         val request = LoginRequest().apply {
             this.oauthType = oauthType
             this.token = token
@@ -94,8 +97,8 @@ class LoginVM : ViewModel() {
         LiveApiService.loginByOauth(request, object : Callback<BaseResponse<AccountInfo>>() {
             override fun onError(t: Throwable) {
                 EventCenter.muteRelay.accept(true)
-                // If the throwable has no message, this throws a NullPointerException.
-                ToastUtils.showToast(t.message!!)
+                // Falls back to a generic message when the throwable has none.
+                ToastUtils.showToast(t.message ?: StringsHelper.get("error"))
                 loggingIn = false
                 loadingDialog?.dismissDialog()
                 LiveLogHelper.getInstance().logToken(-104, t.message)
@@ -132,10 +135,12 @@ class LoginVM : ViewModel() {
                                 }
 
                                 // loginSucceeded is set only when user info arrives with data; any
-                                // failure here leaves the flow stalled, with no navigation.
+                                // failure here dismisses the loading dialog, with no navigation.
                                 override fun onSuccess(t: BaseResponse<UserInfo>?) {
                                     if (t != null && t.code == 0) {
                                         if (t.data == null) {
+                                            loadingDialog?.dismissDialog()
+                                            ToastUtils.showToast(StringsHelper.get("error"))
                                             LiveLogHelper.getInstance()
                                                     .logGetUserInfo(false, -101, "data is null")
                                         } else {
@@ -146,6 +151,7 @@ class LoginVM : ViewModel() {
                                             proceedAfterLogin(this@LoginVM, data)
                                         }
                                     } else {
+                                        loadingDialog?.dismissDialog()
                                         if (t?.msg != null) {
                                             // The server message is passed to DispatchRunnable and
                                             // run on the main thread.
