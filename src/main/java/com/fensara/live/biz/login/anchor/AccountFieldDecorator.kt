@@ -65,7 +65,7 @@ class AccountFieldDecorator(
         Row(
             modifier = borderModifier
                 .background(backgroundColor, shape = RoundedCornerShape(10.dp))
-                .border(width = 1.dp, color = borderColor, shape = RoundedCornerShape(6.dp))
+                .border(width = 1.dp, color = borderColor, shape = RoundedCornerShape(10.dp))
                 .padding(horizontal = 10.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
