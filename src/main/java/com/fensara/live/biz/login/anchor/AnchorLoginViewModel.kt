@@ -10,6 +10,7 @@
 package com.fensara.live.biz.login.anchor
 
 import android.text.TextUtils
+import android.util.Patterns
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.live.logger.ClientEventLog
@@ -290,7 +291,7 @@ class AnchorLoginViewModel : ViewModel() {
                 Result(StringsHelper.getString("login_phone_empty"), ResultCode.Error)
             )
             return
-        } else if (userId.isEmpty()) {
+        } else if (!Patterns.PHONE.matcher(userId).matches()) {
             setResult(
                 phoneResultFlow,
                 Result(
