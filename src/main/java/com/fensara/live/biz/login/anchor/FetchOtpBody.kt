@@ -26,6 +26,7 @@ internal suspend fun AnchorLoginViewModel.fetchOtpBody(
         if (csInfoResponse.isSuccess()) {
             val csInfoResponseData = csInfoResponse.data
             if (csInfoResponseData == null) {
+                otpDeferred.cancel()
                 disposeInterval()
                 return
             } else {
@@ -33,6 +34,7 @@ internal suspend fun AnchorLoginViewModel.fetchOtpBody(
             }
         } else {
             csInfoResponse.msg?.let { postError(csInfoResponse.code, it) }
+            otpDeferred.cancel()
             disposeInterval()
             return
         }
