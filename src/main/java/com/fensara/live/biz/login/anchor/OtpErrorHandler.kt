@@ -12,7 +12,7 @@ internal class OtpErrorHandler(private val model: AnchorLoginViewModel) : (Excep
     override fun invoke(error: Exception) {
         model.setResult(
             model.commonResultFlow,
-            Result(error.message!!, ResultCode.Error)
+            Result(error.message ?: error.toString(), ResultCode.Error)
         )
         model.disposeInterval()
     }
