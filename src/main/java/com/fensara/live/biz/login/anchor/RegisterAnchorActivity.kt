@@ -123,14 +123,14 @@ class RegisterAnchorActivity : AppCompatActivity() {
                 viewModel.pageTypeState.value = it
             }
         }
-        intent.getStringExtra("account")?.let {
+        intent.getStringExtra("account")?.takeIf { savedInstanceState == null }?.let {
             // A number with a leading zero is dropped, matching the rule AccountView enforces on
             // typed input. For example, "0812345" is ignored while "812345" is stored.
             if (it.isNotEmpty() && it[0] != '0') {
                 viewModel.mobileState.value = it
             }
         }
-        intent.getStringExtra("password")?.let {
+        intent.getStringExtra("password")?.takeIf { savedInstanceState == null }?.let {
             if (it.isNotEmpty()) {
                 // The one "password" extra is written to both passwordState and nameState, so the
                 // two password fields start out identical.
@@ -138,12 +138,12 @@ class RegisterAnchorActivity : AppCompatActivity() {
                 viewModel.nameState.value = it
             }
         }
-        intent.getStringExtra("agencyId")?.let {
+        intent.getStringExtra("agencyId")?.takeIf { savedInstanceState == null }?.let {
             if (it.isNotEmpty()) {
                 viewModel.referralCodeState.value = it
             }
         }
-        intent.getParcelableExtra<CountryBean>("country")?.let {
+        intent.getParcelableExtra<CountryBean>("country")?.takeIf { savedInstanceState == null }?.let {
             viewModel.selectedCountryState.value = it
         }
         // The IP-based country lookup runs only when no CountryBean came with the intent.
@@ -168,8 +168,10 @@ class RegisterAnchorActivity : AppCompatActivity() {
                         intent.getStringExtra("agencyId"), AccountModel.userId, "login_not_isActive"
                     )
                 )
-                viewModel.fetchOtp()
-                ToastUtils.showToast("You have not registered yet. Please complete the following anchor authentication process first")
+                if (savedInstanceState == null) {
+                    viewModel.fetchOtp()
+                    ToastUtils.showToast("You have not registered yet. Please complete the following anchor authentication process first")
+                }
             } else {
                 LiveLogHelper.getInstance().log(
                     LiveLogType.AnchorLoginRegister, AnchorLoginRegister(
