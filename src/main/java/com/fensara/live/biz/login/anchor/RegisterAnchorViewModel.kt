@@ -84,6 +84,12 @@ class RegisterAnchorViewModel : ViewModel() {
         }
     }
 
+    override fun onCleared() {
+        intervalDisposable?.dispose()
+        intervalDisposable = null
+        super.onCleared()
+    }
+
 
     val getButtonText = "Get"
     val countryAssetFile = "code.json"
@@ -283,7 +289,10 @@ class RegisterAnchorViewModel : ViewModel() {
         code: String,
         selectSms: Boolean
     ) = LoadingTask.runTask(onError = {
-        updateErrorStates(otpErrorState, Result(it.message!!, code = ResultCode.Error))
+        updateErrorStates(
+            otpErrorState,
+            Result(it.message ?: StringsHelper.get("error"), code = ResultCode.Error)
+        )
         disposeInterval()
     }) {
         // The OTP request starts before the customer-service lookup, so the two run concurrently.
