@@ -123,9 +123,16 @@ class GoogleLoginActivity : BaseActivity() {
             movementMethod = LinkMovementMethod.getInstance()
             isLongClickable = false
         }
-        // Each sign-in result from the Google account is passed on to the common login, with "2"
-        // as the first argument and the id token taken from the model.
+        // Each new sign-in result from the Google account is passed on to the common login, with
+        // "2" as the first argument and the id token taken from the model. A result already held
+        // from before the activity was recreated has been handled and is not passed on again.
+        var alreadyHandled = googleLoginViewModel.resultLiveData.value
         googleLoginViewModel.resultLiveData.observe(this) { model ->
+            if (alreadyHandled != null && model === alreadyHandled) {
+                alreadyHandled = null
+                return@observe
+            }
+            alreadyHandled = null
             loginViewModel.login(
                 "2",
                 model.idToken,
