@@ -72,7 +72,7 @@ class GoogleLoginViewModel : ViewModel() {
                     country = "India",
                     gender = 1,
                     nickname = nickname.toString(),
-                    imageUrl = "${account.photoUrl}"
+                    imageUrl = account.photoUrl?.toString()
                 )
                 LiveLogHelper.getInstance().logIdToken(true, idToken, null)
             }
