@@ -242,12 +242,13 @@ class MultipleAccountDialog(
                 )
 
                 LazyColumn(modifier = Modifier.fillMaxWidth()) {
-                    // Item keys come from userId and must be distinct across the list, because
-                    // LazyColumn rejects duplicate keys. Keying by userId keeps each item's state
-                    // tied to its account rather than to its position.
+                    // Item keys come from userId (or the index when userId is missing) and must
+                    // be distinct across the list, because LazyColumn rejects duplicate keys.
+                    // Keying by userId keeps each item's state tied to its account rather than to
+                    // its position.
                     items(
                         count = account.size,
-                        key = { account[it].userInfo?.userId ?: "" },
+                        key = { account[it].userInfo?.userId ?: it },
                     ) {
                         AccountItem(account[it])
                     }
