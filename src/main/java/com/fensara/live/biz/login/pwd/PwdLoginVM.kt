@@ -230,7 +230,7 @@ class PwdLoginVM : ViewModel() {
                     // The failure is broadcast on loginFailEvent and logged with code -104, the
                     // same code used for user-info network errors.
                     EventCenter.loginFailEvent.accept(true)
-                    ToastUtils.show(e.message!!)
+                    ToastUtils.show(e.message ?: StringsHelper.getString("error"))
                     loading = false
 
                     LiveLogHelper.instance.logLoginError(-104, e.message)
