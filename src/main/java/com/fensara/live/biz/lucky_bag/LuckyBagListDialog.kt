@@ -73,8 +73,8 @@ class LuckyBagListDialog : BaseDialogFragment() {
     // Page width used to center the pager; scaled to the screen on tablets
     private val offsetValue: Dp by lazy {
         // On tablets the screen width in pixels is scaled by the ratio of the two dp2px results,
-        // then divided by the screen scale and taken as dp. The page itself stays Fixed(250.dp),
-        // so this value only changes the side padding below.
+        // then divided by the screen scale and taken as dp. The pager uses this value both as the
+        // fixed page width and to work out the side padding below.
         if (PhoneTypeUtil.isTablet()) (ScreenUtil.getScreenWidth(
             requireContext()
         ) * DisplayUtils.dp2px(
@@ -144,7 +144,7 @@ class LuckyBagListDialog : BaseDialogFragment() {
                 .fillMaxWidth(1f)
                 .height(330.dp),
             contentPadding = PaddingValues(horizontal = (LocalConfiguration.current.screenWidthDp.dp - offsetValue) / 2),
-            pageSize = PageSize.Fixed(250.dp),
+            pageSize = PageSize.Fixed(offsetValue),
             beyondViewportPageCount = 1
         ) { pageIndex ->
             PageItem(pageIndex, pagerState, data.getOrNull(pageIndex))
