@@ -911,7 +911,7 @@ class LuckyBagSendAndRecordDialog : BaseDialogFragment() {
                 )
                 Spacer(Modifier.width(4.dp))
                 Text(
-                    text = resp.luckyBagInfo?.userInfo?.nickname.toString(),
+                    text = resp.luckyBagInfo?.userInfo?.nickname?.toString() ?: "--",
                     color = Color.White,
                     fontSize = 14.sp
                 )
