@@ -27,10 +27,10 @@ class BizJSApiHandler : AbstractJSApiHandler() {
             }
         } else if("getSetting".equals(request.method, ignoreCase = true)) {
             val result = HashMap<String, Any?>()
-            // Args must be a JSON array of key names; a JSON null gives a null list and forEach
-            // then throws.
-            val keys = GsonHolder.gson.fromJson<ArrayList<String>>(request.args, BizJSApiHandlerHandleRequestData1().type)
-            keys.forEach {
+            // Args must be a JSON array of key names; a JSON null gives a null list, which is
+            // skipped.
+            val keys: ArrayList<String>? = GsonHolder.gson.fromJson<ArrayList<String>>(request.args, BizJSApiHandlerHandleRequestData1().type)
+            keys?.forEach {
                 result[it] = SettingFlags.get(it)
             }
         }
