@@ -104,13 +104,14 @@ class DeviceJSApiHandler : AbstractJSApiHandler() {
                 } else {
                     null
                 }
-                val data = ClipboardResult("$text")
+                val data = ClipboardResult(text?.toString() ?: "")
                 val resultEl = GsonHolder.gson.toJsonTree(data)
                 response.data = resultEl
             }
             "showloadingcover" -> {
                 response.success = true
                 val activity = request.activity
+                loadingDialog?.dismissDialog()
                 LoadingDialog(activity).also { loadingDialog = it }.showDialog()
             }
             "hideloadingcover" -> {
@@ -123,7 +124,7 @@ class DeviceJSApiHandler : AbstractJSApiHandler() {
             "storage.setitem" -> {
                 response.success = true
                 val obj = GsonHolder.gson.fromJson(request.args, StorageEvent::class.java)
-                if (obj != null && obj.name != null) {
+                if (obj != null && obj.name != null && obj.value != null) {
                     when {
                         !obj.type.isNullOrEmpty() && obj.type.equals("session", true) -> {
                             sessionStorage[obj.name!!] = obj.value!!
