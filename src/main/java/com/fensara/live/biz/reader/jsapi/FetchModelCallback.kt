@@ -36,7 +36,7 @@ class FetchModelCallback(
                 )
                 // Only code 0 updates the model. Other codes still pass the raw body to observers
                 // below.
-                if (resp.code == 0) {
+                if (resp.code == 0) AndroidSchedulers.mainThread().scheduleDirect {
                     val model = handler.models[id]
 
                     // The model may have been removed or unregistered while the request was in
@@ -60,6 +60,9 @@ class FetchModelCallback(
                 }
             } catch (e: Throwable) {
                 FLog.d(MODULE, "fetch $id response parse failed.")
+                AndroidSchedulers.mainThread().scheduleDirect {
+                    notifyFetchFailedInternal(handler, id, request, IOException(e))
+                }
             }
         }
     }
