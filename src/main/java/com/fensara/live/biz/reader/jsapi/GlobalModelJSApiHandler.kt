@@ -82,9 +82,9 @@ class GlobalModelJSApiHandler(@JvmField var networkHandler: NetworkJSApiHandler)
     fun init() = loadModelsFromDisk()
 
     /**
-     * Loads every file in MODEL_DIR on a background scheduler and keys it by file name, which is
-     * the id that saveModel writes under. A missing or empty directory gives an empty stream
-     * instead of failing on null.
+     * Lists MODEL_DIR on a background scheduler, then on the main thread keys each file by its
+     * name, which is the id that saveModel writes under. A missing or empty directory gives an
+     * empty stream instead of failing on null.
      */
     fun loadModelsFromDisk() {
         Observable.just(MODEL_DIR)
@@ -97,7 +97,7 @@ class GlobalModelJSApiHandler(@JvmField var networkHandler: NetworkJSApiHandler)
                     Observable.empty<File>()
                 }
             }
-            .observeOn(Schedulers.computation())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { file: File ->
                 val content = StringUtil.decode(FileUtil.readBytes(file))
                 val item = GsonHolder.gson.fromJson(content, GlobalModelItem::class.java)
@@ -284,7 +284,7 @@ class GlobalModelJSApiHandler(@JvmField var networkHandler: NetworkJSApiHandler)
         val json = StringUtil.decode(if (dataFile == null) null else FileUtil.readBytes(dataFile))
         var data: JsonObject? = null
         if (json.length > 0) {
-            data = GsonHolder.gson.fromJson(json, JsonObject::class.java)
+            data = GsonHolder.gson.fromJson(json, GlobalModelItem::class.java).data as? JsonObject
             models[id] = GlobalModelItem(data, persistent, request)
         } else {
             models[id] = GlobalModelItem(defaultData, persistent, request)
