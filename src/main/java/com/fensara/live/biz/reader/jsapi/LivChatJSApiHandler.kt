@@ -45,9 +45,10 @@ class LivChatJSApiHandler : AbstractJSApiHandler() {
             "logout".equals(request.method, ignoreCase = true) -> {
                 response.success = true
                 AccountModel.logout(object : Callback<BaseResponse<Any>>() {
-                    // A failed logout is ignored, so the page gets no signal and the activity
-                    // stays open.
+                    // A failed logout is posted back to the page as an error through mode 2, and
+                    // the activity stays open.
                     override fun onError(t: Throwable) {
+                        AndroidSchedulers.mainThread().scheduleDirect(WebCallbackTask(request, t, 2))
                     }
 
                     override fun onSuccess(data: BaseResponse<Any>?) {
