@@ -24,10 +24,10 @@ class LogJSApiHandler : AbstractJSApiHandler() {
         // constants.
         when (request.method.lowercase(Locale.getDefault())) {
             SERVERLOG, PERFORMANCELOG -> {
-                // If the args are null, Gson returns null and the property access throws.
+                // If the args are null, Gson returns null and nothing is sent.
                 val serverMsg =
                     GsonHolder.gson.fromJson(request.args, LogRequest::class.java)
-                if (!TextUtils.isEmpty(serverMsg.type)) {
+                if (serverMsg != null && !TextUtils.isEmpty(serverMsg.type)) {
                     if (null != serverMsg.body) {
                         // Performance logs are sent under "performance" with the flag true; page
                         // events go under "pageevent" with the flag false.
