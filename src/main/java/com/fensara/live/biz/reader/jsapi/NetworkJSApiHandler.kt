@@ -163,7 +163,8 @@ class NetworkJSApiHandler : AbstractJSApiHandler() {
 
         fun ready() = !host.isNullOrEmpty()
                 && !accessKeyId.isNullOrEmpty()
-                && !host.isNullOrEmpty()
+                && !signature.isNullOrEmpty()
+                && callback != null
                 && !dir.isNullOrEmpty()
                 && !policy.isNullOrEmpty()
     }
@@ -197,9 +198,11 @@ class NetworkJSApiHandler : AbstractJSApiHandler() {
 
             if (response.code != 200) {
                 FLog.info("xlog", "request error $tag ${requestData.host} http ${response.code}")
+                val code = response.code
+                response.close()
                 AndroidSchedulers.mainThread().scheduleDirect {
                     val js = requestData.events?.onError ?: "JSBridge.onError"
-                    webView.evaluateJavascript(js, null)
+                    webView.evaluateJavascript(js.plus("(${GsonHolder.gson.toJson("http $code")})"), null)
                 }
                 return
             }
@@ -221,7 +224,7 @@ class NetworkJSApiHandler : AbstractJSApiHandler() {
             )
             AndroidSchedulers.mainThread().scheduleDirect {
                 val js = requestData.events?.onError ?: "JSBridge.onError"
-                webView.evaluateJavascript(js.plus("(${if (e.localizedMessage.isNullOrEmpty()) "undefined" else e.localizedMessage})"), null)
+                webView.evaluateJavascript(js.plus("(${if (e.localizedMessage.isNullOrEmpty()) "undefined" else GsonHolder.gson.toJson(e.localizedMessage)})"), null)
             }
         }
     }
@@ -695,9 +698,19 @@ class NetworkJSApiHandler : AbstractJSApiHandler() {
                     NetworkLog(requestSignatureData.host, response.code, System.currentTimeMillis() - entryTime)
                 )
 
-                val signatureResponse = GsonHolder.gson.fromJson(string, OssSignatureResponse::class.java)
-                requestOSDTask.ossSignature = signatureResponse.data
-                submitOssUpload(requestOSDTask, request, requestData, callback)
+                val signatureResponse = try {
+                    if (response.code == 200) GsonHolder.gson.fromJson(string, OssSignatureResponse::class.java) else null
+                } catch (e: Exception) {
+                    null
+                }
+                if (signatureResponse == null) {
+                    callback.onFailure(call, IOException("signature request error, http ${response.code}"))
+                    return
+                }
+                synchronized(requestOSDTask) {
+                    requestOSDTask.ossSignature = signatureResponse.data
+                    submitOssUpload(requestOSDTask, request, requestData, callback)
+                }
             }
 
             override fun onFailure(call: Call, e: IOException) {
@@ -732,9 +745,13 @@ class NetworkJSApiHandler : AbstractJSApiHandler() {
                             context.fileSubject(1)
                                 .onErrorReturn { null }
                                 .subscribeOn(Schedulers.io())
-                                .subscribe { data ->
-                                    requestOSDTask.filePath = data[0]
-                                    submitOssUpload(requestOSDTask, request, requestData, callback)
+                                .subscribe { data: List<String>? ->
+                                    if (!data.isNullOrEmpty()) {
+                                        synchronized(requestOSDTask) {
+                                            requestOSDTask.filePath = data[0]
+                                            submitOssUpload(requestOSDTask, request, requestData, callback)
+                                        }
+                                    }
                                 }
                         }
                     }
@@ -749,9 +766,9 @@ class NetworkJSApiHandler : AbstractJSApiHandler() {
         if (!ready) return
 
         val filePath = task.filePath!!
-        val fileSuffix = filePath.indexOf(".").let {
+        val fileSuffix = filePath.lastIndexOf(".").let {
             when {
-                it > 0 -> filePath.substring(it)
+                it > filePath.lastIndexOf(File.separatorChar) + 1 -> filePath.substring(it)
                 else -> ""
             }
         }
