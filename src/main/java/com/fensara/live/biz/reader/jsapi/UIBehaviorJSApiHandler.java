@@ -129,8 +129,12 @@ public class UIBehaviorJSApiHandler extends AbstractJSApiHandler {
             dialog.show();
         } else if ("nativeTextInput.show".equalsIgnoreCase(request.method)) {
             String id = request.args.get("id").getAsString();
-            // An unknown id makes currentInput null, and the next line then throws.
-            currentInput = inputInstances.get(id);
+            WebviewInputInstance shown = inputInstances.get(id);
+            if (shown == null) {
+                response.errorMessage = "No such input.";
+                return response;
+            }
+            currentInput = shown;
             BottomSheetInputDialog dialog = new BottomSheetInputDialog(request.webview.getContext());
             dialog.listener = new InputEventListener(this, 1);
             String value = currentInput.value;
@@ -179,7 +183,7 @@ public class UIBehaviorJSApiHandler extends AbstractJSApiHandler {
         instance.value = inputValue;
 
         WebView webView = instance.webView.get();
-        if (webView != null) {
+        if (webView != null && instance.events != null) {
             String event = "";
             if (type == 1) {
                 event = handler.currentInput.events.onShow;
@@ -188,8 +192,8 @@ public class UIBehaviorJSApiHandler extends AbstractJSApiHandler {
             } else if (type == 3) {
                 event = handler.currentInput.events.onSubmit;
             }
-            // Needs events to be present in the created JSON; a missing events object throws when
-            // any event is emitted.
+            // Needs events to be present in the created JSON; without an events object no event
+            // is emitted.
             WebviewInputCallbackEvent callbackEvent = handler.new WebviewInputCallbackEvent(handler.currentInput.value, maskHeight);
             String json = GsonHolder.gson.toJson(callbackEvent);
             CommonWebviewService.emitEvent(webView, event, json);
