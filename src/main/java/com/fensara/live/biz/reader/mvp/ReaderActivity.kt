@@ -13,6 +13,7 @@ import com.fensara.live.biz.live.manager.DispatchRunnable
 import com.fensara.live.biz.reader.webview.WebReaderFragment
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import java.io.File
 
@@ -88,10 +89,16 @@ open class ReaderActivity : BaseActivity(), WebReaderFragment.ActivityProxy {
                 val uri = data?.data
                 if (resultCode != Activity.RESULT_OK || uri == null) {
                     subject.onNext(emptyList())
+                    subject.onComplete()
                 } else {
-                    subject.onNext(listOf(copyToCache(uri)))
+                    Observable.fromCallable { listOf(copyToCache(uri)) }
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({
+                            subject.onNext(it)
+                            subject.onComplete()
+                        }, { subject.onError(it) })
                 }
-                subject.onComplete()
             }
             3 -> {
                 val subject = contactSubject ?: return
