@@ -75,7 +75,7 @@ open class DefaultWebview : WebView {
                     setOnClickListener(WirelessSettingsClickListener(this))
                 }
             } else {
-                val msg = if (errorMsg == null) StringsHelper.get("failed_to_connect_server") else errorMsg
+                val msg = if (!debugMode) StringsHelper.get("failed_to_connect_server") else errorMsg
                 (view.findViewById<View>(io.rong.sight.R.id.description) as TextView).text = msg
 
                 // 报错
@@ -197,7 +197,7 @@ open class DefaultWebview : WebView {
                     val uri = if (TextUtils.isEmpty(url)) null else Uri.parse(url)
                     if (uri != null) {
                         var intentHandled = false
-                        if ("intent" === uri.scheme) {
+                        if ("intent" == uri.scheme) {
                             try {
                                 val intent = Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME)
                                 if (intent != null) {

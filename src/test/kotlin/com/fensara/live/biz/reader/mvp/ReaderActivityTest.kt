@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.Context
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceError
@@ -18,6 +19,8 @@ import com.fensara.live.settleUntil
 import com.fensara.live.standin.Routes
 import com.fensara.live.startSignedIn
 import com.fensara.live.biz.reader.jsbridge.JSBridgeService
+import com.fensara.live.biz.reader.webview.DefaultWebview
+import com.fensara.live.strings.StringsHelper
 import com.fensara.live.standin.StandInServer
 import com.mingu.live.R
 import java.io.File
@@ -88,6 +91,13 @@ class ReaderActivityTest {
         reader.findViewById<View>(R.id.btn_retry).performClick()
         assertNull(reader.findViewById<View>(R.id.btn_retry))
         assertEquals(1, shadowOf(webView).reloadInvocations)
+    }
+
+    @Test
+    fun failedLoadTellsTheUserTheServerFailed() {
+        val reader = openReader()
+        DefaultWebview.showErrorPage(reader.fragment.webView, DefaultWebview.PageErrorEvent(-6, "net::ERR_CONNECTION_REFUSED", "${server.url}/page.html"))
+        assertEquals(StringsHelper.get("failed_to_connect_server"), reader.findViewById<TextView>(io.rong.sight.R.id.description).text.toString())
     }
 
     /** Allows the media the pickers read; the reader's own start is taken off the started-for-result list, so what comes next there is the page's picker. */
