@@ -56,7 +56,8 @@ internal class ProgressChromeClient(val defaultWebview: DefaultWebview) :
             firstProgress = false
             val mock = 80
             animateProgress(NO_PROGRESS, mock, 2000)
-        } else if (newProgress == 100 && !finished) {
+        }
+        if (newProgress == 100 && !finished) {
             finished = true
             animateProgress(defaultWebview.loadProgress!!.get(), 100, 500)
         }
@@ -113,14 +114,18 @@ internal class ProgressChromeClient(val defaultWebview: DefaultWebview) :
                             (wb.context as ReaderActivity).startActivityForResult(intent, 1)
                         }
                     } catch (e: ActivityNotFoundException) {
+                        wb.filePathCallback?.onReceiveValue(null)
+                        wb.filePathCallback = null
                         ToastUtils.show(StringsHelper.get("cannot_open_file"))
                     }
                 } else {
+                    filePathCallback.onReceiveValue(null)
                     ToastUtils.show(StringsHelper.get("cannot_open_file"))
                 }
             }
 
             override fun onError(e: Throwable) {
+                filePathCallback.onReceiveValue(null)
                 ToastUtils.show(StringsHelper.get("cannot_open_file"))
             }
         })
