@@ -368,7 +368,7 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
         }
 
         val content = source.referer
-        if (source.originUrl == null && content != null && content.isNotEmpty()) {
+        if (source.originUrl.isNullOrEmpty() && content != null && content.isNotEmpty()) {
             webView.loadData(content, "text/html; charset=UTF-8", null)
         } else {
             webView.loadUrl(source.originUrl!!)
@@ -607,6 +607,11 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
                     filePathCallback!!.onReceiveValue(results)
                     filePathCallback = null
                 }
+            }
+        } else {
+            webView.run {
+                filePathCallback?.onReceiveValue(null)
+                filePathCallback = null
             }
         }
     }
