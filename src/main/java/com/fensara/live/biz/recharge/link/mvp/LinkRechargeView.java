@@ -78,9 +78,8 @@ public class LinkRechargeView extends FrameLayout implements LinkRechargeContrac
     @Override
     public void setData(List<StoreGoodsInfo> goodsInfoList) {
 
-        // The first item sets the offer percent, so an empty list throws IndexOutOfBoundsException
-        // here, before any list update.
-        setSpecialOfferPercent(goodsInfoList.get(0).getExtraCoinPercent());
+        // The first item sets the offer percent; an empty list falls back to DEFAULT_PERCENT.
+        setSpecialOfferPercent(goodsInfoList.isEmpty() ? DEFAULT_PERCENT : goodsInfoList.get(0).getExtraCoinPercent());
         /**
          * if adapter is not null do not new, update the data
          */
