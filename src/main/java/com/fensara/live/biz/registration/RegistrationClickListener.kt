@@ -3,7 +3,6 @@ package com.fensara.live.biz.registration
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import kotlin.jvm.internal.Intrinsics
 
 /**
  * Each instance handles one action code fixed at construction, so one listener is built per
@@ -38,8 +37,8 @@ class RegistrationClickListener(
                     .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
                 if (view.binding.nickName.isFocused) {
-                    // The comparison result is not used.
-                    Intrinsics.areEqual(null, view.binding.nickName)
+                    // Hide the keyboard so it does not cover the birthday picker.
+                    imm.hideSoftInputFromWindow(view.binding.nickName.windowToken, 0)
                 }
 
                 // The birthday picker opens whether or not the nickname field had focus; with no
