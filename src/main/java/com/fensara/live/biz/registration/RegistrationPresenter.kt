@@ -128,6 +128,9 @@ class RegistrationPresenter(
             }
 
             override fun onError(throwable: Throwable) {
+                if (dialog.isShowing) {
+                    dialog.dismissDialog()
+                }
                 showToast(throwable.localizedMessage)
             }
         })
