@@ -186,6 +186,7 @@ class RegistrationView(val activity: RegistrationActivity) : View {
         mBinding.defaultAvatarList.addItemDecoration(dividerItemDecoration)
         mAdapter = GenderAvatarAdapter(maleAvatars)
         mBinding.defaultAvatarList.adapter = mAdapter
+        userInfo?.let { selectGender(it.gender) }
 
         // The same listener type handles taps on the upload view, so both routes share one
         // selection path.
