@@ -81,6 +81,9 @@ class VerificationInviteCodeCallback(
                             // A network error hides the tip, unlike a rejected code, which shows
                             // it.
                             presenter.view.setTipVisible(false)
+                            if (dialog.isShowing) {
+                                dialog.dismissDialog()
+                            }
                             ToastUtils.showToast(StringsHelper.get("error"))
                         }
                     })
