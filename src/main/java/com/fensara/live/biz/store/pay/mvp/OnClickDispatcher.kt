@@ -120,7 +120,6 @@ class OnClickDispatcher(
             2 -> (target as VideoTabAdapter.ShowcaseWallTabVH).let { holder ->
                 view.tag?.let {
                     holder.adapter.selectedIndex = it as Int
-                    throw NullPointerException()
                 }
             }
             // Follows the same tag rule as type 2: a null tag is ignored, and a tag that is not an
