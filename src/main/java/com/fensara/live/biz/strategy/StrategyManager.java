@@ -428,7 +428,8 @@ public class StrategyManager {
      */
     public final void fetchStrategy(final Listener listener) {
         // Listener callbacks are always posted to the main thread. ST_LAST_UPDATE_TIME is written
-        // on error and on success with data, but not when the response has no data.
+        // on error and on success with data that parses, but not when the data is missing or
+        // does not parse.
         ApiService.INSTANCE.getStrategy(
                 new Callback() {
                     @Override
@@ -453,13 +454,15 @@ public class StrategyManager {
                             StrategyManager manager = StrategyManager.this;
                             JsonObject jsonObject = (JsonObject) baseResponse.getData();
                             Objects.toString(jsonObject);
-                            // A null parse result leaves the previous strategy in place, yet the
-                            // listener is still told it succeeded.
+                            // A null parse result leaves the previous strategy in place, and the
+                            // listener is told it failed.
                             Strategy strategy = manager.parseStrategy(jsonObject);
-                            if (strategy != null) {
-                                strategy.toString();
-                                manager.strategy = strategy;
+                            if (strategy == null) {
+                                AndroidSchedulers.mainThread().scheduleDirect(new ListenerNotifier(listener, 0));
+                                return;
                             }
+                            strategy.toString();
+                            manager.strategy = strategy;
                             com.facebook.appevents.codeless.ATEcbd_2 consumer = new com.facebook.appevents.codeless.ATEcbd_2(
                                     manager, jsonObject, 2);
                             // The raw JSON is passed on to background work and to a follow-up
