@@ -41,8 +41,8 @@ public class TipsUtils {
                 // The target stays hidden while any remaining child carries a Tips tag with
                 // hideTarget set.
                 for (int index = 0; index < parentNow.getChildCount(); index++) {
-                    Tips tipTemp = (Tips) parentNow.getChildAt(index).getTag();
-                    if (tipTemp != null && tipTemp.hideTarget) {
+                    Object tagTemp = parentNow.getChildAt(index).getTag();
+                    if (tagTemp instanceof Tips && ((Tips) tagTemp).hideTarget) {
                         hideTarget = true;
                         break;
                     }
