@@ -1,6 +1,8 @@
 package com.fensara.live.biz.wall;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -43,6 +45,8 @@ public class VideoTabAdapter extends SingleItemBaseRecyclerViewAdapter {
    public class ShowcaseWallTabVH extends SingleItemBaseRecyclerViewAdapter.BaseViewHolder {
       public static final int defaultType = 0;
       public ItemSingleTextPrimaryBinding binding;
+      private final ColorStateList defaultTextColors;
+      private final float defaultTextSize;
 
       /** The adapter this holder belongs to, for the shared tab click handler. */
       public VideoTabAdapter getParent() {
@@ -52,6 +56,8 @@ public class VideoTabAdapter extends SingleItemBaseRecyclerViewAdapter {
       public ShowcaseWallTabVH(@NotNull View view, ItemSingleTextPrimaryBinding binding) {
          super(view, binding);
          this.binding = binding;
+         this.defaultTextColors = binding.textView.getTextColors();
+         this.defaultTextSize = binding.textView.getTextSize();
       }
 
       @Override
@@ -63,12 +69,12 @@ public class VideoTabAdapter extends SingleItemBaseRecyclerViewAdapter {
          if (VideoTabAdapter.this.selectedPosition == position) {
             this.binding.textView.setTextColor(ContextCompat.getColor(ApplicationContext.getContext(), R.color.color_primary));
             // Both branches set the same size, so only colour and underline mark the selection.
-            this.binding.textView.setTextSize(2, 0);
+            this.binding.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.defaultTextSize);
             this.binding.iconImage.setBackgroundResource(R.drawable.iblink_tab_line);
          } else {
-            // A colour of 0 is fully transparent, so unselected titles do not show.
-            this.binding.textView.setTextColor(0);
-            this.binding.textView.setTextSize(2, 0);
+            // Unselected titles use the layout's own text colour.
+            this.binding.textView.setTextColor(this.defaultTextColors);
+            this.binding.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.defaultTextSize);
             this.binding.iconImage.setBackground(null);
          }
 
