@@ -58,7 +58,7 @@ public class EarthAdapter extends SingleItemBaseRecyclerViewAdapter {
       public final void bindItem(@NotNull Context context, int position, int viewType, Object item) {
          String countryCode = (String)item;
          Integer imgUrl = CountryUtil.codeByName.get(countryCode);
-         // 0 means no flag; the check below leaves the image as it was.
+         // 0 means no flag; the check below clears the image.
          if (imgUrl == null)
             imgUrl = 0;
 
@@ -71,10 +71,12 @@ public class EarthAdapter extends SingleItemBaseRecyclerViewAdapter {
             this.binding.earthNameTv.setText(countryName == null ? "Unknow" : countryName);
          }
 
-         // Only shows the image, never hides it, so a recycled row can keep an earlier flag.
+         // Shows the flag, or clears it so a recycled row does not keep an earlier flag.
          if (imgUrl != 0) {
             this.binding.earthIv.setVisibility(View.VISIBLE);
             this.binding.earthIv.setImageResource(imgUrl);
+         } else {
+            this.binding.earthIv.setImageDrawable(null);
          }
 
          if (EarthAdapter.this.selectedPosition == position) {
