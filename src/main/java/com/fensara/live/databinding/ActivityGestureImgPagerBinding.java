@@ -18,9 +18,9 @@ import androidx.viewpager.widget.ViewPager;
  */
 public abstract class ActivityGestureImgPagerBinding extends ViewDataBinding {
   /**
-   * NO_ID is 0, the value Android uses for a view with no id.
+   * NO_ID is -1, the value Android uses for a view with no id.
    */
-  public static final int NO_ID = 0;
+  public static final int NO_ID = View.NO_ID;
 
   @NonNull
   public final FrameLayout backFrame;
