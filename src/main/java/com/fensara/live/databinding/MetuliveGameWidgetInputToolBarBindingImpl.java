@@ -228,8 +228,8 @@ public class MetuliveGameWidgetInputToolBarBindingImpl extends MetuliveGameWidge
             this.inputEdit.setHint(com.fensara.live.strings.StringsHelper.get("input_hint"));
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputEdit, null, null, null, inputTextListener);
             CustomBindingAdapterKt.bindOnClick(this.giftButton, mCallback1);
-            CustomBindingAdapterKt.bindOnClick(this.sendButton, mCallback6);
-            CustomBindingAdapterKt.bindOnClick(this.frameContainer, mCallback5);
+            CustomBindingAdapterKt.bindOnClick(this.sendButton, mCallback5);
+            CustomBindingAdapterKt.bindOnClick(this.frameContainer, mCallback6);
             CustomBindingAdapterKt.bindOnClick(this.emojiButton, mCallback3);
         }
         if ((dirtyFlags & 0xdL) != 0) {
