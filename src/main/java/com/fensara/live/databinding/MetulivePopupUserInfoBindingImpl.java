@@ -159,10 +159,9 @@ public class MetulivePopupUserInfoBindingImpl
       {
         followNum = null;
       }
-      // String concatenation turns a null count into the text "null" instead of an empty string.
-      // For example, a missing fansNum shows as "null".
-      fansText = "" + fansNum;
-      followText = "" + followNum;
+      // A null count is shown as an empty string rather than the text "null".
+      fansText = fansNum == null ? "" : "" + fansNum;
+      followText = followNum == null ? "" : "" + followNum;
     }
     else
     {

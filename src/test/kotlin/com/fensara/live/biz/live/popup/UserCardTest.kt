@@ -11,6 +11,7 @@ import com.fensara.live.settleUntil
 import com.fensara.live.standin.StandInServer
 import com.mingu.live.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -51,5 +52,15 @@ class UserCardTest {
         assertTrue(card.isShowing)
         assertEquals("Passerby", card.user?.nickname)
         assertTrue(screenTexts().contains("Passerby"))
+    }
+
+    @Test
+    fun aCardWhoseCountsNeverCameShowsNoNullText() {
+        val room = hostRoom(server, "Counts")
+        val (_, activity) = enterRoom(server, room)
+        activity.onUserClick("556", 0, LiveRoomMsgLinkDataUser().apply { userId = "556"; nickname = "Stranger" })
+        settle()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing && "Stranger" in screenTexts())
+        assertFalse("null" in screenTexts())
     }
 }
