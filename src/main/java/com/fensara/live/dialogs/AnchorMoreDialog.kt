@@ -50,7 +50,7 @@ class AnchorMoreDialog : Dialog, View.OnClickListener {
     lateinit var reportItems: ArrayList<String>
 
     /**
-     * Follow is allowed by default. The three-argument constructor sets canFollow to false.
+     * Follow is allowed by default. The three-argument constructor sets canFollow to !disableFollow.
      */
     constructor(context: Context, userId: String?) : super(context, R.style.RBDS) {
         this.context = context
@@ -72,7 +72,7 @@ class AnchorMoreDialog : Dialog, View.OnClickListener {
         this.userId = userId
         setCancelable(true)
         setCanceledOnTouchOutside(true)
-        this.canFollow = false
+        this.canFollow = !disableFollow
     }
 
     /**
