@@ -51,8 +51,8 @@ public class SimpleContentDialogV2 extends AbstractDialog<FragmentDialogNormalV2
             } else {
                 _binding.titleView.setVisibility(View.GONE);
             }
-            if (!TextUtils.isEmpty(confirmText)) _binding.cancelButton.setText(confirmText);
-            if (!TextUtils.isEmpty(cancelText)) _binding.confirmButton.setText(cancelText);
+            if (!TextUtils.isEmpty(confirmText)) _binding.confirmButton.setText(confirmText);
+            if (!TextUtils.isEmpty(cancelText)) _binding.cancelButton.setText(cancelText);
         }
     }
 
