@@ -9,6 +9,7 @@
  */
 package com.fensara.live.dialogs.activity_banner
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -79,8 +80,8 @@ class ActivityBannerDialog : DialogFragment(){
     }
 
     /**
-     * Horizontal space the pager reserves for the centred page; the pager's contentPadding
-     * subtracts it from the screen width.
+     * Horizontal space computed for the centred page; the pager's contentPadding subtracts the
+     * fixed 220 dp page size from the screen width.
      */
     private val offsetValue: Dp by lazy {
         val offset = if (PhoneTypeUtil.isPad()){
@@ -159,7 +160,7 @@ class ActivityBannerDialog : DialogFragment(){
                         .fillMaxWidth(1f)
                         .height(294.dp),
                     state = pagerState,
-                    contentPadding = PaddingValues(horizontal = (LocalConfiguration.current.screenWidthDp.dp - offsetValue) / 2),
+                    contentPadding = PaddingValues(horizontal = (LocalConfiguration.current.screenWidthDp.dp - 220.dp) / 2),
                     pageSize = PageSize.Fixed(220.dp),
                     beyondViewportPageCount = 1
                 ) { page ->
@@ -334,6 +335,12 @@ class ActivityBannerDialog : DialogFragment(){
      */
     override fun dismiss() {
         super.dismiss()
+        viewModel.completionCallback = null
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        viewModel.completionCallback?.invoke()
         viewModel.completionCallback = null
     }
 

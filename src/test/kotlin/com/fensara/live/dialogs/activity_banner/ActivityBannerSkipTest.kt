@@ -1,7 +1,10 @@
 package com.fensara.live.dialogs.activity_banner
 
+import androidx.lifecycle.ViewModelProvider
 import com.fensara.live.biz.liv.usercenter.feedback.FeedbackActivity
+import com.fensara.live.biz.live.home.HomeSharedModel
 import com.fensara.live.homeWithActivityBanner
+import com.fensara.live.settle
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.strings.StringsHelper
 import com.fensara.live.tapText
@@ -45,5 +48,13 @@ class ActivityBannerSkipTest {
         assertNull(shadowOf(app).nextStartedActivity)
         assertNotEquals("", StringsHelper.getString("unknown_type"))
         assertEquals(StringsHelper.getString("unknown_type"), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun backClosesTheBannerAndHomesStartUpChainGoesOn() {
+        val home = homeWithActivityBanner(server, "google:banner-back", "NativePage", "feedback")
+        home.supportFragmentManager.fragments.filterIsInstance<ActivityBannerDialog>().single().dialog!!.onBackPressed()
+        settle()
+        assertEquals(true, ViewModelProvider(home)[HomeSharedModel::class.java].loading.value)
     }
 }
