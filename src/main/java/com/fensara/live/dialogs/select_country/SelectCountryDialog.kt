@@ -140,7 +140,13 @@ class SelectCountryDialog : BaseDialogFragment() {
                 // Acting only on a real change stops repeated index scrolls. After an index tap
                 // has already set the section, the resulting list scroll arrives here with an
                 // equal value and is ignored.
-                if (selectSection != null && selectSection != getViewModel().selectedSection.value) {
+                // At the end of the list, a section whose header cannot reach the top keeps its
+                // selection instead of falling back to the first visible section.
+                val currentIndex =
+                    getViewModel().sectionKeys.indexOf(getViewModel().selectedSection.value)
+                val keepCurrent =
+                    !lazyCountryListState.canScrollForward && currentIndex * 2 > firstVisibleItemIndex
+                if (selectSection != null && !keepCurrent && selectSection != getViewModel().selectedSection.value) {
                     getViewModel().selectedSection.value = selectSection
                     // Keeps the highlighted index entry in view; scrollToItem suspends, which is
                     // allowed inside collect.
