@@ -18,13 +18,14 @@ import com.fensara.live.utils.isSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class SelectCountryViewModel  : ViewModel() {
     val countryListState = MutableStateFlow<Result<Map<String, List<CountryInfo>>>>(
         Result(null, ResultCode.Null)
     )
     /**
-     * Display order of the map's keys. It is a plain list mutated on the IO dispatcher and is
+     * Display order of the map's keys. It is a plain list mutated on the main dispatcher and is
      * rebuilt only on success.
      */
     val sectionKeys = ArrayList<String>()
@@ -51,9 +52,10 @@ class SelectCountryViewModel  : ViewModel() {
                     }
                     res.data?.userCountryList?.forEach { item ->
                         // Entries without an English name are grouped under "#"
-                        val key = (item.en?.first() ?: '#').toString().uppercase()
+                        val key = (item.en?.firstOrNull() ?: '#').toString().uppercase()
                         map.getOrPut(key) { mutableListOf() }.add(item)
                     }
+                    withContext(Dispatchers.Main) {
                     sectionKeys.clear()
                     sectionKeys.addAll(map.keys)
                     // Hot is removed before sorting and then put back at index 0, so it always
@@ -70,6 +72,7 @@ class SelectCountryViewModel  : ViewModel() {
                     // Preselects the first section, which is hot when present.
                     selectedSection.value = sectionKeys.firstOrNull() ?: ""
                     countryListState.value = Result(map, ResultCode.Successful)
+                    }
                 }else{
                     countryListState.value = Result(null, ResultCode.Error)
                 }
