@@ -16,11 +16,14 @@ class ChatPermissionCallback(
   private val activity: Activity
 ) : OnPermissionCallback {
 
+  private var nextRan = false
+
   /**
    * next() runs even when allGranted is false and only part of the permissions was granted.
    */
   override fun onGranted(permissions: List<String?>, allGranted: Boolean) {
     LogUtil.getInstance().debug("log2", "获取到系统权限")
+    nextRan = true
     next()
   }
 
@@ -35,7 +38,7 @@ class ChatPermissionCallback(
       // other activities fall back to a plain AlertDialog with the same texts.
       if (activity is AppCompatActivity) {
         LogUtil.getInstance().error("log2", "没有权限，提示去设置1")
-        showNoPermissionDialog(next, activity)
+        showNoPermissionDialog({ if (!nextRan) next() }, activity)
       } else {
         LogUtil.getInstance().error("log2", "没有权限，提示去设置2")
         val builder = AlertDialog.Builder(
@@ -44,7 +47,7 @@ class ChatPermissionCallback(
         builder.setMessage(StringsHelper.get("need_permission_tip")).setNegativeButton(
           StringsHelper.get("later")
         ) { _, _ ->
-          next()
+          if (!nextRan) next()
         }.setPositiveButton(
           StringsHelper.get("setting")
         ) { _, _ ->
