@@ -31,7 +31,7 @@ abstract class BaseLoadingFragment : BaseFragment() {
     final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         this.rootView = view
-        getLoadingViewModel().loadingEvents.observe(this) {
+        getLoadingViewModel().loadingEvents.observe(viewLifecycleOwner) {
             // Action 1 shows loading, 2 hides it, 3 shows the failure tips; other types are
             // ignored.
             when (it.actionType) {
@@ -87,6 +87,7 @@ abstract class BaseLoadingFragment : BaseFragment() {
     final override fun onDestroyView() {
         super.onDestroyView()
         tipsHelper?.showTips()
+        tipsHelper = null
     }
 
 }
