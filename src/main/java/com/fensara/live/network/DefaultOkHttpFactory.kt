@@ -25,12 +25,16 @@ class DefaultOkHttpFactory : IOkHttpFactory {
         @JvmField
         var shortTimeoutClient: OkHttpClient? = null
 
+        private val httpCache: Cache by lazy {
+            Cache(File(ApplicationContext.getContext().cacheDir, "HttpCache"), 10L * 1024 * 1024)
+        }
+
         fun createClient(): OkHttpClient = getLongTimeoutClient()
 
+        @Synchronized
         fun getLongTimeoutClient(): OkHttpClient {
             // Reads the shared field into a local, checks it, then reads it again before building.
-            // There is no lock, so two threads that both see null can each build and store a
-            // client, and the last store wins.
+            // The method is synchronized, so only one thread builds and stores a client.
             var longTimeoutClient = longTimeoutClient
 
             if (longTimeoutClient == null) {
@@ -38,10 +42,9 @@ class DefaultOkHttpFactory : IOkHttpFactory {
                 // interceptor and as a network interceptor, so it runs twice for each request that
                 // reaches the network.
                 val autoCacheCookieJar = RewriteCacheControlInterceptor()
-                // Both clients use a 10 MB Cache on the same "HttpCache" directory under the app cache
-                // dir. The cache and interceptor are built before the second null check, so they
-                // are thrown away if another thread stored a client first.
-                val cache = Cache(File(ApplicationContext.getContext().cacheDir, "HttpCache"), 10L * 1024 * 1024)
+                // Both clients share one 10 MB Cache on the "HttpCache" directory under the app cache
+                // dir. The interceptor is built before the second null check.
+                val cache = httpCache
                 longTimeoutClient = Companion.longTimeoutClient
                 if (longTimeoutClient == null) {
                     val logging = HttpLoggingInterceptor(NetworkLogger())
@@ -79,12 +82,13 @@ class DefaultOkHttpFactory : IOkHttpFactory {
         @JvmField
         var longTimeoutClient: OkHttpClient? = null
 
+        @Synchronized
         fun getShortTimeoutClient(): OkHttpClient {
             var shortTimeoutClient = shortTimeoutClient
 
             if (shortTimeoutClient == null) {
                 val autoCacheCookieJar = RewriteCacheControlInterceptor()
-                val cache = Cache(File(ApplicationContext.getContext().cacheDir, "HttpCache"), 10L * 1024 * 1024)
+                val cache = httpCache
 
                 shortTimeoutClient = Companion.shortTimeoutClient
                 if (shortTimeoutClient == null) {
