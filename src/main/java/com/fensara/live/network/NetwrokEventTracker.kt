@@ -7,6 +7,7 @@ import com.fensara.live.tasks.InitConfigTask
 import com.fensara.live.utils.logger.LogServer
 import com.fensara.live.utils.logger.LogType
 import com.fensara.live.utils.logger.NetworkLog
+import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.Proxy
@@ -53,6 +54,10 @@ class NetwrokEventTracker(val url: String, private val startTime: Long) : EventL
         )
         // Logs the whole event as JSON on every call end, tracked or not.
         FLog.e("NetworkEvent", GsonHolder.gson.toJson(event))
+    }
+
+    override fun callFailed(call: Call, ioe: IOException) {
+        callEnd(call)
     }
 
     override fun callStart(call: Call) {
