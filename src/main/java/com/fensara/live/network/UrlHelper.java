@@ -19,7 +19,7 @@ public final class UrlHelper {
          * web view holder.
          */
         CONDITION_ASSETS("https://h5.app.example/agreementUser"),
-        POLICY_ASSETS("http://h5.app.example/agreementPrivacy");
+        POLICY_ASSETS("https://h5.app.example/agreementPrivacy");
 
 
         @NotNull
