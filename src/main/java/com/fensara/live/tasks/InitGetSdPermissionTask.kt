@@ -35,8 +35,15 @@ class InitGetSdPermissionTask protected constructor() : Task(null) {
     }
 
     private fun innerRun() {
-        // activity is never assigned, so this fails with a NullPointerException
-        RxPermissions(activity!!)
+        // activity is never assigned; without one the task completes without requesting the permission
+        val lActivity = activity ?: run {
+            state = 2
+            recordDuration(SystemClock.elapsedRealtime() - startTimeMillis)
+            finishTask()
+            runNext()
+            return
+        }
+        RxPermissions(lActivity)
     }
 
     /**
