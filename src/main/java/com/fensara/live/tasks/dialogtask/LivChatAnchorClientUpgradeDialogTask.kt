@@ -19,8 +19,9 @@ class LivChatAnchorClientUpgradeDialogTask(var context: Context) : Task("LivChat
         val callback = AnchorCardBinder(callback, 0)
         val dynamicJsonConfig = DynamicConfigManager.getInstance().getJsonObject("anchor_upgrade")
         try {
-            // Returning here never calls onTaskFinished, unlike an empty ver or url below.
+            // A missing config finishes the task at once, like an empty ver or url below.
             if (dynamicJsonConfig == null) {
+                callback.onTaskFinished()
                 return
             }
 
@@ -56,9 +57,9 @@ class LivChatAnchorClientUpgradeDialogTask(var context: Context) : Task("LivChat
                 callback.onTaskFinished()
             }
         } catch (e: Exception) {
-            // A missing key or non-string value throws here and the task is left without
-            // onTaskFinished.
+            // A missing key or non-string value throws here and the task is finished at once.
             e.printStackTrace()
+            callback.onTaskFinished()
         }
     }
 }
