@@ -30,7 +30,7 @@ class UpdateDialogTask(var context: Context) : Task("LivChatUpgradeDialogTask") 
             val version = dynamicJsonConfig.get("ver").asString
 
             // Reading force and always_show throws if either key is absent, and the catch then
-            // leaves the task unfinished.
+            // finishes the task.
             val force = dynamicJsonConfig.get("force").asBoolean
             val alwaysShow = dynamicJsonConfig.get("always_show").asBoolean
             if (dynamicJsonConfig.has("upgradeContent")) {
@@ -38,7 +38,8 @@ class UpdateDialogTask(var context: Context) : Task("LivChatUpgradeDialogTask") 
             }
 
             if (TextUtils.isEmpty(version)) {
-                // An empty version returns without onTaskFinished.
+                // An empty version finishes the task and returns.
+                callback.onTaskFinished()
                 return
             }
             
@@ -67,6 +68,7 @@ class UpdateDialogTask(var context: Context) : Task("LivChatUpgradeDialogTask") 
 
         } catch (e: Exception) {
             e.printStackTrace()
+            callback.onTaskFinished()
         }
 
     }

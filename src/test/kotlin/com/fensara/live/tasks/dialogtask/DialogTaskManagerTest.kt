@@ -61,6 +61,12 @@ class DialogTaskManagerTest {
     }
 
     @Test
+    fun anUpgradeConfigWithoutItsFlagsLetsTheChainGoOn() {
+        server.store.dynamicConfig["upgrade"] = mapOf("ver" to "1.2.0")
+        assertTrue(home("2:popups-noflags").chainFinished)
+    }
+
+    @Test
     fun rewardTaskRunsBeforeTheStrategyArrives() {
         val home = home("2:popups-nostrategy")
         StrategyManager.getInstance().strategy = null
