@@ -41,7 +41,7 @@ class AnimatorQueue<T>(
                 try {
                     // An empty list sends the loop to the mutex wait instead of calling the
                     // worker.
-                    val item = items.firstOrNull()
+                    val item = items.removeFirstOrNull()
                     if (item == null) {
                         // The second lock suspends the loop until the mutex is released.
                         mutex.lock()
@@ -107,6 +107,7 @@ class AnimatorQueue<T>(
         override suspend fun start(item: String) {
             // submit starts the load without a target view; get blocks, hence the IO context. A
             // failed load yields null, and start returns without touching the view.
+            target?.let { GlideApp.with(imageView.context).clear(it) }
             target = GlideApp.with(imageView.context).load(item).submit()
             val drawable = withContext(Dispatchers.IO){
                 try {
