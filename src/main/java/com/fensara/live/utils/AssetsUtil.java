@@ -2,6 +2,7 @@ package com.fensara.live.utils;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.nio.charset.Charset;
 
@@ -11,13 +12,17 @@ public class AssetsUtil {
         InputStream is = null;
         try {
             is = context.getAssets().open(fileName);
-            // available() is taken as the full size; a single read may fill less than that.
+            // available() is only a size hint; read until the end of the stream.
             int size = is.available();
-            byte[] buffer = new byte[size];
-            is.read(buffer);
+            ByteArrayOutputStream out = new ByteArrayOutputStream(Math.max(size, 32));
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = is.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
             is.close();
             // Any failure yields an empty string rather than an exception.
-            ret = new String(buffer, cs);
+            ret = new String(out.toByteArray(), cs);
         } catch (Exception ex) {
         }
         return ret;
