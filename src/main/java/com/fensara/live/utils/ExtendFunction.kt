@@ -262,9 +262,9 @@ fun DialogFragment.showDialogFragmentSafely(manager: FragmentManager, tag: Strin
     setFragmentField("mShownByMe", true)
     val ft = manager.beginTransaction()
     ft.add(this, tag)
-    // commit() is used rather than commitAllowingStateLoss(), so calling this after the host state
-    // is saved still throws.
-    ft.commit()
+    // commitAllowingStateLoss() is used, so calling this after the host state is saved does not
+    // throw.
+    ft.commitAllowingStateLoss()
 }
 
 /**
