@@ -51,9 +51,12 @@ class LogUtil {
         try {
             // The item is removed before the add only when size exceeds 300, so the list holds at
             // most 301 items.
-            if (logItems.size > maxLogSize)
-                logItems.removeAt(0)
-            logItems.add(logItem)
+            // The list is only changed on the main thread, where the popup adapter reads it.
+            Handler(Looper.getMainLooper()).post {
+                if (logItems.size > maxLogSize)
+                    logItems.removeAt(0)
+                logItems.add(logItem)
+            }
             
             // Only refreshes when the popup is showing. UI work is posted to the main thread
             // because callers may log from any thread.
