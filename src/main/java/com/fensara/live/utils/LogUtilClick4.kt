@@ -12,8 +12,8 @@ class LogUtilClick4 : View.OnClickListener {
     override fun onClick(v: View?) {
         val worker: SocketWorker? =
             WebSocketService.getInstance().currentWorker
-        // Throws if there is no current worker.
-        worker!!.connectIfNeeded()
+        // Does nothing if there is no current worker.
+        worker?.connectIfNeeded()
         
         // Scrolls to the newest log item, then refreshes the list.
         recyclerView.adapter.run {
