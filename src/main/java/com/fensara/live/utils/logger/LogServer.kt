@@ -101,7 +101,7 @@ class LogServer : LogServerProxy {
         }
 
         EventCenter.roomStateRelay.subscribe { loggedIn ->
-            userId = AccountModel.accountInfo?.userInfo?.userId.toString()
+            userId = AccountModel.accountInfo?.userInfo?.userId?.toString() ?: ""
             instance.report(LogType.Login, EmptyEventLog())
         }
     }
