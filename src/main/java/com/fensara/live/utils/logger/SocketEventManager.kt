@@ -16,9 +16,10 @@ object SocketEventManager {
                 // The gap in milliseconds since the wrapper's lastEvent: 2000 and 2300 give 300.
                 socketEvent.tmDelta = socketEvent.tm - wrapper.lastEvent!!.tm
             }
+            wrapper.lastEvent = socketEvent
             reportEvent(socketEvent)
         }?: run {
-            wrappers[cmdId] = SocketEventWrapper().apply { firstEvent = socketEvent }
+            wrappers[cmdId] = SocketEventWrapper().apply { firstEvent = socketEvent; lastEvent = socketEvent }
             reportEvent(socketEvent)
         }
         
