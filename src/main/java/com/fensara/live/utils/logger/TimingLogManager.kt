@@ -36,7 +36,7 @@ class TimingLogManager {
                 it1.ext3 = ext3 ?: it1.ext3
                 // This closes the last open segment. For example, start at 0 ms, background at
                 // 3000, foreground at 10000, end at 12000 gives timing 12000 and during 5000.
-                timingLogWrap!!.accumulatedDuration +=
+                if (instance.enabledState == 1) timingLogWrap!!.accumulatedDuration +=
                     System.currentTimeMillis() - timingLogWrap!!.segmentStart
                 LogServer.instance.log(
                     LogType.Timing,
@@ -86,7 +86,7 @@ class TimingLogManager {
                 for (logWrap in processingLogs.values) {
                     logWrap.segmentStart = System.currentTimeMillis()
                 }
-            } else {
+            } else if (!it) {
                 enabledState = 0
                 for (logWrap in processingLogs.values) {
                     logWrap.accumulatedDuration +=
