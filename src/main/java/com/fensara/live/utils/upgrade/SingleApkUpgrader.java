@@ -159,6 +159,9 @@ public class SingleApkUpgrader {
             logUpgradeEvent("qg_start", this.upgradeId, this.apkUrl);
             showForceUpgradeDialog(activity);
         } catch (Exception e) {
+            this.installing = false;
+            LogUtil.getInstance().debug("SingleApkUpgrader", "install apk error: " + e);
+            e.printStackTrace();
         }
     }
     public final SingleApkUpgrader init(Context context2, String apkUrl2, String upgradeId2) {
@@ -201,8 +204,7 @@ public class SingleApkUpgrader {
                 view, R.id.go), view, R.id.later), view, R.id.panel)
                 .setBackground(DrawableMachine.loadBitmapDrawable("_update_bg.png"));
         Dialog dialog = new DialogCusView(activity, view, screenWidth, height, R.style.DS_T);
-        ((TextView) ErrorLogConsumer.setTextAndFindView("upgrade_anchor_client_content", (TextView) view.findViewById(R.id.tip), view,
-                R.id.go)).setOnClickListener(new UpgradeClickListener(this, dialog, 1));
+        ((TextView) view.findViewById(R.id.go)).setOnClickListener(new UpgradeClickListener(this, dialog, 1));
         ((TextView) view.findViewById(R.id.later)).setOnClickListener(new UpgradeClickListener(this, dialog, 2));
         ImageView cancelIcon = (ImageView) view.findViewById(R.id.close);
         cancelIcon.setOnClickListener(new UpgradeClickListener(this, dialog, 3));
