@@ -253,6 +253,9 @@ class BottomNavigationBar @JvmOverloads constructor(
         if (index >= tabs.size) {
             index = tabs.size - 1
         }
+        if (index < 0) {
+            return
+        }
         if (index >= 0 && !tabs.isEmpty() && index < tabs.size) {
             // Without a select listener the selection is left unchanged
             onSelectListener?.onSelect(tabs[index]) ?: return
@@ -266,8 +269,7 @@ class BottomNavigationBar @JvmOverloads constructor(
             current.titleView?.isSelected = true
             current.iconView?.isSelected = true
         }
-        // This is reached even when the range check fails, so with no tabs selectedPosition
-        // becomes -1 and the tabs lookups below throw.
+        // Only reached with an index inside tabs, so the tabs lookups below stay in range.
         selectedPosition = index
 
         // The previous tab is deselected before the new one is selected, so when both refer to the
