@@ -11,7 +11,7 @@ import com.bumptech.glide.request.target.Target;
 
 /**
  * Returning false from onLoadFailed lets Glide carry on with its default failure handling. Any
- * successful load throws here after reading the width.
+ * successful load reads the width and returns false so Glide sets the resource as usual.
  */
 class PercentScaleImageView$1 implements RequestListener<Drawable> {
     @Override
@@ -25,6 +25,6 @@ class PercentScaleImageView$1 implements RequestListener<Drawable> {
     @Override
     public final boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
         drawable.getIntrinsicWidth();
-        throw null;
+        return false;
     }
 }
