@@ -28,12 +28,18 @@ public class SimplePagerIndicator extends View implements ViewPager.OnPageChange
         ViewPager pager = (ViewPager) getRootView().findViewById(0);
         if (pager != null) {
             setupViewPager(pager);
+        } else if (this.pager != null) {
+            this.pager.removeOnPageChangeListener(this);
+            this.pager.addOnPageChangeListener(this);
         }
     }
 
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (pager != null) {
+            pager.removeOnPageChangeListener(this);
+        }
         if (pager != null && pager.getAdapter() != null) {
             // Unregisters the observer added in setupViewPager so a detached indicator is no
             // longer called back by an adapter that outlives it.
