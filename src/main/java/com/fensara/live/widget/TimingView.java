@@ -79,10 +79,10 @@ public class TimingView extends AppCompatTextView {
             }
 
             StringBuilder buffer;
-            // Days are placed directly before the hours with no separator, so 1 day 2 h 3 min 4 s
-            // shows "0102:03:04".
+            // Days are placed before the hours with a colon separator, so 1 day 2 h 3 min 4 s
+            // shows "01:02:03:04".
             if (!Objects.equals(dayString, "00")) {
-                buffer = new StringBuilder(dayString);
+                buffer = new StringBuilder(dayString).append(":");
                 buffer.append(hourString).append(":");
             } else {
 
