@@ -66,11 +66,10 @@ fun HtmlText(
                             return it
                         }
                         val loadImageIndex = requestNum.value.index
-                        // Writing the index field in place keeps the same state object, so
-                        // resetting it to 0 does not recompose; this call only returns the
-                        // default, and the next uncached image will start a load again.
+                        // Storing a new object with index 0 recomposes, so the rerun starts the
+                        // load for this image; this call only returns the default.
                         if (loadImageIndex >= 1) {
-                            requestNum.value.index = 0
+                            requestNum.value = IntKeyBean(0)
                             return defaultDrawableTmp
                         }
                         // submit() runs the request without binding it to a view, so the listener
@@ -130,7 +129,7 @@ fun HtmlText(
                         return defaultDrawableTmp
                     }
                 }, EmptyTagHandler.INSTANCE)
-                it.text.trim().toString()
+                it.text = it.text.trim()
             }
         )
     } else {
