@@ -33,7 +33,7 @@ import com.fensara.live.R
 fun CenterTitleView(
         modifier: Modifier = Modifier,
         bgColor: Color = Color.White,
-        textColor: Color = Color.White,
+        textColor: Color = Color.Black,
         title: String? = null,
         backEvent: (() -> Unit)? = null
 ) {
