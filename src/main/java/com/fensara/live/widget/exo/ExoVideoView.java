@@ -36,8 +36,8 @@ public class ExoVideoView extends PlayerView {
     }
 
     /**
-     * Every call builds a new player for a single url; a player made by an earlier call is not
-     * released here.
+     * Every call builds a new player for a single url; a player made by an earlier call is
+     * released first.
      */
     public final void play(String url) {
         Context ctx = getContext();
@@ -57,6 +57,7 @@ public class ExoVideoView extends PlayerView {
             // entry.
             throw new IllegalStateException("Play url is empty..");
         }
+        release();
         player = new ExoPlayer(builder.context, builder.urls, builder.playWhenReady, builder.videoView);
         player.listener = videoListener;
         // 初始化适配
