@@ -381,9 +381,9 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
                     binding.guideView.invalidate()
                 }
 
-            // This works as a FIFO queue. Each finished guide pops and runs the oldest task, so
-            // with both flags unset the first completion stores key_guide_task, the second stores
-            // key_guide_connect, and the clearing task stays at the head.
+            // This works as a FIFO queue. The guide view runs only the last shown guide's
+            // onDismiss, once every guide is done, so that callback runs all queued tasks in
+            // order: the flags, then the clearing task.
             val pendingTasks = mutableListOf<() -> Unit>()
 
             if (!SharedPreferenceUtil.getBoolean(
@@ -403,6 +403,7 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
                         StringsHelper.getString("task_guide_connect_tip")
                     ) {
                         pendingTasks.removeAt(0).invoke()
+                        while (pendingTasks.isNotEmpty()) pendingTasks.removeAt(0).invoke()
                     }
                 )
             }
@@ -422,6 +423,7 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
                         StringsHelper.getString("connect_guide_connect_tip")
                     ) {
                         pendingTasks.removeAt(0).invoke()
+                        while (pendingTasks.isNotEmpty()) pendingTasks.removeAt(0).invoke()
                     }
                 )
             }
@@ -459,7 +461,7 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
                 } else if (!it.tip.isNullOrEmpty() || !it.title.isNullOrEmpty()) {
                     val dialog = ViolationTipDialog()
                     val bundle = Bundle()
-                    bundle.putString("content",it.tip)
+                    bundle.putString("content", if (it.tip.isNullOrEmpty()) it.title else it.tip)
                     dialog.arguments = bundle
                     dialog.show(supportFragmentManager, "ViolationTipDialog")
                 }
