@@ -19,8 +19,8 @@ class StreamRoomEndActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Content is built only on first creation; a restored instance skips this block.
-        if (savedInstanceState == null) {
+        // Content is built on every creation, including a restored instance.
+        run {
             val bundle = intent?.extras
             // Both values come from the inner bundle stored under "room_bundle"; a missing or
             // wrongly typed entry yields an empty default object.

@@ -205,6 +205,15 @@ class AnchorLiveRoomActivityTest {
         opened.add(Robolectric.buildActivity(StreamRoomEndActivity::class.java, end).setup())
     }
 
+    @Test
+    fun theSummaryStillShowsTheBillWhenARotationRecreatesIt() {
+        (org.robolectric.RuntimeEnvironment.getApplication() as com.fensara.live.App).restartState = 0
+        val bill = android.os.Bundle().apply { putSerializable("room_bill_bundle", LiveRoomBill().apply { totalAudience = 7 }) }
+        val summary = Robolectric.buildActivity(StreamRoomEndActivity::class.java, Intent().putExtra("room_bundle", bill)).setup()
+        opened.add(summary.recreate())
+        assertTrue("7" in screenTexts())
+    }
+
     /** Live, with the socket connected as Home connects it. */
     private fun goLiveConnected(identity: String): AnchorLiveRoomActivity = goLive(identity).also {
         WebSocketService.getInstance().createConnection()
