@@ -1,6 +1,6 @@
 /*
  * Switches the mic on the current channel only for the pair (0, true), printing the stack trace of
- * any Exception instead of propagating it.
+ * any Exception other than cancellation instead of propagating it.
  */
 package com.live.addition
 
@@ -9,6 +9,8 @@ internal suspend fun initEvent216(fragment: AnchorLiveAdditionFragment, it: Pair
         val channelId = fragment.liveRoomViewModel.roomInfo.value?.data?.channelId
         try {
             fragment.streamViewModel.switchMicro(channelId, true, true)
+        } catch (e: kotlin.coroutines.cancellation.CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
         }
