@@ -141,7 +141,7 @@ class AnchorLiveAdditionViewModel : ViewModel() {
         // The JSON is taken before the local echo is built, so the saved message keeps the raw
         // content without the display prefix added below.
         val json = GsonHolder.getGson().toJson(messageBundle)
-        viewModelScope.launch { LiveApiService.instance.saveMessage(json) }
+        viewModelScope.launch { try { LiveApiService.instance.saveMessage(json) } catch (e: Exception) { e.printStackTrace() } }
         val message = LiveRoomChatMessagePkg()
         val roomMessage = LiveRoomChatMessage<Any>(messageBundle).apply {
             // 本地回显：内容前加发送者前缀
@@ -171,8 +171,8 @@ class AnchorLiveAdditionViewModel : ViewModel() {
 
     /**
      * Example: 3,723,000 ms gives second 3, minutes 62 % 60 = 2, hours 1, day 0, so the result is
-     * "01:02:03". For 90,061,000 ms the day is 1, so the result is "01" + "01" + ":01:01" =
-     * "0101:01:01", with the day count written directly before the hours.
+     * "01:02:03". For 90,061,000 ms the day is 1, so the result is "01" + ":" + "01:01:01" =
+     * "01:01:01:01", with the day count separated from the hours by a colon.
      */
     fun formatDuration(timeMillis: Long): String {
         //秒
@@ -187,7 +187,7 @@ class AnchorLiveAdditionViewModel : ViewModel() {
         val day = timeMillis / (1000 * 60 * 60 * 24)
         return when(day) {
             0L -> "$hourStr:$minuteStr:${second.padZero()}"
-            else -> day.padZero() + hourStr +":"+ minuteStr +":"+ second.padZero()
+            else -> day.padZero() + ":" + hourStr +":"+ minuteStr +":"+ second.padZero()
         }
     }
 
