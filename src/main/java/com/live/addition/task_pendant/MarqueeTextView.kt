@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 class MarqueeTextView : AppCompatTextView {
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
-        context, attrs, 0
+        context, attrs, defStyleAttr
     ) {
         ellipsize = TextUtils.TruncateAt.MARQUEE
         isSingleLine = true
