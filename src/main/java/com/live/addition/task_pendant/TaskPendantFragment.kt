@@ -79,12 +79,12 @@ class TaskPendantFragment: Fragment() {
     /**
      * sourceTag is read on every fetch rather than copied once. The host should set it before the
      * view is created so that the first request uses it, and later changes apply from the next
-     * periodic fetch. Both collectors run in the fragment's lifecycleScope and are launched before
+     * periodic fetch. Both collectors run in the view lifecycle's scope and are launched before
      * the first fetchTaskList call below.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         //根据来源查询任务详情
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels handling of a tick that is still running when the next tick
             // arrives. fetchTaskList is also called outside any coroutine below, so it is not a
             // suspend call and each tick only decides whether to fetch.
@@ -103,7 +103,7 @@ class TaskPendantFragment: Fragment() {
             }
         }
         //延迟刷新
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Drives the expand animation: a non-null task means the panel should show, and null
             // means it should collapse.
             viewModel.taskListFlow.collectLatest {
