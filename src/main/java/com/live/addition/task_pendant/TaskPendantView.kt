@@ -174,6 +174,7 @@ class TaskPendantView(context: Context) : FrameLayout(context, null, 0) {
             AnchorLiveApiService.instance.getTaskInfo(object : Callback<Any?>() {
                 override fun onFailure(t: Throwable) {
                     taskLiveData.postValue(emptyBean)
+                    livingTimeCallback?.invoke(null)
                 }
 
                 override fun onSuccess(result: Any?) {
@@ -286,7 +287,9 @@ class TaskPendantView(context: Context) : FrameLayout(context, null, 0) {
             } else {
                 // 不显示
                 binding.clRoot.visibility = View.GONE
-                timer.cancel()
+                if (data !== emptyBean) {
+                    timer.cancel()
+                }
             }
         }
     }
