@@ -59,9 +59,8 @@ object AnchorTaskRedDotManager {
 
                 val info = response.data
                 if (info != null) {
-                    val localVersion = getLocalTaskVersion()
-                    // Compared with the same stored version that saveTaskVersion writes from
-                    // hostTaskVersion.
+                    val localVersion = SharedPreferenceUtil.getLong("ANCHOR_PK_TASK_VERSION", -1L)
+                    // Compared with the PK version stored when the PK task tab is selected.
                     val serverVersion = info.hostPkTaskVersion
                     return serverVersion == null || localVersion != serverVersion
                 }
