@@ -190,9 +190,9 @@ class AnchorTaskVM : ViewModel() {
                     val result = LiveApiService.getVoiceTaskInfo(code)
                     if(result.isFailure){
                         ToastUtils.showToast(StringsHelper.getString(StringKey.error))
-                        // Rethrowing sends control to the catch at 141, so the outer handler also
-                        // runs for this failure.
-                        throw result.exceptionOrNull()?: Exception("fetch host center task fail: ${tab.tabCode}")
+                        // The toast above already reports this failure, so the outer handler is
+                        // not run for it.
+                        return@launch
                     }
                     val resp = result.getOrThrow()
                     if (!resp.isSuccess() || resp.data == null) {
@@ -365,10 +365,13 @@ class AnchorTaskVM : ViewModel() {
                 resultFlow.take(1).collect { response = it }
                 response!!
             }
-            val result = interceptor.getExecutingTask()
-            // The flag is cleared before emitting, so a call that arrives after this point starts
-            // a new request instead of waiting.
-            getting.set(false)
+            val result = try {
+                interceptor.getExecutingTask()
+            } finally {
+                // The flag is cleared before emitting, even when the request throws, so a call
+                // that arrives after this point starts a new request instead of waiting.
+                getting.set(false)
+            }
             // With no replay, only callers already collecting at 173 receive this value.
             resultFlow.emit(result)
             return result
