@@ -2,7 +2,7 @@
  * Loads the live-hour task for this week and the previous week, then publishes the pair to
  * liveTaskState. It first checks that the executing-task list contains the region's task id. It
  * then runs both week fetches in parallel on viewModelScope. Any exception inside runCatching,
- * including a ResponseException, makes it emit null instead.
+ * including a ResponseException, makes it emit null instead; cancellation is rethrown.
  */
 package com.live.anchor_task
 
@@ -12,6 +12,7 @@ import com.fensara.live.biz.live.LiveOrPartyTaskInfo
 import com.fensara.live.biz.live.ResponseException
 import com.fensara.live.biz.live.utils.locked.AreaLockedManager
 import com.fensara.live.utils.isSuccess
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 
 private suspend fun AnchorTaskVM.fetchLiveInfo() {
@@ -58,6 +59,7 @@ private suspend fun AnchorTaskVM.fetchLiveInfo() {
         if (result.isSuccess) {
             liveTaskState.emit(result.getOrNull())
         } else {
+            result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
             liveTaskState.emit(null)
         }
     }
