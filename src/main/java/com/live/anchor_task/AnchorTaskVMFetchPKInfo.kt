@@ -7,6 +7,7 @@
  */
 package com.live.anchor_task
 
+import kotlin.coroutines.cancellation.CancellationException
 import com.pelmebex.tools.gson.GsonHolder
 import com.pelmebex.tools.network.RetrofitManager
 import com.fensara.live.biz.account.AccountModel
@@ -30,7 +31,6 @@ internal suspend fun AnchorTaskVM.fetchPKInfo(hostcenter: HostCenterTab?) {
                 hostcenter.tabCode
             )
             if (result.isFailure) {
-                ToastUtils.show(StringsHelper.getString("error"))
                 val tab = hostcenter.tabCode
                 // Rethrows the underlying cause, or, when there is none, an exception naming the
                 // tab code.
@@ -66,6 +66,7 @@ internal suspend fun AnchorTaskVM.fetchPKInfo(hostcenter: HostCenterTab?) {
             }
         }
     } catch (exception: Exception) {
+        if (exception is CancellationException) throw exception
         // pkTaskState keeps its previous value on any exception.
         ToastUtils.show(StringsHelper.getString("error"))
     }
