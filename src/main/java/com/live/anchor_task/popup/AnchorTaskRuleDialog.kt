@@ -5,6 +5,7 @@
 package com.live.anchor_task.popup
 
 import android.app.Dialog
+import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.view.WindowManager
@@ -20,6 +21,8 @@ import com.fensara.live.utils.dp
  * */
 class AnchorTaskRuleDialog : Dialog {
     protected constructor() : super(null)
+
+    constructor(context: Context) : super(context)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
