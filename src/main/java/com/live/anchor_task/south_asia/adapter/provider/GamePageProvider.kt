@@ -92,7 +92,7 @@ class GamePageProvider(internal val taskVM: SouthAsiaAnchorTaskVM) : BaseNodePro
         if (!isViewData && hasTaskData) {
 
             gameTask?.let {
-                bindGameTask(helper, it)
+                bindGameTask(helper, if (taskVM.loaded) lastWeekTask ?: it else it)
             }
 
             helper.getViewOrNull<TextView>(R.id.tv_game_change_week)?.let { textView ->
@@ -145,7 +145,7 @@ class GamePageProvider(internal val taskVM: SouthAsiaAnchorTaskVM) : BaseNodePro
             textView.text = if (firstDay?.dayTime == null && lastDay?.dayTime == null) {
                 ""
             } else {
-                "(${formatDayDate(firstDay!!.dayTime!!)}-${formatDayDate(lastDay!!.dayTime!!)})"
+                "(${firstDay?.dayTime?.let { formatDayDate(it) } ?: ""}-${lastDay?.dayTime?.let { formatDayDate(it) } ?: ""})"
             }
         }
 
@@ -343,7 +343,7 @@ class GamePageProvider(internal val taskVM: SouthAsiaAnchorTaskVM) : BaseNodePro
                         rewardSpanTag + rewardValue,
                     )
                     append(desc)
-                    val needIndex = desc.indexOf(needSpanTag) + len
+                    val needIndex = desc.indexOf(needSpanTag).let { if (it >= 0) it + len else it }
                     if (needIndex >= 0) {
                         setSpan(
                             ForegroundColorSpan(Color.parseColor("#FF333333")),
@@ -369,7 +369,7 @@ class GamePageProvider(internal val taskVM: SouthAsiaAnchorTaskVM) : BaseNodePro
 
                     // The reward value gets the same orange as the diamond reward line, while the
                     // needed amount uses dark grey.
-                    val rewardIndex = desc.indexOf(rewardSpanTag) + len
+                    val rewardIndex = desc.indexOf(rewardSpanTag).let { if (it >= 0) it + len else it }
                     if (rewardIndex >= 0) {
                         setSpan(
                             ForegroundColorSpan(Color.parseColor("#FFFF833B")),
