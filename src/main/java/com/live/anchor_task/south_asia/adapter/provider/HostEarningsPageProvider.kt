@@ -34,6 +34,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -280,13 +281,13 @@ class HostEarningsPageProvider : BaseNodeProvider() {
                                 fontWeight = FontWeight.Bold
                             )
                         ) {
-                            append(info?.nextLevelNeedCredit?.toLong()?.toAmountText())
+                            append(info?.nextLevelNeedCredit?.toLong()?.toAmountText() ?: "--")
                         }
                         withStyle(SpanStyle(color = colorResource(id = R.color.color_666666), fontSize = 12.sp)) {
                             append(" to upgrade ")
                         }
                         withStyle(SpanStyle(color = Color(0xFF7C42FA), fontSize = 12.sp)) {
-                            append("Lv.${info?.nextLevel}")
+                            append("Lv.${info?.nextLevel ?: "--"}")
                         }
                     },
                     inlineContent = inlineContent,
@@ -319,7 +320,7 @@ class HostEarningsPageProvider : BaseNodeProvider() {
                                 fontWeight = FontWeight.Bold
                             )
                         ) {
-                            append(info?.last7DayEarnings?.toAmountText())
+                            append(info?.last7DayEarnings?.toAmountText() ?: "--")
                         }
                     },
                     inlineContent = inlineContent,
@@ -365,7 +366,7 @@ class HostEarningsPageProvider : BaseNodeProvider() {
                     modifier = Modifier.size(16.dp),
                 )
                 Text(
-                    text = info?.last7DayLiveGift?.toAmountText().toString(),
+                    text = (info?.last7DayLiveGift?.toAmountText() ?: "--").toString(),
                     color = colorResource(id = R.color.color_666666),
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Bold,
@@ -389,7 +390,7 @@ class HostEarningsPageProvider : BaseNodeProvider() {
                     modifier = Modifier.size(16.dp),
                 )
                 Text(
-                    text = info?.last7DayPartyGift?.toAmountText().toString(),
+                    text = (info?.last7DayPartyGift?.toAmountText() ?: "--").toString(),
                     color = colorResource(id = R.color.color_666666),
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Bold,
@@ -506,18 +507,19 @@ class HostEarningsPageProvider : BaseNodeProvider() {
                     modifier = Modifier.padding(start = 4.dp),
                 )
             }
-            // The factory runs once, when this AndroidView enters the composition, and no update
-            // block is given. Later changes to data do not reach the created view unless this node
-            // leaves the composition and enters it again.
-            AndroidView(
-                modifier = Modifier
-                    .padding(top = 8.dp, bottom = 8.dp)
-                    .fillMaxWidth()
-                    .wrapContentHeight(),
-                factory = { context ->
-                    DailyHourlyRewardBarFactory(data).invoke(context)
-                }
-            )
+            // The factory runs when this AndroidView enters the composition, and no update
+            // block is given. The key on data recreates the view whenever data changes.
+            key(data) {
+                AndroidView(
+                    modifier = Modifier
+                        .padding(top = 8.dp, bottom = 8.dp)
+                        .fillMaxWidth()
+                        .wrapContentHeight(),
+                    factory = { context ->
+                        DailyHourlyRewardBarFactory(data).invoke(context)
+                    }
+                )
+            }
         }
     }
 
@@ -884,18 +886,20 @@ class HostEarningsPageProvider : BaseNodeProvider() {
                     fontWeight = FontWeight.Bold,
                 )
             }
-            // Like the hourly reward view, this view is created once by its factory from the info
-            // present at that moment. Its height is fixed at 86.dp whatever the created view would
-            // measure.
-            AndroidView(
-                modifier = Modifier
-                    .padding(top = 12.dp)
-                    .height(86.dp)
-                    .fillMaxWidth(),
-                factory = { context ->
-                    TomorrowTaskViewFactory(info).invoke(context)
-                },
-            )
+            // Like the hourly reward view, this view is created by its factory from the current
+            // info and recreated when info changes. Its height is fixed at 86.dp whatever the
+            // created view would measure.
+            key(info) {
+                AndroidView(
+                    modifier = Modifier
+                        .padding(top = 12.dp)
+                        .height(86.dp)
+                        .fillMaxWidth(),
+                    factory = { context ->
+                        TomorrowTaskViewFactory(info).invoke(context)
+                    },
+                )
+            }
             Spacer(modifier = Modifier.height(16.dp))
             TomorrowDetailView(info = info?.info)
             Spacer(modifier = Modifier.height(16.dp))
