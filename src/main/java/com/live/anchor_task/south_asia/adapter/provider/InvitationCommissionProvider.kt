@@ -179,7 +179,7 @@ class InvitationCommissionProvider(private val viewModel: AnchorTaskVM) : BaseNo
             // Aligned within the loading view's content scope, so the button floats over the list;
             // the 100 dp spacer at the end of the list keeps the last card from sitting under it.
             InviteButton(modifier = Modifier
-                .align(Alignment.Center)
+                .align(Alignment.BottomCenter)
                 .padding(bottom = 24.dp)) {
                 ((App.ActivityTracker.topActivity() as? FragmentActivity))?.let { activity ->
                     // The invite link is fetched once and reused afterwards
