@@ -80,13 +80,13 @@ class LiveOrPartyPageHelper(@JvmField val isLive: Boolean) {
         helper.getView<TextView>(R.id.tv_task_duration).apply {
             val weekStartTime = info?.weekStartTime
             val weekEndTime = info?.weekEndTime
-            // The range is blank only when both ends are null; otherwise both are formatted,
-            // giving text shaped like "(Mmm.dd-Mmm.dd)".
+            // The range is blank only when both ends are null; otherwise each present end is
+            // formatted, giving text shaped like "(Mmm.dd-Mmm.dd)".
             text = if (weekStartTime == null && weekEndTime == null) {
                 ""
             } else {
-                val startTime = formatDate(weekStartTime!!)
-                val endTime = formatDate(weekEndTime!!)
+                val startTime = weekStartTime?.let { formatDate(it) } ?: ""
+                val endTime = weekEndTime?.let { formatDate(it) } ?: ""
                 "($startTime-$endTime)"
             }
         }
