@@ -342,7 +342,7 @@ class PKPageProvider(val viewModel: AnchorTaskVM) : BaseNodeProvider() {
                     )
                     Spacer(modifier = Modifier.width(4.dp))
                     Text(
-                        text = "Each PK charms must be ≥ ${hostPkTaskResp?.gtePkPointsOfValidPkCondition}",
+                        text = "Each PK charms must be ≥ ${hostPkTaskResp?.gtePkPointsOfValidPkCondition ?: "--"}",
                         color = colorResource(R.color.color_999999),
                         fontSize = 10.sp
                     )
