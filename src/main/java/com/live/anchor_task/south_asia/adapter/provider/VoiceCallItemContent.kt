@@ -173,7 +173,7 @@ internal class VoiceCallItemContent(
 							fontSize = 12.sp
 						)
 					}
-					Spacer(modifier = Modifier.width(15.dp))
+					Spacer(modifier = Modifier.height(15.dp))
 					// The third argument is true once the refused count reaches refuseUserCount,
 					// the same condition as rule 3 below. For example, 3 refused with a limit of 3
 					// gives true, and 2 gives false. With a null response both sides are 0, so it
@@ -183,7 +183,7 @@ internal class VoiceCallItemContent(
 						data.value?.curAcceptUserCount ?: 0,
 						(data.value?.curRefuseUserCount ?: 0) >= (data.value?.refuseUserCount ?: 0)
 					)
-					Spacer(modifier = Modifier.width(15.dp))
+					Spacer(modifier = Modifier.height(15.dp))
 					Text(
 						text = "Daily voice call rewards will automatically received at 0:00 UTC every day",
 						color = colorResource(R.color.color_999999),
@@ -270,7 +270,7 @@ internal class VoiceCallItemContent(
 				)
 				Spacer(modifier = Modifier.height(8.dp))
 				Text(
-					text = "3.If Applicants who have been refused for voice calls ≥ ${data.value?.refuseUserCount}，rewards will be cancelled",
+					text = "3.If Applicants who have been refused for voice calls ≥ ${data.value?.refuseUserCount ?: 0}，rewards will be cancelled",
 					color = colorResource(R.color.color_666666),
 					fontSize = 10.sp
 				)
