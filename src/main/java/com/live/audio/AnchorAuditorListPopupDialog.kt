@@ -315,6 +315,8 @@ class AnchorAuditorListPopupDialog(context: Context, internal val roomId: String
             // requested set.
             if (decoratorsLoaded && (currentUserIds.contains(roomUserInfo.userId))) {
                 holder.binding.avatarWidget.setUserId(roomUserInfo.userId)
+            } else {
+                holder.binding.avatarWidget.setUserId(null)
             }
 
             // 勋章位
