@@ -156,7 +156,7 @@ object AnchorLiveConnectManager {
 
     fun clearConnections() {
         GlobalScope.launch {
-            connections.emit(connections.value)
+            connections.emit(mutableListOf())
         }
     }
 
@@ -224,8 +224,7 @@ object AnchorLiveConnectManager {
             restrictionState.setIfChanged(0)
             connectAllowed.setIfChanged(true)
             audienceType.setIfChanged(1)
-            (connections.value as MutableList<LiveConnectUser>).clear()
-            connections.emit(connections.value)
+            connections.emit(mutableListOf())
             waitConnectCount.emit(0)
         }
     }
@@ -303,8 +302,7 @@ object AnchorLiveConnectManager {
             restrictionState.setIfChanged(0)
             connectAllowed.setIfChanged(true)
             audienceType.setIfChanged(1)
-            (connections.value as MutableList<LiveConnectUser>).clear()
-            connections.emit(connections.value)
+            connections.emit(mutableListOf())
             waitConnectCount.emit(0)
         }
     }
