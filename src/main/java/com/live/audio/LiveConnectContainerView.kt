@@ -77,7 +77,7 @@ class LiveConnectContainerView @JvmOverloads constructor(
       return
     }
     itemViews.forEachIndexed { index, liveConnectItemView ->
-      val view = getChildAt(index)
+      val view = liveConnectItemView.getContentView()
 
       // The last (bottom) item's rect starts one radius above the view, which clips away its top
       // rounding; the first (top) item's rect ends one radius below, which clips away its bottom
@@ -266,13 +266,17 @@ class LiveConnectContainerView @JvmOverloads constructor(
     override fun onMoved(fromPosition: Int, toPosition: Int) {
       // Only the list order changes; the child views stay where they are, and the next layout pass
       // repositions them.
-      Collections.swap(itemViews, fromPosition, toPosition)
+      itemViews.add(toPosition, itemViews.removeAt(fromPosition))
     }
 
     override fun onChanged(position: Int, count: Int, payload: Any?) {
+      for (p in position until position + count) changeAt(p)
+    }
+
+    private fun changeAt(position: Int) {
       val oldItem = oldList[position]
-      // The new item is found by userId. first throws if no entry in newList has that id. Only
-      // oldList[position] is handled, whatever count is.
+      // The new item is found by userId. first throws if no entry in newList has that id. Each
+      // position in the changed range is handled in turn.
       val newItem = newList.first { it?.userInfo?.userId == oldList[position]?.userInfo?.userId }
 
       for (i in 0 until childCount) {
