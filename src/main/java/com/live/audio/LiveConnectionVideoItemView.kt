@@ -100,10 +100,11 @@ class LiveConnectionVideoItemView(context: Context) :
                     agoraUid
                 )
             }
+        remoteVideoView?.let { removeView(it) }
         this.remoteVideoView = view
         if (view != null) {
             // -1 is MATCH_PARENT for both width and height.
-            addView(view, ViewGroup.LayoutParams(-1, -1))
+            addView(view, 0, ViewGroup.LayoutParams(-1, -1))
         }
 
     }
