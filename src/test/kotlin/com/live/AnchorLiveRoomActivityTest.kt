@@ -12,6 +12,7 @@ import com.live.popup.choose_room_cover.AnchorChooseRoomCoverPopupDialog
 import com.live.profile_edit.MpkLiveProfileEditActivity
 import com.fensara.live.biz.live.popup.giftpanel.GiftPanelPopupDialog2
 import com.fensara.live.biz.live.LiveRoomChatMessage
+import com.fensara.live.biz.live.LiveRoomChatMessagePkg
 import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
 import com.fensara.live.biz.live.party.music.RoomMusicActivity
 import com.fensara.live.biz.live.party.popup.conversation.ConversationDialog
@@ -343,6 +344,19 @@ class AnchorLiveRoomActivityTest {
         val pad = chatPad(activity)
         settleUntil { pad.msgAdapter.msgList.any { it.messageType == 102 } }
         assertEquals("100900", pad.msgAdapter.msgList.single { it.messageType == 102 }.fromUserId)
+    }
+
+    /** Welcomes go to the pad's bottom line: a second viewer's welcome takes the first one's place. */
+    @Test
+    fun aSecondViewersWelcomeReplacesTheFirstOnTheHostsPad() {
+        val activity = goLive("google:anchor-welcome")
+        val pad = chatPad(activity)
+        for (id in listOf("w1", "w2")) com.live.stocket_connect.LiveRoomSocketEventCenter.chatMessages.accept(LiveRoomChatMessagePkg().apply {
+            setShowBottom(true)
+            message = listOf(LiveRoomChatMessage<Any>().apply { messageType = 102; fromUserId = "100900"; clientIdentifier = id; content = "welcome" })
+        })
+        settle()
+        assertEquals(listOf("w2"), pad.msgAdapter.msgList.filter { it.messageType == 102 }.map { it.clientIdentifier })
     }
 
     /** A viewer's chat line on the host's pad wears the viewer's chat bubble (decorator type 2) as a nine-patch. */

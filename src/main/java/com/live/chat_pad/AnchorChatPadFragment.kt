@@ -200,11 +200,11 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
         viewModel.showLeaderboardOptPopupDialog.observe(viewLifecycleOwner) {
             LeaderboardOptPopupDialog(requireActivity(), this, LiveRankOptViewModel(), 1).show()
         }
-        // Chat batches are handled on the main thread until the activity's ON_DESTROY, so the
+        // Chat batches are handled on the main thread until the view's ON_DESTROY, so the
         // handler can touch the adapter and views directly.
         LiveRoomSocketEventCenter.chatMessages
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)))
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY)))
             .subscribe { pkg: LiveRoomChatMessagePkg ->
                 val msgList = ArrayList<LiveRoomChatMessage<Any>>()
                 // A payload that is not a list becomes an empty batch.
@@ -221,14 +221,15 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
                             val lastMessage = adapter.msgList.lastOrNull()?.takeIf {
                                 it.messageType == 102 && !adapter.isSelfUser(it.fromUserId)
                             }
-                            // When the list already ends with such a message, nothing is appended
+                            // When the list already ends with such a message, it is replaced
                             // and only a change notification is sent, so this branch never stacks
                             // two trailing type-102 messages from other users.
                             if (lastMessage == null) {
                                 adapter.msgList.add(firstMessage)
-                                adapter.notifyItemInserted(adapter.msgList.size)
+                                adapter.notifyItemInserted(adapter.msgList.size - 1)
                             } else {
-                                adapter.notifyItemChanged(adapter.msgList.size)
+                                adapter.msgList[adapter.msgList.size - 1] = firstMessage
+                                adapter.notifyItemChanged(adapter.msgList.size - 1)
                             }
                         }
                     }
@@ -272,6 +273,7 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
                         for (i in 0 until adapter.msgList.size) {
                             if (message.clientIdentifier == adapter.msgList[i].clientIdentifier) {
                                 adapter.msgList[i].updateFromServer(message)
+                                adapter.notifyItemChanged(i)
                                 iterator.remove()
                                 break
                             }
@@ -281,7 +283,7 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
                     // appears in the incoming batch is removed, and its totals are folded into the
                     // incoming message, which is then appended at the end.
                     val localIterator = adapter.msgList.listIterator()
-                    val insertStart = adapter.msgList.size
+                    var insertStart = adapter.msgList.size
                     while (localIterator.hasNext()) {
                         val localMessage = localIterator.next()
                         for (message in list) {
@@ -321,6 +323,7 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
                         }
                     }
                     if (list.size > 0) {
+                        insertStart = adapter.msgList.size
                         adapter.msgList.addAll(list)
                         adapter.notifyItemRangeInserted(insertStart, list.size)
                         // The string forms of both lists are captured before the loop so the hint
@@ -374,7 +377,7 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
         // Gift packages from the socket feed the combo layout for gifts sent by other users.
         LiveRoomSocketEventCenter.giftMessages
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)))
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY)))
             .subscribe { pkg ->
                 var user: LiveRoomMsgLinkDataUser? = null
                 val linkUserData = pkg?.linkUserData
@@ -439,13 +442,13 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
             }
         LiveRoomSocketEventCenter.giftMessages
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)))
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY)))
             .subscribe {
                 InitEventGiftLambda(it)
             }
         com.fensara.live.biz.live.LiveRoomSocketEventCenter.giftSustainEffectRelay
                 .observeOn(AndroidSchedulers.mainThread())
-                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)))
+                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY)))
                 .subscribe { msg: GiftSustainEffectMsg ->
                     if (msg.channelId != anchorLiveRoomViewModel.roomInfo.value?.data?.channelId) {
                         return@subscribe
@@ -495,7 +498,7 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
         // are filled from AccountModel, the combo is shown, and the gift animations are queued.
         com.fensara.live.biz.live.LiveRoomSocketEventCenter.comboEventRelay
                 .observeOn(AndroidSchedulers.mainThread())
-                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)))
+                .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY)))
                 .subscribe { event: ComboEvent ->
                     FacebookLog.postLog(FacebookLogEvent.SEND_GIFT, AccountModel.userId() ?: "", AccountModel.userLogTag(), Date().time)
                     FirebaseLog.postLog(FirebaseLogEvent.SEND_GIFT)
@@ -581,7 +584,7 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
         // Lucky-gift results from the server go straight to the matching result view.
         LiveRoomSocketEventCenter.luckyGiftEvents
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)))
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY)))
             .subscribe { event: LuckyGiftEvent ->
                 dispatchLuckyGiftEvent(event)
             }
@@ -589,7 +592,7 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
         // channel id.
         com.fensara.live.biz.live.LiveRoomSocketEventCenter.luckyGiftRelay
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)))
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY)))
             .subscribe { event: LuckyGiftEvent ->
                 if (event.text != anchorLiveRoomViewModel.roomInfo.value?.data?.channelId) {
                     return@subscribe
@@ -617,7 +620,7 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
             }
         LiveRoomSocketEventCenter.floatJoinMessages
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity, Lifecycle.Event.ON_DESTROY)))
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(viewLifecycleOwner, Lifecycle.Event.ON_DESTROY)))
             .subscribe { pkg: LiveRoomOnFloatJoinMsgPkg ->
                 val joinFloatView: JoinFloatView = binding.chatPad.binding.joinFloatView
                 // A package is queued only when it has sender data and the sender's customerType
@@ -648,7 +651,7 @@ class AnchorChatPadFragment : BindingBaseFragment<FragmentAnchorChatPadBinding>(
             }
         }
         // hide exposes the subject only as an Observable. This subscription ends with the
-        // fragment's own lifecycle, not the activity's ON_DESTROY like the socket streams.
+        // fragment's own lifecycle, not the view's ON_DESTROY like the socket streams.
         binding.chatPad.userScroll.hide()
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe({ scrollAtEnd: Boolean ->
