@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable
 import android.text.Spannable
 import android.text.style.ImageSpan
 import android.util.AttributeSet
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.compose.runtime.internal.StabilityInferred
 import com.fensara.live.biz.live.components.spans.LiveRoomSpannableParser
@@ -50,7 +51,7 @@ class SpanObserveTextView(context: Context, attrs: AttributeSet) :
             if (value == null) return
 
             // 4. 设置新文本并绑定回调
-            this.setText(value.build())
+            this.setText(value.build(), TextView.BufferType.SPANNABLE)
             // Registration lets the parser call onDrawableUpdated later; a null value has already
             // returned above, so nothing is registered for it.
             value.setOnDrawableUpdateListener(this)
@@ -87,7 +88,7 @@ class SpanObserveTextView(context: Context, attrs: AttributeSet) :
         }
 
         // 重建
-        setText(spans.build())
+        setText(spans.build(), TextView.BufferType.SPANNABLE)
     }
 
     /**
