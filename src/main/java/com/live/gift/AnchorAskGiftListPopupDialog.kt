@@ -127,10 +127,14 @@ class AnchorAskGiftListPopupDialog(
                         adapter.setLoadMoreStatus(BaseEmptyAdapter.LoadMoreStatus.END)
                     }
                 }
+                if (o?.data == null) {
+                    adapter.setLoadMoreStatus(BaseEmptyAdapter.LoadMoreStatus.COMPLETE)
+                }
                 loading.set(false)
             }
 
             override fun onFailure(t: Throwable) {
+                adapter.setLoadMoreStatus(BaseEmptyAdapter.LoadMoreStatus.COMPLETE)
                 loading.set(false)
             }
         })
