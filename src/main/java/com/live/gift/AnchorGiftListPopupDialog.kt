@@ -53,6 +53,7 @@ class AnchorGiftListPopupDialog(
         .apply { hasLoadMore = true }
     private val layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
     private val handler = Handler(android.os.Looper.getMainLooper())
+    private var requestedPageId: String? = null
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
@@ -79,9 +80,14 @@ class AnchorGiftListPopupDialog(
     private fun loadData() {
         // Nothing is requested until the first page has put rows in the adapter, and then only
         // while the footer reads COMPLETE, which is set when the last response had hasNext.
+        // Each cursor is requested once, and only when the list has been scrolled to its end.
         if (adapter.items.isEmpty()) return
+        if (layoutManager.findLastVisibleItemPosition() < adapter.itemCount - 1) return
         if (adapter.getLoadMoreStatus() == BaseEmptyAdapter.LoadMoreStatus.COMPLETE) {
-            loadPage(pages.lastOrNull()?.nextPageId ?: "")
+            val pageId = pages.lastOrNull()?.nextPageId ?: ""
+            if (pageId == requestedPageId) return
+            requestedPageId = pageId
+            loadPage(pageId)
         }
     }
 
