@@ -39,8 +39,8 @@ class InvitePKRecommendPagingSource : PagingSource<Int, InvitePKItemBean>() {
                             it.user?.avatar ?: "",
                             it.user?.nickname ?: "",
                             true,
-                            it.user?.userId.toString(),
-                            it.user?.uid.toString()
+                            it.user?.userId?.toString() ?: "",
+                            it.user?.uid?.toString() ?: ""
 
                         )
                     } ?: emptyList(),
