@@ -66,6 +66,7 @@ class InvitePKViewModel : ViewModel() {
             it[Calendar.MINUTE] = 0
             it[Calendar.SECOND] = 0
             it[Calendar.MILLISECOND] = 0
+            it.firstDayOfWeek = Calendar.MONDAY
             // This moves the date to Monday within the week the calendar currently holds, as its
             // first-day-of-week setting defines that week.
             it[Calendar.DAY_OF_WEEK] = Calendar.MONDAY
