@@ -142,7 +142,7 @@ class PKMenuDialog : WeakDialogFragment() {
                                 // The local flag changes only after a successful response, so it
                                 // stays equal to what the server accepted. For example, on becomes
                                 // audioEnable false, and success turns isMicrophoneOn to false.
-                                pkViewModel.isMicrophoneOn.value = !pkViewModel.isMicrophoneOn.value
+                                pkViewModel.isMicrophoneOn.value = audioEnable
                                 onMicChangedListener?.invoke(pkViewModel.isMicrophoneOn.value)
 
                                 // `it` is the clicked item, passed in by ItemView; writing its
