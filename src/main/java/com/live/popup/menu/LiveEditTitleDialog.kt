@@ -106,7 +106,16 @@ class LiveEditTitleDialog : BaseDialogFragment() {
                     .background(
                         color = Color.White,
                         shape = RoundedCornerShape(10.dp),
-                    ),
+                    )
+                    .composed {
+                        // Taps on the card itself are consumed here so they never reach the
+                        // backdrop.
+                        val interactionSource = remember { MutableInteractionSource() }
+                        clickable(
+                            interactionSource = interactionSource,
+                            indication = null,
+                        ) {}
+                    },
             ) {
                 // The padded column holds the content, while the close icon is a sibling in the
                 // same Box, so it overlays the card's top-end corner instead of taking a row.
