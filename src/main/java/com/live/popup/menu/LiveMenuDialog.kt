@@ -146,16 +146,6 @@ class LiveMenuDialog(
             )
         )
 
-        // The collection is scoped to the dialog's lifecycle. Empty values are ignored, and the
-        // first non-empty input text closes the menu.
-        lifecycleScope.launch {
-            partyRoomViewModel.inputText
-                .filter { it.isNotEmpty() }
-                .collect {
-                    dismiss()
-                }
-        }
-
         val rv = findViewById<ComposeView>(R.id.cv_game)
         rv.setContent {
             Column(
@@ -216,6 +206,19 @@ class LiveMenuDialog(
         // The empty area outside the panel acts as a tap-to-close zone. The debounced listener
         // ignores rapid repeated taps.
         findViewById<View>(R.id.v_empty).setOnDebouncedClickListener { dismiss() }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The collection is scoped to the dialog's lifecycle and starts on every show. Empty
+        // values are ignored, and the first non-empty input text closes the menu.
+        lifecycleScope.launch {
+            partyRoomViewModel.inputText
+                .filter { it.isNotEmpty() }
+                .collect {
+                    dismiss()
+                }
+        }
     }
 
     /**
