@@ -29,10 +29,10 @@ import com.fensara.live.utils.loadImage
 
 class RankRichListAdapter(context: Context) : BaseAdapter<LiveContributeRankData, RankRichListAdapter.VH>(context) {
     /**
-     * Lateinit: it must be assigned before a footer row is bound, because reading it earlier
-     * throws UninitializedPropertyAccessException.
+     * Starts as DEFAULT, so a footer row bound before any status change shows the load-more
+     * prompt.
      */
-    private lateinit var loadMoreStatus: BaseEmptyAdapter.LoadMoreStatus
+    private var loadMoreStatus: BaseEmptyAdapter.LoadMoreStatus = BaseEmptyAdapter.LoadMoreStatus.DEFAULT
     /**
      * ImageViews removed from any row's medal container are held here for every row of this
      * adapter, and reuse takes them from the front.
