@@ -62,7 +62,7 @@ internal class PasswordFieldDecoration(
             .fillMaxWidth()
             .height(48.dp)
             .background(bgColor, RoundedCornerShape(10.dp))
-            .border(1.dp, borderColor, RoundedCornerShape(6.dp))
+            .border(1.dp, borderColor, RoundedCornerShape(10.dp))
             .padding(horizontal = 10.dp, vertical = 0.dp)
         Row(
             modifier = modifier,
@@ -157,7 +157,7 @@ fun passwordDecoration(
                 color = colorResource(if (passwordVerifyState.value.code == ResultCode.Error) com.mingu.live.R.color.color_FFF3F3 else com.mingu.live.R.color.color_F7F7F7),
                 shape = RoundedCornerShape(10.dp)
             )
-        .border(1.dp, if (passwordVerifyState.value.code == ResultCode.Error) Color(0xFFFF4242) else Color.Transparent, RoundedCornerShape(6.dp))
+        .border(1.dp, if (passwordVerifyState.value.code == ResultCode.Error) Color(0xFFFF4242) else Color.Transparent, RoundedCornerShape(10.dp))
             .padding(horizontal = 10.dp), // 水平内间距，文字左对齐间距
         verticalAlignment = Alignment.CenterVertically
     ) {
