@@ -57,7 +57,7 @@ fun OptFieldContent(
             .border(
                 width = 1.dp,
                 color = if (isError) Color(0xFFFF4242) else Color.Transparent,
-                shape = RoundedCornerShape(6.dp)
+                shape = RoundedCornerShape(10.dp)
             )
             .padding(horizontal = 10.dp),
         verticalAlignment = Alignment.CenterVertically,
