@@ -262,6 +262,11 @@ class AnchorLoginViewModel : ViewModel() {
         }
     }
 
+    override fun onCleared() {
+        intervalDisposable?.dispose()
+        super.onCleared()
+    }
+
     private fun closeInterval() {
         viewModelScope.launch {
             countdownFlow.emit(action)
