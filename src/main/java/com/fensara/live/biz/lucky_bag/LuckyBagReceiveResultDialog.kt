@@ -70,8 +70,7 @@ fun LuckyBagReceiveRecordItem(item: ReceiveRecordModel?, color: Color) {
             contentScale = ContentScale.FillBounds
         )
         Spacer(Modifier.width(8.dp))
-        // toString on a null nickname or item gives the text "null".
-        Text(item?.userInfo?.nickname.toString(), color = color, fontSize = 14.sp)
+        Text(item?.userInfo?.nickname ?: "--", color = color, fontSize = 14.sp)
         // The weighted spacer takes all leftover width, pushing the icon and amount to the end.
         Spacer(Modifier.weight(1f))
         Image(
@@ -233,7 +232,7 @@ class LuckyBagReceiveResultDialog : BaseDialogFragment() {
                     )
 
                     Spacer(modifier = Modifier.width(10.dp))
-                    val nickname = luckyBagInfo?.luckyBagInfo?.userInfo?.nickname
+                    val nickname = luckyBagInfo?.luckyBagInfo?.userInfo?.nickname ?: "--"
                     Text(
                         text = buildAnnotatedString {
                             withStyle(
