@@ -111,9 +111,9 @@ class PKFragment : Fragment() {
         AutoSizeCompat.autoConvertDensity(inflater.context.resources, 360f, true)
         pkViewModel.isPanelVisible.value = true
         // Every tick of the room timer counts down the PK or settlement time and polls the result
-        lifecycleScope.launch {
-            // Runs in the fragment's lifecycleScope, so it keeps collecting until the fragment
-            // itself is destroyed, not just its view.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Runs in the view's lifecycleScope, so it stops collecting when the view is
+            // destroyed.
             anchorLiveRoomViewModel.elapsedSeconds.collect { elapsedSeconds ->
                 if (pkViewModel.pkStatus.value == PKStatus.PKING) {
                     // countdownSeconds holds the remaining PK seconds. It is decremented with no
@@ -146,7 +146,7 @@ class PKFragment : Fragment() {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             pkViewModel.pkStatus.collect {
                 when (it) {
                     // -1 means no PK countdown is running.
