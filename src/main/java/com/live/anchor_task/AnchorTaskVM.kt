@@ -224,8 +224,9 @@ class AnchorTaskVM : ViewModel() {
                     }
                 }
             }catch (ex: Exception){
+                if (ex is kotlin.coroutines.cancellation.CancellationException) throw ex
                 ex.message
-                // Every exception on either path ends in the same generic error toast.
+                // Every other exception on either path ends in the same generic error toast.
                 ToastUtils.showToast(StringsHelper.getString(StringKey.error))
             } finally {
                 voiceTaskLoading.set(false)
