@@ -52,15 +52,6 @@ class UserCardTest {
         assertTrue(card.isShowing)
         assertEquals("Passerby", card.user?.nickname)
         assertTrue(screenTexts().contains("Passerby"))
-    }
-
-    @Test
-    fun aCardWhoseCountsNeverCameShowsNoNullText() {
-        val room = hostRoom(server, "Counts")
-        val (_, activity) = enterRoom(server, room)
-        activity.onUserClick("556", 0, LiveRoomMsgLinkDataUser().apply { userId = "556"; nickname = "Stranger" })
-        settle()
-        assertTrue(ShadowDialog.getLatestDialog().isShowing && "Stranger" in screenTexts())
-        assertFalse("null" in screenTexts())
+        assertFalse("null" in screenTexts()) // counts that never came show no "null"
     }
 }
