@@ -402,7 +402,6 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
                         (anchorLiveAdditionFragment.binding).inputBar.binding.taskBtn,
                         StringsHelper.getString("task_guide_connect_tip")
                     ) {
-                        pendingTasks.removeAt(0).invoke()
                         while (pendingTasks.isNotEmpty()) pendingTasks.removeAt(0).invoke()
                     }
                 )
@@ -422,7 +421,6 @@ class AnchorLiveRoomActivity : BindingBaseActivity<ActivityAnchorLiveRoomBinding
                         (anchorLiveAdditionFragment.binding).inputBar.binding.connectBtn,
                         StringsHelper.getString("connect_guide_connect_tip")
                     ) {
-                        pendingTasks.removeAt(0).invoke()
                         while (pendingTasks.isNotEmpty()) pendingTasks.removeAt(0).invoke()
                     }
                 )
