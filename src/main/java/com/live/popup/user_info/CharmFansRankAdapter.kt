@@ -26,7 +26,7 @@ import com.fensara.live.utils.dp
 import com.fensara.live.utils.formatCount
 import com.youth.banner.adapter.BannerAdapter
 
-class CharmFansRankAdapter protected constructor() : BannerAdapter<Number, CharmFansRankAdapter.VH>(null) {
+class CharmFansRankAdapter constructor() : BannerAdapter<Number, CharmFansRankAdapter.VH>(null) {
     companion object {
         private const val TYPE_CHARM = 1
         private const val TYPE_FANS_RANK = 2
