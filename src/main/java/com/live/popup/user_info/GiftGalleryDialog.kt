@@ -7,6 +7,7 @@
 package com.live.popup.user_info
 
 import android.app.Dialog
+import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewGroup
@@ -19,7 +20,7 @@ import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.dp
 import com.fensara.live.widget.DividerItemDecoration
 
-internal class GiftGalleryDialog protected constructor() : Dialog(null) {
+internal class GiftGalleryDialog(context: Context) : Dialog(context) {
 
     private lateinit var giftRecyclerView: RecyclerView
 
