@@ -111,14 +111,14 @@ class InappropriateWarningDialog : BaseDialogFragment() {
                 Spacer(modifier = Modifier.height(12.dp))
             }
             Text(
-                text = params?.title.toString(),
+                text = params?.title.orEmpty(),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold,
                 color = colorResource(R.color.color_ff333333)
             )
             Spacer(modifier = Modifier.height(8.dp))
             Text(
-                text = params?.content.toString(),
+                text = params?.content.orEmpty(),
                 fontSize = 12.sp,
                 color = colorResource(R.color.color_ff333333)
             )
@@ -154,7 +154,7 @@ class InappropriateWarningDialog : BaseDialogFragment() {
                 // Centered in the Box, so the label stays in the middle when the button grows past
                 // its 200dp by 44dp minimum.
                 Text(
-                    text = params?.confirm.toString(),
+                    text = params?.confirm.orEmpty(),
                     modifier = Modifier.align(Alignment.Center),
                     fontSize = 15.sp,
                     fontWeight = FontWeight.Bold,
