@@ -42,8 +42,8 @@ class SubmitStatus(
     }
 
     fun showSubmitResult(success: Boolean, message: String?) {
-        // The same toast text is shown for both outcomes
-        ToastUtils.showToast(StringsHelper.getString("live_gift_ask_copywriting_upload_success"))
+        // The upload-success toast is shown only for a successful outcome
+        if (success) ToastUtils.showToast(StringsHelper.getString("live_gift_ask_copywriting_upload_success"))
         // Moving to auditing needs a non-empty message as well as success. For example, success
         // with "" still resets to InitStatus.
         binding.copywritingStatus = if (success && !message.isNullOrEmpty()) {
