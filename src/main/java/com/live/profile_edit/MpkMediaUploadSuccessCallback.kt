@@ -21,9 +21,9 @@ internal class MpkMediaUploadSuccessCallback(
         data as BaseResponse<List<Media>?>?
         if (data != null && data.code == 0 && data.data != null) {
             val uiItems = ArrayList<Media>()
-            // mediaList must be non-null here. Existing items come before the new ones, and that
+            // mediaList may be null. Existing items come before the new ones, and that
             // order reaches the callback.
-            uiItems.addAll(mediaList!!)
+            mediaList?.let { uiItems.addAll(it) }
             uiItems.addAll(data.data!!)
 
             val views = ArrayList<MpkMediaUpload>()
