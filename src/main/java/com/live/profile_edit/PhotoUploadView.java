@@ -66,6 +66,11 @@ public class PhotoUploadView extends FrameLayout {
     public String ossImage = "";
     public Handler handler = null;
     public Runnable retryTask = () -> onUploadComplete(fileId, ossImage);
+    /**
+     * True while a retry waits for a status other than -1; detaching stops it and attaching again
+     * restarts it.
+     */
+    public boolean retryPending = false;
     public PhotoUploadView selfView = this;
 
     static {
@@ -241,7 +246,19 @@ public class PhotoUploadView extends FrameLayout {
     public final void onDetachedFromWindow() {
         // Set before super, so any image load after detaching is skipped.
         detached = true;
+        if (handler != null) {
+            handler.removeCallbacks(retryTask);
+        }
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (retryPending) {
+            handler.removeCallbacks(retryTask);
+            handler.postDelayed(retryTask, 1000L);
+        }
     }
 
     public String getMediaPath() {
@@ -266,6 +283,7 @@ public class PhotoUploadView extends FrameLayout {
         }
 
         // Status -1 means the result is not ready yet; try again a second later.
+        retryPending = uploadStatus == -1;
         if (uploadStatus == -1) {
             // Created on first use on the calling thread's looper and reused for every later
             // retry.
