@@ -45,10 +45,14 @@ public class AvatarExampleAdapter extends RecyclerView.Adapter {
         ((ImageView) holder.itemView.findViewById(R.id.iv_example)).setImageResource(item.sampleIndex);
         ((TextView) holder.itemView.findViewById(R.id.tv_example)).setText(item.imageUrl);
         // The raw text is set first so the caption is never empty while translation runs; the
-        // callback then overwrites it on the captured holder.
+        // callback then overwrites it on the captured holder if it still shows the same item.
+        final int position = direction;
         TranslationManager.getInstance().translate(item.imageUrl, new ValueCallback() {
             @Override
             public final void onReceiveValue(Object str) {
+                if (holder.getAdapterPosition() != position) {
+                    return;
+                }
                 ((TextView) holder.itemView.findViewById(R.id.tv_example)).setText((String) str);
             }
         });
