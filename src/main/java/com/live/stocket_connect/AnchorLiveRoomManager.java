@@ -87,7 +87,7 @@ public final class AnchorLiveRoomManager {
      */
     private void registerRoomHandlers(SocketWorker worker) {
         LiveRoomManager audience = LiveRoomManager.instance;
-        boolean anchor = roomId != null;
+        boolean anchor = roomId != null && !roomId.isEmpty();
         worker.registerTaskHandler(LiveRoomManager.SOCKET_CMD.onLiveChat, anchor ? chatMessageTaskHandler : audience.chatMessageTaskHandler);
         worker.registerTaskHandler(LiveRoomManager.SOCKET_CMD.onLiveChatEmoji, anchor ? chatMessageTaskHandler : audience.chatMessageTaskHandler);
         worker.registerTaskHandler(LiveRoomManager.SOCKET_CMD.onLiveGiftCombo, anchor ? giftMessageTaskHandler : audience.giftMessageTaskHandler);
