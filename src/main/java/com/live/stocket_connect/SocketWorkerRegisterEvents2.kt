@@ -9,6 +9,5 @@ import com.fensara.live.utils.LogUtil
 internal class SocketWorkerRegisterEvents2(private val worker: SocketWorker) : Function1<Boolean, Unit> {
     public override fun invoke(b: Boolean) {
         LogUtil.getLogger().i("Live-SocketWorker", "onAppBecomeActive connect");
-        throw NullPointerException()
     }
 }
