@@ -176,6 +176,7 @@ class AnchorStreamFragment : BindingBaseFragment<FragmentAnchorStreamBinding>() 
                 e.printStackTrace()
                 ToastUtils.showShort("setupVideoConfig fail:${e.message}")
             }
+            if (engine == null) return@let
             // With beauty enabled, local frames go through the FaceUnity preprocessor
             val view: TextureView
             // When beautyType is 1, the engine renders into a plain TextureView and every local
