@@ -1,7 +1,7 @@
 /*
  * Fetches relay tokens for the source and destination channels. It then sets 640x360 encoding and
  * starts the media relay to the destination channel on the live player. A missing token or any
- * exception shows an error toast and drops the PK status back to NO_START.
+ * exception other than cancellation shows an error toast and drops the PK status back to NO_START.
  */
 package com.live.stream
 
@@ -9,6 +9,7 @@ import com.live.pk.PKStatus
 import com.live.web.AnchorLiveApiService
 import com.fensara.live.utils.ToastUtils
 import io.agora.rtc2.video.VideoEncoderConfiguration
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun AnchorStreamFragment.startOrUpdateChannelMediaRelay(srcChannelId: String, destChannelId: String) {
     try {
@@ -29,6 +30,7 @@ internal suspend fun AnchorStreamFragment.startOrUpdateChannelMediaRelay(srcChan
         )
 
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         e.printStackTrace()
         ToastUtils.showToast("rtcToken error")
         pkViewModel.pkStatus.value = PKStatus.NO_START
