@@ -45,8 +45,8 @@ class AnchorCharmsFragment : BindingBaseFragment<FragmentAnchorCharmsBinding>() 
 
 
     /**
-     * These stay null until the adapter first creates each page. refreshAll skips pages that were
-     * never shown.
+     * These stay null until each page is first created by the adapter or restored by the fragment
+     * manager. refreshAll skips pages that were never shown.
      */
     var weeklyFragment: CharmFlowWeeklyFragment? = null
     var dailyFragment: CharmFlowDailyFragment? = null
@@ -72,6 +72,13 @@ class AnchorCharmsFragment : BindingBaseFragment<FragmentAnchorCharmsBinding>() 
     override fun initView() {
         val viewPager = binding.viewPager
         setupViewPager(viewPager)
+        childFragmentManager.fragments.forEach {
+            when (it) {
+                is CharmFlowWeeklyFragment -> weeklyFragment = it
+                is CharmFlowDailyFragment -> dailyFragment = it
+                is CharmFlowLiveFragment -> liveFragment = it
+            }
+        }
         // createFragment returns a cached instance if there is one, so the adapter and refreshAll
         // work on the same fragment objects.
         viewPager.adapter = object : FragmentStateAdapter(this) {
