@@ -86,8 +86,8 @@ class AnchorWalletCharmActivityV2 : BaseActivity() {
     }
 
     /**
-     * Kept as a field so the exchange and transfer completion callbacks can refresh this same
-     * instance after a balance change.
+     * The Charms page of a fresh start. After a recreation the pager shows the restored instance
+     * instead, so completion callbacks refresh whichever AnchorCharmsFragment is attached.
      */
     val charmsFragment = AnchorCharmsFragment()
 
@@ -96,7 +96,7 @@ class AnchorWalletCharmActivityV2 : BaseActivity() {
      * count, so adding an entry requires notifyDataSetChanged to show it.
      */
     private val pages by lazy {
-        hashMapOf<String, Fragment>(
+        linkedMapOf<String, Fragment>(
             "Charms" to charmsFragment,
             "Exchange" to CharmFlowExchangeFragment().apply {
                 onSuccessCallback = {
@@ -108,6 +108,11 @@ class AnchorWalletCharmActivityV2 : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Pages the pager restores after recreation get the same completion callbacks.
+        supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
+            (fragment as? CharmFlowExchangeFragment)?.onSuccessCallback = { onBalanceChanged() }
+            (fragment as? CharmsTransferFragment)?.onCompleteCallback = { onBalanceChanged() }
+        }
         super.onCreate(savedInstanceState)
         customStatusBar = true
         StatusBarHelper.setTranslucentStatus(window, true)
@@ -308,6 +313,11 @@ class AnchorWalletCharmActivityV2 : BaseActivity() {
 
         viewModel.getCreditTotal()
         charmsTransferViewModel.fetchTransformBaseInfo()
+    }
+
+    private fun onBalanceChanged() {
+        viewModel.getCreditTotal()
+        supportFragmentManager.fragments.filterIsInstance<AnchorCharmsFragment>().forEach { it.refreshAll() }
     }
 
     /**
