@@ -37,6 +37,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
@@ -89,7 +90,7 @@ class CharmCreditTransferFragment : BaseDialogFragment() {
      * false, sets it to true during validation, and sets it back to false on every early exit
      * except a started transfer.
      */
-    var dialogVisible = true
+    var dialogVisible = false
     /**
      * Supplies the Compose content for the dialog. Everything inside the returned lambda reads
      * view model state, so it is re-evaluated whenever observed LiveData or StateFlow values
@@ -103,9 +104,11 @@ class CharmCreditTransferFragment : BaseDialogFragment() {
                 viewModel.transferBaseData.observeAsState(null)
             // Clears any previous transfer error and inline tip, then asks the view model for the
             // charm data that fills transferBaseData.
-            viewModel.transferErrorMsg.value = null
-            viewModel.tipFlow.value = null
-            viewModel.getCharming()
+            LaunchedEffect(Unit) {
+                viewModel.transferErrorMsg.value = null
+                viewModel.tipFlow.value = null
+                viewModel.getCharming()
+            }
             // The fixed 540dp height bounds the layout, so the bottom Box below can fill the
             // remaining space and pin the button to the bottom.
             Column(modifier = Modifier.height(540.dp)) {
