@@ -101,6 +101,7 @@ class CharmFlowDailyFragment : BaseCharmFlowFragment() {
             LogUtil.getLogger().w("Live-Wallet-Charm-Detail\u20142", "the equipment time may be inaccurate or modified")
             today.time = last30day.time
         }
+        dayLabels.clear()
         // Adds today, then each earlier day while it stays after last30day: 29 labels, newest
         // first, with the 30th added just below.
         while (today > last30day) {
@@ -111,7 +112,7 @@ class CharmFlowDailyFragment : BaseCharmFlowFragment() {
         dayLabels.add(formatDate(last30day.time))
         spinnerTimeAdapter.items.addAll(dayLabels)
         spinnerTimeAdapter.notifyDataSetChanged()
-        childFragmentManager.beginTransaction().apply {
+        if (!incomeFragment.isAdded) childFragmentManager.beginTransaction().apply {
             // The tag matches the lookup in incomeFragment.
             add(R.id.flow_container, incomeFragment, "income_daily")
             commit()
