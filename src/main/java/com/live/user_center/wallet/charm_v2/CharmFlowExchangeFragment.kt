@@ -411,9 +411,10 @@ class CharmFlowExchangeFragment : BindingBaseFragment<FragmentCharmFlowExchangeB
                 binding.llAmount.setVisible(true)
                 binding.llDiamonds.setVisible(true)
             }
-            // This sets the entrance from the config each time it is emitted, so it can override
-            // the reseller check below, which runs once during `initEvent`.
-            binding.llOffline.setVisible(config?.hasResellerExchangeDiamondEntrance == true)
+            // This sets the entrance from the config each time it is emitted, keeping it shown
+            // when the reseller check below, which runs once during `initEvent`, applies.
+            binding.llOffline.setVisible(config?.hasResellerExchangeDiamondEntrance == true ||
+                (LiveUserExtraInfoModel.userExtraInfo?.diamondReseller == true && LiveStrategyModel.ispOff))
 
             // Balance is shown only for passed-in config; a missing `creditBalance` displays 0.
             if (viewModel.pendingExchange) {
@@ -498,6 +499,7 @@ class CharmFlowExchangeFragment : BindingBaseFragment<FragmentCharmFlowExchangeB
             binding.etAmount.isActivated = true
         } else {
             viewModel.selectedIndex = -1
+            binding.etAmount.isActivated = false
             binding.etAmount.clearFocus()
         }
     }
