@@ -1,7 +1,7 @@
 /*
  * Shows a user's charm income flow as a list, with total income and total withdrawn amounts, for a
  * time window passed in as fragment arguments. onViewCreated sets up the list, the pull-to-refresh
- * layout and a shared empty/error panel. It then collects the ViewModel's flows in lifecycleScope
+ * layout and a shared empty/error panel. It then collects the ViewModel's flows in the view's lifecycleScope
  * and writes each emission into the views. A pull-down sets LoadStateHelper to LOADING and asks
  * the ViewModel to refresh. Each loadingState emission moves the helper to NOT_LOADING or ERROR,
  * and the helper's callbacks decide what the empty/error panel shows.
@@ -164,12 +164,12 @@ class CharmFlowIncomeFragment : BaseFragment() {
             }
         }
         loadStateHelper = helper
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.incomeList.collect {
                 listAdapter.setList(it)
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // true moves the helper to NOT_LOADING, which runs the idle callback, and false moves
             // it to ERROR, which runs the error callback.
             viewModel.loadingState.collect {
@@ -181,19 +181,19 @@ class CharmFlowIncomeFragment : BaseFragment() {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.refreshEvent.collect {
                 refreshLayout.beginRefreshing()
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.totalCreditFlow.collect {
                 // Both totals are formatted with formatAmount(false) and replaced on every
                 // emission.
                 tvTotalIncome.text = it.formatAmount(false)
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.withdrawCreditFlow.collect {
                 tvTotalWithdraw.text = it.formatAmount(false)
             }
