@@ -78,10 +78,9 @@ class CharmFlowLiveDetailActivityVM : ViewModel() {
                 fetchDetailPage(page = page + 1)
             }
             result.onSuccess {
-                // Appends to the existing list object in place, treating a missing page list as
-                // empty.
-                details.value.addAll(it.detailInfo?.detailList ?: mutableListOf())
-                details.emit(details.value)
+                // Appends to the existing rows in a new list object, treating a missing page list
+                // as empty.
+                details.emit((details.value + (it.detailInfo?.detailList ?: mutableListOf())).toMutableList())
                 // For example, once the server returns curPage 2, the next load more requests page
                 // 3.
                 page = it.detailInfo?.curPage ?: 1
@@ -109,9 +108,8 @@ class CharmFlowLiveDetailActivityVM : ViewModel() {
                 refreshResult.emit(true)
             }
             result.onFailure {
-                // On failure the list is emptied in place, so stale rows are dropped.
-                details.value.clear()
-                details.emit(details.value)
+                // On failure the list is emptied, so stale rows are dropped.
+                details.emit(mutableListOf())
 
                 refreshResult.emit(false)
             }
