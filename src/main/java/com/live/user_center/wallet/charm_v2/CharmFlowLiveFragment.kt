@@ -259,6 +259,7 @@ class CharmFlowLiveFragment : BaseCharmFlowFragment() {
         // The time of day is identical on both calendars, so the walk ends exactly on
         // sevenDateAgo. Worked count: today, today-1, …, today-28 are added in 29 passes, and the
         // next line adds today-29, giving 30 entries with the newest first.
+        dayList.clear()
         while (currentDate > sevenDateAgo) {
             dayList.add(formatDate(currentDate.time))
             currentDate.add(Calendar.DAY_OF_YEAR, -1)
@@ -292,7 +293,7 @@ class CharmFlowLiveFragment : BaseCharmFlowFragment() {
         // to setList. The state is updated only after that, so a callback that checks
         // flowLiveAdapter.itemCount sees the new list. A true result becomes NOT_LOADING and false
         // becomes ERROR.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.loadingFlow.collect {
                 refreshLayout.endRefreshing()
                 val list = viewModel.liveList.value
@@ -305,7 +306,7 @@ class CharmFlowLiveFragment : BaseCharmFlowFragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Ends the load-more spinner. The adapter gets the list only on true, and the load
             // state is left unchanged in either case.
             viewModel.loadMoreResultFlow.collect {
@@ -317,15 +318,15 @@ class CharmFlowLiveFragment : BaseCharmFlowFragment() {
             }
         }
 
-        // This collector is started with launchWhenCreated rather than launch. Each time change
+        // This collector is started with launch on the view's lifecycle scope. Each time change
         // from the view model begins a refresh on the refresh layout.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.timeChangedFlow.collect {
                 refreshLayout.beginRefreshing()
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.totalCreditFlow.collect {
                 // The total is formatted by formatAmount with false. The text is replaced on every
                 // emission.
@@ -339,7 +340,7 @@ class CharmFlowLiveFragment : BaseCharmFlowFragment() {
 
         // Hides the Compose host entirely while the weekly value is null. WeekView reads the same
         // flow, so the card's visibility and its content stay consistent.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.weekValidFlow.collectLatest {
                 setVisible(binding.cvWeek, it != null)
             }
