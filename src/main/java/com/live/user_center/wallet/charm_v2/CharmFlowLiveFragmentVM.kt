@@ -53,7 +53,7 @@ class CharmFlowLiveFragmentVM : ViewModel() {
                 totalCreditFlow.emit(it.totalCredit?: 0)
                 loadingFlow.emit(true)
             }.onFailure {
-                liveList.value.clear()
+                liveList.value = mutableListOf()
                 weekValidFlow.emit(null)
                 liveList.emit(liveList.value)
                 loadingFlow.emit(false)
