@@ -123,6 +123,7 @@ class CharmFlowWeeklyFragment : BaseCharmFlowFragment() {
         }
         // Adds weeks 0 through 28. The deadline week is added after the loop, which makes thirty
         // labels.
+        weekLabels.clear()
         while (today > deadline) {
             weekLabels.add(formatWeekRange(today.time))
             today.add(Calendar.WEEK_OF_MONTH, -1)
@@ -132,9 +133,11 @@ class CharmFlowWeeklyFragment : BaseCharmFlowFragment() {
         spinnerTimeAdapter.notifyDataSetChanged()
 
         // The child fragment is created here, only after weekLabels has been filled.
-        childFragmentManager.beginTransaction().apply {
-            add(R.id.flow_container,incomeFragment,"income_weekly")
-            commit()
+        if (!incomeFragment.isAdded) {
+            childFragmentManager.beginTransaction().apply {
+                add(R.id.flow_container,incomeFragment,"income_weekly")
+                commit()
+            }
         }
     }
 

@@ -67,6 +67,20 @@ class AnchorWalletCharmTest {
         assertEquals(1200L, detail.getLongExtra("key_total", 0))
     }
 
+    /** Turning the phone rebuilds the wallet from its saved pages, the weekly income list among them. */
+    @Test
+    fun theWalletComesBackAfterARotation() {
+        val (_, intent) = startSignedIn(server, "google:charm-host") { it.userType = 2 }
+        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        AnchorWalletCharmActivityV2.start(home)
+        val wallet = Robolectric.buildActivity(AnchorWalletCharmActivityV2::class.java, shadowOf(home).nextStartedActivity).setup()
+        settleUntil { wallet.get().charmsFragment.weeklyFragment?.incomeFragment?.isAdded == true }
+        wallet.recreate()
+        settle()
+        val charms = wallet.get().supportFragmentManager.fragments.filterIsInstance<AnchorCharmsFragment>().single()
+        assertTrue(charms.weeklyFragment!!.incomeFragment.isAdded)
+    }
+
     /** Each test is a new app process: the party room a test entered goes with it. */
     @After
     fun leaveRoom() = leavePartyRoom()
