@@ -81,7 +81,7 @@ internal class CharmsDecorationBox(
                         // The minimum comes from baseCount of the current info and is read on
                         // every recomposition, so info loaded later updates the hint.
                         Text(
-                            text = transformBaseInfo.value?.baseCount.toString(),
+                            text = transformBaseInfo.value?.baseCount?.toString() ?: "",
                             color = colorResource(id = R.color.color_999999),
                             fontSize = 12.sp
                         )
