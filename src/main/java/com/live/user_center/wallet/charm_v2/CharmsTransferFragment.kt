@@ -74,9 +74,10 @@ class CharmsTransferFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // The observer is bound to the activity's lifecycle, so it stays registered as long as the
-        // activity does, even after this fragment's view is gone.
-        viewModel.preCheckResult.observe(requireActivity()) {
+        // The observer is bound to this fragment's view lifecycle, so it is removed when the view
+        // is destroyed. The value replayed to a new view's observer is skipped.
+        isFirstEmission = true
+        viewModel.preCheckResult.observe(viewLifecycleOwner) {
             if (isFirstEmission) {
                 isFirstEmission = false
                 return@observe
