@@ -124,10 +124,10 @@ internal class LazyColumnContent(
                     color = colorResource(id = R.color.color_333333),
                     fontSize = 14.sp
                 )
-                // If transformBaseInfo has no value yet, null is passed to format as the fee
-                // argument.
+                // If transformBaseInfo has no value yet, the fee label is left empty.
                 Text(
-                    text = StringsHelper.getString("service_fee").format(transformBaseInfo.value?.serviceCharge),
+                    text = transformBaseInfo.value?.serviceCharge
+                        ?.let { StringsHelper.getString("service_fee").format(it) } ?: "",
                     color = colorResource(id = R.color.color_999999),
                     fontSize = 12.sp
                 )
