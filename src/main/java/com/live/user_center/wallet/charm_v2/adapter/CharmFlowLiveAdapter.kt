@@ -46,11 +46,12 @@ class CharmFlowLiveAdapter : BaseQuickAdapter<CharmFlowLive, CharmFlowLiveAdapte
     }
 
     /**
-     * Cancels the holder's pending bubble hide when its view leaves the window.
+     * Cancels the holder's pending bubble hide and hides the bubble when its view leaves the window.
      */
     override fun onViewDetachedFromWindow(holder: VH) {
         super.onViewDetachedFromWindow(holder)
         holder.disposable?.dispose()
+        setViewVisible(holder.getView(R.id.tv_bubble), false)
     }
 
     override fun onViewRecycled(holder: VH) {
