@@ -43,7 +43,8 @@ class CharmFlowExchangeActivityVM: ViewModel() {
     val creditSummaryFlow = MutableSharedFlow<CharmFlowSummary?>()
     /**
      * Codes sent here: 1 means the exchange succeeded, -2 means the available credit is below the
-     * request, -4 means the server rejected it, and 0 means no usable summary came back.
+     * request, -4 means the submit failed or the server rejected it, and 0 means no usable summary
+     * came back.
      */
     val exchangeResultFlow = MutableSharedFlow<Int>()
     // Cleared after each read
@@ -79,8 +80,10 @@ class CharmFlowExchangeActivityVM: ViewModel() {
                         val json = GsonHolder.gson.toJson(CharmFlowExchangeReq(amountCredit, amountGold, rateType))
                         // The request body is the Gson JSON of the request, sent with no media
                         // type.
-                        val response = RetrofitManager.create(AnchorLiveApiService.HOST, LiveApi::class.java)
-                            .submitOperation(AccountModel.instance.getToken(), json.toRequestBody(null))
+                        val response = kotlin.runCatching {
+                            RetrofitManager.create(AnchorLiveApiService.HOST, LiveApi::class.java)
+                                .submitOperation(AccountModel.instance.getToken(), json.toRequestBody(null))
+                        }.getOrNull() ?: return@let exchangeResultFlow.emit(-4)
                         if (response.isSuccess) {
                             // The result state is reset to Null before success is reported, so an
                             // earlier error does not stay on the screen.
