@@ -52,7 +52,7 @@ class ExchangeLevelAdapter(list: MutableList<CharmFlowExchangeLevel>) : BaseQuic
         val originalDiamond = holder.getView<TextView>(R.id.tv_origin_diamond)
         // Draws the original price crossed out; the view is hidden when the tier has no original
         // price.
-        originalDiamond.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        originalDiamond.paint.flags = originalDiamond.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         if (item.originalDiamond == null) {
             originalDiamond.setViewVisible(false)
         } else {
