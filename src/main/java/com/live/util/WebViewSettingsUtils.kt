@@ -8,6 +8,7 @@ package com.live.util
 import android.content.Intent
 import android.text.TextUtils
 import android.webkit.JavascriptInterface
+import com.google.gson.JsonParseException
 import com.pelmebex.tools.gson.GsonHolder
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.liv.usercenter.user_task.UserTaskActivity
@@ -37,8 +38,14 @@ class WebViewSettingsUtils {
             // Only the "invitation" type is handled, and for it msg must be JSON that Gson can map
             // to LiveH5Log; other types are ignored.
             if (type == "invitation") {
-                val data: LiveH5Log = GsonHolder.gson.fromJson(msg, LiveH5Log::class.java)
-                LiveLogHelper.getInstance().logLiveH5(data)
+                val data: LiveH5Log? = try {
+                    GsonHolder.gson.fromJson(msg, LiveH5Log::class.java)
+                } catch (e: JsonParseException) {
+                    null
+                }
+                if (data != null) {
+                    LiveLogHelper.getInstance().logLiveH5(data)
+                }
             }
         }
 
