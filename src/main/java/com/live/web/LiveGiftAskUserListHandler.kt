@@ -18,6 +18,7 @@ internal class LiveGiftAskUserListHandler(
         // True for null data or records as well as for an empty list.
         if (response.data?.records?.isEmpty() != false) {
             emitter.onNext(response)
+            return
         }
         // Null user ids are dropped before the query.
         ApiService.instance.queryOnlineStatus(
