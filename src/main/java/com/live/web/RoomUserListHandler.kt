@@ -24,6 +24,7 @@ internal class RoomUserListHandler(
         // straight away.
         if (response.data?.records?.isEmpty() != false) {
             emitter.onNext(response)
+            return
         }
         // Null user ids are dropped; missing records give an empty array.
         val userIds = response.data?.records?.mapNotNull { it.userId }?.toTypedArray() ?: emptyArray()
