@@ -1,7 +1,7 @@
 /*
  * Holds the observable avatar and gender fields and the viewer total that the auditorium binding
- * displays. Setting total pushes it straight into the binding. Setting auditorList fills only the
- * first avatar and gender slot, then invalidates the binding so every bound expression is
+ * displays. Setting total pushes it straight into the binding. Setting auditorList fills the
+ * avatar and gender slots for up to three auditors, then invalidates the binding so every bound expression is
  * evaluated again. binding is lateinit, so either setter throws if it runs before binding is
  * assigned.
  */
@@ -45,6 +45,12 @@ class AuditoriumWidget protected constructor() : RelativeLayout(null) {
                         ?: auditors[0].avatarUrl ?: "")
                 )
                 gender1.set(auditors[0].gender)
+                val second = auditors.getOrNull(1)
+                avatar2.set(second?.let { it.avatarThumbUrl ?: it.avatarUrl ?: "" })
+                gender2.set(second?.gender)
+                val third = auditors.getOrNull(2)
+                avatar3.set(third?.let { it.avatarThumbUrl ?: it.avatarUrl ?: "" })
+                gender3.set(third?.gender)
             }
             binding.invalidateAll()
         }
