@@ -15,9 +15,11 @@ class FollowButton2 : FollowButton {
     var forceGone: Boolean = false
         set(forceGone: Boolean) {
             field = forceGone
-            // Any assignment hides the button at once; the flag's value matters only in later
-            // inactive redraws.
-            visibility = GONE
+            // Setting the flag hides the button at once; clearing it leaves visibility to the
+            // current state and later inactive redraws.
+            if (forceGone) {
+                visibility = GONE
+            }
         }
     private val followIcon: Drawable
 
