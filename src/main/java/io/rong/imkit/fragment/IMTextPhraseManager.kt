@@ -117,7 +117,12 @@ object IMTextPhraseManager {
                 if (symbol <= 0) continue
                 val operation = inner.substring(0, symbol)
                 val jsonString = inner.substring(symbol + 1)
-                val obj = JSONObject(jsonString)
+                val obj = try {
+                    JSONObject(jsonString)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    continue
+                }
 
                 when (operation) {
                     "open" -> {
@@ -136,14 +141,16 @@ object IMTextPhraseManager {
             e.printStackTrace()
         }
         if (pairMap.isEmpty()) return null
+        val starts = HashMap<String, Int>()
         for (key in pairMap.keys) {
             val pair = pairMap[key]
+            starts[key] = content.indexOf(key)
             content = content.replace(key, pair?.second ?: "", false)
         }
         val span = android.text.SpannableString(content)
-        for (value in pairMap.values) {
+        for ((key, value) in pairMap) {
             val str = value.second
-            val start = span.indexOf(str)
+            val start = starts[key] ?: continue
             span.setSpan(value.first, start, start + str.length, android.text.Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
         return span
