@@ -161,6 +161,9 @@ public class StrangerMessageConversationListFragment extends ConversationListFra
     @Override
     public void onVisibleToUserChanged(boolean visible, boolean fromResumeOrPause) {
         if (visible) {
+            if (this.disposables.size() == 0) {
+                listenFollow();
+            }
             // An empty list means data has not arrived, so the observer is registered once and
             // triggers the status load later.
             if (this.mAdapter.getList() == null || this.mAdapter.getList().isEmpty()) {
