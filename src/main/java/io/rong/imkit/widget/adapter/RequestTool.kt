@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import com.fensara.live.biz.live.LiveApiService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 class RequestTool {
@@ -18,16 +19,17 @@ class RequestTool {
             try {
                 // Both requests start before either is awaited, so they run concurrently; a
                 // failure in either reaches the catch below.
-                val broadcastStatusList = async {
-                    LiveApiService.instance.getBroadcastLiveStatusList(ids)
+                val (broadcastStatusListBody, userInfoExtraListBody) = coroutineScope {
+                    val broadcastStatusList = async {
+                        LiveApiService.instance.getBroadcastLiveStatusList(ids)
+                    }
+                    val userInfoExtraList = async {
+                        LiveApiService.instance.getUserInfoExtraList(ids)
+                    }
+                    // A null data body leaves every matching field null rather than failing the whole
+                    // result.
+                    broadcastStatusList.await().data to userInfoExtraList.await().data
                 }
-                val userInfoExtraList = async {
-                    LiveApiService.instance.getUserInfoExtraList(ids)
-                }
-                // A null data body leaves every matching field null rather than failing the whole
-                // result.
-                val broadcastStatusListBody = broadcastStatusList.await().data
-                val userInfoExtraListBody = userInfoExtraList.await().data
                 val data = ArrayList<StateInfo>(ids.size)
                 // Output keeps the order and length of ids, one entry per id, duplicates included;
                 // find takes the first match.

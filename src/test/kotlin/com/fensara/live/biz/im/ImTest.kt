@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.fensara.live.freshDevice
 import com.fensara.live.biz.account.AccountInfo
@@ -33,6 +34,8 @@ import com.pelmebex.tools.gson.GsonHolder
 import io.rong.imkit.RongIM
 import io.rong.imkit.fragment.StrangerFoldConversationListFragment
 import io.rong.imkit.model.UIConversation
+import io.rong.imkit.widget.adapter.RequestTool
+import io.rong.imkit.widget.adapter.StateInfo
 import io.rong.imlib.MessageTag
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.Conversation
@@ -184,6 +187,17 @@ class ImTest {
         RCManager.getInstance().connect()
         settle { false }
         assertNotEquals(RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED, RongIMClient.getInstance().currentConnectionStatus)
+    }
+
+    @Test
+    fun aLiveStatusLookupThatCannotReachTheServerAnswersNull() {
+        signIn("google:im-me18")
+        val owner = Robolectric.buildActivity(LauncherActivity::class.java).create().get()
+        server.stop()
+        var states: List<StateInfo>? = emptyList()
+        RequestTool().requestStateInfo(owner.lifecycleScope, listOf("u1")) { states = it }
+        settle { states == null }
+        assertNull(states)
     }
 
     @Test
