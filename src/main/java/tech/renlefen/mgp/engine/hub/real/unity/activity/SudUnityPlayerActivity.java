@@ -78,8 +78,11 @@ public class SudUnityPlayerActivity extends Activity {
         ApplicationInfo applicationInfo = getApplicationInfo();
         String originNativeLibraryDir = applicationInfo.nativeLibraryDir;
         applicationInfo.nativeLibraryDir = libraryPath;
-        _unityPlayer = new UnityPlayerProxy(SudUnityPlayerActivity.this, UnityPlayerManager.LIFECYCLE_EVENTS);
-        applicationInfo.nativeLibraryDir = originNativeLibraryDir;
+        try {
+            _unityPlayer = new UnityPlayerProxy(SudUnityPlayerActivity.this, UnityPlayerManager.LIFECYCLE_EVENTS);
+        } finally {
+            applicationInfo.nativeLibraryDir = originNativeLibraryDir;
+        }
         // getIdentifier returns 0 when no such id exists; if the view is not found, the format and
         // z-order changes are skipped.
         int id = getResources().getIdentifier("unitySurfaceView", "id", getPackageName());
