@@ -70,8 +70,11 @@ public class SudUnityMPPlayerActivity extends Activity implements IUnityPlayerLi
         ApplicationInfo applicationInfo = getApplicationInfo();
         String originNativeLibraryDir = applicationInfo.nativeLibraryDir;
         applicationInfo.nativeLibraryDir = libraryPath;
-        unityPlayer = new SudMPUnityPlayer(SudUnityMPPlayerActivity.this, SudUnityMPPlayerActivity.this);
-        applicationInfo.nativeLibraryDir = originNativeLibraryDir;
+        try {
+            unityPlayer = new SudMPUnityPlayer(SudUnityMPPlayerActivity.this, SudUnityMPPlayerActivity.this);
+        } finally {
+            applicationInfo.nativeLibraryDir = originNativeLibraryDir;
+        }
         int id = getResources().getIdentifier("unitySurfaceView", "id", getPackageName());
         SurfaceView unitySurfaceView = (SurfaceView) unityPlayer.findViewById(id);
         if (unitySurfaceView != null) {
