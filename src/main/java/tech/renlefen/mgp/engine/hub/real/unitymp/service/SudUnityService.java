@@ -121,13 +121,16 @@ public class SudUnityService extends Service implements UnityGameCustomCommandHa
             // N is a snapshot of the listeners registered at this moment, and getBroadcastItem(i)
             // is valid only for 0 <= i < N.
             int N = mListenerList.beginBroadcast();
-            for (int i = 0; i < N; i++) {
-                IUnityServiceListener listener = mListenerList.getBroadcastItem(i);
-                if (listener != null) {
-                    listener.onGameCustomCommand(ctxId, command, param, state, dataJson);
+            try {
+                for (int i = 0; i < N; i++) {
+                    IUnityServiceListener listener = mListenerList.getBroadcastItem(i);
+                    if (listener != null) {
+                        listener.onGameCustomCommand(ctxId, command, param, state, dataJson);
+                    }
                 }
+            } finally {
+                mListenerList.finishBroadcast();
             }
-            mListenerList.finishBroadcast();
         } catch (Exception e) {
             e.printStackTrace();
             SudLogger.e(_TAG, "通知异常 onGameCustomCommand:" + LogUtils.getErrorInfo(e));
@@ -142,13 +145,16 @@ public class SudUnityService extends Service implements UnityGameCustomCommandHa
         LogUtils.file(FILE_TAG, str);
         try {
             int N = mListenerList.beginBroadcast();
-            for (int i = 0; i < N; i++) {
-                IUnityServiceListener listener = mListenerList.getBroadcastItem(i);
-                if (listener != null) {
-                    listener.onAppCustomCommandEventCallback(ctxId, state, dataJson);
+            try {
+                for (int i = 0; i < N; i++) {
+                    IUnityServiceListener listener = mListenerList.getBroadcastItem(i);
+                    if (listener != null) {
+                        listener.onAppCustomCommandEventCallback(ctxId, state, dataJson);
+                    }
                 }
+            } finally {
+                mListenerList.finishBroadcast();
             }
-            mListenerList.finishBroadcast();
         } catch (Exception e) {
             e.printStackTrace();
             SudLogger.e(_TAG, "通知异常 onAppCustomCommandEventCallback:" + LogUtils.getErrorInfo(e));
@@ -187,13 +193,16 @@ public class SudUnityService extends Service implements UnityGameCustomCommandHa
      */
     final void notifyOnUnityCreated() throws RemoteException {
         int N = mListenerList.beginBroadcast();
-        for (int i = 0; i < N; i++) {
-            IUnityServiceListener listener = mListenerList.getBroadcastItem(i);
-            if (listener != null) {
-                listener.onUnityCreated();
+        try {
+            for (int i = 0; i < N; i++) {
+                IUnityServiceListener listener = mListenerList.getBroadcastItem(i);
+                if (listener != null) {
+                    listener.onUnityCreated();
+                }
             }
+        } finally {
+            mListenerList.finishBroadcast();
         }
-        mListenerList.finishBroadcast();
     }
 
     private void startUnityPlayerActivity(String corePath) {
