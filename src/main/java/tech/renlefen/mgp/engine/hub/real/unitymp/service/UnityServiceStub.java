@@ -175,10 +175,8 @@ public class UnityServiceStub extends ISudUnityService.Stub {
         // Any earlier registration of the same listener is removed before it is added again.
         unregisterListener(listener);
         service.mListenerList.register(listener);
-        // beginBroadcast and finishBroadcast are paired here only to read the current number of
-        // registered listeners for the log.
-        int N = service.mListenerList.beginBroadcast();
-        service.mListenerList.finishBroadcast();
+        // The current number of registered listeners is read here only for the log.
+        int N = service.mListenerList.getRegisteredCallbackCount();
         SudLogger.d(SudUnityService._TAG, "registerListener listener size = " + N);
         LogUtils.file("SudUnityService", "registerListener listener size = " + N);
     }
@@ -186,8 +184,7 @@ public class UnityServiceStub extends ISudUnityService.Stub {
     @Override
     public void unregisterListener(IUnityServiceListener listener) {
         service.mListenerList.unregister(listener);
-        int N = service.mListenerList.beginBroadcast();
-        service.mListenerList.finishBroadcast();
+        int N = service.mListenerList.getRegisteredCallbackCount();
         SudLogger.d(SudUnityService._TAG, "unregisterListener listener size = " + N);
         LogUtils.file("SudUnityService", "unregisterListener listener size = " + N);
     }
