@@ -227,7 +227,7 @@ internal class LazyColumnContent(
 
             // Uses the same service charge as the fee label, so the two texts stay consistent.
             Text(
-                text = StringsHelper.getString("charms_transfer_tip").format(transformBaseInfo.value?.serviceCharge),
+                text = StringsHelper.getString("charms_transfer_tip").format(transformBaseInfo.value?.serviceCharge ?: ""),
                 color = colorResource(id = R.color.color_999999),
                 fontSize = 12.sp,
                 lineHeight = 14.sp
