@@ -12,6 +12,7 @@ import android.webkit.CookieManager
 import android.webkit.JavascriptInterface
 import android.webkit.WebSettings
 import android.webkit.WebView
+import com.google.gson.JsonParseException
 import com.ralvovo.device.info.Device
 import com.pelmebex.tools.gson.GsonHolder
 import com.mingu.live.R
@@ -207,8 +208,14 @@ object GameWebViewManager {
         fun liveLog(from: String?, json: String?) {
             if (!TextUtils.isEmpty(from) && !TextUtils.isEmpty(json)) {
                 if ("invitation" == from) {
-                    val liveH5Log = GsonHolder.gson.fromJson<LiveH5Log>(json, LiveH5Log::class.java)
-                    LiveLogHelper.getInstance().logLiveH5(liveH5Log)
+                    val liveH5Log = try {
+                        GsonHolder.gson.fromJson<LiveH5Log?>(json, LiveH5Log::class.java)
+                    } catch (e: JsonParseException) {
+                        null
+                    }
+                    if (liveH5Log != null) {
+                        LiveLogHelper.getInstance().logLiveH5(liveH5Log)
+                    }
                 }
             }
         }
