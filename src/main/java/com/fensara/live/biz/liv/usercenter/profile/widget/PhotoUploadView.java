@@ -58,6 +58,11 @@ public class PhotoUploadView extends FrameLayout {
      * Retry task that resubmits the stored url and path into finishUpload.
      */
     public UploadErrorRunnable retryRunnable = new UploadErrorRunnable(this, 1);
+    /**
+     * True while a retry waits for an index other than -1; detaching stops it and attaching again
+     * restarts it.
+     */
+    public boolean retryPending = false;
     public OssFileUploader uploader;
     /**
      * Passed to callbacks as the view that raised the event.
@@ -156,8 +161,8 @@ public class PhotoUploadView extends FrameLayout {
             this.uploadedPath = path;
         }
 
-        // With -1 the task is reposted every 1000 ms until an index is set; nothing shown here
-        // cancels it, even after detach.
+        // With -1 the task is reposted every 1000 ms until an index is set; detaching stops it.
+        this.retryPending = this.selectedIndex == -1;
         if (this.selectedIndex == -1) {
             // No amount chosen yet: try again in a second.
             if (this.handler == null) {
@@ -180,7 +185,19 @@ public class PhotoUploadView extends FrameLayout {
 
     @Override
     public final void onDetachedFromWindow() {
+        if (this.handler != null) {
+            this.handler.removeCallbacks(this.retryRunnable);
+        }
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.retryPending) {
+            this.handler.removeCallbacks(this.retryRunnable);
+            this.handler.postDelayed(this.retryRunnable, 1000L);
+        }
     }
 
     /**
