@@ -56,6 +56,11 @@ public class VideoUploadView extends FrameLayout {
      */
     public UploadErrorRunnable retryTask = new UploadErrorRunnable(this, 2);
     /**
+     * True while a retry waits for a status other than the error one; detaching stops it and
+     * attaching again restarts it.
+     */
+    public boolean retryPending = false;
+    /**
      * Kept so that the helper runnables and listeners pass this view without needing an
      * outer-class reference.
      */
@@ -230,6 +235,7 @@ public class VideoUploadView extends FrameLayout {
             this.coverUrl = uploadUrl;
         }
         // On error the state-change callback is skipped and the retry task is scheduled instead.
+        retryPending = uploadStatus == VideoUploadView.STATE_UPLOAD_ERROR;
         if (uploadStatus == VideoUploadView.STATE_UPLOAD_ERROR) {
             if (null == handler) {
                 handler = new Handler();
@@ -249,7 +255,19 @@ public class VideoUploadView extends FrameLayout {
 
     @Override
     public final void onDetachedFromWindow() {
+        if (null != handler) {
+            handler.removeCallbacks(retryTask);
+        }
         super.onDetachedFromWindow();
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (retryPending) {
+            handler.removeCallbacks(retryTask);
+            handler.postDelayed(retryTask, 1000);
+        }
     }
 
     /**
