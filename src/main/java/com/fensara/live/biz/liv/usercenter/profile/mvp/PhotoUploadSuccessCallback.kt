@@ -18,8 +18,8 @@ class PhotoUploadSuccessCallback(
         if (result.code == 0 && result.data != null) {
             val sortedList = ArrayList<Media>()
             // The existing list comes first and the new server items follow, so earlier media keep
-            // their order; a null mediaList throws here.
-            sortedList.addAll(mediaList!!)
+            // their order; a null mediaList adds nothing.
+            mediaList?.let { sortedList.addAll(it) }
             sortedList.addAll(result.data!!)
             val mediaUploadList = ArrayList<MediaUpload>()
             sortedList.forEach { media ->
