@@ -17,8 +17,8 @@ class VideoUploadSuccessCallback(
         result ?: return
         if (result.code == 0 && result.data != null) {
             val sortedList = ArrayList<Media>()
-            // Existing media go before the new server items; a null mediaList throws here.
-            sortedList.addAll(mediaList!!)
+            // Existing media go before the new server items; a null mediaList adds nothing.
+            mediaList?.let { sortedList.addAll(it) }
             sortedList.addAll(result.data!!)
             val mediaUploadList = ArrayList<MediaUpload>()
             sortedList.forEach { media ->
