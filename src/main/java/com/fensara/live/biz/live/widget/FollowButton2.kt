@@ -14,13 +14,14 @@ import com.fensara.live.biz.account.AccountModel
 class FollowButton2(context: Context, attrs: AttributeSet) : FollowButton(context, attrs) {
 
     /**
-     * Any assignment hides the view, even false. With true, later unfollowed styling also keeps it
-     * hidden.
+     * Setting true hides the view at once, and later unfollowed styling also keeps it hidden.
      */
     var forceGone: Boolean = false
         set(value) {
             field = value
-            visibility = GONE
+            if (value) {
+                visibility = GONE
+            }
         }
     private val rankIcon: Drawable
 
