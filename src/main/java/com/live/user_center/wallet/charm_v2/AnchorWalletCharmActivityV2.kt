@@ -98,17 +98,12 @@ class AnchorWalletCharmActivityV2 : BaseActivity() {
     private val pages by lazy {
         linkedMapOf<String, Fragment>(
             "Charms" to charmsFragment,
-            "Exchange" to CharmFlowExchangeFragment().apply {
-                onSuccessCallback = {
-                    this@AnchorWalletCharmActivityV2.viewModel.getCreditTotal()
-                    charmsFragment.refreshAll()
-                }
-            },
+            "Exchange" to CharmFlowExchangeFragment(),
         )
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        // Pages the pager restores after recreation get the same completion callbacks.
+        // Every page the pager attaches, new or restored after recreation, gets the completion callbacks.
         supportFragmentManager.addFragmentOnAttachListener { _, fragment ->
             (fragment as? CharmFlowExchangeFragment)?.onSuccessCallback = { onBalanceChanged() }
             (fragment as? CharmsTransferFragment)?.onCompleteCallback = { onBalanceChanged() }
@@ -226,12 +221,7 @@ class AnchorWalletCharmActivityV2 : BaseActivity() {
                 if (it?.show == true) {
                     // put with the same key replaces any earlier Transfer fragment, so the map
                     // holds at most one.
-                    pages.put("Transfer", CharmsTransferFragment().apply {
-                        onCompleteCallback = {
-                            this@AnchorWalletCharmActivityV2.viewModel.getCreditTotal()
-                            charmsFragment.refreshAll()
-                        }
-                    })
+                    pages.put("Transfer", CharmsTransferFragment())
                     binding.charmPager.adapter?.notifyDataSetChanged()
                     // 带 transferUserId 进来的话，自动切到 Transfer 转增页面
                     val transferUserId = intent.getStringExtra("transferUserId")
