@@ -262,7 +262,7 @@ class PkTest {
         assertEquals(false to false, drawnHalves(activity, R.drawable.icon_pk_win))
     }
 
-    // Job 3: the toolbar's PK button, the invite dialog, random match.
+    // The toolbar's PK button, the invite dialog, random match.
 
     /** Live with PK [enabled] in the live strategy, loaded as Home loads it; returns the room and its toolbar's PK button. */
     private fun liveWithPk(identity: String, enabled: Boolean): Pair<AnchorLiveRoomActivity, View> {

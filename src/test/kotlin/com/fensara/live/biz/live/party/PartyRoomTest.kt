@@ -568,7 +568,7 @@ class PartyRoomTest {
         assertTrue(activity.isFinishing)
     }
 
-    // Ending a room, the chat pad and gifts on the seats (issue 15 jobs 2 and 10).
+    // Ending a room, the chat pad and gifts on the seats.
 
     @Test
     fun ownerClosingTheRoomEndsItAndShowsItsBill() {
