@@ -130,7 +130,7 @@ open class InputMethodCallbacks(
             8 -> {
                 val presenter = target as ProfileEditPresenter
                 val view = presenter.view!!
-                val loc = ApplicationContext.ATEcbd().getString(com.mingu.live.R.string.language)
+                val loc = ApplicationContext.getContext().getString(com.mingu.live.R.string.language)
                 val sb: SimpleDateFormat = if ("ar" == loc) {
                     SimpleDateFormat("yyyy-MM-dd", Locale.US)
                 } else {
@@ -149,7 +149,7 @@ open class InputMethodCallbacks(
                 var registerView = view.presenter
                 var time: String? = null
                 if (registerView != null) {
-                    val loc = ApplicationContext.ATEcbd().getString(com.mingu.live.R.string.language)
+                    val loc = ApplicationContext.getContext().getString(com.mingu.live.R.string.language)
                     val sb: SimpleDateFormat
                     if ("ar" == loc) {
                         sb = SimpleDateFormat("yyyy-MM-dd", Locale.US)

@@ -20,10 +20,6 @@ public final class ApplicationContext {
         return getContext();
     }
 
-    public static Context ATEcbd() {
-        return getContext();
-    }
-
     public static Context getInstance() {
         return getContext();
     }

@@ -370,7 +370,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
             )
         if (!TextUtils.isEmpty(rchKey)) {
             SharedPreferenceUtil.putString2(
-                ApplicationContext.ATEcbd(),
+                ApplicationContext.getContext(),
                 "SUGAR_Setting",
                 "SP_RC_KEY",
                 rchKey
@@ -413,7 +413,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
         DrawableMachine.showImage(this@HomeActivity.binding!!.floatCoinView, "_ic_float_coin.png")
 
         if (SharedPreferenceUtil.getBoolean2(
-                ApplicationContext.ATEcbd(),
+                ApplicationContext.getContext(),
                 "SUGAR_Setting",
                 "HAS_STAT_FEA",
                 false
@@ -421,7 +421,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
                 .not()
         ) {
             SharedPreferenceUtil.putBoolean2(
-                ApplicationContext.ATEcbd(),
+                ApplicationContext.getContext(),
                 "SUGAR_Setting",
                 "HAS_STAT_FEA",
                 true

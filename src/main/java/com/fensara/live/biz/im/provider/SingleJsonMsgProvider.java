@@ -186,7 +186,7 @@ public class SingleJsonMsgProvider extends IContainerItemProvider.MessageProvide
                             if (giftDisplay == null) return;
                             // getIdentifier returns 0 when no mipmap of that name exists in this
                             // package.
-                            resourceId = ApplicationContext.ATEcbd().getResources().getIdentifier(giftDisplay.getImageId(), "mipmap", ApplicationContext.ATEcbd().getPackageName());
+                            resourceId = ApplicationContext.getContext().getResources().getIdentifier(giftDisplay.getImageId(), "mipmap", ApplicationContext.getContext().getPackageName());
                         }
 
                         String msg = "";
@@ -194,11 +194,11 @@ public class SingleJsonMsgProvider extends IContainerItemProvider.MessageProvide
                         // wording.
                         if (message.getMessageDirection() == Message.MessageDirection.RECEIVE) {
                             holder.rootLayout.setBackground(DrawableMachine.createRoundedDrawable(v.getContext(), Color.WHITE, 5));
-                            holder.giftName.setTextColor(ContextCompat.getColor(ApplicationContext.ATEcbd(), android.R.color.black));
+                            holder.giftName.setTextColor(ContextCompat.getColor(ApplicationContext.getContext(), android.R.color.black));
                             msg = fromUserName + " send You a gift";
                         } else {
                             holder.rootLayout.setBackground(DrawableMachine.createRoundedDrawable(v.getContext(), v.getContext().getColor(R.color.color_primary), 5));
-                            holder.giftName.setTextColor(ContextCompat.getColor(ApplicationContext.ATEcbd(), R.color.color_OTNUW9));
+                            holder.giftName.setTextColor(ContextCompat.getColor(ApplicationContext.getContext(), R.color.color_OTNUW9));
                             msg = "You send " + toUserName + " a gift";
                         }
 
@@ -227,7 +227,7 @@ public class SingleJsonMsgProvider extends IContainerItemProvider.MessageProvide
 
         if (content != null && !TextUtils.isEmpty(content.getContent())) {
             if (content.isDestruct()) {
-                return new SpannableString(ApplicationContext.ATEcbd()
+                return new SpannableString(ApplicationContext.getContext()
                         .getString(io.rong.sight.R.string.rc_message_content_burn));
             }
             return new SpannableString(getCusContentSummary(content));

@@ -48,12 +48,12 @@ public final class UploadStateRunnable implements Runnable {
                     builder.setItemVisibleCount(7);
                     builder.setLineSpacingMultiplier(2.0F);
                     builder.setSubmitText(StringsHelper.get("confirm"));
-                    int color = ContextCompat.getColor(ApplicationContext.ATEcbd(), R.color.color_primary);
+                    int color = ContextCompat.getColor(ApplicationContext.getContext(), R.color.color_primary);
                     builder.setSubmitColor(color);
                     builder.setCancelText(StringsHelper.get("cancel"));
-                    color = ContextCompat.getColor(ApplicationContext.ATEcbd(), R.color.color_xuzFjY);
+                    color = ContextCompat.getColor(ApplicationContext.getContext(), R.color.color_xuzFjY);
                     builder.setCancelColor(color);
-                    color = ContextCompat.getColor(ApplicationContext.ATEcbd(), R.color.color_U6czjT);
+                    color = ContextCompat.getColor(ApplicationContext.getContext(), R.color.color_U6czjT);
                     builder.setBgColor(color);
                     OptionsPickerView picker = builder.build();
                     picker.setPicker(gal);

@@ -88,9 +88,9 @@ public class SettingView implements Contract.View {
         int statusBarHeight = StatusBarHelper.getStatusBarHeight(binding.rootLayout.getContext());
         binding.toolbarLayout.setPadding(0, statusBarHeight, 0, 0);
 
-        binding.translationSwitch.setChecked(TranslationManager.getInstance().isGoogleTranslationAuto(ApplicationContext.ATEcbd()));
+        binding.translationSwitch.setChecked(TranslationManager.getInstance().isGoogleTranslationAuto(ApplicationContext.getContext()));
 
-        this.binding.soundSwitch.setChecked(SharedPreferenceUtil.getBoolean2(ApplicationContext.ATEcbd(), "SUGAR_Setting", "chatpad_auto_translation", false));
+        this.binding.soundSwitch.setChecked(SharedPreferenceUtil.getBoolean2(ApplicationContext.getContext(), "SUGAR_Setting", "chatpad_auto_translation", false));
 
         binding.autoTranslationText.setText(StringsHelper.get("setting"));
         binding.accountText.setText(StringsHelper.get("auto_translation"));
