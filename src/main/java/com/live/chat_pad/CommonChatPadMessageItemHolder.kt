@@ -252,8 +252,8 @@ class CommonChatPadMessageItemHolder(
                 val parser = LiveRoomSpannableParser(binding.root.context)
                 val extra = item.contentObj as? LiveRoomChatMessageExtra
                 // The gift rewrite needs both a LiveRoomChatMessageExtra and a false result from
-                // StringUtil.ATEcbd for the text.
-                if (!StringUtil.ATEcbd(content) && extra != null) {
+                // StringUtil.isEmpty for the text.
+                if (!StringUtil.isEmpty(content) && extra != null) {
                     // Only the first gift placeholder is rewritten. The JSON is taken from seven
                     // characters after the start of the marker up to the next "#}".
                     val startIndex = content!!.indexOf("{#gift")

@@ -8,10 +8,6 @@ public final class StringUtil {
         return s == null || s.length() == 0;
     }
 
-    public static boolean ATEcbd(CharSequence s) {
-        return isEmpty(s);
-    }
-
     public static boolean isNotEmpty(CharSequence s) {
         return !isEmpty(s);
     }
