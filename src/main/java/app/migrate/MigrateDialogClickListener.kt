@@ -26,7 +26,7 @@ class MigrateDialogClickListener(
                 val manager = TranslationManager.getInstance()
                 // Throws if the dialog's binding is null, so this button must only be clickable
                 // while the dialog's views exist.
-                val binding = dialog.xtr!!
+                val binding = dialog.binding!!
                 manager.translate(binding.content.text.toString(), MigrateDialogValueCallback(dialog))
             }
             else -> dialog.dismiss()

@@ -83,9 +83,9 @@ class DialogTaskManagerTest {
         val home = home("2:popups-migrate") { server.store.migrations[it.userId] = Store.Migration("com.other.app", rewardCoins = 500) }
         val dialog = ShadowDialog.getLatestDialog() as UserMigrate.MigrateDialog
         assertTrue(dialog.isShowing)
-        assertTrue("as 500 coins" in dialog.xtr!!.content.text.toString())
+        assertTrue("as 500 coins" in dialog.binding!!.content.text.toString())
         assertFalse(home.chainFinished)
-        dialog.xtr!!.nextTimeButton.performClick()
+        dialog.binding!!.nextTimeButton.performClick()
         settle()
         assertTrue(home.chainFinished)
     }

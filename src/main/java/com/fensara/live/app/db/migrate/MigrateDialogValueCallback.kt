@@ -7,11 +7,11 @@ class MigrateDialogValueCallback(private val dialog: UserMigrate.MigrateDialog) 
     override fun onReceiveValue(value: String?) {
         // A null value is ignored below.
         val text = value
-        val binding = dialog.xtr
+        val binding = dialog.binding
         // A null binding means the dialog was already dismissed, so the result is discarded.
         if (binding != null && null != text) {
             binding.content.text = text
-            dialog.xtr!!.translateLayout.visibility = View.GONE
+            dialog.binding!!.translateLayout.visibility = View.GONE
         }
     }
 }

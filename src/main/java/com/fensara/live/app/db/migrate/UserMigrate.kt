@@ -56,7 +56,7 @@ object UserMigrate {
         val callback: NextTaskCallback?
     ) : Dialog(mContext, R.style.RBDS) {
 
-        var xtr: DialogMigrateBinding? = null
+        var binding: DialogMigrateBinding? = null
 
         init {
             // Outside taps cannot close the dialog, so the buttons or back press lead to
@@ -66,17 +66,17 @@ object UserMigrate {
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
-            xtr = DialogMigrateBinding.inflate(layoutInflater)
-            setContentView(xtr!!.root)
+            binding = DialogMigrateBinding.inflate(layoutInflater)
+            setContentView(binding!!.root)
 
             // 初始化视图
-            xtr!!.curIcon.setImageResource(R.drawable._ic_launcher)
-            GlideApp.with(mContext).load(bean.inIcon).into(xtr!!.newIcon)
-            xtr!!.curAppName.setText(context.getString(R.string.app_name))
-            xtr!!.newAppName.setText(bean.inPkgName)
+            binding!!.curIcon.setImageResource(R.drawable._ic_launcher)
+            GlideApp.with(mContext).load(bean.inIcon).into(binding!!.newIcon)
+            binding!!.curAppName.setText(context.getString(R.string.app_name))
+            binding!!.newAppName.setText(bean.inPkgName)
             // A null bean.content adds nothing to the text. The invite paragraph is
             // appended only for a non-empty inviteCode.
-            xtr!!.content.text = (
+            binding!!.content.text = (
                 bean.content.orEmpty() + StringsHelper.get("migrate_content")
                     .replace("<myCoins/>", AccountModel.getCoins().toString())
                     .replace("<curAppName/>", context.getString(R.string.app_name))
@@ -104,22 +104,22 @@ object UserMigrate {
             }
 
             // 初始化按钮文字
-            xtr!!.downloadButton.setText(StringsHelper.get("download_and_get_free_coins"))
-            xtr!!.nextTimeButton.setText(StringsHelper.get("next_time"))
-            xtr!!.translateText.setText(StringsHelper.get("click_to_translate"))
+            binding!!.downloadButton.setText(StringsHelper.get("download_and_get_free_coins"))
+            binding!!.nextTimeButton.setText(StringsHelper.get("next_time"))
+            binding!!.translateText.setText(StringsHelper.get("click_to_translate"))
 
             // 加载翻译图标
-            DrawableMachine.showImage(xtr!!.arrowRight, "_ic_arrow_right_white.png")
-            DrawableMachine.showImage(xtr!!.translationLogo, "_ic_google_translation.png")
+            DrawableMachine.showImage(binding!!.arrowRight, "_ic_arrow_right_white.png")
+            DrawableMachine.showImage(binding!!.translationLogo, "_ic_google_translation.png")
 
             // 加载动画
             val rippleAnimation = AnimationUtils.loadAnimation(context, R.anim._anim_ripple)
-            xtr!!.viewRipple.startAnimation(rippleAnimation)
+            binding!!.viewRipple.startAnimation(rippleAnimation)
 
             // 初始化点击事件
-            xtr!!.downloadButton.setOnClickListener(MigrateDialogClickListener(this, 0))
-            xtr!!.translateLayout.setOnClickListener(MigrateDialogClickListener(this, 1))
-            xtr!!.nextTimeButton.setOnClickListener(MigrateDialogClickListener(this, 2))
+            binding!!.downloadButton.setOnClickListener(MigrateDialogClickListener(this, 0))
+            binding!!.translateLayout.setOnClickListener(MigrateDialogClickListener(this, 1))
+            binding!!.nextTimeButton.setOnClickListener(MigrateDialogClickListener(this, 2))
         }
 
         /**
@@ -128,7 +128,7 @@ object UserMigrate {
          */
         override fun dismiss() {
             // 释放视图绑定
-            xtr = null
+            binding = null
             // 弹窗关闭时的回调
             callback?.onComplete()
             // 父类关闭
