@@ -114,7 +114,6 @@ class SocketWorker(token: String) {
         val handler = taskHandlers!![key]
         LogUtil.getInstance().debug("SocketWorker", "收到长连接消息，key：$key")
         val commandId = message.getString("commandId")
-        val xmanager = SocketEventManager
         val xevent = SocketEvent(commandId, key, "socket-io")
         // Events are grouped by commandId. The first sighting creates a wrapper holding it as
         // lastEvent, and later sightings report their delay from the wrapper's firstEvent when one
@@ -124,7 +123,7 @@ class SocketWorker(token: String) {
             val wrapper = SocketEventManager.SocketEventWrapper()
             wrapper.lastEvent = xevent
             SocketEventManager.wrappers[commandId] = wrapper
-            xmanager.reportEvent(xevent)
+            SocketEventManager.reportEvent(xevent)
         } else {
             val first = xwrapper.firstEvent
             if (first != null) {
@@ -132,7 +131,7 @@ class SocketWorker(token: String) {
                 // 250.
                 xevent.tmDelta = xevent.tm - first.tm
             }
-            xmanager.reportEvent(xevent)
+            SocketEventManager.reportEvent(xevent)
         }
         if (handler != null) {
             val message1 = message.optString("commandId")
