@@ -114,24 +114,24 @@ class SocketWorker(token: String) {
         val handler = taskHandlers!![key]
         LogUtil.getInstance().debug("SocketWorker", "收到长连接消息，key：$key")
         val commandId = message.getString("commandId")
-        val xevent = SocketEvent(commandId, key, "socket-io")
+        val event = SocketEvent(commandId, key, "socket-io")
         // Events are grouped by commandId. The first sighting creates a wrapper holding it as
         // lastEvent, and later sightings report their delay from the wrapper's firstEvent when one
         // is set.
-        val xwrapper = SocketEventManager.wrappers[commandId]
-        if (xwrapper == null) {
+        val existingWrapper = SocketEventManager.wrappers[commandId]
+        if (existingWrapper == null) {
             val wrapper = SocketEventManager.SocketEventWrapper()
-            wrapper.lastEvent = xevent
+            wrapper.lastEvent = event
             SocketEventManager.wrappers[commandId] = wrapper
-            SocketEventManager.reportEvent(xevent)
+            SocketEventManager.reportEvent(event)
         } else {
-            val first = xwrapper.firstEvent
+            val first = existingWrapper.firstEvent
             if (first != null) {
                 // For example, a firstEvent at tm 1000 and this event at tm 1250 give a tmDelta of
                 // 250.
-                xevent.tmDelta = xevent.tm - first.tm
+                event.tmDelta = event.tm - first.tm
             }
-            SocketEventManager.reportEvent(xevent)
+            SocketEventManager.reportEvent(event)
         }
         if (handler != null) {
             val message1 = message.optString("commandId")
