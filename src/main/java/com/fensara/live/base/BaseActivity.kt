@@ -112,7 +112,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         StatusBarHelper.setDarkStatusIcons(window, true)
         //设置statusbar颜色
-        StatusBarHelper.setStatusBarColor2(this, resources.getColor(R.color.color_ffffff))
+        StatusBarHelper.setStatusBarColor(this, resources.getColor(R.color.color_ffffff))
     }
 
     @Override

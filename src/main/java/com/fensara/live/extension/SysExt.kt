@@ -65,7 +65,7 @@ public fun Activity.setStatusBarStyle(@ColorRes resId: Int, isTransparent: Boole
   if (isTransparent) {
     StatusBarHelper.makeStatusBarTransparent(this)
   } else {
-    StatusBarHelper.setStatusBarColor2(this, ContextCompat.getColor(this, resId))
+    StatusBarHelper.setStatusBarColor(this, ContextCompat.getColor(this, resId))
   }
   StatusBarHelper.setDarkStatusIcons(this.getWindow(), false)
   this.getWindow().setNavigationBarColor(Color.argb(255, 0, 0, 0)) //設置顏色

@@ -71,7 +71,7 @@ class StatusBarHelper {
             return context.resources.getDimensionPixelSize(resourceId)
         }
         @JvmStatic
-        fun setStatusBarColor2(activity: Activity, @ColorInt statusColor: Int) {
+        fun setStatusBarColor(activity: Activity, @ColorInt statusColor: Int) {
             val window = activity.window
             // The status bar color only shows when the window draws the system bar backgrounds.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
@@ -124,10 +124,7 @@ class StatusBarHelper {
         fun getStatusBarHeightWH(context: Context): Int = getStatusBarHeight(context)
 
         @JvmStatic
-        fun setStatusBarColor(activity: Activity, @ColorInt statusColor: Int) = setStatusBarColor2(activity, statusColor)
-
-        @JvmStatic
-        fun setColor(activity: Activity, @ColorInt statusColor: Int) = setStatusBarColor2(activity, statusColor)
+        fun setColor(activity: Activity, @ColorInt statusColor: Int) = setStatusBarColor(activity, statusColor)
 
         @JvmStatic
         fun setTransparent(activity: Activity) = makeStatusBarTransparent(activity)

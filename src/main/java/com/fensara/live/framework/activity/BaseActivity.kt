@@ -16,7 +16,7 @@ abstract class BaseActivity : BaseHostActivity() {
         // Dark icons are requested before the bar colour is set, so the icons suit the light
         // background applied next.
         StatusBarHelper.setDarkStatusIcons(window, true)
-        StatusBarHelper.setStatusBarColor2(this, resources.getColor(R.color.color_s7XP9k))
+        StatusBarHelper.setStatusBarColor(this, resources.getColor(R.color.color_s7XP9k))
     }
 
     /**

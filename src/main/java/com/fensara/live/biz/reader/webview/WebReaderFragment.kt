@@ -191,7 +191,7 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
             if ("1" == pagetype) {
                 menu = ContextCompat.getColor(activity!!, R.color.color_3gi5ed)
 
-                StatusBarHelper.setStatusBarColor2(activity!!, menu)
+                StatusBarHelper.setStatusBarColor(activity!!, menu)
                 StatusBarHelper.setDarkStatusIcons(
                     activity!!.window,
                     false
@@ -210,7 +210,7 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
             } else if ("2" == pagetype) {
                 menu = ContextCompat.getColor(activity!!, R.color.color_O2VYrD)
 
-                StatusBarHelper.setStatusBarColor2(activity!!, menu)
+                StatusBarHelper.setStatusBarColor(activity!!, menu)
                 StatusBarHelper.setDarkStatusIcons(
                     activity!!.window,
                     false
@@ -228,7 +228,7 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
                     ContextCompat.getDrawable(activity!!, R.drawable._ic_more_white)
             } else {
                 menu = ContextCompat.getColor(activity!!, R.color.color_v4wKFj)
-                StatusBarHelper.setStatusBarColor2(activity!!, menu)
+                StatusBarHelper.setStatusBarColor(activity!!, menu)
                 StatusBarHelper.setDarkStatusIcons(
                     activity!!.window,
                     true
