@@ -9,7 +9,7 @@ class SettingFlags {
         @JvmStatic
         fun getBoolean(key: String): Boolean {
             // A missing key reads as empty and so yields false.
-            val v = getString2(key, "")
+            val v = getString(key, "")
             return if (v.isNotEmpty()) {
                 try {
                     // toBoolean is true only for "true", ignoring case; any other text gives
@@ -32,23 +32,20 @@ class SettingFlags {
             editor.apply()
         }
         @JvmStatic
-        fun getString2(key: String, defValue: String): String {
+        fun getString(key: String, defValue: String): String {
             val preferences = SharedPreferencesUtils.getSharedPreferences(ApplicationContext.getContext(), FILE, false)
             // With a non-null default, a missing key returns the default.
             return preferences.getString(key, defValue)!!
         }
         @JvmStatic
         fun getStringOrEmpty(key:String): String {
-            return getString2(key,"")
+            return getString(key,"")
         }
         @JvmStatic
         fun saveString(key: String, value: String) {
             putString(key,value)
         }
     
-        @JvmStatic
-        fun getString(key: String, defValue: String): String = getString2(key, defValue)
-
         @JvmStatic
         fun get(key: String): String = getStringOrEmpty(key)
 

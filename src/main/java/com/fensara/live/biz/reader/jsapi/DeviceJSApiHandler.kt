@@ -144,7 +144,7 @@ class DeviceJSApiHandler : AbstractJSApiHandler() {
                         response.data = GsonHolder.gson.toJsonTree(data)
                     }
                     else -> {
-                        val data = StorageResult(SettingFlags.getString2(obj.SETTING_PREFIX + obj.name!!, ""))
+                        val data = StorageResult(SettingFlags.getString(obj.SETTING_PREFIX + obj.name!!, ""))
                         response.data = GsonHolder.gson.toJsonTree(data)
                     }
                 }
