@@ -163,7 +163,7 @@ class ContactModel {
             AccountModel.instance.getUserType(),
             System.currentTimeMillis()
         )
-        FirebaseLog.logEvent2(
+        FirebaseLog.logEvent(
             FirebaseLogEvent.FOLLOW,
             AccountModel.instance.getUserId() ?: "",
             AccountModel.instance.getUserType(),

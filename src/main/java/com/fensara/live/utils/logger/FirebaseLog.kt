@@ -18,7 +18,7 @@ object FirebaseLog {
     }
 
     @JvmStatic
-    fun logEvent2(firebaseLogEvent: FirebaseLogEvent, uid: String, level: String, timestamp: Long) {
+    fun logEvent(firebaseLogEvent: FirebaseLogEvent, uid: String, level: String, timestamp: Long) {
         val params = Bundle().apply {
             putString("uid", uid)
             putString("level", level)
@@ -32,11 +32,9 @@ object FirebaseLog {
 
     fun logEventForCurrentUser(event: FirebaseLogEvent) {
         // A missing uid is sent as an empty string, and the time is the moment of this call.
-        logEvent2(event, AccountModel.currentUid() ?: "", AccountModel.currentLevel(), Date().time)
+        logEvent(event, AccountModel.currentUid() ?: "", AccountModel.currentLevel(), Date().time)
     }
 
-    @JvmStatic
-    fun logEvent(event: FirebaseLogEvent, uid: String, level: String, timestamp: Long) = logEvent2(event, uid, level, timestamp)
     fun logEvent(event: FirebaseLogEvent) = logEventForCurrentUser(event)
     fun log(event: FirebaseLogEvent) = logEventForCurrentUser(event)
     fun postLog(event: FirebaseLogEvent) = logEventForCurrentUser(event)

@@ -283,7 +283,7 @@ class LocalPaymentController {
                                         )
 
                                         //谷歌
-                                        FirebaseLog.logEvent2(
+                                        FirebaseLog.logEvent(
                                             FirebaseLogEvent.PURCHASE_SUCCESS,
                                             AccountModel.getInstance().userId.let {
                                                 it
