@@ -3,6 +3,7 @@ package com.fensara.live.dialogs;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -88,16 +89,16 @@ public class LoadingDialog {
         dialog = new Dialog(this.context, R.style.PDS);
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setContentView(linearLayout, new LinearLayout.LayoutParams(-1, -1));
+        dialog.setContentView(linearLayout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         if (cancelListener != null) {
             dialog.setOnCancelListener(cancelListener);
         }
         Window window;
         if ((window = dialog.getWindow()) != null) {
             WindowManager.LayoutParams layoutParams;
-            (layoutParams = window.getAttributes()).width = -2;
-            layoutParams.height = -2;
-            window.setGravity(17);
+            (layoutParams = window.getAttributes()).width = WindowManager.LayoutParams.WRAP_CONTENT;
+            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            window.setGravity(Gravity.CENTER);
             window.setAttributes(layoutParams);
             window.setWindowAnimations(R.style.PWAS);
         }

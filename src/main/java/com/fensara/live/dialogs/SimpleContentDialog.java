@@ -130,7 +130,7 @@ public class SimpleContentDialog extends AbstractDialog<FragmentDialogNormalBind
         public final SimpleContentDialog build() {
             SimpleContentDialog fragment = new SimpleContentDialog();
             fragment.cancelableOutside = true;
-            fragment.gravity = 17;
+            fragment.gravity = Gravity.CENTER;
             Bundle bundle = new Bundle();
             bundle.putString("title", title);
             bundle.putString("content", content);

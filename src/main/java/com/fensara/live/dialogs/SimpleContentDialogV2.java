@@ -75,7 +75,7 @@ public class SimpleContentDialogV2 extends AbstractDialog<FragmentDialogNormalV2
         public final SimpleContentDialogV2 build() {
             SimpleContentDialogV2 fragment = new SimpleContentDialogV2();
             fragment.cancelableOutside = true;
-            fragment.gravity = 17;
+            fragment.gravity = Gravity.CENTER;
             Bundle bundle = new Bundle();
             bundle.putString("title", title);
             bundle.putString("content", content);
