@@ -139,7 +139,7 @@ public class LoggerRecyclerView extends RecyclerView {
 
     private void setLayout(Context context) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.setOrientation(1);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         setLayoutManager(linearLayoutManager);
         addItemDecoration(this.decoration);
         // The margin is read after the decoration has been added. It takes effect because offsets
