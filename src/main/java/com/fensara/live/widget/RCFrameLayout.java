@@ -2,6 +2,7 @@ package com.fensara.live.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -17,10 +18,10 @@ public class RCFrameLayout extends FrameLayout {
             // Only exact LEFT (3) or RIGHT (5) is rewritten. Combined gravities such as
             // RIGHT|BOTTOM are left as they are. The params are changed in place, so the rewrite
             // persists.
-            if (layoutParams.gravity == 5) {
-                layoutParams.gravity = 8388613;
-            } else if (layoutParams.gravity == 3) {
-                layoutParams.gravity = 8388611;
+            if (layoutParams.gravity == Gravity.RIGHT) {
+                layoutParams.gravity = Gravity.END;
+            } else if (layoutParams.gravity == Gravity.LEFT) {
+                layoutParams.gravity = Gravity.START;
             }
         }
         super.onMeasure(i, i2);
