@@ -9,35 +9,35 @@ import android.graphics.drawable.shapes.RoundRectShape;
 import java.util.Arrays;
 
 public class RoundRectDrawable {
-    public static Drawable createRoundRect(int i, float f) {
+    public static Drawable createRoundRect(int color, float radius) {
         // The same radius is used for both x and y of all four corners.
-        float[] fArr = new float[8];
-        Arrays.fill(fArr, f);
-        return createRoundRectWithRadii(i, fArr);
+        float[] radii = new float[8];
+        Arrays.fill(radii, radius);
+        return createRoundRectWithRadii(color, radii);
     }
 
-    public static Drawable createHorizontalGradient(int i, int i2, float f) {
-        return createGradientRoundRect(i, i2, GradientDrawable.Orientation.LEFT_RIGHT, f);
+    public static Drawable createHorizontalGradient(int startColor, int endColor, float radius) {
+        return createGradientRoundRect(startColor, endColor, GradientDrawable.Orientation.LEFT_RIGHT, radius);
     }
 
-    public static Drawable createRoundRectWithRadii(int i, float[] fArr) {
+    public static Drawable createRoundRectWithRadii(int color, float[] radii) {
         // Passing the outer radii again as inner radii has no effect, because the inset is null
         // and so no inner cutout is drawn.
-        RoundRectShape roundRectShape = new RoundRectShape(fArr, null, fArr);
+        RoundRectShape roundRectShape = new RoundRectShape(radii, null, radii);
         ShapeDrawable shapeDrawable = new ShapeDrawable(roundRectShape);
-        shapeDrawable.getPaint().setColor(i);
+        shapeDrawable.getPaint().setColor(color);
         shapeDrawable.getPaint().setAntiAlias(true);
         shapeDrawable.getPaint().setStyle(Paint.Style.FILL);
         return shapeDrawable;
     }
 
-    public static Drawable createGradientRoundRect(int i, int i2, GradientDrawable.Orientation orientation, float f) {
-        float[] fArr = new float[8];
-        Arrays.fill(fArr, f);
+    public static Drawable createGradientRoundRect(int startColor, int endColor, GradientDrawable.Orientation orientation, float radius) {
+        float[] radii = new float[8];
+        Arrays.fill(radii, radius);
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setCornerRadii(fArr);
+        gradientDrawable.setCornerRadii(radii);
         gradientDrawable.setOrientation(orientation);
-        gradientDrawable.setColors(new int[]{i, i2});
+        gradientDrawable.setColors(new int[]{startColor, endColor});
         return gradientDrawable;
     }
 
