@@ -12,8 +12,8 @@ import com.fensara.live.R;
 
 public class PoplarView extends FrameLayout {
     @Override
-    public void setVisibility(int i) {
-        super.setVisibility(i);
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
     }
 
     public PoplarView(@NonNull Context context, @Nullable AttributeSet attributeSet) {
@@ -30,14 +30,14 @@ public class PoplarView extends FrameLayout {
     }
 
     @Override
-    public final void onLayout(boolean z, int i, int i2, int i3, int i4) {
-        super.onLayout(z, i, i2, i3, i4);
+    public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
         getWidth();
     }
 
     // the width spec is used for both dimensions, so the view is measured square
     @Override
-    public final void onMeasure(int i, int i2) {
-        super.onMeasure(i, i);
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
     }
 }

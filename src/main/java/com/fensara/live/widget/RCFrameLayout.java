@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 public class RCFrameLayout extends FrameLayout {
     // turns absolute RIGHT/LEFT child gravity into END/START so layouts mirror in RTL
     @Override
-    public final void onMeasure(int i, int i2) {
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int childCount = getChildCount();
-        for (int i3 = 0; i3 < childCount; i3++) {
-            android.widget.FrameLayout.LayoutParams layoutParams = (android.widget.FrameLayout.LayoutParams) getChildAt(i3).getLayoutParams();
+        for (int i = 0; i < childCount; i++) {
+            android.widget.FrameLayout.LayoutParams layoutParams = (android.widget.FrameLayout.LayoutParams) getChildAt(i).getLayoutParams();
             // Only exact LEFT (3) or RIGHT (5) is rewritten. Combined gravities such as
             // RIGHT|BOTTOM are left as they are. The params are changed in place, so the rewrite
             // persists.
@@ -24,7 +24,7 @@ public class RCFrameLayout extends FrameLayout {
                 layoutParams.gravity = Gravity.START;
             }
         }
-        super.onMeasure(i, i2);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public RCFrameLayout(@NonNull Context context, @Nullable AttributeSet attributeSet) {
