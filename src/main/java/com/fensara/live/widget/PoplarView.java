@@ -2,6 +2,7 @@ package com.fensara.live.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
@@ -21,7 +22,7 @@ public class PoplarView extends FrameLayout {
         if (attributeSet != null) {
             // The values are read with defaults but not stored. Only recycle has a lasting effect.
             TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.attrs10);
-            obtainStyledAttributes.getColor(0, -3355444);
+            obtainStyledAttributes.getColor(0, Color.LTGRAY);
             obtainStyledAttributes.getInteger(2, 3);
             obtainStyledAttributes.getInteger(1, 3500);
             obtainStyledAttributes.getInteger(3, 7);
