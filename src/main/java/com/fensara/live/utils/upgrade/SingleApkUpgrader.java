@@ -164,11 +164,11 @@ public class SingleApkUpgrader {
             e.printStackTrace();
         }
     }
-    public final SingleApkUpgrader init(Context context2, String apkUrl2, String upgradeId2) {
-        if (context2 != null && !TextUtils.isEmpty(apkUrl2) && !TextUtils.isEmpty(upgradeId2)) {
-            this.context = context2;
-            this.upgradeId = upgradeId2;
-            this.apkUrl = apkUrl2;
+    public final SingleApkUpgrader init(Context context, String apkUrl, String upgradeId) {
+        if (context != null && !TextUtils.isEmpty(apkUrl) && !TextUtils.isEmpty(upgradeId)) {
+            this.context = context;
+            this.upgradeId = upgradeId;
+            this.apkUrl = apkUrl;
             this.apkFileName = "LivChat_" + this.upgradeId + "_.apk";
             this.apkFilePath = ApplicationContext.getContext().getExternalFilesDir("").getAbsolutePath() + "/" + APK_DIR_NAME + "/" + this.apkFileName;
         }
@@ -223,9 +223,9 @@ public class SingleApkUpgrader {
         clientEventLog.setExtData3(Build.VERSION.SDK_INT + "_" + Build.VERSION.RELEASE);
         StatHelper.getInstance().log(LogType.ClientEvent, clientEventLog);
     }
-    public final String queryDownloadStatus(Context context2, long downloadId) {
+    public final String queryDownloadStatus(Context context, long downloadId) {
         LogUtil.getInstance().debug("SingleApkUpgrader", "queryDownloadStatus: " + downloadId);
-        DownloadManager downloadManager = (DownloadManager) context2.getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Query query = new DownloadManager.Query().setFilterById(new long[]{downloadId});
         String status = "other";
         try {
