@@ -135,10 +135,9 @@ public class SingleApkUpgrader {
             LogUtil.getInstance().debug("SingleApkUpgrader", "install apk");
             this.installing = true;
             logUpgradeEvent("download_success", this.upgradeId, this.apkUrl);
-            Context context2 = this.context;
             Activity activity = null;
-            if (context2 instanceof Activity) {
-                activity = (Activity) context2;
+            if (this.context instanceof Activity) {
+                activity = (Activity) this.context;
             } else if (App.Companion.getStartedActivity() != null) {
                 activity = App.Companion.getStartedActivity();
             } else if (App.Companion.getResumedActivity() != null) {
@@ -184,7 +183,7 @@ public class SingleApkUpgrader {
                 (TextView) ErrorLogConsumer.setTextAndFindView("upgrade_title",
                 (TextView) ErrorLogConsumer.setTextAndFindView("upgrade_anchor_client_content", (TextView) view.findViewById(R.id.tip), view,
                 R.id.new_ver), view, R.id.go), view, R.id.go))
-                .setBackground(DrawableMachine.createRoundedDrawable((Context) activity, activity.getColor(R.color.color_primary), 17));
+                .setBackground(DrawableMachine.createRoundedDrawable(activity, activity.getColor(R.color.color_primary), 17));
         view.findViewById(R.id.panel).setBackground(DrawableMachine.loadBitmapDrawable("_update_bg.png"));
         Dialog dialog = new DialogCusView(activity, view, screenWidth, height, R.style.DS_T);
         ((TextView) view.findViewById(R.id.go)).setOnClickListener(new UpgradeClickListener(this, dialog, 0));
