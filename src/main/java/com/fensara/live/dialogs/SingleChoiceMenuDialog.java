@@ -36,7 +36,7 @@ public class SingleChoiceMenuDialog extends AbstractDialog {
     public final void onClick(View view) {
         if (view.getId() != R.id.menu_item) return;
         DialogSingleChoiseMenuBinding _binding = (DialogSingleChoiseMenuBinding) binding;
-        ViewGroup menuItemContainer = (ViewGroup) _binding.itemContainer;
+        ViewGroup menuItemContainer = _binding.itemContainer;
         for (int i = 0; i < menuItemContainer.getChildCount(); i++) {
             View menuItem = menuItemContainer.getChildAt(i);
             DialogSingleChoiseMenuItemBinding menuItemBinding = (DialogSingleChoiseMenuItemBinding) menuItem.getTag();
