@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -78,7 +77,7 @@ public class SingleApkUpgrader {
                     SingleApkUpgrader.this.handler.postDelayed(SingleApkUpgrader.this.downloadStatusChecker, 30000);
                 }
             } else {
-                SingleApkUpgrader.this.handler.removeCallbacksAndMessages((Object) null);
+                SingleApkUpgrader.this.handler.removeCallbacksAndMessages(null);
             }
         }
     };
@@ -177,7 +176,7 @@ public class SingleApkUpgrader {
         LogUtil.getInstance().debug("SingleApkUpgrader", "showForceTip");
         int screenWidth = DisplayUtil.getScreenWidth();
         int height = DisplayUtil.getScreenHeight();
-        View view = LayoutInflater.from(activity).inflate(R.layout._dialog_force_upgrade, (ViewGroup) null);
+        View view = LayoutInflater.from(activity).inflate(R.layout._dialog_force_upgrade, null);
         // Each call fills the given text view and returns the view with the next id.
         ((TextView) ErrorLogConsumer.setTextAndFindView("upgrade_go",
                 (TextView) ErrorLogConsumer.setTextAndFindView("upgrade_title",
@@ -195,7 +194,7 @@ public class SingleApkUpgrader {
         LogUtil.getInstance().debug("SingleApkUpgrader", "showNotForceTip");
         int screenWidth = DisplayUtil.getScreenWidth();
         int height = DisplayUtil.getScreenHeight();
-        View view = LayoutInflater.from(activity).inflate(R.layout._dialog_not_force_upgrade, (ViewGroup) null);
+        View view = LayoutInflater.from(activity).inflate(R.layout._dialog_not_force_upgrade, null);
         ErrorLogConsumer.setTextAndFindView("upgrade_later",
                 (TextView) ErrorLogConsumer.setTextAndFindView("upgrade_go",
                 (TextView) ErrorLogConsumer.setTextAndFindView("upgrade_title",

@@ -38,7 +38,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
                     LogUtil.getInstance().debug("SingleApkUpgrader", "Apk not exists, download again ...");
                     singleApkUpgrader.startDownload(singleApkUpgrader.context);
                     singleApkUpgrader.installing = false;
-                    singleApkUpgrader.handler.removeCallbacksAndMessages((Object) null);
+                    singleApkUpgrader.handler.removeCallbacksAndMessages(null);
                     singleApkUpgrader.handler.postDelayed(singleApkUpgrader.downloadStatusChecker, 30000);
                     dialog.setCancelable(true);
                     dialog.dismiss();
@@ -56,7 +56,7 @@ public final class UpgradeClickListener implements View.OnClickListener {
                     LogUtil.getInstance().debug("SingleApkUpgrader", "Apk not exists, download again ...");
                     singleApkUpgrader.startDownload(singleApkUpgrader.context);
                     singleApkUpgrader.installing = false;
-                    singleApkUpgrader.handler.removeCallbacksAndMessages((Object) null);
+                    singleApkUpgrader.handler.removeCallbacksAndMessages(null);
                     singleApkUpgrader.handler.postDelayed(singleApkUpgrader.downloadStatusChecker, 30000);
                 }
                 dialog.dismiss();
