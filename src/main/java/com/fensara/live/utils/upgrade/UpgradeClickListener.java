@@ -13,18 +13,17 @@ public final class UpgradeClickListener implements View.OnClickListener {
     public final Dialog dialog;
     public final SingleApkUpgrader upgrader;
 
-    public UpgradeClickListener(SingleApkUpgrader singleApkUpgrader, Dialog dialog, int i) {
-        this.action = i;
-        this.upgrader = singleApkUpgrader;
+    public UpgradeClickListener(SingleApkUpgrader upgrader, Dialog dialog, int action) {
+        this.action = action;
+        this.upgrader = upgrader;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
         SingleApkUpgrader singleApkUpgrader = this.upgrader;
         Dialog dialog = this.dialog;
-        switch (i) {
+        switch (this.action) {
             case 0:
                 File apkFile = new File(singleApkUpgrader.apkFilePath);
                 if (apkFile.exists()) {
