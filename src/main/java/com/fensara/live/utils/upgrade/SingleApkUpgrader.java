@@ -149,7 +149,7 @@ public class SingleApkUpgrader {
                 return;
             }
             LogUtil.getInstance().debug("SingleApkUpgrader", "install apk after filter");
-            if (SharedPreferenceUtil.getBoolean2(this.context, "SUGAR_Setting", "upgrade_tip_type_sp_key_" + this.upgradeId, false)) {
+            if (SharedPreferenceUtil.getBoolean2(this.context, "SUGAR_Setting", UPGRADE_TIP_TYPE_SP_KEY + this.upgradeId, false)) {
                 logUpgradeEvent("notqg_start", this.upgradeId, this.apkUrl);
                 showOptionalUpgradeDialog(activity);
                 return;
