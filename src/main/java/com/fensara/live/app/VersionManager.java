@@ -35,10 +35,9 @@ public class VersionManager {
 				loadConfig();
 				if (this.configJson != null) {
 					try {
-						JsonObject config = this.configJson;
 						// A missing key or non-numeric value throws here and leaves the rate at
 						// -1, which later means always report.
-						this.uvSampleRate = config.get("log_uv_simple").getAsFloat();
+						this.uvSampleRate = this.configJson.get("log_uv_simple").getAsFloat();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -53,7 +52,7 @@ public class VersionManager {
 				SharedPreferenceUtil.putBoolean2(ApplicationContext.getContext(), "SUGAR_Setting", "HAS_CHECK_LOG_UV_SIMPLE", true);
 				// Example: a rate of 0.2 puts about 20% of users in the UV sample; 0 never hits
 				// and 1 always hits.
-				shouldLogToUV = (double) Math.random() < (double) tmp;
+				shouldLogToUV = Math.random() < tmp;
 				SharedPreferenceUtil.putBoolean2(ApplicationContext.getContext(), "SUGAR_Setting", "IS_HIT_LOG_UV_SIMPLE", shouldLogToUV);
 			} else {
 				// An unusable rate reports everything rather than dropping data; this result is
@@ -71,8 +70,7 @@ public class VersionManager {
 				loadConfig();
 				if (configJson != null) {
 					try {
-						JsonObject config = configJson;
-						pvSampleRate = config.get("log_pv_simple").getAsFloat();
+						pvSampleRate = configJson.get("log_pv_simple").getAsFloat();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -83,8 +81,7 @@ public class VersionManager {
 
 			// Same rule as UV: a valid rate samples each call, and anything else reports.
 			if (tmp >= 0.0F && tmp <= 1.0F) {
-				double random = Math.random();
-				return random < (double) tmp;
+				return Math.random() < tmp;
 			} else {
 				return true;
 			}
