@@ -96,12 +96,10 @@ public class VersionManager {
 	 * 获取当前版本名称
 	 */
 	public final String getVersionName() {
-		String result;
 		// The name is cached once non-empty; an empty or missing config value keeps re-reading on
 		// each call.
 		if (!TextUtils.isEmpty(versionName)) {
-			result = versionName;
-			return result;
+			return versionName;
 		} else {
 			loadConfig();
 			JsonObject config = configJson;
@@ -119,8 +117,7 @@ public class VersionManager {
 				versionName = "";
 			}
 
-			result = versionName;
-			return result;
+			return versionName;
 		}
 	}
 
