@@ -134,10 +134,10 @@ class SocketWorker(token: String) {
             SocketEventManager.reportEvent(event)
         }
         if (handler != null) {
-            val message1 = message.optString("commandId")
+            val msgId = message.optString("commandId")
             // A message without data ends here, even though a handler was found.
             val data = message.optJSONObject("data") ?: return
-            handler.handleTask(key, data, message1)
+            handler.handleTask(key, data, msgId)
             LogUtil.getInstance().debug("SocketWorker", "长连接消息：$data")
         } else {
             LogUtil.getInstance().debug("SocketWorker", "当前命令无法处理")
