@@ -34,22 +34,18 @@ public class StringsModel {
             String str;
             // Paths starting with "minglive" are bundled assets, others are files
             if (path.startsWith("minglive")) {
-                App.Companion companion = App.companion;
                 str = AssetsUtil.readAsset(App.application, path, StandardCharsets.UTF_8);
             } else {
                 str = stringsModel.readFile(path);
             }
-            ConcurrentHashMap<String, String> concurrentHashMap = primaryStrings;
-            GsonHolder.Companion companion = GsonHolder.companion;
             Gson gson = GsonHolder.gson;
             // putAll merges into the existing map, so keys from an earlier load remain unless init
             // replaced the map. This throws if init has not run yet, because the map is then null.
-            concurrentHashMap.putAll((Map) gson.fromJson(str, new StringsModel$1().getType()));
+            primaryStrings.putAll((Map) gson.fromJson(str, new StringsModel$1().getType()));
             z = true;
             if (!path.equals(defaultPath)) {
                 String str2;
                 if (defaultPath.startsWith("minglive")) {
-                    App.Companion companion2 = App.companion;
                     str2 = AssetsUtil.readAsset(App.application, defaultPath, StandardCharsets.UTF_8);
                 } else {
                     str2 = stringsModel.readFile(defaultPath);
