@@ -29,33 +29,33 @@ public class StringsModel {
      * fails; any exception is swallowed.
      */
     public static void loadFromFile(StringsModel stringsModel, ValueCallback valueCallback) {
-        boolean z = false;
+        boolean loaded = false;
         try {
-            String str;
+            String json;
             // Paths starting with "minglive" are bundled assets, others are files
             if (path.startsWith("minglive")) {
-                str = AssetsUtil.readAsset(App.application, path, StandardCharsets.UTF_8);
+                json = AssetsUtil.readAsset(App.application, path, StandardCharsets.UTF_8);
             } else {
-                str = stringsModel.readFile(path);
+                json = stringsModel.readFile(path);
             }
             Gson gson = GsonHolder.gson;
             // putAll merges into the existing map, so keys from an earlier load remain unless init
             // replaced the map. This throws if init has not run yet, because the map is then null.
-            primaryStrings.putAll((Map) gson.fromJson(str, new StringsModel$1().getType()));
-            z = true;
+            primaryStrings.putAll((Map) gson.fromJson(json, new StringsModel$1().getType()));
+            loaded = true;
             if (!path.equals(defaultPath)) {
-                String str2;
+                String fallbackJson;
                 if (defaultPath.startsWith("minglive")) {
-                    str2 = AssetsUtil.readAsset(App.application, defaultPath, StandardCharsets.UTF_8);
+                    fallbackJson = AssetsUtil.readAsset(App.application, defaultPath, StandardCharsets.UTF_8);
                 } else {
-                    str2 = stringsModel.readFile(defaultPath);
+                    fallbackJson = stringsModel.readFile(defaultPath);
                 }
-                fallbackStrings.putAll((Map) gson.fromJson(str2, new StringsModel$2().getType()));
+                fallbackStrings.putAll((Map) gson.fromJson(fallbackJson, new StringsModel$2().getType()));
             }
         } catch (Exception unused) {
         }
         if (valueCallback != null) {
-            valueCallback.onReceiveValue(z);
+            valueCallback.onReceiveValue(loaded);
         }
     }
 
@@ -71,18 +71,18 @@ public class StringsModel {
      * Reads the whole file in 2048-char chunks. Errors are only printed, so a missing file gives
      * empty or partial text instead of an exception.
      */
-    public final String readFile(String str) {
-        char[] cArr = new char[2048];
+    public final String readFile(String filePath) {
+        char[] buffer = new char[2048];
         StringBuffer stringBuffer = new StringBuffer();
         BufferedReader bufferedReader = null;
         try {
-            bufferedReader = new BufferedReader(new FileReader(str));
+            bufferedReader = new BufferedReader(new FileReader(filePath));
             while (true) {
-                int read = bufferedReader.read(cArr);
+                int read = bufferedReader.read(buffer);
                 if (read == -1) {
                     break;
                 }
-                stringBuffer.append(cArr, 0, read);
+                stringBuffer.append(buffer, 0, read);
             }
             // The finally block closes the reader again; a second close on a BufferedReader has no
             // effect.
@@ -103,23 +103,23 @@ public class StringsModel {
         return stringBuffer.toString();
     }
 
-    public final String lookup(String str) {
-        String str2;
+    public final String lookup(String key) {
+        String text;
         // Either table may still be null before init, and lookup checks both tables for null.
-        ConcurrentHashMap<String, String> concurrentHashMap = primaryStrings;
-        if (concurrentHashMap != null && concurrentHashMap.containsKey(str)) {
-            str2 = primaryStrings.get(str);
+        ConcurrentHashMap<String, String> primary = primaryStrings;
+        if (primary != null && primary.containsKey(key)) {
+            text = primaryStrings.get(key);
         } else {
-            str2 = "";
+            text = "";
         }
         // Fall back to the default table when the primary one has no text
-        ConcurrentHashMap<String, String> concurrentHashMap2 = fallbackStrings;
+        ConcurrentHashMap<String, String> fallback = fallbackStrings;
         // Returns the primary text when it is non-empty. An empty value, or a key missing from the
         // primary table, falls through to the fallback table when that table has the key.
-        if (!StringUtil.isEmpty(str2) || concurrentHashMap2 == null || !concurrentHashMap2.containsKey(str)) {
-            return str2;
+        if (!StringUtil.isEmpty(text) || fallback == null || !fallback.containsKey(key)) {
+            return text;
         }
-        return fallbackStrings.get(str);
+        return fallbackStrings.get(key);
     }
 
     public static void invokeCallback(StringsModel stringsModel, ValueCallback valueCallback) {
