@@ -20,31 +20,31 @@ public class StringsHelper {
     /**
      * Returns whatever lookup gives, which is empty text when a key is found in neither table.
      */
-    public static String get(String str) {
-        return StringsModel.Singleton.instance.lookup(str);
+    public static String get(String key) {
+        return StringsModel.Singleton.instance.lookup(key);
     }
 
-    public static String getString(String str) {
-        return get(str);
+    public static String getString(String key) {
+        return get(key);
     }
 
-    public static String text(String str) {
-        return get(str);
+    public static String text(String key) {
+        return get(key);
     }
 
-    public static String getValue(String str) {
-        return get(str);
+    public static String getValue(String key) {
+        return get(key);
     }
 
-    public static String getText(String str) {
-        return get(str);
+    public static String getText(String key) {
+        return get(key);
     }
 
-    public static String string(String str) {
-        return get(str);
+    public static String string(String key) {
+        return get(key);
     }
 
-    public static String loadString(String str) {
-        return get(str);
+    public static String loadString(String key) {
+        return get(key);
     }
 }
