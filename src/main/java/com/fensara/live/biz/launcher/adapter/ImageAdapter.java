@@ -29,7 +29,7 @@ public class ImageAdapter extends BannerAdapter<Integer,ImageAdapter.ImageHolder
 
 
     @Override
-    public final void onBindView(ImageHolder imageHolder, Integer resImg, int f, int i1) {
+    public final void onBindView(ImageHolder imageHolder, Integer resImg, int position, int size) {
         imageHolder.imageView.setImageResource(resImg);
     }
 
