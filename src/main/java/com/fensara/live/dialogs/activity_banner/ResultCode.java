@@ -12,8 +12,8 @@ public enum ResultCode {
 
     private final int code;
 
-    ResultCode(int code1) {
-        this.code = code1;
+    ResultCode(int code) {
+        this.code = code;
     }
 
     public final int getCode() {
