@@ -63,11 +63,11 @@ public class FragmentTabContainer extends FrameLayout {
     }
 
     @Nullable
-    public final TabInfo findTab(String str) {
+    public final TabInfo findTab(String tag) {
         int size = this.tabs.size();
         for (int i = 0; i < size; i++) {
             TabInfo tab = this.tabs.get(i);
-            if (tab.tag.equals(str)) {
+            if (tab.tag.equals(tag)) {
                 return tab;
             }
         }
@@ -123,9 +123,9 @@ public class FragmentTabContainer extends FrameLayout {
         // This must be set before switchTab is called so that later tab changes commit their own
         // transactions.
         this.attached = true;
-        FragmentTransaction switchTab = switchTab(currentTab, fragmentTransaction);
-        if (switchTab != null) {
-            switchTab.commit();
+        FragmentTransaction transaction = switchTab(currentTab, fragmentTransaction);
+        if (transaction != null) {
+            transaction.commit();
             // Runs the pending transactions right away so the current fragment is in place before
             // the first layout pass.
             this.fragmentManager.executePendingTransactions();
@@ -144,10 +144,10 @@ public class FragmentTabContainer extends FrameLayout {
      * the selection becomes null and nothing is shown.
      */
     @Nullable
-    public final FragmentTransaction switchTab(@Nullable String str, @Nullable FragmentTransaction fragmentTransaction) {
-        TabInfo findTab = findTab(str);
+    public final FragmentTransaction switchTab(@Nullable String tag, @Nullable FragmentTransaction fragmentTransaction) {
+        TabInfo tab = findTab(tag);
         // Selecting the tab that is already selected adds nothing to the transaction.
-        if (this.selectedTab != findTab) {
+        if (this.selectedTab != tab) {
             if (fragmentTransaction == null) {
                 fragmentTransaction = this.fragmentManager.beginTransaction();
             }
@@ -155,27 +155,27 @@ public class FragmentTabContainer extends FrameLayout {
                 fragmentTransaction.detach(this.selectedTab.fragment);
                 this.selectedTab.fragment.setUserVisibleHint(false);
             }
-            if (findTab != null) {
+            if (tab != null) {
                 // the fragment is created lazily the first time its tab is selected
-                if (findTab.fragment == null) {
-                    findTab.fragment = Fragment.instantiate(this.context, findTab.fragmentClass.getName(), findTab.arguments);
-                    fragmentTransaction.add(getId(), findTab.fragment, findTab.tag);
+                if (tab.fragment == null) {
+                    tab.fragment = Fragment.instantiate(this.context, tab.fragmentClass.getName(), tab.arguments);
+                    fragmentTransaction.add(getId(), tab.fragment, tab.tag);
                 } else {
-                    fragmentTransaction.attach(findTab.fragment);
+                    fragmentTransaction.attach(tab.fragment);
                 }
-                if (findTab.fragment != null) {
-                    findTab.fragment.setUserVisibleHint(true);
+                if (tab.fragment != null) {
+                    tab.fragment.setUserVisibleHint(true);
                 }
             }
-            this.selectedTab = findTab;
+            this.selectedTab = tab;
         }
         return fragmentTransaction;
     }
 
-    public void setCurrentTabByTag(String str) {
+    public void setCurrentTabByTag(String tag) {
         int size = this.tabs.size();
         for (int i = 0; i < size; i++) {
-            if (this.tabs.get(i).tag.equals(str)) {
+            if (this.tabs.get(i).tag.equals(tag)) {
                 setCurrentTabIndex(i);
                 return;
             }
@@ -186,20 +186,20 @@ public class FragmentTabContainer extends FrameLayout {
      * Indexes outside 0 to size-1 are ignored. Re-selecting the current index only marks its
      * fragment visible again and does not notify the listener.
      */
-    public void setCurrentTabIndex(int i) {
-        if (i >= 0 && i < this.tabs.size()) {
-            if (i == this.currentTabIndex) {
-                showFragment(findTab(this.tabs.get(i).tag));
+    public void setCurrentTabIndex(int index) {
+        if (index >= 0 && index < this.tabs.size()) {
+            if (index == this.currentTabIndex) {
+                showFragment(findTab(this.tabs.get(index).tag));
                 return;
             }
-            String str = this.tabs.get(i).tag;
-            this.currentTabIndex = i;
+            String tag = this.tabs.get(index).tag;
+            this.currentTabIndex = index;
             // While detached, only the index is recorded. onAttachedToWindow performs the fragment
             // switch later.
             if (this.attached) {
-                FragmentTransaction switchTab = switchTab(str, null);
-                if (switchTab != null) {
-                    switchTab.commit();
+                FragmentTransaction transaction = switchTab(tag, null);
+                if (transaction != null) {
+                    transaction.commit();
                 }
             }
             // The listener fires on every index change, even when no fragment transaction ran.
@@ -226,9 +226,9 @@ public class FragmentTabContainer extends FrameLayout {
         public final Bundle arguments;
         public Fragment fragment;
 
-        public TabInfo(@NonNull String str, @NonNull Class cls) {
-            this.tag = str;
-            this.fragmentClass = cls;
+        public TabInfo(@NonNull String tag, @NonNull Class fragmentClass) {
+            this.tag = tag;
+            this.fragmentClass = fragmentClass;
             this.arguments = null;
         }
     }
