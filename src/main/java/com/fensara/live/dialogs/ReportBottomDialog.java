@@ -55,12 +55,12 @@ public class ReportBottomDialog extends Dialog implements View.OnClickListener {
         findViewById(android.R.id.content).setBackground(DrawableMachine.createTopRoundedDrawable(getContext(), getContext().getColor(R.color.color_1A1A1A)));
         LinearLayout itemList = findViewById(R.id.item_list);
 
-        for (String str : reportReasons) {
+        for (String reason : reportReasons) {
             LinearLayout item = (LinearLayout) LayoutInflater.from(getContext()).inflate(R.layout._dialog_report_item, null);
             TextView textView = item.findViewById(R.id.textView);
             textView.setTextColor(getContext().getColor(R.color.color_d3d3d3));
-            textView.setText(str);
-            item.setTag(str);
+            textView.setText(reason);
+            item.setTag(reason);
             item.setOnClickListener(this);
             itemList.addView(item, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         }
