@@ -25,8 +25,8 @@ public final class UrlHelper {
         @NotNull
         private final String pages;
 
-        PAGES(String str) {
-            this.pages = str;
+        PAGES(String pages) {
+            this.pages = pages;
         }
 
         @NotNull
