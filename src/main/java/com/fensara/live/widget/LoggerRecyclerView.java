@@ -118,9 +118,9 @@ public class LoggerRecyclerView extends RecyclerView {
         public String message;
         public LogLevel level;
 
-        public LogItem(LogLevel logLevel, String str) {
-            this.level = logLevel;
-            this.message = str;
+        public LogItem(LogLevel level, String message) {
+            this.level = level;
+            this.message = message;
         }
     }
 
