@@ -86,9 +86,9 @@ public class StrokeTextView extends TextView {
         strokeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
     }
 
-    public void setTextContent(String str) {
-        setText(str);
-        strokeView.setText(str);
+    public void setTextContent(String text) {
+        setText(text);
+        strokeView.setText(text);
         postInvalidate();
     }
 }
