@@ -15,7 +15,6 @@ class LivChatAnchorClientUpgradeDialogTask(var context: Context) : Task("LivChat
      */
     override fun execute(callback: OnDialogTaskCallback) {
         val manager = UpgradeManager.getInstance()
-        val context = context
         val callback = AnchorCardBinder(callback, 0)
         val dynamicJsonConfig = DynamicConfigManager.getInstance().getJsonObject("anchor_upgrade")
         try {

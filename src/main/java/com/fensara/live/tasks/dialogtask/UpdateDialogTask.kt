@@ -14,7 +14,6 @@ class UpdateDialogTask(var context: Context) : Task("LivChatUpgradeDialogTask") 
     override fun execute(callback: OnDialogTaskCallback) {
         LogUtil.getInstance().debug("log2", "执行弹窗任务：UpdateDialogTask")
         val manager = UpgradeManager.getInstance()
-        val context = context
         // Wraps the callback with 1, where the anchor task uses 0.
         val callback = AnchorCardBinder(callback, 1)
         val dynamicJsonConfig = DynamicConfigManager.getInstance().getJsonObject("upgrade")
