@@ -58,9 +58,8 @@ fun HtmlText(
                 .wrapContentSize(), update = {
                 it.text = Html.fromHtml(htmlStr, object : Html.ImageGetter {
                     override fun getDrawable(s: String?): Drawable {
-                        val defaultDrawableTmp = defaultDrawable
                         // Image tags without a source fall back to the default drawable.
-                        if (s == null) return defaultDrawableTmp
+                        if (s == null) return defaultDrawable
                         val drawableFromCache = cacheMap[s]
                         drawableFromCache?.let {
                             return it
@@ -70,7 +69,7 @@ fun HtmlText(
                         // load for this image; this call only returns the default.
                         if (loadImageIndex >= 1) {
                             requestNum.value = IntKeyBean(0)
-                            return defaultDrawableTmp
+                            return defaultDrawable
                         }
                         // submit() runs the request without binding it to a view, so the listener
                         // is the only path by which the result reaches the text.
@@ -126,7 +125,7 @@ fun HtmlText(
                             }).submit()
                         // The load is asynchronous, so the placeholder is returned now and the
                         // loaded image is taken from cacheMap on the rerun.
-                        return defaultDrawableTmp
+                        return defaultDrawable
                     }
                 }, EmptyTagHandler.INSTANCE)
                 it.text = it.text.trim()
