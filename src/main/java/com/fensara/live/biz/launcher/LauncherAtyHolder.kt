@@ -106,10 +106,8 @@ class LauncherAtyHolder {
             pendingGuide = true
             return
         }
-        val context = mActivity
-        val file = "SUGAR_Setting"
         // Written before navigating so the flag is stored even though the activity finishes next.
-        SharedPreferenceUtil.putBoolean2(context, file, "USER_GUIDE_HAS_SHOWN", true)
+        SharedPreferenceUtil.putBoolean2(mActivity, "SUGAR_Setting", "USER_GUIDE_HAS_SHOWN", true)
         if (!AppRuntime.runtimeInitialized) {
             AppRuntime.runtimeInitialized = true
             EventCenter.networkRelay.accept(true)
