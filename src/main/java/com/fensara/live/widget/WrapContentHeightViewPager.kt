@@ -29,8 +29,8 @@ class WrapContentHeightViewPager : ViewPager {
                 maxHeight = view.measuredHeight
             }
         }
-        val mh = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.EXACTLY)
-        super.onMeasure(widthMeasureSpec, mh)
+        val exactHeightSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.EXACTLY)
+        super.onMeasure(widthMeasureSpec, exactHeightSpec)
     }
 
     override fun measureChild(child: View, parentWidthMeasureSpec: Int, parentHeightMeasureSpec: Int) {
