@@ -28,10 +28,10 @@ public class VersionManager {
 		if (SharedPreferenceUtil.getBoolean2(context, "SUGAR_Setting", "HAS_CHECK_LOG_UV_SIMPLE", false)) {
 			shouldLogToUV = SharedPreferenceUtil.getBoolean2(ApplicationContext.getContext(), "SUGAR_Setting", "IS_HIT_LOG_UV_SIMPLE", false);
 		} else {
-			float tmp = this.uvSampleRate;
+			float rate = this.uvSampleRate;
 			// A rate outside 0..1, including the initial -1, means not yet loaded, so the config
 			// is read only then.
-			if (!(tmp >= 0.0f) || !(tmp <= 1.0f)) {
+			if (!(rate >= 0.0f) || !(rate <= 1.0f)) {
 				loadConfig();
 				if (this.configJson != null) {
 					try {
@@ -43,16 +43,16 @@ public class VersionManager {
 					}
 				}
 
-				tmp = this.uvSampleRate;
+				rate = this.uvSampleRate;
 			}
 
-			if (tmp >= 0.0f && tmp <= 1.0f) {
+			if (rate >= 0.0f && rate <= 1.0f) {
 				// Persisted only when the rate is valid, so an invalid config is retried on a
 				// later call instead of being stored.
 				SharedPreferenceUtil.putBoolean2(ApplicationContext.getContext(), "SUGAR_Setting", "HAS_CHECK_LOG_UV_SIMPLE", true);
 				// Example: a rate of 0.2 puts about 20% of users in the UV sample; 0 never hits
 				// and 1 always hits.
-				shouldLogToUV = Math.random() < tmp;
+				shouldLogToUV = Math.random() < rate;
 				SharedPreferenceUtil.putBoolean2(ApplicationContext.getContext(), "SUGAR_Setting", "IS_HIT_LOG_UV_SIMPLE", shouldLogToUV);
 			} else {
 				// An unusable rate reports everything rather than dropping data; this result is
@@ -65,8 +65,8 @@ public class VersionManager {
 		if (shouldLogToUV) {
 			return true;
 		} else {
-			float tmp = pvSampleRate;
-			if (!(tmp >= 0.0F) || !(tmp <= 1.0F)) {
+			float rate = pvSampleRate;
+			if (!(rate >= 0.0F) || !(rate <= 1.0F)) {
 				loadConfig();
 				if (configJson != null) {
 					try {
@@ -76,12 +76,12 @@ public class VersionManager {
 					}
 				}
 
-				tmp = pvSampleRate;
+				rate = pvSampleRate;
 			}
 
 			// Same rule as UV: a valid rate samples each call, and anything else reports.
-			if (tmp >= 0.0F && tmp <= 1.0F) {
-				return Math.random() < tmp;
+			if (rate >= 0.0F && rate <= 1.0F) {
+				return Math.random() < rate;
 			} else {
 				return true;
 			}
