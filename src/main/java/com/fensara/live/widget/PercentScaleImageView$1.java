@@ -15,7 +15,7 @@ import com.bumptech.glide.request.target.Target;
  */
 class PercentScaleImageView$1 implements RequestListener<Drawable> {
     @Override
-    public final boolean onLoadFailed(@Nullable GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
+    public final boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
         return false;
     }
 
@@ -23,8 +23,8 @@ class PercentScaleImageView$1 implements RequestListener<Drawable> {
     }
 
     @Override
-    public final boolean onResourceReady(Drawable drawable, Object obj, Target<Drawable> target, DataSource dataSource, boolean z) {
-        drawable.getIntrinsicWidth();
+    public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+        resource.getIntrinsicWidth();
         return false;
     }
 }
