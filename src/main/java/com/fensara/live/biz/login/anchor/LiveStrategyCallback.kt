@@ -1,6 +1,6 @@
 /*
  * Adapts a (Boolean) -> Unit live-strategy callback to a suspended coroutine: it logs the flag,
- * then resumes the continuation with it unless Aek() returns true.
+ * then resumes the continuation with it while the continuation is still active.
  */
 package com.fensara.live.biz.login.anchor
 
