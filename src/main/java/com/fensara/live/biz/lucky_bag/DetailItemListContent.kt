@@ -1,6 +1,6 @@
 /*
  * Fills a lazy list with one LuckyBagReceiveRecordItem for each entry of the response's
- * receiveRecordList, drawn with border color Color.IcObJ.
+ * receiveRecordList, with its text drawn in Color.White.
  */
 package com.fensara.live.biz.lucky_bag
 
