@@ -1,6 +1,6 @@
 /*
  * Builds the inline content map for text that embeds the id ic_live_diamonds, drawing
- * sendRecordIconLambda in a placeholder that uses EVCzZv(12) for both width and height.
+ * sendRecordIconLambda in a placeholder that uses 12.sp for both width and height.
  */
 package com.fensara.live.biz.lucky_bag
 
