@@ -1,6 +1,7 @@
 package com.fensara.live.biz.web;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.WindowManager;
 
 import androidx.compose.runtime.internal.StabilityInferred;
@@ -19,13 +20,12 @@ public final class HtmlWebViewHalfActivity extends HtmlWebViewActivity {
       attributes.dimAmount = 0.0F;
       attributes.x = 0;
       attributes.y = 0;
-      attributes.width = -1;
+      attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
       // A 2400 px tall screen gives a 1200 px window.
       attributes.height = ScreenUtil.getDisplayMetrics(this).heightPixels / 2;
-      // 80 is Gravity.BOTTOM.
-      attributes.gravity = 80;
+      attributes.gravity = Gravity.BOTTOM;
       this.getWindow().setAttributes(attributes);
-      // 32 is FLAG_NOT_TOUCH_MODAL, so taps outside the window pass to what lies behind.
-      this.getWindow().setFlags(32, 32);
+      // FLAG_NOT_TOUCH_MODAL lets taps outside the window pass to what lies behind.
+      this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
    }
 }
