@@ -48,8 +48,8 @@ public class LinkRechargeView extends FrameLayout implements LinkRechargeContrac
         // Inflating with this as root attaches the layout to the FrameLayout, so the returned view
         // is this view itself.
         View view = LayoutInflater.from(getContext()).inflate(R.layout._activity_link_recharge,this);
-        // -1 is MATCH_PARENT in both directions, so the overlay fills its parent.
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1,-1));
+        // MATCH_PARENT in both directions, so the overlay fills its parent.
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT));
 
         senderTipsView = view.findViewById(io.rong.imkit.R.id.tv_title);
         percentView = view.findViewById(R.id.tv_percent_give);
