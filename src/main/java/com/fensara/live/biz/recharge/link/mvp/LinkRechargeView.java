@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -60,9 +61,9 @@ public class LinkRechargeView extends FrameLayout implements LinkRechargeContrac
 
         // Sheet and coin icon slide up from one own/parent height below into place, while the root
         // fades in from transparent.
-        AnimationUtil.startTranslateAnimation(bottomLayout, 1, 1.0f, 1, 0.0f, new AnimationUtil.CusAnimationListener() {
+        AnimationUtil.startTranslateAnimation(bottomLayout, Animation.RELATIVE_TO_SELF, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f, new AnimationUtil.CusAnimationListener() {
         });
-        AnimationUtil.startTranslateAnimation(coinIcon, 2, 1.0f, 1, 0.0f, new AnimationUtil.CusAnimationListener() {
+        AnimationUtil.startTranslateAnimation(coinIcon, Animation.RELATIVE_TO_PARENT, 1.0f, Animation.RELATIVE_TO_SELF, 0.0f, new AnimationUtil.CusAnimationListener() {
         });
         AnimationUtil.startAlphaAnimation(rootLayout, 0.0f, 1.0f);
 
