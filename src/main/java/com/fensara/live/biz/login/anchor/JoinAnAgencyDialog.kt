@@ -200,9 +200,6 @@ class JoinAnAgencyDialog : BaseDialogFragment() {
             Spacer(modifier = Modifier.height(40.dp))
             // These three stops form the horizontal gradient of this button; ContinueView repeats
             // the same values for its own button.
-            val color = 0xFFFF56D4
-            val color1 = 0xFFFF4752
-            val color2 = 0xFFFF8080
             // composed is used because remember for the interaction source needs a composable
             // context; indication = null removes the ripple.
             Box(
@@ -213,9 +210,9 @@ class JoinAnAgencyDialog : BaseDialogFragment() {
                     .background(
                         brush = Brush.horizontalGradient(
                             listOf(
-                                Color(color),
-                                Color(color1),
-                                Color(color2)
+                                Color(0xFFFF56D4),
+                                Color(0xFFFF4752),
+                                Color(0xFFFF8080)
                             )
                         ), shape = RoundedCornerShape(25.dp)
                     )
@@ -343,9 +340,6 @@ class JoinAnAgencyDialog : BaseDialogFragment() {
                 }
             }
             Spacer(modifier = Modifier.height(33.dp))
-            val color = 0xFFFF56D4
-            val color1 = 0xFFFF4752
-            val color2 = 0xFFFF8080
             Box(
                 modifier = Modifier
                     .padding(horizontal = 48.dp)
@@ -354,9 +348,9 @@ class JoinAnAgencyDialog : BaseDialogFragment() {
                     .background(
                         brush = Brush.horizontalGradient(
                             listOf(
-                                Color(color),
-                                Color(color1),
-                                Color(color2)
+                                Color(0xFFFF56D4),
+                                Color(0xFFFF4752),
+                                Color(0xFFFF8080)
                             )
                         ), shape = RoundedCornerShape(25.dp)
                     )
