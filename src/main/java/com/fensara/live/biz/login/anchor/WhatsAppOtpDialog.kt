@@ -140,7 +140,7 @@ class WhatsAppOtpDialog : BaseDialogFragment() {
                             modifier = Modifier
                                 .size(20.dp),
                             painter = painterResource(R.drawable.ic_whatsapp),
-                            colorFilter = ColorFilter.tint(Color(0xFFFFFFFF)),
+                            colorFilter = ColorFilter.tint(Color.White),
                             contentDescription = null
                         )
 
@@ -149,7 +149,7 @@ class WhatsAppOtpDialog : BaseDialogFragment() {
                         Text(
                             text = StringsHelper.getString("whatsapp"),
                             fontSize = 14.sp,
-                            color = Color(0xFFFFFFFF)
+                            color = Color.White
                         )
                     }
                     Spacer(modifier = Modifier.height(6.dp))
