@@ -64,8 +64,7 @@ public class DetailImageAdapter extends BannerAdapter<String, DetailImageAdapter
         photoView.setFocusable(true);
         photoView.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) ->
                 v.setPivotX((right - left) / 2f));
-        ImageHolder holder = new ImageHolder(photoView);
-        return holder;
+        return new ImageHolder(photoView);
     }
 
     @Override
