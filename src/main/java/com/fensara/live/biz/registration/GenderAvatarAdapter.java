@@ -54,8 +54,7 @@ public class GenderAvatarAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout._item_gender_avatar, parent, false);
         // The listener is captured at creation, so it must be set before the first holder is made;
         // setting it later does not reach holders already built.
-        ViewHolder holder = new ViewHolder(view, itemClickListener);
-        return holder;
+        return new ViewHolder(view, itemClickListener);
     }
 
     public interface OnItemClickListener {
