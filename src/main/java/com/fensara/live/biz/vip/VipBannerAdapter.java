@@ -34,8 +34,7 @@ public class VipBannerAdapter extends BannerAdapter {
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout._banner_sub_layout, null);
         inflate.setLayoutParams(new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        VH holder = new VH(inflate);
-        return holder;
+        return new VH(inflate);
     }
 
     @Override
