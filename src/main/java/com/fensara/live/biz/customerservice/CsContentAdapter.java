@@ -37,9 +37,9 @@ public class CsContentAdapter extends SingleItemBaseRecyclerViewAdapter<Object, 
    @NotNull
    @Override
    public VH onCreateViewHolder(@NotNull ViewGroup parent, int viewType) {
-      // The cast assumes getLayoutId inflates the layout whose generated binding is
+      // This assumes getLayoutId inflates the layout whose generated binding is
       // CsContentLayoutBinding.
-      CsContentLayoutBinding binding = (CsContentLayoutBinding) inflateBinding(parent);
+      CsContentLayoutBinding binding = inflateBinding(parent);
       return new VH(binding.contentRoot, binding);
    }
 
