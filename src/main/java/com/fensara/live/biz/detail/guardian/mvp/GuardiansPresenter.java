@@ -41,7 +41,7 @@ public class GuardiansPresenter implements Contract.Presenter{
         if(guardians != null
                 && guardians.getGuardianData() != null
                 && guardians.getGuardianData().size() > 0) {
-            GuardianItem item0 = (GuardianItem) guardians.getGuardianData().get(0);
+            GuardianItem item0 = guardians.getGuardianData().get(0);
             this.view.setNickname(item0.getNickname());
             String guardianUserId = item0.getUserId();
             // An empty URL is shown first; the fetched one arrives later through UserInfoConsumer
