@@ -45,7 +45,7 @@ public class SingleUrlImagePagerAtyHolder {
             @Override
             public final void setPrimaryItem(ViewGroup container, int position, Object object) {
                 PhotoView photoView = (PhotoView)object;
-                String url = (String)SingleUrlImagePagerAtyHolder.this.images.get(position);
+                String url = SingleUrlImagePagerAtyHolder.this.images.get(position);
                 // Links beginning with "http" are wrapped through OssGlideUrl; any other string
                 // goes to Glide unchanged.
                 if (url.startsWith("http")) {
@@ -66,7 +66,7 @@ public class SingleUrlImagePagerAtyHolder {
                 if (SingleUrlImagePagerAtyHolder.this.recycledViews.size() > 0) {
                     // A reused PhotoView can still show an earlier image until setPrimaryItem
                     // loads the new one.
-                    view = (PhotoView)SingleUrlImagePagerAtyHolder.this.recycledViews.remove();
+                    view = SingleUrlImagePagerAtyHolder.this.recycledViews.remove();
                 } else {
                     view = new PhotoView(SingleUrlImagePagerAtyHolder.this.activity, null);
                 }
