@@ -35,7 +35,7 @@ public class TipsUtils {
 
             ViewGroup parentNow = (ViewGroup) target.getParent();
             if (parentNow instanceof TipsContainer) {
-                ((ViewGroup) parentNow).removeView(childById);
+                parentNow.removeView(childById);
 
                 boolean hideTarget = false;
                 // The target stays hidden while any remaining child carries a Tips tag with
