@@ -205,7 +205,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
             null,
             false,
             null
-        ) as ActivityMainBinding
+        )
         setContentView(binding!!.root)
         val intent = intent
         intent.getBooleanExtra("need_show_first_launch", false)
