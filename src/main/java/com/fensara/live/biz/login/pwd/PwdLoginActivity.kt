@@ -38,6 +38,8 @@ import com.fensara.live.app.stat.StatHelper
 import com.fensara.live.base.BaseActivity
 import com.fensara.live.biz.live.LiveApiService
 import com.fensara.live.biz.login.OtpResult
+import com.fensara.live.biz.login.PrivacyPolicySpan
+import com.fensara.live.biz.login.TermsOfUseSpan
 import com.fensara.live.biz.login.facebook.FaceBookLoginManager
 import com.fensara.live.databinding.MingliveActivityPwdLoginBinding
 import com.fensara.live.strings.StringsHelper
@@ -154,7 +156,7 @@ class PwdLoginActivity : BaseActivity() {
         // full text and carry the same background and text colors.
         val title = "${StringsHelper.getString("login_policy_part_1")}\n"
         val policy = SpannableString(StringsHelper.getString("login_policy_part_2")).apply {
-            setSpan(PwdLoginVMInitPolicy1(), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            setSpan(TermsOfUseSpan(), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             setSpan(
                 BackgroundColorSpan(
                     ContextCompat.getColor(
@@ -174,7 +176,7 @@ class PwdLoginActivity : BaseActivity() {
         }
         val and = " ${StringsHelper.getString("login_policy_part_3")} "
         val privacyPolicy = SpannableString(StringsHelper.getString("login_policy_part_4")).apply {
-            setSpan(PwdLoginVMInitPolicy2(), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            setSpan(PrivacyPolicySpan(), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             setSpan(
                 BackgroundColorSpan(
                     ContextCompat.getColor(
