@@ -50,7 +50,7 @@ class PwdLoginVM : ViewModel() {
 
     /**
      * Holds either the default label or a countdown such as "45 s" written by
-     * PwdLoginVMOpenInterval2; closeInterval restores the default.
+     * OtpCountdownObserver; closeInterval restores the default.
      */
     val otpButtonText = MutableStateFlow(StringsHelper.getString("get_otp"))
     val otpResult = MutableStateFlow<OtpResult?>(null)
@@ -74,7 +74,7 @@ class PwdLoginVM : ViewModel() {
     var strategyLoaded = false
     var liveStrategyLoaded = false
     /**
-     * Set by PwdLoginVMOpenInterval2.onSubscribe so closeInterval can cancel the running
+     * Set by OtpCountdownObserver.onSubscribe so closeInterval can cancel the running
      * countdown.
      */
     var timerDisposable: Disposable? = null
@@ -350,7 +350,7 @@ class PwdLoginVM : ViewModel() {
             .map(PwdLoginVMOpenInterval1(time))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(PwdLoginVMOpenInterval2(this))
+            .subscribe(OtpCountdownObserver(this))
     }
 
     /**

@@ -11,7 +11,7 @@ import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.launch
 
-class PwdLoginVMOpenInterval2(private val viewModel: PwdLoginVM) : Observer<Any> {
+class OtpCountdownObserver(private val viewModel: PwdLoginVM) : Observer<Any> {
     
     override fun onSubscribe(d: Disposable) {
         viewModel.timerDisposable = d
