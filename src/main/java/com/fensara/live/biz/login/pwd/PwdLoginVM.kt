@@ -359,7 +359,7 @@ class PwdLoginVM : ViewModel() {
      */
     fun fetchOtp(mobile: String, countryCode: String) {
         StatHelper.instance.log(LogType.ClientEvent, ClientEventLog("login", "get_otp"))
-        LiveApiService.sendOtp(mobile, countryCode, 1, true, PwdLoginVMFetchOtp1(this))
+        LiveApiService.sendOtp(mobile, countryCode, 1, true, SendOtpCallback(this))
     }
 
     /**

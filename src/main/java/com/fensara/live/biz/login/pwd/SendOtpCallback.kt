@@ -13,7 +13,7 @@ import com.fensara.live.utils.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
 
-class PwdLoginVMFetchOtp1(private val viewModel: PwdLoginVM) : Callback<BaseResponse<OtpResult>>() {
+class SendOtpCallback(private val viewModel: PwdLoginVM) : Callback<BaseResponse<OtpResult>>() {
     
     override fun onError(t: Throwable) {
         AndroidSchedulers.mainThread().scheduleDirect {
