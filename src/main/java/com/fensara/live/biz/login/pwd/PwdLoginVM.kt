@@ -366,7 +366,7 @@ class PwdLoginVM : ViewModel() {
      * Looks up the country of the user's IP, which preselects the area code.
      */
     fun getUserIpCountry() {
-        LiveApiService.getUserIpCountry(PwdLoginVMGetUserIpCountry1(this))
+        LiveApiService.getUserIpCountry(UserIpCountryCallback(this))
     }
 
     /**

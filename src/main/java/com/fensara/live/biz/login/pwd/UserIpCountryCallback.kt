@@ -11,7 +11,7 @@ import com.fensara.live.network.Callback
 import com.fensara.live.utils.isSuccessful
 import kotlinx.coroutines.launch
 
-class PwdLoginVMGetUserIpCountry1(private val viewModel: PwdLoginVM) : Callback<BaseResponse<UserIPCountry>>() {
+class UserIpCountryCallback(private val viewModel: PwdLoginVM) : Callback<BaseResponse<UserIPCountry>>() {
     
     override fun onError(t: Throwable) {
         // a failed lookup leaves the country unset
