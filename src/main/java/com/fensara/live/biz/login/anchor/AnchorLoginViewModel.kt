@@ -127,11 +127,11 @@ class AnchorLoginViewModel : ViewModel() {
         get() = pwdLoginType.value
 
     /**
-     * Asks which country the user's IP is in; AnchorLoginViewModelFetchUserIpCountry1 fills
+     * Asks which country the user's IP is in; UserIpCountryCallback fills
      * countryFlow.
      */
     fun fetchUserIpCountry() {
-        LiveApiService.getUserIpCountry(AnchorLoginViewModelFetchUserIpCountry1(this))
+        LiveApiService.getUserIpCountry(UserIpCountryCallback(this))
     }
 
     /**

@@ -18,7 +18,7 @@ import com.fensara.live.utils.countryFlagRes
 import com.fensara.live.utils.isSuccess
 import kotlinx.coroutines.launch
 
-class AnchorLoginViewModelFetchUserIpCountry1(
+class UserIpCountryCallback(
     private val viewModel: AnchorLoginViewModel
 ) : Callback<BaseResponse<UserIPCountry>>() {
     /**
