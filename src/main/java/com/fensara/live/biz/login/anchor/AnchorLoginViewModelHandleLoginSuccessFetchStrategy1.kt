@@ -14,5 +14,5 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  */
 internal suspend fun AnchorLoginViewModel.fetchStrategy() = suspendCancellableCoroutine<Boolean> {
     StrategyManager.getInstance()
-        .loadStrategy(AnchorLoginViewModelFetchStrategy21(it))
+        .loadStrategy(StrategyCallback(it))
 }

@@ -9,7 +9,7 @@ import com.fensara.live.biz.strategy.StrategyManager
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 
-class AnchorLoginViewModelFetchStrategy21(
+class StrategyCallback(
     private val continuation: CancellableContinuation<Boolean>
 ) : StrategyManager.Listener {
     override fun onSuccess() {
