@@ -29,7 +29,7 @@ class BizJSApiHandler : AbstractJSApiHandler() {
             val result = HashMap<String, Any?>()
             // Args must be a JSON array of key names; a JSON null gives a null list, which is
             // skipped.
-            val keys: ArrayList<String>? = GsonHolder.gson.fromJson<ArrayList<String>>(request.args, BizJSApiHandlerHandleRequestData1().type)
+            val keys: ArrayList<String>? = GsonHolder.gson.fromJson<ArrayList<String>>(request.args, StringListType().type)
             keys?.forEach {
                 result[it] = SettingFlags.get(it)
             }

@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * A named TypeToken subclass keeps the ArrayList<String> generic type at runtime for Gson.
  */
-class BizJSApiHandlerHandleRequestData1 : TypeToken<ArrayList<String>?>() {}
+class StringListType : TypeToken<ArrayList<String>?>() {}
