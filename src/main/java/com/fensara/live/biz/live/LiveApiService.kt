@@ -12,7 +12,7 @@ import com.fensara.live.dialogs.activity_banner.DisplayPosition
 import com.live.anchor_task.mid_east.dialog.AnchorTaskPop
 import okhttp3.Request
 import com.fensara.live.biz.login.OtpResult
-import com.fensara.live.biz.login.LoginRequest1
+import com.fensara.live.biz.login.PasswordLoginRequest
 import com.fensara.live.network.ServerConfig
 import com.google.gson.JsonObject
 import com.pelmebex.tools.gson.GsonHolder
@@ -1397,7 +1397,7 @@ object LiveApiService {
     suspend fun fetchLiveRoomsByTag(category: String, tag: String, reload: Boolean, roomType: String) =
         queryRoomList(category, tag, reload)
     suspend fun loginByPassword(mobile: String?, password: String?, countryCode: String?) =
-        getLiveApi().loginByPassword(AccountModel.token(), GsonHolder.gson.toJson(LoginRequest1(mobile, password, countryCode)).toRequestBody())
+        getLiveApi().loginByPassword(AccountModel.token(), GsonHolder.gson.toJson(PasswordLoginRequest(mobile, password, countryCode)).toRequestBody())
     suspend fun joinSeat(channelId: String, seatIndex: Int?, mute: Boolean, chatId: String?) =
         getLiveApi().joinPartySeat(
             AccountModel.token(), body("channelId" to channelId, "seatIndex" to seatIndex, "mute" to mute, "chatId" to chatId)

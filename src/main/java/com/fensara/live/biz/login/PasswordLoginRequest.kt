@@ -7,4 +7,4 @@ import com.galderen.base.annotation.KeepNotProguard
  * arguments.
  */
 @KeepNotProguard
-data class LoginRequest1(var mobile: String? = "", var password: String? = "", var countryCode: String? = "")
+data class PasswordLoginRequest(var mobile: String? = "", var password: String? = "", var countryCode: String? = "")
