@@ -39,7 +39,7 @@ class DiamondSellerClickListener (val activity: DiamondSellerHomeActivity, val a
                     // The preselected entry is found by comparing labels with the text on screen.
                     // With no match, the string "null" is passed.
                     val selected = options.firstOrNull { it.cycle == activity.tvDateOptions.text.toString() }
-                    CharmDaysSelectDialog(activity, items, selected?.timestamp.toString()) { DiamondSellerHomeActivityInitView4Listener(activity)(it) }
+                    CharmDaysSelectDialog(activity, items, selected?.timestamp.toString()) { PeriodSelectedListener(activity)(it) }
                         .showAsDropDown(v)
                 }
             }

@@ -79,7 +79,7 @@ class DiamondSellerHomeActivity : BaseActivity() {
 
     /**
      * One view model per page, read by tabAdapter.selectedIndex throughout this file and by
-     * DiamondSellerHomeActivityInitView4Listener, so its size must equal tabs.size.
+     * PeriodSelectedListener, so its size must equal tabs.size.
      */
     val fragmentsVM: List<DSBaseVM<out Any>> by lazy {
         listOf(

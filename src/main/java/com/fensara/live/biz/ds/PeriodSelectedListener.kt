@@ -7,7 +7,7 @@ package com.fensara.live.biz.ds
 
 import com.fensara.live.biz.ds.fragments.DSBaseVM
 
-class DiamondSellerHomeActivityInitView4Listener(private val activity: DiamondSellerHomeActivity) :
+class PeriodSelectedListener(private val activity: DiamondSellerHomeActivity) :
     (Pair<String, String>) -> Unit {
 
     override fun invoke(option: Pair<String, String>) {
