@@ -91,12 +91,9 @@ class WebReaderFragment : BaseFragment(), DefaultWebview.GoBackListener,
             source.loaded = arguments.getBoolean("ban_jump", false)
             source.autoRefresh = arguments.getBoolean("show_progressbar", false)
             source.cacheEnabled = arguments.getBoolean("left_statusbar_area", false)
-            val ipUrl = arguments.getSerializable("float_bubble")
-            source.bubble = ipUrl as WebReaderSource.FloatBubble?
-            val pagetype = arguments.getString("thm", "0")
-            source.pageType = pagetype
-            val sts = arguments.getString("sts", null)
-            source.jsCallback = sts
+            source.bubble = arguments.getSerializable("float_bubble") as WebReaderSource.FloatBubble?
+            source.pageType = arguments.getString("thm", "0")
+            source.jsCallback = arguments.getString("sts", null)
             source.originUrl = arguments.getString("url")
 
             if (!source.originUrl.isNullOrEmpty()) {
