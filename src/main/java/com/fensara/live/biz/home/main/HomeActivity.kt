@@ -207,7 +207,6 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
             null
         )
         setContentView(binding!!.root)
-        val intent = intent
         intent.getBooleanExtra("need_show_first_launch", false)
         unreadCount = RCManager.getInstance().retryCount
         val tabContainer = binding!!.tabContainer
@@ -301,8 +300,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
             EventCenter.unreadCountRelay.subscribe(object : Consumer<Int> {
                 override fun accept(count: Int) {
                     this@HomeActivity.unreadCount = count
-                    val bottomBar = this@HomeActivity.bottomBar
-                    bottomBar!!.setBadgeCount(this@HomeActivity.indexOfTab("message"), this@HomeActivity.unreadCount)
+                    this@HomeActivity.bottomBar!!.setBadgeCount(this@HomeActivity.indexOfTab("message"), this@HomeActivity.unreadCount)
                 }
             })
 
@@ -626,10 +624,8 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
                     getGiftTabs(null)
                     requestGiftList(null, null)
                 }
-                val webSocketService = WebSocketService.getInstance()
-                webSocketService.createConnection()
-                val liveHeartBeatManager = LiveHeartBeatManager.getInstance()
-                liveHeartBeatManager.start()
+                WebSocketService.getInstance().createConnection()
+                LiveHeartBeatManager.getInstance().start()
                 // 初始化svga动画下载队列
                 SvgaParserManager.getInstance().apply {
                     // The SVGA queue is emptied and unpaused before the gift list request refills
@@ -654,8 +650,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
         FirstRechargeManager.getFirstRecharge()
 
         // promotionView
-        val promotionManager = MingLivePromotionManager
-        promotionManager.promotedGoodsId.observeInActivity(
+        MingLivePromotionManager.promotedGoodsId.observeInActivity(
             this
         ) { goodsId: String? ->
             if (goodsId == null || goodsId.isEmpty()) {
