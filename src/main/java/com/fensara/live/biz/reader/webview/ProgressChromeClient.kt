@@ -54,8 +54,7 @@ internal class ProgressChromeClient(val defaultWebview: DefaultWebview) :
     override fun onProgressChanged(view: WebView, newProgress: Int) {
         if (firstProgress) {
             firstProgress = false
-            val mock = 80
-            animateProgress(NO_PROGRESS, mock, 2000)
+            animateProgress(NO_PROGRESS, 80, 2000)
         }
         if (newProgress == 100 && !finished) {
             finished = true
