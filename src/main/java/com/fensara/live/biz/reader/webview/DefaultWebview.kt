@@ -287,11 +287,9 @@ open class DefaultWebview : WebView {
         settings.textZoom = 100
         val tppUa = DynamicConfigManager.getInstance().getInt("tpp_ua", 0)
         if (NewTppController.instance.enabled && tppUa == 0) {
-            val s = "Mozilla/5.0 (iPhone; CPU iPhone OS 14_4_2 like Mac OS X) AppleWebKit/605.1.15 (KHTML, like Gecko) Mobile/15E148"
-            settings.userAgentString = s
+            settings.userAgentString = "Mozilla/5.0 (iPhone; CPU iPhone OS 14_4_2 like Mac OS X) AppleWebKit/605.1.15 (KHTML, like Gecko) Mobile/15E148"
         } else {
-            val s = String.format("%s yoli/%s", settings.userAgentString, "1.1.2")
-            settings.userAgentString = s
+            settings.userAgentString = String.format("%s yoli/%s", settings.userAgentString, "1.1.2")
         }
         settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         val service = CommonWebviewService.getInstance()
