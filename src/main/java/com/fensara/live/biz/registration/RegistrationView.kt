@@ -255,8 +255,7 @@ class RegistrationView(val activity: RegistrationActivity) : View {
         mBinding.man.setOnClickListener(RegistrationClickListener(this, 0))
         mBinding.woman.setOnClickListener(RegistrationClickListener(this, 1))
 
-        val binding = mBinding
-        with(binding) {
+        with(mBinding) {
             avatarUploadView.apply {
                 avatarClickListener = AvatarSelectionListener(this@RegistrationView)
                 uploadCallback = (object : AvatarUploadView.UploadCallback {
