@@ -83,8 +83,7 @@ class LivChatJSApiHandler : AbstractJSApiHandler() {
                     }
 
                     override fun onSuccess(data: AccountInfo?) {
-                        val account: AccountInfo? = data
-                        AndroidSchedulers.mainThread().scheduleDirect(WebCallbackTask(request, account, 3))
+                        AndroidSchedulers.mainThread().scheduleDirect(WebCallbackTask(request, data, 3))
                     }
                 })
             }
