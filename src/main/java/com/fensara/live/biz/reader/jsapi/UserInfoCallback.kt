@@ -10,7 +10,7 @@ internal class UserInfoCallback(
     val userInfoRequest: LivChatJSApiHandler.UserInfoRequest
 ) : ValueCallback<UserInfo?> {
     override fun onReceiveValue(value: UserInfo?) {
-        // A missing user fails here, as the cast did before the callback was typed.
+        // A missing user fails here: null cannot be cast to UserInfo.
         val userInfo = value as UserInfo
         AndroidSchedulers.mainThread().scheduleDirect(
             WebviewReplyTask(request, userInfoRequest, userInfo, 3)
