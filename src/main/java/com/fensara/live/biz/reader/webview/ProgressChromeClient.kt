@@ -98,14 +98,12 @@ internal class ProgressChromeClient(val defaultWebview: DefaultWebview) :
                 if (o) {
                     // 跳转到系统的文件管理器
                     val wb: DefaultWebview = defaultWebview
-                    val filePathCallback1 = filePathCallback
-                    val params = fileChooserParams
                     if (wb.filePathCallback != null) {
                         wb.filePathCallback!!.onReceiveValue(null)
                         wb.filePathCallback = null
                     }
-                    wb.filePathCallback = filePathCallback1
-                    val intent = params.createIntent()
+                    wb.filePathCallback = filePathCallback
+                    val intent = fileChooserParams.createIntent()
                     try {
                         if (wb.context is HomeActivity) {
                             (wb.context as HomeActivity).startActivityForResult(intent, 1)
