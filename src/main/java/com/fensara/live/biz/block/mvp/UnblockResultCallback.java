@@ -23,9 +23,6 @@ public final class UnblockResultCallback implements ValueCallback<Boolean> {
 
     @Override
     public final void onReceiveValue(Boolean unblocked) {
-        BlockedListPresenter presenter = this.presenter;
-        int position = this.position;
-        BlockItem item = this.item;
         // Fails fast if built without a presenter, before the Boolean is unboxed.
         Objects.requireNonNull(presenter);
         // On confirmation, drop the row locally and then tell the server
