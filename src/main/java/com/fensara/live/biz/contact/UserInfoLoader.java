@@ -33,10 +33,6 @@ public final class UserInfoLoader implements ObservableOnSubscribe<UserInfo> {
 
     @Override
     public final void subscribe(ObservableEmitter emitter) {
-        ContactModel model = this.model;
-        Context context = this.context;
-        String userId = this.userId;
-        ValueCallback callback = this.callback;
         Objects.requireNonNull(model);
         UserInfo userInfo = null;
         // A database error is treated like a missing row and falls through to the network request.
