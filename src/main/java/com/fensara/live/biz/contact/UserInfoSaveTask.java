@@ -26,12 +26,9 @@ public final class UserInfoSaveTask implements Runnable {
 
     @Override
     public final void run() {
-        ContactModel model = this.model;
-        Context context = this.context;
-        UserInfo userInfo = this.info;
         Objects.requireNonNull(model);
         try {
-            UserDataSQL.INSTANCE.saveUserInfo(context, userInfo);
+            UserDataSQL.INSTANCE.saveUserInfo(context, info);
         } catch (Exception ignored) {
         }
     }
