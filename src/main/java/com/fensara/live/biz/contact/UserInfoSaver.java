@@ -29,12 +29,9 @@ public final class UserInfoSaver implements ObservableOnSubscribe<Object> {
 
     @Override
     public final void subscribe(ObservableEmitter observableEmitter) {
-        Callback listener = this.listener;
-        Context context = this.context;
-        UserInfo userInfo = this.info;
         Objects.requireNonNull(listener);
         try {
-            UserDataSQL.INSTANCE.saveUserInfo(context, userInfo);
+            UserDataSQL.INSTANCE.saveUserInfo(context, info);
         } catch (Exception ignored) {
         }
     }
