@@ -17,21 +17,18 @@ public final class ListenerNotifier implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                DynamicConfigManager.Listener listener = this.listener;
                 if (listener != null) {
                     listener.onFailure();
                 }
                 return;
             }
             case 1: {
-                DynamicConfigManager.Listener listener = this.listener;
                 if (listener != null) {
                     listener.onSuccess();
                 }
                 return;
             }
             default: {
-                DynamicConfigManager.Listener listener = this.listener;
                 if (listener != null) {
                     listener.onFailure();
                 }
