@@ -18,25 +18,22 @@ public final class ListenerNotifier implements Runnable {
         // A null listener is allowed; every mode then does nothing.
         switch (this.mode) {
             case 0:
-                StrategyManager.Listener listener = this.listener;
                 if (listener != null) {
                     listener.onFailure();
                     return;
                 }
                 return;
             case 1:
-                StrategyManager.Listener successListener = this.listener;
-                if (successListener != null) {
-                    successListener.onSuccess();
+                if (listener != null) {
+                    listener.onSuccess();
                     return;
                 }
                 return;
             default:
                 // The no-data case reports onFailure, just like a network error, so listeners
                 // cannot tell the two apart.
-                StrategyManager.Listener noDataListener = this.listener;
-                if (noDataListener != null) {
-                    noDataListener.onFailure();
+                if (listener != null) {
+                    listener.onFailure();
                     return;
                 }
                 return;
