@@ -23,26 +23,22 @@ public final class StrategyResultConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.mode) {
             case 0:
-                StrategyManager strategyManager = this.manager;
-                StrategyManager.Listener listener = this.listener;
                 // A non-null strategy read from the cache replaces the current one before the
                 // network fetch starts, so callers see cached values while the request is in
                 // flight.
                 Strategy strategy = (Strategy) obj;
-                Objects.requireNonNull(strategyManager);
+                Objects.requireNonNull(manager);
                 if (strategy != null) {
                     strategy.toString();
-                    strategyManager.strategy = strategy;
+                    manager.strategy = strategy;
                 }
-                strategyManager.fetchStrategy(listener);
+                manager.fetchStrategy(listener);
                 return;
             default:
-                StrategyManager manager = this.manager;
-                StrategyManager.Listener l = this.listener;
                 Throwable throwable = (Throwable) obj;
                 // The error is ignored; a failed cache read still falls through to a network
                 // fetch, so the listener is always notified.
-                manager.fetchStrategy(l);
+                manager.fetchStrategy(listener);
                 return;
         }
     }
