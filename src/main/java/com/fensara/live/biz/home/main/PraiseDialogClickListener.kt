@@ -18,7 +18,7 @@ internal class PraiseDialogClickListener(private val activity: HomeActivity) :
     PraiseDialog.OnClickListener {
     override fun onAction() {
         val activity = activity
-        val ReviewInApp = ReviewInApp.getInstance()
+        val reviewInApp = ReviewInApp.getInstance()
         val callback = ValueCallbackDispatcher.BOOLEAN_CALLBACK
         if (TextUtils.equals(
                 "1",
@@ -28,28 +28,28 @@ internal class PraiseDialogClickListener(private val activity: HomeActivity) :
             // A random UUID tags this review attempt so its stat events can be grouped; despite
             // the name it is not a package name.
             val packageName = UUID.randomUUID().toString()
-            ReviewInApp.packageName = packageName
+            reviewInApp.packageName = packageName
             val reviewInAppEvent =
                 ReviewInAppEvent("startLaunchReviewFlow", packageName)
             StatHelper.getInstance().log(LogType.ReviewInAppEvent, reviewInAppEvent)
 
             // Review info that is not cached yet is requested first, with a loading dialog shown
             // while the request runs; once cached, the review is launched directly.
-            if (ReviewInApp.reviewInfo == null) {
+            if (reviewInApp.reviewInfo == null) {
                 val loadingDialog = LoadingDialog(activity)
                 loadingDialog.showDialog()
-                val iil = ReviewPromptCallback(loadingDialog, activity)
+                val promptCallback = ReviewPromptCallback(loadingDialog, activity)
                 // The review manager is created once and reused on later clicks.
-                if (ReviewInApp.reviewManager == null) {
-                    ReviewInApp.reviewManager = ReviewManagerFactory.create(activity)
+                if (reviewInApp.reviewManager == null) {
+                    reviewInApp.reviewManager = ReviewManagerFactory.create(activity)
                 }
-                ReviewInApp.reviewManager!!.requestReviewFlow().addOnCompleteListener(
+                reviewInApp.reviewManager!!.requestReviewFlow().addOnCompleteListener(
                     ReviewCompleteListener(
-                        ReviewInApp, iil, 1
+                        reviewInApp, promptCallback, 1
                     )
                 )
             } else {
-                ReviewInApp.requestReview(activity, callback)
+                reviewInApp.requestReview(activity, callback)
             }
         } else {
             // With the remote switch off (any value but "1"), the callback gets false at once and
