@@ -17,7 +17,6 @@ import java.util.UUID
 internal class PraiseDialogClickListener(private val activity: HomeActivity) :
     PraiseDialog.OnClickListener {
     override fun onAction() {
-        val activity = activity
         val reviewInApp = ReviewInApp.getInstance()
         val callback = ValueCallbackDispatcher.BOOLEAN_CALLBACK
         if (TextUtils.equals(
