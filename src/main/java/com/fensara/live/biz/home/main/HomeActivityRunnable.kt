@@ -12,7 +12,6 @@ class HomeActivityRunnable constructor(private val activity: HomeActivity, priva
     override fun run() {
         when (mode) {
             0 -> {
-                val activity = activity
                 // The dialog needs a live window, so skip this if the activity is going away.
                 if (activity.isFinishing || activity.isDestroyed) return
                 val dialog = PraiseDialog(activity)
