@@ -83,7 +83,6 @@ object CallCardManager {
          * overwritten when the window is shown.
          */
         override fun show() {
-            val window = window
             val shower = window?.run {
                 super.show()
                 attributes = attributes.apply {
