@@ -10,8 +10,7 @@ import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
 
 class ReadAccountFromCacheCallback constructor(private val info: AccountInfo) : Callback<BaseResponse<Boolean>>() {
-    override fun onSuccess(o: BaseResponse<Boolean>?) {
-        val response = o
+    override fun onSuccess(response: BaseResponse<Boolean>?) {
         if (response != null && response.code == 0 && response.data != null) {
             // A data value of false rejects the cached account, and any other non-null value is
             // taken as acceptance.
