@@ -110,8 +110,7 @@ class ContactModel {
                 }
             }
 
-            override fun onSuccess(result: BaseResponse<UserInfo>?) {
-                val response = result
+            override fun onSuccess(response: BaseResponse<UserInfo>?) {
                 if (response != null && response.code == 0 && response.data != null) {
                     val userInfo = response.data
                     userCache.put(userId, userInfo)
@@ -136,8 +135,7 @@ class ContactModel {
 
     fun loadFriends() {
         ApiService.getFriendList(object : Callback<BaseResponse<ArrayList<Friend>>>() {
-            override fun onSuccess(result: BaseResponse<ArrayList<Friend>>?) {
-                val response = result
+            override fun onSuccess(response: BaseResponse<ArrayList<Friend>>?) {
                 if (response != null && response.code == 0 && response.data != null) {
                     for (friend: Friend in response.data!!) {
                         followCache.put(friend.userId, java.lang.Boolean.TRUE)
@@ -181,8 +179,7 @@ class ContactModel {
                 }
             }
 
-            override fun onSuccess(result: BaseResponse<Boolean>?) {
-                val response = result
+            override fun onSuccess(response: BaseResponse<Boolean>?) {
                 if (response == null || response.code != 0) {
                     LiveLogHelper.getInstance().logTrace(
                         TraceLogType.FollowTotal,
@@ -240,8 +237,7 @@ class ContactModel {
                 callback.onReceiveValue(false)
             }
 
-            override fun onSuccess(result: BaseResponse<Boolean>?) {
-                val response = result
+            override fun onSuccess(response: BaseResponse<Boolean>?) {
                 if (response == null || response.code != 0) {
                     callback.onReceiveValue(false)
                 } else {
