@@ -13,8 +13,7 @@ import com.fensara.live.network.Callback
 open class CsPresenter(var activity: CsActivity?) : Contract.Presenter {
     fun loadInfo() {
         LiveApiService.getCSInfo(object : Callback<BaseResponse<CsInfo>>() {
-            override fun onSuccess(o: BaseResponse<CsInfo>?) {
-                val response = o
+            override fun onSuccess(response: BaseResponse<CsInfo>?) {
                 if (activity == null) {
                     return
                 }
