@@ -27,17 +27,16 @@ class FetchUrlsCallback(private val requests: ArrayList<UserOssAvatarRequest>): 
     /**
      * on success
      */
-    override fun onSuccess(o: BaseResponse<ArrayList<UserOssAvatar>>?) {
+    override fun onSuccess(response: BaseResponse<ArrayList<UserOssAvatar>>?) {
         // A null response, a nonzero code or null data all take the failure branch.
-        val ret = o
-        if (ret != null && ret.code == 0 && ret.data != null) {
+        if (response != null && response.code == 0 && response.data != null) {
 
-            ret.data?.forEach { userOssAvatar ->
+            response.data?.forEach { userOssAvatar ->
                 ImageManager.remoteUrlCache[userOssAvatar.avatar] = userOssAvatar.remoteUrl
                 ImageManager.avatarUrlRelay.accept(userOssAvatar.avatar)
                 // Emitted once per returned avatar, each time carrying the whole response rather
                 // than a single entry.
-                ImageManager.absoluteUrlRelay.accept(AbsoluteUrlRespEvent(true, ret))
+                ImageManager.absoluteUrlRelay.accept(AbsoluteUrlRespEvent(true, response))
             }
 
         } else {
@@ -47,7 +46,7 @@ class FetchUrlsCallback(private val requests: ArrayList<UserOssAvatarRequest>): 
                 }
             }
 
-            ImageManager.absoluteUrlRelay.accept(AbsoluteUrlRespEvent(false, ret))
+            ImageManager.absoluteUrlRelay.accept(AbsoluteUrlRespEvent(false, response))
         }
 
     }
