@@ -16,10 +16,9 @@ class DeleteAccountCallback(
     private val dialog: LoadingDialog,
     private val callback: Callback<BaseResponse<Boolean>>?
 ) : Callback<BaseResponse<Boolean?>?>() {
-    override fun onSuccess(o: BaseResponse<Boolean?>?) {
-        val it = o as BaseResponse<*>?
+    override fun onSuccess(response: BaseResponse<Boolean?>?) {
         dialog.dismissDialog()
-        if (it != null && it.code == 0) {
+        if (response != null && response.code == 0) {
             ToastUtils.showToast(StringsHelper.get("success"))
             RCManager.getInstance().logout2()
             AccountModel.clearLocalData()
