@@ -15,10 +15,9 @@ class LogoutCallback(
     private val dialog: LoadingDialog,
     private val callback: Callback<BaseResponse<Any>>?
 ) : Callback<BaseResponse<Any>>() {
-    override fun onSuccess(o: BaseResponse<Any>?) {
-        val it = o as BaseResponse<*>?
+    override fun onSuccess(response: BaseResponse<Any>?) {
         dialog.dismissDialog()
-        if (it != null && it.code == 0) {
+        if (response != null && response.code == 0) {
             ToastUtils.showToast(StringsHelper.get("logout_success"))
             RCManager.getInstance().logout2()
             AccountModel.clearLocalData()
