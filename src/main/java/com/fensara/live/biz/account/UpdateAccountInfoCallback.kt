@@ -12,10 +12,9 @@ import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
 
 class UpdateAccountInfoCallback(private val notifyMain: Boolean, private val callback: Callback<AccountInfo>?) : Callback<BaseResponse<UserInfo>>() {
-    override fun onSuccess(o: BaseResponse<UserInfo>?) {
-        val it = o as BaseResponse<*>?
-        if (it != null && it.code == 0 && it.data != null) {
-            val user = it.data as UserInfo?
+    override fun onSuccess(response: BaseResponse<UserInfo>?) {
+        if (response != null && response.code == 0 && response.data != null) {
+            val user = response.data
             user?.let {
                 AccountModel.setUserInfo(it)
             }
