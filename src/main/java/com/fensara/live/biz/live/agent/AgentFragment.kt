@@ -92,18 +92,18 @@ class AgentFragment : BaseFragment() {
          * value itself is null, so a partial response still fills every label.
          */
         @JvmStatic
-        fun updateAgencyUi(fragment: AgentFragment, xtr: AgencyInfo) {
+        fun updateAgencyUi(fragment: AgentFragment, agencyInfo: AgencyInfo) {
             // Storing the info first is what lets the toggle listeners below, the commission
             // period button and getAgencyIncomeData read the latest data without refetching.
-            fragment.viewModel.agencyInfo = xtr
+            fragment.viewModel.agencyInfo = agencyInfo
             // The week flags are independent: with isLastWeekHost true and isLastWeekSubAgency
             // false, last week's host block is shown beside this week's sub-agency block.
-            val myHostData = if (fragment.isLastWeekHost) xtr.lastWeekMyHostData else xtr.thisWeekMyHostData
-            val subAgency =  if (fragment.isLastWeekSubAgency) xtr.lastWeekSubAgencyData else xtr.thisWeekSubAgencyData
+            val myHostData = if (fragment.isLastWeekHost) agencyInfo.lastWeekMyHostData else agencyInfo.thisWeekMyHostData
+            val subAgency =  if (fragment.isLastWeekSubAgency) agencyInfo.lastWeekSubAgencyData else agencyInfo.thisWeekSubAgencyData
             fragment.binding.run {
-                label30.text = xtr.guildName
-                label4.text = xtr.thisWeekIncome?.formatIncome()
-                label31.text = xtr.thisWeek
+                label30.text = agencyInfo.guildName
+                label4.text = agencyInfo.thisWeekIncome?.formatIncome()
+                label31.text = agencyInfo.thisWeek
                 // Commission figures follow a third flag, isLastWeekCommission, through
                 // getAgencyIncomeData, which reads the viewModel copy just stored above.
                 val agencyIncomeData = fragment.getAgencyIncomeData()
@@ -114,10 +114,10 @@ class AgentFragment : BaseFragment() {
                 // Each reward line colours and italicises only the dollar amount inside its
                 // localized template. Three lines use the weekly template key, and the valid-host
                 // reward uses the immediate one.
-                label28.text = fragment.formatRewardText(xtr.inviteNewRechargerRewardDollar, 0xFFFF9B1D.toInt(), "agency_earn_week")
-                label7.text = fragment.formatRewardText(xtr.inviteNewGifterRewardDollar, 0xFFFB6584.toInt(), "agency_earn_week")
-                label51.text = fragment.formatRewardText(xtr.bringNewSuperHostsRewardDollar, 0xFFF642FA.toInt(), "agency_earn_week")
-                label26.text = fragment.formatRewardText(xtr.inviteNewValidHostRewardDollar, 0xFF3E88FD.toInt(), "agency_earn_immediately")
+                label28.text = fragment.formatRewardText(agencyInfo.inviteNewRechargerRewardDollar, 0xFFFF9B1D.toInt(), "agency_earn_week")
+                label7.text = fragment.formatRewardText(agencyInfo.inviteNewGifterRewardDollar, 0xFFFB6584.toInt(), "agency_earn_week")
+                label51.text = fragment.formatRewardText(agencyInfo.bringNewSuperHostsRewardDollar, 0xFFF642FA.toInt(), "agency_earn_week")
+                label26.text = fragment.formatRewardText(agencyInfo.inviteNewValidHostRewardDollar, 0xFF3E88FD.toInt(), "agency_earn_immediately")
                 label54.text = myHostData?.cycle
                 label8.text = myHostData?.giftIncome?.formatAmount(false) ?: "--"
                 label12.text = myHostData?.liveGiftIncome?.formatAmount(false) ?: "--"
@@ -142,26 +142,26 @@ class AgentFragment : BaseFragment() {
 
                 // Only an explicit true shows the limited-time task views. Null or false uses
                 // INVISIBLE, which keeps their layout space instead of collapsing it.
-                val limitTimeTaskShow = xtr.hasLimitTimeTask == true
+                val limitTimeTaskShow = agencyInfo.hasLimitTimeTask == true
                 val visible = if (limitTimeTaskShow) View.VISIBLE else View.INVISIBLE
                 btnInviteNewHost.visibility = visible
                 avatarImage.visibility = visible
                 label25.visibility = visible
                 label26.visibility = visible
                 // Listeners are reassigned on every render, so each captures the links of the
-                // current xtr rather than an earlier response.
+                // current agencyInfo rather than an earlier response.
                 countText.setDebouncedClickListener {
                     LiveLogHelper.getInstance().log(LiveLogType.ClickInviteSubAgency)
                     // 复制至粘贴板
                     val systemService = fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     // The clip label only describes the clip; the text placed on the clipboard is
                     // inviteGuildLink.
-                    systemService.setPrimaryClip(ClipData.newPlainText("sub_invite_link", xtr.inviteGuildLink))
+                    systemService.setPrimaryClip(ClipData.newPlainText("sub_invite_link", agencyInfo.inviteGuildLink))
                     ToastUtils.showToast(StringsHelper.getString("copy_success"))
                 }
                 subtitleText.setDebouncedClickListener {
                     LiveLogHelper.getInstance().log(LiveLogType.ClickAgencyInviteHost)
-                    val inviteBroadcasterLink = xtr.inviteBroadcasterLink
+                    val inviteBroadcasterLink = agencyInfo.inviteBroadcasterLink
                     // A null or empty host link makes the tap do nothing after logging: no copy
                     // and no toast.
                     if (inviteBroadcasterLink.isNullOrEmpty()) {
@@ -194,18 +194,18 @@ class AgentFragment : BaseFragment() {
 
                 // Super guilds hide the three invite and reward layers, and the task bonus group
                 // is hidden as well unless a limited-time task exists.
-                if (xtr.superGuild == true) {
+                if (agencyInfo.superGuild == true) {
                     firstLayer.setVisibleIf(false)
                     secondLayer.setVisibleIf(false)
                     thirdLayer.setVisibleIf(false)
-                    if (xtr.hasLimitTimeTask != true) {
+                    if (agencyInfo.hasLimitTimeTask != true) {
                         groupTaskBonus.setVisibleIf(false)
                     }
                 }
 
                 // Either flag enables the Diamond Seller entry, but a current extra whose isTgUser
                 // is true removes it; with no extra loaded, the entry is shown.
-                val isDiamondSeller = xtr.diamondSeller == true || xtr.showDiamondSellerApplyEntrance == true
+                val isDiamondSeller = agencyInfo.diamondSeller == true || agencyInfo.showDiamondSellerApplyEntrance == true
                 // Starting from a set of the adapter's current items makes the add and remove
                 // calls repeatable, so toggling weeks never duplicates a menu entry.
                 val menus = HashSet(fragment.managerMenuAdapter.items)
@@ -224,7 +224,7 @@ class AgentFragment : BaseFragment() {
                 // An entrance coded reseller_exchange drives the exchange menu. A null
                 // entranceList counts as no entrance, because the safe call yields null and null
                 // == true is false.
-                val hasExchangeEntrance = xtr.entranceList?.any { entranceItem ->
+                val hasExchangeEntrance = agencyInfo.entranceList?.any { entranceItem ->
                     entranceItem.code == "reseller_exchange"
                 } == true
 
@@ -243,16 +243,16 @@ class AgentFragment : BaseFragment() {
                 }
                 fragment.managerMenuAdapter.setData(agencyPanelMenus)
                 // 判断布局
-                if (xtr.hasStarHostEntrance == true) {
+                if (agencyInfo.hasStarHostEntrance == true) {
                     // These two entrance buttons are only ever switched on here; a false or null
                     // flag leaves a button at whatever visibility it already had.
                     btnStarHost.setVisibleIf(true)
                 }
-                if (xtr.hasInviteTaskEntrance == true) {
+                if (agencyInfo.hasInviteTaskEntrance == true) {
                     btnInviteUser.setVisibleIf(true)
                 }
                 // The shared container is shown when at least one of the two entrances exists.
-                groupStarHost.setVisibleIf(xtr.hasInviteTaskEntrance == true || xtr.hasStarHostEntrance == true)
+                groupStarHost.setVisibleIf(agencyInfo.hasInviteTaskEntrance == true || agencyInfo.hasStarHostEntrance == true)
 
             }
         }
@@ -437,9 +437,9 @@ class AgentFragment : BaseFragment() {
                 // A null response, null data or a failed response leaves the UI in the state set
                 // up below.
                 val response = d as BaseResponse<*>?
-                val xtr = response?.data as AgencyInfo?
-                if (response.isSuccess() && xtr != null) {
-                    updateAgencyUi(this@AgentFragment, xtr)
+                val agencyInfo = response?.data as AgencyInfo?
+                if (response.isSuccess() && agencyInfo != null) {
+                    updateAgencyUi(this@AgentFragment, agencyInfo)
                 }
             }
         })
@@ -628,9 +628,9 @@ class AgentFragment : BaseFragment() {
         LiveApiService.getAgentInfo(object : Callback<Any>() {
             override fun onSuccess(d: Any?) {
                 val response = d as BaseResponse<*>?
-                val xtr = response?.data as AgencyInfo?
-                if (response.isSuccess() && xtr != null) {
-                    updateAgencyUi(this@AgentFragment, xtr)
+                val agencyInfo = response?.data as AgencyInfo?
+                if (response.isSuccess() && agencyInfo != null) {
+                    updateAgencyUi(this@AgentFragment, agencyInfo)
                 }
             }
         })
