@@ -47,13 +47,13 @@ import com.fensara.live.utils.logger.LogType
 import com.fensara.live.utils.logger.PartyPayment
 
 /**
- * The callb value picks the branch, and target must be of the type that branch casts to, or the
+ * The action value picks the branch, and target must be of the type that branch casts to, or the
  * click throws ClassCastException.
  */
-class ViewClickHandler(val target: Any, val callb: Int) : View.OnClickListener {
+class ViewClickHandler(val target: Any, val action: Int) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        when (callb) {
+        when (action) {
             0 -> (target as GameRuleDialog).cancel()
             1 -> (target as InputGameToolBarWidget).let {
                 it.onGameWidgetClickListener?.onGameWidgetClick()
