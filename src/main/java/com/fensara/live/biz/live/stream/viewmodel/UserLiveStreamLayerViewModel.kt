@@ -24,8 +24,7 @@ class UserLiveStreamLayerViewModel(activity: FragmentActivity) :
      */
     fun getRtcTokenAndJoin() {
         LiveRoomOpenLogHelper.tokenStartTime = System.currentTimeMillis()
-        // The second argument is fixed at 1 and the callback is typed Any?, so the response is
-        // cast to BaseResponse in onSuccess.
+        // The second argument is fixed at 1.
         LiveApiService.getRtcToken(
             streamId,
             1,
@@ -39,8 +38,7 @@ class UserLiveStreamLayerViewModel(activity: FragmentActivity) :
                     )
                 }
 
-                override fun onSuccess(resp: BaseResponse<GetRtcTokenResp>?) {
-                    val response = resp as BaseResponse<*>?
+                override fun onSuccess(response: BaseResponse<GetRtcTokenResp>?) {
                     LogUtil.getInstance().error("User pattern", "join live room callback")
                     LiveRoomOpenLogHelper.tokenEndTime = System.currentTimeMillis()
                     // A null response stops here after tokenEndTime is set, with no room-open log
@@ -54,8 +52,7 @@ class UserLiveStreamLayerViewModel(activity: FragmentActivity) :
                         player?.let {
                             // Both data and token are asserted non-null, so a code 0 response
                             // without them throws here.
-                            val tata = response.data!! as GetRtcTokenResp
-                            it.startPlay(streamId, tata.token!!)
+                            it.startPlay(streamId, response.data!!.token!!)
                         }
                     } else {
                         LiveRoomOpenLogHelper.instance.logRoomOpen(
