@@ -60,7 +60,7 @@ class FreeGiftButton(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     var channelId: String? = null
     /**
      * Holds the bubble subscription and FreeGiftCallback's retry subscriptions, and
-     * onDetachedFromWindow calls FQtfp on it.
+     * onDetachedFromWindow calls clear on it.
      */
     internal val disposables = CompositeDisposable()
 
