@@ -3,7 +3,7 @@
  * first-recharge image with a countdown read from FirstRechargeManager. Each data item's type
  * field is returned from getItemViewType and picks which holder onCreateHolder builds, so a new
  * item subclass needs a matching type number and a branch there. onBindView starts the SVGA
- * animation when the page is bound, and onViewAttachedToWindow calls IcObJ on the SVGA view
+ * animation when the page is bound, and onViewAttachedToWindow calls startAnimation on the SVGA view
  * whenever its page is attached again.
  */
 package com.fensara.live.biz.live.widget
