@@ -1,6 +1,6 @@
 /*
  * Handles each level-list response. It keeps only levels whose show is exactly true, so null and
- * false are dropped, sorts them by ascending rank and passes them to levelTabAdapter.YIox. Null is
+ * false are dropped, sorts them by ascending rank and passes them to levelTabAdapter.setList. Null is
  * passed when data or levelList is null.
  */
 package com.fensara.live.biz.live.rank.agency
