@@ -66,7 +66,7 @@ class GiftWidgetClickListener(
                 LeaderboardOptPopupDialog(
                     widget.activity,
                     widget.activity,
-                    widget.ranKVM,
+                    widget.rankViewModel,
                     1
                 ).show()
             }

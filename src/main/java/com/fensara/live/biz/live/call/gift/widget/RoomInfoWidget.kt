@@ -51,7 +51,7 @@ class RoomInfoWidget(
     private val container: ViewGroup,
  val onDismissCallback: () -> Unit) : BaseGiftCallWidget(activity, callVM) {
 
-  val ranKVM: LiveRankOptViewModel by lazy {
+  val rankViewModel: LiveRankOptViewModel by lazy {
     ViewModelProvider(activity)[LiveRankOptViewModel::class.java]
   }
 
