@@ -111,7 +111,7 @@ class GiftCallActivity : BaseActivity(), LiveRoomDelegate {
                             GiftCallManager.rtcEngine?.enableLocalVideo(true)
                             // The view is added only after permission is granted; on denial the
                             // whole local drag layer is hidden instead.
-                            container.addView(videoView, FrameLayout.LayoutParams(-1, -1))
+                            container.addView(videoView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                         }
 
                         override fun onDenied() {
@@ -138,7 +138,7 @@ class GiftCallActivity : BaseActivity(), LiveRoomDelegate {
                     }
                 }
                 if (videoView != null) {
-                    container.addView(videoView, FrameLayout.LayoutParams(-1, -1))
+                    container.addView(videoView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 }
                 LiveLogHelper.getInstance().logEvent(LiveLogType.GiftCallStart)
             }
