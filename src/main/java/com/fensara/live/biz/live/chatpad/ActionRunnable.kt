@@ -272,10 +272,10 @@ class ActionRunnable(
                 if (newLayoutParams != null && newLayoutParams is FrameLayout.LayoutParams) {
                     layoutParams = newLayoutParams as FrameLayout.LayoutParams?
                 }
-                // Falls back to MATCH_PARENT in both directions (-1, -1) when there are no frame
+                // Falls back to MATCH_PARENT in both directions when there are no frame
                 // layout params.
                 if (layoutParams == null) {
-                    layoutParams = FrameLayout.LayoutParams(-1, -1)
+                    layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 }
                 // The scale strategy runs only when all four sizes are positive; otherwise the
                 // match-parent params are kept and a message is built.
