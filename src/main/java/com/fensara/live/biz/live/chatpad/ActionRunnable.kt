@@ -260,13 +260,12 @@ class ActionRunnable(
                 // AnimView.
                 view.removeAllViews()
                 var innerTextureView = with(view) { InnerTextureView(context) }
-                val textureViewInnerTextureView = innerTextureView
-                textureViewInnerTextureView.player = view.getPlayer()
+                innerTextureView.player = view.getPlayer()
                 // Non-opaque, so transparent pixels of the animation show the content underneath.
-                textureViewInnerTextureView.isOpaque = false
-                textureViewInnerTextureView.surfaceTextureListener = view
+                innerTextureView.isOpaque = false
+                innerTextureView.surfaceTextureListener = view
                 var scaleTypeInt = view.getScaleTypeUtil()
-                var newLayoutParams: ViewGroup.LayoutParams? = textureViewInnerTextureView.layoutParams
+                var newLayoutParams: ViewGroup.LayoutParams? = innerTextureView.layoutParams
                 var layoutParams: FrameLayout.LayoutParams? = null
 
                 if (newLayoutParams != null && newLayoutParams is FrameLayout.LayoutParams) {
@@ -302,9 +301,9 @@ class ActionRunnable(
                         .append(scaleTypeInt.videoHeight)
                         .toString()
                 }
-                textureViewInnerTextureView.layoutParams = layoutParams
-                view.setTextureView( textureViewInnerTextureView)
-                view.addView(textureViewInnerTextureView)
+                innerTextureView.layoutParams = layoutParams
+                view.setTextureView( innerTextureView)
+                view.addView(innerTextureView)
             }
 
             11 -> {
