@@ -269,7 +269,7 @@ class ActionRunnable(
                 var layoutParams: FrameLayout.LayoutParams? = null
 
                 if (newLayoutParams != null && newLayoutParams is FrameLayout.LayoutParams) {
-                    layoutParams = newLayoutParams as FrameLayout.LayoutParams?
+                    layoutParams = newLayoutParams
                 }
                 // Falls back to MATCH_PARENT in both directions when there are no frame
                 // layout params.
