@@ -299,9 +299,9 @@ class NewUserDialog : DialogFragment() {
         dialog?.window?.run {
             setBackgroundDrawable(ColorDrawable(0))
             decorView.setPadding(0, 0, 0, 0)
-            // -1 is MATCH_PARENT. With a transparent background and no decor padding, the window
-            // fills the screen and only the composed content is visible.
-            setLayout(-1, -1)
+            // With a transparent background and no decor padding, the window fills the screen and
+            // only the composed content is visible.
+            setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
         // Taps outside the content do not close the dialog. A back press can still cancel it, and
         // that path goes through finish like the close button, reporting false.
