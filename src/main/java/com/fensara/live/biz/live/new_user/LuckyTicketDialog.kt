@@ -209,7 +209,7 @@ class LuckyTicketDialog : DialogFragment() {
         dialog?.window?.apply {
             // A transparent background removes the default dialog frame so only the composed
             // artwork is visible.
-            setBackgroundDrawable(ColorDrawable(0))
+            setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
             // The decor view padding is cleared so the full-size layout below is not inset by the
             // default window margins.
             decorView.setPadding(0, 0, 0, 0)
