@@ -81,7 +81,7 @@ class AgencyRankLevelInstructionsDialog(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         this.dialog?.window?.apply {
-            setBackgroundDrawable(ColorDrawable(0))
+            setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
             // Clears the decor padding so that the MATCH_PARENT layout set next really reaches the
             // screen edges.
             decorView.setPadding(0, 0, 0, 0)
