@@ -1,6 +1,7 @@
 package com.fensara.live.biz.live.game
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.webkit.WebResourceRequest
@@ -17,7 +18,7 @@ class GameEnginView @JvmOverloads constructor(context :Context, attr: AttributeS
     var mWebView: WebView? = binding.webView
     init {
         // A transparent background lets the views beneath show through the game page.
-        mWebView?.setBackgroundColor(0)
+        mWebView?.setBackgroundColor(Color.TRANSPARENT)
         mWebView?.requestFocus()
         mWebView?.isVerticalScrollBarEnabled = true
         JoyWebViewSettings.getInstance().setSettings(mWebView)
