@@ -4,6 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
+import android.view.Gravity
 import android.text.style.ReplacementSpan
 import com.fensara.live.utils.scaleForScreen
 
@@ -25,9 +26,9 @@ class DrawableSpan(
      */
     private val padding: Int = 0,
     /**
-     * Horizontal gravity; the drawable is drawn from the left margin (Gravity.LEFT, 3).
+     * Horizontal gravity; the drawable is drawn from the left margin (Gravity.LEFT).
      */
-    private val gravity: Int = 3,
+    private val gravity: Int = Gravity.LEFT,
 ) : ReplacementSpan() {
     override fun draw(
         canvas: Canvas,

@@ -11,6 +11,7 @@ import android.text.style.ImageSpan
 import android.text.style.RelativeSizeSpan
 import android.text.style.ReplacementSpan
 import android.text.style.StyleSpan
+import android.view.Gravity
 
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -177,7 +178,7 @@ class LiveRoomSpannableParser(val context: Context) {
                                 ssb.append("r")
                                 val red = context.getDrawable(R.drawable.tab_new)
                                 ssb.setSpan(
-                                    DrawableSpan(red, 1f, gravity = 3),
+                                    DrawableSpan(red, 1f, gravity = Gravity.LEFT),
                                     start1,
                                     ssb.length,
                                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -191,7 +192,7 @@ class LiveRoomSpannableParser(val context: Context) {
                                 val red =
                                     context.getDrawable(R.drawable.tab_newstar)
                                 ssb.setSpan(
-                                    DrawableSpan(red, 1f, gravity = 3),
+                                    DrawableSpan(red, 1f, gravity = Gravity.LEFT),
                                     start2,
                                     ssb.length,
                                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -204,7 +205,7 @@ class LiveRoomSpannableParser(val context: Context) {
                                 ssb.append("v")
                                 val vip = context.getDrawable(R.drawable.metu_ic_flag_vip)
                                 ssb.setSpan(
-                                    DrawableSpan(vip, 1f, gravity = 3),
+                                    DrawableSpan(vip, 1f, gravity = Gravity.LEFT),
                                     start3,
                                     ssb.length,
                                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -217,7 +218,7 @@ class LiveRoomSpannableParser(val context: Context) {
                                 ssb.append("f")
                                 val fan = context.getDrawable(R.drawable.metu_ic_flag_fan)
                                 ssb.setSpan(
-                                    DrawableSpan(fan, 1f, gravity = 3),
+                                    DrawableSpan(fan, 1f, gravity = Gravity.LEFT),
                                     start4,
                                     ssb.length,
                                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -268,7 +269,7 @@ class LiveRoomSpannableParser(val context: Context) {
                                         }
                                     })
                                 ssb.setSpan(
-                                    DrawableSpan(levelImg, 1f, gravity = 3),
+                                    DrawableSpan(levelImg, 1f, gravity = Gravity.LEFT),
                                     start5,
                                     ssb.length,
                                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -297,7 +298,7 @@ class LiveRoomSpannableParser(val context: Context) {
                                         }
                                     })
                                     ssb.setSpan(
-                                        DrawableSpan(rankImg, 1f, gravity = 3),
+                                        DrawableSpan(rankImg, 1f, gravity = Gravity.LEFT),
                                         start6,
                                         ssb.length,
                                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -336,7 +337,7 @@ class LiveRoomSpannableParser(val context: Context) {
                                         val start7 = ssb.length
                                         ssb.append("r")
                                         ssb.setSpan(
-                                            DrawableSpan(drawable, 1f, gravity = 3),
+                                            DrawableSpan(drawable, 1f, gravity = Gravity.LEFT),
                                             start7,
                                             ssb.length,
                                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -352,7 +353,7 @@ class LiveRoomSpannableParser(val context: Context) {
                                 val resellerImg =
                                     context.getDrawable(R.drawable.mark_reseller)
                                 ssb.setSpan(
-                                    DrawableSpan(resellerImg, 1f, gravity = 3),
+                                    DrawableSpan(resellerImg, 1f, gravity = Gravity.LEFT),
                                     start8,
                                     ssb.length,
                                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -365,7 +366,7 @@ class LiveRoomSpannableParser(val context: Context) {
                                 ssb.append("r")
                                 val agentImg = context.getDrawable(R.drawable.mark_agent)
                                 ssb.setSpan(
-                                    DrawableSpan(agentImg, 1f, gravity = 3),
+                                    DrawableSpan(agentImg, 1f, gravity = Gravity.LEFT),
                                     start9,
                                     ssb.length,
                                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
