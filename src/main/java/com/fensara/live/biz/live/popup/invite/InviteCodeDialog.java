@@ -9,6 +9,7 @@ package com.fensara.live.biz.live.popup.invite;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -75,8 +76,7 @@ public final class InviteCodeDialog extends Dialog {
         // Only the height is fixed: 330 dp becomes 990 px at density 3.0, and the width is left as
         // the theme sets it.
         attributes.height = (int)ExtendFunctionKt.dpToPx(330);
-        // 17 is Gravity.CENTER.
-        attributes.gravity = 17;
+        attributes.gravity = Gravity.CENTER;
         Window window1 = this.getWindow();
         if(window1 != null) {
             window1.setAttributes(attributes);
