@@ -5,6 +5,7 @@
 package com.fensara.live.biz.live.popup.leaderboard;
 
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -47,11 +48,10 @@ public final class LeaderboardPopupDialog extends Dialog implements ViewPager.On
         }
         super.show();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and 0x50 is Gravity.BOTTOM, so the sheet is
-        // full width, as tall as its content, and sits at the bottom.
-        layoutParams.width = -1;
-        layoutParams.height = -2;
-        layoutParams.gravity = 0x50;
+        // The sheet is full width, as tall as its content, and sits at the bottom.
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        layoutParams.gravity = Gravity.BOTTOM;
         // Clearing the decor view's padding lets the content reach the screen edges.
         window.getDecorView().setPadding(0, 0, 0, 0);
         window.setAttributes(layoutParams);
