@@ -287,7 +287,7 @@ class PersonalProfileActivity : BaseActivity() {
             pvCustomTime.isAlphaGradient(true)
             pvCustomTime.setItemVisibleCount(7)
             pvCustomTime.setLineSpacingMultiplier(2.0f)
-            pvCustomTime.setBgColor(-1)
+            pvCustomTime.setBgColor(Color.WHITE)
             pvCustomTime.setSubmitText(StringsHelper.getString("confirm"))
             val highlightColor = ContextCompat.getColor(ApplicationContext.getContext(), R.color.color_FF4290)
             pvCustomTime.setSubmitColor(highlightColor)
