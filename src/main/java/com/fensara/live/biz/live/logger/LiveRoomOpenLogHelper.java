@@ -27,18 +27,18 @@ public final class LiveRoomOpenLogHelper {
     public static long joinRtcEndTime = 0;
 
     /**
-     * Reports at most once per start() call; the durations are filled only when i is 0, success,
+     * Reports at most once per start() call; the durations are filled only when code is 0, success,
      * and are 0 otherwise.
      */
-    public final void logRoomOpen(int i, @Nullable String str, @Nullable String str2) {
+    public final void logRoomOpen(int code, @Nullable String msg, @Nullable String step) {
         if (logged) {
             LogUtil.getInstance().info("LiveRoomOpenLogHelper", "已经统计过了");
         } else {
-            long j = 0;
-            long j2 = 0;
-            long j3 = 0;
-            long j5 = 0;
-            if (i == 0) {
+            long spend = 0;
+            long tokenSpend = 0;
+            long clampedElapsed = 0;
+            long joinRtcSpend = 0;
+            if (code == 0) {
                 // Take the earlier of the two ready times, falling back to whichever one was recorded
                 long min = Math.min(rtcReadyTime, firstFrameTime);
                 endTime = min;
@@ -50,19 +50,19 @@ public final class LiveRoomOpenLogHelper {
                 if (endTime == 0 && rtcReadyTime != 0) {
                     endTime = rtcReadyTime;
                 }
-                long j4 = endTime - startTime;
+                long elapsed = endTime - startTime;
                 // A negative elapsed time is reported as 0, for example when neither end time was
                 // recorded.
-                if (j4 >= 0) {
-                    j3 = j4;
+                if (elapsed >= 0) {
+                    clampedElapsed = elapsed;
                 }
-                j = j3;
+                spend = clampedElapsed;
                 // These spans are not clamped, so a missing end gives a negative value, such as 0
                 // - 1200 = -1200.
-                j2 = tokenEndTime - tokenStartTime;
-                j5 = joinRtcEndTime - joinRtcStartTime;
+                tokenSpend = tokenEndTime - tokenStartTime;
+                joinRtcSpend = joinRtcEndTime - joinRtcStartTime;
             }
-            LiveLogHelper.getInstance().logTrace(TraceLogType.LiveRoomOpen, new LiveRoomOpenTraceLog(i, str, str2, Long.valueOf(j), Long.valueOf(j2), Long.valueOf(j5), isRtmpRoom));
+            LiveLogHelper.getInstance().logTrace(TraceLogType.LiveRoomOpen, new LiveRoomOpenTraceLog(code, msg, step, Long.valueOf(spend), Long.valueOf(tokenSpend), Long.valueOf(joinRtcSpend), isRtmpRoom));
             // Set only after the trace is sent, so two threads calling together could both log.
             logged = true;
         }
@@ -72,8 +72,8 @@ public final class LiveRoomOpenLogHelper {
      * Must be called before each room opens; it clears every stamp so values from the last room do
      * not leak in.
      */
-    public static void start(long j) {
-        startTime = j;
+    public static void start(long startTimeMillis) {
+        startTime = startTimeMillis;
         rtcReadyTime = 0;
         firstFrameTime = 0;
         tokenStartTime = 0;
