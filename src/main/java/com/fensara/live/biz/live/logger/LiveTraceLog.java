@@ -31,10 +31,10 @@ public class LiveTraceLog extends BaseEventData {
     @Nullable
     private final Long spend;
 
-    public LiveTraceLog(int i, @Nullable String str, @Nullable Long l) {
-        this.code = i;
-        this.msg = str;
-        this.spend = l;
+    public LiveTraceLog(int code, @Nullable String msg, @Nullable Long spend) {
+        this.code = code;
+        this.msg = msg;
+        this.spend = spend;
     }
 
     public final int getCode() {
@@ -52,33 +52,33 @@ public class LiveTraceLog extends BaseEventData {
     }
 
     @NotNull
-    public static LiveTraceLog withCode(int i, @Nullable String str) {
-        return Companion.withCode(i, str);
+    public static LiveTraceLog withCode(int code, @Nullable String msg) {
+        return Companion.withCode(code, msg);
     }
 
     @NotNull
-    public static LiveTraceLog create(int i, @Nullable String str) {
-        return Companion.withCode(i, str);
+    public static LiveTraceLog create(int code, @Nullable String msg) {
+        return Companion.withCode(code, msg);
     }
 
     @NotNull
-    public static LiveTraceLog withMsg(@Nullable String str) {
-        return Companion.withMsg(str);
+    public static LiveTraceLog withMsg(@Nullable String msg) {
+        return Companion.withMsg(msg);
     }
 
     @NotNull
-    public static LiveTraceLog fromMessage(@Nullable String str) {
-        return Companion.withMsg(str);
+    public static LiveTraceLog fromMessage(@Nullable String msg) {
+        return Companion.withMsg(msg);
     }
 
     @NotNull
-    public static LiveTraceLog withSpend(@Nullable Long l) {
-        return Companion.withSpend(l);
+    public static LiveTraceLog withSpend(@Nullable Long spend) {
+        return Companion.withSpend(spend);
     }
 
     @NotNull
-    public static LiveTraceLog fromDuration(@Nullable Long l) {
-        return Companion.withSpend(l);
+    public static LiveTraceLog fromDuration(@Nullable Long spend) {
+        return Companion.withSpend(spend);
     }
 
     public static final class Companion {
@@ -87,21 +87,21 @@ public class LiveTraceLog extends BaseEventData {
         }
 
         @NotNull
-        public final LiveTraceLog withCode(int i, @Nullable String str) {
+        public final LiveTraceLog withCode(int code, @Nullable String msg) {
             // The factories set spend to 0, not null, so a report shows zero time rather than no
             // value.
-            return new LiveTraceLog(i, str, 0L);
+            return new LiveTraceLog(code, msg, 0L);
         }
 
         @NotNull
-        public final LiveTraceLog withMsg(@Nullable String str) {
+        public final LiveTraceLog withMsg(@Nullable String msg) {
             // Code 0 marks the result as success even when only a message is given.
-            return new LiveTraceLog(0, str, 0L);
+            return new LiveTraceLog(0, msg, 0L);
         }
 
         @NotNull
-        public final LiveTraceLog withSpend(@Nullable Long l) {
-            return new LiveTraceLog(0, null, l);
+        public final LiveTraceLog withSpend(@Nullable Long spend) {
+            return new LiveTraceLog(0, null, spend);
         }
     }
 
