@@ -22,13 +22,14 @@ public final class LiveRoomOpenTraceLog extends LiveTraceLog {
     private final Long joinRtcSpend;
     private final boolean isRtmpRoom;
 
-    public LiveRoomOpenTraceLog(int i, @Nullable String str, @Nullable String str2, @Nullable Long l, @Nullable Long l2, @Nullable Long l3, boolean z) {
-        // The l argument becomes the inherited spend, while l2 and l3 are the per-step spans.
-        super(i, str, l);
-        this.currentStep = str2;
-        this.getTokenSpend = l2;
-        this.joinRtcSpend = l3;
-        this.isRtmpRoom = z;
+    public LiveRoomOpenTraceLog(int code, @Nullable String msg, @Nullable String currentStep, @Nullable Long spend, @Nullable Long getTokenSpend, @Nullable Long joinRtcSpend, boolean isRtmpRoom) {
+        // spend becomes the inherited spend, while getTokenSpend and joinRtcSpend are the per-step
+        // spans.
+        super(code, msg, spend);
+        this.currentStep = currentStep;
+        this.getTokenSpend = getTokenSpend;
+        this.joinRtcSpend = joinRtcSpend;
+        this.isRtmpRoom = isRtmpRoom;
     }
 
     @Nullable
