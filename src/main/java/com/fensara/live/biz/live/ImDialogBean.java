@@ -34,12 +34,12 @@ public final class ImDialogBean {
     /**
      * Overwrites the target id as given, null included. No format or emptiness check is applied.
      */
-    public final void setTargetId(@Nullable String str) {
-        this.targetId = str;
+    public final void setTargetId(@Nullable String targetId) {
+        this.targetId = targetId;
     }
 
-    public final void setTitle(@Nullable String str) {
-        this.title = str;
+    public final void setTitle(@Nullable String title) {
+        this.title = title;
     }
 
 }
