@@ -87,8 +87,8 @@ public final class LiveCallChatMessage {
             return this.userId;
         }
 
-        public final void setUserId(@Nullable String str) {
-            this.userId = str;
+        public final void setUserId(@Nullable String userId) {
+            this.userId = userId;
         }
 
     }
@@ -133,28 +133,28 @@ public final class LiveCallChatMessage {
         return this.timestamp;
     }
 
-    public final void setAction(@Nullable String str) {
-        this.action = str;
+    public final void setAction(@Nullable String action) {
+        this.action = action;
     }
 
-    public final void setChannelId(@Nullable String str) {
-        this.channelId = str;
+    public final void setChannelId(@Nullable String channelId) {
+        this.channelId = channelId;
     }
 
     public final void setFromUser(@Nullable FromUser fromUser) {
         this.fromUser = fromUser;
     }
 
-    public final void setMessageType(@Nullable Integer num) {
-        this.messageType = num;
+    public final void setMessageType(@Nullable Integer messageType) {
+        this.messageType = messageType;
     }
 
-    public final void setReason(@Nullable String str) {
-        this.reason = str;
+    public final void setReason(@Nullable String reason) {
+        this.reason = reason;
     }
 
-    public final void setTimestamp(@Nullable Long l) {
-        this.timestamp = l;
+    public final void setTimestamp(@Nullable Long timestamp) {
+        this.timestamp = timestamp;
     }
 
 }
