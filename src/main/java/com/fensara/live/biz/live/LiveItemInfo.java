@@ -54,12 +54,12 @@ public final class LiveItemInfo {
      * Only messageType and quantity can be changed through setters; itemId and price have getters
      * only.
      */
-    public final void setMessageType(@Nullable Integer num) {
-        this.messageType = num;
+    public final void setMessageType(@Nullable Integer messageType) {
+        this.messageType = messageType;
     }
 
-    public final void setQuantity(@Nullable Long l) {
-        this.quantity = l;
+    public final void setQuantity(@Nullable Long quantity) {
+        this.quantity = quantity;
     }
 
 }
