@@ -32,11 +32,11 @@ public final class LiveOnFloatMsgPkg {
         return this.message;
     }
 
-    public final void setLinkUserData(@Nullable List<LiveRoomMsgLinkDataUser> list) {
-        this.linkUserData = list;
+    public final void setLinkUserData(@Nullable List<LiveRoomMsgLinkDataUser> linkUserData) {
+        this.linkUserData = linkUserData;
     }
 
-    public final void setMessage(@Nullable List<LiveOnFloatMessage> list) {
-        this.message = list;
+    public final void setMessage(@Nullable List<LiveOnFloatMessage> message) {
+        this.message = message;
     }
 }
