@@ -92,36 +92,36 @@ public final class LiveOnFloatV2MsgPkg {
         return this.timestamp;
     }
 
-    public final void setChannelId(@Nullable String str) {
-        this.channelId = str;
+    public final void setChannelId(@Nullable String channelId) {
+        this.channelId = channelId;
     }
 
-    public final void setClientIdentifier(@Nullable String str) {
-        this.clientIdentifier = str;
+    public final void setClientIdentifier(@Nullable String clientIdentifier) {
+        this.clientIdentifier = clientIdentifier;
     }
 
-    public final void setCommand(@Nullable String str) {
-        this.command = str;
+    public final void setCommand(@Nullable String command) {
+        this.command = command;
     }
 
     public final void setContentObj(@Nullable FloatV2ContentObj floatV2ContentObj) {
         this.contentObj = floatV2ContentObj;
     }
 
-    public final void setFromUserId(@Nullable String str) {
-        this.fromUserId = str;
+    public final void setFromUserId(@Nullable String fromUserId) {
+        this.fromUserId = fromUserId;
     }
 
-    public final void setMessageType(@Nullable Integer num) {
-        this.messageType = num;
+    public final void setMessageType(@Nullable Integer messageType) {
+        this.messageType = messageType;
     }
 
-    public final void setRegionCode(@Nullable String str) {
-        this.regionCode = str;
+    public final void setRegionCode(@Nullable String regionCode) {
+        this.regionCode = regionCode;
     }
 
-    public final void setTimestamp(@Nullable Long l) {
-        this.timestamp = l;
+    public final void setTimestamp(@Nullable Long timestamp) {
+        this.timestamp = timestamp;
     }
 
 }
