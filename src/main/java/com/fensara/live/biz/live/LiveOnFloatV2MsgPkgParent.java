@@ -29,8 +29,8 @@ public final class LiveOnFloatV2MsgPkgParent {
      * Stores the given list reference directly, so later changes to that list show through
      * getMessage.
      */
-    public final void setMessage(@Nullable List<LiveOnFloatV2MsgPkg> list) {
-        this.message = list;
+    public final void setMessage(@Nullable List<LiveOnFloatV2MsgPkg> message) {
+        this.message = message;
     }
 
 }
