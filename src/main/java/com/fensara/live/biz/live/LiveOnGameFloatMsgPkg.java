@@ -31,11 +31,11 @@ public final class LiveOnGameFloatMsgPkg {
         return this.message;
     }
 
-    public final void setLinkUserData(@Nullable List<LiveRoomMsgLinkDataUser> list) {
-        this.linkUserData = list;
+    public final void setLinkUserData(@Nullable List<LiveRoomMsgLinkDataUser> linkUserData) {
+        this.linkUserData = linkUserData;
     }
 
-    public final void setMessage(@Nullable List<LiveOnGameFloatMessage> list) {
-        this.message = list;
+    public final void setMessage(@Nullable List<LiveOnGameFloatMessage> message) {
+        this.message = message;
     }
 }
