@@ -106,51 +106,51 @@ public final class LiveRankData {
         return this.isLive;
     }
 
-    public final void setAvatar(@Nullable String str) {
-        this.avatar = str;
+    public final void setAvatar(@Nullable String avatar) {
+        this.avatar = avatar;
     }
 
-    public final void setFollow(@Nullable Boolean bool) {
-        this.isFollow = bool;
+    public final void setFollow(@Nullable Boolean isFollow) {
+        this.isFollow = isFollow;
     }
 
-    public final void setGap(@Nullable Long l) {
-        this.gap = l;
+    public final void setGap(@Nullable Long gap) {
+        this.gap = gap;
     }
 
-    public final void setGender(@Nullable Integer num) {
-        this.gender = num;
+    public final void setGender(@Nullable Integer gender) {
+        this.gender = gender;
     }
 
-    public final void setLive(@Nullable Boolean bool) {
-        this.isLive = bool;
+    public final void setLive(@Nullable Boolean isLive) {
+        this.isLive = isLive;
     }
 
-    public final void setNickname(@Nullable String str) {
-        this.nickname = str;
+    public final void setNickname(@Nullable String nickname) {
+        this.nickname = nickname;
     }
 
-    public final void setSort(@Nullable Integer num) {
-        this.sort = num;
+    public final void setSort(@Nullable Integer sort) {
+        this.sort = sort;
     }
 
-    public final void setTrend(@Nullable Integer num) {
-        this.trend = num;
+    public final void setTrend(@Nullable Integer trend) {
+        this.trend = trend;
     }
 
     public final void setUserDecoratorLabels(@Nullable UserDecoratorLabels userDecoratorLabels2) {
         this.userDecoratorLabels = userDecoratorLabels2;
     }
 
-    public final void setUserId(@Nullable String str) {
-        this.userId = str;
+    public final void setUserId(@Nullable String userId) {
+        this.userId = userId;
     }
 
-    public final void setUserType(@Nullable Integer num) {
-        this.userType = num;
+    public final void setUserType(@Nullable Integer userType) {
+        this.userType = userType;
     }
 
-    public final void setValue(@Nullable Long l) {
-        this.value = l;
+    public final void setValue(@Nullable Long value) {
+        this.value = value;
     }
 }
