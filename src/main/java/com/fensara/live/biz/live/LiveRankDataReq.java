@@ -45,19 +45,19 @@ public final class LiveRankDataReq {
         return this.userId;
     }
 
-    public final void setLimit(int i) {
-        this.limit = i;
+    public final void setLimit(int limit) {
+        this.limit = limit;
     }
 
-    public final void setLiveRankCycle(@Nullable Integer num) {
-        this.liveRankCycle = num;
+    public final void setLiveRankCycle(@Nullable Integer liveRankCycle) {
+        this.liveRankCycle = liveRankCycle;
     }
 
-    public final void setPage(int i) {
-        this.page = i;
+    public final void setPage(int page) {
+        this.page = page;
     }
 
-    public final void setUserId(@Nullable String str) {
-        this.userId = str;
+    public final void setUserId(@Nullable String userId) {
+        this.userId = userId;
     }
 }
