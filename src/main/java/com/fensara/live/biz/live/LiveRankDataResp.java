@@ -30,11 +30,11 @@ public final class LiveRankDataResp {
         return this.sortNo;
     }
 
-    public final void setRankData(@Nullable List<LiveRankData> list) {
-        this.rankData = list;
+    public final void setRankData(@Nullable List<LiveRankData> rankData) {
+        this.rankData = rankData;
     }
 
-    public final void setSortNo(@Nullable String str) {
-        this.sortNo = str;
+    public final void setSortNo(@Nullable String sortNo) {
+        this.sortNo = sortNo;
     }
 }
