@@ -32,8 +32,8 @@ public final class LiveRoomAskMessageExtra {
         return this.gift;
     }
 
-    public final void setAmount(long j) {
-        this.amount = j;
+    public final void setAmount(long amount) {
+        this.amount = amount;
     }
 
     public final void setGift(@Nullable GiftItemBean giftItemBean) {
