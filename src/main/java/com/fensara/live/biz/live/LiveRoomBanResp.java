@@ -34,12 +34,12 @@ public final class LiveRoomBanResp {
         return this.seconds;
     }
 
-    public final void setExpireTime(@Nullable Long l) {
-        this.expireTime = l;
+    public final void setExpireTime(@Nullable Long expireTime) {
+        this.expireTime = expireTime;
     }
 
-    public final void setSeconds(@Nullable Long l) {
-        this.seconds = l;
+    public final void setSeconds(@Nullable Long seconds) {
+        this.seconds = seconds;
     }
 
 }
