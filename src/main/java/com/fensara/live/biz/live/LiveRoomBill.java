@@ -124,36 +124,36 @@ public final class LiveRoomBill implements Serializable {
         return this.totalAudience;
     }
 
-    public final void setCallCount(int i) {
-        this.callCount = i;
+    public final void setCallCount(int callCount) {
+        this.callCount = callCount;
     }
 
-    public final void setCallSeconds(int i) {
-        this.callSeconds = i;
+    public final void setCallSeconds(int callSeconds) {
+        this.callSeconds = callSeconds;
     }
 
-    public final void setCoinIncome(long j) {
-        this.coinIncome = j;
+    public final void setCoinIncome(long coinIncome) {
+        this.coinIncome = coinIncome;
     }
 
-    public final void setFollowAmount(@Nullable Integer num) {
-        this.followAmount = num;
+    public final void setFollowAmount(@Nullable Integer followAmount) {
+        this.followAmount = followAmount;
     }
 
-    public final void setGift(long j) {
-        this.gift = j;
+    public final void setGift(long gift) {
+        this.gift = gift;
     }
 
-    public final void setGiftUserNum(@Nullable Long l) {
-        this.giftUserNum = l;
+    public final void setGiftUserNum(@Nullable Long giftUserNum) {
+        this.giftUserNum = giftUserNum;
     }
 
-    public final void setLiveSeconds(@Nullable Integer num) {
-        this.liveSeconds = num;
+    public final void setLiveSeconds(@Nullable Integer liveSeconds) {
+        this.liveSeconds = liveSeconds;
     }
 
-    public final void setTotalAudience(@Nullable Integer num) {
-        this.totalAudience = num;
+    public final void setTotalAudience(@Nullable Integer totalAudience) {
+        this.totalAudience = totalAudience;
     }
 
 }
