@@ -30,11 +30,11 @@ public final class LiveRoomCallNoticeMessagePkg {
         return this.message;
     }
 
-    public final void setLinkUserData(@Nullable List<LiveRoomMsgLinkDataUser> list) {
-        this.linkUserData = list;
+    public final void setLinkUserData(@Nullable List<LiveRoomMsgLinkDataUser> linkUserData) {
+        this.linkUserData = linkUserData;
     }
 
-    public final void setMessage(@Nullable List<LiveRoomCallNoticeMessage> list) {
-        this.message = list;
+    public final void setMessage(@Nullable List<LiveRoomCallNoticeMessage> message) {
+        this.message = message;
     }
 }
