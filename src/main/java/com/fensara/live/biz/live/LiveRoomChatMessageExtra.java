@@ -55,28 +55,28 @@ public final class LiveRoomChatMessageExtra extends BaseLiveGiftCallMessageExtra
         return this.lastCount;
     }
 
-    public final void setAmount(int i) {
-        this.amount = i;
+    public final void setAmount(int amount) {
+        this.amount = amount;
     }
 
-    public final void setComboEnd(@Nullable Boolean bool) {
-        this.comboEnd = bool;
+    public final void setComboEnd(@Nullable Boolean comboEnd) {
+        this.comboEnd = comboEnd;
     }
 
-    public final void setComboFrom(int i) {
-        this.comboFrom = i;
+    public final void setComboFrom(int comboFrom) {
+        this.comboFrom = comboFrom;
     }
 
-    public final void setComboId(@Nullable String str) {
-        this.comboId = str;
+    public final void setComboId(@Nullable String comboId) {
+        this.comboId = comboId;
     }
 
-    public final void setComboTotalAmount(int i) {
-        this.comboTotalAmount = i;
+    public final void setComboTotalAmount(int comboTotalAmount) {
+        this.comboTotalAmount = comboTotalAmount;
     }
 
-    public final void setLastCount(int i) {
-        this.lastCount = i;
+    public final void setLastCount(int lastCount) {
+        this.lastCount = lastCount;
     }
 
     private int comboSingleTotalAmount;
