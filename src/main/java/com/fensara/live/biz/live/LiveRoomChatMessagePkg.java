@@ -40,15 +40,15 @@ public final class LiveRoomChatMessagePkg {
         return this.isShowBottom;
     }
 
-    public final void setLinkUserData(@Nullable List<LiveRoomMsgLinkDataUser> list) {
-        this.linkUserData = list;
+    public final void setLinkUserData(@Nullable List<LiveRoomMsgLinkDataUser> linkUserData) {
+        this.linkUserData = linkUserData;
     }
 
-    public final void setMessage(@Nullable List<? extends LiveRoomChatMessage<?>> list) {
-        this.message = list;
+    public final void setMessage(@Nullable List<? extends LiveRoomChatMessage<?>> message) {
+        this.message = message;
     }
 
-    public final void setShowBottom(boolean z) {
-        this.isShowBottom = z;
+    public final void setShowBottom(boolean isShowBottom) {
+        this.isShowBottom = isShowBottom;
     }
 }
