@@ -52,15 +52,15 @@ public final class LiveRoomCommandMsg {
         return this.reason;
     }
 
-    public final void setChannelId(@Nullable String str) {
-        this.channelId = str;
+    public final void setChannelId(@Nullable String channelId) {
+        this.channelId = channelId;
     }
 
-    public final void setCommand(@Nullable String str) {
-        this.command = str;
+    public final void setCommand(@Nullable String command) {
+        this.command = command;
     }
 
-    public final void setReason(@Nullable String str) {
-        this.reason = str;
+    public final void setReason(@Nullable String reason) {
+        this.reason = reason;
     }
 }
