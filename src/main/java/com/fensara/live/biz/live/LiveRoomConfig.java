@@ -33,11 +33,11 @@ public final class LiveRoomConfig implements Serializable {
         return this.showJoyGame;
     }
 
-    public final void setShowGame(@Nullable Boolean bool) {
-        this.showGame = bool;
+    public final void setShowGame(@Nullable Boolean showGame) {
+        this.showGame = showGame;
     }
 
-    public final void setShowJoyGame(@Nullable Boolean bool) {
-        this.showJoyGame = bool;
+    public final void setShowJoyGame(@Nullable Boolean showJoyGame) {
+        this.showJoyGame = showJoyGame;
     }
 }
