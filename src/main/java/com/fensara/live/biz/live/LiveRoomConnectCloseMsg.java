@@ -50,20 +50,20 @@ public final class LiveRoomConnectCloseMsg {
         return this.tips;
     }
 
-    public final void setChannelId(@Nullable String str) {
-        this.channelId = str;
+    public final void setChannelId(@Nullable String channelId) {
+        this.channelId = channelId;
     }
 
-    public final void setMessageType(@Nullable Integer num) {
-        this.messageType = num;
+    public final void setMessageType(@Nullable Integer messageType) {
+        this.messageType = messageType;
     }
 
-    public final void setTimestamp(@Nullable Long l) {
-        this.timestamp = l;
+    public final void setTimestamp(@Nullable Long timestamp) {
+        this.timestamp = timestamp;
     }
 
-    public final void setTips(@Nullable String str) {
-        this.tips = str;
+    public final void setTips(@Nullable String tips) {
+        this.tips = tips;
     }
 
 }
