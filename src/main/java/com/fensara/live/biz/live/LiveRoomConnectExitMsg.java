@@ -40,16 +40,16 @@ public final class LiveRoomConnectExitMsg {
         return this.timestamp;
     }
 
-    public final void setChannelId(@Nullable String str) {
-        this.channelId = str;
+    public final void setChannelId(@Nullable String channelId) {
+        this.channelId = channelId;
     }
 
-    public final void setMessageType(@Nullable Integer num) {
-        this.messageType = num;
+    public final void setMessageType(@Nullable Integer messageType) {
+        this.messageType = messageType;
     }
 
-    public final void setTimestamp(@Nullable Long l) {
-        this.timestamp = l;
+    public final void setTimestamp(@Nullable Long timestamp) {
+        this.timestamp = timestamp;
     }
 
 }
