@@ -100,28 +100,28 @@ public final class LiveRoomConnectHandleMsg {
         return this.toUser;
     }
 
-    public final void setChannelId(@Nullable String str) {
-        this.channelId = str;
+    public final void setChannelId(@Nullable String channelId) {
+        this.channelId = channelId;
     }
 
     public final void setFromUser(@Nullable UserInfo userInfo) {
         this.fromUser = userInfo;
     }
 
-    public final void setMessageType(@Nullable Integer num) {
-        this.messageType = num;
+    public final void setMessageType(@Nullable Integer messageType) {
+        this.messageType = messageType;
     }
 
-    public final void setOperation(@Nullable String str) {
-        this.operation = str;
+    public final void setOperation(@Nullable String operation) {
+        this.operation = operation;
     }
 
-    public final void setRefuseReason(@Nullable String str) {
-        this.refuseReason = str;
+    public final void setRefuseReason(@Nullable String refuseReason) {
+        this.refuseReason = refuseReason;
     }
 
-    public final void setTimestamp(@Nullable Long l) {
-        this.timestamp = l;
+    public final void setTimestamp(@Nullable Long timestamp) {
+        this.timestamp = timestamp;
     }
 
     public final void setToUser(@Nullable UserInfo userInfo) {
