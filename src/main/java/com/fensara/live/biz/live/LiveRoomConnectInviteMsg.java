@@ -62,24 +62,24 @@ public final class LiveRoomConnectInviteMsg {
         return this.timestamp;
     }
 
-    public final void setChannelId(@Nullable String str) {
-        this.channelId = str;
+    public final void setChannelId(@Nullable String channelId) {
+        this.channelId = channelId;
     }
 
     public final void setFromUser(@Nullable LiveConnectUser liveConnectUser) {
         this.fromUser = liveConnectUser;
     }
 
-    public final void setMessageType(@Nullable Integer num) {
-        this.messageType = num;
+    public final void setMessageType(@Nullable Integer messageType) {
+        this.messageType = messageType;
     }
 
-    public final void setRecordId(@Nullable String str) {
-        this.recordId = str;
+    public final void setRecordId(@Nullable String recordId) {
+        this.recordId = recordId;
     }
 
-    public final void setTimestamp(@Nullable Long l) {
-        this.timestamp = l;
+    public final void setTimestamp(@Nullable Long timestamp) {
+        this.timestamp = timestamp;
     }
 
 }
