@@ -71,32 +71,32 @@ public final class LiveRoomGiftMsg {
         return this.timestamp;
     }
 
-    public final void setChannelId(@Nullable String str) {
-        this.channelId = str;
+    public final void setChannelId(@Nullable String channelId) {
+        this.channelId = channelId;
     }
 
-    public final void setContent(@Nullable String str) {
-        this.content = str;
+    public final void setContent(@Nullable String content) {
+        this.content = content;
     }
 
     public final void setContentObj(@Nullable LiveRoomGiftMsgContent liveRoomGiftMsgContent) {
         this.contentObj = liveRoomGiftMsgContent;
     }
 
-    public final void setFromUserId(@Nullable String str) {
-        this.fromUserId = str;
+    public final void setFromUserId(@Nullable String fromUserId) {
+        this.fromUserId = fromUserId;
     }
 
-    public final void setLinkUserData(@Nullable List<LiveRoomMsgLinkDataUser> list) {
-        this.linkUserData = list;
+    public final void setLinkUserData(@Nullable List<LiveRoomMsgLinkDataUser> linkUserData) {
+        this.linkUserData = linkUserData;
     }
 
-    public final void setMessageType(int i) {
-        this.messageType = i;
+    public final void setMessageType(int messageType) {
+        this.messageType = messageType;
     }
 
-    public final void setTimestamp(long j) {
-        this.timestamp = j;
+    public final void setTimestamp(long timestamp) {
+        this.timestamp = timestamp;
     }
 
     @Nullable
