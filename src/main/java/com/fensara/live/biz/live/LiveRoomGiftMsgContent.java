@@ -67,31 +67,31 @@ public final class LiveRoomGiftMsgContent extends BaseLiveGiftCallMessageExtra {
         return this.luckWinList;
     }
 
-    public final void setAmount(int i) {
-        this.amount = i;
+    public final void setAmount(int amount) {
+        this.amount = amount;
     }
 
-    public final void setComboEnd(boolean z) {
-        this.comboEnd = z;
+    public final void setComboEnd(boolean comboEnd) {
+        this.comboEnd = comboEnd;
     }
 
-    public final void setComboId(@Nullable String str) {
-        this.comboId = str;
+    public final void setComboId(@Nullable String comboId) {
+        this.comboId = comboId;
     }
 
-    public final void setLastComboTime(long j) {
-        this.lastComboTime = j;
+    public final void setLastComboTime(long lastComboTime) {
+        this.lastComboTime = lastComboTime;
     }
 
-    public final void setLastCount(long j) {
-        this.lastCount = j;
+    public final void setLastCount(long lastCount) {
+        this.lastCount = lastCount;
     }
 
     public final void setLiveGiftVO(@Nullable LiveRoomGiftMsgGiftEntity liveRoomGiftMsgGiftEntity) {
         this.liveGiftVO = liveRoomGiftMsgGiftEntity;
     }
 
-    public final void setLuckWinList(@Nullable List<LuckyWin> list) {
-        this.luckWinList = list;
+    public final void setLuckWinList(@Nullable List<LuckyWin> luckWinList) {
+        this.luckWinList = luckWinList;
     }
 }
