@@ -89,44 +89,44 @@ public final class LiveRoomGiftMsgGiftEntity {
         return this.type;
     }
 
-    public final void setAnimation(@Nullable String str) {
-        this.animation = str;
+    public final void setAnimation(@Nullable String animation) {
+        this.animation = animation;
     }
 
     public final void setAnimationVideo(@Nullable AnimationVideo animationVideo2) {
         this.animationVideo = animationVideo2;
     }
 
-    public final void setCategory(@Nullable String str) {
-        this.category = str;
+    public final void setCategory(@Nullable String category) {
+        this.category = category;
     }
 
-    public final void setCredit(int i) {
-        this.credit = i;
+    public final void setCredit(int credit) {
+        this.credit = credit;
     }
 
-    public final void setGiftCode(@Nullable String str) {
-        this.giftCode = str;
+    public final void setGiftCode(@Nullable String giftCode) {
+        this.giftCode = giftCode;
     }
 
-    public final void setGiftName(@Nullable String str) {
-        this.giftName = str;
+    public final void setGiftName(@Nullable String giftName) {
+        this.giftName = giftName;
     }
 
-    public final void setIcon(@Nullable String str) {
-        this.icon = str;
+    public final void setIcon(@Nullable String icon) {
+        this.icon = icon;
     }
 
-    public final void setPrice(int i) {
-        this.price = i;
+    public final void setPrice(int price) {
+        this.price = price;
     }
 
-    public final void setStep(int i) {
-        this.step = i;
+    public final void setStep(int step) {
+        this.step = step;
     }
 
-    public final void setType(int i) {
-        this.type = i;
+    public final void setType(int type) {
+        this.type = type;
     }
 
     @Nullable
