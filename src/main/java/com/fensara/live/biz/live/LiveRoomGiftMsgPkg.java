@@ -29,11 +29,11 @@ public final class LiveRoomGiftMsgPkg {
         return this.message;
     }
 
-    public final void setLinkUserData(@Nullable List<LiveRoomMsgLinkDataUser> list) {
-        this.linkUserData = list;
+    public final void setLinkUserData(@Nullable List<LiveRoomMsgLinkDataUser> linkUserData) {
+        this.linkUserData = linkUserData;
     }
 
-    public final void setMessage(@Nullable List<LiveRoomGiftMsg> list) {
-        this.message = list;
+    public final void setMessage(@Nullable List<LiveRoomGiftMsg> message) {
+        this.message = message;
     }
 }
