@@ -118,8 +118,8 @@ public final class LiveRoomTypeChangeMsgPkg {
         this.fromUserId = fromUserId;
     }
 
-    public final void setLinkUserData(@Nullable List<LiveRoomMsgLinkDataUser> list) {
-        this.linkUserData = list;
+    public final void setLinkUserData(@Nullable List<LiveRoomMsgLinkDataUser> linkUserData) {
+        this.linkUserData = linkUserData;
     }
 
     public final void setMessageType(@Nullable Integer messageType) {
