@@ -186,16 +186,16 @@ public final class LiveStrategy {
         this.liveCallPendentLimit = liveCallPendentLimit;
     }
 
-    public final void setLiveWallTagList(@Nullable List<WallTag> list) {
-        this.liveWallTagList = list;
+    public final void setLiveWallTagList(@Nullable List<WallTag> liveWallTagList) {
+        this.liveWallTagList = liveWallTagList;
     }
 
     public final void setMoneyExchangeScale(int moneyExchangeScale) {
         this.moneyExchangeScale = moneyExchangeScale;
     }
 
-    public final void setOfficialAccount(@Nullable List<String> list) {
-        this.officialAccount = list;
+    public final void setOfficialAccount(@Nullable List<String> officialAccount) {
+        this.officialAccount = officialAccount;
     }
 
     public final void setPower(@Nullable String power) {
@@ -206,8 +206,8 @@ public final class LiveStrategy {
         this.promotionGoodsMoneyTrigger = promotionGoodsMoneyTrigger;
     }
 
-    public final void setRoomTypes(@Nullable List<String> list) {
-        this.roomTypes = list;
+    public final void setRoomTypes(@Nullable List<String> roomTypes) {
+        this.roomTypes = roomTypes;
     }
 
     public final void setShowImPop(boolean showImPop) {
