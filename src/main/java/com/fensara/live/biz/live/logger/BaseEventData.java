@@ -28,7 +28,7 @@ public class BaseEventData {
         return channelId;
     }
 
-    public final void setChannelId(@Nullable String str) {
-        this.channelId = str;
+    public final void setChannelId(@Nullable String channelId) {
+        this.channelId = channelId;
     }
 }
