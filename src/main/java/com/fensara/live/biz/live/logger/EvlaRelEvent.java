@@ -25,7 +25,7 @@ public final class EvlaRelEvent extends BaseEventData {
         return this.price;
     }
 
-    public final void setPrice(@Nullable String str) {
-        this.price = str;
+    public final void setPrice(@Nullable String price) {
+        this.price = price;
     }
 }
