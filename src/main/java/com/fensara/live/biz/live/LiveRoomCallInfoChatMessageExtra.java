@@ -29,8 +29,8 @@ public final class LiveRoomCallInfoChatMessageExtra {
     /**
      * The value is not checked, so any int passes, not only the two constants.
      */
-    public LiveRoomCallInfoChatMessageExtra(int i) {
-        this.type = i;
+    public LiveRoomCallInfoChatMessageExtra(int type) {
+        this.type = type;
     }
 
     public final int getType() {
