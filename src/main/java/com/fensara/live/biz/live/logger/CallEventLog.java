@@ -22,9 +22,9 @@ public class CallEventLog extends BaseEventData {
      * The first argument is the caller and the second is the target; swapping them reverses the
      * logged direction.
      */
-    public CallEventLog(@Nullable String str, @Nullable String str2) {
-        this.from_user_id = str;
-        this.target_user_id = str2;
+    public CallEventLog(@Nullable String fromUserId, @Nullable String targetUserId) {
+        this.from_user_id = fromUserId;
+        this.target_user_id = targetUserId;
     }
 
     @Nullable
