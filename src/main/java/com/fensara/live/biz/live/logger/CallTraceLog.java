@@ -35,12 +35,12 @@ public final class CallTraceLog extends LiveTraceLog {
     @Nullable
     private final String to;
 
-    public CallTraceLog(int i, @Nullable String str, @Nullable String str2, @Nullable String str3, @Nullable String str4) {
+    public CallTraceLog(int code, @Nullable String msg, @Nullable String from, @Nullable String to, @Nullable String channel) {
         // Spend is always null for call traces.
-        super(i, str, null);
-        this.from = str2;
-        this.to = str3;
-        this.channel = str4;
+        super(code, msg, null);
+        this.from = from;
+        this.to = to;
+        this.channel = channel;
     }
 
     @Nullable
