@@ -17,7 +17,7 @@ public final class EmptyEventLog {
         return this.tm;
     }
 
-    public final void setTm$app_publishRelease(long j) {
-        this.tm = j;
+    public final void setTm$app_publishRelease(long tm) {
+        this.tm = tm;
     }
 }
