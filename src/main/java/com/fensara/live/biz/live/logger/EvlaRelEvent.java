@@ -16,8 +16,8 @@ public final class EvlaRelEvent extends BaseEventData {
     @Nullable
     private String price;
 
-    public EvlaRelEvent(@Nullable String str) {
-        this.price = str;
+    public EvlaRelEvent(@Nullable String price) {
+        this.price = price;
     }
 
     @Nullable
