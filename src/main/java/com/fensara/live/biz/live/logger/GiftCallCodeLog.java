@@ -16,8 +16,8 @@ public final class GiftCallCodeLog {
     @Nullable
     private final String gift_code;
 
-    public GiftCallCodeLog(@Nullable String str) {
-        this.gift_code = str;
+    public GiftCallCodeLog(@Nullable String giftCode) {
+        this.gift_code = giftCode;
     }
 
     @Nullable
