@@ -16,8 +16,8 @@ public final class GiftCallDurationLog {
     @Nullable
     private final Long duration;
 
-    public GiftCallDurationLog(@Nullable Long l) {
-        this.duration = l;
+    public GiftCallDurationLog(@Nullable Long duration) {
+        this.duration = duration;
     }
 
     @Nullable
