@@ -18,9 +18,9 @@ public final class LiveCodeEvent extends BaseEventData {
     @Nullable
     private final String msg;
 
-    public LiveCodeEvent(@Nullable Integer num, @Nullable String str) {
-        this.code = num;
-        this.msg = str;
+    public LiveCodeEvent(@Nullable Integer code, @Nullable String msg) {
+        this.code = code;
+        this.msg = msg;
     }
 
     @Nullable
