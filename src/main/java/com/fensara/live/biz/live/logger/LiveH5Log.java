@@ -22,11 +22,11 @@ public final class LiveH5Log {
     @Nullable
     private final Map<String, String> extraData;
 
-    public LiveH5Log(@Nullable String str, @Nullable String str2, @Nullable Map<String, String> map) {
-        this.event_name = str;
-        this.event_type = str2;
+    public LiveH5Log(@Nullable String eventName, @Nullable String eventType, @Nullable Map<String, String> extraData) {
+        this.event_name = eventName;
+        this.event_type = eventType;
         // The caller's map is kept by reference, so later changes to it show up in this object.
-        this.extraData = map;
+        this.extraData = extraData;
     }
 
     @Nullable
