@@ -13,8 +13,8 @@ public final class LiveStatusEvent extends BaseEventData {
     @Nullable
     private final String status;
 
-    public LiveStatusEvent(@Nullable String str) {
-        this.status = str;
+    public LiveStatusEvent(@Nullable String status) {
+        this.status = status;
     }
 
     @Nullable
