@@ -19,9 +19,9 @@ public final class LiveWallItemCardListClickEvent extends BaseEventData {
     @Nullable
     private final String curretTag;
 
-    public LiveWallItemCardListClickEvent(@Nullable String str, @Nullable String str2) {
-        this.clickChannelId = str;
-        this.curretTag = str2;
+    public LiveWallItemCardListClickEvent(@Nullable String clickChannelId, @Nullable String currentTag) {
+        this.clickChannelId = clickChannelId;
+        this.curretTag = currentTag;
     }
 
     @Nullable
