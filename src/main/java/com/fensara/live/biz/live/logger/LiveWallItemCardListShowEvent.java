@@ -20,10 +20,10 @@ public final class LiveWallItemCardListShowEvent extends BaseEventData {
     @Nullable
     private final List<String> listChannels;
 
-    public LiveWallItemCardListShowEvent(@Nullable List<String> list, @Nullable String str) {
+    public LiveWallItemCardListShowEvent(@Nullable List<String> listChannels, @Nullable String currentTag) {
         // The list is kept by reference.
-        this.listChannels = list;
-        this.curretTag = str;
+        this.listChannels = listChannels;
+        this.curretTag = currentTag;
     }
 
     @Nullable
