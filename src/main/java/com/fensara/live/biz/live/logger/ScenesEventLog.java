@@ -16,8 +16,8 @@ public class ScenesEventLog extends BaseEventData {
     @Nullable
     private final String scenes;
 
-    public ScenesEventLog(@Nullable String str) {
-        this.scenes = str;
+    public ScenesEventLog(@Nullable String scenes) {
+        this.scenes = scenes;
     }
 
     @Nullable
