@@ -20,10 +20,10 @@ public final class StrategyLog extends BaseEventData {
     private final String type;
     private final long time;
 
-    public StrategyLog(@Nullable Object obj, @Nullable String str, long j) {
-        this.permission = obj;
-        this.type = str;
-        this.time = j;
+    public StrategyLog(@Nullable Object permission, @Nullable String type, long time) {
+        this.permission = permission;
+        this.type = type;
+        this.time = time;
     }
 
     @Nullable
