@@ -37,8 +37,8 @@ public final class RecommendBroadcasterSource implements ObservableOnSubscribe {
         channelIdSource = new RecommendBroadcasterSource(2);
     }
 
-    public RecommendBroadcasterSource(int i) {
-        this.type = i;
+    public RecommendBroadcasterSource(int type) {
+        this.type = type;
     }
 
     @Override
