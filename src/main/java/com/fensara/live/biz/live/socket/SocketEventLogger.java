@@ -43,8 +43,8 @@ public final class SocketEventLogger implements Emitter.Listener {
         reconnectErrorLogListener = new SocketEventLogger(8);
     }
 
-    public SocketEventLogger(int i) {
-        this.eventType = i;
+    public SocketEventLogger(int eventType) {
+        this.eventType = eventType;
     }
 
     @Override
