@@ -16,11 +16,11 @@ public final class CallFailedEventLog extends CallEventLog {
     @Nullable
     private final String reason;
 
-    public CallFailedEventLog(@Nullable String str, @Nullable String str2, @Nullable String str3) {
+    public CallFailedEventLog(@Nullable String reason, @Nullable String fromUserId, @Nullable String targetUserId) {
         // Passes the second and third arguments on as the from and to ids, leaving the first as
         // the reason.
-        super(str2, str3);
-        this.reason = str;
+        super(fromUserId, targetUserId);
+        this.reason = reason;
     }
 
     @Nullable
