@@ -15,9 +15,9 @@ public class DurationEventLog extends RechargeEventLog {
     public static final int $stable = 0;
     private final long duration;
 
-    public DurationEventLog(@Nullable String str, @Nullable String str2, long j) {
-        super(str, str2);
-        this.duration = j;
+    public DurationEventLog(@Nullable String scenes, @Nullable String rechargeAmount, long duration) {
+        super(scenes, rechargeAmount);
+        this.duration = duration;
     }
 
     public final long getDuration() {
