@@ -16,9 +16,9 @@ public class ExchangeEventLog extends ScenesEventLog {
     @Nullable
     private final String exchange_amount;
 
-    public ExchangeEventLog(@Nullable String str, @Nullable String str2) {
-        super(str);
-        this.exchange_amount = str2;
+    public ExchangeEventLog(@Nullable String scenes, @Nullable String exchangeAmount) {
+        super(scenes);
+        this.exchange_amount = exchangeAmount;
     }
 
     @Nullable
