@@ -16,9 +16,9 @@ public class RechargeEventLog extends ScenesEventLog {
     @Nullable
     private final String recharge_amount;
 
-    public RechargeEventLog(@Nullable String str, @Nullable String str2) {
-        super(str);
-        this.recharge_amount = str2;
+    public RechargeEventLog(@Nullable String scenes, @Nullable String rechargeAmount) {
+        super(scenes);
+        this.recharge_amount = rechargeAmount;
     }
 
     @Nullable
