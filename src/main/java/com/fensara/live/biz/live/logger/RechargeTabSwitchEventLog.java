@@ -16,9 +16,9 @@ public final class RechargeTabSwitchEventLog extends ScenesEventLog {
     @Nullable
     private final String switch_direction;
 
-    public RechargeTabSwitchEventLog(@Nullable String str, @Nullable String str2) {
-        super(str);
-        this.switch_direction = str2;
+    public RechargeTabSwitchEventLog(@Nullable String scenes, @Nullable String switchDirection) {
+        super(scenes);
+        this.switch_direction = switchDirection;
     }
 
     @Nullable
