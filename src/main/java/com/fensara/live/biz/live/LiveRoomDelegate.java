@@ -29,7 +29,7 @@ public interface LiveRoomDelegate {
      * Returns null when no position is known for the id.
      */
     @Nullable
-    Integer getPositionByUserId(@NotNull String str);
+    Integer getPositionByUserId(@NotNull String userId);
 
     void onEleventhAction();
 
@@ -41,9 +41,9 @@ public interface LiveRoomDelegate {
 
     void onFourthAction();
 
-    void onIndexSelected(int i);
+    void onIndexSelected(int index);
 
-    void onLinkUserChanged(@Nullable String str, int i, @Nullable LiveRoomMsgLinkDataUser liveRoomMsgLinkDataUser);
+    void onLinkUserChanged(@Nullable String userId, int source, @Nullable LiveRoomMsgLinkDataUser user);
 
     void onNinthAction();
 
@@ -57,7 +57,7 @@ public interface LiveRoomDelegate {
 
     void onTenthAction();
 
-    void onTextUpdated(@Nullable String str);
+    void onTextUpdated(@Nullable String text);
 
     void onThirdAction();
 
