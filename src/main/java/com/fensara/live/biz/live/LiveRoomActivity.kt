@@ -1403,7 +1403,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
         }
     }
 
-    override fun onLinkUserChanged(str: String?, i: Int, user: LiveRoomMsgLinkDataUser?) = onUserClick(str, i, user)
+    override fun onLinkUserChanged(userId: String?, source: Int, user: LiveRoomMsgLinkDataUser?) = onUserClick(userId, source, user)
 
     override fun onFirstAction() = onGiftClick()
 
@@ -1431,7 +1431,7 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
 
     override fun onThirteenthAction() = onAudienceClick()
 
-    override fun onIndexSelected(i: Int) = onLeaderboardClick(i)
+    override fun onIndexSelected(index: Int) = onLeaderboardClick(index)
 
     override fun onError(msg: String?) = onRoomError(msg)
 
