@@ -85,7 +85,7 @@ open class SimpleLiveRoomDelegate : LiveRoomDelegate {
     // LiveRoomDelegate, answered by the room events above
     final override suspend fun checkGiftSendable(giftItemBean: GiftItemBean): Boolean = checkRoomAccess()
 
-    final override fun getPositionByUserId(str: String): Int? = getItemIndex(str)
+    final override fun getPositionByUserId(userId: String): Int? = getItemIndex(userId)
 
     final override fun onFirstAction() = onRoomClosed()
 
@@ -113,12 +113,12 @@ open class SimpleLiveRoomDelegate : LiveRoomDelegate {
 
     final override fun onThirteenthAction() {}
 
-    final override fun onIndexSelected(i: Int) = onIndexChanged(i)
+    final override fun onIndexSelected(index: Int) = onIndexChanged(index)
 
-    final override fun onLinkUserChanged(str: String?, i: Int, liveRoomMsgLinkDataUser: LiveRoomMsgLinkDataUser?) =
-        onUserMessageSent(str, i, liveRoomMsgLinkDataUser)
+    final override fun onLinkUserChanged(userId: String?, source: Int, user: LiveRoomMsgLinkDataUser?) =
+        onUserMessageSent(userId, source, user)
 
-    final override fun onTextUpdated(str: String?) {}
+    final override fun onTextUpdated(text: String?) {}
 
     final override fun onUserListUpdated(arrayList: ArrayList<UserInfo>) {}
 }
