@@ -182,7 +182,7 @@ class GameRoomFragment : BaseLiveFragment(),LiveRoomDelegate, RtcCallBack, Playe
     }
 
 
-    override fun onLinkUserChanged(str: String?, i: Int, user: LiveRoomMsgLinkDataUser?) = onUserClick(str, i, user)
+    override fun onLinkUserChanged(userId: String?, source: Int, user: LiveRoomMsgLinkDataUser?) = onUserClick(userId, source, user)
 
     fun onUserClick(
         targetId: String?,
@@ -701,7 +701,7 @@ class GameRoomFragment : BaseLiveFragment(),LiveRoomDelegate, RtcCallBack, Playe
     override fun onSeventhAction() {
     }
 
-    override fun onIndexSelected(i: Int) {
+    override fun onIndexSelected(index: Int) {
     }
 
     fun onExtraAction() {
