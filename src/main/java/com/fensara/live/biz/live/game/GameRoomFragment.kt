@@ -186,28 +186,28 @@ class GameRoomFragment : BaseLiveFragment(),LiveRoomDelegate, RtcCallBack, Playe
 
     fun onUserClick(
         targetId: String?,
-        size: Int,
-        first: LiveRoomMsgLinkDataUser?
+        from: Int,
+        linkUser: LiveRoomMsgLinkDataUser?
     ) {
-        // A size of 3 marks the broadcaster's popup, which is logged on its own.
-        if(size == 3){
+        // A from value of 3 marks the broadcaster's popup, which is logged on its own.
+        if(from == 3){
             LiveLogHelper.getInstance().logEvent(LiveLogType.LiveAnchorPop)
         }
-        val clickDialog = UserInfoPopupDialog(requireContext(), this, first).also { td ->
+        val clickDialog = UserInfoPopupDialog(requireContext(), this, linkUser).also { td ->
             td.channelIdValue =  roomInfo?.channelId
         }
         clickDialog.followRelay.observeOn(AndroidSchedulers.mainThread()).filter(GameRoomFragmentOnUserClick1)
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.requireActivity())))
-            .subscribe(GameRoomFragmentOnUserClick2(size, targetId ?: ""))
+            .subscribe(GameRoomFragmentOnUserClick2(from, targetId ?: ""))
         clickDialog.blockClicked.observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.requireActivity())))
             .subscribe(
-                AnchorPopClickBlackHandler(size)
+                AnchorPopClickBlackHandler(from)
             )
         clickDialog.reportClicked.observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this.requireActivity())))
             .subscribe(
-                AnchorPopClickReportHandler(size)
+                AnchorPopClickReportHandler(from)
             )
         clickDialog.onMessageClick = { ev: LiveRoomMsgLinkDataUser ->
             showConversationPopupDialog(ev.userId!!,ev.nickname!!)
