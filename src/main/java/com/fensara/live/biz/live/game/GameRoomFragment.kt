@@ -213,9 +213,8 @@ class GameRoomFragment : BaseLiveFragment(),LiveRoomDelegate, RtcCallBack, Playe
             showConversationPopupDialog(ev.userId!!,ev.nickname!!)
         }
         val charmingRankAction = { user: LiveRoomMsgLinkDataUser ->
-            val userIdMsg = user.userId
+            val userId = user.userId
             val userIdCurrBroadCaster = this.roomInfo?.broadcasterInfo?.userId
-            val userId = userIdMsg
             if (userId == userIdCurrBroadCaster) {
                 // Only the current broadcaster has a charm rank dialog.
                 CharmingRankPopupDialog(this.requireActivity(),roomInfo?.broadcasterInfo!!).show()
