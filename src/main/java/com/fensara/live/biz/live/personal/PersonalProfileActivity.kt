@@ -336,24 +336,24 @@ class PersonalProfileActivity : BaseActivity() {
 
     private fun updateAboutMeCount() {
         // The label shows the typed length over 300; twelve characters give "12/300".
-        val advancedStyle = binding.etAboutMe.length()
-        val str = "$advancedStyle/300"
-        binding.aboutMeCountText.text = this.highlightSubstring(advancedStyle.toString(), str)
+        val length = binding.etAboutMe.length()
+        val text = "$length/300"
+        binding.aboutMeCountText.text = this.highlightSubstring(length.toString(), text)
     }
 
-    private fun highlightSubstring(advancedStyle: String, str: String): SpannableString {
+    private fun highlightSubstring(highlight: String, text: String): SpannableString {
         // Only the first occurrence is coloured; the count always opens the about-me label, and in
         // the image hint it is whichever match comes first in the formatted text.
-        val substring = str.indexOf(advancedStyle)
-        val spannable = SpannableString(str)
+        val start = text.indexOf(highlight)
+        val spannable = SpannableString(text)
         // A missing substring returns the text with no colour.
-        if (substring < 0) {
+        if (start < 0) {
             return spannable
         }
         spannable.setSpan(
             ForegroundColorSpan(Color.parseColor("#FFFF4290")),
-            substring,
-            advancedStyle.length + substring,
+            start,
+            highlight.length + start,
             17
         )
         return spannable
