@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.text.style.ForegroundColorSpan
@@ -354,7 +355,7 @@ class PersonalProfileActivity : BaseActivity() {
             ForegroundColorSpan(Color.parseColor("#FFFF4290")),
             start,
             highlight.length + start,
-            17
+            Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         return spannable
     }
