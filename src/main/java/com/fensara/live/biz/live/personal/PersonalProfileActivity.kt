@@ -94,16 +94,15 @@ class PersonalProfileActivity : BaseActivity() {
         }
         // Reuses the single selector created in onCreate, so onCreate must run before this; the
         // title, data, current value and selection handler are replaced on every call.
-        val p1 = option
-        p1.filedBean.title = StringsHelper.getString("lang")
-        p1.filedBean.items = list
-        p1.filedBean.defaultValue = profileVM.language
-        p1.onResultListener = {
+        option.filedBean.title = StringsHelper.getString("lang")
+        option.filedBean.items = list
+        option.filedBean.defaultValue = profileVM.language
+        option.onResultListener = {
             this.profileVM.language = it
             this@PersonalProfileActivity.binding.tvLanguage.setText(it)
         }
-        p1.launchIntent.putExtra("filed_bean", p1.filedBean)
-        p1.launcher.launch(p1.launchIntent)
+        option.launchIntent.putExtra("filed_bean", option.filedBean)
+        option.launcher.launch(option.launchIntent)
     }
 
     fun updateImageCount() {
