@@ -108,8 +108,7 @@ class PersonalProfileActivity : BaseActivity() {
     fun updateImageCount() {
         // Counts only non-null slots; with two images in six slots the hint is formatted with 2.
         val existCount = imgAdapter.items.filterNotNull().size
-        val v2 = StringsHelper.getString("profile_img_count")
-        val formatString = String.format(v2, existCount)
+        val formatString = String.format(StringsHelper.getString("profile_img_count"), existCount)
         binding.avatarHint.text =
             highlightSubstring(existCount.toString(), formatString)
     }
