@@ -415,9 +415,9 @@ class ConnectQueueDialog(
         }
     }
 
-    private fun updateQueueCount(i: Int) {
-        // Inserts i into the localized waiting-count template.
-        queueCountText.text = String.format(StringsHelper.get("connect_waiting_count"), i)
+    private fun updateQueueCount(count: Int) {
+        // Inserts count into the localized waiting-count template.
+        queueCountText.text = String.format(StringsHelper.get("connect_waiting_count"), count)
     }
 
     /**
