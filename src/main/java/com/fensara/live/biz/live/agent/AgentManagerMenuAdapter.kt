@@ -28,10 +28,10 @@ class AgentManagerMenuAdapter(context: Context, itemClickListener: BaseAdapter.I
         return ViewHolder(itemView)
     }
 
-    override fun onBindItem(viewHolder: BaseViewHolder, i: Int) {
+    override fun onBindItem(viewHolder: BaseViewHolder, position: Int) {
         val holder = viewHolder as ViewHolder
         // A null item leaves the row as it was, and an item of another type would fail the cast.
-        val data = getItem(i)
+        val data = getItem(position)
         if (data == null) return
 
         holder.tvMenu.text = data.menuName
