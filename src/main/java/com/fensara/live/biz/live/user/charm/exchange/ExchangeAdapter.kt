@@ -26,7 +26,7 @@ class ExchangeAdapter(context: Context,listener: BaseAdapter.ItemClickListener):
         RoundRectDrawable.create(Color.parseColor("#FF7C42FA"), 4.dp)
     }
 
-    override fun getItemLayoutRes(i: Int): Int = R.layout.item_user_charm_exchange_item
+    override fun getItemLayoutRes(viewType: Int): Int = R.layout.item_user_charm_exchange_item
 
     override fun onCreateItemViewHolder(
         v: View,
