@@ -14,9 +14,9 @@ public interface BaseNoticeItemView extends com.fensara.live.biz.live.game.views
     /**
      * Takes any Object, so each implementation decides which data types it accepts.
      */
-    public boolean canDisplay(@NotNull Object obj);
+    public boolean canDisplay(@NotNull Object data);
 
-    public void bindData(@NotNull Object obj, @Nullable String str);
+    public void bindData(@NotNull Object data, @Nullable String str);
 
     public void release();
 
