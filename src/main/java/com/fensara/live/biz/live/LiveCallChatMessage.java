@@ -98,8 +98,7 @@ public final class LiveCallChatMessage {
      * setter passes null. action, fromUser, messageType and reason still start null.
      */
     public LiveCallChatMessage() {
-        String str = "";
-        this.channelId = str;
+        this.channelId = "";
         this.timestamp = 0L;
     }
 
