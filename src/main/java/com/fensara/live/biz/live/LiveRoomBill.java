@@ -60,8 +60,8 @@ public final class LiveRoomBill implements Serializable {
      * treats null as 0. For example, 3725 gives 3725/3600=1, 3725/60=62 then 62%60=2, and
      * 3725%60=5, so the result is "1:2:5". 90000 gives "25:0:0", and null gives "0:0:0".
      */
-    private final String formatTime(Integer num) {
-        return ((num != null ? num.intValue() : 0) / 3600) + ":" + (((num != null ? num.intValue() : 0) / 60) % 60) + ":" + ((num != null ? num.intValue() : 0) % 60);
+    private final String formatTime(Integer seconds) {
+        return ((seconds != null ? seconds.intValue() : 0) / 3600) + ":" + (((seconds != null ? seconds.intValue() : 0) / 60) % 60) + ":" + ((seconds != null ? seconds.intValue() : 0) % 60);
     }
 
     public final int getCallCount() {
