@@ -30,11 +30,11 @@ class CallNoticeHandler(
         val fromUserId = item.fromUserId
         val toUserId = item.toUserId
         fragment.chatPadViewModel?.let { viewModel ->
-            val user =
+            val fromUser =
                 pkg.linkUserData?.firstOrNull { user -> user.userId == fromUserId }
-            val user2 =
+            val toUser =
                 pkg.linkUserData?.firstOrNull { user -> user.userId == toUserId }
-            viewModel.privateCallNoticeView?.showNotice(user, user2)
+            viewModel.privateCallNoticeView?.showNotice(fromUser, toUser)
             viewModel.globalNoticeView?.setPause(true)
         }
         // The call notice is hidden by callNoticeTask 5000 ms after being shown.
