@@ -104,12 +104,12 @@ class AgeGenderView constructor(
         super.onDraw(canvas)
         val currentAge = age
         if (currentAge != null) {
-            val str = currentAge.toString()
+            val ageText = currentAge.toString()
             val x = width / 2f
             // The baseline sits half of (top + bottom) above the centre, which centres the glyphs.
             // For example, height 54, top -33 and bottom 9 give 27 + 16.5 - 4.5 = 39.
             val y = height / 2f - fontMetrics.top / 2 - fontMetrics.bottom / 2
-            canvas.drawText(str, x, y, textPaint)
+            canvas.drawText(ageText, x, y, textPaint)
         }
     }
 
