@@ -10,7 +10,7 @@ import org.jetbrains.annotations.Nullable;
 /**
  * SDK 初始化
  */
-public final class GameSdkManager$initSDK$1 extends com.brirotec.android.JoyCallBackListener.OnInitCompleteListener {
+public final class GameSdkInitListener extends com.brirotec.android.JoyCallBackListener.OnInitCompleteListener {
     /**
      * Init failures are only logged, under the LiveRoomActivity tag, with the result code.
      */
