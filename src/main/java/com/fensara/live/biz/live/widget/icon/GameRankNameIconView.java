@@ -41,9 +41,8 @@ public final class GameRankNameIconView extends AppCompatTextView implements Ico
         if (width > size) {
             width = size;
         }
-        // 1073741824 is MeasureSpec.EXACTLY, so the computed width is imposed, while the height
-        // spec passes through unchanged.
-        super.onMeasure(MeasureSpec.makeMeasureSpec(width, 1073741824), heightMeasureSpec);
+        // The computed width is imposed, while the height spec passes through unchanged.
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), heightMeasureSpec);
         Objects.toString(getText());
         getMeasuredHeight();
     }
