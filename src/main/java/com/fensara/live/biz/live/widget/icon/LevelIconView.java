@@ -35,6 +35,6 @@ public final class LevelIconView extends AppCompatImageView implements IconView 
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Both specs from the parent are ignored and replaced with EXACTLY specs, so the view is
         // always 34dp wide and 18dp tall, whatever space is offered.
-        super.onMeasure(MeasureSpec.makeMeasureSpec((int) ExtendFunctionKt.dpToPx(34), 1073741824), MeasureSpec.makeMeasureSpec((int) ExtendFunctionKt.dpToPx(18), 1073741824));
+        super.onMeasure(MeasureSpec.makeMeasureSpec((int) ExtendFunctionKt.dpToPx(34), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec((int) ExtendFunctionKt.dpToPx(18), MeasureSpec.EXACTLY));
     }
 }
