@@ -35,9 +35,9 @@ public final class LocalResIconView extends AppCompatImageView implements IconVi
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Integer.MIN_VALUE is MeasureSpec.AT_MOST, so the width may grow up to the offered size,
-        // while the height is fixed at 18dp including the 2dp paddings.
-        super.onMeasure(MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), Integer.MIN_VALUE), MeasureSpec.makeMeasureSpec((int) ExtendFunctionKt.dpToPx(18), 1073741824));
+        // The width may grow up to the offered size, while the height is fixed at 18dp including
+        // the 2dp paddings.
+        super.onMeasure(MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec((int) ExtendFunctionKt.dpToPx(18), MeasureSpec.EXACTLY));
     }
 
     public final void setIconRes(int iconRes) {
