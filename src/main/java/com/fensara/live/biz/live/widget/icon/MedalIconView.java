@@ -59,6 +59,6 @@ public class MedalIconView extends AppCompatImageView implements IconView {
         int height = this.size;
         // Both specs are EXACTLY; the height adds the 2dp top and bottom padding to size, giving
         // 40 + 4 = 44dp, but the width adds no padding.
-        super.onMeasure(MeasureSpec.makeMeasureSpec(width, 1073741824), MeasureSpec.makeMeasureSpec(getPaddingBottom() + getPaddingTop() + height, 1073741824));
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(getPaddingBottom() + getPaddingTop() + height, MeasureSpec.EXACTLY));
     }
 }
