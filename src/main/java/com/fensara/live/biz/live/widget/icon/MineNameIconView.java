@@ -46,6 +46,6 @@ public final class MineNameIconView extends AppCompatTextView implements IconVie
         MeasureSpec.getSize(heightMeasureSpec);
         // The width spec is rebuilt as EXACTLY so that ellipsizing applies at the clamped width,
         // and the height spec is passed on unchanged.
-        super.onMeasure(MeasureSpec.makeMeasureSpec(width, 1073741824), heightMeasureSpec);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), heightMeasureSpec);
     }
 }
