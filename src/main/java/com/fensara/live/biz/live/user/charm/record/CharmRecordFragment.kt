@@ -75,7 +75,7 @@ class CharmRecordFragment : BaseFragment(), BGARefreshLayout.BGARefreshLayoutDel
 
         binding.charmRecyclerView.adapter = adapter
         binding.charmRecyclerView.layoutManager = LinearLayoutManager(requireContext())
-        binding.charmRecyclerView.addItemDecoration(DividerItemDecoration((12.dp).toInt(), orientation = 1))
+        binding.charmRecyclerView.addItemDecoration(DividerItemDecoration((12.dp).toInt(), orientation = LinearLayoutManager.VERTICAL))
 
         binding.refreshLayout.setDelegate(this)
         val viewHolder = BGANormalRefreshViewHolder(requireContext(), true);
