@@ -2,6 +2,7 @@ package com.fensara.live.biz.live.popup.giftpanel
 
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -256,9 +257,8 @@ class GiftListAdapter : BaseGiftListAdapter<RecyclerView.ViewHolder>() {
                     0.7f,
                     1.0f
                 )
-                // Repeats without end (-1). Each cycle shrinks the icon to 70% and back over 1000
-                // ms.
-                scaleXAni.repeatCount = -1
+                // Repeats without end. Each cycle shrinks the icon to 70% and back over 1000 ms.
+                scaleXAni.repeatCount = ValueAnimator.INFINITE
                 val scaleYAni = ObjectAnimator.ofFloat(
                     binding.gift1.binding.imgGiftIcon,
                     View.SCALE_Y,
@@ -266,7 +266,7 @@ class GiftListAdapter : BaseGiftListAdapter<RecyclerView.ViewHolder>() {
                     0.7f,
                     1.0f
                 )
-                scaleYAni.repeatCount = -1
+                scaleYAni.repeatCount = ValueAnimator.INFINITE
                 this.play(scaleXAni).with(scaleYAni)
                 this.duration = 1000
             }
