@@ -52,7 +52,7 @@ public final class ArtTextView extends AppCompatTextView {
             // other layers.
             getPaint().setShadowLayer(getShadowRadius(), getShadowDx(), getShadowDy(), getShadowColor());
             getPaint().setStyle(getPaint().getStrokeWidth() == 0.0f ? Paint.Style.FILL : Paint.Style.STROKE);
-            getPaint().setShader((Shader) null);
+            getPaint().setShader(null);
             super.onDraw(canvas);
         }
 
@@ -60,7 +60,7 @@ public final class ArtTextView extends AppCompatTextView {
         if (getPaint().getStrokeWidth() != 0.0f) {
             getPaint().clearShadowLayer();
             getPaint().setStyle(Paint.Style.STROKE);
-            getPaint().setShader((Shader) null);
+            getPaint().setShader(null);
             super.onDraw(canvas);
         }
         // The final fill pass draws the gradient on top; shadow is cleared so it is not drawn
