@@ -16,14 +16,13 @@ class FetchFreeGiftInfoCallback(private val activity: LiveRoomActivity) : Callba
         patternViewModel?.setFreeGiftInfo(null)
     }
 
-    override fun onSuccess(o: BaseResponse<FreeGiftInfo>?) {
-        val response = o as BaseResponse<*>?
+    override fun onSuccess(response: BaseResponse<FreeGiftInfo>?) {
         if (response.isSuccess()) {
             // A success with null data returns early, so the cast below never sees null.
             if (response!!.data == null) {
                 return
             }
-            activity.patternViewModel?.setFreeGiftInfo(response.data!! as FreeGiftInfo)
+            activity.patternViewModel?.setFreeGiftInfo(response.data!!)
         }
     }
 
