@@ -9,11 +9,10 @@ class NetworkStrategyCallback(private val callback: Function1<Boolean, Unit>?, p
     /**
      * Success needs a non-null response, code 0 and non-null data; anything else sends false.
      */
-    override fun onSuccess(o: BaseResponse<LiveStrategy>?) {
-        val response = o as BaseResponse<*>?
+    override fun onSuccess(response: BaseResponse<LiveStrategy>?) {
         if (response != null && response.code == 0) {
-            // Unchecked cast; data of another type throws ClassCastException.
-            val data = response.data as LiveStrategy?
+            // Data of another type throws ClassCastException.
+            val data = response.data
             if (data != null) {
                 LiveStrategyModel.applyStrategy("Network", data, startTime, callback)
                 return
