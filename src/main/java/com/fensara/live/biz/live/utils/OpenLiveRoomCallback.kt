@@ -9,9 +9,7 @@ import com.fensara.live.utils.isSuccess
 
 class OpenLiveRoomCallback(private val activity: Activity, private val userId: String) :
     Callback<BaseResponse<SearchLiveRoomItem>>() {
-    override fun onSuccess(o: BaseResponse<SearchLiveRoomItem>?) {
-        // Unchecked cast; a response of another type throws ClassCastException here.
-        val response = o as BaseResponse<SearchLiveRoomItem?>?
+    override fun onSuccess(response: BaseResponse<SearchLiveRoomItem>?) {
         if (response.isSuccess() && response != null) {
             response.data?.let {
                 if (it.isGameRoom) {
