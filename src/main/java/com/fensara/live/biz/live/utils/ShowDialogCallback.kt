@@ -13,8 +13,7 @@ import com.fensara.live.utils.isSuccess
  */
 class ShowDialogCallback(private val activity: Activity, private val userId: String) :
     Callback<BaseResponse<List<BroadcastLiveStatus>>>() {
-    override fun onSuccess(o: BaseResponse<List<BroadcastLiveStatus>>?) {
-        val response = o as BaseResponse<List<BroadcastLiveStatus?>?>?
+    override fun onSuccess(response: BaseResponse<List<BroadcastLiveStatus>>?) {
         if (response.isSuccess()) {
             val list = response?.data
             val status = list?.firstOrNull()
