@@ -10,8 +10,7 @@ import com.fensara.live.utils.isSuccess
  * Removes rooms the server now reports as offline (status 0), but never the room being watched.
  */
 class RefreshLiveRoomStatusCallback : Callback<BaseResponse<List<SearchLiveRoomItem>>>() {
-    override fun onSuccess(o: BaseResponse<List<SearchLiveRoomItem>>?) {
-        val baseResponse = o as BaseResponse<List<SearchLiveRoomItem>?>?
+    override fun onSuccess(baseResponse: BaseResponse<List<SearchLiveRoomItem>>?) {
         if (baseResponse.isSuccess()) {
             if (baseResponse!!.data != null && baseResponse.data!!.isNotEmpty()) {
                 val newList = ArrayList<SearchLiveRoomItem>()
