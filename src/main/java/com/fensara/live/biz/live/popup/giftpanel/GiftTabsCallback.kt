@@ -16,7 +16,7 @@ class GiftTabsCallback(
      * so tabs are never delivered twice.
      */
     override fun onSuccess(data: BaseResponse<GiftTabResp>?) {
-        val tabResp = (data as BaseResponse<*>?)?.data as GiftTabResp?
+        val tabResp = data?.data
         tabResp?.let {
             //update cache
             SharedPreferenceUtil.putString3("live_gift_tab", Gson().toJson(tabResp))
