@@ -13,10 +13,10 @@ import com.bumptech.glide.request.target.Target;
 
 import org.jetbrains.annotations.Nullable;
 
-public final class MedalIconView$setUrl$1 implements RequestListener {
+public final class MedalIconLoadListener implements RequestListener {
     public final MedalIconView view;
 
-    public MedalIconView$setUrl$1(MedalIconView medalIconView) {
+    public MedalIconLoadListener(MedalIconView medalIconView) {
         this.view = medalIconView;
     }
 
