@@ -71,19 +71,19 @@ object LiveWallManager {
                         .getWallRegionCountryList(AccountModel.getUserId(), null)
                 }
                 awaitAll(regionRequest, wallRequest)
-                val df = regionRequest.await()
-                val da = wallRequest.await()
+                val regionResponse = regionRequest.await()
+                val wallResponse = wallRequest.await()
                 // Each response is applied on its own. A failed one keeps the earlier list and its
                 // cache, while the other may still be replaced.
                 withContext(Dispatchers.Main) {
-                if (df.isSuccess()) {
-                    val data = df.data?.regionCountryList ?: listOf()
+                if (regionResponse.isSuccess()) {
+                    val data = regionResponse.data?.regionCountryList ?: listOf()
                     SharedPreferenceUtil.putString("wall_region", gson.toJson(data))
                     regionCountries.clear()
                     regionCountries.addAll(data)
                 }
-                if (da.isSuccess()) {
-                    val data = da.data?: listOf()
+                if (wallResponse.isSuccess()) {
+                    val data = wallResponse.data?: listOf()
                     SharedPreferenceUtil.putString("wall_region_country", gson.toJson(data))
                     regionCountryWalls.clear()
                     regionCountryWalls.addAll(data)
