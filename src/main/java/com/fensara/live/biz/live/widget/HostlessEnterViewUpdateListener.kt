@@ -11,8 +11,8 @@ internal class HostlessEnterViewUpdateListener(private val enterView: HostlessEn
         // Scroll updates apply only while the view is in animStatus 3, so a stale animator cannot
         // move the view in other states.
         if (enterView.animStatus == 3){
-          val rem = animation.animatedValue as Int
-          enterView.scrollTo(rem,0)
+          val scrollX = animation.animatedValue as Int
+          enterView.scrollTo(scrollX,0)
         }
       }
     }
