@@ -11,7 +11,6 @@ class SendCountdownTask(private val callVM: GiftCallVM, private val roomInfoWidg
                 // Reads the remaining time once per tick; at zero or below it hides the ask-gift
                 // group and clears instead of rescheduling, which ends the loop.
                 0 -> run {
-                    val callVM = callVM
                     val widget = roomInfoWidget
                     val remaining = callVM.getRemainingSeconds()
                     if (remaining <= 0L) {
@@ -27,7 +26,6 @@ class SendCountdownTask(private val callVM: GiftCallVM, private val roomInfoWidg
                     }
                 }
                 else -> {
-                    val callVM = callVM
                     val widget = roomInfoWidget
                     // Refreshes the call room (its charm), then reposts charmTask, so the 30 second
                     // cycle repeats as long as charmTask is this kind.
