@@ -104,12 +104,11 @@ class InputClickHandler(private val inputWidget: InputWidget, private val kind: 
                     widget.etInput.setText("")
                 }
                 else -> run {
-                    val widget0 = inputWidget
                     // Both click and popup events are logged before the panel opens, the popup
                     // tagged with the same "click_gift_icon" source the panel uses.
                     LiveLogHelper.getInstance().log(LiveLogType.LiveClickGift, BaseEventData())
                     LiveLogHelper.getInstance().log(LiveLogType.LiveGiftPop, LiveGiftPopLog("click_gift_icon"))
-                    widget0.giftWidget.showGiftPanel()
+                    inputWidget.giftWidget.showGiftPanel()
                 }
             }
     }
