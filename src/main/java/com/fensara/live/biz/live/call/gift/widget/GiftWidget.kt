@@ -44,7 +44,6 @@ class GiftWidget(
         // resets it for everyone using the queue.
         SvgPlayQueueManager.animatePlayQueue().bindViewsAndStart(svgaGift, enterItemView, vapView, hostlessEnterView)
 
-        val activity = activity
         // Observing with the activity as owner stops updates once it is destroyed; before the
         // panel exists the update is simply dropped.
         DiamondsModel.accountLiveData.observe(activity) { account ->
