@@ -28,8 +28,6 @@ class GiftSendCallback(val callback: ((Boolean) -> Unit)?, val giftItem: GiftIte
         }
         resp?.data?.let { data ->
             giftItem.let {
-                val roomId = roomId
-                val sessionId = sessionId
                 LogUtil.getInstance()
                     .info("BaseSendGiftDialog", "BaseSendGiftDialog=" + resp.data?.toString())
                 val giftCode = it.giftCode!!
