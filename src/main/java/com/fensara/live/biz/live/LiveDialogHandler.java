@@ -34,9 +34,9 @@ public final class LiveDialogHandler implements SocketTaskHandler {
         }
         int length = messageArray.length();
         for (int i = 0; i < length; i++) {
-            Object obj = messageArray.get(i);
+            Object entry = messageArray.get(i);
             // Array entries that are not JSON objects are skipped.
-            JSONObject messageObject = obj instanceof JSONObject ? (JSONObject) obj : null;
+            JSONObject messageObject = entry instanceof JSONObject ? (JSONObject) entry : null;
             if (messageObject != null) {
                 // Only message types 120 and 121 are handled, and any other type is ignored.
                 switch (messageObject.optInt("messageType")) {
