@@ -51,7 +51,6 @@ public final class LiveDialogHandler implements SocketTaskHandler {
                         // The identifier is recorded before the relay is called, so a failure in a
                         // listener still leaves it marked as seen.
                         this.seenClientIdentifiers.add(clientId);
-                        LiveRoomSocketEventCenter liveRoomSocketEventCenter = LiveRoomSocketEventCenter.INSTANCE;
                         LiveRoomSocketEventCenter.roomTypeChangeRelay.accept(msgPkg);
                         break;
                 }
