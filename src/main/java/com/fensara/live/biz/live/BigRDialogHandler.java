@@ -26,7 +26,6 @@ public final class BigRDialogHandler implements SocketTaskHandler {
                 BigRDialogInfo.class);
         // only forward the dialog when the strategy does not intercept it
         if (!StrategyManager.getInstance().getConfig().intercepted) {
-            LiveRoomSocketEventCenter center = LiveRoomSocketEventCenter.INSTANCE;
             LiveRoomSocketEventCenter.bigRDialogRelay.accept(bigRDialogInfo);
         }
     }
