@@ -36,7 +36,6 @@ public final class GameLuckyTipHandler implements SocketTaskHandler {
             PartyRoomGameLuckyTipMsg tipMsgComeIn = (PartyRoomGameLuckyTipMsg) GsonHolder.gson.fromJson(
                     message.toString(), PartyRoomGameLuckyTipMsg.class);
             if (tipMsgComeIn != null) {
-                LiveRoomSocketEventCenter center = LiveRoomSocketEventCenter.INSTANCE;
                 publishRelay = LiveRoomSocketEventCenter.gameLuckyTipComeInRelay;
                 tipMsg = tipMsgComeIn;
             } else {
@@ -48,7 +47,6 @@ public final class GameLuckyTipHandler implements SocketTaskHandler {
             PartyRoomGameLuckyTipMsg tipMsgResult = (PartyRoomGameLuckyTipMsg) GsonHolder.gson.fromJson(
                     message.toString(), PartyRoomGameLuckyTipMsg.class);
             if (tipMsgResult != null) {
-                LiveRoomSocketEventCenter center = LiveRoomSocketEventCenter.INSTANCE;
                 publishRelay = LiveRoomSocketEventCenter.gameLuckyResultRelay;
                 tipMsg = tipMsgResult;
             } else {
