@@ -42,7 +42,6 @@ public final class LiveCleanUpHandler implements SocketTaskHandler {
             // Recorded before the event is emitted, so a repeat of the same identifier returns
             // early even if a subscriber triggers reentry.
             this.handledClientIdentifiers.add(optString);
-            LiveRoomSocketEventCenter liveRoomSocketEventCenter = LiveRoomSocketEventCenter.INSTANCE;
             LiveRoomSocketEventCenter.clientIdentifierCancelEvent.accept(optString);
         }
     }
