@@ -58,7 +58,6 @@ public final class SocketEventLogger implements Emitter.Listener {
                 }
                 // The trace entry always has a null message, whatever arrived in args.
                 LiveLogHelper.getInstance().logTrace(TraceLogType.SocketDisconnectTotal, LiveTraceLog.withMsg(null));
-                WebSocketEventCenter webSocketEventCenter = WebSocketEventCenter.INSTANCE;
                 // Subscribers of connectedSignal receive true on every connect. PublishRelay does
                 // not replay, so only those subscribed at that moment get it.
                 WebSocketEventCenter.connectedSignal.accept(true);
