@@ -50,12 +50,10 @@ public final class RecommendBroadcasterSource implements ObservableOnSubscribe {
                 return;
             }
             case 1: {
-                LiveApiService apiService = LiveApiService.instance;
-                apiService.getExistingUserReward(new ExistingUserRewardDialogTask.ExistingUserRewardCallback(emitter));
+                LiveApiService.instance.getExistingUserReward(new ExistingUserRewardDialogTask.ExistingUserRewardCallback(emitter));
                 return;
             }
             default: {
-                LiveStrategyModel model = LiveStrategyModel.instance;
                 // The first entry of the shared wall tag list is used as a nullable WallTag; null
                 // leaves tags null.
                 List<WallTag> wallTags = (List<WallTag>)(List<?>)LiveStrategyModel.wallTagLiveData.getValue();
@@ -76,7 +74,6 @@ public final class RecommendBroadcasterSource implements ObservableOnSubscribe {
                     tags = new Pair<>(tag, subTag);
                 }
 
-                LiveApiService apiService = LiveApiService.instance;
                 String wallTagName;
                 // A missing tag or sub-tag is sent as an empty string. For example, a tag "hot"
                 // with no sub-tags sends "hot" and "", and no wall tag at all sends "" and "".
@@ -89,7 +86,7 @@ public final class RecommendBroadcasterSource implements ObservableOnSubscribe {
                 }
 
                 // The callback gets the emitter, so results reach subscribers only through it.
-                apiService.getRoomList(null, 1, wallTagName, wallSubTagName, false, new ExistingUserRewardDialogTask.ChannelIdCallback(emitter));
+                LiveApiService.instance.getRoomList(null, 1, wallTagName, wallSubTagName, false, new ExistingUserRewardDialogTask.ChannelIdCallback(emitter));
                 return;
             }
         }
