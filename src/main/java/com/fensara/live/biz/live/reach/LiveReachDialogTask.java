@@ -15,8 +15,6 @@ public final class LiveReachDialogTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        LiveReachDialogController controller = this.controller;
-        LiveReachDialogController.Companion companion = LiveReachDialogController.Companion;
-        controller.tryShowNext();
+        this.controller.tryShowNext();
     }
 }
