@@ -56,7 +56,7 @@ public final class RecommendBroadcasterSource implements ObservableOnSubscribe {
             default: {
                 // The first entry of the shared wall tag list is used as a nullable WallTag; null
                 // leaves tags null.
-                List<WallTag> wallTags = (List<WallTag>)(List<?>)LiveStrategyModel.wallTagLiveData.getValue();
+                List<WallTag> wallTags = LiveStrategyModel.wallTagLiveData.getValue();
                 WallTag wallTag = wallTags == null ? null : CollectionsKt.firstOrNull(wallTags);
                 Pair<String, String> tags = null;
                 if(wallTag != null) {
