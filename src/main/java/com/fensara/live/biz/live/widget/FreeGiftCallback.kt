@@ -43,7 +43,7 @@ class FreeGiftCallback(private val button: FreeGiftButton) : Callback<BaseRespon
 
     override fun onSuccess(result: BaseResponse<FreeGiftInfo>?) {
         if (result.isSuccess() && result!!.data != null) {
-            button.info = result.data!! as FreeGiftInfo
+            button.info = result.data!!
             LiveLogHelper.getInstance().logEvent(LiveLogType.GetFreeGift)
             FacebookLog.logEvent(
                     FacebookLogEvent.GET_FREE_GIFTS,
