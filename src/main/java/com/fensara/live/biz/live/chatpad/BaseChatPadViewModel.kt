@@ -317,35 +317,35 @@ class BaseChatPadViewModel(liveRoomClickDelegate: LiveRoomDelegate, activity: Fr
                 // user's own combos arrive through comboEventRelay instead.
                 if (linkUser != null) { //自己送的礼物不在此处展示连击
                     if (data != null && data.liveGiftVO != null && userId != AccountModel.currentUserId()) {
-                        val data1 = ComboEvent()
-                        if (data1.giftBean == null) {
-                            data1.giftBean = GiftItemBean()
+                        val comboEvent = ComboEvent()
+                        if (comboEvent.giftBean == null) {
+                            comboEvent.giftBean = GiftItemBean()
                         }
-                        if (data1.userGiftBean == null) {
-                            data1.userGiftBean = UserGiftBean()
+                        if (comboEvent.userGiftBean == null) {
+                            comboEvent.userGiftBean = UserGiftBean()
                         }
-                        data1.userGiftBean!!.let {
+                        comboEvent.userGiftBean!!.let {
                             it.senderUrl = linkUser.avatarUrl
                             it.senderId = linkUser.userId
                             it.senderName = linkUser.nickname
                             it.receiverName = ""
                         }
-                        data1.giftBean!!.let {
+                        comboEvent.giftBean!!.let {
                             it.icon = data.liveGiftVO!!.icon
                             it.type = data.liveGiftVO!!.type
                             it.defaultBatch = data.liveGiftVO!!.step
                         }
-                        data1.comboId = data.comboId
-                        data1.finishTag = data.comboEnd
-                        data1.curNeedSendNum = data.amount.toLong()
-                        data1.lastDisplayNum = data.lastCount
-                        data1.lastComboTime = data.lastComboTime
+                        comboEvent.comboId = data.comboId
+                        comboEvent.finishTag = data.comboEnd
+                        comboEvent.curNeedSendNum = data.amount.toLong()
+                        comboEvent.lastDisplayNum = data.lastCount
+                        comboEvent.lastComboTime = data.lastComboTime
                         // The display target is the previous count plus this send; for example,
                         // lastCount 5 and amount 3 give 8.
-                        data1.curNeedDisplayNum = data.lastCount + data.amount
-                        data1.luckWinList = data.luckWinList
+                        comboEvent.curNeedDisplayNum = data.lastCount + data.amount
+                        comboEvent.luckWinList = data.luckWinList
 
-                        barrageView?.addCombo(data1)
+                        barrageView?.addCombo(comboEvent)
                     }
                 }
             })
