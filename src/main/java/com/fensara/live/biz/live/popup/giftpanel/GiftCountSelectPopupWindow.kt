@@ -106,9 +106,9 @@ class GiftCountSelectPopupWindow(private val context: Context?) : PopupWindow(co
                     binding?.countLayout?.addView(countTextView, layoutParams)
                     // Divider lines go only between rows, so n counts produce n − 1 lines.
                     if (i != list.size - 1) {
-                        var view1: View = View(context)
-                        view1.setBackgroundColor(Color.parseColor("#17FFFFFF"))
-                        binding?.countLayout?.addView(view1, lineParams)
+                        var dividerView: View = View(context)
+                        dividerView.setBackgroundColor(Color.parseColor("#17FFFFFF"))
+                        binding?.countLayout?.addView(dividerView, lineParams)
                     }
                 }
             }
