@@ -158,17 +158,17 @@ class ActionRunnable(
             }
 
             4 -> {
-                val viewContainView2 = firstArg as LuckGiftGlobalNoticeContainerView
-                val view2 = secondArg as BaseNoticeItemView
-                val view11 = view2.itemView
-                view11.setTranslationX(50f)
-                val exitEffect2 = ObjectAnimator.ofFloat(view11, "translationX", 0f, -2000f)
-                exitEffect2.setDuration(1000L)
-                exitEffect2.setInterpolator(AccelerateInterpolator())
+                val viewContainView = firstArg as LuckGiftGlobalNoticeContainerView
+                val view = secondArg as BaseNoticeItemView
+                val itemView = view.itemView
+                itemView.setTranslationX(50f)
+                val exitEffect = ObjectAnimator.ofFloat(itemView, "translationX", 0f, -2000f)
+                exitEffect.setDuration(1000L)
+                exitEffect.setInterpolator(AccelerateInterpolator())
                 // The animator moves the item's itemView, but the listener gets the item wrapper,
                 // not the raw view.
-                exitEffect2.addListener(com.fensara.live.biz.live.luckygift.ShowExitAnimationListener(view2, viewContainView2))
-                exitEffect2.start()
+                exitEffect.addListener(com.fensara.live.biz.live.luckygift.ShowExitAnimationListener(view, viewContainView))
+                exitEffect.start()
 
             }
             5 -> {
