@@ -88,7 +88,7 @@ open class ChatPadMessageAdapter(
         super.onViewDetachedFromWindow(holder2)
 
         if (holder2 is FollowMessageItemHolder) {
-            (holder2 as FollowMessageItemHolder).disposables.clear()
+            holder2.disposables.clear()
         }
     }
 
