@@ -64,31 +64,31 @@ open class ChatPadMessageAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Every holder built in onCreateViewHolder extends ChatPadMessageItemHolder, so this cast
         // holds for this adapter's own holders.
-        val holder2 = holder as ChatPadMessageItemHolder
+        val messageHolder = holder as ChatPadMessageItemHolder
 
         // A position past the end of the list leaves the holder showing its previous contents
         // instead of throwing.
         if (msgList.size > position) {
             val data = msgList[position]
-            holder2.bind(data)
+            messageHolder.bind(data)
         }
     }
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
-        val holder2 = holder as ChatPadMessageItemHolder
-        super.onViewAttachedToWindow(holder2)
+        val messageHolder = holder as ChatPadMessageItemHolder
+        super.onViewAttachedToWindow(messageHolder)
 
-        if (holder2 is FollowMessageItemHolder) {
-            holder2.onViewAttachedToWindow()
+        if (messageHolder is FollowMessageItemHolder) {
+            messageHolder.onViewAttachedToWindow()
         }
     }
 
     override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
-        val holder2 = holder as ChatPadMessageItemHolder
-        super.onViewDetachedFromWindow(holder2)
+        val messageHolder = holder as ChatPadMessageItemHolder
+        super.onViewDetachedFromWindow(messageHolder)
 
-        if (holder2 is FollowMessageItemHolder) {
-            holder2.disposables.clear()
+        if (messageHolder is FollowMessageItemHolder) {
+            messageHolder.disposables.clear()
         }
     }
 
