@@ -1198,8 +1198,8 @@ class LiveRoomActivity : BaseActivity(), LiveRoomDelegate, ChangeRoomController.
         // streamStarted guards against building a second player and layer view. onRoomChanged
         // resets it to false, so a new room can start its own stream.
         if (!streamStarted) {
-            val channelId2 = roomInfo?.channelId
-            if (channelId2 == null || channelId2.isEmpty()) return
+            val channelId = roomInfo?.channelId
+            if (channelId == null || channelId.isEmpty()) return
             // force=false lets the ticket check stop playback and show the pay dialog. force=true
             // skips that check entirely.
             if (!force && checkTicketRequired(true)) return
