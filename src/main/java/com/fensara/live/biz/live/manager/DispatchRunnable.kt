@@ -80,8 +80,8 @@ class DispatchRunnable(
                 if (loadMoreStatus == BaseEmptyAdapter.LoadMoreStatus.END) {
                     return
                 }
-                val loadMoreStatus2 = BaseEmptyAdapter.LoadMoreStatus.LOADING
-                if (loadMoreStatus == loadMoreStatus2) {
+                val loadingStatus = BaseEmptyAdapter.LoadMoreStatus.LOADING
+                if (loadMoreStatus == loadingStatus) {
                     return
                 }
                 val viewModel = rankLayoutManager.viewModel
@@ -92,7 +92,7 @@ class DispatchRunnable(
                 } else {
                     viewModel.fetchAnchorRankPage()
                 }
-                rankLayoutManager.getCurrentAdapter().setLoadMoreStatus(loadMoreStatus2)
+                rankLayoutManager.getCurrentAdapter().setLoadMoreStatus(loadingStatus)
             }
             10 -> {
                 ToastUtils.showToast((target as BaseResponse<*>).msg!!)
@@ -169,8 +169,8 @@ class DispatchRunnable(
                 val liveRoomGiftSendManager = target as LiveRoomGiftSendManager
                 // Cleared first so a new flush can be scheduled while this one is in flight.
                 liveRoomGiftSendManager.checkScheduled = false
-                val objectRef = Ref.LongRef()
-                objectRef.element = System.currentTimeMillis()
+                val startTimeRef = Ref.LongRef()
+                startTimeRef.element = System.currentTimeMillis()
                 LogUtil.getInstance()
                     .error(
                         "LiveRoomGiftSendManager",
@@ -178,7 +178,7 @@ class DispatchRunnable(
                     )
                 LiveApiService.postBatchSendGift(
                     liveRoomGiftSendManager.pendingReqs,
-                    DelayCheckPendingGiftCallback(objectRef)
+                    DelayCheckPendingGiftCallback(startTimeRef)
                 )
                 // The batch is handed to the request before clearing, so clearing right after the
                 // call relies on the request having already consumed or copied the list;
@@ -259,20 +259,20 @@ class DispatchRunnable(
             }
             3 -> {
                 val freeGiftRankPopupDialog = target as FreeGiftRankPopupDialog
-                val lastVisibleItemPosition2 =
+                val lastVisibleItemPosition =
                     freeGiftRankPopupDialog.layoutManager.findLastVisibleItemPosition()
-                val adapter2 = freeGiftRankPopupDialog.rankAdapter
+                val adapter = freeGiftRankPopupDialog.rankAdapter
                 // Same scroll-to-end guard as tag 7; the request asks for the page after the one
                 // stored for the current tab, e.g. page 2 requests 3.
-                if (lastVisibleItemPosition2 < freeGiftRankPopupDialog.layoutManager.itemCount - 1) {
+                if (lastVisibleItemPosition < freeGiftRankPopupDialog.layoutManager.itemCount - 1) {
                     return
                 }
-                val loadMoreStatus3 = adapter2.getLoadMoreStatus()
-                if (loadMoreStatus3 == BaseEmptyAdapter.LoadMoreStatus.END) {
+                val loadMoreStatus = adapter.getLoadMoreStatus()
+                if (loadMoreStatus == BaseEmptyAdapter.LoadMoreStatus.END) {
                     return
                 }
-                val loadMoreStatus4 = BaseEmptyAdapter.LoadMoreStatus.LOADING
-                if (loadMoreStatus3 == loadMoreStatus4) {
+                val loadingStatus = BaseEmptyAdapter.LoadMoreStatus.LOADING
+                if (loadMoreStatus == loadingStatus) {
                     return
                 }
                 val currentTab = freeGiftRankPopupDialog.currentTab
@@ -289,7 +289,7 @@ class DispatchRunnable(
                     ),
                     FetchDataCallback(freeGiftRankPopupDialog, currentTab)
                 )
-                freeGiftRankPopupDialog.rankAdapter.setLoadMoreStatus(loadMoreStatus4)
+                freeGiftRankPopupDialog.rankAdapter.setLoadMoreStatus(loadingStatus)
             }
             4 -> {
                 val comboLayout = target as ComboLayout
@@ -302,8 +302,8 @@ class DispatchRunnable(
                 val giftPanelPopupDialog2 = target as GiftPanelPopupDialog2
                 // Reset before sending so taps arriving during the request schedule a fresh flush.
                 giftPanelPopupDialog2.postPending = false
-                val objectRef2 = Ref.LongRef()
-                objectRef2.element = System.currentTimeMillis()
+                val startTimeRef = Ref.LongRef()
+                startTimeRef.element = System.currentTimeMillis()
                 LogUtil.getInstance()
                     .error(
                         "GiftPanelPopupDialog2",
@@ -314,15 +314,15 @@ class DispatchRunnable(
                 if (!giftPanelPopupDialog2.pendingGifts.isEmpty()) {
                     LiveApiService.postBatchSendGift(
                         giftPanelPopupDialog2.pendingGifts,
-                        DelayCheckPendingGiftCallback(objectRef2)
+                        DelayCheckPendingGiftCallback(startTimeRef)
                     )
                 }
                 giftPanelPopupDialog2.pendingGifts.clear()
-                val sendGiftReq2 = giftPanelPopupDialog2.currentGiftReq
-                if (sendGiftReq2 != null && sendGiftReq2.comboState) {
-                    sendGiftReq2.lastCount = sendGiftReq2.lastCount + sendGiftReq2.amount
-                    sendGiftReq2.amount = 0L
-                    giftPanelPopupDialog2.pendingGifts.add(sendGiftReq2)
+                val sendGiftReq = giftPanelPopupDialog2.currentGiftReq
+                if (sendGiftReq != null && sendGiftReq.comboState) {
+                    sendGiftReq.lastCount = sendGiftReq.lastCount + sendGiftReq.amount
+                    sendGiftReq.amount = 0L
+                    giftPanelPopupDialog2.pendingGifts.add(sendGiftReq)
                 }
             }
             8 -> {
