@@ -276,11 +276,9 @@ class DispatchRunnable(
                     return
                 }
                 val currentTab = freeGiftRankPopupDialog.currentTab
-                val `object` =
-                    freeGiftRankPopupDialog.pageInfos
-                        .get(currentTab)
                 val pageInfo: FreeGiftRankPopupDialog.PageInfo =
-                    `object`!! as FreeGiftRankPopupDialog.PageInfo
+                    freeGiftRankPopupDialog.pageInfos
+                        .get(currentTab)!!
                 LiveApiService.getFreeGiftRank(
                     GetFreeGiftRankReq(
                         freeGiftRankPopupDialog.roomId,
