@@ -62,8 +62,8 @@ class ChangeRoomController(context: Context) :
             // The new room is loaded while the cover still hides it.
             changeRoomController.changeRoomListener?.onChangeRoomStart()
 
-            val objectAnimator2 = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f)
-            objectAnimator2.addListener(object : Animator.AnimatorListener {
+            val fadeOutAnimator = ObjectAnimator.ofFloat(view, "alpha", 1f, 0f)
+            fadeOutAnimator.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationRepeat(animation: Animator) {}
 
                 // Order matters. The cover is moved off-screen first, then made opaque again, so
@@ -102,9 +102,9 @@ class ChangeRoomController(context: Context) :
                     FirebaseLog.logEventForCurrentUser(FirebaseLogEvent.TOGGLE_ROOM)
                 }
             })
-            objectAnimator2.duration = 500L
-            objectAnimator2.repeatCount = 0
-            objectAnimator2.start()
+            fadeOutAnimator.duration = 500L
+            fadeOutAnimator.repeatCount = 0
+            fadeOutAnimator.start()
         }
     }
 
@@ -431,8 +431,8 @@ class ChangeRoomController(context: Context) :
                             objectAnimator.repeatCount = 0
                             objectAnimator.start()
                         } else {
-                            val objectAnimator2 = ObjectAnimator.ofFloat(downCoverView!!, "translationY", downCoverView!!.translationY, screenHeight)
-                            objectAnimator2.addListener(object : Animator.AnimatorListener {
+                            val objectAnimator = ObjectAnimator.ofFloat(downCoverView!!, "translationY", downCoverView!!.translationY, screenHeight)
+                            objectAnimator.addListener(object : Animator.AnimatorListener {
                                 override fun onAnimationRepeat(animation: Animator) {}
 
                                 override fun onAnimationEnd(animation: Animator) {
@@ -443,9 +443,9 @@ class ChangeRoomController(context: Context) :
 
                                 override fun onAnimationStart(animation: Animator) {}
                             })
-                            objectAnimator2.duration = 300L
-                            objectAnimator2.repeatCount = 0
-                            objectAnimator2.start()
+                            objectAnimator.duration = 300L
+                            objectAnimator.repeatCount = 0
+                            objectAnimator.start()
                         }
 
                     }
@@ -473,8 +473,8 @@ class ChangeRoomController(context: Context) :
                             objectAnimator.repeatCount = 0
                             objectAnimator.start()
                         } else {
-                            val objectAnimator2 = ObjectAnimator.ofFloat(upCoverView!!, "translationY", upCoverView!!.translationY, -screenHeight)
-                            objectAnimator2.addListener(object : Animator.AnimatorListener {
+                            val objectAnimator = ObjectAnimator.ofFloat(upCoverView!!, "translationY", upCoverView!!.translationY, -screenHeight)
+                            objectAnimator.addListener(object : Animator.AnimatorListener {
                                 override fun onAnimationRepeat(animation: Animator) {}
 
                                 override fun onAnimationEnd(animation: Animator) {
@@ -485,9 +485,9 @@ class ChangeRoomController(context: Context) :
 
                                 override fun onAnimationStart(animation: Animator) {}
                             })
-                            objectAnimator2.duration = 300L
-                            objectAnimator2.repeatCount = 0
-                            objectAnimator2.start()
+                            objectAnimator.duration = 300L
+                            objectAnimator.repeatCount = 0
+                            objectAnimator.start()
                         }
                     }
 
