@@ -279,13 +279,13 @@ class SVGAPreviewPlayer : SVGACallback, EnterItemView.Callback {
         // text keeps a fixed width.
         val fitLength = fitTextLength(enterText, 12)
         dynamic.setDynamicText(fitLength, textPaint, "coming")
-        val textPaint2 = TextPaint()
-        textPaint2.textSize = 24f
-        textPaint2.textAlign = Paint.Align.RIGHT
-        textPaint2.setARGB(0xFF, 0xFF, 0xf1, 0x00)
+        val namePaint = TextPaint()
+        namePaint.textSize = 24f
+        namePaint.textAlign = Paint.Align.RIGHT
+        namePaint.setARGB(0xFF, 0xFF, 0xf1, 0x00)
         // Throws if the nickname is null.
         val fitName = fitTextLength(pendingUser.nickname!!, 10)
-        dynamic.setDynamicText(fitName, textPaint2, "name")
+        dynamic.setDynamicText(fitName, namePaint, "name")
         if (svgaPlayTask != null) { // 设置头像
             dynamic.setDynamicImage(svgaPlayTask, "avatar")
         }
