@@ -128,8 +128,7 @@ class LuckyResultSvgaView(context: Context, attrs: AttributeSet) : ConstraintLay
                     } else {
                         0.0f
                     }
-                    val sm: SVGASoundManager = SVGASoundManager
-                    sm.setVolume(volume, null)
+                    SVGASoundManager.setVolume(volume, null)
                 }
                 binding.luckSvgaView.setVideoItem(videoItem)
                 binding.luckSvgaView.startAnimation()
