@@ -443,7 +443,6 @@ class AgentFragment : BaseFragment() {
                 }
             }
         })
-        val binding = binding
         binding.rootLayout.apply {
             // Top padding equal to the status bar height keeps the content below the status bar.
             setPadding(0, StatusBarHelper.getStatusBarHeight(requireContext()), 0, 0)
