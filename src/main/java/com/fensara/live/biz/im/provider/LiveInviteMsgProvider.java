@@ -120,10 +120,10 @@ public class LiveInviteMsgProvider extends IContainerItemProvider.MessageProvide
                     liveStatus.put(channelId, 0);
                     onLiveStatusChange(channelId, 0);
                 } else {
-                    liveStatus.put(channelId, ((SearchLiveRoomItem) response.getData()).getStatus());
-                    onLiveStatusChange(channelId, ((SearchLiveRoomItem) response.getData()).getStatus());
+                    liveStatus.put(channelId, response.getData().getStatus());
+                    onLiveStatusChange(channelId, response.getData().getStatus());
                     // Only a fresh status 1 restarts the shared refresh window.
-                    if (((SearchLiveRoomItem) response.getData()).getStatus() != null && ((SearchLiveRoomItem) response.getData()).getStatus() == 1) {
+                    if (response.getData().getStatus() != null && response.getData().getStatus() == 1) {
                         liveStatusUpdateTime = System.currentTimeMillis();
                     }
                 }
