@@ -94,7 +94,7 @@ public class RankTabAdapter extends SingleItemBaseRecyclerViewAdapter<String, Ib
     @NotNull
     public final ShowcaseWallTabVH onCreateViewHolder(@NotNull ViewGroup parent, int i) {
         // The holder keeps this binding, so every view it touches comes from this one inflation.
-        IblinkItemTabRankBindingImpl binding = (IblinkItemTabRankBindingImpl) inflateBinding(parent);
+        IblinkItemTabRankBindingImpl binding = inflateBinding(parent);
         return new ShowcaseWallTabVH(binding.getRoot(), binding);
     }
 }
