@@ -31,11 +31,9 @@ public class RankTabAdapter extends SingleItemBaseRecyclerViewAdapter<String, Ib
          */
         @Override
         public final void bindItem(@NotNull Context context, int position, int count, String item) {
-            String text = item;
-
             this.binding.label.setVisibility(View.VISIBLE);
             this.binding.icon.setVisibility(8);
-            this.binding.label.setText(text);
+            this.binding.label.setText(item);
 
             // The first tab gets less leading space, 7dp against 10dp, while the trailing padding
             // is always 15dp.
