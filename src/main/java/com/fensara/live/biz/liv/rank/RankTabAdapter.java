@@ -1,6 +1,7 @@
 package com.fensara.live.biz.liv.rank;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -32,7 +33,7 @@ public class RankTabAdapter extends SingleItemBaseRecyclerViewAdapter<String, Ib
         @Override
         public final void bindItem(@NotNull Context context, int position, int count, String item) {
             this.binding.label.setVisibility(View.VISIBLE);
-            this.binding.icon.setVisibility(8);
+            this.binding.icon.setVisibility(View.GONE);
             this.binding.label.setText(item);
 
             // The first tab gets less leading space, 7dp against 10dp, while the trailing padding
@@ -50,8 +51,8 @@ public class RankTabAdapter extends SingleItemBaseRecyclerViewAdapter<String, Ib
                 this.binding.label.setBackground(null);
                 this.binding.label.setTextColor(ContextCompat.getColor(ApplicationContext.getContext(), com.mingu.live.R.color.wilte_50));
             }
-            // Unit 2 is scaled pixels, so the 14 size follows the user's font scale.
-            this.binding.label.setTextSize(2, 14.0f);
+            // Scaled pixels, so the 14 size follows the user's font scale.
+            this.binding.label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
             // The position is stored on the view so the click handler can tell which tab was
             // tapped.
             this.binding.label.setTag(position);
