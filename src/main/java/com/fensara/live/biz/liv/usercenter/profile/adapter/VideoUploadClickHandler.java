@@ -71,7 +71,7 @@ public final class VideoUploadClickHandler implements VideoUploadView.OnClickUpl
             // A stale tag beyond the current item count is ignored instead of reading out of
             // range.
             if (pos < adapter.getItemCount()) {
-                MediaUpload item = (MediaUpload) adapter.getItem(pos);
+                MediaUpload item = adapter.getItem(pos);
                 if (item != null) {
                     LoadingDialog dialog = new LoadingDialog(ApplicationContext.getContext());
                     dialog.showDialog();
