@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.Player;
 import com.mingu.live.R;
 import com.galderen.base.device.StatusBarHelper;
 import com.fensara.live.base.image.DrawableMachine;
@@ -85,7 +86,7 @@ public class VideoPlayerView extends FrameLayout implements Contract.View {
 		    @Override
 		    public final void onEnded() {
 		        // Shows the play button, and isEnded makes the next touch start playback again.
-		        VideoPlayerView.this.playButton.setVisibility(0);
+		        VideoPlayerView.this.playButton.setVisibility(View.VISIBLE);
 		        VideoPlayerView.this.isEnded = true;
 		        ExoPlayer exoPlayer = VideoPlayerView.this.exoVideoView.player;
 		        if (exoPlayer != null) {
@@ -127,28 +128,28 @@ public class VideoPlayerView extends FrameLayout implements Contract.View {
 
 		    @Override
 		    public final boolean onTouch(View view, MotionEvent motionevent) {
-		        // Only ACTION_DOWN (0) is handled, so one tap toggles once.
+		        // Only ACTION_DOWN is handled, so one tap toggles once.
 		        switch (motionevent.getAction()) {
 		            default:
 		                return false;
 
-		            case 0:
+		            case MotionEvent.ACTION_DOWN:
 		                break;
 		        }
 		        // After the end the player was released, so this starts a fresh play rather than resuming.
 		        if (VideoPlayerView.this.isEnded) {
 		            VideoPlayerView.this.isEnded = false;
-		            VideoPlayerView.this.playButton.setVisibility(8);
+		            VideoPlayerView.this.playButton.setVisibility(View.GONE);
 		            VideoPlayerView.this.exoVideoView.play(VideoPlayerView.this.videoUrl);
 		            return false;
 		        }
 		        ExoPlayer exoPlayer = VideoPlayerView.this.exoVideoView.player;
 		        SimpleExoPlayer player;
-		        // Pauses only when the player is neither idle (1) nor ended (4) and is set to play; every
+		        // Pauses only when the player is neither idle nor ended and is set to play; every
 		        // other case resumes.
-		        if (exoPlayer != null && (player = exoPlayer.player) != null && player.getPlaybackState() != 4 && exoPlayer.player.getPlaybackState() != 1 && exoPlayer.player.getPlayWhenReady()) {
+		        if (exoPlayer != null && (player = exoPlayer.player) != null && player.getPlaybackState() != Player.STATE_ENDED && exoPlayer.player.getPlaybackState() != Player.STATE_IDLE && exoPlayer.player.getPlayWhenReady()) {
 		            VideoPlayerView videoplayerview = VideoPlayerView.this;
-		            videoplayerview.playButton.setVisibility(0);
+		            videoplayerview.playButton.setVisibility(View.VISIBLE);
 		            ExoPlayer pausingPlayer = videoplayerview.exoVideoView.player;
 		            if (pausingPlayer != null && pausingPlayer.player != null) {
 		                pausingPlayer.player.setPlayWhenReady(false);
@@ -156,7 +157,7 @@ public class VideoPlayerView extends FrameLayout implements Contract.View {
 		            }
 		        } else {
 		            VideoPlayerView videoplayerview1 = VideoPlayerView.this;
-		            videoplayerview1.playButton.setVisibility(8);
+		            videoplayerview1.playButton.setVisibility(View.GONE);
 		            ExoPlayer resumingPlayer = videoplayerview1.exoVideoView.player;
 		            if (resumingPlayer != null && resumingPlayer.player != null) {
 		                resumingPlayer.player.setPlayWhenReady(true);
