@@ -148,17 +148,15 @@ public class VideoPlayerView extends FrameLayout implements Contract.View {
 		        // Pauses only when the player is neither idle nor ended and is set to play; every
 		        // other case resumes.
 		        if (exoPlayer != null && (player = exoPlayer.player) != null && player.getPlaybackState() != Player.STATE_ENDED && exoPlayer.player.getPlaybackState() != Player.STATE_IDLE && exoPlayer.player.getPlayWhenReady()) {
-		            VideoPlayerView videoplayerview = VideoPlayerView.this;
-		            videoplayerview.playButton.setVisibility(View.VISIBLE);
-		            ExoPlayer pausingPlayer = videoplayerview.exoVideoView.player;
+		            VideoPlayerView.this.playButton.setVisibility(View.VISIBLE);
+		            ExoPlayer pausingPlayer = VideoPlayerView.this.exoVideoView.player;
 		            if (pausingPlayer != null && pausingPlayer.player != null) {
 		                pausingPlayer.player.setPlayWhenReady(false);
 		                return false;
 		            }
 		        } else {
-		            VideoPlayerView videoplayerview1 = VideoPlayerView.this;
-		            videoplayerview1.playButton.setVisibility(View.GONE);
-		            ExoPlayer resumingPlayer = videoplayerview1.exoVideoView.player;
+		            VideoPlayerView.this.playButton.setVisibility(View.GONE);
+		            ExoPlayer resumingPlayer = VideoPlayerView.this.exoVideoView.player;
 		            if (resumingPlayer != null && resumingPlayer.player != null) {
 		                resumingPlayer.player.setPlayWhenReady(true);
 		                return false;
