@@ -169,11 +169,9 @@ public class VideoPlayerView extends FrameLayout implements Contract.View {
 		// Move the top buttons below the status bar
 		ViewGroup.MarginLayoutParams backParams = (ViewGroup.MarginLayoutParams) backButton.getLayoutParams();
 		// Adds the status bar height to the layout margin, e.g. 20 plus 24 gives 44.
-		int backTopMargin = backParams.topMargin;
-		backParams.topMargin = StatusBarHelper.getStatusBarHeight(getContext()) + backTopMargin;
+		backParams.topMargin = StatusBarHelper.getStatusBarHeight(getContext()) + backParams.topMargin;
 		ViewGroup.MarginLayoutParams reportParams = (ViewGroup.MarginLayoutParams) reportButton.getLayoutParams();
-		int reportTopMargin = reportParams.topMargin;
-		reportParams.topMargin = StatusBarHelper.getStatusBarHeight(getContext()) + reportTopMargin;
+		reportParams.topMargin = StatusBarHelper.getStatusBarHeight(getContext()) + reportParams.topMargin;
 
 		backButton.setOnClickListener(new VideoPlayerClickListener(this, 0));
 		reportButton.setOnClickListener(new VideoPlayerClickListener(this, 1));
