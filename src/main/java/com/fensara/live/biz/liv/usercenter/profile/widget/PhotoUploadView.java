@@ -73,12 +73,12 @@ public class PhotoUploadView extends FrameLayout {
         super(context, attrs);
         LayoutInflater inflater = LayoutInflater.from(context);
         this.binding = ViewProfilePhotoUploadBinding.inflate(inflater, this, false);
-        this.binding.deleteContainer.setOnClickListener((android.view.View.OnClickListener)(new PhotoUploadClickListener(this, 0)));
-        this.binding.uploadBeforeContainer.setOnClickListener((android.view.View.OnClickListener)(new PhotoUploadClickListener(this, 1)));
-        this.binding.uploadSuccessContainer.setOnClickListener((android.view.View.OnClickListener)(new PhotoUploadClickListener(this, 2)));
+        this.binding.deleteContainer.setOnClickListener(new PhotoUploadClickListener(this, 0));
+        this.binding.uploadBeforeContainer.setOnClickListener(new PhotoUploadClickListener(this, 1));
+        this.binding.uploadSuccessContainer.setOnClickListener(new PhotoUploadClickListener(this, 2));
         this.binding.deleteContainer.setVisibility(View.VISIBLE);
         // Starts with only the upload-before panel visible.
-        this.showState("upload_before", (String)null);
+        this.showState("upload_before", null);
         this.binding.bottomLine.setVisibility(View.GONE);
         DrawableMachine.showImage(this.binding.deleteImg, "_btn_close.png");
         DrawableMachine.showImage(this.binding.uploadingIcon, "_ic_upload.png");
@@ -172,7 +172,7 @@ public class PhotoUploadView extends FrameLayout {
             }
 
             Handler runThread = this.handler;
-            runThread.postDelayed((Runnable)this.retryRunnable, 1000L);
+            runThread.postDelayed(this.retryRunnable, 1000L);
         } else {
             UploadCallback callback = this.uploadCallback;
             if (callback != null) {
