@@ -94,8 +94,7 @@ public class PhotoUploadView extends FrameLayout {
      * non-empty url is loaded into that panel's image.
      */
     public final void showState(String state, String url) {
-        ViewProfilePhotoUploadBinding current = this.binding;
-        if (current != null) {
+        if (this.binding != null) {
             this.binding.uploadBeforeContainer.setVisibility(View.GONE);
             this.binding.uploadingContainer.setVisibility(View.GONE);
             this.binding.uploadSuccessContainer.setVisibility(View.GONE);
@@ -145,8 +144,7 @@ public class PhotoUploadView extends FrameLayout {
      */
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (this.uploader != null) {
-            OssFileUploader it = this.uploader;
-            it.onActivityResult(requestCode, data, this.getImgNetRequestFile());
+            this.uploader.onActivityResult(requestCode, data, this.getImgNetRequestFile());
         }
 
     }
@@ -171,8 +169,7 @@ public class PhotoUploadView extends FrameLayout {
                 this.handler = new Handler();
             }
 
-            Handler runThread = this.handler;
-            runThread.postDelayed(this.retryRunnable, 1000L);
+            this.handler.postDelayed(this.retryRunnable, 1000L);
         } else {
             UploadCallback callback = this.uploadCallback;
             if (callback != null) {
