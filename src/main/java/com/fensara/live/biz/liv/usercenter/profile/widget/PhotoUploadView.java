@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -85,8 +86,8 @@ public class PhotoUploadView extends FrameLayout {
         DrawableMachine.showImage(this.binding.uploadBeforeImg, "_icon_add_rectangle.png");
         Drawable drawable = DrawableMachine.loadBitmapDrawable("_ic_coins.png");
         this.binding.coins.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-        // Fills the parent in both dimensions, since -1 is MATCH_PARENT.
-        this.addView(this.binding.rootLayout, -1, -1);
+        // Fills the parent in both dimensions.
+        this.addView(this.binding.rootLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     /**
