@@ -4,13 +4,13 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 /**
- * Key listener for the loading dialog that reacts only to the back key (code 4).
+ * Key listener for the loading dialog that reacts only to the back key.
  */
 class LoadingDialogBackKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public final boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent) {
-        if (keyevent.getKeyCode() == 4) {
+        if (keyevent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             dialoginterface.cancel();
             return true;
         }
