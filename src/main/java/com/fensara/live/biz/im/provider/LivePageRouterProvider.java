@@ -154,8 +154,7 @@ public class LivePageRouterProvider extends IContainerItemProvider.MessageProvid
             @Override
             public boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event) {
                 boolean handled = super.onTouchEvent(widget, buffer, event);
-                // Action value 1 is MotionEvent.ACTION_UP.
-                if (!handled && event.getAction() == 1) {
+                if (!handled && event.getAction() == MotionEvent.ACTION_UP) {
                     itemView.performClick();
                 }
                 return handled;
