@@ -99,19 +99,19 @@ public class CharmTransferMsg extends MessageContent {
             // Only null amounts are skipped, so an amount of 0 is still written. The two strings,
             // by contrast, are skipped when empty.
             if (this.getTransformCredit() != null) {
-                jsonObject.put("transformCredit", (Object) getTransformCredit());
+                jsonObject.put("transformCredit", getTransformCredit());
             }
             if (getRealAcquireTransformCredit() != null) {
-                jsonObject.put("realAcquireTransformCredit", (Object) getRealAcquireTransformCredit());
+                jsonObject.put("realAcquireTransformCredit", getRealAcquireTransformCredit());
             }
             if (getTransformServiceCredit() != null) {
-                jsonObject.put("transformServiceCredit", (Object) getTransformServiceCredit());
+                jsonObject.put("transformServiceCredit", getTransformServiceCredit());
             }
             if (!TextUtils.isEmpty(getTransformTime())) {
-                jsonObject.put("transformTime", (Object) getTransformTime());
+                jsonObject.put("transformTime", getTransformTime());
             }
             if (!TextUtils.isEmpty(getOrderId())) {
-                jsonObject.put("orderId", (Object) getOrderId());
+                jsonObject.put("orderId", getOrderId());
             }
         } catch (JSONException e) {
             e.printStackTrace();
