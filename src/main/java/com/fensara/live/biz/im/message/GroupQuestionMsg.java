@@ -84,17 +84,17 @@ public class GroupQuestionMsg extends MessageContent {
             // The key order differs from the decoder's, which is harmless in a JSON object. Null
             // or empty strings are left out, so they decode back as null.
             if (!TextUtils.isEmpty(getQuestion())) {
-                jsonObject.put("question", (Object) getQuestion());
+                jsonObject.put("question", getQuestion());
             }
             if (!TextUtils.isEmpty(getAnswer())) {
-                jsonObject.put("answer", (Object) getAnswer());
+                jsonObject.put("answer", getAnswer());
             }
             if (!TextUtils.isEmpty(getQuestionId())) {
-                jsonObject.put("questionId", (Object) getQuestionId());
+                jsonObject.put("questionId", getQuestionId());
             }
             // Only a null time is skipped, so an answerTime of 0 is still written.
             if (getAnswerTime() != null) {
-                jsonObject.put("answerTime", (Object) getAnswerTime());
+                jsonObject.put("answerTime", getAnswerTime());
             }
         } catch (JSONException e) {
             e.getMessage();
