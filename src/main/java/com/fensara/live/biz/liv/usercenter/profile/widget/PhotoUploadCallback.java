@@ -20,24 +20,24 @@ class PhotoUploadCallback implements OssFileUploader.ImageSelectAndUploadCallbac
     @Override
     public final void onPathReady(@Nullable String realFilePath) {
         // Switches the view to uploading, with the chosen file as its preview.
-        AndroidSchedulers.mainThread().scheduleDirect((java.lang.Runnable)(new UploadStateRunnable(this, realFilePath, 1)));
+        AndroidSchedulers.mainThread().scheduleDirect(new UploadStateRunnable(this, realFilePath, 1));
     }
 
     public final void onUploadPrepared(@Nullable String rk) {
         // Offers the amount picker, if enabled, and asks the callback for a selection.
-        AndroidSchedulers.mainThread().scheduleDirect((java.lang.Runnable)(new UploadStateRunnable(this, rk, 0)));
+        AndroidSchedulers.mainThread().scheduleDirect(new UploadStateRunnable(this, rk, 0));
     }
 
     @Override
     public final void onUploadSuccess(@Nullable String ossPath, @Nullable String urlRelativePath) {
         // Both values must be non-empty, or the result is treated as a failure.
-        AndroidSchedulers.mainThread().scheduleDirect((java.lang.Runnable)(new UploadSuccessRunnable(this, ossPath, urlRelativePath, 0)));
+        AndroidSchedulers.mainThread().scheduleDirect(new UploadSuccessRunnable(this, ossPath, urlRelativePath, 0));
     }
 
     @Override
     public final void onError() {
         // Resets the view and reports the error to the callback.
-        AndroidSchedulers.mainThread().scheduleDirect((java.lang.Runnable)(new UploadErrorRunnable(this, 0)));
+        AndroidSchedulers.mainThread().scheduleDirect(new UploadErrorRunnable(this, 0));
     }
 
     @Override
