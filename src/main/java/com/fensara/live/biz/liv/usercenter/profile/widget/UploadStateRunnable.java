@@ -18,14 +18,14 @@ import java.util.ArrayList;
 public final class UploadStateRunnable implements Runnable {
     // 0: show the amount picker, otherwise: show the uploading state
     public final int classId;
-    public final PhotoUploadCallback url;
-    public final String owner;
+    public final PhotoUploadCallback photoCallback;
+    public final String filePath;
 
     @Override
     public final void run() {
         switch (this.classId) {
             case 0:
-                PhotoUploadView photoUploadView = url.photoView;
+                PhotoUploadView photoUploadView = photoCallback.photoView;
                 // The picker is shown only when enabled and a media list exists; the callback
                 // below still fires either way.
                 if (photoUploadView.pickerEnabled && photoUploadView.mediaList != null) {
@@ -61,19 +61,19 @@ public final class UploadStateRunnable implements Runnable {
                     picker.show();
                 }
 
-                // Reads the callback again through url.photoView, which is the same view as
+                // Reads the callback again through photoCallback.photoView, which is the same view as
                 // photoUploadView.
-                PhotoUploadView.UploadCallback callback = url.photoView.uploadCallback;
+                PhotoUploadView.UploadCallback callback = photoCallback.photoView.uploadCallback;
                 if (callback != null) {
                     callback.onSelectionRequired();
                 }
                 break;
             default:
-                PhotoUploadView photoView = url.photoView;
-                // owner carries the chosen local file path here; it is loaded as the preview image
+                PhotoUploadView photoView = photoCallback.photoView;
+                // filePath is the chosen local file here; it is loaded as the preview image
                 // while uploading.
-                photoView.showState("uploading", owner);
-                PhotoUploadView.UploadCallback uploadCallback = url.photoView.uploadCallback;
+                photoView.showState("uploading", filePath);
+                PhotoUploadView.UploadCallback uploadCallback = photoCallback.photoView.uploadCallback;
                 if (uploadCallback != null) {
                     uploadCallback.onUploadStarted();
                     return;
@@ -82,9 +82,9 @@ public final class UploadStateRunnable implements Runnable {
 
     }
 
-    public UploadStateRunnable(PhotoUploadCallback url, String owner, int classId) {
+    public UploadStateRunnable(PhotoUploadCallback photoCallback, String filePath, int classId) {
         this.classId = classId;
-        this.url = url;
-        this.owner = owner;
+        this.photoCallback = photoCallback;
+        this.filePath = filePath;
     }
 }
