@@ -29,11 +29,11 @@ public final class UploadStateRunnable implements Runnable {
                 // The picker is shown only when enabled and a media list exists; the callback
                 // below still fires either way.
                 if (photoUploadView.pickerEnabled && photoUploadView.mediaList != null) {
-                    ArrayList gal = new ArrayList();
+                    ArrayList labels = new ArrayList();
                     // Labels are taken in list order, so picker row i maps to mediaList entry i in
                     // PickerSelectListener.
                     for (Object media : photoUploadView.mediaList) {
-                        gal.add(((MediaAmount) media).label);
+                        labels.add(((MediaAmount) media).label);
                     }
 
                     OptionsPickerBuilder builder = new OptionsPickerBuilder(photoUploadView.self.getContext(), new PickerSelectListener(photoUploadView, photoUploadView.mediaList, 0));
@@ -56,7 +56,7 @@ public final class UploadStateRunnable implements Runnable {
                     color = ContextCompat.getColor(ApplicationContext.getContext(), R.color.color_U6czjT);
                     builder.setBgColor(color);
                     OptionsPickerView picker = builder.build();
-                    picker.setPicker(gal);
+                    picker.setPicker(labels);
                     // Shows the picker built above.
                     picker.show();
                 }
