@@ -19,10 +19,9 @@ public final class UploadStateRunnable implements Runnable {
 	public final void run() {
 		// Any state other than 0 is treated as a start, so only 0 means failure.
 		if (state != 0) {
-			AvatarUploadCallback listener = this.listener;
 			// The avatar is refreshed before the callback fires, so the caller sees the uploading
 			// icon already shown.
-			listener.view.updateState("uploading", this.url);
+			this.listener.view.updateState("uploading", this.url);
 
 			if (listener.view.uploadCallback != null) {
 				listener.view.uploadCallback.onUploadStart();
