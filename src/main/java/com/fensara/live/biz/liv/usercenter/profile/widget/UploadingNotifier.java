@@ -21,20 +21,16 @@ public final class UploadingNotifier implements Runnable {
         // Both branches set the same panel and differ only in which callback they call.
         switch (mode) {
             case 0:
-                VideoUploadCallback videoUploadView = owner;
-                String str = url;
-                videoUploadView.view.setUploadState("uploading", str);
-                VideoUploadView.UploadCallback uploadCallback =videoUploadView.view.callback;
+                owner.view.setUploadState("uploading", url);
+                VideoUploadView.UploadCallback uploadCallback =owner.view.callback;
                 if (uploadCallback != null) {
                     uploadCallback.onUploadFinished();
                     return;
                 }
                 return;
             default:
-                VideoUploadCallback videoUploadView2 = owner;
-                String str2 = url;
-                videoUploadView2.view.setUploadState("uploading", str2);
-                VideoUploadView.UploadCallback uploadCallback2 =videoUploadView2.view.callback;
+                owner.view.setUploadState("uploading", url);
+                VideoUploadView.UploadCallback uploadCallback2 =owner.view.callback;
                 if (uploadCallback2 != null) {
                     uploadCallback2.onUploadSuccess();
                     return;
