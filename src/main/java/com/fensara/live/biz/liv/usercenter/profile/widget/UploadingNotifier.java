@@ -9,10 +9,10 @@ public final class UploadingNotifier implements Runnable {
     public final int mode;
     public final VideoUploadCallback owner;
 
-    public UploadingNotifier(VideoUploadCallback videoUploadView, String str, int i) {
-        this.mode = i;
-        this.owner = videoUploadView;
-        this.url = str;
+    public UploadingNotifier(VideoUploadCallback owner, String url, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.url = url;
     }
 
 
