@@ -27,8 +27,7 @@ public final class MediaPickerTask implements Runnable {
 
     @Override
     public final void run() {
-        int i = mode;
-        if (i != 0) {
+        if (mode != 0) {
             VideoUploadView videoUploadView = owner.view;
             // The picker opens only when pickerEnabled is set and mediaList is non-null; otherwise
             // nothing happens.
@@ -52,12 +51,10 @@ public final class MediaPickerTask implements Runnable {
                     pickerOptions.lineSpacingMultiplier = 2.0f;
                     // Button labels come from StringsHelper by key, and colors are resolved from
                     // the application context rather than the view's context.
-                    String str = StringsHelper.get("confirm");
-                    optionsPickerBuilder.setSubmitText(str);
+                    optionsPickerBuilder.setSubmitText(StringsHelper.get("confirm"));
                     int confirmColor = ContextCompat.getColor(ApplicationContext.get(), R.color.color_primary);
                     optionsPickerBuilder.setSubmitColor(confirmColor);
-                    String str2 = StringsHelper.get("cancel");
-                    optionsPickerBuilder.setCancelText(str2);
+                    optionsPickerBuilder.setCancelText(StringsHelper.get("cancel"));
                     int cancelColor = ContextCompat.getColor(ApplicationContext.get(), R.color.color_xuzFjY);
                     optionsPickerBuilder.setCancelColor(cancelColor);
                     int textColor = ContextCompat.getColor(ApplicationContext.get(), R.color.color_U6czjT);
@@ -73,9 +70,8 @@ public final class MediaPickerTask implements Runnable {
             }
             return;
         }
-        VideoUploadCallback videoUploadView2 = owner;
-        videoUploadView2.view.setUploadState("upload_before", null);
-        VideoUploadView.UploadCallback uploadCallback = videoUploadView2.view.callback;
+        owner.view.setUploadState("upload_before", null);
+        VideoUploadView.UploadCallback uploadCallback = owner.view.callback;
         if (uploadCallback != null) {
             uploadCallback.onError();
         }
