@@ -20,9 +20,9 @@ public final class MediaPickerTask implements Runnable {
     public final int mode;
     public final VideoUploadCallback owner;
 
-    public MediaPickerTask(VideoUploadCallback videoUploadView, int i) {
-        this.mode = i;
-        this.owner = videoUploadView;
+    public MediaPickerTask(VideoUploadCallback owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override
@@ -32,18 +32,18 @@ public final class MediaPickerTask implements Runnable {
             // The picker opens only when pickerEnabled is set and mediaList is non-null; otherwise
             // nothing happens.
             if (videoUploadView.pickerEnabled) {
-                ArrayList<MediaAmount> arrayList = videoUploadView.mediaList;
-                if (arrayList != null) {
+                ArrayList<MediaAmount> mediaList = videoUploadView.mediaList;
+                if (mediaList != null) {
                     // The labels are shown in the same order as mediaList, so a selected index
                     // maps back to the matching MediaAmount entry.
-                    ArrayList arrayList2 = new ArrayList();
-                    for (MediaAmount mediaAmount : arrayList) {
-                        arrayList2.add(mediaAmount.label);
+                    ArrayList labels = new ArrayList();
+                    for (MediaAmount mediaAmount : mediaList) {
+                        labels.add(mediaAmount.label);
                     }
                     OptionsPickerBuilder optionsPickerBuilder = new OptionsPickerBuilder(videoUploadView.self.getContext(),
-                            new PickerSelectListener(videoUploadView, arrayList, 1));
+                            new PickerSelectListener(videoUploadView, mediaList, 1));
                     PickerOptions pickerOptions = optionsPickerBuilder.mPickerOptions;
-                    pickerOptions.cancelListener = new MediaSelectClickListener(videoUploadView, arrayList, 1);
+                    pickerOptions.cancelListener = new MediaSelectClickListener(videoUploadView, mediaList, 1);
                     pickerOptions.cyclic = false;
                     pickerOptions.isDialog = false;
                     pickerOptions.isCenterLabel = true;
@@ -57,12 +57,12 @@ public final class MediaPickerTask implements Runnable {
                     optionsPickerBuilder.setCancelText(StringsHelper.get("cancel"));
                     int cancelColor = ContextCompat.getColor(ApplicationContext.get(), R.color.color_xuzFjY);
                     optionsPickerBuilder.setCancelColor(cancelColor);
-                    int textColor = ContextCompat.getColor(ApplicationContext.get(), R.color.color_U6czjT);
-                    optionsPickerBuilder.setBgColor(textColor);
+                    int bgColor = ContextCompat.getColor(ApplicationContext.get(), R.color.color_U6czjT);
+                    optionsPickerBuilder.setBgColor(bgColor);
                     OptionsPickerView pickerView = optionsPickerBuilder.build();
                     // setPicker is called after build, so the picker shows only this single column
                     // of labels.
-                    pickerView.setPicker(arrayList2);
+                    pickerView.setPicker(labels);
                     pickerView.show();
                     return;
                 }
