@@ -14,28 +14,28 @@ import java.util.List;
 public final class MediaSelectClickListener implements android.view.View.OnClickListener {
     // 0: photo upload view, otherwise: video upload view
     public final int classId;
-    public final android.widget.FrameLayout mediaList;
-    public final java.util.List layout;
+    public final android.widget.FrameLayout uploadView;
+    public final java.util.List mediaList;
 
     @Override
     public final void onClick(View view) {
         switch (this.classId) {
             case 0:
-                PhotoUploadView photoUploadView = (PhotoUploadView) mediaList;
+                PhotoUploadView photoUploadView = (PhotoUploadView) uploadView;
                 // Throws when the list is empty, since index 0 is read without a size check.
-                photoUploadView.selectedIndex = ((MediaAmount) layout.get(PhotoUploadView.DEFAULT_INDEX)).count;
+                photoUploadView.selectedIndex = ((MediaAmount) mediaList.get(PhotoUploadView.DEFAULT_INDEX)).count;
                 return;
             default:
-                VideoUploadView videoUploadView = (VideoUploadView) mediaList;
+                VideoUploadView videoUploadView = (VideoUploadView) uploadView;
                 // Same rule for video: the list must hold at least one MediaAmount.
-                videoUploadView.uploadStatus = ((MediaAmount) layout.get(0)).count;
+                videoUploadView.uploadStatus = ((MediaAmount) mediaList.get(0)).count;
                 return;
         }
     }
 
-    public MediaSelectClickListener(FrameLayout mediaList, List layout, int classId) {
+    public MediaSelectClickListener(FrameLayout uploadView, List mediaList, int classId) {
         this.classId = classId;
+        this.uploadView = uploadView;
         this.mediaList = mediaList;
-        this.layout = layout;
     }
 }
