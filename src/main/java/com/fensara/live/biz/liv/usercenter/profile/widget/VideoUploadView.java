@@ -107,8 +107,7 @@ public class VideoUploadView extends FrameLayout {
      * hidden. The image loads only when uri is non-empty.
      */
     public final void setUploadState(String state, String uri) {
-        final ViewProfileVideoUploadBinding viewDataBinding = binding;
-        if (viewDataBinding == null) {
+        if (binding == null) {
             return;
         }
         this.binding.uploadBeforeContainer.setVisibility(GONE);
