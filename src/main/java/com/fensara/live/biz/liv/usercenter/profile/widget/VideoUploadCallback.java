@@ -20,21 +20,21 @@ class VideoUploadCallback implements OssFileUploader.ImageSelectAndUploadCallbac
     }
 
     @Override // com.fensara.live.network.upload.OssFileUploader.ImageSelectAndUploadCallback
-    public final void onPathReady(@Nullable String str) {
+    public final void onPathReady(@Nullable String path) {
         // Mode 1 shows the uploading panel and then reports onUploadSuccess.
-        AndroidSchedulers.mainThread().scheduleDirect(new UploadingNotifier(this, str, 1));
+        AndroidSchedulers.mainThread().scheduleDirect(new UploadingNotifier(this, path, 1));
     }
 
-    public final void onFileSelected(@Nullable String str) {
+    public final void onFileSelected(@Nullable String path) {
         // Shows the uploading panel right away; the picker opens 500 ms later, after the selection
         // screen has closed.
-        AndroidSchedulers.mainThread().scheduleDirect(new UploadingNotifier(this, str, 0));
+        AndroidSchedulers.mainThread().scheduleDirect(new UploadingNotifier(this, path, 0));
         AndroidSchedulers.mainThread().scheduleDirect(new MediaPickerTask(this, 1), 500L, TimeUnit.MILLISECONDS);
     }
 
     @Override // com.fensara.live.network.upload.OssFileUploader.ImageSelectAndUploadCallback
-    public final void onUploadSuccess(@Nullable String str, @Nullable String str2) {
-        AndroidSchedulers.mainThread().scheduleDirect(new UploadSuccessRunnable(this, str, str2, 1));
+    public final void onUploadSuccess(@Nullable String filePath, @Nullable String filename) {
+        AndroidSchedulers.mainThread().scheduleDirect(new UploadSuccessRunnable(this, filePath, filename, 1));
     }
 
     @Override // com.fensara.live.network.upload.OssFileUploader.ImageSelectAndUploadCallback
