@@ -20,9 +20,6 @@ public final class UploadResultRunnable implements Runnable {
     }
     @Override
     public final void run() {
-        AvatarUploadCallback listener = this.listener;
-        String url = this.url;
-        String fileName = this.fileName;
         // An empty result is treated as a failure even though the uploader reported success.
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(fileName)) {
             AvatarUploadView.UploadCallback callback = listener.view.uploadCallback;
