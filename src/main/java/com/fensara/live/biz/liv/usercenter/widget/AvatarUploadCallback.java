@@ -25,8 +25,8 @@ class AvatarUploadCallback implements OssFileUploader.ImageSelectAndUploadCallba
     }
 
     @Override
-    public final void onPathReady(@Nullable String str) {
-        AndroidSchedulers.mainThread().scheduleDirect(new UploadStateRunnable(this, str, 1));
+    public final void onPathReady(@Nullable String path) {
+        AndroidSchedulers.mainThread().scheduleDirect(new UploadStateRunnable(this, path, 1));
     }
 
     public final void onFailed(@Nullable String url) {
@@ -34,8 +34,8 @@ class AvatarUploadCallback implements OssFileUploader.ImageSelectAndUploadCallba
     }
 
     @Override
-    public final void onUploadSuccess(@Nullable String str, @Nullable String str2) {
-        AndroidSchedulers.mainThread().scheduleDirect(new UploadResultRunnable(this, str, str2));
+    public final void onUploadSuccess(@Nullable String filePath, @Nullable String filename) {
+        AndroidSchedulers.mainThread().scheduleDirect(new UploadResultRunnable(this, filePath, filename));
     }
 
     @Override
