@@ -156,7 +156,7 @@ public class AvatarUploadView extends FrameLayout {
 
         void onUploadFailed();
 
-        void onUploadSuccess(String str, String str2);
+        void onUploadSuccess(String url, String fileName);
     }
 
     public interface OnClickAvatar {
