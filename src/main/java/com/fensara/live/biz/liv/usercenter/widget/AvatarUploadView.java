@@ -144,9 +144,8 @@ public class AvatarUploadView extends FrameLayout {
      * tap this does nothing.
      */
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        OssFileUploader ossFileUploader = this.uploader;
-        if (ossFileUploader != null) {
-            ossFileUploader.onActivityResult(requestCode, intent, this.getImgNetRequestFile());
+        if (this.uploader != null) {
+            this.uploader.onActivityResult(requestCode, intent, this.getImgNetRequestFile());
         }
     }
 
