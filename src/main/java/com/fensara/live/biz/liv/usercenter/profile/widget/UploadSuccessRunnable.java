@@ -20,8 +20,6 @@ public final class UploadSuccessRunnable implements Runnable {
         switch (this.classId) {
             case 0: {
                 PhotoUploadCallback photoUploadView = (PhotoUploadCallback) this.owner;
-                String url = this.url;
-                String path = this.path;
                 // Both url and path must be non-empty; either one missing counts as a failure and
                 // resets the view.
                 if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(path)) {
@@ -52,8 +50,6 @@ public final class UploadSuccessRunnable implements Runnable {
             }
             default: {
                 VideoUploadCallback videoUploadView = (VideoUploadCallback) this.owner;
-                String url = this.url;
-                String path = this.path;
                 if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(path)) {
                     if (videoUploadView.view.enabled) {
                         videoUploadView.view.setUploadState("upload_success", url);
@@ -66,8 +62,7 @@ public final class UploadSuccessRunnable implements Runnable {
                     } else {
                         VideoUploadView.UploadCallback callback = videoUploadView.view.callback;
                         if (callback != null) {
-                            int status = videoUploadView.view.uploadStatus;
-                            callback.onStateChanged(videoUploadView.view.self, path, status);
+                            callback.onStateChanged(videoUploadView.view.self, path, videoUploadView.view.uploadStatus);
                         }
                     }
                 } else {
