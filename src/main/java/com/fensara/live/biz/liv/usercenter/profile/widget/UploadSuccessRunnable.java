@@ -19,55 +19,55 @@ public final class UploadSuccessRunnable implements Runnable {
     public final void run() {
         switch (this.classId) {
             case 0: {
-                PhotoUploadCallback photoUploadView = (PhotoUploadCallback) this.owner;
+                PhotoUploadCallback photoCallback = (PhotoUploadCallback) this.owner;
                 // Both url and path must be non-empty; either one missing counts as a failure and
                 // resets the view.
                 if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(path)) {
                     // A disabled view keeps its current display but still reports the result
                     // below.
-                    if (photoUploadView.photoView.enabled) {
-                        photoUploadView.photoView.showState("upload_success", url);
+                    if (photoCallback.photoView.enabled) {
+                        photoCallback.photoView.showState("upload_success", url);
                     }
 
                     // In picker mode finishUpload may wait and retry until an amount is chosen;
                     // otherwise the callback gets the current index at once.
-                    if (photoUploadView.photoView.pickerEnabled) {
-                        photoUploadView.photoView.finishUpload(url, path);
+                    if (photoCallback.photoView.pickerEnabled) {
+                        photoCallback.photoView.finishUpload(url, path);
                     } else {
-                        PhotoUploadView.UploadCallback callback = photoUploadView.photoView.uploadCallback;
+                        PhotoUploadView.UploadCallback callback = photoCallback.photoView.uploadCallback;
                         if (callback != null) {
                             // selectedIndex can still be 0 here because it defaults to 0.
-                            callback.onUploaded(photoUploadView.photoView.self, path, photoUploadView.photoView.selectedIndex);
+                            callback.onUploaded(photoCallback.photoView.self, path, photoCallback.photoView.selectedIndex);
                         }
                     }
                 } else {
                     ToastUtils.Companion.showToast("Upload failed.");
                     // After a failure the view returns to its initial state so the user can try
                     // again.
-                    photoUploadView.photoView.showState("upload_before", null);
+                    photoCallback.photoView.showState("upload_before", null);
                 }
                 break;
             }
             default: {
-                VideoUploadCallback videoUploadView = (VideoUploadCallback) this.owner;
+                VideoUploadCallback videoCallback = (VideoUploadCallback) this.owner;
                 if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(path)) {
-                    if (videoUploadView.view.enabled) {
-                        videoUploadView.view.setUploadState("upload_success", url);
+                    if (videoCallback.view.enabled) {
+                        videoCallback.view.setUploadState("upload_success", url);
                     }
 
                     // The video path follows the same rule as the photo path, with uploadStatus in
                     // place of selectedIndex.
-                    if (videoUploadView.view.pickerEnabled) {
-                        videoUploadView.view.applyUploadResult(url, path);
+                    if (videoCallback.view.pickerEnabled) {
+                        videoCallback.view.applyUploadResult(url, path);
                     } else {
-                        VideoUploadView.UploadCallback callback = videoUploadView.view.callback;
+                        VideoUploadView.UploadCallback callback = videoCallback.view.callback;
                         if (callback != null) {
-                            callback.onStateChanged(videoUploadView.view.self, path, videoUploadView.view.uploadStatus);
+                            callback.onStateChanged(videoCallback.view.self, path, videoCallback.view.uploadStatus);
                         }
                     }
                 } else {
                     ToastUtils.Companion.showToast("Upload failed.");
-                    videoUploadView.view.setUploadState("upload_before", null);
+                    videoCallback.view.setUploadState("upload_before", null);
                 }
             }
         }
