@@ -18,9 +18,6 @@ public final class UserInfoConsumer implements Consumer {
     // Caches the loaded user's avatar and level, then refreshes the row.
     @Override
     public final void accept(Object value) {
-        CallRecordRvAdapter.CallRecordRvHolder holder = this.holder;
-        String userId = this.userId;
-        int position = this.position;
         BaseResponse response = (BaseResponse) value;
 
         UserInfo userInfo;
