@@ -21,15 +21,13 @@ public final class TranslationResultHandler implements Consumer {
     public final void accept(Object obj) {
         switch (this.mode) {
             case 0: {
-                String key = this.cacheKey;
-                ValueCallback callback = this.callback;
                 String result = (String) obj;
                 // An empty or null result removes the cache entry, so later calls try the request
                 // again instead of reusing an empty translation.
                 if (TextUtils.isEmpty(result)) {
-                    ConversationModel.translationCache.remove(key);
+                    ConversationModel.translationCache.remove(cacheKey);
                 } else {
-                    ConversationModel.translationCache.put(key, result);
+                    ConversationModel.translationCache.put(cacheKey, result);
                     // The extra task is run on a background scheduler only after a real result has
                     // been cached.
                     Schedulers.io().scheduleDirect(ConversationModel::syncTranslationCache);
@@ -43,13 +41,11 @@ public final class TranslationResultHandler implements Consumer {
                 return;
             }
             default: {
-                String key = this.cacheKey;
-                ValueCallback callback = this.callback;
                 String result = (String) obj;
                 if (TextUtils.isEmpty(result)) {
-                    ConversationModel.translationCache.remove(key);
+                    ConversationModel.translationCache.remove(cacheKey);
                 } else {
-                    ConversationModel.translationCache.put(key, result);
+                    ConversationModel.translationCache.put(cacheKey, result);
                     Schedulers.io().scheduleDirect(ConversationModel::syncTranslationCache);
                 }
                 if (callback != null) {
