@@ -57,9 +57,9 @@ public final class TranslationResultHandler implements Consumer {
         }
     }
 
-    public TranslationResultHandler(String str, ValueCallback valueCallback, int i) {
-        this.mode = i;
-        this.cacheKey = str;
-        this.callback = valueCallback;
+    public TranslationResultHandler(String cacheKey, ValueCallback callback, int mode) {
+        this.mode = mode;
+        this.cacheKey = cacheKey;
+        this.callback = callback;
     }
 }
