@@ -16,10 +16,8 @@ public final class SignatureTextCallback implements Function1<String, Unit> {
 
     @Override
     public final Unit invoke(String value) {
-        ProfileEditPresenter presenter = this.presenter;
-        presenter.setLanguage(value);
-        String text = value;
-        presenter.view.binding.language.setText(text);
+        this.presenter.setLanguage(value);
+        this.presenter.view.binding.language.setText(value);
         return Unit.INSTANCE;
     }
 }
