@@ -75,8 +75,7 @@ public class StrangerFoldConversationListFragment extends LiveConversationListFr
         // An emptied group drops its own row and is cleared, so the fold entry is not shown with
         // no members.
         if (this.mAdapter.getStrange().strangerList.size() == 0) {
-            StrangerFoldConversationListAdapter strangerFoldConversationListAdapter = this.mAdapter;
-            int position = strangerFoldConversationListAdapter.findPosition(strangerFoldConversationListAdapter.getStrange());
+            int position = this.mAdapter.findPosition(this.mAdapter.getStrange());
             if (position != -1) {
                 this.mAdapter.remove(position);
             }
@@ -150,10 +149,8 @@ public class StrangerFoldConversationListFragment extends LiveConversationListFr
         // After removing one member, the group row is added back if it is no longer in the adapter
         // and members remain.
         if (this.mAdapter.getStrange().strangerList.size() > 0) {
-            StrangerFoldConversationListAdapter strangerFoldConversationListAdapter = this.mAdapter;
-            if (strangerFoldConversationListAdapter.findPosition(strangerFoldConversationListAdapter.getStrange()) == -1) {
-                StrangerFoldConversationListAdapter strangerFoldConversationListAdapter2 = this.mAdapter;
-                strangerFoldConversationListAdapter2.add(strangerFoldConversationListAdapter2.getStrange());
+            if (this.mAdapter.findPosition(this.mAdapter.getStrange()) == -1) {
+                this.mAdapter.add(this.mAdapter.getStrange());
             }
         }
         this.mAdapter.notifyDataSetChanged();
