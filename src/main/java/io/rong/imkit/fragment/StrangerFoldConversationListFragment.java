@@ -134,14 +134,14 @@ public class StrangerFoldConversationListFragment extends LiveConversationListFr
         // The base class handles the main list first; this only trims the folded group.
         if (this.mAdapter.getStrange() == null) return;
         if (this.mAdapter.getStrange().strangerList.size() <= 0) return;
-        Iterator iterator2 = this.mAdapter.getStrange().strangerList.iterator();
+        Iterator iterator = this.mAdapter.getStrange().strangerList.iterator();
         UIConversation conversation = null;
         UIConversation candidate;
         do {
-            if (!iterator2.hasNext()) break;
-            candidate = (UIConversation) iterator2.next();
+            if (!iterator.hasNext()) break;
+            candidate = (UIConversation) iterator.next();
             if (!candidate.getConversationTargetId().equals(event.getTargetId())) continue;
-            iterator2.remove();
+            iterator.remove();
             conversation = candidate;
             break;
         } while (true);
