@@ -15,7 +15,6 @@ import com.fensara.live.biz.im.conversation.StrangeMessageActivity;
 import com.fensara.live.biz.live.utils.OpenLiveRoomUtil;
 
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
 import io.rong.imkit.model.Event;
 import io.rong.imkit.model.UIConversation;
 import io.rong.imkit.widget.adapter.ConversationListAdapter;
@@ -34,13 +33,10 @@ public class StrangerFoldConversationListFragment extends LiveConversationListFr
     private Handler handler = new Handler(Looper.getMainLooper());
 
     public void listenFollow() {
-        EventCenter eventCenter = EventCenter.INSTANCE;
         // Nickname events use action 0 and avatar events action 1, so the two relays update
         // different lists.
-        Disposable disposable = EventCenter.nicknameRelay.subscribe(new FoldConversationRemoveConsumer(this, 0));
-        this.mDisposables.add(disposable);
-        Disposable disposable2 = EventCenter.avatarUrlRelay.subscribe(new FoldConversationRemoveConsumer(this, 1));
-        this.mDisposables.add(disposable2);
+        this.mDisposables.add(EventCenter.nicknameRelay.subscribe(new FoldConversationRemoveConsumer(this, 0)));
+        this.mDisposables.add(EventCenter.avatarUrlRelay.subscribe(new FoldConversationRemoveConsumer(this, 1)));
     }
 
     public static void removeFromMainList(StrangerFoldConversationListFragment strangerFoldConversationListFragment, String targetId) {
