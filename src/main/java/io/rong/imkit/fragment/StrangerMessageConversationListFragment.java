@@ -88,14 +88,14 @@ public class StrangerMessageConversationListFragment extends ConversationListFra
         });
     }
 
-    private void removeListItem(String str) {
-        Iterator<UIConversation> it2 = this.mAdapter.getList().iterator();
+    private void removeListItem(String targetId) {
+        Iterator<UIConversation> iterator = this.mAdapter.getList().iterator();
         // Stops at the first matching id; the list is redrawn even when nothing matched.
         while (true) {
-            if (!it2.hasNext()) {
+            if (!iterator.hasNext()) {
                 break;
-            } else if (it2.next().getConversationTargetId().equals(str)) {
-                it2.remove();
+            } else if (iterator.next().getConversationTargetId().equals(targetId)) {
+                iterator.remove();
                 break;
             }
         }
