@@ -102,8 +102,8 @@ public class StrangerMessageConversationListFragment extends ConversationListFra
         this.mAdapter.notifyDataSetChanged();
     }
 
-    public static void removeFromList(StrangerMessageConversationListFragment strangerMessageConversationListFragment, String str) {
-        strangerMessageConversationListFragment.removeListItem(str);
+    public static void removeFromList(StrangerMessageConversationListFragment strangerMessageConversationListFragment, String targetId) {
+        strangerMessageConversationListFragment.removeListItem(targetId);
     }
 
     @Override
