@@ -175,10 +175,10 @@ class GameDiamondExchangeDialog() : BaseDialogFragment() {
                     Spacer(modifier = Modifier.width(2.dp))
                     // The second figure is the sum of purchased and gift diamonds. For example,
                     // 120 purchased plus 30 gift shows as 150 after `formatAmount`.
-                    val v1 = diamondAccountState.value?.purchaseDiamond ?: 0L
-                    val v2 = diamondAccountState.value?.giftDiamond ?: 0L
+                    val purchaseDiamond = diamondAccountState.value?.purchaseDiamond ?: 0L
+                    val giftDiamond = diamondAccountState.value?.giftDiamond ?: 0L
                     Text(
-                        text = (v1+v2).formatAmount(),
+                        text = (purchaseDiamond+giftDiamond).formatAmount(),
                         fontSize = 14.sp,
                         color = colorResource(id = com.mingu.live.R.color.color_333333),
                         fontWeight = FontWeight.Medium,
