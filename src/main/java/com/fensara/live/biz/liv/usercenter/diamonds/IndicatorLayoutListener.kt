@@ -10,9 +10,9 @@ class IndicatorLayoutListener(private val activity: DiamondManagementActivity) :
     override fun onGlobalLayout() {
         // The indicator is moved to the current tab without animation once the layout has measured
         // the tabs.
-        val v = activity.titleList[activity.currentPosition]
+        val currentTitle = activity.titleList[activity.currentPosition]
         val animator = activity.indicatorAnimator
-        animator.setFloatValues(0F, activity.getIndicatorOffset(v).toFloat())
+        animator.setFloatValues(0F, activity.getIndicatorOffset(currentTitle).toFloat())
         animator.duration = 0
         // Removing the listener right away makes this initial placement run once, since every
         // later layout pass would call it again.
