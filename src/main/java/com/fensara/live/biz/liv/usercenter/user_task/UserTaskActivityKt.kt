@@ -351,7 +351,7 @@ fun TaskSmallItemView(
                             // A zero target would mean dividing by zero. In that case the fill is
                             // all or nothing, based on progress.finished: full when it is true,
                             // empty when it is false or null.
-                            val v = if (progress.target == 0L) {
+                            val fillFraction = if (progress.target == 0L) {
                                 if (progress.finished == true) 1f else 0f
                             } else {
                                 // The fraction current/target sets the fill width. For example,
@@ -366,7 +366,7 @@ fun TaskSmallItemView(
                                     colors = listOf(Color(0xFFFF7964), Color(0xFFFF76CE))
                                 ),
                                 size = Size(
-                                    width = size.width * v,
+                                    width = size.width * fillFraction,
                                     height = 8.dp.toPx()
                                 ),
                                 cornerRadius = CornerRadius(2.dp.toPx(), 2.dp.toPx())
