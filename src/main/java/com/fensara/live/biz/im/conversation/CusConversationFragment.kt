@@ -198,8 +198,8 @@ class CusConversationFragment : ConversationFragment(), FragmentUserVisibleContr
             override fun onItemClick(position: Int) {
                 // getItem can return null for a stale position, in which case the click is
                 // ignored.
-                val t = menuAdapter.getItem(position) ?: return
-                when (t) {
+                val menuItem = menuAdapter.getItem(position) ?: return
+                when (menuItem) {
                     ConversationMenuItem.PHOTO -> {
                         // On Android 14 and later, partial media access already granted opens the
                         // picker at once; otherwise the three media permissions are requested.
