@@ -19,9 +19,9 @@ class ReceiveValueHandler(val target: Any, val kind: Int) : ValueCallback<Any?> 
     override fun onReceiveValue(value: Any?) {
         when (kind) {
             0 -> {
-                val f = target as FragmentCallRecord
+                val fragment = target as FragmentCallRecord
                 val list = value as MutableList<CallRecordInfo>?
-                f.run {
+                fragment.run {
                     if (adapter != null) {
                         // The list is reversed in place, so the order shown is the opposite of the
                         // order received.
