@@ -102,12 +102,12 @@ public class VideoPlayerView extends FrameLayout implements Contract.View {
 		    @Override
 		    public final void onError(String error, String msg) {
 		        LogUtil.getInstance().debug("VideoPlayerView", (new StringBuilder()).append("type:").append(error).append("---").append("detail:").append(msg).toString());
-		        ClientEventLog clienteventlog = new ClientEventLog();
-		        clienteventlog.setEvent("video_error");
-		        clienteventlog.setExtData(error);
-		        clienteventlog.setExtData1(msg);
-		        clienteventlog.setExtData2(VideoPlayerView.this.videoId);
-		        StatHelper.getInstance().log(LogType.ClientEvent, clienteventlog);
+		        ClientEventLog eventLog = new ClientEventLog();
+		        eventLog.setEvent("video_error");
+		        eventLog.setExtData(error);
+		        eventLog.setExtData1(msg);
+		        eventLog.setExtData2(VideoPlayerView.this.videoId);
+		        StatHelper.getInstance().log(LogType.ClientEvent, eventLog);
 		        // The first error replays the same url once; later errors only show a toast, since retried
 		        // is never reset here.
 		        if (!VideoPlayerView.this.retried)
@@ -127,9 +127,9 @@ public class VideoPlayerView extends FrameLayout implements Contract.View {
 		exoVideoView.setOnTouchListener(new View.OnTouchListener() {
 
 		    @Override
-		    public final boolean onTouch(View view, MotionEvent motionevent) {
+		    public final boolean onTouch(View view, MotionEvent event) {
 		        // Only ACTION_DOWN is handled, so one tap toggles once.
-		        switch (motionevent.getAction()) {
+		        switch (event.getAction()) {
 		            default:
 		                return false;
 
