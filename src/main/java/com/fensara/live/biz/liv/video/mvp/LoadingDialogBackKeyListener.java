@@ -9,9 +9,9 @@ import android.view.KeyEvent;
 class LoadingDialogBackKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
-    public final boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent) {
-        if (keyevent.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            dialoginterface.cancel();
+    public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+            dialog.cancel();
             return true;
         }
         return false;
