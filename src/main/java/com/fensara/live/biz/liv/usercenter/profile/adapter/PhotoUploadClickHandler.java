@@ -24,8 +24,6 @@ public final class PhotoUploadClickHandler implements PhotoUploadView.OnClickUpl
 
     @Override
     public void onUploadIconClick(PhotoUploadView view) {
-        UserPhotoEditAdapter.PhotoAdapterViewHolder holder = this.holder;
-        int defaultIndex = UserPhotoEditAdapter.DEFAULT_INDEX;
         Object tag = view.getTag();
         // Clicks on views without a position tag are ignored.
         if (tag != null) {
@@ -37,7 +35,6 @@ public final class PhotoUploadClickHandler implements PhotoUploadView.OnClickUpl
 
     @Override
     public boolean canDelete(PhotoUploadView view) {
-        UserPhotoEditAdapter.PhotoAdapterViewHolder holder = this.holder;
         SingleItemBaseRecyclerViewAdapter baseAdapter = ((UserPhotoEditAdapter) holder.getBindingAdapter());
         boolean unlockedNotEnough = false;
         // A list of one item or none always counts as too few free photos.
