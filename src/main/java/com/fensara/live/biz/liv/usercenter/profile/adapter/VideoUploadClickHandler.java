@@ -24,8 +24,6 @@ public final class VideoUploadClickHandler implements VideoUploadView.OnClickUpl
 
     @Override
     public void onUploadClick(VideoUploadView view) {
-        UserVideoEditAdapter.VideoAdapterViewHolder holder = this.holder;
-        int defaultIndex = UserVideoEditAdapter.DEFAULT_INDEX;
         Object tag = view.getTag();
         // Clicks on views without a position tag are ignored.
         if (tag != null) {
@@ -37,7 +35,6 @@ public final class VideoUploadClickHandler implements VideoUploadView.OnClickUpl
 
     @Override
     public boolean onDeleteClick(VideoUploadView view) {
-        UserVideoEditAdapter.VideoAdapterViewHolder holder = this.holder;
         SingleItemBaseRecyclerViewAdapter baseAdapter = ((UserVideoEditAdapter) holder.getBindingAdapter());
         boolean unlockedNotEnough = false;
         // A list of one item or none always counts as too few free videos.
