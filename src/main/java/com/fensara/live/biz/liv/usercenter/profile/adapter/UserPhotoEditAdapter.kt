@@ -59,8 +59,7 @@ class UserPhotoEditAdapter(context: Context, list: ArrayList<MediaUpload>) : Sin
         val binding2: ItemProfilePhotosBinding = binding
 
         override fun bindItem(context: Context, position: Int, positionHolder: Int, item: MediaUpload) {
-            val upload = item
-            binding2.photoUploadView.showState(upload.uploadType, upload.remoteUrl)
+            binding2.photoUploadView.showState(item.uploadType, item.remoteUrl)
             binding2.photoUploadView.tag = position
 
             binding2.photoUploadView.apply {
@@ -85,14 +84,14 @@ class UserPhotoEditAdapter(context: Context, list: ArrayList<MediaUpload>) : Sin
                 }
 
                 // A zero or negative coin value hides the price badge.
-                if (upload.coins > 0) {
+                if (item.coins > 0) {
                     binding.coinsLayout.visibility = View.VISIBLE
-                    binding.coinsText.text = upload.coins.toString()
+                    binding.coinsText.text = item.coins.toString()
                 } else {
                     binding.coinsLayout.visibility = View.GONE
                 }
 
-                imageUrl = upload.remoteLargeUrl
+                imageUrl = item.remoteLargeUrl
                 binding.deleteIcon.visibility = if (showDeleteButton) View.VISIBLE else View.GONE
                 // Fresh handlers on every bind keep them tied to this holder rather than the one
                 // that last used a recycled view.
