@@ -57,8 +57,7 @@ class UserVideoEditAdapter(context: Context, list: ArrayList<MediaUpload>) : Sin
         val binding2: ItemProfileVideosBinding = binding
 
         override fun bindItem(context: Context, position: Int, positionHolder: Int, item: MediaUpload) {
-            val upload = item
-            binding2.videoUploadView.setUploadState(upload.uploadType, upload.remoteUrl)
+            binding2.videoUploadView.setUploadState(item.uploadType, item.remoteUrl)
             binding2.videoUploadView.tag = position
 
             binding2.videoUploadView.apply {
@@ -84,17 +83,17 @@ class UserVideoEditAdapter(context: Context, list: ArrayList<MediaUpload>) : Sin
 
                 // The free label and the coin text are mutually exclusive, so each branch sets
                 // both.
-                if (upload.coins > 0) {
+                if (item.coins > 0) {
                     binding.freeLabel.visibility = View.GONE
                     binding.coinsText.visibility = View.VISIBLE
 
-                    binding.coinsText.text = upload.coins.toString()
+                    binding.coinsText.text = item.coins.toString()
                 } else {
                     binding.freeLabel.visibility = View.VISIBLE
                     binding.coinsText.visibility = View.GONE
                 }
 
-                fileName = upload.remoteLargeUrl
+                fileName = item.remoteLargeUrl
                 binding.deleteIcon.visibility = if (showDeleteButton) View.VISIBLE else View.GONE
                 // Fresh handlers on every bind keep them tied to this holder rather than the one
                 // that last used a recycled view.
