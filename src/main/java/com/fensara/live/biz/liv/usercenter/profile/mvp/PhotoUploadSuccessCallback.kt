@@ -13,14 +13,13 @@ class PhotoUploadSuccessCallback(
 
     override fun onSuccess(data: BaseResponse<List<Media>>?) {
         // A null response or a failed code or null data sends nothing to the callback.
-        val result = data
-        result ?: return
-        if (result.code == 0 && result.data != null) {
+        data ?: return
+        if (data.code == 0 && data.data != null) {
             val sortedList = ArrayList<Media>()
             // The existing list comes first and the new server items follow, so earlier media keep
             // their order; a null mediaList adds nothing.
             mediaList?.let { sortedList.addAll(it) }
-            sortedList.addAll(result.data!!)
+            sortedList.addAll(data.data!!)
             val mediaUploadList = ArrayList<MediaUpload>()
             sortedList.forEach { media ->
                 if ("photo" == media.mediaType) {
