@@ -13,13 +13,12 @@ class VideoUploadSuccessCallback(
 
     override fun onSuccess(data: BaseResponse<List<Media>>?) {
         // A failed code or null data ends without calling back, so the caller gets no update.
-        val result = data
-        result ?: return
-        if (result.code == 0 && result.data != null) {
+        data ?: return
+        if (data.code == 0 && data.data != null) {
             val sortedList = ArrayList<Media>()
             // Existing media go before the new server items; a null mediaList adds nothing.
             mediaList?.let { sortedList.addAll(it) }
-            sortedList.addAll(result.data!!)
+            sortedList.addAll(data.data!!)
             val mediaUploadList = ArrayList<MediaUpload>()
             sortedList.forEach { media ->
                 if ("video" == media.mediaType) {
