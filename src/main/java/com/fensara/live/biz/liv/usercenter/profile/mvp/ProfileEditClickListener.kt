@@ -204,11 +204,10 @@ class ProfileEditClickListener(val editView: ProfileEditView, val action: Int) :
 
             else -> {
                 // back
-                val editor = editView
                 // The screen is finished only while the activity is still alive, so a repeat back
                 // tap does nothing.
-                if (editor.activity != null && !editor.activity.isFinishing && !editor.activity.isDestroyed) {
-                    editor.activity.finish()
+                if (editView.activity != null && !editView.activity.isFinishing && !editView.activity.isDestroyed) {
+                    editView.activity.finish()
                 }
             }
         }
