@@ -1,6 +1,5 @@
 package com.fensara.live.biz.liv.usercenter.setting.v2
 
-import android.content.Context
 import android.content.Intent
 import android.os.Process
 import com.fensara.live.App
@@ -14,7 +13,6 @@ class RestartOrFinishTask(@JvmField val activity: SettingV2Activity, @JvmField v
     override fun run() {
         when (action) {
             0 -> {
-                val context: Context = activity
                 try {
                     val packageManager = App.appContext!!.getPackageManager()
 
@@ -24,7 +22,7 @@ class RestartOrFinishTask(@JvmField val activity: SettingV2Activity, @JvmField v
                     // Throws if the package has no launch intent. The catch below swallows that,
                     // so nothing happens.
                     intent!!.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
-                    context.startActivity(intent)
+                    activity.startActivity(intent)
 
                     // The process is killed right after the new task is started, so the new launch
                     // begins with clean in-memory state.
