@@ -41,7 +41,6 @@ class ImDataSubscriber constructor(private val target: Any, private val context:
 
             1 -> {
                 val manager = target as CallRecordDataManager
-                val context = context
                 val consumer = value as ValueCallback<List<CallRecordInfo>>
                 try {
                     val data = manager.getCallRecords(context)
@@ -59,7 +58,6 @@ class ImDataSubscriber constructor(private val target: Any, private val context:
 
             else -> {
                 val manager = target as CallRecordDataManager
-                val context = this.context
                 val callRecordInfo = value as CallRecordInfo
                 // The database opens lazily for the logged-in user; this throws if no user is
                 // logged in.
