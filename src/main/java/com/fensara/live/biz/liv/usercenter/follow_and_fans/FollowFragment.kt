@@ -126,9 +126,8 @@ class FollowFragment : BindingBaseFragment<FragmentFollowAndFansBinding>() {
                     // action.
                     if(itemData.channelId == null) {
                         itemData.userId?.run {
-                            val senderId: String = this
                             DetailV2Activity.openDetail(
-                                senderId
+                                this
                             )
                         }
                     } else {
