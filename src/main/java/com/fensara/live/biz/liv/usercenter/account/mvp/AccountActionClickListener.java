@@ -20,8 +20,8 @@ public final class AccountActionClickListener implements View.OnClickListener {
         }
     }
 
-    public AccountActionClickListener(AccountView view, int i) {
-        this.action = i;
+    public AccountActionClickListener(AccountView view, int action) {
+        this.action = action;
         this.view = view;
     }
 }
