@@ -45,29 +45,29 @@ public class LiveSellerOderProvider extends IContainerItemProvider.MessageProvid
     private int screenWidth = 0;
 
     @Override
-    public void onItemClick(View view, int i, LiveSellerOrderMsg LiveSellerOrderMsg, UIMessage message) {
+    public void onItemClick(View view, int i, LiveSellerOrderMsg msg, UIMessage message) {
     }
 
     @Override
-    public void bindView(View bindView, int i, LiveSellerOrderMsg LiveSellerOrderMsg, UIMessage message) {
+    public void bindView(View view, int i, LiveSellerOrderMsg msg, UIMessage message) {
         // Relies on newView having stored a ViewHolder as the tag; a view without that tag would
         // fail here on the cast or on the first field access.
-        ViewHolder holder = (ViewHolder) bindView.getTag();
+        ViewHolder holder = (ViewHolder) view.getTag();
 
-        holder.accountType.setText(LiveSellerOrderMsg.getAccountType());
+        holder.accountType.setText(msg.getAccountType());
 
         // changeDiamond is unboxed with longValue, so a null value throws NullPointerException
         // before anything is shown.
-        CharSequence amountText = ExtendFunctionKt.formatAmount(LiveSellerOrderMsg.getChangeDiamond().longValue());
+        CharSequence amountText = ExtendFunctionKt.formatAmount(msg.getChangeDiamond().longValue());
         holder.diamondText.setText(amountText);
 
         // String concatenation is used here, so if either getter returns null the text shows the
         // word null next to the other value.
-        holder.salesAmount.setText(LiveSellerOrderMsg.getCurrency() + " " + LiveSellerOrderMsg.getAmount());
+        holder.salesAmount.setText(msg.getCurrency() + " " + msg.getAmount());
 
-        holder.orderTime.setText(LiveSellerOrderMsg.getOrderTimeText());
+        holder.orderTime.setText(msg.getOrderTimeText());
 
-        holder.orderId.setText(LiveSellerOrderMsg.getOrderNo());
+        holder.orderId.setText(msg.getOrderNo());
     }
 
 
