@@ -82,12 +82,12 @@ public class LiveGiftMsg extends MessageContent {
     /**
      * Argument order maps to giftCode, giftIcon, amount, so the last argument is the amount.
      */
-    public static LiveGiftMsg obtain(String param, String uri, String str) {
+    public static LiveGiftMsg obtain(String giftCode, String giftIcon, String amount) {
         LiveGiftMsg model = new LiveGiftMsg();
 
-        model.setAmount(str);
-        model.setGiftCode(param);
-        model.setGiftIcon(uri);
+        model.setAmount(amount);
+        model.setGiftCode(giftCode);
+        model.setGiftIcon(giftIcon);
         return model;
     }
 
