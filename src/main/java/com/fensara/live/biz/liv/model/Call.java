@@ -112,12 +112,12 @@ public final class Call {
         this.callMode = num;
     }
 
-    public final void setCallSource(int i) {
-        this.callSource = i;
+    public final void setCallSource(int callSource) {
+        this.callSource = callSource;
     }
 
-    public final void setCallType(int i) {
-        this.callType = i;
+    public final void setCallType(int callType) {
+        this.callType = callType;
     }
 
     public final void setDisplayUserInfo(@Nullable DisplayUserInfo displayUserInfo) {
@@ -136,8 +136,8 @@ public final class Call {
         this.matchGender = num;
     }
 
-    public final void setToUserId(@Nullable String str) {
-        this.toUserId = str;
+    public final void setToUserId(@Nullable String toUserId) {
+        this.toUserId = toUserId;
     }
 
     public final void setUnitPrice(@Nullable Integer num) {
