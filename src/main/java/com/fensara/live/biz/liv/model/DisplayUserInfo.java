@@ -80,23 +80,23 @@ public final class DisplayUserInfo {
         this.avatarUrl = glideUrl;
     }
 
-    public final void setCountry(@Nullable String str) {
-        this.country = str;
+    public final void setCountry(@Nullable String country) {
+        this.country = country;
     }
 
     public final void setGender(@Nullable Integer num) {
         this.gender = num;
     }
 
-    public final void setName(@Nullable String str) {
-        this.name = str;
+    public final void setName(@Nullable String name) {
+        this.name = name;
     }
 
     public final void setUnitPrice(@Nullable Integer num) {
         this.unitPrice = num;
     }
 
-    public final void setUserId(@Nullable String str) {
-        this.userId = str;
+    public final void setUserId(@Nullable String userId) {
+        this.userId = userId;
     }
 }
