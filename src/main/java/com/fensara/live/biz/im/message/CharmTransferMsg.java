@@ -140,8 +140,8 @@ public class CharmTransferMsg extends MessageContent {
         return this.transformTime;
     }
 
-    public void setOrderId(String str) {
-        this.orderId = str;
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
     }
 
     public void setRealAcquireTransformCredit(Long realAcquireTransformCredit) {
@@ -156,8 +156,8 @@ public class CharmTransferMsg extends MessageContent {
         this.transformServiceCredit = transformServiceCredit;
     }
 
-    public void setTransformTime(String str) {
-        this.transformTime = str;
+    public void setTransformTime(String transformTime) {
+        this.transformTime = transformTime;
     }
 
     @Override
