@@ -118,20 +118,20 @@ public class GroupQuestionMsg extends MessageContent {
         return this.questionId;
     }
 
-    public void setAnswer(String str) {
-        this.answer = str;
+    public void setAnswer(String answer) {
+        this.answer = answer;
     }
 
     public void setAnswerTime(Long answerTime) {
         this.answerTime = answerTime;
     }
 
-    public void setQuestion(String str) {
-        this.question = str;
+    public void setQuestion(String question) {
+        this.question = question;
     }
 
-    public void setQuestionId(String str) {
-        this.questionId = str;
+    public void setQuestionId(String questionId) {
+        this.questionId = questionId;
     }
 
     @Override
