@@ -1,5 +1,6 @@
 package com.fensara.live.biz.liv.usercenter.profile.mvp;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -89,10 +90,9 @@ public class ProfileEditView implements Contract.View {
     }
 
     public final void hideKeyboard() {
-        InputMethodManager imm = (InputMethodManager) this.binding.getRoot().getContext().getSystemService("input_method");
+        InputMethodManager imm = (InputMethodManager) this.binding.getRoot().getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            // Flag 2 is HIDE_NOT_ALWAYS in InputMethodManager.
-            imm.hideSoftInputFromWindow(this.binding.nickName.getWindowToken(), 2);
+            imm.hideSoftInputFromWindow(this.binding.nickName.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
