@@ -109,9 +109,8 @@ class ProfileEditClickListener(val editView: ProfileEditView, val action: Int) :
                 }
 
                 val inputManager = ApplicationContext.get().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                // Flag value 1 is InputMethodManager.SHOW_IMPLICIT. The field must already hold
-                // focus, which the block above requests.
-                inputManager.showSoftInput(editView.binding.aboutMe, 1)
+                // The field must already hold focus, which the block above requests.
+                inputManager.showSoftInput(editView.binding.aboutMe, InputMethodManager.SHOW_IMPLICIT)
             }
 
             3 -> {
