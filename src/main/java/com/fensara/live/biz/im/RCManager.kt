@@ -823,7 +823,6 @@ class RCManager {
 
     var topResultCallback: RongIMClient.ResultCallback<Boolean> = object : RongIMClient.ResultCallback<Boolean>() {
         override fun onSuccess(aBoolean: Boolean?) {
-            val success = aBoolean
         }
 
         override fun onError(e: RongIMClient.ErrorCode) {
