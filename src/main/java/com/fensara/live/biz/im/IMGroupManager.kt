@@ -49,8 +49,7 @@ object IMGroupManager {
                 val response = LiveApiService.getGroupList()
                 if (response.isSuccess()) {
                     response.data?.let {
-                        val list = it
-                        list.forEach { groupInfo ->
+                        it.forEach { groupInfo ->
                             val groupId = groupInfo.groupId
                             // Entries without a group id are skipped entirely, so they are neither
                             // cached nor pinned.
