@@ -57,11 +57,11 @@ class StrangerFoldConversationListAdapter(context: Context) :
         } else {
             // Drop any older entry for the same target so each stranger appears once in the fold,
             // with the newest UIConversation kept.
-            val itl = strange!!.strangerList.iterator()
-            while (itl.hasNext()) {
-                val next = itl.next()
+            val iterator = strange!!.strangerList.iterator()
+            while (iterator.hasNext()) {
+                val next = iterator.next()
                 if (next.conversationTargetId == conversation.conversationTargetId) {
-                    itl.remove()
+                    iterator.remove()
                     break
                 }
             }
