@@ -113,11 +113,8 @@ class RCManager {
     // Set by a screen that shows the conversation list itself; it sees list taps first
     var conversationListBehaviorListener: RongIM.ConversationListBehaviorListener? = null
 
-    val unreadCount: Int
-        get() = retryCount
-
     val roomMode: Int
-        get() = retryCount
+        get() = unreadCount
 
     fun init(app: App) {
         this.app = app
@@ -157,7 +154,7 @@ class RCManager {
     var connecting = false
 
     @JvmField
-    var retryCount = 0
+    var unreadCount = 0
 
     var autoReconnect = true
 

@@ -13,7 +13,7 @@ public final class UnreadCountObserver implements IUnReadMessageObserver {
 
     @Override
     public void onCountChanged(int left) {
-        manager.retryCount = left;
+        manager.unreadCount = left;
         EventCenter.unreadMsgCountChanged.accept(left);
     }
 }

@@ -208,7 +208,7 @@ class HomeActivity : BaseFragmentActivity(), WebReaderFragment.ActivityProxy {
         )
         setContentView(binding!!.root)
         intent.getBooleanExtra("need_show_first_launch", false)
-        unreadCount = RCManager.getInstance().retryCount
+        unreadCount = RCManager.getInstance().unreadCount
         val tabContainer = binding!!.tabContainer
         tabContainer.context = this
         tabContainer.fragmentManager = this.supportFragmentManager
