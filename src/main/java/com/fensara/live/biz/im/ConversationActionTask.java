@@ -15,10 +15,10 @@ public final class ConversationActionTask implements Runnable {
     public final Object primary;
     public final Object secondary;
 
-    public ConversationActionTask(Object a, Object b, int idx) {
-        action = idx;
-        primary = a;
-        secondary = b;
+    public ConversationActionTask(Object primary, Object secondary, int action) {
+        this.action = action;
+        this.primary = primary;
+        this.secondary = secondary;
     }
 
     @Override
