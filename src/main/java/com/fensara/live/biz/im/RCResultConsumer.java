@@ -8,8 +8,8 @@ public final class RCResultConsumer implements Consumer {
     public final int kind;
     public final RCManager manager;
 
-    public RCResultConsumer(RCManager rcManager, int idx) {
-        kind = idx;
+    public RCResultConsumer(RCManager rcManager, int kind) {
+        this.kind = kind;
         manager = rcManager;
     }
 
