@@ -8,8 +8,8 @@ import io.reactivex.ObservableOnSubscribe;
 public final class UserInfoSubscriber implements ObservableOnSubscribe {
     public final UserInfo userInfo;
 
-    public UserInfoSubscriber(UserInfo persons) {
-        userInfo = persons;
+    public UserInfoSubscriber(UserInfo userInfo) {
+        this.userInfo = userInfo;
     }
 
     @Override
