@@ -8,8 +8,8 @@ import io.rong.message.TextMessage;
 public final class TextMessageTask implements Runnable {
     public final Message message;
 
-    public TextMessageTask(Message m) {
-        message = m;
+    public TextMessageTask(Message message) {
+        this.message = message;
     }
 
     @Override
