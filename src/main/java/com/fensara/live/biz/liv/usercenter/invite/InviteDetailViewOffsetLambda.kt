@@ -10,6 +10,6 @@ import androidx.compose.ui.unit.IntOffset
 
 class InviteDetailViewOffsetLambda(private val topOffset: MutableFloatState) : (Density) -> IntOffset {
 
-    override fun invoke(p1: Density) = IntOffset(0, topOffset.floatValue.toInt())
+    override fun invoke(density: Density) = IntOffset(0, topOffset.floatValue.toInt())
 
 }
