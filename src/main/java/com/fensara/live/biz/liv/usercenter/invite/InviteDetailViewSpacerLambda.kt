@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 object InviteDetailViewSpacerLambda : (LazyListScope) -> Unit {
 
     // Leading item of the invite list
-    override fun invoke(p1: LazyListScope) {
-        p1.item {
+    override fun invoke(scope: LazyListScope) {
+        scope.item {
             Spacer(modifier = Modifier.fillMaxWidth())
         }
     }
