@@ -12,7 +12,7 @@ class InviteDetailViewTopHeightListener(
     private val deviation: Float
 ) : (LayoutCoordinates) -> Unit {
 
-    override fun invoke(p1: LayoutCoordinates) {
-        topHeightPx.floatValue = p1.size.height.toFloat() - deviation
+    override fun invoke(coordinates: LayoutCoordinates) {
+        topHeightPx.floatValue = coordinates.size.height.toFloat() - deviation
     }
 }
