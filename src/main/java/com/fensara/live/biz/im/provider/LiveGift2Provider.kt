@@ -191,7 +191,7 @@ class LiveGift2Provider : IContainerItemProvider.MessageProvider<LiveGift2Msg>()
     /**
      * Returning null leaves getSummary as the only preview this provider builds.
      */
-    override fun getContentSummary(p0: LiveGift2Msg): Spannable? = null
+    override fun getContentSummary(msg: LiveGift2Msg): Spannable? = null
 
     override fun onItemClick(view: View?, position: Int, msg: LiveGift2Msg?, message: UIMessage?) {}
 
