@@ -48,7 +48,7 @@ public class CharmTransferMessageItemProvider extends IContainerItemProvider.Mes
     }
 
     @Override
-    public void bindView(View view, int i, CharmTransferMsg msg, UIMessage uIMessage) {
+    public void bindView(View view, int i, CharmTransferMsg msg, UIMessage uiMessage) {
         // The cast relies on the tag set in newView; a view not created there would fail here.
         ViewHolder viewHolder = (ViewHolder) view.getTag();
         viewHolder.tvTransactionTime.setText(msg.getTransformTime());
@@ -77,7 +77,7 @@ public class CharmTransferMessageItemProvider extends IContainerItemProvider.Mes
     }
 
     @Override
-    public void onItemClick(View view, int i, CharmTransferMsg msg, UIMessage uIMessage) {
+    public void onItemClick(View view, int i, CharmTransferMsg msg, UIMessage uiMessage) {
     }
 
     @Override
