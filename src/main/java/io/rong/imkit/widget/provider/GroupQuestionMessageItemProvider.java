@@ -51,7 +51,7 @@ public class GroupQuestionMessageItemProvider extends IContainerItemProvider.Mes
     }
 
     @Override
-    public void bindView(View view, int i, GroupQuestionMsg groupQuestionMsg, UIMessage uIMessage) {
+    public void bindView(View view, int i, GroupQuestionMsg groupQuestionMsg, UIMessage uiMessage) {
         ViewHolder viewHolder = (ViewHolder) view.getTag();
         String answer = groupQuestionMsg.getAnswer();
         // A null phrase means no conversion applied, so the raw answer string is shown instead.
@@ -102,6 +102,6 @@ public class GroupQuestionMessageItemProvider extends IContainerItemProvider.Mes
     }
 
     @Override
-    public void onItemClick(View view, int i, GroupQuestionMsg groupQuestionMsg, UIMessage uIMessage) {
+    public void onItemClick(View view, int i, GroupQuestionMsg groupQuestionMsg, UIMessage uiMessage) {
     }
 }
