@@ -69,15 +69,15 @@ public class ConversationView implements Contract.View {
             public final void onSuccess(@Nullable BaseResponse<UserInfo> response) {
             // A failed response or missing data leaves the user info group untouched.
             if (ExtendFunctionKt.isSuccess(response)) {
-                UserInfo userinfo = response.getData();
-                if (userinfo != null) {
+                UserInfo userInfo = response.getData();
+                if (userInfo != null) {
                     binding.userInfoGroup.setVisibility(View.VISIBLE);
-                    ExtendFunctionKt.loadUserAvatar(binding.avatarImage, userinfo);
-                    binding.nameText.setText(userinfo.getNickname());
-                    binding.ageText.setText(String.valueOf(userinfo.getAge()));
+                    ExtendFunctionKt.loadUserAvatar(binding.avatarImage, userInfo);
+                    binding.nameText.setText(userInfo.getNickname());
+                    binding.ageText.setText(String.valueOf(userInfo.getAge()));
                     // The group is first made visible, then hidden for friends, so the follow prompt
                     // shows only for non-friends; a null isFriend counts as not a friend.
-                    boolean isFriend = Boolean.TRUE.equals(userinfo.isFriend());
+                    boolean isFriend = Boolean.TRUE.equals(userInfo.isFriend());
                     binding.userInfoGroup.setVisibility(isFriend ? View.GONE : View.VISIBLE);
                 }
             }
