@@ -17,14 +17,14 @@ import com.fensara.live.R
 object ComposableSingletonsUserTaskActivityKt {
     // Pager page that only fills its slot with an empty box
     @JvmField
-    val lambda1: @Composable (Int, PagerState) -> Unit = { _, pagerState ->
+    val emptyPage: @Composable (Int, PagerState) -> Unit = { _, pagerState ->
         Box(Modifier.fillMaxSize(1f))
     }
 
     /**
-     * Draws icon_game_diamond, the same image as lambda5.
+     * Draws icon_game_diamond, the same image as gameDiamondIcon2.
      */
-    val lambda2: @Composable (String) -> Unit = {
+    val gameDiamondIcon1: @Composable (String) -> Unit = {
         Image(
             painter = painterResource(id = R.drawable.icon_game_diamond),
             contentDescription = null,
@@ -33,9 +33,9 @@ object ComposableSingletonsUserTaskActivityKt {
     }
 
     /**
-     * Draws ic_live_diamonds, exactly as lambda4 does.
+     * Draws ic_live_diamonds, exactly as liveDiamondsIcon2 does.
      */
-    val lambda3: @Composable (String) -> Unit = {
+    val liveDiamondsIcon1: @Composable (String) -> Unit = {
         Image(
             painter = painterResource(id = R.drawable.ic_live_diamonds),
             contentDescription = null,
@@ -43,7 +43,7 @@ object ComposableSingletonsUserTaskActivityKt {
         )
     }
 
-    val lambda4: @Composable (String) -> Unit = {
+    val liveDiamondsIcon2: @Composable (String) -> Unit = {
         Image(
             painter = painterResource(id = R.drawable.ic_live_diamonds),
             contentDescription = null,
@@ -51,7 +51,7 @@ object ComposableSingletonsUserTaskActivityKt {
         )
     }
 
-    val lambda5: @Composable (String) -> Unit = {
+    val gameDiamondIcon2: @Composable (String) -> Unit = {
         Image(
             painter = painterResource(id = R.drawable.icon_game_diamond),
             contentDescription = null,
@@ -63,7 +63,7 @@ object ComposableSingletonsUserTaskActivityKt {
      * The only slot with ic_charming_value; a null contentDescription lets accessibility services
      * skip it.
      */
-    val lambda6: @Composable (String) -> Unit = {
+    val charmingValueIcon: @Composable (String) -> Unit = {
         Image(
             painter = painterResource(id = R.drawable.ic_charming_value),
             contentDescription = null,

@@ -1111,6 +1111,6 @@ fun TaskTabView(titleList: List<String>, pagerState: PagerState) {
     // viewPager之间切换
     viewPager(
         tabConfig.titleList, pagerState, Modifier.fillMaxWidth(),
-        content = ComposableSingletonsUserTaskActivityKt.lambda1
+        content = ComposableSingletonsUserTaskActivityKt.emptyPage
     )
 }
