@@ -38,8 +38,6 @@ import com.fensara.live.utils.loadSvgaAsset
  * expects; a mismatched thiz throws ClassCastException. Any tag without its own branch, such as 2
  * or a negative value, goes to the last branch.
  */
-typealias ATEcbd_2 = TagDispatchRunnable
-
 class TagDispatchRunnable(
     val thiz: Any?,
     val tag: Int,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import androidx.compose.material.ripple.ATEcbd_2
+import androidx.compose.material.ripple.TagDispatchRunnable
 import com.fensara.live.biz.live.LiveOnGameFloatMessage
 import com.fensara.live.biz.live.luckygift.GameNoticeItemView
 import com.uc.common.util.device.DisplayUtil
@@ -43,7 +43,7 @@ class GameGlobalNoticeContainerView @JvmOverloads constructor(
         }
 
         visibility = VISIBLE
-        post(ATEcbd_2(this, 27))
+        post(TagDispatchRunnable(this, 27))
 
     }
 
