@@ -11,7 +11,7 @@ package com.live.stream
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.content.res.ATEcbd_2
+import androidx.core.content.res.DispatchRunnable
 import androidx.lifecycle.lifecycleScope
 import com.live.audio.AnchorLiveConnectManager
 import com.live.bean.CloseRoomInfo
@@ -120,7 +120,7 @@ class AnchorStreamFragmentCallback(private val fragment: AnchorStreamFragment) :
                     message == fragment.pkViewModel.pkResult.value?.rightPlayerData?.userInfo?.userId.toString())) {
             // Posting onto contentLayout queues the runnable, built from the fragment, the code
             // and 3, so it runs later on the view's thread rather than inside this callback.
-            fragment.binding.contentLayout.post(ATEcbd_2(fragment, code, 3))
+            fragment.binding.contentLayout.post(DispatchRunnable(fragment, code, 3))
         } else {
             // Every error that does not name the opponent is passed on as a remote-user join with
             // its code.

@@ -5,8 +5,6 @@ import com.fensara.live.biz.live.popup.giftpanel.GiftPanelPopupDialog2
 import com.fensara.live.utils.LogUtil
 
 // Shared runnable; [kind] selects which action runs on [target] with [argument].
-typealias ATEcbd_2 = DispatchRunnable
-
 class DispatchRunnable(
     @JvmField val target: Any,
     @JvmField val argument: Int,
