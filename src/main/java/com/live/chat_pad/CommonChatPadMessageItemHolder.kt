@@ -385,7 +385,7 @@ class CommonChatPadMessageItemHolder(
                             // The parsed decorator is applied in a posted runnable, that is, after
                             // the current bind returns.
                             // A result for a message no longer shown in this row is dropped.
-                            binding.root.post { if (currentMessage === boundMessage) androidx.constraintlayout.motion.widget.ATEcbd_2(item, this@CommonChatPadMessageItemHolder, 29).run() }
+                            binding.root.post { if (currentMessage === boundMessage) androidx.constraintlayout.motion.widget.DispatchRunnable(item, this@CommonChatPadMessageItemHolder, 29).run() }
                         }
                     })
             } else {

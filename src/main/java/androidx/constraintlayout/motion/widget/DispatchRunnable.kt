@@ -44,8 +44,6 @@ import net.lingala.zip4j.exception.ZipException
  * One runnable serves many call sites; mode picks the branch and fixes what primary and secondary
  * must hold, and a wrong pairing fails with a cast exception when run.
  */
-typealias ATEcbd_2 = DispatchRunnable
-
 class DispatchRunnable(
     val primary: Any?,
     val secondary: Any?,
