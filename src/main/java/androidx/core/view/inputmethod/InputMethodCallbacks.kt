@@ -31,7 +31,7 @@ import java.util.Date
 import java.util.Locale
 
 // Shared callback; [kind] selects which behaviour applies to [target].
-open class InputMethodCallbacks(
+class InputMethodCallbacks(
     @JvmField val target: Any,
     @JvmField val kind: Int
 ) : InputConnectionCompat.OnCommitContentListener,
@@ -163,6 +163,3 @@ open class InputMethodCallbacks(
         }
     }
 }
-
-/** The name the callers construct it by. */
-class ATEcbd_2(target: Any, kind: Int) : InputMethodCallbacks(target, kind)

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.inputmethod.ATEcbd_2
+import androidx.core.view.inputmethod.InputMethodCallbacks
 
 import com.fensara.live.base.bindingadapter.setVisibleOrGone
 import com.fensara.live.biz.live.game.views.ViewClickHandler
@@ -55,5 +55,5 @@ class SingleLivePatternView(context: Context) : ConstraintLayout(context),
             }
 
         }
-    val clickListener=ATEcbd_2(this,16)
+    val clickListener=InputMethodCallbacks(this,16)
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.inputmethod.ATEcbd_2;
+import androidx.core.view.inputmethod.InputMethodCallbacks;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -109,7 +109,7 @@ public class LinkRechargeView extends FrameLayout implements LinkRechargeContrac
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
             recyclerView.addItemDecoration(new LinkRechargeItemDecoration(margin));
-            adapter.onClickListener = new ATEcbd_2(this, 19);
+            adapter.onClickListener = new InputMethodCallbacks(this, 19);
         }
 
 
