@@ -72,8 +72,6 @@ import com.fensara.live.utils.showDialog
  * each kind with matching types, because a mismatch fails with ClassCastException at click time,
  * and any unmatched kind falls through to the else branch.
  */
-typealias ATEcbd_2 = ClickDispatchListener
-
 class ClickDispatchListener(
     private val primary: Any,
     private val secondary: Any,

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.content.Context
 import androidx.databinding.DataBindingUtil
-import com.chad.library.adapter.base.ATEcbd_2
+import com.chad.library.adapter.base.ClickDispatchListener
 import com.live.util.adapter.BaseAdapter
 import com.live.util.adapter.BaseEmptyAdapter
 import com.live.util.adapter.BaseViewHolder
@@ -123,7 +123,7 @@ class RankRichListAdapter(context: Context) : BaseAdapter<LiveContributeRankData
         // Asserted non-null, so a position without an item throws here.
         val rankData = getItemAt(position)!!
 
-        vh.binding.root.setOnClickListener(ATEcbd_2(this@RankRichListAdapter, rankData, 7))
+        vh.binding.root.setOnClickListener(ClickDispatchListener(this@RankRichListAdapter, rankData, 7))
         // A null sort or value sets null text, which a TextView shows as empty.
         vh.binding.sortText.text = rankData.sort?.toString()
         vh.binding.avatarWidget.apply {

@@ -15,7 +15,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.chad.library.adapter.base.ATEcbd_2
+import com.chad.library.adapter.base.ClickDispatchListener
 import com.mingu.live.R
 import com.galderen.base.widget.setDebouncedOnClickListener
 import com.fensara.live.base.bindingadapter.setVisible
@@ -214,7 +214,7 @@ class DiamondSellerRechargeFragment : BaseDiamondSellerFragment<DiamondSellerRec
                 // is being built.
                 itemView.findViewById<TextView>(R.id.tv_image_desc).setText(StringsHelper.getString("diamond_seller_recharge_image_desc"))
                 itemView.findViewById<TextView>(R.id.tv_recharge_label).setText(StringsHelper.getString("diamond_seller_recharge_recharge_label"))
-                screenshotImage.setOnClickListener(ATEcbd_2(this@SellerRechargeAdapter, this, 9))
+                screenshotImage.setOnClickListener(ClickDispatchListener(this@SellerRechargeAdapter, this, 9))
             }
 
             override fun bind(item: DiamondSellerRecord) {

@@ -9,7 +9,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import com.chad.library.adapter.base.ATEcbd_2
+import com.chad.library.adapter.base.ClickDispatchListener
 import com.mingu.live.R
 import com.fensara.live.biz.live.base.BaseAdapter
 import com.fensara.live.biz.live.base.BaseViewHolder
@@ -39,7 +39,7 @@ class EmojiTextAdapter(context: Context, @JvmField val onEmojiClick: (EmojiTextM
         val emojiIcon: ImageView = itemView.findViewById(R.id.iv_emoji)
 
         init {
-            itemView.setOnClickListener(ATEcbd_2(this@EmojiTextAdapter, this, 15))
+            itemView.setOnClickListener(ClickDispatchListener(this@EmojiTextAdapter, this, 15))
         }
     }
 

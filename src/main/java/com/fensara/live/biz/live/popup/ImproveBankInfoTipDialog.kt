@@ -1,7 +1,7 @@
 /*
  * Shows a tip asking the user to complete bank card details, with the title, body and button texts
  * looked up by key through StringsHelper. In onCreate, after the layout is set, confirm and close
- * are wired to ImproveBankClickListener and the question button to ATEcbd_2 with code 21. The
+ * are wired to ImproveBankClickListener and the question button to ClickDispatchListener with code 21. The
  * content root then gets a white rounded background.
  */
 package com.fensara.live.biz.live.popup
@@ -12,7 +12,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import com.chad.library.adapter.base.ATEcbd_2
+import com.chad.library.adapter.base.ClickDispatchListener
 import com.mingu.live.R
 import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.dpToPx
@@ -42,7 +42,7 @@ class ImproveBankInfoTipDialog(
         (findViewById<TextView>(R.id.btn_question)).run{
             text = StringsHelper.getString("user_center_customer" )
             setOnClickListener(
-                ATEcbd_2(this, this@ImproveBankInfoTipDialog, 21)
+                ClickDispatchListener(this, this@ImproveBankInfoTipDialog, 21)
             )
         }
 

@@ -1,7 +1,7 @@
 /*
  * Shows an agent's contact card, taking the nickname, avatar and WhatsApp number from the given
  * AgentService and the labels from StringsHelper. The contact button and the question link pass
- * their clicks to ATEcbd_2 with codes 22 and 23. Tapping the number copies it, and close goes to
+ * their clicks to ClickDispatchListener with codes 22 and 23. Tapping the number copies it, and close goes to
  * DialogButtonListener mode 0, which reports false through callback and dismisses.
  */
 package com.fensara.live.biz.live.popup
@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.chad.library.adapter.base.ATEcbd_2
+import com.chad.library.adapter.base.ClickDispatchListener
 import com.mingu.live.R
 import com.galderen.base.widget.setDebouncedClickListener
 import com.fensara.live.biz.live.AgentService
@@ -59,7 +59,7 @@ class PersonalServiceInfoDialog(
                 100.dpToPx(),
             )
             setOnClickListener(
-                ATEcbd_2(
+                ClickDispatchListener(
                     this@PersonalServiceInfoDialog,
                     this,
                     22,
@@ -69,7 +69,7 @@ class PersonalServiceInfoDialog(
         (findViewById<TextView>(R.id.tv_question)).run {
             text = StringsHelper.getString("message_message")
             setOnClickListener(
-                ATEcbd_2(this@PersonalServiceInfoDialog, this, 23)
+                ClickDispatchListener(this@PersonalServiceInfoDialog, this, 23)
             )
         }
         findViewById<TextView>(R.id.tv_nickname).run {
