@@ -27,7 +27,7 @@ class AskGiftClickListener(
                 // A null isShowAsk counts as unsupported, the same as false.
                 val supportAsk = info.isShowAsk == true
                 if (!supportAsk) {
-                    ATEcbd_2.yppz(
+                    ATEcbd_2.showToast(
                         "gift_call_user_client_unsupport",
                         "getString(StringKey.gift\u2026ll_user_client_unsupport)",
                         ToastUtils

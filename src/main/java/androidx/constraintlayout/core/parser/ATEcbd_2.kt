@@ -166,15 +166,9 @@ object ATEcbd_2 {
     }
 
     @JvmStatic
-    fun yppz(name: String, namespace: String, companion: ToastUtils.Companion) = showToast(name, namespace, companion)
-
-    @JvmStatic
     fun randomUuid(str: String): String {
         return UUID.randomUUID().toString()
     }
-
-    @JvmStatic
-    fun yvjmpB(str: String): String = randomUuid(str)
 
     // Null when neither the layout size nor the measured size is positive after padding.
     @JvmStatic
