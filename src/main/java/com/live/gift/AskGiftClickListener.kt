@@ -6,7 +6,7 @@
 package com.live.gift
 
 import android.view.View
-import androidx.constraintlayout.core.parser.ATEcbd_2
+import androidx.constraintlayout.core.parser.StaticHelpers
 import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
 import com.fensara.live.biz.live.RoomUserInfo
 import com.fensara.live.biz.live.popup.UserInfoPopupDialog
@@ -27,7 +27,7 @@ class AskGiftClickListener(
                 // A null isShowAsk counts as unsupported, the same as false.
                 val supportAsk = info.isShowAsk == true
                 if (!supportAsk) {
-                    ATEcbd_2.showToast(
+                    StaticHelpers.showToast(
                         "gift_call_user_client_unsupport",
                         "getString(StringKey.gift\u2026ll_user_client_unsupport)",
                         ToastUtils

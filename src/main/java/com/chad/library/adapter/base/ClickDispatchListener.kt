@@ -15,7 +15,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
-import androidx.constraintlayout.core.parser.ATEcbd_2
+import androidx.constraintlayout.core.parser.StaticHelpers
 import com.live.audio.AnchorAuditorListPopupDialog
 import com.live.chat_pad.ButtonChatPadMessageItemHolder
 import com.live.chat_pad.ChatPadMessageAdapter
@@ -288,7 +288,7 @@ class ClickDispatchListener(
                 // blocked agent gets only a toast and no conversation.
                 if (IMDisableManager.blockListFlow.replayCache[0].contains(dialog.agentService.userId)) {
                     // toast with the localized text for this key
-                    ATEcbd_2.showToast("im_prohibit_reason_block_user",
+                    StaticHelpers.showToast("im_prohibit_reason_block_user",
                         "getString(StringKey.im_prohibit_reason_block_user)", ToastUtils)
                 } else if (dialog.showContact) {
                     // When contact display is on, a full conversation screen opens; otherwise the
@@ -333,7 +333,7 @@ class ClickDispatchListener(
                 // The raw text is checked without trimming, so only a truly empty field shows the
                 // toast and keeps the dialog open.
                 if (value.isEmpty()) {
-                    ATEcbd_2.showToast("invite_code_empty",
+                    StaticHelpers.showToast("invite_code_empty",
                         "getString(StringKey.invite_code_empty)", ToastUtils)
                 } else {
                     // The code is handed to the confirm callback before the dialog is dismissed.

@@ -12,7 +12,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 
-import androidx.constraintlayout.core.parser.ATEcbd_2
+import androidx.constraintlayout.core.parser.StaticHelpers
 
 import com.live.profile_edit.ContactSourceType
 import com.fensara.live.biz.contact.ContactModel
@@ -76,7 +76,7 @@ fun Config.skip(context: Context): Boolean {
                                     }else{
                                         // Reached when the channel request fails or returns no
                                         // room item.
-                                        ATEcbd_2.showToast("request_failed", "getString(StringKey.request_failed)", ToastUtils)
+                                        StaticHelpers.showToast("request_failed", "getString(StringKey.request_failed)", ToastUtils)
                                     }
                                 }
                             })
@@ -130,8 +130,8 @@ fun Config.skip(context: Context): Boolean {
         }
 
         else -> {
-            // Unrecognised types pass the key and ToastUtils to ATEcbd_2.showToast and report false.
-            ATEcbd_2.showToast("unknown_type", "getString(StringKey.unknown_type)", ToastUtils)
+            // Unrecognised types pass the key and ToastUtils to StaticHelpers.showToast and report false.
+            StaticHelpers.showToast("unknown_type", "getString(StringKey.unknown_type)", ToastUtils)
             return false
         }
     }

@@ -28,7 +28,7 @@ import java.util.UUID
 
 import kotlin.jvm.internal.Intrinsics
 
-object ATEcbd_2 {
+object StaticHelpers {
 
     /**
      * The capacity only presizes the builder. The message is s followed by i, logged as a warning
