@@ -69,11 +69,11 @@ import java.io.FileWriter
 import java.util.UUID
 
 /**
- * Shared listener whose behaviour is chosen by [oMAttW]; [HEO] and [LNsDYr] hold the captured values.
+ * Shared listener whose behaviour is chosen by [kind]; [first] and [second] hold the captured values.
  */
-class ATEcbd_2(@JvmField val HEO: Any?,
-               @JvmField val LNsDYr: Any?,
-               @JvmField val oMAttW: Int) :
+class ATEcbd_2(@JvmField val first: Any?,
+               @JvmField val second: Any?,
+               @JvmField val kind: Int) :
     OnItemClickListener,
     OnItemChildClickListener,
     CsContentAdapter.OnItemClickListener,
@@ -89,8 +89,8 @@ class ATEcbd_2(@JvmField val HEO: Any?,
      * The position indexes faqInfoList directly, so a position outside the list throws.
      */
     fun onFaqItemClick(position: Int) {
-        val csInfo = HEO as CsInfo
-        val adapter = LNsDYr as CSRvAdapter
+        val csInfo = first as CsInfo
+        val adapter = second as CSRvAdapter
         val faqInfo = csInfo.faqInfoList[position]
         // handleType 1 opens a chat with the configured customer-service id, handleType 3 opens
         // the FAQ URL in a web view, and any other value answers inline in the list.
@@ -124,9 +124,9 @@ class ATEcbd_2(@JvmField val HEO: Any?,
     fun subscribe(emitter: ObservableEmitter<Any>) {
         // The integer picks the work: 0 and 2 save JSON to a file, 1 clears call records, and any
         // other value forwards a string to a ValueCallback.
-        when (oMAttW) {
+        when (kind) {
             0 -> {
-                val config = LNsDYr as JsonObject
+                val config = second as JsonObject
                 try {
                     // The JsonObject is serialized and written to the app's private files
                     // directory. FileWriter without an append flag replaces any earlier contents.
@@ -145,7 +145,7 @@ class ATEcbd_2(@JvmField val HEO: Any?,
             }
             1 -> {
                 // Clears the call records, opening the database for the current user first if needed
-                val context = LNsDYr as Context
+                val context = second as Context
                 // The database is opened on first use for the current account. The !! chain throws
                 // a NullPointerException if there is no logged-in user with an id.
                 if (CallRecordSQL.database == null) {
@@ -157,7 +157,7 @@ class ATEcbd_2(@JvmField val HEO: Any?,
                 database!!.callRecordDao().deleteAll()
             }
             2 -> {
-                val strategy = LNsDYr as JsonObject
+                val strategy = second as JsonObject
                 try {
                     // Same steps as branch 0, but the target file is named "strategy".
                     val json = strategy.toString()
@@ -171,7 +171,7 @@ class ATEcbd_2(@JvmField val HEO: Any?,
                 emitter.onNext(true)
             }
             else -> {
-                (HEO as ValueCallback<String>).onReceiveValue(LNsDYr as String)
+                (first as ValueCallback<String>).onReceiveValue(second as String)
                 // The string goes to the callback first, and only then is an empty string emitted.
                 emitter.onNext("")
             }
@@ -182,8 +182,8 @@ class ATEcbd_2(@JvmField val HEO: Any?,
     fun onChargeSuccess() {
         // Lock flags are indexed by the current page minus one. For example, page 3 clears
         // locks[2], and page 0 would give index -1 and throw.
-        val locks = HEO as ArrayList<Boolean>
-        val binding = LNsDYr as ActivityImageDetailBinding
+        val locks = first as ArrayList<Boolean>
+        val binding = second as ActivityImageDetailBinding
         locks[binding.banner.currentItem - 1] = false
         // Hides the lock overlay and refreshes every page so the unlocked content shows.
         binding.rlCharge.visibility = View.GONE
@@ -201,8 +201,8 @@ class ATEcbd_2(@JvmField val HEO: Any?,
         view: View,
         position: Int,
     ) {
-        val liveFragment = HEO as CharmFlowLiveFragment
-        val liveAdapter = LNsDYr as CharmFlowLiveAdapter
+        val liveFragment = first as CharmFlowLiveFragment
+        val liveAdapter = second as CharmFlowLiveAdapter
         // Only clicks on the detail background child view are handled; every other child view is
         // ignored.
         if (view.id == R.id.iv_bg_detail) {
@@ -230,10 +230,10 @@ class ATEcbd_2(@JvmField val HEO: Any?,
 
     override
     fun OnBannerClick(data: Any?, position: Int) {
-        when (oMAttW) {
+        when (kind) {
             0 -> {
-                val widget = HEO as PartyInputToolBarWidget
-                val ctx = LNsDYr as Context
+                val widget = first as PartyInputToolBarWidget
+                val ctx = second as Context
                 // A click on the gift-button SVGA item triggers the gift button listener. A
                 // first-recharge item opens the first-recharge dialog with the fixed argument 5.
                 // Other items are ignored.
@@ -244,8 +244,8 @@ class ATEcbd_2(@JvmField val HEO: Any?,
                 }
             }
             1 -> {
-                val model = HEO as UserLivePatternViewModel
-                val binding = LNsDYr as MetulivePatternLiveStreamRoomBinding
+                val model = first as UserLivePatternViewModel
+                val binding = second as MetulivePatternLiveStreamRoomBinding
                 val dialog = HtmlWebViewPopupDialog()
                 val bundle = Bundle()
                 bundle.putString("title", "")
@@ -261,8 +261,8 @@ class ATEcbd_2(@JvmField val HEO: Any?,
                 dialog.showSafely(supportFragmentManager, null)
             }
             else -> {
-                val widget = HEO as InputToolBarWidget
-                val ctx = LNsDYr as Context
+                val widget = first as InputToolBarWidget
+                val ctx = second as Context
                 if (data is GiftFirstRechargeBannerAdapter.ItemTypeSVGA && data.fileName == "ming_live_gift_btn.svga") {
                     widget.binding.listener?.onGiftPanelClick()
                 } else if (data is GiftFirstRechargeBannerAdapter.ItemTypeFirstRecharge) {
@@ -280,10 +280,10 @@ class ATEcbd_2(@JvmField val HEO: Any?,
         position: Int,
     ) {
         // 4 handles anchor task tabs and 5 handles exchange levels; other values do nothing.
-        when(oMAttW) {
+        when(kind) {
         4 -> {
-            with(HEO as AnchorTaskDelegate) {
-                val vp: ViewPager2? = LNsDYr as ViewPager2?
+            with(first as AnchorTaskDelegate) {
+                val vp: ViewPager2? = second as ViewPager2?
                 if (position != tabAdapter.selectedPosition) {
                     vp?.setCurrentItem(position)
                     val tabType: String? = tabAdapter.data.getOrNull(position)?.name
@@ -310,8 +310,8 @@ class ATEcbd_2(@JvmField val HEO: Any?,
             }
         }
         5 -> {
-            val levelAdapter = HEO as ExchangeLevelAdapter
-            val fragment = LNsDYr as CharmFlowExchangeFragment
+            val levelAdapter = first as ExchangeLevelAdapter
+            val fragment = second as CharmFlowExchangeFragment
             // Selecting a level clears and deactivates the typed amount before the fragment is
             // told about the new level.
             levelAdapter.selectedPosition = position
@@ -331,8 +331,8 @@ class ATEcbd_2(@JvmField val HEO: Any?,
 
     override
     fun onItemClick(position: Int) {
-        val dialog = HEO as GiftPanelPopupDialog2
-        val tabList = LNsDYr as List<*>
+        val dialog = first as GiftPanelPopupDialog2
+        val tabList = second as List<*>
         // Scrolls the tab strip to the clicked position first, then lets the dialog perform the
         // selection.
         dialog.binding.rvTabs.scrollToPosition(position)
@@ -342,14 +342,14 @@ class ATEcbd_2(@JvmField val HEO: Any?,
     override
     fun onOptionsSelect(option1: Int, option2: Int, options3: Int, v: View?) {
         // Only the first picker column is used; the second and third options are ignored.
-        SettingView.onLanguageSelected(HEO as SettingView, LNsDYr as ArrayList<String>, option1)
+        SettingView.onLanguageSelected(first as SettingView, second as ArrayList<String>, option1)
     }
 
     override
     fun test(t: Any): Boolean {
-        val comparator = HEO as Comparator<Any?>
+        val comparator = first as Comparator<Any?>
         // Passes when t orders at or after the captured value. For example, with natural Int order
         // and a bound of 10, 10 passes and 9 fails.
-        return comparator.compare(t, LNsDYr) >= 0
+        return comparator.compare(t, second) >= 0
     }
 }
