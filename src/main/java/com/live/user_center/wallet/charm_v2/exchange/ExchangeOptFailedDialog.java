@@ -7,6 +7,7 @@ package com.live.user_center.wallet.charm_v2.exchange;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -53,10 +54,9 @@ public final class ExchangeOptFailedDialog extends Dialog {
                 // Width is the screen width minus 50dp: on a 1080px screen at density 3, 1080 -
                 // 150 = 930px.
                 layoutParams.width = ScreenUtil.getScreenWidth(getContext()) - ((int) ExtendFunctionKt.dpToPx(50));
-                // -2 is WRAP_CONTENT and gravity 17 is Gravity.CENTER, so the height follows the
-                // content and the dialog sits in the middle.
-                layoutParams.height = -2;
-                layoutParams.gravity = 17;
+                // The height follows the content and the dialog sits in the middle.
+                layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                layoutParams.gravity = Gravity.CENTER;
                 Window currentWindow = getWindow();
                 if (currentWindow != null) {
                     currentWindow.setAttributes(layoutParams);
