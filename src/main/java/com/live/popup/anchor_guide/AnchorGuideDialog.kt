@@ -161,8 +161,8 @@ class AnchorGuideDialog: DialogFragment() {
         // Clearing the decor view's default padding lets the next call make the content reach the
         // screen edges.
         dialog?.window?.decorView?.setPadding(0, 0, 0, 0)
-        // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-        dialog?.window?.setLayout(-1, -1)
+        // The window fills the screen in both directions.
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // Taps outside the card do not dismiss the dialog, so the confirm and cancel views become
         // the ways to close it.
         dialog?.setCanceledOnTouchOutside(false)
