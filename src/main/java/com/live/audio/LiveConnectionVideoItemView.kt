@@ -103,8 +103,7 @@ class LiveConnectionVideoItemView(context: Context) :
         remoteVideoView?.let { removeView(it) }
         this.remoteVideoView = view
         if (view != null) {
-            // -1 is MATCH_PARENT for both width and height.
-            addView(view, 0, ViewGroup.LayoutParams(-1, -1))
+            addView(view, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
 
     }
