@@ -259,11 +259,11 @@ class LiveProfileEditView(activity: FragmentActivity) : Contract.View {
             options.isAlphaGradient = true
             options.itemsVisibleCount = 7
             options.lineSpacingMultiplier = 2.0f
-            options.bgColorWheel = -1
+            options.bgColorWheel = Color.WHITE
             options.textContentConfirm = StringsHelper.getString("confirm")
             options.textColorConfirm = ContextCompat.getColor(ApplicationContext.getContext(), R.color.color_FF4290)
             options.textContentCancel = StringsHelper.getString("cancel")
-            options.textColorCenter = this.activity?.getColor(R.color.color_333333) ?: -16777216
+            options.textColorCenter = this.activity?.getColor(R.color.color_333333) ?: Color.BLACK
             options.textColorOut = Color.parseColor("#C2C2C5")
             options.textColorCancel = ContextCompat.getColor(ApplicationContext.getContext(), R.color.color_333333)
             val pvTime: TimePickerView = pickerBuilder.build()
