@@ -7,6 +7,8 @@
  */
 package com.live.util.adapter
 
+import android.graphics.Color
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -59,10 +61,10 @@ open class BaseEmptyAdapter<T, VH : BaseViewHolder> protected constructor() :
             LOAD_MORE_VIEW_TYPE -> {
                 val view: View = inflater.inflate(0, viewGroup, false)
                 holder = BaseViewHolder(view)
-                (holder.getView(R.id.root) as View).setBackgroundColor(0)
+                (holder.getView(R.id.root) as View).setBackgroundColor(Color.TRANSPARENT)
                 (holder.getView(com.facebook.R.id.text) as TextView)
                     .setTextColor(viewGroup.resources.getColor(R.color.live_room_income_load_more, null))
-                (holder.getView(com.facebook.R.id.text) as TextView).setTextSize(2, 12.0f)
+                (holder.getView(com.facebook.R.id.text) as TextView).setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f)
             }
             else -> holder = super.onCreateViewHolder(viewGroup, i)
         }
