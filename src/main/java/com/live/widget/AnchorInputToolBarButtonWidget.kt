@@ -28,6 +28,7 @@ import com.live.anchor_task.AnchorTaskRedDotManager
 import com.live.audio.ConnectSettingsDialog
 import com.live.popup.menu.LiveMenuDialog
 import com.mingu.live.R
+import com.youth.banner.Banner
 import com.galderen.base.widget.setDebouncedClickListener
 import com.fensara.live.base.bindingadapter.setVisible
 import com.fensara.live.biz.account.AccountModel
@@ -163,7 +164,7 @@ class AnchorInputToolBarButtonWidget(context: Context, attributeSet: AttributeSe
         binding.connectBtn.setDebouncedClickListener { ConnectSettingsDialog(context).show() }
 
         val menuBanner = binding.ivMenu
-        menuBanner.setAdapter(menuBannerAdapter).isAutoLoop(true).setLoopTime(4000L).setOrientation(1)
+        menuBanner.setAdapter(menuBannerAdapter).isAutoLoop(true).setLoopTime(4000L).setOrientation(Banner.VERTICAL)
             .setUserInputEnabled(false)
         val owner = context.findLifecycleOwner()
         if (owner != null) {
