@@ -274,7 +274,7 @@ class AnchorInputToolBarButtonWidget(context: Context, attributeSet: AttributeSe
     fun openBarrageInput() {
         LiveLogHelper.getInstance().logClick(LiveLogType.AnchorClickChatRoom)
         applyInputMode(true)
-        (context.getSystemService("input_method") as InputMethodManager).toggleSoftInput(2, 0)
+        (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).toggleSoftInput(InputMethodManager.SHOW_FORCED, 0)
         binding.input.requestFocus()
         clearSelections()
         updateHint()
