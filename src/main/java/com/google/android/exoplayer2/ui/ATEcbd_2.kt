@@ -1,6 +1,6 @@
 /*
- * Applies each frame of a ValueAnimator to one of several targets, casting HEO to the type that
- * oMAttW calls for. Two branches tint a chat message background with the animated hue, and one
+ * Applies each frame of a ValueAnimator to one of several targets, casting target to the type that
+ * kind calls for. Two branches tint a chat message background with the animated hue, and one
  * slides a floating view sideways by a fraction of the screen width.
  */
 package com.google.android.exoplayer2.ui
@@ -15,17 +15,17 @@ import com.live.chat_pad.CommonChatPadMessageItemHolder
 import com.live.chat_pad.widget.JoinFloatView
 
 /**
- * HEO must be the type that oMAttW's branch casts to, or the cast throws ClassCastException.
+ * target must be the type that kind's branch casts to, or the cast throws ClassCastException.
  */
 class ATEcbd_2(
-    @JvmField val HEO: Any,
-    @JvmField val oMAttW: Int,
+    @JvmField val target: Any,
+    @JvmField val kind: Int,
 ) : AnimatorUpdateListener {
-    // oMAttW selects which target's animation step runs
+    // kind selects which target's animation step runs
     override fun onAnimationUpdate(animator: ValueAnimator) {
-        when (oMAttW) {
+        when (kind) {
             1 -> {
-                val holder = HEO as CommonChatPadMessageItemHolder
+                val holder = target as CommonChatPadMessageItemHolder
                 val hsv = FloatArray(3)
                 // The animated value is the hue in degrees, with saturation and brightness fixed;
                 // alpha 153 of 255 keeps the tint about 60 percent opaque.
@@ -36,7 +36,7 @@ class ATEcbd_2(
                 holder.binding.chatBackground.background.setTint(color)
             }
             2 -> {
-                val view = HEO as JoinFloatView
+                val view = target as JoinFloatView
                 // Screen width, or -1 when no window manager is available
                 val windowManager = Utils.getApp().getSystemService("window") as WindowManager?
                 val screenWidth: Int
@@ -54,8 +54,8 @@ class ATEcbd_2(
                 view.invalidate()
             }
             else -> {
-                // Any other oMAttW gets the same tint as branch 1, on a different holder class.
-                val holder = HEO as com.fensara.live.biz.live.chatpad.CommonChatPadMessageItemHolder
+                // Any other kind gets the same tint as branch 1, on a different holder class.
+                val holder = target as com.fensara.live.biz.live.chatpad.CommonChatPadMessageItemHolder
                 val hsv = FloatArray(3)
                 hsv[0] = animator.animatedValue as Float
                 hsv[1] = 0.7412f
