@@ -7,6 +7,7 @@ package com.google.android.exoplayer2.ui
 
 import android.animation.ValueAnimator
 import android.animation.ValueAnimator.AnimatorUpdateListener
+import android.content.Context
 import android.graphics.Color
 import android.graphics.Point
 import android.view.WindowManager
@@ -38,7 +39,7 @@ class ATEcbd_2(
             2 -> {
                 val view = target as JoinFloatView
                 // Screen width, or -1 when no window manager is available
-                val windowManager = Utils.getApp().getSystemService("window") as WindowManager?
+                val windowManager = Utils.getApp().getSystemService(Context.WINDOW_SERVICE) as WindowManager?
                 val screenWidth: Int
                 if (windowManager == null) {
                     screenWidth = -1
