@@ -440,7 +440,7 @@ class CommonChatPadMessageItemHolder(
                     187.30798f, 226.98001f
                 ).apply {
                     addUpdateListener(
-                        com.google.android.exoplayer2.ui.ATEcbd_2(
+                        com.google.android.exoplayer2.ui.AnimatorUpdateDispatcher(
                             this@CommonChatPadMessageItemHolder,
                             1
                         )

@@ -18,7 +18,7 @@ import com.live.chat_pad.widget.JoinFloatView
 /**
  * target must be the type that kind's branch casts to, or the cast throws ClassCastException.
  */
-class ATEcbd_2(
+class AnimatorUpdateDispatcher(
     @JvmField val target: Any,
     @JvmField val kind: Int,
 ) : AnimatorUpdateListener {
