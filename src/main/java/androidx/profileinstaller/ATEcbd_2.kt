@@ -7,27 +7,27 @@ import com.fensara.live.biz.live.stream.player.UserLiveStreamPlayImpl
 import com.fensara.live.utils.LogUtil
 
 class ATEcbd_2(
-    @JvmField val xtr: Any?,
-    @JvmField val HEO: Int,
-    @JvmField val LNsDYr: Any?,
-    @JvmField val oMAttW: Int,
+    @JvmField val target: Any?,
+    @JvmField val argument: Int,
+    @JvmField val extra: Any?,
+    @JvmField val kind: Int,
 ) : Runnable {
 
     override fun run() {
-        // The type code decides how xtr and LNsDYr are cast; a mismatched pairing throws
+        // The type code decides how target and extra are cast; a mismatched pairing throws
         // ClassCastException.
-        when (oMAttW) {
+        when (kind) {
             TYPE_DRAW_PRIZE -> {
-                val item = xtr as DrawPrizeNoticeItemView
-                val msg = LNsDYr as LiveDrawPrizeMsg
-                val targetUserId = HEO
+                val item = target as DrawPrizeNoticeItemView
+                val msg = extra as LiveDrawPrizeMsg
+                val targetUserId = argument
                 item.showPrize(msg, targetUserId)
             }
             else -> {
-                val play = xtr as UserLiveStreamPlayImpl
-                val errorCode = HEO
-                // Non-null cast, so a null LNsDYr throws here before the callback runs.
-                val channel = LNsDYr as String
+                val play = target as UserLiveStreamPlayImpl
+                val errorCode = argument
+                // Non-null cast, so a null extra throws here before the callback runs.
+                val channel = extra as String
                 LiveRoomOpenLogHelper.joinRtcEndTime = System.currentTimeMillis()
                 play.callback?.onError(errorCode.toString())
                 LogUtil.getInstance().error("UserLiveStreamPlayImpl", "joinChannel: success $channel")
@@ -36,7 +36,7 @@ class ATEcbd_2(
     }
 
     /**
-     * Fixes the type code to TYPE_DRAW_PRIZE and passes the target user id through HEO.
+     * Fixes the type code to TYPE_DRAW_PRIZE and passes the target user id through argument.
      */
     constructor(
         item: DrawPrizeNoticeItemView,
