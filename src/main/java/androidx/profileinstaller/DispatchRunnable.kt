@@ -6,7 +6,7 @@ import com.fensara.live.biz.live.luckygift.DrawPrizeNoticeItemView
 import com.fensara.live.biz.live.stream.player.UserLiveStreamPlayImpl
 import com.fensara.live.utils.LogUtil
 
-class ATEcbd_2(
+class DispatchRunnable(
     @JvmField val target: Any?,
     @JvmField val argument: Int,
     @JvmField val extra: Any?,
