@@ -21,7 +21,7 @@ class PhotoChargeClickListener(
             imageIds[binding.banner.currentItem - 1],
             (coins[binding.banner.currentItem - 1] as Number).toInt(),
             "photo",
-            com.facebook.appevents.codeless.ATEcbd_2(locks, binding, 3)
+            com.facebook.appevents.codeless.SharedCallback(locks, binding, 3)
         )
     }
 }

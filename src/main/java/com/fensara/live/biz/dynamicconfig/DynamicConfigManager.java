@@ -214,7 +214,7 @@ public class DynamicConfigManager {
                         }
                         // The raw data is handed off on a background scheduler, and the result is
                         // observed on the main thread.
-                        Observable.create(new com.facebook.appevents.codeless.ATEcbd_2(DynamicConfigManager.this, data, 0)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new JsonBooleanConsumer(data, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
+                        Observable.create(new com.facebook.appevents.codeless.SharedCallback(DynamicConfigManager.this, data, 0)).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new JsonBooleanConsumer(data, 0), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
                         long l = System.currentTimeMillis();
                         SharedPreferenceUtil.putLong2(ApplicationContext.getContext(), "DY_UPDATE_TIME", l);
                         AndroidSchedulers.mainThread().scheduleDirect(new ListenerNotifier(listener, 1));

@@ -463,7 +463,7 @@ public class StrategyManager {
                             }
                             strategy.toString();
                             manager.strategy = strategy;
-                            com.facebook.appevents.codeless.ATEcbd_2 consumer = new com.facebook.appevents.codeless.ATEcbd_2(
+                            com.facebook.appevents.codeless.SharedCallback consumer = new com.facebook.appevents.codeless.SharedCallback(
                                     manager, jsonObject, 2);
                             // The raw JSON is passed on to background work and to a follow-up
                             // consumer. Both run after the in-memory strategy has already been

@@ -175,7 +175,7 @@ class CharmFlowLiveFragment : BaseCharmFlowFragment() {
                 // Only taps on iv_bg_detail are reported. The listener reads the item at the
                 // tapped position and opens its detail page with its channelId, times, income and title.
                 addChildClickViewIds(R.id.iv_bg_detail)
-                setOnItemChildClickListener(com.facebook.appevents.codeless.ATEcbd_2(this@CharmFlowLiveFragment, this, 0))
+                setOnItemChildClickListener(com.facebook.appevents.codeless.SharedCallback(this@CharmFlowLiveFragment, this, 0))
             }
             adapter = flowLiveAdapter
 

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.channel.receiveEvent
-import com.facebook.appevents.codeless.ATEcbd_2
+import com.facebook.appevents.codeless.SharedCallback
 import com.mingu.live.R
 import com.galderen.base.sp.SharedPreferenceUtil
 import com.fensara.live.base.BaseDBFragment
@@ -143,7 +143,7 @@ class FragmentCallRecord : BaseDBFragment() {
         manager.isUpdate = true
         // Same pattern as single removal: the storage wipe is queued in the background and its
         // result is not observed.
-        Observable.create(ATEcbd_2(manager, requireContext(), 1)).subscribeOn(Schedulers.io()).subscribe()
+        Observable.create(SharedCallback(manager, requireContext(), 1)).subscribeOn(Schedulers.io()).subscribe()
         UiHelpers.showToast("remove_all_successful", "getString(StringKey.remove_all_successful)", ToastUtils)
 
         if (adapter!!.items.size == 0) {

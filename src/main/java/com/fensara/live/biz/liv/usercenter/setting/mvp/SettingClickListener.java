@@ -42,7 +42,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 final ArrayList languages = new ArrayList(ResMachine.getLanguageNames().values());
 
                 OptionsPickerBuilder builder = new OptionsPickerBuilder(
-                        settingView.activity, new com.facebook.appevents.codeless.ATEcbd_2(settingView, languages, 4));
+                        settingView.activity, new com.facebook.appevents.codeless.SharedCallback(settingView, languages, 4));
                 builder.isDialog(false);
                 builder.isCenterLabel(true);
 

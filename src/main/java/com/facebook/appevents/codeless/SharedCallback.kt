@@ -71,7 +71,7 @@ import java.util.UUID
 /**
  * Shared listener whose behaviour is chosen by [kind]; [first] and [second] hold the captured values.
  */
-class ATEcbd_2(@JvmField val first: Any?,
+class SharedCallback(@JvmField val first: Any?,
                @JvmField val second: Any?,
                @JvmField val kind: Int) :
     OnItemClickListener,
