@@ -411,7 +411,7 @@ class AnchorStreamFragment : BindingBaseFragment<FragmentAnchorStreamBinding>() 
             helper.changeReason = 0
             helper.channelName = ""
             if (player.rtcEngine != null && !player.isReleased) {
-                // leaveChannel runs on the Iil scheduler, not the calling thread, so the log line
+                // leaveChannel runs on the io scheduler, not the calling thread, so the log line
                 // below can be written before the leave has actually happened.
                 Schedulers.io().scheduleDirect {
                     player.rtcEngine?.leaveChannel()
