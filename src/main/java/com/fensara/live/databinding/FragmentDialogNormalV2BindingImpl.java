@@ -59,7 +59,7 @@ public class FragmentDialogNormalV2BindingImpl extends FragmentDialogNormalV2Bin
   @Override
   public final void invalidateAll() {
     synchronized(this) {
-        // A full rebind sets flag 1. The listener bit is added by NDU.
+        // A full rebind sets flag 1. The listener bit is added by setVariable.
         mDirtyFlags = 0x2L;
     }
     requestRebind();

@@ -51,7 +51,7 @@ class IblinkLiveItemWallBannerBindingImpl private constructor(
     }
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
-        // Returning true tells the binding framework that any variable set through NDU counts as
+        // Returning true tells the binding framework that any variable set through setVariable counts as
         // handled, even though this binding stores nothing.
         return true
     }

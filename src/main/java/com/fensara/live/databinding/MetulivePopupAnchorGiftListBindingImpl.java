@@ -114,7 +114,7 @@ public class MetulivePopupAnchorGiftListBindingImpl extends MetulivePopupAnchorG
 
     @Override
     public final boolean setVariable(int variableId, @Nullable Object variable)  {
-        // YIox ignores its argument and always returns true, unlike the two item bindings, which
+        // setVariable ignores its arguments and always returns true, unlike the two item bindings, which
         // return false.
         return true;
     }
