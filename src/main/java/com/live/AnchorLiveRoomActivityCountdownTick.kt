@@ -1,6 +1,5 @@
 /*
- * While the PK remaining count is zero or above, each tick passes the count minus one and its
- * holder to yppz.
+ * While the PK remaining count is zero or above, each tick sets it to the count minus one.
  */
 package com.live
 
