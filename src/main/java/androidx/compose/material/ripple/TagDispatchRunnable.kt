@@ -34,37 +34,37 @@ import com.fensara.live.utils.loadSvgaAsset
 
 
 /**
- * Runs one of several unrelated actions chosen by tag, casting thiz to the type that branch
- * expects; a mismatched thiz throws ClassCastException. Any tag without its own branch, such as 2
+ * Runs one of several unrelated actions chosen by tag, casting target to the type that branch
+ * expects; a mismatched target throws ClassCastException. Any tag without its own branch, such as 2
  * or a negative value, goes to the last branch.
  */
 class TagDispatchRunnable(
-    val thiz: Any?,
+    val target: Any?,
     val tag: Int,
 ) : Runnable {
 
     override fun run() {
         when (tag) {
             9 -> {
-                (thiz as CancellationTokenSource).cancel()
+                (target as CancellationTokenSource).cancel()
             }
             10 -> {
-                (thiz as TaskCompletionSource<Any?>).trySetResult(null)
+                (target as TaskCompletionSource<Any?>).trySetResult(null)
             }
             12 -> {
-                (thiz as FetchedAppGateKeepersManager.Callback).onCompleted()
+                (target as FetchedAppGateKeepersManager.Callback).onCompleted()
             }
             13 -> {
-                (thiz as FetchedAppSettingsManager.FetchedAppSettingsCallback).onError()
+                (target as FetchedAppSettingsManager.FetchedAppSettingsCallback).onError()
             }
             22 -> {
-                (thiz as SVGAParser.ParseCompletion?)?.onError()
+                (target as SVGAParser.ParseCompletion?)?.onError()
             }
             23 -> {
-                (thiz as ValueCallback<Boolean?>?)?.onReceiveValue(true)
+                (target as ValueCallback<Boolean?>?)?.onReceiveValue(true)
             }
             24 -> {
-                (thiz as ImageView).apply {
+                (target as ImageView).apply {
                     // Views that are GONE are not animated. Scale and alpha shrink to zero
                     // together over 200 ms, and nothing here restores them afterwards.
                     if (visibility != View.GONE) {
@@ -78,17 +78,17 @@ class TagDispatchRunnable(
                 }
             }
             25 -> {
-                (thiz as ConversationPopupPresenter).apply {
+                (target as ConversationPopupPresenter).apply {
                     view!!.setContainerVisibility(View.GONE)
                 }
             }
             26 -> {
-                (thiz as TimeoutWidget).apply {
+                (target as TimeoutWidget).apply {
                     showLeftTimeBanner(refreshThreshold)
                 }
             }
             27 -> {
-                (thiz as GameGlobalNoticeContainerView).apply container@{
+                (target as GameGlobalNoticeContainerView).apply container@{
                     // state is 1 while messages are waiting and 0 once the queue is found empty.
                     val count = messageQueue.size
                     if (count > 0) {
@@ -224,7 +224,7 @@ class TagDispatchRunnable(
                 }
             }
             28 -> {
-                (thiz as LiveLogServer).apply {
+                (target as LiveLogServer).apply {
                     // The flag is cleared before flushing, so a flush requested while this one
                     // runs can schedule another. Any Throwable is caught so a failing flush does
                     // not escape run().
@@ -237,7 +237,7 @@ class TagDispatchRunnable(
                 }
             }
             else -> {
-                (thiz as LuckGiftGlobalNoticeContainerView).apply {
+                (target as LuckGiftGlobalNoticeContainerView).apply {
                     val count = waitingQueue.size
                     if (count > 0) {
                         state.set(1)
