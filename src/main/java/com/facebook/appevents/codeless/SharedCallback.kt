@@ -107,16 +107,13 @@ class SharedCallback(@JvmField val first: Any?,
             // Asterisks are removed first, then leading and trailing characters up to the space
             // code are trimmed. For example, "*How to pay? *" becomes "How to pay?".
             adapter.items.add(UserEventHandle(question.trim { it <= ' ' }.toString()))
-            val list5 = adapter.items
             // After the append, the row at the new last index is signalled as inserted.
-            adapter.notifyItemInserted(list5.size - 1)
+            adapter.notifyItemInserted(adapter.items.size - 1)
             adapter.items.add(AnswerInfo(csInfo.faqInfoList[position]))
-            val list7 = adapter.items
-            adapter.notifyItemInserted(list7.size - 1)
-            val listener = adapter.rechargeListener
+            adapter.notifyItemInserted(adapter.items.size - 1)
             // The listener is told only once, after both the question and the answer have been
             // appended.
-            listener?.onRechargeFinished()
+            adapter.rechargeListener?.onRechargeFinished()
         }
     }
 
@@ -152,9 +149,8 @@ class SharedCallback(@JvmField val first: Any?,
                     val userId = AccountModel.accountInfo!!.userInfo!!.userId!!
                     CallRecordSQL.init(context, userId)
                 }
-                val database = CallRecordSQL.database
                 // Deletes every call record. This branch emits no value.
-                database!!.callRecordDao().deleteAll()
+                CallRecordSQL.database!!.callRecordDao().deleteAll()
             }
             2 -> {
                 val strategy = second as JsonObject
