@@ -27,9 +27,7 @@ class Function1Dispatcher(
         when (kind) {
             0 -> {
 
-                val fn0 = this.function
-                fn0(t)
-                Unit
+                function(t)
             }
             else -> function(t)
         }
@@ -40,8 +38,7 @@ class Function1Dispatcher(
      * throws here.
      */
     override fun test(t: Any): Boolean {
-        val fn = function
-        return fn(t) as Boolean
+        return function(t) as Boolean
     }
 
     /**
@@ -51,23 +48,16 @@ class Function1Dispatcher(
      */
     override fun apply(t: Any): Any? = when (kind) {
         0 -> {
-            val fn1 = this.function
-            val it = fn1(t)
-            it as List<*>?
+            function(t) as List<*>?
         }
         1 -> {
-            val fn2 = this.function
-            val it = fn2(t)
-            it as List<*>?
+            function(t) as List<*>?
         }
         2 -> {
-            val fn3 = this.function
-            val it = fn3(t)
-            it as List<*>?
+            function(t) as List<*>?
         }
         else -> {
-            val fn4 = this.function
-            fn4(t) as ObservableSource<*>?
+            function(t) as ObservableSource<*>?
         }
     }
 }
