@@ -38,15 +38,13 @@ public class AvatarExampleAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         final AvatarExampleViewHolder holder = (AvatarExampleViewHolder) viewHolder;
-        AvatarExample item = (AvatarExample) this.items.get(direction);
-        int i = AvatarExampleViewHolder.viewType;
+        AvatarExample item = (AvatarExample) this.items.get(position);
         ((ImageView) holder.itemView.findViewById(R.id.iv_example)).setImageResource(item.sampleIndex);
         ((TextView) holder.itemView.findViewById(R.id.tv_example)).setText(item.imageUrl);
         // The raw text is set first so the caption is never empty while translation runs; the
         // callback then overwrites it on the captured holder if it still shows the same item.
-        final int position = direction;
         TranslationManager.getInstance().translate(item.imageUrl, new ValueCallback() {
             @Override
             public final void onReceiveValue(Object str) {
@@ -60,7 +58,7 @@ public class AvatarExampleAdapter extends RecyclerView.Adapter {
 
     @Override
     @NonNull
-    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int direction) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
         // Inflated with no parent and without attaching, so the RecyclerView adds the binding's
         // root view itself as the holder's itemView.
