@@ -6,6 +6,7 @@
  */
 package com.live.popup.rank.leaderboard
 
+import android.graphics.Color
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
@@ -68,7 +69,7 @@ class RankRichListAdapter(context: Context) : BaseAdapter<LiveContributeRankData
         if (viewType == 1) {
             baseViewHolder = BaseViewHolder(inflater.inflate(
                     R.layout.metulive_item_footer, viewGroup, false))
-            baseViewHolder.getView<View>(R.id.root).setBackgroundColor(0)
+            baseViewHolder.getView<View>(R.id.root).setBackgroundColor(Color.TRANSPARENT)
             (baseViewHolder.getView(com.facebook.R.id.text) as TextView).setTextColor(viewGroup.resources.getColor(R.color.color_ffffff, null))
             (baseViewHolder.getView(com.facebook.R.id.text) as TextView).setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f)
         } else {
