@@ -157,7 +157,7 @@ class AnchorGuideDialog: DialogFragment() {
 
         // A transparent window background lets the card's rounded corners show instead of the
         // default dialog frame.
-        dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
         // Clearing the decor view's default padding lets the next call make the content reach the
         // screen edges.
         dialog?.window?.decorView?.setPadding(0, 0, 0, 0)
