@@ -445,7 +445,7 @@ class CommonChatPadMessageItemHolder(
                             1
                         )
                     )
-                    repeatCount = ValueAnimator.RESTART
+                    repeatCount = 1
                     duration = 1000L
                     addListener(object : Animator.AnimatorListener {
                         override fun onAnimationStart(animation: Animator) {
