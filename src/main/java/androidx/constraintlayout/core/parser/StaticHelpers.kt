@@ -32,11 +32,11 @@ object StaticHelpers {
 
     /**
      * The capacity only presizes the builder. The message is s followed by i, logged as a warning
-     * with mapPath as the tag.
+     * under tag.
      */
     @JvmStatic
-    fun logWarning(initialCapacity: Int, s: String, i: Int, mapPath: String) {
-        Log.w(mapPath, StringBuilder(initialCapacity).append(s).append(i).toString())
+    fun logWarning(initialCapacity: Int, s: String, i: Int, tag: String) {
+        Log.w(tag, StringBuilder(initialCapacity).append(s).append(i).toString())
     }
 
     @JvmStatic
@@ -69,21 +69,21 @@ object StaticHelpers {
     }
 
     /**
-     * Drops endIndex characters from the front and startIndex characters from the back. For
-     * example, "abcdef" with startIndex 1 and endIndex 2 gives "cde". It throws when the two
+     * Drops frontCount characters from the front and backCount characters from the back. For
+     * example, "abcdef" with backCount 1 and frontCount 2 gives "cde". It throws when the two
      * counts together exceed the length.
      */
     @JvmStatic
-    fun trimString(s: String, startIndex: Int, endIndex: Int): String {
-        return s.substring(endIndex, s.length - startIndex)
+    fun trimString(s: String, backCount: Int, frontCount: Int): String {
+        return s.substring(frontCount, s.length - backCount)
     }
 
     // Each value is checked against null and reported under the name that follows it.
     @JvmStatic
-    fun checkNotNullParams(list: String?, oddCount: String, inputs: String?, outputs: String, inputScalar: String?, outputScalar: String) {
-        Intrinsics.checkNotNullParameter(list, oddCount)
-        Intrinsics.checkNotNullParameter(inputs, outputs)
-        Intrinsics.checkNotNullParameter(inputScalar, outputScalar)
+    fun checkNotNullParams(first: String?, firstName: String, second: String?, secondName: String, third: String?, thirdName: String) {
+        Intrinsics.checkNotNullParameter(first, firstName)
+        Intrinsics.checkNotNullParameter(second, secondName)
+        Intrinsics.checkNotNullParameter(third, thirdName)
     }
 
     /**
@@ -91,8 +91,8 @@ object StaticHelpers {
      * as true or false.
      */
     @JvmStatic
-    fun buildMixedString(start: String, length: Int, inputs: String, outputs: Boolean, inputScalar: String): StringBuilder {
-        return StringBuilder().append(start).append(length).append(inputs).append(outputs).append(inputScalar)
+    fun buildMixedString(first: String, second: Int, third: String, fourth: Boolean, fifth: String): StringBuilder {
+        return StringBuilder().append(first).append(second).append(third).append(fourth).append(fifth)
     }
 
     @JvmStatic
@@ -109,34 +109,34 @@ object StaticHelpers {
 
     /**
      * Writes four keys in order, so when two keys are equal the later value wins. For example, if
-     * imports and entryMd5 are both "a", v5 ends up under "a".
+     * key1 and key4 are both "a", value4 ends up under "a".
      */
     @JvmStatic
-    fun putIntEntries(inputIndex: Int, logIncPrefix: HashMap<String?, Int>, imports: String, logIncThird: Int, logIncUrl: String, logIncRemark: Int, thirdKey: String, v5: Int, entryMd5: String) {
-        logIncPrefix[imports] = inputIndex
-        logIncPrefix[logIncUrl] = logIncThird
-        logIncPrefix[thirdKey] = logIncRemark
-        logIncPrefix[entryMd5] = v5
+    fun putIntEntries(value1: Int, map: HashMap<String?, Int>, key1: String, value2: Int, key2: String, value3: Int, key3: String, value4: Int, key4: String) {
+        map[key1] = value1
+        map[key2] = value2
+        map[key3] = value3
+        map[key4] = value4
     }
 
     @JvmStatic
-    fun concatFour(v1: String, thresholdsArray: String, run: String, mapPath: String): String {
-        return v1 + thresholdsArray + run + mapPath
+    fun concatFour(first: String, second: String, third: String, fourth: String): String {
+        return first + second + third + fourth
     }
 
     @JvmStatic
-    fun appendMixed(sb: StringBuilder, inputIndex: Int, epCount: String, ohCount: Int, mapPath: String) {
-        sb.append(inputIndex); sb.append(epCount); sb.append(ohCount); sb.append(mapPath)
+    fun appendMixed(sb: StringBuilder, first: Int, second: String, third: Int, fourth: String) {
+        sb.append(first); sb.append(second); sb.append(third); sb.append(fourth)
     }
 
     @JvmStatic
-    fun concatClass(kvId: String, type: Class<*>): String {
-        return kvId + type
+    fun concatClass(prefix: String, type: Class<*>): String {
+        return prefix + type
     }
 
     @JvmStatic
-    fun appendAndBuild(sb: StringBuilder, str: String?, item5: Char, delimiter: Char): String {
-        sb.append(str); sb.append(item5); sb.append(delimiter)
+    fun appendAndBuild(sb: StringBuilder, str: String?, firstChar: Char, secondChar: Char): String {
+        sb.append(str); sb.append(firstChar); sb.append(secondChar)
         return sb.toString()
     }
 
@@ -145,15 +145,15 @@ object StaticHelpers {
      * caller owns it and must quit it to end the thread.
      */
     @JvmStatic
-    fun startHandlerThread(resolve: String): HandlerThread {
-        val handlerThread = HandlerThread(resolve)
+    fun startHandlerThread(name: String): HandlerThread {
+        val handlerThread = HandlerThread(name)
         handlerThread.start()
         return handlerThread
     }
 
     @JvmStatic
-    fun concatFive(v1: String, inputAesKey: String, rsaNid: String, baseUrl: String, agentId: String): StringBuilder {
-        return StringBuilder().append(v1).append(inputAesKey).append(rsaNid).append(baseUrl).append(agentId)
+    fun concatFive(first: String, second: String, third: String, fourth: String, fifth: String): StringBuilder {
+        return StringBuilder().append(first).append(second).append(third).append(fourth).append(fifth)
     }
 
     /**
@@ -172,50 +172,50 @@ object StaticHelpers {
 
     // Null when neither the layout size nor the measured size is positive after padding.
     @JvmStatic
-    fun resolveDimension(key: Int, inputIndex: Int, logIncRemark: Int): Dimension? {
+    fun resolveDimension(layoutSize: Int, measuredSize: Int, padding: Int): Dimension? {
         return when {
-            key == ViewGroup.LayoutParams.WRAP_CONTENT -> Dimension.Undefined
+            layoutSize == ViewGroup.LayoutParams.WRAP_CONTENT -> Dimension.Undefined
             // WRAP_CONTENT yields Undefined, and a layout size of 300 with 20 padding gives
             // Pixels(280). MATCH_PARENT is negative, so it fails this test and the measured size
             // is used instead: measured 500 gives Pixels(480).
-            key - logIncRemark > 0 -> Dimension.Pixels(key - logIncRemark)
-            inputIndex - logIncRemark > 0 -> Dimension.Pixels(inputIndex - logIncRemark)
+            layoutSize - padding > 0 -> Dimension.Pixels(layoutSize - padding)
+            measuredSize - padding > 0 -> Dimension.Pixels(measuredSize - padding)
             else -> null
         }
     }
 
     @JvmStatic
-    fun mixFiveInts(inputIndex: Int, logIncRemark: Int, hexColor: Int, offset: Int, pData: Int): Int {
+    fun mixFiveInts(first: Int, second: Int, third: Int, fourth: Int, fifth: Int): Int {
         // Int arithmetic that wraps on overflow; for example, 1, 2, 3, 4, 5 give ((1+2)*3+4)*5 =
         // 65.
-        return ((inputIndex + logIncRemark) * hexColor + offset) * pData
+        return ((first + second) * third + fourth) * fifth
     }
 
     @JvmStatic
     fun computeViewSize(sizeResolver: ViewSizeResolver<*>): Size? {
         // Missing layout params count as MATCH_PARENT, so only the measured width can then supply
         // a size.
-        val v1 = sizeResolver.view.layoutParams?.width ?: ViewGroup.LayoutParams.MATCH_PARENT
-        val thresholdsArray = sizeResolver.view.width
-        val run = if (sizeResolver.subtractPadding) sizeResolver.view.paddingLeft + sizeResolver.view.paddingRight else 0
+        val layoutWidth = sizeResolver.view.layoutParams?.width ?: ViewGroup.LayoutParams.MATCH_PARENT
+        val measuredWidth = sizeResolver.view.width
+        val horizontalPadding = if (sizeResolver.subtractPadding) sizeResolver.view.paddingLeft + sizeResolver.view.paddingRight else 0
         // If the width cannot be resolved, the height is never read and the whole size is null.
-        val widthDimension = resolveDimension(v1, thresholdsArray, run) ?: return null
+        val widthDimension = resolveDimension(layoutWidth, measuredWidth, horizontalPadding) ?: return null
         val heightDimension = resolveDimension(sizeResolver.view.layoutParams?.height ?: ViewGroup.LayoutParams.MATCH_PARENT, sizeResolver.view.height, if (sizeResolver.subtractPadding) sizeResolver.view.paddingTop + sizeResolver.view.paddingBottom else 0) ?: return null
         return Size(widthDimension, heightDimension)
     }
 
     @JvmStatic
-    fun scaleAndOffset(inputIndex: Int, inputParamId: Int, mCountId: Int, uIndex: Int): Int {
-        // Multiplies before the truncating division: 7, 3, 2, 1 give 21/2+1 = 11. A zero mCountId
+    fun scaleAndOffset(value: Int, multiplier: Int, divisor: Int, offset: Int): Int {
+        // Multiplies before the truncating division: 7, 3, 2, 1 give 21/2+1 = 11. A zero divisor
         // throws ArithmeticException.
-        return inputIndex * inputParamId / mCountId + uIndex
+        return value * multiplier / divisor + offset
     }
 
     @JvmStatic
-    fun hashOffset(text: String, opStatus: Int, mNextIndex: Int): Int {
+    fun hashOffset(text: String, offset: Int, multiplier: Int): Int {
         // Uses String.hashCode, so equal text always gives equal results: "a" hashes to 97, and
         // with 3 and 2 gives (97+3)*2 = 200.
-        return (text.hashCode() + opStatus) * mNextIndex
+        return (text.hashCode() + offset) * multiplier
     }
 
     @JvmStatic
@@ -230,8 +230,8 @@ object StaticHelpers {
     }
 
     @JvmStatic
-    fun linearCombine(inputIndex: Int, logIncRemark: Int, hexColor: Int, offset: Int): Int {
+    fun linearCombine(first: Int, second: Int, third: Int, fourth: Int): Int {
         // Only the first two values are multiplied; for example, 2, 3, 4, 5 give 2*3+4+5 = 15.
-        return inputIndex * logIncRemark + hexColor + offset
+        return first * second + third + fourth
     }
 }
