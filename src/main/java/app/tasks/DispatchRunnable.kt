@@ -25,7 +25,7 @@ import org.json.JSONObject
  */
 class DispatchRunnable : Runnable {
     // Selects which deferred action run() performs.
-    val uid: Int
+    val kind: Int
 
     val fourth: Any?
 
@@ -35,8 +35,8 @@ class DispatchRunnable : Runnable {
 
     val third: Any?
 
-    constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, uid: Int) {
-        this.uid = uid
+    constructor(first: Any?, second: Any?, third: Any?, fourth: Any?, kind: Int) {
+        this.kind = kind
         this.first = first
         this.second = second
         this.third = third
@@ -47,7 +47,7 @@ class DispatchRunnable : Runnable {
      * Fixes the selector to case 3, which only uses the handler in fourth.
      */
     constructor(handler: SocketTaskHandler?, name: String?, data: JSONObject?, extra: String?) {
-        uid = 3
+        kind = 3
         fourth = handler
         second = name
         first = data
@@ -55,7 +55,7 @@ class DispatchRunnable : Runnable {
     }
 
     override fun run() {
-        when (uid) {
+        when (kind) {
             2 -> {
                 val parser = first as SVGAParser
                 val name = second as String
@@ -69,26 +69,26 @@ class DispatchRunnable : Runnable {
             4 -> SvgPlayQueueManager.bindEnterContent(first as SvgPlayQueueManager, null, second as SVGAImageView?, third as SVGAVideoEntity?, (fourth as SVGADynamicEntity?) ?: SVGADynamicEntity())
             5 -> {
                 val decoder = first as HardDecoder
-                val ref = second as Ref.ObjectRef<MediaExtractor>
+                val extractorRef = second as Ref.ObjectRef<MediaExtractor>
                 val mediaCodec = third as MediaCodec
-                val ref2 = fourth as Ref.ObjectRef<MediaCodec>
+                val codecRef = fourth as Ref.ObjectRef<MediaCodec>
                 try {
-                    decoder.decode(ref.element, mediaCodec)
+                    decoder.decode(extractorRef.element, mediaCodec)
                 } catch (e: Throwable) {
                     // Any throwable from decode, errors included, is reported with code 10002
                     // before both the codec and the extractor are released.
                     decoder.notifyFailure(10002, "0x2 MediaCodec exception e=$e")
-                    decoder.release(ref2.element, ref.element)
+                    decoder.release(codecRef.element, extractorRef.element)
                 }
             }
             6 -> HostlessEnterView.playEnterEffect(first as HostlessEnterView?, second as LiveRoomMsgLinkDataUser?, third, fourth as SVGADynamicEntity?)
             10 -> {
-                val cursor = first as WebView
+                val webView = first as WebView
                 val eventName = second as String?
                 val request = third as NetworkJSApiHandler
                 val requestFile = fourth as NetworkJSApiHandler.NetRequestFile
                 // Reports the file choice with a null second value, keyed by the request file id.
-                CommonWebviewService.emitEvent(cursor, eventName, GsonHolder.gson.toJson(request.FileChooseResponse(requestFile.id, null)))
+                CommonWebviewService.emitEvent(webView, eventName, GsonHolder.gson.toJson(request.FileChooseResponse(requestFile.id, null)))
             }
         }
     }
