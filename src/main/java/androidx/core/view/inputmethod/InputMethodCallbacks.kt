@@ -111,8 +111,7 @@ class InputMethodCallbacks(
         val resp = JSResponse(request)
         resp.success = false
         resp.errorMessage = error.message
-        val result = Observable.just<Any>(resp)
-        return result
+        return Observable.just<Any>(resp)
     }
 
     override fun verify(): Boolean {
