@@ -120,8 +120,7 @@ class InputMethodCallbacks(
     }
 
     override fun test(x: Any): Boolean {
-        val mFragment = target
-        return (x == mFragment)
+        return (x == target)
     }
 
     override fun onTimeSelect(date: Date?, v: View?) {
