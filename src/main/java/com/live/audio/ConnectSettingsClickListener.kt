@@ -14,7 +14,6 @@ class ConnectSettingsClickListener(
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                val dialog = dialog
                 val context = dialog.context
                 val items = dialog.restrictionItems
                 val selectedIndex = dialog.selectedIndex
@@ -23,7 +22,6 @@ class ConnectSettingsClickListener(
             }
 
             else -> {
-                val dialog = dialog
                 dialog.dismiss()
             }
         }
