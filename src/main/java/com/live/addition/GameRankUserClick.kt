@@ -9,14 +9,13 @@ import com.fensara.live.biz.live.RoomUserInfo
 
 internal class GameRankUserClick(private val fragment: AnchorLiveAdditionFragment) :
     (RoomUserInfo) -> Unit {
-    override fun invoke(p1: RoomUserInfo) {
-        val it = p1
+    override fun invoke(user: RoomUserInfo) {
         // The user id and a link-data wrapper built from the same user go into one parameter.
         fragment.liveRoomViewModel.userDialogParameter.postValue(
             UserDialogParameter(
-                it.userId,
+                user.userId,
                 3,
-                LiveRoomMsgLinkDataUser(it)
+                LiveRoomMsgLinkDataUser(user)
             )
         )
     }
