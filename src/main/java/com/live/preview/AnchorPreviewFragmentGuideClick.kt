@@ -9,7 +9,6 @@ import com.fensara.live.biz.web.HtmlWebViewAtyHolder
  * 拉取直播规范，打开其详情链接
  */
 internal suspend fun AnchorPreviewFragment.onGuideClick() {
-    val previewViewModel = previewViewModel
     val response = previewViewModel.fetchLiveNormalize()
     // A null response or a missing detail URL opens nothing.
     response?.detailUrl?.let { detailUrl ->
