@@ -38,7 +38,6 @@ class UserOfflineTask : Runnable {
     }
 
     override fun run() {
-        val m = impl
         when (kind) {
             0 -> {
 
@@ -46,13 +45,13 @@ class UserOfflineTask : Runnable {
                     "Live-AnchorLiveRoom",
                     "User offline, uid: $uid"
                 )
-                m.callback?.onStop()
+                impl.callback?.onStop()
             }
             else -> {
                 // localAudioMuted is read when the task runs, not when it is built, so a mute set
                 // in between suppresses the call.
-                if (!m.localAudioMuted) {
-                  m.callback?.onLoadingChanged(uid)
+                if (!impl.localAudioMuted) {
+                  impl.callback?.onLoadingChanged(uid)
                 }
             }
         }
