@@ -18,8 +18,7 @@ class FetchAskCopyWritingCallback(private val viewModel: AnchorPreviewViewModel)
         viewModel.askCopywritingResult.postValue(Result(null, ResultCode.Error))
     }
 
-    override fun onSuccess(o: BaseResponse<LiveAskCopywritingResp>?) {
-        val resp = o
+    override fun onSuccess(resp: BaseResponse<LiveAskCopywritingResp>?) {
         if (isSuccess(resp) && resp?.data != null) {
             viewModel.askCopywritingResult.postValue(Result(resp.data, ResultCode.Successful))
         } else {
