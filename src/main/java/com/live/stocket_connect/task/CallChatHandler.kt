@@ -62,9 +62,8 @@ class CallChatHandler : SocketTaskHandler {
                 } else {
                     //连麦列表
                     val msg = GsonHolder.gson.fromJson(message.toString(), LiveRoomConnectListMsg::class.java)?.takeIf { it.timestamp != null }
-                    val roomInfo = msg
-                    if (roomInfo != null) {
-                        val userList = roomInfo.users
+                    if (msg != null) {
+                        val userList = msg.users
                         // Each entry's userInfo, which may be null, is passed to applyMysteryMask
                         // before the list is handed on; a null users list skips this loop.
                         userList?.forEach { item ->
@@ -73,7 +72,7 @@ class CallChatHandler : SocketTaskHandler {
                         }
                         // The !! cannot fail because takeIf already dropped messages without a
                         // timestamp; a null users list is replaced by an empty one.
-                        AnchorLiveConnectManager.onConnectionUpdate(roomInfo.timestamp!!, roomInfo.users ?: mutableListOf())
+                        AnchorLiveConnectManager.onConnectionUpdate(msg.timestamp!!, msg.users ?: mutableListOf())
                     }
                 }
             }
