@@ -28,16 +28,12 @@ class AudienceListSource(val roomId: String?, val channelId: String, val mode: I
         when (mode) {
             // room user list
             0 -> {
-                val userId = roomId
-                val page = pageSize
-                // These locals shadow the property, so the constructor's roomId is sent second and
-                // channelId fourth, after the account's access token.
-                val roomId = channelId
-
+                // The constructor's roomId is sent second and channelId fourth, after the account's
+                // access token.
                 val host = AnchorLiveApiService.HOST
                 val observable: Observable<BaseResponse<RoomAudiencesList>> =
                     RetrofitManager.create(host, LiveApi::class.java)
-                        .fetchRoomViewers(AccountModel.getAccessToken(), userId, page, roomId)
+                        .fetchRoomViewers(AccountModel.getAccessToken(), roomId, pageSize, channelId)
                 // Only next and error events reach the outer emitter; the inner completion goes to
                 // an empty action and is not forwarded.
                 observable.subscribe({ emitter.onNext(it) }, { emitter.onError(it) }, Functions.EMPTY_ACTION)
@@ -46,14 +42,10 @@ class AudienceListSource(val roomId: String?, val channelId: String, val mode: I
             }
             // gift ask user list
             else -> {
-                val userId = roomId
-                val page = pageSize
-                val roomId = channelId
-
                 val host = AnchorLiveApiService.HOST
                 val observable: Observable<BaseResponse<RoomAudiencesList>> =
                     RetrofitManager.create(host, LiveApi::class.java)
-                        .fetchRoomAudiences(AccountModel.getAccessToken(), userId, page, roomId)
+                        .fetchRoomAudiences(AccountModel.getAccessToken(), roomId, pageSize, channelId)
                 // Same relaying as mode 0, so a failed request reaches downstream as onError.
                 observable.subscribe({ emitter.onNext(it) }, { emitter.onError(it) }, Functions.EMPTY_ACTION)
 
