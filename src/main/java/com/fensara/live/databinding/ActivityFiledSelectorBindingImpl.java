@@ -99,7 +99,7 @@ public class ActivityFiledSelectorBindingImpl extends ActivityFiledSelectorBindi
         }
         // 10 is the property id passed to listeners and has to match the generated id of
         // filedBean.
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.filedBean);
         requestRebind();
     }
 

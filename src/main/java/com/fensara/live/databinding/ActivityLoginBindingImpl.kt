@@ -90,7 +90,7 @@ class ActivityLoginBindingImpl private constructor(
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1L
         }
-        notifyPropertyChanged(26)
+        notifyPropertyChanged(BR.vm)
         requestRebind()
     }
 

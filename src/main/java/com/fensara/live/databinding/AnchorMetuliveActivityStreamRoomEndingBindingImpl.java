@@ -159,7 +159,7 @@ public class AnchorMetuliveActivityStreamRoomEndingBindingImpl extends AnchorMet
         }
         // 24 is the property id this setter reports to registered property-change callbacks. The
         // other setters report 27, 3 and 1.
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.user);
         super.requestRebind();
     }
     @Override
@@ -168,7 +168,7 @@ public class AnchorMetuliveActivityStreamRoomEndingBindingImpl extends AnchorMet
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.widget);
         super.requestRebind();
     }
     @Override
@@ -177,7 +177,7 @@ public class AnchorMetuliveActivityStreamRoomEndingBindingImpl extends AnchorMet
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.broadcaster);
         super.requestRebind();
     }
     @Override
@@ -188,7 +188,7 @@ public class AnchorMetuliveActivityStreamRoomEndingBindingImpl extends AnchorMet
             // arrives, so setting it changes no view.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.activity);
         super.requestRebind();
     }
 

@@ -97,7 +97,7 @@ public class AnchorMetuliveItemChooseCoverBindingImpl extends AnchorMetuliveItem
             mDirtyFlags |= 0x1L;
         }
         // 18 is the property id reported for coverBean.
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.name);
         super.requestRebind();
     }
 

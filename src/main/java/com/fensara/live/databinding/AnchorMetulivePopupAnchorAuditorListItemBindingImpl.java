@@ -109,7 +109,7 @@ public class AnchorMetulivePopupAnchorAuditorListItemBindingImpl extends AnchorM
             mDirtyFlags |= 1L;
         }
         // 24 is the generated property id for userInfo.
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.user);
         requestRebind();
     }
 

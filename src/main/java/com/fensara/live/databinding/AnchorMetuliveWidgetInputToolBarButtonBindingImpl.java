@@ -144,7 +144,7 @@ public class AnchorMetuliveWidgetInputToolBarButtonBindingImpl extends AnchorMet
             // callbacks read mListener when they fire.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.msg);
         super.requestRebind();
     }
     @Override

@@ -119,7 +119,7 @@ public class DialogLiveRecommendBroadcasterBindingImpl extends DialogLiveRecomme
             this.dirtyFlags |= 2;
         }
         // Property id 3 is passed unchanged to notifyPropertyChanged.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.broadcaster);
         requestRebind();
     }
 

@@ -92,7 +92,7 @@ public class DialogVerificationInviteCodeBindingImpl extends DialogVerificationI
             dirtyFlags |= 0x1L;
         }
         // 18 is the property id passed on to listeners of this binding.
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.name);
         requestRebind();
     }
 

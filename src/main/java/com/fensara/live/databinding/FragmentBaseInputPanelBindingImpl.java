@@ -113,7 +113,7 @@ public class FragmentBaseInputPanelBindingImpl extends FragmentBaseInputPanelBin
             // refreshes text and hint.
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.dialog);
         requestRebind();
     }
 

@@ -79,7 +79,7 @@ public class FragmentDialogBrandBindingImpl extends FragmentDialogBrandBinding  
             dirtyFlags |= 0x1L;
         }
         // 5 is the property id passed to listeners of this binding.
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.clickListener);
         requestRebind();
         return true;
     }

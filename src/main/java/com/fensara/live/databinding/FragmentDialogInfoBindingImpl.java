@@ -80,7 +80,7 @@ public class FragmentDialogInfoBindingImpl extends FragmentDialogInfoBinding {
         }
         // The 5 is the property id that observers of this binding are told about. It must stay the
         // same as in the other bindings shown.
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.clickListener);
         requestRebind();
         return true;
     }

@@ -80,7 +80,7 @@ public class FragmentDialogNormalBindingImpl extends FragmentDialogNormalBinding
         mDirtyFlags |= 0x1L;
     }
     // The same property id 5 is used by every dialog binding shown here.
-    notifyPropertyChanged(5);
+    notifyPropertyChanged(BR.clickListener);
     requestRebind();
     return true;
   }

@@ -74,7 +74,7 @@ public class FragmentDialogNormalV2BindingImpl extends FragmentDialogNormalV2Bin
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(5);
+    notifyPropertyChanged(BR.clickListener);
     requestRebind();
     return true;
   }

@@ -73,7 +73,7 @@ public class FragmentDialogUpgradeBindingImpl extends FragmentDialogUpgradeBindi
         mDirtyFlags |= 0x1L;
     }
     // Tells observers that property 5, the click listener, has changed.
-    notifyPropertyChanged(5);
+    notifyPropertyChanged(BR.clickListener);
     requestRebind();
     return true;
   }

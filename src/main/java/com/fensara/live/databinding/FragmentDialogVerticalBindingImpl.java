@@ -77,7 +77,7 @@ public class FragmentDialogVerticalBindingImpl extends FragmentDialogVerticalBin
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(5);
+    notifyPropertyChanged(BR.clickListener);
     requestRebind();
     return true;
   }

@@ -102,7 +102,7 @@ public class FragmentInputDialogBindingImpl extends FragmentInputDialogBinding {
             dirtyFlags |= 0x1L;
         }
         // binding id of the click listener variable
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.clickListener);
         requestRebind();
         return true;
     }

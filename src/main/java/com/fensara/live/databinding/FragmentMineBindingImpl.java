@@ -213,7 +213,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding  {
         }
         // 8 is the bindable field id for displayId in the generated id table, and listeners for
         // that property are notified by it.
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.diamondsNum);
         requestRebind();
     }
 

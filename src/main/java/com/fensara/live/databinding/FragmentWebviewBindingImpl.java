@@ -317,7 +317,7 @@ public class FragmentWebviewBindingImpl extends FragmentWebviewBinding {
 			this.pendingFlags |= 0x40l;
 		}
 
-		notifyPropertyChanged(25);
+		notifyPropertyChanged(BR.viewModel);
 		requestRebind();
 	}
 

@@ -235,7 +235,7 @@ public class FragmentWebviewTranslucentBindingImpl extends FragmentWebviewTransl
 			this.pendingFlags |= 0x10l;
 		}
 
-		notifyPropertyChanged(25);
+		notifyPropertyChanged(BR.viewModel);
 		requestRebind();
 	}
 

@@ -113,7 +113,7 @@ public class IblinkItemLiveroomBindingImpl extends IblinkItemLiveroomBinding {
             mDirtyFlags |= 0x1L;
         }
         // Sends out property id 22; which property that id names is decided outside this file.
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.room);
         super.requestRebind();
     }
 

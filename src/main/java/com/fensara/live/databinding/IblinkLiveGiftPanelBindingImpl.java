@@ -185,7 +185,7 @@ public class IblinkLiveGiftPanelBindingImpl extends IblinkLiveGiftPanelBinding  
             dirtyFlags |= 0x1L;
         }
         // Listeners for property id 6 are told the item changed before the rebind is scheduled.
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.comboItem);
         super.requestRebind();
     }
 

@@ -145,7 +145,7 @@ public class IblinkLiveItemGiftPanelBindingImpl extends IblinkLiveItemGiftPanelB
         }
         // Notifies listeners of property id 14, which differs from the panel binding's id for the
         // same setter.
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

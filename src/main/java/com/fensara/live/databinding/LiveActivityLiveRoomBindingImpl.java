@@ -170,7 +170,7 @@ public class LiveActivityLiveRoomBindingImpl extends LiveActivityLiveRoomBinding
             mDirtyFlags |= 1;
         }
         // The 1 is the property id passed to notifyPropertyChanged for this bindable variable.
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.activity);
         requestRebind();
     }
 

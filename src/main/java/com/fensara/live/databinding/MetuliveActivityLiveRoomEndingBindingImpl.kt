@@ -121,7 +121,7 @@ class MetuliveActivityLiveRoomEndingBindingImpl private constructor(
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1L
         }
-        notifyPropertyChanged(22)
+        notifyPropertyChanged(BR.room)
         requestRebind()
     }
 
@@ -130,7 +130,7 @@ class MetuliveActivityLiveRoomEndingBindingImpl private constructor(
         synchronized(this) {
             dirtyFlags = dirtyFlags or 2L
         }
-        notifyPropertyChanged(1)
+        notifyPropertyChanged(BR.activity)
         requestRebind()
     }
 

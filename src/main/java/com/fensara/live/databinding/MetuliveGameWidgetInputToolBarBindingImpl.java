@@ -151,7 +151,7 @@ public class MetuliveGameWidgetInputToolBarBindingImpl extends MetuliveGameWidge
             // reread and its observer re-registered.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.widget);
         requestRebind();
     }
     @Override
@@ -162,7 +162,7 @@ public class MetuliveGameWidgetInputToolBarBindingImpl extends MetuliveGameWidge
             // mListener when they happen, so a new listener takes effect without rebinding.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.listener);
         requestRebind();
     }
 

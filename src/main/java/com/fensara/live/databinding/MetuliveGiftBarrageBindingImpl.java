@@ -84,7 +84,7 @@ public class MetuliveGiftBarrageBindingImpl extends MetuliveGiftBarrageBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.bean);
         requestRebind();
     }
 

@@ -97,7 +97,7 @@ public class MetuliveItemChooseCoverBindingImpl extends MetuliveItemChooseCoverB
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.name);
         requestRebind();
     }
 

@@ -81,7 +81,7 @@ public class MetuliveItemGiftPanelBindingImpl extends MetuliveItemGiftPanelBindi
             // Only the gift bit is raised, so a pending full invalidate (0x2) is kept.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.item);
         requestRebind();
     }
 

@@ -96,7 +96,7 @@ class MetuliveItemLeaderboardNormalBindingImpl : MetuliveItemLeaderboardNormalBi
             // OR keeps a pending full rebind (0x2) that has not run yet.
             mDirtyFlags = mDirtyFlags or 0x1L
         }
-        notifyPropertyChanged(20)
+        notifyPropertyChanged(BR.rank)
         requestRebind()
     }
 

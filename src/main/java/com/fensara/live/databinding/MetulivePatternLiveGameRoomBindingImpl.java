@@ -131,7 +131,7 @@ public class MetulivePatternLiveGameRoomBindingImpl extends MetulivePatternLiveG
             mDirtyFlags |= 0x1L;
         }
         // 19 is the generated id of the viewModel property.
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.pattern);
         super.requestRebind();
     }
 

@@ -187,7 +187,7 @@ public class MetulivePatternLivePartyRoomBindingImpl extends MetulivePatternLive
         }
         // Fires a change notification for property id 21, so registered property callbacks learn
         // of the new model.
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.reward);
         super.requestRebind();
     }
 

@@ -163,7 +163,7 @@ public class MetulivePatternLiveStreamRoomBindingImpl extends MetulivePatternLiv
         }
         // 19 is the generated id for the viewModel property, notified so two-way listeners see the
         // change.
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.pattern);
         requestRebind();
     }
 

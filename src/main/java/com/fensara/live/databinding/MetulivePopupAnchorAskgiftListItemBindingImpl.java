@@ -107,7 +107,7 @@ public class MetulivePopupAnchorAskgiftListItemBindingImpl extends MetulivePopup
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.widget);
         // The rebind is deferred, so several setter calls before the next pass collapse into one
         // executeBindings.
         super.requestRebind();

@@ -110,7 +110,7 @@ public class MetulivePopupAnchorAuditorListItemBindingImpl extends MetulivePopup
             mDirtyFlags |= 1L;
         }
         // 24 is the generated property id for userInfo.
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.user);
         requestRebind();
     }
 

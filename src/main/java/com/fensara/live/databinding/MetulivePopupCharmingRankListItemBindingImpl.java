@@ -96,7 +96,7 @@ public class MetulivePopupCharmingRankListItemBindingImpl extends MetulivePopupC
         }
         // This uses property id 24, the same id as userInfo in the auditor row, so both properties
         // share one generated id.
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.user);
         requestRebind();
     }
 

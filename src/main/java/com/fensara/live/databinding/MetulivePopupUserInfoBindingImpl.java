@@ -208,7 +208,7 @@ public class MetulivePopupUserInfoBindingImpl
     }
     // 24 is the property id for userLinkData and 9 is the id for userInfoExtra. They must match
     // the data binding BR ids.
-    notifyPropertyChanged(24);
+    notifyPropertyChanged(BR.user);
     requestRebind();
   }
   
@@ -233,7 +233,7 @@ public class MetulivePopupUserInfoBindingImpl
     {
       this.dirtyFlags |= 0x4;
     }
-    notifyPropertyChanged(9);
+    notifyPropertyChanged(BR.extra);
     requestRebind();
   }
   

@@ -167,7 +167,7 @@ public class MetuliveRoomEndViewBindingImpl
       this.dirtyFlags |= 1L;
     }
     // 22 must match the BR id for searchItem.
-    notifyPropertyChanged(22);
+    notifyPropertyChanged(BR.room);
     requestRebind();
   }
   

@@ -192,7 +192,7 @@ public class MetuliveWidgetAuditoriumBindingImpl extends MetuliveWidgetAuditoriu
             // field is re-read from the new object.
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.widget);
         requestRebind();
     }
 }

@@ -140,7 +140,7 @@ public class MetuliveWidgetInputToolBarBindingImpl extends MetuliveWidgetInputTo
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.listener);
         requestRebind();
     }
 

@@ -210,7 +210,7 @@ public class MetuliveWidgetPartyInputToolBarBindingImpl extends MetuliveWidgetPa
             // directly.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.msg);
         requestRebind();
     }
 

@@ -85,7 +85,7 @@ class MetuliveWidgetUserinfoBindingImpl : MetuliveWidgetUserinfoBinding {
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x01L
         }
-        notifyPropertyChanged(24)
+        notifyPropertyChanged(BR.user)
         requestRebind()
     }
 

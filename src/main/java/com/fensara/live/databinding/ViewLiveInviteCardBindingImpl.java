@@ -198,7 +198,7 @@ public class ViewLiveInviteCardBindingImpl extends ViewLiveInviteCardBinding {
             mDirtyFlags |= 0x2L;
         }
         // 17 is the generated id for the msg property.
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.msg);
         requestRebind();
     }
 }
