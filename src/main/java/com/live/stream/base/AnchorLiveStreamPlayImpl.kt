@@ -230,21 +230,21 @@ class AnchorLiveStreamPlayImpl(var appContext: Context?) : PlayerDelegate,MediaD
                 // and 5 otherwise, 714→7. Any other state throws inside the engine callback before
                 // the player is told.
                 val finalState = when (state) {
-                    710 -> {
+                    Constants.AUDIO_MIXING_STATE_PLAYING -> {
                         3
                     }
-                    711 -> {
+                    Constants.AUDIO_MIXING_STATE_PAUSED -> {
                         4
                     }
-                    713 -> {
-                        if (reasonCode == 723) {
+                    Constants.AUDIO_MIXING_STATE_STOPPED -> {
+                        if (reasonCode == Constants.AUDIO_MIXING_REASON_ALL_LOOPS_COMPLETED) {
                             6
                         } else {
                             5
                         }
 
                     }
-                    714 -> {
+                    Constants.AUDIO_MIXING_STATE_FAILED -> {
                         7
                     }
                     else -> {
