@@ -46,6 +46,7 @@ import com.fensara.live.utils.ToastUtils
 import com.fensara.live.utils.showDialogSafely
 import io.agora.rtc2.ChannelMediaOptions
 import io.agora.rtc2.ClientRoleOptions
+import io.agora.rtc2.Constants
 import io.agora.rtc2.RtcEngine
 import io.agora.rtc2.video.VideoCanvas
 import io.agora.rtc2.video.VideoEncoderConfiguration
@@ -223,7 +224,7 @@ class AnchorStreamFragment : BindingBaseFragment<FragmentAnchorStreamBinding>() 
                             setParameters("{\"che.audio.enable.agc\":true}")
                             val roleOptions = ClientRoleOptions()
                             roleOptions.audienceLatencyLevel = 1
-                            setClientRole(1, roleOptions)
+                            setClientRole(Constants.CLIENT_ROLE_BROADCASTER, roleOptions)
                             adjustRecordingSignalVolume(100)
                             enableLocalAudio(true)
                         }
