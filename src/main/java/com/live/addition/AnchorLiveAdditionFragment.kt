@@ -106,18 +106,18 @@ class AnchorLiveAdditionFragment : BindingBaseFragment<FragmentAnchorLiveAdditio
 
     override fun initData() {
         additionViewModel.leaveStatus.observe(viewLifecycleOwner) {
-            lifecycleScope.launch { initEvent211(this@AnchorLiveAdditionFragment, it) }
+            lifecycleScope.launch { applyLeaveStatus(this@AnchorLiveAdditionFragment, it) }
         }
         liveRoomViewModel.roomInfo.observe(viewLifecycleOwner) {
-            lifecycleScope.launch { initEvent25(this@AnchorLiveAdditionFragment) }
+            lifecycleScope.launch { emitMicStatus(this@AnchorLiveAdditionFragment) }
         }
         additionViewModel.topAudienceList.observe(viewLifecycleOwner) {
             binding.onlineCountText.text = (it?.data?.total ?: 0).toString()
         }
-        val micState = combine(streamViewModel.micOpenFlow.onStart(::initEvent212), streamViewModel.micStatusFlow, ::initEvent213)
-        lifecycleScope.launch { micState.collect { initEvent214(this@AnchorLiveAdditionFragment, it) } }
+        val micState = combine(streamViewModel.micOpenFlow.onStart(::startWithMicClosed), streamViewModel.micStatusFlow, ::toMicState)
+        lifecycleScope.launch { micState.collect { applyMicState(this@AnchorLiveAdditionFragment, it) } }
         lifecycleScope.launch {
-            micState.distinctUntilChanged(::initEvent215).collect { initEvent216(this@AnchorLiveAdditionFragment, it) }
+            micState.distinctUntilChanged(::sameMicOpen).collect { openMicIfAllowed(this@AnchorLiveAdditionFragment, it) }
         }
         lifecycleScope.launch { streamViewModel.micOpenFlow.collect(ChannelMicTrigger(this@AnchorLiveAdditionFragment)) }
         lifecycleScope.launch { collectConnectState() }
@@ -135,7 +135,7 @@ class AnchorLiveAdditionFragment : BindingBaseFragment<FragmentAnchorLiveAdditio
         lifecycleScope.launch {
             while (true) {
                 delay(1000)
-                initEvent221(this@AnchorLiveAdditionFragment)
+                tickLiveDuration(this@AnchorLiveAdditionFragment)
                 liveRoomViewModel.liveDuration.value = liveDurationMillis
                 showMicOffHint(this@AnchorLiveAdditionFragment)
             }

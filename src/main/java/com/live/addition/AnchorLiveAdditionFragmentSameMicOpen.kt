@@ -3,5 +3,5 @@
  */
 package com.live.addition
 
-internal fun initEvent215(old: Pair<Int?, Boolean?>, new: Pair<Int?, Boolean?>) =
+internal fun sameMicOpen(old: Pair<Int?, Boolean?>, new: Pair<Int?, Boolean?>) =
     old.second == new.second

@@ -7,11 +7,11 @@ package com.live.addition
 import android.view.View
 import androidx.core.view.isVisible
 
-internal suspend fun initEvent214(fragment: AnchorLiveAdditionFragment, it: Pair<Int?, Boolean?>) {
+internal suspend fun applyMicState(fragment: AnchorLiveAdditionFragment, micState: Pair<Int?, Boolean?>) {
     // For example, (0, false) or (0, null) shows it, while (0, true), (1, _) or (null, _) hide it.
     fragment.binding.microOffInclude.root.visibility =
-        if (it.first == 0 && it.second != true) View.VISIBLE else View.GONE
-    if (it.first != 0)
+        if (micState.first == 0 && micState.second != true) View.VISIBLE else View.GONE
+    if (micState.first != 0)
         fragment.streamViewModel.micOpenFlow.emit(false)
     if (fragment.binding.microOffInclude.root.isVisible)
         fragment.updateMicOffLimitText(

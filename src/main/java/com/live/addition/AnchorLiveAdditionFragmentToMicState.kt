@@ -3,5 +3,5 @@
  */
 package com.live.addition
 
-internal fun initEvent213(it: Boolean, f: Int?) =
-    f to it
+internal fun toMicState(micOpen: Boolean, micStatus: Int?) =
+    micStatus to micOpen

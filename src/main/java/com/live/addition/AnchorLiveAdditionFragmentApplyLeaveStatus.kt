@@ -4,9 +4,9 @@
  */
 package com.live.addition
 
-internal suspend fun initEvent211(fragment: AnchorLiveAdditionFragment, it: Boolean) {
-    fragment.binding.inputBar.setLeaving(it)
-    if (it) {
+internal suspend fun applyLeaveStatus(fragment: AnchorLiveAdditionFragment, leaving: Boolean) {
+    fragment.binding.inputBar.setLeaving(leaving)
+    if (leaving) {
         // Does nothing if the player or engine is null.
         fragment.streamViewModel.livePlayer?.rtcEngine?.
         let { engine ->

@@ -4,7 +4,7 @@
  */
 package com.live.addition
 
-internal suspend fun initEvent221(fragment: AnchorLiveAdditionFragment) {
+internal suspend fun tickLiveDuration(fragment: AnchorLiveAdditionFragment) {
     fragment.liveDurationMillis += 1000 // 增加1秒
     fragment.binding.liveIdText.text = fragment.additionViewModel.formatDuration(fragment.liveDurationMillis)
     // 同时更新剩余时长（startTimeMillis/durationMillis为null时不更新）

@@ -4,8 +4,8 @@
  */
 package com.live.addition
 
-internal suspend fun initEvent216(fragment: AnchorLiveAdditionFragment, it: Pair<Int?, Boolean?>) {
-    if (it.first == 0 && it.second == true) {
+internal suspend fun openMicIfAllowed(fragment: AnchorLiveAdditionFragment, micState: Pair<Int?, Boolean?>) {
+    if (micState.first == 0 && micState.second == true) {
         val channelId = fragment.liveRoomViewModel.roomInfo.value?.data?.channelId
         try {
             fragment.streamViewModel.switchMicro(channelId, true, true)

@@ -3,7 +3,7 @@
  */
 package com.live.addition
 
-internal suspend fun initEvent25(fragment: AnchorLiveAdditionFragment) {
+internal suspend fun emitMicStatus(fragment: AnchorLiveAdditionFragment) {
     fragment.streamViewModel.micStatusFlow.emit(
         fragment.liveRoomViewModel.roomInfo.value?.data?.micStatus
     )

@@ -5,6 +5,6 @@ package com.live.addition
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal suspend fun initEvent212(it: FlowCollector<Boolean>) {
-    it.emit(false)
+internal suspend fun startWithMicClosed(collector: FlowCollector<Boolean>) {
+    collector.emit(false)
 }
