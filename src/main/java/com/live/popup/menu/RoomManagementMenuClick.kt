@@ -6,7 +6,7 @@ package com.live.popup.menu
 
 import com.fensara.live.biz.live.party.popup.menu.PartyMenuItemBean
 
-class MenuItemClick7(private val menuDialog: LiveMenuDialog) : (PartyMenuItemBean) -> Boolean {
+class RoomManagementMenuClick(private val menuDialog: LiveMenuDialog) : (PartyMenuItemBean) -> Boolean {
     override fun invoke(it: PartyMenuItemBean): Boolean {
         menuDialog.anchorLiveRoomViewModel.onClickRoomManagerMenu()
         menuDialog.callback.onRoomManagement()

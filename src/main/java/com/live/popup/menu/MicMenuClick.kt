@@ -10,7 +10,7 @@ import com.live.bean.AnchorSearchLiveRoomItem
 import com.fensara.live.biz.live.party.popup.menu.PartyMenuItemBean
 import com.fensara.live.strings.StringsHelper
 
-class MenuItemClick4(
+class MicMenuClick(
     private val roomItem: AnchorSearchLiveRoomItem?,
     private val menuDialog: LiveMenuDialog,
 ) : (PartyMenuItemBean) -> Boolean {

@@ -1,14 +1,14 @@
 /*
- * Forwards the click to callback.onLeave, then dismisses the dialog and returns false without
+ * Forwards the click to callback.onMessage, then dismisses the dialog and returns false without
  * touching the clicked item.
  */
 package com.live.popup.menu
 
 import com.fensara.live.biz.live.party.popup.menu.PartyMenuItemBean
 
-class MenuItemClick5(private val menuDialog: LiveMenuDialog) : (PartyMenuItemBean) -> Boolean {
+class MessageMenuClick(private val menuDialog: LiveMenuDialog) : (PartyMenuItemBean) -> Boolean {
     override fun invoke(it: PartyMenuItemBean): Boolean {
-        menuDialog.callback.onLeave()
+        menuDialog.callback.onMessage()
         menuDialog.dismiss()
         return false
     }

@@ -1,14 +1,14 @@
 /*
- * Forwards the click to callback.onSettings, then dismisses the dialog and returns false without
+ * Forwards the click to callback.onLeave, then dismisses the dialog and returns false without
  * touching the clicked item.
  */
 package com.live.popup.menu
 
 import com.fensara.live.biz.live.party.popup.menu.PartyMenuItemBean
 
-class MenuItemClick3(private val menuDialog: LiveMenuDialog) : (PartyMenuItemBean) -> Boolean {
+class LeaveMenuClick(private val menuDialog: LiveMenuDialog) : (PartyMenuItemBean) -> Boolean {
     override fun invoke(it: PartyMenuItemBean): Boolean {
-        menuDialog.callback.onSettings()
+        menuDialog.callback.onLeave()
         menuDialog.dismiss()
         return false
     }

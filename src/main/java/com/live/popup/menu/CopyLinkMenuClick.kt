@@ -1,14 +1,15 @@
 /*
- * Forwards the click to callback.onMessage, then dismisses the dialog and returns false without
+ * Forwards the click to callback.onCopyLink, then dismisses the dialog and returns false without
  * touching the clicked item.
  */
 package com.live.popup.menu
 
 import com.fensara.live.biz.live.party.popup.menu.PartyMenuItemBean
 
-class MenuItemClick2(private val menuDialog: LiveMenuDialog) : (PartyMenuItemBean) -> Boolean {
+class CopyLinkMenuClick(private val menuDialog: LiveMenuDialog) : (PartyMenuItemBean) -> Boolean {
     override fun invoke(it: PartyMenuItemBean): Boolean {
-        menuDialog.callback.onMessage()
+
+        menuDialog.callback.onCopyLink()
         menuDialog.dismiss()
         return false
     }

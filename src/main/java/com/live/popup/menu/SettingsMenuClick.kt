@@ -1,15 +1,14 @@
 /*
- * Forwards the click to callback.onCopyLink, then dismisses the dialog and returns false without
+ * Forwards the click to callback.onSettings, then dismisses the dialog and returns false without
  * touching the clicked item.
  */
 package com.live.popup.menu
 
 import com.fensara.live.biz.live.party.popup.menu.PartyMenuItemBean
 
-class MenuItemClick8(private val menuDialog: LiveMenuDialog) : (PartyMenuItemBean) -> Boolean {
+class SettingsMenuClick(private val menuDialog: LiveMenuDialog) : (PartyMenuItemBean) -> Boolean {
     override fun invoke(it: PartyMenuItemBean): Boolean {
-
-        menuDialog.callback.onCopyLink()
+        menuDialog.callback.onSettings()
         menuDialog.dismiss()
         return false
     }

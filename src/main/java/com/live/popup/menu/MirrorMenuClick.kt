@@ -6,7 +6,7 @@ package com.live.popup.menu
 
 import com.fensara.live.biz.live.party.popup.menu.PartyMenuItemBean
 
-class MenuItemClick9(private val menuDialog: LiveMenuDialog) : (PartyMenuItemBean) -> Boolean {
+class MirrorMenuClick(private val menuDialog: LiveMenuDialog) : (PartyMenuItemBean) -> Boolean {
     override fun invoke(it: PartyMenuItemBean): Boolean {
 
         menuDialog.callback.onMirror()

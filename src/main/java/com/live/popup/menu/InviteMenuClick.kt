@@ -7,7 +7,7 @@ package com.live.popup.menu
 import com.fensara.live.biz.liv.usercenter.invite.InviteDialog
 import com.fensara.live.biz.live.party.popup.menu.PartyMenuItemBean
 
-class MenuItemClick11(private val menuDialog: LiveMenuDialog) : (PartyMenuItemBean) -> Boolean {
+class InviteMenuClick(private val menuDialog: LiveMenuDialog) : (PartyMenuItemBean) -> Boolean {
     override fun invoke(it: PartyMenuItemBean): Boolean {
         menuDialog.dismiss()
         InviteDialog().show(menuDialog.activity.supportFragmentManager, "InviteDialog")

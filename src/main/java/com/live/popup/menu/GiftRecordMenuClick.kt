@@ -6,7 +6,7 @@ package com.live.popup.menu
 
 import com.fensara.live.biz.live.party.popup.menu.PartyMenuItemBean
 
-class MenuItemClick1(private val menuDialog: LiveMenuDialog) : (PartyMenuItemBean) -> Boolean {
+class GiftRecordMenuClick(private val menuDialog: LiveMenuDialog) : (PartyMenuItemBean) -> Boolean {
     override fun invoke(it: PartyMenuItemBean): Boolean {
         menuDialog.callback.onGiftRecord()
         menuDialog.dismiss()

@@ -9,7 +9,7 @@ import com.fensara.live.biz.live.logger.LiveLogHelper
 import com.fensara.live.biz.live.logger.LiveLogType
 import com.fensara.live.biz.live.party.popup.menu.PartyMenuItemBean
 
-class MenuItemClick6(private val menuDialog: LiveMenuDialog) : (PartyMenuItemBean) -> Boolean {
+class UserTaskMenuClick(private val menuDialog: LiveMenuDialog) : (PartyMenuItemBean) -> Boolean {
     override fun invoke(it: PartyMenuItemBean): Boolean {
         LiveLogHelper.getInstance().log(LiveLogType.LiveClickToUserTaskPage)
 

@@ -6,7 +6,7 @@ package com.live.popup.menu
 
 import com.fensara.live.biz.live.party.popup.menu.PartyMenuItemBean
 
-class MenuItemClick10(private val menuDialog: LiveMenuDialog) : (PartyMenuItemBean) -> Boolean {
+class ClearMenuClick(private val menuDialog: LiveMenuDialog) : (PartyMenuItemBean) -> Boolean {
     override fun invoke(it: PartyMenuItemBean): Boolean {
         menuDialog.dismiss()
         menuDialog.callback.onClear()
