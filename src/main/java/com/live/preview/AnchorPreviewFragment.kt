@@ -57,7 +57,7 @@ class AnchorPreviewFragment : BindingBaseFragment<FragmentAnchorPreviewFragmentB
      * Whether this user already went through the broadcaster guide; StartLiveAction skips the
      * guide-status request when it is set.
      */
-    val completeGuide = MutableStateFlow(AnchorPreviewFragmentCompleteGuide2())
+    val completeGuide = MutableStateFlow(AnchorPreviewFragmentGuideCompleted())
 
     override fun getLayoutId(): Int = R.layout.fragment_anchor_preview_fragment
 
@@ -159,7 +159,7 @@ class AnchorPreviewFragment : BindingBaseFragment<FragmentAnchorPreviewFragmentB
                         bean.url,
                         RoundedCornerShape(8.dp)
                     )
-                    dialog.onConfirm = AnchorPreviewFragmentProfileEditAction2(dialog)
+                    dialog.onConfirm = AnchorPreviewFragmentProfileEditAction(dialog)
                 }.show(childFragmentManager, "InappropriateWarningDialog")
             }
             return

@@ -53,7 +53,7 @@ internal class StartLiveAction(
                         StringsHelper.getString("tip"),
                         StringsHelper.getString("trail_wait_tip"),
                         false,
-                        AnchorPreviewFragmentShowGuide1,
+                        AnchorPreviewFragmentIgnoreConfirm,
                     ).show(); return
                 }
                 else -> {
@@ -67,7 +67,7 @@ internal class StartLiveAction(
         liveNormalize?.let {
             fragment.liveStreamViewModel.liveNormalize = it
         }
-        fragment.requireActivity().runOnUiThread(AnchorPreviewFragmentStartCreate1(
+        fragment.requireActivity().runOnUiThread(AnchorPreviewFragmentStartCreate(
             fragment        = fragment,
             cover           = cover.url,
             title           = text

@@ -7,7 +7,7 @@ package com.live.preview
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-internal class AnchorPreviewFragmentStartCreate1(
+internal class AnchorPreviewFragmentStartCreate(
     private val fragment: AnchorPreviewFragment,
     private val cover: String,
     private val title: String

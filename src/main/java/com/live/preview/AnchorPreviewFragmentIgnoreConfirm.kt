@@ -3,7 +3,7 @@
  */
 package com.live.preview
 
-internal object AnchorPreviewFragmentShowGuide1 : (Boolean) -> Unit {
+internal object AnchorPreviewFragmentIgnoreConfirm : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
     }
 }

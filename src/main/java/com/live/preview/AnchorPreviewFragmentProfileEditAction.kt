@@ -10,7 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.live.profile_edit.MpkLiveProfileEditActivity
 import com.fensara.live.biz.account.AccountModel
 
-internal class AnchorPreviewFragmentProfileEditAction2(
+internal class AnchorPreviewFragmentProfileEditAction(
     private val dialog: InappropriateWarningDialog
 ) : () -> Unit {
     override fun invoke() {

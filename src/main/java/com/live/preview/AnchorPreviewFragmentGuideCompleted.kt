@@ -6,7 +6,7 @@ package com.live.preview
 import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.biz.live.utils.SharedPreferenceUtil
 
-internal object AnchorPreviewFragmentCompleteGuide2 : () -> Boolean {
+internal object AnchorPreviewFragmentGuideCompleted : () -> Boolean {
     override fun invoke(): Boolean {
         // The key embeds the user id, so each account keeps its own flag; an absent key yields
         // false.
