@@ -4,77 +4,77 @@ import com.fensara.live.strings.StringsHelper
 import com.fensara.live.utils.ToastUtils
 
 /**
- * Only the first index args are passed to format; extra args are dropped, and index above
- * args.size pads with nulls. Example: three args, index 2 formats with the first two.
+ * Only the first count args are passed to format; extra args are dropped, and count above
+ * args.size pads with nulls. Example: three args, count 2 formats with the first two.
  */
-fun formatString(args: Array<Any?>, index: Int, key: String, weight: String) = key.format(*args.copyOf(index))
+fun formatString(args: Array<Any?>, count: Int, format: String, ignored: String) = format.format(*args.copyOf(count))
 
 /**
  * Kotlin string concatenation renders the Long in decimal, so "u" and 42 give "u42".
  */
-fun concatLong(uid: String, userId: Long) = uid + userId
+fun concatLong(prefix: String, value: Long) = prefix + value
 
-fun appendLongChar(rows: StringBuilder, seconds: Long, start: Char) = rows.append(seconds).append(start).toString()
+fun appendLongChar(sb: StringBuilder, value: Long, suffix: Char) = sb.append(value).append(suffix).toString()
 
-fun concatWithInt(prefix: String, thumb: Int, impressionsPool: String) = prefix + thumb + impressionsPool
+fun concatWithInt(prefix: String, value: Int, suffix: String) = prefix + value + suffix
 
-fun concatIntInt(prefix: String, impressionsPool: Int, cursor: String, seconds: Int) = prefix + impressionsPool + cursor + seconds
-
-/**
- * Drops seconds chars from the front and start chars from the end. Example: "abcdef" with start 1,
- * seconds 2 gives "cde". Throws if start + seconds exceeds the length.
- */
-fun substringTrimEnd(cursor: String, start: Int, seconds: Int) = cursor.substring(seconds, cursor.length - start)
-
-fun appendList(rows: StringBuilder, a: List<*>, start: Char) = rows.append(a).append(start).toString()
-
-fun buildWithCapacity(capacity: Int, a: String, b: Int) = StringBuilder(capacity).append(a).append(b).toString()
-
-fun buildStringInt(prefix: String, impressionsPool: Int, cursor: String) = StringBuilder().append(prefix).append(impressionsPool).append(cursor)
+fun concatIntInt(prefix: String, first: Int, middle: String, second: Int) = prefix + first + middle + second
 
 /**
- * Divides by impressionsPool, so zero gives Infinity or NaN. Example: (5 - 1) / 2 + 0 = 2.
+ * Drops frontCount chars from the front and backCount chars from the end. Example: "abcdef" with
+ * backCount 1, frontCount 2 gives "cde". Throws if backCount + frontCount exceeds the length.
  */
-fun inverseLerp(b: Float, origin: Float, impressionsPool: Float, c: Float) = (b - origin) / impressionsPool + c
+fun substringTrimEnd(s: String, backCount: Int, frontCount: Int) = s.substring(frontCount, s.length - backCount)
 
-fun newBuilder(seconds: String) = StringBuilder().append(seconds)
+fun appendList(sb: StringBuilder, list: List<*>, suffix: Char) = sb.append(list).append(suffix).toString()
 
-fun concatBuilder(thumb: String, suffix: String) = StringBuilder().append(thumb).append(suffix)
+fun buildWithCapacity(capacity: Int, text: String, value: Int) = StringBuilder(capacity).append(text).append(value).toString()
 
-fun concat(userId: String, suffix: String) = userId + suffix
+fun buildStringInt(prefix: String, value: Int, suffix: String) = StringBuilder().append(prefix).append(value).append(suffix)
 
 /**
- * Only impressionsPool is looked up and shown; seconds is not read.
+ * Divides by scale, so zero gives Infinity or NaN. Example: (5 - 1) / 2 + 0 = 2.
  */
-fun showToast(impressionsPool: String, seconds: String, cursor: ToastUtils.Companion) {
-    cursor.showToast(StringsHelper.get(impressionsPool))
+fun inverseLerp(value: Float, origin: Float, scale: Float, offset: Float) = (value - origin) / scale + offset
+
+fun newBuilder(start: String) = StringBuilder().append(start)
+
+fun concatBuilder(prefix: String, suffix: String) = StringBuilder().append(prefix).append(suffix)
+
+fun concat(prefix: String, suffix: String) = prefix + suffix
+
+/**
+ * Only key is looked up and shown; source is not read.
+ */
+fun showToast(key: String, source: String, toast: ToastUtils.Companion) {
+    toast.showToast(StringsHelper.get(key))
 }
 
-fun buildFive(prefix: String, impressionsPool: Int, cursor: String, i: Int, c: String) = StringBuilder().append(prefix).append(impressionsPool).append(cursor).append(i).append(c)
+fun buildFive(prefix: String, first: Int, middle: String, second: Int, suffix: String) = StringBuilder().append(prefix).append(first).append(middle).append(second).append(suffix)
 
-fun concatChar(prefix: String, start: Char, impressionsPool: String) = prefix + start + impressionsPool
+fun concatChar(prefix: String, separator: Char, suffix: String) = prefix + separator + suffix
 
-fun concatFive(thumb: String, a: Int, middle: String, impressionsPool: Int, cursor: String) = thumb + a + middle + impressionsPool + cursor
+fun concatFive(prefix: String, first: Int, middle: String, second: Int, suffix: String) = prefix + first + middle + second + suffix
 
-fun appendFloatChar(rows: StringBuilder, weight: Float, start: Char) = rows.append(weight).append(start).toString()
+fun appendFloatChar(sb: StringBuilder, value: Float, suffix: Char) = sb.append(value).append(suffix).toString()
 
-fun appendClassName(a: Class<*>, rows: StringBuilder) = rows.append(a.name).toString()
+fun appendClassName(type: Class<*>, sb: StringBuilder) = sb.append(type.name).toString()
 
-fun appendBoolChar(rows: StringBuilder, value: Boolean, impressionsPool: Char) = rows.append(value).append(impressionsPool).toString()
+fun appendBoolChar(sb: StringBuilder, value: Boolean, suffix: Char) = sb.append(value).append(suffix).toString()
 
-fun concatThreeBuilder(a: String, thumb: String, last: String) = StringBuilder().append(a).append(thumb).append(last)
+fun concatThreeBuilder(first: String, middle: String, last: String) = StringBuilder().append(first).append(middle).append(last)
 
-fun concatInt(prefix: String, cursor: Int) = prefix + cursor
+fun concatInt(prefix: String, value: Int) = prefix + value
 
 /**
  * Example: (3 - 1) * 0.5 + 10 = 11.
  */
-fun lerp(b: Float, origin: Float, c: Float, impressionsPool: Float) = (b - origin) * c + impressionsPool
+fun lerp(value: Float, origin: Float, scale: Float, offset: Float) = (value - origin) * scale + offset
 
 /**
  * Works on the raw float bits, so 0.0f and -0.0f differ. Int overflow wraps silently.
  */
-fun hashFloat(b: Float, seconds: Int, factor: Int) = (java.lang.Float.floatToIntBits(b) + seconds) * factor
+fun hashFloat(value: Float, offset: Int, factor: Int) = (java.lang.Float.floatToIntBits(value) + offset) * factor
 
 /** The helpers under the names the callers use (UiHelpers.x from Kotlin and Java). */
 object UiHelpers {
@@ -82,10 +82,10 @@ object UiHelpers {
     @JvmStatic fun showStringToast(key: String, source: String, toast: ToastUtils.Companion) = app.kit.showToast(key, source, toast)
     @JvmStatic fun newBuilder(start: String) = app.kit.newBuilder(start)
     @JvmStatic fun newStringBuilder(start: String) = app.kit.newBuilder(start)
-    @JvmStatic fun concatBuilder(thumb: String, suffix: String) = app.kit.concatBuilder(thumb, suffix)
-    @JvmStatic fun concatLong(uid: String, userId: Long) = app.kit.concatLong(uid, userId)
-    @JvmStatic fun concatInt(prefix: String, cursor: Int) = app.kit.concatInt(prefix, cursor)
-    @JvmStatic fun concat(userId: String, suffix: String) = app.kit.concat(userId, suffix)
+    @JvmStatic fun concatBuilder(prefix: String, suffix: String) = app.kit.concatBuilder(prefix, suffix)
+    @JvmStatic fun concatLong(prefix: String, value: Long) = app.kit.concatLong(prefix, value)
+    @JvmStatic fun concatInt(prefix: String, value: Int) = app.kit.concatInt(prefix, value)
+    @JvmStatic fun concat(prefix: String, suffix: String) = app.kit.concat(prefix, suffix)
 
     object Strings {
         @JvmStatic fun newBuilder(start: String) = app.kit.newBuilder(start)
