@@ -38,7 +38,7 @@ public final class ExchangeHistory {
         }
         try {
             LinkedHashSet<CharmFlowExchangeRecord> oldRecord =
-                    GsonHolder.gson.fromJson(json, new ExchangeHistory$init$1$1$1$oldRecord$1().getType());
+                    GsonHolder.gson.fromJson(json, new ExchangeRecordSetType().getType());
             if (oldRecord != null) {
                 records.addAll(oldRecord);
             }

@@ -8,5 +8,5 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.LinkedHashSet;
 
-public final class ExchangeHistory$init$1$1$1$oldRecord$1 extends TypeToken<LinkedHashSet<CharmFlowExchangeRecord>> {
+public final class ExchangeRecordSetType extends TypeToken<LinkedHashSet<CharmFlowExchangeRecord>> {
 }
