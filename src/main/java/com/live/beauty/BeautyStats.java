@@ -25,11 +25,11 @@ public final class BeautyStats {
      * Arguments map by position: min, max, average, then frame. Swapping two of the longs still
      * compiles, so callers must keep this order.
      */
-    public BeautyStats(long l, long l2, long l3, int n) {
-        this.minCostMs = l;
-        this.maxCostMs = l2;
-        this.averageCostMs = l3;
-        this.frame = n;
+    public BeautyStats(long minCostMs, long maxCostMs, long averageCostMs, int frame) {
+        this.minCostMs = minCostMs;
+        this.maxCostMs = maxCostMs;
+        this.averageCostMs = averageCostMs;
+        this.frame = frame;
     }
 
     /**
