@@ -37,14 +37,14 @@ open class BaseAdapter<T, VH : BaseViewHolder> @JvmOverloads constructor(val mCo
     var items: ArrayList<T> = ArrayList()
 
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): BaseViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): BaseViewHolder {
         val view: View
-        if (headerViews.indexOfKey(i) >= 0) {
-            view = headerViews[i]
-        } else if (footerViews.indexOfKey(i) >= 0) {
-            view = footerViews[i]
+        if (headerViews.indexOfKey(viewType) >= 0) {
+            view = headerViews[viewType]
+        } else if (footerViews.indexOfKey(viewType) >= 0) {
+            view = footerViews[viewType]
         } else {
-            val layoutId = getItemLayoutId(i)
+            val layoutId = getItemLayoutId(viewType)
             // A layout id of zero or less means the subclass supplied none, and require then
             // throws IllegalArgumentException.
             require(layoutId > 0) { "you must implement method onGetItemView or override onGetItemViewRes" }
@@ -52,19 +52,19 @@ open class BaseAdapter<T, VH : BaseViewHolder> @JvmOverloads constructor(val mCo
         }
         // isDataPosition receives the view type here and is true when that type is no header or
         // footer key, so only item rows get the click listener and the holder tag.
-        if (listener != null && isDataPosition(i)) {
+        if (listener != null && isDataPosition(viewType)) {
             // The handler reads the holder back from the tag set below; adapterPosition counts
             // headers, so the reported position includes the header offset.
             view.setOnClickListener { v -> listener.onItemClick((v.tag as BaseViewHolder).adapterPosition) }
         }
         var holder: BaseViewHolder? = null
-        if (isDataPosition(i)) {
+        if (isDataPosition(viewType)) {
             holder = createCustomViewHolder(view)
         }
         if (holder == null) {
             holder = BaseViewHolder(view)
         }
-        if (isDataPosition(i)) {
+        if (isDataPosition(viewType)) {
             view.tag = holder
         }
         return holder
@@ -79,11 +79,11 @@ open class BaseAdapter<T, VH : BaseViewHolder> @JvmOverloads constructor(val mCo
         return null
     }
 
-    override fun onBindViewHolder(vh: BaseViewHolder, i: Int) {
+    override fun onBindViewHolder(vh: BaseViewHolder, position: Int) {
         // Only rows between headers and footers are bound; e.g. with 2 headers, adapter position 5
         // binds items index 3.
-        if (i >= headerViews.size() && i < itemCount - footerViews.size()) {
-            bindItemViewHolder(vh, i - headerViews.size())
+        if (position >= headerViews.size() && position < itemCount - footerViews.size()) {
+            bindItemViewHolder(vh, position - headerViews.size())
         }
     }
 

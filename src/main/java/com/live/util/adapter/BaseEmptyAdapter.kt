@@ -47,9 +47,9 @@ open class BaseEmptyAdapter<T, VH : BaseViewHolder> protected constructor() :
         }
     }
 
-    final override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): BaseViewHolder {
+    final override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): BaseViewHolder {
         val holder: BaseViewHolder
-        when (i) {
+        when (viewType) {
             EMPTY_VIEW_TYPE -> {
                 val view: View = inflater.inflate(0, viewGroup, false)
                 holder = EmptyViewHolder(view)
@@ -66,29 +66,29 @@ open class BaseEmptyAdapter<T, VH : BaseViewHolder> protected constructor() :
                     .setTextColor(viewGroup.resources.getColor(R.color.live_room_income_load_more, null))
                 (holder.getView(com.facebook.R.id.text) as TextView).setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f)
             }
-            else -> holder = super.onCreateViewHolder(viewGroup, i)
+            else -> holder = super.onCreateViewHolder(viewGroup, viewType)
         }
         return holder
     }
 
-    final override fun onBindViewHolder(vh: BaseViewHolder, i: Int) {
-        if (getItemViewType(i) == LOADING_VIEW_TYPE) {
+    final override fun onBindViewHolder(vh: BaseViewHolder, position: Int) {
+        if (getItemViewType(position) == LOADING_VIEW_TYPE) {
             (vh as? BaseEmptyAdapter<*, *>.LoadingViewHolder)?.loadingView?.playSvgaAsset("metulive_live_list_loading.svga", -1)
             return
         }
-        if (getItemViewType(i) == EMPTY_VIEW_TYPE) {
+        if (getItemViewType(position) == EMPTY_VIEW_TYPE) {
             (vh as? BaseEmptyAdapter<*, *>.EmptyViewHolder)?.textView?.let {
                 // The empty row's message text is cleared on every bind.
                 it.text = null
             }
             return
         }
-        if (getItemViewType(i) == LOAD_MORE_VIEW_TYPE) {
+        if (getItemViewType(position) == LOAD_MORE_VIEW_TYPE) {
             throw NullPointerException()
         }
         // Item rows and header or footer rows go to BaseAdapter, which binds only the positions
         // between headers and footers.
-        super.onBindViewHolder(vh, i)
+        super.onBindViewHolder(vh, position)
     }
 
     final override fun getItemCount(): Int {
