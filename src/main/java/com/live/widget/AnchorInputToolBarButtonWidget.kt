@@ -81,7 +81,7 @@ class AnchorInputToolBarButtonWidget(context: Context, attributeSet: AttributeSe
         override fun onClear() { binding.listener?.onClear() }
         override fun onMirror() { binding.listener?.onMirror() }
         override fun onMicToggle() { binding.listener?.onMicToggle() }
-        override fun onMicStateChanged(z: Boolean) { binding.listener?.onMicStateChanged(z) }
+        override fun onMicStateChanged(isMicOn: Boolean) { binding.listener?.onMicStateChanged(isMicOn) }
         override fun onTaskEarnings() {
             conversationDialog.show((context as FragmentActivity).supportFragmentManager, "conversationDialog")
         }
