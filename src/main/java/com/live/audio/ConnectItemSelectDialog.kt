@@ -33,10 +33,10 @@ class ConnectItemSelectDialog(
         findViewById<RecyclerView>(R.id.rv_item).run {
             layoutManager = LinearLayoutManager(context)
             adapter = Adapter(object : BaseAdapter.ItemClickListener {
-                override fun onItemClick(i: Int) {
+                override fun onItemClick(position: Int) {
                     // The callback runs before dismiss, so the caller gets the index while the
                     // dialog is still showing.
-                    onItemSelected(i)
+                    onItemSelected(position)
                     dismiss()
                 }
             }).apply {
