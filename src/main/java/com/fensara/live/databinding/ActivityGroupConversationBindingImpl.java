@@ -42,13 +42,13 @@ public class ActivityGroupConversationBindingImpl extends ActivityGroupConversat
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 24, null, viewIdIndexes));
     }
 
-    private ActivityGroupConversationBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ActivityGroupConversationBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Slots are picked to match each superclass parameter, not taken in array order. For
         // example, slot 6, which viewIdIndexes fills from R.id.back_btn, becomes backBtn,
         // and slot 9, from R.id.btn_question, becomes btnQuestion.
-        super(dataBindingComponent, view, (FrameLayout) objArr[6], (FrameLayout) objArr[7], (ImageView) objArr[9], (ConstraintLayout) objArr[8], (ImageView) objArr[13], (Layer) objArr[11], (Layer) objArr[12], (ProgressBar) objArr[17], (ProgressBar) objArr[21], (TextView) objArr[16], (TextView) objArr[18], (TextView) objArr[4], (TextView) objArr[10], (TextView) objArr[2], (TextView) objArr[20], (TextView) objArr[22], (TextView) objArr[3], (TextView) objArr[14], (TextView) objArr[1], (View) objArr[15], (View) objArr[19], (View) objArr[23]);
+        super(dataBindingComponent, view, (FrameLayout) bindings[6], (FrameLayout) bindings[7], (ImageView) bindings[9], (ConstraintLayout) bindings[8], (ImageView) bindings[13], (Layer) bindings[11], (Layer) bindings[12], (ProgressBar) bindings[17], (ProgressBar) bindings[21], (TextView) bindings[16], (TextView) bindings[18], (TextView) bindings[4], (TextView) bindings[10], (TextView) bindings[2], (TextView) bindings[20], (TextView) bindings[22], (TextView) bindings[3], (TextView) bindings[14], (TextView) bindings[1], (View) bindings[15], (View) bindings[19], (View) bindings[23]);
         this.dirtyFlags = -1L;
-        ((LinearLayoutCompat) objArr[0]).setTag(null);
+        ((LinearLayoutCompat) bindings[0]).setTag(null);
         this.groupTaskTitle.setTag(null);
         this.validityText.setTag(null);
         this.taskHint.setTag(null);
@@ -61,16 +61,16 @@ public class ActivityGroupConversationBindingImpl extends ActivityGroupConversat
 
     @Override
     public final void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
             // The flags are copied and zeroed in the same locked block, so a invalidateAll call that sets
             // bit 1 after this point stays pending for the next executeBindings call instead of being lost.
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         // Bit 1 is set by the constructor's invalidateAll call and by any later invalidateAll call. The four
         // texts are therefore written on the first executeBindings call and again only after another invalidateAll.
-        if ((j & 1L) != 0L) {
+        if ((dirtyFlags & 1L) != 0L) {
             TextViewBindingAdapter.setText(this.groupTaskTitle, StringsHelper.getString("group_task_title"));
             TextViewBindingAdapter.setText(this.validityText, StringsHelper.getString("group_validity"));
             TextViewBindingAdapter.setText(this.taskHint, StringsHelper.getString("group_task_hint"));
@@ -79,12 +79,12 @@ public class ActivityGroupConversationBindingImpl extends ActivityGroupConversat
     }
 
     @Override
-    public final boolean setVariable(int variableId, @Nullable Object obj) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

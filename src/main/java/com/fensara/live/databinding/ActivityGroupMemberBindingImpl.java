@@ -31,13 +31,13 @@ public class ActivityGroupMemberBindingImpl extends ActivityGroupMemberBinding {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 5, null, viewIdIndexes));
     }
 
-    private ActivityGroupMemberBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ActivityGroupMemberBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // Slot 3, mapped from R.id.back_btn, becomes backBtn, and slot 4, from R.id.rv_members,
         // becomes membersList. Slot 1 has no ID entry, so it is found by tag and becomes the
         // title.
-        super(dataBindingComponent, view, (FrameLayout) objArr[3], (RecyclerView) objArr[4], (TextView) objArr[1]);
+        super(dataBindingComponent, view, (FrameLayout) bindings[3], (RecyclerView) bindings[4], (TextView) bindings[1]);
         this.dirtyFlags = -1L;
-        ((LinearLayoutCompat) objArr[0]).setTag(null);
+        ((LinearLayoutCompat) bindings[0]).setTag(null);
         this.membersTitle.setTag(null);
         view.setTag(R.id.dataBinding, this);
         this.invalidateAll();
@@ -45,25 +45,25 @@ public class ActivityGroupMemberBindingImpl extends ActivityGroupMemberBinding {
 
     @Override
     public final void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
             // The flags are read and reset together inside the lock, so each pending bit is
             // handled by exactly one executeBindings call.
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        if ((j & 1L) != 0L) {
+        if ((dirtyFlags & 1L) != 0L) {
             TextViewBindingAdapter.setText(this.membersTitle, StringsHelper.getString("members"));
         }
     }
 
     @Override
-    public final boolean setVariable(int variableId, @Nullable Object obj) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -35,13 +35,13 @@ public class ActivityInviteBindingImpl extends ActivityInviteBinding {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 4, null, viewIdIndexes));
     }
 
-    private ActivityInviteBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, (ImageView) objArr[2]);
+    private ActivityInviteBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
+        super(dataBindingComponent, view, (ImageView) bindings[2]);
         // Starts with every bit set. invalidateAll, called at the end of this constructor, narrows it to
         // bit 1 before the constructor returns.
         this.dirtyFlags = -1L;
-        ((LinearLayout) objArr[0]).setTag(null);
-        TextView textView = (TextView) objArr[1];
+        ((LinearLayout) bindings[0]).setTag(null);
+        TextView textView = (TextView) bindings[1];
         this.inviteText = textView;
         textView.setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -50,23 +50,23 @@ public class ActivityInviteBindingImpl extends ActivityInviteBinding {
 
     @Override
     public final void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        if ((j & 1L) != 0L) {
+        if ((dirtyFlags & 1L) != 0L) {
             TextViewBindingAdapter.setText(this.inviteText, StringsHelper.getString("invite_to_make_money"));
         }
     }
 
     @Override
-    public final boolean setVariable(int variableId, @Nullable Object obj) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

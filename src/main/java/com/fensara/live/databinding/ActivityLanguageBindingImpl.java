@@ -32,14 +32,14 @@ public class ActivityLanguageBindingImpl extends ActivityLanguageBinding {
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 5, null, viewIdIndexes));
     }
 
-    private ActivityLanguageBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
+    private ActivityLanguageBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         // confirmButton comes from slot 2, which has no viewIdIndexes entry and so is found by
         // tag. Its tag is cleared just below, unlike those of the ID-mapped back button and list.
-        super(dataBindingComponent, view, (TextView) objArr[2], (ImageView) objArr[3], (RecyclerView) objArr[4]);
+        super(dataBindingComponent, view, (TextView) bindings[2], (ImageView) bindings[3], (RecyclerView) bindings[4]);
         this.dirtyFlags = -1L;
         this.confirmButton.setTag(null);
-        ((ConstraintLayout) objArr[0]).setTag(null);
-        TextView textView = (TextView) objArr[1];
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        TextView textView = (TextView) bindings[1];
         this.languageTitle = textView;
         textView.setTag(null);
         view.setTag(R.id.dataBinding, this);
@@ -48,14 +48,14 @@ public class ActivityLanguageBindingImpl extends ActivityLanguageBinding {
 
     @Override
     public final void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         // Both texts depend on bit 1, so they are always written together, once after each invalidateAll
         // call.
-        if ((j & 1L) != 0L) {
+        if ((dirtyFlags & 1L) != 0L) {
             TextViewBindingAdapter.setText(this.confirmButton, StringsHelper.getString("confirm"));
             TextViewBindingAdapter.setText(this.languageTitle, StringsHelper.getString("lang"));
         }
@@ -65,12 +65,12 @@ public class ActivityLanguageBindingImpl extends ActivityLanguageBinding {
      * Accepts any argument, stores nothing and always returns true.
      */
     @Override
-    public final boolean setVariable(int variableId, @Nullable Object obj) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

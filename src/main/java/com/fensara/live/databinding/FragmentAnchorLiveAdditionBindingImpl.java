@@ -107,14 +107,14 @@ public class FragmentAnchorLiveAdditionBindingImpl extends FragmentAnchorLiveAdd
 
     @Override
     public final void executeBindings() {
-        long j;
+        long dirtyFlags;
         // Reads and clears the mask under the lock, so a flag set during the update is kept for
         // the next pass rather than lost.
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        if ((j & 1) != 0) {
+        if ((dirtyFlags & 1) != 0) {
             // The label comes from StringsHelper using the key "chat_room", so it follows whatever
             // strings that helper loads.
             TextViewBindingAdapter.setText(this.chatRoomText, StringsHelper.getString("chat_room"));
@@ -131,7 +131,7 @@ public class FragmentAnchorLiveAdditionBindingImpl extends FragmentAnchorLiveAdd
     }
 
     @Override
-    public final boolean setVariable(int variableId, @Nullable Object obj) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns true for every argument and changes no state.
         return true;
     }

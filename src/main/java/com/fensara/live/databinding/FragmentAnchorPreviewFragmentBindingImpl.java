@@ -115,15 +115,15 @@ public class FragmentAnchorPreviewFragmentBindingImpl extends FragmentAnchorPrev
 
     @Override
     public final void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
             // Take and clear the mask under the lock so flags raised while the labels are being
             // set survive for the next pass.
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         // Mask value 4 covers all five labels at once; no other bit changes anything.
-        if ((j & 4) != 0) {
+        if ((dirtyFlags & 4) != 0) {
             // Each label is looked up by its StringsHelper key, so the text follows whatever
             // strings that helper provides.
             TextViewBindingAdapter.setText(this.chooseCoverTitle, StringsHelper.getString("room_prepare_choose_cover"));
@@ -151,7 +151,7 @@ public class FragmentAnchorPreviewFragmentBindingImpl extends FragmentAnchorPrev
     }
 
     @Override
-    public final boolean setVariable(int variableId, @Nullable Object obj) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         // Returns false for every argument and changes no state.
         return false;
     }

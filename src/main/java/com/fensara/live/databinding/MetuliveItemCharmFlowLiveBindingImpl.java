@@ -101,12 +101,12 @@ public class MetuliveItemCharmFlowLiveBindingImpl extends MetuliveItemCharmFlowL
     }
 
     @Override
-    public final boolean setVariable(int variableId, @Nullable Object obj) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

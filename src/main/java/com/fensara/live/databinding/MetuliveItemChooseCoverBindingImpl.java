@@ -74,10 +74,10 @@ public class MetuliveItemChooseCoverBindingImpl extends MetuliveItemChooseCoverB
     }
 
     @Override
-    public final boolean setVariable(int variableId, @Nullable Object obj) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.name == variableId) {
-            setCoverBean((ChooseRoomCoverPopupDialog.CoverBean) obj);
+            setCoverBean((ChooseRoomCoverPopupDialog.CoverBean) variable);
         } else {
             variableSet = false;
         }
@@ -85,7 +85,7 @@ public class MetuliveItemChooseCoverBindingImpl extends MetuliveItemChooseCoverB
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
