@@ -7,7 +7,7 @@ package com.live.popup.rank.leaderboard
 import com.fensara.live.biz.live.DecoratorItem
 import com.fensara.live.biz.live.decorator.UserDecoratorManager
 
-class RankRichPeriodPagerAdapterFetchDataCallback1OnResponse13 : UserDecoratorManager.GetDecoratorListCallBack {
+class RankRichPeriodPagerAdapterDecoratorCallback : UserDecoratorManager.GetDecoratorListCallBack {
     lateinit var pagerAdapter: RankRichPeriodPagerAdapter
 
     override fun onError() {

@@ -11,7 +11,7 @@ import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
 import com.fensara.live.utils.isSuccess
 
-class RankRichPeriodPagerAdapterFetchDataCallback1 : Callback<Any?>() {
+class RankRichPeriodPagerAdapterFetchDataCallback : Callback<Any?>() {
     lateinit var pagerAdapter: RankRichPeriodPagerAdapter
 
     public override fun onFailure(t: kotlin.Throwable) {

@@ -5,7 +5,7 @@ package com.live.popup.rank.leaderboard
 
 import com.fensara.live.biz.live.LiveContributeRankData
 
-internal class RankRichPeriodPagerAdapterCreateView41(private val adapter: RankRichPeriodPagerAdapter) : (LiveContributeRankData) -> Unit {
+internal class RankRichPeriodPagerAdapterRankItemAction(private val adapter: RankRichPeriodPagerAdapter) : (LiveContributeRankData) -> Unit {
     override fun invoke(data: LiveContributeRankData) {
     }
 }
