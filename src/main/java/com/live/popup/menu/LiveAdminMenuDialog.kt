@@ -51,14 +51,15 @@ class LiveAdminMenuDialog : BaseDialogFragment() {
     var roomTitleAction: (() -> Unit)? = null
     lateinit var roomInfo: AnchorSearchLiveRoomItem
     /**
-     * Handed to the base class through isGiftPacksDialog. It defaults to true.
+     * Handed to the base class through isGiftPacksDialog, which aligns the dialog to the bottom
+     * when true. It defaults to true.
      */
-    var dismissible2 = true
+    var alignToBottom = true
     var closeAction: (() -> Unit)? = null
 
 
     override fun isGiftPacksDialog(): Boolean {
-        return dismissible2
+        return alignToBottom
     }
 
     @Composable
