@@ -1,6 +1,6 @@
 /*
  * Draws one pie-slice arc per player in the game log, colored from dialog.colors by index, with
- * Color.IcObJ used when that list is shorter. A null response or list draws nothing.
+ * Color.Gray used when that list is shorter. A null response or list draws nothing.
  */
 package com.fensara.live.biz.game.turntable
 
