@@ -1,6 +1,6 @@
 /*
- * Cancel callback that resumes the waiting continuation with null, unless Aek() on it returns
- * true.
+ * Cancel callback that resumes the waiting continuation with null, but only while isActive on it
+ * returns true.
  */
 package com.fensara.live.biz.live.party
 
