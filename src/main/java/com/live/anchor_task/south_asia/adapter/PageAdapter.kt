@@ -1,5 +1,5 @@
 /*
- * Builds a paged adapter from four page providers and hands each one to EahuO in a fixed order.
+ * Builds a paged adapter from four page providers and hands each one to addNodeProvider in a fixed order.
  * The PK, voice call and invitation commission providers share the AnchorTaskVM passed in.
  * getItemType then maps every node to the view type of the provider that draws it.
  */
