@@ -1,5 +1,5 @@
 /*
- * A graphics-layer block that reads rotationState each time it runs and hands the value to SPe.
+ * A graphics-layer block that reads rotationState each time it runs and hands the value to rotationZ.
  */
 package com.fensara.live.biz.game.turntable
 
