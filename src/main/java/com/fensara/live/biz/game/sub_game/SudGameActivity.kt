@@ -5,6 +5,7 @@
  */
 package com.fensara.live.biz.game.sub_game
 
+import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import com.mingu.live.R
 import com.fensara.live.base.BindingBaseActivity
@@ -47,9 +48,9 @@ class SudGameActivity : BindingBaseActivity<ActivityBudGameBinding>() {
                 if(subView == null) {
                     binding.gameContainer.removeAllViews()
                 }else {
-                    // -1 for width and height is MATCH_PARENT, so the game view fills the
+                    // MATCH_PARENT for width and height makes the game view fill the
                     // container; a null view empties it instead.
-                    binding.gameContainer.addView(subView, -1, -1)
+                    binding.gameContainer.addView(subView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 }
             })
         }
