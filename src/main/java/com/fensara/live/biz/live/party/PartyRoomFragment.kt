@@ -575,7 +575,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                     isClickable = true
                 }
                 endingView?.bind(roomItem, null)
-                (view as? ViewGroup)?.addView(endingView, -1, -1)
+                (view as? ViewGroup)?.addView(endingView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 endingView?.adjustForStatusBar()
                 closeDisposables.clear()
             }
@@ -1427,9 +1427,9 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
         patternView = patternLayout
         patternLayout.clipChildren = false
         binding.patternContainer.setPadding(0, statusBarHeight, 0, 0)
-        // Both -1 values are ViewGroup.LayoutParams.MATCH_PARENT, so the pattern view fills the
-        // container below the status bar padding.
-        binding.patternContainer.addView(patternView, -1, -1)
+        // MATCH_PARENT for width and height makes the pattern view fill the container below the
+        // status bar padding.
+        binding.patternContainer.addView(patternView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         patternView?.let {
             // Keyboard show and hide events from the pattern view's window are sent to the view's
             // own keyboardListener.
