@@ -23,7 +23,7 @@ internal class PerformFinishCallback(private val fragment: PartyRoomFragment) : 
                 isClickable = true
             }
             fragment.endingView?.bind(fragment.roomItem, data?.data)
-            (fragment.view as? ViewGroup)?.addView(fragment.endingView, -1, -1)
+            (fragment.view as? ViewGroup)?.addView(fragment.endingView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             fragment.endingView?.adjustForStatusBar()
         }
         fragment.loadingDialog?.dismiss()
