@@ -109,9 +109,9 @@ class CloseOrExitDialog : WeakDialogFragment() {
         window?.setBackgroundDrawable(ColorDrawable(0))
         // Clearing the decor padding lets the content reach the screen edges.
         window?.decorView?.setPadding(0, 0, 0, 0)
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the window is full width and as tall as
-        // the 140dp row, and the next line pins it to the bottom.
-        window?.setLayout(-1, -2)
+        // MATCH_PARENT and WRAP_CONTENT make the window full width and as tall as the 140dp row,
+        // and the next line pins it to the bottom.
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         window?.setGravity(Gravity.BOTTOM)
     }
 
