@@ -136,7 +136,7 @@ class PartyRoomJoyGameDialog : WeakDialogFragment() {
         // Runs after the view exists, because the dialog window is only set up by then. It is
         // skipped when there is no dialog.
         dialog?.window?.apply {
-            setBackgroundDrawable(ColorDrawable(0))
+            setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
             decorView.setPadding(0, 0, 0, 0)
             // Full width with content height, pinned to the bottom edge, so the dialog behaves
             // like a bottom sheet.
