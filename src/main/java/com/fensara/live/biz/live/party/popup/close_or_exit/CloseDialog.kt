@@ -80,7 +80,7 @@ class CloseDialog : WeakDialogFragment() {
         // is no dialog.
         val window = dialog?.window
         // Transparent, full-width window anchored to the bottom of the screen
-        window?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
         // Clearing the decor view padding lets the MATCH_PARENT width reach the screen edges
         // instead of being inset.
         window?.decorView?.setPadding(0, 0, 0, 0)
