@@ -106,7 +106,7 @@ class CloseOrExitDialog : WeakDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val window = dialog?.window
         // A transparent window background before the layout changes below.
-        window?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
         // Clearing the decor padding lets the content reach the screen edges.
         window?.decorView?.setPadding(0, 0, 0, 0)
         // MATCH_PARENT and WRAP_CONTENT make the window full width and as tall as the 140dp row,
