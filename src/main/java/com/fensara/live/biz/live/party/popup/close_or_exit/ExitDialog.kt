@@ -62,7 +62,7 @@ class ExitDialog : WeakDialogFragment() {
         val window = dialog?.window
 
         window?.let {
-            it.setBackgroundDrawable(ColorDrawable(0))
+            it.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
             // Clearing the decor view's padding lets the content reach the screen edges. Without
             // it, the window's default inset would leave a gap around the background image.
             it.decorView?.setPadding(0, 0, 0, 0)
