@@ -21,6 +21,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import com.mingu.live.R
 import com.chad.library.adapter.base.ClickDispatchListener
@@ -117,7 +118,7 @@ class ConversationDialog : DialogFragment() {
         // The window spans the full width, wraps its height, sits at the bottom and has its decor
         // padding removed.
         dialog?.window?.apply {
-            setBackgroundDrawable(ColorDrawable(0))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             decorView?.setPadding(0, 0, 0, 0)
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             setGravity(Gravity.BOTTOM)
