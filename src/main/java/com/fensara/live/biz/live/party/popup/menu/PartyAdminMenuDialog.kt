@@ -245,7 +245,7 @@ class PartyAdminMenuDialog : WeakDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         dialog?.window?.apply {
-            setBackgroundDrawable(ColorDrawable(0))
+            setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
             setDimAmount(0f)                                        // ❗ 0f 代表完全透明
             decorView.setPadding(0, 0, 0, 0)
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
