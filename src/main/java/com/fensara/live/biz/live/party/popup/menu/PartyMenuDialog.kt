@@ -19,6 +19,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.launcher.ARouter
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import com.fensara.live.R
 import com.fensara.live.app.AppConfig
@@ -450,7 +451,7 @@ class PartyMenuDialog : WeakDialogFragment() {
         // Makes the window full width and content height, pinned to the bottom, with no dimming
         // and no decor padding.
         dialog?.window?.run {
-            setBackgroundDrawable(ColorDrawable(0))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             this.setDimAmount(0f)
             decorView?.setPadding(0, 0, 0, 0)
             this.setLayout(
