@@ -61,7 +61,7 @@ class AnchorCloseLiveTipDialog(
         super.onViewCreated(view, savedInstanceState)
         val window = dialog?.window
         // transparent window background
-        window?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
         // Zero decor padding plus a MATCH_PARENT layout makes the window span the whole screen, so
         // the outer transparent Box can centre the card itself.
         window?.decorView?.setPadding(0, 0, 0, 0)
