@@ -148,7 +148,7 @@ class AnchorTaskGuideDialog(val message: String, val onConfirm: () -> Unit) : Di
         dialog?.window?.apply {
             // Colour value 0 is fully transparent, so the window's default frame does not show
             // around the Compose content.
-            setBackgroundDrawable(ColorDrawable(0))
+            setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
             decorView.setPadding(0, 0, 0, 0)
             setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
