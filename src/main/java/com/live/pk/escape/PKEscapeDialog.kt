@@ -93,7 +93,7 @@ class PKEscapeDialog : DialogFragment() {
         val window = dialog?.window
         // A transparent background and a zero dim amount remove the window's default frame and
         // shade, leaving the rounded white card from ContentView as the only visible surface.
-        window?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
         window?.setDimAmount(0f)
         // Zero decor padding plus MATCH_PARENT width lets the card span the window edge to edge,
         // with only its own 24dp horizontal padding as margin. The height wraps to the card
