@@ -487,7 +487,7 @@ class InvitePKDialog : WeakDialogFragment() {
         val dialog = this.dialog
         val window = dialog?.window
         window?.apply {
-            setBackgroundDrawable(ColorDrawable(0))
+            setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
         }
         window?.apply {
             // No background dim, and with zero decor padding the content can span the full screen
