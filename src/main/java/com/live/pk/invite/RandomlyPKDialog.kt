@@ -50,7 +50,7 @@ class RandomlyPKDialog : WeakDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         dialog?.window?.apply {
-            setBackgroundDrawable(ColorDrawable(0))
+            setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
             // A dim amount of zero leaves the screen behind the dialog fully visible instead of
             // darkened.
             setDimAmount(0f)
