@@ -105,7 +105,7 @@ class PKFansRankingDialog(val pkResult: MutableLiveData<PkResultResp>) : WeakDia
         super.onViewCreated(view, savedInstanceState)
         val window = dialog?.window
         if (window != null) {
-            window.setBackgroundDrawable(ColorDrawable(0))
+            window.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
         }
         // Together these settings make a bottom sheet: there is no dim behind it, it has no decor
         // inset, it spans the full width, and it is only as tall as its content.
