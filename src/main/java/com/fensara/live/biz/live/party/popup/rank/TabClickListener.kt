@@ -13,9 +13,6 @@ class TabClickListener(
 ) :
     View.OnClickListener {
     override fun onClick(v: View?) {
-        val adapter = adapter
-        val holder = holder
-        val dialog = dialog
         var info: PartyGameRankDialog.TabInfo?
 
         info = adapter.getItem(holder.getLayoutPosition()) as PartyGameRankDialog.TabInfo?
