@@ -24,7 +24,6 @@ import com.fensara.live.biz.live.LiveRoomChatMessage
 import com.fensara.live.biz.live.LiveRoomChatMessageExtra
 import com.fensara.live.biz.live.LiveRoomChatMessagePkg
 import com.fensara.live.biz.live.LiveRoomDelegate
-import com.fensara.live.biz.live.LiveRoomGiftMsg
 import com.fensara.live.biz.live.LiveRoomGiftMsgContent
 import com.fensara.live.biz.live.LiveRoomGiftMsgPkg
 import com.fensara.live.biz.live.LiveRoomLuckyTipMessageExtra
@@ -264,7 +263,7 @@ class PartyRoomChatPadViewModel(
         // 8a. Combo barrage
         val giftObs1 = giftPanelPublisher.observeOn(scheduler)
         giftPanelSubscription = giftObs1.subscribe { giftPkg: LiveRoomGiftMsgPkg ->
-            val giftMsg = giftPkg.message?.firstOrNull() as LiveRoomGiftMsg?
+            val giftMsg = giftPkg.message?.firstOrNull()
             val senderId = if (giftMsg != null) giftMsg.fromUserId else ""
             val giftContent = giftMsg?.contentObj as? LiveRoomGiftMsgContent
             var senderUser: LiveRoomMsgLinkDataUser? = null
@@ -344,7 +343,7 @@ class PartyRoomChatPadViewModel(
         // Queues one animation per gift unit for each recipient, so 2 recipients and amount 3
         // queue 6 animations. Unlike 8a, send-to-all is not limited to one recipient.
         giftAnimationSubscription = giftObs2.subscribe { giftPkg: LiveRoomGiftMsgPkg ->
-            val giftMsg = giftPkg.message?.firstOrNull() as LiveRoomGiftMsg?
+            val giftMsg = giftPkg.message?.firstOrNull()
             val senderId = if (giftMsg != null) giftMsg.fromUserId else ""
             val giftContent = giftMsg?.contentObj
 
