@@ -63,7 +63,7 @@ class RoomMusicManagerFragment : BaseLiveFragment() {
         view.findViewById<View>(R.id.iv_back).setOnDebouncedClickListener {
             activity?.onBackPressed()
         }
-        val recyclerView = view.findViewById<RecyclerView>(R.id.rv_list) as RecyclerView
+        val recyclerView = view.findViewById<RecyclerView>(R.id.rv_list)
         with(recyclerView) {
             layoutManager = LinearLayoutManager(context)
             // Spacing is given in dp and turned into pixels; toInt drops any fraction before the
