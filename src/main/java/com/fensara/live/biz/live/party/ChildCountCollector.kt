@@ -4,13 +4,11 @@
  */
 package com.fensara.live.biz.live.party
 
-import android.view.View
 import android.view.ViewGroup
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ChildCountCollector(private val collector: FlowCollector<Int>) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        val parent = value as View?
-        collector.emit((parent as ViewGroup).childCount)
+        collector.emit((value as ViewGroup).childCount)
     }
 }
