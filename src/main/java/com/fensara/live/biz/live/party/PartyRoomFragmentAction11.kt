@@ -5,8 +5,6 @@ package com.fensara.live.biz.live.party
 
 internal class PartyRoomFragmentAction11(private val fragment: PartyRoomFragment) : () -> Unit {
     override fun invoke() {
-        val isFirstRechargeShowed = PartyRoomFragment.firstRechargeShowed
-
         fragment.showGiftPanel(0, "user_task", null)
     }
 }
