@@ -12,8 +12,6 @@ import com.fensara.live.utils.showFragment
 
 internal class PartyRoomFragmentAction13(private val fragment: PartyRoomFragment) : () -> Unit {
     override fun invoke() {
-        val isFirstRechargeShowed = PartyRoomFragment.firstRechargeShowed
-
         val patrolDialog = PatrolDialog()
         patrolDialog.arguments = Bundle().apply {
             putString("channelId", fragment.searchRoomItem?.channelId)
