@@ -1290,7 +1290,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 menuDialog.onTaskClick = ShowAnchorTaskAction(this@PartyRoomFragment)
                 menuDialog.onMusicClick = GameGuideOrMusicAction(this@PartyRoomFragment, menuDialog)
                 menuDialog.onInviteClick = PartyRoomFragmentAction14(menuDialog)
-                menuDialog.onAristocratClick = PartyRoomFragmentAction2(menuDialog)
+                menuDialog.onAristocratClick = OpenShoppingPageAction(menuDialog)
                 menuDialog.onClearScreenClick = PartyRoomFragmentAction12(this@PartyRoomFragment)
                 menuDialog.onViolationClick = PartyRoomFragmentAction13(this@PartyRoomFragment)
                 menuDialog.onSuperWinnerClick = PartyRoomFragmentAction15(this@PartyRoomFragment)
