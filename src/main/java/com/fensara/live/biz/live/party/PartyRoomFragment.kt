@@ -1300,7 +1300,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 menuDialog.onRoomManagementClick = OpenAdminMenuAction(menuDialog, this@PartyRoomFragment)
                 menuDialog.onCopyLinkClick = PartyRoomFragmentShareLink(this@PartyRoomFragment, menuDialog)
                 menuDialog.onUserTaskCallback = PartyRoomFragmentOnViewCreated43110(this@PartyRoomFragment)
-                menuDialog.onUserTaskDismiss = PartyRoomFragmentAction11(this@PartyRoomFragment)
+                menuDialog.onUserTaskDismiss = OpenUserTaskGiftPanelAction(this@PartyRoomFragment)
                 closeDisposables.add(menuDialog.toDisposable())
                 menuDialog.show(childFragmentManager, null)
             }

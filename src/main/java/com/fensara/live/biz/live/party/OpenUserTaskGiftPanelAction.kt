@@ -3,7 +3,7 @@
  */
 package com.fensara.live.biz.live.party
 
-internal class PartyRoomFragmentAction11(private val fragment: PartyRoomFragment) : () -> Unit {
+internal class OpenUserTaskGiftPanelAction(private val fragment: PartyRoomFragment) : () -> Unit {
     override fun invoke() {
         fragment.showGiftPanel(0, "user_task", null)
     }
