@@ -1291,7 +1291,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 menuDialog.onMusicClick = GameGuideOrMusicAction(this@PartyRoomFragment, menuDialog)
                 menuDialog.onInviteClick = PartyRoomFragmentAction14(menuDialog)
                 menuDialog.onAristocratClick = OpenShoppingPageAction(menuDialog)
-                menuDialog.onClearScreenClick = PartyRoomFragmentAction12(this@PartyRoomFragment)
+                menuDialog.onClearScreenClick = ClearChatAction(this@PartyRoomFragment)
                 menuDialog.onViolationClick = PartyRoomFragmentAction13(this@PartyRoomFragment)
                 menuDialog.onSuperWinnerClick = PartyRoomFragmentAction15(this@PartyRoomFragment)
                 menuDialog.onLudoClick = PartyRoomFragmentAction16(this@PartyRoomFragment)

@@ -6,7 +6,7 @@ package com.fensara.live.biz.live.party
 
 import com.live.web.AnchorLiveApiService
 
-internal class PartyRoomFragmentAction12(private val fragment: PartyRoomFragment) : () -> Unit {
+internal class ClearChatAction(private val fragment: PartyRoomFragment) : () -> Unit {
     override fun invoke() {
         fragment.clearChatAndRefresh()
         AnchorLiveApiService.instance.liveCleanUp(fragment.searchRoomItem?.channelId)
