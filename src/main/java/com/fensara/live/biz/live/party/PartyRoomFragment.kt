@@ -1292,7 +1292,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 menuDialog.onInviteClick = PartyRoomFragmentAction14(menuDialog)
                 menuDialog.onAristocratClick = OpenShoppingPageAction(menuDialog)
                 menuDialog.onClearScreenClick = ClearChatAction(this@PartyRoomFragment)
-                menuDialog.onViolationClick = PartyRoomFragmentAction13(this@PartyRoomFragment)
+                menuDialog.onViolationClick = OpenPatrolDialogAction(this@PartyRoomFragment)
                 menuDialog.onSuperWinnerClick = PartyRoomFragmentAction15(this@PartyRoomFragment)
                 menuDialog.onLudoClick = PartyRoomFragmentAction16(this@PartyRoomFragment)
                 menuDialog.onLuckyBagClick = PartyRoomFragmentAction17(menuDialog, this@PartyRoomFragment)

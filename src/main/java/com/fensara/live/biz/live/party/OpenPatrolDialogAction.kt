@@ -10,7 +10,7 @@ import com.fensara.live.base.bindingadapter.setViewVisible
 import com.fensara.live.biz.live.patrol.PatrolDialog
 import com.fensara.live.utils.showFragment
 
-internal class PartyRoomFragmentAction13(private val fragment: PartyRoomFragment) : () -> Unit {
+internal class OpenPatrolDialogAction(private val fragment: PartyRoomFragment) : () -> Unit {
     override fun invoke() {
         val patrolDialog = PatrolDialog()
         patrolDialog.arguments = Bundle().apply {
