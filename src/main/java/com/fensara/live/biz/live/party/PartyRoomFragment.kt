@@ -1289,7 +1289,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 menuDialog.giftEffectToggle = AnimationPauseToggleAction(this@PartyRoomFragment)
                 menuDialog.onTaskClick = ShowAnchorTaskAction(this@PartyRoomFragment)
                 menuDialog.onMusicClick = GameGuideOrMusicAction(this@PartyRoomFragment, menuDialog)
-                menuDialog.onInviteClick = PartyRoomFragmentAction14(menuDialog)
+                menuDialog.onInviteClick = OpenInviteDialogAction(menuDialog)
                 menuDialog.onAristocratClick = OpenShoppingPageAction(menuDialog)
                 menuDialog.onClearScreenClick = ClearChatAction(this@PartyRoomFragment)
                 menuDialog.onViolationClick = OpenPatrolDialogAction(this@PartyRoomFragment)

@@ -7,7 +7,7 @@ package com.fensara.live.biz.live.party
 import com.fensara.live.biz.liv.usercenter.invite.InviteDialog
 import com.fensara.live.biz.live.party.popup.menu.PartyMenuDialog
 
-internal class PartyRoomFragmentAction14(private val menuDialog: PartyMenuDialog) : () -> Unit {
+internal class OpenInviteDialogAction(private val menuDialog: PartyMenuDialog) : () -> Unit {
     override fun invoke() {
         val inviteDialog = InviteDialog()
         inviteDialog.show(menuDialog.childFragmentManager, "InviteDialog")
