@@ -1293,7 +1293,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 menuDialog.onAristocratClick = OpenShoppingPageAction(menuDialog)
                 menuDialog.onClearScreenClick = ClearChatAction(this@PartyRoomFragment)
                 menuDialog.onViolationClick = OpenPatrolDialogAction(this@PartyRoomFragment)
-                menuDialog.onSuperWinnerClick = PartyRoomFragmentAction15(this@PartyRoomFragment)
+                menuDialog.onSuperWinnerClick = OpenTurntableGameAction(this@PartyRoomFragment)
                 menuDialog.onLudoClick = PartyRoomFragmentAction16(this@PartyRoomFragment)
                 menuDialog.onLuckyBagClick = PartyRoomFragmentAction17(menuDialog, this@PartyRoomFragment)
                 menuDialog.onMonsterCrushClick = PartyRoomFragmentAction18(this@PartyRoomFragment)

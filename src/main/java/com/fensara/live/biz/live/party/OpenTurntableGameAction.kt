@@ -7,7 +7,7 @@ package com.fensara.live.biz.live.party
 import com.fensara.live.biz.game.OpenType
 import com.fensara.live.biz.game.RoomGame
 
-internal class PartyRoomFragmentAction15(private val fragment: PartyRoomFragment) : () -> Unit {
+internal class OpenTurntableGameAction(private val fragment: PartyRoomFragment) : () -> Unit {
     override fun invoke() {
         val item = fragment.searchRoomItem
         // Nothing opens when the fragment has no room item or no pattern view model.
