@@ -1294,7 +1294,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 menuDialog.onClearScreenClick = ClearChatAction(this@PartyRoomFragment)
                 menuDialog.onViolationClick = OpenPatrolDialogAction(this@PartyRoomFragment)
                 menuDialog.onSuperWinnerClick = OpenTurntableGameAction(this@PartyRoomFragment)
-                menuDialog.onLudoClick = PartyRoomFragmentAction16(this@PartyRoomFragment)
+                menuDialog.onLudoClick = OpenLudoGameAction(this@PartyRoomFragment)
                 menuDialog.onLuckyBagClick = PartyRoomFragmentAction17(menuDialog, this@PartyRoomFragment)
                 menuDialog.onMonsterCrushClick = PartyRoomFragmentAction18(this@PartyRoomFragment)
                 menuDialog.onRoomManagementClick = OpenAdminMenuAction(menuDialog, this@PartyRoomFragment)

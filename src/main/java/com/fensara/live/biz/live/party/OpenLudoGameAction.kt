@@ -7,7 +7,7 @@ package com.fensara.live.biz.live.party
 import com.fensara.live.biz.game.OpenType
 import com.fensara.live.biz.game.RoomGame
 
-internal class PartyRoomFragmentAction16(private val fragment: PartyRoomFragment) : () -> Unit {
+internal class OpenLudoGameAction(private val fragment: PartyRoomFragment) : () -> Unit {
     override fun invoke() {
         if (fragment.searchRoomItem != null) {
             fragment.patternViewModel?.let {
