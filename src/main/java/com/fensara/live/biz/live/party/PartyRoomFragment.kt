@@ -1295,7 +1295,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 menuDialog.onViolationClick = OpenPatrolDialogAction(this@PartyRoomFragment)
                 menuDialog.onSuperWinnerClick = OpenTurntableGameAction(this@PartyRoomFragment)
                 menuDialog.onLudoClick = OpenLudoGameAction(this@PartyRoomFragment)
-                menuDialog.onLuckyBagClick = PartyRoomFragmentAction17(menuDialog, this@PartyRoomFragment)
+                menuDialog.onLuckyBagClick = OpenLuckyBagDialogAction(menuDialog, this@PartyRoomFragment)
                 menuDialog.onMonsterCrushClick = PartyRoomFragmentAction18(this@PartyRoomFragment)
                 menuDialog.onRoomManagementClick = OpenAdminMenuAction(menuDialog, this@PartyRoomFragment)
                 menuDialog.onCopyLinkClick = PartyRoomFragmentShareLink(this@PartyRoomFragment, menuDialog)

@@ -7,7 +7,7 @@ import android.os.Bundle
 import com.fensara.live.biz.live.party.popup.menu.PartyMenuDialog
 import com.fensara.live.biz.lucky_bag.LuckyBagSendAndRecordDialog
 
-internal class PartyRoomFragmentAction17(
+internal class OpenLuckyBagDialogAction(
     private val menuDialog: PartyMenuDialog,
     private val fragment: PartyRoomFragment
 ) : () -> Unit {
