@@ -1296,7 +1296,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 menuDialog.onSuperWinnerClick = OpenTurntableGameAction(this@PartyRoomFragment)
                 menuDialog.onLudoClick = OpenLudoGameAction(this@PartyRoomFragment)
                 menuDialog.onLuckyBagClick = OpenLuckyBagDialogAction(menuDialog, this@PartyRoomFragment)
-                menuDialog.onMonsterCrushClick = PartyRoomFragmentAction18(this@PartyRoomFragment)
+                menuDialog.onMonsterCrushClick = OpenMonsterCrushGameAction(this@PartyRoomFragment)
                 menuDialog.onRoomManagementClick = OpenAdminMenuAction(menuDialog, this@PartyRoomFragment)
                 menuDialog.onCopyLinkClick = PartyRoomFragmentShareLink(this@PartyRoomFragment, menuDialog)
                 menuDialog.onUserTaskCallback = PartyRoomFragmentOnViewCreated43110(this@PartyRoomFragment)

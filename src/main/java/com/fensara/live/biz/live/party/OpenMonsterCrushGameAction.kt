@@ -8,7 +8,7 @@ package com.fensara.live.biz.live.party
 import com.fensara.live.biz.game.OpenType
 import com.fensara.live.biz.game.RoomGame
 
-internal class PartyRoomFragmentAction18(private val fragment: PartyRoomFragment) : () -> Unit {
+internal class OpenMonsterCrushGameAction(private val fragment: PartyRoomFragment) : () -> Unit {
     override fun invoke() {
         if (fragment.searchRoomItem != null) {
             fragment.patternViewModel?.let {
