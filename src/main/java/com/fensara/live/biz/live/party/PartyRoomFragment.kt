@@ -1299,7 +1299,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 menuDialog.onMonsterCrushClick = OpenMonsterCrushGameAction(this@PartyRoomFragment)
                 menuDialog.onRoomManagementClick = OpenAdminMenuAction(menuDialog, this@PartyRoomFragment)
                 menuDialog.onCopyLinkClick = PartyRoomFragmentShareLink(this@PartyRoomFragment, menuDialog)
-                menuDialog.onUserTaskCallback = PartyRoomFragmentOnViewCreated43110(this@PartyRoomFragment)
+                menuDialog.onUserTaskCallback = SelectGameCallback(this@PartyRoomFragment)
                 menuDialog.onUserTaskDismiss = OpenUserTaskGiftPanelAction(this@PartyRoomFragment)
                 closeDisposables.add(menuDialog.toDisposable())
                 menuDialog.show(childFragmentManager, null)

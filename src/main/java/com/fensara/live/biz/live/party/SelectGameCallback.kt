@@ -3,7 +3,7 @@
  */
 package com.fensara.live.biz.live.party
 
-internal class PartyRoomFragmentOnViewCreated43110(
+internal class SelectGameCallback(
     private val fragment: PartyRoomFragment,
 ) : (String, String) -> Unit {
     override fun invoke(gameId: String, gameName: String) {
