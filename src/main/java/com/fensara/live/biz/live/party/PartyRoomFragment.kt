@@ -1212,7 +1212,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                         ).apply {
                             channelIdValue = roomItem?.channelId
                             // The card's gift opens the gift panel for the seated user.
-                            onGiftClick = PartyRoomFragmentOnViewCreated41011(this@PartyRoomFragment)
+                            onGiftClick = GiftIconClickAction(this@PartyRoomFragment)
                         }.show()
                         return@onItemClick
                     }

@@ -4,7 +4,7 @@
  */
 package com.fensara.live.biz.live.party
 
-internal class PartyRoomFragmentOnViewCreated41011(
+internal class GiftIconClickAction(
     private val fragment: PartyRoomFragment,
 ) : (String?) -> Unit {
     override fun invoke(userId: String?) {
