@@ -1513,7 +1513,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
         chatPadViewModel?.onAdapterPositionChanged = { }
         // Tapping the hint jumps to the first message that mentions the user, or to the newest one.
         binding.chatPad.binding.atHintText.let { view ->
-            view.setDebouncedClick(PartyRoomFragmentOnViewCreated101(view, this))
+            view.setDebouncedClick(ChatHintClickAction(view, this))
             view.text = StringsHelper.getString("chatpad_at_message_hint")
         }
         binding.composeBackground.setContent {

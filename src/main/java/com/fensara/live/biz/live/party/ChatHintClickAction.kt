@@ -10,7 +10,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fensara.live.biz.live.widget.ChatPadHintTextView
 
-internal class PartyRoomFragmentOnViewCreated101(
+internal class ChatHintClickAction(
     private val thisApply: ChatPadHintTextView,
     private val fragment: PartyRoomFragment,
 ) : (View) -> Unit {
