@@ -1975,7 +1975,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 }
                 partyRoomViewModel.chatMessages.observe(
                     viewLifecycleOwner,
-                    PartyRoomFragmentOnViewCreated13
+                    LatestChatReplay
                 )
                 partyRoomViewModel.sendBarrageResult.observe(viewLifecycleOwner) {
                     it?.let { registerEvent57(it) }

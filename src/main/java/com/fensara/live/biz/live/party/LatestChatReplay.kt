@@ -11,7 +11,7 @@ import com.fensara.live.biz.live.LiveRoomChatMessage
 import com.fensara.live.biz.live.LiveRoomChatMessagePkg
 import com.fensara.live.biz.live.LiveRoomSocketEventCenter
 
-internal object PartyRoomFragmentOnViewCreated13 : (List<ChatMessageLatest>?) -> Unit {
+internal object LatestChatReplay : (List<ChatMessageLatest>?) -> Unit {
     override fun invoke(it: List<ChatMessageLatest>?) {
         // The list is put in time order before iterating; a null list does nothing.
         it?.sortedBy { msg -> msg.timestamp ?: 0L }?.forEach { chatMsg ->
