@@ -1789,7 +1789,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                     }
                 LiveRoomSocketEventCenter.partyInviteRelay
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(PartyRoomFragmentRegisterEvent3(this), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
+                    .subscribe(PartyInviteObserver(this), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
                     .also {
                         compositeDisposable.add(it)
                     }

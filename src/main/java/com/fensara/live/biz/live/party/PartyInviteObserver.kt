@@ -10,7 +10,7 @@ import com.fensara.live.biz.live.party.popup.invite.PartyRoomInviteDialog
 /**
  * Handle party room invite.
  */
-class PartyRoomFragmentRegisterEvent3(private val fragment: PartyRoomFragment) : (PartyRoomInviteMsg) -> Unit {
+class PartyInviteObserver(private val fragment: PartyRoomFragment) : (PartyRoomInviteMsg) -> Unit {
     override fun invoke(event: PartyRoomInviteMsg) {
         if (event.channelId == fragment.searchRoomItem?.channelId) {
             // requireActivity throws IllegalStateException if the fragment is not attached to an
