@@ -1829,7 +1829,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 // Null popup values are ignored; observation ends automatically when the view
                 // lifecycle is destroyed.
                 FirstRechargeManager.popupShowLiveData.observe(viewLifecycleOwner,
-                    PartyRoomFragmentRegisterEvent16(this)
+                    FirstRechargePopupObserver(this)
                 )
 
                 // Any popup left over from before is dismissed first; doOnDispose below dismisses

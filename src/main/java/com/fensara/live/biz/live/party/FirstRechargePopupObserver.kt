@@ -11,7 +11,7 @@ import com.fensara.live.biz.live.popup.recharge.FirstRechargeManager
 /**
  * Observer → set the first-recharge promotion info on the ViewModel.
  */
-class PartyRoomFragmentRegisterEvent16(
+class FirstRechargePopupObserver(
     private val fragment: PartyRoomFragment
 ) : Observer<Boolean> {
     override fun onChanged(value: Boolean) {
