@@ -1844,7 +1844,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                         conversationDialog = null
                     }
                     .subscribe(
-                        PartyRoomFragmentRegisterEvent18(this),
+                        InAppMessageClickHandler(this),
                         Functions.ERROR_CONSUMER,
                         Functions.EMPTY_ACTION
                     )

@@ -8,7 +8,7 @@ import com.fensara.live.biz.entity.UserInfo
 /**
  * Show conversation popup for a user.
  */
-class PartyRoomFragmentRegisterEvent18(private val fragment: PartyRoomFragment) : (UserInfo) -> Unit {
+class InAppMessageClickHandler(private val fragment: PartyRoomFragment) : (UserInfo) -> Unit {
     override fun invoke(userInfo: UserInfo) {
         // The !! operators throw NullPointerException when the user's id or nickname is null.
         PartyRoomFragment.showConversationPopupDialog(fragment, userInfo.userId!!, userInfo.nickname!!)
