@@ -1852,7 +1852,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
 
                 DiamondsModel.rechargeLiveData.observe(
                     viewLifecycleOwner,
-                    PartyRoomFragmentRegisterEvent20(this)
+                    DiamondBalanceObserver(this)
                 )
 
                 LiveRoomSocketEventCenter

@@ -11,7 +11,7 @@ import com.fensara.live.biz.live.DiamondAccount
 /**
  * Diamond balance changed → notify the WebView of the recharge and update the gift panel.
  */
-class PartyRoomFragmentRegisterEvent20(private val fragment: PartyRoomFragment) : (DiamondAccount) -> Unit {
+class DiamondBalanceObserver(private val fragment: PartyRoomFragment) : (DiamondAccount) -> Unit {
     override fun invoke(diamondAccount: DiamondAccount) {
         BriroTec.mWebLayout?.loadUrl("javascript:HttpTool.NativeToJs('recharge')")
         fragment.giftPanelDialog?.postDiamondsUpdate(diamondAccount.availableDiamond)
