@@ -1858,7 +1858,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 LiveRoomSocketEventCenter
                     .gameLuckyTipComeInRelay
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(PartyRoomFragmentRegisterEvent21, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
+                    .subscribe(GameLuckyTipObserver, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
                     .also {
                         compositeDisposable.add(it)
                     }

@@ -12,7 +12,7 @@ import com.fensara.live.biz.live.PartyRoomGameLuckyTipMsg
 /**
  * Posts a game lucky tip as a chat message to the room.
  */
-object PartyRoomFragmentRegisterEvent21 : (PartyRoomGameLuckyTipMsg) -> Unit {
+object GameLuckyTipObserver : (PartyRoomGameLuckyTipMsg) -> Unit {
     override fun invoke(event: PartyRoomGameLuckyTipMsg) {
         val mock = LiveRoomChatMessagePkg().apply {
             message = mutableListOf(
