@@ -1796,7 +1796,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 // Invite results and kick notices for another room are dropped before the toast;
                 // a kick also leaves the room.
                 LiveRoomSocketEventCenter.partyInviteResultRelay
-                    .filter(PartyRoomFragmentRegisterEvent23(this))
+                    .filter(InviteResultChannelFilter(this))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(PartyRoomFragmentRegisterEvent24, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
                     .also {

@@ -9,7 +9,7 @@ import com.fensara.live.biz.live.PartyRoomInviteResultMsg
 /**
  * Filter party invite results by channel.
  */
-class PartyRoomFragmentRegisterEvent23(
+class InviteResultChannelFilter(
     private val fragment: PartyRoomFragment
 ) : (PartyRoomInviteResultMsg) -> Boolean {
     override fun invoke(msg: PartyRoomInviteResultMsg): Boolean {
