@@ -1798,7 +1798,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 LiveRoomSocketEventCenter.partyInviteResultRelay
                     .filter(InviteResultChannelFilter(this))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(PartyRoomFragmentRegisterEvent24, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
+                    .subscribe(InviteResultToast, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
                     .also {
                         compositeDisposable.add(it)
                     }

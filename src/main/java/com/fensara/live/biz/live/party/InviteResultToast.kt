@@ -9,7 +9,7 @@ import com.fensara.live.utils.ToastUtils
 /**
  * Show the party invite result message as a toast.
  */
-object PartyRoomFragmentRegisterEvent24 : (PartyRoomInviteResultMsg) -> Unit {
+object InviteResultToast : (PartyRoomInviteResultMsg) -> Unit {
     override fun invoke(msg: PartyRoomInviteResultMsg) {
         msg.msg?.let { ToastUtils.showToast(it) }
     }
