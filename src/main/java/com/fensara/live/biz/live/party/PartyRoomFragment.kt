@@ -1803,7 +1803,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                         compositeDisposable.add(it)
                     }
                 LiveRoomSocketEventCenter.partyKickedRelay
-                    .filter(PartyRoomFragmentRegisterEvent26(this))
+                    .filter(KickedChannelFilter(this))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         PartyRoomFragmentRegisterEvent27(it)

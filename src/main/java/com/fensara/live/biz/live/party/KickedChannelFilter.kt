@@ -9,7 +9,7 @@ import com.fensara.live.biz.live.PartyRoomKickedMsg
 /**
  * Filter party kicked messages by channel.
  */
-class PartyRoomFragmentRegisterEvent26(
+class KickedChannelFilter(
     private val fragment: PartyRoomFragment
 ) : (PartyRoomKickedMsg) -> Boolean {
     override fun invoke(msg: PartyRoomKickedMsg): Boolean {
