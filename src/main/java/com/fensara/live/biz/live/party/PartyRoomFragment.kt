@@ -1806,7 +1806,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                     .filter(KickedChannelFilter(this))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
-                        PartyRoomFragmentRegisterEvent27(it)
+                        KickedToast(it)
                         lifecycleScope.launch { emitExitFlow() }
                     }, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
                     .also {

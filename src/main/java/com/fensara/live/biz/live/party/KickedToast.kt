@@ -9,7 +9,7 @@ import com.fensara.live.utils.ToastUtils
 /**
  * Show toast when party kicked message received.
  */
-object PartyRoomFragmentRegisterEvent27 : (PartyRoomKickedMsg) -> Unit {
+object KickedToast : (PartyRoomKickedMsg) -> Unit {
     override fun invoke(msg: PartyRoomKickedMsg) {
         msg.msg?.let { ToastUtils.showToast(it) }
     }
