@@ -21,7 +21,7 @@ suspend fun PartyRoomFragment.collectChatPad() {
         callbackFlow { RegisterEvent66LocationFlow(this@collectChatPad)(this) }.distinctUntilChanged(),
         clicksFlow.distinctUntilChanged(),
     ) { expandFlow, clicks ->
-        RegisterEvent66Combine()(expandFlow, clicks)
+        ChatPadLocationExpandCombine()(expandFlow, clicks)
 
     }.collectLatest {
         // collectLatest cancels an unfinished layout pass as soon as a newer combined value
