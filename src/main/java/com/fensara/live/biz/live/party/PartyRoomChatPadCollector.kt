@@ -14,7 +14,7 @@ suspend fun PartyRoomFragment.collectChatPad() {
     val ivExpand = binding.chatPadExpandCollapse
 
     val clicksFlow = callbackFlow {
-        RegisterEvent66ExpandFlow(ivExpand)(this)
+        ChatPadExpandFlow(ivExpand)(this)
     }
     // combine waits until both flows have emitted once, then re-emits on a change from either.
     combine(

@@ -11,7 +11,7 @@ import com.galderen.base.widget.setDebouncedOnClickListener
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
-class RegisterEvent66ExpandFlow(private val expandCollapse: ImageView) : suspend (ProducerScope<Boolean>) -> Unit {
+class ChatPadExpandFlow(private val expandCollapse: ImageView) : suspend (ProducerScope<Boolean>) -> Unit {
     override suspend fun invoke(scope: ProducerScope<Boolean>) {
         expandCollapse.tag = false
 
