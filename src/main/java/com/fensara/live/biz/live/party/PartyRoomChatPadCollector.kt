@@ -26,6 +26,6 @@ suspend fun PartyRoomFragment.collectChatPad() {
     }.collectLatest {
         // collectLatest cancels an unfinished layout pass as soon as a newer combined value
         // arrives.
-        RegisterEvent66Layout(ivExpand, rvChatPad)(it)
+        ChatPadResize(ivExpand, rvChatPad)(it)
     }
 }

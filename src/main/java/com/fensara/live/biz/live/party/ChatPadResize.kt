@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.fensara.live.utils.dpToPx
 
-class RegisterEvent66Layout(
+class ChatPadResize(
     private val expandCollapse: ImageView,
     private val chatPad: RecyclerView
 ) : suspend (Triple<Int, Int, Boolean>) -> Unit {
