@@ -18,7 +18,7 @@ suspend fun PartyRoomFragment.collectChatPad() {
     }
     // combine waits until both flows have emitted once, then re-emits on a change from either.
     combine(
-        callbackFlow { RegisterEvent66LocationFlow(this@collectChatPad)(this) }.distinctUntilChanged(),
+        callbackFlow { ChatPadLocationFlow(this@collectChatPad)(this) }.distinctUntilChanged(),
         clicksFlow.distinctUntilChanged(),
     ) { expandFlow, clicks ->
         ChatPadLocationExpandCombine()(expandFlow, clicks)

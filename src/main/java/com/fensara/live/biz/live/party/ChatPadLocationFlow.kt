@@ -9,7 +9,7 @@ import android.view.View
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
-class RegisterEvent66LocationFlow(private val partyFragment: PartyRoomFragment) : suspend (ProducerScope<Pair<Int, Int>>) -> Unit {
+class ChatPadLocationFlow(private val partyFragment: PartyRoomFragment) : suspend (ProducerScope<Pair<Int, Int>>) -> Unit {
 
     override suspend fun invoke(scope: ProducerScope<Pair<Int, Int>>) {
         // One array is reused by every callback, and only index 1, the y coordinate, is read.
