@@ -1992,7 +1992,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                 com.live.stocket_connect.LiveRoomSocketEventCenter.anchorTips
                     .observeOn(AndroidSchedulers.mainThread())
                     .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-                    .subscribe(RegisterEvent61(this))
+                    .subscribe(AnchorTipObserver(this))
                 LiveRoomSocketEventCenter.purchaseSubject
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(RegisterEvent62(this), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)

@@ -8,7 +8,7 @@ import com.live.bean.LiveAnchorTip
 import com.live.popup.tip.AnchorLiveTipDialog
 import com.fensara.live.strings.StringsHelper
 
-class RegisterEvent61(private val partyFragment: PartyRoomFragment) : (LiveAnchorTip) -> Unit{
+class AnchorTipObserver(private val partyFragment: PartyRoomFragment) : (LiveAnchorTip) -> Unit{
     override fun invoke(tip: LiveAnchorTip) {
         if (tip.type == -100) {
             //座位已占用
