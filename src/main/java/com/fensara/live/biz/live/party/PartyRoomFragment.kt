@@ -1995,7 +1995,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                     .subscribe(AnchorTipObserver(this))
                 LiveRoomSocketEventCenter.purchaseSubject
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(RegisterEvent62(this), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
+                    .subscribe(AristocratPurchaseObserver(this), Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
                     .also {
                         compositeDisposable.add(it)
                     }

@@ -12,7 +12,7 @@ import com.fensara.live.utils.showDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class RegisterEvent62(private val partyFragment: PartyRoomFragment) : (PurchaseAristocratMsg) -> Unit {
+class AristocratPurchaseObserver(private val partyFragment: PartyRoomFragment) : (PurchaseAristocratMsg) -> Unit {
     override fun invoke(msg: PurchaseAristocratMsg) {
         val congratulationDialog = AristocratCongratulationDialog()
         val parent = partyFragment
