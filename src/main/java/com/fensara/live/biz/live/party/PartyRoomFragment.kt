@@ -1918,7 +1918,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                             if (isReleased) {
                                 return@subscribe
                             }
-                            PartyRoomFragmentRegisterEvent32(this).invoke(it)
+                            PartyBgChangeHandler(this).invoke(it)
                         }, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
                 )
 

@@ -9,7 +9,7 @@ import com.fensara.live.biz.live.PartyBgInfo
 /**
  * Apply a party background change if it belongs to this room's channel.
  */
-class PartyRoomFragmentRegisterEvent32(
+class PartyBgChangeHandler(
     private val fragment: PartyRoomFragment
 ) : (Pair<String, PartyBgInfo>) -> Unit {
     override fun invoke(data: Pair<String, PartyBgInfo>) {
