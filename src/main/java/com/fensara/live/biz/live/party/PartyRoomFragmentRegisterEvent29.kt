@@ -4,5 +4,5 @@
 package com.fensara.live.biz.live.party
 
 suspend fun PartyRoomFragment.collectExitFlow() {
-    exitFlow.collect(PartyRoomFragmentRegisterEvent29Collector(this))
+    exitFlow.collect(ExitFlowCollector(this))
 }

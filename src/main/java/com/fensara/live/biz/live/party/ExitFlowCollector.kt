@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Leaves the room on each emission of the exit flow.
  */
-class PartyRoomFragmentRegisterEvent29Collector(
+class ExitFlowCollector(
     private val fragment: PartyRoomFragment
 ) : FlowCollector<Unit> {
     override suspend fun emit(value: Unit) {
