@@ -1619,7 +1619,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
         val drawPrizeNoticeItemView = DrawPrizeNoticeItemView(requireContext())
         drawPrizeNoticeItemView.setOnClickListener(PartyRoomClickListener(this, 0))
         val drawPrizeMarquee = drawPrizeNoticeItemView.binding.giftTipScroll
-        drawPrizeMarquee.mMarqueeFactory = TopPendantMarqueeFactoryV2(drawPrizeMarquee)
+        drawPrizeMarquee.mMarqueeFactory = DrawPrizeMarqueeFactory(drawPrizeMarquee)
         binding.luckyLayout.addNoticeView(drawPrizeNoticeItemView)
         val partyGameNoticeItemView = PartyGameNoticeItemView(requireContext(), null, 0)
         partyGameNoticeItemView.clickListener = PartyGameFloatClickAction(partyGameNoticeItemView, this)

@@ -7,7 +7,7 @@ package com.fensara.live.biz.live.party
 import com.fensara.live.biz.live.widget.MarqueeView
 import com.fensara.live.biz.live.widget.MarqueeWithoutGhost
 
-internal class TopPendantMarqueeFactoryV2(
+internal class DrawPrizeMarqueeFactory(
     private val view: MarqueeView,
 ) : () -> MarqueeWithoutGhost {
     override fun invoke(): MarqueeWithoutGhost {
