@@ -17,7 +17,7 @@ class AnchorTipObserver(private val partyFragment: PartyRoomFragment) : (LiveAnc
             }
             partyFragment.currentDialog = AnchorLiveTipDialog(
                 partyFragment.requireActivity(), null, StringsHelper.getString("live_microphone_occupied"),
-                { partyFragment.registerEvent61ClearDialog() }
+                { partyFragment.clearCurrentDialog() }
             )
             partyFragment.currentDialog?.show()
         } else if (!tip.tip.isNullOrEmpty() || !tip.title.isNullOrEmpty()) {

@@ -6,6 +6,6 @@ package com.fensara.live.biz.live.party
 /**
  * 清除当前弹窗引用
  */
-internal fun PartyRoomFragment.registerEvent61ClearDialog() {
+internal fun PartyRoomFragment.clearCurrentDialog() {
                         currentDialog = null
                     }
