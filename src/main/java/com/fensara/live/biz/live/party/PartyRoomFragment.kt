@@ -1955,7 +1955,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
 
                 LiveRoomSocketEventCenter.userBlockSubject
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe({ registerEvent52(it) }, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
+                    .subscribe({ showBlockNotifyTip(it) }, Functions.ERROR_CONSUMER, Functions.EMPTY_ACTION)
                     .also {
                         compositeDisposable.add(it)
                     }

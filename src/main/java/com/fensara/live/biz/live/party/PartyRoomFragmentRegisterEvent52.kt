@@ -9,7 +9,7 @@ import com.fensara.live.biz.live.LiveUserBlockNotifyItem
 /**
  * 当前房间的封禁提示
  */
-internal fun PartyRoomFragment.registerEvent52(item: LiveUserBlockNotifyItem) {
+internal fun PartyRoomFragment.showBlockNotifyTip(item: LiveUserBlockNotifyItem) {
             if (item.channelId == roomItem?.channelId) {
                 showUpdateTipDialog(item.tips ?: "")
             }
