@@ -8,6 +8,6 @@ package com.fensara.live.biz.live.party
  */
 internal suspend fun PartyRoomFragment.registerEvent54() {
         PartyRoomManager.instance.micEvents.collect { index ->
-            registerEvent54Collect(index)
+            requestGameGuideIfSeated(index)
         }
     }

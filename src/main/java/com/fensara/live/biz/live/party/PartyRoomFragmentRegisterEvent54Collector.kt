@@ -7,7 +7,7 @@ package com.fensara.live.biz.live.party
 /**
  * 游戏引导
  */
-internal fun PartyRoomFragment.registerEvent54Collect(index: Int) {
+internal fun PartyRoomFragment.requestGameGuideIfSeated(index: Int) {
                 // A null room item counts as not the owner, so the check still goes on.
                 if (!(roomItem?.isRoomOwner ?: false)) {
                     val validSeatCount = PartyRoomManager.instance.seatList.value.count { it.userInfo != null }

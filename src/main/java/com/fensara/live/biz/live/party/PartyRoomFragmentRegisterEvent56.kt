@@ -14,7 +14,7 @@ internal fun PartyRoomFragment.registerEvent56(resp: GameGuideResp?) {
                 return
             }
             // The flag is set before the null check, so even a null response stops
-            // registerEvent54Collect from asking again.
+            // requestGameGuideIfSeated from asking again.
             partyRoomViewModel.gameGuideEnabled = true
             if (resp == null) {
                 return
