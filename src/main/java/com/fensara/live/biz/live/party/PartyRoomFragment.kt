@@ -1971,7 +1971,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                         compositeDisposable.add(it)
                     }
                 lifecycleScope.launch {
-                    registerEvent54()
+                    collectMicEventsForGameGuide()
                 }
                 partyRoomViewModel.chatMessages.observe(
                     viewLifecycleOwner,

@@ -6,7 +6,7 @@ package com.fensara.live.biz.live.party
 /**
  * 游戏引导
  */
-internal suspend fun PartyRoomFragment.registerEvent54() {
+internal suspend fun PartyRoomFragment.collectMicEventsForGameGuide() {
         PartyRoomManager.instance.micEvents.collect { index ->
             requestGameGuideIfSeated(index)
         }
