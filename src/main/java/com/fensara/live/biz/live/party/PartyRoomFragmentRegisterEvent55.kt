@@ -1,5 +1,5 @@
 /*
- * Sends each keyboard or emoji panel value to registerEvent55Collect; a missing view skips
+ * Sends each keyboard or emoji panel value to onKeyboardPanelChanged; a missing view skips
  * collecting.
  */
 package com.fensara.live.biz.live.party
@@ -9,6 +9,6 @@ package com.fensara.live.biz.live.party
  */
 internal suspend fun PartyRoomFragment.registerEvent55() {
         patternViewModel?.patternView?.binding?.inputToolBar?.keyboardOrEmojiPanelState?.collect {
-            registerEvent55Collect(it)
+            onKeyboardPanelChanged(it)
         }
     }

@@ -6,6 +6,6 @@ package com.fensara.live.biz.live.party
 /**
  * 监听软键盘键盘高度变化
  */
-internal fun PartyRoomFragment.registerEvent55Collect(it: Int) {
+internal fun PartyRoomFragment.onKeyboardPanelChanged(it: Int) {
             chatPadViewModel?.chatPadLayer?.mKeyboardListener?.onKeyboardChanged(it > 0, it)
         }
