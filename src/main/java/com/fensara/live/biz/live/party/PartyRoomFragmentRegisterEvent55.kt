@@ -7,7 +7,7 @@ package com.fensara.live.biz.live.party
 /**
  * 监听软键盘键盘高度变化
  */
-internal suspend fun PartyRoomFragment.registerEvent55() {
+internal suspend fun PartyRoomFragment.collectKeyboardPanelState() {
         patternViewModel?.patternView?.binding?.inputToolBar?.keyboardOrEmojiPanelState?.collect {
             onKeyboardPanelChanged(it)
         }
