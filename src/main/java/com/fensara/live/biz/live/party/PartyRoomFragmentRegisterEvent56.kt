@@ -1,5 +1,5 @@
 /*
- * Shows the game guide dialog at most once and routes taps on a game to registerEvent56GameClick.
+ * Shows the game guide dialog at most once and routes taps on a game to onGameGuideGameClick.
  */
 package com.fensara.live.biz.live.party
 
@@ -23,6 +23,6 @@ internal fun PartyRoomFragment.registerEvent56(resp: GameGuideResp?) {
                 resp,
                 roomItem
             ) {
-                registerEvent56GameClick(resp, it)
+                onGameGuideGameClick(resp, it)
             }.show(childFragmentManager, "GameGuideDialog")
         }

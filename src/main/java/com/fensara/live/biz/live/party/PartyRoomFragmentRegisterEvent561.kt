@@ -14,7 +14,7 @@ import com.fensara.live.biz.live.logger.LiveLogType
 /**
  * 游戏引导弹窗点击游戏
  */
-internal fun PartyRoomFragment.registerEvent56GameClick(resp: GameGuideResp, it: GameInfo) {
+internal fun PartyRoomFragment.onGameGuideGameClick(resp: GameGuideResp, it: GameInfo) {
                         // Games with no mini game URL are ignored, so nothing opens and no click
                         // is logged.
                         if (it.miniGameUrl == null) {
