@@ -1984,7 +1984,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                     registerEvent58(it)
                 }
                 partyRoomViewModel.gameGuideData.observe(viewLifecycleOwner) {
-                    registerEvent56(it)
+                    showGameGuide(it)
                 }
                 // This stream comes from another event center class and is not added to
                 // compositeDisposable; AutoDispose ends it at the lifecycle event matching the one

@@ -12,7 +12,7 @@ internal fun PartyRoomFragment.requestGameGuideIfSeated(index: Int) {
                 if (!(roomItem?.isRoomOwner ?: false)) {
                     val validSeatCount = PartyRoomManager.instance.seatList.value.count { it.userInfo != null }
                     if (validSeatCount >= 2) {
-                        // registerEvent56 sets this flag, so requests stop after the first guide
+                        // showGameGuide sets this flag, so requests stop after the first guide
                         // response arrives.
                         if (!partyRoomViewModel.gameGuideEnabled) {
                             roomItem?.channelId?.let { partyRoomViewModel.getGameGuideInfo(it) }

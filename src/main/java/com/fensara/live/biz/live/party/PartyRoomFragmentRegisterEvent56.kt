@@ -9,7 +9,7 @@ import com.fensara.live.biz.live.party.popup.GameGuideDialog
 /**
  * 显示游戏引导弹窗
  */
-internal fun PartyRoomFragment.registerEvent56(resp: GameGuideResp?) {
+internal fun PartyRoomFragment.showGameGuide(resp: GameGuideResp?) {
             if (partyRoomViewModel.gameGuideEnabled) {
                 return
             }
