@@ -1978,7 +1978,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                     LatestChatReplay
                 )
                 partyRoomViewModel.sendBarrageResult.observe(viewLifecycleOwner) {
-                    it?.let { registerEvent57(it) }
+                    it?.let { onSendBarrageResult(it) }
                 }
                 partyRoomViewModel.barrageItems.observe(viewLifecycleOwner) {
                     registerEvent58(it)

@@ -16,7 +16,7 @@ import com.fensara.live.utils.showError
 /**
  * 发送弹幕结果回调
  */
-internal fun PartyRoomFragment.registerEvent57(it: BaseResponse<SendBarrageResp>) {
+internal fun PartyRoomFragment.onSendBarrageResult(it: BaseResponse<SendBarrageResp>) {
             if (it.isSuccessful) {
                 patternView?.binding?.inputToolBar?.apply {
                     val type = it.data?.type

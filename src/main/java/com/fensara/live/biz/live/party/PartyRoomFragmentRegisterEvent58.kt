@@ -1,5 +1,5 @@
 /*
- * Replaces the toolbar's barrage items, which registerEvent57 later searches to decrement counts.
+ * Replaces the toolbar's barrage items, which onSendBarrageResult later searches to decrement counts.
  */
 package com.fensara.live.biz.live.party
 
