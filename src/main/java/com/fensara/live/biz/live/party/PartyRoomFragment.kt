@@ -1981,7 +1981,7 @@ class PartyRoomFragment : BaseLiveFragment(), IRoom {
                     it?.let { onSendBarrageResult(it) }
                 }
                 partyRoomViewModel.barrageItems.observe(viewLifecycleOwner) {
-                    registerEvent58(it)
+                    updateBarrageItems(it)
                 }
                 partyRoomViewModel.gameGuideData.observe(viewLifecycleOwner) {
                     showGameGuide(it)

@@ -8,6 +8,6 @@ import com.fensara.live.biz.live.LiveItemInfo
 /**
  * 更新弹幕数量
  */
-internal fun PartyRoomFragment.registerEvent58(it: List<LiveItemInfo>?) {
+internal fun PartyRoomFragment.updateBarrageItems(it: List<LiveItemInfo>?) {
             patternView?.binding?.inputToolBar?.barrageItems = it
         }
