@@ -3,6 +3,6 @@
  */
 package com.fensara.live.biz.live.party
 
-internal fun PartyRoomFragment.registerEvent59(it: String) {
+internal fun PartyRoomFragment.onClearChatEvent(it: String) {
             clearChatAndRefresh()
         }
