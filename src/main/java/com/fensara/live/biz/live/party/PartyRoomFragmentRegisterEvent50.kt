@@ -3,5 +3,5 @@ package com.fensara.live.biz.live.party
 /**
  * 忽略错误
  */
-internal fun registerEvent50(e: Throwable) {
+internal fun ignoreRoomError(e: Throwable) {
 }
