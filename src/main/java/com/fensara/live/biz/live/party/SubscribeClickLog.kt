@@ -9,7 +9,7 @@ import com.fensara.live.biz.live.logger.CallEventLog
 import com.fensara.live.biz.live.logger.LiveLogHelper
 import com.fensara.live.biz.live.logger.LiveLogType
 
-internal class PartyRoomFragmentOnUserClick2(
+internal class SubscribeClickLog(
     private val source: Int,
     private val userId: String,
 ) : (Boolean) -> Unit {
