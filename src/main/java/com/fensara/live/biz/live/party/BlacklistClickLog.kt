@@ -7,7 +7,7 @@ package com.fensara.live.biz.live.party
 import com.fensara.live.biz.live.logger.LiveLogHelper
 import com.fensara.live.biz.live.logger.LiveLogType
 
-internal class PartyRoomFragmentOnUserClick6(private val source: Int) : (Boolean) -> Unit {
+internal class BlacklistClickLog(private val source: Int) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
         if (source == 3) {
             LiveLogHelper.getInstance().logClick(LiveLogType.LiveAnchorPopClickBlack)
