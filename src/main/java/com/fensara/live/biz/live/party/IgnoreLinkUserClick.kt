@@ -5,7 +5,7 @@ package com.fensara.live.biz.live.party
 
 import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
 
-internal object PartyRoomFragmentOnUserClick9 : (LiveRoomMsgLinkDataUser) -> Unit {
+internal object IgnoreLinkUserClick : (LiveRoomMsgLinkDataUser) -> Unit {
     override fun invoke(it: LiveRoomMsgLinkDataUser) {
         // Link clicks are ignored here.
     }
