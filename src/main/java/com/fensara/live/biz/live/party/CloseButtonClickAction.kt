@@ -3,7 +3,7 @@
  */
 package com.fensara.live.biz.live.party
 
-internal class PartyRoomFragmentOnViewCreated41(
+internal class CloseButtonClickAction(
     private val receiver: PartyRoomFragment,
 ) : Function0<Unit> {
     override fun invoke() {
