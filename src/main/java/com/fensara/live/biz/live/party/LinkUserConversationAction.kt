@@ -6,7 +6,7 @@ package com.fensara.live.biz.live.party
 
 import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
 
-internal class PartyRoomFragmentOnViewCreated41012(
+internal class LinkUserConversationAction(
     private val fragment: PartyRoomFragment,
 ) : (LiveRoomMsgLinkDataUser) -> Unit {
     override fun invoke(it: LiveRoomMsgLinkDataUser) {
