@@ -9,7 +9,7 @@ import com.fensara.live.biz.live.popup.combo.ComboEvent
 /**
  * List of send-gift events → enqueue gift animation.
  */
-class PartyRoomFragmentRegisterEvent13(
+class ComboGiftAnimationHandler(
     private val fragment: PartyRoomFragment
 ) : (List<ComboEvent>) -> Unit {
     override fun invoke(events: List<ComboEvent>) {
