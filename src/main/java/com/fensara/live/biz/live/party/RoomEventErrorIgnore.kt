@@ -6,6 +6,6 @@ package com.fensara.live.biz.live.party
 /**
  * Error handler that ignores the error.
  */
-object PartyRoomFragmentRegisterEvent14 : (Throwable) -> Unit {
+object RoomEventErrorIgnore : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {}
 }
