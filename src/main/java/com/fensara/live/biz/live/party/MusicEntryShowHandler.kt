@@ -7,7 +7,7 @@ package com.fensara.live.biz.live.party
 /**
  * Show the music entry and mark the game guide as shown.
  */
-class PartyRoomFragmentRegisterEvent30(private val fragment: PartyRoomFragment) : (Unit) -> Unit {
+class MusicEntryShowHandler(private val fragment: PartyRoomFragment) : (Unit) -> Unit {
     override fun invoke(unit: Unit) {
         fragment.patternViewModel?.setMusicVisible(true)
         fragment.isGameGuideShown = true
