@@ -142,7 +142,7 @@ class RoomAdminActivity : AppCompatActivity() {
         val enableState = remember { mutableStateOf(itemData?.enableState) }
         UserRow(itemData) {
             if (enableState.value == 1) {
-                ActionButton("Cancel", false, AdminItemRelationLambda0(itemData, this, enableState))
+                ActionButton("Cancel", false, RemoveAdminAction(itemData, this, enableState))
             } else {
                 ActionButton("Add admin", true, AdminItemRelationLambda1(itemData, this, enableState))
             }

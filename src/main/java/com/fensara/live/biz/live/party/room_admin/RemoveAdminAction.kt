@@ -14,7 +14,7 @@ import com.fensara.live.biz.live.logger.PartySetRelationEventData
 /**
  * 管理员条目关系变更：记录点击日志并以 enableState = 0 提交关系设置。
  */
-internal class AdminItemRelationLambda0(
+internal class RemoveAdminAction(
 	private val itemData: PartyRoomRelation?,
 	private val activity: RoomAdminActivity,
 	private val enableState: MutableState<Int?>,
