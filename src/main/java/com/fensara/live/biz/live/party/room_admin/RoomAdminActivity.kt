@@ -144,7 +144,7 @@ class RoomAdminActivity : AppCompatActivity() {
             if (enableState.value == 1) {
                 ActionButton("Cancel", false, RemoveAdminAction(itemData, this, enableState))
             } else {
-                ActionButton("Add admin", true, AdminItemRelationLambda1(itemData, this, enableState))
+                ActionButton("Add admin", true, AddAdminAction(itemData, this, enableState))
             }
         }
     }

@@ -11,7 +11,7 @@ import com.fensara.live.biz.live.logger.LiveLogHelper
 import com.fensara.live.biz.live.logger.LiveLogType
 import com.fensara.live.biz.live.logger.PartySetRelationEventData
 
-internal class AdminItemRelationLambda1(
+internal class AddAdminAction(
 	private val itemData: PartyRoomRelation?,
 	private val activity: RoomAdminActivity,
 	private val enableState: MutableState<Int?>,
