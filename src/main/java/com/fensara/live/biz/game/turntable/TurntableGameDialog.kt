@@ -280,7 +280,7 @@ class TurntableGameDialog : WeakDialogFragment() {
                         val canAddBet = myPlayer?.joined == true
                         val amounts = gameInfo?.addBetAmountList.orEmpty()
                         amounts.getOrNull(0)?.let {
-                            ActionButton("+$it", Modifier.addBetButtonClickable59(canAddBet, this@TurntableGameDialog, it))
+                            ActionButton("+$it", Modifier.addBetButtonClickable(canAddBet, this@TurntableGameDialog, it))
                         }
                         amounts.getOrNull(1)?.let {
                             ActionButton("+$it", Modifier.addBetButtonClickable64(canAddBet, this@TurntableGameDialog, it))

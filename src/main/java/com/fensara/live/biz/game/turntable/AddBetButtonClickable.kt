@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 
-internal fun Modifier.addBetButtonClickable59(canAddBet: Boolean, dialog: TurntableGameDialog, amount: Long) = composed {
+internal fun Modifier.addBetButtonClickable(canAddBet: Boolean, dialog: TurntableGameDialog, amount: Long) = composed {
     // Remembered inside composed, so each element using this modifier gets its own interaction
     // source.
     clickable(
