@@ -283,7 +283,7 @@ class TurntableGameDialog : WeakDialogFragment() {
                             ActionButton("+$it", Modifier.addBetButtonClickable(canAddBet, this@TurntableGameDialog, it))
                         }
                         amounts.getOrNull(1)?.let {
-                            ActionButton("+$it", Modifier.addBetButtonClickable64(canAddBet, this@TurntableGameDialog, it))
+                            ActionButton("+$it", Modifier.addBetButtonClickable(canAddBet, this@TurntableGameDialog, it))
                         }
                     }
 
