@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.fensara.live.biz.live.widget.ChatPadHintTextView
 
 internal class ChatHintClickAction(
-    private val thisApply: ChatPadHintTextView,
+    private val hintView: ChatPadHintTextView,
     private val fragment: PartyRoomFragment,
 ) : (View) -> Unit {
     override fun invoke(it: View) {
-        if (thisApply.atMessageList.isEmpty()) {
+        if (hintView.atMessageList.isEmpty()) {
             // With no mentions and no new messages there is nothing to jump to, so the click does
             // nothing.
-            if (thisApply.newMessageList.isEmpty()) return
+            if (hintView.newMessageList.isEmpty()) return
 
             fragment.chatPadViewModel?.apply {
                 chatPadLayer?.apply {
@@ -29,8 +29,8 @@ internal class ChatHintClickAction(
                 }
                 chatPadLayer?.scrollToPositionSafely(messageAdapter.itemCount - 1)
 
-                thisApply.newMessageList = emptyList()
-                thisApply.refreshHintText()
+                hintView.newMessageList = emptyList()
+                hintView.refreshHintText()
             }
 
             return
@@ -39,7 +39,7 @@ internal class ChatHintClickAction(
         fragment.chatPadViewModel?.apply {
             // The target is the row of the first message that mentions the user.
             var pos = messageAdapter.msgList.indexOfFirst { wrap ->
-                thisApply.atMessageList.any { it.clientIdentifier == wrap.message.clientIdentifier }
+                hintView.atMessageList.any { it.clientIdentifier == wrap.message.clientIdentifier }
             }
 
             chatPadLayer?.apply {
