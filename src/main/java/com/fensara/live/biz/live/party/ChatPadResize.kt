@@ -16,8 +16,8 @@ class ChatPadResize(
     private val expandCollapse: ImageView,
     private val chatPad: RecyclerView
 ) : suspend (Triple<Int, Int, Boolean>) -> Unit {
-    override suspend fun invoke(p1: Triple<Int, Int, Boolean>) {
-        val (titleBarBottom, bottomBarTop, isExpand) = p1
+    override suspend fun invoke(layout: Triple<Int, Int, Boolean>) {
+        val (titleBarBottom, bottomBarTop, isExpand) = layout
         val partRoomManager = PartyRoomManager
         val isOptimisticSeatCountGreaterThanFifteenSeats = partRoomManager.seatList.value.size > 15
         expandCollapse.isVisible = isOptimisticSeatCountGreaterThanFifteenSeats
