@@ -14,7 +14,7 @@ import com.fensara.live.strings.StringsHelper
 
 class FollowMeMessageLambda(private val fragment: PartyRoomFragment) : (Long?) -> Unit {
 
-    override fun invoke(p1: Long?) {
+    override fun invoke(tick: Long?) {
         // Skipped once the fragment is detached.
         if (fragment.isDetached) return
         // No prompt is sent when the viewer is the broadcaster or has blocked the broadcaster.
