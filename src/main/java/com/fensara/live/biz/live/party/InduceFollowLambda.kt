@@ -15,7 +15,7 @@ import com.fensara.live.biz.live.popup.follow.InduceFollowDialog
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 class InduceFollowLambda(private val fragment: PartyRoomFragment, private val broadcasterInfo: UserInfo, private val activityRankLabel: Array<DecoratorItem?>): (Long) -> Unit {
-    override fun invoke(p1: Long) {
+    override fun invoke(tick: Long) {
         // The null check comes first because requireActivity throws when no activity is attached.
         if (fragment.activity == null) {
             return
