@@ -10,7 +10,7 @@ import com.fensara.live.biz.live.popup.follow.InduceFollowDialog
 
 class InduceFollowResultLambda(private val fragment: PartyRoomFragment, private val dialog: InduceFollowDialog) : (Boolean) -> Unit {
 
-    override fun invoke(p1: Boolean) {
+    override fun invoke(followed: Boolean) {
         LiveLogHelper.getInstance().logEvent(LiveLogType.LiveSubscribePopClickSubscribe)
         fragment.openBroadcasterChat()
         dialog.dismiss()
