@@ -4,7 +4,7 @@
 package com.fensara.live.biz.live.party
 
 internal object ScheduleTaskLogError : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {
-        p1.message
+    override fun invoke(error: Throwable) {
+        error.message
     }
 }
