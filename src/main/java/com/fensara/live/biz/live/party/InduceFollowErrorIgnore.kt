@@ -4,6 +4,6 @@
 package com.fensara.live.biz.live.party
 
 object InduceFollowErrorIgnore : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {
+    override fun invoke(error: Throwable) {
     }
 }
