@@ -4,7 +4,7 @@
 package com.fensara.live.biz.live.party
 
 object ScheduleTaskErrorIgnore12 : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {
+    override fun invoke(error: Throwable) {
 
     }
 }
