@@ -4,5 +4,5 @@
 package com.fensara.live.biz.live.party
 
 internal object ScheduleTaskIgnoreError : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {}
+    override fun invoke(error: Throwable) {}
 }
