@@ -12,8 +12,8 @@ class SearchResultItemsBuilder(
     private val searchResult: LazyPagingItems<InvitePKItemBean>,
     private val dialog: InvitePKDialog
 ) : Function1<LazyListScope, Unit> {
-    override fun invoke(p1: LazyListScope) {
-        p1.items(searchResult.itemCount) { index ->
+    override fun invoke(listScope: LazyListScope) {
+        listScope.items(searchResult.itemCount) { index ->
             with(SearchResultItemContent(searchResult, dialog)) { invoke(index) }
         }
     }
