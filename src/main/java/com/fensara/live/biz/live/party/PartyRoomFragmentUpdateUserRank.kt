@@ -6,8 +6,8 @@ package com.fensara.live.biz.live.party
 
 import com.fensara.live.biz.live.RoomUserInfo
 
-internal class PartyRoomFragmentUpdateUserRank(private val receiver: PartyRoomFragment) : (ArrayList<RoomUserInfo>) -> Unit {
-    override fun invoke(p0: ArrayList<RoomUserInfo>) {
-        receiver.roomUsers = p0
+internal class PartyRoomFragmentUpdateUserRank(private val fragment: PartyRoomFragment) : (ArrayList<RoomUserInfo>) -> Unit {
+    override fun invoke(users: ArrayList<RoomUserInfo>) {
+        fragment.roomUsers = users
     }
 }
