@@ -3,8 +3,8 @@
  */
 package com.fensara.live.biz.live.party
 
-internal class PartyRoomFragmentUserRankNo(private val receiver: PartyRoomFragment) : (String) -> Int? {
-    override fun invoke(p0: String): Int? {
-        return receiver.roomUsers.firstOrNull { it.userId == p0 }?.rank
+internal class PartyRoomFragmentUserRankNo(private val fragment: PartyRoomFragment) : (String) -> Int? {
+    override fun invoke(userId: String): Int? {
+        return fragment.roomUsers.firstOrNull { it.userId == userId }?.rank
     }
 }
