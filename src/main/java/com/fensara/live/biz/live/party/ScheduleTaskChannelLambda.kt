@@ -13,7 +13,7 @@ class ScheduleTaskChannelLambda(private val fragment: PartyRoomFragment) : Funct
     // One callback for every tick, so its banner observer is added once.
     private val roomInfoCallback = RoomInfoResponseCallback(fragment)
 
-    override fun invoke(p1: Long) {
+    override fun invoke(tick: Long) {
         val channelId = fragment.searchRoomItem?.channelId ?: return
         fragment.lifecycleScope.launch { PartyRoomManager.refreshSeatList() }
         LiveApiService.fetchRoomDetail(
