@@ -8,7 +8,7 @@ import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
 import com.fensara.live.biz.live.RoomUserInfo
 
 internal class GameRankUserClick(private val fragment: PartyRoomFragment) : (RoomUserInfo) -> Unit {
-    override fun invoke(p1: RoomUserInfo) {
-        fragment.onUserClick(p1.userId, 6, LiveRoomMsgLinkDataUser(p1))
+    override fun invoke(user: RoomUserInfo) {
+        fragment.onUserClick(user.userId, 6, LiveRoomMsgLinkDataUser(user))
     }
 }
