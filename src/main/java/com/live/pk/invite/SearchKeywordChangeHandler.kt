@@ -6,9 +6,9 @@ package com.live.pk.invite
 import android.text.TextUtils
 
 class SearchKeywordChangeHandler(private val viewModel: InvitePKViewModel) : Function1<String, Unit> {
-    override fun invoke(p1: String) {
-        if (TextUtils.isDigitsOnly(p1) && p1.length <= 30) {
-            viewModel.searchKeyword.value = p1
+    override fun invoke(keyword: String) {
+        if (TextUtils.isDigitsOnly(keyword) && keyword.length <= 30) {
+            viewModel.searchKeyword.value = keyword
         }
     }
 }
