@@ -14,26 +14,26 @@ import androidx.compose.ui.Modifier
 class ClearSearchClickModifier(private val viewModel: InvitePKViewModel) : Function3<Modifier, Composer, Int, Modifier> {
     override fun invoke(
         composed: Modifier,
-        p1: Composer,
-        p2: Int
+        composer: Composer,
+        changed: Int
     ): Modifier {
-        p1.startReplaceableGroup(1907860195)
+        composer.startReplaceableGroup(1907860195)
         // Clickable without ripple; the interaction source is remembered across recompositions
-        p1.startReplaceableGroup(-492369756)
-        var interactionSource = p1.rememberedValue()
+        composer.startReplaceableGroup(-492369756)
+        var interactionSource = composer.rememberedValue()
         // Composer.Empty means nothing is stored in the slot yet, so a source is made only the
         // first time and reused after that.
         if (interactionSource === Composer.Empty) {
             interactionSource = MutableInteractionSource()
-            p1.updateRememberedValue(interactionSource)
+            composer.updateRememberedValue(interactionSource)
         }
-        p1.endReplaceableGroup()
+        composer.endReplaceableGroup()
         val modifier = composed.clickable(
             interactionSource = interactionSource as MutableInteractionSource,
             indication = null,
             onClick = ClearSearchClick(viewModel)
         )
-        p1.endReplaceableGroup()
+        composer.endReplaceableGroup()
         return modifier
     }
 }
