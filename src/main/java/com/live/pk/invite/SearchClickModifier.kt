@@ -14,24 +14,24 @@ import androidx.compose.ui.Modifier
 class SearchClickModifier(private val inputText: State<String>, private val viewModel: InvitePKViewModel) : Function3<Modifier, Composer, Int, Modifier> {
     override fun invoke(
         composed: Modifier,
-        p1: Composer,
-        p2: Int,
+        composer: Composer,
+        changed: Int,
     ): Modifier {
-        p1.startReplaceableGroup(1907860195)
+        composer.startReplaceableGroup(1907860195)
         // Clickable without ripple; the interaction source is remembered across recompositions
-        p1.startReplaceableGroup(-492369756)
-        var interactionSource = p1.rememberedValue()
+        composer.startReplaceableGroup(-492369756)
+        var interactionSource = composer.rememberedValue()
         if (interactionSource === Composer.Empty) {
             interactionSource = MutableInteractionSource()
-            p1.updateRememberedValue(interactionSource)
+            composer.updateRememberedValue(interactionSource)
         }
-        p1.endReplaceableGroup()
+        composer.endReplaceableGroup()
         val modifier = composed.clickable(
             interactionSource = interactionSource as MutableInteractionSource,
             indication = null,
             onClick = SearchClick(inputText, viewModel)
         )
-        p1.endReplaceableGroup()
+        composer.endReplaceableGroup()
         return modifier
     }
 }
