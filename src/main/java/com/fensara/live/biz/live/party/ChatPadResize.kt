@@ -18,8 +18,7 @@ class ChatPadResize(
 ) : suspend (Triple<Int, Int, Boolean>) -> Unit {
     override suspend fun invoke(layout: Triple<Int, Int, Boolean>) {
         val (titleBarBottom, bottomBarTop, isExpand) = layout
-        val partRoomManager = PartyRoomManager
-        val isOptimisticSeatCountGreaterThanFifteenSeats = partRoomManager.seatList.value.size > 15
+        val isOptimisticSeatCountGreaterThanFifteenSeats = PartyRoomManager.seatList.value.size > 15
         expandCollapse.isVisible = isOptimisticSeatCountGreaterThanFifteenSeats
         // If the seat count drops while the tag is still true (expanded), the button is clicked to
         // collapse it, and this pass stops before resizing.
