@@ -15,10 +15,9 @@ import kotlinx.coroutines.launch
 class AristocratPurchaseObserver(private val partyFragment: PartyRoomFragment) : (PurchaseAristocratMsg) -> Unit {
     override fun invoke(msg: PurchaseAristocratMsg) {
         val congratulationDialog = AristocratCongratulationDialog()
-        val parent = partyFragment
         congratulationDialog.purchaseMsg = msg
         congratulationDialog.onUserClick = { user ->
-            parent.onUserClick(user.userId, -1, user)
+            partyFragment.onUserClick(user.userId, -1, user)
         }
         congratulationDialog.showDialog(partyFragment.childFragmentManager, "aristocrat_congratulation")
         // The timer runs in the fragment's lifecycleScope, so if the fragment is destroyed first,
