@@ -66,8 +66,7 @@ class JoyGameViewModel : ViewModel() {
     private fun shouldReload(channelId: String?): Boolean {
         // Example: channel "a" loaded with 3 games, so loadGames("a") returns early and
         // loadGames("b") fetches; "a" with a Null or Error result fetches again.
-        val reload = this.gameId != channelId || gameList.value?.data.isNullOrEmpty()
-        return reload
+        return this.gameId != channelId || gameList.value?.data.isNullOrEmpty()
     }
 
     companion object {
