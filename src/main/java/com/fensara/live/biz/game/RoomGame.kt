@@ -32,8 +32,7 @@ object RoomGame {
             if (gameType == OpenType.SUD_SDK.type) {
                 // A LudoGameInfo's mgId is used first, then a GameInfo's sudConfig mgId; any other
                 // payload yields null.
-                val mgId = (data as? LudoGameInfo)?.mgId ?: (data as? GameInfo)?.sudConfig?.mgId
-                return mgId
+                return (data as? LudoGameInfo)?.mgId ?: (data as? GameInfo)?.sudConfig?.mgId
             } else if (gameType == OpenType.H5.type) {
                 return (data as? GameInfo)?.gameId?.toString()
             } else if (gameType == OpenType.LUCKY_SPIN.type) {
