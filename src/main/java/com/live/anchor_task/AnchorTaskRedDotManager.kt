@@ -37,8 +37,7 @@ object AnchorTaskRedDotManager {
 
                     // A null server version always shows the dot; otherwise local 3 against server
                     // 3 hides it, and server 4 shows it.
-                    val enabled = serverVersion == null || localVersion != serverVersion
-                    return enabled
+                    return serverVersion == null || localVersion != serverVersion
                 }
                 // A successful response without data still shows the dot.
                 true
