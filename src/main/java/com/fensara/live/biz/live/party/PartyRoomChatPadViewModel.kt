@@ -261,8 +261,7 @@ class PartyRoomChatPadViewModel(
         val giftPanelPublisher = LiveRoomSocketEventCenter.giftMsgRelay
 
         // 8a. Combo barrage
-        val giftObs1 = giftPanelPublisher.observeOn(scheduler)
-        giftPanelSubscription = giftObs1.subscribe { giftPkg: LiveRoomGiftMsgPkg ->
+        giftPanelSubscription = giftPanelPublisher.observeOn(scheduler).subscribe { giftPkg: LiveRoomGiftMsgPkg ->
             val giftMsg = giftPkg.message?.firstOrNull()
             val senderId = if (giftMsg != null) giftMsg.fromUserId else ""
             val giftContent = giftMsg?.contentObj as? LiveRoomGiftMsgContent
@@ -339,10 +338,9 @@ class PartyRoomChatPadViewModel(
         }
 
         // 8b. Gift animations (SVGA / video)
-        val giftObs2 = giftPanelPublisher.observeOn(scheduler)
         // Queues one animation per gift unit for each recipient, so 2 recipients and amount 3
         // queue 6 animations. Unlike 8a, send-to-all is not limited to one recipient.
-        giftAnimationSubscription = giftObs2.subscribe { giftPkg: LiveRoomGiftMsgPkg ->
+        giftAnimationSubscription = giftPanelPublisher.observeOn(scheduler).subscribe { giftPkg: LiveRoomGiftMsgPkg ->
             val giftMsg = giftPkg.message?.firstOrNull()
             val senderId = if (giftMsg != null) giftMsg.fromUserId else ""
             val giftContent = giftMsg?.contentObj
