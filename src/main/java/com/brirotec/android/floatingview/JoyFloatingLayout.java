@@ -106,7 +106,6 @@ public class JoyFloatingLayout extends FloatingMagnetView {
                 if (sRequestQueue == null) {
                     sRequestQueue = Volley.newRequestQueue(getContext().getApplicationContext());
                 }
-                RequestQueue requestQueue =   sRequestQueue;
                 ImageRequest request =new ImageRequest(
                         url,
                         new Response.Listener<Bitmap>() {
@@ -122,7 +121,7 @@ public class JoyFloatingLayout extends FloatingMagnetView {
 
                             }
                         });
-                requestQueue.add(request);
+                sRequestQueue.add(request);
             }
 
 
