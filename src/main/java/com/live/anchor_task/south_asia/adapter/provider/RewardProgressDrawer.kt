@@ -64,8 +64,8 @@ private class RewardProgressDrawer(
                 cornerRadius = CornerRadius(4.dp.toPx(), 4.dp.toPx()),
             )
             dataTemp.forEach { taskData ->
-                val p1 = (taskData.finishUserCount ?: 0) / maxProgressPX
-                val offsetX = totalWidth * p1
+                val fraction = (taskData.finishUserCount ?: 0) / maxProgressPX
+                val offsetX = totalWidth * fraction
                 // Centers are kept 4dp inside each edge, so a circle of 3dp radius stays on the
                 // track; the y of 4dp centers it on the 8dp bar.
                 val start = (offsetX).coerceIn(
