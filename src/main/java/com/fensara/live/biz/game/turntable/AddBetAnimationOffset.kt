@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
 
 internal class AddBetAnimationOffset(private val animatedX: Animatable<Float, AnimationVector1D>, private val animatedY: Animatable<Float, AnimationVector1D>, private val itemSize: MutableState<Size>) : (Density) -> IntOffset {
-    override fun invoke(it: Density): IntOffset {
+    override fun invoke(density: Density): IntOffset {
         animatedX.value
         animatedY.value
         itemSize.value.width
