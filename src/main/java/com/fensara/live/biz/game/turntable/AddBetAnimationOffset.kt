@@ -13,10 +13,6 @@ import androidx.compose.ui.unit.IntOffset
 
 internal class AddBetAnimationOffset(private val animatedX: Animatable<Float, AnimationVector1D>, private val animatedY: Animatable<Float, AnimationVector1D>, private val itemSize: MutableState<Size>) : (Density) -> IntOffset {
     override fun invoke(density: Density): IntOffset {
-        animatedX.value
-        animatedY.value
-        itemSize.value.width
-        itemSize.value.height
         // The item is placed so the animated point lands two-thirds across and halfway down it.
         // For example, with x=150, y=100 and a 60x40 item, this gives (110, 80).
         return IntOffset(
