@@ -8,7 +8,7 @@ import com.fensara.live.biz.live.logger.LiveLogHelper
 import com.fensara.live.biz.live.logger.LiveLogType
 
 internal class ReportClickLog(private val source: Int) : (Boolean) -> Unit {
-    override fun invoke(it: Boolean) {
+    override fun invoke(result: Boolean) {
         if (source == 3) {
             LiveLogHelper.getInstance().logClick(LiveLogType.LiveAnchorPopClickReport)
         }
