@@ -13,7 +13,7 @@ internal class SubscribeClickLog(
     private val source: Int,
     private val userId: String,
 ) : (Boolean) -> Unit {
-    override fun invoke(it: Boolean) {
+    override fun invoke(result: Boolean) {
         if (source == 3) {
             LiveLogHelper.getInstance().logEvent(
                 LiveLogType.LiveAnchorPopClickSubscribe,
