@@ -7,5 +7,5 @@ package com.fensara.live.biz.live.party
 import com.fensara.live.biz.live.PartyRoomBlockMsg
 
 class ChannelIdMatcher(private val fragment: PartyRoomFragment) : (PartyRoomBlockMsg) -> Boolean {
-    override fun invoke(it: PartyRoomBlockMsg) = it.channelId == fragment.searchLiveRoomItem?.channelId
+    override fun invoke(msg: PartyRoomBlockMsg) = msg.channelId == fragment.searchLiveRoomItem?.channelId
 }
