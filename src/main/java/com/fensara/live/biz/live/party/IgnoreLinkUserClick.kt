@@ -6,7 +6,7 @@ package com.fensara.live.biz.live.party
 import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
 
 internal object IgnoreLinkUserClick : (LiveRoomMsgLinkDataUser) -> Unit {
-    override fun invoke(it: LiveRoomMsgLinkDataUser) {
+    override fun invoke(user: LiveRoomMsgLinkDataUser) {
         // Link clicks are ignored here.
     }
 }
