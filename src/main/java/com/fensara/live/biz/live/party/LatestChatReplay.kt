@@ -12,9 +12,9 @@ import com.fensara.live.biz.live.LiveRoomChatMessagePkg
 import com.fensara.live.biz.live.LiveRoomSocketEventCenter
 
 internal object LatestChatReplay : (List<ChatMessageLatest>?) -> Unit {
-    override fun invoke(it: List<ChatMessageLatest>?) {
+    override fun invoke(messages: List<ChatMessageLatest>?) {
         // The list is put in time order before iterating; a null list does nothing.
-        it?.sortedBy { msg -> msg.timestamp ?: 0L }?.forEach { chatMsg ->
+        messages?.sortedBy { msg -> msg.timestamp ?: 0L }?.forEach { chatMsg ->
             val pkg = LiveRoomChatMessagePkg()
             val messageList = mutableListOf<LiveRoomChatMessage<Any>>()
             val msg = LiveRoomChatMessage<Any>()
