@@ -9,7 +9,7 @@ import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
 internal class LinkUserConversationAction(
     private val fragment: PartyRoomFragment,
 ) : (LiveRoomMsgLinkDataUser) -> Unit {
-    override fun invoke(it: LiveRoomMsgLinkDataUser) {
-        fragment.showConversationPopupDialog(it.userId!!, it.nickname!!)
+    override fun invoke(user: LiveRoomMsgLinkDataUser) {
+        fragment.showConversationPopupDialog(user.userId!!, user.nickname!!)
     }
 }
