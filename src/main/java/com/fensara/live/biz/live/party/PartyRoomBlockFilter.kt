@@ -6,7 +6,7 @@ package com.fensara.live.biz.live.party
 import com.fensara.live.biz.live.PartyRoomBlockMsg
 
 private object PartyRoomBlockFilter : (PartyRoomBlockMsg) -> Boolean {
-    override fun invoke(it: PartyRoomBlockMsg): Boolean {
-        return it.channelId == PartyRoomManager.channelId
+    override fun invoke(msg: PartyRoomBlockMsg): Boolean {
+        return msg.channelId == PartyRoomManager.channelId
     }
 }
