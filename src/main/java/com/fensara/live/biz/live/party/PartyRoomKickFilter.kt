@@ -7,7 +7,7 @@ package com.fensara.live.biz.live.party
 import com.fensara.live.biz.live.PartyRoomKickedMsg
 
 private object PartyRoomKickFilter : (PartyRoomKickedMsg) -> Boolean {
-    override fun invoke(it: PartyRoomKickedMsg): Boolean {
-        return it.channelId == PartyRoomManager.channelId
+    override fun invoke(msg: PartyRoomKickedMsg): Boolean {
+        return msg.channelId == PartyRoomManager.channelId
     }
 }
