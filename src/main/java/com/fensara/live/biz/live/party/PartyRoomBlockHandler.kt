@@ -10,8 +10,8 @@ import com.fensara.live.biz.live.PartyRoomBlockMsg
 import kotlinx.coroutines.launch
 
 class PartyRoomBlockHandler(private val fragment: PartyRoomFragment) : (PartyRoomBlockMsg) -> Unit {
-        override fun invoke(it: PartyRoomBlockMsg) {
-            EventCenter.partyRoomBlockRelay.accept(it)
+        override fun invoke(msg: PartyRoomBlockMsg) {
+            EventCenter.partyRoomBlockRelay.accept(msg)
             // emit suspends, so it runs in a coroutine tied to the fragment's lifecycle.
             fragment.lifecycleScope.launch {
                 fragment.exitFlow.emit(Unit)
