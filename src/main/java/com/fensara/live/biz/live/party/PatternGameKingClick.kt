@@ -6,7 +6,7 @@ package com.fensara.live.biz.live.party
 import android.view.View
 
 class PatternGameKingClick(private val model: PartyRoomPatternViewModel) : (View) -> Unit {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         model.onTopEntryClick?.invoke("GameKing")
     }
 }
