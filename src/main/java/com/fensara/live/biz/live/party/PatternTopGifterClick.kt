@@ -7,7 +7,7 @@ package com.fensara.live.biz.live.party
 import android.view.View
 
 class PatternTopGifterClick(private val model: PartyRoomPatternViewModel) : (View) -> Unit {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         model.onTopEntryClick?.invoke("TopGifter")
     }
 }
