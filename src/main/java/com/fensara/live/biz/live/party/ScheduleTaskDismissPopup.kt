@@ -4,7 +4,7 @@
 package com.fensara.live.biz.live.party
 
 internal class ScheduleTaskDismissPopup(private val fragment: PartyRoomFragment) : (Long) -> Unit {
-    override fun invoke(it: Long) {
+    override fun invoke(tick: Long) {
         fragment.announcementPopup?.dismiss()
     }
 }
