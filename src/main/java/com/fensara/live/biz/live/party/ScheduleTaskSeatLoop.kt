@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 internal class ScheduleTaskSeatLoop(private val fragment: PartyRoomFragment) : (Long) -> Unit {
-    override fun invoke(it: Long) {
+    override fun invoke(tick: Long) {
         fragment.activity?.lifecycleScope?.launch {
             PartyRoomManager.roomJob.let { job ->
                 if (job != null && job.isActive) {
