@@ -6,7 +6,7 @@ package com.live.pk.invite
 import com.live.pk.InvitePKItemBean
 
 internal object UuidSelector: (InvitePKItemBean) -> Any {
-    override fun invoke(it: InvitePKItemBean): Any {
-        return it.uuid
+    override fun invoke(item: InvitePKItemBean): Any {
+        return item.uuid
     }
 }
