@@ -14,7 +14,7 @@ internal class ChatHintClickAction(
     private val hintView: ChatPadHintTextView,
     private val fragment: PartyRoomFragment,
 ) : (View) -> Unit {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         if (hintView.atMessageList.isEmpty()) {
             // With no mentions and no new messages there is nothing to jump to, so the click does
             // nothing.
