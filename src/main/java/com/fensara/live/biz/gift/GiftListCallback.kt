@@ -8,7 +8,7 @@ import android.util.Log
 import com.fensara.live.network.BaseResponse
 import com.fensara.live.network.Callback
 
-class GiftListCallback : Callback<Any>() {
+class GiftListCallback(private val done: () -> Unit = {}) : Callback<Any>() {
     @Suppress("UNCHECKED_CAST")
     override fun onSuccess(data: Any?) {
         (data as BaseResponse<*>?)?.let { baseResp ->
@@ -31,9 +31,11 @@ class GiftListCallback : Callback<Any>() {
                 GiftModel.giftList = giftList
             }
         }
+        done()
     }
 
     override fun onError(t: Throwable) {
        Log.e("GiftListCallback", "error ${t.message}")
+        done()
     }
 }

@@ -15,6 +15,8 @@ import com.fensara.live.utils.logger.LogType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 
 object GiftModel {
     /**
@@ -61,7 +63,7 @@ object GiftModel {
         awaitAll(
             async {
                 if (this@GiftModel.giftList == null || this@GiftModel.giftList!!.isEmpty()) {
-                    ApiService.fetchGiftList(GiftListCallback())
+                    suspendCancellableCoroutine<Unit> { cont -> ApiService.fetchGiftList(GiftListCallback { cont.resume(Unit) }) }
                 }
             },
             async {
@@ -69,10 +71,12 @@ object GiftModel {
                 // Cleared in place so stale entries are gone before UserActivityGiftListCallback
                 // assigns a new list.
                 userActivityGiftList?.clear()
-                ApiService.fetchUserActivityGiftList(
-                    userId,
-                    UserActivityGiftListCallback()
-                )
+                suspendCancellableCoroutine<Unit> { cont ->
+                    ApiService.fetchUserActivityGiftList(
+                        userId,
+                        UserActivityGiftListCallback { cont.resume(Unit) }
+                    )
+                }
             }
         )
         next.invoke()

@@ -11,7 +11,7 @@ import com.fensara.live.network.Callback
 /**
  * 用户活动礼物列表回调
  */
-class UserActivityGiftListCallback : Callback<Any>() {
+class UserActivityGiftListCallback(private val done: () -> Unit = {}) : Callback<Any>() {
     @Suppress("UNCHECKED_CAST")
     override fun onSuccess(data: Any?) {
         (data as BaseResponse<*>?)?.let { baseResp ->
@@ -25,9 +25,11 @@ class UserActivityGiftListCallback : Callback<Any>() {
                 )
             }
         }
+        done()
     }
 
     override fun onError(t: Throwable) {
         Log.e("UserActivityGiftListCallback", "error ${t.message}")
+        done()
     }
 }

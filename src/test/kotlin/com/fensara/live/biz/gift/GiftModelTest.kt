@@ -8,6 +8,9 @@ import com.fensara.live.biz.account.AccountModel
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.tasks.InitGiftTask
 import com.pelmebex.tools.gson.GsonHolder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -46,5 +49,27 @@ class GiftModelTest {
         }
         // Only gifts with display art are kept.
         assertEquals(listOf("aimashibao"), GiftModel.giftList?.map { it.code })
+    }
+
+    /** A user's supported gifts: next runs once both the gift list and the user's activity gifts have arrived. */
+    @Test
+    fun userSupportGiftListRunsNextWithBothListsLoaded() {
+        server.store.addGift("aimashibao", "Treasure", 100)
+        server.store.addGift("act_gift_rose", "Rose", 10, activity = true)
+        GiftModel.giftList = null
+        var seen: List<String?>? = null
+        val job = CoroutineScope(Dispatchers.Unconfined).launch {
+            with(GiftModel) {
+                updateUserSupportGiftList(AccountModel.userId()!!) {
+                    seen = GiftModel.giftList.orEmpty().map { it.code } + GiftModel.userActivityGiftList.orEmpty().map { it.code }
+                }
+            }
+        }
+        val end = System.currentTimeMillis() + 10_000
+        while (!job.isCompleted && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("aimashibao", "act_gift_rose"), seen)
     }
 }
