@@ -61,16 +61,16 @@ class GiftWidget(
 
     fun showGiftPanel() {
         val currentRoom = GiftCallConnectManager.currentRoom
-        // Listeners and the first diamond count are attached only when the dialog is created, so
-        // they are not stacked on later opens.
+        // The show listener and the first diamond count are attached only when the dialog is
+        // created.
         if (panelDialog == null) {
             panelDialog = GiftPanelPopupDialog2(activity, false)
-            panelDialog?.setOnDismissListener(GiftDismissListener(this, currentRoom, "click_gift_icon", 0))
             panelDialog?.setOnShowListener(GiftShowListener(this))
             panelDialog?.postDiamondsUpdate(DiamondsModel.cachedAvailableDiamond)
         }
-        // Room, call and target fields are refreshed on every open because the current room may
-        // change between opens while the dialog is reused.
+        // Room, call and target fields, and the dismiss listener holding the room, are refreshed on
+        // every open because the current room may change between opens while the dialog is reused.
+        panelDialog?.setOnDismissListener(GiftDismissListener(this, currentRoom, "click_gift_icon", 0))
         panelDialog?.channelId = currentRoom?.channelId
         panelDialog?.callChannelName = callVM.channelName
         panelDialog?.roomId = "click_gift_icon"
