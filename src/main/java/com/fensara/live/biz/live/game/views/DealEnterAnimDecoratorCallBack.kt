@@ -3,6 +3,7 @@ package com.fensara.live.biz.live.game.views
 import com.fensara.live.biz.live.DecoratorItem
 import com.fensara.live.biz.live.bean.AnimatePlayBean
 import com.fensara.live.biz.live.decorator.UserDecoratorManager
+import com.fensara.live.biz.live.manager.SvgPlayQueueManager
 
 class DealEnterAnimDecoratorCallBack : UserDecoratorManager.ParserDecoratorCallBack {
     override fun onParsed(item: DecoratorItem?) {
@@ -19,8 +20,7 @@ class DealEnterAnimDecoratorCallBack : UserDecoratorManager.ParserDecoratorCallB
         bean.roomId = sourceMediaUrl
         bean.autoPlay = true
         bean.priority = item.decoratorType
-        // Every SVGA item that reaches this point throws, so the bean built above is never used.
-        throw NullPointerException()
+        SvgPlayQueueManager.getInstance().enqueueAnimation(bean)
 
     }
 }
