@@ -47,6 +47,8 @@ import com.fensara.live.startSignedIn
 import com.fensara.live.strings.StringsHelper
 import com.fensara.live.screenTexts
 import com.fensara.live.tapText
+import com.fensara.live.textNode
+import com.live.profile_edit.MpkLiveProfileEditActivity
 import com.live.anchor_task.AnchorTaskDialog
 import io.rong.imkit.model.UIConversation
 import io.rong.imlib.model.Conversation
@@ -123,6 +125,12 @@ class PartyRoomTest {
      * opens the prepare screen: the avatar as cover and [title], then save creates the room and enters it as its owner.
      */
     private fun ownPartyRoom(identity: String, title: String): Pair<MultiRoomActivity, Store.Room> {
+        val (owner, activity) = saveOnPrepareScreen(identity, title)
+        settleUntil { PartyRoomManager.player?.joinedChannel == true && activity.partyRoomFragment.binding.partyContainerView.seatData.isNotEmpty() }
+        return activity to store.rooms.values.single { it.ownerId == owner.userId }
+    }
+
+    private fun saveOnPrepareScreen(identity: String, title: String): Pair<Store.User, MultiRoomActivity> {
         val (owner, home) = startSignedIn(server, identity)
         Robolectric.buildActivity(HomeActivity::class.java, home).setup()
         settle()
@@ -136,8 +144,7 @@ class PartyRoomTest {
         prepareScreen.applyCover(ChooseRoomCoverPopupDialog.CoverBean("http://127.0.0.1/avatar.png", ChooseRoomCoverPopupDialog.CoverBean.TYPE_AVATAR1, 0, false), true)
         prepareScreen.tvTitleValue.text = title
         prepareScreen.requireView().findViewById<android.view.View>(com.mingu.live.R.id.btn_save).performClick()
-        settleUntil { PartyRoomManager.player?.joinedChannel == true && activity.partyRoomFragment.binding.partyContainerView.seatData.isNotEmpty() }
-        return activity to store.rooms.values.single { it.ownerId == owner.userId }
+        return owner to activity
     }
 
     /** Each test is a new app process: the room a test left running goes with it. */
@@ -309,6 +316,19 @@ class PartyRoomTest {
         assertEquals(listOf("party", "Friday party"), listOf(room.mode, room.title))
         assertEquals(room.channelId, activity.partyRoomFragment.roomItem?.channelId)
         assertTrue(PartyRoomManager.player!!.joinedChannel)
+    }
+
+    @Test
+    fun rejectedAvatarsChangeNowOpensTheProfileEditor() {
+        server.rest.on("com.fensara.live.biz.live.LiveApi", "createLiveRoom") {
+            mapOf("code" to 20011102, "data" to null, "key" to null, "msg" to "Your avatar is not allowed")
+        }
+        saveOnPrepareScreen("test:creator", "Friday party")
+        settleUntil { textNode("Change now") != null }
+        assertTrue(tapText("Change now"))
+        val next = shadowOf(app).nextStartedActivity
+        assertEquals(MpkLiveProfileEditActivity::class.java.name, next?.component?.className)
+        assertTrue(next.getBooleanExtra("isEdit", false))
     }
 
     @Test

@@ -117,7 +117,7 @@ class StartPartyRoomAction(private val fragment: PartyRoomPrepareFragment) : () 
                                 when(cResp.code){
                                     20011103->{
                                         // Shows the rejected cover URL in a rounded frame.
-                                        // Confirming only dismisses the dialog.
+                                        // Confirming opens the profile editor to change the photos.
                                         InappropriateWarningDialog().apply {
                                             params = InappropriateWarningDialog.Params(
                                                 StringsHelper.getString("live_inappropriate_cover_title"),
@@ -127,6 +127,7 @@ class StartPartyRoomAction(private val fragment: PartyRoomPrepareFragment) : () 
                                                 RoundedCornerShape(8),
                                             )
                                             onConfirm = {
+                                                openProfileEditAction().invoke()
                                                 dismiss()
                                             }
                                         }.show(childFragmentManager, "inappropriate_warning_cover")
@@ -143,6 +144,7 @@ class StartPartyRoomAction(private val fragment: PartyRoomPrepareFragment) : () 
                                                 CircleShape,
                                             )
                                             onConfirm = {
+                                                openProfileEditSecondaryAction().invoke()
                                                 dismiss()
                                             }
                                         }.show(childFragmentManager, "inappropriate_warning_avatar")
