@@ -160,7 +160,7 @@ class MultiRoomActivity : BaseActivity(), ChangeRoomController.OnChangeRoomListe
                 }
             }
             supportFragmentManager.beginTransaction().apply {
-                add(com.mingu.live.R.id.room_container, partyRoomFragment, null)
+                replace(com.mingu.live.R.id.room_container, partyRoomFragment, null)
                 commit()
             }
             // Records the enter scene from key_enter_scenes under the "party" tag.

@@ -316,6 +316,8 @@ class PartyRoomTest {
         assertEquals(listOf("party", "Friday party"), listOf(room.mode, room.title))
         assertEquals(room.channelId, activity.partyRoomFragment.roomItem?.channelId)
         assertTrue(PartyRoomManager.player!!.joinedChannel)
+        // The room takes the prepare screen's place.
+        assertTrue(activity.supportFragmentManager.fragments.none { it is PartyRoomPrepareFragment })
     }
 
     @Test
