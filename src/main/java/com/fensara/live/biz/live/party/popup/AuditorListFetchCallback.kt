@@ -34,7 +34,7 @@ class AuditorListFetchCallback : Callback<Any>() {
                             StringsHelper.getString("title_auditor"),
                             this.totalCount
                         )
-                        throw NullPointerException()
+                        dialog.setTitle(title)
                     }
                 }
             }
