@@ -55,9 +55,9 @@ import com.fensara.live.widget.compose_ui.tabRowView
 import com.fensara.live.widget.compose_ui.viewPager
 
 class InviteHostOrSubAgencyDialog(
-    hostLink: String,
-    agencyLink: String,
-    private val initialPage: Int,
+    hostLink: String = "",
+    agencyLink: String = "",
+    private val initialPage: Int = 0,
 ) : DialogFragment() {
 
     /**
@@ -91,6 +91,17 @@ class InviteHostOrSubAgencyDialog(
             20.dp,
             indicatorHeight = 3.dp
         )
+    }
+
+    /**
+     * The links and the page are not written to the saved Bundle; the defaults above only let the
+     * system re-create the fragment, and the restored dialog then closes at once.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+        }
     }
 
     override fun onCreateView(

@@ -8,6 +8,7 @@ import com.fensara.live.settleUntil
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.standin.Store
 import com.fensara.live.startSignedIn
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -38,5 +39,17 @@ class InviteActivityTest {
         settleUntil { screenTexts().any { it.endsWith(" 120") } }
         assertTrue(screenTexts().any { it.endsWith(" 120") })
         assertTrue(screenTexts().any { it.endsWith("80") })
+    }
+
+    /** Turning the phone while the invite dialog shows rebuilds the invite centre; the dialog, whose links are not kept, closes. */
+    @Test
+    fun theInviteDialogClosesWhenTheScreenIsRebuilt() {
+        startSignedIn(server, "google:bd-turn")
+        val invite = Robolectric.buildActivity(InviteActivity::class.java).setup()
+        InviteHostOrSubAgencyDialog("https://host.link", "https://agency.link", 0).show(invite.get().supportFragmentManager, "InviteHostOrSubAgencyDialog")
+        settle()
+        invite.recreate()
+        settle()
+        assertNull(invite.get().supportFragmentManager.findFragmentByTag("InviteHostOrSubAgencyDialog"))
     }
 }
