@@ -57,8 +57,19 @@ import com.fensara.live.strings.StringsHelper
  * per row.
  */
 class InviteGameListDialog(
-    val gameConfigs: List<GameConfig>
+    val gameConfigs: List<GameConfig> = emptyList()
 ) : DialogFragment() {
+
+    /**
+     * The list is not written to the saved Bundle; the default above only lets the system
+     * re-create the fragment, and the restored dialog then closes at once.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+        }
+    }
 
     /**
      * requireActivity() throws if the fragment is not attached, so this must only run while it is.

@@ -41,15 +41,17 @@ class InviteActivityTest {
         assertTrue(screenTexts().any { it.endsWith("80") })
     }
 
-    /** Turning the phone while the invite dialog shows rebuilds the invite centre; the dialog, whose links are not kept, closes. */
+    /** Turning the phone while the invite dialogs show rebuilds the invite centre; the dialogs, whose links and games are not kept, close. */
     @Test
-    fun theInviteDialogClosesWhenTheScreenIsRebuilt() {
+    fun theInviteDialogsCloseWhenTheScreenIsRebuilt() {
         startSignedIn(server, "google:bd-turn")
         val invite = Robolectric.buildActivity(InviteActivity::class.java).setup()
         InviteHostOrSubAgencyDialog("https://host.link", "https://agency.link", 0).show(invite.get().supportFragmentManager, "InviteHostOrSubAgencyDialog")
+        InviteGameListDialog(listOf(GameConfig(1, "Ludo", ""))).show(invite.get().supportFragmentManager, "InviteGameListDialog")
         settle()
         invite.recreate()
         settle()
         assertNull(invite.get().supportFragmentManager.findFragmentByTag("InviteHostOrSubAgencyDialog"))
+        assertNull(invite.get().supportFragmentManager.findFragmentByTag("InviteGameListDialog"))
     }
 }
