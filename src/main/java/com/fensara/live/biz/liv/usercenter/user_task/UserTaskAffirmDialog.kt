@@ -8,6 +8,7 @@
  */
 package com.fensara.live.biz.liv.usercenter.user_task
 
+import android.os.Bundle
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -67,6 +68,17 @@ class UserTaskAffirmDialog: BaseDialogFragment(){
      * branch only logs.
      */
     private var confirmAction: (()->Unit)? = null
+
+    /**
+     * The task and the callback are not written to the saved Bundle, so a restored dialog closes
+     * at once instead of showing an empty task.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+        }
+    }
 
     @Preview
     @Composable

@@ -62,6 +62,19 @@ class UserTaskActivityTest {
         assertTrue("Collected" in screenTexts())
     }
 
+    /** Turning the phone while the reward dialog shows rebuilds the task screen; the dialog, whose task is not kept, closes. */
+    @Test
+    fun rewardDialogClosesWhenTheScreenIsRebuilt() {
+        val controller = Robolectric.buildActivity(UserTaskActivity::class.java).setup()
+        settleUntil { "Collect" in screenTexts() }
+        assertTrue(tapText("Collect"))
+        settleUntil { controller.get().supportFragmentManager.findFragmentByTag("UserTaskAffirmDialog") != null }
+        controller.recreate()
+        settle()
+        assertNull(controller.get().supportFragmentManager.findFragmentByTag("UserTaskAffirmDialog"))
+        assertFalse("Complete [null]" in screenTexts())
+    }
+
     /** The rooms' task dialog claims a finished task's reward as the page does. */
     @Test
     fun dialogCollectPaysTheReward() {
