@@ -48,10 +48,10 @@ data class HostEarningsBonusTaskInfo(
     val last7DayLiveGift: Long?,
     val tomorrowNewComer: Boolean?
 ) {
-    private fun getActualHourlyRewardCreditInner(hourRewardCredit: Long?): Long? {
-        // Only newcomer == true applies the newcomer rate; false or null returns the input
+    private fun getActualHourlyRewardCreditInner(hourRewardCredit: Long?, isNewcomer: Boolean? = newcomer): Long? {
+        // Only isNewcomer == true applies the newcomer rate; false or null returns the input
         // unchanged.
-        if (newcomer != true) {
+        if (isNewcomer != true) {
             return hourRewardCredit
         }
         if (hourRewardCredit != null && newcomerDailyHourRewardCredit != null) {
@@ -68,10 +68,10 @@ data class HostEarningsBonusTaskInfo(
     }
 
     /**
-     * Applies the same rule to the next level's per-hour credit, still judged by the current
-     * newcomer flag.
+     * Applies the same rule to the next level's per-hour credit, judged by tomorrow's newcomer
+     * flag.
      */
     fun getActualHourlyRewardCreditTomorrow(): Long? {
-        return getActualHourlyRewardCreditInner(nextLevelHourRewardCredit)
+        return getActualHourlyRewardCreditInner(nextLevelHourRewardCredit, tomorrowNewComer)
     }
 }
