@@ -114,9 +114,9 @@ class InputMethodCallbacks(
         return Observable.just<Any>(resp)
     }
 
-    override fun verify(): Boolean {
+    override fun verify(host: String?): Boolean {
         val service = target as CommonWebviewService
-        return true
+        return service.isOwnHost(host)
     }
 
     override fun test(x: Any): Boolean {

@@ -33,9 +33,10 @@ public final class InitCommonWebViewServiceTask extends Task {
         CommonWebviewService service = CommonWebviewService.getInstance();
         Object[] args = new Object[0];
         FLog.Companion.log("CommonWebViewService", "Init JSApiManager", args);
-        // The method map and verifier are set before any handler is registered.
+        // The method map and verifier are set before any handler is registered. Only pages on the
+        // app's own host may call the bridge.
         JSApiManager.getInstance().methodMap = DefaultJSApiMapper.apiMappings;
-        JSApiManager.getInstance().verifier = () -> true;
+        JSApiManager.getInstance().verifier = service::isOwnHost;
         // Register the JS API handlers by namespace
         JSApiManager.getInstance().register("router", new RouterJSApiHandler());
         JSApiManager.getInstance().register("webview", new DefaultWebviewBehaviorJSApiHandler());

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import com.galderen.base.FLog;
 import com.fensara.live.biz.customerservice.ValueCallbackDispatcher;
+import com.fensara.live.tasks.InitConfigTask;
 import com.uc.common.util.text.StringUtil;
 
 import java.lang.ref.WeakReference;
@@ -88,6 +89,15 @@ public class CommonWebviewService implements SubService.OnEmitListener {
             }
         }
         return sb.toString();
+    }
+
+    /**
+     * Whether a page's host is the app's own web host: the host of the "live.server" setting
+     * (which points the app at the server stand-in) when set, else that of the config's h5server.
+     */
+    public final boolean isOwnHost(String host) {
+        String ownHost = Uri.parse(System.getProperty("live.server", InitConfigTask.Companion.getCurrentConfig().getH5server())).getHost();
+        return host != null && host.equalsIgnoreCase(ownHost);
     }
 
     // Forces the singleton to be created and returns the url unchanged.

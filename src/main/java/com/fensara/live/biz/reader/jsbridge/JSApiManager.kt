@@ -21,7 +21,8 @@ class JSApiManager {
     var verifier: Verifier? = null
 
     fun interface Verifier {
-        fun verify(): Boolean
+        /** Whether the page on this host may call the bridge. */
+        fun verify(host: String?): Boolean
     }
 
     fun register(nameSpace: String, handler: AbstractJSApiHandler) {

@@ -1,6 +1,7 @@
 package com.fensara.live.biz.reader.jsbridge
 
 import android.app.Activity
+import android.net.Uri
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 
@@ -74,14 +75,14 @@ open class JSBridgeService(webView: WebView, activity: Activity) {
         }
         val checkedHandler: AbstractJSApiHandler = handler!!
 
-        // verify source url
+        // verify source url, deferred so that the page's url is read on the main thread
         val verify = if (manager.verifier == null) {
             JSApiManager.Verifier { true }
         } else {
             manager.verifier
         }
-        val `when` = (
-            if (verify!!.verify()) {
+        val `when` = Observable.defer<JSResponse> {
+            if (verify!!.verify(request.webview.url?.let { Uri.parse(it).host })) {
                 if (checkedHandler.ioMethods.contains(request.method)) {
                     Observable.just(request).observeOn(Schedulers.io())
                         .map { checkedHandler.apply(it) }
@@ -100,7 +101,7 @@ open class JSBridgeService(webView: WebView, activity: Activity) {
                 response.errorMessage =
                     "Host has not verify to access this request, please add this host in whitelist first."
                 Observable.just(response)
-            })
+            } }
             .subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext { t: Throwable ->
                 Observable.just(request)

@@ -41,16 +41,16 @@ class ReaderActivityTest {
     val server = StandInServer()
 
     /** Opens a page in the reader as the app does. */
-    private fun openReader(): ReaderActivity {
-        startSignedIn(server, "google:reader")
-        RouterHelper.openReader("${server.url}/page.html", null)
+    private fun openReader(url: String = "${server.url}/page.html", signIn: Boolean = true): ReaderActivity {
+        if (signIn) startSignedIn(server, "google:reader")
+        RouterHelper.openReader(url, null)
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         return Robolectric.buildActivity(ReaderActivity::class.java, intent).setup().get().also { settle() }
     }
 
     /** Calls the bridge as the page's script would; returns the script handed back to the page. */
-    private fun callFromPage(method: String, args: String): String {
-        val webView = openReader().fragment.webView
+    private fun callFromPage(method: String, args: String, url: String = "${server.url}/page.html"): String {
+        val webView = openReader(url).fragment.webView
         (shadowOf(webView).getJavascriptInterface("JSBridgeService") as JSBridgeService).invoke(method, args, "cb7")
         settle()
         return shadowOf(webView).lastEvaluatedJavascript
@@ -63,6 +63,15 @@ class ReaderActivityTest {
         assertEquals("hello", clipboard.primaryClip!!.getItemAt(0).text.toString())
         assertTrue(script, script.startsWith("javascript:window.JSBridgeConsumer.applyCallback(\"cb7\","))
         assertTrue(script, script.contains("\"success\":true"))
+    }
+
+    /** A page on a host that is not the app's gets the bridge's refusal, and nothing is done for it. */
+    @Test
+    fun pageOnAnotherHostIsRefused() {
+        val script = callFromPage("device.clipboard.put", """{"value":"hello"}""", "https://other.example/page.html")
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertNull(clipboard.primaryClip)
+        assertTrue(script, script.contains("\"success\":false") && script.contains("whitelist"))
     }
 
     @Test
