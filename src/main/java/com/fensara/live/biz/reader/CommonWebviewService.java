@@ -107,7 +107,7 @@ public class CommonWebviewService implements SubService.OnEmitListener {
     }
 
     /**
-     * Dispatches to every live WebView that has a non-empty URL; the parsed host is not checked.
+     * Dispatches to every live WebView whose page is on the app's own host (isOwnHost).
      */
     @Override
     public final void onEmit(SubService subService, Object data) {
@@ -120,7 +120,9 @@ public class CommonWebviewService implements SubService.OnEmitListener {
             String currentUrl = webView.getUrl();
             if (StringUtil.isNotEmpty(currentUrl)) {
                 String host = Uri.parse(currentUrl).getHost();
-                subService.dispatch(webView, data);
+                if (isOwnHost(host)) {
+                    subService.dispatch(webView, data);
+                }
             }
         }
     }

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
 import android.content.Context
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
@@ -72,6 +73,18 @@ class ReaderActivityTest {
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertNull(clipboard.primaryClip)
         assertTrue(script, script.contains("\"success\":false") && script.contains("whitelist"))
+    }
+
+    /** A network change is told to the app's open pages, not to a page on another host. */
+    @Test
+    fun networkChangeIsToldOnlyToTheAppsPages() {
+        val own = openReader().fragment.webView
+        val other = openReader("https://other.example/page.html", signIn = false).fragment.webView
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        settle()
+        val script = shadowOf(own).lastEvaluatedJavascript
+        assertTrue(script, script.startsWith("javascript:window.JSBridgeConsumer.emit('networkStateChange',"))
+        assertNull(shadowOf(other).lastEvaluatedJavascript)
     }
 
     @Test
