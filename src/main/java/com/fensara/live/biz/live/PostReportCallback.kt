@@ -10,8 +10,8 @@ import com.fensara.live.utils.ToastUtils
 class PostReportCallback : Callback<Any>() {
     /**
      * An error code with a message shows that message. A non-zero code without a message falls
-     * through to the data check. There the data must be a non-null Boolean, and true shows the
-     * success toast.
+     * through to the data check. There only data true shows the success toast; null data shows
+     * nothing.
      */
     override fun onSuccess(data: Any?) {
         val response = data as BaseResponse<*>?
@@ -19,7 +19,7 @@ class PostReportCallback : Callback<Any>() {
             if (response.code != 0 && response.msg != null) {
                 ToastUtils.showToast(response.msg!!)
             } else {
-                if (response.data!! as Boolean) {
+                if (response.data == true) {
                     ToastUtils.showToast(getString(StringKey.report_success))
                 }
             }
