@@ -3,7 +3,7 @@ package com.fensara.live.biz.live.logger
 import com.galderen.base.annotation.KeepNotProguard
 
 /**
- * This adds scenes to the target user and call ids carried by CallEventLog.
+ * This adds scenes to the caller and target user ids carried by CallEventLog.
  */
 @KeepNotProguard
-class CallScenesEventLog(var scenes : String , target_user_id: String?, call_id: String?) : CallEventLog(target_user_id, call_id)
+class CallScenesEventLog(var scenes : String , from_user_id: String?, target_user_id: String?) : CallEventLog(from_user_id, target_user_id)
