@@ -62,8 +62,19 @@ import com.fensara.live.utils.toDiamondString
  * a null subtitle shows as empty text.
  */
 class AgencyRankLevelInstructionsDialog(
-    private val agencyLevels: List<AgencyLevel>, private val subtitle: String?
+    private val agencyLevels: List<AgencyLevel> = emptyList(), private val subtitle: String? = null
 ) : DialogFragment() {
+
+    /**
+     * The levels and subtitle are not written to the saved Bundle; the defaults above only let the
+     * system re-create the fragment, and the restored dialog then closes at once.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+        }
+    }
 
     /**
      * Two stripe colours chosen by row parity in drawRow. The header is row 0, so it always gets
@@ -226,7 +237,7 @@ class AgencyRankLevelInstructionsDialog(
                                     interactionSource = remember { MutableInteractionSource() }
                                 ) {
                                     // Closes the dialog; this is the only dismiss trigger in the
-                                    // shown code.
+                                    // dialog's content.
                                     dismiss()
                                 }
                             ),

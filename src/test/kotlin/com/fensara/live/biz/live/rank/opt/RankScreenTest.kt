@@ -4,9 +4,11 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.fensara.live.biz.home.main.HomeActivity
 import com.fensara.live.biz.live.LiveContributeRankData
+import com.fensara.live.biz.live.AgencyLevel
 import com.fensara.live.biz.live.LiveRankData
 import com.fensara.live.biz.live.rank.agency.AgencyRankActivity
 import com.fensara.live.biz.live.rank.agency.AgencyRankAdapter
+import com.fensara.live.biz.live.rank.agency.AgencyRankLevelInstructionsDialog
 import com.fensara.live.homeWithActivityBanner
 import com.fensara.live.settle
 import com.fensara.live.standin.StandInServer
@@ -16,6 +18,7 @@ import com.fensara.live.tapText
 import com.mingu.live.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -102,5 +105,17 @@ class RankScreenTest {
         val activity = agencyRankFromTheHomeBanner("test:agent")
         assertTrue(activity.findViewById<View>(R.id.layout_empty_error).isShown)
         assertFalse(activity.findViewById<View>(R.id.coordinator).isShown)
+    }
+
+    /** Turning the phone while the level instructions show rebuilds the agency rank page; the dialog, whose levels are not kept, closes. */
+    @Test
+    fun theLevelInstructionsCloseWhenThePageIsRebuilt() {
+        startSignedIn(server, "test:agent")
+        val page = Robolectric.buildActivity(AgencyRankActivity::class.java).setup()
+        AgencyRankLevelInstructionsDialog(listOf(AgencyLevel()), "Levels reset weekly").show(page.get().supportFragmentManager, "levels")
+        settle()
+        page.recreate()
+        settle()
+        assertNull(page.get().supportFragmentManager.findFragmentByTag("levels"))
     }
 }
