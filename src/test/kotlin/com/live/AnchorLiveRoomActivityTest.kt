@@ -49,6 +49,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Rule
@@ -204,6 +205,17 @@ class AnchorLiveRoomActivityTest {
         assertFalse(room.live)
         assertEquals(StreamRoomEndActivity::class.java.name, end!!.component!!.className)
         opened.add(Robolectric.buildActivity(StreamRoomEndActivity::class.java, end).setup())
+    }
+
+    /** Turning the phone while the live-hours warning shows rebuilds the room; the warning, whose callback is not kept, closes. */
+    @Test
+    fun theLiveHoursWarningClosesWhenTheRoomIsRebuilt() {
+        val activity = preview("google:anchor-tip-turn").first
+        AnchorCloseLiveTipDialog("75 minutes of live time left for your task") {}.show(activity.supportFragmentManager, "AnchorCloseLiveTipDialog")
+        settle()
+        val room = opened.last().recreate().get() as AnchorLiveRoomActivity
+        settle()
+        assertNull(room.supportFragmentManager.findFragmentByTag("AnchorCloseLiveTipDialog"))
     }
 
     @Test

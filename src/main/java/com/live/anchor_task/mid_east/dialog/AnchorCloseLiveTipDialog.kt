@@ -48,9 +48,20 @@ import com.fensara.live.strings.StringsHelper
 import me.jessyan.autosize.AutoSizeCompat
 
 class AnchorCloseLiveTipDialog(
-    val message: String,
-    val onClose: () -> Unit
+    val message: String = "",
+    val onClose: () -> Unit = {}
 ) : DialogFragment() {
+
+    /**
+     * The message and callback are not written to the saved Bundle; the defaults above only let the
+     * system re-create the fragment, and the restored dialog then closes at once.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+        }
+    }
 
     /**
      * The window only exists after the dialog is created, so its styling is applied here rather
