@@ -52,9 +52,20 @@ import me.jessyan.autosize.AutoSizeCompat
  * dismiss().
  */
 class AnchorStartLiveGuideDialog(
-    private val title: String,
-    private val onStartLive: () -> Unit,
+    private val title: String = "",
+    private val onStartLive: () -> Unit = {},
 ) : DialogFragment() {
+
+    /**
+     * The title and callback are not written to the saved Bundle; the defaults above only let the
+     * system re-create the fragment, and the restored dialog then closes at once.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+        }
+    }
 
     /**
      * Window settings go here because the dialog and its window exist by now. Every call uses safe

@@ -51,7 +51,19 @@ import me.jessyan.autosize.AutoSizeCompat
  * message is shown as the card's body text, and onConfirm runs once each time the button is
  * tapped.
  */
-class AnchorTaskGuideDialog(val message: String, val onConfirm: () -> Unit) : DialogFragment() {
+class AnchorTaskGuideDialog(val message: String = "", val onConfirm: () -> Unit = {}) : DialogFragment() {
+
+    /**
+     * The message and callback are not written to the saved Bundle; the defaults above only let the
+     * system re-create the fragment, and the restored dialog then closes at once.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+        }
+    }
+
     @Composable
     private fun ContentView() {
         // The black box fills the whole window, which onViewCreated stretches to the screen, and
