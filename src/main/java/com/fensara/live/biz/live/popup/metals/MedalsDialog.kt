@@ -1,6 +1,7 @@
 package com.fensara.live.biz.live.popup.metals
 
 import android.app.Dialog
+import android.content.Context
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.Gravity
@@ -24,7 +25,7 @@ import com.fensara.live.utils.dpToPixels
 import com.fensara.live.utils.loadLocalFileIntoImageView
 import com.fensara.live.utils.loadUrlIntoImageView
 
-class MedalsDialog protected constructor() : Dialog(null) {
+class MedalsDialog(context: Context) : Dialog(context) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.metulive_dialog_medals)
