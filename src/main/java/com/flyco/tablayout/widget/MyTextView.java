@@ -1,7 +1,9 @@
 package com.flyco.tablayout.widget;
 
+import android.content.Context;
 import android.graphics.Paint;
 import android.text.TextPaint;
+import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -40,7 +42,11 @@ public class MyTextView extends AppCompatTextView {
         this.setHeight(i + this.getPaddingTop() + this.getPaddingBottom());
     }
 
-    protected MyTextView() {
-        super(null);
+    public MyTextView(Context context) {
+        super(context);
+    }
+
+    public MyTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
