@@ -20,11 +20,15 @@ public class MyTextView extends AppCompatTextView {
     /**
      * Resizes the height to fit wrapped text, using lines = textWidth / w (two decimals) + 1.
      * Example: 250px of text in a 100px view gives 3.50 lines; at a 20px line height that is 70px,
-     * plus padding. A width of 0 makes the divide throw ArithmeticException.
+     * plus padding. A width of 0 (such as empty text at wrap_content) gives no line count, so the
+     * height is left as it is rather than dividing by zero.
      */
     @Override
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        if (w == 0) {
+            return;
+        }
         // 获取画笔属性
         Paint.FontMetrics fm = getPaint().getFontMetrics();
         TextPaint paint = this.getPaint();
