@@ -10,6 +10,11 @@ import org.jetbrains.annotations.Nullable;
 @StabilityInferred(parameters = 0)
 public final class DebounceClick implements View.OnClickListener {
     public long lastClickTime = 0L;
+    public final View.OnClickListener delegate;
+
+    public DebounceClick(View.OnClickListener delegate) {
+        this.delegate = delegate;
+    }
 
     @Override
     public final void onClick(@Nullable View v) {
@@ -17,7 +22,7 @@ public final class DebounceClick implements View.OnClickListener {
         // With a 0 ms window every click passes this check.
         if (now - this.lastClickTime >= (long)0) {
             this.lastClickTime = now;
-            throw null;
+            this.delegate.onClick(v);
         }
 
     }
