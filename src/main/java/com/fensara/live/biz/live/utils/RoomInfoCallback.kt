@@ -12,8 +12,6 @@ import com.fensara.live.utils.LogUtil
 class RoomInfoCallback : Callback<BaseResponse<SearchLiveRoomItem>>() {
     override fun onSuccess(result: BaseResponse<SearchLiveRoomItem>?) {
         LogUtil.getInstance().info("DeepLinkRouterManager", "房间请求数据${result?.toString()}")
-        // Every successful response ends by throwing here.
-        throw NullPointerException()
     }
 
     override fun onError(t: Throwable) {
