@@ -15,8 +15,7 @@ class BizJSApiHandler : AbstractJSApiHandler() {
     }
 
     /**
-     * The response is returned unchanged for every method, so callers get no data from either
-     * branch.
+     * getSetting answers with the looked-up values; rateUs only opens the store page.
      */
     override fun handleRequest(request: JSRequest): JSResponse {
         val jsResponse = JSResponse(request)
@@ -33,6 +32,8 @@ class BizJSApiHandler : AbstractJSApiHandler() {
             keys?.forEach {
                 result[it] = SettingFlags.get(it)
             }
+            jsResponse.success = true
+            jsResponse.data = GsonHolder.gson.toJsonTree(result)
         }
         return jsResponse
     }
