@@ -10,8 +10,8 @@ internal class UserInfoCallback(
     val userInfoRequest: LivChatJSApiHandler.UserInfoRequest
 ) : ValueCallback<UserInfo?> {
     override fun onReceiveValue(value: UserInfo?) {
-        // A missing user fails here: null cannot be cast to UserInfo.
-        val userInfo = value as UserInfo
+        // A missing user is passed on as null, so the page still gets its reply.
+        val userInfo = value
         AndroidSchedulers.mainThread().scheduleDirect(
             WebviewReplyTask(request, userInfoRequest, userInfo, 3)
         )

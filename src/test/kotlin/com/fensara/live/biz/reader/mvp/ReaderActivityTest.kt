@@ -87,6 +87,16 @@ class ReaderActivityTest {
         assertNull(shadowOf(other).lastEvaluatedJavascript)
     }
 
+    /** A page asking after a user the server does not know still gets its onUserInfo reply, with no user in it. */
+    @Test
+    fun unknownUserIsStillAnswered() {
+        val webView = openReader().fragment.webView
+        (shadowOf(webView).getJavascriptInterface("JSBridgeService") as JSBridgeService)
+            .invoke("livchat.getUserInfo", """{"userId":"999999","events":{"onUserInfo":"onUser"}}""", "cb3")
+        settleUntil { shadowOf(webView).lastEvaluatedJavascript.orEmpty().contains("emit('onUser'") }
+        assertEquals("javascript:window.JSBridgeConsumer.emit('onUser',null)", shadowOf(webView).lastEvaluatedJavascript)
+    }
+
     @Test
     fun unknownMethodIsAnsweredNotFound() {
         val script = callFromPage("nosuch.thing", "{}")
