@@ -92,8 +92,9 @@ class LogServer : LogServerProxy {
             val pk = kf.generatePublic(ks)
             rsaCipher = Cipher.getInstance("RSA/None/PKCS1Padding")
             rsaCipher?.init(Cipher.ENCRYPT_MODE, pk)
-            // m_id is encrypted only once, with the first key that arrives, and only after rawMid
-            // is set. Events built earlier keep an empty m_id.
+            // m_id, the Android id, is encrypted only once, with the first key that arrives.
+            // Events built earlier keep an empty m_id.
+            rawMid = DeviceUtil.getAndroidId()
             if (encryptedMid.isEmpty() && rawMid.isNotEmpty()) {
                 val midEnc = rsaCipher?.doFinal(rawMid.toByteArray())
                 encryptedMid = midEnc?.toBase64() ?: ""

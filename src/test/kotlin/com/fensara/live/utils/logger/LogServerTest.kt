@@ -2,8 +2,14 @@ package com.fensara.live.utils.logger
 
 import android.os.Looper
 import com.fensara.live.freshDevice
+import com.fensara.live.launchAndFollow
 import com.fensara.live.standin.StandInServer
+import com.google.gson.JsonParser
+import com.uc.common.util.device.DeviceUtil
 import java.time.Duration
+import java.util.Base64
+import javax.crypto.Cipher
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,5 +41,20 @@ class LogServerTest {
         // A later event needs a flush of its own: the first one's must not be the last.
         LogServer.instance.report(LogType.ClientEvent, mapOf("step" to "second-event"))
         awaitLog("second-event")
+    }
+
+    /** Once the start has the config's key, each event carries the device id (m_id) encrypted with it. */
+    @Test
+    fun eventsCarryTheDeviceId() {
+        freshDevice("a1b2c3d4e5f60718")
+        DeviceUtil.initialized = false // the id is read anew, as in a process that starts with it
+        LogServer.instance.flushScheduled = false
+        launchAndFollow()
+        LogServer.instance.report(LogType.ClientEvent, mapOf("step" to "with-mid"))
+        awaitLog("with-mid")
+        val event = JsonParser.parseString(server.store.logs.first { "with-mid" in it }).asJsonArray
+            .map { it.asJsonObject }.first { "with-mid" in it.toString() }
+        val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(Cipher.DECRYPT_MODE, server.store.logKeys.private) }
+        assertEquals("a1b2c3d4e5f60718", String(cipher.doFinal(Base64.getDecoder().decode(event.get("m_id").asString))))
     }
 }
