@@ -208,12 +208,12 @@ class LuckyBagSendAndRecordViewModel : ViewModel() {
     }
 
     fun loadLuckyBagList(channelId: String) {
-        try {
-            viewModelScope.launch {
+        viewModelScope.launch {
+            try {
                 fetchLuckyBagList(channelId)
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
-        } catch (e: Exception) {
-            e.printStackTrace()
         }
     }
 

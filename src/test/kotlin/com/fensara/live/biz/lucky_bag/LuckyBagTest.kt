@@ -13,6 +13,7 @@ import com.fensara.live.startSignedIn
 import com.fensara.live.tapText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -64,6 +65,24 @@ class LuckyBagTest {
         assertEquals("world" to 100L, bag.type to bag.amount)
         assertEquals(900L, server.store.balances[user.userId])
         assertEquals(listOf(bag.id), model.recordList.value.map { it.luckyBagInfo?.luckyBagId })
+    }
+
+    /** The room's tick refreshes the bags while the server cannot be reached: the refresh is dropped, the app goes on. */
+    @Test
+    fun refreshWithNoServerIsDropped() {
+        val records = ViewModelProvider(activity)[LuckyBagSendAndRecordViewModel::class.java]
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        var crash: Throwable? = null
+        thread.setUncaughtExceptionHandler { _, e -> crash = e }
+        try {
+            server.stop()
+            records.loadLuckyBagList(room.channelId)
+            settle()
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertNull(crash)
     }
 
     @Test
