@@ -1,5 +1,6 @@
 package com.fensara.live.biz.live.party
 
+import androidx.paging.PagingSource
 import androidx.recyclerview.widget.RecyclerView
 import com.fensara.live.biz.live.party.popup.PartySeatOperationDialog
 import com.fensara.live.biz.live.party.popup.invite.PartyRoomInviteDialog
@@ -33,6 +34,7 @@ import com.fensara.live.biz.live.party.popup.rank.PartyGameRankDialog
 import com.fensara.live.biz.game.joy_game.dialog_party_room.PartyRoomJoyGameDialog
 import com.fensara.live.biz.live.party.pwd.InputPwdDialog
 import com.fensara.live.biz.live.party.room_admin.RoomAdminActivity
+import com.fensara.live.biz.live.party.room_admin.RoomAudiencesPagingSource
 import com.fensara.live.biz.live.utils.LiveStrategyModel
 import com.fensara.live.biz.live.utils.OpenLiveRoomUtil
 import com.fensara.live.biz.lucky_bag.LuckyBagListDialog
@@ -53,6 +55,7 @@ import com.live.anchor_task.AnchorTaskDialog
 import io.rong.imkit.model.UIConversation
 import io.rong.imlib.model.Conversation
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -363,6 +366,23 @@ class PartyRoomTest {
         settleUntil { room.admins.isEmpty() && screenTexts().contains("Add admin") }
         assertTrue(room.admins.isEmpty())
         assertTrue(screenTexts().contains("Add admin"))
+    }
+
+    /** The add-admin audience list: a load whose admin lookup failed, retried, gets the same page and skips none. */
+    @Test
+    fun audiencePageRetriedAfterAFailedAdminLookupIsTheSamePage() {
+        val room = partyRoom("Crowd")
+        room.audience.addAll(listOf(store.addUser("700011", "First").userId, store.addUser("700012", "Second").userId))
+        startSignedIn(server, "test:crowd-owner")
+        var failures = 1
+        server.rest.on("com.fensara.live.biz.live.LiveApi", "fetchRoomAdmins") {
+            mapOf("code" to if (failures-- > 0) 1 else 0, "data" to null, "key" to null, "msg" to "busy")
+        }
+        val source = RoomAudiencesPagingSource(room.ownerId, "party", room.channelId)
+        val params = PagingSource.LoadParams.Refresh<Int>(null, 1, false)
+        assertTrue(runBlocking { source.load(params) } is PagingSource.LoadResult.Error)
+        val page = runBlocking { source.load(params) } as PagingSource.LoadResult.Page
+        assertEquals(listOf("700011"), page.data.map { it.audienceUserId })
     }
 
     @Test

@@ -46,8 +46,6 @@ class RoomAudiencesPagingSource(
             if(!isSuccess(audienceResp))
                 return LoadResult.Error(Exception(audienceResp.msg))
 
-            nextPageId = audienceResp.data?.nextPageId
-
             val adminResp = LiveApiService.getRoomAdmins(mRoomOwnerUserId, mRoomMode)
 
             // Statuses are requested only for records that have a user id; with no records this
@@ -81,6 +79,7 @@ class RoomAudiencesPagingSource(
             val prevKey = if(page > 1) page - 1 else null
             val nextKey = if(audienceResp.data?.hasNext == true) page + 1 else null
 
+            nextPageId = audienceResp.data?.nextPageId
             LoadResult.Page(dataList?: emptyList(), prevKey, nextKey)
         }catch (e : Exception){
             LoadResult.Error(e)
