@@ -35,6 +35,8 @@ import com.fensara.live.biz.game.joy_game.dialog_party_room.PartyRoomJoyGameDial
 import com.fensara.live.biz.live.party.pwd.InputPwdDialog
 import com.fensara.live.biz.live.party.room_admin.RoomAdminActivity
 import com.fensara.live.biz.live.party.room_admin.RoomAudiencesPagingSource
+import com.fensara.live.biz.live.widget.icon.IconView
+import com.fensara.live.biz.live.widget.icon.manager.GameRankIconLayoutManager
 import com.fensara.live.biz.live.utils.LiveStrategyModel
 import com.fensara.live.biz.live.utils.OpenLiveRoomUtil
 import com.fensara.live.biz.lucky_bag.LuckyBagListDialog
@@ -383,6 +385,18 @@ class PartyRoomTest {
         assertTrue(runBlocking { source.load(params) } is PagingSource.LoadResult.Error)
         val page = runBlocking { source.load(params) } as PagingSource.LoadResult.Page
         assertEquals(listOf("700011"), page.data.map { it.audienceUserId })
+    }
+
+    /** A ranking row whose icons fit one row but overflow its width narrows the rank icon on its first measure. */
+    @Test
+    fun rankingRowNarrowsItsRankIconWhenItsOnlyRowOverflows() {
+        class Icon(private val s: Int) : View(app), IconView {
+            override fun getSort() = s
+            override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) = setMeasuredDimension(resolveSize(200, widthMeasureSpec), 20)
+        }
+        val manager = GameRankIconLayoutManager().apply { addIcon(Icon(3)); addIcon(Icon(22)) }
+        manager.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST), 0)
+        assertEquals(300, manager.totalWidth)
     }
 
     @Test

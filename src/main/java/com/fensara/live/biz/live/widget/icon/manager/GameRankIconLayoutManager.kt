@@ -161,16 +161,17 @@ class GameRankIconLayoutManager : IconLayoutManager() {
             rowX += icon.measuredWidth + spacingX
             if (index == list.size - 1) {
                 // 最后一个了
-                if (rankIcon) {
-                    // Gives the overflow check one more chance after the last icon, before the
-                    // final row's rect is stored.
-                    remeasureOverflow(availableWidth, heightMeasureSpec, minWidthMeasureSpec)
-                        ?.let { return it }
-                }
                 val itemRect = iconRects[row] ?: Rect()
                 itemRect.set(0, rowY, rowX, rowY + lastHeight)
                 if (iconRects.indexOfKey(row) < 0) {
                     iconRects.put(row, itemRect)
+                }
+                if (rankIcon) {
+                    // Gives the overflow check one more chance after the last icon, once the
+                    // final row's rect is stored, so a single row is checked against its own
+                    // width.
+                    remeasureOverflow(availableWidth, heightMeasureSpec, minWidthMeasureSpec)
+                        ?.let { return it }
                 }
                 if (maxWidth < rowX) {
                     maxWidth = rowX
