@@ -37,17 +37,18 @@ internal suspend fun AnchorLiveRoomActivity.collectPkStatus() = pkViewModel.pkSt
         }
 
         // The right anchor status is reset to LOADING on every PKING value, and a fragment that is
-        // already held is reused rather than rebuilt.
+        // already held, for example on a new round after SETTLEMENT, is reused rather than rebuilt
+        // or added again.
         PKStatus.PKING -> {
             dismissDialogFragmentsByTag(listOf("PKAgainDialog", "RandomlyPKDialog"))
             pkViewModel.rightAnchorStatus.value = AnchorStatus.LOADING
             if (pkFragment == null) {
                 pkFragment = PKFragment()
+                supportFragmentManager
+                    .commit {
+                        add(R.id.fl_pk, pkFragment!!, null)
+                    }
             }
-            supportFragmentManager
-                .commit {
-                    add(R.id.fl_pk, pkFragment!!, null)
-                }
             binding.pkLayer.isVisible = true
         }
 
