@@ -22,10 +22,11 @@ class TicketPayCallback(
         activity.payState = 0
         if (result.isSuccess()) {
             //付费成功放开声音播放
+            // The player's setMuted(true) turns its audio and video on, as startPlayback uses it.
             if (!activity.streamStarted) {
                 activity.startStreamLayer(true)
             } else {
-                (activity.streamViewModel as? UserLiveStreamLayerViewModel)?.setMuted(false)
+                (activity.streamViewModel as? UserLiveStreamLayerViewModel)?.setMuted(true)
             }
             // The success event differs by which dialog began the payment; both carry the room id.
             if (isFeeDialog) {
