@@ -27,7 +27,7 @@ class PageAdapter(taskVM: SouthAsiaAnchorTaskVM, viewModel: AnchorTaskVM) : Base
     init {
         hostEarningsPageProvider = HostEarningsPageProvider()
 
-        pageSelectedListener = {
+        hostEarningsPageProvider.pageSelectedListener = {
             pageSelectedListener?.invoke(3)
         }
 

@@ -81,6 +81,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 class HostEarningsPageProvider : BaseNodeProvider() {
     /**
+     * Set by PageAdapter to hand the host earnings page, view type 3, to the adapter's own
+     * pageSelectedListener.
+     */
+    var pageSelectedListener: ((Int) -> Unit)? = null
+
+    /**
      * Starts at emptyTaskInfo rather than null. A ComposeView composed before any convert call
      * therefore shows the data layout with placeholder values, such as "--" for tomorrow's level
      * and zero amounts, instead of the empty-state image.
