@@ -730,9 +730,10 @@ class PartyRoomTest {
         store.balances[viewer.userId] = 100L
         fragment.binding.partyContainerView.getChildAt(4).performClick()
         settle()
-        (ShadowDialog.getLatestDialog() as UserInfoPopupDialog).findViewById<View>(R.id.giftcard)!!.performClick()
-        settleUntil { ShadowDialog.getLatestDialog() is GiftPanelPopupDialog2 }
-        val panel = ShadowDialog.getLatestDialog() as GiftPanelPopupDialog2
+        // By type: the room's follow prompt may open over them once the room has been watched 15 s.
+        ShadowDialog.getShownDialogs().filterIsInstance<UserInfoPopupDialog>().last().findViewById<View>(R.id.giftcard)!!.performClick()
+        settleUntil { ShadowDialog.getShownDialogs().any { it is GiftPanelPopupDialog2 } }
+        val panel = ShadowDialog.getShownDialogs().filterIsInstance<GiftPanelPopupDialog2>().last()
         assertEquals(zed.userId, panel.toUserId)
         // The open page's second gift (the first is selected when the panel opens).
         fun page() = (0 until panel.binding.giftPager.childCount).map { panel.binding.giftPager.getChildAt(it) }.firstOrNull { it.isShown } as RecyclerView?
