@@ -441,7 +441,7 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                         add(
                                             IncomeItemProvider.Node(
                                                 iconRes = R.drawable.ic_charm_flow_host_bonus,
-                                                name = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_party_hourly"),
+                                                name = StringsHelper.getString("agency_host_bonus"),
                                                 amount = it.toLong()
                                             )
                                         )
@@ -449,7 +449,7 @@ class CharmFlowIncomeFragmentVM : ViewModel() {
                                 }.takeIf { it.isNotEmpty() }?.let {
                                     add(
                                         IncomeTypeProvider.Node(
-                                            text = StringsHelper.getString("live_wallet_charm_flow_income_type_sub_party_hourly"),
+                                            text = StringsHelper.getString("agency_host_bonus"),
                                             children = it.toMutableList<BaseNode>()
                                         )
                                     )

@@ -23,6 +23,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.fensara.live.standin.StandInServer
 import com.fensara.live.startSignedIn
 import com.fensara.live.strings.StringsHelper
+import com.live.user_center.wallet.charm_v2.adapter.IncomeItemProvider
+import com.live.user_center.wallet.charm_v2.adapter.IncomeTypeProvider
 import com.mingu.live.R
 import io.rong.imkit.model.UIConversation
 import io.rong.imlib.RongIMClient
@@ -79,6 +81,23 @@ class AnchorWalletCharmTest {
         settle()
         val charms = wallet.get().supportFragmentManager.fragments.filterIsInstance<AnchorCharmsFragment>().single()
         assertTrue(charms.weeklyFragment!!.incomeFragment.isAdded)
+    }
+
+    /** A host bonus in the week's income is named, in its row and its group's header, as the host bonus. */
+    @Test
+    fun theWeeksHostBonusIsNamedAsSuch() {
+        server.rest.on("com.live.web.LiveApi", "fetchCharmFlowCategory") {
+            mapOf("code" to 0, "data" to mapOf("periodData" to emptyMap<String, Any>(), "periodDataV2" to mapOf("hostBonus" to 300)), "msg" to "success")
+        }
+        startSignedIn(server, "google:charm-host") { it.userType = 2 }
+        val income = CharmFlowIncomeFragmentVM()
+        income.refreshFlow()
+        settleUntil { income.incomeList.value.isNotEmpty() }
+        val group = income.incomeList.value.single() as IncomeTypeProvider.Node
+        val row = group.childNode!!.single() as IncomeItemProvider.Node
+        assertEquals(StringsHelper.getString("agency_host_bonus"), group.text)
+        assertEquals(StringsHelper.getString("agency_host_bonus"), row.name)
+        assertEquals(300L, row.amount)
     }
 
     /** Each test is a new app process: the party room a test entered goes with it. */
