@@ -7,6 +7,7 @@
 package com.live.popup.end;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -47,7 +48,7 @@ public final class ImproveBankInfoTipDialog extends Dialog {
         this.findViewById(R.id.group_root).setBackground(RoundRectDrawable.create(-1, radii));
     }
 
-    protected ImproveBankInfoTipDialog() {
-        super(null);
+    public ImproveBankInfoTipDialog(Context context) {
+        super(context);
     }
 }
