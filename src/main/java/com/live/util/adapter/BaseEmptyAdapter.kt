@@ -7,6 +7,7 @@
  */
 package com.live.util.adapter
 
+import android.content.Context
 import android.graphics.Color
 import android.util.TypedValue
 import android.view.View
@@ -17,8 +18,8 @@ import com.mingu.live.R
 import com.opensource.svgaplayer.SVGAImageView
 import com.fensara.live.utils.playSvgaAsset
 
-open class BaseEmptyAdapter<T, VH : BaseViewHolder> protected constructor() :
-    BaseAdapter<T, VH>(null!!, null) {
+open class BaseEmptyAdapter<T, VH : BaseViewHolder> protected constructor(context: Context) :
+    BaseAdapter<T, VH>(context, null) {
 
     companion object {
         /**
@@ -51,7 +52,7 @@ open class BaseEmptyAdapter<T, VH : BaseViewHolder> protected constructor() :
         val holder: BaseViewHolder
         when (viewType) {
             EMPTY_VIEW_TYPE -> {
-                val view: View = inflater.inflate(0, viewGroup, false)
+                val view: View = inflater.inflate(R.layout.metulive_default_empty_item, viewGroup, false)
                 holder = EmptyViewHolder(view)
             }
             LOADING_VIEW_TYPE -> {

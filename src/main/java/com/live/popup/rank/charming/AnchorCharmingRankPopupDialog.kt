@@ -8,6 +8,7 @@
  */
 package com.live.popup.rank.charming
 
+import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -32,7 +33,7 @@ import com.fensara.live.utils.levelIconRes
 import com.fensara.live.utils.loadImage
 import com.fensara.live.widget.RoundRectDrawable
 
-class AnchorCharmingRankPopupDialog protected constructor() : BottomSheetDialog(null!!) {
+class AnchorCharmingRankPopupDialog(context: Context) : BottomSheetDialog(context) {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -60,7 +61,7 @@ class AnchorCharmingRankPopupDialog protected constructor() : BottomSheetDialog(
     /**
      * It is declared inner so the click listener can reach the enclosing dialog's dismiss.
      */
-    inner class AnchorAuditorAdapter : BaseEmptyAdapter<LiveContributeRankData, AnchorAuditorAdapter.AuditorViewHolder>() {
+    inner class AnchorAuditorAdapter : BaseEmptyAdapter<LiveContributeRankData, AnchorAuditorAdapter.AuditorViewHolder>(context) {
 
         /**
          * One params instance is built on first use and passed for every extra label view: 14dp
