@@ -1,5 +1,5 @@
 /*
- * Click listener that dismisses the given ExchangeOptFailedDialog; mode 0 does nothing else.
+ * Click listener that dismisses the given ExchangeOptFailedDialog, whatever its mode.
  */
 package com.live.user_center.wallet.charm_v2.exchange
 
@@ -11,7 +11,6 @@ class DialogDismissListener(private val dialog: ExchangeOptFailedDialog, private
 			0 -> dialog.dismiss()
 			else -> {
 				dialog.dismiss()
-				throw NullPointerException()
 			}
 		}
 	}
