@@ -6,6 +6,7 @@
 package com.live.user_center.wallet.charm_v2.exchange;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.Window;
@@ -27,8 +28,8 @@ public final class ExchangeOptFailedDialog extends Dialog {
     public static final class Companion {
     }
 
-    protected ExchangeOptFailedDialog() {
-        super(null);
+    public ExchangeOptFailedDialog(Context context) {
+        super(context);
     }
 
     @Override
