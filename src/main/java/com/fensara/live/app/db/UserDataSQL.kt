@@ -31,7 +31,8 @@ object UserDataSQL {
                 im.language,
                 im.isFriend != null && im.isFriend == 1
         )
-        userInfo.unitPrice = im.unitPrice
+        // The age column carries unitPrice, as the unitPrice column carries isAnswer.
+        userInfo.unitPrice = im.age
         userInfo.vipUnitPrice = im.isShowReviewSupplementTips
 
         userInfo.avatarMiddleThumbUrl = im.favors ?: im.language
@@ -67,7 +68,7 @@ object UserDataSQL {
         im.vipUnitPrice = userInfo.userType
 
         im.language = userInfo.avatarThumbUrl
-        im.unitPrice = userInfo.unitPrice
+        im.age = userInfo.unitPrice
         im.isShowReviewSupplementTips = userInfo.vipUnitPrice
         im.favors = userInfo.avatarMiddleThumbUrl
         im.avatarUrl = userInfo.language

@@ -11,8 +11,11 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.fensara.live.freshDevice
+import com.fensara.live.app.db.RoomDbBuilder
+import com.fensara.live.app.db.UserDataSQL
 import com.fensara.live.biz.account.AccountInfo
 import com.fensara.live.biz.account.AccountModel
+import com.fensara.live.biz.entity.UserInfo
 import com.fensara.live.biz.home.main.HomeActivity
 import com.fensara.live.biz.im.conversation.ConversationActivity
 import com.fensara.live.biz.im.conversation.StrangeMessageActivity
@@ -60,6 +63,7 @@ import org.robolectric.shadows.ShadowToast
 import org.json.JSONObject
 import java.time.Duration
 import java.util.UUID
+import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class ImTest {
@@ -414,5 +418,20 @@ class ImTest {
         val again = shown.adapter.getView(0, null, shown)
         assertEquals(View.VISIBLE, again.findViewById<View>(R.id.translation_container).visibility)
         assertEquals(1, server.store.requests.count { it.path == "/translate" })
+    }
+
+    /** A chat user kept in the local cache reads back with the unit price and the answer flag it was saved with. */
+    @Test
+    fun aCachedUserKeepsItsUnitPrice() {
+        signIn("google:im-me19")
+        RoomDbBuilder.openUserDatabase()
+        val user = UserInfo("u-price", 1, null, 1, "US", "Ann", null, null, null, false).apply { unitPrice = 60; isAnswer = true }
+        // Room answers no query on the main thread.
+        val read = Executors.newSingleThreadExecutor().submit<UserInfo?> {
+            UserDataSQL.saveUserInfo(app, user)
+            UserDataSQL.queryUserInfo(app, "u-price")
+        }.get()!!
+        assertEquals(60, read.unitPrice)
+        assertEquals(true, read.isAnswer)
     }
 }
