@@ -1,7 +1,9 @@
 package com.fensara.live.biz.home.widget;
 
+import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -18,8 +20,12 @@ public class SpecialOfferView extends LinearLayout implements SpecialOfferContro
     public String currentTab;
     public boolean diamondPromotionEnable;
 
-    protected SpecialOfferView() {
-        super(null);
+    public SpecialOfferView(Context context) {
+        super(context);
+    }
+
+    public SpecialOfferView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void setDiamondPromotionEnable(boolean diamondPromotionEnable) {
