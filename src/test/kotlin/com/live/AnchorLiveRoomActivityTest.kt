@@ -31,6 +31,7 @@ import com.fensara.live.biz.live.utils.locked.AreaLockedManager
 import com.live.addition.AnchorLiveAdditionFragment
 import com.live.anchor_task.mid_east.dialog.AnchorCloseLiveTipDialog
 import com.live.bean.LiveRoomBill
+import com.live.bean.LiveRoomOnFloatJoinMsgPkg
 import com.live.chat_pad.AnchorChatPadFragment
 import com.live.chat_pad.CommonChatPadMessageItemHolder
 import com.live.entry.AnchorEntryFragment
@@ -369,6 +370,17 @@ class AnchorLiveRoomActivityTest {
         })
         settle()
         assertEquals(listOf("w2"), pad.msgAdapter.msgList.filter { it.messageType == 102 }.map { it.clientIdentifier })
+    }
+
+    /** Joiners' banners float in one after another: the second joiner's follows the first one's. */
+    @Test
+    fun aSecondJoinersBannerFollowsTheFirstOnTheHostsPad() {
+        val banner = chatPad(goLive("google:anchor-float")).binding.chatPad.binding.joinFloatView
+        for ((id, name) in listOf("100901" to "Ann", "100902" to "Bea")) com.live.stocket_connect.LiveRoomSocketEventCenter.floatJoinMessages.accept(
+            LiveRoomOnFloatJoinMsgPkg(fromUserId = id, linkUserData = listOf(LiveRoomMsgLinkDataUser().apply { userId = id; nickname = name; customerType = 1 })))
+        settleUntil { "Ann joined" in banner.text.toString() }
+        settleUntil { "Bea joined" in banner.text.toString() }
+        assertTrue("Bea joined" in banner.text.toString())
     }
 
     /** A viewer's chat line on the host's pad wears the viewer's chat bubble (decorator type 2) as a nine-patch. */

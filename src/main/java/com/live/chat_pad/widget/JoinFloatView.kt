@@ -2,9 +2,9 @@
  * Shows a floating banner for a joining user. Each entry becomes spannable text (tag icon,
  * optional level icon, formatted nickname) over a background chosen by customer type. The banner
  * slides in from the right, holds, and slides out to the left over 3.8 s. When the slide ends,
- * hideRunnable is posted 500 ms later and pops the next entry from pendingQueue only while
- * currentData is null. Detaching stops the animation and drops both the queue and the current
- * entry.
+ * currentData is cleared, and hideRunnable, posted 500 ms later, pops the next entry from
+ * pendingQueue only while currentData is null. Detaching stops the animation and drops both the
+ * queue and the current entry.
  */
 package com.live.chat_pad.widget
 
@@ -39,8 +39,8 @@ class JoinFloatView @JvmOverloads constructor(
     internal val pendingQueue = LinkedList<LiveRoomOnFloatJoinMsgPkg>()
 
     /**
-     * Set by setCurrentData and reset to null only in onDetachedFromWindow; hideRunnable pops
-     * nothing while it is non-null.
+     * Set by setCurrentData and reset to null when the slide ends; hideRunnable pops nothing while
+     * it is non-null.
      */
     private var currentData: LiveRoomOnFloatJoinMsgPkg? = null
 
@@ -86,6 +86,7 @@ class JoinFloatView @JvmOverloads constructor(
             }
 
             override fun onAnimationEnd(animation: Animator) {
+                currentData = null
                 // Clearing first keeps at most one pending pop, which runs 500 ms after the banner
                 // leaves.
                 removeCallbacks(hideRunnable)
