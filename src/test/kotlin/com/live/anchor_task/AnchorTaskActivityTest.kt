@@ -1,6 +1,9 @@
 package com.live.anchor_task
 
 import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModelProvider
+import com.fensara.live.biz.live.CallChatTaskResp
 import com.fensara.live.biz.home.main.HomeActivity
 import com.fensara.live.biz.liv.usercenter.user_task.UserTaskCompleteDialog
 import com.fensara.live.network.socket.WebSocketService
@@ -12,6 +15,7 @@ import com.fensara.live.tapText
 import com.fensara.live.startSignedIn
 import com.fensara.live.strings.StringsHelper
 import com.mingu.live.R
+import com.pelmebex.tools.gson.GsonHolder
 import com.live.anchorPreview
 import com.live.startLive
 import kotlinx.coroutines.runBlocking
@@ -57,6 +61,28 @@ class AnchorTaskActivityTest {
         val activity = open()
         settleUntil { activity.findViewById<View>(R.id.layout_content).visibility == View.VISIBLE }
         assertTrue(screenTexts().containsAll(listOf("Voice calls", StringsHelper.getString("anchor_task_mid_east_type_pk"))))
+    }
+
+    /** A voice-call reward's badge is grey until the accepted calls reach its count, then coloured. */
+    @Test
+    fun aVoiceCallRewardsBadgeTurnsColouredOnceItsCountIsReached() {
+        server.store.replies[tabsPath] = mapOf("tabList" to listOf(mapOf("tabCode" to "39", "tabName" to "Voice calls", "support" to true)))
+        val taskPath = Routes.path("com.fensara.live.biz.live.LiveApi", "fetchHostCenterTask")
+        val task = mapOf("curAcceptUserCount" to 1, "curRefuseUserCount" to 0, "refuseUserCount" to 3, "rewardInfoList" to listOf(mapOf("finishUserCount" to 2, "rewardCredit" to 100)))
+        server.store.replies[taskPath] = task
+        val activity = open()
+        fun backgrounds(v: View): List<Int> = listOfNotNull(v.background?.let { shadowOf(it).createdFromResId }) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { backgrounds(g.getChildAt(it)) } } ?: emptyList())
+        val grey = R.drawable.ic_anchor_task_mid_east_live_hourly_reward_normal_right_gray
+        val coloured = R.drawable.ic_anchor_task_mid_east_live_hourly_reward_normal_right
+        settleUntil { grey in backgrounds(activity.window.decorView) }
+        assertTrue(grey in backgrounds(activity.window.decorView))
+        // The second call is accepted: the same badge now shows its reward as reached.
+        val reached = task + ("curAcceptUserCount" to 2)
+        server.store.replies[taskPath] = reached
+        ViewModelProvider(activity)[AnchorTaskVM::class.java].callChatTaskState.value = GsonHolder.gson.fromJson(GsonHolder.gson.toJson(reached), CallChatTaskResp::class.java)
+        settleUntil { coloured in backgrounds(activity.window.decorView) }
+        assertEquals(listOf(coloured), backgrounds(activity.window.decorView).filter { it == grey || it == coloured })
     }
 
     @Test

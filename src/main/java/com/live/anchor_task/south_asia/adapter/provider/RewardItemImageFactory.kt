@@ -10,7 +10,7 @@ import android.widget.ImageView
 import com.mingu.live.R
 import com.fensara.live.biz.live.RewardInfo
 
-private class RewardItemImageFactory(
+internal class RewardItemImageFactory(
     private val isInvalid: Boolean,
     private val isLast: Boolean,
     private val current: Int,

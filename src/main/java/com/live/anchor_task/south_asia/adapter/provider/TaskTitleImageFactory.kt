@@ -9,7 +9,7 @@ import android.graphics.drawable.NinePatchDrawable
 import android.widget.ImageView
 import com.mingu.live.R
 
-private object TaskTitleImageFactory : Function1<Context, ImageView> {
+internal object TaskTitleImageFactory : Function1<Context, ImageView> {
     override fun invoke(ctx: Context): ImageView {
         val view = ImageView(ctx)
         view.setImageDrawable(

@@ -10,7 +10,6 @@
 package com.live.anchor_task.south_asia.adapter.provider
 
 import android.annotation.SuppressLint
-import android.view.View
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -37,6 +36,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -215,20 +215,17 @@ class VoiceCallProvider(val viewModel: AnchorTaskVM):BaseNodeProvider(){
                         // Nodes whose rewardCredit is null show only their count label.
                         if (info.rewardCredit != null) {
                             Box(modifier = Modifier.wrapContentSize()) {
-                                // A plain View stretched behind the badge carries the selected
-                                // state; matchParentSize sizes it to the badge content without
-                                // changing the Box's own size.
-                                AndroidView(
-                                    factory = { context ->
-                                        View(context).apply {
-                                            // Selected once progress reaches this milestone and
-                                            // the task is not cancelled, e.g. current 10 against
-                                            // counts 0, 5, 10, 20 selects the first three nodes.
-                                            isSelected = !isInvalid && current >= (info.finishUserCount ?: 0)
-                                        }
-                                    },
-                                    modifier = Modifier.matchParentSize()
-                                )
+                                // An ImageView stretched behind the badge shows its background,
+                                // coloured once progress reaches this milestone, grey before and
+                                // white when cancelled; matchParentSize sizes it to the badge
+                                // content without changing the Box's own size. The key recreates
+                                // it when those inputs change, as the factory runs only once.
+                                key(isInvalid, isLast, current, info) {
+                                    AndroidView(
+                                        factory = RewardItemImageFactory(isInvalid, isLast, current, info),
+                                        modifier = Modifier.matchParentSize()
+                                    )
+                                }
                                 if (isInvalid) {
                                     Column(
                                         modifier = Modifier
@@ -385,10 +382,10 @@ class VoiceCallProvider(val viewModel: AnchorTaskVM):BaseNodeProvider(){
                     .height(38.dp)
                     .wrapContentWidth()
             ) {
-                // A plain View stretched behind the title gives the title box its backdrop at the
-                // size of the padded text.
+                // The nine-patch title image stretched behind the title gives the title box its
+                // backdrop at the size of the padded text.
                 AndroidView(
-                    factory = { context -> View(context) },
+                    factory = TaskTitleImageFactory,
                     modifier = Modifier.matchParentSize()
                 )
                 Text(
