@@ -3,6 +3,7 @@ package com.live.pk
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -39,6 +40,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -228,6 +230,33 @@ class PkTest {
         assertEquals(user.userId.toLong(), pk.escapeUserId)
         assertEquals(rival.userId.toLong(), pk.winnerUserId)
         assertEquals("Anchor escaped tip", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The host confirms the escape and leaves the app before the server answers: the reply closes the dialog, the app goes on. */
+    @Test
+    fun escapingThenLeavingTheAppBeforeTheReplyClosesTheDialog() {
+        val (activity, _) = inPk("google:pk-escape-away")
+        val stream = activity.supportFragmentManager.fragments.filterIsInstance<AnchorStreamFragment>().single()
+        stream.binding.clPkUser1.performClick()
+        settleUntil { "PK menu escape" in screenTexts() }
+        assertTrue(tapText("PK menu escape"))
+        settleUntil { "PK escape dialog title" in screenTexts() }
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        var crash: Throwable? = null
+        thread.setUncaughtExceptionHandler { _, e -> crash = e }
+        try {
+            assertTrue(tapText("Btn continue"))
+            val room = opened.last().pause().stop().saveInstanceState(Bundle())
+            settleUntil { activity.pkViewModel.pkResult.value?.escapeUserId == user.userId.toLong() }
+            settle()
+            room.restart().resume()
+            settle()
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertNull(crash)
+        assertNull(activity.supportFragmentManager.findFragmentByTag("PKEscapeDialog"))
     }
 
     @Test

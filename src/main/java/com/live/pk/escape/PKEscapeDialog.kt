@@ -235,7 +235,7 @@ class PKEscapeDialog : DialogFragment() {
                                                 // Runs after runTask returns, whether the call
                                                 // succeeded or failed, so the dialog closes in both
                                                 // cases.
-                                                dismiss()
+                                                dismissAllowingStateLoss()
                                             }
                                         }
                                     }
