@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
 import com.fensara.live.biz.live.socket.WebSocketService
 import com.fensara.live.biz.live.utils.LiveStrategyModel
 import com.fensara.live.composeNodes
@@ -257,6 +258,17 @@ class PkTest {
         }
         assertNull(crash)
         assertNull(activity.supportFragmentManager.findFragmentByTag("PKEscapeDialog"))
+    }
+
+    /** Turning the phone while the fans ranking shows rebuilds the room; the ranking, whose result is not kept, closes. */
+    @Test
+    fun theFansRankingClosesWhenTheRoomIsRebuilt() {
+        val activity = anchorPreview(server, "google:pk-fans-turn", "Battle night", opened).second
+        PKFansRankingDialog(MutableLiveData()).show(activity.supportFragmentManager, "PKFansRankingDialog")
+        settle()
+        val room = opened.last().recreate().get() as AnchorLiveRoomActivity
+        settle()
+        assertNull(room.supportFragmentManager.findFragmentByTag("PKFansRankingDialog"))
     }
 
     @Test

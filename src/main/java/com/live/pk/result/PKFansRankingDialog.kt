@@ -74,7 +74,18 @@ import java.util.Locale
  * Keeps the caller's LiveData itself rather than a copied value, so any value the caller sets
  * later reaches the open dialog.
  */
-class PKFansRankingDialog(val pkResult: MutableLiveData<PkResultResp>) : WeakDialogFragment() {
+class PKFansRankingDialog(val pkResult: MutableLiveData<PkResultResp> = MutableLiveData()) : WeakDialogFragment() {
+
+    /**
+     * The LiveData is not written to the saved Bundle; the default above only lets the system
+     * re-create the fragment, and the restored dialog then closes at once.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+        }
+    }
 
     /**
      * Uses the default pattern with English symbols, so grouping and decimal marks stay the same
