@@ -25,7 +25,7 @@ import com.fensara.live.utils.dpToPx
 import com.fensara.live.utils.formatDurationLabel
 import com.fensara.live.utils.loadSvgaOrFallback
 
-class GiftDecoratorDialog(context: Context) : Dialog(context) {
+class GiftDecoratorDialog(context: Context, val decorators: List<DecoratorItem>? = null) : Dialog(context) {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -39,7 +39,7 @@ class GiftDecoratorDialog(context: Context) : Dialog(context) {
         val rvGift = findViewById<RecyclerView>(R.id.rv_gift)
         val btnConfirm = findViewById<View>(R.id.btn_confirm)
         val adapter = GiftAdapter()
-        adapter.setData(null)
+        adapter.setData(decorators)
         rvGift.adapter = adapter
         val gridLayoutManager = GridLayoutManager(context, 2)
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
