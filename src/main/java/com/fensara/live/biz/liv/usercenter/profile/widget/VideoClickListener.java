@@ -24,6 +24,8 @@ public final class VideoClickListener implements android.view.View.OnClickListen
                 // allows it.
                 boolean canDelete = onClickDeleteIcon != null ? !onClickDeleteIcon.onDeleteClick(videoView.self) : true;
                 if (canDelete && videoView.enabled) {
+                    videoView.uploadUrl = "";
+                    videoView.coverUrl = "";
                     videoView.setUploadState("upload_before", null);
                     return;
                 }

@@ -224,7 +224,7 @@ public class VideoUploadView extends FrameLayout {
 
     /**
      * Only fills uploadUrl and coverUrl when they are still empty, so the first result is kept and
-     * later calls cannot overwrite it.
+     * later calls cannot overwrite it until the delete icon clears them.
      */
     public final void applyUploadResult(String path, String uploadUrl) {
         if (TextUtils.isEmpty(this.uploadUrl)) {
