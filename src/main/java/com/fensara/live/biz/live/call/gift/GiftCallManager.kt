@@ -71,7 +71,7 @@ object GiftCallManager {
             }
 
             override fun onJoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
-                inChannel = false
+                inChannel = true
 
                 val currentState = GiftCallConnectManager.callState
 
@@ -124,7 +124,7 @@ object GiftCallManager {
             }
 
             override fun onLeaveChannel(stats: RtcStats?) {
-                inChannel = true
+                inChannel = false
             }
 
             override fun onUserJoined(uid: Int, elapsed: Int) {

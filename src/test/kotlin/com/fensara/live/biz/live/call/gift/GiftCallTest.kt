@@ -83,6 +83,7 @@ class GiftCallTest {
         val screen = generateSequence { app.nextStartedActivity }.first { it.component?.className == GiftCallActivity::class.java.name }
         val callScreen = Robolectric.buildActivity(GiftCallActivity::class.java, screen).setup().get()
         settleUntil { call.joinedUids.isNotEmpty() }
+        assertTrue(GiftCallManager.inChannel)
         assertEquals("Chatting", call.status)
         assertEquals("Host Answered", callScreen.findViewById<UserInfoWidget>(R.id.userinfo).binding.nameText.text.toString())
         callScreen.onBackPressed()
@@ -91,6 +92,8 @@ class GiftCallTest {
         assertEquals(1, call.hangupReason)
         val back = generateSequence { app.nextStartedActivity }.first { it.component?.className == LiveRoomActivity::class.java.name }
         assertEquals(call.channelName, back.getStringExtra("channel_name"))
+        settleUntil { !GiftCallManager.inChannel }
+        assertFalse(GiftCallManager.inChannel)
     }
 
     /** On the call screen the server's estimatedHangUpTime (200 diamonds left at 300 per 30 s buy 20 s) plus the 30 free seconds shows the time-left banner; the push for another channel is ignored. */
