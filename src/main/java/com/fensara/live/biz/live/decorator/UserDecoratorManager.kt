@@ -135,7 +135,7 @@ class UserDecoratorManager {
             return
         }
         //请求过该用户
-        if (alreadyRequestAvaterUserId.contains(userId)) {
+        if (decoratorType == 1 && alreadyRequestAvaterUserId.contains(userId)) {
             LogUtil.getInstance()
                 .info(
                     "UserDecoratorManager",

@@ -68,4 +68,18 @@ class DecoratorTest {
         val manager = UserDecoratorManager.instance
         assertEquals(listOf("gold"), manager.decoratorCache[manager.buildCacheKey(user.userId, 1)]?.map { it.code })
     }
+
+    /** A user whose frame came with a list (type 1) still gets their other decorations (type 2) asked for. */
+    @Test
+    fun aUserFetchedInAListStillGetsTheirOtherDecorations() {
+        startSignedIn(server, "test:lister")
+        val other = server.store.addUser("700002", "Listed")
+        server.store.decorators[other.userId] = mutableListOf(Store.Decorator("gold", "Gold frame", 1, worn = true), Store.Decorator("crown", "Crown", 2, worn = true))
+        val manager = UserDecoratorManager.instance
+        manager.getUserDecoratorByList(listOf(other.userId), null)
+        settleUntil { manager.decoratorCache.containsKey(manager.buildCacheKey(other.userId, 1)) }
+        manager.getAvatarDecorators(other.userId)
+        settleUntil { manager.decoratorCache.containsKey(manager.buildCacheKey(other.userId, 2)) }
+        assertEquals(listOf("crown"), manager.decoratorCache[manager.buildCacheKey(other.userId, 2)]?.map { it.code })
+    }
 }
