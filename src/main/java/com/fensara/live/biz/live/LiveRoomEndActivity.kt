@@ -36,18 +36,18 @@ class LiveRoomEndActivity : BaseActivity() {
         binding.descText.visibility = View.INVISIBLE
         setContentView(binding.root)
 
+        val bundle = intent?.extras
+        // A missing or mistyped room falls back to an empty SearchLiveRoomItem so the binding
+        // never sees null.
+        roomInfo =
+            bundle?.getBundle(LIVE_BUNDLE_PARAM)?.get(LIVE_BUNDLE_PARAM) as? SearchLiveRoomItem
+                ?: kotlin.run {
+                    return@run SearchLiveRoomItem()
+                }
+        binding.searchItem = roomInfo
         // Logging runs only on first creation, so a rotation or restore does not log the end view
-        // twice; roomInfo stays uninitialised on restore.
+        // twice.
         if (savedInstanceState == null) {
-            val bundle = intent?.extras
-            // A missing or mistyped room falls back to an empty SearchLiveRoomItem so the binding
-            // never sees null.
-            roomInfo =
-                bundle?.getBundle(LIVE_BUNDLE_PARAM)?.get(LIVE_BUNDLE_PARAM) as? SearchLiveRoomItem
-                    ?: kotlin.run {
-                        return@run SearchLiveRoomItem()
-                    }
-            binding.searchItem = roomInfo
             // Defaults to -1 when absent, and is null when there is no bundle; both map to a null
             // scene.
             val liveEndScenes = bundle?.getInt(LIVE_ROOM_END_SCENES, -1)

@@ -2,12 +2,14 @@ package com.fensara.live.biz.live
 
 import android.Manifest
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.fensara.live.App
+import com.fensara.live.biz.entity.UserInfo
 import com.fensara.live.biz.liv.recharge.DiamondsModel
 import com.fensara.live.biz.live.decorator.UserDecoratorManager
 import com.fensara.live.biz.live.detail.v2.DetailV2Activity
@@ -233,6 +235,17 @@ class LiveRoomTest {
         server.pushes.toUser(viewer.userId, "onUserUpdate", JSONObject())
         settleUntil { frames().contains("crown") }
         assertTrue(frames().contains("crown"))
+    }
+
+    /** The end screen recreated (a rotation) still shows the ended room's host. */
+    @Test
+    fun theEndScreenKeepsItsRoomWhenRecreated() {
+        startSignedIn(server, "test:ended")
+        val room = SearchLiveRoomItem().apply { broadcasterInfo = UserInfo("1", 1, 20, 0, "US", "Host Gone", null, null, null, false) }
+        val intent = Intent(app, LiveRoomEndActivity::class.java).putExtra("room_bundle", Bundle().apply { putSerializable("room_bundle", room) })
+        val controller = Robolectric.buildActivity(LiveRoomEndActivity::class.java, intent).setup().recreate()
+        controller.get().binding.executePendingBindings()
+        assertEquals("Host Gone", controller.get().binding.nicknameText.text.toString())
     }
 
     /** A viewer the room put out asks for it from the host's profile: the kick notice with its reason shows and the room does not open. */
