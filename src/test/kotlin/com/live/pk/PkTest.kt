@@ -106,6 +106,15 @@ class PkTest {
     }
 
     /** The texts [fragment]'s Compose content shows, in the order it lays them out (none before its view is made). */
+    /** In a PK, the host opens the PK menu on the rival's side and picks escape: the escape dialog asks to confirm. */
+    private fun escapeDialogOpen(identity: String): Pair<AnchorLiveRoomActivity, Store.User> = inPk(identity).also { (activity, _) ->
+        val stream = activity.supportFragmentManager.fragments.filterIsInstance<AnchorStreamFragment>().single()
+        stream.binding.clPkUser1.performClick()
+        settleUntil { "PK menu escape" in screenTexts() }
+        assertTrue(tapText("PK menu escape"))
+        settleUntil { "PK escape dialog title" in screenTexts() }
+    }
+
     private fun texts(fragment: Fragment?): List<String> {
         val root = (fragment?.view as? ViewGroup)?.getChildAt(0) as? ViewRootForTest ?: return emptyList()
         root.measureAndLayoutForTest()
@@ -216,12 +225,7 @@ class PkTest {
 
     @Test
     fun escapingFromThePkMenuEndsThePkAfterConfirming() {
-        val (activity, rival) = inPk("google:pk-escape")
-        val stream = activity.supportFragmentManager.fragments.filterIsInstance<AnchorStreamFragment>().single()
-        stream.binding.clPkUser1.performClick()
-        settleUntil { "PK menu escape" in screenTexts() }
-        assertTrue(tapText("PK menu escape"))
-        settleUntil { "PK escape dialog title" in screenTexts() }
+        val (activity, rival) = escapeDialogOpen("google:pk-escape")
         assertTrue(activity.supportFragmentManager.findFragmentByTag("PKEscapeDialog") is PKEscapeDialog)
         assertTrue(tapText("Btn continue"))
         settleUntil { activity.pkViewModel.pkStatus.value == PKStatus.END }
@@ -236,12 +240,7 @@ class PkTest {
     /** The host confirms the escape and leaves the app before the server answers: the reply closes the dialog, the app goes on. */
     @Test
     fun escapingThenLeavingTheAppBeforeTheReplyClosesTheDialog() {
-        val (activity, _) = inPk("google:pk-escape-away")
-        val stream = activity.supportFragmentManager.fragments.filterIsInstance<AnchorStreamFragment>().single()
-        stream.binding.clPkUser1.performClick()
-        settleUntil { "PK menu escape" in screenTexts() }
-        assertTrue(tapText("PK menu escape"))
-        settleUntil { "PK escape dialog title" in screenTexts() }
+        val (activity, _) = escapeDialogOpen("google:pk-escape-away")
         val thread = Thread.currentThread()
         val handler = thread.uncaughtExceptionHandler
         var crash: Throwable? = null
