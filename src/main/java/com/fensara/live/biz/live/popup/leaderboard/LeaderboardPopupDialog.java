@@ -5,6 +5,7 @@
 package com.fensara.live.biz.live.popup.leaderboard;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
@@ -18,8 +19,8 @@ public final class LeaderboardPopupDialog extends Dialog implements ViewPager.On
     public static final class Companion {
     }
 
-    protected LeaderboardPopupDialog() {
-        super(null);
+    public LeaderboardPopupDialog(Context context) {
+        super(context);
     }
 
     @Override
