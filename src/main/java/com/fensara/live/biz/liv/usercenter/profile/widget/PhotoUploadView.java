@@ -49,8 +49,8 @@ public class PhotoUploadView extends FrameLayout {
     public String imageUrl;
     public ArrayList<MediaAmount> mediaList;
     /**
-     * These start empty so the first finishUpload call stores its values, and later calls keep
-     * them.
+     * These start empty; each finishUpload call stores its non-empty values, which the retry
+     * passes back.
      */
     public String uploadedUrl = "";
     public String uploadedPath = "";
@@ -151,16 +151,17 @@ public class PhotoUploadView extends FrameLayout {
     }
 
     public final void finishUpload(String url, String path) {
-        // Keeps the first non-empty url and path, so a retry cannot overwrite them.
-        if (TextUtils.isEmpty(this.uploadedUrl)) {
+        // Keeps the newest non-empty url and path, so a retry reports the latest upload.
+        if (!TextUtils.isEmpty(url)) {
             this.uploadedUrl = url;
         }
 
-        if (TextUtils.isEmpty(this.uploadedPath)) {
+        if (!TextUtils.isEmpty(path)) {
             this.uploadedPath = path;
         }
 
-        // With -1 the task is reposted every 1000 ms until an index is set; detaching stops it.
+        // With -1 the task is reposted every 1000 ms until an index is set; a new upload replaces
+        // a waiting retry, and detaching stops it.
         this.retryPending = this.selectedIndex == -1;
         if (this.selectedIndex == -1) {
             // No amount chosen yet: try again in a second.
@@ -170,6 +171,7 @@ public class PhotoUploadView extends FrameLayout {
                 this.handler = new Handler();
             }
 
+            this.handler.removeCallbacks(this.retryRunnable);
             this.handler.postDelayed(this.retryRunnable, 1000L);
         } else {
             UploadCallback callback = this.uploadCallback;
