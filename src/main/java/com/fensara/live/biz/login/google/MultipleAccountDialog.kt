@@ -3,11 +3,13 @@
  * with. ContentView builds a white card with a title and a lazy list, and each list entry is drawn
  * by AccountItem from one GmailUser. Tapping an entry's login button passes that account to the
  * onAccountSelected callback given to the constructor and then dismisses the dialog. The account
- * list and callback are fixed at construction, and no other state is kept. An account whose
- * lastLogin is true also gets a tag drawn over its card's top-right corner.
+ * list and callback are fixed at construction, and no other state is kept, so a dialog the system
+ * re-creates closes at once. An account whose lastLogin is true also gets a tag drawn over its
+ * card's top-right corner.
  */
 package com.fensara.live.biz.login.google
 
+import android.os.Bundle
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -47,9 +49,20 @@ import com.fensara.live.widget.compose_ui.BaseDialogFragment
  * read directly, so the list cannot change while the dialog is shown.
  */
 class MultipleAccountDialog(
-    val account: List<GmailUser>,
-    val onAccountSelected: (GmailUser) -> Unit,
+    val account: List<GmailUser> = emptyList(),
+    val onAccountSelected: (GmailUser) -> Unit = {},
 ) : BaseDialogFragment() {
+
+    /**
+     * The accounts and callback are not written to the saved Bundle; the defaults above only let
+     * the system re-create the fragment, and the restored dialog then closes at once.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+        }
+    }
 
     /**
      * Draws one account as a grey rounded card with avatar, nickname, id line, last-login time and
