@@ -431,6 +431,15 @@ class PartyRoomTest {
         assertTrue(fragment.childFragmentManager.findFragmentByTag("GameDialog") is PartyRoomJoyGameDialog)
     }
 
+    /** The seated owner, not in task mode, gets the microphone and invite buttons, not the game and task ones. */
+    @Test
+    fun seatedOwnerGetsTheMicrophoneAndInviteButtons() {
+        val fragment = ownPartyRoom("test:inviter", "Invites").first.partyRoomFragment
+        fun shown(id: Int) = fragment.inputBar.root.findViewById<View>(id).isShown
+        settleUntil { shown(R.id.iv_invite) && shown(R.id.layout_micro) }
+        assertEquals(listOf(true, true, false, false), listOf(R.id.iv_invite, R.id.layout_micro, R.id.iv_task, R.id.layout_game).map(::shown))
+    }
+
     @Test
     fun luckySpinButtonOpensTheRoomsGamePage() {
         val (_, fragment) = enterFromSearch(partyRoom("Spin").apply { showGame = true })
