@@ -10,8 +10,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 public class ViewPager2FragmentAdapter extends FragmentStateAdapter {
 
-    protected ViewPager2FragmentAdapter() {
-        super((Fragment) null);
+    protected ViewPager2FragmentAdapter(@NonNull Fragment fragment) {
+        super(fragment);
     }
 
     @NonNull
