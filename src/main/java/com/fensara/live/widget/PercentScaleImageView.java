@@ -1,5 +1,6 @@
 package com.fensara.live.widget;
 
+import android.content.Context;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.load.model.GlideUrl;
@@ -43,7 +44,7 @@ public class PercentScaleImageView extends ViewGroup {
         GlideApp.withContext(getContext()).load(glideUrl).fjWfI(new BlurTransformation(25, 4)).ZPFlZU(null).GJAvvl(null);
     }
 
-    protected PercentScaleImageView() {
-        super(null);
+    protected PercentScaleImageView(Context context) {
+        super(context);
     }
 }
