@@ -50,6 +50,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** A live host answers another host's PK invitation. */
@@ -398,6 +399,20 @@ class PkTest {
         settleUntil { "15 min" !in screenTexts() && "10 min" in screenTexts() }
         assertEquals(600L, server.store.pkSettings.getValue(user.userId).duration)
         assertTrue(screenTexts().toString(), "10 min" in screenTexts() && "5 min" !in screenTexts())
+    }
+
+    @Test
+    fun turningOffRandomInvitesSavesItWhileTheLoadingShows() {
+        val (_, pkButton) = liveWithPk("google:pk-random-off", enabled = true)
+        openInviteDialogIcon(pkButton, 2)
+        settleUntil { "Accept random PK invitation" in screenTexts() }
+        val label = textNode("Accept random PK invitation")!!
+        label.parent!!.children.dropWhile { it.id != label.id }.first { SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        // The tap returns before the server answers, instead of holding the screen: the loading shows meanwhile.
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+        settleUntil { !server.store.pkSettings.getValue(user.userId).acceptRandom }
+        assertFalse(server.store.pkSettings.getValue(user.userId).acceptRandom)
     }
 
     @Test

@@ -1,22 +1,21 @@
 /*
- * Applies the first switch's new value synchronously. runBlocking holds the caller while a loading
- * task sends only the checked flag to updateSettings, and the result reports whether the change
- * went through.
+ * Applies the first switch's new value without holding the caller. A loading task launched in the
+ * view model's scope sends only the checked flag to updateSettings, and the result is false, so the
+ * switch moves only when the view model publishes the saved settings.
  */
 package com.live.pk.invite
 
 import com.fensara.live.utils.getString
 import com.fensara.live.utils.LoadingTask
 import com.fensara.live.utils.ToastUtils
-import kotlinx.coroutines.runBlocking
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 internal class SettingFirstSwitchChanged(
     private val viewModel: InvitePKViewModel,
 ) : (Boolean) -> Boolean {
   override fun invoke(checked: Boolean): Boolean {
-    // back stays false unless the update succeeds with a code other than 999992.
-    var back = false
-    runBlocking {
+    viewModel.viewModelScope.launch {
       LoadingTask.runTask(
         onError = {
           ToastUtils.show(getString("error"))
@@ -25,17 +24,16 @@ internal class SettingFirstSwitchChanged(
         viewModel.updateSettings(null, checked, null).apply {
           getOrNull()?.let { resp ->
             if (resp.code == 999992) {
-              // With code 999992, resp.msg (or an empty string) is toasted and back stays false.
+              // With code 999992, resp.msg (or an empty string) is toasted.
               ToastUtils.showToast(resp.msg ?: "")
               return@apply
             }
           }
-          // A failed Result is rethrown, skipping the assignment below.
+          // A failed Result is rethrown, so the task's onError toasts it.
           exceptionOrNull()?.let { throw it}
-          back = true
         }
       }
     }
-    return back
+    return false
   }
 }
