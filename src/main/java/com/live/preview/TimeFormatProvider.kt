@@ -1,5 +1,5 @@
 /*
- * Supplies English-locale formatters for the pattern hh:mm:ss dd/MM/yyyy, building a new instance
+ * Supplies English-locale formatters for the pattern HH:mm:ss dd/MM/yyyy, building a new instance
  * on every call so callers never share one.
  */
 package com.live.preview
@@ -11,7 +11,7 @@ import java.util.TimeZone
 internal object TimeFormatProvider : () -> SimpleDateFormat {
 
     override fun invoke(): SimpleDateFormat {
-        return SimpleDateFormat("hh:mm:ss dd/MM/yyyy", Locale.ENGLISH).apply {
+        return SimpleDateFormat("HH:mm:ss dd/MM/yyyy", Locale.ENGLISH).apply {
             timeZone = TimeZone.getTimeZone("UTC+0")
         }
     }
