@@ -399,6 +399,18 @@ class PartyRoomTest {
         assertEquals(300, manager.totalWidth)
     }
 
+    /** A taller icon that the rank group's break sends to a second row leaves the first row its own height. */
+    @Test
+    fun rankingRowsTakeTheHeightOfTheirOwnIcons() {
+        class Icon(private val s: Int, private val h: Int) : View(app), IconView {
+            override fun getSort() = s
+            override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) = setMeasuredDimension(100, h)
+        }
+        val manager = GameRankIconLayoutManager().apply { addIcon(Icon(3, 20)); addIcon(Icon(0, 40)) }
+        manager.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST), 0)
+        assertEquals(listOf(20, 20 + manager.iconViewMargin.second), listOf(manager.iconRects[0].height(), manager.iconRects[1].top))
+    }
+
     @Test
     fun rankingsListTheRoomsGiftersAndAudience() {
         val room = partyRoom("Ranked")

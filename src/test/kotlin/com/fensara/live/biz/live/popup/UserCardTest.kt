@@ -4,11 +4,14 @@ import com.fensara.live.biz.live.LiveRoomMsgLinkDataUser
 import com.fensara.live.biz.live.enterRoom
 import com.fensara.live.biz.live.hostRoom
 import com.fensara.live.biz.live.popup.userinfo.widget.FunctionGroup
+import com.fensara.live.biz.live.widget.icon.IconView
+import com.fensara.live.biz.live.widget.icon.manager.ProfileIconLayoutManager
 import com.fensara.live.fingerTap
 import com.fensara.live.screenTexts
 import com.fensara.live.settle
 import com.fensara.live.settleUntil
 import com.fensara.live.standin.StandInServer
+import android.view.View
 import com.mingu.live.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,6 +20,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,5 +57,17 @@ class UserCardTest {
         assertEquals("Passerby", card.user?.nickname)
         assertTrue(screenTexts().contains("Passerby"))
         assertFalse("null" in screenTexts()) // counts that never came show no "null"
+    }
+
+    /** A card's icon row: a taller icon that wraps leaves the row it left its own height. */
+    @Test
+    fun aWrappedTallIconLeavesTheRowItLeftItsOwnHeight() {
+        class Icon(private val s: Int, private val h: Int) : View(RuntimeEnvironment.getApplication()), IconView {
+            override fun getSort() = s
+            override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) = setMeasuredDimension(200, h)
+        }
+        val manager = ProfileIconLayoutManager().apply { addIcon(Icon(10, 20)); addIcon(Icon(30, 40)) }
+        manager.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST), 0)
+        assertEquals(listOf(20, 20 + manager.iconViewMargin.second), listOf(manager.iconRects[0].height(), manager.iconRects[1].top))
     }
 }

@@ -118,10 +118,6 @@ class GameRankIconLayoutManager : IconLayoutManager() {
 
             val (spacingX, spacingY) = iconViewMargin
 
-            if (lastHeight < icon.measuredHeight) {
-                lastHeight = icon.measuredHeight
-            }
-
             if (shouldWrap(list, index, countInRow, rowX, availableWidth, icon)) {
                 // 换行
                 val itemRect = iconRects[row] ?: Rect()
@@ -148,6 +144,10 @@ class GameRankIconLayoutManager : IconLayoutManager() {
                 row += 1
                 rowX = 0
                 countInRow = 0
+            }
+
+            if (lastHeight < icon.measuredHeight) {
+                lastHeight = icon.measuredHeight
             }
 
             countInRow += 1

@@ -88,11 +88,6 @@ open class IconLayoutManager {
 
             val (spacingX, spacingY) = iconViewMargin
 
-            // lastHeight is the tallest height seen in the current row so far, and it sets the row
-            // rect's height.
-            if (lastHeight < icon.measuredHeight) {
-                lastHeight = icon.measuredHeight
-            }
             if (shouldWrap(list, index, countInRow, rowX, availableWidth, icon)) {
                 val itemRect = iconRects[row] ?: Rect()
                 itemRect.set(0, rowY, rowX, rowY + lastHeight)
@@ -109,6 +104,11 @@ open class IconLayoutManager {
                 row += 1
                 rowX = 0
                 countInRow = 0
+            }
+            // lastHeight is the tallest height seen in the current row so far, and it sets the row
+            // rect's height.
+            if (lastHeight < icon.measuredHeight) {
+                lastHeight = icon.measuredHeight
             }
 
             countInRow += 1
