@@ -411,6 +411,22 @@ class PartyRoomTest {
         assertEquals(listOf(20, 20 + manager.iconViewMargin.second), listOf(manager.iconRects[0].height(), manager.iconRects[1].top))
     }
 
+    /** A gifter's contribution labels of several periods give their row the month's icon. */
+    @Test
+    fun rankingsShowAGiftersMonthContributionLabel() {
+        val room = partyRoom("Labels")
+        val label = { period: String -> mapOf("rankType" to "user_contribute_rank", "rankPeriodType" to period, "rankLabelIcon" to "$period.png") }
+        server.rest.on("com.fensara.live.biz.live.LiveApi", "getRoomRank") {
+            mapOf("code" to 0, "msg" to "success", "data" to mapOf("totalCount" to 1, "records" to listOf(mapOf("userId" to "700021",
+                "nickname" to "Gifter", "userLabelInfoResp" to mapOf("rankInfoList" to listOf(label("Month"), label("Week")))))))
+        }
+        val (_, fragment) = enterFromSearch(room)
+        fragment.patternView!!.binding.charmButton.performClick()
+        val pages = fragment.gameRankViewModel.pageInfos
+        settleUntil { pages["TopGifter_day"]?.items?.isNotEmpty() == true }
+        assertEquals(listOf("Month.png"), pages["TopGifter_day"]!!.items[0].userLabelInfoResp?.localRankInfoList?.map { it.sourceUrl })
+    }
+
     @Test
     fun rankingsListTheRoomsGiftersAndAudience() {
         val room = partyRoom("Ranked")

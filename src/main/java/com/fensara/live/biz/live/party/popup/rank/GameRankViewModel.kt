@@ -132,7 +132,7 @@ class GameRankViewModel : ViewModel() {
                         labels.localAristocratInfoList = labels.liveAristocratLabelResp?.aristocratLabel?.let { listOf(it) }
                         val rankInfos = labels.rankInfoList?.toMutableList()
                         if (!rankInfos.isNullOrEmpty()) {
-                            val grouped = rankInfos.groupBy { it.rankPeriodType }
+                            val grouped = rankInfos.groupBy { it.rankType }
                             // Builds a DecoratorItem from the icon of one entry in the type's
                             // group, preferring an entry whose rankPeriodType is Month, else the
                             // group's last entry; null when the type is absent.
