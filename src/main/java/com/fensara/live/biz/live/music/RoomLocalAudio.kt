@@ -17,7 +17,7 @@ class RoomLocalAudio(path: String,  title: String?, duration: Int, invalid: Bool
     /**
      * Primary key; RoomAudioDbTask's METHOD_INSERT2 fills it from the row id returned by insert.
      */
-    @PrimaryKey @ColumnInfo
+    @PrimaryKey(autoGenerate = true) @ColumnInfo
     var dbId: Long = 0L
 
     /**
