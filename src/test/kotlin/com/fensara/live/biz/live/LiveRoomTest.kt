@@ -255,7 +255,8 @@ class LiveRoomTest {
         startSignedIn(server, "test:kicked") { room.kickedOut[it.userId] = "flooding the chat" }
         DetailV2Activity.openDetail(room.ownerId)
         val profile = Robolectric.buildActivity(DetailV2Activity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        settleUntil { profile.binding.infoLayout.visibility == View.VISIBLE }
+        // The live entry opens the room only once the host's broadcast status has come (the entry starts visible).
+        settleUntil { profile.viewModel.broadcastStatus.value?.channelId != null }
         // No live room is open in this process (a room screen an earlier test left open would hold it).
         LiveRoomManager.instance.roomInfo = null
         profile.binding.liveEntryLayout.performClick()
