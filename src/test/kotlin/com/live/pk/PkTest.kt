@@ -106,7 +106,6 @@ class PkTest {
         return activity to rival
     }
 
-    /** The texts [fragment]'s Compose content shows, in the order it lays them out (none before its view is made). */
     /** In a PK, the host opens the PK menu on the rival's side and picks escape: the escape dialog asks to confirm. */
     private fun escapeDialogOpen(identity: String): Pair<AnchorLiveRoomActivity, Store.User> = inPk(identity).also { (activity, _) ->
         val stream = activity.supportFragmentManager.fragments.filterIsInstance<AnchorStreamFragment>().single()
@@ -116,6 +115,7 @@ class PkTest {
         settleUntil { "PK escape dialog title" in screenTexts() }
     }
 
+    /** The texts [fragment]'s Compose content shows, in the order it lays them out (none before its view is made). */
     private fun texts(fragment: Fragment?): List<String> {
         val root = (fragment?.view as? ViewGroup)?.getChildAt(0) as? ViewRootForTest ?: return emptyList()
         root.measureAndLayoutForTest()
